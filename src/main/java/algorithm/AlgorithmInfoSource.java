@@ -1,0 +1,4 @@
+package algorithm;
+
+public interface AlgorithmInfoSource extends info.AlgorithmInfo {
+}

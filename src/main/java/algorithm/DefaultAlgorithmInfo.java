@@ -1,0 +1,13 @@
+package algorithm;
+
+public class DefaultAlgorithmInfo implements AlgorithmInfoSource {
+    @Override
+    public String getName() {
+        return "";
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package app.di.support;
+
+public interface ComponentHolder {
+    Object generatedComponent();
+}

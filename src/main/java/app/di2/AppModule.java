@@ -1,0 +1,32 @@
+package app.di2;
+
+import R7.b_2;
+
+import o1.a_2;
+
+import ru.cynetro.vseinstrumenti.App;
+import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager;
+import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage;
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
+
+/**
+ * The static setters write App's fields directly. Each call overwrites the earlier value, and a
+ * null argument is stored unchanged.
+ */
+public abstract class AppModule implements b_2 {
+    public static void injectAppDependency(App app, a_2 appDependency) {
+        app.appDependency = appDependency;
+    }
+
+    public static void injectMemoryStorage(App app, MemoryStorage memoryStorage) {
+        app.memoryStorage = memoryStorage;
+    }
+
+    public static void injectPreferenceStorage(App app, PreferenceStorage preferenceStorage) {
+        app.preferenceStorage = preferenceStorage;
+    }
+
+    public static void injectRemoteConfigManager(App app, RemoteConfigManager remoteConfigManager) {
+        app.remoteConfigManager = remoteConfigManager;
+    }
+}

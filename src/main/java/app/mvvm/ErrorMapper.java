@@ -1,0 +1,202 @@
+package app.mvvm;
+
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import i9.i_2;
+
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.p_2;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.HttpException;
+import retrofit2.r_2;
+
+import ru.cynetro.vseinstrumenti.data.BadDataException;
+import ru.cynetro.vseinstrumenti.data.remote.response.Errors;
+
+public final class ErrorMapper {
+    private final Gson gson;
+    /**
+     * Pairs an HttpException's hash code with its parsed Errors. The cache is keyed only by
+     * hashCode, and only the last successful parse is kept.
+     */
+    private Pair lastError;
+
+    public ErrorMapper(Gson gson) {
+        this.gson = gson;
+    }
+
+    /**
+     * Malformed JSON gives one unknown error instead of throwing.
+     */
+    public final Errors parseErrors(String jsonError) {
+        List<Errors.Error> errors = new ArrayList<Errors.Error>();
+
+        try {
+            Errors errorsDTO = (Errors) gson.fromJson(jsonError, Errors.class);
+            errors.addAll(errorsDTO.getErrors());
+
+        } catch (JsonSyntaxException e) {
+            errors.add(Errors.Companion.createUnknownError());
+        }
+
+        return new Errors(errors);
+    }
+
+    /**
+     * HttpException bodies are parsed and cached, BadDataException errors are copied, and anything
+     * else maps to one unknown error.
+     */
+    public final Errors toErrors(Throwable throwable) {
+        List<Errors.Error> errors = new ArrayList<Errors.Error>();
+
+        if (throwable instanceof HttpException) {
+            int throwableHashCode = throwable.hashCode();
+            // Reuse the errors already parsed for the same exception
+            Pair pair = lastError;
+            if (pair != null && ((Number) pair.e()).intValue() == throwableHashCode) {
+                return (Errors) pair.f();
+            }
+
+            // This stays null when the exception carries no response or the response has no error
+            // body.
+            Reader errorReader = null;
+            r_2<?> response = ((HttpException) throwable).c();
+            if (response != null) {
+                ResponseBody errorBody = response.d();
+                if (errorBody != null) {
+                    errorReader = errorBody.charStream();
+                }
+            }
+
+            try {
+                Errors errorsDTO = (Errors) gson.fromJson(errorReader, Errors.class);
+                if (errorsDTO != null) {
+                    List<Errors.Error> list = errorsDTO.getErrors();
+                    if (list != null) {
+                        errors.addAll(list);
+                        // Only a parse that yields a non-null list is cached, so a failed parse is
+                        // tried again on the next call.
+                        lastError = i_2.a(throwableHashCode, new Errors(list));
+                    }
+                }
+            } catch (JsonSyntaxException e) {
+                errors.add(Errors.Companion.createUnknownError());
+            }
+
+            // An HTTP failure always returns at least one error, even when the body lists none.
+            if (errors.isEmpty()) {
+                errors.add(Errors.Companion.createUnknownError());
+            }
+
+        } else if (throwable instanceof BadDataException) {
+            errors.addAll(((BadDataException) throwable).getErrors().getErrors());
+
+        } else {
+            errors.add(Errors.Companion.createUnknownError());
+        }
+
+        return new Errors(errors);
+    }
+
+    /**
+     * Bits 2, 4 and 8 of i mark resources, connectivityManager and str as omitted, and each
+     * omitted one becomes null. The throwable cannot be omitted.
+     */
+    public static String getErrorMessage$default(ErrorMapper errorMapper, Throwable th, Resources resources, ConnectivityManager connectivityManager, String str, int i, Object obj) {
+        if ((i & 2) != 0) {
+            resources = null;
+        }
+        if ((i & 4) != 0) {
+            connectivityManager = null;
+        }
+        if ((i & 8) != 0) {
+            str = null;
+        }
+        return errorMapper.getErrorMessage(th, resources, connectivityManager, str);
+    }
+
+    /**
+     * A non-empty title on the first error wins. Otherwise, when connected, str is used, or a
+     * string resource when str is null. When offline, another string resource is used. The result
+     * is never null and falls back to "".
+     */
+    public final String getErrorMessage(Throwable throwable, Resources resources, ConnectivityManager connectivityManager, String str) {
+        boolean isConnectedOrConnecting = false;
+        if (connectivityManager != null) {
+            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            if (activeNetworkInfo != null) {
+                // Only a connected active network counts. A connecting network counts as offline,
+                // whatever the variable name says.
+                isConnectedOrConnecting = activeNetworkInfo.isConnected();
+            }
+        }
+        Errors errors = toErrors(throwable);
+        Errors.Error error = (Errors.Error) p_2.t0(errors);
+        String str2 = null;
+        CharSequence title = error == null ? null : error.getTitle();
+        if (title == null || title.length() <= 0) {
+            if (isConnectedOrConnecting) {
+                if (str == null) {
+                    if (resources != null) {
+                        str = resources.getString(2132017856);
+                    }
+                }
+                str2 = str;
+            }  else {
+                if (resources != null) {
+                    str2 = resources.getString(2132017798);
+                }
+            }
+        } else {
+            str2 = error.getTitle();
+        }
+        if (str2 == null) {
+            str2 = "";
+        }
+        return str2;
+    }
+
+    /**
+     * Applies the same title rules as getErrorMessage to an error that is already mapped. The
+     * error must not be null.
+     */
+    public final String resolveTitle(Errors.Error error, Resources resources, ConnectivityManager connectivityManager, String str) {
+        NetworkInfo activeNetworkInfo;
+        CharSequence title = null;
+        boolean isConnectedOrConnecting = (connectivityManager == null || (activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) == null) ? false : activeNetworkInfo.isConnected();
+        CharSequence title2 = error.getTitle();
+        if (title2 == null || title2.length() <= 0) {
+            if (isConnectedOrConnecting) {
+                if (str == null) {
+                    if (resources != null) {
+                        str = resources.getString(2132017856);
+                    } else {
+                        str = null;
+                    }
+                }
+                title = str;
+            }  else {
+                if (resources != null) {
+                    title = resources.getString(2132017798);
+                }
+            }
+        } else {
+            title = error.getTitle();
+        }
+        if (title == null) {
+            title = "";
+        }
+        return (String) title;
+    }
+}

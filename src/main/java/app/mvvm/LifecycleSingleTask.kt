@@ -1,0 +1,37 @@
+package app.mvvm
+
+import H8.o_2
+import androidx.lifecycle.C_2
+import io.reactivex.disposables.Disposable
+
+/**
+ * Subscribes to the paired source and forwards its events to the base task callbacks.
+ */
+class LifecycleSingleTask(private val pair: Pair<o_2<Any>, C_2<Any>>): BaseRequestViewModel(pair.second) {
+
+    /**
+     * disposable comes from the base class and holds the latest subscription made by subscribe().
+     */
+    val isSubscribed: Boolean get() = disposable?.isDisposed ?: false
+
+    override fun subscribe(): Disposable {
+        return pair.first
+            .d(ioMainObservable)
+            .m { startAction(this, it)}
+            .k { invokeDispose(this)}
+            .z (onNextAction, onErrorAction).also {
+            disposable = it
+        }
+    }
+
+    /**
+     * Runs the base onCompleteAction with the chain's Disposable handle.
+     */
+    private fun startAction(task: LifecycleSingleTask, subscription: Disposable) {
+        task.onCompleteAction.invoke()
+    }
+
+    private fun invokeDispose(task: LifecycleSingleTask) {
+        task.onSuccessAction.invoke()
+    }
+}

@@ -1,0 +1,87 @@
+package app.mvvm
+
+import H8.o_2
+import androidx.lifecycle.C_2
+import io.reactivex.disposables.Disposable
+import retrofit2.HttpException
+import ru.cynetro.vseinstrumenti.extensions.logHttpException
+import ru.cynetro.vseinstrumenti.ui.base.Event
+
+/**
+ * Posts the load states of the paired source to its live data; [silent] skips the loading state.
+ */
+class SingleRequestSubscription(
+    pair: Pair<o_2<Any>, C_2<Any>>,
+    private val silent: Boolean = false
+) {
+
+    private val single = pair.first
+    private val owner = pair.second
+
+    private var disposable: Disposable? = null
+    private val onStart: () -> Unit = {emitLoading()}
+    private val onDispose: () -> Unit = { emitIdle()}
+    private val onNext: (Any) -> Unit = {emitSuccess(it)}
+    private val onError: (Throwable) -> Unit = { emitError(it) }
+
+
+    /**
+     * With silent set, no loading state is posted; success, error and idle states still are.
+     */
+    private fun onSubscribeAction(task: SingleRequestSubscription, subscription: Disposable) {
+        if (silent.not()) {
+            task.onStart.invoke()
+        }
+    }
+
+    /**
+     * Every state goes to owner wrapped in a new Event.
+     */
+    private fun SingleRequestSubscription.emitLoading() {
+        owner.q(Event(LoadState.Factory.loading()))
+    }
+
+    private fun SingleRequestSubscription.emitSuccess(o: Any) {
+        owner.q(Event(LoadState.Factory.success(o)))
+    }
+
+    /**
+     * The error state is posted before an HttpException is logged, so observers get it even if
+     * logging throws.
+     */
+    private fun SingleRequestSubscription.emitError(it: Throwable) {
+        owner.q(Event(LoadState.Factory.error(it)))
+        if (it is HttpException) {
+            it.logHttpException()
+        }
+    }
+
+
+    private fun SingleRequestSubscription.emitIdle() {
+        owner.q(Event(LoadState.Factory.idle()))
+    }
+
+    /**
+     * Does nothing before subscribe() or once the stored subscription is already disposed.
+     */
+    fun dispose() {
+        if (disposable == null || !disposable!!.isDisposed) {
+            disposable?.dispose()
+        }
+    }
+
+    /**
+     * The result replaces disposable, so dispose() only reaches the latest subscription.
+     */
+    fun subscribe(): Disposable {
+        return single
+            .d(ioMainObservable)
+            .m { onSubscribeAction(this, it) }
+            .k { onDispose.invoke() }
+            .z({ onNext.invoke(it) }, { onError.invoke(it) })
+            .also { disposable = it }
+    }
+
+    val isSubscribed: Boolean get() = disposable?.isDisposed ?: false
+
+}

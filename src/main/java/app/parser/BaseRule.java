@@ -1,0 +1,7 @@
+package app.parser;
+
+/**
+ * Declares no members. Subclasses still implement match.
+ */
+public abstract class BaseRule implements Rule2 {
+}

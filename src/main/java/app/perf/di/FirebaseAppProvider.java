@@ -1,0 +1,28 @@
+package app.perf.di;
+
+import c8.j_2;
+
+/**
+ * Hands out the firebaseApp fixed in PerfComponent's constructor; the static method serves callers
+ * that hold no provider instance.
+ */
+public final class FirebaseAppProvider implements c8.d_2 {
+    private final PerfComponent component;
+
+    public FirebaseAppProvider(PerfComponent component) {
+        this.component = component;
+    }
+
+    public static FirebaseAppProvider create(PerfComponent component) {
+        return new FirebaseAppProvider(component);
+    }
+
+    public static com.google.firebase.f_2 provideFirebaseApp(PerfComponent component) {
+        return (com.google.firebase.f_2) j_2.e(component.getFirebaseApp());
+    }
+
+    @Override
+    public com.google.firebase.f_2 get() {
+        return provideFirebaseApp(component);
+    }
+}

@@ -1,0 +1,30 @@
+package app.perf.di;
+
+import c8.j_2;
+
+import com.google.firebase.perf.session.SessionManager;
+
+/**
+ * Reads SessionManager.getInstance() through the component on every call, so all users share the
+ * instance that method returns.
+ */
+public final class SessionManagerProvider implements c8.d_2 {
+    private final PerfComponent component;
+
+    public SessionManagerProvider(PerfComponent component) {
+        this.component = component;
+    }
+
+    public static SessionManagerProvider create(PerfComponent component) {
+        return new SessionManagerProvider(component);
+    }
+
+    public static SessionManager provideSessionManager(PerfComponent component) {
+        return (SessionManager) j_2.e(component.getSessionManager());
+    }
+
+    @Override
+    public SessionManager get() {
+        return provideSessionManager(component);
+    }
+}

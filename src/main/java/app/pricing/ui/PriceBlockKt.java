@@ -1,0 +1,622 @@
+package app.pricing.ui;
+
+import S.ComposableLambdaKt;
+
+import Z.Offset;
+
+import a0.DrawScope;
+
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.Y_2;
+import androidx.compose.foundation.layout.j0_2;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.PathEffect;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+
+import com.zenderia.ui.controls.icons.IconSize;
+import com.zenderia.ui.controls.nameplate.ViNameplateSize;
+import com.zenderia.ui.foundation.icons.Icons;
+
+import i9.Unit;
+
+import app.ui.compose.IconView;
+
+import m0.StringResources_androidKt;
+
+import nameplate.NameplateControl;
+
+import ru.cynetro.vseinstrumenti.R;
+import ru.cynetro.vseinstrumenti.data.model.FederalPrice;
+import ru.cynetro.vseinstrumenti.data.model.FederalSale;
+import ru.cynetro.vseinstrumenti.data.model.Price;
+
+import theme.AppColors;
+
+import typography.AppTypography;
+
+import v9.Function0;
+import v9.Function3;
+
+import x0.TextDecoration;
+
+import units.Dp;
+
+public abstract class PriceBlockKt {
+    // Dashed horizontal line drawn between a row's title and its value
+    private static final void Divider(Modifier modifier, Composer composer, int i, int i2) {
+        Composer current = composer.j(-777269271);
+        int modifierDefault = i2 & 1;
+        // Each parameter owns a three-bit group in the change mask, starting at bit 1 (0xe here).
+        // A set bit in i2 means the argument was left at its default, and its group is forced to
+        // 6. The drawing branch is bypassed only when the group does not read 4 and bit 0 of i is
+        // clear.
+        if (((modifierDefault != 0 ? i | 6 : (i & 0xe) == 0 ? (current.W(modifier) ? 4 : 2) | i : i) & 0xb) == 2 && current.k()) {
+            current.N();
+        } else {
+            if (modifierDefault != 0) {
+                modifier = Modifier.v1;
+            }
+            // Dashes are 5 units on and 5 off, starting at phase 0.
+            PathEffect pathEffect = PathEffect.a.a(new float[]{5.0F, 5.0F}, 0.0F);
+            // The canvas is 1 dp tall, so the dashed line is the whole visible height of the
+            // divider.
+            CanvasKt.b(SizeKt.i(modifier, Dp.h(1)), scope -> drawDashedLine(pathEffect, (DrawScope) scope), current, 0);
+        }
+        ScopeUpdateScope updateScope = current.m();
+        if (updateScope != null) {
+            Modifier finalModifier = modifier;
+            // The lambda captures the resolved modifier and the original masks i and i2, so a
+            // later pass resolves defaults the same way.
+            updateScope.a((nextComposer, force) -> recomposeDivider(finalModifier, i, i2, (Composer) nextComposer, (Integer) force));
+        }
+    }
+
+    private static final Unit drawDashedLine(PathEffect pathEffect, DrawScope scope) {
+        // Both offsets pack x into the upper 32 bits and y into the lower 32 as raw float bits.
+        // The start is (0, 0). The end takes its x from the upper half of scope.a() and keeps y at
+        // 0, so the line is always horizontal along the top edge.
+        DrawScope.E1(scope, AppColors.INSTANCE.getDivider(),
+                Offset.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
+                Offset.e((long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (scope.a() >> 32))) << 32
+                | Float.floatToRawIntBits(0.0F) & 0xffffffffL), 0.0F, 0, pathEffect, 0.0F, null, 0, 472, null);
+        return Unit.a;
+    }
+
+    private static final Unit recomposeDivider(Modifier modifier, int i, int i2, Composer composer, int i3) {
+        // Bit 0 is set on i before it is passed on, and i2 is passed unchanged, so defaults are
+        // applied again.
+        Divider(modifier, composer, RecomposeScopeImplKt.a(i | 1), i2);
+        return Unit.a;
+    }
+
+    // Price block; the sale arrow expands the federal price breakdown
+    public static final void PriceItem(Modifier modifier, FederalPrice price, Function0 onInfoClick, Composer composer, int i, int i2) {
+        int i3 = i;
+        Composer current = composer.j(-782013566);
+        int modifierDefault = i2 & 1;
+        Modifier modifier1;
+        if (modifierDefault != 0) {
+            i3 = i | 6;
+            modifier1 = modifier;
+        } else if ((i & 0xe) == 0) {
+            modifier1 = modifier;
+            i3 = (current.W(modifier) ? 4 : 2) | i;
+        } else {
+            modifier1 = modifier;
+        }
+        if ((i2 & 2) != 0) {
+            i3 |= 0x30;
+        } else if ((i & 0x70) == 0) {
+            i3 |= current.W(price) ? 32 : 16;
+        }
+        if ((i2 & 4) != 0) {
+            i3 |= 0x180;
+        } else if ((i & 0x380) == 0) {
+            i3 |= current.E(onInfoClick) ? 256 : 128;
+        }
+        // Worked example with all three arguments defaulted: i3 = 6 | 0x30 | 0x180 = 0x1b6, and
+        // 0x1b6 & 0x2db = 0x92 = 146. A group reading 4 for any argument breaks the match.
+        if ((i3 & 0x2db) == 146 && current.k()) {
+            current.N();
+        } else {
+            if (modifierDefault != 0) {
+                modifier1 = Modifier.v1;
+            }
+            current.X(-1371258485);
+            // The expanded flag is created once with FALSE and stored in the composition slot, so
+            // it survives later passes. Its only writer is the arrow's toggle below.
+            Object expandedValue = current.C();
+            Composer.Companion composerCompanion = Composer.a;
+            if (expandedValue == composerCompanion.a()) {
+                expandedValue = SnapshotStateKt.j(Boolean.FALSE, null, 2, null);
+                current.u(expandedValue);
+            }
+            MutableState expanded = (MutableState) expandedValue;
+            current.R();
+            Arrangement arrangement = Arrangement.a;
+            Arrangement.Vertical top = arrangement.j();
+            Alignment.Companion alignment = Alignment.a;
+            MeasurePolicy columnPolicy = ColumnKt.a(top, alignment.k(), current, 0);
+            int hashCode = Long.hashCode(ComposablesKt.b(current, 0));
+            CompositionLocalMap localMap = current.s();
+            Modifier columnModifier = ComposedModifierKt.f(current, modifier1);
+            ComposeUiNode.Companion node = ComposeUiNode.z1;
+            Function0 columnFactory = node.b();
+            if (current.l() == null) {
+                ComposablesKt.d();
+            }
+            current.H();
+            if (current.g()) {
+                current.M(columnFactory);
+            } else {
+                current.t();
+            }
+            Composer columnUpdater = Updater.b(current);
+            Updater.f(columnUpdater, columnPolicy, node.f());
+            Updater.f(columnUpdater, localMap, node.h());
+            Updater.c(columnUpdater, hashCode, node.c());
+            Updater.d(columnUpdater, node.a());
+            Updater.f(columnUpdater, columnModifier, node.g());
+            ColumnScopeInstance column = ColumnScopeInstance.a;
+            String benefitText = price.getBenefitText();
+            current.X(-765060126);
+            // The nameplate appears only when benefitText is non-null. An empty string still draws
+            // one.
+            if (benefitText != null) {
+                ViNameplateSize size = ViNameplateSize.Compact;
+                long onAccent = AppColors.Text.INSTANCE.getOnAccent();
+                NameplateControl.Nameplate(null, size, AppColors.INSTANCE.getAccent(), onAccent, benefitText, null, null, current, 48, 97);
+            }
+            current.R();
+            Arrangement.f_2 rowArrangement = arrangement.h();
+            Modifier.Companion modifierCompanion = Modifier.v1;
+            Modifier rowModifier = SizeKt.h(modifierCompanion, 0.0F, 1, null);
+            MeasurePolicy rowPolicy = RowKt.b(rowArrangement, alignment.l(), current, 6);
+            int rowHashCode = Long.hashCode(ComposablesKt.b(current, 0));
+            CompositionLocalMap rowLocalMap = current.s();
+            Modifier rowMaterialized = ComposedModifierKt.f(current, rowModifier);
+            Function0 rowFactory = node.b();
+            if (current.l() == null) {
+                ComposablesKt.d();
+            }
+            current.H();
+            if (current.g()) {
+                current.M(rowFactory);
+            } else {
+                current.t();
+            }
+            Composer rowUpdater = Updater.b(current);
+            Updater.f(rowUpdater, rowPolicy, node.f());
+            Updater.f(rowUpdater, rowLocalMap, node.h());
+            Updater.c(rowUpdater, rowHashCode, node.c());
+            Updater.d(rowUpdater, node.a());
+            Updater.f(rowUpdater, rowMaterialized, node.g());
+            // The price column takes 0.8 of the row width. Its top padding is 4 dp and its end
+            // padding is 8 dp.
+            Y_2.h(SizeKt.g(PaddingKt.r(modifierCompanion, 0.0F, Dp.h(4), Dp.h(8), 0.0F, 9, null), 0.8F),
+                    null, null, null, 0, 0, ComposableLambdaKt.e(1992708899, true, new Function3() {
+                public final void content(j0_2 scope, Composer innerComposer, int changed) {
+                    if ((((changed & 0xe) == 0 ? changed | (innerComposer.W(scope) ? 4 : 2) : changed) & 0x5b) == 18 && innerComposer.k()) {
+                        innerComposer.N();
+                        return;
+                    }
+                    Price currentPrice = price.getPrice();
+                    String priceText;
+                    // A missing price, or a render() that returns null, shows as an empty string
+                    // rather than hiding the text.
+                    if (currentPrice == null || (priceText = currentPrice.render()) == null) {
+                        priceText = "";
+                    }
+                    TextStyle priceStyle = AppTypography.Heading.INSTANCE.getMedium();
+                    AppColors.Text textColors = AppColors.Text.INSTANCE;
+                    long primary = textColors.getPrimary();
+                    Modifier.Companion companion = Modifier.v1;
+                    TextKt.l(priceText, PaddingKt.r(companion, 0.0F, 0.0F, Dp.h(8), 0.0F, 11, null), primary,
+                            null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, priceStyle, innerComposer, 48, 0,
+                            131064);
+                    Price oldPrice = price.getOldPrice();
+                    String oldPriceText;
+                    // Same fallback as the current price: no old price gives an empty text, which
+                    // is still drawn with line-through.
+                    if (oldPrice == null || (oldPriceText = oldPrice.render()) == null) {
+                        oldPriceText = "";
+                    }
+                    TextStyle oldPriceStyle = AppTypography.Body.INSTANCE.getSmall();
+                    long secondary = textColors.getSecondary();
+                    TextDecoration lineThrough = TextDecoration.b.b();
+                    TextKt.l(oldPriceText,
+                            PaddingKt.r(scope.d(companion, Alignment.a.a()), 0.0F, 0.0F, 0.0F, Dp.h(2),
+                            7, null), secondary, null, 0L, null, null, null, 0L, lineThrough, null, 0L, 0, false, 0, 0, null, oldPriceStyle, innerComposer,
+                            805306368, 0, 130552);
+                }
+
+                @Override
+                public Object invoke(Object o, Object o1, Object o2) {
+                    content((j0_2) o, (Composer) o1, ((Number) o2).intValue());
+                    return Unit.a;
+                }
+            }, current, 54), current, 1572870, 62);
+            current.X(-1992901350);
+            // The expand arrow exists only when a sale is present. Without it, expanded can never
+            // become true.
+            if (price.getSale() != null) {
+                Icons icons = isExpanded(expanded) ? Icons.ArrowUp : Icons.ArrowDown;
+                long tint = AppColors.Box.INSTANCE.getIcon();
+                IconSize size = IconSize.Small;
+                current.X(-1992891617);
+                Object toggleValue = current.C();
+                // The toggle captures only the state object, so it is cached once and never
+                // rebuilt.
+                if (toggleValue == composerCompanion.a()) {
+                    toggleValue = (Function0) () -> toggleExpanded(expanded);
+                    current.u(toggleValue);
+                }
+                Function0 onToggle = (Function0) toggleValue;
+                current.R();
+                // The clickable area is the 20 dp icon box, after a 5 dp top padding.
+                IconView.Icon(SizeKt.g(SizeKt.r(PaddingKt.r(ClickableKt.p(modifierCompanion, false, null,
+                        null, null, onToggle, 15, null), 0.0F, Dp.h(5), 0.0F, 0.0F, 13, null), Dp.h(20)), 1.0F), icons,
+                        size, tint, current, 384, 0);
+            }
+            current.R();
+            current.w();
+            String relativePrice = price.getRelativePrice();
+            current.X(-765002190);
+            // relativePrice is read again from the getter for display. The null check above
+            // decides whether the line is shown at all.
+            if (relativePrice != null) {
+                String relativePriceText = price.getRelativePrice();
+                TextStyle relativeStyle = AppTypography.Body.INSTANCE.getSmall();
+                TextKt.l(relativePriceText, null, AppColors.Text.INSTANCE.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        0, 0, null, relativeStyle, current, 0, 0, 131066);
+            }
+            current.R();
+            // The breakdown enters with a slide, an expand and a fade, and leaves with the three
+            // matching exit transitions. It is tied only to expanded, not to whether a sale is
+            // still present.
+            AnimatedVisibilityKt.d(column, isExpanded(expanded), null,
+                    EnterExitTransitionKt.y(null, offset -> slideInOffset((Integer) offset), 1, null)
+                    .c(EnterExitTransitionKt.k(null, alignment.l(), false, null, 13, null))
+                    .c(EnterExitTransitionKt.m(null, 0.0F, 3, null)),
+                    EnterExitTransitionKt.C(null, null, 3, null)
+                    .c(EnterExitTransitionKt.u(null, null, false, null, 15, null))
+                    .c(EnterExitTransitionKt.o(null, 0.0F, 3, null)), null, ComposableLambdaKt.e(1659860852, true, new Function3() {
+                public final void content(AnimatedVisibilityScope scope, Composer innerComposer, int changed) {
+                    // PriceDetails receives the same onInfoClick that PriceItem was given, so the
+                    // sale row's info tap reaches the caller.
+                    PriceBlockKt.PriceDetails(price, onInfoClick, PaddingKt.r(Modifier.v1, 0.0F, Dp.h(4), 0.0F, 0.0F, 13, null),
+                            innerComposer, 384, 0);
+                }
+
+                @Override
+                public Object invoke(Object o, Object o1, Object o2) {
+                    content((AnimatedVisibilityScope) o, (Composer) o1, ((Number) o2).intValue());
+                    return Unit.a;
+                }
+            }, current, 54), current, 1600518, 18);
+            current.w();
+        }
+        ScopeUpdateScope updateScope = current.m();
+        if (updateScope != null) {
+            Modifier finalModifier = modifier1;
+            updateScope.a((nextComposer, force) -> recomposePriceItem(finalModifier, price, onInfoClick, i, i2, (Composer) nextComposer, (Integer) force));
+        }
+    }
+
+    private static final boolean isExpanded(MutableState expanded) {
+        return (Boolean) expanded.getValue();
+    }
+
+    private static final Unit recomposePriceItem(Modifier modifier, FederalPrice price, Function0 onInfoClick, int i, int i2, Composer composer, int i3) {
+        PriceItem(modifier, price, onInfoClick, composer, RecomposeScopeImplKt.a(i | 1), i2);
+        return Unit.a;
+    }
+
+    private static final void setExpanded(MutableState expanded, boolean z) {
+        expanded.setValue(z);
+    }
+
+    private static final Unit toggleExpanded(MutableState expanded) {
+        setExpanded(expanded, !isExpanded(expanded));
+        return Unit.a;
+    }
+
+    /**
+     * fullHeight is ignored, so the slide always starts at -40 regardless of the content's height.
+     */
+    private static final int slideInOffset(int fullHeight) {
+        return -40;
+    }
+
+    // Title, optional info icon, dashed divider and value in one row
+    private static final void InfoRow(String title, String text, long color, boolean showInfo, Function0 onClick, Composer composer, int i, int i2) {
+        int i3 = i;
+        Composer current = composer.j(2118760237);
+        // The groups are title 0xe, text 0x70, color 0x380, showInfo 0x1c00 and onClick 0xe000.
+        // Bits 8 and 16 of i2 mark showInfo and onClick as defaulted.
+        if ((i2 & 1) != 0) {
+            i3 = i | 6;
+        } else if ((i & 0xe) == 0) {
+            i3 = (current.W(title) ? 4 : 2) | i;
+        }
+        if ((i2 & 2) != 0) {
+            i3 |= 0x30;
+        } else if ((i & 0x70) == 0) {
+            i3 |= current.W(text) ? 32 : 16;
+        }
+        if ((i2 & 4) != 0) {
+            i3 |= 0x180;
+        } else if ((i & 0x380) == 0) {
+            i3 |= current.e(color) ? 256 : 128;
+        }
+        int showInfoDefault = i2 & 8;
+        if (showInfoDefault != 0) {
+            i3 |= 0xc00;
+        } else if ((i & 0x1c00) == 0) {
+            i3 |= current.a(showInfo) ? 2048 : 1024;
+        }
+        int onClickDefault = i2 & 0x10;
+        Function0 onClick1;
+        if (onClickDefault != 0) {
+            i3 |= 0x6000;
+            onClick1 = onClick;
+        } else if ((i & 0xe000) == 0) {
+            onClick1 = onClick;
+            i3 |= current.E(onClick) ? 16384 : 8192;
+        } else {
+            onClick1 = onClick;
+        }
+        // 9362 = 0x2492, which is the value 2 in each of the five groups, bits 1, 4, 7, 10 and 13.
+        if ((0xb6db & i3) == 9362 && current.k()) {
+            current.N();
+        } else {
+            if (showInfoDefault != 0) {
+                showInfo = false;
+            }
+            if (onClickDefault != 0) {
+                // A defaulted onClick, including a null passed with the default bit set, is
+                // replaced by a no-op before anything can invoke it.
+                onClick1 = () -> noOpClick();
+            }
+            Modifier.Companion modifierCompanion = Modifier.v1;
+            Modifier rowModifier = SizeKt.h(modifierCompanion, 0.0F, 1, null);
+            Arrangement arrangement = Arrangement.a;
+            Arrangement.e_2 start = arrangement.i();
+            Alignment.Companion alignment = Alignment.a;
+            MeasurePolicy rowPolicy = RowKt.b(start, alignment.l(), current, 0);
+            int hashCode = Long.hashCode(ComposablesKt.b(current, 0));
+            CompositionLocalMap localMap = current.s();
+            Modifier rowMaterialized = ComposedModifierKt.f(current, rowModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.z1;
+            Function0 rowFactory = node.b();
+            if (current.l() == null) {
+                ComposablesKt.d();
+            }
+            current.H();
+            if (current.g()) {
+                current.M(rowFactory);
+            } else {
+                current.t();
+            }
+            Composer rowUpdater = Updater.b(current);
+            Updater.f(rowUpdater, rowPolicy, node.f());
+            Updater.f(rowUpdater, localMap, node.h());
+            Updater.c(rowUpdater, hashCode, node.c());
+            Updater.d(rowUpdater, node.a());
+            Updater.f(rowUpdater, rowMaterialized, node.g());
+            RowScope rowScope = RowScopeInstance.a;
+            current.X(-1846160094);
+            // The cached click wrapper is rebuilt only when onClick's group reads 0x4000 or the
+            // slot is still empty. Otherwise the earlier wrapper is kept, along with the callback
+            // it captured.
+            int clickChanged = (i3 & 0xe000) == 16384 ? 1 : 0;
+            Object clickValue = current.C();
+            if (clickChanged != 0 || clickValue == Composer.a.a()) {
+                Function0 callback = onClick1;
+                clickValue = (Function0) () -> invokeClick(callback);
+                current.u(clickValue);
+            }
+            Function0 onTitleClick = (Function0) clickValue;
+            current.R();
+            // Only the title and the info icon share this clickable row. The divider and the value
+            // text do not respond to taps.
+            Modifier titleModifier = ClickableKt.p(modifierCompanion, false, null, null, null, onTitleClick, 15, null);
+            MeasurePolicy titlePolicy = RowKt.b(arrangement.i(), alignment.l(), current, 0);
+            int titleHashCode = Long.hashCode(ComposablesKt.b(current, 0));
+            CompositionLocalMap titleLocalMap = current.s();
+            Modifier titleMaterialized = ComposedModifierKt.f(current, titleModifier);
+            Function0 titleFactory = node.b();
+            if (current.l() == null) {
+                ComposablesKt.d();
+            }
+            current.H();
+            if (current.g()) {
+                current.M(titleFactory);
+            } else {
+                current.t();
+            }
+            Composer titleUpdater = Updater.b(current);
+            Updater.f(titleUpdater, titlePolicy, node.f());
+            Updater.f(titleUpdater, titleLocalMap, node.h());
+            Updater.c(titleUpdater, titleHashCode, node.c());
+            Updater.d(titleUpdater, node.a());
+            Updater.f(titleUpdater, titleMaterialized, node.g());
+            AppTypography.Body body = AppTypography.Body.INSTANCE;
+            TextStyle titleStyle = body.getSmall();
+            TextKt.l(title, null, AppColors.Text.INSTANCE.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
+                    current, i3 & 0xe, 0, 131066);
+            current.X(344918328);
+            if (showInfo) {
+                Icons icons = Icons.InfoOutline;
+                long tint = AppColors.Box.INSTANCE.getIcon();
+                IconSize size = IconSize.XSmall;
+                IconView.Icon(rowScope.d(PaddingKt.r(modifierCompanion, Dp.h(4), 0.0F, 0.0F, 0.0F, 14, null),
+                        alignment.i()), icons, size, tint, current, 432, 0);
+            }
+            current.R();
+            current.w();
+            // The divider gets weight 1, so it fills all the width left between the title group
+            // and the value text.
+            Modifier weighted = RowScope.c(rowScope, SizeKt.h(modifierCompanion, 0.0F, 1, null), 1.0F, false, 2, null);
+            float dividerPadding = 4;
+            // There is 4 dp of space on each side of the dashes. The 5 dp bottom padding lifts
+            // them off the row's bottom edge.
+            Divider(rowScope.d(PaddingKt.r(weighted, Dp.h(dividerPadding), 0.0F, Dp.h(dividerPadding), Dp.h(5), 2, null),
+                    alignment.a()), current, 0, 0);
+            TextKt.l(text, null, color, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, body.getSmall(), current,
+                    i3 >> 3 & 0xe | i3 & 0x380, 0, 131066);
+            current.w();
+        }
+        ScopeUpdateScope updateScope = current.m();
+        if (updateScope != null) {
+            boolean finalShowInfo = showInfo;
+            Function0 finalOnClick = onClick1;
+            updateScope.a((nextComposer, force) -> recomposeInfoRow(title, text, color, finalShowInfo, finalOnClick, i, i2, (Composer) nextComposer, (Integer) force));
+        }
+    }
+
+    private static final Unit noOpClick() {
+        return Unit.a;
+    }
+
+    private static final Unit invokeClick(Function0 onClick) {
+        onClick.invoke();
+        return Unit.a;
+    }
+
+    private static final Unit recomposeInfoRow(String title, String text, long color, boolean showInfo, Function0 onClick, int i, int i2, Composer composer, int i3) {
+        InfoRow(title, text, color, showInfo, onClick, composer, RecomposeScopeImplKt.a(i | 1), i2);
+        return Unit.a;
+    }
+
+    // Old price, sale and resulting price rows
+    private static final void FederalPriceDetails(FederalPrice price, Function0 onInfoClick, Modifier modifier, Composer composer, int i, int i2) {
+        int i3 = i;
+        Composer current = composer.j(197751572);
+        if ((i2 & 1) != 0) {
+            i3 = i | 6;
+        } else if ((i & 0xe) == 0) {
+            i3 = (current.W(price) ? 4 : 2) | i;
+        }
+        if ((i2 & 2) != 0) {
+            i3 |= 0x30;
+        } else if ((i & 0x70) == 0) {
+            i3 |= current.E(onInfoClick) ? 32 : 16;
+        }
+        int modifierDefault = i2 & 4;
+        Modifier modifier1;
+        if (modifierDefault != 0) {
+            i3 |= 0x180;
+            modifier1 = modifier;
+        } else if ((i & 0x380) == 0) {
+            modifier1 = modifier;
+            i3 |= current.W(modifier) ? 256 : 128;
+        } else {
+            modifier1 = modifier;
+        }
+        if ((i3 & 0x2db) == 146 && current.k()) {
+            current.N();
+        } else {
+            if (modifierDefault != 0) {
+                modifier1 = Modifier.v1;
+            }
+            // The column has 4 dp of vertical padding, and its three rows are spaced 8 dp apart.
+            Modifier columnModifier = PaddingKt.p(modifier1, 0.0F, Dp.h(4), 1, null);
+            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.a.q(Dp.h(8)), Alignment.a.k(), current, 6);
+            int hashCode = Long.hashCode(ComposablesKt.b(current, 0));
+            CompositionLocalMap localMap = current.s();
+            Modifier columnMaterialized = ComposedModifierKt.f(current, columnModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.z1;
+            Function0 columnFactory = node.b();
+            if (current.l() == null) {
+                ComposablesKt.d();
+            }
+            current.H();
+            if (current.g()) {
+                current.M(columnFactory);
+            } else {
+                current.t();
+            }
+            Composer columnUpdater = Updater.b(current);
+            Updater.f(columnUpdater, columnPolicy, node.f());
+            Updater.f(columnUpdater, localMap, node.h());
+            Updater.c(columnUpdater, hashCode, node.c());
+            Updater.d(columnUpdater, node.a());
+            Updater.f(columnUpdater, columnMaterialized, node.g());
+            String oldPriceTitle = StringResources_androidKt.b(R.string.price_item_old_price_title, current, 0);
+            Price oldPrice = price.getOldPrice();
+            String oldPriceText;
+            if (oldPrice == null || (oldPriceText = oldPrice.render()) == null) {
+                oldPriceText = "";
+            }
+            AppColors.Text textColors = AppColors.Text.INSTANCE;
+            // i2 = 24 (8 | 16) marks showInfo and onClick as defaulted. The row therefore shows no
+            // info icon, and its null onClick becomes a no-op.
+            InfoRow(oldPriceTitle, oldPriceText, textColors.getPrimary(), false, null, current, 0, 24);
+            FederalSale sale = price.getSale();
+            String name;
+            // A missing sale, or a null name or discount, yields empty strings, so the middle row
+            // is still drawn.
+            if (sale == null || (name = sale.getName()) == null) {
+                name = "";
+            }
+            FederalSale sale2 = price.getSale();
+            String discount;
+            if (sale2 == null || (discount = sale2.getDiscount()) == null) {
+                discount = "";
+            }
+            // i3 << 9 moves onInfoClick's bits from 0x70 up to 0xe000, which is InfoRow's onClick
+            // slot. 0xc00 marks showInfo as fixed. Example: 0x20 << 9 = 0x4000.
+            InfoRow(name, discount, AppColors.INSTANCE.getAccent(), true, onInfoClick, current, i3 << 9 & 0xe000 | 0xc00, 0);
+            String priceTitle = StringResources_androidKt.b(R.string.price_item_price_title, current, 0);
+            Price currentPrice = price.getPrice();
+            String priceText;
+            if (currentPrice == null || (priceText = currentPrice.render()) == null) {
+                priceText = "";
+            }
+            InfoRow(priceTitle, priceText, textColors.getPrimary(), false, null, current, 0, 24);
+            current.w();
+        }
+        ScopeUpdateScope updateScope = current.m();
+        if (updateScope != null) {
+            Modifier finalModifier = modifier1;
+            updateScope.a((nextComposer, force) -> recomposeFederalPriceDetails(price, onInfoClick, finalModifier, i, i2, (Composer) nextComposer, (Integer) force));
+        }
+    }
+
+    private static final Unit recomposeFederalPriceDetails(FederalPrice price, Function0 onInfoClick, Modifier modifier, int i, int i2, Composer composer, int i3) {
+        FederalPriceDetails(price, onInfoClick, modifier, composer, RecomposeScopeImplKt.a(i | 1), i2);
+        return Unit.a;
+    }
+
+    public static final void PriceDetails(FederalPrice price, Function0 onInfoClick, Modifier modifier, Composer composer, int i, int i2) {
+        // The parameter order matches FederalPriceDetails, so the masks i and i2 are passed
+        // through without remapping.
+        FederalPriceDetails(price, onInfoClick, modifier, composer, i, i2);
+    }
+}

@@ -1,0 +1,7 @@
+package app.spay;
+
+/**
+ * Empty base type; DefaultHolderJ extends it as a singleton.
+ */
+public abstract class AbstractStub {
+}

@@ -1,0 +1,21 @@
+package app.spay
+
+abstract class BaseOutcomeViewModel(
+    outcome: OutcomeProvider,
+    sdkComponent: SdkComponent,
+    userIdRepository: UserIdRepository,
+    eventChannel: EventChannel
+) : BaseViewModel2(outcome, sdkComponent, eventChannel) {
+
+    /**
+     * coordinator and navigator both start null; callers assign them after construction.
+     */
+    var coordinator: DismissLambda? = null
+    var navigator: OutcomeNavigator? = null
+
+    override fun handleEvent(event: TimerEvent) {
+        super.handleEvent(event)
+        if (event == TimerStarted) {
+        }
+    }
+}

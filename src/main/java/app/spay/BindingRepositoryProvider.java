@@ -1,0 +1,24 @@
+package app.spay;
+
+import di.Factory;
+import di.Preconditions;
+import inject.Provider;
+
+/**
+ * Builds a new BindingRepository per get() from the payment state holder and the action sink, in
+ * constructor order.
+ */
+public final class BindingRepositoryProvider implements Factory {
+    public final PaymentStateProvider paymentStateProvider;
+    public final Provider sinkProvider;
+
+    public BindingRepositoryProvider(PaymentStateProvider paymentStateProvider, Provider provider) {
+        this.paymentStateProvider = paymentStateProvider;
+        this.sinkProvider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        return (BindingRepository) Preconditions.checkNotNullFromProvides(new BindingRepository((PaymentStateHolder) this.paymentStateProvider.get(), (ActionSink) this.sinkProvider.get()));
+    }
+}

@@ -1,0 +1,59 @@
+package app.spay
+
+import kotlinx.coroutines.CoroutineScope
+import spay.sdk.domain.model.request.BindingSessionIdRequestBody
+import spay.sdk.domain.model.response.ContentResponse
+import spay.sdk.domain.model.response.ErrorEntity
+import spay.sdk.domain.model.response.SessionIdResponseBody
+
+class BindingSessionIdLambda(
+    val owner: BindingSessionHandler,
+    val requestBody: BindingSessionIdRequestBody,
+    val channel: kotlinx.coroutines.I_2,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Loading is sent before the permission check. On denial only AccessDenied follows, and
+     * neither the config load nor the request runs.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.eventChannel.send(
+            ResultChannel(LoadingState())
+        )
+        if (
+            !allowed(
+                owner.dispatcher,
+                PaymentChecks.Permission.PAY_BINDING,
+                null,
+            )
+        ) {
+            owner.eventChannel.send(ErrorResult(ErrorEntity.AccessDenied))
+            return
+        }
+
+        // A missing config throws SdkConfigNotLoaded. If no schema matches currentStand(), load
+        // receives null.
+        val config = owner.sdkConfig.config ?: throw SdkConfigNotLoaded
+        owner.repository.load(
+            config.schemas.find { it?.stand == currentStand() }?.getIpUrl,
+        )
+
+        when (
+            val response =
+                owner.bindingApi.requestSessionId(requestBody)
+        ) {
+            is ContentResponse.Failure -> {
+                // NoInternet is wrapped with a retry lambda built from the same owner, requestBody
+                // and channel. Every other error is sent as ErrorResult.
+                val err =
+                    if (response.error is ErrorEntity.NoInternet) ExceptionState(NoInternetConnectionError(BindingSessionIdRetryLambda(owner, requestBody, channel)))
+                    else ErrorResult(response.error)
+
+                owner.eventChannel.send(
+                    err
+                )
+            }
+            is ContentResponse.Success ->
+                owner.eventChannel.send(BindingSuccess(response.data!! as SessionIdResponseBody))
+        }
+    }
+}

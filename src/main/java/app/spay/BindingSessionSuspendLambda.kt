@@ -1,0 +1,18 @@
+package app.spay
+
+import kotlinx.coroutines.I_2
+import spay.sdk.domain.model.request.BindingSessionIdRequestBody
+
+/**
+ * Holds the request body and dispatcher so the handler runs only when this is invoked.
+ */
+class BindingSessionSuspendLambda(
+    private val handler: BindingSessionActionHandler,
+    private val requestBody: BindingSessionIdRequestBody,
+    private val dispatcher: I_2
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        handler.runHandler(requestBody, dispatcher)
+    }
+}

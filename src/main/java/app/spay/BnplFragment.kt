@@ -1,0 +1,258 @@
+package app.spay
+
+import android.view.View
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.button.MaterialButton
+
+import ru.evtatia.sdk.kassa.payments.g_2
+
+import spay.sdk.view.BnplButtonCompositeView
+import spay.sdk.view.SpasiboBonusesButtonCompositeView
+import spay.sdk.view.SpayBnplGraphCompositeView
+import spay.sdk.view.SpayBonusOverallCompositeView
+import spay.sdk.view.SpayUserDataCompositeView
+
+/**
+ * Clicks and lifecycle steps reach the view model as plain event objects, and state comes back
+ * through the collectors started in onViewInflated.
+ */
+class BnplFragment : BaseVmFragment<BnplViewModel, ScreenBinding>() {
+    lateinit var amountAdapter: ViewBindingDelegateAdapter
+    lateinit var adapter: PaymentMethodAdapter
+    lateinit var cardsHelper: CardsHelper
+
+    /**
+     * Looks up every required view in a fixed order and stops at the first one missing. id always
+     * holds the ID last tried, so the exception names exactly the view not found.
+     */
+    override fun createBinding(): S2.a_2 {
+        val view = layoutInflater.inflate(ru.evtatia.sdk.kassa.payments.h_2.D, null, false)
+        var id = g_2.w2
+        // The label lets a missing top-level view leave the nested checks and fall through to the
+        // root-level error below.
+        run lookup@{
+            val resetButton: AppCompatButton? = S2.b_2.a(view, id)
+            if (resetButton != null) {
+                id = g_2.x2
+                val bnplButton: BnplButtonCompositeView? = S2.b_2.a(view, id)
+                if (bnplButton != null) {
+                    id = g_2.y2
+                    val cardView: CardView? = S2.b_2.a(view, id)
+                    if (cardView != null) {
+                        id = g_2.z2
+                        val infoView: View? = S2.b_2.a(view, id)
+                        if (infoView != null) {
+                            val info = BnplInfoBinding.bind(infoView)
+                            id = g_2.A2
+                            val detailsView: View? = S2.b_2.a(view, id)
+                            if (detailsView != null) {
+                                val details = BnplDetailsBinding.bind(detailsView)
+                                id = g_2.B2
+                                val bannerView: View? = S2.b_2.a(view, id)
+                                if (bannerView != null) {
+                                    // The banner's children are searched inside bannerView, not
+                                    // the root, and a missing one is reported through bannerId
+                                    // rather than id.
+                                    var bannerId = g_2.M1
+                                    val bannerIcon: AppCompatImageView? = S2.b_2.a(bannerView, bannerId)
+                                    if (bannerIcon != null) {
+                                        bannerId = g_2.N1
+                                        val bannerTitle: AppCompatTextView? = S2.b_2.a(bannerView, bannerId)
+                                        if (bannerTitle != null) {
+                                            bannerId = g_2.O1
+                                            val bannerSubtitle: AppCompatTextView? = S2.b_2.a(bannerView, bannerId)
+                                            if (bannerSubtitle != null) {
+                                                // Throws ClassCastException if the banner root is
+                                                // not a ConstraintLayout.
+                                                bannerView as ConstraintLayout
+                                                id = g_2.C2
+                                                val backButton: MaterialButton? = S2.b_2.a(view, id)
+                                                if (backButton != null) {
+                                                    id = g_2.D2
+                                                    val content: ConstraintLayout? = S2.b_2.a(view, id)
+                                                    if (content != null) {
+                                                        id = g_2.E2
+                                                        val amountList: RecyclerView? = S2.b_2.a(view, id)
+                                                        if (amountList != null) {
+                                                            id = g_2.F2
+                                                            val paymentMethodList: RecyclerView? = S2.b_2.a(view, id)
+                                                            if (paymentMethodList != null) {
+                                                                id = g_2.G2
+                                                                val graph: SpayBnplGraphCompositeView? = S2.b_2.a(view, id)
+                                                                if (graph != null) {
+                                                                    id = g_2.H2
+                                                                    val bonusOverall: SpayBonusOverallCompositeView? =
+                                                                        S2.b_2.a(view, id)
+                                                                    if (bonusOverall != null) {
+                                                                        id = g_2.I2
+                                                                        val userData: SpayUserDataCompositeView? =
+                                                                            S2.b_2.a(view, id)
+                                                                        if (userData != null) {
+                                                                            id = g_2.L2
+                                                                            val title: AppCompatTextView? = S2.b_2.a(view, id)
+                                                                            if (title != null) {
+                                                                                id = g_2.S3
+                                                                                val bonusesButton: SpasiboBonusesButtonCompositeView? =
+                                                                                    S2.b_2.a(view, id)
+                                                                                if (bonusesButton != null) {
+                                                                                    // The inflated root must be a NestedScrollView,
+                                                                                    // otherwise this cast throws.
+                                                                                    return ScreenBinding(
+                                                                                        view as NestedScrollView, resetButton,
+                                                                                        bnplButton, cardView, info, details,
+                                                                                        backButton, amountList, paymentMethodList,
+                                                                                        graph, bonusOverall, userData, title,
+                                                                                        bonusesButton
+                                                                                    )
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                                // A missing view of the screen itself is reported with the root's ID.
+                                                return@lookup
+                                            }
+                                        }
+                                    }
+                                    // Reached only when one of the three banner children is
+                                    // missing.
+                                    val resourceName = bannerView.resources.getResourceName(bannerId)
+                                    throw NullPointerException("Missing required view with ID: $resourceName")
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached for any missing view outside the banner. getResourceName turns id into a
+        // package:type/entry string, and it throws if id is not a known resource.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun getViewModelClass(): Class<BnplViewModel> = BnplViewModel::class.java
+
+    /**
+     * Both lists get their adapters before onBindingReady, which is called last here.
+     */
+    override fun bindListeners() {
+        cardsHelper = CardsHelper()
+        amountAdapter = ViewBindingDelegateAdapter(
+            AmountItemDelegate(),
+            AmountOptionDelegate()
+        )
+        // Amount options are laid out horizontally and not reversed.
+        val manager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        // Each access re-reads binding and throws BindingErrors.bindingMissing when it is null.
+        val amountList = (binding ?: throw BindingErrors.bindingMissing).amountList
+        amountList.layoutManager = manager
+        amountList.adapter = amountAdapter
+        SnapAttacher(AmountPageListener(this)).attachToRecyclerView(amountList)
+        adapter = PaymentMethodAdapter(SbpDiffCallback(), ProductViewModel(this))
+        (binding ?: throw BindingErrors.bindingMissing).paymentMethodList.adapter = adapter
+        onBindingReady()
+    }
+
+    /**
+     * Every listener only forwards one event object to the view model; no click logic lives in the
+     * fragment.
+     */
+    override fun onBindingReady() {
+        (binding ?: throw BindingErrors.bindingMissing).backButton.setOnClickListener {
+            this@BnplFragment.viewModel.handleEvent(BackClick)
+        }
+        (binding ?: throw BindingErrors.bindingMissing).resetButton.setOnClickListener {
+            this@BnplFragment.viewModel.handleEvent(ResetClick)
+        }
+        (binding ?: throw BindingErrors.bindingMissing).bnplButton.setOnClickListener {
+            this@BnplFragment.viewModel.handleEvent(NextClick)
+        }
+        (binding ?: throw BindingErrors.bindingMissing).cardView.setOnClickListener {
+            this@BnplFragment.viewModel.handleEvent(CardClick)
+        }
+        (binding ?: throw BindingErrors.bindingMissing).bonusesButton.addIndexListener(BnplIndexListener(this@BnplFragment))
+    }
+
+    override fun injectDependencies() {
+        // Nothing is set when SdkHolder.sdkComponent is null.
+        SdkHolder.sdkComponent?.let {
+            userIdManager = it.config.userIdManager()
+            it.config.productType()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Sent after super.onStart() on every start, not only the first.
+        viewModel.handleEvent(DefaultCardOption)
+    }
+
+    override fun onStop() {
+        // Sent before super.onStop(), which is the reverse of the order used in onStart.
+        viewModel.handleEvent(DefaultTimeoutOption)
+        super.onStop()
+    }
+
+    /**
+     * Starts one collector per view-model stream, all tied to Lifecycle.State.STARTED and sharing
+     * the context and binding read once at the top. The binding must already exist.
+     */
+    override fun onViewInflated() {
+        val context = requireContext()
+        val screen = binding ?: throw BindingErrors.bindingMissing
+        val amountsState = kotlinx.coroutines.flow.e_2.x(viewModel.amountsState)
+        val state = Lifecycle.State.STARTED
+        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
+            AmountsStateCollector(this, state, amountsState, null, screen, context, this), 3, null)
+        // Event streams such as pageEvents, errorEvents and loadingStatusEvents go to their
+        // collectors as they are; only state streams pass through e_2.x.
+        val pageEvents = viewModel.pageEvents
+        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
+            PageEventsCollector(this, state, pageEvents, null, screen), 3, null)
+        val defaultToolState = kotlinx.coroutines.flow.e_2.x(viewModel.defaultToolState)
+        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
+            DefaultToolCollector(this, state, defaultToolState, null, this), 3, null)
+        val loadingState = kotlinx.coroutines.flow.e_2.x(viewModel.loadingState)
+        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
+            LoadingStateCollector(this, state, loadingState, null, screen, context), 3, null)
+        val buttonState = kotlinx.coroutines.flow.e_2.x(viewModel.buttonState)
+        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
+            ButtonStateCollector(this, state, buttonState, null, screen), 3, null)
+        val loadingStatusEvents = viewModel.loadingStatusEvents
+        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
+            LoadingStatusCollector(this, state, loadingStatusEvents, null, screen), 3, null)
+        val paymentMethodsState = kotlinx.coroutines.flow.e_2.x(viewModel.paymentMethodsState)
+        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
+            PaymentMethodsCollector(this, state, paymentMethodsState, null, screen), 3, null)
+        val hostScreenState = kotlinx.coroutines.flow.e_2.x(viewModel.hostScreenState)
+        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
+            HostScreenCollector(this, state, hostScreenState, null, screen, context), 3, null)
+        val adsState = kotlinx.coroutines.flow.e_2.x(viewModel.adsState)
+        // Ads state is additionally wrapped in AdsFlow before collection, unlike every other
+        // stream here.
+        val adsFlow = AdsFlow(adsState)
+        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
+            AdsCollector(this, state, adsFlow, null, this, screen), 3, null)
+        val errorEvents = viewModel.errorEvents
+        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
+            ErrorEventsCollector(this, state, errorEvents, null, screen, this), 3, null)
+        val bnplAmountsEvents = viewModel.bnplAmountsEvents
+        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
+            BnplAmountsCollector(this, state, bnplAmountsEvents, null, screen), 3, null)
+    }
+}

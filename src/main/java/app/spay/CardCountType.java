@@ -1,0 +1,11 @@
+package app.spay;
+
+/**
+ * Distinguishes one card from several cards.
+ */
+public enum CardCountType {
+    ONE_CARD,
+    SEVERAL_CARDS;
+
+    CardCountType() {}
+}

@@ -1,0 +1,21 @@
+package app.spay;
+
+/**
+ * getCode returns these strings. Changing one changes the emitted event name.
+ */
+public enum CardEvent implements EventName {
+    TOUCH_CARD("TouchCard"),
+    LC_LIST_CARD_VIEW_APPEARED("LCListCardViewAppeared"),
+    LC_LIST_CARD_VIEW_DISAPPEARED("LCListCardViewDisappeared");
+
+    public final String code;
+
+    CardEvent(String str) {
+        code = str;
+    }
+
+    @Override
+    public final String getCode() {
+        return code;
+    }
+}

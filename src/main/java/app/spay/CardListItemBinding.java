@@ -1,0 +1,92 @@
+package app.spay;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ru.evtatia.sdk.kassa.payments.WorkTypeCategoriesScreens;
+
+import spay.sdk.view.CardLogoCompositeView;
+import spay.sdk.view.SpayBonusCompositeView;
+
+/**
+ * View binding for the card list item. The root CardView is stored as both root and card.
+ */
+public final class CardListItemBinding implements S2.a_2 {
+    public final CardView root;
+    public final CardLogoCompositeView cardLogo;
+    public final ConstraintLayout content;
+    public final CardView card;
+    public final AppCompatImageView icon;
+    public final AppCompatTextView detailsView;
+    public final AppCompatTextView titleView;
+    public final SpayBonusCompositeView bonusView;
+
+    public CardListItemBinding(CardView root, CardLogoCompositeView cardLogo, ConstraintLayout content, CardView card,
+            AppCompatImageView icon, AppCompatTextView detailsView, AppCompatTextView titleView,
+            SpayBonusCompositeView bonusView) {
+        this.root = root;
+        this.cardLogo = cardLogo;
+        this.content = content;
+        this.card = card;
+        this.icon = icon;
+        this.detailsView = detailsView;
+        this.titleView = titleView;
+        this.bonusView = bonusView;
+    }
+
+    /**
+     * Inflates without attaching so group supplies layout params, then adds the view only when
+     * asked. group may be null only if attachToParent is false.
+     */
+    public static CardListItemBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent) {
+        View view = inflater.inflate(ru.evtatia.sdk.kassa.payments.Layouts.cardListItem, group, false);
+        if (attachToParent) {
+            group.addView(view);
+        }
+        // Children are looked up in a fixed order. id always holds the last id tried, so the
+        // exception names the first missing view.
+        int id = WorkTypeCategoriesScreens.cardListLogo;
+        CardLogoCompositeView cardLogo = (CardLogoCompositeView) S2.b_2.a(view, id);
+        if (cardLogo != null) {
+            id = WorkTypeCategoriesScreens.cardListContent;
+            ConstraintLayout content = (ConstraintLayout) S2.b_2.a(view, id);
+            if (content != null) {
+                // The inflated root must be a CardView, or this cast throws ClassCastException.
+                CardView card = (CardView) view;
+                id = WorkTypeCategoriesScreens.cardListIcon;
+                AppCompatImageView icon = (AppCompatImageView) S2.b_2.a(view, id);
+                if (icon != null) {
+                    id = WorkTypeCategoriesScreens.cardListDetails;
+                    AppCompatTextView detailsView = (AppCompatTextView) S2.b_2.a(view, id);
+                    if (detailsView != null) {
+                        id = WorkTypeCategoriesScreens.cardListTitle;
+                        AppCompatTextView titleView = (AppCompatTextView) S2.b_2.a(view, id);
+                        if (titleView != null) {
+                            id = WorkTypeCategoriesScreens.cardListBonus;
+                            SpayBonusCompositeView bonusView = (SpayBonusCompositeView) S2.b_2.a(view, id);
+                            if (bonusView != null) {
+                                // card is passed twice, as root and as card.
+                                return new CardListItemBinding(card, cardLogo, content, card, icon, detailsView, titleView,
+                                        bonusView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException if the id has no resource name.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,34 @@
+package app.spay;
+
+/**
+ * Wraps content so that handleIfNotHandled runs its action at most once.
+ */
+public final class ConsumableEvent {
+    public final Object content;
+    public boolean hasBeenHandled;
+
+    public ConsumableEvent(Object value) {
+        this.content = value;
+    }
+
+    public final void handleIfNotHandled(v9.l_2 action) {
+        if (!this.hasBeenHandled) {
+            // The flag is set before invoking the action. A nested call or a throwing action still
+            // leaves it handled.
+            this.hasBeenHandled = true;
+            action.invoke(this.content);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        Object obj = this.content;
+        boolean z = this.hasBeenHandled;
+        StringBuilder sb = new StringBuilder("Event(content=");
+        sb.append(obj);
+        sb.append(", hasBeenHandled=");
+        sb.append(z);
+        sb.append(")");
+        return sb.toString();
+    }
+}

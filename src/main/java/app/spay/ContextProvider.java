@@ -1,0 +1,21 @@
+package app.spay;
+
+import android.content.Context;
+
+import di.Factory;
+import di.Preconditions;
+
+public final class ContextProvider implements Factory {
+    public final Factory contextProvider;
+
+    public ContextProvider(Factory provider) {
+        this.contextProvider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        // Returns a new SpayPreferences, exposed as SecureStorage, built from the provided
+        // Context.
+        return (SecureStorage) Preconditions.checkNotNullFromProvides(new SpayPreferences((Context) this.contextProvider.get()));
+    }
+}

@@ -1,0 +1,8 @@
+package app.spay;
+
+/**
+ * Single shared effect; the class declares no state of its own.
+ */
+public final class DefaultEffect implements Effect {
+   public static final DefaultEffect INSTANCE = new DefaultEffect();
+}

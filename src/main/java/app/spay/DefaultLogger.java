@@ -1,0 +1,9 @@
+package app.spay;
+
+public final class DefaultLogger implements SdkLogger {
+
+    /**
+     * Shared singleton; the class declares no fields or methods itself.
+     */
+    public static final DefaultLogger INSTANCE = new DefaultLogger();
+}

@@ -1,0 +1,6 @@
+package app.spay;
+
+/**
+ * Interface with no methods.
+ */
+public interface DisposableObserver {}

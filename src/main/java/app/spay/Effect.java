@@ -1,0 +1,6 @@
+package app.spay;
+
+/**
+ * Abstract base with no members; subclasses define all content.
+ */
+public abstract class Effect {}

@@ -1,0 +1,532 @@
+package app.spay
+
+import spay.sdk.domain.model.DeprecatedPaymentMethod
+import spay.sdk.domain.model.HelperScenario
+import spay.sdk.domain.model.PayStrategy
+import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
+import spay.sdk.domain.model.response.ErrorEntity
+import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
+
+/**
+ * Turns each incoming effect into a UI update: a status through setStatus, or a new state through
+ * restoreState, mostly a copy of the current state with a new stage and error flag.
+ */
+class EffectHandler(
+    val viewModel: StateHolder,
+    val paymentState: SdkComponent,
+    val analytics: Analytics,
+) : EventChannel {
+    // Last complete tool info, used as a fallback when a later event leaves fields empty.
+    var cachedToolInfo: ToolInfo? = null
+
+    /**
+     * Maps an OTP result to a stage and, separately, to the error flag. Results that share the
+     * one-time-password stage can still differ in the flag.
+     */
+    fun handleResult(result: ConfirmWrongCodeParams, timerTime: Long) {
+        // Both `when` blocks are expressions with no else, so the compiler requires every result
+        // type to be listed. A new result type must be added to both.
+        viewModel.restoreState(
+            state = viewModel.state.value.copy(
+                stage = when (result) {
+                    is PhoneConfirmSuccess -> OneTimePasswordState(
+                        params = result,
+                        timerTime = timerTime,
+                    )
+
+                    is ConfirmWrongCode,
+                    is ConfirmRetry,
+                    is ConfirmAttemptsExhausted,
+                        -> OneTimePasswordState(
+                        params = result,
+                        timerTime = timerTime,
+                    )
+
+                    is ConfirmCancelled,
+                    is ConfirmFailed,
+                    is ConfirmUnknown,
+                    is CreateOtpTimeoutError2,
+                    is CreateOtpOrderNotFoundError,
+                    is OtpWrongBundleState,
+                        -> ErrorDescription(
+                        msg = "Системная или внутренняя ошибка",
+                    )
+
+                    is ConfirmCodeSent -> OneTimePasswordState(
+                        params = result,
+                        timerTime = timerTime,
+                    )
+
+                    is OtpSent -> {
+                        OneTimePasswordState(
+                            params = result,
+                            timerTime = timerTime,
+                        )
+                    }
+
+                    is InternalError,
+                    is ServerError,
+                        -> ErrorDescription(msg = "Системная или внутренняя ошибка")
+
+
+                },
+                hasErrorStage = when (result) {
+                    is PhoneConfirmSuccess -> false
+                    is ConfirmWrongCode,
+                    is ConfirmRetry,
+                    is ConfirmAttemptsExhausted,
+                        -> true
+
+                    is ConfirmCancelled,
+                    is ConfirmFailed,
+                    is ConfirmUnknown,
+                    is CreateOtpTimeoutError2,
+                    is InternalError,
+                    is ServerError,
+                    is CreateOtpOrderNotFoundError,
+                    is OtpWrongBundleState,
+                        -> true
+
+                    is ConfirmCodeSent -> false
+                    is OtpSent -> {
+                        // OtpSent shows the code-entry stage but is flagged as an error stage,
+                        // unlike ConfirmCodeSent.
+                        true
+                    }
+                },
+            ),
+        )
+    }
+
+    /**
+     * Effects not matched by any branch cause no state change.
+     */
+    override fun handleEffect(effect: AbstractStub) {
+        when (effect) {
+            is PendingEvent -> {
+                viewModel.setStatus(PendingState)
+            }
+
+            is ScreenStageEvent -> viewModel.restoreState(
+                state = viewModel.state.value.copy(
+                    stage = ScreenStage(
+                        isLoading = effect.isLoading,
+                        opacity = effect.opacity,
+                    ),
+                    hasErrorStage = false,
+                ),
+            )
+
+            is ScreenModeEvent -> {
+                // The event's result is passed on as the flag for dropping the selected card in
+                // the BNPL flow.
+                viewModel.setStatus(
+                    OrderScreenData(
+                        screenMode = effect.screenMode,
+                        dropSelectedCardForBnpl = effect.result,
+                    ),
+                )
+            }
+
+            is IdleEvent -> viewModel.setStatus(IdleState)
+            is UriEvent -> viewModel.setStatus(OrderScreenData(screenMode = NoneMode, useErrorFromNpi = effect.useErrorFromNpi))
+            is ActiveEvent -> viewModel.setStatus(ActiveStage)
+            is ErrorResultEvent -> {
+
+                // Only SuccessResult clears the error flag. Both error variants set it.
+                viewModel.restoreState(
+                    state = viewModel.state.value.copy(
+                        stage = ErrorEventState(
+                            result = effect.result,
+                        ),
+                        hasErrorStage = when (effect.result) {
+                            is SuccessResult -> {
+                                false
+                            }
+
+                            is ErrorWithDismiss,
+                            is ErrorWithReset,
+                                -> true
+                        },
+                    ),
+                )
+            }
+
+            is StageEvent -> {
+                // Only error-type stages are applied, and always with the error flag set. Any
+                // other stage in a StageEvent is ignored.
+                when (val stage = effect.stage) {
+                    is ErrorDescription,
+                    is NoInternetConnectionError,
+                    is FailureStage,
+                    is PayResultErrorEvent,
+                    is FaultStage,
+                    is ShowPayBonusesError,
+                        -> viewModel.restoreState(
+                        state = viewModel.state.value.copy(
+                            stage = effect.stage,
+                            hasErrorStage = true,
+                        ),
+                    )
+
+                    else -> {}
+                }
+            }
+
+            is LoadingEvent -> viewModel.restoreState(
+                state = viewModel.state.value.copy(
+                    stage = LoadingState(effect.isLoading),
+                    hasErrorStage = false,
+                ),
+            )
+
+            is HandlePayResultEvent -> viewModel.restoreState(
+                state = viewModel.state.value.copy(
+                    stage = when (effect.result) {
+                        is ErrorWithBnplEnabled ->
+                            PayResultErrorEvent(effect.result.sPayApiError)
+
+                        is PaySuccessState -> PaySuccessStage
+                        is DefaultPayResult -> DefaultStage
+                    },
+                    hasErrorStage = when (effect.result) {
+                        is ErrorWithBnplEnabled -> true
+                        is PaySuccessState -> false
+                        is DefaultPayResult -> false
+                    },
+                ),
+            )
+
+            is HandleDeviceCheckAction ->
+                viewModel.restoreState(
+                    state = viewModel.state.value.copy(
+                        stage = when (effect.deviceCheckStatus) {
+                            is DeviceCheckPassedStatus -> DeviceCheckPassed
+                            is DeviceCheckFailedStatus -> {
+                                // The token id is kept only for a failed device check. A passed
+                                // check carries nothing.
+                                DeviceCheckFailed(tokenId = effect.deviceCheckStatus.tokenId)
+                            }
+                        },
+                        hasErrorStage = when (effect.deviceCheckStatus) {
+                            is DeviceCheckPassedStatus -> {
+                                false
+                            }
+
+                            is DeviceCheckFailedStatus -> {
+                                true
+                            }
+                        },
+                    ),
+                )
+
+            is SdkAuthResponseEvent -> viewModel.setStatus(
+                SdkAuthSuccess(
+                    body = effect.back,
+                ),
+            )
+
+            is SessionIdEvent -> viewModel.setStatus(
+                SessionIdSet(
+                    sessionId = effect.sessionId,
+                ),
+            )
+
+            is HandleConfirmOtpResultEvent -> {
+                // The timer comes from the event here. The create-OTP path below uses a fixed 45 *
+                // 1000 = 45000 instead.
+                handleResult(
+                    result = effect.result,
+                    timerTime = effect.timerTime,
+                )
+            }
+
+            is ConfirmOtpErrorEvent -> viewModel.restoreState(
+                state = viewModel.state.value.copy(
+                    stage = ConfirmOtpCodeError(
+                        error = effect.result,
+                    ),
+                    hasErrorStage = true,
+                ),
+            )
+
+            is ErrorStageEvent -> viewModel.setStatus(ErrorStage)
+            is DeclinedEvent -> viewModel.setStatus(DeclinedState)
+            is ErrorTextEvent -> viewModel.restoreState(
+                state = viewModel.state.value.copy(
+                    stage = ErrorDescription(
+                        msg = "Не удалось пройти аутентификацию",
+                    ),
+                    hasErrorStage = true,
+                ),
+            )
+
+            is CreateOtpErrorEvent2 -> viewModel.restoreState(
+                state = viewModel.state.value.copy(
+                    stage = CreateOtpErrorEvent(effect.error),
+                    hasErrorStage = true,
+                ),
+            )
+
+            is PerformCreateOtpEvent -> handleResult(
+                result = effect.result,
+                timerTime = 45 * 1000L,
+            )
+
+            is PerformCreateOtpSdkAction -> {
+                (effect.effect as Function0<*>).invoke()
+            }
+
+            is PerformAction -> (effect.action as Function0<*>).invoke()
+
+            is ToolInfo -> {
+                // Caches only events that carry both a tool and a fast-mode flag. payMethod is
+                // cached as given, so it may be null even in the cache. isOtp is stored but never
+                // read back.
+                if (effect.paymentTool != null && effect.isFastMode != null) {
+                    cachedToolInfo = ToolInfo(
+                        isOtp = effect.isOtp,
+                        paymentTool = effect.paymentTool,
+                        isFastMode = effect.isFastMode,
+                        payMethod = effect.payMethod,
+                    )
+                }
+
+                val isOtp: Boolean = effect.isOtp
+                // `!!` applies after the safe call. It throws NullPointerException when neither
+                // this event nor any earlier cached one has a tool, including when nothing is
+                // cached yet.
+                val tool: ListOfCardsResponseBody.PaymentToolInfo.Tool = effect.paymentTool ?: cachedToolInfo?.paymentTool!!
+                // Same fallback rule as the tool: throws when the flag is missing both here and in
+                // the cache.
+                val isFastMode: Boolean = effect.isFastMode ?: cachedToolInfo?.isFastMode!!
+                // payMethod has no `!!` and may stay null after the fallback.
+                val payMethod: PayMethodInfo? = effect.payMethod ?: cachedToolInfo?.payMethod
+
+                val action: Stage = when {
+                    isOtp -> {
+                        // Throws ClassCastException when the component is not an
+                        // OrderScreenViewModel. The same cast is used by the other branches that
+                        // touch payment state.
+                        val paymentState = paymentState as OrderScreenViewModel
+                        if (paymentState.isOtpRequested) {
+                            ErrorEntity.DoubleOtpCall
+                        }
+                        // The flag is set before merchant data is checked, so it stays true even
+                        // when the throw on the next line fires.
+                        paymentState.isOtpRequested = true
+                        // With no merchant data the handler throws, and no status is set for this
+                        // event.
+                        val merchantData = paymentState.merchantData ?: throw MissingMerchantDataException
+                        val token = merchantData.authorization
+                        val orderId = merchantData.orderId
+
+                        // orderId comes from the merchant data, while the payment token comes from
+                        // the resolved tool, which may be the cached one.
+                        val requestBody = CreateOtpSdkRequestBody(
+                            orderId = orderId,
+                            sessionId = paymentState.sessionId,
+                            paymentToken = tool.paymentId,
+                        )
+                        val params = CreateOtpSdkUseCaseParams(
+                            authorization = token,
+                            body = requestBody,
+                        )
+
+                        // The callback carries the same resolved tool, fast-mode flag and pay
+                        // method, including any values taken from the cache.
+                        PerformCreateOtpAction(
+                            params = params,
+                            callback = OtpCallback(
+                                effectHandler = this,
+                                paymentTool = tool,
+                                isFastMode = isFastMode,
+                                payMethod = payMethod,
+                            ),
+                        )
+                    }
+
+                    else -> {
+                        // The deprecated strategy gets an action without payMethod. Every other
+                        // strategy goes through the adapter with it.
+                        if ((paymentState as OrderScreenViewModel).payStrategy.value is DeprecatedPaymentMethod) {
+                            OnPerformPayOrderAction(
+                                tool = tool,
+                                isFastMode = isFastMode,
+                            )
+                        } else {
+                            PaymentMethodAdapter(
+                                tool = tool,
+                                isFastMode = isFastMode,
+                                payMethod = payMethod,
+                            )
+                        }
+                    }
+                }
+                // The chosen action is published as a status, not as a stage in the copied state.
+                viewModel.setStatus(action)
+            }
+
+            is AskForFullEmissionAction -> {
+                // The loading status is set first. The stage is then replaced, with the error flag
+                // cleared.
+                viewModel.setStatus(LoadingState(FullEmissionLoading()))
+                viewModel.restoreState(
+                    state = viewModel.state.value.copy(
+                        stage = AskForFullEmission(effect.result, effect.screenStage),
+                        hasErrorStage = false,
+                    ),
+                )
+            }
+
+            is ErrorSystemEvent -> {
+                viewModel.restoreState(
+                    state = viewModel.state.value.copy(
+                        stage = ErrorDescription(msg = "Системная или внутренняя ошибка"),
+                        hasErrorStage = true,
+                    ),
+                )
+            }
+
+            is ShowUserProfileAction -> viewModel.setStatus(UserProfile(effect.userProfile))
+            is DefaultLocaleOption -> {
+                // The default-locale stage is treated as an error stage.
+                viewModel.restoreState(
+                    state = viewModel.state.value.copy(
+                        stage = DefaultLocaleState,
+                        hasErrorStage = true,
+                    ),
+                )
+            }
+
+            is FraudMonEvent -> {
+                // Only the two deny outcomes set the error flag. Paused, fraud-check and hint
+                // reviews do not.
+                viewModel.restoreState(
+                    state = viewModel.state.value.copy(
+                        stage = FraudMonReviewOutcome(
+                            screenMode = when (val res = effect.result) {
+                                is PausedState -> ReviewPaused
+                                is FraudCheckState -> OtpReviewMode(res.fraudMonResult)
+                                is ReviewHintFraudResult -> HintReview(res.fraudMonMerchantHints)
+                                is DenyClientBlockFraudResult -> DenyClientBlockReview(res.fraudMonMerchantHints)
+                                is DenyResult -> DenyReview(res.fraudMonMerchantHints)
+                            },
+                        ),
+                        hasErrorStage = when (val res = effect.result) {
+                            is PausedState -> false
+                            is FraudCheckState -> false
+                            is ReviewHintFraudResult -> false
+                            is DenyClientBlockFraudResult -> true
+                            is DenyResult -> true
+                        },
+                    ),
+                )
+            }
+
+            is RevokeTokenResultEvent -> {
+                // Both branches report the same status and screen but different codes. Each sends
+                // its analytics event before running the result's action.
+                when (effect.result) {
+                    is TextInputType -> {
+                        analytics.send(
+                            AnalyticsEvent(
+                                code = AnalyticsCode.RS_FAIL_REVOKE_TOKEN_SDK,
+                                status = AnalyticsStatus.RS_GOOD,
+                                screen = AnalyticsScreen.PROFILE_VIEW,
+                            ),
+                        )
+                        // The action runs after the analytics call, so it runs only if sending
+                        // does not throw.
+                        effect.result.action().invoke()
+                    }
+
+                    else -> {
+                        analytics.send(
+                            AnalyticsEvent(
+                                code = AnalyticsCode.RS_GOOD_REVOKE_TOKEN_SDK,
+                                status = AnalyticsStatus.RS_GOOD,
+                                screen = AnalyticsScreen.PROFILE_VIEW,
+                            ),
+                        )
+                        effect.result.action().invoke()
+                    }
+                }
+            }
+
+            // Matched by equality, not `is`, so this branch handles that single object only.
+            SingletonRetryHandler -> viewModel.setStatus(
+                status = EmptyStateHandler,
+            )
+
+            is CancelledState -> viewModel.setStatus(CancelledStage)
+            is ClearStageEvent -> {
+                // Clears only the error flag. The current stage is kept.
+                viewModel.restoreState(
+                    state = viewModel.state.value.copy(
+                        hasErrorStage = false,
+                    ),
+                )
+            }
+
+            is HelperCatalogEvent -> viewModel.setStatus(HelperCatalogState(effect.onAction))
+            is BnplScenarioEvent -> {
+                (paymentState as OrderScreenViewModel).helperScenario = HelperScenario.BNPL
+                // The BNPL scenario is set on the payment state before the idle status is
+                // published.
+                viewModel.setStatus(IdleState)
+            }
+
+            is RestartEvent -> viewModel.setStatus(RestartStage)
+            is SetLocalSessionIdAction -> (paymentState as OrderScreenViewModel).sessionIdState.value = effect.localSessionId
+            is HiddenStateEvent -> viewModel.setStatus(HiddenState)
+            is ErrorResult -> {
+                viewModel.restoreState(
+                    state = viewModel.state.value.copy(
+                        stage = ErrorWrapper(effect.sPayApiError),
+                        hasErrorStage = true,
+                    ),
+                )
+            }
+
+            is ResetAndPayOnlineEvent -> {
+                (paymentState as OrderScreenViewModel).resetForStep(FlowStep.ALL_RESPONSES)
+                (paymentState as OrderScreenViewModel).payStrategyState.value = PayStrategy.PayOnline
+                // Builds a fresh UiState instead of copying the current one, so every field other
+                // than the stage takes its default. This runs after the reset and the switch to
+                // online payment.
+                viewModel.restoreState(state = UiState(stage = RestartStage))
+            }
+
+            is FallbackStateEvent -> {
+                viewModel.restoreState(
+                    state = viewModel.state.value.copy(
+                        stage = SecondaryState,
+                        hasErrorStage = false,
+                    ),
+                )
+            }
+
+            is PhoneNumberEvent -> viewModel.restoreState(
+                state = viewModel.state.value.copy(
+                    stage = WebViewAuthorizationWithPhoneNumber(
+                        authPublicData = effect.authTwoPublicData,
+                    ),
+                    hasErrorStage = false,
+                ),
+            )
+
+            is StartSdkAuthAction -> {
+                viewModel.restoreState(
+                    state = viewModel.state.value.copy(
+                        stage = SdkAuthStarted(
+                            authorization = effect.authorization,
+                            merchantMetaData = effect.merchantMetaData,
+                        ),
+                        hasErrorStage = false,
+                    ),
+                )
+            }
+        }
+    }
+}

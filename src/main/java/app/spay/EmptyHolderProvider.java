@@ -1,0 +1,12 @@
+package app.spay;
+
+import di.Factory;
+import di.Preconditions;
+
+public final class EmptyHolderProvider implements Factory {
+    @Override
+    public final Object get() {
+        // Every call builds a fresh EmptyHolder; nothing is cached.
+        return (EmptyHolder) Preconditions.checkNotNullFromProvides(new EmptyHolder());
+    }
+}

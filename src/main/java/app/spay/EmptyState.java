@@ -1,0 +1,5 @@
+package app.spay;
+
+public final class EmptyState extends AbstractState {
+    public static final EmptyState INSTANCE = new EmptyState();
+}

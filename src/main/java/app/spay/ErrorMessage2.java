@@ -1,0 +1,12 @@
+package app.spay;
+
+/**
+ * Adapter item holding one message string, fixed at construction.
+ */
+public final class ErrorMessage2 extends BaseAdapterItem {
+  public final String message;
+
+  public ErrorMessage2(String str) {
+    this.message = str;
+  }
+}

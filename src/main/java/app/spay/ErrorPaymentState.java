@@ -1,0 +1,9 @@
+package app.spay;
+
+public final class ErrorPaymentState extends ScreenEvent {
+
+    /**
+     * Single shared instance. Reuse it instead of constructing another.
+     */
+    public static final ErrorPaymentState INSTANCE = new ErrorPaymentState();
+}

@@ -1,0 +1,11 @@
+package app.spay
+
+data class ExceptionState(
+    val exception: Stage
+) : ScreenEvent() {
+
+    /**
+     * The string uses the name HandleException, not ExceptionState.
+     */
+    override fun toString(): String = "HandleException(exception=$exception)"
+}

@@ -1,0 +1,38 @@
+package app.spay;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ListEmitter implements FlowCollector {
+   public final LifecycleHost presenter;
+
+   public ListEmitter(LifecycleHost presenter) {
+      this.presenter = presenter;
+   }
+
+   @Override
+   public final Object emit(Object value, Continuation completion) {
+      // Each emitted list gets a new adapter and layout manager, which replace whatever the
+      // recycler view held before.
+      List list = (List) value;
+      BindingFragment host = this.presenter;
+      int stable = LifecycleHost.stable;
+      ItemsAdapter adapter = new ItemsAdapter(list);
+      S2.a_2 binding = host.binding;
+      // Emitting while the binding is absent throws BindingErrors.NOT_BOUND instead of dropping
+      // the list.
+      if (binding == null) {
+         throw BindingErrors.NOT_BOUND;
+      }
+      RecyclerView recyclerView = ((ListBinding) binding).recyclerView;
+      recyclerView.setAdapter(adapter);
+      recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+      return i9.s_2.a;
+   }
+}

@@ -1,0 +1,13 @@
+package app.spay;
+
+/**
+ * Thrown for a null required field; the given response text is kept in response.
+ */
+public final class MissingFieldException extends IllegalStateException {
+  public final String response;
+
+  public MissingFieldException(String str) {
+    super("Required field is null at the response " + str);
+    this.response = str;
+  }
+}

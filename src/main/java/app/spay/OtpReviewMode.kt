@@ -1,0 +1,10 @@
+package app.spay
+
+import spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckResult
+
+/**
+ * The same check result goes to the parent and is overridden here, so both refer to one value.
+ */
+internal data class OtpReviewMode(
+    override val fraudMonCheckResultParams: FraudMonCheckResult
+) : FraudMonResultHolder(fraudMonCheckResultParams)

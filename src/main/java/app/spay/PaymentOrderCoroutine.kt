@@ -1,0 +1,60 @@
+package app.spay
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.I_2
+import kotlinx.coroutines.withContext
+
+import spay.sdk.domain.model.response.ContentResponse
+import spay.sdk.domain.model.response.ErrorEntity
+
+/**
+ * Dispatches a loading effect first, then maps the order response to exactly one FormAction
+ * dispatched at the end.
+ */
+suspend fun CoroutineScope.paymentOrderCoroutine(
+    paymentRetry: PaymentRetryState,
+    paymentOrder: PaymentOrderRequest,
+    dispatcher: I_2
+) {
+    (paymentRetry.actionHandler as ActionDispatcher).handleEffect(PaymentLoading(LoadingInfo()))
+    val response = (paymentRetry.api as OtpApi).createPaymentOrder(paymentOrder.body)
+    val action: FormAction = when (response) {
+        is ContentResponse.Failure -> {
+            val error = response.error
+            when (error) {
+                is ErrorEntity.ApiError -> ExceptionState(PayResultErrorEvent(error))
+                is ErrorEntity.BadRequest -> HandlePayResult(RequestError(error))
+                // Not retried automatically; a retry happens only when the error's retryAction is
+                // invoked.
+                ErrorEntity.NoInternet -> ExceptionState(
+                    NoInternetConnectionError(
+                        retryAction = {
+                            paymentRetry.retryPaymentOrder(paymentOrder, dispatcher)
+                        }
+                    )
+                )
+                // Timeouts and unknown results are retried on dispatcher only while PaymentChecks
+                // allows RETRIES, otherwise the payment fails. The value retryPaymentOrder returns
+                // becomes the action dispatched below.
+                ErrorEntity.UnknownApiResult,
+                ErrorEntity.TimeOut -> {
+                    if (!PaymentChecks.isAllowed(
+                            paymentRetry.limits,
+                            PaymentLimits.RETRIES,
+                            null
+                        )
+                    ) {
+                        HandlePayResult(PaymentFailed)
+                    } else {
+                        withContext(dispatcher) {
+                            paymentRetry.retryPaymentOrder(paymentOrder, dispatcher)
+                        }
+                    }
+                }
+                else -> ExceptionState(ErrorDescription("Системная или внутренняя ошибка"))
+            }
+        }
+        is ContentResponse.Success -> HandlePayResult(BnplScreenHolder)
+    }
+    (paymentRetry.actionHandler as ActionDispatcher).handleEffect(action)
+}

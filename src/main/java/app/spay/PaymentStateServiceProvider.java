@@ -1,0 +1,24 @@
+package app.spay;
+
+import di.Factory;
+import di.Preconditions;
+import inject.Provider;
+
+/**
+ * New PaymentStateService per get(), built from the payment state holder and the action sink in
+ * constructor order.
+ */
+public final class PaymentStateServiceProvider implements Factory {
+    public final PaymentStateProvider paymentStateProvider;
+    public final Provider sinkProvider;
+
+    public PaymentStateServiceProvider(PaymentStateProvider paymentStateProvider, Provider provider) {
+        this.paymentStateProvider = paymentStateProvider;
+        this.sinkProvider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        return (PaymentStateService) Preconditions.checkNotNullFromProvides(new PaymentStateService((PaymentStateHolder) this.paymentStateProvider.get(), (ActionSink) this.sinkProvider.get()));
+    }
+}

@@ -1,0 +1,17 @@
+package app.spay;
+
+import java.util.Comparator;
+
+import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
+
+/**
+ * The casts fail with ClassCastException for anything that is not a Tool.
+ */
+public final class PriorityCardComparator implements Comparator {
+  // Orders tools by descending priority
+  @Override
+  public final int compare(Object obj, Object obj2) {
+    // The second tool's value is passed first, which reverses the usual argument order.
+    return l9.a_2.d(((ListOfCardsResponseBody.PaymentToolInfo.Tool) obj2).getPriorityCard(), ((ListOfCardsResponseBody.PaymentToolInfo.Tool) obj).getPriorityCard());
+  }
+}

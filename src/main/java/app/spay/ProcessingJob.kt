@@ -1,0 +1,14 @@
+package app.spay
+
+class ProcessingJob(
+    private val processor: SuspendActionHandler,
+    private val input: ConfirmOtpCodeUseCaseRequestParams,
+    private val coroutineArg: kotlinx.coroutines.I_2
+) {
+    /**
+     * Passes input and coroutineArg unchanged and suspends until runHandler returns.
+     */
+    suspend operator fun invoke() {
+        processor.runHandler(input, coroutineArg)
+    }
+}

@@ -1,0 +1,49 @@
+package app.spay
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.flow.x
+import kotlinx.coroutines.launch
+import ru.evtatia.sdk.kassa.payments.R
+
+class ProgressFragment : BaseViewBindingFragment<ProgressViewModel, ProgressBinding>() {
+
+    override fun injectDependencies() {
+        val component = DiContainer.component
+        if (component != null) {
+            viewModelFactory = component.graph.viewModelFactory()
+        }
+    }
+
+    override fun getViewModelClass(): Class<ProgressViewModel> = ProgressViewModel::class.java
+
+    override fun createBinding(): ViewBinding {
+        val root = layoutInflater.inflate(R.layout.q, null, false)
+
+        // Both text views are only checked for presence; the binding holds just the root.
+        ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.d2) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.d2)}"
+        )
+        ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.e2) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.e2)}"
+        )
+        // Throws ClassCastException if the layout root is not a LinearLayoutCompat.
+        return ProgressBinding(root as LinearLayoutCompat)
+    }
+
+    override fun onViewInflated() {
+        val flow = viewModel.progressState.x()
+        lifecycleScope.launch {
+            // Collects only while STARTED and resubscribes each time the screen returns to that
+            // state.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flow.collect(ProgressStateCollector(this@ProgressFragment))
+            }
+        }
+    }
+}

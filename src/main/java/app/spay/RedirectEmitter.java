@@ -1,0 +1,17 @@
+package app.spay;
+
+import spay.sdk.RedirectActivity;
+
+public final class RedirectEmitter implements kotlinx.coroutines.flow.FlowCollector {
+    public final RedirectActivity redirectActivity;
+
+    public RedirectEmitter(RedirectActivity redirectActivity) {
+        this.redirectActivity = redirectActivity;
+    }
+
+    @Override
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
+        ((ConsumableEvent) value).consume(new RedirectActivityHandler(this.redirectActivity));
+        return i9.s_2.a;
+    }
+}

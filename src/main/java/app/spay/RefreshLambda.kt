@@ -1,0 +1,13 @@
+package app.spay
+
+class RefreshLambda(
+    private val target: PaymentBottomSheetFragment
+) : () -> Unit {
+
+    /**
+     * Runs initSensors again on every invocation of this lambda.
+     */
+    override fun invoke() {
+        target.initSensors()
+    }
+}

@@ -1,0 +1,7 @@
+package app.spay;
+
+/**
+ * Declares no methods; implementers are recognised by type alone.
+ */
+public interface ResultCallback {
+}

@@ -1,0 +1,16 @@
+package app.spay
+
+class ResultViewFeatureHandler : CreditCardFeatureHandler<Boolean> {
+    var enabled: Boolean = true
+
+    /**
+     * The key is ignored, so every key reads the same flag, which is true until updated.
+     */
+    override fun currentValue(key: FeatureKey): Boolean = enabled
+
+    override fun update(change: FeatureChange?) {
+        // Only IsResultViewEnabledByMerchant is accepted; any other change, or null, makes the
+        // cast throw.
+        enabled = (change as IsResultViewEnabledByMerchant).isEnabled
+    }
+}

@@ -1,0 +1,7 @@
+package app.spay;
+
+/**
+ * Declares no members; implementers share only this type.
+ */
+public interface SdkComponent {
+}

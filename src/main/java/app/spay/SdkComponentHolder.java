@@ -1,0 +1,12 @@
+package app.spay;
+
+/**
+ * Keeps the component passed in; the final field cannot be reassigned.
+ */
+public final class SdkComponentHolder extends BaseHolder {
+    public final SdkComponent sdkComponent;
+
+    public SdkComponentHolder(SdkComponent sdkComponent) {
+        this.sdkComponent = sdkComponent;
+    }
+}

@@ -1,0 +1,19 @@
+package app.spay;
+
+import spay.sdk.SdkConfig;
+
+public final class SdkHolder {
+
+    public static AppComponent appComponent;
+    public static SdkSession sdkSession;
+    public static int sdkCounter;
+
+    public static final SdkHolder instance = new SdkHolder();
+
+    /**
+     * Locks on the shared holder instance while the config is read.
+     */
+    public final synchronized SdkConfig getSdkConfig() {
+        return SdkConfig.Companion.getInstance();
+    }
+}

@@ -1,0 +1,11 @@
+package app.spay
+
+data class ShowUserProfileAction(
+    val mode: ProfileMode
+) : FormAction() {
+    /**
+     * Replaces the generated toString, so the text omits the Action suffix, e.g.
+     * ShowUserProfile(mode=...).
+     */
+    override fun toString(): String = "ShowUserProfile(mode=$mode)"
+}

@@ -1,0 +1,22 @@
+package app.spay;
+
+public final class SignalFactory implements c8.d_2 {
+    public final ServiceProvider2 serviceProvider;
+
+    public SignalFactory(ServiceProvider2 serviceProvider, ImageLoaderProvider2 imageLoaderProvider) {
+        this.serviceProvider = serviceProvider;
+    }
+
+    @Override
+    public IncludedHeaderBinding2 get() {
+        // Each call builds a new DefaultIncludedHeader. It takes the service provider's current
+        // value and a fresh QemuPropertyReader.
+        IncludedHeaderBinding2 instance =
+                (IncludedHeaderBinding2) c8.j_2.e(
+                        new DefaultIncludedHeader((device.signals.J1_2) this.serviceProvider.get(),
+                                (QemuPropertyReader) c8.j_2.e(new QemuPropertyReader())
+                        )
+                );
+        return instance;
+    }
+}

@@ -1,0 +1,8 @@
+package app.spay;
+
+/**
+ * Single shared instance that declares no fields of its own.
+ */
+public final class SingletonLinkHandler implements LinkAction {
+  public static final SingletonLinkHandler INSTANCE = new SingletonLinkHandler();
+}

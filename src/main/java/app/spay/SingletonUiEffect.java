@@ -1,0 +1,9 @@
+package app.spay;
+
+public final class SingletonUiEffect extends UiEffect {
+
+    /**
+     * Single shared instance. Reuse it instead of constructing another.
+     */
+    public static final SingletonUiEffect INSTANCE = new SingletonUiEffect();
+}

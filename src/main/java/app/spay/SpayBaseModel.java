@@ -1,0 +1,7 @@
+package app.spay;
+
+/**
+ * Empty abstract base that declares no members.
+ */
+public abstract class SpayBaseModel {
+}

@@ -1,0 +1,124 @@
+package app.spay
+
+import android.media.MediaPlayer
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.airbnb.lottie.LottieAnimationView
+import kotlinx.coroutines.flow.x
+import kotlinx.coroutines.launch
+import ru.evtatia.sdk.kassa.payments.R
+import spay.sdk.view.SpayBonusOverallCompositeView
+
+class SpayBonusFragment : BaseSpayFragment<SpayBonusViewModel, SpayBonusBinding>() {
+
+    override fun injectDependencies() {
+        val component = DiContainer.component
+        if (component != null) {
+            viewModelFactory = component.graph.viewModelFactory()
+        }
+    }
+
+    override fun getViewModelClass(): Class<SpayBonusViewModel> = SpayBonusViewModel::class.java
+
+    override fun createBinding(): ViewBinding {
+        val root = layoutInflater.inflate(R.layout.O, null, false)
+
+        val titleText: AppCompatTextView
+        val bankName: AppCompatTextView
+        val bonusName: AppCompatTextView
+        val balance: SpayBonusOverallCompositeView
+        val button: CardView
+
+        titleText = ViewBindings.findChildViewById(root, R.id.z3) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.z3)}"
+        )
+        bankName = ViewBindings.findChildViewById(root, R.id.A3) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.A3)}"
+        )
+        bonusName = ViewBindings.findChildViewById(root, R.id.B3) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.B3)}"
+        )
+        // The animation view is only checked for presence, the binding does not keep it
+        ViewBindings.findChildViewById<LottieAnimationView>(root, R.id.C3) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.C3)}"
+        )
+        balance = ViewBindings.findChildViewById(root, R.id.D3) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.D3)}"
+        )
+        // Like the animation view, this view is only checked for presence and is not passed to the
+        // binding.
+        ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.E3) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.E3)}"
+        )
+        button = ViewBindings.findChildViewById(root, R.id.F3) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.F3)}"
+        )
+
+        // Throws ClassCastException if the layout root is not a ConstraintLayout.
+        return SpayBonusBinding(root as ConstraintLayout, titleText, bankName, bonusName, balance, button)
+    }
+
+    override fun onBindingReady() {
+        val binding = getBinding() ?: throw ViewBindingAccessException
+        // The card view acts as the submit control; a click sends BonusCardClicked.
+        binding.button.setOnClickListener { onSubmitClick(it) }
+    }
+
+    /**
+     * Each of the four collectors runs in its own coroutine, so a suspended flow does not hold up
+     * the others. All of them stop below STARTED.
+     */
+    override fun onViewInflated() {
+        val binding = getBinding() ?: throw ViewBindingAccessException
+        val context = requireContext()
+
+        val feeFlow = viewModel.feeState.x()
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                feeFlow.collect(BonusFeeCollector(binding, this@SpayBonusFragment, context))
+            }
+        }
+
+        val balanceFlow = viewModel.balanceState.x()
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                balanceFlow.collect(BonusBalanceCollector(binding, this@SpayBonusFragment, context))
+            }
+        }
+
+        // The events and screen flows are collected directly, without the x() conversion used for
+        // fee and balance.
+        val eventsFlow = viewModel.bonusEvents
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                eventsFlow.collect(BonusEventCollector(binding, this@SpayBonusFragment))
+            }
+        }
+
+        val screenFlow = viewModel.screenState
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                screenFlow.collect(BonusScreenStateCollector(binding, this@SpayBonusFragment))
+            }
+        }
+    }
+
+    /**
+     * A new MediaPlayer is created on every call, and playback starts at once.
+     */
+    override fun playSound() {
+        val mediaPlayer = MediaPlayer.create(requireContext(), R.raw.h)
+        mediaPlayer.start()
+    }
+
+    fun onSubmitClick(view: View) {
+        viewModel.onBonusAction(BonusCardClicked)
+    }
+}

@@ -1,0 +1,39 @@
+package app.spay;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class SpayPreferences implements KeyValueStorage {
+  public final SharedPreferences prefs;
+
+  public SpayPreferences(Context context) {
+    // Mode 0 is MODE_PRIVATE, so only this app can read the file.
+    this.prefs = context.getSharedPreferences("SPAY_SDK_DATA", 0);
+  }
+
+  @Override
+  public final boolean contains(String str) {
+    SharedPreferences sharedPreferences = this.prefs;
+    // contains reports false when no preferences object is held.
+    if (sharedPreferences != null) {
+      return sharedPreferences.contains(str);
+    }
+    return false;
+  }
+
+  @Override
+  public final Object read(String key, String defaultValue) {
+    // Reads and writes go through KeyValueStorageDefaults, not prefs directly.
+    return KeyValueStorageDefaults.read(this, key, defaultValue);
+  }
+
+  @Override
+  public final void write(String key, String value) {
+    KeyValueStorageDefaults.write(this, key, value);
+  }
+
+  @Override
+  public final SharedPreferences getPreferences() {
+    return this.prefs;
+  }
+}

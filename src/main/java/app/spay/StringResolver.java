@@ -1,0 +1,22 @@
+package app.spay;
+
+import android.content.Context;
+
+import java.util.Arrays;
+
+public final class StringResolver {
+    public final Context context;
+
+    public StringResolver(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The args array is copied before use. With no args the copy is empty, and an explicit null
+     * array throws NullPointerException at args.length.
+     */
+    public final String getString(int i, Object... args) {
+         StringRes stringRes = new StringRes(i, kotlin.collections.j_2.d1(Arrays.copyOf(args, args.length)));
+         return TextFormatter.format(stringRes, this.context);
+    }
+}

@@ -1,0 +1,30 @@
+package app.spay;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Runs SubmitActionBlock under withContext, on the scope's context plus one extra element.
+ */
+public final class SubmitActionHandler extends SuspendActionHandler {
+  public final EventChannel interactor;
+  public final PaymentStateHolder repository;
+
+  public SubmitActionHandler(PaymentStateHolder paymentApi, ResultCollectorLambda tokenStorage, EventChannel analytics, SdkComponent paymentBindingUseCase) {
+    this.repository = paymentApi;
+    this.interactor = analytics;
+  }
+
+  @Override
+  public final Object handle(Object obj, kotlinx.coroutines.I_2 scope, Continuation template) {
+    PaymentSession paymentSession = (PaymentSession) obj;
+    Object result = BuildersKt.withContext(scope.plus(kotlinx.coroutines.N0_2.b(null, 1, null)), new SubmitActionBlock(this, paymentSession, scope, null), template);
+    // The suspension marker must be returned unchanged. Any completed result is replaced by
+    // i9.s_2.a.
+    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+      return result;
+    }
+    return i9.s_2.a;
+  }
+}

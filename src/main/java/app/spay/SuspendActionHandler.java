@@ -1,0 +1,20 @@
+package app.spay;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+public abstract class SuspendActionHandler {
+  public abstract Object handle(Object obj, kotlinx.coroutines.I_2 scope, Continuation template);
+
+  /**
+   * The suspension marker is passed through. Any other result from handle is dropped in favour of
+   * i9.s_2.a.
+   */
+  public final Object runHandler(Object obj, kotlinx.coroutines.I_2 scope, Continuation template) {
+    Object result = handle(obj, scope, template);
+    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+      return result;
+    }
+    return i9.s_2.a;
+  }
+}

@@ -1,0 +1,53 @@
+package app.spay;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * Delegates all three checks to the first X509TrustManager of the default TrustManagerFactory,
+ * looked up once per instance.
+ */
+public final class SystemTrustManager implements X509TrustManager {
+  private final X509TrustManager platformTrustManager = findPlatformTrustManager();
+
+  // Validates certificate chains against the platform's default trust store
+  private static X509TrustManager findPlatformTrustManager() {
+    try {
+      TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+      // A null KeyStore initializes the factory with the platform's default trusted certificates.
+      factory.init((KeyStore) null);
+      for (TrustManager trustManager : factory.getTrustManagers()) {
+        if (trustManager instanceof X509TrustManager) {
+          return (X509TrustManager) trustManager;
+        }
+      }
+    } catch (GeneralSecurityException e) {
+      // Errors creating or initializing the factory surface as an unchecked error during
+      // construction.
+      throw new IllegalStateException(e);
+    }
+    // Reached only when the factory yields no X509 manager; construction then fails.
+    throw new IllegalStateException("No X509TrustManager available");
+  }
+
+  @Override
+  public final void checkClientTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
+    platformTrustManager.checkClientTrusted(x509CertificateArr, str);
+  }
+
+  @Override
+  public final void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
+    platformTrustManager.checkServerTrusted(x509CertificateArr, str);
+  }
+
+  @Override
+  public final X509Certificate[] getAcceptedIssuers() {
+    return platformTrustManager.getAcceptedIssuers();
+  }
+}

@@ -1,0 +1,29 @@
+package app.spay;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import spay.sdk.RedirectActivity;
+
+/**
+ * Shows each emitted string as a short toast using the activity's base context.
+ */
+public final class ToastCollector implements FlowCollector {
+    public final RedirectActivity activity;
+
+    public ToastCollector(RedirectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        String message = (String) obj;
+        Context context = this.activity.getBaseContext();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        return i9.s_2.a;
+    }
+}

@@ -1,0 +1,9 @@
+package app.spay
+
+/**
+ * Returns its argument unchanged and never actually suspends.
+ */
+suspend fun toggleCollector(payload : Boolean): Boolean
+{
+    return payload;
+}

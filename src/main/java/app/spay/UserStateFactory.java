@@ -1,0 +1,15 @@
+package app.spay;
+
+public final class UserStateFactory implements c8.d_2 {
+    public final PaymentStateHolderProvider provider;
+
+    public UserStateFactory(PaymentStateHolderProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public NullEventHandler get() {
+        // Builds a new NullEventHandler per call around the provider's current state holder.
+        return new NullEventHandler((PaymentStateHolder) this.provider.get());
+    }
+}

@@ -1,0 +1,24 @@
+package app.spay;
+
+import java.util.Locale;
+import java.util.UUID;
+
+import kotlin.Unit;
+
+public final class UuidRequestSender extends BaseSender {
+    public final ActionSink sink;
+
+    public UuidRequestSender(ActionSink sink) {
+        super();
+        this.sink = sink;
+    }
+
+    public final Unit sendRequestId() {
+        String string = UUID.randomUUID().toString().replace("-", "");
+        // Locale.ROOT keeps upper-casing independent of the device language; the result is
+        // dispatched as a SetLocalSessionIdAction.
+        String requestId = kotlin.text.l_2.x1(string, 12).toUpperCase(Locale.ROOT);
+        ((ActionStore) this.sink).dispatch(new SetLocalSessionIdAction(requestId));
+        return Unit.INSTANCE;
+    }
+}

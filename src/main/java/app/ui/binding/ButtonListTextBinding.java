@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import S2.a_2;
+import S2.b_2;
+import ru.cynetro.vseinstrumenti.R;
+
+/**
+ * Holds the views of a layout with a LinearLayout root, a button, a list and a title. Every field
+ * is non-null once bind returns.
+ */
+public final class ButtonListTextBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button button;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  private ButtonListTextBinding(@NonNull LinearLayout rootView, @NonNull Button button,
+      @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView title) {
+    this.rootView = rootView;
+    this.button = button;
+    this.recyclerView = recyclerView;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Only bind exists here, so the caller must supply an already inflated view. A root that is not
+   * a LinearLayout fails the cast only after all three lookups have succeeded.
+   */
+  @NonNull
+  public static ButtonListTextBinding bind(@NonNull View rootView) {
+    // A missing child view leaves the block; id then names it in the exception.
+    int id;
+    missingId: {
+      id = 2131362230;
+      Button button = (Button) b_2.a(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = 2131363860;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ButtonListTextBinding((LinearLayout) rootView, button, recyclerView, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,241 @@
+package app.ui.message;
+
+import text.TextSource;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.o3_2;
+import androidx.compose.runtime.A1_2;
+import androidx.compose.runtime.M_2;
+import androidx.compose.runtime.f1_2;
+import androidx.compose.runtime.k2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import com.airbnb.lottie.compose.AnimateLottieCompositionAsStateKt;
+import com.airbnb.lottie.compose.LottieAnimationKt;
+import com.airbnb.lottie.compose.RememberLottieCompositionKt;
+import com.airbnb.lottie.compose.e_2;
+import com.airbnb.lottie.compose.g_2;
+import com.airbnb.lottie.compose.h_2;
+import com.zenderia.ui.controls.button.ButtonSize;
+import com.zenderia.ui.controls.button.ButtonStyle;
+
+import app.ui.button.ButtonColorScheme;
+import app.ui.button.ButtonKt;
+import theme.AppColors;
+import typography.AppTypography;
+import v9.a_2;
+import i9.s_2;
+import units.i_2;
+
+public abstract class AnimatedMessage {
+    /**
+     * $default has one bit per parameter in order: 1 modifier, 2 animation, 4 title, 8 subtitle,
+     * 16 buttonText, 32 onButtonClick. $changed keeps bit 0 for forced restarts and a 3-bit group
+     * per parameter from bit 1 on.
+     */
+    public static final void ShowAnimatedMessage(Modifier modifier, int animation, final TextSource title, TextSource subtitle, final TextSource buttonText, final a_2 onButtonClick, Composer $composer, final int $changed, final int $default) {
+        int $dirty = $changed;
+        Modifier modifier_;
+        TextSource subtitle_;
+        Composer $composer2 = $composer.j(1324307064);
+        // Each parameter's group takes 2 when unchanged, 4 when different, or 6 when defaulted.
+        // For modifier, the group mask is 14, bits 1 to 3.
+        int i = $default & 1;
+        if (i != 0) {
+            $dirty = $changed | 6;
+            modifier_ = modifier;
+        } else if (($changed & 14) == 0) {
+            modifier_ = modifier;
+            $dirty = ($composer2.W(modifier) ? 4 : 2) | $changed;
+        } else {
+            modifier_ = modifier;
+        }
+        if (($changed & 112) == 0) {
+            // A defaulted animation is recorded here as unchanged (16). Its group is cleared again
+            // at 95 and 100.
+            $dirty |= (($default & 2) == 0 && $composer2.d(animation)) ? 32 : 16;
+        }
+        if (($default & 4) != 0) {
+            $dirty |= 384;
+        } else if (($changed & 896) == 0) {
+            $dirty |= $composer2.W(title) ? 256 : 128;
+        }
+        int $dirty4 = $default & 8;
+        if ($dirty4 != 0) {
+            $dirty |= 3072;
+            subtitle_ = subtitle;
+        } else {
+            if (($changed & 7168) == 0) {
+                subtitle_ = subtitle;
+                $dirty |= $composer2.W(subtitle_) ? 2048 : 1024;
+            } else {
+                subtitle_ = subtitle;
+            }
+        }
+        if (($default & 16) != 0) {
+            $dirty |= 24576;
+        } else if (($changed & 57344) == 0) {
+            $dirty |= $composer2.W(buttonText) ? 16384 : 8192;
+        }
+        if (($default & 32) != 0) {
+            $dirty |= 196608;
+        } else if (($changed & 458752) == 0) {
+            $dirty |= $composer2.E(onButtonClick) ? 131072 : 65536;
+        }
+        // The skip branch needs bit 0 clear and all six groups unchanged: 2 + 16 + 128 + 1024 +
+        // 8192 + 65536 = 74898.
+        if ((374491 & $dirty) == 74898 && $composer2.k()) {
+            $composer2.N();
+        } else {
+            $composer2.F();
+            // Bit 0 is set when recompose restarts the call. In that branch the defaults below are
+            // not applied again.
+            if (($changed & 1) != 0 && !$composer2.P()) {
+                $composer2.N();
+                if (($default & 2) != 0) {
+                    // -113 is ~112. It clears the animation group so a defaulted value is not
+                    // reported as a caller's flag.
+                    $dirty &= -113;
+                }
+            } else {
+                // Defaults are applied only here: Modifier.v1, R.raw.warn for animation and null
+                // for subtitle. Title, buttonText and onButtonClick get no value.
+                modifier_ = (i != 0 ? Modifier.v1 : modifier_);
+                if (($default & 2) != 0) {
+                    $dirty &= -113;
+                    animation = R.raw.warn;
+                }
+                if ($dirty4 != 0) {
+                    subtitle_ = null;
+                }
+            }
+            $composer2.x();
+            Modifier modifier3 = BackgroundKt.d(modifier_, AppColors.palette.background(), null, 2, null);
+            Modifier modifierN = PaddingKt.n(modifier3, i_2.h(24));
+            Arrangement.Vertical arrangementVertical = Arrangement.a.j();
+            Alignment.Companion alignmentCompanion = Alignment.a;
+            MeasurePolicy measurePolicy = ColumnKt.a(arrangementVertical, alignmentCompanion.k(), $composer2, 0);
+            int hashCode = Long.hashCode(androidx.compose.runtime.m_2.b($composer2, 0));
+            M_2 localMap = $composer2.s();
+            Modifier modifierF = ComposedModifierKt.f($composer2, modifierN);
+            ComposeUiNode.Companion companion = ComposeUiNode.z1;
+            a_2 factory = companion.b();
+            if ($composer2.l() == null) {
+                androidx.compose.runtime.m_2.d();
+            }
+            $composer2.H();
+            if ($composer2.g()) {
+                $composer2.M(factory);
+            } else {
+                $composer2.t();
+            }
+            Composer composerB = k2.b($composer2);
+            k2.f(composerB, measurePolicy, companion.f());
+            k2.f(composerB, localMap, companion.h());
+            k2.c(composerB, hashCode, companion.c());
+            k2.d(composerB, companion.a());
+            k2.f(composerB, modifierF, companion.g());
+            ColumnScope columnScopeInstance = ColumnScopeInstance.a;
+            g_2 compositionResult = RememberLottieCompositionKt.r(h_2.a_2.a(h_2.a_2.b(animation)), null, null, null, null, null, $composer2, 0, 62);
+            final e_2 progressState = AnimateLottieCompositionAsStateKt.c(ShowAnimatedMessage$lambda$3(compositionResult), false, false, false, null, 0.0f, 0, null, false, false, $composer2, 8, 1022);
+            Modifier modifierC = columnScopeInstance.c(SizeKt.r(Modifier.v1, i_2.h(100)), alignmentCompanion.g());
+            E3.h_2 composition = ShowAnimatedMessage$lambda$3(compositionResult);
+            $composer2.X(-308985058);
+            // The progress lambda is rebuilt only when progressState differs or the slot is still
+            // empty. Otherwise the same instance is passed to the animation.
+            boolean progressChanged = $composer2.W(progressState);
+            Object cachedProgress = $composer2.C();
+            if (progressChanged || cachedProgress == Composer.a.a()) {
+                cachedProgress = (a_2) () -> currentProgress(progressState);
+                $composer2.u(cachedProgress);
+            }
+            $composer2.R();
+            LottieAnimationKt.a(composition, (a_2) cachedProgress, modifierC, false, false, false, null, false, null, null, null, false, false, null, null, false, $composer2, 8, 0, 65528);
+            // Shifting by 6 moves title's group (bits 7 to 9) into the first-argument slot, so 256
+            // becomes 4.
+            o3_2.l(title.text($composer2, ($dirty >> 6) & 14), SizeKt.h(PaddingKt.r(Modifier.v1, 0.0f, i_2.h(12), 0.0f, 0.0f, 13, null), 0.0f, 1, null), AppColors.ContentColors.INSTANCE.primary(), null, 0L, null, null, null, 0L, null, x0.h_2.h(x0.h_2.b.a()), 0L, 0, false, 0, 0, null, AppTypography.TitleStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
+            // The subtitle is optional and only shown when one was passed.
+            $composer2.X(-308973970);
+            if (subtitle_ != null) {
+                o3_2.l(subtitle_.text($composer2, 0), SizeKt.h(PaddingKt.r(Modifier.v1, 0.0f, i_2.h(4), 0.0f, 0.0f, 13, null), 0.0f, 1, null), AppColors.ContentColors.INSTANCE.secondary(), null, 0L, null, null, null, 0L, null, x0.h_2.h(x0.h_2.b.a()), 0L, 0, false, 0, 0, null, AppTypography.BodyStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
+            }
+            $composer2.R();
+            Modifier modifierC2 = columnScopeInstance.c(SizeKt.i(PaddingKt.r(Modifier.v1, 0.0f, i_2.h(20), 0.0f, 0.0f, 13, null), i_2.h(36)), alignmentCompanion.g());
+            ButtonStyle style = ButtonStyle.Fill;
+            ButtonColorScheme.MonochromeScheme colors = new ButtonColorScheme.MonochromeScheme();
+            ButtonSize size = ButtonSize.Small;
+            // Shifting by 12 moves buttonText's group into bits 1 to 3, so 16384 becomes 4.
+            String strText = buttonText.text($composer2, ($dirty >> 12) & 14);
+            $composer2.X(-308951256);
+            // This is true only when onButtonClick's group was recorded as different (131072). An
+            // unchanged or caller-supplied flag keeps the cached click lambda.
+            boolean clickChanged = ($dirty & 458752) == 131072;
+            Object cachedClick = $composer2.C();
+            if (clickChanged || cachedClick == Composer.a.a()) {
+                cachedClick = (a_2) () -> clickButton(onButtonClick);
+                $composer2.u(cachedClick);
+            }
+            $composer2.R();
+            // 432 = 48 + 384 marks the constant style and size in the second and third argument
+            // groups.
+            ButtonKt.Button(modifierC2, style, size, colors, strText, null, null, false, false, null, null, (a_2) cachedClick, $composer2, (ButtonColorScheme.MonochromeScheme.$stable << 9) | 432, 0, 2016);
+            $composer2.w();
+        }
+        A1_2 scope = $composer2.m();
+        // With no scope, no restart is registered and later recompositions cannot rerun this call
+        // alone.
+        if (scope != null) {
+            final Modifier modifier2 = modifier_;
+            final int animation2 = animation;
+            final TextSource subtitle2 = subtitle_;
+            // Restarts this composable with the same arguments on recomposition.
+            scope.a((composer, force) -> recompose(modifier2, animation2, title, subtitle2, buttonText, onButtonClick, $changed, $default, (Composer) composer, (Integer) force));
+        }
+    }
+
+    /**
+     * This unwraps the loaded composition. It is passed on before loading finishes.
+     */
+    private static final E3.h_2 ShowAnimatedMessage$lambda$3(g_2 result) {
+        return (E3.h_2) result.getValue();
+    }
+
+    private static final float ShowAnimatedMessage$lambda$5(e_2 state) {
+        return ((Number) state.getValue()).floatValue();
+    }
+
+    /**
+     * This reads the animation progress each time the lambda runs, not when it was built.
+     */
+    private static final float currentProgress(e_2 state) {
+        return ShowAnimatedMessage$lambda$5(state);
+    }
+
+    /**
+     * This runs the caller's callback and returns the unit value expected by the button.
+     */
+    private static final s_2 clickButton(a_2 $onButtonClick) {
+        $onButtonClick.invoke();
+        return s_2.a;
+    }
+
+    /**
+     * OR-ing 1 into $changed marks the call as a restart. $default is passed unchanged, so
+     * defaults resolve the same way.
+     */
+    private static final s_2 recompose(Modifier modifier, int animation, TextSource title, TextSource subtitle, TextSource buttonText, a_2 onButtonClick, int $changed, int $default, Composer $composer, int $force) {
+        ShowAnimatedMessage(modifier, animation, title, subtitle, buttonText, onButtonClick, $composer, f1_2.a($changed | 1), $default);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,48 @@
+package compat.suppression;
+
+import java.util.List;
+
+import kotlin.collections.j_2;
+
+public abstract class SuppressionHelper extends o9.a_2 {
+    private final boolean isSdkAtLeast(int version) {
+        Integer sdkInt = SdkVersion.sdkInt;
+        return sdkInt == null || sdkInt.intValue() >= version;
+    }
+
+    @Override // o9.a_2
+    public void a(Throwable throwable, Throwable exception) {
+        if (isSdkAtLeast(19)) {
+            throwable.addSuppressed(exception);
+        } else {
+            super.a(throwable, exception);
+        }
+    }
+
+    @Override // o9.a_2
+    public List c(Throwable throwable) {
+        if (isSdkAtLeast(19)) {
+            Throwable[] suppressed = throwable.getSuppressed();
+            return j_2.e(suppressed);
+        }
+        return super.c(throwable);
+    }
+
+    private static final class SdkVersion {
+        public static final SdkVersion INSTANCE = new SdkVersion();
+        public static final Integer sdkInt;
+
+        // Build.VERSION.SDK_INT read reflectively; null when unavailable or not positive
+        static {
+            Integer num;
+            try {
+                Class<?> versionClass = Class.forName("android.os.Build$VERSION");
+                Object obj = versionClass.getField("SDK_INT").get(null);
+                num = obj instanceof Integer ? (Integer) obj : null;
+            } catch (Throwable ignored) {
+                num = null;
+            }
+            sdkInt = (num == null || num.intValue() <= 0) ? null : num;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package contractor
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Defaults give 16.dp on the start and end sides and 24.dp on the top and bottom.
+ */
+internal data class ContractorBlockDimens(
+    val contentPaddingStart: Dp = 16.dp,
+    val contentPaddingTop: Dp = 24.dp,
+    val contentPaddingEnd: Dp = 16.dp,
+    val contentPaddingBottom: Dp = 24.dp,
+)

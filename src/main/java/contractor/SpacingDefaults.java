@@ -1,0 +1,31 @@
+package contractor;
+
+import androidx.compose.runtime.Composer;
+
+import i9.g_2;
+
+import kotlin.LazyKt;
+
+public final class SpacingDefaults {
+    public static final int $stable = 8;
+    public static final SpacingDefaults INSTANCE = new SpacingDefaults();
+    private static final g_2 defaultPadding = LazyKt.lazy(() -> createDefaultPadding());
+
+    private SpacingDefaults() {
+    }
+
+    private static final ContractorBlockDimens createDefaultPadding() {
+        return new ContractorBlockDimens(0.0f, 0.0f, 0.0f, 0.0f, 15, null);
+    }
+
+    private final ContractorBlockDimens getPadding() {
+        return (ContractorBlockDimens) defaultPadding.getValue();
+    }
+
+    public final ContractorBlockDimens current(Composer composer, int changed) {
+        composer.X(1627648922);
+        ContractorBlockDimens padding = getPadding();
+        composer.R();
+        return padding;
+    }
+}

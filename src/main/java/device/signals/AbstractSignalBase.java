@@ -1,0 +1,7 @@
+package device.signals;
+
+/**
+ * Empty base type with no members or behaviour.
+ */
+public abstract class AbstractSignalBase {
+}

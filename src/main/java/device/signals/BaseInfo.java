@@ -1,0 +1,7 @@
+package device.signals;
+
+/**
+ * Declares no members. Subclasses gain only the type.
+ */
+public abstract class BaseInfo {
+}

@@ -1,0 +1,51 @@
+package device.signals;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import java.io.Serializable;
+import java.util.Locale;
+
+import zone.bi.mobile.fingerprint.api.CachePolicy;
+import zone.bi.mobile.fingerprint.api.SignalType;
+
+public final class BearingSignal extends Collector implements CachedSignal {
+    public final Context context;
+    public final ResultCache cache;
+    public final LocationManager locationManager;
+    public final CachePolicy config;
+
+    public BearingSignal(Context context2, ResultCache cache2, LocationManager locationManager2, CachePolicy config2) {
+        super(SignalType.Z);
+        this.context = context2;
+        this.cache = cache2;
+        this.locationManager = locationManager2;
+        this.config = config2;
+    }
+
+    public final ResultCache getCache() {
+        return this.cache;
+    }
+
+    public final Serializable getValue() throws BaseException {
+        String cacheVal = (String) getCachedValue(this.config.maxAgeMillis);
+        if (cacheVal != null && (this.locationManager == null || !LocationUtils.isGpsProviderAvailable(this.locationManager))) {
+            return cacheVal;
+        }
+        if (PermissionChecker.hasPermission(this.context, "android.permission.ACCESS_FINE_LOCATION")) {
+            LocationManager locationManager2 = this.locationManager;
+            if (locationManager2 != null) {
+                Location result = LocationUtils.getBestLocation(locationManager2);
+                if (result != null) {
+                    String format = String.format(Locale.US, "", Float.valueOf(result.getBearing()));
+                    cacheValue(format);
+                    return format;
+                }
+                throw new LocationException("bestLocation == null");
+            }
+            throw new LocationException("mLocationManager == null");
+        }
+        throw new LocationException("permission ACCESS_FINE_LOCATION was not granted");
+    }
+}

@@ -1,0 +1,30 @@
+package device.signals;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import java.io.Serializable;
+
+public final class BootCountCollector extends Collector {
+    public final Context context;
+
+    public BootCountCollector(Context context2) {
+        super(zone.bi.mobile.fingerprint.api.Signal.BootCount);
+        this.context = context2;
+    }
+
+    @Override
+    public final Serializable collect() {
+        try {
+            return Integer.valueOf(Settings.Global.getInt(this.context.getContentResolver(), "boot_count"));
+        } catch (Settings.SettingNotFoundException e) {
+            throw sneakyThrow(new CollectorException(e.getMessage()));
+        }
+    }
+
+    // Throws a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

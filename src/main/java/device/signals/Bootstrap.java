@@ -1,0 +1,7 @@
+package device.signals;
+
+public final class Bootstrap {
+    static {
+        EncodedStrings.decode(new byte[]{});
+    }
+}

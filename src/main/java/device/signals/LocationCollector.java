@@ -1,0 +1,75 @@
+package device.signals;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import java.io.Serializable;
+
+import zone.bi.mobile.fingerprint.api.Signal;
+import zone.bi.mobile.fingerprint.api.ValueCache;
+
+/**
+ * Reports the name of the provider behind the best location, not coordinates.
+ */
+public final class LocationCollector extends Collector implements CachedSignal {
+    public final ValueCache cache;
+    public final Context context;
+    public final LocationManager locationManager;
+    public final ResultCache storage;
+
+    public LocationCollector(Context context2, ResultCache resultCache, LocationManager locationManager2, ValueCache valueCache) {
+        super(Signal.Location);
+        this.context = context2;
+        this.storage = resultCache;
+        this.locationManager = locationManager2;
+        this.cache = valueCache;
+    }
+
+    @Override
+    public final ResultCache getCache() {
+        return this.storage;
+    }
+
+    @Override
+    public final Serializable collect() {
+        String provider;
+        String cachedValue = (String) getCachedValue(this.cache.duration);
+        // A cached name is reused only when GPS is unavailable or there is no manager; otherwise a
+        // fresh reading is taken.
+        if (cachedValue != null) {
+            LocationManager locationManager2 = this.locationManager;
+            if (locationManager2 == null || !LocationUtils.isGpsProviderAvailable(locationManager2)) {
+                return cachedValue;
+            }
+        }
+        // A missing fine-location permission, no manager or no location each throw an undeclared
+        // LocationException. The cache is not touched in those cases.
+        if (PermissionChecker.hasPermission(this.context, "android.permission.ACCESS_FINE_LOCATION")) {
+            LocationManager locationManager3 = this.locationManager;
+            if (locationManager3 == null) {
+                throw sneakyThrow(new LocationException("mLocationManager == null"));
+            }
+            Location bestLocation = LocationUtils.getBestLocation(locationManager3);
+            if (bestLocation != null) {
+                provider = bestLocation.getProvider();
+                // A location without a provider is cached and returned as "undefined".
+                if (provider == null) {
+                    provider = "undefined";
+                }
+                cacheValue(provider);
+                return provider;
+            } else {
+                throw sneakyThrow(new LocationException("bestLocation == null"));
+            }
+        } else {
+            throw sneakyThrow(new LocationException("permission ACCESS_FINE_LOCATION was not granted"));
+        }
+    }
+
+    // Throws a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

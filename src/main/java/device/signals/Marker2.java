@@ -1,0 +1,3 @@
+package device.signals;
+
+public interface Marker2 {}

@@ -1,0 +1,30 @@
+package device.signals;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import zone.bi.mobile.fingerprint.api.FingerprintId;
+
+public final class MemoryResultCache extends ResultCache {
+
+  public final Map entries;
+
+  public MemoryResultCache() {
+    entries = Collections.synchronizedMap(new HashMap());
+  }
+
+  @Override
+  public final TimedValue get(FingerprintId id) {
+    return (TimedValue) entries.get(id);
+  }
+
+  @Override
+  public final void put(FingerprintId id, TimedValue value) {
+    if (value == null) {
+      entries.remove(id);
+    } else {
+      entries.put(id, value);
+    }
+  }
+}

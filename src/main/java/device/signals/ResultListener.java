@@ -1,0 +1,9 @@
+package device.signals;
+
+/**
+ * Two callbacks: one for cancellation, one for readiness.
+ */
+public interface ResultListener {
+    void onCancel();
+    void onReady();
+}

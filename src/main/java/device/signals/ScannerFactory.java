@@ -1,0 +1,15 @@
+package device.signals;
+
+import android.content.Context;
+import android.os.Build;
+
+public abstract class ScannerFactory {
+
+  public static CellInfoReader create(Context context, int subscriptionId) {
+    if (Build.VERSION.SDK_INT >= 29) {
+      return new CellInfoProvider(context, subscriptionId);
+    } else {
+      return new CellInfoReader(context, subscriptionId);
+    }
+  }
+}

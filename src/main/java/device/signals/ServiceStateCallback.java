@@ -1,0 +1,7 @@
+package device.signals;
+
+import android.telephony.TelephonyCallback;
+
+public abstract class ServiceStateCallback extends
+        TelephonyCallback implements TelephonyCallback.ServiceStateListener {
+}

@@ -1,0 +1,50 @@
+package device.signals;
+
+import java.io.Serializable;
+import java.util.AbstractMap;
+
+import util.ValuePair;
+
+import zone.bi.mobile.fingerprint.api.serialize.model.a_2;
+
+public final class ShareScreenInfoParameter extends Collector {
+    public static final String FIRST_KEY = ByteStrings.decode(new byte[]{});
+    public static final String SECOND_KEY = ByteStrings.decode(new byte[]{});
+    public final DisplayInfoCollector screenInfo;
+
+    public ShareScreenInfoParameter(DisplayInfoCollector screenInfo) {
+        super(zone.bi.mobile.fingerprint.api.e_2.ShareScreenInfo);
+        this.screenInfo = screenInfo;
+    }
+
+    @Override
+    public final Serializable read() {
+        return collect();
+    }
+
+    @Override
+    public final a_2 collect() {
+        a_2 map = new a_2();
+        if (this.screenInfo.hasMultipleDisplays()) {
+
+
+            for(int index = 0; index < this.screenInfo.listDisplays().size(); ++index) {
+                AbstractMap displaysMap = new a_2();
+                if (index >= 6) {
+                    // from the seventh entry on, only the last display is stored
+                    int lastIndex = this.screenInfo.listDisplays().size() - 1;
+                    displaysMap.put(FIRST_KEY, ((ValuePair) this.screenInfo.listDisplays().get(lastIndex)).first);
+                    displaysMap.put(SECOND_KEY, ((ValuePair) this.screenInfo.listDisplays().get(lastIndex)).second);
+                    map.put(String.valueOf(index), displaysMap);
+                    break;
+                }
+
+                displaysMap.put(FIRST_KEY, ((ValuePair) this.screenInfo.listDisplays().get(index)).first);
+                displaysMap.put(SECOND_KEY, ((ValuePair) this.screenInfo.listDisplays().get(index)).second);
+                map.put(String.valueOf(index), displaysMap);
+            }
+        }
+
+        return map;
+    }
+}

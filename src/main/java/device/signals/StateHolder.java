@@ -1,0 +1,9 @@
+package device.signals;
+
+public final class StateHolder {
+    public final DeviceInfoHolder state;
+
+    public StateHolder(DeviceInfoHolder state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,17 @@
+package device.signals;
+
+import android.os.Build;
+
+import java.io.Serializable;
+
+public final class SystemVersionParameter extends Collector {
+    public SystemVersionParameter() {
+        super(zone.bi.mobile.fingerprint.api.e_2.DeviceSystemVersion);
+    }
+
+    @Override
+    public final Serializable collect() {
+        String version = String.valueOf(Build.VERSION.SDK_INT);
+        return version;
+    }
+}

@@ -1,0 +1,67 @@
+package feedback.ui
+
+import android.content.res.ColorStateList
+import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import colors.ColorAlpha
+import feedback.R
+import feedback.shared.sdk.api.network.entities.Button
+import inject.Requirements
+
+internal class ButtonFieldView(button: Button, private val callbacks: Marker) :
+    BaseButtonView(button) {
+
+    val textColorRes = R.layout.ux_form_button_layout
+    val textColor: Int = textColorRes
+
+    /**
+     * Must run before any click, since it assigns the listener used by actionCallback. callbacks
+     * must be a ScreenComponent and view must contain ux_form_button, or a cast throws.
+     */
+    fun bindView(view: View) {
+        val parent = callbacks as ScreenComponent
+        val screen = parent.sdkComponent
+        val fc = parent.designComponent
+        val campaign = parent.screenComponent
+        Requirements.requireNonNull(button)
+        Requirements.requireNonNull(view)
+        onFieldsButtonsChangeListener = campaign.fieldsListenerProvider.get()
+        design = fc.design
+        buttonView = view
+
+        val dividerColor = design.dividerColor
+        val found = view.findViewById<TextView?>(R.id.ux_form_button)
+        found?.setTextColor(ColorStateList.valueOf(dividerColor.value.color()))
+        val textView = found as AppCompatTextView
+        val value = button.getValue()
+        // A null value keeps the text from the layout.
+        if (value != null) {
+            textView.text = value
+        }
+        val background = DrawableBuilder().setRectangle()
+            .setCornerRadius(design.logo.value.px().toInt())
+        // The pressed state uses the primary color, the disabled state the primary at alpha 127,
+        // and the normal state the warning color.
+        background.pressedColor = design.primaryColor.value.color()
+        background.disabledColor = ColorAlpha.withAlpha(design.primaryColor.value.color(), 127)
+        val solidColor = design.warningColor.value.color()
+        background.state.solidColor = solidColor
+        textView.background = background.build()
+
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.titleStyle.size().value.px())
+        textView.typeface = design.titleStyle.typeface(textView.typeface)
+        textView.setOnClickListener(clickHandler)
+    }
+
+    private val actionCallback = object : ButtonCallback {
+        override fun onAction() {
+            onFieldsButtonsChangeListener.onSelect(this@ButtonFieldView)
+        }
+    }
+
+    private val clickHandler = View.OnClickListener {
+        actionCallback.onAction()
+    }
+}

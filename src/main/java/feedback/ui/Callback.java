@@ -1,0 +1,8 @@
+package feedback.ui;
+
+/**
+ * Single-method callback, so a lambda can implement it.
+ */
+public interface Callback  {
+    void onCallback(ScreenshotButton intVal);
+}

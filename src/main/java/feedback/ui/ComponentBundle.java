@@ -1,0 +1,25 @@
+package feedback.ui;
+
+import xyz.dramenia.ui.ComponentContext;
+
+/**
+ * Groups the context, request queue, logger and scope. The values are stored as given, with no
+ * null checks.
+ */
+public final class ComponentBundle {
+
+    public final ComponentContext componentContext;
+    public final CampaignRequestQueue requestQueue;
+    public final DebugLogger logger;
+    public final kotlinx.coroutines.M_2 scope;
+
+    public ComponentBundle(ComponentContext context, CampaignRequestQueue queue, DebugLogger logger,
+            kotlinx.coroutines.M_2 scope) {
+        super();
+        this.componentContext = context;
+        this.requestQueue = queue;
+        this.logger = logger;
+        this.scope = scope;
+    }
+
+}

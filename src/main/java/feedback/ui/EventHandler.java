@@ -1,0 +1,12 @@
+package feedback.ui;
+
+/**
+ * Callbacks for page dismissal, field-view opening and button selection.
+ */
+public interface EventHandler {
+    void onDismissed(PageEvent pageEvent);
+
+    void onOpen(FieldView fieldView);
+
+    void onSelect(BaseButtonView baseButtonView);
+}

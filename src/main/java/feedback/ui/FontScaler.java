@@ -1,0 +1,18 @@
+package feedback.ui;
+
+import app.feedback.FontScaleSource;
+
+public final class FontScaler {
+    public final FontScaleSource source;
+
+    public FontScaler(FontScaleSource fontScaleSource) {
+        this.source = fontScaleSource;
+    }
+
+    /**
+     * Reads the scale from the source on every call; nothing is cached.
+     */
+    public final float getFontScale() {
+        return this.source.getScale();
+    }
+}

@@ -1,0 +1,157 @@
+package feedback.ui
+
+import android.graphics.drawable.LayerDrawable
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.ContextCompat
+import feedback.shared.sdk.api.network.entities.Privacy
+import feedback.shared.sdk.api.network.entities.PrivacyType
+import kotlin.jvm.internal.n_2
+import xyz.dramenia.ui.BlurUtils
+
+/**
+ * Privacy consent block: HTML declaration text plus, for checkbox types, a toggle icon and warning
+ * text.
+ */
+class PrivacyFieldView(
+    private val privacy: Privacy,
+    private val holder: PrivacyHolder,
+    inflater: LayoutInflater,
+    private val style: FeedbackSettings,
+    private val listener: ChangeListener,
+) {
+
+    private var checked = false
+    private val uncheckedDrawable: LayerDrawable
+    private val checkedDrawable: LayerDrawable
+    private val contentBinding: PrivacyContentBinding
+
+
+    /**
+     * Both drawables are built before setChecked runs below, which needs them.
+     */
+    init {
+        val primaryColor = style.accentColor().toArgb()
+        BlurUtils.transparentAlpha(n_2.a)
+        uncheckedDrawable = buildUncheckedDrawable(
+            M0.b_2.o(primaryColor, 0),
+            style.borderColor().toArgb(),
+            style.fieldColor().toArgb()
+        )
+        // Needs holder.root's context for the tick, so holder must already be usable when this
+        // object is built.
+        checkedDrawable = buildCheckedDrawable(
+            M0.b_2.o(style.accentColor().toArgb(), 77),
+            style.accentColor().toArgb(),
+            style.iconColor().toArgb()
+        )
+        contentBinding = PrivacyContentBinding.inflate(inflater)
+        holder.container.addView(contentBinding.root)
+        with(contentBinding.declaration) {
+            // LinkMovementMethod makes links in the HTML declaration clickable.
+            text = Html.fromHtml(privacy.declaration, Html.FROM_HTML_MODE_COMPACT)
+            movementMethod = LinkMovementMethod.getInstance()
+            setLinkTextColor(style.linkColor().toArgb())
+            BlurUtils.applyTextColor(this, style.textColor())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textFont().size().toPx())
+            typeface = style.textFont().typeface(typeface)
+        }
+        with(contentBinding.description) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textFont().size().toPx())
+            typeface = style.textFont().typeface(typeface)
+        }
+        when (privacy.type) {
+            PrivacyType.CHECKBOX_ENABLED, PrivacyType.CHECKBOX_DISABLED -> {
+                // CHECKBOX_ENABLED starts checked and CHECKBOX_DISABLED starts unchecked.
+                setChecked(privacy.type == PrivacyType.CHECKBOX_ENABLED)
+                holder.checkboxView.setOnClickListener { onCheckboxClick(it) }
+                holder.warning.apply {
+                    BlurUtils.applyTextColor(this, style.errorColor())
+                    text = privacy.warningMessage
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textFont().size().toPx())
+                    typeface = style.textFont().typeface(typeface)
+                }
+            }
+            PrivacyType.TEXT -> {
+                contentBinding.icon.setImageResource(R.drawable.ic_privacy)
+            }
+            else -> {}
+        }
+        // Runs for every type, so the warning always starts hidden.
+        hideWarning()
+    }
+
+    companion object {
+
+        /**
+         * Three stacked rectangles: a 24 dp outer box, a window inset 4 dp and an inner box inset
+         * 6 dp, all with 3 dp corners except the inner box.
+         */
+        private fun buildUncheckedDrawable(
+            primaryDark: Int,
+            shallowBackground: Int,
+            tertiary: Int
+        ): LayerDrawable {
+            val builder = LayerDrawableBuilder()
+            val borderColor = DrawableBuilder().rectangle()
+            borderColor.properties.solidColor = primaryDark
+            val layer1 = builder.addLayer(
+                borderColor.size(BlurUtils.dpToPx(24)).cornerRadius(BlurUtils.dpToPx(3)).build()
+            )
+            val window = DrawableBuilder().rectangle()
+            window.properties.solidColor = shallowBackground
+            val layer2 = layer1.addLayer(window.cornerRadius(BlurUtils.dpToPx(3)).build())
+                .inset(BlurUtils.dpToPx(4))
+            val uncheckedBox = DrawableBuilder().rectangle()
+            uncheckedBox.properties.solidColor = tertiary
+            return layer2.addLayer(uncheckedBox.build()).inset(BlurUtils.dpToPx(6)).build()
+        }
+    }
+
+    /**
+     * Toggles the state and notifies the listener on every click.
+     */
+    private fun onCheckboxClick(view: View) {
+        setChecked(!checked)
+        listener.onChange()
+    }
+
+    private fun buildCheckedDrawable(
+        primaryColor: Int,
+        primaryDark: Int,
+        accentColor: Int
+    ): LayerDrawable {
+        val builder = LayerDrawableBuilder()
+        val solid = DrawableBuilder().rectangle()
+        solid.properties.solidColor = primaryColor
+        val layer = builder.addLayer(
+            solid.size(BlurUtils.dpToPx(24)).cornerRadius(BlurUtils.dpToPx(3)).build()
+        )
+        val value = DrawableBuilder().rectangle()
+        value.properties.solidColor = primaryDark
+        val layer2 = layer.addLayer(value.cornerRadius(BlurUtils.dpToPx(3)).build())
+            .inset(BlurUtils.dpToPx(4))
+        val start = ContextCompat.getDrawable(holder.root.context, R.drawable.form_tick)
+        // mutate keeps the tint from reaching other users of the same tick resource; if the
+        // resource is missing, the tick layer is skipped.
+        start?.mutate()?.let { drawable ->
+            N0.a_2.n(drawable, accentColor)
+            layer2.layers.add(LayerDrawableBuilder.Layer(drawable))
+        }
+        return layer2.inset(BlurUtils.dpToPx(6)).build()
+    }
+
+    private fun hideWarning() {
+        holder.warning.visibility = View.GONE
+    }
+
+    private fun setChecked(isChecked: Boolean) {
+        checked = isChecked
+        if (checked) {
+            contentBinding.icon.setImageDrawable(checkedDrawable)
+        } else contentBinding.icon.setImageDrawable(uncheckedDrawable)
+    }
+}

@@ -1,0 +1,6 @@
+package feedback.ui;
+
+/**
+ * Declares no fields or methods; instances carry no state.
+ */
+public final class ReportModule {}

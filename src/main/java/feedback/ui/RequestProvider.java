@@ -1,0 +1,25 @@
+package feedback.ui;
+
+import xyz.dramenia.ui.ApiConfig;
+
+public final class RequestProvider implements UrlBuilderFactory {
+    public final ApiClientArgs providers;
+
+    public RequestProvider(ApiClientArgs apiClientArgs) {
+        this.providers = apiClientArgs;
+    }
+
+    /**
+     * All four client arguments are read fresh on each call, so a new UrlBuilder reflects current
+     * values.
+     */
+    @Override
+    public final UrlBuilder create(ApiConfig apiConfig) {
+        ApiClientArgs apiClientArgs = this.providers;
+        SettingsStore settingsStore = (SettingsStore) apiClientArgs.clientProvider.get();
+        String str = (String) apiClientArgs.appIdProvider.get();
+        String str2 = (String) apiClientArgs.baseUrlProvider.get();
+        String str3 = (String) apiClientArgs.apiVersion.get();
+        return new UrlBuilder(apiConfig, settingsStore, str, str2, str3);
+    }
+}

@@ -1,0 +1,8 @@
+package feedback.ui;
+
+/**
+ * Single callback receiving an OrganizationListViewModel.
+ */
+public interface ResultCallback {
+    void onResult(OrganizationListViewModel organizationListViewModel);
+}

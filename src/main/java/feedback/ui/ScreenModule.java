@@ -1,0 +1,6 @@
+package feedback.ui;
+
+/**
+ * Declares no fields or methods; TextComponent receives it for EditTextFactory.
+ */
+public final class ScreenModule {}

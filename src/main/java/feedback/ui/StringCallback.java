@@ -1,0 +1,8 @@
+package feedback.ui;
+
+/**
+ * Receives one message string per call.
+ */
+public interface StringCallback {
+  void onMessage(String msg);
+}

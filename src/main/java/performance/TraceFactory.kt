@@ -1,0 +1,16 @@
+package performance
+
+import android.content.Context
+import monitoring.PerformanceMonitoring
+
+class TraceFactory(private val context: Context) {
+    /**
+     * Each call makes a new trace with the given name. Starting and stopping it is left to the
+     * caller.
+     */
+    fun createTrace(name: String): TraceWrapper {
+        return TraceWrapper(PerformanceMonitoring.getInstance().newTrace(name))
+    }
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package ranges;
+
+/**
+ * Adds no members of its own.
+ */
+public abstract class ProgressionBase extends RangesBase {}

@@ -1,0 +1,85 @@
+package recipient;
+
+import reactive.Single;
+
+import androidx.lifecycle.C_2;
+
+import bindings.PairsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.p_2;
+
+import ru.cynetro.vseinstrumenti.data.BadDataException;
+import ru.cynetro.vseinstrumenti.data.model.OrderOtherContact;
+import ru.cynetro.vseinstrumenti.data.model.OrderSettingsMetaData;
+import ru.cynetro.vseinstrumenti.data.remote.response.Errors;
+import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository;
+import ru.cynetro.vseinstrumenti.extensions.StringExtKt;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+
+import app.mvvm.LifecycleSingleTask;
+import app.mvvm.LoadState;
+
+public final class OrderContactViewModel extends BaseViewModel {
+    private final OrdersRepository repository;
+    private final C_2 errorEvents;
+    private final C_2 saveResult;
+
+    public final C_2 getSaveResult() {
+        return this.saveResult;
+    }
+
+    public final C_2 getErrorEvents() {
+        return this.errorEvents;
+    }
+
+    private final List<Integer> validateContact(OtherContact contact) {
+        List errors = new ArrayList();
+        if (contact.getName().length() == 0) {
+            errors.add(-100);
+        }
+
+        if (contact.getPhone().length() == 0) {
+            errors.add(-200);
+        } else if (!StringExtKt.isTenDigitPhone(contact.getPhone(), false)) {
+            errors.add(-201);
+        }
+
+        return p_2.l1(errors);
+    }
+
+    public final void validateAdditionalPhone(final String phone) {
+        ArrayList errors = new ArrayList();
+        if (phone.length() > 0 && !ru.cynetro.vseinstrumenti.extensions.StringExtKt.isTenDigitPhone(phone, true)) {
+            errors.add(-201);
+        }
+
+        if (!errors.isEmpty()) {
+            this.errorEvents.q(LoadState.factory.error((Throwable)(new BadDataException(Errors.Companion.createCustomErrors((Iterable)(errors))))));
+        }
+
+    }
+
+    public final void reload() {
+        BaseViewModel.firePrivateEvent(this, this.saveResult, null, 2, null);
+    }
+
+    public final void submitOtherContact(OtherContact contact) {
+        List errors = validateContact(contact);
+        if (errors.isEmpty()) {
+            Single request = repository.updateOrderSettings(new OrderSettingsMetaData(null, null, null, new OrderOtherContact(contact.getName(), contact.getPhone(), null), null, null, null, null, true, null, null, null, null, 7927, null));
+            this.trackMaybeDisposable(new LifecycleSingleTask(PairsKt.withLiveData(request, this.errorEvents)));
+        } else {
+            this.errorEvents.q(LoadState.factory.error((Throwable)(new BadDataException(Errors.Companion.createCustomErrors((Iterable)(errors))))));
+        }
+    }
+
+    public OrderContactViewModel(final OrdersRepository repository) {
+        super();
+        this.repository = repository;
+        this.errorEvents = new C_2();
+        this.saveResult = new C_2();
+    }
+}

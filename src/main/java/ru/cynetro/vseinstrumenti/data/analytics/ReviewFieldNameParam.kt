@@ -1,0 +1,21 @@
+package ru.cynetro.vseinstrumenti.data.analytics
+
+/**
+ * Each constant formats as its lowercase value; for example, CRITERION gives "criterion".
+ */
+enum class ReviewFieldNameParam(val value: String) {
+    STARS("stars"),
+    EXPERIENCE("experience"),
+    ADVANTAGES("advantages"),
+    LIMITATIONS("limitations"),
+    COMMENT("comment"),
+    EMAIL("email"),
+    NAME("name"),
+    IMAGES("images"),
+    CRITERION("criterion"),
+    VIDEOS("videos");
+
+    override fun toString(): String {
+        return value
+    }
+}

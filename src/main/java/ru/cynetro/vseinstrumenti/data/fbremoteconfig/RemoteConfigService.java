@@ -1,0 +1,45 @@
+package ru.cynetro.vseinstrumenti.data.fbremoteconfig;
+
+import core.Unit;
+
+import functions.ActionCallback;
+
+public interface RemoteConfigService {
+
+    abstract class RemoteConfigServiceDefaults {
+        private static final Unit unitCallback() {
+            return Unit.INSTANCE;
+        }
+
+        /**
+         * Calls fetchAndActivate with an optional callback. A non-null obj is always rejected, and
+         * bit 0 of i swaps in a no-op callback.
+         */
+        public static void fetchAndActivateDefaults(RemoteConfigService instance, ActionCallback callback, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchAndActivate");
+            }
+            // Bit 0 of the mask means the callback was omitted, so a no-op one is used
+            if ((i & 1) != 0) {
+                callback = () -> unitCallback();
+            }
+            instance.fetchAndActivate(callback);
+        }
+
+        /**
+         * updateUserProperties in FirebaseRemoteConfigProvider routes here, so it currently does
+         * nothing.
+         */
+        public static void updateUserProperties2(RemoteConfigService service) {
+            // No implementation needed
+        }
+    }
+
+    void fetchAndActivate(ActionCallback callback);
+
+    long getLongValue(RemoteConfigParams param);
+
+    void init(long fetchTimerInSec, long defaults);
+
+    void updateUserProperties();
+}

@@ -1,0 +1,22 @@
+package ru.cynetro.vseinstrumenti.data.huawei.impl
+
+import android.content.Context
+import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigParams
+import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigService
+import v9.a_2
+
+class HuaweiRemoteConfigImpl(private val context: Context) : RemoteConfigService {
+
+    /**
+     * This returns -1 for every parameter. successCallback is never called, and init ignores both
+     * intervals.
+     */
+    override fun getLongValue(param: RemoteConfigParams): Long {
+        return -1L
+    }
+
+    override fun init(minFetchInterval: Long, fetchTimeoutInSecond: Long) {}
+
+    override fun fetchAndActivate(successCallback: a_2) {}
+
+}

@@ -1,0 +1,52 @@
+package ru.cynetro.vseinstrumenti.data.mindbox
+
+import android.content.Context
+
+import androidx.work.ListenableWorker
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+
+import gf.a_2
+
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.repo.MindboxRepository
+import ru.cynetro.vseinstrumenti.di.WorkerFactory
+
+/**
+ * Created through its nested Factory, which passes in the repository and preference storage.
+ */
+class MindboxPushAnalyticsWorker(
+    private val context: Context,
+    private val params: WorkerParameters,
+    private val mindboxRepository: MindboxRepository,
+    private val preferenceStorage: PreferenceStorage
+) : Worker(context, params) {
+    override fun doWork(): Result {
+        return Result.e()
+    }
+
+    class Factory(
+        private val mindboxRepository: a_2<MindboxRepository>,
+        private val preferenceStorage: a_2<PreferenceStorage>
+    ) : WorkerFactory {
+        /**
+         * get() runs on every create call, not when the factory is built.
+         */
+        override fun create(context: Context, params: WorkerParameters): ListenableWorker =
+            MindboxPushAnalyticsWorker(
+                context,
+                params,
+                mindboxRepository.get(),
+                preferenceStorage.get()
+            )
+    }
+
+    companion object {
+        /**
+         * Both constants hold the same string, so changing one without the other makes them
+         * differ.
+         */
+        const val MINDBOX_PUSH_ANALYTICS_WORKER_TAG = "MindboxPAWorker"
+        const val TAG = "MindboxPAWorker"
+    }
+}

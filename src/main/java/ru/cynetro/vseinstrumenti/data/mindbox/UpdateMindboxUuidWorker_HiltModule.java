@@ -1,0 +1,10 @@
+package ru.cynetro.vseinstrumenti.data.mindbox;
+
+import hiltwork.WorkerAssistedFactory;
+
+public interface UpdateMindboxUuidWorker_HiltModule {
+    /**
+     * Exposes this worker's factory under the shared WorkerAssistedFactory type.
+     */
+    WorkerAssistedFactory bind(UpdateMindboxUuidWorker_AssistedFactory factory);
+}

@@ -1,0 +1,11 @@
+package ru.cynetro.vseinstrumenti.data.model
+
+import app.mvvm.Emptyable
+
+data class Addresses(val items: List<Address>) : Emptyable {
+    /**
+     * Empty means no items, whatever the addresses themselves contain.
+     */
+    override val isEmpty: Boolean
+        get() = items.isEmpty()
+}

@@ -1,0 +1,7 @@
+package ru.cynetro.vseinstrumenti.data.model
+
+enum class AttributeType {
+    RATING,
+    BOOLEAN,
+    STRING
+}

@@ -1,0 +1,6 @@
+package ru.cynetro.vseinstrumenti.data.model
+
+data class UserContractor(
+    val user: User,
+    val informer: UserInformer?
+)

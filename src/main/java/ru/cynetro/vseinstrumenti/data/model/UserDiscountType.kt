@@ -1,0 +1,6 @@
+package ru.cynetro.vseinstrumenti.data.model
+
+enum class UserDiscountType {
+    B2B,
+    B2C,
+}

@@ -1,0 +1,10 @@
+package ru.cynetro.vseinstrumenti.data.push;
+
+import hiltwork.WorkerAssistedFactory;
+
+public interface PushSubscriptionsWorker_HiltModule {
+    /**
+     * Exposes this worker's factory under the shared WorkerAssistedFactory type.
+     */
+    WorkerAssistedFactory bind(PushSubscriptionsWorker_AssistedFactory factory);
+}

@@ -1,0 +1,25 @@
+package ru.cynetro.vseinstrumenti.data.push
+
+import com.google.gson.annotations.SerializedName
+
+enum class PushType(val type: String) {
+
+    @SerializedName("redirect")
+    REDIRECT("redirect"),
+
+    @SerializedName("")
+    EMPTY("");
+
+    companion object {
+
+        /**
+         * Any string other than "redirect", including null, maps to EMPTY.
+         */
+        fun getFromString(str: String?) =
+            when (str) {
+                REDIRECT.type -> REDIRECT
+                else -> EMPTY
+            }
+    }
+
+}

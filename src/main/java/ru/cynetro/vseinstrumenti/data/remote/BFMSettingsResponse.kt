@@ -1,0 +1,11 @@
+package ru.cynetro.vseinstrumenti.data.remote
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The settings arrive nested under the "bfm_settings" key.
+ */
+data class BFMSettingsResponse(
+    @SerializedName("bfm_settings")
+    val bfmSettings: BFMSettingsApi
+)

@@ -1,0 +1,125 @@
+package ru.cynetro.vseinstrumenti.data.repo;
+
+import H8.o_2;
+
+import com.yandex.mapkit.geometry.Point;
+
+import java.util.List;
+
+import ru.cynetro.vseinstrumenti.data.model.AddressBound;
+import ru.cynetro.vseinstrumenti.data.model.Addresses;
+import ru.cynetro.vseinstrumenti.data.model.Empty;
+import ru.cynetro.vseinstrumenti.data.remote.ApiService;
+import ru.cynetro.vseinstrumenti.data.remote.response.GeocoderResponse;
+import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
+
+/**
+ * Wraps the address calls: deleting addresses, geocoding a map point, listing a user's saved
+ * addresses and searching inside an area.
+ */
+public final class AddressRepository {
+
+    private final ApiService api;
+
+    public AddressRepository(ApiService api) {
+        this.api = api;
+    }
+
+    public static List unwrapSearchItems(ResponseWrapper responseWrapper) {
+        return unwrapSearchItems$lambda$6(responseWrapper);
+    }
+
+    public static GeocoderResponse unwrapGeocoder(ResponseWrapper responseWrapper) {
+        return unwrapGeocoder$lambda$2(responseWrapper);
+    }
+
+    public static Empty unwrapDeleteResult(ResponseWrapper responseWrapper) {
+        return unwrapDeleteResult$lambda$0(responseWrapper);
+    }
+
+    public static List unwrapUserAddresses(ResponseWrapper responseWrapper) {
+        return unwrapUserAddresses$lambda$4(responseWrapper);
+    }
+
+    private static final Empty unwrapDeleteResult$lambda$0(ResponseWrapper responseWrapper) {
+        return (Empty) responseWrapper.getData();
+    }
+
+    private static final Empty deleteAddresses$lambda$1(v9.l_2 function1, Object obj) {
+        return (Empty) function1.invoke(obj);
+    }
+
+    private static final GeocoderResponse unwrapGeocoder$lambda$2(ResponseWrapper responseWrapper) {
+        return (GeocoderResponse) responseWrapper.getData();
+    }
+
+    private static final GeocoderResponse geocodePoint$lambda$3(v9.l_2 function1, Object obj) {
+        return (GeocoderResponse) function1.invoke(obj);
+    }
+
+    // Default-argument bridge: bit 0 of the mask means userId was omitted.
+    public static o_2 fetchUserAddresses$default(AddressRepository addressRepository, String str, int mask, Object obj) {
+        return addressRepository.fetchUserAddresses((mask & 1) != 0 ? null : str);
+    }
+
+    /**
+     * Both address lists come from the items of an Addresses payload. A null payload throws
+     * NullPointerException at getItems().
+     */
+    private static final List unwrapUserAddresses$lambda$4(ResponseWrapper responseWrapper) {
+        return ((Addresses) responseWrapper.getData()).getItems();
+    }
+
+    private static final List fetchUserAddresses$lambda$5(v9.l_2 function1, Object obj) {
+        return (List) function1.invoke(obj);
+    }
+
+    /**
+     * Unwraps exactly as unwrapUserAddresses does, but the two are separate, so a change to one
+     * does not reach the other.
+     */
+    private static final List unwrapSearchItems$lambda$6(ResponseWrapper responseWrapper) {
+        return ((Addresses) responseWrapper.getData()).getItems();
+    }
+
+    private static final List searchAddresses$lambda$7(v9.l_2 function1, Object obj) {
+        return (List) function1.invoke(obj);
+    }
+
+    /**
+     * addresses is one String passed as is. This method does no splitting or joining.
+     */
+    public final o_2 deleteAddresses(String addresses) {
+        o_2 singleDeleteUserAddresses = this.api.deleteUserAddresses(addresses);
+        v9.l_2 mapper = response -> unwrapDeleteResult((ResponseWrapper) response);
+        return singleDeleteUserAddresses.u(obj -> deleteAddresses$lambda$1(mapper, obj));
+    }
+
+    public final o_2 geocodePoint(Point point) {
+        // Longitude goes first and latitude second. Swapping them sends a different point, e.g.
+        // (37.6, 55.7) instead of (55.7, 37.6). A null point throws NullPointerException before
+        // any request.
+        o_2 singleGeocodeAddress = this.api.geocodeAddress(point.getLongitude(), point.getLatitude());
+        v9.l_2 mapper = response -> unwrapGeocoder((ResponseWrapper) response);
+        return singleGeocodeAddress.u(obj -> geocodePoint$lambda$3(mapper, obj));
+    }
+
+    /**
+     * userId may be null, since the default bridge passes null when it is omitted. It reaches the
+     * api unchanged.
+     */
+    public final o_2 fetchUserAddresses(String userId) {
+        o_2 userAddresses = this.api.getUserAddresses(userId);
+        v9.l_2 mapper = response -> unwrapUserAddresses((ResponseWrapper) response);
+        return userAddresses.u(obj -> fetchUserAddresses$lambda$5(mapper, obj));
+    }
+
+    /**
+     * query and boundaries go to the api unchanged, with no trimming or empty check here.
+     */
+    public final o_2 searchAddresses(String query, AddressBound boundaries) {
+        o_2 singleSearchAddress = this.api.searchAddress(query, boundaries);
+        v9.l_2 mapper = response -> unwrapSearchItems((ResponseWrapper) response);
+        return singleSearchAddress.u(obj -> searchAddresses$lambda$7(mapper, obj));
+    }
+}

@@ -1,0 +1,49 @@
+package ru.cynetro.vseinstrumenti.data.repo
+
+import com.yandex.mapkit.geometry.Point
+import ie.q_2
+import ru.cynetro.vseinstrumenti.data.model.Address
+import ru.cynetro.vseinstrumenti.data.model.AddressBound
+import ru.cynetro.vseinstrumenti.data.model.Empty
+import ru.cynetro.vseinstrumenti.data.remote.ApiService
+import ru.cynetro.vseinstrumenti.data.remote.response.GeocoderResponse
+
+class AddressesRepository(private val apiService: ApiService) {
+    /**
+     * userId defaults to null and is passed on unchanged; callers get only the items list.
+     */
+    fun getUserAddresses(
+        userId: String? = null
+    ): q_2<List<Address>> {
+        return apiService
+            .getUserAddresses(userId)
+            .t { it.data.items }
+    }
+
+    fun searchAddresses(
+        query: String,
+        bound: AddressBound
+    ): q_2<List<Address>> {
+        return apiService
+            .searchAddress(query, bound)
+            .t { it.data.items }
+    }
+
+    fun geocodeAddress(
+        point: Point
+    ): q_2<GeocoderResponse> {
+        // Named arguments keep longitude and latitude from being swapped, since both are Doubles.
+        return apiService
+            .geocodeAddress(
+                longitude = point.longitude,
+                latitude = point.latitude
+            )
+            .t { it.data }
+    }
+
+    fun deleteUserAddresses(userId: String): q_2<Empty> {
+        return apiService
+            .deleteUserAddresses(userId)
+            .t { it.data }
+    }
+}

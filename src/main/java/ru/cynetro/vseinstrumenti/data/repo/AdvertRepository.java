@@ -1,0 +1,41 @@
+package ru.cynetro.vseinstrumenti.data.repo;
+
+import H8.o_2;
+
+import ru.cynetro.vseinstrumenti.data.remote.ApiService;
+import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse;
+import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
+
+public final class AdvertRepository {
+
+    private final ApiService api;
+
+    public AdvertRepository(ApiService api) {
+        this.api = api;
+    }
+
+    /**
+     * The public name forwards to the helper named after fetchAdvert. That helper's cast throws
+     * ClassCastException for a payload of another type and passes null through.
+     */
+    public static AdvertResponse unwrapAdvert(ResponseWrapper responseWrapper) {
+        return fetchAdvert$lambda$0(responseWrapper);
+    }
+
+    private static final AdvertResponse fetchAdvert$lambda$0(ResponseWrapper responseWrapper) {
+        return (AdvertResponse) responseWrapper.getData();
+    }
+
+    private static final AdvertResponse fetchAdvert$lambda$1(v9.l_2 function1, Object obj) {
+        return (AdvertResponse) function1.invoke(obj);
+    }
+
+    /**
+     * advertCode goes to the api unchanged.
+     */
+    public final o_2 fetchAdvert(String advertCode) {
+        o_2 advertInfo = this.api.getAdvertInfo(advertCode);
+        v9.l_2 mapper = response -> unwrapAdvert((ResponseWrapper) response);
+        return advertInfo.u(obj -> fetchAdvert$lambda$1(mapper, obj));
+    }
+}

@@ -1,0 +1,40 @@
+package ru.cynetro.vseinstrumenti.data.repo;
+
+import H8.o_2;
+
+import ru.cynetro.vseinstrumenti.data.remote.ApiService;
+import ru.cynetro.vseinstrumenti.data.remote.response.ArticleResponse;
+import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
+
+public final class ArticleRepository {
+
+    private final ApiService api;
+
+    public ArticleRepository(ApiService api) {
+        this.api = api;
+    }
+
+    public static ArticleResponse unwrapArticle(ResponseWrapper responseWrapper) {
+        return unwrapArticle$lambda$0(responseWrapper);
+    }
+
+    /**
+     * A payload of another type throws ClassCastException. A null payload comes back as null.
+     */
+    private static final ArticleResponse unwrapArticle$lambda$0(ResponseWrapper responseWrapper) {
+        return (ArticleResponse) responseWrapper.getData();
+    }
+
+    private static final ArticleResponse fetchArticle$lambda$1(v9.l_2 function1, Object obj) {
+        return (ArticleResponse) function1.invoke(obj);
+    }
+
+    /**
+     * articleId goes to the api unchanged, with no null or empty check here.
+     */
+    public final o_2 fetchArticle(String articleId) {
+        o_2 article = this.api.getArticle(articleId);
+        v9.l_2 mapper = response -> unwrapArticle((ResponseWrapper) response);
+        return article.u(obj -> fetchArticle$lambda$1(mapper, obj));
+    }
+}

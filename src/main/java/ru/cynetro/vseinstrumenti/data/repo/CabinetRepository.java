@@ -1,0 +1,203 @@
+package ru.cynetro.vseinstrumenti.data.repo;
+
+import H8.o_2;
+
+import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.Y_2;
+
+import ru.cynetro.vseinstrumenti.data.model.CabinetInfo;
+import ru.cynetro.vseinstrumenti.data.model.PostpayContract;
+import ru.cynetro.vseinstrumenti.data.remote.ApiService;
+import ru.cynetro.vseinstrumenti.data.remote.request.BalanceOperationsRequest;
+import ru.cynetro.vseinstrumenti.data.remote.request.PostpayContractOperationsRequest;
+import ru.cynetro.vseinstrumenti.data.remote.request.PostpayContractsRequest;
+import ru.cynetro.vseinstrumenti.data.remote.response.BalanceInfoResponse;
+import ru.cynetro.vseinstrumenti.data.remote.response.BalanceOperationsResponse;
+import ru.cynetro.vseinstrumenti.data.remote.response.BalanceSettingsResponse;
+import ru.cynetro.vseinstrumenti.data.remote.response.PostpayContractOperationsResponse;
+import ru.cynetro.vseinstrumenti.data.remote.response.PostpayContractsResponse;
+import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
+import ru.cynetro.vseinstrumenti.data.remote.response.WholesaleDiscountInfo;
+import v9.l_2;
+
+/**
+ * Cabinet, balance, post-pay contract and wholesale endpoints. Each public getter calls ApiService
+ * and passes the result through u with a lambda. The lambda casts the value to ResponseWrapper and
+ * casts its getData payload to the named type. A payload of the wrong type throws
+ * ClassCastException, and the cast itself lets a null payload through as null.
+ */
+public final class CabinetRepository {
+   private final ApiService apiService;
+   private final I_2 scope = Y_2.b();
+
+   public CabinetRepository(ApiService apiService) {
+      this.apiService = apiService;
+   }
+
+   /**
+    * Each unwrap and map pair follows one pattern: unwrap casts the payload taken from the
+    * wrapper, and map casts whatever extractData returned. The public FromWrapper methods only
+    * delegate to unwrap, so changing a response type means updating all three methods.
+    */
+   private static final CabinetInfo unwrapCabinetData(ResponseWrapper wrapper) {
+      return (CabinetInfo) wrapper.getData();
+   }
+
+   private static final CabinetInfo mapCabinetData(l_2 extractData, Object data) {
+      return (CabinetInfo) extractData.invoke(data);
+   }
+
+   private static final PostpayContractOperationsResponse unwrapPostpayContractOperations(ResponseWrapper wrapper) {
+      return (PostpayContractOperationsResponse) wrapper.getData();
+   }
+
+   private static final PostpayContractOperationsResponse mapPostpayContractOperations(l_2 extractData, Object data) {
+      return (PostpayContractOperationsResponse) extractData.invoke(data);
+   }
+
+   /**
+    * Settings unwrap to a single PostpayContract rather than to one of the response types the list
+    * endpoints use.
+    */
+   private static final PostpayContract unwrapPostpayContractSettings(ResponseWrapper wrapper) {
+      return (PostpayContract) wrapper.getData();
+   }
+
+   private static final PostpayContract mapPostpayContractSettings(l_2 extractData, Object data) {
+      return (PostpayContract) extractData.invoke(data);
+   }
+
+   private static final PostpayContractsResponse unwrapPostpayContracts(ResponseWrapper wrapper) {
+      return (PostpayContractsResponse) wrapper.getData();
+   }
+
+   private static final PostpayContractsResponse mapPostpayContracts(l_2 extractData, Object data) {
+      return (PostpayContractsResponse) extractData.invoke(data);
+   }
+
+   private static final WholesaleDiscountInfo unwrapWholesaleSettings(ResponseWrapper wrapper) {
+      return (WholesaleDiscountInfo) wrapper.getData();
+   }
+
+   private static final WholesaleDiscountInfo mapWholesaleSettings(l_2 extractData, Object data) {
+      return (WholesaleDiscountInfo) extractData.invoke(data);
+   }
+
+   public static PostpayContractsResponse postpayContractsFromWrapper(ResponseWrapper wrapper) {
+      return unwrapPostpayContracts(wrapper);
+   }
+
+   public static CabinetInfo cabinetDataFromWrapper(ResponseWrapper wrapper) {
+      return unwrapCabinetData(wrapper);
+   }
+
+   public static PostpayContractOperationsResponse postpayContractOperationsFromWrapper(ResponseWrapper wrapper) {
+      return unwrapPostpayContractOperations(wrapper);
+   }
+
+   public static BalanceOperationsResponse balanceOperationsFromWrapper(ResponseWrapper wrapper) {
+      return unwrapBalanceOperations(wrapper);
+   }
+
+   public static WholesaleDiscountInfo wholesaleSettingsFromWrapper(ResponseWrapper wrapper) {
+      return unwrapWholesaleSettings(wrapper);
+   }
+
+   public static BalanceSettingsResponse balanceSettingsFromWrapper(ResponseWrapper wrapper) {
+      return unwrapBalanceSettings(wrapper);
+   }
+
+   public static PostpayContract postpayContractSettingsFromWrapper(ResponseWrapper wrapper) {
+      return unwrapPostpayContractSettings(wrapper);
+   }
+
+   public static BalanceInfoResponse balanceInfoFromWrapper(ResponseWrapper wrapper) {
+      return unwrapBalanceInfo(wrapper);
+   }
+
+   private static final BalanceInfoResponse unwrapBalanceInfo(ResponseWrapper wrapper) {
+      return (BalanceInfoResponse) wrapper.getData();
+   }
+
+   private static final BalanceInfoResponse mapBalanceInfo(l_2 extractData, Object data) {
+      return (BalanceInfoResponse) extractData.invoke(data);
+   }
+
+   private static final BalanceOperationsResponse unwrapBalanceOperations(ResponseWrapper wrapper) {
+      return (BalanceOperationsResponse) wrapper.getData();
+   }
+
+   private static final BalanceOperationsResponse mapBalanceOperations(l_2 extractData, Object data) {
+      return (BalanceOperationsResponse) extractData.invoke(data);
+   }
+
+   private static final BalanceSettingsResponse unwrapBalanceSettings(ResponseWrapper wrapper) {
+      return (BalanceSettingsResponse) wrapper.getData();
+   }
+
+   private static final BalanceSettingsResponse mapBalanceSettings(l_2 extractData, Object data) {
+      return (BalanceSettingsResponse) extractData.invoke(data);
+   }
+
+   public final o_2 getBalanceInfo() {
+      o_2 balanceInfo = apiService.getBalanceInfo();
+      l_2 extractData = wrapper -> balanceInfoFromWrapper((ResponseWrapper) wrapper);
+      return balanceInfo.u(data -> mapBalanceInfo(extractData, data));
+   }
+
+   public final o_2 getBalanceOperations(BalanceOperationsRequest request) {
+      o_2 balanceOperations = apiService.getBalanceOperations(request);
+      l_2 extractData = wrapper -> balanceOperationsFromWrapper((ResponseWrapper) wrapper);
+      return balanceOperations.u(data -> mapBalanceOperations(extractData, data));
+   }
+
+   /**
+    * type is a free string passed to ApiService unchanged, with no check of allowed values here.
+    */
+   public final o_2 getBalanceSettings(String type) {
+      o_2 balanceSettings = apiService.getBalanceSettings(type);
+      l_2 extractData = wrapper -> balanceSettingsFromWrapper((ResponseWrapper) wrapper);
+      return balanceSettings.u(data -> mapBalanceSettings(extractData, data));
+   }
+
+   public final o_2 getCabinetData() {
+      o_2 cabinetData = apiService.getCabinetData();
+      l_2 extractData = wrapper -> cabinetDataFromWrapper((ResponseWrapper) wrapper);
+      return cabinetData.u(data -> mapCabinetData(extractData, data));
+   }
+
+   /**
+    * A contract is addressed by number and date together. Both strings are forwarded unchanged
+    * alongside request.
+    */
+   public final o_2 getPostpayContractOperations(String contractNumber, String contractDate, PostpayContractOperationsRequest request) {
+      o_2 postpayContractOperations = apiService.getPostpayContractOperations(contractNumber, contractDate, request);
+      l_2 extractData = wrapper -> postpayContractOperationsFromWrapper((ResponseWrapper) wrapper);
+      return postpayContractOperations.u(data -> mapPostpayContractOperations(extractData, data));
+   }
+
+   /**
+    * Takes the same number and date pair as getPostpayContractOperations. Swapping the two still
+    * compiles, since both are String, so keep the order.
+    */
+   public final o_2 getPostpayContractSettings(String contractNumber, String contractDate) {
+      o_2 postpayContractSettings = apiService.getPostpayContractSettings(contractNumber, contractDate);
+      l_2 extractData = wrapper -> postpayContractSettingsFromWrapper((ResponseWrapper) wrapper);
+      return postpayContractSettings.u(data -> mapPostpayContractSettings(extractData, data));
+   }
+
+   /**
+    * contractStatus is forwarded as a plain string, with no set of allowed values checked here.
+    */
+   public final o_2 getPostpayContracts(String contractStatus, PostpayContractsRequest request) {
+      o_2 postpayContracts = apiService.getPostpayContracts(contractStatus, request);
+      l_2 extractData = wrapper -> postpayContractsFromWrapper((ResponseWrapper) wrapper);
+      return postpayContracts.u(data -> mapPostpayContracts(extractData, data));
+   }
+
+   public final o_2 getWholesaleSettings() {
+      o_2 wholesaleSettings = apiService.getWholesaleSettings();
+      l_2 extractData = wrapper -> wholesaleSettingsFromWrapper((ResponseWrapper) wrapper);
+      return wholesaleSettings.u(data -> mapWholesaleSettings(extractData, data));
+   }
+}

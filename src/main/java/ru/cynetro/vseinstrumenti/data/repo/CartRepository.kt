@@ -1,0 +1,236 @@
+package ru.cynetro.vseinstrumenti.data.repo
+
+import H8.o_2
+import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
+import ru.cynetro.vseinstrumenti.data.model.Cart
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.remote.ApiService
+import ru.cynetro.vseinstrumenti.data.remote.request.AddToCartRequest
+import ru.cynetro.vseinstrumenti.data.remote.request.CouponApplyRequest
+import ru.cynetro.vseinstrumenti.data.remote.request.ItemsSelectRequest
+import ru.cynetro.vseinstrumenti.data.remote.request.SetInCartRequest
+import ru.cynetro.vseinstrumenti.data.remote.request.UpdateInCartRequest
+
+class CartRepository(
+    private val apiService: ApiService,
+    private val preferenceStorage: PreferenceStorage,
+    private val remoteConfigManager: RemoteConfigManager
+) {
+
+    /**
+     * Read on every call, so a remote config change applies from the next request. It is converted
+     * to Int for the getCart argument.
+     */
+    private fun getRemoteIntValue() = remoteConfigManager.getCartConsumables().toInt()
+
+    /**
+     * Read on every call and sent with most cart requests, so each one carries the current remote
+     * config value.
+     */
+    private fun getRemoteLongValue() = remoteConfigManager.getRecyclingBestPricesOrZero()
+
+    /**
+     * Same request as loadCartResponse. This one returns only the cart.
+     */
+    fun loadCart() = apiService.getCart(getRemoteIntValue(), getRemoteLongValue())
+        .n { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
+        .u { it.data.cart }
+
+    fun loadCartResponse() = apiService.getCart(getRemoteIntValue(), getRemoteLongValue())
+        .n { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
+        .u { it.data }
+
+    fun loadCartProducts() = apiService.getCartProducts()
+        .n { preferenceStorage.setCartQuantity(it.data.totalQuantity) }
+        .u { it.data }
+
+
+    fun loadCartQuantity() = apiService.getCartQuantity()
+        .n { preferenceStorage.setCartQuantity(it.data.quantity) }
+        .u { it.data }
+
+    /**
+     * The stored quantity is set before the cart is returned. If the request throws, nothing is
+     * stored.
+     */
+    suspend fun setProductInCart(productCartId: String?, quantity: Int, checked: Boolean?) =
+        apiService.setProductInCart(
+            productCartId,
+            SetInCartRequest(quantity, checked, getRemoteLongValue())
+        )
+            .also { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
+            .data.cart
+
+    fun setInCart(productCartId: String, quantity: Int, isReturned: Boolean? = null) =
+        apiService.setInCart(productCartId, SetInCartRequest(quantity, isReturned, getRemoteLongValue()))
+            .n { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
+            .u { it.data.cart }
+
+
+    /**
+     * Selection and coupon calls leave the stored cart quantity untouched.
+     */
+    fun selectCartItems(newState: Boolean) =
+        apiService.selectCartItems(ItemsSelectRequest(newState, getRemoteLongValue())).u {
+            it.data.cart
+        }
+
+    fun selectCartItem(productId: String?, newState: Boolean) =
+        apiService.selectCartItem(productId, ItemsSelectRequest(newState, getRemoteLongValue()))
+            .u {
+                it.data.cart
+            }
+
+    fun deleteCoupon() =
+        apiService.deleteCoupon(getRemoteLongValue()).u { it.data.cart }
+
+    /**
+     * Same order as setProductInCart: store the quantity, then return the cart.
+     */
+    suspend fun removeProductFromCart(productId: String?) =
+        apiService.removeProductFromCart(productId, getRemoteLongValue())
+            .also { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
+            .data.cart
+
+    /**
+     * selfDelivery is always true here and partialRecycling is left unset. Use returnItemToCart to
+     * control both.
+     */
+    fun returnToCart(
+        productId: String,
+        quantity: Int,
+        keepOnDiskType: String,
+        np: String?,
+        keepOnDisk: Boolean?
+    ): o_2<Cart> {
+        // np is sent as the request address.
+        val request = AddToCartRequest(
+            productId = productId,
+            quantity = quantity,
+            selfDelivery = true,
+            keepOnDiskType = keepOnDiskType,
+            address = np,
+            keepOnDisk = keepOnDisk
+        )
+
+        return apiService.returnToCart(request)
+            .n { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
+            .u { it.data.cart }
+    }
+
+    /**
+     * Same endpoint as returnToCart, but the caller chooses selfDelivery and partialRecycling.
+     */
+    fun returnItemToCart(
+        productId: String?,
+        quantity: Int,
+        keepOnDiskType: String,
+        np: String?,
+        keepOnDisk: Boolean?,
+        isPartial: Boolean?,
+        selfDelivery: Boolean
+    ) = apiService.returnToCart(
+        AddToCartRequest(
+            productId = productId,
+            quantity = quantity,
+            keepOnDisk = keepOnDisk,
+            keepOnDiskType = keepOnDiskType,
+            address = np,
+            selfDelivery = selfDelivery,
+            partialRecycling = isPartial
+        )
+    ).n { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }.u {
+        it.data.cart
+    }
+
+    fun applyCoupon(coupon: String?) =
+        apiService.applyCoupon(CouponApplyRequest(coupon, getRemoteLongValue())).u {
+            it.data.cart
+        }
+
+    fun removeFromCart(productId: String?) =
+        apiService.removeFromCart(productId, getRemoteLongValue())
+            .n { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
+            .u {
+                it.data.cart
+            }
+
+    /**
+     * Stores 0 directly instead of reading a total from the response.
+     */
+    fun clearCart() =
+        apiService.clearCart(getRemoteLongValue())
+            .n { preferenceStorage.setCartQuantity(0) }
+            .u { it.data.cart }
+
+    /**
+     * Stores data.quantity from the add response, not a cart total. The remote value goes in as
+     * quantityExpressDelivery.
+     */
+    fun addProductToCart(
+        productId: String,
+        quantity: Int? = 1,
+        keepOnDiskType: String? = null,
+        address: String? = null,
+        keepOnDisk: Boolean? = null,
+        selfDelivery: Boolean = false,
+        partialRecycling: Boolean? = null
+    ) = apiService.addToCart(
+        AddToCartRequest(
+            productId = productId,
+            quantity = quantity,
+            keepOnDiskType = keepOnDiskType,
+            address = address,
+            keepOnDisk = keepOnDisk,
+            partialRecycling = partialRecycling,
+            quantityExpressDelivery = getRemoteLongValue()
+        )
+    ).n { preferenceStorage.setCartQuantity(it.data.quantity) }
+        .u { it.data }
+
+    /**
+     * Sends no remote config value and does not update the stored quantity.
+     */
+    fun updateInCart(
+        productCartId: String?,
+        quantity: Int,
+        isSelfDelivery: Boolean
+    ) =
+        apiService.updateInCart(
+            productCartId,
+            UpdateInCartRequest(quantity, isSelfDelivery)
+        ).u { it.data }
+
+    /**
+     * Adds several products in one request. The stored quantity comes from data.quantity.
+     */
+    fun addToCart(productsData: List<CartProduct>) =
+        apiService.addToCart(
+            AddToCartRequest(
+                addition = productsData,
+                quantityExpressDelivery = getRemoteLongValue()
+            )
+        ).n { preferenceStorage.setCartQuantity(it.data.quantity) }.u {
+            it.data
+        }
+
+    fun loadCartProductsOld() = apiService.getCartProductsOld()
+        .n { preferenceStorage.setCartQuantity(it.data.quantity) }
+        .u { it.data }
+
+    /**
+     * Does not update the stored quantity, even though items are removed.
+     */
+    fun clearUnavailableCartItems() =
+        apiService.clearUnavailableCartItems(getRemoteLongValue()).u { it.data.cart }
+
+    fun loadCartConsumables() = apiService.getCartConsumables().u { it.data.consumablesBlock }
+
+    fun loadCartSharedUrl() =
+        apiService.getCartSharedUrl().u { it.data.cartSharedUrl }
+
+    fun loadSharedCart(cartSharedUrl: String) =
+        apiService.getSharedCart(cartSharedUrl).u { it.data }
+
+    fun loadPickupPoints() = apiService.getPickupPoints().u { it.data }
+}

@@ -1,0 +1,39 @@
+package ru.cynetro.vseinstrumenti.data.repo;
+
+import H8.o_2;
+
+import ru.cynetro.vseinstrumenti.data.model.Empty;
+import ru.cynetro.vseinstrumenti.data.model.FeedbackItem;
+import ru.cynetro.vseinstrumenti.data.remote.ApiService;
+import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
+import v9.l_2;
+
+public final class FeedbackRepository {
+   private final ApiService apiService;
+
+   public FeedbackRepository(ApiService apiService) {
+      this.apiService = apiService;
+   }
+
+   public static Empty feedbackResultFromWrapper(ResponseWrapper wrapper) {
+      return unwrapFeedbackResult(wrapper);
+   }
+
+   private static final Empty unwrapFeedbackResult(ResponseWrapper wrapper) {
+      return (Empty) wrapper.getData();
+   }
+
+   private static final Empty mapFeedbackResult(l_2 extractData, Object data) {
+      return (Empty) extractData.invoke(data);
+   }
+
+   /**
+    * The payload is cast to Empty, so any other payload type throws ClassCastException, and the
+    * value handed on carries no data.
+    */
+   public final o_2 postFeedback(FeedbackItem feedback) {
+      o_2 response = apiService.postFeedback(feedback);
+      l_2 extractData = wrapper -> feedbackResultFromWrapper((ResponseWrapper) wrapper);
+      return response.u(data -> mapFeedbackResult(extractData, data));
+   }
+}

@@ -1,0 +1,38 @@
+package ru.cynetro.vseinstrumenti.data.repo;
+
+import H8.o_2;
+
+import ru.cynetro.vseinstrumenti.data.model.Holiday;
+import ru.cynetro.vseinstrumenti.data.remote.ApiService;
+import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
+import v9.l_2;
+
+public final class HolidayRepository {
+   private final ApiService apiService;
+
+   public HolidayRepository(ApiService apiService) {
+      this.apiService = apiService;
+   }
+
+   public static Holiday holidayFromWrapper(ResponseWrapper wrapper) {
+      return unwrapHoliday(wrapper);
+   }
+
+   private static final Holiday unwrapHoliday(ResponseWrapper wrapper) {
+      return (Holiday) wrapper.getData();
+   }
+
+   private static final Holiday mapHoliday(l_2 extractData, Object data) {
+      return (Holiday) extractData.invoke(data);
+   }
+
+   /**
+    * date is forwarded as given, with no format check here. The payload is cast to Holiday, and
+    * the cast lets a null payload through as null.
+    */
+   public final o_2 getHoliday(String date) {
+      o_2 holiday = apiService.getHoliday(date);
+      l_2 extractData = wrapper -> holidayFromWrapper((ResponseWrapper) wrapper);
+      return holiday.u(data -> mapHoliday(extractData, data));
+   }
+}

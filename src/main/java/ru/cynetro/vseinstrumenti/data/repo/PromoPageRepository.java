@@ -1,0 +1,36 @@
+package ru.cynetro.vseinstrumenti.data.repo;
+
+import H8.o_2;
+
+import ru.cynetro.vseinstrumenti.data.model.Promo;
+import ru.cynetro.vseinstrumenti.data.remote.ApiService;
+import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
+
+public final class PromoPageRepository {
+
+    private final ApiService api;
+
+    public PromoPageRepository(ApiService apiService) {
+        this.api = apiService;
+    }
+
+    public static Promo unwrapPromo(ResponseWrapper responseWrapper) {
+        return unwrapPromo$lambda$0(responseWrapper);
+    }
+
+    private static final Promo unwrapPromo$lambda$0(ResponseWrapper responseWrapper) {
+        return (Promo) responseWrapper.getData();
+    }
+
+    private static final Promo fetchPromoPage$lambda$1(v9.l_2 function1, Object obj) {
+        return (Promo) function1.invoke(obj);
+    }
+
+    public final o_2 fetchPromoPage(String id) {
+        // 0 and 120 are the same on every call, so id is the only value the caller controls. A
+        // payload that is not a Promo throws ClassCastException in the mapper.
+        o_2 singlePromoPage = this.api.promoPage(id, 0, 120);
+        v9.l_2 mapper = response -> unwrapPromo((ResponseWrapper) response);
+        return singlePromoPage.u(obj -> fetchPromoPage$lambda$1(mapper, obj));
+    }
+}

@@ -1,0 +1,42 @@
+package ru.cynetro.vseinstrumenti.data.repo;
+
+import H8.o_2;
+
+import ru.cynetro.vseinstrumenti.data.model.PromoPopup;
+import ru.cynetro.vseinstrumenti.data.remote.ApiService;
+import ru.cynetro.vseinstrumenti.data.remote.response.PromoPopupResponse;
+import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
+
+public final class PromoPopupRepository {
+
+    private final ApiService api;
+
+    public PromoPopupRepository(ApiService api) {
+        this.api = api;
+    }
+
+    public static PromoPopup unwrapPromoPopup(ResponseWrapper responseWrapper) {
+        return unwrapPromoPopup$lambda$0(responseWrapper);
+    }
+
+    /**
+     * Unwraps two levels. The payload must be a PromoPopupResponse, and the popup inside it is
+     * returned. A null payload throws NullPointerException at getPromoPopup().
+     */
+    private static final PromoPopup unwrapPromoPopup$lambda$0(ResponseWrapper responseWrapper) {
+        return ((PromoPopupResponse) responseWrapper.getData()).getPromoPopup();
+    }
+
+    private static final PromoPopup fetchPromoPopup$lambda$1(v9.l_2 function1, Object obj) {
+        return (PromoPopup) function1.invoke(obj);
+    }
+
+    /**
+     * promoCode goes to the api unchanged.
+     */
+    public final o_2 fetchPromoPopup(String promoCode) {
+        o_2 promoPopup = this.api.getPromoPopup(promoCode);
+        v9.l_2 mapper = response -> unwrapPromoPopup((ResponseWrapper) response);
+        return promoPopup.u(obj -> fetchPromoPopup$lambda$1(mapper, obj));
+    }
+}

@@ -1,0 +1,23 @@
+package ru.cynetro.vseinstrumenti.data.repo
+
+import ie.q_2
+import ru.cynetro.vseinstrumenti.data.model.Empty
+import ru.cynetro.vseinstrumenti.data.remote.ApiService
+import ru.cynetro.vseinstrumenti.data.remote.request.ContactRequest
+
+class RequestsRepository(
+    private val apiService: ApiService
+) {
+
+    /**
+     * The product id goes separately from the contact body. A payload that is not Empty fails the
+     * cast.
+     */
+    fun requestAnalog(productId: String, request: ContactRequest): q_2<Empty> {
+        return apiService.requestAnalog(productId, request).t { it.data as Empty }
+    }
+
+    fun requestAvailability(productId: String, request: ContactRequest): q_2<Empty> {
+        return apiService.requestAvailability(productId, request).t { it.data as Empty }
+    }
+}

@@ -1,0 +1,48 @@
+package ru.cynetro.vseinstrumenti.data.repo
+
+import ie.q_2
+import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
+import ru.cynetro.vseinstrumenti.data.model.Empty
+import ru.cynetro.vseinstrumenti.data.model.ProductBlocksPlace
+import ru.cynetro.vseinstrumenti.data.remote.ApiService
+import ru.cynetro.vseinstrumenti.data.remote.request.ViewRecommendationBlockRequest
+import ru.cynetro.vseinstrumenti.data.remote.response.InfinityCompilationResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.RRBlocksResponse
+
+class RetailRocketRepository(
+    private val apiService: ApiService,
+    private val remoteConfigManager: RemoteConfigManager
+) {
+
+    /**
+     * Offset and limit are forwarded unchanged, so the caller does the paging arithmetic.
+     */
+    fun getInfinityCompilation(offset: Int, limit: Int): q_2<InfinityCompilationResponse> {
+        return apiService.getInfinityCompilation(offset, limit)
+            .t { it.data as InfinityCompilationResponse }
+    }
+
+    /**
+     * productId defaults to null for placements not tied to a product. The place is sent only by
+     * its id.
+     */
+    fun getRRBlocks(
+        place: ProductBlocksPlace,
+        productId: String? = null
+    ): q_2<RRBlocksResponse> {
+        return apiService.getRRBlocks(
+            placement = place.id,
+            productId = productId
+        )
+            .t { it.data as RRBlocksResponse }
+    }
+
+    /**
+     * Only the widget id is reported for a viewed block.
+     */
+    fun trackBlockViewedEvent(widgetId: String): q_2<Empty> {
+        return apiService.trackViewRecommendationBlock(
+            ViewRecommendationBlockRequest(widgetId = widgetId)
+        ).t { it.data as Empty }
+    }
+}

@@ -1,0 +1,61 @@
+package ru.cynetro.vseinstrumenti.data.repo
+
+import ie.q_2
+import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
+import ru.cynetro.vseinstrumenti.data.model.ProductBlocks
+import ru.cynetro.vseinstrumenti.data.remote.ApiService
+import ru.cynetro.vseinstrumenti.data.remote.response.RubricatorDetailedResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.RubricatorResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.RubricatorSalesResponse
+
+/**
+ * Every getter casts the response data with as, so a null or mismatched payload throws instead of
+ * returning a value.
+ */
+class RubricatorRepository(
+    private val apiService: ApiService,
+    private val remoteConfigManager: RemoteConfigManager
+) {
+
+    fun getRubricator(rubricatorId: String): q_2<RubricatorResponse> {
+        return apiService.getRubricator(rubricatorId)
+            .t {
+                it.data as RubricatorResponse
+            }
+    }
+
+    fun getRubricatorDetailed(rubricatorId: String, listId: String): q_2<RubricatorDetailedResponse> {
+        return apiService.getRubricatorDetailed(rubricatorId, listId)
+            .t {
+                it.data as RubricatorDetailedResponse
+            }
+    }
+
+    /**
+     * Groups come back in the same detailed response type as getRubricatorDetailed, for the same
+     * rubricator and list ids.
+     */
+    fun getRubricatorGroups(rubricatorId: String, listId: String): q_2<RubricatorDetailedResponse> {
+        return apiService.getRubricatorGroups(rubricatorId, listId)
+            .t {
+                it.data as RubricatorDetailedResponse
+            }
+    }
+
+    /**
+     * Product blocks and sales take no rubricator id.
+     */
+    fun getRubricatorProductBlocks(): q_2<ProductBlocks> {
+        return apiService.getRubricatorProductBlocks()
+            .t {
+                it.data as ProductBlocks
+            }
+    }
+
+    fun getRubricatorSales(): q_2<RubricatorSalesResponse> {
+        return apiService.getRubricatorSales()
+            .t {
+                it.data as RubricatorSalesResponse
+            }
+    }
+}

@@ -1,0 +1,38 @@
+package ru.cynetro.vseinstrumenti.data.repo;
+
+import H8.o_2;
+
+import ru.cynetro.vseinstrumenti.data.model.SupportData;
+import ru.cynetro.vseinstrumenti.data.remote.ApiService;
+import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
+import v9.l_2;
+
+public final class SupportRepository {
+   private final ApiService apiService;
+
+   public SupportRepository(ApiService apiService) {
+      this.apiService = apiService;
+   }
+
+   public static SupportData supportDataFromWrapper(ResponseWrapper wrapper) {
+      return unwrapSupportData(wrapper);
+   }
+
+   private static final SupportData unwrapSupportData(ResponseWrapper wrapper) {
+      return (SupportData) wrapper.getData();
+   }
+
+   private static final SupportData mapSupportData(l_2 extractData, Object data) {
+      return (SupportData) extractData.invoke(data);
+   }
+
+   /**
+    * The payload is cast to SupportData. A payload of another type throws ClassCastException,
+    * while the cast lets a null payload through as null.
+    */
+   public final o_2 loadSupportData() {
+      o_2 supportData = apiService.getSupportData();
+      l_2 extractData = wrapper -> supportDataFromWrapper((ResponseWrapper) wrapper);
+      return supportData.u(data -> mapSupportData(extractData, data));
+   }
+}

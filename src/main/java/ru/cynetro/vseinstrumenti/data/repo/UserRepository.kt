@@ -1,0 +1,302 @@
+package ru.cynetro.vseinstrumenti.data.repo
+
+import android.util.Log
+import ie.q_2
+import java.util.concurrent.TimeUnit
+import retrofit2.Call
+import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.model.Empty
+import ru.cynetro.vseinstrumenti.data.model.JuridicalPersons
+import ru.cynetro.vseinstrumenti.data.model.PhoneCheckInfo
+import ru.cynetro.vseinstrumenti.data.model.Session
+import ru.cynetro.vseinstrumenti.data.model.Subscription
+import ru.cynetro.vseinstrumenti.data.model.User
+import ru.cynetro.vseinstrumenti.data.model.UserContractor
+import ru.cynetro.vseinstrumenti.data.model.UserType
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.remote.ApiService
+import ru.cynetro.vseinstrumenti.data.remote.BFMSettingsApi
+import ru.cynetro.vseinstrumenti.data.remote.BFMSettingsResponse
+import ru.cynetro.vseinstrumenti.data.remote.request.AddJuridicalPersonRequest
+import ru.cynetro.vseinstrumenti.data.remote.request.ChangePasswordRequest
+import ru.cynetro.vseinstrumenti.data.remote.request.ConfirmPhoneRequest
+import ru.cynetro.vseinstrumenti.data.remote.request.DefermentRequest
+import ru.cynetro.vseinstrumenti.data.remote.request.EditProfileRequest
+import ru.cynetro.vseinstrumenti.data.remote.request.EdmsRequest
+import ru.cynetro.vseinstrumenti.data.remote.request.PhoneSmsRequest
+import ru.cynetro.vseinstrumenti.data.remote.request.UpdateProductViewHistoryRequest
+import ru.cynetro.vseinstrumenti.data.remote.request.UpdateSearchHistoryRequest
+import ru.cynetro.vseinstrumenti.data.remote.request.UserContractorRequest
+import ru.cynetro.vseinstrumenti.data.remote.response.DefermentResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.DeviceSettingsResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.EmailCheckResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.JuridicalPersonResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.JuridicalPersonsListResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.ProductForReviewResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper
+
+/**
+ * Wraps ApiService calls and keeps the stored user in DatabaseStorage and PreferenceStorage in
+ * step with what the server returns.
+ */
+class UserRepository(
+    private val apiService: ApiService,
+    private val databaseStorage: DatabaseStorage,
+    private val preferenceStorage: PreferenceStorage
+) {
+
+    // user remote start
+    fun getUser(): q_2<User> {
+        return apiService.getUser()
+            .t {
+                it.data.user
+            }
+            .m {
+                // userId is written before the user, the same order as in editProfile. Code that
+                // reads userId, such as getBfmSettings, sees the id from the latest response.
+                preferenceStorage.userId = it.id
+                databaseStorage.putUser(it)
+                preferenceStorage.user = it
+            }
+    }
+
+    fun editProfile(info: EditProfileRequest): q_2<User> {
+        return apiService.editProfile(info)
+            .t {
+                it.data.user
+            }
+            .m {
+                preferenceStorage.userId = it.id
+                databaseStorage.putUser(it)
+                preferenceStorage.user = it
+            }
+    }
+
+    fun confirmPhone(phone: String, checkId: String): q_2<User> {
+        val request = ConfirmPhoneRequest(phone, checkId)
+        return apiService.confirmPhone(request)
+            .t {
+                it.data.user
+            }
+            .m { user ->
+                databaseStorage.putUser(user)
+                preferenceStorage.user = user
+            }
+    }
+
+    fun updateUserSubscriptions(subscription: Subscription): q_2<List<Subscription>> {
+        return apiService.updateUserSubscriptions(subscription)
+            .t {
+                it.data.subscriptions
+            }
+    }
+
+    fun deleteAccount(): q_2<Session> {
+        return apiService.deleteAccount()
+            .t {
+                it.data
+            }
+            .m {
+                // Notifications are removed by the userId still held in preferences. This has to
+                // run before removeUser, and nothing here clears userId.
+                databaseStorage.removeUserNotifications(preferenceStorage.userId.toLong())
+                databaseStorage.removeUser()
+                // token is always overwritten with the new session's value.
+                preferenceStorage.token = it.token
+                // The other tokens are replaced only when the response carries them. A null keeps
+                // the previously stored value rather than clearing it.
+                it.accessToken?.let {  preferenceStorage.accessToken = it  }
+                it.refreshToken?.let {  preferenceStorage.refreshToken = it  }
+                it.cartToken?.let {  preferenceStorage.cartToken = it  }
+            }
+    }
+
+    fun getSmsCode(phone: String): q_2<PhoneCheckInfo> {
+        val request = PhoneSmsRequest(phone)
+        return apiService.getSmsCode(request)
+            .t {
+                it.data.check
+            }
+    }
+
+    fun checkExistenceEmail(email: String): q_2<EmailCheckResponse> {
+        return apiService.checkExistenceEmail(email)
+            .t {
+                it.data
+            }
+    }
+
+    fun changePassword(request: ChangePasswordRequest): q_2<Empty> {
+        return apiService.changePassword(request)
+            .t {
+                it.data
+            }
+    }
+    // user remote end
+
+    // juridical persons start
+    fun getJuridicalPersonsList(query: String): q_2<JuridicalPersonsListResponse> {
+        return apiService.getJuridicalPersonsList(query)
+            .t {
+                    it.data
+            }
+    }
+
+    fun getJuridicalPerson(query: String, contractor: String): q_2<JuridicalPersonResponse> {
+        return apiService.getJuridicalPerson(query, contractor)
+            .t {
+                it.data
+            }
+    }
+
+    fun getUserJuridicalPersons(offset: Int, limit: Int): q_2<JuridicalPersons> {
+        return apiService.getUserJuridicalPersons(offset, limit)
+            .t {
+                it.data
+            }
+    }
+
+    fun addJuridicalPerson(request: AddJuridicalPersonRequest): q_2<UserContractor> {
+        return apiService.addJuridicalPerson(request)
+            .m {
+                databaseStorage.putUser(it.data.user)
+                preferenceStorage.user = it.data.user
+            }
+            .t {
+                it.data
+            }
+    }
+
+    fun selectUserJuridicalPerson(userContractorType: UserType, userContractor: String): q_2<UserContractor> {
+        val request = UserContractorRequest(
+            type = userContractorType.type,
+            contractor = userContractor
+        )
+        return apiService.selectUserJuridicalPerson(request)
+            .t {
+                // The user is persisted inside this lambda, which then returns the response
+                // unchanged so the later step can still take it.data.
+                preferenceStorage.user = it.data.user
+                databaseStorage.putUser(it.data.user)
+                it
+            }
+            .e(100, TimeUnit.MILLISECONDS)
+            .t {
+                it.data
+            }
+    }
+
+    fun deleteJuridicalPerson(contractor: String): q_2<UserContractor> {
+        return apiService.deleteJuridicalPerson(contractor)
+            .t {
+                it.data
+            }
+            .m {
+                databaseStorage.putUser(it.user)
+                preferenceStorage.user = it.user
+            }
+    }
+    // juridical persons end
+
+    fun requestEdms(count: String, player: String): q_2<Empty> {
+        val request = EdmsRequest(count, player)
+        return apiService.requestEdms(request)
+            .t {
+                it.data
+            }
+    }
+
+    fun updateUserSearchHistory(elems: List<String>): q_2<Empty> {
+        val request = UpdateSearchHistoryRequest(elems)
+        return apiService.updateUserSearchHistory(request)
+            .t {
+                it.data
+            }
+    }
+
+    fun updateProductViewHistory(ids: List<Int>): q_2<Empty> {
+        val request = UpdateProductViewHistoryRequest(ids)
+        return apiService.updateProductViewHistory(request)
+            .t {
+                it.data
+            }
+    }
+
+    fun getUserSubscriptions(): q_2<List<Subscription>> {
+        return apiService.getUserSubscriptions()
+            .t {
+                it.data.subscriptions
+            }
+    }
+
+    // bfm settings start
+    fun getBfmSettings(): q_2<BFMSettingsApi> {
+        // The id comes from preferences at call time. Before getUser, editProfile or deleteAccount
+        // has stored one, it is whatever value was stored earlier.
+        return apiService.getBfmSettings(preferenceStorage.userId)
+            .t {
+                it.data.bfmSettings
+            }
+    }
+
+    fun getBfmSettingsSync(): Call<ResponseWrapper<BFMSettingsResponse>> {
+        // Returns the Retrofit Call without running it. Nothing is sent until the caller executes
+        // or enqueues it, and nothing is cached here.
+        return apiService.getBfmSettingsSync(preferenceStorage.userId)
+    }
+    // bfm settings end
+
+    fun getCallProductForReviewSettings(): Call<ResponseWrapper<ProductForReviewResponse>>
+    {
+        // This is also an unexecuted Call, and unlike getProductForReviewSettings it does not
+        // store the result in preferences.
+        return apiService.getCallProductForReviewSettings()
+    }
+
+    // Deferment start
+    fun getDefermentPayOptions(): q_2<DefermentResponse> {
+        return apiService.getDefermentPayOptions()
+            .t {
+                it.data
+            }
+    }
+
+    fun sendDefermentPayOptions(
+        request: DefermentRequest
+    ): q_2<Empty> {
+        return apiService.sendDefermentPayOptions(request)
+            .t {
+                it.data
+            }
+    }
+    // Deferment end
+
+    // device settings start
+    fun getDeviceSettings(deviceId: String, platform: Platform): q_2<DeviceSettingsResponse> {
+        // The platform is sent as whatever Platform.toString() returns, so renaming a constant or
+        // overriding toString changes the request.
+        return apiService.getDeviceSettings(
+            deviceId = deviceId,
+            platform = platform.toString()
+        ).t {
+            it.data
+        }.m {
+            // Only the main popup from the device settings is persisted. The rest of the response
+            // goes to the caller alone.
+            databaseStorage.putMainPopup(it.mainPopup)
+        }
+    }
+    // device settings end
+
+    fun getProductForReviewSettings(): q_2<ProductForReviewResponse> {
+        return apiService.getProductForReviewSettings()
+            .t {
+                it.data
+            }
+            .m {
+                preferenceStorage.productForReviewSettings = it
+                // Logs both review settings values on every successful fetch.
+                Log.d("AppTag", "${it.productForReview}, ${it.timeoutForShowMs}")
+            }
+    }
+}

@@ -1,0 +1,70 @@
+package ru.cynetro.vseinstrumenti.extensions;
+
+import crashreporting.CrashReporter;
+
+import com.google.firebase.Firebase;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.KeyValueBuilder;
+import com.google.gson.Gson;
+
+import kotlin.collections.CollectionsKt;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.HttpException;
+
+import ru.cynetro.vseinstrumenti.data.remote.response.Errors;
+
+import app.mvvm.ErrorMapper;
+
+public abstract class CrashlyticsExtKt {
+    /**
+     * Only HttpException is reported, and other throwables are ignored. Every lookup along the
+     * request tolerates null, so a missing part leaves method or path null and the path key reads
+     * "null null".
+     */
+    public static final void logHttpException(Throwable th) {
+        if (th instanceof HttpException) {
+            HttpException httpException = (HttpException) th;
+            retrofit2.Response<?> response = httpException.c();
+            Response rawResponse = response != null ? response.h() : null;
+            Request request = rawResponse != null ? rawResponse.request() : null;
+            HttpUrl url = request != null ? request.url() : null;
+            String path = url != null ? url.encodedPath() : null;
+            retrofit2.Response<?> response2 = httpException.c();
+            Response rawResponse2 = response2 != null ? response2.h() : null;
+            Request request2 = rawResponse2 != null ? rawResponse2.request() : null;
+            String method = request2 != null ? request2.method() : null;
+            ErrorMapper errorMapper = new ErrorMapper(new Gson());
+            Errors.Error fault = (Errors.Error) CollectionsKt.t0(errorMapper.toErrors(th));
+            final int statusCode = httpException.a();
+            // When fault is null, the code is 0 and the error title is empty.
+            final int errorCode = fault != null ? fault.getCode() : 0;
+            String errorText = fault != null ? fault.getTitle() : null;
+            if (errorText == null) {
+                errorText = "";
+            }
+            final String capturedTitle = errorText;
+            final String capturedMethod = method;
+            final String capturedPath = path;
+            FirebaseCrashlytics firebaseCrashlytics = CrashReporter.crashlytics(Firebase.INSTANCE);
+            // The keys are set before recordException so that this report carries them.
+            CrashReporter.setCustomKeys(firebaseCrashlytics, keys -> setCrashlyticsDetails(statusCode, errorCode, capturedTitle, capturedMethod, capturedPath, (KeyValueBuilder) keys));
+            firebaseCrashlytics.recordException(th);
+            firebaseCrashlytics.setCustomKey("title", "");
+        }
+    }
+
+    /**
+     * The path key joins method and path with a space, for example "GET /cart".
+     */
+    private static final i9.s_2 setCrashlyticsDetails(int $statusCode, int $errorCode, String $capturedTitle, String $capturedMethod, String $capturedPath, KeyValueBuilder crashlytics) {
+        crashlytics.key("status", $statusCode);
+        crashlytics.key("code", $errorCode);
+        crashlytics.key("error", $capturedTitle);
+        crashlytics.key("path", $capturedMethod + " " + $capturedPath);
+        return i9.s_2.a;
+    }
+}

@@ -1,0 +1,43 @@
+package ru.cynetro.vseinstrumenti.extensions;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import kotlin.jvm.functions.Function0;
+
+public abstract class GlideExtensionsKt {
+
+    /**
+     * Attaches a listener that runs onFailed or onReady. Neither callback receives the error or
+     * the resource.
+     */
+    public static final i_2 addLoadListener(i_2 requestBuilder,
+                                            Function0<?> onFailed,
+                                            Function0<?> onReady) {
+        return requestBuilder.q0(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                onFailed.invoke();
+                // Returning false leaves Glide's own handling in place, so the target is still
+                // updated after each callback.
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource,
+                                           Object model,
+                                           Target<Drawable> target,
+                                           DataSource dataSource,
+                                           boolean isFirstResource) {
+                onReady.invoke();
+                return false;
+            }
+        });
+    }
+
+}

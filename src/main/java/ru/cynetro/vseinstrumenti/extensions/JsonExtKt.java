@@ -1,0 +1,17 @@
+package ru.cynetro.vseinstrumenti.extensions;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+public abstract class JsonExtKt {
+    /**
+     * A missing member and an explicit JSON null both return null.
+     */
+    public static final JsonElement getJsonElementOrNull(JsonObject $this$getJsonElementOrNull, String memberName) {
+        JsonElement element = $this$getJsonElementOrNull.get(memberName);
+        if (element == null || element.isJsonNull()) {
+            return null;
+        }
+        return element;
+    }
+}

@@ -1,0 +1,4 @@
+package ru.cynetro.vseinstrumenti.extensions;
+
+public abstract class PlaceholderExtensions {
+}

@@ -1,0 +1,93 @@
+package ru.cynetro.vseinstrumenti.extensions;
+
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.StyleSpan;
+import android.text.style.TypefaceSpan;
+
+import androidx.compose.ui.text.b_2.b_3;
+import androidx.compose.ui.text.font.C_2;
+import androidx.compose.ui.text.font.i_2;
+import androidx.compose.ui.text.font.u_2;
+import androidx.compose.ui.text.font.z_2;
+import androidx.compose.ui.text.q_2;
+
+import units.w_2;
+
+public abstract class SpannableExtensionsKt {
+
+    public static final SpannableStringBuilder appendSpan(SpannableStringBuilder receiver,
+                                                          CharSequence text,
+                                                          Object span,
+                                                          int flags) {
+        int start = receiver.length();
+        receiver.append(text);
+        // The span covers exactly the appended text. For example, appending "abc" to a 5-char
+        // builder spans 5..8.
+        receiver.setSpan(span, start, receiver.length(), flags);
+        return receiver;
+    }
+
+    public static /* synthetic */ SpannableStringBuilder appendSpan(SpannableStringBuilder spannableStringBuilder, CharSequence charSequence, Object obj, int i, int i2, Object obj2) {
+        if ((i2 & 4) != 0) {
+            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not covered.
+            i = 33;
+        }
+        return appendSpan(spannableStringBuilder, charSequence, obj, i);
+    }
+
+    public static final String toStringOrEmpty(SpannableStringBuilder spannableStringBuilder) {
+        return (spannableStringBuilder == null || spannableStringBuilder.length() == 0) ? "" : spannableStringBuilder.toString();
+    }
+
+    /**
+     * Returns fallback for a null or empty builder, and fallback may itself be null.
+     */
+    public static final SpannableStringBuilder firstNonEmpty(SpannableStringBuilder spannableStringBuilder,
+                                                             SpannableStringBuilder fallback) {
+        return (spannableStringBuilder == null || spannableStringBuilder.length() == 0) ? fallback : spannableStringBuilder;
+    }
+
+    public static final androidx.compose.ui.text.b_2 buildComposeText(Spanned spanned) {
+        b_3 spannable = new b_3(0, 1, null);
+        spannable.i(spanned.toString());
+
+        // Spans are fetched as Object, so every span type is included. Offsets line up because the
+        // text was copied unchanged.
+        Object[] spans = spanned.getSpans(0, spannable.k(), Object.class);
+        for (Object span : spans) {
+            q_2 start = null;
+            if (span instanceof StyleSpan) {
+                // 1 is Typeface.BOLD and 2 is Typeface.ITALIC. BOLD_ITALIC and NORMAL have no case
+                // and fall through to the default style.
+                switch (((StyleSpan) span).getStyle()) {
+                    case 1:
+                        start = new q_2(0L, 0L, z_2.b.a(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65531, null);
+                        break;
+                    case 2:
+                        u_2 fontStyle = u_2.c(u_2.b.a());
+                        start = new q_2(0L, 0L, null, fontStyle, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65527, null);
+                        break;
+                }
+            } else if (span instanceof TypefaceSpan) {
+                C_2 fontFamily = i_2.b.d();
+                z_2 fontWeight = z_2.b.i();
+                start = new q_2(0L, 0L, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, null, 65499, null);
+            } else if (span instanceof AbsoluteSizeSpan) {
+                start = new q_2(0L, w_2.e(((AbsoluteSizeSpan) span).getSize()), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65533, null);
+            }
+
+            // Unmatched spans still get an entry, so every source span produces exactly one style
+            // range.
+            if (start == null) {
+                start = new q_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65535, null);
+            }
+            // Keeps each source span's original start and end.
+            spannable.c(start, spanned.getSpanStart(span), spanned.getSpanEnd(span));
+        }
+
+        return spannable.q();
+    }
+
+}

@@ -1,0 +1,64 @@
+package ru.cynetro.vseinstrumenti.extensions;
+
+import app.ui.binding.LoadingRefreshBinding;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+public abstract class StatusViewExtKt {
+    /**
+     * Each mask bit marks one omitted parameter, in declaration order from bit 0 for message to
+     * bit 6 for clickAction. Every omitted parameter defaults to null.
+     */
+    public static void bindEmptyState$default(LoadingRefreshBinding loadingRefreshBinding, String message, String title, String buttonText, Integer animationRes, Integer iconRes, v9.a_2 refreshAction, v9.a_2 clickAction, int mask, Object marker) {
+        bindEmptyState(loadingRefreshBinding, (mask & 1) != 0 ? null : message, (mask & 2) != 0 ? null : title,
+                (mask & 4) != 0 ? null : buttonText, (mask & 8) != 0 ? null : animationRes,
+                (mask & 16) != 0 ? null : iconRes, (mask & 32) != 0 ? null : refreshAction,
+                (mask & 64) != 0 ? null : clickAction);
+    }
+
+    /**
+     * Visibility values 0 and 8 are View.VISIBLE and View.GONE. Pull-to-refresh is enabled only
+     * when refreshAction is non-null. The retry button shows only when both buttonText and
+     * clickAction are given. Null or empty message and title hide their views.
+     */
+    public static final void bindEmptyState(LoadingRefreshBinding $this$bindEmptyState, String message, String title, String buttonText, Integer animationRes, Integer iconRes, v9.a_2 refreshAction, v9.a_2 clickAction) {
+        SwipeRefreshLayout swipeRefreshLayout = $this$bindEmptyState.refreshLayout;
+        swipeRefreshLayout.setEnabled(refreshAction != null);
+        // The listeners are always installed, and a null action makes them no-ops.
+        $this$bindEmptyState.refreshLayout.setOnRefreshListener(() -> runRefreshAction(refreshAction));
+        $this$bindEmptyState.messageText.setText(message);
+        $this$bindEmptyState.titleText.setText(title);
+        $this$bindEmptyState.retryButton.setText(buttonText);
+        if (iconRes != null) {
+            LottieAnimationView lottieAnimationView = $this$bindEmptyState.animation;
+            lottieAnimationView.setImageDrawable(ContextExtensionsKt2.getDrawableCompat(lottieAnimationView.getContext(), iconRes));
+        }
+        // animationRes is applied after iconRes, so when both are given it is the later call on
+        // the view.
+        if (animationRes != null) {
+            $this$bindEmptyState.animation.setAnimation(animationRes.intValue());
+        }
+        $this$bindEmptyState.retryButton.setOnClickListener(view -> runClickAction(clickAction, view));
+        $this$bindEmptyState.messageText.setVisibility(message != null && message.length() != 0 ? 0 : 8);
+        $this$bindEmptyState.titleText.setVisibility(title != null && title.length() != 0 ? 0 : 8);
+        $this$bindEmptyState.retryButton.setVisibility(buttonText != null && clickAction != null ? 0 : 8);
+        // The animation view shows when either resource is given.
+        $this$bindEmptyState.animation.setVisibility(animationRes == null && iconRes == null ? 8 : 0);
+    }
+
+    private static final void runRefreshAction(v9.a_2 refreshAction) {
+        if (refreshAction != null) {
+            refreshAction.invoke();
+        }
+    }
+
+    private static final void runClickAction(v9.a_2 clickAction, View it) {
+        if (clickAction != null) {
+            clickAction.invoke();
+        }
+    }
+}

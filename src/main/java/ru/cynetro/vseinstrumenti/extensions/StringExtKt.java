@@ -1,0 +1,407 @@
+package ru.cynetro.vseinstrumenti.extensions;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.style.ImageSpan;
+import android.util.Log;
+
+import androidx.compose.ui.graphics.u0_2;
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.CharsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+import ru.cynetro.vseinstrumenti.data.push.RedirectPushPayload;
+import ru.cynetro.vseinstrumenti.ui.utils.CenterVerticallyImageSpan;
+import ru.cynetro.vseinstrumenti.ui.utils.TintedImageSpan;
+import ru.tinkoff.decoro.MaskImpl;
+import ru.tinkoff.decoro.slots.Slot;
+
+public abstract class StringExtKt {
+    /**
+     * Returns the receiver unless it is null or empty. A string of only spaces counts as non-empty
+     * and is returned as it is.
+     */
+    public static final String orIfEmpty(String $this$orIfEmpty, String default$iv) {
+        String it = $this$orIfEmpty;
+        if (it != null && it.length() != 0) {
+            return it;
+        }
+        return default$iv;
+    }
+
+    /**
+     * Only plain spaces are removed. Tabs and non-breaking spaces stay.
+     */
+    public static final String removeSpaces(String $this$removeSpaces) {
+        return StringsKt.replace$default($this$removeSpaces, " ", "", false, 4, null);
+    }
+
+    /**
+     * The two leading spaces are placeholders. Index 0 carries the icon and index 1 the optional
+     * transparent spacer, so the text itself starts at index 2. The padding value goes through
+     * dpToPx before it sets the spacer width.
+     */
+    public static final SpannableString createLeadingIconText(String $this$createLeadingIconText, Context context, Drawable icon, Integer paddingPx) {
+        CenterVerticallyImageSpan mainAvatarDrawableSpan = new CenterVerticallyImageSpan(icon);
+        SpannableString mainAvatarSpannableString = new SpannableString("  " + $this$createLeadingIconText);
+        mainAvatarSpannableString.setSpan(mainAvatarDrawableSpan, 0, 1, 17);
+        Integer num = paddingPx;
+        if (num != null) {
+            int dpSize = num.intValue();
+            GradientDrawable blankDrawable = new GradientDrawable();
+            blankDrawable.setShape(0);
+            blankDrawable.setBounds(0, 0, ViewNumberExtensionsKt.dpToPx(dpSize), 0);
+            blankDrawable.setColor(ContextCompat.getColor(context, android.R.color.transparent));
+            CenterVerticallyImageSpan blankDrawableSpan = new CenterVerticallyImageSpan(blankDrawable);
+            mainAvatarSpannableString.setSpan(blankDrawableSpan, 1, 2, 17);
+        }
+        return mainAvatarSpannableString;
+    }
+
+    /**
+     * The badge span covers only the final plain space. The two non-breaking spaces before it form
+     * the gap between the text and the badge.
+     */
+    public static final SpannableString createBadgeText(String $this$createBadgeText, Context context, int badgeColor, Integer cornerRadius) {
+        TintedImageSpan tintedImageSpan = new TintedImageSpan(context, badgeColor, cornerRadius);
+        SpannableString badgeSpannableString = new SpannableString($this$createBadgeText + "\u00a0\u00a0" + " ");
+        int length = badgeSpannableString.length();
+        badgeSpannableString.setSpan(tintedImageSpan, length - 1, length, 17);
+        return badgeSpannableString;
+    }
+
+    /**
+     * This mirrors createBadgeText: the badge sits on index 0, followed by two non-breaking spaces
+     * and then the text.
+     */
+    public static final SpannableString prependBadgeText(String $this$prependBadgeText, Context context, int badgeColor, Integer cornerRadius) {
+        TintedImageSpan tintedImageSpan = new TintedImageSpan(context, badgeColor, cornerRadius);
+        SpannableString badgeSpannableString = new SpannableString(" \u00a0\u00a0" + $this$prependBadgeText);
+        badgeSpannableString.setSpan(tintedImageSpan, 0, 1, 17);
+        return badgeSpannableString;
+    }
+
+    /**
+     * The copy through the builder keeps the receiver's existing spans and leaves the receiver
+     * unmodified. The badge goes on the last appended space.
+     */
+    public static final Spannable appendBadgeSpan(Spannable $this$appendBadgeSpan, Context context, int badgeColor, Integer cornerRadius) {
+        TintedImageSpan tintedImageSpan = new TintedImageSpan(context, badgeColor, cornerRadius);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder($this$appendBadgeSpan);
+        spannableStringBuilder.append("\u00a0\u00a0");
+        spannableStringBuilder.append(" ");
+        SpannableString spannableString = new SpannableString(SpannableString.valueOf(spannableStringBuilder));
+        int length = spannableString.length();
+        spannableString.setSpan(tintedImageSpan, length - 1, length, 17);
+        return spannableString;
+    }
+
+    public static final SpannableString appendIconSpan(String $this$appendIconSpan, Drawable icon, int tintColor) {
+        Drawable wrappedIcon = N0.a_2.r(icon);
+        N0.a_2.n(wrappedIcon, tintColor);
+        wrappedIcon.setBounds(0, 0, wrappedIcon.getIntrinsicWidth(), wrappedIcon.getIntrinsicHeight());
+        // Mode 1 is ImageSpan.ALIGN_BASELINE. The span replaces the last of the two appended
+        // spaces.
+        ImageSpan imageSpan = new ImageSpan(icon, 1);
+        SpannableString spannableStringWithImage = new SpannableString($this$appendIconSpan + " " + " ");
+        int length = spannableStringWithImage.length();
+        spannableStringWithImage.setSpan(imageSpan, length - 1, length, 17);
+        return spannableStringWithImage;
+    }
+
+    /**
+     * Existing spaces are removed before the split, and the pieces are joined with single spaces.
+     */
+    public static final String groupCharsWithSpaces(String $this$groupCharsWithSpaces, int groupSize) {
+        return CollectionsKt.joinToString$default((Iterable) StringsKt.m1(StringsKt.replace$default($this$groupCharsWithSpaces, " ", "", false, 4, null), groupSize), " ", null, null, 0, null, null, 62, null);
+    }
+
+    /**
+     * When bit 0 of mask is set, groupSize was omitted and 3 is used.
+     */
+    public static String groupCharsWithSpaces$default(String $this$groupCharsWithSpaces, int groupSize, int mask, Object marker) {
+        return groupCharsWithSpaces($this$groupCharsWithSpaces, (mask & 1) != 0 ? 3 : groupSize);
+    }
+
+    /**
+     * The width passes through Math.abs, so a negative width is taken as its magnitude. Text
+     * beyond maxLines is cut with an ellipsis at the end. The spacing multiplier is fixed at 1.0.
+     */
+    public static final StaticLayout buildStaticLayout(String text, float textSize, float lineSpacingExtra, Typeface typeface, int width, int maxLines) {
+        TextPaint textPaint = new TextPaint();
+        textPaint.setTextSize(textSize);
+        textPaint.setTypeface(typeface);
+        return StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, Math.abs(width)).setLineSpacing(lineSpacingExtra, 1.0f).setMaxLines(maxLines).setEllipsize(TextUtils.TruncateAt.END).build();
+    }
+
+    /**
+     * The URL path is checked first. After that the query parameters file, url, src and document
+     * are tried in that order, and the first value that passes the .pdf check is returned. The
+     * result is null when nothing matches or parsing throws.
+     */
+    public static final String extractPdfUrl(String sourceUrl) {
+        try {
+            Uri uri = Uri.parse(sourceUrl);
+            String path = uri.getPath();
+            if (path != null && StringsKt.y(path, ".pdf", true)) {
+                return sourceUrl;
+            }
+            for (String parameterName : (List<String>) CollectionsKt.o(new String[]{"file", "url", "src", "document"})) {
+                String it = uri.getQueryParameter(parameterName);
+                String it2 = (it == null || !StringsKt.y(it, ".pdf", true)) ? null : it;
+                if (it2 != null) {
+                    return it2;
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The lazy patterns match one tag or one entity at a time, so text between two tags is not
+     * consumed. Tags are handled before entities, and newlines are removed last.
+     */
+    public static final String stripHtml(String $this$stripHtml) {
+        return StringsKt.replace$default(new Regex("&.*?;").g(new Regex("<.*?>").g($this$stripHtml, ""), ""), "\n", "", false, 4, null);
+    }
+
+    /**
+     * The anchored pattern needs at least one character. An empty string does not fit, but a
+     * string of only spaces does.
+     */
+    public static final boolean isNumericWithSpaces(String $this$isNumericWithSpaces) {
+        return new Regex("^[0-9 ]+$").f($this$isNumericWithSpaces);
+    }
+
+    /**
+     * The all-zero UUID is rejected. No other format check is made, so any other value that passes
+     * the first test is accepted.
+     */
+    public static final boolean isValidUuid(String $this$isValidUuid) {
+        return (StringsKt.D($this$isValidUuid) || $this$isValidUuid.contentEquals("00000000-0000-0000-0000-000000000000")) ? false : true;
+    }
+
+    public static final boolean isValidEmail(String $this$isValidEmail) {
+        return Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{1,25})+").matcher($this$isValidEmail).matches();
+    }
+
+    /**
+     * Without normalize, only the raw length is checked. With it, runs of non-digits and then one
+     * leading 7 are stripped before the check against 10.
+     */
+    public static final boolean isTenDigitPhone(String $this$isTenDigitPhone, boolean normalize) {
+        String it = $this$isTenDigitPhone;
+        if (normalize) {
+            it = new Regex("^7").g(new Regex("\\D+").g(it, ""), "");
+        }
+        return it.length() == 10;
+    }
+
+    /**
+     * A leading 8 is also stripped here, besides non-digits and a leading 7. So "89123456789" and
+     * "+7 (912) 345-67-89" both reach ten digits.
+     */
+    public static final boolean isStrongValidPhone(String $this$isStrongValidPhone, boolean normalize) {
+        String it = $this$isStrongValidPhone;
+        if (normalize) {
+            it = new Regex("\\(*|\\)*-*").g(new Regex("^7").g(new Regex("\\D+|^8").g(it, ""), ""), "");
+        }
+        return it.length() == 10;
+    }
+
+    /**
+     * This uses the same steps as isTenDigitPhone with normalize, but has no length check.
+     */
+    public static final String phoneDigits(String $this$phoneDigits) {
+        return new Regex("^7").g(new Regex("\\D+").g($this$phoneDigits, ""), "");
+    }
+
+    /**
+     * This uses the same steps as isStrongValidPhone with normalize, but has no length check.
+     */
+    public static final String getNormalizedPhone(String $this$normalizedPhone) {
+        return new Regex("\\(*|\\)*-*").g(new Regex("^7").g(new Regex("\\D+|^8").g($this$normalizedPhone, ""), ""), "");
+    }
+
+    /**
+     * The input needs whole seconds and an offset such as +03:00 or Z, with no fractional seconds.
+     * A mismatch throws DateTimeParseException to the caller.
+     */
+    public static final Date parseIsoDate(String str) {
+        OffsetDateTime dateTime = OffsetDateTime.parse(str, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"));
+        return Date.from(dateTime.toInstant());
+    }
+
+    /**
+     * When bit 1 of mask is set, the locale was omitted and Russian is used. The pattern has no
+     * default.
+     */
+    public static Date parseDate$default(String str, String pattern, Locale locale, int mask, Object marker) {
+        return parseDate(str, pattern, (mask & 2) != 0 ? new Locale("ru") : locale);
+    }
+
+    /**
+     * The checked ParseException passes through rethrow unchanged and undeclared. Parsing starts
+     * at the beginning and may ignore trailing text.
+     */
+    public static final Date parseDate(String str, String pattern, Locale locale) {
+        try {
+            return new SimpleDateFormat(pattern, locale).parse(str);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Any failure, including malformed JSON, is logged and yields null.
+     */
+    public static final RedirectPushPayload parseJsonStrAsPushRedirectPayload(String str) {
+        try {
+            Gson gson = new Gson();
+            return gson.fromJson(JsonParser.parseString(str), RedirectPushPayload.class);
+        } catch (Exception e) {
+            String message = e.getMessage();
+            Log.e("StringExt", "parseJsonStrAsPushRedirectPayload - error: " + message);
+            return null;
+        }
+    }
+
+    public static final Uri toHttpUri(String url) {
+        if (!StringsKt.Q(url, "http://", false, 2, null) && !StringsKt.Q(url, "https://", false, 2, null)) {
+            url = "http://" + url;
+        }
+        return Uri.parse(url);
+    }
+
+    /**
+     * Spaces are removed first. Only the part before the first dot is grouped with spaces, and the
+     * fractional part is appended as it is. Any exception returns the input unchanged.
+     */
+    public static final String formatThousandsDecimal(String $this$formatThousandsDecimal) {
+        try {
+            CharSequence it = removeSpaces($this$formatThousandsDecimal);
+            List<String> parts = StringsKt.split$default(it, new String[]{"."}, false, 0, 6, null);
+            String integerPart = parts.get(0);
+            String fractionalPart = parts.size() > 1 ? parts.get(1) : null;
+            String intFormatted = StringsKt.u1(CollectionsKt.joinToString$default((Iterable) StringsKt.m1(StringsKt.u1(integerPart).toString(), 3), " ", null, null, 0, null, null, 62, null)).toString();
+            return fractionalPart != null ? intFormatted + "." + fractionalPart : intFormatted;
+        } catch (Exception e) {
+            return $this$formatThousandsDecimal;
+        }
+    }
+
+    /**
+     * Strings no longer than maxLength are returned whole, whatever startIndex is. Otherwise
+     * startIndex + maxLength must not exceed the length. For example, length 10, maxLength 8 and
+     * startIndex 3 give end 11, which throws.
+     */
+    public static final String substringSafe(String str, int startIndex, int maxLength) {
+        return str.length() > maxLength ? str.substring(startIndex, maxLength + startIndex) : str;
+    }
+
+    /**
+     * When bit 0 of mask is set, startIndex defaults to 0.
+     */
+    public static String substringSafe$default(String str, int startIndex, int maxLength, int mask, Object marker) {
+        return substringSafe(str, (mask & 1) != 0 ? 0 : startIndex, maxLength);
+    }
+
+    /**
+     * Null input, a length other than 3, 4, 6 or 8 after the '#', or non-hex digits all return
+     * defaultColor. For example, "#F0A" becomes "FFFF00AA".
+     */
+    public static final long parseHexColor(String str, long defaultColor) {
+        if (str == null) {
+            return defaultColor;
+        }
+        try {
+            String it = StringsKt.j1(str).toString().toUpperCase(Locale.ROOT);
+            if (StringsKt.P0(it, '#', false, 2, null)) {
+                it = it.substring(1);
+            }
+            String cleanHex = it;
+            String argbHex;
+            switch (cleanHex.length()) {
+                case 3: {
+                    // Shorthand RGB: every digit is doubled, alpha is opaque
+                    Collection<String> doubledDigits = new ArrayList<>(cleanHex.length());
+                    for (int i = 0; i < cleanHex.length(); i++) {
+                        char digit = cleanHex.charAt(i);
+                        doubledDigits.add("" + digit + digit);
+                    }
+                    argbHex = "FF" + CollectionsKt.joinToString$default(doubledDigits, "", null, null, 0, null, null, 62, null);
+                    break;
+                }
+                case 4: {
+                    // Shorthand ARGB: every digit is doubled
+                    Collection<String> doubledDigits = new ArrayList<>(cleanHex.length());
+                    for (int i = 0; i < cleanHex.length(); i++) {
+                        char digit = cleanHex.charAt(i);
+                        doubledDigits.add("" + digit + digit);
+                    }
+                    argbHex = CollectionsKt.joinToString$default(doubledDigits, "", null, null, 0, null, null, 62, null);
+                    break;
+                }
+                case 6:
+                    // Six digits are RGB, so opaque alpha FF is put in front.
+                    argbHex = "FF" + cleanHex;
+                    break;
+                case 8:
+                    argbHex = cleanHex;
+                    break;
+                default:
+                    return defaultColor;
+            }
+            // Eight hex digits always fit in a long, since FFFFFFFF is 4294967295.
+            long parsed = Long.parseLong(argbHex, CharsKt.checkRadix(16));
+            return u0_2.d(parsed);
+        } catch (Exception e) {
+            return defaultColor;
+        }
+    }
+
+    /**
+     * The masked text is used only when its length equals the slot count. Otherwise the input is
+     * returned as it is.
+     */
+    public static final String applyPhoneMask(String $this$applyPhoneMask) {
+        Slot[] slots = ru.tinkoff.decoro.slots.a_2.b;
+        MaskImpl mask = new MaskImpl(slots, true);
+        mask.w0($this$applyPhoneMask);
+        String result = mask.toString();
+        return result.length() != slots.length ? $this$applyPhoneMask : result;
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,90 @@
+package ru.cynetro.vseinstrumenti.ui.addmedia;
+
+import android.net.Uri;
+
+import androidx.lifecycle.C_2;
+
+import livedata.PairsKt;
+
+import java.util.List;
+
+import ru.cynetro.vseinstrumenti.data.remote.request.CustomMediaRequest;
+import ru.cynetro.vseinstrumenti.data.repo.ReviewsRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+
+import app.mvvm.LifecycleSingleTask;
+
+/**
+ * Holds the add-media form state and starts the upload, whose result goes to resultLiveData.
+ */
+public final class AddMediaViewModel extends BaseViewModel {
+   private final ReviewsRepository reviewsRepository;
+   private final C_2 progressLiveData;
+   private LifecycleSingleTask uploadDisposable;
+   private String title;
+   private String description;
+   private final C_2 resultLiveData;
+   private Uri photoUri;
+   private Uri videoUri;
+
+   public AddMediaViewModel(ReviewsRepository reviewsRepository) {
+      super();
+      this.reviewsRepository = reviewsRepository;
+      this.progressLiveData = new C_2();
+      this.resultLiveData = new C_2();
+   }
+
+   public final C_2 getProgressLiveData() {
+      return progressLiveData;
+   }
+
+   public final String getTitle() {
+      return title;
+   }
+
+   public final String getDescription() {
+      return description;
+   }
+
+   public final C_2 getResultLiveData() {
+      return resultLiveData;
+   }
+
+   public final Uri getPhotoUri() {
+      return photoUri;
+   }
+
+   public final void resetProgress() {
+      BaseViewModel.emitWithDefaults(this, progressLiveData, null, 2, null);
+   }
+
+   /**
+    * The description is passed in here; the title and description fields set through the setters
+    * are not read by this method.
+    */
+   public final void uploadMedia(String description, List photos, List videos) {
+      CustomMediaRequest request = new CustomMediaRequest(description, photos, videos);
+      // Each call replaces uploadDisposable without disposing the task it held before. Only the
+      // newest task stays reachable from this field.
+      this.uploadDisposable = new LifecycleSingleTask(
+              PairsKt.zip(this.reviewsRepository.addCustomMedia(request), this.resultLiveData)
+      );
+      trackMaybeDisposable(uploadDisposable);
+   }
+
+   public final void setTitle(String title) {
+      this.title = title;
+   }
+
+   public final void setDescription(String description) {
+      this.description = description;
+   }
+
+   public final void setPhotoUri(Uri photoUri) {
+      this.photoUri = photoUri;
+   }
+
+   public final void setVideoUri(Uri videoUri) {
+      this.videoUri = videoUri;
+   }
+}

@@ -1,0 +1,37 @@
+package ru.cynetro.vseinstrumenti.ui.addresses;
+
+import android.content.Context;
+
+import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
+
+public abstract class Hilt_AddressesActivity extends BaseActivity {
+  private boolean injected = false;
+
+  Hilt_AddressesActivity() {
+    super();
+    registerOnContextListener();
+  }
+
+  private void registerOnContextListener() {
+    addOnContextAvailableListener(
+      new j.b_2() {
+        @Override
+        public void a(Context context) {
+          inject();
+        }
+      });
+  }
+
+  /**
+   * This listener and the one registered by Hilt_BaseActivity both reach this override. The flag
+   * turns the second call into a no-op.
+   */
+  @Override
+  protected void inject() {
+    if (injected) {
+      return;
+    }
+    injected = true;
+    ((AddressesComponent) ((nj.c_2) nj.e_2.a(this)).generatedComponent()).injectAddressesActivity((AddressesActivity) nj.e_2.a(this));
+  }
+}

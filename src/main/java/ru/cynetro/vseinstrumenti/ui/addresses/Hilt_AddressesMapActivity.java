@@ -1,0 +1,37 @@
+package ru.cynetro.vseinstrumenti.ui.addresses;
+
+import android.content.Context;
+
+import ru.cynetro.vseinstrumenti.ui.base.YandexMapActivity;
+
+public abstract class Hilt_AddressesMapActivity extends YandexMapActivity {
+  private boolean injected = false;
+
+  Hilt_AddressesMapActivity() {
+    super();
+    registerOnContextListener();
+  }
+
+  private void registerOnContextListener() {
+    addOnContextAvailableListener(
+      new j.b_2() {
+        @Override
+        public void a(Context context) {
+          inject();
+        }
+      });
+  }
+
+  /**
+   * Both context listeners, this class's and Hilt_BaseActivity's, call this override. The injected
+   * flag keeps injection to a single pass.
+   */
+  @Override
+  protected void inject() {
+    if (injected) {
+      return;
+    }
+    injected = true;
+    ((AddressesMapComponent) ((nj.c_2) nj.e_2.a(this)).generatedComponent()).injectAddressesMapActivity((AddressesMapActivity) nj.e_2.a(this));
+  }
+}

@@ -1,0 +1,59 @@
+package ru.cynetro.vseinstrumenti.ui.authorregflow
+
+import androidx.lifecycle.w_2
+import ie.q_2
+import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.model.Empty
+import ru.cynetro.vseinstrumenti.data.model.User
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.repo.AuthRepository
+import ru.cynetro.vseinstrumenti.data.repo.UserRepository
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+
+abstract class BaseAuthOrRegFlowViewModel(
+    private val preferenceStorage: PreferenceStorage,
+    val authRepository: AuthRepository,
+    val userRepository: UserRepository,
+    val databaseStorage: DatabaseStorage
+) : BaseViewModel() {
+
+    fun emitEvent() {
+        liveEvents.postEvent()
+    }
+
+    /**
+     * Wraps the sign-in request so that the search and viewing history collected
+     * before authorization is uploaded together with it.
+     */
+    protected fun createSignInRequestWithLocalHistory(signInRequest: q_2<User>): q_2<User> {
+        // Search history is read once, when the request is built. Entries with isAuth set are
+        // skipped, and a null store stays null, which counts as empty below.
+        val localSearchHistory = preferenceStorage.localSearchHistory?.filter { !it.isAuth }?.map { it.toApiItem() }
+        return databaseStorage.getViewingProducts()
+            .t { list -> list.filter { !it.isAuth }.map { it.productId } }
+            .p { unauthList ->
+                val updateViewHistoryRequest = if (unauthList.isEmpty()) {
+                    q_2.s(Empty())
+                } else {
+                    // Clearing local unauthorized views is chained only to this upload, so nothing
+                    // is cleared when there was nothing to send.
+                    userRepository.updateViewHistory(unauthList)
+                        .m { databaseStorage.clearUnauthViewingProducts() }
+                }
+                val deleteUnauthSearchHistory = if (localSearchHistory.isNullOrEmpty()) {
+                    q_2.s(Empty())
+                } else {
+                    userRepository.updateSearchHistory(localSearchHistory)
+                }
+                // The combining lambda returns only the sign-in result, and both history results
+                // are discarded.
+                q_2.D(
+                    signInRequest,
+                    deleteUnauthSearchHistory,
+                    updateViewHistoryRequest,
+                    { res, _, _ -> res })
+            }
+    }
+
+    val liveEvents: w_2<Unit> = w_2()
+}

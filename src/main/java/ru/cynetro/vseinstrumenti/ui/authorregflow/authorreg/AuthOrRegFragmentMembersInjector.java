@@ -1,0 +1,14 @@
+package ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg;
+
+import ViewModels.ViewModelFactory;
+
+import dagger.MembersInjector;
+
+public abstract class AuthOrRegFragmentMembersInjector implements MembersInjector<AuthOrRegFragment> {
+  /**
+   * Direct field write, so viewModelFactory in AuthOrRegFragment cannot be private.
+   */
+  public static void injectViewModelFactory(AuthOrRegFragment instance, ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

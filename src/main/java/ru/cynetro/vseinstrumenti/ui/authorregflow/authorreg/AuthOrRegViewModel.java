@@ -1,0 +1,285 @@
+package ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg;
+
+import H8.o_2;
+
+import app.searchhistory.SearchHistoryViewModel;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.C_2;
+
+import livedata.PairsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.Job;
+
+import ru.cynetro.vseinstrumenti.data.BadDataException;
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource;
+import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager;
+import ru.cynetro.vseinstrumenti.data.model.SendAuthCodeMode;
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
+import ru.cynetro.vseinstrumenti.data.remote.response.Errors;
+import ru.cynetro.vseinstrumenti.data.repo.AuthRepository;
+import ru.cynetro.vseinstrumenti.data.repo.UserRepository;
+import ru.cynetro.vseinstrumenti.extensions.StringExtKt;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
+
+import app.mvvm.LoadState;
+import app.mvvm.SingleRequestSubscription;
+
+/**
+ * Validates login input and starts code requests. Failures go to the LiveData that matches the
+ * active flow.
+ */
+public final class AuthOrRegViewModel extends SearchHistoryViewModel {
+   private final RemoteConfigManager remoteConfigManager;
+   private final C_2 phoneErrorLiveData;
+   private final C_2 resetLiveData;
+   private final C_2 sendCodeErrorLiveData;
+   private final C_2 emailErrorLiveData;
+   private SingleRequestSubscription loginDisposable;
+   private SingleRequestSubscription emailCodeDisposable;
+   private SingleRequestSubscription sendCodeDisposable;
+   private String trimmedInput;
+   private boolean useEmailFlow;
+   private Job sendCodeJob;
+   private Job resendJob;
+
+   public AuthOrRegViewModel(RemoteConfigManager remoteConfigManager, PreferenceStorage preferenceStorage, AuthRepository authRepository, UserRepository productRepository, LocalDataSource localDataSource) {
+      super(preferenceStorage, authRepository, productRepository, localDataSource);
+      this.remoteConfigManager = remoteConfigManager;
+      this.phoneErrorLiveData = new C_2();
+      this.resetLiveData = new C_2();
+      this.sendCodeErrorLiveData = new C_2();
+      this.emailErrorLiveData = new C_2();
+      // Starts as empty rather than null, and later holds only trimmed input that passed
+      // validation.
+      this.trimmedInput = "";
+   }
+
+   /**
+    * Sends trimmedInput, so submitInput must store it before calling this.
+    */
+   private void requestPhoneCode() {
+      o_2 single = this.getProductRepository()
+         .checkLogin(this.trimmedInput);
+      this.loginDisposable = new SingleRequestSubscription(
+              PairsKt.zip(single, phoneErrorLiveData),
+              false, 2, null
+      );
+      trackObservableDisposable(loginDisposable);
+   }
+
+   private void requestEmailCode() {
+      o_2 single = this.getHistoryRepository().sendEmailAuthCode(this.trimmedInput, Boolean.FALSE);
+      this.emailCodeDisposable = new SingleRequestSubscription(PairsKt.zip(single, emailErrorLiveData),
+              false, 2, null);
+      trackObservableDisposable(emailCodeDisposable);
+   }
+
+   /**
+    * Default-argument helper. Bit 2 in mask replaces mode with SendAuthCodeMode.AUTO, whatever
+    * mode was passed. Other bits have no effect.
+    */
+   public static void sendAuthCodeWithDefaults(AuthOrRegViewModel viewModel, String input, SendAuthCodeMode mode, int mask, Object unused) {
+      if ((mask & 2) != 0) {
+         mode = SendAuthCodeMode.AUTO;
+      }
+
+      viewModel.sendAuthCode(input, mode);
+   }
+
+   public final void validatePhoneNumber(String number) {
+      ArrayList errors = new ArrayList();
+      // Empty input gives -101. An all-digit string must be exactly 11 long, or it gets -102; for
+      // example, 10 digits fails here without isTenDigitPhone ever being checked. Any other string
+      // must pass isTenDigitPhone, or it also gets -102.
+      if (number.length() == 0) {
+         errors.add(-101);
+      } else if (TextUtils.isDigitsOnly(number)) {
+         if (number.length() != 11) {
+            errors.add(-102);
+         }
+      } else if (!StringExtKt.isTenDigitPhone(number, true)) {
+         errors.add(-102);
+      }
+
+      // Only failures are emitted. A valid number produces no event at all.
+      if (!errors.isEmpty()) {
+         this.sendCodeErrorLiveData.q(
+                 new Event(LoadState.factory.error(
+                         new BadDataException(Errors.Companion.createCustomErrors(errors))
+                 ))
+         );
+      }
+   }
+
+   public final C_2 getResetLiveData() {
+      return this.resetLiveData;
+   }
+
+   public final String getTrimmedInput() {
+      return this.trimmedInput;
+   }
+
+   public final C_2 getPhoneErrorLiveData() {
+      return this.phoneErrorLiveData;
+   }
+
+   public final C_2 getEmailErrorLiveData() {
+      return this.emailErrorLiveData;
+   }
+
+   public final C_2 getSendCodeErrorLiveData() {
+      return this.sendCodeErrorLiveData;
+   }
+
+   public final Job getSendCodeJob() {
+      return this.sendCodeJob;
+   }
+
+   public final Job getResendJob() {
+      return this.resendJob;
+   }
+
+   public final void resetState() {
+      // Disposes sendCodeDisposable and loginDisposable only. emailCodeDisposable is left running.
+      SingleRequestSubscription subscription = this.sendCodeDisposable;
+      if (subscription != null) {
+         subscription.dispose();
+      }
+
+      subscription = this.loginDisposable;
+      if (subscription != null) {
+         subscription.dispose();
+      }
+
+      BaseViewModel.emitWithDefaults(this, this.resetLiveData, null, 2, null);
+   }
+
+   public final void sendAuthCode(
+           String input,
+           SendAuthCodeMode mode) {
+
+      ArrayList<Integer> errors = new ArrayList();
+      // These checks match validatePhoneNumber and must stay in step with it.
+      if (input.length() == 0) {
+         errors.add(-101);
+      } else if (TextUtils.isDigitsOnly(input)) {
+         if (input.length() != 11) {
+            errors.add(-102);
+         }
+      } else if (!StringExtKt.isTenDigitPhone(input, true)) {
+         errors.add(-102);
+      }
+
+      if (errors.isEmpty()) {
+         // The request carries the normalized phone, not the raw input that was validated.
+         o_2 single = AuthRepository.sendAuthCodeWithDefaults(
+                 this.getHistoryRepository(),
+                 StringExtKt.toNormalizedPhone(input),
+                 null,
+                 mode,
+                 2,
+                 null
+         );
+         // Replaces the previous subscription without disposing it, so resetState can only dispose
+         // the newest one.
+         this.sendCodeDisposable = new SingleRequestSubscription(
+                 PairsKt.zip(single, this.sendCodeErrorLiveData),
+                 false,
+                 2,
+                 null
+         );
+         trackObservableDisposable(sendCodeDisposable);
+      } else {
+         this.sendCodeErrorLiveData.q(
+                 new Event(
+                         LoadState.factory.error(
+                                 new BadDataException(
+                                         Errors.Companion.createCustomErrors(errors))
+                         )
+                 )
+         );
+      }
+   }
+
+   public final void updateEmailFlow() {
+      // useEmailFlow changes only when this method is called. Until then it is false, so
+      // submitInput uses the phone flow.
+      this.useEmailFlow = this.remoteConfigManager.isTwoFaEmailEnabled();
+   }
+
+   public final void setSendCodeJob(Job sendCodeJob) {
+      this.sendCodeJob = sendCodeJob;
+   }
+
+   public final void setResendJob(Job resendJob) {
+      this.resendJob = resendJob;
+   }
+
+   /**
+    * Email-format check. Errors always go to phoneErrorLiveData, whatever useEmailFlow says.
+    */
+   public final void validateRawInput(String input) {
+      List<Integer> issues = new ArrayList();
+      if (input.length() == 0) {
+         issues.add(-10);
+      } else if (!StringExtKt.isValidEmail(input)) {
+         issues.add(-12);
+      }
+
+      if (!issues.isEmpty()) {
+         C_2 target = this.phoneErrorLiveData;
+         target.q(
+                 new Event(
+                         LoadState.factory.error(
+                                 new BadDataException(
+                                         Errors.Companion.createCustomErrors(issues))
+                         )
+                 )
+         );
+      }
+   }
+
+   public final void submitInput(String input) {
+      List<Integer> issues = new ArrayList();
+      // Validation sees the untrimmed text, so whitespace-only input is not treated as empty here.
+      // Trimming happens only after the checks pass.
+      if (input.length() == 0) {
+         issues.add(-10);
+      } else if (!StringExtKt.isValidEmail(input)) {
+         issues.add(-12);
+      }
+
+      if (issues.isEmpty()) {
+         String trimmed = StringsKt.trim(input).toString();
+         // Both request methods read trimmedInput, so it has to be set before the branch.
+         this.trimmedInput = trimmed;
+         if (this.useEmailFlow) {
+            this.requestEmailCode();
+         } else {
+            this.requestPhoneCode();
+         }
+      } else {
+         BadDataException error =
+                 new BadDataException(
+                         Errors.Companion.createCustomErrors(issues)
+                 );
+         C_2 target;
+         // Errors are routed to the LiveData of the active flow, email or phone.
+         if (this.useEmailFlow) {
+            target = this.emailErrorLiveData;
+         } else {
+            target = this.phoneErrorLiveData;
+         }
+
+         target.q(new Event(LoadState.factory.error(error)));
+      }
+   }
+}

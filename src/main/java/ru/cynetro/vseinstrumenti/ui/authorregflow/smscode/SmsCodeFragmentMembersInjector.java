@@ -1,0 +1,16 @@
+package ru.cynetro.vseinstrumenti.ui.authorregflow.smscode;
+
+import ViewModels.ViewModelFactory;
+
+import dagger.MembersInjector;
+
+public abstract class SmsCodeFragmentMembersInjector implements MembersInjector<SmsCodeFragment> {
+  /**
+   * Writes the package-visible viewModelFactory field directly; making that field private breaks
+   * this.
+   */
+  public static void injectViewModelFactory(SmsCodeFragment smsCodeFragment,
+      ViewModelFactory viewModelFactory) {
+    smsCodeFragment.viewModelFactory = viewModelFactory;
+  }
+}

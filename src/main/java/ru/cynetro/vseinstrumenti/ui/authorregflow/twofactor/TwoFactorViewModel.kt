@@ -1,0 +1,171 @@
+package ru.cynetro.vseinstrumenti.ui.authorregflow.twofactor
+
+import android.os.CountDownTimer
+import androidx.lifecycle.MutableLiveData
+import app.mvvm.LoadState
+import app.mvvm.SingleRequestSubscription
+import app.searchhistory.SearchHistoryViewModel
+import java.util.concurrent.TimeUnit
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
+import ru.cynetro.vseinstrumenti.data.model.SendAuthCodeMode
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.repo.AuthRepository
+import ru.cynetro.vseinstrumenti.data.repo.UserRepository
+import ru.cynetro.vseinstrumenti.ui.base.Event
+
+/**
+ * Drives the two-factor screen, covering code submission, resending the code, the countdown and a
+ * blinking toggle.
+ */
+class TwoFactorViewModel(
+    preferenceStorage: PreferenceStorage,
+    authRepository: AuthRepository,
+    userRepository: UserRepository,
+    localDataSource: LocalDataSource,
+) : SearchHistoryViewModel(preferenceStorage, authRepository, userRepository, localDataSource) {
+    private var tickDisposable: K8.b_2? = null
+
+    private var resendRequest: SingleRequestSubscription? = null
+
+    private var verifyRequest: SingleRequestSubscription? = null
+
+    private var checkRequest: SingleRequestSubscription? = null
+
+    private var emailRequest: SingleRequestSubscription? = null
+
+    private var checkEmailRequest: SingleRequestSubscription? = null
+    private var countDownTimer: CountDownTimer? = null
+    private var remainingSeconds = 0L
+    private var pausedAtMillis = 0L
+
+    companion object
+
+    val toggle = MutableLiveData<Boolean>()
+    val verifyResult = MutableLiveData<Event<LoadState<Any>>?>()
+    val emailResult = MutableLiveData<Event<LoadState<Any>>?>()
+    val loading = MutableLiveData<Boolean?>()
+    val sendCodeResult = MutableLiveData<Event<LoadState<Any>>?>()
+    val secondsLeft = MutableLiveData(0L)
+
+    fun cancelAll() {
+        cancelTimer()
+        disposeRequests()
+    }
+
+    /**
+     * Every request slot is disposed here, which covers both the email requests and the phone
+     * requests.
+     */
+    fun disposeRequests() {
+        resendRequest?.dispose()
+        checkRequest?.dispose()
+        emailRequest?.dispose()
+        verifyRequest?.dispose()
+        checkEmailRequest?.dispose()
+    }
+
+    fun cancelTimer() {
+        runCatching {
+            countDownTimer?.cancel()
+            countDownTimer = null
+        }
+    }
+
+    /**
+     * Passes true as the third argument, while checkCode uses the phone login with false. Both
+     * write to verifyRequest and verifyResult, so the later call replaces the earlier reference.
+     */
+    fun verifyCode(phone: String, code: String) {
+        if(code.length == 4) {
+            SingleRequestSubscription(
+                combineWithSuggestions(historyRepository.loginWithEmailCode(phone, code, true)) to verifyResult
+            )
+                .also {
+                    verifyRequest = it
+                    trackObservableDisposable(it)
+                }
+        }
+    }
+
+    fun checkCode(phone: String, code: String) {
+        if(code.length == 4) {
+            SingleRequestSubscription(
+                combineWithSuggestions(historyRepository.loginWithPhoneCode(phone, code, false)) to verifyResult
+            )
+                .also {
+                    verifyRequest = it
+                    trackObservableDisposable(it)
+                }
+        }
+    }
+
+    /**
+     * Cancels the timer and all requests, then fires the one-shot loading event.
+     */
+    fun resetState() {
+        cancelAll()
+        loading.fireOneShotEvent()
+    }
+
+    fun pauseTimer() {
+        val secondsLeftValue = secondsLeft.value ?: 0L
+        // secondsLeft stores milliseconds, so 9_800 becomes 9 whole seconds.
+        val leftSeconds = secondsLeftValue / 1000
+        cancelTimer()
+        remainingSeconds = leftSeconds
+        pausedAtMillis = System.currentTimeMillis()
+    }
+
+    fun checkEmail(email: String, withLetters: Boolean) {
+        SingleRequestSubscription(historyRepository.sendEmailAuthCode(email, withLetters) to emailResult)
+            .also {
+                checkEmailRequest = it
+                trackObservableDisposable(it)
+            }
+    }
+
+    /**
+     * Always uses AUTO mode, and unlike sendAuthCode it does no local phone validation.
+     */
+    fun sendCode(phone: String, withLetters: Boolean) {
+        SingleRequestSubscription(
+            historyRepository.sendPhoneAuthCode(phone, withLetters, SendAuthCodeMode.AUTO) to sendCodeResult
+        )
+            .also {
+                resendRequest = it
+                trackObservableDisposable(it)
+            }
+    }
+
+    fun startTimer(sec: Int) {
+        cancelTimer()
+        // The previous timer is cancelled first. Multiplying by a Long keeps sec * 1000 from
+        // overflowing Int.
+        countDownTimer = object : CountDownTimer(sec * 1000L, 1_000) {
+            override fun onFinish() {
+                secondsLeft.value = 0
+            }
+
+            override fun onTick(millis: Long) {
+                secondsLeft.value = millis
+            }
+        }.start()
+    }
+
+    /**
+     * Disposes any earlier ticker, then flips toggle every 500 ms, treating an unset value as
+     * false.
+     */
+    fun startTicker() {
+        tickDisposable?.dispose()
+        tickDisposable = H8.j_2.I(500, TimeUnit.MILLISECONDS)
+            .W(e9.a_2.c())
+            .M(J8.a_2.a())
+            .K { toggle.value = !(toggle.value ?: false) }
+            .R()
+    }
+
+    fun stopTicker()  {
+        tickDisposable?.dispose()
+    }
+}

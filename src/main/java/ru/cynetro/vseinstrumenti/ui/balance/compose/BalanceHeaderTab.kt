@@ -1,0 +1,9 @@
+package ru.cynetro.vseinstrumenti.ui.balance.compose
+
+/**
+ * The header treats a missing selection as OPERATIONS.
+ */
+enum class BalanceHeaderTab {
+    OPERATIONS,
+    POSTPAY
+}

@@ -1,0 +1,38 @@
+package ru.cynetro.vseinstrumenti.ui.balance.compose;
+
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+
+import colors.AppColors;
+
+import i9.s_2;
+
+import m0.g_2;
+
+import typography.AppTypography;
+
+import v9.p_2;
+
+final class BalanceTitleLambda implements p_2 {
+    public static final BalanceTitleLambda instance = new BalanceTitleLambda();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        renderTitle((Composer) composer, ((Number) changed).intValue());
+        return s_2.a;
+    }
+
+    public final void renderTitle(Composer composer, int changed) {
+        // The title is rendered unless the flags equal 2, meaning unchanged and not forced, and
+        // the composer allows skipping.
+        if ((changed & 11) != 2 || !composer.getSkipping()) {
+            // Body regular typography is kept with only its color replaced by the content color.
+            // The text color argument stays default, so the style's color applies.
+            TextKt.l(g_2.b(2132017547, composer, 0), Modifier.Companion, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.c(AppTypography.Body.INSTANCE.getRegular(), AppColors.INSTANCE.getContentColor(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), composer, 48, 0, 131068);
+        } else {
+            composer.skipToGroupEnd();
+        }
+    }
+}

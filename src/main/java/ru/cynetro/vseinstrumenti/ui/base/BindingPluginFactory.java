@@ -1,0 +1,15 @@
+package ru.cynetro.vseinstrumenti.ui.base;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Creates a binding delegate that is released together with the fragment's view.
+ */
+public abstract class BindingPluginFactory {
+    /**
+     * Each call creates a separate delegate with its own cache, sharing the fragment's registry.
+     */
+    public static final LazyBindingProperty createBindingPlugin(BaseFragmentNew baseFragmentNew, Function1 function1) {
+        return new LazyBindingProperty(function1, baseFragmentNew.getBindingPlugin());
+    }
+}

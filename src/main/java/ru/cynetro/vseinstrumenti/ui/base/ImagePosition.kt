@@ -1,0 +1,7 @@
+package ru.cynetro.vseinstrumenti.ui.base
+
+enum class ImagePosition {
+
+    LEFT,
+    RIGHT
+}

@@ -1,0 +1,57 @@
+package ru.cynetro.vseinstrumenti.ui.base;
+
+import androidx.lifecycle.C_2;
+
+import extensions.PairsKt;
+
+import ru.cynetro.vseinstrumenti.data.repo.AdvertRepository;
+
+import app.mvvm.SingleRequestSubscription;
+
+public final class SearchViewModel extends BaseViewModel {
+
+    private final AdvertRepository repository;
+    private final C_2 liveData;
+
+    private String query;
+
+    private SingleRequestSubscription searchJob;
+
+    public SearchViewModel(AdvertRepository repository) {
+        this.repository = repository;
+        this.liveData = new C_2();
+    }
+
+    /**
+     * Does nothing before the first search. Only the most recent job is disposed.
+     */
+    public final void cancelSearch() {
+        SingleRequestSubscription singleRequestSubscription = this.searchJob;
+        if (singleRequestSubscription != null) {
+            singleRequestSubscription.dispose();
+        }
+    }
+
+    public final C_2 getResults() {
+        return this.liveData;
+    }
+
+    public final void search(String query) {
+        this.query = query;
+        // Overwrites searchJob, so cancelSearch reaches only this newest request. Results arrive
+        // through the shared live data.
+        this.searchJob = new SingleRequestSubscription(
+                PairsKt.bindLiveData(this.repository.fetchAdvert(query), this.liveData),
+                 false,
+                2,
+                 null);
+        addSubscription(this.searchJob);
+    }
+
+    /**
+     * Returns null until search has been called.
+     */
+    public final String getQuery() {
+        return this.query;
+    }
+}

@@ -1,0 +1,8 @@
+package ru.cynetro.vseinstrumenti.ui.base.paging
+
+import ru.cynetro.vseinstrumenti.data.model.SearchRedirect
+
+/**
+ * BasePagingSource reads null items as an empty list and a null total as 0.
+ */
+open class PagingResponse(val total: Int?, val items: List<Any>?, val redirect: SearchRedirect? = null)

@@ -1,0 +1,36 @@
+package ru.cynetro.vseinstrumenti.ui.buyasjuridical;
+
+import androidx.lifecycle.C_2;
+
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+
+public final class BuyAsJuridicalViewModel extends BaseViewModel {
+    private final PreferenceStorage preferenceStorage;
+    private final C_2 authorizedEvent = new C_2();
+    private final C_2 guestEvent = new C_2();
+
+    public BuyAsJuridicalViewModel(PreferenceStorage preferenceStorage) {
+        this.preferenceStorage = preferenceStorage;
+    }
+
+    public final C_2 getAuthorizedEvent() {
+        return authorizedEvent;
+    }
+
+    public final C_2 getGuestEvent() {
+        return guestEvent;
+    }
+
+    /**
+     * Exactly one event fires per call: authorizedEvent when a product for review is saved,
+     * guestEvent otherwise.
+     */
+    public final void proceed() {
+        if (preferenceStorage.hasSavedProductForReview()) {
+            // Mask 2 defaults the second argument, so the null passed there is replaced.
+            BaseViewModel.postEvent$default(this, authorizedEvent, null, 2, null);
+        } else
+            BaseViewModel.postEvent$default(this, guestEvent, null, 2, null);
+    }
+}

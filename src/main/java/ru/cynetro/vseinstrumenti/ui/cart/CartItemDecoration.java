@@ -1,0 +1,45 @@
+package ru.cynetro.vseinstrumenti.ui.cart;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.cynetro.vseinstrumenti.extensions.ViewNumberExtensionsKt;
+
+import v9.p_2;
+
+public final class CartItemDecoration extends RecyclerView.o_2 {
+
+    private final p_2 bottomDecorationCondition;
+    private final p_2 topDecorationCondition;
+
+    public CartItemDecoration(p_2 topDecorationCondition, p_2 bottomDecorationCondition) {
+        this.topDecorationCondition = topDecorationCondition;
+        this.bottomDecorationCondition = bottomDecorationCondition;
+    }
+
+    // Adds a 12dp top and/or bottom offset where the conditions for position and view type hold
+    @Override
+    public void b(Rect outRect, View view, RecyclerView parent, RecyclerView.B_2 state) {
+        int position = parent.n0(view);
+        int offset = ViewNumberExtensionsKt.getDpToPx(12);
+        RecyclerView.Adapter adapter = parent.getAdapter();
+        if (adapter != null) {
+            int viewType = adapter.G(position);
+            // -1 means the view has no adapter position, so no offset is set.
+            if (position != -1) {
+                // Each condition gets (position, viewType) and must return a Boolean. Both may
+                // hold, giving offsets on both sides.
+                if (((Boolean)this.topDecorationCondition.invoke(position, viewType)).booleanValue()) {
+                    outRect.top = offset;
+                }
+
+                if (((Boolean)this.bottomDecorationCondition.invoke(position, viewType)).booleanValue()) {
+                    outRect.bottom = offset;
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,442 @@
+package ru.cynetro.vseinstrumenti.ui.cart
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.u_2
+import androidx.lifecycle.w_2
+
+import hf.a
+
+import ie.q_2
+
+import ru.cynetro.vseinstrumenti.data.Resource
+import ru.cynetro.vseinstrumenti.data.SingleInteractor
+import ru.cynetro.vseinstrumenti.data.SingleOneShotInteractor
+import ru.cynetro.vseinstrumenti.data.analytics.AvailabilityOption
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.model.Cart
+import ru.cynetro.vseinstrumenti.data.model.CartItem
+import ru.cynetro.vseinstrumenti.data.model.InformerCart
+import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.model.ProductLight
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.remote.response.CartInfoResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.CartInfoResponseWithProduct
+import ru.cynetro.vseinstrumenti.data.remote.response.CartItemInfo
+import ru.cynetro.vseinstrumenti.data.remote.response.CartQuantityInfo
+import ru.cynetro.vseinstrumenti.data.remote.response.SummaryCartResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
+import ru.cynetro.vseinstrumenti.data.remote.response.UpdateInCartResponse
+import ru.cynetro.vseinstrumenti.data.repo.CartRepository
+import ru.cynetro.vseinstrumenti.extensions.isBlankValue
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
+
+/**
+ * Используется для подсчета количества продуктов в корзине.
+ * */
+class CartSharedViewModel(
+    private val cartRepository: CartRepository,
+    private val preferenceStorage: PreferenceStorage
+) : BaseViewModel(), LifecycleObserver {
+
+    /**
+     * Each call replaces these references, so isActive() checks only ever see the latest request
+     * of that kind.
+     */
+    private var cartInteractor: SingleInteractor? = null
+    private var addInteraction: SingleOneShotInteractor? = null
+    private var quickAddInteraction: SingleOneShotInteractor? = null
+    private var cartProductsOldInteraction: SingleInteractor? = null
+    private var updateInteraction: SingleOneShotInteractor? = null
+    private var cartProductsInteraction: SingleInteractor? = null
+
+    fun observeQuickAdd() {
+        startOneShotInteractor(quickAddInteraction)
+    }
+
+    val cartInfo = w_2<Resource<CartInfoResponse>>()
+    val cartInfoEvents = w_2<Event<Resource<CartInfoResponse>>>()
+    val addedEvents = w_2<Resource<CartInfoResponse>>()
+    val totalInfo = w_2<Resource<CartInfoResponseWithProduct?>>()
+    val quickAddInfo = w_2<Resource<Cart>>()
+    val cartQuantity = u_2<Resource<CartQuantityInfo?>>()
+    val productAddedEvents = w_2<Event<CartSummary>>()
+    val productRemovedEvents = w_2<Event<CartSummary>>()
+    val informerEvents = w_2<Event<InformerCart>>()
+    val sharedItems = w_2<Event<Pair<List<CartItem>, String?>>>()
+    val summaryCart = w_2<Resource<SummaryCartResponse?>>()
+
+    /**
+     * Only the item list is filled in. Both the state holder and the one-shot Event stream get the
+     * same object, so observers of either see the same list.
+     */
+    private fun publishCartItems(items: List<CartItemInfo>) {
+        val combined = Resource.success(
+            CartInfoResponse(null, null, ArrayList(items), 0)
+        )
+        cartInfo.m(combined)
+        cartInfoEvents.m(Event(combined))
+    }
+
+    /**
+     * Available items come first and unavailable items after them, each group in its original
+     * order.
+     */
+    fun publishCart(cart: Cart) {
+        val items = ArrayList<CartItemInfo>()
+        items.addAll(cart.items.map { it.toCartItemInfo() })
+        items.addAll(cart.notAvailableItems.map { it.toCartItemInfo() })
+        publishCartItems(items)
+    }
+
+    fun loadCart() {
+        cartInteractor = SingleInteractor(
+            cartRepository.getCartQuantity().a(cartQuantity)
+        )
+        startInteractor(cartInteractor)
+    }
+
+    private var lastProductId = ""
+    val updateCart = w_2<Resource<UpdateInCartResponse>>()
+    fun updateInCart(
+        product: Product,
+        currentQuantity: Int,
+        newQuantity: Int,
+        from: ScreenType,
+        fromDetailed: String? = null
+    ) {
+        // A repeated update for the same product is dropped while the previous update is still
+        // active. An update for a different product goes through and replaces updateInteraction.
+        if (updateInteraction?.isActive() == true && product.id == lastProductId) return
+        lastProductId = product.id
+        val q = cartRepository.updateQuantity(product.id, newQuantity)
+            .m { res ->
+                applyProductQuantity(product, res.quantity)
+                cartQuantity.m(Resource.success(CartQuantityInfo(res.totalQuantity)))
+
+
+                // When the product has no digitalId, it is looked up in the loaded summary. It
+                // stays null if no summary is loaded or the product is not in it.
+                val productToUse = if (product.digitalId.isNullOrBlank()) {
+                    val digitalId = findDigitalIdInSummary(product.id)
+                    product.copy(digitalId = digitalId)
+                } else {
+                    product
+                }
+
+                val cartSummary = CartSummary(
+                    product = productToUse,
+                    previousQuantity = currentQuantity,
+                    newQuantity = newQuantity,
+                    screenType = from,
+                    fromDetailed = fromDetailed,
+                )
+                // Equal quantities count as a removal, because only a strict increase goes to
+                // productAddedEvents.
+                val events = if (newQuantity > currentQuantity) productAddedEvents else productRemovedEvents
+                events.m(Event(cartSummary))
+                val res_info = res.informer
+                // The informer is published only when its message is non-blank. A null informer or
+                // null message publishes nothing.
+                if (res_info?.message?.isNotBlank() == true) {
+                    informerEvents.m(Event(res_info))
+                }
+            }
+            .k {
+                // Writes the caller's previous quantity back into the summary entry for this
+                // product.
+                applyProductQuantity(product, currentQuantity)
+            }
+            .h { lastProductId = "" }
+        updateInteraction = SingleOneShotInteractor(
+            q.a(updateCart)
+        )
+        startOneShotInteractor(updateInteraction)
+    }
+
+    fun addMultipleCartItems(cartItems: List<CartItem>, sharingHash: String?) {
+        val request = cartItems.map { it.toProductToCart() }
+        val interaction = cartRepository.addItemsToCart(request)
+            .m {
+                cartQuantity.m(Resource.success(CartQuantityInfo(it.quantity)))
+            }
+            .g {
+                // Merge: existing items keep their order and data, and response items are appended
+                // only if their id is not already present. For example, existing [A, B] and
+                // response [B, C] give [A, B, C], and B keeps its old data. With no cartInfo
+                // loaded, the merge starts from an empty list.
+                val resource = cartInfo.f()
+                val itemsList = (resource?.data?.items ?: listOf()).toMutableList()
+
+                it.items.forEach { ci ->
+                    // Use id as identifier
+                    if (itemsList.find { _ci -> _ci.id == ci.id } == null)
+                        itemsList.add(ci)
+                }
+                publishCartItems(itemsList)
+                // Carries the caller's request list and hash, not the merged list.
+                sharedItems.m(Event(cartItems to sharingHash))
+            }
+        requestAddInteraction(interaction)
+    }
+
+    /**
+     * quantity is nullable and passed to the repository unchanged.
+     */
+    fun addProductById(productId: String, quantity: Int? = 1) {
+
+        val singleResponse = cartRepository.addToCart(
+            productId = productId,
+            quantity = quantity,
+            needConsumablesOffers = false
+        )
+            .m {
+                cartQuantity.m(Resource.success(CartQuantityInfo(it.quantity)))
+            }
+            .g {
+                val resource = cartInfo.f()
+                val itemsList = (resource?.data?.items ?: listOf()).toMutableList()
+
+                it.items.forEach { ci ->
+                    // Use id as identifier
+                    if (itemsList.find { _ci -> _ci.id == ci.id } == null)
+                        itemsList.add(ci)
+                }
+                publishCartItems(itemsList)
+            }
+
+        requestAddInteraction(singleResponse)
+    }
+
+    /**
+     * The total comes from totalQuantity of the summary response. loadCartProductsOld reads
+     * quantity from getCartInfo instead.
+     */
+    fun loadCartProducts() {
+        val interaction = SingleInteractor(
+            cartRepository.getCartSummary()
+                .m {
+                    cartQuantity.m(Resource.success(CartQuantityInfo(it.totalQuantity)))
+                }
+                .a(
+                    summaryCart
+                )
+        )
+        cartProductsInteraction = interaction
+        startInteractor(cartProductsInteraction)
+    }
+
+    fun loadCartProductsOld() {
+        val interaction = SingleInteractor(
+            cartRepository.getCartInfo()
+                .m {
+                    cartQuantity.m(Resource.success(CartQuantityInfo(it.quantity)))
+                }
+                .a(
+                    cartInfo
+                )
+        )
+        cartProductsOldInteraction = interaction
+        startInteractor(cartProductsOldInteraction)
+    }
+
+    /**
+     * The summary reloads on every resume, but only while this object is registered as a lifecycle
+     * observer.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        loadCartProducts()
+    }
+
+    fun addLightProductToCart(
+        product: ProductLight,
+        quantity: Int = 1,
+        saleId: String? = null,
+        recommendationBlockId: String? = null,
+        isPacking: Boolean? = null,
+        needProductOffers: Boolean? = null,
+        needConsumablesOffers: Boolean? = null,
+        needFullCart: Boolean = false,
+        from: ScreenType,
+        fromDetailed: String? = null,
+    ) {
+
+        val request = cartRepository.addToCartAndGetCart(
+            product.id,
+            quantity,
+            saleId,
+            recommendationBlockId,
+            isPacking,
+            needProductOffers,
+            needFullCart
+        ).m {
+            cartQuantity.m(Resource.success(CartQuantityInfo(it.total.quantity)))
+        }.g {
+            // The basket id is saved only when the response carries a cartNumber.
+            it.cartNumber?.let { cartNumber -> preferenceStorage.saveBasketId(cartNumber) }
+            val digitalId = it.items.firstOrNull()?.digitalId
+
+            val cartSummary = CartSummary(
+                product = product.mapToProduct().copy(digitalId = digitalId),
+                previousQuantity = 0,
+                newQuantity = 1,
+                screenType = from,
+                fromDetailed = fromDetailed,
+            )
+            productAddedEvents.m(Event(cartSummary))
+        }
+
+        requestOneShotAdd(request)
+    }
+
+    fun onAddInCartClick(
+        product: Product,
+        quantity: Int = 1,
+        saleId: String? = null,
+        recommendationBlockId: String? = null,
+        blockId: String? = null,
+        isPacking: Boolean? = null,
+        needProductOffers: Boolean? = null,
+        needConsumablesOffers: Boolean = false,
+        from: ScreenType,
+        fromDetailed: String? = null,
+        unifiedCommerceOption: AvailabilityOption? = null,
+        needResponseWithProduct: Boolean = false,
+        needFullCart: Boolean = false,
+        isNewRequest: Boolean = true
+    ) {
+        if (addInteraction?.isActive() == false && product.id == lastProductId) return
+        lastProductId = product.id
+
+
+        val singleResponse = cartRepository.addToCart(
+            product.id,
+            quantity,
+            saleId,
+            recommendationBlockId,
+            isPacking,
+            needConsumablesOffers,
+            needProductOffers
+        )
+            .m {
+                cartQuantity.m(Resource.success(CartQuantityInfo(it.quantity)))
+            }
+            .g {
+                // New requests update summaryCart. Otherwise the returned items are merged into
+                // cartInfo using the same id rule as addMultipleCartItems.
+                if (isNewRequest) {
+                    val productToUse = if (product.digitalId.isNullOrEmpty()) {
+                        val digitalId = it.items.firstOrNull()?.digitalId
+                        product.copy(digitalId = digitalId)
+                    } else {
+                        product
+                    }
+                    applyProductQuantity(productToUse, quantity)
+                } else {
+                    val resource = cartInfo.f()
+
+                    val itemsList = (resource?.data?.items ?: listOf()).toMutableList()
+
+                    it.items.forEach { ci ->
+                        // Use id as identifier
+                        if (itemsList.find { _ci -> _ci.id == ci.id } == null)
+                            itemsList.add(ci)
+                    }
+
+                    publishCartItems(itemsList)
+                }
+
+                // The basket id is saved only when the response has one.
+                it.basketId?.let { basketId -> preferenceStorage.saveBasketId(basketId) }
+
+                val digitalId = it.items.firstOrNull()?.digitalId
+                val cartSummary = CartSummary(
+                    product = product.copy(digitalId = digitalId),
+                    previousQuantity = 0,
+                    newQuantity = 1,
+                    screenType = from,
+                    fromDetailed = fromDetailed,
+                )
+                productAddedEvents.m(Event(cartSummary))
+            }
+            .h { lastProductId = "" }
+        // With needResponseWithProduct the result goes to totalInfo wrapped with the product and
+        // blockId. Otherwise it goes to addedEvents.
+        if (needResponseWithProduct) {
+            requestAddWithProduct(
+                singleResponse,
+                product = product,
+                blockId = blockId
+            )
+        } else requestAddInteraction(singleResponse)
+
+    }
+
+    /**
+     * observeQuickAdd restarts whatever interaction was stored here last.
+     */
+    private fun requestOneShotAdd(q: q_2<Cart>) {
+        quickAddInteraction = SingleOneShotInteractor(
+            q.a(quickAddInfo)
+        )
+        startOneShotInteractor(quickAddInteraction)
+    }
+
+    private fun requestAddInteraction(q: q_2<CartInfoResponse>) {
+        addInteraction = SingleOneShotInteractor(q.a(addedEvents))
+        startOneShotInteractor(addInteraction)
+    }
+
+    private fun requestAddWithProduct(
+        single: q_2<CartInfoResponse>,
+        product: Product,
+        blockId: String?
+    ) {
+        val request = single.t {
+            CartInfoResponseWithProduct(it, product, blockId)
+        }
+        // This interaction is not stored in addInteraction, so the check in onAddInCartClick does
+        // not see it.
+        val interaction = SingleOneShotInteractor(
+            request.a(totalInfo)
+        )
+        startOneShotInteractor(interaction)
+    }
+
+    /**
+     * With no summary loaded, this starts from an empty product list. The matched item and the
+     * list are changed in place, so the object already held in summaryCart changes too. For
+     * example, a summary holding product X with quantity 2, updated to 5, then holds X with 5 in
+     * both the old and the new value.
+     */
+    private fun applyProductQuantity(product: Product, quantity: Int) {
+        val current =
+            summaryCart.f()?.data ?: SummaryCartResponse(ArrayList(), 0)
+        val products = current.products
+        val index = products.indexOfFirst { it.isProductMatched(product.id) }
+        if (index != -1) {
+            products[index].quantity = quantity
+        } else {
+            products.add(
+                SummaryProduct(
+                    id = product.id,
+                    productId = (if (product.id.isBlankValue()) null else product.id).orEmpty(),
+                    digitalId = product.digitalId.orEmpty(),
+                    quantity = quantity
+                )
+            )
+        }
+        // Only the product list is replaced. The other summary fields are copied unchanged and not
+        // recalculated.
+        val updated = current.copy(products = products)
+        summaryCart.m(Resource.success(updated))
+    }
+
+    private fun findDigitalIdInSummary(productId: String): String? {
+        val current = summaryCart.f()?.data ?: return null
+        return current.products.firstOrNull { it.isProductMatched(productId) }?.digitalId
+    }
+}

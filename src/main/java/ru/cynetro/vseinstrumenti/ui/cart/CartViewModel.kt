@@ -1,0 +1,414 @@
+package ru.cynetro.vseinstrumenti.ui.cart
+
+import H8.o_2
+import androidx.lifecycle.A_2
+import androidx.lifecycle.C_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.r_2
+import kotlin.Pair
+import app.mvvm.LifecycleSingleTask
+import app.mvvm.LoadState
+import app.mvvm.SingleRequestSubscription
+import ru.cynetro.vseinstrumenti.data.analytics.AvailabilityOption
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.model.Cart
+import ru.cynetro.vseinstrumenti.data.model.CartItem
+import ru.cynetro.vseinstrumenti.data.model.InformerCart
+import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.model.ProductLight
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.remote.response.CartInfoResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.CartInfoResponseWithProduct
+import ru.cynetro.vseinstrumenti.data.remote.response.CartItemInfo
+import ru.cynetro.vseinstrumenti.data.remote.response.CartQuantityInfo
+import ru.cynetro.vseinstrumenti.data.remote.response.SummaryCartResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
+import ru.cynetro.vseinstrumenti.data.remote.response.UpdateInCartResponse
+import ru.cynetro.vseinstrumenti.data.repo.CartRepository
+import ru.cynetro.vseinstrumenti.extensions.isExcludedId
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
+import tracking.SourceFormatter
+
+class CartViewModel(private val cartRepository: CartRepository, private val preferenceStorage: PreferenceStorage) : BaseViewModel(), r_2 {
+
+  private val cartState = C_2<LoadState<CartInfoResponse>>()
+  private val cartEvents = C_2<Event<LoadState<CartInfoResponse>>>()
+  private val addState = C_2<LoadState<CartInfoResponse>>()
+  private val addWithProductState = C_2<LoadState<CartInfoResponseWithProduct>>()
+  private val lightAddState = C_2<LoadState<Cart>>()
+  private val cartQuantity = A_2<LoadState<CartQuantityInfo>>()
+  private val addToCartEvents = C_2<Event<CartOperationEventWrapper>>()
+  private var summaryCart = C_2<LoadState<SummaryCartResponse>>()
+  private var updateState = C_2<LoadState<UpdateInCartResponse>>()
+  private val productMatchEvents = C_2<Event<ProductByIdEventWrapper>>()
+  private val updateEvents = C_2<Event<CartOperationEventWrapper>>()
+  private val informerEvents = C_2<Event<InformerCart>>()
+  private val productsListEvents = C_2<Event<Pair<List<CartItem>, String>>>()
+
+  private var quantityDisposable: LifecycleSingleTask? = null
+  private var cartInfoDisposable: LifecycleSingleTask? = null
+  private var summaryDisposable: LifecycleSingleTask? = null
+  private var addDisposable: SingleRequestSubscription? = null
+  private var lightAddDisposable: SingleRequestSubscription? = null
+  private var updateDisposable: SingleRequestSubscription? = null
+  private var lastProductId: String = ""
+
+  private fun postSummaryQuantity(response: SummaryCartResponse) {
+    cartQuantity.n(response.totalQuantity.let { CartQuantityInfo(it) }.let { LoadState.success(it) })
+  }
+
+  private fun postQuantityFromInfo(response: CartInfoResponse) {
+    cartQuantity.n(response.quantity.let { CartQuantityInfo(it) }.let { LoadState.success(it) })
+  }
+
+  private fun updateSummaryCart(id: String, quantity: Int, digitalId: String?) {
+    // Before the summary is loaded, it starts from an empty list with total 0. products is the
+    // list held by the current value, so the add or change below also alters that list before the
+    // copy is posted.
+    val current = summaryCart.f()?.data ?: SummaryCartResponse(arrayListOf(), 0)
+    val products = current.products
+
+    val index = products.indexOfFirst { it.isProductMatched(id) }
+    if (index == -1) {
+      // Excluded ids keep their id but get an empty product id. A new product is appended, and an
+      // existing match only has its quantity overwritten.
+      val pid = if (id.isExcludedId()) null else id
+      products.add(SummaryProduct(id, pid.orEmpty(), digitalId.orEmpty(), quantity))
+    } else {
+      products[index].quantity = quantity
+    }
+
+    val updated = current.copy(products = products)
+    summaryCart.n(updated.let { LoadState.success(it) })
+  }
+
+  private fun updateSummaryForProduct(product: Product, quantity: Int) {
+    updateSummaryCart(product.id, quantity, product.digitalId)
+  }
+
+  private fun findDigitalId(productId: String): String? {
+    return summaryCart.f()?.data
+      ?.products
+      ?.firstOrNull { it.isProductMatched(productId) }
+      ?.digitalId
+  }
+
+  private fun handleCartInfoResponse(silentUpdate: Boolean, response: CartInfoResponse) {
+    cartQuantity.n(response.quantity.let { CartQuantityInfo(it) }.let { LoadState.success(it) })
+    val informer = response.items.firstOrNull { it.informer != null }?.informer
+    // A non-blank message implies informer is non-null. Silent updates never raise the informer.
+    if (!informer?.message.isNullOrBlank() && !silentUpdate) informerEvents.n(Event(informer!!))
+  }
+
+  private fun handleUpdateResponse(product: Product, previousQuantity: Int, quantity: Int, screen: ScreenType, section: String?, response: UpdateInCartResponse) {
+    updateSummaryForProduct(product, response.quantity)
+
+    cartQuantity.n(response.totalQuantity.let { CartQuantityInfo(it) }.let { LoadState.success(it) })
+
+    // When the product carries no digital id, it is taken from the summary entry for the same
+    // product.
+    val resolvedProduct = if (!product.digitalId.isNullOrBlank()) product else product.copy(digitalId = findDigitalId(product.id))
+    val updated = CartOperationEventWrapper(resolvedProduct, previousQuantity, quantity, screen, section)
+    // Moving from 2 to 3 units counts as an add. Moving from 3 to 3 or 3 to 1 goes to
+    // updateEvents.
+    if (quantity > previousQuantity) {
+      addToCartEvents.n(Event(updated))
+    } else {
+      updateEvents.n(Event(updated))
+    }
+
+    if (!response.informer?.message.isNullOrBlank()) informerEvents.n(Event(response.informer!!))
+  }
+
+  private fun handleUpdateError(product: Product, quantity: Int, error: Throwable) {
+    updateSummaryForProduct(product, quantity)
+  }
+
+  private fun resetLastProductId() {
+    lastProductId = ""
+  }
+
+  fun resubscribeLightAdd() {
+    startRequest(lightAddDisposable)
+  }
+
+  private fun subscribeLightAdd(o: o_2<Cart>) {
+    lightAddDisposable = SingleRequestSubscription(o to lightAddState)
+    startRequest(lightAddDisposable)
+  }
+
+  private fun subscribeAdd(o: o_2<CartInfoResponse>) {
+    addDisposable = SingleRequestSubscription(o to addState)
+    startRequest(addDisposable)
+  }
+
+  private fun subscribeAddWithProduct(o: o_2<CartInfoResponse>, product: Product, section: String?) {
+    // This subscription is never stored in addDisposable, so delayed adds are outside the
+    // repeat-add check above.
+    startRequest(SingleRequestSubscription(o.u { response -> CartInfoResponseWithProduct(response, product, section) } to addWithProductState))
+  }
+
+  fun loadSummaryCart() {
+    val o = cartRepository.getSummaryCart()
+      .n { postSummaryQuantity(it) }
+    // Each call replaces the previous summary task in this field.
+    summaryDisposable = LifecycleSingleTask(o to summaryCart).also { startTask(it) }
+  }
+
+  fun loadCartInfo() {
+    val o = cartRepository.getCartInfo()
+      .n { postQuantityFromInfo(it) }
+    cartInfoDisposable = LifecycleSingleTask(o to cartState).also { startTask(it) }
+  }
+
+  fun addToCart(
+    product: Product,
+    quantity: Int? = null,
+    section: String? = null,
+    query: String? = null,
+    category: String? = null,
+    shipToday: Boolean? = null,
+    shipTomorrow: Boolean? = null,
+    showOperationInfo: Boolean = false,
+    screen: ScreenType,
+    typeNerecommendation: String? = null,
+    availabilityOption: AvailabilityOption? = null,
+    delayed: Boolean = false,
+    isDeferred: Boolean = false,
+    isReplacement: Boolean = true,
+    silentUpdate: Boolean = false
+  ) {
+    // A repeat add of the same product is dropped while the previous add subscription is
+    // unfinished; a different product id always goes through. lastProductId is cleared again once
+    // the request ends.
+    if (addDisposable?.isFinished() == false && product.id == lastProductId) return
+
+    val analyticsScreen = query?.let { SourceFormatter.format(screen, it) }
+
+    lastProductId = product.id
+    // An explicit quantity wins, then the sale multiplicity, then the product multiplicity, then
+    // 1. For example, with no quantity, no sale and multiplicity 5, five units are requested.
+    val qty = quantity ?: product.sale?.multiplicity ?: product.multiplicity ?: 1
+
+    val observable: o_2<CartInfoResponse> = cartRepository.addToCart(product.id, qty, section, analyticsScreen, shipToday, showOperationInfo, shipTomorrow)
+      .n { handleCartInfoResponse(silentUpdate, it) }
+      .h { handleAddResponse(isReplacement, product, qty, screen, typeNerecommendation, it) }
+      .i { resetLastProductId() }
+
+    if (delayed) {
+      subscribeAddWithProduct(observable, product, category)
+    } else {
+      subscribeAdd(observable)
+    }
+  }
+
+  private fun handleAddResponse(isReplacement: Boolean, product: Product, quantity: Int, screen: ScreenType, typeNerecommendation: String?, response: CartInfoResponse) {
+    if (isReplacement) {
+      // In replacement mode only the summary changes, and the digital id falls back to the first
+      // returned item. Otherwise the returned items are merged into the cart list.
+      val resolvedProduct = if (!product.digitalId.isNullOrEmpty()) product else product.copy(digitalId = response.items.firstOrNull()?.digitalId)
+      updateSummaryForProduct(resolvedProduct, quantity)
+    } else {
+      // Adds the returned items that are not in the current cart yet
+      val items = (cartState.f()?.data?.items ?: emptyList()).toMutableList()
+      for (info in response.items) {
+        // The merge keeps existing entries and appends only ids not yet present, so a duplicate
+        // never replaces a current entry.
+        if (items.indexOfFirst { it.id == info.id } < 0) items.add(info)
+      }
+      postCartItems(items)
+    }
+    // The basket id is stored only when the response has one.
+    response.basketId?.let { preferenceStorage.saveBasketId(it) }
+    val firstItem = response.items.firstOrNull()
+    // The event always reports 0 as the previous quantity, and the cart fields come from the first
+    // returned item, or null if there is none.
+    val addedProduct = product.copy(cartQuantity = firstItem?.quantity, cartItemId = firstItem?.id, digitalId = firstItem?.digitalId)
+    addToCartEvents.n(Event(CartOperationEventWrapper(addedProduct, 0, quantity, screen, typeNerecommendation)))
+  }
+
+  fun addLightToCart(
+    light: ProductLight,
+    query: String? = null,
+    category: String? = null,
+    shipToday: Boolean? = null,
+    shipTomorrow: Boolean? = null,
+    promoLabelActive: Boolean? = null,
+    showOperationInfo: Boolean = false,
+    screen: ScreenType,
+    section: String? = null
+  ) {
+    val qty = light.sale?.multiplicity ?: light.multiplicity ?: 1
+    val observable: o_2<Cart> = cartRepository.addLightToCart(light.id, qty, query, category, shipToday, shipTomorrow, showOperationInfo)
+      .n { postCartQuantity(it) }
+      .h { handleLightAddResponse(light, screen, section, it) }
+
+    subscribeLightAdd(observable)
+  }
+
+  private fun handleLightAddResponse(light: ProductLight, screen: ScreenType, section: String?, cart: Cart) {
+    cart.cartNumber?.let { preferenceStorage.saveBasketId(it) }
+    val product = light.mapToProduct().copy(digitalId = cart.items.firstOrNull()?.digitalId)
+    // The event reports quantity 1 even when qty above was a larger multiplicity.
+    addToCartEvents.n(Event(CartOperationEventWrapper(product, 0, 1, screen, section)))
+  }
+
+  private fun postCartQuantity(cart: Cart) {
+    cartQuantity.n(cart.total.quantity.let { CartQuantityInfo(it) }.let { LoadState.success(it) })
+  }
+
+  fun subscribeQuantityUpdates() {
+    // Without a user id no quantity request is made, and cartQuantity keeps its last value.
+    preferenceStorage.userId
+      ?: return
+
+    val o = cartRepository.getCartQuantity() to cartQuantity
+    quantityDisposable = LifecycleSingleTask(o).also { startTask(it) }
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+  fun onResume() {
+    loadSummaryCart()
+  }
+
+  fun updateCartItem(product: Product, previousQuantity: Int, quantity: Int, screen: ScreenType, typeNerecommendation: String? = null, showOperationInfo: Boolean = false) {
+    if (updateDisposable?.isFinished() == true && product.id == lastProductId) return
+
+    lastProductId = product.id
+
+    val o = cartRepository.updateProductQuantity(product.id, quantity, showOperationInfo)
+      .n { handleUpdateResponse(product, previousQuantity, quantity, screen, typeNerecommendation, it) }
+      .l { handleUpdateError(product, previousQuantity, it) }
+      .i { resetLastProductId() }
+
+    updateDisposable = SingleRequestSubscription(o to updateState).also { startRequest(it) }
+  }
+
+  /**
+   * This is false when no update has started yet.
+   */
+  val isUpdateInProgress: Boolean get() = updateDisposable?.isFinished() == false
+
+  fun addProductById(productId: String, quantity: Int? = null, digitalId: String? = null, itemType: Int? = 1, source: String? = null, nerecommendation: String? = null) {
+    if (addDisposable != null && addDisposable!!.isFinished() == false && productId == lastProductId) return
+
+    lastProductId = productId
+    // An explicit quantity wins, otherwise itemType is used as the count. With quantity null and
+    // the default itemType 1, one unit is added; itemType 3 adds three.
+    val qty = quantity ?: itemType ?: 1
+    val o = cartRepository.addToCart(productId, qty, digitalId, showOperationInfo = false)
+      .n { postQuantityFromInfo(it) }
+      .h { handleAddByIdResponse(productId, qty, source, nerecommendation, it) }
+      .i { resetLastProductId() }
+
+    subscribeAdd(o)
+  }
+
+  private fun handleAddByIdResponse(productId: String, qty: Int, source: String?, nerecommendation: String?, response: CartInfoResponse) {
+    val items = (cartState.f()?.data?.items ?: emptyList()).toMutableList()
+    response.basketId?.let { preferenceStorage.saveBasketId(it) }
+    for (info in response.items) {
+      if (items.indexOfFirst { it.id == info.id } < 0) items.add(info)
+      // Every returned item matching productId raises its own event, so several can fire for one
+      // add.
+      if (info.isProductMatched(productId)) productMatchEvents.n(Event(ProductByIdEventWrapper(productId, info, nerecommendation)))
+    }
+    postCartItems(items)
+    // source is passed on as the summary digital id.
+    updateSummaryCart(productId, qty, source)
+  }
+
+  fun addItemsToCart(items: List<CartItem>, source: String) {
+    val o = cartRepository.addProductsToCart(items.map { it.toProductToCart() })
+      .n { postQuantityFromInfo(it) }
+      .h { handleItemsAddedResponse(items, source, it) }
+
+    subscribeAdd(o)
+  }
+
+  private fun handleItemsAddedResponse(items: List<CartItem>, source: String, response: CartInfoResponse) {
+    val cartItems = (cartState.f()?.data?.items ?: emptyList()).toMutableList()
+    for (info in response.items) {
+      if (cartItems.indexOfFirst { it.id == info.id } < 0) cartItems.add(info)
+    }
+    postCartItems(cartItems)
+    productsListEvents.n(Event(Pair(items, source)))
+  }
+
+  fun setCart(cart: Cart) {
+    // Available items come first, then the unavailable ones, in that order.
+    val items = ArrayList<CartItemInfo>()
+    items.addAll(cart.items.map { it.toCartItemInfo() })
+    items.addAll(cart.notAvailableItems.map { it.toCartItemInfo() })
+    postCartItems(items)
+  }
+
+  fun updateCartItems(response: CartInfoResponse, items: List<CartItemInfo>) {
+    // Errors and informer are dropped so that observers only see the new item list. The items are
+    // copied into a new ArrayList.
+    val state = LoadState.success(response.copy(items = ArrayList(items), errors = null, informer = null))
+    cartState.q(state)
+    cartEvents.n(Event(state))
+  }
+
+  private fun postCartItems(items: List<CartItemInfo>) {
+    // Only the items are carried over; the other fields are null and the last one is 0.
+    val state = LoadState.success(CartInfoResponse(null, null, ArrayList(items), 0))
+    cartState.n(state)
+    cartEvents.n(Event(state))
+  }
+
+  fun getCartState(): C_2<LoadState<CartInfoResponse>> {
+    return cartState
+  }
+
+  fun getCartEvents(): C_2<Event<LoadState<CartInfoResponse>>> {
+    return cartEvents
+  }
+
+  fun getAddWithProductState(): C_2<LoadState<CartInfoResponseWithProduct>> {
+    return addWithProductState
+  }
+
+  fun getAddState(): C_2<LoadState<CartInfoResponse>> {
+    return addState
+  }
+
+  fun getLightAddState(): C_2<LoadState<Cart>> {
+    return lightAddState
+  }
+
+  fun getCartQuantity(): A_2<LoadState<CartQuantityInfo>> {
+    return cartQuantity
+  }
+
+  fun getAddToCartEvents(): C_2<Event<CartOperationEventWrapper>> {
+    return addToCartEvents
+  }
+
+  fun getSummaryCart(): C_2<LoadState<SummaryCartResponse>> {
+    return summaryCart
+  }
+
+  fun getUpdateState(): C_2<LoadState<UpdateInCartResponse>> {
+    return updateState
+  }
+
+  fun getProductMatchEvents(): C_2<Event<ProductByIdEventWrapper>> {
+    return productMatchEvents
+  }
+
+  fun getUpdateEvents(): C_2<Event<CartOperationEventWrapper>> {
+    return updateEvents
+  }
+
+  fun getInformerEvents(): C_2<Event<InformerCart>> {
+    return informerEvents
+  }
+
+  fun getProductsListEvents(): C_2<Event<Pair<List<CartItem>, String>>> {
+    return productsListEvents
+  }
+}

@@ -1,0 +1,8 @@
+package ru.cynetro.vseinstrumenti.ui.cart._new
+
+/**
+ * Shared stateless callback that does nothing when invoked.
+ */
+object CheckRequestNoOp1 : () -> Unit {
+    override fun invoke() {}
+}

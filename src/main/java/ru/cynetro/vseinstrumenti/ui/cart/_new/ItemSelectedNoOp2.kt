@@ -1,0 +1,8 @@
+package ru.cynetro.vseinstrumenti.ui.cart._new
+
+/**
+ * Shared stateless callback that does nothing when invoked.
+ */
+object ItemSelectedNoOp2 : () -> Unit {
+    override fun invoke() {}
+}

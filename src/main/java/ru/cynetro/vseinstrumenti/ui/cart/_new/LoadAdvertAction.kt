@@ -1,0 +1,10 @@
+package ru.cynetro.vseinstrumenti.ui.cart._new
+
+import kotlin.jvm.internal.Lambda
+
+class LoadAdvertAction(private val fragment: NewCartFragment) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        // Zero-argument callback that starts the advert view model loading.
+        fragment.advertViewModel.load()
+    }
+}

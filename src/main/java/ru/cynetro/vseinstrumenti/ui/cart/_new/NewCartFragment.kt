@@ -1,0 +1,977 @@
+package ru.cynetro.vseinstrumenti.ui.cart._new
+
+import android.app.Activity
+import android.os.Bundle
+import android.text.Layout
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.AlignmentSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+
+import com.notissimus.allinstruments.android.R
+
+import databinding.FragmentNewCartBinding
+
+import performance.PerformanceManager
+import performance.PerformanceTrace
+
+import retailrocket.RetailRocketAnalyticManager
+
+import ru.cynetro.vseinstrumenti.data.analytics.BlockPlace
+import ru.cynetro.vseinstrumenti.data.analytics.CartAuthOfferAction
+import ru.cynetro.vseinstrumenti.data.analytics.CitySelectPlace
+import ru.cynetro.vseinstrumenti.data.analytics.CommonAction
+import ru.cynetro.vseinstrumenti.data.analytics.EndlessRecommendAction
+import ru.cynetro.vseinstrumenti.data.analytics.EndlessRecommendPlace
+import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.model.Cart
+import ru.cynetro.vseinstrumenti.data.model.CartItem
+import ru.cynetro.vseinstrumenti.data.model.InstallmentPlan
+import ru.cynetro.vseinstrumenti.data.model.Price
+import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
+import ru.cynetro.vseinstrumenti.data.model.Region
+import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.extensions.copyToClipboard
+import ru.cynetro.vseinstrumenti.extensions.dpToPx
+import ru.cynetro.vseinstrumenti.extensions.handleState
+import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
+import ru.cynetro.vseinstrumenti.extensions.openRedirect
+import ru.cynetro.vseinstrumenti.extensions.safeNavigate
+import ru.cynetro.vseinstrumenti.extensions.setPrice
+import ru.cynetro.vseinstrumenti.extensions.showSnackbar
+import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
+import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
+import ru.cynetro.vseinstrumenti.ui.base.AdvertViewModel
+import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
+import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
+import ru.cynetro.vseinstrumenti.ui.cart.CartAuthPriceBottomDialog
+import ru.cynetro.vseinstrumenti.ui.cart.CartLocalViewModel
+import ru.cynetro.vseinstrumenti.ui.cart.CartNavigation
+import ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel
+import ru.cynetro.vseinstrumenti.ui.checkout.CheckoutArgs
+import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ListingViewModel
+import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
+import ru.cynetro.vseinstrumenti.ui.installment.InstallmentPlanBottomDialog
+import ru.cynetro.vseinstrumenti.ui.product.ProductArgs
+import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutArgs
+import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom
+import ru.cynetro.vseinstrumenti.ui.regions.RegionsArgs
+import ru.cynetro.vseinstrumenti.ui.requests.RequestType
+import ru.cynetro.vseinstrumenti.ui.requests.RequestsActivity
+import ru.cynetro.vseinstrumenti.ui.utils.ProgressCheckboxView
+import ru.cynetro.vseinstrumenti.ui.utils.SelectionHost
+import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksAdapter
+import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksDividerDecoration
+import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksGridDecoration
+import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksItem
+
+import storage.MemoryStorage
+
+/**
+ * Cart screen. It shows either the cart list or, when the cart is empty, a grid of recommendation
+ * blocks. It routes adapter callbacks to the view models, and almost every successful change ends
+ * in viewModel.reloadCart(true), so the rendered cart is always rebuilt from a fresh load.
+ */
+class NewCartFragment : BaseFragment() {
+    companion object {
+        private const val PARAM_IS_INITIAL_CART = "PARAM_IS_INITIAL_CART"
+    }
+
+    lateinit var viewModelFactory: ViewModelFactory
+
+    lateinit var fragmentNavigation: CartNavigation
+
+    lateinit var memoryStorage: MemoryStorage
+
+    lateinit var performanceManager: PerformanceManager
+
+    /**
+     * Created with the fragment, not the view, so it survives view recreation. Its listeners are
+     * attached once, in initOperations.
+     */
+    private val newCartAdapter = NewCartAdapter(this)
+
+    override val isLightStatusBar: Boolean = true
+    override val showBottomNavigationView: Boolean = true
+    private val args: NewCartArgs by navArgs()
+
+    override val destinationId: Int = R.id.newCartFragment
+    override val fragmentScreenType = ScreenType.CART
+
+    private val binding get() = viewBinding as FragmentNewCartBinding
+    /**
+     * Lazy because viewModelFactory is a lateinit injected after construction; touching any of
+     * these view models before injection throws UninitializedPropertyAccessException. viewModel
+     * and listingViewModel are fragment-scoped, while cartSharedViewModel and advertViewModel are
+     * activity-scoped and shared with other screens.
+     */
+    private val viewModel: CartLocalViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[CartLocalViewModel::class.java]
+    }
+    private val cartSharedViewModel: CartSharedViewModel by lazy {
+        ViewModelProvider(requireActivity(), viewModelFactory)[CartSharedViewModel::class.java]
+    }
+    private val listingViewModel: ListingViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[ListingViewModel::class.java]
+    }
+    private val advertViewModel: AdvertViewModel by lazy {
+        ViewModelProvider(requireActivity(), viewModelFactory)[AdvertViewModel::class.java]
+    }
+    private val rrBlocksAdapter by lazy {
+        RRBlocksAdapter(this, RRBlocksAdapter.RedirectButtonType.ARROW)
+    }
+    private val retailRocketAnalyticManager: RetailRocketAnalyticManager = RetailRocketAnalyticManager()
+    private var isViewCartEventSent = false
+    /**
+     * Stays true until the first successful render. While true, onResume skips reloading, so the
+     * first open does not send a second request alongside loadCart. It is saved and restored
+     * across recreation.
+     */
+    private var isInitialCartLoad: Boolean = true
+    private var itemTouchHelper: ItemTouchHelper? = null
+    /**
+     * Makes recommendations load once per entry into the empty state, not on every empty render.
+     * Both refresh listeners clear it so a pull re-requests them.
+     */
+    private var isEmptyCartState: Boolean = false
+
+    /**
+     * traceInit covers onSetupLayout. traceLoad is stopped and traceShow is wrapped around
+     * renderCart on each successful cart result.
+     */
+    private val traceInit: PerformanceTrace by lazy { performanceManager.newTrace("cart_init") }
+    private val traceLoad: PerformanceTrace by lazy { performanceManager.newTrace("cart_load") }
+    private val traceShow: PerformanceTrace by lazy { performanceManager.newTrace("cart_show") }
+    private val onCheckRequestListener =
+        { isEnabled: Boolean ->
+            viewModel.checkRequestItems(isEnabled, {}, {})
+        }
+    /**
+     * Registered at property initialisation because the Activity Result API requires registration
+     * before the fragment is started. Only RESULT_OK continues the flow; any other result is
+     * ignored.
+     */
+    private val authActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            viewModel.onAuthorized()
+        }
+    }
+
+    private fun initCartAdapter() {
+        newCartAdapter.setCartListener(object : NewCartAdapter.CartListener {
+            override fun onRemoveUnavailableClick() {
+                showRemoveUnavailableDialog()
+            }
+
+            override fun onCheckRequestChanged(checked: Boolean) {
+                onCheckRequestListener.invoke(checked)
+            }
+
+            override fun onRegionClick() {
+                openRegionsFragment()
+            }
+
+            override fun onCartNumberCopyClick(text: String?) {
+                requireContext().copyToClipboard(
+                    binding.root,
+                    text,
+                    R.string.cart_number_copied,
+                    R.drawable.ic_copy_small,
+                    binding.layoutBottomPanel,
+                    2.dpToPx()
+                )
+            }
+
+            override fun onRemoveSelectedClick() {
+                showRemoveSelectedDialog()
+            }
+        })
+        newCartAdapter.setActionListener(object : NewCartAdapter.CartActionListener {
+            override fun onProductClick(productId: String) {
+                startProductFragment(productId)
+            }
+
+            override fun onInCartClick(product: Product) {
+                // A product with packing opens a dialog to choose with or without the pack.
+                // Without packing it is added directly. The elvis branch only runs when packing is
+                // null, because apply returns the non-null dialog.
+                product.packing
+                    ?.let {
+                        BuyPackBottomDialog.newInstance(
+                            newPrice = product.price,
+                            oldPrice = it.price,
+                            packQuantity = it.quantity,
+                            packItemPrice = it.itemPrice,
+                            packQuantityText = it.saleText,
+                            isInCart = true,
+                            buttonTitle = product.getButtonTitle()
+                        ).apply {
+                            setOnActionEvent { withPacking ->
+                                cartSharedViewModel.onAddInCartClick(
+                                    product = product,
+                                    salePromoCodeSaleId = product.sale?.id,
+                                    withPacking = withPacking,
+                                    screenType = fragmentScreenType,
+                                    isScreenAnalytics = true
+                                )
+                            }
+                            showBottomDialog(this)
+                        }
+                    }
+                    ?: cartSharedViewModel.onAddInCartClick(
+                        product = product,
+                        salePromoCodeSaleId = product.sale?.id,
+                        isScreenAnalytics = true,
+                        screenType = fragmentScreenType
+                    )
+            }
+
+            override fun onReportAdmissionClick(productId: String?) {
+                navigate(fragmentNavigation.toRequest(RequestType.REPORT_ADMISSION, productId))
+            }
+
+            override fun onAddProductClick(productId: String?) {
+                cartSharedViewModel.addProductById(productId)
+            }
+
+            override fun onPickUpAnalogClick(productId: String?) {
+                clickPickUpAnalog(productId)
+            }
+
+            override fun onNotifyClick(productId: String) {
+                viewModel.notifyAboutProduct(productId)
+            }
+
+            override fun onRemoveClick(item: CartItem) {
+                showRemoveProductDialog(item)
+            }
+
+            override fun onRemoveFromFavoritesClick(item: CartItem, productId: String?) {
+                analyticsManager.trackRemoveFromFavorites(item, fragmentScreenType)
+                listingViewModel.removeFromFavorites(item.productId.orEmpty(), productId)
+            }
+
+            override fun onBuyClick(productId: String?) {
+                clickBuy(productId)
+            }
+
+            override fun onAuthPriceClick() {
+                analyticsManager.trackCartAuthOffer(CartAuthOfferAction.PRODUCT_LOWER_PRICE)
+                startAuthorizationActivity()
+            }
+
+            override fun onItemSelected(cartItemId: String?, isChecked: Boolean, view: ProgressCheckboxView) {
+                viewModel.selectItem(cartItemId, isChecked, {}, {})
+            }
+
+            override fun onQuantityChanged(item: CartItem, quantity: Int) {
+                // Marked as updating before the request, so the row shows a pending state until
+                // changeQuantityResponse triggers a reload.
+                newCartAdapter.markItemUpdating(item.id)
+                viewModel.changeQuantity(item, quantity)
+            }
+
+            override fun onAddToFavoritesClick(item: CartItem) {
+                analyticsManager.trackAddToFavorites(item, fragmentScreenType)
+                listingViewModel.addToFavorites(item.productId.orEmpty())
+            }
+        })
+        newCartAdapter.setPromoCodeListener(object : NewCartAdapter.PromoCodeListener {
+            override fun onPromoCodeRemove() {
+                viewModel.removePromoCode()
+            }
+
+            override fun onPromoCodeApply(code: String?) {
+                hideKeyboard(binding.root)
+                viewModel.applyPromoCode(code)
+            }
+
+            override fun onPromoCodeChanged(code: String?) {
+                viewModel.setPromoCode(code)
+            }
+        })
+
+        newCartAdapter.setInstallmentListener(object : NewCartAdapter.InstallmentListener {
+            override fun onInstallmentPlanClick(plan: InstallmentPlan, price: Price) {
+                InstallmentPlanBottomDialog.newInstance(plan, price).run {
+                    showBottomDialog(this)
+                }
+            }
+
+            override fun onInstallmentExpanded(checked: Boolean) {
+                if (checked) {
+                    analyticsManager.trackInstallmentExpanded()
+                }
+            }
+        })
+        newCartAdapter.setOffersListener(object : NewCartAdapter.OffersListener {
+            override fun onOfferClose(offerId: String?, closedFrom: String?, link: String?) {
+                viewModel.closeOffer(offerId, closedFrom, link)
+            }
+        })
+        // Pull-to-refresh is disabled during selection mode so a pull gesture cannot reload the
+        // cart and discard the selection in progress.
+        newCartAdapter.setSelectionCallback { isSelectionMode ->
+            binding.swipeRefreshLayout.isEnabled = !isSelectionMode
+        }
+    }
+
+    override fun initOperations(savedInstanceState: Bundle?) {
+        initCartAdapter()
+        // Only on first creation: push analytics and the initial load. On recreation the flag is
+        // restored instead, and no new load is started here.
+        if (savedInstanceState == null) {
+            val categoryId = args.categoryId
+            val description = args.description
+            if (categoryId != null) sendPushButtonClickAnalytics(categoryId, description)
+            viewModel.loadCart()
+        } else {
+            isInitialCartLoad = savedInstanceState.getBoolean(PARAM_IS_INITIAL_CART)
+        }
+        // Clears the record of tracked blocks, so block-shown reporting starts over for this
+        // fragment.
+        retailRocketAnalyticManager.clear()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = FragmentNewCartBinding.inflate(inflater, container, false).run {
+        viewBinding = this
+        root
+    }
+
+    override fun onDestroyView() {
+        (requireActivity() as HomeActivity).setOnCartTabReselectedListener(null)
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Auth state is read on every resume because the user may have signed in on another
+        // screen. Once authorized, auth-price offers are hidden and any open bottom sheet is
+        // dismissed.
+        val isAuthPriceHidden = preferenceStorage.isUserAuthorized()
+        newCartAdapter.setAuthPriceHidden(isAuthPriceHidden)
+        newCartAdapter.setPromoCodeValue(viewModel.promoCode)
+        if (isAuthPriceHidden) dismissBottomSheetDialog()
+        // After the first successful load, each return to the screen reloads the cart and
+        // favorites so changes made elsewhere show up.
+        if (!isInitialCartLoad) {
+            viewModel.reloadCart(false)
+            updateInFavorites()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putBoolean(PARAM_IS_INITIAL_CART, isInitialCartLoad)
+    }
+
+    override fun onSetupLayout(savedInstanceState: Bundle?) {
+        traceInit.start()
+
+        binding.recyclerViewCart.run {
+            // No item animator, so the frequent full re-renders after each reload do not animate
+            // rows.
+            itemAnimator = null
+            adapter = newCartAdapter
+        }
+        (requireActivity() as HomeActivity).setOnCartTabReselectedListener {
+            binding.recyclerViewCart.v1(0)
+        }
+
+        // The ItemTouchHelper is kept in a field so cancelSwipe can detach and reattach it.
+        SelectionHost(0, 4, newCartAdapter)
+            .also {
+                itemTouchHelper = ItemTouchHelper(it).apply {
+                    attachToRecyclerView(binding.recyclerViewCart)
+                }
+            }
+
+        binding.buttonCheckout.setOnClickListener {
+            // Checkout needs at least one selected item. Auth is forced only when the cart has no
+            // authPrice and remote config requires auth. In that case the result comes back
+            // through authActivityResultLauncher and calls viewModel.onAuthorized().
+            if (newCartAdapter.hasSelectedItems()) {
+                val authPrice = viewModel.cart.value?.data?.total?.authPrice
+                if (authPrice == null && remoteConfigManager.isCartAuthRequired()) {
+                    startAuthorizationActivity(true)
+                } else {
+                    viewModel.checkout()
+                }
+            } else {
+                showSelectItemsMessage()
+            }
+        }
+        // The spinner is stopped at once rather than on response. The empty flag is reset so
+        // recommendations reload if the cart is still empty.
+        binding.layoutEmptyCart.swipeRefreshLayout.setOnRefreshListener {
+            stopSwipeRefresh()
+            isEmptyCartState = false
+            viewModel.reloadCart(true)
+        }
+        // A main-list refresh also drops the entered promo code, both in the view model and in the
+        // adapter's field.
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            stopSwipeRefresh()
+            viewModel.setPromoCode(null)
+            newCartAdapter.clearPromoCode()
+            isEmptyCartState = false
+            viewModel.reloadCart(true)
+        }
+
+        binding.layoutEmptyCart.recyclerView.run {
+            val emptyCartLayoutManager = layoutManager
+            // loads further recommendations once the end of the list is reached
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // Loads more only on downward scrolls (dy > 0) while the last item is visible.
+                    // This fires on every such scroll event, so loadNextRecommendations can be
+                    // called several times in a row.
+                    val gridLayoutManager = emptyCartLayoutManager as? GridLayoutManager ?: return
+                    if (dy > 0 && gridLayoutManager.findLastVisibleItemPosition() >= gridLayoutManager.itemCount - 1) {
+                        viewModel.loadNextRecommendations()
+                    }
+                }
+            })
+            itemAnimator = null
+            rrBlocksAdapter.run {
+                setFooterListener(object : RRBlocksAdapter.RRBlocksFooterListener {
+                    override fun onFooterClick() {
+                        (activity as? HomeActivity)?.openCatalog()
+                    }
+                })
+                adapter = this
+            }
+            (layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int =
+                    (adapter as? RRBlocksAdapter)?.getSpanSize(position) ?: 2
+            }
+            addOnScrollListener(getVisibleRRBlocksOnScrollListener { block: ProductsBlock ->
+                onScrollVisibleProductBlock(block)
+            })
+            addItemDecoration(RRBlocksDividerDecoration())
+            addItemDecoration(
+                RRBlocksGridDecoration(
+                    spanCount = 2,
+                    verticalDecoration = resources.getDimensionPixelSize(R.dimen.margin_8),
+                    horizontalDecoration = resources.getDimensionPixelSize(R.dimen.margin_16)
+                )
+            )
+        }
+        // The bottom navigation is hidden while the keyboard is open, for example while typing a
+        // promo code.
+        addKeyboardInsetListener(binding.root) { keyboardVisible ->
+            setNavigationViewVisible(!keyboardVisible)
+        }
+        setupRRBlocksAdapterListeners()
+
+        traceInit.stop()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        isViewCartEventSent = false
+    }
+
+    override fun onSubscribeViewModel() {
+        // Errors go to layoutState with a retry that calls loadCart. On success the first-load
+        // flag is cleared, which enables reloads in onResume.
+        viewModel.cart.observe(viewLifecycleOwner) { resource ->
+            resource.handleState(
+                binding.layoutState,
+                { viewModel.loadCart() },
+                connectivityManager,
+                errorParser,
+                showErrorDialog = false,
+                onSuccess = { cart ->
+                    traceLoad.stop()
+                    traceShow.start()
+                    renderCart(cart)
+                    traceShow.stop()
+                    isInitialCartLoad = false
+                }
+            )
+        }
+        // Every event is consumed once, so redelivery after a configuration change does not repeat
+        // the action. Most responses below just reload the cart rather than patching local state.
+        viewModel.refreshResponse.observe(viewLifecycleOwner) { event -> event.consume { binding.swipeRefreshLayout.isRefreshing = false } }
+        viewModel.applyPromoCodeResponse.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
+        viewModel.removePromoCodeResponse.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
+        viewModel.removeItemRequestEvent.observe(viewLifecycleOwner) { event -> event.consume { item -> showRemoveProductDialog(item) } }
+        viewModel.checkoutEvent.observe(viewLifecycleOwner) { event -> event.consumeNullable { startCheckoutActivity(it) } }
+        viewModel.quickCheckoutEvent.observe(viewLifecycleOwner) { event -> event.consumeNullable { startQuickCheckoutActivity(it) } }
+        viewModel.selectedItemsRemovedEvent.observe(viewLifecycleOwner) { event -> event.consume { showCartItemsRemovedSnackbar() } }
+        viewModel.itemRemovedEvent.observe(viewLifecycleOwner) { event -> event.consume { item -> showCartItemRemoveSnackbar(item) } }
+        viewModel.freeItemRemovedEvent.observe(viewLifecycleOwner) { event -> event.consume { item -> showCartItemRemoveSnackbar(item, true) } }
+        // A cancelled or failed removal puts the swiped row back into place.
+        viewModel.swipeCancelEvent.observe(viewLifecycleOwner) { event -> event.consume { cancelSwipe() } }
+        viewModel.favoritesUpdatedEvent.observe(viewLifecycleOwner) { event -> event.consume { updateInFavorites() } }
+        viewModel.cartUpdatedEvent.observe(viewLifecycleOwner) { event -> event.consumeNullable { viewModel.reloadCart(true) } }
+        viewModel.restoreItemResponse.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
+        viewModel.changeQuantityResponse.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
+        viewModel.selectItemResponse.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
+        viewModel.closeOfferResponse.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
+        viewModel.visibleBlockEvent.observe(viewLifecycleOwner) { event -> event.consume { block -> onScrollVisibleProductBlock(block) } }
+        // A restored item is redrawn by a full adapter refresh.
+        viewModel.itemRestoredEvent.observe(viewLifecycleOwner) { event -> event.consume { newCartAdapter.notifyDataSetChanged() } }
+        cartSharedViewModel.addToCartEvent.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
+        listingViewModel.addToFavoritesResponse.observe(viewLifecycleOwner) { event -> event.consume { updateInFavorites() } }
+        listingViewModel.removeFromFavoritesResponse.observe(viewLifecycleOwner) { event -> event.consume { updateInFavorites() } }
+        cartSharedViewModel.addProductByIdResponse.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
+        cartSharedViewModel.openProductEvent.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
+        // Region changes only update the header title. A null region keeps the previous title.
+        viewModel.region.observe(viewLifecycleOwner) { region ->
+            if (region != null) {
+                newCartAdapter.setHeaderTitle(region.name)
+            }
+        }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { event -> event.consume { cancelSwipe() } }
+        viewModel.authPriceEvent.observe(viewLifecycleOwner) { event -> event.consumeNullable { showAuthPriceBottomDialog({}, true) } }
+        advertViewModel.advertResponse.observe(viewLifecycleOwner) { event -> event.consume { rrBlocksAdapter.notifyDataSetChanged() } }
+    }
+
+    override fun setupFragmentResultListeners() {
+        super.setupFragmentResultListeners()
+        // The region result is only used for analytics here. The header is updated through
+        // viewModel.region.
+        setFragmentResultListener("REGIONS_REQUEST_KEY") { _, bundle ->
+            val region = bundle.getParcelable<Region>("ru.cynetro.vseinstrumenti.extras.EXTRA_REGION")
+            if (region != null) {
+                analyticsManager.trackCitySelected(CitySelectPlace.CART, region.name)
+            }
+        }
+    }
+
+    private fun openRegionsFragment() {
+        safeNavigate(
+            findNavController(),
+            R.id.action_global_regionsFragment,
+            RegionsArgs(
+                isFullscreenMode = true
+            ).toBundle()
+        )
+    }
+
+    private fun onScrollVisibleProductBlock(block: ProductsBlock) {
+        // The view model hears about a block once per id for this fragment. trackBlockView is
+        // called on every visible scroll, and retailRocketAnalyticManager decides whether the
+        // analytics lambda runs.
+        if (retailRocketAnalyticManager.isBlockNotTracked(block)) {
+            viewModel.onProductBlockShown(block.id)
+            retailRocketAnalyticManager.markBlockTracked(block.id)
+        }
+        retailRocketAnalyticManager.trackBlockView(block.id) {
+            analyticsManager.trackBlockShown(block.id, BlockPlace.EMPTY_CART)
+        }
+    }
+
+    private fun setupRRBlocksAdapterListeners() {
+        rrBlocksAdapter.setRRBlocksListener(object : RRBlocksAdapter.RRBlocksListener {
+            override fun onEndlessBlockShown() {
+                analyticsManager.trackEndlessRecommend(EndlessRecommendAction.SHOW, EndlessRecommendPlace.EMPTY_CART)
+            }
+
+            override fun onProductClick(source: String?, block: ProductsBlock) {
+                analyticsManager.trackBlockAction(BlockPlace.EMPTY_CART, CommonAction.TO_ITEM, block.id)
+                startProductFragment(source, block.id)
+            }
+
+            override fun onShowAllClick(block: ProductsBlock) {
+                analyticsManager.trackBlockAction(BlockPlace.EMPTY_CART, CommonAction.TO_ALL, block.id)
+                // A block without a redirect is only tracked; nothing opens.
+                val redirect = block.redirect ?: return
+                openRedirect(redirect, block.title)
+            }
+        })
+        rrBlocksAdapter.setListener(object : ListProductAdapter.ProductActionListener {
+            override fun onAddToCartClick(product: Product, id: String?, fromDetailed: FromDetailed?) {
+                // Adds from recommendation blocks pass withLimit = false and
+                // startActivityForResult = false, unlike adds from cart rows.
+                cartSharedViewModel.onAddInCartClick(
+                    product = product,
+                    salePromoCodeSaleId = product.sale?.id,
+                    withLimit = false,
+                    startActivityForResult = false,
+                    screenType = fragmentScreenType,
+                    screenTypeName = fromDetailed?.type ?: id
+                )
+            }
+
+            override fun onProductClick(product: Product, source: String?, fromDetailed: FromDetailed?, id: String?) {
+                analyticsManager.trackEndlessRecommend(EndlessRecommendAction.CLICK, EndlessRecommendPlace.EMPTY_CART)
+                analyticsManager.trackBlockAction(BlockPlace.EMPTY_CART, CommonAction.TO_ITEM, source ?: fromDetailed?.toString())
+                startProductFragment(
+                    product.id,
+                    fromDetailed?.type ?: source
+                )
+            }
+
+            override fun onAddToFavoritesClick(product: Product, id: String?, fromDetailed: FromDetailed?) {
+                analyticsManager.trackAddProductToFavorites(product, fragmentScreenType, fromDetailed?.toString() ?: id)
+                listingViewModel.addToFavorites(product.id)
+            }
+
+            override fun onBuyClick(product: Product, categoryId: String?) {
+                safeNavigate(
+                    findNavController(),
+                    R.id.action_newCartFragment_to_nav_graph_quick_checkout,
+                    QuickCheckoutArgs(
+                        from = QuickCheckoutFrom.LIST,
+                        screenType = ScreenType.CART,
+                        categoryId = categoryId,
+                        productId = product.id,
+                        productDigitalId = product.digitalId,
+                        promoCode = promocodeName,
+                        productSku = product.sku
+                    ).toBundle()
+                )
+            }
+
+            override fun onAdvertShown(productId: String?) {
+                advertViewModel.trackAdvertShow(productId)
+            }
+
+            override fun onPackingClick(product: Product, id: String?, fromDetailed: FromDetailed?) {
+                showPackingFragmentFromBlocks(product, id, fromDetailed)
+            }
+
+            override fun onRemoveFromFavoritesClick(product: Product, source: String?, id: String?, fromDetailed: FromDetailed?) {
+                analyticsManager.trackRemoveProductFromFavorites(product, fragmentScreenType, fromDetailed?.toString() ?: id)
+                listingViewModel.removeFromFavorites(product.id, source)
+            }
+
+            override fun onCounterButtonClick(product: Product, newValue: Int, oldValue: Int, fromDetailed: FromDetailed?, id: String?) {
+                cartSharedViewModel.onCounterChanged(product, newValue, oldValue, fragmentScreenType, fromDetailed?.toString() ?: id)
+            }
+        })
+    }
+
+    private fun showPackingFragmentFromBlocks(
+        product: Product,
+        id: String?,
+        fromDetailed: FromDetailed?,
+    ) {
+        // Unlike the cart-row dialog, this one prefers the sale price, does not set isInCart, and
+        // takes every packing field as nullable.
+        val buyPackBottomDialog =
+            BuyPackBottomDialog.newInstance(
+                newPrice = product.sale?.price ?: product.price,
+                oldPrice = product.packing?.price,
+                packQuantity = product.packing?.quantity,
+                packItemPrice = product.packing?.itemPrice,
+                packQuantityText = product.packing?.saleText,
+                buttonTitle = product.getButtonTitle()
+            )
+        buyPackBottomDialog.setOnActionEvent { withPacking ->
+            cartSharedViewModel.onAddInCartClick(
+                product = product,
+                salePromoCodeSaleId = product.sale?.id,
+                withPacking = withPacking,
+                screenType = fragmentScreenType,
+                screenTypeName = fromDetailed?.type ?: id
+            )
+        }
+        showBottomDialog(buyPackBottomDialog)
+    }
+
+    private fun startProductFragment(productId: String?, categoryId: String? = null) {
+        // A null productId cannot be navigated to, so a toast is shown instead.
+        if (productId != null) {
+            safeNavigate(
+                findNavController(),
+                R.id.action_global_nav_graph_product_ab,
+                ProductArgs(
+                    productId = productId,
+                    screenType = ScreenType.CART,
+                    categoryId = categoryId
+                ).toBundle()
+            )
+        } else {
+            Toast
+                .makeText(
+                    requireContext(),
+                    getString(R.string.cart_product_not_available),
+                    Toast.LENGTH_SHORT
+                )
+                .show()
+        }
+    }
+
+    private fun renderCart(cart: Cart) {
+        // The empty cart is tracked on every empty render. The loading placeholder and the
+        // recommendation request are added only on entry into the empty state, so placeholders do
+        // not stack.
+        if (cart.isEmpty()) {
+            analyticsManager.trackEmptyCart(ScreenType.CART)
+            if (!isEmptyCartState) {
+                rrBlocksAdapter.addItem(RRBlocksItem.Loading())
+                viewModel.loadRecommendations()
+                isEmptyCartState = true
+            }
+            binding.layoutEmptyCart.root.visibility = View.VISIBLE
+        } else {
+            // Leaving the empty state re-arms the one-time recommendation load for the next time
+            // the cart becomes empty.
+            isEmptyCartState = false
+            binding.layoutEmptyCart.root.visibility = View.GONE
+            newCartAdapter.setCart(cart)
+            binding.textViewTotalPrice.setPrice(cart.total.price, null)
+            handleItemsSelected()
+        }
+    }
+
+    /**
+     * Child 0 is shown when any item is selected, child 1 otherwise. This is re-evaluated on each
+     * non-empty render.
+     */
+    private fun handleItemsSelected() {
+        if (newCartAdapter.hasSelectedItems()) {
+            binding.viewFlipperCheckout.displayedChild = 0
+        } else {
+            binding.viewFlipperCheckout.displayedChild = 1
+        }
+    }
+
+    /**
+     * Never null. It reads the coupon of the last loaded cart at call time, so it reflects the
+     * applied coupon rather than the text being typed.
+     */
+    private val promocodeName get() = viewModel.cart.value?.data?.coupon?.text.orEmpty()
+
+    private fun stopSwipeRefresh() {
+        binding.layoutEmptyCart.swipeRefreshLayout.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
+    }
+
+    private fun cancelSwipe() {
+        // Detaching and reattaching resets the helper's swipe state, so a row left swiped out
+        // returns into place.
+        itemTouchHelper?.attachToRecyclerView(null)
+        itemTouchHelper?.attachToRecyclerView(binding.recyclerViewCart)
+    }
+
+    /**
+     * Shows nothing unless the cart is loaded and has an authPrice. afterLogin runs when the user
+     * proceeds without signing in.
+     */
+    private fun showAuthPriceBottomDialog(afterLogin: () -> Unit, showCartLabel: Boolean) {
+        viewModel.cart.value
+            ?.data
+            ?.total
+            ?.let { total ->
+                total.authPrice?.let { authPrice ->
+                    CartAuthPriceBottomDialog.newInstance(total.price, authPrice, showCartLabel).apply {
+                        setupActionsCallbacks(
+                            onLoginClickWithChecked = {
+                                analyticsManager.trackCartAuthOffer(CartAuthOfferAction.REGULAR_ORDER)
+                                startAuthorizationActivity(remoteConfigManager.isCartAuthRequired())
+                            },
+                            onProceedWithoutAuth = afterLogin
+                        )
+                        showBottomDialog(this)
+                    }
+                }
+            }
+    }
+
+    /**
+     * Anchored above the bottom panel, except for free items, where it is not anchored. Rollback
+     * restores the exact removed item.
+     */
+    private fun showCartItemRemoveSnackbar(item: CartItem, isFreeItem: Boolean = false) {
+        val toolbar = binding.toolbar
+        showSnackbar(
+            toolbar,
+            R.string.cart_item_removed,
+            actionRes = R.string.common_rollback,
+            actionCallback = { viewModel.restoreCartItem(item) },
+            iconRes = R.drawable.ic_clear_cart_white,
+            anchorView = if (!isFreeItem) binding.layoutBottomPanel else null
+        )
+    }
+
+    /**
+     * Used for swipe and removeItemRequestEvent, so declining also returns the swiped row.
+     */
+    private fun showRemoveProductDialog(item: CartItem) {
+        showRemoveProductDialog(item) { cancelSwipe() }
+    }
+
+    /**
+     * Analytics records the quantity dropping from item.quantity to 0 at confirmation time, before
+     * the removal response arrives.
+     */
+    private fun showRemoveProductDialog(item: CartItem, onRollback: () -> Unit = {}) {
+        showCustomizableDialog(
+            CustomizableDialogFragment.newInstance(
+                titleIconRes = R.drawable.ic_delete_24,
+                titleStringRes = R.string.cart_delete_product,
+                messageStringRes = R.string.cart_delete_product_confirmation,
+                buttonApproveTitleStringRes = R.string.common_delete,
+                buttonDenyTitleStringRes = R.string.common_rollback,
+            ),
+            positiveCallback = {
+                viewModel.removeCartItem(item.id)
+                analyticsManager.trackRemoveFromCart(item, item.quantity, 0, fragmentScreenType)
+            },
+            negativeCallback = {
+                onRollback()
+            }
+        )
+    }
+
+    private fun showRemoveSelectedDialog() {
+        showCustomizableDialog(
+            CustomizableDialogFragment.newInstance(
+                titleIconRes = R.drawable.ic_delete_24,
+                titleStringRes = R.string.cart_delete_selected,
+                messageStringRes = R.string.cart_delete_selected_confirmation,
+                buttonApproveTitleStringRes = R.string.common_delete,
+                buttonDenyTitleStringRes = R.string.common_rollback,
+            ),
+            positiveCallback = {
+                viewModel.removeSelectedItems()
+            }
+        )
+    }
+
+    private fun showRemoveUnavailableDialog() {
+        showCustomizableDialog(
+            CustomizableDialogFragment.newInstance(
+                titleIconRes = R.drawable.ic_delete_24,
+                titleStringRes = R.string.cart_delete_unavailable,
+                messageStringRes = R.string.cart_delete_unavailable_comfirmation,
+                buttonApproveTitleStringRes = R.string.common_delete,
+                buttonDenyTitleStringRes = R.string.common_rollback,
+            ),
+            positiveCallback = {
+                viewModel.cart.value
+                    ?.data
+                    ?.notAvailableItems
+                    ?.let {
+                        analyticsManager.trackRemoveItemsFromCart(it, fragmentScreenType, isRollback = false)
+                    }
+                viewModel.removeUnavailableItems()
+            }
+        )
+    }
+
+    private fun showCartItemsRemovedSnackbar() {
+        showSnackbar(
+            binding.toolbar,
+            R.string.cart_items_removed,
+            iconRes = R.drawable.ic_clear_cart_white
+        )
+    }
+
+    private fun showSelectItemsMessage() {
+        val message = getString(R.string.cart_select_items_message)
+        // Centred text in the toast via AlignmentSpan.
+        SpannableString(message).apply {
+            setSpan(
+                AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER),
+                0,
+                message.count() - 1,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }.let {
+            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun startAuthorizationActivity(needReturnResult: Boolean = false) {
+        val intent =
+            AuthOrRegFlowActivity.newIntent(
+                context = requireContext(),
+                screenType = fragmentScreenType,
+                authFrom = AuthOrRegFrom.CART,
+                forResult = needReturnResult
+            )
+        // Only the for-result flow needs the launcher, so it can resume checkout after sign-in.
+        // Otherwise the activity is just started.
+        if (needReturnResult) {
+            authActivityResultLauncher.launch(intent)
+        } else {
+            startActivity(intent)
+        }
+    }
+
+    /**
+     * The argument goes to CheckoutArgs.cashbackPercent. Selected ids and the current coupon come
+     * from the adapter and the last loaded cart.
+     */
+    private fun startCheckoutActivity(cashbackIgnored: String?) {
+        safeNavigate(
+            findNavController(),
+            R.id.action_newCartFragment_to_checkoutFragment,
+            CheckoutArgs(
+                cashbackPercent = cashbackIgnored,
+                outletId = newCartAdapter.getSelectedIds(),
+                promocode = promocodeName
+            ).toBundle()
+        )
+    }
+
+    private fun startQuickCheckoutActivity(cashbackPercent: String?) {
+        safeNavigate(
+            findNavController(),
+            R.id.action_newCartFragment_to_nav_graph_quick_checkout,
+            QuickCheckoutArgs(
+                from = QuickCheckoutFrom.CART,
+                screenType = ScreenType.CART,
+                promoCode = promocodeName,
+                cashbackPercent = cashbackPercent
+            ).toBundle()
+        )
+    }
+
+    private fun clickPickUpAnalog(productId: String?) {
+        startActivity(
+            RequestsActivity.newIntent(
+                requireContext(),
+                RequestType.ANALOG,
+                productId
+            )
+        )
+    }
+
+    private fun clickBuy(productId: String?) {
+        safeNavigate(
+            findNavController(),
+            R.id.action_newCartFragment_to_nav_graph_quick_checkout,
+            QuickCheckoutArgs(
+                from = QuickCheckoutFrom.CART_PURCHASE,
+                screenType = ScreenType.CART,
+                productId = productId,
+                promoCode = promocodeName
+            ).toBundle()
+        )
+    }
+
+    private fun updateInFavorites() {
+        // Both adapters read the same favorite ids, so cart rows and recommendation cards stay
+        // consistent.
+        newCartAdapter.updateFavoriteIds(memoryStorage.getFavoriteIds())
+        rrBlocksAdapter.updateFavoriteIds(memoryStorage.getFavoriteIds())
+    }
+
+}

@@ -1,0 +1,141 @@
+package ru.cynetro.vseinstrumenti.ui.catalog.article.content;
+
+import flags.ContextCompatCheck;
+
+import managers.FragmentComponentManager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.support.ComponentHolder;
+import app.di.support.GeneratedComponentHolder;
+import app.di.support.Preconditions;
+import app.di.support.UnsafeCasts;
+
+import factories.ViewModelFactories;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Adds component lookup and one-time member injection to ArticleContentBottomDialog; the subclass
+ * must be an ArticleContentBottomDialog or the cast in inject() throws.
+ */
+public abstract class Hilt_ArticleContentBottomDialog extends BottomSheetDialogFragment
+    implements GeneratedComponentHolder {
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  Hilt_ArticleContentBottomDialog() {
+    super();
+  }
+
+  public ComponentHolder componentManager() {
+    return componentManager_();
+  }
+
+  public final FragmentComponentManager componentManager_() {
+    // The volatile field plus a recheck under the lock gives one manager per instance, even when
+    // callers race.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager_().generatedComponent();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // The wrapper is built first, then injection runs; on a repeat attach both steps do nothing.
+    initializeComponentContext();
+    inject();
+  }
+
+  /**
+   * Both constructors are package-private, so only classes in this package can extend this base.
+   */
+  Hilt_ArticleContentBottomDialog(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    // A second attach is allowed only to the activity the kept wrapper was built from; any other
+    // activity fails here.
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  private void initializeComponentContext() {
+    // Built only once; the flag is read from the same first base context.
+    if (componentContext == null) {
+      componentContext =
+          FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/this);
+      disableGetContextFix = ContextCompatCheck.isDirectBootAware(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Without an attached base context, report none unless the fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    // The flag is only ever set together with the wrapper, so a detached dialog with the flag true
+    // returns the earlier wrapper.
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  // Injects the dialog's dependencies once, on the first attach.
+  protected void inject() {
+    if (!injected) {
+      // Set before the call, so a re-entrant call returns at once and a failed injection is never
+      // retried.
+      injected = true;
+      ((ArticleContentInjector) this.generatedComponent())
+          .injectArticleContentBottomDialog((ArticleContentBottomDialog) UnsafeCasts.cast(this));
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(
+        FragmentComponentManager.createInflaterContext(inflater, /*fragment=*/ this));
+  }
+}

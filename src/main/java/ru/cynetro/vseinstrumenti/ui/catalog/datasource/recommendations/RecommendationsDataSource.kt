@@ -1,0 +1,83 @@
+package ru.cynetro.vseinstrumenti.ui.catalog.datasource.recommendations
+
+import ij.k_2
+import ru.cynetro.vseinstrumenti.data.RxSchedulers
+import ru.cynetro.vseinstrumenti.data.remote.request.GetRecommendationsProductsRequest
+import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
+import ru.cynetro.vseinstrumenti.ui.catalog.datasource.CatalogDataSource2
+import ru.cynetro.vseinstrumenti.ui.home.catalog.CatalogItem
+
+class RecommendationsDataSource(
+    private val repository: CatalogRepository,
+    private val catalogId: String,
+    private val productId: String
+) : CatalogDataSource2() {
+
+    private var extraItemCount: Int = 0
+
+    private fun loadRecommendations(
+        limit: Int,
+        offset: Int,
+        successCallback: (itemList: List<CatalogItem>) -> Unit
+    ) {
+        val request = GetRecommendationsProductsRequest(productId, limit, offset)
+
+        // Cancel any earlier request so a stale response cannot append items after this one.
+        getDisposable()?.dispose()
+        val isLoadInitial = offset == 0
+        val disposable = repository.getRecommendations(catalogId, request)
+            .c(RxSchedulers.applySchedulers())
+            .withLoadState(isLoadInitial)
+            .z({ models ->
+                val mappedList = CatalogItem.fromProducts(models).toMutableList()
+                if (offset == 0) {
+                    createHeaderItem(mappedList.isNotEmpty())?.let {
+                        mappedList.add(0, it)
+                        extraItemCount++
+                    }
+                }
+                appendItems(mappedList)
+                successCallback(mappedList)
+
+                // A page shorter than limit is taken as the last one.
+                if (models.size < limit) {
+                    a()
+                }
+            }, { t ->
+                t.printStackTrace()
+            })
+
+        setDisposable(disposable)
+        setRetryAction { loadRecommendations(limit, offset, successCallback) }
+    }
+
+    override fun f(
+        params: k_2.d_2,
+        callback: k_2.b_2<CatalogItem>
+    ) {
+        // Reset on every initial load, because the header is inserted and counted again.
+        extraItemCount = 0
+        val restoredItems = getSavedItems()
+        if (restoredItems != null) {
+            // A saved but empty list restores nothing and starts no load.
+            if (restoredItems.isNotEmpty()) {
+                restoreItems(restoredItems, callback)
+            }
+        } else {
+            loadRecommendations(params.b, 0) {
+                callback.a(it, 0)
+            }
+        }
+    }
+
+    override fun g(
+        params: k_2.g_2,
+        callback: k_2.e_2<CatalogItem>
+    ) {
+        // Header items added on the first load are not products, so they are subtracted to keep
+        // the request offset counting products only.
+        loadRecommendations(params.b, params.a - extraItemCount) {
+            callback.a(it)
+        }
+    }
+}

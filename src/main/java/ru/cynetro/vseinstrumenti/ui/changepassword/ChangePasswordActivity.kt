@@ -1,0 +1,188 @@
+package ru.cynetro.vseinstrumenti.ui.changepassword
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+
+import androidx.lifecycle.ViewModelProvider
+
+import com.notissimus.allinstruments.android.R
+
+import databinding.ActivityChangePasswordBinding
+
+import injection.ViewModelFactory
+
+import javax.inject.Inject
+
+import ru.cynetro.vseinstrumenti.data.Resource
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
+import ru.cynetro.vseinstrumenti.extensions.minViewTop
+import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
+import ru.cynetro.vseinstrumenti.ui.base.ErrorClearingTextWatcher
+import ru.cynetro.vseinstrumenti.ui.base.Event
+
+class ChangePasswordActivity : BaseActivity() {
+
+    companion object Launcher {
+        fun createIntent(context: Context) = Intent(context, ChangePasswordActivity::class.java)
+    }
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    private val viewModel: ChangePasswordViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(ChangePasswordViewModel::class.java)
+    }
+
+    private lateinit var binding: ActivityChangePasswordBinding
+
+    private lateinit var menuItemSave: MenuItem
+    private lateinit var menuItemSaveLoading: MenuItem
+
+    override fun trackScreenView() {
+        analyticsManager.trackScreen(ScreenType.LK)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityChangePasswordBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // The menu items are set here and are lateinit, so this must run before anything calls
+        // showSaveButton or showSaveLoadingButton.
+        setupToolbar()
+        addTextWatchers()
+        observeViewModel()
+    }
+
+    private fun readFormInput(): ChangePasswordForm {
+        // Leading and trailing whitespace is dropped, so "  abc " is sent as "abc" and a field of
+        // only spaces is sent empty.
+        val oldPassword = binding.oldPasswordEditText.text.toString().trim()
+        val newPassword = binding.newPasswordEditText.text.toString().trim()
+        val repeatPassword = binding.repeatNewPasswordEditText.text.toString().trim()
+        return ChangePasswordForm(oldPassword, newPassword, repeatPassword)
+    }
+
+    private fun showErrors(error: Throwable) {
+        var message: String? = null
+        // Int.MAX_VALUE means no field error yet; minViewTop keeps the smallest top, so the view
+        // scrolls to the highest field with an error.
+        var scrollY = Int.MAX_VALUE
+        val errors = errorParser.parseErrors(error)
+        for (err in errors) {
+            when (err.code) {
+                -105 -> {
+                    message = getString(R.string.error_empty_old_password)
+                    binding.textInputLayoutOldPassword.error = message
+                    scrollY = minViewTop(scrollY, binding.textInputLayoutOldPassword)
+                }
+                -106 -> {
+                    message = getString(R.string.error_empty_new_password)
+                    binding.textInputLayoutNewPassword.error = message
+                    scrollY = minViewTop(scrollY, binding.textInputLayoutNewPassword)
+                }
+                -107 -> {
+                    message = getString(R.string.error_empty_new_password)
+                    binding.textInputLayoutRepeatNewPassword.error = message
+                    scrollY = minViewTop(scrollY, binding.textInputLayoutRepeatNewPassword)
+                }
+                -201 -> {
+                    message = getString(R.string.registration_passwords_not_match)
+                    binding.textInputLayoutNewPassword.error = message
+                    binding.textInputLayoutRepeatNewPassword.error = message
+                    scrollY = minViewTop(scrollY, binding.textInputLayoutNewPassword)
+                }
+                else -> showError(binding.root, error)
+            }
+        }
+        // Only the last recognised field message is passed on; nothing is passed when every code
+        // went to the else branch.
+        message?.let {
+            h7.a_2.a(z7.a_2.a).g("title", it)
+        }
+        // Without a field error the scroll position stays where it is.
+        if (scrollY < Int.MAX_VALUE) {
+            binding.scrollView.scrollTo(0, scrollY)
+        }
+    }
+
+    private fun showSaveButton() {
+        // Visibility is changed only when it differs from the current state.
+        if (menuItemSaveLoading.isVisible) {
+            menuItemSaveLoading.isVisible = false
+        }
+        if (!menuItemSave.isVisible) {
+            menuItemSave.isVisible = true
+        }
+    }
+
+    private fun showSaveLoadingButton() {
+        if (menuItemSave.isVisible) {
+            menuItemSave.isVisible = false
+        }
+        if (!menuItemSaveLoading.isVisible) {
+            menuItemSaveLoading.isVisible = true
+        }
+    }
+
+    private fun addTextWatchers() {
+        binding.oldPasswordEditText.addTextChangedListener(ErrorClearingTextWatcher(binding.textInputLayoutOldPassword))
+        binding.newPasswordEditText.addTextChangedListener(ErrorClearingTextWatcher(binding.textInputLayoutNewPassword))
+        binding.repeatNewPasswordEditText.addTextChangedListener(ErrorClearingTextWatcher(binding.textInputLayoutRepeatNewPassword))
+    }
+
+    private fun setupToolbar() {
+        // Clearing first keeps the menu from holding duplicate items if this runs again.
+        binding.toolbar.menu?.clear()
+        binding.toolbar.inflateMenu(R.menu.menu_edit_profile)
+        menuItemSave = binding.toolbar.menu.findItem(R.id.action_save_profile)
+        menuItemSaveLoading = binding.toolbar.menu.findItem(R.id.action_save_profile_loading)
+        binding.toolbar.setOnMenuItemClickListener(::handleSaveClick)
+        binding.toolbar.setNavigationOnClickListener(::handleBackClick)
+    }
+
+    private fun handleSaveClick(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_save_profile -> {
+                hideKeyboard(binding.toolbar)
+                viewModel.changePassword(readFormInput())
+            }
+        }
+        // Every menu click counts as handled, including taps on the loading item.
+        return true
+    }
+
+    private fun handleBackClick(view: View) {
+        viewModel.closeScreen()
+    }
+
+    private fun observeViewModel() {
+        viewModel.closeEvent.observe(this, ::handlePasswordChangeResult)
+        viewModel.changePasswordState.observe(this, ::handleChangeState)
+    }
+
+    private fun handlePasswordChangeResult(event: Event<ChangePasswordForm?>) {
+        // The screen finishes only when consume() returns true, so the activity is not finished
+        // twice for one event.
+        if (event.consume()) {
+            hideKeyboard(binding.toolbar)
+            finish()
+        }
+    }
+
+    private fun handleChangeState(state: Resource<Nothing?>) {
+        when (state) {
+            is Resource.Success -> viewModel.closeScreen()
+            is Resource.Loading -> showSaveLoadingButton()
+            is Resource.Error -> {
+                showSaveButton()
+                showErrors(state.error)
+            }
+            else -> showSaveButton()
+        }
+    }
+}

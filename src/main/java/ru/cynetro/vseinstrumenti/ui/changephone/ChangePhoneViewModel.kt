@@ -1,0 +1,142 @@
+package ru.cynetro.vseinstrumenti.ui.changephone
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.w_2
+import ie.l_2
+import ke.a_2
+import le.b_2
+import java.util.concurrent.TimeUnit
+import ru.cynetro.vseinstrumenti.data.BadDataException
+import ru.cynetro.vseinstrumenti.data.SingleInteractor
+import ru.cynetro.vseinstrumenti.data.Resource
+import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.model.User
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.remote.response.Errors
+import ru.cynetro.vseinstrumenti.data.repo.UserRepository
+import ru.cynetro.vseinstrumenti.extensions.isValidPhone
+import ru.cynetro.vseinstrumenti.extensions.liveDataWithValue
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+
+class ChangePhoneViewModel(
+    private val userRepository: UserRepository,
+    private val databaseStorage: DatabaseStorage,
+    private val preferenceStorage: PreferenceStorage
+) : BaseViewModel() {
+
+    private var resendTimer: b_2? = null
+    private var phoneInteractor: SingleInteractor? = null
+    private var confirmInteractor: SingleInteractor? = null
+
+    val phoneErrorLiveData = w_2<Resource<Unit>>()
+    val confirmLiveData = w_2<Resource<Unit>>()
+    val phoneLiveData = w_2<String?>()
+    /**
+     * Resend starts disabled.
+     */
+    val resendEnabledLiveData = w_2<Boolean>().liveDataWithValue(false)
+    val codeSentLiveData = w_2<Any?>()
+    val changeStateLiveData = w_2<Any?>()
+    private val currentUserLiveData: LiveData<User> = databaseStorage.getUser()
+    /**
+     * Read once when the view model is created, so later changes to the stored user do not update
+     * it.
+     */
+    val currentPhone = currentUserLiveData.f()?.phone
+
+    private fun disableResend() = resendEnabledLiveData.p(false)
+
+    private fun postPhone(value: String?) = phoneLiveData.p(value)
+
+    fun validateEnteredPhone(phone: String) {
+        val errors = mutableListOf<Int>()
+        // An empty field gives no error here. This method only posts errors and never clears an
+        // earlier one. It passes true to isValidPhone, while submitPhone passes false.
+        if (phone.isNotEmpty() && !phone.isValidPhone(true)) {
+            errors.add(-202)
+        }
+        if (errors.isNotEmpty()) {
+            phoneErrorLiveData.p(Resource.error(BadDataException(Errors.createCustomErrors(errors))))
+        }
+    }
+
+    fun confirmCode(phone: String, code: String) {
+        val errors = mutableListOf<Int>()
+        if (code.isEmpty()) {
+            errors.add(-101)
+        }
+        if (errors.isEmpty()) {
+            confirmInteractor = SingleInteractor(
+                userRepository
+                    .confirmPhoneChange(phone, code) to confirmLiveData
+            )
+                .also { startInteractor(it) }
+        } else {
+            confirmLiveData.p(Resource.error(BadDataException(Errors.createCustomErrors(errors))))
+        }
+    }
+
+    fun submitPhone(phone: String) {
+        val errors = mutableListOf<Int>()
+        if (phone.isEmpty()) {
+            errors.add(-104)
+        }
+        if (phone.isNotEmpty() && !phone.isValidPhone(false)) {
+            errors.add(-202)
+        }
+        if (errors.isEmpty()) {
+            // The request result is posted to the same LiveData as local validation errors, so
+            // observers there receive both.
+            phoneInteractor = SingleInteractor(
+                userRepository
+                    .changePhone(phone) to phoneErrorLiveData
+            )
+                .also { startInteractor(it) }
+        } else {
+            phoneErrorLiveData.p(Resource.error(BadDataException(Errors.createCustomErrors(errors))))
+        }
+    }
+
+    fun resetChangeState() {
+        postEvent(changeStateLiveData)
+    }
+
+    fun startResendTimer(resendDelay: Long? = null) {
+        // Without an explicit delay, continue the countdown saved from the previous send
+        val resendTime = resendDelay
+            ?: run {
+                // Elapsed time is in milliseconds and the stored period is in seconds. For a 60 s
+                // period and 20 500 ms elapsed, (60 000 − 20 500) / 1000 gives 39 s left. Once the
+                // period has passed, the full stored period is used again.
+                val elapsed = System.currentTimeMillis() - preferenceStorage.resendStartTime()
+                val period = preferenceStorage.resendPeriod() * 1000L
+                if (elapsed > period)
+                    preferenceStorage.resendPeriod()
+                else
+                    (period - elapsed) / 1000L
+            }
+        // The new start time and remaining seconds are saved before the countdown starts, so the
+        // next call without a delay continues from them.
+        preferenceStorage.saveResendStartTime(System.currentTimeMillis())
+        preferenceStorage.saveResendPeriod(resendTime)
+        // The earlier subscription is released before its reference is replaced.
+        resendTimer?.dispose()
+        resendTimer = l_2
+            .D(0L, 1L, TimeUnit.SECONDS)
+            .H { resendTime - it }
+            .T(resendTime + 1L)
+            .J(a_2.a())
+            .t {
+                disableResend()
+            }
+            .H { String.format("%2d:%02d", it / 60, it % 60) }
+            .q {
+                enableResend()
+            }
+            .P({ str ->
+                postPhone(str)
+            }, {})
+    }
+
+    fun enableResend() = resendEnabledLiveData.p(true)
+}

@@ -1,0 +1,37 @@
+package ru.cynetro.vseinstrumenti.ui.changephone;
+
+import android.content.Context;
+
+import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
+
+public abstract class Hilt_ChangePhoneActivity extends BaseActivity {
+  private boolean injected = false;
+
+  Hilt_ChangePhoneActivity() {
+    super();
+    registerOnContextListener();
+  }
+
+  private void registerOnContextListener() {
+    addOnContextAvailableListener(
+      new j.b_2() {
+        @Override
+        public void a(Context context) {
+          inject();
+        }
+      });
+  }
+
+  /**
+   * Reached by both this class's listener and Hilt_BaseActivity's listener. The injected flag
+   * makes the second call return without injecting.
+   */
+  @Override
+  protected void inject() {
+    if (injected) {
+      return;
+    }
+    injected = true;
+    ((ChangePhoneComponent) ((nj.c_2) nj.e_2.a(this)).generatedComponent()).injectChangePhoneActivity((ChangePhoneActivity) nj.e_2.a(this));
+  }
+}

@@ -1,0 +1,9 @@
+package ru.cynetro.vseinstrumenti.ui.chat;
+
+/**
+ * generatedComponent() must implement this, or inject() fails on the cast.
+ */
+public interface ChatMenuDialogInjector {
+
+  void injectChatMenuDialog(ChatMenuDialog chatMenuDialog);
+}

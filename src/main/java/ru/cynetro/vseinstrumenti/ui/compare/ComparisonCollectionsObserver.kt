@@ -1,0 +1,45 @@
+package ru.cynetro.vseinstrumenti.ui.compare
+
+import androidx.core.view.isVisible
+import ru.cynetro.vseinstrumenti.data.model.CompareCollectionsResponse
+import app.mvvm.LoadState
+
+internal class ComparisonCollectionsObserver(private val loadState: LoadState, private val fragment: ComparisonFragment) : (LoadState) -> Unit {
+    // Renders the state captured at creation; the passed-in state is not used.
+    override operator fun invoke(newState: LoadState) = with(fragment) {
+        val isInProgress = loadState is LoadState.Loading
+        // Content shows only on success and progress only while loading, so an error hides both.
+        binding.contentLayout.isVisible = loadState is LoadState.SuccessState
+        binding.progressLayout.root.isVisible = isInProgress
+
+        when (loadState) {
+            is LoadState.SuccessState -> {
+                val collections = (loadState.data as CompareCollectionsResponse).collections
+                // A null or empty collection list navigates back instead of rendering the header.
+                if (collections.isNullOrEmpty()) {
+                    comparisonNavigateBack(true)
+                } else {
+                    // LOAD_CONTENT acts once: it loads the selected collection, then resets to
+                    // NONE so later renders skip the load.
+                    if (vm.actionOnRender == ComparisonSharedViewModel.ActionOnRender.LOAD_CONTENT) {
+                        vm.getSelectedCollectionId()?.let { collectionId ->
+                            vm.loadCollection(collectionId)
+                        }
+                        vm.actionOnRender = ComparisonSharedViewModel.ActionOnRender.NONE
+                    }
+                    headerAdapter.update(
+                        collections = (loadState.data as CompareCollectionsResponse).collections,
+                        selectedCollectionId = vm.getSelectedCollectionId(),
+                        selectedIdeaId = vm.getCurrentIdeaId()
+                    )
+                }
+            }
+            is LoadState.ErrorState -> {
+                menuItem?.isVisible = false
+                analyticsManager.trackLoadError()
+                loadState.error.printStackTrace()
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ru.cynetro.vseinstrumenti.ui.compare
+
+import app.mvvm.LoadState
+
+class ComparisonInCompareObserver(private val fragment: ComparisonFragment) : (Any?) -> Unit {
+    override operator fun invoke(it: Any?) = fragment.run {
+        // Success refreshes the in-compare map from memory storage but leaves the wait dialog
+        // open; loading offers cancelling the add job.
+        when (val value = it as? LoadState) {
+            is LoadState.SuccessState -> updateInCompareMap(memoryStorage.getInCompareIds())
+            is LoadState.ErrorState -> {
+                dismissCustomDialog()
+                showSnackbarError(view = binding.root, throwable = value.error)
+            }
+            is LoadState.Loading -> showWaitDialog(ComparisonReloadAction(this))
+            is LoadState.Idle -> dismissCustomDialog()
+            null -> {}
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package ru.cynetro.vseinstrumenti.ui.compare;
+
+import android.content.Context;
+
+import androidx.navigation.NavDirections;
+
+import app.mvvm.NavigationCommand;
+
+import navgraph.NavGraphDirections;
+
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
+import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom;
+import ru.cynetro.vseinstrumenti.ui.requests.RequestType;
+import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragmentDirections;
+
+/**
+ * Builds navigation commands from the comparison screen; every destination is given COMPARISON as
+ * the source screen type.
+ */
+public final class ComparisonNavigation {
+    private final Context context;
+    private final PreferenceStorage preferenceStorage;
+    private final ScreenType screenType;
+
+    public ComparisonNavigation(Context context, PreferenceStorage preferenceStorage) {
+        this.context = context;
+        this.preferenceStorage = preferenceStorage;
+        this.screenType = ScreenType.COMPARISON;
+    }
+
+    public NavigationCommand.ToCommand openRequest(RequestType type, String id) {
+        return new NavigationCommand.ToCommand(RequestsFragmentDirections.Companion.requestAction(type, id), null, 2, null);
+    }
+
+    /**
+     * from and offerId are passed through; the other arguments take their defaults.
+     */
+    public NavigationCommand.ToCommand openQuickCheckout(QuickCheckoutFrom from, String str, String offerId) {
+        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.quickCheckoutActionDefault$default(NavGraphDirections.Companion, from, this.screenType, null, str, null, null, null, offerId, 116, null), null, 2, null);
+    }
+
+    public NavigationCommand.ToCommand openSearch(String query) {
+        NavDirections directions;
+        // The preference picks which product destination opens; both get the query and the same
+        // source screen type.
+        if (this.preferenceStorage.isUseRefactoredProductCard()) {
+            directions = NavGraphDirections.Companion.navGraphProductCardActionDefault$default(NavGraphDirections.Companion, query, null, null, this.screenType, null, null, null, false, null, 502, null);
+        } else {
+            directions = NavGraphDirections.Companion.navGraphProductAbActionDefault$default(NavGraphDirections.Companion, query, null, null, this.screenType, null, null, null, false, null, 502, null);
+        }
+        return new NavigationCommand.ToCommand(directions, null, 2, null);
+    }
+}

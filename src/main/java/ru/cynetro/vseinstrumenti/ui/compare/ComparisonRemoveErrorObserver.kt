@@ -1,0 +1,28 @@
+package ru.cynetro.vseinstrumenti.ui.compare
+
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.extensions.dpToPx
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbarDefaults
+
+class ComparisonRemoveErrorObserver(private val fragment: ComparisonFragment) : (Any?) -> Unit {
+    override operator fun invoke(it: Any?) = fragment.run {
+        // The payload must be a Throwable and Boolean pair; anything else throws on the cast.
+        val (e, restore) = it as Pair<Throwable, Boolean>
+        val errors = errorParser.parse(e)
+        val error = errors.firstOrNull()
+        val message = getErrorMessage(error)
+
+        // The undo action replays the restore flag that came with the error.
+        requireContext().showCustomSnackbarDefaults(
+            view = binding.root,
+            text = message,
+            actionListener = ComparisonRestoreSnackbarAction(
+                fragment = fragment,
+                restore = restore
+            ),
+            actionTextString = getString(R.string.undo),
+            offsetLeft = dpToPx(8),
+            showClose = false
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package ru.cynetro.vseinstrumenti.ui.compare
+
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.model.InformerCart
+import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+
+class InformerCartCallback(private val fragment: ComparisonFragment) : Function1<InformerCart, Unit> {
+
+    override fun invoke(informerCart: InformerCart) {
+        // Shows the cart message as a snackbar with the product snackbar background.
+        fragment.showStyledSnackbar(fragment.binding.root, informerCart.message, background = R.drawable.bg_product_snackbar)
+    }
+}

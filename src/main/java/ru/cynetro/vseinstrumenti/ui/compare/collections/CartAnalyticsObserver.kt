@@ -1,0 +1,22 @@
+package ru.cynetro.vseinstrumenti.ui.compare.collections
+
+import ru.cynetro.vseinstrumenti.ui.cart.CartOperationEventWrapper
+
+/**
+ * Sends add-to-cart analytics with the old and new quantities. The event is consumed once, so
+ * re-subscribing does not resend it.
+ */
+internal class CartAnalyticsObserver(private val fragment: ComparisonCollectionsFragment) :
+    (CartOperationEventWrapper) -> Unit {
+
+    override fun invoke(t: CartOperationEventWrapper) {
+        with(fragment) {
+            analyticsManager.trackCartItemUpdate(
+                product = t.product,
+                oldQuantity = t.previousQuantity,
+                quantity = t.newQuantity,
+                from = t.from,
+                fromDetailed = t.fromDetailed)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ru.cynetro.vseinstrumenti.ui.compare.collections
+
+import ru.cynetro.vseinstrumenti.ui.cart.CartOperationEventWrapper
+
+/**
+ * Sends quantity-change analytics for updateEvents. It is consumed once, like
+ * CartAnalyticsObserver.
+ */
+internal class CartItemAnalyticsObserver(private val fragment: ComparisonCollectionsFragment) :
+    (CartOperationEventWrapper) -> Unit {
+
+    override fun invoke(t: CartOperationEventWrapper) {
+        with(fragment) {
+            analyticsManager.trackCartQuantityChange(
+                product = t.product,
+                oldQuantity = t.previousQuantity,
+                quantity = t.newQuantity,
+                from = t.from,
+                fromDetailed = t.fromDetailed)
+        }
+    }
+}

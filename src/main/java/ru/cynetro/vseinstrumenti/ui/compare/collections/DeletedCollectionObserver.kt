@@ -1,0 +1,17 @@
+package ru.cynetro.vseinstrumenti.ui.compare.collections
+
+import androidx.navigation.fragment.findNavController
+
+/**
+ * The event has no payload. The refresh flag is cleared before the navigation controller call.
+ */
+internal class DeletedCollectionObserver(private val fragment: ComparisonCollectionsFragment) :
+    (Void?) -> Unit {
+
+    override fun invoke(t: Void?) {
+        with(fragment) {
+            memoryStorage.clearNeedsRefresh()
+            findNavController().i0()
+        }
+    }
+}

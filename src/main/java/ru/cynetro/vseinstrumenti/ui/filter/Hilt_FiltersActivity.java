@@ -1,0 +1,36 @@
+package ru.cynetro.vseinstrumenti.ui.filter;
+
+import android.content.Context;
+
+import filters.FiltersActivityInjector;
+
+import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
+
+/**
+ * Injects members once, from the context-available callback.
+ */
+public abstract class Hilt_FiltersActivity extends BaseActivity {
+    private boolean injected = false;
+
+    Hilt_FiltersActivity() {
+        _init_();
+    }
+
+    private void _init_() {
+        addOnContextAvailableListener(new g.b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // The flag is set first, so later callbacks skip injection.
+        if (!injected) {
+            injected = true;
+            ((FiltersActivityInjector) ((b8.c_2) b8.e_2.a(this)).generatedComponent()).inject(b8.e_2.a(this));
+        }
+    }
+}

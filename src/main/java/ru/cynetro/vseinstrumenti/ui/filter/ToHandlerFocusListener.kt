@@ -1,0 +1,25 @@
+package ru.cynetro.vseinstrumenti.ui.filter
+
+import ru.cynetro.vseinstrumenti.data.model.Filter
+import kotlin.jvm.internal.Ref
+
+/**
+ * scale is a shared Ref, so it is read when focus is lost, not when the listener is created.
+ */
+internal class ToHandlerFocusListener(
+    private val holder: FiltersAdapter.RangeFilterItemViewHolder,
+    private val scale: Ref.FloatRef,
+    private val item: Filter.FilterItemRange,
+    private val adapter: FiltersAdapter
+) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        // On focus loss the field is rewritten from the stored value.max, so text not yet applied
+        // is discarded.
+        if (!it) {
+            holder.toInput.editText.handleFocusLost()
+            FiltersAdapter.RangeFilterItemViewHolder.setInputValueStatic(holder, holder.toInput.editText, scale.element, item.value.max.toFloat())
+            FiltersAdapter.RangeFilterItemViewHolder.bindToStatic(holder, item)
+            adapter.onEditFinished()
+        }
+    }
+}

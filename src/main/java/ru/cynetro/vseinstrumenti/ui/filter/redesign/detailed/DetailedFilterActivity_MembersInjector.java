@@ -1,0 +1,13 @@
+package ru.cynetro.vseinstrumenti.ui.filter.redesign.detailed;
+
+import ViewModels.ViewModelFactory;
+
+public abstract class DetailedFilterActivity_MembersInjector implements R7.b_2 {
+    /**
+     * This is a plain field assignment. It overwrites any earlier factory and does not check for
+     * null.
+     */
+    public static void injectViewModelFactory(DetailedFilterActivity instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

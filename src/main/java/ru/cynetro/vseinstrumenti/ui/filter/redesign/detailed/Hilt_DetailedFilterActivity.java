@@ -1,0 +1,34 @@
+package ru.cynetro.vseinstrumenti.ui.filter.redesign.detailed;
+
+import android.content.Context;
+
+import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
+
+/**
+ * Injects members once, when the context becomes available, not at construction.
+ */
+public abstract class Hilt_DetailedFilterActivity extends BaseActivity {
+    private boolean injected = false;
+
+    Hilt_DetailedFilterActivity() {
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new g.b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // The flag is set first, so further callbacks return immediately.
+        if (!injected) {
+            injected = true;
+            ((DetailedFilterActivityInjector) ((b8.c_2) b8.e_2.a(this)).generatedComponent()).inject(b8.e_2.a(this));
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package ru.cynetro.vseinstrumenti.ui.home.barcodescanner
+
+import H8.j_2
+import J8.a_2
+import K8.b_2
+import androidx.lifecycle.MutableLiveData
+import app.mvvm.SingleRequestSubscription
+import java.util.concurrent.TimeUnit
+import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+
+class BarcodeScannerViewModel(
+    private val repository: CatalogRepository
+) : BaseViewModel() {
+
+    companion object
+
+    val searchResults = MutableLiveData<Resource<BarcodeSearchResult>>()
+    var lastQuery: String? = null
+        private set
+    var isPaused: Boolean = false
+    val timeoutEvent = MutableLiveData<Unit>()
+    private var searchSubscription: SingleRequestSubscription? = null
+    private var timerDisposable: b_2? = null
+
+    fun cancelSearch() {
+        searchSubscription?.dispose()
+    }
+
+    fun search(query: String) {
+        // A search is dropped only when a subscription exists and reports it is not subscribed;
+        // with no earlier subscription the search always runs.
+        if (searchSubscription?.isSubscribed == false) {
+            return
+        }
+
+        // lastQuery is updated before the request is built, so it holds the newest query even when
+        // that request fails.
+        lastQuery = query
+        val call = repository.getBarcodeSearchResult(query)
+
+        searchSubscription = SingleRequestSubscription(
+            call to searchResults
+        ).apply {
+            trackObservableDisposable(this)
+        }
+    }
+
+    fun startTimer() {
+        timerDisposable = j_2
+            .Z(2000L, TimeUnit.MILLISECONDS)
+            .M(a_2.a())
+            .S { onTimerTick(it) }
+    }
+
+    private fun onTimerTick(tick: Long) {
+        timeoutEvent.q(Unit)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Only the timer is disposed here; the search subscription was handed to
+        // trackObservableDisposable instead.
+        timerDisposable?.dispose()
+    }
+}

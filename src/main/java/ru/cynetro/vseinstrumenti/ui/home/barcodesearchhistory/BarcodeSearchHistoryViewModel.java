@@ -1,0 +1,84 @@
+package ru.cynetro.vseinstrumenti.ui.home.barcodesearchhistory;
+
+import H8.o_2;
+
+import android.os.Parcelable;
+
+import androidx.lifecycle.C_2;
+
+import i9.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.p_2;
+
+import ru.cynetro.vseinstrumenti.data.model.LocalBarcodeSearchHistoryItem;
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
+import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+
+import app.mvvm.D_2;
+import app.mvvm.x_2;
+
+public final class BarcodeSearchHistoryViewModel extends BaseViewModel {
+
+	private final CatalogRepository catalogRepository;
+
+	private final PreferenceStorage preferenceStorage;
+
+	private final C_2 historyLiveData;
+
+	private D_2 subscription;
+
+	/**
+	 * Kept in the view model so list state outlives view recreation; this class only stores and
+	 * returns it.
+	 */
+	private Parcelable listState;
+
+	public BarcodeSearchHistoryViewModel(final CatalogRepository catalogRepository, final PreferenceStorage preferenceStorage) {
+		this.catalogRepository = catalogRepository;
+		this.preferenceStorage = preferenceStorage;
+		this.historyLiveData = new C_2();
+	}
+
+	public final C_2 getHistory() {
+		return historyLiveData;
+	}
+
+	/**
+	 * A null or empty stored history publishes an empty list at once and builds no request.
+	 */
+	public final void loadHistory() {
+		List localBarcodeSearchHistory = preferenceStorage.getLocalBarcodeSearchHistory();
+		o_2 productsSingle = null;
+
+		// An empty history is published at once; otherwise the stored products are loaded by id.
+		if (localBarcodeSearchHistory == null || localBarcodeSearchHistory.isEmpty()) {
+			historyLiveData.q(x_2.a.d(p_2.l()));
+		} else {
+			Iterable<LocalBarcodeSearchHistoryItem> items = (Iterable<LocalBarcodeSearchHistoryItem>) localBarcodeSearchHistory;
+			// One product id per stored item, in stored order, duplicates kept.
+			ArrayList productIds = new ArrayList<>(p_2.x(items, 10));
+			for (LocalBarcodeSearchHistoryItem item : items) {
+				productIds.add(item.getProductId());
+			}
+			productsSingle = catalogRepository.getProductsDetailedInfoSingle(productIds);
+		}
+
+		// Only a non-empty history yields a request; otherwise subscription keeps its previous
+		// value.
+		if (productsSingle != null)
+			trackMaybeDisposable(
+					subscription = new D_2(i_2.a(productsSingle, historyLiveData)));
+	}
+
+	public final Parcelable getListState() {
+		return listState;
+	}
+
+	public final void setListState(Parcelable parcelable) {
+		this.listState = parcelable;
+	}
+}

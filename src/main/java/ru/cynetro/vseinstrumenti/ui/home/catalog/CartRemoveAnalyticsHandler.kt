@@ -1,0 +1,19 @@
+package ru.cynetro.vseinstrumenti.ui.home.catalog
+
+import ru.cynetro.vseinstrumenti.ui.cart.CartOperationEventWrapper
+
+class CartRemoveAnalyticsHandler(private val fragment: ChildCatalogFragment) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        val wrapper = p1 as CartOperationEventWrapper
+        // Removals are tracked through trackProductCartChange, with the same fields as
+        // CartAddAnalyticsHandler.
+        fragment.analyticsManager.trackProductCartChange(
+            product = wrapper.product,
+            previousQuantity = wrapper.previousQuantity,
+            newQuantity = wrapper.newQuantity,
+            from = wrapper.from,
+            fromDetailed = wrapper.fromDetailed,
+            elementId = fragment.fromDetailedElementIdValue
+        )
+    }
+}

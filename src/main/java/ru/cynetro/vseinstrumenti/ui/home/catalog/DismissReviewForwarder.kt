@@ -1,0 +1,20 @@
+package ru.cynetro.vseinstrumenti.ui.home.catalog
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import ru.cynetro.vseinstrumenti.data.remote.request.DismissReviewDialogReason
+import ru.cynetro.vseinstrumenti.ui.base.DismissReviewViewModel
+
+/**
+ * Bound reference of arity 2 to dismissReviewDialog on receiver. Name and signature string must
+ * match that method.
+ */
+class DismissReviewForwarder(receiver: Any?) :
+    FunctionReferenceImpl(2, receiver, DismissReviewViewModel::class.java, "dismissReviewDialog", "dismissReviewDialog(Lru/cynetro/vseinstrumenti/data/remote/request/DismissReviewDialogReason;Ljava/lang/String;)V", 0),
+    Function2<DismissReviewDialogReason, String?, Unit> {
+    /**
+     * Throws ClassCastException if receiver is not a DismissReviewViewModel.
+     */
+    override fun invoke(p1: DismissReviewDialogReason, p2: String?) {
+        (this.receiver as DismissReviewViewModel).dismissReviewDialog(p1, p2)
+    }
+}

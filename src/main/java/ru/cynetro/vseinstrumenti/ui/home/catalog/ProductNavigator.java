@@ -1,0 +1,26 @@
+package ru.cynetro.vseinstrumenti.ui.home.catalog;
+
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
+
+import app.mvvm.NavigationCommand;
+
+public interface ProductNavigator {
+    NavigationCommand.ToCommand productDestination(String productId, ScreenType fromScreen, String fromItem, String queryId);
+
+    public static abstract class ProductNavigatorDefaults {
+        /**
+         * Bit 3 (value 8) of i marks queryId as omitted. For example, i = 8 calls through with
+         * queryId null, whatever was passed. Only super calls pass a non-null obj, and those are
+         * rejected.
+         */
+        public static NavigationCommand.ToCommand productDestination(final ProductNavigator $this, String productId, ScreenType fromScreen, String fromItem, String queryId, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: product");
+            }
+            if ((i & 8) != 0) {
+                queryId = null;
+            }
+            return $this.productDestination(productId, fromScreen, fromItem, queryId);
+        }
+    }
+}

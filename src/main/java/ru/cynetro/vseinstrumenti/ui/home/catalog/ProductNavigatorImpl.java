@@ -1,0 +1,207 @@
+package ru.cynetro.vseinstrumenti.ui.home.catalog;
+
+import android.content.Context;
+
+import androidx.navigation.NavDirections;
+
+import app.mvvm.NavigationCommand;
+
+import navigation.TopLevelNavGraphDirections;
+
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
+import ru.cynetro.vseinstrumenti.data.model.CatalogArgs;
+import ru.cynetro.vseinstrumenti.data.model.Product;
+import ru.cynetro.vseinstrumenti.data.model.TagPageGroup;
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
+import ru.cynetro.vseinstrumenti.ui.filter.FilterFrom;
+import ru.cynetro.vseinstrumenti.ui.filter.FiltersActivity;
+import ru.cynetro.vseinstrumenti.ui.filter.redesign.main.RedesignFiltersActivity;
+import ru.cynetro.vseinstrumenti.ui.home.newcatalog.FastFiltersBottomDialog;
+import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom;
+import ru.cynetro.vseinstrumenti.ui.requests.RequestType;
+import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragmentDirections;
+
+/**
+ * Builds navigation commands for the catalog screens. Only productDestination reads preferences,
+ * and it reads them on every call, so a changed flag applies to the next navigation.
+ */
+public final class ProductNavigatorImpl implements ProductNavigator {
+  private final Context appContext;
+  private final PreferenceStorage preferenceStorage;
+
+  /**
+   * appContext is used only to build activity intents for the filter screens.
+   */
+  public ProductNavigatorImpl(Context appContext, PreferenceStorage preferenceStorage) {
+    this.appContext = appContext;
+    this.preferenceStorage = preferenceStorage;
+  }
+
+  @Override
+  public NavigationCommand.ToCommand productDestination(
+      String productId, ScreenType fromScreen, String fromItem, String queryId) {
+    NavDirections action;
+    // 454 is the bit mask of the arguments left at their defaults
+    if (preferenceStorage.isUseRefactoredProductCard()) {
+      // 454 = 2 + 4 + 64 + 128 + 256, so arguments 2, 3, 7, 8 and 9 (the nulls and false) take
+      // their defaults. Bit 5 (32) is clear, so a null queryId is passed through as null.
+      action =
+          TopLevelNavGraphDirections.Companion.navGraphProductCardAction(
+              TopLevelNavGraphDirections.Companion,
+              productId, null, null, fromScreen, fromItem, queryId, null, false, null, 454, null);
+    } else {
+      action =
+          TopLevelNavGraphDirections.Companion.navGraphProductAbAction(
+              TopLevelNavGraphDirections.Companion,
+              productId, null, null, fromScreen, fromItem, queryId, null, false, null, 454, null);
+    }
+    // Mask 2 marks the second argument as defaulted, so the null there is ignored. Every ToCommand
+    // in this class uses the same mask.
+    return new NavigationCommand.ToCommand(action, null, 2, null);
+  }
+
+  public NavigationCommand.ToCommand groupDestination(String tagId, String tagName) {
+    return new NavigationCommand.ToCommand(
+        TopLevelNavGraphDirections.Companion.comparisonAction(tagId, tagName), null, 2, null);
+  }
+
+  public NavigationCommand.BottomDialogCommand fastFiltersSheet(
+      String query, String categoryId, String manufacturerId, String sorting) {
+    // newInstance takes (sorting, manufacturerId, query, categoryId), while the price and brand
+    // factories take (query, categoryId, sorting, manufacturerId). Keep each call in its own
+    // factory's order.
+    return new NavigationCommand.BottomDialogCommand(
+        FastFiltersBottomDialog.Companion.newInstance(sorting, manufacturerId, query, categoryId));
+  }
+
+  public NavigationCommand.BottomDialogCommand fastFiltersSheetByPrice(
+      String query, String categoryId, String manufacturerId, String sorting) {
+    return new NavigationCommand.BottomDialogCommand(
+        FastFiltersBottomDialog.Companion.newPriceInstance(query, categoryId, sorting, manufacturerId));
+  }
+
+  public NavigationCommand.BottomDialogCommand fastFiltersSheetByBrand(
+      String query, String categoryId, String manufacturerId, String sorting) {
+    return new NavigationCommand.BottomDialogCommand(
+        FastFiltersBottomDialog.Companion.newBrandInstance(query, categoryId, sorting, manufacturerId));
+  }
+
+  public NavigationCommand.BottomDialogCommand fastFiltersSheetCompact(
+      String query, String categoryId, String manufacturerId, String sorting) {
+    // Same argument order as newInstance, not as the price and brand factories.
+    return new NavigationCommand.BottomDialogCommand(
+        FastFiltersBottomDialog.Companion.newCompactInstance(sorting, manufacturerId, query, categoryId));
+  }
+
+  public NavigationCommand.ActivityCommand filtersDestination(
+      String query,
+      String categoryId,
+      String manufacturerId,
+      ScreenType fromScreen,
+      boolean isFeatureEnabled) {
+    Context appContext2 = this.appContext;
+    // isFeatureEnabled chooses RedesignFiltersActivity over FiltersActivity. Both receive
+    // identical arguments and always report FilterFrom.CATALOG as the source.
+    return isFeatureEnabled
+        ? new NavigationCommand.ActivityCommand(
+            RedesignFiltersActivity.Companion.createIntent(
+                appContext2, query, fromScreen, categoryId, manufacturerId, FilterFrom.CATALOG))
+        : new NavigationCommand.ActivityCommand(
+            FiltersActivity.Companion.createIntent(
+                appContext2, query, fromScreen, categoryId, manufacturerId, FilterFrom.CATALOG));
+  }
+
+  public NavigationCommand.ActivityCommand legacyFiltersDestination(
+      String query, String categoryId, String manufacturerId, ScreenType fromScreen) {
+    // The legacy intents take fromScreen before categoryId and query, unlike this method's
+    // parameter order.
+    return new NavigationCommand.ActivityCommand(
+        FiltersActivity.Companion.createLegacyIntent(
+            this.appContext, fromScreen, categoryId, query, manufacturerId));
+  }
+
+  public NavigationCommand.ActivityCommand legacyFiltersSortDestination(
+      String query, String categoryId, String manufacturerId, ScreenType fromScreen) {
+    return new NavigationCommand.ActivityCommand(
+        FiltersActivity.Companion.createLegacySortIntent(
+            this.appContext, fromScreen, categoryId, query, manufacturerId));
+  }
+
+  public NavigationCommand.ActivityCommand redesignFiltersDestination(
+      String query,
+      String categoryId,
+      String manufacturerId,
+      ScreenType fromScreen,
+      boolean isFeatureEnabled) {
+    Context appContext2 = this.appContext;
+    // Both branches take the same arguments in the order (fromScreen, categoryId, query,
+    // manufacturerId).
+    return isFeatureEnabled
+        ? new NavigationCommand.ActivityCommand(
+            RedesignFiltersActivity.Companion.createCategoryIntent(
+                appContext2, fromScreen, categoryId, query, manufacturerId))
+        : new NavigationCommand.ActivityCommand(
+            FiltersActivity.Companion.createCategoryIntent(
+                appContext2, fromScreen, categoryId, query, manufacturerId));
+  }
+
+  public NavigationCommand.ToCommand quickCheckoutDestination(
+      Product product,
+      String query,
+      QuickCheckoutFrom quickCheckoutFrom,
+      ScreenType fromScreen,
+      String categoryId) {
+    // product must be non-null because it is dereferenced three times. Mask 16 sets bit 4, so the
+    // null after product.getId() takes its default.
+    return new NavigationCommand.ToCommand(
+        TopLevelNavGraphDirections.Companion.quickCheckoutAction(
+            TopLevelNavGraphDirections.Companion,
+            quickCheckoutFrom,
+            fromScreen,
+            categoryId,
+            product.getId(),
+            null,
+            product.getDigitalId(),
+            product.getSku(),
+            query,
+            16,
+            null),
+        null,
+        2,
+        null);
+  }
+
+  public NavigationCommand.ToCommand requestDestination(RequestType requestType, String barcode) {
+    return new NavigationCommand.ToCommand(
+        RequestsFragmentDirections.Companion.actionRequests(requestType, barcode), null, 2, null);
+  }
+
+  public NavigationCommand.ToCommand productListDestination(String search) {
+    return new NavigationCommand.ToCommand(
+        ChildCatalogFragmentDirections.Companion.actionChildCatalogFragmentToNavGraphSearch(search),
+        null,
+        2,
+        null);
+  }
+
+  /**
+   * Navigates from ChildCatalogFragment to itself with new args, pushing another catalog level.
+   */
+  public NavigationCommand.ToCommand catalogDestination(CatalogArgs args) {
+    return new NavigationCommand.ToCommand(
+        ChildCatalogFragmentDirections.Companion.actionChildCatalogFragmentSelf(args), null, 2,
+        null);
+  }
+
+  public NavigationCommand.ToCommand tagGroupDestination(
+      TagPageGroup[] world, String categoryFilter, String sortingType) {
+    // Mask 4 sets bit 2, so the null third argument takes its default. world, categoryFilter and
+    // sortingType pass as given.
+    return new NavigationCommand.ToCommand(
+        ChildCatalogFragmentDirections.Actions.actionChildCatalogFragmentToNavGraphTags(
+            ChildCatalogFragmentDirections.Companion, world, categoryFilter, null, sortingType, 4, null),
+        null,
+        2,
+        null);
+  }
+}

@@ -1,0 +1,20 @@
+package ru.cynetro.vseinstrumenti.ui.home.favorites
+
+import ru.cynetro.vseinstrumenti.ui.cart.CartOperationEventWrapper
+
+class CartCheckoutAnalyticsListener(private val fragment: FavoritesFragment) :
+    (CartOperationEventWrapper) -> Unit {
+    /**
+     * Reports exactly as CartAnalyticsListener does: both call trackCartQuantityChanged with the
+     * same fields.
+     */
+    override fun invoke(it: CartOperationEventWrapper) {
+        fragment.analyticsManager.trackCartQuantityChanged(
+            it.product,
+            it.previousQuantity,
+            it.newQuantity,
+            it.from,
+            it.fromDetailed,
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package ru.cynetro.vseinstrumenti.ui.home.favorites
+
+import ru.cynetro.vseinstrumenti.data.model.InformerCart
+import ru.cynetro.vseinstrumenti.extensions.dpToPx
+import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+
+class CartInformerListener(private val fragment: FavoritesFragment) : (InformerCart) -> Unit {
+    override fun invoke(it: InformerCart) {
+        // Shows the informer's message as a styled snackbar, raised by an extra 32 dp converted to
+        // pixels.
+        fragment.showStyledSnackbar(
+            fragment.binding.root,
+            it.message,
+            icon = 2131231746,
+            extraBottomOffset = dpToPx(32),
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package ru.cynetro.vseinstrumenti.ui.home.favorites
+
+/**
+ * The argument is ignored, so any signal triggers a full refresh.
+ */
+class RefreshSignalCallback(private val fragment: FavoritesFragment) : (Void?) -> Unit {
+    override fun invoke(p1: Void?) = fragment.refresh()
+}

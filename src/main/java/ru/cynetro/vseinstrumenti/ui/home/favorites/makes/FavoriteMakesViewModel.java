@@ -1,0 +1,167 @@
+package ru.cynetro.vseinstrumenti.ui.home.favorites.makes;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.r_2;
+
+import util.PairsKt;
+
+import app.mvvm.SingleRequestSubscription;
+
+import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage;
+import ru.cynetro.vseinstrumenti.data.model.FavoriteMakeResponse;
+import ru.cynetro.vseinstrumenti.data.remote.request.GetFavoriteMakesRequest;
+import ru.cynetro.vseinstrumenti.data.repo.FavoritesRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
+
+/**
+ * Each action keeps its latest subscription in a field. A second call replaces the field, so
+ * disposeAll reaches only the newest.
+ */
+public final class FavoriteMakesViewModel extends BaseViewModel implements r_2 {
+  private final FavoritesRepository repository;
+
+  private SingleRequestSubscription makeDisposable;
+
+  private SingleRequestSubscription allMakesDisposable;
+
+  private SingleRequestSubscription searchDisposable;
+
+  private SingleRequestSubscription pageDisposable;
+
+  private final MemoryStorage memoryStorage;
+
+  private final MutableLiveData makeResult;
+
+  private final MutableLiveData allMakes;
+
+  private final MutableLiveData makesPage;
+
+  private final MutableLiveData makeDetails;
+
+  private final MutableLiveData firstPageMakes;
+
+  private final MutableLiveData searchResults;
+
+  private final MutableLiveData deleteResult;
+
+  private final MutableLiveData clearResult;
+
+  private MutableLiveData filter;
+
+  public FavoriteMakesViewModel(FavoritesRepository repository, MemoryStorage memoryStorage) {
+    this.repository = repository;
+    this.memoryStorage = memoryStorage;
+    makesPage = new MutableLiveData();
+    firstPageMakes = new MutableLiveData();
+    allMakes = new MutableLiveData();
+    makeDetails = new MutableLiveData();
+    makeResult = new MutableLiveData();
+    searchResults = new MutableLiveData();
+    deleteResult = new MutableLiveData();
+    clearResult = new MutableLiveData();
+    filter = new MutableLiveData();
+  }
+
+  public void loadMake(final String makeId) {
+    // On response, stores the returned favorite id under makeId in memoryStorage.
+    addSubscription(makeDisposable = new SingleRequestSubscription(PairsKt.a(repository.addManufacturerToFavorites(makeId).n((resp) -> {
+      memoryStorage.putPendingCollection(makeId, ((FavoriteMakeResponse) resp).getId());
+    }), makeResult), false, 2, null));
+  }
+
+  /**
+   * pageDisposable is not disposed here.
+   */
+  public void disposeAll() {
+    if(allMakesDisposable != null) {
+      allMakesDisposable.dispose();
+    }
+
+    if(makeDisposable != null) {
+      makeDisposable.dispose();
+    }
+
+    if(searchDisposable != null) {
+      searchDisposable.dispose();
+    }
+  }
+
+  public MutableLiveData getMakeResult() {
+    return makeResult;
+  }
+
+  public MutableLiveData getAllMakes() {
+    return allMakes;
+  }
+
+  public MutableLiveData getMakesPage() {
+    return makesPage;
+  }
+
+  public void loadPage(int page) {
+    // 20 items per page, with page 0 as the first (see loadFirstPage). Page 2 covers items 40 to
+    // 59.
+    GetFavoriteMakesRequest request = new GetFavoriteMakesRequest(20, page);
+    addSubscription(pageDisposable = new SingleRequestSubscription(PairsKt.a(repository.getFavoriteMakes(request), makesPage), false, 2, null));
+  }
+
+  public MutableLiveData getClearResult() {
+    return clearResult;
+  }
+
+  public MutableLiveData getMakeDetails() {
+    return makeDetails;
+  }
+
+  public MutableLiveData getFirstPageMakes() {
+    return firstPageMakes;
+  }
+
+  public void loadFirstPage() {
+    GetFavoriteMakesRequest request = new GetFavoriteMakesRequest(20, 0);
+    // Shares pageDisposable with loadPage; results go to firstPageMakes, not makesPage.
+    addSubscription(pageDisposable = new SingleRequestSubscription(PairsKt.a(repository.getFavoriteMakes(request), firstPageMakes), false, 2, null));
+  }
+
+  public MutableLiveData getFilter() {
+    return filter;
+  }
+
+  public MutableLiveData getDeleteResult() {
+    return deleteResult;
+  }
+
+  public MutableLiveData getSearchResults() {
+    return searchResults;
+  }
+
+  public void searchMakes(String make, String makeID) {
+    // Removes makeID from favorites. On response, marks make pending and posts a delete Event
+    // carrying make.
+    addSubscription(searchDisposable = new SingleRequestSubscription(PairsKt.a(repository.removeManufacturerFromFavorites(makeID).n((resp) -> {
+      memoryStorage.markPendingCollection(make);
+      deleteResult.n(new Event(make));
+    }), searchResults), false, 2, null));
+  }
+
+  public void loadAllMakes() {
+    // Removes every favorite manufacturer. On response, clears all pending collections and posts a
+    // clear Event.
+    addSubscription(allMakesDisposable = new SingleRequestSubscription(PairsKt.a(repository.removeAllManufacturersFromFavorites().n((resp) -> {
+      memoryStorage.clearPendingCollections();
+      clearResult.n(new Event(null, 1, null));
+    }), allMakes), false, 2, null));
+  }
+
+  public void removeMakesMatching(String make, String makeID) {
+    // Like searchMakes but posts no delete Event; both share searchDisposable.
+    addSubscription(searchDisposable = new SingleRequestSubscription(PairsKt.a(repository.removeManufacturerFromFavorites(makeID).n((resp) -> {
+      memoryStorage.markPendingCollection(make);
+    }), searchResults), false, 2, null));
+  }
+
+  public void setFilter(FavoriteMakesFragment.Filter filter) {
+    this.filter.n(filter);
+  }
+}

@@ -1,0 +1,10 @@
+package ru.cynetro.vseinstrumenti.ui.home.main
+
+import androidx.lifecycle.C_2
+
+import ru.cynetro.vseinstrumenti.data.remote.response.MainPageItem
+
+/**
+ * Star projection lets the item hold liveData of any type argument.
+ */
+data class MainPageSkeletonItem(val liveData: C_2<*>, val mainPageItem: MainPageItem)

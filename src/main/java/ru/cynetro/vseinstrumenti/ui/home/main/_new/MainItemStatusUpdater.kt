@@ -1,0 +1,68 @@
+package ru.cynetro.vseinstrumenti.ui.home.main._new
+
+import eq.ResourceState
+import ru.cynetro.vseinstrumenti.data.remote.response.MainPageItem
+import ru.cynetro.vseinstrumenti.ui.home.main.MainItemStatus
+
+/**
+ *
+ * Updates the state of a single main content item based on a [ResourceState] emission.
+ * Maps success/loading/error states to [MainItemStatus] and delegates to the fragment's view model.
+ *
+ * @param fragment The owning [NewMainFragment], used to access the ViewModel.
+ * @param item The holder wrapping the current [MainPageItem] data.
+ */
+class MainItemStatusUpdater(
+    private val fragment: NewMainFragment,
+    private val item: MainItemHolder
+) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) = updateMainItem(p1)
+
+    /**
+     * The value must be a ResourceState; any other type throws ClassCastException.
+     */
+    private fun updateMainItem(value: Any?) {
+        val status = value as ResourceState<*>
+        val hasData = fragment.viewModel.hasData()
+
+        // Before the page has data, every state is reflected. Idle is reported as ERROR, and
+        // non-success states keep the holder's current item.
+        if (!hasData) {
+            when (status) {
+                is ResourceState.Success -> {
+                    fragment.viewModel.updateMainItem(
+                        value = status.data as MainPageItem,
+                        itemStatus = MainItemStatus.SUCCESS
+                    )
+                }
+                is ResourceState.Loading -> {
+                    fragment.viewModel.updateMainItem(
+                        value = item.item(),
+                        itemStatus = MainItemStatus.LOADING
+                    )
+                }
+                is ResourceState.Error -> {
+                    fragment.viewModel.updateMainItem(
+                        value = item.item(),
+                        itemStatus = MainItemStatus.ERROR
+                    )
+                }
+                is ResourceState.Idle -> {
+                    fragment.viewModel.updateMainItem(
+                        value = item.item(),
+                        itemStatus = MainItemStatus.ERROR
+                    )
+                }
+            }
+        } else {
+            // Once data exists, only Success updates the item, so a later load or failure never
+            // overwrites shown content.
+            if (status is ResourceState.Success) {
+                fragment.viewModel.updateMainItem(
+                    value = status.data as MainPageItem,
+                    itemStatus = MainItemStatus.SUCCESS
+                )
+            }
+        }
+    }
+}

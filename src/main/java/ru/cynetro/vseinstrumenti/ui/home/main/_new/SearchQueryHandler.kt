@@ -1,0 +1,10 @@
+package ru.cynetro.vseinstrumenti.ui.home.main._new
+
+/**
+ * Forwards each search query string to the main adapter unchanged.
+ */
+class SearchQueryHandler(
+    private val fragment: NewMainFragment
+) : Function1<String, Unit> {
+    override fun invoke(p1: String) = fragment.generalAdapter.search(p1)
+}

@@ -1,0 +1,21 @@
+package ru.cynetro.vseinstrumenti.ui.home.main._new.adapters
+
+import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
+import ru.cynetro.vseinstrumenti.data.model.Product
+
+/**
+ * Reports a quantity change from the infinite block to the adapter's product listener.
+ */
+class InfinityBlockQuantityChanged1(
+    private val adapter: MainGeneralAdapter,
+    private val product: Product,
+    private val productQuantity: Int,
+) : (Int) -> Unit {
+    /**
+     * Sends the quantity captured at construction and the new value p1; does nothing without a
+     * listener.
+     */
+    override fun invoke(p1: Int) {
+        adapter.productListener?.onProductQuantityChanged(product, productQuantity, p1, FromDetailed.INFINITE)
+    }
+}

@@ -1,0 +1,10 @@
+package ru.cynetro.vseinstrumenti.ui.home.main._new.adapters
+
+import ru.cynetro.vseinstrumenti.data.model.Category
+
+/**
+ * Category click handler that ignores both the string and the category.
+ */
+object NoOpCategoryClick : Function2<String, Category, Unit> {
+    override fun invoke(p1: String, p2: Category) = Unit
+}

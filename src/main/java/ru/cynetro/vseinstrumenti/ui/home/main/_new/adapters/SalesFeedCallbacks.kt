@@ -1,0 +1,23 @@
+package ru.cynetro.vseinstrumenti.ui.home.main._new.adapters
+
+import ru.cynetro.vseinstrumenti.data.model.SalesFeedType
+import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.redesign.SalesFeedView
+
+/**
+ * Relays sales feed events to the adapter.
+ */
+class SalesFeedCallbacks(private val adapter: MainGeneralAdapter) : SalesFeedView.SalesFeedListener {
+    /**
+     * Query changes are dropped while cartListener is null.
+     */
+    override fun onQueryChanged(newQuery: String) {
+        adapter.cartListener?.onQueryChanged(newQuery)
+    }
+
+    /**
+     * Type selections always reach the adapter's handler.
+     */
+    override fun onSalesFeedTypeSelected(salesFeedType: SalesFeedType) {
+        adapter.onSalesFeedItemClickListener.invoke(salesFeedType)
+    }
+}

@@ -1,0 +1,23 @@
+package ru.cynetro.vseinstrumenti.ui.home.main.special
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.p_2
+import ru.cynetro.vseinstrumenti.data.SingleInteractor
+import ru.cynetro.vseinstrumenti.data.repo.MainRepository
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+
+class SpecialProductPageViewModel(
+    private val repository: MainRepository
+) : BaseViewModel(), p_2 {
+
+    private val loading = MutableLiveData<Any?>()
+    private val error = MutableLiveData<Any?>()
+    val result = MutableLiveData<Any?>()
+    private var interactor: SingleInteractor? = null
+
+    fun loadSpecialProduct(productId: String, type: String) {
+        // Each call builds a new interactor that delivers into result, and the field keeps only
+        // the most recent one.
+        execute(SingleInteractor(repository.getSpecialProducts(productId, type) to result).also { interactor = it })
+    }
+}

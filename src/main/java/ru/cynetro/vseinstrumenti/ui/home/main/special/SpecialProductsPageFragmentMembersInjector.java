@@ -1,0 +1,18 @@
+package ru.cynetro.vseinstrumenti.ui.home.main.special;
+
+import viewmodel.ViewModelFactory;
+
+import dagger.MembersInjector;
+
+public abstract class SpecialProductsPageFragmentMembersInjector
+        implements MembersInjector<SpecialProductsPageFragment> {
+
+  /**
+   * Dagger calls this during injection. It assigns the field directly, so the field must stay
+   * non-private.
+   */
+  public static void injectViewModelFactory(
+      SpecialProductsPageFragment specialProductsPageFragment, ViewModelFactory viewModelFactory) {
+    specialProductsPageFragment.viewModelFactory = viewModelFactory;
+  }
+}

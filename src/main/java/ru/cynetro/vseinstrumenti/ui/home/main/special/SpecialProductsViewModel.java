@@ -1,0 +1,40 @@
+package ru.cynetro.vseinstrumenti.ui.home.main.special;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.r_2;
+
+import extensions.PairsKt;
+
+import ru.cynetro.vseinstrumenti.data.repo.MainPageRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+
+import app.mvvm.LifecycleSingleTask;
+
+/**
+ * Loads the products for one section into productsData.
+ */
+public final class SpecialProductsViewModel extends BaseViewModel implements r_2 {
+
+    private final MainPageRepository repository;
+    private final MutableLiveData sourceData = new MutableLiveData();
+    private final MutableLiveData errorData = new MutableLiveData();
+    private final MutableLiveData productsData = new MutableLiveData();
+
+    private LifecycleSingleTask productsDisposable;
+
+    public SpecialProductsViewModel(MainPageRepository repository) {
+        this.repository = repository;
+    }
+
+    public final MutableLiveData getProductsData() {
+        return productsData;
+    }
+
+    public final void loadProducts(String sectionId, String sectionType) {
+        // Each call binds a new task. The field keeps only the newest one, and earlier tasks are
+        // not cancelled here.
+        LifecycleSingleTask disposable = new LifecycleSingleTask(PairsKt.bind(repository.getSpecialProducts(sectionId, sectionType), productsData));
+        productsDisposable = disposable;
+        trackMaybeDisposable(disposable);
+    }
+}

@@ -1,0 +1,21 @@
+package ru.cynetro.vseinstrumenti.ui.home.more;
+
+import ViewModels.ViewModelFactory;
+
+import R7.b_2;
+
+import app.mvvm.ErrorMapper;
+
+/**
+ * Field setters. Each writes its field directly, so a null fragment throws NullPointerException.
+ */
+public abstract class CheckOrderStatusFragmentMembersInjector implements b_2 {
+
+    public static void injectErrorParser(CheckOrderStatusFragment fragment, ErrorMapper errorParser) {
+        fragment.errorParser = errorParser;
+    }
+
+    public static void injectViewModelFactory(CheckOrderStatusFragment fragment, ViewModelFactory viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
+    }
+}

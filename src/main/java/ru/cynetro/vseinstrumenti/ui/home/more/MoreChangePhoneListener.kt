@@ -1,0 +1,11 @@
+package ru.cynetro.vseinstrumenti.ui.home.more
+
+import ru.cynetro.vseinstrumenti.ui.changephone.ChangePhoneActivity
+
+class MoreChangePhoneListener(private val fragment: MoreFragment) : (Void?) -> Unit {
+    override fun invoke(p1: Void?) {
+        // requireContext throws if the fragment is detached at click time.
+        val intent = ChangePhoneActivity.newIntent(fragment.requireContext())
+        fragment.startActivity(intent)
+    }
+}

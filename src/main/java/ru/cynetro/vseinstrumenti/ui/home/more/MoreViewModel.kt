@@ -1,0 +1,406 @@
+package ru.cynetro.vseinstrumenti.ui.home.more
+
+import H8.o_2
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import extensions.observeSingle
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import app.mvvm.LifecycleSingleTask
+import app.mvvm.SingleRequestSubscription
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
+import ru.cynetro.vseinstrumenti.data.model.BalanceInfo
+import ru.cynetro.vseinstrumenti.data.model.CabinetData
+import ru.cynetro.vseinstrumenti.data.model.CabinetInfo
+import ru.cynetro.vseinstrumenti.data.model.ExtendedAccessInfo
+import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
+import ru.cynetro.vseinstrumenti.data.model.Order
+import ru.cynetro.vseinstrumenti.data.model.Price
+import ru.cynetro.vseinstrumenti.data.model.Region
+import ru.cynetro.vseinstrumenti.data.model.User
+import ru.cynetro.vseinstrumenti.data.model.Wholesale
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.remote.response.CheckOrderResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.WholesaleDiscountInfo
+import ru.cynetro.vseinstrumenti.data.repo.AppInfoRepository
+import ru.cynetro.vseinstrumenti.data.repo.AuthRepository
+import ru.cynetro.vseinstrumenti.data.repo.CabinetRepository
+import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
+import ru.cynetro.vseinstrumenti.ui.utils.DateUtils
+import app.ui.postpay.MoreState
+
+class MoreViewModel(
+    private val database: LocalDataSource,
+    private val ordersRepository: OrdersRepository,
+    private val catalogRepository: AuthRepository,
+    private val profileRepository: CabinetRepository,
+    private val preferences: PreferenceStorage
+) : BaseViewModel() {
+
+    val cabinetInfo = database.getCabinetInfo()
+    val openOrders: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openProfile: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openFavorites: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openCart: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openCompare: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openAddresses: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openSettings: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val userName: MutableLiveData<Event<String>> = MutableLiveData()
+    val userPhone: MutableLiveData<Event<String?>> = MutableLiveData()
+    val region: MutableLiveData<Event<Region?>> = MutableLiveData()
+    val onboardingTrigger: MutableLiveData<Event<User?>> = MutableLiveData()
+    val openPayments: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openSupport: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val legalAddress: MutableLiveData<Event<String?>> = MutableLiveData()
+    val openDocuments: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val companyInn: MutableLiveData<Event<String?>> = MutableLiveData()
+    val openWholesale: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openDelivery: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openHelp: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openAbout: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val logout: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val extendedAccess: MutableLiveData<Event<ExtendedAccessInfo?>> = MutableLiveData()
+    val extendedAccessOnboarding: MutableLiveData<Event<ExtendedAccessInfo?>> = MutableLiveData()
+    val wholesaleDiscount: MutableLiveData<Event<WholesaleDiscountInfo?>> = MutableLiveData()
+    val juridicalPerson: MutableLiveData<Event<JuridicalPerson?>> = MutableLiveData()
+    val juridicalPersonData: MutableLiveData<Event<JuridicalPerson?>> = MutableLiveData()
+    val phoneNumber: MutableLiveData<Event<String?>> = MutableLiveData()
+    val wholesaleDiscountOnboarding: MutableLiveData<Event<WholesaleDiscountInfo?>> = MutableLiveData()
+
+    val searchResults: MutableLiveData<Event<CheckOrderResponse?>> = MutableLiveData()
+    val regions: MutableLiveData<Event<CabinetData?>> = MutableLiveData()
+    val cabinetSource: MutableLiveData<Event<CabinetData?>> = MutableLiveData()
+    val openOrdersList: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openSupportChat: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val searchQuery: MutableLiveData<Event<String?>> = MutableLiveData()
+    val openBonus: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openPromo: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openBonusHistory: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openSubscriptions: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openRefunds: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val orders: MutableLiveData<Event<Wholesale?>> = MutableLiveData()
+    val profile: MutableLiveData<Event<BalanceInfo?>> = MutableLiveData()
+
+    /**
+     * Starts true, and nothing in this class clears it.
+     */
+    var firstLaunch = true
+
+    private var searchJob: LifecycleSingleTask? = null
+    private var dataJob: SingleRequestSubscription? = null
+    private var ordersJob: SingleRequestSubscription? = null
+    private var profileJob: SingleRequestSubscription? = null
+    private var cabinetJob: LifecycleSingleTask? = null
+
+    private val state = MutableStateFlow(MoreState())
+    /**
+     * Read-only view of the state. Writes go only through updateState.
+     */
+    val stateFlow = state.asStateFlow()
+
+    /**
+     * Used only by the extended-access onboarding. The wholesale-discount onboarding passes its
+     * own 50 ms.
+     */
+    private val debounceMillis = 250L
+
+    /**
+     * Defaults are read from the current state when the call is made, outside the update lambda.
+     * Callers can pass only the fields that change, but every field is still rewritten with the
+     * value seen at call time.
+     */
+    fun updateState(
+        price: Price? = state.value.price,
+        isLoading: Boolean = state.value.isLoading,
+        orders: List<Order>? = state.value.orders,
+        isCabinetLoaded: Boolean = state.value.isCabinetLoaded,
+        isOnboardingShown: Boolean = state.value.isOnboardingShown
+    ) {
+        state.update { value ->
+            value.copy(
+                price = price,
+                isLoading = isLoading,
+                orders = orders,
+                isCabinetLoaded = isCabinetLoaded,
+                isOnboardingShown = isOnboardingShown
+            )
+        }
+    }
+
+    /**
+     * The saved CabinetInfo goes into a fresh MutableLiveData that is not stored anywhere, so only
+     * the database writes in saveCabinetInfo have an effect.
+     */
+    fun observeCabinetInfo(info: CabinetInfo) {
+        val source = o_2
+            .r { saveCabinetInfo(info) }
+
+        cabinetJob = LifecycleSingleTask(
+            source.observeSingle(MutableLiveData())
+        ).apply { trackMaybeDisposable(this) }
+    }
+
+    /**
+     * Returns the same info unchanged, so the source above emits what was written.
+     */
+    private fun saveCabinetInfo(info: CabinetInfo): CabinetInfo {
+        database.saveDeviceId(info.paymentRefundUrl)
+        database.setBooleanFlag(info.showActiveOrders)
+        database.putRegion(info.region)
+        database.putUser(info.user)
+        return info
+    }
+
+    fun getAppIconRes(context: Context): Int {
+        return AppInfoRepository.getIconRes(context)
+    }
+
+    fun getAppName(context: Context): String {
+        return AppInfoRepository.getAppName(context)
+    }
+
+    fun getStoredString(): String {
+        return preferences.getStoredString()
+    }
+
+    fun startOrdersLoading() {
+        ordersJob = SingleRequestSubscription(
+            profileRepository
+                .getWholesaleSettings()
+                .observeSingle(orders)
+        ).apply { trackObservableDisposable(this) }
+    }
+
+    /**
+     * Fires only when isRateUsNeedToShow is true. A stored date of null or -1 counts as never
+     * shown and fires at once. Otherwise it fires only when DateUtils.isOlderThanThreeMonths
+     * reports the stored date as older.
+     */
+    fun showOnboardingIfNeeded() {
+        if (preferences.isRateUsNeedToShow()) {
+            val rateShownDate = preferences.getRateUsShownDate()
+            if (rateShownDate == null || rateShownDate == -1L) {
+                fireOneShotEvent(onboardingTrigger)
+            } else {
+                val isOlderThanThreeMonths =
+                    DateUtils.isOlderThanThreeMonths(DateUtils.toDate(rateShownDate))
+                if (isOlderThanThreeMonths) {
+                    fireOneShotEvent(onboardingTrigger)
+                }
+            }
+        }
+    }
+
+    /**
+     * Each call replaces searchJob. Results are posted to searchResults through observeSingle.
+     */
+    fun search(query: String) {
+        searchJob = LifecycleSingleTask(
+            ordersRepository.checkOrderStatus(query).observeSingle(searchResults)
+        ).apply { trackMaybeDisposable(this) }
+    }
+
+    fun showPromo() {
+        fireOneShotEvent(openPromo)
+    }
+
+    fun showBonusHistory() {
+        fireOneShotEvent(openBonusHistory)
+    }
+
+    /**
+     * cabinetInfo.value stays null until the database source has emitted, and it is null when no
+     * user is stored. In both cases a null event is sent rather than nothing.
+     */
+    fun loadJuridicalPerson() {
+        sendEvent(juridicalPerson, cabinetInfo.value?.user?.juridicalPerson)
+    }
+
+    fun showOrdersList() {
+        fireOneShotEvent(openOrdersList)
+    }
+
+    fun showSupport() {
+        fireOneShotEvent(openSupport)
+    }
+
+    fun showPayments() {
+        fireOneShotEvent(openPayments)
+    }
+
+    fun loadProfile() {
+        profileJob = SingleRequestSubscription(
+            profileRepository
+                .getBalanceInfo()
+                .observeSingle(profile)
+        ).apply { trackObservableDisposable(this) }
+    }
+
+    fun showWholesale() {
+        fireOneShotEvent(openWholesale)
+    }
+
+    fun showDelivery() {
+        fireOneShotEvent(openDelivery)
+    }
+
+    /**
+     * Shares dataJob with loadCabinetSource, so whichever ran last holds the field.
+     */
+    fun loadRegions() {
+        dataJob = SingleRequestSubscription(
+            profileRepository
+                .getCabinetData()
+                .observeSingle(regions)
+        ).apply { trackObservableDisposable(this) }
+    }
+
+    fun setExtendedAccess(info: ExtendedAccessInfo) {
+        sendEvent(extendedAccess, info)
+    }
+
+    /**
+     * Same lookup as loadJuridicalPerson, so a missing user also yields a null event here.
+     */
+    fun loadJuridicalPersonData() {
+        sendEvent(juridicalPersonData, cabinetInfo.value?.user?.juridicalPerson)
+    }
+
+    fun showCart() {
+        fireOneShotEvent(openCart)
+    }
+
+    fun loadCabinetSource() {
+        dataJob = SingleRequestSubscription(
+            profileRepository
+                .getCabinetData()
+                .observeSingle(cabinetSource)
+        ).apply { trackObservableDisposable(this) }
+    }
+
+    fun setRegion(region: Region) {
+        sendEvent(this.region, region)
+    }
+
+    fun setSearchQuery(query: String) {
+        sendEvent(searchQuery, query)
+    }
+
+    /**
+     * logoutAndReload is the callback handed to launchRequest together with the logout request.
+     */
+    fun refreshSession() {
+        launchRequest(catalogRepository.logout(), { logoutAndReload() })
+    }
+
+    /**
+     * Uses setValue rather than postValue, so this must run on the main thread. Observers see
+     * logout before the region reload starts.
+     */
+    private fun logoutAndReload() {
+        logout.value = Event(null)
+        loadRegions()
+    }
+
+    fun showBonus() {
+        fireOneShotEvent(openBonus)
+    }
+
+    fun showCompare() {
+        fireOneShotEvent(openCompare)
+    }
+
+    fun showFavorites() {
+        fireOneShotEvent(openFavorites)
+    }
+
+    fun showProfile() {
+        fireOneShotEvent(openProfile)
+    }
+
+    fun setPhoneNumber(phone: String) {
+        sendEvent(phoneNumber, phone)
+    }
+
+    fun showSubscriptions() {
+        fireOneShotEvent(openSubscriptions)
+    }
+
+    fun showSupportChat() {
+        fireOneShotEvent(openSupportChat)
+    }
+
+    fun showAddresses() {
+        fireOneShotEvent(openAddresses)
+    }
+
+    fun setCompanyInn(inn: String) {
+        sendEvent(companyInn, inn)
+    }
+
+    fun showOrders() {
+        fireOneShotEvent(openOrders)
+    }
+
+    fun setLegalAddress(address: String) {
+        sendEvent(legalAddress, address)
+    }
+
+    fun setUserName(name: String) {
+        sendEvent(userName, name)
+    }
+
+    fun setUserPhone(phone: String) {
+        sendEvent(userPhone, phone)
+    }
+
+    fun showRefunds() {
+        fireOneShotEvent(openRefunds)
+    }
+
+    fun showHelp() {
+        fireOneShotEvent(openHelp)
+    }
+
+    fun showAbout() {
+        fireOneShotEvent(openAbout)
+    }
+
+    fun setWholesaleDiscount(info: WholesaleDiscountInfo) {
+        sendEvent(wholesaleDiscount, info)
+    }
+
+    fun showDocuments() {
+        fireOneShotEvent(openDocuments)
+    }
+
+    fun showSettings() {
+        fireOneShotEvent(openSettings)
+    }
+
+    /**
+     * Each call builds a new OneShotEventLiveData, so no debounce state carries over between
+     * calls. The event is sent after the 250 ms debounce.
+     */
+    fun tryToShowOnboardingExtendedAccess(info: ExtendedAccessInfo) {
+        BaseViewModel.OneShotEventLiveData().launchEvent(
+            true,
+            onEvent = { sendEvent(extendedAccessOnboarding, info) },
+            debounce = debounceMillis
+        ) {}
+    }
+
+    /**
+     * Same pattern as the extended-access onboarding, but with a 50 ms debounce.
+     */
+    fun tryToShowOnboardingWholesaleDiscount(info: WholesaleDiscountInfo) {
+        BaseViewModel.OneShotEventLiveData().launchEvent(
+            true,
+            onEvent = { sendEvent(wholesaleDiscountOnboarding, info) },
+            debounce = 50L
+        ) {}
+    }
+}

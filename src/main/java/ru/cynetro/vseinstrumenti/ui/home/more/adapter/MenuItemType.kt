@@ -1,0 +1,45 @@
+package ru.cynetro.vseinstrumenti.ui.home.more.adapter
+
+/**
+ * Reordering these constants changes their ordinal values, and renaming changes their name();
+ * anything keyed on either would shift.
+ */
+enum class MenuItemType {
+    Header,
+    City,
+    Shops,
+    ActiveOrders,
+    AllOrders,
+    OrderStatus,
+    ProductsHistory,
+    Payment,
+    Compare,
+    WatchedProducts,
+    Profile,
+    Promocodes,
+    Organizations,
+    Addresses,
+    ChangePassword,
+    PersonalManager,
+    Chat,
+    SocialMedia,
+    MyTreatments,
+    Refund,
+    Support,
+    Info,
+    RateUs,
+    WhatImprove,
+    Vacancies,
+    Logout,
+    PhoneText,
+    Holidays,
+    OtherText,
+    ConfirmPhone,
+    RequireNotifications,
+    ReviewsAndDiscussions,
+    NotificationsSettings,
+    News,
+    BuyAsJuridical,
+    DefermentBlock,
+    Hotline,
+}

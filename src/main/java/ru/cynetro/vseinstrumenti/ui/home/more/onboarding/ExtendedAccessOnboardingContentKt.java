@@ -1,0 +1,236 @@
+package ru.cynetro.vseinstrumenti.ui.home.more.onboarding;
+
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import ru.cynetro.vseinstrumenti.data.model.ExtendedAccessStatuses;
+import ru.cynetro.vseinstrumenti.ui.utils.ComposeSectionsKt;
+
+public abstract class ExtendedAccessOnboardingContentKt {
+   /**
+    * Draws a shimmer box, then content chosen by status. CONFIGURED shows a button row that sends
+    * InfoClicked. NOT_CONFIGURED and RESTRICTED show an icon header, each with its own string id.
+    * Any other status draws nothing more. Bit i of $default marks parameter i as omitted.
+    */
+   public static final void ExtendedAccessOnboarding(Modifier modifier, float width, float height,
+         float padding, float topPadding, float horizontalPadding, ExtendedAccessStatuses status,
+         Function1 onEvent, Composer $composer, int $changed, int $default) {
+      int $dirty = $changed;
+      $composer = $composer.j(-818895818);
+      // Parameter i owns bits 3i+1..3i+3 of $dirty. modifier uses mask 14 (bits 1-3) and onEvent
+      // uses 29360128 (bits 22-24). An omitted parameter's slot becomes 6 << 3i. An empty supplied
+      // slot gets 4 << 3i when the check is true and 2 << 3i otherwise. Example: onEvent gives 4
+      // << 21 = 8388608.
+      if (($default & 1) != 0) {
+         $dirty |= 6;
+      } else if (($changed & 14) == 0) {
+         $dirty |= $composer.W(modifier) ? 4 : 2;
+      }
+
+      if (($default & 2) != 0) {
+         $dirty |= 48;
+      } else if (($changed & 112) == 0) {
+         $dirty |= $composer.b(width) ? 32 : 16;
+      }
+
+      if (($default & 4) != 0) {
+         $dirty |= 384;
+      } else if (($changed & 896) == 0) {
+         $dirty |= $composer.b(height) ? 256 : 128;
+      }
+
+      if (($default & 8) != 0) {
+         $dirty |= 3072;
+      } else if (($changed & 7168) == 0) {
+         $dirty |= $composer.b(padding) ? 2048 : 1024;
+      }
+
+      if (($default & 16) != 0) {
+         $dirty |= 24576;
+      } else if (($changed & 57344) == 0) {
+         $dirty |= $composer.b(topPadding) ? 16384 : 8192;
+      }
+
+      if (($default & 32) != 0) {
+         $dirty |= 196608;
+      } else if (($changed & 458752) == 0) {
+         $dirty |= $composer.b(horizontalPadding) ? 131072 : 65536;
+      }
+
+      if (($default & 64) != 0) {
+         $dirty |= 1572864;
+      } else if (($changed & 3670016) == 0) {
+         $dirty |= $composer.W(status) ? 1048576 : 524288;
+      }
+
+      if (($default & 128) != 0) {
+         $dirty |= 12582912;
+      } else if (($changed & 29360128) == 0) {
+         $dirty |= $composer.E(onEvent) ? 8388608 : 4194304;
+      }
+
+      // The body is skipped only when the masked flags equal 4793490 and $composer.k() returns
+      // true. Otherwise the defaults below are applied and the layout is emitted.
+      if ((23967451 & $dirty) != 4793490 || !$composer.k()) {
+         if (($default & 1) != 0) {
+            modifier = Modifier.Companion;
+         }
+
+         if (($default & 2) != 0) {
+            width = 32.0F;
+         }
+
+         if (($default & 4) != 0) {
+            height = 200.0F;
+         }
+
+         if (($default & 8) != 0) {
+            padding = 1000.0F;
+         }
+
+         if (($default & 16) != 0) {
+            topPadding = 1000.0F;
+         }
+
+         if (($default & 32) != 0) {
+            horizontalPadding = z0.i_2.h(12);
+         }
+
+         // status (bit 64) has no default value here, so the caller's value is used even when that
+         // bit is set.
+         if (($default & 128) != 0) {
+            onEvent = event -> ignoreEvent((OnboardingEvent) event);
+         }
+
+         Modifier.Companion companion = Modifier.Companion;
+         MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.o(), false);
+         int compositeKeyHash = Long.hashCode(ComposablesKt.b($composer, 0));
+         CompositionLocalMap localMap = $composer.s();
+         Modifier materializedModifier = ComposedModifierKt.f($composer, companion);
+         Function0 nodeFactory = ComposeUiNode.Companion.b();
+         if ($composer.l() == null) {
+            ComposablesKt.d();
+         }
+
+         $composer.H();
+         if ($composer.g()) {
+            $composer.M(nodeFactory);
+         } else {
+            $composer.t();
+         }
+
+         Composer boxComposer = Updater.b($composer);
+         Updater.f(boxComposer, measurePolicy, ComposeUiNode.Companion.f());
+         Updater.f(boxComposer, localMap, ComposeUiNode.Companion.h());
+         Updater.c(boxComposer, compositeKeyHash, ComposeUiNode.Companion.c());
+         Updater.d(boxComposer, ComposeUiNode.Companion.a());
+         Updater.f(boxComposer, materializedModifier, ComposeUiNode.Companion.g());
+         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+         // 524286 keeps bits 1-18, the slots of the six forwarded parameters, and drops bit 0 and
+         // the status and onEvent slots.
+         ComposeSectionsKt.ShimmerBox(modifier, width, height, padding, topPadding, horizontalPadding, 0, $composer,
+               $dirty & 524286, 64);
+         float contentTop = ((z0.e_2) $composer.o(CompositionLocalsKt.g())).F1(topPadding);
+         switch (status) {
+            case CONFIGURED: {
+               Function1 clickHandler = onEvent;
+               // Each branch opens with X(key) and closes with R(), default included, so the pairs
+               // stay balanced whichever status arrives.
+               $composer.X(-819983785);
+               Modifier buttonModifier = PaddingKt.r(companion, 0.0F, contentTop, 0.0F, 0.0F, 13, null);
+               $composer.X(943389751);
+               // Recreate the cached click lambda only when onEvent has changed.
+               boolean onEventChanged = ($dirty & 29360128) == 8388608;
+               Object value = $composer.C();
+               if (onEventChanged || value == Composer.Companion.a()) {
+                  // Captures clickHandler, the final copy of onEvent, so each click sends
+                  // InfoClicked to the handler from the composition that built it.
+                  value = (Function0) () -> sendInfoClicked(clickHandler);
+                  $composer.u(value);
+               }
+               Function0 onClick = (Function0) value;
+               $composer.R();
+               ComposeSectionsKt.ButtonRow(buttonModifier, 2132018308, null, onClick, false, $composer, 0, 20);
+               $composer.R();
+               break;
+            }
+            case NOT_CONFIGURED:
+               $composer.X(-819491288);
+               ComposeSectionsKt.IconHeader(PaddingKt.r(companion, 0.0F, contentTop, 0.0F, 0.0F, 13, null),
+                     2132018310, null, false, $composer, 0, 12);
+               $composer.R();
+               break;
+            case RESTRICTED:
+               $composer.X(-819142228);
+               ComposeSectionsKt.IconHeader(PaddingKt.r(companion, 0.0F, contentTop, 0.0F, 0.0F, 13, null),
+                     2132018312, null, false, $composer, 0, 12);
+               $composer.R();
+               break;
+            default:
+               $composer.X(-818834956);
+               $composer.R();
+               break;
+         }
+
+         $composer.w();
+      } else {
+         $composer.N();
+      }
+
+      ScopeUpdateScope scope = $composer.m();
+      if (scope != null) {
+         // Parameters were reassigned with defaults above, so the lambda captures final copies.
+         Modifier scopeModifier = modifier;
+         float scopeWidth = width;
+         float scopeHeight = height;
+         float scopePadding = padding;
+         float scopeTopPadding = topPadding;
+         float scopeHorizontalPadding = horizontalPadding;
+         Function1 scopeOnEvent = onEvent;
+         // The original $changed and $default are passed on, so omitted parameters receive their
+         // defaults again on restart.
+         scope.updateScope((composer, force) -> restartExtendedAccessOnboarding(scopeModifier, scopeWidth,
+               scopeHeight, scopePadding, scopeTopPadding, scopeHorizontalPadding, status, scopeOnEvent,
+               $changed, $default, (Composer) composer, (Integer) force));
+      }
+   }
+
+   // Default event handler: ignores every event.
+   private static final Unit ignoreEvent(OnboardingEvent event) {
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * Forwards the single InfoClicked instance to the given handler.
+    */
+   private static final Unit sendInfoClicked(Function1 onEvent) {
+      onEvent.invoke(OnboardingEvent.InfoClicked.INSTANCE);
+      return Unit.INSTANCE;
+   }
+
+   // Re-runs the composable when its restart scope is recomposed.
+   private static final Unit restartExtendedAccessOnboarding(Modifier modifier, float width, float height,
+         float padding, float topPadding, float horizontalPadding, ExtendedAccessStatuses status,
+         Function1 onEvent, int $changed, int $default, Composer $composer, int $force) {
+      ExtendedAccessOnboarding(modifier, width, height, padding, topPadding, horizontalPadding, status, onEvent,
+            $composer, RecomposeScopeImplKt.a($changed | 1), $default);
+      return Unit.INSTANCE;
+   }
+}

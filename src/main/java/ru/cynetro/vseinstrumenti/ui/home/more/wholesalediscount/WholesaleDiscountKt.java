@@ -1,0 +1,501 @@
+package ru.cynetro.vseinstrumenti.ui.home.more.wholesalediscount;
+
+import Z.l_2;
+
+import a0.f_2;
+
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.j1_2;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.v_2;
+
+import i9.s_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+import m0.g_2;
+
+import o0.X0_2;
+import o0.Z0_2;
+
+import ru.cynetro.vseinstrumenti.R;
+import ru.cynetro.vseinstrumenti.data.model.Price;
+
+import units.e_2;
+import units.i_2;
+
+/**
+ * Draws the wholesale discount chain. It is a track with four milestones, the price of each
+ * milestone above it and its discount below it. The styles come from the three CompositionLocals
+ * declared here.
+ */
+public abstract class WholesaleDiscountKt {
+    private static final ProvidableCompositionLocal<ChainViewDimens> dimensions;
+    private static final ProvidableCompositionLocal<ChainViewColors> colors;
+    private static final ProvidableCompositionLocal<ChainViewTextStyles> typography;
+
+    /**
+     * prices and discounts must each hold at least four entries, and prices must be ascending.
+     * Shorter arrays throw on indexing, and the stage checks assume the order. defaultsMask value
+     * 1 selects the default modifier, and value 16 selects the default secondStageWeight of 0.25.
+     */
+    public static final void wholesaleDiscountContent(Modifier modifier, final int cartPrice, final Price[] prices, final Integer[] discounts, float secondStageWeight, Composer composer, final int $changed, final int defaultsMask) {
+        Composer composer2 = composer.startRestartGroup(-1447684647);
+        final Modifier modifier4 = (defaultsMask & 1) != 0 ? Modifier.Companion : modifier;
+        final float secondStageWeight2;
+        if ((defaultsMask & 16) != 0) {
+            secondStageWeight2 = 0.25f;
+        } else {
+            secondStageWeight2 = secondStageWeight;
+        }
+        final SolidColor activeBrush = new SolidColor(WholesaleDiscountStyles.instance.getColors(composer2, 6).getActive(), null);
+        final SolidColor inactiveBrush = new SolidColor(WholesaleDiscountStyles.instance.getColors(composer2, 6).getInactive(), null);
+        final long inactiveTextColor = WholesaleDiscountStyles.instance.getColors(composer2, 6).getTextOnSurface();
+        final long activeTextColor = WholesaleDiscountStyles.instance.getColors(composer2, 6).getTextOnActive();
+        final float milestoneRadius = WholesaleDiscountStyles.instance.getDimensions(composer2, 6).getMilestoneRadius();
+        final float trackThickness = WholesaleDiscountStyles.instance.getDimensions(composer2, 6).getTrackThickness();
+        final float accumulationPadding = WholesaleDiscountStyles.instance.getDimensions(composer2, 6).getAccumulationToMilestoneSpacing();
+        final float milestoneAndDiscountPadding = WholesaleDiscountStyles.instance.getDimensions(composer2, 6).getMilestoneToDiscountSpacing();
+        final float activeDiscountHorizontalPadding = WholesaleDiscountStyles.instance.getDimensions(composer2, 6).getActiveDiscountPaddingHorizontal();
+        final float activeDiscountVerticalPadding = WholesaleDiscountStyles.instance.getDimensions(composer2, 6).getActiveDiscountPaddingVertical();
+        final float activeDiscountCornerRadius = WholesaleDiscountStyles.instance.getDimensions(composer2, 6).getActiveDiscountRadius();
+        TextStyle captionTextStyle = WholesaleDiscountStyles.instance.getTypography(composer2, 6).getAccumulation();
+        TextStyle normalTextStyle = WholesaleDiscountStyles.instance.getTypography(composer2, 6).getActiveDiscount();
+        TextStyle boldTextStyle = WholesaleDiscountStyles.instance.getTypography(composer2, 6).getInactiveDiscount();
+
+        // Share of the track taken by the first and by the last stage
+        composer2.X(163129413);
+        // Remembered without keys, so it is computed on the first composition and reused
+        // afterwards.
+        Object inactiveStageValue = composer2.rememberedValue();
+        if (inactiveStageValue == Composer.Companion.getEmpty()) {
+            // The first and last stages split the rest equally. With the default 0.25, each of
+            // them takes 0.375 of the track.
+            inactiveStageValue = (1.0f - secondStageWeight2) / 2.0f;
+            composer2.updateRememberedValue(inactiveStageValue);
+        }
+        final float inactiveStageWeight = ((Number) inactiveStageValue).floatValue();
+        composer2.R();
+
+        composer2.X(163133602);
+        Object progressValue = composer2.rememberedValue();
+        if (progressValue == Composer.Companion.getEmpty()) {
+            // Progress runs from 0 to 1 over the whole track, and each stage is mapped linearly
+            // onto its weight. Example: prices 1000, 2000, 5000, 10000, weight 0.25 and cart 3500
+            // give 0.375 + 1500 * 0.25 / 3000 = 0.5. Below the first price it is 0, and at or
+            // above the fourth price it stays 1.
+            float milestoneProgress = 1.0f;
+            if (cartPrice < prices[0].getPrice()) {
+                milestoneProgress = 0.0f;
+            } else if (cartPrice < prices[1].getPrice()) {
+                // A branch runs only when cartPrice lies strictly between two prices, so equal
+                // neighbouring prices never reach a zero localSize.
+                int localSize = prices[1].getPrice() - prices[0].getPrice();
+                milestoneProgress = (cartPrice - prices[0].getPrice()) * inactiveStageWeight / localSize;
+            } else if (cartPrice < prices[2].getPrice()) {
+                int localSize = prices[2].getPrice() - prices[1].getPrice();
+                milestoneProgress = inactiveStageWeight + (cartPrice - prices[1].getPrice()) * secondStageWeight2 / localSize;
+            } else if (cartPrice < prices[3].getPrice()) {
+                int localSize = prices[3].getPrice() - prices[2].getPrice();
+                milestoneProgress = inactiveStageWeight + secondStageWeight2 + (cartPrice - prices[2].getPrice()) * inactiveStageWeight / localSize;
+            }
+            progressValue = milestoneProgress;
+            composer2.updateRememberedValue(progressValue);
+        }
+        final float progress = ((Number) progressValue).floatValue();
+        composer2.R();
+
+        // Index of the last reached milestone, -1 if none
+        composer2.X(163163545);
+        Object indexValue = composer2.rememberedValue();
+        if (indexValue == Composer.Companion.getEmpty()) {
+            int reachedIndex;
+            // Walks to the first price above cartPrice and steps back one. When every price is
+            // reached, the result is the last index. With the prices above and cart 3500, the
+            // index is 1. drawChain draws a badge only for indices 0 to 3.
+            if (cartPrice >= prices[0].getPrice()) {
+                int priceIndex = 0;
+                while (true) {
+                    if (priceIndex >= prices.length) {
+                        reachedIndex = prices.length - 1;
+                        break;
+                    }
+                    if (cartPrice < prices[priceIndex].getPrice()) {
+                        reachedIndex = priceIndex - 1;
+                        break;
+                    }
+                    priceIndex++;
+                }
+            } else {
+                reachedIndex = -1;
+            }
+            indexValue = reachedIndex;
+            composer2.updateRememberedValue(indexValue);
+        }
+        final int index = ((Number) indexValue).intValue();
+        composer2.R();
+
+        TextMeasurer rememberTextMeasurer = Z0_2.a(0, composer2, 0, 1);
+        // The price strings are rebuilt on each composition, but their measurements below are
+        // remembered once.
+        ArrayList<String> destination = new ArrayList<>(prices.length);
+        for (Price item : prices) {
+            destination.add(item.render());
+        }
+
+        composer2.X(163178909);
+        Object priceTextsValue = composer2.rememberedValue();
+        if (priceTextsValue == Composer.Companion.getEmpty()) {
+            // Price labels are measured with the accumulation style. drawChain draws these same
+            // measurements and takes its positions from their widths.
+            ArrayList<X0_2> measured = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(destination, 10));
+            priceTextsValue = measured;
+            for (String text : destination) {
+                measured.add(TextMeasurer.b(rememberTextMeasurer, text, captionTextStyle, 0, false, 0, 0L, null, null, null, false, 1020, null));
+            }
+            composer2.updateRememberedValue(priceTextsValue);
+        }
+        final List<X0_2> priceTexts = (List<X0_2>) priceTextsValue;
+        composer2.R();
+
+        composer2.X(163183767);
+        ArrayList<String> discountTitles = new ArrayList<>(discounts.length);
+        for (Integer discount : discounts) {
+            // Discount titles are formatted from a string resource on every composition, one per
+            // entry in discounts.
+            discountTitles.add(g_2.c(R.string.catalog_product_wholesale_discount_percent, new Object[]{discount.intValue()}, composer2, 64));
+        }
+        composer2.R();
+
+        composer2.X(163187547);
+        Object activeDiscountsValue = composer2.rememberedValue();
+        if (activeDiscountsValue == Composer.Companion.getEmpty()) {
+            ArrayList<X0_2> measured = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(discountTitles, 10));
+            activeDiscountsValue = measured;
+            for (String text : discountTitles) {
+                measured.add(TextMeasurer.b(rememberTextMeasurer, text, normalTextStyle, 0, false, 0, 0L, null, null, null, false, 1020, null));
+            }
+            composer2.updateRememberedValue(activeDiscountsValue);
+        }
+        final List<X0_2> activeDiscounts = (List<X0_2>) activeDiscountsValue;
+        composer2.R();
+
+        // The tallest price label sets the space above the track. Only the low 32 bits of each B()
+        // value are read, which is the y half under the packing noted in drawChain. An empty list
+        // throws NoSuchElementException.
+        Iterator<X0_2> priceIterator = priceTexts.iterator();
+        if (!priceIterator.hasNext()) {
+            throw new NoSuchElementException();
+        }
+        int maxHeight = (int) (priceIterator.next().B() & 0xffffffffL);
+        while (priceIterator.hasNext()) {
+            int maxHeight2 = (int) (priceIterator.next().B() & 0xffffffffL);
+            if (maxHeight < maxHeight2) {
+                maxHeight = maxHeight2;
+            }
+        }
+        final float priceTextHeight = intToDp(maxHeight, composer2, 0);
+
+        composer2.X(163196445);
+        Object inactiveDiscountsValue = composer2.rememberedValue();
+        if (inactiveDiscountsValue == Composer.Companion.getEmpty()) {
+            ArrayList<X0_2> measured = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(discountTitles, 10));
+            inactiveDiscountsValue = measured;
+            for (String text : discountTitles) {
+                measured.add(TextMeasurer.b(rememberTextMeasurer, text, boldTextStyle, 0, false, 0, 0L, null, null, null, false, 1020, null));
+            }
+            composer2.updateRememberedValue(inactiveDiscountsValue);
+        }
+        final List<X0_2> inactiveDiscounts = (List<X0_2>) inactiveDiscountsValue;
+        composer2.R();
+
+        // This is the same maximum for the inactive discount labels and sets the row below the
+        // track, so discounts must not be empty.
+        Iterator<X0_2> inactiveIterator = inactiveDiscounts.iterator();
+        if (!inactiveIterator.hasNext()) {
+            throw new NoSuchElementException();
+        }
+        int maxHeight4 = (int) (inactiveIterator.next().B() & 0xffffffffL);
+        while (inactiveIterator.hasNext()) {
+            int maxHeight5 = (int) (inactiveIterator.next().B() & 0xffffffffL);
+            if (maxHeight4 < maxHeight5) {
+                maxHeight4 = maxHeight5;
+            }
+        }
+        float inactiveDiscountHeight = intToDp(maxHeight4, composer2, 0);
+
+        composer2.X(163205499);
+        Object heightValue = composer2.rememberedValue();
+        if (heightValue == Composer.Companion.getEmpty()) {
+            float two = 2;
+            // Height is the milestone diameter, the tallest price label, both spacings, the
+            // tallest inactive discount label and the badge padding above and below. Example:
+            // radius 6, label 16, spacings 4 and 8, discount 16 and padding 4 give 12 + 16 + 4 + 8
+            // + 16 + 8 = 64.
+            heightValue = i_2.e(i_2.h(i_2.h(i_2.h(i_2.h(i_2.h(i_2.h(milestoneRadius * two) + priceTextHeight) + accumulationPadding) + milestoneAndDiscountPadding) + inactiveDiscountHeight) + i_2.h(two * activeDiscountVerticalPadding)));
+            composer2.updateRememberedValue(heightValue);
+        }
+        float height = ((i_2) heightValue).m();
+        composer2.R();
+
+        // drawChain lays everything out from the canvas width and the values captured here.
+        CanvasKt.Canvas(SizeKt.i(modifier4, height), drawScope -> drawChain(priceTextHeight, accumulationPadding, milestoneRadius, milestoneAndDiscountPadding, progress, inactiveStageWeight, secondStageWeight2, inactiveBrush, trackThickness, activeBrush, prices, priceTexts, index, activeDiscounts, activeDiscountHorizontalPadding, activeDiscountVerticalPadding, activeDiscountCornerRadius, activeTextColor, inactiveDiscounts, inactiveTextColor, cartPrice, (f_2) drawScope), composer2, 0);
+
+        ScopeUpdateScope scope = composer2.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((updatedComposer, flags) -> restartWholesaleDiscountContent(modifier4, cartPrice, prices, discounts, secondStageWeight2, $changed, defaultsMask, (Composer) updatedComposer, (Integer) flags));
+        }
+    }
+
+    /**
+     * Draws the track, the four milestone circles, the price labels above and the discount labels
+     * below. Only the discount at index gets the filled badge and the active text color. prices
+     * and every text list need at least four entries.
+     */
+    private static final s_2 drawChain(float priceTextHeight, float accumulationPadding, float milestoneRadius, float milestoneAndDiscountPadding, float progress, float inactiveStageWeight, float secondStageWeight, SolidColor inactiveBrush, float trackThickness, SolidColor activeBrush, Price[] prices, List<X0_2> priceTexts, int index, List<X0_2> activeDiscounts, float activeDiscountHorizontalPadding, float activeDiscountVerticalPadding, float activeDiscountCornerRadius, long activeTextColor, List<X0_2> inactiveDiscounts, long inactiveTextColor, int cartPrice, f_2 drawScope) {
+        // Vertical center of the track and top of the discount labels
+        float trackY = drawScope.N1(priceTextHeight) + drawScope.N1(accumulationPadding) + drawScope.N1(milestoneRadius);
+        float discountTop = trackY + drawScope.N1(milestoneRadius) + drawScope.N1(milestoneAndDiscountPadding);
+        // Offsets and sizes are packed with x in the high and y in the low 32 bits
+        long start = Z.f_2.e((long) Float.floatToRawIntBits(drawScope.N1(milestoneRadius)) << 32 | Float.floatToRawIntBits(trackY) & 0xffffffffL);
+        // End sits one radius in from the right edge, just as start sits one radius in from the
+        // left, so the end circles stay inside the canvas.
+        long end = Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (drawScope.a() >> 32)) - drawScope.N1(milestoneRadius)) << 32 | Float.floatToRawIntBits(trackY) & 0xffffffffL);
+        int endXBits = (int) (end >> 32);
+        float endX = Float.intBitsToFloat(endXBits);
+        int startXBits = (int) (start >> 32);
+        float trackWidth = endX - Float.intBitsToFloat(startXBits);
+        // Middle milestones are placed by stage weight, not by price. With weights 0.375 and 0.25
+        // on a 400 px track, they fall 150 and 250 px past start.
+        long second = Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(startXBits) + trackWidth * inactiveStageWeight) << 32 | Float.floatToRawIntBits(trackY) & 0xffffffffL);
+        long fourth = Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(startXBits) + trackWidth * (inactiveStageWeight + secondStageWeight)) << 32 | Float.floatToRawIntBits(trackY) & 0xffffffffL);
+        // The full track is drawn inactive first and the active part is drawn over it. Reversing
+        // the order would cover the active part.
+        f_2.t0(drawScope, inactiveBrush, start, end, drawScope.N1(trackThickness), 0, null, 0.0f, null, 0, 496, null);
+        f_2.t0(drawScope, activeBrush, start, Z.f_2.e((long) Float.floatToRawIntBits(progress * trackWidth) << 32 | Float.floatToRawIntBits(trackY) & 0xffffffffL), drawScope.N1(trackThickness), j1_2.a.b(), null, 0.0f, null, 0, 480, null);
+        // A milestone is drawn active once cartPrice reaches its price, whatever the progress
+        // value.
+        f_2.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[0].getPrice()), drawScope.N1(milestoneRadius), start, 0.0f, null, null, 0, 120, null);
+        f_2.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[1].getPrice()), drawScope.N1(milestoneRadius), second, 0.0f, null, null, 0, 120, null);
+        f_2.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[2].getPrice()), drawScope.N1(milestoneRadius), fourth, 0.0f, null, null, 0, 120, null);
+        f_2.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[3].getPrice()), drawScope.N1(milestoneRadius), end, 0.0f, null, null, 0, 120, null);
+        // The first price label is left-aligned at x 0. The two middle labels are centered on
+        // their milestones. The last label is right-aligned to endX plus the radius, which is the
+        // right edge.
+        v_2.c(drawScope, priceTexts.get(0), 0L, 0L, 0.0f, null, null, null, 0, 254, null);
+        X0_2 secondPriceText = priceTexts.get(1);
+        int secondXBits = (int) (second >> 32);
+        v_2.c(drawScope, secondPriceText, 0L, Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(secondXBits) - (int) (priceTexts.get(1).B() >> 32) / 2.0f) << 32 | Float.floatToRawIntBits(0.0f) & 0xffffffffL), 0.0f, null, null, null, 0, 250, null);
+        X0_2 fourthPriceText = priceTexts.get(2);
+        int fourthXBits = (int) (fourth >> 32);
+        v_2.c(drawScope, fourthPriceText, 0L, Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(fourthXBits) - (int) (priceTexts.get(2).B() >> 32) / 2.0f) << 32 | Float.floatToRawIntBits(0.0f) & 0xffffffffL), 0.0f, null, null, null, 0, 250, null);
+        v_2.c(drawScope, priceTexts.get(3), 0L, Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(endXBits) + drawScope.N1(milestoneRadius) - (int) (priceTexts.get(3).B() >> 32)) << 32 | Float.floatToRawIntBits(0.0f) & 0xffffffffL), 0.0f, null, null, null, 0, 250, null);
+        // The badge is the text size plus the padding on each side. For example, text 40 x 16 with
+        // paddings 8 and 4 gives a 56 x 24 badge. When index is -1 or above 3, no badge is drawn
+        // and every discount uses the inactive style.
+        if (index == 0) {
+            float textWidth = (int) (activeDiscounts.get(0).B() >> 32);
+            float horizontalPadding = drawScope.N1(activeDiscountHorizontalPadding);
+            float two = 2;
+            float badgeHeight = (int) (activeDiscounts.get(0).B() & 0xffffffffL) + drawScope.N1(activeDiscountVerticalPadding) * two;
+            long badgeSize = l_2.d((long) Float.floatToRawIntBits(textWidth + horizontalPadding * two) << 32 | Float.floatToRawIntBits(badgeHeight) & 0xffffffffL);
+            long zeroXBits = Float.floatToRawIntBits(0.0f);
+            long badgeTopLeft = Z.f_2.e(Float.floatToRawIntBits(discountTop) & 0xffffffffL | zeroXBits << 32);
+            float cornerX = drawScope.N1(activeDiscountCornerRadius);
+            float cornerY = drawScope.N1(activeDiscountCornerRadius);
+            f_2.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, Z.a_2.b((long) Float.floatToRawIntBits(cornerX) << 32 | Float.floatToRawIntBits(cornerY) & 0xffffffffL), 0.0f, null, null, 0, 240, null);
+            X0_2 discountText = activeDiscounts.get(0);
+            float textX = drawScope.N1(activeDiscountHorizontalPadding) + 0.0f;
+            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            long textXBits = Float.floatToRawIntBits(textX);
+            v_2.c(drawScope, discountText, activeTextColor, Z.f_2.e(Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
+        } else {
+            X0_2 discountText = inactiveDiscounts.get(0);
+            // Inactive text also starts one vertical padding below discountTop, so active and
+            // inactive labels share one row.
+            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            v_2.c(drawScope, discountText, inactiveTextColor, Z.f_2.e((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(textY) & 0xffffffffL), 0.0f, null, null, null, 0, 248, null);
+        }
+        if (index == 1) {
+            float textWidth = (int) (activeDiscounts.get(1).B() >> 32);
+            float horizontalPadding = drawScope.N1(activeDiscountHorizontalPadding);
+            float two = 2;
+            float badgeHeight = (int) (activeDiscounts.get(1).B() & 0xffffffffL) + drawScope.N1(activeDiscountVerticalPadding) * two;
+            long badgeWidthBits = Float.floatToRawIntBits(textWidth + horizontalPadding * two);
+            long badgeSize = l_2.d(Float.floatToRawIntBits(badgeHeight) & 0xffffffffL | badgeWidthBits << 32);
+            // Middle badges are centered on the milestone. The left edge sits half the text width
+            // plus the horizontal padding to the left of its x.
+            long badgeTopLeft = Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(secondXBits) - (int) (activeDiscounts.get(1).B() >> 32) / 2.0f - drawScope.N1(activeDiscountHorizontalPadding)) << 32 | Float.floatToRawIntBits(discountTop) & 0xffffffffL);
+            float cornerX = drawScope.N1(activeDiscountCornerRadius);
+            float cornerY = drawScope.N1(activeDiscountCornerRadius);
+            long cornerXBits = Float.floatToRawIntBits(cornerX);
+            f_2.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, Z.a_2.b(Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32), 0.0f, null, null, 0, 240, null);
+            X0_2 discountText = activeDiscounts.get(1);
+            float textX = Float.intBitsToFloat(secondXBits) - (int) (activeDiscounts.get(1).B() >> 32) / 2.0f;
+            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            long textXBits = Float.floatToRawIntBits(textX);
+            v_2.c(drawScope, discountText, activeTextColor, Z.f_2.e(Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
+        } else {
+            X0_2 discountText = inactiveDiscounts.get(1);
+            float textX = Float.intBitsToFloat(secondXBits) - (int) (inactiveDiscounts.get(1).B() >> 32) / 2.0f;
+            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            long textXBits = Float.floatToRawIntBits(textX);
+            v_2.c(drawScope, discountText, inactiveTextColor, Z.f_2.e(Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
+        }
+        if (index == 2) {
+            float textWidth = (int) (activeDiscounts.get(2).B() >> 32);
+            float horizontalPadding = drawScope.N1(activeDiscountHorizontalPadding);
+            float two = 2;
+            float badgeHeight = (int) (activeDiscounts.get(2).B() & 0xffffffffL) + drawScope.N1(activeDiscountVerticalPadding) * two;
+            long badgeSize = l_2.d((long) Float.floatToRawIntBits(textWidth + horizontalPadding * two) << 32 | Float.floatToRawIntBits(badgeHeight) & 0xffffffffL);
+            long badgeTopLeft = Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(fourthXBits) - (int) (activeDiscounts.get(2).B() >> 32) / 2.0f - drawScope.N1(activeDiscountHorizontalPadding)) << 32 | Float.floatToRawIntBits(discountTop) & 0xffffffffL);
+            float cornerX = drawScope.N1(activeDiscountCornerRadius);
+            float cornerY = drawScope.N1(activeDiscountCornerRadius);
+            long cornerXBits = Float.floatToRawIntBits(cornerX);
+            f_2.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, Z.a_2.b(Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32), 0.0f, null, null, 0, 240, null);
+            X0_2 discountText = activeDiscounts.get(2);
+            float textX = Float.intBitsToFloat(fourthXBits) - (int) (activeDiscounts.get(2).B() >> 32) / 2.0f;
+            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            long textXBits = Float.floatToRawIntBits(textX);
+            v_2.c(drawScope, discountText, activeTextColor, Z.f_2.e(Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
+        } else {
+            X0_2 discountText = inactiveDiscounts.get(2);
+            float textX = Float.intBitsToFloat(fourthXBits) - (int) (inactiveDiscounts.get(2).B() >> 32) / 2.0f;
+            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            long textXBits = Float.floatToRawIntBits(textX);
+            v_2.c(drawScope, discountText, inactiveTextColor, Z.f_2.e(Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
+        }
+        if (index == 3) {
+            float textWidth = (int) (activeDiscounts.get(3).B() >> 32);
+            float horizontalPadding = drawScope.N1(activeDiscountHorizontalPadding);
+            float two = 2;
+            float badgeHeight = (int) (activeDiscounts.get(3).B() & 0xffffffffL) + drawScope.N1(activeDiscountVerticalPadding) * two;
+            long badgeWidthBits = Float.floatToRawIntBits(textWidth + horizontalPadding * two);
+            long badgeSize = l_2.d(Float.floatToRawIntBits(badgeHeight) & 0xffffffffL | badgeWidthBits << 32);
+            // The last badge is right-aligned. Its left edge sits the text width plus both
+            // paddings to the left of the canvas right edge.
+            long badgeTopLeft = Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(endXBits) + drawScope.N1(milestoneRadius) - (int) (activeDiscounts.get(3).B() >> 32) - drawScope.N1(activeDiscountHorizontalPadding) * two) << 32 | Float.floatToRawIntBits(discountTop) & 0xffffffffL);
+            float cornerX = drawScope.N1(activeDiscountCornerRadius);
+            float cornerY = drawScope.N1(activeDiscountCornerRadius);
+            long cornerXBits = Float.floatToRawIntBits(cornerX);
+            f_2.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, Z.a_2.b(Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32), 0.0f, null, null, 0, 240, null);
+            X0_2 discountText = activeDiscounts.get(3);
+            float textX = Float.intBitsToFloat(endXBits) + drawScope.N1(milestoneRadius) - (int) (activeDiscounts.get(3).B() >> 32) - drawScope.N1(activeDiscountHorizontalPadding);
+            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            v_2.c(drawScope, discountText, activeTextColor, Z.f_2.e((long) Float.floatToRawIntBits(textX) << 32 | Float.floatToRawIntBits(textY) & 0xffffffffL), 0.0f, null, null, null, 0, 248, null);
+        } else {
+            X0_2 discountText = inactiveDiscounts.get(3);
+            float textX = Float.intBitsToFloat(endXBits) + drawScope.N1(milestoneRadius) - (int) (inactiveDiscounts.get(3).B() >> 32);
+            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            v_2.c(drawScope, discountText, inactiveTextColor, Z.f_2.e((long) Float.floatToRawIntBits(textX) << 32 | Float.floatToRawIntBits(textY) & 0xffffffffL), 0.0f, null, null, null, 0, 248, null);
+        }
+        return s_2.a;
+    }
+
+    private static final s_2 restartWholesaleDiscountContent(Modifier modifier, int cartPrice, Price[] prices, Integer[] discounts, float secondStageWeight, int $changed, int defaultsMask, Composer composer, int flags) {
+        // Re-enters the composable with the same arguments. Bit 1 is set in $changed before
+        // updateChangedFlags.
+        wholesaleDiscountContent(modifier, cartPrice, prices, discounts, secondStageWeight, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), defaultsMask);
+        return s_2.a;
+    }
+
+    /**
+     * A stage counts as reached when the cart total equals its price, which matches the >= used in
+     * the index search.
+     */
+    private static final SolidColor selectBarColor(int totalCartCost, SolidColor colorActive, SolidColor colorInactive, int stageCost) {
+        return totalCartCost >= stageCost ? colorActive : colorInactive;
+    }
+
+    /**
+     * This is the fallback compositionLocalOf uses when no provider supplies a value.
+     */
+    private static final ChainViewColors createDefaultColors() {
+        return new ChainViewColors(0L, 0L, 0L, 0L, 15, null);
+    }
+
+    private static final ChainViewDimens createDefaultDimensions() {
+        return new ChainViewDimens(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 127, null);
+    }
+
+    private static final ChainViewTextStyles createDefaultTypography() {
+        return new ChainViewTextStyles(null, null, null, 7, null);
+    }
+
+    /**
+     * Supply a value through CompositionLocalProvider to restyle the chain.
+     * WholesaleDiscountStyles reads these locals.
+     */
+    public static final ProvidableCompositionLocal<ChainViewColors> getColors() {
+        return colors;
+    }
+
+    public static final ProvidableCompositionLocal<ChainViewDimens> getDimensions() {
+        return dimensions;
+    }
+
+    public static final ProvidableCompositionLocal<ChainViewTextStyles> getTypography() {
+        return typography;
+    }
+
+    /**
+     * Reads LocalDensity from the current composition, so it can only be called while composing.
+     * $changed is not read.
+     */
+    public static final float toPx(float value, Composer composer, int $changed) {
+        composer.X(227328314);
+        float px = ((e_2) composer.consume(CompositionLocalsKt.getLocalDensity())).N1(value);
+        composer.R();
+        return px;
+    }
+
+    /**
+     * Reads LocalDensity like toPx. wholesaleDiscountContent passes it the measured label heights
+     * before adding them to the layout sum.
+     */
+    public static final float intToDp(int value, Composer composer, int $changed) {
+        composer.X(-609777143);
+        float dp = ((e_2) composer.consume(CompositionLocalsKt.getLocalDensity())).D1(value);
+        composer.R();
+        return dp;
+    }
+
+    static {
+        // Built with compositionLocalOf, so readers recompose when a provided value changes. The
+        // lambdas return the defaults above.
+        dimensions = CompositionLocalKt.compositionLocalOf$default(null, new Function0<ChainViewDimens>() {
+            @Override
+            public final ChainViewDimens invoke() {
+                return WholesaleDiscountKt.createDefaultDimensions();
+            }
+        }, 1, null);
+        colors = CompositionLocalKt.compositionLocalOf$default(null, new Function0<ChainViewColors>() {
+            @Override
+            public final ChainViewColors invoke() {
+                return WholesaleDiscountKt.createDefaultColors();
+            }
+        }, 1, null);
+        typography = CompositionLocalKt.compositionLocalOf$default(null, new Function0<ChainViewTextStyles>() {
+            @Override
+            public final ChainViewTextStyles invoke() {
+                return WholesaleDiscountKt.createDefaultTypography();
+            }
+        }, 1, null);
+    }
+}

@@ -1,0 +1,33 @@
+package ru.cynetro.vseinstrumenti.ui.home.newcatalog;
+
+import Ib.c_2;
+
+import R7.b_2;
+
+import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager;
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
+
+import app.mvvm.f_2;
+
+/**
+ * These static setters write the dialog's fields directly, so those fields cannot be private. Each
+ * call overwrites the previous value.
+ */
+public abstract class FastFiltersBottomDialog_MembersInjector implements b_2 {
+
+    public static void injectViewModelFactory(FastFiltersBottomDialog instance, c_2 factory) {
+        instance.viewModelFactory = factory;
+    }
+
+    public static void injectErrorParser(FastFiltersBottomDialog instance, f_2 parser) {
+        instance.errorParser = parser;
+    }
+
+    public static void injectAnalyticsManager(FastFiltersBottomDialog instance, AnalyticsManager manager) {
+        instance.analyticsManager = manager;
+    }
+
+    public static void injectPreferenceStorage(FastFiltersBottomDialog instance, PreferenceStorage storage) {
+        instance.preferenceStorage = storage;
+    }
+}

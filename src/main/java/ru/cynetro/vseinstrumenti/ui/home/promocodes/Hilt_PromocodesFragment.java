@@ -1,0 +1,113 @@
+package ru.cynetro.vseinstrumenti.ui.home.promocodes;
+
+import Z7.f_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.support.c_2;
+import app.di.support.d_2;
+import app.di.support.e_2;
+
+import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
+
+/**
+ * Base for PromocodesFragment. It injects the fragment once on attach and wraps its context and
+ * inflater.
+ */
+public abstract class Hilt_PromocodesFragment extends BaseFragment implements c_2 {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private volatile f_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public b8.b_2 componentManager() {
+        return fragmentComponentManager();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // super.onAttach must run first so that super.getContext() is non-null when wrapped.
+        initializeComponentContext();
+        inject();
+    }
+
+    public final f_2 fragmentComponentManager() {
+        // The volatile field plus the lock create the manager at most once, even across threads.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Passes on a first attach or a reattach to the same activity. The wrapper built on the
+        // first attach is kept for good.
+        d_2.c(
+                componentContext == null || f_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = f_2.b(super.getContext(), this);
+            disableGetContextFix = V7.a_2.a(super.getContext());
+        }
+    }
+
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return fragmentComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // A detached fragment yields null unless the flag was set on the first wrap.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // Guards against the two onAttach overloads each injecting. The flag is set before the
+        // cast and inject, so a failure is not repeated.
+        if (!injected) {
+            injected = true;
+            PromocodesFragmentComponent wrapper = (PromocodesFragmentComponent) generatedComponent();
+            PromocodesFragment promocodesFragment = (PromocodesFragment) e_2.a(this);
+            wrapper.inject(promocodesFragment);
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(f_2.c(inflater, this));
+    }
+}

@@ -1,0 +1,82 @@
+package ru.cynetro.vseinstrumenti.ui.home.promocodes
+
+import androidx.lifecycle.MutableLiveData
+import i9.i_2
+import ru.cynetro.vseinstrumenti.data.model.InfiniteCompilation
+import ru.cynetro.vseinstrumenti.data.remote.response.InfinityCompilationResponse
+import ru.cynetro.vseinstrumenti.data.repo.RecommendationRepository
+import ru.cynetro.vseinstrumenti.data.repo.UserRepository
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import app.mvvm.D_2
+import app.mvvm.N_2
+
+class PromocodesViewModel(private val homeRepository: UserRepository, private val compilationRepository: RecommendationRepository) : BaseViewModel() {
+    val itemsLiveData = MutableLiveData<List<PromocodeItem>>()
+    val blocksLiveData = MutableLiveData<Any>()
+
+    val compilationLiveData = MutableLiveData<InfiniteCompilation>()
+
+    private var itemsDisposable: N_2? = null
+    private var blocksDisposable: D_2? = null
+
+    /**
+     * Does nothing unless a compilation with a blockId is set. Pages hold 20 items, so page 2 asks
+     * for 20 starting at offset 40.
+     */
+    fun loadItems(page: Int = 0) {
+        compilationLiveData.value?.let {
+            it.blockId?.let {
+                i_2.a(
+                    compilationRepository.getInfinityCompilationForCategory(
+                        it,
+                        20,
+                        page * 20
+                    ).h { res ->
+                        updateCompilation(page, res)
+                    },
+                    itemsLiveData
+                ).also {
+                    itemsDisposable = N_2(it)
+                    trackObservableDisposable(itemsDisposable!!)
+                }
+            }
+        }
+    }
+
+    /**
+     * Hands the received items to the compilation along with page + 1. This is skipped if no
+     * compilation is set.
+     */
+    private fun updateCompilation(page: Int, result: InfinityCompilationResponse) {
+        compilationLiveData.value?.update(result.items, page + 1)
+    }
+
+    fun loadBlocks() {
+        i_2.a(homeRepository.loadHomeBlocks(), blocksLiveData).also {
+            blocksDisposable = D_2(it)
+            trackMaybeDisposable(blocksDisposable!!)
+        }
+    }
+
+    /**
+     * A compilation that already has a non-blank title is kept. Only a missing or untitled one is
+     * replaced.
+     */
+    fun createCompilation(compilationId: String, compilationName: String) {
+        compilationLiveData.value?.let {
+            if (!it.title.isNullOrBlank())
+                return
+        }
+        compilationLiveData.q(InfiniteCompilation(compilationId, null, 0, compilationName))
+    }
+
+    /**
+     * Blocks are reloaded even when there is no compilation to clear.
+     */
+    fun clearCompilation() {
+        loadBlocks()
+        compilationLiveData.value?.clear()
+    }
+
+    private companion object
+}

@@ -1,0 +1,61 @@
+package ru.cynetro.vseinstrumenti.ui.home.rubricator
+
+import app.mvvm.LoadState
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.model.AdvertInfo
+import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.Errors
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithText
+
+/**
+ * Maps each advert load state to UI: informer dialog on success, progress dialog while loading,
+ * dismissal when idle, and a dialog or snackbar on error.
+ */
+internal class AdvertResultObserver(private val fragment: RubricatorFragment) : (LoadState<*>) -> Unit {
+    override fun invoke(p1: LoadState<*>) {
+        when (p1) {
+            is LoadState.SuccessState<*> -> {
+                // Throws ClassCastException if a success carries anything other than
+                // AdvertResponse.
+                val response = p1.data as AdvertResponse
+                val advertInfo = response.advertInfo
+                fragment.showAdvertInformerDialogFragment(
+                    advertInfo,
+                    snackBarMarginBottom = fragment.snackBarMarginBottom
+                )
+            }
+            is LoadState.Loading -> {
+                fragment.showProgressDialog {
+                    fragment.refreshAdverts()
+                }
+            }
+            is LoadState.Idle -> {
+                fragment.dismissCustomDialog()
+            }
+            is LoadState.ErrorState<*> -> {
+                // Non-empty advert text from the view model takes priority over the error itself
+                // and is shown in the informer dialog, not a snackbar.
+                val errorText = fragment.advertViewModel.advertText()
+                if (!errorText.isNullOrEmpty()) {
+                    fragment.showAdvertInformerDialogFragment(
+                        AdvertInfo(text = errorText),
+                        snackBarMarginBottom = fragment.snackBarMarginBottom
+                    )
+                } else {
+                    // Only the first parsed error is used; an empty list gives null and so the
+                    // generic message.
+                    val errorContainer = fragment.errorParser.parse(p1.error).firstOrNull() as Errors.Error?
+                    val title = errorContainer?.title
+                    val errorMessage = if (title.isNullOrEmpty()) {
+                        fragment.getString(R.string.title_rubruch_adv_error)
+                    } else {
+                        title
+                    }
+                    // The snackbar is shown before the dialog is dismissed.
+                    fragment.showSnackbarWithText(fragment.binding.root, errorMessage)
+                    fragment.dismissCustomDialog()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package ru.cynetro.vseinstrumenti.ui.home.rubricator
+
+import resource.Resource
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.model.AdvertInfo
+import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.Errors
+import ru.cynetro.vseinstrumenti.extensions.showSnackbar
+
+/**
+ * As a (Resource<*>) -> Unit, an instance can be passed wherever such a function is expected.
+ */
+class NewRubricatorAdvertStateListener(private val fragment: NewRubricatorFragment) : Function1<Resource<*>, Unit> {
+    override fun invoke(state: Resource<*>) {
+        handleAdvertState(state)
+    }
+
+    private fun handleAdvertState(it: Resource<*>) {
+        // Success data must be an AdvertResponse; the unchecked cast throws otherwise, including
+        // when data is null.
+        when (it) {
+            is Resource.Success -> {
+                (it.data as AdvertResponse).let {
+                    fragment.showAdvertInformerDialogFragment(it.advertInfo, dimMarginBottom = fragment.snackBarMarginBottom)
+                }
+            }
+            is Resource.Loading -> {
+                fragment.showProgressDialog(ProgressDialogCancelListener(fragment))
+            }
+            is Resource.Hide -> {
+                fragment.dismissCustomDialog()
+            }
+            is Resource.Error -> {
+                val advertListConfig = fragment.advertViewModel.getAdvertMessage()
+                // A pending advert message is shown instead of the error
+                if (!advertListConfig.isNullOrEmpty()) {
+                    fragment.showAdvertInformerDialogFragment(
+                        AdvertInfo(publishedAdverts = advertListConfig),
+                        dimMarginBottom = fragment.snackBarMarginBottom
+                    )
+                } else {
+                    // Only the first parsed error is shown; any others are dropped.
+                    val error: Errors.Error? = fragment.errorParser.parseErrors(it.data).firstOrNull()
+                    var errorTitle: String? = error?.title
+
+                    // Covers both no parsed error and an empty title, falling back to the common
+                    // error text.
+                    if (errorTitle.isNullOrEmpty()) {
+                        errorTitle = fragment.getString(R.string.common_error)
+                    }
+                    fragment.showSnackbar(fragment.binding.root, errorTitle)
+                    // Only this branch dismisses the custom dialog; the advert branch above leaves
+                    // it as is.
+                    fragment.dismissCustomDialog()
+                }
+            }
+        }
+    }
+}

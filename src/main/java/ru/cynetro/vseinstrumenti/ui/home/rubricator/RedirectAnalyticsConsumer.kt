@@ -1,0 +1,20 @@
+package ru.cynetro.vseinstrumenti.ui.home.rubricator
+
+import ru.cynetro.vseinstrumenti.data.model.SimpleCategory
+import ru.cynetro.vseinstrumenti.extensions.navigateToRedirect
+
+class RedirectAnalyticsConsumer(private val fragment: RubricatorFragment) : Function1<Any?, Unit> {
+    override fun invoke(it: Any?) {
+        it as SimpleCategory
+        // A category without a redirect does nothing. Otherwise the redirect is tracked before
+        // navigating, with a null type or id sent as empty.
+        it.redirect?.let { redirect ->
+            fragment.analyticsManager.trackRubricatorRedirect(
+                redirect.type?.type.orEmpty(),
+                redirect.id.orEmpty(),
+                fragment.fragmentScreenType
+            )
+            fragment.navigateToRedirect(redirect, name = it.name, fragmentScreenType = fragment.fragmentScreenType)
+        }
+    }
+}

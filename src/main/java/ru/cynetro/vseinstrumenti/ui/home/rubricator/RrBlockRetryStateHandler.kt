@@ -1,0 +1,22 @@
+package ru.cynetro.vseinstrumenti.ui.home.rubricator
+
+import app.mvvm.LoadState
+
+/**
+ * Same as RrBlockStateHandler, except the loading dialog gets RefreshListingAction. Items still
+ * come from memoryStorage.rrBlocks.
+ */
+class RrBlockRetryStateHandler(private val fragment: RubricatorFragment) : Function1<LoadState<*>, Unit> {
+    override fun invoke(it: LoadState<*>) {
+        with(fragment) {
+            when (it) {
+                is LoadState.SuccessState<*> -> {
+                    rrBlockAdapter.setItems(memoryStorage.rrBlocks)
+                    dismissCustomDialog()
+                }
+                is LoadState.Loading<*> -> showLoadingDialog(RefreshListingAction(fragment))
+                is LoadState.ErrorState<*> -> showErrorDialog(it.error)
+            }
+        }
+    }
+}

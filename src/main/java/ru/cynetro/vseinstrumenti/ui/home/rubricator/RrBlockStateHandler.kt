@@ -1,0 +1,20 @@
+package ru.cynetro.vseinstrumenti.ui.home.rubricator
+
+import app.mvvm.LoadState
+
+class RrBlockStateHandler(private val fragment: RubricatorFragment) : Function1<LoadState<*>, Unit> {
+    override fun invoke(it: LoadState<*>) {
+        with(fragment) {
+            when (it) {
+                is LoadState.SuccessState<*> -> {
+                    // Items come from memoryStorage.rrBlocks, not the success payload. Errors use
+                    // a dialog rather than a snackbar.
+                    rrBlockAdapter.setItems(memoryStorage.rrBlocks)
+                    dismissCustomDialog()
+                }
+                is LoadState.Loading<*> -> showLoadingDialog(ListingRefresher(fragment))
+                is LoadState.ErrorState<*> -> showErrorDialog(it.error)
+            }
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package ru.cynetro.vseinstrumenti.ui.home.rubricator;
+
+import androidx.lifecycle.A_2;
+import androidx.lifecycle.C_2;
+
+import i9.i_2;
+
+import java.util.HashSet;
+
+import ru.cynetro.vseinstrumenti.data.model.ProductsBlock;
+import ru.cynetro.vseinstrumenti.data.model.SimpleCategory;
+import ru.cynetro.vseinstrumenti.data.repo.RecommendationRepository;
+import ru.cynetro.vseinstrumenti.data.repo.RubricatorRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+
+import app.mvvm.D_2;
+
+/**
+ * State for the rubricator screen: loaded categories and makes, scroll position, and one-shot
+ * navigation events.
+ */
+public final class RubricatorViewModel extends BaseViewModel {
+    private final RubricatorRepository repository;
+    private final RecommendationRepository categoriesRepository;
+
+    private final C_2 searchResults = new C_2();
+    private final A_2 rootCategories = new A_2();
+    private final A_2 makes = new A_2();
+
+    private int scrollPosition;
+
+    private final C_2 redirectCategoryEvents = new C_2();
+    private final C_2 categoryEvents = new C_2();
+    private final C_2 loadingEvents = new C_2();
+
+    private boolean firstLoad = true;
+    private D_2 currentLoad;
+
+    private final C_2 refreshEvents = new C_2();
+    private final C_2 openEvents = new C_2();
+
+    private final C_2 productsBlockEvents = new C_2();
+    // ids of product blocks already reported, so each block is emitted once
+    private HashSet shownBlockIds = new HashSet();
+
+    public RubricatorViewModel(RubricatorRepository repository, RecommendationRepository categoriesRepository) {
+        this.repository = repository;
+        this.categoriesRepository = categoriesRepository;
+    }
+
+    public final C_2 getRefreshEvents() {
+        return this.refreshEvents;
+    }
+
+    public final C_2 getOpenEvents() {
+        return this.openEvents;
+    }
+
+    public final C_2 getRedirectCategoryEvents() {
+        return this.redirectCategoryEvents;
+    }
+
+    public final C_2 getProductsBlockEvents() {
+        return this.productsBlockEvents;
+    }
+
+    public final C_2 getCategoryEvents() {
+        return this.categoryEvents;
+    }
+
+    /**
+     * Each load is passed to trackMaybeDisposable together with the holder that receives its
+     * result.
+     */
+    public final void loadMakes() {
+        trackMaybeDisposable(new D_2(i_2.a(repository.loadProductBlocks(), makes)));
+    }
+
+    public final A_2 getMakes() {
+        return makes;
+    }
+
+    public final void loadSubcategories(String currentCategory) {
+        trackMaybeDisposable(new D_2(i_2.a(repository.loadRubricator(currentCategory), searchResults)));
+    }
+
+    public final C_2 getSearchResults() {
+        return searchResults;
+    }
+
+    public final void loadRootCategories() {
+        trackMaybeDisposable(new D_2(i_2.a(repository.loadRubricatorSales(), rootCategories)));
+    }
+
+    public final A_2 getRootCategories() {
+        return rootCategories;
+    }
+
+    public final int getScrollPosition() {
+        return scrollPosition;
+    }
+
+    public final C_2 getLoadingEvents() {
+        return loadingEvents;
+    }
+
+    /**
+     * The id is checked before it is added, so a block shown again emits nothing. Ids are kept for
+     * the whole ViewModel lifetime, because refresh does not clear them.
+     */
+    public final void onProductsBlockShown(ProductsBlock block) {
+        if (!shownBlockIds.contains(block.getId())) {
+            shownBlockIds.add(block.getId());
+            fireOneShotEvent(productsBlockEvents, block);
+        }
+    }
+
+    public final void emitRefreshEvent() {
+        // Kotlin default-argument call. Mask 2 marks the second parameter (the payload) as
+        // defaulted, so only the holder is given.
+        BaseViewModel.fireOneShotEvent$default(this, refreshEvents, null, 2, null);
+    }
+
+    public final void emitOpenEvent() {
+        BaseViewModel.fireOneShotEvent$default(this, openEvents, null, 2, null);
+    }
+
+    /**
+     * Resets firstLoad and always reloads subcategories, passing null through as well. Makes and
+     * root categories reload only when categoryId is null.
+     */
+    public final void refresh(String categoryId) {
+        firstLoad = true;
+        loadSubcategories(categoryId);
+        if (categoryId == null) {
+            loadMakes();
+            loadRootCategories();
+        }
+    }
+
+    public final boolean isFirstLoad() {
+        return firstLoad;
+    }
+
+    public final void loadCategory(String categoryId) {
+        // Mask 2 leaves the second parameter of getRecommendations at its default, so only
+        // categoryId is supplied.
+        currentLoad = new D_2(i_2.a(RecommendationRepository.getRecommendations$default(categoriesRepository, categoryId, null, 2, null), new C_2()));
+        trackMaybeDisposable(currentLoad);
+    }
+
+    /**
+     * Exactly one event per click. A non-null redirect goes to redirectCategoryEvents, and every
+     * other category goes to categoryEvents.
+     */
+    public final void onCategoryClicked(SimpleCategory category) {
+        if (category.getRedirect() != null) {
+            fireOneShotEvent(redirectCategoryEvents, category);
+        } else {
+            fireOneShotEvent(categoryEvents, category);
+        }
+    }
+
+    /**
+     * Stored as given, with no range check.
+     */
+    public final void setScrollPosition(int scrollPosition) {
+        this.scrollPosition = scrollPosition;
+    }
+
+    public final void setFirstLoad(boolean firstLoad) {
+        this.firstLoad = firstLoad;
+    }
+}

@@ -1,0 +1,127 @@
+package ru.cynetro.vseinstrumenti.ui.home.rubricator.detailed;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import app.di.support.Preconditions;
+import app.di.support.UnsafeCasts;
+
+import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
+
+/**
+ * Base of the fragment: injects it on attach and makes its context and inflater resolve to the
+ * fragment component.
+ */
+public abstract class Hilt_RubricatorDetailedFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Both onAttach overloads run the same steps, and the injected flag keeps a second call from
+   * injecting again.
+   */
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public GeneratedComponentManager componentManager() {
+    return fragmentComponentManager();
+  }
+
+  public final FragmentComponentManager fragmentComponentManager() {
+    // Double-checked locking. The volatile field makes the unlocked read see a fully built
+    // manager, and the second check stops two threads from each creating one.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = componentContext;
+    // A fragment reattached to another activity would keep a wrapper around the old one, so that
+    // case fails here instead.
+    Preconditions.checkState(wrappedActivity == null
+        || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  private void initializeComponentContext() {
+    // The wrapper is created once and reused on every later attach.
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return fragmentComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // With the fix active, an unattached fragment reports null just as a plain Fragment does.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // The flag is set before injecting, so a repeated or re-entrant onAttach never injects
+      // twice.
+      injected = true;
+      ((RubricatorDetailedFragmentInjector) generatedComponent()).injectRubricatorDetailedFragment(UnsafeCasts.<RubricatorDetailedFragment>unsafeCast(this));
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // Views inflated by this fragment get a context that resolves to the fragment component.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+}

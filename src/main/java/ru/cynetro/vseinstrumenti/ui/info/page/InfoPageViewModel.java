@@ -1,0 +1,50 @@
+package ru.cynetro.vseinstrumenti.ui.info.page;
+
+import androidx.lifecycle.C_2;
+
+import i9.i_2;
+
+import ru.cynetro.vseinstrumenti.data.repo.InformationRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+
+import app.mvvm.D_2;
+
+public final class InfoPageViewModel extends BaseViewModel {
+
+    private final C_2 pageLiveData;
+
+    private final InformationRepository repository;
+
+    private String pageSlug;
+
+    private D_2 pageResult;
+
+    public InfoPageViewModel(InformationRepository informationRepository) {
+
+        super();
+        this.repository = informationRepository;
+        this.pageLiveData = new C_2();
+    }
+    
+    public final C_2 getPageLiveData() {
+        return this.pageLiveData;
+    }
+
+    public final void loadPage(String pageSlug) {
+
+        // Stored before fetching so reload() repeats this same slug.
+        this.pageSlug = pageSlug;
+        pageResult = new D_2(i_2.a(repository.fetchPage(pageSlug), this.pageLiveData));
+        // Every call tracks a new D_2, but pageResult holds only the latest.
+        trackMaybeDisposable(this.pageResult);
+    }
+
+    public final void reload() {
+
+        String pageSlug = this.pageSlug;
+        // Does nothing until loadPage has run at least once.
+        if(pageSlug != null) {
+            loadPage(pageSlug);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package ru.cynetro.vseinstrumenti.ui.landingb2b;
+
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import coil3.compose.AsyncImagePainter;
+import coil3.compose.SubcomposeAsyncImageScope;
+
+import core.Unit;
+
+import functions.ActionCallback;
+import functions.ComposableRowContent;
+
+import resources.PainterResources;
+
+import units.Dimens;
+
+/**
+ * Content slot for a Coil SubcomposeAsyncImage: draws the loaded image on success and a fixed
+ * placeholder icon in every other painter state.
+ */
+final class AsyncImageContent implements ComposableRowContent {
+    public static final AsyncImageContent INSTANCE = new AsyncImageContent();
+
+    AsyncImageContent() {
+    }
+
+    private static final AsyncImagePainter.State invoke$lambda$0(State<? extends AsyncImagePainter.State> state) {
+        return (AsyncImagePainter.State) state.getValue();
+    }
+
+    public final void renderImage(SubcomposeAsyncImageScope subcomposeAsyncImageScope, Composer composer, int i) {
+        // Skip check with the image scope as the only tracked parameter: 4 means changed, 2 means
+        // unchanged, and mask 91 with result 18 means nothing changed.
+        if ((((i & 14) == 0 ? i | (composer.changed(subcomposeAsyncImageScope) ? 4 : 2) : i) & 91) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else if (invoke$lambda$0(SnapshotStateKt.collectAsState(subcomposeAsyncImageScope.getPainter().getState(), null, composer, 8, 1)) instanceof AsyncImagePainter.State.Success) {
+            composer.startReplaceGroup(344034251);
+            AsyncImagePainter asyncImagePainter = subcomposeAsyncImageScope.getPainter();
+            ContentScale contentScale = subcomposeAsyncImageScope.getContentScale();
+            // Keeps the scope's content scale and description. No modifier is passed, so size
+            // comes from the parent.
+            ImageKt.Image(asyncImagePainter, subcomposeAsyncImageScope.getContentDescription(), null, null, contentScale, 0.0f, null, composer, 0, 108);
+            composer.endReplaceGroup();
+        } else {
+            composer.startReplaceGroup(344277105);
+            Modifier.Companion companion = Modifier.Companion;
+            Alignment.Companion companion2 = Alignment.Companion;
+            // Box for the placeholder, using the same create-or-reuse node sequence as the screen
+            // layout.
+            MeasurePolicy measurePolicyC = BoxKt.maybeCachedBoxMeasurePolicy(companion2.o(), false);
+            int intValueCurrentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifierMaterialize = ComposedModifierKt.f(composer, companion);
+            ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
+            ActionCallback constructor = companion3.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            Composer composerConstructor = Updater.b(composer);
+            Updater.f(composerConstructor, measurePolicyC, companion3.getSetMeasurePolicy());
+            Updater.f(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
+            Updater.c(composerConstructor, intValueCurrentCompositeKeyHash, companion3.getSetCompositeKeyHash());
+            Updater.d(composerConstructor, companion3.a());
+            Updater.f(composerConstructor, modifierMaterialize, companion3.getSetModifier());
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
+            Painter painter = PainterResources.painterResource(2131231911, composer, 0);
+            String contentDescription = subcomposeAsyncImageScope.getContentDescription();
+            // Padding is bottom only at 10 dp. Mask 7 marks start, top and end as defaulted, so
+            // they are 0.
+            Modifier modifierPadding = PaddingKt.r(companion, 0.0f, 0.0f, 0.0f, Dimens.dp(10), 7, null);
+            // The icon is 40 × 40 dp. Padding is applied before the size, so the placeholder takes
+            // up 40 dp wide by 50 dp tall.
+            float size = 40;
+            ImageKt.Image(painter, contentDescription, boxScope.align(SizeKt.w(SizeKt.i(modifierPadding, Dimens.dp(size)), Dimens.dp(size)), companion2.b()), null, null, 0.0f, null, composer, Painter.$stable, 120);
+            // endNode must come before endReplaceGroup, mirroring the order in which the group and
+            // node were opened.
+            composer.endNode();
+            composer.endReplaceGroup();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        renderImage((SubcomposeAsyncImageScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
+    }
+}

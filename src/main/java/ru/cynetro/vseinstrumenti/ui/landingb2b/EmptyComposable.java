@@ -1,0 +1,28 @@
+package ru.cynetro.vseinstrumenti.ui.landingb2b;
+
+import androidx.compose.runtime.Composer;
+
+import functions.Function2;
+
+import lang.Unit;
+
+final class EmptyComposable implements Function2 {
+    public static final EmptyComposable INSTANCE = new EmptyComposable();
+    EmptyComposable() {}
+
+    /**
+     * Nothing is drawn on either branch. The mask test only decides whether composer.N() runs. For
+     * example, changed 2 gives 2 & 11 == 2.
+     */
+    public final void Content(Composer composer, int changed) {
+        if ((changed & 11) == 2 && composer.k()) {
+            composer.N();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        Content((Composer) composer, ((Number) changed).intValue());
+        return Unit.a;
+    }
+}

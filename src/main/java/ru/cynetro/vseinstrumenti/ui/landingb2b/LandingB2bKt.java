@@ -1,0 +1,114 @@
+package ru.cynetro.vseinstrumenti.ui.landingb2b;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ProgressIndicatorKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import functions.Function0;
+import functions.Function2;
+
+import modifiers.ModifierExtensions;
+
+import theme.AppColors;
+
+import lang.Unit;
+
+public abstract class LandingB2bKt {
+    /**
+     * Bit 0 of defaults means the caller did not pass a modifier, so it falls back to Modifier.v1.
+     * For example, defaults 1 with changed 0 gives dirty 6, and 6 & 11 == 2.
+     */
+    public static final void LandingB2bScreen(Modifier modifier, Composer composer, final int changed, final int defaults) {
+        int dirty;
+        Composer startedComposer;
+        startedComposer = composer.j(1017444620);
+        int defaultMask = defaults & 1;
+        if (defaultMask != 0) {
+            dirty = changed | 6;
+        } else {
+            // Changed bits already set by the caller are kept as they are. Otherwise 4 or 2 is
+            // chosen from composer.W(modifier).
+            dirty = (changed & 14) == 0 ? (startedComposer.W(modifier) ? 4 : 2) | changed : changed;
+        }
+        if ((dirty & 11) == 2 && startedComposer.k()) {
+            startedComposer.N();
+        } else {
+            if (defaultMask != 0) {
+                modifier = Modifier.v1;
+            }
+            // Fills the full size and uses the background colour from Color.b.e(), then adds a
+            // click handler whose action only returns Unit.
+            final Modifier clickableModifier = ModifierExtensions.clickable(BackgroundKt.d(SizeKt.f(modifier, 0.0f, 1, null), Color.b.e(), null, 2, null), false, new Function0() {
+                @Override
+                public final Object invoke() {
+                    return LandingB2bKt.LandingB2bScreen$lambda$0();
+                }
+            }, 1, null);
+            MeasurePolicy measurePolicy = BoxKt.i(Alignment.a.e(), false);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.b(startedComposer, 0));
+            CompositionLocalMap localMap = startedComposer.s();
+            Modifier materialized = ComposedModifierKt.f(startedComposer, clickableModifier);
+            ComposeUiNode.Companion companion = ComposeUiNode.z1;
+            Function0 factory = companion.b();
+            if (startedComposer.l() == null) {
+                ComposablesKt.d();
+            }
+            startedComposer.H();
+            if (startedComposer.g()) {
+                startedComposer.M(factory);
+            } else {
+                startedComposer.t();
+            }
+            Composer updater = Updater.b(startedComposer);
+            Updater.f(updater, measurePolicy, companion.f());
+            Updater.f(updater, localMap, companion.h());
+            Updater.c(updater, compositeKeyHash, companion.c());
+            Updater.d(updater, companion.a());
+            Updater.f(updater, materialized, companion.g());
+            BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
+            // Mask 61 leaves only bit 1 clear, so the colour from AppColors.a.B() is the one
+            // argument supplied. The other arguments are taken as defaults.
+            ProgressIndicatorKt.k(null, AppColors.a.B(), 0.0f, 0L, 0, 0.0f, startedComposer, 0, 61);
+            startedComposer.w();
+        }
+        // A restart lambda is registered only when composer.m() returns a scope. With null,
+        // nothing is kept.
+        ScopeUpdateScope scopeUpdateScope = startedComposer.m();
+        if (scopeUpdateScope != null) {
+            // Captures the modifier after default substitution, along with the original changed
+            // and defaults values.
+            final Modifier finalModifier = modifier;
+            scopeUpdateScope.a(new Function2() {
+                @Override
+                public final Object invoke(Object restartComposer, Object restartChanged) {
+                    return LandingB2bKt.LandingB2bScreen$lambda$1(finalModifier, changed, defaults, (Composer) restartComposer, ((Integer) restartChanged).intValue());
+                }
+            });
+        }
+    }
+
+    private static final Unit LandingB2bScreen$lambda$0() {
+        return Unit.a;
+    }
+
+    private static final Unit LandingB2bScreen$lambda$1(Modifier modifier, int changed, int defaults, Composer composer, int restartChanged) {
+        // Sets bit 0 on the original changed value before passing it through
+        // RecomposeScopeImplKt.a. The defaults value goes back unchanged.
+        LandingB2bScreen(modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
+        return Unit.a;
+    }
+}

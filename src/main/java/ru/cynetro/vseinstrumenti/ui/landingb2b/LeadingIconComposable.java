@@ -1,0 +1,36 @@
+package ru.cynetro.vseinstrumenti.ui.landingb2b;
+
+import com.zenderia.ui.controls.icons.IconSize;
+
+import androidx.compose.runtime.Composer;
+
+import app.ui.compose.IconView;
+
+import functions.Function2;
+
+import lang.Unit;
+
+final class LeadingIconComposable implements Function2 {
+    public static final LeadingIconComposable INSTANCE = new LeadingIconComposable();
+    LeadingIconComposable() {}
+
+    /**
+     * Identical to BackIconComposable: the StickArrowLeft icon, normal size and the same theme
+     * colour. Default mask 1 covers the leading null.
+     */
+    public final void Content(Composer composer, int changed) {
+        if ((changed & 11) == 2 && composer.k()) {
+            composer.N();
+            return;
+        }
+        com.zenderia.ui.foundation.icons.Icons StickArrowLeft = com.zenderia.ui.foundation.icons.Icons.StickArrowLeft;
+        long p = theme.AppColors.a.p();
+        IconView.renderIcon(null, StickArrowLeft, IconSize.Normal, p, composer, 432, 1);
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        Content((Composer) composer, ((Number) changed).intValue());
+        return Unit.a;
+    }
+}

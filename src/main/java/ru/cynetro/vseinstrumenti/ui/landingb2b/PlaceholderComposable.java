@@ -1,0 +1,28 @@
+package ru.cynetro.vseinstrumenti.ui.landingb2b;
+
+import androidx.compose.runtime.Composer;
+
+import functions.Function2;
+
+import lang.Unit;
+
+final class PlaceholderComposable implements Function2 {
+    public static final PlaceholderComposable INSTANCE = new PlaceholderComposable();
+    PlaceholderComposable() {}
+
+    /**
+     * Draws nothing on either branch. The mask test only decides whether composer.N() runs, for
+     * example when changed is 2.
+     */
+    public final void Content(Composer composer, int changed) {
+        if ((changed & 11) == 2 && composer.k()) {
+            composer.N();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        Content((Composer) composer, ((Number) changed).intValue());
+        return Unit.a;
+    }
+}

@@ -1,0 +1,319 @@
+package ru.cynetro.vseinstrumenti.ui.manufacturers
+
+import ViewModels.ViewModelFactory
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.mvvm.LoadState
+import javax.inject.Inject
+import l.a_2
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.model.CatalogArgs
+import ru.cynetro.vseinstrumenti.databinding.FragmentManufacturersBinding
+import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
+import ru.cynetro.vseinstrumenti.ui.base.SearchField
+import ru.cynetro.vseinstrumenti.ui.base.paging.PagingLoadStateAdapter
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragmentArgs
+import ru.cynetro.vseinstrumenti.ui.manufacturers.filters.ManufacturersFiltersActivity
+
+class ManufacturersFragment : Hilt_ManufacturersFragment() {
+
+    override val destinationId: Int = R.id.manufacturersFragment
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    /**
+     * Scoped to the activity, so the instance outlives this fragment's view. It is null if first
+     * read while detached, and every use goes through ?. so those calls are skipped.
+     */
+    private val viewModel by lazy {
+        activity?.let { ViewModelProvider(it, viewModelFactory).get(ManufacturersViewModel::class.java) }
+    }
+
+    override val showBottomNavigationView: Boolean = true
+
+    override val fragmentScreenType = ScreenType.MAKERS
+
+    private val binding get() = viewBinding as FragmentManufacturersBinding
+
+    private var adapter: ManufacturersAdapter? = null
+
+    /**
+     * Both are sent unchanged with every load. Query is set by the search field and categoryId by
+     * the filters screen result.
+     */
+    private var query: String? = null
+    private var categoryId: String? = null
+
+    companion object {
+        /**
+         * Must match the check in onActivityResult.
+         */
+        const val REQUEST_MANUFACTURERS_FILTERS = 115
+
+        const val DELAY_SEARCH_TIME = 1000L
+
+        const val MIN_QUERY_LENGTH = 2
+    }
+
+    private fun getManufacturers() {
+        viewModel?.loadManufacturers(categoryId, query)
+    }
+
+    /**
+     * Hides each of the four containers except the one whose id matches. The kept one is left as
+     * it was, so callers set it VISIBLE afterwards.
+     */
+    private fun hideAllBut(layoutResId: Int) {
+        if (binding.sortPanel.root.id != layoutResId)
+            binding.sortPanel.root.visibility = View.GONE
+        if (binding.emptyState.root.id != layoutResId)
+            binding.emptyState.root.visibility = View.GONE
+        if (binding.stickyHeader.root.id != layoutResId)
+            binding.stickyHeader.root.visibility = View.GONE
+        if (binding.swipeRefresh.id != layoutResId)
+            binding.swipeRefresh.visibility = View.GONE
+        // The search field is hidden only while the error layout is shown
+        if(layoutResId != binding.sortPanel.root.id)
+            binding.searchField.visibility = View.VISIBLE
+        else
+            binding.searchField.visibility = View.GONE
+
+    }
+
+    override fun initOperations(savedInstanceState: Bundle?) {
+        super.initOperations(savedInstanceState)
+        getManufacturers()
+    }
+
+    private fun initAdapter() {
+        // Created only once, so a recreated view reuses the same adapter and its loaded pages.
+        if (adapter == null) {
+            adapter = ManufacturersAdapter(ManufacturerDiffCallback())
+            adapter = ManufacturersAdapter(ManufacturerDiffCallback()).apply {
+                j0 {
+                    viewModel?.setPagingData(it)
+                }
+            }
+        }
+    }
+
+    private fun setupLayout() {
+        binding.searchField.setup(
+            this,
+            analyticsManager,
+            false,
+            minQueryLength = MIN_QUERY_LENGTH,
+            delayTimeout = DELAY_SEARCH_TIME,
+            // Reload right away only when the query has been cleared
+            matching = {
+                if (it.isEmpty()) {
+                    query = it
+                    getManufacturers()
+                }
+            },
+            invalid = {
+                query = it
+                getManufacturers()
+            }
+        )
+
+
+
+        binding.recyclerView.apply {
+            itemAnimator = null
+            layoutManager =
+                LinearLayoutManager(
+                    context,
+                    LinearLayoutManager.VERTICAL,
+                    false
+                )
+            // setupLayout runs after initAdapter, so the adapter is non-null here.
+            adapter =
+                this@ManufacturersFragment.adapter?.q0(
+                    PagingLoadStateAdapter(shimmerEnabled = true) {
+                        this@ManufacturersFragment.adapter?.n0()
+                    }
+                )
+        }
+        // The lambda argument is the clicked item, despite its name. It carries the id and name
+        // passed on to the child catalog.
+        adapter?.onItemClick = { position ->
+            if (activity != null && position != null) {
+                analyticsManager.trackManufacturerClick(position?.id)
+                findNavController().navigateWithArgsSafely(
+                    R.id.action_manufacturersFragment_to_childCatalogFragment,
+                    ChildCatalogFragmentArgs(
+                        CatalogArgs.ManufacturerFirstLevel(
+                            brandId = position.id,
+                            brandName = position.name,
+                            screenType = fragmentScreenType
+                        )
+                    ).toBundle()
+                )
+            }
+        }
+        binding.swipeRefresh.setOnRefreshListener {
+            getManufacturers()
+        }
+        // Swaps the error layout for the placeholder that Loading shows on an empty list, then
+        // reloads.
+        binding.sortPanel.retryButton.setOnClickListener {
+            hideAllBut(binding.emptyState.root.id)
+            binding.emptyState.root.visibility = View.VISIBLE
+            getManufacturers()
+        }
+    }
+
+    private fun setupToolbar() {
+        val menu = binding.toolbar.menu
+        menu?.clear()
+        binding.toolbar.apply {
+            x(R.menu.menu_manufacturers_toolbar)
+            setOnMenuItemClickListener {
+                when (it.itemId) {
+                    // Routed through the view model. The searchQuery observer below opens the
+                    // filters screen with this categoryId.
+                    R.id.manufacturersFilters -> viewModel?.setSearchQuery(categoryId)
+                }
+                true
+            }
+            setNavigationIcon(R.drawable.ic_arrow)
+            setNavigationOnClickListener {
+                viewModel?.refresh()
+            }
+        }
+    }
+
+    private fun startManufacturersFiltersActivity(categoryId: String? = null) {
+        context?.let {
+            startActivityForResult(
+                ManufacturersFiltersActivity.createIntent(it, categoryId),
+                REQUEST_MANUFACTURERS_FILTERS
+            )
+        }
+    }
+
+    private fun stopSwipeRefresh() {
+        if (binding.swipeRefresh.l()) {
+            binding.swipeRefresh.isRefreshing = false
+        }
+    }
+
+    private fun viewModelSubscribe() {
+        viewModel?.manufacturersState?.observe(viewLifecycleOwner, { pagingData ->
+            adapter?.submitData(lifecycle, pagingData)
+        })
+        // Success shows the stickyHeader layout if the list is empty and the list otherwise. Error
+        // replaces the content only when nothing is loaded. Loading shows the placeholder only
+        // when the list is empty.
+        viewModel?.pagingState?.observe(viewLifecycleOwner, {
+            when (it) {
+                is LoadState.SuccessState -> {
+                    stopSwipeRefresh()
+                    if (adapter?.isEmpty() == true) {
+                        stopSwipeRefresh()
+                        hideAllBut(binding.stickyHeader.root.id)
+                        binding.stickyHeader.root.visibility = View.VISIBLE
+                    } else {
+                        hideAllBut(binding.swipeRefresh.id)
+                        binding.swipeRefresh.visibility = View.VISIBLE
+                    }
+                }
+                is LoadState.ErrorState -> {
+                    stopSwipeRefresh()
+                    // A failed load with items on screen keeps the list and skips the error
+                    // analytics.
+                    if (adapter?.isEmpty() == false)
+                        return@observe
+                    analyticsManager.trackManufacturersError()
+                    // Assumes the parser returns at least one error; first() throws on an empty
+                    // list.
+                    val error = errorParser.parse(it.error).first()
+                    setupViewError(binding.sortPanel.root, error)
+                    hideAllBut(binding.sortPanel.root.id)
+                    binding.sortPanel.root.visibility = View.VISIBLE
+                }
+                LoadState.Loading -> {
+                    if (adapter?.isEmpty() == true) {
+                        hideAllBut(binding.emptyState.root.id)
+                        binding.emptyState.root.visibility = View.VISIBLE
+                    }
+                }
+            }
+        })
+        viewModel?.manufacturers?.observe(viewLifecycleOwner, {
+            // consume runs the block once per event, so a re-subscribed observer does not repeat
+            // the navigation.
+            it.consume { findNavController().i0() }
+        })
+        viewModel?.searchQuery?.observe(viewLifecycleOwner, {
+            it.consume { categoryId -> startManufacturersFiltersActivity(categoryId) }
+        })
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Order matters: setupLayout reads the adapter created by initAdapter. Observers are
+        // attached last, after the adapter exists.
+        setupToolbar()
+        initAdapter()
+        setupLayout()
+
+        viewModelSubscribe()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when {
+            requestCode == REQUEST_MANUFACTURERS_FILTERS && resultCode == Activity.RESULT_OK -> {
+                // The extra is absent when no category was chosen, so categoryId becomes null and
+                // the next load is unfiltered.
+                categoryId = data?.getStringExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_CATEGORY_ID")
+                getManufacturers()
+
+                context?.let {
+                    // The filter icon shows the activated state only while a category is set.
+                    if (categoryId != null) {
+                        binding.toolbar.menu.findItem(R.id.manufacturersFilters).icon =
+                            a_2.b(it, R.drawable.ic_filter_activated_24)
+                    }
+                    else {
+                        binding.toolbar.menu.findItem(R.id.manufacturersFilters).icon =
+                            a_2.b(it, R.drawable.ic_filter_24)
+                    }
+                }
+            }
+            else -> {
+                // Results for other request codes go to the base class.
+                super.onActivityResult(requestCode, resultCode, data)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Must be assigned before binding is read, since binding casts this field.
+        viewBinding = FragmentManufacturersBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    /**
+     * Reloads with the current query and category.
+     */
+    override fun updateContent() {
+        getManufacturers()
+    }
+
+}

@@ -1,0 +1,110 @@
+package ru.cynetro.vseinstrumenti.ui.manufacturers;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.d_2;
+
+import i9.i_2;
+
+import kotlinx.coroutines.u0_2;
+
+import ru.cynetro.vseinstrumenti.data.repo.ManufacturerRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
+
+import app.mvvm.LifecycleSingleTask;
+
+/**
+ * State of the manufacturers screen: the paged list, load states and category list, plus one-off
+ * events for refresh, search and item clicks.
+ */
+public final class ManufacturersViewModel extends BaseViewModel {
+    private LifecycleSingleTask categoriesTask;
+    private final ManufacturerRepository manufacturerRepository;
+    private final PagingViewModelDelegate pagingDelegate;
+    private final MutableLiveData refreshEvent;
+    private final MutableLiveData manufacturerClickEvent;
+    private final MutableLiveData searchEvent;
+    private final MutableLiveData categoriesState;
+    private final MutableLiveData pagingData;
+    private final MutableLiveData loadStates;
+    
+    public ManufacturersViewModel(ManufacturerRepository manufacturerRepository, PagingViewModelDelegate pagingDelegate) {
+        this.manufacturerRepository = manufacturerRepository;
+        this.pagingDelegate = pagingDelegate;
+        refreshEvent = new MutableLiveData();
+        manufacturerClickEvent = new MutableLiveData();
+        searchEvent = new MutableLiveData();
+        categoriesState = new MutableLiveData();
+        pagingData = new MutableLiveData();
+        loadStates = new MutableLiveData();
+    }
+    
+    public void updateLoadState(MutableLiveData liveData, d_2 loadState) {
+        pagingDelegate.updateLoadState(liveData, loadState);
+    }
+    
+    /**
+     * Called on each paging load-state change. It writes into loadStates, the LiveData returned by
+     * getLoadStates.
+     */
+    public final void onLoadStateChanged(d_2 loadState) {
+        updateLoadState(loadStates, loadState);
+    }
+    
+    public final MutableLiveData getManufacturerClickEvent() {
+        return manufacturerClickEvent;
+    }
+    
+    public final MutableLiveData getRefreshEvent() {
+        return refreshEvent;
+    }
+    
+    public final MutableLiveData getSearchEvent() {
+        return searchEvent;
+    }
+    
+    public final MutableLiveData getPagingData() {
+        return pagingData;
+    }
+    
+    public final void loadManufacturers(String categoryId, String query) {
+        // The flow is passed as a supplier. The repository call happens when the delegate invokes
+        // it, not here. Each call starts a collection with the given filters.
+        collectPagingData(pagingData, () -> manufacturerRepository.getManufacturersFlow(categoryId, query));
+    }
+    
+    public final MutableLiveData getCategoriesState() {
+        return categoriesState;
+    }
+    
+    public final void loadCategories() {
+        // Each call builds a fresh task and stores it in categoriesTask before registering it.
+        // Results go to categoriesState.
+        addTask(categoriesTask = new LifecycleSingleTask(i_2.a(manufacturerRepository.getCategories(), categoriesState)));
+    }
+    
+    public final MutableLiveData getLoadStates() {
+        return loadStates;
+    }
+    
+    public u0_2 collectPagingData(MutableLiveData liveData, v9.a_2 flowProvider) {
+        return pagingDelegate.collectPagingData(liveData, flowProvider);
+    }
+    
+    /**
+     * Emits only the id, not the Manufacturer, for the screen to act on.
+     */
+    public final void onManufacturerClick(String id) {
+        postEvent(manufacturerClickEvent, id);
+    }
+    
+    public final void refresh() {
+        // Event payload left at its default value.
+        BaseViewModel.sendEvent$default(this, refreshEvent, null, 2, null);
+    }
+    
+    public final void onSearch(String query) {
+        // The raw query is forwarded as given; an empty or null query is not filtered out here.
+        postEvent(searchEvent, query);
+    }
+}

@@ -1,0 +1,90 @@
+package ru.cynetro.vseinstrumenti.ui.myaddresses;
+
+import H8.o_2;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import ru.cynetro.vseinstrumenti.data.model.Address;
+import ru.cynetro.vseinstrumenti.data.repo.AddressRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
+
+import app.mvvm.LifecycleSingleTask;
+
+/**
+ * Loads and deletes the user's addresses. Loading starts at ON_CREATE of the lifecycle this
+ * observes, and again on each reload.
+ */
+public final class MyAddressesViewModel extends BaseViewModel implements LifecycleObserver {
+    private LifecycleSingleTask loadTask;
+    private LifecycleSingleTask deleteTask;
+    private final AddressRepository addressRepository;
+    private final MutableLiveData addressesState;
+    private final MutableLiveData refreshEvent;
+    private final MutableLiveData deleteResult;
+    private final MutableLiveData deleteEvent;
+    
+    public MyAddressesViewModel(AddressRepository addressRepository) {
+        this.addressRepository = addressRepository;
+        addressesState = new MutableLiveData();
+        refreshEvent = new MutableLiveData();
+        deleteResult = new MutableLiveData();
+        deleteEvent = new MutableLiveData();
+    }
+    
+    /**
+     * Each load replaces loadTask with a fresh task. Results are written to addressesState.
+     */
+    private final void loadAddresses() {
+        // Repository call with its first argument left at the default.
+        addTask(loadTask = new LifecycleSingleTask(i9.i_2.a(AddressRepository.getAddresses$default(addressRepository, null, 1, null), addressesState)));
+    }
+    
+    public final MutableLiveData getDeleteResult() {
+        return deleteResult;
+    }
+    
+    public final MutableLiveData getDeleteEvent() {
+        return deleteEvent;
+    }
+    
+    public final MutableLiveData getAddressesState() {
+        return addressesState;
+    }
+    
+    public final MutableLiveData getRefreshEvent() {
+        return refreshEvent;
+    }
+    
+    public final void refresh() {
+        // Event payload left at its default value.
+        BaseViewModel.sendEvent$default(this, refreshEvent, null, 2, null);
+    }
+    
+    public final void deleteAddress(Address address) {
+        String id = address.getId();
+        // An address without an id is ignored: no event is sent and no request is made.
+        if (id != null) {
+            // deleteEvent gets the address before the request is built. The request's outcome goes
+            // separately to deleteResult.
+            deleteEvent.n(new Event(address));
+            o_2 request = addressRepository.deleteAddress(id);
+            addTask(deleteTask = new LifecycleSingleTask(i9.i_2.a(request, deleteResult)));
+        }
+    }
+    
+    /**
+     * Public entry to the same load that onCreate runs.
+     */
+    public final void reload() {
+        loadAddresses();
+    }
+    
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public final void onCreate() {
+        loadAddresses();
+    }
+}

@@ -1,0 +1,5 @@
+package ru.cynetro.vseinstrumenti.ui.notifications;
+
+public interface MyNotificationsFragmentComponent {
+    void injectMyNotificationsFragment(MyNotificationsFragment myNotificationsFragment);
+}

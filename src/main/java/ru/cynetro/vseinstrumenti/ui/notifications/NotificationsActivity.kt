@@ -1,0 +1,179 @@
+package ru.cynetro.vseinstrumenti.ui.notifications
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.Menu
+import android.view.View
+import android.widget.PopupMenu
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import com.notissimus.allinstruments.android.R
+import databinding.ActivityNotificationsBinding
+import di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.data.analytics.NotificationsAction
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.model.Notification
+import ru.cynetro.vseinstrumenti.data.push.RedirectPush
+import ru.cynetro.vseinstrumenti.extensions.showToast
+import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
+import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
+
+class NotificationsActivity : BaseActivity() {
+
+    companion object {
+
+        fun createIntent(context: Context) = Intent(context, NotificationsActivity::class.java)
+    }
+
+    /**
+     * Must be assigned before viewModel is first read; the lazy provider below reads it, and an
+     * unset lateinit throws there.
+     */
+    lateinit var viewModelFactory: ViewModelFactory
+
+    /**
+     * Lazy, so the provider is built on first access in onCreate, after viewModelFactory has been
+     * set.
+     */
+    private val viewModel: NotificationsViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(NotificationsViewModel::class.java)
+    }
+
+    private lateinit var binding: ActivityNotificationsBinding
+
+    private val adapter = NotificationsAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityNotificationsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupToolbar()
+        setupAdapter()
+        observeViewModel()
+    }
+
+    private fun setupAdapter() {
+        binding.recyclerView.adapter = adapter
+        adapter.setListener(object : NotificationsAdapter.OnNotificationActionListener {
+
+            override fun onItemLongClick(notification: Notification, itemView: View) {
+                showItemMenu(notification, itemView)
+            }
+
+            override fun onItemAction(redirectPush: RedirectPush?, notificationId: String, notificationAction: NotificationsAction, additionalLabel: String?) {
+                analyticsContext.trackNotificationsAction(notificationAction, notificationId = notificationId, additionalLabel = additionalLabel)
+                viewModel.onItemAction(redirectPush, notificationId)
+            }
+        })
+    }
+
+    private fun setupToolbar() {
+        binding.toolbar.apply {
+            setOnMenuItemClickListener { item ->
+                when (item.itemId) {
+                    R.id.action_clear -> showClearDialog()
+                }
+                // Returns true for every click, including ids not matched above, so the toolbar
+                // treats all menu clicks as handled.
+                true
+            }
+            setNavigationOnClickListener {
+                onBackPressed()
+            }
+        }
+    }
+
+    private fun showItemMenu(notification: Notification, view: View) {
+        val popupMenu = PopupMenu(this, view).apply {
+            // Item ids double as actions: 1 shows the message in a toast, 0 asks to delete. The
+            // listener below and findItem(0) depend on these exact ids.
+            menu.add(Menu.NONE, 1, Menu.CATEGORY_CONTAINER, getString(R.string.common_copy))
+            menu.add(Menu.NONE, 0, Menu.CATEGORY_CONTAINER, getString(R.string.common_delete))
+            val itemDelete = menu.findItem(0)
+            val itemDeleteTitle = SpannableString(itemDelete.title)
+            // Span covers the whole title (0 to length) with no flags, so only the delete entry is
+            // drawn in the scarlet color.
+            itemDeleteTitle.setSpan(ForegroundColorSpan(ContextCompat.getColor(this@NotificationsActivity, R.color.scarlet)), 0, itemDeleteTitle.length, 0)
+            itemDelete.title = itemDeleteTitle
+            setOnMenuItemClickListener {
+                when (it.itemId) {
+                    0 -> showRemoveDialog(notification.notificationId)
+                    1 -> showToast(notification.message)
+                    else -> return@setOnMenuItemClickListener false
+                }
+                true
+            }
+        }
+        popupMenu.show()
+    }
+
+    private fun showRemoveDialog(notificationId: String) {
+        showDialog(
+            CustomizableDialogFragment.newInstance(
+                iconRes = R.drawable.ic_confirm_clear,
+                titleRes = R.string.notification_remove_dialog_title,
+                messageRes = R.string.notification_remove_dialog_message,
+                positiveRes = R.string.common_confirm,
+                negativeRes = R.string.common_cancel,
+                cancellable = true
+            ),
+            onPositive = { viewModel.remove(notificationId) }
+        )
+    }
+
+    private fun showClearDialog() {
+        showDialog(
+            CustomizableDialogFragment.newInstance(
+                iconRes = R.drawable.ic_confirm_clear,
+                titleRes = R.string.notifications_delete_dialog_title,
+                messageRes = R.string.notifications_delete_dialog_message,
+                positiveRes = R.string.common_confirm,
+                negativeRes = R.string.common_cancel,
+                cancellable = true
+            ),
+            onPositive = {
+                viewModel.clear()
+            }
+        )
+    }
+
+    private fun observeViewModel() {
+        viewModel.notifications.observe(this) { onNotificationsLoaded(it) }
+        viewModel.events.observe(this) { event ->
+            event.handle {
+                val intent = it.createPushIntent(this, ScreenType.NOTIFICATIONS)
+                startActivity(intent)
+            }
+        }
+    }
+
+    private fun onNotificationsLoaded(data: List<Notification>) {
+        // Load is tracked on every emission, passing whether the list came back empty.
+        analyticsContext.trackNotificationsAction(NotificationsAction.LOAD, data.isEmpty())
+        if (data.isNotEmpty()) {
+            adapter.setItems(data)
+            // Flipper child 0 holds the list; child 1 holds the empty layout.
+            binding.viewFlipper.displayedChild = 0
+        } else {
+            with(binding) {
+                viewFlipper.displayedChild = 1
+                emptyLayout.content.showEmpty()
+            }
+        }
+        // Clear stays disabled while there is nothing to clear; re-evaluated on every load.
+        updateClearMenuItem(data.isNotEmpty())
+    }
+
+    private fun updateClearMenuItem(enabled: Boolean) {
+        // The toolbar menu must contain action_clear, or findItem returns null and this line
+        // throws.
+        binding.toolbar.menu.findItem(R.id.action_clear).isEnabled = enabled
+    }
+
+    override fun trackScreenView() {
+        analyticsContext.trackScreen(ScreenType.NOTIFICATIONS)
+    }
+}

@@ -1,0 +1,266 @@
+package ru.cynetro.vseinstrumenti.ui.order
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.mvvm.LifecycleSingleTask
+import app.mvvm.LoadState
+import app.mvvm.SingleRequestSubscription
+import ru.cynetro.vseinstrumenti.data.model.CancellationSurvey
+import ru.cynetro.vseinstrumenti.data.model.CancellationSurveyResult
+import ru.cynetro.vseinstrumenti.data.model.Order
+import ru.cynetro.vseinstrumenti.data.model.OrderAction
+import ru.cynetro.vseinstrumenti.data.model.OrderPostpayInfoWrapper
+import ru.cynetro.vseinstrumenti.data.model.OrderProduct
+import ru.cynetro.vseinstrumenti.data.model.PaymentButton
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository
+import ru.cynetro.vseinstrumenti.extensions.minutesUntil
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
+import java.util.Date
+
+/**
+ * Screen state for one order. Loads read the id from orderIdLiveData, and each request kind keeps
+ * its own handle, so a new request replaces only a request of the same kind.
+ */
+class OrderViewModel(
+    private val ordersRepository: OrdersRepository,
+    private val preferenceStorage: PreferenceStorage
+) :
+    BaseViewModel() {
+    private var orderLoadJob: LifecycleSingleTask? = null
+    private var actionJob: SingleRequestSubscription? = null
+    private var orderDetailsJob: SingleRequestSubscription? = null
+    private var postpayJob: SingleRequestSubscription? = null
+    private var cancelSurveyJob: SingleRequestSubscription? = null
+    private var paymentJob: LifecycleSingleTask? = null
+    private var cancellationTimerJob: Job? = null
+    /**
+     * The last submitted survey and its order id, kept so retryCancelSurvey can resend exactly the
+     * same request.
+     */
+    private var pendingSurveyResult: CancellationSurveyResult? = null
+    private var pendingOrderId: String? = null
+
+    val orderIdLiveData = MutableLiveData<String>()
+    val orderLiveData = MutableLiveData<LoadState<Order>>()
+    val productsLiveData = MutableLiveData<LoadState<Any>>()
+    val actionResultLiveData = MutableLiveData<LoadState<Order>>()
+    val cancelSurveyLiveData = MutableLiveData<Event<CancellationSurvey>>()
+    val productIdLiveData = MutableLiveData<Event<String>>()
+    val productLiveData = MutableLiveData<Event<OrderProduct>>()
+    val refreshLiveData = MutableLiveData<Event<Unit>>()
+    val juridicalPersonIdLiveData = MutableLiveData<Event<String?>>()
+    val postpayInfoLiveData = MutableLiveData<Event<OrderPostpayInfoWrapper>>()
+    val surveyResultLiveData = MutableLiveData<LoadState<Any>>()
+    val surveyLoadingLiveData = MutableLiveData<Event<Unit>>()
+    val orderStatusLiveData = MutableLiveData<LoadState<String>>()
+
+    /**
+     * Starts at 0, so observers get a value before any timer has run.
+     */
+    private val mutableRemainingSeconds = MutableLiveData<Long>(0)
+    val remainingSeconds: LiveData<Long> = mutableRemainingSeconds
+
+    val cancelDialogLiveData = MutableLiveData<Event<Unit>>()
+    val actionLiveData = MutableLiveData<Event<OrderAction>>()
+    val paymentButtonLiveData = MutableLiveData<Event<PaymentButton>>()
+    val deliveryLiveData = MutableLiveData<String>()
+    val prepaymentVisibleLiveData = MutableLiveData<Event<Boolean>>()
+    val commentLiveData = MutableLiveData<Event<String>>()
+    val loadingLiveData = MutableLiveData<Event<Unit>>()
+    val phoneLiveData = MutableLiveData<Event<String>>()
+    val errorLiveData = MutableLiveData<LoadState<Any>>()
+    val cancellationReasonLiveData = MutableLiveData<Event<String>>()
+
+    override fun createReloadAction(): () -> Unit = {
+        loadOrder()
+    }
+
+    /**
+     * Does nothing until setOrderId has given an order id.
+     */
+    fun loadPostpayInfo() {
+        val orderId = orderIdLiveData.value
+        if (orderId != null) {
+            // Disposing the earlier request means only the newest one can write to errorLiveData.
+            postpayJob?.dispose()
+            val subscription = SingleRequestSubscription(ordersRepository.repeatOrder(orderId) to errorLiveData)
+            postpayJob = subscription
+            trackObservableDisposable(subscription)
+        }
+    }
+
+    /**
+     * Does nothing if no survey has been submitted yet.
+     */
+    fun retryCancelSurvey() {
+        val orderId = pendingOrderId
+        val result = pendingSurveyResult
+        if (orderId != null && result != null) {
+            submitCancelSurvey(orderId, result)
+        }
+    }
+
+    fun submitCancelSurvey(orderId: String, result: CancellationSurveyResult) {
+        // Saved before the request starts, so a retry can repeat it even if this request fails.
+        pendingSurveyResult = result
+        pendingOrderId = orderId
+        // Dropping the earlier submission keeps a late reply from overwriting
+        // surveyResultLiveData.
+        cancelSurveyJob?.dispose()
+        val subscription = SingleRequestSubscription(
+            ordersRepository.submitCancellationSurvey(orderId, result) to surveyResultLiveData
+        )
+        cancelSurveyJob = subscription
+        trackObservableDisposable(subscription)
+    }
+
+    fun resetSurveyLoading() {
+        resetLiveData(surveyLoadingLiveData)
+    }
+
+    fun postCancelSurvey(value: CancellationSurvey) {
+        fireOneShotEvent(cancelSurveyLiveData, value)
+    }
+
+    fun postProduct(value: OrderProduct) {
+        fireOneShotEvent(productLiveData, value)
+    }
+
+    fun postAction(value: OrderAction) {
+        fireOneShotEvent(actionLiveData, value)
+    }
+
+    fun startOrderCancellationTimer(expiresAt: Date) {
+        // Cancelling first keeps only one timer running. A second call restarts the countdown
+        // toward the new deadline.
+        cancellationTimerJob?.cancel()
+        // Publishes the remaining time once a second until the deadline is reached.
+        cancellationTimerJob = viewModelScope.launch {
+            while (true) {
+                val remaining = expiresAt.minutesUntil()
+                // The value is posted before the check, so the final zero or negative value always
+                // reaches observers before the loop stops.
+                mutableRemainingSeconds.postValue(remaining)
+                if (remaining <= 0) break
+                delay(1000)
+            }
+        }
+    }
+
+    fun postPaymentButton(value: PaymentButton) {
+        fireOneShotEvent(paymentButtonLiveData, value)
+    }
+
+    fun postComment(value: String) {
+        fireOneShotEvent(commentLiveData, value)
+    }
+
+    fun postPhone(value: String) {
+        fireOneShotEvent(phoneLiveData, value)
+    }
+
+    fun postPrepaymentVisible(value: Boolean) {
+        fireOneShotEvent(prepaymentVisibleLiveData, value)
+    }
+
+    fun postCancellationReason(value: String) {
+        fireOneShotEvent(cancellationReasonLiveData, value)
+    }
+
+    fun postOrder(value: Order) {
+        orderLiveData.postValue(LoadState.success(value))
+    }
+
+    fun postPostpayInfo(value: OrderPostpayInfoWrapper) {
+        fireOneShotEvent(postpayInfoLiveData, value)
+    }
+
+    fun postProductId(product: OrderProduct) {
+        fireOneShotEvent(productIdLiveData, product.productId)
+    }
+
+    fun resetLoading() {
+        resetLiveData(loadingLiveData)
+    }
+
+    /**
+     * Setting the id starts a load at once. Later reloads through createReloadAction reuse this
+     * id.
+     */
+    fun setOrderId(orderId: String) {
+        orderIdLiveData.value = orderId
+        loadOrder()
+    }
+
+    fun loadOrder() {
+        val orderId = orderIdLiveData.value
+        if (orderId != null) {
+            val observable = ordersRepository.getOrder(orderId)
+            val task = LifecycleSingleTask(observable to orderLiveData)
+            orderLoadJob = task
+            trackMaybeDisposable(task)
+        }
+    }
+
+    fun loadOrderDetails() {
+        val orderId = orderIdLiveData.value
+        if (orderId != null) {
+            orderDetailsJob?.dispose()
+            val subscription = SingleRequestSubscription(ordersRepository.cancelOrder(orderId) to productsLiveData)
+            orderDetailsJob = subscription
+            trackObservableDisposable(subscription)
+        }
+    }
+
+    fun performOrderAction(action: OrderAction) {
+        val orderId = orderIdLiveData.value
+        if (orderId != null) {
+            val request = ordersRepository.performOrderAction(orderId, action.id).h {
+                handleReserveProlongation(action)
+            }
+            actionJob?.dispose()
+            val subscription = SingleRequestSubscription(request to actionResultLiveData)
+            actionJob = subscription
+            trackObservableDisposable(subscription)
+        }
+    }
+
+    /**
+     * Only the "reserve-prolongation" action asks the screen to refresh. Every other action id is
+     * ignored here.
+     */
+    private fun handleReserveProlongation(action: OrderAction) {
+        if (action.id == "reserve-prolongation") {
+            refreshLiveData.postValue(Event())
+        }
+    }
+
+    /**
+     * Takes the order id as an argument instead of reading orderIdLiveData. It clears the previous
+     * payment task first, so a stale result does not reach orderStatusLiveData.
+     */
+    fun loadPayment(orderId: String) {
+        paymentJob?.clearDisposable()
+        val observable = ordersRepository.getOrderReceiptCode(orderId)
+        val task = LifecycleSingleTask(observable to orderStatusLiveData)
+        paymentJob = task
+        trackMaybeDisposable(task)
+    }
+
+    fun postJuridicalPersonId() {
+        // Null when no user is stored or the user has no juridical person. The null is still
+        // delivered as an event.
+        val preference = preferenceStorage.user?.juridicalPerson?.id
+        fireOneShotEvent(juridicalPersonIdLiveData, preference)
+    }
+
+    fun resetCancelDialog() {
+        resetLiveData(cancelDialogLiveData)
+    }
+}

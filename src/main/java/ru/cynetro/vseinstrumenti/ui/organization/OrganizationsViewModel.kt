@@ -1,0 +1,111 @@
+package ru.cynetro.vseinstrumenti.ui.organization
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.m_2
+
+import k.a.o
+import k.a.p
+
+import ru.cynetro.vseinstrumenti.c.ApiRequest
+import ru.cynetro.vseinstrumenti.c.Resource
+import ru.cynetro.vseinstrumenti.c.g0.PreferenceStorage
+import ru.cynetro.vseinstrumenti.c.h0.OrganizationRepository
+import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.model.JuridicalPersons
+import ru.cynetro.vseinstrumenti.data.model.Region
+import ru.cynetro.vseinstrumenti.data.model.User
+import ru.cynetro.vseinstrumenti.data.model.UserContractor
+import ru.cynetro.vseinstrumenti.data.model.UserType
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel2
+import ru.cynetro.vseinstrumenti.ui.base.Event
+
+class OrganizationsViewModel(
+    private val repository: OrganizationRepository,
+    private val preferenceStorage: PreferenceStorage,
+    private val databaseStorage: DatabaseStorage
+) : BaseViewModel2(), m_2 {
+
+    /**
+     * These are assigned only by their load methods; reading one before its first load throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var contractorsRequest: ApiRequest<UserContractor>
+    private lateinit var regionSelectRequest: ApiRequest<Event<Region>>
+    private lateinit var juridicalPersonsRequest: ApiRequest<JuridicalPersons>
+
+    private val voidEvent = MutableLiveData<Event<Any>>()
+    private val selectedOrganizationEvent = MutableLiveData<Event<SelectedOrganization?>>()
+    private val contractorsLiveData = MutableLiveData<Resource<UserContractor>>()
+    val selectedRegion: LiveData<Region> = databaseStorage.f()
+    private val regionsLiveData = MutableLiveData<Resource<Event<Region>>>()
+    val userLiveData: LiveData<User> = databaseStorage.g()
+    private val juridicalPersonsLiveData = MutableLiveData<Resource<JuridicalPersons>>()
+
+    fun postEmptyEvent() {
+        voidEvent.n()
+    }
+
+    fun selectOrganization(selectedOrganization: SelectedOrganization) {
+        selectedOrganizationEvent.m(selectedOrganization)
+    }
+
+    fun selectRegion(region: Region) {
+        // The id and name go into preferences right away, before the database save below is even
+        // built, so they are set even if that save never runs.
+        preferenceStorage.S0(region.id)
+        preferenceStorage.T0(region.name)
+        // Stores the region in the database, then emits it as a one-shot event
+        val saveRegionSingle = o.d { emitter: p<Event<Region>> ->
+            databaseStorage.m(region)
+            emitter.onSuccess(Event(region))
+        }
+        // Each call replaces the previous request, so this field always holds the latest region
+        // selection.
+        regionSelectRequest = ApiRequest(saveRegionSingle to regionsLiveData)
+        h(regionSelectRequest)
+    }
+
+    fun loadContractors(inn: String?) {
+        val type = when {
+            // Any non-null inn selects a juridical person, even an empty string; only null selects
+            // a natural person.
+            inn != null -> UserType.JURIDICAL_PERSON
+            else -> UserType.NATURAL_PERSON
+        }
+        contractorsRequest = ApiRequest(
+            repository.b0(type, inn) to contractorsLiveData
+        )
+        h(contractorsRequest)
+    }
+
+    fun getRegionsLiveData(): MutableLiveData<Resource<Event<Region>>> {
+        return regionsLiveData
+    }
+
+    fun getVoidEvent(): MutableLiveData<Event<Any>> {
+        return voidEvent
+    }
+
+    fun getSelectedOrganizationEvent(): MutableLiveData<Event<SelectedOrganization?>> {
+        return selectedOrganizationEvent
+    }
+
+    fun getJuridicalPersonsLiveData(): MutableLiveData<Resource<JuridicalPersons>> {
+        return juridicalPersonsLiveData
+    }
+
+    /**
+     * Page defaults to 0, so a call without an argument asks for the first page.
+     */
+    fun loadJuridicalPersons(page: Int = 0) {
+        juridicalPersonsRequest = ApiRequest(
+            repository.E(20, page) to juridicalPersonsLiveData
+        )
+        h(juridicalPersonsRequest)
+    }
+
+    fun getContractorsLiveData(): MutableLiveData<Resource<UserContractor>> {
+        return contractorsLiveData
+    }
+}

@@ -1,0 +1,71 @@
+package ru.cynetro.vseinstrumenti.ui.organization.add
+
+import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
+import ru.cynetro.vseinstrumenti.data.remote.request.AddJuridicalPersonRequest
+import ru.cynetro.vseinstrumenti.ui.organization.OrganizationType
+
+data class AddOrganizationForm(
+    val organizationName: String,
+    val juridicalAddress: String,
+    val actualAddress: String,
+    val inn: String,
+    val kpp: String,
+    val ogrn: String,
+    val giro: String,
+    val bic: String,
+    val correspondentAccount: String,
+    val bankName: String,
+    val organizationType: OrganizationType,
+    val isAddressEquals: Boolean,
+    val needToSwitchAfterAdd: Boolean,
+) {
+
+    /**
+     * With matching addresses, a non-blank address from the lookup wins over the typed legal
+     * address. Otherwise the separately typed actual address is used.
+     */
+    private fun pickAddress(dadataAddress: String?, formValue: String, formValueAlt: String): String {
+        return if (isAddressEquals) {
+            dadataAddress?.ifBlank { null } ?: formValue
+        } else {
+            formValueAlt
+        }
+    }
+
+    fun toAddRequest(): AddJuridicalPersonRequest {
+        return AddJuridicalPersonRequest(
+            name = organizationName,
+            legalAddress = juridicalAddress,
+            postalAddress = if (isAddressEquals) juridicalAddress else actualAddress,
+            inn = inn,
+            kpp = if (organizationType == OrganizationType.JURIDICAL) kpp else null,
+            ogrn = ogrn,
+            giro = giro,
+            corAcct = correspondentAccount,
+            bicBank = bic,
+            bankName = bankName,
+            setActive = needToSwitchAfterAdd
+        )
+    }
+
+    /**
+     * Non-blank values from [person] take precedence over the form values;
+     * empty or blank ones fall back to whatever the user typed. The bank details
+     * are always taken from the form.
+     */
+    fun mergePerson(person: JuridicalPerson): AddJuridicalPersonRequest {
+        return AddJuridicalPersonRequest(
+            name = person.name?.ifBlank { null } ?: organizationName,
+            legalAddress = person.legalAddress?.ifBlank { null } ?: juridicalAddress,
+            postalAddress = pickAddress(person.legalAddress, juridicalAddress, actualAddress),
+            inn = person.inn?.ifBlank { null } ?: inn,
+            kpp = person.kpp?.ifBlank { null } ?: kpp,
+            ogrn = person.ogrn?.ifBlank { null } ?: ogrn,
+            giro = giro,
+            corAcct = correspondentAccount,
+            bicBank = bic,
+            bankName = bankName,
+            setActive = needToSwitchAfterAdd
+        )
+    }
+}

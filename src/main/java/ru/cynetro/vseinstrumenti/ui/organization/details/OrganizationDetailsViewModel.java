@@ -1,0 +1,52 @@
+package ru.cynetro.vseinstrumenti.ui.organization.details;
+
+import H8.o_2;
+
+import androidx.lifecycle.C_2;
+
+import ru.cynetro.vseinstrumenti.data.repo.UserRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+
+import app.mvvm.LifecycleSingleTask;
+
+import rx.PairsKt;
+
+public final class OrganizationDetailsViewModel extends BaseViewModel {
+    private LifecycleSingleTask disposable;
+    private boolean loaded;
+    private final UserRepository organizationRepository;
+    private final C_2 liveData;
+
+    public OrganizationDetailsViewModel(UserRepository userRepository) {
+        this.organizationRepository = userRepository;
+        this.liveData = new C_2();
+    }
+
+    public final C_2 getLiveData() {
+        return this.liveData;
+    }
+
+    public final boolean isLoaded() {
+        return this.loaded;
+    }
+
+    /**
+     * Never changed inside this class; callers set and read it themselves.
+     */
+    public final void setLoaded(boolean z) {
+        this.loaded = z;
+    }
+
+    /**
+     * A null id is ignored: no request starts and liveData keeps its last value. Each call
+     * replaces disposable, dropping this class's reference to the previous task.
+     */
+    public final void loadOrganization(String str) {
+        if (str != null) {
+            o_2 request = this.organizationRepository.getOrganization(str);
+            LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(PairsKt.bindTo(request, this.liveData));
+            this.disposable = lifecycleSingleTask;
+            trackMaybeDisposable(lifecycleSingleTask);
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package ru.cynetro.vseinstrumenti.ui.organization.edit;
+
+import Z7.f_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.support.b_2;
+import app.di.support.c_2;
+import app.di.support.d_2;
+import app.di.support.e_2;
+
+import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment;
+
+/**
+ * Base for DialogEditOrganizationOnboarding, with the same attach and injection rules as the
+ * fragment bases.
+ */
+public abstract class Hilt_DialogEditOrganizationOnboarding extends BaseDialogFragment implements c_2 {
+  private ContextWrapper componentContext;
+
+  private volatile f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  public b_2 componentManager() {
+    return getComponentManager();
+  }
+
+  /**
+   * Double-checked locking: the volatile field makes the unlocked read safe, and the second check
+   * ensures only one manager is ever created.
+   */
+  public final f_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = componentContext;
+    // Fails if onAttach sees a different activity than the one already cached; the dialog must not
+    // outlive its activity.
+    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  private void initializeComponentContext() {
+    // Built on the first attach only; later attaches reuse it.
+    if (componentContext == null) {
+      componentContext = f_2.b(super.getContext(), this);
+      disableGetContextFix = V7.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // After detach super.getContext() is null, so null is returned rather than the cached wrapper,
+    // unless the flag disables this.
+    if (!disableGetContextFix && super.getContext() == null) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Cloning leaves the inflater returned by super untouched.
+    return inflater.cloneInContext(f_2.c(inflater, this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    // Reached from both onAttach overloads; the flag ensures members are injected only once.
+    if (!injected) {
+      injected = true;
+      ((DialogEditOrganizationOnboardingInjector) generatedComponent()).inject((DialogEditOrganizationOnboarding) e_2.a(this));
+    }
+  }
+}

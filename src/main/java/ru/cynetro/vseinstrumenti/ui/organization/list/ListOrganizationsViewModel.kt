@@ -1,0 +1,101 @@
+package ru.cynetro.vseinstrumenti.ui.organization.list
+
+import androidx.lifecycle.p_2
+import androidx.lifecycle.w_2
+import extensions.observeSingle
+import ie.q_2
+import ru.cynetro.vseinstrumenti.data.SingleInteractor
+import ru.cynetro.vseinstrumenti.data.SingleOneShotInteractor
+import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.model.Region
+import ru.cynetro.vseinstrumenti.data.model.UserType
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.repo.UserRepository
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
+
+class ListOrganizationsViewModel(private val userRepository: UserRepository, private val databaseStorage: DatabaseStorage, private val preferenceStorage: PreferenceStorage) :
+    BaseViewModel(),
+    p_2 {
+
+    private val loadingLiveData = w_2<Unit>()
+    private val removeResultLiveData = w_2<Event<Pair<String,String?>>>()
+    private val selectLiveData = w_2<Unit>()
+    private val regionSelectLiveData = w_2<Region>()
+    private val errorLiveData = w_2<Throwable>()
+    private val organizationsLiveData = w_2<List<Organization>>()
+    private lateinit var pageInteractor: SingleInteractor
+    private lateinit var removeInteractor: SingleOneShotInteractor
+    private lateinit var selectRegionInteractor : SingleInteractor
+    private lateinit var organizationsInteractor: SingleInteractor
+
+    fun getRegionSelectLiveData(): w_2<Region> = regionSelectLiveData
+
+    fun getLoadingLiveData(): w_2<Unit> = loadingLiveData
+
+    fun getSelectLiveData(): w_2<Unit> = selectLiveData
+
+    fun getRemoveResultLiveData(): w_2<Event<Pair<String,String?>>> = removeResultLiveData
+
+    fun getErrorLiveData(): w_2<Throwable> = errorLiveData
+
+    fun getOrganizationsLiveData(): w_2<List<Organization>> = organizationsLiveData
+    val regions = databaseStorage.user
+
+    fun refresh() = postEvent(loadingLiveData)
+
+    fun loadOrganizations(selectedOrganizationId: String?) {
+        // A non-null organization id means the juridical-person type; with null the natural-person
+        // type is used and the null id is passed through.
+        val userType = if (selectedOrganizationId != null) {
+            UserType.JURIDICAL_PERSON
+        } else {
+            UserType.NATURAL_PERSON
+        }
+        
+        // Each call replaces the field, so it only ever refers to the latest request.
+        organizationsInteractor = SingleInteractor(
+            userRepository.selectUserJuridicalPerson(userType, selectedOrganizationId)
+                .observeSingle(organizationsLiveData)
+        )
+        subscribe(organizationsInteractor)
+    }
+
+    /**
+     * The repository takes limit before offset, the reverse of this signature. For example,
+     * loadPage(40) asks for 20 items starting at offset 40.
+     */
+    fun loadPage(offset: Int = 0, limit: Int = 20) {
+        pageInteractor = SingleInteractor(userRepository.getUserJuridicalPersons(limit, offset).observeSingle(errorLiveData))
+        subscribe(pageInteractor)
+    }
+
+    fun removeOrganization(organizationId: String) {
+        removeInteractor = SingleOneShotInteractor(
+            userRepository.deleteJuridicalPerson(organizationId).m {
+                val id = it.user.juridicalPerson?.id
+                removeResultLiveData.m(Event(Pair(organizationId,id)))
+            }
+                .observeSingle(selectLiveData)
+        )
+        subscribeOneShot(removeInteractor
+        )
+    }
+
+    fun selectRegion(region: Region) {
+        // Id and name go to preferences straight away. The database write happens only when the
+        // subscribed single runs.
+        preferenceStorage.saveRegionId(region.id)
+        preferenceStorage.saveRegionName(region.name)
+        selectRegionInteractor = SingleInteractor(
+            q_2.d {
+                databaseStorage.putRegion(region)
+                it.onSuccess(Event(region))
+            }.observeSingle(regionSelectLiveData)
+        )
+        subscribe(
+            selectRegionInteractor
+        )
+    }
+
+}

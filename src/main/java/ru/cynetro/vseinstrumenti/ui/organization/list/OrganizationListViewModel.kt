@@ -1,0 +1,177 @@
+package ru.cynetro.vseinstrumenti.ui.organization.list
+
+import android.util.Log
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.core.Single
+import reactive.bindToLiveData
+import app.mvvm.LifecycleSingleTask
+import app.mvvm.SingleRequestSubscription
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
+import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
+import ru.cynetro.vseinstrumenti.data.model.OrderOtherContact
+import ru.cynetro.vseinstrumenti.data.model.OrderSettingsMetaData
+import ru.cynetro.vseinstrumenti.data.model.Region
+import ru.cynetro.vseinstrumenti.data.model.UserContractor
+import ru.cynetro.vseinstrumenti.data.model.UserType
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.remote.response.OrderReceiptCodeResponse
+import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository
+import ru.cynetro.vseinstrumenti.data.repo.UserRepository
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
+
+class OrganizationListViewModel(
+    private val organizationRepository: UserRepository,
+    private val ordersRepository: OrdersRepository,
+    private val database: LocalDataSource,
+    private val preferenceStorage: PreferenceStorage
+) : BaseViewModel(), LifecycleObserver {
+
+    private var contractorRequest: SingleRequestSubscription? = null
+    private var userContractorRequest: SingleRequestSubscription? = null
+    private var organizationsRequest: SingleRequestSubscription? = null
+    private var regionRequest: LifecycleSingleTask? = null
+    /**
+     * Read-only outside, so retryOtherContact can hand the last stored subscription back for
+     * tracking. It is null until submitOtherContact runs.
+     */
+    var otherContactRequest: SingleRequestSubscription? = null
+        private set
+
+    val regionsLiveData = database.getRegionLiveData()
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val contractorIdLiveData = MutableLiveData<Event<Pair<String, String?>>>()
+    val userLiveData = MutableLiveData<Event<UserContractor>>()
+    val regionLiveData = MutableLiveData<Event<Region>>()
+    val organizationsLiveData = MutableLiveData<Event<String>>()
+    val contractorLiveData = MutableLiveData<Event<String>>()
+    val receiptErrorLiveData = MutableLiveData<Event<String>>()
+    val receiptLiveData = MutableLiveData<Event<OrderReceiptCodeResponse>>()
+    val pagingLiveData = MutableLiveData<Event<Unit>>()
+    val edmsStatusLiveData = MutableLiveData<Event<Pair<JuridicalPerson, Boolean>>>()
+    val edmsRefreshLiveData = MutableLiveData<Event<Pair<JuridicalPerson, Boolean>>>()
+    val edmsSubmitLiveData = MutableLiveData<Event<Pair<JuridicalPerson, Boolean>>>()
+
+    /**
+     * doOnSuccess posts the pair (requested id, user's juridical person id or null) before
+     * userLiveData receives the result.
+     */
+    fun loadUserContractorById(id: String) {
+        userContractorRequest = SingleRequestSubscription(
+            organizationRepository.getUserContractor(id)
+                .doOnSuccess { userContractor ->
+                    contractorIdLiveData.postValue(Event(id to userContractor.user.juridicalPerson?.id))
+                }
+                .bindToLiveData(userLiveData)
+        )
+        trackObservableDisposable(userContractorRequest)
+    }
+
+    /**
+     * A null inn requests a natural-person contractor and skips the receipt request.
+     * Single.just("") only fills the second zip slot.
+     */
+    fun loadContractor(inn: String?) {
+        contractorRequest = SingleRequestSubscription(
+            Single.zip(
+                organizationRepository.getContractor(if (inn != null) UserType.JURIDICAL_PERSON else UserType.NATURAL_PERSON, inn),
+                if (inn == null) {
+                    Single.just("")
+                } else {
+                    ordersRepository.getReceiptCode(inn)
+                        .doOnSuccess { receipt ->
+                            Log.d("ListOrgVM", "get receipt code success: ${receipt.code}")
+                        }
+                        .doOnError { error ->
+                            Log.d("ListOrgVM", "get receipt code error: ${error.message}")
+                            // A receipt failure is reported with its inn. It is then replaced by
+                            // an empty response, so zip still emits the contractor. Only a
+                            // contractor failure fails the whole request.
+                            receiptErrorLiveData.postValue(Event(inn))
+                        }
+                        .onErrorReturn { OrderReceiptCodeResponse(null) }
+                }
+            ) { userContractor, _ ->
+                // The receipt code request runs only for its side effects; the contractor is the result
+                userContractor
+            }
+                .bindToLiveData(contractorLiveData)
+        )
+        trackObservableDisposable(contractorRequest)
+    }
+
+    fun loadEdmsStatus(juridicalPerson: JuridicalPerson, isRefreshing: Boolean) {
+        // Without an id nothing is requested and no live data changes.
+        val id = juridicalPerson.id ?: return
+
+        trackObservableDisposable(
+            SingleRequestSubscription(
+                organizationRepository.getEdmsStatus(id, isRefreshing)
+                    .doOnError {
+                        // On failure the submit live data gets true for a first load and false for
+                        // a refresh. The error still reaches the bound live data below.
+                        edmsSubmitLiveData.postValue(Event(juridicalPerson to !isRefreshing))
+                    }
+                    .bindToLiveData(
+                        if (isRefreshing) {
+                            edmsRefreshLiveData
+                        } else {
+                            edmsStatusLiveData
+                        }
+                    )
+            )
+        )
+    }
+
+    fun submitOtherContact(juridicalPerson: JuridicalPerson) {
+        otherContactRequest = SingleRequestSubscription(
+            ordersRepository.updateOrderSettings(
+                OrderSettingsMetaData(
+                    otherContact = OrderOtherContact(
+                        juridicalPerson.name,
+                        null,
+                        juridicalPerson.id
+                    ),
+                    failed = true
+                )
+            )
+                .bindToLiveData(pagingLiveData)
+        )
+        trackObservableDisposable(otherContactRequest)
+    }
+
+    fun selectRegion(region: Region) {
+        // Preferences are written right away. The database write runs later inside the task.
+        preferenceStorage.setRegionId(region.id)
+        preferenceStorage.setRegionName(region.name)
+        regionRequest = LifecycleSingleTask(
+            Single.create<Event<Region>> { emitter ->
+                database.putRegion(region)
+                // regionLiveData emits only after putRegion returns. A throw from putRegion
+                // becomes the Single's error.
+                emitter.onSuccess(Event(region))
+            }.bindToLiveData(regionLiveData)
+        )
+        trackLifecycleTask(regionRequest)
+    }
+
+    fun retryOtherContact() {
+        trackObservableDisposable(otherContactRequest)
+    }
+
+    /**
+     * Defaults load the first page of 20 rows. The repository takes rows before page.
+     */
+    fun loadOrganizations(page: Int = 0, rows: Int = 20, isRefreshing: Boolean = false) {
+        organizationsRequest = SingleRequestSubscription(
+            organizationRepository.getOrganizations(rows, page, isRefreshing).bindToLiveData(organizationsLiveData)
+        )
+        trackObservableDisposable(organizationsRequest)
+    }
+
+    fun reloadOrganizations() {
+        // Only signals loadingLiveData. The actual reload is left to its observer.
+        postEvent(loadingLiveData)
+    }
+}

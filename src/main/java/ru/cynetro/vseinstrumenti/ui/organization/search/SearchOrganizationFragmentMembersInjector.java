@@ -1,0 +1,14 @@
+package ru.cynetro.vseinstrumenti.ui.organization.search;
+
+import ViewModels.ViewModelFactory;
+
+import injection.MembersInjector;
+
+public abstract class SearchOrganizationFragmentMembersInjector implements MembersInjector {
+   /**
+    * Assigns the factory directly, so the fragment field must stay non-private.
+    */
+   public static void injectViewModelFactory(SearchOrganizationFragment fragment, ViewModelFactory viewModelFactory) {
+      fragment.viewModelFactory = viewModelFactory;
+   }
+}

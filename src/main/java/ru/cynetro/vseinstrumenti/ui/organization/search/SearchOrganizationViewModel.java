@@ -1,0 +1,50 @@
+package ru.cynetro.vseinstrumenti.ui.organization.search;
+
+import reactive.Single;
+
+import androidx.lifecycle.MutableLiveData;
+
+import stdlib.PairsKt;
+
+import ru.cynetro.vseinstrumenti.data.repo.UserRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+
+import app.mvvm.BaseRequestViewModel;
+import app.mvvm.LifecycleSingleTask;
+
+/**
+ * Runs organisation searches and publishes each result through organizations.
+ */
+public final class SearchOrganizationViewModel extends BaseViewModel {
+   private final UserRepository repository;
+   private final MutableLiveData organizations;
+   private BaseRequestViewModel searchJob;
+
+   public SearchOrganizationViewModel(UserRepository repository) {
+      this.repository = repository;
+      this.organizations = new MutableLiveData();
+   }
+
+   public final void cancelSearch() {
+      // Only the most recently started search can be cancelled here.
+      BaseRequestViewModel searchJob = this.searchJob;
+      if (searchJob != null) {
+         searchJob.clearDisposable();
+      }
+
+   }
+
+   public final MutableLiveData getOrganizations() {
+      return this.organizations;
+   }
+
+   public final void searchOrganizations(String query) {
+      Single single = this.repository.searchJuridicalPersons(query);
+      // Pairing the request with organizations makes its result and states land in that LiveData.
+      LifecycleSingleTask task = new LifecycleSingleTask(PairsKt.to(single, this.organizations));
+      // The previous job reference is overwritten, not cancelled. Call cancelSearch first to stop
+      // an older search.
+      this.searchJob = task;
+      this.trackMaybeDisposable(task);
+   }
+}

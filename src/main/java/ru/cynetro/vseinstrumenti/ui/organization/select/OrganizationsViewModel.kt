@@ -1,0 +1,91 @@
+package ru.cynetro.vseinstrumenti.ui.organization.select
+
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import ru.cynetro.vseinstrumenti.data.SingleInteractor
+import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
+import ru.cynetro.vseinstrumenti.data.model.Region
+import ru.cynetro.vseinstrumenti.data.model.UserType
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.repo.UserRepository
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
+import xa.Single
+
+class OrganizationsViewModel(
+    private val repository: UserRepository,
+    private val preferenceStorage: PreferenceStorage,
+    private val databaseStorage: DatabaseStorage
+) : BaseViewModel(),
+    LifecycleObserver {
+
+    private var organizationsInteractor: SingleInteractor? = null
+    private var selectRegionInteractor: SingleInteractor? = null
+    private var pageInteractor: SingleInteractor? = null
+
+    val organizationsPage = MutableLiveData<Any>()
+    val selectedOrganizationResult = MutableLiveData<Any>()
+    val organizationsResult = MutableLiveData<Any>()
+    val regions: LiveData<List<Region>> = databaseStorage.getRegions()
+    val selectRegionResult: MutableLiveData<Any> = MutableLiveData()
+    val userTypeRegions = databaseStorage.getUserTypeRegions()
+    val pageResult: MutableLiveData<Any> = MutableLiveData()
+
+    fun clearOrganizations() {
+        // Clears only organizationsPage; organizationsResult keeps its last value.
+        clearValue(organizationsPage)
+    }
+
+    /**
+     * Publishes the selection together with its JuridicalPerson, which is null for personal and
+     * "all" choices.
+     */
+    fun selectOrganization(
+        selectedOrganization: SelectedOrganization,
+        person: JuridicalPerson?
+    ) {
+        setLiveValue(
+            selectedOrganizationResult,
+            Pair(selectedOrganization, person)
+        )
+    }
+
+    fun selectRegion(region: Region) {
+        // Preferences are written at once, before the database save, which waits until the
+        // interactor subscribes.
+        preferenceStorage.setRegionId(region.id)
+        preferenceStorage.setRegionName(region.name)
+
+        val single = Single.create<Event<Region>> { emitter ->
+            databaseStorage.saveRegion(region)
+            // Emitted only after saveRegion returns; an exception there ends the Single with an
+            // error instead.
+            emitter.onSuccess(Event(region))
+        }
+
+        val interactor = SingleInteractor(single to selectRegionResult)
+        selectRegionInteractor = interactor
+        startInteractor(interactor)
+    }
+
+    fun loadOrganizations(inn: String?) {
+        // A null inn asks for natural-person organizations; any other value, including an empty
+        // one, asks for juridical ones.
+        val type = if (inn != null) UserType.JURIDICAL_PERSON else UserType.NATURAL_PERSON
+
+        val interactor = SingleInteractor(repository.getOrganizationsByType(type, inn) to organizationsResult)
+
+        this.organizationsInteractor = interactor
+        startInteractor(interactor)
+    }
+
+    fun loadPage(page: Int = 0) {
+        // Pages hold 20 entries and start at 0; each call replaces the reference to the previous
+        // page interactor.
+        val interactor = SingleInteractor(repository.getJuridicalPersons(20, page) to pageResult)
+        this.pageInteractor = interactor
+        startInteractor(interactor)
+    }
+}

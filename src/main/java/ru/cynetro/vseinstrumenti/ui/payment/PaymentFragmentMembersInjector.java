@@ -1,0 +1,14 @@
+package ru.cynetro.vseinstrumenti.ui.payment;
+
+import ViewModels.ViewModelFactory;
+
+import injection.MembersInjector;
+
+public abstract class PaymentFragmentMembersInjector implements MembersInjector {
+   /**
+    * Assigns the field directly, so it must stay non-private.
+    */
+   public static void injectViewModelFactory(PaymentFragment fragment, ViewModelFactory viewModelFactory) {
+      fragment.viewModelFactory = viewModelFactory;
+   }
+}

@@ -1,0 +1,24 @@
+package ru.cynetro.vseinstrumenti.ui.payment.selectpaymenttype;
+
+import ViewModels.ViewModelFactory;
+
+import checkout.YandexCheckoutLauncher;
+
+import injection.MembersInjector;
+
+public abstract class SelectPaymentTypeFragmentMembersInjector implements MembersInjector {
+   /**
+    * Writes the factory straight into the fragment field, which must stay non-private.
+    */
+   public static void injectViewModelFactory(SelectPaymentTypeFragment fragment, ViewModelFactory viewModelFactory) {
+      fragment.viewModelFactory = viewModelFactory;
+   }
+
+   /**
+    * Sets the checkout launcher the fragment starts tokenization with. Like the factory, the field
+    * must stay non-private.
+    */
+   public static void injectYandexCheckout(SelectPaymentTypeFragment fragment, YandexCheckoutLauncher yandexCheckout) {
+      fragment.yandexCheckout = yandexCheckout;
+   }
+}

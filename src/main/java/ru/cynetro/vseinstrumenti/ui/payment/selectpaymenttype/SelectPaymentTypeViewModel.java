@@ -1,0 +1,248 @@
+package ru.cynetro.vseinstrumenti.ui.payment.selectpaymenttype;
+
+import reactive.Single;
+
+import androidx.lifecycle.MutableLiveData;
+
+import stdlib.PairsKt;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource;
+import ru.cynetro.vseinstrumenti.data.model.PaymentButton;
+import ru.cynetro.vseinstrumenti.data.model.PaymentItem;
+import ru.cynetro.vseinstrumenti.data.model.User;
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
+import ru.cynetro.vseinstrumenti.data.remote.request.CreatePaymentRequest;
+import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.evtatia.sdk.kassa.payments.TokenizationResult;
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType;
+
+import app.mvvm.LifecycleSingleTask;
+import app.mvvm.LoadState;
+
+/**
+ * State for the payment-type screen. Navigation goes out as one-shot events, and payment creation
+ * is tracked in paymentStatus.
+ */
+public final class SelectPaymentTypeViewModel extends BaseViewModel {
+   private final OrdersRepository ordersRepository;
+   private final PreferenceStorage preferenceStorage;
+   private final LocalDataSource database;
+   private final MutableLiveData paymentStatus;
+   private final MutableLiveData bankCardEvent;
+   private final MutableLiveData paymentUrlEvent;
+   private final MutableLiveData evtatiaEvent;
+   private final MutableLiveData closeEvent;
+   private final MutableLiveData paymentMethodTypeEvent;
+   private final MutableLiveData checkoutCompletedEvent;
+   private final MutableLiveData loadingState;
+   private final MutableLiveData newCardEvent;
+   private PaymentButton paymentButton;
+   private TokenizationResult tokenizationResult;
+   private LifecycleSingleTask paymentJob;
+
+   public SelectPaymentTypeViewModel(OrdersRepository ordersRepository, PreferenceStorage preferenceStorage, LocalDataSource database) {
+      this.ordersRepository = ordersRepository;
+      this.preferenceStorage = preferenceStorage;
+      this.database = database;
+      this.paymentStatus = new MutableLiveData();
+      this.bankCardEvent = new MutableLiveData();
+      this.paymentUrlEvent = new MutableLiveData();
+      this.evtatiaEvent = new MutableLiveData();
+      this.closeEvent = new MutableLiveData();
+      this.paymentMethodTypeEvent = new MutableLiveData();
+      this.checkoutCompletedEvent = new MutableLiveData();
+      this.loadingState = new MutableLiveData();
+      this.newCardEvent = new MutableLiveData();
+   }
+
+   // Falls back to loading = false when bit 0 of the mask is set.
+   public static void setLoadingWithDefaults$default(SelectPaymentTypeViewModel viewModel, boolean loading, int mask, Object marker) {
+      if ((mask & 1) != 0) {
+         loading = false;
+      }
+
+      viewModel.setLoading(loading);
+   }
+
+   public final TokenizationResult getTokenizationResult() {
+      return this.tokenizationResult;
+   }
+
+   public final MutableLiveData getBankCardEvent() {
+      return this.bankCardEvent;
+   }
+
+   public final MutableLiveData getCloseEvent() {
+      return this.closeEvent;
+   }
+
+   public final MutableLiveData getPaymentMethodTypeEvent() {
+      return this.paymentMethodTypeEvent;
+   }
+
+   public final MutableLiveData getCheckoutCompletedEvent() {
+      return this.checkoutCompletedEvent;
+   }
+
+   public final MutableLiveData getLoadingState() {
+      return this.loadingState;
+   }
+
+   public final MutableLiveData getNewCardEvent() {
+      return this.newCardEvent;
+   }
+
+   public final MutableLiveData getPaymentUrlEvent() {
+      return this.paymentUrlEvent;
+   }
+
+   public final MutableLiveData getEvtatiaEvent() {
+      return this.evtatiaEvent;
+   }
+
+   public final MutableLiveData getPaymentStatus() {
+      return this.paymentStatus;
+   }
+
+   public final String getUserPhone() {
+      // Reads the cached user without waiting. Returns "" when no user is loaded or the phone is
+      // null, and never returns null.
+      User user = (User)this.database.getUserLiveData().getValue();
+      if (user != null) {
+         String phone = user.getPhone();
+         if (phone != null) {
+            return phone;
+         }
+      }
+
+      return "";
+   }
+
+   public final void onCheckoutRequested() {
+      // While a payment request is still Loading, a checkout request fires newCardEvent instead of
+      // bankCardEvent.
+      if (!(this.paymentStatus.getValue() instanceof LoadState.Loading)) {
+         BaseViewModel.fireOneShotEventWithDefaults$default(this, this.bankCardEvent, (Object)null, 2, (Object)null);
+      } else {
+         BaseViewModel.fireOneShotEventWithDefaults$default(this, this.newCardEvent, (Object)null, 2, (Object)null);
+      }
+
+   }
+
+   public final void onCloseRequested() {
+      BaseViewModel.fireOneShotEventWithDefaults$default(this, this.closeEvent, (Object)null, 2, (Object)null);
+   }
+
+   public final void onPaymentMethodSelected(String value) {
+      // Before any tokenization, the method type falls back to BANK_CARD. The event carries the
+      // pair (value, type).
+      TokenizationResult result = this.tokenizationResult;
+      PaymentMethodType methodType = null;
+      if (result != null) {
+         methodType = result.getPaymentMethodType();
+      }
+
+      PaymentMethodType selectedType = methodType;
+      if (methodType == null) {
+         selectedType = PaymentMethodType.BANK_CARD;
+      }
+
+      this.fireOneShotEvent(this.paymentMethodTypeEvent, PairsKt.to(value, selectedType));
+   }
+
+   public final void onPaymentItemSelected(PaymentItem item) {
+      PaymentItem.PaymentType paymentType;
+      if (item != null) {
+         paymentType = item.getPaymentType();
+      } else {
+         paymentType = null;
+      }
+
+      // A null item, or an item with a null type, is ignored and no event fires.
+      if (paymentType == null) {
+         return;
+      }
+
+      switch(paymentType) {
+      case WEB:
+         String paymentUrl = item.getPaymentUrl();
+         // A WEB item without a URL fires nothing.
+         if (paymentUrl != null) {
+            this.fireOneShotEvent(this.paymentUrlEvent, paymentUrl);
+         }
+         return;
+      case EVTATIA:
+         BaseViewModel.fireOneShotEventWithDefaults$default(this, this.evtatiaEvent, (Object)null, 2, (Object)null);
+         return;
+      // Any type other than WEB or EVTATIA throws here, so a new payment type needs its own case.
+      default:
+         throw new NoWhenBranchMatchedException();
+      }
+   }
+
+   public final void onCheckoutCompleted() {
+      BaseViewModel.fireOneShotEventWithDefaults$default(this, this.checkoutCompletedEvent, (Object)null, 2, (Object)null);
+   }
+
+   public final void setLoading(boolean loading) {
+      // The loading flag is sent as a one-shot event, not kept as persistent state.
+      this.fireOneShotEvent(this.loadingState, loading);
+   }
+
+   public final void setPaymentButton(PaymentButton paymentButton) {
+      this.paymentButton = paymentButton;
+   }
+
+   public final void createPayment(TokenizationResult tokenizationResult) {
+      // Stored before the request is sent, so onPaymentMethodSelected reports this result's method
+      // type even if the request fails.
+      this.tokenizationResult = tokenizationResult;
+      // If setPaymentButton was never called, the request becomes (token, "", 0, null, "", ""):
+      // empty order id, amount 0, null email, and empty from and hash.
+      PaymentButton button = this.paymentButton;
+      String orderId;
+      if (button == null || (orderId = button.getOrderId()) == null) {
+         orderId = "";
+      }
+
+      String paymentToken = tokenizationResult.getPaymentToken();
+      button = this.paymentButton;
+      int amount;
+      if (button != null) {
+         amount = button.getAmount();
+      } else {
+         amount = 0;
+      }
+
+      button = this.paymentButton;
+      String email;
+      if (button != null) {
+         email = button.getEmail();
+      } else {
+         email = null;
+      }
+
+      button = this.paymentButton;
+      String hash;
+      if (button == null || (hash = button.getHash()) == null) {
+         hash = "";
+      }
+
+      button = this.paymentButton;
+      String from;
+      if (button == null || (from = button.getFrom()) == null) {
+         from = "";
+      }
+
+      CreatePaymentRequest request = new CreatePaymentRequest(paymentToken, orderId, amount, email, from, hash);
+      // Results and load states go to paymentStatus, which onCheckoutRequested checks for Loading.
+      Single single = this.ordersRepository.createPayment(request);
+      LifecycleSingleTask task = new LifecycleSingleTask(PairsKt.to(single, this.paymentStatus));
+      // The earlier job reference is replaced without being cancelled.
+      this.paymentJob = task;
+      this.trackMaybeDisposable(task);
+   }
+}

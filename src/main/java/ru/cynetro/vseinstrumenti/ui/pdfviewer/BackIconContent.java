@@ -1,0 +1,28 @@
+package ru.cynetro.vseinstrumenti.ui.pdfviewer;
+
+import androidx.compose.runtime.Composer;
+
+import com.zenderia.ui.controls.icons.IconSize;
+import com.zenderia.ui.foundation.icons.Icons;
+
+final class BackIconContent implements v9.p_2 {
+   public static final BackIconContent INSTANCE = new BackIconContent();
+
+   public final void render(Composer $composer, int $changed) {
+      // The mask 11 keeps bits 0, 1 and 3. Drawing is skipped only when bit 1 alone of these is
+      // set and $composer.k() is true.
+      if (($changed & 11) == 2 && $composer.k()) {
+         $composer.N();
+         return;
+      }
+      Icons icon = Icons.StickArrowLeft;
+      long iconColor = z7.a_2.a.p();
+      r7.b_2.b(null, icon, IconSize.Normal, iconColor, $composer, 432, 1);
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      this.render((Composer) composer, ((Number) changed).intValue());
+      return i9.s_2.a;
+   }
+}

@@ -1,0 +1,28 @@
+package ru.cynetro.vseinstrumenti.ui.pdfviewer;
+
+import androidx.compose.runtime.Composer;
+
+import com.zenderia.ui.controls.icons.IconSize;
+import com.zenderia.ui.foundation.icons.Icons;
+
+final class ShareIconContent implements v9.p_2 {
+   public static final ShareIconContent INSTANCE = new ShareIconContent();
+
+   public final void render(Composer $composer, int $changed) {
+      // Same skip test as the back icon: $changed & 11 must equal 2 before $composer.k() is
+      // consulted. The colour is read again on every render.
+      if (($changed & 11) == 2 && $composer.k()) {
+         $composer.N();
+         return;
+      }
+      Icons icon = Icons.Share;
+      long iconColor = z7.a_2.a.p();
+      r7.b_2.b(null, icon, IconSize.Normal, iconColor, $composer, 432, 1);
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      this.render((Composer) composer, ((Number) changed).intValue());
+      return i9.s_2.a;
+   }
+}

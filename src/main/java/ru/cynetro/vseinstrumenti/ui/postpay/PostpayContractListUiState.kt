@@ -1,0 +1,17 @@
+package ru.cynetro.vseinstrumenti.ui.postpay
+
+import state.UiState
+
+data class PostpayContractListUiState(
+    val items: List<Any> = emptyList(),
+    val isLoading: Boolean = false,
+    val error: String? = null,
+    val errorDescription: String? = null,
+    val endReached: Boolean = false
+) : UiState {
+    /**
+     * Another page may load only when not loading, without error, and before the end.
+     */
+    override val isReady: Boolean
+        get() = !endReached && error == null && !isLoading
+}

@@ -1,0 +1,633 @@
+package ru.cynetro.vseinstrumenti.ui.postpay.compose;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.style.TextOverflow;
+import androidx.compose.ui.unit.Dp;
+
+import clickable.ClickableKt;
+
+import colors.AppColors;
+
+import com.zenderia.ui.controls.icons.IconSize;
+import com.zenderia.ui.controls.nameplate.ViNameplateSize;
+import com.zenderia.ui.foundation.icons.Icons;
+
+import app.ui.compose.IconView;
+
+import java.time.OffsetDateTime;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import nameplate.NameplateControl;
+
+import placeholder.PlaceholderBox;
+
+import ru.cynetro.vseinstrumenti.R;
+import ru.cynetro.vseinstrumenti.data.model.PaymentDay;
+import ru.cynetro.vseinstrumenti.data.model.PostpayContract;
+import ru.cynetro.vseinstrumenti.data.model.PostpayPayment;
+import ru.cynetro.vseinstrumenti.extensions.DateTimeExtensionsKt;
+import ru.cynetro.vseinstrumenti.extensions.StringExtKt;
+import ru.cynetro.vseinstrumenti.ui.balance.compose.PostpayContractCard;
+
+import typography.AppTypography;
+
+public abstract class PostpayComposablesKt {
+    public static final void ContractCard(
+            Modifier modifier,
+            PostpayContract contract,
+            Function1 onAction,
+            Composer composer,
+            int changed,
+            int defaults
+    ) {
+        Composer group = composer.j(12543350);
+        Modifier actualModifier;
+        if ((defaults & 1) != 0) {
+            actualModifier = Modifier.v1;
+        } else {
+            actualModifier = modifier;
+        }
+        Function1 actionHandler;
+        if ((defaults & 4) != 0) {
+            // With bit 4 of defaults set, onAction is not used and events, including copy taps,
+            // are dropped.
+            actionHandler = action -> ignoreContractEvent((PostpayContractAction) action);
+        } else {
+            actionHandler = onAction;
+        }
+        Modifier fillWidth = SizeKt.h(actualModifier, 0.0F, 1, null);
+        float cornerRadius = 20;
+        // Mask 3 leaves the two top corners at their default, so only the bottom corners are
+        // rounded, by 20dp. The clip comes before the background so the fill follows that shape.
+        Modifier clipped = ClipKt.a(fillWidth, RoundedCornerShapeKt.e(0.0F, 0.0F, Dp.h(cornerRadius), Dp.h(cornerRadius), 3, null));
+        AppColors.AppTheme appTheme = AppColors.AppTheme.a;
+        Modifier background = BackgroundKt.d(clipped, appTheme.a(), null, 2, null);
+        float padding = 16;
+        // Only vertical padding is applied here, with horizontal left at 0. Each child adds its
+        // own 16dp horizontal inset instead, so the copy row's clickable area and ripple can reach
+        // nearer the card edge.
+        Modifier padded = PaddingKt.p(background, 0.0F, Dp.h(padding), 1, null);
+        Arrangement arrangement = Arrangement.a;
+        Arrangement.Vertical verticalArrangement = arrangement.j();
+        Alignment.Companion alignment = Alignment.a;
+        MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.k(), group, 0);
+        int keyHash = Long.hashCode(ComposablesKt.b(group, 0));
+        CompositionLocalMap localMap = group.s();
+        Modifier materialized = ComposedModifierKt.f(group, padded);
+        ComposeUiNode.Companion node = ComposeUiNode.z1;
+        Function0 factory = node.b();
+        if (group.l() == null) {
+            ComposablesKt.d();
+        }
+        group.H();
+        if (group.g()) {
+            group.M(factory);
+        } else {
+            group.t();
+        }
+        Composer updater = Updater.b(group);
+        Updater.f(updater, columnPolicy, node.f());
+        Updater.f(updater, localMap, node.h());
+        Updater.c(updater, keyHash, node.c());
+        Updater.d(updater, node.a());
+        Updater.f(updater, materialized, node.g());
+        ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+        group.X(787577088);
+        if (contract.isActive()) {
+            ViNameplateSize size = ViNameplateSize.SmallSale;
+            long nameplateBackground = appTheme.d();
+            long nameplateText = AppColors.TextColorSet.a.e();
+            // The badge appears only for an active contract, with 16dp sides and an 8dp gap below
+            // it before the date range.
+            NameplateControl.Nameplate(PaddingKt.r(Modifier.v1, Dp.h(padding), 0.0F, Dp.h(padding), Dp.h(8), 2, null), size, nameplateBackground, nameplateText,
+                    StringResources_androidKt.b(R.string.contract_state_active, group, 0), null, null, group, 54, 96);
+        }
+        group.R();
+        group.X(787593564);
+        boolean contractChanged = group.W(contract);
+        Object remembered = group.C();
+        // The number color is recomputed only when contractChanged is true or the stored value
+        // equals Composer.a.a(). Otherwise the stored Color is reused, so contractStatusColor must
+        // depend on nothing but the contract.
+        if (contractChanged || remembered == Composer.a.a()) {
+            remembered = Color.h(contractStatusColor(contract));
+            group.u(remembered);
+        }
+        long numberColor = ((Color) remembered).v();
+        group.R();
+        group.X(787596684);
+        // The range line needs both dates. If either one is null, the line is omitted entirely
+        // rather than shown half-filled.
+        if (contract.getStart() != null && contract.getEnd() != null) {
+            Modifier rangeModifier = PaddingKt.p(Modifier.v1, Dp.h(padding), 0.0F, 2, null);
+            String range = StringResources_androidKt.c(R.string.service_contract_range, new Object[]{DateTimeExtensionsKt.formatShortDate(contract.getStart()), DateTimeExtensionsKt.formatShortDate(contract.getEnd())}, group, 64);
+            TextStyle titleStyle = AppTypography.TitleStyles.a.b();
+            TextKt.l(range, rangeModifier, AppColors.TextColorSet.a.e(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, group, 48, 0, 131064);
+        }
+        group.R();
+        Modifier.Companion companion = Modifier.v1;
+        // The clip is applied before the click modifier so the pressed indication stays inside the
+        // 16dp rounded bounds. The horizontal padding is added after, so it lies inside the
+        // tappable area.
+        Modifier clippedRow = ClipKt.a(SizeKt.h(companion, 0.0F, 1, null), RoundedCornerShapeKt.c(Dp.h(padding)));
+        // Tapping the number row copies the contract number
+        Modifier rowModifier = PaddingKt.p(ClickableKt.clickable$default(clippedRow, false, () -> copyContractNumber(actionHandler, contract), 1, null), Dp.h(padding), 0.0F, 2, null);
+        Alignment.Vertical rowAlignment = alignment.l();
+        MeasurePolicy rowPolicy = RowKt.b(arrangement.i(), rowAlignment, group, 48);
+        int rowKeyHash = Long.hashCode(ComposablesKt.b(group, 0));
+        CompositionLocalMap rowLocalMap = group.s();
+        Modifier rowMaterialized = ComposedModifierKt.f(group, rowModifier);
+        Function0 rowFactory = node.b();
+        if (group.l() == null) {
+            ComposablesKt.d();
+        }
+        group.H();
+        if (group.g()) {
+            group.M(rowFactory);
+        } else {
+            group.t();
+        }
+        Composer rowUpdater = Updater.b(group);
+        Updater.f(rowUpdater, rowPolicy, node.f());
+        Updater.f(rowUpdater, rowLocalMap, node.h());
+        Updater.c(rowUpdater, rowKeyHash, node.c());
+        Updater.d(rowUpdater, node.a());
+        Updater.f(rowUpdater, rowMaterialized, node.g());
+        // Weight 1 lets the number take the remaining width, so the copy icon always keeps its
+        // space. There is a 12dp gap before the icon, and long numbers are capped at two lines.
+        Modifier numberModifier = PaddingKt.r(RowScope.c(RowScopeInstance.a, companion, 1.0F, false, 2, null), 0.0F, 0.0F, Dp.h(12), 0.0F, 11, null);
+        String number = contract.getNumber();
+        TextStyle bodyStyle = AppTypography.BodyStyles.a.a();
+        int overflow = TextOverflow.a.b();
+        TextKt.l(number, numberModifier, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 2, 0, null, bodyStyle, group, 0, 24960, 110584);
+        Icons icon = Icons.Copy;
+        long iconColor = AppColors.AppColorSet.a.a();
+        IconView.Icon(null, icon, IconSize.Normal, iconColor, group, 432, 1);
+        group.w();
+        // The details get 16dp on the top and sides with no bottom padding, since the card's own
+        // 16dp vertical padding covers the bottom.
+        PostpayContractCard.ContractDetails(PaddingKt.r(companion, Dp.h(padding), Dp.h(padding), Dp.h(padding), 0.0F, 8, null), contract, group, 70, 0);
+        group.w();
+        ScopeUpdateScope scope = group.m();
+        if (scope != null) {
+            // The resolved modifier and handler are captured, but defaults is passed again as
+            // well, so the next run resolves the defaults anew and gets the same values.
+            scope.a((nextComposer, force) -> recomposeContractCard(actualModifier, contract, actionHandler, changed, defaults, (Composer) nextComposer, (Integer) force));
+        }
+    }
+
+    public static final void LoadingPlaceholder(
+            Modifier modifier,
+            Composer composer,
+            int changed,
+            int defaults
+    ) {
+        // Bit flags telling which parameters changed since the last composition
+        int dirty = changed;
+        Composer group = composer.j(1893756142);
+        int modifierDefault = defaults & 1;
+        Modifier actualModifier = modifier;
+        // A defaulted modifier sets code 6 in bits 1–3. Otherwise, when the caller left those bits
+        // at 0, code 4 marks the modifier as changed and code 2 as unchanged.
+        if (modifierDefault != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (group.W(modifier) ? 4 : 2) | changed;
+        }
+        // Bit 0 is part of mask 0xb, so any flags value with bit 0 set always runs the body. Only
+        // a value whose modifier code is exactly 2 with bits 0 and 3 clear can skip.
+        if ((dirty & 0xb) == 2 && group.k()) {
+            group.N();
+        } else {
+            if (modifierDefault != 0) {
+                actualModifier = Modifier.v1;
+            }
+            Modifier fillWidth = SizeKt.h(actualModifier, 0.0F, 1, null);
+            float cornerRadius = 20;
+            float bottomRadius = Dp.h(cornerRadius);
+            // All-round 16dp padding here, unlike ContractCard, so the placeholders carry no
+            // horizontal insets of their own.
+            Modifier padded = PaddingKt.n(BackgroundKt.d(ClipKt.a(fillWidth,
+                    RoundedCornerShapeKt.e(0.0F, 0.0F, Dp.h(cornerRadius), bottomRadius, 3, null)), AppColors.AppTheme.a.a(), null, 2, null), Dp.h(16));
+            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), group, 0);
+            int keyHash = Long.hashCode(ComposablesKt.b(group, 0));
+            CompositionLocalMap localMap = group.s();
+            Modifier materialized = ComposedModifierKt.f(group, padded);
+            ComposeUiNode.Companion node = ComposeUiNode.z1;
+            Function0 factory = node.b();
+            if (group.l() == null) {
+                ComposablesKt.d();
+            }
+            group.H();
+            if (group.g()) {
+                group.M(factory);
+            } else {
+                group.t();
+            }
+            Composer updater = Updater.b(group);
+            Updater.f(updater, columnPolicy, node.f());
+            Updater.f(updater, localMap, node.h());
+            Updater.c(updater, keyHash, node.c());
+            Updater.d(updater, node.a());
+            Updater.f(updater, materialized, node.g());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            Modifier.Companion companion = Modifier.v1;
+            float placeholderRadius = 6;
+            // The placeholder bars are 72×12, 297×22 and 149×22 dp, with 12dp and 4dp gaps between
+            // them and 6dp rounded corners.
+            Modifier titleModifier = SizeKt.w(ClipKt.a(companion, RoundedCornerShapeKt.c(Dp.h(placeholderRadius))), Dp.h(72));
+            float smallSize = 12;
+            PlaceholderBox.Placeholder(SizeKt.i(titleModifier, Dp.h(smallSize)), null, group, 0, 2);
+            Modifier numberModifier = SizeKt.w(ClipKt.a(PaddingKt.r(companion, 0.0F, Dp.h(smallSize), 0.0F, 0.0F, 13, null),
+                    RoundedCornerShapeKt.c(Dp.h(placeholderRadius))), Dp.h(297));
+            float lineHeight = 22;
+            PlaceholderBox.Placeholder(SizeKt.i(numberModifier, Dp.h(lineHeight)), null, group, 0, 2);
+            PlaceholderBox.Placeholder(SizeKt.i(SizeKt.w(ClipKt.a(PaddingKt.r(companion, 0.0F, Dp.h(4), 0.0F, 0.0F, 13, null),
+                    RoundedCornerShapeKt.c(Dp.h(placeholderRadius))), Dp.h(149)), Dp.h(lineHeight)), null, group, 0, 2);
+            // The 20dp corner radius value doubles here as the top gap above the details
+            // placeholder.
+            PostpayContractCard.ContractDetailsPlaceholder(SizeKt.h(PaddingKt.r(companion, 0.0F, Dp.h(cornerRadius), 0.0F, 0.0F, 13, null), 0.0F, 1, null), group, 6, 0);
+            group.w();
+        }
+        ScopeUpdateScope scope = group.m();
+        if (scope != null) {
+            // In the skipped branch actualModifier still holds the passed modifier. Passing
+            // defaults again makes the next run substitute Modifier.v1 if it was defaulted.
+            Modifier scopeModifier = actualModifier;
+            scope.a((nextComposer, force) -> recomposeLoadingPlaceholder(scopeModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
+        }
+    }
+
+    public static final void PaymentItem(
+            Modifier modifier,
+            PostpayPayment payment,
+            Function1 onAction,
+            Composer composer,
+            int changed,
+            int defaults
+    ) {
+        int dirty = changed;
+        Composer group = composer.j(1547025856);
+        int modifierDefault = defaults & 1;
+        Modifier actualModifier = modifier;
+        if (modifierDefault != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (group.W(modifier) ? 4 : 2) | changed;
+        }
+        // The payment uses bits 4–6 (0x70) and onAction bits 7–9 (0x380), each three bits above
+        // the previous parameter. A defaulted one gets both low codes set (0x30, 0x180).
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= group.W(payment) ? 32 : 16;
+        }
+        if ((defaults & 4) != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= group.E(onAction) ? 256 : 128;
+        }
+        // The body is skipped only when the masked flags equal 146 (0x80 | 0x10 | 0x2), which is
+        // the "unchanged" code for each of modifier, payment and onAction with bits 0, 3, 6 and 9
+        // clear. For example, all three defaulted gives dirty = 0x1b6, and 0x1b6 & 0x2db = 146, so
+        // it can skip. A changed modifier (code 4) leaves bit 1 clear, so the body runs.
+        if ((dirty & 0x2db) == 146 && group.k()) {
+            group.N();
+        } else {
+            if (modifierDefault != 0) {
+                actualModifier = Modifier.v1;
+            }
+            Modifier fillWidth = SizeKt.h(actualModifier, 0.0F, 1, null);
+            float padding = 16;
+            Modifier background = BackgroundKt.d(ClipKt.a(fillWidth, RoundedCornerShapeKt.c(Dp.h(padding))), AppColors.AppTheme.a.a(), null, 2,
+                    null);
+            group.X(1363618919);
+            // The click lambda is rebuilt only for change codes: payment bits equal to 32 or
+            // onAction bits equal to 256. Unchanged codes (16, 128) and default codes (0x30,
+            // 0x180) reuse the stored lambda.
+            int invalid = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
+            Object remembered = group.C();
+            if (invalid != 0 || remembered == Composer.a.a()) {
+                // Each click sends only the order GUID of this payment, not the whole payment.
+                remembered = (Function0) () -> onPaymentClick(onAction, payment);
+                group.u(remembered);
+            }
+            Function0 onClick = (Function0) remembered;
+            group.R();
+            Modifier clickable = ClickableKt.clickable$default(background, false, onClick, 1, null);
+            float horizontalPadding = Dp.h(padding);
+            float smallPadding = 8;
+            // There is 16dp horizontally and 8dp vertically inside the click modifier, so the
+            // whole padded row reacts to taps.
+            Modifier padded = PaddingKt.o(clickable, horizontalPadding, Dp.h(smallPadding));
+            Arrangement arrangement = Arrangement.a;
+            Arrangement.Vertical verticalArrangement = arrangement.j();
+            Alignment.Companion alignment = Alignment.a;
+            MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.k(), group, 0);
+            int keyHash = Long.hashCode(ComposablesKt.b(group, 0));
+            CompositionLocalMap localMap = group.s();
+            Modifier materialized = ComposedModifierKt.f(group, padded);
+            ComposeUiNode.Companion node = ComposeUiNode.z1;
+            Function0 factory = node.b();
+            if (group.l() == null) {
+                ComposablesKt.d();
+            }
+            group.H();
+            if (group.g()) {
+                group.M(factory);
+            } else {
+                group.t();
+            }
+            Composer updater = Updater.b(group);
+            Updater.f(updater, columnPolicy, node.f());
+            Updater.f(updater, localMap, node.h());
+            Updater.c(updater, keyHash, node.c());
+            Updater.d(updater, node.a());
+            Updater.f(updater, materialized, node.g());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            Modifier.Companion companion = Modifier.v1;
+            Modifier rowModifier = SizeKt.h(companion, 0.0F, 1, null);
+            Alignment.Vertical rowAlignment = alignment.i();
+            // Vertically centering the texts column against the arrow keeps the icon in line with
+            // both lines.
+            MeasurePolicy rowPolicy = RowKt.b(arrangement.i(), rowAlignment, group, 48);
+            int rowKeyHash = Long.hashCode(ComposablesKt.b(group, 0));
+            CompositionLocalMap rowLocalMap = group.s();
+            Modifier rowMaterialized = ComposedModifierKt.f(group, rowModifier);
+            Function0 rowFactory = node.b();
+            if (group.l() == null) {
+                ComposablesKt.d();
+            }
+            group.H();
+            if (group.g()) {
+                group.M(rowFactory);
+            } else {
+                group.t();
+            }
+            Composer rowUpdater = Updater.b(group);
+            Updater.f(rowUpdater, rowPolicy, node.f());
+            Updater.f(rowUpdater, rowLocalMap, node.h());
+            Updater.c(rowUpdater, rowKeyHash, node.c());
+            Updater.d(rowUpdater, node.a());
+            Updater.f(rowUpdater, rowMaterialized, node.g());
+            Modifier textsModifier = PaddingKt.r(RowScope.c(RowScopeInstance.a, companion, 1.0F, false, 2, null), 0.0F, 0.0F, Dp.h(smallPadding), 0.0F, 11, null);
+            MeasurePolicy textsPolicy = ColumnKt.a(arrangement.j(), alignment.k(), group, 0);
+            int textsKeyHash = Long.hashCode(ComposablesKt.b(group, 0));
+            CompositionLocalMap textsLocalMap = group.s();
+            Modifier textsMaterialized = ComposedModifierKt.f(group, textsModifier);
+            Function0 textsFactory = node.b();
+            if (group.l() == null) {
+                ComposablesKt.d();
+            }
+            group.H();
+            if (group.g()) {
+                group.M(textsFactory);
+            } else {
+                group.t();
+            }
+            Composer textsUpdater = Updater.b(group);
+            Updater.f(textsUpdater, textsPolicy, node.f());
+            Updater.f(textsUpdater, textsLocalMap, node.h());
+            Updater.c(textsUpdater, textsKeyHash, node.c());
+            Updater.d(textsUpdater, node.a());
+            Updater.f(textsUpdater, textsMaterialized, node.g());
+            String orderNumber = payment.getOrderNumber();
+            TextStyle titleStyle = AppTypography.TitleStyles.a.b();
+            AppColors.TextColorSet textColorSet = AppColors.TextColorSet.a;
+            long numberColor = textColorSet.e();
+            TextOverflow.Companion overflow = TextOverflow.a;
+            // The order number and amount are each limited to one line, so an item keeps a fixed
+            // height of two text lines.
+            TextKt.l(orderNumber, companion, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, overflow.b(), false, 1, 0, null, titleStyle,
+                    group, 48, 24960, 110584);
+            String render = payment.getOrderUnpaidAmount().render();
+            TextStyle amountStyle = AppTypography.BodyStyles.Emphasis.a.a();
+            TextKt.l(render, companion, textColorSet.a(), null, 0L, null, null, null, 0L, null, null, 0L, overflow.b(), false, 1, 0, null, amountStyle, group,
+                    48, 24960, 110584);
+            group.w();
+            Icons icon = Icons.SmallArrowRight;
+            long iconColor = AppColors.AppColorSet.a.a();
+            IconView.Icon(companion, icon, IconSize.Small, iconColor, group, 438, 0);
+            group.w();
+            group.w();
+        }
+        ScopeUpdateScope scope = group.m();
+        if (scope != null) {
+            Modifier scopeModifier = actualModifier;
+            scope.a((nextComposer, force) -> recomposePaymentItem(scopeModifier, payment, onAction, changed, defaults, (Composer) nextComposer, (Integer) force));
+        }
+    }
+
+    public static final void PaymentDayGroup(
+            Modifier modifier,
+            boolean showCount,
+            PaymentDay paymentDay,
+            OffsetDateTime offsetDateTime,
+            List list,
+            Function1 onAction,
+            Composer composer,
+            int changed,
+            int defaults
+    ) {
+        Composer group = composer.j(-1053747131);
+        Modifier actualModifier;
+        if ((defaults & 1) != 0) {
+            actualModifier = Modifier.v1;
+        } else {
+            actualModifier = modifier;
+        }
+        Function1 actionHandler;
+        // Bit 0x20 is the sixth parameter, onAction. When it is defaulted, payment clicks from
+        // every item are dropped.
+        if ((defaults & 0x20) != 0) {
+            actionHandler = action -> ignorePaymentEvent((PostpayContractAction) action);
+        } else {
+            actionHandler = onAction;
+        }
+        Modifier background = BackgroundKt.d(ClipKt.a(SizeKt.h(actualModifier, 0.0F, 1, null), RoundedCornerShapeKt.c(Dp.h(20))),
+                AppColors.AppTheme.a.a(), null, 2, null);
+        float padding = 16;
+        float topPadding = Dp.h(padding);
+        float smallPadding = 8;
+        // Mask 5 leaves start and end at 0, giving 16dp top and 8dp bottom. The children add their
+        // own 16dp side insets.
+        Modifier padded = PaddingKt.r(background, 0.0F, topPadding, 0.0F, Dp.h(smallPadding), 5, null);
+        MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), group, 0);
+        int keyHash = Long.hashCode(ComposablesKt.b(group, 0));
+        CompositionLocalMap localMap = group.s();
+        Modifier materialized = ComposedModifierKt.f(group, padded);
+        ComposeUiNode.Companion node = ComposeUiNode.z1;
+        Function0 factory = node.b();
+        if (group.l() == null) {
+            ComposablesKt.d();
+        }
+        group.H();
+        if (group.g()) {
+            group.M(factory);
+        } else {
+            group.t();
+        }
+        Composer updater = Updater.b(group);
+        Updater.f(updater, columnPolicy, node.f());
+        Updater.f(updater, localMap, node.h());
+        Updater.c(updater, keyHash, node.c());
+        Updater.d(updater, node.a());
+        Updater.f(updater, materialized, node.g());
+        ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+        group.X(505105719);
+        if (showCount) {
+            // The count is shown only when showCount is set and a list is given. A null list hides
+            // it, while an empty list shows 0.
+            Integer count = list != null ? Integer.valueOf(list.size()) : null;
+            if (count != null) {
+                PostpayContractCard.PaymentsCount(PaddingKt.p(Modifier.v1, Dp.h(padding), 0.0F, 2, null), count.intValue(), group, 6, 0);
+            }
+        }
+        group.R();
+        group.X(505115830);
+        if (paymentDay != null) {
+            ViNameplateSize size = ViNameplateSize.SmallSale;
+            long backgroundColor = StringExtKt.parseHexColor(paymentDay.getBackgroundColor(), AppColors.SurfaceColorSet.a.j());
+            long textColor = StringExtKt.parseHexColor(paymentDay.getText(), AppColors.TextColorSet.a.c());
+            // Both colors come from the payment day, and the second argument to parseHexColor is a
+            // theme color.
+            NameplateControl.Nameplate(PaddingKt.r(Modifier.v1, Dp.h(padding), 0.0F, Dp.h(padding), Dp.h(smallPadding), 2, null), size, backgroundColor, textColor, paymentDay.getText(), null,
+                    null, group, 54, 96);
+        }
+        group.R();
+        group.X(505134474);
+        if (offsetDateTime != null) {
+            Modifier headerModifier = PaddingKt.p(Modifier.v1, Dp.h(padding), 0.0F, 2, null);
+            // The plural form is picked by the list size, falling back to 1 when the list is null,
+            // while only the date is formatted into the text.
+            String header = StringResources_androidKt.a(R.plurals.payments_day_group_header, list != null ? list.size() : 1, new Object[]{DateTimeExtensionsKt.formatFullDate(offsetDateTime)}, group, 512);
+            TextStyle bodyStyle = AppTypography.BodyStyles.a.b();
+            TextKt.l(header, headerModifier, AppColors.TextColorSet.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle,
+                    group, 48, 0, 131064);
+        }
+        group.R();
+        group.X(505148891);
+        if (list != null) {
+            int index = 0;
+            for (Object item : list) {
+                int nextIndex = index + 1;
+                // The index turns negative only on int overflow, that is, past Integer.MAX_VALUE
+                // items.
+                if (index < 0) {
+                    CollectionsKt.w();
+                }
+                // Shifting right by 9 moves this group's onAction change bits (0x70000, sixth
+                // parameter) into PaymentItem's onAction slot (0x380, third parameter). The
+                // payment slot stays 0, so PaymentItem checks each payment itself, and defaults =
+                // 1 gives every item the default modifier.
+                PaymentItem(null, (PostpayPayment) item, actionHandler, group, changed >> 9 & 0x380, 1);
+                group.X(505154151);
+                // Divider between payments, none after the last one
+                if (index < list.size() - 1) {
+                    // The divider is a 1dp line inset 16dp on both sides, matching the text inset.
+                    SpacerKt.a(BackgroundKt.d(SizeKt.i(SizeKt.h(PaddingKt.p(Modifier.v1, Dp.h(padding), 0.0F, 2, null), 0.0F, 1, null),
+                            Dp.h(1)), AppColors.SurfaceColorSet.a.l(), null, 2, null), group, 0);
+                }
+                group.R();
+                index = nextIndex;
+            }
+        }
+        group.R();
+        group.w();
+        ScopeUpdateScope scope = group.m();
+        if (scope != null) {
+            scope.a((nextComposer, force) -> recomposePaymentDayGroup(actualModifier, showCount, paymentDay, offsetDateTime, list, actionHandler, changed, defaults, (Composer) nextComposer,
+                    (Integer) force));
+        }
+    }
+
+    private static final Unit copyContractNumber(Function1 onAction, PostpayContract contract) {
+        // The number is read at tap time, so the copy sends whatever the contract passed to this
+        // run holds.
+        onAction.invoke(new PostpayContractAction.CopyContractNumber(contract.getNumber()));
+        return Unit.a;
+    }
+
+    /**
+     * Default handler, so ContractCard can be used without reacting to actions.
+     */
+    private static final Unit ignoreContractEvent(PostpayContractAction action) {
+        return Unit.a;
+    }
+
+    private static final long contractStatusColor(PostpayContract contract) {
+        if (!contract.isActive()) {
+            return AppColors.TextColorSet.a.a();
+        }
+        List payments = contract.getPayments();
+        // Only an active contract with no payments (null or empty), no next payment day and no due
+        // date gets TextColorSet b. Inactive contracts and active ones with any of these share
+        // TextColorSet a.
+        return (payments == null || payments.isEmpty()) && contract.getNextPaymentDay() == null && contract.getDueDate() == null ? AppColors.TextColorSet.a.b() : AppColors.TextColorSet.a.a();
+    }
+
+    /**
+     * Default handler for PaymentDayGroup, so payment clicks do nothing.
+     */
+    private static final Unit ignorePaymentEvent(PostpayContractAction action) {
+        return Unit.a;
+    }
+
+    private static final Unit onPaymentClick(Function1 onAction, PostpayPayment payment) {
+        onAction.invoke(new PostpayContractAction.PaymentClicked(payment.getOrderGuid()));
+        return Unit.a;
+    }
+
+    private static final Unit recomposeContractCard(Modifier modifier, PostpayContract contract, Function1 onAction, int changed, int defaults, Composer composer, int force) {
+        // Recomposes with the same arguments and changed | 1, passed through
+        // RecomposeScopeImplKt.a.
+        ContractCard(modifier, contract, onAction, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
+        return Unit.a;
+    }
+
+    private static final Unit recomposeLoadingPlaceholder(Modifier modifier, int changed, int defaults, Composer composer, int force) {
+        LoadingPlaceholder(modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
+        return Unit.a;
+    }
+
+    private static final Unit recomposePaymentItem(Modifier modifier, PostpayPayment payment, Function1 onAction, int changed, int defaults, Composer composer, int force) {
+        PaymentItem(modifier, payment, onAction, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
+        return Unit.a;
+    }
+
+    private static final Unit recomposePaymentDayGroup(Modifier modifier, boolean showCount, PaymentDay paymentDay, OffsetDateTime offsetDateTime, List list, Function1 onAction, int changed, int defaults, Composer composer, int force) {
+        PaymentDayGroup(modifier, showCount, paymentDay, offsetDateTime, list, onAction, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,616 @@
+package ru.cynetro.vseinstrumenti.ui.postpay.compose;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+
+import i9.Unit;
+
+import j7.ClickableKt;
+
+import ru.cynetro.vseinstrumenti.data.model.PostpayContractOperation;
+import ru.cynetro.vseinstrumenti.data.model.SimpleLabel;
+import ru.cynetro.vseinstrumenti.extensions.DateTimeExtensionsKt;
+import ru.cynetro.vseinstrumenti.extensions.StringExtKt;
+
+import v9.Function0;
+import v9.Function1;
+
+import units.Dimens;
+
+import z7.AppColors;
+
+import E.ShapeDefaults;
+
+import C7.PlaceholderKt;
+
+import A7.AppTypography;
+
+import m0.StringResources;
+
+/**
+ * Composables for one postpay contract operation card and for its loading placeholder. Each
+ * function emits nested layout nodes by hand, so every startReusableNode must be closed by exactly
+ * one endNode in the same order.
+ */
+public abstract class PostpayOperationItemKt {
+
+    /**
+     * Bits in key2 mark defaulted parameters: 1 means no modifier was passed and 4 means no
+     * onAction was passed. Bit 2 has no check, so operation is always required. There is no skip
+     * check, so every call rebuilds the whole card.
+     */
+    public static final void OperationItem(Modifier modifier, PostpayContractOperation operation, Function1<? super PostpayContractAction, Unit> onAction, Composer composer, int key1, int key2) {
+        Composer group = composer.startRestartGroup(1493311033);
+        Modifier itemModifier;
+        // With bit 1 set the incoming modifier is ignored, so the caller may pass null for it.
+        if ((key2 & 1) != 0) {
+            itemModifier = Modifier.Companion;
+        } else {
+            itemModifier = modifier;
+        }
+        Function1<? super PostpayContractAction, Unit> actionHandler;
+        // Without a handler, clicks still call onOperationClick, and the OpenOrder action it
+        // builds is dropped.
+        if ((key2 & 4) != 0) {
+            actionHandler = action -> noOpAction(action);
+        } else {
+            actionHandler = onAction;
+        }
+        // The mask 1 tells fillMaxWidth to use its default fraction of 1f, so the 0.0F passed here
+        // is ignored and the card fills the full width.
+        Modifier filledModifier = SizeKt.fillMaxWidth$default(itemModifier, 0.0F, 1, null);
+        float cornerRadius = 20;
+        // Clicks go through actionHandler, which has its default already applied, so the click
+        // lambda never calls a null onAction.
+        Modifier cardModifier = PaddingKt.n(ClickableKt.clickable$default(BackgroundKt.d(ClipKt.clip(filledModifier, ShapeDefaults.roundedCorners(Dimens.dp(cornerRadius))), AppColors.Card.INSTANCE.getBackground(),
+                null, 2, null), false, () -> onOperationClick(actionHandler, operation), 1, null), Dimens.dp(16));
+        Arrangement arrangement = Arrangement.INSTANCE;
+        Arrangement.Vertical topArrangement = arrangement.getTop();
+        Alignment.Companion alignment = Alignment.Companion;
+
+        // Card column
+        MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(topArrangement, alignment.getStart(), group, 0);
+        // The key hash is read at the current slot position before the node is created or reused,
+        // so it identifies this exact node.
+        int cardKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+        CompositionLocalMap cardLocals = group.getCurrentCompositionLocalMap();
+        Modifier cardMaterialized = ComposedModifierKt.materialize(group, cardModifier);
+        ComposeUiNode.Companion node = ComposeUiNode.Companion;
+        Function0 cardFactory = node.getConstructor();
+        // This fails fast when the function is composed outside a UI node applier, because there
+        // is nothing to attach the node to.
+        if (group.getApplier() == null) {
+            ComposablesKt.invalidApplier();
+        }
+        group.startReusableNode();
+        // The first composition creates a new layout node. Later compositions reuse the existing
+        // node and only update its properties below.
+        if (group.getInserting()) {
+            group.createNode(cardFactory);
+        } else {
+            group.useNode();
+        }
+        Composer cardUpdater = Updater.b(group);
+        Updater.f(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
+        Updater.f(cardUpdater, cardLocals, node.getSetResolvedCompositionLocals());
+        Updater.c(cardUpdater, cardKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(cardUpdater, node.a());
+        Updater.f(cardUpdater, cardMaterialized, node.getSetModifier());
+        ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
+
+        // Header row: status and order number on the left, amount on the right
+        Modifier headerModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
+        MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), group, 0);
+        int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+        CompositionLocalMap headerLocals = group.getCurrentCompositionLocalMap();
+        Modifier headerMaterialized = ComposedModifierKt.materialize(group, headerModifier);
+        Function0 headerFactory = node.getConstructor();
+        if (group.getApplier() == null) {
+            ComposablesKt.invalidApplier();
+        }
+        group.startReusableNode();
+        if (group.getInserting()) {
+            group.createNode(headerFactory);
+        } else {
+            group.useNode();
+        }
+        Composer headerUpdater = Updater.b(group);
+        Updater.f(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
+        Updater.f(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
+        Updater.c(headerUpdater, headerKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(headerUpdater, node.a());
+        Updater.f(headerUpdater, headerMaterialized, node.getSetModifier());
+
+        // Weight 1 with mask 2 keeps the default fill. The info column takes the width left after
+        // the amount text is measured, which pushes the amount to the right edge of the row.
+        Modifier infoModifier = RowScope.weight$default(RowScopeInstance.INSTANCE, modifierCompanion, 1.0F, false, 2, null);
+        MeasurePolicy infoPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
+        int infoKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+        CompositionLocalMap infoLocals = group.getCurrentCompositionLocalMap();
+        Modifier infoMaterialized = ComposedModifierKt.materialize(group, infoModifier);
+        Function0 infoFactory = node.getConstructor();
+        if (group.getApplier() == null) {
+            ComposablesKt.invalidApplier();
+        }
+        group.startReusableNode();
+        if (group.getInserting()) {
+            group.createNode(infoFactory);
+        } else {
+            group.useNode();
+        }
+        Composer infoUpdater = Updater.b(group);
+        Updater.f(infoUpdater, infoPolicy, node.getSetMeasurePolicy());
+        Updater.f(infoUpdater, infoLocals, node.getSetResolvedCompositionLocals());
+        Updater.c(infoUpdater, infoKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(infoUpdater, node.a());
+        Updater.f(infoUpdater, infoMaterialized, node.getSetModifier());
+
+        // Status colors are parsed once per color string
+        SimpleLabel status = operation.getStatus();
+        String textColor = status.getTextColor();
+        group.startReplaceGroup(422672831);
+        boolean textColorChanged = group.changed(textColor);
+        Object rememberedTextColor = group.rememberedValue();
+        // The slot is recomputed only when the color string differs from the last composition or
+        // when the slot is still empty on the first pass.
+        if (textColorChanged || rememberedTextColor == Composer.Companion.getEmpty()) {
+            long fallbackTextColor = AppColors.INSTANCE.getTextPrimary();
+            // A null color string falls back to the primary text color without calling the parser.
+            // A non-null string passes the same fallback to parseHexColor.
+            rememberedTextColor = Color.h(textColor != null ? StringExtKt.parseHexColor(textColor, fallbackTextColor) : fallbackTextColor);
+            group.updateRememberedValue(rememberedTextColor);
+        }
+        long statusTextColor = ((Color) rememberedTextColor).v();
+        group.endReplaceGroup();
+        String backgroundColor = status.getBackgroundColor();
+        group.startReplaceGroup(422682004);
+        boolean backgroundColorChanged = group.changed(backgroundColor);
+        Object rememberedBackgroundColor = group.rememberedValue();
+        if (backgroundColorChanged || rememberedBackgroundColor == Composer.Companion.getEmpty()) {
+            long fallbackBackgroundColor = AppColors.INSTANCE.getSurface();
+            rememberedBackgroundColor = Color.h(backgroundColor != null ? StringExtKt.parseHexColor(backgroundColor, fallbackBackgroundColor) : fallbackBackgroundColor);
+            group.updateRememberedValue(rememberedBackgroundColor);
+        }
+        long statusBackgroundColor = ((Color) rememberedBackgroundColor).v();
+        group.endReplaceGroup();
+        // The status chip uses a 6dp corner, which is separate from the card's cornerRadius.
+        Modifier statusBackground = BackgroundKt.d(ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(6))), statusBackgroundColor, null, 2, null);
+        float spacing = 8;
+        Modifier statusModifier = PaddingKt.o(statusBackground, Dimens.dp(spacing), Dimens.dp(1));
+        // status and difference are dereferenced without null checks, so the operation must
+        // provide both. Only the color strings inside them are null-checked.
+        String statusText = operation.getStatus().getText();
+        TextStyle statusStyle = AppTypography.Body.INSTANCE.getTitle();
+        TextKt.l(statusText, statusModifier, statusTextColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, group, 0, 0,
+                131064);
+        Modifier orderNumberModifier = PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(4), 0.0F, 0.0F, 13, null);
+        // The number sign is joined with a space. For order number 12345 this gives "№ 12345", and
+        // a null order number would print as "№ null".
+        String orderNumberText = "\u2116 " + operation.getOrderNumber();
+        AppTypography.Caption caption = AppTypography.Caption.INSTANCE;
+        TextStyle orderNumberStyle = caption.getRegular();
+        AppColors.Text textColors = AppColors.Text.INSTANCE;
+        TextKt.l(orderNumberText, orderNumberModifier, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderNumberStyle, group, 48, 0,
+                131064);
+        // This closes the info column. The amount text that follows becomes the second child of
+        // the header row.
+        group.endNode();
+
+        String differenceTextColor = operation.getDifference().getTextColor();
+        // Each remembered color needs its own replace-group key. Reusing a key would let one
+        // color's slot be read as another's.
+        group.startReplaceGroup(-540480204);
+        boolean differenceColorChanged = group.changed(differenceTextColor);
+        Object rememberedDifferenceColor = group.rememberedValue();
+        if (differenceColorChanged || rememberedDifferenceColor == Composer.Companion.getEmpty()) {
+            long fallbackDifferenceColor = AppColors.INSTANCE.getTextPrimary();
+            // A null difference color falls back to the primary text color, the same as the status
+            // text color.
+            rememberedDifferenceColor = Color.h(differenceTextColor != null ? StringExtKt.parseHexColor(differenceTextColor, fallbackDifferenceColor) : fallbackDifferenceColor);
+            group.updateRememberedValue(rememberedDifferenceColor);
+        }
+        long differenceColor = ((Color) rememberedDifferenceColor).v();
+        group.endReplaceGroup();
+        TextKt.l(operation.getDifference().getAmount().render(), null, differenceColor, null, 0L, null, null, null, 0L, null, null, 0L,
+                0, false, 0, 0, null, AppTypography.Body.Amount.INSTANCE.getAmount(), group, 0, 0, 131066);
+        // This closes the header row. The footer row that follows is the card column's second
+        // child.
+        group.endNode();
+
+        // Footer row: order date and repay date
+        Modifier footerModifier = PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(spacing), 0.0F, 0.0F, 13, null);
+        MeasurePolicy footerPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), group, 0);
+        int footerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+        CompositionLocalMap footerLocals = group.getCurrentCompositionLocalMap();
+        Modifier footerMaterialized = ComposedModifierKt.materialize(group, footerModifier);
+        Function0 footerFactory = node.getConstructor();
+        if (group.getApplier() == null) {
+            ComposablesKt.invalidApplier();
+        }
+        group.startReusableNode();
+        if (group.getInserting()) {
+            group.createNode(footerFactory);
+        } else {
+            group.useNode();
+        }
+        Composer footerUpdater = Updater.b(group);
+        Updater.f(footerUpdater, footerPolicy, node.getSetMeasurePolicy());
+        Updater.f(footerUpdater, footerLocals, node.getSetResolvedCompositionLocals());
+        Updater.c(footerUpdater, footerKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(footerUpdater, node.a());
+        Updater.f(footerUpdater, footerMaterialized, node.getSetModifier());
+
+        MeasurePolicy orderDatePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
+        int orderDateKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+        CompositionLocalMap orderDateLocals = group.getCurrentCompositionLocalMap();
+        Modifier orderDateMaterialized = ComposedModifierKt.materialize(group, modifierCompanion);
+        Function0 orderDateFactory = node.getConstructor();
+        if (group.getApplier() == null) {
+            ComposablesKt.invalidApplier();
+        }
+        group.startReusableNode();
+        if (group.getInserting()) {
+            group.createNode(orderDateFactory);
+        } else {
+            group.useNode();
+        }
+        Composer orderDateUpdater = Updater.b(group);
+        Updater.f(orderDateUpdater, orderDatePolicy, node.getSetMeasurePolicy());
+        Updater.f(orderDateUpdater, orderDateLocals, node.getSetResolvedCompositionLocals());
+        Updater.c(orderDateUpdater, orderDateKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(orderDateUpdater, node.a());
+        Updater.f(orderDateUpdater, orderDateMaterialized, node.getSetModifier());
+        // The date labels come from string resources. Only the dates themselves come from the
+        // operation.
+        String orderDateLabel = StringResources.stringResource(2132019016, group, 0);
+        TextStyle orderDateLabelStyle = caption.getLabel();
+        TextKt.l(orderDateLabel, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderDateLabelStyle, group, 0, 0,
+                131066);
+        // orderDate and repayDate both go through formatDate, so they always share one format.
+        String orderDateText = DateTimeExtensionsKt.formatDate(operation.getOrderDate());
+        TextStyle orderDateStyle = caption.getRegular();
+        TextKt.l(orderDateText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderDateStyle, group, 0, 0,
+                131066);
+        group.endNode();
+
+        // cornerRadius (20) is reused here as a spacing value, so changing the card's corner
+        // radius also changes this value.
+        Modifier repayDateModifier = PaddingKt.r(modifierCompanion, Dimens.dp(cornerRadius), 0.0F, 0.0F, 0.0F, 14, null);
+        MeasurePolicy repayDatePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
+        int repayDateKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+        CompositionLocalMap repayDateLocals = group.getCurrentCompositionLocalMap();
+        Modifier repayDateMaterialized = ComposedModifierKt.materialize(group, repayDateModifier);
+        Function0 repayDateFactory = node.getConstructor();
+        if (group.getApplier() == null) {
+            ComposablesKt.invalidApplier();
+        }
+        group.startReusableNode();
+        if (group.getInserting()) {
+            group.createNode(repayDateFactory);
+        } else {
+            group.useNode();
+        }
+        Composer repayDateUpdater = Updater.b(group);
+        Updater.f(repayDateUpdater, repayDatePolicy, node.getSetMeasurePolicy());
+        Updater.f(repayDateUpdater, repayDateLocals, node.getSetResolvedCompositionLocals());
+        Updater.c(repayDateUpdater, repayDateKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(repayDateUpdater, node.a());
+        Updater.f(repayDateUpdater, repayDateMaterialized, node.getSetModifier());
+        String repayDateLabel = StringResources.stringResource(2132019008, group, 0);
+        TextStyle repayDateLabelStyle = caption.getLabel();
+        TextKt.l(repayDateLabel, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, repayDateLabelStyle, group, 0, 0,
+                131066);
+        String repayDateText = DateTimeExtensionsKt.formatDate(operation.getRepayDate());
+        TextStyle repayDateStyle = caption.getRegular();
+        TextKt.l(repayDateText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, repayDateStyle, group, 0, 0,
+                131066);
+        // The three endNode calls close, in order, the repay date column, the footer row and the
+        // card column.
+        group.endNode();
+        group.endNode();
+        group.endNode();
+        ScopeUpdateScope scope = group.endRestartGroup();
+        if (scope != null) {
+            // The restart lambda captures the resolved modifier and handler. key2 is passed again
+            // unchanged, so the defaults are applied the same way on every recomposition.
+            scope.updateScope((nextComposer, nextChanged) -> restartOperationItem(itemModifier, operation, actionHandler, key1, key2, nextComposer, nextChanged));
+        }
+    }
+
+    /**
+     * This is the default onAction. It ignores every action, including OpenOrder.
+     */
+    private static final Unit noOpAction(PostpayContractAction action) {
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * A click always emits OpenOrder with the operation's order id. No other action is sent from
+     * this card.
+     */
+    private static final Unit onOperationClick(Function1<? super PostpayContractAction, Unit> onAction, PostpayContractOperation operation) {
+        onAction.invoke(new PostpayContractAction.OpenOrder(operation.getOrderId()));
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit restartOperationItem(Modifier modifier, PostpayContractOperation operation, Function1<? super PostpayContractAction, Unit> onAction, int key1, int key2, Composer composer, int changed) {
+        // OR-ing 1 into key1 sets the force flag, so the restarted call is treated as forced
+        // rather than skippable.
+        OperationItem(modifier, operation, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(key1 | 1), key2);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * This is a skeleton that uses the same card, row and column nesting as OperationItem. It has
+     * no click handling and uses the surface color instead of the card background.
+     */
+    public static final void OperationItemPlaceholder(Modifier modifier, Composer composer, int key1, int key2) {
+        int dirty = key1;
+        Composer group = composer.startRestartGroup(-1134539770);
+        int modifierDefault = key2 & 1;
+        Modifier placeholderModifier;
+        // A defaulted modifier is marked as static (6), so it is never reported as changed.
+        // Modifier.Companion is only substituted when the body actually runs.
+        if (modifierDefault != 0) {
+            dirty = key1 | 6;
+            placeholderModifier = modifier;
+        } else if ((key1 & 0xe) == 0) {
+            placeholderModifier = modifier;
+            dirty = (group.changed(modifier) ? 4 : 2) | key1;
+        } else {
+            placeholderModifier = modifier;
+        }
+        // The mask 0xb keeps the force bit and the modifier's state bits. Skipping happens only
+        // when the result is exactly 2. For example, same (2) gives 2 and skips, static (6 & 0xb)
+        // also gives 2 and skips, changed (4) gives 0 and runs, and any forced value runs.
+        if ((dirty & 0xb) == 2 && group.getSkipping()) {
+            // When skipping, the existing nodes are kept as they are, and placeholderModifier
+            // still holds the raw parameter for the restart lambda.
+            group.skipToGroupEnd();
+        } else {
+            if (modifierDefault != 0) {
+                placeholderModifier = Modifier.Companion;
+            }
+            Modifier filledModifier = SizeKt.fillMaxWidth$default(placeholderModifier, 0.0F, 1, null);
+            float blockHeight = 20;
+            // blockHeight (20) is also this card's corner radius and the right footer column's
+            // offset, so these values change together.
+            Modifier cardModifier = PaddingKt.n(BackgroundKt.d(ClipKt.clip(filledModifier, ShapeDefaults.roundedCorners(Dimens.dp(blockHeight))), AppColors.INSTANCE.getSurface(), null, 2,
+                    null), Dimens.dp(16));
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical topArrangement = arrangement.getTop();
+            Alignment.Companion alignment = Alignment.Companion;
+
+            // Card column
+            MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(topArrangement, alignment.getStart(), group, 0);
+            int cardKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap cardLocals = group.getCurrentCompositionLocalMap();
+            Modifier cardMaterialized = ComposedModifierKt.materialize(group, cardModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 cardFactory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(cardFactory);
+            } else {
+                group.useNode();
+            }
+            Composer cardUpdater = Updater.b(group);
+            Updater.f(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
+            Updater.f(cardUpdater, cardLocals, node.getSetResolvedCompositionLocals());
+            Updater.c(cardUpdater, cardKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(cardUpdater, node.a());
+            Updater.f(cardUpdater, cardMaterialized, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+
+            // Header row
+            Modifier headerModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
+            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), group, 0);
+            int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap headerLocals = group.getCurrentCompositionLocalMap();
+            Modifier headerMaterialized = ComposedModifierKt.materialize(group, headerModifier);
+            Function0 headerFactory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(headerFactory);
+            } else {
+                group.useNode();
+            }
+            Composer headerUpdater = Updater.b(group);
+            Updater.f(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
+            Updater.f(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
+            Updater.c(headerUpdater, headerKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(headerUpdater, node.a());
+            Updater.f(headerUpdater, headerMaterialized, node.getSetModifier());
+
+            // The left header column takes the remaining row width, so the side column sits at the
+            // right edge, the same place as the amount text on the real card.
+            Modifier infoModifier = RowScope.weight$default(RowScopeInstance.INSTANCE, modifierCompanion, 1.0F, false, 2, null);
+            MeasurePolicy infoPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
+            int infoKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap infoLocals = group.getCurrentCompositionLocalMap();
+            Modifier infoMaterialized = ComposedModifierKt.materialize(group, infoModifier);
+            Function0 infoFactory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(infoFactory);
+            } else {
+                group.useNode();
+            }
+            Composer infoUpdater = Updater.b(group);
+            Updater.f(infoUpdater, infoPolicy, node.getSetMeasurePolicy());
+            Updater.f(infoUpdater, infoLocals, node.getSetResolvedCompositionLocals());
+            Updater.c(infoUpdater, infoKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(infoUpdater, node.a());
+            Updater.f(infoUpdater, infoMaterialized, node.getSetModifier());
+            float blockCorner = 6;
+            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(91)),
+                    null, group, 0, 2);
+            float topGap = 4;
+            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(topGap), 0.0F, 0.0F, 13, null),
+                    ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(152)), null, group, 0, 2);
+            group.endNode();
+
+            Alignment.Horizontal sideAlignment = alignment.j();
+            MeasurePolicy sidePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), sideAlignment, group, 48);
+            int sideKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap sideLocals = group.getCurrentCompositionLocalMap();
+            Modifier sideMaterialized = ComposedModifierKt.materialize(group, modifierCompanion);
+            Function0 sideFactory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(sideFactory);
+            } else {
+                group.useNode();
+            }
+            Composer sideUpdater = Updater.b(group);
+            Updater.f(sideUpdater, sidePolicy, node.getSetMeasurePolicy());
+            Updater.f(sideUpdater, sideLocals, node.getSetResolvedCompositionLocals());
+            Updater.c(sideUpdater, sideKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(sideUpdater, node.a());
+            Updater.f(sideUpdater, sideMaterialized, node.getSetModifier());
+            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(51)),
+                    null, group, 0, 2);
+            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(topGap), 0.0F, 0.0F, 13, null),
+                    ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(42)), null, group, 0, 2);
+            group.endNode();
+            // This closes the header row. The two previous endNode calls closed the info and side
+            // columns.
+            group.endNode();
+
+            // Footer row
+            Modifier footerModifier = PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(8), 0.0F, 0.0F, 13, null);
+            MeasurePolicy footerPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), group, 0);
+            int footerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap footerLocals = group.getCurrentCompositionLocalMap();
+            Modifier footerMaterialized = ComposedModifierKt.materialize(group, footerModifier);
+            Function0 footerFactory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(footerFactory);
+            } else {
+                group.useNode();
+            }
+            Composer footerUpdater = Updater.b(group);
+            Updater.f(footerUpdater, footerPolicy, node.getSetMeasurePolicy());
+            Updater.f(footerUpdater, footerLocals, node.getSetResolvedCompositionLocals());
+            Updater.c(footerUpdater, footerKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(footerUpdater, node.a());
+            Updater.f(footerUpdater, footerMaterialized, node.getSetModifier());
+
+            MeasurePolicy leftPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
+            int leftKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap leftLocals = group.getCurrentCompositionLocalMap();
+            Modifier leftMaterialized = ComposedModifierKt.materialize(group, modifierCompanion);
+            Function0 leftFactory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(leftFactory);
+            } else {
+                group.useNode();
+            }
+            Composer leftUpdater = Updater.b(group);
+            Updater.f(leftUpdater, leftPolicy, node.getSetMeasurePolicy());
+            Updater.f(leftUpdater, leftLocals, node.getSetResolvedCompositionLocals());
+            Updater.c(leftUpdater, leftKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(leftUpdater, node.a());
+            Updater.f(leftUpdater, leftMaterialized, node.getSetModifier());
+            Modifier labelClip = ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner)));
+            float labelHeight = 18;
+            // Label blocks are 18 high, shorter than the 20-high value blocks under them.
+            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(labelClip, Dimens.dp(labelHeight)), Dimens.dp(28)), null, group, 0, 2);
+            float labelGap = 2;
+            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(labelGap), 0.0F, 0.0F, 13, null),
+                    ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(50)), null, group, 0, 2);
+            group.endNode();
+
+            // This matches the 20-unit offset of the repay date column in OperationItem, because
+            // blockHeight equals cornerRadius there.
+            Modifier rightModifier = PaddingKt.r(modifierCompanion, Dimens.dp(blockHeight), 0.0F, 0.0F, 0.0F, 14, null);
+            MeasurePolicy rightPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
+            int rightKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap rightLocals = group.getCurrentCompositionLocalMap();
+            Modifier rightMaterialized = ComposedModifierKt.materialize(group, rightModifier);
+            Function0 rightFactory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(rightFactory);
+            } else {
+                group.useNode();
+            }
+            Composer rightUpdater = Updater.b(group);
+            Updater.f(rightUpdater, rightPolicy, node.getSetMeasurePolicy());
+            Updater.f(rightUpdater, rightLocals, node.getSetResolvedCompositionLocals());
+            Updater.c(rightUpdater, rightKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(rightUpdater, node.a());
+            Updater.f(rightUpdater, rightMaterialized, node.getSetModifier());
+            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(labelHeight)), Dimens.dp(58)),
+                    null, group, 0, 2);
+            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(labelGap), 0.0F, 0.0F, 13, null),
+                    ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(54)), null, group, 0, 2);
+            group.endNode();
+            group.endNode();
+            // The final endNode calls close the right column, the footer row and the card column,
+            // which balances the six startReusableNode calls in this branch.
+            group.endNode();
+        }
+        ScopeUpdateScope scope = group.endRestartGroup();
+        if (scope != null) {
+            // This copies the value into a separate local before the lambda uses it, because
+            // placeholderModifier is reassigned above and so cannot be captured directly.
+            Modifier restartModifier = placeholderModifier;
+            scope.updateScope((nextComposer, nextChanged) -> restartOperationItemPlaceholder(restartModifier, key1, key2, nextComposer, nextChanged));
+        }
+    }
+
+    private static final Unit restartOperationItemPlaceholder(Modifier modifier, int key1, int key2, Composer composer, int changed) {
+        // As with OperationItem, the force bit is set so that the skip check above cannot bypass a
+        // requested recomposition.
+        OperationItemPlaceholder(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(key1 | 1), key2);
+        return Unit.INSTANCE;
+    }
+}

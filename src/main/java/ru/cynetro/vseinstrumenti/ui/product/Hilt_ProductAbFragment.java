@@ -1,0 +1,81 @@
+package ru.cynetro.vseinstrumenti.ui.product;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.di.support.GeneratedComponentManagerHolder;
+import app.di.support.Preconditions;
+import app.di.support.UnsafeCasts;
+
+import ru.cynetro.vseinstrumenti.ui.base.BaseFragmentNew;
+
+/**
+ * Attach-time injection base for ProductAbFragment. Unlike the dialogs, it holds no component
+ * manager of its own.
+ */
+public abstract class Hilt_ProductAbFragment extends BaseFragmentNew {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+
+    Hilt_ProductAbFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // The condition holds only when no wrapper exists yet or the wrapper's activity is the one
+        // attaching now.
+        Preconditions.c(contextWrapper == null || managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = flags.ContextCompatCheck.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    /**
+     * The cast to GeneratedComponentManagerHolder holds only if the class chain implements it;
+     * otherwise attaching throws ClassCastException. The flag keeps injection to once across both
+     * onAttach overloads.
+     */
+    @Override
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((ProductAbFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectProductAbFragment((ProductAbFragment) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get the wrapped context instead of the plain one.
+        return inflater.cloneInContext(managers.FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+}

@@ -1,0 +1,13 @@
+package ru.cynetro.vseinstrumenti.ui.product
+
+import h.a.a.b
+
+/**
+ * Result callback that ignores its argument, for places requiring a handler.
+ */
+internal object NoOpResultHandlerR : (b) -> Unit {
+
+    override fun invoke(result: b) {
+        // nothing to do here
+    }
+}

@@ -1,0 +1,559 @@
+package ru.cynetro.vseinstrumenti.ui.product
+
+import H8.o_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.r_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import app.mvvm.LifecycleSingleTask
+import app.mvvm.LoadState
+import app.mvvm.SingleRequestSubscription
+import mvvm.SingleTask
+import mvvm.completableSchedulers
+import mvvm.singleSchedulers
+import ru.cynetro.vseinstrumenti.data.analytics.AddToCartType
+import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
+import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
+import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
+import ru.cynetro.vseinstrumenti.data.model.Breadcrumb
+import ru.cynetro.vseinstrumenti.data.model.Cart
+import ru.cynetro.vseinstrumenti.data.model.CommerceType
+import ru.cynetro.vseinstrumenti.data.model.CompareStatus
+import ru.cynetro.vseinstrumenti.data.model.HiddenProduct
+import ru.cynetro.vseinstrumenti.data.model.InfoAction
+import ru.cynetro.vseinstrumenti.data.model.PriceInformerAction
+import ru.cynetro.vseinstrumenti.data.model.PriceInformerActionType
+import ru.cynetro.vseinstrumenti.data.model.ProductBlocksPlace
+import ru.cynetro.vseinstrumenti.data.model.ProductLight
+import ru.cynetro.vseinstrumenti.data.model.ProductMedia
+import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
+import ru.cynetro.vseinstrumenti.data.model.ProductsBlocks
+import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.model.TagPage
+import ru.cynetro.vseinstrumenti.data.model.TagPageGroup
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.remote.request.GetConsumablesRequest
+import ru.cynetro.vseinstrumenti.data.remote.response.ProductAlternativesResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.ProductType
+import ru.cynetro.vseinstrumenti.data.repo.CartRepository
+import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
+import ru.cynetro.vseinstrumenti.data.repo.ComparisonRepository
+import ru.cynetro.vseinstrumenti.data.repo.FavoritesRepository
+import ru.cynetro.vseinstrumenti.data.repo.RecommendationRepository
+import ru.cynetro.vseinstrumenti.extensions.isEmptyValue
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
+import ru.cynetro.vseinstrumenti.ui.base.ThrottleLiveData
+import tracking.ScreenSourceFormatter
+
+@Suppress("TooManyFunctions")
+class ProductViewModel(
+    private val analytics: AnalyticsManager,
+    private val catalogRepository: CatalogRepository,
+    private val comparisonRepository: ComparisonRepository,
+    private val favoritesRepository: FavoritesRepository,
+    private val preferenceStorage: PreferenceStorage,
+    private val blocksRepository: RecommendationRepository,
+    private val cartRepository: CartRepository,
+    private val viewingProductDao: LocalDataSource,
+    private val savedStateHandle: SavedStateHandle,
+    private val remoteConfig: RemoteConfigManager
+) : BaseViewModel(), r_2 {
+
+    private var productLoadJob: LifecycleSingleTask<*>? = null
+    private var relatedBlocksJob: LifecycleSingleTask<*>? = null
+    private var blocksJob: LifecycleSingleTask<*>? = null
+    private var productStateJob: SingleTask<*>? = null
+    private var favoriteAddJob: SingleRequestSubscription<*>? = null
+    private var favoriteRemoveJob: SingleRequestSubscription<*>? = null
+    private var compareAddJob: SingleRequestSubscription<*>? = null
+    private var compareRemoveJob: SingleRequestSubscription<*>? = null
+    private var viewJob: LifecycleSingleTask<*>? = null
+    private var consumablesJob: LifecycleSingleTask<*>? = null
+    private var productBlocksJob: LifecycleSingleTask<*>? = null
+
+    private var detailedViewSent = false
+    private var viewingProductSaved = false
+
+    var position: Int = 0
+
+    var consumablesCategoryId: String? = null
+        private set
+
+    var isCartUpdating = false
+        private set
+
+    val favoriteAddLive = MutableLiveData<LoadState<Any>>()
+    val favoriteRemoveLive = MutableLiveData<LoadState<Any>>()
+    /**
+     * The saved-state key survives process recreation, and an absent key starts as an empty
+     * string.
+     */
+    val favoriteIdLive = savedStateHandle.getLiveData<String?>("FAVORITE_ID", "")
+    private val viewingProductsLive = viewingProductDao.getViewingProducts()
+    val compareAddLive = MutableLiveData<LoadState<Any>>()
+    val compareRemoveLive = MutableLiveData<LoadState<Any>>()
+    val compareStatusLive = MutableLiveData<Pair<CompareStatus, String?>>()
+    val productLive = MutableLiveData<LoadState<ProductType>>()
+    val alternativesLive = MutableLiveData<LoadState<ProductAlternativesResponse>>()
+    val relatedBlocksLive = MutableLiveData<LoadState<ProductsBlocks>>()
+    val blocksLive = MutableLiveData<LoadState<ProductsBlocks>>()
+    val additionalBlocksLive = MutableLiveData<LoadState<ProductsBlocks>>()
+    val productsBlocksLive = MutableLiveData<LoadState<List<ProductLight>>>()
+    val consumablesLive = MutableLiveData<LoadState<List<ProductLight>>>()
+    var recommendationBlocksLive = MutableLiveData<LoadState<ProductsBlocks>>()
+        private set
+    val cartLive = MutableLiveData<LoadState<Cart>>()
+    val cartUpdateLive = MutableLiveData<LoadState<Cart>>()
+    val retryLive = MutableLiveData<Event<Unit>>()
+    val cancelLive = MutableLiveData<Event<Unit>>()
+    val addToCartTypeLive = MutableLiveData<Event<AddToCartType>>()
+    val refreshBlocksLive = MutableLiveData<Event<Unit>>()
+    val scrollLive = MutableLiveData<Event<Unit>>()
+    val productLightLive = MutableLiveData<Event<ProductLight>>()
+    val addToCartLive = MutableLiveData<Event<AddToCartType>>()
+    val tagPageGroupsLive = MutableLiveData<Event<List<TagPageGroup>>>()
+    val tagPagesLive = MutableLiveData<Event<TagPage>>()
+    val breadcrumbLive = MutableLiveData<Event<Breadcrumb>>()
+    val mediaLive = MutableLiveData<Event<ProductMedia>>()
+    val reloadLive = MutableLiveData<Event<Unit>>()
+    val pendingLive = MutableLiveData<Event<Unit>>()
+    val refreshLive = MutableLiveData<Event<Unit>>()
+    val hintLive = MutableLiveData<Event<Unit>>()
+    val redirectLive = MutableLiveData<Event<Redirect>>()
+    val infoLive = MutableLiveData<Event<Unit>>()
+    val infoActionLive = MutableLiveData<Event<InfoAction>>()
+    val priceInformerLive = MutableLiveData<Event<PriceInformerAction>>()
+    val priceInformerTypeLive = MutableLiveData<Event<PriceInformerActionType>>()
+    private val pendingActionLive = MutableLiveData<Event<Unit>>()
+    val throttledBlocksLive = ThrottleLiveData<List<ProductsBlock>>(viewModelScope)
+    val throttledPairsLive = ThrottleLiveData<Pair<Int, List<ProductsBlock>>>(viewModelScope)
+    val throttledAlternativePairsLive = ThrottleLiveData<Pair<Int, List<ProductsBlock>>>(viewModelScope)
+    val blocksPairLive = MutableLiveData<Event<Pair<String?, String?>>>()
+    val primaryActionLive = MutableLiveData<Event<Unit>>()
+    val secondaryActionLive = MutableLiveData<Event<Unit>>()
+    val consumablesCategoryLive = MutableLiveData<Event<String>>()
+    val actionBlockLive = MutableLiveData<Event<ProductButtonAction>>()
+    val errorLive = MutableLiveData<Event<Unit>>()
+    val saleLive = MutableLiveData<Event<Boolean>>()
+    /**
+     * The saved-state key survives process recreation. An absent key starts as an empty string,
+     * which requestProduct treats as no product.
+     */
+    val productIdLive = savedStateHandle.getLiveData<String?>("PRODUCT_ID", "")
+
+    // Consumables already loaded, keyed by category
+    private val consumablesCache = HashMap<String, List<ProductLight>>()
+
+    private val loadingStateFlow = MutableStateFlow(false)
+    val loadingFlow: StateFlow<Boolean> = loadingStateFlow.asStateFlow()
+
+    private val sentIds = HashSet<String?>()
+
+    /**
+     * Empty string when no product id has been set, never null.
+     */
+    val currentProductId: String
+        get() = productIdLive.value ?: ""
+
+    private fun loadHiddenProductBlocks() {
+        executeRequest(
+            LifecycleSingleTask(
+                blocksRepository.getProductsBlocks(ProductBlocksPlace.PRODUCT, productIdLive.value) to recommendationBlocksLive
+            ).also { productBlocksJob = it }
+        )
+    }
+
+    private fun fetchAlternatives(ids: List<String?>, maxSize: Int) {
+        val single = catalogRepository.getProducts(ids).u { products -> products.takeFirst(maxSize) }
+        executeSingleRequest(SingleRequestSubscription(single to productsBlocksLive))
+    }
+
+    /**
+     * Returns a subList view of the first maxSize items, or the same list when it is already short
+     * enough. Example: 8 items with maxSize 5 gives items 0 to 4.
+     */
+    private fun <T> List<T>.takeFirst(maxSize: Int): List<T> = if (this.size > maxSize) this.subList(0, maxSize) else this
+
+    private fun executeCartRequest(single: o_2<Cart>) {
+        executeSingleRequest(SingleRequestSubscription(single to cartUpdateLive))
+    }
+
+    private fun getRegionId(): Long? = remoteConfig.getRegionId()
+
+    /**
+     * An explicit productId takes precedence over the saved one. If the id is null or blank, the
+     * action is skipped silently.
+     */
+    fun requestProduct(productId: String? = null, action: (String) -> Unit) {
+        val id = productId ?: productIdLive.value
+        if (id != null && !id.isBlank()) {
+            action(id)
+        }
+    }
+
+    fun retry() = postEvent(retryLive)
+
+    fun refreshLayout() = postEvent(refreshLive)
+
+    fun refreshBlocks() = postEvent(refreshBlocksLive)
+
+    fun emitScroll() = postEvent(scrollLive)
+
+    fun emitHint() = postEvent(hintLive)
+
+    /**
+     * Authorized users reload their actions right away. Others get pendingLive instead.
+     */
+    fun reloadActions() {
+        if (preferenceStorage.isAuthorized()) {
+            postEvent(reloadLive)
+            return
+        }
+        postEvent(pendingLive)
+    }
+
+    fun reloadData() = postEvent(cancelLive)
+
+    fun setCart(cart: LoadState<Cart>) {
+        cartLive.value = cart
+    }
+
+    fun setLoadingState(isLoading: Boolean) {
+        loadingStateFlow.update { isLoading }
+    }
+
+    fun emitSelectedProduct() {
+        // An event is sent only after the product has loaded successfully.
+        if (productLive.value is LoadState.Success<*>) {
+            val type = (productLive.value as LoadState.Success<*>).data as ProductType
+            postEvent(productLightLive, type as ProductLight)
+        }
+    }
+
+    fun emitAddToCart(type: AddToCartType) {
+        postEvent(addToCartTypeLive, type)
+    }
+
+    fun emitAddToCartType(type: AddToCartType) {
+        postEvent(addToCartLive, type)
+    }
+
+    fun emitTagPage(tagPage: TagPage) {
+        postEvent(tagPagesLive, tagPage)
+    }
+
+    fun emitMedia(media: ProductMedia) {
+        postEvent(mediaLive, media)
+    }
+
+    fun emitRedirect(redirect: Redirect) {
+        postEvent(redirectLive, redirect)
+    }
+
+    fun emitTagPageGroup(tagPageGroup: TagPageGroup) {
+        // A single group is wrapped in a one-element list to match the LiveData's type.
+        postEvent(tagPageGroupsLive, arrayListOf(tagPageGroup))
+    }
+
+    fun emitBreadcrumb(breadcrumb: Breadcrumb) {
+        postEvent(breadcrumbLive, breadcrumb)
+    }
+
+    fun emitInfoAction(infoAction: InfoAction) {
+        postEvent(infoActionLive, infoAction)
+    }
+
+    fun emitPriceInformerType(priceInformerActionType: PriceInformerActionType) {
+        postEvent(priceInformerTypeLive, priceInformerActionType)
+    }
+
+    fun emitPriceInformer(action: PriceInformerAction) {
+        postEvent(priceInformerLive, action)
+    }
+
+    fun emitThrottledBlocks(blocks: List<ProductsBlock>) {
+        postEvent(throttledBlocksLive, blocks)
+    }
+
+    fun emitBlockPairs(position: Int, pairs: List<ProductsBlock>) {
+        postEvent(throttledPairsLive, position to pairs)
+    }
+
+    fun emitAlternativePairs(position: Int, pairs: List<ProductsBlock>) {
+        postEvent(throttledAlternativePairsLive, position to pairs)
+    }
+
+    fun emitCurrentProductId(id: String? = null, position: String?) {
+        postEvent(blocksPairLive, id to position)
+    }
+
+    fun emitActionBlock(
+        blockType: ProductActionBlockType = ProductActionBlockType.MAIN,
+        type: BlockActionType = BlockActionType.PRIMARY,
+        addToCartType: AddToCartType? = null,
+        flag: Boolean = false,
+        commerceType: CommerceType?,
+        from: FromDetailed? = null
+    ) {
+        postEvent(actionBlockLive, ProductButtonAction(blockType, type, addToCartType, flag, commerceType, from))
+    }
+
+    fun loadProduct(id: String, screenPosition: String? = null, from: ScreenType? = null) {
+        // The id is set before the request so that requestProduct-based calls work while the
+        // product is still loading.
+        productIdLive.value = id
+        // A source is sent only when screenPosition is non-empty and from is given.
+        val source = if (!screenPosition.isNullOrEmpty() && from != null) ScreenSourceFormatter.format(from, screenPosition) else null
+        val productSingle = catalogRepository.getProduct(id, source)
+            .v(J8.a_2.a())
+            .h { type ->
+                if (type is ProductLight) {
+                    // The id carried by the loaded product replaces the requested one.
+                    productIdLive.postValue(type.id)
+                    saveViewingProduct(type.id)
+                    val status = type.compareStatus ?: CompareStatus.NONE
+                    compareStatusLive.postValue(status to type.compareCollectionId)
+                    favoriteIdLive.postValue(type.favoriteId)
+                    // True when the sale has no switcher, including when there is no sale at all.
+                    saleLive.value = Event(type.sale?.switcher == null)
+                    // Related blocks are requested with the id that was asked for, not with
+                    // type.id.
+                    loadRelatedBlocks(id)
+                } else if (type is HiddenProduct) {
+                    // A hidden product gets recommendation blocks instead of related blocks.
+                    loadHiddenProductBlocks()
+                }
+            }
+        // The lambda builds a response with both fields null.
+        val alternativesSingle = catalogRepository.getAlternatives(id).x { ProductAlternativesResponse(null, null) }
+        // Product and alternatives are paired. alternativesLive gets the alternatives, and
+        // productLive gets only the product.
+        val single = o_2.G(productSingle, alternativesSingle) { type: ProductType, response: ProductAlternativesResponse -> type to response }
+            .v(J8.a_2.a())
+            .n { pair -> alternativesLive.value = LoadState.of(pair.second) }
+            .u { pair -> pair.first }
+        executeRequest(LifecycleSingleTask(single to productLive).also { productLoadJob = it })
+    }
+
+    fun reloadProduct() {
+        requestProduct { loadProduct(it) }
+    }
+
+    fun refreshProductState() {
+        // This updates only the ids and the compare and favourite state. Unlike loadProduct, it
+        // does not save the viewed product or reload related blocks, but its result still goes to
+        // productLive.
+        requestProduct { id ->
+            val single = catalogRepository.getProductState(id).n { type ->
+                if (type is ProductLight) {
+                    productIdLive.postValue(type.id)
+                    val status = type.compareStatus ?: CompareStatus.NONE
+                    compareStatusLive.postValue(status to type.compareCollectionId)
+                    favoriteIdLive.postValue(type.favoriteId)
+                }
+            }
+            executeRequest(SingleTask(single to productLive).also { productStateJob = it })
+        }
+    }
+
+    fun loadRelatedBlocks(id: String) {
+        // The cache is keyed only by category, not by product, so it is emptied whenever related
+        // blocks load for a product; otherwise another product's consumables could be served from
+        // it.
+        consumablesCache.clear()
+        val single = catalogRepository.getRelatedBlocks(id)
+        executeRequest(LifecycleSingleTask(single to relatedBlocksLive).also { relatedBlocksJob = it })
+    }
+
+    fun loadAdditionalBlocks(id: String) {
+        val single = catalogRepository.getAdditionalBlocks(id)
+        executeRequest(LifecycleSingleTask(single to additionalBlocksLive).also { blocksJob = it })
+    }
+
+    fun loadBlocks(id: String) {
+        val mainBlocks = catalogRepository.getMainBlocks(id)
+        val additionalBlocks = catalogRepository.getAdditionalBlocks(id)
+        // The result lists the main blocks first and the additional ones after. A null block list
+        // from either side is skipped.
+        val combined = mainBlocks.I(additionalBlocks) { first: ProductsBlocks, second: ProductsBlocks ->
+            val list = ArrayList<ProductsBlock>()
+            first.productsBlocks?.let { list.addAll(it) }
+            second.productsBlocks?.let { list.addAll(it) }
+            ProductsBlocks(list)
+        }
+        // blocksJob is shared with loadAdditionalBlocks, so only the most recent of the two is
+        // referenced.
+        executeRequest(LifecycleSingleTask(combined to blocksLive).also { blocksJob = it })
+    }
+
+    fun loadBlock(block: ProductsBlock) {
+        // Uses the block's total when it is positive, otherwise 5. Example: a total of null or 0
+        // gives 5, and a total of 12 gives 12.
+        val limit = block.total?.takeIf { it > 0 } ?: 5
+        // Authorized users get the ids listed in the block. Others get their most recently viewed
+        // products from local storage, up to the limit.
+        if (preferenceStorage.isAuthorized()) {
+            val ids = block.ids
+            // With no ids, no request is made and productsBlocksLive keeps its previous state.
+            if (!ids.isNullOrEmpty()) {
+                fetchAlternatives(ids, limit)
+            }
+            return
+        }
+        val disposable = viewingProductDao.getLastViewingProducts(limit)
+            .u { entities -> entities.map { it.productId } }
+            .d(singleSchedulers())
+            .h { ids ->
+                if (ids.isNotEmpty()) {
+                    fetchAlternatives(ids, limit)
+                }
+            }
+            .y()
+        // The subscription is kept in getDisposables() with the view model's other subscriptions.
+        getDisposables().c(disposable)
+    }
+
+    fun loadConsumables(categoryId: String, productId: String?) {
+        if (consumablesCategoryId != categoryId) {
+            consumablesCategoryId = categoryId
+        }
+        // On a cache hit, consumablesLive gets a Success directly and consumablesCategoryLive
+        // fires just as on the network path.
+        val cached = consumablesCache[categoryId]
+        if (cached != null) {
+            consumablesLive.value = LoadState.Success(cached)
+            postEvent(consumablesCategoryLive, categoryId)
+            return
+        }
+        requestProduct(productId) { id ->
+            val request = GetConsumablesRequest(categoryId, 5, 0, getRegionId())
+            // Only one consumables request is tracked, and the previous one is cancelled before
+            // the next starts.
+            consumablesJob?.cancel()
+            val single = catalogRepository.getConsumables(id, request).h { list ->
+                consumablesCache[categoryId] = list
+                postEvent(consumablesCategoryLive, categoryId)
+            }
+            executeRequest(LifecycleSingleTask(single to consumablesLive).also { consumablesJob = it })
+        }
+    }
+
+    fun saveViewingProduct(id: String?) {
+        // The insert happens at most once per view model. The flag is set right after scheduling,
+        // so a failed insert is not retried.
+        if (!viewingProductSaved && !id.isEmptyValue()) {
+            val disposable = H8.a_2.i { viewingProductDao.insertViewingProduct(id) }
+                .e(completableSchedulers())
+                .k()
+            getDisposables().c(disposable)
+            viewingProductSaved = true
+        }
+    }
+
+    fun toggleFavorite(favoriteId: String?) {
+        requestProduct { id ->
+            if (favoriteId == null) {
+                executeSingleRequest(
+                    SingleRequestSubscription(favoritesRepository.addToFavorites(id) to favoriteAddLive).also { favoriteAddJob = it }
+                )
+            } else {
+                executeSingleRequest(
+                    SingleRequestSubscription(favoritesRepository.removeFromFavorites(id, favoriteId) to favoriteRemoveLive).also { favoriteRemoveJob = it }
+                )
+            }
+        }
+    }
+
+    fun addToComparison(id: String) {
+        executeSingleRequest(
+            SingleRequestSubscription(comparisonRepository.addToComparison(id) to compareAddLive).also { compareAddJob = it }
+        )
+    }
+
+    fun removeFromComparison(id: String, collectionId: String?) {
+        executeSingleRequest(
+            SingleRequestSubscription(comparisonRepository.removeFromComparison(id, collectionId) to compareRemoveLive).also { compareRemoveJob = it }
+        )
+    }
+
+    fun addToCart(productId: String) {
+        executeCartRequest(cartRepository.addToCart(productId))
+    }
+
+    fun addProductsToCart(firstId: String?, secondId: String?) {
+        val firstSingle = if (firstId != null) cartRepository.addToCart(firstId) else null
+        val secondSingle = if (secondId != null) cartRepository.addToCart(secondId) else null
+        if (firstId != null && secondId != null) {
+            // When both ids are given, the two additions are combined and the second cart is
+            // emitted. When both are null, nothing is sent and nothing is posted.
+            executeCartRequest(o_2.G(firstSingle, secondSingle) { _: Cart, cart: Cart -> cart })
+            return
+        }
+        if (firstId != null) {
+            executeCartRequest(cartRepository.addToCart(firstId))
+            return
+        }
+        if (secondId != null) {
+            executeCartRequest(cartRepository.addToCart(secondId))
+        }
+    }
+
+    fun updateCartItem(id: String, quantity: Int?, updating: Boolean = false) {
+        val item = cartLive.value?.getDataOrNull()?.items?.firstOrNull { it.id == id }
+        val currentQuantity = item?.quantity ?: 0
+        // A quantity is accepted only if it is non-null, positive and differs from the current
+        // one. A product missing from the cart counts as 0. Example: current 2, requested 2 or 0
+        // both post errorLive.
+        if (quantity != null && currentQuantity != quantity && quantity > 0) {
+            // isCartUpdating changes only on the accepted path, so a rejected quantity leaves the
+            // flag as it was.
+            isCartUpdating = updating
+            executeCartRequest(cartRepository.changeQuantity(id, quantity, true))
+            return
+        }
+        postEvent(errorLive)
+    }
+
+    fun updateCart(addedId: String, updatedId: String, amount: Int) {
+        isCartUpdating = false
+        // Unlike updateCartItem, an amount of 0 is accepted here. Only negative amounts post
+        // errorLive.
+        if (amount >= 0) {
+            val addSingle = cartRepository.addToCart(addedId)
+            val updateSingle = cartRepository.changeQuantity(updatedId, amount, true)
+            // Both cart calls are combined and only the cart from changeQuantity is kept.
+            executeCartRequest(o_2.G(addSingle, updateSingle) { _: Cart, cart: Cart -> cart })
+            return
+        }
+        postEvent(errorLive)
+    }
+
+    // The main view is tracked once per screen, the others once per product id
+    fun trackProductView(isMainView: Boolean, screenType: ScreenType?, from: FromDetailed?, productId: String?, label: String?, value: String?) {
+        // After the first main view, further main-view calls send nothing.
+        if (isMainView) {
+            if (!detailedViewSent) {
+                detailedViewSent = true
+                analytics.trackProductView(screenType, from, productId, label, value)
+                return
+            }
+        } else if (sentIds.add(productId)) {
+            analytics.trackProductView(screenType, from, productId, label, value)
+        }
+    }
+
+    fun sendView(id: String, screenType: ScreenType? = null) {
+        // The response goes to a fresh LiveData that nothing else holds, so only the request
+        // itself matters.
+        executeRequest(LifecycleSingleTask(blocksRepository.sendView(id, screenType) to MutableLiveData()).also { viewJob = it })
+    }
+
+    companion object
+}

@@ -1,0 +1,16 @@
+package ru.cynetro.vseinstrumenti.ui.product
+
+import app.mvvm.LoadState
+import app.mvvm.LoadState.SuccessState
+
+/** Refreshes product block carousels after the data load completes. */
+class ProductsBlocksObserver(private val fragment: ProductAbFragment) : (LoadState<*>) -> Unit {
+
+    override fun invoke(state: LoadState<*>) {
+        // Only success replaces the carousel list. Loading and error keep the previous blocks.
+        if (state is SuccessState<*>) {
+            fragment.productsBlocksAdapter.submitList(state.data as List<IProductBlock>)
+            fragment.binding.productsBlocks.refresh()
+        }
+    }
+}

@@ -1,0 +1,269 @@
+package ru.cynetro.vseinstrumenti.ui.product.bestpriceblock;
+
+import android.graphics.Color;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.CardDefaults;
+import androidx.compose.material3.CardKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.f1_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+
+import com.zenderia.ui.controls.icons.IconSize;
+import com.zenderia.ui.foundation.icons.Icons;
+
+import composables.ComposableLambdas;
+
+import core.Unit;
+
+import functions.Function0;
+import functions.Function3;
+
+import app.ui.compose.IconView;
+
+import ru.cynetro.vseinstrumenti.data.model.BestPriceV2;
+
+import shapes.RoundedShape;
+import shapes.RoundedShapes;
+
+import theme.AppColors;
+
+import typography.AppTypography;
+
+import units.Dimens;
+
+/**
+ * Compose card showing a best-price block: a 40 dp icon box, title and subtitle on the left, and
+ * an arrow on the right. Tapping anywhere on the card calls onClick.
+ */
+public abstract class BestPriceCardKt {
+    public static final void BestPriceCard(Modifier modifier, final BestPriceV2 bestPrice, final Function0 onClick, Composer composer, final int changed, final int defaults) {
+        long containerColor;
+        Composer startedComposer = composer.j(-1019407059);
+        // When bit 0 of defaults is set, the modifier passed in is ignored and replaced.
+        if ((defaults & 1) != 0) {
+            modifier = Modifier.v1;
+        }
+        // Falls back to the theme card color when the color is missing or cannot be parsed
+        try {
+            String backgroundColor = bestPrice.getBackgroundColor();
+            // A null color skips parsing and uses the theme color. A string Color.parseColor
+            // rejects throws, and the catch below handles it.
+            Integer parsedColor = backgroundColor != null ? Integer.valueOf(Color.parseColor(backgroundColor)) : null;
+            containerColor = parsedColor != null ? ColorKt.b(parsedColor.intValue()) : AppColors.Backgrounds.INSTANCE.card();
+        } catch (Exception unused) {
+            containerColor = AppColors.Backgrounds.INSTANCE.card();
+        }
+        startedComposer.X(1244254422);
+        // Masks 896 and 384 act on the bits of changed that sit beside onClick. Examples: masked
+        // value 256 always rebuilds. 128 or 384 keep the stored lambda. 0 or 512 leave it to
+        // W(onClick).
+        boolean invalid = (changed & 896 ^ 384) > 256 && startedComposer.W(onClick) || (changed & 384) == 256;
+        Object remembered = startedComposer.C();
+        // The click lambda is rebuilt only when invalid or when nothing is stored yet. Otherwise
+        // the stored instance is reused, so the clickable modifier gets the same object across
+        // recompositions.
+        if (invalid || remembered == Composer.a.a()) {
+            remembered = (Function0) () -> BestPriceCard$lambda$4$lambda$3$lambda$2(onClick);
+            startedComposer.u(remembered);
+        }
+        final Function0 clickAction = (Function0) remembered;
+        startedComposer.R();
+        final Modifier resolvedModifier = modifier;
+        // The card shape uses 12 dp corners, matching the icon box. The trailing 196608 and 24 are
+        // passed through to CardKt.c unchanged.
+        CardKt.c(ClickableKt.p(modifier, false, null, null, null, clickAction, 15, null), RoundedShapes.of(Dimens.dp(12)), CardDefaults.a.b(containerColor, 0L, 0L, 0L, startedComposer, CardDefaults.b << 12, 14), null, null, ComposableLambdas.create(222099999, true, new Function3() {
+            public final void content(ColumnScope columnScope, Composer contentComposer, int contentChanged) {
+                // When (contentChanged & 81) equals 16 and k() holds, the body returns after N()
+                // and nothing below is emitted.
+                if ((contentChanged & 81) == 16 && contentComposer.k()) {
+                    contentComposer.N();
+                    return;
+                }
+                Arrangement arrangement = Arrangement.a;
+                Arrangement.f_2 horizontalArrangement = arrangement.h();
+                Alignment.Companion alignment = Alignment.a;
+                Alignment.Vertical rowAlignment = alignment.i();
+                Modifier.Companion modifierCompanion = Modifier.v1;
+                Modifier fillWidthModifier = SizeKt.h(modifierCompanion, 0.0f, 1, null);
+                // One 8 dp value is reused for the outer padding, the gap after the leading row,
+                // the gap after the icon box and the arrow inset.
+                float padding = 8;
+                Modifier rowModifier = PaddingKt.n(fillWidthModifier, Dimens.dp(padding));
+                MeasurePolicy rowPolicy = RowKt.b(horizontalArrangement, rowAlignment, contentComposer, 54);
+                int rowKeyHash = Long.hashCode(ComposablesKt.b(contentComposer, 0));
+                CompositionLocalMap rowLocalMap = contentComposer.s();
+                Modifier rowMaterialized = ComposedModifierKt.f(contentComposer, rowModifier);
+                ComposeUiNode.Companion nodeCompanion = ComposeUiNode.z1;
+                Function0 rowFactory = nodeCompanion.b();
+                if (contentComposer.l() == null) {
+                    ComposablesKt.d();
+                }
+                contentComposer.H();
+                if (contentComposer.g()) {
+                    contentComposer.M(rowFactory);
+                } else {
+                    contentComposer.t();
+                }
+                Composer rowUpdater = Updater.b(contentComposer);
+                Updater.f(rowUpdater, rowPolicy, nodeCompanion.f());
+                Updater.f(rowUpdater, rowLocalMap, nodeCompanion.h());
+                Updater.c(rowUpdater, rowKeyHash, nodeCompanion.c());
+                Updater.d(rowUpdater, nodeCompanion.a());
+                Updater.f(rowUpdater, rowMaterialized, nodeCompanion.g());
+                RowScopeInstance rowScope = RowScopeInstance.a;
+
+                // Leading part: image box followed by the texts
+                Alignment.Vertical leadingAlignment = alignment.i();
+                // Every node block below repeats the same order: measure policy, key hash, locals,
+                // modifier, then the updater calls. Changing the order in one block but not the
+                // others breaks the match with the node factory calls.
+                Modifier leadingModifier = PaddingKt.r(modifierCompanion, 0.0f, 0.0f, Dimens.dp(padding), 0.0f, 11, null);
+                MeasurePolicy leadingPolicy = RowKt.b(arrangement.i(), leadingAlignment, contentComposer, 48);
+                int leadingKeyHash = Long.hashCode(ComposablesKt.b(contentComposer, 0));
+                CompositionLocalMap leadingLocalMap = contentComposer.s();
+                Modifier leadingMaterialized = ComposedModifierKt.f(contentComposer, leadingModifier);
+                Function0 leadingFactory = nodeCompanion.b();
+                if (contentComposer.l() == null) {
+                    ComposablesKt.d();
+                }
+                contentComposer.H();
+                if (contentComposer.g()) {
+                    contentComposer.M(leadingFactory);
+                } else {
+                    contentComposer.t();
+                }
+                Composer leadingUpdater = Updater.b(contentComposer);
+                Updater.f(leadingUpdater, leadingPolicy, nodeCompanion.f());
+                Updater.f(leadingUpdater, leadingLocalMap, nodeCompanion.h());
+                Updater.c(leadingUpdater, leadingKeyHash, nodeCompanion.c());
+                Updater.d(leadingUpdater, nodeCompanion.a());
+                Updater.f(leadingUpdater, leadingMaterialized, nodeCompanion.g());
+
+                Alignment boxAlignment = alignment.e();
+                // 40 dp box with an 8 dp gap after it, holding a 24 dp image centered inside.
+                Modifier boxSizeModifier = SizeKt.r(PaddingKt.r(modifierCompanion, 0.0f, 0.0f, Dimens.dp(padding), 0.0f, 11, null), Dimens.dp(40));
+                RoundedShape boxShape = RoundedShapes.of(Dimens.dp(12));
+                Modifier boxModifier = BackgroundKt.c(boxSizeModifier, AppColors.Fills.INSTANCE.iconBox(), boxShape);
+                MeasurePolicy boxPolicy = BoxKt.i(boxAlignment, false);
+                int boxKeyHash = Long.hashCode(ComposablesKt.b(contentComposer, 0));
+                CompositionLocalMap boxLocalMap = contentComposer.s();
+                Modifier boxMaterialized = ComposedModifierKt.f(contentComposer, boxModifier);
+                Function0 boxFactory = nodeCompanion.b();
+                if (contentComposer.l() == null) {
+                    ComposablesKt.d();
+                }
+                contentComposer.H();
+                if (contentComposer.g()) {
+                    contentComposer.M(boxFactory);
+                } else {
+                    contentComposer.t();
+                }
+                Composer boxUpdater = Updater.b(contentComposer);
+                Updater.f(boxUpdater, boxPolicy, nodeCompanion.f());
+                Updater.f(boxUpdater, boxLocalMap, nodeCompanion.h());
+                Updater.c(boxUpdater, boxKeyHash, nodeCompanion.c());
+                Updater.d(boxUpdater, nodeCompanion.a());
+                Updater.f(boxUpdater, boxMaterialized, nodeCompanion.g());
+                BoxScopeInstance boxScope = BoxScopeInstance.a;
+                coil3.compose.q_2.a(bestPrice.getImage(), "fire", SizeKt.r(modifierCompanion, Dimens.dp(24)), null, null, null, null, 0.0f, null, 0, false, contentComposer, 432, 0, 2040);
+                contentComposer.w();
+
+                MeasurePolicy columnPolicy = ColumnKt.a(arrangement.j(), alignment.k(), contentComposer, 0);
+                int columnKeyHash = Long.hashCode(ComposablesKt.b(contentComposer, 0));
+                CompositionLocalMap columnLocalMap = contentComposer.s();
+                Modifier columnMaterialized = ComposedModifierKt.f(contentComposer, modifierCompanion);
+                Function0 columnFactory = nodeCompanion.b();
+                if (contentComposer.l() == null) {
+                    ComposablesKt.d();
+                }
+                contentComposer.H();
+                if (contentComposer.g()) {
+                    contentComposer.M(columnFactory);
+                } else {
+                    contentComposer.t();
+                }
+                Composer columnUpdater = Updater.b(contentComposer);
+                Updater.f(columnUpdater, columnPolicy, nodeCompanion.f());
+                Updater.f(columnUpdater, columnLocalMap, nodeCompanion.h());
+                Updater.c(columnUpdater, columnKeyHash, nodeCompanion.c());
+                Updater.d(columnUpdater, nodeCompanion.a());
+                Updater.f(columnUpdater, columnMaterialized, nodeCompanion.g());
+                ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+                String title = bestPrice.getTitle();
+                // A null title becomes an empty string, so both text nodes are always emitted and
+                // the column keeps the same shape.
+                String titleText = title == null ? "" : title;
+                TextStyle titleStyle = AppTypography.Headings.Compact.INSTANCE.title();
+                AppColors.Texts texts = AppColors.Texts.INSTANCE;
+                TextKt.l(titleText, null, texts.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, contentComposer, 0, 0, 131066);
+                String subtitle = bestPrice.getSubtitle();
+                String subtitleText = subtitle == null ? "" : subtitle;
+                TextStyle subtitleStyle = AppTypography.Captions.INSTANCE.subtitle();
+                TextKt.l(subtitleText, null, texts.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, contentComposer, 0, 0, 131066);
+                // These two calls end the column and then the leading row, in reverse of the order
+                // they were opened.
+                contentComposer.w();
+                contentComposer.w();
+
+                Icons icon = Icons.ArrowRight;
+                IconSize iconSize = IconSize.XSmall;
+                long iconTint = AppColors.IconTints.INSTANCE.arrow();
+                IconView.renderIcon(PaddingKt.r(modifierCompanion, 0.0f, 0.0f, Dimens.dp(padding), 0.0f, 11, null), icon, iconSize, iconTint, contentComposer, 438, 0);
+                // Ends the outer row opened at the top of this lambda.
+                contentComposer.w();
+            }
+
+            @Override
+            public Object invoke(Object scope, Object contentComposer, Object contentChanged) {
+                // Bridges the untyped Function3 call: the scope must be a ColumnScope and the
+                // third argument a Number.
+                content((ColumnScope) scope, (Composer) contentComposer, ((Number) contentChanged).intValue());
+                return Unit.INSTANCE;
+            }
+        }, startedComposer, 54), startedComposer, 196608, 24);
+        // With no scope returned, no re-run is registered for this call.
+        ScopeUpdateScope updateScope = startedComposer.m();
+        if (updateScope != null) {
+            // Re-runs this composable when its scope is recomposed
+            updateScope.a((nextComposer, force) -> BestPriceCard$lambda$6(resolvedModifier, bestPrice, onClick, changed, defaults, (Composer) nextComposer, (Integer) force));
+        }
+    }
+
+    /**
+     * Adapts onClick to a lambda that returns Unit, as the clickable modifier expects.
+     */
+    private static final Unit BestPriceCard$lambda$4$lambda$3$lambda$2(Function0 onClick) {
+        onClick.invoke();
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit BestPriceCard$lambda$6(Modifier modifier, BestPriceV2 bestPrice, Function0 onClick, int changed, int defaults, Composer composer, int force) {
+        // Re-runs with the same arguments and defaults. Bit 0 of changed is set before passing it
+        // through f1_2.a.
+        BestPriceCard(modifier, bestPrice, onClick, composer, f1_2.a(changed | 1), defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package ru.cynetro.vseinstrumenti.ui.product.discussions;
+
+import ViewModels.ViewModelFactory;
+
+import daggercore.MembersInjector;
+
+public abstract class DiscussionsFragmentInjector implements MembersInjector {
+   /**
+    * Writes the field directly, so viewModelFactory must be visible to this package.
+    */
+   public static void injectViewModelFactory(DiscussionsFragment instanceF, ViewModelFactory viewModelFactory) {
+      instanceF.viewModelFactory = viewModelFactory;
+   }
+}

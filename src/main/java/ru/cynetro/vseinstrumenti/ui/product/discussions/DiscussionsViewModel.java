@@ -1,0 +1,117 @@
+package ru.cynetro.vseinstrumenti.ui.product.discussions;
+
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.r_2;
+
+import kotlinfunctions.Function0;
+
+import kotlinx.coroutines.u0_2;
+
+import ru.cynetro.vseinstrumenti.data.model.Discussion;
+import ru.cynetro.vseinstrumenti.data.repo.DiscussionsRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
+
+/**
+ * Holds one live-data holder per section of the discussions screen. Paging loads and load-state
+ * publishing go through the paging delegate.
+ */
+public final class DiscussionsViewModel extends BaseViewModel implements r_2 {
+   private final PagingViewModelDelegate pagingDelegate;
+   private final C_2 discussionsLiveData;
+   private final C_2 repliesLiveData;
+   private final C_2 commentsLiveData;
+   private final C_2 filterLiveData;
+   private final C_2 summaryLiveData;
+   private final C_2 selectedDiscussionLiveData;
+   private final DiscussionsRepository discussionsRepository;
+
+   public DiscussionsViewModel(DiscussionsRepository discussionsRepository, PagingViewModelDelegate pagingDelegate) {
+      this.discussionsRepository = discussionsRepository;
+      this.pagingDelegate = pagingDelegate;
+      this.discussionsLiveData = new C_2();
+      this.repliesLiveData = new C_2();
+      this.commentsLiveData = new C_2();
+      this.filterLiveData = new C_2();
+      this.summaryLiveData = new C_2();
+      this.selectedDiscussionLiveData = new C_2();
+   }
+
+   /**
+    * The delegate publishes the page data's load state into the given holder.
+    */
+   public void submitPagingData(C_2 liveData, androidx.paging.d_2 pagingData) {
+      this.pagingDelegate.publishLoadState(liveData, pagingData);
+   }
+
+   public final void submitCommentsPage(androidx.paging.d_2 pagingData) {
+      this.submitPagingData(this.commentsLiveData, pagingData);
+   }
+
+   public final C_2 getDiscussionsLiveData() {
+      return this.discussionsLiveData;
+   }
+
+   public final C_2 getRepliesLiveData() {
+      return this.repliesLiveData;
+   }
+
+   public final void loadReplies(String parentId) {
+      // The lambda delays creating the replies flow until the delegate calls the factory. Each
+      // call starts another paged load into repliesLiveData.
+      this.loadPaged(this.repliesLiveData, () -> loadReplies$lambda$0(this, parentId));
+   }
+
+   private static final kotlinx.coroutines.flow.c_2 loadReplies$lambda$0(DiscussionsViewModel viewModel, String parentId) {
+      return viewModel.discussionsRepository.getReplies(parentId);
+   }
+
+   public final C_2 getCommentsLiveData() {
+      return this.commentsLiveData;
+   }
+
+   public final C_2 getFilterLiveData() {
+      return this.filterLiveData;
+   }
+
+   public final C_2 getSummaryLiveData() {
+      return this.summaryLiveData;
+   }
+
+   public final C_2 getSelectedDiscussionLiveData() {
+      return this.selectedDiscussionLiveData;
+   }
+
+   /**
+    * Returns whatever the delegate's launch returns, so callers can keep or ignore it.
+    */
+   public u0_2 loadPaged(C_2 liveData, Function0 flowFactory) {
+      return this.pagingDelegate.launchPagingData(liveData, flowFactory);
+   }
+
+   public final void refreshDiscussions() {
+      // Mask 2 marks the second argument as omitted, so fireOneShotEvent's default value is used,
+      // not the null passed here.
+      fireOneShotEvent$default(this, this.discussionsLiveData, null, 2, null);
+   }
+
+   public final void selectDiscussion(Discussion discussion) {
+      // A null discussion is passed through as the event value.
+      this.fireOneShotEvent(this.selectedDiscussionLiveData, discussion);
+   }
+
+   // Default-argument entry point: bit 0 of the mask means no discussion was passed.
+   public static void selectDiscussion$default(DiscussionsViewModel viewModel, Discussion discussion, int mask, Object marker) {
+      viewModel.selectDiscussion((mask & 1) != 0 ? null : discussion);
+   }
+
+   public final void refreshFilter() {
+      // Mask 2 means the event value falls back to fireOneShotEvent's default.
+      fireOneShotEvent$default(this, this.filterLiveData, null, 2, null);
+   }
+
+   public final void refreshSummary() {
+      // Mask 2 means the event value falls back to fireOneShotEvent's default.
+      fireOneShotEvent$default(this, this.summaryLiveData, null, 2, null);
+   }
+}

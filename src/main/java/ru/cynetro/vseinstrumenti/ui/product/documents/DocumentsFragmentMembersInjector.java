@@ -1,0 +1,14 @@
+package ru.cynetro.vseinstrumenti.ui.product.documents;
+
+import app.di.injection.MembersInjector;
+import app.viewmodel.ViewModelFactory;
+
+public abstract class DocumentsFragmentMembersInjector implements MembersInjector<DocumentsFragment> {
+
+  /**
+   * Assigns the fragment's viewModelFactory field as given, with no null check.
+   */
+  public static void injectViewModelFactory(DocumentsFragment _TYPE, ViewModelFactory factory) {
+    _TYPE.viewModelFactory = factory;
+  }
+}

@@ -1,0 +1,47 @@
+package ru.cynetro.vseinstrumenti.ui.product.documents;
+
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.TuplesKt;
+
+import app.mvvm.LifecycleSingleTask;
+
+import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+
+public final class DocumentsViewModel extends BaseViewModel {
+    private LifecycleSingleTask searchSubscription;
+    private final MutableLiveData resultsLiveData;
+    private final MutableLiveData statusLiveData;
+    private final CatalogRepository catalogRepository;
+
+    public DocumentsViewModel(CatalogRepository catalogRepository) {
+        this.catalogRepository = catalogRepository;
+        resultsLiveData = new MutableLiveData();
+        statusLiveData = new MutableLiveData();
+    }
+
+    public final MutableLiveData getResultsLiveData() {
+        return resultsLiveData;
+    }
+
+    public final MutableLiveData getStatusLiveData() {
+        return statusLiveData;
+    }
+
+    public final void search(String string) {
+        // Each call replaces the stored task. The repository request is paired with
+        // statusLiveData, not resultsLiveData.
+        searchSubscription = new LifecycleSingleTask(TuplesKt.to(catalogRepository.getDocuments(string), statusLiveData));
+        trackMaybeDisposable(searchSubscription);
+    }
+
+    /**
+     * Only resultsLiveData is reset; statusLiveData keeps its last value.
+     */
+    public final void reload() {
+        // Kotlin default-argument call: mask 2 leaves the third argument at its default
+        BaseViewModel.reset(this, resultsLiveData, null, 2, null);
+    }
+
+}

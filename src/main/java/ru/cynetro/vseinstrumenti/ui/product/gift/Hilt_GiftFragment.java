@@ -1,0 +1,125 @@
+package ru.cynetro.vseinstrumenti.ui.product.gift;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.checks.ContextCompatCheck;
+import app.di.managers.FragmentComponentManager;
+import app.di.support.ComponentHolder;
+import app.di.support.GeneratedComponentHolder;
+import app.di.support.Preconditions;
+import app.di.support.UnsafeCasts;
+import app.di.viewmodel.HiltViewModelFactoryHelper;
+
+import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
+
+/**
+ * Injects GiftFragment once on attach and routes context, inflater and view model factory through
+ * the fragment's component.
+ */
+public abstract class Hilt_GiftFragment extends BaseFragment implements GeneratedComponentHolder {
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    private ContextWrapper componentContext;
+
+    private boolean disableGetContextFix;
+
+    public ComponentHolder componentManager() {
+        return fragmentComponentManager();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    public final FragmentComponentManager fragmentComponentManager() {
+        // Double-checked locking on a volatile field, so concurrent first calls create only one
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
+        // Fails if the fragment is attached again to a different activity. The existing wrapper
+        // and component are tied to the first activity.
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    private void initializeComponentContext() {
+        // Created on first use only; the ContextCompatCheck result is also fixed at that moment.
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+            disableGetContextFix = ContextCompatCheck.isDisabled(super.getContext());
+        }
+    }
+
+    /**
+     * Creates the component manager. This can be overridden to return a different FragmentComponentManager.
+     */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(/* fragment= */ this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return fragmentComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Null while detached unless the check disabled that; then the kept wrapper is returned.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactoryHelper.createFactory(
+                /* fragment= */ this,
+                /* defaultFactory= */ super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Both attach paths reach this, and the flag limits injection to once.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((GiftFragmentComponent) generatedComponent()).injectFragment(UnsafeCasts.<GiftFragment>unsafeCast(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The cloned inflater carries the component context into every view this fragment
+        // inflates.
+        return inflater.cloneInContext(FragmentComponentManager.createLayoutInflaterContext(/* layoutInflater= */ inflater, /* fragment= */ this));
+    }
+}

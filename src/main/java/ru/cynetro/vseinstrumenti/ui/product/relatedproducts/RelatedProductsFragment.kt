@@ -1,0 +1,823 @@
+package ru.cynetro.vseinstrumenti.ui.product.relatedproducts
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import performance.TraceFactory
+import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.App
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsProduct
+import ru.cynetro.vseinstrumenti.data.analytics.ComparisonAction
+import ru.cynetro.vseinstrumenti.data.analytics.FastOrderFormType
+import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
+import ru.cynetro.vseinstrumenti.data.analytics.RequestOutOfStockAction
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigListingUtils
+import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
+import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.model.SimpleCategory
+import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
+import ru.cynetro.vseinstrumenti.databinding.FragmentRelatedProductsBinding
+import ru.cynetro.vseinstrumenti.extensions.dpToPx
+import ru.cynetro.vseinstrumenti.extensions.getColorCompat
+import ru.cynetro.vseinstrumenti.extensions.getDrawableCompat
+import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
+import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
+import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
+import ru.cynetro.vseinstrumenti.ui.base.paging.PagingLoadStateAdapter
+import ru.cynetro.vseinstrumenti.ui.base.RecyclerPaddingHelper
+import ru.cynetro.vseinstrumenti.ui.base.SimpleBottomDialog
+import ru.cynetro.vseinstrumenti.ui.cart.CartViewModel
+import ru.cynetro.vseinstrumenti.ui.catalog.CatalogAdapter
+import ru.cynetro.vseinstrumenti.ui.catalog.ProductClickListener
+import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
+import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackViewModel
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryDiffCallback
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryViewType
+import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom
+import ru.cynetro.vseinstrumenti.ui.requests.RequestType
+import app.mvvm.LoadState
+
+@AndroidEntryPoint
+class RelatedProductsFragment : BaseFragment(),
+    ProductClickListener {
+
+    private val args: RelatedProductsArgs by navArgs()
+
+    private val binding: FragmentRelatedProductsBinding
+        get() = viewBinding as FragmentRelatedProductsBinding
+
+    /**
+     * Scoped to this fragment, like relatedProductsViewModel. Favorite, tag and comparison
+     * requests from the cards go through it.
+     */
+    private val listingViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[BuyPackViewModel::class.java]
+    }
+
+    private var title : String? = null
+    private var url : String? = null
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    @Inject
+    lateinit var performanceManager: TraceFactory
+
+    private var adapter: CatalogAdapter? = null
+
+    @Inject
+    lateinit var fragmentNavigation: RelatedProductsNavigator
+
+    private val relatedProductsViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(RelatedProductsViewModel::class.java)
+    }
+
+    /**
+     * Scoped to the activity, so cart state and events are shared with other screens of that
+     * activity.
+     */
+    private val cartSharedViewModel by lazy {
+        ViewModelProvider(
+            requireActivity(),
+            viewModelFactory
+        )[CartViewModel::class.java]
+    }
+
+    private val listingMode by lazy {
+        RemoteConfigManager.ListingMode.LISTING_DEFAULT
+    }
+
+    var requestComparisonUpdate = false
+
+    override val showBottomNavigationView: Boolean = true
+
+    override fun getFragmentScreenType(): ScreenType = ScreenType.RELATED_PRODUCTS
+
+    override fun getDestinationId(): Int? = R.id.fragmentRelatedProducts
+
+    override fun handleArguments() {
+        title = args.name
+        url = getEndpointAnalogs(args.productId, args.syncId)
+    }
+
+    /**
+     * The same syncId in two forms, e.g. "45" or "block_id(45)". The wrapped form goes to
+     * comparison tracking and the comparison snackbar. A null syncId becomes the text "null"
+     * through Kotlin's toString on a nullable.
+     */
+    private fun getFromDetailed(withBlockIdWrapper: Boolean = false): String =
+        if (withBlockIdWrapper) "block_id(${args.syncId})" else args.syncId.toString()
+
+    private fun sendCatalogLevelOpenEvent() {
+        getAnalyticsManager().trackCatalogLevelOpen(
+            "",
+            null,
+            args.name,
+            null,
+            ScreenType.PRODUCT,
+            null,
+            null,
+            getFragmentScreenType(), //Откуда пришли
+            getFromDetailed(), //Откуда пришли детально
+            null,
+            null
+        )
+    }
+
+    private fun sendListingWithGoodsOpen() {
+        getAnalyticsManager().trackListingWithGoodsOpen(
+            alias = "",
+            categoryId = null,
+            searchPhrase = args.name,
+            searchResultsCount = null,
+            screenType = ScreenType.PRODUCT,
+            fromBlockId = FromDetailed.BLOCK_ID_ALTERNATIVE_PRODUCTS,
+            blockId = "",
+            fromScreen = getFragmentScreenType(), //Откуда пришли
+            brands = null,
+            listingCategory1 = null,
+            listingCategory2 = null
+        )
+    }
+
+    /**
+     * Loading starts before the two open events are sent.
+     */
+    override fun initOperations(savedInstanceState: Bundle?) {
+        initLoad()
+        sendCatalogLevelOpenEvent()
+        sendListingWithGoodsOpen()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        viewBinding = FragmentRelatedProductsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Hands the items the paging adapter has loaded to the ViewModel when the fragment is
+        // destroyed. With no adapter, null is passed.
+        relatedProductsViewModel.setCurrentItems(adapter?.snapshot()?.items)
+    }
+
+    override fun onSetupLayout(savedInstanceState: Bundle?) {
+
+        binding.apply {
+
+            setupToolbar()
+            initAdapter()
+            setBackground()
+            // Top padding follows the header in innerBinding. The 60dp bottom padding leaves space
+            // below the last row.
+            RecyclerPaddingHelper.applyTopPaddingFromView(
+                recyclerView,
+                innerBinding.root
+            )
+            recyclerView.setPadding(
+                recyclerView.paddingLeft,
+                recyclerView.paddingTop,
+                recyclerView.paddingRight,
+                dpToPx(60)
+            )
+            secondFrame.setOnClickListener {
+                getAnalyticsManager().trackComparison(
+                    ComparisonAction.COMPARE_ALL_CLICK,
+                    getFragmentScreenType(),
+                    getFromDetailed(true)
+                )
+                // The result comes back through searchLiveData. On success it navigates to the
+                // comparison for the returned compareCollectionId.
+                relatedProductsViewModel.search(args.productId)
+            }
+            innerBinding.apply {
+                leftLayout.visibility = View.GONE
+                rightLayout.visibility = View.GONE
+            }
+
+            setModeIcon()
+            innerBinding.secondIcon.setOnClickListener {
+                // Order matters: the adapter gets the negated value before the app flag flips.
+                // setBackground and setModeIcon then read the adapter's new state.
+                val app = requireActivity().application as App
+                adapter?.setFreeShippingVisibility(!app.showFreeShipping)
+                app.showFreeShipping = !app.showFreeShipping
+                setBackground()
+                setModeIcon()
+            }
+
+            val concatAdapter = adapter?.withLoadStateFooter(
+                footer = PagingLoadStateAdapter(onRetry = { adapter?.retry() })
+            )
+
+            recyclerView.adapter = concatAdapter
+            (recyclerView.layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int): Int {
+                        val customAdapterType = when {
+                            RemoteConfigListingUtils.isNonDefaultListing(listingMode) &&
+                                    adapter?.showFreeShipping == true -> {
+                                recyclerView.adapter?.getItemViewType(position)
+                            }
+                            else -> null
+                        }
+                        return if (customAdapterType == ChildCategoryViewType.PRODUCT.type) {
+                            1
+                        } else {
+                            2
+                        }
+                    }
+                }
+            recyclerView.itemAnimator = null
+            refreshLayout.setOnRefreshListener {
+                // The swipe spinner is dismissed at once. Loading is shown through
+                // loadStateLiveData instead.
+                stopSwipeRefresh()
+                initLoad()
+            }
+            filterSection.btnRepeat.setOnClickListener {
+                initLoad()
+            }
+
+        }
+    }
+
+    private fun setupToolbar() {
+        // Registered disabled, so system back is not routed here while it stays disabled. The
+        // toolbar arrow calls the same handler directly.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
+            relatedProductsNavigateBack()
+        }
+        binding.toolbar.apply {
+            this.title = this@RelatedProductsFragment.title ?: getString(R.string.feature_related_products)
+            setNavigationOnClickListener {
+                relatedProductsNavigateBack()
+            }
+        }
+    }
+
+    private fun initAdapter() {
+        // The adapter is built once per fragment instance and kept across view re-creation. It
+        // keeps its paged data, and its listeners are not registered twice.
+        adapter ?: run {
+            adapter = CatalogAdapter(
+                this,
+                getRemoteConfigManager(),
+                ChildCategoryDiffCallback(),
+                listingMode = listingMode,
+                showFreeShipping = (requireActivity().application as App).showFreeShipping
+            ).apply {
+                setProductClickListener(this@RelatedProductsFragment)
+                onAddToFavorite { addToFavorite(it) }
+                onRemoveFromFavorite { product, tag -> removeFromFavorite(product, tag) }
+                onAddToComparison { addToComparison(it) }
+                onComparisonClick { startComparison(it) }
+                onStartAuthorizationClick { startAuthorizationActivity() }
+                addLoadStateListener {
+                    relatedProductsViewModel.onLoadStateChanged(it)
+                }
+                // Keeps the app-wide flag in step with the adapter, so the next adapter starts in
+                // the same mode.
+                onShowFreeShippingListener { showFreeShipping ->
+                    setBackground()
+                    (requireActivity().application as App).showFreeShipping = showFreeShipping
+                }
+                onRequestCall {
+                    navigateToRequestCallScreen(it)
+                }
+                onRequestSubscribe {
+                    navigateToSubscribeScreen(it)
+                }
+                onPickUpClick { id, availability ->
+                    navigateToShowAnalogsScreen(id, availability)
+                }
+            }
+        }
+    }
+
+    private fun initLoad() {
+        relatedProductsViewModel.loadPagingData(url.orEmpty(), getMemoryStorage())
+    }
+
+    private fun setModeIcon() {
+        binding.innerBinding.secondIcon.setImageDrawable(
+            getDrawableCompat(
+                requireContext(),
+                if (adapter?.showFreeShipping == true) R.drawable.ic_free_shipping_mode else R.drawable.ic_default_mode
+            )
+        )
+    }
+
+    private fun setBackground() {
+        binding.refreshLayout.setBackgroundColor(
+            getColorCompat(
+                requireContext(),
+                if (RemoteConfigListingUtils.isNonDefaultListing(listingMode) && adapter?.showFreeShipping == true) {
+                    R.color.light_bg
+                } else {
+                    R.color.white
+                }
+            )
+        )
+    }
+
+    private fun stopSwipeRefresh() {
+        binding.apply {
+            if (refreshLayout.isRefreshing)
+                refreshLayout.isRefreshing = false
+        }
+    }
+
+    private fun handleMode(show: Boolean) {
+        binding.innerBinding.secondIcon.visibility = if(show) View.VISIBLE else View.GONE
+        if(show) {
+            binding.innerBinding.secondIcon.postSafe { // координаты иконки берутся после её отрисовки
+                val location = IntArray(2)
+                binding.innerBinding.secondIcon.getLocationInWindow(location)
+                // location[1] is the icon's y position in the window, used to place the
+                // onboarding.
+                startProductsModeOnboarding(location[1])
+                binding.recyclerView.isEnabled = true
+            }
+        }
+    }
+
+    override fun onSubscribeViewModel() {
+        relatedProductsViewModel.searchLiveData.observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled {
+                when (it) {
+                    is LoadState.SuccessState -> {
+                        dismissCustomDialog()
+                        // Refreshes the cards' comparison state before leaving for the comparison
+                        // screen.
+                        adapter?.setAnalogCollections(getMemoryStorage().getAnalogsComparison())
+
+                        val compareCollectionId = it.data.compareCollectionId
+                        navigate(fragmentNavigation.toComparison(null, compareCollectionId))
+                    }
+
+                    is LoadState.ErrorState -> {
+                        dismissCustomDialog()
+                        showSnackbarFromThrowable(binding.root, it.error, dpToPx(32))
+                    }
+
+                    is LoadState.Loading -> {
+                        showLoadingDialog()
+                    }
+                }
+            }
+        }
+
+        relatedProductsViewModel.pagingLiveData
+            .observe(viewLifecycleOwner) { items ->
+                adapter?.submitData(lifecycle, items)
+            }
+
+        relatedProductsViewModel.loadStateLiveData.observe(viewLifecycleOwner, Observer { event ->
+            val state = event
+            // Runs for every state, so the mode icon is hidden during loading and on error. It is
+            // shown only in a non-default listing after a successful load.
+            handleMode(RemoteConfigListingUtils.isNonDefaultListing(listingMode) && state is LoadState.SuccessState)
+            when (state) {
+                is LoadState.SuccessState -> {
+                    hideAllBut(binding.refreshLayout.id)
+                    binding.refreshLayout.visibility = View.VISIBLE
+                }
+                is LoadState.ErrorState -> {
+                    // The error view replaces the list only when nothing is loaded. With items
+                    // already shown, an error leaves them on screen.
+                    if (adapter?.isEmpty() == true) {
+                        getAnalyticsManager().trackError()
+                        val error = getErrorParser().parse(state.error).firstOrNull()
+                        binding.filterSection.apply {
+                            setupViewError(root, error)
+                            hideAllBut(root.id)
+                            root.visibility = View.VISIBLE
+                        }
+                    }
+                }
+                is LoadState.Loading -> {
+                    // While loading, only sortSection is shown.
+                    hideAllBut(binding.sortSection.root.id)
+                    binding.sortSection.root.visibility =
+                        View.VISIBLE
+                }
+            }
+        })
+
+        cartSharedViewModel.summaryCart.observe(viewLifecycleOwner) {
+            when (it) {
+                is LoadState.SuccessState -> adapter?.updateSummaryCartInfo(it.data.products)
+                is LoadState.ErrorState -> {
+                    showSnackbarFromThrowable(binding.root, it.error, dpToPx(32))
+                }
+            }
+        }
+
+        cartSharedViewModel.updateEvents.observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled {
+                when (it) {
+                    is LoadState.Loading -> {
+                        showLoadingDialog(cancelable = false)
+                    }
+                    is LoadState.SuccessState -> {
+                        dismissCustomDialog()
+                    }
+                    is LoadState.ErrorState -> {
+                        dismissCustomDialog()
+                        showSnackbarError(binding.root, it.error)
+                    }
+                }
+            }
+        }
+
+        cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled {
+                showStyledSnackbar(
+                    binding.root,
+                    it.message,
+                    iconRes = R.drawable.ic_tick_white
+                )
+            }
+        }
+
+        cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled {
+                getAnalyticsManager().trackAddToCart(
+                    analyticsProduct = it.getProduct(),
+                    productCardType = it.getProductCardType(),
+                    listQuantity = it.getListQuantity(),
+                    block = it.getBlock(),
+                    position = it.getPosition(),
+                    prevScreen = args.productId
+                )
+            }
+        }
+
+        cartSharedViewModel.updateState.observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled {
+                getAnalyticsManager().trackProductCartChange(
+                    it.getProduct(),
+                    it.getProductCardType(),
+                    it.getListQuantity(),
+                    it.getBlock(),
+                    it.getPosition(),
+                    args.productId
+                )
+            }
+        }
+
+        cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled {
+                getAnalyticsManager().trackAddToCart(
+                    analyticsProduct = it.getProduct(),
+                    productCardType = it.getProductCardType(),
+                    listQuantity = it.getListQuantity(),
+                    block = it.getBlock(),
+                    position = it.getPosition()
+                )
+            }
+        }
+
+        listingViewModel.comparisonState.observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled {
+                when (it) {
+                    is LoadState.SuccessState -> {
+                        // The analog collections are refreshed before the snackbar, so the card
+                        // shows its new comparison state.
+                        adapter?.setAnalogCollections(getMemoryStorage().getAnalogsComparison())
+                        dismissCustomDialog()
+                        showAddToComparisonSnackbar(it.data, fromDetailed = getFromDetailed(true))
+                    }
+                    is LoadState.ErrorState -> showErrorDialog(it.error)
+                    is LoadState.Loading -> showLoadingDialog()
+                }
+            }
+        }
+
+        listingViewModel.suggestionsState.observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled {
+                when (it) {
+                    is LoadState.SuccessState -> {
+                        // After a favorite add or removal, the favorite ids are re-read from
+                        // memory storage.
+                        adapter?.setFavoriteIds(getMemoryStorage().getFavoriteIds())
+                        dismissCustomDialog()
+                    }
+                    is LoadState.ErrorState -> showErrorDialog(it.error)
+                    is LoadState.Loading -> showLoadingDialog()
+                }
+            }
+        }
+
+        listingViewModel.tagState.observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled {
+                when (it) {
+                    is LoadState.SuccessState -> {
+                        adapter?.setFavoriteIds(getMemoryStorage().getFavoriteIds())
+                        dismissCustomDialog()
+                    }
+                    is LoadState.ErrorState -> showErrorDialog(it.error)
+                    is LoadState.Loading -> showLoadingDialog()
+                }
+            }
+        }
+
+        // Seeds the adapter with the favorites and cart contents already in storage. Later changes
+        // arrive through the observers above.
+        adapter?.setFavorites(
+            getPreferenceStorage().getFavorites(getMemoryStorage()),
+            getMemoryStorage().getFavoriteIds()
+        )
+        adapter?.setProductsInCart(getMemoryStorage().getProductsInCart())
+    }
+
+    /**
+     * getBackStackEntry throws IllegalArgumentException when the product screen is not on the back
+     * stack. In that case the screen goes back without touching stored comparison deletions.
+     */
+    private fun relatedProductsNavigateBack() {
+        val navController = findNavController()
+        try {
+            navController.getBackStackEntry(R.id.fragmentProduct)
+        } catch (e: IllegalArgumentException) {
+            navigateBack()
+            return
+        }
+        // Deleted comparison ids are cleared only after the comparison screen reported a back
+        // return, and only when going back toward the product screen.
+        if(requestComparisonUpdate) {
+            getMemoryStorage().clearDeletedComparison()
+        }
+        navigateBack()
+    }
+
+    override fun setupFragmentResultListeners() {
+        // Only sets a flag. The clearing happens on back navigation.
+        setFragmentResultListener("COMPARISON_BACK_REQUEST_KEY") { _, _ ->
+            requestComparisonUpdate = true
+        }
+        // Records the collection deleted on the comparison screen. A missing id is stored as "".
+        setFragmentResultListener("COMPARISON_REQUEST_KEY") { _, bundle ->
+            dismissCustomDialog()
+            getMemoryStorage().addDeletedComparisonId(bundle.getString("LAST_DELETED_COLLECTION_ID").orEmpty())
+        }
+    }
+
+    override fun clickNameplate(name: String) {
+        getAnalyticsManager().trackNameplates(
+            nameplateText = name,
+            screenType = getFragmentScreenType()
+        )
+    }
+
+    /**
+     * isSaleProduct is not used; the product screen gets the product id and syncId only.
+     */
+    override fun clickProduct(product: Product, isSaleProduct: Boolean) {
+        navigate(
+            fragmentNavigation.toProduct(
+                product.id,
+                getFromDetailed()
+            )
+        )
+    }
+
+    override fun clickArticle(article: String) {
+        super.clickArticle(article)
+    }
+
+    override fun clickCategory(category: SimpleCategory, detailed: FromDetailed) {
+        super.clickCategory(category, detailed)
+    }
+
+    override fun clickAdvertIcon(url: String) {
+        super.clickAdvertIcon(url)
+    }
+
+    override fun onFreeShippingClickListener(description: String?) {
+        showBottomDialog(
+            SimpleBottomDialog(
+                title = null,
+                description = description ?: getString(R.string.catalog_free_shipping_list_items_variable)
+            )
+        )
+    }
+
+    /**
+     * A product with a sale opens quick checkout as LIST_PURCHASE_SALE, otherwise as
+     * LIST_PURCHASE.
+     */
+    override fun clickBuy(product: Product) {
+        startQuickCheckoutActivity(
+            product,
+            if (product.sale != null) {
+                QuickCheckoutFrom.LIST_PURCHASE_SALE
+            } else {
+                QuickCheckoutFrom.LIST_PURCHASE
+            }
+        )
+    }
+
+    override fun clickCheckoutOffer(product: Product) {
+        openCartScreen(getFragmentScreenType())
+    }
+
+    override fun clickPickUpAnalog(product: Product) {
+        getAnalyticsManager().trackRequestOutOfStock(
+            getFragmentScreenType(),
+            FastOrderFormType.ANALOG,
+            product,
+            action = RequestOutOfStockAction.CLICK
+        )
+        navigate(fragmentNavigation.toRequest(RequestType.ANALOG, product.id))
+    }
+
+    override fun clickReportAdmission(product: Product) {
+        getAnalyticsManager().trackRequestOutOfStock(
+            getFragmentScreenType(),
+            FastOrderFormType.ARRIVE_INFORM,
+            product,
+            action = RequestOutOfStockAction.CLICK
+        )
+        navigate(fragmentNavigation.toRequest(RequestType.REPORT_ADMISSION, product.id))
+    }
+
+    private fun startQuickCheckoutActivity(product: Product, from: QuickCheckoutFrom) {
+        navigate(fragmentNavigation.toQuickCheckout(from, product.id, product.sale?.id))
+    }
+
+    /**
+     * Products sold in packs go through the pack dialog, which decides isProductSale. Otherwise
+     * the item is added directly with the default for that flag.
+     */
+    override fun clickInCart(product: Product, isSaleProduct: Boolean) {
+        product.packing.let {
+            if(it != null) {
+                // The dialog is given the sale price when a sale exists, else the regular price.
+                val price = product.sale?.price ?: product.price
+                val buyPackBottomSheetDialog = BuyPackBottomDialog.create(
+                    price,
+                    it.price,
+                    it.quantity,
+                    it.itemPrice,
+                    it.saleText,
+                    buttonText = product.getButtonTitle()
+                )
+                buyPackBottomSheetDialog.setOnActionEvent {
+                    cartSharedViewModel.addToCart(
+                        product,
+                        saleId = product.sale?.id,
+                        isProductSale = it,
+                        fragmentScreenType = getFragmentScreenType(),
+                        fromDetailed = getFromDetailed(),
+                    )
+                }
+                showBottomDialog(buyPackBottomSheetDialog)
+            } else {
+                cartSharedViewModel.addToCart(
+                    product,
+                    saleId = product.sale?.id,
+                    fragmentScreenType = getFragmentScreenType(),
+                    fromDetailed = getFromDetailed(),
+                )
+            }
+        }
+    }
+
+    override fun onCounterButtonClick(
+        product: Product,
+        currentQuantity: Int,
+        newQuantity: Int,
+        fromDetailed: FromDetailed,
+        blockId: String
+    ) {
+        // Analytics take this screen's own type and syncId, not the fromDetailed and blockId
+        // passed in.
+        cartSharedViewModel.reduceToCartAmount(
+            product,
+            currentQuantity,
+            newQuantity,
+            getFragmentScreenType(),
+            getFromDetailed()
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Re-read on every resume, so settings changed on another screen show up when returning
+        // here.
+        adapter?.setDisplaySettings(getPreferenceStorage().getDisplaySettings())
+        adapter?.setUserSettings(getPreferenceStorage().getUserSettings())
+    }
+
+    override fun onStart() {
+        super.onStart()
+        adapter?.setProductClickListener(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        adapter?.removeProductClickListener()
+        lifecycle.addObserver(cartSharedViewModel)
+    }
+
+    /**
+     * Hides whichever of the three state views is not viewId. It never shows viewId itself, so
+     * each caller sets that visibility afterwards.
+     */
+    private fun hideAllBut(viewId: Int) {
+        with(binding) {
+            if (filterSection.root.id != viewId) {
+                filterSection.root.visibility = View.GONE
+            }
+            if (sortSection.root.id != viewId) {
+                sortSection.root.visibility = View.GONE
+            }
+            if (refreshLayout.id != viewId) {
+                refreshLayout.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun addToFavorite(product: Product) {
+        getAnalyticsManager().trackAddToFavorite(
+            product,
+            getFragmentScreenType(),
+            getFromDetailed(),
+            args.productId
+        )
+        listingViewModel.loadSuggestions(product.id)
+    }
+
+    private fun addToComparison(product: Product) {
+        getAnalyticsManager().trackAddToCompare(
+            AnalyticsProduct.fromProduct(product),
+            getFragmentScreenType(),
+            getFromDetailed(),
+            null
+        )
+        listingViewModel.observeComparison(product)
+    }
+
+    private fun startComparison(product: Product) {
+        getAnalyticsManager().trackGoToCompare(
+            AnalyticsProduct.fromProduct(product),
+            getFragmentScreenType(),
+            getFromDetailed(),
+        )
+        adapter?.getAnalogCollectionId(product)?.let { id ->
+            navigate(fragmentNavigation.toComparison(product.id, id))
+        }
+    }
+
+    private fun removeFromFavorite(product: Product, favoriteId: String) {
+        getAnalyticsManager().trackRemoveFromFavorite(
+            product,
+            getFragmentScreenType(),
+            getFromDetailed(),
+            args.productId
+        )
+        listingViewModel.loadTagResults(product.id, tagId = favoriteId)
+    }
+
+    private fun startAuthorizationActivity() {
+        startActivity(AuthOrRegFlowActivity.createIntent(requireContext(), getFragmentScreenType()))
+    }
+
+    /**
+     * Pressing the dialog's start button disposes listingViewModel's subscriptions.
+     */
+    private fun showLoadingDialog() {
+        showCustomizableDialog(
+            CustomizableDialogFragment.create(
+                titleResourceId = R.string.common_loading,
+                subtitleResourceId = R.string.common_wait,
+                showProgress = true
+            ),
+            onStartButtonClick = { listingViewModel.disposeSubscriptions() }
+        )
+    }
+
+    /**
+     * Returns null unless both ids are present, e.g. productId "123" and redirectId "45" give
+     * "products/123/45/". initLoad passes a null result on as "".
+     */
+    private fun getEndpointAnalogs(productId: String?, redirectId: String?) = if (productId != null && redirectId != null) "products/$productId/$redirectId/" else null
+}

@@ -1,0 +1,134 @@
+package ru.cynetro.vseinstrumenti.ui.product.relatedproducts;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.d_2;
+import androidx.paging.l_2;
+
+import i9.i_2;
+
+import java.util.List;
+
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import app.mvvm.SingleRequestSubscription;
+
+import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage;
+import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository;
+import ru.cynetro.vseinstrumenti.data.repo.ComparisonRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
+
+import v9.a_2;
+
+/**
+ * Loads related products through the paging delegate and exposes a loading flag for the screen.
+ */
+public final class RelatedProductsViewModel extends BaseViewModel {
+
+    private final CatalogRepository catalogRepository;
+    private final ComparisonRepository comparisonRepository;
+    private final PagingViewModelDelegate pagingDelegate;
+    private final MutableLiveData searchLiveData;
+    private final MutableStateFlow loadingState;
+    private final StateFlow loadingFlow;
+    private final MutableLiveData pagingLiveData;
+    private final MutableLiveData loadStateLiveData;
+    private SingleRequestSubscription searchResults;
+    private List currentItems;
+
+
+    public RelatedProductsViewModel(CatalogRepository catalogRepository, ComparisonRepository comparisonRepository, PagingViewModelDelegate pagingDelegate) {
+        super();
+        this.catalogRepository = catalogRepository;
+        this.comparisonRepository = comparisonRepository;
+        this.pagingDelegate = pagingDelegate;
+        this.searchLiveData = new MutableLiveData();
+        // Starts true so observers show loading until onLoadStateChanged sees the completing
+        // states.
+        this.loadingState = StateFlowKt.MutableStateFlow(true);
+        // Read-only view, so only this class can change the loading flag.
+        this.loadingFlow = FlowKt.asStateFlow(loadingState);
+        this.pagingLiveData = new MutableLiveData();
+        this.loadStateLiveData = new MutableLiveData();
+    }
+
+    private static final Flow createPagingSource(RelatedProductsViewModel this$0, String parentId, MemoryStorage memoryStorage) {
+        return this$0.catalogRepository.createRelatedProductsPager(parentId, this$0.currentItems, memoryStorage);
+    }
+
+    public final void search(String productRef) {
+        searchResults = new SingleRequestSubscription(
+                i_2.a(
+                        comparisonRepository.addAllToComparison(productRef),
+                        searchLiveData
+                ),
+                false,
+                2,
+                null
+        );
+        // Each call replaces the stored subscription; every one is still registered here for
+        // disposal.
+        trackObservableDisposable(searchResults);
+    }
+
+    /**
+     * Publishing goes through the shared pagingDelegate, so the target LiveData gets the
+     * delegate's handling of the states.
+     */
+    public void bindPagingData(MutableLiveData targetLiveData, d_2 loadStates) {
+        pagingDelegate.publishLoadState(targetLiveData, loadStates);
+    }
+
+    public final void onLoadStateChanged(d_2 loadStates) {
+        // The flag clears only when both loadStates.d() and loadStates.a() are l_2.c_2; nothing in
+        // this class sets it back to true.
+        if (loadStates.d() instanceof l_2.c_2 && loadStates.a() instanceof l_2.c_2) {
+            MutableStateFlow mutableStateFlow = loadingState;
+            Object value;
+            // Atomically sets the loading flag to false.
+            do {
+                value = mutableStateFlow.getValue();
+            } while (!mutableStateFlow.compareAndSet(value, Boolean.FALSE));
+        }
+        // Runs on every change, whether or not the loading flag changed.
+        bindPagingData(loadStateLiveData, loadStates);
+    }
+
+    public final MutableLiveData getSearchLiveData() {
+        return searchLiveData;
+    }
+
+    public final MutableLiveData getLoadStateLiveData() {
+        return loadStateLiveData;
+    }
+
+    public final MutableLiveData getPagingLiveData() {
+        return pagingLiveData;
+    }
+
+    public final void loadPagingData(String parentId, final MemoryStorage memoryStorage) {
+        launchPagingJob(pagingLiveData, () -> createPagingSource(RelatedProductsViewModel.this, parentId, memoryStorage));
+        currentItems = null;
+    }
+
+    public final StateFlow getLoadingFlow() {
+        return loadingFlow;
+    }
+
+    public Job launchPagingJob(MutableLiveData targetLiveData, a_2 objectActionCallback) {
+        return pagingDelegate.launchPagingData(targetLiveData, objectActionCallback);
+    }
+
+    /**
+     * Items set here reach the pager through createPagingSource; loadPagingData resets them to
+     * null after launching its job.
+     */
+    public final void setCurrentItems(List items) {
+        currentItems = items;
+    }
+}

@@ -1,0 +1,51 @@
+package ru.cynetro.vseinstrumenti.ui.product.relatedproducts
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.d_2
+import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.o1_2
+import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate
+import storage.MemoryStorage
+
+class RelatedProductsViewModel(
+    private val repository: CatalogRepository,
+    private val pagingDelegate: PagingViewModelDelegate
+) : BaseViewModel() {
+
+    val productsLiveData = MutableLiveData<d_2>()
+
+    val nextPageLiveData = MutableLiveData<d_2>()
+
+    // Sent along with the next related products request only, then cleared.
+    private var products: List<*>? = null
+
+    fun setProducts(products: List<*>?) {
+        this.products = products
+    }
+
+    /**
+     * Later pages go to nextPageLiveData, so observers of the first page are not sent them again.
+     */
+    fun loadNextPage(data: d_2) =
+        loadPagedData(nextPageLiveData, data)
+
+    fun getRelatedProducts(url: String?, memoryStorage: MemoryStorage) {
+        // The lambda reads the products field when the delegate calls it, not when it is passed
+        // in.
+        startPaging(productsLiveData) {
+            repository.getRelatedProducts(url, products, memoryStorage)
+        }
+        products = null
+    }
+
+    fun loadPagedData(liveData: MutableLiveData<d_2>, data: d_2) =
+        pagingDelegate.loadPagedData(liveData, data)
+
+    fun startPaging(
+        liveData: MutableLiveData<d_2>,
+        request: () -> c_2
+    ): o1_2 =
+        pagingDelegate.startPaging(liveData, request)
+}

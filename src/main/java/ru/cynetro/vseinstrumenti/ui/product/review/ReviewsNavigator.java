@@ -1,0 +1,62 @@
+package ru.cynetro.vseinstrumenti.ui.product.review;
+
+import android.content.Context;
+
+import app.di2.NavGraphDirections;
+import app.mvvm.NavigationCommand;
+
+import java.util.List;
+
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
+import ru.cynetro.vseinstrumenti.data.model.ProductLight;
+import ru.cynetro.vseinstrumenti.data.model.Sale;
+import ru.cynetro.vseinstrumenti.data.remote.request.WriteDiscussionType;
+import ru.cynetro.vseinstrumenti.ui.product.discussions.writediscussion.WriteCommentActivity;
+import ru.cynetro.vseinstrumenti.ui.product.media.MediaViewActivity;
+import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom;
+import ru.cynetro.vseinstrumenti.ui.requests.RequestFrom;
+import ru.cynetro.vseinstrumenti.ui.requests.RequestType;
+import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragmentDirections;
+
+/**
+ * Builds navigation commands for the reviews screen. Activity intents use the context passed to
+ * the constructor.
+ */
+public final class ReviewsNavigator {
+    private final Context context;
+    /**
+     * Never reassigned here. productDirection always reports REVIEWS as the source screen.
+     */
+    private ScreenType screenType = ScreenType.REVIEWS;
+
+    public ReviewsNavigator(Context context) {
+        this.context = context;
+    }
+
+    public final NavigationCommand.ActivityCommand mediaViewDirection(int index, List mediaList) {
+        return new NavigationCommand.ActivityCommand(MediaViewActivity.Companion.createIntent$default(MediaViewActivity.Companion, this.context, index, mediaList, null, null, 24, null));
+    }
+
+    public final NavigationCommand.ToCommand productDirection(ProductLight product, QuickCheckoutFrom from) {
+        String id = product.getId();
+        Sale sale = product.getSale();
+        // The sale id is passed only when the product has a sale, otherwise null.
+        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.quickCheckoutAction$default(NavGraphDirections.Companion, from, this.screenType, null, id, null, null, null, sale != null ? sale.getId() : null, 116, null), null, 2, null);
+    }
+
+    public final NavigationCommand.ToCommand requestDirection(RequestType requestType, String id, RequestFrom from) {
+        RequestsFragmentDirections.Companion companion = RequestsFragmentDirections.Companion;
+        return new NavigationCommand.ToCommand(companion.requestAction(requestType, id), null, 2, null);
+    }
+
+    public final NavigationCommand.ActivityCommand writeCommentDirection(String productId, String discussionId, String comment, String userName, WriteDiscussionType writeDiscussionType) {
+        return new NavigationCommand.ActivityCommand(WriteCommentActivity.Companion.createIntent$default(WriteCommentActivity.Companion, this.context, productId, writeDiscussionType, false, discussionId, null, comment, userName, null, 296, null));
+    }
+
+    /**
+     * The caller's screenType is used here, not the field.
+     */
+    public final NavigationCommand.ToCommand reviewsDirection(String productId, ScreenType screenType) {
+        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.reviewsAction$default(NavGraphDirections.Companion, productId, screenType, null, null, null, 0.0f, 60, null), null, 2, null);
+    }
+}

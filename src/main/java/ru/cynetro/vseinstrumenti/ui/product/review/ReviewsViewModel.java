@@ -1,0 +1,240 @@
+package ru.cynetro.vseinstrumenti.ui.product.review;
+
+import H8.o_2;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import app.mvvm.LifecycleSingleTask;
+import app.mvvm.SingleRequestSubscription;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.u0_2;
+
+import ru.cynetro.vseinstrumenti.data.model.CommerceType;
+import ru.cynetro.vseinstrumenti.data.model.ReviewsSettings;
+import ru.cynetro.vseinstrumenti.data.model.ReviewsTab;
+import ru.cynetro.vseinstrumenti.data.model.ReviewsTabType;
+import ru.cynetro.vseinstrumenti.data.remote.request.GetReviewsSettingsRequest;
+import ru.cynetro.vseinstrumenti.data.repo.ReviewsRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.ThrottleLiveData;
+import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
+
+/**
+ * Reviews screen state. Settings, paged reviews, tabs, comments, rating and media events each have
+ * their own LiveData.
+ */
+public final class ReviewsViewModel extends BaseViewModel {
+    private CommerceType commerceType;
+    private final MutableLiveData commentsLiveData;
+    private final ThrottleLiveData mediaThrottleLiveData;
+    private final PagingViewModelDelegate pagingDelegate;
+    private final MutableLiveData ratingLiveData;
+    private final MutableLiveData reviewsLiveData;
+    private final MutableLiveData reviewsPagingLiveData;
+    private final ReviewsRepository reviewsRepository;
+    private SingleRequestSubscription reviewsRequest;
+    private Integer selectedPosition;
+    private final MutableLiveData settingsLiveData;
+    private LifecycleSingleTask settingsRequest;
+    private final MutableLiveData tabsLiveData;
+
+    /**
+     * Bit 2 of mask means showProgressBar was omitted and defaults to true. For example, mask 2
+     * yields a list that ends with a progress item.
+     */
+    public static List buildItems$default(ReviewsViewModel reviewsViewModel, ReviewsSettings reviewsSettings, boolean showProgressBar, int mask, Object marker) {
+        boolean withProgressBar;
+        if ((mask & 2) != 0) {
+            withProgressBar = true;
+        } else {
+            withProgressBar = showProgressBar;
+        }
+        return reviewsViewModel.buildItems(reviewsSettings, withProgressBar);
+    }
+
+    private static final kotlinx.coroutines.flow.c_2 loadSettings(ReviewsViewModel reviewsViewModel, String productId, ReviewsSettings reviewsSettings) {
+        return reviewsViewModel.reviewsRepository.pagedReviews(productId, reviewsSettings);
+    }
+
+    /**
+     * Bits 2, 4 and 8 of mask null out categoryId, list and reviewsTabType in turn. For example,
+     * mask 6 keeps only productId and the tab type.
+     */
+    public static void requestReviews$default(ReviewsViewModel reviewsViewModel, String productId, String categoryId, List list, ReviewsTabType reviewsTabType, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            categoryId = null;
+        }
+        if ((mask & 4) != 0) {
+            list = null;
+        }
+        if ((mask & 8) != 0) {
+            reviewsTabType = null;
+        }
+        reviewsViewModel.requestReviews(productId, categoryId, list, reviewsTabType);
+    }
+
+    /**
+     * Items always come in this order: settings, tabs, optional empty placeholder, optional
+     * progress. With null settings the list holds at most the progress item.
+     */
+    public final List buildItems(ReviewsSettings reviewsSettings, boolean showProgressBar) {
+        Object obj;
+        ArrayList arrayList = new ArrayList();
+        if (reviewsSettings != null) {
+            arrayList.add(ReviewWrapper.INSTANCE.createSettingsItem(reviewsSettings));
+        }
+        if (reviewsSettings != null) {
+            arrayList.add(ReviewWrapper.INSTANCE.createTabsItem(reviewsSettings));
+        }
+        boolean currentTabActive = false;
+        // Only the first tab of type CURRENT is checked. A null tab list, or no such tab, leaves
+        // currentTabActive false.
+        if (reviewsSettings != null) {
+            List<ReviewsTab> tabs = reviewsSettings.getTabs();
+            if (tabs != null) {
+                Iterator<ReviewsTab> it = tabs.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        obj = null;
+                        break;
+                    }
+                    obj = it.next();
+                    if (((ReviewsTab) obj).getType() == ReviewsTabType.CURRENT) {
+                        break;
+                    }
+                }
+                ReviewsTab reviewsTab = (ReviewsTab) obj;
+                if (reviewsTab != null && reviewsTab.isActive()) {
+                    currentTabActive = true;
+                }
+            }
+        }
+        // The empty placeholder is shown only on the active "current" tab when there are no reviews.
+        if (reviewsSettings != null) {
+            Integer total = reviewsSettings.getTotal();
+            // A null total never adds the placeholder. Only an explicit 0 does.
+            if (total != null && total.intValue() == 0 && currentTabActive) {
+                arrayList.add(ReviewWrapper.INSTANCE.createEmptyItem(reviewsSettings));
+            }
+        }
+        if (showProgressBar) {
+            arrayList.add(ReviewWrapper.INSTANCE.createProgressItem());
+        }
+        return arrayList;
+    }
+
+    public final CommerceType getCommerceType() {
+        return this.commerceType;
+    }
+
+    public final MutableLiveData getRatingLiveData() {
+        return this.ratingLiveData;
+    }
+
+    public final ThrottleLiveData getMediaThrottleLiveData() {
+        return this.mediaThrottleLiveData;
+    }
+
+    public final Integer getSelectedPosition() {
+        return this.selectedPosition;
+    }
+
+    public final MutableLiveData getReviewsPagingLiveData() {
+        return this.reviewsPagingLiveData;
+    }
+
+    public final MutableLiveData getSettingsLiveData() {
+        return this.settingsLiveData;
+    }
+
+    public final void requestSettings(final String productId, final ReviewsSettings reviewsSettings) {
+        // Pages come from reviewsRepository.pagedReviews but are published to settingsLiveData,
+        // not reviewsPagingLiveData.
+        launchPaging(this.settingsLiveData, () -> loadSettings(this, productId, reviewsSettings));
+    }
+
+    public final MutableLiveData getReviewsLiveData() {
+        return this.reviewsLiveData;
+    }
+
+    public final void requestReviews(String productId, String categoryId, List<String> filters, ReviewsTabType tabType) {
+        String type;
+        ReviewsRepository reviewsRepository = this.reviewsRepository;
+        // A null tab type, or a tab whose type string is null, sends a null type in the request.
+        GetReviewsSettingsRequest getReviewsSettingsRequest = new GetReviewsSettingsRequest(categoryId, filters, (tabType == null || (type = tabType.getType()) == null) ? null : type);
+        o_2 reviewsSettingsByProduct = reviewsRepository.getReviewsSettingsByProduct(productId, getReviewsSettingsRequest);
+        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(TuplesKt.to(reviewsSettingsByProduct, this.reviewsLiveData));
+        // The earlier settingsRequest reference is overwritten without being cancelled here.
+        this.settingsRequest = lifecycleSingleTask;
+        trackMaybeDisposable(lifecycleSingleTask);
+    }
+
+    public final MutableLiveData getTabsLiveData() {
+        return this.tabsLiveData;
+    }
+
+    public final MutableLiveData getCommentsLiveData() {
+        return this.commentsLiveData;
+    }
+
+    public final void setSelectedPosition(Integer num) {
+        this.selectedPosition = num;
+    }
+
+    public final void updateMedia(int position, List mediaList) {
+        // Position and list are sent as one pair, so observers receive both together.
+        fireOneShotEvent(this.mediaThrottleLiveData, TuplesKt.to(Integer.valueOf(position), mediaList));
+    }
+
+    public final void refreshTabs() {
+        BaseViewModel.postEvent$default(this, this.tabsLiveData, null, 2, null);
+    }
+
+    public final void refreshComments() {
+        BaseViewModel.postEvent$default(this, this.commentsLiveData, null, 2, null);
+    }
+
+    public u0_2 launchPaging(MutableLiveData liveData, Function0 request) {
+        return this.pagingDelegate.launchPagingData(liveData, request);
+    }
+
+    public void submitPaging(MutableLiveData liveData, androidx.paging.d_2 data) {
+        this.pagingDelegate.publishLoadState(liveData, data);
+    }
+
+    public final void submitReviewsPaging(androidx.paging.d_2 data) {
+        submitPaging(this.reviewsPagingLiveData, data);
+    }
+
+    public final void requestRating(String productId, boolean isPositive) {
+        // Results go to ratingLiveData. Any previous reviewsRequest is overwritten without being
+        // cancelled here.
+        SingleRequestSubscription subscription = new SingleRequestSubscription(TuplesKt.to(this.reviewsRepository.postLikeReview(productId, isPositive), this.ratingLiveData), false, 2, null);
+        this.reviewsRequest = subscription;
+        trackObservableDisposable(subscription);
+    }
+
+    public final void setCommerceType(CommerceType commerceType) {
+        this.commerceType = commerceType;
+    }
+
+    public ReviewsViewModel(ReviewsRepository reviewsRepository, PagingViewModelDelegate pagingDelegate) {
+        this.reviewsRepository = reviewsRepository;
+        this.pagingDelegate = pagingDelegate;
+        this.settingsLiveData = new MutableLiveData();
+        this.reviewsPagingLiveData = new MutableLiveData();
+        this.reviewsLiveData = new MutableLiveData();
+        this.mediaThrottleLiveData = new ThrottleLiveData(ViewModelKt.getViewModelScope(this), 0L, 2, null);
+        this.tabsLiveData = new MutableLiveData();
+        this.commentsLiveData = new MutableLiveData();
+        this.ratingLiveData = new MutableLiveData();
+    }
+}

@@ -1,0 +1,244 @@
+package ru.cynetro.vseinstrumenti.ui.product.review
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import hf.bindTo
+import ie.l_2
+import le.b_2
+import java.io.File
+import ru.cynetro.vseinstrumenti.data.BadDataException
+import ru.cynetro.vseinstrumenti.data.FlowableInteractor
+import ru.cynetro.vseinstrumenti.data.Interactor
+import ru.cynetro.vseinstrumenti.data.Resource
+import ru.cynetro.vseinstrumenti.data.SingleInteractor
+import ru.cynetro.vseinstrumenti.data.analytics.ReviewFieldNameParam
+import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.model.Address
+import ru.cynetro.vseinstrumenti.data.model.Experience
+import ru.cynetro.vseinstrumenti.data.model.NewReview
+import ru.cynetro.vseinstrumenti.data.model.ReviewsSettings
+import ru.cynetro.vseinstrumenti.data.remote.request.SendReviewRequest
+import ru.cynetro.vseinstrumenti.data.remote.response.Errors
+import ru.cynetro.vseinstrumenti.data.repo.ReviewsRepository
+import ru.cynetro.vseinstrumenti.extensions.getFileFromUri
+import ru.cynetro.vseinstrumenti.extensions.isValidEmail
+import ru.cynetro.vseinstrumenti.extensions.withValue
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+
+class WriteReviewViewModel(
+    private val repository: ReviewsRepository,
+    private val databaseStorage: DatabaseStorage
+) : BaseViewModel(), LifecycleObserver {
+
+    val ratingEvent = MutableLiveData<Any>()
+    val advantagesEvent = MutableLiveData<Any>()
+    val limitationsEvent = MutableLiveData<Any>()
+    val uploadResult = MutableLiveData<Any>()
+    val experience = MutableLiveData<Experience>()
+    val commentEvent = MutableLiveData<Any>()
+    val boughtForEvent = MutableLiveData<Any>()
+    val productId = MutableLiveData<String>()
+    val reviewsSettings = MutableLiveData<Resource<ReviewsSettings?>>()
+    /**
+     * Starts from the stored region, so isAddressChanged is false until the user picks another
+     * address.
+     */
+    val address = withValue(MutableLiveData<Address>(), databaseStorage.getRegion().value?.transformToAddress())
+    val sendReviewResult = MutableLiveData<Resource<Any?>>()
+    val nameEvent = MutableLiveData<Any>()
+    val experienceEvent = MutableLiveData<Any>()
+    val cityEvent = MutableLiveData<Any>()
+    val user = databaseStorage.getUser2()
+    val imagesEvent = MutableLiveData<Any>()
+
+    private var reviewsInteractor: SingleInteractor? = null
+    private var sendReviewInteractor: Interactor? = null
+    private var imageUploadInteractor: FlowableInteractor? = null
+    private var pendingRequest: SendReviewRequest? = null
+
+    /**
+     * Settings loading and image processing are not cancelled here.
+     */
+    fun cancelInteractors() {
+        sendReviewInteractor?.disposeSubscription()
+        imageUploadInteractor?.disposeSubscription()
+    }
+
+    /**
+     * Returns null if no valid request has been submitted yet; otherwise lists only the fields the
+     * user actually filled.
+     */
+    fun filledFieldNames(): List<String>? {
+        pendingRequest?.let { pendingRequest ->
+            val review = pendingRequest.review
+            val filledFields = arrayOf(
+                if (review.criteria.isEmpty()) null else ReviewFieldNameParam.STARS,
+                if (review.advantages.isNullOrEmpty()) null else ReviewFieldNameParam.ADVANTAGES,
+                if (review.disadvantages.isNullOrEmpty()) null else ReviewFieldNameParam.LIMITATIONS,
+                if (review.comment.isEmpty()) null else ReviewFieldNameParam.COMMENT,
+                if (review.boughtFor.isNullOrEmpty()) null else ReviewFieldNameParam.BOUGHT_FOR,
+                if (review.email.isNullOrEmpty()) null else ReviewFieldNameParam.EMAIL,
+                if (review.name.isEmpty()) null else ReviewFieldNameParam.NAME,
+                if (review.experience.isNullOrEmpty() || !isExperienceChanged()) null else ReviewFieldNameParam.EXPERIENCE,
+                if (review.address == null || !isAddressChanged()) null else ReviewFieldNameParam.CITY,
+                if (pendingRequest.images.isNullOrEmpty()) null else ReviewFieldNameParam.IMAGES
+            ).filterNotNull().map { it.toString() }
+            return filledFields
+        }
+        return null
+    }
+
+    private fun isExperienceChanged(): Boolean {
+        return experience.value != reviewsSettings.value?.data?.experience?.firstOrNull()
+    }
+
+    private fun isAddressChanged(): Boolean {
+        return address.value != databaseStorage.getRegion().value?.transformToAddress()
+    }
+
+    private fun buildSendReviewRequest(reviewForm: ReviewForm, images: List<Uri>) = SendReviewRequest(
+        productId = reviewForm.productId,
+        review = NewReview(
+            email = reviewForm.email.takeIf { it.isNotEmpty() },
+            name = reviewForm.name,
+            mark = reviewForm.rating.toInt(),
+            comment = reviewForm.comment,
+            advantages = reviewForm.advantages.takeIf { it.isNotEmpty() },
+            disadvantages = reviewForm.disadvantages.takeIf { it.isNotEmpty() },
+            boughtFor = reviewForm.boughtFor.takeIf { it.isNotEmpty() },
+            criteria = reviewForm.criteria.map { it.apply { name = null; productRating = null } },
+            experience = reviewForm.experience?.id,
+            address = address.value
+        ),
+        images = images
+    )
+
+    fun loadReviewsSettings(id: String) {
+        SingleInteractor(
+            repository.getReviewsSettings(id).bindTo(
+                reviewsSettings
+            )
+        ).also { reviewsInteractor = it }.track()
+    }
+
+    fun submitReview(reviewForm: ReviewForm, images: List<Uri>) {
+        // Every check runs, so all failing fields are reported together rather than only the
+        // first.
+        val validationErrors = mutableListOf<Int>()
+        with(reviewForm) {
+            if (name.isEmpty()) {
+                validationErrors.add(-100)
+            }
+            // Email is optional and is checked only when not empty.
+            if (email.isNotEmpty() && !email.isValidEmail()) {
+                validationErrors.add(-104)
+            }
+            if (comment.isEmpty()) {
+                validationErrors.add(-102)
+            }
+            if (rating == 0f) {
+                validationErrors.add(-103)
+            }
+        }
+        if (validationErrors.isEmpty()) {
+            val request = buildSendReviewRequest(reviewForm, images)
+            // Kept before sending so filledFieldNames reports the last request that passed
+            // validation; it stays null until then.
+            pendingRequest = request
+            repository.sendReview(request)
+                .bindTo(sendReviewResult).apply {
+                    SingleInteractor(this).also { sendReviewInteractor = it }.track()
+                }
+        } else {
+            // Validation failures go to the same LiveData as server results, so one observer
+            // handles both.
+            sendReviewResult.value = Resource.error(BadDataException(Errors.createCustomErrors(validationErrors)))
+        }
+    }
+
+    private var processImageDisposable: b_2? = null
+
+    fun processImage(context: Context, imageCompressor: od.a_2, uri: Uri) {
+        // Errors are only printed, so a failed read never starts an upload.
+        processImageDisposable = l_2.A {
+            getFileFromUri(context, uri)
+        }.S(ff.a_2.c()).J(ke.a_2.a()).P({
+            uploadImage(imageCompressor, it)
+        }, {
+            it.printStackTrace()
+        })
+        processImageDisposable?.let {
+            compositeDisposable().a(it)
+        }
+    }
+
+    fun uploadImage(imageCompressor: od.a_2, file: File) {
+        // For example, "photo.jpg" becomes "photo_compressed.jpg", and "photo" becomes
+        // "photo_compressed." with a trailing dot.
+        val newFileName = file.nameWithoutExtension + "_compressed" + "." + file.extension
+        FlowableInteractor(
+            imageCompressor.b(file, newFileName).e {
+                file.delete()
+            }.bindTo(
+                uploadResult
+            )
+        ).also { imageUploadInteractor = it }.track()
+    }
+
+    fun retryLoadReviewsSettings() {
+        productId.value?.let { loadReviewsSettings(it) }
+    }
+
+    fun selectAddress(newAddress: Address) {
+        // postValue applies the value later, so address.value may still be the old address right
+        // after this call.
+        address.postValue(newAddress)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun onCreate() {
+        // Loads settings only if productId was set before ON_CREATE; otherwise nothing is
+        // requested.
+        productId.value?.let { loadReviewsSettings(it) }
+    }
+
+    fun triggerRating() {
+        clearValue(ratingEvent)
+    }
+
+    fun triggerAdvantages() {
+        clearValue(advantagesEvent)
+    }
+
+    fun triggerLimitations() {
+        clearValue(limitationsEvent)
+    }
+
+    fun triggerComment() {
+        clearValue(commentEvent)
+    }
+
+    fun triggerBoughtFor() {
+        clearValue(boughtForEvent)
+    }
+
+    fun triggerImages() {
+        clearValue(imagesEvent)
+    }
+
+    fun triggerName() {
+        clearValue(nameEvent)
+    }
+
+    fun triggerExperience() {
+        clearValue(experienceEvent)
+    }
+
+    fun triggerCity() {
+        clearValue(cityEvent)
+    }
+}

@@ -1,0 +1,75 @@
+package ru.cynetro.vseinstrumenti.ui.product.review.bottomdialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.unit.dp
+import bottomsheet.VseBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.ComposeBinding
+import ru.cynetro.vseinstrumenti.data.model.SortTypeObject
+
+/**
+ * Shows the sort options in a bottom sheet and reports the chosen option's name through
+ * onSortClick. Selection is matched by name, not by object.
+ */
+@AndroidEntryPoint
+class ChooseSortTypeBottomDialog(
+    private val sortTypes: List<SortTypeObject>,
+    private val selectedSortType: String,
+    private val onSortClick: (String) -> Unit
+) : BottomSheetDialogFragment() {
+
+    private var viewBinding: ComposeBinding? = null
+    /**
+     * Throws if read before onCreateView has assigned the binding.
+     */
+    private val binding get() = requireNotNull(viewBinding)
+
+    init {
+        isCancelable = true
+    }
+
+    private fun setupLayout() {
+        binding.composeView.apply {
+            // Disposes the composition once the view leaves the window, so the sheet content does
+            // not outlive the dialog's view.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
+            setContent {
+                VseBottomSheet(
+                    skipPartiallyExpanded = true,
+                    showDragHandle = true,
+                    onDismissRequest = { dismiss() }
+                ) {
+                    // The callback runs before dismiss(), so the caller gets the name while the
+                    // dialog still exists. Every click, including one on the current option,
+                    // closes the sheet.
+                    SortTypeList(
+                        modifier = Modifier.padding(horizontal = 4.dp),
+                        sortTypes = sortTypes,
+                        selectedSortType = selectedSortType,
+                        onSortClick = { onSortClick.invoke(it); dismiss() }
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewBinding = ComposeBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Must run after onCreateView, which sets the binding that setupLayout reads.
+        setupLayout()
+    }
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package ru.cynetro.vseinstrumenti.ui.product.review.write;
+
+/**
+ * generatedComponent() must return an implementation of this, or inject() fails.
+ */
+public interface ExperienceUsageBottomDialogInjector {
+    void inject(ExperienceUsageBottomDialog experienceUsageBottomDialog);
+}

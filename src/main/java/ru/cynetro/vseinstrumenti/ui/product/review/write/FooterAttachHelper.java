@@ -1,0 +1,194 @@
+package ru.cynetro.vseinstrumenti.ui.product.review.write;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Pins a copy of the adapter's footer item into a container and shows it while the list has not scrolled to that item. */
+public final class FooterAttachHelper {
+
+    /**
+     * Adapters that do not implement this get no footer. attachFooter treats them as position -1
+     * and detaches.
+     */
+    public interface PositionProvider {
+        int getLastPosition();
+    }
+
+    private RecyclerView recyclerView;
+    private ViewGroup container;
+
+    private RecyclerView.F_2 viewHolder;
+    private int itemPosition = -1;
+    private View footerView;
+
+    private final RecyclerView.u_2 scrollListener = new RecyclerView.u_2() {
+        @Override
+        public void b(RecyclerView rv, int dx, int dy) {
+            postVisibilityUpdate();
+        }
+    };
+
+    private void attachFooter() {
+        if (recyclerView == null) {
+            return;
+        }
+
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+
+        PositionProvider pp = adapter instanceof PositionProvider ? (PositionProvider) adapter : null;
+        itemPosition = pp != null ? pp.getLastPosition() : -1;
+
+        // A negative position detaches fully even without a container, because this check comes
+        // first.
+        if (itemPosition < 0) {
+            detach();
+            return;
+        }
+
+        if (container == null) {
+            return;
+        }
+
+        viewHolder = adapter.C(container, adapter.G(itemPosition));
+        View v = viewHolder != null ? viewHolder.a_5 : null;
+        if (v != null) {
+            // The list's bottom padding is added to the footer's own. For example, footer 8px plus
+            // list 16px gives 24px.
+            int bottom = v.getPaddingBottom() + (recyclerView != null ? recyclerView.getPaddingBottom() : 0);
+            v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), bottom);
+            v.setVisibility(View.VISIBLE);
+        }
+
+        if (container != null) {
+            container.addView(v);
+        }
+        footerView = v;
+
+        if (footerView != null) {
+            ViewTreeObserver observer = footerView.getViewTreeObserver();
+            if (observer != null) {
+                // Waits for a layout with nonzero height, then unregisters itself. An anonymous
+                // class is needed so the removal can pass this.
+                observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        View fv = footerView;
+                        if (fv != null && fv.getHeight() == 0) {
+                            return;
+                        }
+                        View fv2 = footerView;
+                        if (fv2 != null) {
+                            ViewTreeObserver fvObserver = fv2.getViewTreeObserver();
+                            if (fvObserver != null) {
+                                fvObserver.removeOnGlobalLayoutListener(this);
+                            }
+                        }
+                        footerHeight = footerView != null ? footerView.getHeight() : 0;
+                    }
+                });
+            }
+        }
+
+        bindFooter();
+
+        if (recyclerView != null) {
+            recyclerView.n(scrollListener);
+        }
+    }
+
+    /**
+     * Fields are set before attachFooter reads them. The visibility check is queued once the
+     * footer view exists.
+     */
+    public final void attach(RecyclerView rv, FrameLayout cont) {
+        recyclerView = rv;
+        container = cont;
+        attachFooter();
+        postVisibilityUpdate();
+    }
+
+    public final void detach() {
+        if (recyclerView != null) {
+            recyclerView.p1(scrollListener);
+        }
+
+        recyclerView = null;
+        viewHolder = null;
+        footerView = null;
+        container = null;
+    }
+
+    /**
+     * True whenever recyclerView is set, even after attachFooter returned early for a missing
+     * adapter or container.
+     */
+    public final boolean isAttached() {
+        return recyclerView != null;
+    }
+
+    /**
+     * Does nothing until attachFooter has created a view holder.
+     */
+    public final void bindFooter() {
+        if (viewHolder == null) {
+            return;
+        }
+
+        try {
+            if (recyclerView != null) {
+                RecyclerView.Adapter a = recyclerView.getAdapter();
+                if (a != null) {
+                    //noinspection unchecked
+                    a.A(viewHolder, itemPosition);
+                }
+            }
+        } catch (Throwable ignored) {
+            // binding failures are ignored; the layout request below still runs
+        }
+
+        if (recyclerView != null) {
+            // The layout request is posted, so it runs on a later message of the list's queue.
+            recyclerView.post(() -> {
+                if (footerView != null) {
+                    footerView.requestLayout();
+                }
+            });
+        }
+    }
+
+    private int footerHeight;
+
+    private void postVisibilityUpdate() {
+        if (recyclerView != null) {
+            // Re-checked inside the task because detach may run between posting and execution.
+            recyclerView.post(() -> {
+                if (recyclerView == null) {
+                    return;
+                }
+
+                RecyclerView.p_2 lm = recyclerView.getLayoutManager();
+                // Other layout managers leave the footer's visibility as it was.
+                if (!(lm instanceof LinearLayoutManager)) {
+                    return;
+                }
+
+                LinearLayoutManager lml = (LinearLayoutManager) lm;
+                int firstVisible = lml.p2();
+
+                if (footerView != null) {
+                    // Shown while firstVisible is below itemPosition. With itemPosition 10,
+                    // firstVisible 9 shows it and 10 hides it.
+                    footerView.setVisibility(firstVisible < itemPosition ? View.VISIBLE : View.GONE);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package ru.cynetro.vseinstrumenti.ui.product.review.write;
+
+import V7.a_2;
+
+import Z7.f_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.c0_2;
+
+import app.di.support.c_2;
+import app.di.support.e_2;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Members are injected once, on the first onAttach, through the object returned by
+ * generatedComponent().
+ */
+public abstract class Hilt_SelectPhotoBottomDialog extends BottomSheetDialogFragment implements c_2 {
+    private ContextWrapper componentContext;
+    private volatile f_2 componentManager;
+    private final Object componentManagerLock;
+    private boolean disableGetContextFix;
+    private boolean injected;
+
+    public b8.b_2 componentManager() {
+        return fragmentComponentManager();
+    }
+
+    public final f_2 fragmentComponentManager() {
+        // The volatile read lets later calls skip the lock. The second check under the lock stops
+        // two threads from each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    /**
+     * The lock field is final, so every constructor has to create it.
+     */
+    Hilt_SelectPhotoBottomDialog() {
+        this.componentManagerLock = new Object();
+        this.injected = false;
+    }
+
+    Hilt_SelectPhotoBottomDialog(int contentLayoutId) {
+        super(contentLayoutId);
+        this.componentManagerLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // The superclass onAttach(Context) can also call onAttach(Activity), so both overloads
+        // reach inject(). The injected flag keeps injection to one run.
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Per the message, attaching to a different Activity is rejected. componentContext is
+        // built only once, so a retained fragment would keep the old host's wrapper.
+        b8.d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    private void initializeComponentContext() {
+        // Built once and never cleared, so later attaches reuse the first wrapper.
+        if (this.componentContext == null) {
+            this.componentContext = f_2.b(super.getContext(), this);
+            this.disableGetContextFix = a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return fragmentComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host context this returns null, unless disableGetContextFix is set. In that case
+        // the earlier component context is returned.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public c0_2.c_2 getDefaultViewModelProviderFactory() {
+        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        if (!this.injected) {
+            // Set before injecting so a repeated or re-entrant onAttach cannot inject twice.
+            this.injected = true;
+            ((SelectPhotoBottomDialogInjector) generatedComponent()).inject((SelectPhotoBottomDialog) e_2.a(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // cloneInContext returns a new inflater and leaves the superclass's inflater unchanged.
+        return result.cloneInContext(f_2.c(result, this));
+    }
+}

@@ -1,0 +1,871 @@
+package ru.cynetro.vseinstrumenti.ui.product.review.write
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.Firebase
+import compression.ImageCompressor
+import contract.CaptureVideo
+import contract.PickMultipleVisualMedia
+import contract.PickVisualMedia
+import contract.RequestMultiplePermissions
+import contract.RequestPermission
+import contract.TakePicture
+import crashreporting.CrashReporter
+import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.mvvm.LoadState
+import result.PickVisualMediaRequest
+import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.BadDataException
+import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
+import ru.cynetro.vseinstrumenti.data.analytics.ReviewFieldNameParam
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.model.Criterion
+import ru.cynetro.vseinstrumenti.data.model.Experience
+import ru.cynetro.vseinstrumenti.data.model.Label
+import ru.cynetro.vseinstrumenti.data.model.PromoForReviewInfo
+import ru.cynetro.vseinstrumenti.data.model.isGoodWithPromoForReview
+import ru.cynetro.vseinstrumenti.data.remote.response.ReviewSettingsResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.SendReviewResponse
+import ru.cynetro.vseinstrumenti.databinding.FragmentWriteReviewBinding
+import ru.cynetro.vseinstrumenti.extensions.bindStateViews
+import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
+import ru.cynetro.vseinstrumenti.extensions.navigateWithOptionsSafely
+import ru.cynetro.vseinstrumenti.extensions.copyVideoToTempFile
+import ru.cynetro.vseinstrumenti.extensions.createJpegTempFile
+import ru.cynetro.vseinstrumenti.extensions.createVideoTempFile
+import ru.cynetro.vseinstrumenti.extensions.getFileUri
+import ru.cynetro.vseinstrumenti.extensions.openCustomTab
+import ru.cynetro.vseinstrumenti.extensions.saveImageToGallery
+import ru.cynetro.vseinstrumenti.extensions.scanMediaFile
+import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
+import ru.cynetro.vseinstrumenti.ui.base.OnBackPressedListener
+import ru.cynetro.vseinstrumenti.ui.base.SimpleBottomDialog
+import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivity
+import ru.cynetro.vseinstrumenti.ui.product.media.pick.PickMediaAdapter
+import ru.cynetro.vseinstrumenti.ui.product.media.pick.PickMediaItem
+import ru.cynetro.vseinstrumenti.ui.product.media.pick.PickMediaViewModel
+import ru.cynetro.vseinstrumenti.ui.product.review.AddMediaBottomDialog
+import ru.cynetro.vseinstrumenti.ui.product.review.write.success.WriteReviewSuccessFragmentArgs
+import ru.cynetro.vseinstrumenti.ui.utils.SnackbarQueue
+
+class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    override val destinationId = R.id.write_review_fragment
+
+    override val fragmentScreenType = ScreenType.REVIEW
+
+    private val args: WriteReviewFragmentArgs by navArgs()
+
+    private var from = ScreenType.PRODUCT
+
+    private val viewModel: WriteReviewViewModel
+        by lazy {
+            ViewModelProvider(this, viewModelFactory).get(WriteReviewViewModel::class.java)
+        }
+
+    private val pickMediaViewModel: PickMediaViewModel
+        by lazy {
+            ViewModelProvider(this, viewModelFactory).get(PickMediaViewModel::class.java)
+        }
+
+    private val writeReviewAdapter: WriteReviewAdapter
+        by lazy {
+            WriteReviewAdapter(this)
+        }
+
+    private val stickyFooterImitator by lazy { FooterAttachHelper() }
+
+    private val snackbarManager by lazy { SnackbarQueue() }
+
+    private var isVideoSendTracked = false
+
+    private val binding
+        get() = viewBinding as FragmentWriteReviewBinding
+
+    private val mediaAdapter: PickMediaAdapter
+        get() = writeReviewAdapter.mediaAdapter
+
+    private val onItemInteractionListener = object : WriteReviewAdapter.ItemInteractionListener {
+        override fun onLabelClick(label: Label) {
+            analyticsManager.trackLabelClick(label.name, fragmentScreenType)
+
+            label.processClick(
+                showPromoForReviewBottomDialog = { showPromoForReviewBottomDialog(it) },
+                showLegalDocument = { dispatchRedirect(it) },
+                showDescription = { title, description -> showDescriptionDialog(title, description) }
+            )
+        }
+
+        override fun onShowExperienceUsage(items: List<Experience>, current: Experience?) {
+            if (bottomSheetDialogNowIsShowed()) {
+                return
+            }
+
+            val dialog = ExperienceUsageBottomDialog.newInstance(items, current) {
+                trackFilledField(ReviewFieldNameParam.EXPERIENCE)
+
+                writeReviewAdapter.setSelectedExperience(it)
+            }
+
+            showBottomDialog(dialog)
+        }
+
+        override fun onRemoveMedia(pickMediaItem: PickMediaItem) {
+            pickMediaViewModel.removeItem(pickMediaItem)
+
+            // Удаляем временные файлы
+            val file = compressedImages.firstOrNull { Uri.fromFile(it) == pickMediaItem.uri }
+            compressedImages.remove(file)
+            file?.let {
+                if (it.exists()) {
+                    it.delete()
+                }
+            }
+        }
+
+        override fun onSubmit() {
+            viewModel.submitReview(createWriteReviewForm())
+        }
+
+        override fun onAddImage() {
+            showAddMediaBottomDialog(PickMediaItem.Type.IMAGE)
+        }
+
+        override fun onAddVideo() {
+            showAddMediaBottomDialog(PickMediaItem.Type.VIDEO)
+        }
+
+        override fun onLinkClick(title: String, message: String, url: String?) {
+            // A non-blank url opens in a custom tab. A null or blank url falls back to the in-app
+            // info page built from title and message.
+            if (url.isNullOrBlank().not()) {
+                requireContext().openCustomTab(url.orEmpty())
+            } else {
+                startActivity(InfoPageActivity.newIntent(requireContext(), title, message))
+            }
+        }
+
+        override fun onPreviewMedia(pickMediaItem: PickMediaItem) {
+            // Items without a uri cannot be previewed and are ignored.
+            val uri = pickMediaItem.uri ?: return
+            pickMediaViewModel.pickVideo(
+                pickMediaItem,
+                pickMediaViewModel.getVideoDurationSeconds(uri, requireContext())
+            )
+        }
+
+        override fun onScrollTo(position: Int) {
+            binding.itemList.y1(position)
+        }
+    }
+
+    /**
+     * The temp file path and uri go into viewModel.state before the camera opens. TakePicture and
+     * CaptureVideo return only a boolean, so the result callbacks read the path back from that
+     * state.
+     */
+    private val requestCameraPermissionForImageLauncher =
+        registerForActivityResult(RequestPermission()) { isGranted: Boolean ->
+            if (isGranted) {
+                val file = createJpegTempFile(requireContext())
+                val uri = getFileUri(requireContext(), file)
+                viewModel.setImage(file.absolutePath, uri)
+                imageFromCameraLauncher.launch(uri)
+            } else {
+                showPermissionsError()
+            }
+        }
+
+    private val requestCameraPermissionForVideoLauncher =
+        registerForActivityResult(RequestPermission()) { isGranted: Boolean ->
+            if (isGranted) {
+                val file = createVideoTempFile(requireContext())
+                val uri = getFileUri(requireContext(), file)
+                viewModel.setVideo(file.absolutePath, uri)
+                videoFromCameraLauncher.launch(uri)
+            } else {
+                showPermissionsError()
+            }
+        }
+
+    private val requestGalleryPermissionsForImageLauncher =
+        registerForActivityResult(RequestMultiplePermissions()) { isGranted: Map<String, Boolean> ->
+            if (isGranted.isNotEmpty()) {
+                isGranted.forEach {
+                    if (!it.value) {
+                        showPermissionsError()
+                        return@registerForActivityResult
+                    }
+                }
+            }
+            imagesFromGalleryLauncher.launch(PickVisualMediaRequest(mediaType = PickVisualMedia.ImageOnly))
+        }
+
+    private val requestGalleryPermissionsForVideoLauncher =
+        registerForActivityResult(RequestMultiplePermissions()) { isGranted: Map<String, Boolean> ->
+            if (isGranted.isNotEmpty()) {
+                isGranted.forEach {
+                    if (!it.value) {
+                        showPermissionsError()
+                        return@registerForActivityResult
+                    }
+                }
+            }
+            videosFromGalleryLauncher.launch(PickVisualMediaRequest(mediaType = PickVisualMedia.VideoOnly))
+        }
+
+    private val imageFromCameraLauncher =
+        registerForActivityResult(TakePicture()) { isSuccess ->
+            if (isSuccess) {
+                viewModel.state.rawImageFilePath?.let { path ->
+                    val file = File(path)
+                    // Below Q the captured file is announced to the media scanner. On Q and above
+                    // it is saved to the gallery from its uri, in a coroutine tied to the view
+                    // lifecycle.
+                    when (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                        true -> {
+                            // Вызываем медиа сканер на старых версиях андроида
+                            requireContext().scanMediaFile(file)
+                        }
+
+                        false -> {
+                            viewModel.state.takenImageUri?.let { uri ->
+                                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.b()) {
+                                    requireContext().saveImageToGallery(uri)
+                                }
+                            }
+                        }
+                    }
+                    pickMediaViewModel.compressVideoFile(compressor, file)
+                }
+            }
+        }
+
+    private val imagesFromGalleryLauncher =
+        registerForActivityResult(PickMultipleVisualMedia(9)) { uris ->
+            val maxAllowed = mediaAdapter.remainingImageSlots.coerceAtMost(uris.size)
+
+            var index = 0
+
+            while (index < maxAllowed && !mediaAdapter.isImageLimitReached) {
+                pickMediaViewModel.compressImage(requireContext(), compressor, uris[index])
+                index++
+            }
+        }
+
+    private val videoFromCameraLauncher =
+        registerForActivityResult(CaptureVideo()) { isSuccess ->
+            if (isSuccess) {
+                viewModel.state.rawVideoFilePath?.let { path ->
+                    val file = File(path)
+                    val uri = Uri.fromFile(file)
+                    // Вызываем медиа сканер
+                    requireContext().scanMediaFile(file)
+                    val durationSeconds = pickMediaViewModel.getVideoDurationSeconds(uri, requireContext())
+                    pickMediaViewModel.addVideo(file = file, uri = uri, durationSeconds = durationSeconds)
+                }
+            }
+        }
+
+    private val videosFromGalleryLauncher =
+        registerForActivityResult(PickMultipleVisualMedia(3)) { list ->
+            val maxAllowed = minOf(mediaAdapter.remainingVideoSlots, list.size)
+
+            var index = 0
+
+            while (index < maxAllowed && !mediaAdapter.isVideoLimitReached) {
+                val uri = list[index]
+                // A null pendingId skips this uri, but index still advances, so it still uses up
+                // one of the maxAllowed slots. A pending item whose copy fails is marked ERROR,
+                // and that keeps the submit button disabled (see the mediaItemsLiveData observer).
+                val pendingId = pickMediaViewModel.addPendingVideo(uri)
+                if (pendingId != null) {
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.b()) {
+                        val copiedFile = requireContext().copyVideoToTempFile(uri)
+                        if (copiedFile != null) {
+                            val fileUri = Uri.fromFile(copiedFile)
+                            pickMediaViewModel.trackPendingFile(copiedFile)
+                            val duration = pickMediaViewModel.getVideoDurationSeconds(fileUri, requireContext())
+                            pickMediaViewModel.addVideo(pendingId, copiedFile, fileUri, duration)
+                        } else {
+                            pickMediaViewModel.updateState(pendingId, PickMediaItem.State.ERROR)
+                            showUploadingError(getString(2132019226))
+                        }
+                    }
+                }
+                index++
+            }
+        }
+
+    /**
+     * This is created on first use, so the fragment must be attached to an activity by then.
+     * externalCacheDir can be null, and then the destination path is null too.
+     */
+    private val compressor by lazy {
+        val compressDir = requireActivity().externalCacheDir.also {
+            if (it != null && !it.exists()) {
+                it.mkdir()
+            }
+        }
+        ImageCompressor(requireContext())
+            .setCompressFormat(Bitmap.CompressFormat.JPEG)
+            .setQuality(70)
+            .setDestinationDirectoryPath(compressDir?.absolutePath)
+    }
+
+    private val compressedImages = mutableListOf<File>()
+
+    /**
+     * Temp image files are removed before the fragment is torn down.
+     */
+    override fun onDestroy() {
+        clearCompressedImages()
+        super.onDestroy()
+    }
+
+    private fun clearCompressedImages() {
+        compressedImages.forEach {
+            if (it.exists()) {
+                it.delete()
+            }
+        }
+    }
+
+    @Suppress("LongMethod")
+    private fun initAdapter(reviewInfo: ReviewSettingsResponse) {
+        val criteria = reviewInfo.criterions
+        val experience = reviewInfo.experience
+        val product = reviewInfo.product
+
+        val items = mutableListOf<WriteReviewItem>()
+        items.add(
+            WriteReviewItem.HeaderItem(
+                product = product,
+                criterion = Criterion.getProductRatingCriterion(
+                    requireContext(),
+                    rating = args.rating.takeIf { it != -1f }
+                )
+            )
+        )
+        items.add(WriteReviewItem.GeneralItem(experience = experience))
+        criteria?.let { criteria ->
+            items.addAll(criteria.map { WriteReviewItem.CriterionItem(criterion = it) })
+        }
+        items.add(
+            WriteReviewItem.ContactDetailsItem(
+                userName = preferenceStorage.user?.firstName,
+                userEmail = preferenceStorage.user?.email
+            )
+        )
+        items.add(WriteReviewItem.ButtonItem(enabled = true))
+        items.add(WriteReviewItem.InformerItem)
+
+        writeReviewAdapter.apply {
+            // The first experience option is preselected every time the settings load.
+            experience?.firstOrNull()?.let {
+                state.setSelectedExperience(it)
+            }
+            state.setManualContactDetails(state.isManualContactDetails)
+            // The state is set before the listeners and the list, so the items bind against the
+            // current form state.
+            setState(viewModel.state)
+            setFieldFilledListener { criterionName, type -> trackFilledField(type, criterionName) }
+            setItemInteractionListener(onItemInteractionListener)
+            submitList(items)
+        }
+
+        updateStickyFooter()
+    }
+
+    private fun navigateToSuccess(response: SendReviewResponse) {
+        val label = (viewModel.loadLiveData.value?.data as ReviewSettingsResponse?)
+            ?.product
+            ?.labels
+            ?.firstOrNull()
+
+        val isGoodWithPromoForReview = label != null
+
+        // A null or blank server description falls back to a string resource.
+        val description = response.description.takeUnless { it.isNullOrBlank() } ?: getString(2132019222)
+
+        findNavController().navigateWithOptionsSafely(
+            actionId = R.id.write_review_success_fragment,
+            args = WriteReviewSuccessFragmentArgs(
+                isGoodWithPromoForReview,
+                description,
+                response.productsForReview?.toTypedArray()
+            ).toBundle(),
+            navOptions = findNavController()
+                .L()
+                ?.destination
+                ?.id
+                ?.let { destinationId ->
+                    NavOptions.Builder()
+                        .setPopUpTo(destinationId, false)
+                        .build()
+                }
+        )
+    }
+
+    override fun initOperations(savedInstanceState: Bundle?) {
+        viewModel.loadReview()
+    }
+
+    override fun handleArguments() {
+        viewModel.setProductId(args.productId)
+        from = args.from
+        // The product id also serves as the media session id.
+        pickMediaViewModel.setSessionId(args.productId)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        viewBinding = FragmentWriteReviewBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onSetupLayout(savedInstanceState: Bundle?) = with(binding) {
+        toolbar.setNavigationOnClickListener { onBackPressed() }
+        with(itemList) {
+            adapter = writeReviewAdapter
+            itemAnimator = null
+            layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+            val itemVerticalMargin = resources.getDimensionPixelSize(2131165883)
+            // The guard keeps the spacing from being added twice if this runs again on the same
+            // list.
+            if (itemDecorationCount == 0) {
+                addItemDecoration(ReviewItemSpacingDecoration(itemVerticalMargin))
+            }
+            addOnScrollListener(
+                object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        // The layout manager state is saved on each scroll so onResume can restore
+                        // the exact position.
+                        viewModel.state.setScrollState(layoutManager?.onSaveInstanceState())
+                    }
+                }
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // This pairs with onPause: the adapter state is copied into the ViewModel on pause and
+        // given back here, together with the scroll position saved on every scroll.
+        writeReviewAdapter.setState(viewModel.state)
+
+        with(binding) {
+            itemList.layoutManager?.onRestoreInstanceState(viewModel.state.scrollState)
+        }
+
+        updateStickyFooter()
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        viewModel.restoreState(writeReviewAdapter.state)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // The footer helper is attached to views from this binding, so it is detached along with
+        // the view.
+        stickyFooterImitator.detach()
+    }
+
+    override fun onSubscribeViewModel() {
+        viewModel.loadLiveData.observe(viewLifecycleOwner, { state ->
+            state.bindStateViews(
+                loadingView = binding.contentFrame,
+                retryAction = { viewModel.reloadReview() },
+                connectivityManager = connectivityManager,
+                errorParser = errorParser,
+                showErrorDetails = preferenceStorage.showErrorDetails,
+                successBinder = { loadState ->
+                    when (loadState) {
+                        is LoadState.SuccessState -> initAdapter(loadState.successData as ReviewSettingsResponse)
+                        is LoadState.ErrorState -> analyticsManager.trackReviewError()
+                        else -> Unit
+                    }
+                }
+            )
+        })
+        viewModel.sendLiveData.observe(viewLifecycleOwner, { sendState ->
+            val isLoading = sendState is LoadState.LoadingState
+            // While the send is in progress the button is disabled and shows loading.
+            writeReviewAdapter.updateSubmitButton(!isLoading, isLoading)
+            stickyFooterImitator.postVisibilityUpdate()
+            if (sendState is LoadState.SuccessState) {
+                val product = (viewModel.loadLiveData.value?.data as ReviewSettingsResponse?)?.product
+                analyticsManager.trackProductCardAction(
+                    action = ProductCardAction.REVIEW_SEND,
+                    sku = product?.sku ?: args.sku,
+                    productId = product?.id ?: args.productId,
+                    digitalId = product?.digitalId?.toString() ?: args.digitalId,
+                    screenType = from,
+                    position = null,
+                    isGoodWithPromoForReview = product?.labels?.isGoodWithPromoForReview()
+                        ?: args.isGoodWithPromoForReview.value,
+                    hasImages = pickMediaViewModel.hasImages(),
+                    hasVideos = pickMediaViewModel.hasVideos()
+                )
+                navigateToSuccess(sendState.successData as SendReviewResponse)
+                // After navigating away, nothing else is done for this emission.
+                return@observe
+            }
+            if (sendState is LoadState.ErrorState) {
+                processUserErrors(sendState.error)
+                analyticsManager.trackReviewError()
+            }
+        })
+        pickMediaViewModel.compressedImageLiveData.observe(viewLifecycleOwner, { compressState ->
+            if (compressState is LoadState.SuccessState) {
+                val file = compressState.successData as File
+                // Every compressed file is recorded before the size check, including ones that are
+                // then rejected, so that onRemoveMedia and onDestroy can delete them.
+                compressedImages.add(file)
+                // Изображения больше 10 МБ не принимаются
+                if (file.length() / 1024 <= 10240L) {
+                    trackFilledField(ReviewFieldNameParam.IMAGES)
+                    pickMediaViewModel.addImage(Uri.fromFile(file), file)
+                    return@observe
+                }
+                showWrongImageDialog()
+                return@observe
+            }
+            if (compressState is LoadState.ErrorState) {
+                showErrorCompressImageDialog()
+            }
+        })
+        pickMediaViewModel.mediaItemsLiveData.observe(viewLifecycleOwner, { items ->
+            mediaAdapter.setItems(items.toMutableList())
+            // Submitting is allowed only when no item is still LOADING or in ERROR. An empty media
+            // list counts as all loaded.
+            val isAllLoaded = items.none {
+                listOf(PickMediaItem.State.LOADING, PickMediaItem.State.ERROR).contains(it.state)
+            }
+            // This and the sendLiveData observer both set the submit button, so whichever emits
+            // last decides its state.
+            writeReviewAdapter.updateSubmitButton(isAllLoaded, false)
+            stickyFooterImitator.postVisibilityUpdate()
+            if (items.any { it.isVideo && it.state == PickMediaItem.State.SUCCESS }) {
+                // The filled-field event for videos is sent at most once per fragment instance,
+                // although this observer runs on every media change.
+                if (!isVideoSendTracked) {
+                    trackFilledField(ReviewFieldNameParam.VIDEOS)
+                    isVideoSendTracked = true
+                }
+            }
+        })
+        pickMediaViewModel.errorEvent.observe(viewLifecycleOwner, { event ->
+            event.handleIfNotHandled { throwable: Throwable ->
+                if (throwable is BadDataException) {
+                    // Each parsed error is shown as its own queued snackbar. Codes 1001 to 1003
+                    // get specific messages and all others get a generic one.
+                    errorParser.parseErrors(throwable).forEach { error ->
+                        val message = when (error.code) {
+                            1001 -> getString(2132019228)
+                            1002 -> getString(2132019225)
+                            1003 -> getString(2132019227)
+                            else -> getString(2132017856)
+                        }
+                        showOtherError(message)
+                    }
+                    return@handleIfNotHandled
+                }
+                showUploadingError(errorParser.getErrorMessage(throwable, resources, connectivityManager))
+            }
+        })
+    }
+
+    /**
+     * Every parsed error is examined. A field error overwrites any earlier one for the same field,
+     * and both -104 and -101 map to the rating field. Each error with an unrecognised code opens
+     * its own error dialog.
+     */
+    private fun processUserErrors(throwable: Throwable) {
+        var nameError: String? = null
+        var emailError: String? = null
+        var commentError: String? = null
+        var ratingError: String? = null
+        var lastError: String? = null
+        for (error in errorParser.parseErrors(throwable)) {
+            when (error.code) {
+                120 -> lastError = error.title ?: getString(2132017856)
+                -104 -> {
+                    lastError = getString(2132018242)
+                    ratingError = lastError
+                }
+                -103 -> {
+                    lastError = getString(2132019201)
+                    nameError = lastError
+                }
+                -102 -> {
+                    lastError = getString(2132019202)
+                    emailError = lastError
+                }
+                -101 -> {
+                    lastError = getString(2132018202)
+                    ratingError = lastError
+                }
+                -100 -> {
+                    lastError = getString(2132018211)
+                    commentError = lastError
+                }
+                else -> showErrorDialog(throwable, iconResId = 2131231736, titleResId = 2132017738)
+            }
+        }
+        // The callback scrolls the list to the reported position and then refreshes the footer,
+        // because the visible rows have changed.
+        writeReviewAdapter.showErrors(nameError, emailError, commentError, ratingError) { position ->
+            binding.itemList.y1(position)
+            updateStickyFooter()
+        }
+        // Only the message of the last matched error is sent, as the "title" custom key; if no
+        // code matched, nothing is sent.
+        lastError?.let {
+            CrashReporter.getInstance(Firebase).setCustomKey("title", it)
+        }
+    }
+
+    /**
+     * The first call attaches the footer to the list; later calls only post a visibility update.
+     */
+    private fun updateStickyFooter() {
+        if (!stickyFooterImitator.isAttached()) {
+            stickyFooterImitator.attach(binding.itemList, binding.contentFrame)
+        } else {
+            stickyFooterImitator.postVisibilityUpdate()
+        }
+    }
+
+    private fun createWriteReviewForm(): WriteReviewForm {
+        val state = writeReviewAdapter.state
+        val criteria = state.criteriaState
+
+        val productRating = criteria["product_rating_id"]?.rating ?: 0f
+        val images = mediaAdapter.photoUris
+        val videos = mediaAdapter.videoIds
+
+        // With manual contact details the typed name and email are used; otherwise the profile
+        // values are used. Only the email is trimmed, and missing values become empty strings.
+        val authorName = if (state.isManualContactDetails) {
+            state.nameState?.text
+        } else {
+            preferenceStorage.user?.firstName
+        }
+        val authorEmail = if (state.isManualContactDetails) {
+            state.emailState?.text
+        } else {
+            preferenceStorage.user?.email
+        }
+        val authorEmailTrimmed = authorEmail?.trim()
+        val criteriaRatings = criteria.values.filter { it.id != "product_rating_id" }.toList()
+
+        return WriteReviewForm(
+            authorName = authorName.orEmpty(),
+            authorEmail = authorEmailTrimmed.orEmpty(),
+            overallRating = productRating,
+            comment = state.commentState?.text.orEmpty(),
+            experienceId = state.selectedExperience?.id.orEmpty(),
+            advantages = state.advantagesState?.text.orEmpty(),
+            drawbacks = state.disadvantagesState?.text.orEmpty(),
+            ratings = criteriaRatings,
+            photos = images,
+            videos = videos
+        )
+    }
+
+    private fun showOtherError(message: String) {
+        snackbarManager.enqueue(
+            snackbar = SnackbarQueue.create(
+                view = binding.root,
+                iconResId = 2131231480,
+                message = message,
+                duration = 0,
+                bottomMargin = SNACKBAR_BOTTOM_MARGIN,
+                offsetY = 0f
+            )
+        )
+    }
+
+    private fun showUploadingError(message: String) {
+        snackbarManager.enqueue(
+            snackbar = SnackbarQueue.create(
+                view = binding.root,
+                messageResId = 2132017191,
+                iconResId = 2131231480,
+                message = message,
+                duration = 0,
+                bottomMargin = SNACKBAR_BOTTOM_MARGIN,
+                offsetY = 0.5f
+            )
+        )
+    }
+
+    private fun showWrongImageDialog() {
+        showCustomizableDialog(
+            dialog = CustomizableDialogFragment.newInstance(
+                titleResId = 2132019711,
+                bodyTextResId = 2132019710,
+                positiveButtonTextResId = 2132017804
+            ),
+            {}
+        )
+    }
+
+    private fun showErrorCompressImageDialog() {
+        showCustomizableDialog(
+            dialog = CustomizableDialogFragment.newInstance(
+                titleResId = 2132017759,
+                bodyTextResId = 2132018197,
+                positiveButtonTextResId = 2132017804
+            ),
+            {}
+        )
+    }
+
+    private fun showDescriptionDialog(title: String, description: String) {
+        if (bottomSheetDialogNowIsShowed()) {
+            return
+        }
+
+        val dialog = SimpleBottomDialog.create(
+            title,
+            description,
+            true
+        )
+
+        showBottomDialog(dialog)
+    }
+
+    fun showAddMediaBottomDialog(mediaType: PickMediaItem.Type) {
+        if (bottomSheetDialogNowIsShowed()) {
+            return
+        }
+
+        val dialog = AddMediaBottomDialog.create(
+            {
+                if (mediaType.isVideo()) {
+                    requestCameraPermissionForVideoLauncher.launch(Manifest.permission.CAMERA)
+                } else {
+                    requestCameraPermissionForImageLauncher.launch(Manifest.permission.CAMERA)
+                }
+            },
+            {
+                // On API 33 exactly, READ_MEDIA_IMAGES is requested for both images and videos.
+                // Below 33, read and write storage are requested. Above 33 the list is null, so
+                // the picker opens with no permission request.
+                val permissions = when {
+                    Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU -> {
+                        arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+                    }
+
+                    Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> {
+                        arrayOf(
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        )
+                    }
+
+                    else -> null
+                }
+                if (permissions.isNullOrEmpty()) {
+                    if (mediaType.isVideo()) {
+                        videosFromGalleryLauncher.launch(PickVisualMediaRequest(PickVisualMedia.VideoOnly))
+                    } else {
+                        imagesFromGalleryLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
+                    }
+                } else {
+                    if (mediaType.isVideo()) {
+                        requestGalleryPermissionsForVideoLauncher.launch(permissions)
+                    } else {
+                        requestGalleryPermissionsForImageLauncher.launch(permissions)
+                    }
+                }
+            }
+        )
+
+        showBottomDialog(dialog)
+    }
+
+    private fun showPromoForReviewBottomDialog(promoForReviewInfo: PromoForReviewInfo) {
+        if (bottomSheetDialogNowIsShowed()) {
+            return
+        }
+
+        showBottomDialog(
+            dialog = PromoForReviewBottomDialog.create(promoForReviewInfo) { requireContext().openCustomTab(it) }
+        )
+    }
+
+    private fun showPermissionsError() {
+        showPermissionsRequiredSnackbar(binding.root, bottomMargin = SNACKBAR_BOTTOM_MARGIN)
+    }
+
+    private fun showCloseFormDialog() {
+        showCustomizableDialog(
+            dialog = CustomizableDialogFragment.newInstance(
+                iconResId = 2131231479,
+                titleResId = 2132018103,
+                bodyTextResId = 2132018102,
+                positiveButtonTextResId = 2132018101,
+                negativeButtonTextResId = 2132018100
+            ),
+            { navigateBack() }
+        )
+    }
+
+    private fun trackFilledField(type: ReviewFieldNameParam, criterionName: String? = null) {
+        val product = (viewModel.loadLiveData.value?.data as ReviewSettingsResponse?)?.product
+        viewModel.trackFieldFilled(
+            fieldName = type,
+            criterionName = criterionName,
+            sku = product?.sku ?: args.sku,
+            digitalId = product?.digitalId?.toString() ?: args.digitalId,
+            productId = product?.id ?: args.productId,
+            goodWithPromoForReview = product?.labels?.isGoodWithPromoForReview()
+                ?: args.isGoodWithPromoForReview.value
+        )
+    }
+
+    override fun onBackPressed() {
+        // Leaving with unsaved changes first asks for confirmation.
+        if (writeReviewAdapter.hasChanges) {
+            showCloseFormDialog()
+        } else {
+            navigateBack()
+        }
+    }
+
+    private companion object {
+
+        const val SNACKBAR_BOTTOM_MARGIN = 80
+    }
+}

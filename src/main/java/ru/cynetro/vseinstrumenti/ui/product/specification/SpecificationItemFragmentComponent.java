@@ -1,0 +1,5 @@
+package ru.cynetro.vseinstrumenti.ui.product.specification;
+
+public interface SpecificationItemFragmentComponent {
+   void injectSpecificationItemFragment(SpecificationItemFragment fragment);
+}

@@ -1,0 +1,34 @@
+package ru.cynetro.vseinstrumenti.ui.product.specification;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.G_2;
+
+import java.util.List;
+
+// One page per specification section.
+public final class SpecificationPagerAdapter extends G_2 {
+   private final List items;
+
+   public SpecificationPagerAdapter(FragmentManager fm, List items) {
+      super(fm);
+      this.items = items;
+   }
+
+   @Override
+   public int d() {
+      return this.items.size();
+   }
+
+   @Override
+   public CharSequence f(int position) {
+      return ((SpecificationSection)this.items.get(position)).getTitle();
+   }
+
+   @Override
+   public Fragment t(int position) {
+      // Builds a new page fragment from that section's items on each call; title and page read the
+      // same index.
+      return SpecificationItemFragment.Companion.newInstance(((SpecificationSection)this.items.get(position)).getItems());
+   }
+}

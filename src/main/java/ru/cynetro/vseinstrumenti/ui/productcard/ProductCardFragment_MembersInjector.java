@@ -1,0 +1,22 @@
+package ru.cynetro.vseinstrumenti.ui.productcard;
+
+import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage;
+
+import viewmodel.ViewModelFactory;
+
+public abstract class ProductCardFragment_MembersInjector implements R7.b_2 {
+   /**
+    * Each setter writes a field directly, so these fields must stay visible from this package.
+    */
+   public static void injectFragmentNavigation(ProductCardFragment instance, ProductCardActions fragmentNavigation) {
+      instance.fragmentNavigation = fragmentNavigation;
+   }
+
+   public static void injectViewModelFactory(ProductCardFragment instance, ViewModelFactory viewModelFactory) {
+      instance.viewModelFactory = viewModelFactory;
+   }
+
+   public static void injectMemoryStorage(ProductCardFragment instance, MemoryStorage memoryStorage) {
+      instance.memoryStorage = memoryStorage;
+   }
+}

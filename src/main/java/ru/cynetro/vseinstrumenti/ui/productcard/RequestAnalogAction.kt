@@ -1,0 +1,13 @@
+package ru.cynetro.vseinstrumenti.ui.productcard
+
+/**
+ * Действие основной кнопки — запрос аналога
+ */
+internal class RequestAnalogAction(private val viewModel: ProductCardViewModel) : () -> Unit {
+    /**
+     * A function type, so any no-argument callback slot can take this action.
+     */
+    override fun invoke() {
+        viewModel.onRequestAnalogClick()
+    }
+}

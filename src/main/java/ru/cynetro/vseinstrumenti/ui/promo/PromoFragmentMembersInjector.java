@@ -1,0 +1,26 @@
+package ru.cynetro.vseinstrumenti.ui.promo;
+
+import ViewModels.ViewModelFactory;
+
+import performance.TraceFactory;
+
+public abstract class PromoFragmentMembersInjector implements R7.b_2 {
+    /**
+     * These setters assign fields directly, so the three PromoFragment fields must stay visible
+     * within this package.
+     */
+    public static void injectPerformanceManager(PromoFragment instance,
+            TraceFactory performanceManager) {
+        instance.performanceManager = performanceManager;
+    }
+
+    public static void injectViewModelFactory(PromoFragment instance,
+            ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectFragmentNavigation(PromoFragment instance,
+            PromoNavigationFactory fragmentNavigation) {
+        instance.fragmentNavigation = fragmentNavigation;
+    }
+}

@@ -1,0 +1,63 @@
+package ru.cynetro.vseinstrumenti.ui.promo;
+
+import android.content.Context;
+
+import androidx.navigation.s_2;
+
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
+import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom;
+import ru.cynetro.vseinstrumenti.ui.requests.RequestType;
+import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragmentDirections;
+
+import app.navigation.GraphDirections;
+
+import app.mvvm.NavigationCommand;
+
+/**
+ * Every product and quick-checkout destination built here carries ScreenType.PROMO, fixed in the
+ * constructor.
+ */
+public final class PromoNavigationFactory {
+    private final Context context;
+    private final PreferenceStorage preferenceStorage;
+    private final ScreenType screenType;
+
+    public PromoNavigationFactory(Context context, PreferenceStorage preferenceStorage) {
+        this.context = context;
+        this.preferenceStorage = preferenceStorage;
+        this.screenType = ScreenType.PROMO;
+    }
+
+    public NavigationCommand.ToCommand toCategory(String categoryId, String categoryName) {
+        return new NavigationCommand.ToCommand(GraphDirections.Companion.comparisonAction(categoryId, categoryName), null, 2, null);
+    }
+
+    public NavigationCommand.ToCommand toProduct(String productId) {
+        s_2 navDirections;
+        // The preference chooses between two product destinations; both receive the same product
+        // id and screen type, with the other arguments passed as null or false.
+        if (this.preferenceStorage.isUseRefactoredProductCard()) {
+            GraphDirections.ActionFactory companion = GraphDirections.Companion;
+            ScreenType screenType = this.screenType;
+            navDirections = GraphDirections.ActionFactory.navGraphProductAbActionDefault(companion, productId, null, null, screenType, null, null, null, false, null, 502, null);
+        } else {
+            navDirections = GraphDirections.ActionFactory.navGraphProductCardActionDefault(GraphDirections.Companion, productId, null, null, this.screenType, null, null, null, false, null, 502, null);
+        }
+        return new NavigationCommand.ToCommand(navDirections, null, 2, null);
+    }
+
+    public NavigationCommand.ToCommand toQuickCheckout(QuickCheckoutFrom quickCheckoutFrom, String productId, String productAmount) {
+        GraphDirections.ActionFactory companion = GraphDirections.Companion;
+        ScreenType screenType = this.screenType;
+        // Only quickCheckoutFrom, productId, productAmount and the screen type are passed; the
+        // other arguments are null.
+        return new NavigationCommand.ToCommand(GraphDirections.ActionFactory.quickCheckoutActionDefault(companion, quickCheckoutFrom, screenType, null, productId, null, null, null, productAmount, 116, null), null, 2, null);
+    }
+
+    public NavigationCommand.ToCommand toRequest(RequestType currentType, String screenTitle) {
+        // Unlike the other targets, this one goes through RequestsFragmentDirections and carries
+        // no screen type.
+        return new NavigationCommand.ToCommand(RequestsFragmentDirections.Companion.requestAction(currentType, screenTitle), null, 2, null);
+    }
+}

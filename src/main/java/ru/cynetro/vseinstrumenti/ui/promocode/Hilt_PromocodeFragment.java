@@ -1,0 +1,128 @@
+package ru.cynetro.vseinstrumenti.ui.promocode;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import Z7.f_2;
+
+import app.di.support.b_2;
+import app.di.support.c_2;
+import app.di.support.d_2;
+import app.di.support.e_2;
+
+import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
+
+/**
+ * Base for PromocodeFragment. Attaching builds the component context once and injects members
+ * once, however many attach callbacks arrive.
+ */
+public abstract class Hilt_PromocodeFragment extends BaseFragment implements c_2 {
+    private ContextWrapper componentContext;
+
+    /**
+     * Volatile so the double-checked creation below hands other threads a fully built manager.
+     */
+    private volatile f_2 componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    private boolean disableGetContextFix;
+
+    public b_2 componentManager() {
+        return fragmentComponentManager();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // super.onAttach(context) can itself reach onAttach(Activity). The null check and the
+        // injected flag turn this second pass into a no-op.
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    public final f_2 fragmentComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds only before the first attach, or when f_2.d of the stored context is
+        // this same activity.
+        d_2.c(
+                componentContext == null
+                        || f_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained."
+        );
+        initializeComponentContext();
+        inject();
+    }
+
+    private void initializeComponentContext() {
+        // Built only once, so later attaches keep the first host's context.
+        if (componentContext == null) {
+            componentContext = f_2.b(super.getContext(), this);
+            disableGetContextFix = V7.a_2.a(super.getContext());
+        }
+    }
+
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return fragmentComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // When detached with the fix enabled, return null rather than a stale component context.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return Y7.a_2.b(this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting, so a re-entrant call cannot inject twice.
+            injected = true;
+
+            ((PromocodeFragmentComponent) generatedComponent())
+                    .injectFragment(
+                            ((PromocodeFragment) e_2.a(this))
+                    );
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Clones the superclass inflater instead of changing it in place.
+        return inflater.cloneInContext(f_2.c(inflater, this));
+    }
+}

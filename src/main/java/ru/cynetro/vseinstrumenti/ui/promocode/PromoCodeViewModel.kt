@@ -1,0 +1,55 @@
+package ru.cynetro.vseinstrumenti.ui.promocode
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+
+import ru.cynetro.vseinstrumenti.data.model.PromoPopup
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.repo.PromoPopupRepository
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+
+import app.mvvm.LifecycleSingleTask
+import extensions.toLiveDataPair
+
+class PromoCodeViewModel(
+    private val promoRepository: PromoPopupRepository,
+    private val preferenceStorage: PreferenceStorage
+) : BaseViewModel(), DefaultLifecycleObserver {
+    val popupLiveData = MutableLiveData<PromoPopup>()
+    val codeLiveData = MutableLiveData<String>()
+    val messageLiveData = MutableLiveData<Any>()
+    private var lastPromoCode: String? = null
+    private var lastStoredValue: String? = null
+
+    fun loadPopup(promoCode: String) {
+        // Remembered so onResume can request the same popup again without the caller passing the
+        // code a second time.
+        this.lastPromoCode = promoCode
+        val single = promoRepository.fetchPromoPopup(promoCode)
+        trackMaybeDisposable(LifecycleSingleTask(single.toLiveDataPair(popupLiveData)))
+    }
+
+    fun clearMessage() {
+        messageLiveData.fireOneShotEvent()
+    }
+
+    fun applyPromoCode(popup: PromoPopup) {
+        codeLiveData.postOneShotEvent(popup.code)
+    }
+
+    // Reloads the popup when the stored value changes after it was first seen
+    override fun onResume(owner: LifecycleOwner) {
+        val actualValue = preferenceStorage.userId
+        if (lastStoredValue != actualValue) {
+            // The first resume only records the value, since lastStoredValue is still null, and a
+            // reload also needs loadPopup to have run at least once.
+            if (lastStoredValue != null && lastPromoCode != null) {
+                loadPopup(lastPromoCode!!)
+            }
+            // Updated even when nothing is reloaded, so the next resume compares against the
+            // latest value.
+            lastStoredValue = actualValue
+        }
+    }
+}

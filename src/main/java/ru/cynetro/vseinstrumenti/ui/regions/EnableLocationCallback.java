@@ -1,0 +1,8 @@
+package ru.cynetro.vseinstrumenti.ui.regions;
+
+/**
+ * The handler receives the dialog instance itself.
+ */
+public interface EnableLocationCallback {
+    void onEnableLocationDialog(EnableLocationBottomDialog enableLocationBottomDialog);
+}

@@ -1,0 +1,121 @@
+package ru.cynetro.vseinstrumenti.ui.regions;
+
+import V7.a_2;
+
+import Z7.f_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.c0_2;
+
+import app.di.support.b_2;
+import app.di.support.c_2;
+import app.di.support.e_2;
+
+import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment;
+
+/**
+ * Base for DialogLocationRequestError. Context setup must come before injection in both onAttach
+ * overloads.
+ */
+public abstract class Hilt_DialogLocationRequestError extends BaseDialogFragment implements c_2 {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private final Object componentManagerLock = new Object();
+
+  private volatile f_2 componentManager;
+
+  private boolean injected = false;
+
+  public b_2 componentManager() {
+    return getComponentManager();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  protected f_2 createComponentManager() {
+      return new f_2(this);
+    }
+
+  public final f_2 getComponentManager() {
+    if (componentManager == null) {
+      // Double-checked locking: volatile publication plus the lock mean createComponentManager
+      // runs at most once.
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  private void initializeComponentContext() {
+    // The wrapper and flag are set only on the first call and kept across later attaches.
+    if (componentContext == null) {
+      componentContext = f_2.b(super.getContext(), this);
+      disableGetContextFix = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // A detached fragment returns null here unless the flag was set.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public c0_2.c_2 getDefaultViewModelProviderFactory() {
+    return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  // Injects the dependencies of this dialog only once.
+  protected void inject() {
+    if (!injected) {
+      // The flag is set first, so a failed injection is not repeated.
+      injected = true;
+      ((LocationRequestErrorCallback) generatedComponent()).onLocationRequestError((DialogLocationRequestError) e_2.a(this));
+    }
+  }
+
+  // Inflates views with the component context wrapper.
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(f_2.c(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper componentContext = this.componentContext;
+    // This holds when no wrapper exists yet or the wrapper matches this activity. Otherwise it is
+    // false.
+    b8.d_2.c(componentContext == null
+        || f_2.d(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+        + " should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+}

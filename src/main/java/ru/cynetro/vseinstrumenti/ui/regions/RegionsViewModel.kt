@@ -1,0 +1,147 @@
+package ru.cynetro.vseinstrumenti.ui.regions
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+
+import com.yandex.mapkit.geometry.Point
+
+import ie.q_2
+
+import le.b_2
+
+import ru.cynetro.vseinstrumenti.data.RxSchedulers
+import ru.cynetro.vseinstrumenti.data.SingleInteractor
+import ru.cynetro.vseinstrumenti.data.SingleOneShotInteractor
+import ru.cynetro.vseinstrumenti.data.Resource
+import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.model.Region
+import ru.cynetro.vseinstrumenti.data.model.Regions
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.repo.RegionsRepository
+import ru.cynetro.vseinstrumenti.extensions.withInitialValue
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
+
+class RegionsViewModel(
+    private val regionsRepository: RegionsRepository,
+    private val preferenceStorage: PreferenceStorage,
+    private val databaseStorage: DatabaseStorage
+) : BaseViewModel(), LifecycleObserver {
+
+    private val regionSelected = MutableLiveData<Region>()
+    private val regionsLiveData = MutableLiveData<Resource>()
+    private val pointRegions = MutableLiveData<Resource>()
+    private val searchQueryLiveData = MutableLiveData<String>().withInitialValue("")
+    private val messageEvents = MutableLiveData<Event>()
+
+    val messageEventsLiveData: MutableLiveData<Event>
+        get() = messageEvents
+
+    private var regionsInteractor: SingleInteractor? = null
+    private var locationInteractor: SingleOneShotInteractor? = null
+    private var savedRegion: String? = null
+    private val dbRegions: LiveData<Region> = databaseStorage.getRegion()
+
+    private var clickDisposable: b_2? = null
+
+    init {
+        // This is read once at construction. applyRegion never updates it, so getSavedRegion keeps
+        // returning the id stored before this view model existed.
+        savedRegion = preferenceStorage.getRegionId()
+    }
+
+    fun loadRegionsByPoint(point: Point) {
+        // The previous lookup is disposed first so repeated calls do not leave several requests
+        // posting into pointRegions.
+        locationInteractor?.disposeSubscription()
+        locationInteractor =
+            SingleOneShotInteractor(
+                regionsRepository
+                    .getNearestRegion(point.latitude, point.longitude) to pointRegions
+            )
+                .also {
+                    runOneShotInteractor(it)
+                }
+    }
+
+    fun getPointRegions(): MutableLiveData<Resource> {
+        return pointRegions
+    }
+
+    fun getSearchQueryLiveData(): MutableLiveData<String> {
+        return searchQueryLiveData
+    }
+
+    fun postEmptyEvent() {
+        return messageEvents.p(Event())
+    }
+
+    fun postSearchQuery(query: String) {
+        searchQueryLiveData.p(query)
+    }
+
+    fun findOtherRegion(): Region? {
+        // This returns null until regions have loaded, or when the resource holds no Regions data.
+        return ((regionsLiveData.value as Resource?)?.data as Regions?)?.otherRegion
+    }
+
+    fun getDbRegions() = dbRegions
+
+    fun getSavedRegion(): String? = savedRegion
+
+    fun getRegionsLiveData(): MutableLiveData<Resource> = regionsLiveData
+
+    fun getRegionSelected(): MutableLiveData<Region> = regionSelected
+
+    private fun applyRegion(region: Region) {
+        // Preferences are written before emitting, so observers of regionSelected can already read
+        // the new id and name from them.
+        preferenceStorage.setRegionId(region.id)
+        preferenceStorage.setRegionName(region.name)
+        emit(regionSelected, region)
+    }
+
+    private fun loadRegions() {
+        regionsInteractor =
+            SingleInteractor(regionsRepository
+                .getRegions() to regionsLiveData)
+
+        runInteractor(regionsInteractor!!)
+    }
+
+    /**
+     * The region is written to the database on the io scheduler first. Only then does the callback
+     * save it to preferences and emit it.
+     */
+    fun onRegionClick(region: Region) {
+        val callback = { _: Unit -> applyRegion(region) }
+        clickDisposable =
+            q_2.q { storeRegion(region) }
+                .c(RxSchedulers.io())
+                .m(callback)
+                .y()
+        // The subscription is added to the composite disposable so it is released together with
+        // the view model.
+        clickDisposable?.let { getCompositeDisposable().a(it) }
+    }
+
+    private fun storeRegion(region: Region) {
+        databaseStorage.putRegion(region)
+    }
+
+    fun reload() {
+        loadRegions()
+    }
+
+    /**
+     * This runs on the observed owner's ON_CREATE, despite the method name, so regions load once
+     * when that owner is created.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun onStart() {
+        loadRegions()
+    }
+}

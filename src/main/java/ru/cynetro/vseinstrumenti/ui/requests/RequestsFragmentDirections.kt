@@ -1,0 +1,18 @@
+package ru.cynetro.vseinstrumenti.ui.requests
+
+import androidx.navigation.NavDirections
+import navgraph.NavGraphDirections
+
+abstract class RequestsFragmentDirections private constructor() {
+
+    companion object {
+        /**
+         * Delegates to the global action, so this destination opens from anywhere in the graph
+         * with the same arguments.
+         */
+        fun actionToRequests(
+                type: RequestType,
+                productId: String?
+        ): NavDirections = NavGraphDirections.actionGlobalToRequests(type, productId)
+    }
+}

@@ -1,0 +1,5 @@
+package ru.cynetro.vseinstrumenti.ui.requests;
+
+public interface RequestsFragmentInjector {
+    void injectRequestsFragment(RequestsFragment requestsFragment);
+}

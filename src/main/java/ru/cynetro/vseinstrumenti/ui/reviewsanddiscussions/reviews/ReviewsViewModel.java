@@ -1,0 +1,88 @@
+package ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.reviews;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.r_2;
+import androidx.paging.d_2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import kotlinx.coroutines.flow.c_2;
+import kotlinx.coroutines.u0_2;
+
+import app.mvvm.LoadState;
+
+import ru.cynetro.vseinstrumenti.data.repo.ReviewsRepository;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
+
+/**
+ * Same layout as the discussions model. pagedData holds the full list and filteredPagedData the
+ * filtered one.
+ */
+public final class ReviewsViewModel extends BaseViewModel implements r_2 {
+    private final Lazy dataSource$delegate;
+    private final ReviewsRepository reviewsRepository;
+    private final PagingViewModelDelegate pagingDelegate;
+    private final MutableLiveData pagedData;
+    private final MutableLiveData filteredPagedData;
+
+    public ReviewsViewModel(ReviewsRepository reviewsRepository, PagingViewModelDelegate pagingDelegate) {
+        this.reviewsRepository = reviewsRepository;
+        this.pagingDelegate = pagingDelegate;
+        this.pagedData = new MutableLiveData();
+        this.filteredPagedData = new MutableLiveData();
+        // Created lazily on first use. One data source backs both the paging flow and
+        // getTotalCount.
+        this.dataSource$delegate = LazyKt.lazy(() -> createDataSource(this));
+    }
+
+    private static final MyReviewsDataSource createDataSource(ReviewsViewModel reviewsViewModel) {
+        return new MyReviewsDataSource(reviewsViewModel.reviewsRepository);
+    }
+
+    private final MyReviewsDataSource getDataSource() {
+        return (MyReviewsDataSource) dataSource$delegate.getValue();
+    }
+
+    private static final c_2 createPagingFlow(ReviewsViewModel reviewsViewModel) {
+        // Reads through the shared data source, so getTotalCount tracks this flow's loading.
+        return reviewsViewModel.reviewsRepository.pagedMyReviews(reviewsViewModel.getDataSource());
+    }
+
+    public void K(MutableLiveData liveData, d_2 action) {
+        pagingDelegate.collectPagingData(liveData, action);
+    }
+
+    public final void collectFilteredPagingData(d_2 action) {
+        K(filteredPagedData, action);
+    }
+
+    public final MutableLiveData getPagedData() {
+        return pagedData;
+    }
+
+    public final void loadReviews() {
+        // Every call starts a new paging collection into pagedData through the delegate.
+        U(pagedData, () -> createPagingFlow(this));
+    }
+
+    public final MutableLiveData getFilteredPagedData() {
+        return filteredPagedData;
+    }
+
+    public final Integer getTotalCount() {
+        // Returns the next key of the shared data source, not a counted item total.
+        return getDataSource().getNextKey();
+    }
+
+    public final boolean isFilteredSuccess() {
+        // False before any value is posted and whenever the latest filtered value is not
+        // SuccessState.
+        return filteredPagedData.getValue() instanceof LoadState.SuccessState;
+    }
+
+    public u0_2 U(MutableLiveData liveData, v9.a_2 flowFactory) {
+        return pagingDelegate.launchPaging(liveData, flowFactory);
+    }
+}

@@ -1,0 +1,164 @@
+package ru.cynetro.vseinstrumenti.ui.selfdelivery
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.b_2
+import app.ui.binding.ActionPanelBinding
+import reactive.Disposable
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.extensions.isLocationEnabled
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithText
+import ru.cynetro.vseinstrumenti.ui.utils.tbruyelle.rxpermissions2.RxPermissions
+
+/**
+ * Dialog asking for location permission and enabled location services; once both hold it calls
+ * onLocationEnabled and dismisses itself.
+ */
+class EnableLocationBottomDialog : Hilt_EnableLocationBottomDialog() {
+
+    private var geoPermissionDisposable: Disposable? = null
+    private var viewBinding: ActionPanelBinding? = null
+    /**
+     * Throws if accessed before onCreateView has inflated the layout.
+     */
+    private val binding get() = requireNotNull(viewBinding)
+
+    /**
+     * Set only by newInstance as plain fields, not fragment arguments, so an instance the system
+     * recreates has both null.
+     */
+    private var onLocationEnabled: (() -> Unit)? = null
+    private var message: String? = null
+
+    private fun navigateToGeoSettings() {
+        val intentGeoSettings = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+        // Without a handling activity, startActivity would throw ActivityNotFoundException; here
+        // the tap then does nothing.
+        if (intentGeoSettings.resolveActivity(requireContext().packageManager) != null)
+            startActivity(intentGeoSettings)
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun requestGeoPermission() {
+        RxPermissions(this)
+            .run {
+                // Drops the previous subscription so repeated taps keep only one listener.
+                geoPermissionDisposable?.dispose()
+                geoPermissionDisposable = request(
+                    GEO_ACL_PERMISSION,
+                    GEO_AFL_PERMISSION
+                ).subscribe { permission ->
+                    when {
+                        // A grant alone is not enough: if location services are off, the user goes
+                        // to the system location settings instead.
+                        permission.granted ->
+                            if (isLocationEnabled(requireContext())) {
+                                onLocationEnabled?.invoke()
+                                dialog?.dismiss()
+                            } else
+                                navigateToGeoSettings()
+
+                        // Both permissions denied: send the user to the app's system settings
+                        b_2.checkSelfPermission(
+                            requireContext(),
+                            android.Manifest.permission.ACCESS_FINE_LOCATION
+                        ) == PackageManager.PERMISSION_DENIED && b_2.checkSelfPermission(
+                            requireContext(),
+                            android.Manifest.permission.ACCESS_COARSE_LOCATION
+                        ) == PackageManager.PERMISSION_DENIED
+                            -> {
+                            // Reached only when neither permission is held; if one is held but the
+                            // result is not granted, the else branch shows a snackbar.
+                            val appSettingsIntent = Intent(
+                                Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", requireActivity().packageName, null)
+                            )
+                            startActivity(appSettingsIntent)
+                        }
+
+                        else ->
+                            showSnackbarWithText(
+                                binding.root,
+                                getString(R.string.required_permissions_message),
+                            )
+                    }
+                }
+
+            }
+
+    }
+
+    private fun setupLayout() {
+        binding.run {
+            titleText.text = message
+            firstButton.setOnClickListener {
+                dialog?.dismiss()
+            }
+
+            imageView.setOnClickListener {
+                dialog?.dismiss()
+            }
+
+            secondButton.setOnClickListener {
+                requestGeoPermission()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        viewBinding = ActionPanelBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    /**
+     * Either fine or coarse permission is enough. Re-checked on every resume so returning from a
+     * settings screen with location on completes the flow without another tap.
+     */
+    override fun onResume() {
+        super.onResume()
+        if ((b_2.checkSelfPermission(
+                requireContext(),
+                android.Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED ||
+                    b_2.checkSelfPermission(
+                requireContext(),
+                        android.Manifest.permission.ACCESS_COARSE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED)
+            && isLocationEnabled(requireContext())) {
+            onLocationEnabled?.invoke()
+            dialog?.dismiss()
+        }
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupLayout()
+    }
+
+    companion object {
+        private const val GEO_ACL_PERMISSION = android.Manifest.permission.ACCESS_COARSE_LOCATION
+        private const val GEO_AFL_PERMISSION = android.Manifest.permission.ACCESS_FINE_LOCATION
+
+        fun newInstance(
+            onLocationEnabled: (() -> Unit)?,
+            message: String?
+        ): EnableLocationBottomDialog {
+            val fragment = EnableLocationBottomDialog()
+            fragment.onLocationEnabled = onLocationEnabled
+            fragment.message = message
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ru.cynetro.vseinstrumenti.ui.tags;
+
+import androidx.lifecycle.C_2;
+
+import ru.cynetro.vseinstrumenti.data.model.TagPage;
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+
+public final class TagsViewModel extends BaseViewModel {
+
+    private final C_2 page = new C_2();
+
+    public TagsViewModel() {
+    }
+
+    public final C_2 getPage() {
+        return page;
+    }
+
+    /**
+     * tagPage goes to page through BaseViewModel's one-shot event path, not through a plain value
+     * set.
+     */
+    public final void setPage(TagPage tagPage) {
+        fireOneShotEvent(page, tagPage);
+    }
+
+}

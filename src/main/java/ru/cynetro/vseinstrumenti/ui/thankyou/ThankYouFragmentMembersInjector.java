@@ -1,0 +1,16 @@
+package ru.cynetro.vseinstrumenti.ui.thankyou;
+
+import dagger.MembersInjector;
+
+import viewmodel.ViewModelFactory;
+
+public abstract class ThankYouFragmentMembersInjector implements MembersInjector<ThankYouFragment> {
+
+    /**
+     * Writes the field directly, so viewModelFactory must stay visible within this package.
+     */
+    public static void injectViewModelFactory(ThankYouFragment instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+}

@@ -1,0 +1,16 @@
+package ru.cynetro.vseinstrumenti.ui.treatments;
+
+import dagger.MembersInjector;
+
+import viewmodel.ViewModelFactory;
+
+public abstract class TreatmentsFragmentMembersInjector implements MembersInjector<TreatmentsFragment> {
+
+    /**
+     * Writes the field directly, so viewModelFactory must stay visible within this package.
+     */
+    public static void injectViewModelFactory(TreatmentsFragment instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+}

@@ -1,0 +1,76 @@
+package ru.cynetro.vseinstrumenti.ui.utils
+
+import androidx.lifecycle.MutableLiveData
+
+import ie.q_2
+
+import le.b_2
+
+import ru.cynetro.vseinstrumenti.data.RxSchedulers
+import ru.cynetro.vseinstrumenti.ui.base.LoadState
+import ru.cynetro.vseinstrumenti.ui.base.RequestState
+
+abstract class BaseDataSource : ij.k_2() {
+    private var disposable: b_2? = null
+    private var source: ie.a_2? = null
+
+    private val stateLiveData = MutableLiveData<LoadState>()
+
+    fun getStateLiveData(): MutableLiveData<LoadState> = stateLiveData
+
+    /**
+     * False when no disposable has been set, as well as after it is disposed.
+     */
+    fun isRequestActive(): Boolean = disposable?.isDisposed == false
+
+    fun disposeRequest(): Boolean {
+        // Read before dispose, so the result tells whether a request was still running.
+        val isActive = isRequestActive()
+        disposable?.dispose()
+        return isActive
+    }
+
+    /**
+     * Добавляет к запросу листинга отправку состояний загрузки, успеха и ошибки.
+     * @param isInitial - признак первой подгрузки страницы.
+     */
+    protected fun <T : List<*>> sendRequestStates(
+        single: q_2<T>,
+        isInitial: Boolean
+    ): q_2<T> =
+        single.l {
+            val state = if (isInitial) RequestState.INIT_LOADING else RequestState.LOADING
+            stateLiveData.m(LoadState(state))
+        }
+            .g {
+                // EMPTY applies only to the first page. An empty later page counts as SUCCESS.
+                val status = if (isInitial && it.isEmpty()) RequestState.EMPTY else RequestState.SUCCESS
+                stateLiveData.m(LoadState(status))
+            }
+            .k {
+                val state = if (isInitial) RequestState.INIT_ERROR else RequestState.ERROR
+                stateLiveData.m(LoadState(state, it))
+            }
+
+    protected fun setDisposable(d: b_2?) {
+        disposable = d
+    }
+
+    protected fun setSource(value: ne.a_2?) {
+        // Passing null clears the source.
+        source = value?.let { ie.a_2.g(it) }
+    }
+
+    protected fun getDisposable() = disposable
+
+    /**
+     * Does nothing when no source has been set.
+     */
+    fun retry() {
+        source?.apply {
+            // The previous request is disposed first, so a retry never runs alongside it.
+            disposable?.dispose()
+            disposable = c(RxSchedulers.background()).j()
+        }
+    }
+}

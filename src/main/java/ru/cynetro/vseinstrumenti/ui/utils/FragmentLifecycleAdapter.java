@@ -1,0 +1,62 @@
+package ru.cynetro.vseinstrumenti.ui.utils;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.ref.WeakReference;
+
+// Clears the RecyclerView's adapter once the fragment's view lifecycle is destroyed.
+public abstract class FragmentLifecycleAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Weak reference, so the adapter does not keep the fragment alive after it is gone.
+     */
+    private final WeakReference fragmentRef;
+    private LifecycleEventObserver lifecycleObserver;
+
+    public FragmentLifecycleAdapter(Fragment fragment) {
+        this.fragmentRef = new WeakReference(fragment);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        Fragment fragment = (Fragment)this.fragmentRef.get();
+        if (fragment == null) {
+            return;
+        }
+        this.lifecycleObserver = (owner, event) ->  clearAdapterOnDestroy(recyclerView, owner, event);
+        // getViewLifecycleOwner() throws while the fragment has no view, so attach only while its
+        // view exists.
+        fragment.getViewLifecycleOwner().getLifecycle().addObserver(this.lifecycleObserver);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        Fragment fragment = (Fragment)this.fragmentRef.get();
+        if (fragment != null && this.lifecycleObserver != null) {
+            fragment.getViewLifecycleOwner().getLifecycle().removeObserver(this.lifecycleObserver);
+            this.lifecycleObserver = null;
+        }
+    }
+
+    private static final void clearAdapterOnDestroy(
+            RecyclerView recyclerView,
+            LifecycleOwner owner,
+            Lifecycle.Event event
+    ) {
+        // Only an event whose target state is DESTROYED acts; every other event is ignored.
+        Lifecycle.State targetState = event.getTargetState();
+        switch (targetState) {
+            case DESTROYED:
+                // Setting a null adapter calls onDetachedFromRecyclerView, which unregisters the
+                // observer.
+                recyclerView.setAdapter(null);
+                break;
+        }
+    }
+}

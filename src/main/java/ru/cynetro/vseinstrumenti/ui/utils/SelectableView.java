@@ -1,0 +1,20 @@
+package ru.cynetro.vseinstrumenti.ui.utils;
+
+import android.view.View;
+
+public interface SelectableView {
+
+    View getView();
+
+    boolean isSelectable();
+
+    abstract class Defaults {
+
+        /**
+         * Default for implementations that don't override it: not selectable.
+         */
+        public static boolean isSelectable(SelectableView selectableView) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ru.cynetro.vseinstrumenti.ui.utils;
+
+import android.text.TextWatcher;
+
+/**
+ * Defaults holds no-op bodies that implementations can delegate to, leaving afterTextChanged as
+ * the only one to write.
+ */
+public interface TextWatcherWithDefaults extends TextWatcher {
+    abstract class Defaults {
+        public static void beforeTextChanged(TextWatcherWithDefaults watcher,
+                                             CharSequence s, int start,
+                                             int count, int after) {
+        }
+
+        public static void onTextChanged(TextWatcherWithDefaults watcher,
+                                         CharSequence s, int start,
+                                         int before, int count) {
+        }
+    }
+}

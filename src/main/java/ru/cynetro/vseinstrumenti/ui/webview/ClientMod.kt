@@ -1,0 +1,9 @@
+package ru.cynetro.vseinstrumenti.ui.webview
+
+enum class ClientMod {
+    DEFAULT,
+
+    CAPTCHA,
+
+    PAYMENT
+}

@@ -1,0 +1,449 @@
+package ru.cynetro.vseinstrumenti.ui.whatimprove
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.activity.addCallback
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.mvvm.LoadState
+import ViewModels.ViewModelFactory
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.model.User
+import ru.cynetro.vseinstrumenti.databinding.FragmentWhatImproveBinding
+import ru.cynetro.vseinstrumenti.extensions.bindButtonState
+import ru.cynetro.vseinstrumenti.extensions.buildUserAgent
+import ru.cynetro.vseinstrumenti.extensions.clampYToView
+import ru.cynetro.vseinstrumenti.extensions.setClickableSpans
+import ru.cynetro.vseinstrumenti.extensions.showKeyboard
+import ru.cynetro.vseinstrumenti.ui.base.ItemPlaceholderSize
+import ru.cynetro.vseinstrumenti.ui.base.Mask
+import ru.cynetro.vseinstrumenti.ui.base.ViewState
+import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivity
+
+@AndroidEntryPoint
+class WhatImproveFragment : Hilt_WhatImproveFragment() {
+
+    companion object {
+        /**
+         * Separate result keys let the caller tell a send from the thank-you flow apart from a
+         * normal send.
+         */
+        const val WHAT_IMPROVE_REQUEST_KEY = "WHAT_IMPROVE_REQUEST_KEY"
+        const val WHAT_IMPROVE_THANK_YOU_REQUEST_KEY = "WHAT_IMPROVE_THANK_YOU_REQUEST_KEY"
+
+        /**
+         * These are the error codes that errorParser returns for each field. The phone and email
+         * fields each have both an "empty" and a "wrong" code.
+         */
+        const val ERROR_EMPTY_NAME = -100
+        const val ERROR_EMPTY_PHONE = -102
+        const val ERROR_EMPTY_EMAIL = -101
+        const val ERROR_WRONG_PHONE = -112
+        const val ERROR_WRONG_EMAIL = -111
+        const val ERROR_EMPTY_MESSAGE = -103
+
+        private const val NONE_PRIMITIVE = -1
+
+        private const val NONE = Int.MAX_VALUE
+    }
+
+    private var rating = NONE_PRIMITIVE
+    private var ratingMax = NONE_PRIMITIVE
+    private var isFromThankYou = false
+
+    private val args: WhatImproveFragmentArgs by navArgs()
+
+    private val binding: FragmentWhatImproveBinding
+        get() = viewBinding as FragmentWhatImproveBinding
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+    /**
+     * The first access needs viewModelFactory to be injected already. onCreate is the earliest
+     * place it is used.
+     */
+    private val viewModel: WhatImproveViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[WhatImproveViewModel::class.java]
+    }
+
+    override val destinationId: Int = R.id.whatImproveFragment
+
+    /**
+     * This is evaluated on first read, so it reflects isFromThankYou only if handleArguments has
+     * already run by then.
+     */
+    override val showBottomNavigationView by lazy {
+        !isFromThankYou
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycle.addObserver(viewModel)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        viewBinding = FragmentWhatImproveBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    /**
+     * The field states are saved into the view model before the view goes away, so they can be
+     * restored when the view is recreated. runCatching makes sure super.onDestroyView() still runs
+     * if reading the binding fails. The argument order (name, phone, email, message) must match
+     * the restore order in the textFieldsState observer.
+     */
+    override fun onDestroyView() {
+        runCatching {
+            viewModel.textFieldsState.value =
+                WhatImproveViewModel.TextFieldsState(
+                    binding.secondInputLayout.uiState,
+                    binding.thirdInputLayout.uiState,
+                    binding.firstInputLayout.uiState,
+                    binding.fourthInputLayout.uiState,
+                )
+        }
+        super.onDestroyView()
+    }
+
+    override fun onSetupLayout(savedInstanceState: Bundle?) {
+        super.onSetupLayout(savedInstanceState)
+
+        // The callback is tied to the view lifecycle, so it is removed together with the view.
+        // Both system back and the toolbar go through onBackClick. The actual pop happens in the
+        // navigateUpEvent observer.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            viewModel.onBackClick()
+        }
+
+        setupToolbar()
+        setupLayout()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        showKeyboard(binding.toolbar)
+    }
+
+    override fun onSubscribeViewModel() {
+        super.onSubscribeViewModel()
+
+        // Profile data is filled in only when no field state was saved, so restored input is not
+        // overwritten by the user's stored name, phone and email.
+        viewModel.user.observe(this) {
+            if (it != null)
+                if (viewModel.textFieldsState.value == null)
+                    fillUserAndLock(it)
+        }
+
+        viewModel.navigateUpEvent.observe(viewLifecycleOwner) { event ->
+            event.handleIfNotHandled {
+                findNavController().popBackStack()
+            }
+        }
+        viewModel.agreementEvent.observe(this) { event ->
+            event.handleIfNotHandled {
+                showAgreement()
+            }
+        }
+
+        viewModel.privacyPolicyEvent.observe(this) { event ->
+            event.handleIfNotHandled {
+                showPrivacyPolicy()
+            }
+        }
+
+        viewModel.loadState.observe(this) { event ->
+
+            event.ifNotHandled { state ->
+                state.bindButtonState(
+                    binding.button,
+                    initialTextResId = R.string.send,
+                    loadingTextResId = R.string.in_progress,
+                ) { loadState ->
+                    when {
+                        // The result key depends on where the screen was opened from. The screen
+                        // closes only after a successful send.
+                        loadState is LoadState.SuccessState -> {
+                            if (this.isFromThankYou)
+                                setFragmentResult(WHAT_IMPROVE_THANK_YOU_REQUEST_KEY, bundleOf())
+                            else
+                                setFragmentResult(WHAT_IMPROVE_REQUEST_KEY, bundleOf())
+                            findNavController().popBackStack()
+                        }
+                        // Server validation errors are mapped to field errors and a scroll
+                        // position.
+                        loadState is LoadState.ErrorState -> {
+                            loadState.error.printStackTrace()
+                            processUserErrors(loadState.error)
+                        }
+                    }
+                }
+            }
+        }
+
+        viewModel.textFieldsState.observe(this) {
+            // Null means nothing was saved yet, so the fields are left as they are.
+            it ?: return@observe
+            binding.run {
+                secondInputLayout.restoreUiState(it.name)
+                thirdInputLayout.restoreUiState(it.phone)
+                firstInputLayout.restoreUiState(it.email)
+                fourthInputLayout.restoreUiState(it.message)
+            }
+        }
+    }
+
+    fun showAgreement() {
+        startActivity(
+            InfoPageActivity.newIntent(
+                requireContext(),
+                "agreements",
+                getString(R.string.agreement)
+            )
+        )
+    }
+
+    fun showPrivacyPolicy() {
+        startActivity(InfoPageActivity.newIntent(requireContext(), "privacy-policy", getString(R.string.privacy_policy)))
+    }
+
+    private fun setupLayout() {
+        binding.run {
+            fillAgreement()
+
+            button.setOnClickListener {
+                viewModel.onSendClick(mapToWhatImproveForm())
+            }
+
+            // The IME "next" actions move focus from name to phone to email to message. The
+            // message field ends with "done".
+            secondInputLayout.configure(
+                hint = getString(R.string.what_improve_name_hint),
+                viewState = ViewState(
+                    errorEnabled = false,
+                    errorResId = R.string.error_empty_name,
+                ),
+                imeOptions = EditorInfo.IME_ACTION_NEXT,
+                onImeActionClick = {
+                    thirdInputLayout.editText.requestFocus()
+                },
+                inputTypes = listOf(
+                    InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                )
+            )
+
+            thirdInputLayout.configure(
+                hint = getString(R.string.what_improve_phone_hint),
+                viewState = ViewState(
+                    errorEnabled = false,
+                    errorResId = R.string.error_empty_phone,
+                ),
+                mask = Mask.PHONE,
+                imeOptions = EditorInfo.IME_ACTION_NEXT,
+                onFieldLostFocus = { hasFocus ->
+                    if (!hasFocus)
+                        viewModel.onPhoneFocusLost(thirdInputLayout.text)
+                },
+                inputTypes = listOf(InputType.TYPE_CLASS_PHONE),
+                onImeActionClick = {
+                    firstInputLayout.editText.requestFocus()
+                },
+            )
+
+            firstInputLayout.configure(
+                hint = getString(R.string.placeholder_email),
+                viewState = ViewState(
+                    errorEnabled = false,
+                    errorResId = R.string.error_empty_email,
+                ),
+                imeOptions = EditorInfo.IME_ACTION_NEXT,
+                onFieldLostFocus = { hasFocus ->
+                    if (!hasFocus) {
+                        viewModel.onEmailFocusLost(binding.firstInputLayout.text.trim().toString())
+                    }
+                },
+                inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
+                onImeActionClick = {
+                    fourthInputLayout.editText.requestFocus()
+                },
+            )
+
+            fourthInputLayout.configure(
+                placeholderSize = ItemPlaceholderSize.Small(),
+                hint = getString(R.string.what_improve_message_hint),
+                viewState = ViewState(
+                    errorEnabled = false,
+                    errorResId = R.string.error_empty_message
+                ),
+                inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
+                imeOptions = EditorInfo.IME_ACTION_DONE
+            )
+        }
+    }
+
+    private fun setupToolbar() {
+        binding.toolbar.setNavigationOnClickListener {
+            viewModel.onBackClick()
+        }
+    }
+
+    /**
+     * The navigation arguments are copied into fields, and the view model is told whether the
+     * screen came from the thank-you flow.
+     */
+    override fun handleArguments() {
+        super.handleArguments()
+        this.rating = args.rating
+        this.ratingMax = args.ratingMax
+        this.isFromThankYou = args.isFromThankYou
+        viewModel.setFromThankYou(this.isFromThankYou)
+    }
+
+    private fun fillUserAndLock(user: User) {
+        binding.run {
+            secondInputLayout.text = user.fullName
+            thirdInputLayout.text = user.phone
+            firstInputLayout.text = user.email
+        }
+    }
+
+    /**
+     * The name and email are trimmed. For the phone, "+7 (912) 345-67-89" becomes "9123456789".
+     * Only a leading 7 is dropped, so a number starting with 8 keeps its 8.
+     */
+    private fun mapToWhatImproveForm(): FeedbackForm {
+        binding.run {
+            val fio = secondInputLayout.text.trim().toString()
+            // Keep digits only and drop the leading country code
+            val phone = thirdInputLayout.text.replace("\\D+".toRegex(), "").replace("^7".toRegex(), "")
+            val email = firstInputLayout.text.trim().toString()
+            val comment = collectMessage()
+            return FeedbackForm(
+                fio = fio,
+                phone = phone,
+                email = email,
+                comment = comment
+            )
+        }
+    }
+
+    // Prefixes the rating when known and appends the device description
+    private fun collectMessage(): String {
+        var message =
+            binding.fourthInputLayout.text.trim().toString()
+
+        val device: String = buildUserAgent(requireContext(), preferenceStorage)
+
+        if (message.isEmpty())
+            return message
+
+        // The rating prefix is added only when both values came from the arguments. NONE_PRIMITIVE
+        // means a value was not passed.
+        if (rating != NONE_PRIMITIVE && ratingMax != NONE_PRIMITIVE)
+            message = "$rating/$ratingMax $message; $device"
+        else
+            message = "$message; $device"
+
+        return message
+    }
+
+    private fun processUserErrors(error: Throwable) {
+        var title: String? = null
+        // NONE marks that no field error has set a scroll target. The view scrolls only if some
+        // error changed it.
+        var scrollY: Int = NONE
+        // Each parsed error either marks its own field or shows a snackbar, so several unknown
+        // errors show several snackbars.
+        errorParser.parse(error).forEach {
+            when (it.code) {
+                ERROR_EMPTY_NAME -> {
+                    title = getString(R.string.error_empty_name)
+                    binding.secondInputLayout.setErrorState(
+                        errorMessage = title,
+                    )
+                    scrollY = scrollY.clampYToView(binding.secondInputLayout)
+                }
+                ERROR_EMPTY_PHONE -> {
+                    title = getString(R.string.error_empty_phone)
+                    binding.thirdInputLayout.setErrorState(
+                        errorMessage = title,
+                    )
+                    scrollY = scrollY.clampYToView(binding.thirdInputLayout)
+                }
+                ERROR_EMPTY_EMAIL -> {
+                    title = getString(R.string.error_empty_email)
+                    binding.firstInputLayout.setErrorState(
+                        errorMessage = title,
+                    )
+                    scrollY = scrollY.clampYToView(binding.firstInputLayout)
+                }
+                ERROR_WRONG_PHONE -> {
+                    title = getString(R.string.error_wrong_phone)
+                    binding.thirdInputLayout.setErrorState(
+                        errorMessage = title,
+                    )
+                    scrollY = scrollY.clampYToView(binding.thirdInputLayout)
+                }
+                ERROR_WRONG_EMAIL -> {
+                    title = getString(R.string.error_invalid_email)
+                    binding.firstInputLayout.setErrorState(
+                        errorMessage = title,
+                    )
+                    scrollY = scrollY.clampYToView(binding.firstInputLayout)
+                }
+                ERROR_EMPTY_MESSAGE -> {
+                    title = getString(R.string.error_empty_message)
+                    binding.fourthInputLayout.setErrorState(
+                        errorMessage = title,
+                    )
+                    scrollY = scrollY.clampYToView(binding.fourthInputLayout)
+                }
+                else -> showSnackbarFromThrowable(binding.root, error)
+            }
+        }
+
+        // title holds the text of the last field error that matched. It is sent to Crashlytics
+        // under the key "title".
+        title
+            ?.let { Firebase.crashlytics.setCustomKey("title", it) }
+
+        if (scrollY < NONE)
+            binding.scrollView.scrollTo(0, scrollY)
+    }
+
+    private fun fillAgreement() {
+        binding.titleText.apply {
+            text = getString(R.string.feedback_agreement)
+            // Each Pair links its first element, the visible phrase, to a click listener. The
+            // named arguments are listed with second before first.
+            setClickableSpans(
+                listenAll = true,
+                null,
+                Pair(
+                    second = View.OnClickListener { viewModel.onAgreementClick() },
+                    first = getString(R.string.feedback_agreement_agreement),
+                ),
+                Pair(
+                    second = View.OnClickListener { viewModel.onPrivacyPolicyClick() },
+                    first = getString(R.string.feedback_agreement_privacy_policy)
+                )
+            )
+        }
+    }
+
+}

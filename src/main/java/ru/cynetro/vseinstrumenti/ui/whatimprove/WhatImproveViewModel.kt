@@ -1,0 +1,135 @@
+package ru.cynetro.vseinstrumenti.ui.whatimprove
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.r_2
+import app.mvvm.LoadState
+import app.mvvm.SingleRequestSubscription
+import livedata.bindTo
+import ru.cynetro.vseinstrumenti.data.BadDataException
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
+import ru.cynetro.vseinstrumenti.data.model.FeedbackItem
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.remote.response.Errors
+import ru.cynetro.vseinstrumenti.data.repo.FeedbackRepository
+import ru.cynetro.vseinstrumenti.extensions.isTenDigitPhone
+import ru.cynetro.vseinstrumenti.extensions.isValidEmail
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
+import ru.cynetro.vseinstrumenti.ui.base.TextInputUiState
+import java.util.ArrayList
+import java.util.Date
+
+class WhatImproveViewModel(
+    private val localDataSource: LocalDataSource,
+    private val feedbackRepository: FeedbackRepository,
+    private val preferenceStorage: PreferenceStorage
+) : BaseViewModel(), r_2 {
+
+    private lateinit var subscription: SingleRequestSubscription
+    val userLiveData = localDataSource.getUserLiveData()
+    val errorLiveData = MutableLiveData<Event<LoadState<Unit>>>()
+    val successLiveData = MutableLiveData<Event<Unit>?>()
+    val cancelLiveData = MutableLiveData<Event<Unit>?>()
+    val closeLiveData = MutableLiveData<Event<Unit>?>()
+    val submitLiveData = MutableLiveData<Event<Unit>?>()
+    val textFieldsLiveData = MutableLiveData<TextFieldsState?>(null)
+    var fromThankYou = false
+
+    private fun toFeedbackItem(form: FeedbackForm): FeedbackItem =
+        FeedbackItem(form.name, form.phone, form.email, form.whatImprove)
+
+    data class TextFieldsState(
+        val nameState: TextInputUiState,
+        val phoneState: TextInputUiState,
+        val emailState: TextInputUiState,
+        val whatImproveState: TextInputUiState
+    )
+
+    fun validateEmail(email: String) {
+        val errors = ArrayList<Int>()
+        if (email.isNotEmpty() && !isValidEmail(email)) {
+            errors.add(-111)
+        }
+
+        if (email.isNotEmpty()) {
+            errorLiveData.q(Event(LoadState.error(BadDataException(Errors.createCustomErrors(errors)))))
+        }
+    }
+
+    /**
+     * Posts only when an error was found, so an empty phone raises nothing here.
+     */
+    fun validatePhone(phone: String) {
+        val errors = ArrayList<Int>()
+        if (phone.isNotEmpty() && !isTenDigitPhone(phone, true)) {
+            errors.add(-112)
+        }
+
+        if (errors.isNotEmpty()) {
+            errorLiveData.q(Event(LoadState.error(BadDataException(Errors.createCustomErrors(errors)))))
+        }
+    }
+
+    fun onCancel() {
+        emit(cancelLiveData)
+    }
+
+    fun onClose() {
+        // Only a close from the thank-you flow records the current time as the rate-us shown date.
+        // Other closes leave it untouched.
+        if (fromThankYou) {
+            preferenceStorage.setRateUsShownDate(Date().time)
+        }
+        emit(closeLiveData)
+    }
+
+    fun onSuccess() {
+        emit(successLiveData)
+    }
+
+    /**
+     * Each empty field and each malformed non-empty email or phone adds its own code, so one call
+     * can report several at once. For example, an empty name with a bad email gives [-100, -111].
+     */
+    fun submit(form: FeedbackForm) {
+        val errors = ArrayList<Int>()
+        when {
+            form.name.isEmpty() -> errors.add(-100)
+        }
+        when {
+            form.email.isEmpty() -> errors.add(-101)
+        }
+        if (form.email.isNotEmpty() && !isValidEmail(form.email)) {
+            errors.add(-111)
+        }
+        when {
+            form.phone.isEmpty() -> errors.add(-102)
+        }
+        if (form.phone.isNotEmpty() && !isTenDigitPhone(form.phone, false)) {
+            errors.add(-112)
+        }
+        when {
+            form.whatImprove.isEmpty() -> errors.add(-103)
+        }
+
+        if (errors.isEmpty()) {
+            // The rate-us flag is cleared only when a request is actually sent from the thank-you
+            // flow.
+            if (fromThankYou) {
+                preferenceStorage.setRateUsIsNeedToShow(false)
+            }
+            // Request results and failures are routed into errorLiveData through bindTo. The
+            // subscription is handed to the base view model's tracking.
+            subscription = SingleRequestSubscription(
+                feedbackRepository.postFeedback(toFeedbackItem(form))
+                    .bindTo(errorLiveData)
+            )
+
+            trackObservableDisposable(subscription)
+        } else {
+            errorLiveData.q(Event(LoadState.error(BadDataException(Errors.createCustomErrors(errors)))))
+        }
+        // Fires after every attempt, whether it was valid or rejected.
+        emit(submitLiveData)
+    }
+}

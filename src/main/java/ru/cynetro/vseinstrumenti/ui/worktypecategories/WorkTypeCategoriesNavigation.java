@@ -1,0 +1,22 @@
+package ru.cynetro.vseinstrumenti.ui.worktypecategories;
+
+import app.mvvm.NavigationCommand;
+
+public final class WorkTypeCategoriesNavigation {
+    public WorkTypeCategoriesNavigation() {
+    }
+
+    public NavigationCommand.ToCommand provideNavigation() {
+        // Navigates to the unfiltered categories screen.
+        return new NavigationCommand.ToCommand(WorkTypeCategoriesFragmentDirections.Companion.screen(), null, 2, null);
+    }
+
+    /**
+     * The four IDs are passed in this order to filteredScreen. Swapping two String arguments still
+     * compiles but sends the wrong values.
+     */
+    public NavigationCommand.ToCommand provideFilteredNavigation(String categoryId, String childCategoryId, String manufacturerId, String manufacturerPartNumber) {
+        return new NavigationCommand.ToCommand(
+              WorkTypeCategoriesFragmentDirections.Companion.filteredScreen(categoryId, childCategoryId, manufacturerId, manufacturerPartNumber), null, 2, null);
+    }
+}

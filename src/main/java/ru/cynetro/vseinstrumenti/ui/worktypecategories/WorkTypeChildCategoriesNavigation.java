@@ -1,0 +1,13 @@
+package ru.cynetro.vseinstrumenti.ui.worktypecategories;
+
+import app.mvvm.NavigationCommand;
+
+public final class WorkTypeChildCategoriesNavigation {
+    public WorkTypeChildCategoriesNavigation() {
+    }
+
+    public NavigationCommand.ToCommand provideNavigation() {
+        // Navigates to the child-categories screen. It takes no arguments.
+        return new NavigationCommand.ToCommand(WorkTypeChildCategoriesFragmentDirections.Companion.screen(), null, 2, null);
+    }
+}

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.account.emailChange.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.model.ProcessError
+
+/**
+ * Error variant of the phone-forgot result, holding the "error" object.
+ */
+internal data class EmailChangeConfirmPhoneForgotErrorResponse(
+    @SerializedName("error")
+    val error: ProcessError
+) : EmailChangeConfirmPhoneForgotResponse()

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.account.emailChange.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.account.model.ChangeEmailProcess
+
+/**
+ * Successful resend result; it carries the process state returned for the next step.
+ */
+internal data class EmailChangeConfirmPhoneResendSuccessResponse(
+    @SerializedName("process")
+    val process: ChangeEmailProcess
+) : EmailChangeConfirmPhoneResendResponse()

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.account.emailChange.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.account.model.ChangeEmailProcess
+
+/**
+ * Success branch of the password step; it carries the process from the "process" key.
+ */
+internal data class EmailChangeEnterPasswordSuccessResponse(
+    @SerializedName("process")
+    val process: ChangeEmailProcess
+) : EmailChangeEnterPasswordResponse()

@@ -1,0 +1,38 @@
+package ru.evtatia.sdk.auth.account.passwordChange.deserializer
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import ru.evtatia.sdk.auth.account.passwordChange.method.PasswordChangeConfirmPhoneForgotErrorResponse
+import ru.evtatia.sdk.auth.account.passwordChange.method.PasswordChangeConfirmPhoneForgotResponse
+import ru.evtatia.sdk.auth.account.passwordChange.method.PasswordChangeConfirmPhoneForgotSuccessResponse
+import java.lang.reflect.Type
+
+/**
+ * Picks the response type by the presence of an "error" key, then deserializes the whole object as
+ * that type.
+ */
+internal class ConfirmPhoneForgotResponseDeserializer : JsonDeserializer<PasswordChangeConfirmPhoneForgotResponse> {
+
+    /**
+     * Проверка ответа сервера
+     * @param json входные данные
+     * @param typeOfT тип данных
+     * @param context аргумент контекст
+     * @return данные результата выполнения процесса
+     */
+    override fun deserialize(
+        json: JsonElement,
+        typeOfT: Type,
+        context: JsonDeserializationContext
+    ): PasswordChangeConfirmPhoneForgotResponse {
+        // asJsonObject throws if the body is not a JSON object.
+        val jsonObject = json.asJsonObject
+        // Only the key's presence counts, so "error": null still selects the error type.
+        return if (jsonObject.has("error")) {
+            context.deserialize(json, PasswordChangeConfirmPhoneForgotErrorResponse::class.java)
+        } else {
+            context.deserialize(json, PasswordChangeConfirmPhoneForgotSuccessResponse::class.java)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ru.evtatia.sdk.auth.account.passwordChange.method
+
+import com.google.gson.annotations.JsonAdapter
+import ru.evtatia.sdk.auth.account.passwordChange.deserializer.ConfirmPhoneResponseDeserializer
+
+/**
+ * Gson cannot build a sealed class itself, so this adapter must choose the concrete subtype.
+ */
+@JsonAdapter(ConfirmPhoneResponseDeserializer::class)
+internal sealed class PasswordChangeConfirmPhoneResponse

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.account.passwordChange.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.account.model.ChangePasswordProcess
+
+/**
+ * Success variant; the process object is read from the JSON key process.
+ */
+internal data class PasswordChangeConfirmPhoneSuccessResponse(
+    @field:SerializedName("process")
+    val process: ChangePasswordProcess
+) : PasswordChangeConfirmPhoneResponse()

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.account.passwordChange.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.model.ProcessError
+
+/**
+ * Error variant of the forgot-password response; it holds the error, not a process.
+ */
+internal data class PasswordChangeEnterPasswordForgotErrorResponse(
+    @field:SerializedName("error")
+    val error: ProcessError
+) : PasswordChangeEnterPasswordForgotResponse()

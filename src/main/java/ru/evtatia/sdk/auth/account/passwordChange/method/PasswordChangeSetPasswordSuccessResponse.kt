@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.account.passwordChange.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.account.model.ChangePasswordProcess
+
+/**
+ * Success variant; it holds the process after the new password is accepted.
+ */
+internal data class PasswordChangeSetPasswordSuccessResponse(
+    @field:SerializedName("process")
+    val process: ChangePasswordProcess
+) : PasswordChangeSetPasswordResponse()

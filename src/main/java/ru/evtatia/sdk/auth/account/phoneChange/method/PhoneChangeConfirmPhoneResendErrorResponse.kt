@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.account.phoneChange.method
+
+import com.google.gson.annotations.SerializedName
+
+import ru.evtatia.sdk.auth.model.ProcessError
+
+/**
+ * Built when the resend response carries an "error" key.
+ */
+internal data class PhoneChangeConfirmPhoneResendErrorResponse(
+    @SerializedName("error") val error: ProcessError
+) : PhoneChangeConfirmPhoneResendResponse()

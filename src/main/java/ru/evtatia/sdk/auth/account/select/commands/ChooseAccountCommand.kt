@@ -1,0 +1,13 @@
+package ru.evtatia.sdk.auth.account.select.commands
+
+import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.march.Command
+
+/**
+ * transform maps the chooseAccount result, success or failure, to the returned action.
+ */
+internal class ChooseAccountCommand<ACTION : Any>(
+    val uid: String,
+    val processId: String,
+    override val transform: (Result<*>) -> ACTION
+) : Command

@@ -1,0 +1,39 @@
+package ru.evtatia.sdk.auth.di.auth;
+
+import F7.c_2;
+import F7.g_2;
+
+import T8.a_2;
+
+import android.content.Context;
+
+import ru.evtatia.sdk.auth.utils.ResourceMapper;
+
+/**
+ * Nothing is cached here. Each get() reads contextProvider again and asks the module for a new
+ * mapper.
+ */
+public final class AuthEntryModule_ProvideFailureMapperFactory implements c_2 {
+    public final AuthEntryModule module;
+    public final a_2 contextProvider;
+
+    @Override
+    public ResourceMapper get() {
+        // The cast throws ClassCastException if contextProvider yields anything other than a
+        // Context.
+        return provideFailureMapper(module, (Context) contextProvider.get());
+    }
+
+    public AuthEntryModule_ProvideFailureMapperFactory(AuthEntryModule module, a_2 contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static AuthEntryModule_ProvideFailureMapperFactory create(AuthEntryModule module, a_2 contextProvider) {
+        return new AuthEntryModule_ProvideFailureMapperFactory(module, contextProvider);
+    }
+
+    public static ResourceMapper provideFailureMapper(AuthEntryModule module, Context context) {
+        return (ResourceMapper) g_2.d(module.provideFailureMapper(context));
+    }
+}

@@ -1,0 +1,42 @@
+package ru.evtatia.sdk.auth.di.auth;
+
+import F7.c_2;
+import F7.g_2;
+
+import T8.a_2;
+
+import java.util.Map;
+
+import ru.evtatia.sdk.auth.di.ActivityFragmentFactory;
+
+public final class AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFactory implements c_2 {
+    public final AuthEntryModule module;
+    public final a_2 mapProvider;
+
+    @Override
+    public ActivityFragmentFactory get() {
+        // This raw Map cast is unchecked, so key and value types of the provided map are not
+        // verified at this point.
+        return providesAuthEntryActivityFragmentFactory(module, (Map) mapProvider.get());
+    }
+    public AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFactory(
+            AuthEntryModule module,
+            a_2 mapProvider) {
+        this.module = module;
+        this.mapProvider = mapProvider;
+    }
+
+    public static AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFactory create(
+            AuthEntryModule module,
+            a_2 mapProvider) {
+        return new AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFactory(module, mapProvider);
+    }
+
+    /**
+     * The map, keyed by Class with a_2 values, is fetched from mapProvider on every get() and
+     * handed unchanged to the module.
+     */
+    public static ActivityFragmentFactory providesAuthEntryActivityFragmentFactory(AuthEntryModule module, Map<Class<?>, a_2> map) {
+        return (ActivityFragmentFactory) g_2.d(module.providesAuthEntryActivityFragmentFactory(map));
+    }
+}

@@ -1,0 +1,133 @@
+package ru.evtatia.sdk.auth.finishing.failure.presentation
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailure.Action
+import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailure.Effect
+import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailure.State
+import ru.evtatia.sdk.auth.finishing.failure.presentation.bottomSheet.SupportBottomSheet
+import ru.evtatia.sdk.auth.utils.callPhone
+import ru.evtatia.sdk.auth.utils.sendEmail
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.e
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.f_2
+import ru.evtatia.sdk.marchcompose.extensions.a
+import ru.evtatia.sdk.marchcompose.extensions.b
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+@Suppress("LongMethod")
+fun AuthFinishingFailureController(
+    store: f_2<Action, State, Effect>,
+    phone: String,
+    email: String,
+    supportPhone: String,
+    onFinish: () -> Unit,
+) {
+    val context = LocalContext.current
+    // One channel, made once, carries notices from the phone and email helpers and from the error
+    // handler to the screen.
+    val channel = remember { Channel<Notice>() }
+    val bottomSheetState =
+        rememberModalBottomSheetState(skipPartiallyExpanded = false)
+    val scope: CoroutineScope = rememberCoroutineScope()
+
+    val effects = store.h()
+    val isShowOperatorsCard: MutableState<Boolean> = remember {
+        mutableStateOf(false)
+    }
+    // Keyed on the values the effects use, so the lambda is rebuilt only when one of them changes.
+    // The flag is left out because it is the same remembered MutableState object on every
+    // recomposition.
+    val effectHandler: suspend (Effect) -> Unit = remember(phone, context, channel, email, onFinish) {
+        { effect: Effect ->
+            when (effect) {
+                is Effect.ShowContactsDialog -> isShowOperatorsCard.value = true
+                is Effect.CallPhone -> {
+                    context.callPhone(phone, channel)
+                }
+                is Effect.SendEmail -> {
+                    context.sendEmail(email, notice = channel)
+                }
+                is Effect.Finish -> onFinish()
+            }
+        }
+    }
+    effects.a(effectHandler)
+
+    val notices = store.i()
+
+    val noticeErrorHandler: suspend (Throwable) -> Unit = remember(
+        channel, context
+    ) {
+        {
+            // The Throwable is ignored, so every error shows the same default message.
+            channel.send(
+                Notice.b(context.getString(R.string.auth_default_error))
+            )
+        }
+    }
+    notices.a(noticeErrorHandler)
+
+    val screenState: AuthFinishingFailureUiState by store.l()
+        .b(AuthFinishingFailureUiState.Init, remember(supportPhone) {
+            { state: State ->
+                state.mapToUiState(supportPhone)
+            }
+        })
+
+    val onOpenContacts: () -> Unit = remember(store) {
+        { store.m(Action.OpenContacts) }
+    }
+    val onConfirm: () -> Unit = remember(store) {
+        { store.m(Action.Confirm) }
+    }
+
+    AuthFinishingFailureScreen(
+        uiState = screenState,
+        notice = channel,
+        openContacts = onOpenContacts,
+        onConfirm = onConfirm,
+        onBack = onFinish
+    )
+
+    // The sheet is in the composition only while this flag is true. Effect.ShowContactsDialog sets
+    // it, and onDismissRequest clears it.
+    if (isShowOperatorsCard.value) {
+        // These callbacks are remembered inside the branch, so they are dropped when the sheet
+        // leaves and rebuilt the next time it opens.
+        val onOpenEmail: () -> Unit = remember(store) {
+            { store.m(Action.OpenEmail) }
+        }
+        val onOpenPhone: () -> Unit = remember(store) {
+            { store.m(Action.OpenPhone) }
+        }
+        // Hides the sheet first, then removes it from the composition
+        val onDismissRequest: () -> Unit = remember(bottomSheetState, scope) {
+            {
+                bottomSheetState.e(scope) {
+                    isShowOperatorsCard.value = false
+                }
+            }
+        }
+        SupportBottomSheet(
+            phone = phone,
+            sheetState = bottomSheetState,
+            openEmail = onOpenEmail,
+            openPhone = onOpenPhone,
+            onDismissRequest = onDismissRequest
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package ru.evtatia.sdk.auth.login.commands
+
+import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.march.a_2
+
+/**
+ * A command to request for enter identifier.
+ *
+ * @see [ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest]
+ */
+internal class EnterIdentifierCommand<ACTION : Any>(
+    val value: String, val processId: String, val transform: (Result) -> ACTION
+) : a_2

@@ -1,0 +1,10 @@
+package ru.evtatia.sdk.auth.login.method
+
+import com.google.gson.annotations.JsonAdapter
+import ru.evtatia.sdk.auth.login.deserializer.ChooseAccountResponseDeserializer
+
+/**
+ * Gson always parses this type through the named deserializer, which picks the subclass.
+ */
+@JsonAdapter(ChooseAccountResponseDeserializer::class)
+internal sealed class LoginChooseAccountResponse

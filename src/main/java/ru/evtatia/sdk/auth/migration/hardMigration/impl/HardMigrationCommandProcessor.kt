@@ -1,0 +1,29 @@
+package ru.evtatia.sdk.auth.migration.hardMigration.impl
+
+import ru.evtatia.sdk.auth.migration.hardMigration.HardMigration
+import ru.evtatia.sdk.auth.migration.hardMigration.commands.CommandExecutor
+import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationEnrollmentCommand
+import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationLoginCommand
+import ru.evtatia.sdk.march.a_2
+
+/**
+ * Each executor handles exactly one command type.
+ */
+internal class HardMigrationCommandProcessor(
+    private val migrationEnrollmentCommandExecutor: CommandExecutor<HardMigration.Action, MigrationEnrollmentCommand<HardMigration.Action>>,
+    private val migrationLoginCommandExecutor: CommandExecutor<HardMigration.Action, MigrationLoginCommand<HardMigration.Action>>
+) : HardMigration.CommandProcessor {
+
+    /**
+     * Generic type arguments are erased, so the checks match on the class alone; any other command
+     * type throws IllegalStateException.
+     */
+    override suspend fun invoke(command: a_2): HardMigration.Action {
+        return when (command) {
+            is MigrationEnrollmentCommand<*> -> migrationEnrollmentCommandExecutor.execute(command)
+            is MigrationLoginCommand<*> -> migrationLoginCommandExecutor.execute(command)
+
+            else -> error("can't execute command $command")
+        }
+    }
+}

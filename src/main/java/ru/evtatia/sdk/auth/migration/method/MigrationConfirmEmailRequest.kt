@@ -1,0 +1,13 @@
+package ru.evtatia.sdk.auth.migration.method
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Serialized as a single JSON object whose only key is "value".
+ */
+data class MigrationConfirmEmailRequest(
+
+    @SerializedName("value")
+    val value: String
+
+)

@@ -1,0 +1,10 @@
+package ru.evtatia.sdk.auth.migration.method
+
+import com.google.gson.annotations.JsonAdapter
+import ru.evtatia.sdk.auth.migration.deserializer.MigrationConfirmEmailResponseDeserializer
+
+/**
+ * Gson uses the named deserializer to produce one of the subclasses below.
+ */
+@JsonAdapter(MigrationConfirmEmailResponseDeserializer::class)
+sealed class MigrationConfirmEmailResponse

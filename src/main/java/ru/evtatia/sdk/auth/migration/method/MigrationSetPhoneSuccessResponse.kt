@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.migration.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.migration.model.MigrationProcess
+
+/**
+ * Success case of MigrationSetPhoneResponse, carrying the MigrationProcess from "process".
+ */
+internal data class MigrationSetPhoneSuccessResponse(
+    @SerializedName("process")
+    val process: MigrationProcess
+) : MigrationSetPhoneResponse()

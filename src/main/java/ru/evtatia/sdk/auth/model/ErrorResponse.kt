@@ -1,0 +1,6 @@
+package ru.evtatia.sdk.auth.model
+
+/**
+ *  Базовый класс для определения типов ошибок.
+ */
+sealed class ErrorResponse

@@ -1,0 +1,72 @@
+package ru.evtatia.sdk.auth.nickname.presentation
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.channels.Channel
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.api.model.Failure
+import ru.evtatia.sdk.auth.api.model.IllegalParametersFailure
+import ru.evtatia.sdk.auth.nickname.Nickname
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.auth.utils.noticeError
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.Store
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeState
+
+@Composable
+public fun NicknameController(
+    store: Store<Nickname.State, Nickname.Action, Nickname.Effect>,
+    resourceMapper: ResourceMapper,
+    hint: String,
+    nickname: String,
+    processEffect: (Nickname.Effect) -> Unit,
+    finish: () -> Unit
+) {
+    val context = LocalContext.current
+    // Remembered so recompositions keep one channel; the observers below send into it and
+    // NicknameScreen reads from it.
+    val noticeChannel = remember { Channel<Notice>() }
+
+    store.effects.observe { effect ->
+        when (effect) {
+            is Nickname.Effect.ShowError -> noticeChannel.noticeError(
+                context.getErrorMessage(effect.failure, resourceMapper)
+            )
+            else -> processEffect(effect)
+        }
+    }
+
+    // Store errors get the default message rather than a mapped failure.
+    store.errors.observe {
+        noticeChannel.send(Notice.error(context.getString(R.string.auth_default_error)))
+    }
+
+    // Until the first state arrives, the screen renders as content with submit enabled.
+    val state = store.states.observeState(NicknameUiState.Content(submitEnabled = true)) { it.mapToUiState() }
+
+    NicknameScreen(
+        state = state.value,
+        noticeChannel = noticeChannel,
+        hint = hint,
+        onChange = {
+            store.send(Nickname.Action.NicknameChanged(it))
+        },
+        onClick = {
+            store.send(Nickname.Action.Submit(nickname))
+        },
+        finish = finish
+    )
+}
+
+private fun Context.getErrorMessage(failure: Failure, resourceMapper: ResourceMapper): String {
+    // Only an IllegalParametersFailure that lists "value" gets the nickname-specific text; a null
+    // parameter list falls through to the resource mapper.
+    return if (failure is IllegalParametersFailure && failure.parameterNames?.any { it == "value" } == true) {
+        getString(R.string.auth_nickname_illegal_nickname_error)
+    } else {
+        resourceMapper.map(failure)
+    }
+}

@@ -1,0 +1,48 @@
+package ru.evtatia.sdk.auth.oauth.failure.presentation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.channels.Channel
+
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.oauth.failure.OauthFailure
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.f_2
+import ru.evtatia.sdk.marchcompose.extensions.a
+import ru.evtatia.sdk.marchcompose.extensions.b
+
+@Composable
+internal fun OauthFailureController(
+    store: f_2,
+    onEffect: (OauthFailure.Effect) -> Unit,
+    onRetry: () -> Unit
+) {
+
+    val appContext = LocalContext.current
+
+    // Remembered so one channel outlives recompositions; a fresh channel would leave the screen
+    // reading a different one.
+    val errorChannel = remember {
+        Channel<Notice>()
+    }
+    store.h().a { onEffect(it) }
+    // Any failure is shown to the user as the default error notice
+    store.i().a {
+        val error = Notice.b(appContext.getString(R.string.auth_default_error))
+        errorChannel.send(error)
+    }
+
+    // Content is the initial UI state until the store emits.
+    OauthFailureScreen(
+        store.l()
+            .b(OauthFailureUiState.Content, OauthFailure.State::mapToUiState)
+            .value,
+        errorChannel,
+        {
+            // Exit goes through the store; retry bypasses it via onRetry.
+            store.m(OauthFailure.Action.Exit)
+        },
+        onRetry
+    )
+}

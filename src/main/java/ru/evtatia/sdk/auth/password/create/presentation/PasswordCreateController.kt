@@ -1,0 +1,124 @@
+package ru.evtatia.sdk.auth.password.create.presentation
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.channels.Channel
+import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.RemoteConfig
+import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.api.model.ErrorPasswordRequirementsViolated
+import ru.evtatia.sdk.auth.api.model.ProcessError
+import ru.evtatia.sdk.auth.api.model.RegistrationProcessError
+import ru.evtatia.sdk.auth.password.create.PasswordCreate
+import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.auth.utils.noticeError
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.f_2
+import ru.evtatia.sdk.marchcompose.extensions.a
+import ru.evtatia.sdk.marchcompose.extensions.b
+
+@Composable
+internal fun PasswordCreateController(
+    store: f_2,
+    offersChecked: Boolean,
+    config: RemoteConfig,
+    processType: ProcessType,
+    productType: Config.ProductType,
+    email: String,
+    time: OffsetDateTime?,
+    resourceMapper: ResourceMapper,
+    onBackClick: () -> Unit,
+    onEffect: (PasswordCreate.Effect) -> Unit
+) {
+    val context = LocalContext.current
+    // Channel() defaults to rendezvous capacity, so each send suspends until the screen receives
+    // the notice.
+    val notices = remember { Channel<Notice>() }
+    // rememberSaveable keeps the expire-dialog flag across configuration changes, so an open
+    // dialog reappears after recreation; the notice channel is only remembered and is recreated.
+    val expireDialogState = rememberSaveable { mutableStateOf(false) }
+    store.h().a { effect ->
+        when (effect) {
+            is PasswordCreate.Effect.ShowExpireDialog ->
+                expireDialogState.value = true
+            is PasswordCreate.Effect.ShowError ->
+                notices.showError(context, expireDialogState, effect.error)
+            is PasswordCreate.Effect.ShowFailure ->
+                notices.noticeError(resourceMapper.map(effect.failure))
+            else -> onEffect(effect)
+        }
+    }
+    store.i().a {
+        notices.send(Notice.b(context.getString(R.string.auth_default_error)))
+    }
+    val uiState = store.l()
+        .b(PasswordCreateUiState.Content(loading = true)) { it.mapToUiState() }
+        .value
+    PasswordCreateScreen(
+        uiState = uiState,
+        notices = notices,
+        offersChecked = offersChecked,
+        config = config,
+        processType = processType,
+        productType = productType,
+        onBackClick = onBackClick,
+        onFirstPasswordChanged = { store.m(PasswordCreate.Action.FirstPasswordChanged(it)) },
+        onSecondPasswordChanged = { store.m(PasswordCreate.Action.SecondPasswordChanged(it)) },
+        onGeneratePasswordClick = { store.m(PasswordCreate.Action.DisplayPassword(processType)) },
+        onUseGeneratePasswordClick = { store.m(PasswordCreate.Action.SetGeneratedPassword(it)) },
+        submit = {
+            store.m(
+                PasswordCreate.Action.ValidateBeforeSubmit(
+                    processType,
+                    email,
+                    time
+                )
+            )
+        },
+        onOffersAgreementChecked = {
+            store.m(PasswordCreate.Action.OffersChecked(it))
+        }
+    )
+    // The dialog stays while the flag is true; dismissing clears it, and restarting leaves it to
+    // the store.
+    if (expireDialogState.value) {
+        ExpireDialog(
+            resourceMapper = resourceMapper,
+            processType = processType,
+            restartProcess = { store.m(PasswordCreate.Action.RestartProcess) },
+            dismiss = { expireDialogState.value = false }
+        )
+    }
+    // The constant key runs this block once when the controller enters composition, so screen
+    // analytics are not resent on recomposition.
+    LaunchedEffect(null) {
+        store.m(PasswordCreate.Action.SendAnalyticsForScreen(processType = processType))
+    }
+}
+
+/**
+ * Suspending because send waits for a receiver.
+ */
+private suspend fun Channel<Notice>.showError(
+    context: Context,
+    expireDialogState: MutableState<Boolean>,
+    error: ProcessError
+) {
+    // An expired process opens the restart dialog instead of a notice. A password-rules violation
+    // shows the error's own title. Any other error falls back to the generic default message.
+    when (error) {
+        is RegistrationProcessError.ProcessExpired -> expireDialogState.value = true
+        is ErrorPasswordRequirementsViolated ->
+            send(Notice.b(error.title))
+        else -> send(Notice.b(context.getString(R.string.auth_default_error)))
+    }
+}

@@ -1,0 +1,113 @@
+package ru.evtatia.sdk.auth.password.enter.presentation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+
+import kotlinx.coroutines.channels.Channel
+
+import org.threeten.bp.OffsetDateTime
+
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.api.model.Account
+import ru.evtatia.sdk.auth.password.enter.PasswordEnter
+import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.auth.utils.sendEmail
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.f_2
+import ru.evtatia.sdk.marchcompose.extensions.a
+import ru.evtatia.sdk.marchcompose.extensions.b
+
+@Composable
+fun PasswordEnterController(
+    store: f_2,
+    config: Config,
+    isRecoveryEnabled: Boolean,
+    processType: ProcessType,
+    account: Account?,
+    processId: String?,
+    expiresAt: OffsetDateTime?,
+    mapper: ResourceMapper,
+    onBack: () -> Unit,
+    onEffect: (PasswordEnter.Effect) -> Unit,
+) {
+    val context = LocalContext.current
+    // Remembered so recomposition keeps the same channel that PasswordEnterScreen reads notices
+    // from. A default Channel has no buffer, so each send suspends until the screen receives it.
+    val channel = remember { Channel<Notice>() }
+    // Saveable so an open expire dialog survives activity recreation. Only onDismiss clears it.
+    var showExpireDialog by rememberSaveable { mutableStateOf(false) }
+    a(store.h()) { effect ->
+        when (effect) {
+            is PasswordEnter.Effect.ShowFailure -> {
+                channel.send(Notice.b(mapper.map(effect.failure)))
+            }
+
+            is PasswordEnter.Effect.ShowExpireDialog -> {
+                showExpireDialog = true
+            }
+
+            is PasswordEnter.Effect.SendEmail -> {
+                context.sendEmail(config.supportEmail, channel = channel)
+            }
+
+            else -> {
+                onEffect(effect)
+            }
+        }
+    }
+
+    // The value emitted here is ignored; the user always sees the generic default error text.
+    a(store.i()) {
+        channel.send(Notice.b(context.getString(R.string.auth_default_error)))
+    }
+
+    // Shows Content with the password visible until the first mapped state arrives.
+    val value by b(store.l(), PasswordEnterUiState.Content(true), ::mapToUiState)
+
+    PasswordEnterScreen(
+        uiState = value,
+        notices = channel,
+        remoteConfig = config.remoteConfig,
+        isRecoveryEnabled = isRecoveryEnabled,
+        processType = processType,
+        productType = config.productType,
+        account = account,
+        showServices = config.showServices,
+        mapper = mapper,
+        onBack = onBack,
+        onRestorePassword = { store.m(PasswordEnter.Action.PasswordRecovery) },
+        onPasswordChanged = { store.m(PasswordEnter.Action.PasswordChanged(it)) },
+        onNextClicked = { actionType ->
+            store.m(
+                PasswordEnter.Action.CheckExpiration(
+                    actionType = actionType,
+                    processType = processType,
+                    processId = processId,
+                    expiresAt = expiresAt
+                )
+            )
+        }
+    )
+    if (showExpireDialog) {
+        ExpireDialog(
+            mapper = mapper,
+            processType = processType,
+            onReestablish = { store.m(PasswordEnter.Action.RestartProcess) },
+            onDismiss = { showExpireDialog = false }
+        )
+    }
+
+    // A constant key runs this once per entry into composition, not on every recomposition.
+    LaunchedEffect(null) {
+        store.m(PasswordEnter.Action.SendAnalyticsForScreen(processType))
+    }
+}

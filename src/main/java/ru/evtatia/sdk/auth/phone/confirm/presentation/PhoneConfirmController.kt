@@ -1,0 +1,149 @@
+package ru.evtatia.sdk.auth.phone.confirm.presentation
+
+import android.annotation.SuppressLint
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import kotlinx.coroutines.channels.Channel
+import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
+import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.auth.utils.handleFailure
+import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetData
+import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.Store
+import ru.evtatia.sdk.marchcompose.extensions.observeFlow
+import ru.evtatia.sdk.marchcompose.extensions.observeState
+
+@SuppressLint("ComposeUnstableReceiver")
+@Composable
+internal fun PhoneConfirmController(
+    processId: String,
+    phoneNumber: String,
+    codeLength: Int,
+    expiresAt: OffsetDateTime,
+    resendAt: OffsetDateTime,
+    processType: ProcessType,
+    productType: Config.ProductType,
+    mapper: ResourceMapper,
+    viewModelFactory: ViewModelProvider.Factory,
+    onClose: () -> Unit,
+    onEffect: (PhoneConfirm.Effect) -> Unit,
+) {
+    val context = LocalContext.current
+    val viewModelStoreOwner =
+        checkNotNull(LocalViewModelStoreOwner.current) { "CompositionLocal LocalViewModelStoreOwner not present" }
+    // Keyed by "PhoneConfirm", so every recomposition gets the same store from this owner instead
+    // of a new one. The generic cast is unchecked because the type arguments are erased at
+    // runtime.
+    @Suppress("UNCHECKED_CAST")
+    val store = ViewModelProvider(viewModelStoreOwner.viewModelStore, viewModelFactory)
+        .get("PhoneConfirm", Store::class.java) as Store<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>
+    // Remembered so queued notices outlive recompositions.
+    val noticeSource: Channel<Notice> = remember { Channel() }
+    val scope = rememberCoroutineScope()
+
+    val waitConfirmationBottomSheetData = remember { mutableStateOf<WaitConfirmationBottomSheetData?>(null) }
+    val bottomSheetState =
+        rememberModalBottomSheetState(skipPartiallyExpanded = false)
+    // Saveable, so an open expire dialog survives activity recreation. The wait-confirmation sheet
+    // data uses plain remember and is lost then.
+    val showExpireDialog: MutableState<Boolean> = rememberSaveable {
+        mutableStateOf(false)
+    }
+
+    // Failure and expiry effects are shown on this screen; every other effect goes to onEffect.
+    store.effects.observeFlow {
+        when (it) {
+            is PhoneConfirm.Effect.ShowFailure -> {
+                // This callback is how a failure opens the wait-confirmation sheet instead of a
+                // notice.
+                handleFailure(noticeSource, it.failure, mapper) {
+                    waitConfirmationBottomSheetData.value = WaitConfirmationBottomSheetData(it)
+                }
+            }
+
+            is PhoneConfirm.Effect.ShowExpireDialog -> {
+                showExpireDialog.value = true
+            }
+
+            else -> onEffect(it)
+        }
+    }
+
+    // A store exception only shows the default error notice; it is not rethrown.
+    store.exceptions.observeFlow {
+        noticeSource.send(Notice.error(context.getString(R.string.auth_default_error)))
+    }
+
+    // Init is rendered until the store emits its first state.
+    val state = store.states.observeState(
+        PhoneConfirmUiState.Init,
+        toData = {
+            mapToUiState(it, mapper, phoneNumber, codeLength, resendAt)
+        }).value
+
+    PhoneConfirmScreen(
+        state = state,
+        noticeSource = noticeSource,
+        processType = processType,
+        productType = productType,
+        onClose = onClose,
+        onRetry = { store.accept(PhoneConfirm.Action.Retry(processType, processId)) },
+        onChangeCode = {
+            store.accept(
+                PhoneConfirm.Action.CodeChanged(
+                    it,
+                    codeLength,
+                    processType,
+                    processId,
+                    expiresAt
+                )
+            )
+        },
+        onHelp = { store.accept(PhoneConfirm.Action.ShowHelp) },
+        onForgot = { store.accept(PhoneConfirm.Action.Forgot(processType, processId)) },
+    )
+
+    if (showExpireDialog.value) {
+        ExpireDialog(mapper, processType,
+            onRetry = {
+                store.accept(PhoneConfirm.Action.RestartProcess)
+            }) {
+            showExpireDialog.value = false
+        }
+    }
+
+    val waitConfirmData = waitConfirmationBottomSheetData.value
+    if (waitConfirmData != null) {
+        WaitConfirmationBottomSheet(
+            waitConfirmData,
+            bottomSheetState
+        ) {
+            // Data is cleared only in the dismiss callback. Nulling it first would drop the sheet
+            // from composition before the hide finishes.
+            bottomSheetState.dismiss(scope) {
+                waitConfirmationBottomSheetData.value = null
+            }
+        }
+    }
+
+    // The Unit key makes this run once on entering composition, not on each recomposition.
+    LaunchedEffect(Unit) {
+        store.accept(PhoneConfirm.Action.SendAnalyticsForScreen(processType))
+    }
+}

@@ -1,0 +1,59 @@
+package ru.evtatia.sdk.auth.qrAuth.info.presentation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.channels.Channel
+import ru.evtatia.sdk.auth.QrAuthConfig
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfo
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.f_2
+import ru.evtatia.sdk.marchcompose.extensions.a
+import ru.evtatia.sdk.marchcompose.extensions.b
+
+@Composable
+internal fun QrAuthInfoController(
+    store: f_2<QrAuthInfo.State, QrAuthInfo.Action, QrAuthInfo.Effect>,
+    processId: String,
+    config: QrAuthConfig,
+    mapper: ResourceMapper,
+    onBack: () -> Unit,
+    onEffect: (QrAuthInfo.Effect) -> Unit,
+) {
+    val context = LocalContext.current
+    // remember keeps one channel across recompositions, so the screen keeps reading the same
+    // channel that error notices are sent to.
+    val notices = remember {
+        Channel<Notice>()
+    }
+    store.h().a { onEffect(it) }
+    // The emitted value is ignored; every such event shows the same default error text.
+    store.i().a {
+        notices.send(
+            Notice.b(context.getString(R.string.auth_default_error))
+        )
+    }
+    // Progress is shown until the first state is mapped.
+    val state = store.l().b(
+        QrAuthInfoUiState.Progress
+    ) {
+        mapToUiState(it, mapper)
+    }
+    QrAuthInfoScreen(
+        uiState = state.value,
+        notices = notices,
+        config = config,
+        onBack = onBack,
+        onAccept = {
+            store.m(QrAuthInfo.Action.Accept(processId))
+        },
+        onDeny = {
+            store.m(QrAuthInfo.Action.Deny)
+        },
+        onRetry = {
+            store.m(QrAuthInfo.Action.LoadInfo(processId))
+        }
+    )
+}

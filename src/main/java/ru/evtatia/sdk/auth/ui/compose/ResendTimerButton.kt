@@ -1,0 +1,72 @@
+package ru.evtatia.sdk.auth.ui.compose
+
+import androidx.annotation.StringRes
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.material.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import ru.evtatia.sdk.auth.utils.CountDownTimerManager
+import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.threeten.bp.OffsetDateTime
+
+/**
+ * Countdown label that becomes a clickable resend action once `time` has passed.
+ */
+@Composable
+fun ResendTimerButton(
+    modifier: Modifier,
+    @StringRes textId: Int,
+    @StringRes formatId: Int,
+    time: OffsetDateTime,
+    enabled: Boolean,
+    onClick: () -> Unit
+) {
+    // Only minutes and seconds are in the pattern; there is no hours field.
+    val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    val timerText = remember { mutableStateOf("") }
+    val isTimerFinished = remember { mutableStateOf(false) }
+
+    val onTimerTick = remember(simpleDateFormat) {
+        { millis: Long -> timerText.value = simpleDateFormat.format(Date(millis)) }
+    }
+    val onTimerFinish = remember {
+        { isTimerFinished.value = true }
+    }
+
+    CountDownTimerManager(onTimerTick, onTimerFinish)
+        .startTimerIfNeed(time)
+
+    // Recomputed from the wall clock on every recomposition, so a deadline already in the past
+    // shows the plain label at once, before any timer callback fires.
+    isTimerFinished.value = time.isBefore(OffsetDateTime.now())
+    // While counting down, the tick text is the single format argument passed to formatId.
+    val text = if (isTimerFinished.value) stringResource(textId)
+               else stringResource(formatId, timerText.value)
+
+    Text(
+        text = text,
+        modifier = modifier
+            .clip(RoundedCornerShape(YooTheme.dimens.cornerRadius))
+            .clickable(interactionSource = remember { MutableInteractionSource() },
+                indication = ripple(bounded = true),
+                enabled = isTimerFinished.value && enabled,
+                onClick = onClick)
+            .padding(horizontal = YooTheme.dimens.spaceHorizontal, vertical = YooTheme.dimens.spaceVertical),
+        color = if (isTimerFinished.value && enabled) YooTheme.colors.theme.action.accent
+                else YooTheme.colors.type.ghost,
+        textAlign = TextAlign.Center,
+        style = YooTheme.typography.button
+    )
+}

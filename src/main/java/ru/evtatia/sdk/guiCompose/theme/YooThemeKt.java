@@ -1,0 +1,147 @@
+package ru.evtatia.sdk.guiCompose.theme;
+
+import android.content.res.Configuration;
+
+import androidx.compose.runtime.A1_2;
+import androidx.compose.runtime.A_2;
+import androidx.compose.runtime.L_2;
+import androidx.compose.runtime.a1_2;
+import androidx.compose.runtime.b1_2;
+import androidx.compose.runtime.f1_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+public abstract class YooThemeKt {
+    /**
+     * Each local is created from a factory returning the light colors, the default dimensions or
+     * the shared text style.
+     */
+    private static final a1_2 colorsLocal = L_2.j(() -> lightColors());
+
+    private static final a1_2 dimensionsLocal = L_2.j(() -> dimensions());
+
+    private static final a1_2 typographyLocal = L_2.j(() -> typography());
+
+    private static final YooColors lightColors() {
+        YooColors.Companion companion = YooColors.Companion;
+        return companion.getLight();
+    }
+
+    private static final YooDimens dimensions() {
+        return YooDimensKt.getDefaultDimens();
+    }
+
+    private static final YooTypography typography() {
+        YooTypography textStyle = YooFontsKt.getTextStyle();
+        return textStyle;
+    }
+
+    /**
+     * $default bits: 1 is palette, 2 darkTheme, 4 fontFamily, 8 content. $dirty slots: palette 2
+     * or 4, darkTheme 16 or 32, fontFamily 128 or 256, content 1024 or 2048.
+     */
+    public static final void YooTheme(YooPalette palette, boolean darkTheme, androidx.compose.ui.text.font.i_2 fontFamily, v9.p_2 content, androidx.compose.runtime.p_2 $composer, int $changed, int $default) {
+        androidx.compose.runtime.p_2 $composer2 = $composer.j(61575573);
+        int $dirty = $changed;
+        YooPalette colors = palette;
+        if (($changed & 6) == 0) {
+            if (($default & 1) != 0) {
+                $dirty |= 2;
+            } else {
+                $dirty |= $composer2.W(palette) ? 4 : 2;
+            }
+        }
+        if (($changed & 48) == 0) {
+            // A defaulted darkTheme always records 16, whatever value was passed in.
+            $dirty |= (($default & 2) != 0 || !$composer2.a(darkTheme)) ? 16 : 32;
+        }
+        androidx.compose.ui.text.font.i_2 fontFamily2 = fontFamily;
+        if (($default & 4) != 0) {
+            $dirty |= 384;
+        } else if (($changed & 384) == 0) {
+            $dirty |= $composer2.W(fontFamily) ? 256 : 128;
+        }
+        if (($default & 8) != 0) {
+            $dirty |= 3072;
+        } else if (($changed & 3072) == 0) {
+            $dirty |= $composer2.E(content) ? 2048 : 1024;
+        }
+        // 1171 is 1024+128+16+2+1. Equality with 1170 needs all four slots on their lower flag and
+        // bit 0 clear.
+        if (($dirty & 1171) == 1170 && $composer2.k()) {
+            $composer2.N();
+        } else {
+            $composer2.F();
+            // Defaults are computed only when bit 0 of $changed is clear or composer2.P() is true.
+            // Otherwise N() is called and only the dirty bits of defaulted parameters are cleared.
+            if (($changed & 1) == 0 || $composer2.P()) {
+                if (($default & 1) != 0) {
+                    YooColors.Companion companion = YooColors.Companion;
+                    colors = new YooPalette(companion.getLight(), companion.getDark());
+                    // -15 clears bits 1 to 3, the palette slot. -113 clears bits 4 to 6, the
+                    // darkTheme slot.
+                    $dirty &= -15;
+                }
+                if (($default & 2) != 0) {
+                    darkTheme = androidx.compose.foundation.L_2.a($composer2, 0);
+                    $dirty &= -113;
+                }
+                if (($default & 4) != 0) {
+                    // A null font family is replaced below by YooFontsKt.getFontFamily().
+                    fontFamily2 = null;
+                }
+            } else {
+                $composer2.N();
+                if (($default & 1) != 0) {
+                    $dirty &= -15;
+                }
+                if (($default & 2) != 0) {
+                    $dirty &= -113;
+                }
+            }
+            $composer2.x();
+            if (A_2.j()) {
+                A_2.n(61575573, $dirty, -1, "ru.evtatia.sdk.guiCompose.theme.YooTheme (Themes.kt:21)");
+            }
+            YooColors colors2 = darkTheme ? colors.getDark() : colors.getLight();
+            // Only widths above 600 dp switch to the large dimensions. Exactly 600 keeps the
+            // default set.
+            YooDimens dimensions = ((Configuration) $composer2.o(AndroidCompositionLocals_androidKt.c())).screenWidthDp > 600 ? YooDimensKt.getLargeDimens() : YooDimensKt.getDefaultDimens();
+            androidx.compose.ui.text.font.i_2 resolvedFontFamily = fontFamily2 == null ? YooFontsKt.getFontFamily() : fontFamily2;
+            // 262140 has bits 2 to 17 set and bits 0 and 1 clear, so only the font family and the
+            // primary text color are taken as given. Shifting $dirty by 6 and masking with 112
+            // moves the content slot from 1024 or 2048 to 16 or 32.
+            L_2.d(new b1_2[]{getColorsLocal().d(colors2), getDimensionsLocal().d(dimensions), getTypographyLocal().d(new YooTypography(resolvedFontFamily, colors2.getTextColors().getPrimary(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262140, null))}, content, $composer2, b1_2.i | (($dirty >> 6) & 112));
+            if (A_2.j()) {
+                A_2.m();
+            }
+        }
+        // The restart lambda captures the resolved palette, darkTheme and font family, so a
+        // restart reuses the values computed above.
+        YooPalette colors3 = colors;
+        boolean darkTheme3 = darkTheme;
+        androidx.compose.ui.text.font.i_2 fontFamily3 = fontFamily2;
+        A1_2 $composer5 = $composer2.m();
+        if ($composer5 != null) {
+            $composer5.a((composer, changed) -> restartYooTheme(colors3, darkTheme3, fontFamily3, content, $changed, $default,
+                    (androidx.compose.runtime.p_2) composer, (Integer) changed));
+        }
+    }
+
+    private static final i9.s_2 restartYooTheme(YooPalette palette, boolean darkTheme, androidx.compose.ui.text.font.i_2 fontFamily, v9.p_2 content, int $changed, int $default,
+            androidx.compose.runtime.p_2 $composer, int changed) {
+        YooTheme(palette, darkTheme, fontFamily, content, $composer, f1_2.a($changed | 1), $default);
+        return i9.s_2.a;
+    }
+
+    public static final a1_2 getColorsLocal() {
+        return colorsLocal;
+    }
+
+    public static final a1_2 getDimensionsLocal() {
+        return dimensionsLocal;
+    }
+
+    public static final a1_2 getTypographyLocal() {
+        return typographyLocal;
+    }
+}

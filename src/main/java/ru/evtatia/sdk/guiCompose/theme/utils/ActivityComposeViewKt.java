@@ -1,0 +1,199 @@
+package ru.evtatia.sdk.guiCompose.theme.utils;
+
+import S.k_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Window;
+
+import androidx.activity.compose.LocalActivityKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import i9.s_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+import ru.evtatia.sdk.guiCompose.theme.AppThemeKt;
+import ru.evtatia.sdk.guiCompose.theme.AppThemeValues;
+import ru.evtatia.sdk.guiCompose.theme.PageBinding;
+import ru.evtatia.sdk.guiCompose.theme.ThemeColors;
+import ru.evtatia.sdk.guiCompose.theme.style.ComposeStyle;
+import ru.evtatia.sdk.guiCompose.theme.style.FontResource;
+import ru.evtatia.sdk.guiCompose.theme.style.PaletteParcelable;
+
+import v9.a_2;
+import v9.p_2;
+
+public abstract class ActivityComposeViewKt {
+  /**
+   * Wraps content in AppTheme built from style. A null style gives light mode, the default light
+   * and dark palettes and no custom font family.
+   */
+  public static final void ActivityComposeView(ComposeStyle style, final p_2 content, Composer composer, final int changed) {
+    int i;
+    Composer restartComposer = composer.startRestartGroup(-2034758363);
+    // Bit flags recording which parameters changed since the last composition
+    int dirty = changed;
+    // Style change bits are filled in only when the caller left them unset: 4 means changed, 2
+    // means unchanged.
+    if ((changed & 6) == 0) {
+      if (restartComposer.E(style)) {
+        i = 4;
+      } else {
+        i = 2;
+      }
+      dirty |= i;
+    }
+    // The content bits are resolved the same way, in the next bit pair.
+    if ((dirty & 48) == 0) {
+      if (!restartComposer.E(content)) {
+        i = 16;
+      } else {
+        i = 32;
+      }
+      dirty |= i;
+    }
+    // The body is skipped only when both parameters are reported unchanged, the force bit is clear
+    // and the composer allows skipping.
+    if ((dirty & 19 ^ 18) != 0 || !restartComposer.getSkipping()) {
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-2034758363, dirty, -1, "ru.evtatia.sdk.guiCompose.theme.utils.ActivityComposeView (ActivityComposeView.kt:22)");
+      }
+      boolean isDarkTheme = style != null ? style.isDarkTheme() : false;
+      PaletteParcelable palette = style != null ? style.getPalette() : null;
+      PageBinding paletteColors = palette != null ? palette.toPageBinding() : null;
+      // A palette from the style wins; otherwise both default color sets are used.
+      PageBinding colorScheme = paletteColors != null ? paletteColors : new PageBinding(ThemeColors.defaults.getLight(), ThemeColors.defaults.getDark());
+      List<FontResource> typography = style != null ? style.getFonts() : null;
+      FontFamily fontFamily = null;
+      if (typography != null) {
+        // Capacity is the font list size, or 10 if the iterable's size is unknown.
+        ArrayList fonts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(typography, 10));
+        for (FontResource font : typography) {
+          fonts.add(FontKt.b(font.getResId(), new FontWeight(font.getWeight()), 0, 0, 12, null));
+        }
+        fontFamily = FontFamilyKt.FontFamily(fonts);
+      }
+      AppThemeKt.AppTheme(colorScheme, isDarkTheme, fontFamily, k_2.e(-571496027, true, new p_2() {
+        private static final s_2 applyBarColors(Window window, int statusBarColor, boolean isDarkTheme) {
+          WindowColorKt.applyStatusBarColor(window, statusBarColor);
+          // The navigation bar gets the same color as the status bar.
+          window.setNavigationBarColor(statusBarColor);
+          WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+          // Both controller calls get the inverse of isDarkTheme, so light and dark themes get
+          // opposite settings.
+          controller.d(!isDarkTheme);
+          controller.c(!isDarkTheme);
+          return s_2.a;
+        }
+
+        public final void invoke(Composer composer, int changed) {
+          if (!((changed & 3) != 2 || !composer.getSkipping())) {
+            composer.skipToEnd();
+            return;
+          }
+          if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-571496027, changed, -1, "ru.evtatia.sdk.guiCompose.theme.utils.ActivityComposeView.<anonymous> (ActivityComposeView.kt:42)");
+          }
+          // A window is required, so composing outside an Activity throws here.
+          Activity activity = (Activity) composer.consume(LocalActivityKt.getLocalActivity());
+          Window window = activity != null ? activity.getWindow() : null;
+          if (window == null) {
+            throw new IllegalStateException("Required value was null.");
+          }
+          // The bar color follows the theme's default background, converted to an ARGB int.
+          int statusBarColor = ColorKt.j(AppThemeValues.Instance.getColors(composer, 6).getBackground().getDefault());
+          composer.X(1610370159);
+          // Re-apply the bar colors only when the window, color or theme changes
+          boolean invalid = composer.E(window) | composer.changed(statusBarColor) | composer.changed(isDarkTheme);
+          Object cached = composer.rememberedValue();
+          if (invalid || cached == Composer.Companion.getEmpty()) {
+            cached = (a_2) () -> applyBarColors(window, statusBarColor, isDarkTheme);
+            composer.updateRememberedValue(cached);
+          }
+          a_2 callback = (a_2) cached;
+          composer.R();
+          // SideEffect runs after each successful composition, so the window changes only after
+          // the frame commits.
+          EffectsKt.SideEffect(callback, composer, 0);
+          content.invoke(composer, 0);
+          if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+          }
+        }
+
+        @Override
+        public Object invoke(Object composer, Object changed) {
+          invoke((Composer) composer, ((Number) changed).intValue());
+          return s_2.a;
+        }
+      }, restartComposer, 54), restartComposer, 3072, 0);
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
+      }
+    } else {
+      restartComposer.skipToEnd();
+    }
+    ScopeUpdateScope endRestartGroup = restartComposer.endRestartGroup();
+    if (endRestartGroup != null) {
+      endRestartGroup.updateScope((nextComposer, force) -> restartActivityComposeView(style, content, changed,
+          (Composer) nextComposer, (Integer) force));
+    }
+  }
+
+  private static final s_2 restartActivityComposeView(ComposeStyle style, p_2 content, int changed, Composer composer, int force) {
+    // Setting bit 0 forces the restarted call to recompose instead of skipping.
+    ActivityComposeView(style, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+    return s_2.a;
+  }
+
+  /**
+   * Builds a ComposeView for fragment use, themed by ActivityComposeView.
+   */
+  public static final ComposeView fragmentComposeView(Context context, ComposeStyle style, final p_2 content) {
+    ComposeView view = new ComposeView(context, null, 0, 6, null);
+    // Composition is disposed when the view tree lifecycle is destroyed, not on detach, so it
+    // survives detach and reattach.
+    view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
+    view.setContent(k_2.c(621506436, true, new p_2() {
+      public final void invoke(Composer composer, int changed) {
+        if (((changed & 3) != 2 || !composer.getSkipping())) {
+          if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(621506436, changed, -1, "ru.evtatia.sdk.guiCompose.theme.utils.fragmentComposeView.<anonymous>.<anonymous> (ActivityComposeView.kt:64)");
+          }
+          // Passing 0 leaves ActivityComposeView to compute its own change bits.
+          ActivityComposeViewKt.ActivityComposeView(style, content, composer, 0);
+          if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+          }
+        } else {
+          composer.skipToEnd();
+        }
+      }
+
+      @Override
+      public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return s_2.a;
+      }
+    }));
+    return view;
+  }
+
+}

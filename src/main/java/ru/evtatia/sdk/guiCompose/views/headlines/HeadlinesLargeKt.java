@@ -1,0 +1,199 @@
+package ru.evtatia.sdk.guiCompose.views.headlines;
+
+import androidx.compose.runtime.A1_2;
+import androidx.compose.runtime.A_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.f1_2;
+import androidx.compose.ui.Modifier;
+
+import i9.s_2;
+
+import ru.evtatia.sdk.guiCompose.theme.YooTheme;
+
+public abstract class HeadlinesLargeKt {
+
+    /**
+     * Primary large headline. It takes its typography and its top and bottom spacing from the
+     * PrimaryLarge theme values, and the following spacing from the shared headline spacing.
+     */
+    public static final void HeadlinePrimaryLargeView(
+            final String str,
+            Modifier modifier,
+            int maxLines,
+            Composer composer,
+            int changed,
+            final int defaults
+    ) {
+        // Slots in dirty: str at bits 1-3, modifier at 4-6, maxLines at 7-9, with bit 0 taken from
+        // changed. The skip test needs bit 0 clear and bits 2, 16 and 128 all set (147 masked, 146
+        // expected).
+        int dirty;
+        Composer startedComposer = composer.j(-1280952591);
+        // Defaults bits 1, 2 and 4 mark str, modifier and maxLines as defaulted. Their slots are
+        // then filled with all ones so they count as unchanged.
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 6) == 0) {
+            dirty = (startedComposer.W(str) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 48;
+        } else if ((changed & 48) == 0) {
+            dirty |= startedComposer.W(modifier) ? 32 : 16;
+        }
+        if ((defaults & 4) != 0) {
+            dirty |= 384;
+        } else if ((changed & 384) == 0) {
+            dirty |= startedComposer.d(maxLines) ? 256 : 128;
+        }
+        // Skip when no parameter changed and the composer allows skipping
+        if ((dirty & 147) == 146 && startedComposer.k()) {
+            startedComposer.N();
+        } else {
+            if ((defaults & 2) != 0) {
+                modifier = Modifier.v1;
+            }
+            if ((defaults & 4) != 0) {
+                // When no value is given, maxLines is effectively unbounded.
+                maxLines = Integer.MAX_VALUE;
+            }
+            if (A_2.j()) {
+                A_2.n(-1280952591, dirty, -1, "ru.evtatia.sdk.guiCompose.views.headlines.HeadlinePrimaryLargeView (HeadlinesLarge.kt:17)");
+            }
+            // dirty & 1022 forwards the three slots at the same positions Headline expects them
+            // and drops bit 0. 1792 sets bits 8-10, matching the three null arguments.
+            HeadlinesCommonKt.Headline(
+                    str,
+                    modifier,
+                    maxLines,
+                    YooTheme.Instance.getColors(startedComposer, 6).getText().getHeadline(),
+                    YooTheme.Instance.getTypography(startedComposer, 6).getHeadlinePrimaryLarge(),
+                    YooTheme.Instance.getDimens(startedComposer, 6).getHeadlinePrimaryLargeTopSpacing(),
+                    YooTheme.Instance.getDimens(startedComposer, 6).getHeadlinePrimaryLargeBottomSpacing(),
+                    YooTheme.Instance.getDimens(startedComposer, 6).getHeadlineSpacing(),
+                    null,
+                    null,
+                    null,
+                    startedComposer,
+                    dirty & 1022,
+                    0,
+                    1792
+            );
+            if (A_2.j()) {
+                A_2.m();
+            }
+        }
+        // These copies exist because modifier and maxLines are reassigned, and the lambda can only
+        // capture effectively final locals.
+        final Modifier modifier2 = modifier;
+        final int maxLines2 = maxLines;
+        // Re-runs this composable with the resolved arguments on recomposition
+        A1_2 updateScope = startedComposer.m();
+        if (updateScope != null) {
+            updateScope.a((nextComposer, nextChanged) -> {
+                return HeadlinePrimaryLargeViewUpdate(str, modifier2, maxLines2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged);
+            });
+        }
+    }
+
+    /**
+     * Reruns with the recorded changed and defaults, not dirty, so every slot is rechecked and
+     * defaulted parameters are resolved again.
+     */
+    private static final s_2 HeadlinePrimaryLargeViewUpdate(String str, Modifier modifier, int maxLines, int changed, int defaults, Composer nextComposer, int nextChanged) {
+        HeadlinePrimaryLargeView(str, modifier, maxLines, nextComposer, f1_2.a(changed | 1), defaults);
+        return s_2.a;
+    }
+
+    /**
+     * Secondary large headline. It shares the HeadlineSecondary typography with the default-size
+     * variant but uses its own SecondaryLarge top and bottom spacing.
+     */
+    public static final void HeadlineSecondaryLargeView(
+            final String str,
+            Modifier modifier,
+            int maxLines,
+            Composer composer,
+            int changed,
+            final int defaults
+    ) {
+        // Same slot layout and skip test as HeadlinePrimaryLargeView: bits 1-3, 4-6 and 7-9, and
+        // bit 0 must be clear.
+        int dirty;
+        Composer startedComposer = composer.j(657219811);
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 6) == 0) {
+            dirty = (startedComposer.W(str) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 48;
+        } else if ((changed & 48) == 0) {
+            dirty |= startedComposer.W(modifier) ? 32 : 16;
+        }
+        if ((defaults & 4) != 0) {
+            dirty |= 384;
+        } else if ((changed & 384) == 0) {
+            dirty |= startedComposer.d(maxLines) ? 256 : 128;
+        }
+        // Skip when no parameter changed and the composer allows skipping
+        if ((dirty & 147) == 146 && startedComposer.k()) {
+            startedComposer.N();
+        } else {
+            if ((defaults & 2) != 0) {
+                modifier = Modifier.v1;
+            }
+            if ((defaults & 4) != 0) {
+                // An omitted maxLines means no practical line limit.
+                maxLines = Integer.MAX_VALUE;
+            }
+            if (A_2.j()) {
+                A_2.n(657219811, dirty, -1, "ru.evtatia.sdk.guiCompose.views.headlines.HeadlineSecondaryLargeView (HeadlinesLarge.kt:171)");
+            }
+            // Only the typography and the two spacings differ from the primary large variant. The
+            // flags and the 1792 mask are identical.
+            HeadlinesCommonKt.Headline(
+                    str,
+                    modifier,
+                    maxLines,
+                    YooTheme.Instance.getColors(startedComposer, 6).getText().getHeadline(),
+                    YooTheme.Instance.getTypography(startedComposer, 6).getHeadlineSecondary(),
+                    YooTheme.Instance.getDimens(startedComposer, 6).getHeadlineSecondaryLargeTopSpacing(),
+                    YooTheme.Instance.getDimens(startedComposer, 6).getHeadlineSecondaryLargeBottomSpacing(),
+                    YooTheme.Instance.getDimens(startedComposer, 6).getHeadlineSpacing(),
+                    null,
+                    null,
+                    null,
+                    startedComposer,
+                    dirty & 1022,
+                    0,
+                    1792
+            );
+            if (A_2.j()) {
+                A_2.m();
+            }
+        }
+        // Final copies are needed for capture by the restart lambda.
+        final Modifier modifier2 = modifier;
+        final int maxLines2 = maxLines;
+        // Re-runs this composable with the resolved arguments on recomposition
+        A1_2 updateScope = startedComposer.m();
+        if (updateScope != null) {
+            updateScope.a((nextComposer, nextChanged) -> {
+                return HeadlineSecondaryLargeViewUpdate(str, modifier2, maxLines2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged);
+            });
+        }
+    }
+
+    /**
+     * Passes the original changed and defaults, so the next run resolves defaults again.
+     */
+    private static final s_2 HeadlineSecondaryLargeViewUpdate(String str, Modifier modifier, int maxLines, int changed, int defaults, Composer nextComposer, int nextChanged) {
+        HeadlineSecondaryLargeView(str, modifier, maxLines, nextComposer, f1_2.a(changed | 1), defaults);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,438 @@
+package ru.evtatia.sdk.guiCompose.views.listItems.action;
+
+import androidx.compose.runtime.A1_2;
+import androidx.compose.runtime.A_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.f1_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+
+import i9.s_2;
+
+import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
+import ru.evtatia.sdk.guiCompose.views.listItems.constructor.LeftElement;
+import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemsConstructorKt;
+import ru.evtatia.sdk.guiCompose.views.listItems.constructor.RightElement;
+import ru.evtatia.sdk.guiCompose.views.listItems.constructor.TextContent;
+import ru.evtatia.sdk.guiCompose.views.listItems.constructor.TextType;
+
+import v9.a_2;
+
+public abstract class ActionItemsKt {
+
+    /**
+     * List item with text, an optional left image and an optional trailing action. Defaults are
+     * PRIMARY text, action shown, enabled, no divider, single line, rectangular icon and no
+     * callback.
+     */
+    public static final void ItemImageActionView(
+            final String str,
+            Modifier modifier,
+            TextType textType,
+            Painter painter,
+            Painter painter2,
+            boolean showAction,
+            boolean enabled,
+            boolean showDivider,
+            boolean multiline,
+            IconShapeType iconShapeType,
+            a_2 actionCallback,
+            Composer composer,
+            int changed,
+            final int changed1,
+            final int defaults
+    ) {
+        // dirty holds ten three-bit slots after bit 0, from str at bits 1-3 to iconShapeType at
+        // 28-30, which fills the int. actionCallback, the eleventh parameter, gets bits 1-3 of
+        // dirty1, which is seeded from changed1.
+        int dirty;
+        int dirty1;
+        Modifier modifier2;
+        TextType textType2;
+        Painter painter3;
+        Painter painter4;
+        boolean showAction2;
+        boolean enabled2;
+        boolean showDivider2;
+        boolean multiline2;
+        IconShapeType iconShapeType2;
+        Composer startedComposer = composer.j(-1912187983);
+        // Defaults bit i marks parameter i as defaulted (1 str through 512 iconShapeType, then
+        // 1024 actionCallback). Its slot is filled with all ones so it never stops the skip.
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 6) == 0) {
+            dirty = (startedComposer.W(str) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 48;
+        } else if ((changed & 48) == 0) {
+            dirty |= startedComposer.W(modifier) ? 32 : 16;
+        }
+        if ((defaults & 4) != 0) {
+            dirty |= 384;
+        } else if ((changed & 384) == 0) {
+            dirty |= startedComposer.W(textType) ? 256 : 128;
+        }
+        if ((defaults & 8) != 0) {
+            dirty |= 3072;
+        } else if ((changed & 3072) == 0) {
+            dirty |= startedComposer.E(painter) ? 2048 : 1024;
+        }
+        if ((defaults & 16) != 0) {
+            dirty |= 24576;
+        } else if ((changed & 24576) == 0) {
+            dirty |= startedComposer.E(painter2) ? 16384 : 8192;
+        }
+        if ((defaults & 32) != 0) {
+            dirty |= 196608;
+        } else if ((changed & 196608) == 0) {
+            dirty |= startedComposer.a(showAction) ? 131072 : 65536;
+        }
+        if ((defaults & 64) != 0) {
+            dirty |= 1572864;
+        } else if ((changed & 1572864) == 0) {
+            dirty |= startedComposer.a(enabled) ? 1048576 : 524288;
+        }
+        if ((defaults & 128) != 0) {
+            dirty |= 12582912;
+        } else if ((changed & 12582912) == 0) {
+            dirty |= startedComposer.a(showDivider) ? 8388608 : 4194304;
+        }
+        if ((defaults & 256) != 0) {
+            dirty |= 100663296;
+        } else if ((changed & 100663296) == 0) {
+            dirty |= startedComposer.a(multiline) ? 67108864 : 33554432;
+        }
+        if ((defaults & 512) != 0) {
+            dirty |= 805306368;
+        } else if ((changed & 805306368) == 0) {
+            dirty |= startedComposer.W(iconShapeType) ? 536870912 : 268435456;
+        }
+        if ((defaults & 1024) != 0) {
+            dirty1 = changed1 | 6;
+        } else if ((changed1 & 6) == 0) {
+            dirty1 = (startedComposer.E(actionCallback) ? 4 : 2) | changed1;
+        } else {
+            dirty1 = changed1;
+        }
+        // Recompose unless no parameter changed and the composer allows skipping
+        if (!((dirty & 306783379) == 306783378 && (dirty1 & 3) == 2) || !startedComposer.k()) {
+            // This branch is taken when skipping fails. 306783379 is bit 0 plus each slot's low
+            // bit (2, 16, 128 up to 268435456). Matching 306783378 means bit 0 is clear and every
+            // low bit is set, and dirty1 gets the same test through 3 and 2.
+            if ((defaults & 2) != 0) {
+                modifier2 = Modifier.v1;
+            } else {
+                modifier2 = modifier;
+            }
+            if ((defaults & 4) != 0) {
+                textType2 = TextType.PRIMARY;
+            } else {
+                textType2 = textType;
+            }
+            if ((defaults & 8) != 0) {
+                painter3 = null;
+            } else {
+                painter3 = painter;
+            }
+            if ((defaults & 16) != 0) {
+                painter4 = null;
+            } else {
+                painter4 = painter2;
+            }
+            if ((defaults & 32) != 0) {
+                showAction2 = true;
+            } else {
+                showAction2 = showAction;
+            }
+            if ((defaults & 64) != 0) {
+                enabled2 = true;
+            } else {
+                enabled2 = enabled;
+            }
+            if ((defaults & 128) != 0) {
+                showDivider2 = false;
+            } else {
+                showDivider2 = showDivider;
+            }
+            if ((defaults & 256) != 0) {
+                multiline2 = false;
+            } else {
+                multiline2 = multiline;
+            }
+            if ((defaults & 512) != 0) {
+                // Image items default to a rectangle, while the vector variant defaults to a
+                // circle.
+                iconShapeType2 = IconShapeType.RECTANGLE;
+            } else {
+                iconShapeType2 = iconShapeType;
+            }
+            if ((defaults & 1024) != 0) {
+                actionCallback = null;
+            }
+            if (A_2.j()) {
+                A_2.n(-1912187983, dirty, dirty1, "ru.evtatia.sdk.guiCompose.views.listItems.action.ItemImageActionView (ActionItems.kt:47)");
+            }
+            TextContent.Default textContent = new TextContent.Default(str, textType2, multiline2);
+            // With no painter, the left element is left out, and painter2 and iconShapeType then
+            // have no effect.
+            LeftElement.Image image = null;
+            if (painter3 != null) {
+                image = new LeftElement.Image(painter3, iconShapeType2, painter4);
+            }
+            // Slots are moved to ListItem's positions. dirty & 112 keeps modifier at bits 4-6.
+            // dirty >> 6 moves enabled from 19-21 to 13-15 and showDivider from 22-24 to 16-18.
+            // dirty1 << 24 moves actionCallback from 1-3 to 25-27. The text, left and right slots
+            // stay zero because those objects are built fresh on each run. 704 sets bits 6, 7 and
+            // 9, the positions of the literal false, null and null.
+            ListItemsConstructorKt.ListItem(textContent, modifier2, image, showAction2 ? RightElement.Action.INSTANCE : null, enabled2, showDivider2, false, null, actionCallback, null, startedComposer, (458752 & (dirty >> 6)) | (dirty & 112) | (57344 & (dirty >> 6)) | (234881024 & (dirty1 << 24)), 704);
+            if (A_2.j()) {
+                A_2.m();
+            }
+            // Written back so the restart lambda captures the resolved modifier rather than the
+            // caller's.
+            modifier = modifier2;
+        } else {
+            // Nothing is recomposed here. The parameters are kept as passed so the restart lambda
+            // still receives them.
+            startedComposer.N();
+            iconShapeType2 = iconShapeType;
+            painter4 = painter2;
+            showAction2 = showAction;
+            painter3 = painter;
+            textType2 = textType;
+            enabled2 = enabled;
+            showDivider2 = showDivider;
+            multiline2 = multiline;
+        }
+        // The lambda can only capture effectively final locals, and several of these values were
+        // reassigned.
+        final Modifier modifier3 = modifier;
+        final TextType textType3 = textType2;
+        final Painter painter5 = painter3;
+        final Painter painter6 = painter4;
+        final boolean showAction3 = showAction2;
+        final boolean enabled3 = enabled2;
+        final boolean showDivider3 = showDivider2;
+        final boolean multiline3 = multiline2;
+        final IconShapeType iconShapeType3 = iconShapeType2;
+        final a_2 actionCallback2 = actionCallback;
+        // Re-runs this composable with the resolved arguments on recomposition
+        A1_2 updateScope = startedComposer.m();
+        if (updateScope != null) {
+            updateScope.a((nextComposer, nextChanged) -> {
+                return ItemImageActionViewUpdate(str, modifier3, textType3, painter5, painter6, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged);
+            });
+        }
+    }
+
+    private static final s_2 ItemImageActionViewUpdate(String str, Modifier modifier, TextType textType, Painter painter, Painter painter2, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, a_2 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
+        // Only changed receives bit 0. changed1 and defaults are passed as recorded, so defaults
+        // are applied again on the rerun.
+        ItemImageActionView(str, modifier, textType, painter, painter2, showAction, enabled, showDivider, multiline, iconShapeType, actionCallback, nextComposer, f1_2.a(changed | 1), f1_2.a(changed1), defaults);
+        return s_2.a;
+    }
+
+    /**
+     * Same layout as ItemImageActionView, but the left element is VectorPrimary and the default
+     * shape is CIRCLE.
+     */
+    public static final void ItemVectorPrimaryActionView(
+            final String str,
+            Modifier modifier,
+            TextType textType,
+            Painter painter,
+            Painter painter2,
+            boolean showAction,
+            boolean enabled,
+            boolean showDivider,
+            boolean multiline,
+            IconShapeType iconShapeType,
+            a_2 actionCallback,
+            Composer composer,
+            int changed,
+            final int changed1,
+            final int defaults
+    ) {
+        // The slot layout matches the image variant: ten slots in dirty, with actionCallback in
+        // bits 1-3 of dirty1.
+        int dirty;
+        int dirty1;
+        Modifier modifier2;
+        TextType textType2;
+        Painter painter3;
+        Painter painter4;
+        boolean showAction2;
+        boolean enabled2;
+        boolean showDivider2;
+        boolean multiline2;
+        IconShapeType iconShapeType2;
+        Composer startedComposer = composer.j(-1746372203);
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 6) == 0) {
+            dirty = (startedComposer.W(str) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 48;
+        } else if ((changed & 48) == 0) {
+            dirty |= startedComposer.W(modifier) ? 32 : 16;
+        }
+        if ((defaults & 4) != 0) {
+            dirty |= 384;
+        } else if ((changed & 384) == 0) {
+            dirty |= startedComposer.W(textType) ? 256 : 128;
+        }
+        if ((defaults & 8) != 0) {
+            dirty |= 3072;
+        } else if ((changed & 3072) == 0) {
+            dirty |= startedComposer.E(painter) ? 2048 : 1024;
+        }
+        if ((defaults & 16) != 0) {
+            dirty |= 24576;
+        } else if ((changed & 24576) == 0) {
+            dirty |= startedComposer.E(painter2) ? 16384 : 8192;
+        }
+        if ((defaults & 32) != 0) {
+            dirty |= 196608;
+        } else if ((changed & 196608) == 0) {
+            dirty |= startedComposer.a(showAction) ? 131072 : 65536;
+        }
+        if ((defaults & 64) != 0) {
+            dirty |= 1572864;
+        } else if ((changed & 1572864) == 0) {
+            dirty |= startedComposer.a(enabled) ? 1048576 : 524288;
+        }
+        if ((defaults & 128) != 0) {
+            dirty |= 12582912;
+        } else if ((changed & 12582912) == 0) {
+            dirty |= startedComposer.a(showDivider) ? 8388608 : 4194304;
+        }
+        if ((defaults & 256) != 0) {
+            dirty |= 100663296;
+        } else if ((changed & 100663296) == 0) {
+            dirty |= startedComposer.a(multiline) ? 67108864 : 33554432;
+        }
+        if ((defaults & 512) != 0) {
+            dirty |= 805306368;
+        } else if ((changed & 805306368) == 0) {
+            dirty |= startedComposer.W(iconShapeType) ? 536870912 : 268435456;
+        }
+        if ((defaults & 1024) != 0) {
+            dirty1 = changed1 | 6;
+        } else if ((changed1 & 6) == 0) {
+            dirty1 = (startedComposer.E(actionCallback) ? 4 : 2) | changed1;
+        } else {
+            dirty1 = changed1;
+        }
+        // Recompose unless no parameter changed and the composer allows skipping
+        if (!((dirty & 306783379) == 306783378 && (dirty1 & 3) == 2) || !startedComposer.k()) {
+            if ((defaults & 2) != 0) {
+                modifier2 = Modifier.v1;
+            } else {
+                modifier2 = modifier;
+            }
+            if ((defaults & 4) != 0) {
+                textType2 = TextType.PRIMARY;
+            } else {
+                textType2 = textType;
+            }
+            if ((defaults & 8) != 0) {
+                painter3 = null;
+            } else {
+                painter3 = painter;
+            }
+            if ((defaults & 16) != 0) {
+                painter4 = null;
+            } else {
+                painter4 = painter2;
+            }
+            if ((defaults & 32) != 0) {
+                showAction2 = true;
+            } else {
+                showAction2 = showAction;
+            }
+            if ((defaults & 64) != 0) {
+                enabled2 = true;
+            } else {
+                enabled2 = enabled;
+            }
+            if ((defaults & 128) != 0) {
+                showDivider2 = false;
+            } else {
+                showDivider2 = showDivider;
+            }
+            if ((defaults & 256) != 0) {
+                multiline2 = false;
+            } else {
+                multiline2 = multiline;
+            }
+            if ((defaults & 512) != 0) {
+                iconShapeType2 = IconShapeType.CIRCLE;
+            } else {
+                iconShapeType2 = iconShapeType;
+            }
+            if ((defaults & 1024) != 0) {
+                actionCallback = null;
+            }
+            if (A_2.j()) {
+                A_2.n(-1746372203, dirty, dirty1, "ru.evtatia.sdk.guiCompose.views.listItems.action.ItemVectorPrimaryActionView (ActionItems.kt:134)");
+            }
+            TextContent.Default textContent = new TextContent.Default(str, textType2, multiline2);
+            // Without a painter there is no left element, and painter2 and iconShapeType are
+            // ignored.
+            LeftElement.VectorPrimary vectorPrimary = null;
+            if (painter3 != null) {
+                vectorPrimary = new LeftElement.VectorPrimary(painter3, iconShapeType2, painter4);
+            }
+            // The flag packing and 704 match the image variant: modifier, enabled, showDivider and
+            // actionCallback land at ListItem bits 4-6, 13-15, 16-18 and 25-27.
+            ListItemsConstructorKt.ListItem(textContent, modifier2, vectorPrimary, showAction2 ? RightElement.Action.INSTANCE : null, enabled2, showDivider2, false, null, actionCallback, null, startedComposer, (458752 & (dirty >> 6)) | (dirty & 112) | (57344 & (dirty >> 6)) | (234881024 & (dirty1 << 24)), 704);
+            if (A_2.j()) {
+                A_2.m();
+            }
+            // Stored back so the restart lambda sees the resolved modifier.
+            modifier = modifier2;
+        } else {
+            // On the skip path the inputs are kept unchanged for the restart lambda.
+            startedComposer.N();
+            iconShapeType2 = iconShapeType;
+            painter4 = painter2;
+            showAction2 = showAction;
+            painter3 = painter;
+            textType2 = textType;
+            enabled2 = enabled;
+            showDivider2 = showDivider;
+            multiline2 = multiline;
+        }
+        // These effectively final copies are required for the lambda capture below.
+        final Modifier modifier3 = modifier;
+        final TextType textType3 = textType2;
+        final Painter painter5 = painter3;
+        final Painter painter6 = painter4;
+        final boolean showAction3 = showAction2;
+        final boolean enabled3 = enabled2;
+        final boolean showDivider3 = showDivider2;
+        final boolean multiline3 = multiline2;
+        final IconShapeType iconShapeType3 = iconShapeType2;
+        final a_2 actionCallback2 = actionCallback;
+        // Re-runs this composable with the resolved arguments on recomposition
+        A1_2 updateScope = startedComposer.m();
+        if (updateScope != null) {
+            updateScope.a((nextComposer, nextChanged) -> {
+                return ItemVectorPrimaryActionViewUpdate(str, modifier3, textType3, painter5, painter6, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged);
+            });
+        }
+    }
+
+    private static final s_2 ItemVectorPrimaryActionViewUpdate(String str, Modifier modifier, TextType textType, Painter painter, Painter painter2, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, a_2 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
+        // changed gets bit 0, while changed1 and defaults go through as recorded.
+        ItemVectorPrimaryActionView(str, modifier, textType, painter, painter2, showAction, enabled, showDivider, multiline, iconShapeType, actionCallback, nextComposer, f1_2.a(changed | 1), f1_2.a(changed1), defaults);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package ru.evtatia.sdk.guiCompose.views.listItems.constructor
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import ru.evtatia.sdk.guiCompose.views.tags.TagButtonType
+
+sealed class RightElement {
+
+    data object Action : RightElement()
+
+    /**
+     * Only subvalue has a default, so Detail(value) is enough. Every other variant needs all its
+     * arguments.
+     */
+    data class Detail(
+        val value: String,
+        val subvalue: String? = null
+    ) : RightElement()
+
+    data class Tag(
+        val value: String,
+        val enabled: Boolean,
+        val tagButtonType: TagButtonType
+    ) : RightElement()
+
+    data class Icon(
+        val painter: Painter,
+        val tint: Color?,
+        val badgePainter: Painter?
+    ) : RightElement()
+}

@@ -1,0 +1,9 @@
+package ru.evtatia.sdk.guiCompose.views.listItems.constructor
+
+/**
+ * Chooses the title style. Both TextContent variants carry one as titleType.
+ */
+internal enum class TextType {
+    PRIMARY,
+    SECONDARY
+}

@@ -1,0 +1,178 @@
+package ru.evtatia.sdk.guiCompose.views.tags
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.material.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.style.TextOverflow
+import ru.evtatia.sdk.guiCompose.theme.YooTheme
+
+/**
+ * Tag Button implementation with single-line text inside a box.
+ *
+ * Example usage:
+ * ```kotlin
+ * TagButton(text = "button", type = TagButtonType.NORMAL)
+ * ```
+ *
+ * @param text button displayed text
+ * @param type button visual type
+ * @param modifier see [Modifier]
+ * @param enabled state button will be clickable only if true
+ * @param onClick handler for button interaction
+ *
+ * @see [TagButtonType]
+ */
+@Composable
+fun TagButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    type: TagButtonType,
+    onClick: (() -> Unit)? = null
+) {
+    val dimens = YooTheme.dimens
+    val typography = YooTheme.typography
+
+    val backgroundColor =
+        if (enabled) getBackgroundColor(type) else getDisabledBackgroundColor(type)
+    val contentColor =
+        if (enabled) getContentColor(type) else getDisabledContentColor(type)
+
+    // Clip comes before background so the fill takes the rounded shape. The caller's modifier is
+    // applied first, so its constraints act outside the fixed tag height.
+    val tagBackgroundModifier = modifier
+        .testTag("Tag.button")
+        .height(dimens.tagHeight)
+        .clip(RoundedCornerShape(dimens.tagRadius))
+        .background(backgroundColor)
+        .let {
+            // The border is added after the background so it is drawn over the fill, and it
+            // follows the same clip.
+            setTagBorder(it, type, enabled)
+        }
+
+    // With no handler, no clickable is attached, so the tag has no ripple or click semantics. The
+    // interaction source is remembered only while onClick stays non-null.
+    val modifierWithValidClick =
+        if (onClick != null) {
+            Modifier.clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = ripple(),
+                enabled = enabled,
+                onClick = onClick
+            )
+        } else Modifier
+
+    // Clickable follows the clip, so the ripple stays inside the rounded shape. Padding comes
+    // after it, so the padded area also receives clicks.
+    Box(
+        modifier = tagBackgroundModifier
+            .then(modifierWithValidClick)
+            .padding(horizontal = dimens.tagPadding),
+        contentAlignment = Alignment.Center
+    ) {
+        // Long text is cut to one line with an ellipsis, keeping the text within the fixed tag
+        // height.
+        Text(
+            text = text,
+            modifier = Modifier.testTag("Tag.text"),
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = typography.tag
+                .copy(
+                    color = contentColor
+                )
+        )
+    }
+}
+
+/**
+ * Resolve color for background based on current type
+ */
+@Composable
+private fun getBackgroundColor(type: TagButtonType): Color {
+    val colors = YooTheme.colors
+    // This has no else branch, so adding a TagButtonType fails to compile until every resolver
+    // here maps it.
+    return when (type) {
+        TagButtonType.NORMAL -> colors.accent.primary
+        TagButtonType.FADE -> colors.accent.secondary
+        // STROKE has no fill; its look comes from the border in setTagBorder.
+        TagButtonType.STROKE -> Color.Transparent
+        TagButtonType.INVERSE -> colors.inverse.primary
+    }
+}
+
+/**
+ * Resolve color for content based on current type
+ */
+@Composable
+private fun getContentColor(type: TagButtonType): Color {
+    val colors = YooTheme.colors
+    return when (type) {
+        TagButtonType.NORMAL -> colors.inverse.primary
+        TagButtonType.FADE -> colors.accent.primary
+        TagButtonType.STROKE -> colors.accent.primary
+        TagButtonType.INVERSE -> colors.accent.primary
+    }
+}
+
+/**
+ * Resolve color for disabled background based on current type
+ */
+@Composable
+private fun getDisabledBackgroundColor(type: TagButtonType): Color {
+    val colors = YooTheme.colors
+    return when (type) {
+        TagButtonType.NORMAL -> colors.disabled.primary
+        TagButtonType.FADE -> colors.disabled.primary
+        TagButtonType.STROKE -> Color.Transparent
+        TagButtonType.INVERSE -> colors.disabled.secondary
+    }
+}
+
+/**
+ * Resolve color for disabled content based on current type
+ */
+@Composable
+private fun getDisabledContentColor(type: TagButtonType): Color {
+    val colors = YooTheme.colors
+    return when (type) {
+        TagButtonType.NORMAL -> colors.inverse.secondary
+        TagButtonType.FADE -> colors.inverse.secondary
+        TagButtonType.STROKE -> colors.inverse.secondary
+        TagButtonType.INVERSE -> colors.inverse.tertiary
+    }
+}
+
+/**
+ * Adds a rounded border for the [TagButtonType.STROKE] type, other types are left unchanged
+ */
+@Composable
+private fun setTagBorder(modifier: Modifier, type: TagButtonType, enabled: Boolean): Modifier {
+    return when (type) {
+        TagButtonType.STROKE -> {
+            val dimens = YooTheme.dimens
+            val background = if (enabled) YooTheme.colors.accent.primary
+            else YooTheme.colors.disabled.primary
+            // Using the same radius as the clip keeps the outline on the edge of the clipped
+            // background.
+            modifier.border(dimens.borderWidth, background, RoundedCornerShape(dimens.tagRadius))
+        }
+        else -> modifier
+    }
+}

@@ -1,0 +1,42 @@
+package ru.evtatia.sdk.guiCompose.views.topbar;
+
+import androidx.compose.foundation.layout.k1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import functions.ComposableRowContent;
+
+import i9.s_2;
+
+/**
+ * Stateless singleton used as topBarSlot2. Its trace key, 1641861364, matches the key given in
+ * TopBarSlots.
+ */
+final class TopBarSlot2Content implements ComposableRowContent {
+    public static final TopBarSlot2Content INSTANCE = new TopBarSlot2Content();
+
+    TopBarSlot2Content() {
+    }
+
+    // Empty slot content: draws nothing, only traces
+    public final void render(k1_2 topBarIconButton, Composer composer, int changed) {
+        // Skipping needs both the mask test and getSkipping(). The scope argument is never read.
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1641861364, changed, -1, "ru.evtatia.sdk.guiCompose.views.topbar.ComposableSingletons$TopBarKt.lambda-2.<anonymous> (TopBar.kt:70)");
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object changed) {
+        // changed must be a Number, or the unboxing throws. The result is always s_2.a.
+        render((k1_2) scope, (Composer) composer, ((Number) changed).intValue());
+        return s_2.a;
+    }
+}

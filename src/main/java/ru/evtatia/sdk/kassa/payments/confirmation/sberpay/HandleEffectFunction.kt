@@ -1,0 +1,22 @@
+package ru.evtatia.sdk.kassa.payments.confirmation.sberpay
+
+import ru.evtatia.sdk.kassa.payments.ui.MainDialogFragment
+
+internal class HandleEffectFunction(
+    private val receiver: SberPayConfirmationFragment,
+) : kotlin.jvm.functions.Function1<SberPayConfirmationContract.Effect, kotlin.Unit> {
+
+    /**
+     * CloseDialog does nothing when the parent is missing or is not a MainDialogFragment.
+     */
+    override fun invoke(p1: SberPayConfirmationContract.Effect) {
+        when (p1) {
+            is SberPayConfirmationContract.Effect.StartSberPay ->
+                receiver.startSberPay(p1.accessToken, p1.merchantLogin, p1.orderId, p1.orderNumber)
+
+            // closes the hosting dialog, if there is one
+            is SberPayConfirmationContract.Effect.CloseDialog ->
+                (receiver.parentFragment as? MainDialogFragment)?.dismiss()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.kassa.payments.confirmation.sberpay
+
+internal class HandleStateFunction(
+    private val receiver: SberPayConfirmationFragment,
+): kotlin.jvm.functions.Function1<SberPayConfirmationContract.State, kotlin.Unit> {
+    /**
+     * Passes each state to the fragment's handleState unchanged.
+     */
+    override fun invoke(p1: SberPayConfirmationContract.State) {
+        receiver.handleState(p1)
+    }
+}

@@ -1,0 +1,40 @@
+package ru.evtatia.sdk.two_fa.utils
+
+import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import org.threeten.bp.LocalDateTime
+import ru.evtatia.sdk.guiCompose.views.buttons.TextButtonView
+
+@Composable
+internal fun ResendTimerButton(
+    modifier: Modifier,
+    @StringRes textResId: Int,
+    @StringRes formatResId: Int,
+    time: LocalDateTime,
+    enabled: Boolean,
+    onClick: () -> Unit
+) {
+    val resendText = remember { mutableStateOf("") }
+    val isTimeUp = remember { mutableStateOf(false) }
+    // The timer keeps the remaining-time text up to date and marks the time as up when it finishes.
+    val setText: (String) -> Unit = { text -> resendText.value = text }
+    val onTimerFinished: () -> Unit = { isTimeUp.value = true }
+    CountDownTimerManager(setText, onTimerFinished).startTimerIfNeed(time)
+
+    // Recomputed on every recomposition, so a time already in the past shows the plain text and
+    // enables the button without waiting for the timer callback.
+    isTimeUp.value = time.isBefore(LocalDateTime.now())
+
+    // While time is not up, the button stays disabled even if enabled is true, and the text shows
+    // the remaining time.
+    TextButtonView(
+        text = if (isTimeUp.value) stringResource(textResId) else stringResource(formatResId, resendText.value),
+        modifier = modifier,
+        enabled = isTimeUp.value && enabled,
+        onClick = onClick
+    )
+}

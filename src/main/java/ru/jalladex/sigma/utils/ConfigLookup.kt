@@ -1,0 +1,15 @@
+package ru.jalladex.sigma.utils
+
+import sigma.rules.engine.GroupResolver
+
+class ConfigLookup(
+    val first: String,
+    val second: String
+) : () -> Any? {
+    /**
+     * The score is computed on each call, not when the object is built.
+     */
+    override fun invoke(): Any? {
+        return GroupResolver.computeScore(first, second)
+    }
+}

@@ -1,0 +1,22 @@
+package sigma.rules.defaults;
+
+import kotlin.collections.MapsKt;
+
+/**
+ * Holds one defaults object built once, when the class loads.
+ */
+public abstract class RuleDefaultsHolder {
+
+    private static final RuleDefaultsSource DEFAULTS = new RuleDefaultsImpl(
+            MapsKt.i(), MapsKt.i(),
+            MapsKt.i(), MapsKt.i(),
+            MapsKt.i(), false
+    );
+
+    /**
+     * Every call returns the same instance, so callers share its state.
+     */
+    public static final RuleDefaultsSource getDefaults() {
+        return DEFAULTS;
+    }
+}

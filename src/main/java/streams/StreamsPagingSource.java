@@ -1,0 +1,22 @@
+package streams;
+
+import ru.cynetro.vseinstrumenti.data.repo.StreamsRepository;
+import ru.cynetro.vseinstrumenti.ui.base.paging.BasePagingSource;
+
+/**
+ * Paging source that hands every page request to StreamsRepository.
+ */
+public final class StreamsPagingSource extends BasePagingSource {
+
+    private final StreamsRepository repository;
+
+    public StreamsPagingSource(StreamsRepository repository) {
+        super(false, 1, null);
+        this.repository = repository;
+    }
+
+    @Override
+    public Object loadPage(int page, int pageSize, kotlin.coroutines.c_2 continuation) {
+        return this.repository.getStreams(page, pageSize, continuation);
+    }
+}

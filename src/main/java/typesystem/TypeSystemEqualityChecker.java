@@ -1,0 +1,5 @@
+package typesystem;
+
+public interface TypeSystemEqualityChecker {
+    boolean equalTypes(SimpleTypeMarker first, SimpleTypeMarker second);
+}

@@ -1,0 +1,13 @@
+package xyz.dramenia.ui
+
+import feedback.ui.RatingItem
+
+/**
+ * (index + 1) × number, e.g. index 2 and number 5 give 15.
+ */
+class NextRowOffset(private val source: RatingItem) : () -> Int {
+	override fun invoke(): Int {
+		val number = source.getNumber();
+		return (source.index + 1) * number;
+	}
+}
