@@ -2,14 +2,14 @@ package contractor;
 
 import androidx.compose.runtime.Composer;
 
-import i9.g_2;
+import kotlin.Lazy;
 
 import kotlin.LazyKt;
 
 public final class SpacingDefaults {
     public static final int $stable = 8;
     public static final SpacingDefaults INSTANCE = new SpacingDefaults();
-    private static final g_2 defaultPadding = LazyKt.lazy(() -> createDefaultPadding());
+    private static final Lazy defaultPadding = LazyKt.lazy(() -> createDefaultPadding());
 
     private SpacingDefaults() {
     }
@@ -23,9 +23,9 @@ public final class SpacingDefaults {
     }
 
     public final ContractorBlockDimens current(Composer composer, int changed) {
-        composer.X(1627648922);
+        composer.startReplaceGroup(1627648922);
         ContractorBlockDimens padding = getPadding();
-        composer.R();
+        composer.endReplaceGroup();
         return padding;
     }
 }

@@ -2,14 +2,14 @@ package recipient;
 
 import reactive.Single;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import bindings.PairsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.cynetro.vseinstrumenti.data.BadDataException;
 import ru.cynetro.vseinstrumenti.data.model.OrderOtherContact;
@@ -24,14 +24,14 @@ import app.mvvm.LoadState;
 
 public final class OrderContactViewModel extends BaseViewModel {
     private final OrdersRepository repository;
-    private final C_2 errorEvents;
-    private final C_2 saveResult;
+    private final MutableLiveData errorEvents;
+    private final MutableLiveData saveResult;
 
-    public final C_2 getSaveResult() {
+    public final MutableLiveData getSaveResult() {
         return this.saveResult;
     }
 
-    public final C_2 getErrorEvents() {
+    public final MutableLiveData getErrorEvents() {
         return this.errorEvents;
     }
 
@@ -47,7 +47,7 @@ public final class OrderContactViewModel extends BaseViewModel {
             errors.add(-201);
         }
 
-        return p_2.l1(errors);
+        return CollectionsKt.toList(errors);
     }
 
     public final void validateAdditionalPhone(final String phone) {
@@ -57,7 +57,7 @@ public final class OrderContactViewModel extends BaseViewModel {
         }
 
         if (!errors.isEmpty()) {
-            this.errorEvents.q(LoadState.factory.error((Throwable)(new BadDataException(Errors.Companion.createCustomErrors((Iterable)(errors))))));
+            this.errorEvents.setValue(LoadState.factory.error((Throwable)(new BadDataException(Errors.Companion.createCustomErrors((Iterable)(errors))))));
         }
 
     }
@@ -72,14 +72,14 @@ public final class OrderContactViewModel extends BaseViewModel {
             Single request = repository.updateOrderSettings(new OrderSettingsMetaData(null, null, null, new OrderOtherContact(contact.getName(), contact.getPhone(), null), null, null, null, null, true, null, null, null, null, 7927, null));
             this.trackMaybeDisposable(new LifecycleSingleTask(PairsKt.withLiveData(request, this.errorEvents)));
         } else {
-            this.errorEvents.q(LoadState.factory.error((Throwable)(new BadDataException(Errors.Companion.createCustomErrors((Iterable)(errors))))));
+            this.errorEvents.setValue(LoadState.factory.error((Throwable)(new BadDataException(Errors.Companion.createCustomErrors((Iterable)(errors))))));
         }
     }
 
     public OrderContactViewModel(final OrdersRepository repository) {
         super();
         this.repository = repository;
-        this.errorEvents = new C_2();
-        this.saveResult = new C_2();
+        this.errorEvents = new MutableLiveData();
+        this.saveResult = new MutableLiveData();
     }
 }

@@ -1,8 +1,8 @@
 package recipient;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import ru.cynetro.vseinstrumenti.ui.checkout.otherrecipient.OtherRecipientActivity;
 

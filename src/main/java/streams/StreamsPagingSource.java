@@ -16,7 +16,7 @@ public final class StreamsPagingSource extends BasePagingSource {
     }
 
     @Override
-    public Object loadPage(int page, int pageSize, kotlin.coroutines.c_2 continuation) {
+    public Object loadPage(int page, int pageSize, kotlin.coroutines.Continuation continuation) {
         return this.repository.getStreams(page, pageSize, continuation);
     }
 }

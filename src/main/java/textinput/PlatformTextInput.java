@@ -1,7 +1,7 @@
 package textinput;
 
-import androidx.compose.foundation.text.q1_2;
-import androidx.compose.ui.semantics.x_2;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Receives edit commands from text input. IME options default to null and semantics to no change.
@@ -14,11 +14,11 @@ public interface PlatformTextInput {
 
    void onEditCommand(EditBuffer ops);
 
-   default q1_2 getImeOptions() {
+   default KeyboardOptions getImeOptions() {
       return null;
    }
 
-   default void applySemantics(x_2 semantics) {
+   default void applySemantics(SemanticsPropertyReceiver semantics) {
    }
 
    /**

@@ -1,8 +1,8 @@
 package textinput;
 
-import androidx.compose.ui.text.w_2;
+import androidx.compose.ui.text.TextRange;
 
-import o0.c1_2;
+import androidx.compose.ui.text.TextRangeKt;
 
 public abstract class TextEditRanges {
    /**
@@ -10,7 +10,7 @@ public abstract class TextEditRanges {
     * length 5, start 9 and end 2, the result is (5, 2).
     */
    public static final void setSelectionClamped(EditBuffer buffer, int start, int end) {
-      buffer.setSelection(c1_2.b(B9.n_2.n(start, 0, buffer.length()), B9.n_2.n(end, 0, buffer.length())));
+      buffer.setSelection(TextRangeKt.b(B9.n_2.n(start, 0, buffer.length()), B9.n_2.n(end, 0, buffer.length())));
    }
 
    /**
@@ -44,29 +44,29 @@ public abstract class TextEditRanges {
     * with 2..4 replaced by 5 characters shifts by 3 to (13, 15).
     */
    public static final long mapRangeAfterEdit(long range, int start, int end, int newLength) {
-      int oldStart = w_2.l(range);
-      int oldEnd = w_2.k(range);
+      int oldStart = TextRange.l(range);
+      int oldEnd = TextRange.k(range);
       if (oldEnd < start) { // ended before affected range
          return range;
       } else if (oldStart <= start && end <= oldEnd) { // replaced subrange
          // For example, range (2, 8) with 3..5 replaced by 4 characters gives (2, 10). A collapsed
          // cursor also moves by delta.
          int delta = newLength - (end - start);
-         return c1_2.b(oldStart == oldEnd ? oldStart + delta : oldStart,
+         return TextRangeKt.TextRange(oldStart == oldEnd ? oldStart + delta : oldStart,
             oldEnd + delta);
       } else if (oldStart > start && oldEnd < end) { // swallowed complete subrange
-         return c1_2.b(start + newLength, start + newLength);
+         return TextRangeKt.TextRange(start + newLength, start + newLength);
       } else if (oldStart < end) { // overlap left
          if (start < oldStart) {
             int delta = newLength - (end - start);
-            return c1_2.b(start + newLength,
+            return TextRangeKt.TextRange(start + newLength,
                oldEnd + delta);
          }
          // overlap right
-         return c1_2.b(oldStart, start);
+         return TextRangeKt.TextRange(oldStart, start);
       } else { // started after range
          int delta = newLength - (end - start);
-         return c1_2.b(oldStart + delta, oldEnd + delta);
+         return TextRangeKt.TextRange(oldStart + delta, oldEnd + delta);
       }
    }
 }

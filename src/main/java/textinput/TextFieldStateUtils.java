@@ -1,18 +1,18 @@
 package textinput;
 
-import androidx.compose.runtime.A_2;
-import androidx.compose.ui.text.w_2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.TextRange;
 
 import java.util.List;
 
-import o0.c1_2;
+import androidx.compose.ui.text.TextRangeKt;
 
 public abstract class TextFieldStateUtils {
    /**
     * Remembers a ContentSlot across compositions using StateSaver. Bit 1 of defaults makes the
     * text empty, and bit 2 places the selection from the text length.
     */
-   public static final ContentSlot rememberTextFieldState(String initialText, long initialSelectionInChars, androidx.compose.runtime.p_2 composer, int changed, int defaults) {
+   public static final ContentSlot rememberTextFieldState(String initialText, long initialSelectionInChars, androidx.compose.runtime.Composer composer, int changed, int defaults) {
       if ((defaults & 1) != 0) {
          initialText = "";
       }
@@ -20,32 +20,32 @@ public abstract class TextFieldStateUtils {
       // Must come after the text default, so the length used is that of the final text. With both
       // defaults set it is 0.
       if ((defaults & 2) != 0) {
-         initialSelectionInChars = c1_2.a(initialText.length());
+         initialSelectionInChars = TextRangeKt.TextRange(initialText.length());
       }
 
       // Starts a trace section that is closed before returning, under the same check.
-      if (A_2.j()) {
-         A_2.n(1125389485, changed, -1, "androidx.compose.foundation.text.input.rememberTextFieldState (TextFieldState.kt:660)");
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(1125389485, changed, -1, "androidx.compose.foundation.text.input.rememberTextFieldState (TextFieldState.kt:660)");
       }
 
       Object[] inputs = new Object[0];
       ContentSlot.StateSaver saver = ContentSlot.StateSaver.INSTANCE;
       // Either argument differing from the previous composition invalidates the remembered factory.
-      int invalid = ((changed & 0xe ^ 6) > 4 && composer.W(initialText) || (changed & 6) == 4 ? 1 : 0)
-            | ((changed & 0x70 ^ 0x30) > 32 && composer.e(initialSelectionInChars) || (changed & 0x30) == 32 ? 1 : 0);
-      Object value = composer.C();
+      int invalid = ((changed & 0xe ^ 6) > 4 && composer.changed(initialText) || (changed & 6) == 4 ? 1 : 0)
+            | ((changed & 0x70 ^ 0x30) > 32 && composer.changed(initialSelectionInChars) || (changed & 0x30) == 32 ? 1 : 0);
+      Object value = composer.rememberedValue();
       // Also builds the factory on first composition, when the slot still holds the empty marker.
-      if (invalid != 0 || value == androidx.compose.runtime.p_2.a.a()) {
+      if (invalid != 0 || value == androidx.compose.runtime.Composer.Companion.a()) {
          // Copied into locals so the lambda captures values that do not change.
          String text = initialText;
          long selection = initialSelectionInChars;
-         value = (v9.a_2) () -> createTextFieldState(text, selection);
-         composer.u(value);
+         value = (kotlin.jvm.functions.Function0) () -> createTextFieldState(text, selection);
+         composer.updateRememberedValue(value);
       }
 
-      ContentSlot state = (ContentSlot) W.d_2.e(inputs, saver, (v9.a_2) value, composer, 48);
-      if (A_2.j()) {
-         A_2.m();
+      ContentSlot state = (ContentSlot) W.d_2.e(inputs, saver, (kotlin.jvm.functions.Function0) value, composer, 48);
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
 
       return state;
@@ -55,25 +55,25 @@ public abstract class TextFieldStateUtils {
       return new ContentSlot(initialText, initialSelectionInChars, null);
    }
 
-   public static final List getTextSpans(w_2 range, androidx.compose.runtime.collection.c_2 annotations) {
+   public static final List getTextSpans(TextRange range, androidx.compose.runtime.collection.MutableVector annotations) {
       return buildAnnotations(range, annotations);
    }
 
-   private static final List buildAnnotations(w_2 range, androidx.compose.runtime.collection.c_2 annotations) {
+   private static final List buildAnnotations(TextRange range, androidx.compose.runtime.collection.MutableVector annotations) {
       // Non-empty annotations are returned as a list, and range is then ignored.
       if (annotations != null && annotations.l() != 0) {
-         return kotlin.collections.p_2.l1((Iterable) annotations.g());
+         return kotlin.collections.CollectionsKt.toList((Iterable) annotations.g());
       }
 
       // Without annotations a non-empty range is underlined.
-      if (range != null && !w_2.h(range.r())) {
-         return kotlin.collections.p_2.e(new androidx.compose.ui.text.b_2.d_2(new androidx.compose.ui.text.q_2(0L,
-               0L, null, null, null, null, null, 0L, null, null, null, 0L, x0.i_2.b.d(), null, null, null, 61439,
-               null), w_2.l(range.r()), w_2.k(range.r())));
+      if (range != null && !TextRange.h(range.r())) {
+         return kotlin.collections.CollectionsKt.listOf(new androidx.compose.ui.text.AnnotatedString.Range(new androidx.compose.ui.text.SpanStyle(0L,
+               0L, null, null, null, null, null, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextDecoration.Companion.d(), null, null, null, 61439,
+               null), TextRange.l(range.r()), TextRange.k(range.r())));
       }
 
       // A null or collapsed range with no annotations gives an empty list.
-      return kotlin.collections.p_2.l();
+      return kotlin.collections.CollectionsKt.emptyList();
    }
 
    /**

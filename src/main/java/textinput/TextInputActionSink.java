@@ -4,5 +4,5 @@ public interface TextInputActionSink {
    /**
     * Runs the given block, and the implementation decides when.
     */
-   void runBlock(v9.a_2 block);
+   void runBlock(kotlin.jvm.functions.Function0 block);
 }

@@ -4,7 +4,7 @@ public abstract class TextInputChaining {
    /**
     * Wraps block in a TextInputBlock and chains it with input through combine.
     */
-   public static final PlatformTextInput withBlock(PlatformTextInput input, v9.p_2 block) {
+   public static final PlatformTextInput withBlock(PlatformTextInput input, kotlin.jvm.functions.Function2 block) {
       return combine(input, new TextInputBlock(block));
    }
 

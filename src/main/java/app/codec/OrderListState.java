@@ -6,7 +6,7 @@ import qa.DeserializationStrategy;
 import sa.SerialDescriptor;
 import ta.CompositeDecoder;
 import ta.Decoder;
-import v9.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.collections.CollectionsKt;
 

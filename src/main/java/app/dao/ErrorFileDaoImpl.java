@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.List;
@@ -180,7 +180,7 @@ public final class ErrorFileDaoImpl implements ErrorFileDao {
         // true: Room runs this callable inside a transaction.
         return CoroutinesRoom.execute(this.database, true, (Callable) (new Callable() {
             @Override
-            public s_2 call() {
+            public Unit call() {
                 // The statement is acquired and bound inside the callable, on the thread that
                 // executes it.
                 SupportSQLiteStatement _stmt = ErrorFileDaoImpl.getDeleteByMessageIdStatement(ErrorFileDaoImpl.this).acquire();
@@ -194,13 +194,13 @@ public final class ErrorFileDaoImpl implements ErrorFileDao {
                 try {
                     ErrorFileDaoImpl.getDatabase(ErrorFileDaoImpl.this).beginTransaction();
 
-                    s_2 result;
+                    Unit result;
                     try {
                         _stmt.executeUpdateDelete();
                         // If executeUpdateDelete throws, this is skipped and the delete is rolled
                         // back.
                         ErrorFileDaoImpl.getDatabase(ErrorFileDaoImpl.this).setTransactionSuccessful();
-                        result = s_2.a;
+                        result = Unit.INSTANCE;
                     } finally {
                         ErrorFileDaoImpl.getDatabase(ErrorFileDaoImpl.this).endTransaction();
                     }
@@ -217,15 +217,15 @@ public final class ErrorFileDaoImpl implements ErrorFileDao {
     public Object insert(ErrorFileEntity entity, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, (Callable) (new Callable() {
             @Override
-            public s_2 call() {
+            public Unit call() {
                 // Insert and commit happen in one transaction; an exception leaves no row.
                 ErrorFileDaoImpl.getDatabase(ErrorFileDaoImpl.this).beginTransaction();
 
-                s_2 result;
+                Unit result;
                 try {
                     ErrorFileDaoImpl.getInsertionAdapter(ErrorFileDaoImpl.this).insert(entity);
                     ErrorFileDaoImpl.getDatabase(ErrorFileDaoImpl.this).setTransactionSuccessful();
-                    result = s_2.a;
+                    result = Unit.INSTANCE;
                 } finally {
                     ErrorFileDaoImpl.getDatabase(ErrorFileDaoImpl.this).endTransaction();
                 }

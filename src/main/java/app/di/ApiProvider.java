@@ -4,12 +4,12 @@ import app.mvvm.ErrorMapper;
 
 import com.google.gson.Gson;
 
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ApiProvider implements ProviderFactory {
+public abstract class ApiProvider implements Factory {
     public static ErrorMapper provideApi(AppModule appModule, Gson gson) {
         // Returns the module's ErrorMapper built from this Gson.
-        return (ErrorMapper) ProvisionChecks.requireProvided(appModule.provideErrorMapper(gson));
+        return (ErrorMapper) Preconditions.checkNotNullFromProvides(appModule.provideErrorMapper(gson));
     }
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import app.mvvm.EventChannel;
 
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ConfigProvider implements ProviderFactory {
+public abstract class ConfigProvider implements Factory {
     public static EventChannel provideConfig(AppModule appModule) {
         // Returns the module's EventChannel, passed through requireProvided.
-        return (EventChannel) ProvisionChecks.requireProvided(appModule.provideEventChannel());
+        return (EventChannel) Preconditions.checkNotNullFromProvides(appModule.provideEventChannel());
     }
 }

@@ -1,9 +1,9 @@
 package app.di;
 
-import kotlinx.coroutines.M_2;
-import kotlinx.coroutines.N0_2;
-import kotlinx.coroutines.N_2;
-import kotlinx.coroutines.Y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CoroutineScopes {
     public static final CoroutineScopes INSTANCE = new CoroutineScopes();
@@ -11,8 +11,8 @@ public final class CoroutineScopes {
     private CoroutineScopes() {
     }
 
-    public final M_2 createIoScope() {
+    public final CoroutineScope createIoScope() {
         // Each call builds a new scope object, and nothing is cached.
-        return N_2.a(N0_2.b(null, 1, null).plus(Y_2.c().m0()));
+        return CoroutineScopeKt.CoroutineScope(SupervisorKt.b(null, 1, null).plus(Dispatchers.getMain().m0()));
     }
 }

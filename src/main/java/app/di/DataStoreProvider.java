@@ -2,12 +2,12 @@ package app.di;
 
 import android.content.Context;
 
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class DataStoreProvider implements ProviderFactory {
+public abstract class DataStoreProvider implements Factory {
     public static androidx.datastore.core.g_2 provideDataStore(Context context) {
         // Each call creates a new store, so callers keep one instance.
-        return (androidx.datastore.core.g_2) ProvisionChecks.requireProvided(StorageModule.INSTANCE.provideDataStore(context));
+        return (androidx.datastore.core.g_2) Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.provideDataStore(context));
     }
 }

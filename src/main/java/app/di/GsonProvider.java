@@ -2,12 +2,12 @@ package app.di;
 
 import com.google.gson.Gson;
 
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class GsonProvider implements ProviderFactory {
+public abstract class GsonProvider implements Factory {
     public static Gson provideGson(AppModule appModule) {
         // Needs nothing besides the module, and the result goes through requireProvided.
-        return (Gson) ProvisionChecks.requireProvided(appModule.provideGson());
+        return (Gson) Preconditions.checkNotNullFromProvides(appModule.provideGson());
     }
 }

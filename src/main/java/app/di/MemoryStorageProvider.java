@@ -1,13 +1,13 @@
 package app.di;
 
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage;
 
-public abstract class MemoryStorageProvider implements ProviderFactory {
+public abstract class MemoryStorageProvider implements Factory {
     public static MemoryStorage provideMemoryStorage() {
         // Always yields MemoryStorage.INSTANCE via StorageModule.
-        return (MemoryStorage) ProvisionChecks.requireProvided(StorageModule.INSTANCE.provideMemoryStorage());
+        return (MemoryStorage) Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.provideMemoryStorage());
     }
 }

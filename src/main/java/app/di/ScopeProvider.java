@@ -1,13 +1,13 @@
 package app.di;
 
-import kotlinx.coroutines.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ScopeProvider implements ProviderFactory {
-    public static M_2 provideScope() {
+public abstract class ScopeProvider implements Factory {
+    public static CoroutineScope provideScope() {
         // Needs no module. Each call creates a new scope through CoroutineScopes.
-        return (M_2) ProvisionChecks.requireProvided(CoroutineScopes.INSTANCE.createIoScope());
+        return (CoroutineScope) Preconditions.checkNotNullFromProvides(CoroutineScopes.INSTANCE.createIoScope());
     }
 }

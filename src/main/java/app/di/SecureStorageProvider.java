@@ -4,12 +4,12 @@ import android.content.Context;
 
 import crypto.StringCipher;
 
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SecureStorageProvider implements ProviderFactory {
+public abstract class SecureStorageProvider implements Factory {
     public static StringCipher provideSecureStorage(Context context) {
         // Uses the StorageModule singleton, so no module parameter is needed.
-        return (StringCipher) ProvisionChecks.requireProvided(StorageModule.INSTANCE.provideSecureStorage(context));
+        return (StringCipher) Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.provideSecureStorage(context));
     }
 }

@@ -10,9 +10,9 @@ import java.io.File;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.N0_2;
-import kotlinx.coroutines.N_2;
-import kotlinx.coroutines.Y_2;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource;
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage;
@@ -55,7 +55,7 @@ public final class StorageModule {
 
     public final androidx.datastore.core.g_2 provideDataStore(final Context context) {
         // Every call builds a new store with a new scope over the same file name.
-        return androidx.datastore.preferences.core.f_2.d(androidx.datastore.preferences.core.f_2.a, null, null, N_2.a(Y_2.b().plus(N0_2.b(null, 1, null))), new Function0() {
+        return androidx.datastore.preferences.core.f_2.d(androidx.datastore.preferences.core.f_2.a, null, null, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.b(null, 1, null))), new Function0() {
             @Override
             public final Object invoke() {
                 File secureFile;

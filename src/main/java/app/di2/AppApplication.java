@@ -1,26 +1,26 @@
 package app.di2;
 
-import Z7.d_2;
-import Z7.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import a8.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import android.app.Application;
 
-import app.di.support.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import ru.cynetro.vseinstrumenti.App;
 
-public abstract class AppApplication extends Application implements c_2 {
-    private final d_2 componentHolder = new d_2(new e_2() {
+public abstract class AppApplication extends Application implements GeneratedComponentManagerHolder {
+    private final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerAppComponent2.builder().appModule(new a_2(AppApplication.this)).build();
+            return DaggerAppComponent2.builder().appModule(new ApplicationContextModule(AppApplication.this)).build();
         }
     });
     private boolean injected = false;
 
-    public final d_2 getComponentHolder() {
+    public final ApplicationComponentManager componentManager() {
         return this.componentHolder;
     }
 
@@ -32,12 +32,12 @@ public abstract class AppApplication extends Application implements c_2 {
         // The flag is set before inject runs, so if inject throws, later calls return early and
         // never retry.
         this.injected = true;
-        ((AppInjector) generatedComponent()).inject((App) b8.e_2.a(this));
+        ((AppInjector) generatedComponent()).inject((App) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentHolder().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.di2;
 
-import U7.b_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
-import Z7.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Has an empty body; the implemented interfaces alone define its contract.
  */
-public abstract class AppBindings implements b_2, a_2.a_3, Z7.b_2.d_2, b8.a_2 {
+public abstract class AppBindings implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

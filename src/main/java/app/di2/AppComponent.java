@@ -1,8 +1,8 @@
 package app.di2;
 
-import U7.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.filter.FilterActivityInjector;
 import app.searchhistory.AnalyticsViewModel;
@@ -56,7 +56,7 @@ import ui.address.FieldController;
  * an interface removes those methods from the type. Any code that casts to that interface then
  * fails at runtime.
  */
-public abstract class AppComponent implements a_2, Y7.a_2.a_3, f_2.a_2, b8.a_2, AddressActivityInjector,
+public abstract class AppComponent implements ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, AddressActivityInjector,
         FieldController, AnalyticsViewModel, BaseActivityInjector, HostActivityInjector, ContainerActivityInjector,
         LauncherActivityInjector, FlowActivityInjector, FilterActivityInjector, PromocodesViewModel,
         DetailedFiltersActivityInjector, RedesignFiltersActivityInjector, BoardActivityInjector,

@@ -140,7 +140,7 @@ public abstract class AppComponent2 {
      * itself, so the navigator holds no reference to the fragment passed to the builder.
      */
     OrderNavigator orderNavigator() {
-      return new OrderNavigator(a8.b_2.a(appComponent.applicationContextModule),
+      return new OrderNavigator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
           (PreferenceStorage) appComponent.preferenceStorageProvider.get());
     }
 
@@ -165,12 +165,12 @@ public abstract class AppComponent2 {
      * no PreferenceStorage.
      */
     CartNavigatorImpl cartNavigatorImpl() {
-      return new CartNavigatorImpl(a8.b_2.a(appComponent.applicationContextModule));
+      return new CartNavigatorImpl(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
     ru.cynetro.vseinstrumenti.ui.productcard.ProductCardNavigator productCardNavigator() {
       return new ru.cynetro.vseinstrumenti.ui.productcard.ProductCardNavigator(
-          a8.b_2.a(appComponent.applicationContextModule));
+          dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
     // Dialogs without injected members get empty injection methods.
@@ -182,11 +182,11 @@ public abstract class AppComponent2 {
 
     ru.cynetro.vseinstrumenti.ui.checkout.CheckoutNavigator checkoutNavigator() {
       return new ru.cynetro.vseinstrumenti.ui.checkout.CheckoutNavigator(
-          a8.b_2.a(appComponent.applicationContextModule));
+          dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
     ProductNavigator productNavigator() {
-      return new ProductNavigator(a8.b_2.a(appComponent.applicationContextModule));
+      return new ProductNavigator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
     @Override
@@ -203,13 +203,13 @@ public abstract class AppComponent2 {
      * means extending this call.
      */
     ProductNavigatorImpl productNavigatorImpl() {
-      return new ProductNavigatorImpl(a8.b_2.a(appComponent.applicationContextModule),
+      return new ProductNavigatorImpl(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
           (PreferenceStorage) appComponent.preferenceStorageProvider.get());
     }
 
     ru.cynetro.vseinstrumenti.ui.promo.PromoNavigator promoNavigator() {
       return new ru.cynetro.vseinstrumenti.ui.promo.PromoNavigator(
-          a8.b_2.a(appComponent.applicationContextModule),
+          dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
           (PreferenceStorage) appComponent.preferenceStorageProvider.get());
     }
 
@@ -229,13 +229,13 @@ public abstract class AppComponent2 {
      * app uses.
      */
     ComparisonNavigation comparisonNavigation() {
-      return new ComparisonNavigation(a8.b_2.a(appComponent.applicationContextModule),
+      return new ComparisonNavigation(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
           (PreferenceStorage) appComponent.preferenceStorageProvider.get());
     }
 
     ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutNavigator quickCheckoutNavigator() {
       return new ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutNavigator(
-          a8.b_2.a(appComponent.applicationContextModule));
+          dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
     @Override
@@ -250,12 +250,12 @@ public abstract class AppComponent2 {
 
     ru.cynetro.vseinstrumenti.ui.product.gift.GiftNavigator giftNavigator() {
       return new ru.cynetro.vseinstrumenti.ui.product.gift.GiftNavigator(
-          a8.b_2.a(appComponent.applicationContextModule));
+          dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
     ru.cynetro.vseinstrumenti.ui.product.relatedproducts.RelatedProductsNavigator relatedProductsNavigator() {
       return new ru.cynetro.vseinstrumenti.ui.product.relatedproducts.RelatedProductsNavigator(
-          a8.b_2.a(appComponent.applicationContextModule),
+          dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
           (PreferenceStorage) appComponent.preferenceStorageProvider.get());
     }
 
@@ -271,12 +271,12 @@ public abstract class AppComponent2 {
 
     ru.cynetro.vseinstrumenti.ui.history.HistoryNavigator historyNavigator() {
       return new ru.cynetro.vseinstrumenti.ui.history.HistoryNavigator(
-          a8.b_2.a(appComponent.applicationContextModule));
+          dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
     ru.cynetro.vseinstrumenti.ui.product.review.ReviewsNavigator reviewsNavigator() {
       return new ru.cynetro.vseinstrumenti.ui.product.review.ReviewsNavigator(
-          a8.b_2.a(appComponent.applicationContextModule));
+          dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
     @Override
@@ -291,7 +291,7 @@ public abstract class AppComponent2 {
 
     ru.cynetro.vseinstrumenti.ui.holiday.HolidayNavigator holidayNavigator() {
       return new ru.cynetro.vseinstrumenti.ui.holiday.HolidayNavigator(
-          a8.b_2.a(appComponent.applicationContextModule),
+          dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
           (PreferenceStorage) appComponent.preferenceStorageProvider.get());
     }
 
@@ -300,7 +300,7 @@ public abstract class AppComponent2 {
      * other preference-aware navigators.
      */
     navigation.CommonNavigator commonNavigator() {
-      return new navigation.CommonNavigator(a8.b_2.a(appComponent.applicationContextModule),
+      return new navigation.CommonNavigator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
           (PreferenceStorage) appComponent.preferenceStorageProvider.get());
     }
 
@@ -309,8 +309,8 @@ public abstract class AppComponent2 {
      * result instead of a per-fragment one.
      */
     @Override
-    public Y7.a_2.c_2 a() {
-      return activityComponent.a();
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -637,9 +637,9 @@ public abstract class AppComponent2 {
    * Builder for a service component. Its only parent is the singleton component, so services never
    * see activity-level bindings.
    */
-  private static final class ServiceBuilder implements X7.d_2 {
+  private static final class ServiceBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     /**
-     * Stays null until a(Service) is called; build() depends on it being set first.
+     * Stays null until service(Service) is called; build() depends on it being set first.
      */
     private Service service;
 
@@ -651,21 +651,21 @@ public abstract class AppComponent2 {
 
     /**
      * Each call returns a new ServiceComponentImpl around the currently stored service. The field
-     * is passed through c8.j_2.a before construction, so a() must be called before build().
+     * is passed through dagger.internal.Preconditions.checkBuilderRequirement before construction, so service() must be called before build().
      */
     @Override
     public ServiceComponent build() {
-      c8.j_2.a(service, Service.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(appComponent, service);
     }
 
     /**
-     * Stores the service after passing it through c8.j_2.b and returns this so calls can be
+     * Stores the service after passing it through dagger.internal.Preconditions.checkNotNull and returns this so calls can be
      * chained. Calling it again replaces the stored service for the next build().
      */
     @Override
-    public ServiceBuilder a(Service service) {
-      this.service = (Service) c8.j_2.b(service);
+    public ServiceBuilder service(Service service) {
+      this.service = (Service) dagger.internal.Preconditions.checkNotNull(service);
       return this;
     }
   }
@@ -674,10 +674,10 @@ public abstract class AppComponent2 {
    * Builder for a view-model component, scoped under the activity-retained component rather than
    * an activity, so it does not depend on any single Activity instance.
    */
-  private static final class ViewModelBuilder implements X7.e_2 {
+  private static final class ViewModelBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private SavedStateHandle savedStateHandle;
 
-    private T7.c_2 lifecycle;
+    private dagger.hilt.android.ViewModelLifecycle lifecycle;
 
     private final SingletonComponentImpl appComponent;
 
@@ -690,30 +690,30 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * Both the SavedStateHandle and the T7.c_2 value must have been supplied. Each is passed
-     * through c8.j_2.a before the component is created, and the order of the two setters does not
+     * Both the SavedStateHandle and the dagger.hilt.android.ViewModelLifecycle value must have been supplied. Each is passed
+     * through dagger.internal.Preconditions.checkBuilderRequirement before the component is created, and the order of the two setters does not
      * matter.
      */
     @Override
     public ViewModelComponent build() {
-      c8.j_2.a(savedStateHandle, SavedStateHandle.class);
-      c8.j_2.a(lifecycle, T7.c_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(lifecycle, dagger.hilt.android.ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponent, activityRetainedComponent, savedStateHandle, lifecycle);
     }
 
     /**
-     * Setter named b to pair with a() below; both store their argument after c8.j_2.b and return
+     * Setter paired with viewModelLifecycle() below; both store their argument after dagger.internal.Preconditions.checkNotNull and return
      * this for chaining.
      */
     @Override
-    public ViewModelBuilder b(SavedStateHandle handle) {
-      this.savedStateHandle = (SavedStateHandle) c8.j_2.b(handle);
+    public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = (SavedStateHandle) dagger.internal.Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelBuilder a(T7.c_2 lifecycle) {
-      this.lifecycle = (T7.c_2) c8.j_2.b(lifecycle);
+    public ViewModelBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle) {
+      this.lifecycle = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(lifecycle);
       return this;
     }
   }
@@ -722,7 +722,7 @@ public abstract class AppComponent2 {
    * Builder for the per-fragment component. It carries all three ancestors so the resulting
    * FragmentComponentImpl can reach singleton, activity-retained and activity bindings.
    */
-  private static final class FragmentBuilder implements X7.c_2 {
+  private static final class FragmentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private Fragment fragment;
 
     private final SingletonComponentImpl appComponent;
@@ -739,12 +739,12 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * The fragment set through a() is passed to c8.j_2.a and then into the new component. Each
+     * The fragment set through fragment() is passed to dagger.internal.Preconditions.checkBuilderRequirement and then into the new component. Each
      * build() call yields a separate FragmentComponentImpl, even for the same fragment.
      */
     @Override
     public FragmentComponent build() {
-      c8.j_2.a(fragment, Fragment.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
     }
 
@@ -753,8 +753,8 @@ public abstract class AppComponent2 {
      * this for chaining.
      */
     @Override
-    public FragmentBuilder a(Fragment fragment) {
-      this.fragment = (Fragment) c8.j_2.b(fragment);
+    public FragmentBuilder fragment(Fragment fragment) {
+      this.fragment = (Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
   }
@@ -763,7 +763,7 @@ public abstract class AppComponent2 {
    * Builder for the activity component, which takes both the singleton and the activity-retained
    * parents. Activity-retained state therefore outlives the ActivityComponentImpl built here.
    */
-  private static final class ActivityBuilder implements X7.a_2 {
+  private static final class ActivityBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private Activity activity;
 
     private final SingletonComponentImpl appComponent;
@@ -781,29 +781,29 @@ public abstract class AppComponent2 {
      * least once.
      */
     @Override
-    public ActivityBuilder a(Activity activity) {
-      this.activity = (Activity) c8.j_2.b(activity);
+    public ActivityBuilder activity(Activity activity) {
+      this.activity = (Activity) dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
     /**
-     * A new ActivityComponentImpl per call. The activity field goes through c8.j_2.a first, so
-     * building without calling a(Activity) does not reach the constructor with that field
+     * A new ActivityComponentImpl per call. The activity field goes through dagger.internal.Preconditions.checkBuilderRequirement first, so
+     * building without calling activity(Activity) does not reach the constructor with that field
      * unchecked.
      */
     @Override
     public ActivityComponent build() {
-      c8.j_2.a(activity, Activity.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponent, activityRetainedComponent, activity);
     }
   }
 
   /**
    * Builder for the activity-retained component, which needs only the singleton parent plus a
-   * Z7.g_2 value supplied through a().
+   * dagger.hilt.android.internal.managers.SavedStateHandleHolder value supplied through savedStateHandleHolder().
    */
-  private static final class ActivityRetainedBuilder implements X7.b_2 {
-    private Z7.g_2 holder;
+  private static final class ActivityRetainedBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder holder;
 
     private final SingletonComponentImpl appComponent;
 
@@ -812,22 +812,22 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * The Z7.g_2 value is passed through c8.j_2.a and then handed to the new component together
+     * The dagger.hilt.android.internal.managers.SavedStateHandleHolder value is passed through dagger.internal.Preconditions.checkBuilderRequirement and then handed to the new component together
      * with the singleton parent.
      */
     @Override
     public ActivityRetainedComponent build() {
-      c8.j_2.a(holder, Z7.g_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(holder, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponent, holder);
     }
 
     /**
-     * Stores the value after c8.j_2.b and returns this. A later call overwrites it for the next
+     * Stores the value after dagger.internal.Preconditions.checkNotNull and returns this. A later call overwrites it for the next
      * build().
      */
     @Override
-    public ActivityRetainedBuilder a(Z7.g_2 holder) {
-      this.holder = (Z7.g_2) c8.j_2.b(holder);
+    public ActivityRetainedBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+      this.holder = (dagger.hilt.android.internal.managers.SavedStateHandleHolder) dagger.internal.Preconditions.checkNotNull(holder);
       return this;
     }
   }

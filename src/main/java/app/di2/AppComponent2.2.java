@@ -35,7 +35,7 @@ public abstract class AppComponent2 {
 	private static final class AppComponent extends FragmentComponent {
 
 		// Provider bound to its component and a binding id.
-		private static final class SwitchingProvider implements c8.k_2 {
+		private static final class SwitchingProvider implements dagger.internal.Provider {
 			private final AppComponent component;
 			private final int id;
 
@@ -58,42 +58,42 @@ public abstract class AppComponent2 {
 		 */
 		private final AppComponent component = this;
 		private final AppModule dataModule;
-		private final a8.a_2 appComponentModule;
+		private final dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModule;
 
 		/**
 		 * Each factory method casts a provider's get() result to the exact type its constructor
 		 * expects, so a provider holding another type throws ClassCastException at that call, not
 		 * when the component is built.
 		 */
-		c8.k_2 provider1;
-		c8.k_2 provider2;
-		c8.k_2 preferenceStorage;
-		c8.k_2 appDatabase;
-		c8.k_2 remoteConfigManager;
-		c8.k_2 provider3;
-		c8.k_2 provider4;
-		c8.k_2 provider5;
-		c8.k_2 apiService;
-		c8.k_2 provider6;
-		c8.k_2 provider7;
-		c8.k_2 provider8;
-		c8.k_2 provider9;
-		c8.k_2 provider10;
-		c8.k_2 provider11;
-		c8.k_2 provider12;
-		c8.k_2 memoryStorage;
-		c8.k_2 provider13;
-		c8.k_2 provider14;
-		c8.k_2 provider15;
-		c8.k_2 provider16;
-		c8.k_2 provider17;
-		c8.k_2 provider18;
-		c8.k_2 provider19;
-		c8.k_2 provider20;
-		c8.k_2 provider21;
-		c8.k_2 provider22;
-		c8.k_2 provider23;
-		c8.k_2 provider24;
+		dagger.internal.Provider provider1;
+		dagger.internal.Provider provider2;
+		dagger.internal.Provider preferenceStorage;
+		dagger.internal.Provider appDatabase;
+		dagger.internal.Provider remoteConfigManager;
+		dagger.internal.Provider provider3;
+		dagger.internal.Provider provider4;
+		dagger.internal.Provider provider5;
+		dagger.internal.Provider apiService;
+		dagger.internal.Provider provider6;
+		dagger.internal.Provider provider7;
+		dagger.internal.Provider provider8;
+		dagger.internal.Provider provider9;
+		dagger.internal.Provider provider10;
+		dagger.internal.Provider provider11;
+		dagger.internal.Provider provider12;
+		dagger.internal.Provider memoryStorage;
+		dagger.internal.Provider provider13;
+		dagger.internal.Provider provider14;
+		dagger.internal.Provider provider15;
+		dagger.internal.Provider provider16;
+		dagger.internal.Provider provider17;
+		dagger.internal.Provider provider18;
+		dagger.internal.Provider provider19;
+		dagger.internal.Provider provider20;
+		dagger.internal.Provider provider21;
+		dagger.internal.Provider provider22;
+		dagger.internal.Provider provider23;
+		dagger.internal.Provider provider24;
 		@Override
 		public void inject(App app) {
 			injectApp(app);
@@ -146,7 +146,7 @@ public abstract class AppComponent2 {
 		}
 
 		ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager analyticsManager() {
-			return new ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager(a8.b_2.a(appComponentModule),((PreferenceStorage)preferenceStorage.get()),((RemoteConfigManager)remoteConfigManager.get()));
+			return new ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponentModule),((PreferenceStorage)preferenceStorage.get()),((RemoteConfigManager)remoteConfigManager.get()));
 		}
 
 		RemoteDataRepository remoteDataRepository() {
@@ -166,11 +166,11 @@ public abstract class AppComponent2 {
 		}
 
 		CatalogRepository catalogRepository() {
-			return new CatalogRepository(((ApiService)apiService.get()),((RemoteConfigManager)remoteConfigManager.get()),((PreferenceStorage)preferenceStorage.get()),a8.b_2.a(appComponentModule),((ru.cynetro.vseinstrumenti.data.db.LocalDataSource)appDatabase.get()));
+			return new CatalogRepository(((ApiService)apiService.get()),((RemoteConfigManager)remoteConfigManager.get()),((PreferenceStorage)preferenceStorage.get()),dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponentModule),((ru.cynetro.vseinstrumenti.data.db.LocalDataSource)appDatabase.get()));
 		}
 
 		ComparisonRepository comparisonRepository() {
-			return new ComparisonRepository(((ApiService)apiService.get()),((MemoryStorage)memoryStorage.get()),((PreferenceStorage)preferenceStorage.get()),a8.b_2.a(appComponentModule),((RemoteConfigManager)remoteConfigManager.get()));
+			return new ComparisonRepository(((ApiService)apiService.get()),((MemoryStorage)memoryStorage.get()),((PreferenceStorage)preferenceStorage.get()),dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponentModule),((RemoteConfigManager)remoteConfigManager.get()));
 		}
 
 		DiscussionsRepository discussionsRepository() {
@@ -215,13 +215,13 @@ public abstract class AppComponent2 {
 		}
 
 		@Override
-		public X7.d_2 getHistoryFeature() {
+		public dagger.hilt.android.internal.builders.ServiceComponentBuilder getHistoryFeature() {
 			// Returns a new builder on each call, bound to this component.
 			return new ServiceComponentBuilder(component);
 		}
 
 		@Override
-		public X7.b_2 getFavoritesFeature() {
+		public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder getFavoritesFeature() {
 			// Returns a new builder on each call, bound to this component.
 			return new ActivityRetainedComponentBuilder(component);
 		}

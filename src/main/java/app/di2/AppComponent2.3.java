@@ -22,7 +22,7 @@ import app.di.ScopeProvider;
 import app.di.SecureStorageProvider;
 import app.di.StorageProvider;
 import app.filter.CatalogFilterViewModel;
-import kotlinx.coroutines.M_2;
+import kotlinx.coroutines.CoroutineScope;
 import network.NetworkConfig;
 import okhttp3.OkHttpClient;
 import recipient.OrderContactViewModel;
@@ -114,7 +114,7 @@ import settings.SettingsViewModel;
 import dratadex.DrataDexViewModel;
 import update.UpdateViewModel;
 import app.phone.verification.PhoneVerificationViewModel;
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 import webview.WebViewViewModel;
 
 /**
@@ -134,48 +134,48 @@ public abstract class AppComponent2 {
          * the fields are assigned in. Every field a case reads must be set before that case first
          * runs, or the get() call on it throws a NullPointerException.
          */
-        c8.k_2 moreViewModelProvider;
-        c8.k_2 regionSelectViewModelProvider;
-        c8.k_2 drataDexViewModelProvider;
-        c8.k_2 historyViewModelProvider;
-        c8.k_2 infoViewModelProvider;
-        c8.k_2 rateUsViewModelProvider;
-        c8.k_2 productDescriptionViewModelProvider;
-        c8.k_2 specificationViewModelProvider;
-        c8.k_2 infoPageViewModelProvider;
-        c8.k_2 settingsViewModelProvider;
-        c8.k_2 editProfileViewModelProvider;
-        c8.k_2 changePasswordViewModelProvider;
-        c8.k_2 checkoutViewModelProvider;
-        c8.k_2 quickCheckoutViewModelProvider;
-        c8.k_2 searchViewModelProvider;
-        c8.k_2 reviewsViewModelProvider;
-        c8.k_2 writeReviewViewModelProvider;
-        c8.k_2 orderViewModelProvider;
-        c8.k_2 thankYouViewModelProvider;
-        c8.k_2 accountViewModelProvider;
-        c8.k_2 addressSearchViewModelProvider;
-        c8.k_2 secureStorageProvider;
-        c8.k_2 dataStoreProvider;
-        c8.k_2 preferenceStorageProvider;
-        c8.k_2 localDataSourceProvider;
-        c8.k_2 endpointProviderProvider;
-        c8.k_2 remoteConfigManagerProvider;
-        c8.k_2 networkConfigProvider;
-        c8.k_2 scopeProvider;
-        c8.k_2 okHttpClientProvider;
-        c8.k_2 getProductReviewWorkerFactoryProvider;
-        c8.k_2 getReceiptCodeWorkerFactoryProvider;
-        c8.k_2 initialPushTokenWorkerFactoryProvider;
-        c8.k_2 linkFingerprintWorkerFactoryProvider;
-        c8.k_2 migrateMindboxSdkWorkerFactoryProvider;
-        c8.k_2 pushSubscriptionsWorkerFactoryProvider;
-        c8.k_2 updateMindboxUuidWorkerFactoryProvider;
-        c8.k_2 memoryStorageProvider;
-        c8.k_2 storageProvider;
-        c8.k_2 splashViewModelProvider;
-        c8.k_2 catalogViewModelProvider;
-        private final a8.a_2 applicationContextModule;
+        dagger.internal.Provider moreViewModelProvider;
+        dagger.internal.Provider regionSelectViewModelProvider;
+        dagger.internal.Provider drataDexViewModelProvider;
+        dagger.internal.Provider historyViewModelProvider;
+        dagger.internal.Provider infoViewModelProvider;
+        dagger.internal.Provider rateUsViewModelProvider;
+        dagger.internal.Provider productDescriptionViewModelProvider;
+        dagger.internal.Provider specificationViewModelProvider;
+        dagger.internal.Provider infoPageViewModelProvider;
+        dagger.internal.Provider settingsViewModelProvider;
+        dagger.internal.Provider editProfileViewModelProvider;
+        dagger.internal.Provider changePasswordViewModelProvider;
+        dagger.internal.Provider checkoutViewModelProvider;
+        dagger.internal.Provider quickCheckoutViewModelProvider;
+        dagger.internal.Provider searchViewModelProvider;
+        dagger.internal.Provider reviewsViewModelProvider;
+        dagger.internal.Provider writeReviewViewModelProvider;
+        dagger.internal.Provider orderViewModelProvider;
+        dagger.internal.Provider thankYouViewModelProvider;
+        dagger.internal.Provider accountViewModelProvider;
+        dagger.internal.Provider addressSearchViewModelProvider;
+        dagger.internal.Provider secureStorageProvider;
+        dagger.internal.Provider dataStoreProvider;
+        dagger.internal.Provider preferenceStorageProvider;
+        dagger.internal.Provider localDataSourceProvider;
+        dagger.internal.Provider endpointProviderProvider;
+        dagger.internal.Provider remoteConfigManagerProvider;
+        dagger.internal.Provider networkConfigProvider;
+        dagger.internal.Provider scopeProvider;
+        dagger.internal.Provider okHttpClientProvider;
+        dagger.internal.Provider getProductReviewWorkerFactoryProvider;
+        dagger.internal.Provider getReceiptCodeWorkerFactoryProvider;
+        dagger.internal.Provider initialPushTokenWorkerFactoryProvider;
+        dagger.internal.Provider linkFingerprintWorkerFactoryProvider;
+        dagger.internal.Provider migrateMindboxSdkWorkerFactoryProvider;
+        dagger.internal.Provider pushSubscriptionsWorkerFactoryProvider;
+        dagger.internal.Provider updateMindboxUuidWorkerFactoryProvider;
+        dagger.internal.Provider memoryStorageProvider;
+        dagger.internal.Provider storageProvider;
+        dagger.internal.Provider splashViewModelProvider;
+        dagger.internal.Provider catalogViewModelProvider;
+        private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
         /**
          * Both modules are final and fixed for the life of the component. Every case reaches them
          * through the static accessors on AppComponent.
@@ -188,7 +188,7 @@ public abstract class AppComponent2 {
          * made. It fails only on first use, when provide() throws an AssertionError carrying the
          * id; for example, id 100 gives AssertionError(100).
          */
-        private static final class SwitchingProvider implements c8.k_2 {
+        private static final class SwitchingProvider implements dagger.internal.Provider {
             /**
              * Every case goes through this back reference to read the other provider fields and
              * the repository methods.
@@ -215,20 +215,20 @@ public abstract class AppComponent2 {
                     case 0: {
                         // The data store is resolved with get() right here, so building preference
                         // storage also builds the data store. The secure storage provider is not
-                        // called here; it is handed over through c8.c_2.b instead.
+                        // called here; it is handed over through dagger.internal.DoubleCheck.lazy instead.
                         return PreferenceStorageProvider.providePreferenceStorage(
-                                a8.b_2.a(AppComponent.applicationContextModule(component)),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.applicationContextModule(component)),
                                 GsonProvider.provideGson(AppComponent.appModule(component)),
-                                c8.c_2.b(component.secureStorageProvider),
+                                dagger.internal.DoubleCheck.lazy(component.secureStorageProvider),
                                 (DataStore) component.dataStoreProvider.get());
                     }
                     // Secure storage and the data store in case 2 need only the application
-                    // context, taken through a8.b_2.a from the context module at each use.
+                    // context, taken through dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext from the context module at each use.
                     case 1: {
-                        return SecureStorageProvider.provideSecureStorage(a8.b_2.a(AppComponent.applicationContextModule(component)));
+                        return SecureStorageProvider.provideSecureStorage(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.applicationContextModule(component)));
                     }
                     case 2: {
-                        return DataStoreProvider.provideDataStore(a8.b_2.a(AppComponent.applicationContextModule(component)));
+                        return DataStoreProvider.provideDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.applicationContextModule(component)));
                     }
                     case 3: {
                         // The factory object holds nothing itself. Each create call reaches back
@@ -262,13 +262,13 @@ public abstract class AppComponent2 {
                     case 5: {
                         return HttpClientProvider.provideHttpClient(AppComponent.appModule(component),
                                 (PreferenceStorage) component.preferenceStorageProvider.get(),
-                                a8.b_2.a(AppComponent.applicationContextModule(component)),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.applicationContextModule(component)),
                                 component.networkInterceptor(),
                                 (EndpointProvider) component.endpointProviderProvider.get(),
                                 (RemoteConfigManager) component.remoteConfigManagerProvider.get(),
                                 GsonProvider.provideGson(AppComponent.appModule(component)),
                                 (NetworkConfig) component.networkConfigProvider.get(),
-                                (M_2) component.scopeProvider.get());
+                                (CoroutineScope) component.scopeProvider.get());
                     }
                     // EndpointRepository is constructed with new on every run of this case and is
                     // written with its full package because it is not imported.
@@ -281,7 +281,7 @@ public abstract class AppComponent2 {
                     // The database needs preference storage, so it cannot be one of the things
                     // case 0 depends on.
                     case 7: {
-                        return DatabaseProvider.provideDatabase(a8.b_2.a(AppComponent.applicationContextModule(component)),
+                        return DatabaseProvider.provideDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.applicationContextModule(component)),
                                 GsonProvider.provideGson(AppComponent.appModule(component)),
                                 (PreferenceStorage) component.preferenceStorageProvider.get());
                     }
@@ -289,7 +289,7 @@ public abstract class AppComponent2 {
                     // what case 0 depends on.
                     case 8: {
                         return RemoteConfigProvider.provideRemoteConfig(AppComponent.appModule(component),
-                                a8.b_2.a(AppComponent.applicationContextModule(component)),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.applicationContextModule(component)),
                                 (PreferenceStorage) component.preferenceStorageProvider.get());
                     }
                     // Config, scope, and memory storage in case 17 take nothing from other
@@ -371,7 +371,7 @@ public abstract class AppComponent2 {
                     // Storage needs only the module and the application context.
                     case 18: {
                         return StorageProvider.provideStorage(AppComponent.appModule(component),
-                                a8.b_2.a(AppComponent.applicationContextModule(component)));
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.applicationContextModule(component)));
                     }
                     // The factory receives whatever viewModelProviders() returns at the moment
                     // this case runs. Cases 20 to 99 are the view models built by this provider

@@ -19,7 +19,7 @@ import modules.AppModule;
 import app.mvvm.EventChannel;
 import viewmodel.DaggerViewModelFactory;
 import viewmodel.ProductViewModelFactory;
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource;
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager;
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage;
@@ -75,35 +75,35 @@ public abstract class AppComponent2 {
      * view-model and activity components below, so they all share the bindings held here.
      */
     private static final class AppComponent extends SingletonComponent {
-        c8.k_2 productRepository;
-        c8.k_2 catalogViewRepository;
-        c8.k_2 apiService;
-        c8.k_2 authRepositoryProvider;
-        c8.k_2 catalogProvider;
-        c8.k_2 comparisonProvider;
-        c8.k_2 preferenceStorage;
-        c8.k_2 appDatabase;
-        c8.k_2 remoteConfigManager;
-        c8.k_2 analyticsProvider;
-        c8.k_2 rollbarProvider;
-        c8.k_2 myTrackerProvider;
-        c8.k_2 traceFactoryProvider;
-        c8.k_2 voteCallServiceProvider;
-        c8.k_2 ticketServiceProvider;
-        c8.k_2 memoryStorage;
+        dagger.internal.Provider productRepository;
+        dagger.internal.Provider catalogViewRepository;
+        dagger.internal.Provider apiService;
+        dagger.internal.Provider authRepositoryProvider;
+        dagger.internal.Provider catalogProvider;
+        dagger.internal.Provider comparisonProvider;
+        dagger.internal.Provider preferenceStorage;
+        dagger.internal.Provider appDatabase;
+        dagger.internal.Provider remoteConfigManager;
+        dagger.internal.Provider analyticsProvider;
+        dagger.internal.Provider rollbarProvider;
+        dagger.internal.Provider myTrackerProvider;
+        dagger.internal.Provider traceFactoryProvider;
+        dagger.internal.Provider voteCallServiceProvider;
+        dagger.internal.Provider ticketServiceProvider;
+        dagger.internal.Provider memoryStorage;
         /**
          * The component keeps a reference to itself so nested providers can be handed the same
          * instance they resolve dependencies from.
          */
         private final AppComponent component = this;
-        private final a8.a_2 dataModule;
+        private final dagger.hilt.android.internal.modules.ApplicationContextModule dataModule;
         private final AppModule appComponentModule;
 
         /**
          * A single provider class dispatches on a numeric id instead of one class per binding. The
          * id is fixed at construction and decides what get() builds.
          */
-        private static final class SwitchingProvider implements c8.k_2 {
+        private static final class SwitchingProvider implements dagger.internal.Provider {
             private final AppComponent appComponent;
             private final int id;
 
@@ -267,9 +267,9 @@ public abstract class AppComponent2 {
     private static final class ActivityRetainedComponentImpl extends AppBindings {
         private final AppComponent appComponent;
         private final ActivityRetainedComponentImpl selfComponent = this;
-        c8.k_2 lifecycleProvider;
+        dagger.internal.Provider lifecycleProvider;
 
-        ActivityRetainedComponentImpl(AppComponent appComponent, Z7.g_2 activityRetainedModuleParam) {
+        ActivityRetainedComponentImpl(AppComponent appComponent, dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedModuleParam) {
 
             this.appComponent = appComponent;
 
@@ -277,27 +277,27 @@ public abstract class AppComponent2 {
 
         }
 
-        private void initialize(final Z7.g_2 activityRetainedModuleParam) {
+        private void initialize(final dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedModuleParam) {
             // Id 0 is the only id the nested SwitchingProvider accepts. Any other id throws
             // AssertionError on get().
-            this.lifecycleProvider = c8.c_2.d(new SwitchingProvider(appComponent, selfComponent, 0));
+            this.lifecycleProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponent, selfComponent, 0));
         }
 
         @Override
-        public X7.a_2 a() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             // Every call creates a new builder bound to this application component and this
             // retained component.
             return new AppComponent2.ActivityComponentBuilder(appComponent, selfComponent);
         }
 
         @Override
-        public T7.a_2 b() {
-            // The object returned by get() must be a T7.a_2, or this cast throws
+        public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            // The object returned by get() must be a dagger.hilt.android.ActivityRetainedLifecycle, or this cast throws
             // ClassCastException.
-            return (T7.a_2) lifecycleProvider.get();
+            return (dagger.hilt.android.ActivityRetainedLifecycle) lifecycleProvider.get();
         }
 
-        private static final class SwitchingProvider implements c8.k_2 {
+        private static final class SwitchingProvider implements dagger.internal.Provider {
             private final AppComponent appComponent;
             private final ActivityRetainedComponentImpl activityRetainedComponent;
             private final int id;
@@ -316,7 +316,7 @@ public abstract class AppComponent2 {
                 if (id != 0) {
                     throw new AssertionError(id);
                 }
-                return Z7.c_2.a();
+                return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
@@ -328,19 +328,19 @@ public abstract class AppComponent2 {
     private static final class ViewModelCImpl extends ViewComponent {
         private final AppComponent appComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
-        c8.k_2 balanceViewModelProvider;
+        dagger.internal.Provider balanceViewModelProvider;
         private final ViewModelCImpl selfComponent = this;
         private final SavedStateHandle savedStateHandle;
-        c8.k_2 pdfViewModelProvider;
-        c8.k_2 postpayViewModelProvider;
-        c8.k_2 productCardViewModelProvider;
-        c8.k_2 juridicalListViewModelProvider;
-        c8.k_2 stepOnboardingViewModelProvider;
+        dagger.internal.Provider pdfViewModelProvider;
+        dagger.internal.Provider postpayViewModelProvider;
+        dagger.internal.Provider productCardViewModelProvider;
+        dagger.internal.Provider juridicalListViewModelProvider;
+        dagger.internal.Provider stepOnboardingViewModelProvider;
 
 
         ViewModelCImpl(AppComponent appComponent,
                        ActivityRetainedComponentImpl activityRetainedComponent, final SavedStateHandle savedStateHandleParam,
-                       final T7.c_2 lifecycleParam) {
+                       final dagger.hilt.android.ViewModelLifecycle lifecycleParam) {
             this.appComponent = appComponent;
             this.activityRetainedComponent = activityRetainedComponent;
             this.savedStateHandle = savedStateHandleParam;
@@ -358,7 +358,7 @@ public abstract class AppComponent2 {
         }
 
         private void initialize(final SavedStateHandle savedStateHandleParam,
-                                final T7.c_2 lifecycleParam) {
+                                final dagger.hilt.android.ViewModelLifecycle lifecycleParam) {
             // The ids 0 to 5 must match the cases in SwitchingProvider.get() below. A mismatched
             // id throws AssertionError only when the provider is first used. These providers are
             // used directly, and each case returns a new object, so every get() yields a fresh
@@ -373,21 +373,21 @@ public abstract class AppComponent2 {
 
 
         @Override
-        public Map a() {
+        public Map getHiltViewModelMap() {
             // The values put in the map are the providers, not view models, so nothing is
             // constructed until a provider's get() is called. The size hint of 6 matches the six
             // put calls and should be raised when an entry is added. Each key must be distinct.
-            return c8.f_2.b(ImmutableMap.builderWithExpectedSize(6).put(BalanceDestination.KEY, balanceViewModelProvider).put(PdfViewerClassNames.KEY, pdfViewModelProvider).put(PostpayClassNames.KEY, postpayViewModelProvider).put(ProductCardClassNames.KEY, productCardViewModelProvider).put(FragmentTagNames.KEY, juridicalListViewModelProvider).put(StepOnboardingViewModelNames.KEY, stepOnboardingViewModelProvider).a());
+            return dagger.internal.LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(6).put(BalanceDestination.KEY, balanceViewModelProvider).put(PdfViewerClassNames.KEY, pdfViewModelProvider).put(PostpayClassNames.KEY, postpayViewModelProvider).put(ProductCardClassNames.KEY, productCardViewModelProvider).put(FragmentTagNames.KEY, juridicalListViewModelProvider).put(StepOnboardingViewModelNames.KEY, stepOnboardingViewModelProvider).build());
         }
 
         @Override
-        public Map b() {
+        public Map getHiltViewModelAssistedMap() {
             // No entries are supplied for this map, so callers always receive an empty immutable
             // map.
             return ImmutableMap.of();
         }
 
-        private static final class SwitchingProvider implements c8.k_2 {
+        private static final class SwitchingProvider implements dagger.internal.Provider {
             private final AppComponent appComponent;
             private final ActivityRetainedComponentImpl activityRetainedComponent;
             private final ViewModelCImpl viewModelCImpl;

@@ -79,8 +79,8 @@ import ru.cynetro.vseinstrumenti.ui.webview.WebViewActivity;
 import session.SessionStorage;
 import tracking.AnalyticsTracker;
 import update.ViewModelInjector;
-import viewmodel.AssistedViewModelFactories;
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 import web.WebViewActivityInjector;
 
 public abstract class AppComponent2 {
@@ -189,7 +189,7 @@ public abstract class AppComponent2 {
          * can reach singleton, retained and activity-level objects.
          */
         @Override
-        public X7.c_2 viewComponentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder viewComponentBuilder() {
             return new ViewComponentBuilder(appComponent, activityRetainedComponentImpl, activityCImpl);
         }
 
@@ -200,7 +200,7 @@ public abstract class AppComponent2 {
          * from whatever the same providers return.
          */
         AnalyticsManager createAnalyticsTracker2() {
-            return new AnalyticsManager(a8.b_2.a(SingletonComponentImpl.getContextModule(appComponent)),
+            return new AnalyticsManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponentImpl.getContextModule(appComponent)),
                     (PreferenceStorage) appComponent.preferenceStorageProvider.get(),
                     (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
         }
@@ -214,7 +214,7 @@ public abstract class AppComponent2 {
          * both take effect.
          */
         public Map getViewModelKeys() {
-            return c8.f_2.b(ImmutableMap.builderWithExpectedSize(6)
+            return dagger.internal.LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(6)
                     .put(ru.cynetro.vseinstrumenti.ui.balance.BalanceKeys.lazyClassKeyName,
                     ru.cynetro.vseinstrumenti.ui.balance.BalanceFeatureFlags.isEnabled())
                     .put(ru.cynetro.vseinstrumenti.ui.pdfviewer.PdfViewerKeys.lazyClassKeyName,
@@ -226,7 +226,7 @@ public abstract class AppComponent2 {
                     .put(ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog.BottomDialogKeys.lazyClassKeyName,
                     ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog.DefaultFeatureToggle.isEnabled())
                     .put(ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingKeys.lazyClassKeyName,
-                    ru.cynetro.vseinstrumenti.ui.steponboarding.FeatureToggles.isEnabled()).a());
+                    ru.cynetro.vseinstrumenti.ui.steponboarding.FeatureToggles.isEnabled()).build());
         }
 
         /**
@@ -235,8 +235,8 @@ public abstract class AppComponent2 {
          * component is not passed to it.
          */
         @Override
-        public Y7.a_2.c_2 getViewModelFactoriesInternalFactoryFactory() {
-            return Y7.b_2.a(getViewModelKeys(), new ViewModelFactoriesEntryPointProvider(appComponent, activityRetainedComponentImpl));
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelFactoriesEntryPointProvider(appComponent, activityRetainedComponentImpl));
         }
 
         @Override
@@ -274,7 +274,7 @@ public abstract class AppComponent2 {
          * reach it through their activity component, so each fragment gets its own bridge.
          */
         NetworkBridge createNetworkBridge() {
-            return new NetworkBridge(a8.b_2.a(SingletonComponentImpl.getContextModule(appComponent)));
+            return new NetworkBridge(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponentImpl.getContextModule(appComponent)));
         }
 
         @Override

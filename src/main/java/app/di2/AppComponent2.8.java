@@ -98,7 +98,7 @@ public abstract class AppComponent2 {
             // The provider result is cast at the call site. A binding of the wrong type fails with
             // ClassCastException here, at injection time, and not when the screen later uses the
             // field.
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(productCardFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(productCardFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragmentNew_MembersInjector.injectPreferenceStorage(productCardFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragmentNew_MembersInjector.injectErrorParser(productCardFragment, appComponent.createCityInteractor());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(productCardFragment, activityComponent2.createAnalyticsTracker2());
@@ -106,7 +106,7 @@ public abstract class AppComponent2 {
             // Navigation comes from this component's product-card helper. Unlike the cart,
             // checkout and catalog screens, this screen gets no performance manager.
             ProductCardFragment_MembersInjector.injectFragmentNavigation(productCardFragment, provideProductCardHelper());
-            ProductCardFragment_MembersInjector.injectViewModelFactory(productCardFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            ProductCardFragment_MembersInjector.injectViewModelFactory(productCardFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             ProductCardFragment_MembersInjector.injectMemoryStorage(productCardFragment, (MemoryStorage) appComponent.memoryStorage.get());
             return productCardFragment;
         }
@@ -117,7 +117,7 @@ public abstract class AppComponent2 {
          * added to every one of them.
          */
         private AddOrganizationFragment injectAddOrganization(AddOrganizationFragment addOrganizationFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(addOrganizationFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(addOrganizationFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(addOrganizationFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             // The error-parser slot receives whatever createCityInteractor returns. The same call
             // fills this slot in every method of this class, so a change to it affects all screens
@@ -126,7 +126,7 @@ public abstract class AppComponent2 {
             BaseFragment_MembersInjector.injectMemoryStorage(addOrganizationFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(addOrganizationFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(addOrganizationFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            AddOrganizationFragmentMembersInjector.injectViewModelFactory(addOrganizationFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            AddOrganizationFragmentMembersInjector.injectViewModelFactory(addOrganizationFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return addOrganizationFragment;
         }
 
@@ -135,13 +135,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private ProductDeliveryOptionFragment injectProductDeliveryOption(ProductDeliveryOptionFragment productDeliveryOptionFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(productDeliveryOptionFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(productDeliveryOptionFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(productDeliveryOptionFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(productDeliveryOptionFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(productDeliveryOptionFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(productDeliveryOptionFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(productDeliveryOptionFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            ProductDeliveryOptionFragmentInjector.injectViewModelFactory(productDeliveryOptionFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            ProductDeliveryOptionFragmentInjector.injectViewModelFactory(productDeliveryOptionFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return productDeliveryOptionFragment;
         }
 
@@ -150,13 +150,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private ArticleFragment injectArticle(ArticleFragment articleFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(articleFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(articleFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(articleFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(articleFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(articleFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(articleFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(articleFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            ArticleFragmentMembersInjector.injectViewModelFactory(articleFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            ArticleFragmentMembersInjector.injectViewModelFactory(articleFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return articleFragment;
         }
 
@@ -165,13 +165,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private ProductsHistoryFragment injectProductsHistory(ProductsHistoryFragment productsHistoryFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(productsHistoryFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(productsHistoryFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(productsHistoryFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(productsHistoryFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(productsHistoryFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(productsHistoryFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(productsHistoryFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            ProductsHistoryFragmentMembersInjector.injectViewModelFactory(productsHistoryFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            ProductsHistoryFragmentMembersInjector.injectViewModelFactory(productsHistoryFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return productsHistoryFragment;
         }
 
@@ -180,13 +180,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private AuthOrRegFragment injectAuthOrReg(AuthOrRegFragment authOrRegFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(authOrRegFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(authOrRegFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(authOrRegFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(authOrRegFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(authOrRegFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(authOrRegFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(authOrRegFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            AuthOrRegFragmentMembersInjector.injectViewModelFactory(authOrRegFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            AuthOrRegFragmentMembersInjector.injectViewModelFactory(authOrRegFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return authOrRegFragment;
         }
 
@@ -195,13 +195,13 @@ public abstract class AppComponent2 {
          * manager and its own navigation helper.
          */
         private PromoFragment injectPromo(PromoFragment promoFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promoFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promoFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(promoFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(promoFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(promoFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(promoFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(promoFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            PromoFragmentMembersInjector.injectViewModelFactory(promoFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            PromoFragmentMembersInjector.injectViewModelFactory(promoFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             // The performance-manager slot is filled from createNetworkBridge. Every screen in
             // this class that has such a slot uses the same source.
             PromoFragmentMembersInjector.injectPerformanceManager(promoFragment, activityComponent2.createNetworkBridge());
@@ -215,7 +215,7 @@ public abstract class AppComponent2 {
          * must be added to this method explicitly.
          */
         private BalanceFragment injectBalance(BalanceFragment balanceFragment) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(balanceFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(balanceFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragmentNew_MembersInjector.injectPreferenceStorage(balanceFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragmentNew_MembersInjector.injectErrorParser(balanceFragment, appComponent.createCityInteractor());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(balanceFragment, activityComponent2.createAnalyticsTracker2());
@@ -228,13 +228,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private PromocodeFragment injectPromocode(PromocodeFragment promocodeFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promocodeFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promocodeFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(promocodeFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(promocodeFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(promocodeFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(promocodeFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(promocodeFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            PromocodeFragmentMembersInjector.injectViewModelFactory(promocodeFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            PromocodeFragmentMembersInjector.injectViewModelFactory(promocodeFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return promocodeFragment;
         }
 
@@ -243,13 +243,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private BarcodeScannerFragment injectBarcodeScanner(BarcodeScannerFragment barcodeScannerFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(barcodeScannerFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(barcodeScannerFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(barcodeScannerFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(barcodeScannerFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(barcodeScannerFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(barcodeScannerFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(barcodeScannerFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            BarcodeScannerFragment_MembersInjector.injectViewModelFactory(barcodeScannerFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            BarcodeScannerFragment_MembersInjector.injectViewModelFactory(barcodeScannerFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return barcodeScannerFragment;
         }
 
@@ -258,13 +258,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private PromocodesFragment injectPromocodes(PromocodesFragment promocodesFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promocodesFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promocodesFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(promocodesFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(promocodesFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(promocodesFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(promocodesFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(promocodesFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            PromocodesFragment_MembersInjector.injectViewModelFactory(promocodesFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            PromocodesFragment_MembersInjector.injectViewModelFactory(promocodesFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return promocodesFragment;
         }
 
@@ -274,13 +274,13 @@ public abstract class AppComponent2 {
          */
         private BarcodeSearchHistoryFragment injectBarcodeSearchHistory(
                 BarcodeSearchHistoryFragment barcodeSearchHistoryFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(barcodeSearchHistoryFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(barcodeSearchHistoryFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(barcodeSearchHistoryFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(barcodeSearchHistoryFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(barcodeSearchHistoryFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(barcodeSearchHistoryFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(barcodeSearchHistoryFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            BarcodeSearchHistoryFragment_MembersInjector.injectViewModelFactory(barcodeSearchHistoryFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            BarcodeSearchHistoryFragment_MembersInjector.injectViewModelFactory(barcodeSearchHistoryFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return barcodeSearchHistoryFragment;
         }
 
@@ -289,13 +289,13 @@ public abstract class AppComponent2 {
          * manager, then its own navigation helper.
          */
         private QuickCheckoutFragment injectQuickCheckout(QuickCheckoutFragment quickCheckoutFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(quickCheckoutFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(quickCheckoutFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(quickCheckoutFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(quickCheckoutFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(quickCheckoutFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(quickCheckoutFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(quickCheckoutFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            QuickCheckoutFragmentMembersInjector.injectViewModelFactory(quickCheckoutFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            QuickCheckoutFragmentMembersInjector.injectViewModelFactory(quickCheckoutFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             QuickCheckoutFragmentMembersInjector.injectPerformanceManager(quickCheckoutFragment, activityComponent2.createNetworkBridge());
             QuickCheckoutFragmentMembersInjector.injectFragmentNavigation(quickCheckoutFragment, provideQuickCheckoutHelper());
             return quickCheckoutFragment;
@@ -307,7 +307,7 @@ public abstract class AppComponent2 {
          * with extra fields need their own method, as product card and requests have.
          */
         private BaseFragmentNew injectBaseFragment(BaseFragmentNew baseFragmentNew) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(baseFragmentNew, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(baseFragmentNew, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragmentNew_MembersInjector.injectPreferenceStorage(baseFragmentNew, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragmentNew_MembersInjector.injectErrorParser(baseFragmentNew, appComponent.createCityInteractor());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(baseFragmentNew, activityComponent2.createAnalyticsTracker2());
@@ -320,13 +320,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private RateUsFragment injectRateUs(RateUsFragment rateUsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(rateUsFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(rateUsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(rateUsFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(rateUsFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(rateUsFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(rateUsFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(rateUsFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            RateUsFragmentMembersInjector.injectViewModelFactory(rateUsFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            RateUsFragmentMembersInjector.injectViewModelFactory(rateUsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return rateUsFragment;
         }
 
@@ -335,13 +335,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private BuyAsJuridicalFragment injectBuyAsJuridical(BuyAsJuridicalFragment buyAsJuridicalFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(buyAsJuridicalFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(buyAsJuridicalFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(buyAsJuridicalFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(buyAsJuridicalFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(buyAsJuridicalFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(buyAsJuridicalFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(buyAsJuridicalFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            BuyAsJuridicalFragment_MembersInjector.injectViewModelFactory(buyAsJuridicalFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            BuyAsJuridicalFragment_MembersInjector.injectViewModelFactory(buyAsJuridicalFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return buyAsJuridicalFragment;
         }
 
@@ -350,13 +350,13 @@ public abstract class AppComponent2 {
          * without the "Members" part, but it is used the same way.
          */
         private RegionsFragment injectRegions(RegionsFragment regionsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(regionsFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(regionsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(regionsFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(regionsFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(regionsFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(regionsFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(regionsFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            RegionsFragmentInjector.injectViewModelFactory(regionsFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            RegionsFragmentInjector.injectViewModelFactory(regionsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return regionsFragment;
         }
 
@@ -365,13 +365,13 @@ public abstract class AppComponent2 {
          * from the network bridge, then its own navigation helper.
          */
         private CartFragment injectCart(CartFragment cartFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(cartFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(cartFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(cartFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(cartFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(cartFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(cartFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(cartFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            CartFragment_MembersInjector.injectViewModelFactory(cartFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            CartFragment_MembersInjector.injectViewModelFactory(cartFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             CartFragment_MembersInjector.injectPerformanceManager(cartFragment, activityComponent2.createNetworkBridge());
             CartFragment_MembersInjector.injectFragmentNavigation(cartFragment, provideCartHelper());
             return cartFragment;
@@ -382,13 +382,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private RegistrationFragment injectRegistration(RegistrationFragment registrationFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(registrationFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(registrationFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(registrationFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(registrationFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(registrationFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(registrationFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(registrationFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            RegistrationFragmentMembersInjector.injectViewModelFactory(registrationFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            RegistrationFragmentMembersInjector.injectViewModelFactory(registrationFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return registrationFragment;
         }
 
@@ -399,7 +399,7 @@ public abstract class AppComponent2 {
          */
         private CategoriesBottomSheetDialog injectCategoriesBottomSheet(
                 CategoriesBottomSheetDialog categoriesBottomSheetDialog) {
-            BaseBottomSheetDialog_MembersInjector.injectAssistedViewModelFactoryFactory(categoriesBottomSheetDialog, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseBottomSheetDialog_MembersInjector.injectAssistedViewModelFactoryFactory(categoriesBottomSheetDialog, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseBottomSheetDialog_MembersInjector.injectErrorParser(categoriesBottomSheetDialog, appComponent.createCityInteractor());
             return categoriesBottomSheetDialog;
         }
@@ -409,13 +409,13 @@ public abstract class AppComponent2 {
          * instead of inject-prefixed ones, but the calls assign the same three kinds of member.
          */
         private RelatedProductsFragment injectRelatedProducts(RelatedProductsFragment relatedProductsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(relatedProductsFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(relatedProductsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(relatedProductsFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(relatedProductsFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(relatedProductsFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(relatedProductsFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(relatedProductsFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            RelatedProductsFragmentInjector.setViewModelFactory(relatedProductsFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            RelatedProductsFragmentInjector.setViewModelFactory(relatedProductsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             RelatedProductsFragmentInjector.setPerformanceManager(relatedProductsFragment, activityComponent2.createNetworkBridge());
             RelatedProductsFragmentInjector.setFragmentNavigation(relatedProductsFragment, provideRelatedProductsHelper());
             return relatedProductsFragment;
@@ -426,13 +426,13 @@ public abstract class AppComponent2 {
          * part, but it targets the change-password fragment.
          */
         private ChangePasswordFragment injectChangePassword(ChangePasswordFragment changePasswordFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(changePasswordFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(changePasswordFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(changePasswordFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(changePasswordFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(changePasswordFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(changePasswordFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(changePasswordFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            ChangePasswordMembersInjector.injectViewModelFactory(changePasswordFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            ChangePasswordMembersInjector.injectViewModelFactory(changePasswordFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return changePasswordFragment;
         }
 
@@ -442,12 +442,12 @@ public abstract class AppComponent2 {
          * that field unset.
          */
         private RequestsFragment injectRequests(RequestsFragment requestsFragment) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(requestsFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(requestsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragmentNew_MembersInjector.injectPreferenceStorage(requestsFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragmentNew_MembersInjector.injectErrorParser(requestsFragment, appComponent.createCityInteractor());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(requestsFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragmentNew_MembersInjector.injectRemoteConfigManager(requestsFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            RequestsFragment_MembersInjector.injectViewModelFactory(requestsFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            RequestsFragment_MembersInjector.injectViewModelFactory(requestsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             RequestsFragment_MembersInjector.injectMemoryStorage(requestsFragment, (MemoryStorage) appComponent.memoryStorage.get());
             return requestsFragment;
         }
@@ -457,13 +457,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private ChatFragment injectChat(ChatFragment chatFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(chatFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(chatFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(chatFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(chatFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(chatFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(chatFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(chatFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            ChatFragmentMembersInjector.injectViewModelFactory(chatFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            ChatFragmentMembersInjector.injectViewModelFactory(chatFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return chatFragment;
         }
 
@@ -476,7 +476,7 @@ public abstract class AppComponent2 {
             // Unlike the base-injected screens, the view-model factory is assigned first here. All
             // three setters come from the dialog's own injector, so there is no base-then-screen
             // order to keep.
-            ReviewBottomDialogMembersInjector.injectViewModelFactory(reviewBottomDialog, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            ReviewBottomDialogMembersInjector.injectViewModelFactory(reviewBottomDialog, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             ReviewBottomDialogMembersInjector.injectErrorParser(reviewBottomDialog, appComponent.createCityInteractor());
             ReviewBottomDialogMembersInjector.injectAnalyticsManager(reviewBottomDialog, activityComponent2.createAnalyticsTracker2());
             return reviewBottomDialog;
@@ -487,7 +487,7 @@ public abstract class AppComponent2 {
          * analytics tracker is assigned, even though the similar review dialog does get one.
          */
         private CheckOrderStatusFragment injectCheckOrderStatus(CheckOrderStatusFragment checkOrderStatusFragment) {
-            CheckOrderStatusFragmentMembersInjector.injectViewModelFactory(checkOrderStatusFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            CheckOrderStatusFragmentMembersInjector.injectViewModelFactory(checkOrderStatusFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             CheckOrderStatusFragmentMembersInjector.injectErrorParser(checkOrderStatusFragment, appComponent.createCityInteractor());
             return checkOrderStatusFragment;
         }
@@ -498,13 +498,13 @@ public abstract class AppComponent2 {
          */
         private ReviewsAndDiscussionsFragment injectReviewsAndDiscussions(
                 ReviewsAndDiscussionsFragment reviewsAndDiscussionsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(reviewsAndDiscussionsFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(reviewsAndDiscussionsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(reviewsAndDiscussionsFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(reviewsAndDiscussionsFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(reviewsAndDiscussionsFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(reviewsAndDiscussionsFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(reviewsAndDiscussionsFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            ReviewsAndDiscussionsFragmentInjector.injectViewModelFactory(reviewsAndDiscussionsFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            ReviewsAndDiscussionsFragmentInjector.injectViewModelFactory(reviewsAndDiscussionsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             return reviewsAndDiscussionsFragment;
         }
 
@@ -513,13 +513,13 @@ public abstract class AppComponent2 {
          * manager, then its own navigation helper.
          */
         private CheckoutFragment injectCheckout(CheckoutFragment checkoutFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(checkoutFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(checkoutFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(checkoutFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(checkoutFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(checkoutFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(checkoutFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(checkoutFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            CheckoutFragmentMembersInjector.injectViewModelFactory(checkoutFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            CheckoutFragmentMembersInjector.injectViewModelFactory(checkoutFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             CheckoutFragmentMembersInjector.injectPerformanceManager(checkoutFragment, activityComponent2.createNetworkBridge());
             CheckoutFragmentMembersInjector.injectFragmentNavigation(checkoutFragment, provideCheckoutHelper());
             return checkoutFragment;
@@ -530,13 +530,13 @@ public abstract class AppComponent2 {
          * manager, then its own navigation helper.
          */
         private ReviewsFragment injectReviews(ReviewsFragment reviewsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(reviewsFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(reviewsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(reviewsFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(reviewsFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(reviewsFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(reviewsFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(reviewsFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            ReviewsFragmentMembersInjector.injectViewModelFactory(reviewsFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            ReviewsFragmentMembersInjector.injectViewModelFactory(reviewsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             ReviewsFragmentMembersInjector.injectPerformanceManager(reviewsFragment, activityComponent2.createNetworkBridge());
             ReviewsFragmentMembersInjector.injectFragmentNavigation(reviewsFragment, provideReviewHelper());
             return reviewsFragment;
@@ -548,13 +548,13 @@ public abstract class AppComponent2 {
          * performance manager comes from the network bridge like the other extended screens.
          */
         private ChildCatalogFragment injectChildCatalog(ChildCatalogFragment childCatalogFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(childCatalogFragment, (ViewModels.AssistedViewModelFactories) appComponent.provider118.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(childCatalogFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(childCatalogFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
             BaseFragment_MembersInjector.injectErrorParser(childCatalogFragment, appComponent.createCityInteractor());
             BaseFragment_MembersInjector.injectMemoryStorage(childCatalogFragment, (MemoryStorage) appComponent.memoryStorage.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(childCatalogFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(childCatalogFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            CatalogFragmentMembersInjector.setViewModelFactory(childCatalogFragment, (ViewModels.ViewModelFactory) appComponent.provider19.get());
+            CatalogFragmentMembersInjector.setViewModelFactory(childCatalogFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
             CatalogFragmentMembersInjector.setPerformanceManager(childCatalogFragment, activityComponent2.createNetworkBridge());
             CatalogFragmentMembersInjector.setFragmentNavigation(childCatalogFragment, provideCatalogHelper());
             return childCatalogFragment;

@@ -88,17 +88,17 @@ public abstract class AppComponent2 {
      */
     private AppModule networkModule;
 
-    private a8.a_2 appComponentModule;
+    private dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModule;
 
     private Builder() {
     }
 
     /**
-     * Only appComponentModule can be supplied from outside. The argument goes through c8.j_2.b
+     * Only appComponentModule can be supplied from outside. The argument goes through dagger.internal.Preconditions.checkNotNull
      * before it is stored. The builder is returned so calls can be chained.
      */
-    public Builder setAppModule(a8.a_2 appComponentModule) {
-      this.appComponentModule = (a8.a_2) c8.j_2.b(appComponentModule);
+    public Builder setAppModule(dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModule) {
+      this.appComponentModule = (dagger.hilt.android.internal.modules.ApplicationContextModule) dagger.internal.Preconditions.checkNotNull(appComponentModule);
       return this;
     }
 
@@ -110,9 +110,9 @@ public abstract class AppComponent2 {
       if (networkModule == null) {
         this.networkModule = new AppModule();
       }
-      // Runs after the networkModule default is filled in, so the only module passed to c8.j_2.a
+      // Runs after the networkModule default is filled in, so the only module passed to dagger.internal.Preconditions.checkBuilderRequirement
       // here is the one that came from setAppModule.
-      c8.j_2.a(appComponentModule, a8.a_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponentModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       return new AppComponentImpl(networkModule, appComponentModule);
     }
   }
@@ -124,126 +124,126 @@ public abstract class AppComponent2 {
    * view model, add its map entry.
    */
   private static final class AppComponentImpl extends AppComponent {
-    c8.k_2 listingViewModelProvider;
-    c8.k_2 cartViewModelProvider;
-    c8.k_2 historyViewModelProvider;
-    c8.k_2 reviewsAndDiscussionsViewModelProvider;
-    c8.k_2 infoViewModelProvider;
-    c8.k_2 reviewsTabViewModelProvider;
-    c8.k_2 rateUsViewModelProvider;
-    c8.k_2 discussionsTabViewModelProvider;
-    c8.k_2 descriptionViewModelProvider;
-    c8.k_2 subscriptionsViewModelProvider;
-    c8.k_2 specificationViewModelProvider;
-    c8.k_2 notificationsViewModelProvider;
-    c8.k_2 infoPageViewModelProvider;
-    c8.k_2 newsViewModelProvider;
-    c8.k_2 profileViewModelProvider;
-    c8.k_2 videoViewModelProvider;
-    c8.k_2 editProfileViewModelProvider;
-    c8.k_2 bonusViewModelProvider;
-    c8.k_2 changePasswordViewModelProvider;
-    c8.k_2 saleViewModelProvider;
-    c8.k_2 checkoutViewModelProvider;
-    c8.k_2 webViewViewModelProvider;
-    c8.k_2 quickCheckoutViewModelProvider;
-    c8.k_2 catalogFilterViewModelProvider;
-    c8.k_2 searchViewModelProvider;
-    c8.k_2 promocodeViewModelProvider;
-    c8.k_2 reviewsViewModelProvider;
-    c8.k_2 rubricatorViewModelProvider;
-    c8.k_2 writeReviewViewModelProvider;
-    c8.k_2 detailedRubricatorViewModelProvider;
-    c8.k_2 orderViewModelProvider;
-    c8.k_2 viewedProductsViewModelProvider;
-    c8.k_2 thankYouViewModelProvider;
-    c8.k_2 sharedViewModelProvider;
-    c8.k_2 settingsViewModelProvider;
-    c8.k_2 streamsViewModelProvider;
-    c8.k_2 brandsViewModelProvider;
-    c8.k_2 buyAsJuridicalViewModelProvider;
-    c8.k_2 requestsViewModelProvider;
-    c8.k_2 certificatesViewModelProvider;
-    c8.k_2 mainViewModelProvider;
-    c8.k_2 favoriteMakesViewModelProvider;
-    c8.k_2 promoViewModelProvider;
-    c8.k_2 storiesViewModelProvider;
-    c8.k_2 phoneVerificationViewModelProvider;
-    c8.k_2 authOrRegViewModelProvider;
-    c8.k_2 myAddressesViewModelProvider;
-    c8.k_2 smsCodeViewModelProvider;
-    c8.k_2 specialViewModelProvider;
-    c8.k_2 loginWithPasswordViewModelProvider;
-    c8.k_2 tagsViewModelProvider;
-    c8.k_2 favoritesViewModelProvider;
-    c8.k_2 relatedProductsViewModelProvider;
-    c8.k_2 registrationViewModelProvider;
-    c8.k_2 documentsViewModelProvider;
-    c8.k_2 articleViewModelProvider;
-    c8.k_2 paymentViewModelProvider;
-    c8.k_2 productDeliveryViewModelProvider;
-    c8.k_2 provideContextProvider;
-    c8.k_2 manufacturersViewModelProvider;
-    c8.k_2 organizationSearchViewModelProvider;
-    c8.k_2 providePreferenceDataStoreProvider;
-    c8.k_2 organizationListViewModelProvider;
-    c8.k_2 twoFactorViewModelProvider;
-    c8.k_2 preferenceStorageImplProvider;
-    c8.k_2 organizationDetailsViewModelProvider;
-    c8.k_2 actionsViewModelProvider;
-    c8.k_2 providesDatabaseProvider;
-    c8.k_2 addOrganizationViewModelProvider;
-    c8.k_2 offerConsumablesViewModelProvider;
-    c8.k_2 provideEnvironmentProvider;
-    c8.k_2 feedbackViewModelProvider;
-    c8.k_2 edmsFormViewModelProvider;
-    c8.k_2 remoteConfigManagerImplProvider;
-    c8.k_2 addMediaViewModelProvider;
-    c8.k_2 barcodeScannerViewModelProvider;
-    c8.k_2 provideAnalyticsProvider;
-    c8.k_2 discussionsViewModelProvider;
-    c8.k_2 promocodesViewModelProvider;
-    c8.k_2 provideFirebaseAnalyticsManagerProvider;
-    c8.k_2 whatImproveViewModelProvider;
-    c8.k_2 barcodeSearchHistoryViewModelProvider;
-    c8.k_2 provideFirebaseInteractorProvider;
-    c8.k_2 onboardingViewModelProvider;
-    c8.k_2 consumablesViewModelProvider;
-    c8.k_2 provideApiServiceProvider;
-    c8.k_2 holidayViewModelProvider;
-    c8.k_2 editOrganizationViewModelProvider;
-    c8.k_2 getProductReviewWorker_AssistedFactoryProvider;
-    c8.k_2 supportViewModelProvider;
-    c8.k_2 pickMediaViewModelProvider;
-    c8.k_2 getReceiptCodeWorker_AssistedFactoryProvider;
-    c8.k_2 comparisonSharedViewModelProvider;
-    c8.k_2 rentViewModelProvider;
-    c8.k_2 initialPushTokenWorker_AssistedFactoryProvider;
-    c8.k_2 chatViewModelProvider;
-    c8.k_2 landingB2BViewModelProvider;
-    c8.k_2 linkFingerprintWorker_AssistedFactoryProvider;
-    c8.k_2 treatmentsViewModelProvider;
-    c8.k_2 provideCompositeManagerProvider;
-    c8.k_2 migrateMindboxSdkWorker_AssistedFactoryProvider;
-    c8.k_2 selectPaymentTypeViewModelProvider;
-    c8.k_2 productViewModelFactoryProvider;
-    c8.k_2 pushSubscriptionsWorker_AssistedFactoryProvider;
-    c8.k_2 workTypeCategoriesViewModelProvider;
-    c8.k_2 bindViewModelFactoryProvider;
-    c8.k_2 updateMindboxUuidWorker_AssistedFactoryProvider;
-    c8.k_2 shopsMapViewModelProvider;
-    c8.k_2 memoryStorageProvider;
-    c8.k_2 selfDeliveryViewModelProvider;
-    c8.k_2 provideCompositeTrackerProvider;
-    c8.k_2 servicesViewModelProvider;
-    c8.k_2 splashViewModelProvider;
-    c8.k_2 buyPackViewModelProvider;
-    c8.k_2 catalogViewModelProvider;
-    c8.k_2 productsHistoryViewModelProvider;
-    c8.k_2 moreViewModelProvider;
-    c8.k_2 commonViewModelProvider;
-    c8.k_2 regionSelectViewModelProvider;
-    c8.k_2 cartViewModel2Provider;
+    dagger.internal.Provider listingViewModelProvider;
+    dagger.internal.Provider cartViewModelProvider;
+    dagger.internal.Provider historyViewModelProvider;
+    dagger.internal.Provider reviewsAndDiscussionsViewModelProvider;
+    dagger.internal.Provider infoViewModelProvider;
+    dagger.internal.Provider reviewsTabViewModelProvider;
+    dagger.internal.Provider rateUsViewModelProvider;
+    dagger.internal.Provider discussionsTabViewModelProvider;
+    dagger.internal.Provider descriptionViewModelProvider;
+    dagger.internal.Provider subscriptionsViewModelProvider;
+    dagger.internal.Provider specificationViewModelProvider;
+    dagger.internal.Provider notificationsViewModelProvider;
+    dagger.internal.Provider infoPageViewModelProvider;
+    dagger.internal.Provider newsViewModelProvider;
+    dagger.internal.Provider profileViewModelProvider;
+    dagger.internal.Provider videoViewModelProvider;
+    dagger.internal.Provider editProfileViewModelProvider;
+    dagger.internal.Provider bonusViewModelProvider;
+    dagger.internal.Provider changePasswordViewModelProvider;
+    dagger.internal.Provider saleViewModelProvider;
+    dagger.internal.Provider checkoutViewModelProvider;
+    dagger.internal.Provider webViewViewModelProvider;
+    dagger.internal.Provider quickCheckoutViewModelProvider;
+    dagger.internal.Provider catalogFilterViewModelProvider;
+    dagger.internal.Provider searchViewModelProvider;
+    dagger.internal.Provider promocodeViewModelProvider;
+    dagger.internal.Provider reviewsViewModelProvider;
+    dagger.internal.Provider rubricatorViewModelProvider;
+    dagger.internal.Provider writeReviewViewModelProvider;
+    dagger.internal.Provider detailedRubricatorViewModelProvider;
+    dagger.internal.Provider orderViewModelProvider;
+    dagger.internal.Provider viewedProductsViewModelProvider;
+    dagger.internal.Provider thankYouViewModelProvider;
+    dagger.internal.Provider sharedViewModelProvider;
+    dagger.internal.Provider settingsViewModelProvider;
+    dagger.internal.Provider streamsViewModelProvider;
+    dagger.internal.Provider brandsViewModelProvider;
+    dagger.internal.Provider buyAsJuridicalViewModelProvider;
+    dagger.internal.Provider requestsViewModelProvider;
+    dagger.internal.Provider certificatesViewModelProvider;
+    dagger.internal.Provider mainViewModelProvider;
+    dagger.internal.Provider favoriteMakesViewModelProvider;
+    dagger.internal.Provider promoViewModelProvider;
+    dagger.internal.Provider storiesViewModelProvider;
+    dagger.internal.Provider phoneVerificationViewModelProvider;
+    dagger.internal.Provider authOrRegViewModelProvider;
+    dagger.internal.Provider myAddressesViewModelProvider;
+    dagger.internal.Provider smsCodeViewModelProvider;
+    dagger.internal.Provider specialViewModelProvider;
+    dagger.internal.Provider loginWithPasswordViewModelProvider;
+    dagger.internal.Provider tagsViewModelProvider;
+    dagger.internal.Provider favoritesViewModelProvider;
+    dagger.internal.Provider relatedProductsViewModelProvider;
+    dagger.internal.Provider registrationViewModelProvider;
+    dagger.internal.Provider documentsViewModelProvider;
+    dagger.internal.Provider articleViewModelProvider;
+    dagger.internal.Provider paymentViewModelProvider;
+    dagger.internal.Provider productDeliveryViewModelProvider;
+    dagger.internal.Provider provideContextProvider;
+    dagger.internal.Provider manufacturersViewModelProvider;
+    dagger.internal.Provider organizationSearchViewModelProvider;
+    dagger.internal.Provider providePreferenceDataStoreProvider;
+    dagger.internal.Provider organizationListViewModelProvider;
+    dagger.internal.Provider twoFactorViewModelProvider;
+    dagger.internal.Provider preferenceStorageImplProvider;
+    dagger.internal.Provider organizationDetailsViewModelProvider;
+    dagger.internal.Provider actionsViewModelProvider;
+    dagger.internal.Provider providesDatabaseProvider;
+    dagger.internal.Provider addOrganizationViewModelProvider;
+    dagger.internal.Provider offerConsumablesViewModelProvider;
+    dagger.internal.Provider provideEnvironmentProvider;
+    dagger.internal.Provider feedbackViewModelProvider;
+    dagger.internal.Provider edmsFormViewModelProvider;
+    dagger.internal.Provider remoteConfigManagerImplProvider;
+    dagger.internal.Provider addMediaViewModelProvider;
+    dagger.internal.Provider barcodeScannerViewModelProvider;
+    dagger.internal.Provider provideAnalyticsProvider;
+    dagger.internal.Provider discussionsViewModelProvider;
+    dagger.internal.Provider promocodesViewModelProvider;
+    dagger.internal.Provider provideFirebaseAnalyticsManagerProvider;
+    dagger.internal.Provider whatImproveViewModelProvider;
+    dagger.internal.Provider barcodeSearchHistoryViewModelProvider;
+    dagger.internal.Provider provideFirebaseInteractorProvider;
+    dagger.internal.Provider onboardingViewModelProvider;
+    dagger.internal.Provider consumablesViewModelProvider;
+    dagger.internal.Provider provideApiServiceProvider;
+    dagger.internal.Provider holidayViewModelProvider;
+    dagger.internal.Provider editOrganizationViewModelProvider;
+    dagger.internal.Provider getProductReviewWorker_AssistedFactoryProvider;
+    dagger.internal.Provider supportViewModelProvider;
+    dagger.internal.Provider pickMediaViewModelProvider;
+    dagger.internal.Provider getReceiptCodeWorker_AssistedFactoryProvider;
+    dagger.internal.Provider comparisonSharedViewModelProvider;
+    dagger.internal.Provider rentViewModelProvider;
+    dagger.internal.Provider initialPushTokenWorker_AssistedFactoryProvider;
+    dagger.internal.Provider chatViewModelProvider;
+    dagger.internal.Provider landingB2BViewModelProvider;
+    dagger.internal.Provider linkFingerprintWorker_AssistedFactoryProvider;
+    dagger.internal.Provider treatmentsViewModelProvider;
+    dagger.internal.Provider provideCompositeManagerProvider;
+    dagger.internal.Provider migrateMindboxSdkWorker_AssistedFactoryProvider;
+    dagger.internal.Provider selectPaymentTypeViewModelProvider;
+    dagger.internal.Provider productViewModelFactoryProvider;
+    dagger.internal.Provider pushSubscriptionsWorker_AssistedFactoryProvider;
+    dagger.internal.Provider workTypeCategoriesViewModelProvider;
+    dagger.internal.Provider bindViewModelFactoryProvider;
+    dagger.internal.Provider updateMindboxUuidWorker_AssistedFactoryProvider;
+    dagger.internal.Provider shopsMapViewModelProvider;
+    dagger.internal.Provider memoryStorageProvider;
+    dagger.internal.Provider selfDeliveryViewModelProvider;
+    dagger.internal.Provider provideCompositeTrackerProvider;
+    dagger.internal.Provider servicesViewModelProvider;
+    dagger.internal.Provider splashViewModelProvider;
+    dagger.internal.Provider buyPackViewModelProvider;
+    dagger.internal.Provider catalogViewModelProvider;
+    dagger.internal.Provider productsHistoryViewModelProvider;
+    dagger.internal.Provider moreViewModelProvider;
+    dagger.internal.Provider commonViewModelProvider;
+    dagger.internal.Provider regionSelectViewModelProvider;
+    dagger.internal.Provider cartViewModel2Provider;
 
     /**
      * Field initializers run before the constructor body, so this reference is already set when
@@ -251,7 +251,7 @@ public abstract class AppComponent2 {
      */
     private final AppComponentImpl appComponentImpl = this;
 
-    private final a8.a_2 appComponentModule;
+    private final dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModule;
 
     private final AppModule networkModule;
 
@@ -260,7 +260,7 @@ public abstract class AppComponent2 {
      * any provider is created. All five initialize methods must run. A provider field missed by
      * all of them would stay null and fail on its first get().
      */
-    AppComponentImpl(AppModule networkModuleParam, a8.a_2 appComponentModuleParam) {
+    AppComponentImpl(AppModule networkModuleParam, dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModuleParam) {
       this.appComponentModule = appComponentModuleParam;
       this.networkModule = networkModuleParam;
       initialize(networkModuleParam, appComponentModuleParam);
@@ -274,7 +274,7 @@ public abstract class AppComponent2 {
      * Ids 26 to 50, all unwrapped view model providers.
      */
     private void initialize2(final AppModule networkModuleParam,
-        final a8.a_2 appComponentModuleParam) {
+        final dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModuleParam) {
       this.infoViewModelProvider = new SwitchingProvider(appComponentImpl, 26);
       this.rateUsViewModelProvider = new SwitchingProvider(appComponentImpl, 27);
       this.descriptionViewModelProvider = new SwitchingProvider(appComponentImpl, 28);
@@ -306,7 +306,7 @@ public abstract class AppComponent2 {
      * Ids 51 to 75, all unwrapped view model providers.
      */
     private void initialize3(final AppModule networkModuleParam,
-        final a8.a_2 appComponentModuleParam) {
+        final dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModuleParam) {
       this.documentsViewModelProvider = new SwitchingProvider(appComponentImpl, 51);
       this.paymentViewModelProvider = new SwitchingProvider(appComponentImpl, 52);
       this.manufacturersViewModelProvider = new SwitchingProvider(appComponentImpl, 53);
@@ -338,7 +338,7 @@ public abstract class AppComponent2 {
      * Ids 76 to 100, all unwrapped view model providers.
      */
     private void initialize4(final AppModule networkModuleParam,
-        final a8.a_2 appComponentModuleParam) {
+        final dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModuleParam) {
       this.cartViewModelProvider = new SwitchingProvider(appComponentImpl, 76);
       this.reviewsAndDiscussionsViewModelProvider = new SwitchingProvider(appComponentImpl, 77);
       this.reviewsTabViewModelProvider = new SwitchingProvider(appComponentImpl, 78);
@@ -372,7 +372,7 @@ public abstract class AppComponent2 {
      * what its provider produces.
      */
     private void initialize5(final AppModule networkModuleParam,
-        final a8.a_2 appComponentModuleParam) {
+        final dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModuleParam) {
       this.favoritesViewModelProvider = new SwitchingProvider(appComponentImpl, 101);
       this.registrationViewModelProvider = new SwitchingProvider(appComponentImpl, 102);
       this.articleViewModelProvider = new SwitchingProvider(appComponentImpl, 103);
@@ -390,13 +390,13 @@ public abstract class AppComponent2 {
       this.pickMediaViewModelProvider = new SwitchingProvider(appComponentImpl, 115);
       this.rentViewModelProvider = new SwitchingProvider(appComponentImpl, 116);
       this.landingB2BViewModelProvider = new SwitchingProvider(appComponentImpl, 117);
-      // Like the app-level bindings in initialize, this one is passed through c8.c_2.d rather than
+      // Like the app-level bindings in initialize, this one is passed through dagger.internal.DoubleCheck.provider rather than
       // stored bare. Keep the same wrapping if the field is moved between initialize methods.
-      this.provideCompositeManagerProvider = c8.c_2.d(new SwitchingProvider(appComponentImpl, 19));
-      // Wrapped with c8.m_2.a, the same call used for the worker factory providers, and unlike the
+      this.provideCompositeManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 19));
+      // Wrapped with dagger.internal.SingleCheck.provider, the same call used for the worker factory providers, and unlike the
       // plain view model providers.
-      this.productViewModelFactoryProvider = c8.m_2.a(new SwitchingProvider(appComponentImpl, 119));
-      this.bindViewModelFactoryProvider = c8.c_2.d(new SwitchingProvider(appComponentImpl, 118));
+      this.productViewModelFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 119));
+      this.bindViewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 118));
     }
 
     /**
@@ -428,7 +428,7 @@ public abstract class AppComponent2 {
       return impl.networkModule;
     }
 
-    static a8.a_2 accessAppComponentModule(AppComponentImpl impl) {
+    static dagger.hilt.android.internal.modules.ApplicationContextModule accessAppComponentModule(AppComponentImpl impl) {
       return impl.appComponentModule;
     }
 
@@ -437,33 +437,33 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * The app-level bindings (ids 0 to 19) go through c8.c_2.d, and the seven worker factories
-     * (ids 3 and 11 to 16) go through c8.m_2.a. The view model providers (20 onward) are stored
+     * The app-level bindings (ids 0 to 19) go through dagger.internal.DoubleCheck.provider, and the seven worker factories
+     * (ids 3 and 11 to 16) go through dagger.internal.SingleCheck.provider. The view model providers (20 onward) are stored
      * bare. Keep a binding's wrapper when changing it.
      */
     private void initialize(final AppModule networkModuleParam,
-        final a8.a_2 appComponentModuleParam) {
-      this.provideContextProvider = c8.c_2.d(new SwitchingProvider(appComponentImpl, 1));
-      this.providePreferenceDataStoreProvider = c8.c_2.d(new SwitchingProvider(appComponentImpl, 2));
-      this.preferenceStorageImplProvider = c8.c_2.d(new SwitchingProvider(appComponentImpl, 0));
-      this.providesDatabaseProvider = c8.c_2.d(new SwitchingProvider(appComponentImpl, 7));
-      this.provideEnvironmentProvider = c8.c_2.d(new SwitchingProvider(appComponentImpl, 6));
-      this.remoteConfigManagerImplProvider = c8.c_2.d(new SwitchingProvider(appComponentImpl, 8));
-      this.provideAnalyticsProvider = c8.c_2.d(new SwitchingProvider(appComponentImpl, 9));
-      this.provideFirebaseAnalyticsManagerProvider = c8.c_2.d(new SwitchingProvider(appComponentImpl, 10));
-      this.provideFirebaseInteractorProvider = c8.c_2.d(new SwitchingProvider(appComponentImpl, 5));
-      this.provideApiServiceProvider = c8.c_2.d(new SwitchingProvider(appComponentImpl, 4));
+        final dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModuleParam) {
+      this.provideContextProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 1));
+      this.providePreferenceDataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
+      this.preferenceStorageImplProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 0));
+      this.providesDatabaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 7));
+      this.provideEnvironmentProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 6));
+      this.remoteConfigManagerImplProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 8));
+      this.provideAnalyticsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 9));
+      this.provideFirebaseAnalyticsManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 10));
+      this.provideFirebaseInteractorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 5));
+      this.provideApiServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 4));
       // The seven worker factory fields here are the values of workerFactoryMap. Their ids are 3
       // and 11 to 16.
-      this.getProductReviewWorker_AssistedFactoryProvider = c8.m_2.a(new SwitchingProvider(appComponentImpl, 3));
-      this.getReceiptCodeWorker_AssistedFactoryProvider = c8.m_2.a(new SwitchingProvider(appComponentImpl, 11));
-      this.initialPushTokenWorker_AssistedFactoryProvider = c8.m_2.a(new SwitchingProvider(appComponentImpl, 12));
-      this.linkFingerprintWorker_AssistedFactoryProvider = c8.m_2.a(new SwitchingProvider(appComponentImpl, 13));
-      this.migrateMindboxSdkWorker_AssistedFactoryProvider = c8.m_2.a(new SwitchingProvider(appComponentImpl, 14));
-      this.pushSubscriptionsWorker_AssistedFactoryProvider = c8.m_2.a(new SwitchingProvider(appComponentImpl, 15));
-      this.updateMindboxUuidWorker_AssistedFactoryProvider = c8.m_2.a(new SwitchingProvider(appComponentImpl, 16));
-      this.memoryStorageProvider = c8.c_2.d(new SwitchingProvider(appComponentImpl, 17));
-      this.provideCompositeTrackerProvider = c8.c_2.d(new SwitchingProvider(appComponentImpl, 18));
+      this.getProductReviewWorker_AssistedFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 3));
+      this.getReceiptCodeWorker_AssistedFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
+      this.initialPushTokenWorker_AssistedFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 12));
+      this.linkFingerprintWorker_AssistedFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 13));
+      this.migrateMindboxSdkWorker_AssistedFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
+      this.pushSubscriptionsWorker_AssistedFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 15));
+      this.updateMindboxUuidWorker_AssistedFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 16));
+      this.memoryStorageProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 17));
+      this.provideCompositeTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 18));
       // View model providers start at id 20 and run through 117 with no gaps: 98 ids, matching the
       // 98 entries in viewModelProviderMap.
       this.splashViewModelProvider = new SwitchingProvider(appComponentImpl, 20);

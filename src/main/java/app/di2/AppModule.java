@@ -1,6 +1,6 @@
 package app.di2;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
 import o1.a_2;
 
@@ -13,7 +13,7 @@ import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
  * The static setters write App's fields directly. Each call overwrites the earlier value, and a
  * null argument is stored unchanged.
  */
-public abstract class AppModule implements b_2 {
+public abstract class AppModule implements MembersInjector {
     public static void injectAppDependency(App app, a_2 appDependency) {
         app.appDependency = appDependency;
     }

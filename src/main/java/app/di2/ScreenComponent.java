@@ -1,8 +1,7 @@
 package app.di2;
 
-import U7.c_2;
 
-import Y7.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.cynetro.vseinstrumenti.ui.addmedia.AddMediaFragmentComponent;
 import ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg.AuthOrRegInjector;
@@ -161,7 +160,7 @@ import ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeChildCategoriesFr
  * compiles. Reordering the list changes nothing. Adding an interface adds its abstract methods to
  * every concrete subclass.
  */
-public abstract class ScreenComponent implements c_2, a_2.b_2, b8.a_2, AddMediaFragmentComponent, AuthOrRegInjector,
+public abstract class ScreenComponent implements dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, AddMediaFragmentComponent, AuthOrRegInjector,
         LoginWithPasswordInjector, RegistrationComponent, SmsCodeInjector, TwoFactorInjector,
         BalanceFragmentComponent, BaseFragmentNewInjector, CustomizableDialogFragmentInjector,
         OptionChooserBottomDialogInjector, OnDialogActionListener, BuyAsJuridicalFragmentComponent,

@@ -1,8 +1,7 @@
 package app.di2;
 
-import U7.d_2;
 
-import app.di.support.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 import ru.cynetro.vseinstrumenti.data.push.FirebasePushServiceImpl_GeneratedInjector;
 import ru.cynetro.vseinstrumenti.data.webim.ChatConnectivityService_GeneratedInjector;
@@ -10,6 +9,6 @@ import ru.cynetro.vseinstrumenti.data.webim.ChatConnectivityService_GeneratedInj
 /**
  * Concrete subclasses must implement every method of the listed service injectors.
  */
-public abstract class ServiceComponent implements d_2, a_2, FirebasePushServiceImpl_GeneratedInjector,
+public abstract class ServiceComponent implements dagger.hilt.android.components.ServiceComponent, GeneratedComponent, FirebasePushServiceImpl_GeneratedInjector,
         ChatConnectivityService_GeneratedInjector {
 }

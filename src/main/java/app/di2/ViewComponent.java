@@ -1,13 +1,13 @@
 package app.di2;
 
-import U7.e_2;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import Y7.c_2;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import app.di.support.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Has an empty body; the implemented interfaces alone define its contract.
  */
-public abstract class ViewComponent implements e_2, c_2.c_3, a_2 {
+public abstract class ViewComponent implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

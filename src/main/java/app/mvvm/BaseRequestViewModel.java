@@ -1,13 +1,13 @@
 package app.mvvm;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import K8.b_2;
 
-import v9.a_2;
-import v9.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import retrofit2.HttpException;
 
@@ -20,9 +20,9 @@ import ru.cynetro.vseinstrumenti.extensions.CrashlyticsExtKt;
 public abstract class BaseRequestViewModel {
 
     private b_2 disposable;
-    private final C_2 resultLiveData;
+    private final MutableLiveData resultLiveData;
 
-    public BaseRequestViewModel(C_2 resultLiveData) {
+    public BaseRequestViewModel(MutableLiveData resultLiveData) {
         super();
         this.resultLiveData = resultLiveData;
     }
@@ -47,38 +47,38 @@ public abstract class BaseRequestViewModel {
         }
     }
 
-    private final a_2 onSuccessAction = () -> handleSuccess(this);
+    private final Function0 onSuccessAction = () -> handleSuccess(this);
 
-    private static final s_2 handleSuccess(BaseRequestViewModel baseRequestViewModel) {
-        baseRequestViewModel.resultLiveData.q(LoadState.factory.getSuccessData());
-        return s_2.a;
+    private static final Unit handleSuccess(BaseRequestViewModel baseRequestViewModel) {
+        baseRequestViewModel.resultLiveData.setValue(LoadState.factory.getSuccessData());
+        return Unit.INSTANCE;
     }
 
-    private final l_2 onErrorAction = value -> handleError(this, (Throwable) value);
+    private final Function1 onErrorAction = value -> handleError(this, (Throwable) value);
 
     /**
      * Every error is posted as a LoadState. Only an HttpException is also logged.
      */
-    private static final s_2 handleError(BaseRequestViewModel baseRequestViewModel, Throwable it) {
-        baseRequestViewModel.resultLiveData.q(LoadState.factory.error(it));
+    private static final Unit handleError(BaseRequestViewModel baseRequestViewModel, Throwable it) {
+        baseRequestViewModel.resultLiveData.setValue(LoadState.factory.error(it));
         if (it instanceof HttpException) {
             CrashlyticsExtKt.logHttpException(it);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private final l_2 onNextAction = response -> handleNext(this, response);
+    private final Function1 onNextAction = response -> handleNext(this, response);
 
-    private static final s_2 handleNext(BaseRequestViewModel baseRequestViewModel, Object response) {
-        baseRequestViewModel.resultLiveData.q(LoadState.factory.success(response));
-        return s_2.a;
+    private static final Unit handleNext(BaseRequestViewModel baseRequestViewModel, Object response) {
+        baseRequestViewModel.resultLiveData.setValue(LoadState.factory.success(response));
+        return Unit.INSTANCE;
     }
 
-    private final a_2 onCompleteAction = () -> handleComplete(this);
+    private final Function0 onCompleteAction = () -> handleComplete(this);
 
-    private static final s_2 handleComplete(BaseRequestViewModel baseRequestViewModel) {
-        baseRequestViewModel.resultLiveData.q(LoadState.factory.loading());
-        return s_2.a;
+    private static final Unit handleComplete(BaseRequestViewModel baseRequestViewModel) {
+        baseRequestViewModel.resultLiveData.setValue(LoadState.factory.loading());
+        return Unit.INSTANCE;
     }
 
 
@@ -86,19 +86,19 @@ public abstract class BaseRequestViewModel {
         return disposable;
     }
 
-    protected final a_2 getOnSuccessAction() {
+    protected final Function0 getOnSuccessAction() {
         return onSuccessAction;
     }
 
-    protected final l_2 getOnErrorAction() {
+    protected final Function1 getOnErrorAction() {
         return onErrorAction;
     }
 
-    protected final l_2 getOnNextAction() {
+    protected final Function1 getOnNextAction() {
         return onNextAction;
     }
 
-    protected final a_2 getOnCompleteAction() {
+    protected final Function0 getOnCompleteAction() {
         return onCompleteAction;
     }
 

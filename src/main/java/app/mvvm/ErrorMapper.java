@@ -7,14 +7,14 @@ import android.net.NetworkInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import i9.i_2;
+import kotlin.TuplesKt;
 
 import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 import okhttp3.ResponseBody;
 
@@ -87,7 +87,7 @@ public final class ErrorMapper {
                         errors.addAll(list);
                         // Only a parse that yields a non-null list is cached, so a failed parse is
                         // tried again on the next call.
-                        lastError = i_2.a(throwableHashCode, new Errors(list));
+                        lastError = TuplesKt.to(throwableHashCode, new Errors(list));
                     }
                 }
             } catch (JsonSyntaxException e) {
@@ -142,7 +142,7 @@ public final class ErrorMapper {
             }
         }
         Errors errors = toErrors(throwable);
-        Errors.Error error = (Errors.Error) p_2.t0(errors);
+        Errors.Error error = (Errors.Error) CollectionsKt.firstOrNull(errors);
         String str2 = null;
         CharSequence title = error == null ? null : error.getTitle();
         if (title == null || title.length() <= 0) {

@@ -1,13 +1,13 @@
 package app.mvvm
 
 import H8.o_2
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.Disposable
 
 /**
  * Subscribes to the paired source and forwards its events to the base task callbacks.
  */
-class LifecycleCompletableTask(private val pair: Pair<o_2<Any>, C_2<Any>>): BaseRequestViewModel(pair.second) {
+class LifecycleCompletableTask(private val pair: Pair<o_2<Any>, MutableLiveData<Any>>): BaseRequestViewModel(pair.second) {
 
     /**
      * onSuccessAction is passed as is, not wrapped in a lambda. Each call replaces the stored

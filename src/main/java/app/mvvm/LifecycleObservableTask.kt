@@ -1,14 +1,14 @@
 package app.mvvm
 
 import H8.e_2
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.Disposable
 import nb.c_2
 
 /**
  * Subscribes to the paired source and forwards its events to the base task callbacks.
  */
-class LifecycleObservableTask(private val pair: Pair<e_2<Any>, C_2<Any>>): BaseRequestViewModel(pair.second) {
+class LifecycleObservableTask(private val pair: Pair<e_2<Any>, MutableLiveData<Any>>): BaseRequestViewModel(pair.second) {
 
     /**
      * The returned Disposable also replaces the stored one.

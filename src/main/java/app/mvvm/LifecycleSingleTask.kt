@@ -1,13 +1,13 @@
 package app.mvvm
 
 import H8.o_2
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.Disposable
 
 /**
  * Subscribes to the paired source and forwards its events to the base task callbacks.
  */
-class LifecycleSingleTask(private val pair: Pair<o_2<Any>, C_2<Any>>): BaseRequestViewModel(pair.second) {
+class LifecycleSingleTask(private val pair: Pair<o_2<Any>, MutableLiveData<Any>>): BaseRequestViewModel(pair.second) {
 
     /**
      * disposable comes from the base class and holds the latest subscription made by subscribe().

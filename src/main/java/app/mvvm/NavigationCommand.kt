@@ -1,8 +1,8 @@
 package app.mvvm
 
 import android.content.Intent
-import androidx.navigation.s_2
-import androidx.navigation.v_2
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -13,7 +13,7 @@ sealed class NavigationCommand {
 
     data class Activity(val intent: Intent): NavigationCommand()
 
-    data class To(val directions: s_2, val navOptions: v_2? = null) : NavigationCommand()
+    data class To(val directions: NavDirections, val navOptions: NavOptions? = null) : NavigationCommand()
 
     data class BottomDialog(val dialog: BottomSheetDialogFragment): NavigationCommand()
 

@@ -1,7 +1,7 @@
 package app.mvvm
 
 import H8.o_2
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
 import ru.cynetro.vseinstrumenti.extensions.logHttpException
@@ -11,7 +11,7 @@ import ru.cynetro.vseinstrumenti.ui.base.Event
  * Posts the load states of the paired source to its live data; [silent] skips the loading state.
  */
 class SingleRequestSubscription(
-    pair: Pair<o_2<Any>, C_2<Any>>,
+    pair: Pair<o_2<Any>, MutableLiveData<Any>>,
     private val silent: Boolean = false
 ) {
 
@@ -38,11 +38,11 @@ class SingleRequestSubscription(
      * Every state goes to owner wrapped in a new Event.
      */
     private fun SingleRequestSubscription.emitLoading() {
-        owner.q(Event(LoadState.Factory.loading()))
+        owner.setValue(Event(LoadState.Factory.loading()))
     }
 
     private fun SingleRequestSubscription.emitSuccess(o: Any) {
-        owner.q(Event(LoadState.Factory.success(o)))
+        owner.setValue(Event(LoadState.Factory.success(o)))
     }
 
     /**
@@ -50,7 +50,7 @@ class SingleRequestSubscription(
      * logging throws.
      */
     private fun SingleRequestSubscription.emitError(it: Throwable) {
-        owner.q(Event(LoadState.Factory.error(it)))
+        owner.setValue(Event(LoadState.Factory.error(it)))
         if (it is HttpException) {
             it.logHttpException()
         }
@@ -58,7 +58,7 @@ class SingleRequestSubscription(
 
 
     private fun SingleRequestSubscription.emitIdle() {
-        owner.q(Event(LoadState.Factory.idle()))
+        owner.setValue(Event(LoadState.Factory.idle()))
     }
 
     /**

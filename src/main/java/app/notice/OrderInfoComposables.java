@@ -1,7 +1,7 @@
 package app.notice;
 
-import S.ComposableLambda;
-import S.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.k2;
+import androidx.compose.runtime.Updater;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -34,19 +34,19 @@ import app.ui.typography.Typography;
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
 
-import i9.Unit;
+import kotlin.Unit;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import m0.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import o0.LinkInteractionListener;
+import androidx.compose.ui.text.LinkInteractionListener;
 
 import ru.cynetro.vseinstrumenti.ui.getorderbycode.compose.GetOrderByCodeInfoDialogType;
 
-import v9.Function0;
-import v9.Function1;
-import v9.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import units.Dp;
 
@@ -84,7 +84,7 @@ public abstract class OrderInfoComposables {
         int dirty = changed;
         // The group key must stay unique among these composables and unchanged between builds, or
         // composition state is not matched back to this call.
-        Composer composer = parentComposer.j(-1192452814);
+        Composer composer = parentComposer.startRestartGroup(-1192452814);
         int modifierDefault = defaults & 1;
         Modifier currentModifier;
         // Omitted modifier: the slot is forced to 6, and 6 & 0xb == 2, so an omitted modifier
@@ -94,15 +94,15 @@ public abstract class OrderInfoComposables {
             currentModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             currentModifier = modifier;
-            dirty = (composer.W(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
         }
         Function1 currentOnEvent;
         // Skip only when the force bit is clear and the modifier slot reads "same". For example,
         // changed 0 with modifier omitted gives dirty 6, and 6 & 0xb == 2.
-        if ((dirty & 0xb) == 2 && composer.k()) {
-            composer.N();
+        if ((dirty & 0xb) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             currentOnEvent = onEvent;
         } else {
             if (modifierDefault != 0) {
@@ -116,30 +116,30 @@ public abstract class OrderInfoComposables {
                     ? (event -> organizationsInfoDefaultOnEvent((BannerEvent) event))
                     : onEvent;
             // Column layout node holding the title and the description
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.j(),
-                    Alignment.Companion.k(), composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(), composer, 0);
             // Hash of the current composition position, written into the new layout node together
             // with the locals and the modifier.
-            int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap localMap = composer.s();
-            Modifier materializedModifier = ComposedModifierKt.f(composer, currentModifier);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, currentModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
-            Function0 constructor = node.b();
-            if (composer.l() == null) {
-                ComposablesKt.d();
+            Function0 constructor = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.H();
-            if (composer.g()) {
-                composer.M(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            Composer updater = k2.b(composer);
-            k2.f(updater, measurePolicy, node.f());
-            k2.f(updater, localMap, node.h());
-            k2.c(updater, compositeKeyHash, node.c());
-            k2.d(updater, node.a());
-            k2.f(updater, materializedModifier, node.g());
+            Composer updater = composer;
+            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materializedModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Title and body texts share one palette colour; they differ only in typography.
             String tvText = StringResources_androidKt.stringResource(2132017530, composer, 0);
@@ -153,15 +153,15 @@ public abstract class OrderInfoComposables {
             TextStyle tv2Style = Typography.Body.INSTANCE.style();
             TextKt.l(tv2Text, tv2Modifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, tv2Style, composer, 48, 0, 131064);
-            composer.w();
+            composer.endNode();
         }
         // The restart lambda captures the values resolved in this pass, plus the original changed
         // and defaults.
-        ScopeUpdateScope updateScope = composer.m();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = currentModifier;
             Function1 finalOnEvent = currentOnEvent;
-            updateScope.a((nextComposer, force) -> organizationsInfoRecomposed(finalModifier, finalOnEvent, changed,
+            updateScope.updateScope((nextComposer, force) -> organizationsInfoRecomposed(finalModifier, finalOnEvent, changed,
                     defaults, (Composer) nextComposer, (Integer) force));
         }
     }
@@ -186,7 +186,7 @@ public abstract class OrderInfoComposables {
     public static final void OrdersInfo(Modifier modifier, Function1 onEvent, Composer parentComposer, int changed,
             int defaults) {
         int dirty = changed;
-        Composer composer = parentComposer.j(617686479);
+        Composer composer = parentComposer.startRestartGroup(617686479);
         int modifierDefault = defaults & 1;
         Modifier currentModifier;
         if (modifierDefault != 0) {
@@ -194,7 +194,7 @@ public abstract class OrderInfoComposables {
             currentModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             currentModifier = modifier;
-            dirty = (composer.W(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
         }
@@ -209,15 +209,15 @@ public abstract class OrderInfoComposables {
         } else if ((changed & 0x70) == 0) {
             currentOnEvent = onEvent;
             // 32 if E reports a difference, otherwise 16.
-            dirty |= composer.E(onEvent) ? 32 : 16;
+            dirty |= composer.changedInstance(onEvent) ? 32 : 16;
         } else {
             currentOnEvent = onEvent;
         }
         // 0x5b covers the force bit and both slots. 18 = 2 + 16 means both arguments read "same".
         // For example, changed 0 with both arguments omitted gives dirty 0x36, and 0x36 & 0x5b ==
         // 18.
-        if ((dirty & 0x5b) == 18 && composer.k()) {
-            composer.N();
+        if ((dirty & 0x5b) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 currentModifier = Modifier.Companion;
@@ -233,73 +233,73 @@ public abstract class OrderInfoComposables {
             String fullText = StringResources_androidKt.stringResource(2132017527, formatArgs, composer, 64);
             // linkStart is the first occurrence of linkText in fullText. If the sentence contains
             // the same words earlier, the span lands on that earlier match.
-            int linkStart = kotlin.text.l_2.j0(fullText, linkText, 0, false, 6, null);
+            int linkStart = kotlin.text.StringsKt.j0(fullText, linkText, 0, false, 6, null);
             // The span runs from linkStart for linkText's length. For example, linkStart 12 with a
             // 6-character link gives linkEnd 18.
             int linkEnd = linkText.length() + linkStart;
             // Each X(...) in this block is closed by its own R() below. Keep the pairs balanced
             // when moving code.
-            composer.X(-1372644833);
+            composer.startReplaceGroup(-1372644833);
             // Full text with the inserted part styled and clickable
             AnnotatedString.Builder builder = new AnnotatedString.Builder(0, 1, null);
             builder.i(fullText);
             builder.c(new SpanStyle(AppColors.Accent.INSTANCE.linkColor(), 0L, null, null, null, null, null, 0L, null,
                     null, null, 0L, null, null, null, null, 65534, null), linkStart, linkEnd);
-            composer.X(-1395594779);
+            composer.startReplaceGroup(-1395594779);
             // Rebuild the listener only when onEvent's slot reads exactly 32 (changed). A 16 or an
             // omitted 0x30 keeps the listener from C().
             int onEventChanged = (dirty & 0x70) != 32 ? 0 : 1;
-            Object remembered = composer.C();
+            Object remembered = composer.rememberedValue();
             // A fresh listener is also built when C() returns the Companion.a() value, so the
             // first composition always gets one.
-            if (onEventChanged != 0 || remembered == Composer.Companion.a()) {
+            if (onEventChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 Function1 callback = currentOnEvent;
                 // Captures the callback resolved in this pass, so a changed onEvent must force a
                 // rebuild or old clicks go to the old handler.
                 remembered = (LinkInteractionListener) link -> ordersInfoLinkClicked(callback, link);
-                composer.u(remembered);
+                composer.updateRememberedValue(remembered);
             }
             LinkInteractionListener linkListener = (LinkInteractionListener) remembered;
-            composer.R();
+            composer.endReplaceGroup();
             // The same range as the colour span, so exactly the coloured characters are clickable.
             builder.a(new LinkAnnotation.Clickable("ClickableLinkTag", null, linkListener, 2, null), linkStart,
                     linkEnd);
             AnnotatedString annotatedText = builder.q();
-            composer.R();
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.j(),
-                    Alignment.Companion.k(), composer, 0);
-            int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap localMap = composer.s();
-            Modifier materializedModifier = ComposedModifierKt.f(composer, currentModifier);
+            composer.endReplaceGroup();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(), composer, 0);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, currentModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
-            Function0 constructor = node.b();
-            if (composer.l() == null) {
-                ComposablesKt.d();
+            Function0 constructor = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.H();
-            if (composer.g()) {
-                composer.M(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            Composer updater = k2.b(composer);
-            k2.f(updater, measurePolicy, node.f());
-            k2.f(updater, localMap, node.h());
-            k2.c(updater, compositeKeyHash, node.c());
-            k2.d(updater, node.a());
-            k2.f(updater, materializedModifier, node.g());
+            Composer updater = composer;
+            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materializedModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The link colour comes from the span style; the base text uses only the body style.
             TextKt.m(annotatedText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     Typography.Body.INSTANCE.style(), composer, 0, 0, 262142);
-            composer.w();
+            composer.endNode();
         }
         // The restart lambda re-enters with the original flags; see ordersInfoRecomposed.
-        ScopeUpdateScope updateScope = composer.m();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = currentModifier;
             Function1 finalOnEvent = currentOnEvent;
-            updateScope.a((nextComposer, force) -> ordersInfoRecomposed(finalModifier, finalOnEvent, changed, defaults,
+            updateScope.updateScope((nextComposer, force) -> ordersInfoRecomposed(finalModifier, finalOnEvent, changed, defaults,
                     (Composer) nextComposer, (Integer) force));
         }
     }
@@ -315,7 +315,7 @@ public abstract class OrderInfoComposables {
     public static final void CheckoutAvailable(Modifier modifier, Function1 onEvent, Composer parentComposer,
             int changed, int defaults) {
         int dirty = changed;
-        Composer composer = parentComposer.j(677449551);
+        Composer composer = parentComposer.startRestartGroup(677449551);
         int modifierDefault = defaults & 1;
         Modifier currentModifier;
         if (modifierDefault != 0) {
@@ -323,13 +323,13 @@ public abstract class OrderInfoComposables {
             currentModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             currentModifier = modifier;
-            dirty = (composer.W(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
         }
         Function1 currentOnEvent;
-        if ((dirty & 0xb) == 2 && composer.k()) {
-            composer.N();
+        if ((dirty & 0xb) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             currentOnEvent = onEvent;
         } else {
             if (modifierDefault != 0) {
@@ -338,28 +338,28 @@ public abstract class OrderInfoComposables {
             currentOnEvent = (defaults & 2) != 0
                     ? (event -> checkoutAvailableDefaultOnEvent((BannerEvent) event))
                     : onEvent;
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.j(),
-                    Alignment.Companion.k(), composer, 0);
-            int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap localMap = composer.s();
-            Modifier materializedModifier = ComposedModifierKt.f(composer, currentModifier);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(), composer, 0);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, currentModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
-            Function0 constructor = node.b();
-            if (composer.l() == null) {
-                ComposablesKt.d();
+            Function0 constructor = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.H();
-            if (composer.g()) {
-                composer.M(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            Composer updater = k2.b(composer);
-            k2.f(updater, measurePolicy, node.f());
-            k2.f(updater, localMap, node.h());
-            k2.c(updater, compositeKeyHash, node.c());
-            k2.d(updater, node.a());
-            k2.f(updater, materializedModifier, node.g());
+            Composer updater = composer;
+            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materializedModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String tvText = StringResources_androidKt.stringResource(2132017524, composer, 0);
             TextStyle tvStyle = Typography.Title.INSTANCE.style();
@@ -371,13 +371,13 @@ public abstract class OrderInfoComposables {
             TextStyle tv2Style = Typography.Body.INSTANCE.style();
             TextKt.l(tv2Text, tv2Modifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, tv2Style, composer, 48, 0, 131064);
-            composer.w();
+            composer.endNode();
         }
-        ScopeUpdateScope updateScope = composer.m();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = currentModifier;
             Function1 finalOnEvent = currentOnEvent;
-            updateScope.a((nextComposer, force) -> checkoutAvailableRecomposed(finalModifier, finalOnEvent, changed,
+            updateScope.updateScope((nextComposer, force) -> checkoutAvailableRecomposed(finalModifier, finalOnEvent, changed,
                     defaults, (Composer) nextComposer, (Integer) force));
         }
     }
@@ -399,7 +399,7 @@ public abstract class OrderInfoComposables {
     public static final void CheckoutDisabled(Modifier modifier, Function1 onEvent, Composer parentComposer,
             int changed, int defaults) {
         int dirty = changed;
-        Composer composer = parentComposer.j(-2066978240);
+        Composer composer = parentComposer.startRestartGroup(-2066978240);
         int modifierDefault = defaults & 1;
         Modifier currentModifier;
         if (modifierDefault != 0) {
@@ -407,7 +407,7 @@ public abstract class OrderInfoComposables {
             currentModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             currentModifier = modifier;
-            dirty = (composer.W(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
         }
@@ -418,14 +418,14 @@ public abstract class OrderInfoComposables {
             currentOnEvent = onEvent;
         } else if ((changed & 0x70) == 0) {
             currentOnEvent = onEvent;
-            dirty |= composer.E(onEvent) ? 32 : 16;
+            dirty |= composer.changedInstance(onEvent) ? 32 : 16;
         } else {
             currentOnEvent = onEvent;
         }
         // Same 0x5b == 18 rule as OrdersInfo: skip only when the modifier and onEvent both read
         // "same" and nothing forces recomposition.
-        if ((dirty & 0x5b) == 18 && composer.k()) {
-            composer.N();
+        if ((dirty & 0x5b) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 currentModifier = Modifier.Companion;
@@ -434,28 +434,28 @@ public abstract class OrderInfoComposables {
             currentOnEvent = onEventDefault != 0
                     ? (event -> checkoutDisabledDefaultOnEvent((BannerEvent) event))
                     : currentOnEvent;
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.j(),
-                    Alignment.Companion.k(), composer, 0);
-            int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap localMap = composer.s();
-            Modifier materializedModifier = ComposedModifierKt.f(composer, currentModifier);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(), composer, 0);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, currentModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
-            Function0 constructor = node.b();
-            if (composer.l() == null) {
-                ComposablesKt.d();
+            Function0 constructor = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.H();
-            if (composer.g()) {
-                composer.M(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            Composer updater = k2.b(composer);
-            k2.f(updater, measurePolicy, node.f());
-            k2.f(updater, localMap, node.h());
-            k2.c(updater, compositeKeyHash, node.c());
-            k2.d(updater, node.a());
-            k2.f(updater, materializedModifier, node.g());
+            Composer updater = composer;
+            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materializedModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String titleText = StringResources_androidKt.stringResource(2132017526, composer, 0);
             TextStyle headerStyle = Typography.Title.INSTANCE.style();
@@ -477,29 +477,29 @@ public abstract class OrderInfoComposables {
             ButtonColorScheme.MonochromeScheme buttonColors = new ButtonColorScheme.MonochromeScheme();
             String exitText = StringResources_androidKt.stringResource(2132017855, composer, 0);
             // Closed by the first R() after this block.
-            composer.X(-858387420);
+            composer.startReplaceGroup(-858387420);
             int onEventChanged = (dirty & 0x70) != 32 ? 0 : 1;
-            Object remembered = composer.C();
-            if (onEventChanged != 0 || remembered == Composer.Companion.a()) {
+            Object remembered = composer.rememberedValue();
+            if (onEventChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 Function1 callback = currentOnEvent;
                 // Rebuilt only when the onEvent slot reads 32 or C() yields Companion.a();
                 // otherwise the earlier click lambda is reused.
                 remembered = (Function0) () -> checkoutDisabledCloseClicked(callback);
-                composer.u(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 buttonOnClick = (Function0) remembered;
-            composer.R();
+            composer.endReplaceGroup();
             // The close button sends CloseClicked through the resolved onEvent.
             ButtonKt2.PrimaryButton(buttonModifier, pillStyle, buttonSize, buttonColors, exitText, null, null, false,
                     false, null, null, buttonOnClick, composer,
                     ButtonColorScheme.MonochromeScheme.$stable << 9 | 0x1b6, 0, 2016);
-            composer.w();
+            composer.endNode();
         }
-        ScopeUpdateScope updateScope = composer.m();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = currentModifier;
             Function1 finalOnEvent = currentOnEvent;
-            updateScope.a((nextComposer, force) -> checkoutDisabledRecomposed(finalModifier, finalOnEvent, changed,
+            updateScope.updateScope((nextComposer, force) -> checkoutDisabledRecomposed(finalModifier, finalOnEvent, changed,
                     defaults, (Composer) nextComposer, (Integer) force));
         }
     }
@@ -529,12 +529,12 @@ public abstract class OrderInfoComposables {
     public static final void OrderByCodeInfoDialog(Modifier modifier, GetOrderByCodeInfoDialogType dialogType,
             Function1 onEvent, Composer parentComposer, int changed, int defaults) {
         int dirty = changed;
-        Composer composer = parentComposer.j(1906449511);
+        Composer composer = parentComposer.startRestartGroup(1906449511);
         int modifierDefault = defaults & 1;
         if (modifierDefault != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (composer.W(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         }
         // Bit 2 of defaults affects only dialogType's slot bits; dialogType itself is never
         // replaced.
@@ -551,15 +551,15 @@ public abstract class OrderInfoComposables {
             currentOnEvent = onEvent;
         } else if ((changed & 0x380) == 0) {
             currentOnEvent = onEvent;
-            dirty |= composer.E(onEvent) ? 256 : 128;
+            dirty |= composer.changedInstance(onEvent) ? 256 : 128;
         } else {
             currentOnEvent = onEvent;
         }
         Modifier currentModifier;
         // 0x2db covers the force bit and three slots; 146 = 2 + 16 + 128 means all three read
         // "same".
-        if ((dirty & 0x2db) == 146 && composer.k()) {
-            composer.N();
+        if ((dirty & 0x2db) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             currentModifier = modifier;
         } else {
             if (modifierDefault != 0) {
@@ -568,28 +568,28 @@ public abstract class OrderInfoComposables {
             if (onEventDefault != 0) {
                 currentOnEvent = event -> dialogDefaultOnEvent((BannerEvent) event);
             }
-            composer.X(-1279668134);
+            composer.startReplaceGroup(-1279668134);
             // onEvent slot 0x380: only 256 (changed) rebuilds the dismiss lambda; 128 or an
             // omitted 0x180 reuses it.
             int onEventChanged = (dirty & 0x380) == 256 ? 1 : 0;
-            Object remembered = composer.C();
-            if (onEventChanged != 0 || remembered == Composer.Companion.a()) {
+            Object remembered = composer.rememberedValue();
+            if (onEventChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 Function1 callback = currentOnEvent;
                 remembered = (Function0) () -> dialogDismissed(callback);
-                composer.u(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 onDismiss = (Function0) remembered;
-            composer.R();
+            composer.endReplaceGroup();
             // Snapshot of the resolved callback for the content lambda, so banners receive the
             // default no-op when onEvent is omitted.
             Function1 contentOnEvent = currentOnEvent;
             // Dialog body depends on the dialog type
-            ComposableLambda content = ComposableLambdaKt.e(1491578495, true, new Function2() {
+            ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(1491578495, true, new Function2() {
                 public final void content(Composer contentComposer, int contentChanged) {
                     // The content has no parameters of its own, so it skips whenever its flags say
                     // nothing changed. The captured dialogType is not compared.
-                    if ((contentChanged & 0xb) == 2 && contentComposer.k()) {
-                        contentComposer.N();
+                    if ((contentChanged & 0xb) == 2 && contentComposer.getSkipping()) {
+                        contentComposer.skipToGroupEnd();
                         return;
                     }
                     GetOrderByCodeInfoDialogType type = dialogType;
@@ -597,33 +597,33 @@ public abstract class OrderInfoComposables {
                     // instead of reusing the previous one's state.
                     switch (type) {
                         case CHECKOUT_AVAILABLE:
-                            contentComposer.X(1329577752);
+                            contentComposer.startReplaceGroup(1329577752);
                             // Banners are called with changed 0 and defaults 1: they compare their
                             // own arguments, and the null modifier is replaced by
                             // Modifier.Companion.
                             OrderInfoComposables.CheckoutAvailable(null, contentOnEvent, contentComposer, 0, 1);
-                            contentComposer.R();
+                            contentComposer.endReplaceGroup();
                             return;
                         case CHECKOUT_DISABLED:
-                            contentComposer.X(1329581783);
+                            contentComposer.startReplaceGroup(1329581783);
                             OrderInfoComposables.CheckoutDisabled(null, contentOnEvent, contentComposer, 0, 1);
-                            contentComposer.R();
+                            contentComposer.endReplaceGroup();
                             return;
                         case ORDERS_INFO:
-                            contentComposer.X(1329585585);
+                            contentComposer.startReplaceGroup(1329585585);
                             OrderInfoComposables.OrdersInfo(null, contentOnEvent, contentComposer, 0, 1);
-                            contentComposer.R();
+                            contentComposer.endReplaceGroup();
                             return;
                         case ORGANIZATIONS_INFO:
-                            contentComposer.X(1329589428);
+                            contentComposer.startReplaceGroup(1329589428);
                             OrderInfoComposables.OrganizationsInfo(null, contentOnEvent, contentComposer, 0, 1);
-                            contentComposer.R();
+                            contentComposer.endReplaceGroup();
                             return;
                         // Reached only by an enum constant not listed above. The group is opened
                         // and closed before throwing so the pairs stay balanced.
                         default:
-                            contentComposer.X(1329575736);
-                            contentComposer.R();
+                            contentComposer.startReplaceGroup(1329575736);
+                            contentComposer.endReplaceGroup();
                             throw new NoWhenBranchMatchedException();
                     }
                 }
@@ -642,11 +642,11 @@ public abstract class OrderInfoComposables {
             Dialogs.InfoDialog(currentModifier, true, false, 0.0F, onDismiss, null, content, composer,
                     dirty & 0xe | 0x180030, 44);
         }
-        ScopeUpdateScope updateScope = composer.m();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = currentModifier;
             Function1 finalOnEvent = currentOnEvent;
-            updateScope.a((nextComposer, force) -> dialogRecomposed(finalModifier, dialogType, finalOnEvent, changed,
+            updateScope.updateScope((nextComposer, force) -> dialogRecomposed(finalModifier, dialogType, finalOnEvent, changed,
                     defaults, (Composer) nextComposer, (Integer) force));
         }
     }

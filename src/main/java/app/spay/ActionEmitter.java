@@ -20,6 +20,6 @@ public final class ActionEmitter implements FlowCollector {
    @Override
    public final Object emit(Object value, Continuation completion) {
       ((ConsumableEvent) value).handleIfNotHandled(new ActivityActionHandler(this.activity));
-      return i9.s_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

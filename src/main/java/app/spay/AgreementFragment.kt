@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 import ru.evtatia.sdk.kassa.payments.g_2
@@ -75,20 +75,20 @@ class AgreementFragment :
      * returns.
      */
     override fun onViewInflated() {
-        val stateFlow = e_2.x(viewModel.state)
+        val stateFlow = viewModel.state.filterNotNull()
         val state = Lifecycle.State.STARTED
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
                 stateFlow.collectStateWithOwner(this@AgreementFragment)
             }
         }
-        val eventsFlow = e_2.x(viewModel.events)
+        val eventsFlow = viewModel.events.filterNotNull()
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
                 eventsFlow.collectEventsWithOwner(this@AgreementFragment)
             }
         }
-        val effectsFlow = e_2.x(viewModel.effects)
+        val effectsFlow = viewModel.effects.filterNotNull()
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
                 effectsFlow.collectWithOwner(this@AgreementFragment)

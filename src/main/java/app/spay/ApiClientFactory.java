@@ -6,12 +6,12 @@ import okhttp3.OkHttpClient;
  * Each get() builds a new ApiClient from the current config, OkHttp builder and SDK environment,
  * read in that order.
  */
-public final class ApiClientFactory implements c8.d_2 {
-    public final g9.a_2 configProvider;
-    public final g9.a_2 clientBuilderProvider;
-    public final g9.a_2 environmentProvider;
+public final class ApiClientFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider configProvider;
+    public final javax.inject.Provider clientBuilderProvider;
+    public final javax.inject.Provider environmentProvider;
 
-    public ApiClientFactory(g9.a_2 configProvider, g9.a_2 clientBuilderProvider, g9.a_2 environmentProvider) {
+    public ApiClientFactory(javax.inject.Provider configProvider, javax.inject.Provider clientBuilderProvider, javax.inject.Provider environmentProvider) {
         this.configProvider = configProvider;
         this.clientBuilderProvider = clientBuilderProvider;
         this.environmentProvider = environmentProvider;
@@ -22,6 +22,6 @@ public final class ApiClientFactory implements c8.d_2 {
         NetworkConfig config = (NetworkConfig) configProvider.get();
         OkHttpClient.Builder builder = (OkHttpClient.Builder) clientBuilderProvider.get();
         SdkEnvironment environment = (SdkEnvironment) environmentProvider.get();
-        return (ApiClient) c8.j_2.e(new ApiClient(config, builder, environment));
+        return (ApiClient) dagger.internal.Preconditions.checkNotNullFromProvides(new ApiClient(config, builder, environment));
     }
 }

@@ -7,20 +7,20 @@ package app.spay;
  */
 public final class AppComponent {
     public final AppComponent2 config;
-    public final g9.a_2 resultCollectorProvider;
-    public final g9.a_2 orderRepositoryProvider;
-    public final g9.a_2 paymentRepositoryProvider;
-    public final g9.a_2 eventChannelProvider;
-    public final g9.a_2 navigationEventsProvider;
-    public final g9.a_2 resourceManagerProvider;
-    public final g9.a_2 rootProvider;
+    public final javax.inject.Provider resultCollectorProvider;
+    public final javax.inject.Provider orderRepositoryProvider;
+    public final javax.inject.Provider paymentRepositoryProvider;
+    public final javax.inject.Provider eventChannelProvider;
+    public final javax.inject.Provider navigationEventsProvider;
+    public final javax.inject.Provider resourceManagerProvider;
+    public final javax.inject.Provider rootProvider;
 
     public AppComponent(AppComponent2 appComponent2) {
         this.config = appComponent2;
         // Must be assigned first. Event channel, confirm, saved cards, timer and most view model
         // factories read this field, and a this-read before assignment yields null rather than a
         // compile error.
-        this.resultCollectorProvider = c8.c_2.e(new ResultCollectorFactory());
+        this.resultCollectorProvider = dagger.internal.DoubleCheck.provider(new ResultCollectorFactory());
 
         // One ContextFactory is shared by ApiClientFactory, MainViewModelFactory and
         // CheckoutViewModelFactory. ResourceManager, Clipboard and StatsCollector factories take
@@ -28,11 +28,11 @@ public final class AppComponent {
         ContextFactory contextFactory = new ContextFactory(appComponent2.contextProvider);
         // Start of a chain: apiClient feeds orderRepository, then orderService, orderDataSource
         // and paymentRepository. Each link must exist before the next is built.
-        g9.a_2 apiClientProvider = c8.c_2.e(new ApiClientFactory(contextFactory, appComponent2.apiServiceFactory));
-        this.orderRepositoryProvider = c8.c_2.e(new OrderRepositoryFactory(apiClientProvider,
+        javax.inject.Provider apiClientProvider = dagger.internal.DoubleCheck.provider(new ApiClientFactory(contextFactory, appComponent2.apiServiceFactory));
+        this.orderRepositoryProvider = dagger.internal.DoubleCheck.provider(new OrderRepositoryFactory(apiClientProvider,
                 appComponent2.httpClientProvider));
-        g9.a_2 orderServiceProvider = c8.c_2.e(new OrderServiceFactory(this.orderRepositoryProvider));
-        g9.a_2 orderDataSourceProvider = c8.c_2.e(new OrderDataSourceFactory(orderServiceProvider,
+        javax.inject.Provider orderServiceProvider = dagger.internal.DoubleCheck.provider(new OrderServiceFactory(this.orderRepositoryProvider));
+        javax.inject.Provider orderDataSourceProvider = dagger.internal.DoubleCheck.provider(new OrderDataSourceFactory(orderServiceProvider,
                 appComponent2.deviceInfoProvider, appComponent2.settingsProvider));
         // The same TimeSourceFactory object goes to PaymentRepositoryFactory here and to
         // PaymentToolsViewModelFactory further down.
@@ -40,7 +40,7 @@ public final class AppComponent {
 
         // Assigned before PaymentStateHolderFactory reads it; createPaymentInteractor also fetches
         // it directly.
-        this.paymentRepositoryProvider = c8.c_2.e(new PaymentRepositoryFactory(appComponent2.contextProvider,
+        this.paymentRepositoryProvider = dagger.internal.DoubleCheck.provider(new PaymentRepositoryFactory(appComponent2.contextProvider,
                 orderDataSourceProvider, timeSourceFactory, appComponent2.settingsProvider));
         // This one PaymentStateHolderFactory object is passed to nearly every use case, controller
         // and repository below. createPaymentInteractor bypasses it and builds its own
@@ -50,7 +50,7 @@ public final class AppComponent {
                 appComponent2.screenRouterFactory, appComponent2.cryptoFactory);
         // Needs resultCollectorProvider already set. Every use case and view model factory below
         // reads eventChannelProvider, so this assignment must stay ahead of them.
-        this.eventChannelProvider = c8.c_2.e(new EventChannelFactory(this.resultCollectorProvider,
+        this.eventChannelProvider = dagger.internal.DoubleCheck.provider(new EventChannelFactory(this.resultCollectorProvider,
                 appComponent2.sdkComponentProvider, appComponent2.screenRouterFactory));
 
         StartPaymentUseCaseFactory startPaymentUseCaseFactory = new StartPaymentUseCaseFactory(
@@ -84,7 +84,7 @@ public final class AppComponent {
                 paymentStateHolderFactory, this.eventChannelProvider, appComponent2.settingsProvider);
         // Also handed to PaymentViewModelFactory and to the bank app redirect, BNPL and
         // PaymentViewModel2 factories, which all receive the same provider object.
-        g9.a_2 paymentStatusRepositoryProvider = c8.c_2.e(new PaymentStatusRepositoryFactory(
+        javax.inject.Provider paymentStatusRepositoryProvider = dagger.internal.DoubleCheck.provider(new PaymentStatusRepositoryFactory(
                 appComponent2.settingsProvider, appComponent2.sdkComponentProvider, this.resultCollectorProvider,
                 appComponent2.dispatcherProvider));
         // Composes the bank list, bonuses, promo and parts payment use case factories built just
@@ -96,14 +96,14 @@ public final class AppComponent {
 
         // Reads eventChannelProvider, so it must come after it. Both MainViewModelFactory and
         // BonusesControllerFactory receive this provider.
-        this.navigationEventsProvider = c8.c_2.e(new NavigationEventsFactory(this.eventChannelProvider));
+        this.navigationEventsProvider = dagger.internal.DoubleCheck.provider(new NavigationEventsFactory(this.eventChannelProvider));
         AuthUseCaseFactory authUseCaseFactory = new AuthUseCaseFactory(paymentStateHolderFactory,
                 this.eventChannelProvider, appComponent2.sessionStorageProvider, appComponent2.authRepositoryProvider);
         OrderUseCaseFactory orderUseCaseFactory = new OrderUseCaseFactory(paymentStateHolderFactory);
         ErrorHandlerFactory errorHandlerFactory = new ErrorHandlerFactory(this.eventChannelProvider);
         // Assigned before MainViewModelFactory and PaymentInteractorFactory, which both read this
         // field.
-        this.resourceManagerProvider = c8.c_2.e(new ResourceManagerFactory(appComponent2.contextProvider));
+        this.resourceManagerProvider = dagger.internal.DoubleCheck.provider(new ResourceManagerFactory(appComponent2.contextProvider));
         PaymentFlowHandlerFactory paymentFlowHandlerFactory = new PaymentFlowHandlerFactory(
                 paymentStateHolderFactory, appComponent2.apiServiceFactory, this.eventChannelProvider,
                 appComponent2.settingsProvider, this.orderRepositoryProvider);
@@ -113,7 +113,7 @@ public final class AppComponent {
                 this.eventChannelProvider);
         ClipboardFactory clipboardFactory = new ClipboardFactory(appComponent2.contextProvider);
 
-        // Arguments must follow MainViewModelFactory's constructor order. Many are g9.a_2, so a
+        // Arguments must follow MainViewModelFactory's constructor order. Many are javax.inject.Provider, so a
         // swap still compiles and only fails at a cast when get() runs.
         MainViewModelFactory mainViewModelFactory = new MainViewModelFactory(this.resultCollectorProvider,
                 appComponent2.sdkComponentProvider, startPaymentUseCaseFactory, checkStatusUseCaseFactory,
@@ -140,7 +140,7 @@ public final class AppComponent {
                 linksUseCaseFactory);
         // The same timer provider is given to PaymentViewModelFactory and
         // BankAppsControllerFactory.
-        g9.a_2 timerProvider = c8.c_2.e(new TimerFactory(this.resultCollectorProvider,
+        javax.inject.Provider timerProvider = dagger.internal.DoubleCheck.provider(new TimerFactory(this.resultCollectorProvider,
                 appComponent2.settingsProvider));
         PaymentViewModelFactory paymentViewModelFactory = new PaymentViewModelFactory(
                 appComponent2.screenRouterFactory, appComponent2.sdkComponentProvider, appComponent2.settingsProvider,
@@ -259,42 +259,42 @@ public final class AppComponent {
                 this.resultCollectorProvider, appComponent2.sessionStorageProvider);
 
         // Maps each ViewModel class to the factory that creates it
-        c8.i_2 viewModelFactories = c8.i_2.b(31)
-                .d(MainViewModel.class, mainViewModelFactory)
-                .d(SplashViewModel.class, splashViewModelFactory)
-                .d(OfferViewModel.class, offerViewModelFactory)
-                .d(AgreementViewModel.class, agreementViewModelFactory)
-                .d(PaymentViewModel.class, paymentViewModelFactory)
-                .d(CardsViewModel.class, cardsViewModelFactory)
-                .d(BankSelectionViewModel.class, bankSelectionViewModelFactory)
-                .d(ErrorViewModel.class, errorViewModelFactory)
-                .d(LoadingViewModel.class, loadingViewModelFactory)
-                .d(ConfirmationViewModel.class, confirmationViewModelFactory)
-                .d(OrderInfoViewModel.class, orderInfoViewModelFactory)
-                .d(PartsPaymentViewModel.class, partsPaymentViewModelFactory)
-                .d(FeedbackViewModel.class, feedbackViewModelFactory)
-                .d(ShareViewModel.class, shareViewModelFactory)
-                .d(CheckoutViewModel.class, checkoutViewModelFactory)
-                .d(PaymentToolsViewModel.class, paymentToolsViewModelFactory)
-                .d(OffersViewModel.class, offersViewModelFactory)
-                .d(WebViewViewModel.class, webViewViewModelFactory)
-                .d(OtpViewModel.class, otpViewModelFactory)
-                .d(ProcessingViewModel.class, processingViewModelFactory)
-                .d(PaymentResultViewModel.class, paymentResultViewModelFactory)
-                .d(BlockedViewModel.class, blockedViewModelFactory)
-                .d(RetryViewModel.class, retryViewModelFactory)
-                .d(BankAppRedirectViewModel.class, bankAppRedirectViewModelFactory)
-                .d(BnplViewModel.class, bnplViewModelFactory)
-                .d(PaymentViewModel2.class, paymentViewModel2Factory)
-                .d(ProfileViewModel.class, profileViewModelFactory)
-                .d(HelpViewModel.class, helpViewModelFactory)
-                .d(LanguageViewModel.class, languageViewModelFactory)
-                .d(ThemeViewModel.class, themeViewModelFactory)
-                .d(SubscriptionViewModel.class, subscriptionViewModelFactory)
-                .b();
+        dagger.internal.MapProviderFactory viewModelFactories = dagger.internal.MapProviderFactory.builder(31)
+                .put(MainViewModel.class, mainViewModelFactory)
+                .put(SplashViewModel.class, splashViewModelFactory)
+                .put(OfferViewModel.class, offerViewModelFactory)
+                .put(AgreementViewModel.class, agreementViewModelFactory)
+                .put(PaymentViewModel.class, paymentViewModelFactory)
+                .put(CardsViewModel.class, cardsViewModelFactory)
+                .put(BankSelectionViewModel.class, bankSelectionViewModelFactory)
+                .put(ErrorViewModel.class, errorViewModelFactory)
+                .put(LoadingViewModel.class, loadingViewModelFactory)
+                .put(ConfirmationViewModel.class, confirmationViewModelFactory)
+                .put(OrderInfoViewModel.class, orderInfoViewModelFactory)
+                .put(PartsPaymentViewModel.class, partsPaymentViewModelFactory)
+                .put(FeedbackViewModel.class, feedbackViewModelFactory)
+                .put(ShareViewModel.class, shareViewModelFactory)
+                .put(CheckoutViewModel.class, checkoutViewModelFactory)
+                .put(PaymentToolsViewModel.class, paymentToolsViewModelFactory)
+                .put(OffersViewModel.class, offersViewModelFactory)
+                .put(WebViewViewModel.class, webViewViewModelFactory)
+                .put(OtpViewModel.class, otpViewModelFactory)
+                .put(ProcessingViewModel.class, processingViewModelFactory)
+                .put(PaymentResultViewModel.class, paymentResultViewModelFactory)
+                .put(BlockedViewModel.class, blockedViewModelFactory)
+                .put(RetryViewModel.class, retryViewModelFactory)
+                .put(BankAppRedirectViewModel.class, bankAppRedirectViewModelFactory)
+                .put(BnplViewModel.class, bnplViewModelFactory)
+                .put(PaymentViewModel2.class, paymentViewModel2Factory)
+                .put(ProfileViewModel.class, profileViewModelFactory)
+                .put(HelpViewModel.class, helpViewModelFactory)
+                .put(LanguageViewModel.class, languageViewModelFactory)
+                .put(ThemeViewModel.class, themeViewModelFactory)
+                .put(SubscriptionViewModel.class, subscriptionViewModelFactory)
+                .build();
         // Built last because it needs the finished map, and with it every view model factory
         // above.
-        this.rootProvider = c8.c_2.e(new ViewModelFactoryFactory(viewModelFactories));
+        this.rootProvider = dagger.internal.DoubleCheck.provider(new ViewModelFactoryFactory(viewModelFactories));
     }
 
     /**
@@ -315,16 +315,16 @@ public final class AppComponent {
         SdkSettings settings2 = (SdkSettings) this.config.settingsProvider.get();
         ScreenRouter screenRouter2 = this.config.screenRouter();
         SdkModule sdkModule = this.config.sdkModule;
-        // Two ResponseMapperImpl instances are made. One goes through c8.j_2.e and is cast to
+        // Two ResponseMapperImpl instances are made. One goes through dagger.internal.Preconditions.checkNotNullFromProvides and is cast to
         // ResponseMapper, the other is passed unchanged, and the holder takes both.
-        ResponseMapper responseMapper = (ResponseMapper) c8.j_2.e(new ResponseMapperImpl());
+        ResponseMapper responseMapper = (ResponseMapper) dagger.internal.Preconditions.checkNotNullFromProvides(new ResponseMapperImpl());
         ResponseMapperImpl responseMapperImpl = new ResponseMapperImpl();
         ErrorMapper errorMapper = new ErrorMapper();
         // A fresh state holder per call, tied to this interactor only.
-        PaymentStateHolder paymentStateHolder = (PaymentStateHolder) c8.j_2.e(new DefaultPaymentStateHolder(
+        PaymentStateHolder paymentStateHolder = (PaymentStateHolder) dagger.internal.Preconditions.checkNotNullFromProvides(new DefaultPaymentStateHolder(
                 paymentRepository, sdkComponent2, settings2, screenRouter2, responseMapper, responseMapperImpl,
                 errorMapper));
-        return (PaymentInteractor) c8.j_2.e(new PaymentInteractor(sdkComponent, resultCollectorLambda, settings,
+        return (PaymentInteractor) dagger.internal.Preconditions.checkNotNullFromProvides(new PaymentInteractor(sdkComponent, resultCollectorLambda, settings,
                 sessionStorage, authRepository, resourceManager, screenRouter, paymentStateHolder));
     }
 }

@@ -13,24 +13,24 @@ public final class AppComponent2 implements ResultCallback {
     public final Context context;
     public final SdkCallbacks callbacks;
     public final SessionDependencies sessionDependencies;
-    public final g9.a_2 serviceProvider;
-    public final c8.d_2 contextProvider;
-    public final g9.a_2 deviceProvider;
-    public final g9.a_2 headersProvider;
-    public final g9.a_2 environmentProvider;
-    public final g9.a_2 eventLoggerProvider;
-    public final g9.a_2 preferencesStoreProvider;
+    public final javax.inject.Provider serviceProvider;
+    public final dagger.internal.Factory contextProvider;
+    public final javax.inject.Provider deviceProvider;
+    public final javax.inject.Provider headersProvider;
+    public final javax.inject.Provider environmentProvider;
+    public final javax.inject.Provider eventLoggerProvider;
+    public final javax.inject.Provider preferencesStoreProvider;
     public final PreferencesRepositoryFactory preferencesRepositoryFactory;
     public final SessionManagerFactory sessionManagerFactory;
-    public final g9.a_2 sessionInterceptorProvider;
-    public final g9.a_2 clientBuilderProvider;
-    public final g9.a_2 requestConfigProvider;
-    public final g9.a_2 networkSettingsProvider;
-    public final g9.a_2 imageLoaderProvider;
+    public final javax.inject.Provider sessionInterceptorProvider;
+    public final javax.inject.Provider clientBuilderProvider;
+    public final javax.inject.Provider requestConfigProvider;
+    public final javax.inject.Provider networkSettingsProvider;
+    public final javax.inject.Provider imageLoaderProvider;
     public final MapperFactory mapperFactory;
     public final MainViewModelFactory mainViewModelFactory;
     public final ScreenViewModelFactory screenViewModelFactory;
-    public final g9.a_2 resourceProviderProvider;
+    public final javax.inject.Provider resourceProviderProvider;
     public final CallbacksFactory callbacksFactory;
 
     public AppComponent2(HostModule hostModule, SessionDependencies sessionDependencies, NetworkModule networkModule,
@@ -41,38 +41,38 @@ public final class AppComponent2 implements ResultCallback {
         // Order matters: each factory takes providers already built above it. Moving a line above
         // its inputs breaks compilation, because final fields and locals cannot be read before
         // assignment.
-        serviceProvider = c8.c_2.e(new ServiceProvider());
-        contextProvider = c8.e_2.a(context);
-        deviceProvider = c8.c_2.e(new DeviceFactory(contextProvider));
-        headersProvider = c8.c_2.e(new HeadersFactory());
+        serviceProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider());
+        contextProvider = dagger.internal.InstanceFactory.create(context);
+        deviceProvider = dagger.internal.DoubleCheck.provider(new DeviceFactory(contextProvider));
+        headersProvider = dagger.internal.DoubleCheck.provider(new HeadersFactory());
         // StringResolverFactory reaches only the client builder and is not kept as a field.
         StringResolverFactory stringResolverFactory = new StringResolverFactory(contextProvider);
-        environmentProvider = c8.c_2.e(new SdkEnvironmentFactory());
+        environmentProvider = dagger.internal.DoubleCheck.provider(new SdkEnvironmentFactory());
         // hostModule enters the graph only through HostSettingsFactory, which feeds the event
         // logger.
-        g9.a_2 hostSettingsProvider = c8.c_2.e(new HostSettingsFactory(hostModule));
-        eventLoggerProvider = c8.c_2.e(new EventLoggerFactory(hostSettingsProvider));
-        preferencesStoreProvider = c8.c_2.e(new PreferencesStoreFactory(contextProvider));
+        javax.inject.Provider hostSettingsProvider = dagger.internal.DoubleCheck.provider(new HostSettingsFactory(hostModule));
+        eventLoggerProvider = dagger.internal.DoubleCheck.provider(new EventLoggerFactory(hostSettingsProvider));
+        preferencesStoreProvider = dagger.internal.DoubleCheck.provider(new PreferencesStoreFactory(contextProvider));
         preferencesRepositoryFactory = new PreferencesRepositoryFactory(preferencesStoreProvider);
         // The same SessionManagerFactory instance feeds the session interceptor and
         // MainViewModelFactory.
         sessionManagerFactory = new SessionManagerFactory(contextProvider, environmentProvider, eventLoggerProvider,
                 preferencesRepositoryFactory);
-        sessionInterceptorProvider = c8.c_2.e(new SessionInterceptorFactory(deviceProvider, sessionManagerFactory));
-        g9.a_2 cacheProvider = c8.c_2.e(new CacheFactory());
+        sessionInterceptorProvider = dagger.internal.DoubleCheck.provider(new SessionInterceptorFactory(deviceProvider, sessionManagerFactory));
+        javax.inject.Provider cacheProvider = dagger.internal.DoubleCheck.provider(new CacheFactory());
         // The client builder combines string resolution, the session interceptor, event logging,
         // cache and preferences.
-        clientBuilderProvider = c8.c_2.e(new ClientBuilderFactory(stringResolverFactory, sessionInterceptorProvider,
+        clientBuilderProvider = dagger.internal.DoubleCheck.provider(new ClientBuilderFactory(stringResolverFactory, sessionInterceptorProvider,
                 eventLoggerProvider, cacheProvider, preferencesRepositoryFactory));
         ClientSettingsFactory clientSettingsFactory = new ClientSettingsFactory();
         ClientFactory clientFactory = new ClientFactory(clientBuilderProvider, clientSettingsFactory);
-        requestConfigProvider = c8.c_2.e(new RequestConfigFactory(headersProvider, serviceProvider));
-        g9.a_2 converterProvider = c8.c_2.e(new ConverterFactory());
-        networkSettingsProvider = c8.c_2.e(new NetworkSettingsFactory(clientFactory, requestConfigProvider, converterProvider));
+        requestConfigProvider = dagger.internal.DoubleCheck.provider(new RequestConfigFactory(headersProvider, serviceProvider));
+        javax.inject.Provider converterProvider = dagger.internal.DoubleCheck.provider(new ConverterFactory());
+        networkSettingsProvider = dagger.internal.DoubleCheck.provider(new NetworkSettingsFactory(clientFactory, requestConfigProvider, converterProvider));
         // This network provider feeds the image loader, the remote data source and the payment
         // data source.
-        g9.a_2 networkProvider = c8.c_2.e(new NetworkClientFactory(networkModule, networkSettingsProvider));
-        imageLoaderProvider = c8.c_2.e(new ImageLoaderFactory(contextProvider, networkProvider));
+        javax.inject.Provider networkProvider = dagger.internal.DoubleCheck.provider(new NetworkClientFactory(networkModule, networkSettingsProvider));
+        imageLoaderProvider = dagger.internal.DoubleCheck.provider(new ImageLoaderFactory(contextProvider, networkProvider));
         RemoteDataSourceFactory remoteDataSourceFactory = new RemoteDataSourceFactory(networkProvider);
         RepositoryFactory repositoryFactory = new RepositoryFactory(remoteDataSourceFactory);
         mapperFactory = new MapperFactory();
@@ -85,7 +85,7 @@ public final class AppComponent2 implements ResultCallback {
         DispatcherFactory dispatcherFactory = new DispatcherFactory();
         screenViewModelFactory = new ScreenViewModelFactory(paymentDataSourceFactory, dispatcherFactory);
         // ServiceFactory yields an AndroidResourceProvider for the context and environment.
-        resourceProviderProvider = c8.c_2.e(new ServiceFactory(contextProvider, environmentProvider));
+        resourceProviderProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(contextProvider, environmentProvider));
         // callbacks is both kept as a field and wrapped for the graph.
         callbacksFactory = new CallbacksFactory(callbacks);
     }
@@ -106,7 +106,7 @@ public final class AppComponent2 implements ResultCallback {
         SdkEnvironment environment = (SdkEnvironment) environmentProvider.get();
         EventLogger eventLogger = (EventLogger) eventLoggerProvider.get();
         PreferencesRepository repository = preferencesRepository();
-        return (ContentController) c8.j_2.e(new ContentController(context, environment, eventLogger, repository));
+        return (ContentController) dagger.internal.Preconditions.checkNotNullFromProvides(new ContentController(context, environment, eventLogger, repository));
     }
 
     /**
@@ -115,6 +115,6 @@ public final class AppComponent2 implements ResultCallback {
      */
     public final PreferencesRepository preferencesRepository() {
         PreferencesStore store = (PreferencesStore) preferencesStoreProvider.get();
-        return (PreferencesRepository) c8.j_2.e(new PreferencesRepository(store));
+        return (PreferencesRepository) dagger.internal.Preconditions.checkNotNullFromProvides(new PreferencesRepository(store));
     }
 }

@@ -1,8 +1,8 @@
 package app.spay;
 
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class AppConfigProvider implements Factory {
     public final Provider configRepositoryProvider;

@@ -25,7 +25,7 @@ public final class BalanceAmountCollector implements FlowCollector {
         int classInit = LifecycleHost.CLASS_INIT;
         // Zero leaves visibility and text as they are.
         if (cardIcon != 0) {
-            S2.a_2 binding = host.binding;
+            androidx.viewbinding.ViewBinding binding = host.binding;
             if (binding == null) {
                 // Thrown when the host's binding is null.
                 throw ViewBindingAccessException.INSTANCE;
@@ -33,11 +33,11 @@ public final class BalanceAmountCollector implements FlowCollector {
             AppCompatTextView appCompatTextView = ((StateCollector2) binding).amountView;
             appCompatTextView.setVisibility(View.VISIBLE);
             // Integer division drops the remainder, so 12345 is shown as 123.
-            Amount amount = new Amount(ru.evtatia.sdk.kassa.payments.k_2.i, kotlin.collections.j_2.d1(new Object[]{Integer.valueOf(cardIcon / 100)}));
+            Amount amount = new Amount(ru.evtatia.sdk.kassa.payments.k_2.i, kotlin.collections.ArraysKt.toList(new Object[]{Integer.valueOf(cardIcon / 100)}));
             appCompatTextView.setText(UiTextResolver.resolve(amount, host.requireContext()));
         } else {
             host.getClass();
         }
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

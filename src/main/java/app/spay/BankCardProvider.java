@@ -3,17 +3,17 @@ package app.spay;
 /**
  * Builds a new BankCardPresenter from eight providers on every get call.
  */
-public final class BankCardProvider implements c8.d_2 {
-    public final g9.a_2 clientProvider;
-    public final g9.a_2 sessionProvider;
-    public final g9.a_2 cardProvider;
-    public final g9.a_2 storeProvider;
-    public final g9.a_2 configProvider;
-    public final g9.a_2 logProvider;
+public final class BankCardProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider clientProvider;
+    public final javax.inject.Provider sessionProvider;
+    public final javax.inject.Provider cardProvider;
+    public final javax.inject.Provider storeProvider;
+    public final javax.inject.Provider configProvider;
+    public final javax.inject.Provider logProvider;
     public final StoreProvider router;
     public final StateHolderProvider cache;
 
-    public BankCardProvider(g9.a_2 configProvider, g9.a_2 sessionProvider, g9.a_2 cardProvider, g9.a_2 storeProvider, g9.a_2 clientProvider, g9.a_2 logProvider, StoreProvider router, StateHolderProvider cache) {
+    public BankCardProvider(javax.inject.Provider configProvider, javax.inject.Provider sessionProvider, javax.inject.Provider cardProvider, javax.inject.Provider storeProvider, javax.inject.Provider clientProvider, javax.inject.Provider logProvider, StoreProvider router, StateHolderProvider cache) {
         this.clientProvider = configProvider;
         this.sessionProvider = sessionProvider;
         this.cardProvider = cardProvider;
@@ -28,7 +28,7 @@ public final class BankCardProvider implements c8.d_2 {
     public final Object get() {
         // The casts follow the presenter's parameter order. A provider that returns another type
         // throws ClassCastException here.
-        return (BankCardPresenter) c8.j_2.e(new BankCardPresenter(
+        return (BankCardPresenter) dagger.internal.Preconditions.checkNotNullFromProvides(new BankCardPresenter(
                 (SdkComponent) clientProvider.get(),
                 (StateStore) sessionProvider.get(),
                 (Analytics) cardProvider.get(),

@@ -9,7 +9,7 @@ import spay.sdk.domain.model.response.SessionIdResponseBody
 class BindingSessionIdLambda(
     val owner: BindingSessionHandler,
     val requestBody: BindingSessionIdRequestBody,
-    val channel: kotlinx.coroutines.I_2,
+    val channel: kotlinx.coroutines.CoroutineDispatcher,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Loading is sent before the permission check. On denial only AccessDenied follows, and

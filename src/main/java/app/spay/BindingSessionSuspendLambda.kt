@@ -1,6 +1,6 @@
 package app.spay
 
-import kotlinx.coroutines.I_2
+import kotlinx.coroutines.CoroutineDispatcher
 import spay.sdk.domain.model.request.BindingSessionIdRequestBody
 
 /**
@@ -9,7 +9,7 @@ import spay.sdk.domain.model.request.BindingSessionIdRequestBody
 class BindingSessionSuspendLambda(
     private val handler: BindingSessionActionHandler,
     private val requestBody: BindingSessionIdRequestBody,
-    private val dispatcher: I_2
+    private val dispatcher: CoroutineDispatcher
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {

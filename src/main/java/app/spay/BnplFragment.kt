@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -21,6 +22,8 @@ import spay.sdk.view.SpasiboBonusesButtonCompositeView
 import spay.sdk.view.SpayBnplGraphCompositeView
 import spay.sdk.view.SpayBonusOverallCompositeView
 import spay.sdk.view.SpayUserDataCompositeView
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 
 /**
  * Clicks and lifecycle steps reach the view model as plain event objects, and state comes back
@@ -35,75 +38,75 @@ class BnplFragment : BaseVmFragment<BnplViewModel, ScreenBinding>() {
      * Looks up every required view in a fixed order and stops at the first one missing. id always
      * holds the ID last tried, so the exception names exactly the view not found.
      */
-    override fun createBinding(): S2.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(ru.evtatia.sdk.kassa.payments.h_2.D, null, false)
         var id = g_2.w2
         // The label lets a missing top-level view leave the nested checks and fall through to the
         // root-level error below.
         run lookup@{
-            val resetButton: AppCompatButton? = S2.b_2.a(view, id)
+            val resetButton: AppCompatButton? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
             if (resetButton != null) {
                 id = g_2.x2
-                val bnplButton: BnplButtonCompositeView? = S2.b_2.a(view, id)
+                val bnplButton: BnplButtonCompositeView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                 if (bnplButton != null) {
                     id = g_2.y2
-                    val cardView: CardView? = S2.b_2.a(view, id)
+                    val cardView: CardView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                     if (cardView != null) {
                         id = g_2.z2
-                        val infoView: View? = S2.b_2.a(view, id)
+                        val infoView: View? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                         if (infoView != null) {
                             val info = BnplInfoBinding.bind(infoView)
                             id = g_2.A2
-                            val detailsView: View? = S2.b_2.a(view, id)
+                            val detailsView: View? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                             if (detailsView != null) {
                                 val details = BnplDetailsBinding.bind(detailsView)
                                 id = g_2.B2
-                                val bannerView: View? = S2.b_2.a(view, id)
+                                val bannerView: View? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                 if (bannerView != null) {
                                     // The banner's children are searched inside bannerView, not
                                     // the root, and a missing one is reported through bannerId
                                     // rather than id.
                                     var bannerId = g_2.M1
-                                    val bannerIcon: AppCompatImageView? = S2.b_2.a(bannerView, bannerId)
+                                    val bannerIcon: AppCompatImageView? = androidx.viewbinding.ViewBindings.findChildViewById(bannerView, bannerId)
                                     if (bannerIcon != null) {
                                         bannerId = g_2.N1
-                                        val bannerTitle: AppCompatTextView? = S2.b_2.a(bannerView, bannerId)
+                                        val bannerTitle: AppCompatTextView? = androidx.viewbinding.ViewBindings.findChildViewById(bannerView, bannerId)
                                         if (bannerTitle != null) {
                                             bannerId = g_2.O1
-                                            val bannerSubtitle: AppCompatTextView? = S2.b_2.a(bannerView, bannerId)
+                                            val bannerSubtitle: AppCompatTextView? = androidx.viewbinding.ViewBindings.findChildViewById(bannerView, bannerId)
                                             if (bannerSubtitle != null) {
                                                 // Throws ClassCastException if the banner root is
                                                 // not a ConstraintLayout.
                                                 bannerView as ConstraintLayout
                                                 id = g_2.C2
-                                                val backButton: MaterialButton? = S2.b_2.a(view, id)
+                                                val backButton: MaterialButton? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                 if (backButton != null) {
                                                     id = g_2.D2
-                                                    val content: ConstraintLayout? = S2.b_2.a(view, id)
+                                                    val content: ConstraintLayout? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                     if (content != null) {
                                                         id = g_2.E2
-                                                        val amountList: RecyclerView? = S2.b_2.a(view, id)
+                                                        val amountList: RecyclerView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                         if (amountList != null) {
                                                             id = g_2.F2
-                                                            val paymentMethodList: RecyclerView? = S2.b_2.a(view, id)
+                                                            val paymentMethodList: RecyclerView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                             if (paymentMethodList != null) {
                                                                 id = g_2.G2
-                                                                val graph: SpayBnplGraphCompositeView? = S2.b_2.a(view, id)
+                                                                val graph: SpayBnplGraphCompositeView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                                 if (graph != null) {
                                                                     id = g_2.H2
                                                                     val bonusOverall: SpayBonusOverallCompositeView? =
-                                                                        S2.b_2.a(view, id)
+                                                                        androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                                     if (bonusOverall != null) {
                                                                         id = g_2.I2
                                                                         val userData: SpayUserDataCompositeView? =
-                                                                            S2.b_2.a(view, id)
+                                                                            androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                                         if (userData != null) {
                                                                             id = g_2.L2
-                                                                            val title: AppCompatTextView? = S2.b_2.a(view, id)
+                                                                            val title: AppCompatTextView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                                             if (title != null) {
                                                                                 id = g_2.S3
                                                                                 val bonusesButton: SpasiboBonusesButtonCompositeView? =
-                                                                                    S2.b_2.a(view, id)
+                                                                                    androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                                                 if (bonusesButton != null) {
                                                                                     // The inflated root must be a NestedScrollView,
                                                                                     // otherwise this cast throws.
@@ -215,44 +218,44 @@ class BnplFragment : BaseVmFragment<BnplViewModel, ScreenBinding>() {
     override fun onViewInflated() {
         val context = requireContext()
         val screen = binding ?: throw BindingErrors.bindingMissing
-        val amountsState = kotlinx.coroutines.flow.e_2.x(viewModel.amountsState)
+        val amountsState = viewModel.amountsState.filterNotNull()
         val state = Lifecycle.State.STARTED
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            AmountsStateCollector(this, state, amountsState, null, screen, context, this), 3, null)
+        this.lifecycleScope.launch(
+            AmountsStateCollector(this, state, amountsState, null, screen, context, this))
         // Event streams such as pageEvents, errorEvents and loadingStatusEvents go to their
-        // collectors as they are; only state streams pass through e_2.x.
+        // collectors as they are; only state streams pass through filterNotNull.
         val pageEvents = viewModel.pageEvents
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            PageEventsCollector(this, state, pageEvents, null, screen), 3, null)
-        val defaultToolState = kotlinx.coroutines.flow.e_2.x(viewModel.defaultToolState)
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            DefaultToolCollector(this, state, defaultToolState, null, this), 3, null)
-        val loadingState = kotlinx.coroutines.flow.e_2.x(viewModel.loadingState)
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            LoadingStateCollector(this, state, loadingState, null, screen, context), 3, null)
-        val buttonState = kotlinx.coroutines.flow.e_2.x(viewModel.buttonState)
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            ButtonStateCollector(this, state, buttonState, null, screen), 3, null)
+        this.lifecycleScope.launch(
+            PageEventsCollector(this, state, pageEvents, null, screen))
+        val defaultToolState = viewModel.defaultToolState.filterNotNull()
+        this.lifecycleScope.launch(
+            DefaultToolCollector(this, state, defaultToolState, null, this))
+        val loadingState = viewModel.loadingState.filterNotNull()
+        this.lifecycleScope.launch(
+            LoadingStateCollector(this, state, loadingState, null, screen, context))
+        val buttonState = viewModel.buttonState.filterNotNull()
+        this.lifecycleScope.launch(
+            ButtonStateCollector(this, state, buttonState, null, screen))
         val loadingStatusEvents = viewModel.loadingStatusEvents
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            LoadingStatusCollector(this, state, loadingStatusEvents, null, screen), 3, null)
-        val paymentMethodsState = kotlinx.coroutines.flow.e_2.x(viewModel.paymentMethodsState)
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            PaymentMethodsCollector(this, state, paymentMethodsState, null, screen), 3, null)
-        val hostScreenState = kotlinx.coroutines.flow.e_2.x(viewModel.hostScreenState)
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            HostScreenCollector(this, state, hostScreenState, null, screen, context), 3, null)
-        val adsState = kotlinx.coroutines.flow.e_2.x(viewModel.adsState)
+        this.lifecycleScope.launch(
+            LoadingStatusCollector(this, state, loadingStatusEvents, null, screen))
+        val paymentMethodsState = viewModel.paymentMethodsState.filterNotNull()
+        this.lifecycleScope.launch(
+            PaymentMethodsCollector(this, state, paymentMethodsState, null, screen))
+        val hostScreenState = viewModel.hostScreenState.filterNotNull()
+        this.lifecycleScope.launch(
+            HostScreenCollector(this, state, hostScreenState, null, screen, context))
+        val adsState = viewModel.adsState.filterNotNull()
         // Ads state is additionally wrapped in AdsFlow before collection, unlike every other
         // stream here.
         val adsFlow = AdsFlow(adsState)
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            AdsCollector(this, state, adsFlow, null, this, screen), 3, null)
+        this.lifecycleScope.launch(
+            AdsCollector(this, state, adsFlow, null, this, screen))
         val errorEvents = viewModel.errorEvents
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            ErrorEventsCollector(this, state, errorEvents, null, screen, this), 3, null)
+        this.lifecycleScope.launch(
+            ErrorEventsCollector(this, state, errorEvents, null, screen, this))
         val bnplAmountsEvents = viewModel.bnplAmountsEvents
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            BnplAmountsCollector(this, state, bnplAmountsEvents, null, screen), 3, null)
+        this.lifecycleScope.launch(
+            BnplAmountsCollector(this, state, bnplAmountsEvents, null, screen))
     }
 }

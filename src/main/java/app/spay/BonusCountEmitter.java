@@ -16,6 +16,6 @@ public final class BonusCountEmitter implements FlowCollector {
       // Fractional numbers are truncated by intValue before they reach the view.
       int bonusCount = ((Number) value).intValue();
       this.binding.bonusCountView.setBonusCount(bonusCount);
-      return i9.s_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -3,11 +3,11 @@ package app.spay;
 /**
  * Each get call builds a new BonusesActionHandler from the current state holder and event channel.
  */
-public final class BonusesActionHandlerProvider implements c8.d_2 {
+public final class BonusesActionHandlerProvider implements dagger.internal.Factory {
    public final PaymentStateHolderProvider paymentStateHolder;
-   public final g9.a_2 eventChannel;
+   public final javax.inject.Provider eventChannel;
 
-   public BonusesActionHandlerProvider(PaymentStateHolderProvider paymentStateHolder, g9.a_2 eventChannel) {
+   public BonusesActionHandlerProvider(PaymentStateHolderProvider paymentStateHolder, javax.inject.Provider eventChannel) {
       this.paymentStateHolder = paymentStateHolder;
       this.eventChannel = eventChannel;
    }

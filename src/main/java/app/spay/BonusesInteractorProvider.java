@@ -3,12 +3,12 @@ package app.spay;
 /**
  * Each get() creates a new BonusesPaymentState from the current instances of its three providers.
  */
-public final class BonusesInteractorProvider implements c8.d_2 {
+public final class BonusesInteractorProvider implements dagger.internal.Factory {
   public final PaymentStateHolderFactory repository;
-  public final g9.a_2 interactor;
-  public final g9.a_2 cardStore;
+  public final javax.inject.Provider interactor;
+  public final javax.inject.Provider cardStore;
 
-  public BonusesInteractorProvider(PaymentStateHolderFactory paymentRepository, g9.a_2 analytics, g9.a_2 featureCardStore) {
+  public BonusesInteractorProvider(PaymentStateHolderFactory paymentRepository, javax.inject.Provider analytics, javax.inject.Provider featureCardStore) {
     this.repository = paymentRepository;
     this.interactor = analytics;
     this.cardStore = featureCardStore;

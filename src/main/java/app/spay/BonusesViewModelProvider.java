@@ -1,12 +1,12 @@
 package app.spay;
 
-public final class BonusesViewModelProvider implements c8.d_2 {
+public final class BonusesViewModelProvider implements dagger.internal.Factory {
   public final PaymentStateHolderFactory repository;
-  public final g9.a_2 analytics;
-  public final g9.a_2 settings;
-  public final g9.a_2 interactor;
+  public final javax.inject.Provider analytics;
+  public final javax.inject.Provider settings;
+  public final javax.inject.Provider interactor;
 
-  public BonusesViewModelProvider(PaymentStateHolderFactory paymentRepository, g9.a_2 analytics, g9.a_2 settingsManager, g9.a_2 paymentResultConsumer) {
+  public BonusesViewModelProvider(PaymentStateHolderFactory paymentRepository, javax.inject.Provider analytics, javax.inject.Provider settingsManager, javax.inject.Provider paymentResultConsumer) {
     this.repository = paymentRepository;
     // Field names differ from the parameters: interactor holds the analytics provider, and
     // analytics holds paymentResultConsumer.
@@ -17,6 +17,6 @@ public final class BonusesViewModelProvider implements c8.d_2 {
 
   @Override
   public final Object get() {
-    return (BonusesViewModel) c8.j_2.e(new BonusesViewModel((PaymentStateHolder) this.repository.get(), (EventChannel) this.interactor.get(), (SettingsManager) this.settings.get(), (PaymentSessionState) this.analytics.get()));
+    return (BonusesViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(new BonusesViewModel((PaymentStateHolder) this.repository.get(), (EventChannel) this.interactor.get(), (SettingsManager) this.settings.get(), (PaymentSessionState) this.analytics.get()));
   }
 }

@@ -1,6 +1,6 @@
 package app.spay;
 
-public final class ButtonStateCollector implements kotlinx.coroutines.flow.d_2 {
+public final class ButtonStateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final SoundToggleScreen view;
 
     public ButtonStateCollector(SoundToggleScreen view) {
@@ -12,8 +12,8 @@ public final class ButtonStateCollector implements kotlinx.coroutines.flow.d_2 {
      * the view.
      */
     @Override
-    public Object emit(Object t, kotlin.coroutines.c_2 continuation) {
+    public Object emit(Object t, kotlin.coroutines.Continuation continuation) {
         ((ConsumableEvent) t).handleIfNotHandled(new SoundToggleLambda(this.view));
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

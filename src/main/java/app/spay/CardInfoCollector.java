@@ -33,6 +33,6 @@ public final class CardInfoCollector implements kotlinx.coroutines.flow.FlowColl
             binding.subtitleView.setText(subtitle);
             binding.subtitleView.setVisibility(!kotlin.text.StringsKt.isBlank(subtitle) ? 0 : 8);
         }
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class CardItemAdapterDelegate extends BindingAdapterDelegate {
     }
 
     @Override
-    public final void bind(S2.a_2 binding, Object o) {
+    public final void bind(androidx.viewbinding.ViewBinding binding, Object o) {
         bindCard((CardListItemBinding) binding, (CardItem) o);
     }
 

@@ -13,7 +13,7 @@ import spay.sdk.view.CardLogoCompositeView;
 /**
  * View binding for the card item layout; the root view itself is the ConstraintLayout.
  */
-public final class CardItemBinding implements S2.a_2 {
+public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final CardLogoCompositeView cardLogo;
     public final AppCompatImageView icon;
@@ -38,19 +38,19 @@ public final class CardItemBinding implements S2.a_2 {
      */
     public static CardItemBinding bind(View view) {
         int id = WorkTypeCategoriesScreens.cardItemLogo;
-        CardLogoCompositeView cardLogo = (CardLogoCompositeView) S2.b_2.a(view, id);
+        CardLogoCompositeView cardLogo = (CardLogoCompositeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (cardLogo != null) {
             // The root is cast only after the logo is found. A root that is not a ConstraintLayout
             // throws ClassCastException.
             ConstraintLayout layout = (ConstraintLayout) view;
             id = WorkTypeCategoriesScreens.cardItemIcon;
-            AppCompatImageView icon = (AppCompatImageView) S2.b_2.a(view, id);
+            AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (icon != null) {
                 id = WorkTypeCategoriesScreens.cardItemTitle;
-                AppCompatTextView titleView = (AppCompatTextView) S2.b_2.a(view, id);
+                AppCompatTextView titleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (titleView != null) {
                     id = WorkTypeCategoriesScreens.cardItemSubtitle;
-                    AppCompatTextView subtitleView = (AppCompatTextView) S2.b_2.a(view, id);
+                    AppCompatTextView subtitleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (subtitleView != null) {
                         return new CardItemBinding(icon, titleView, subtitleView, layout, cardLogo);
                     }

@@ -14,7 +14,7 @@ public final class CardItemDelegate2 extends ItemDelegate {
   }
 
   @Override
-  public final void bindItem(S2.a_2 viewBinding, Object obj) {
+  public final void bindItem(androidx.viewbinding.ViewBinding viewBinding, Object obj) {
     TitleValueItemBinding binding = (TitleValueItemBinding) viewBinding;
     TitleValueItem item = (TitleValueItem) obj;
     Context context = binding.root.getContext();

@@ -17,7 +17,7 @@ import spay.sdk.view.SpayBonusCompositeView;
 /**
  * View binding for the card list item. The root CardView is stored as both root and card.
  */
-public final class CardListItemBinding implements S2.a_2 {
+public final class CardListItemBinding implements androidx.viewbinding.ViewBinding {
     public final CardView root;
     public final CardLogoCompositeView cardLogo;
     public final ConstraintLayout content;
@@ -52,24 +52,24 @@ public final class CardListItemBinding implements S2.a_2 {
         // Children are looked up in a fixed order. id always holds the last id tried, so the
         // exception names the first missing view.
         int id = WorkTypeCategoriesScreens.cardListLogo;
-        CardLogoCompositeView cardLogo = (CardLogoCompositeView) S2.b_2.a(view, id);
+        CardLogoCompositeView cardLogo = (CardLogoCompositeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (cardLogo != null) {
             id = WorkTypeCategoriesScreens.cardListContent;
-            ConstraintLayout content = (ConstraintLayout) S2.b_2.a(view, id);
+            ConstraintLayout content = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (content != null) {
                 // The inflated root must be a CardView, or this cast throws ClassCastException.
                 CardView card = (CardView) view;
                 id = WorkTypeCategoriesScreens.cardListIcon;
-                AppCompatImageView icon = (AppCompatImageView) S2.b_2.a(view, id);
+                AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (icon != null) {
                     id = WorkTypeCategoriesScreens.cardListDetails;
-                    AppCompatTextView detailsView = (AppCompatTextView) S2.b_2.a(view, id);
+                    AppCompatTextView detailsView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (detailsView != null) {
                         id = WorkTypeCategoriesScreens.cardListTitle;
-                        AppCompatTextView titleView = (AppCompatTextView) S2.b_2.a(view, id);
+                        AppCompatTextView titleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (titleView != null) {
                             id = WorkTypeCategoriesScreens.cardListBonus;
-                            SpayBonusCompositeView bonusView = (SpayBonusCompositeView) S2.b_2.a(view, id);
+                            SpayBonusCompositeView bonusView = (SpayBonusCompositeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (bonusView != null) {
                                 // card is passed twice, as root and as card.
                                 return new CardListItemBinding(card, cardLogo, content, card, icon, detailsView, titleView,

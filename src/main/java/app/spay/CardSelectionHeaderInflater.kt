@@ -22,7 +22,7 @@ object CardSelectionHeaderInflater : (LayoutInflater, ViewGroup, Boolean) -> Spa
 
         val headerTextId = g_2.V3
         // Fails fast if the header view is missing, naming its resource.
-        val headerTextView = S2.b_2.a(rootView, headerTextId) as AppCompatTextView?
+        val headerTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, headerTextId) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(rootView.resources.getResourceName(headerTextId))
             )

@@ -15,6 +15,6 @@ public final class CheckBoxStateCollector implements FlowCollector {
     // A null emission throws on unboxing. setChecked notifies checked-change listeners when the
     // value changes.
     this.binding.agreementCheckBox.setChecked(((Boolean) obj).booleanValue());
-    return i9.s_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -23,7 +23,7 @@ public final class ClickableViewCollector implements FlowCollector {
         // changes behaviour.
         if (i != 0) {
             if (i != 1) {
-                return i9.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             View clickableView = this.binding.clickableView;
             clickableView.setClickable(true);
@@ -33,6 +33,6 @@ public final class ClickableViewCollector implements FlowCollector {
             clickableView2.setClickable(false);
             clickableView2.setFocusable(false);
         }
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.spay;
 
-public final class ClientDataCollector implements kotlinx.coroutines.flow.d_2 {
+public final class ClientDataCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final UserDataFragment host;
 
     public ClientDataCollector(UserDataFragment host) {
@@ -8,9 +8,9 @@ public final class ClientDataCollector implements kotlinx.coroutines.flow.d_2 {
     }
 
     @Override
-    public Object emit(Object t, kotlin.coroutines.c_2 continuation) {
+    public Object emit(Object t, kotlin.coroutines.Continuation continuation) {
         int defaultValue = UserDataFragment.DEFAULT_VALUE;
-        S2.a_2 viewBinding = this.host.binding;
+        androidx.viewbinding.ViewBinding viewBinding = this.host.binding;
         // A null binding means the call came outside the view lifecycle, so the shared exception
         // is thrown.
         if (viewBinding == null) {
@@ -25,6 +25,6 @@ public final class ClientDataCollector implements kotlinx.coroutines.flow.d_2 {
             throw ViewBindingAccessException.INSTANCE;
         }
         ((UserDataBinding) viewBinding).clientDataView.setOnClickListener(new ClientDataClickListener(this.host));
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,13 +2,15 @@ package app.spay
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Y_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import spay.sdk.domain.model.PayStrategy
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.zip
 
 internal class CombineBonusesLambda(
     private val requestSource: OrderScreenParams,
@@ -28,11 +30,11 @@ internal class CombineBonusesLambda(
             if (viewModel.stateHolder.payStrategyFlow.value == PayStrategy.PayWithBonuses
                 && bonusesRequestBody != null
             ) {
-                e_2.C(
+                flow(
                     LoadBonusesLambda(
                         viewModel.orderMapper,
                         BonusesRequest(orderId, bonusesRequestBody),
-                        Y_2.b(),
+                        Dispatchers.IO,
                         null
                     )
                 )
@@ -42,12 +44,12 @@ internal class CombineBonusesLambda(
         // The BNPL plan takes precedence: when both flows exist, the bonuses flow is built but
         // never combined.
         val combine = if (loadBnplPlan != null) {
-            e_2.X(stateFlow, loadBnplPlan, BnplStateLambda(null))
+            stateFlow.zip(loadBnplPlan, BnplStateLambda(null))
         } else if (bonusesFlow != null) {
-            e_2.X(stateFlow, bonusesFlow, BonusesStateLambda(null))
+            stateFlow.zip(bonusesFlow, BonusesStateLambda(null))
         } else {
             // With neither source, only the state flow is mapped.
-            e_2.V(stateFlow, StateOnlyLambda(null))
+            stateFlow.transformLatest(StateOnlyLambda(null))
         }
         val throttleFirst = ThrottledFlow(combine, viewModel, requestSource, scope)
         // flowOn moves upstream work to the dispatcher; onEach and collection run in

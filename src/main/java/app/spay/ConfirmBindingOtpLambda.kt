@@ -1,6 +1,6 @@
 package app.spay
 
-import kotlinx.coroutines.I_2
+import kotlinx.coroutines.CoroutineDispatcher
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.otp.confirmationOneTimePasswordState
@@ -8,7 +8,7 @@ import spay.sdk.domain.model.response.otp.confirmationOneTimePasswordState
 class ConfirmBindingOtpLambda(
   private val owner: ConfirmBindingOtpProcessor,
   private val input: ConfirmBindingOtpParams,
-  private val scope: I_2,
+  private val scope: CoroutineDispatcher,
 ) {
   suspend operator fun invoke() {
     (owner.actions as EffectHandler).handleEffect(ResultChannel(Loading()))

@@ -9,7 +9,7 @@ public final class ConfirmViewModel extends BaseScreenInteractor {
         this.eventChannel = sessionController;
 
         ViewModelStateHolder viewModelStateHolder2 = (ViewModelStateHolder) questionStateHolder;
-        kotlinx.coroutines.flow.u_2 flow = viewModelStateHolder2.state;
+        kotlinx.coroutines.flow.StateFlow flow = viewModelStateHolder2.state;
         FlowWrapper flowWrapper = (FlowWrapper) flow.getValue();
         Stage stage = flowWrapper.stage;
         // The current stage must be a LambdaStage when this is built. Otherwise construction
@@ -18,6 +18,6 @@ public final class ConfirmViewModel extends BaseScreenInteractor {
             throw new UnexpectedStateException(((FlowWrapper) viewModelStateHolder2.state.getValue()).toString());
         }
         // The block is captured once here. Later stage changes do not replace it.
-        lambdaParcelable = new LambdaParcelable((v9.l_2) ((LambdaStage) stage).block);
+        lambdaParcelable = new LambdaParcelable((kotlin.jvm.functions.Function1) ((LambdaStage) stage).block);
     }
 }

@@ -1,16 +1,16 @@
 package app.spay;
 
-public final class ConfirmViewModelProvider implements c8.d_2 {
+public final class ConfirmViewModelProvider implements dagger.internal.Factory {
    public final PaymentInteractorProvider paymentInteractor;
-   public final g9.a_2 sdkComponent;
-   public final g9.a_2 eventChannel;
-   public final g9.a_2 screenStateHolder;
+   public final javax.inject.Provider sdkComponent;
+   public final javax.inject.Provider eventChannel;
+   public final javax.inject.Provider screenStateHolder;
 
    /**
-    * The last three parameters share the type g9.a_2, so the compiler cannot check their order. A
+    * The last three parameters share the type javax.inject.Provider, so the compiler cannot check their order. A
     * swap fails only at the casts in get.
     */
-   public ConfirmViewModelProvider(PaymentInteractorProvider paymentInteractor, g9.a_2 sdkComponent, g9.a_2 eventChannel, g9.a_2 screenStateHolder) {
+   public ConfirmViewModelProvider(PaymentInteractorProvider paymentInteractor, javax.inject.Provider sdkComponent, javax.inject.Provider eventChannel, javax.inject.Provider screenStateHolder) {
       this.paymentInteractor = paymentInteractor;
       this.sdkComponent = sdkComponent;
       this.eventChannel = eventChannel;

@@ -11,7 +11,7 @@ public final class ConsumableEvent {
         this.content = value;
     }
 
-    public final void handleIfNotHandled(v9.l_2 action) {
+    public final void handleIfNotHandled(kotlin.jvm.functions.Function1 action) {
         if (!this.hasBeenHandled) {
             // The flag is set before invoking the action. A nested call or a throwing action still
             // leaves it handled.

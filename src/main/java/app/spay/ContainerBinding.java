@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentContainerView;
 /**
  * Binding whose root is the fragment container view itself.
  */
-public final class ContainerBinding implements S2.a_2 {
+public final class ContainerBinding implements androidx.viewbinding.ViewBinding {
     public final FragmentContainerView container;
 
     public ContainerBinding(FragmentContainerView container) {

@@ -5,15 +5,15 @@ import android.content.Context;
 /**
  * Each get() wraps the current Context in a new AppLabelResolver.
  */
-public final class ContextBoundProvider implements c8.d_2 {
-  public final c8.d_2 contextProvider;
+public final class ContextBoundProvider implements dagger.internal.Factory {
+  public final dagger.internal.Factory contextProvider;
 
-  public ContextBoundProvider(c8.d_2 contextPro) {
+  public ContextBoundProvider(dagger.internal.Factory contextPro) {
     this.contextProvider = contextPro;
   }
 
   @Override
   public final Object get() {
-    return (AppLabelResolver) c8.j_2.e(new AppLabelResolver((Context) this.contextProvider.get()));
+    return (AppLabelResolver) dagger.internal.Preconditions.checkNotNullFromProvides(new AppLabelResolver((Context) this.contextProvider.get()));
   }
 }

@@ -2,8 +2,8 @@ package app.spay;
 
 import android.content.Context;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ContextProvider implements Factory {
     public final Factory contextProvider;

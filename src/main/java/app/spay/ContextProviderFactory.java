@@ -2,11 +2,11 @@ package app.spay;
 
 import android.content.Context;
 
-public final class ContextProviderFactory implements c8.d_2 {
+public final class ContextProviderFactory implements dagger.internal.Factory {
 
-    public final c8.d_2 contextProvider;
+    public final dagger.internal.Factory contextProvider;
 
-    public ContextProviderFactory(c8.d_2 contextProvider) {
+    public ContextProviderFactory(dagger.internal.Factory contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -14,6 +14,6 @@ public final class ContextProviderFactory implements c8.d_2 {
     public AppTokenProvider get() {
         // A new AppTokenProvider is built on every call, from whatever context the provider
         // returns then.
-        return (AppTokenProvider) c8.j_2.e(new AppTokenProvider((Context) contextProvider.get()));
+        return (AppTokenProvider) dagger.internal.Preconditions.checkNotNullFromProvides(new AppTokenProvider((Context) contextProvider.get()));
     }
 }

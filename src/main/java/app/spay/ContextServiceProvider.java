@@ -2,10 +2,10 @@ package app.spay;
 
 import android.content.Context;
 
-public final class ContextServiceProvider implements c8.d_2 {
-    public final c8.d_2 contextProvider;
+public final class ContextServiceProvider implements dagger.internal.Factory {
+    public final dagger.internal.Factory contextProvider;
 
-    public ContextServiceProvider(c8.d_2 contextProvider) {
+    public ContextServiceProvider(dagger.internal.Factory contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -14,6 +14,6 @@ public final class ContextServiceProvider implements c8.d_2 {
         Context context = (Context) this.contextProvider.get();
         // Builds a new ContextService per call, from the context the provider returns at that
         // moment.
-        return (ContextService) c8.j_2.e(new ContextService(context));
+        return (ContextService) dagger.internal.Preconditions.checkNotNullFromProvides(new ContextService(context));
     }
 }

@@ -3,8 +3,8 @@ package app.spay;
 public final class CounterScreenModel extends BaseScreenInteractor {
     public final StateStore params;
     public final CounterRepository repository;
-    public final kotlinx.coroutines.flow.k_2 stateFlow;
-    public final kotlinx.coroutines.flow.u_2 state;
+    public final kotlinx.coroutines.flow.MutableStateFlow stateFlow;
+    public final kotlinx.coroutines.flow.StateFlow state;
 
     public CounterScreenModel(ScreenRouter screenRouter,
                               SdkComponent sdkComponent, EventChannel sessionController,
@@ -14,10 +14,10 @@ public final class CounterScreenModel extends BaseScreenInteractor {
         this.repository = presenter;
         // The initial state is null, so consumers of state must handle null before any loaded
         // value arrives.
-        kotlinx.coroutines.flow.k_2 mutableState = kotlinx.coroutines.flow.v_2.a(null);
+        kotlinx.coroutines.flow.MutableStateFlow mutableState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.stateFlow = mutableState;
-        this.state = kotlinx.coroutines.flow.e_2.b(mutableState);
+        this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(mutableState);
         // Loading starts in the constructor, so it begins as soon as the model exists.
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.a0_2.a(this), null, null, new CounterLoadBlock(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new CounterLoadBlock(this, null), 3, null);
     }
 }

@@ -3,10 +3,10 @@ package app.spay;
 /**
  * Each call builds a new Sha256Hex instance.
  */
-public final class DefaultStateProvider implements c8.d_2 {
+public final class DefaultStateProvider implements dagger.internal.Factory {
     @Override
     public final Object get() {
         Sha256Hex hex = new Sha256Hex();
-        return (Sha256Hex) c8.j_2.e(hex);
+        return (Sha256Hex) dagger.internal.Preconditions.checkNotNullFromProvides(hex);
     }
 }

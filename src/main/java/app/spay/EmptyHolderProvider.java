@@ -1,7 +1,7 @@
 package app.spay;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class EmptyHolderProvider implements Factory {
     @Override

@@ -12,7 +12,7 @@ public final class ErrorStatusScreen extends TrackingScreenInteractor {
         super(screenRouter, sdkComponent, sessionController);
 
         ViewModelStateHolder viewModelStateHolder = (ViewModelStateHolder) stateHolder;
-        kotlinx.coroutines.flow.u_2 flow = viewModelStateHolder.state;
+        kotlinx.coroutines.flow.StateFlow flow = viewModelStateHolder.state;
         FlowWrapper flowWrapper = (FlowWrapper) flow.getValue();
         // State is read once at construction. Later changes to the holder's flow are not seen by
         // handleEvent.
@@ -20,7 +20,7 @@ public final class ErrorStatusScreen extends TrackingScreenInteractor {
     }
 
     @Override
-    public i9.s_2 handleEvent(ScreenEvent event) {
+    public kotlin.Unit handleEvent(ScreenEvent event) {
         // Every event other than ViewAppeared goes to the base class unchanged.
         if (!(event instanceof ViewAppeared))
             return super.handleEvent(event);
@@ -30,9 +30,9 @@ public final class ErrorStatusScreen extends TrackingScreenInteractor {
         // the event is tracked with no properties map.
         String error = stage instanceof ErrorDescription ? ((ErrorDescription) stage).description : null;
         AnalyticsEventType cardAdded = AnalyticsEventType.LC_STATUS_ERROR_VIEW_APPEARED;
-        Map map = error != null ? kotlin.collections.G_2.f(i9.i_2.a("Error", error)) : null;
+        Map map = error != null ? kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("Error", error)) : null;
         AnalyticsEvent analyticsEvent = new AnalyticsEvent(cardAdded, AnalyticsView.STATUS_VIEW, AnalyticsFlow.LC, map, null, null, null, 112);
         analytics.track(analyticsEvent);
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,12 +18,12 @@ public final class ErrorTextCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         String text = (String) value;
         int classInit = AgreementFragment.CLASS_INIT;
-        S2.a_2 binding = this.presenter.binding;
+        androidx.viewbinding.ViewBinding binding = this.presenter.binding;
         if (binding == null) {
             // Thrown when the fragment's binding is null.
             throw ViewBindingAccessException.INSTANCE;
         }
         ((ErrorBinding) binding).errorText.setText(text);
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.spay;
 
-public final class EventCollector implements kotlinx.coroutines.flow.d_2 {
+public final class EventCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final ScreenHost target;
 
     public EventCollector(ScreenHost receiver) {
@@ -12,8 +12,8 @@ public final class EventCollector implements kotlinx.coroutines.flow.d_2 {
      * with a ScreenHostAction.
      */
     @Override
-    public Object emit(Object t, kotlin.coroutines.c_2 continuation) {
+    public Object emit(Object t, kotlin.coroutines.Continuation continuation) {
         ((ConsumableEvent) t).handleIfNotHandled(new ScreenHostAction(this.target));
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import spay.sdk.RedirectActivity;
 import spay.sdk.domain.model.FakeBankAuthData;
 
-public final class FakeBankAuthCollector implements kotlinx.coroutines.flow.d_2 {
+public final class FakeBankAuthCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final ProgressFragment fragment;
 
     public FakeBankAuthCollector(ProgressFragment fragment) {
@@ -13,7 +13,7 @@ public final class FakeBankAuthCollector implements kotlinx.coroutines.flow.d_2 
     }
 
     @Override
-    public Object emit(Object value, kotlin.coroutines.c_2 continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         FakeBankAuthData fakeBankAuthData = (FakeBankAuthData) value;
         // Starts RedirectActivity with the data stored under "FAKE_BANK_AUTH_INTENT_KEY", and the
         // receiver must read that same key. requireActivity throws if the fragment is not
@@ -22,6 +22,6 @@ public final class FakeBankAuthCollector implements kotlinx.coroutines.flow.d_2 
                 .startActivity(
                         new Intent(this.fragment.getContext(), RedirectActivity.class)
         .putExtra("FAKE_BANK_AUTH_INTENT_KEY", fakeBankAuthData));
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

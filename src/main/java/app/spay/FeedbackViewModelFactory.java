@@ -4,15 +4,15 @@ package app.spay;
  * Builds FeedbackViewModel. It is the only view model factory wired with StatsCollectorFactory,
  * which AppComponent builds from the raw context provider.
  */
-public final class FeedbackViewModelFactory implements c8.d_2 {
+public final class FeedbackViewModelFactory implements dagger.internal.Factory {
     public final ScreenRouterFactory screenRouterFactory;
-    public final g9.a_2 sdkComponentProvider;
-    public final g9.a_2 eventChannelProvider;
-    public final g9.a_2 resultCollectorProvider;
+    public final javax.inject.Provider sdkComponentProvider;
+    public final javax.inject.Provider eventChannelProvider;
+    public final javax.inject.Provider resultCollectorProvider;
     public final StatsCollectorFactory statsProvider;
 
-    public FeedbackViewModelFactory(ScreenRouterFactory screenRouterFactory, g9.a_2 sdkComponentProvider,
-                                    g9.a_2 eventChannelProvider, g9.a_2 resultCollectorProvider,
+    public FeedbackViewModelFactory(ScreenRouterFactory screenRouterFactory, javax.inject.Provider sdkComponentProvider,
+                                    javax.inject.Provider eventChannelProvider, javax.inject.Provider resultCollectorProvider,
                                     StatsCollectorFactory statsProvider) {
         this.screenRouterFactory = screenRouterFactory;
         this.sdkComponentProvider = sdkComponentProvider;

@@ -1,18 +1,18 @@
 package app.spay;
 
-public final class FilteredFlow2 implements kotlinx.coroutines.flow.c_2 {
+public final class FilteredFlow2 implements kotlinx.coroutines.flow.Flow {
 
-    public final kotlinx.coroutines.flow.c_2 source;
+    public final kotlinx.coroutines.flow.Flow source;
 
-    public FilteredFlow2(kotlinx.coroutines.flow.c_2 sourceFlow) {
+    public FilteredFlow2(kotlinx.coroutines.flow.Flow sourceFlow) {
         this.source = sourceFlow;
     }
 
     @Override
-    public Object collect(kotlinx.coroutines.flow.d_2 collector, kotlin.coroutines.c_2 continuation) {
+    public Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         // A new MerchantInfoCollector wraps the collector on each collect. An a_2.f() result is
-        // returned as is, otherwise i9.s_2.a.
+        // returned as is, otherwise kotlin.Unit.INSTANCE.
         Object collect = this.source.collect(new MerchantInfoCollector(collector), continuation);
-        return collect == kotlin.coroutines.intrinsics.a_2.f() ? collect : i9.s_2.a;
+        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : kotlin.Unit.INSTANCE;
     }
 }

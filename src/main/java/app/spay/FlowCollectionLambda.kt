@@ -1,7 +1,7 @@
 package app.spay
 
 class FlowCollectionLambda(
-    val flow: kotlinx.coroutines.flow.k_2<Any?>,
+    val flow: kotlinx.coroutines.flow.MutableStateFlow<Any?>,
     val handler: FlowHandler
 ) {
     /**

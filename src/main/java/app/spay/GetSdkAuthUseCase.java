@@ -15,18 +15,18 @@ public final class GetSdkAuthUseCase extends UseCase {
     }
 
     @Override
-    public final Object execute(Object o, kotlinx.coroutines.I_2 scope, kotlin.coroutines.Continuation continuation) {
+    public final Object execute(Object o, kotlinx.coroutines.CoroutineDispatcher scope, kotlin.coroutines.Continuation continuation) {
         GetSdkAuthUseCaseRequestParams params = (GetSdkAuthUseCaseRequestParams) o;
         EventChannel eventChannel = this.eventChannel;
         // The loading effect is handed over before the request block starts. eventChannel must be
         // an EventChannelImpl, or the cast throws ClassCastException.
         ResultChannel result = new ResultChannel(new LoadingEffect());
         ((EventChannelImpl) eventChannel).handleEffect(result);
-        Object outcome = kotlinx.coroutines.h_2.g(scope, new SdkAuthRequestBlock(this, params, scope, null), continuation);
+        Object outcome = kotlinx.coroutines.BuildersKt.withContext(scope, new SdkAuthRequestBlock(this, params, scope, null), continuation);
         // If the request block suspends, the marker goes back so the caller resumes later.
         if (outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return outcome;
         }
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,11 +5,11 @@ import okhttp3.OkHttpClient;
 /**
  * Builds the client from the provided builder without adding anything to it.
  */
-public final class HttpClientProvider implements c8.d_2 {
+public final class HttpClientProvider implements dagger.internal.Factory {
     public final SdkCookieInterceptor module;
-    public final g9.a_2 builderProvider;
+    public final javax.inject.Provider builderProvider;
 
-    public HttpClientProvider(SdkCookieInterceptor module, g9.a_2 builder) {
+    public HttpClientProvider(SdkCookieInterceptor module, javax.inject.Provider builder) {
         this.module = module;
         this.builderProvider = builder;
     }
@@ -20,6 +20,6 @@ public final class HttpClientProvider implements c8.d_2 {
         OkHttpClient.Builder builder = (OkHttpClient.Builder) this.builderProvider.get();
         // Only a null check; module adds nothing to the client.
         module.getClass();
-        return (OkHttpClient) c8.j_2.e(builder.build());
+        return (OkHttpClient) dagger.internal.Preconditions.checkNotNullFromProvides(builder.build());
     }
 }

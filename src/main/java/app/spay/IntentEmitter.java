@@ -18,6 +18,6 @@ public final class IntentEmitter implements FlowCollector {
       // Values must be Intents; anything else fails the cast before an activity is started.
       Intent intent = (Intent) value;
       this.fragment.startActivity(intent);
-      return i9.s_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,11 +1,11 @@
 package app.spay
 
-import kotlinx.coroutines.I_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class InvokeSuspendWithScope(
   private val repository: BonusesActionHandler,
   private val input: CreateOtpSdkUseCaseParams,
-  private val scope: I_2,
+  private val scope: CoroutineDispatcher,
 ) {
   suspend operator fun invoke() {
     // Passes the captured params and scope through unchanged.

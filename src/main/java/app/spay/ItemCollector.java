@@ -19,7 +19,7 @@ public final class ItemCollector implements FlowCollector {
         ClientDataModel data = (ClientDataModel) value;
         int classInit = BnplFragment.CLASS_INIT;
 
-        S2.a_2 binding = this.fragment.binding;
+        androidx.viewbinding.ViewBinding binding = this.fragment.binding;
         // Thrown when the binding is null; the same check is repeated before the listener is set.
         if (binding == null) {
             throw ViewBindingAccessException.INSTANCE;
@@ -29,7 +29,7 @@ public final class ItemCollector implements FlowCollector {
         // The data is set before the listener, so a click already sees the new data.
         screen.payView.setClientData(data);
 
-        S2.a_2 binding1 = this.fragment.binding;
+        androidx.viewbinding.ViewBinding binding1 = this.fragment.binding;
         if (binding1 == null) {
             throw ViewBindingAccessException.INSTANCE;
         }
@@ -37,6 +37,6 @@ public final class ItemCollector implements FlowCollector {
 
         PayClickListener listener = new PayClickListener(this.fragment);
         screen2.payView.setOnClickListener(listener);
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.spay
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-import kotlinx.coroutines.flow.u_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Collects only while the fragment is at least in state; collection is cancelled below it and
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.u_2
  */
 suspend fun BnplFragment.lifecycleCollect(
     state: Lifecycle.State,
-    flow: u_2<ScreenBinding>,
+    flow: StateFlow<ScreenBinding>,
     binding: FragmentOrderBnplBinding
 ) = repeatOnLifecycle(state) {
     flow.collect { screen -> binding.render(screen) }

@@ -2,12 +2,12 @@ package app.spay
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class LifecycleCollectLambda2(
   private val owner: PhoneNumberFragment,
   private val minState: Lifecycle.State,
-  private val flow: k_2<*>,
+  private val flow: MutableStateFlow<*>,
   private val collector: PhoneNumberFragment,
 ) {
 

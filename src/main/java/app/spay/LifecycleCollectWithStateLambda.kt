@@ -2,12 +2,12 @@ package app.spay
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.u_2
+import kotlinx.coroutines.flow.StateFlow
 
 class LifecycleCollectWithStateLambda(
   private val owner: LifecycleHost,
   private val minState: Lifecycle.State,
-  private val flow: u_2<*>,
+  private val flow: StateFlow<*>,
   private val action: StateCollector2,
 ) {
   suspend operator fun invoke() {

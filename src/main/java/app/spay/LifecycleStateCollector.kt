@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class LifecycleStateCollector(
     val owner: StateObserver,
     val minState: Lifecycle.State,
-    val flow: kotlinx.coroutines.flow.u_2,
+    val flow: kotlinx.coroutines.flow.StateFlow,
     val observer: StateObserver,
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -39,7 +39,7 @@ public final class LinkTextCollector implements FlowCollector {
       spannableStringBuilder.setSpan(new LinkSpan2(this.owner, index, str), ((LinkRange) linkResult.ranges.get(index)).start, ((LinkRange) linkResult.ranges.get(index)).end, 34);
       index = nextIndex;
     }
-    S2.a_2 binding = this.owner.binding;
+    androidx.viewbinding.ViewBinding binding = this.owner.binding;
     if (binding == null) {
       throw BindingState.NOT_INITIALIZED;
     }
@@ -47,6 +47,6 @@ public final class LinkTextCollector implements FlowCollector {
     // Without LinkMovementMethod, clickable spans in the text receive no taps.
     linkTextView.setMovementMethod(LinkMovementMethod.getInstance());
     linkTextView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
-    return i9.s_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -40,7 +40,7 @@ public final class LinkTextCollector2 implements kotlinx.coroutines.flow.FlowCol
                     ((TextRange) result.ranges.get(index)).end, 34);
             index = nextIndex;
         }
-        S2.a_2 binding = fragment.binding;
+        androidx.viewbinding.ViewBinding binding = fragment.binding;
         // Throws when the fragment holds no view binding.
         if (binding == null) {
             throw ViewBindingAccessException.INSTANCE;
@@ -50,6 +50,6 @@ public final class LinkTextCollector2 implements kotlinx.coroutines.flow.FlowCol
         linkTextView.setMovementMethod(LinkMovementMethod.getInstance());
         // A SPANNABLE buffer keeps the spans on the stored text.
         linkTextView.setText(builder, TextView.BufferType.SPANNABLE);
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

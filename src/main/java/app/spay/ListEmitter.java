@@ -24,7 +24,7 @@ public final class ListEmitter implements FlowCollector {
       BindingFragment host = this.presenter;
       int stable = LifecycleHost.stable;
       ItemsAdapter adapter = new ItemsAdapter(list);
-      S2.a_2 binding = host.binding;
+      androidx.viewbinding.ViewBinding binding = host.binding;
       // Emitting while the binding is absent throws BindingErrors.NOT_BOUND instead of dropping
       // the list.
       if (binding == null) {
@@ -33,6 +33,6 @@ public final class ListEmitter implements FlowCollector {
       RecyclerView recyclerView = ((ListBinding) binding).recyclerView;
       recyclerView.setAdapter(adapter);
       recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-      return i9.s_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -27,6 +27,6 @@ public final class LoaderVisibilityCollector implements FlowCollector {
                 this.binding.loader.setVisibility(View.GONE);
                 break;
         }
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

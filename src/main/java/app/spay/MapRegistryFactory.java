@@ -2,17 +2,17 @@ package app.spay;
 
 import java.util.Map;
 
-public final class MapRegistryFactory implements c8.d_2 {
-    public final c8.i_2 mapProvider;
+public final class MapRegistryFactory implements dagger.internal.Factory {
+    public final dagger.internal.MapProviderFactory mapProvider;
 
-    public MapRegistryFactory(c8.i_2 mapProvider) {
+    public MapRegistryFactory(dagger.internal.MapProviderFactory mapProvider) {
         this.mapProvider = mapProvider;
     }
 
     @Override
     public final Object get() {
-        // The map provider must also be a g9.a_2, or this cast throws.
-        Map map = (Map) ((g9.a_2) mapProvider).get();
+        // The map provider must also be a javax.inject.Provider, or this cast throws.
+        Map map = (Map) ((javax.inject.Provider) mapProvider).get();
         return new MapRegistry(map);
     }
 }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Collects the upstream flow through a FilterCollector that wraps the given collector.
  */
 public final class MappingFlow implements Flow {
-    public final kotlinx.coroutines.flow.u_2 upstream;
+    public final kotlinx.coroutines.flow.StateFlow upstream;
 
-    public MappingFlow(kotlinx.coroutines.flow.u_2 upstream) {
+    public MappingFlow(kotlinx.coroutines.flow.StateFlow upstream) {
         this.upstream = upstream;
     }
 
@@ -23,6 +23,6 @@ public final class MappingFlow implements Flow {
         if (collect == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return collect;
         }
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,11 +3,11 @@ package app.spay;
 /**
  * Builds a new CardsViewModel from the state holder and the event channel.
  */
-public final class ModelProvider implements c8.d_2 {
+public final class ModelProvider implements dagger.internal.Factory {
     public final StateHolderProvider sessionProvider;
-    public final g9.a_2 repository;
+    public final javax.inject.Provider repository;
 
-    public ModelProvider(StateHolderProvider stateProvider, g9.a_2 repoProvider) {
+    public ModelProvider(StateHolderProvider stateProvider, javax.inject.Provider repoProvider) {
         this.sessionProvider = stateProvider;
         this.repository = repoProvider;
     }
@@ -15,6 +15,6 @@ public final class ModelProvider implements c8.d_2 {
     @Override
     public final Object get() {
         CardsViewModel vm = new CardsViewModel((PaymentStateHolder) sessionProvider.get(), (EventChannel) repository.get());
-        return (CardsViewModel) c8.j_2.e(vm);
+        return (CardsViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(vm);
     }
 }

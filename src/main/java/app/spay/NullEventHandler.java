@@ -11,7 +11,7 @@ public final class NullEventHandler extends SuspendActionHandler {
     }
 
     @Override
-    public final Object handle(Object event, kotlinx.coroutines.I_2 scope, Continuation continuation) {
+    public final Object handle(Object event, kotlinx.coroutines.CoroutineDispatcher scope, Continuation continuation) {
         // Throws whatever the event, scope or continuation, so nothing is returned and nothing
         // suspends.
         throw new ClassCastException();

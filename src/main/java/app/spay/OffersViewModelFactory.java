@@ -3,21 +3,21 @@ package app.spay;
 /**
  * Builds OffersViewModel from eight suppliers.
  */
-public final class OffersViewModelFactory implements c8.d_2 {
+public final class OffersViewModelFactory implements dagger.internal.Factory {
     public final ScreenRouterFactory screenRouterFactory;
-    public final g9.a_2 sdkComponentProvider;
-    public final g9.a_2 eventChannelProvider;
-    public final g9.a_2 resultCollectorProvider;
-    public final g9.a_2 sessionStorageProvider;
+    public final javax.inject.Provider sdkComponentProvider;
+    public final javax.inject.Provider eventChannelProvider;
+    public final javax.inject.Provider resultCollectorProvider;
+    public final javax.inject.Provider sessionStorageProvider;
     public final OffersRepositoryFactory offersRepositoryFactory;
-    public final g9.a_2 authRepositoryProvider;
-    public final g9.a_2 orderRepositoryProvider;
+    public final javax.inject.Provider authRepositoryProvider;
+    public final javax.inject.Provider orderRepositoryProvider;
 
 
-    public OffersViewModelFactory(ScreenRouterFactory screenRouterFactory, g9.a_2 sdkComponentProvider,
-                                  g9.a_2 eventChannelProvider, g9.a_2 resultCollectorProvider,
-                                  g9.a_2 sessionStorageProvider, OffersRepositoryFactory offersRepositoryFactory,
-                                  g9.a_2 authRepositoryProvider, g9.a_2 orderRepositoryProvider) {
+    public OffersViewModelFactory(ScreenRouterFactory screenRouterFactory, javax.inject.Provider sdkComponentProvider,
+                                  javax.inject.Provider eventChannelProvider, javax.inject.Provider resultCollectorProvider,
+                                  javax.inject.Provider sessionStorageProvider, OffersRepositoryFactory offersRepositoryFactory,
+                                  javax.inject.Provider authRepositoryProvider, javax.inject.Provider orderRepositoryProvider) {
         this.screenRouterFactory = screenRouterFactory;
         this.sdkComponentProvider = sdkComponentProvider;
         this.eventChannelProvider = eventChannelProvider;
@@ -31,7 +31,7 @@ public final class OffersViewModelFactory implements c8.d_2 {
     @Override
     public final Object get() {
         // Each call builds a new view model and calls offersRepositoryFactory.get() again. Six
-        // suppliers share the type g9.a_2, so a swap compiles but throws at these casts.
+        // suppliers share the type javax.inject.Provider, so a swap compiles but throws at these casts.
         return new OffersViewModel((ScreenRouter) this.screenRouterFactory.get(),
                 (SdkComponent) this.sdkComponentProvider.get(),
                 (EventChannel) this.eventChannelProvider.get(),

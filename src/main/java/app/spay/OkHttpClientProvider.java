@@ -6,7 +6,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Each get call builds a new HttpClientFactory from the interceptor and app config the providers
  * return.
  */
-public final class OkHttpClientProvider implements c8.d_2 {
+public final class OkHttpClientProvider implements dagger.internal.Factory {
    public final LoggingInterceptorProvider loggingInterceptor;
    public final AppConfigProvider appConfig;
 
@@ -17,6 +17,6 @@ public final class OkHttpClientProvider implements c8.d_2 {
 
    @Override
    public final Object get() {
-      return (HttpClientFactory) c8.j_2.e(new HttpClientFactory((HttpLoggingInterceptor) this.loggingInterceptor.get(), (AppConfig) this.appConfig.get()));
+      return (HttpClientFactory) dagger.internal.Preconditions.checkNotNullFromProvides(new HttpClientFactory((HttpLoggingInterceptor) this.loggingInterceptor.get(), (AppConfig) this.appConfig.get()));
    }
 }

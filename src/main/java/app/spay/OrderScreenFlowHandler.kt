@@ -48,13 +48,13 @@ class OrderScreenFlowHandler(
             loadPaymentAccountsFlow(
                 repository = bnplRepository,
                 requestParams = BnplRequestParams(orderParams.authorization, orderParams.listOfCardsRequest),
-                dispatcher = kotlinx.coroutines.Y_2.b()
+                dispatcher = kotlinx.coroutines.Dispatchers.IO
             )
         } else {
             LoadListOfCardsFlow(
                 listCardsRepository,
                 BnplRequestParams(orderParams.authorization, orderParams.listOfCardsRequest),
-                kotlinx.coroutines.Y_2.b()
+                kotlinx.coroutines.Dispatchers.IO
             ).load()
         }
 

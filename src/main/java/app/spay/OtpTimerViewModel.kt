@@ -6,6 +6,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapLatest
 
 class OtpTimerViewModel(
     host: ScreenHost,
@@ -41,18 +44,17 @@ class OtpTimerViewModel(
         val holder = stateHolder as ViewModelStateHolder
         // WhileSubscribed runs the upstream only while collected. Until the first emission the
         // value is null.
-        paymentInfoFlow = kotlinx.coroutines.flow.e_2.I(
-            PaymentInfoSourceFlow(StateContentFlow(holder.state)),
+        paymentInfoFlow = PaymentInfoSourceFlow(StateContentFlow(holder.state)).mapLatest(
             PaymentInfoInitLambda(null)
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
         amountDisplayFlow = combine(
-            kotlinx.coroutines.flow.e_2.b((component as SdkComponentImpl).paymentDataFlow),
+            (component as SdkComponentImpl).paymentDataFlow.asStateFlow(),
             holder.state,
             AmountDisplayCombiner(null)
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
         selection = MutableStateFlow<Any?>(null)
         // Recomputed whenever payment info or selection changes. Selection starts as null.
-        uiState = combine(kotlinx.coroutines.flow.e_2.x(paymentInfoFlow), selection, UiStateCombiner(null))
+        uiState = combine(paymentInfoFlow.filterNotNull(), selection, UiStateCombiner(null))
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
         // The countdown starts only if the initial content is loading.
         if (holder.state.value.content is LoadingState) {

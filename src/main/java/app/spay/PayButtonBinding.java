@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding that exposes the pay button, with the constraint layout as root.
  */
-public final class PayButtonBinding implements S2.a_2 {
+public final class PayButtonBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootLayout;
     public final MaterialButton payButton;
 

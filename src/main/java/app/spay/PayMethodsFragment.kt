@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.evtatia.sdk.kassa.payments.R
 
@@ -99,12 +99,12 @@ internal class PayMethodsFragment : BaseVmFragment<PayMethodsViewModel, PayMetho
 
     override fun onViewInflated() {
         val binding = this.binding ?: throw BindingErrors.notInitialized
-        val stateFlow = e_2.x(viewModel.state)
+        val stateFlow = viewModel.state.filterNotNull()
         // Both collectors use STARTED, so neither state nor effects are collected while the
         // fragment is stopped.
         val minState = Lifecycle.State.STARTED
         lifecycleScope.launch(block = PayMethodsStateCollector(this, minState, stateFlow, null, binding))
-        val effectsFlow = e_2.x(viewModel.effects)
+        val effectsFlow = viewModel.effects.filterNotNull()
         lifecycleScope.launch(block = PayMethodsEffectCollector(this, minState, effectsFlow, null, this))
     }
 

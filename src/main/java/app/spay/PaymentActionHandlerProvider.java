@@ -1,17 +1,17 @@
 package app.spay;
 
-public final class PaymentActionHandlerProvider implements c8.d_2 {
+public final class PaymentActionHandlerProvider implements dagger.internal.Factory {
     public final PaymentInteractorProvider paymentInteractor;
-    public final g9.a_2 sdkComponent;
-    public final g9.a_2 eventChannel;
-    public final g9.a_2 screenStateHolder;
+    public final javax.inject.Provider sdkComponent;
+    public final javax.inject.Provider eventChannel;
+    public final javax.inject.Provider screenStateHolder;
 
     /**
-     * The last three parameters share the type g9.a_2, so swapping two of them still compiles.
+     * The last three parameters share the type javax.inject.Provider, so swapping two of them still compiles.
      * Such a swap fails only at the casts in get.
      */
-    public PaymentActionHandlerProvider(PaymentInteractorProvider paymentInteractor, g9.a_2 sdkComponent, g9.a_2 eventChannel,
-            g9.a_2 screenStateHolder) {
+    public PaymentActionHandlerProvider(PaymentInteractorProvider paymentInteractor, javax.inject.Provider sdkComponent, javax.inject.Provider eventChannel,
+            javax.inject.Provider screenStateHolder) {
         this.paymentInteractor = paymentInteractor;
         this.sdkComponent = sdkComponent;
         this.eventChannel = eventChannel;

@@ -1,14 +1,14 @@
 package app.spay;
 
-public final class PaymentAssembler implements c8.d_2 {
+public final class PaymentAssembler implements dagger.internal.Factory {
     public final ScreenRouterProvider appConfig;
-    public final g9.a_2 clientProvider;
+    public final javax.inject.Provider clientProvider;
     public final CardConfigProvider configProvider;
-    public final g9.a_2 sessionProvider;
-    public final g9.a_2 repositoryProvider;
+    public final javax.inject.Provider sessionProvider;
+    public final javax.inject.Provider repositoryProvider;
 
-    public PaymentAssembler(ScreenRouterProvider appConfig, g9.a_2 clientProvider,
-                            CardConfigProvider configProvider, g9.a_2 sessionProvider, g9.a_2 loaderProvider) {
+    public PaymentAssembler(ScreenRouterProvider appConfig, javax.inject.Provider clientProvider,
+                            CardConfigProvider configProvider, javax.inject.Provider sessionProvider, javax.inject.Provider loaderProvider) {
         this.appConfig = appConfig;
         this.clientProvider = clientProvider;
         this.configProvider = configProvider;

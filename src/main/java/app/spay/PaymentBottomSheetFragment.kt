@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import ru.evtatia.sdk.kassa.payments.R
 import spay.sdk.domain.model.BiometricSuggestionModel
 import java.io.File
+import kotlinx.coroutines.flow.filterNotNull
 
 class PaymentBottomSheetFragment : BaseVmFragment<PaymentViewModel3, PaymentSheetBinding>() {
 
@@ -180,7 +181,7 @@ class PaymentBottomSheetFragment : BaseVmFragment<PaymentViewModel3, PaymentShee
         // Without an SdkHolder instance, config and helper stay unset.
         val injectComponent = SdkHolder.instance ?: return
         this.config = injectComponent.config.get()
-        this.helper = c8.j_2.e(SdkHelper())
+        this.helper = dagger.internal.Preconditions.checkNotNullFromProvides(SdkHelper())
     }
 
     override fun observeState() {
@@ -194,7 +195,7 @@ class PaymentBottomSheetFragment : BaseVmFragment<PaymentViewModel3, PaymentShee
                 block = SensorFlowCollector(this@PaymentBottomSheetFragment, Lifecycle.State.STARTED, sensorFlow, this@PaymentBottomSheetFragment),
             )
             lifecycleScope.launch(
-                block = EffectsCollector(this@PaymentBottomSheetFragment, Lifecycle.State.STARTED, kotlinx.coroutines.flow.e_2.x(effects), this@PaymentBottomSheetFragment),
+                block = EffectsCollector(this@PaymentBottomSheetFragment, Lifecycle.State.STARTED, effects.filterNotNull(), this@PaymentBottomSheetFragment),
             )
         }
     }

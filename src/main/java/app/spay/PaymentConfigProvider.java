@@ -3,10 +3,10 @@ package app.spay;
 /**
  * Each get call builds a new default PaymentConfig; this provider has no dependencies.
  */
-public final class PaymentConfigProvider implements c8.d_2 {
+public final class PaymentConfigProvider implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        return (PaymentConfig) c8.j_2.e(new PaymentConfig());
+        return (PaymentConfig) dagger.internal.Preconditions.checkNotNullFromProvides(new PaymentConfig());
     }
 }

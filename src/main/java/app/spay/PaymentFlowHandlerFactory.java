@@ -3,16 +3,16 @@ package app.spay;
 /**
  * Despite the field name, stageFactory supplies the PaymentStateHolder.
  */
-public final class PaymentFlowHandlerFactory implements c8.d_2 {
+public final class PaymentFlowHandlerFactory implements dagger.internal.Factory {
     public final PaymentStateHolderFactory stageFactory;
     public final ApiServiceFactory apiServiceSource;
-    public final g9.a_2 eventChannelSource;
-    public final g9.a_2 settingsSource;
-    public final g9.a_2 orderRepositorySource;
+    public final javax.inject.Provider eventChannelSource;
+    public final javax.inject.Provider settingsSource;
+    public final javax.inject.Provider orderRepositorySource;
 
     public PaymentFlowHandlerFactory(PaymentStateHolderFactory stageFactory, ApiServiceFactory apiServiceSource,
-                                     g9.a_2 eventChannelSource, g9.a_2 settingsSource,
-                                     g9.a_2 orderRepositorySource) {
+                                     javax.inject.Provider eventChannelSource, javax.inject.Provider settingsSource,
+                                     javax.inject.Provider orderRepositorySource) {
         this.stageFactory = stageFactory;
         this.apiServiceSource = apiServiceSource;
         this.eventChannelSource = eventChannelSource;
@@ -22,9 +22,9 @@ public final class PaymentFlowHandlerFactory implements c8.d_2 {
 
     @Override
     public final Object get() {
-        // Each call builds a new handler and passes it through c8.j_2.e before the cast. All five
+        // Each call builds a new handler and passes it through dagger.internal.Preconditions.checkNotNullFromProvides before the cast. All five
         // suppliers are queried on every call.
-        return (PaymentFlowHandler) c8.j_2.e(new PaymentFlowHandler((PaymentStateHolder) this.stageFactory.get(),
+        return (PaymentFlowHandler) dagger.internal.Preconditions.checkNotNullFromProvides(new PaymentFlowHandler((PaymentStateHolder) this.stageFactory.get(),
                 (ApiService) this.apiServiceSource.get(),
                 (EventChannel) this.eventChannelSource.get(),
                 (SdkSettings) this.settingsSource.get(),

@@ -1,8 +1,8 @@
 package app.spay;
 
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new PaymentFlowHolder per get(); request config goes first, then payment context, as

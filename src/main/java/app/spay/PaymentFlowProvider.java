@@ -3,15 +3,15 @@ package app.spay;
 /**
  * Each get() builds a new PaymentFlow, reading every dependency from its provider at call time.
  */
-public final class PaymentFlowProvider implements c8.d_2 {
-  public final g9.a_2 analytics;
-  public final g9.a_2 interactor;
-  public final g9.a_2 orderRepository;
+public final class PaymentFlowProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider analytics;
+  public final javax.inject.Provider interactor;
+  public final javax.inject.Provider orderRepository;
   public final PaymentDataSourceFactory sdkConfig;
   public final BankCardProvider sessionManager;
-  public final g9.a_2 settings;
+  public final javax.inject.Provider settings;
 
-  public PaymentFlowProvider(PaymentDataSourceFactory dataSourceFactory, g9.a_2 orderRepositoryProvider, BankCardProvider bankCardProvider, g9.a_2 interactorProvider, g9.a_2 settingsProvider, g9.a_2 analyticsProvider) {
+  public PaymentFlowProvider(PaymentDataSourceFactory dataSourceFactory, javax.inject.Provider orderRepositoryProvider, BankCardProvider bankCardProvider, javax.inject.Provider interactorProvider, javax.inject.Provider settingsProvider, javax.inject.Provider analyticsProvider) {
     this.sdkConfig = dataSourceFactory;
     this.orderRepository = orderRepositoryProvider;
     this.sessionManager = bankCardProvider;

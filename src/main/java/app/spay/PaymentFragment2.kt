@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.evtatia.sdk.kassa.payments.R
 
@@ -29,7 +29,7 @@ class PaymentFragment2 : BaseVmFragment<FraudMonReviewViewModel, ContainerBindin
     }
 
     override fun onViewInflated() {
-        val flow = e_2.x(getViewModel().effects)
+        val flow = getViewModel().effects.filterNotNull()
         val state: Lifecycle.State = Lifecycle.State.STARTED
         // Effects are collected only while the view is at least STARTED.
         lifecycleScope.launch {

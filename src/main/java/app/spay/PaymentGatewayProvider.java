@@ -1,8 +1,8 @@
 package app.spay;
 
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new PaymentGateway on every get(), pulling each dependency from its provider at that

@@ -1,15 +1,15 @@
 package app.spay;
 
-public final class PaymentOperationProvider implements c8.d_2 {
+public final class PaymentOperationProvider implements dagger.internal.Factory {
    public final PaymentInteractorProvider paymentInteractor;
-   public final g9.a_2 sdkComponent;
-   public final g9.a_2 eventChannel;
+   public final javax.inject.Provider sdkComponent;
+   public final javax.inject.Provider eventChannel;
 
    /**
     * The interactor comes last in the constructor but first in the fields and in the
     * PaymentOperation arguments.
     */
-   public PaymentOperationProvider(g9.a_2 sdkComponent, g9.a_2 eventChannel, PaymentInteractorProvider paymentInteractor) {
+   public PaymentOperationProvider(javax.inject.Provider sdkComponent, javax.inject.Provider eventChannel, PaymentInteractorProvider paymentInteractor) {
       this.paymentInteractor = paymentInteractor;
       this.sdkComponent = sdkComponent;
       this.eventChannel = eventChannel;

@@ -1,7 +1,7 @@
 package app.spay
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.I_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 import spay.sdk.domain.model.response.ContentResponse
@@ -14,7 +14,7 @@ import spay.sdk.domain.model.response.ErrorEntity
 suspend fun CoroutineScope.paymentOrderCoroutine(
     paymentRetry: PaymentRetryState,
     paymentOrder: PaymentOrderRequest,
-    dispatcher: I_2
+    dispatcher: CoroutineDispatcher
 ) {
     (paymentRetry.actionHandler as ActionDispatcher).handleEffect(PaymentLoading(LoadingInfo()))
     val response = (paymentRetry.api as OtpApi).createPaymentOrder(paymentOrder.body)

@@ -1,10 +1,10 @@
 package app.spay;
 
-public final class PaymentRepositoryProvider implements c8.d_2 {
+public final class PaymentRepositoryProvider implements dagger.internal.Factory {
     public final PaymentStateHolderProvider stateHolderProvider;
-    public final g9.a_2 componentProvider;
+    public final javax.inject.Provider componentProvider;
 
-    public PaymentRepositoryProvider(PaymentStateHolderProvider stateHolderProvider, g9.a_2 componentProvider) {
+    public PaymentRepositoryProvider(PaymentStateHolderProvider stateHolderProvider, javax.inject.Provider componentProvider) {
         this.stateHolderProvider = stateHolderProvider;
         this.componentProvider = componentProvider;
     }

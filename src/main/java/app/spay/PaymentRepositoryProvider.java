@@ -4,15 +4,15 @@ package app.spay;
  * Field names don't match what they supply: cache yields EventChannel, logger SdkComponent, prefs
  * Analytics, crypto AppConfig.
  */
-public final class PaymentRepositoryProvider implements c8.d_2 {
+public final class PaymentRepositoryProvider implements dagger.internal.Factory {
     public final StateHolderProvider session;
     public final ApiProvider api;
-    public final g9.a_2 cache;
-    public final g9.a_2 logger;
-    public final g9.a_2 prefs;
-    public final g9.a_2 crypto;
+    public final javax.inject.Provider cache;
+    public final javax.inject.Provider logger;
+    public final javax.inject.Provider prefs;
+    public final javax.inject.Provider crypto;
 
-    public PaymentRepositoryProvider(StateHolderProvider session, ApiProvider api, g9.a_2 cache, g9.a_2 logger, g9.a_2 prefs, g9.a_2 crypto) {
+    public PaymentRepositoryProvider(StateHolderProvider session, ApiProvider api, javax.inject.Provider cache, javax.inject.Provider logger, javax.inject.Provider prefs, javax.inject.Provider crypto) {
         this.session = session;
         this.api = api;
         this.cache = cache;
@@ -32,6 +32,6 @@ public final class PaymentRepositoryProvider implements c8.d_2 {
                 (Analytics) prefs.get(),
                 (AppConfig) crypto.get()
         );
-        return (StatusCollector) c8.j_2.e(collector);
+        return (StatusCollector) dagger.internal.Preconditions.checkNotNullFromProvides(collector);
     }
 }

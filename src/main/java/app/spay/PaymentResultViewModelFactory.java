@@ -4,16 +4,16 @@ package app.spay;
  * Builds a PaymentResultViewModel from five suppliers. AppComponent registers it under
  * PaymentResultViewModel.class and hands it the shared PaymentInteractorFactory.
  */
-public final class PaymentResultViewModelFactory implements c8.d_2 {
+public final class PaymentResultViewModelFactory implements dagger.internal.Factory {
     public final ScreenRouterFactory screenRouterFactory;
-    public final g9.a_2 sdkComponentProvider;
+    public final javax.inject.Provider sdkComponentProvider;
     public final PaymentInteractorFactory paymentInteractorFactory;
-    public final g9.a_2 eventChannelProvider;
-    public final g9.a_2 resultCollectorProvider;
+    public final javax.inject.Provider eventChannelProvider;
+    public final javax.inject.Provider resultCollectorProvider;
 
-    public PaymentResultViewModelFactory(ScreenRouterFactory screenRouterFactory, g9.a_2 sdkComponentProvider,
+    public PaymentResultViewModelFactory(ScreenRouterFactory screenRouterFactory, javax.inject.Provider sdkComponentProvider,
                                          PaymentInteractorFactory paymentInteractorFactory,
-                                         g9.a_2 eventChannelProvider, g9.a_2 resultCollectorProvider) {
+                                         javax.inject.Provider eventChannelProvider, javax.inject.Provider resultCollectorProvider) {
         this.screenRouterFactory = screenRouterFactory;
         this.sdkComponentProvider = sdkComponentProvider;
         this.paymentInteractorFactory = paymentInteractorFactory;

@@ -3,11 +3,11 @@ package app.spay;
 /**
  * Builds a new PaymentSessionState from secure storage and the store on every call.
  */
-public final class PaymentStateProvider implements c8.d_2 {
-    public final g9.a_2 source;
+public final class PaymentStateProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider source;
     public final StoreProvider router;
 
-    public PaymentStateProvider(g9.a_2 source, StoreProvider router) {
+    public PaymentStateProvider(javax.inject.Provider source, StoreProvider router) {
         this.source = source;
         this.router = router;
     }
@@ -15,6 +15,6 @@ public final class PaymentStateProvider implements c8.d_2 {
     @Override
     public final Object get() {
         PaymentSessionState sessionState = new PaymentSessionState((SecureStorage) source.get(), (Store) router.get());
-        return (PaymentSessionState) c8.j_2.e(sessionState);
+        return (PaymentSessionState) dagger.internal.Preconditions.checkNotNullFromProvides(sessionState);
     }
 }

@@ -4,13 +4,13 @@ package app.spay;
  * Each get() builds a new PaymentStateModel. The settings provider supplies the EventChannel and
  * cardStore supplies the AppConfig.
  */
-public final class PaymentStateProvider2 implements c8.d_2 {
-  public final g9.a_2 cardStore;
-  public final g9.a_2 interactor;
-  public final g9.a_2 settings;
+public final class PaymentStateProvider2 implements dagger.internal.Factory {
+  public final javax.inject.Provider cardStore;
+  public final javax.inject.Provider interactor;
+  public final javax.inject.Provider settings;
   public final PaymentDataSourceFactory sdkConfig;
 
-  public PaymentStateProvider2(PaymentDataSourceFactory dataSourceFactory, g9.a_2 interactorProvider, g9.a_2 settingsProvider, g9.a_2 cardStoreProvider) {
+  public PaymentStateProvider2(PaymentDataSourceFactory dataSourceFactory, javax.inject.Provider interactorProvider, javax.inject.Provider settingsProvider, javax.inject.Provider cardStoreProvider) {
     this.sdkConfig = dataSourceFactory;
     this.interactor = interactorProvider;
     this.settings = settingsProvider;

@@ -1,8 +1,8 @@
 package app.spay;
 
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * New PaymentStateService per get(), built from the payment state holder and the action sink in

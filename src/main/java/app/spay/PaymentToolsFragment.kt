@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 import ru.evtatia.sdk.kassa.payments.g_2
 import ru.evtatia.sdk.kassa.payments.h_2
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Shows the payment tools list. State and effects are collected only while the fragment is at
@@ -54,7 +55,7 @@ internal class PaymentToolsFragment : BaseVmFragment<ScenarioUtils, PaymentTools
     override fun onViewInflated() {
         val binding = _binding ?: throw BindingNotInitializedException
         val context = requireContext()
-        val states = kotlinx.coroutines.flow.e_2.x(viewModel.stateFlow)
+        val states = viewModel.stateFlow.filterNotNull()
         val lifecycleState = Lifecycle.State.STARTED
         // States that arrive before bindListeners creates the adapter are dropped, because adapter
         // is still null. Only ToolsView states change the list.
@@ -69,7 +70,7 @@ internal class PaymentToolsFragment : BaseVmFragment<ScenarioUtils, PaymentTools
             }
         }
 
-        val effects = kotlinx.coroutines.flow.e_2.x(viewModel.eventFlow)
+        val effects = viewModel.eventFlow.filterNotNull()
         lifecycleScope.launch {
             repeatOnLifecycle(lifecycleState) {
                 effects.collect { effect ->

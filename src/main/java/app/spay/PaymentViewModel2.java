@@ -4,9 +4,9 @@ package app.spay;
  * Payment status screen model whose flows are derived from the order screen component.
  */
 public final class PaymentViewModel2 extends BaseViewModel {
-    public final kotlinx.coroutines.flow.u_2 stateFlow;
-    public final kotlinx.coroutines.flow.u_2 eventFlow;
-    public final kotlinx.coroutines.flow.c_2 resultFlow;
+    public final kotlinx.coroutines.flow.StateFlow stateFlow;
+    public final kotlinx.coroutines.flow.StateFlow eventFlow;
+    public final kotlinx.coroutines.flow.Flow resultFlow;
 
     public PaymentViewModel2(ScreenRouter screenRouter, SdkComponent sdkComponent,
                              EventChannel eventChannel,
@@ -17,30 +17,30 @@ public final class PaymentViewModel2 extends BaseViewModel {
         // sdkComponent must also be an OrderScreenViewModel, or the constructor throws
         // ClassCastException.
         OrderScreenViewModel orderScreenViewModel = (OrderScreenViewModel) sdkComponent;
-        kotlinx.coroutines.flow.c_2 orderViewRequestFlow = kotlinx.coroutines.flow.e_2.I(orderScreenViewModel.requests, new RequestMapper(null));
-        kotlinx.coroutines.M_2 scope = androidx.lifecycle.a0_2.a(this);
+        kotlinx.coroutines.flow.Flow orderViewRequestFlow = kotlinx.coroutines.flow.FlowKt.mapLatest(orderScreenViewModel.requests, new RequestMapper(null));
+        kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         // Built once and fed to both stateFlow and eventFlow, so the requests are mapped only once
         // for both consumers.
-        kotlinx.coroutines.flow.u_2 hideOrderInfoFlow = kotlinx.coroutines.flow.e_2.S(orderViewRequestFlow, scope, kotlinx.coroutines.flow.s_2.a_2.b(kotlinx.coroutines.flow.s_2.a, 0L, 0L, 3, null), null);
-        kotlinx.coroutines.M_2 modelScope = androidx.lifecycle.a0_2.a(this);
+        kotlinx.coroutines.flow.StateFlow hideOrderInfoFlow = kotlinx.coroutines.flow.FlowKt.stateIn(orderViewRequestFlow, scope, kotlinx.coroutines.flow.s_2.a_2.b(kotlinx.coroutines.flow.s_2.a, 0L, 0L, 3, null), null);
+        kotlinx.coroutines.CoroutineScope modelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         // Combines mutableState, hideOrderInfoFlow and details, using the status and order
         // repositories and the result collector.
-        kotlinx.coroutines.flow.u_2 tempStateFlow = kotlinx.coroutines.flow.e_2.S(kotlinx.coroutines.flow.e_2.l(kotlinx.coroutines.flow.e_2.b(orderScreenViewModel.mutableState), hideOrderInfoFlow, orderScreenViewModel.details, new StateCombiner(statusRepository, orderRepository, demoController, null)), modelScope , kotlinx.coroutines.flow.s_2.a_2.b(kotlinx.coroutines.flow.s_2.a, 0L, 0L, 3, null), null);
+        kotlinx.coroutines.flow.StateFlow tempStateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.asStateFlow(orderScreenViewModel.mutableState), hideOrderInfoFlow, orderScreenViewModel.details, new StateCombiner(statusRepository, orderRepository, demoController, null)), modelScope , kotlinx.coroutines.flow.s_2.a_2.b(kotlinx.coroutines.flow.s_2.a, 0L, 0L, 3, null), null);
 
         this.stateFlow = tempStateFlow;
-        this.eventFlow = kotlinx.coroutines.flow.e_2.S(kotlinx.coroutines.flow.e_2.I(kotlinx.coroutines.flow.e_2.x(hideOrderInfoFlow), new EventMapper(statusRepository, null)), androidx.lifecycle.a0_2.a(this), kotlinx.coroutines.flow.s_2.a_2.b(kotlinx.coroutines.flow.s_2.a, 0L, 0L, 3, null), null);
+        this.eventFlow = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.mapLatest(kotlinx.coroutines.flow.FlowKt.filterNotNull(hideOrderInfoFlow), new EventMapper(statusRepository, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.s_2.a_2.b(kotlinx.coroutines.flow.s_2.a, 0L, 0L, 3, null), null);
         // demoController must also be a ViewModelStateHolder. Unlike stateFlow and eventFlow,
         // resultFlow is kept as the combined flow without the e_2.S step.
-        this.resultFlow = kotlinx.coroutines.flow.e_2.l(((ViewModelStateHolder) demoController).state, orderScreenViewModel.results, orderScreenViewModel.errors, new ResultCombiner(settings, null));
+        this.resultFlow = kotlinx.coroutines.flow.FlowKt.combine(((ViewModelStateHolder) demoController).state, orderScreenViewModel.results, orderScreenViewModel.errors, new ResultCombiner(settings, null));
     }
 
     @Override
-    public final i9.s_2 handleEvent(UiEvent uiEvent) {
+    public final kotlin.Unit handleEvent(UiEvent uiEvent) {
         // ViewAppearedEvent is logged and handled here, so the base class never sees it. Every
         // other event falls through to super.
         if (uiEvent instanceof ViewAppearedEvent) {
             BaseViewModel.logEvent(this, AnalyticsEvent.LC_STATUS_SUCCESS_VIEW_APPEARED);
-            return i9.s_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         return super.handleEvent(uiEvent);
     }

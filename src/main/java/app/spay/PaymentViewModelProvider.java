@@ -3,13 +3,13 @@ package app.spay;
 /**
  * Builds a new TouchButtonsViewModel on every call.
  */
-public final class PaymentViewModelProvider implements c8.d_2 {
+public final class PaymentViewModelProvider implements dagger.internal.Factory {
     public final StoreProvider router;
-    public final g9.a_2 session;
-    public final g9.a_2 config;
-    public final g9.a_2 store;
+    public final javax.inject.Provider session;
+    public final javax.inject.Provider config;
+    public final javax.inject.Provider store;
 
-    public PaymentViewModelProvider(StoreProvider router, g9.a_2 session, g9.a_2 config, g9.a_2 store) {
+    public PaymentViewModelProvider(StoreProvider router, javax.inject.Provider session, javax.inject.Provider config, javax.inject.Provider store) {
         this.router = router;
         this.session = session;
         this.config = config;

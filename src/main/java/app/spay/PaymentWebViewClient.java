@@ -21,7 +21,7 @@ public final class PaymentWebViewClient extends BaseWebViewClient {
             if (url != null) {
                 PaymentWebFragment fragment = this.router;
                 String uri = url.toString();
-                if (!(!kotlin.text.l_2.T(uri, "spaysdk://payment", true))) {
+                if (!(!kotlin.text.StringsKt.startsWith(uri, "spaysdk://payment", true))) {
                     ((PaymentWebViewModel) fragment.getViewModel()).onEvent(new PaymentRedirect(url));
                     return true;
                 }
@@ -38,7 +38,7 @@ public final class PaymentWebViewClient extends BaseWebViewClient {
             CharSequence description = error.getDescription();
             // The base class runs first. Only a description matching "ERR_INTERNET_DISCONNECTED"
             // raises the extra view model event.
-            if (description != null && kotlin.text.l_2.V(description, "ERR_INTERNET_DISCONNECTED", false, 2, null)) {
+            if (description != null && kotlin.text.StringsKt.V(description, "ERR_INTERNET_DISCONNECTED", false, 2, null)) {
                 ((PaymentWebViewModel) this.router.getViewModel()).onEvent(SingletonPaymentHandler.INSTANCE);
             }
         }

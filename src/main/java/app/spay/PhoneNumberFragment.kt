@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.evtatia.sdk.kassa.payments.g_2
 import ru.evtatia.sdk.kassa.payments.h_2
@@ -71,7 +71,7 @@ class PhoneNumberFragment : BaseVmFragment<HostViewModel, PhoneNumberBinding>() 
         // an empty number.
         val merchantData = (viewModel.sessionStore as OrderScreenViewModel).merchantData
             ?: throw MerchantDataNotFoundException
-        val phoneNumberFlow = e_2.x(MutableStateFlow(merchantData.phoneNumber))
+        val phoneNumberFlow = MutableStateFlow(merchantData.phoneNumber).filterNotNull()
         val state = Lifecycle.State.STARTED
         // Both launches receive the same STARTED state.
         lifecycleScope.launch(block = PhoneNumberRepeatLambda(this, state, phoneNumberFlow, this))

@@ -8,7 +8,7 @@ internal class PlanListCollector(private val fragment: BnplFragment, private val
         fragment.amountAdapter.submitList(content)
         // A PaymentAmountItem result hides the graph. Any other result shows it, e.g.
         // updateGraph(3, 0) for three items.
-        if (kotlin.collections.p_2.s0(content) is PaymentAmountItem) {
+        if (content.first() is PaymentAmountItem) {
             binding.recycler.m(fragment.disabledScrollOnItemTouchListener)
             binding.graph.visibility = View.GONE
         } else {

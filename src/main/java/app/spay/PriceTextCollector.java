@@ -32,6 +32,6 @@ public final class PriceTextCollector implements kotlinx.coroutines.flow.FlowCol
         oldPriceView.setText(oldPriceText);
         // 16 is Paint.STRIKE_THRU_TEXT_FLAG
         oldPriceView.setPaintFlags(16);
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,6 +7,6 @@ class ProcessRequestLambda(
 
     suspend fun invoke() {
         // Suspends until process returns; its result is discarded.
-        processor.context.process(request, kotlinx.coroutines.Y_2.b())
+        processor.context.process(request, kotlinx.coroutines.Dispatchers.IO)
     }
 }

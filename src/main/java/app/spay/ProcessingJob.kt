@@ -3,7 +3,7 @@ package app.spay
 class ProcessingJob(
     private val processor: SuspendActionHandler,
     private val input: ConfirmOtpCodeUseCaseRequestParams,
-    private val coroutineArg: kotlinx.coroutines.I_2
+    private val coroutineArg: kotlinx.coroutines.CoroutineDispatcher
 ) {
     /**
      * Passes input and coroutineArg unchanged and suspends until runHandler returns.

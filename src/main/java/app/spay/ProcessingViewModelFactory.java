@@ -4,19 +4,19 @@ package app.spay;
  * Builds ProcessingViewModel from seven suppliers. Unlike the payment result factory, it also
  * wires settings and session storage.
  */
-public final class ProcessingViewModelFactory implements c8.d_2 {
+public final class ProcessingViewModelFactory implements dagger.internal.Factory {
     public final ScreenRouterFactory screenRouterFactory;
-    public final g9.a_2 sdkComponentProvider;
+    public final javax.inject.Provider sdkComponentProvider;
     public final PaymentInteractorFactory paymentInteractorFactory;
-    public final g9.a_2 eventChannelProvider;
-    public final g9.a_2 resultCollectorProvider;
-    public final g9.a_2 settingsProvider;
-    public final g9.a_2 sessionStorageProvider;
+    public final javax.inject.Provider eventChannelProvider;
+    public final javax.inject.Provider resultCollectorProvider;
+    public final javax.inject.Provider settingsProvider;
+    public final javax.inject.Provider sessionStorageProvider;
 
-    public ProcessingViewModelFactory(ScreenRouterFactory screenRouterFactory, g9.a_2 sdkComponentProvider,
+    public ProcessingViewModelFactory(ScreenRouterFactory screenRouterFactory, javax.inject.Provider sdkComponentProvider,
                                       PaymentInteractorFactory paymentInteractorFactory,
-                                      g9.a_2 eventChannelProvider, g9.a_2 resultCollectorProvider,
-                                      g9.a_2 settingsProvider, g9.a_2 sessionStorageProvider) {
+                                      javax.inject.Provider eventChannelProvider, javax.inject.Provider resultCollectorProvider,
+                                      javax.inject.Provider settingsProvider, javax.inject.Provider sessionStorageProvider) {
         this.screenRouterFactory = screenRouterFactory;
         this.sdkComponentProvider = sdkComponentProvider;
         this.paymentInteractorFactory = paymentInteractorFactory;
@@ -28,7 +28,7 @@ public final class ProcessingViewModelFactory implements c8.d_2 {
 
     @Override
     public final Object get() {
-        // Each call constructs a new view model. Several suppliers share the type g9.a_2, so
+        // Each call constructs a new view model. Several suppliers share the type javax.inject.Provider, so
         // swapping two compiles but throws ClassCastException at these casts.
         return new ProcessingViewModel((ScreenRouter) this.screenRouterFactory.get(),
                 (SdkComponent) this.sdkComponentProvider.get(),

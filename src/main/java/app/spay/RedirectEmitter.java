@@ -12,6 +12,6 @@ public final class RedirectEmitter implements kotlinx.coroutines.flow.FlowCollec
     @Override
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         ((ConsumableEvent) value).consume(new RedirectActivityHandler(this.redirectActivity));
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

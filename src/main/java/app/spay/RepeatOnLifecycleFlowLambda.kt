@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 class RepeatOnLifecycleFlowLambda(
     private val owner: StateFlowScreen,
     private val minState: Lifecycle.State,
-    private val flow: kotlinx.coroutines.flow.u_2<Any?>,
+    private val flow: kotlinx.coroutines.flow.StateFlow<Any?>,
     private val collector: StateFlowScreen
 ) {
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 class RepeatOnLifecycleStateCollector(
     val lifecycleOwner: LifecycleHost,
     val minState: Lifecycle.State,
-    val flow: kotlinx.coroutines.flow.u_2<Any?>,
+    val flow: kotlinx.coroutines.flow.StateFlow<Any?>,
     val collector: Event
 ) {
     /**

@@ -3,12 +3,12 @@ package app.spay
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.u_2
+import kotlinx.coroutines.flow.StateFlow
 
 class RepeatOnLifecycleSuspendLambda(
     private val owner: CollectorFragment,
     private val state: Lifecycle.State,
-    private val flow: u_2<*>,
+    private val flow: StateFlow<*>,
     private val collector: CollectorFragment
 ) : suspend (CoroutineScope) -> Unit {
 

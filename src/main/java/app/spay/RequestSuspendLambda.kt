@@ -1,6 +1,6 @@
 package app.spay
 
-import kotlinx.coroutines.I_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Holds the request and dispatcher so the handler runs only when invoked.
@@ -8,7 +8,7 @@ import kotlinx.coroutines.I_2
 internal class RequestSuspendLambda(
     private val handler: CardsActionHandler,
     private val request: CardsRequest,
-    private val dispatcher: I_2
+    private val dispatcher: CoroutineDispatcher
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {

@@ -2,10 +2,10 @@ package app.spay;
 
 import okhttp3.OkHttpClient;
 
-public final class RetrofitFactory implements c8.d_2 {
-    public final g9.a_2 clientProvider;
+public final class RetrofitFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider clientProvider;
 
-    public RetrofitFactory(g9.a_2 clientProvider) {
+    public RetrofitFactory(javax.inject.Provider clientProvider) {
         this.clientProvider = clientProvider;
     }
 
@@ -18,6 +18,6 @@ public final class RetrofitFactory implements c8.d_2 {
                 .g(client)
                 .b(rb.a_2.a())
                 .e();
-        return (retrofit2.s_2) c8.j_2.e(retrofit);
+        return (retrofit2.s_2) dagger.internal.Preconditions.checkNotNullFromProvides(retrofit);
     }
 }

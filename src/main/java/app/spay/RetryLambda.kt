@@ -5,7 +5,7 @@ import kotlinx.coroutines.awaitCancellation
 class RetryLambda(
     private val retryState: RetryController,
     private val request: RetryRequest,
-    private val dispatcher: kotlinx.coroutines.I_2
+    private val dispatcher: kotlinx.coroutines.CoroutineDispatcher
 ) {
 
     suspend fun invoke(): Any? {

@@ -2,7 +2,7 @@ package app.spay;
 
 public final class ReviewFlowInteractor extends BaseScreenInteractor {
     public final EventChannel eventChannel;
-    public final kotlinx.coroutines.flow.u_2 flow;
+    public final kotlinx.coroutines.flow.StateFlow flow;
     public final int bufferSize;
 
     public ReviewFlowInteractor(ScreenRouter router, SdkComponent sdkComponent, EventChannel sessionController, StateStore questionStateHolder) {
@@ -10,12 +10,12 @@ public final class ReviewFlowInteractor extends BaseScreenInteractor {
         eventChannel = sessionController;
         bufferSize = ru.evtatia.sdk.kassa.payments.k_2.h0;
         final ViewModelStateHolder viewModelStateHolder1 = (ViewModelStateHolder) questionStateHolder;
-        final kotlinx.coroutines.flow.u_2 flow2 = viewModelStateHolder1.state;
+        final kotlinx.coroutines.flow.StateFlow flow2 = viewModelStateHolder1.state;
         StageFlow stageFlow = new StageFlow(flow2);
         FilteredStageFlow filteredFlow = new FilteredStageFlow(stageFlow);
         // The order is fixed: state, then StageFlow, then FilteredStageFlow, then ReviewStateFlow.
-        // The result is passed to e_2.S together with the a0_2.a(this) scope and bufferSize.
-        flow = kotlinx.coroutines.flow.e_2.S(new ReviewStateFlow(filteredFlow, this), androidx.lifecycle.a0_2.a(this),
+        // The result is passed to e_2.S together with the viewModelScope and bufferSize.
+        flow = kotlinx.coroutines.flow.FlowKt.stateIn(new ReviewStateFlow(filteredFlow, this), androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 kotlinx.coroutines.flow.s_2.a_2.b(kotlinx.coroutines.flow.s_2.a, 0L, 0L, 3, null), bufferSize);
         // This stage check runs only after the flow above is set up. A wrong stage therefore
         // throws with that flow already created in the scope.

@@ -11,7 +11,7 @@ import spay.sdk.api.model.SPaymentRequest;
  */
 public abstract class SPayLauncher {
 
-    public static void launchWithBonuses(SPaySdk launcher, Context context, String orderId, String amount, String merchantId, String merchantName, String description, v9.l_2 callback) {
+    public static void launchWithBonuses(SPaySdk launcher, Context context, String orderId, String amount, String merchantId, String merchantName, String description, kotlin.jvm.functions.Function1 callback) {
         // Throws NullPointerException before paying if launcher is null.
         launcher.getClass();
         // This request's argument order differs from this method's: amount follows merchantName.

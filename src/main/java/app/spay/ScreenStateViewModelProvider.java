@@ -1,7 +1,7 @@
 package app.spay;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh ScreenStateViewModel per get(), without a null check.

@@ -2,10 +2,10 @@ package app.spay;
 
 import android.content.Context;
 
-public final class SecureStorageFactory implements c8.d_2 {
-    public final c8.d_2 contextProvider;
+public final class SecureStorageFactory implements dagger.internal.Factory {
+    public final dagger.internal.Factory contextProvider;
 
-    public SecureStorageFactory(c8.d_2 contextProvider) {
+    public SecureStorageFactory(dagger.internal.Factory contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -14,6 +14,6 @@ public final class SecureStorageFactory implements c8.d_2 {
         Context context = (Context) this.contextProvider.get();
         // Each call creates a new FieldController from the provider's current context and returns
         // it as SecureStorage.
-        return (SecureStorage) c8.j_2.e(new FieldController(context));
+        return (SecureStorage) dagger.internal.Preconditions.checkNotNullFromProvides(new FieldController(context));
     }
 }

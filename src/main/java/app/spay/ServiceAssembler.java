@@ -1,13 +1,13 @@
 package app.spay;
 
-public final class ServiceAssembler implements c8.d_2 {
+public final class ServiceAssembler implements dagger.internal.Factory {
     public final ScreenRouterProvider appConfig;
-    public final g9.a_2 clientProvider;
-    public final g9.a_2 storeProvider;
-    public final g9.a_2 sessionProvider;
-    public final g9.a_2 repositoryProvider;
+    public final javax.inject.Provider clientProvider;
+    public final javax.inject.Provider storeProvider;
+    public final javax.inject.Provider sessionProvider;
+    public final javax.inject.Provider repositoryProvider;
 
-    public ServiceAssembler(ScreenRouterProvider appConfig, g9.a_2 clientProvider, g9.a_2 storeProvider, g9.a_2 sessionProvider, g9.a_2 repositoryProvider) {
+    public ServiceAssembler(ScreenRouterProvider appConfig, javax.inject.Provider clientProvider, javax.inject.Provider storeProvider, javax.inject.Provider sessionProvider, javax.inject.Provider repositoryProvider) {
         this.appConfig = appConfig;
         this.clientProvider = clientProvider;
         this.storeProvider = storeProvider;

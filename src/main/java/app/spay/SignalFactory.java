@@ -1,6 +1,6 @@
 package app.spay;
 
-public final class SignalFactory implements c8.d_2 {
+public final class SignalFactory implements dagger.internal.Factory {
     public final ServiceProvider2 serviceProvider;
 
     public SignalFactory(ServiceProvider2 serviceProvider, ImageLoaderProvider2 imageLoaderProvider) {
@@ -12,9 +12,9 @@ public final class SignalFactory implements c8.d_2 {
         // Each call builds a new DefaultIncludedHeader. It takes the service provider's current
         // value and a fresh QemuPropertyReader.
         IncludedHeaderBinding2 instance =
-                (IncludedHeaderBinding2) c8.j_2.e(
+                (IncludedHeaderBinding2) dagger.internal.Preconditions.checkNotNullFromProvides(
                         new DefaultIncludedHeader((device.signals.J1_2) this.serviceProvider.get(),
-                                (QemuPropertyReader) c8.j_2.e(new QemuPropertyReader())
+                                (QemuPropertyReader) dagger.internal.Preconditions.checkNotNullFromProvides(new QemuPropertyReader())
                         )
                 );
         return instance;

@@ -23,6 +23,6 @@ public final class SpasiboStateEmitter implements FlowCollector {
          this.binding.spasiboButtonView.hide();
       }
 
-      return i9.s_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

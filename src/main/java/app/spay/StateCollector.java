@@ -24,10 +24,10 @@ public final class StateCollector implements FlowCollector {
    public final Object emit(Object value, Continuation completion) {
       Object result = this.viewModel.processFlow((FlowWrapper) value, this.appConfig, this.feature, completion);
       // The suspension marker must be returned unchanged so the caller suspends; any other result
-      // becomes i9.s_2.a.
+      // becomes kotlin.Unit.INSTANCE.
       if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          return result;
       }
-      return i9.s_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

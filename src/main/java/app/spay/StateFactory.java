@@ -1,6 +1,6 @@
 package app.spay;
 
-public final class StateFactory implements c8.d_2 {
+public final class StateFactory implements dagger.internal.Factory {
 
     public final PaymentStateHolderProvider provider;
 

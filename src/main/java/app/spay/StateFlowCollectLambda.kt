@@ -1,7 +1,7 @@
 package app.spay
 
 class StateFlowCollectLambda(
-    private val flow: kotlinx.coroutines.flow.u_2<Any?>,
+    private val flow: kotlinx.coroutines.flow.StateFlow<Any?>,
     private val handler: PaymentBottomSheetFragment
 ) {
 

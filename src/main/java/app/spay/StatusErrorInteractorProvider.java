@@ -1,7 +1,7 @@
 package app.spay;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class StatusErrorInteractorProvider implements Factory {
     public final ScreenContextProvider screenContextProvider;

@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Returns a new StringResolver on every get(); nothing is cached here.
  */
-public final class StringResolverFactory implements c8.d_2 {
-    public final c8.d_2 contextProvider;
+public final class StringResolverFactory implements dagger.internal.Factory {
+    public final dagger.internal.Factory contextProvider;
 
-    public StringResolverFactory(c8.d_2 contextProvider) {
+    public StringResolverFactory(dagger.internal.Factory contextProvider) {
         this.contextProvider = contextProvider;
     }
 

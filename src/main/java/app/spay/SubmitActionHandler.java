@@ -17,14 +17,14 @@ public final class SubmitActionHandler extends SuspendActionHandler {
   }
 
   @Override
-  public final Object handle(Object obj, kotlinx.coroutines.I_2 scope, Continuation template) {
+  public final Object handle(Object obj, kotlinx.coroutines.CoroutineDispatcher scope, Continuation template) {
     PaymentSession paymentSession = (PaymentSession) obj;
-    Object result = BuildersKt.withContext(scope.plus(kotlinx.coroutines.N0_2.b(null, 1, null)), new SubmitActionBlock(this, paymentSession, scope, null), template);
+    Object result = BuildersKt.withContext(scope.plus(kotlinx.coroutines.SupervisorKt.b(null, 1, null)), new SubmitActionBlock(this, paymentSession, scope, null), template);
     // The suspension marker must be returned unchanged. Any completed result is replaced by
-    // i9.s_2.a.
+    // kotlin.Unit.INSTANCE.
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }
-    return i9.s_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

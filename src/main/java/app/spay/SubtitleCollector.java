@@ -12,7 +12,7 @@ public final class SubtitleCollector implements kotlinx.coroutines.flow.FlowColl
         String text = (String) o;
         BindingFragment host = fragment;
         int stable = SubtitleFragment.stable;
-        S2.a_2 binding = host.binding;
+        androidx.viewbinding.ViewBinding binding = host.binding;
         // Throws when the fragment holds no view binding.
         if (binding == null) {
             throw ViewBindingAccessException.INSTANCE;
@@ -24,6 +24,6 @@ public final class SubtitleCollector implements kotlinx.coroutines.flow.FlowColl
         if (text != null) {
             subtitleBinding.subtitleView.setText(text);
         }
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,17 +4,17 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public abstract class SuspendActionHandler {
-  public abstract Object handle(Object obj, kotlinx.coroutines.I_2 scope, Continuation template);
+  public abstract Object handle(Object obj, kotlinx.coroutines.CoroutineDispatcher scope, Continuation template);
 
   /**
    * The suspension marker is passed through. Any other result from handle is dropped in favour of
-   * i9.s_2.a.
+   * kotlin.Unit.INSTANCE.
    */
-  public final Object runHandler(Object obj, kotlinx.coroutines.I_2 scope, Continuation template) {
+  public final Object runHandler(Object obj, kotlinx.coroutines.CoroutineDispatcher scope, Continuation template) {
     Object result = handle(obj, scope, template);
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }
-    return i9.s_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -26,6 +26,6 @@ public final class TextBindingCollector implements FlowCollector {
         // Both texts are resolved with the context captured at construction.
         this.binding.amountView.setText(UiTextResolver.resolve(orderInfo.amount, context));
         this.binding.merchantNameView.setText(UiTextResolver.resolve(orderInfo.merchantName, context));
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,6 +23,6 @@ public final class TextEmitter implements FlowCollector {
       ConfirmWrongCodeDescription description = (ConfirmWrongCodeDescription) value;
       // Resolution needs a context, so the emitter keeps one alongside the binding.
       this.binding.textView.setText(DescriptionResolver.resolve(description, this.context));
-      return i9.s_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -14,7 +14,7 @@ public final class TextItemDelegate extends ItemDelegate {
   }
 
   @Override
-  public final void bindItem(S2.a_2 viewBinding, Object obj) {
+  public final void bindItem(androidx.viewbinding.ViewBinding viewBinding, Object obj) {
     TextItemBinding binding = (TextItemBinding) viewBinding;
     TextItem item = (TextItem) obj;
     Context context = binding.root.getContext();

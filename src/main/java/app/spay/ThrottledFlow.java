@@ -5,13 +5,13 @@ package app.spay;
  * shares this flow's scope, policy and dispatcher, so collections never share one collector
  * instance.
  */
-public final class ThrottledFlow implements kotlinx.coroutines.flow.c_2 {
-    public final kotlinx.coroutines.flow.c_2 source;
-    public final kotlinx.coroutines.I_2 dispatcher;
+public final class ThrottledFlow implements kotlinx.coroutines.flow.Flow {
+    public final kotlinx.coroutines.flow.Flow source;
+    public final kotlinx.coroutines.CoroutineDispatcher dispatcher;
     public final OrderScreenParams policy;
     public final OrderScreenFlowHandler scope;
 
-    public ThrottledFlow(kotlinx.coroutines.flow.c_2 sourceFlow, OrderScreenFlowHandler scope, OrderScreenParams policy, kotlinx.coroutines.I_2 dispatcher) {
+    public ThrottledFlow(kotlinx.coroutines.flow.Flow sourceFlow, OrderScreenFlowHandler scope, OrderScreenParams policy, kotlinx.coroutines.CoroutineDispatcher dispatcher) {
         source = sourceFlow;
         this.scope = scope;
         this.policy = policy;
@@ -19,8 +19,8 @@ public final class ThrottledFlow implements kotlinx.coroutines.flow.c_2 {
     }
 
     @Override
-    public Object collect(kotlinx.coroutines.flow.d_2 collector, kotlin.coroutines.c_2 continuation) {
+    public Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         Object collected = source.collect(new ThrottlingCollector(collector, scope, policy, dispatcher), continuation);
-        return collected == kotlin.coroutines.intrinsics.a_2.f() ? collected : i9.s_2.a;
+        return collected == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collected : kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public final class TitleSubtitleCollector implements FlowCollector {
   @Override
   public final Object emit(Object obj, Continuation template) {
     TitleSubtitleState state = (TitleSubtitleState) obj;
-    S2.a_2 binding = this.holder.binding;
+    androidx.viewbinding.ViewBinding binding = this.holder.binding;
     // The binding must be set before the first emission, or this throws.
     if (binding == null) {
       throw BindingState.NOT_INITIALIZED;
@@ -24,6 +24,6 @@ public final class TitleSubtitleCollector implements FlowCollector {
     titleSubtitleBinding.secondTextView.setText(state.secondText);
     titleSubtitleBinding.thirdTextView.setText(state.thirdText);
     titleSubtitleBinding.fourthTextView.setText(state.fourthText);
-    return i9.s_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -18,12 +18,12 @@ public final class TitleTextCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         String text = (String) value;
         int classInit = TitleFragment.CLASS_INIT;
-        S2.a_2 binding = this.fragment.binding;
+        androidx.viewbinding.ViewBinding binding = this.fragment.binding;
         if (binding == null) {
             // Thrown when the fragment's binding is null.
             throw ViewBindingAccessException.INSTANCE;
         }
         ((TitleBinding) binding).titleView.setText(text);
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

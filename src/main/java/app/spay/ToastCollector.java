@@ -24,6 +24,6 @@ public final class ToastCollector implements FlowCollector {
         String message = (String) obj;
         Context context = this.activity.getBaseContext();
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

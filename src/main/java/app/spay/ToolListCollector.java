@@ -22,7 +22,7 @@ public final class ToolListCollector implements FlowCollector {
   public final Object emit(Object obj, Continuation template) {
     List toolList = (List) obj;
     ToolsDelegatesAdapter toolsDelegatesAdapter = new ToolsDelegatesAdapter(toolList);
-    S2.a_2 binding = this.owner.binding;
+    androidx.viewbinding.ViewBinding binding = this.owner.binding;
     // The fragment's binding must exist before the first emission, or this throws.
     if (binding == null) {
       throw BindingState.NOT_INITIALIZED;
@@ -30,6 +30,6 @@ public final class ToolListCollector implements FlowCollector {
     RecyclerView toolsRecyclerView = ((PaymentToolsBinding) binding).toolsRecyclerView;
     toolsRecyclerView.setAdapter(toolsDelegatesAdapter);
     toolsRecyclerView.setLayoutManager(new LinearLayoutManager(toolsRecyclerView.getContext()));
-    return i9.s_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

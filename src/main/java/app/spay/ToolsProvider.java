@@ -1,16 +1,16 @@
 package app.spay;
 
 /**
- * Each get() builds a new ToolsSourceImpl and passes it through c8.j_2.e before returning it.
+ * Each get() builds a new ToolsSourceImpl and passes it through dagger.internal.Preconditions.checkNotNullFromProvides before returning it.
  */
-public final class ToolsProvider implements c8.d_2 {
-  public final g9.a_2 cardStore;
-  public final g9.a_2 interactor;
+public final class ToolsProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider cardStore;
+  public final javax.inject.Provider interactor;
   public final StringResolverFactory repository;
-  public final g9.a_2 stateStore;
+  public final javax.inject.Provider stateStore;
   public final SdkConfigStoreFactory configProvider;
 
-  public ToolsProvider(StringResolverFactory paymentTokenApi, g9.a_2 authTokenInterceptor, g9.a_2 loggingInterceptor, g9.a_2 paymentStateHolder, SdkConfigStoreFactory token3dsRepository) {
+  public ToolsProvider(StringResolverFactory paymentTokenApi, javax.inject.Provider authTokenInterceptor, javax.inject.Provider loggingInterceptor, javax.inject.Provider paymentStateHolder, SdkConfigStoreFactory token3dsRepository) {
     this.repository = paymentTokenApi;
     this.cardStore = authTokenInterceptor;
     this.interactor = loggingInterceptor;
@@ -22,6 +22,6 @@ public final class ToolsProvider implements c8.d_2 {
   public final Object get() {
     // Field names don't match the cast types; only the argument order must match the
     // ToolsSourceImpl constructor.
-    return (ToolsSource) c8.j_2.e(new ToolsSourceImpl((StringResolver) this.repository.get(), (PaymentSessionState) this.cardStore.get(), (SdkComponent) this.interactor.get(), (TokenHolder) this.stateStore.get(), (SdkConfigStore) this.configProvider.get()));
+    return (ToolsSource) dagger.internal.Preconditions.checkNotNullFromProvides(new ToolsSourceImpl((StringResolver) this.repository.get(), (PaymentSessionState) this.cardStore.get(), (SdkComponent) this.interactor.get(), (TokenHolder) this.stateStore.get(), (SdkConfigStore) this.configProvider.get()));
   }
 }

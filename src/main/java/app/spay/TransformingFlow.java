@@ -21,6 +21,6 @@ public final class TransformingFlow implements kotlinx.coroutines.flow.Flow {
         if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

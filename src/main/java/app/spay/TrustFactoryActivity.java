@@ -27,10 +27,10 @@ import spay.sdk.RedirectActivity;
  */
 public abstract class TrustFactoryActivity {
     // Raw certificate resources paired with their key store aliases
-    public static final List russianCertificates = CollectionsKt.o(new Pair[]{i9.i_2.a(j_2.g,
-            "russian_trusted_sub_ca"), i9.i_2.a(j_2.f, "russian_trusted_root_ca"),
-            i9.i_2.a(j_2.a, "bank_cert"),
-            i9.i_2.a(j_2.e, "r11")});
+    public static final List russianCertificates = CollectionsKt.o(new Pair[]{kotlin.TuplesKt.to(j_2.g,
+            "russian_trusted_sub_ca"), kotlin.TuplesKt.to(j_2.f, "russian_trusted_root_ca"),
+            kotlin.TuplesKt.to(j_2.a, "bank_cert"),
+            kotlin.TuplesKt.to(j_2.e, "r11")});
 
     /**
      * Same steps as the context variant, except that resources are read through the activity. Any

@@ -26,8 +26,8 @@ import ru.evtatia.sdk.kassa.payments.j_2;
  */
 public abstract class TrustFactoryContext {
     // Raw certificate resources paired with their key store aliases
-    public static final List certificates = CollectionsKt.o(new Pair[]{i9.i_2.a(j_2.c, "ift_test_ext_g2"),
-            i9.i_2.a(j_2.e, "r11")});
+    public static final List certificates = CollectionsKt.o(new Pair[]{kotlin.TuplesKt.to(j_2.c, "ift_test_ext_g2"),
+            kotlin.TuplesKt.to(j_2.e, "r11")});
 
     /**
      * Reads each resource as PEM text, decodes the Base64 body, and stores the certificate under

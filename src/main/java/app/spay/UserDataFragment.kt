@@ -3,6 +3,7 @@ package app.spay
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.button.MaterialButton
@@ -10,6 +11,8 @@ import com.google.android.material.button.MaterialButton
 import ru.evtatia.sdk.kassa.payments.g_2
 
 import spay.sdk.view.SpayUserDataCompositeView
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 
 /**
  * Saving goes through SaveClick, and start and stop are reported to the view model as events.
@@ -22,28 +25,28 @@ class UserDataFragment : BaseVmFragment<UserDataViewModel, UserDataBinding>() {
      * Views are checked in a fixed order, id keeps the last one tried, and the first missing view
      * is named in the exception.
      */
-    override fun createBinding(): S2.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(ru.evtatia.sdk.kassa.payments.h_2.v, null, false)
         var id = g_2.k2
-        val title: AppCompatTextView? = S2.b_2.a(view, id)
+        val title: AppCompatTextView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
         if (title != null) {
             id = g_2.l2
-            val subtitle: AppCompatTextView? = S2.b_2.a(view, id)
+            val subtitle: AppCompatTextView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
             if (subtitle != null) {
                 // The root is cast before saveButton is looked up, so a root that is not a
                 // ConstraintLayout throws ClassCastException instead of the missing-view error.
                 val layout = view as ConstraintLayout
                 id = g_2.m2
-                val saveButton: MaterialButton? = S2.b_2.a(view, id)
+                val saveButton: MaterialButton? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                 if (saveButton != null) {
                     id = g_2.n2
-                    val cardsList: RecyclerView? = S2.b_2.a(view, id)
+                    val cardsList: RecyclerView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                     if (cardsList != null) {
                         id = g_2.o2
-                        val paymentMethodList: RecyclerView? = S2.b_2.a(view, id)
+                        val paymentMethodList: RecyclerView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                         if (paymentMethodList != null) {
                             id = g_2.p2
-                            val userData: SpayUserDataCompositeView? = S2.b_2.a(view, id)
+                            val userData: SpayUserDataCompositeView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                             if (userData != null) {
                                 return UserDataBinding(layout, title, subtitle, saveButton, cardsList, paymentMethodList, userData)
                             }
@@ -112,23 +115,23 @@ class UserDataFragment : BaseVmFragment<UserDataViewModel, UserDataBinding>() {
     override fun onViewInflated() {
         val context = requireContext()
         val screen = binding ?: throw BindingErrors.bindingMissing
-        val loadingState = kotlinx.coroutines.flow.e_2.x(viewModel.loadingState)
+        val loadingState = viewModel.loadingState.filterNotNull()
         val state = Lifecycle.State.STARTED
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            UserLoadingStateCollector(this, state, loadingState, null, this), 3, null)
-        val cardsState = kotlinx.coroutines.flow.e_2.x(viewModel.cardsState)
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            CardsStateCollector(this, state, cardsState, null, this), 3, null)
-        val buttonState = kotlinx.coroutines.flow.e_2.x(viewModel.buttonState)
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            UserButtonStateCollector(this, state, buttonState, null, this), 3, null)
-        val bnplAmountsState = kotlinx.coroutines.flow.e_2.x(viewModel.bnplAmountsState)
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            UserBnplAmountsCollector(this, state, bnplAmountsState, null, this), 3, null)
-        // Passed without e_2.x, unlike the other state streams here, and this is the only
+        this.lifecycleScope.launch(
+            UserLoadingStateCollector(this, state, loadingState, null, this))
+        val cardsState = viewModel.cardsState.filterNotNull()
+        this.lifecycleScope.launch(
+            CardsStateCollector(this, state, cardsState, null, this))
+        val buttonState = viewModel.buttonState.filterNotNull()
+        this.lifecycleScope.launch(
+            UserButtonStateCollector(this, state, buttonState, null, this))
+        val bnplAmountsState = viewModel.bnplAmountsState.filterNotNull()
+        this.lifecycleScope.launch(
+            UserBnplAmountsCollector(this, state, bnplAmountsState, null, this))
+        // Passed without filterNotNull, unlike the other state streams here, and this is the only
         // collector that receives the binding and context.
         val paymentMethodsState = viewModel.paymentMethodsState
-        kotlinx.coroutines.h_2.d(androidx.lifecycle.t_2.a(this), null, null,
-            UserPaymentMethodsCollector(this, state, paymentMethodsState, null, screen, context), 3, null)
+        this.lifecycleScope.launch(
+            UserPaymentMethodsCollector(this, state, paymentMethodsState, null, screen, context))
     }
 }

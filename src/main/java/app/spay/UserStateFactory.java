@@ -1,6 +1,6 @@
 package app.spay;
 
-public final class UserStateFactory implements c8.d_2 {
+public final class UserStateFactory implements dagger.internal.Factory {
     public final PaymentStateHolderProvider provider;
 
     public UserStateFactory(PaymentStateHolderProvider provider) {

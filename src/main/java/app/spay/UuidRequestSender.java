@@ -17,7 +17,7 @@ public final class UuidRequestSender extends BaseSender {
         String string = UUID.randomUUID().toString().replace("-", "");
         // Locale.ROOT keeps upper-casing independent of the device language; the result is
         // dispatched as a SetLocalSessionIdAction.
-        String requestId = kotlin.text.l_2.x1(string, 12).toUpperCase(Locale.ROOT);
+        String requestId = kotlin.text.StringsKt.take(string, 12).toUpperCase(Locale.ROOT);
         ((ActionStore) this.sink).dispatch(new SetLocalSessionIdAction(requestId));
         return Unit.INSTANCE;
     }

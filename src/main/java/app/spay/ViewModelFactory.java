@@ -2,16 +2,16 @@ package app.spay;
 
 import android.content.Context;
 
-public final class ViewModelFactory implements c8.d_2 {
-    public final c8.d_2 contextProvider;
-    public final g9.a_2 apiClientProvider;
-    public final g9.a_2 environmentProvider;
+public final class ViewModelFactory implements dagger.internal.Factory {
+    public final dagger.internal.Factory contextProvider;
+    public final javax.inject.Provider apiClientProvider;
+    public final javax.inject.Provider environmentProvider;
 
     /**
      * connectionSettings is accepted but not stored.
      */
-    public ViewModelFactory(c8.d_2 contextProvider, g9.a_2 apiClientProvider, ConnectionSettings connectionSettings,
-            g9.a_2 environmentProvider) {
+    public ViewModelFactory(dagger.internal.Factory contextProvider, javax.inject.Provider apiClientProvider, ConnectionSettings connectionSettings,
+            javax.inject.Provider environmentProvider) {
         this.contextProvider = contextProvider;
         this.apiClientProvider = apiClientProvider;
         this.environmentProvider = environmentProvider;
@@ -23,11 +23,11 @@ public final class ViewModelFactory implements c8.d_2 {
         // taken.
         Context context = (Context) contextProvider.get();
         ApiClient apiClient = (ApiClient) apiClientProvider.get();
-        StubResponses responses = (StubResponses) c8.j_2.e(new StubResponses());
+        StubResponses responses = (StubResponses) dagger.internal.Preconditions.checkNotNullFromProvides(new StubResponses());
         SdkEnvironment environment = (SdkEnvironment) environmentProvider.get();
         // SdkConfig.mode equal to 5 selects OperationTarget with stub responses. Any other mode
         // uses PaymentApiRepository over the ApiClient.
-        return (PaymentRepository) c8.j_2.e(SdkConfig.mode == 5 ? new OperationTarget(context, responses, environment)
+        return (PaymentRepository) dagger.internal.Preconditions.checkNotNullFromProvides(SdkConfig.mode == 5 ? new OperationTarget(context, responses, environment)
                 : new PaymentApiRepository(apiClient, environment));
     }
 }

@@ -1,6 +1,6 @@
 package app.spay;
 
-public final class ViewModelFactory2 implements c8.d_2 {
+public final class ViewModelFactory2 implements dagger.internal.Factory {
 
     public final ReviewBlockBinding factory;
 
@@ -11,6 +11,6 @@ public final class ViewModelFactory2 implements c8.d_2 {
     @Override
     public ButtonBarBinding get() {
         // Every call returns a new ButtonBarBinding and keeps no copy.
-        return (ButtonBarBinding) c8.j_2.e(new ButtonBarBinding());
+        return (ButtonBarBinding) dagger.internal.Preconditions.checkNotNullFromProvides(new ButtonBarBinding());
     }
 }

@@ -5,9 +5,9 @@ package app.spay;
  * values. Several field names differ from the type they supply, for example bonusesViewModel
  * yields a CardsRepository, so go by the casts.
  */
-public final class ViewModelProvider implements c8.d_2 {
-   public final g9.a_2 screenState;
-   public final g9.a_2 sdkComponent;
+public final class ViewModelProvider implements dagger.internal.Factory {
+   public final javax.inject.Provider screenState;
+   public final javax.inject.Provider sdkComponent;
    public final StatusCollectorProvider paymentRepository;
    public final SessionStoreProvider sessionStore;
    public final PaymentRetryStateProvider stateMachine;
@@ -16,31 +16,31 @@ public final class ViewModelProvider implements c8.d_2 {
    public final ReviewActionProvider reviewAction;
    public final SdkComponentHolderProvider sdkComponentHolder;
    public final OrderScreenFlowHandlerProvider screenModel;
-   public final g9.a_2 paymentConfig;
-   public final g9.a_2 flagHolder;
-   public final g9.a_2 eventChannel;
+   public final javax.inject.Provider paymentConfig;
+   public final javax.inject.Provider flagHolder;
+   public final javax.inject.Provider eventChannel;
    public final CardsRepositoryProvider bonusesViewModel;
-   public final g9.a_2 configStore;
+   public final javax.inject.Provider configStore;
    public final NullEventHandlerProvider nullEventHandler;
-   public final g9.a_2 appConfig;
+   public final javax.inject.Provider appConfig;
    public final StringResolverProvider stringResolver;
    public final PaymentInteractorProvider paymentInteractor;
-   public final g9.a_2 sslConfig;
-   public final g9.a_2 paymentFlowHolder;
+   public final javax.inject.Provider sslConfig;
+   public final javax.inject.Provider paymentFlowHolder;
    public final UuidRequestSenderProvider uuidRequestSender;
-   public final g9.a_2 featureProvider;
-   public final g9.a_2 appTokenProvider;
+   public final javax.inject.Provider featureProvider;
+   public final javax.inject.Provider appTokenProvider;
    public final BindingViewModelProvider verificationViewModel;
    public final TransactionRepositoryProvider transactionRepository;
    public final BindingRepositoryProvider bindingRepository;
-   public final g9.a_2 secureStorage;
+   public final javax.inject.Provider secureStorage;
    public final AppLabelResolverProvider contextProvider;
 
    /**
-    * Many neighbouring parameters share the type g9.a_2, so two of them can be swapped without a
+    * Many neighbouring parameters share the type javax.inject.Provider, so two of them can be swapped without a
     * compile error. Such a swap fails only at the casts in get.
     */
-   public ViewModelProvider(g9.a_2 screenState, g9.a_2 sdkComponent, StatusCollectorProvider paymentRepository, SessionStoreProvider sessionStore, PaymentRetryStateProvider stateMachine, HtmlPageProvider htmlPage, PaymentSessionProvider orderInteractor, ReviewActionProvider reviewAction, SdkComponentHolderProvider sdkComponentHolder, OrderScreenFlowHandlerProvider screenModel, g9.a_2 paymentConfig, g9.a_2 flagHolder, g9.a_2 eventChannel, CardsRepositoryProvider bonusesViewModel, g9.a_2 configStore, NullEventHandlerProvider nullEventHandler, g9.a_2 appConfig, StringResolverProvider stringResolver, PaymentInteractorProvider paymentInteractor, g9.a_2 sslConfig, g9.a_2 paymentFlowHolder, UuidRequestSenderProvider uuidRequestSender, g9.a_2 featureProvider, g9.a_2 appTokenProvider, BindingViewModelProvider verificationViewModel, TransactionRepositoryProvider transactionRepository, BindingRepositoryProvider bindingRepository, g9.a_2 secureStorage, AppLabelResolverProvider contextProvider) {
+   public ViewModelProvider(javax.inject.Provider screenState, javax.inject.Provider sdkComponent, StatusCollectorProvider paymentRepository, SessionStoreProvider sessionStore, PaymentRetryStateProvider stateMachine, HtmlPageProvider htmlPage, PaymentSessionProvider orderInteractor, ReviewActionProvider reviewAction, SdkComponentHolderProvider sdkComponentHolder, OrderScreenFlowHandlerProvider screenModel, javax.inject.Provider paymentConfig, javax.inject.Provider flagHolder, javax.inject.Provider eventChannel, CardsRepositoryProvider bonusesViewModel, javax.inject.Provider configStore, NullEventHandlerProvider nullEventHandler, javax.inject.Provider appConfig, StringResolverProvider stringResolver, PaymentInteractorProvider paymentInteractor, javax.inject.Provider sslConfig, javax.inject.Provider paymentFlowHolder, UuidRequestSenderProvider uuidRequestSender, javax.inject.Provider featureProvider, javax.inject.Provider appTokenProvider, BindingViewModelProvider verificationViewModel, TransactionRepositoryProvider transactionRepository, BindingRepositoryProvider bindingRepository, javax.inject.Provider secureStorage, AppLabelResolverProvider contextProvider) {
       this.screenState = screenState;
       this.sdkComponent = sdkComponent;
       this.paymentRepository = paymentRepository;

@@ -19,7 +19,7 @@ public final class WebUrlCollector implements kotlinx.coroutines.flow.FlowCollec
         if (uri == null) {
             WebViewFragment host = fragment;
             int stable = WebViewFragment.stable;
-            S2.a_2 binding = host.binding;
+            androidx.viewbinding.ViewBinding binding = host.binding;
             // Throws when the fragment holds no view binding.
             if (binding == null) {
                 throw ViewBindingAccessException.INSTANCE;
@@ -27,13 +27,13 @@ public final class WebUrlCollector implements kotlinx.coroutines.flow.FlowCollec
             WebViewBinding webBinding = (WebViewBinding) binding;
             webBinding.webView.setVisibility(8);
             webBinding.placeholderView.setVisibility(0);
-            kotlinx.coroutines.h_2.d(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), null, null,
+            kotlinx.coroutines.BuildersKt.d(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), null, null,
                     new DelayedEventEmitter(host, null), 3, null);
         } else {
             WebViewFragment host = fragment;
             String url = uri.toString();
             int stable = WebViewFragment.stable;
-            S2.a_2 binding = host.binding;
+            androidx.viewbinding.ViewBinding binding = host.binding;
             // Throws when the fragment holds no view binding.
             if (binding == null) {
                 throw ViewBindingAccessException.INSTANCE;
@@ -49,6 +49,6 @@ public final class WebUrlCollector implements kotlinx.coroutines.flow.FlowCollec
             webView.setWebViewClient(new PaymentWebViewClient(host, context));
             webBinding.webView.loadUrl(url);
         }
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

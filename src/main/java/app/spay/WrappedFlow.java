@@ -21,6 +21,6 @@ public final class WrappedFlow implements Flow {
       if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          return result;
       }
-      return i9.s_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package app.user;
 
-import i9.Unit;
+import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import app.remoteconfig.PreferencesCache;
 import app.remoteconfig.PropertiesEditor;
 import app.remoteconfig.UserPropertiesStore;
 
-import v9.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class UserPropertiesEditor extends SessionTokenProvider {
     public final PreferencesCache storage;

@@ -8,7 +8,7 @@ import paging.PagedDataSource;
 
 import catalog.list.CatalogSourceBase;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package compat.suppression;
 
 import java.util.List;
 
-import kotlin.collections.j_2;
+import kotlin.collections.ArraysKt;
 
 public abstract class SuppressionHelper extends o9.a_2 {
     private final boolean isSdkAtLeast(int version) {
@@ -23,7 +23,7 @@ public abstract class SuppressionHelper extends o9.a_2 {
     public List c(Throwable throwable) {
         if (isSdkAtLeast(19)) {
             Throwable[] suppressed = throwable.getSuppressed();
-            return j_2.e(suppressed);
+            return ArraysKt.asList(suppressed);
         }
         return super.c(throwable);
     }

@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import v9.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class ExceptionHandlerDelegate implements CoroutineExceptionHandler {
     private final GlobalExceptionHandler delegate = GlobalExceptionHandler.INSTANCE;
@@ -15,7 +15,7 @@ public final class ExceptionHandlerDelegate implements CoroutineExceptionHandler
     }
 
     @Override // kotlin.coroutines.CoroutineContext
-    public Object fold(Object initial, p_2 operation) {
+    public Object fold(Object initial, Function2 operation) {
         return this.delegate.fold(initial, operation);
     }
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class GlobalExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     private static boolean enabled = false;
@@ -27,7 +27,7 @@ public final class GlobalExceptionHandler extends AbstractCoroutineContextElemen
 
     private final boolean notifyHandlers(Throwable e) {
         boolean notified = false;
-        for (l_2 handler : (Collection<l_2>) handlers.values()) {
+        for (Function1 handler : (Collection<Function1>) handlers.values()) {
             handler.invoke(e);
             notified = true;
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Delay
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.MainCoroutineDispatcher
-import kotlinx.coroutines.Q_2
+import kotlinx.coroutines.DefaultDelay
 
 /**
  * Main dispatcher that forwards all work to the dispatcher kept in [holder].
@@ -28,7 +28,7 @@ internal class MainDispatcher(private val dispatcher: CoroutineDispatcher) : Mai
         get() {
             // Widened to Any? so the Delay check tests the runtime object, not the declared type.
             val value = holder.read() as Any?
-            return (value as? Delay) ?: Q_2.a()
+            return (value as? Delay) ?: DefaultDelay
         }
 
     override fun scheduleResumeAfterDelay(

@@ -2,12 +2,12 @@ package device.signals;
 
 import android.content.Context;
 
-public final class ScannerProvider implements c8.d_2 {
+public final class ScannerProvider implements dagger.internal.Factory {
 
-  public final g9.a_2 contextProvider;
-  public final g9.a_2 storeProvider;
+  public final javax.inject.Provider contextProvider;
+  public final javax.inject.Provider storeProvider;
 
-  public ScannerProvider(g9.a_2 ctx, g9.a_2 store) {
+  public ScannerProvider(javax.inject.Provider ctx, javax.inject.Provider store) {
     this.contextProvider = ctx;
     this.storeProvider = store;
   }
@@ -16,6 +16,6 @@ public final class ScannerProvider implements c8.d_2 {
   public final Object get() {
     Context context = (Context) contextProvider.get();
     SignalMarker signalMarker = (SignalMarker) storeProvider.get();
-    return (Supplier) c8.j_2.c(new EmptyStringSupplier(), "Cannot return null from a non-@Nullable @Provides method");
+    return (Supplier) dagger.internal.Preconditions.checkNotNullFromProvides(new EmptyStringSupplier());
   }
 }

@@ -1,9 +1,9 @@
 package feedback.ui;
 
-import c8.d_2;
-import c8.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 import xyz.dramenia.ui.SortSectionBinding;
 
@@ -11,12 +11,12 @@ import xyz.dramenia.ui.SortSectionBinding;
  * Builds a new ScreenshotButton of type SortSectionBinding.TYPE_TAKE on each get(), bound to the
  * callback its provider yields.
  */
-public final class ActionFactory implements d_2 {
+public final class ActionFactory implements Factory {
   public final ActivityModule sessionHolder;
 
-  public final a_2 actionProvider;
+  public final Provider actionProvider;
 
-  public ActionFactory(ActivityModule sessionHolder, a_2 actionProvider) {
+  public ActionFactory(ActivityModule sessionHolder, Provider actionProvider) {
     this.sessionHolder = sessionHolder;
     this.actionProvider = actionProvider;
   }
@@ -26,6 +26,6 @@ public final class ActionFactory implements d_2 {
     ActivityModule activityModule = this.sessionHolder;
     Callback callback = (Callback) actionProvider.get();
     activityModule.getClass();
-    return (ScreenshotButton) j_2.e(new ScreenshotButton(SortSectionBinding.TYPE_TAKE, callback));
+    return (ScreenshotButton) Preconditions.checkNotNullFromProvides(new ScreenshotButton(SortSectionBinding.TYPE_TAKE, callback));
   }
 }

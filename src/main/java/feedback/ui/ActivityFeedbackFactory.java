@@ -2,17 +2,17 @@ package feedback.ui;
 
 import android.app.Activity;
 
-import c8.d_2;
+import dagger.internal.Factory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 import xyz.dramenia.ui.FeedbackDialog;
 
-public final class ActivityFeedbackFactory implements d_2 {
-    public final a_2 activityProvider;
-    public final a_2 feedbackProvider;
+public final class ActivityFeedbackFactory implements Factory {
+    public final Provider activityProvider;
+    public final Provider feedbackProvider;
 
-    public ActivityFeedbackFactory(a_2 supplier, d_2 provider) {
+    public ActivityFeedbackFactory(Provider supplier, Factory provider) {
         this.activityProvider = supplier;
         this.feedbackProvider = provider;
     }

@@ -1,12 +1,12 @@
 package feedback.ui;
 
-import g9.a_2;
+import javax.inject.Provider;
 
-public final class ActivityHolderFactory implements c8.d_2 {
+public final class ActivityHolderFactory implements dagger.internal.Factory {
 
-    public final a_2 trackerProvider;
+    public final Provider trackerProvider;
 
-    public ActivityHolderFactory(c8.d_2 trackerProvider) {
+    public ActivityHolderFactory(dagger.internal.Factory trackerProvider) {
         super();
         this.trackerProvider = trackerProvider;
     }

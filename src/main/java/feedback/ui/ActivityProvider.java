@@ -2,16 +2,16 @@ package feedback.ui;
 
 import android.app.Activity;
 
-import c8.d_2;
-import c8.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g9.a_2;
+import javax.inject.Provider;
 
-public final class ActivityProvider implements d_2 {
+public final class ActivityProvider implements Factory {
     public final ActivityModule module;
-    public final a_2 currentActivityHelperProvider;
+    public final Provider currentActivityHelperProvider;
 
-    public ActivityProvider(ActivityModule activityModule, a_2 supplier) {
+    public ActivityProvider(ActivityModule activityModule, Provider supplier) {
         this.module = activityModule;
         this.currentActivityHelperProvider = supplier;
     }
@@ -29,6 +29,6 @@ public final class ActivityProvider implements d_2 {
         if (activity == null) {
             throw new NullPointerException("currentActivityHelper.activity is null");
         }
-        return (Activity) j_2.e(activity);
+        return (Activity) Preconditions.checkNotNullFromProvides(activity);
     }
 }

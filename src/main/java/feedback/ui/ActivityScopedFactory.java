@@ -2,9 +2,9 @@ package feedback.ui;
 
 import android.app.Activity;
 
-import c8.d_2;
+import dagger.internal.Factory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 import java.util.List;
 
@@ -14,18 +14,18 @@ import xyz.dramenia.ui.FeedbackConfig;
  * Creates a new ScreenshotPickerDialog on every get(), from the activity, list, feedback settings
  * and config providers in that order.
  */
-public final class ActivityScopedFactory implements d_2 {
-  public final a_2 cameraProvider;
+public final class ActivityScopedFactory implements Factory {
+  public final Provider cameraProvider;
 
-  public final a_2 settingsHolderProvider;
+  public final Provider settingsHolderProvider;
 
-  public final a_2 settingsProvider;
+  public final Provider settingsProvider;
 
-  public final a_2 cacheProvider;
+  public final Provider cacheProvider;
 
-  public ActivityScopedFactory(a_2 cameraProvider,
-      a_2 settingsHolderProvider, d_2 settingsProvider,
-      a_2 cacheProvider) {
+  public ActivityScopedFactory(Provider cameraProvider,
+      Provider settingsHolderProvider, Factory settingsProvider,
+      Provider cacheProvider) {
     this.cameraProvider = cameraProvider;
     this.settingsHolderProvider = settingsHolderProvider;
     this.settingsProvider = settingsProvider;

@@ -2,14 +2,14 @@ package feedback.ui;
 
 import android.app.Activity;
 
-import c8.d_2;
+import dagger.internal.Factory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
-public final class ActivityScopedFactory2 implements d_2 {
-    public final a_2 activityProvider;
+public final class ActivityScopedFactory2 implements Factory {
+    public final Provider activityProvider;
 
-    public ActivityScopedFactory2(a_2 supplier) {
+    public ActivityScopedFactory2(Provider supplier) {
         this.activityProvider = supplier;
     }
 

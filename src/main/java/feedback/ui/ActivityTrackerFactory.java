@@ -1,8 +1,8 @@
 package feedback.ui;
 
-import c8.j_2;
+import dagger.internal.Preconditions;
 
-public final class ActivityTrackerFactory implements c8.d_2 {
+public final class ActivityTrackerFactory implements dagger.internal.Factory {
     public final ContextModule module;
 
     public ActivityTrackerFactory(ContextModule module) {
@@ -12,7 +12,7 @@ public final class ActivityTrackerFactory implements c8.d_2 {
 
     @Override
     public final Object get() {
-        // Each call constructs a new QueryParamStore and passes it through j_2.e.
-        return (QueryParamStore) j_2.e(new QueryParamStore());
+        // Each call constructs a new QueryParamStore and passes it through Preconditions.checkNotNullFromProvides.
+        return (QueryParamStore) Preconditions.checkNotNullFromProvides(new QueryParamStore());
     }
 }

@@ -1,24 +1,24 @@
 package feedback.ui;
 
-import c8.d_2;
+import dagger.internal.Factory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 /**
  * Bundles the four providers RequestProvider needs: settings, app id, base URL and API version, in
  * that constructor order.
  */
 public final class ApiClientArgs {
-  public final a_2 clientProvider;
+  public final Provider clientProvider;
 
-  public final a_2 appIdProvider;
+  public final Provider appIdProvider;
 
-  public final a_2 baseUrlProvider;
+  public final Provider baseUrlProvider;
 
-  public final a_2 apiVersion;
+  public final Provider apiVersion;
 
-  public ApiClientArgs(a_2 clientProvider, a_2 appIdProvider, a_2 baseUrlProvider,
-      d_2 str) {
+  public ApiClientArgs(Provider clientProvider, Provider appIdProvider, Provider baseUrlProvider,
+      Factory str) {
     this.clientProvider = clientProvider;
     this.appIdProvider = appIdProvider;
     this.baseUrlProvider = baseUrlProvider;

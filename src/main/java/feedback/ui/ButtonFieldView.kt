@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import colors.ColorAlpha
 import feedback.R
 import feedback.shared.sdk.api.network.entities.Button
-import inject.Requirements
+import dagger.internal.Preconditions
 
 internal class ButtonFieldView(button: Button, private val callbacks: Marker) :
     BaseButtonView(button) {
@@ -25,8 +25,8 @@ internal class ButtonFieldView(button: Button, private val callbacks: Marker) :
         val screen = parent.sdkComponent
         val fc = parent.designComponent
         val campaign = parent.screenComponent
-        Requirements.requireNonNull(button)
-        Requirements.requireNonNull(view)
+        Preconditions.checkNotNull(button)
+        Preconditions.checkNotNull(view)
         onFieldsButtonsChangeListener = campaign.fieldsListenerProvider.get()
         design = fc.design
         buttonView = view

@@ -1,18 +1,18 @@
 package feedback.ui;
 
-import c8.d_2;
-import c8.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import feedback.shared.sdk.api.network.entities.Campaign;
 import feedback.shared.sdk.api.network.entities.CampaignPagesResult;
 
-import g9.a_2;
+import javax.inject.Provider;
 
-public final class CampaignPagesFactory implements d_2 {
+public final class CampaignPagesFactory implements Factory {
     public final CampaignModule module;
-    public final a_2 campaignProvider;
+    public final Provider campaignProvider;
 
-    public CampaignPagesFactory(CampaignModule campaignModule, a_2 supplier) {
+    public CampaignPagesFactory(CampaignModule campaignModule, Provider supplier) {
         this.module = campaignModule;
         this.campaignProvider = supplier;
     }
@@ -26,6 +26,6 @@ public final class CampaignPagesFactory implements d_2 {
         CampaignModule campaignModule = this.module;
         Campaign campaign = (Campaign) this.campaignProvider.get();
         campaignModule.getClass();
-        return (CampaignPagesResult) j_2.e(new CampaignPagesResult(campaign));
+        return (CampaignPagesResult) Preconditions.checkNotNullFromProvides(new CampaignPagesResult(campaign));
     }
 }

@@ -1,17 +1,17 @@
 package feedback.ui;
 
-import c8.d_2;
-import c8.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import feedback.shared.sdk.api.network.entities.Campaign;
 
-import g9.a_2;
+import javax.inject.Provider;
 
-public final class CampaignPagesProvider implements d_2 {
+public final class CampaignPagesProvider implements Factory {
     public final CampaignModule module;
-    public final a_2 campaignProvider;
+    public final Provider campaignProvider;
 
-    public CampaignPagesProvider(CampaignModule campaignModule, d_2 provider) {
+    public CampaignPagesProvider(CampaignModule campaignModule, Factory provider) {
         this.module = campaignModule;
         this.campaignProvider = provider;
     }
@@ -24,6 +24,6 @@ public final class CampaignPagesProvider implements d_2 {
         CampaignModule campaignModule = this.module;
         Campaign campaign = (Campaign) this.campaignProvider.get();
         campaignModule.getClass();
-        return (PageNavigator) j_2.e(new PageNavigator(campaign.getPages()));
+        return (PageNavigator) Preconditions.checkNotNullFromProvides(new PageNavigator(campaign.getPages()));
     }
 }

@@ -11,10 +11,10 @@ public final class ComponentBundle {
     public final ComponentContext componentContext;
     public final CampaignRequestQueue requestQueue;
     public final DebugLogger logger;
-    public final kotlinx.coroutines.M_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public ComponentBundle(ComponentContext context, CampaignRequestQueue queue, DebugLogger logger,
-            kotlinx.coroutines.M_2 scope) {
+            kotlinx.coroutines.CoroutineScope scope) {
         super();
         this.componentContext = context;
         this.requestQueue = queue;

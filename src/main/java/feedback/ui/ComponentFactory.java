@@ -1,28 +1,28 @@
 package feedback.ui;
 
-import c8.d_2;
-import c8.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 
 import xyz.dramenia.ui.Session;
 
-public final class ComponentFactory implements d_2 {
+public final class ComponentFactory implements Factory {
     public final FeedbackModule module;
-    public final a_2 configProvider;
-    public final a_2 sessionProvider;
-    public final a_2 settingsProvider;
-    public final a_2 toggleProvider;
-    public final a_2 stateProvider;
-    public final a_2 mapProvider;
+    public final Provider configProvider;
+    public final Provider sessionProvider;
+    public final Provider settingsProvider;
+    public final Provider toggleProvider;
+    public final Provider stateProvider;
+    public final Provider mapProvider;
 
     /**
      * Argument order maps to fields: session, debug logger, settings, rubricator, listener, then
      * map; supplier2 feeds configProvider.
      */
-    public ComponentFactory(FeedbackModule feedbackModule, a_2 supplier, a_2 supplier2, a_2 supplier3, a_2 supplier4, d_2 provider, a_2 supplier5) {
+    public ComponentFactory(FeedbackModule feedbackModule, Provider supplier, Provider supplier2, Provider supplier3, Provider supplier4, Factory provider, Provider supplier5) {
         this.module = feedbackModule;
         this.sessionProvider = supplier;
         this.configProvider = supplier2;
@@ -47,6 +47,6 @@ public final class ComponentFactory implements d_2 {
         Map map = (Map) this.mapProvider.get();
         // getClass only dereferences the module; a null module throws here.
         feedbackModule.getClass();
-        return (CampaignRequestQueue) j_2.e(new CampaignRequestQueue(session, debugLogger, settingsStore, rubricatorViewModel, feedbackListener, map));
+        return (CampaignRequestQueue) Preconditions.checkNotNullFromProvides(new CampaignRequestQueue(session, debugLogger, settingsStore, rubricatorViewModel, feedbackListener, map));
     }
 }

@@ -1,15 +1,15 @@
 package feedback.ui;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 import xyz.dramenia.ui.FeedbackDialog;
 
-public final class CompositeFactory implements c8.d_2 {
+public final class CompositeFactory implements dagger.internal.Factory {
 
-    public final a_2 controllerProvider;
-    public final a_2 dialogProvider;
+    public final Provider controllerProvider;
+    public final Provider dialogProvider;
 
-    public CompositeFactory(a_2 controller, a_2 dialog) {
+    public CompositeFactory(Provider controller, Provider dialog) {
         super();
         this.controllerProvider = controller;
         this.dialogProvider = dialog;

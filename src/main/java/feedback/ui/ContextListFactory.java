@@ -2,25 +2,25 @@ package feedback.ui;
 
 import android.content.Context;
 
-import c8.d_2;
+import dagger.internal.Factory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 import java.util.List;
 
 import xyz.dramenia.ui.ContextList;
 
-public final class ContextListFactory implements d_2 {
-    public final a_2 contextProvider;
-    public final a_2 listProvider;
-    public final a_2 feedbackProvider;
-    public final a_2 adapterProvider;
+public final class ContextListFactory implements Factory {
+    public final Provider contextProvider;
+    public final Provider listProvider;
+    public final Provider feedbackProvider;
+    public final Provider adapterProvider;
 
     /**
      * Order matters: list, context, activity holder, then settings; supplier2 feeds
      * adapterProvider, which yields the ActivityHolder.
      */
-    public ContextListFactory(a_2 supplier, d_2 provider, a_2 supplier2, d_2 provider2) {
+    public ContextListFactory(Provider supplier, Factory provider, Provider supplier2, Factory provider2) {
         this.listProvider = supplier;
         this.contextProvider = provider;
         this.adapterProvider = supplier2;

@@ -1,9 +1,9 @@
 package feedback.ui;
 
-import c8.d_2;
-import c8.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CoroutineScopeProvider implements d_2 {
+public final class CoroutineScopeProvider implements Factory {
     public final FeedbackModule module;
 
     public CoroutineScopeProvider(FeedbackModule feedbackModule) {
@@ -15,6 +15,6 @@ public final class CoroutineScopeProvider implements d_2 {
         // Dereferences the module so a null module throws NullPointerException before the scope is
         // built.
         this.module.getClass();
-        return (kotlinx.coroutines.M_2) j_2.e(kotlinx.coroutines.N_2.a(kotlinx.coroutines.Y_2.b()));
+        return (kotlinx.coroutines.CoroutineScope) Preconditions.checkNotNullFromProvides(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));
     }
 }

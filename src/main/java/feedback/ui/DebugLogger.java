@@ -33,7 +33,7 @@ public final class DebugLogger {
                 PrintStream printStream = new PrintStream(stream);
                 e.printStackTrace(printStream);
                 printStream.close();
-                Charset charset = kotlin.text.d_2.b;
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 Log.d(this.tag, String.format("Exception: %s", new String(stream.toByteArray(), charset)));
                 this.logSink.write(String.format("Exception: %s", new String(stream.toByteArray(), charset)));
                 stream.close();

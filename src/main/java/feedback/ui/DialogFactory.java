@@ -2,21 +2,21 @@ package feedback.ui;
 
 import android.app.Activity;
 
-import c8.d_2;
+import dagger.internal.Factory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new FeedbackDialog2 on each get(), from the activity provider and the feedback
  * settings.
  */
-public final class DialogFactory implements d_2 {
-  public final a_2 cacheProvider;
+public final class DialogFactory implements Factory {
+  public final Provider cacheProvider;
 
-  public final a_2 settings;
+  public final Provider settings;
 
-  public DialogFactory(a_2 cacheProvider,
-      d_2 settings) {
+  public DialogFactory(Provider cacheProvider,
+      Factory settings) {
     this.cacheProvider = cacheProvider;
     this.settings = settings;
   }

@@ -2,20 +2,20 @@ package feedback.ui;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import c8.d_2;
-import c8.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 /**
  * Hands out the edit text already held by the ViewedProductsViewModel rather than creating a view.
  */
-public final class EditTextFactory implements d_2 {
+public final class EditTextFactory implements Factory {
   public final ScreenModule dataBinding;
 
-  public final a_2 cameraProvider;
+  public final Provider cameraProvider;
 
-  public EditTextFactory(ScreenModule dataBinding, a_2 cameraProvider) {
+  public EditTextFactory(ScreenModule dataBinding, Provider cameraProvider) {
     this.dataBinding = dataBinding;
     this.cameraProvider = cameraProvider;
   }
@@ -26,6 +26,6 @@ public final class EditTextFactory implements d_2 {
     ViewedProductsViewModel viewModel = (ViewedProductsViewModel) cameraProvider.get();
     // Dereferences the module, so a null module fails here.
     screenModule.getClass();
-    return (AppCompatEditText) j_2.e(viewModel.editText);
+    return (AppCompatEditText) Preconditions.checkNotNullFromProvides(viewModel.editText);
   }
 }

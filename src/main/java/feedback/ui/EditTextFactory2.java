@@ -2,16 +2,16 @@ package feedback.ui;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import c8.j_2;
+import dagger.internal.Preconditions;
 
-import g9.a_2;
+import javax.inject.Provider;
 
-public final class EditTextFactory2 implements c8.d_2 {
+public final class EditTextFactory2 implements dagger.internal.Factory {
 
     public final EditTextModule module;
-    public final a_2 holderProvider;
+    public final Provider holderProvider;
 
-    public EditTextFactory2(EditTextModule field, a_2 editText) {
+    public EditTextFactory2(EditTextModule field, Provider editText) {
         super();
         this.module = field;
         this.holderProvider = editText;
@@ -21,6 +21,6 @@ public final class EditTextFactory2 implements c8.d_2 {
     public final Object get() {
         EditTextHolder holder = (EditTextHolder) this.holderProvider.get();
         // Hands out the holder's own editText rather than creating a view, so both share it.
-        return (AppCompatEditText) j_2.e(holder.editText);
+        return (AppCompatEditText) Preconditions.checkNotNullFromProvides(holder.editText);
     }
 }

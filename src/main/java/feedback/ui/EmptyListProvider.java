@@ -1,11 +1,11 @@
 package feedback.ui;
 
-import c8.j_2;
+import dagger.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class EmptyListProvider implements c8.d_2 {
+public final class EmptyListProvider implements dagger.internal.Factory {
     public final ActivityModule module;
 
     public EmptyListProvider(ActivityModule module) {
@@ -16,6 +16,6 @@ public final class EmptyListProvider implements c8.d_2 {
     @Override
     public final Object get() {
         // Each call starts from a new, empty ArrayList and hands it out as a List.
-        return (List) j_2.e(new ArrayList<>());
+        return (List) Preconditions.checkNotNullFromProvides(new ArrayList<>());
     }
 }

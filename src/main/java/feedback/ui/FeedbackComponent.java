@@ -6,11 +6,11 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import c8.c_2;
-import c8.d_2;
-import c8.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 import xyz.dramenia.ui.CampaignManager;
 import xyz.dramenia.ui.FieldResultDeserializer;
@@ -34,47 +34,47 @@ public final class FeedbackComponent implements SdkHost {
 
   public final String version;
 
-  public d_2 trigger;
+  public Factory trigger;
 
-  public d_2 itemToggles;
+  public Factory itemToggles;
 
-  public a_2 sessionProvider;
+  public Provider sessionProvider;
 
-  public a_2 platformProvider;
+  public Provider platformProvider;
 
-  public a_2 settingsMapProvider;
+  public Provider settingsMapProvider;
 
-  public a_2 configProvider;
+  public Provider configProvider;
 
-  public a_2 extrasProvider;
+  public Provider extrasProvider;
 
-  public d_2 appIdProvider;
+  public Factory appIdProvider;
 
-  public d_2 baseUrlProvider;
+  public Factory baseUrlProvider;
 
-  public d_2 drawerProvider;
+  public Factory drawerProvider;
 
-  public d_2 contextProvider;
+  public Factory contextProvider;
 
-  public a_2 layoutProvider;
+  public Provider layoutProvider;
 
-  public a_2 cacheProvider;
+  public Provider cacheProvider;
 
-  public d_2 clientProvider;
+  public Factory clientProvider;
 
-  public a_2 httpProvider;
+  public Provider httpProvider;
 
-  public a_2 gsonProvider;
+  public Provider gsonProvider;
 
-  public a_2 viewProvider;
+  public Provider viewProvider;
 
-  public d_2 campaignProvider;
+  public Factory campaignProvider;
 
-  public a_2 scenarioProvider;
+  public Provider scenarioProvider;
 
-  public a_2 screenProvider;
+  public Provider screenProvider;
 
-  public a_2 sdkConfig;
+  public Provider sdkConfig;
 
   @Override
   public final Context getContext() {
@@ -88,77 +88,77 @@ public final class FeedbackComponent implements SdkHost {
   public final void initProviders(FeedbackModule feedbackModule, Context context, String appId,
       PlatformSettingsAdapter settingsHolder, DefaultListenerDelegate apiCallback, UserInfo model,
       ActivityTracker2 repository) {
-    this.trigger = e_2.a(settingsHolder);
-    this.itemToggles = e_2.a(model);
+    this.trigger = InstanceFactory.create(settingsHolder);
+    this.itemToggles = InstanceFactory.create(model);
     // SDK name, passed to ParamsFactory together with the settings and user info providers.
-    d_2 sdkNameProvider = e_2.a("SurveyKit");
-    d_2 tokenStoreProvider = this.trigger;
-    d_2 modelProvider = this.itemToggles;
-    this.sessionProvider = c_2.e(new ParamsFactory(tokenStoreProvider, modelProvider, sdkNameProvider));
-    this.platformProvider = c_2.e(new ActivityTrackerFactory(feedbackModule));
-    this.settingsMapProvider = c_2.e(new SettingsMapFactory(feedbackModule));
-    d_2 eventProvider = e_2.a(repository);
-    this.configProvider = c_2.e(new ActivityHolderFactory(eventProvider));
-    this.extrasProvider = c_2.e(new LinkedMapFactory(feedbackModule));
-    this.appIdProvider = e_2.a(appId);
-    this.baseUrlProvider = e_2.a("https://public-api.survey-service.example");
+    Factory sdkNameProvider = InstanceFactory.create("SurveyKit");
+    Factory tokenStoreProvider = this.trigger;
+    Factory modelProvider = this.itemToggles;
+    this.sessionProvider = DoubleCheck.provider(new ParamsFactory(tokenStoreProvider, modelProvider, sdkNameProvider));
+    this.platformProvider = DoubleCheck.provider(new ActivityTrackerFactory(feedbackModule));
+    this.settingsMapProvider = DoubleCheck.provider(new SettingsMapFactory(feedbackModule));
+    Factory eventProvider = InstanceFactory.create(repository);
+    this.configProvider = DoubleCheck.provider(new ActivityHolderFactory(eventProvider));
+    this.extrasProvider = DoubleCheck.provider(new LinkedMapFactory(feedbackModule));
+    this.appIdProvider = InstanceFactory.create(appId);
+    this.baseUrlProvider = InstanceFactory.create("https://public-api.survey-service.example");
     // Base URL and API version go into ApiClientArgs with the settings and app id. The four
     // arguments are positional and share a type, so swapping two still compiles.
-    d_2 apiVersionProvider = e_2.a("12");
-    d_2 provider = this.trigger;
-    d_2 provider2 = this.appIdProvider;
-    d_2 clientArgsProvider = this.baseUrlProvider;
+    Factory apiVersionProvider = InstanceFactory.create("12");
+    Factory provider = this.trigger;
+    Factory provider2 = this.appIdProvider;
+    Factory clientArgsProvider = this.baseUrlProvider;
     final ApiClientArgs apiClientArgs = new ApiClientArgs(provider, provider2, clientArgsProvider, apiVersionProvider);
-    this.drawerProvider = e_2.a(new RequestProvider(apiClientArgs));
-    this.contextProvider = e_2.a(context);
-    d_2 drawerProvider = this.drawerProvider;
-    d_2 tokenStoreProvider2 = this.trigger;
-    d_2 modelProvider2 = this.contextProvider;
-    this.layoutProvider = c_2.e(new OfferViewModel(drawerProvider, tokenStoreProvider2, modelProvider2));
-    this.cacheProvider = c_2.e(new CoroutineScopeProvider(feedbackModule));
-    a_2 lifecycleProvider = c_2.e(new LifecycleFactory(feedbackModule));
-    final a_2 provider3 = this.layoutProvider;
-    final d_2 provider4 = this.trigger;
-    final a_2 provider5 = this.sessionProvider;
-    final a_2 provider6 = this.cacheProvider;
-    final a_2 provider7 = this.extrasProvider;
+    this.drawerProvider = InstanceFactory.create(new RequestProvider(apiClientArgs));
+    this.contextProvider = InstanceFactory.create(context);
+    Factory drawerProvider = this.drawerProvider;
+    Factory tokenStoreProvider2 = this.trigger;
+    Factory modelProvider2 = this.contextProvider;
+    this.layoutProvider = DoubleCheck.provider(new OfferViewModel(drawerProvider, tokenStoreProvider2, modelProvider2));
+    this.cacheProvider = DoubleCheck.provider(new CoroutineScopeProvider(feedbackModule));
+    Provider lifecycleProvider = DoubleCheck.provider(new LifecycleFactory(feedbackModule));
+    final Provider provider3 = this.layoutProvider;
+    final Factory provider4 = this.trigger;
+    final Provider provider5 = this.sessionProvider;
+    final Provider provider6 = this.cacheProvider;
+    final Provider provider7 = this.extrasProvider;
     final ProviderBundle apiProviders = new ProviderBundle(provider3, provider4, provider5, provider6, lifecycleProvider, provider7);
-    this.clientProvider = e_2.a(
+    this.clientProvider = InstanceFactory.create(
         new BundleFactory(apiProviders));
-    d_2 contextProvider2 = this.contextProvider;
-    d_2 tokenStoreProvider3 = this.trigger;
-    this.httpProvider = c_2.e(new ViewProvider(feedbackModule, contextProvider2, tokenStoreProvider3));
-    this.gsonProvider = c_2.e(new GsonFactory(feedbackModule));
-    d_2 contextProvider3 = this.contextProvider;
-    this.viewProvider = c_2.e(new OrderThankYouFactory(contextProvider3));
-    d_2 listenerProvider = e_2.a(apiCallback);
+    Factory contextProvider2 = this.contextProvider;
+    Factory tokenStoreProvider3 = this.trigger;
+    this.httpProvider = DoubleCheck.provider(new ViewProvider(feedbackModule, contextProvider2, tokenStoreProvider3));
+    this.gsonProvider = DoubleCheck.provider(new GsonFactory(feedbackModule));
+    Factory contextProvider3 = this.contextProvider;
+    this.viewProvider = DoubleCheck.provider(new OrderThankYouFactory(contextProvider3));
+    Factory listenerProvider = InstanceFactory.create(apiCallback);
     // campaignProvider is the same object as listenerProvider. Both names reach ComponentFactory
     // and SdkConfigFactory.
     this.campaignProvider = listenerProvider;
-    final a_2 layoutProvider2 = this.layoutProvider;
-    final a_2 sessionProvider2 = this.sessionProvider;
-    final d_2 tokenStoreProvider4 = this.trigger;
-    final a_2 cacheProvider2 = this.viewProvider;
-    final a_2 settingsMapProvider2 = this.settingsMapProvider;
-    this.scenarioProvider = c_2.e(new ComponentFactory(feedbackModule, layoutProvider2, sessionProvider2, tokenStoreProvider4, cacheProvider2, listenerProvider, settingsMapProvider2));
-    a_2 layoutProvider3 = this.layoutProvider;
-    a_2 viewFactory = this.sessionProvider;
-    a_2 drawerAccessProvider = this.cacheProvider;
+    final Provider layoutProvider2 = this.layoutProvider;
+    final Provider sessionProvider2 = this.sessionProvider;
+    final Factory tokenStoreProvider4 = this.trigger;
+    final Provider cacheProvider2 = this.viewProvider;
+    final Provider settingsMapProvider2 = this.settingsMapProvider;
+    this.scenarioProvider = DoubleCheck.provider(new ComponentFactory(feedbackModule, layoutProvider2, sessionProvider2, tokenStoreProvider4, cacheProvider2, listenerProvider, settingsMapProvider2));
+    Provider layoutProvider3 = this.layoutProvider;
+    Provider viewFactory = this.sessionProvider;
+    Provider drawerAccessProvider = this.cacheProvider;
     // Reads scenarioProvider, so this must stay after the ComponentFactory assignment.
-    this.screenProvider = c_2.e(new ResultFactory2(layoutProvider3, scenarioProvider, viewFactory, drawerAccessProvider));
-    final a_2 provider8 = this.configProvider;
-    final a_2 dispatcherProvider = c_2.e(new ResultFactory(feedbackModule, provider8));
+    this.screenProvider = DoubleCheck.provider(new ResultFactory2(layoutProvider3, scenarioProvider, viewFactory, drawerAccessProvider));
+    final Provider provider8 = this.configProvider;
+    final Provider dispatcherProvider = DoubleCheck.provider(new ResultFactory(feedbackModule, provider8));
 
-    a_2 sessionComponentProvider = this.sessionProvider;
-    a_2 screenProvider1 = this.scenarioProvider;
-    a_2 modelProvider1 = this.settingsMapProvider;
-    d_2 dispatchFactoryProvider = this.campaignProvider;
-    a_2 actionButtonProvider = this.platformProvider;
-    d_2 dispatcherRegistryProvider = this.trigger;
+    Provider sessionComponentProvider = this.sessionProvider;
+    Provider screenProvider1 = this.scenarioProvider;
+    Provider modelProvider1 = this.settingsMapProvider;
+    Factory dispatchFactoryProvider = this.campaignProvider;
+    Provider actionButtonProvider = this.platformProvider;
+    Factory dispatcherRegistryProvider = this.trigger;
 
     // Last step, because it consumes the session, scenario, settings map, listener, finish
     // listener, platform and settings providers built above.
-    this.sdkConfig = c_2.e(new SdkConfigFactory(sessionComponentProvider, screenProvider1, modelProvider1, dispatchFactoryProvider, dispatcherProvider, actionButtonProvider, dispatcherRegistryProvider));
+    this.sdkConfig = DoubleCheck.provider(new SdkConfigFactory(sessionComponentProvider, screenProvider1, modelProvider1, dispatchFactoryProvider, dispatcherProvider, actionButtonProvider, dispatcherRegistryProvider));
   }
 
   public FeedbackComponent(FeedbackModule feedbackInit, Context context, String str,
@@ -182,11 +182,11 @@ public final class FeedbackComponent implements SdkHost {
   }
 
   public final void injectNetworkClient(ImageLoadDeserializer networkClient) {
-    networkClient.networkApi = c_2.c(this.layoutProvider);
+    networkClient.networkApi = DoubleCheck.lazy(this.layoutProvider);
   }
 
   public final void injectGson(FieldResultDeserializer fieldResultDeserializer) {
-    fieldResultDeserializer.gsonProvider = c_2.c(this.gsonProvider);
+    fieldResultDeserializer.gsonProvider = DoubleCheck.lazy(this.gsonProvider);
   }
 
   public final void injectSettings(CampaignManager settingsHolder) {

@@ -1,22 +1,22 @@
 package feedback.ui;
 
-import c8.d_2;
+import dagger.internal.Factory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 import java.util.List;
 
-public final class FeedbackListFactory implements d_2 {
-    public final a_2 listProvider;
-    public final a_2 feedbackProvider;
-    public final a_2 resultProvider;
-    public final a_2 listenerProvider;
+public final class FeedbackListFactory implements Factory {
+    public final Provider listProvider;
+    public final Provider feedbackProvider;
+    public final Provider resultProvider;
+    public final Provider listenerProvider;
 
     /**
      * Order matters: list, settings, screenshot view holder, then result listener; the casts in
      * get depend on it.
      */
-    public FeedbackListFactory(a_2 supplier, d_2 provider, a_2 supplier2, d_2 provider2) {
+    public FeedbackListFactory(Provider supplier, Factory provider, Provider supplier2, Factory provider2) {
         this.listProvider = supplier;
         this.feedbackProvider = provider;
         this.resultProvider = supplier2;

@@ -1,6 +1,6 @@
 package feedback.ui;
 
-import S2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public final class FeedbackViewHolder implements a_2 {
+public final class FeedbackViewHolder implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final TextView titleView;

@@ -2,21 +2,21 @@ package feedback.ui;
 
 import feedback.shared.sdk.api.network.entities.Field;
 
-import c8.d_2;
+import dagger.internal.Factory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
-public final class FieldComponentFactory implements d_2 {
-    public final a_2 feedbackProvider;
-    public final a_2 resourceProvider;
-    public final a_2 stateProvider;
-    public final a_2 fieldProvider;
+public final class FieldComponentFactory implements Factory {
+    public final Provider feedbackProvider;
+    public final Provider resourceProvider;
+    public final Provider stateProvider;
+    public final Provider fieldProvider;
 
     /**
      * Order matters: field state, settings, IntCallback source, then field; the casts in get
      * depend on it.
      */
-    public FieldComponentFactory(a_2 supplier, d_2 provider, a_2 supplier2, d_2 provider2) {
+    public FieldComponentFactory(Provider supplier, Factory provider, Provider supplier2, Factory provider2) {
         this.stateProvider = supplier;
         this.feedbackProvider = provider;
         this.resourceProvider = supplier2;

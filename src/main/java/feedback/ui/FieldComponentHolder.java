@@ -2,18 +2,18 @@ package feedback.ui;
 
 import feedback.shared.sdk.api.network.entities.Field;
 
-import c8.c_2;
-import c8.d_2;
-import c8.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 public final class FieldComponentHolder {
     public final CatalogAdapterListener repository;
-    public d_2 stateProvider;
-    public d_2 fieldProvider;
-    public a_2 listenerProvider;
-    public a_2 componentProvider;
+    public Factory stateProvider;
+    public Factory fieldProvider;
+    public Provider listenerProvider;
+    public Provider componentProvider;
 
     public FieldComponentHolder(FeedbackComponent feedbackComponent, CatalogAdapterListener catalogAdapterListener, ScreenComponent screenComponent, Field field, FieldState fieldState, RatingChangeListener ratingChangeListener) {
         // Set before init, which reads repository.feedbackSettingsProvider.
@@ -26,14 +26,14 @@ public final class FieldComponentHolder {
      * goes last to the factory.
      */
     public final void init(Field field, FieldState fieldState, RatingChangeListener ratingChangeListener) {
-        this.stateProvider = e_2.a(fieldState);
-        this.listenerProvider = c_2.e(this.stateProvider);
-        this.fieldProvider = e_2.a(ratingChangeListener);
-        d_2 fieldInstanceProvider = e_2.a(field);
-        d_2 provider = this.stateProvider;
-        d_2 provider2 = this.repository.feedbackSettingsProvider;
-        d_2 provider3 = this.fieldProvider;
+        this.stateProvider = InstanceFactory.create(fieldState);
+        this.listenerProvider = DoubleCheck.provider(this.stateProvider);
+        this.fieldProvider = InstanceFactory.create(ratingChangeListener);
+        Factory fieldInstanceProvider = InstanceFactory.create(field);
+        Factory provider = this.stateProvider;
+        Factory provider2 = this.repository.feedbackSettingsProvider;
+        Factory provider3 = this.fieldProvider;
         // Argument order must match FieldComponentFactory: state, settings, listener, field.
-        this.componentProvider = c_2.e(new FieldComponentFactory(provider, provider2, provider3, fieldInstanceProvider));
+        this.componentProvider = DoubleCheck.provider(new FieldComponentFactory(provider, provider2, provider3, fieldInstanceProvider));
     }
 }

@@ -4,16 +4,16 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import feedback.shared.sdk.api.network.entities.Field;
 
-import g9.a_2;
+import javax.inject.Provider;
 
-public final class FieldFactory implements c8.d_2 {
+public final class FieldFactory implements dagger.internal.Factory {
 
-    public final a_2 editTextProvider;
-    public final a_2 fieldProvider;
-    public final a_2 settingsProvider;
-    public final a_2 callbackProvider;
+    public final Provider editTextProvider;
+    public final Provider fieldProvider;
+    public final Provider settingsProvider;
+    public final Provider callbackProvider;
 
-    public FieldFactory(a_2 editText, a_2 field, c8.d_2 settings, c8.d_2 change) {
+    public FieldFactory(Provider editText, Provider field, dagger.internal.Factory settings, dagger.internal.Factory change) {
         super();
         this.editTextProvider = editText;
         this.fieldProvider = field;

@@ -2,15 +2,15 @@ package feedback.ui;
 
 import feedback.shared.sdk.api.network.entities.Field;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 public final class FieldPresenterBuilder {
 
     public final PagesCallback pagesCallback;
-    public a_2 presenterProvider;
-    public c8.d_2 binderProvider;
-    public c8.d_2 callbackProvider;
-    public a_2 cachedBinderProvider;
+    public Provider presenterProvider;
+    public dagger.internal.Factory binderProvider;
+    public dagger.internal.Factory callbackProvider;
+    public Provider cachedBinderProvider;
 
     public FieldPresenterBuilder(FeedbackComponent component, PagesCallback pager,
             ScreenComponent fieldModule, Field field, FieldBinder binder,
@@ -22,13 +22,13 @@ public final class FieldPresenterBuilder {
     }
 
     public final void initProviders(Field field, FieldBinder binder, FieldCallback callback) {
-        c8.d_2 binderInstance = c8.e_2.a(binder);
+        dagger.internal.Factory binderInstance = dagger.internal.InstanceFactory.create(binder);
         this.binderProvider = binderInstance;
-        this.cachedBinderProvider = c8.c_2.e(binderInstance);
-        this.callbackProvider = c8.e_2.a(callback);
+        this.cachedBinderProvider = dagger.internal.DoubleCheck.provider(binderInstance);
+        this.callbackProvider = dagger.internal.InstanceFactory.create(callback);
         // The presenter receives binderProvider rather than cachedBinderProvider, although both
         // are built from the same binder instance.
-        this.presenterProvider = c8.c_2.e(new FieldPresenter(this.binderProvider, this.pagesCallback.contextProvider, this.callbackProvider, c8.e_2.a(field)));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new FieldPresenter(this.binderProvider, this.pagesCallback.contextProvider, this.callbackProvider, dagger.internal.InstanceFactory.create(field)));
     }
 
 }

@@ -2,15 +2,15 @@ package feedback.ui;
 
 import feedback.shared.sdk.api.network.entities.Field;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 public final class FieldViewBuilder {
 
     public final PagesCallback pagesCallback;
-    public c8.d_2 dataProvider;
-    public a_2 scenarioProvider;
-    public c8.d_2 fieldProvider;
-    public a_2 cachedDataProvider;
+    public dagger.internal.Factory dataProvider;
+    public Provider scenarioProvider;
+    public dagger.internal.Factory fieldProvider;
+    public Provider cachedDataProvider;
 
     public FieldViewBuilder(FeedbackComponent feedbackComponent, PagesCallback pager,
             ScreenComponent componentModule, Field field,
@@ -22,13 +22,13 @@ public final class FieldViewBuilder {
     }
 
     public final void initProviders(Field field, FieldData fieldData, FieldBuilderListener listener) {
-        c8.d_2 dataInstance = c8.e_2.a(fieldData);
+        dagger.internal.Factory dataInstance = dagger.internal.InstanceFactory.create(fieldData);
         this.dataProvider = dataInstance;
-        this.cachedDataProvider = c8.c_2.e(dataInstance);
-        this.fieldProvider = c8.e_2.a(field);
+        this.cachedDataProvider = dagger.internal.DoubleCheck.provider(dataInstance);
+        this.fieldProvider = dagger.internal.InstanceFactory.create(field);
         // ScenarioFactory receives dataProvider rather than cachedDataProvider, although both wrap
         // the same fieldData.
-        this.scenarioProvider = c8.c_2.e(new ScenarioFactory(this.dataProvider, this.pagesCallback.contextProvider, this.fieldProvider, c8.e_2.a(listener)));
+        this.scenarioProvider = dagger.internal.DoubleCheck.provider(new ScenarioFactory(this.dataProvider, this.pagesCallback.contextProvider, this.fieldProvider, dagger.internal.InstanceFactory.create(listener)));
     }
 
 }

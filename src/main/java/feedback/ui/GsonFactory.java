@@ -14,7 +14,7 @@ import xyz.dramenia.ui.DateTimeDeserializer;
 import xyz.dramenia.ui.ImageLoadDeserializer;
 import xyz.dramenia.ui.TargetingValueDeserializer;
 
-public final class GsonFactory implements c8.d_2 {
+public final class GsonFactory implements dagger.internal.Factory {
     public final ContextModule module;
 
     public GsonFactory(ContextModule module) {
@@ -26,7 +26,7 @@ public final class GsonFactory implements c8.d_2 {
     public final Object get() {
         // registerTypeAdapter matches only these exact types, so subclasses bypass these
         // deserializers. Each call builds a new Gson.
-        return (Gson) c8.j_2.e(new GsonBuilder().registerTypeAdapter(TargetingValue.class, new TargetingValueDeserializer())
+        return (Gson) dagger.internal.Preconditions.checkNotNullFromProvides(new GsonBuilder().registerTypeAdapter(TargetingValue.class, new TargetingValueDeserializer())
                 .registerTypeAdapter(DateTime.class, new DateTimeDeserializer())
                 .registerTypeAdapter(BaseResult.class, new BaseResultDeserializer())
                 .registerTypeAdapter(LoadImage.class, new ImageLoadDeserializer()).create());

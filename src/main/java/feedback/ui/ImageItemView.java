@@ -1,13 +1,13 @@
 package feedback.ui;
 
-import S2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-public final class ImageItemView implements a_2 {
+public final class ImageItemView implements ViewBinding {
     public final LinearLayout root;
 
     public ImageItemView(LinearLayout linearLayout, AppCompatImageView appCompatImageView) {

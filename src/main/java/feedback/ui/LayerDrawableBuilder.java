@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Inset setters write to the entry that p_2.E0 returns from layers rather than taking an index.
+ * Inset setters write to the entry that CollectionsKt.last returns from layers rather than taking an index.
  */
 public final class LayerDrawableBuilder {
   public final ArrayList layers = new ArrayList();
@@ -20,11 +20,11 @@ public final class LayerDrawableBuilder {
    * and bottom of 8.
    */
   public final LayerDrawableBuilder setInset(int start) {
-    ((LayerEntry) p_2.E0(this.layers)).insetLeft = start;
+    ((LayerEntry) CollectionsKt.last(this.layers)).insetLeft = start;
     final LayerDrawableBuilder builder =
         LayerDrawableBuilder.this.setInsetTop(start);
-    ((LayerEntry) p_2.E0(builder.layers)).insetRight = start;
-    ((LayerEntry) p_2.E0(builder.layers)).insetBottom = start;
+    ((LayerEntry) CollectionsKt.last(builder.layers)).insetRight = start;
+    ((LayerEntry) CollectionsKt.last(builder.layers)).insetBottom = start;
     return LayerDrawableBuilder.this;
   }
 
@@ -40,7 +40,7 @@ public final class LayerDrawableBuilder {
    */
   public final LayerDrawable build() {
     ArrayList entries = this.layers;
-    Collection drawables = (Collection)(new ArrayList(p_2.x(entries, 10)));
+    Collection drawables = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10)));
     Iterator iterator = entries.iterator();
 
     while(iterator.hasNext()) {
@@ -76,7 +76,7 @@ public final class LayerDrawableBuilder {
   }
 
   public final LayerDrawableBuilder setInsetTop(int start) {
-    ((LayerEntry) p_2.E0(this.layers)).insetTop = start;
+    ((LayerEntry) CollectionsKt.last(this.layers)).insetTop = start;
     return LayerDrawableBuilder.this;
   }
 

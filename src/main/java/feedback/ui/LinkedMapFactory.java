@@ -1,7 +1,7 @@
 package feedback.ui;
 
-import c8.d_2;
-import c8.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Supplies a LinkedHashMap, so iteration follows insertion order. Each get() builds a new map.
  */
-public final class LinkedMapFactory implements d_2 {
+public final class LinkedMapFactory implements Factory {
   public final FeedbackModule campaignCounts;
 
   public LinkedMapFactory(FeedbackModule campaignCounts) {
@@ -20,6 +20,6 @@ public final class LinkedMapFactory implements d_2 {
   public final Object get() {
     FeedbackModule feedbackModule = this.campaignCounts;
     feedbackModule.getClass();
-    return (Map) j_2.e(new LinkedHashMap());
+    return (Map) Preconditions.checkNotNullFromProvides(new LinkedHashMap());
   }
 }

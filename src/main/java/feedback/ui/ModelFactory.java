@@ -1,12 +1,12 @@
 package feedback.ui;
 
-import c8.d_2;
-import c8.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns a new CurrentActivityHelper on each get(). The placeholder is only dereferenced.
  */
-public final class ModelFactory implements d_2 {
+public final class ModelFactory implements Factory {
   public final Placeholder placeholder;
 
   public ModelFactory(Placeholder placeholder) {
@@ -17,6 +17,6 @@ public final class ModelFactory implements d_2 {
   public final Object get() {
     Placeholder placeholder = this.placeholder;
     placeholder.getClass();
-    return (CurrentActivityHelper) j_2.e(new CurrentActivityHelper());
+    return (CurrentActivityHelper) Preconditions.checkNotNullFromProvides(new CurrentActivityHelper());
   }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
-import c8.j_2
+import dagger.internal.Preconditions
 import feedback.shared.sdk.api.network.entities.CampaignType
 import feedback.shared.sdk.api.network.entities.Field
 import feedback.shared.sdk.api.network.entities.FieldResult
@@ -97,10 +97,10 @@ class NpsFormField(
         val appComponent = screen.appComponent
         val formComponent = screen.formComponent
         val screenComponent = screen.screenComponent
-        j_2.b(field)
-        j_2.b(npsBinding)
-        j_2.b(valueListener)
-        // The field, binding and listener are passed through j_2.b before the component receives
+        Preconditions.checkNotNull(field)
+        Preconditions.checkNotNull(npsBinding)
+        Preconditions.checkNotNull(valueListener)
+        // The field, binding and listener are passed through Preconditions.checkNotNull before the component receives
         // them.
         val component = NpsFormComponent(appComponent, formComponent, screenComponent, npsBinding, valueListener)
         // These properties must be set before the styling below, which reads style and field.

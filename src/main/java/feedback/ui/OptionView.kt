@@ -13,7 +13,6 @@ import colors.ColorAlpha
 import drawables.DrawableTint
 import feedback.R
 import feedback.shared.sdk.api.network.entities.Option
-import kotlin.jvm.internal.n_2
 import xyz.dramenia.ui.dpToPxInt
 import xyz.dramenia.ui.transparentColor
 
@@ -50,7 +49,7 @@ internal class OptionView(
         val badge = root.findViewById<TextView>(R.id.ux_option_hint)
 
         val linkColor = design.linkColor.color()
-        n_2.a.transparentColor()
+        Int.transparentColor()
         // Alpha 0 hides the outer square while idle. The selected icon uses alpha 77 for a faint
         // fill instead.
         idleIcon = buildIconDrawable(

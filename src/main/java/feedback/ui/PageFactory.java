@@ -1,14 +1,14 @@
 package feedback.ui;
 
-import g9.a_2;
+import javax.inject.Provider;
 
-public final class PageFactory implements c8.d_2 {
+public final class PageFactory implements dagger.internal.Factory {
 
-    public final a_2 hostProvider;
-    public final a_2 settingsProvider;
-    public final a_2 callbackProvider;
+    public final Provider hostProvider;
+    public final Provider settingsProvider;
+    public final Provider callbackProvider;
 
-    public PageFactory(a_2 field, c8.d_2 settings, c8.d_2 change) {
+    public PageFactory(Provider field, dagger.internal.Factory settings, dagger.internal.Factory change) {
         super();
         this.hostProvider = field;
         this.settingsProvider = settings;

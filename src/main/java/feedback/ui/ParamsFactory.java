@@ -1,19 +1,19 @@
 package feedback.ui;
 
-import c8.d_2;
+import dagger.internal.Factory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
-public final class ParamsFactory implements d_2 {
-    public final a_2 paramsProvider;
-    public final a_2 stringProvider;
-    public final a_2 settingsProvider;
+public final class ParamsFactory implements Factory {
+    public final Provider paramsProvider;
+    public final Provider stringProvider;
+    public final Provider settingsProvider;
 
     /**
      * First argument becomes settingsProvider, second paramsProvider, third stringProvider;
      * swapping them breaks the casts in get.
      */
-    public ParamsFactory(a_2 supplier, a_2 supplier2, d_2 provider) {
+    public ParamsFactory(Provider supplier, Provider supplier2, Factory provider) {
         this.settingsProvider = supplier;
         this.paramsProvider = supplier2;
         this.stringProvider = provider;

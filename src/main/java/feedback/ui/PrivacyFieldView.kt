@@ -9,7 +9,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import feedback.shared.sdk.api.network.entities.Privacy
 import feedback.shared.sdk.api.network.entities.PrivacyType
-import kotlin.jvm.internal.n_2
 import xyz.dramenia.ui.BlurUtils
 
 /**
@@ -35,7 +34,7 @@ class PrivacyFieldView(
      */
     init {
         val primaryColor = style.accentColor().toArgb()
-        BlurUtils.transparentAlpha(n_2.a)
+        BlurUtils.transparentAlpha(Int)
         uncheckedDrawable = buildUncheckedDrawable(
             M0.b_2.o(primaryColor, 0),
             style.borderColor().toArgb(),

@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 
 import feedback.shared.sdk.api.network.entities.Privacy;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 public final class PrivacyViewBuilder {
-    public c8.d_2 privacyProvider;
-    public c8.d_2 privacyDataProvider;
-    public c8.d_2 inflaterProvider;
-    public a_2 viewProvider;
+    public dagger.internal.Factory privacyProvider;
+    public dagger.internal.Factory privacyDataProvider;
+    public dagger.internal.Factory inflaterProvider;
+    public Provider viewProvider;
     public final PagesCallback pagesCallback;
 
     public PrivacyViewBuilder(
@@ -28,11 +28,11 @@ public final class PrivacyViewBuilder {
     }
 
     public final void initProviders(Privacy field, PrivacyData privacyData, LayoutInflater inflater, PrivacyListener listener) {
-        this.privacyProvider = c8.e_2.a(field);
-        this.privacyDataProvider = c8.e_2.a(privacyData);
-        this.inflaterProvider = c8.e_2.a(inflater);
+        this.privacyProvider = dagger.internal.InstanceFactory.create(field);
+        this.privacyDataProvider = dagger.internal.InstanceFactory.create(privacyData);
+        this.inflaterProvider = dagger.internal.InstanceFactory.create(inflater);
         // contextProvider fills the settings slot, so it must yield FeedbackSettings. The listener
         // fills the options slot and is cast to PrivacyOptions there.
-        this.viewProvider = c8.c_2.e(new PrivacyViewFactory(this.privacyProvider, this.privacyDataProvider, this.inflaterProvider, this.pagesCallback.contextProvider, c8.e_2.a(listener)));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(new PrivacyViewFactory(this.privacyProvider, this.privacyDataProvider, this.inflaterProvider, this.pagesCallback.contextProvider, dagger.internal.InstanceFactory.create(listener)));
     }
 }

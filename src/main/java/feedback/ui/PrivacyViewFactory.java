@@ -4,17 +4,17 @@ import android.view.LayoutInflater;
 
 import feedback.shared.sdk.api.network.entities.Privacy;
 
-import g9.a_2;
+import javax.inject.Provider;
 
-public final class PrivacyViewFactory implements c8.d_2 {
+public final class PrivacyViewFactory implements dagger.internal.Factory {
 
-    public final a_2 privacyProvider;
-    public final a_2 privacyDataProvider;
-    public final a_2 inflaterProvider;
-    public final a_2 settingsProvider;
-    public final a_2 optionsProvider;
+    public final Provider privacyProvider;
+    public final Provider privacyDataProvider;
+    public final Provider inflaterProvider;
+    public final Provider settingsProvider;
+    public final Provider optionsProvider;
 
-    public PrivacyViewFactory(a_2 field, a_2 privacyData, a_2 inflater, c8.d_2 settings, c8.d_2 privacy) {
+    public PrivacyViewFactory(Provider field, Provider privacyData, Provider inflater, dagger.internal.Factory settings, dagger.internal.Factory privacy) {
         super();
         this.privacyProvider = field;
         this.privacyDataProvider = privacyData;

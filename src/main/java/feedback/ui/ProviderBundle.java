@@ -1,28 +1,28 @@
 package feedback.ui;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 /**
  * Carries six providers to BundleFactory. FeedbackComponent fills them positionally with the
  * layout, settings, session, scope, lifecycle and extras providers.
  */
 public final class ProviderBundle {
-  public final a_2 cacheProvider;
+  public final Provider cacheProvider;
 
-  public final a_2 dataProvider;
+  public final Provider dataProvider;
 
-  public final a_2 screenProvider;
+  public final Provider screenProvider;
 
-  public final a_2 reasonProvider;
+  public final Provider reasonProvider;
 
-  public final a_2 uploadProvider;
+  public final Provider uploadProvider;
 
-  public final a_2 clientProvider;
+  public final Provider clientProvider;
 
-  public ProviderBundle(a_2 cacheProvider,
-      a_2 dataProvider, a_2 screenProvider,
-      a_2 reasonProvider, a_2 uploadProvider,
-      a_2 clientProvider) {
+  public ProviderBundle(Provider cacheProvider,
+      Provider dataProvider, Provider screenProvider,
+      Provider reasonProvider, Provider uploadProvider,
+      Provider clientProvider) {
     this.cacheProvider = cacheProvider;
     this.dataProvider = dataProvider;
     this.screenProvider = screenProvider;

@@ -15,7 +15,7 @@ import feedback.R
 import feedback.shared.sdk.api.network.entities.CampaignType
 import feedback.shared.sdk.api.network.entities.Field
 import feedback.shared.sdk.api.network.entities.FieldResult
-import inject.Requirements
+import dagger.internal.Preconditions
 import xyz.dramenia.ui.applyTextColor
 
 /**
@@ -78,9 +78,9 @@ internal class RatingFieldView(
                                             val screen = parent.sdkComponent
                                             val fc = parent.designComponent
                                             val campaign = parent.screenComponent
-                                            Requirements.requireNonNull(field)
-                                            Requirements.requireNonNull(child)
-                                            Requirements.requireNonNull(ratingListener)
+                                            Preconditions.checkNotNull(field)
+                                            Preconditions.checkNotNull(child)
+                                            Preconditions.checkNotNull(ratingListener)
                                             val fieldComponent = FieldComponentHolder(
                                                 screen,
                                                 fc,

@@ -27,14 +27,14 @@ public final class RatingItem {
     public final int number;
     public final View ratingProgressBar;
     public final FeedbackSettings feedbackSettings;
-    public final i9.g_2 centerSpan;
-    public final i9.g_2 edgeSpan;
-    public final i9.g_2 previousRowOffset;
-    public final i9.g_2 nextRowOffset;
-    public final i9.g_2 thumbSpan;
-    public final i9.g_2 bound;
-    public final i9.g_2 offset;
-    public final i9.g_2 labelSpan;
+    public final kotlin.Lazy centerSpan;
+    public final kotlin.Lazy edgeSpan;
+    public final kotlin.Lazy previousRowOffset;
+    public final kotlin.Lazy nextRowOffset;
+    public final kotlin.Lazy thumbSpan;
+    public final kotlin.Lazy bound;
+    public final kotlin.Lazy offset;
+    public final kotlin.Lazy labelSpan;
 
     public RatingItem(AppCompatTextView itemView, int number, LinearLayout ratingProgressBar, FeedbackSettings feedbackSettings) {
         super();
@@ -46,14 +46,14 @@ public final class RatingItem {
         itemView.setTypeface(feedbackSettings.getFontStyle().applyTypeface(itemView.getTypeface()));
         // Each supplier is handed this, so textView, number, the bar and the settings are assigned
         // before any supplier is built.
-        this.centerSpan = kotlin.d_2.b(new CenterSpanSupplier(this));
-        this.edgeSpan = kotlin.d_2.b(new EdgeSpanSupplier(this));
-        this.previousRowOffset = kotlin.d_2.b(new PreviousRowOffset(this));
-        this.nextRowOffset = kotlin.d_2.b(new NextRowOffset(this));
-        this.thumbSpan = kotlin.d_2.b(new ThumbSpanSupplier(this));
-        this.bound = kotlin.d_2.b(new BoundSupplier(this));
-        this.offset = kotlin.d_2.b(new OffsetSupplier(this));
-        this.labelSpan = kotlin.d_2.b(new LabelSpanSupplier(this));
+        this.centerSpan = kotlin.LazyKt.lazy(new CenterSpanSupplier(this));
+        this.edgeSpan = kotlin.LazyKt.lazy(new EdgeSpanSupplier(this));
+        this.previousRowOffset = kotlin.LazyKt.lazy(new PreviousRowOffset(this));
+        this.nextRowOffset = kotlin.LazyKt.lazy(new NextRowOffset(this));
+        this.thumbSpan = kotlin.LazyKt.lazy(new ThumbSpanSupplier(this));
+        this.bound = kotlin.LazyKt.lazy(new BoundSupplier(this));
+        this.offset = kotlin.LazyKt.lazy(new OffsetSupplier(this));
+        this.labelSpan = kotlin.LazyKt.lazy(new LabelSpanSupplier(this));
     }
 
     public final int getLabelSpan() {

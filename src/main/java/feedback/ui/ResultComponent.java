@@ -2,18 +2,18 @@ package feedback.ui;
 
 import feedback.shared.sdk.api.network.entities.Field;
 
-import c8.c_2;
-import c8.d_2;
-import c8.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 public final class ResultComponent {
-    public d_2 listenerProvider;
+    public Factory listenerProvider;
     public final CatalogAdapterListener repository;
-    public a_2 stateProvider;
-    public d_2 resultProvider;
-    public a_2 presenterProvider;
+    public Provider stateProvider;
+    public Factory resultProvider;
+    public Provider presenterProvider;
 
     public ResultComponent(FeedbackComponent feedbackComponent, CatalogAdapterListener catalogAdapterListener, ScreenComponent screenComponent, Field field, ResultSource resultSource, ResultsCallback resultsCallback) {
         // Set before init, which reads repository.feedbackSettingsProvider for the presenter
@@ -27,13 +27,13 @@ public final class ResultComponent {
      * provider stays local.
      */
     public final void init(Field field, ResultSource resultSource, ResultsCallback resultsCallback) {
-        this.resultProvider = e_2.a(resultSource);
-        this.stateProvider = c_2.e(this.resultProvider);
-        this.listenerProvider = e_2.a(resultsCallback);
-        d_2 fieldProvider = e_2.a(field);
-        d_2 provider = this.resultProvider;
-        d_2 provider2 = this.repository.feedbackSettingsProvider;
-        d_2 provider3 = this.listenerProvider;
-        this.presenterProvider = c_2.e(new ResultFactory(provider, provider2, provider3, fieldProvider));
+        this.resultProvider = InstanceFactory.create(resultSource);
+        this.stateProvider = DoubleCheck.provider(this.resultProvider);
+        this.listenerProvider = InstanceFactory.create(resultsCallback);
+        Factory fieldProvider = InstanceFactory.create(field);
+        Factory provider = this.resultProvider;
+        Factory provider2 = this.repository.feedbackSettingsProvider;
+        Factory provider3 = this.listenerProvider;
+        this.presenterProvider = DoubleCheck.provider(new ResultFactory(provider, provider2, provider3, fieldProvider));
     }
 }

@@ -1,20 +1,20 @@
 package feedback.ui;
 
-import c8.d_2;
-import c8.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 /**
- * Returns the campaignFinishListener of the AppConfig its provider yields, passed through j_2.e.
+ * Returns the campaignFinishListener of the AppConfig its provider yields, passed through Preconditions.checkNotNullFromProvides.
  * No new listener is created.
  */
-public final class ResultFactory implements d_2 {
+public final class ResultFactory implements Factory {
   public final FeedbackModule sessionHolder;
 
-  public final a_2 resultProvider;
+  public final Provider resultProvider;
 
-  public ResultFactory(FeedbackModule sessionHolder, a_2 resultProvider) {
+  public ResultFactory(FeedbackModule sessionHolder, Provider resultProvider) {
     this.sessionHolder = sessionHolder;
     this.resultProvider = resultProvider;
   }
@@ -24,6 +24,6 @@ public final class ResultFactory implements d_2 {
     FeedbackModule feedbackModule = this.sessionHolder;
     AppConfig appConfig = (AppConfig) resultProvider.get();
     feedbackModule.getClass();
-    return (CampaignFinishListener) j_2.e(appConfig.campaignFinishListener);
+    return (CampaignFinishListener) Preconditions.checkNotNullFromProvides(appConfig.campaignFinishListener);
   }
 }

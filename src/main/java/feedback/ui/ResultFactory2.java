@@ -1,21 +1,21 @@
 package feedback.ui;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 import xyz.dramenia.ui.ComponentContext;
 
-public final class ResultFactory2 implements c8.d_2 {
+public final class ResultFactory2 implements dagger.internal.Factory {
 
-    public final a_2 contextProvider;
-    public final a_2 queueProvider;
-    public final a_2 loggerProvider;
-    public final a_2 scopeProvider;
+    public final Provider contextProvider;
+    public final Provider queueProvider;
+    public final Provider loggerProvider;
+    public final Provider scopeProvider;
 
     /**
      * Arguments map in order: store to context, session to queue, logger to logger, scope to
      * scope.
      */
-    public ResultFactory2(a_2 store, a_2 session, a_2 logger, a_2 scope) {
+    public ResultFactory2(Provider store, Provider session, Provider logger, Provider scope) {
         super();
         this.contextProvider = store;
         this.queueProvider = session;
@@ -27,6 +27,6 @@ public final class ResultFactory2 implements c8.d_2 {
     public final Object get() {
         // Builds a new ComponentBundle per call; each cast must match what its provider yields.
         return new ComponentBundle((ComponentContext) this.contextProvider.get(), (CampaignRequestQueue) this.queueProvider.get(),
-                (DebugLogger) this.loggerProvider.get(), (kotlinx.coroutines.M_2) this.scopeProvider.get());
+                (DebugLogger) this.loggerProvider.get(), (kotlinx.coroutines.CoroutineScope) this.scopeProvider.get());
     }
 }

@@ -2,26 +2,26 @@ package feedback.ui;
 
 import feedback.shared.sdk.api.network.entities.Field;
 
-import c8.d_2;
+import dagger.internal.Factory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new ScenarioInstance on each get(). Argument order is activity holder, settings,
  * field, context component, and each cast must match what its provider yields.
  */
-public final class ScenarioFactory implements d_2 {
-  public final a_2 activityHolderProvider;
+public final class ScenarioFactory implements Factory {
+  public final Provider activityHolderProvider;
 
-  public final a_2 settings;
+  public final Provider settings;
 
-  public final a_2 cacheProvider;
+  public final Provider cacheProvider;
 
-  public final a_2 contextComponent;
+  public final Provider contextComponent;
 
-  public ScenarioFactory(a_2 activityHolderProvider,
-      d_2 settings, a_2 cacheProvider,
-      d_2 contextComponent) {
+  public ScenarioFactory(Provider activityHolderProvider,
+      Factory settings, Provider cacheProvider,
+      Factory contextComponent) {
     this.activityHolderProvider = activityHolderProvider;
     this.settings = settings;
     this.cacheProvider = cacheProvider;

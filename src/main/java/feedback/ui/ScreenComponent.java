@@ -2,7 +2,7 @@ package feedback.ui;
 
 import feedback.shared.sdk.api.network.entities.CampaignPagesResult;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires the providers that a CampaignController needs from the feedback component and the pages
@@ -12,10 +12,10 @@ public final class ScreenComponent implements Marker2 {
     public final FeedbackComponent feedbackComponent;
     public final PagesCallback pagesCallback;
     public final ScreenComponent self = this;
-    public c8.d_2 transformTriggerProvider;
-    public a_2 viewFactoryProvider;
-    public a_2 scrollControllerProvider;
-    public a_2 pageControllerProvider;
+    public dagger.internal.Factory transformTriggerProvider;
+    public Provider viewFactoryProvider;
+    public Provider scrollControllerProvider;
+    public Provider pageControllerProvider;
 
     public ScreenComponent(FeedbackComponent component, PagesCallback pages, ReportModule reportModule, TransformTrigger launcher,
             PageFlowListener flowListener) {
@@ -45,14 +45,14 @@ public final class ScreenComponent implements Marker2 {
      * line up passes a null provider.
      */
     public final void initProviders(ReportModule component, TransformTrigger launcher, PageFlowListener flowListener) {
-        this.transformTriggerProvider = c8.e_2.a(launcher);
-        this.viewFactoryProvider = c8.c_2.e(new ViewFactory(this.transformTriggerProvider, this.pagesCallback.sessionProvider, this.pagesCallback.fieldProvider, this.feedbackComponent.settingsSource, this.pagesCallback.contextProvider));
+        this.transformTriggerProvider = dagger.internal.InstanceFactory.create(launcher);
+        this.viewFactoryProvider = dagger.internal.DoubleCheck.provider(new ViewFactory(this.transformTriggerProvider, this.pagesCallback.sessionProvider, this.pagesCallback.fieldProvider, this.feedbackComponent.settingsSource, this.pagesCallback.contextProvider));
         // The navigator provider is built inline and reaches only the scroll controller factory.
-        this.scrollControllerProvider = c8.c_2
-                .e(new ScrollControllerFactory(component, this.pagesCallback.fieldProvider, this.viewFactoryProvider, c8.c_2.e(new NavigatorFactory(this.transformTriggerProvider, this.pagesCallback.sessionProvider, this.pagesCallback.fieldProvider, this.feedbackComponent.settingsSource, this.pagesCallback.contextProvider))));
+        this.scrollControllerProvider = dagger.internal.DoubleCheck
+                .e(new ScrollControllerFactory(component, this.pagesCallback.fieldProvider, this.viewFactoryProvider, dagger.internal.DoubleCheck.provider(new NavigatorFactory(this.transformTriggerProvider, this.pagesCallback.sessionProvider, this.pagesCallback.fieldProvider, this.feedbackComponent.settingsSource, this.pagesCallback.contextProvider))));
         // Requires scrollControllerProvider to be assigned first.
-        this.pageControllerProvider = c8.c_2
-                .e(new CampaignPageControllerFactory(this.pagesCallback.fieldProvider, this.pagesCallback.pageNavigatorProvider, c8.e_2.a(flowListener), this.pagesCallback.settingsProvider, this.pagesCallback.sessionProvider, this.feedbackComponent.platformProvider, this.scrollControllerProvider));
+        this.pageControllerProvider = dagger.internal.DoubleCheck
+                .e(new CampaignPageControllerFactory(this.pagesCallback.fieldProvider, this.pagesCallback.pageNavigatorProvider, dagger.internal.InstanceFactory.create(flowListener), this.pagesCallback.settingsProvider, this.pagesCallback.sessionProvider, this.feedbackComponent.platformProvider, this.scrollControllerProvider));
     }
 
 }

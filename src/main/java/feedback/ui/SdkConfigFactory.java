@@ -1,8 +1,8 @@
 package feedback.ui;
 
-import c8.d_2;
+import dagger.internal.Factory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -10,25 +10,25 @@ import java.util.Map;
  * Builds a new CampaignEventsHandler on each get() by field injection. Constructor parameters
  * arrive in the order FeedbackComponent passes them.
  */
-public final class SdkConfigFactory implements d_2 {
-  public final a_2 filterProvider;
+public final class SdkConfigFactory implements Factory {
+  public final Provider filterProvider;
 
-  public final a_2 activityTracker;
+  public final Provider activityTracker;
 
-  public final a_2 supportedTypesProvider;
+  public final Provider supportedTypesProvider;
 
-  public final a_2 feature;
+  public final Provider feature;
 
-  public final a_2 reasons;
+  public final Provider reasons;
 
-  public final a_2 campaignLoader;
+  public final Provider campaignLoader;
 
-  public final a_2 itemToggles;
+  public final Provider itemToggles;
 
-  public SdkConfigFactory(a_2 filterProvider,
-      a_2 activityTracker, a_2 supportedTypesProvider,
-      a_2 feature, a_2 reasons,
-      a_2 campaignLoader, a_2 itemToggles) {
+  public SdkConfigFactory(Provider filterProvider,
+      Provider activityTracker, Provider supportedTypesProvider,
+      Provider feature, Provider reasons,
+      Provider campaignLoader, Provider itemToggles) {
     this.filterProvider = filterProvider;
     this.activityTracker = activityTracker;
     this.supportedTypesProvider = supportedTypesProvider;

@@ -2,16 +2,16 @@ package feedback.ui;
 
 import android.app.Application;
 
-import c8.j_2;
+import dagger.internal.Preconditions;
 
-import g9.a_2;
+import javax.inject.Provider;
 
-public final class ServiceFactory implements c8.d_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
 
     public final ServiceModule module;
-    public final a_2 applicationProvider;
+    public final Provider applicationProvider;
 
-    public ServiceFactory(ServiceModule page, a_2 app) {
+    public ServiceFactory(ServiceModule page, Provider app) {
         super();
         this.module = page;
         this.applicationProvider = app;
@@ -21,6 +21,6 @@ public final class ServiceFactory implements c8.d_2 {
     public final Object get() {
         Application application = (Application) this.applicationProvider.get();
         // Each call creates a new ActivityTracker2 around the Application the provider yields.
-        return (ActivityTracker2) j_2.e(new ActivityTracker2(application));
+        return (ActivityTracker2) Preconditions.checkNotNullFromProvides(new ActivityTracker2(application));
     }
 }

@@ -1,6 +1,6 @@
 package feedback.ui;
 
-import c8.j_2;
+import dagger.internal.Preconditions;
 
 public final class SessionCreator {
   public final FeedbackComponent component;
@@ -14,13 +14,13 @@ public final class SessionCreator {
   }
 
   /**
-   * Both arguments go through j_2.b first. Each session gets a new ReportModule alongside the
+   * Both arguments go through Preconditions.checkNotNull first. Each session gets a new ReportModule alongside the
    * shared component.
    */
   public final ScreenComponent createCampaignSession(TransformTrigger transform,
       PageFlowListener sessionHooks) {
-    j_2.b(transform);
-    j_2.b(sessionHooks);
+    Preconditions.checkNotNull(transform);
+    Preconditions.checkNotNull(sessionHooks);
     return new ScreenComponent(this.component, this.sessionFactory, new ReportModule(), transform, sessionHooks);
   }
 }

@@ -1,6 +1,6 @@
 package feedback.ui;
 
-import c8.j_2;
+import dagger.internal.Preconditions;
 
 import feedback.shared.sdk.api.network.entities.Campaign;
 
@@ -12,12 +12,12 @@ public final class SessionFactory {
   }
 
   /**
-   * Campaign and settings go through j_2.b before use. Each session gets its own new Placeholder.
+   * Campaign and settings go through Preconditions.checkNotNull before use. Each session gets its own new Placeholder.
    */
   public final CatalogAdapterListener createSession(Campaign campaign,
       FeedbackSettings settings) {
-    j_2.b(campaign);
-    j_2.b(settings);
+    Preconditions.checkNotNull(campaign);
+    Preconditions.checkNotNull(settings);
     return new CatalogAdapterListener(this.sdkComponent, new Placeholder(), campaign, settings);
   }
 }

@@ -3,9 +3,9 @@ package feedback.ui;
 import app.feedback.IxreNiaThemes;
 import app.theme.ThemeMode;
 
-import c8.j_2;
+import dagger.internal.Preconditions;
 
-public final class SessionFactory2 implements c8.d_2 {
+public final class SessionFactory2 implements dagger.internal.Factory {
 
     public final ServiceModule module;
 
@@ -17,6 +17,6 @@ public final class SessionFactory2 implements c8.d_2 {
     @Override
     public final Object get() {
         // Always builds from ThemeMode.DEFAULT, and each call returns a new StyleAdapter.
-        return (StyleAdapter) j_2.e(new StyleAdapter(IxreNiaThemes.Companion.fromMode(ThemeMode.DEFAULT)));
+        return (StyleAdapter) Preconditions.checkNotNullFromProvides(new StyleAdapter(IxreNiaThemes.Companion.fromMode(ThemeMode.DEFAULT)));
     }
 }

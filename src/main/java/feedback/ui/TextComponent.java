@@ -2,19 +2,19 @@ package feedback.ui;
 
 import feedback.shared.sdk.api.network.entities.Field;
 
-import c8.c_2;
-import c8.d_2;
-import c8.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 public final class TextComponent {
-    public d_2 textProvider;
+    public Factory textProvider;
     public final CatalogAdapterListener repository;
-    public a_2 stateProvider;
-    public d_2 fieldProvider;
-    public a_2 viewProvider;
-    public a_2 adapterProvider;
+    public Provider stateProvider;
+    public Factory fieldProvider;
+    public Provider viewProvider;
+    public Provider adapterProvider;
 
     public TextComponent(FeedbackComponent feedbackComponent, CatalogAdapterListener catalogAdapterListener, ScreenComponent screenComponent, ScreenModule screenModule, Field field, ViewedProductsViewModel viewedProductsViewModel, TextCallback textCallback) {
         // Set before init, which reads repository.feedbackSettingsProvider.
@@ -27,16 +27,16 @@ public final class TextComponent {
      * provider and field.
      */
     public final void init(ScreenModule screenModule, Field field, ViewedProductsViewModel viewedProductsViewModel, TextCallback textCallback) {
-        this.textProvider = e_2.a(viewedProductsViewModel);
-        this.stateProvider = c_2.e(this.textProvider);
-        d_2 provider = this.textProvider;
-        this.viewProvider = c_2.e(new EditTextFactory(screenModule, provider));
-        this.fieldProvider = e_2.a(field);
-        d_2 callbackProvider = e_2.a(textCallback);
-        a_2 supplier = this.viewProvider;
-        d_2 provider2 = this.fieldProvider;
+        this.textProvider = InstanceFactory.create(viewedProductsViewModel);
+        this.stateProvider = DoubleCheck.provider(this.textProvider);
+        Factory provider = this.textProvider;
+        this.viewProvider = DoubleCheck.provider(new EditTextFactory(screenModule, provider));
+        this.fieldProvider = InstanceFactory.create(field);
+        Factory callbackProvider = InstanceFactory.create(textCallback);
+        Provider supplier = this.viewProvider;
+        Factory provider2 = this.fieldProvider;
         // Settings come from the shared repository, not from this component's arguments.
-        d_2 settingsProvider = this.repository.feedbackSettingsProvider;
-        this.adapterProvider = c_2.e(new FieldFactory(supplier, provider2, settingsProvider, callbackProvider));
+        Factory settingsProvider = this.repository.feedbackSettingsProvider;
+        this.adapterProvider = DoubleCheck.provider(new FieldFactory(supplier, provider2, settingsProvider, callbackProvider));
     }
 }

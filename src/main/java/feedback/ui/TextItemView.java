@@ -1,13 +1,13 @@
 package feedback.ui;
 
-import S2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class TextItemView implements a_2 {
+public final class TextItemView implements ViewBinding {
     public final LinearLayout root;
 
     public TextItemView(LinearLayout linearLayout, AppCompatTextView appCompatTextView) {

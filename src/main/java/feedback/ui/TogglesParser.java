@@ -2,7 +2,7 @@ package feedback.ui;
 
 import feedback.shared.sdk.api.network.entities.GetTogglesResponse;
 
-import kotlinx.coroutines.o_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ public final class TogglesParser extends BaseRequest {
     /**
      * The URL is built once, at construction.
      */
-    public TogglesParser(UrlBuilder urlBuilder, o_2 o_2Var) {
+    public TogglesParser(UrlBuilder urlBuilder, CancellableContinuation o_2Var) {
         super(urlBuilder.buildUrl(), o_2Var);
     }
 

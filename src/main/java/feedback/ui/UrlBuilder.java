@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.text.l_2;
+import kotlin.text.StringsKt;
 
 import xyz.dramenia.ui.BaseUrlConfig;
 
@@ -39,7 +39,7 @@ public final class UrlBuilder {
       Map.Entry entry = (Map.Entry)iterator.next();
       String key = (String)entry.getKey();
       String value = (String)entry.getValue();
-      url = l_2.L(url, key, value, true);
+      url = StringsKt.replace(url, key, value, true);
     }
 
     StringBuilder sb = new StringBuilder();

@@ -2,24 +2,24 @@ package feedback.ui;
 
 import feedback.shared.sdk.api.network.entities.Campaign;
 
-import c8.d_2;
+import dagger.internal.Factory;
 
-import g9.a_2;
+import javax.inject.Provider;
 
 import xyz.dramenia.ui.CampaignDialog;
 
-public final class ViewFactory implements d_2 {
-    public final a_2 activityHelperProvider;
-    public final a_2 campaignProvider;
-    public final a_2 feedbackSettingsProvider;
-    public final a_2 settingsStoreProvider;
-    public final a_2 dialogContextProvider;
+public final class ViewFactory implements Factory {
+    public final Provider activityHelperProvider;
+    public final Provider campaignProvider;
+    public final Provider feedbackSettingsProvider;
+    public final Provider settingsStoreProvider;
+    public final Provider dialogContextProvider;
 
     /**
      * Order matters: dialog context, activity helper, campaign, settings store, then feedback
      * settings; the casts in get depend on it.
      */
-    public ViewFactory(d_2 provider, a_2 supplier, d_2 provider2, d_2 provider3, d_2 provider4) {
+    public ViewFactory(Factory provider, Provider supplier, Factory provider2, Factory provider3, Factory provider4) {
         this.dialogContextProvider = provider;
         this.activityHelperProvider = supplier;
         this.campaignProvider = provider2;

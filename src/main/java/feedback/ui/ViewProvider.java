@@ -2,20 +2,20 @@ package feedback.ui;
 
 import android.content.Context;
 
-import c8.d_2;
-import c8.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g9.a_2;
+import javax.inject.Provider;
 
-public final class ViewProvider implements d_2 {
+public final class ViewProvider implements Factory {
     public final FeedbackModule module;
-    public final a_2 contextProvider;
-    public final a_2 settingsProvider;
+    public final Provider contextProvider;
+    public final Provider settingsProvider;
 
     /**
      * Second argument supplies the Context, third the SettingsStore.
      */
-    public ViewProvider(FeedbackModule feedbackModule, a_2 supplier, a_2 supplier2) {
+    public ViewProvider(FeedbackModule feedbackModule, Provider supplier, Provider supplier2) {
         this.module = feedbackModule;
         this.contextProvider = supplier;
         this.settingsProvider = supplier2;
@@ -31,6 +31,6 @@ public final class ViewProvider implements d_2 {
         Context context = (Context) this.contextProvider.get();
         SettingsStore settingsStore = (SettingsStore) this.settingsProvider.get();
         feedbackModule.getClass();
-        return (xyz.dramenia.ui.SettingsRepository) j_2.e(new xyz.dramenia.ui.SettingsRepository(context, settingsStore));
+        return (xyz.dramenia.ui.SettingsRepository) Preconditions.checkNotNullFromProvides(new xyz.dramenia.ui.SettingsRepository(context, settingsStore));
     }
 }

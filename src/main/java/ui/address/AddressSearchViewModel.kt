@@ -2,7 +2,7 @@ package ui.address
 
 import H8.a_2
 import K8.b_2
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.LoadState
 import com.yandex.mapkit.geometry.Point
@@ -24,46 +24,46 @@ class AddressSearchViewModel(
 
     private var locationDisposable: b_2? = null
 
-    private var searchDisposable: LifecycleSingleTask<List<Address>, C_2<LoadState<List<Address>>>>? =
+    private var searchDisposable: LifecycleSingleTask<List<Address>, MutableLiveData<LoadState<List<Address>>>>? =
         null
 
-    private var geocodeDisposable: LifecycleSingleTask<Address, C_2<Address>>? = null
+    private var geocodeDisposable: LifecycleSingleTask<Address, MutableLiveData<Address>>? = null
 
-    private var defaultSuggestDisposable: LifecycleSingleTask<List<Address>, C_2<LoadState<List<Address>>>>? =
+    private var defaultSuggestDisposable: LifecycleSingleTask<List<Address>, MutableLiveData<LoadState<List<Address>>>>? =
         null
 
-    private var addressByIdDisposable: LifecycleSingleTask<Address, C_2<Address>>? = null
+    private var addressByIdDisposable: LifecycleSingleTask<Address, MutableLiveData<Address>>? = null
 
-    val cityModeLive = C_2<Boolean>().setAndReturn(false)
-    val warningText = C_2<String>()
+    val cityModeLive = MutableLiveData<Boolean>().setAndReturn(false)
+    val warningText = MutableLiveData<String>()
 
-    val addressSelected = C_2<Event<AddressSelection>>()
+    val addressSelected = MutableLiveData<Event<AddressSelection>>()
 
-    private val queryText = C_2<String>()
-    val queryLive: C_2<String>
+    private val queryText = MutableLiveData<String>()
+    val queryLive: MutableLiveData<String>
         get() = queryText
 
-    val suggestionsLive = C_2<LoadState<List<Address>>>()
-    val pointAddressLive = C_2<Address>()
+    val suggestionsLive = MutableLiveData<LoadState<List<Address>>>()
+    val pointAddressLive = MutableLiveData<Address>()
 
-    private val defaultSuggestions = C_2<LoadState<List<Address>>>()
-    val defaultSuggestionsLive: C_2<LoadState<List<Address>>>
+    private val defaultSuggestions = MutableLiveData<LoadState<List<Address>>>()
+    val defaultSuggestionsLive: MutableLiveData<LoadState<List<Address>>>
         get() = defaultSuggestions
 
-    val warningVisible = C_2<Event<Boolean>>()
+    val warningVisible = MutableLiveData<Event<Boolean>>()
 
-    val loadingState = C_2<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
 
-    private val locationPoint = C_2<Event<Point>>()
+    private val locationPoint = MutableLiveData<Event<Point>>()
 
-    val locationPointLive: C_2<Event<Point>>
+    val locationPointLive: MutableLiveData<Event<Point>>
         get() = locationPoint
 
-    private val navigationLive = C_2<Event<Address>>()
-    val navigation: C_2<Event<Address>>
+    private val navigationLive = MutableLiveData<Event<Address>>()
+    val navigation: MutableLiveData<Event<Address>>
         get() = navigationLive
 
-    val addressDetailsLive = C_2<Address>()
+    val addressDetailsLive = MutableLiveData<Address>()
 
     private fun formatAddress(address: Address): String {
         return address.mapToFriendlyString()
@@ -80,7 +80,7 @@ class AddressSearchViewModel(
                     .also { defaultSuggestDisposable = it }
             )
         } else {
-            defaultSuggestions.q(LoadState.success(mutableListOf()))
+            defaultSuggestions.setValue(LoadState.success(mutableListOf()))
         }
     }
 
@@ -88,7 +88,7 @@ class AddressSearchViewModel(
         // An address with warnings is never selected. The warning is shown, then hidden after 5000
         // ms, and no selection event fires.
         if (address.warnings.isNullOrEmpty().not()) {
-            warningText.q(formatAddress(address))
+            warningText.setValue(formatAddress(address))
             fireOneShotEvent(warningVisible, true)
             // Hide the warning again after a delay
             val timer = a_2.d()
@@ -102,7 +102,7 @@ class AddressSearchViewModel(
     }
 
     fun showWarning(address: Address) {
-        warningText.q(formatAddress(address))
+        warningText.setValue(formatAddress(address))
     }
 
     fun onPointChanged(point: Point, isUserInput: Boolean) {
@@ -131,9 +131,9 @@ class AddressSearchViewModel(
     }
 
     fun onQueryChanged(query: String) {
-        queryText.q(query)
+        queryText.setValue(query)
         val length = query.length
-        val cityMode = cityModeLive.f() == true
+        val cityMode = cityModeLive.value == true
         // City mode searches from 1 character, otherwise from 3. For example, "ab" outside city
         // mode clears the suggestions instead of searching.
         val minLength = if (cityMode) 1 else 3
@@ -144,16 +144,16 @@ class AddressSearchViewModel(
                 ).also { searchDisposable = it }
             )
         } else {
-            suggestionsLive.q(LoadState.success(mutableListOf()))
+            suggestionsLive.setValue(LoadState.success(mutableListOf()))
             // Clearing the query completely outside city mode brings back the default suggestions.
-            if (query.isEmpty() && cityModeLive.f() != true) loadDefaultSuggestions()
+            if (query.isEmpty() && cityModeLive.value != true) loadDefaultSuggestions()
         }
     }
 
     fun loadAddressDetails(address: Address) {
         // An address without an id is ignored, and no navigation event fires.
         val id = address.id ?: return
-        navigationLive.n(Event(address))
+        navigationLive.postValue(Event(address))
         trackMaybeDisposable(
             LifecycleSingleTask(repository.deleteAddresses(id) to addressDetailsLive)
                 .also { addressByIdDisposable = it }

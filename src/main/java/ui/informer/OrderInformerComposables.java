@@ -1,6 +1,6 @@
 package ui.informer;
 
-import E.g_2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Updater;
-import androidx.compose.runtime.f1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -35,7 +35,7 @@ import com.zenderia.ui.controls.button.ButtonStyle;
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import app.ui.compose.IconView;
 
@@ -64,7 +64,7 @@ public abstract class OrderInformerComposables {
             int changed,
             int defaults
     ) {
-        var startRestartGroup = composer.j(139024887);
+        var startRestartGroup = composer.startRestartGroup(139024887);
         // Changed flags: three bits per parameter, defaults bit set means the parameter was omitted
         int dirty = changed;
         // Each parameter owns three bits from bit 1 up: modifier 14, text 112. A slot the caller
@@ -89,7 +89,7 @@ public abstract class OrderInformerComposables {
             // Only bit 0 of defaults is checked here. A modifier passed alongside that bit is
             // discarded, and Modifier.v1 is used instead.
             if ((defaults & 1) != 0) {
-                modifier = Modifier.v1;
+                modifier = Modifier.Companion;
             }
 
             // The flags argument moves each slot to where its argument sits in this call. Text
@@ -114,16 +114,16 @@ public abstract class OrderInformerComposables {
             // effectively final locals. When the default applied, the copy holds the replacement.
             // Since defaults is passed back unchanged, the restart replaces it again.
             Modifier scopeModifier = modifier;
-            endRestartGroup.a((c, u) -> recomposeInformerText(scopeModifier, text, changed, defaults, (Composer) c, (Integer) u));
+            endRestartGroup.updateScope((c, u) -> recomposeInformerText(scopeModifier, text, changed, defaults, (Composer) c, (Integer) u));
         }
     }
 
     // Invoked by the runtime when this scope has to be recomposed
-    private static s_2 recomposeInformerText(Modifier modifier, String text, int changed, int defaults, Composer composer, int changed1) {
+    private static Unit recomposeInformerText(Modifier modifier, String text, int changed, int defaults, Composer composer, int changed1) {
         // Bit 0 is set on the caller's original changed value, not on the dirty value computed
         // inside. So a restart re-probes every slot the caller left empty.
-        showInformerText(modifier, text, composer, f1_2.a(changed | 1), defaults);
-        return s_2.a;
+        showInformerText(modifier, text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -137,7 +137,7 @@ public abstract class OrderInformerComposables {
             int changed,
             int defaults
     ) {
-        var startRestartGroup = composer.j(-1930529896);
+        var startRestartGroup = composer.startRestartGroup(-1930529896);
         // Changed flags: three bits per parameter, defaults bit set means the parameter was omitted
         int dirty = changed;
         if ((defaults & 1) != 0) {
@@ -163,7 +163,7 @@ public abstract class OrderInformerComposables {
             startRestartGroup.N();
         } else {
             if ((defaults & 1) != 0) {
-                modifier = Modifier.v1;
+                modifier = Modifier.Companion;
             }
 
             // All three switches branch on the same size. M gives icon Normal, outer padding 16
@@ -212,14 +212,14 @@ public abstract class OrderInformerComposables {
                     BackgroundKt.c(
                             modifier,
                             colors.backgroundColor(),
-                            g_2.c(Dimens.dp(12))
+                            RoundedCornerShapeKt.c(Dimens.dp(12))
                     ),
                     paddingPx
             );
 
             MeasurePolicy rowPolicy = RowKt.b(
-                    Arrangement.a.q(spacingPx),
-                    Alignment.a.l(),
+                    Arrangement.INSTANCE.q(spacingPx),
+                    Alignment.Companion.l(),
                     startRestartGroup,
                     48
             );
@@ -229,10 +229,10 @@ public abstract class OrderInformerComposables {
             int compositeKey = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.s();
             Modifier composedModifier = ComposedModifierKt.f(startRestartGroup, backgroundModifier);
-            ActionCallback constructor = ComposeUiNode.z1.b();
+            ActionCallback constructor = ComposeUiNode.Companion.b();
 
             if (startRestartGroup.l() == null) {
-                ComposablesKt.d();
+                ComposablesKt.invalidApplier();
             }
 
             startRestartGroup.H();
@@ -243,13 +243,13 @@ public abstract class OrderInformerComposables {
             }
 
             Composer composerInstance = Updater.b(startRestartGroup);
-            Updater.f(composerInstance, rowPolicy, ComposeUiNode.z1.f());
-            Updater.f(composerInstance, localMap, ComposeUiNode.z1.h());
-            Updater.c(composerInstance, compositeKey, ComposeUiNode.z1.c());
-            Updater.d(composerInstance, ComposeUiNode.z1.a());
-            Updater.f(composerInstance, composedModifier, ComposeUiNode.z1.g());
+            Updater.f(composerInstance, rowPolicy, ComposeUiNode.Companion.f());
+            Updater.f(composerInstance, localMap, ComposeUiNode.Companion.h());
+            Updater.c(composerInstance, compositeKey, ComposeUiNode.Companion.c());
+            Updater.d(composerInstance, ComposeUiNode.Companion.a());
+            Updater.f(composerInstance, composedModifier, ComposeUiNode.Companion.g());
 
-            RowScopeInstance rowScope = RowScopeInstance.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
             // 48 marks slot 1, the Icons.Info argument, with the same value an omitted parameter
             // gets in dirty.
@@ -285,14 +285,14 @@ public abstract class OrderInformerComposables {
             Modifier scopeModifier = modifier;
             // The modifier copy and the unchanged defaults follow the same rule as in
             // showInformerText. size is passed back as received.
-            endRestartGroup.a((c, u) -> recomposeInformerIconText(scopeModifier, text, size, changed, defaults, (Composer) c, (Integer) u));
+            endRestartGroup.updateScope((c, u) -> recomposeInformerIconText(scopeModifier, text, size, changed, defaults, (Composer) c, (Integer) u));
         }
     }
 
     // Invoked by the runtime when this scope has to be recomposed
-    private static s_2 recomposeInformerIconText(Modifier modifier, String text, OrderInformerSize size, int changed, int defaults, Composer composer, int changed1) {
-        showInformerIconText(modifier, text, size, composer, f1_2.a(changed | 1), defaults);
-        return s_2.a;
+    private static Unit recomposeInformerIconText(Modifier modifier, String text, OrderInformerSize size, int changed, int defaults, Composer composer, int changed1) {
+        showInformerIconText(modifier, text, size, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -305,7 +305,7 @@ public abstract class OrderInformerComposables {
             int changed,
             int defaults
     ) {
-        var startRestartGroup = composer.j(-1382314248);
+        var startRestartGroup = composer.startRestartGroup(-1382314248);
         // Changed flags: three bits per parameter, defaults bit set means the parameter was omitted
         int dirty = changed;
         if ((defaults & 1) != 0) {
@@ -322,21 +322,21 @@ public abstract class OrderInformerComposables {
             startRestartGroup.N();
         } else {
             if ((defaults & 1) != 0) {
-                modifier = Modifier.v1;
+                modifier = Modifier.Companion;
             }
 
             AppColors.AppTheme theme = AppColors.AppTheme.INSTANCE;
             Modifier backgroundModifier = BackgroundKt.c(
                     modifier,
                     theme.backgroundColor(),
-                    g_2.c(Dimens.dp(12))
+                    RoundedCornerShapeKt.c(Dimens.dp(12))
             );
 
             Modifier paddedModifier = PaddingKt.n(backgroundModifier, Dimens.dp(8));
 
             MeasurePolicy rowPolicy = RowKt.b(
-                    Arrangement.a.q(Dimens.dp(8)),
-                    Alignment.a.i(),
+                    Arrangement.INSTANCE.q(Dimens.dp(8)),
+                    Alignment.Companion.i(),
                     startRestartGroup,
                     54
             );
@@ -344,10 +344,10 @@ public abstract class OrderInformerComposables {
             int compositeKey = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.s();
             Modifier composedModifier = ComposedModifierKt.f(startRestartGroup, paddedModifier);
-            ActionCallback constructor = ComposeUiNode.z1.b();
+            ActionCallback constructor = ComposeUiNode.Companion.b();
 
             if (startRestartGroup.l() == null) {
-                ComposablesKt.d();
+                ComposablesKt.invalidApplier();
             }
 
             startRestartGroup.H();
@@ -358,22 +358,22 @@ public abstract class OrderInformerComposables {
             }
 
             Composer composerInstance = Updater.b(startRestartGroup);
-            Updater.f(composerInstance, rowPolicy, ComposeUiNode.z1.f());
-            Updater.f(composerInstance, localMap, ComposeUiNode.z1.h());
-            Updater.c(composerInstance, compositeKey, ComposeUiNode.z1.c());
-            Updater.d(composerInstance, ComposeUiNode.z1.a());
-            Updater.f(composerInstance, composedModifier, ComposeUiNode.z1.g());
+            Updater.f(composerInstance, rowPolicy, ComposeUiNode.Companion.f());
+            Updater.f(composerInstance, localMap, ComposeUiNode.Companion.h());
+            Updater.c(composerInstance, compositeKey, ComposeUiNode.Companion.c());
+            Updater.d(composerInstance, ComposeUiNode.Companion.a());
+            Updater.f(composerInstance, composedModifier, ComposeUiNode.Companion.g());
 
-            RowScopeInstance rowScope = RowScopeInstance.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
             AppColors.AppColorSet colorSet = AppColors.AppColorSet.INSTANCE;
             // The caller's modifier is not used here. The icon box starts from Modifier.v1 with
             // its own colour and goes through PaddingKt.n with 12.
             Modifier iconBackgroundModifier = PaddingKt.n(
                     BackgroundKt.c(
-                            Modifier.v1,
+                            Modifier.Companion,
                             theme.iconBackgroundColor(),
-                            g_2.c(Dimens.dp(8))
+                            RoundedCornerShapeKt.c(Dimens.dp(8))
                     ),
                     Dimens.dp(12)
             );
@@ -410,14 +410,14 @@ public abstract class OrderInformerComposables {
         ScopeUpdateScope endRestartGroup = startRestartGroup.m();
         if (endRestartGroup != null) {
             Modifier scopeModifier = modifier;
-            endRestartGroup.a((c, u) -> recomposeInfoOutlineText(scopeModifier, text, changed, defaults, (Composer) c, (Integer) u));
+            endRestartGroup.updateScope((c, u) -> recomposeInfoOutlineText(scopeModifier, text, changed, defaults, (Composer) c, (Integer) u));
         }
     }
 
     // Invoked by the runtime when this scope has to be recomposed
-    private static s_2 recomposeInfoOutlineText(Modifier modifier, String text, int changed, int defaults, Composer composer, int changed1) {
-        showInfoOutlineText(modifier, text, composer, f1_2.a(changed | 1), defaults);
-        return s_2.a;
+    private static Unit recomposeInfoOutlineText(Modifier modifier, String text, int changed, int defaults, Composer composer, int changed1) {
+        showInfoOutlineText(modifier, text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -433,7 +433,7 @@ public abstract class OrderInformerComposables {
             int changed,
             int defaults
     ) {
-        var startRestartGroup = composer.j(1171102931);
+        var startRestartGroup = composer.startRestartGroup(1171102931);
         // Changed flags: three bits per parameter, defaults bit set means the parameter was omitted
         int dirty = changed;
         if ((defaults & 1) != 0) {
@@ -466,21 +466,21 @@ public abstract class OrderInformerComposables {
         // pattern where every slot reads unchanged.
         if (((46811 & dirty) != 9362) || !startRestartGroup.k()) {
             if ((defaults & 1) != 0) {
-                modifier = Modifier.v1;
+                modifier = Modifier.Companion;
             }
 
             Modifier backgroundModifier = PaddingKt.n(
                     BackgroundKt.c(
                             modifier,
                             AppColors.AppTheme.INSTANCE.backgroundColor(),
-                            g_2.c(Dimens.dp(16))
+                            RoundedCornerShapeKt.c(Dimens.dp(16))
                     ),
                     Dimens.dp(16)
             );
 
             MeasurePolicy columnPolicy = ColumnKt.a(
-                    Arrangement.a.j(),
-                    Alignment.a.k(),
+                    Arrangement.INSTANCE.j(),
+                    Alignment.Companion.k(),
                     startRestartGroup,
                     0
             );
@@ -488,10 +488,10 @@ public abstract class OrderInformerComposables {
             int compositeKey = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.s();
             Modifier composedModifier = ComposedModifierKt.f(startRestartGroup, backgroundModifier);
-            ActionCallback constructor = ComposeUiNode.z1.b();
+            ActionCallback constructor = ComposeUiNode.Companion.b();
 
             if (startRestartGroup.l() == null) {
-                ComposablesKt.d();
+                ComposablesKt.invalidApplier();
             }
 
             startRestartGroup.H();
@@ -502,19 +502,19 @@ public abstract class OrderInformerComposables {
             }
 
             Composer composerInstance = Updater.b(startRestartGroup);
-            Updater.f(composerInstance, columnPolicy, ComposeUiNode.z1.f());
-            Updater.f(composerInstance, localMap, ComposeUiNode.z1.h());
-            Updater.c(composerInstance, compositeKey, ComposeUiNode.z1.c());
-            Updater.d(composerInstance, ComposeUiNode.z1.a());
-            Updater.f(composerInstance, composedModifier, ComposeUiNode.z1.g());
+            Updater.f(composerInstance, columnPolicy, ComposeUiNode.Companion.f());
+            Updater.f(composerInstance, localMap, ComposeUiNode.Companion.h());
+            Updater.c(composerInstance, compositeKey, ComposeUiNode.Companion.c());
+            Updater.d(composerInstance, ComposeUiNode.Companion.a());
+            Updater.f(composerInstance, composedModifier, ComposeUiNode.Companion.g());
 
-            ColumnScopeInstance scope = ColumnScopeInstance.a;
+            ColumnScopeInstance scope = ColumnScopeInstance.INSTANCE;
 
             // The title slot moves from bits 4-6 to bits 1-3. 48 fills slot 1 for the modifier
             // built in place.
             TextKt.l(
                     title,
-                    SizeKt.h(Modifier.v1, 0.0f, 1, null),
+                    SizeKt.h(Modifier.Companion, 0.0f, 1, null),
                     0L, null, 0L, null,
                     null, null, 0L, null, null, 0L,
                     0, false, 0, 0,
@@ -522,7 +522,7 @@ public abstract class OrderInformerComposables {
                     TextStyle.c(
                             ComposeColors.TitleColors.INSTANCE.textColor(),
                             0L, 0L,
-                            FontWeight.b.f(),
+                            FontWeight.Companion.f(),
                             null, null, null, null, 0L, null,
                             null, null, 0L, null, null, null, 0,
                             0, 0L, null, null, null,
@@ -538,7 +538,7 @@ public abstract class OrderInformerComposables {
             // This modifier is passed to the subtitle, not to a separate spacer. The 4 is its
             // second positional value.
             Modifier spacerModifier = PaddingKt.r(
-                    SizeKt.h(Modifier.v1, 0.0f, 1, null),
+                    SizeKt.h(Modifier.Companion, 0.0f, 1, null),
                     0.0f, Dimens.dp(4), 0.0f, 0.0f, 13, null
             );
 
@@ -558,7 +558,7 @@ public abstract class OrderInformerComposables {
             // This is the same pattern with 16 for the button. SizeKt.i below then adds 48 on top
             // of it.
             Modifier buttonModifier = PaddingKt.r(
-                    SizeKt.h(Modifier.v1, 0.0f, 1, null),
+                    SizeKt.h(Modifier.Companion, 0.0f, 1, null),
                     0.0f, Dimens.dp(16), 0.0f, 0.0f, 13, null
             );
 
@@ -590,13 +590,13 @@ public abstract class OrderInformerComposables {
         ScopeUpdateScope endRestartGroup = startRestartGroup.m();
         if (endRestartGroup != null) {
             Modifier scopeModifier = modifier;
-            endRestartGroup.a((c, u) -> recomposeInformerCard(scopeModifier, title, subtitle, buttonText, onClick, changed, defaults, (Composer) c, (Integer) u));
+            endRestartGroup.updateScope((c, u) -> recomposeInformerCard(scopeModifier, title, subtitle, buttonText, onClick, changed, defaults, (Composer) c, (Integer) u));
         }
     }
 
     // Invoked by the runtime when this scope has to be recomposed
-    private static s_2 recomposeInformerCard(Modifier modifier, String title, String subtitle, String buttonText, ActionCallback onClick, int changed, int defaults, Composer composer, int changed1) {
-        showInformerCard(modifier, title, subtitle, buttonText, onClick, composer, f1_2.a(changed | 1), defaults);
-        return s_2.a;
+    private static Unit recomposeInformerCard(Modifier modifier, String title, String subtitle, String buttonText, ActionCallback onClick, int changed, int defaults, Composer composer, int changed1) {
+        showInformerCard(modifier, title, subtitle, buttonText, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.catalog.list;
 
+import androidx.paging.PositionalDataSource;
 import H8.o_2;
 
 import catalog.list.CatalogSourceBase;
@@ -8,7 +9,7 @@ import android.content.Context;
 
 import app.mvvm.RxSchedulersKt;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,7 +24,7 @@ import ru.cynetro.vseinstrumenti.ui.base.RequestState;
 import ru.cynetro.vseinstrumenti.ui.base.RequestStateWrapper;
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryWrapper;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Paged catalog list. Header rows come first (search title, article button, subcategory grid),
@@ -100,7 +101,7 @@ public final class CatalogPageDataSource
         return items;
     }
 
-    private void requestProducts(final int limit, final int offset, final l_2 deliver) {
+    private void requestProducts(final int limit, final int offset, final Function1 deliver) {
         GetProductsRequest request = new GetProductsRequest(
                 categoryId,
                 sortOrder,
@@ -131,16 +132,16 @@ public final class CatalogPageDataSource
                 .d(
                         RxSchedulersKt.ioMainObservable()
                 ), offset == 0);
-        l_2 onProducts = products -> handleProducts(limit, offset, deliver, (List) products);
+        Function1 onProducts = products -> handleProducts(limit, offset, deliver, (List) products);
         M8.e_2 onSuccess = it -> invokeOnSuccess(onProducts, it);
-        l_2 onError = error -> logError((Throwable) error);
+        Function1 onError = error -> logError((Throwable) error);
         setRequestDisposable(single.z(onSuccess, it -> invokeOnError(onError, it)));
     }
 
     @Override
-    public void g(Kb.k_2.g_2 params, final Kb.k_2.e_2 callback) {
-        int first = params.a;
-        int pageSize = params.b;
+    public void loadRange(PositionalDataSource.LoadRangeParams params, final PositionalDataSource.LoadRangeCallback callback) {
+        int first = params.startPosition;
+        int pageSize = params.loadSize;
         // Positions from the pager include header rows, while the repository expects product
         // offsets. For example, with 3 headers, position 23 becomes offset 20.
         int offset = first - shownCount;
@@ -148,7 +149,7 @@ public final class CatalogPageDataSource
     }
 
     @Override
-    public void f(Kb.k_2.d_2 params, final Kb.k_2.b_2 callback) {
+    public void loadInitial(PositionalDataSource.LoadInitialParams params, final PositionalDataSource.LoadInitialCallback callback) {
         // Every initial load starts from an empty product list, so earlier pages are not appended
         // twice.
         getLoadedProducts().clear();
@@ -161,19 +162,19 @@ public final class CatalogPageDataSource
             // If there are headers, only the headers are delivered at position 0 and no products
             // are fetched here.
             if (!((Collection<?>) items1).isEmpty()) {
-                callback.a(items1, 0);
-                getRequestState().n(new RequestStateWrapper(RequestState.START, null, null, 6, null));
+                callback.onResult(items1, 0);
+                getRequestState().postValue(new RequestStateWrapper(RequestState.START, null, null, 6, null));
                 return;
             }
             // With no headers, the first product page is fetched at offset 0, using the requested
             // size as the limit.
-            requestProducts(params.b, 0, products -> deliverInitial(callback, (List) products));
+            requestProducts(params.requestedLoadSize, 0, products -> deliverInitial(callback, (List) products));
             return;
         }
         onLoaded(items, callback);
     }
 
-    private s_2 handleProducts(final int limit, final int offset, l_2 deliver, List products) {
+    private Unit handleProducts(final int limit, final int offset, Function1 deliver, List products) {
         // A short page means the server has no more items, and this flag is passed on to
         // prepareItems.
         List models = prepareItems(context, products, products.size() < limit);
@@ -224,29 +225,29 @@ public final class CatalogPageDataSource
         if (models.size() < limit) {
             markEndReached();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static void invokeOnSuccess(l_2 handler, Object value) {
+    private static void invokeOnSuccess(Function1 handler, Object value) {
         handler.invoke(value);
     }
 
-    private static s_2 logError(Throwable e) {
+    private static Unit logError(Throwable e) {
         e.printStackTrace();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static void invokeOnError(l_2 handler, Object value) {
+    private static void invokeOnError(Function1 handler, Object value) {
         handler.invoke(value);
     }
 
-    private static s_2 deliverInitial(Kb.k_2.b_2 callback, List items) {
-        callback.a(items, 0);
-        return s_2.a;
+    private static Unit deliverInitial(PositionalDataSource.LoadInitialCallback callback, List items) {
+        callback.onResult(items, 0);
+        return Unit.INSTANCE;
     }
 
-    private static s_2 deliverRange(Kb.k_2.e_2 callback, List items) {
-        callback.a(items);
-        return s_2.a;
+    private static Unit deliverRange(PositionalDataSource.LoadRangeCallback callback, List items) {
+        callback.onResult(items);
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.catalog.list;
 
-import Kb.d_2;
+import androidx.paging.DataSource;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository;
  * items.
  */
 public final class CatalogPageDataSourceFactory
-        extends d_2.a_2 {
+        extends DataSource.Factory {
     private final String searchQuery;
     private final String categoryId;
     private final String sortOrder;
@@ -41,7 +41,7 @@ public final class CatalogPageDataSourceFactory
         this.context = context;
     }
 
-    public CatalogPageDataSource a() {
+    public CatalogPageDataSource create() {
         CatalogPageDataSource result = new CatalogPageDataSource(
                 repository,
                 categoryId,

@@ -1,18 +1,19 @@
 package app.catalog.paging;
 
+import androidx.paging.PositionalDataSource;
 import H8.o_2;
 
 import app.mvvm.RxSchedulersKt;
 
 import catalog.list.CatalogSourceBase;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager;
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory;
@@ -24,7 +25,7 @@ import ru.cynetro.vseinstrumenti.ui.base.RequestState;
 import ru.cynetro.vseinstrumenti.ui.base.RequestStateWrapper;
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryWrapper;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class CatalogListSource extends CatalogSourceBase {
     private final String authToken;
@@ -67,7 +68,7 @@ public final class CatalogListSource extends CatalogSourceBase {
             categories = SimpleCategoryKt.toCategory(simpleCategories);
         }
         if (categories == null) {
-            categories = p_2.l();
+            categories = CollectionsKt.emptyList();
         }
         result.addAll(factory.createGridCategories(categories));
         return result;
@@ -82,7 +83,7 @@ public final class CatalogListSource extends CatalogSourceBase {
      * is never delivered. pageSize is 0 only when called from f, and that 0 marks the initial load
      * for both applyRequestState and handlePageResult.
      */
-    private void loadPage(final int pageIndex, final int pageSize, final l_2 callback) {
+    private void loadPage(final int pageIndex, final int pageSize, final Function1 callback) {
         GetConsumablesRequest request = new GetConsumablesRequest(
                 categoryId,
                 pageIndex,
@@ -100,8 +101,8 @@ public final class CatalogListSource extends CatalogSourceBase {
         );
         // handlePageResult receives pageSize as offset and pageIndex as limit. So offset 0 means
         // the initial load, and the last-page check compares the item count with pageIndex.
-        l_2 onSuccess = result -> handlePageResult(this, pageSize, callback, pageIndex, (List) result);
-        l_2 onError = error -> logError((Throwable) error);
+        Function1 onSuccess = result -> handlePageResult(this, pageSize, callback, pageIndex, (List) result);
+        Function1 onError = error -> logError((Throwable) error);
         setDisposable(single.z(
                 result -> onSuccess.invoke(result),
                 error -> onError.invoke(error)
@@ -114,7 +115,7 @@ public final class CatalogListSource extends CatalogSourceBase {
      * Stores the wrapped items through setLoadedItems. On the initial load it prepends headers and
      * adds one to loadedCount for each item put before the data.
      */
-    private static s_2 handlePageResult(CatalogListSource source, int offset, l_2 callback, int limit, List items) {
+    private static Unit handlePageResult(CatalogListSource source, int offset, Function1 callback, int limit, List items) {
         ChildCategoryWrapper.ChildCategoryWrapperFactory factory = ChildCategoryWrapper.Factory;
         List wrappedItems = factory.createConsumableItems(items);
         source.setLoadedItems(wrappedItems);
@@ -159,26 +160,26 @@ public final class CatalogListSource extends CatalogSourceBase {
         if (items.size() < limit) {
             source.onLastPageLoaded();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static s_2 logError(Throwable error) {
+    private static Unit logError(Throwable error) {
         error.printStackTrace();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static s_2 notifyLoaded(Kb.k_2.b_2 callback, List initialItems, List items) {
-        callback.a(items, initialItems.size());
-        return s_2.a;
+    private static Unit notifyLoaded(PositionalDataSource.LoadInitialCallback callback, List initialItems, List items) {
+        callback.onResult(items, initialItems.size());
+        return Unit.INSTANCE;
     }
 
-    private static s_2 notifyLoadedPage(Kb.k_2.e_2 callback, List items) {
-        callback.a(items);
-        return s_2.a;
+    private static Unit notifyLoadedPage(PositionalDataSource.LoadRangeCallback callback, List items) {
+        callback.onResult(items);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public void f(Kb.k_2.d_2 params, Kb.k_2.b_2 callback) {
+    public void loadInitial(PositionalDataSource.LoadInitialParams params, PositionalDataSource.LoadInitialCallback callback) {
         // loadedCount restarts from the initial items. Headers added on the first consumables page
         // raise it further.
         List initialItems = buildInitialItems();
@@ -192,18 +193,18 @@ public final class CatalogListSource extends CatalogSourceBase {
         // When settings yield items, they are delivered at position 0 and no consumables are
         // requested here.
         if (!initialItems.isEmpty()) {
-            callback.a(initialItems, 0);
-            getState().n(new RequestStateWrapper(RequestState.START, null, null, 6, null));
+            callback.onResult(initialItems, 0);
+            getState().postValue(new RequestStateWrapper(RequestState.START, null, null, 6, null));
             return;
         }
         // Reached only when there are no initial items, so notifyLoaded always reports position 0.
-        loadPage(params.b, 0, result -> notifyLoaded(callback, initialItems, (List) result));
+        loadPage(params.requestedLoadSize, 0, result -> notifyLoaded(callback, initialItems, (List) result));
     }
 
     @Override
-    public void g(Kb.k_2.g_2 params, Kb.k_2.e_2 callback) {
-        // Items placed before the data are subtracted. With loadedCount 4 and params.a 24, the
+    public void loadRange(PositionalDataSource.LoadRangeParams params, PositionalDataSource.LoadRangeCallback callback) {
+        // Items placed before the data are subtracted. With loadedCount 4 and params.startPosition 24, the
         // request gets 20.
-        loadPage(params.b, params.a - loadedCount, result -> notifyLoadedPage(callback, (List) result));
+        loadPage(params.loadSize, params.startPosition - loadedCount, result -> notifyLoadedPage(callback, (List) result));
     }
 }

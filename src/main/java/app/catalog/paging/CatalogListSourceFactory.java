@@ -1,6 +1,6 @@
 package app.catalog.paging;
 
-import Kb.d_2;
+import androidx.paging.DataSource;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager;
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage;
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository;
 
-public final class CatalogListSourceFactory extends d_2.a_2 {
+public final class CatalogListSourceFactory extends DataSource.Factory {
     private final String authToken;
     private final String categoryId;
     private final RemoteConfigManager remoteConfig;
@@ -37,7 +37,7 @@ public final class CatalogListSourceFactory extends d_2.a_2 {
      * While that list is non-empty, each source delivers it on initial load instead of requesting
      * consumables.
      */
-    public CatalogListSource a() {
+    public CatalogListSource create() {
         CatalogListSource source = new CatalogListSource(repository, authToken, categoryId, remoteConfig);
         source.setStorage(memoryStorage);
         source.setSourceItems(pendingItems);

@@ -1,19 +1,19 @@
 package app.compose.locals;
 
-import androidx.compose.runtime.L_2;
-import androidx.compose.runtime.a1_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class LocalsKt {
     /**
      * The default factory always returns the shared NoOpFeedbackListener instance.
      */
-    private static final a1_2 defaultLocal = L_2.j(() -> createDefault());
+    private static final ProvidableCompositionLocal defaultLocal = CompositionLocalKt.j(() -> createDefault());
 
     private static final FeedbackListener createDefault() {
         return NoOpFeedbackListener.INSTANCE;
     }
 
-    public static final a1_2 getDefaultLocal() {
+    public static final ProvidableCompositionLocal getDefaultLocal() {
         return defaultLocal;
     }
 }

@@ -1,12 +1,12 @@
 package app.perf.di;
 
-import c8.j_2;
+import dagger.internal.Preconditions;
 
 /**
- * Adapts PerfComponent.getConfigResolver for c8.d_2; get() and the static method both go back to
+ * Adapts PerfComponent.getConfigResolver for dagger.internal.Factory; get() and the static method both go back to
  * the component on every call.
  */
-public final class ConfigResolverProvider implements c8.d_2 {
+public final class ConfigResolverProvider implements dagger.internal.Factory {
     private final PerfComponent component;
 
     public ConfigResolverProvider(PerfComponent component) {
@@ -18,7 +18,7 @@ public final class ConfigResolverProvider implements c8.d_2 {
     }
 
     public static com.google.firebase.perf.config.a_2 provideConfigResolver(PerfComponent component) {
-        return (com.google.firebase.perf.config.a_2) j_2.e(component.getConfigResolver());
+        return (com.google.firebase.perf.config.a_2) Preconditions.checkNotNullFromProvides(component.getConfigResolver());
     }
 
     @Override

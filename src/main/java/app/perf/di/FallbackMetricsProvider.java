@@ -1,12 +1,12 @@
 package app.perf.di;
 
-import c8.j_2;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the fallbackMetrics value, the fourth constructor argument of PerfComponent, not the
  * primary metrics of the same type.
  */
-public final class FallbackMetricsProvider implements c8.d_2 {
+public final class FallbackMetricsProvider implements dagger.internal.Factory {
     private final PerfComponent component;
 
     public FallbackMetricsProvider(PerfComponent component) {
@@ -18,7 +18,7 @@ public final class FallbackMetricsProvider implements c8.d_2 {
     }
 
     public static i6.b_2 provideFallbackMetrics(PerfComponent component) {
-        return (i6.b_2) j_2.e(component.getFallbackMetrics());
+        return (i6.b_2) Preconditions.checkNotNullFromProvides(component.getFallbackMetrics());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.perf.di;
 
-import c8.j_2;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out the firebaseApp fixed in PerfComponent's constructor; the static method serves callers
  * that hold no provider instance.
  */
-public final class FirebaseAppProvider implements c8.d_2 {
+public final class FirebaseAppProvider implements dagger.internal.Factory {
     private final PerfComponent component;
 
     public FirebaseAppProvider(PerfComponent component) {
@@ -18,7 +18,7 @@ public final class FirebaseAppProvider implements c8.d_2 {
     }
 
     public static com.google.firebase.f_2 provideFirebaseApp(PerfComponent component) {
-        return (com.google.firebase.f_2) j_2.e(component.getFirebaseApp());
+        return (com.google.firebase.f_2) Preconditions.checkNotNullFromProvides(component.getFirebaseApp());
     }
 
     @Override

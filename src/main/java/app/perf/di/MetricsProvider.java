@@ -1,12 +1,12 @@
 package app.perf.di;
 
-import c8.j_2;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the primary metrics value; FallbackMetricsProvider serves the other i6.b_2 of the same
  * type.
  */
-public final class MetricsProvider implements c8.d_2 {
+public final class MetricsProvider implements dagger.internal.Factory {
     private final PerfComponent component;
 
     public MetricsProvider(PerfComponent component) {
@@ -18,7 +18,7 @@ public final class MetricsProvider implements c8.d_2 {
     }
 
     public static i6.b_2 provideMetrics(PerfComponent component) {
-        return (i6.b_2) j_2.e(component.getMetrics());
+        return (i6.b_2) Preconditions.checkNotNullFromProvides(component.getMetrics());
     }
 
     @Override

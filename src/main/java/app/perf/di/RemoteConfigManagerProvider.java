@@ -1,6 +1,6 @@
 package app.perf.di;
 
-import c8.j_2;
+import dagger.internal.Preconditions;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 
@@ -8,7 +8,7 @@ import com.google.firebase.perf.config.RemoteConfigManager;
  * Returns whatever RemoteConfigManager.getInstance() yields at call time, since PerfComponent
  * holds no RemoteConfigManager of its own; nothing is cached in this provider.
  */
-public final class RemoteConfigManagerProvider implements c8.d_2 {
+public final class RemoteConfigManagerProvider implements dagger.internal.Factory {
     private final PerfComponent component;
 
     public RemoteConfigManagerProvider(PerfComponent component) {
@@ -20,7 +20,7 @@ public final class RemoteConfigManagerProvider implements c8.d_2 {
     }
 
     public static RemoteConfigManager provideRemoteConfigManager(PerfComponent component) {
-        return (RemoteConfigManager) j_2.e(component.getRemoteConfigManager());
+        return (RemoteConfigManager) Preconditions.checkNotNullFromProvides(component.getRemoteConfigManager());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.perf.di;
 
-import c8.j_2;
+import dagger.internal.Preconditions;
 
 import com.google.firebase.perf.session.SessionManager;
 
@@ -8,7 +8,7 @@ import com.google.firebase.perf.session.SessionManager;
  * Reads SessionManager.getInstance() through the component on every call, so all users share the
  * instance that method returns.
  */
-public final class SessionManagerProvider implements c8.d_2 {
+public final class SessionManagerProvider implements dagger.internal.Factory {
     private final PerfComponent component;
 
     public SessionManagerProvider(PerfComponent component) {
@@ -20,7 +20,7 @@ public final class SessionManagerProvider implements c8.d_2 {
     }
 
     public static SessionManager provideSessionManager(PerfComponent component) {
-        return (SessionManager) j_2.e(component.getSessionManager());
+        return (SessionManager) Preconditions.checkNotNullFromProvides(component.getSessionManager());
     }
 
     @Override

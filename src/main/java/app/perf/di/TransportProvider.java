@@ -1,12 +1,12 @@
 package app.perf.di;
 
-import c8.j_2;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the component's transport each time; nothing is cached here, so every call reads through
  * PerfComponent.
  */
-public final class TransportProvider implements c8.d_2 {
+public final class TransportProvider implements dagger.internal.Factory {
     private final PerfComponent component;
 
     public TransportProvider(PerfComponent component) {
@@ -18,7 +18,7 @@ public final class TransportProvider implements c8.d_2 {
     }
 
     public static j6.e_2 provideTransport(PerfComponent component) {
-        return (j6.e_2) j_2.e(component.getTransport());
+        return (j6.e_2) Preconditions.checkNotNullFromProvides(component.getTransport());
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.pricing.ui;
 
-import S.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import Z.Offset;
+import androidx.compose.ui.geometry.Offset;
 
-import a0.DrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.animation.AnimatedVisibilityScope;
@@ -19,8 +19,8 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.Y_2;
-import androidx.compose.foundation.layout.j0_2;
+import androidx.compose.foundation.layout.FlowLayoutKt;
+import androidx.compose.foundation.layout.FlowRowScope;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
@@ -42,11 +42,11 @@ import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.controls.nameplate.ViNameplateSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import i9.Unit;
+import kotlin.Unit;
 
 import app.ui.compose.IconView;
 
-import m0.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import nameplate.NameplateControl;
 
@@ -59,27 +59,29 @@ import theme.AppColors;
 
 import typography.AppTypography;
 
-import v9.Function0;
-import v9.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-import x0.TextDecoration;
+import androidx.compose.ui.text.style.TextDecoration;
 
 import units.Dp;
+import androidx.compose.ui.geometry.OffsetKt;
+import app.compose.ComposeJava;
 
 public abstract class PriceBlockKt {
     // Dashed horizontal line drawn between a row's title and its value
     private static final void Divider(Modifier modifier, Composer composer, int i, int i2) {
-        Composer current = composer.j(-777269271);
+        Composer current = composer.startRestartGroup(-777269271);
         int modifierDefault = i2 & 1;
         // Each parameter owns a three-bit group in the change mask, starting at bit 1 (0xe here).
         // A set bit in i2 means the argument was left at its default, and its group is forced to
         // 6. The drawing branch is bypassed only when the group does not read 4 and bit 0 of i is
         // clear.
-        if (((modifierDefault != 0 ? i | 6 : (i & 0xe) == 0 ? (current.W(modifier) ? 4 : 2) | i : i) & 0xb) == 2 && current.k()) {
-            current.N();
+        if (((modifierDefault != 0 ? i | 6 : (i & 0xe) == 0 ? (current.changed(modifier) ? 4 : 2) | i : i) & 0xb) == 2 && current.getSkipping()) {
+            current.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifier = Modifier.v1;
+                modifier = Modifier.Companion;
             }
             // Dashes are 5 units on and 5 off, starting at phase 0.
             PathEffect pathEffect = PathEffect.a.a(new float[]{5.0F, 5.0F}, 0.0F);
@@ -87,12 +89,12 @@ public abstract class PriceBlockKt {
             // divider.
             CanvasKt.b(SizeKt.i(modifier, Dp.h(1)), scope -> drawDashedLine(pathEffect, (DrawScope) scope), current, 0);
         }
-        ScopeUpdateScope updateScope = current.m();
+        ScopeUpdateScope updateScope = current.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = modifier;
             // The lambda captures the resolved modifier and the original masks i and i2, so a
             // later pass resolves defaults the same way.
-            updateScope.a((nextComposer, force) -> recomposeDivider(finalModifier, i, i2, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> recomposeDivider(finalModifier, i, i2, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -101,23 +103,22 @@ public abstract class PriceBlockKt {
         // The start is (0, 0). The end takes its x from the upper half of scope.a() and keeps y at
         // 0, so the line is always horizontal along the top edge.
         DrawScope.E1(scope, AppColors.INSTANCE.getDivider(),
-                Offset.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
-                Offset.e((long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (scope.a() >> 32))) << 32
-                | Float.floatToRawIntBits(0.0F) & 0xffffffffL), 0.0F, 0, pathEffect, 0.0F, null, 0, 472, null);
-        return Unit.a;
+                OffsetKt.Offset(0.0F, 0.0F),
+                OffsetKt.Offset(Float.intBitsToFloat((int) (scope.a() >> 32)), 0.0F), 0.0F, 0, pathEffect, 0.0F, null, 0, 472, null);
+        return Unit.INSTANCE;
     }
 
     private static final Unit recomposeDivider(Modifier modifier, int i, int i2, Composer composer, int i3) {
         // Bit 0 is set on i before it is passed on, and i2 is passed unchanged, so defaults are
         // applied again.
-        Divider(modifier, composer, RecomposeScopeImplKt.a(i | 1), i2);
-        return Unit.a;
+        Divider(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        return Unit.INSTANCE;
     }
 
     // Price block; the sale arrow expands the federal price breakdown
     public static final void PriceItem(Modifier modifier, FederalPrice price, Function0 onInfoClick, Composer composer, int i, int i2) {
         int i3 = i;
-        Composer current = composer.j(-782013566);
+        Composer current = composer.startRestartGroup(-782013566);
         int modifierDefault = i2 & 1;
         Modifier modifier1;
         if (modifierDefault != 0) {
@@ -125,7 +126,7 @@ public abstract class PriceBlockKt {
             modifier1 = modifier;
         } else if ((i & 0xe) == 0) {
             modifier1 = modifier;
-            i3 = (current.W(modifier) ? 4 : 2) | i;
+            i3 = (current.changed(modifier) ? 4 : 2) | i;
         } else {
             modifier1 = modifier;
         }
@@ -137,54 +138,54 @@ public abstract class PriceBlockKt {
         if ((i2 & 4) != 0) {
             i3 |= 0x180;
         } else if ((i & 0x380) == 0) {
-            i3 |= current.E(onInfoClick) ? 256 : 128;
+            i3 |= current.changedInstance(onInfoClick) ? 256 : 128;
         }
         // Worked example with all three arguments defaulted: i3 = 6 | 0x30 | 0x180 = 0x1b6, and
         // 0x1b6 & 0x2db = 0x92 = 146. A group reading 4 for any argument breaks the match.
-        if ((i3 & 0x2db) == 146 && current.k()) {
-            current.N();
+        if ((i3 & 0x2db) == 146 && current.getSkipping()) {
+            current.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifier1 = Modifier.v1;
+                modifier1 = Modifier.Companion;
             }
-            current.X(-1371258485);
+            current.startReplaceGroup(-1371258485);
             // The expanded flag is created once with FALSE and stored in the composition slot, so
             // it survives later passes. Its only writer is the arrow's toggle below.
-            Object expandedValue = current.C();
-            Composer.Companion composerCompanion = Composer.a;
-            if (expandedValue == composerCompanion.a()) {
+            Object expandedValue = current.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
+            if (expandedValue == composerCompanion.getEmpty()) {
                 expandedValue = SnapshotStateKt.j(Boolean.FALSE, null, 2, null);
-                current.u(expandedValue);
+                current.updateRememberedValue(expandedValue);
             }
             MutableState expanded = (MutableState) expandedValue;
-            current.R();
-            Arrangement arrangement = Arrangement.a;
-            Arrangement.Vertical top = arrangement.j();
-            Alignment.Companion alignment = Alignment.a;
-            MeasurePolicy columnPolicy = ColumnKt.a(top, alignment.k(), current, 0);
-            int hashCode = Long.hashCode(ComposablesKt.b(current, 0));
-            CompositionLocalMap localMap = current.s();
-            Modifier columnModifier = ComposedModifierKt.f(current, modifier1);
-            ComposeUiNode.Companion node = ComposeUiNode.z1;
-            Function0 columnFactory = node.b();
-            if (current.l() == null) {
-                ComposablesKt.d();
+            current.endReplaceGroup();
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical top = arrangement.getTop();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.a(top, alignment.getStart(), current, 0);
+            int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
+            CompositionLocalMap localMap = current.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(current, modifier1);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 columnFactory = node.getConstructor();
+            if (current.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            current.H();
-            if (current.g()) {
-                current.M(columnFactory);
+            current.startReusableNode();
+            if (current.getInserting()) {
+                current.createNode(columnFactory);
             } else {
-                current.t();
+                current.useNode();
             }
-            Composer columnUpdater = Updater.b(current);
-            Updater.f(columnUpdater, columnPolicy, node.f());
-            Updater.f(columnUpdater, localMap, node.h());
-            Updater.c(columnUpdater, hashCode, node.c());
-            Updater.d(columnUpdater, node.a());
-            Updater.f(columnUpdater, columnModifier, node.g());
-            ColumnScopeInstance column = ColumnScopeInstance.a;
+            Composer columnUpdater = current;
+            Updater.f(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(columnUpdater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(columnUpdater, hashCode, node.getSetCompositeKeyHash());
+            Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(columnUpdater, columnModifier, node.getSetModifier());
+            ColumnScopeInstance column = ColumnScopeInstance.INSTANCE;
             String benefitText = price.getBenefitText();
-            current.X(-765060126);
+            current.startReplaceGroup(-765060126);
             // The nameplate appears only when benefitText is non-null. An empty string still draws
             // one.
             if (benefitText != null) {
@@ -192,37 +193,37 @@ public abstract class PriceBlockKt {
                 long onAccent = AppColors.Text.INSTANCE.getOnAccent();
                 NameplateControl.Nameplate(null, size, AppColors.INSTANCE.getAccent(), onAccent, benefitText, null, null, current, 48, 97);
             }
-            current.R();
-            Arrangement.f_2 rowArrangement = arrangement.h();
-            Modifier.Companion modifierCompanion = Modifier.v1;
-            Modifier rowModifier = SizeKt.h(modifierCompanion, 0.0F, 1, null);
-            MeasurePolicy rowPolicy = RowKt.b(rowArrangement, alignment.l(), current, 6);
-            int rowHashCode = Long.hashCode(ComposablesKt.b(current, 0));
-            CompositionLocalMap rowLocalMap = current.s();
-            Modifier rowMaterialized = ComposedModifierKt.f(current, rowModifier);
-            Function0 rowFactory = node.b();
-            if (current.l() == null) {
-                ComposablesKt.d();
+            current.endReplaceGroup();
+            Arrangement.HorizontalOrVertical rowArrangement = arrangement.getSpaceEvenly();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
+            MeasurePolicy rowPolicy = RowKt.b(rowArrangement, alignment.getTop(), current, 6);
+            int rowHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
+            CompositionLocalMap rowLocalMap = current.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(current, rowModifier);
+            Function0 rowFactory = node.getConstructor();
+            if (current.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            current.H();
-            if (current.g()) {
-                current.M(rowFactory);
+            current.startReusableNode();
+            if (current.getInserting()) {
+                current.createNode(rowFactory);
             } else {
-                current.t();
+                current.useNode();
             }
-            Composer rowUpdater = Updater.b(current);
-            Updater.f(rowUpdater, rowPolicy, node.f());
-            Updater.f(rowUpdater, rowLocalMap, node.h());
-            Updater.c(rowUpdater, rowHashCode, node.c());
-            Updater.d(rowUpdater, node.a());
-            Updater.f(rowUpdater, rowMaterialized, node.g());
+            Composer rowUpdater = current;
+            Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.c(rowUpdater, rowHashCode, node.getSetCompositeKeyHash());
+            Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
             // The price column takes 0.8 of the row width. Its top padding is 4 dp and its end
             // padding is 8 dp.
-            Y_2.h(SizeKt.g(PaddingKt.r(modifierCompanion, 0.0F, Dp.h(4), Dp.h(8), 0.0F, 9, null), 0.8F),
-                    null, null, null, 0, 0, ComposableLambdaKt.e(1992708899, true, new Function3() {
-                public final void content(j0_2 scope, Composer innerComposer, int changed) {
-                    if ((((changed & 0xe) == 0 ? changed | (innerComposer.W(scope) ? 4 : 2) : changed) & 0x5b) == 18 && innerComposer.k()) {
-                        innerComposer.N();
+            FlowLayoutKt.h(SizeKt.g(PaddingKt.r(modifierCompanion, 0.0F, Dp.h(4), Dp.h(8), 0.0F, 9, null), 0.8F),
+                    null, null, null, 0, 0, ComposableLambdaKt.rememberComposableLambda(1992708899, true, new Function3() {
+                public final void content(FlowRowScope scope, Composer innerComposer, int changed) {
+                    if ((((changed & 0xe) == 0 ? changed | (innerComposer.changed(scope) ? 4 : 2) : changed) & 0x5b) == 18 && innerComposer.getSkipping()) {
+                        innerComposer.skipToGroupEnd();
                         return;
                     }
                     Price currentPrice = price.getPrice();
@@ -235,7 +236,7 @@ public abstract class PriceBlockKt {
                     TextStyle priceStyle = AppTypography.Heading.INSTANCE.getMedium();
                     AppColors.Text textColors = AppColors.Text.INSTANCE;
                     long primary = textColors.getPrimary();
-                    Modifier.Companion companion = Modifier.v1;
+                    Modifier.Companion companion = Modifier.Companion;
                     TextKt.l(priceText, PaddingKt.r(companion, 0.0F, 0.0F, Dp.h(8), 0.0F, 11, null), primary,
                             null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, priceStyle, innerComposer, 48, 0,
                             131064);
@@ -248,45 +249,44 @@ public abstract class PriceBlockKt {
                     }
                     TextStyle oldPriceStyle = AppTypography.Body.INSTANCE.getSmall();
                     long secondary = textColors.getSecondary();
-                    TextDecoration lineThrough = TextDecoration.b.b();
+                    TextDecoration lineThrough = TextDecoration.Companion.b();
                     TextKt.l(oldPriceText,
-                            PaddingKt.r(scope.d(companion, Alignment.a.a()), 0.0F, 0.0F, 0.0F, Dp.h(2),
+                            PaddingKt.r(scope.d(companion, Alignment.Companion.a()), 0.0F, 0.0F, 0.0F, Dp.h(2),
                             7, null), secondary, null, 0L, null, null, null, 0L, lineThrough, null, 0L, 0, false, 0, 0, null, oldPriceStyle, innerComposer,
                             805306368, 0, 130552);
                 }
 
                 @Override
                 public Object invoke(Object o, Object o1, Object o2) {
-                    content((j0_2) o, (Composer) o1, ((Number) o2).intValue());
-                    return Unit.a;
+                    content((FlowRowScope) o, (Composer) o1, ((Number) o2).intValue());
+                    return Unit.INSTANCE;
                 }
             }, current, 54), current, 1572870, 62);
-            current.X(-1992901350);
+            current.startReplaceGroup(-1992901350);
             // The expand arrow exists only when a sale is present. Without it, expanded can never
             // become true.
             if (price.getSale() != null) {
                 Icons icons = isExpanded(expanded) ? Icons.ArrowUp : Icons.ArrowDown;
                 long tint = AppColors.Box.INSTANCE.getIcon();
                 IconSize size = IconSize.Small;
-                current.X(-1992891617);
-                Object toggleValue = current.C();
+                current.startReplaceGroup(-1992891617);
+                Object toggleValue = current.rememberedValue();
                 // The toggle captures only the state object, so it is cached once and never
                 // rebuilt.
-                if (toggleValue == composerCompanion.a()) {
+                if (toggleValue == composerCompanion.getEmpty()) {
                     toggleValue = (Function0) () -> toggleExpanded(expanded);
-                    current.u(toggleValue);
+                    current.updateRememberedValue(toggleValue);
                 }
                 Function0 onToggle = (Function0) toggleValue;
-                current.R();
+                current.endReplaceGroup();
                 // The clickable area is the 20 dp icon box, after a 5 dp top padding.
-                IconView.Icon(SizeKt.g(SizeKt.r(PaddingKt.r(ClickableKt.p(modifierCompanion, false, null,
-                        null, null, onToggle, 15, null), 0.0F, Dp.h(5), 0.0F, 0.0F, 13, null), Dp.h(20)), 1.0F), icons,
+                IconView.Icon(SizeKt.g(SizeKt.r(PaddingKt.r(ComposeJava.clickable(modifierCompanion, true, null, null, null, onToggle), 0.0F, Dp.h(5), 0.0F, 0.0F, 13, null), Dp.h(20)), 1.0F), icons,
                         size, tint, current, 384, 0);
             }
-            current.R();
-            current.w();
+            current.endReplaceGroup();
+            current.endNode();
             String relativePrice = price.getRelativePrice();
-            current.X(-765002190);
+            current.startReplaceGroup(-765002190);
             // relativePrice is read again from the getter for display. The null check above
             // decides whether the line is shown at all.
             if (relativePrice != null) {
@@ -295,36 +295,36 @@ public abstract class PriceBlockKt {
                 TextKt.l(relativePriceText, null, AppColors.Text.INSTANCE.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, relativeStyle, current, 0, 0, 131066);
             }
-            current.R();
+            current.endReplaceGroup();
             // The breakdown enters with a slide, an expand and a fade, and leaves with the three
             // matching exit transitions. It is tied only to expanded, not to whether a sale is
             // still present.
             AnimatedVisibilityKt.d(column, isExpanded(expanded), null,
                     EnterExitTransitionKt.y(null, offset -> slideInOffset((Integer) offset), 1, null)
-                    .c(EnterExitTransitionKt.k(null, alignment.l(), false, null, 13, null))
+                    .c(EnterExitTransitionKt.k(null, alignment.getTop(), false, null, 13, null))
                     .c(EnterExitTransitionKt.m(null, 0.0F, 3, null)),
                     EnterExitTransitionKt.C(null, null, 3, null)
                     .c(EnterExitTransitionKt.u(null, null, false, null, 15, null))
-                    .c(EnterExitTransitionKt.o(null, 0.0F, 3, null)), null, ComposableLambdaKt.e(1659860852, true, new Function3() {
+                    .c(EnterExitTransitionKt.o(null, 0.0F, 3, null)), null, ComposableLambdaKt.rememberComposableLambda(1659860852, true, new Function3() {
                 public final void content(AnimatedVisibilityScope scope, Composer innerComposer, int changed) {
                     // PriceDetails receives the same onInfoClick that PriceItem was given, so the
                     // sale row's info tap reaches the caller.
-                    PriceBlockKt.PriceDetails(price, onInfoClick, PaddingKt.r(Modifier.v1, 0.0F, Dp.h(4), 0.0F, 0.0F, 13, null),
+                    PriceBlockKt.PriceDetails(price, onInfoClick, PaddingKt.r(Modifier.Companion, 0.0F, Dp.h(4), 0.0F, 0.0F, 13, null),
                             innerComposer, 384, 0);
                 }
 
                 @Override
                 public Object invoke(Object o, Object o1, Object o2) {
                     content((AnimatedVisibilityScope) o, (Composer) o1, ((Number) o2).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }, current, 54), current, 1600518, 18);
-            current.w();
+            current.endNode();
         }
-        ScopeUpdateScope updateScope = current.m();
+        ScopeUpdateScope updateScope = current.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = modifier1;
-            updateScope.a((nextComposer, force) -> recomposePriceItem(finalModifier, price, onInfoClick, i, i2, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> recomposePriceItem(finalModifier, price, onInfoClick, i, i2, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -333,8 +333,8 @@ public abstract class PriceBlockKt {
     }
 
     private static final Unit recomposePriceItem(Modifier modifier, FederalPrice price, Function0 onInfoClick, int i, int i2, Composer composer, int i3) {
-        PriceItem(modifier, price, onInfoClick, composer, RecomposeScopeImplKt.a(i | 1), i2);
-        return Unit.a;
+        PriceItem(modifier, price, onInfoClick, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        return Unit.INSTANCE;
     }
 
     private static final void setExpanded(MutableState expanded, boolean z) {
@@ -343,7 +343,7 @@ public abstract class PriceBlockKt {
 
     private static final Unit toggleExpanded(MutableState expanded) {
         setExpanded(expanded, !isExpanded(expanded));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -356,29 +356,29 @@ public abstract class PriceBlockKt {
     // Title, optional info icon, dashed divider and value in one row
     private static final void InfoRow(String title, String text, long color, boolean showInfo, Function0 onClick, Composer composer, int i, int i2) {
         int i3 = i;
-        Composer current = composer.j(2118760237);
+        Composer current = composer.startRestartGroup(2118760237);
         // The groups are title 0xe, text 0x70, color 0x380, showInfo 0x1c00 and onClick 0xe000.
         // Bits 8 and 16 of i2 mark showInfo and onClick as defaulted.
         if ((i2 & 1) != 0) {
             i3 = i | 6;
         } else if ((i & 0xe) == 0) {
-            i3 = (current.W(title) ? 4 : 2) | i;
+            i3 = (current.changed(title) ? 4 : 2) | i;
         }
         if ((i2 & 2) != 0) {
             i3 |= 0x30;
         } else if ((i & 0x70) == 0) {
-            i3 |= current.W(text) ? 32 : 16;
+            i3 |= current.changed(text) ? 32 : 16;
         }
         if ((i2 & 4) != 0) {
             i3 |= 0x180;
         } else if ((i & 0x380) == 0) {
-            i3 |= current.e(color) ? 256 : 128;
+            i3 |= current.changed(color) ? 256 : 128;
         }
         int showInfoDefault = i2 & 8;
         if (showInfoDefault != 0) {
             i3 |= 0xc00;
         } else if ((i & 0x1c00) == 0) {
-            i3 |= current.a(showInfo) ? 2048 : 1024;
+            i3 |= current.changed(showInfo) ? 2048 : 1024;
         }
         int onClickDefault = i2 & 0x10;
         Function0 onClick1;
@@ -387,13 +387,13 @@ public abstract class PriceBlockKt {
             onClick1 = onClick;
         } else if ((i & 0xe000) == 0) {
             onClick1 = onClick;
-            i3 |= current.E(onClick) ? 16384 : 8192;
+            i3 |= current.changedInstance(onClick) ? 16384 : 8192;
         } else {
             onClick1 = onClick;
         }
         // 9362 = 0x2492, which is the value 2 in each of the five groups, bits 1, 4, 7, 10 and 13.
-        if ((0xb6db & i3) == 9362 && current.k()) {
-            current.N();
+        if ((0xb6db & i3) == 9362 && current.getSkipping()) {
+            current.skipToGroupEnd();
         } else {
             if (showInfoDefault != 0) {
                 showInfo = false;
@@ -403,121 +403,121 @@ public abstract class PriceBlockKt {
                 // replaced by a no-op before anything can invoke it.
                 onClick1 = () -> noOpClick();
             }
-            Modifier.Companion modifierCompanion = Modifier.v1;
-            Modifier rowModifier = SizeKt.h(modifierCompanion, 0.0F, 1, null);
-            Arrangement arrangement = Arrangement.a;
-            Arrangement.e_2 start = arrangement.i();
-            Alignment.Companion alignment = Alignment.a;
-            MeasurePolicy rowPolicy = RowKt.b(start, alignment.l(), current, 0);
-            int hashCode = Long.hashCode(ComposablesKt.b(current, 0));
-            CompositionLocalMap localMap = current.s();
-            Modifier rowMaterialized = ComposedModifierKt.f(current, rowModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.z1;
-            Function0 rowFactory = node.b();
-            if (current.l() == null) {
-                ComposablesKt.d();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Horizontal start = arrangement.getStart();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy rowPolicy = RowKt.b(start, alignment.getTop(), current, 0);
+            int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
+            CompositionLocalMap localMap = current.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(current, rowModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 rowFactory = node.getConstructor();
+            if (current.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            current.H();
-            if (current.g()) {
-                current.M(rowFactory);
+            current.startReusableNode();
+            if (current.getInserting()) {
+                current.createNode(rowFactory);
             } else {
-                current.t();
+                current.useNode();
             }
-            Composer rowUpdater = Updater.b(current);
-            Updater.f(rowUpdater, rowPolicy, node.f());
-            Updater.f(rowUpdater, localMap, node.h());
-            Updater.c(rowUpdater, hashCode, node.c());
-            Updater.d(rowUpdater, node.a());
-            Updater.f(rowUpdater, rowMaterialized, node.g());
-            RowScope rowScope = RowScopeInstance.a;
-            current.X(-1846160094);
+            Composer rowUpdater = current;
+            Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            Updater.f(rowUpdater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(rowUpdater, hashCode, node.getSetCompositeKeyHash());
+            Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
+            RowScope rowScope = RowScopeInstance.INSTANCE;
+            current.startReplaceGroup(-1846160094);
             // The cached click wrapper is rebuilt only when onClick's group reads 0x4000 or the
             // slot is still empty. Otherwise the earlier wrapper is kept, along with the callback
             // it captured.
             int clickChanged = (i3 & 0xe000) == 16384 ? 1 : 0;
-            Object clickValue = current.C();
-            if (clickChanged != 0 || clickValue == Composer.a.a()) {
+            Object clickValue = current.rememberedValue();
+            if (clickChanged != 0 || clickValue == Composer.Companion.a()) {
                 Function0 callback = onClick1;
                 clickValue = (Function0) () -> invokeClick(callback);
-                current.u(clickValue);
+                current.updateRememberedValue(clickValue);
             }
             Function0 onTitleClick = (Function0) clickValue;
-            current.R();
+            current.endReplaceGroup();
             // Only the title and the info icon share this clickable row. The divider and the value
             // text do not respond to taps.
-            Modifier titleModifier = ClickableKt.p(modifierCompanion, false, null, null, null, onTitleClick, 15, null);
-            MeasurePolicy titlePolicy = RowKt.b(arrangement.i(), alignment.l(), current, 0);
-            int titleHashCode = Long.hashCode(ComposablesKt.b(current, 0));
-            CompositionLocalMap titleLocalMap = current.s();
-            Modifier titleMaterialized = ComposedModifierKt.f(current, titleModifier);
-            Function0 titleFactory = node.b();
-            if (current.l() == null) {
-                ComposablesKt.d();
+            Modifier titleModifier = ComposeJava.clickable(modifierCompanion, true, null, null, null, onTitleClick);
+            MeasurePolicy titlePolicy = RowKt.b(arrangement.getStart(), alignment.getTop(), current, 0);
+            int titleHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
+            CompositionLocalMap titleLocalMap = current.getCurrentCompositionLocalMap();
+            Modifier titleMaterialized = ComposedModifierKt.materializeModifier(current, titleModifier);
+            Function0 titleFactory = node.getConstructor();
+            if (current.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            current.H();
-            if (current.g()) {
-                current.M(titleFactory);
+            current.startReusableNode();
+            if (current.getInserting()) {
+                current.createNode(titleFactory);
             } else {
-                current.t();
+                current.useNode();
             }
-            Composer titleUpdater = Updater.b(current);
-            Updater.f(titleUpdater, titlePolicy, node.f());
-            Updater.f(titleUpdater, titleLocalMap, node.h());
-            Updater.c(titleUpdater, titleHashCode, node.c());
-            Updater.d(titleUpdater, node.a());
-            Updater.f(titleUpdater, titleMaterialized, node.g());
+            Composer titleUpdater = current;
+            Updater.f(titleUpdater, titlePolicy, node.getSetMeasurePolicy());
+            Updater.f(titleUpdater, titleLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.c(titleUpdater, titleHashCode, node.getSetCompositeKeyHash());
+            Updater.d(titleUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(titleUpdater, titleMaterialized, node.getSetModifier());
             AppTypography.Body body = AppTypography.Body.INSTANCE;
             TextStyle titleStyle = body.getSmall();
             TextKt.l(title, null, AppColors.Text.INSTANCE.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
                     current, i3 & 0xe, 0, 131066);
-            current.X(344918328);
+            current.startReplaceGroup(344918328);
             if (showInfo) {
                 Icons icons = Icons.InfoOutline;
                 long tint = AppColors.Box.INSTANCE.getIcon();
                 IconSize size = IconSize.XSmall;
                 IconView.Icon(rowScope.d(PaddingKt.r(modifierCompanion, Dp.h(4), 0.0F, 0.0F, 0.0F, 14, null),
-                        alignment.i()), icons, size, tint, current, 432, 0);
+                        alignment.getCenterVertically()), icons, size, tint, current, 432, 0);
             }
-            current.R();
-            current.w();
+            current.endReplaceGroup();
+            current.endNode();
             // The divider gets weight 1, so it fills all the width left between the title group
             // and the value text.
-            Modifier weighted = RowScope.c(rowScope, SizeKt.h(modifierCompanion, 0.0F, 1, null), 1.0F, false, 2, null);
+            Modifier weighted = RowScope.c(rowScope, SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 1.0F, false, 2, null);
             float dividerPadding = 4;
             // There is 4 dp of space on each side of the dashes. The 5 dp bottom padding lifts
             // them off the row's bottom edge.
             Divider(rowScope.d(PaddingKt.r(weighted, Dp.h(dividerPadding), 0.0F, Dp.h(dividerPadding), Dp.h(5), 2, null),
-                    alignment.a()), current, 0, 0);
+                    alignment.getBottom()), current, 0, 0);
             TextKt.l(text, null, color, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, body.getSmall(), current,
                     i3 >> 3 & 0xe | i3 & 0x380, 0, 131066);
-            current.w();
+            current.endNode();
         }
-        ScopeUpdateScope updateScope = current.m();
+        ScopeUpdateScope updateScope = current.endRestartGroup();
         if (updateScope != null) {
             boolean finalShowInfo = showInfo;
             Function0 finalOnClick = onClick1;
-            updateScope.a((nextComposer, force) -> recomposeInfoRow(title, text, color, finalShowInfo, finalOnClick, i, i2, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> recomposeInfoRow(title, text, color, finalShowInfo, finalOnClick, i, i2, (Composer) nextComposer, (Integer) force));
         }
     }
 
     private static final Unit noOpClick() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit invokeClick(Function0 onClick) {
         onClick.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit recomposeInfoRow(String title, String text, long color, boolean showInfo, Function0 onClick, int i, int i2, Composer composer, int i3) {
-        InfoRow(title, text, color, showInfo, onClick, composer, RecomposeScopeImplKt.a(i | 1), i2);
-        return Unit.a;
+        InfoRow(title, text, color, showInfo, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        return Unit.INSTANCE;
     }
 
     // Old price, sale and resulting price rows
     private static final void FederalPriceDetails(FederalPrice price, Function0 onInfoClick, Modifier modifier, Composer composer, int i, int i2) {
         int i3 = i;
-        Composer current = composer.j(197751572);
+        Composer current = composer.startRestartGroup(197751572);
         if ((i2 & 1) != 0) {
             i3 = i | 6;
         } else if ((i & 0xe) == 0) {
@@ -526,7 +526,7 @@ public abstract class PriceBlockKt {
         if ((i2 & 2) != 0) {
             i3 |= 0x30;
         } else if ((i & 0x70) == 0) {
-            i3 |= current.E(onInfoClick) ? 32 : 16;
+            i3 |= current.changedInstance(onInfoClick) ? 32 : 16;
         }
         int modifierDefault = i2 & 4;
         Modifier modifier1;
@@ -535,39 +535,39 @@ public abstract class PriceBlockKt {
             modifier1 = modifier;
         } else if ((i & 0x380) == 0) {
             modifier1 = modifier;
-            i3 |= current.W(modifier) ? 256 : 128;
+            i3 |= current.changed(modifier) ? 256 : 128;
         } else {
             modifier1 = modifier;
         }
-        if ((i3 & 0x2db) == 146 && current.k()) {
-            current.N();
+        if ((i3 & 0x2db) == 146 && current.getSkipping()) {
+            current.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifier1 = Modifier.v1;
+                modifier1 = Modifier.Companion;
             }
             // The column has 4 dp of vertical padding, and its three rows are spaced 8 dp apart.
             Modifier columnModifier = PaddingKt.p(modifier1, 0.0F, Dp.h(4), 1, null);
-            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.a.q(Dp.h(8)), Alignment.a.k(), current, 6);
-            int hashCode = Long.hashCode(ComposablesKt.b(current, 0));
-            CompositionLocalMap localMap = current.s();
-            Modifier columnMaterialized = ComposedModifierKt.f(current, columnModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.z1;
-            Function0 columnFactory = node.b();
-            if (current.l() == null) {
-                ComposablesKt.d();
+            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.q(Dp.h(8)), Alignment.Companion.k(), current, 6);
+            int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
+            CompositionLocalMap localMap = current.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(current, columnModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 columnFactory = node.getConstructor();
+            if (current.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            current.H();
-            if (current.g()) {
-                current.M(columnFactory);
+            current.startReusableNode();
+            if (current.getInserting()) {
+                current.createNode(columnFactory);
             } else {
-                current.t();
+                current.useNode();
             }
-            Composer columnUpdater = Updater.b(current);
-            Updater.f(columnUpdater, columnPolicy, node.f());
-            Updater.f(columnUpdater, localMap, node.h());
-            Updater.c(columnUpdater, hashCode, node.c());
-            Updater.d(columnUpdater, node.a());
-            Updater.f(columnUpdater, columnMaterialized, node.g());
+            Composer columnUpdater = current;
+            Updater.f(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(columnUpdater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(columnUpdater, hashCode, node.getSetCompositeKeyHash());
+            Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(columnUpdater, columnMaterialized, node.getSetModifier());
             String oldPriceTitle = StringResources_androidKt.b(R.string.price_item_old_price_title, current, 0);
             Price oldPrice = price.getOldPrice();
             String oldPriceText;
@@ -600,18 +600,18 @@ public abstract class PriceBlockKt {
                 priceText = "";
             }
             InfoRow(priceTitle, priceText, textColors.getPrimary(), false, null, current, 0, 24);
-            current.w();
+            current.endNode();
         }
-        ScopeUpdateScope updateScope = current.m();
+        ScopeUpdateScope updateScope = current.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = modifier1;
-            updateScope.a((nextComposer, force) -> recomposeFederalPriceDetails(price, onInfoClick, finalModifier, i, i2, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> recomposeFederalPriceDetails(price, onInfoClick, finalModifier, i, i2, (Composer) nextComposer, (Integer) force));
         }
     }
 
     private static final Unit recomposeFederalPriceDetails(FederalPrice price, Function0 onInfoClick, Modifier modifier, int i, int i2, Composer composer, int i3) {
-        FederalPriceDetails(price, onInfoClick, modifier, composer, RecomposeScopeImplKt.a(i | 1), i2);
-        return Unit.a;
+        FederalPriceDetails(price, onInfoClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        return Unit.INSTANCE;
     }
 
     public static final void PriceDetails(FederalPrice price, Function0 onInfoClick, Modifier modifier, Composer composer, int i, int i2) {

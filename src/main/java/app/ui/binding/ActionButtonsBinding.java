@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Binds four buttons, a compose slot, an animation and a label under a LinearLayout root.
  * contentLayout is the root view itself, and actionLayout is the child found by ID.
  */
-public final class ActionButtonsBinding implements S2.a_2 {
+public final class ActionButtonsBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LottieAnimationView animationView;
@@ -69,35 +69,35 @@ public final class ActionButtonsBinding implements S2.a_2 {
         // i is updated before every lookup, so the thrown message names the first missing view.
         // Lookups run in the order the constructor takes them.
         int i = 2131362176;
-        Button button = (Button) S2.b_2.a(view, 2131362176);
+        Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362176);
         if (button != null) {
             i = 2131362178;
-            Button button2 = (Button) S2.b_2.a(view, 2131362178);
+            Button button2 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362178);
             if (button2 != null) {
                 i = 2131362222;
-                Button button3 = (Button) S2.b_2.a(view, 2131362222);
+                Button button3 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362222);
                 if (button3 != null) {
                     i = 2131362266;
-                    Button button4 = (Button) S2.b_2.a(view, 2131362266);
+                    Button button4 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362266);
                     if (button4 != null) {
                         i = 2131362372;
-                        ComposeView composeView = (ComposeView) S2.b_2.a(view, 2131362372);
+                        ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362372);
                         if (composeView != null) {
                             i = 2131362412;
-                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) S2.b_2.a(view, 2131362412);
+                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362412);
                             if (linearLayoutCompat != null) {
                                 // The cast happens only after the compat layout check passes. The
                                 // passed view must be a LinearLayout, or ClassCastException is
                                 // thrown.
                                 LinearLayout linearLayout = (LinearLayout) view;
                                 i = 2131363448;
-                                LinearLayout linearLayout2 = (LinearLayout) S2.b_2.a(view, 2131363448);
+                                LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363448);
                                 if (linearLayout2 != null) {
                                     i = 2131363467;
-                                    LottieAnimationView lottieAnimationView = (LottieAnimationView) S2.b_2.a(view, 2131363467);
+                                    LottieAnimationView lottieAnimationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363467);
                                     if (lottieAnimationView != null) {
                                         i = 2131364745;
-                                        TextView textView = (TextView) S2.b_2.a(view, 2131364745);
+                                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364745);
                                         if (textView != null) {
                                             // Argument order matters here. The root is passed
                                             // again in the contentLayout slot, and linearLayout2

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class ButtonPanelBinding implements S2.a_2 {
+public final class ButtonPanelBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout root;
 
     // Fields for ID: 2131362169
@@ -57,19 +57,19 @@ public final class ButtonPanelBinding implements S2.a_2 {
         int id;
 
         id = 2131362169;
-        Button actionButton = (Button) S2.b_2.a(view, id);
+        Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (actionButton == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364996;
-        TextView titleView = (TextView) S2.b_2.a(view, id);
+        TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131365000;
-        TextView descriptionView = (TextView) S2.b_2.a(view, id);
+        TextView descriptionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (descriptionView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -12,7 +12,7 @@ import ru.cynetro.vseinstrumenti.R;
 /**
  * Holds a button and a label under a LinearLayout root; bind only, no inflate.
  */
-public final class ButtonTextBinding2 implements S2.a_2 {
+public final class ButtonTextBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -41,13 +41,13 @@ public final class ButtonTextBinding2 implements S2.a_2 {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) S2.b_2.a(rootView, id);
+      Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) S2.b_2.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import ru.cynetro.vseinstrumenti.R;
 /**
  * Holds the views of card_item; rootView and container are the same FrameLayout.
  */
-public final class CardItemBinding3 implements S2.a_2 {
+public final class CardItemBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -68,19 +68,19 @@ public final class CardItemBinding3 implements S2.a_2 {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.card_view;
-      CardView cardView = (CardView) S2.b_2.a(rootView, id);
+      CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) S2.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) S2.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

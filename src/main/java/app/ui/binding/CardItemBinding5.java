@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
  * Binds a card item: a FrameLayout root wrapping a CardView, a content layout, two images and a
  * text view.
  */
-public final class CardItemBinding5 implements S2.a_2 {
+public final class CardItemBinding5 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CardView cardView;
@@ -53,19 +53,19 @@ public final class CardItemBinding5 implements S2.a_2 {
     public static CardItemBinding5 bind(@NonNull View view) {
         // i tracks the current lookup, so the exception names the first missing view.
         int i = 2131362297;
-        CardView cardView = (CardView) S2.b_2.a(view, 2131362297);
+        CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362297);
         if (cardView != null) {
             i = 2131362464;
-            LinearLayout linearLayout = (LinearLayout) S2.b_2.a(view, 2131362464);
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362464);
             if (linearLayout != null) {
                 i = 2131363002;
-                ImageView imageView = (ImageView) S2.b_2.a(view, 2131363002);
+                ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363002);
                 if (imageView != null) {
                     i = 2131363003;
-                    ImageView imageView2 = (ImageView) S2.b_2.a(view, 2131363003);
+                    ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363003);
                     if (imageView2 != null) {
                         i = 2131364996;
-                        TextView textView = (TextView) S2.b_2.a(view, 2131364996);
+                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364996);
                         if (textView != null) {
                             // Requires the passed view to be a FrameLayout; any other type makes
                             // the cast throw ClassCastException.

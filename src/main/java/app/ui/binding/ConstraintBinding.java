@@ -17,7 +17,7 @@ import ru.cynetro.vseinstrumenti.R;
  * Holds the views of search_button under a ConstraintLayout root; only the three-argument inflate
  * exists.
  */
-public final class ConstraintBinding implements S2.a_2 {
+public final class ConstraintBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,25 +69,25 @@ public final class ConstraintBinding implements S2.a_2 {
       // button comes from actionButton and titleText from actionTitle; imageView and subtitleText
       // match their ids.
       id = R.id.actionButton;
-      Button button = (Button) S2.b_2.a(rootView, id);
+      Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) S2.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.actionTitle;
-      TextView titleText = (TextView) S2.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) S2.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView;
  * own bindings, so their children are reached through those objects rather than through fields
  * here.
  */
-public final class CoordinatorScreenBinding implements S2.a_2 {
+public final class CoordinatorScreenBinding implements androidx.viewbinding.ViewBinding {
     private final CoordinatorLayout root;
 
     // Fields for ID: 2131362072
@@ -333,13 +333,13 @@ public final class CoordinatorScreenBinding implements S2.a_2 {
         int id;
 
         id = 2131362072;
-        AppBarLayout appBar = (AppBarLayout) S2.b_2.a(view, id);
+        AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (appBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131362371;
-        ComposeView composeView = (ComposeView) S2.b_2.a(view, id);
+        ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (composeView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -347,43 +347,43 @@ public final class CoordinatorScreenBinding implements S2.a_2 {
         // Six FrameLayouts are looked up across this method in ID order, not grouped by where they
         // sit on screen.
         id = 2131362403;
-        FrameLayout mainFrame = (FrameLayout) S2.b_2.a(view, id);
+        FrameLayout mainFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (mainFrame == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131362429;
-        FrameLayout secondaryFrame = (FrameLayout) S2.b_2.a(view, id);
+        FrameLayout secondaryFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (secondaryFrame == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131362430;
-        LinearLayout headerLayout = (LinearLayout) S2.b_2.a(view, id);
+        LinearLayout headerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (headerLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131362838;
-        FrameLayout topFrame = (FrameLayout) S2.b_2.a(view, id);
+        FrameLayout topFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (topFrame == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131362839;
-        FrameLayout middleFrame = (FrameLayout) S2.b_2.a(view, id);
+        FrameLayout middleFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (middleFrame == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131362849;
-        FrameLayout bottomFrame = (FrameLayout) S2.b_2.a(view, id);
+        FrameLayout bottomFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (bottomFrame == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131362966;
-        ImageView imageView = (ImageView) S2.b_2.a(view, id);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -391,31 +391,31 @@ public final class CoordinatorScreenBinding implements S2.a_2 {
         // Five fields of the project's TextInputLayoutView type follow. The cast requires that
         // class or a subclass, so a stock input layout under these IDs fails here.
         id = 2131363114;
-        TextInputLayoutView inputFieldOne = (TextInputLayoutView) S2.b_2.a(view, id);
+        TextInputLayoutView inputFieldOne = (TextInputLayoutView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (inputFieldOne == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131363116;
-        TextInputLayoutView inputFieldTwo = (TextInputLayoutView) S2.b_2.a(view, id);
+        TextInputLayoutView inputFieldTwo = (TextInputLayoutView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (inputFieldTwo == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131363120;
-        TextInputLayoutView inputFieldThree = (TextInputLayoutView) S2.b_2.a(view, id);
+        TextInputLayoutView inputFieldThree = (TextInputLayoutView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (inputFieldThree == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131363124;
-        TextInputLayoutView inputFieldFour = (TextInputLayoutView) S2.b_2.a(view, id);
+        TextInputLayoutView inputFieldFour = (TextInputLayoutView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (inputFieldFour == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131363125;
-        TextInputLayoutView inputFieldFive = (TextInputLayoutView) S2.b_2.a(view, id);
+        TextInputLayoutView inputFieldFive = (TextInputLayoutView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (inputFieldFive == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -424,7 +424,7 @@ public final class CoordinatorScreenBinding implements S2.a_2 {
         // Included layouts are fetched as plain View and handed to their own binding's bind, which
         // checks its own children. A miss inside throws from there and names that layout's child,
         // not this ID.
-        View sectionView = S2.b_2.a(view, id);
+        View sectionView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (sectionView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -435,14 +435,14 @@ public final class CoordinatorScreenBinding implements S2.a_2 {
         id = 2131363192;
         // Included layout: checked here only for presence, then bound by SettingsItemBinding.bind,
         // which validates its own children.
-        View bannerView = S2.b_2.a(view, id);
+        View bannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (bannerView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         SettingsItemBinding bannerBlock = SettingsItemBinding.bind(bannerView);
 
         id = 2131363204;
-        FrameLayout frameRight = (FrameLayout) S2.b_2.a(view, id);
+        FrameLayout frameRight = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (frameRight == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -450,49 +450,49 @@ public final class CoordinatorScreenBinding implements S2.a_2 {
         // Eight rows follow, each of which must be a LinearLayout. Their IDs are not contiguous,
         // so add a new row in ID order to keep the checks ascending.
         id = 2131363382;
-        LinearLayout rowOne = (LinearLayout) S2.b_2.a(view, id);
+        LinearLayout rowOne = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (rowOne == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131363383;
-        LinearLayout rowTwo = (LinearLayout) S2.b_2.a(view, id);
+        LinearLayout rowTwo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (rowTwo == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131363392;
-        LinearLayout rowThree = (LinearLayout) S2.b_2.a(view, id);
+        LinearLayout rowThree = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (rowThree == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131363394;
-        LinearLayout rowFour = (LinearLayout) S2.b_2.a(view, id);
+        LinearLayout rowFour = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (rowFour == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131363395;
-        LinearLayout rowFive = (LinearLayout) S2.b_2.a(view, id);
+        LinearLayout rowFive = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (rowFive == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131363398;
-        LinearLayout rowSix = (LinearLayout) S2.b_2.a(view, id);
+        LinearLayout rowSix = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (rowSix == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131363399;
-        LinearLayout rowSeven = (LinearLayout) S2.b_2.a(view, id);
+        LinearLayout rowSeven = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (rowSeven == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131363413;
-        LinearLayout rowEight = (LinearLayout) S2.b_2.a(view, id);
+        LinearLayout rowEight = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (rowEight == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -500,20 +500,20 @@ public final class CoordinatorScreenBinding implements S2.a_2 {
         id = 2131363423;
         // Included layout: a failure in FilterBinding2.bind surfaces after all rows have already
         // been found.
-        View filterView = S2.b_2.a(view, id);
+        View filterView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (filterView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         FilterBinding2 filterBlock = FilterBinding2.bind(filterView);
 
         id = 2131363819;
-        RecyclerView recyclerView = (RecyclerView) S2.b_2.a(view, id);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131363952;
-        NestedScrollView scrollView = (NestedScrollView) S2.b_2.a(view, id);
+        NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -521,127 +521,127 @@ public final class CoordinatorScreenBinding implements S2.a_2 {
         // 21 labels follow, each cast to AppCompatTextView. A view inflated as a plain TextView
         // under any of these IDs fails the cast.
         id = 2131364487;
-        AppCompatTextView label1 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label1 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label1 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364587;
-        AppCompatTextView label2 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label2 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364588;
-        AppCompatTextView label3 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label3 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label3 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364590;
-        AppCompatTextView label4 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label4 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label4 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364591;
-        AppCompatTextView label5 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label5 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label5 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364598;
-        AppCompatTextView label6 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label6 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label6 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364602;
-        AppCompatTextView label7 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label7 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label7 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364603;
-        AppCompatTextView label8 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label8 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label8 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364604;
-        AppCompatTextView label9 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label9 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label9 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364605;
-        AppCompatTextView label10 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label10 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label10 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364611;
-        AppCompatTextView label11 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label11 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label11 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364677;
-        AppCompatTextView label12 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label12 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label12 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364678;
-        AppCompatTextView label13 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label13 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label13 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364777;
-        AppCompatTextView label14 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label14 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label14 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364778;
-        AppCompatTextView label15 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label15 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label15 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364779;
-        AppCompatTextView label16 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label16 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label16 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364780;
-        AppCompatTextView label17 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label17 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label17 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364790;
-        AppCompatTextView label18 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label18 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label18 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364791;
-        AppCompatTextView label19 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label19 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label19 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364792;
-        AppCompatTextView label20 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label20 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label20 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364969;
-        AppCompatTextView label21 = (AppCompatTextView) S2.b_2.a(view, id);
+        AppCompatTextView label21 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (label21 == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -649,7 +649,7 @@ public final class CoordinatorScreenBinding implements S2.a_2 {
         // This is the androidx Toolbar, so a framework android.widget.Toolbar under this ID fails
         // the cast.
         id = 2131365061;
-        Toolbar toolbar = (Toolbar) S2.b_2.a(view, id);
+        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -657,7 +657,7 @@ public final class CoordinatorScreenBinding implements S2.a_2 {
         id = 2131365140;
         // Included layout bound by SortSectionBinding.bind; its checks run only after the toolbar
         // lookup succeeds.
-        View footerView = S2.b_2.a(view, id);
+        View footerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (footerView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -666,7 +666,7 @@ public final class CoordinatorScreenBinding implements S2.a_2 {
         id = 2131365183;
         // The last lookup. If ProgressBarBinding.bind throws, all earlier lookups and nested
         // bindings are discarded with it.
-        View progressView = S2.b_2.a(view, id);
+        View progressView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (progressView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

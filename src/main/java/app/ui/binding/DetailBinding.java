@@ -15,7 +15,7 @@ import ru.cynetro.vseinstrumenti.R;
  * Holds eleven views under a LinearLayout root; there is no inflate, so callers pass an inflated
  * root to bind.
  */
-public final class DetailBinding implements S2.a_2 {
+public final class DetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -87,13 +87,13 @@ public final class DetailBinding implements S2.a_2 {
     int id;
     missingId: {
       id = R.id.headerFrame;
-      FrameLayout headerFrame = (FrameLayout) S2.b_2.a(rootView, id);
+      FrameLayout headerFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerFrame == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) S2.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class DetailBinding implements S2.a_2 {
       // The four rows and four titles are separate ids; reordering these checks changes only which
       // missing id gets reported.
       id = R.id.firstRow;
-      LinearLayout firstRow = (LinearLayout) S2.b_2.a(rootView, id);
+      LinearLayout firstRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = R.id.secondRow;
-      LinearLayout secondRow = (LinearLayout) S2.b_2.a(rootView, id);
+      LinearLayout secondRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = R.id.thirdRow;
-      LinearLayout thirdRow = (LinearLayout) S2.b_2.a(rootView, id);
+      LinearLayout thirdRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
       id = R.id.fourthRow;
-      LinearLayout fourthRow = (LinearLayout) S2.b_2.a(rootView, id);
+      LinearLayout fourthRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthRow == null) {
         break missingId;
       }
@@ -127,31 +127,31 @@ public final class DetailBinding implements S2.a_2 {
       // The recyclerView field comes from the detailRecycler id; no lookup uses an id named
       // recyclerView here.
       id = R.id.detailRecycler;
-      RecyclerView recyclerView = (RecyclerView) S2.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleOne;
-      TextView titleOne = (TextView) S2.b_2.a(rootView, id);
+      TextView titleOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleOne == null) {
         break missingId;
       }
 
       id = R.id.titleTwo;
-      TextView titleTwo = (TextView) S2.b_2.a(rootView, id);
+      TextView titleTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTwo == null) {
         break missingId;
       }
 
       id = R.id.titleThree;
-      TextView titleThree = (TextView) S2.b_2.a(rootView, id);
+      TextView titleThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleThree == null) {
         break missingId;
       }
 
       id = R.id.titleFour;
-      TextView titleFour = (TextView) S2.b_2.a(rootView, id);
+      TextView titleFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleFour == null) {
         break missingId;
       }

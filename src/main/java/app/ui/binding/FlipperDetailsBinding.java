@@ -11,15 +11,15 @@ import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
  * Holds a ViewFlipper screen with a button, two text views, a layout and three included
  * sub-layouts, each wrapped in its own binding type.
  */
-public final class FlipperDetailsBinding implements a_2 {
+public final class FlipperDetailsBinding implements ViewBinding {
   @NonNull
   private final ViewFlipper rootView;
 
@@ -88,25 +88,25 @@ public final class FlipperDetailsBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362211;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131364770;
-      TextView subtitleView = (TextView) b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131364771;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class FlipperDetailsBinding implements a_2 {
       // exception thrown inside that nested bind propagates unchanged, so it does not name the
       // include id.
       id = R.id.included_panel;
-      View includedPanel = b_2.a(rootView, id);
+      View includedPanel = ViewBindings.findChildViewById(rootView, id);
       ProgressBarBinding includedPanel1;
       if (includedPanel == null) {
         break missingId;
@@ -128,7 +128,7 @@ public final class FlipperDetailsBinding implements a_2 {
       includedPanel1 = ProgressBarBinding.bind(includedPanel);
 
       id = R.id.included_row;
-      View includedRow = b_2.a(rootView, id);
+      View includedRow = ViewBindings.findChildViewById(rootView, id);
       SkeletonScreenBinding includedRow1;
       if (includedRow == null) {
         break missingId;
@@ -137,7 +137,7 @@ public final class FlipperDetailsBinding implements a_2 {
       includedRow1 = SkeletonScreenBinding.bind(includedRow);
 
       id = R.id.included_footer;
-      View includedFooter = b_2.a(rootView, id);
+      View includedFooter = ViewBindings.findChildViewById(rootView, id);
       IncludedFooterBinding includedFooter1;
       if (includedFooter == null) {
         break missingId;

@@ -14,7 +14,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.CustomSwitch;
 /**
  * Holds the form views; containerLayout and rootView are the same LinearLayout.
  */
-public final class FormBinding3 implements S2.a_2 {
+public final class FormBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,7 +91,7 @@ public final class FormBinding3 implements S2.a_2 {
     int id;
     missingId: {
       id = R.id.formLayout;
-      LinearLayout formLayout = (LinearLayout) S2.b_2.a(rootView, id);
+      LinearLayout formLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
@@ -102,63 +102,63 @@ public final class FormBinding3 implements S2.a_2 {
 
       // toggleSwitch comes from the switch_custom id.
       id = R.id.switch_custom;
-      CustomSwitch toggleSwitch = (CustomSwitch) S2.b_2.a(rootView, id);
+      CustomSwitch toggleSwitch = (CustomSwitch) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
       // If inputThree and inputSix are both missing, the message names only inputThree.
       id = R.id.inputOne;
-      TextInputLayoutView inputOne = (TextInputLayoutView) S2.b_2.a(rootView, id);
+      TextInputLayoutView inputOne = (TextInputLayoutView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputOne == null) {
         break missingId;
       }
 
       id = R.id.inputTwo;
-      TextInputLayoutView inputTwo = (TextInputLayoutView) S2.b_2.a(rootView, id);
+      TextInputLayoutView inputTwo = (TextInputLayoutView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputTwo == null) {
         break missingId;
       }
 
       id = R.id.inputThree;
-      TextInputLayoutView inputThree = (TextInputLayoutView) S2.b_2.a(rootView, id);
+      TextInputLayoutView inputThree = (TextInputLayoutView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputThree == null) {
         break missingId;
       }
 
       id = R.id.inputFour;
-      TextInputLayoutView inputFour = (TextInputLayoutView) S2.b_2.a(rootView, id);
+      TextInputLayoutView inputFour = (TextInputLayoutView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputFour == null) {
         break missingId;
       }
 
       id = R.id.inputFive;
-      TextInputLayoutView inputFive = (TextInputLayoutView) S2.b_2.a(rootView, id);
+      TextInputLayoutView inputFive = (TextInputLayoutView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputFive == null) {
         break missingId;
       }
 
       id = R.id.inputSix;
-      TextInputLayoutView inputSix = (TextInputLayoutView) S2.b_2.a(rootView, id);
+      TextInputLayoutView inputSix = (TextInputLayoutView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputSix == null) {
         break missingId;
       }
 
       id = R.id.inputSeven;
-      TextInputLayoutView inputSeven = (TextInputLayoutView) S2.b_2.a(rootView, id);
+      TextInputLayoutView inputSeven = (TextInputLayoutView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputSeven == null) {
         break missingId;
       }
 
       // errorText comes from the errorView id and flipper from viewFlipper.
       id = R.id.errorView;
-      TextView errorText = (TextView) S2.b_2.a(rootView, id);
+      TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.viewFlipper;
-      ViewFlipper flipper = (ViewFlipper) S2.b_2.a(rootView, id);
+      ViewFlipper flipper = (ViewFlipper) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
  * Holds an image and a text view. contentLayout and rootView are the same LinearLayout.
  */
-public final class ImageRowBinding implements a_2 {
+public final class ImageRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ImageRowBinding implements a_2 {
     int id;
     missingId: {
       id = 2131363052;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ImageRowBinding implements a_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.textView;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Binds an image-and-text row whose LinearLayout root is also exposed as container.
  */
-public final class ImageTextItemBinding implements S2.a_2 {
+public final class ImageTextItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout container;
@@ -36,10 +36,10 @@ public final class ImageTextItemBinding implements S2.a_2 {
         // i starts at the image ID. It switches to the text ID only after that lookup fails, so
         // the message still names whichever view was missing.
         int i = 2131363010;
-        ImageView imageView = (ImageView) S2.b_2.a(view, 2131363010);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363010);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) view;
-            TextView textView = (TextView) S2.b_2.a(view, 2131364693);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364693);
             if (textView != null) {
                 // linearLayout is passed twice, as root and as container, so both fields are the
                 // same object.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Binds a list item whose LinearLayout root holds two text views and a divider view.
  */
-public final class ListItemTitleBinding implements S2.a_2 {
+public final class ListItemTitleBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final LinearLayout root;
@@ -38,13 +38,13 @@ public final class ListItemTitleBinding implements S2.a_2 {
         // i tracks the ID being looked up, so the exception reports the first missing view. The
         // checks run in this order: title, subtitle, divider.
         int i = 2131364685;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) S2.b_2.a(view, 2131364685);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364685);
         if (appCompatTextView != null) {
             i = 2131364686;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) S2.b_2.a(view, 2131364686);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364686);
             if (appCompatTextView2 != null) {
                 i = 2131365179;
-                View viewFindChildViewById = S2.b_2.a(view, 2131365179);
+                View viewFindChildViewById = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131365179);
                 if (viewFindChildViewById != null) {
                     // The passed view becomes the root, so it must be a LinearLayout or the cast
                     // throws ClassCastException.

@@ -12,7 +12,7 @@ import ru.cynetro.vseinstrumenti.R;
 /**
  * Holds a list and its label under a LinearLayout root; bind only, no inflate.
  */
-public final class ListWithTitleBinding implements S2.a_2 {
+public final class ListWithTitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -42,13 +42,13 @@ public final class ListWithTitleBinding implements S2.a_2 {
     missingId: {
       // The ids listRecycler and listLabel map to the fields recyclerView and label.
       id = R.id.listRecycler;
-      RecyclerView recyclerView = (RecyclerView) S2.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.listLabel;
-      TextView label = (TextView) S2.b_2.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

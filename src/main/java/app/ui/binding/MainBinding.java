@@ -16,7 +16,7 @@ import ru.cynetro.vseinstrumenti.R;
 /**
  * Holds the main layout views; coordinator and rootView are the same CoordinatorLayout.
  */
-public final class MainBinding implements S2.a_2 {
+public final class MainBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -69,13 +69,13 @@ public final class MainBinding implements S2.a_2 {
     int id;
     missingId: {
       id = R.id.bottom_navigation;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) S2.b_2.a(rootView, id);
+      BottomNavigationView bottomNavigation = (BottomNavigationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) S2.b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

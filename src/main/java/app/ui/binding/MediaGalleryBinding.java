@@ -17,7 +17,7 @@ import ru.cynetro.vseinstrumenti.ui.product.media.MediaViewPager;
  * Binds a media gallery screen: a FrameLayout root with an app bar, a content frame, a toolbar and
  * a media pager.
  */
-public final class MediaGalleryBinding implements S2.a_2 {
+public final class MediaGalleryBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final AppBarLayout appBar;
@@ -47,16 +47,16 @@ public final class MediaGalleryBinding implements S2.a_2 {
         // i is set before each lookup, so the thrown message names the first view that came back
         // null.
         int i = 2131362075;
-        AppBarLayout appBarLayout = (AppBarLayout) S2.b_2.a(view, 2131362075);
+        AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362075);
         if (appBarLayout != null) {
             i = 2131363260;
-            FrameLayout frameLayout = (FrameLayout) S2.b_2.a(view, 2131363260);
+            FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363260);
             if (frameLayout != null) {
                 i = 2131365061;
-                Toolbar toolbar = (Toolbar) S2.b_2.a(view, 2131365061);
+                Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131365061);
                 if (toolbar != null) {
                     i = 2131365197;
-                    MediaViewPager mediaViewPager = (MediaViewPager) S2.b_2.a(view, 2131365197);
+                    MediaViewPager mediaViewPager = (MediaViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131365197);
                     if (mediaViewPager != null) {
                         return new MediaGalleryBinding((FrameLayout) view, appBarLayout, frameLayout, toolbar, mediaViewPager);
                     }

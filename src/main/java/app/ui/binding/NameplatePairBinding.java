@@ -6,15 +6,15 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
 import ru.cynetro.vseinstrumenti.ui.base.NameplateView;
 
 /**
  * Holds two image and nameplate pairs under a FrameLayout root.
  */
-public final class NameplatePairBinding implements a_2 {
+public final class NameplatePairBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -56,25 +56,25 @@ public final class NameplatePairBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.firstImage;
-      AppCompatImageView firstImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.secondImage;
-      AppCompatImageView secondImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.firstNameplate;
-      NameplateView firstNameplate = (NameplateView) b_2.a(rootView, id);
+      NameplateView firstNameplate = (NameplateView) ViewBindings.findChildViewById(rootView, id);
       if (firstNameplate == null) {
         break missingId;
       }
 
       id = R.id.secondNameplate;
-      NameplateView secondNameplate = (NameplateView) b_2.a(rootView, id);
+      NameplateView secondNameplate = (NameplateView) ViewBindings.findChildViewById(rootView, id);
       if (secondNameplate == null) {
         break missingId;
       }

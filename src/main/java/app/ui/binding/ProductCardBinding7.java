@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * binding, an image and four text views. This class has only bind, so callers pass an already
  * inflated view.
  */
-public final class ProductCardBinding7 implements S2.a_2 {
+public final class ProductCardBinding7 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final Button actionButton;
@@ -79,41 +79,41 @@ public final class ProductCardBinding7 implements S2.a_2 {
         // order is button, three compose views, list layout, rating include, image, then the four
         // text views.
         int i = 2131362210;
-        Button button = (Button) S2.b_2.a(view, 2131362210);
+        Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362210);
         if (button != null) {
             i = 2131362366;
-            ComposeView composeView = (ComposeView) S2.b_2.a(view, 2131362366);
+            ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362366);
             if (composeView != null) {
                 i = 2131362370;
-                ComposeView composeView2 = (ComposeView) S2.b_2.a(view, 2131362370);
+                ComposeView composeView2 = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362370);
                 if (composeView2 != null) {
                     i = 2131362372;
-                    ComposeView composeView3 = (ComposeView) S2.b_2.a(view, 2131362372);
+                    ComposeView composeView3 = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362372);
                     if (composeView3 != null) {
                         i = 2131362434;
-                        LinearLayout linearLayout = (LinearLayout) S2.b_2.a(view, 2131362434);
+                        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362434);
                         if (linearLayout != null) {
                             i = 2131362818;
-                            View viewFindChildViewById = S2.b_2.a(view, 2131362818);
+                            View viewFindChildViewById = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362818);
                             if (viewFindChildViewById != null) {
                                 // The rating include is bound as soon as it is found. Any failure
                                 // inside FlexboxTextBinding.bind surfaces here, before the
                                 // remaining lookups run.
                                 FlexboxTextBinding flexboxTextBindingBind = FlexboxTextBinding.bind(viewFindChildViewById);
                                 i = 2131362960;
-                                ImageView imageView = (ImageView) S2.b_2.a(view, 2131362960);
+                                ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362960);
                                 if (imageView != null) {
                                     i = 2131364558;
-                                    TextView textView = (TextView) S2.b_2.a(view, 2131364558);
+                                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364558);
                                     if (textView != null) {
                                         i = 2131364743;
-                                        TextView textView2 = (TextView) S2.b_2.a(view, 2131364743);
+                                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364743);
                                         if (textView2 != null) {
                                             i = 2131364746;
-                                            TextView textView3 = (TextView) S2.b_2.a(view, 2131364746);
+                                            TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364746);
                                             if (textView3 != null) {
                                                 i = 2131364748;
-                                                TextView textView4 = (TextView) S2.b_2.a(view, 2131364748);
+                                                TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364748);
                                                 if (textView4 != null) {
                                                     // The passed view becomes the root and must be a
                                                     // ConstraintLayout, or the cast throws

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
  * Holds a product layout: a frame, three images, three LinearLayouts, an included header and five
  * text views.
  */
-public final class ProductDetailsBinding implements a_2 {
+public final class ProductDetailsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -110,31 +110,31 @@ public final class ProductDetailsBinding implements a_2 {
       // The frame is checked first, and the first absent id in this order is the only one
       // reported.
       id = 2131362831;
-      FrameLayout frame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.image_1;
-      ImageView image1 = (ImageView) b_2.a(rootView, id);
+      ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.image_2;
-      ImageView image2 = (ImageView) b_2.a(rootView, id);
+      ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = R.id.image_3;
-      ImageView image3 = (ImageView) b_2.a(rootView, id);
+      ImageView image3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = R.id.included_header;
-      View includedHeader = b_2.a(rootView, id);
+      View includedHeader = ViewBindings.findChildViewById(rootView, id);
       FlipperBinding2 includedHeader1;
       if (includedHeader == null) {
         break missingId;
@@ -145,49 +145,49 @@ public final class ProductDetailsBinding implements a_2 {
       includedHeader1 = FlipperBinding2.bind(includedHeader);
 
       id = R.id.layout1;
-      LinearLayout layout1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
       id = R.id.layout2;
-      LinearLayout layout2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.layout3;
-      LinearLayout layout3 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
       id = 2131364525;
-      TextView subtitleView = (TextView) b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.old_priceView;
-      TextView oldPriceView = (TextView) b_2.a(rootView, id);
+      TextView oldPriceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oldPriceView == null) {
         break missingId;
       }
 
       id = 2131364577;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131364852;
-      TextView priceView = (TextView) b_2.a(rootView, id);
+      TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = R.id.discountView;
-      TextView discountView = (TextView) b_2.a(rootView, id);
+      TextView discountView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import ru.cynetro.vseinstrumenti.ui.base.NameplateView;
  * Binds a product row with a ConstraintLayout root, plus two images, a nameplate, an info layout
  * and three text views. The root is also exposed as cardLayout.
  */
-public final class ProductItemBinding implements S2.a_2 {
+public final class ProductItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout cardLayout;
@@ -62,28 +62,28 @@ public final class ProductItemBinding implements S2.a_2 {
         // i carries the ID of the current lookup, so the exception names the first view that is
         // absent.
         int i = 2131362931;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) S2.b_2.a(view, 2131362931);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362931);
         if (shapeableImageView != null) {
             i = 2131362932;
-            ImageView imageView = (ImageView) S2.b_2.a(view, 2131362932);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362932);
             if (imageView != null) {
                 // The root is cast before the nameplate lookup. A view of another type throws
                 // ClassCastException even if all children exist.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 i = 2131363572;
-                NameplateView nameplateView = (NameplateView) S2.b_2.a(view, 2131363572);
+                NameplateView nameplateView = (NameplateView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363572);
                 if (nameplateView != null) {
                     i = 2131363729;
-                    LinearLayout linearLayout = (LinearLayout) S2.b_2.a(view, 2131363729);
+                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363729);
                     if (linearLayout != null) {
                         i = 2131364495;
-                        TextView textView = (TextView) S2.b_2.a(view, 2131364495);
+                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364495);
                         if (textView != null) {
                             i = 2131364496;
-                            TextView textView2 = (TextView) S2.b_2.a(view, 2131364496);
+                            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364496);
                             if (textView2 != null) {
                                 i = 2131364497;
-                                TextView textView3 = (TextView) S2.b_2.a(view, 2131364497);
+                                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364497);
                                 if (textView3 != null) {
                                     // constraintLayout is passed for both root and cardLayout, so
                                     // these fields are the same object. titleView, subtitleView

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Holds the views of one inflated product list layout. Every field is set once in the constructor,
  * and root and coordinator are the same view object.
  */
-public final class ProductListBinding implements S2.a_2 {
+public final class ProductListBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final AppBarLayout appBar;
@@ -84,37 +84,37 @@ public final class ProductListBinding implements S2.a_2 {
         // first view that came back null. Any new lookup must set i before it runs, or a wrong
         // name is reported.
         int i = 2131362073;
-        AppBarLayout appBarLayout = (AppBarLayout) S2.b_2.a(view, 2131362073);
+        AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362073);
         if (appBarLayout != null) {
             i = 2131362391;
-            FrameLayout frameLayout = (FrameLayout) S2.b_2.a(view, 2131362391);
+            FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362391);
             // The assignment inside the condition runs only when the frame was found. If
             // frameLayout is null, short-circuiting leaves i at the frame ID, so that ID is the
             // one reported.
-            if (frameLayout != null && (viewFindChildViewById = S2.b_2.a(view, (i = 2131363328))) != null) {
+            if (frameLayout != null && (viewFindChildViewById = androidx.viewbinding.ViewBindings.findChildViewById(view, (i = 2131363328))) != null) {
                 StatusPanelBinding statusPanelBindingBind = StatusPanelBinding.bind(viewFindChildViewById);
                 i = 2131363379;
-                LinearLayout linearLayout = (LinearLayout) S2.b_2.a(view, 2131363379);
+                LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363379);
                 if (linearLayout != null) {
                     i = 2131363863;
-                    RecyclerView recyclerView = (RecyclerView) S2.b_2.a(view, 2131363863);
+                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363863);
                     if (recyclerView != null) {
                         // The passed view itself is the coordinator. It must be a
                         // CoordinatorLayout, or this cast throws ClassCastException.
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                         i = 2131364393;
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) S2.b_2.a(view, 2131364393);
+                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364393);
                         if (swipeRefreshLayout != null) {
                             i = 2131365061;
-                            Toolbar toolbar = (Toolbar) S2.b_2.a(view, 2131365061);
-                            if (toolbar != null && (viewFindChildViewById = S2.b_2.a(view, (i = 2131365135))) != null) {
+                            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131365061);
+                            if (toolbar != null && (viewFindChildViewById = androidx.viewbinding.ViewBindings.findChildViewById(view, (i = 2131365135))) != null) {
                                 LoadingRefreshBinding loadingRefreshBindingBind = LoadingRefreshBinding.bind(viewFindChildViewById);
                                 i = 2131365140;
-                                View viewFindChildViewById2 = S2.b_2.a(view, 2131365140);
+                                View viewFindChildViewById2 = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131365140);
                                 if (viewFindChildViewById2 != null) {
                                     SortSectionBinding sortSectionBindingBind = SortSectionBinding.bind(viewFindChildViewById2);
                                     i = 2131365183;
-                                    View viewFindChildViewById3 = S2.b_2.a(view, 2131365183);
+                                    View viewFindChildViewById3 = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131365183);
                                     if (viewFindChildViewById3 != null) {
                                         return new ProductListBinding(coordinatorLayout, appBarLayout, frameLayout, statusPanelBindingBind, linearLayout, recyclerView, coordinatorLayout, swipeRefreshLayout, toolbar, loadingRefreshBindingBind, sortSectionBindingBind, ProgressBarBinding.bind(viewFindChildViewById3));
                                     }

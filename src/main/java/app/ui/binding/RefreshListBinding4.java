@@ -16,7 +16,7 @@ import ru.cynetro.vseinstrumenti.R;
  * Holds refresh_list views; filterPanel and priceBlock are nested bindings built over the views
  * under those ids, not plain views.
  */
-public final class RefreshListBinding4 implements S2.a_2 {
+public final class RefreshListBinding4 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -74,19 +74,19 @@ public final class RefreshListBinding4 implements S2.a_2 {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) S2.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) S2.b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.filterPanel;
-      View filterPanel = S2.b_2.a(rootView, id);
+      View filterPanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterPanel == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class RefreshListBinding4 implements S2.a_2 {
       // filterPanel is bound first, so its inner failure is reported even when priceBlock is also
       // absent.
       id = R.id.priceBlock;
-      View priceBlock = S2.b_2.a(rootView, id);
+      View priceBlock = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceBlock == null) {
         break missingId;
       }

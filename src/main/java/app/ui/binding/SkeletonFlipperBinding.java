@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
  * Holds a ViewFlipper with an image, a frame, an included placeholder, a skeleton, a list and a
  * title.
  */
-public final class SkeletonFlipperBinding implements a_2 {
+public final class SkeletonFlipperBinding implements ViewBinding {
   @NonNull
   private final ViewFlipper rootView;
 
@@ -70,13 +70,13 @@ public final class SkeletonFlipperBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131363177;
-      FrameLayout frame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class SkeletonFlipperBinding implements a_2 {
       // The placeholder is bound through its own binding's bind. Failures there propagate
       // unchanged, without naming included_placeholder.
       id = R.id.included_placeholder;
-      View includedPlaceholder = b_2.a(rootView, id);
+      View includedPlaceholder = ViewBindings.findChildViewById(rootView, id);
       ProgressLayoutBinding includedPlaceholder1;
       if (includedPlaceholder == null) {
         break missingId;
@@ -93,19 +93,19 @@ public final class SkeletonFlipperBinding implements a_2 {
       includedPlaceholder1 = ProgressLayoutBinding.bind(includedPlaceholder);
 
       id = 2131363851;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.skeleton;
-      SkeletonLayout skeleton = (SkeletonLayout) b_2.a(rootView, id);
+      SkeletonLayout skeleton = (SkeletonLayout) ViewBindings.findChildViewById(rootView, id);
       if (skeleton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

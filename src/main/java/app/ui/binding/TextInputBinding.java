@@ -13,7 +13,7 @@ import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView;
 /**
  * Has no inflate; callers inflate the layout themselves and pass its LinearLayout root to bind.
  */
-public final class TextInputBinding implements S2.a_2 {
+public final class TextInputBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -46,7 +46,7 @@ public final class TextInputBinding implements S2.a_2 {
     int id;
     missingId: {
       id = R.id.textInput;
-      TextInputLayoutView textInput = (TextInputLayoutView) S2.b_2.a(rootView, id);
+      TextInputLayoutView textInput = (TextInputLayoutView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
@@ -54,13 +54,13 @@ public final class TextInputBinding implements S2.a_2 {
       // Field names differ from ids: radioGroup comes from textInputRadioGroup, titleText from
       // textInputTitle.
       id = R.id.textInputRadioGroup;
-      RadioGroup radioGroup = (RadioGroup) S2.b_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.textInputTitle;
-      TextView titleText = (TextView) S2.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import S2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the only view, so there are no child lookups.
  */
-public final class TextViewBinding implements a_2 {
+public final class TextViewBinding implements ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
  * Holds three text views under a FrameLayout root.
  */
-public final class ThreeTextBinding implements a_2 {
+public final class ThreeTextBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,19 +66,19 @@ public final class ThreeTextBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.firstText;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.secondText;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.thirdText;
-      TextView thirdText = (TextView) b_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import ru.cynetro.vseinstrumenti.R;
 
-public final class TitleBinding implements S2.a_2 {
+public final class TitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -33,7 +33,7 @@ public final class TitleBinding implements S2.a_2 {
     int id;
     missingId: {
       id = R.id.titleLabel;
-      TextView label = (TextView) S2.b_2.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

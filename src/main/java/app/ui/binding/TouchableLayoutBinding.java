@@ -17,7 +17,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.TouchableFrameLayout;
  * Binds a layout whose root is a TouchableFrameLayout, holding back and close buttons, a frame,
  * two linear layouts, an included layout and a title.
  */
-public final class TouchableLayoutBinding implements S2.a_2 {
+public final class TouchableLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ImageButton backButton;
@@ -59,29 +59,29 @@ public final class TouchableLayoutBinding implements S2.a_2 {
         // i holds the ID of each lookup before it runs, so the exception names the first missing
         // view.
         int i = 2131362898;
-        ImageButton imageButton = (ImageButton) S2.b_2.a(view, 2131362898);
+        ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362898);
         if (imageButton != null) {
             i = 2131362912;
-            ImageButton imageButton2 = (ImageButton) S2.b_2.a(view, 2131362912);
+            ImageButton imageButton2 = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362912);
             if (imageButton2 != null) {
                 i = 2131363298;
-                FrameLayout frameLayout = (FrameLayout) S2.b_2.a(view, 2131363298);
+                FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363298);
                 if (frameLayout != null) {
                     i = 2131363369;
-                    LinearLayout linearLayout = (LinearLayout) S2.b_2.a(view, 2131363369);
+                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363369);
                     if (linearLayout != null) {
                         i = 2131363755;
-                        View viewFindChildViewById = S2.b_2.a(view, 2131363755);
+                        View viewFindChildViewById = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363755);
                         if (viewFindChildViewById != null) {
                             // The include is bound as soon as it is found. Any failure inside
                             // IncludedLayoutBinding.bind surfaces before the title and footer
                             // lookups run.
                             IncludedLayoutBinding includedLayoutBindingBind = IncludedLayoutBinding.bind(viewFindChildViewById);
                             i = 2131365005;
-                            TextView textView = (TextView) S2.b_2.a(view, 2131365005);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131365005);
                             if (textView != null) {
                                 i = 2131365120;
-                                LinearLayout linearLayout2 = (LinearLayout) S2.b_2.a(view, 2131365120);
+                                LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131365120);
                                 if (linearLayout2 != null) {
                                     // The passed view must be a TouchableFrameLayout, or the cast
                                     // throws ClassCastException.

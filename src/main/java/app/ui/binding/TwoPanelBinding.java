@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Binds a LinearLayout root that holds two LinearLayout panels.
  */
-public final class TwoPanelBinding implements S2.a_2 {
+public final class TwoPanelBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout leftPanel;
@@ -30,10 +30,10 @@ public final class TwoPanelBinding implements S2.a_2 {
         // i names the panel being looked up, left first, so the exception reports whichever panel
         // is missing.
         int i = 2131363433;
-        LinearLayout linearLayout = (LinearLayout) S2.b_2.a(view, 2131363433);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363433);
         if (linearLayout != null) {
             i = 2131363438;
-            LinearLayout linearLayout2 = (LinearLayout) S2.b_2.a(view, 2131363438);
+            LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363438);
             if (linearLayout2 != null) {
                 // The root cast requires a LinearLayout. leftPanel and rightPanel follow lookup
                 // order.

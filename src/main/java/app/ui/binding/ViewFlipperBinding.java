@@ -9,7 +9,7 @@ import android.widget.ViewFlipper;
  * Binding for a layout whose root is itself a ViewFlipper. There is no inflate here, so the caller
  * must already hold the inflated view.
  */
-public final class ViewFlipperBinding implements S2.a_2 {
+public final class ViewFlipperBinding implements androidx.viewbinding.ViewBinding {
     private final ViewFlipper root;
 
     // The root view itself
@@ -70,37 +70,37 @@ public final class ViewFlipperBinding implements S2.a_2 {
         int id;
 
         id = 2131363245;
-        LinearLayout container = (LinearLayout) S2.b_2.a(view, id);
+        LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364697;
-        TextView titleView = (TextView) S2.b_2.a(view, id);
+        TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364698;
-        TextView subtitleView = (TextView) S2.b_2.a(view, id);
+        TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (subtitleView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364735;
-        TextView priceView = (TextView) S2.b_2.a(view, id);
+        TextView priceView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (priceView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364802;
-        TextView ratingView = (TextView) S2.b_2.a(view, id);
+        TextView ratingView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (ratingView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = 2131364865;
-        TextView countView = (TextView) S2.b_2.a(view, id);
+        TextView countView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (countView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

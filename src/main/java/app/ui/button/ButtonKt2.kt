@@ -1,6 +1,6 @@
 package app.ui.button
 
-import E.g_2
+import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -29,9 +29,9 @@ import com.zenderia.ui.controls.icons.IconSize
 import com.zenderia.ui.foundation.icons.Icons
 import com.zenderia.ui.foundation.spacing.Spacing
 import typography.Typography
-import x0.h_2
-import x0.r_2
-import units.w_2
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnitKt
 
 /**
  * フォーカスカラーやタップ時のエフェクトを持つボタンコンポーネント。
@@ -167,8 +167,8 @@ public fun Button(
                             end = if (trailingIcon != null) dimensionStyle.iconTextPadding else Spacing.zero.value,
                         ),
                     color = contentColor,
-                    textAlign = h_2.b.a(),
-                    overflow = r_2.a.b(),
+                    textAlign = TextAlign.b.a(),
+                    overflow = TextOverflow.a.b(),
                     maxLines = 1,
                     style = dimensionStyle.textStyle,
                 )
@@ -281,11 +281,11 @@ private fun Modifier.buttonModifier(
     // Clip and border use the same shape, so the stroke follows the clipped outline. The ripple is
     // remembered without keys, so it keeps the tap color from the first composition.
     return this
-        .clip(g_2.c(dimensions.roundedCorners))
+        .clip(RoundedCornerShapeKt.c(dimensions.roundedCorners))
         .background(backgroundColor)
         .border(
             border = BorderStroke(Spacing.xxxxSmall.value, borderColor),
-            shape = g_2.c(dimensions.roundedCorners)
+            shape = RoundedCornerShapeKt.c(dimensions.roundedCorners)
         )
         .then(
             if (style != ButtonStyle.Link)
@@ -401,11 +401,11 @@ private fun textStyleFor(buttonSize: ButtonSize, buttonStyle: ButtonStyle): Text
         )
 
         ButtonSize.Large -> Typography.Button.large.copy(
-            fontSize = if (buttonStyle == ButtonStyle.Link) w_2.e(16) else w_2.e(14),
+            fontSize = if (buttonStyle == ButtonStyle.Link) TextUnitKt.e(16) else TextUnitKt.e(14),
         )
 
         ButtonSize.XLarge -> Typography.Button.large.copy(
-            fontSize = if (buttonStyle == ButtonStyle.Link) w_2.e(18) else w_2.e(16),
+            fontSize = if (buttonStyle == ButtonStyle.Link) TextUnitKt.e(18) else TextUnitKt.e(16),
         )
         ButtonSize.Medium -> Typography.Button.medium
     }

@@ -5,20 +5,20 @@ import androidx.compose.runtime.Composer;
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import app.ui.compose.IconView;
 
-import v9.p_2;
+import kotlin.jvm.functions.Function2;
 
-final class BellIconComposable implements p_2 {
+final class BellIconComposable implements Function2 {
    public static final BellIconComposable INSTANCE = new BellIconComposable();
 
    public final void content(Composer $composer, int $changed) {
       // Takes no inputs of its own, so it redraws only when the changed flags or composer rule out
       // skipping.
-      if (($changed & 0xb) == 2 && $composer.k()) {
-         $composer.N();
+      if (($changed & 0xb) == 2 && $composer.getSkipping()) {
+         $composer.skipToGroupEnd();
          return;
       }
 
@@ -28,6 +28,6 @@ final class BellIconComposable implements p_2 {
    @Override
    public Object invoke(Object composer, Object changed) {
       content((Composer) composer, ((Number) changed).intValue());
-      return s_2.a;
+      return Unit.INSTANCE;
    }
 }

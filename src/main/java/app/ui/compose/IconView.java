@@ -1,23 +1,23 @@
 package app.ui.compose;
 
-import androidx.compose.material3.o3_2;
-import androidx.compose.runtime.A1_2;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.f1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.CompositionLocalsKt;
-import androidx.compose.ui.text.font.j_2;
+import androidx.compose.ui.text.font.FontFamilyKt;
 
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
 import fonts.Fonts;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import theme.AppColors;
 
-import units.e_2;
+import androidx.compose.ui.unit.Density;
 
 public abstract class IconView {
 
@@ -29,14 +29,14 @@ public abstract class IconView {
         Modifier modifier2 = modifier;
         IconSize size2 = size;
         long tint2 = tint;
-        Composer $composer = composer.j(-257191502);
+        Composer $composer = composer.startRestartGroup(-257191502);
         int changed3 = changed;
         if ((defaultsMask & 1) != 0) {
             changed3 |= 6;
         } else if ((changed & 14) == 0) {
             // With no caller information, compare against the stored value: 4 marks changed, 2
             // marks unchanged.
-            changed3 |= $composer.W(modifier2) ? 4 : 2;
+            changed3 |= $composer.changed(modifier2) ? 4 : 2;
         }
         if ((defaultsMask & 2) != 0) {
             changed3 |= 48;
@@ -51,13 +51,13 @@ public abstract class IconView {
         if ((defaultsMask & 8) != 0) {
             changed3 |= 3072;
         } else if ((changed & 7168) == 0) {
-            changed3 |= $composer.e(tint2) ? 2048 : 1024;
+            changed3 |= $composer.changed(tint2) ? 2048 : 1024;
         }
         // 5851 covers bit 0 and each slot's outer bits, and 1170 means every slot reads 2. So work
         // is skipped only when nothing changed and the composer's check also passes.
-        if ((changed3 & 5851) != 1170 || !$composer.k()) {
+        if ((changed3 & 5851) != 1170 || !$composer.getSkipping()) {
             if ((defaultsMask & 1) != 0) {
-                modifier2 = Modifier.v1;
+                modifier2 = Modifier.Companion;
             }
             if ((defaultsMask & 4) != 0) {
                 size2 = IconSize.Normal;
@@ -65,30 +65,30 @@ public abstract class IconView {
             if ((defaultsMask & 8) != 0) {
                 tint2 = AppColors.Icon.INSTANCE.getTint();
             }
-            long iconSize = ((e_2) $composer.o(CompositionLocalsKt.g())).b0(size2.getSize_D9Ej5fM());
+            long iconSize = ((Density) $composer.o(CompositionLocalsKt.g())).b0(size2.getSize_D9Ej5fM());
             // The shifts move modifier's slot up to the second slot and tint's slot down to the
             // third, matching their argument positions here.
-            o3_2.j(icon.getUnicode(), modifier2, tint2, iconSize, null, null, j_2.c(androidx.compose.ui.text.font.p_2.b(Fonts.icons, null, 0, 0, 14, null)), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, ((changed3 << 3) & 112) | ((changed3 >> 3) & 896), 0, 130992);
+            TextKt.j(icon.getUnicode(), modifier2, tint2, iconSize, null, null, FontFamilyKt.c(androidx.compose.ui.text.font.FontKt.b(Fonts.icons, null, 0, 0, 14, null)), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, ((changed3 << 3) & 112) | ((changed3 >> 3) & 896), 0, 130992);
         } else {
-            $composer.N();
+            $composer.skipToGroupEnd();
         }
         final Modifier modifier3 = modifier2;
         final IconSize iconSize2 = size2;
         final long tint3 = tint2;
-        A1_2 scopeUpdateScope = $composer.m();
+        ScopeUpdateScope scopeUpdateScope = $composer.endRestartGroup();
         if (scopeUpdateScope != null) {
             // The original masks, not changed3, are replayed, so defaults are re-resolved on each
             // re-invocation.
             final int changedFinal = changed;
             final int defaultsFinal = defaultsMask;
             final Icons icons = icon;
-            scopeUpdateScope.a((composer2, changed4) -> IconView.renderIcon$lambda$0(modifier3, icons, iconSize2, tint3, changedFinal, defaultsFinal, (Composer) composer2, ((Integer) changed4).intValue()));
+            scopeUpdateScope.updateScope((composer2, changed4) -> IconView.renderIcon$lambda$0(modifier3, icons, iconSize2, tint3, changedFinal, defaultsFinal, (Composer) composer2, ((Integer) changed4).intValue()));
         }
     }
 
-    private static final s_2 renderIcon$lambda$0(Modifier modifier, Icons icon, IconSize size, long tint, int $changed, int $default, Composer $composer, int $changed2) {
-        renderIcon(modifier, icon, size, tint, $composer, f1_2.a($changed | 1), $default);
-        return s_2.a;
+    private static final Unit renderIcon$lambda$0(Modifier modifier, Icons icon, IconSize size, long tint, int $changed, int $default, Composer $composer, int $changed2) {
+        renderIcon(modifier, icon, size, tint, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        return Unit.INSTANCE;
     }
 
 }

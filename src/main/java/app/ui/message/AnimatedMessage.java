@@ -9,11 +9,11 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.o3_2;
-import androidx.compose.runtime.A1_2;
-import androidx.compose.runtime.M_2;
-import androidx.compose.runtime.f1_2;
-import androidx.compose.runtime.k2;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Alignment;
@@ -34,9 +34,10 @@ import app.ui.button.ButtonColorScheme;
 import app.ui.button.ButtonKt;
 import theme.AppColors;
 import typography.AppTypography;
-import v9.a_2;
-import i9.s_2;
-import units.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 
 public abstract class AnimatedMessage {
     /**
@@ -44,11 +45,11 @@ public abstract class AnimatedMessage {
      * 16 buttonText, 32 onButtonClick. $changed keeps bit 0 for forced restarts and a 3-bit group
      * per parameter from bit 1 on.
      */
-    public static final void ShowAnimatedMessage(Modifier modifier, int animation, final TextSource title, TextSource subtitle, final TextSource buttonText, final a_2 onButtonClick, Composer $composer, final int $changed, final int $default) {
+    public static final void ShowAnimatedMessage(Modifier modifier, int animation, final TextSource title, TextSource subtitle, final TextSource buttonText, final Function0 onButtonClick, Composer $composer, final int $changed, final int $default) {
         int $dirty = $changed;
         Modifier modifier_;
         TextSource subtitle_;
-        Composer $composer2 = $composer.j(1324307064);
+        Composer $composer2 = $composer.startRestartGroup(1324307064);
         // Each parameter's group takes 2 when unchanged, 4 when different, or 6 when defaulted.
         // For modifier, the group mask is 14, bits 1 to 3.
         int i = $default & 1;
@@ -57,14 +58,14 @@ public abstract class AnimatedMessage {
             modifier_ = modifier;
         } else if (($changed & 14) == 0) {
             modifier_ = modifier;
-            $dirty = ($composer2.W(modifier) ? 4 : 2) | $changed;
+            $dirty = ($composer2.changed(modifier) ? 4 : 2) | $changed;
         } else {
             modifier_ = modifier;
         }
         if (($changed & 112) == 0) {
             // A defaulted animation is recorded here as unchanged (16). Its group is cleared again
             // at 95 and 100.
-            $dirty |= (($default & 2) == 0 && $composer2.d(animation)) ? 32 : 16;
+            $dirty |= (($default & 2) == 0 && $composer2.changed(animation)) ? 32 : 16;
         }
         if (($default & 4) != 0) {
             $dirty |= 384;
@@ -91,18 +92,18 @@ public abstract class AnimatedMessage {
         if (($default & 32) != 0) {
             $dirty |= 196608;
         } else if (($changed & 458752) == 0) {
-            $dirty |= $composer2.E(onButtonClick) ? 131072 : 65536;
+            $dirty |= $composer2.changedInstance(onButtonClick) ? 131072 : 65536;
         }
         // The skip branch needs bit 0 clear and all six groups unchanged: 2 + 16 + 128 + 1024 +
         // 8192 + 65536 = 74898.
-        if ((374491 & $dirty) == 74898 && $composer2.k()) {
-            $composer2.N();
+        if ((374491 & $dirty) == 74898 && $composer2.getSkipping()) {
+            $composer2.skipToGroupEnd();
         } else {
-            $composer2.F();
+            $composer2.startDefaults();
             // Bit 0 is set when recompose restarts the call. In that branch the defaults below are
             // not applied again.
-            if (($changed & 1) != 0 && !$composer2.P()) {
-                $composer2.N();
+            if (($changed & 1) != 0 && !$composer2.getDefaultsInvalid()) {
+                $composer2.skipToGroupEnd();
                 if (($default & 2) != 0) {
                     // -113 is ~112. It clears the animation group so a defaulted value is not
                     // reported as a caller's flag.
@@ -111,7 +112,7 @@ public abstract class AnimatedMessage {
             } else {
                 // Defaults are applied only here: Modifier.v1, R.raw.warn for animation and null
                 // for subtitle. Title, buttonText and onButtonClick get no value.
-                modifier_ = (i != 0 ? Modifier.v1 : modifier_);
+                modifier_ = (i != 0 ? Modifier.Companion : modifier_);
                 if (($default & 2) != 0) {
                     $dirty &= -113;
                     animation = R.raw.warn;
@@ -120,79 +121,79 @@ public abstract class AnimatedMessage {
                     subtitle_ = null;
                 }
             }
-            $composer2.x();
+            $composer2.endDefaults();
             Modifier modifier3 = BackgroundKt.d(modifier_, AppColors.palette.background(), null, 2, null);
-            Modifier modifierN = PaddingKt.n(modifier3, i_2.h(24));
-            Arrangement.Vertical arrangementVertical = Arrangement.a.j();
-            Alignment.Companion alignmentCompanion = Alignment.a;
-            MeasurePolicy measurePolicy = ColumnKt.a(arrangementVertical, alignmentCompanion.k(), $composer2, 0);
-            int hashCode = Long.hashCode(androidx.compose.runtime.m_2.b($composer2, 0));
-            M_2 localMap = $composer2.s();
-            Modifier modifierF = ComposedModifierKt.f($composer2, modifierN);
-            ComposeUiNode.Companion companion = ComposeUiNode.z1;
-            a_2 factory = companion.b();
-            if ($composer2.l() == null) {
-                androidx.compose.runtime.m_2.d();
+            Modifier modifierN = PaddingKt.n(modifier3, DpKt.getDp(24));
+            Arrangement.Vertical arrangementVertical = Arrangement.INSTANCE.j();
+            Alignment.Companion alignmentCompanion = Alignment.Companion;
+            MeasurePolicy measurePolicy = ColumnKt.a(arrangementVertical, alignmentCompanion.getStart(), $composer2, 0);
+            int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
+            CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
+            Modifier modifierF = ComposedModifierKt.materializeModifier($composer2, modifierN);
+            ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+            Function0 factory = companion.getConstructor();
+            if ($composer2.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            $composer2.H();
-            if ($composer2.g()) {
-                $composer2.M(factory);
+            $composer2.startReusableNode();
+            if ($composer2.getInserting()) {
+                $composer2.createNode(factory);
             } else {
-                $composer2.t();
+                $composer2.useNode();
             }
-            Composer composerB = k2.b($composer2);
-            k2.f(composerB, measurePolicy, companion.f());
-            k2.f(composerB, localMap, companion.h());
-            k2.c(composerB, hashCode, companion.c());
-            k2.d(composerB, companion.a());
-            k2.f(composerB, modifierF, companion.g());
-            ColumnScope columnScopeInstance = ColumnScopeInstance.a;
+            Composer composerB = $composer2;
+            Updater.f(composerB, measurePolicy, companion.getSetMeasurePolicy());
+            Updater.f(composerB, localMap, companion.getSetResolvedCompositionLocals());
+            Updater.c(composerB, hashCode, companion.getSetCompositeKeyHash());
+            Updater.d(composerB, companion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(composerB, modifierF, companion.getSetModifier());
+            ColumnScope columnScopeInstance = ColumnScopeInstance.INSTANCE;
             g_2 compositionResult = RememberLottieCompositionKt.r(h_2.a_2.a(h_2.a_2.b(animation)), null, null, null, null, null, $composer2, 0, 62);
             final e_2 progressState = AnimateLottieCompositionAsStateKt.c(ShowAnimatedMessage$lambda$3(compositionResult), false, false, false, null, 0.0f, 0, null, false, false, $composer2, 8, 1022);
-            Modifier modifierC = columnScopeInstance.c(SizeKt.r(Modifier.v1, i_2.h(100)), alignmentCompanion.g());
+            Modifier modifierC = columnScopeInstance.c(SizeKt.r(Modifier.Companion, DpKt.getDp(100)), alignmentCompanion.getCenterHorizontally());
             E3.h_2 composition = ShowAnimatedMessage$lambda$3(compositionResult);
-            $composer2.X(-308985058);
+            $composer2.startReplaceGroup(-308985058);
             // The progress lambda is rebuilt only when progressState differs or the slot is still
             // empty. Otherwise the same instance is passed to the animation.
             boolean progressChanged = $composer2.W(progressState);
-            Object cachedProgress = $composer2.C();
-            if (progressChanged || cachedProgress == Composer.a.a()) {
-                cachedProgress = (a_2) () -> currentProgress(progressState);
-                $composer2.u(cachedProgress);
+            Object cachedProgress = $composer2.rememberedValue();
+            if (progressChanged || cachedProgress == Composer.Companion.a()) {
+                cachedProgress = (Function0) () -> currentProgress(progressState);
+                $composer2.updateRememberedValue(cachedProgress);
             }
-            $composer2.R();
-            LottieAnimationKt.a(composition, (a_2) cachedProgress, modifierC, false, false, false, null, false, null, null, null, false, false, null, null, false, $composer2, 8, 0, 65528);
+            $composer2.endReplaceGroup();
+            LottieAnimationKt.a(composition, (Function0) cachedProgress, modifierC, false, false, false, null, false, null, null, null, false, false, null, null, false, $composer2, 8, 0, 65528);
             // Shifting by 6 moves title's group (bits 7 to 9) into the first-argument slot, so 256
             // becomes 4.
-            o3_2.l(title.text($composer2, ($dirty >> 6) & 14), SizeKt.h(PaddingKt.r(Modifier.v1, 0.0f, i_2.h(12), 0.0f, 0.0f, 13, null), 0.0f, 1, null), AppColors.ContentColors.INSTANCE.primary(), null, 0L, null, null, null, 0L, null, x0.h_2.h(x0.h_2.b.a()), 0L, 0, false, 0, 0, null, AppTypography.TitleStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
+            TextKt.l(title.text($composer2, ($dirty >> 6) & 14), SizeKt.h(PaddingKt.r(Modifier.Companion, 0.0f, DpKt.getDp(12), 0.0f, 0.0f, 13, null), 0.0f, 1, null), AppColors.ContentColors.INSTANCE.primary(), null, 0L, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(androidx.compose.ui.text.style.TextAlign.Companion.a()), 0L, 0, false, 0, 0, null, AppTypography.TitleStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
             // The subtitle is optional and only shown when one was passed.
-            $composer2.X(-308973970);
+            $composer2.startReplaceGroup(-308973970);
             if (subtitle_ != null) {
-                o3_2.l(subtitle_.text($composer2, 0), SizeKt.h(PaddingKt.r(Modifier.v1, 0.0f, i_2.h(4), 0.0f, 0.0f, 13, null), 0.0f, 1, null), AppColors.ContentColors.INSTANCE.secondary(), null, 0L, null, null, null, 0L, null, x0.h_2.h(x0.h_2.b.a()), 0L, 0, false, 0, 0, null, AppTypography.BodyStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
+                TextKt.l(subtitle_.text($composer2, 0), SizeKt.h(PaddingKt.r(Modifier.Companion, 0.0f, DpKt.getDp(4), 0.0f, 0.0f, 13, null), 0.0f, 1, null), AppColors.ContentColors.INSTANCE.secondary(), null, 0L, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(androidx.compose.ui.text.style.TextAlign.Companion.a()), 0L, 0, false, 0, 0, null, AppTypography.BodyStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
             }
-            $composer2.R();
-            Modifier modifierC2 = columnScopeInstance.c(SizeKt.i(PaddingKt.r(Modifier.v1, 0.0f, i_2.h(20), 0.0f, 0.0f, 13, null), i_2.h(36)), alignmentCompanion.g());
+            $composer2.endReplaceGroup();
+            Modifier modifierC2 = columnScopeInstance.c(SizeKt.i(PaddingKt.r(Modifier.Companion, 0.0f, DpKt.getDp(20), 0.0f, 0.0f, 13, null), DpKt.getDp(36)), alignmentCompanion.getCenterHorizontally());
             ButtonStyle style = ButtonStyle.Fill;
             ButtonColorScheme.MonochromeScheme colors = new ButtonColorScheme.MonochromeScheme();
             ButtonSize size = ButtonSize.Small;
             // Shifting by 12 moves buttonText's group into bits 1 to 3, so 16384 becomes 4.
             String strText = buttonText.text($composer2, ($dirty >> 12) & 14);
-            $composer2.X(-308951256);
+            $composer2.startReplaceGroup(-308951256);
             // This is true only when onButtonClick's group was recorded as different (131072). An
             // unchanged or caller-supplied flag keeps the cached click lambda.
             boolean clickChanged = ($dirty & 458752) == 131072;
-            Object cachedClick = $composer2.C();
-            if (clickChanged || cachedClick == Composer.a.a()) {
-                cachedClick = (a_2) () -> clickButton(onButtonClick);
-                $composer2.u(cachedClick);
+            Object cachedClick = $composer2.rememberedValue();
+            if (clickChanged || cachedClick == Composer.Companion.a()) {
+                cachedClick = (Function0) () -> clickButton(onButtonClick);
+                $composer2.updateRememberedValue(cachedClick);
             }
-            $composer2.R();
+            $composer2.endReplaceGroup();
             // 432 = 48 + 384 marks the constant style and size in the second and third argument
             // groups.
-            ButtonKt.Button(modifierC2, style, size, colors, strText, null, null, false, false, null, null, (a_2) cachedClick, $composer2, (ButtonColorScheme.MonochromeScheme.$stable << 9) | 432, 0, 2016);
-            $composer2.w();
+            ButtonKt.Button(modifierC2, style, size, colors, strText, null, null, false, false, null, null, (Function0) cachedClick, $composer2, (ButtonColorScheme.MonochromeScheme.$stable << 9) | 432, 0, 2016);
+            $composer2.endNode();
         }
-        A1_2 scope = $composer2.m();
+        ScopeUpdateScope scope = $composer2.endRestartGroup();
         // With no scope, no restart is registered and later recompositions cannot rerun this call
         // alone.
         if (scope != null) {
@@ -200,7 +201,7 @@ public abstract class AnimatedMessage {
             final int animation2 = animation;
             final TextSource subtitle2 = subtitle_;
             // Restarts this composable with the same arguments on recomposition.
-            scope.a((composer, force) -> recompose(modifier2, animation2, title, subtitle2, buttonText, onButtonClick, $changed, $default, (Composer) composer, (Integer) force));
+            scope.updateScope((composer, force) -> recompose(modifier2, animation2, title, subtitle2, buttonText, onButtonClick, $changed, $default, (Composer) composer, (Integer) force));
         }
     }
 
@@ -225,17 +226,17 @@ public abstract class AnimatedMessage {
     /**
      * This runs the caller's callback and returns the unit value expected by the button.
      */
-    private static final s_2 clickButton(a_2 $onButtonClick) {
+    private static final Unit clickButton(Function0 $onButtonClick) {
         $onButtonClick.invoke();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * OR-ing 1 into $changed marks the call as a restart. $default is passed unchanged, so
      * defaults resolve the same way.
      */
-    private static final s_2 recompose(Modifier modifier, int animation, TextSource title, TextSource subtitle, TextSource buttonText, a_2 onButtonClick, int $changed, int $default, Composer $composer, int $force) {
-        ShowAnimatedMessage(modifier, animation, title, subtitle, buttonText, onButtonClick, $composer, f1_2.a($changed | 1), $default);
-        return s_2.a;
+    private static final Unit recompose(Modifier modifier, int animation, TextSource title, TextSource subtitle, TextSource buttonText, Function0 onButtonClick, int $changed, int $default, Composer $composer, int $force) {
+        ShowAnimatedMessage(modifier, animation, title, subtitle, buttonText, onButtonClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        return Unit.INSTANCE;
     }
 }

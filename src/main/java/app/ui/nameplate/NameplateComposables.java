@@ -23,18 +23,20 @@ import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.controls.nameplate.ViNameplateSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import i9.Unit;
+import kotlin.Unit;
 
-import m0.g_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import v9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import units.i_2;
+import androidx.compose.ui.unit.Dp;
 
 import app.ui.colors.AppColors;
 import app.ui.compose.IconView;
 import app.ui.controls.NameplateControl;
 import app.ui.typography.TextTokens;
+import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class NameplateComposables {
     /**
@@ -48,43 +50,43 @@ public abstract class NameplateComposables {
         int verticalPadding;
         Modifier resolvedModifier;
         Composer outerComposer = composer;
-        Composer group = outerComposer.j(1668162495);
+        Composer group = outerComposer.startRestartGroup(1668162495);
         // Collect which parameters changed since the last composition
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else {
             dirty = changed;
-            dirty = (changed & 14) == 0 ? dirty | (group.W(name) ? 4 : 2) : dirty;
+            dirty = (changed & 14) == 0 ? dirty | (group.changed(name) ? 4 : 2) : dirty;
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= group.W(desc) ? 32 : 16;
+            dirty |= group.changed(desc) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 896) == 0) {
-            dirty |= group.a(checked) ? 256 : 128;
+            dirty |= group.changed(checked) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 3072;
         } else if ((changed & 7168) == 0) {
-            dirty |= group.E(actionCallback) ? 2048 : 1024;
+            dirty |= group.changedInstance(actionCallback) ? 2048 : 1024;
         }
         if ((defaults & 16) != 0) {
             dirty |= 24576;
             resolvedModifier = modifier;
         } else if ((changed & 57344) == 0) {
             resolvedModifier = modifier;
-            dirty |= group.W(resolvedModifier) ? 16384 : 8192;
+            dirty |= group.changed(resolvedModifier) ? 16384 : 8192;
         } else {
             resolvedModifier = modifier;
         }
         // The body is skipped only when every slot reads 2 or 6 and bit 0 is clear, since 9362 is
         // 2 in all five slots. If only checked changed, its slot holds 4, the masked value differs
         // and the row is redrawn.
-        if ((46811 & dirty) == 9362 && group.k()) {
-            group.N();
+        if ((46811 & dirty) == 9362 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
             // A defaulted modifier falls back to Modifier.Companion.
             if ((defaults & 16) != 0) {
@@ -95,17 +97,17 @@ public abstract class NameplateComposables {
             // Checked with a name reads as on, checked without a name as requested, and anything
             // else as off.
             if (checked && name.length() > 0) {
-                group.X(-1795291446);
-                stateText = g_2.b(R.string.nameplate_state_on, group, 0);
-                group.R();
+                group.startReplaceGroup(-1795291446);
+                stateText = StringResources_androidKt.b(R.string.nameplate_state_on, group, 0);
+                group.endReplaceGroup();
             } else if (checked && name.length() == 0) {
-                group.X(-1795288410);
-                stateText = g_2.b(R.string.nameplate_state_requested, group, 0);
-                group.R();
+                group.startReplaceGroup(-1795288410);
+                stateText = StringResources_androidKt.b(R.string.nameplate_state_requested, group, 0);
+                group.endReplaceGroup();
             } else {
-                group.X(-1795286262);
-                stateText = g_2.b(R.string.nameplate_state_off, group, 0);
-                group.R();
+                group.startReplaceGroup(-1795286262);
+                stateText = StringResources_androidKt.b(R.string.nameplate_state_off, group, 0);
+                group.endReplaceGroup();
             }
             long nameplateColor = checked ? AppColors.AppTheme.Default.checkedNameplate() : AppColors.Default.uncheckedNameplate();
             long nameplateContent = AppColors.TextColors.Default.nameplateContent();
@@ -118,63 +120,63 @@ public abstract class NameplateComposables {
                 startPadding = 8;
                 verticalPadding = 4;
             }
-            float startPaddingDp = i_2.h(startPadding);
+            float startPaddingDp = DpKt.getDp(startPadding);
             Alignment.Companion alignments = Alignment.Companion;
-            Alignment.Vertical verticalAlignment = alignments.i();
-            Modifier backgroundModifier = BackgroundKt.c(resolvedModifier, background, E.g_2.c(i_2.h(12)));
+            Alignment.Vertical verticalAlignment = alignments.getCenterVertically();
+            Modifier backgroundModifier = BackgroundKt.c(resolvedModifier, background, androidx.compose.foundation.shape.RoundedCornerShapeKt.c(DpKt.getDp(12)));
             boolean hasName = true;
-            Modifier clickableModifier = ClickableKt.p(backgroundModifier, false, null, null, null, actionCallback, 15, null);
-            MeasurePolicy measurePolicy = RowKt.b(Arrangement.INSTANCE.i(), verticalAlignment, group, 48);
-            int compositeKeyHash = Long.hashCode(ComposablesKt.b(group, 0));
-            CompositionLocalMap localMap = group.s();
-            Modifier materializedModifier = ComposedModifierKt.f(group, clickableModifier);
-            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.z1;
-            Function0 nodeFactory = nodeCompanion.b();
-            if (group.l() == null) {
-                ComposablesKt.d();
+            Modifier clickableModifier = ComposeJava.clickable(backgroundModifier, true, null, null, null, actionCallback);
+            MeasurePolicy measurePolicy = RowKt.b(Arrangement.INSTANCE.getStart(), verticalAlignment, group, 48);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(group, clickableModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 nodeFactory = nodeCompanion.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            group.H();
-            if (group.g()) {
-                group.M(nodeFactory);
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(nodeFactory);
             } else {
-                group.t();
+                group.useNode();
             }
-            Composer updater = Updater.b(group);
-            Updater.f(updater, measurePolicy, nodeCompanion.f());
-            Updater.f(updater, localMap, nodeCompanion.h());
-            Updater.c(updater, compositeKeyHash, nodeCompanion.c());
-            Updater.d(updater, nodeCompanion.a());
-            Updater.f(updater, materializedModifier, nodeCompanion.g());
-            RowScopeInstance rowScopeInstance = RowScopeInstance.a;
-            group.X(-152188773);
+            Composer updater = group;
+            Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+            RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
+            group.startReplaceGroup(-152188773);
             if (name.length() <= 0) {
                 hasName = false;
             }
             // The name label is drawn only when name is non-empty.
             if (hasName) {
-                TextKt.l(name, PaddingKt.r(Modifier.Companion, i_2.h(8), 0.0F, 0.0F, 0.0F, 14, null), AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Caption.Default.getStyle(), group, (dirty & 14) | 48, 0, 131064);
+                TextKt.l(name, PaddingKt.r(Modifier.Companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F, 14, null), AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Caption.Default.getStyle(), group, (dirty & 14) | 48, 0, 131064);
             }
-            group.R();
-            TextKt.l(stateText, PaddingKt.r(Modifier.Companion, startPaddingDp, 0.0F, 0.0F, 0.0F, 14, null), AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Body.Default.getStyle(), group, 0, 0, 131064);
-            IconView.Icon(PaddingKt.r(Modifier.Companion, 0.0F, 0.0F, i_2.h(6), 0.0F, 11, null), Icons.SmallArrowRight, IconSize.XSmall, 0L, group, 438, 8);
+            group.endReplaceGroup();
+            TextKt.l(stateText, ComposeJava.padding(Modifier.Companion, startPaddingDp, 0.0F, 0.0F, 0.0F), AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Body.Default.getStyle(), group, 0, 0, 131064);
+            IconView.Icon(PaddingKt.r(Modifier.Companion, 0.0F, 0.0F, DpKt.getDp(6), 0.0F, 11, null), Icons.SmallArrowRight, IconSize.XSmall, 0L, group, 438, 8);
             // Shifting by 9 moves desc's slot value (16 or 32) into the nameplate's fifth slot
             // (8192 or 16384), matching desc as its fifth argument.
-            NameplateControl.Nameplate(PaddingKt.r(Modifier.Companion, 0.0F, i_2.h(verticalPadding), i_2.h(6), i_2.h(verticalPadding), 1, null), ViNameplateSize.Compact, nameplateColor, nameplateContent, desc, null, null, group, ((dirty << 9) & 57344) | 48, 96);
-            group.w();
+            NameplateControl.Nameplate(PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(verticalPadding), DpKt.getDp(6), DpKt.getDp(verticalPadding), 1, null), ViNameplateSize.Compact, nameplateColor, nameplateContent, desc, null, null, group, ((dirty << 9) & 57344) | 48, 96);
+            group.endNode();
         }
         // The registered lambda re-runs NameplateRow with the same arguments, passing changed | 1
         // through RecomposeScopeImplKt.a.
-        ScopeUpdateScope updateScope = group.m();
+        ScopeUpdateScope updateScope = group.endRestartGroup();
         if (updateScope != null) {
             Modifier scopeModifier = resolvedModifier;
-            updateScope.a((nextComposer, force) -> {
+            updateScope.updateScope((nextComposer, force) -> {
                 return NameplateRow$lambda$0(name, desc, checked, actionCallback, scopeModifier, changed, defaults, (Composer) nextComposer, ((Integer) force).intValue());
             });
         }
     }
 
     private static final Unit NameplateRow$lambda$0(String name, String desc, boolean checked, Function0 actionCallback, Modifier modifier, int changed, int defaults, Composer composer, int force) {
-        NameplateRow(name, desc, checked, actionCallback, modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
+        NameplateRow(name, desc, checked, actionCallback, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.postpay;
 import placeholder.DiscussionAdapter;
 import placeholder.ShapeKt;
 
-import E.g_2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import typography.AppTextStyles;
 
@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.k1_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
@@ -43,11 +43,13 @@ import ru.cynetro.vseinstrumenti.data.remote.response.PostpayAgreement;
 
 import app.ui.compose.IconView;
 
-import units.i_2;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class PostpayAgreementComponents {
     public static final void AgreementIcon(Modifier modifier, float width, Composer composer, int changed, int defaults) {
-        composer = composer.j(455044895);
+        composer = composer.startRestartGroup(455044895);
         // changed gives each parameter a 3-bit field: modifier uses bits 1-3 (mask 14) and width
         // bits 4-6 (mask 112). A set defaults bit writes 6 or 48 into the field without looking at
         // the argument.
@@ -58,7 +60,7 @@ public abstract class PostpayAgreementComponents {
         } else if ((changed & 14) == 0) {
             // The argument is probed only when the caller left the modifier field at 0. OR-ing
             // changed back afterwards keeps every other field the caller supplied.
-            if (composer.W(modifier)) {
+            if (composer.changed(modifier)) {
                 dirty = 4;
             } else {
                 dirty = 2;
@@ -73,7 +75,7 @@ public abstract class PostpayAgreementComponents {
         if (widthDefault != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            if (composer.b(width)) {
+            if (composer.changed(width)) {
                 dirty |= 32;
             } else {
                 dirty |= 16;
@@ -86,63 +88,63 @@ public abstract class PostpayAgreementComponents {
         // composer.k() is true. Within each field the mask keeps the outer bits (2 and 8 of 14),
         // so values 2 and 6 pass while 4 forces recomposition. For example, changed 0 with
         // defaults 3 gives 6 | 48 = 54, and 54 & 91 = 18.
-        if (!((dirty & 91) == 18 && composer.k())) {
+        if (!((dirty & 91) == 18 && composer.getSkipping())) {
             // On the skip path the raw arguments stay in resolvedModifier and resolvedWidth. The
             // restart lambda replays defaults, so omitted values are filled in again there.
             if (modifierDefault != 0) {
-                resolvedModifier = Modifier.v1;
+                resolvedModifier = Modifier.Companion;
             }
 
             if (widthDefault != 0) {
-                resolvedWidth = i_2.h((float) 167.5);
+                resolvedWidth = DpKt.getDp((float) 167.5);
             }
 
             // Height argument 64 and corner argument 16 are the same in AgreementCard and
             // AgreementRow, so the tiles line up. Only the default widths differ: 167.5 here and
             // in the card, 140 in the row.
-            Modifier content = PaddingKt.n(BackgroundKt.d(ClipKt.a(SizeKt.w(SizeKt.i(resolvedModifier, i_2.h(64)), resolvedWidth), g_2.c(i_2.h(16))), AppColors.AppTheme.INSTANCE.get(), null, 2, null), i_2.h(12));
-            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), composer, 0);
-            int keyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap localMap = composer.s();
-            Modifier materialized = ComposedModifierKt.f(composer, content);
-            ComposeUiNode.Companion node = ComposeUiNode.z1;
-            v9.a_2 constructor = node.b();
-            if (composer.l() == null) {
-                ComposablesKt.d();
+            Modifier content = PaddingKt.n(BackgroundKt.d(ClipKt.a(SizeKt.w(SizeKt.i(resolvedModifier, DpKt.getDp(64)), resolvedWidth), RoundedCornerShapeKt.c(DpKt.getDp(16))), AppColors.AppTheme.INSTANCE.get(), null, 2, null), DpKt.getDp(12));
+            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), composer, 0);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, content);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 constructor = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
 
-            composer.H();
-            if (composer.g()) {
-                composer.M(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
 
-            Composer updater = Updater.b(composer);
-            Updater.f(updater, columnPolicy, node.f());
-            Updater.f(updater, localMap, node.h());
-            Updater.c(updater, keyHash, node.c());
-            Updater.d(updater, node.a());
-            Updater.f(updater, materialized, node.g());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-            Modifier.a_2 companion = Modifier.v1;
-            ShapeKt.Placeholder(SizeKt.i(SizeKt.w(ClipKt.a(companion, g_2.c(i_2.h(8))), i_2.h(82)), i_2.h(22)), DiscussionAdapter.INSTANCE.placeholder(), composer, 64, 0);
-            Modifier labelModifier = PaddingKt.r(companion, 0.0F, i_2.h(4), 0.0F, 0.0F, 13, null);
+            Composer updater = composer;
+            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
+            ShapeKt.Placeholder(SizeKt.i(SizeKt.w(ClipKt.a(companion, RoundedCornerShapeKt.c(DpKt.getDp(8))), DpKt.getDp(82)), DpKt.getDp(22)), DiscussionAdapter.INSTANCE.placeholder(), composer, 64, 0);
+            Modifier labelModifier = PaddingKt.r(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F, 13, null);
             // Same string resource as the label under the amount on a card that is not overdue.
-            String label = m0.g_2.b(2132019009, composer, 0);
+            String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019009, composer, 0);
             TextStyle labelStyle = AppTextStyles.Subtitle.INSTANCE.get();
             TextKt.l(label, labelModifier, AppColors.Text.INSTANCE.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
-            composer.w();
+            composer.endNode();
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composer.m();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             Modifier finalModifier = resolvedModifier;
             float finalWidth = resolvedWidth;
             // Captures the resolved values together with the original changed and defaults masks.
-            scope.a((restartComposer, force) -> restartAgreementIcon(finalModifier, finalWidth, changed, defaults, (Composer) restartComposer, (Integer) force));
+            scope.updateScope((restartComposer, force) -> restartAgreementIcon(finalModifier, finalWidth, changed, defaults, (Composer) restartComposer, (Integer) force));
         }
 
     }
@@ -151,9 +153,9 @@ public abstract class PostpayAgreementComponents {
      * agreement has no fallback value and is read on every composing pass, so it and its amount
      * must not be null. Bit 2 of defaults only marks the agreement field as 384.
      */
-    public static final void AgreementCard(Modifier modifier, float width, PostpayAgreement agreement, v9.a_2 onClick, Composer composer, int changed, int defaults) {
+    public static final void AgreementCard(Modifier modifier, float width, PostpayAgreement agreement, kotlin.jvm.functions.Function0 onClick, Composer composer, int changed, int defaults) {
 
-        composer = composer.j(-1807889204);
+        composer = composer.startRestartGroup(-1807889204);
         int modifierDefault = defaults & 1;
         int dirty;
         if (modifierDefault != 0) {
@@ -161,7 +163,7 @@ public abstract class PostpayAgreementComponents {
         } else {
             dirty = changed;
             if ((changed & 14) == 0) {
-                if (composer.W(modifier)) {
+                if (composer.changed(modifier)) {
                     dirty = 4;
                 } else {
                     dirty = 2;
@@ -175,7 +177,7 @@ public abstract class PostpayAgreementComponents {
         if (widthDefault != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            if (composer.b(width)) {
+            if (composer.changed(width)) {
                 dirty |= 32;
             } else {
                 dirty |= 16;
@@ -196,7 +198,7 @@ public abstract class PostpayAgreementComponents {
         if (onClickDefault != 0) {
             dirty |= 3072;
         } else if ((changed & 7168) == 0) {
-            if (composer.E(onClick)) {
+            if (composer.changedInstance(onClick)) {
                 dirty |= 2048;
             } else {
                 dirty |= 1024;
@@ -205,19 +207,19 @@ public abstract class PostpayAgreementComponents {
 
         Modifier resolvedModifier = modifier;
         float resolvedWidth = width;
-        v9.a_2 resolvedOnClick = onClick;
+        kotlin.jvm.functions.Function0 resolvedOnClick = onClick;
         // Same skip rule over four fields: 5851 = 1 + 10 + 80 + 640 + 5120 and 1170 = 2 + 16 + 128
         // + 1024. A 2048 in the onClick field masks to 0 instead of 1024, so that alone makes the
         // whole card recompose.
-        if ((dirty & 5851) == 1170 && composer.k()) {
-            composer.N();
+        if ((dirty & 5851) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                resolvedModifier = Modifier.v1;
+                resolvedModifier = Modifier.Companion;
             }
 
             if (widthDefault != 0) {
-                resolvedWidth = i_2.h((float) 167.5);
+                resolvedWidth = DpKt.getDp((float) 167.5);
             }
 
             if (onClickDefault != 0) {
@@ -227,18 +229,18 @@ public abstract class PostpayAgreementComponents {
             }
 
             // Background color is remembered once, picked by the overdue state
-            composer.X(-1503543534);
-            Object background = composer.C();
-            Composer.a_2 composerCompanion = Composer.a;
+            composer.startReplaceGroup(-1503543534);
+            Object background = composer.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
             if (background == composerCompanion.a()) {
-                background = Color.h(agreement.getOverdue() ? AppColors.Error.INSTANCE.background() : AppColors.AppTheme.INSTANCE.get());
-                composer.u(background);
+                background = ComposeJava.boxColor(agreement.getOverdue() ? AppColors.Error.INSTANCE.background() : AppColors.AppTheme.INSTANCE.get());
+                composer.updateRememberedValue(background);
             }
 
-            long backgroundColor = ((Color) background).v();
-            composer.R();
-            Modifier card = BackgroundKt.d(ClipKt.a(SizeKt.w(SizeKt.i(resolvedModifier, i_2.h(64)), resolvedWidth), g_2.c(i_2.h(16))), backgroundColor, null, 2, null);
-            composer.X(-1503531257);
+            long backgroundColor = ComposeJava.unboxColor(((Color) background));
+            composer.endReplaceGroup();
+            Modifier card = BackgroundKt.d(ClipKt.a(SizeKt.w(SizeKt.i(resolvedModifier, DpKt.getDp(64)), resolvedWidth), RoundedCornerShapeKt.c(DpKt.getDp(16))), backgroundColor, null, 2, null);
+            composer.startReplaceGroup(-1503531257);
             boolean onClickChanged;
             // The cached handler is rebuilt only when the onClick field reads 2048 or nothing is
             // cached yet. A defaulted onClick gives 3072, so its no-op wrapper is built once and
@@ -250,105 +252,105 @@ public abstract class PostpayAgreementComponents {
                 onClickChanged = false;
             }
 
-            Object clickHandler = composer.C();
+            Object clickHandler = composer.rememberedValue();
             if (onClickChanged || clickHandler == composerCompanion.a()) {
-                v9.a_2 clickTarget = resolvedOnClick;
+                kotlin.jvm.functions.Function0 clickTarget = resolvedOnClick;
                 // The wrapper captures resolvedOnClick when it is built and keeps calling that
                 // instance until the next rebuild.
-                clickHandler = (v9.a_2) () -> AgreementCard$invokeClick(clickTarget);
-                composer.u(clickHandler);
+                clickHandler = (kotlin.jvm.functions.Function0) () -> AgreementCard$invokeClick(clickTarget);
+                composer.updateRememberedValue(clickHandler);
             }
 
-            v9.a_2 onCardClick = (v9.a_2) clickHandler;
-            composer.R();
-            Modifier content = PaddingKt.n(AnalyticsViewModel.clickable(card, false, onCardClick, 1, null), i_2.h(12));
-            Arrangement arrangement = Arrangement.a;
-            Arrangement.m_2 top = arrangement.j();
-            Alignment.a_2 alignment = Alignment.a;
+            kotlin.jvm.functions.Function0 onCardClick = (kotlin.jvm.functions.Function0) clickHandler;
+            composer.endReplaceGroup();
+            Modifier content = PaddingKt.n(AnalyticsViewModel.clickable(card, false, onCardClick, 1, null), DpKt.getDp(12));
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical top = arrangement.getTop();
+            Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.a(top, alignment.k(), composer, 0);
-            int keyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap localMap = composer.s();
-            Modifier materialized = ComposedModifierKt.f(composer, content);
-            ComposeUiNode.Companion node = ComposeUiNode.z1;
-            v9.a_2 constructor = node.b();
-            if (composer.l() == null) {
-                ComposablesKt.d();
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, content);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 constructor = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
 
-            composer.H();
-            if (composer.g()) {
-                composer.M(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
 
-            Composer updater = Updater.b(composer);
-            Updater.f(updater, columnPolicy, node.f());
-            Updater.f(updater, localMap, node.h());
-            Updater.c(updater, keyHash, node.c());
-            Updater.d(updater, node.a());
-            Updater.f(updater, materialized, node.g());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            Composer updater = composer;
+            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Overdue: a row with the icon and label in the error color, then the amount below it.
             // Otherwise the amount comes first and the label second, both in the text color.
             if (agreement.getOverdue()) {
-                composer.X(-1973734161);
-                Modifier.a_2 companion = Modifier.v1;
-                MeasurePolicy rowPolicy = RowKt.b(arrangement.i(), alignment.l(), composer, 0);
-                int rowKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-                CompositionLocalMap rowLocalMap = composer.s();
+                composer.startReplaceGroup(-1973734161);
+                Modifier.Companion companion = Modifier.Companion;
+                MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), alignment.l(), composer, 0);
+                int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.f(composer, companion);
-                v9.a_2 rowConstructor = node.b();
-                if (composer.l() == null) {
-                    ComposablesKt.d();
+                kotlin.jvm.functions.Function0 rowConstructor = node.getConstructor();
+                if (composer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
 
-                composer.H();
-                if (composer.g()) {
-                    composer.M(rowConstructor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(rowConstructor);
                 } else {
-                    composer.t();
+                    composer.useNode();
                 }
 
-                Composer rowUpdater = Updater.b(composer);
-                Updater.f(rowUpdater, rowPolicy, node.f());
-                Updater.f(rowUpdater, rowLocalMap, node.h());
-                Updater.c(rowUpdater, rowKeyHash, node.c());
-                Updater.d(rowUpdater, node.a());
-                Updater.f(rowUpdater, rowMaterialized, node.g());
-                RowScopeInstance rowScope = RowScopeInstance.a;
+                Composer rowUpdater = composer;
+                Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+                Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+                Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+                Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 AppColors.Error error = AppColors.Error.INSTANCE;
                 IconView.renderIcon(null, Icons.Info, IconSize.XSmall, error.get(), composer, 432, 1);
-                Modifier labelModifier = PaddingKt.r(companion, i_2.h(4), 0.0F, 0.0F, 0.0F, 14, null);
-                String label = m0.g_2.b(2132019006, composer, 0);
+                Modifier labelModifier = PaddingKt.r(companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F, 14, null);
+                String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019006, composer, 0);
                 TextStyle labelStyle = AppTextStyles.Subtitle.INSTANCE.get();
                 TextKt.l(label, labelModifier, error.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
-                composer.w();
+                composer.endNode();
                 String amount = agreement.getAmount().render();
                 TextStyle amountStyle = AppTextStyles.Body.INSTANCE.get();
                 TextKt.l(amount, null, error.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 0, 0, 131066);
-                composer.R();
+                composer.endReplaceGroup();
             } else {
-                composer.X(-1973069645);
+                composer.startReplaceGroup(-1973069645);
                 String amount = agreement.getAmount().render();
                 TextStyle amountStyle = AppTextStyles.Body.INSTANCE.get();
                 AppColors.Text text = AppColors.Text.INSTANCE;
                 TextKt.l(amount, null, text.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 0, 0, 131066);
-                String label = m0.g_2.b(2132019009, composer, 0);
+                String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019009, composer, 0);
                 TextStyle labelStyle = AppTextStyles.Subtitle.INSTANCE.get();
                 TextKt.l(label, null, text.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
-                composer.R();
+                composer.endReplaceGroup();
             }
 
-            composer.w();
+            composer.endNode();
         }
 
-        ScopeUpdateScope scope = composer.m();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             Modifier finalModifier = resolvedModifier;
             float finalWidth = resolvedWidth;
-            v9.a_2 finalOnClick = resolvedOnClick;
-            scope.a((restartComposer, force) -> restartAgreementCard(finalModifier, finalWidth, agreement, finalOnClick, changed, defaults, (Composer) restartComposer, (Integer) force));
+            kotlin.jvm.functions.Function0 finalOnClick = resolvedOnClick;
+            scope.updateScope((restartComposer, force) -> restartAgreementCard(finalModifier, finalWidth, agreement, finalOnClick, changed, defaults, (Composer) restartComposer, (Integer) force));
         }
 
     }
@@ -357,9 +359,9 @@ public abstract class PostpayAgreementComponents {
      * Fixed title with a trailing arrow; takes no agreement data. Bit 2 of defaults stands for
      * onClick here, not bit 3 as in AgreementCard.
      */
-    public static final void AgreementRow(Modifier modifier, float width, v9.a_2 onClick, Composer composer, int changed, int defaults) {
+    public static final void AgreementRow(Modifier modifier, float width, kotlin.jvm.functions.Function0 onClick, Composer composer, int changed, int defaults) {
 
-        composer = composer.j(-355460424);
+        composer = composer.startRestartGroup(-355460424);
         int modifierDefault = defaults & 1;
         int dirty;
         if (modifierDefault != 0) {
@@ -367,7 +369,7 @@ public abstract class PostpayAgreementComponents {
         } else {
             dirty = changed;
             if ((changed & 14) == 0) {
-                if (composer.W(modifier)) {
+                if (composer.changed(modifier)) {
                     dirty = 4;
                 } else {
                     dirty = 2;
@@ -381,7 +383,7 @@ public abstract class PostpayAgreementComponents {
         if (widthDefault != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            if (composer.b(width)) {
+            if (composer.changed(width)) {
                 dirty |= 32;
             } else {
                 dirty |= 16;
@@ -392,7 +394,7 @@ public abstract class PostpayAgreementComponents {
         if (onClickDefault != 0) {
             dirty |= 384;
         } else if ((changed & 896) == 0) {
-            if (composer.E(onClick)) {
+            if (composer.changedInstance(onClick)) {
                 dirty |= 256;
             } else {
                 dirty |= 128;
@@ -401,17 +403,17 @@ public abstract class PostpayAgreementComponents {
 
         Modifier resolvedModifier = modifier;
         float resolvedWidth = width;
-        v9.a_2 resolvedOnClick = onClick;
+        kotlin.jvm.functions.Function0 resolvedOnClick = onClick;
         // Same skip rule over three fields: 731 = 1 + 10 + 80 + 640 and 146 = 2 + 16 + 128.
-        if ((dirty & 731) == 146 && composer.k()) {
-            composer.N();
+        if ((dirty & 731) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                resolvedModifier = Modifier.v1;
+                resolvedModifier = Modifier.Companion;
             }
 
             if (widthDefault != 0) {
-                resolvedWidth = i_2.h(140);
+                resolvedWidth = DpKt.getDp(140);
             }
 
             if (onClickDefault != 0) {
@@ -420,9 +422,9 @@ public abstract class PostpayAgreementComponents {
                 resolvedOnClick = () -> noOpAction();
             }
 
-            Modifier row = ClipKt.a(SizeKt.w(SizeKt.i(resolvedModifier, i_2.h(64)), resolvedWidth), g_2.c(i_2.h(16)));
+            Modifier row = ClipKt.a(SizeKt.w(SizeKt.i(resolvedModifier, DpKt.getDp(64)), resolvedWidth), RoundedCornerShapeKt.c(DpKt.getDp(16)));
             row = BackgroundKt.d(row, AppColors.AppTheme.INSTANCE.get(), null, 2, null);
-            composer.X(-1860538475);
+            composer.startReplaceGroup(-1860538475);
             boolean onClickChanged;
             // Same rebuild rule as AgreementCard, with the onClick field at bits 7-9: 256
             // rebuilds, while a defaulted 384 keeps the cached no-op wrapper.
@@ -432,58 +434,58 @@ public abstract class PostpayAgreementComponents {
                 onClickChanged = false;
             }
 
-            Object clickHandler = composer.C();
-            if (onClickChanged || clickHandler == Composer.a.a()) {
-                v9.a_2 clickTarget = resolvedOnClick;
-                clickHandler = (v9.a_2) () -> AgreementRow$invokeAction(clickTarget);
-                composer.u(clickHandler);
+            Object clickHandler = composer.rememberedValue();
+            if (onClickChanged || clickHandler == Composer.Companion.a()) {
+                kotlin.jvm.functions.Function0 clickTarget = resolvedOnClick;
+                clickHandler = (kotlin.jvm.functions.Function0) () -> AgreementRow$invokeAction(clickTarget);
+                composer.updateRememberedValue(clickHandler);
             }
 
-            v9.a_2 onRowClick = (v9.a_2) clickHandler;
-            composer.R();
-            Modifier content = PaddingKt.n(AnalyticsViewModel.clickable(row, false, onRowClick, 1, null), i_2.h(12));
-            Alignment.c_2 verticalAlignment = Alignment.a.i();
-            MeasurePolicy rowPolicy = RowKt.b(Arrangement.a.i(), verticalAlignment, composer, 48);
-            int keyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap localMap = composer.s();
-            Modifier materialized = ComposedModifierKt.f(composer, content);
-            ComposeUiNode.Companion node = ComposeUiNode.z1;
-            v9.a_2 constructor = node.b();
-            if (composer.l() == null) {
-                ComposablesKt.d();
+            kotlin.jvm.functions.Function0 onRowClick = (kotlin.jvm.functions.Function0) clickHandler;
+            composer.endReplaceGroup();
+            Modifier content = PaddingKt.n(AnalyticsViewModel.clickable(row, false, onRowClick, 1, null), DpKt.getDp(12));
+            Alignment.Vertical verticalAlignment = Alignment.Companion.i();
+            MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.i(), verticalAlignment, composer, 48);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, content);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 constructor = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
 
-            composer.H();
-            if (composer.g()) {
-                composer.M(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
 
-            Composer updater = Updater.b(composer);
-            Updater.f(updater, rowPolicy, node.f());
-            Updater.f(updater, localMap, node.h());
-            Updater.c(updater, keyHash, node.c());
-            Updater.d(updater, node.a());
-            Updater.f(updater, materialized, node.g());
-            RowScopeInstance rowScope = RowScopeInstance.a;
-            Modifier.a_2 companion = Modifier.v1;
-            Modifier titleModifier = k1_2.c(rowScope, companion, 1.0F, false, 2, null);
-            String title = m0.g_2.b(2132019018, composer, 0);
+            Composer updater = composer;
+            Updater.f(updater, rowPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier titleModifier = RowScope.c(rowScope, companion, 1.0F, false, 2, null);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019018, composer, 0);
             TextStyle titleStyle = AppTextStyles.Subtitle.INSTANCE.get();
             TextKt.l(title, titleModifier, AppColors.Text.INSTANCE.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131064);
-            Modifier arrowModifier = PaddingKt.r(companion, i_2.h(8), 0.0F, 0.0F, 0.0F, 14, null);
+            Modifier arrowModifier = PaddingKt.r(companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F, 14, null);
             IconSize size = IconSize.XSmall;
             IconView.renderIcon(arrowModifier, Icons.StickArrowRight, size, AppColors.AppColorSet.INSTANCE.get(), composer, 438, 0);
-            composer.w();
+            composer.endNode();
         }
 
-        ScopeUpdateScope scope = composer.m();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             Modifier finalModifier = resolvedModifier;
             float finalWidth = resolvedWidth;
-            v9.a_2 finalOnClick = resolvedOnClick;
-            scope.a((restartComposer, force) -> restartAgreementRow(finalModifier, finalWidth, finalOnClick, changed, defaults, (Composer) restartComposer, (Integer) force));
+            kotlin.jvm.functions.Function0 finalOnClick = resolvedOnClick;
+            scope.updateScope((restartComposer, force) -> restartAgreementRow(finalModifier, finalWidth, finalOnClick, changed, defaults, (Composer) restartComposer, (Integer) force));
         }
 
     }
@@ -492,42 +494,42 @@ public abstract class PostpayAgreementComponents {
      * force is unused. The original changed, with bit 0 set, goes through RecomposeScopeImplKt.a,
      * and defaults is passed on unchanged.
      */
-    private static final i9.s_2 restartAgreementIcon(Modifier modifier, float width, int changed, int defaults, Composer composer, int force) {
-        AgreementIcon(modifier, width, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return i9.s_2.a;
+    private static final kotlin.Unit restartAgreementIcon(Modifier modifier, float width, int changed, int defaults, Composer composer, int force) {
+        AgreementIcon(modifier, width, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final i9.s_2 noOpAction() {
-        return i9.s_2.a;
+    private static final kotlin.Unit noOpAction() {
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final i9.s_2 AgreementRow$invokeAction(v9.a_2 action) {
+    private static final kotlin.Unit AgreementRow$invokeAction(kotlin.jvm.functions.Function0 action) {
         action.invoke();
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Same replay as restartAgreementIcon, with onClick passed on as captured.
      */
-    private static final i9.s_2 restartAgreementRow(Modifier modifier, float width, v9.a_2 onClick, int changed, int defaults, Composer composer, int force) {
-        AgreementRow(modifier, width, onClick, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return i9.s_2.a;
+    private static final kotlin.Unit restartAgreementRow(Modifier modifier, float width, kotlin.jvm.functions.Function0 onClick, int changed, int defaults, Composer composer, int force) {
+        AgreementRow(modifier, width, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final i9.s_2 AgreementCard$invokeClick(v9.a_2 onClick) {
+    private static final kotlin.Unit AgreementCard$invokeClick(kotlin.jvm.functions.Function0 onClick) {
         onClick.invoke();
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Same replay; agreement is the instance captured at the last composing pass.
      */
-    private static final i9.s_2 restartAgreementCard(Modifier modifier, float width, PostpayAgreement agreement, v9.a_2 onClick, int changed, int defaults, Composer composer, int force) {
-        AgreementCard(modifier, width, agreement, onClick, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return i9.s_2.a;
+    private static final kotlin.Unit restartAgreementCard(Modifier modifier, float width, PostpayAgreement agreement, kotlin.jvm.functions.Function0 onClick, int changed, int defaults, Composer composer, int force) {
+        AgreementCard(modifier, width, agreement, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final i9.s_2 noOpClick() {
-        return i9.s_2.a;
+    private static final kotlin.Unit noOpClick() {
+        return kotlin.Unit.INSTANCE;
     }
 }

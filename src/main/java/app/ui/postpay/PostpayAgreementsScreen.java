@@ -60,6 +60,8 @@ import kotlin.jvm.functions.Function3;
 import ru.cynetro.vseinstrumenti.data.model.Price;
 import ru.cynetro.vseinstrumenti.data.remote.response.PostpayAgreement;
 import ru.cynetro.vseinstrumenti.ui.home.more.MoreViewModel;
+import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 /**
  * Composables for the postpay block: an error card with retry, loading placeholders, or a row of
@@ -72,67 +74,67 @@ public abstract class PostpayAgreementsScreen {
 
     // Picks the error, loading or content layout; the card width follows the available width.
     public static final void renderScreen(MoreViewModel model, Modifier modifier, Function1 onEvent, Composer $composer, int $changed, int $default) {
-        Composer composer = $composer.j(-1036929325);
+        Composer composer = $composer.startRestartGroup(-1036929325);
         // Default bit 2 is the modifier and bit 4 is onEvent. The model has no default.
-        Modifier modifier1 = ($default & 2) != 0 ? Modifier.v1 : modifier;
+        Modifier modifier1 = ($default & 2) != 0 ? Modifier.Companion : modifier;
         // A defaulted onEvent drops every event, including Retry.
         Function1 onEvent1 = ($default & 4) != 0 ? (event -> ignoreScreenEvent((PostpayEvent) event)) : onEvent;
         State uiState = SnapshotStateKt.b(model.getStateFlow(), null, composer, 8, 1);
-        BoxWithConstraintsKt.d(SizeKt.h(modifier1, 0.0F, 1, null), null, false, ComposableLambdaKt.e(-447146435, true, new Function3() {
+        BoxWithConstraintsKt.d(SizeKt.fillMaxWidth(modifier1, 1.0F), null, false, ComposableLambdaKt.rememberComposableLambda(-447146435, true, new Function3() {
             private static final Unit sendRetry(Function1 events) {
                 events.invoke(PostpayEvent.Retry.INSTANCE);
                 return Unit.INSTANCE;
             }
 
             public final void content(BoxWithConstraintsScope boxScope, Composer composer1, int $changed1) {
-                if (((($changed1 & 0xe) == 0 ? $changed1 | (composer1.W(boxScope) ? 4 : 2) : $changed1) & 0x5b) == 18 && composer1.k()) {
-                    composer1.N();
+                if (((($changed1 & 0xe) == 0 ? $changed1 | (composer1.changed(boxScope) ? 4 : 2) : $changed1) & 0x5b) == 18 && composer1.getSkipping()) {
+                    composer1.skipToGroupEnd();
                     return;
                 }
-                float maxWidth = boxScope.c();
-                composer1.X(-1308094149);
-                boolean maxWidthChanged = composer1.b(maxWidth);
-                Object remembered = composer1.C();
+                float maxWidth = ComposeJava.getMaxWidth(boxScope);
+                composer1.startReplaceGroup(-1308094149);
+                boolean maxWidthChanged = composer1.changed(maxWidth);
+                Object remembered = composer1.rememberedValue();
                 // Recomputed only when composer.b(maxWidth) is true or nothing is stored yet, so
                 // cardWidth stays fixed while the available width holds.
-                if (maxWidthChanged || remembered == Composer.a.a()) {
-                    remembered = Dp.e(PostpayAgreementsScreen.computeCardWidth$default(boxScope.c(), 0.0F, 0.0F, 0.0F, 14, null));
-                    composer1.u(remembered);
+                if (maxWidthChanged || remembered == Composer.Companion.a()) {
+                    remembered = Dp.e(PostpayAgreementsScreen.computeCardWidth$default(ComposeJava.getMaxWidth(boxScope), 0.0F, 0.0F, 0.0F, 14, null));
+                    composer1.updateRememberedValue(remembered);
                 }
                 float cardWidth = ((Dp) remembered).m();
-                composer1.R();
+                composer1.endReplaceGroup();
                 // Error is tested before loading, so a state with both flags set shows the retry
                 // card.
                 if (PostpayAgreementsScreen.getUiState(uiState).isError()) {
-                    composer1.X(-1896077111);
+                    composer1.startReplaceGroup(-1896077111);
                     Modifier errorModifier = modifier1;
-                    composer1.X(-1308086079);
-                    boolean onEventChanged = composer1.W(onEvent1);
+                    composer1.startReplaceGroup(-1308086079);
+                    boolean onEventChanged = composer1.changed(onEvent1);
                     Function1 events = onEvent1;
-                    Object rememberedRetry = composer1.C();
+                    Object rememberedRetry = composer1.rememberedValue();
                     // Rebuilt only when composer.W(onEvent1) is true or nothing is stored, so
                     // renderPostpayButton receives the same onRetry while onEvent is unchanged.
-                    if (onEventChanged || rememberedRetry == Composer.a.a()) {
+                    if (onEventChanged || rememberedRetry == Composer.Companion.a()) {
                         rememberedRetry = (Function0) () -> sendRetry(events);
-                        composer1.u(rememberedRetry);
+                        composer1.updateRememberedValue(rememberedRetry);
                     }
                     Function0 onRetry = (Function0) rememberedRetry;
-                    composer1.R();
+                    composer1.endReplaceGroup();
                     PostpayAgreementsScreen.renderPostpayButton(errorModifier, onRetry, composer1, 0, 0);
-                    composer1.R();
+                    composer1.endReplaceGroup();
                     return;
                 }
                 // Loading placeholders are sized like the real cards, so the computed width is
                 // passed through.
                 if (PostpayAgreementsScreen.getUiState(uiState).isLoading()) {
-                    composer1.X(-1895832490);
+                    composer1.startReplaceGroup(-1895832490);
                     PostpayAgreementsScreen.renderPostpayStatus(modifier1, cardWidth, PostpayAgreementsScreen.getUiState(uiState).isCarousel(), composer1, 0, 0);
-                    composer1.R();
+                    composer1.endReplaceGroup();
                     return;
                 }
-                composer1.X(-1895577794);
+                composer1.startReplaceGroup(-1895577794);
                 PostpayAgreementsScreen.renderAgreementsList(modifier1, PostpayAgreementsScreen.getUiState(uiState).getPrice(), PostpayAgreementsScreen.getUiState(uiState).getAgreements(), cardWidth, onEvent1, composer1, 512, 0);
-                composer1.R();
+                composer1.endReplaceGroup();
             }
 
             @Override
@@ -141,17 +143,17 @@ public abstract class PostpayAgreementsScreen {
                 return Unit.INSTANCE;
             }
         }, composer, 54), composer, 3072, 6);
-        ScopeUpdateScope endRestartGroup = composer.m();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The resolved modifier and onEvent are captured, but the original $default is passed
             // again, so defaults are reapplied on the re-run.
-            endRestartGroup.a((nested, force) -> restartScreen(model, modifier1, onEvent1, $changed, $default, (Composer) nested, (Integer) force));
+            endRestartGroup.updateScope((nested, force) -> restartScreen(model, modifier1, onEvent1, $changed, $default, (Composer) nested, (Integer) force));
         }
     }
 
     public static final void renderPostpayStatus(Modifier modifier, float cardWidth, boolean isCarousel, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
-        Composer composer = $composer.j(-1835726886);
+        Composer composer = $composer.startRestartGroup(-1835726886);
         int modifierDefault = $default & 1;
         Modifier modifier1;
         if (modifierDefault != 0) {
@@ -159,7 +161,7 @@ public abstract class PostpayAgreementsScreen {
             modifier1 = modifier;
         } else if (($changed & 0xe) == 0) {
             modifier1 = modifier;
-            $dirty = (composer.W(modifier) ? 4 : 2) | $changed;
+            $dirty = (composer.changed(modifier) ? 4 : 2) | $changed;
         } else {
             modifier1 = modifier;
         }
@@ -167,84 +169,84 @@ public abstract class PostpayAgreementsScreen {
         if (widthDefault != 0) {
             $dirty |= 0x30;
         } else if (($changed & 0x70) == 0) {
-            $dirty |= composer.b(cardWidth) ? 32 : 16;
+            $dirty |= composer.changed(cardWidth) ? 32 : 16;
         }
         int carouselDefault = $default & 4;
         if (carouselDefault != 0) {
             $dirty |= 0x180;
         } else if (($changed & 0x380) == 0) {
-            $dirty |= composer.a(isCarousel) ? 256 : 128;
+            $dirty |= composer.changed(isCarousel) ? 256 : 128;
         }
         // Same test over three slots: 0x2db masks them, and 146 is 2 + 16 + 128.
-        if (($dirty & 0x2db) == 146 && composer.k()) {
-            composer.N();
+        if (($dirty & 0x2db) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifier1 = Modifier.v1;
+                modifier1 = Modifier.Companion;
             }
             if (widthDefault != 0) {
                 // 167.5 is used only when the caller passes no width. renderScreen always passes
                 // the computed one.
-                cardWidth = Dp.h((float) 167.5);
+                cardWidth = DpKt.getDp((float) 167.5);
             }
             if (carouselDefault != 0) {
                 isCarousel = false;
             }
-            ScrollState scrollState = ScrollKt.d(0, composer, 0, 1);
+            ScrollState scrollState = ScrollKt.rememberScrollState(0, composer, 0, 1);
             // The carousel shows one cardWidth placeholder followed by two small animations.
             // Otherwise a single placeholder spans the width.
             if (isCarousel) {
-                composer.X(947205593);
-                Modifier rowModifier = ScrollKt.c(SizeKt.h(modifier1, 0.0F, 1, null), scrollState, false, null, false, 12, null);
-                Arrangement arrangement = Arrangement.a;
+                composer.startReplaceGroup(947205593);
+                Modifier rowModifier = ScrollKt.c(SizeKt.fillMaxWidth(modifier1, 1.0F), scrollState, false, null, false, 12, null);
+                Arrangement arrangement = Arrangement.INSTANCE;
                 float spacing = 8;
-                MeasurePolicy measurePolicy = RowKt.b(arrangement.q(Dp.h(spacing)), Alignment.a.l(), composer, 6);
-                int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-                CompositionLocalMap localMap = composer.s();
-                Modifier materializedModifier = ComposedModifierKt.f(composer, rowModifier);
-                ComposeUiNode.Companion node = ComposeUiNode.z1;
-                Function0 factory = node.b();
-                if (composer.l() == null) {
-                    ComposablesKt.d();
+                MeasurePolicy measurePolicy = RowKt.b(arrangement.q(DpKt.getDp(spacing)), Alignment.Companion.l(), composer, 6);
+                int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                ComposeUiNode.Companion node = ComposeUiNode.Companion;
+                Function0 factory = node.getConstructor();
+                if (composer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                composer.H();
-                if (composer.g()) {
-                    composer.M(factory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.t();
+                    composer.useNode();
                 }
-                Composer updater = Updater.b(composer);
-                Updater.f(updater, measurePolicy, node.f());
-                Updater.f(updater, localMap, node.h());
-                Updater.c(updater, compositeKeyHash, node.c());
-                Updater.d(updater, node.a());
-                Updater.f(updater, materializedModifier, node.g());
-                RowScopeInstance rowScope = RowScopeInstance.a;
+                Composer updater = composer;
+                Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
+                Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+                Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+                Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(updater, materializedModifier, node.getSetModifier());
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 // The spacing value 8 is reused for the leading spacer, so the first card is not
                 // flush with the edge.
-                SpacerKt.a(SizeKt.w(Modifier.v1, Dp.h(spacing)), composer, 6);
+                SpacerKt.a(SizeKt.w(Modifier.Companion, DpKt.getDp(spacing)), composer, 6);
                 int widthBits = $dirty & 0x70;
                 // widthBits already sits in the second slot, which matches cardWidth's position in
                 // both callees. 0x180 fills the third slot for the literal true.
                 renderEmptyState(null, cardWidth, true, composer, widthBits | 0x180, 1);
                 PostpayAgreementCards.PostpayAnimationSmall(null, cardWidth, composer, widthBits, 1);
                 PostpayAgreementCards.PostpayAnimationSmall(null, cardWidth, composer, widthBits, 1);
-                composer.w();
-                composer.R();
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.X(947843449);
+                composer.startReplaceGroup(947843449);
                 // Default mask 3 leaves modifier and cardWidth at their defaults. The width is
                 // unused when limitWidth is false.
                 renderEmptyState(null, 0.0F, false, composer, 384, 3);
-                composer.R();
+                composer.endReplaceGroup();
             }
         }
-        ScopeUpdateScope endRestartGroup = composer.m();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier modifier2 = modifier1;
             float cardWidth1 = cardWidth;
             boolean isCarousel1 = isCarousel;
-            endRestartGroup.a((nested, force) -> restartPostpayStatus(modifier2, cardWidth1, isCarousel1, $changed, $default, (Composer) nested, (Integer) force));
+            endRestartGroup.updateScope((nested, force) -> restartPostpayStatus(modifier2, cardWidth1, isCarousel1, $changed, $default, (Composer) nested, (Integer) force));
         }
     }
 
@@ -254,7 +256,7 @@ public abstract class PostpayAgreementsScreen {
      */
     public static final void renderAgreementsList(Modifier modifier, Price price, List agreements, float cardWidth, Function1 onEvent, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
-        Composer composer = $composer.j(419332105);
+        Composer composer = $composer.startRestartGroup(419332105);
         int modifierDefault = $default & 1;
         Modifier modifier1;
         if (modifierDefault != 0) {
@@ -262,7 +264,7 @@ public abstract class PostpayAgreementsScreen {
             modifier1 = modifier;
         } else if (($changed & 0xe) == 0) {
             modifier1 = modifier;
-            $dirty = (composer.W(modifier) ? 4 : 2) | $changed;
+            $dirty = (composer.changed(modifier) ? 4 : 2) | $changed;
         } else {
             modifier1 = modifier;
         }
@@ -285,7 +287,7 @@ public abstract class PostpayAgreementsScreen {
         if (widthDefault != 0) {
             $dirty |= 0xc00;
         } else if (($changed & 0x1c00) == 0) {
-            $dirty |= composer.b(cardWidth) ? 2048 : 1024;
+            $dirty |= composer.changed(cardWidth) ? 2048 : 1024;
         }
         int onEventDefault = $default & 0x10;
         Function1 onEvent1;
@@ -294,18 +296,18 @@ public abstract class PostpayAgreementsScreen {
             onEvent1 = onEvent;
         } else if (($changed & 0xe000) == 0) {
             onEvent1 = onEvent;
-            $dirty |= composer.E(onEvent) ? 16384 : 8192;
+            $dirty |= composer.changedInstance(onEvent) ? 16384 : 8192;
         } else {
             onEvent1 = onEvent;
         }
         List agreements1;
         // The list is only skippable when it was left at its default.
-        if (agreementsDefault == 4 && (0xb6db & $dirty) == 9362 && composer.k()) {
-            composer.N();
+        if (agreementsDefault == 4 && (0xb6db & $dirty) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             agreements1 = agreements;
         } else {
             if (modifierDefault != 0) {
-                modifier1 = Modifier.v1;
+                modifier1 = Modifier.Companion;
             }
             if (priceDefault != 0) {
                 price1 = null;
@@ -316,123 +318,123 @@ public abstract class PostpayAgreementsScreen {
                 agreements1 = agreements;
             }
             if (widthDefault != 0) {
-                cardWidth = Dp.h((float) 167.5);
+                cardWidth = DpKt.getDp((float) 167.5);
             }
             if (onEventDefault != 0) {
                 onEvent1 = event -> ignoreListEvent((PostpayEvent) event);
             }
-            ScrollState scrollState = ScrollKt.d(0, composer, 0, 1);
+            ScrollState scrollState = ScrollKt.rememberScrollState(0, composer, 0, 1);
             Collection collection = (Collection) agreements1;
             // A null or empty list shows only the full-width price card, with no agreement cards
             // and no closing row.
             if (collection != null && !collection.isEmpty()) {
-                composer.X(-610660747);
-                Modifier rowModifier = ScrollKt.c(SizeKt.h(modifier1, 0.0F, 1, null), scrollState, false, null, false, 14, null);
-                Arrangement arrangement = Arrangement.a;
+                composer.startReplaceGroup(-610660747);
+                Modifier rowModifier = ScrollKt.c(SizeKt.fillMaxWidth(modifier1, 1.0F), scrollState, false, null, false, 14, null);
+                Arrangement arrangement = Arrangement.INSTANCE;
                 float spacing = 8;
-                MeasurePolicy measurePolicy = RowKt.b(arrangement.q(Dp.h(spacing)), Alignment.a.l(), composer, 6);
-                int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-                CompositionLocalMap localMap = composer.s();
-                Modifier materializedModifier = ComposedModifierKt.f(composer, rowModifier);
-                ComposeUiNode.Companion node = ComposeUiNode.z1;
-                Function0 factory = node.b();
-                if (composer.l() == null) {
-                    ComposablesKt.d();
+                MeasurePolicy measurePolicy = RowKt.b(arrangement.q(DpKt.getDp(spacing)), Alignment.Companion.l(), composer, 6);
+                int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                ComposeUiNode.Companion node = ComposeUiNode.Companion;
+                Function0 factory = node.getConstructor();
+                if (composer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                composer.H();
-                if (composer.g()) {
-                    composer.M(factory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.t();
+                    composer.useNode();
                 }
-                Composer updater = Updater.b(composer);
-                Updater.f(updater, measurePolicy, node.f());
-                Updater.f(updater, localMap, node.h());
-                Updater.c(updater, compositeKeyHash, node.c());
-                Updater.d(updater, node.a());
-                Updater.f(updater, materializedModifier, node.g());
-                RowScopeInstance rowScope = RowScopeInstance.a;
-                SpacerKt.a(SizeKt.w(Modifier.v1, Dp.h(spacing)), composer, 6);
-                composer.X(1694615773);
+                Composer updater = composer;
+                Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
+                Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+                Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+                Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(updater, materializedModifier, node.getSetModifier());
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+                SpacerKt.a(SizeKt.w(Modifier.Companion, DpKt.getDp(spacing)), composer, 6);
+                composer.startReplaceGroup(1694615773);
                 int onEventBits = $dirty & 0xe000;
                 // 16384 (0x4000) is the true-branch value written for onEvent above. 8192 or the
                 // defaulted 0x6000 keep the stored lambda.
                 int onEventChanged = onEventBits == 16384 ? 1 : 0;
-                Object remembered = composer.C();
-                if (onEventChanged != 0 || remembered == Composer.a.a()) {
+                Object remembered = composer.rememberedValue();
+                if (onEventChanged != 0 || remembered == Composer.Companion.a()) {
                     Function1 events = onEvent1;
                     remembered = (Function0) () -> onPriceCardClick(events);
-                    composer.u(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 Function0 onPriceClick = (Function0) remembered;
-                composer.R();
+                composer.endReplaceGroup();
                 // Price is the second argument here and in renderPriceCard, and cardWidth the
                 // fourth in both, so their bits pass through unshifted. 0x180 fills the third slot
                 // for the literal true.
                 renderPriceCard(null, price1, true, cardWidth, onPriceClick, composer, $dirty & 0x70 | 0x180 | $dirty & 0x1c00, 1);
-                composer.X(1694619556);
+                composer.startReplaceGroup(1694619556);
                 // The list is iterated as PostpayAgreement, and each element needs a guid for its
                 // click event.
                 for (PostpayAgreement agreement : (List<PostpayAgreement>) agreements1) {
-                    composer.X(-413801801);
+                    composer.startReplaceGroup(-413801801);
                     // Rebuilt when onEvent's slot reads 16384 or composer.W is true for this
                     // agreement, so each card keeps the lambda carrying its own guid.
                     boolean changed = onEventBits == 16384 | composer.W(agreement);
-                    Object rememberedClick = composer.C();
-                    if (changed || rememberedClick == Composer.a.a()) {
+                    Object rememberedClick = composer.rememberedValue();
+                    if (changed || rememberedClick == Composer.Companion.a()) {
                         Function1 events = onEvent1;
                         rememberedClick = (Function0) () -> onAgreementClick(events, agreement);
-                        composer.u(rememberedClick);
+                        composer.updateRememberedValue(rememberedClick);
                     }
                     Function0 agreementClick = (Function0) rememberedClick;
-                    composer.R();
+                    composer.endReplaceGroup();
                     // Shifting $dirty right by 6 moves the cardWidth bits from 0x1c00 down to
                     // 0x70, the slot of AgreementCard's second argument, which is where cardWidth
                     // is passed.
                     PostpayAgreementCards.AgreementCard(null, cardWidth, agreement, agreementClick, composer, $dirty >> 6 & 0x70, 1);
                 }
-                composer.R();
-                composer.X(1694630282);
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(1694630282);
                 int onEventChanged1 = onEventBits == 16384 ? 1 : 0;
-                Object rememberedRow = composer.C();
-                if (onEventChanged1 != 0 || rememberedRow == Composer.a.a()) {
+                Object rememberedRow = composer.rememberedValue();
+                if (onEventChanged1 != 0 || rememberedRow == Composer.Companion.a()) {
                     Function1 events = onEvent1;
                     rememberedRow = (Function0) () -> onAgreementRowClick(events);
-                    composer.u(rememberedRow);
+                    composer.updateRememberedValue(rememberedRow);
                 }
                 Function0 onRowClick = (Function0) rememberedRow;
-                composer.R();
+                composer.endReplaceGroup();
                 // The closing row sends Dismiss. The spacer after it mirrors the leading one.
                 PostpayAgreementCards.AgreementRow(null, 0.0F, onRowClick, composer, 0, 3);
-                SpacerKt.a(SizeKt.w(Modifier.v1, Dp.h(spacing)), composer, 6);
-                composer.w();
-                composer.R();
+                SpacerKt.a(SizeKt.w(Modifier.Companion, DpKt.getDp(spacing)), composer, 6);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.X(-609649093);
-                composer.X(-1266588354);
+                composer.startReplaceGroup(-609649093);
+                composer.startReplaceGroup(-1266588354);
                 int onEventChanged = ($dirty & 0xe000) == 16384 ? 1 : 0;
-                Object remembered = composer.C();
-                if (onEventChanged != 0 || remembered == Composer.a.a()) {
+                Object remembered = composer.rememberedValue();
+                if (onEventChanged != 0 || remembered == Composer.Companion.a()) {
                     Function1 events = onEvent1;
                     remembered = (Function0) () -> onSinglePriceCardClick(events);
-                    composer.u(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 Function0 onPriceClick = (Function0) remembered;
-                composer.R();
+                composer.endReplaceGroup();
                 // Default mask 9 covers modifier and cardWidth, so this card spans the width and
                 // shows the trailing arrow.
                 renderPriceCard(null, price1, false, 0.0F, onPriceClick, composer, $dirty & 0x70 | 0x180, 9);
-                composer.R();
+                composer.endReplaceGroup();
             }
         }
-        ScopeUpdateScope endRestartGroup = composer.m();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier modifier2 = modifier1;
             Price price2 = price1;
             List agreements2 = agreements1;
             float cardWidth1 = cardWidth;
             Function1 onEvent2 = onEvent1;
-            endRestartGroup.a((nested, force) -> restartAgreementsList(modifier2, price2, agreements2, cardWidth1, onEvent2, $changed, $default,
+            endRestartGroup.updateScope((nested, force) -> restartAgreementsList(modifier2, price2, agreements2, cardWidth1, onEvent2, $changed, $default,
                     (Composer) nested, (Integer) force));
         }
     }
@@ -441,7 +443,7 @@ public abstract class PostpayAgreementsScreen {
      * Error card: a message taking the free width and a retry button that calls onRetry.
      */
     public static final void renderPostpayButton(Modifier modifier, Function0 onRetry, Composer $composer, int $changed, int $default) {
-        Composer composer = $composer.j(964363180);
+        Composer composer = $composer.startRestartGroup(964363180);
         int modifierDefault = $default & 1;
         int $dirty;
         Modifier modifier1;
@@ -450,7 +452,7 @@ public abstract class PostpayAgreementsScreen {
             modifier1 = modifier;
         } else if (($changed & 0xe) == 0) {
             modifier1 = modifier;
-            $dirty = $changed | (composer.W(modifier) ? 4 : 2);
+            $dirty = $changed | (composer.changed(modifier) ? 4 : 2);
         } else {
             modifier1 = modifier;
             $dirty = $changed;
@@ -462,83 +464,83 @@ public abstract class PostpayAgreementsScreen {
             onRetry1 = onRetry;
         } else if (($changed & 0x70) == 0) {
             onRetry1 = onRetry;
-            $dirty |= composer.E(onRetry) ? 32 : 16;
+            $dirty |= composer.changedInstance(onRetry) ? 32 : 16;
         } else {
             onRetry1 = onRetry;
         }
         // Each argument owns three bits of $dirty, masked here to 0b101. 18 requires 0b001 in the
         // first two slots and bit 0 clear, so a slot holding 2 or the defaulted 6 passes, and a
         // slot holding 4 does not.
-        if (($dirty & 0x5b) == 18 && composer.k()) {
-            composer.N();
+        if (($dirty & 0x5b) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifier1 = Modifier.v1;
+                modifier1 = Modifier.Companion;
             }
             // Without an onRetry, the retry button does nothing.
             onRetry1 = onRetryDefault != 0 ? (() -> emptyRetryClick()) : onRetry1;
             float padding = 16;
             // 16 of side padding and corner radius outside the card, 12 of padding inside it.
-            Modifier rowModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(SizeKt.h(PaddingKt.p(modifier1, Dp.h(padding), 0.0F, 2, null), 0.0F, 1, null),
-                    RoundedCornerShapeKt.c(Dp.h(padding))), AppColors.Backgrounds.INSTANCE.getCard(), null, 2, null), Dp.h(12));
-            Alignment.Vertical verticalAlignment = Alignment.a.i();
-            MeasurePolicy measurePolicy = RowKt.b(Arrangement.a.i(), verticalAlignment, composer, 48);
-            int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap localMap = composer.s();
-            Modifier materializedModifier = ComposedModifierKt.f(composer, rowModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.z1;
-            Function0 factory = node.b();
-            if (composer.l() == null) {
-                ComposablesKt.d();
+            Modifier rowModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(SizeKt.h(PaddingKt.p(modifier1, DpKt.getDp(padding), 0.0F, 2, null), 0.0F, 1, null),
+                    RoundedCornerShapeKt.c(DpKt.getDp(padding))), AppColors.Backgrounds.INSTANCE.getCard(), null, 2, null), DpKt.getDp(12));
+            Alignment.Vertical verticalAlignment = Alignment.Companion.i();
+            MeasurePolicy measurePolicy = RowKt.b(Arrangement.INSTANCE.i(), verticalAlignment, composer, 48);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 factory = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.H();
-            if (composer.g()) {
-                composer.M(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            Composer updater = Updater.b(composer);
-            Updater.f(updater, measurePolicy, node.f());
-            Updater.f(updater, localMap, node.h());
-            Updater.c(updater, compositeKeyHash, node.c());
-            Updater.d(updater, node.a());
-            Updater.f(updater, materializedModifier, node.g());
-            RowScopeInstance rowScope = RowScopeInstance.a;
-            Modifier.Companion companion = Modifier.v1;
+            Composer updater = composer;
+            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materializedModifier, node.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             // The message takes the remaining width with 16 of end padding, leaving the button at
             // the row's end.
-            Modifier textModifier = PaddingKt.r(RowScope.c(rowScope, companion, 1.0F, false, 2, null), 0.0F, 0.0F, Dp.h(padding), 0.0F, 11, null);
-            TextKt.l(StringResources_androidKt.b(2132017536, composer, 0), textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+            Modifier textModifier = PaddingKt.r(rowScope.weight(companion, 1.0F, true), 0.0F, 0.0F, DpKt.getDp(padding), 0.0F, 11, null);
+            TextKt.l(StringResources_androidKt.stringResource(2132017536, composer, 0), textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, AppTypography.BodyStyles.INSTANCE.getPrimary(), composer, 0, 0, 131068);
-            Modifier buttonModifier = SizeKt.i(companion, Dp.h(36));
+            Modifier buttonModifier = SizeKt.i(companion, DpKt.getDp(36));
             ButtonStyle style = ButtonStyle.Fill;
             AppColors colors = AppColors.INSTANCE;
             long contentColor = colors.getButtonContent();
             long containerColor = colors.getButtonContainer();
             ButtonColorScheme.Custom colorScheme = new ButtonColorScheme.Custom(containerColor, contentColor, null);
             ButtonSize size = ButtonSize.Small;
-            String retryText = StringResources_androidKt.b(2132017860, composer, 0);
-            composer.X(-1121734627);
+            String retryText = StringResources_androidKt.stringResource(2132017860, composer, 0);
+            composer.startReplaceGroup(-1121734627);
             // Only 32 in the onRetry slot rebuilds the wrapper. 16 or the defaulted 0x30 keeps
             // whatever is stored.
             int onRetryChanged = ($dirty & 0x70) == 32 ? 1 : 0;
-            Object remembered = composer.C();
-            if (onRetryChanged != 0 || remembered == Composer.a.a()) {
+            Object remembered = composer.rememberedValue();
+            if (onRetryChanged != 0 || remembered == Composer.Companion.a()) {
                 Function0 retry = onRetry1;
                 remembered = (Function0) () -> invokeRetry(retry);
-                composer.u(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
-            composer.R();
+            composer.endReplaceGroup();
             AppButtonKt.Button(buttonModifier, style, size, colorScheme, retryText, null, null, false, false, null, null, onClick, composer,
                     ButtonColorScheme.Custom.$stable << 9 | 0x1b6, 0, 2016);
-            composer.w();
+            composer.endNode();
         }
-        ScopeUpdateScope endRestartGroup = composer.m();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier modifier2 = modifier1;
             Function0 onRetry2 = onRetry1;
-            endRestartGroup.a((nested, force) -> restartPostpayButton(modifier2, onRetry2, $changed, $default, (Composer) nested, (Integer) force));
+            endRestartGroup.updateScope((nested, force) -> restartPostpayButton(modifier2, onRetry2, $changed, $default, (Composer) nested, (Integer) force));
         }
     }
 
@@ -548,7 +550,7 @@ public abstract class PostpayAgreementsScreen {
      */
     public static final void renderEmptyState(Modifier modifier, float cardWidth, boolean limitWidth, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
-        Composer composer = $composer.j(-563274856);
+        Composer composer = $composer.startRestartGroup(-563274856);
         int modifierDefault = $default & 1;
         Modifier modifier1;
         if (modifierDefault != 0) {
@@ -556,7 +558,7 @@ public abstract class PostpayAgreementsScreen {
             modifier1 = modifier;
         } else if (($changed & 0xe) == 0) {
             modifier1 = modifier;
-            $dirty = (composer.W(modifier) ? 4 : 2) | $changed;
+            $dirty = (composer.changed(modifier) ? 4 : 2) | $changed;
         } else {
             modifier1 = modifier;
         }
@@ -564,67 +566,67 @@ public abstract class PostpayAgreementsScreen {
         if (widthDefault != 0) {
             $dirty |= 0x30;
         } else if (($changed & 0x70) == 0) {
-            $dirty |= composer.b(cardWidth) ? 32 : 16;
+            $dirty |= composer.changed(cardWidth) ? 32 : 16;
         }
         if (($default & 4) != 0) {
             $dirty |= 0x180;
         } else if (($changed & 0x380) == 0) {
-            $dirty |= composer.a(limitWidth) ? 256 : 128;
+            $dirty |= composer.changed(limitWidth) ? 256 : 128;
         }
         // Same three-slot test as in renderPostpayStatus.
-        if (($dirty & 0x2db) == 146 && composer.k()) {
-            composer.N();
+        if (($dirty & 0x2db) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifier1 = Modifier.v1;
+                modifier1 = Modifier.Companion;
             }
             if (widthDefault != 0) {
-                cardWidth = Dp.h((float) 167.5);
+                cardWidth = DpKt.getDp((float) 167.5);
             }
             Modifier sizeModifier;
             // limitWidth fixes the width to cardWidth for use in a row. Otherwise the card fills
             // the width with 16 of side padding.
             if (limitWidth) {
-                sizeModifier = SizeKt.w(modifier1, cardWidth);
+                sizeModifier = ComposeJava.size(modifier1, cardWidth);
             } else {
-                sizeModifier = SizeKt.h(PaddingKt.p(modifier1, Dp.h(16), 0.0F, 2, null), 0.0F, 1, null);
+                sizeModifier = SizeKt.h(PaddingKt.p(modifier1, DpKt.getDp(16), 0.0F, 2, null), 0.0F, 1, null);
             }
-            Modifier cardModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(modifier1.f1(sizeModifier == null ? Modifier.v1 : sizeModifier), RoundedCornerShapeKt.c(Dp.h(16))),
-                    AppColors.Backgrounds.INSTANCE.getCard(), null, 2, null), Dp.h(12));
-            MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), composer, 0);
-            int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap localMap = composer.s();
-            Modifier materializedModifier = ComposedModifierKt.f(composer, cardModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.z1;
-            Function0 factory = node.b();
-            if (composer.l() == null) {
-                ComposablesKt.d();
+            Modifier cardModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(modifier1.then(sizeModifier == null ? Modifier.Companion : sizeModifier), RoundedCornerShapeKt.c(DpKt.getDp(16))),
+                    AppColors.Backgrounds.INSTANCE.getCard(), null, 2, null), DpKt.getDp(12));
+            MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), composer, 0);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, cardModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 factory = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.H();
-            if (composer.g()) {
-                composer.M(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            Composer updater = Updater.b(composer);
-            Updater.f(updater, measurePolicy, node.f());
-            Updater.f(updater, localMap, node.h());
-            Updater.c(updater, compositeKeyHash, node.c());
-            Updater.d(updater, node.a());
-            Updater.f(updater, materializedModifier, node.g());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-            String title = StringResources_androidKt.b(2132017547, composer, 0);
+            Composer updater = composer;
+            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materializedModifier, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            String title = StringResources_androidKt.stringResource(2132017547, composer, 0);
             TextStyle titleStyle = AppTypography.BodyStyles.INSTANCE.getSecondary();
             TextKt.l(title, null, AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
                     composer, 0, 0, 131066);
-            Spinner.render(SizeKt.w(SizeKt.i(ClipKt.a(Modifier.v1, RoundedCornerShapeKt.c(Dp.h(8))), Dp.h(22)), Dp.h(67)), SpinnerDefaults.INSTANCE.getStyle(), composer, 64, 0);
-            composer.w();
+            Spinner.render(SizeKt.w(SizeKt.i(ClipKt.a(Modifier.Companion, RoundedCornerShapeKt.c(DpKt.getDp(8))), DpKt.getDp(22)), DpKt.getDp(67)), SpinnerDefaults.INSTANCE.getStyle(), composer, 64, 0);
+            composer.endNode();
         }
-        ScopeUpdateScope endRestartGroup = composer.m();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier modifier2 = modifier1;
             float cardWidth1 = cardWidth;
-            endRestartGroup.a((nested, force) -> restartEmptyState(modifier2, cardWidth1, limitWidth, $changed, $default, (Composer) nested, (Integer) force));
+            endRestartGroup.updateScope((nested, force) -> restartEmptyState(modifier2, cardWidth1, limitWidth, $changed, $default, (Composer) nested, (Integer) force));
         }
     }
 
@@ -633,7 +635,7 @@ public abstract class PostpayAgreementsScreen {
      */
     public static final void renderPriceCard(Modifier modifier, Price price, boolean limitWidth, float cardWidth, Function0 onClick, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
-        Composer composer = $composer.j(641890966);
+        Composer composer = $composer.startRestartGroup(641890966);
         int modifierDefault = $default & 1;
         Modifier modifier1;
         if (modifierDefault != 0) {
@@ -641,7 +643,7 @@ public abstract class PostpayAgreementsScreen {
             modifier1 = modifier;
         } else if (($changed & 0xe) == 0) {
             modifier1 = modifier;
-            $dirty = (composer.W(modifier) ? 4 : 2) | $changed;
+            $dirty = (composer.changed(modifier) ? 4 : 2) | $changed;
         } else {
             modifier1 = modifier;
         }
@@ -660,13 +662,13 @@ public abstract class PostpayAgreementsScreen {
         if (limitDefault != 0) {
             $dirty |= 0x180;
         } else if (($changed & 0x380) == 0) {
-            $dirty |= composer.a(limitWidth) ? 256 : 128;
+            $dirty |= composer.changed(limitWidth) ? 256 : 128;
         }
         int widthDefault = $default & 8;
         if (widthDefault != 0) {
             $dirty |= 0xc00;
         } else if (($changed & 0x1c00) == 0) {
-            $dirty |= composer.b(cardWidth) ? 2048 : 1024;
+            $dirty |= composer.changed(cardWidth) ? 2048 : 1024;
         }
         int onClickDefault = $default & 0x10;
         Function0 onClick1;
@@ -676,15 +678,15 @@ public abstract class PostpayAgreementsScreen {
         } else {
             onClick1 = onClick;
             if (($changed & 0xe000) == 0) {
-                $dirty |= composer.E(onClick) ? 16384 : 8192;
+                $dirty |= composer.changedInstance(onClick) ? 16384 : 8192;
             }
         }
         // Same test over all five slots: 9362 is 0b001 repeated in each, with bit 0 clear.
-        if (($dirty & 0xb6db) == 9362 && composer.k()) {
-            composer.N();
+        if (($dirty & 0xb6db) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifier1 = Modifier.v1;
+                modifier1 = Modifier.Companion;
             }
             if (priceDefault != 0) {
                 price1 = null;
@@ -693,7 +695,7 @@ public abstract class PostpayAgreementsScreen {
                 limitWidth = false;
             }
             if (widthDefault != 0) {
-                cardWidth = Dp.h((float) 167.5);
+                cardWidth = DpKt.getDp((float) 167.5);
             }
             if (onClickDefault != 0) {
                 // The default click does nothing, but the card still takes the click modifier.
@@ -703,76 +705,76 @@ public abstract class PostpayAgreementsScreen {
             // Same width rule as renderEmptyState: cardWidth in a row, otherwise full width with
             // 16 of side padding.
             if (limitWidth) {
-                sizeModifier = SizeKt.w(modifier1, cardWidth);
+                sizeModifier = ComposeJava.size(modifier1, cardWidth);
             } else {
-                sizeModifier = SizeKt.h(PaddingKt.p(modifier1, Dp.h(16), 0.0F, 2, null), 0.0F, 1, null);
+                sizeModifier = SizeKt.h(PaddingKt.p(modifier1, DpKt.getDp(16), 0.0F, 2, null), 0.0F, 1, null);
             }
             // The card is 64 high with 16 corners, applied before the click handler and
             // background.
-            Modifier clippedModifier = ClipKt.a(SizeKt.i(modifier1.f1(sizeModifier == null ? Modifier.v1 : sizeModifier), Dp.h(64)), RoundedCornerShapeKt.c(Dp.h(16)));
-            composer.X(-1768796241);
+            Modifier clippedModifier = ClipKt.a(SizeKt.i(modifier1.then(sizeModifier == null ? Modifier.Companion : sizeModifier), DpKt.getDp(64)), RoundedCornerShapeKt.c(DpKt.getDp(16)));
+            composer.startReplaceGroup(-1768796241);
             // Only 16384 in the onClick slot rebuilds the wrapper. The defaulted 0x6000 keeps the
             // stored one.
             int onClickChanged = ($dirty & 0xe000) == 16384 ? 1 : 0;
-            Object remembered = composer.C();
-            if (onClickChanged != 0 || remembered == Composer.a.a()) {
+            Object remembered = composer.rememberedValue();
+            if (onClickChanged != 0 || remembered == Composer.Companion.a()) {
                 Function0 click = onClick1;
                 remembered = (Function0) () -> invokePriceClick(click);
-                composer.u(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 cardClick = (Function0) remembered;
-            composer.R();
+            composer.endReplaceGroup();
             Modifier cardModifier = PaddingKt.n(BackgroundKt.d(ClickableModifiers.clickable$default(clippedModifier, false, cardClick, 1, null), AppColors.Backgrounds.INSTANCE.getCard(), null, 2, null),
-                    Dp.h(12));
-            Alignment.Companion alignment = Alignment.a;
-            Alignment.Vertical verticalAlignment = alignment.i();
-            Arrangement arrangement = Arrangement.a;
-            MeasurePolicy rowPolicy = RowKt.b(arrangement.i(), verticalAlignment, composer, 48);
-            int rowKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap rowLocals = composer.s();
-            Modifier rowMaterialized = ComposedModifierKt.f(composer, cardModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.z1;
-            Function0 rowFactory = node.b();
-            if (composer.l() == null) {
-                ComposablesKt.d();
+                    DpKt.getDp(12));
+            Alignment.Companion alignment = Alignment.Companion;
+            Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), verticalAlignment, composer, 48);
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, cardModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 rowFactory = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.H();
-            if (composer.g()) {
-                composer.M(rowFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            Composer rowUpdater = Updater.b(composer);
-            Updater.f(rowUpdater, rowPolicy, node.f());
-            Updater.f(rowUpdater, rowLocals, node.h());
-            Updater.c(rowUpdater, rowKeyHash, node.c());
-            Updater.d(rowUpdater, node.a());
-            Updater.f(rowUpdater, rowMaterialized, node.g());
-            RowScopeInstance rowScope = RowScopeInstance.a;
-            Modifier.Companion companion = Modifier.v1;
-            Modifier columnModifier = RowScope.c(rowScope, companion, 1.0F, false, 2, null);
-            MeasurePolicy columnPolicy = ColumnKt.a(arrangement.j(), alignment.k(), composer, 0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap columnLocals = composer.s();
-            Modifier columnMaterialized = ComposedModifierKt.f(composer, columnModifier);
-            Function0 columnFactory = node.b();
-            if (composer.l() == null) {
-                ComposablesKt.d();
+            Composer rowUpdater = composer;
+            Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            Updater.f(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier columnModifier = rowScope.weight(companion, 1.0F, true);
+            MeasurePolicy columnPolicy = ColumnKt.a(arrangement.getTop(), alignment.getStart(), composer, 0);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            Function0 columnFactory = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.H();
-            if (composer.g()) {
-                composer.M(columnFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnFactory);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            Composer columnUpdater = Updater.b(composer);
-            Updater.f(columnUpdater, columnPolicy, node.f());
-            Updater.f(columnUpdater, columnLocals, node.h());
-            Updater.c(columnUpdater, columnKeyHash, node.c());
-            Updater.d(columnUpdater, node.a());
-            Updater.f(columnUpdater, columnMaterialized, node.g());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-            String title = StringResources_androidKt.b(2132017547, composer, 0);
+            Composer columnUpdater = composer;
+            Updater.f(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Updater.c(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(columnUpdater, columnMaterialized, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            String title = StringResources_androidKt.stringResource(2132017547, composer, 0);
             TextStyle titleStyle = AppTypography.BodyStyles.INSTANCE.getSecondary();
             AppColors.TextColors textColors = AppColors.TextColors.INSTANCE;
             TextKt.l(title, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0,
@@ -783,31 +785,31 @@ public abstract class PostpayAgreementsScreen {
             } else {
                 renderedPrice = null;
             }
-            composer.X(-668088076);
+            composer.startReplaceGroup(-668088076);
             // A null price, or a price whose render() returns null, shows the fallback string.
-            String priceText = renderedPrice == null ? StringResources_androidKt.b(2132017538, composer, 0) : renderedPrice;
-            composer.R();
+            String priceText = renderedPrice == null ? StringResources_androidKt.stringResource(2132017538, composer, 0) : renderedPrice;
+            composer.endReplaceGroup();
             TextStyle priceStyle = AppTypography.CaptionStyles.INSTANCE.getPrimary();
             TextKt.l(priceText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, priceStyle, composer, 0,
                     0, 131066);
-            composer.w();
-            composer.X(1594680984);
+            composer.endNode();
+            composer.startReplaceGroup(1594680984);
             // The arrow appears only on the full-width card. The row card at cardWidth omits it.
             if (!limitWidth) {
-                IconView.renderIcon(PaddingKt.r(companion, Dp.h(8), 0.0F, 0.0F, 0.0F, 14, null), Icons.ArrowRight, IconSize.XSmall,
+                IconView.renderIcon(PaddingKt.r(companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F, 14, null), Icons.ArrowRight, IconSize.XSmall,
                         AppColors.IconColors.INSTANCE.getPrimary(), composer, 438, 0);
             }
-            composer.R();
-            composer.w();
+            composer.endReplaceGroup();
+            composer.endNode();
         }
-        ScopeUpdateScope endRestartGroup = composer.m();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier modifier2 = modifier1;
             Price price2 = price1;
             boolean limitWidth1 = limitWidth;
             float cardWidth1 = cardWidth;
             Function0 onClick2 = onClick1;
-            endRestartGroup.a((nested, force) -> restartPriceCard(modifier2, price2, limitWidth1, cardWidth1, onClick2, $changed, $default, (Composer) nested,
+            endRestartGroup.updateScope((nested, force) -> restartPriceCard(modifier2, price2, limitWidth1, cardWidth1, onClick2, $changed, $default, (Composer) nested,
                     (Integer) force));
         }
     }
@@ -822,8 +824,8 @@ public abstract class PostpayAgreementsScreen {
         float sides = 2;
         // With the defaults from computeCardWidth$default, a 360 width gives (360 − 2 × 16 − 8) /
         // 2 = 160, while a 300 width gives 130, which is below 140, so 140 is returned.
-        float width = Dp.h(Dp.h(Dp.h(maxWidth - Dp.h(horizontalPadding * sides)) - spacing) / sides);
-        if (Dp.g(width, minWidth) < 0) {
+        float width = Dp.h(Dp.h(Dp.h(maxWidth - DpKt.getDp(horizontalPadding * sides)) - spacing) / sides);
+        if (ComposeJava.dpEquals(width, minWidth) < 0) {
             return minWidth;
         }
         return width;
@@ -833,42 +835,42 @@ public abstract class PostpayAgreementsScreen {
         // Mask bit 2 sets the padding to 16, bit 4 the spacing to 8 and bit 8 the minimum to 140.
         // The 14 passed from renderScreen sets all three, so maxWidth is the only real input
         // there.
-        return computeCardWidth(maxWidth, (mask & 2) != 0 ? Dp.h(16) : horizontalPadding, (mask & 4) != 0 ? Dp.h(8) : spacing,
-                (mask & 8) != 0 ? Dp.h(140) : minWidth);
+        return computeCardWidth(maxWidth, (mask & 2) != 0 ? DpKt.getDp(16) : horizontalPadding, (mask & 4) != 0 ? DpKt.getDp(8) : spacing,
+                (mask & 8) != 0 ? DpKt.getDp(140) : minWidth);
     }
 
     // The restart helpers re-run a composable when its recompose scope is invalidated.
     private static final Unit restartScreen(MoreViewModel model, Modifier modifier, Function1 onEvent, int $changed, int $default, Composer $composer, int $force) {
         // Bit 0 is set on the flags passed back in, and every skip check above requires that bit
         // to be clear.
-        renderScreen(model, modifier, onEvent, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
+        renderScreen(model, modifier, onEvent, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 
     private static final Unit restartPostpayStatus(Modifier modifier, float cardWidth, boolean isCarousel, int $changed, int $default, Composer $composer, int $force) {
-        renderPostpayStatus(modifier, cardWidth, isCarousel, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
+        renderPostpayStatus(modifier, cardWidth, isCarousel, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 
     private static final Unit restartAgreementsList(Modifier modifier, Price price, List agreements, float cardWidth, Function1 onEvent, int $changed, int $default,
             Composer $composer, int $force) {
-        renderAgreementsList(modifier, price, agreements, cardWidth, onEvent, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
+        renderAgreementsList(modifier, price, agreements, cardWidth, onEvent, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 
     private static final Unit restartPostpayButton(Modifier modifier, Function0 onRetry, int $changed, int $default, Composer $composer, int $force) {
-        renderPostpayButton(modifier, onRetry, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
+        renderPostpayButton(modifier, onRetry, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 
     private static final Unit restartEmptyState(Modifier modifier, float cardWidth, boolean limitWidth, int $changed, int $default, Composer $composer, int $force) {
-        renderEmptyState(modifier, cardWidth, limitWidth, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
+        renderEmptyState(modifier, cardWidth, limitWidth, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 
     private static final Unit restartPriceCard(Modifier modifier, Price price, boolean limitWidth, float cardWidth, Function0 onClick, int $changed, int $default,
             Composer $composer, int $force) {
-        renderPriceCard(modifier, price, limitWidth, cardWidth, onClick, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
+        renderPriceCard(modifier, price, limitWidth, cardWidth, onClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 

@@ -5,17 +5,17 @@ import textinput.ContentSlot;
 import composition.ComposableBlock;
 import composition.ComposableLambda;
 
-import androidx.compose.foundation.layout.E1_2;
-import androidx.compose.foundation.layout.H1_2;
-import androidx.compose.foundation.layout.V0_2;
-import androidx.compose.foundation.layout.k1_2;
-import androidx.compose.material3.D3_2;
-import androidx.compose.material3.E3_2;
-import androidx.compose.material3.m_2;
-import androidx.compose.material3.t0_2;
-import androidx.compose.runtime.A1_2;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.f1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.ui.compose.IconView;
@@ -47,7 +47,7 @@ public abstract class LikeButtonSample {
      */
     public static final void renderLikeButton(Modifier modifier, boolean highlightable, boolean isLike, ContentSlot label, ActionCallback arrowOnClick, ActionCallback toggleOnClick, ActionCallback comparisonOnClick, ActionCallback likeOnClick, ActionCallback shareOnClick, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
-        Composer $composer2 = $composer.j(-1921332176);
+        Composer $composer2 = $composer.startRestartGroup(-1921332176);
         int defaultModifier = $default & 1;
         Modifier modifier2;
         // Omitted parameters get 6 in their field. Fields not already set in $changed get 4 or 2
@@ -57,19 +57,19 @@ public abstract class LikeButtonSample {
             modifier2 = modifier;
         } else if (($changed & 0xe) == 0) {
             modifier2 = modifier;
-            $dirty = ($composer2.W(modifier) ? 4 : 2) | $changed;
+            $dirty = ($composer2.changed(modifier) ? 4 : 2) | $changed;
         } else {
             modifier2 = modifier;
         }
         if (($default & 2) != 0) {
             $dirty |= 0x30;
         } else if (($changed & 0x70) == 0) {
-            $dirty |= $composer2.a(highlightable) ? 32 : 16;
+            $dirty |= $composer2.changed(highlightable) ? 32 : 16;
         }
         if (($default & 4) != 0) {
             $dirty |= 0x180;
         } else if (($changed & 0x380) == 0) {
-            $dirty |= $composer2.a(isLike) ? 256 : 128;
+            $dirty |= $composer2.changed(isLike) ? 256 : 128;
         }
         if (($default & 8) != 0) {
             $dirty |= 0xc00;
@@ -103,36 +103,36 @@ public abstract class LikeButtonSample {
         }
         // 0xb6db6db reads bit 0 plus the low and high bit of all nine fields. Matching 38347922
         // (0x2492492) requires every low bit set and the other masked bits clear.
-        if ((0xb6db6db & $dirty) == 38347922 && $composer2.k()) {
-            $composer2.N();
+        if ((0xb6db6db & $dirty) == 38347922 && $composer2.getSkipping()) {
+            $composer2.skipToGroupEnd();
         } else {
             // Modifier.v1 is substituted only here. When this branch is not taken, modifier2 keeps
             // the caller's value for the restart lambda.
-            modifier2 = defaultModifier != 0 ? Modifier.v1 : modifier2;
+            modifier2 = defaultModifier != 0 ? Modifier.Companion : modifier2;
             // The icon and colors are worked out once per run and captured by the lambdas below.
             // isLike picks the filled heart in accent color or the outline in icon color.
             Icons heartIcon = isLike ? Icons.Heart : Icons.HeartOutline;
             long heartColor = isLike ? AppColors.INSTANCE.getAccentColor() : AppColors.AppColorSet.INSTANCE.getIconColor();
             // highlightable affects only the color of the comparison icon.
             long hugIconColor = highlightable ? AppColors.INSTANCE.getAccentColor() : AppColors.AppColorSet.INSTANCE.getIconColor();
-            // A fixed 48 dp touch area, passed to m_2.n.
+            // A fixed 48 dp touch area, passed to AppBarKt.n.
             float ICON_TOUCH_AREA_SIZE = Dimens.dp(48);
-            E1_2 CONTENT_PADDING = H1_2.e(Dimens.dp(0), 0.0F, 0.0F, 0.0F, 14, null);
-            // The background color is the only non-zero color given to E3_2.a.e. Its other color
+            WindowInsets CONTENT_PADDING = WindowInsetsKt.e(Dimens.dp(0), 0.0F, 0.0F, 0.0F, 14, null);
+            // The background color is the only non-zero color given to TopAppBarDefaults.a.e. Its other color
             // arguments are 0L.
             long jTextColor = AppColors.AppTheme.INSTANCE.getBackgroundColor();
-            int $changed$iv = E3_2.k << 18;
-            D3_2 colors$iv = E3_2.a.e(jTextColor, 0L, 0L, 0L, 0L, 0L, $composer2, $changed$iv, 62);
+            int $changed$iv = TopAppBarDefaults.$stable << 18;
+            TopAppBarColors colors$iv = TopAppBarDefaults.INSTANCE.e(jTextColor, 0L, 0L, 0L, 0L, 0L, $composer2, $changed$iv, 62);
             ComposableBlock label$iv = ComposableLambda.remember(-588593676, true, new ComposableContent() {
                 public final void renderContent(Composer $composer3, int $changed) {
-                    if (($changed & 0x0b) == 2 && $composer3.k()) {
-                        $composer3.N();
+                    if (($changed & 0x0b) == 2 && $composer3.getSkipping()) {
+                        $composer3.skipToGroupEnd();
                         return;
                     }
                     // toggleOnClick fills two argument positions here, so both receive the same
                     // callback.
                     String toggleLabel = StringResources.getString(2132017831, $composer3, 0);
-                    ToggleLabels.render(V0_2.r(Modifier.v1, 0.0F, Dimens.dp(4), 0.0F, Dimens.dp(4), 5, null), label, true, toggleOnClick, null, toggleLabel, toggleOnClick, $composer3, 390, 16);
+                    ToggleLabels.render(PaddingKt.r(Modifier.Companion, 0.0F, Dimens.dp(4), 0.0F, Dimens.dp(4), 5, null), label, true, toggleOnClick, null, toggleLabel, toggleOnClick, $composer3, 390, 16);
                 }
 
                 @Override
@@ -143,13 +143,13 @@ public abstract class LikeButtonSample {
             }, $composer2, 54);
             ComposableBlock arrowButtonContent = ComposableLambda.remember(187653878, true, new ComposableContent() {
                 public final void renderContent(Composer $composer3, int $changed) {
-                    if (($changed & 0x0b) == 2 && $composer3.k()) {
-                        $composer3.N();
+                    if (($changed & 0x0b) == 2 && $composer3.getSkipping()) {
+                        $composer3.skipToGroupEnd();
                         return;
                     }
                     // Reuses the shared static icon lambda from PreviewSamples instead of creating
                     // one per run.
-                    t0_2.d(arrowOnClick, null, false, null, null, null, PreviewSamples.INSTANCE.getArrowLeftIcon(), $composer3, 1572864, 62);
+                    IconButtonKt.d(arrowOnClick, null, false, null, null, null, PreviewSamples.INSTANCE.getArrowLeftIcon(), $composer3, 1572864, 62);
                 }
 
                 @Override
@@ -160,18 +160,18 @@ public abstract class LikeButtonSample {
             }, $composer2, 54);
             // The actions appear in call order: comparison, like, share.
             ComposableBlock rowContent$iv = ComposableLambda.remember(-728392929, true, new ComposableRowContent() {
-                public final void renderContent(k1_2 $this$troubleButtonContainer, Composer $composer3, int $changed) {
+                public final void renderContent(RowScope $this$troubleButtonContainer, Composer $composer3, int $changed) {
                     // The first field belongs to the row receiver, so this check reads the second
                     // parameter's field. It compares 0x51 against 16 rather than 0x0b against 2.
-                    if (($changed & 0x51) == 16 && $composer3.k()) {
-                        $composer3.N();
+                    if (($changed & 0x51) == 16 && $composer3.getSkipping()) {
+                        $composer3.skipToGroupEnd();
                         return;
                     }
 
-                    t0_2.d(comparisonOnClick, null, false, null, null, null, ComposableLambda.remember(1345127745, true, new ComposableContent() {
+                    IconButtonKt.d(comparisonOnClick, null, false, null, null, null, ComposableLambda.remember(1345127745, true, new ComposableContent() {
                         public final void renderContent(Composer $composer4, int $changed) {
-                            if (($changed & 0xb) == 2 && $composer4.k()) {
-                                $composer4.N();
+                            if (($changed & 0xb) == 2 && $composer4.getSkipping()) {
+                                $composer4.skipToGroupEnd();
                                 return;
                             }
                             // hugIconColor follows highlightable.
@@ -184,10 +184,10 @@ public abstract class LikeButtonSample {
                             return Unit.instance;
                         }
                     }, $composer3, 54), $composer3, 1572864, 62);
-                    t0_2.d(likeOnClick, null, false, null, null, null, ComposableLambda.remember(1069290538, true, new ComposableContent() {
+                    IconButtonKt.d(likeOnClick, null, false, null, null, null, ComposableLambda.remember(1069290538, true, new ComposableContent() {
                         public final void renderContent(Composer $composer4, int $changed) {
-                            if (($changed & 0x0b) == 2 && $composer4.k()) {
-                                $composer4.N();
+                            if (($changed & 0x0b) == 2 && $composer4.getSkipping()) {
+                                $composer4.skipToGroupEnd();
                                 return;
                             }
                             // heartIcon and heartColor both follow isLike and are captured from
@@ -201,30 +201,30 @@ public abstract class LikeButtonSample {
                             return Unit.instance;
                         }
                     }, $composer3, 54), $composer3, 1572864, 62);
-                    t0_2.d(shareOnClick, null, false, null, null, null, PreviewSamples.INSTANCE.getShareIcon(), $composer3, 1572864, 62);
+                    IconButtonKt.d(shareOnClick, null, false, null, null, null, PreviewSamples.INSTANCE.getShareIcon(), $composer3, 1572864, 62);
                 }
 
                 @Override
                 public Object invoke(Object o, Object o1, Object o2) {
-                    renderContent((k1_2) o, (Composer) o1, ((Number) o2).intValue());
+                    renderContent((RowScope) o, (Composer) o1, ((Number) o2).intValue());
                     return Unit.instance;
                 }
             }, $composer2, 54);
             // modifier2 is the second argument, so its dirty field moves up 3 bits, from 1-3 to
             // 4-6.
-            m_2.n(label$iv, modifier2, arrowButtonContent, rowContent$iv, ICON_TOUCH_AREA_SIZE, CONTENT_PADDING, colors$iv, null, $composer2, (($dirty << 3) & 112) | 0x6d86, 128);
+            AppBarKt.n(label$iv, modifier2, arrowButtonContent, rowContent$iv, ICON_TOUCH_AREA_SIZE, CONTENT_PADDING, colors$iv, null, $composer2, (($dirty << 3) & 112) | 0x6d86, 128);
         }
-        A1_2 endRestartGroup = $composer2.m();
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
             // Copied into a final local for the lambda. Because the original $changed and $default
             // are passed, an omitted modifier is defaulted again on re-run.
             Modifier modifier3 = modifier2;
-            endRestartGroup.a((composer, i) -> renderLikeButton$lambda$2(modifier3, highlightable, isLike, label, arrowOnClick, toggleOnClick, comparisonOnClick, likeOnClick, shareOnClick, $changed, $default, (Composer) composer, (Integer) i));
+            endRestartGroup.updateScope((composer, i) -> renderLikeButton$lambda$2(modifier3, highlightable, isLike, label, arrowOnClick, toggleOnClick, comparisonOnClick, likeOnClick, shareOnClick, $changed, $default, (Composer) composer, (Integer) i));
         }
     }
 
     private static final Unit renderLikeButton$lambda$2(Modifier $noName_0, boolean $likable, boolean $like, ContentSlot $label, ActionCallback $arrowOnClick, ActionCallback $toggleOnClick, ActionCallback $comparisonOnClick, ActionCallback $likeOnClick, ActionCallback $shareOnClick, int $changed, int $default, Composer $composer, int i) {
-        renderLikeButton($noName_0, $likable, $like, $label, $arrowOnClick, $toggleOnClick, $comparisonOnClick, $likeOnClick, $shareOnClick, $composer, f1_2.a($changed | 1), $default);
+        renderLikeButton($noName_0, $likable, $like, $label, $arrowOnClick, $toggleOnClick, $comparisonOnClick, $likeOnClick, $shareOnClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.instance;
     }
 

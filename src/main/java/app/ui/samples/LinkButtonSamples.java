@@ -2,9 +2,9 @@ package app.ui.samples;
 
 import composition.ComposableLambda;
 
-import androidx.compose.runtime.A1_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.f1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.ui.button.ButtonColorScheme;
@@ -30,7 +30,7 @@ public abstract class LinkButtonSamples {
      */
     public static final void LinkButtonSample(Modifier modifier, String label, String BUTTON_TEXT, ActionCallback onClick, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
-        Composer $composer2 = $composer.j(1390579432);
+        Composer $composer2 = $composer.startRestartGroup(1390579432);
         int defaultModifier = $default & 1;
         Modifier modifier2;
         // An omitted parameter gets 6 in its field without asking the composer. Modifier.v1
@@ -40,19 +40,19 @@ public abstract class LinkButtonSamples {
             modifier2 = modifier;
         } else if (($changed & 14) == 0) {
             modifier2 = modifier;
-            $dirty = ($composer2.W(modifier) ? 4 : 2) | $changed;
+            $dirty = ($composer2.changed(modifier) ? 4 : 2) | $changed;
         } else {
             modifier2 = modifier;
         }
         if (($default & 2) != 0) {
             $dirty |= 0x30;
         } else if (($changed & 112) == 0) {
-            $dirty |= $composer2.W(label) ? 32 : 16;
+            $dirty |= $composer2.changed(label) ? 32 : 16;
         }
         if (($default & 4) != 0) {
             $dirty |= 0x180;
         } else if (($changed & 896) == 0) {
-            $dirty |= $composer2.W(BUTTON_TEXT) ? 256 : 128;
+            $dirty |= $composer2.changed(BUTTON_TEXT) ? 256 : 128;
         }
         if (($default & 8) != 0) {
             $dirty |= 0xc00;
@@ -61,16 +61,16 @@ public abstract class LinkButtonSamples {
         }
         // 0x16db reads bit 0 plus the low and high bit of each field. Matching 1170 (0x492) needs
         // each field's low bit set and the other masked bits clear.
-        if (($dirty & 0x16db) == 1170 && $composer2.k()) {
-            $composer2.N();
+        if (($dirty & 0x16db) == 1170 && $composer2.getSkipping()) {
+            $composer2.skipToGroupEnd();
         } else {
             if (defaultModifier != 0) {
-                modifier2 = Modifier.v1;
+                modifier2 = Modifier.Companion;
             }
             LabelComposables.LabeledRow(modifier2, null, null, label, null, 0L, ComposableLambda.remember(-2044143021, true, new ComposableContent() {
                 public final void renderContent(Composer $composer3, int $changed2) {
-                    if (($changed2 & 0x0b) == 2 && $composer3.k()) {
-                        $composer3.N();
+                    if (($changed2 & 0x0b) == 2 && $composer3.getSkipping()) {
+                        $composer3.skipToGroupEnd();
                         return;
                     }
                     String str = BUTTON_TEXT;
@@ -92,17 +92,17 @@ public abstract class LinkButtonSamples {
                 }
             }, $composer2, 54), $composer2, 0x180000 | ($dirty & 14) | (($dirty << 6) & 7168), 54);
         }
-        A1_2 endRestartGroup = $composer2.m();
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart lambda passes the original $changed and $default, so an omitted modifier
             // is defaulted again on each re-run.
             Modifier modifier3 = modifier2;
-            endRestartGroup.a((composer, i3) -> LinkButtonSample$lambda$3(modifier3, label, BUTTON_TEXT, onClick, $changed, $default, (Composer) composer, (Integer) i3));
+            endRestartGroup.updateScope((composer, i3) -> LinkButtonSample$lambda$3(modifier3, label, BUTTON_TEXT, onClick, $changed, $default, (Composer) composer, (Integer) i3));
         }
     }
 
     private static final Unit LinkButtonSample$lambda$3(Modifier $noName_0, String $label, String $BUTTON_TEXT, ActionCallback $onClick, int $changed, int $default, Composer $composer, int i) {
-        LinkButtonSample($noName_0, $label, $BUTTON_TEXT, $onClick, $composer, f1_2.a($changed | 1), $default);
+        LinkButtonSample($noName_0, $label, $BUTTON_TEXT, $onClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.instance;
     }
 

@@ -26,8 +26,8 @@ public final class PreviewSamples {
         public final void renderContent(Composer $composer, int $changed) {
             // N() runs in place of drawing only when bits 0, 1 and 3 of $changed read exactly 2
             // and $composer.k() is true.
-            if (($changed & 0x0b) == 2 && $composer.k()) {
-                $composer.N();
+            if (($changed & 0x0b) == 2 && $composer.getSkipping()) {
+                $composer.skipToGroupEnd();
                 return;
             }
             // Uses IconSize.Normal, the same size as the icons drawn in LikeButtonSample.
@@ -43,8 +43,8 @@ public final class PreviewSamples {
     });
     public static ComposableContent shareIcon = ComposableLambda.createInstance(1727673417, false, new ComposableContent() {
         public final void renderContent(Composer $composer, int $changed) {
-            if (($changed & 0x0b) == 2 && $composer.k()) {
-                $composer.N();
+            if (($changed & 0x0b) == 2 && $composer.getSkipping()) {
+                $composer.skipToGroupEnd();
                 return;
             }
             IconView.renderIcon(null, Icons.Share, IconSize.Normal, AppColors.AppColorSet.INSTANCE.getIconColor(), $composer, 432, 1);

@@ -5,13 +5,13 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
 import android.text.style.CharacterStyle
-import androidx.compose.ui.text.b_2
-import androidx.compose.ui.text.d_2
-import androidx.compose.ui.text.font.i_2
-import androidx.compose.ui.text.font.u_2
-import androidx.compose.ui.text.font.v_2
-import androidx.compose.ui.text.font.z_2
-import androidx.compose.ui.text.x_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.EmojiSupportMatch
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.TextStyle
 import app.ui.spans.PlaceholderSpans
 import app.ui.spans.SpanExtensions
 import app.ui.style.LineHeightStyle
@@ -34,23 +34,23 @@ object StyledText {
     fun toCharSequence(
         string: String,
         textSize: Float,
-        contextTextStyle: x_2,
-        spanStyles: List<b_2.d_2<*>>,
-        placeholders: List<b_2.d_2<*>>,
+        contextTextStyle: TextStyle,
+        spanStyles: List<AnnotatedString.Range<*>>,
+        placeholders: List<AnnotatedString.Range<*>>,
         density: Density,
-        resolveTypeface: (i_2?, z_2, u_2, v_2) -> Typeface,
+        resolveTypeface: (FontFamily?, FontWeight, FontStyle, FontSynthesis) -> Typeface,
         emojiCompatEnabled: Boolean,
     ): CharSequence {
         // Emoji processing runs only if it is enabled and f_2.k() returns true. Otherwise the
         // string is used as is.
         val emojiCompatProcessed: CharSequence = if (emojiCompatEnabled && androidx.emoji2.text.f_2.k()) {
             val paragraphStyle = contextTextStyle.w()?.paragraphStyle
-            val emojiSupportMatch = if (paragraphStyle != null) d_2.d(paragraphStyle.a()) else null
-            val matchValue = d_2.b.a()
+            val emojiSupportMatch = if (paragraphStyle != null) EmojiSupportMatch.d(paragraphStyle.a()) else null
+            val matchValue = EmojiSupportMatch.b.a()
             // replace strategy passed to the emoji processor
             val replaceStrategy = if (emojiSupportMatch == null) {
                 0
-            } else if (d_2.g(emojiSupportMatch.j(), matchValue)) {
+            } else if (EmojiSupportMatch.g(emojiSupportMatch.j(), matchValue)) {
                 1
             } else {
                 0
@@ -111,7 +111,7 @@ object StyledText {
     /**
      * Returns false when w() or its paragraph style is null.
      */
-    fun isPlatformTextFlag(textStyle: x_2): Boolean {
+    fun isPlatformTextFlag(textStyle: TextStyle): Boolean {
         val paragraphStyle = textStyle.w()?.paragraphStyle
         if (paragraphStyle != null) {
             return paragraphStyle.b()

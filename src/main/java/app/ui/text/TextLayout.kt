@@ -2,14 +2,14 @@ package app.ui.text
 
 import android.graphics.Paint
 import android.graphics.Typeface
-import androidx.compose.ui.text.b_2
-import androidx.compose.ui.text.font.X_2
-import androidx.compose.ui.text.font.i_2
-import androidx.compose.ui.text.font.u_2
-import androidx.compose.ui.text.font.v_2
-import androidx.compose.ui.text.font.z_2
-import androidx.compose.ui.text.q_2
-import androidx.compose.ui.text.x_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.TypefaceResult
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 import app.ui.layout.TextMetrics
 import app.ui.paragraph.ParagraphMeasurements
 import app.ui.spans.PaintStyles
@@ -21,10 +21,10 @@ import units.Density
  */
 class TextLayout(
     private val rawText: String,
-    val textStyle: x_2,
-    private val annotations: List<b_2.d_2<*>>,
-    private val links: List<b_2.d_2<*>>,
-    private val fontCache: i_2.b_2,
+    val textStyle: TextStyle,
+    private val annotations: List<AnnotatedString.Range<*>>,
+    private val links: List<AnnotatedString.Range<*>>,
+    private val fontCache: FontFamily.Resolver,
     private val density: Density,
 ) : ParagraphMeasurements {
 
@@ -54,7 +54,7 @@ class TextLayout(
     init {
         // Routes every typeface lookup made while the text is built through resolveTypeface, so
         // unresolved ones get tracked.
-        val typefaceFactoryAdapter: (i_2?, z_2, u_2, v_2) -> Typeface = { fontFamily, fontWeight, fontStyle, fontSynthesis ->
+        val typefaceFactoryAdapter: (FontFamily?, FontWeight, FontStyle, FontSynthesis) -> Typeface = { fontFamily, fontWeight, fontStyle, fontSynthesis ->
             resolveTypeface(
                 fontFamily = fontFamily,
                 fontWeight = fontWeight,
@@ -63,7 +63,7 @@ class TextLayout(
             )
         }
         PaintStyles.configure(paint, textStyle.E())
-        val hasSpanStyleAnnotation = annotations.any { it.g() is q_2 }
+        val hasSpanStyleAnnotation = annotations.any { it.g() is SpanStyle }
         val standaloneSpanStyle = PaintStyles.applySpanStyle(
             paint,
             textStyle.N(),
@@ -73,9 +73,9 @@ class TextLayout(
         )
         // A leftover style from the paint is placed first, as a range covering 0 to
         // rawText.length, ahead of the given annotations.
-        val resolvedAnnotations: List<b_2.d_2<*>> = if (standaloneSpanStyle != null) {
+        val resolvedAnnotations: List<AnnotatedString.Range<*>> = if (standaloneSpanStyle != null) {
             listOf(
-                b_2.d_2(standaloneSpanStyle, 0, rawText.length),
+                AnnotatedString.Range(standaloneSpanStyle, 0, rawText.length),
             ) + annotations
         } else {
             annotations
@@ -95,10 +95,10 @@ class TextLayout(
     }
 
     private fun resolveTypeface(
-        fontFamily: i_2?,
-        fontWeight: z_2,
-        fontStyle: u_2,
-        fontSynthesis: v_2,
+        fontFamily: FontFamily?,
+        fontWeight: FontWeight,
+        fontStyle: FontStyle,
+        fontSynthesis: FontSynthesis,
     ): Typeface {
         val holder = fontCache.a(
             fontFamily,
@@ -106,8 +106,8 @@ class TextLayout(
             fontStyle.i(),
             fontSynthesis.m(),
         )
-        // X_2.b_2 holders return their value directly and are not tracked.
-        if (holder is X_2.b_2) {
+        // TypefaceResult.Immutable holders return their value directly and are not tracked.
+        if (holder is TypefaceResult.Immutable) {
             return holder.value as Typeface
         }
 

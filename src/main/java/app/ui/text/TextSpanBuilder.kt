@@ -9,13 +9,13 @@ import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
 import android.text.style.UnderlineSpan
-import androidx.compose.ui.text.b_2
-import androidx.compose.ui.text.e_2
-import androidx.compose.ui.text.font.C_2
-import androidx.compose.ui.text.font.i_2
-import androidx.compose.ui.text.font.z_2
-import androidx.compose.ui.text.q_2
-import androidx.compose.ui.text.y_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.font.GenericFontFamily
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.VerbatimTtsAnnotation
 import app.ui.spans.AnnotationSpanConverter
 import app.ui.spans.SpanExtensions
 import app.ui.style.TextDecoration
@@ -29,11 +29,11 @@ object TextSpanBuilder {
 
     private fun applyStyleSpans(
         spannableString: SpannableString,
-        spanStyle: q_2,
+        spanStyle: SpanStyle,
         start: Int,
         end: Int,
         density: Density,
-        fontCache: i_2.b_2,
+        fontCache: FontFamily.Resolver,
     ) {
         SpanExtensions.setColor(spannableString, spanStyle.g(), start, end)
         SpanExtensions.setFontSize(spannableString, spanStyle.k(), density, start, end)
@@ -41,30 +41,30 @@ object TextSpanBuilder {
         // Runs when either n() or l() is set. The one that is unset falls back to its default, so
         // a single StyleSpan carries both.
         if (spanStyle.n() != null || spanStyle.l() != null) {
-            val fontWeight = spanStyle.n() ?: z_2.b.e()
-            val fontStyle = spanStyle.l()?.i() ?: androidx.compose.ui.text.font.u_2.b.b()
+            val fontWeight = spanStyle.n() ?: FontWeight.b.e()
+            val fontStyle = spanStyle.l()?.i() ?: androidx.compose.ui.text.font.FontStyle.b.b()
             val typefaceStyle = androidx.compose.ui.text.font.d_2.c(fontWeight, fontStyle)
             spannableString.setSpan(StyleSpan(typefaceStyle), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         if (spanStyle.i() != null) {
-            // A C_2 family maps straight to a TypefaceSpan. Any other family is resolved through
+            // A GenericFontFamily family maps straight to a TypefaceSpan. Any other family is resolved through
             // fontCache only on API 28 (P) and above; below that it gets no span.
-            if (spanStyle.i() is C_2) {
+            if (spanStyle.i() is GenericFontFamily) {
                 spannableString.setSpan(
-                    TypefaceSpan((spanStyle.i() as C_2).m()),
+                    TypefaceSpan((spanStyle.i() as GenericFontFamily).m()),
                     start,
                     end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                 )
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val fontSynthesis = spanStyle.m()
-                val platformFont = i_2.b_2.b(
+                val platformFont = FontFamily.Resolver.b(
                     fontCache,
                     spanStyle.i(),
                     null,
                     0,
-                    fontSynthesis?.m() ?: androidx.compose.ui.text.font.v_2.b.a(),
+                    fontSynthesis?.m() ?: androidx.compose.ui.text.font.FontSynthesis.b.a(),
                     6,
                     null,
                 ).value as Typeface
@@ -113,9 +113,9 @@ object TextSpanBuilder {
     }
 
     fun buildSpannableString(
-        annotatedString: b_2,
+        annotatedString: AnnotatedString,
         density: Density,
-        fontCache: i_2.b_2,
+        fontCache: FontFamily.Resolver,
         spanFactory: SpanFactory,
     ): SpannableString {
         val spannableString = SpannableString(annotatedString.j())
@@ -126,8 +126,8 @@ object TextSpanBuilder {
                 // each style is applied as a copy that has one of its fields set to null
                 applyStyleSpans(
                     spannableString = spannableString,
-                    spanStyle = q_2.b(
-                        range.a() as q_2, 0L, 0L, null, null, null, null, null, 0L, null, null, null,
+                    spanStyle = SpanStyle.b(
+                        range.a() as SpanStyle, 0L, 0L, null, null, null, null, null, 0L, null, null, null,
                         0L, null, null, null, null, 65503, null,
                     ),
                     start = range.b(),
@@ -141,7 +141,7 @@ object TextSpanBuilder {
         // Ranges are queried over the whole text, 0 to length.
         annotatedString.k(0, annotatedString.length).forEach { range ->
             spannableString.setSpan(
-                AnnotationSpanConverter.toSpan(range.a() as y_2),
+                AnnotationSpanConverter.toSpan(range.a() as VerbatimTtsAnnotation),
                 range.b(),
                 range.c(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -150,7 +150,7 @@ object TextSpanBuilder {
 
         annotatedString.l(0, annotatedString.length).forEach { range ->
             spannableString.setSpan(
-                spanFactory.toUrlSpan(range.a() as androidx.compose.ui.text.z_2),
+                spanFactory.toUrlSpan(range.a() as androidx.compose.ui.text.UrlAnnotation),
                 range.b(),
                 range.c(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -159,9 +159,9 @@ object TextSpanBuilder {
 
         annotatedString.e(0, annotatedString.length).forEach { range ->
             if (range.h() != range.f()) {
-                // Only an e_2.b_2 whose a() is null becomes a URL span. Every other range becomes
+                // Only an LinkAnnotation.Url whose a() is null becomes a URL span. Every other range becomes
                 // a clickable span.
-                val span = if (range.g() is e_2.b_2 && (range.g() as e_2.b_2).a() == null) {
+                val span = if (range.g() is LinkAnnotation.Url && (range.g() as LinkAnnotation.Url).a() == null) {
                     spanFactory.toLinkUrlSpan(copyLinkAnnotation(range))
                 } else {
                     spanFactory.toClickableSpan(range)
@@ -181,9 +181,9 @@ object TextSpanBuilder {
     /**
      * Rebuilds the range so it is typed with the cast link, keeping the same start and end.
      */
-    private fun copyLinkAnnotation(range: b_2.d_2<*>): b_2.d_2<e_2.b_2> {
-        val originalLink = range.g() as e_2.b_2
-        return b_2.d_2(
+    private fun copyLinkAnnotation(range: AnnotatedString.Range<*>): AnnotatedString.Range<LinkAnnotation.Url> {
+        val originalLink = range.g() as LinkAnnotation.Url
+        return AnnotatedString.Range(
             originalLink,
             range.h(),
             range.f(),

@@ -13,7 +13,7 @@ import app.ui.binding.ListWithTitleBinding2;
 import app.ui.binding.RecyclerWithEmptyBinding;
 import app.ui.binding.SingleTextBinding2;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,16 +27,16 @@ import ru.cynetro.vseinstrumenti.ui.home.main.ManufacturersAdapter;
 import ru.cynetro.vseinstrumenti.ui.worktypecategories.CategoryAdapter;
 import ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoryItem;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Flat list of sections: popular categories, one row per category, consumables, manufacturers. A
  * row's view type is the ordinal of its item type.
  */
 public final class WorkTypeCategoryAdapter extends CategoryAdapterBase {
-    private l_2 categoryClickListener;
-    private l_2 popularCategoryClickListener;
-    private l_2 manufacturerClickListener;
+    private Function1 categoryClickListener;
+    private Function1 popularCategoryClickListener;
+    private Function1 manufacturerClickListener;
     private final Fragment fragment;
     private final List items;
 
@@ -50,15 +50,15 @@ public final class WorkTypeCategoryAdapter extends CategoryAdapterBase {
         return workTypeCategoryAdapter.fragment;
     }
 
-    public static final l_2 getCategoryClickListener(final WorkTypeCategoryAdapter workTypeCategoryAdapter) {
+    public static final Function1 getCategoryClickListener(final WorkTypeCategoryAdapter workTypeCategoryAdapter) {
         return workTypeCategoryAdapter.categoryClickListener;
     }
 
-    public static final l_2 getPopularCategoryClickListener(final WorkTypeCategoryAdapter workTypeCategoryAdapter) {
+    public static final Function1 getPopularCategoryClickListener(final WorkTypeCategoryAdapter workTypeCategoryAdapter) {
         return workTypeCategoryAdapter.popularCategoryClickListener;
     }
 
-    public static final l_2 getManufacturerClickListener(final WorkTypeCategoryAdapter workTypeCategoryAdapter) {
+    public static final Function1 getManufacturerClickListener(final WorkTypeCategoryAdapter workTypeCategoryAdapter) {
         return workTypeCategoryAdapter.manufacturerClickListener;
     }
 
@@ -139,14 +139,14 @@ public final class WorkTypeCategoryAdapter extends CategoryAdapterBase {
      * Category rows read this at click time. Each popular-categories holder captures it once when
      * created, so later changes miss existing holders.
      */
-    public void setCategoryClickListener(final l_2 categoryClickListener) {
+    public void setCategoryClickListener(final Function1 categoryClickListener) {
         this.categoryClickListener = categoryClickListener;
     }
 
     /**
      * Read on every manufacturers bind, so a change applies from the next bind.
      */
-    public void setManufacturerClickListener(final l_2 manufacturerClickListener) {
+    public void setManufacturerClickListener(final Function1 manufacturerClickListener) {
         this.manufacturerClickListener = manufacturerClickListener;
     }
 
@@ -154,7 +154,7 @@ public final class WorkTypeCategoryAdapter extends CategoryAdapterBase {
      * Captured once per consumables holder at creation; set it before those rows are first
      * created.
      */
-    public void setPopularCategoryClickListener(final l_2 popularCategoryClickListener) {
+    public void setPopularCategoryClickListener(final Function1 popularCategoryClickListener) {
         this.popularCategoryClickListener = popularCategoryClickListener;
     }
 
@@ -177,7 +177,7 @@ public final class WorkTypeCategoryAdapter extends CategoryAdapterBase {
         }
 
         private static final void onCategoryClick(final WorkTypeCategoryAdapter workTypeCategoryAdapter, final Category category, final View view) {
-            final l_2 categoryClickListener = getCategoryClickListener(workTypeCategoryAdapter);
+            final Function1 categoryClickListener = getCategoryClickListener(workTypeCategoryAdapter);
             if (categoryClickListener != null) {
                 categoryClickListener.invoke(category);
             }
@@ -227,8 +227,8 @@ public final class WorkTypeCategoryAdapter extends CategoryAdapterBase {
         /**
          * Installed when no manufacturer listener is set, so clicks then do nothing.
          */
-        private static final s_2 onManufacturerClick(final Manufacturer manufacturer) {
-            return s_2.a;
+        private static final Unit onManufacturerClick(final Manufacturer manufacturer) {
+            return Unit.INSTANCE;
         }
 
         @Override
@@ -240,7 +240,7 @@ public final class WorkTypeCategoryAdapter extends CategoryAdapterBase {
             // Every bind builds a new adapter over a mutable copy of the list, so the item's own
             // list is not shared with it.
             final ManufacturersAdapter adapter = new ManufacturersAdapter(getFragment(WorkTypeCategoryAdapter.this), CollectionsKt.toMutableList((Collection) manufacturers));
-            final l_2 manufacturerClickListener = getManufacturerClickListener(WorkTypeCategoryAdapter.this);
+            final Function1 manufacturerClickListener = getManufacturerClickListener(WorkTypeCategoryAdapter.this);
             adapter.setOnManufacturerClick(manufacturerClickListener == null ? (manufacturer -> onManufacturerClick((Manufacturer) manufacturer)) : manufacturerClickListener);
             recyclerView.setAdapter(adapter);
         }

@@ -2,10 +2,10 @@ package ru.cynetro.vseinstrumenti;
 
 import android.app.Application;
 
-import lj.d_2;
-import lj.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import nj.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import di.AppInjector;
 
@@ -13,21 +13,21 @@ import di.AppInjector;
  * Injection for this class runs through onCreate(), which calls inject() before
  * Application.onCreate().
  */
-public abstract class Hilt_App extends Application implements c_2 {
+public abstract class Hilt_App extends Application implements GeneratedComponentManagerHolder {
 
-  private final d_2 componentManager =
-      new d_2(
-          new e_2() {
+  private final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(
+          new ComponentSupplier() {
             @Override
             public Object get() {
               return AppComponent.builder()
-                  .contextModule(new mj.a_2(Hilt_App.this))
+                  .contextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(Hilt_App.this))
                   .build();
             }
           });
 
   /** Returns the component manager for this application. */
-  public final d_2 getComponentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
@@ -40,14 +40,14 @@ public abstract class Hilt_App extends Application implements c_2 {
       return;
     }
     injected = true;
-    ((AppInjector) generatedComponent()).injectApp((App) nj.e_2.a(this));
+    ((AppInjector) generatedComponent()).injectApp((App) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 
   private boolean injected = false;
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -28,8 +28,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
-import kotlin.jvm.internal.n_2
-import kotlin.jvm.internal.x_2
 
 internal object BlurUtils {
 
@@ -217,19 +215,19 @@ internal object BlurUtils {
         view.imageTintList = ColorStateList.valueOf(sizeProvider.getSize())
     }
 
-    fun n_2.ignoreFirst() {
+    fun Int.Companion.ignoreFirst() {
         // no-op
     }
 
-    fun x_2.ignoreSecond() {
+    fun String.Companion.ignoreSecond() {
         // no-op
     }
 
-    fun n_2.ignoreThird() {
+    fun Int.Companion.ignoreThird() {
         // no-op
     }
 
-    fun n_2.ignoreFourth() {
+    fun Int.Companion.ignoreFourth() {
         // no-op
     }
 

@@ -65,7 +65,7 @@ class CampaignDialog(
             setupLayout()
             val view = LayoutInflater.from(act).inflate(res.R.layout.dialog_campaign, null, false)
             val cardId = res.R.id.card
-            val cv = S2.b_2.a(view, cardId) as MaterialCardView?
+            val cv = androidx.viewbinding.ViewBindings.findChildViewById(view, cardId) as MaterialCardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".concat(view.resources.getResourceName(cardId))
                 )

@@ -17,7 +17,7 @@ import feedback.ui.StyleAdapter
 import feedback.shared.sdk.api.network.entities.AttributeRule
 import feedback.shared.sdk.api.network.entities.Campaign
 import feedback.shared.sdk.api.network.entities.TargetingType
-import kotlinx.coroutines.Y_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
@@ -117,7 +117,7 @@ class CampaignManager(
                         globalDelayToBeUsed.toString()
                     )
 
-                    validator.globalData[validator.campaignId] = validator.scope.launch(Y_2.c()) {
+                    validator.globalData[validator.campaignId] = validator.scope.launch(Dispatchers.Main) {
                         delay(globalDelayToBeUsed.seconds)
                         // The counter reset and the visit timer are written only when the delay
                         // finishes, so cancelling the job skips them.

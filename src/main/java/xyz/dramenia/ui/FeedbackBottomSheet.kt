@@ -168,7 +168,7 @@ class FeedbackBottomSheet(
             val inflatedView = LayoutInflater.from(activity)
                 .inflate(Layouts.bottomSheet, null, false)
             val containerId = Ids.sheetContainer
-            val sheetContainer: FrameLayout? = S2.b_2.a(inflatedView, containerId)
+            val sheetContainer: FrameLayout? = androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, containerId)
             if (sheetContainer == null) {
                 val resourceName = inflatedView.resources.getResourceName(containerId)
                 throw NullPointerException("Missing required view with ID: " + resourceName)

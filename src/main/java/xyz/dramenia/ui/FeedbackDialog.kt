@@ -155,26 +155,26 @@ class FeedbackDialog(val activity: Activity, val config: FeedbackDesign) : Dialo
 
         val view = activity.layoutInflater.inflate(Layouts.screenshotOverlay, null, false)
         var id = Ids.overlayCard
-        val card = S2.b_2.a<MaterialCardView>(view, id)
+        val card = androidx.viewbinding.ViewBindings.findChildViewById<MaterialCardView>(view, id)
         if (card != null) {
             id = Ids.overlayButtons
-            val buttonsLayout = S2.b_2.a<LinearLayout>(view, id)
+            val buttonsLayout = androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view, id)
             if (buttonsLayout != null) {
                 id = Ids.overlayCancel
-                val cancelButton = S2.b_2.a<FloatingActionButton>(view, id)
+                val cancelButton = androidx.viewbinding.ViewBindings.findChildViewById<FloatingActionButton>(view, id)
                 if (cancelButton != null) {
                     id = Ids.overlayMessage
-                    val message = S2.b_2.a<TextView>(view, id)
+                    val message = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, id)
                     if (message != null) {
                         val root = view as ConstraintLayout
                         id = Ids.overlayPointer
-                        val pointer = S2.b_2.a<AppCompatImageView>(view, id)
+                        val pointer = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                         if (pointer != null) {
                             id = Ids.overlaySecondPointer
-                            val secondPointer = S2.b_2.a<AppCompatImageView>(view, id)
+                            val secondPointer = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                             if (secondPointer != null) {
                                 id = Ids.overlayCapture
-                                val captureButton = S2.b_2.a<FloatingActionButton>(view, id)
+                                val captureButton = androidx.viewbinding.ViewBindings.findChildViewById<FloatingActionButton>(view, id)
                                 if (captureButton != null) {
                                     val viewBinding = CartViewModel(
                                         root,

@@ -69,7 +69,7 @@ class FieldResultDeserializer : JsonDeserializer<FieldResult<out Any>?>, JsonSer
         return context?.serialize(src)
     }
 
-    lateinit var gsonProvider: R7.a_2<Gson>
+    lateinit var gsonProvider: dagger.Lazy<Gson>
 
     companion object {
         @JvmStatic

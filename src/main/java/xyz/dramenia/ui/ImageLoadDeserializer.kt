@@ -74,7 +74,7 @@ class ImageLoadDeserializer : JsonSerializer<LoadImage>, JsonDeserializer<LoadIm
         return LoadImage(url, bitmap)
     }
 
-    lateinit var networkApi: R7.a_2<NetworkApi>
+    lateinit var networkApi: dagger.Lazy<NetworkApi>
 
     override fun serialize(
         src: LoadImage,

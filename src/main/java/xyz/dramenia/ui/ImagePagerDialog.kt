@@ -127,19 +127,19 @@ class ImagePagerDialog(
         // Tracks the last id looked up, so the exception below names the first view that was not
         // found.
         var missingId = Ids.closeButton
-        val closeButton: AppCompatImageView? = S2.b_2.a(inflatedView, missingId)
+        val closeButton: AppCompatImageView? = androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, missingId)
         if (closeButton != null) {
             missingId = Ids.headerLayout
-            val headerLayout: ConstraintLayout? = S2.b_2.a(inflatedView, missingId)
+            val headerLayout: ConstraintLayout? = androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, missingId)
             if (headerLayout != null) {
                 missingId = Ids.counterText
-                val counterText: TextView? = S2.b_2.a(inflatedView, missingId)
+                val counterText: TextView? = androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, missingId)
                 if (counterText != null) {
                     // The root layout fills both the root slot and the container slot of
                     // PaymentRetryState.
                     val rootLayout = inflatedView as ConstraintLayout
                     missingId = Ids.imagePager
-                    val imagePager: ViewPager2? = S2.b_2.a(inflatedView, missingId)
+                    val imagePager: ViewPager2? = androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, missingId)
                     if (imagePager != null) {
                         val dialogView = PaymentRetryState(
                             rootLayout,

@@ -50,7 +50,7 @@ class ScreenshotField(field: Field, private val component: Marker2) : FieldView(
     lateinit var screenshotListViewFlatAdapter: ScreenshotPanel
     lateinit var previewScreenshotDialog: ImagePagerDialog
     lateinit var attachScreenshotDialog: ScreenshotPickerDialog
-    lateinit var messageScreenshotDialog: g9.a_2<FeedbackDialog2>
+    lateinit var messageScreenshotDialog: javax.inject.Provider<FeedbackDialog2>
     lateinit var activity: Activity
 
     /**
@@ -200,36 +200,36 @@ class ScreenshotField(field: Field, private val component: Marker2) : FieldView(
     override fun createView(type: CampaignType, inflater: LayoutInflater): LinearLayout {
         val view = inflater.inflate(Layouts.screenshotField, null, false)
         var id = Ids.screenshotAttachLayout
-        val attachLayout = S2.b_2.a<ConstraintLayout>(view, id)
+        val attachLayout = androidx.viewbinding.ViewBindings.findChildViewById<ConstraintLayout>(view, id)
         if (attachLayout != null) {
             id = Ids.screenshotButtonsLayout
-            if (S2.b_2.a<LinearLayout>(view, id) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                 val root = view as LinearLayout
                 id = Ids.screenshotDescription
-                val description = S2.b_2.a<TextView>(view, id)
+                val description = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, id)
                 if (description != null) {
                     id = Ids.screenshotTakeLayout
-                    val takeLayout = S2.b_2.a<ConstraintLayout>(view, id)
+                    val takeLayout = androidx.viewbinding.ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                     if (takeLayout != null) {
                         id = Ids.screenshotListLayout
-                        val listLayout = S2.b_2.a<LinearLayout>(view, id)
+                        val listLayout = androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view, id)
                         if (listLayout != null) {
                             id = Ids.screenshotPanelLayout
-                            val panelLayout = S2.b_2.a<ConstraintLayout>(view, id)
+                            val panelLayout = androidx.viewbinding.ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                             if (panelLayout != null) {
                                 id = Ids.screenshotAttachIcon
-                                if (S2.b_2.a<AppCompatImageView>(view, id) != null) {
+                                if (androidx.viewbinding.ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                                     id = Ids.screenshotAttachText
-                                    if (S2.b_2.a<TextView>(view, id) != null) {
+                                    if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, id) != null) {
                                         id = Ids.screenshotTitle
-                                        val title = S2.b_2.a<AppCompatTextView>(view, id)
+                                        val title = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                         if (title != null) {
                                             id = Ids.screenshotTakeIcon
-                                            if (S2.b_2.a<AppCompatImageView>(view, id) != null) {
+                                            if (androidx.viewbinding.ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                                                 id = Ids.screenshotTakeText
-                                                if (S2.b_2.a<TextView>(view, id) != null) {
+                                                if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, id) != null) {
                                                     id = Ids.screenshotHint
-                                                    if (S2.b_2.a<AppCompatTextView>(view, id) != null) {
+                                                    if (androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                                         val holder = ScreenshotViewHolder(
                                                             root, attachLayout, description, takeLayout,
                                                             listLayout, panelLayout, title
@@ -240,10 +240,10 @@ class ScreenshotField(field: Field, private val component: Marker2) : FieldView(
                                                         val feedbackComponent = screenComponent.feedbackComponent
                                                         val catalogListener = screenComponent.catalogListener
                                                         val parentComponent = screenComponent.screenComponent
-                                                        c8.j_2.b(field)
-                                                        c8.j_2.b(holder)
-                                                        c8.j_2.b(itemListener)
-                                                        c8.j_2.b(sourceListener)
+                                                        dagger.internal.Preconditions.checkNotNull(field)
+                                                        dagger.internal.Preconditions.checkNotNull(holder)
+                                                        dagger.internal.Preconditions.checkNotNull(itemListener)
+                                                        dagger.internal.Preconditions.checkNotNull(sourceListener)
                                                         val fieldComponent = ScreenshotFieldComponent(
                                                             feedbackComponent, catalogListener, parentComponent,
                                                             ActivityModule(), field, holder, itemListener, sourceListener

@@ -1,21 +1,21 @@
 package ru.cynetro.vseinstrumenti.data
 
-import androidx.lifecycle.w_2
-import ie.g_2
-import le.b_2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
 import ne.e_2
 
 /**
- * Принимает Flowable и отправляет результат в [w_2].
+ * Принимает Flowable и отправляет результат в [MutableLiveData].
  */
-class FlowableInteractor(private val pair: Pair<g_2<*>, w_2<Resource<Any>>>) :
+class FlowableInteractor(private val pair: Pair<Flowable<*>, MutableLiveData<Resource<Any>>>) :
         Interactor(pair.second) {
 
     /**
      * The transformer is applied before the hooks. The subscription is kept in disposable so
      * disposeSubscription can reach it later.
      */
-    override fun execute(): b_2 {
+    override fun execute(): Disposable {
         disposable =
                 pair.first
                         .c(flowableTransformer())
@@ -24,6 +24,6 @@ class FlowableInteractor(private val pair: Pair<g_2<*>, w_2<Resource<Any>>>) :
                         .f {onDispose()}
                         .t(e_2{onNext(it)}
                         ) { onError(it) }
-        return disposable as b_2
+        return disposable as Disposable
     }
 }

@@ -1,21 +1,21 @@
 package ru.cynetro.vseinstrumenti.data
 
-import androidx.lifecycle.w_2
-import ie.q_2
-import le.b_2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import ne.e_2
 
 /**
- * Принимает Single и отправляет результат в [w_2].
+ * Принимает Single и отправляет результат в [MutableLiveData].
  */
-class SingleInteractor(private val pair: Pair<q_2<*>, w_2<Resource<Any>>>) :
+class SingleInteractor(private val pair: Pair<Single<*>, MutableLiveData<Resource<Any>>>) :
         Interactor(pair.second) {
 
     /**
      * The transformer is applied before the hooks. The subscription is kept in disposable so
      * disposeSubscription can reach it.
      */
-    override fun execute(): b_2 {
+    override fun execute(): Disposable {
         disposable =
                 pair.first
                         .c(singleTransformer())
@@ -23,6 +23,6 @@ class SingleInteractor(private val pair: Pair<q_2<*>, w_2<Resource<Any>>>) :
                         .j{ onDispose() }
                         .z(e_2{ onNext(it)}
                        ) { onError(it) }
-        return disposable as b_2
+        return disposable as Disposable
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.extensions;
 
-import a0.f_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import android.graphics.Canvas;
 
@@ -9,8 +9,8 @@ public abstract class CanvasExtKt {
      * The block draws into an offscreen layer, and restoreToCount composites that layer back onto
      * the canvas.
      */
-    public static final void drawInSaveLayer(f_2 $this$drawInSaveLayer, v9.l_2 block) {
-        Canvas canvas = androidx.compose.ui.graphics.F_2.d($this$drawInSaveLayer.R1().f());
+    public static final void drawInSaveLayer(DrawScope $this$drawInSaveLayer, kotlin.jvm.functions.Function1 block) {
+        Canvas canvas = androidx.compose.ui.graphics.AndroidCanvas_androidKt.d($this$drawInSaveLayer.R1().f());
         int save = canvas.saveLayer(null, null);
         block.invoke($this$drawInSaveLayer);
         canvas.restoreToCount(save);

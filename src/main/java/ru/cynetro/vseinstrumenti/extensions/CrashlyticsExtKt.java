@@ -60,11 +60,11 @@ public abstract class CrashlyticsExtKt {
     /**
      * The path key joins method and path with a space, for example "GET /cart".
      */
-    private static final i9.s_2 setCrashlyticsDetails(int $statusCode, int $errorCode, String $capturedTitle, String $capturedMethod, String $capturedPath, KeyValueBuilder crashlytics) {
+    private static final kotlin.Unit setCrashlyticsDetails(int $statusCode, int $errorCode, String $capturedTitle, String $capturedMethod, String $capturedPath, KeyValueBuilder crashlytics) {
         crashlytics.key("status", $statusCode);
         crashlytics.key("code", $errorCode);
         crashlytics.key("error", $capturedTitle);
         crashlytics.key("path", $capturedMethod + " " + $capturedPath);
-        return i9.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package ru.cynetro.vseinstrumenti.extensions;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class LiveDataExtensionsKt {
 
-    public static final C_2 setAndReturn(C_2 liveData, Object value) {
-        liveData.q(value);
+    public static final MutableLiveData setAndReturn(MutableLiveData liveData, Object value) {
+        liveData.setValue(value);
         return liveData;
     }
 

@@ -3,8 +3,8 @@ package ru.cynetro.vseinstrumenti.extensions;
 import android.os.Bundle;
 
 import androidx.navigation.NavController;
-import androidx.navigation.s_2;
-import androidx.navigation.v_2;
+import androidx.navigation.NavDirections;
+import androidx.navigation.NavOptions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,35 +21,35 @@ public abstract class NavControllerExtensionsKt {
 
     public static void navigateSafely(NavController navController, int actionId) {
         runSafely(() -> {
-            navController.T(actionId);
+            navController.navigate(actionId);
             return Unit.INSTANCE;
         });
     }
 
     public static void navigateWithArgsSafely(NavController navController, int actionId, Bundle args) {
         runSafely(() -> {
-            navController.U(actionId, args);
+            navController.navigate(actionId, args);
             return Unit.INSTANCE;
         });
     }
 
-    public static void navigateWithOptionsSafely(NavController navController, int id, Bundle args, v_2 options) {
+    public static void navigateWithOptionsSafely(NavController navController, int id, Bundle args, NavOptions options) {
         runSafely(() -> {
-            navController.V(id, args, options);
+            navController.navigate(id, args, options);
             return Unit.INSTANCE;
         });
     }
 
-    public static void navigateDirectionSafely(NavController navController, s_2 direction) {
+    public static void navigateDirectionSafely(NavController navController, NavDirections direction) {
         runSafely(() -> {
-            navController.b0(direction);
+            navController.navigate(direction);
             return Unit.INSTANCE;
         });
     }
 
-    public static void navigateDirectionWithOptionsSafely(NavController navController, s_2 directions, v_2 options) {
+    public static void navigateDirectionWithOptionsSafely(NavController navController, NavDirections directions, NavOptions options) {
         runSafely(() -> {
-            navController.c0(directions, options);
+            navController.navigate(directions, options);
             return Unit.INSTANCE;
         });
     }

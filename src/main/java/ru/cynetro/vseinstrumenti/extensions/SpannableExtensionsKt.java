@@ -6,14 +6,14 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
 
-import androidx.compose.ui.text.b_2.b_3;
-import androidx.compose.ui.text.font.C_2;
-import androidx.compose.ui.text.font.i_2;
-import androidx.compose.ui.text.font.u_2;
-import androidx.compose.ui.text.font.z_2;
-import androidx.compose.ui.text.q_2;
+import androidx.compose.ui.text.AnnotatedString.Builder;
+import androidx.compose.ui.text.font.GenericFontFamily;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.SpanStyle;
 
-import units.w_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public abstract class SpannableExtensionsKt {
 
@@ -49,39 +49,39 @@ public abstract class SpannableExtensionsKt {
         return (spannableStringBuilder == null || spannableStringBuilder.length() == 0) ? fallback : spannableStringBuilder;
     }
 
-    public static final androidx.compose.ui.text.b_2 buildComposeText(Spanned spanned) {
-        b_3 spannable = new b_3(0, 1, null);
+    public static final androidx.compose.ui.text.AnnotatedString buildComposeText(Spanned spanned) {
+        Builder spannable = new Builder(0, 1, null);
         spannable.i(spanned.toString());
 
         // Spans are fetched as Object, so every span type is included. Offsets line up because the
         // text was copied unchanged.
         Object[] spans = spanned.getSpans(0, spannable.k(), Object.class);
         for (Object span : spans) {
-            q_2 start = null;
+            SpanStyle start = null;
             if (span instanceof StyleSpan) {
                 // 1 is Typeface.BOLD and 2 is Typeface.ITALIC. BOLD_ITALIC and NORMAL have no case
                 // and fall through to the default style.
                 switch (((StyleSpan) span).getStyle()) {
                     case 1:
-                        start = new q_2(0L, 0L, z_2.b.a(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65531, null);
+                        start = new SpanStyle(0L, 0L, FontWeight.Companion.a(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65531, null);
                         break;
                     case 2:
-                        u_2 fontStyle = u_2.c(u_2.b.a());
-                        start = new q_2(0L, 0L, null, fontStyle, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65527, null);
+                        FontStyle fontStyle = FontStyle.c(FontStyle.Companion.a());
+                        start = new SpanStyle(0L, 0L, null, fontStyle, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65527, null);
                         break;
                 }
             } else if (span instanceof TypefaceSpan) {
-                C_2 fontFamily = i_2.b.d();
-                z_2 fontWeight = z_2.b.i();
-                start = new q_2(0L, 0L, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, null, 65499, null);
+                GenericFontFamily fontFamily = FontFamily.Companion.d();
+                FontWeight fontWeight = FontWeight.Companion.i();
+                start = new SpanStyle(0L, 0L, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, null, 65499, null);
             } else if (span instanceof AbsoluteSizeSpan) {
-                start = new q_2(0L, w_2.e(((AbsoluteSizeSpan) span).getSize()), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65533, null);
+                start = new SpanStyle(0L, TextUnitKt.e(((AbsoluteSizeSpan) span).getSize()), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65533, null);
             }
 
             // Unmatched spans still get an entry, so every source span produces exactly one style
             // range.
             if (start == null) {
-                start = new q_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65535, null);
+                start = new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65535, null);
             }
             // Keeps each source span's original start and end.
             spannable.c(start, spanned.getSpanStart(span), spanned.getSpanEnd(span));

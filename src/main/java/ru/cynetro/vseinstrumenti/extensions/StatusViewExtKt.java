@@ -13,7 +13,7 @@ public abstract class StatusViewExtKt {
      * Each mask bit marks one omitted parameter, in declaration order from bit 0 for message to
      * bit 6 for clickAction. Every omitted parameter defaults to null.
      */
-    public static void bindEmptyState$default(LoadingRefreshBinding loadingRefreshBinding, String message, String title, String buttonText, Integer animationRes, Integer iconRes, v9.a_2 refreshAction, v9.a_2 clickAction, int mask, Object marker) {
+    public static void bindEmptyState$default(LoadingRefreshBinding loadingRefreshBinding, String message, String title, String buttonText, Integer animationRes, Integer iconRes, kotlin.jvm.functions.Function0 refreshAction, kotlin.jvm.functions.Function0 clickAction, int mask, Object marker) {
         bindEmptyState(loadingRefreshBinding, (mask & 1) != 0 ? null : message, (mask & 2) != 0 ? null : title,
                 (mask & 4) != 0 ? null : buttonText, (mask & 8) != 0 ? null : animationRes,
                 (mask & 16) != 0 ? null : iconRes, (mask & 32) != 0 ? null : refreshAction,
@@ -25,7 +25,7 @@ public abstract class StatusViewExtKt {
      * when refreshAction is non-null. The retry button shows only when both buttonText and
      * clickAction are given. Null or empty message and title hide their views.
      */
-    public static final void bindEmptyState(LoadingRefreshBinding $this$bindEmptyState, String message, String title, String buttonText, Integer animationRes, Integer iconRes, v9.a_2 refreshAction, v9.a_2 clickAction) {
+    public static final void bindEmptyState(LoadingRefreshBinding $this$bindEmptyState, String message, String title, String buttonText, Integer animationRes, Integer iconRes, kotlin.jvm.functions.Function0 refreshAction, kotlin.jvm.functions.Function0 clickAction) {
         SwipeRefreshLayout swipeRefreshLayout = $this$bindEmptyState.refreshLayout;
         swipeRefreshLayout.setEnabled(refreshAction != null);
         // The listeners are always installed, and a null action makes them no-ops.
@@ -50,13 +50,13 @@ public abstract class StatusViewExtKt {
         $this$bindEmptyState.animation.setVisibility(animationRes == null && iconRes == null ? 8 : 0);
     }
 
-    private static final void runRefreshAction(v9.a_2 refreshAction) {
+    private static final void runRefreshAction(kotlin.jvm.functions.Function0 refreshAction) {
         if (refreshAction != null) {
             refreshAction.invoke();
         }
     }
 
-    private static final void runClickAction(v9.a_2 clickAction, View it) {
+    private static final void runClickAction(kotlin.jvm.functions.Function0 clickAction, View it) {
         if (clickAction != null) {
             clickAction.invoke();
         }

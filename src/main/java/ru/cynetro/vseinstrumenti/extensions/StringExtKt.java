@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.util.Log;
 
-import androidx.compose.ui.graphics.u0_2;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
@@ -382,7 +382,7 @@ public abstract class StringExtKt {
             }
             // Eight hex digits always fit in a long, since FFFFFFFF is 4294967295.
             long parsed = Long.parseLong(argbHex, CharsKt.checkRadix(16));
-            return u0_2.d(parsed);
+            return ColorKt.Color(parsed);
         } catch (Exception e) {
             return defaultColor;
         }

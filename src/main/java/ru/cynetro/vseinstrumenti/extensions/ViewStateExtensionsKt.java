@@ -190,8 +190,8 @@ public abstract class ViewStateExtensionsKt {
                                             }
 
                                             MessageItem messageItem = new MessageItem(2131951630, description, null, null, notFoundInCategoryFilter, 12, null);
-                                            composer.X(664804247);
-                                            boolean changed = composer.W(onRetry);
+                                            composer.startReplaceGroup(664804247);
+                                            boolean changed = composer.changed(onRetry);
                                             Object it = composer.rememberedValue();
                                             // The retry wrapper is rebuilt only when `changed` is
                                             // true or nothing is remembered yet. Otherwise the
@@ -203,7 +203,7 @@ public abstract class ViewStateExtensionsKt {
                                             }
 
                                             Function0 onRetryEvent = (Function0) it;
-                                            composer.R();
+                                            composer.endReplaceGroup();
                                             WholesaleDiscountBannerKt.WholesaleDiscountBanner(modifier, messageItem, onRetryEvent, composer, 0, 0);
                                         }
 
@@ -241,7 +241,7 @@ public abstract class ViewStateExtensionsKt {
             int imageResId = isNetConnected ? 2131951630 : 2131951626;
 
             if (composeView != null) composeView.setVisibility(View.VISIBLE);
-            Errors.Error errorItem = (Errors.Error) kotlin.collections.p_2.t0(errorMapper.toErrors(error.getError()));
+            Errors.Error errorItem = (Errors.Error) kotlin.collections.CollectionsKt.firstOrNull(errorMapper.toErrors(error.getError()));
             String serverMessage = errorItem != null ? errorItem.getTitle() : null;
 
             // Online shows the server title if it is non-empty, otherwise a fallback resource.
@@ -294,8 +294,8 @@ public abstract class ViewStateExtensionsKt {
                                                         8,
                                                         null);
 
-                                        composer.X(664873455);
-                                        boolean changed = composer.W(onRetry);
+                                        composer.startReplaceGroup(664873455);
+                                        boolean changed = composer.changed(onRetry);
                                         Object it = composer.rememberedValue();
                                         if (changed || it == Composer.Companion.getEmpty()) {
                                             Function0 retryAction = onRetry;
@@ -304,7 +304,7 @@ public abstract class ViewStateExtensionsKt {
                                         }
 
                                         Function0 onRetryEvent = (Function0) it;
-                                        composer.R();
+                                        composer.endReplaceGroup();
                                         WholesaleDiscountBannerKt.WholesaleDiscountBanner(itemModifier, messageItem, onRetryEvent, composer, 0, 0);
                                     }
 

@@ -3,15 +3,15 @@ package ru.cynetro.vseinstrumenti.data.mindbox;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
-import androidx.work.n_2;
+import androidx.work.Worker;
 
 import hiltwork.WorkerAssistedFactory;
 
 /**
- * Overrides create with the narrower n_2 return type, and the Impl class returns the concrete
+ * Overrides create with the narrower Worker return type, and the Impl class returns the concrete
  * worker.
  */
 public interface UpdateMindboxUuidWorker_AssistedFactory extends WorkerAssistedFactory {
     @Override
-    n_2 create(Context context, WorkerParameters workerParameters);
+    Worker create(Context context, WorkerParameters workerParameters);
 }

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.data.push;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import dagger.internal.Provider;
 
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;

@@ -2,17 +2,17 @@ package ru.cynetro.vseinstrumenti.data.push;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import app.di.support.ComponentHolder;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Base service that builds its dependency component lazily and injects fields before the service
  * starts.
  */
-public abstract class Hilt_FirebasePushServiceImpl extends FirebaseMessagingService implements GeneratedComponentHolder {
+public abstract class Hilt_FirebasePushServiceImpl extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
     private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -61,7 +61,7 @@ public abstract class Hilt_FirebasePushServiceImpl extends FirebaseMessagingServ
     }
 
     @Override
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 }

@@ -2,34 +2,34 @@ package ru.cynetro.vseinstrumenti.data.push;
 
 import com.huawei.hms.push.HmsMessageService;
 
-import lj.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import nj.b_2;
-import nj.c_2;
-import nj.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_HuaweiPushServiceImpl extends HmsMessageService
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile, so a manager created inside the lock in getComponentManager() is fully visible to
    * threads that read it without the lock.
    */
-  private volatile h_2 componentManager;
+  private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
   /** Returns the component manager for this service. */
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
   /**
    * Returns the component manager for this service, creating it lazily.
    */
-  public final h_2 getComponentManager() {
+  public final ServiceComponentManager getComponentManager() {
     // Double-checked: the lock is taken only while the field is null. The second check stops two
     // threads from each creating a manager.
     if (componentManager == null) {
@@ -45,8 +45,8 @@ public abstract class Hilt_HuaweiPushServiceImpl extends HmsMessageService
   /**
    * Creates an instance of the component manager for this service.
    */
-  protected h_2 createComponentManager() {
-    return new h_2(this);
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   @Override
@@ -63,7 +63,7 @@ public abstract class Hilt_HuaweiPushServiceImpl extends HmsMessageService
     }
     injected = true;
     ((HuaweiPushServiceImpl_GeneratedInjector) generatedComponent()).injectHuaweiPushServiceImpl(
-        (HuaweiPushServiceImpl) e_2.a(this));
+        (HuaweiPushServiceImpl) UnsafeCasts.unsafeCast(this));
   }
 
   @Override

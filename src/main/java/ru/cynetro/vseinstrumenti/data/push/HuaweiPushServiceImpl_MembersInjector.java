@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.data.push;
 
-import cj.b_2;
+import dagger.MembersInjector;
 
-import oj.k_2;
+import dagger.internal.Provider;
 
 import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
@@ -12,17 +12,17 @@ import ru.cynetro.vseinstrumenti.data.repo.AuthRepository;
  * Assigns three fields on an existing HuaweiPushServiceImpl; it never constructs the service
  * itself.
  */
-public final class HuaweiPushServiceImpl_MembersInjector implements b_2<HuaweiPushServiceImpl> {
-  private final k_2<AuthRepository> authRepositoryProvider;
+public final class HuaweiPushServiceImpl_MembersInjector implements MembersInjector<HuaweiPushServiceImpl> {
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final k_2<PreferenceStorage> preferenceStorageProvider;
+  private final Provider<PreferenceStorage> preferenceStorageProvider;
 
-  private final k_2<DatabaseStorage> databaseStorageProvider;
+  private final Provider<DatabaseStorage> databaseStorageProvider;
 
   private HuaweiPushServiceImpl_MembersInjector(
-      k_2<AuthRepository> authRepositoryProvider,
-      k_2<PreferenceStorage> preferenceStorageProvider,
-      k_2<DatabaseStorage> databaseStorageProvider) {
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<PreferenceStorage> preferenceStorageProvider,
+      Provider<DatabaseStorage> databaseStorageProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.preferenceStorageProvider = preferenceStorageProvider;
     this.databaseStorageProvider = databaseStorageProvider;
@@ -42,10 +42,10 @@ public final class HuaweiPushServiceImpl_MembersInjector implements b_2<HuaweiPu
   /**
    * The constructor is private, so instances come only from this factory.
    */
-  public static b_2<HuaweiPushServiceImpl> create(
-      k_2<AuthRepository> authRepositoryProvider,
-      k_2<PreferenceStorage> preferenceStorageProvider,
-      k_2<DatabaseStorage> databaseStorageProvider) {
+  public static MembersInjector<HuaweiPushServiceImpl> create(
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<PreferenceStorage> preferenceStorageProvider,
+      Provider<DatabaseStorage> databaseStorageProvider) {
     return new HuaweiPushServiceImpl_MembersInjector(authRepositoryProvider, preferenceStorageProvider, databaseStorageProvider);
   }
 

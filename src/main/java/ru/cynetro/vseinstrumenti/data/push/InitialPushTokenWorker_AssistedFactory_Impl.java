@@ -4,10 +4,9 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import inject.LegacyProvider;
+import javax.inject.Provider;
 
-import providers.InstanceFactory;
-import providers.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the assisted create(context, params) call to the worker factory, which supplies the
@@ -25,11 +24,11 @@ public final class InitialPushTokenWorker_AssistedFactory_Impl implements Initia
      * Each call wraps a new Impl around the same delegate. The two static methods differ only in
      * declared return type.
      */
-    public static LegacyProvider create(InitialPushTokenWorker_Factory delegateFactory) {
+    public static dagger.internal.Provider create(InitialPushTokenWorker_Factory delegateFactory) {
         return InstanceFactory.create(new InitialPushTokenWorker_AssistedFactory_Impl(delegateFactory));
     }
 
-    public static Provider<InitialPushTokenWorker_AssistedFactory> createFactoryProvider(InitialPushTokenWorker_Factory delegateFactory) {
+    public static dagger.internal.Provider<InitialPushTokenWorker_AssistedFactory> createFactoryProvider(InitialPushTokenWorker_Factory delegateFactory) {
         return InstanceFactory.create(new InitialPushTokenWorker_AssistedFactory_Impl(delegateFactory));
     }
 

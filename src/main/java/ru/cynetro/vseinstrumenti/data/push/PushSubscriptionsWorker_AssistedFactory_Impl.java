@@ -4,10 +4,9 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import inject.LegacyProvider;
+import javax.inject.Provider;
 
-import providers.InstanceFactory;
-import providers.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the assisted create(context, params) call to the worker factory, which supplies the
@@ -25,11 +24,11 @@ public final class PushSubscriptionsWorker_AssistedFactory_Impl implements PushS
      * Each call wraps a new Impl around the same delegate. The two static methods differ only in
      * declared return type.
      */
-    public static LegacyProvider create(PushSubscriptionsWorker_Factory delegateFactory) {
+    public static dagger.internal.Provider create(PushSubscriptionsWorker_Factory delegateFactory) {
         return InstanceFactory.create(new PushSubscriptionsWorker_AssistedFactory_Impl(delegateFactory));
     }
 
-    public static Provider<PushSubscriptionsWorker_AssistedFactory> createFactoryProvider(PushSubscriptionsWorker_Factory delegateFactory) {
+    public static dagger.internal.Provider<PushSubscriptionsWorker_AssistedFactory> createFactoryProvider(PushSubscriptionsWorker_Factory delegateFactory) {
         return InstanceFactory.create(new PushSubscriptionsWorker_AssistedFactory_Impl(delegateFactory));
     }
 

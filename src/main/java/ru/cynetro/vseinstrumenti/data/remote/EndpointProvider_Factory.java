@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.remote;
 
-import c8.d_2;
-import c8.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
@@ -11,16 +11,16 @@ import ru.cynetro.vseinstrumenti.data.repo.AppInfoRepository;
  * Factory for EndpointProvider. The three providers are stored as given and are asked for their
  * values only when get runs.
  */
-public final class EndpointProvider_Factory implements d_2 {
-  private final k_2 preferenceStorageProvider;
+public final class EndpointProvider_Factory implements Factory {
+  private final Provider preferenceStorageProvider;
 
-  private final k_2 appInfoRepositoryProvider;
+  private final Provider appInfoRepositoryProvider;
 
-  private final k_2 databaseStorageProvider;
+  private final Provider databaseStorageProvider;
 
-  private EndpointProvider_Factory(k_2 preferenceStorageProvider,
-      k_2 appInfoRepositoryProvider,
-      k_2 databaseStorageProvider) {
+  private EndpointProvider_Factory(Provider preferenceStorageProvider,
+      Provider appInfoRepositoryProvider,
+      Provider databaseStorageProvider) {
     this.preferenceStorageProvider = preferenceStorageProvider;
     this.appInfoRepositoryProvider = appInfoRepositoryProvider;
     this.databaseStorageProvider = databaseStorageProvider;
@@ -36,9 +36,9 @@ public final class EndpointProvider_Factory implements d_2 {
   }
 
   public static EndpointProvider_Factory create(
-      k_2 preferenceStorageProvider,
-      k_2 appInfoRepositoryProvider,
-      k_2 databaseStorageProvider) {
+      Provider preferenceStorageProvider,
+      Provider appInfoRepositoryProvider,
+      Provider databaseStorageProvider) {
     return new EndpointProvider_Factory(preferenceStorageProvider, appInfoRepositoryProvider, databaseStorageProvider);
   }
 

@@ -45,7 +45,7 @@ public final class AddressRepository {
         return (Empty) responseWrapper.getData();
     }
 
-    private static final Empty deleteAddresses$lambda$1(v9.l_2 function1, Object obj) {
+    private static final Empty deleteAddresses$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
         return (Empty) function1.invoke(obj);
     }
 
@@ -53,7 +53,7 @@ public final class AddressRepository {
         return (GeocoderResponse) responseWrapper.getData();
     }
 
-    private static final GeocoderResponse geocodePoint$lambda$3(v9.l_2 function1, Object obj) {
+    private static final GeocoderResponse geocodePoint$lambda$3(kotlin.jvm.functions.Function1 function1, Object obj) {
         return (GeocoderResponse) function1.invoke(obj);
     }
 
@@ -70,7 +70,7 @@ public final class AddressRepository {
         return ((Addresses) responseWrapper.getData()).getItems();
     }
 
-    private static final List fetchUserAddresses$lambda$5(v9.l_2 function1, Object obj) {
+    private static final List fetchUserAddresses$lambda$5(kotlin.jvm.functions.Function1 function1, Object obj) {
         return (List) function1.invoke(obj);
     }
 
@@ -82,7 +82,7 @@ public final class AddressRepository {
         return ((Addresses) responseWrapper.getData()).getItems();
     }
 
-    private static final List searchAddresses$lambda$7(v9.l_2 function1, Object obj) {
+    private static final List searchAddresses$lambda$7(kotlin.jvm.functions.Function1 function1, Object obj) {
         return (List) function1.invoke(obj);
     }
 
@@ -91,7 +91,7 @@ public final class AddressRepository {
      */
     public final o_2 deleteAddresses(String addresses) {
         o_2 singleDeleteUserAddresses = this.api.deleteUserAddresses(addresses);
-        v9.l_2 mapper = response -> unwrapDeleteResult((ResponseWrapper) response);
+        kotlin.jvm.functions.Function1 mapper = response -> unwrapDeleteResult((ResponseWrapper) response);
         return singleDeleteUserAddresses.u(obj -> deleteAddresses$lambda$1(mapper, obj));
     }
 
@@ -100,7 +100,7 @@ public final class AddressRepository {
         // (37.6, 55.7) instead of (55.7, 37.6). A null point throws NullPointerException before
         // any request.
         o_2 singleGeocodeAddress = this.api.geocodeAddress(point.getLongitude(), point.getLatitude());
-        v9.l_2 mapper = response -> unwrapGeocoder((ResponseWrapper) response);
+        kotlin.jvm.functions.Function1 mapper = response -> unwrapGeocoder((ResponseWrapper) response);
         return singleGeocodeAddress.u(obj -> geocodePoint$lambda$3(mapper, obj));
     }
 
@@ -110,7 +110,7 @@ public final class AddressRepository {
      */
     public final o_2 fetchUserAddresses(String userId) {
         o_2 userAddresses = this.api.getUserAddresses(userId);
-        v9.l_2 mapper = response -> unwrapUserAddresses((ResponseWrapper) response);
+        kotlin.jvm.functions.Function1 mapper = response -> unwrapUserAddresses((ResponseWrapper) response);
         return userAddresses.u(obj -> fetchUserAddresses$lambda$5(mapper, obj));
     }
 
@@ -119,7 +119,7 @@ public final class AddressRepository {
      */
     public final o_2 searchAddresses(String query, AddressBound boundaries) {
         o_2 singleSearchAddress = this.api.searchAddress(query, boundaries);
-        v9.l_2 mapper = response -> unwrapSearchItems((ResponseWrapper) response);
+        kotlin.jvm.functions.Function1 mapper = response -> unwrapSearchItems((ResponseWrapper) response);
         return singleSearchAddress.u(obj -> searchAddresses$lambda$7(mapper, obj));
     }
 }

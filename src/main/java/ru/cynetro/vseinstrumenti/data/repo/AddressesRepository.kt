@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.repo
 
 import com.yandex.mapkit.geometry.Point
-import ie.q_2
+import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.model.Address
 import ru.cynetro.vseinstrumenti.data.model.AddressBound
 import ru.cynetro.vseinstrumenti.data.model.Empty
@@ -14,7 +14,7 @@ class AddressesRepository(private val apiService: ApiService) {
      */
     fun getUserAddresses(
         userId: String? = null
-    ): q_2<List<Address>> {
+    ): Single<List<Address>> {
         return apiService
             .getUserAddresses(userId)
             .t { it.data.items }
@@ -23,7 +23,7 @@ class AddressesRepository(private val apiService: ApiService) {
     fun searchAddresses(
         query: String,
         bound: AddressBound
-    ): q_2<List<Address>> {
+    ): Single<List<Address>> {
         return apiService
             .searchAddress(query, bound)
             .t { it.data.items }
@@ -31,7 +31,7 @@ class AddressesRepository(private val apiService: ApiService) {
 
     fun geocodeAddress(
         point: Point
-    ): q_2<GeocoderResponse> {
+    ): Single<GeocoderResponse> {
         // Named arguments keep longitude and latitude from being swapped, since both are Doubles.
         return apiService
             .geocodeAddress(
@@ -41,7 +41,7 @@ class AddressesRepository(private val apiService: ApiService) {
             .t { it.data }
     }
 
-    fun deleteUserAddresses(userId: String): q_2<Empty> {
+    fun deleteUserAddresses(userId: String): Single<Empty> {
         return apiService
             .deleteUserAddresses(userId)
             .t { it.data }

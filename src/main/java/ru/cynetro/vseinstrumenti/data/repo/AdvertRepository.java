@@ -26,7 +26,7 @@ public final class AdvertRepository {
         return (AdvertResponse) responseWrapper.getData();
     }
 
-    private static final AdvertResponse fetchAdvert$lambda$1(v9.l_2 function1, Object obj) {
+    private static final AdvertResponse fetchAdvert$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
         return (AdvertResponse) function1.invoke(obj);
     }
 
@@ -35,7 +35,7 @@ public final class AdvertRepository {
      */
     public final o_2 fetchAdvert(String advertCode) {
         o_2 advertInfo = this.api.getAdvertInfo(advertCode);
-        v9.l_2 mapper = response -> unwrapAdvert((ResponseWrapper) response);
+        kotlin.jvm.functions.Function1 mapper = response -> unwrapAdvert((ResponseWrapper) response);
         return advertInfo.u(obj -> fetchAdvert$lambda$1(mapper, obj));
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo
 
-import ie.q_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import ru.cynetro.vseinstrumenti.data.model.Empty
 import ru.cynetro.vseinstrumenti.data.remote.ApiService
@@ -18,7 +18,7 @@ class AnalyticsRepository(
         durationMillis: Long,
         rating: Int,
         comment: String
-    ): q_2<Empty> {
+    ): Single<Empty> {
         // Arguments are positional, so their order must match RateChatOperatorRequest. The
         // duration is truncated to whole seconds: 1999 ms becomes 1, and anything under 1000 ms
         // becomes 0.
@@ -34,7 +34,7 @@ class AnalyticsRepository(
             .t { it.data }
     }
 
-    fun sendDismissReviewDialog(reason: DismissReviewDialogReason, comment: String): q_2<Empty> {
+    fun sendDismissReviewDialog(reason: DismissReviewDialogReason, comment: String): Single<Empty> {
         // Only the reason's value is sent, not the enum itself.
         val request = DismissReviewDialogRequest(reason.value, comment)
         return apiService

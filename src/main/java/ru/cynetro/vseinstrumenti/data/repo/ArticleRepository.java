@@ -25,7 +25,7 @@ public final class ArticleRepository {
         return (ArticleResponse) responseWrapper.getData();
     }
 
-    private static final ArticleResponse fetchArticle$lambda$1(v9.l_2 function1, Object obj) {
+    private static final ArticleResponse fetchArticle$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
         return (ArticleResponse) function1.invoke(obj);
     }
 
@@ -34,7 +34,7 @@ public final class ArticleRepository {
      */
     public final o_2 fetchArticle(String articleId) {
         o_2 article = this.api.getArticle(articleId);
-        v9.l_2 mapper = response -> unwrapArticle((ResponseWrapper) response);
+        kotlin.jvm.functions.Function1 mapper = response -> unwrapArticle((ResponseWrapper) response);
         return article.u(obj -> fetchArticle$lambda$1(mapper, obj));
     }
 }

@@ -2,8 +2,8 @@ package ru.cynetro.vseinstrumenti.data.repo;
 
 import H8.o_2;
 
-import kotlinx.coroutines.I_2;
-import kotlinx.coroutines.Y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import ru.cynetro.vseinstrumenti.data.model.CabinetInfo;
 import ru.cynetro.vseinstrumenti.data.model.PostpayContract;
@@ -18,7 +18,7 @@ import ru.cynetro.vseinstrumenti.data.remote.response.PostpayContractOperationsR
 import ru.cynetro.vseinstrumenti.data.remote.response.PostpayContractsResponse;
 import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
 import ru.cynetro.vseinstrumenti.data.remote.response.WholesaleDiscountInfo;
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Cabinet, balance, post-pay contract and wholesale endpoints. Each public getter calls ApiService
@@ -28,7 +28,7 @@ import v9.l_2;
  */
 public final class CabinetRepository {
    private final ApiService apiService;
-   private final I_2 scope = Y_2.b();
+   private final CoroutineDispatcher scope = Dispatchers.getIO();
 
    public CabinetRepository(ApiService apiService) {
       this.apiService = apiService;
@@ -43,7 +43,7 @@ public final class CabinetRepository {
       return (CabinetInfo) wrapper.getData();
    }
 
-   private static final CabinetInfo mapCabinetData(l_2 extractData, Object data) {
+   private static final CabinetInfo mapCabinetData(Function1 extractData, Object data) {
       return (CabinetInfo) extractData.invoke(data);
    }
 
@@ -51,7 +51,7 @@ public final class CabinetRepository {
       return (PostpayContractOperationsResponse) wrapper.getData();
    }
 
-   private static final PostpayContractOperationsResponse mapPostpayContractOperations(l_2 extractData, Object data) {
+   private static final PostpayContractOperationsResponse mapPostpayContractOperations(Function1 extractData, Object data) {
       return (PostpayContractOperationsResponse) extractData.invoke(data);
    }
 
@@ -63,7 +63,7 @@ public final class CabinetRepository {
       return (PostpayContract) wrapper.getData();
    }
 
-   private static final PostpayContract mapPostpayContractSettings(l_2 extractData, Object data) {
+   private static final PostpayContract mapPostpayContractSettings(Function1 extractData, Object data) {
       return (PostpayContract) extractData.invoke(data);
    }
 
@@ -71,7 +71,7 @@ public final class CabinetRepository {
       return (PostpayContractsResponse) wrapper.getData();
    }
 
-   private static final PostpayContractsResponse mapPostpayContracts(l_2 extractData, Object data) {
+   private static final PostpayContractsResponse mapPostpayContracts(Function1 extractData, Object data) {
       return (PostpayContractsResponse) extractData.invoke(data);
    }
 
@@ -79,7 +79,7 @@ public final class CabinetRepository {
       return (WholesaleDiscountInfo) wrapper.getData();
    }
 
-   private static final WholesaleDiscountInfo mapWholesaleSettings(l_2 extractData, Object data) {
+   private static final WholesaleDiscountInfo mapWholesaleSettings(Function1 extractData, Object data) {
       return (WholesaleDiscountInfo) extractData.invoke(data);
    }
 
@@ -119,7 +119,7 @@ public final class CabinetRepository {
       return (BalanceInfoResponse) wrapper.getData();
    }
 
-   private static final BalanceInfoResponse mapBalanceInfo(l_2 extractData, Object data) {
+   private static final BalanceInfoResponse mapBalanceInfo(Function1 extractData, Object data) {
       return (BalanceInfoResponse) extractData.invoke(data);
    }
 
@@ -127,7 +127,7 @@ public final class CabinetRepository {
       return (BalanceOperationsResponse) wrapper.getData();
    }
 
-   private static final BalanceOperationsResponse mapBalanceOperations(l_2 extractData, Object data) {
+   private static final BalanceOperationsResponse mapBalanceOperations(Function1 extractData, Object data) {
       return (BalanceOperationsResponse) extractData.invoke(data);
    }
 
@@ -135,19 +135,19 @@ public final class CabinetRepository {
       return (BalanceSettingsResponse) wrapper.getData();
    }
 
-   private static final BalanceSettingsResponse mapBalanceSettings(l_2 extractData, Object data) {
+   private static final BalanceSettingsResponse mapBalanceSettings(Function1 extractData, Object data) {
       return (BalanceSettingsResponse) extractData.invoke(data);
    }
 
    public final o_2 getBalanceInfo() {
       o_2 balanceInfo = apiService.getBalanceInfo();
-      l_2 extractData = wrapper -> balanceInfoFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> balanceInfoFromWrapper((ResponseWrapper) wrapper);
       return balanceInfo.u(data -> mapBalanceInfo(extractData, data));
    }
 
    public final o_2 getBalanceOperations(BalanceOperationsRequest request) {
       o_2 balanceOperations = apiService.getBalanceOperations(request);
-      l_2 extractData = wrapper -> balanceOperationsFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> balanceOperationsFromWrapper((ResponseWrapper) wrapper);
       return balanceOperations.u(data -> mapBalanceOperations(extractData, data));
    }
 
@@ -156,13 +156,13 @@ public final class CabinetRepository {
     */
    public final o_2 getBalanceSettings(String type) {
       o_2 balanceSettings = apiService.getBalanceSettings(type);
-      l_2 extractData = wrapper -> balanceSettingsFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> balanceSettingsFromWrapper((ResponseWrapper) wrapper);
       return balanceSettings.u(data -> mapBalanceSettings(extractData, data));
    }
 
    public final o_2 getCabinetData() {
       o_2 cabinetData = apiService.getCabinetData();
-      l_2 extractData = wrapper -> cabinetDataFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> cabinetDataFromWrapper((ResponseWrapper) wrapper);
       return cabinetData.u(data -> mapCabinetData(extractData, data));
    }
 
@@ -172,7 +172,7 @@ public final class CabinetRepository {
     */
    public final o_2 getPostpayContractOperations(String contractNumber, String contractDate, PostpayContractOperationsRequest request) {
       o_2 postpayContractOperations = apiService.getPostpayContractOperations(contractNumber, contractDate, request);
-      l_2 extractData = wrapper -> postpayContractOperationsFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> postpayContractOperationsFromWrapper((ResponseWrapper) wrapper);
       return postpayContractOperations.u(data -> mapPostpayContractOperations(extractData, data));
    }
 
@@ -182,7 +182,7 @@ public final class CabinetRepository {
     */
    public final o_2 getPostpayContractSettings(String contractNumber, String contractDate) {
       o_2 postpayContractSettings = apiService.getPostpayContractSettings(contractNumber, contractDate);
-      l_2 extractData = wrapper -> postpayContractSettingsFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> postpayContractSettingsFromWrapper((ResponseWrapper) wrapper);
       return postpayContractSettings.u(data -> mapPostpayContractSettings(extractData, data));
    }
 
@@ -191,13 +191,13 @@ public final class CabinetRepository {
     */
    public final o_2 getPostpayContracts(String contractStatus, PostpayContractsRequest request) {
       o_2 postpayContracts = apiService.getPostpayContracts(contractStatus, request);
-      l_2 extractData = wrapper -> postpayContractsFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> postpayContractsFromWrapper((ResponseWrapper) wrapper);
       return postpayContracts.u(data -> mapPostpayContracts(extractData, data));
    }
 
    public final o_2 getWholesaleSettings() {
       o_2 wholesaleSettings = apiService.getWholesaleSettings();
-      l_2 extractData = wrapper -> wholesaleSettingsFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> wholesaleSettingsFromWrapper((ResponseWrapper) wrapper);
       return wholesaleSettings.u(data -> mapWholesaleSettings(extractData, data));
    }
 }

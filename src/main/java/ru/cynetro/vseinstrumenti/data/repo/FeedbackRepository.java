@@ -6,7 +6,7 @@ import ru.cynetro.vseinstrumenti.data.model.Empty;
 import ru.cynetro.vseinstrumenti.data.model.FeedbackItem;
 import ru.cynetro.vseinstrumenti.data.remote.ApiService;
 import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class FeedbackRepository {
    private final ApiService apiService;
@@ -23,7 +23,7 @@ public final class FeedbackRepository {
       return (Empty) wrapper.getData();
    }
 
-   private static final Empty mapFeedbackResult(l_2 extractData, Object data) {
+   private static final Empty mapFeedbackResult(Function1 extractData, Object data) {
       return (Empty) extractData.invoke(data);
    }
 
@@ -33,7 +33,7 @@ public final class FeedbackRepository {
     */
    public final o_2 postFeedback(FeedbackItem feedback) {
       o_2 response = apiService.postFeedback(feedback);
-      l_2 extractData = wrapper -> feedbackResultFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> feedbackResultFromWrapper((ResponseWrapper) wrapper);
       return response.u(data -> mapFeedbackResult(extractData, data));
    }
 }

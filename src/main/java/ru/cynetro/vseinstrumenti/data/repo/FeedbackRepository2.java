@@ -39,7 +39,7 @@ public final class FeedbackRepository2 {
         return (Empty) responseWrapper.getData();
     }
 
-    private static final Empty rateChatOperator$lambda$1(v9.l_2 function1, Object obj) {
+    private static final Empty rateChatOperator$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
         return (Empty) function1.invoke(obj);
     }
 
@@ -47,7 +47,7 @@ public final class FeedbackRepository2 {
         return (Empty) responseWrapper.getData();
     }
 
-    private static final Empty dismissReviewDialog$lambda$3(v9.l_2 function1, Object obj) {
+    private static final Empty dismissReviewDialog$lambda$3(kotlin.jvm.functions.Function1 function1, Object obj) {
         return (Empty) function1.invoke(obj);
     }
 
@@ -65,7 +65,7 @@ public final class FeedbackRepository2 {
         // 1_700_000 s and the sub-second part is dropped.
         RateChatOperatorRequest rateChatOperatorRequest = new RateChatOperatorRequest(chatId, ratedUid, TimeUnit.MILLISECONDS.toSeconds(timestampMillis), rating, operation);
         o_2 singleRateChatOperator = this.api.rateChatOperator(rateChatOperatorRequest);
-        v9.l_2 mapper = response -> unwrapRateResult((ResponseWrapper) response);
+        kotlin.jvm.functions.Function1 mapper = response -> unwrapRateResult((ResponseWrapper) response);
         return singleRateChatOperator.u(obj -> rateChatOperator$lambda$1(mapper, obj));
     }
 
@@ -73,7 +73,7 @@ public final class FeedbackRepository2 {
         // Only status.getValue() is sent, not the enum itself. A null status throws
         // NullPointerException before any request is made.
         o_2 singleDismissReviewDialog = this.api.dismissReviewDialog(new DismissReviewDialogRequest(status.getValue(), reasonDescription));
-        v9.l_2 mapper = response -> unwrapDismissResult((ResponseWrapper) response);
+        kotlin.jvm.functions.Function1 mapper = response -> unwrapDismissResult((ResponseWrapper) response);
         return singleDismissReviewDialog.u(obj -> dismissReviewDialog$lambda$3(mapper, obj));
     }
 }

@@ -5,7 +5,7 @@ import H8.o_2;
 import ru.cynetro.vseinstrumenti.data.model.Holiday;
 import ru.cynetro.vseinstrumenti.data.remote.ApiService;
 import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class HolidayRepository {
    private final ApiService apiService;
@@ -22,7 +22,7 @@ public final class HolidayRepository {
       return (Holiday) wrapper.getData();
    }
 
-   private static final Holiday mapHoliday(l_2 extractData, Object data) {
+   private static final Holiday mapHoliday(Function1 extractData, Object data) {
       return (Holiday) extractData.invoke(data);
    }
 
@@ -32,7 +32,7 @@ public final class HolidayRepository {
     */
    public final o_2 getHoliday(String date) {
       o_2 holiday = apiService.getHoliday(date);
-      l_2 extractData = wrapper -> holidayFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> holidayFromWrapper((ResponseWrapper) wrapper);
       return holiday.u(data -> mapHoliday(extractData, data));
    }
 }

@@ -37,7 +37,7 @@ public final class InformationRepository {
         return ((InformationMenu) responseWrapper.getData()).getMenu();
     }
 
-    private static final List fetchMenu$lambda$1(v9.l_2 function1, Object obj) {
+    private static final List fetchMenu$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
         return (List) function1.invoke(obj);
     }
 
@@ -48,13 +48,13 @@ public final class InformationRepository {
         return (InformationPage) responseWrapper.getData();
     }
 
-    private static final InformationPage fetchPage$lambda$3(v9.l_2 function1, Object obj) {
+    private static final InformationPage fetchPage$lambda$3(kotlin.jvm.functions.Function1 function1, Object obj) {
         return (InformationPage) function1.invoke(obj);
     }
 
     public final o_2 fetchMenu() {
         o_2 informationMenu = this.api.getInformationMenu();
-        v9.l_2 mapper = response -> unwrapMenu((ResponseWrapper) response);
+        kotlin.jvm.functions.Function1 mapper = response -> unwrapMenu((ResponseWrapper) response);
         return informationMenu.u(obj -> fetchMenu$lambda$1(mapper, obj));
     }
 
@@ -63,7 +63,7 @@ public final class InformationRepository {
      */
     public final o_2 fetchPage(String pageCode) {
         o_2 informationPage = this.api.getInformationPage(pageCode);
-        v9.l_2 mapper = response -> unwrapPage((ResponseWrapper) response);
+        kotlin.jvm.functions.Function1 mapper = response -> unwrapPage((ResponseWrapper) response);
         return informationPage.u(obj -> fetchPage$lambda$3(mapper, obj));
     }
 }

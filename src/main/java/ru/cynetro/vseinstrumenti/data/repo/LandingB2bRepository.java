@@ -35,7 +35,7 @@ public final class LandingB2bRepository {
         return (LandingAdvantagesB2BResponse) responseWrapper.getData();
     }
 
-    private static final LandingAdvantagesB2BResponse fetchAdvantages$lambda$1(v9.l_2 function1, Object obj) {
+    private static final LandingAdvantagesB2BResponse fetchAdvantages$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
         return (LandingAdvantagesB2BResponse) function1.invoke(obj);
     }
 
@@ -46,13 +46,13 @@ public final class LandingB2bRepository {
         return (Empty) responseWrapper.getData();
     }
 
-    private static final Empty sendManagerCall$lambda$3(v9.l_2 function1, Object obj) {
+    private static final Empty sendManagerCall$lambda$3(kotlin.jvm.functions.Function1 function1, Object obj) {
         return (Empty) function1.invoke(obj);
     }
 
     public final o_2 fetchAdvantages() {
         o_2 landingAdvantagesB2BContent = this.api.getLandingAdvantagesB2BContent();
-        v9.l_2 mapper = response -> unwrapAdvantages((ResponseWrapper) response);
+        kotlin.jvm.functions.Function1 mapper = response -> unwrapAdvantages((ResponseWrapper) response);
         return landingAdvantagesB2BContent.u(obj -> fetchAdvantages$lambda$1(mapper, obj));
     }
 
@@ -63,7 +63,7 @@ public final class LandingB2bRepository {
         o_2 singleSendManagerCallRequest = this.api.sendManagerCallRequest(request);
         // The mapper takes Object so it can be handed to u. Anything that is not a ResponseWrapper
         // fails the cast with ClassCastException.
-        v9.l_2 mapper = response -> unwrapEmpty((ResponseWrapper) response);
+        kotlin.jvm.functions.Function1 mapper = response -> unwrapEmpty((ResponseWrapper) response);
         return singleSendManagerCallRequest.u(obj -> sendManagerCall$lambda$3(mapper, obj));
     }
 }

@@ -6,7 +6,7 @@ import ru.cynetro.vseinstrumenti.data.model.Empty;
 import ru.cynetro.vseinstrumenti.data.remote.ApiService;
 import ru.cynetro.vseinstrumenti.data.remote.request.ContactRequest;
 import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Availability and analog requests for a product. Both endpoints unwrap to Empty, so the value
@@ -31,7 +31,7 @@ public final class ProductRequestRepository {
       return (Empty) wrapper.getData();
    }
 
-   private static final Empty mapAnalog(l_2 extractData, Object data) {
+   private static final Empty mapAnalog(Function1 extractData, Object data) {
       return (Empty) extractData.invoke(data);
    }
 
@@ -39,7 +39,7 @@ public final class ProductRequestRepository {
       return (Empty) wrapper.getData();
    }
 
-   private static final Empty mapAvailability(l_2 extractData, Object data) {
+   private static final Empty mapAvailability(Function1 extractData, Object data) {
       return (Empty) extractData.invoke(data);
    }
 
@@ -49,13 +49,13 @@ public final class ProductRequestRepository {
     */
    public final o_2 requestAnalog(String productId, ContactRequest contacts) {
       o_2 response = apiService.requestAnalog(productId, contacts);
-      l_2 extractData = wrapper -> analogFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> analogFromWrapper((ResponseWrapper) wrapper);
       return response.u(data -> mapAnalog(extractData, data));
    }
 
    public final o_2 requestAvailability(String productId, ContactRequest contacts) {
       o_2 response = apiService.requestAvailability(productId, contacts);
-      l_2 extractData = wrapper -> availabilityFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> availabilityFromWrapper((ResponseWrapper) wrapper);
       return response.u(data -> mapAvailability(extractData, data));
    }
 }

@@ -22,7 +22,7 @@ public final class PromoPageRepository {
         return (Promo) responseWrapper.getData();
     }
 
-    private static final Promo fetchPromoPage$lambda$1(v9.l_2 function1, Object obj) {
+    private static final Promo fetchPromoPage$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
         return (Promo) function1.invoke(obj);
     }
 
@@ -30,7 +30,7 @@ public final class PromoPageRepository {
         // 0 and 120 are the same on every call, so id is the only value the caller controls. A
         // payload that is not a Promo throws ClassCastException in the mapper.
         o_2 singlePromoPage = this.api.promoPage(id, 0, 120);
-        v9.l_2 mapper = response -> unwrapPromo((ResponseWrapper) response);
+        kotlin.jvm.functions.Function1 mapper = response -> unwrapPromo((ResponseWrapper) response);
         return singlePromoPage.u(obj -> fetchPromoPage$lambda$1(mapper, obj));
     }
 }

@@ -27,7 +27,7 @@ public final class PromoPopupRepository {
         return ((PromoPopupResponse) responseWrapper.getData()).getPromoPopup();
     }
 
-    private static final PromoPopup fetchPromoPopup$lambda$1(v9.l_2 function1, Object obj) {
+    private static final PromoPopup fetchPromoPopup$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
         return (PromoPopup) function1.invoke(obj);
     }
 
@@ -36,7 +36,7 @@ public final class PromoPopupRepository {
      */
     public final o_2 fetchPromoPopup(String promoCode) {
         o_2 promoPopup = this.api.getPromoPopup(promoCode);
-        v9.l_2 mapper = response -> unwrapPromoPopup((ResponseWrapper) response);
+        kotlin.jvm.functions.Function1 mapper = response -> unwrapPromoPopup((ResponseWrapper) response);
         return promoPopup.u(obj -> fetchPromoPopup$lambda$1(mapper, obj));
     }
 }

@@ -12,7 +12,7 @@ import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
 import ru.cynetro.vseinstrumenti.data.remote.ApiService;
 import ru.cynetro.vseinstrumenti.data.remote.response.NearestRegionResponse;
 import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Region and shop endpoints. Each load method passes the ApiService result through u with a lambda
@@ -49,7 +49,7 @@ public final class RegionShopRepository {
       return ((NearestRegionResponse) wrapper.getData()).getNearestRegion();
    }
 
-   private static final Region mapNearestRegion(l_2 extractData, Object data) {
+   private static final Region mapNearestRegion(Function1 extractData, Object data) {
       return (Region) extractData.invoke(data);
    }
 
@@ -57,7 +57,7 @@ public final class RegionShopRepository {
       return (Regions) wrapper.getData();
    }
 
-   private static final Regions mapRegions(l_2 extractData, Object data) {
+   private static final Regions mapRegions(Function1 extractData, Object data) {
       return (Regions) extractData.invoke(data);
    }
 
@@ -68,7 +68,7 @@ public final class RegionShopRepository {
       return ((Shops) wrapper.getData()).getItems();
    }
 
-   private static final List mapShops(l_2 extractData, Object data) {
+   private static final List mapShops(Function1 extractData, Object data) {
       return (List) extractData.invoke(data);
    }
 
@@ -77,19 +77,19 @@ public final class RegionShopRepository {
     */
    public final o_2 loadNearestRegion(double latitude, double longitude) {
       o_2 nearestRegion = apiService.getNearestRegion(latitude, longitude);
-      l_2 extractData = wrapper -> nearestRegionFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> nearestRegionFromWrapper((ResponseWrapper) wrapper);
       return nearestRegion.u(data -> mapNearestRegion(extractData, data));
    }
 
    public final o_2 loadRegions() {
       o_2 regions = apiService.getRegions();
-      l_2 extractData = wrapper -> regionsFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> regionsFromWrapper((ResponseWrapper) wrapper);
       return regions.u(data -> mapRegions(extractData, data));
    }
 
    public final o_2 loadShops() {
       o_2 shops = apiService.getShops();
-      l_2 extractData = wrapper -> shopsFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> shopsFromWrapper((ResponseWrapper) wrapper);
       return shops.u(data -> mapShops(extractData, data));
    }
 }

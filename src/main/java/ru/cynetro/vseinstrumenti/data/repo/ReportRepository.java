@@ -10,7 +10,7 @@ import ru.cynetro.vseinstrumenti.data.remote.request.FiltersReportRequest;
 import ru.cynetro.vseinstrumenti.data.remote.request.ProductDescriptionReportRequest;
 import ru.cynetro.vseinstrumenti.data.remote.request.ProductSpecsReportRequest;
 import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends user reports. All three endpoints unwrap to Empty, so the value handed on carries no data.
@@ -38,7 +38,7 @@ public final class ReportRepository {
       return (Empty) wrapper.getData();
    }
 
-   private static final Empty mapFiltersReport(l_2 extractData, Object data) {
+   private static final Empty mapFiltersReport(Function1 extractData, Object data) {
       return (Empty) extractData.invoke(data);
    }
 
@@ -46,7 +46,7 @@ public final class ReportRepository {
       return (Empty) wrapper.getData();
    }
 
-   private static final Empty mapProductDescriptionReport(l_2 extractData, Object data) {
+   private static final Empty mapProductDescriptionReport(Function1 extractData, Object data) {
       return (Empty) extractData.invoke(data);
    }
 
@@ -54,7 +54,7 @@ public final class ReportRepository {
       return (Empty) wrapper.getData();
    }
 
-   private static final Empty mapProductSpecsReport(l_2 extractData, Object data) {
+   private static final Empty mapProductSpecsReport(Function1 extractData, Object data) {
       return (Empty) extractData.invoke(data);
    }
 
@@ -67,14 +67,14 @@ public final class ReportRepository {
       // payload.a() here and in the other two requests; keep them in step.
       FiltersReportRequest request = new FiltersReportRequest(categoryId, filterIds, selectedFilterIds, payload.b(), payload.a());
       o_2 response = apiService.sendFiltersReport(request);
-      l_2 extractData = wrapper -> filtersReportFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> filtersReportFromWrapper((ResponseWrapper) wrapper);
       return response.u(data -> mapFiltersReport(extractData, data));
    }
 
    public final o_2 sendProductDescriptionReport(ReportPayload payload, String productId) {
       ProductDescriptionReportRequest request = new ProductDescriptionReportRequest(productId, payload.b(), payload.a());
       o_2 response = apiService.sendProductDescriptionReport(request);
-      l_2 extractData = wrapper -> productDescriptionReportFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> productDescriptionReportFromWrapper((ResponseWrapper) wrapper);
       return response.u(data -> mapProductDescriptionReport(extractData, data));
    }
 
@@ -85,7 +85,7 @@ public final class ReportRepository {
    public final o_2 sendProductSpecsReport(ReportPayload payload, String productId) {
       ProductSpecsReportRequest request = new ProductSpecsReportRequest(productId, payload.b(), payload.a());
       o_2 response = apiService.sendProductSpecsReport(request);
-      l_2 extractData = wrapper -> productSpecsReportFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> productSpecsReportFromWrapper((ResponseWrapper) wrapper);
       return response.u(data -> mapProductSpecsReport(extractData, data));
    }
 }

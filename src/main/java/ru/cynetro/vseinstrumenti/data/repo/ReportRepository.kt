@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo
 
-import ie.q_2
+import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.model.Empty
 import ru.cynetro.vseinstrumenti.data.remote.ApiService
 import ru.cynetro.vseinstrumenti.data.remote.request.FiltersReportRequest
@@ -21,7 +21,7 @@ class ReportRepository(
         categoryId: String,
         groupRubricatorId: String,
         parameterId: String
-    ): q_2<Empty> {
+    ): Single<Empty> {
         // The server's groupId field receives the rubricator group id passed in here.
         return apiService.sendFiltersReport(
             FiltersReportRequest(
@@ -37,7 +37,7 @@ class ReportRepository(
     fun sendProductDescriptionReport(
         reportParams: ReportParams,
         productId: String
-    ): q_2<Empty> {
+    ): Single<Empty> {
         return apiService.sendProductDescriptionReport(
             ProductDescriptionReportRequest(
                 productId = productId,
@@ -53,7 +53,7 @@ class ReportRepository(
     fun sendProductSpecsReport(
         reportParams: ReportParams,
         productId: String
-    ): q_2<Empty> {
+    ): Single<Empty> {
         return apiService.sendProductSpecsReport(
             ProductSpecsReportRequest(
                 productId = productId,

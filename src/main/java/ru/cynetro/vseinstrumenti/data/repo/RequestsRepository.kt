@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo
 
-import ie.q_2
+import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.model.Empty
 import ru.cynetro.vseinstrumenti.data.remote.ApiService
 import ru.cynetro.vseinstrumenti.data.remote.request.ContactRequest
@@ -13,11 +13,11 @@ class RequestsRepository(
      * The product id goes separately from the contact body. A payload that is not Empty fails the
      * cast.
      */
-    fun requestAnalog(productId: String, request: ContactRequest): q_2<Empty> {
+    fun requestAnalog(productId: String, request: ContactRequest): Single<Empty> {
         return apiService.requestAnalog(productId, request).t { it.data as Empty }
     }
 
-    fun requestAvailability(productId: String, request: ContactRequest): q_2<Empty> {
+    fun requestAvailability(productId: String, request: ContactRequest): Single<Empty> {
         return apiService.requestAvailability(productId, request).t { it.data as Empty }
     }
 }

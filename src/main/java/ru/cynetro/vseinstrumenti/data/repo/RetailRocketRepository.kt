@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo
 
-import ie.q_2
+import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
 import ru.cynetro.vseinstrumenti.data.model.Empty
 import ru.cynetro.vseinstrumenti.data.model.ProductBlocksPlace
@@ -17,7 +17,7 @@ class RetailRocketRepository(
     /**
      * Offset and limit are forwarded unchanged, so the caller does the paging arithmetic.
      */
-    fun getInfinityCompilation(offset: Int, limit: Int): q_2<InfinityCompilationResponse> {
+    fun getInfinityCompilation(offset: Int, limit: Int): Single<InfinityCompilationResponse> {
         return apiService.getInfinityCompilation(offset, limit)
             .t { it.data as InfinityCompilationResponse }
     }
@@ -29,7 +29,7 @@ class RetailRocketRepository(
     fun getRRBlocks(
         place: ProductBlocksPlace,
         productId: String? = null
-    ): q_2<RRBlocksResponse> {
+    ): Single<RRBlocksResponse> {
         return apiService.getRRBlocks(
             placement = place.id,
             productId = productId
@@ -40,7 +40,7 @@ class RetailRocketRepository(
     /**
      * Only the widget id is reported for a viewed block.
      */
-    fun trackBlockViewedEvent(widgetId: String): q_2<Empty> {
+    fun trackBlockViewedEvent(widgetId: String): Single<Empty> {
         return apiService.trackViewRecommendationBlock(
             ViewRecommendationBlockRequest(widgetId = widgetId)
         ).t { it.data as Empty }

@@ -9,7 +9,7 @@ import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
 import ru.cynetro.vseinstrumenti.data.remote.response.RubricatorDetailedResponse;
 import ru.cynetro.vseinstrumenti.data.remote.response.RubricatorResponse;
 import ru.cynetro.vseinstrumenti.data.remote.response.RubricatorSalesResponse;
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Rubricator endpoints. Every load method calls ApiService, then hands the value through u to a
@@ -54,7 +54,7 @@ public final class RubricatorRepository {
     * The map methods only cast what extractData returns. The static unwrap and FromWrapper pair
     * does the real cast, so changing a response type means updating all three methods.
     */
-   private static final RubricatorResponse mapRubricator(l_2 extractData, Object data) {
+   private static final RubricatorResponse mapRubricator(Function1 extractData, Object data) {
       return (RubricatorResponse) extractData.invoke(data);
    }
 
@@ -62,7 +62,7 @@ public final class RubricatorRepository {
       return (RubricatorDetailedResponse) wrapper.getData();
    }
 
-   private static final RubricatorDetailedResponse mapRubricatorDetailed(l_2 extractData, Object data) {
+   private static final RubricatorDetailedResponse mapRubricatorDetailed(Function1 extractData, Object data) {
       return (RubricatorDetailedResponse) extractData.invoke(data);
    }
 
@@ -74,7 +74,7 @@ public final class RubricatorRepository {
       return (RubricatorDetailedResponse) wrapper.getData();
    }
 
-   private static final RubricatorDetailedResponse mapRubricatorGroups(l_2 extractData, Object data) {
+   private static final RubricatorDetailedResponse mapRubricatorGroups(Function1 extractData, Object data) {
       return (RubricatorDetailedResponse) extractData.invoke(data);
    }
 
@@ -82,7 +82,7 @@ public final class RubricatorRepository {
       return (ProductBlocks) wrapper.getData();
    }
 
-   private static final ProductBlocks mapProductBlocks(l_2 extractData, Object data) {
+   private static final ProductBlocks mapProductBlocks(Function1 extractData, Object data) {
       return (ProductBlocks) extractData.invoke(data);
    }
 
@@ -90,13 +90,13 @@ public final class RubricatorRepository {
       return (RubricatorSalesResponse) wrapper.getData();
    }
 
-   private static final RubricatorSalesResponse mapRubricatorSales(l_2 extractData, Object data) {
+   private static final RubricatorSalesResponse mapRubricatorSales(Function1 extractData, Object data) {
       return (RubricatorSalesResponse) extractData.invoke(data);
    }
 
    public final o_2 loadProductBlocks() {
       o_2 rubricatorProductBlocks = apiService.getRubricatorProductBlocks();
-      l_2 extractData = wrapper -> productBlocksFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> productBlocksFromWrapper((ResponseWrapper) wrapper);
       return rubricatorProductBlocks.u(data -> mapProductBlocks(extractData, data));
    }
 
@@ -105,13 +105,13 @@ public final class RubricatorRepository {
     */
    public final o_2 loadRubricator(String categoryId) {
       o_2 rubricator = apiService.getRubricator(categoryId);
-      l_2 extractData = wrapper -> rubricatorFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> rubricatorFromWrapper((ResponseWrapper) wrapper);
       return rubricator.u(data -> mapRubricator(extractData, data));
    }
 
    public final o_2 loadRubricatorDetailed(String categoryId, String sectionId) {
       o_2 rubricatorDetailed = apiService.getRubricatorDetailed(categoryId, sectionId);
-      l_2 extractData = wrapper -> rubricatorDetailedFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> rubricatorDetailedFromWrapper((ResponseWrapper) wrapper);
       return rubricatorDetailed.u(data -> mapRubricatorDetailed(extractData, data));
    }
 
@@ -121,13 +121,13 @@ public final class RubricatorRepository {
     */
    public final o_2 loadRubricatorGroups(String categoryId, String sectionId) {
       o_2 rubricatorGroups = apiService.getRubricatorGroups(categoryId, sectionId);
-      l_2 extractData = wrapper -> rubricatorGroupsFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> rubricatorGroupsFromWrapper((ResponseWrapper) wrapper);
       return rubricatorGroups.u(data -> mapRubricatorGroups(extractData, data));
    }
 
    public final o_2 loadRubricatorSales() {
       o_2 rubricatorSales = apiService.getRubricatorSales();
-      l_2 extractData = wrapper -> rubricatorSalesFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> rubricatorSalesFromWrapper((ResponseWrapper) wrapper);
       return rubricatorSales.u(data -> mapRubricatorSales(extractData, data));
    }
 }

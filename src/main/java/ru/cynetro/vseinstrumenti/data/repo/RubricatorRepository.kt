@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo
 
-import ie.q_2
+import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
 import ru.cynetro.vseinstrumenti.data.model.ProductBlocks
 import ru.cynetro.vseinstrumenti.data.remote.ApiService
@@ -17,14 +17,14 @@ class RubricatorRepository(
     private val remoteConfigManager: RemoteConfigManager
 ) {
 
-    fun getRubricator(rubricatorId: String): q_2<RubricatorResponse> {
+    fun getRubricator(rubricatorId: String): Single<RubricatorResponse> {
         return apiService.getRubricator(rubricatorId)
             .t {
                 it.data as RubricatorResponse
             }
     }
 
-    fun getRubricatorDetailed(rubricatorId: String, listId: String): q_2<RubricatorDetailedResponse> {
+    fun getRubricatorDetailed(rubricatorId: String, listId: String): Single<RubricatorDetailedResponse> {
         return apiService.getRubricatorDetailed(rubricatorId, listId)
             .t {
                 it.data as RubricatorDetailedResponse
@@ -35,7 +35,7 @@ class RubricatorRepository(
      * Groups come back in the same detailed response type as getRubricatorDetailed, for the same
      * rubricator and list ids.
      */
-    fun getRubricatorGroups(rubricatorId: String, listId: String): q_2<RubricatorDetailedResponse> {
+    fun getRubricatorGroups(rubricatorId: String, listId: String): Single<RubricatorDetailedResponse> {
         return apiService.getRubricatorGroups(rubricatorId, listId)
             .t {
                 it.data as RubricatorDetailedResponse
@@ -45,14 +45,14 @@ class RubricatorRepository(
     /**
      * Product blocks and sales take no rubricator id.
      */
-    fun getRubricatorProductBlocks(): q_2<ProductBlocks> {
+    fun getRubricatorProductBlocks(): Single<ProductBlocks> {
         return apiService.getRubricatorProductBlocks()
             .t {
                 it.data as ProductBlocks
             }
     }
 
-    fun getRubricatorSales(): q_2<RubricatorSalesResponse> {
+    fun getRubricatorSales(): Single<RubricatorSalesResponse> {
         return apiService.getRubricatorSales()
             .t {
                 it.data as RubricatorSalesResponse

@@ -5,7 +5,7 @@ import H8.o_2;
 import ru.cynetro.vseinstrumenti.data.model.SupportData;
 import ru.cynetro.vseinstrumenti.data.remote.ApiService;
 import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class SupportRepository {
    private final ApiService apiService;
@@ -22,7 +22,7 @@ public final class SupportRepository {
       return (SupportData) wrapper.getData();
    }
 
-   private static final SupportData mapSupportData(l_2 extractData, Object data) {
+   private static final SupportData mapSupportData(Function1 extractData, Object data) {
       return (SupportData) extractData.invoke(data);
    }
 
@@ -32,7 +32,7 @@ public final class SupportRepository {
     */
    public final o_2 loadSupportData() {
       o_2 supportData = apiService.getSupportData();
-      l_2 extractData = wrapper -> supportDataFromWrapper((ResponseWrapper) wrapper);
+      Function1 extractData = wrapper -> supportDataFromWrapper((ResponseWrapper) wrapper);
       return supportData.u(data -> mapSupportData(extractData, data));
    }
 }

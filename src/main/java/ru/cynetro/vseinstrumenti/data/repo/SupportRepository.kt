@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo
 
-import ie.q_2
+import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.model.SupportData
 import ru.cynetro.vseinstrumenti.data.remote.ApiService
 
@@ -11,7 +11,7 @@ class SupportRepository(
     /**
      * The data is cast to SupportData. Any other payload fails the cast.
      */
-    fun getSupportData(): q_2<SupportData> {
+    fun getSupportData(): Single<SupportData> {
         return apiService.getSupportData().t { it.data as SupportData }
     }
 }

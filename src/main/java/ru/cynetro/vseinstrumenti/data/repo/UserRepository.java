@@ -4,7 +4,7 @@ import H8.o_2;
 
 import android.util.Log;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ import ru.cynetro.vseinstrumenti.data.remote.response.PromocodesResponse;
 import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
 import ru.cynetro.vseinstrumenti.data.remote.response.SubscriptionsResponse;
 import ru.cynetro.vseinstrumenti.ui.organization.edit.JuridicalPersonForm;
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps ApiService calls. Each call's ResponseWrapper data is cast to the type that endpoint
@@ -77,7 +77,7 @@ public final class UserRepository {
 
   public final o_2 changePassword(final ChangePasswordRequest request) {
     o_2 single = this.api.changePassword(request);
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapChangePassword((ResponseWrapper)value);
@@ -98,7 +98,7 @@ public final class UserRepository {
    */
   public final o_2 getSmsCode(String phone) {
     o_2 single = this.api.getSmsCode(new PhoneSmsRequest(phone));
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapSmsCode((ResponseWrapper)value);
@@ -116,7 +116,7 @@ public final class UserRepository {
 
   public final o_2 checkExistenceEmail(String email) {
     o_2 single = this.api.checkExistenceEmail(email);
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapEmailCheck((ResponseWrapper)value);
@@ -137,7 +137,7 @@ public final class UserRepository {
    */
   public final o_2 getUser() {
     o_2 single = this.api.getUser();
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapUser((ResponseWrapper)value);
@@ -150,11 +150,11 @@ public final class UserRepository {
 
     single = single.u(o -> mapper.invoke(o));
 
-    final l_2 action = (l_2)(new l_2() {
+    final Function1 action = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         this.invoke((User)value);
-        return s_2.a;
+        return Unit.INSTANCE;
       }
 
       // Stores the id separately in prefs, then the full user in db and prefs.
@@ -172,7 +172,7 @@ public final class UserRepository {
 
   public final o_2 confirmPhone(String phone, String code) {
     o_2 single = this.api.confirmPhone(new ConfirmPhoneRequest(phone, code));
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapConfirmPhone((ResponseWrapper)value);
@@ -185,11 +185,11 @@ public final class UserRepository {
 
     single = single.u(o -> mapper.invoke(o));
 
-    final l_2 action = (l_2)(new l_2() {
+    final Function1 action = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         this.invoke((User)value);
-        return s_2.a;
+        return Unit.INSTANCE;
       }
 
       // Unlike getUser and editProfile, this leaves the stored user id untouched and writes only
@@ -210,7 +210,7 @@ public final class UserRepository {
    */
   public final o_2 getUserJuridicalPersons(int offset, int limit, boolean checkVats) {
     o_2 single = this.api.getUserJuridicalPersons(offset, limit, checkVats);
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapJuridicalPersons((ResponseWrapper)value);
@@ -240,7 +240,7 @@ public final class UserRepository {
    */
   public final o_2 deleteAccount() {
     o_2 single = this.api.deleteAccount();
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapDeleteAccount((ResponseWrapper)value);
@@ -253,11 +253,11 @@ public final class UserRepository {
 
     single = single.u(o -> mapper.invoke(o));
 
-    final l_2 action = (l_2)(new l_2() {
+    final Function1 action = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         this.invoke((Session)value);
-        return s_2.a;
+        return Unit.INSTANCE;
       }
 
       // The notification removal reads the user id from prefs, so it runs before prefs.logout()
@@ -292,7 +292,7 @@ public final class UserRepository {
 
   public final o_2 getUserSubscriptions() {
     o_2 single = this.api.getUserSubscriptions();
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapSubscriptions((ResponseWrapper)value);
@@ -311,7 +311,7 @@ public final class UserRepository {
 
   public final o_2 requestEdms(String contractId, String contractorId) {
     o_2 single = this.api.requestEdms(new EdmsRequest(contractId, contractorId));
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapEdms((ResponseWrapper)value);
@@ -329,7 +329,7 @@ public final class UserRepository {
 
   public final o_2 deleteJuridicalPerson(String juridicalPersonId) {
     o_2 single = this.api.deleteJuridicalPerson(juridicalPersonId);
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapDeleteJuridicalPerson((ResponseWrapper)value);
@@ -342,11 +342,11 @@ public final class UserRepository {
 
     single = single.u(o -> mapper.invoke(o));
 
-    final l_2 action = (l_2)(new l_2() {
+    final Function1 action = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         this.invoke((UserContractor)value);
-        return s_2.a;
+        return Unit.INSTANCE;
       }
 
       // The response carries the updated user after the deletion, and it replaces the cached one.
@@ -367,7 +367,7 @@ public final class UserRepository {
    */
   public final o_2 selectUserJuridicalPerson(UserType type, String id) {
     o_2 single = this.api.selectUserJuridicalPerson(new UserContractorRequest(type.getType(), id));
-    final l_2 action = (l_2)(new l_2() {
+    final Function1 action = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.invoke((ResponseWrapper)value);
@@ -386,7 +386,7 @@ public final class UserRepository {
     // The action above returns the wrapper unchanged, so this stage and the mapper below still
     // receive a ResponseWrapper, not a UserContractor.
     o_2 delayed = single.f(100L, TimeUnit.MILLISECONDS);
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapSelectedContractor((ResponseWrapper)value);
@@ -467,7 +467,7 @@ public final class UserRepository {
     // The server sees the local file's name as the upload filename.
     MultipartBody.Part file = MultipartBody.Part.Companion.createFormData("juristic_person[document]", image.getName(), requestFile);
     o_2 single = this.api.editJuridicalPerson(content, file);
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapEditJuridicalPerson((ResponseWrapper)value);
@@ -500,7 +500,7 @@ public final class UserRepository {
 
   public final o_2 sendDefermentPayOptions(DefermentRequest request) {
     o_2 single = this.api.sendDefermentPayOptions(request);
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapDefermentSend((ResponseWrapper)value);
@@ -518,7 +518,7 @@ public final class UserRepository {
 
   public final o_2 editProfile(EditProfileRequest request) {
     o_2 single = this.api.editProfile(request);
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapEditProfile((ResponseWrapper)value);
@@ -531,11 +531,11 @@ public final class UserRepository {
 
     single = single.u(o -> mapper.invoke(o));
 
-    final l_2 action = (l_2)(new l_2() {
+    final Function1 action = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         this.invoke((User)value);
-        return s_2.a;
+        return Unit.INSTANCE;
       }
 
       // Same writes as getUser, so the stored user id follows the edited profile.
@@ -553,7 +553,7 @@ public final class UserRepository {
 
   public final o_2 syncComparison(List ids) {
     o_2 single = this.api.syncComparison(new SyncComparisonRequest(ids));
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapSyncComparison((ResponseWrapper)value);
@@ -579,7 +579,7 @@ public final class UserRepository {
 
   public final o_2 updateProductViewHistory(List ids) {
     o_2 single = this.api.updateProductViewHistory(new UpdateProductViewHistoryRequest(ids));
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapProductViewHistory((ResponseWrapper)value);
@@ -597,7 +597,7 @@ public final class UserRepository {
 
   public final o_2 getDefermentPayOptions() {
     o_2 single = this.api.getDefermentPayOptions();
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapDefermentPayOptions((ResponseWrapper)value);
@@ -615,7 +615,7 @@ public final class UserRepository {
 
   public final o_2 updateUserSearchHistory(List requests) {
     o_2 single = this.api.updateUserSearchHistory(new UpdateSearchHistoryRequest(requests));
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapSearchHistory((ResponseWrapper)value);
@@ -636,7 +636,7 @@ public final class UserRepository {
    */
   public final o_2 getDeviceSettings(String userId, Platform platform) {
     o_2 single = this.api.getDeviceSettings(userId, platform.toString());
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapDeviceSettings((ResponseWrapper)value);
@@ -649,11 +649,11 @@ public final class UserRepository {
 
     single = single.u(o -> mapper.invoke(o));
 
-    final l_2 action = (l_2)(new l_2() {
+    final Function1 action = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         this.invoke((DeviceSettingsResponse)value);
-        return s_2.a;
+        return Unit.INSTANCE;
       }
 
       // Only the main popup is kept in db. The rest of the response only goes to the caller.
@@ -669,7 +669,7 @@ public final class UserRepository {
 
   public final o_2 updateUserSubscriptions(Subscription subscription) {
     o_2 single = this.api.updateUserSubscriptions(subscription);
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapUpdatedSubscriptions((ResponseWrapper)value);
@@ -688,7 +688,7 @@ public final class UserRepository {
 
   public final o_2 getJuridicalPerson(String inn, String kpp) {
     o_2 single = this.api.getJuridicalPerson(inn, kpp);
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapJuridicalPerson((ResponseWrapper)value);
@@ -706,7 +706,7 @@ public final class UserRepository {
 
   public final o_2 getJuridicalPersonsList(String inn) {
     o_2 single = this.api.getJuridicalPersonsList(inn);
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapJuridicalPersonsList((ResponseWrapper)value);
@@ -726,11 +726,11 @@ public final class UserRepository {
     o_2 single = this.api.addJuridicalPerson(params);
     // Persists the contractor's user from the raw wrapper before the mapper below unwraps it. Both
     // steps cast the same data to UserContractor.
-    final l_2 action = (l_2)(new l_2() {
+    final Function1 action = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         this.invoke((ResponseWrapper)value);
-        return s_2.a;
+        return Unit.INSTANCE;
       }
 
       public final void invoke(ResponseWrapper it) {
@@ -740,7 +740,7 @@ public final class UserRepository {
     });
 
     single = single.n(o -> action.invoke(o));
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapAddedContractor((ResponseWrapper)value);
@@ -758,7 +758,7 @@ public final class UserRepository {
 
   public final o_2 getProductForReviewSettings() {
     o_2 single = this.api.getProductForReviewSettings();
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapProductForReview((ResponseWrapper)value);
@@ -771,11 +771,11 @@ public final class UserRepository {
 
     single = single.u(o -> mapper.invoke(o));
 
-    final l_2 action = (l_2)(new l_2() {
+    final Function1 action = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         this.invoke((ProductForReviewResponse)value);
-        return s_2.a;
+        return Unit.INSTANCE;
       }
 
       // Settings are stored first and then logged. A null timeout is printed as "null".
@@ -797,7 +797,7 @@ public final class UserRepository {
    */
   public final o_2 changeJuristicPersonGetByCode(String code, boolean checkVats) {
     o_2 single = this.api.changeJuristicPersonGetByCode(new EditGetByCodeRequest(code, checkVats));
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapGetByCode((ResponseWrapper)value);
@@ -815,7 +815,7 @@ public final class UserRepository {
 
   public final o_2 getPromocodes() {
     o_2 single = this.api.getPromocodes();
-    final l_2 mapper = (l_2)(new l_2() {
+    final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
         return this.unwrapPromocodes((ResponseWrapper)value);

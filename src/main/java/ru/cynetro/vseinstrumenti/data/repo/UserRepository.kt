@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.repo
 
 import android.util.Log
-import ie.q_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import retrofit2.Call
 import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
@@ -46,7 +46,7 @@ class UserRepository(
 ) {
 
     // user remote start
-    fun getUser(): q_2<User> {
+    fun getUser(): Single<User> {
         return apiService.getUser()
             .t {
                 it.data.user
@@ -60,7 +60,7 @@ class UserRepository(
             }
     }
 
-    fun editProfile(info: EditProfileRequest): q_2<User> {
+    fun editProfile(info: EditProfileRequest): Single<User> {
         return apiService.editProfile(info)
             .t {
                 it.data.user
@@ -72,7 +72,7 @@ class UserRepository(
             }
     }
 
-    fun confirmPhone(phone: String, checkId: String): q_2<User> {
+    fun confirmPhone(phone: String, checkId: String): Single<User> {
         val request = ConfirmPhoneRequest(phone, checkId)
         return apiService.confirmPhone(request)
             .t {
@@ -84,14 +84,14 @@ class UserRepository(
             }
     }
 
-    fun updateUserSubscriptions(subscription: Subscription): q_2<List<Subscription>> {
+    fun updateUserSubscriptions(subscription: Subscription): Single<List<Subscription>> {
         return apiService.updateUserSubscriptions(subscription)
             .t {
                 it.data.subscriptions
             }
     }
 
-    fun deleteAccount(): q_2<Session> {
+    fun deleteAccount(): Single<Session> {
         return apiService.deleteAccount()
             .t {
                 it.data
@@ -111,7 +111,7 @@ class UserRepository(
             }
     }
 
-    fun getSmsCode(phone: String): q_2<PhoneCheckInfo> {
+    fun getSmsCode(phone: String): Single<PhoneCheckInfo> {
         val request = PhoneSmsRequest(phone)
         return apiService.getSmsCode(request)
             .t {
@@ -119,14 +119,14 @@ class UserRepository(
             }
     }
 
-    fun checkExistenceEmail(email: String): q_2<EmailCheckResponse> {
+    fun checkExistenceEmail(email: String): Single<EmailCheckResponse> {
         return apiService.checkExistenceEmail(email)
             .t {
                 it.data
             }
     }
 
-    fun changePassword(request: ChangePasswordRequest): q_2<Empty> {
+    fun changePassword(request: ChangePasswordRequest): Single<Empty> {
         return apiService.changePassword(request)
             .t {
                 it.data
@@ -135,28 +135,28 @@ class UserRepository(
     // user remote end
 
     // juridical persons start
-    fun getJuridicalPersonsList(query: String): q_2<JuridicalPersonsListResponse> {
+    fun getJuridicalPersonsList(query: String): Single<JuridicalPersonsListResponse> {
         return apiService.getJuridicalPersonsList(query)
             .t {
                     it.data
             }
     }
 
-    fun getJuridicalPerson(query: String, contractor: String): q_2<JuridicalPersonResponse> {
+    fun getJuridicalPerson(query: String, contractor: String): Single<JuridicalPersonResponse> {
         return apiService.getJuridicalPerson(query, contractor)
             .t {
                 it.data
             }
     }
 
-    fun getUserJuridicalPersons(offset: Int, limit: Int): q_2<JuridicalPersons> {
+    fun getUserJuridicalPersons(offset: Int, limit: Int): Single<JuridicalPersons> {
         return apiService.getUserJuridicalPersons(offset, limit)
             .t {
                 it.data
             }
     }
 
-    fun addJuridicalPerson(request: AddJuridicalPersonRequest): q_2<UserContractor> {
+    fun addJuridicalPerson(request: AddJuridicalPersonRequest): Single<UserContractor> {
         return apiService.addJuridicalPerson(request)
             .m {
                 databaseStorage.putUser(it.data.user)
@@ -167,7 +167,7 @@ class UserRepository(
             }
     }
 
-    fun selectUserJuridicalPerson(userContractorType: UserType, userContractor: String): q_2<UserContractor> {
+    fun selectUserJuridicalPerson(userContractorType: UserType, userContractor: String): Single<UserContractor> {
         val request = UserContractorRequest(
             type = userContractorType.type,
             contractor = userContractor
@@ -186,7 +186,7 @@ class UserRepository(
             }
     }
 
-    fun deleteJuridicalPerson(contractor: String): q_2<UserContractor> {
+    fun deleteJuridicalPerson(contractor: String): Single<UserContractor> {
         return apiService.deleteJuridicalPerson(contractor)
             .t {
                 it.data
@@ -198,7 +198,7 @@ class UserRepository(
     }
     // juridical persons end
 
-    fun requestEdms(count: String, player: String): q_2<Empty> {
+    fun requestEdms(count: String, player: String): Single<Empty> {
         val request = EdmsRequest(count, player)
         return apiService.requestEdms(request)
             .t {
@@ -206,7 +206,7 @@ class UserRepository(
             }
     }
 
-    fun updateUserSearchHistory(elems: List<String>): q_2<Empty> {
+    fun updateUserSearchHistory(elems: List<String>): Single<Empty> {
         val request = UpdateSearchHistoryRequest(elems)
         return apiService.updateUserSearchHistory(request)
             .t {
@@ -214,7 +214,7 @@ class UserRepository(
             }
     }
 
-    fun updateProductViewHistory(ids: List<Int>): q_2<Empty> {
+    fun updateProductViewHistory(ids: List<Int>): Single<Empty> {
         val request = UpdateProductViewHistoryRequest(ids)
         return apiService.updateProductViewHistory(request)
             .t {
@@ -222,7 +222,7 @@ class UserRepository(
             }
     }
 
-    fun getUserSubscriptions(): q_2<List<Subscription>> {
+    fun getUserSubscriptions(): Single<List<Subscription>> {
         return apiService.getUserSubscriptions()
             .t {
                 it.data.subscriptions
@@ -230,7 +230,7 @@ class UserRepository(
     }
 
     // bfm settings start
-    fun getBfmSettings(): q_2<BFMSettingsApi> {
+    fun getBfmSettings(): Single<BFMSettingsApi> {
         // The id comes from preferences at call time. Before getUser, editProfile or deleteAccount
         // has stored one, it is whatever value was stored earlier.
         return apiService.getBfmSettings(preferenceStorage.userId)
@@ -254,7 +254,7 @@ class UserRepository(
     }
 
     // Deferment start
-    fun getDefermentPayOptions(): q_2<DefermentResponse> {
+    fun getDefermentPayOptions(): Single<DefermentResponse> {
         return apiService.getDefermentPayOptions()
             .t {
                 it.data
@@ -263,7 +263,7 @@ class UserRepository(
 
     fun sendDefermentPayOptions(
         request: DefermentRequest
-    ): q_2<Empty> {
+    ): Single<Empty> {
         return apiService.sendDefermentPayOptions(request)
             .t {
                 it.data
@@ -272,7 +272,7 @@ class UserRepository(
     // Deferment end
 
     // device settings start
-    fun getDeviceSettings(deviceId: String, platform: Platform): q_2<DeviceSettingsResponse> {
+    fun getDeviceSettings(deviceId: String, platform: Platform): Single<DeviceSettingsResponse> {
         // The platform is sent as whatever Platform.toString() returns, so renaming a constant or
         // overriding toString changes the request.
         return apiService.getDeviceSettings(
@@ -288,7 +288,7 @@ class UserRepository(
     }
     // device settings end
 
-    fun getProductForReviewSettings(): q_2<ProductForReviewResponse> {
+    fun getProductForReviewSettings(): Single<ProductForReviewResponse> {
         return apiService.getProductForReviewSettings()
             .t {
                 it.data

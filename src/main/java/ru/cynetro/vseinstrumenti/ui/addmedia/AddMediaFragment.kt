@@ -22,7 +22,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import app.mvvm.LoadState
 import compressor.Compressor
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.addmedia;
 
 import android.net.Uri;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import livedata.PairsKt;
 
@@ -19,22 +19,22 @@ import app.mvvm.LifecycleSingleTask;
  */
 public final class AddMediaViewModel extends BaseViewModel {
    private final ReviewsRepository reviewsRepository;
-   private final C_2 progressLiveData;
+   private final MutableLiveData progressLiveData;
    private LifecycleSingleTask uploadDisposable;
    private String title;
    private String description;
-   private final C_2 resultLiveData;
+   private final MutableLiveData resultLiveData;
    private Uri photoUri;
    private Uri videoUri;
 
    public AddMediaViewModel(ReviewsRepository reviewsRepository) {
       super();
       this.reviewsRepository = reviewsRepository;
-      this.progressLiveData = new C_2();
-      this.resultLiveData = new C_2();
+      this.progressLiveData = new MutableLiveData();
+      this.resultLiveData = new MutableLiveData();
    }
 
-   public final C_2 getProgressLiveData() {
+   public final MutableLiveData getProgressLiveData() {
       return progressLiveData;
    }
 
@@ -46,7 +46,7 @@ public final class AddMediaViewModel extends BaseViewModel {
       return description;
    }
 
-   public final C_2 getResultLiveData() {
+   public final MutableLiveData getResultLiveData() {
       return resultLiveData;
    }
 

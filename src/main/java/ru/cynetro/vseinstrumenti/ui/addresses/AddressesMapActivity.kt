@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.mvvm.LoadState
 import app.ui.binding.MapBinding
-import app.ui.viewmodels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import com.yandex.mapkit.Animation

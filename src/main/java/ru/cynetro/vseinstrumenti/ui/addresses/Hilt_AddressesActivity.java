@@ -14,9 +14,9 @@ public abstract class Hilt_AddressesActivity extends BaseActivity {
 
   private void registerOnContextListener() {
     addOnContextAvailableListener(
-      new j.b_2() {
+      new androidx.activity.contextaware.OnContextAvailableListener() {
         @Override
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
           inject();
         }
       });
@@ -32,6 +32,6 @@ public abstract class Hilt_AddressesActivity extends BaseActivity {
       return;
     }
     injected = true;
-    ((AddressesComponent) ((nj.c_2) nj.e_2.a(this)).generatedComponent()).injectAddressesActivity((AddressesActivity) nj.e_2.a(this));
+    ((AddressesComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAddressesActivity((AddressesActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 }

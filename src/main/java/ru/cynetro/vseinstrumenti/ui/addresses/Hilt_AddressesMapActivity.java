@@ -14,9 +14,9 @@ public abstract class Hilt_AddressesMapActivity extends YandexMapActivity {
 
   private void registerOnContextListener() {
     addOnContextAvailableListener(
-      new j.b_2() {
+      new androidx.activity.contextaware.OnContextAvailableListener() {
         @Override
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
           inject();
         }
       });
@@ -32,6 +32,6 @@ public abstract class Hilt_AddressesMapActivity extends YandexMapActivity {
       return;
     }
     injected = true;
-    ((AddressesMapComponent) ((nj.c_2) nj.e_2.a(this)).generatedComponent()).injectAddressesMapActivity((AddressesMapActivity) nj.e_2.a(this));
+    ((AddressesMapComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAddressesMapActivity((AddressesMapActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 }

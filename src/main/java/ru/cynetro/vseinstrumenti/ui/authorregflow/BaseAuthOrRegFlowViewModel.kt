@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.authorregflow
 
-import androidx.lifecycle.w_2
-import ie.q_2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
 import ru.cynetro.vseinstrumenti.data.model.Empty
 import ru.cynetro.vseinstrumenti.data.model.User
@@ -25,7 +25,7 @@ abstract class BaseAuthOrRegFlowViewModel(
      * Wraps the sign-in request so that the search and viewing history collected
      * before authorization is uploaded together with it.
      */
-    protected fun createSignInRequestWithLocalHistory(signInRequest: q_2<User>): q_2<User> {
+    protected fun createSignInRequestWithLocalHistory(signInRequest: Single<User>): Single<User> {
         // Search history is read once, when the request is built. Entries with isAuth set are
         // skipped, and a null store stays null, which counts as empty below.
         val localSearchHistory = preferenceStorage.localSearchHistory?.filter { !it.isAuth }?.map { it.toApiItem() }
@@ -33,7 +33,7 @@ abstract class BaseAuthOrRegFlowViewModel(
             .t { list -> list.filter { !it.isAuth }.map { it.productId } }
             .p { unauthList ->
                 val updateViewHistoryRequest = if (unauthList.isEmpty()) {
-                    q_2.s(Empty())
+                    Single.s(Empty())
                 } else {
                     // Clearing local unauthorized views is chained only to this upload, so nothing
                     // is cleared when there was nothing to send.
@@ -41,13 +41,13 @@ abstract class BaseAuthOrRegFlowViewModel(
                         .m { databaseStorage.clearUnauthViewingProducts() }
                 }
                 val deleteUnauthSearchHistory = if (localSearchHistory.isNullOrEmpty()) {
-                    q_2.s(Empty())
+                    Single.s(Empty())
                 } else {
                     userRepository.updateSearchHistory(localSearchHistory)
                 }
                 // The combining lambda returns only the sign-in result, and both history results
                 // are discarded.
-                q_2.D(
+                Single.D(
                     signInRequest,
                     deleteUnauthSearchHistory,
                     updateViewHistoryRequest,
@@ -55,5 +55,5 @@ abstract class BaseAuthOrRegFlowViewModel(
             }
     }
 
-    val liveEvents: w_2<Unit> = w_2()
+    val liveEvents: MutableLiveData<Unit> = MutableLiveData()
 }

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.authorregflow;
 import searchhistory.AuthOrRegFlowActivityComponent;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 

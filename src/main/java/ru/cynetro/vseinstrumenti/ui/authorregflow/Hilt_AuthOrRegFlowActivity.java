@@ -14,9 +14,9 @@ public abstract class Hilt_AuthOrRegFlowActivity extends BaseActivity {
 
   private void registerOnContextListener() {
     addOnContextAvailableListener(
-      new j.b_2() {
+      new androidx.activity.contextaware.OnContextAvailableListener() {
         @Override
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
           inject();
         }
       });
@@ -32,6 +32,6 @@ public abstract class Hilt_AuthOrRegFlowActivity extends BaseActivity {
       return;
     }
     injected = true;
-    ((AuthOrRegFlowComponent) ((nj.c_2) nj.e_2.a(this)).generatedComponent()).injectAuthOrRegFlowActivity((AuthOrRegFlowActivity) nj.e_2.a(this));
+    ((AuthOrRegFlowComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAuthOrRegFlowActivity((AuthOrRegFlowActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 }

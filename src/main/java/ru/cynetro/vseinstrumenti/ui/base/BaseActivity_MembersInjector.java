@@ -17,7 +17,7 @@ import ru.cynetro.vseinstrumenti.data.repo.UserRepository;
  * Each method writes one BaseActivity field directly. Those fields must stay non-private and
  * visible from this package.
  */
-public abstract class BaseActivity_MembersInjector implements R7.b_2 {
+public abstract class BaseActivity_MembersInjector implements dagger.MembersInjector {
   public static void injectAnalytics(BaseActivity instance, AnalyticsManager analytics) {
     // No null check: passing null clears the field.
     instance.analytics = analytics;

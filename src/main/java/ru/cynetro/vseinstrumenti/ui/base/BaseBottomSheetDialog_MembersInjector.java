@@ -2,13 +2,13 @@ package ru.cynetro.vseinstrumenti.ui.base;
 
 import app.mvvm.ErrorMapper;
 
-import viewmodels.AssistedViewModelFactories;
+import ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories;
 
 /**
  * Writes BaseBottomSheetDialog fields directly. They must stay visible from this package, and null
  * is accepted.
  */
-public abstract class BaseBottomSheetDialog_MembersInjector implements R7.b_2 {
+public abstract class BaseBottomSheetDialog_MembersInjector implements dagger.MembersInjector {
   public static void injectAssistedViewModelFactoryFactory(BaseBottomSheetDialog instance,
       AssistedViewModelFactories assistedViewModelFactoryFactory) {
     instance.assistedViewModelFactoryFactory = assistedViewModelFactoryFactory;

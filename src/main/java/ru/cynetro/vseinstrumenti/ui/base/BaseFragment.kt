@@ -14,7 +14,7 @@ import javax.inject.Inject
 import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksItem
-import viewmodels.AssistedViewModelFactory
+import ru.cynetro.vseinstrumenti.di.AssistedViewModelFactory
 import viewmodels.Factory
 
 abstract class BaseFragment : Fragment() {

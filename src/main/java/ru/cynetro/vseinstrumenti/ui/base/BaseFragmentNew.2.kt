@@ -108,7 +108,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksItem
 import ru.cynetro.vseinstrumenti.ui.webview.ClientMod
 import ru.cynetro.vseinstrumenti.ui.webview.WebViewActivity
 
-import viewmodels.AssistedViewModelFactories
+import ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories
 import viewmodels.ViewModelStoreProducer
 
 import weblinks.AppHosts

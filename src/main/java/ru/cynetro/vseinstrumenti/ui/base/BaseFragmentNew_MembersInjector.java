@@ -5,7 +5,7 @@ import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
 
 import app.mvvm.ErrorMapper;
-import viewmodel.AssistedViewModelFactories;
+import ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories;
 import dagger.MembersInjector;
 
 /**

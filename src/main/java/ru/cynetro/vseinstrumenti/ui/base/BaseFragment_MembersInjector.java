@@ -6,7 +6,7 @@ import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
 
 import app.mvvm.ErrorMapper;
-import viewmodel.AssistedViewModelFactories;
+import ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories;
 import dagger.MembersInjector;
 
 /**

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.base;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
-import i9.i_2;
+import kotlin.TuplesKt;
 
 import app.mvvm.LifecycleSingleTask;
 
@@ -24,6 +24,6 @@ public final class DismissReviewViewModel extends BaseViewModel {
      * trackMaybeDisposable wrapped in a LifecycleSingleTask.
      */
     public final void dismissReview(DismissReviewDialogReason reason, String dismissReviewReason) {
-        trackMaybeDisposable(new LifecycleSingleTask(i_2.a(repository.dismissReviewDialog(reason, dismissReviewReason), new C_2())));
+        trackMaybeDisposable(new LifecycleSingleTask(TuplesKt.to(repository.dismissReviewDialog(reason, dismissReviewReason), new MutableLiveData())));
     }
 }

@@ -6,19 +6,19 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import lj.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_BaseActivity extends AppCompatActivity implements nj.c_2 {
+public abstract class Hilt_BaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
-   * Volatile, so the double-checked creation in getComponentManager() publishes a fully built
+   * Volatile, so the double-checked creation in componentManager() publishes a fully built
    * manager to other threads.
    */
-  private volatile lj.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private g_2 viewModelComponentHelper;
+  private SavedStateHandleHolder viewModelComponentHelper;
 
   private boolean injected = false;
 
@@ -29,30 +29,30 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements nj.
 
   private void registerOnContextListener() {
     addOnContextAvailableListener(
-        new j.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
   }
 
   private void setViewModelCreationExtras() {
-    // Creation extras are set up only when the application implements nj.b_2. Otherwise
+    // Creation extras are set up only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise
     // viewModelComponentHelper stays null.
-    if (!(getApplication() instanceof nj.b_2)) {
+    if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
       return;
     }
-    viewModelComponentHelper = getComponentManager().b();
-    if (viewModelComponentHelper.b()) {
-      viewModelComponentHelper.c(getDefaultViewModelCreationExtras());
+    viewModelComponentHelper = componentManager().getSavedStateHandleHolder();
+    if (viewModelComponentHelper.isInvalid()) {
+      viewModelComponentHelper.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   /**
    * Returns the component manager for this activity.
    */
-  public final lj.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -66,8 +66,8 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements nj.
   /**
    * Creates an instance of the component manager for this activity.
    */
-  protected lj.a_2 createComponentManager() {
-    return new lj.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -79,17 +79,17 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements nj.
       return;
     }
     injected = true;
-    ((BaseActivityComponent) generatedComponent()).injectBaseActivity((BaseActivity) nj.e_2.a(this));
+    ((BaseActivityComponent) generatedComponent()).injectBaseActivity((BaseActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return kj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements nj.
     super.onDestroy();
     // Null when setViewModelCreationExtras() returned early, so its a() call is skipped then.
     if (viewModelComponentHelper != null) {
-      viewModelComponentHelper.a();
+      viewModelComponentHelper.clear();
     }
   }
 }

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.base;
 
-import Z7.a_2;
-import Z7.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.app.Application;
 import android.content.Context;
@@ -10,14 +10,14 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Creates its component lazily and injects members once, when the context becomes available.
  */
-public abstract class InjectableActivity extends AppCompatActivity implements c_2 {
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
   /**
    * Dedicated monitor for the lazy creation in getComponentManager.
@@ -28,11 +28,11 @@ public abstract class InjectableActivity extends AppCompatActivity implements c_
    * Volatile, so the unsynchronized first read in getComponentManager sees a fully constructed
    * object.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
-  private g_2 retainedComponentManager;
+  private SavedStateHandleHolder retainedComponentManager;
 
   /**
    * The listener is registered here, so injection follows context availability rather than a later
@@ -43,9 +43,9 @@ public abstract class InjectableActivity extends AppCompatActivity implements c_
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new g.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -58,25 +58,25 @@ public abstract class InjectableActivity extends AppCompatActivity implements c_
   }
 
   /**
-   * Does nothing unless the application implements b_2. In that case retainedComponentManager
+   * Does nothing unless the application implements GeneratedComponentManager. In that case retainedComponentManager
    * stays null, which onDestroy checks.
    */
   private void initRetainedComponentManager() {
     Application application = getApplication();
-    boolean isInjectable = application instanceof b_2;
+    boolean isInjectable = application instanceof GeneratedComponentManager;
     if (isInjectable) {
-      a_2 componentManager = getComponentManager();
-      retainedComponentManager = componentManager.b();
-      boolean isAvailable = retainedComponentManager.b();
+      ActivityComponentManager componentManager = componentManager();
+      retainedComponentManager = componentManager.getSavedStateHandleHolder();
+      boolean isAvailable = retainedComponentManager.isInvalid();
       if (isAvailable)
-        retainedComponentManager.c(getDefaultViewModelCreationExtras());
+        retainedComponentManager.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the second check stops two threads from each creating a manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -91,8 +91,8 @@ public abstract class InjectableActivity extends AppCompatActivity implements c_
   /**
    * Creates the component manager for this activity.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -105,19 +105,19 @@ public abstract class InjectableActivity extends AppCompatActivity implements c_
       // Both casts throw ClassCastException if the component is not an ActivityInjector or the
       // activity is not a BaseActivity.
       ActivityInjector injector = (ActivityInjector) generatedComponent();
-      BaseActivity baseActivity = (BaseActivity) e_2.a(this);
+      BaseActivity baseActivity = (BaseActivity) UnsafeCasts.unsafeCast(this);
       injector.inject(baseActivity);
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Y7.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
             this, super.getDefaultViewModelProviderFactory()
     );
   }
@@ -125,10 +125,10 @@ public abstract class InjectableActivity extends AppCompatActivity implements c_
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the application is not a b_2, because initRetainedComponentManager then skipped
+    // Null when the application is not a GeneratedComponentManager, because initRetainedComponentManager then skipped
     // setup.
     if (retainedComponentManager != null) {
-      retainedComponentManager.a();
+      retainedComponentManager.clear();
     }
   }
 }

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-public final class LazyBindingProperty implements ReadOnlyProperty<BaseFragmentNew, S2.a_2> {
+public final class LazyBindingProperty implements ReadOnlyProperty<BaseFragmentNew, androidx.viewbinding.ViewBinding> {
     private final Function1 initializer;
     private final ClearableRegistry registry;
-    private S2.a_2 value;
+    private androidx.viewbinding.ViewBinding value;
 
     public LazyBindingProperty(Function1 function1, ClearableRegistry clearableRegistry) {
         this.initializer = function1;
@@ -15,13 +15,13 @@ public final class LazyBindingProperty implements ReadOnlyProperty<BaseFragmentN
     }
 
     @Override
-    public S2.a_2 getValue(BaseFragmentNew baseFragmentNew, KProperty<?> property) {
-        S2.a_2 viewBinding = this.value;
+    public androidx.viewbinding.ViewBinding getValue(BaseFragmentNew baseFragmentNew, KProperty<?> property) {
+        androidx.viewbinding.ViewBinding viewBinding = this.value;
         // The binding is cached until the registry clears it on OnDestroyView.
         if (viewBinding != null) {
             return viewBinding;
         }
-        S2.a_2 newBinding = (S2.a_2) initializer.invoke(baseFragmentNew);
+        androidx.viewbinding.ViewBinding newBinding = (androidx.viewbinding.ViewBinding) initializer.invoke(baseFragmentNew);
         // Registered on each creation, because the registry discards its clearables after every
         // clear.
         registry.register(new ClearableRegistry.Clearable() {

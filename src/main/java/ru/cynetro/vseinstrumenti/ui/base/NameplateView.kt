@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.base
 
-import T7.b_2
+import dagger.hilt.android.EntryPointAccessors
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -315,7 +315,7 @@ class NameplateView @JvmOverloads constructor(
      * Uses the application context, so the entry point does not depend on this view's context.
      */
     private fun createRemoteConfigManager(context: Context): RemoteConfigManager {
-        val entryPoint = b_2.a(
+        val entryPoint = EntryPointAccessors.fromApplication(
             context.applicationContext,
             RemoteConfigProvider::class.java
         )

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.ListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import ru.cynetro.vseinstrumenti.R;
 import ru.cynetro.vseinstrumenti.extensions.RecyclerViewExtensionsKt;
 
-import v9.a_2;
-import v9.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows options as radio buttons, plus informer rows. Each row's view type comes from its item
@@ -27,7 +27,7 @@ public final class OptionChooserAdapter extends ListAdapter<OptionChooserItem, B
     /**
      * The default listener ignores the chosen id.
      */
-    private l_2 valueListener = value -> wrapEmptyResult((String) value);
+    private Function1 valueListener = value -> wrapEmptyResult((String) value);
     private final List<OptionChooserItem> items;
 
     public OptionChooserAdapter() {
@@ -47,7 +47,7 @@ public final class OptionChooserAdapter extends ListAdapter<OptionChooserItem, B
         bindItem(holder, position);
     }
 
-    public final l_2 getValueListener() {
+    public final Function1 getValueListener() {
         return this.valueListener;
     }
 
@@ -109,7 +109,7 @@ public final class OptionChooserAdapter extends ListAdapter<OptionChooserItem, B
         }
 
         private static final void onOptionClicked(OptionChooserAdapter adapter, OptionChooserItem.Option option, View view) {
-            l_2 listener = adapter.getValueListener();
+            Function1 listener = adapter.getValueListener();
             // No null check, unlike StringListAdapter, so valueListener must be non-null when a
             // row is clicked. It receives the option's id.
             listener.invoke(option.getId());
@@ -140,28 +140,28 @@ public final class OptionChooserAdapter extends ListAdapter<OptionChooserItem, B
      * Replaces the held items, then submits them. callback must be non-null, because it is invoked
      * without a check once the list is committed.
      */
-    public final void submitItems(List items, a_2 callback) {
+    public final void submitItems(List items, Function0 callback) {
         this.items.clear();
         this.items.addAll(items);
         this.submitList(this.items, () -> invokeCallback(callback));
     }
 
-    public final void setValueListener(l_2 listener) {
+    public final void setValueListener(Function1 listener) {
         valueListener = listener;
     }
 
-    private static final void invokeCallback(a_2 callback) {
+    private static final void invokeCallback(Function0 callback) {
         callback.invoke();
     }
 
     /**
      * Public entry that the default valueListener uses. The string is ignored.
      */
-    public static s_2 wrapEmptyResult(String string) {
+    public static Unit wrapEmptyResult(String string) {
         return emptyResult(string);
     }
 
-    private static final s_2 emptyResult(String it) {
-        return s_2.a;
+    private static final Unit emptyResult(String it) {
+        return Unit.INSTANCE;
     }
 }

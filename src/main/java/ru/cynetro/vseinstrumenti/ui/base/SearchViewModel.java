@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.base;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import extensions.PairsKt;
 
@@ -11,7 +11,7 @@ import app.mvvm.SingleRequestSubscription;
 public final class SearchViewModel extends BaseViewModel {
 
     private final AdvertRepository repository;
-    private final C_2 liveData;
+    private final MutableLiveData liveData;
 
     private String query;
 
@@ -19,7 +19,7 @@ public final class SearchViewModel extends BaseViewModel {
 
     public SearchViewModel(AdvertRepository repository) {
         this.repository = repository;
-        this.liveData = new C_2();
+        this.liveData = new MutableLiveData();
     }
 
     /**
@@ -32,7 +32,7 @@ public final class SearchViewModel extends BaseViewModel {
         }
     }
 
-    public final C_2 getResults() {
+    public final MutableLiveData getResults() {
         return this.liveData;
     }
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows strings in text rows. Updates are diffed asynchronously through AsyncListDiffer.
  */
 public final class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.StringViewHolder> {
-    private l_2 clickListener;
+    private Function1 clickListener;
     /**
      * getCurrentList returns the last committed list, which may not yet be the list just
      * submitted.
@@ -37,7 +37,7 @@ public final class StringListAdapter extends RecyclerView.Adapter<StringListAdap
         bindItem(holder, position);
     }
 
-    public final l_2 getClickListener() {
+    public final Function1 getClickListener() {
         return clickListener;
     }
 
@@ -55,7 +55,7 @@ public final class StringListAdapter extends RecyclerView.Adapter<StringListAdap
      * May be null. Clicks then do nothing. The listener is read at click time, so a change applies
      * without rebinding.
      */
-    public final void setClickListener(l_2 listener) {
+    public final void setClickListener(Function1 listener) {
         clickListener = listener;
     }
 
@@ -76,7 +76,7 @@ public final class StringListAdapter extends RecyclerView.Adapter<StringListAdap
         }
 
         private static final void onItemClicked(StringListAdapter adapter, StringViewHolder holder, View view) {
-            l_2 listener = adapter.getClickListener();
+            Function1 listener = adapter.getClickListener();
             if (listener != null) {
                 // The listener receives holder.m(), not the item string.
                 listener.invoke(holder.m());

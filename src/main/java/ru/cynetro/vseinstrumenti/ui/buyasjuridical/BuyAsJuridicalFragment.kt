@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.databinding.FragmentBuyAsJuridicalBinding
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenAction
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity

@@ -1,24 +1,24 @@
 package ru.cynetro.vseinstrumenti.ui.buyasjuridical;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 
 public final class BuyAsJuridicalViewModel extends BaseViewModel {
     private final PreferenceStorage preferenceStorage;
-    private final C_2 authorizedEvent = new C_2();
-    private final C_2 guestEvent = new C_2();
+    private final MutableLiveData authorizedEvent = new MutableLiveData();
+    private final MutableLiveData guestEvent = new MutableLiveData();
 
     public BuyAsJuridicalViewModel(PreferenceStorage preferenceStorage) {
         this.preferenceStorage = preferenceStorage;
     }
 
-    public final C_2 getAuthorizedEvent() {
+    public final MutableLiveData getAuthorizedEvent() {
         return authorizedEvent;
     }
 
-    public final C_2 getGuestEvent() {
+    public final MutableLiveData getGuestEvent() {
         return guestEvent;
     }
 

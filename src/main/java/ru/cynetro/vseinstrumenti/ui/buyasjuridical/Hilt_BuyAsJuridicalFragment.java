@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.buyasjuridical;
 
-import V7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,12 +10,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
@@ -23,19 +23,19 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
  * Base class that attaches injection to the fragment lifecycle. Both onAttach overloads share the
  * same one-time setup.
  */
-public abstract class Hilt_BuyAsJuridicalFragment extends BaseFragment implements c_2 {
+public abstract class Hilt_BuyAsJuridicalFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.fragmentComponentManager();
     }
 
-    public final f_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // Double-checked locking. The volatile field makes the unlocked read see a fully built
         // manager, and the lock keeps createComponentManager to one run.
         if (this.componentManager == null) {
@@ -49,8 +49,8 @@ public abstract class Hilt_BuyAsJuridicalFragment extends BaseFragment implement
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -61,8 +61,8 @@ public abstract class Hilt_BuyAsJuridicalFragment extends BaseFragment implement
     private void initializeComponentContext() {
         // Built only on the first call. Later attaches keep the first wrapper and flag.
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -81,13 +81,13 @@ public abstract class Hilt_BuyAsJuridicalFragment extends BaseFragment implement
         boolean sameActivity;
         // On the first attach componentContext is still null, so the check passes. A later attach
         // to a different activity fails it.
-        if (context != null && f_2.d(context) != activity) {
+        if (context != null && FragmentComponentManager.findActivity(context) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -104,8 +104,8 @@ public abstract class Hilt_BuyAsJuridicalFragment extends BaseFragment implement
     }
 
     @Override
-    public c0_2.c_2 getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -113,7 +113,7 @@ public abstract class Hilt_BuyAsJuridicalFragment extends BaseFragment implement
         // instance.
         if (!this.injected) {
             this.injected = true;
-            ((BuyAsJuridicalFragmentComponent) this.generatedComponent()).inject((BuyAsJuridicalFragment) e_2.a(this));
+            ((BuyAsJuridicalFragmentComponent) this.generatedComponent()).inject((BuyAsJuridicalFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -121,6 +121,6 @@ public abstract class Hilt_BuyAsJuridicalFragment extends BaseFragment implement
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

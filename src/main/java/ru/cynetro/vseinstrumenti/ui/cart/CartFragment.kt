@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.cart
 
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import android.app.Activity
 import android.app.Activity.ScreenCaptureCallback
 import android.content.Intent

@@ -1,12 +1,12 @@
 package ru.cynetro.vseinstrumenti.ui.cart;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
 import performance.TraceFactory;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-public abstract class CartFragment_MembersInjector implements b_2 {
+public abstract class CartFragment_MembersInjector implements MembersInjector {
 
     /**
      * These setters write fields directly, so fragmentNavigation, viewModelFactory and

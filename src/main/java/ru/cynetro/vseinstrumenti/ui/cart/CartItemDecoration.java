@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.cynetro.vseinstrumenti.extensions.ViewNumberExtensionsKt;
 
-import v9.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class CartItemDecoration extends RecyclerView.o_2 {
 
-    private final p_2 bottomDecorationCondition;
-    private final p_2 topDecorationCondition;
+    private final Function2 bottomDecorationCondition;
+    private final Function2 topDecorationCondition;
 
-    public CartItemDecoration(p_2 topDecorationCondition, p_2 bottomDecorationCondition) {
+    public CartItemDecoration(Function2 topDecorationCondition, Function2 bottomDecorationCondition) {
         this.topDecorationCondition = topDecorationCondition;
         this.bottomDecorationCondition = bottomDecorationCondition;
     }

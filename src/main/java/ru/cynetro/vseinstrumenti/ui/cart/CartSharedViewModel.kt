@@ -3,12 +3,10 @@ package ru.cynetro.vseinstrumenti.ui.cart
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.u_2
-import androidx.lifecycle.w_2
-
+import androidx.lifecycle.MutableLiveData
 import hf.a
 
-import ie.q_2
+import io.reactivex.Single
 
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
@@ -56,17 +54,17 @@ class CartSharedViewModel(
         startOneShotInteractor(quickAddInteraction)
     }
 
-    val cartInfo = w_2<Resource<CartInfoResponse>>()
-    val cartInfoEvents = w_2<Event<Resource<CartInfoResponse>>>()
-    val addedEvents = w_2<Resource<CartInfoResponse>>()
-    val totalInfo = w_2<Resource<CartInfoResponseWithProduct?>>()
-    val quickAddInfo = w_2<Resource<Cart>>()
-    val cartQuantity = u_2<Resource<CartQuantityInfo?>>()
-    val productAddedEvents = w_2<Event<CartSummary>>()
-    val productRemovedEvents = w_2<Event<CartSummary>>()
-    val informerEvents = w_2<Event<InformerCart>>()
-    val sharedItems = w_2<Event<Pair<List<CartItem>, String?>>>()
-    val summaryCart = w_2<Resource<SummaryCartResponse?>>()
+    val cartInfo = MutableLiveData<Resource<CartInfoResponse>>()
+    val cartInfoEvents = MutableLiveData<Event<Resource<CartInfoResponse>>>()
+    val addedEvents = MutableLiveData<Resource<CartInfoResponse>>()
+    val totalInfo = MutableLiveData<Resource<CartInfoResponseWithProduct?>>()
+    val quickAddInfo = MutableLiveData<Resource<Cart>>()
+    val cartQuantity = MutableLiveData<Resource<CartQuantityInfo?>>()
+    val productAddedEvents = MutableLiveData<Event<CartSummary>>()
+    val productRemovedEvents = MutableLiveData<Event<CartSummary>>()
+    val informerEvents = MutableLiveData<Event<InformerCart>>()
+    val sharedItems = MutableLiveData<Event<Pair<List<CartItem>, String?>>>()
+    val summaryCart = MutableLiveData<Resource<SummaryCartResponse?>>()
 
     /**
      * Only the item list is filled in. Both the state holder and the one-shot Event stream get the
@@ -76,8 +74,8 @@ class CartSharedViewModel(
         val combined = Resource.success(
             CartInfoResponse(null, null, ArrayList(items), 0)
         )
-        cartInfo.m(combined)
-        cartInfoEvents.m(Event(combined))
+        cartInfo.postValue(combined)
+        cartInfoEvents.postValue(Event(combined))
     }
 
     /**
@@ -99,7 +97,7 @@ class CartSharedViewModel(
     }
 
     private var lastProductId = ""
-    val updateCart = w_2<Resource<UpdateInCartResponse>>()
+    val updateCart = MutableLiveData<Resource<UpdateInCartResponse>>()
     fun updateInCart(
         product: Product,
         currentQuantity: Int,
@@ -114,7 +112,7 @@ class CartSharedViewModel(
         val q = cartRepository.updateQuantity(product.id, newQuantity)
             .m { res ->
                 applyProductQuantity(product, res.quantity)
-                cartQuantity.m(Resource.success(CartQuantityInfo(res.totalQuantity)))
+                cartQuantity.postValue(Resource.success(CartQuantityInfo(res.totalQuantity)))
 
 
                 // When the product has no digitalId, it is looked up in the loaded summary. It
@@ -136,12 +134,12 @@ class CartSharedViewModel(
                 // Equal quantities count as a removal, because only a strict increase goes to
                 // productAddedEvents.
                 val events = if (newQuantity > currentQuantity) productAddedEvents else productRemovedEvents
-                events.m(Event(cartSummary))
+                events.postValue(Event(cartSummary))
                 val res_info = res.informer
                 // The informer is published only when its message is non-blank. A null informer or
                 // null message publishes nothing.
                 if (res_info?.message?.isNotBlank() == true) {
-                    informerEvents.m(Event(res_info))
+                    informerEvents.postValue(Event(res_info))
                 }
             }
             .k {
@@ -160,14 +158,14 @@ class CartSharedViewModel(
         val request = cartItems.map { it.toProductToCart() }
         val interaction = cartRepository.addItemsToCart(request)
             .m {
-                cartQuantity.m(Resource.success(CartQuantityInfo(it.quantity)))
+                cartQuantity.postValue(Resource.success(CartQuantityInfo(it.quantity)))
             }
             .g {
                 // Merge: existing items keep their order and data, and response items are appended
                 // only if their id is not already present. For example, existing [A, B] and
                 // response [B, C] give [A, B, C], and B keeps its old data. With no cartInfo
                 // loaded, the merge starts from an empty list.
-                val resource = cartInfo.f()
+                val resource = cartInfo.value
                 val itemsList = (resource?.data?.items ?: listOf()).toMutableList()
 
                 it.items.forEach { ci ->
@@ -177,7 +175,7 @@ class CartSharedViewModel(
                 }
                 publishCartItems(itemsList)
                 // Carries the caller's request list and hash, not the merged list.
-                sharedItems.m(Event(cartItems to sharingHash))
+                sharedItems.postValue(Event(cartItems to sharingHash))
             }
         requestAddInteraction(interaction)
     }
@@ -193,10 +191,10 @@ class CartSharedViewModel(
             needConsumablesOffers = false
         )
             .m {
-                cartQuantity.m(Resource.success(CartQuantityInfo(it.quantity)))
+                cartQuantity.postValue(Resource.success(CartQuantityInfo(it.quantity)))
             }
             .g {
-                val resource = cartInfo.f()
+                val resource = cartInfo.value
                 val itemsList = (resource?.data?.items ?: listOf()).toMutableList()
 
                 it.items.forEach { ci ->
@@ -218,7 +216,7 @@ class CartSharedViewModel(
         val interaction = SingleInteractor(
             cartRepository.getCartSummary()
                 .m {
-                    cartQuantity.m(Resource.success(CartQuantityInfo(it.totalQuantity)))
+                    cartQuantity.postValue(Resource.success(CartQuantityInfo(it.totalQuantity)))
                 }
                 .a(
                     summaryCart
@@ -232,7 +230,7 @@ class CartSharedViewModel(
         val interaction = SingleInteractor(
             cartRepository.getCartInfo()
                 .m {
-                    cartQuantity.m(Resource.success(CartQuantityInfo(it.quantity)))
+                    cartQuantity.postValue(Resource.success(CartQuantityInfo(it.quantity)))
                 }
                 .a(
                     cartInfo
@@ -273,7 +271,7 @@ class CartSharedViewModel(
             needProductOffers,
             needFullCart
         ).m {
-            cartQuantity.m(Resource.success(CartQuantityInfo(it.total.quantity)))
+            cartQuantity.postValue(Resource.success(CartQuantityInfo(it.total.quantity)))
         }.g {
             // The basket id is saved only when the response carries a cartNumber.
             it.cartNumber?.let { cartNumber -> preferenceStorage.saveBasketId(cartNumber) }
@@ -286,7 +284,7 @@ class CartSharedViewModel(
                 screenType = from,
                 fromDetailed = fromDetailed,
             )
-            productAddedEvents.m(Event(cartSummary))
+            productAddedEvents.postValue(Event(cartSummary))
         }
 
         requestOneShotAdd(request)
@@ -322,7 +320,7 @@ class CartSharedViewModel(
             needProductOffers
         )
             .m {
-                cartQuantity.m(Resource.success(CartQuantityInfo(it.quantity)))
+                cartQuantity.postValue(Resource.success(CartQuantityInfo(it.quantity)))
             }
             .g {
                 // New requests update summaryCart. Otherwise the returned items are merged into
@@ -336,7 +334,7 @@ class CartSharedViewModel(
                     }
                     applyProductQuantity(productToUse, quantity)
                 } else {
-                    val resource = cartInfo.f()
+                    val resource = cartInfo.value
 
                     val itemsList = (resource?.data?.items ?: listOf()).toMutableList()
 
@@ -360,7 +358,7 @@ class CartSharedViewModel(
                     screenType = from,
                     fromDetailed = fromDetailed,
                 )
-                productAddedEvents.m(Event(cartSummary))
+                productAddedEvents.postValue(Event(cartSummary))
             }
             .h { lastProductId = "" }
         // With needResponseWithProduct the result goes to totalInfo wrapped with the product and
@@ -378,20 +376,20 @@ class CartSharedViewModel(
     /**
      * observeQuickAdd restarts whatever interaction was stored here last.
      */
-    private fun requestOneShotAdd(q: q_2<Cart>) {
+    private fun requestOneShotAdd(q: Single<Cart>) {
         quickAddInteraction = SingleOneShotInteractor(
             q.a(quickAddInfo)
         )
         startOneShotInteractor(quickAddInteraction)
     }
 
-    private fun requestAddInteraction(q: q_2<CartInfoResponse>) {
+    private fun requestAddInteraction(q: Single<CartInfoResponse>) {
         addInteraction = SingleOneShotInteractor(q.a(addedEvents))
         startOneShotInteractor(addInteraction)
     }
 
     private fun requestAddWithProduct(
-        single: q_2<CartInfoResponse>,
+        single: Single<CartInfoResponse>,
         product: Product,
         blockId: String?
     ) {
@@ -414,7 +412,7 @@ class CartSharedViewModel(
      */
     private fun applyProductQuantity(product: Product, quantity: Int) {
         val current =
-            summaryCart.f()?.data ?: SummaryCartResponse(ArrayList(), 0)
+            summaryCart.value?.data ?: SummaryCartResponse(ArrayList(), 0)
         val products = current.products
         val index = products.indexOfFirst { it.isProductMatched(product.id) }
         if (index != -1) {
@@ -432,11 +430,11 @@ class CartSharedViewModel(
         // Only the product list is replaced. The other summary fields are copied unchanged and not
         // recalculated.
         val updated = current.copy(products = products)
-        summaryCart.m(Resource.success(updated))
+        summaryCart.postValue(Resource.success(updated))
     }
 
     private fun findDigitalIdInSummary(productId: String): String? {
-        val current = summaryCart.f()?.data ?: return null
+        val current = summaryCart.value?.data ?: return null
         return current.products.firstOrNull { it.isProductMatched(productId) }?.digitalId
     }
 }

@@ -1,11 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.cart
 
 import H8.o_2
-import androidx.lifecycle.A_2
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
 import kotlin.Pair
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.LoadState
@@ -31,21 +30,21 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import tracking.SourceFormatter
 
-class CartViewModel(private val cartRepository: CartRepository, private val preferenceStorage: PreferenceStorage) : BaseViewModel(), r_2 {
+class CartViewModel(private val cartRepository: CartRepository, private val preferenceStorage: PreferenceStorage) : BaseViewModel(), LifecycleObserver {
 
-  private val cartState = C_2<LoadState<CartInfoResponse>>()
-  private val cartEvents = C_2<Event<LoadState<CartInfoResponse>>>()
-  private val addState = C_2<LoadState<CartInfoResponse>>()
-  private val addWithProductState = C_2<LoadState<CartInfoResponseWithProduct>>()
-  private val lightAddState = C_2<LoadState<Cart>>()
-  private val cartQuantity = A_2<LoadState<CartQuantityInfo>>()
-  private val addToCartEvents = C_2<Event<CartOperationEventWrapper>>()
-  private var summaryCart = C_2<LoadState<SummaryCartResponse>>()
-  private var updateState = C_2<LoadState<UpdateInCartResponse>>()
-  private val productMatchEvents = C_2<Event<ProductByIdEventWrapper>>()
-  private val updateEvents = C_2<Event<CartOperationEventWrapper>>()
-  private val informerEvents = C_2<Event<InformerCart>>()
-  private val productsListEvents = C_2<Event<Pair<List<CartItem>, String>>>()
+  private val cartState = MutableLiveData<LoadState<CartInfoResponse>>()
+  private val cartEvents = MutableLiveData<Event<LoadState<CartInfoResponse>>>()
+  private val addState = MutableLiveData<LoadState<CartInfoResponse>>()
+  private val addWithProductState = MutableLiveData<LoadState<CartInfoResponseWithProduct>>()
+  private val lightAddState = MutableLiveData<LoadState<Cart>>()
+  private val cartQuantity = MutableLiveData<LoadState<CartQuantityInfo>>()
+  private val addToCartEvents = MutableLiveData<Event<CartOperationEventWrapper>>()
+  private var summaryCart = MutableLiveData<LoadState<SummaryCartResponse>>()
+  private var updateState = MutableLiveData<LoadState<UpdateInCartResponse>>()
+  private val productMatchEvents = MutableLiveData<Event<ProductByIdEventWrapper>>()
+  private val updateEvents = MutableLiveData<Event<CartOperationEventWrapper>>()
+  private val informerEvents = MutableLiveData<Event<InformerCart>>()
+  private val productsListEvents = MutableLiveData<Event<Pair<List<CartItem>, String>>>()
 
   private var quantityDisposable: LifecycleSingleTask? = null
   private var cartInfoDisposable: LifecycleSingleTask? = null
@@ -56,18 +55,18 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   private var lastProductId: String = ""
 
   private fun postSummaryQuantity(response: SummaryCartResponse) {
-    cartQuantity.n(response.totalQuantity.let { CartQuantityInfo(it) }.let { LoadState.success(it) })
+    cartQuantity.postValue(response.totalQuantity.let { CartQuantityInfo(it) }.let { LoadState.success(it) })
   }
 
   private fun postQuantityFromInfo(response: CartInfoResponse) {
-    cartQuantity.n(response.quantity.let { CartQuantityInfo(it) }.let { LoadState.success(it) })
+    cartQuantity.postValue(response.quantity.let { CartQuantityInfo(it) }.let { LoadState.success(it) })
   }
 
   private fun updateSummaryCart(id: String, quantity: Int, digitalId: String?) {
     // Before the summary is loaded, it starts from an empty list with total 0. products is the
     // list held by the current value, so the add or change below also alters that list before the
     // copy is posted.
-    val current = summaryCart.f()?.data ?: SummaryCartResponse(arrayListOf(), 0)
+    val current = summaryCart.value?.data ?: SummaryCartResponse(arrayListOf(), 0)
     val products = current.products
 
     val index = products.indexOfFirst { it.isProductMatched(id) }
@@ -81,7 +80,7 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     }
 
     val updated = current.copy(products = products)
-    summaryCart.n(updated.let { LoadState.success(it) })
+    summaryCart.postValue(updated.let { LoadState.success(it) })
   }
 
   private fun updateSummaryForProduct(product: Product, quantity: Int) {
@@ -89,23 +88,23 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   }
 
   private fun findDigitalId(productId: String): String? {
-    return summaryCart.f()?.data
+    return summaryCart.value?.data
       ?.products
       ?.firstOrNull { it.isProductMatched(productId) }
       ?.digitalId
   }
 
   private fun handleCartInfoResponse(silentUpdate: Boolean, response: CartInfoResponse) {
-    cartQuantity.n(response.quantity.let { CartQuantityInfo(it) }.let { LoadState.success(it) })
+    cartQuantity.postValue(response.quantity.let { CartQuantityInfo(it) }.let { LoadState.success(it) })
     val informer = response.items.firstOrNull { it.informer != null }?.informer
     // A non-blank message implies informer is non-null. Silent updates never raise the informer.
-    if (!informer?.message.isNullOrBlank() && !silentUpdate) informerEvents.n(Event(informer!!))
+    if (!informer?.message.isNullOrBlank() && !silentUpdate) informerEvents.postValue(Event(informer!!))
   }
 
   private fun handleUpdateResponse(product: Product, previousQuantity: Int, quantity: Int, screen: ScreenType, section: String?, response: UpdateInCartResponse) {
     updateSummaryForProduct(product, response.quantity)
 
-    cartQuantity.n(response.totalQuantity.let { CartQuantityInfo(it) }.let { LoadState.success(it) })
+    cartQuantity.postValue(response.totalQuantity.let { CartQuantityInfo(it) }.let { LoadState.success(it) })
 
     // When the product carries no digital id, it is taken from the summary entry for the same
     // product.
@@ -114,12 +113,12 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     // Moving from 2 to 3 units counts as an add. Moving from 3 to 3 or 3 to 1 goes to
     // updateEvents.
     if (quantity > previousQuantity) {
-      addToCartEvents.n(Event(updated))
+      addToCartEvents.postValue(Event(updated))
     } else {
-      updateEvents.n(Event(updated))
+      updateEvents.postValue(Event(updated))
     }
 
-    if (!response.informer?.message.isNullOrBlank()) informerEvents.n(Event(response.informer!!))
+    if (!response.informer?.message.isNullOrBlank()) informerEvents.postValue(Event(response.informer!!))
   }
 
   private fun handleUpdateError(product: Product, quantity: Int, error: Throwable) {
@@ -212,7 +211,7 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
       updateSummaryForProduct(resolvedProduct, quantity)
     } else {
       // Adds the returned items that are not in the current cart yet
-      val items = (cartState.f()?.data?.items ?: emptyList()).toMutableList()
+      val items = (cartState.value?.data?.items ?: emptyList()).toMutableList()
       for (info in response.items) {
         // The merge keeps existing entries and appends only ids not yet present, so a duplicate
         // never replaces a current entry.
@@ -226,7 +225,7 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     // The event always reports 0 as the previous quantity, and the cart fields come from the first
     // returned item, or null if there is none.
     val addedProduct = product.copy(cartQuantity = firstItem?.quantity, cartItemId = firstItem?.id, digitalId = firstItem?.digitalId)
-    addToCartEvents.n(Event(CartOperationEventWrapper(addedProduct, 0, quantity, screen, typeNerecommendation)))
+    addToCartEvents.postValue(Event(CartOperationEventWrapper(addedProduct, 0, quantity, screen, typeNerecommendation)))
   }
 
   fun addLightToCart(
@@ -252,11 +251,11 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     cart.cartNumber?.let { preferenceStorage.saveBasketId(it) }
     val product = light.mapToProduct().copy(digitalId = cart.items.firstOrNull()?.digitalId)
     // The event reports quantity 1 even when qty above was a larger multiplicity.
-    addToCartEvents.n(Event(CartOperationEventWrapper(product, 0, 1, screen, section)))
+    addToCartEvents.postValue(Event(CartOperationEventWrapper(product, 0, 1, screen, section)))
   }
 
   private fun postCartQuantity(cart: Cart) {
-    cartQuantity.n(cart.total.quantity.let { CartQuantityInfo(it) }.let { LoadState.success(it) })
+    cartQuantity.postValue(cart.total.quantity.let { CartQuantityInfo(it) }.let { LoadState.success(it) })
   }
 
   fun subscribeQuantityUpdates() {
@@ -307,13 +306,13 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   }
 
   private fun handleAddByIdResponse(productId: String, qty: Int, source: String?, nerecommendation: String?, response: CartInfoResponse) {
-    val items = (cartState.f()?.data?.items ?: emptyList()).toMutableList()
+    val items = (cartState.value?.data?.items ?: emptyList()).toMutableList()
     response.basketId?.let { preferenceStorage.saveBasketId(it) }
     for (info in response.items) {
       if (items.indexOfFirst { it.id == info.id } < 0) items.add(info)
       // Every returned item matching productId raises its own event, so several can fire for one
       // add.
-      if (info.isProductMatched(productId)) productMatchEvents.n(Event(ProductByIdEventWrapper(productId, info, nerecommendation)))
+      if (info.isProductMatched(productId)) productMatchEvents.postValue(Event(ProductByIdEventWrapper(productId, info, nerecommendation)))
     }
     postCartItems(items)
     // source is passed on as the summary digital id.
@@ -329,12 +328,12 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   }
 
   private fun handleItemsAddedResponse(items: List<CartItem>, source: String, response: CartInfoResponse) {
-    val cartItems = (cartState.f()?.data?.items ?: emptyList()).toMutableList()
+    val cartItems = (cartState.value?.data?.items ?: emptyList()).toMutableList()
     for (info in response.items) {
       if (cartItems.indexOfFirst { it.id == info.id } < 0) cartItems.add(info)
     }
     postCartItems(cartItems)
-    productsListEvents.n(Event(Pair(items, source)))
+    productsListEvents.postValue(Event(Pair(items, source)))
   }
 
   fun setCart(cart: Cart) {
@@ -349,66 +348,66 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     // Errors and informer are dropped so that observers only see the new item list. The items are
     // copied into a new ArrayList.
     val state = LoadState.success(response.copy(items = ArrayList(items), errors = null, informer = null))
-    cartState.q(state)
-    cartEvents.n(Event(state))
+    cartState.setValue(state)
+    cartEvents.postValue(Event(state))
   }
 
   private fun postCartItems(items: List<CartItemInfo>) {
     // Only the items are carried over; the other fields are null and the last one is 0.
     val state = LoadState.success(CartInfoResponse(null, null, ArrayList(items), 0))
-    cartState.n(state)
-    cartEvents.n(Event(state))
+    cartState.postValue(state)
+    cartEvents.postValue(Event(state))
   }
 
-  fun getCartState(): C_2<LoadState<CartInfoResponse>> {
+  fun getCartState(): MutableLiveData<LoadState<CartInfoResponse>> {
     return cartState
   }
 
-  fun getCartEvents(): C_2<Event<LoadState<CartInfoResponse>>> {
+  fun getCartEvents(): MutableLiveData<Event<LoadState<CartInfoResponse>>> {
     return cartEvents
   }
 
-  fun getAddWithProductState(): C_2<LoadState<CartInfoResponseWithProduct>> {
+  fun getAddWithProductState(): MutableLiveData<LoadState<CartInfoResponseWithProduct>> {
     return addWithProductState
   }
 
-  fun getAddState(): C_2<LoadState<CartInfoResponse>> {
+  fun getAddState(): MutableLiveData<LoadState<CartInfoResponse>> {
     return addState
   }
 
-  fun getLightAddState(): C_2<LoadState<Cart>> {
+  fun getLightAddState(): MutableLiveData<LoadState<Cart>> {
     return lightAddState
   }
 
-  fun getCartQuantity(): A_2<LoadState<CartQuantityInfo>> {
+  fun getCartQuantity(): MutableLiveData<LoadState<CartQuantityInfo>> {
     return cartQuantity
   }
 
-  fun getAddToCartEvents(): C_2<Event<CartOperationEventWrapper>> {
+  fun getAddToCartEvents(): MutableLiveData<Event<CartOperationEventWrapper>> {
     return addToCartEvents
   }
 
-  fun getSummaryCart(): C_2<LoadState<SummaryCartResponse>> {
+  fun getSummaryCart(): MutableLiveData<LoadState<SummaryCartResponse>> {
     return summaryCart
   }
 
-  fun getUpdateState(): C_2<LoadState<UpdateInCartResponse>> {
+  fun getUpdateState(): MutableLiveData<LoadState<UpdateInCartResponse>> {
     return updateState
   }
 
-  fun getProductMatchEvents(): C_2<Event<ProductByIdEventWrapper>> {
+  fun getProductMatchEvents(): MutableLiveData<Event<ProductByIdEventWrapper>> {
     return productMatchEvents
   }
 
-  fun getUpdateEvents(): C_2<Event<CartOperationEventWrapper>> {
+  fun getUpdateEvents(): MutableLiveData<Event<CartOperationEventWrapper>> {
     return updateEvents
   }
 
-  fun getInformerEvents(): C_2<Event<InformerCart>> {
+  fun getInformerEvents(): MutableLiveData<Event<InformerCart>> {
     return informerEvents
   }
 
-  fun getProductsListEvents(): C_2<Event<Pair<List<CartItem>, String>>> {
+  fun getProductsListEvents(): MutableLiveData<Event<Pair<List<CartItem>, String>>> {
     return productsListEvents
   }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ import ru.cynetro.vseinstrumenti.extensions.ImageViewExtKt;
 import ru.cynetro.vseinstrumenti.extensions.TextViewExtKt;
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class GiftItemsAdapter extends FragmentLifecycleAdapter {
 
-    private l_2 onItemClick;
+    private Function1 onItemClick;
     private final Fragment fragment;
     private final List items;
 
@@ -38,8 +38,8 @@ public final class GiftItemsAdapter extends FragmentLifecycleAdapter {
     }
 
     // Default click handler: does nothing until a real one is set
-    private static final s_2 ignoreClick(String productId) {
-        return s_2.a;
+    private static final Unit ignoreClick(String productId) {
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -57,11 +57,11 @@ public final class GiftItemsAdapter extends FragmentLifecycleAdapter {
         return new GiftItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gift, parent, false));
     }
 
-    public final l_2 getOnItemClick() {
+    public final Function1 getOnItemClick() {
         return this.onItemClick;
     }
 
-    public final void setOnItemClick(l_2 onItemClick) {
+    public final void setOnItemClick(Function1 onItemClick) {
         this.onItemClick = onItemClick;
     }
 

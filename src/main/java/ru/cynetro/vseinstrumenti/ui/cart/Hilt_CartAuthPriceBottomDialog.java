@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.cart;
 
-import V7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,23 +10,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Same one-time injection setup as the other fragment bases, built on BottomSheetDialogFragment.
  */
-public abstract class Hilt_CartAuthPriceBottomDialog extends BottomSheetDialogFragment implements c_2 {
+public abstract class Hilt_CartAuthPriceBottomDialog extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -41,11 +41,11 @@ public abstract class Hilt_CartAuthPriceBottomDialog extends BottomSheetDialogFr
         super(contentLayoutId);
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.fragmentComponentManager();
     }
 
-    public final f_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // Double-checked locking. The field is volatile so the unlocked read never sees a
         // half-built manager, and the lock keeps createComponentManager to one run.
         if (this.componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class Hilt_CartAuthPriceBottomDialog extends BottomSheetDialogFr
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -72,8 +72,8 @@ public abstract class Hilt_CartAuthPriceBottomDialog extends BottomSheetDialogFr
         // Runs once. Later attaches reuse the first wrapper and the first disableGetContextFix
         // value.
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -92,13 +92,13 @@ public abstract class Hilt_CartAuthPriceBottomDialog extends BottomSheetDialogFr
         boolean sameActivity;
         // A null componentContext means this is the first attach and the check passes. Attaching
         // again to another activity fails it.
-        if (context != null && f_2.d(context) != activity) {
+        if (context != null && FragmentComponentManager.findActivity(context) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -115,8 +115,8 @@ public abstract class Hilt_CartAuthPriceBottomDialog extends BottomSheetDialogFr
     }
 
     @Override
-    public c0_2.c_2 getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -124,7 +124,7 @@ public abstract class Hilt_CartAuthPriceBottomDialog extends BottomSheetDialogFr
         // injection.
         if (!this.injected) {
             this.injected = true;
-            ((CartAuthPriceBottomDialogComponent) this.generatedComponent()).inject((CartAuthPriceBottomDialog) e_2.a(this));
+            ((CartAuthPriceBottomDialogComponent) this.generatedComponent()).inject((CartAuthPriceBottomDialog) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -132,6 +132,6 @@ public abstract class Hilt_CartAuthPriceBottomDialog extends BottomSheetDialogFr
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -12,7 +12,7 @@ import com.notissimus.allinstruments.android.R
 
 import databinding.ActivityChangePasswordBinding
 
-import injection.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 import javax.inject.Inject
 

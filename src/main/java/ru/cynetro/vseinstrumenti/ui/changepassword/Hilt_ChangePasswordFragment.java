@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.changepassword;
 
-import flags.ContextCompatCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,12 +12,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.ComponentHolder;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
@@ -25,7 +25,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
  * Adds component lookup and one-time member injection to ChangePasswordFragment; the subclass must
  * be a ChangePasswordFragment or the cast in inject() throws.
  */
-public abstract class Hilt_ChangePasswordFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class Hilt_ChangePasswordFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -40,7 +40,7 @@ public abstract class Hilt_ChangePasswordFragment extends BaseFragment implement
     super();
   }
 
-  public ComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManager_();
   }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_ChangePasswordFragment extends BaseFragment implement
     if (componentContext == null) {
       componentContext =
           FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/this);
-      disableGetContextFix = ContextCompatCheck.isDirectBootAware(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_ChangePasswordFragment extends BaseFragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Injects the fragment's dependencies once, on the first attach.
@@ -119,7 +119,7 @@ public abstract class Hilt_ChangePasswordFragment extends BaseFragment implement
       // Set first, so a re-entrant call returns at once and a failed injection is never retried.
       injected = true;
       ((ChangePasswordInjector) this.generatedComponent())
-          .injectChangePasswordFragment((ChangePasswordFragment) UnsafeCasts.cast(this));
+          .injectChangePasswordFragment((ChangePasswordFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -128,6 +128,6 @@ public abstract class Hilt_ChangePasswordFragment extends BaseFragment implement
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context from createInflaterContext instead of the parent inflater's.
     return inflater.cloneInContext(
-        FragmentComponentManager.createInflaterContext(inflater, /*fragment=*/ this));
+        FragmentComponentManager.createContextWrapper(inflater, /*fragment=*/ this));
   }
 }

@@ -4,8 +4,8 @@ import app.phone.verification.ChangePhoneComponent;
 
 import android.content.Context;
 
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import listeners.OnContextAvailableListener;
 
@@ -13,7 +13,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
 
 /**
  * Injects ChangePhoneActivity once its context is available; the concrete class must be a
- * GeneratedComponentHolder whose component is a ChangePhoneComponent.
+ * GeneratedComponentManagerHolder whose component is a ChangePhoneComponent.
  */
 public abstract class ChangePhoneActivityBase extends BaseActivity {
 
@@ -40,10 +40,10 @@ public abstract class ChangePhoneActivityBase extends BaseActivity {
         // Repeat callbacks or direct calls inject only once.
         if (!injected5) {
             injected5 = true;
-            ((ChangePhoneComponent) ((GeneratedComponentHolder) UnsafeCasts.cast(this))
+            ((ChangePhoneComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this))
                     .generatedComponent())
                     .injectChangePhoneActivity(
-                            (ChangePhoneActivity) UnsafeCasts.cast(this));
+                            (ChangePhoneActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

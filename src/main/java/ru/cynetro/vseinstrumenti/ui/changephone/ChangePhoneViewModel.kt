@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.changephone
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
-import ie.l_2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
 import ke.a_2
-import le.b_2
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import ru.cynetro.vseinstrumenti.data.BadDataException
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
@@ -24,29 +24,29 @@ class ChangePhoneViewModel(
     private val preferenceStorage: PreferenceStorage
 ) : BaseViewModel() {
 
-    private var resendTimer: b_2? = null
+    private var resendTimer: Disposable? = null
     private var phoneInteractor: SingleInteractor? = null
     private var confirmInteractor: SingleInteractor? = null
 
-    val phoneErrorLiveData = w_2<Resource<Unit>>()
-    val confirmLiveData = w_2<Resource<Unit>>()
-    val phoneLiveData = w_2<String?>()
+    val phoneErrorLiveData = MutableLiveData<Resource<Unit>>()
+    val confirmLiveData = MutableLiveData<Resource<Unit>>()
+    val phoneLiveData = MutableLiveData<String?>()
     /**
      * Resend starts disabled.
      */
-    val resendEnabledLiveData = w_2<Boolean>().liveDataWithValue(false)
-    val codeSentLiveData = w_2<Any?>()
-    val changeStateLiveData = w_2<Any?>()
+    val resendEnabledLiveData = MutableLiveData<Boolean>().liveDataWithValue(false)
+    val codeSentLiveData = MutableLiveData<Any?>()
+    val changeStateLiveData = MutableLiveData<Any?>()
     private val currentUserLiveData: LiveData<User> = databaseStorage.getUser()
     /**
      * Read once when the view model is created, so later changes to the stored user do not update
      * it.
      */
-    val currentPhone = currentUserLiveData.f()?.phone
+    val currentPhone = currentUserLiveData.value?.phone
 
-    private fun disableResend() = resendEnabledLiveData.p(false)
+    private fun disableResend() = resendEnabledLiveData.postValue(false)
 
-    private fun postPhone(value: String?) = phoneLiveData.p(value)
+    private fun postPhone(value: String?) = phoneLiveData.postValue(value)
 
     fun validateEnteredPhone(phone: String) {
         val errors = mutableListOf<Int>()
@@ -56,7 +56,7 @@ class ChangePhoneViewModel(
             errors.add(-202)
         }
         if (errors.isNotEmpty()) {
-            phoneErrorLiveData.p(Resource.error(BadDataException(Errors.createCustomErrors(errors))))
+            phoneErrorLiveData.postValue(Resource.error(BadDataException(Errors.createCustomErrors(errors))))
         }
     }
 
@@ -72,7 +72,7 @@ class ChangePhoneViewModel(
             )
                 .also { startInteractor(it) }
         } else {
-            confirmLiveData.p(Resource.error(BadDataException(Errors.createCustomErrors(errors))))
+            confirmLiveData.postValue(Resource.error(BadDataException(Errors.createCustomErrors(errors))))
         }
     }
 
@@ -93,7 +93,7 @@ class ChangePhoneViewModel(
             )
                 .also { startInteractor(it) }
         } else {
-            phoneErrorLiveData.p(Resource.error(BadDataException(Errors.createCustomErrors(errors))))
+            phoneErrorLiveData.postValue(Resource.error(BadDataException(Errors.createCustomErrors(errors))))
         }
     }
 
@@ -121,7 +121,7 @@ class ChangePhoneViewModel(
         preferenceStorage.saveResendPeriod(resendTime)
         // The earlier subscription is released before its reference is replaced.
         resendTimer?.dispose()
-        resendTimer = l_2
+        resendTimer = Observable
             .D(0L, 1L, TimeUnit.SECONDS)
             .H { resendTime - it }
             .T(resendTime + 1L)
@@ -138,5 +138,5 @@ class ChangePhoneViewModel(
             }, {})
     }
 
-    fun enableResend() = resendEnabledLiveData.p(true)
+    fun enableResend() = resendEnabledLiveData.postValue(true)
 }

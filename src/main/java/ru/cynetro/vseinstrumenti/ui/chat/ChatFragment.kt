@@ -106,7 +106,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
     private var lastSentFileUri: String? = null
 
     @Inject
-    lateinit var viewModelFactory: ViewModels.ViewModelFactory
+    lateinit var viewModelFactory: ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
     private var webimManager: WebimSessionManager? = null
 

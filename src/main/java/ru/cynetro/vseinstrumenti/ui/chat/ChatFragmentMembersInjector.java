@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.chat;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class ChatFragmentMembersInjector implements MembersInjector {
     /**

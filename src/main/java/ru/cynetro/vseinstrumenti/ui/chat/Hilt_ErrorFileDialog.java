@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.chat;
 
-import flags.ContextCompatCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,12 +12,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.ComponentHolder;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment;
 
@@ -26,7 +26,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment;
  * ErrorFileDialog or the cast in inject() throws.
  */
 public abstract class Hilt_ErrorFileDialog extends BaseDialogFragment
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -41,7 +41,7 @@ public abstract class Hilt_ErrorFileDialog extends BaseDialogFragment
     super();
   }
 
-  public ComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManager_();
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_ErrorFileDialog extends BaseDialogFragment
     if (componentContext == null) {
       componentContext =
           FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/this);
-      disableGetContextFix = ContextCompatCheck.isDirectBootAware(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_ErrorFileDialog extends BaseDialogFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Injects the dialog's dependencies once, on the first attach.
@@ -123,7 +123,7 @@ public abstract class Hilt_ErrorFileDialog extends BaseDialogFragment
       // Marked first, so a nested call does nothing and a failed injection is never retried.
       injected = true;
       ((ErrorFileDialogInjector) this.generatedComponent())
-          .injectErrorFileDialog((ErrorFileDialog) UnsafeCasts.cast(this));
+          .injectErrorFileDialog((ErrorFileDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -132,6 +132,6 @@ public abstract class Hilt_ErrorFileDialog extends BaseDialogFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context from createInflaterContext, not the parent inflater's.
     return inflater.cloneInContext(
-        FragmentComponentManager.createInflaterContext(inflater, /*fragment=*/ this));
+        FragmentComponentManager.createContextWrapper(inflater, /*fragment=*/ this));
   }
 }

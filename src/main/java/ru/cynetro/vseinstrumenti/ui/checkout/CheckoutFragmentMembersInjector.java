@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.checkout;
 
-import factory.ViewModelFactory;
-import inject.MembersInjector;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
+import dagger.MembersInjector;
 import performance.TraceFactory;
 
 /**

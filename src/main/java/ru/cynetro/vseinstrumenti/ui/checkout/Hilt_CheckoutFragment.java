@@ -1,12 +1,12 @@
 package ru.cynetro.vseinstrumenti.ui.checkout;
 
-import compat.ContextCompatCheck;
-import fragment.FragmentComponentManager;
-import app.di.support.ComponentHolder;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
-import viewmodel.HiltViewModelFactoryHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
  * Wires CheckoutFragment into its dependency component: a lazily built component manager, a
  * wrapped context, and one-time member injection on attach.
  */
-public abstract class Hilt_CheckoutFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class Hilt_CheckoutFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private boolean disableGetContextFix;
 
     /**
@@ -44,7 +44,7 @@ public abstract class Hilt_CheckoutFragment extends BaseFragment implements Gene
         return fragmentComponentManager().generatedComponent();
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
 
         return fragmentComponentManager();
     }
@@ -80,7 +80,7 @@ public abstract class Hilt_CheckoutFragment extends BaseFragment implements Gene
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, from the same base context as the wrapper. It decides whether getContext
             // keeps returning the wrapper after super.getContext() goes null.
-            disableGetContextFix = ContextCompatCheck.shouldDisableGetContextFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_CheckoutFragment extends BaseFragment implements Gene
         // host would otherwise keep the old context.
         Preconditions.checkState(
                 wrappedContext == null
-                        || FragmentComponentManager.unwrapActivity(wrappedContext) == activity,
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -110,7 +110,7 @@ public abstract class Hilt_CheckoutFragment extends BaseFragment implements Gene
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
         // Builds on the superclass default factory rather than discarding it.
-        return HiltViewModelFactoryHelper.createViewModelFactory(this,super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class Hilt_CheckoutFragment extends BaseFragment implements Gene
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning onto the component context lets views inflated here reach this fragment's
         // component.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     protected void inject() {

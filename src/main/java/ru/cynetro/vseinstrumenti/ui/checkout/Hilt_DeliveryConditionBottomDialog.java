@@ -1,12 +1,12 @@
 package ru.cynetro.vseinstrumenti.ui.checkout;
 
-import compat.ContextCompatCheck;
-import fragment.FragmentComponentManager;
-import app.di.support.ComponentHolder;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
-import viewmodel.HiltViewModelFactoryHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Wires DeliveryConditionBottomDialog into its dependency component: a lazily created component
  * manager, a wrapped context, and member injection once on attach.
  */
-public abstract class Hilt_DeliveryConditionBottomDialog extends BottomSheetDialogFragment implements GeneratedComponentHolder {
+public abstract class Hilt_DeliveryConditionBottomDialog extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private boolean disableGetContextFix;
 
     /**
@@ -43,7 +43,7 @@ public abstract class Hilt_DeliveryConditionBottomDialog extends BottomSheetDial
         return fragmentComponentManager().generatedComponent();
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
 
         return fragmentComponentManager();
     }
@@ -79,7 +79,7 @@ public abstract class Hilt_DeliveryConditionBottomDialog extends BottomSheetDial
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed only alongside the wrapper, so it reflects the first base context the
             // dialog was attached to.
-            disableGetContextFix = ContextCompatCheck.shouldDisableGetContextFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class Hilt_DeliveryConditionBottomDialog extends BottomSheetDial
         // and would still point at the first one.
         Preconditions.checkState(
                 wrappedContext == null
-                        || FragmentComponentManager.unwrapActivity(wrappedContext) == activity,
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -108,14 +108,14 @@ public abstract class Hilt_DeliveryConditionBottomDialog extends BottomSheetDial
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return HiltViewModelFactoryHelper.createViewModelFactory(this,super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone uses the component context so inflated views can reach the dialog's component.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

@@ -1,12 +1,12 @@
 package ru.cynetro.vseinstrumenti.ui.checkout;
 
-import compat.ContextCompatCheck;
-import fragment.FragmentComponentManager;
-import app.di.support.ComponentHolder;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
-import viewmodel.HiltViewModelFactoryHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Wires PickDatesBottomSheetDialog into its dependency component: a lazily created component
  * manager, a wrapped context, and member injection once on attach.
  */
-public abstract class Hilt_PickDatesBottomSheetDialog extends BottomSheetDialogFragment implements GeneratedComponentHolder {
+public abstract class Hilt_PickDatesBottomSheetDialog extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private boolean disableGetContextFix;
 
     /**
@@ -43,7 +43,7 @@ public abstract class Hilt_PickDatesBottomSheetDialog extends BottomSheetDialogF
         return fragmentComponentManager().generatedComponent();
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
 
         return fragmentComponentManager();
     }
@@ -78,7 +78,7 @@ public abstract class Hilt_PickDatesBottomSheetDialog extends BottomSheetDialogF
             componentContext =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Taken from the base context at the moment the wrapper is made, and never recomputed.
-            disableGetContextFix = ContextCompatCheck.shouldDisableGetContextFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_PickDatesBottomSheetDialog extends BottomSheetDialogF
         // instead of silently keeping a stale context.
         Preconditions.checkState(
                 wrappedContext == null
-                        || FragmentComponentManager.unwrapActivity(wrappedContext) == activity,
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -107,14 +107,14 @@ public abstract class Hilt_PickDatesBottomSheetDialog extends BottomSheetDialogF
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return HiltViewModelFactoryHelper.createViewModelFactory(this,super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflating through the component context lets views reach the dialog's component.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

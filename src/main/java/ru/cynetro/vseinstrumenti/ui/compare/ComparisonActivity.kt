@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n
+import androidx.lifecycle.LifecycleObserver
 import com.bumptech.glide.request.RequestOptions
 import com.notissimus.allinstruments.android.R
 import javax.inject.Inject
@@ -42,7 +42,7 @@ import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutActivity
 import ru.cynetro.vseinstrumenti.ui.requests.RequestType
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsActivity
 
-class ComparisonActivity : BaseActivity(), n {
+class ComparisonActivity : BaseActivity(), LifecycleObserver {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

@@ -33,7 +33,7 @@ import app.mvvm.NavigationCommand
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentComparisonBinding
 import databinding.ProductCardBinding
-import di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 import navigation.NavGraphDirections
 import ru.cynetro.vseinstrumenti.R

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.compare;
 
 import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 /**
  * Static setters write the fields directly, so those fields on ComparisonFragment cannot be

@@ -11,7 +11,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ToolbarListBinding
-import di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.R

@@ -18,9 +18,9 @@ public abstract class Hilt_DefermentPayActivity extends BaseActivity {
     }
 
     private void _init_() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -32,7 +32,7 @@ public abstract class Hilt_DefermentPayActivity extends BaseActivity {
         // nothing.
         if (!injected) {
             injected = true;
-            ((DefermentPayActivityInjector) ((b8.c_2) b8.e_2.a(this)).generatedComponent()).inject(b8.e_2.a(this));
+            ((DefermentPayActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

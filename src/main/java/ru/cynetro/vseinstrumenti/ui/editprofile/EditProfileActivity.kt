@@ -27,7 +27,7 @@ import ru.cynetro.vseinstrumenti.ui.base.ErrorClearingTextWatcher
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.changephone.ChangePhoneActivity
 import ru.tinkoff.decoro.MaskImpl
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class EditProfileActivity : BaseActivity() {
 

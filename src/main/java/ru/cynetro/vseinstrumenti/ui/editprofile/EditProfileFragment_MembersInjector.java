@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.editprofile;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-public abstract class EditProfileFragment_MembersInjector implements b_2 {
+public abstract class EditProfileFragment_MembersInjector implements MembersInjector {
     /**
      * This is a plain assignment. It overwrites any earlier factory and does not check for null.
      */

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.editprofile;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,12 +8,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
@@ -22,11 +22,11 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
  * once.
  */
 public abstract class Hilt_EditProfileFragment extends BaseFragment
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -34,7 +34,7 @@ public abstract class Hilt_EditProfileFragment extends BaseFragment
 
     private boolean disableGetContextFix;
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getFragmentComponentManager();
     }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_EditProfileFragment extends BaseFragment
      * Double-checked creation under the lock. The volatile field makes the assigned manager
      * visible to other threads without locking.
      */
-    public final f_2 getFragmentComponentManager() {
+    public final FragmentComponentManager getFragmentComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -65,14 +65,14 @@ public abstract class Hilt_EditProfileFragment extends BaseFragment
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         boolean bool;
-        // This passes when no wrapper exists yet, or when f_2.d of the existing wrapper is this
-        // same activity. Any other activity hands false to d_2.c.
-        if (wrapper == null || f_2.d(wrapper) == activity) {
+        // This passes when no wrapper exists yet, or when FragmentComponentManager.findActivity of the existing wrapper is this
+        // same activity. Any other activity hands false to Preconditions.checkState.
+        if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
             bool = true;
         } else {
             bool = false;
         }
-        d_2.c(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -80,13 +80,13 @@ public abstract class Hilt_EditProfileFragment extends BaseFragment
     private void initializeComponentContext() {
         // The wrapper and flag are built only on the first call. Later attaches reuse them.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = V7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -101,8 +101,8 @@ public abstract class Hilt_EditProfileFragment extends BaseFragment
     }
 
     @Override
-    public c0_2.c_2 getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -114,15 +114,15 @@ public abstract class Hilt_EditProfileFragment extends BaseFragment
         // Both onAttach overloads call this, and only the first call injects.
         if (!injected) {
             injected = true;
-            ((EditProfileFragmentInjector) generatedComponent()).injectFragment(e_2.a(this));
+            ((EditProfileFragmentInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        // The inflater is cloned so that views inflate against the context from f_2.c, not the
+        // The inflater is cloned so that views inflate against the context from FragmentComponentManager.createContextWrapper, not the
         // base inflater's.
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseLayoutInflater.cloneInContext(f_2.c(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

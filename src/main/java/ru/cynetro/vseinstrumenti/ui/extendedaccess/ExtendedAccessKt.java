@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.extendedaccess;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ClickableKt;
-import androidx.compose.foundation.S_2;
+import androidx.compose.foundation.FocusableKt;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.layout.Arrangement;
@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
-import androidx.compose.foundation.layout.k1_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.ComposablesKt;
@@ -43,7 +43,7 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.text.font.C_2;
+import androidx.compose.ui.text.font.GenericFontFamily;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.unit.Dp;
 import androidx.core.text.HtmlCompat;
@@ -78,6 +78,8 @@ import ru.cynetro.vseinstrumenti.ui.utils.CustomStrongTagHandler;
 import theme.AppColors;
 
 import typography.AppTypography;
+import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 /**
  * Composables for the extended access section: the scrolling section itself plus three bottom
@@ -163,13 +165,13 @@ public abstract class ExtendedAccessKt {
                 cardModifier = Modifier.Companion;
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier fillMaxWidth = SizeKt.h(companion, 0.0F, 1, null);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             AppColors appColors = AppColors.INSTANCE;
             Modifier background = BackgroundKt.d(fillMaxWidth, appColors.getBackground(), null, 2, null);
             Alignment.Companion alignment = Alignment.Companion;
-            Modifier boxModifier = boxScope.align(background, alignment.b());
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
+            Modifier boxModifier = boxScope.align(background, alignment.getBottomCenter());
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
+            int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap boxLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(restartComposer, boxModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -186,26 +188,26 @@ public abstract class ExtendedAccessKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer boxUpdater = Updater.b(restartComposer);
-            Updater.f(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.f(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.c(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, node.a());
-            Updater.f(boxUpdater, boxMaterialized, node.getSetModifier());
+            Composer boxUpdater = restartComposer;
+            ComposeJava.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScope boxScopeInstance = BoxScopeInstance.INSTANCE;
             IntrinsicSize size = IntrinsicSize.Min;
-            Modifier cardWidth = SizeKt.h(boxScopeInstance.align(IntrinsicKt.a(cardModifier, size), alignment.b()), 0.0F, 1, null);
+            Modifier cardWidth = SizeKt.h(boxScopeInstance.align(IntrinsicKt.height(cardModifier, size), alignment.getBottomCenter()), 0.0F, 1, null);
             float f1 = 8;
-            float topPadding = Dp.h(f1);
+            float topPadding = DpKt.getDp(f1);
             float f2 = 16;
-            Modifier cardBackground = BackgroundKt.d(ClipKt.clip(PaddingKt.q(cardWidth, Dp.h(f2), topPadding, Dp.h(f2), Dp.h(f2)),
-                    RoundedCornerShapeKt.c(Dp.h(f2))), appColors.getSurface(), null, 2, null);
-            float startPadding = Dp.h(f2);
+            Modifier cardBackground = BackgroundKt.d(ClipKt.clip(PaddingKt.q(cardWidth, DpKt.getDp(f2), topPadding, DpKt.getDp(f2), DpKt.getDp(f2)),
+                    RoundedCornerShapeKt.c(DpKt.getDp(f2))), appColors.getSurface(), null, 2, null);
+            float startPadding = DpKt.getDp(f2);
             float f3 = 12;
-            Modifier rowModifier = PaddingKt.q(cardBackground, startPadding, Dp.h(f3), Dp.h(f3), Dp.h(f3));
-            Alignment.Vertical centerVertical = alignment.i();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.i(), centerVertical, restartComposer, 48);
-            int rowKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
+            Modifier rowModifier = PaddingKt.q(cardBackground, startPadding, DpKt.getDp(f3), DpKt.getDp(f3), DpKt.getDp(f3));
+            Alignment.Vertical centerVertical = alignment.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertical, restartComposer, 48);
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
             Function0 rowConstructor = node.getConstructor();
@@ -218,25 +220,25 @@ public abstract class ExtendedAccessKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer rowUpdater = Updater.b(restartComposer);
-            Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, node.a());
-            Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
-            Modifier codeModifier = PaddingKt.r(k1_2.c(RowScopeInstance.INSTANCE, companion, 1.0F, false, 2, null), 0.0F, 0.0F, Dp.h(f1), 0.0F, 11, null);
+            Composer rowUpdater = restartComposer;
+            ComposeJava.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
+            Modifier codeModifier = PaddingKt.r(RowScopeInstance.INSTANCE.weight(companion, 1.0F, true), 0.0F, 0.0F, DpKt.getDp(f1), 0.0F, 11, null);
             String accessCode = info.getAccessCode();
             // A null access code is formatted as an empty string, so the text still renders.
             // ExtendedAccessSection only shows this card when the code is non-empty.
             String codeText = StringResources_androidKt.stringResource(2132018303, new Object[]{accessCode == null ? "" : accessCode}, restartComposer, 64);
             TextStyle codeStyle = AppTypography.Header.Secondary.INSTANCE.getStyle();
-            C_2 fontFamily = FontFamily.Companion.d();
+            GenericFontFamily fontFamily = FontFamily.Companion.getSansSerif();
             TextKt.l(codeText, codeModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     TextStyle.c(codeStyle, appColors.getTextPrimary(), 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0,
                     0L, null, null, null, 0, 0, null, 16777182, null), restartComposer, 0, 0, 131068);
             // The caller's modifier is applied here as well as on the card, so anything passed in
             // affects the button too.
-            Modifier buttonModifier = IntrinsicKt.b(SizeKt.i(cardModifier, Dp.h(40)), size);
+            Modifier buttonModifier = IntrinsicKt.b(SizeKt.i(cardModifier, DpKt.getDp(40)), size);
             ButtonStyle buttonStyle = ButtonStyle.Fill;
             ButtonColorScheme.DarkScheme darkScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize buttonSize = ButtonSize.Medium;
@@ -336,9 +338,9 @@ public abstract class ExtendedAccessKt {
             CharSequence accessCode = info.getAccessCode();
             // Null and empty codes both reserve no height. A whitespace-only code counts as
             // present.
-            float accessCodeHeight = accessCode != null && accessCode.length() > 0 ? sectionDimens.getAccessCodeBlockHeight() : Dp.h(0);
+            float accessCodeHeight = accessCode != null && accessCode.length() > 0 ? sectionDimens.getAccessCodeBlockHeight() : DpKt.getDp(0);
             CharSequence link = info.getLink();
-            float linkHeight = link != null && link.length() > 0 ? sectionDimens.getButtonBlockHeight() : Dp.h(0);
+            float linkHeight = link != null && link.length() > 0 ? sectionDimens.getButtonBlockHeight() : DpKt.getDp(0);
             ExtendedAccessStatuses status = info.getStatus();
             // Bottom padding leaves room for the block shown over the content for the current status.
             float bottomPadding;
@@ -387,15 +389,15 @@ public abstract class ExtendedAccessKt {
                 }
             }
             // Only the first two corner arguments get the radius. The last two are zero.
-            Modifier clipped = ClipKt.clip(SizeKt.h(sectionModifier, 0.0F, 1, null),
+            Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(sectionModifier, 1.0F),
                     RoundedCornerShapeKt.e(sectionDimens.getCornerRadius(), sectionDimens.getCornerRadius(), 0.0F, 0.0F, 12, null));
             AppColors appColors = AppColors.INSTANCE;
             // The interop connection hands nested scroll from this Compose column to the enclosing
             // Android View hierarchy.
             Modifier rootModifier = NestedScrollModifierKt.b(BackgroundKt.d(clipped, appColors.getBackground(), null, 2, null), nestedScrollConnection, null, 2, null);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
-            int rootKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
+            MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
+            int rootKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap rootLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier rootMaterialized = ComposedModifierKt.materializeModifier(restartComposer, rootModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -409,21 +411,21 @@ public abstract class ExtendedAccessKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer rootUpdater = Updater.b(restartComposer);
-            Updater.f(rootUpdater, rootPolicy, node.getSetMeasurePolicy());
-            Updater.f(rootUpdater, rootLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.c(rootUpdater, rootKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(rootUpdater, node.a());
-            Updater.f(rootUpdater, rootMaterialized, node.getSetModifier());
+            Composer rootUpdater = restartComposer;
+            ComposeJava.set(rootUpdater, rootPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(rootUpdater, rootLocalMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(rootUpdater, rootKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(rootUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(rootUpdater, rootMaterialized, node.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             // `bottomPadding` is applied here so the last paragraph can scroll clear of the
             // overlay drawn over the content.
-            Modifier scrollModifier = PaddingKt.q(ScrollKt.i(S_2.b(SizeKt.h(companion, 0.0F, 1, null), true, null, 2, null), scrollState, false, null, false,
+            Modifier scrollModifier = PaddingKt.q(ScrollKt.i(FocusableKt.b(SizeKt.fillMaxWidth(companion, 1.0F), true, null, 2, null), scrollState, false, null, false,
                     14, null), sectionDimens.getStartPadding(), sectionDimens.getTopPadding(), sectionDimens.getEndPadding(), bottomPadding);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.j(), alignment.k(), restartComposer, 0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), restartComposer, 0);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap columnLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(restartComposer, scrollModifier);
             Function0 columnConstructor = node.getConstructor();
@@ -436,16 +438,16 @@ public abstract class ExtendedAccessKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer columnUpdater = Updater.b(restartComposer);
-            Updater.f(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.c(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, node.a());
-            Updater.f(columnUpdater, columnMaterialized, node.getSetModifier());
+            Composer columnUpdater = restartComposer;
+            ComposeJava.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(columnUpdater, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            Alignment.Vertical centerVertical = alignment.i();
-            MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement.i(), centerVertical, restartComposer, 48);
-            int titleRowKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
+            Alignment.Vertical centerVertical = alignment.getCenterVertically();
+            MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertical, restartComposer, 48);
+            int titleRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap titleRowLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier titleRowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, companion);
             Function0 titleRowConstructor = node.getConstructor();
@@ -458,19 +460,19 @@ public abstract class ExtendedAccessKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer titleRowUpdater = Updater.b(restartComposer);
-            Updater.f(titleRowUpdater, titleRowPolicy, node.getSetMeasurePolicy());
-            Updater.f(titleRowUpdater, titleRowLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.c(titleRowUpdater, titleRowKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(titleRowUpdater, node.a());
-            Updater.f(titleRowUpdater, titleRowMaterialized, node.getSetModifier());
+            Composer titleRowUpdater = restartComposer;
+            ComposeJava.set(titleRowUpdater, titleRowPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(titleRowUpdater, titleRowLocalMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(titleRowUpdater, titleRowKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(titleRowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(titleRowUpdater, titleRowMaterialized, node.getSetModifier());
             RowScopeInstance titleRowScope = RowScopeInstance.INSTANCE;
             // The check icon appears only for CONFIGURED. Both branches pass the same paragraph
             // list, and the replace group keeps the slot layout stable when the status flips.
             restartComposer.startReplaceGroup(2031106551);
             Iterable shownParagraphs;
             if (info.getStatus() == ExtendedAccessStatuses.CONFIGURED) {
-                Modifier checkModifier = PaddingKt.r(companion, 0.0F, 0.0F, Dp.h(8), 0.0F, 11, null);
+                Modifier checkModifier = PaddingKt.r(companion, 0.0F, 0.0F, DpKt.getDp(8), 0.0F, 11, null);
                 Icons icons = Icons.CheckCircle;
                 long successColor = appColors.getSuccess();
                 IconSize iconSize = IconSize.Normal;
@@ -487,17 +489,17 @@ public abstract class ExtendedAccessKt {
             String titleText = title == null ? StringResources_androidKt.stringResource(2132018313, restartComposer, 0) : title;
             restartComposer.endReplaceGroup();
             TextStyle titleStyle = AppTypography.Header.INSTANCE.getStyle();
-            C_2 titleFontFamily = FontFamily.Companion.d();
+            GenericFontFamily titleFontFamily = FontFamily.Companion.getSansSerif();
             TextKt.l(titleText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     TextStyle.c(titleStyle, appColors.getTextPrimary(), 0L, null, null, null, titleFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0,
                     0L, null, null, null, 0, 0, null, 16777182, null), restartComposer, 0, 0, 131070);
             restartComposer.endNode();
             float f3 = 16;
-            Modifier imageSize = AspectRatioKt.b(SizeKt.h(PaddingKt.r(companion, 0.0F, Dp.h(f3), 0.0F, 0.0F, 13, null), 0.0F, 1, null), 2.0F,
+            Modifier imageSize = AspectRatioKt.b(SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(f3), 0.0F, 0.0F, 13, null), 0.0F, 1, null), 2.0F,
                     false, 2, null);
             float f4 = 12;
-            Modifier imageModifier = ClipKt.clip(imageSize, RoundedCornerShapeKt.c(Dp.h(f4)));
-            ContentScale contentScale = ContentScale.Companion.a();
+            Modifier imageModifier = ClipKt.clip(imageSize, RoundedCornerShapeKt.c(DpKt.getDp(f4)));
+            ContentScale contentScale = ContentScale.Companion.getCrop();
             String image = info.getImage();
             // Placeholder and error painters load the same drawable resource.
             Painter placeholder = PainterResources_androidKt.painterResource(2131232294, restartComposer, 0);
@@ -505,9 +507,9 @@ public abstract class ExtendedAccessKt {
             int painterStable = Painter.$stable;
             SingletonAsyncImageKt.b(image, "Image", imageModifier, placeholder, errorPainter, null, null, null, null, null, contentScale, 0.0F, null,
                     0, false, restartComposer, painterStable << 9 | 0x30 | painterStable << 12, 6, 31712);
-            Modifier textsModifier = PaddingKt.r(companion, 0.0F, Dp.h(f3), 0.0F, 0.0F, 13, null);
-            MeasurePolicy textsPolicy = ColumnKt.columnMeasurePolicy(arrangement.j(), alignment.k(), restartComposer, 0);
-            int textsKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
+            Modifier textsModifier = PaddingKt.r(companion, 0.0F, DpKt.getDp(f3), 0.0F, 0.0F, 13, null);
+            MeasurePolicy textsPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), restartComposer, 0);
+            int textsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap textsLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier textsMaterialized = ComposedModifierKt.materializeModifier(restartComposer, textsModifier);
             Function0 textsConstructor = node.getConstructor();
@@ -520,12 +522,12 @@ public abstract class ExtendedAccessKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer textsUpdater = Updater.b(restartComposer);
-            Updater.f(textsUpdater, textsPolicy, node.getSetMeasurePolicy());
-            Updater.f(textsUpdater, textsLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.c(textsUpdater, textsKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(textsUpdater, node.a());
-            Updater.f(textsUpdater, textsMaterialized, node.getSetModifier());
+            Composer textsUpdater = restartComposer;
+            ComposeJava.set(textsUpdater, textsPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(textsUpdater, textsLocalMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(textsUpdater, textsKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(textsUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(textsUpdater, textsMaterialized, node.getSetModifier());
             restartComposer.startReplaceGroup(2031158238);
             int index = 0;
             // Indexed iteration. The negative-index check turns an int overflow into an exception
@@ -543,11 +545,11 @@ public abstract class ExtendedAccessKt {
                 if (index != 0) {
                     if (StringsKt.T(paragraph, "<customStrong>", true)) {
                         restartComposer.startReplaceGroup(2088637966);
-                        SpacerKt.Spacer(SizeKt.i(Modifier.Companion, Dp.h(f4)), restartComposer, 6);
+                        SpacerKt.Spacer(SizeKt.i(Modifier.Companion, DpKt.getDp(f4)), restartComposer, 6);
                         restartComposer.endReplaceGroup();
                     } else {
                         restartComposer.startReplaceGroup(2088740111);
-                        SpacerKt.Spacer(SizeKt.i(Modifier.Companion, Dp.h(8)), restartComposer, 6);
+                        SpacerKt.Spacer(SizeKt.i(Modifier.Companion, DpKt.getDp(8)), restartComposer, 6);
                         restartComposer.endReplaceGroup();
                     }
                 }
@@ -563,9 +565,9 @@ public abstract class ExtendedAccessKt {
                 }
                 AnnotatedString annotatedParagraph = (AnnotatedString) rememberedParagraph;
                 restartComposer.endReplaceGroup();
-                Modifier paragraphModifier = SizeKt.h(Modifier.Companion, 0.0F, 1, null);
+                Modifier paragraphModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                 TextStyle bodyStyle = AppTypography.Body.INSTANCE.getStyle();
-                C_2 bodyFontFamily = FontFamily.Companion.d();
+                GenericFontFamily bodyFontFamily = FontFamily.Companion.getSansSerif();
                 TextKt.m(annotatedParagraph, paragraphModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         TextStyle.c(bodyStyle, AppColors.INSTANCE.getTextPrimary(), 0L, null, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null,
                         null, 0, 0, 0L, null, null, null, 0, 0, null, 16777182, null), restartComposer, 48, 0, 262140);
@@ -575,10 +577,10 @@ public abstract class ExtendedAccessKt {
             restartComposer.endNode();
             restartComposer.endNode();
             Modifier.Companion closeCompanion = Modifier.Companion;
-            Modifier closeBoxModifier = SizeKt.h(closeCompanion, 0.0F, 1, null);
+            Modifier closeBoxModifier = SizeKt.fillMaxWidth(closeCompanion, 1.0F);
             Alignment.Companion closeAlignment = Alignment.Companion;
-            MeasurePolicy closeBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(closeAlignment.f(), false);
-            int closeBoxKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
+            MeasurePolicy closeBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(closeAlignment.getCenterEnd(), false);
+            int closeBoxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap closeBoxLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier closeBoxMaterialized = ComposedModifierKt.materializeModifier(restartComposer, closeBoxModifier);
             ComposeUiNode.Companion closeNode = ComposeUiNode.Companion;
@@ -592,16 +594,16 @@ public abstract class ExtendedAccessKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer closeBoxUpdater = Updater.b(restartComposer);
-            Updater.f(closeBoxUpdater, closeBoxPolicy, closeNode.getSetMeasurePolicy());
-            Updater.f(closeBoxUpdater, closeBoxLocalMap, closeNode.getSetResolvedCompositionLocals());
-            Updater.c(closeBoxUpdater, closeBoxKeyHash, closeNode.getSetCompositeKeyHash());
-            Updater.d(closeBoxUpdater, closeNode.a());
-            Updater.f(closeBoxUpdater, closeBoxMaterialized, closeNode.getSetModifier());
+            Composer closeBoxUpdater = restartComposer;
+            ComposeJava.set(closeBoxUpdater, closeBoxPolicy, closeNode.getSetMeasurePolicy());
+            ComposeJava.set(closeBoxUpdater, closeBoxLocalMap, closeNode.getSetResolvedCompositionLocals());
+            ComposeJava.set(closeBoxUpdater, closeBoxKeyHash, closeNode.getSetCompositeKeyHash());
+            Updater.d(closeBoxUpdater, closeNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(closeBoxUpdater, closeBoxMaterialized, closeNode.getSetModifier());
             BoxScope closeBoxScope = BoxScopeInstance.INSTANCE;
             float f5 = 8;
-            Modifier closeIconModifier = ClipKt.clip(PaddingKt.r(closeCompanion, 0.0F, Dp.h(f5), Dp.h(f5), Dp.h(f5), 1, null),
-                    RoundedCornerShapeKt.c(Dp.h(f4)));
+            Modifier closeIconModifier = ClipKt.clip(PaddingKt.r(closeCompanion, 0.0F, DpKt.getDp(f5), DpKt.getDp(f5), DpKt.getDp(f5), 1, null),
+                    RoundedCornerShapeKt.c(DpKt.getDp(f4)));
             restartComposer.startReplaceGroup(1658002742);
             int onEventFlags = dirty & 896;
             // The close lambda depends only on the handler. It is rebuilt only when the onEvent
@@ -616,7 +618,7 @@ public abstract class ExtendedAccessKt {
             }
             Function0<Unit> onCloseClick = (Function0<Unit>) rememberedClose;
             restartComposer.endReplaceGroup();
-            IconView.renderIcon(closeBoxScope.align(ClickableKt.p(closeIconModifier, false, null, null, null, onCloseClick, 15, null), closeAlignment.n()), Icons.Cross,
+            IconView.renderIcon(closeBoxScope.align(ComposeJava.clickable(closeIconModifier, true, null, null, null, onCloseClick), closeAlignment.getTopEnd()), Icons.Cross,
                     IconSize.Normal, AppColors.INSTANCE.getIconSecondary(), restartComposer, 432, 0);
             LoaderKt.Loader(closeBoxScope, null, restartComposer, 6, 1);
             restartComposer.endNode();
@@ -715,8 +717,8 @@ public abstract class ExtendedAccessKt {
                 buttonModifier = Modifier.Companion;
             }
             float f1 = 16;
-            Modifier align = boxScope.align(SizeKt.h(SizeKt.i(PaddingKt.r(buttonModifier, Dp.h(f1), 0.0F, Dp.h(f1), Dp.h(f1), 2, null), Dp.h(44)),
-                    0.0F, 1, null), Alignment.Companion.b());
+            Modifier align = boxScope.align(SizeKt.h(SizeKt.i(PaddingKt.r(buttonModifier, DpKt.getDp(f1), 0.0F, DpKt.getDp(f1), DpKt.getDp(f1), 2, null), DpKt.getDp(44)),
+                    0.0F, 1, null), Alignment.Companion.getBottomCenter());
             ButtonStyle buttonStyle = ButtonStyle.Fill;
             ButtonColorScheme.DarkScheme darkScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize buttonSize = ButtonSize.Medium;
@@ -795,8 +797,8 @@ public abstract class ExtendedAccessKt {
                 buttonModifier = Modifier.Companion;
             }
             float f1 = 16;
-            Modifier align = boxScope.align(SizeKt.h(SizeKt.i(PaddingKt.r(buttonModifier, Dp.h(f1), 0.0F, Dp.h(f1), Dp.h(f1), 2, null), Dp.h(44)),
-                    0.0F, 1, null), Alignment.Companion.b());
+            Modifier align = boxScope.align(SizeKt.h(SizeKt.i(PaddingKt.r(buttonModifier, DpKt.getDp(f1), 0.0F, DpKt.getDp(f1), DpKt.getDp(f1), 2, null), DpKt.getDp(44)),
+                    0.0F, 1, null), Alignment.Companion.getBottomCenter());
             ButtonStyle buttonStyle = ButtonStyle.Fill;
             ButtonColorScheme.DarkScheme darkScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize buttonSize = ButtonSize.Medium;

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.extendedaccess;
 
-import V7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,10 +8,10 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.c_2;
-import app.di.support.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -19,11 +19,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Dialog base that builds its component context on first attach and injects members at most once.
  */
 public abstract class Hilt_ExtendedAccessBottomDialog extends BottomSheetDialogFragment
-  implements c_2 {
+  implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
-  private volatile Z7.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,7 +34,7 @@ public abstract class Hilt_ExtendedAccessBottomDialog extends BottomSheetDialogF
   Hilt_ExtendedAccessBottomDialog() {
   }
 
-  public b8.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return getFragmentComponentManager();
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_ExtendedAccessBottomDialog extends BottomSheetDialogF
    * Double-checked creation. The volatile field publishes the manager to other threads after
    * assignment.
    */
-  public final Z7.f_2 getFragmentComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getFragmentComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -70,14 +70,14 @@ public abstract class Hilt_ExtendedAccessBottomDialog extends BottomSheetDialogF
 
     ContextWrapper wrapper = componentContext;
     boolean bool;
-    // This passes when nothing is built yet, or when Z7.f_2.d of the wrapper is this activity.
-    // Otherwise d_2.c receives false.
-    if (wrapper == null || Z7.f_2.d(wrapper) == activity) {
+    // This passes when nothing is built yet, or when dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity of the wrapper is this activity.
+    // Otherwise Preconditions.checkState receives false.
+    if (wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity) {
       bool = true;
     } else {
       bool = false;
     }
-    d_2.c(
+    Preconditions.checkState(
     bool,
     "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
@@ -88,13 +88,13 @@ public abstract class Hilt_ExtendedAccessBottomDialog extends BottomSheetDialogF
   private void initializeComponentContext() {
     // The wrapper and flag are set once. Reattaching keeps the first values.
     if (componentContext == null) {
-      componentContext = Z7.f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected Z7.f_2 createComponentManager() {
-    return new Z7.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -109,8 +109,8 @@ public abstract class Hilt_ExtendedAccessBottomDialog extends BottomSheetDialogF
   }
 
   @Override
-  public c0_2.c_2 getDefaultViewModelProviderFactory() {
-    return Y7.a_2.b(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
     this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -123,7 +123,7 @@ public abstract class Hilt_ExtendedAccessBottomDialog extends BottomSheetDialogF
     // Guarded so that the two onAttach overloads inject only once.
     if (!injected) {
       injected = true;
-      ((ExtendedAccessBottomDialogInjector) generatedComponent()).injectDialog(b8.e_2.a(this));
+      ((ExtendedAccessBottomDialogInjector) generatedComponent()).injectDialog(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -131,6 +131,6 @@ public abstract class Hilt_ExtendedAccessBottomDialog extends BottomSheetDialogF
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Cloned so that inflated views see the component context.
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return baseLayoutInflater.cloneInContext(Z7.f_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 }

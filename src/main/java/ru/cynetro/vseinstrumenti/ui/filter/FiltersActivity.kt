@@ -44,7 +44,7 @@ import ru.cynetro.vseinstrumenti.ui.filter.full.FullListFiltersActivity
 import ru.cynetro.vseinstrumenti.ui.filter.full.FullListFiltersMode
 import ru.cynetro.vseinstrumenti.ui.report.ReportActivity
 import ru.cynetro.vseinstrumenti.ui.utils.FiltersDeserializer
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
 class FiltersActivity : BaseActivity() {

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.getorderbycode;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,9 +10,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -20,14 +20,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Base for GetOrderByCodeInfoBottomDialog. inject() casts this to that type, so only that subclass
  * may extend it.
  */
-public abstract class Hilt_GetOrderByCodeInfoBottomDialog extends BottomSheetDialogFragment implements c_2 {
+public abstract class Hilt_GetOrderByCodeInfoBottomDialog extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
   /**
    * volatile lets the unsynchronized first check in componentManager() see a fully built instance.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -51,14 +51,14 @@ public abstract class Hilt_GetOrderByCodeInfoBottomDialog extends BottomSheetDia
     return componentManager().generatedComponent();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Double-checked locking creates at most one manager, even when first calls run concurrently.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -71,9 +71,9 @@ public abstract class Hilt_GetOrderByCodeInfoBottomDialog extends BottomSheetDia
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(),
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),
           this);
-      disableGetContextFix = V7.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -91,10 +91,10 @@ public abstract class Hilt_GetOrderByCodeInfoBottomDialog extends BottomSheetDia
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // The check passes only on the first attach, or when f_2.d of the earlier wrapper is this same
+    // The check passes only on the first attach, or when FragmentComponentManager.findActivity of the earlier wrapper is this same
     // activity.
     ContextWrapper wrappedContext = componentContext;
-    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -112,12 +112,12 @@ public abstract class Hilt_GetOrderByCodeInfoBottomDialog extends BottomSheetDia
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
     return cloneInContext.cloneInContext(
-        f_2.c(cloneInContext, this));
+        FragmentComponentManager.createContextWrapper(cloneInContext, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -126,7 +126,7 @@ public abstract class Hilt_GetOrderByCodeInfoBottomDialog extends BottomSheetDia
     if (!injected) {
       injected = true;
       ((GetOrderByCodeInfoBottomDialogInjector) generatedComponent())
-          .inject((GetOrderByCodeInfoBottomDialog) e_2.a(this));
+          .inject((GetOrderByCodeInfoBottomDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 }

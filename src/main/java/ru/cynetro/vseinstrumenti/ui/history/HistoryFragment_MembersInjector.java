@@ -2,15 +2,15 @@ package ru.cynetro.vseinstrumenti.ui.history;
 
 import performance.TraceFactory;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
 /**
  * Holds only static setters. performanceManager, viewModelFactory and fragmentNavigation must stay
  * non-private for these direct assignments.
  */
-public abstract class HistoryFragment_MembersInjector implements b_2 {
+public abstract class HistoryFragment_MembersInjector implements MembersInjector {
   /**
    * Injects the member field {@code performanceManager}.
    */

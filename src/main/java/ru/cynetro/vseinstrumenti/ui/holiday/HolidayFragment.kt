@@ -17,7 +17,7 @@ import javax.inject.Inject
 import app.mvvm.LoadState
 import performance.TraceFactory
 import performance.TraceWrapper
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsProduct
 import ru.cynetro.vseinstrumenti.data.analytics.FastOrderFormType

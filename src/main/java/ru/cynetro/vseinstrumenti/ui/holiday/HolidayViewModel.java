@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.holiday;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleObserver;
 
-import i9.i_2;
-import i9.s_2;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import ru.cynetro.vseinstrumenti.data.model.Holiday;
 import ru.cynetro.vseinstrumenti.data.repo.HolidayRepository;
@@ -15,47 +15,47 @@ import H8.o_2;
 
 import app.mvvm.LifecycleSingleTask;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class HolidayViewModel extends BaseViewModel implements r_2 {
+public final class HolidayViewModel extends BaseViewModel implements LifecycleObserver {
   private final HolidayRepository repository;
 
-  private final C_2 holidayData;
+  private final MutableLiveData holidayData;
 
-  private final C_2 desiredState;
+  private final MutableLiveData desiredState;
 
   private LifecycleSingleTask disposable;
 
   public HolidayViewModel(HolidayRepository repository) {
     this.repository = repository;
-    holidayData = new C_2();
-    desiredState = new C_2();
+    holidayData = new MutableLiveData();
+    desiredState = new MutableLiveData();
   }
 
-  public final C_2 getHolidayData() {
+  public final MutableLiveData getHolidayData() {
     return holidayData;
   }
 
-  public final C_2 getDesiredState() {
+  public final MutableLiveData getDesiredState() {
     return desiredState;
   }
 
   public final void loadHoliday(String id) {
     o_2 single = repository.getHoliday(id);
     // Wraps holiday.getDesired() in a new Event and hands it to desiredState.
-    l_2 consumer = it -> postDesired$lambda$0(this, (Holiday) it);
+    Function1 consumer = it -> postDesired$lambda$0(this, (Holiday) it);
     o_2 consumed = single.h(it -> invokeConsumer(consumer, it));
     // The field keeps only the latest task, but every task is still passed to addDisposable.
-    disposable = new LifecycleSingleTask(i_2.a(consumed, holidayData));
+    disposable = new LifecycleSingleTask(TuplesKt.to(consumed, holidayData));
     addDisposable(disposable);
   }
 
-  private static final s_2 postDesired$lambda$0(HolidayViewModel this$0, Holiday holiday) {
-    this$0.desiredState.n(new Event(holiday.getDesired()));
-    return s_2.a;
+  private static final Unit postDesired$lambda$0(HolidayViewModel this$0, Holiday holiday) {
+    this$0.desiredState.postValue(new Event(holiday.getDesired()));
+    return Unit.INSTANCE;
   }
 
-  private static final void invokeConsumer(l_2 p0, Object p1) {
+  private static final void invokeConsumer(Function1 p0, Object p1) {
     p0.invoke(p1);
   }
 }

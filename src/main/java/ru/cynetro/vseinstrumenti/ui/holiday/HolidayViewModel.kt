@@ -1,8 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.holiday
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.p_2
-
+import androidx.lifecycle.LifecycleObserver
 import extensions.toInteractor
 
 import ru.cynetro.vseinstrumenti.data.Resource
@@ -14,7 +13,7 @@ import ru.cynetro.vseinstrumenti.ui.base.Event
 
 class HolidayViewModel(
     private val holidayRepository: HolidayRepository
-) : BaseViewModel(), p_2 {
+) : BaseViewModel(), LifecycleObserver {
 
     val errors = MutableLiveData<Resource<Holiday>>()
     val desiredHoliday = MutableLiveData<Event<Any?>>()

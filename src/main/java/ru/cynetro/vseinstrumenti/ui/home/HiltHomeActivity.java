@@ -2,12 +2,10 @@ package ru.cynetro.vseinstrumenti.ui.home;
 
 import android.content.Context;
 
-import app.di.support.c_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import g.b_2;
-
-import ic.q_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
 
@@ -24,9 +22,9 @@ public abstract class HiltHomeActivity extends BaseActivity {
     // Injection is deferred to the context-available callback rather than run in the constructor;
     // the injected flag stops any later call from injecting again.
     addOnContextAvailableListener(
-        new b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -39,7 +37,7 @@ public abstract class HiltHomeActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((q_2) ((c_2) e_2.a(this)).generatedComponent()).w((HomeActivity) e_2.a(this));
+      ((HomeActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHomeActivity((HomeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 import je.ActivityInfoBinding
 
-import ke.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.model.InformationItem

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.info
 
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.installment;
 
-import V7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,11 +10,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Base for InstallmentPlanBottomDialog: keeps one component context and injects members once per
  * instance, from whichever onAttach runs first.
  */
-public abstract class Hilt_InstallmentPlanBottomDialog extends BottomSheetDialogFragment implements c_2 {
+public abstract class Hilt_InstallmentPlanBottomDialog extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_InstallmentPlanBottomDialog extends BottomSheetDialog
    * Volatile so the double-checked read below never sees a manager that another thread has only
    * partly built.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,12 +43,12 @@ public abstract class Hilt_InstallmentPlanBottomDialog extends BottomSheetDialog
 
   Hilt_InstallmentPlanBottomDialog() {}
 
-  public b8.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
   // Creates the component manager lazily, guarded by double-checked locking.
-  public final f_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class Hilt_InstallmentPlanBottomDialog extends BottomSheetDialog
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -74,8 +74,8 @@ public abstract class Hilt_InstallmentPlanBottomDialog extends BottomSheetDialog
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
-    // Passes only on the first attach, or when f_2.d of the stored context is this same activity.
-    d_2.c(wrappedActivity == null || f_2.d(wrappedActivity) == activity,
+    // Passes only on the first attach, or when FragmentComponentManager.findActivity of the stored context is this same activity.
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should"
         + " not be retained.");
     initializeComponentContext();
@@ -85,8 +85,8 @@ public abstract class Hilt_InstallmentPlanBottomDialog extends BottomSheetDialog
   private void initializeComponentContext() {
     // Built once; later attaches keep the first context and flag.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -115,15 +115,15 @@ public abstract class Hilt_InstallmentPlanBottomDialog extends BottomSheetDialog
   }
 
   @Override
-  public c0_2.c_2 getDefaultViewModelProviderFactory() {
-    return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       // Set before the inject call, so a nested inject() from that call returns at once.
       injected = true;
-      ((InstallmentPlanBottomDialogComponent) generatedComponent()).inject((InstallmentPlanBottomDialog) e_2.a(this));
+      ((InstallmentPlanBottomDialogComponent) generatedComponent()).inject((InstallmentPlanBottomDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -131,6 +131,6 @@ public abstract class Hilt_InstallmentPlanBottomDialog extends BottomSheetDialog
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so the host's inflater keeps its own context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -31,6 +31,7 @@ import functions.ComposableRowContent;
 import resources.PainterResources;
 
 import units.Dimens;
+import app.compose.ComposeJava;
 
 /**
  * Content slot for a Coil SubcomposeAsyncImage: draws the loaded image on success and a fixed
@@ -65,10 +66,10 @@ final class AsyncImageContent implements ComposableRowContent {
             Alignment.Companion companion2 = Alignment.Companion;
             // Box for the placeholder, using the same create-or-reuse node sequence as the screen
             // layout.
-            MeasurePolicy measurePolicyC = BoxKt.maybeCachedBoxMeasurePolicy(companion2.o(), false);
+            MeasurePolicy measurePolicyC = BoxKt.maybeCachedBoxMeasurePolicy(companion2.getTopStart(), false);
             int intValueCurrentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier modifierMaterialize = ComposedModifierKt.f(composer, companion);
+            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, companion);
             ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
             ActionCallback constructor = companion3.getConstructor();
             if (composer.getApplier() == null) {
@@ -80,12 +81,12 @@ final class AsyncImageContent implements ComposableRowContent {
             } else {
                 composer.useNode();
             }
-            Composer composerConstructor = Updater.b(composer);
-            Updater.f(composerConstructor, measurePolicyC, companion3.getSetMeasurePolicy());
-            Updater.f(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
-            Updater.c(composerConstructor, intValueCurrentCompositeKeyHash, companion3.getSetCompositeKeyHash());
-            Updater.d(composerConstructor, companion3.a());
-            Updater.f(composerConstructor, modifierMaterialize, companion3.getSetModifier());
+            Composer composerConstructor = composer;
+            ComposeJava.set(composerConstructor, measurePolicyC, companion3.getSetMeasurePolicy());
+            ComposeJava.set(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
+            ComposeJava.set(composerConstructor, intValueCurrentCompositeKeyHash, companion3.getSetCompositeKeyHash());
+            Updater.d(composerConstructor, companion3.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(composerConstructor, modifierMaterialize, companion3.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Painter painter = PainterResources.painterResource(2131231911, composer, 0);
             String contentDescription = subcomposeAsyncImageScope.getContentDescription();
@@ -95,7 +96,7 @@ final class AsyncImageContent implements ComposableRowContent {
             // The icon is 40 × 40 dp. Padding is applied before the size, so the placeholder takes
             // up 40 dp wide by 50 dp tall.
             float size = 40;
-            ImageKt.Image(painter, contentDescription, boxScope.align(SizeKt.w(SizeKt.i(modifierPadding, Dimens.dp(size)), Dimens.dp(size)), companion2.b()), null, null, 0.0f, null, composer, Painter.$stable, 120);
+            ImageKt.Image(painter, contentDescription, boxScope.align(SizeKt.w(SizeKt.i(modifierPadding, Dimens.dp(size)), Dimens.dp(size)), companion2.getBottomCenter()), null, null, 0.0f, null, composer, Painter.$stable, 120);
             // endNode must come before endReplaceGroup, mirroring the order in which the group and
             // node were opened.
             composer.endNode();

@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
-public abstract class Hilt_LandingB2BFragment extends BaseFragment implements b8.c_2 {
+public abstract class Hilt_LandingB2BFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile Z7.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public b8.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return componentManagerInstance();
     }
 
@@ -35,7 +35,7 @@ public abstract class Hilt_LandingB2BFragment extends BaseFragment implements b8
      * Double-checked locking on a volatile field, so each fragment creates at most one component
      * manager, even across threads.
      */
-    public final Z7.f_2 componentManagerInstance() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -52,7 +52,7 @@ public abstract class Hilt_LandingB2BFragment extends BaseFragment implements b8
         ContextWrapper contextWrapper = this.componentContext;
         // This precondition fails if the fragment is re-attached to a different activity. A
         // retained fragment would hit it.
-        d_2.c(contextWrapper == null || Z7.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -61,13 +61,13 @@ public abstract class Hilt_LandingB2BFragment extends BaseFragment implements b8
         // The wrapped context is built once, at the first attach. Later attaches reuse it and do
         // not re-read disableGetContextFix.
         if (this.componentContext == null) {
-            this.componentContext = Z7.f_2.b(super.getContext(), this);
-            this.disableGetContextFix = V7.a_2.a(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected Z7.f_2 createComponentManager() {
-        return new Z7.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class Hilt_LandingB2BFragment extends BaseFragment implements b8
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -96,13 +96,13 @@ public abstract class Hilt_LandingB2BFragment extends BaseFragment implements b8
         // instance.
         if (!this.injected) {
             this.injected = true;
-            ((LandingB2BFragmentComponent) generatedComponent()).inject((LandingB2BFragment) e_2.a(this));
+            ((LandingB2BFragmentComponent) generatedComponent()).inject((LandingB2BFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(Z7.f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

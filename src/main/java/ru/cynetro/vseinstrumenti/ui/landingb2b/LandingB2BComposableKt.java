@@ -36,7 +36,7 @@ import colors.AppColors;
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import app.ui.compose.IconView;
 
@@ -52,37 +52,38 @@ import ru.cynetro.vseinstrumenti.data.model.LandingCategory;
 
 import typography.AppTypography;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import units.i_2;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 
 public abstract class LandingB2BComposableKt {
-    public static s_2 categoryList$lambda$17$0(Modifier modifier, LandingCategories categories, l_2 onClick, int $changed, int i, Composer composer, int changed) {
+    public static Unit categoryList$lambda$17$0(Modifier modifier, LandingCategories categories, Function1 onClick, int $changed, int i, Composer composer, int changed) {
         return categoryList$lambda$17(modifier, categories, onClick, $changed, i, composer, changed);
     }
 
-    public static s_2 categoryItem$lambda$4$0(Modifier modifier, LandingCategory category, l_2 onClick, int $changed, int i, Composer composer, int changed) {
+    public static Unit categoryItem$lambda$4$0(Modifier modifier, LandingCategory category, Function1 onClick, int $changed, int i, Composer composer, int changed) {
         return categoryItem$lambda$4(modifier, category, onClick, $changed, i, composer, changed);
     }
 
-    public static s_2 categoryItem$lambda$1$0(WorkTypeCategoriesScreens screen) {
+    public static Unit categoryItem$lambda$1$0(WorkTypeCategoriesScreens screen) {
         return categoryItem$lambda$1(screen);
     }
 
-    public static s_2 categoryList$lambda$6$0(WorkTypeCategoriesScreens screen) {
+    public static Unit categoryList$lambda$6$0(WorkTypeCategoriesScreens screen) {
         return categoryList$lambda$6(screen);
     }
 
-    public static final void categoryItem(Modifier modifier, LandingCategory category, l_2 onClick, Composer $composer, int $changed, int i) {
-        Composer composer = $composer.j(885287891);
+    public static final void categoryItem(Modifier modifier, LandingCategory category, Function1 onClick, Composer $composer, int $changed, int i) {
+        Composer composer = $composer.startRestartGroup(885287891);
         Modifier itemModifier;
         // Bit 1 of i means no modifier was passed, so Modifier.v1 is used.
         if ((i & 1) != 0) {
-            itemModifier = Modifier.v1;
+            itemModifier = Modifier.Companion;
         } else {
             itemModifier = modifier;
         }
-        l_2 clickHandler;
+        Function1 clickHandler;
         // Bit 4 of i means no click handler was passed. The default handler ignores every event.
         if ((i & 4) != 0) {
             clickHandler = screen -> categoryItem$lambda$1$0((WorkTypeCategoriesScreens) screen);
@@ -92,98 +93,98 @@ public abstract class LandingB2BComposableKt {
         // The same size value, 104, is passed to both sizing calls, and the clip uses a shape
         // built from 12.
         float size = 104;
-        Modifier clipped = ClipKt.a(SizeKt.w(SizeKt.i(itemModifier, i_2.h(size)), i_2.h(size)), E.g_2.c(i_2.h(12)));
+        Modifier clipped = ClipKt.a(SizeKt.w(SizeKt.i(itemModifier, DpKt.getDp(size)), DpKt.getDp(size)), androidx.compose.foundation.shape.RoundedCornerShapeKt.c(DpKt.getDp(12)));
         AppColors colors = AppColors.INSTANCE;
-        l_2 onItemClick = clickHandler;
+        Function1 onItemClick = clickHandler;
         // The background is drawn before clipping to the tile shape, and the click handler is
         // attached after it. Each click sends a CategoryClick holding this category.
         Modifier clickable = ClickableKt.p(BackgroundKt.d(clipped, colors.backgroundColor(), null, 2, null), false, null, null, null,
                 () -> categoryItem$lambda$3(onItemClick, category), 15, null);
-        Alignment.Companion alignment = Alignment.a;
-        MeasurePolicy measurePolicy = BoxKt.i(alignment.o(), false);
-        int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-        CompositionLocalMap localMap = composer.s();
-        Modifier materializedModifier = ComposedModifierKt.f(composer, clickable);
-        ComposeUiNode.Companion node = ComposeUiNode.z1;
-        v9.a_2 factory = node.b();
-        if (composer.l() == null) {
-            ComposablesKt.d();
+        Alignment.Companion alignment = Alignment.Companion;
+        MeasurePolicy measurePolicy = BoxKt.i(alignment.getTopStart(), false);
+        int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+        Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, clickable);
+        ComposeUiNode.Companion node = ComposeUiNode.Companion;
+        kotlin.jvm.functions.Function0 factory = node.getConstructor();
+        if (composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        composer.H();
-        if (composer.g()) {
-            composer.M(factory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(factory);
         } else {
-            composer.t();
+            composer.useNode();
         }
-        Composer updater = Updater.b(composer);
-        Updater.f(updater, measurePolicy, node.f());
-        Updater.f(updater, localMap, node.h());
-        Updater.c(updater, compositeKeyHash, node.c());
-        Updater.d(updater, node.a());
-        Updater.f(updater, materializedModifier, node.g());
-        BoxScope boxScope = BoxScopeInstance.a;
+        Composer updater = composer;
+        Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
+        Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+        Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(updater, materializedModifier, node.getSetModifier());
+        BoxScope boxScope = BoxScopeInstance.INSTANCE;
         // The all-categories entry shows an arrow icon in place of an image. Every other entry
         // loads its image with the category name as description.
         if (category.isAllCategories()) {
-            composer.X(-1334537008);
-            Modifier iconModifier = PaddingKt.n(boxScope.e(Modifier.v1, alignment.d()), i_2.h(8));
+            composer.startReplaceGroup(-1334537008);
+            Modifier iconModifier = PaddingKt.n(boxScope.e(Modifier.Companion, alignment.getBottomStart()), DpKt.getDp(8));
             Icons icon = Icons.StickArrowRight;
             long iconColor = colors.iconColor();
             IconView.renderIcon(iconModifier, icon, IconSize.Normal, iconColor, composer, 432, 0);
-            composer.R();
+            composer.endReplaceGroup();
         } else {
-            composer.X(-1334196566);
-            Modifier imageModifier = SizeKt.f(Modifier.v1, 0.0F, 1, null);
-            ContentScale contentScale = ContentScale.a.a();
+            composer.startReplaceGroup(-1334196566);
+            Modifier imageModifier = SizeKt.f(Modifier.Companion, 0.0F, 1, null);
+            ContentScale contentScale = ContentScale.Companion.a();
             coil3.compose.r_2.a(category.getImage(), category.getName(), imageModifier, null, null, null, contentScale, 0.0F, null, 0,
                     false, a_2.a_5.a(), composer, 1573248, 48, 1976);
-            composer.R();
+            composer.endReplaceGroup();
         }
-        Modifier textModifier = PaddingKt.n(SizeKt.h(Modifier.v1, 0.0F, 1, null), i_2.h(8));
+        Modifier textModifier = PaddingKt.n(SizeKt.h(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(8));
         String name = category.getName();
         TextStyle style = AppTypography.Styles.INSTANCE.body();
         // The name is laid out below the icon or image with padding 8. The 2 passed here is the
         // maximum line count.
-        TextKt.l(name, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, x0.r_2.a.b(), false, 2, 0, null, style, composer,
+        TextKt.l(name, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, androidx.compose.ui.text.style.TextOverflow.Companion.b(), false, 2, 0, null, style, composer,
                 48, 24960, 110588);
-        composer.w();
+        composer.endNode();
         // The restart lambda runs only if a recompose scope exists. It re-invokes this function
         // with the resolved modifier and handler and the same $changed and i flags.
-        ScopeUpdateScope endRestartGroup = composer.m();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier restartModifier = itemModifier;
-            l_2 restartOnClick = clickHandler;
-            endRestartGroup.a((nextComposer, changed) -> categoryItem$lambda$4$0(restartModifier, category, restartOnClick, $changed, i, (Composer) nextComposer, (Integer) changed));
+            Function1 restartOnClick = clickHandler;
+            endRestartGroup.updateScope((nextComposer, changed) -> categoryItem$lambda$4$0(restartModifier, category, restartOnClick, $changed, i, (Composer) nextComposer, (Integer) changed));
         }
     }
 
-    private static final s_2 categoryItem$lambda$4(Modifier modifier, LandingCategory category, l_2 onClick, int $changed, int i, Composer composer, int changed) {
-        categoryItem(modifier, category, onClick, composer, RecomposeScopeImplKt.a($changed | 1), i);
-        return s_2.a;
+    private static final Unit categoryItem$lambda$4(Modifier modifier, LandingCategory category, Function1 onClick, int $changed, int i, Composer composer, int changed) {
+        categoryItem(modifier, category, onClick, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
+        return Unit.INSTANCE;
     }
 
     /**
      * This is the default click handler used when bit 4 of i is set. It does nothing.
      */
-    private static final s_2 categoryItem$lambda$1(WorkTypeCategoriesScreens screen) {
-        return s_2.a;
+    private static final Unit categoryItem$lambda$1(WorkTypeCategoriesScreens screen) {
+        return Unit.INSTANCE;
     }
 
-    private static final s_2 categoryItem$lambda$3(l_2 onClick, LandingCategory category) {
+    private static final Unit categoryItem$lambda$3(Function1 onClick, LandingCategory category) {
         // Every tile click reaches the caller wrapped in a CategoryClick event.
         onClick.invoke(new WorkTypeCategoriesScreens.CategoryClick(category));
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void categoryList(Modifier modifier, LandingCategories categories, l_2 onClick, Composer $composer, int $changed, int i) {
-        Composer composer = $composer.j(-1010541688);
+    public static final void categoryList(Modifier modifier, LandingCategories categories, Function1 onClick, Composer $composer, int $changed, int i) {
+        Composer composer = $composer.startRestartGroup(-1010541688);
         Modifier listModifier;
         if ((i & 1) != 0) {
-            listModifier = Modifier.v1;
+            listModifier = Modifier.Companion;
         } else {
             listModifier = modifier;
         }
-        l_2 clickHandler;
+        Function1 clickHandler;
         // Bit 4 of i selects a handler that ignores events, and bit 1 selects Modifier.v1.
         if ((i & 4) != 0) {
             clickHandler = screen -> categoryList$lambda$6$0((WorkTypeCategoriesScreens) screen);
@@ -191,66 +192,66 @@ public abstract class LandingB2BComposableKt {
             clickHandler = onClick;
         }
         // Scroll state starting at 0, kept across recompositions of this list.
-        ScrollState scrollState = ScrollKt.d(0, composer, 0, 1);
+        ScrollState scrollState = ScrollKt.rememberScrollState(0, composer, 0, 1);
         // Tiles are built from the prepared list. The title comes from categories itself.
         List<LandingCategory> preparedCategories = categories.getPreparedCategories();
-        Modifier columnModifier = PaddingKt.p(BackgroundKt.d(SizeKt.h(listModifier, 0.0F, 1, null), AppColors.INSTANCE.screenBackgroundColor(), null, 2, null), 0.0F, i_2.h(20), 1,
+        Modifier columnModifier = PaddingKt.p(BackgroundKt.d(SizeKt.fillMaxWidth(listModifier, 1.0F), AppColors.INSTANCE.screenBackgroundColor(), null, 2, null), 0.0F, DpKt.getDp(20), 1,
                 null);
-        Arrangement arrangement = Arrangement.a;
-        Arrangement.Vertical verticalArrangement = arrangement.j();
-        Alignment.Companion alignment = Alignment.a;
-        MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.k(), composer, 0);
-        int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-        CompositionLocalMap localMap = composer.s();
-        Modifier materializedModifier = ComposedModifierKt.f(composer, columnModifier);
-        ComposeUiNode.Companion node = ComposeUiNode.z1;
-        v9.a_2 factory = node.b();
-        if (composer.l() == null) {
-            ComposablesKt.d();
+        Arrangement arrangement = Arrangement.INSTANCE;
+        Arrangement.Vertical verticalArrangement = arrangement.getTop();
+        Alignment.Companion alignment = Alignment.Companion;
+        MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), composer, 0);
+        int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+        Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, columnModifier);
+        ComposeUiNode.Companion node = ComposeUiNode.Companion;
+        kotlin.jvm.functions.Function0 factory = node.getConstructor();
+        if (composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        composer.H();
-        if (composer.g()) {
-            composer.M(factory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(factory);
         } else {
-            composer.t();
+            composer.useNode();
         }
-        Composer updater = Updater.b(composer);
-        Updater.f(updater, columnPolicy, node.f());
-        Updater.f(updater, localMap, node.h());
-        Updater.c(updater, compositeKeyHash, node.c());
-        Updater.d(updater, node.a());
-        Updater.f(updater, materializedModifier, node.g());
-        ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-        Modifier.Companion companion = Modifier.v1;
+        Composer updater = composer;
+        Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
+        Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+        Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(updater, materializedModifier, node.getSetModifier());
+        ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+        Modifier.Companion companion = Modifier.Companion;
         float horizontalPadding = 16;
         // The title gets 16 of horizontal padding. The first column's leading spacer uses the same
         // value.
-        Modifier titleModifier = PaddingKt.p(companion, i_2.h(horizontalPadding), 0.0F, 2, null);
+        Modifier titleModifier = PaddingKt.p(companion, DpKt.getDp(horizontalPadding), 0.0F, 2, null);
         TextKt.l(categories.getTitle(), titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 AppTypography.Styles.INSTANCE.title(), composer, 48, 0, 131068);
-        Modifier rowModifier = ScrollKt.c(PaddingKt.r(companion, 0.0F, i_2.h(horizontalPadding), 0.0F, 0.0F, 13, null), scrollState, false,
+        Modifier rowModifier = ScrollKt.c(PaddingKt.r(companion, 0.0F, DpKt.getDp(horizontalPadding), 0.0F, 0.0F, 13, null), scrollState, false,
                 null, false, 14, null);
-        MeasurePolicy rowPolicy = RowKt.b(arrangement.i(), alignment.l(), composer, 0);
-        int rowKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-        CompositionLocalMap rowLocalMap = composer.s();
-        Modifier materializedRowModifier = ComposedModifierKt.f(composer, rowModifier);
-        v9.a_2 rowFactory = node.b();
-        if (composer.l() == null) {
-            ComposablesKt.d();
+        MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), alignment.getTop(), composer, 0);
+        int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+        CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+        Modifier materializedRowModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
+        kotlin.jvm.functions.Function0 rowFactory = node.getConstructor();
+        if (composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        composer.H();
-        if (composer.g()) {
-            composer.M(rowFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(rowFactory);
         } else {
-            composer.t();
+            composer.useNode();
         }
-        Composer rowUpdater = Updater.b(composer);
-        Updater.f(rowUpdater, rowPolicy, node.f());
-        Updater.f(rowUpdater, rowLocalMap, node.h());
-        Updater.c(rowUpdater, rowKeyHash, node.c());
-        Updater.d(rowUpdater, node.a());
-        Updater.f(rowUpdater, materializedRowModifier, node.g());
-        RowScopeInstance rowScope = RowScopeInstance.a;
+        Composer rowUpdater = composer;
+        Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+        Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+        Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(rowUpdater, materializedRowModifier, node.getSetModifier());
+        RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         // Group the categories into columns of two; the last column may have only one item
         ArrayList rows = new ArrayList<>();
         // Number of two-item columns, rounded up, minus one. For example, 5 categories give 5/2 +
@@ -273,7 +274,7 @@ public abstract class LandingB2BComposableKt {
                 rowIndex++;
             }
         }
-        composer.X(-1159650968);
+        composer.startReplaceGroup(-1159650968);
         Iterator iterator = rows.iterator();
         int index = 0;
         while (iterator.hasNext()) {
@@ -285,91 +286,91 @@ public abstract class LandingB2BComposableKt {
                 CollectionsKt.throwIndexOverflow();
             }
             Pair pair = (Pair) next;
-            composer.X(-1159650395);
+            composer.startReplaceGroup(-1159650395);
             // A leading spacer of 16 goes before the first column only. This matches the title's
             // horizontal padding of 16.
             if (index == 0) {
-                SpacerKt.a(SizeKt.w(Modifier.v1, i_2.h(horizontalPadding)), composer, 6);
+                SpacerKt.a(SizeKt.w(Modifier.Companion, DpKt.getDp(horizontalPadding)), composer, 6);
             }
-            composer.R();
+            composer.endReplaceGroup();
             // Only second can be null here, because first comes from an index below size. The null
             // check on first is still kept.
             LandingCategory first = (LandingCategory) pair.e();
             LandingCategory second = (LandingCategory) pair.f();
-            Modifier.Companion pairCompanion = Modifier.v1;
-            MeasurePolicy pairPolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), composer, 0);
-            int pairKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap pairLocalMap = composer.s();
-            Modifier materializedPairModifier = ComposedModifierKt.f(composer, pairCompanion);
-            ComposeUiNode.Companion pairNode = ComposeUiNode.z1;
-            v9.a_2 pairFactory = pairNode.b();
-            if (composer.l() == null) {
-                ComposablesKt.d();
+            Modifier.Companion pairCompanion = Modifier.Companion;
+            MeasurePolicy pairPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), composer, 0);
+            int pairKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap pairLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedPairModifier = ComposedModifierKt.materializeModifier(composer, pairCompanion);
+            ComposeUiNode.Companion pairNode = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 pairFactory = pairNode.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.H();
-            if (composer.g()) {
-                composer.M(pairFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(pairFactory);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            Composer pairUpdater = Updater.b(composer);
-            Updater.f(pairUpdater, pairPolicy, pairNode.f());
-            Updater.f(pairUpdater, pairLocalMap, pairNode.h());
-            Updater.c(pairUpdater, pairKeyHash, pairNode.c());
-            Updater.d(pairUpdater, pairNode.a());
-            Updater.f(pairUpdater, materializedPairModifier, pairNode.g());
-            ColumnScopeInstance pairScope = ColumnScopeInstance.a;
-            composer.X(537346261);
+            Composer pairUpdater = composer;
+            Updater.f(pairUpdater, pairPolicy, pairNode.getSetMeasurePolicy());
+            Updater.f(pairUpdater, pairLocalMap, pairNode.getSetResolvedCompositionLocals());
+            Updater.c(pairUpdater, pairKeyHash, pairNode.getSetCompositeKeyHash());
+            Updater.d(pairUpdater, pairNode.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(pairUpdater, materializedPairModifier, pairNode.getSetModifier());
+            ColumnScopeInstance pairScope = ColumnScopeInstance.INSTANCE;
+            composer.startReplaceGroup(537346261);
             if (first != null) {
                 categoryItem(null, first, clickHandler, composer, $changed & 0x380 | 0x40, 1);
-                s_2 unit = s_2.a;
+                Unit unit = Unit.INSTANCE;
             }
-            composer.R();
-            composer.X(537353082);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(537353082);
             if (second != null) {
                 // The lower item gets 8 of top spacing so the two tiles in a column sit apart. The
                 // upper item passes default bit 1, so its null modifier becomes Modifier.v1.
-                categoryItem(PaddingKt.r(pairCompanion, 0.0F, i_2.h(8), 0.0F, 0.0F, 13, null), second, clickHandler, composer, $changed & 0x380 | 0x46, 0);
-                s_2 unit = s_2.a;
+                categoryItem(PaddingKt.r(pairCompanion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F, 13, null), second, clickHandler, composer, $changed & 0x380 | 0x46, 0);
+                Unit unit = Unit.INSTANCE;
             }
-            composer.R();
-            composer.w();
-            composer.X(-1159626787);
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.startReplaceGroup(-1159626787);
             if (index < categories.getCategories().size() - 1) {
-                SpacerKt.a(SizeKt.w(pairCompanion, i_2.h(8)), composer, 6);
+                SpacerKt.a(SizeKt.w(pairCompanion, DpKt.getDp(8)), composer, 6);
             }
-            composer.R();
-            composer.X(-1159622369);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1159622369);
             if (index == categories.getCategories().size() - 1) {
-                SpacerKt.a(SizeKt.w(pairCompanion, i_2.h(horizontalPadding)), composer, 6);
+                SpacerKt.a(SizeKt.w(pairCompanion, DpKt.getDp(horizontalPadding)), composer, 6);
             }
-            composer.R();
+            composer.endReplaceGroup();
             index = nextIndex;
         }
         // The resolved handler is captured here so the restart lambda reuses the default when no
         // handler was passed.
-        l_2 restartOnClick = clickHandler;
-        composer.R();
-        composer.w();
-        composer.w();
+        Function1 restartOnClick = clickHandler;
+        composer.endReplaceGroup();
+        composer.endNode();
+        composer.endNode();
         // Recomposition calls back through categoryList$lambda$17 with the original default mask
         // i.
-        ScopeUpdateScope endRestartGroup = composer.m();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier restartModifier = listModifier;
-            endRestartGroup.a((nextComposer, changed) -> categoryList$lambda$17$0(restartModifier, categories, restartOnClick, $changed, i, (Composer) nextComposer, (Integer) changed));
+            endRestartGroup.updateScope((nextComposer, changed) -> categoryList$lambda$17$0(restartModifier, categories, restartOnClick, $changed, i, (Composer) nextComposer, (Integer) changed));
         }
     }
 
     /**
      * This is the default click handler used when bit 4 of i is set. It ignores the event.
      */
-    private static final s_2 categoryList$lambda$6(WorkTypeCategoriesScreens screen) {
-        return s_2.a;
+    private static final Unit categoryList$lambda$6(WorkTypeCategoriesScreens screen) {
+        return Unit.INSTANCE;
     }
 
-    private static final s_2 categoryList$lambda$17(Modifier modifier, LandingCategories categories, l_2 onClick, int $changed, int i, Composer composer, int changed) {
-        categoryList(modifier, categories, onClick, composer, RecomposeScopeImplKt.a($changed | 1), i);
-        return s_2.a;
+    private static final Unit categoryList$lambda$17(Modifier modifier, LandingCategories categories, Function1 onClick, int $changed, int i, Composer composer, int changed) {
+        categoryList(modifier, categories, onClick, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-public abstract class LandingB2BFragmentMembersInjector implements R7.b_2 {
+public abstract class LandingB2BFragmentMembersInjector implements dagger.MembersInjector {
     /**
      * Assigns the field directly, so viewModelFactory must stay visible within this package.
      */

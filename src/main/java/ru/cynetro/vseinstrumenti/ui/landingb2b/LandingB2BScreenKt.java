@@ -40,6 +40,7 @@ import functions.ComposableLambda;
 import functions.ComposableRowContent;
 
 import theme.AppColors;
+import app.compose.ComposeJava;
 
 /**
  * Composable entry points for the B2B landing page: a screen driven by a state, an error view with
@@ -128,7 +129,7 @@ public abstract class LandingB2BScreenKt {
             // The factory runs only when the view is created. The update lambda is left at its
             // default, so later changes to message or actionCallback do not reach a view that is
             // already inflated.
-            AndroidView_androidKt.AndroidView(obj -> LandingB2BScreenKt.inflateMessageView(context, message, actionCallback2, (Context) obj), SizeKt.f(Modifier.Companion, 0.0f, 1, null), null, composerStartRestartGroup, 48, 4);
+            AndroidView_androidKt.AndroidView(obj -> LandingB2BScreenKt.inflateMessageView(context, message, actionCallback2, (Context) obj), SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, composerStartRestartGroup, 48, 4);
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
@@ -184,11 +185,11 @@ public abstract class LandingB2BScreenKt {
         Composer composerStartRestartGroup = composer.startRestartGroup(-284475409);
         Modifier companion = (i2 & 4) != 0 ? Modifier.Companion : modifier;
         ActionCallback actionCallback2 = (i2 & 8) != 0 ? () -> LandingB2BScreenKt.doNothing() : actionCallback;
-        Modifier modifierThen = SizeKt.f(companion, 0.0f, 1, null);
-        MeasurePolicy measurePolicyC = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.e(), false);
+        Modifier modifierThen = SizeKt.fillMaxSize(companion, 1.0F);
+        MeasurePolicy measurePolicyC = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
         int intValueCurrentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
         CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
-        Modifier modifierMaterialize = ComposedModifierKt.f(composerStartRestartGroup, modifierThen);
+        Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierThen);
         ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
         ActionCallback constructor = companion3.getConstructor();
         // Inline Box layout: the node is created on first composition and reused afterwards, then
@@ -203,12 +204,12 @@ public abstract class LandingB2BScreenKt {
         } else {
             composerStartRestartGroup.useNode();
         }
-        Composer composerConstructor = Updater.b(composerStartRestartGroup);
-        Updater.f(composerConstructor, measurePolicyC, companion3.getSetMeasurePolicy());
-        Updater.f(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
-        Updater.c(composerConstructor, intValueCurrentCompositeKeyHash, companion3.getSetCompositeKeyHash());
-        Updater.d(composerConstructor, companion3.a());
-        Updater.f(composerConstructor, modifierMaterialize, companion3.getSetModifier());
+        Composer composerConstructor = composerStartRestartGroup;
+        ComposeJava.set(composerConstructor, measurePolicyC, companion3.getSetMeasurePolicy());
+        ComposeJava.set(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
+        ComposeJava.set(composerConstructor, intValueCurrentCompositeKeyHash, companion3.getSetCompositeKeyHash());
+        Updater.d(composerConstructor, companion3.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(composerConstructor, modifierMaterialize, companion3.getSetModifier());
         BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
         // Loading is checked first, so a state that is loading and also carries an error still
         // shows the loading scaffold.
@@ -216,7 +217,7 @@ public abstract class LandingB2BScreenKt {
             // Each branch has its own replace-group key, so switching between states replaces the
             // subtree instead of reusing nodes across branches.
             composerStartRestartGroup.startReplaceGroup(1691975594);
-            Modifier modifierThen2 = WindowInsetsPadding_androidKt.g(SizeKt.f(companion, 0.0f, 1, null));
+            Modifier modifierThen2 = WindowInsetsPadding_androidKt.g(SizeKt.fillMaxSize(companion, 1.0F));
             final ActionCallback actionCallback3 = actionCallback2;
             ScaffoldKt.f(modifierThen2, ComposableLambdas.rememberComposableLambda(-343106767, true, new ComposableLambda() {
                 public final void renderTopBar(Composer composer2, int i3) {
@@ -245,7 +246,7 @@ public abstract class LandingB2BScreenKt {
             // An empty error string counts as no error and falls through to the data check.
             if (error != null && error.length() > 0) {
                 composerStartRestartGroup.startReplaceGroup(1693290924);
-                Modifier modifierThen3 = WindowInsetsPadding_androidKt.g(SizeKt.f(companion, 0.0f, 1, null));
+                Modifier modifierThen3 = WindowInsetsPadding_androidKt.g(SizeKt.fillMaxSize(companion, 1.0F));
                 final ActionCallback actionCallback4 = actionCallback2;
                 ScaffoldKt.f(modifierThen3, ComposableLambdas.rememberComposableLambda(-640394918, true, new ComposableLambda() {
                     public final void renderTopBar(Composer composer2, int i3) {
@@ -275,12 +276,12 @@ public abstract class LandingB2BScreenKt {
                         }
                         // Applies the scaffold's inner padding so the message is not drawn under
                         // the top bar.
-                        Modifier modifierPadding = PaddingKt.padding(SizeKt.f(Modifier.Companion, 0.0f, 1, null), paddingValues);
+                        Modifier modifierPadding = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), paddingValues);
                         final LandingB2BViewModel.UiState uiState = state;
-                        MeasurePolicy measurePolicyC2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.o(), false);
+                        MeasurePolicy measurePolicyC2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int intValueCurrentCompositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap2 = composer2.getCurrentCompositionLocalMap();
-                        Modifier modifierMaterialize2 = ComposedModifierKt.f(composer2, modifierPadding);
+                        Modifier modifierMaterialize2 = ComposedModifierKt.materializeModifier(composer2, modifierPadding);
                         ComposeUiNode.Companion companion5 = ComposeUiNode.Companion;
                         ActionCallback constructor2 = companion5.getConstructor();
                         if (composer2.getApplier() == null) {
@@ -292,12 +293,12 @@ public abstract class LandingB2BScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer composerConstructor2 = Updater.b(composer2);
-                        Updater.f(composerConstructor2, measurePolicyC2, companion5.getSetMeasurePolicy());
-                        Updater.f(composerConstructor2, compositionLocalMapCurrentCompositionLocalMap2, companion5.getSetResolvedCompositionLocals());
-                        Updater.c(composerConstructor2, intValueCurrentCompositeKeyHash2, companion5.getSetCompositeKeyHash());
-                        Updater.d(composerConstructor2, companion5.a());
-                        Updater.f(composerConstructor2, modifierMaterialize2, companion5.getSetModifier());
+                        Composer composerConstructor2 = composer2;
+                        ComposeJava.set(composerConstructor2, measurePolicyC2, companion5.getSetMeasurePolicy());
+                        ComposeJava.set(composerConstructor2, compositionLocalMapCurrentCompositionLocalMap2, companion5.getSetResolvedCompositionLocals());
+                        ComposeJava.set(composerConstructor2, intValueCurrentCompositeKeyHash2, companion5.getSetCompositeKeyHash());
+                        Updater.d(composerConstructor2, companion5.getApplyOnDeactivatedNodeAssertion());
+                        ComposeJava.set(composerConstructor2, modifierMaterialize2, companion5.getSetModifier());
                         BoxScopeInstance boxScopeInstance2 = BoxScopeInstance.INSTANCE;
                         // The error body's action comes from state.getOnRetry(), not from
                         // actionCallback. actionCallback only drives the top bar button.
@@ -354,7 +355,7 @@ public abstract class LandingB2BScreenKt {
         Composer composerStartRestartGroup = composer.startRestartGroup(-178390861);
         if (i != 0 || !composerStartRestartGroup.getSkipping()) {
             final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            AndroidView_androidKt.AndroidView(obj -> LandingB2BScreenKt.inflatePreviewView(context, (Context) obj), SizeKt.f(Modifier.Companion, 0.0f, 1, null), null, composerStartRestartGroup, 48, 4);
+            AndroidView_androidKt.AndroidView(obj -> LandingB2BScreenKt.inflatePreviewView(context, (Context) obj), SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, composerStartRestartGroup, 48, 4);
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }

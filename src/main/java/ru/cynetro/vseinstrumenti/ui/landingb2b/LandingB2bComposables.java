@@ -2,8 +2,8 @@ package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
 import runtime.ComposableLambdaKt;
 
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public final class LandingB2bComposables {
     public static final LandingB2bComposables INSTANCE = new LandingB2bComposables();

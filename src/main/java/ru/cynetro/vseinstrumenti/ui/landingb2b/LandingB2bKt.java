@@ -18,14 +18,14 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import modifiers.ModifierExtensions;
 
 import theme.AppColors;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public abstract class LandingB2bKt {
     /**
@@ -35,59 +35,59 @@ public abstract class LandingB2bKt {
     public static final void LandingB2bScreen(Modifier modifier, Composer composer, final int changed, final int defaults) {
         int dirty;
         Composer startedComposer;
-        startedComposer = composer.j(1017444620);
+        startedComposer = composer.startRestartGroup(1017444620);
         int defaultMask = defaults & 1;
         if (defaultMask != 0) {
             dirty = changed | 6;
         } else {
             // Changed bits already set by the caller are kept as they are. Otherwise 4 or 2 is
             // chosen from composer.W(modifier).
-            dirty = (changed & 14) == 0 ? (startedComposer.W(modifier) ? 4 : 2) | changed : changed;
+            dirty = (changed & 14) == 0 ? (startedComposer.changed(modifier) ? 4 : 2) | changed : changed;
         }
-        if ((dirty & 11) == 2 && startedComposer.k()) {
-            startedComposer.N();
+        if ((dirty & 11) == 2 && startedComposer.getSkipping()) {
+            startedComposer.skipToGroupEnd();
         } else {
             if (defaultMask != 0) {
-                modifier = Modifier.v1;
+                modifier = Modifier.Companion;
             }
             // Fills the full size and uses the background colour from Color.b.e(), then adds a
             // click handler whose action only returns Unit.
-            final Modifier clickableModifier = ModifierExtensions.clickable(BackgroundKt.d(SizeKt.f(modifier, 0.0f, 1, null), Color.b.e(), null, 2, null), false, new Function0() {
+            final Modifier clickableModifier = ModifierExtensions.clickable(BackgroundKt.d(SizeKt.fillMaxSize(modifier, 1.0F), Color.Companion.e(), null, 2, null), false, new Function0() {
                 @Override
                 public final Object invoke() {
                     return LandingB2bKt.LandingB2bScreen$lambda$0();
                 }
             }, 1, null);
-            MeasurePolicy measurePolicy = BoxKt.i(Alignment.a.e(), false);
-            int compositeKeyHash = Long.hashCode(ComposablesKt.b(startedComposer, 0));
-            CompositionLocalMap localMap = startedComposer.s();
-            Modifier materialized = ComposedModifierKt.f(startedComposer, clickableModifier);
-            ComposeUiNode.Companion companion = ComposeUiNode.z1;
-            Function0 factory = companion.b();
-            if (startedComposer.l() == null) {
-                ComposablesKt.d();
+            MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.e(), false);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+            CompositionLocalMap localMap = startedComposer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(startedComposer, clickableModifier);
+            ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+            Function0 factory = companion.getConstructor();
+            if (startedComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            startedComposer.H();
-            if (startedComposer.g()) {
+            startedComposer.startReusableNode();
+            if (startedComposer.getInserting()) {
                 startedComposer.M(factory);
             } else {
-                startedComposer.t();
+                startedComposer.useNode();
             }
-            Composer updater = Updater.b(startedComposer);
-            Updater.f(updater, measurePolicy, companion.f());
-            Updater.f(updater, localMap, companion.h());
-            Updater.c(updater, compositeKeyHash, companion.c());
-            Updater.d(updater, companion.a());
-            Updater.f(updater, materialized, companion.g());
-            BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
+            Composer updater = startedComposer;
+            Updater.f(updater, measurePolicy, companion.getSetMeasurePolicy());
+            Updater.f(updater, localMap, companion.getSetResolvedCompositionLocals());
+            Updater.c(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
+            Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, companion.getSetModifier());
+            BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // Mask 61 leaves only bit 1 clear, so the colour from AppColors.a.B() is the one
             // argument supplied. The other arguments are taken as defaults.
             ProgressIndicatorKt.k(null, AppColors.a.B(), 0.0f, 0L, 0, 0.0f, startedComposer, 0, 61);
-            startedComposer.w();
+            startedComposer.endNode();
         }
         // A restart lambda is registered only when composer.m() returns a scope. With null,
         // nothing is kept.
-        ScopeUpdateScope scopeUpdateScope = startedComposer.m();
+        ScopeUpdateScope scopeUpdateScope = startedComposer.endRestartGroup();
         if (scopeUpdateScope != null) {
             // Captures the modifier after default substitution, along with the original changed
             // and defaults values.
@@ -102,13 +102,13 @@ public abstract class LandingB2bKt {
     }
 
     private static final Unit LandingB2bScreen$lambda$0() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit LandingB2bScreen$lambda$1(Modifier modifier, int changed, int defaults, Composer composer, int restartChanged) {
         // Sets bit 0 on the original changed value before passing it through
         // RecomposeScopeImplKt.a. The defaults value goes back unchanged.
-        LandingB2bScreen(modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        LandingB2bScreen(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 }

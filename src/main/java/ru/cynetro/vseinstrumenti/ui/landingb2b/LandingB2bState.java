@@ -1,20 +1,20 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
-import androidx.compose.runtime.U1_2;
-import androidx.compose.runtime.snapshots.E_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class LandingB2bState {
-    private final E_2 state;
+    private final SnapshotStateList state;
 
     /**
-     * Each instance gets its own state object from U1_2.h(), and getState always returns that same
+     * Each instance gets its own state object from SnapshotStateKt.h(), and getState always returns that same
      * one.
      */
     public LandingB2bState() {
-        this.state = U1_2.h();
+        this.state = SnapshotStateKt.h();
     }
 
-    public final E_2 getState() {
+    public final SnapshotStateList getState() {
         return this.state;
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.k2;
+import androidx.compose.runtime.Updater;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -28,9 +28,9 @@ import androidx.compose.ui.text.TextStyle;
 
 import coil3.compose.q_2;
 
-import i9.s_2;
+import kotlin.Unit;
 
-import m0.d_2;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import ru.cynetro.vseinstrumenti.data.model.LandingHeader;
 import ru.cynetro.vseinstrumenti.data.model.LandingHeaderAdvantage;
@@ -39,7 +39,9 @@ import theme.AppColors;
 
 import typography.AppTypography;
 
-import units.i_2;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 /**
  * Holds the landing header composable and its restart entry. All members are static.
@@ -52,157 +54,156 @@ public abstract class LandingHeaderSection {
      * getters are called unconditionally.
      */
     public static final void LandingHeader(Modifier modifier, LandingHeader header, Composer composer, int changed, int defaultMask) {
-        Composer composerStartRestartGroup = composer.j(447482254);
+        Composer composerStartRestartGroup = composer.startRestartGroup(447482254);
         Modifier modifier2;
         if ((defaultMask & 1) != 0) {
-            modifier2 = Modifier.v1;
+            modifier2 = Modifier.Companion;
         } else {
             modifier2 = modifier;
         }
-        Modifier modifierBackground = BackgroundKt.d(SizeKt.h(modifier2, 0.0F, 1, null), AppColors.INSTANCE.getBackground(), null, 2, null);
+        Modifier modifierBackground = BackgroundKt.d(SizeKt.fillMaxWidth(modifier2, 1.0F), AppColors.INSTANCE.getBackground(), null, 2, null);
         // This 16 sets three things: the outer column's vertical padding, the title's horizontal
         // padding and the advantage list's horizontal padding. Changing it moves all three.
         float padding = 16;
-        Modifier modifierPadding = PaddingKt.p(modifierBackground, 0.0F, i_2.h(padding), 1, null);
-        Arrangement arrangement = Arrangement.a;
-        Arrangement.Vertical vertical = arrangement.j();
-        Alignment.Companion companion = Alignment.a;
-        MeasurePolicy measurePolicy = ColumnKt.a(vertical, companion.k(), composerStartRestartGroup, 0);
-        int compoundKeyHash = Long.hashCode(ComposablesKt.b(composerStartRestartGroup, 0));
-        CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.s();
-        Modifier modifierMaterializeModifier = ComposedModifierKt.f(composerStartRestartGroup, modifierPadding);
-        ComposeUiNode.Companion companion2 = ComposeUiNode.z1;
-        v9.a_2 constructor = companion2.b();
-        if (composerStartRestartGroup.l() == null) {
-            ComposablesKt.d();
+        Modifier modifierPadding = PaddingKt.p(modifierBackground, 0.0F, DpKt.getDp(padding), 1, null);
+        Arrangement arrangement = Arrangement.INSTANCE;
+        Arrangement.Vertical vertical = arrangement.getTop();
+        Alignment.Companion companion = Alignment.Companion;
+        MeasurePolicy measurePolicy = ColumnKt.a(vertical, companion.getStart(), composerStartRestartGroup, 0);
+        int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
+        CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
+        Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierPadding);
+        ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
+        kotlin.jvm.functions.Function0 constructor = companion2.getConstructor();
+        if (composerStartRestartGroup.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
         // The same setup sequence repeats for the outer column, the inner advantage column and
         // each advantage row. Three kinds of w() calls follow: one per row, then the inner
         // column's, then the outer column's. Keep that count in step when nodes are added or
         // removed.
-        composerStartRestartGroup.H();
-        if (composerStartRestartGroup.g()) {
-            composerStartRestartGroup.M(constructor);
+        composerStartRestartGroup.startReusableNode();
+        if (composerStartRestartGroup.getInserting()) {
+            composerStartRestartGroup.createNode(constructor);
         } else {
-            composerStartRestartGroup.t();
+            composerStartRestartGroup.useNode();
         }
-        Composer updater = k2.b(composerStartRestartGroup);
-        k2.f(updater, measurePolicy, companion2.f());
-        k2.f(updater, currentCompositionLocalMap, companion2.h());
-        k2.c(updater, compoundKeyHash, companion2.c());
-        k2.d(updater, companion2.a());
-        k2.f(updater, modifierMaterializeModifier, companion2.g());
-        ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
-        Modifier.Companion companion4 = Modifier.v1;
-        Modifier modifier6 = PaddingKt.p(companion4, i_2.h(padding), 0.0F, 2, null);
+        Composer updater = composerStartRestartGroup;
+        Updater.f(updater, measurePolicy, companion2.getSetMeasurePolicy());
+        Updater.f(updater, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+        Updater.c(updater, compoundKeyHash, companion2.getSetCompositeKeyHash());
+        Updater.d(updater, companion2.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(updater, modifierMaterializeModifier, companion2.getSetModifier());
+        ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
+        Modifier.Companion companion4 = Modifier.Companion;
+        Modifier modifier6 = PaddingKt.p(companion4, DpKt.getDp(padding), 0.0F, 2, null);
         String title = header.getTitle();
-        TextStyle titleStyle = TextStyle.c(AppTypography.Headline.INSTANCE.getStyle(), Color.b.g(), 0L, null, null,
+        TextStyle titleStyle = TextStyle.c(AppTypography.Headline.INSTANCE.getStyle(), Color.Companion.g(), 0L, null, null,
                 null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null,
                 16777214, null);
         // This copy is captured by the restart lambda. defaultMask is passed on unchanged, so on a
         // restart bit 0 again selects Modifier.v1.
         Modifier modifier3 = modifier2;
-        TextKt.l(title, modifier6, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
-                composerStartRestartGroup, 48, 0, 131068);
+        ComposeJava.Text(title, modifier6, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerStartRestartGroup, 48, 0, 131068);
         // Shared by the top padding of the advantage list and the gap above the image.
         float sectionSpacing = 24;
-        float topSpacing = i_2.h(sectionSpacing);
-        Modifier modifier7 = PaddingKt.r(companion4, i_2.h(padding), topSpacing, i_2.h(padding), 0.0F, 8, null);
+        float topSpacing = DpKt.getDp(sectionSpacing);
+        Modifier modifier7 = PaddingKt.r(companion4, DpKt.getDp(padding), topSpacing, DpKt.getDp(padding), 0.0F, 8, null);
         // The 12 passed to arrangement.q matches the juristic section's list. Change both if the
         // two lists should keep looking alike.
-        MeasurePolicy measurePolicy2 = ColumnKt.a(arrangement.q(i_2.h(12)), companion.k(), composerStartRestartGroup, 6);
-        int compoundKeyHash2 = Long.hashCode(ComposablesKt.b(composerStartRestartGroup, 0));
-        CompositionLocalMap currentCompositionLocalMap2 = composerStartRestartGroup.s();
-        Modifier modifierMaterializeModifier2 = ComposedModifierKt.f(composerStartRestartGroup, modifier7);
-        v9.a_2 constructor2 = companion2.b();
-        if (composerStartRestartGroup.l() == null) {
-            ComposablesKt.d();
+        MeasurePolicy measurePolicy2 = ColumnKt.a(arrangement.q(DpKt.getDp(12)), companion.getStart(), composerStartRestartGroup, 6);
+        int compoundKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
+        CompositionLocalMap currentCompositionLocalMap2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
+        Modifier modifierMaterializeModifier2 = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifier7);
+        kotlin.jvm.functions.Function0 constructor2 = companion2.getConstructor();
+        if (composerStartRestartGroup.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        composerStartRestartGroup.H();
-        if (composerStartRestartGroup.g()) {
-            composerStartRestartGroup.M(constructor2);
+        composerStartRestartGroup.startReusableNode();
+        if (composerStartRestartGroup.getInserting()) {
+            composerStartRestartGroup.createNode(constructor2);
         } else {
-            composerStartRestartGroup.t();
+            composerStartRestartGroup.useNode();
         }
-        Composer updater2 = k2.b(composerStartRestartGroup);
-        k2.f(updater2, measurePolicy2, companion2.f());
-        k2.f(updater2, currentCompositionLocalMap2, companion2.h());
-        k2.c(updater2, compoundKeyHash2, companion2.c());
-        k2.d(updater2, companion2.a());
-        k2.f(updater2, modifierMaterializeModifier2, companion2.g());
-        composerStartRestartGroup.X(1049431115);
+        Composer updater2 = composerStartRestartGroup;
+        Updater.f(updater2, measurePolicy2, companion2.getSetMeasurePolicy());
+        Updater.f(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
+        Updater.c(updater2, compoundKeyHash2, companion2.getSetCompositeKeyHash());
+        Updater.d(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(updater2, modifierMaterializeModifier2, companion2.getSetModifier());
+        composerStartRestartGroup.startReplaceGroup(1049431115);
         // Advantages without a title are not shown
         for (LandingHeaderAdvantage advantage : header.getAdvantages()) {
             // A null title drops the icon too, so an advantage that carries only an image produces
             // no row. An empty advantages list still leaves the padded inner column in place.
             if (advantage.getTitle() != null) {
-                Modifier.Companion companion5 = Modifier.v1;
-                Arrangement.Horizontal start = Arrangement.a.i();
-                Alignment.Companion rowAlignment = Alignment.a;
-                MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.b(start, rowAlignment.l(), composerStartRestartGroup, 0);
-                int compoundKeyHash3 = Long.hashCode(ComposablesKt.b(composerStartRestartGroup, 0));
-                CompositionLocalMap currentCompositionLocalMap3 = composerStartRestartGroup.s();
-                Modifier modifierMaterializeModifier3 = ComposedModifierKt.f(composerStartRestartGroup, companion5);
-                ComposeUiNode.Companion companion3 = ComposeUiNode.z1;
-                v9.a_2 constructor3 = companion3.b();
-                if (composerStartRestartGroup.l() == null) {
-                    ComposablesKt.d();
+                Modifier.Companion companion5 = Modifier.Companion;
+                Arrangement.Horizontal start = Arrangement.INSTANCE.i();
+                Alignment.Companion rowAlignment = Alignment.Companion;
+                MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.b(start, rowAlignment.getTop(), composerStartRestartGroup, 0);
+                int compoundKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
+                CompositionLocalMap currentCompositionLocalMap3 = composerStartRestartGroup.getCurrentCompositionLocalMap();
+                Modifier modifierMaterializeModifier3 = ComposedModifierKt.materializeModifier(composerStartRestartGroup, companion5);
+                ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
+                kotlin.jvm.functions.Function0 constructor3 = companion3.getConstructor();
+                if (composerStartRestartGroup.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                composerStartRestartGroup.H();
-                if (composerStartRestartGroup.g()) {
-                    composerStartRestartGroup.M(constructor3);
+                composerStartRestartGroup.startReusableNode();
+                if (composerStartRestartGroup.getInserting()) {
+                    composerStartRestartGroup.createNode(constructor3);
                 } else {
-                    composerStartRestartGroup.t();
+                    composerStartRestartGroup.useNode();
                 }
-                Composer updater3 = k2.b(composerStartRestartGroup);
-                k2.f(updater3, measurePolicyRowMeasurePolicy, companion3.f());
-                k2.f(updater3, currentCompositionLocalMap3, companion3.h());
-                k2.c(updater3, compoundKeyHash3, companion3.c());
-                k2.d(updater3, companion3.a());
-                k2.f(updater3, modifierMaterializeModifier3, companion3.g());
-                Modifier modifierAlign = PaddingKt.r(RowScopeInstance.a.d(companion5, rowAlignment.i()), 0.0F, 0.0F, i_2.h(8), 0.0F, 11, null);
+                Composer updater3 = composerStartRestartGroup;
+                Updater.f(updater3, measurePolicyRowMeasurePolicy, companion3.getSetMeasurePolicy());
+                Updater.f(updater3, currentCompositionLocalMap3, companion3.getSetResolvedCompositionLocals());
+                Updater.c(updater3, compoundKeyHash3, companion3.getSetCompositeKeyHash());
+                Updater.d(updater3, companion3.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(updater3, modifierMaterializeModifier3, companion3.getSetModifier());
+                Modifier modifierAlign = PaddingKt.r(RowScopeInstance.INSTANCE.d(companion5, rowAlignment.getCenterVertically()), 0.0F, 0.0F, DpKt.getDp(8), 0.0F, 11, null);
                 float iconSize = 20;
                 // iconSize goes to both size calls, so change them together.
-                Modifier modifierIcon = SizeKt.w(SizeKt.i(modifierAlign, i_2.h(iconSize)), i_2.h(iconSize));
-                ContentScale contentScale = ContentScale.a.a();
+                Modifier modifierIcon = SizeKt.w(SizeKt.i(modifierAlign, DpKt.getDp(iconSize)), DpKt.getDp(iconSize));
+                ContentScale contentScale = ContentScale.Companion.a();
                 String image = advantage.getImage();
                 // Placeholder and error use the same resource, so a failed icon load looks the
                 // same as one still pending. The juristic items reuse this resource.
-                Painter placeholder = d_2.c(2131232152, composerStartRestartGroup, 0);
-                Painter error = d_2.c(2131232152, composerStartRestartGroup, 0);
-                int stable = Painter.g;
+                Painter placeholder = PainterResources_androidKt.painterResource(2131232152, composerStartRestartGroup, 0);
+                Painter error = PainterResources_androidKt.painterResource(2131232152, composerStartRestartGroup, 0);
+                int stable = Painter.$stable;
                 // The description "Icon" is the same for every row and is not taken from the
                 // advantage.
                 q_2.b(image, "Icon", modifierIcon, placeholder, error, null, null, null, null, null, contentScale, 0.0F, null, 0, false,
                         composerStartRestartGroup, stable << 9 | 0x30 | stable << 12, 6, 31712);
                 TextKt.l(advantage.getTitle(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null,
-                        TextStyle.c(AppTypography.Body.INSTANCE.getStyle(), Color.b.g(), 0L, null, null, null, null, null,
+                        TextStyle.c(AppTypography.Body.INSTANCE.getStyle(), Color.Companion.g(), 0L, null, null, null, null, null,
                         0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214,
                         null), composerStartRestartGroup, 0, 0, 131070);
-                composerStartRestartGroup.w();
+                composerStartRestartGroup.endNode();
             }
         }
-        composerStartRestartGroup.R();
-        composerStartRestartGroup.w();
+        composerStartRestartGroup.endReplaceGroup();
+        composerStartRestartGroup.endNode();
         // This is built after the w() that follows the loop, so the image comes below the
         // advantage list, spaced by sectionSpacing.
-        Modifier modifierAspectRatio = AspectRatioKt.b(SizeKt.h(PaddingKt.r(Modifier.v1, 0.0F, i_2.h(sectionSpacing), 0.0F, 0.0F, 13, null), 0.0F, 1, null),
+        Modifier modifierAspectRatio = AspectRatioKt.b(SizeKt.h(PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(sectionSpacing), 0.0F, 0.0F, 13, null), 0.0F, 1, null),
                 1.3537906F, false, 2, null);
-        ContentScale contentScale = ContentScale.a.a();
+        ContentScale contentScale = ContentScale.Companion.a();
         String image = header.getImage();
         // This is a different resource from the advantage icons. Here too it serves as both
         // placeholder and error.
-        Painter placeholder = d_2.c(2131232153, composerStartRestartGroup, 0);
-        Painter error = d_2.c(2131232153, composerStartRestartGroup, 0);
-        int stable = Painter.g;
+        Painter placeholder = PainterResources_androidKt.painterResource(2131232153, composerStartRestartGroup, 0);
+        Painter error = PainterResources_androidKt.painterResource(2131232153, composerStartRestartGroup, 0);
+        int stable = Painter.$stable;
         q_2.b(image, "Marketing image", modifierAspectRatio, placeholder, error, null, null, null, null, null, contentScale, 0.0F, null, 0, false,
                 composerStartRestartGroup, stable << 9 | 0x1b0 | stable << 12, 6, 31712);
-        composerStartRestartGroup.w();
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.m();
+        composerStartRestartGroup.endNode();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         // A restart lambda is registered only when a scope comes back.
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.a((restartComposer, restartChanged) -> renderLandingHeader(modifier3, header, changed, defaultMask, (Composer) restartComposer, (Integer) restartChanged));
+            scopeUpdateScopeEndRestartGroup.updateScope((restartComposer, restartChanged) -> renderLandingHeader(modifier3, header, changed, defaultMask, (Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
@@ -210,8 +211,8 @@ public abstract class LandingHeaderSection {
      * Restart entry. It reruns LandingHeader with bit 0 of changed set and the caller's
      * defaultMask. recomposeChanged is ignored.
      */
-    private static final s_2 renderLandingHeader(Modifier modifier, LandingHeader header, int changed, int defaultMask, Composer composer, int recomposeChanged) {
-        LandingHeader(modifier, header, composer, RecomposeScopeImplKt.a(changed | 1), defaultMask);
-        return s_2.a;
+    private static final Unit renderLandingHeader(Modifier modifier, LandingHeader header, int changed, int defaultMask, Composer composer, int recomposeChanged) {
+        LandingHeader(modifier, header, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 }

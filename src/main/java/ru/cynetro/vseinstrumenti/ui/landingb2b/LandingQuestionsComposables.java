@@ -52,6 +52,7 @@ import theme.AppColors;
 import typography.TextStyles;
 
 import units.Dimens;
+import app.compose.ComposeJava;
 
 /**
  * Composables for the B2B landing FAQ block: a titled column of questions, each of which expands
@@ -59,45 +60,45 @@ import units.Dimens;
  */
 public abstract class LandingQuestionsComposables {
     public static final void LandingQuestionList(Modifier modifier, LandingQuestions questions, LandingB2bState state, Composer $composer, int $changed, int $default) {
-        Composer $composer$iv = $composer.j(1990022235);
+        Composer $composer$iv = $composer.startRestartGroup(1990022235);
         Modifier modifier2;
         if (($default & 1) != 0) {
-            modifier2 = Modifier.v1;
+            modifier2 = Modifier.Companion;
         } else {
             modifier2 = modifier;
         }
-        Modifier fillMaxWidth$iv = SizeKt.h(modifier2, 0.0f, 1, null);
+        Modifier fillMaxWidth$iv = SizeKt.fillMaxWidth(modifier2, 1.0F);
         AppColors colors = AppColors.INSTANCE;
         Modifier modifier5 = BackgroundKt.d(fillMaxWidth$iv, colors.getBackground(), null, 2, null);
-        MeasurePolicy columnMeasurePolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), $composer$iv, 0);
-        int compositeKeyHash$iv$iv = Long.hashCode(ComposablesKt.b($composer$iv, 0));
-        CompositionLocalMap currentCompositionLocalMap = $composer$iv.s();
-        Modifier modifier$iv = ComposedModifierKt.f($composer$iv, modifier5);
-        ComposeUiNode.Companion $this$set$iv$iv = ComposeUiNode.z1;
-        ActionCallback ktFunction0 = $this$set$iv$iv.b();
-        if ($composer$iv.l() == null) {
-            ComposablesKt.d();
+        MeasurePolicy columnMeasurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), $composer$iv, 0);
+        int compositeKeyHash$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer$iv, 0));
+        CompositionLocalMap currentCompositionLocalMap = $composer$iv.getCurrentCompositionLocalMap();
+        Modifier modifier$iv = ComposedModifierKt.materializeModifier($composer$iv, modifier5);
+        ComposeUiNode.Companion $this$set$iv$iv = ComposeUiNode.Companion;
+        ActionCallback ktFunction0 = $this$set$iv$iv.getConstructor();
+        if ($composer$iv.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        $composer$iv.H();
-        if ($composer$iv.g()) {
+        $composer$iv.startReusableNode();
+        if ($composer$iv.getInserting()) {
             $composer$iv.M(ktFunction0);
         } else {
-            $composer$iv.t();
+            $composer$iv.useNode();
         }
-        Composer updater = Updater.b($composer$iv);
-        Updater.f(updater, columnMeasurePolicy, $this$set$iv$iv.f());
-        Updater.f(updater, currentCompositionLocalMap, $this$set$iv$iv.h());
-        Updater.c(updater, compositeKeyHash$iv$iv, $this$set$iv$iv.c());
-        Updater.d(updater, $this$set$iv$iv.a());
-        Updater.f(updater, modifier$iv, $this$set$iv$iv.g());
-        Modifier.Companion companion = Modifier.v1;
+        Composer updater = $composer$iv;
+        Updater.f(updater, columnMeasurePolicy, $this$set$iv$iv.getSetMeasurePolicy());
+        Updater.f(updater, currentCompositionLocalMap, $this$set$iv$iv.getSetResolvedCompositionLocals());
+        Updater.c(updater, compositeKeyHash$iv$iv, $this$set$iv$iv.getSetCompositeKeyHash());
+        Updater.d(updater, $this$set$iv$iv.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(updater, modifier$iv, $this$set$iv$iv.getSetModifier());
+        Modifier.Companion companion = Modifier.Companion;
         float f = 16;
         Modifier titleModifier = PaddingKt.q(companion, Dimens.dp(f), Dimens.dp(20), Dimens.dp(f), Dimens.dp(f));
         TextKt.l(questions.getTitle(), titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 TextStyle.c(TextStyles.Heading.INSTANCE.getTitle(), colors.getText(), 0L, null, null, null, null, null, 0L, null,
                 null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), $composer$iv, 48, 0,
                 131068);
-        $composer$iv.X(-1173287453);
+        $composer$iv.startReplaceGroup(-1173287453);
         int index = 0;
         // isLast receives index != size - 1, so it is true for every item except the final one.
         // Every earlier item therefore draws the 1dp divider, and the final item draws the plain
@@ -113,18 +114,18 @@ public abstract class LandingQuestionsComposables {
             QuestionItem(null, question, index, state, index != questions.getQuestions().size() - 1, $composer$iv, $changed << 3 & 0x1c00, 1);
             index = nextIndex;
         }
-        $composer$iv.R();
-        $composer$iv.w();
-        ScopeUpdateScope endRestartGroup$iv = $composer$iv.m();
+        $composer$iv.endReplaceGroup();
+        $composer$iv.endNode();
+        ScopeUpdateScope endRestartGroup$iv = $composer$iv.endRestartGroup();
         if (endRestartGroup$iv != null) {
             Modifier modifier8 = modifier2;
-            endRestartGroup$iv.a((composer, changed) -> restartLandingQuestionList(modifier8, questions, state, $changed, $default, (Composer) composer, (Integer) changed));
+            endRestartGroup$iv.updateScope((composer, changed) -> restartLandingQuestionList(modifier8, questions, state, $changed, $default, (Composer) composer, (Integer) changed));
         }
     }
 
     // Re-invoked by the recompose scope of LandingQuestionList
     private static final Unit restartLandingQuestionList(Modifier modifier, LandingQuestions questions, LandingB2bState state, int $changed, int $default, Composer $composer, int $force) {
-        LandingQuestionList(modifier, questions, state, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
+        LandingQuestionList(modifier, questions, state, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 
@@ -135,7 +136,7 @@ public abstract class LandingQuestionsComposables {
      */
     public static final void QuestionItem(Modifier modifier, LandingQuestion question, int index, LandingB2bState state, boolean isLast, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
-        Composer $composer$iv = $composer.j(-1097782649);
+        Composer $composer$iv = $composer.startRestartGroup(-1097782649);
         int defaultModifier = $default & 1;
         Modifier modifier2;
         if (defaultModifier != 0) {
@@ -146,7 +147,7 @@ public abstract class LandingQuestionsComposables {
             // In each slot the lower code, here 2 (16, 128, 1024 or 8192 for the later slots), is
             // what the false branch writes. The higher code, 4, 32, 256, 2048 or 16384, is what
             // the true branch writes.
-            $dirty = ($composer$iv.W(modifier) ? 4 : 2) | $changed;
+            $dirty = ($composer$iv.changed(modifier) ? 4 : 2) | $changed;
         } else {
             modifier2 = modifier;
         }
@@ -159,27 +160,27 @@ public abstract class LandingQuestionsComposables {
         if (defaultIndex != 0) {
             $dirty |= 384;
         } else if (($changed & 896) == 0) {
-            $dirty |= $composer$iv.d(index) ? 256 : 128;
+            $dirty |= $composer$iv.changed(index) ? 256 : 128;
         }
         if (($default & 8) != 0) {
             $dirty |= 3072;
         } else if (($changed & 7168) == 0) {
-            $dirty |= $composer$iv.W(state) ? 2048 : 1024;
+            $dirty |= $composer$iv.changed(state) ? 2048 : 1024;
         }
         int defaultIsLast = $default & 16;
         if (defaultIsLast != 0) {
             $dirty |= 24576;
         } else if (($changed & 57344) == 0) {
-            $dirty |= $composer$iv.a(isLast) ? 16384 : 8192;
+            $dirty |= $composer$iv.changed(isLast) ? 16384 : 8192;
         }
         // 46811 covers bit 0 plus the low two bits of every slot. 9362 is 2 + 16 + 128 + 1024 +
         // 8192, the false-branch code in all five slots. The body is skipped only when every slot
         // holds that code, bit 0 is clear and k() is true. Otherwise everything below runs again.
-        if (($dirty & 46811) == 9362 && $composer$iv.k()) {
-            $composer$iv.N();
+        if (($dirty & 46811) == 9362 && $composer$iv.getSkipping()) {
+            $composer$iv.skipToGroupEnd();
         } else {
             if (defaultModifier != 0) {
-                modifier2 = Modifier.v1;
+                modifier2 = Modifier.Companion;
             }
             if (defaultIndex != 0) {
                 index = 0;
@@ -189,118 +190,118 @@ public abstract class LandingQuestionsComposables {
             }
             // Every X(...) in this method is closed by the R() after its block, and every H() by a
             // w(). A return or throw between a pair would leave them unbalanced.
-            $composer$iv.X(-1174256505);
-            Object it$iv$iv = $composer$iv.C();
-            Composer.Companion composerCompanion = Composer.a;
+            $composer$iv.startReplaceGroup(-1174256505);
+            Object it$iv$iv = $composer$iv.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
             // The State is built only on this branch, and the test does not involve index or
             // state. The lambda therefore keeps the index and state it captured when it was built,
             // even if later calls pass different ones.
-            if (it$iv$iv == composerCompanion.a()) {
+            if (it$iv$iv == composerCompanion.getEmpty()) {
                 int index2 = index;
                 it$iv$iv = SnapshotStateKt.e(() -> isInitiallyExpanded(state, index2));
-                $composer$iv.u(it$iv$iv);
+                $composer$iv.updateRememberedValue(it$iv$iv);
             }
             State isExpanded$delegate = (State) it$iv$iv;
-            $composer$iv.R();
-            Modifier modifier5 = AnimationModifierKt.b(SizeKt.h(modifier2, 0.0f, 1, null), null, null, 3, null);
+            $composer$iv.endReplaceGroup();
+            Modifier modifier5 = AnimationModifierKt.b(SizeKt.fillMaxWidth(modifier2, 1.0F), null, null, 3, null);
             AppColors colors = AppColors.INSTANCE;
             Modifier modifier6 = BackgroundKt.d(modifier5, colors.getBackground(), null, 2, null);
-            Arrangement arrangement = Arrangement.a;
-            Arrangement.Vertical verticalArrangement$iv$iv$iv = arrangement.j();
-            Alignment.Companion alignment = Alignment.a;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.a(verticalArrangement$iv$iv$iv, alignment.k(), $composer$iv, 0);
-            int compositeKeyHash$iv$iv$iv = Long.hashCode(ComposablesKt.b($composer$iv, 0));
-            CompositionLocalMap currentCompositionLocalMap = $composer$iv.s();
-            Modifier modifier$iv = ComposedModifierKt.f($composer$iv, modifier6);
-            ComposeUiNode.Companion $this$set$iv$iv$iv = ComposeUiNode.z1;
-            ActionCallback ktFunction0 = $this$set$iv$iv$iv.b();
-            if ($composer$iv.l() == null) {
-                ComposablesKt.d();
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical verticalArrangement$iv$iv$iv = arrangement.getTop();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy columnMeasurePolicy = ColumnKt.a(verticalArrangement$iv$iv$iv, alignment.getStart(), $composer$iv, 0);
+            int compositeKeyHash$iv$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer$iv, 0));
+            CompositionLocalMap currentCompositionLocalMap = $composer$iv.getCurrentCompositionLocalMap();
+            Modifier modifier$iv = ComposedModifierKt.materializeModifier($composer$iv, modifier6);
+            ComposeUiNode.Companion $this$set$iv$iv$iv = ComposeUiNode.Companion;
+            ActionCallback ktFunction0 = $this$set$iv$iv$iv.getConstructor();
+            if ($composer$iv.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            $composer$iv.H();
-            if ($composer$iv.g()) {
+            $composer$iv.startReusableNode();
+            if ($composer$iv.getInserting()) {
                 $composer$iv.M(ktFunction0);
             } else {
-                $composer$iv.t();
+                $composer$iv.useNode();
             }
-            Composer columnUpdater = Updater.b($composer$iv);
-            Updater.f(columnUpdater, columnMeasurePolicy, $this$set$iv$iv$iv.f());
-            Updater.f(columnUpdater, currentCompositionLocalMap, $this$set$iv$iv$iv.h());
-            Updater.c(columnUpdater, compositeKeyHash$iv$iv$iv, $this$set$iv$iv$iv.c());
-            Updater.d(columnUpdater, $this$set$iv$iv$iv.a());
-            Updater.f(columnUpdater, modifier$iv, $this$set$iv$iv$iv.g());
-            Modifier.Companion companion = Modifier.v1;
-            Modifier fillMaxWidth$iv$2 = SizeKt.h(companion, 0.0f, 1, null);
+            Composer columnUpdater = $composer$iv;
+            Updater.f(columnUpdater, columnMeasurePolicy, $this$set$iv$iv$iv.getSetMeasurePolicy());
+            Updater.f(columnUpdater, currentCompositionLocalMap, $this$set$iv$iv$iv.getSetResolvedCompositionLocals());
+            Updater.c(columnUpdater, compositeKeyHash$iv$iv$iv, $this$set$iv$iv$iv.getSetCompositeKeyHash());
+            Updater.d(columnUpdater, $this$set$iv$iv$iv.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(columnUpdater, modifier$iv, $this$set$iv$iv$iv.getSetModifier());
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier fillMaxWidth$iv$2 = SizeKt.fillMaxWidth(companion, 1.0F);
             float f = 4;
             float verticalPadding = Dimens.dp(f);
             float f1 = 8;
             Modifier shadow$iv = ClipKt.a(PaddingKt.o(fillMaxWidth$iv$2, Dimens.dp(f1), verticalPadding), CornerShapes.rounded(Dimens.dp(f1)));
-            $composer$iv.X(1044606387);
+            $composer$iv.startReplaceGroup(1044606387);
             // The click callback is rebuilt when the index slot holds 256 or the state slot holds
             // 2048, the codes written when d(index) or W(state) returned true. This keeps the
             // toggle writing to the current key.
             boolean invalid$iv$iv$iv = (($dirty & 896) == 256) | (($dirty & 7168) == 2048);
-            Object it$iv$iv$iv = $composer$iv.C();
-            if (invalid$iv$iv$iv || it$iv$iv$iv == composerCompanion.a()) {
+            Object it$iv$iv$iv = $composer$iv.rememberedValue();
+            if (invalid$iv$iv$iv || it$iv$iv$iv == composerCompanion.getEmpty()) {
                 int index3 = index;
                 it$iv$iv$iv = (ActionCallback) () -> toggleExpanded(state, index3, isExpanded$delegate);
-                $composer$iv.u(it$iv$iv$iv);
+                $composer$iv.updateRememberedValue(it$iv$iv$iv);
             }
             ActionCallback onClick = (ActionCallback) it$iv$iv$iv;
-            $composer$iv.R();
+            $composer$iv.endReplaceGroup();
             // Padding and rounded clipping come before clickable, so the click area is the clipped
             // 8dp-inset surface and not the outer 4dp margin.
             Modifier clickable$iv = ClickableKt.p(shadow$iv, false, null, null, null, onClick, 15, null);
             Modifier rowModifier = PaddingKt.n(clickable$iv, Dimens.dp(f1));
-            MeasurePolicy rowMeasurePolicy = RowKt.b(arrangement.i(), alignment.l(), $composer$iv, 0);
-            int compositeKeyHash$iv$iv$iv2 = Long.hashCode(ComposablesKt.b($composer$iv, 0));
-            CompositionLocalMap currentCompositionLocalMap3 = $composer$iv.s();
-            Modifier modifier$iv$2 = ComposedModifierKt.f($composer$iv, rowModifier);
-            ActionCallback ktFunction0$2 = $this$set$iv$iv$iv.b();
-            if ($composer$iv.l() == null) {
-                ComposablesKt.d();
+            MeasurePolicy rowMeasurePolicy = RowKt.b(arrangement.getStart(), alignment.getTop(), $composer$iv, 0);
+            int compositeKeyHash$iv$iv$iv2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer$iv, 0));
+            CompositionLocalMap currentCompositionLocalMap3 = $composer$iv.getCurrentCompositionLocalMap();
+            Modifier modifier$iv$2 = ComposedModifierKt.materializeModifier($composer$iv, rowModifier);
+            ActionCallback ktFunction0$2 = $this$set$iv$iv$iv.getConstructor();
+            if ($composer$iv.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            $composer$iv.H();
-            if ($composer$iv.g()) {
+            $composer$iv.startReusableNode();
+            if ($composer$iv.getInserting()) {
                 $composer$iv.M(ktFunction0$2);
             } else {
-                $composer$iv.t();
+                $composer$iv.useNode();
             }
-            Composer rowUpdater = Updater.b($composer$iv);
-            Updater.f(rowUpdater, rowMeasurePolicy, $this$set$iv$iv$iv.f());
-            Updater.f(rowUpdater, currentCompositionLocalMap3, $this$set$iv$iv$iv.h());
-            Updater.c(rowUpdater, compositeKeyHash$iv$iv$iv2, $this$set$iv$iv$iv.c());
-            Updater.d(rowUpdater, $this$set$iv$iv$iv.a());
-            Updater.f(rowUpdater, modifier$iv$2, $this$set$iv$iv$iv.g());
-            RowScope rowScope = RowScopeInstance.a;
+            Composer rowUpdater = $composer$iv;
+            Updater.f(rowUpdater, rowMeasurePolicy, $this$set$iv$iv$iv.getSetMeasurePolicy());
+            Updater.f(rowUpdater, currentCompositionLocalMap3, $this$set$iv$iv$iv.getSetResolvedCompositionLocals());
+            Updater.c(rowUpdater, compositeKeyHash$iv$iv$iv2, $this$set$iv$iv$iv.getSetCompositeKeyHash());
+            Updater.d(rowUpdater, $this$set$iv$iv$iv.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(rowUpdater, modifier$iv$2, $this$set$iv$iv$iv.getSetModifier());
+            RowScope rowScope = RowScopeInstance.INSTANCE;
             // Weight 1f gives the question text all the width the arrow icon leaves free, so long
             // questions wrap instead of pushing the icon out.
-            Modifier questionModifier = rowScope.d(SizeKt.h(RowScope.c(rowScope, companion, 1.0f, false, 2, null), 0.0f, 1, null), alignment.i());
+            Modifier questionModifier = rowScope.d(SizeKt.h(rowScope.weight(companion, 1.0f, true), 0.0f, 1, null), alignment.getCenterVertically());
             TextStyle questionStyle = TextStyle.c(TextStyles.Heading.Small.INSTANCE.getText(), colors.getText(), 0L, null,
                     null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0,
                     0, null, 16777214, null);
             TextKt.l(question.getQuestion(), questionModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, questionStyle, $composer$iv,
                     0, 0, 131068);
-            IconViewKt.IconView(rowScope.d(companion, alignment.i()), isExpanded(isExpanded$delegate) ? Icons.SmallArrowUp : Icons.SmallArrowDown, IconSize.Normal, colors.getIcon(),
+            IconViewKt.IconView(rowScope.d(companion, alignment.getCenterVertically()), isExpanded(isExpanded$delegate) ? Icons.SmallArrowUp : Icons.SmallArrowDown, IconSize.Normal, colors.getIcon(),
                     $composer$iv, 384, 0);
-            $composer$iv.w();
-            $composer$iv.X(1044631554);
+            $composer$iv.endNode();
+            $composer$iv.startReplaceGroup(1044631554);
             if (isExpanded(isExpanded$delegate)) {
-                Modifier fillMaxWidth$iv3 = SizeKt.h(companion, 0.0f, 1, null);
+                Modifier fillMaxWidth$iv3 = SizeKt.fillMaxWidth(companion, 1.0F);
                 float f2 = 16;
                 Modifier modifier9 = PaddingKt.r(fillMaxWidth$iv3, Dimens.dp(f2), Dimens.dp(f1), Dimens.dp(f2), 0.0f, 8, null);
                 // The last mask is 16777214 minus 4. Clearing bit 2 as well as bit 0 applies the
                 // FontWeight argument along with the colour, and every other argument keeps its
                 // default.
                 TextStyle answerStyle = TextStyle.c(TextStyles.Body.INSTANCE.getText(), colors.getText(), 0L,
-                        FontWeight.b.g(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null,
+                        FontWeight.Companion.g(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null,
                         null, null, 0, 0, null, 16777210, null);
                 MarkdownTextKt.a(question.getAnswer(), modifier9, colors.getAnswerText(), false, 0, false, null, null, answerStyle, null, null, false, null, 0,
                         false, 0L, 0L, 0L, false, 0, null, null, null, null, $composer$iv, 48, 100663296, 0, 16514808);
             }
-            $composer$iv.R();
+            $composer$iv.endReplaceGroup();
             if (isLast) {
-                $composer$iv.X(-1975536689);
+                $composer$iv.startReplaceGroup(-1975536689);
                 float f2 = 16;
                 // The divider sits 3dp below a collapsed item and 11dp below an expanded one,
                 // giving the answer text 8dp more room.
@@ -308,26 +309,26 @@ public abstract class LandingQuestionsComposables {
                         Dimens.dp(f2), 0.0f, 8, null), 0.0f, 1, null);
                 Modifier modifier10 = SizeKt.i(fillMaxWidth$iv4, Dimens.dp(1));
                 Modifier modifier11 = BackgroundKt.d(modifier10, colors.getDivider(), null, 2, null);
-                SpacerKt.a(modifier11, $composer$iv, 0);
-                $composer$iv.R();
+                SpacerKt.Spacer(modifier11, $composer$iv, 0);
+                $composer$iv.endReplaceGroup();
             } else {
-                $composer$iv.X(-1975138339);
-                Modifier modifier12 = PaddingKt.p(SizeKt.h(companion, 0.0f, 1, null), Dimens.dp(16), 0.0f, 2, null);
+                $composer$iv.startReplaceGroup(-1975138339);
+                Modifier modifier12 = PaddingKt.p(SizeKt.fillMaxWidth(companion, 1.0F), Dimens.dp(16), 0.0f, 2, null);
                 // The gap to the next item is 4dp collapsed and 12dp expanded. This matches the
                 // divider branch, which also adds 8dp when expanded.
                 float height = isExpanded(isExpanded$delegate) ? Dimens.dp(12) : Dimens.dp(f);
-                Modifier modifier13 = SizeKt.i(modifier12, height);
-                SpacerKt.a(modifier13, $composer$iv, 0);
-                $composer$iv.R();
+                Modifier modifier13 = ComposeJava.height(modifier12, height);
+                SpacerKt.Spacer(modifier13, $composer$iv, 0);
+                $composer$iv.endReplaceGroup();
             }
-            $composer$iv.w();
+            $composer$iv.endNode();
         }
-        ScopeUpdateScope endRestartGroup$iv = $composer$iv.m();
+        ScopeUpdateScope endRestartGroup$iv = $composer$iv.endRestartGroup();
         if (endRestartGroup$iv != null) {
             Modifier modifier15 = modifier2;
             int index6 = index;
             boolean isLast5 = isLast;
-            endRestartGroup$iv.a((composer, changed) -> restartQuestionItem(modifier15, question, index6, state, isLast5, $changed, $default, (Composer) composer, (Integer) changed));
+            endRestartGroup$iv.updateScope((composer, changed) -> restartQuestionItem(modifier15, question, index6, state, isLast5, $changed, $default, (Composer) composer, (Integer) changed));
         }
     }
 
@@ -345,7 +346,7 @@ public abstract class LandingQuestionsComposables {
     // Re-invoked by the recompose scope of QuestionItem
     private static final Unit restartQuestionItem(Modifier modifier, LandingQuestion question, int index, LandingB2bState state, boolean isLast, int $changed, int $default, Composer $composer,
             int $force) {
-        QuestionItem(modifier, question, index, state, isLast, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
+        QuestionItem(modifier, question, index, state, isLast, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 

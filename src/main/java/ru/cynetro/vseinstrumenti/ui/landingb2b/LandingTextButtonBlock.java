@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
-import S.e_2;
-import S.k_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.k2;
+import androidx.compose.runtime.Updater;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -24,14 +24,15 @@ import androidx.compose.ui.text.TextStyle;
 
 import components.AppButtonKt;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import theme.AppColors;
 
 import typography.AppTypography;
 
-import units.i_2;
-import units.w_2;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Holds the text button composable, its default click handler and its restart entry.
@@ -40,30 +41,30 @@ public abstract class LandingTextButtonBlock {
     /**
      * A button whose content is the level string.
      */
-    public static final void TextButtonBlock(Modifier modifier, String level, v9.a_2 onClick, Composer composer, int changed, int defaultMask) {
+    public static final void TextButtonBlock(Modifier modifier, String level, kotlin.jvm.functions.Function0 onClick, Composer composer, int changed, int defaultMask) {
         int dirty = changed;
-        Composer composerStartRestartGroup = composer.j(1142544727);
+        Composer composerStartRestartGroup = composer.startRestartGroup(1142544727);
         // dirty holds three 3-bit slots: modifier in 0xe, level in 0x70 and onClick in 0x380. A
         // defaulted argument is marked 6, 0x30 or 0x180 without being inspected.
         int modifierDefault = defaultMask & 1;
         if (modifierDefault != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (composerStartRestartGroup.W(modifier) ? 4 : 2) | changed;
+            dirty = (composerStartRestartGroup.changed(modifier) ? 4 : 2) | changed;
         }
         if ((defaultMask & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composerStartRestartGroup.W(level) ? 32 : 16;
+            dirty |= composerStartRestartGroup.changed(level) ? 32 : 16;
         }
         int onClickDefault = defaultMask & 4;
-        v9.a_2 function0;
+        kotlin.jvm.functions.Function0 function0;
         if (onClickDefault != 0) {
             dirty |= 0x180;
             function0 = onClick;
         } else if ((changed & 0x380) == 0) {
             function0 = onClick;
-            dirty |= composerStartRestartGroup.E(onClick) ? 256 : 128;
+            dirty |= composerStartRestartGroup.changedInstance(onClick) ? 256 : 128;
         } else {
             function0 = onClick;
         }
@@ -71,68 +72,68 @@ public abstract class LandingTextButtonBlock {
         // Skipping needs 146, which is 2 + 16 + 128, the "false" result of every slot's check.
         // Defaulted marks mask to the same values: 6 & 0x2db = 2, 0x30 gives 16, 0x180 gives 128.
         // Bit 0 is in the mask, so a restart, which sets bit 0, never takes this path.
-        if ((dirty & 0x2db) == 146 && composerStartRestartGroup.k()) {
-            composerStartRestartGroup.N();
+        if ((dirty & 0x2db) == 146 && composerStartRestartGroup.getSkipping()) {
+            composerStartRestartGroup.skipToGroupEnd();
             modifier3 = modifier;
         } else {
             if (modifierDefault != 0) {
-                modifier = Modifier.v1;
+                modifier = Modifier.Companion;
             }
             if (onClickDefault != 0) {
                 // Replaced only on the non-skipped path. The skip path keeps the onClick that was
                 // passed.
                 function0 = () -> defaultOnClick();
             }
-            e_2 content = k_2.e(-507985857, true, new v9.p_2() {
+            ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-507985857, true, new kotlin.jvm.functions.Function2() {
                 public final void content(Composer composer2, int changed2) {
                     // The content lambda skips only when its masked flags equal 2, which needs bit
                     // 0 clear.
-                    if ((changed2 & 0xb) == 2 && composer2.k()) {
-                        composer2.N();
+                    if ((changed2 & 0xb) == 2 && composer2.getSkipping()) {
+                        composer2.skipToGroupEnd();
                         return;
                     }
-                    Modifier.Companion companion3 = Modifier.v1;
-                    Modifier modifierFillMaxWidth = SizeKt.h(SizeKt.A(companion3, null, false, 3, null), 0.0F, 1, null);
+                    Modifier.Companion companion3 = Modifier.Companion;
+                    Modifier modifierFillMaxWidth = SizeKt.h(SizeKt.wrapContentHeight(companion3, Alignment.Companion.getCenterVertically(), false), 0.0F, 1, null);
                     String str = level;
-                    MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), composer2, 0);
-                    int compoundKeyHash = Long.hashCode(ComposablesKt.b(composer2, 0));
-                    CompositionLocalMap currentCompositionLocalMap = composer2.s();
-                    Modifier modifierMaterializeModifier = ComposedModifierKt.f(composer2, modifierFillMaxWidth);
-                    ComposeUiNode.Companion companion = ComposeUiNode.z1;
-                    v9.a_2 constructor = companion.b();
-                    if (composer2.l() == null) {
-                        ComposablesKt.d();
+                    MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), composer2, 0);
+                    int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
+                    CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
+                    Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composer2, modifierFillMaxWidth);
+                    ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+                    kotlin.jvm.functions.Function0 constructor = companion.getConstructor();
+                    if (composer2.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    composer2.H();
-                    if (composer2.g()) {
-                        composer2.M(constructor);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(constructor);
                     } else {
-                        composer2.t();
+                        composer2.useNode();
                     }
-                    Composer updater = k2.b(composer2);
-                    k2.f(updater, measurePolicy, companion.f());
-                    k2.f(updater, currentCompositionLocalMap, companion.h());
-                    k2.c(updater, compoundKeyHash, companion.c());
-                    k2.d(updater, companion.a());
-                    k2.f(updater, modifierMaterializeModifier, companion.g());
-                    ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+                    Composer updater = composer2;
+                    Updater.f(updater, measurePolicy, companion.getSetMeasurePolicy());
+                    Updater.f(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+                    Updater.c(updater, compoundKeyHash, companion.getSetCompositeKeyHash());
+                    Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
+                    Updater.f(updater, modifierMaterializeModifier, companion.getSetModifier());
+                    ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
                     float padding = 4;
-                    Modifier modifierPadding = PaddingKt.r(companion3, i_2.h(padding), 0.0F, i_2.h(padding), i_2.h(20), 2, null);
+                    Modifier modifierPadding = PaddingKt.r(companion3, DpKt.getDp(padding), 0.0F, DpKt.getDp(padding), DpKt.getDp(20), 2, null);
                     TextStyle style = AppTypography.Body.INSTANCE.getStyle();
-                    long fontSize = w_2.e(16);
+                    long fontSize = TextUnitKt.e(16);
                     // With fontSize 16, this line height is 1.5 times the text size.
-                    long lineHeight = w_2.e(24);
+                    long lineHeight = TextUnitKt.e(24);
                     TextKt.l(str, modifierPadding, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextStyle.c(style, AppColors.INSTANCE.getTextPrimary(), fontSize, null, null, null, null, null, 0L, null,
                             null, null, 0L, null, null, null, 0, 0, lineHeight, null, null, null, 0, 0, null, 16646140, null),
                             composer2, 48, 0, 131068);
-                    composer2.w();
+                    composer2.endNode();
                 }
 
                 @Override
                 public Object invoke(Object o, Object o1) {
                     content((Composer) o, ((Number) o1).intValue());
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
             }, composerStartRestartGroup, 54);
             modifier3 = modifier;
@@ -141,28 +142,28 @@ public abstract class LandingTextButtonBlock {
             // arguments means redoing these shifts.
             AppButtonKt.AppButton(modifier3, true, false, 0.0F, function0, null, content, composerStartRestartGroup, 0x180030 | dirty & 0xe | dirty << 6 & 0xe000, 44);
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.m();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             Modifier modifier5 = modifier3;
             // Final copies for the restart lambda. changed is passed on as first received, not
             // dirty.
-            v9.a_2 function02 = function0;
-            scopeUpdateScopeEndRestartGroup.a((restartComposer, restartChanged) -> renderTextButtonBlock(modifier5, level, function02, changed, defaultMask, (Composer) restartComposer, (Integer) restartChanged));
+            kotlin.jvm.functions.Function0 function02 = function0;
+            scopeUpdateScopeEndRestartGroup.updateScope((restartComposer, restartChanged) -> renderTextButtonBlock(modifier5, level, function02, changed, defaultMask, (Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
     /**
      * Default click handler. It does nothing.
      */
-    private static final s_2 defaultOnClick() {
-        return s_2.a;
+    private static final Unit defaultOnClick() {
+        return Unit.INSTANCE;
     }
 
     /**
      * Restart entry. It sets bit 0 of changed, keeps defaultMask and ignores recomposeChanged.
      */
-    private static final s_2 renderTextButtonBlock(Modifier modifier, String level, v9.a_2 onClick, int changed, int defaultMask, Composer composer, int recomposeChanged) {
-        TextButtonBlock(modifier, level, onClick, composer, RecomposeScopeImplKt.a(changed | 1), defaultMask);
-        return s_2.a;
+    private static final Unit renderTextButtonBlock(Modifier modifier, String level, kotlin.jvm.functions.Function0 onClick, int changed, int defaultMask, Composer composer, int recomposeChanged) {
+        TextButtonBlock(modifier, level, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composer;
 
 import app.ui.compose.IconView;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 final class LeadingIconComposable implements Function2 {
     public static final LeadingIconComposable INSTANCE = new LeadingIconComposable();
@@ -19,8 +19,8 @@ final class LeadingIconComposable implements Function2 {
      * colour. Default mask 1 covers the leading null.
      */
     public final void Content(Composer composer, int changed) {
-        if ((changed & 11) == 2 && composer.k()) {
-            composer.N();
+        if ((changed & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         com.zenderia.ui.foundation.icons.Icons StickArrowLeft = com.zenderia.ui.foundation.icons.Icons.StickArrowLeft;
@@ -31,6 +31,6 @@ final class LeadingIconComposable implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         Content((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

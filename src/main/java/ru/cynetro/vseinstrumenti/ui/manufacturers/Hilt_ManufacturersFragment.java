@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.manufacturers;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,10 +10,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
@@ -21,12 +21,12 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
  * Base for ManufacturersFragment. It builds the component context, injects the fragment once and
  * supplies the default view model factory.
  */
-public abstract class Hilt_ManufacturersFragment extends BaseFragment implements c_2 {
-  private volatile f_2 componentManager;
+public abstract class Hilt_ManufacturersFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -39,7 +39,7 @@ public abstract class Hilt_ManufacturersFragment extends BaseFragment implements
     inject();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field and the lock make createComponentManager run at
     // most once, even with concurrent callers.
     if (componentManager == null) {
@@ -57,9 +57,9 @@ public abstract class Hilt_ManufacturersFragment extends BaseFragment implements
     ContextWrapper wrappedContext = componentContext;
     // The condition holds on the first attach or on re-attach to the activity the context was
     // built from. The message names retained fragments as the case it guards.
-    d_2.c(
+    Preconditions.checkState(
         wrappedContext == null
-            || f_2.d(wrappedContext) == activity,
+            || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");
     initializeComponentContext();
@@ -69,16 +69,16 @@ public abstract class Hilt_ManufacturersFragment extends BaseFragment implements
   private void initializeComponentContext() {
     // The wrapper is built once and kept, so later attaches reuse the first one.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = V7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Creates the ComponentManager. Override this to create custom ComponentManagers.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class Hilt_ManufacturersFragment extends BaseFragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Y7.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -113,7 +113,7 @@ public abstract class Hilt_ManufacturersFragment extends BaseFragment implements
     if (!injected) {
       injected = true;
       ((ManufacturersFragmentComponent) generatedComponent())
-          .injectManufacturersFragment((ManufacturersFragment) e_2.a(this));
+          .injectManufacturersFragment((ManufacturersFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -121,6 +121,6 @@ public abstract class Hilt_ManufacturersFragment extends BaseFragment implements
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext returns a copy, so the inflater from super is left unchanged.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -10,11 +10,11 @@ import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import ru.cynetro.vseinstrumenti.data.model.Manufacturer;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Paged list of manufacturer names. A tap on a row's container passes that manufacturer to
@@ -22,17 +22,17 @@ import v9.l_2;
  */
 public final class ManufacturersAdapter extends PagingDataAdapter<Manufacturer, ManufacturersAdapter.ManufacturerViewHolder> {
     // Does nothing until a listener is set.
-    private l_2 onItemClick = manufacturer -> s_2.a;
+    private Function1 onItemClick = manufacturer -> Unit.INSTANCE;
     
     public ManufacturersAdapter(DiffUtil.ItemCallback<Manufacturer> diffCallback) {
         super(diffCallback);
     }
     
-    public final l_2 getOnItemClick() {
+    public final Function1 getOnItemClick() {
         return onItemClick;
     }
     
-    public final void setOnItemClick(l_2 onItemClick) {
+    public final void setOnItemClick(Function1 onItemClick) {
         this.onItemClick = onItemClick;
     }
     

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.manufacturers;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-public abstract class ManufacturersFragment_MembersInjector implements R7.b_2 {
+public abstract class ManufacturersFragment_MembersInjector implements dagger.MembersInjector {
   /**
    * Writes the field directly, so viewModelFactory must stay visible within the package.
    */

@@ -1,11 +1,11 @@
 package ru.cynetro.vseinstrumenti.ui.manufacturers;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.paging.d_2;
+import androidx.paging.CombinedLoadStates;
 
-import i9.i_2;
+import kotlin.TuplesKt;
 
-import kotlinx.coroutines.u0_2;
+import kotlinx.coroutines.Job;
 
 import ru.cynetro.vseinstrumenti.data.repo.ManufacturerRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
@@ -39,7 +39,7 @@ public final class ManufacturersViewModel extends BaseViewModel {
         loadStates = new MutableLiveData();
     }
     
-    public void updateLoadState(MutableLiveData liveData, d_2 loadState) {
+    public void updateLoadState(MutableLiveData liveData, CombinedLoadStates loadState) {
         pagingDelegate.updateLoadState(liveData, loadState);
     }
     
@@ -47,7 +47,7 @@ public final class ManufacturersViewModel extends BaseViewModel {
      * Called on each paging load-state change. It writes into loadStates, the LiveData returned by
      * getLoadStates.
      */
-    public final void onLoadStateChanged(d_2 loadState) {
+    public final void onLoadStateChanged(CombinedLoadStates loadState) {
         updateLoadState(loadStates, loadState);
     }
     
@@ -80,14 +80,14 @@ public final class ManufacturersViewModel extends BaseViewModel {
     public final void loadCategories() {
         // Each call builds a fresh task and stores it in categoriesTask before registering it.
         // Results go to categoriesState.
-        addTask(categoriesTask = new LifecycleSingleTask(i_2.a(manufacturerRepository.getCategories(), categoriesState)));
+        addTask(categoriesTask = new LifecycleSingleTask(TuplesKt.to(manufacturerRepository.getCategories(), categoriesState)));
     }
     
     public final MutableLiveData getLoadStates() {
         return loadStates;
     }
     
-    public u0_2 collectPagingData(MutableLiveData liveData, v9.a_2 flowProvider) {
+    public Job collectPagingData(MutableLiveData liveData, kotlin.jvm.functions.Function0 flowProvider) {
         return pagingDelegate.collectPagingData(liveData, flowProvider);
     }
     

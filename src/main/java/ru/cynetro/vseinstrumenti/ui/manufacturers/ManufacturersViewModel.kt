@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.manufacturers
 
 import androidx.lifecycle.MutableLiveData
-import androidx.paging.d_2
+import androidx.paging.PagingData
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -28,15 +28,15 @@ class ManufacturersViewModel(
     val queryState = MutableLiveData<String>()
     val filtersState = MutableLiveData<List<ManufacturerCategory>>()
     val manufacturersState = MutableLiveData<Job>()
-    val pagingState = MutableLiveData<d_2<Manufacturer>>()
+    val pagingState = MutableLiveData<PagingData<Manufacturer>>()
 
-    fun collectPaging(liveData: MutableLiveData<d_2<Manufacturer>>, pagingData: d_2<Manufacturer>) =
+    fun collectPaging(liveData: MutableLiveData<PagingData<Manufacturer>>, pagingData: PagingData<Manufacturer>) =
         paging.collect(liveData, pagingData)
 
     /**
      * Loaded pages reach observers of pagingState through the paging delegate.
      */
-    fun submitPaging(pagingData: d_2<Manufacturer>) {
+    fun submitPaging(pagingData: PagingData<Manufacturer>) {
         collectPaging(pagingState, pagingData)
     }
 
@@ -50,7 +50,7 @@ class ManufacturersViewModel(
         }
     }
 
-    fun launchPaging(liveData: MutableLiveData<Job>, block: () -> Flow<d_2<Manufacturer>>): Job =
+    fun launchPaging(liveData: MutableLiveData<Job>, block: () -> Flow<PagingData<Manufacturer>>): Job =
         paging.launch(liveData, block)
 
     fun setCategoryId(categoryId: String) = update(categoryIdState, categoryId)

@@ -20,7 +20,7 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentMyAddressesBinding
 import ru.cynetro.vseinstrumenti.extensions.bindEmptyState
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.ui.utils.SwipeToDeleteCallback
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
 class MyAddressesFragment : Hilt_MyAddressesFragment() {

@@ -40,7 +40,7 @@ public final class MyAddressesViewModel extends BaseViewModel implements Lifecyc
      */
     private final void loadAddresses() {
         // Repository call with its first argument left at the default.
-        addTask(loadTask = new LifecycleSingleTask(i9.i_2.a(AddressRepository.getAddresses$default(addressRepository, null, 1, null), addressesState)));
+        addTask(loadTask = new LifecycleSingleTask(kotlin.TuplesKt.to(AddressRepository.getAddresses$default(addressRepository, null, 1, null), addressesState)));
     }
     
     public final MutableLiveData getDeleteResult() {
@@ -72,7 +72,7 @@ public final class MyAddressesViewModel extends BaseViewModel implements Lifecyc
             // separately to deleteResult.
             deleteEvent.n(new Event(address));
             o_2 request = addressRepository.deleteAddress(id);
-            addTask(deleteTask = new LifecycleSingleTask(i9.i_2.a(request, deleteResult)));
+            addTask(deleteTask = new LifecycleSingleTask(kotlin.TuplesKt.to(request, deleteResult)));
         }
     }
     

@@ -23,7 +23,7 @@ import ru.cynetro.vseinstrumenti.ui.base.RequestStateResult
 import ru.cynetro.vseinstrumenti.ui.base.PagingBoundaryCallback
 import ru.cynetro.vseinstrumenti.ui.base.AdvertViewModel
 import ru.cynetro.vseinstrumenti.ui.news.datasource.NewsDataSource
-import ru.cynetro.vseinstrumenti.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.databinding.ActivityNewsBinding
 import com.notissimus.allinstruments.android.R
 

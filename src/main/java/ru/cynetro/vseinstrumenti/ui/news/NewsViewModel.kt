@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.news
 
-import androidx.lifecycle.w_2
-import androidx.paging.d_2
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import ru.cynetro.vseinstrumenti.data.model.Article
@@ -17,15 +17,15 @@ class NewsViewModel(
     /**
      * loadArticles fills articles, while submitPagingData fills pagingData.
      */
-    val articles = w_2<d_2<Article>>()
+    val articles = MutableLiveData<PagingData<Article>>()
 
-    val pagingData = w_2<d_2<Article>>()
+    val pagingData = MutableLiveData<PagingData<Article>>()
 
-    fun bindPagingData(liveData: w_2<d_2<Article>>, pagingData: d_2<Article>) {
+    fun bindPagingData(liveData: MutableLiveData<PagingData<Article>>, pagingData: PagingData<Article>) {
         pagingDelegate.bind(liveData, pagingData)
     }
 
-    fun submitPagingData(pagingData: d_2<Article>) {
+    fun submitPagingData(pagingData: PagingData<Article>) {
         bindPagingData(this.pagingData, pagingData)
     }
 
@@ -40,7 +40,7 @@ class NewsViewModel(
     /**
      * The returned Job lets the caller cancel this collection.
      */
-    fun launchPaging(liveData: w_2<d_2<Article>>, source: () -> Flow<d_2<Article>>): Job {
+    fun launchPaging(liveData: MutableLiveData<PagingData<Article>>, source: () -> Flow<PagingData<Article>>): Job {
         return pagingDelegate.launch(liveData, source)
     }
 }

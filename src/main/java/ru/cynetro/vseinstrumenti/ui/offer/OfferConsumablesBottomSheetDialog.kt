@@ -18,7 +18,7 @@ import com.zenderia.ui.controls.informer.InformerSize
 import com.zenderia.ui.controls.informer.InformerType
 import com.zenderia.ui.foundation.icons.Icons
 import dagger.hilt.android.AndroidEntryPoint
-import di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import app.informer.Informer2
 import javax.inject.Inject
 import app.mvvm.LoadState

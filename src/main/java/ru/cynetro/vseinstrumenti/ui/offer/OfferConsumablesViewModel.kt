@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.offer
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
@@ -15,12 +15,12 @@ class OfferConsumablesViewModel(
     private val cartRepository: CartRepository
 ) : BaseViewModel() {
 
-    val errors = w_2<Event<Unit>>()
+    val errors = MutableLiveData<Event<Unit>>()
 
-    val increaseEvents = w_2<Event<CartSummary>>()
-    val decreaseEvents = w_2<Event<CartSummary>>()
+    val increaseEvents = MutableLiveData<Event<CartSummary>>()
+    val decreaseEvents = MutableLiveData<Event<CartSummary>>()
 
-    val updateStates = w_2<ProgressResource>()
+    val updateStates = MutableLiveData<ProgressResource>()
 
     /**
      * This starts at 1 and changes only after a successful update, taking the quantity from the
@@ -66,9 +66,9 @@ class OfferConsumablesViewModel(
                 // unchanged.
                 if (quantity != this.quantity) {
                     if (quantity > this.quantity) {
-                        increaseEvents.m(Event(cartSummary))
+                        increaseEvents.postValue(Event(cartSummary))
                     } else {
-                        decreaseEvents.m(Event(cartSummary))
+                        decreaseEvents.postValue(Event(cartSummary))
                     }
                     this.quantity = providedQuantity.quantity
                 }

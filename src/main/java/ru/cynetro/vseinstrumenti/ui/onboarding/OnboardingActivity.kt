@@ -18,7 +18,7 @@ import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.utils.tbruyelle.rxpermissions2.RxPermissions
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 /**
  * Onboarding with five auto-advancing pages; leaving past the last page routes by authorization,

@@ -26,7 +26,7 @@ import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.ItemPlaceholderSize
 import app.mvvm.ErrorMapper
 import app.mvvm.LoadState
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 /**
  * Bottom dialog that asks why an order was cancelled and sends the chosen reason with an optional

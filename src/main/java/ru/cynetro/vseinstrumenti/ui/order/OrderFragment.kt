@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.mvvm.LoadState
-import app.mvvm.ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import app.notice.CodeInformerState
 import app.ui.binding.FragmentOrderBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics

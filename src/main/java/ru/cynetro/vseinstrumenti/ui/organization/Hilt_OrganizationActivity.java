@@ -2,10 +2,10 @@ package ru.cynetro.vseinstrumenti.ui.organization;
 
 import android.content.Context;
 
-import g.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.di.support.c_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import di.OrganizationActivity_GeneratedInjector;
 
@@ -24,9 +24,9 @@ public abstract class Hilt_OrganizationActivity extends BaseActivity {
 
   // Injection runs as soon as the activity's context becomes available.
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -37,7 +37,7 @@ public abstract class Hilt_OrganizationActivity extends BaseActivity {
     // The flag is set before injecting, so a re-entrant call during injection does nothing.
     if (!injected) {
       injected = true;
-      ((OrganizationActivity_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent()).inject((OrganizationActivity) e_2.a(this));
+      ((OrganizationActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((OrganizationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -2,8 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.organization
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.m_2
-
+import androidx.lifecycle.LifecycleObserver
 import k.a.o
 import k.a.p
 
@@ -24,7 +23,7 @@ class OrganizationsViewModel(
     private val repository: OrganizationRepository,
     private val preferenceStorage: PreferenceStorage,
     private val databaseStorage: DatabaseStorage
-) : BaseViewModel2(), m_2 {
+) : BaseViewModel2(), LifecycleObserver {
 
     /**
      * These are assigned only by their load methods; reading one before its first load throws

@@ -36,7 +36,7 @@ import ru.cynetro.vseinstrumenti.ui.payment.selectpaymenttype.SelectPaymentTypeA
 import ru.cynetro.vseinstrumenti.ui.utils.MaskFactory
 import ru.cynetro.vseinstrumenti.ui.utils.TextWatcherAdapter
 import ru.tinkoff.decoro.MaskImpl
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class PaymentActivity : BaseActivity() {
 

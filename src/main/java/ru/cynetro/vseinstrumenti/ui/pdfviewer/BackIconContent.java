@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composer;
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-final class BackIconContent implements v9.p_2 {
+final class BackIconContent implements kotlin.jvm.functions.Function2 {
    public static final BackIconContent INSTANCE = new BackIconContent();
 
    public final void render(Composer $composer, int $changed) {
       // The mask 11 keeps bits 0, 1 and 3. Drawing is skipped only when bit 1 alone of these is
       // set and $composer.k() is true.
-      if (($changed & 11) == 2 && $composer.k()) {
-         $composer.N();
+      if (($changed & 11) == 2 && $composer.getSkipping()) {
+         $composer.skipToGroupEnd();
          return;
       }
       Icons icon = Icons.StickArrowLeft;
@@ -23,6 +23,6 @@ final class BackIconContent implements v9.p_2 {
    @Override
    public Object invoke(Object composer, Object changed) {
       this.render((Composer) composer, ((Number) changed).intValue());
-      return i9.s_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

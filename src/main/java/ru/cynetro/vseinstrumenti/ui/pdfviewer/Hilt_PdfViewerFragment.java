@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.pdfviewer;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,18 +10,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
 public abstract class Hilt_PdfViewerFragment extends BaseFragment
-  implements c_2 {
+  implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -29,7 +29,7 @@ public abstract class Hilt_PdfViewerFragment extends BaseFragment
 
   private boolean disableGetContextFix;
 
-  public b8.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
@@ -42,7 +42,7 @@ public abstract class Hilt_PdfViewerFragment extends BaseFragment
     inject();
   }
 
-  public final f_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     // Double-checked locking: componentManager is volatile and written only under
     // componentManagerLock, so createComponentManager runs at most once per fragment, even across
     // threads.
@@ -62,9 +62,9 @@ public abstract class Hilt_PdfViewerFragment extends BaseFragment
     ContextWrapper wrappedActivity = componentContext;
     // The condition holds on the first attach, or when the stored wrapper maps back to this same
     // activity. Attaching a kept fragment to a different activity breaks it.
-    d_2.c(
+    Preconditions.checkState(
         wrappedActivity == null
-            || f_2.d(wrappedActivity) == activity,
+            || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();
@@ -75,13 +75,13 @@ public abstract class Hilt_PdfViewerFragment extends BaseFragment
     // Built once per fragment. disableGetContextFix is read from the same base context at the same
     // moment and never updated afterwards.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = V7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class Hilt_PdfViewerFragment extends BaseFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -111,7 +111,7 @@ public abstract class Hilt_PdfViewerFragment extends BaseFragment
       // never injects again.
       injected = true;
       ((PdfViewerInjector) generatedComponent())
-          .inject((PdfViewerFragment) e_2.a(this));
+          .inject((PdfViewerFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -119,6 +119,6 @@ public abstract class Hilt_PdfViewerFragment extends BaseFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
     return baseInflater.cloneInContext(
-        f_2.c(baseInflater, this));
+        FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.pdfviewer
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,7 +23,7 @@ class PdfViewModel : BaseViewModel() {
 
     private val state = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = state.asStateFlow()
-    private val pendingEvents = C_2<Any>()
+    private val pendingEvents = MutableLiveData<Any>()
 
     /**
      * Omitted arguments default to the state read when the call begins, before update runs.

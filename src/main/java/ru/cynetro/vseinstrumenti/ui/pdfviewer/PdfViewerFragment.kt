@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import java.io.File
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.R

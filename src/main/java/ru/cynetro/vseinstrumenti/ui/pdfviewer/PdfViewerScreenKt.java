@@ -1,27 +1,27 @@
 package ru.cynetro.vseinstrumenti.ui.pdfviewer;
 
-import S.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import androidx.compose.foundation.S_2;
+import androidx.compose.foundation.FocusableKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.V0_2;
+import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
-import androidx.compose.foundation.layout.Y0_2;
-import androidx.compose.material3.D3_2;
-import androidx.compose.material3.E3_2;
-import androidx.compose.material3.V1_2;
-import androidx.compose.runtime.A1_2;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.material3.ScaffoldKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.D0_2;
-import androidx.compose.runtime.M_2;
-import androidx.compose.runtime.U1_2;
-import androidx.compose.runtime.f1_2;
-import androidx.compose.runtime.f2_2;
-import androidx.compose.runtime.k2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.layout.H_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -30,12 +30,12 @@ import com.rajat.pdfviewer.PdfRendererView;
 import com.rajat.pdfviewer.compose.PdfRendererComposeKt;
 import com.rajat.pdfviewer.util.e_2;
 
-import m0.g_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import ru.cynetro.vseinstrumenti.R;
 import ru.cynetro.vseinstrumenti.ui.landingb2b.LandingB2BScreenKt;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class PdfViewerScreenKt {
 
@@ -43,16 +43,16 @@ public abstract class PdfViewerScreenKt {
     * The branches are checked in a fixed order: isLoading wins over a non-null error, and the PDF
     * is shown only when neither applies.
     */
-   public static final void PdfViewer(Modifier modifier, PdfViewModel.UiState uiState, l_2 onEvent, Composer $composer, int $changed, int $default) {
+   public static final void PdfViewer(Modifier modifier, PdfViewModel.UiState uiState, Function1 onEvent, Composer $composer, int $changed, int $default) {
       int $dirty = $changed;
-      $composer = $composer.j(1024821509);
+      $composer = $composer.startRestartGroup(1024821509);
       // $default bits 1, 2 and 4 mark modifier, uiState and onEvent as omitted. In $dirty, each
       // parameter owns a 3-bit slot, with masks 14, 112 and 896.
       int defaultModifier = $default & 1;
       if (defaultModifier != 0) {
          $dirty = $changed | 6;
       } else if (($changed & 14) == 0) {
-         $dirty |= $composer.W(modifier) ? 4 : 2;
+         $dirty |= $composer.changed(modifier) ? 4 : 2;
       }
 
       if (($default & 2) != 0) {
@@ -65,30 +65,30 @@ public abstract class PdfViewerScreenKt {
       if (defaultOnEvent != 0) {
          $dirty |= 384;
       } else if (($changed & 896) == 0) {
-         $dirty |= $composer.E(onEvent) ? 256 : 128;
+         $dirty |= $composer.changedInstance(onEvent) ? 256 : 128;
       }
 
       // The mask 731 keeps the low two bits of each slot plus bit 0. The result equals 146 (2 + 16
       // + 128) only when every slot holds its low code. Omitted parameters qualify: 6, 48 and 384
       // mask to 2, 16 and 128.
-      if (($dirty & 731) == 146 && $composer.k()) {
-         $composer.N();
+      if (($dirty & 731) == 146 && $composer.getSkipping()) {
+         $composer.skipToGroupEnd();
       } else {
          if (defaultModifier != 0) {
-            modifier = Modifier.v1;
+            modifier = Modifier.Companion;
          }
 
          if (defaultOnEvent != 0) {
             onEvent = event -> emptyPdfEvent((PdfEvent) event);
          }
 
-         $composer.X(890283103);
-         Object rememberedListener = $composer.C();
-         Composer.a_2 companion = Composer.a;
+         $composer.startReplaceGroup(890283103);
+         Object rememberedListener = $composer.rememberedValue();
+         Composer.Companion companion = Composer.Companion;
          // The listener is keyed on nothing, so it keeps the onEvent from the first composition.
          // Later onEvent values do not reach it.
          if (rememberedListener == companion.a()) {
-            l_2 eventHandler = onEvent;
+            Function1 eventHandler = onEvent;
             rememberedListener = new PdfRendererView.a_2() {
                @Override
                public void a(String path) {
@@ -118,107 +118,107 @@ public abstract class PdfViewerScreenKt {
                   eventHandler.invoke(new PdfEvent.LoadError(error));
                }
             };
-            $composer.u(rememberedListener);
+            $composer.updateRememberedValue(rememberedListener);
          }
 
          PdfRendererView.a_2 pdfListener = (PdfRendererView.a_2) rememberedListener;
-         $composer.R();
+         $composer.endReplaceGroup();
          // A new page listener with an empty callback is built on every composition.
          PdfRendererView.b_2 pageListener = new PdfRendererView.b_2() {
             @Override
             public void a(boolean flag, float value) {
             }
          };
-         $composer.X(890306187);
-         Object rememberedUrl = $composer.C();
+         $composer.startReplaceGroup(890306187);
+         Object rememberedUrl = $composer.rememberedValue();
          // urlState is seeded once from uiState.getUrl(). Later url changes in uiState do not
          // update it; only onRetry writes it.
          if (rememberedUrl == companion.a()) {
-            rememberedUrl = U1_2.j(uiState.getUrl(), null, 2, null);
-            $composer.u(rememberedUrl);
+            rememberedUrl = SnapshotStateKt.j(uiState.getUrl(), null, 2, null);
+            $composer.updateRememberedValue(rememberedUrl);
          }
 
-         D0_2 urlState = (D0_2) rememberedUrl;
-         $composer.R();
+         MutableState urlState = (MutableState) rememberedUrl;
+         $composer.endReplaceGroup();
          String currentUrl = getUrl(urlState);
-         $composer.X(890308092);
-         boolean urlChanged = $composer.W(currentUrl);
-         Object rememberedSource = $composer.C();
+         $composer.startReplaceGroup(890308092);
+         boolean urlChanged = $composer.changed(currentUrl);
+         Object rememberedSource = $composer.rememberedValue();
          // pdfSource is reused unless $composer.W(currentUrl) is true or the slot is empty.
          // Because it reads urlState, only a write from onRetry can lead to a new source.
          if (urlChanged || rememberedSource == companion.a()) {
             rememberedSource = new e_2.a_2(getUrl(urlState));
-            $composer.u(rememberedSource);
+            $composer.updateRememberedValue(rememberedSource);
          }
 
          e_2.a_2 pdfSource = (e_2.a_2) rememberedSource;
-         $composer.R();
+         $composer.endReplaceGroup();
          if (uiState.isLoading()) {
-            $composer.X(1829840760);
+            $composer.startReplaceGroup(1829840760);
             LandingB2BScreenKt.landingB2BPreview($composer, 0);
-            $composer.R();
+            $composer.endReplaceGroup();
          } else if (uiState.getError() != null) {
-            $composer.X(1829916586);
-            String buttonText = g_2.b(R.string.vi_pdf_view_button_retry, $composer, 0);
-            $composer.X(890317053);
+            $composer.startReplaceGroup(1829916586);
+            String buttonText = StringResources_androidKt.b(R.string.vi_pdf_view_button_retry, $composer, 0);
+            $composer.startReplaceGroup(890317053);
             // The lambda is rebuilt when the uiState slot reads 32 or the onEvent slot reads 256.
             // The codes 16 and 128 and the omitted values 48 and 384 keep the stored lambda.
             boolean invalid = ($dirty & 112) == 32 | ($dirty & 896) == 256;
-            Object rememberedRetry = $composer.C();
+            Object rememberedRetry = $composer.rememberedValue();
             if (invalid || rememberedRetry == companion.a()) {
-               l_2 eventHandler = onEvent;
-               rememberedRetry = (v9.a_2) () -> onRetry(uiState, eventHandler, urlState);
-               $composer.u(rememberedRetry);
+               Function1 eventHandler = onEvent;
+               rememberedRetry = (kotlin.jvm.functions.Function0) () -> onRetry(uiState, eventHandler, urlState);
+               $composer.updateRememberedValue(rememberedRetry);
             }
 
-            v9.a_2 retryAction = (v9.a_2) rememberedRetry;
-            $composer.R();
+            kotlin.jvm.functions.Function0 retryAction = (kotlin.jvm.functions.Function0) rememberedRetry;
+            $composer.endReplaceGroup();
             LandingB2BScreenKt.showMessageWithAction(buttonText, retryAction, $composer, 0, 0);
-            $composer.R();
+            $composer.endReplaceGroup();
          } else {
-            $composer.X(1830178164);
-            LifecycleOwner lifecycleOwner = (LifecycleOwner) $composer.o(androidx.lifecycle.compose.b_2.c());
+            $composer.startReplaceGroup(1830178164);
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) $composer.o(androidx.lifecycle.compose.LocalLifecycleOwnerKt.getLocalLifecycleOwner());
             // In the flags, $dirty << 3 & 112 moves the modifier slot from bits 1-3 to bits 4-6,
             // the slot of the second argument. For example, 4 becomes 32.
             PdfRendererComposeKt.a(pdfSource, modifier, new HeaderData(null, 1, null), null, lifecycleOwner, pdfListener, pageListener, null, $composer,
                   229376 | e_2.a_2.b | $dirty << 3 & 112 | HeaderData.b << 6, 136);
-            $composer.R();
+            $composer.endReplaceGroup();
          }
       }
 
       // The restart re-runs PdfViewer with the original $changed plus bit 0 and the original
       // $default, so omitted parameters fall back the same way.
-      A1_2 scope = $composer.m();
+      ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
          Modifier restartModifier = modifier;
-         l_2 restartOnEvent = onEvent;
-         scope.a((composer, changed) -> pdfViewerRestart(restartModifier, uiState, restartOnEvent, $changed, $default,
+         Function1 restartOnEvent = onEvent;
+         scope.updateScope((composer, changed) -> pdfViewerRestart(restartModifier, uiState, restartOnEvent, $changed, $default,
                (Composer) composer, (Integer) changed));
       }
    }
 
    // Restores the initial url and reports the retry.
-   private static final i9.s_2 onRetry(PdfViewModel.UiState uiState, l_2 onEvent, D0_2 urlState) {
+   private static final kotlin.Unit onRetry(PdfViewModel.UiState uiState, Function1 onEvent, MutableState urlState) {
       setUrl(urlState, uiState.getUrl());
       onEvent.invoke(PdfEvent.RetryClicked.INSTANCE);
-      return i9.s_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
-   private static final i9.s_2 pdfViewerRestart(Modifier modifier, PdfViewModel.UiState uiState, l_2 onEvent, int $changed, int $default,
+   private static final kotlin.Unit pdfViewerRestart(Modifier modifier, PdfViewModel.UiState uiState, Function1 onEvent, int $changed, int $default,
          Composer composer, int changed) {
-      PdfViewer(modifier, uiState, onEvent, composer, f1_2.a($changed | 1), $default);
-      return i9.s_2.a;
+      PdfViewer(modifier, uiState, onEvent, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+      return kotlin.Unit.INSTANCE;
    }
 
-   private static final i9.s_2 emptyPdfEvent(PdfEvent event) {
-      return i9.s_2.a;
+   private static final kotlin.Unit emptyPdfEvent(PdfEvent event) {
+      return kotlin.Unit.INSTANCE;
    }
 
-   private static final String getUrl(D0_2 urlState) {
+   private static final String getUrl(MutableState urlState) {
       return (String) urlState.getValue();
    }
 
-   private static final void setUrl(D0_2 urlState, String url) {
+   private static final void setUrl(MutableState urlState, String url) {
       urlState.setValue(url);
    }
 
@@ -226,44 +226,44 @@ public abstract class PdfViewerScreenKt {
     * There is no skip check here: every run reads uiState from the view model and calls
     * PdfViewerLayout.
     */
-   public static final void PdfViewerScreen(PdfViewModel viewModel, v9.q_2 content, l_2 onEvent, Composer $composer, int $changed, int $default) {
-      $composer = $composer.j(-786699316);
+   public static final void PdfViewerScreen(PdfViewModel viewModel, kotlin.jvm.functions.Function3 content, Function1 onEvent, Composer $composer, int $changed, int $default) {
+      $composer = $composer.startRestartGroup(-786699316);
       // Bit 4 of $default means onEvent was omitted, and a handler that ignores every action
       // replaces it.
-      l_2 action = ($default & 4) != 0 ? (event -> emptyScreenAction((PdfViewerAction) event)) : onEvent;
+      Function1 action = ($default & 4) != 0 ? (event -> emptyScreenAction((PdfViewerAction) event)) : onEvent;
       // $changed & 112 keeps the content slot. $changed << 3 & 7168 moves the onEvent slot to the
       // fourth-argument slot, so 256 becomes 2048. The uiState slot is left 0, and $default 4
       // omits modifier.
-      PdfViewerLayout(getScreenState(U1_2.b(viewModel.getUiState(), null, $composer, 8, 1)), content, null, action, $composer,
+      PdfViewerLayout(getScreenState(SnapshotStateKt.b(viewModel.getUiState(), null, $composer, 8, 1)), content, null, action, $composer,
             $changed & 112 | $changed << 3 & 7168, 4);
-      A1_2 scope = $composer.m();
+      ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
-         scope.a((composer, changed) -> pdfViewerScreenRestart(viewModel, content, action, $changed, $default,
+         scope.updateScope((composer, changed) -> pdfViewerScreenRestart(viewModel, content, action, $changed, $default,
                (Composer) composer, (Integer) changed));
       }
    }
 
-   private static final i9.s_2 emptyScreenAction(PdfViewerAction action) {
-      return i9.s_2.a;
+   private static final kotlin.Unit emptyScreenAction(PdfViewerAction action) {
+      return kotlin.Unit.INSTANCE;
    }
 
-   private static final PdfViewModel.UiState getScreenState(f2_2 state) {
+   private static final PdfViewModel.UiState getScreenState(State state) {
       return (PdfViewModel.UiState) state.getValue();
    }
 
-   private static final i9.s_2 pdfViewerScreenRestart(PdfViewModel viewModel, v9.q_2 content, l_2 onEvent, int $changed, int $default,
+   private static final kotlin.Unit pdfViewerScreenRestart(PdfViewModel viewModel, kotlin.jvm.functions.Function3 content, Function1 onEvent, int $changed, int $default,
          Composer composer, int changed) {
-      PdfViewerScreen(viewModel, content, onEvent, composer, f1_2.a($changed | 1), $default);
-      return i9.s_2.a;
+      PdfViewerScreen(viewModel, content, onEvent, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+      return kotlin.Unit.INSTANCE;
    }
 
    /**
     * The slots are uiState 14, content 112, modifier 896 and onEvent 7168. $default bits 1, 2, 4
     * and 8 mark the same four parameters as omitted.
     */
-   public static final void PdfViewerLayout(PdfViewModel.UiState uiState, v9.q_2 content, Modifier modifier, l_2 onEvent, Composer $composer, int $changed, int $default) {
+   public static final void PdfViewerLayout(PdfViewModel.UiState uiState, kotlin.jvm.functions.Function3 content, Modifier modifier, Function1 onEvent, Composer $composer, int $changed, int $default) {
       int $dirty = $changed;
-      $composer = $composer.j(781723858);
+      $composer = $composer.startRestartGroup(781723858);
       if (($default & 1) != 0) {
          $dirty = $changed | 6;
       } else if (($changed & 14) == 0) {
@@ -273,118 +273,118 @@ public abstract class PdfViewerScreenKt {
       if (($default & 2) != 0) {
          $dirty |= 48;
       } else if (($changed & 112) == 0) {
-         $dirty |= $composer.E(content) ? 32 : 16;
+         $dirty |= $composer.changedInstance(content) ? 32 : 16;
       }
 
       int defaultModifier = $default & 4;
       if (defaultModifier != 0) {
          $dirty |= 384;
       } else if (($changed & 896) == 0) {
-         $dirty |= $composer.W(modifier) ? 256 : 128;
+         $dirty |= $composer.changed(modifier) ? 256 : 128;
       }
 
       int defaultOnEvent = $default & 8;
       if (defaultOnEvent != 0) {
          $dirty |= 3072;
       } else if (($changed & 7168) == 0) {
-         $dirty |= $composer.E(onEvent) ? 2048 : 1024;
+         $dirty |= $composer.changedInstance(onEvent) ? 2048 : 1024;
       }
 
       // The same skip rule applies across four slots: 5851 keeps the low two bits of each slot,
       // and 1170 is 2 + 16 + 128 + 1024.
-      if (($dirty & 5851) == 1170 && $composer.k()) {
-         $composer.N();
+      if (($dirty & 5851) == 1170 && $composer.getSkipping()) {
+         $composer.skipToGroupEnd();
       } else {
          if (defaultModifier != 0) {
-            modifier = Modifier.v1;
+            modifier = Modifier.Companion;
          }
 
          if (defaultOnEvent != 0) {
             onEvent = event -> emptyLayoutAction((PdfViewerAction) event);
          }
 
-         Modifier layoutModifier = WindowInsetsPadding_androidKt.g(S_2.b(modifier, true, null, 2, null));
-         l_2 actionHandler = onEvent;
-         V1_2.f(layoutModifier, k_2.e(413693334, true, new v9.p_2() {
+         Modifier layoutModifier = WindowInsetsPadding_androidKt.g(FocusableKt.focusable(modifier, true, null));
+         Function1 actionHandler = onEvent;
+         ScaffoldKt.f(layoutModifier, ComposableLambdaKt.rememberComposableLambda(413693334, true, new kotlin.jvm.functions.Function2() {
             public final void render(Composer composer, int changed) {
-               if ((changed & 11) == 2 && composer.k()) {
-                  composer.N();
+               if ((changed & 11) == 2 && composer.getSkipping()) {
+                  composer.skipToGroupEnd();
                   return;
                }
-               D3_2 topBarColors = E3_2.a.e(z7.a_2.a.D(), 0L, 0L, 0L, 0L, 0L, composer, E3_2.k << 18, 62);
-               androidx.compose.material3.m_2.n(k_2.e(-2021971118, true, new TitleContent(uiState), composer, 54), null,
-                     k_2.e(1405068816, true, new BackButtonContent(actionHandler), composer, 54),
-                     k_2.e(-1000403257, true, new ShareButtonContent(uiState, actionHandler), composer, 54), 0.0F, null, topBarColors, null, composer, 3462, 178);
+               TopAppBarColors topBarColors = TopAppBarDefaults.INSTANCE.e(z7.a_2.a.D(), 0L, 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 18, 62);
+               androidx.compose.material3.AppBarKt.n(ComposableLambdaKt.rememberComposableLambda(-2021971118, true, new TitleContent(uiState), composer, 54), null,
+                     ComposableLambdaKt.rememberComposableLambda(1405068816, true, new BackButtonContent(actionHandler), composer, 54),
+                     ComposableLambdaKt.rememberComposableLambda(-1000403257, true, new ShareButtonContent(uiState, actionHandler), composer, 54), 0.0F, null, topBarColors, null, composer, 3462, 178);
             }
 
             @Override
             public Object invoke(Object composer, Object changed) {
                this.render((Composer) composer, ((Number) changed).intValue());
-               return i9.s_2.a;
+               return kotlin.Unit.INSTANCE;
             }
-         }, $composer, 54), null, null, null, 0, 0L, 0L, null, k_2.e(241852001, true, new v9.q_2() {
-            public final void render(Y0_2 padding, Composer composer, int changed) {
+         }, $composer, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(241852001, true, new kotlin.jvm.functions.Function3() {
+            public final void render(PaddingValues padding, Composer composer, int changed) {
                // The padding slot is filled from W(padding) only when the caller left it 0. The
                // mask 91 keeps bits 0, 1, 3, 4 and 6, and the result must equal 18, meaning bits 1
                // and 4 only.
-               if ((((changed & 14) == 0 ? changed | (composer.W(padding) ? 4 : 2) : changed) & 91) == 18 && composer.k()) {
-                  composer.N();
+               if ((((changed & 14) == 0 ? changed | (composer.changed(padding) ? 4 : 2) : changed) & 91) == 18 && composer.getSkipping()) {
+                  composer.skipToGroupEnd();
                   return;
                }
-               Modifier boxModifier = V0_2.l(SizeKt.f(Modifier.v1, 0.0F, 1, null), padding);
-               androidx.compose.ui.e_2 alignment = androidx.compose.ui.e_2.a.e();
-               H_2 measurePolicy = androidx.compose.foundation.layout.q_2.i(alignment, false);
-               int compositeKeyHash = Long.hashCode(androidx.compose.runtime.m_2.b(composer, 0));
-               M_2 localMap = composer.s();
-               Modifier materializedModifier = ComposedModifierKt.f(composer, boxModifier);
-               ComposeUiNode.Companion nodeCompanion = ComposeUiNode.z1;
-               v9.a_2 nodeFactory = nodeCompanion.b();
-               if (composer.l() == null) {
-                  androidx.compose.runtime.m_2.d();
+               Modifier boxModifier = PaddingKt.l(SizeKt.f(Modifier.Companion, 0.0F, 1, null), padding);
+               androidx.compose.ui.Alignment alignment = androidx.compose.ui.Alignment.Companion.e();
+               MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
+               int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+               CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+               Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, boxModifier);
+               ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+               kotlin.jvm.functions.Function0 nodeFactory = nodeCompanion.getConstructor();
+               if (composer.getApplier() == null) {
+                  androidx.compose.runtime.ComposablesKt.invalidApplier();
                }
-               composer.H();
-               if (composer.g()) {
-                  composer.M(nodeFactory);
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(nodeFactory);
                } else {
-                  composer.t();
+                  composer.useNode();
                }
-               Composer updater = k2.b(composer);
-               k2.f(updater, measurePolicy, nodeCompanion.f());
-               k2.f(updater, localMap, nodeCompanion.h());
-               k2.c(updater, compositeKeyHash, nodeCompanion.c());
-               k2.d(updater, nodeCompanion.a());
-               k2.f(updater, materializedModifier, nodeCompanion.g());
-               BoxScopeInstance boxScope = BoxScopeInstance.a;
+               Composer updater = composer;
+               Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+               Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+               Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+               Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+               Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+               BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                // content receives the uiState captured by this composition and a changed value of
                // 0, so none of its slots is marked.
                content.invoke(uiState, composer, 0);
-               composer.w();
+               composer.endNode();
             }
 
             @Override
             public Object invoke(Object padding, Object composer, Object changed) {
-               this.render((Y0_2) padding, (Composer) composer, ((Number) changed).intValue());
-               return i9.s_2.a;
+               this.render((PaddingValues) padding, (Composer) composer, ((Number) changed).intValue());
+               return kotlin.Unit.INSTANCE;
             }
          }, $composer, 54), $composer, 805306416, 508);
       }
 
-      A1_2 scope = $composer.m();
+      ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
          Modifier restartModifier = modifier;
-         l_2 restartOnEvent = onEvent;
-         scope.a((composer, changed) -> pdfViewerLayoutRestart(uiState, content, restartModifier, restartOnEvent, $changed, $default,
+         Function1 restartOnEvent = onEvent;
+         scope.updateScope((composer, changed) -> pdfViewerLayoutRestart(uiState, content, restartModifier, restartOnEvent, $changed, $default,
                (Composer) composer, (Integer) changed));
       }
    }
 
-   private static final i9.s_2 emptyLayoutAction(PdfViewerAction action) {
-      return i9.s_2.a;
+   private static final kotlin.Unit emptyLayoutAction(PdfViewerAction action) {
+      return kotlin.Unit.INSTANCE;
    }
 
-   private static final i9.s_2 pdfViewerLayoutRestart(PdfViewModel.UiState uiState, v9.q_2 content, Modifier modifier, l_2 onEvent, int $changed, int $default,
+   private static final kotlin.Unit pdfViewerLayoutRestart(PdfViewModel.UiState uiState, kotlin.jvm.functions.Function3 content, Modifier modifier, Function1 onEvent, int $changed, int $default,
          Composer composer, int changed) {
-      PdfViewerLayout(uiState, content, modifier, onEvent, composer, f1_2.a($changed | 1), $default);
-      return i9.s_2.a;
+      PdfViewerLayout(uiState, content, modifier, onEvent, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+      return kotlin.Unit.INSTANCE;
    }
 }

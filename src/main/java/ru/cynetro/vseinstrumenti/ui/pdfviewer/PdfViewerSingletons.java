@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.pdfviewer;
 
-import S.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class PdfViewerSingletons {
    public static final PdfViewerSingletons INSTANCE = new PdfViewerSingletons();
@@ -8,14 +8,14 @@ public final class PdfViewerSingletons {
     * Both are built once at class load and shared by every back and share button. The fields are
     * not final.
     */
-   public static v9.p_2 backIcon = k_2.c(703493810, false, BackIconContent.INSTANCE);
-   public static v9.p_2 shareIcon = k_2.c(1146344549, false, ShareIconContent.INSTANCE);
+   public static kotlin.jvm.functions.Function2 backIcon = ComposableLambdaKt.composableLambdaInstance(703493810, false, BackIconContent.INSTANCE);
+   public static kotlin.jvm.functions.Function2 shareIcon = ComposableLambdaKt.composableLambdaInstance(1146344549, false, ShareIconContent.INSTANCE);
 
-   public final v9.p_2 getBackIcon() {
+   public final kotlin.jvm.functions.Function2 getBackIcon() {
       return backIcon;
    }
 
-   public final v9.p_2 getShareIcon() {
+   public final kotlin.jvm.functions.Function2 getShareIcon() {
       return shareIcon;
    }
 }

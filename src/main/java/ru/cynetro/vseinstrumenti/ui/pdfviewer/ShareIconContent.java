@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composer;
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-final class ShareIconContent implements v9.p_2 {
+final class ShareIconContent implements kotlin.jvm.functions.Function2 {
    public static final ShareIconContent INSTANCE = new ShareIconContent();
 
    public final void render(Composer $composer, int $changed) {
       // Same skip test as the back icon: $changed & 11 must equal 2 before $composer.k() is
       // consulted. The colour is read again on every render.
-      if (($changed & 11) == 2 && $composer.k()) {
-         $composer.N();
+      if (($changed & 11) == 2 && $composer.getSkipping()) {
+         $composer.skipToGroupEnd();
          return;
       }
       Icons icon = Icons.Share;
@@ -23,6 +23,6 @@ final class ShareIconContent implements v9.p_2 {
    @Override
    public Object invoke(Object composer, Object changed) {
       this.render((Composer) composer, ((Number) changed).intValue());
-      return i9.s_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

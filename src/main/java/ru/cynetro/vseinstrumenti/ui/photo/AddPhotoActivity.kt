@@ -20,7 +20,7 @@ import com.esafirm.imagepicker.features.registerImagePicker
 import com.notissimus.allinstruments.android.R
 import databinding.ActivityAddPhotoBinding
 import javax.inject.Inject
-import le.b_2
+import io.reactivex.disposables.Disposable
 import od.a_2
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
@@ -57,7 +57,7 @@ class AddPhotoActivity : BaseActivity() {
         hasAddButton = true
     )
     private val tempFiles = mutableListOf<File>()
-    private var permissionDisposable: b_2? = null
+    private var permissionDisposable: Disposable? = null
 
     private var product: ProductLight? = null
     private var isLoading = false

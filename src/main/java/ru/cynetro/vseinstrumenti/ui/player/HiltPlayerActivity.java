@@ -5,9 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.di.support.UnsafeCasts;
-
-import injection.PlayerActivity_GeneratedInjector;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
 

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.pricesforb2bb2cbottomdialog;
 
-import flags.ContextCompatCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,14 +12,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.ComponentHolder;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import viewmodel.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for PricesForB2BAndB2CBottomDialog: it builds one component per fragment and injects the
@@ -27,7 +27,7 @@ import viewmodel.HiltViewModelFactoryHelper;
  * package can extend it.
  */
 public abstract class Hilt_PricesForB2BAndB2CBottomDialog extends BottomSheetDialogFragment
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
   private boolean disableGetContextFix;
 
   private ContextWrapper componentContext;
@@ -41,7 +41,7 @@ public abstract class Hilt_PricesForB2BAndB2CBottomDialog extends BottomSheetDia
     return componentManagerInternal().generatedComponent();
   }
 
-  public ComponentHolder componentManager() { return componentManagerInternal(); }
+  public GeneratedComponentManager componentManager() { return componentManagerInternal(); }
 
   /**
    * Volatile so that a thread reading outside the lock sees a fully built manager. This is what
@@ -105,7 +105,7 @@ public abstract class Hilt_PricesForB2BAndB2CBottomDialog extends BottomSheetDia
     // The wrapper is created once and reused by later attaches and getContext calls.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextCompatCheck.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -122,7 +122,7 @@ public abstract class Hilt_PricesForB2BAndB2CBottomDialog extends BottomSheetDia
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

@@ -38,7 +38,7 @@ import functions.ActionCallback;
 
 import geometry.Offset;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import resources.StringResources;
 
@@ -53,7 +53,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
    * marks params.
    */
   public static final void PricesForB2BAndB2CContent(Modifier modifier, PricesForB2BAndB2CBottomDialog.Params params, Composer $composer, int $changed, int $default) {
-    Composer composer = $composer.j(-1342071186);
+    Composer composer = $composer.startRestartGroup(-1342071186);
     int modifierDefault = $default & 1;
     int $dirty;
     Modifier modifier2;
@@ -62,7 +62,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       modifier2 = modifier;
     } else if (($changed & 14) == 0) {
       modifier2 = modifier;
-      $dirty = $changed | (composer.W(modifier) ? 4 : 2);
+      $dirty = $changed | (composer.changed(modifier) ? 4 : 2);
     } else {
       modifier2 = modifier;
       $dirty = $changed;
@@ -75,83 +75,83 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
     // The body is skipped only when ($dirty & 91) == 18. 91 is 0b1011011 and 18 is 0b0010010, so
     // bit 0 must be clear and both slots must mask to the low values. Slot values 2 and 6 pass; 4
     // or 32 force recomposition.
-    if (($dirty & 91) == 18 && composer.k()) {
-      composer.N();
+    if (($dirty & 91) == 18 && composer.getSkipping()) {
+      composer.skipToGroupEnd();
     } else {
       if (modifierDefault != 0) {
-        modifier2 = Modifier.v1;
+        modifier2 = Modifier.Companion;
       }
-      Arrangement arrangement = Arrangement.a;
-      Arrangement.Vertical top = arrangement.j();
-      Alignment.Companion alignment = Alignment.a;
-      MeasurePolicy columnMeasurePolicy = ColumnKt.a(top, alignment.k(), composer, 0);
-      int compoundKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-      CompositionLocalMap localMap = composer.s();
-      Modifier materialized = ComposedModifierKt.f(composer, modifier2);
-      ComposeUiNode.Companion uiNode = ComposeUiNode.z1;
-      ActionCallback constructor = uiNode.b();
-      if (composer.l() == null) {
-        ComposablesKt.d();
+      Arrangement arrangement = Arrangement.INSTANCE;
+      Arrangement.Vertical top = arrangement.getTop();
+      Alignment.Companion alignment = Alignment.Companion;
+      MeasurePolicy columnMeasurePolicy = ColumnKt.a(top, alignment.getStart(), composer, 0);
+      int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+      CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+      Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier2);
+      ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
+      ActionCallback constructor = uiNode.getConstructor();
+      if (composer.getApplier() == null) {
+        ComposablesKt.invalidApplier();
       }
-      composer.H();
-      if (composer.g()) {
+      composer.startReusableNode();
+      if (composer.getInserting()) {
         composer.M(constructor);
       } else {
-        composer.t();
+        composer.useNode();
       }
-      Composer composer$iv = Updater.b(composer);
-      Updater.f(composer$iv, columnMeasurePolicy, uiNode.f());
-      Updater.f(composer$iv, localMap, uiNode.h());
-      Updater.c(composer$iv, compoundKeyHash, uiNode.c());
-      Updater.d(composer$iv, uiNode.a());
-      Updater.f(composer$iv, materialized, uiNode.g());
+      Composer composer$iv = composer;
+      Updater.f(composer$iv, columnMeasurePolicy, uiNode.getSetMeasurePolicy());
+      Updater.f(composer$iv, localMap, uiNode.getSetResolvedCompositionLocals());
+      Updater.c(composer$iv, compoundKeyHash, uiNode.getSetCompositeKeyHash());
+      Updater.d(composer$iv, uiNode.getApplyOnDeactivatedNodeAssertion());
+      Updater.f(composer$iv, materialized, uiNode.getSetModifier());
       String title = StringResources.stringResource(2132018106, composer, 0);
       // 16777211 is 0xFFFFFB: every bit but bit 2 is set, leaving only the third argument, the
       // font weight, unmarked.
-      TextStyle titleStyle = TextStyle.c(AppTextStyles.Heading.INSTANCE.getTitle(), 0L, 0L, FontWeight.b.j(), null, null, null, null, 0L, null, null, null, 0L, null,
+      TextStyle titleStyle = TextStyle.c(AppTextStyles.Heading.INSTANCE.getTitle(), 0L, 0L, FontWeight.Companion.j(), null, null, null, null, 0L, null, null, null, 0L, null,
           null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777211, null);
       AppColors appColors = AppColors.INSTANCE;
       TextKt.l(title, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
-      Modifier.Companion companion = Modifier.v1;
+      Modifier.Companion companion = Modifier.Companion;
       // The mask 13 (0b1101) leaves only bit 1 clear, which matches the single non-zero value,
       // dp(14). The later calls with 13 follow the same pattern for dp(8) and dp(24).
-      Modifier rowModifier = PaddingKt.r(SizeKt.h(companion, 0.0f, 1, null), 0.0f, Dimens.dp(14), 0.0f, 0.0f, 13, null);
-      MeasurePolicy rowMeasurePolicy = RowKt.b(arrangement.i(), alignment.l(), composer, 0);
-      int compoundKeyHash2 = Long.hashCode(ComposablesKt.b(composer, 0));
-      CompositionLocalMap localMap2 = composer.s();
-      Modifier materialized2 = ComposedModifierKt.f(composer, rowModifier);
-      ActionCallback constructor2 = uiNode.b();
-      if (composer.l() == null) {
-        ComposablesKt.d();
+      Modifier rowModifier = PaddingKt.r(SizeKt.fillMaxWidth(companion, 1.0F), 0.0f, Dimens.dp(14), 0.0f, 0.0f, 13, null);
+      MeasurePolicy rowMeasurePolicy = RowKt.b(arrangement.getStart(), alignment.getTop(), composer, 0);
+      int compoundKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+      CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+      Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
+      ActionCallback constructor2 = uiNode.getConstructor();
+      if (composer.getApplier() == null) {
+        ComposablesKt.invalidApplier();
       }
-      composer.H();
-      if (composer.g()) {
+      composer.startReusableNode();
+      if (composer.getInserting()) {
         composer.M(constructor2);
       } else {
-        composer.t();
+        composer.useNode();
       }
-      Composer composer$iv2 = Updater.b(composer);
-      Updater.f(composer$iv2, rowMeasurePolicy, uiNode.f());
-      Updater.f(composer$iv2, localMap2, uiNode.h());
-      Updater.c(composer$iv2, compoundKeyHash2, uiNode.c());
-      Updater.d(composer$iv2, uiNode.a());
-      Updater.f(composer$iv2, materialized2, uiNode.g());
-      RowScope rowScope = RowScopeInstance.a;
+      Composer composer$iv2 = composer;
+      Updater.f(composer$iv2, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
+      Updater.f(composer$iv2, localMap2, uiNode.getSetResolvedCompositionLocals());
+      Updater.c(composer$iv2, compoundKeyHash2, uiNode.getSetCompositeKeyHash());
+      Updater.d(composer$iv2, uiNode.getApplyOnDeactivatedNodeAssertion());
+      Updater.f(composer$iv2, materialized2, uiNode.getSetModifier());
+      RowScope rowScope = RowScopeInstance.INSTANCE;
       String subtitle = StringResources.stringResource(2132019023, composer, 0);
       AppTextStyles.Body bodyStyles = AppTextStyles.Body.INSTANCE;
       TextStyle subtitleStyle = bodyStyles.getRegular();
       TextKt.l(subtitle, null, appColors.getSecondaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
-      Modifier weighted = RowScope.c(rowScope, SizeKt.h(companion, 0.0f, 1, null), 1.0f, false, 2, null);
+      Modifier weighted = RowScope.c(rowScope, SizeKt.fillMaxWidth(companion, 1.0F), 1.0f, false, 2, null);
       float horizontalPadding = 4;
       // horizontalPadding gives 4dp on both sides of the leader. The mask 2 marks only the second
       // value as unset, and the 5dp fourth value lifts the line off the bottom edge.
       DashedDivider(rowScope.d(PaddingKt.r(weighted, Dimens.dp(horizontalPadding), 0.0f, Dimens.dp(horizontalPadding), Dimens.dp(5), 2, null),
-          alignment.a()), composer, 0, 0);
+          alignment.getBottom()), composer, 0, 0);
       String commonPrice = params.getCommonPrice();
       TextStyle commonPriceStyle = bodyStyles.getRegular();
       TextKt.l(commonPrice, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, commonPriceStyle, composer, 0, 0, 131066);
-      composer.w();
-      composer.X(1997071849);
+      composer.endNode();
+      composer.startReplaceGroup(1997071849);
       // This row is emitted if either field is non-empty. When both are empty, nothing is drawn
       // for B2B.
       if (params.getB2bPrice().length() > 0 || params.getB2bSaleText().length() > 0) {
@@ -164,14 +164,14 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
         PriceInfoRow(StringResources.stringResource(2132019024, composer, 0), b2bValue,
             PaddingKt.r(companion, 0.0f, Dimens.dp(8), 0.0f, 0.0f, 13, null), composer, 384, 0);
       }
-      composer.R();
-      composer.X(1997083529);
+      composer.endReplaceGroup();
+      composer.startReplaceGroup(1997083529);
       // The B2C row has no fallback: an empty price hides it.
       if (params.getB2cPrice().length() > 0) {
         PriceInfoRow(StringResources.stringResource(2132019025, composer, 0), params.getB2cPrice(),
             PaddingKt.r(companion, 0.0f, Dimens.dp(8), 0.0f, 0.0f, 13, null), composer, 384, 0);
       }
-      composer.R();
+      composer.endReplaceGroup();
       ButtonStyle buttonStyle = ButtonStyle.Fill;
       ButtonColorScheme.DarkScheme style = new ButtonColorScheme.DarkScheme();
       ButtonSize size = ButtonSize.Medium;
@@ -180,15 +180,15 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       ButtonKt2.Button(SizeKt.h(SizeKt.i(PaddingKt.r(companion, 0.0f, Dimens.dp(24), 0.0f, 0.0f, 13,
           null), Dimens.dp(44)), 0.0f, 1, null), buttonStyle, size, style, buttonText, null, null, false, false, null, null,
           onClick, composer, ButtonColorScheme.DarkScheme.$stable << 9 | 0x1b6, 0, 2016);
-      composer.w();
+      composer.endNode();
     }
 
-    ScopeUpdateScope $this$updateScope$iv = composer.m();
+    ScopeUpdateScope $this$updateScope$iv = composer.endRestartGroup();
     if ($this$updateScope$iv != null) {
       // modifier2 may be reassigned above, so the lambda captures this copy, which is effectively
       // final.
       Modifier modifier3 = modifier2;
-      $this$updateScope$iv.a((p0, p1) -> PricesForB2BAndB2CContent$lambda$0(modifier3, params, $changed, $default, (Composer) p0, (Integer) p1));
+      $this$updateScope$iv.updateScope((p0, p1) -> PricesForB2BAndB2CContent$lambda$0(modifier3, params, $changed, $default, (Composer) p0, (Integer) p1));
     }
   }
 
@@ -198,16 +198,16 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
    */
   private static final void PriceInfoRow(final String name, final String value, Modifier modifier, Composer $composer, final int $changed, final int $default) {
     int $dirty = $changed;
-    Composer composer = $composer.j(-576021057);
+    Composer composer = $composer.startRestartGroup(-576021057);
     if (($default & 1) != 0) {
       $dirty = $changed | 6;
     } else if (($changed & 14) == 0) {
-      $dirty = (composer.W(name) ? 4 : 2) | $changed;
+      $dirty = (composer.changed(name) ? 4 : 2) | $changed;
     }
     if (($default & 2) != 0) {
       $dirty |= 48;
     } else if (($changed & 112) == 0) {
-      $dirty |= composer.W(value) ? 32 : 16;
+      $dirty |= composer.changed(value) ? 32 : 16;
     }
     int modifierDefault = $default & 4;
     Modifier modifier2;
@@ -216,85 +216,85 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       modifier2 = modifier;
     } else if (($changed & 896) == 0) {
       modifier2 = modifier;
-      $dirty |= composer.W(modifier) ? 256 : 128;
+      $dirty |= composer.changed(modifier) ? 256 : 128;
     } else {
       modifier2 = modifier;
     }
     // 731 is 0b1011011011 and 146 is 0b10010010. The body is skipped only when bit 0 is clear and
     // all three slots mask to their low values.
-    if (($dirty & 731) == 146 && composer.k()) {
-      composer.N();
+    if (($dirty & 731) == 146 && composer.getSkipping()) {
+      composer.skipToGroupEnd();
     } else {
       if (modifierDefault != 0) {
-        modifier2 = Modifier.v1;
+        modifier2 = Modifier.Companion;
       }
-      Modifier modifierFillMaxWidth = SizeKt.h(modifier2, 0.0f, 1, null);
-      Alignment.Companion alignment = Alignment.a;
-      Alignment.Vertical bottom = alignment.a();
-      MeasurePolicy rowMeasurePolicy = RowKt.b(Arrangement.a.i(), bottom, composer, 48);
-      int compoundKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-      CompositionLocalMap localMap = composer.s();
-      Modifier materialized = ComposedModifierKt.f(composer, modifierFillMaxWidth);
-      ComposeUiNode.Companion uiNode = ComposeUiNode.z1;
-      ActionCallback constructor = uiNode.b();
-      if (composer.l() == null) {
-        ComposablesKt.d();
+      Modifier modifierFillMaxWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
+      Alignment.Companion alignment = Alignment.Companion;
+      Alignment.Vertical bottom = alignment.getBottom();
+      MeasurePolicy rowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.i(), bottom, composer, 48);
+      int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+      CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+      Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierFillMaxWidth);
+      ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
+      ActionCallback constructor = uiNode.getConstructor();
+      if (composer.getApplier() == null) {
+        ComposablesKt.invalidApplier();
       }
-      composer.H();
-      if (composer.g()) {
+      composer.startReusableNode();
+      if (composer.getInserting()) {
         composer.M(constructor);
       } else {
-        composer.t();
+        composer.useNode();
       }
-      Composer composer2 = Updater.b(composer);
-      Updater.f(composer2, rowMeasurePolicy, uiNode.f());
-      Updater.f(composer2, localMap, uiNode.h());
-      Updater.c(composer2, compoundKeyHash, uiNode.c());
-      Updater.d(composer2, uiNode.a());
-      Updater.f(composer2, materialized, uiNode.g());
-      RowScope rowScope = RowScopeInstance.a;
+      Composer composer2 = composer;
+      Updater.f(composer2, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
+      Updater.f(composer2, localMap, uiNode.getSetResolvedCompositionLocals());
+      Updater.c(composer2, compoundKeyHash, uiNode.getSetCompositeKeyHash());
+      Updater.d(composer2, uiNode.getApplyOnDeactivatedNodeAssertion());
+      Updater.f(composer2, materialized, uiNode.getSetModifier());
+      RowScope rowScope = RowScopeInstance.INSTANCE;
       TextStyle nameStyle = AppTextStyles.Body.INSTANCE.getRegular();
       AppColors appColors = AppColors.INSTANCE;
       // $dirty & 14 passes the name's slot unchanged as the text's first-argument slot.
       TextKt.l(name, null, appColors.getSecondaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composer,
           $dirty & 14, 0, 131066);
-      Modifier weighted = RowScope.c(rowScope, Modifier.v1, 1.0f, false, 2, null);
+      Modifier weighted = RowScope.c(rowScope, Modifier.Companion, 1.0f, false, 2, null);
       float horizontalPadding = 4;
       DashedDivider(rowScope.d(PaddingKt.r(weighted, Dimens.dp(horizontalPadding), 0.0f, Dimens.dp(horizontalPadding), Dimens.dp(5), 2, null),
-          alignment.a()), composer, 0, 0);
+          alignment.getBottom()), composer, 0, 0);
       TextStyle valueStyle = AppTextStyles.Accent.Medium.INSTANCE.getPrice();
       // The value's slot sits in bits 4-6. Shifting right by 3 moves it into bits 1-3, so 32
       // becomes 4.
       TextKt.l(value, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, valueStyle, composer,
           ($dirty >> 3) & 14, 0, 131066);
-      composer.w();
+      composer.endNode();
     }
 
-    ScopeUpdateScope $this$updateScope$iv = composer.m();
+    ScopeUpdateScope $this$updateScope$iv = composer.endRestartGroup();
     if ($this$updateScope$iv != null) {
       // This copy is captured by the lambda for the same reason as in PricesForB2BAndB2CContent.
       Modifier modifier3 = modifier2;
-      $this$updateScope$iv.a((p0, p1) -> PriceInfoRow$lambda$0(name, value, modifier3, $changed, $default, (Composer) p0, (Integer) p1));
+      $this$updateScope$iv.updateScope((p0, p1) -> PriceInfoRow$lambda$0(name, value, modifier3, $changed, $default, (Composer) p0, (Integer) p1));
     }
   }
 
   private static final Unit PriceInfoRow$lambda$0(String name, String value, Modifier modifier, int $changed, int $default, Composer $composer, int $force) {
-    PriceInfoRow(name, value, modifier, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
+    PriceInfoRow(name, value, modifier, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
     return Unit.INSTANCE;
   }
 
   private static final void DashedDivider(Modifier modifier, Composer $composer, final int $changed, final int $default) {
-    Composer it = $composer.j(89963778);
+    Composer it = $composer.startRestartGroup(89963778);
     int modifierDefault = $default & 1;
     // Only slot bits 1-3 matter here. A defaulted modifier gives $changed | 6; otherwise the slot
     // gets 4 or 2 from W unless the caller already set it.
-    int $dirty = modifierDefault != 0 ? $changed | 6 : ($changed & 14) == 0 ? (it.W(modifier) ? 4 : 2) | $changed : $changed;
+    int $dirty = modifierDefault != 0 ? $changed | 6 : ($changed & 14) == 0 ? (it.changed(modifier) ? 4 : 2) | $changed : $changed;
     // 11 is 0b1011. Skipping needs bit 0 clear and the slot masked to 2.
-    if (($dirty & 11) == 2 && it.k()) {
-      it.N();
+    if (($dirty & 11) == 2 && it.getSkipping()) {
+      it.skipToGroupEnd();
     } else {
       if (modifierDefault != 0) {
-        modifier = Modifier.v1;
+        modifier = Modifier.Companion;
       }
       // Dash and gap are both 5f, starting at phase 0.
       PathEffect dashEffect = PathEffect.a.a(new float[]{5.0f, 5.0f}, 0.0f);
@@ -302,10 +302,10 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       // weight.
       CanvasKt.b(SizeKt.i(modifier, Dimens.dp(1)), drawScope -> DashedDivider$lambda$1(dashEffect, (DrawScope) drawScope), it, 0);
     }
-    ScopeUpdateScope $this$updateScope$iv = it.m();
+    ScopeUpdateScope $this$updateScope$iv = it.endRestartGroup();
     if ($this$updateScope$iv != null) {
       Modifier modifier2 = modifier;
-      $this$updateScope$iv.a((p0, p1) -> DashedDivider$lambda$2(modifier2, $changed, $default, (Composer) p0, (Integer) p1));
+      $this$updateScope$iv.updateScope((p0, p1) -> DashedDivider$lambda$2(modifier2, $changed, $default, (Composer) p0, (Integer) p1));
     }
   }
 
@@ -321,12 +321,12 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
   }
 
   private static final Unit DashedDivider$lambda$2(Modifier $modifier, int $changed, int $default, Composer $composer, int $force) {
-    DashedDivider($modifier, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
+    DashedDivider($modifier, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
     return Unit.INSTANCE;
   }
 
   private static final Unit PricesForB2BAndB2CContent$lambda$0(Modifier modifier, PricesForB2BAndB2CBottomDialog.Params params, int $changed, int $default, Composer $composer, int $force) {
-    PricesForB2BAndB2CContent(modifier, params, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
+    PricesForB2BAndB2CContent(modifier, params, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
     return Unit.INSTANCE;
   }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import di.AssistedFactory
+import ru.cynetro.vseinstrumenti.di.AssistedViewModelFactory as AssistedFactory
 
 internal class AssistedViewModelFactory(
     fragment: Fragment,

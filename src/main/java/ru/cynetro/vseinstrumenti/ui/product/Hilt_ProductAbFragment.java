@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.di.support.GeneratedComponentManagerHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragmentNew;
 
@@ -38,15 +38,15 @@ public abstract class Hilt_ProductAbFragment extends BaseFragmentNew {
         ContextWrapper contextWrapper = this.componentContext;
         // The condition holds only when no wrapper exists yet or the wrapper's activity is the one
         // attaching now.
-        Preconditions.c(contextWrapper == null || managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = flags.ContextCompatCheck.isGetContextFixDisabled(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,6 +76,6 @@ public abstract class Hilt_ProductAbFragment extends BaseFragmentNew {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the wrapped context instead of the plain one.
-        return inflater.cloneInContext(managers.FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -28,7 +28,7 @@ import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.DiscussionBott
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.ReviewBottomDialog
 import ru.cynetro.vseinstrumenti.ui.search.SearchResultOpenEvent
 import ru.cynetro.vseinstrumenti.ui.utils.TouchableFrameLayout
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class ProductAbFragment : Hilt_ProductAbFragment(), TouchableFrameLayout.TouchListener {
 

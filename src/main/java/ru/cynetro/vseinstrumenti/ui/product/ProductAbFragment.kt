@@ -33,7 +33,7 @@ import ru.cynetro.vseinstrumenti.ui.base.glideWith
 import ru.cynetro.vseinstrumenti.ui.base.viewBinding
 import ru.cynetro.vseinstrumenti.ui.search.SearchResultOpenEvent
 import ru.cynetro.vseinstrumenti.ui.utils.TouchableFrameLayout
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
 class ProductAbFragment : BaseFragment(R.layout.fragment_product_ab),

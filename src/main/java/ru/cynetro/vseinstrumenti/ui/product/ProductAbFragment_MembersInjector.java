@@ -23,7 +23,7 @@ public abstract class ProductAbFragment_MembersInjector implements MembersInject
         productAbFragment.performanceManager = traceFactory;
     }
 
-    public static void injectViewModelFactory(ProductAbFragment productAbFragment, ViewModels.ViewModelFactory viewModelFactory) {
+    public static void injectViewModelFactory(ProductAbFragment productAbFragment, ru.cynetro.vseinstrumenti.di.ViewModelFactory viewModelFactory) {
         productAbFragment.viewModelFactory = viewModelFactory;
     }
 }

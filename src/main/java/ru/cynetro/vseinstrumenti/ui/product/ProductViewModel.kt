@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.product
 import H8.o_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -64,7 +64,7 @@ class ProductViewModel(
     private val viewingProductDao: LocalDataSource,
     private val savedStateHandle: SavedStateHandle,
     private val remoteConfig: RemoteConfigManager
-) : BaseViewModel(), r_2 {
+) : BaseViewModel(), LifecycleObserver {
 
     private var productLoadJob: LifecycleSingleTask<*>? = null
     private var relatedBlocksJob: LifecycleSingleTask<*>? = null

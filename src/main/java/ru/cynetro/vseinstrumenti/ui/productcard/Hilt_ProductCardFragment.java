@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragmentNew;
 
 /**
- * Keeps no component manager of its own. inject() gets the component by casting e_2.a(this) to
- * c_2.
+ * Keeps no component manager of its own. inject() gets the component by casting UnsafeCasts.unsafeCast(this) to
+ * GeneratedComponentManagerHolder.
  */
 public abstract class Hilt_ProductCardFragment extends BaseFragmentNew {
    private ContextWrapper componentContext;
@@ -38,7 +38,7 @@ public abstract class Hilt_ProductCardFragment extends BaseFragmentNew {
       checkContext: {
          ContextWrapper componentContext = this.componentContext;
          if (componentContext != null) {
-            if (Z7.f_2.d(componentContext) != activity) {
+            if (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) != activity) {
                sameContext = false;
                break checkContext;
             }
@@ -47,7 +47,7 @@ public abstract class Hilt_ProductCardFragment extends BaseFragmentNew {
          sameContext = true;
       }
 
-      d_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }
@@ -61,8 +61,8 @@ public abstract class Hilt_ProductCardFragment extends BaseFragmentNew {
 
    private void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = Z7.f_2.b(super.getContext(), this);
-         this.disableGetContextFix = V7.a_2.a(super.getContext());
+         this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -84,7 +84,7 @@ public abstract class Hilt_ProductCardFragment extends BaseFragmentNew {
       // Set first, so any repeated attach skips injection.
       if (!this.injected) {
          this.injected = true;
-         ((ProductCardFragmentComponent)((c_2) e_2.a(this)).generatedComponent()).injectProductCardFragment((ProductCardFragment) e_2.a(this));
+         ((ProductCardFragmentComponent)((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectProductCardFragment((ProductCardFragment) UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -92,6 +92,6 @@ public abstract class Hilt_ProductCardFragment extends BaseFragmentNew {
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(Z7.f_2.c(inflater, this));
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

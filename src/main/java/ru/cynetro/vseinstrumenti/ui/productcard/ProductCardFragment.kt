@@ -26,7 +26,7 @@ import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
 import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom
 import ru.cynetro.vseinstrumenti.ui.requests.RequestFrom
 import ru.cynetro.vseinstrumenti.ui.requests.RequestType
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class ProductCardFragment : Hilt_ProductCardFragment(R.layout.fragment_product_card) {
 

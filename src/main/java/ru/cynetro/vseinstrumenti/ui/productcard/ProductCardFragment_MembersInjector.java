@@ -2,9 +2,9 @@ package ru.cynetro.vseinstrumenti.ui.productcard;
 
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-public abstract class ProductCardFragment_MembersInjector implements R7.b_2 {
+public abstract class ProductCardFragment_MembersInjector implements dagger.MembersInjector {
    /**
     * Each setter writes a field directly, so these fields must stay visible from this package.
     */

@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.productshistory;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-public abstract class ProductsHistoryFragmentMembersInjector implements b_2 {
+public abstract class ProductsHistoryFragmentMembersInjector implements MembersInjector {
     /**
      * Assigns the field directly, so ProductsHistoryFragment.viewModelFactory must stay visible
      * within this package.

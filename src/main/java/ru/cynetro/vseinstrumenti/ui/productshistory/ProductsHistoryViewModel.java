@@ -4,7 +4,7 @@ import H8.o_2;
 
 import java.util.List;
 
-import kotlinx.coroutines.u0_2;
+import kotlinx.coroutines.Job;
 
 import ru.cynetro.vseinstrumenti.data.model.ProductLight;
 import ru.cynetro.vseinstrumenti.data.remote.response.CatalogSettingsResponse;
@@ -12,49 +12,49 @@ import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.extensions.RequestExtensions;
 import app.mvvm.LifecycleSingleTask;
 import app.mvvm.LoadState;
 
-import v9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The product list depends on catalog settings. requestProducts fills catalogSettingsLiveData, and
  * loadProducts builds its flow from whatever settings are stored when that flow is created.
  */
 public final class ProductsHistoryViewModel extends BaseViewModel {
-    private final C_2 catalogSettingsLiveData;
+    private final MutableLiveData catalogSettingsLiveData;
     private LifecycleSingleTask productsTask;
-    private final C_2 productsLiveData;
-    private final C_2 pagingDataLiveData;
-    private final C_2 queryLiveData;
+    private final MutableLiveData productsLiveData;
+    private final MutableLiveData pagingDataLiveData;
+    private final MutableLiveData queryLiveData;
     private String query;
     private final OrdersRepository ordersRepository;
-    private final C_2 clearTrigger;
+    private final MutableLiveData clearTrigger;
     private final PagingViewModelDelegate pagingDelegate;
-    private final C_2 refreshTrigger;
-    private final C_2 selectedProductLiveData;
+    private final MutableLiveData refreshTrigger;
+    private final MutableLiveData selectedProductLiveData;
 
     public ProductsHistoryViewModel(OrdersRepository ordersRepository, PagingViewModelDelegate pagingDelegate) {
         this.ordersRepository = ordersRepository;
         this.pagingDelegate = pagingDelegate;
-        this.queryLiveData = new C_2();
-        this.selectedProductLiveData = new C_2();
-        this.refreshTrigger = new C_2();
-        this.clearTrigger = new C_2();
-        this.catalogSettingsLiveData = new C_2();
-        this.productsLiveData = new C_2();
-        this.pagingDataLiveData = new C_2();
+        this.queryLiveData = new MutableLiveData();
+        this.selectedProductLiveData = new MutableLiveData();
+        this.refreshTrigger = new MutableLiveData();
+        this.clearTrigger = new MutableLiveData();
+        this.catalogSettingsLiveData = new MutableLiveData();
+        this.productsLiveData = new MutableLiveData();
+        this.pagingDataLiveData = new MutableLiveData();
     }
 
     // Builds the products flow for the currently stored catalog settings.
-    private static kotlinx.coroutines.flow.c_2 createProductsFlow(ProductsHistoryViewModel viewModel) {
+    private static kotlinx.coroutines.flow.Flow createProductsFlow(ProductsHistoryViewModel viewModel) {
         OrdersRepository ordersRepository = viewModel.ordersRepository;
         // Before any settings arrive the value is null, and the repository is then called with
         // null settings.
-        LoadState settings = (LoadState) viewModel.catalogSettingsLiveData.f();
+        LoadState settings = (LoadState) viewModel.catalogSettingsLiveData.getValue();
         return ordersRepository.getPurchaseHistoryProducts(settings != null ? (CatalogSettingsResponse) settings.getData() : null);
     }
 
@@ -69,11 +69,11 @@ public final class ProductsHistoryViewModel extends BaseViewModel {
         viewModel.requestProducts(query, filters);
     }
 
-    public void submitPagingDataTo(C_2 target, androidx.paging.d_2 pagingData) {
+    public void submitPagingDataTo(MutableLiveData target, androidx.paging.CombinedLoadStates pagingData) {
         this.pagingDelegate.publishLoadState(target, pagingData);
     }
 
-    public final void postPagingData(androidx.paging.d_2 pagingData) {
+    public final void postPagingData(androidx.paging.CombinedLoadStates pagingData) {
         submitPagingDataTo(this.pagingDataLiveData, pagingData);
     }
 
@@ -81,7 +81,7 @@ public final class ProductsHistoryViewModel extends BaseViewModel {
         return this.query;
     }
 
-    public final C_2 getClearTrigger() {
+    public final MutableLiveData getClearTrigger() {
         return this.clearTrigger;
     }
 
@@ -90,19 +90,19 @@ public final class ProductsHistoryViewModel extends BaseViewModel {
         loadInto(this.productsLiveData, () -> createProductsFlow(this));
     }
 
-    public final C_2 getPagingData() {
+    public final MutableLiveData getPagingData() {
         return this.pagingDataLiveData;
     }
 
-    public final C_2 getQueryLiveData() {
+    public final MutableLiveData getQueryLiveData() {
         return this.queryLiveData;
     }
 
-    public final C_2 getProductsLiveData() {
+    public final MutableLiveData getProductsLiveData() {
         return this.productsLiveData;
     }
 
-    public final C_2 getCatalogSettings() {
+    public final MutableLiveData getCatalogSettings() {
         return this.catalogSettingsLiveData;
     }
 
@@ -114,15 +114,15 @@ public final class ProductsHistoryViewModel extends BaseViewModel {
         trackMaybeDisposable(this.productsTask);
     }
 
-    public final C_2 getRefreshTrigger() {
+    public final MutableLiveData getRefreshTrigger() {
         return this.refreshTrigger;
     }
 
-    public final C_2 getSelectedProduct() {
+    public final MutableLiveData getSelectedProduct() {
         return this.selectedProductLiveData;
     }
 
-    public u0_2 loadInto(C_2 target, a_2 source) {
+    public Job loadInto(MutableLiveData target, Function0 source) {
         return this.pagingDelegate.launchPagingData(target, source);
     }
 
@@ -133,7 +133,7 @@ public final class ProductsHistoryViewModel extends BaseViewModel {
     public final void setCatalogSettings(CatalogSettingsResponse catalogSettingsResponse) {
         // Wraps the settings as a successful LoadState, the same form createProductsFlow unwraps
         // with getData.
-        this.catalogSettingsLiveData.q(LoadState.Companion.success(catalogSettingsResponse));
+        this.catalogSettingsLiveData.setValue(LoadState.Companion.success(catalogSettingsResponse));
     }
 
     public final void postQuery(String query) {

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.promo;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,18 +8,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
-public abstract class Hilt_PromoFragment extends BaseFragment implements c_2 {
+public abstract class Hilt_PromoFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
@@ -40,11 +40,11 @@ public abstract class Hilt_PromoFragment extends BaseFragment implements c_2 {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public c0_2.c_2 getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final f_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // componentManager is volatile and is created under componentManagerLock after a second
         // null check, so concurrent callers share one instance.
         if (this.componentManager == null) {
@@ -57,7 +57,7 @@ public abstract class Hilt_PromoFragment extends BaseFragment implements c_2 {
         return this.componentManager;
     }
 
-    public b8.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -68,10 +68,10 @@ public abstract class Hilt_PromoFragment extends BaseFragment implements c_2 {
         boolean sameActivity = true;
         // The check fails only when a stored context exists and resolves to a different activity;
         // a first attach or the same activity passes.
-        if (contextWrapper != null && f_2.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -80,27 +80,27 @@ public abstract class Hilt_PromoFragment extends BaseFragment implements c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment use an inflater cloned onto the context returned by
-        // f_2.c.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        // FragmentComponentManager.createContextWrapper.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     private void initializeComponentContext() {
         // Runs once; later calls keep the first wrapper and the first flag value.
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContextFix = V7.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // Both onAttach overloads call inject, so this flag limits injection to once per instance.
         if (!this.injected) {
             this.injected = true;
-            ((PromoInjector) generatedComponent()).inject((PromoFragment) e_2.a(this));
+            ((PromoInjector) generatedComponent()).inject((PromoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

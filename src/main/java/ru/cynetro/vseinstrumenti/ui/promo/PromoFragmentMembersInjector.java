@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.promo;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 import performance.TraceFactory;
 
-public abstract class PromoFragmentMembersInjector implements R7.b_2 {
+public abstract class PromoFragmentMembersInjector implements dagger.MembersInjector {
     /**
      * These setters assign fields directly, so the three PromoFragment fields must stay visible
      * within this package.

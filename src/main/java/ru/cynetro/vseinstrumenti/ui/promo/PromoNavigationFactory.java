@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.promo;
 
 import android.content.Context;
 
-import androidx.navigation.s_2;
+import androidx.navigation.NavDirections;
 
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
@@ -34,7 +34,7 @@ public final class PromoNavigationFactory {
     }
 
     public NavigationCommand.ToCommand toProduct(String productId) {
-        s_2 navDirections;
+        NavDirections navDirections;
         // The preference chooses between two product destinations; both receive the same product
         // id and screen type, with the other arguments passed as null or false.
         if (this.preferenceStorage.isUseRefactoredProductCard()) {

@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.promo;
 
+import androidx.paging.PositionalDataSource;
 import catalog.list.CatalogSourceBase;
 
 import java.util.ArrayList;
@@ -27,17 +28,17 @@ public final class PromoProductsDataSource extends CatalogSourceBase {
     }
 
     @Override
-    public void f(Kb.k_2.d_2 loadInitialParams, Kb.k_2.b_2 loadCallback) {
+    public void loadInitial(PositionalDataSource.LoadInitialParams loadInitialParams, PositionalDataSource.LoadInitialCallback loadCallback) {
         // The whole list is mapped, saved to storage and delivered at position 0 in a single
         // initial load, and finishLoad runs after the callback.
         List listMapProducts = mapProducts(this.products);
         saveProductsToStorage(listMapProducts);
-        loadCallback.a(listMapProducts, 0);
+        loadCallback.onResult(listMapProducts, 0);
         finishLoad();
     }
 
     // All products are delivered by the initial load.
     @Override
-    public void g(Kb.k_2.g_2 loadRangeParams, Kb.k_2.e_2 loadRangeCallback) {
+    public void loadRange(PositionalDataSource.LoadRangeParams loadRangeParams, PositionalDataSource.LoadRangeCallback loadRangeCallback) {
     }
 }

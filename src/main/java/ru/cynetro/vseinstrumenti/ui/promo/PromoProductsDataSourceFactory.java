@@ -1,13 +1,13 @@
 package ru.cynetro.vseinstrumenti.ui.promo;
 
-import Kb.d_2;
+import androidx.paging.DataSource;
 
 import java.util.List;
 
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage;
 import ru.cynetro.vseinstrumenti.data.model.Product;
 
-public final class PromoProductsDataSourceFactory extends d_2.a_2 {
+public final class PromoProductsDataSourceFactory extends DataSource.Factory {
     private final MemoryStorage memoryStorage;
     private final List<Product> products;
 
@@ -20,7 +20,7 @@ public final class PromoProductsDataSourceFactory extends d_2.a_2 {
      * Every call creates a new source over the same products list. Storage is set before the
      * source is returned because the initial load saves into it.
      */
-    public d_2 a() {
+    public DataSource create() {
         PromoProductsDataSource promoProductsDataSource = new PromoProductsDataSource(this.products);
         promoProductsDataSource.setStorage(this.memoryStorage);
         return promoProductsDataSource;

@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
@@ -21,13 +21,13 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
  * Base for PromocodeFragment. Attaching builds the component context once and injects members
  * once, however many attach callbacks arrive.
  */
-public abstract class Hilt_PromocodeFragment extends BaseFragment implements c_2 {
+public abstract class Hilt_PromocodeFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     /**
      * Volatile so the double-checked creation below hands other threads a fully built manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -35,7 +35,7 @@ public abstract class Hilt_PromocodeFragment extends BaseFragment implements c_2
 
     private boolean disableGetContextFix;
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -48,7 +48,7 @@ public abstract class Hilt_PromocodeFragment extends BaseFragment implements c_2
         inject();
     }
 
-    public final f_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -62,11 +62,11 @@ public abstract class Hilt_PromocodeFragment extends BaseFragment implements c_2
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The condition holds only before the first attach, or when f_2.d of the stored context is
+        // The condition holds only before the first attach, or when FragmentComponentManager.findActivity of the stored context is
         // this same activity.
-        d_2.c(
+        Preconditions.checkState(
                 componentContext == null
-                        || f_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
         );
@@ -77,13 +77,13 @@ public abstract class Hilt_PromocodeFragment extends BaseFragment implements c_2
     private void initializeComponentContext() {
         // Built only once, so later attaches keep the first host's context.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = V7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class Hilt_PromocodeFragment extends BaseFragment implements c_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_PromocodeFragment extends BaseFragment implements c_2
 
             ((PromocodeFragmentComponent) generatedComponent())
                     .injectFragment(
-                            ((PromocodeFragment) e_2.a(this))
+                            ((PromocodeFragment) UnsafeCasts.unsafeCast(this))
                     );
         }
     }
@@ -123,6 +123,6 @@ public abstract class Hilt_PromocodeFragment extends BaseFragment implements c_2
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the superclass inflater instead of changing it in place.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.promocode;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-public abstract class PromocodeFragmentMembersInjector implements b_2 {
+public abstract class PromocodeFragmentMembersInjector implements MembersInjector {
     /**
      * Writes the field directly, so it must stay visible within the package.
      */

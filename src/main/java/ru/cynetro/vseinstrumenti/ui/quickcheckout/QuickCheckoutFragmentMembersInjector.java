@@ -2,15 +2,15 @@ package ru.cynetro.vseinstrumenti.ui.quickcheckout;
 
 import performance.TraceFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 /**
  * Static setters that write fields directly. Each field must stay visible within the package, and
  * each is set once per injection.
  */
-public abstract class QuickCheckoutFragmentMembersInjector implements b_2 {
+public abstract class QuickCheckoutFragmentMembersInjector implements MembersInjector {
     public static void injectViewModelFactory(QuickCheckoutFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }

@@ -24,7 +24,7 @@ import ru.cynetro.vseinstrumenti.extensions.bindResource
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.whatimprove.WhatImproveActivity
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class RateUsActivity : BaseActivity() {
 

@@ -18,7 +18,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.BuildConfig
 import ru.cynetro.vseinstrumenti.R

@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.rateus;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-public abstract class RateUsFragmentMembersInjector implements b_2 {
+public abstract class RateUsFragmentMembersInjector implements MembersInjector {
     /**
      * Writes the field directly, so it must stay visible within the package.
      */

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.rateus;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.mvvm.LifecycleSingleTask;
 
@@ -22,8 +22,8 @@ public final class RateUsViewModel extends BaseViewModel {
     private Integer rating;
     private LifecycleSingleTask submitDisposable;
 
-    private final C_2 ratingEvent = new C_2();
-    private final C_2 submitEvent = new C_2();
+    private final MutableLiveData ratingEvent = new MutableLiveData();
+    private final MutableLiveData submitEvent = new MutableLiveData();
 
     public RateUsViewModel(PreferenceStorage preferenceStorage, FeedbackRepository rateUsRepository) {
         this.preferenceStorage = preferenceStorage;
@@ -34,11 +34,11 @@ public final class RateUsViewModel extends BaseViewModel {
         return rating;
     }
 
-    public final C_2 getSubmitEvent() {
+    public final MutableLiveData getSubmitEvent() {
         return submitEvent;
     }
 
-    public final C_2 getRatingEvent() {
+    public final MutableLiveData getRatingEvent() {
         return ratingEvent;
     }
 

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.regions;
 
-import V7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,11 +10,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -23,14 +23,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * and inject() depends on that order.
  */
 public abstract class Hilt_ConfirmationBottomDialog extends BottomSheetDialogFragment
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
   private final Object componentManagerLock = new Object();
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_ConfirmationBottomDialog extends BottomSheetDialogFra
     super(i);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -51,11 +51,11 @@ public abstract class Hilt_ConfirmationBottomDialog extends BottomSheetDialogFra
     inject();
   }
 
-  protected f_2 createComponentManager() {
-      return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
     }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // Double-checked locking: the volatile read skips the lock once the manager exists, and the
       // lock ensures only one is created.
@@ -72,8 +72,8 @@ public abstract class Hilt_ConfirmationBottomDialog extends BottomSheetDialogFra
     // The wrapper and flag are computed once. Repeated attaches reuse them, which the
     // onAttach(Activity) check compares against.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,8 +93,8 @@ public abstract class Hilt_ConfirmationBottomDialog extends BottomSheetDialogFra
   }
 
   @Override
-  public c0_2.c_2 getDefaultViewModelProviderFactory() {
-    return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Injects the dependencies of this dialog only once.
@@ -103,7 +103,7 @@ public abstract class Hilt_ConfirmationBottomDialog extends BottomSheetDialogFra
       // The flag is set before injecting, so an exception during injection is not retried on a
       // later attach.
       injected = true;
-      ((ConfirmationDialogCallback) generatedComponent()).onConfirmationDialog((ConfirmationBottomDialog) e_2.a(this));
+      ((ConfirmationDialogCallback) generatedComponent()).onConfirmationDialog((ConfirmationBottomDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_ConfirmationBottomDialog extends BottomSheetDialogFra
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -120,8 +120,8 @@ public abstract class Hilt_ConfirmationBottomDialog extends BottomSheetDialogFra
     ContextWrapper componentContext = this.componentContext;
     // This holds on first attach or when reattaching to the same activity. It is false for a
     // different activity.
-    b8.d_2.c(componentContext == null
-        || f_2.d(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeComponentContext();

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.regions;
 
-import V7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,11 +10,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment;
 
@@ -22,18 +22,18 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment;
  * Base for DialogLocationRequestError. Context setup must come before injection in both onAttach
  * overloads.
  */
-public abstract class Hilt_DialogLocationRequestError extends BaseDialogFragment implements c_2 {
+public abstract class Hilt_DialogLocationRequestError extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
   private final Object componentManagerLock = new Object();
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -44,11 +44,11 @@ public abstract class Hilt_DialogLocationRequestError extends BaseDialogFragment
     inject();
   }
 
-  protected f_2 createComponentManager() {
-      return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
     }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // Double-checked locking: volatile publication plus the lock mean createComponentManager
       // runs at most once.
@@ -64,8 +64,8 @@ public abstract class Hilt_DialogLocationRequestError extends BaseDialogFragment
   private void initializeComponentContext() {
     // The wrapper and flag are set only on the first call and kept across later attaches.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,8 +85,8 @@ public abstract class Hilt_DialogLocationRequestError extends BaseDialogFragment
   }
 
   @Override
-  public c0_2.c_2 getDefaultViewModelProviderFactory() {
-    return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Injects the dependencies of this dialog only once.
@@ -94,7 +94,7 @@ public abstract class Hilt_DialogLocationRequestError extends BaseDialogFragment
     if (!injected) {
       // The flag is set first, so a failed injection is not repeated.
       injected = true;
-      ((LocationRequestErrorCallback) generatedComponent()).onLocationRequestError((DialogLocationRequestError) e_2.a(this));
+      ((LocationRequestErrorCallback) generatedComponent()).onLocationRequestError((DialogLocationRequestError) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_DialogLocationRequestError extends BaseDialogFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -111,8 +111,8 @@ public abstract class Hilt_DialogLocationRequestError extends BaseDialogFragment
     ContextWrapper componentContext = this.componentContext;
     // This holds when no wrapper exists yet or the wrapper matches this activity. Otherwise it is
     // false.
-    b8.d_2.c(componentContext == null
-        || f_2.d(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeComponentContext();

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.regions;
 
-import V7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,11 +10,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -23,14 +23,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * overloads, because inject() goes through the component manager.
  */
 public abstract class Hilt_EnableLocationBottomDialog extends BottomSheetDialogFragment
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
   private final Object componentManagerLock = new Object();
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_EnableLocationBottomDialog extends BottomSheetDialogF
     super(i);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -51,11 +51,11 @@ public abstract class Hilt_EnableLocationBottomDialog extends BottomSheetDialogF
     inject();
   }
 
-  protected f_2 createComponentManager() {
-      return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
     }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // Double-checked locking: the volatile field is safe to read unlocked, and the lock stops
       // two threads from both creating a manager.
@@ -72,8 +72,8 @@ public abstract class Hilt_EnableLocationBottomDialog extends BottomSheetDialogF
     // This computes the wrapper and flag only once. Later attaches keep the first values, which
     // the onAttach(Activity) check relies on.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,8 +93,8 @@ public abstract class Hilt_EnableLocationBottomDialog extends BottomSheetDialogF
   }
 
   @Override
-  public c0_2.c_2 getDefaultViewModelProviderFactory() {
-    return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Injects the dependencies of this dialog only once.
@@ -102,7 +102,7 @@ public abstract class Hilt_EnableLocationBottomDialog extends BottomSheetDialogF
     if (!injected) {
       // The flag is set before the call, so if injection throws, no later attach repeats it.
       injected = true;
-      ((EnableLocationCallback) generatedComponent()).onEnableLocationDialog((EnableLocationBottomDialog) e_2.a(this));
+      ((EnableLocationCallback) generatedComponent()).onEnableLocationDialog((EnableLocationBottomDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_EnableLocationBottomDialog extends BottomSheetDialogF
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -119,8 +119,8 @@ public abstract class Hilt_EnableLocationBottomDialog extends BottomSheetDialogF
     ContextWrapper componentContext = this.componentContext;
     // True on first attach or when reattaching to the same activity. False if the activity
     // differs.
-    b8.d_2.c(componentContext == null
-        || f_2.d(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeComponentContext();

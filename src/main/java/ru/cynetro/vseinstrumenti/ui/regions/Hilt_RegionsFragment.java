@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.regions;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,11 +8,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
@@ -20,18 +20,18 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
  * Base for RegionsFragment. Both onAttach overloads prepare the context before injecting.
  */
 public abstract class Hilt_RegionsFragment extends BaseFragment
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
   private final Object componentManagerLock = new Object();
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -42,11 +42,11 @@ public abstract class Hilt_RegionsFragment extends BaseFragment
     inject();
   }
 
-  protected f_2 createComponentManager() {
-      return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
     }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: volatile read without the lock, with creation guarded so it happens
     // once.
     if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class Hilt_RegionsFragment extends BaseFragment
   private void initializeComponentContext() {
     // Only the first call sets the wrapper and flag. They persist across reattachment.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = V7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,8 +83,8 @@ public abstract class Hilt_RegionsFragment extends BaseFragment
   }
 
   @Override
-  public c0_2.c_2 getDefaultViewModelProviderFactory() {
-    return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Injects the dependencies of this fragment only once.
@@ -93,7 +93,7 @@ public abstract class Hilt_RegionsFragment extends BaseFragment
       // The flag is set before injecting, so a thrown exception leaves injection unattempted
       // afterwards.
       injected = true;
-      ((RegionsFragmentComponent) generatedComponent()).inject((RegionsFragment) e_2.a(this));
+      ((RegionsFragmentComponent) generatedComponent()).inject((RegionsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_RegionsFragment extends BaseFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -110,8 +110,8 @@ public abstract class Hilt_RegionsFragment extends BaseFragment
     ContextWrapper componentContext = this.componentContext;
     // Holds on first attach or when the same activity reattaches. A different activity makes it
     // false.
-    b8.d_2.c(componentContext == null
-        || f_2.d(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeComponentContext();

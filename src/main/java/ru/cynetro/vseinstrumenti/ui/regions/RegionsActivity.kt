@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.notissimus.allinstruments.android.R
 import databinding.RegionsBinding
 import javax.inject.Inject
-import kotlin.text.k_2
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.Region
@@ -146,8 +145,8 @@ class RegionsActivity : BaseActivity() {
     // Both match sets are merged without duplicates, first-set matches come first
     private fun filterRegions(s: String) {
         // Duplicates are removed through Region equality when the two lists are merged into a set.
-        val collection = adapter.getRegions().filter { k_2.K(it.name, s, true) }
-        val collection2 = adapter.getRegions().filter { k_2.P(it.name, s, true) }
+        val collection = adapter.getRegions().filter { it.name.startsWith(s, true) }
+        val collection2 = adapter.getRegions().filter { it.name.contains(s, true) }
         val result = (collection + collection2).toMutableSet()
         adapter.setFilteredRegions(result.toList())
         adapter.notifyDataSetChanged()

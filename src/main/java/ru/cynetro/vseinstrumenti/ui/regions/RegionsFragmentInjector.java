@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.regions;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-public abstract class RegionsFragmentInjector implements b_2 {
+public abstract class RegionsFragmentInjector implements MembersInjector {
   public static void injectViewModelFactory(RegionsFragment instance,
       ViewModelFactory viewModelFactory) {
     // Direct field assignment, so viewModelFactory must stay non-private in RegionsFragment.

@@ -8,9 +8,9 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import com.yandex.mapkit.geometry.Point
 
-import ie.q_2
+import io.reactivex.Single
 
-import le.b_2
+import io.reactivex.disposables.Disposable
 
 import ru.cynetro.vseinstrumenti.data.RxSchedulers
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
@@ -45,7 +45,7 @@ class RegionsViewModel(
     private var savedRegion: String? = null
     private val dbRegions: LiveData<Region> = databaseStorage.getRegion()
 
-    private var clickDisposable: b_2? = null
+    private var clickDisposable: Disposable? = null
 
     init {
         // This is read once at construction. applyRegion never updates it, so getSavedRegion keeps
@@ -119,7 +119,7 @@ class RegionsViewModel(
     fun onRegionClick(region: Region) {
         val callback = { _: Unit -> applyRegion(region) }
         clickDisposable =
-            q_2.q { storeRegion(region) }
+            Single.q { storeRegion(region) }
                 .c(RxSchedulers.io())
                 .m(callback)
                 .y()

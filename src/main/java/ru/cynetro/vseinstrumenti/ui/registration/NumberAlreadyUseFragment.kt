@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.lifecycle.ViewModelProvider
 import ru.cynetro.vseinstrumenti.d.NumberAlreadyUseBinding
-import ru.cynetro.vseinstrumenti.e.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment
 import ru.cynetro.vseinstrumenti.ui.registration.enterandconfirmphone.NumberConfirmViewModel
 

@@ -20,7 +20,7 @@ import ru.cynetro.vseinstrumenti.c.Resource
 import ru.cynetro.vseinstrumenti.c.b0.AnalyticsScreen
 import ru.cynetro.vseinstrumenti.d.ActivityRegistrationBinding
 import ru.cynetro.vseinstrumenti.data.model.Redirect
-import ru.cynetro.vseinstrumenti.e.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.extensions.handleResource
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.extensions.isIncomplete

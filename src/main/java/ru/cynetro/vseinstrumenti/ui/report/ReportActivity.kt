@@ -26,7 +26,7 @@ import ru.cynetro.vseinstrumenti.extensions.setPrivacyAgreementText
 import ru.cynetro.vseinstrumenti.ui.base.ItemPlaceholderSize
 import ru.cynetro.vseinstrumenti.ui.base.ViewState
 import app.mvvm.LoadState
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class ReportActivity : ReportActivityBase() {
     override val screenType: ScreenType = ScreenType.REPORT_ISSUE

@@ -20,8 +20,8 @@ final class CrossIconComposable implements Function2 {
      */
     public final void render(Composer composer, int i10) {
         // Skip when nothing changed and the composer allows skipping
-        if ((i10 & 11) == 2 && composer.k()) {
-            composer.N();
+        if ((i10 & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             IconView.renderIcon(null, Icons.Cross, IconSize.Normal, 0L, composer, 432, 9);
         }

@@ -1,11 +1,11 @@
 package ru.cynetro.vseinstrumenti.ui.requests;
 
-import aj.GeneratedComponentManager;
-import aj.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
 
 public abstract class Hilt_RequestsActivity extends BaseActivity {

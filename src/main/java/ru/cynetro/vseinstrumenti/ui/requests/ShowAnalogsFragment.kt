@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import components.SkeletonItem
 import app.ui.binding.ComposeHostBinding
-import di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.R

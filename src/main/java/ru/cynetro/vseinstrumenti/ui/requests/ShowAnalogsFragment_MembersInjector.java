@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import ru.cynetro.vseinstrumenti.ui.product.relatedproducts.RelatedProductsNavigator;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 /**
  * Writes directly into the fragment's fields, so those fields must not be private.

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.notissimus.allinstruments.android.R
 import ru.cynetro.vseinstrumenti.c.Resource
 import ru.cynetro.vseinstrumenti.d.RestorePasswordBinding
-import ru.cynetro.vseinstrumenti.e.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.extensions.handleResource
 import ru.cynetro.vseinstrumenti.extensions.showError
 import ru.cynetro.vseinstrumenti.extensions.showSnackbar

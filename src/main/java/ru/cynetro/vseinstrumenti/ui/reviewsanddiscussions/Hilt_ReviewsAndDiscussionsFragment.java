@@ -12,7 +12,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
@@ -62,7 +62,7 @@ public abstract class Hilt_ReviewsAndDiscussionsFragment extends BaseFragment im
     ContextWrapper wrappedActivity = componentContext;
     // The condition holds on the first attach, when there is no wrapper yet, or when re-attached
     // to the same activity the wrapper was built from.
-    b8.d_2.c(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -45,7 +45,7 @@ import ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.discussions.MyDiscussi
 import ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.reviews.ReviewsAdapter
 import ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.reviews.ReviewsViewModel
 import app.mvvm.LoadState
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 /**
  * Sent as the rating (-1f) when the write-review screen is opened without a picked rating.

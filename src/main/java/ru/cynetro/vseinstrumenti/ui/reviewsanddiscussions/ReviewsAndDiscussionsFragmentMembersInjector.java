@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-public abstract class ReviewsAndDiscussionsFragmentMembersInjector implements b_2 {
+public abstract class ReviewsAndDiscussionsFragmentMembersInjector implements MembersInjector {
   /**
    * Assigns the field directly, so viewModelFactory must stay non-private in the fragment.
    */

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.cynetro.vseinstrumenti.R;
 
@@ -63,7 +63,7 @@ public final class ReviewsAndDiscussionsTabsController {
             ConcatAdapter concatAdapter = (ConcatAdapter) rootAdapter;
             List adapters = concatAdapter.getAdapters();
             if (adapters != null) {
-                return (RecyclerView.Adapter) p_2.u0(adapters);
+                return (RecyclerView.Adapter) CollectionsKt.firstOrNull(adapters);
             }
         }
         return null;

@@ -24,7 +24,7 @@ import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.base.TextInputStyle
 import servicereview.ServiceReviewOptionAdapter
 import servicereview.ServiceReviewViewModel
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class ReviewServiceActivity : HiltReviewServiceActivity() {
 

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.search;
 
 import performance.TraceFactory;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 import dagger.MembersInjector;
 

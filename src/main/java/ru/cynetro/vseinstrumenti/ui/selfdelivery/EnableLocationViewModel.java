@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.selfdelivery;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 
 public final class EnableLocationViewModel extends BaseViewModel {
 
-    private final C_2 liveData = new C_2();
+    private final MutableLiveData liveData = new MutableLiveData();
 }

@@ -14,7 +14,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.DeliverySelectType
 import ru.cynetro.vseinstrumenti.data.model.SelfDeliveryInfo
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.selfdelivery.shop.DrataDexAdapter
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 /**
  * Lists the shops available for pickup and returns the chosen one to the caller as an activity

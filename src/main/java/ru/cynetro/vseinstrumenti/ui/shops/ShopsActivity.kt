@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.notissimus.allinstruments.android.R
 import databinding.ActivityShopsBinding
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import java.util.Comparator
 import ru.cynetro.vseinstrumenti.data.model.Shop
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity

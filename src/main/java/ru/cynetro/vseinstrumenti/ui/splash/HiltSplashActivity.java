@@ -2,8 +2,8 @@ package ru.cynetro.vseinstrumenti.ui.splash;
 
 import android.content.Context;
 
-import app.di.support.c_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
 
@@ -18,9 +18,9 @@ public abstract class HiltSplashActivity extends BaseActivity {
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 HiltSplashActivity.this.inject();
             }
         });
@@ -33,6 +33,6 @@ public abstract class HiltSplashActivity extends BaseActivity {
             return;
         }
         this.injected = true;
-        ((SplashActivity_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent()).injectSplashActivity((SplashActivity) e_2.a(this));
+        ((SplashActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSplashActivity((SplashActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -42,7 +42,7 @@ import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.onboarding.OnboardingActivity
 import ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingActivity
 import ru.cynetro.vseinstrumenti.ui.update.UpdateActivity
-import di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : HiltSplashActivity() {

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.splash
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.messaging.FirebaseMessaging
 import app.mvvm.LifecycleSingleTask
@@ -59,7 +59,7 @@ class SplashViewModel(
     private val remoteConfigManager: RemoteConfigManager,
     private val ordersRepository: OrdersRepository,
     private val routingRepository: RoutingRepository,
-) : SearchHistoryViewModel(storage, authRepository, subscriptionRepository, db), r_2 {
+) : SearchHistoryViewModel(storage, authRepository, subscriptionRepository, db), LifecycleObserver {
     private var navigationReadySubscription: SingleRequestSubscription? = null
     private var redirectSubscription: SingleRequestSubscription? = null
     private var tokenSubscription: SingleRequestSubscription? = null

@@ -2,8 +2,8 @@ package ru.cynetro.vseinstrumenti.ui.steponboarding;
 
 import android.content.Context;
 
-import app.di.support.c_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
 
@@ -19,9 +19,9 @@ public abstract class HiltStepOnboardingActivity extends BaseActivity {
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 HiltStepOnboardingActivity.this.inject();
             }
         });
@@ -34,6 +34,6 @@ public abstract class HiltStepOnboardingActivity extends BaseActivity {
             return;
         }
         this.injected = true;
-        ((StepOnboardingActivity_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent()).injectStepOnboardingActivity((StepOnboardingActivity) e_2.a(this));
+        ((StepOnboardingActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStepOnboardingActivity((StepOnboardingActivity) UnsafeCasts.unsafeCast(this));
     }
 }

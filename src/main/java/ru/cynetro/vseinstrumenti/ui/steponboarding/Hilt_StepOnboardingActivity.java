@@ -3,9 +3,9 @@ package ru.cynetro.vseinstrumenti.ui.steponboarding;
 import android.content.Context;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
-import j.b_2;
-import nj.c_2;
-import nj.e_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_StepOnboardingActivity extends BaseActivity {
     private boolean injected = false;
@@ -18,9 +18,9 @@ public abstract class Hilt_StepOnboardingActivity extends BaseActivity {
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() { // from class: ru.cynetro.vseinstrumenti.ui.steponboarding.Hilt_StepOnboardingActivity.1
+        addOnContextAvailableListener(new OnContextAvailableListener() { // from class: ru.cynetro.vseinstrumenti.ui.steponboarding.Hilt_StepOnboardingActivity.1
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_StepOnboardingActivity.this.inject();
             }
         });
@@ -36,6 +36,6 @@ public abstract class Hilt_StepOnboardingActivity extends BaseActivity {
             return;
         }
         this.injected = true;
-        ((StepOnboardingComponent) ((c_2) e_2.a(this)).generatedComponent()).injectStepOnboardingActivity((StepOnboardingActivity) e_2.a(this));
+        ((StepOnboardingComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStepOnboardingActivity((StepOnboardingActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -51,6 +51,7 @@ import shapes.CornerShapes;
 import typography.TextStyles;
 
 import units.Dimens;
+import app.compose.ComposeJava;
 
 /**
  * Layout for one onboarding step, plus an icon-and-label row. Each parameter owns a three-bit slot
@@ -155,10 +156,10 @@ public abstract class OnboardingStepLayout {
                 content = topContent;
             }
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.Vertical columnArrangement = arrangement.j();
+            Arrangement.Vertical columnArrangement = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignment.k(), startedComposer, 0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(startedComposer, 0));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignment.getStart(), startedComposer, 0);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap columnLocals = startedComposer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(startedComposer, resolvedModifier);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -177,20 +178,20 @@ public abstract class OnboardingStepLayout {
             } else {
                 startedComposer.useNode();
             }
-            Composer columnUpdater = Updater.b(startedComposer);
-            Updater.f(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
-            Updater.f(columnUpdater, columnLocals, companion.getSetResolvedCompositionLocals());
-            Updater.c(columnUpdater, columnKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, companion.a());
-            Updater.f(columnUpdater, columnModifier, companion.getSetModifier());
+            Composer columnUpdater = startedComposer;
+            ComposeJava.set(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
+            ComposeJava.set(columnUpdater, columnLocals, companion.getSetResolvedCompositionLocals());
+            ComposeJava.set(columnUpdater, columnKeyHash, companion.getSetCompositeKeyHash());
+            Updater.d(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(columnUpdater, columnModifier, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // Image area: fills the remaining height, rounded corners.
             Modifier imageAreaModifier = ColumnScope.weight$default(columnScope,
-                    ClipKt.clip(PaddingKt.r(SizeKt.h(modifierCompanion, 0.0F, 1, null), 0.0F, Dimens.dp(10), 0.0F, 0.0F, 13,
+                    ClipKt.clip(PaddingKt.r(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, Dimens.dp(10), 0.0F, 0.0F, 13,
                     null), CornerShapes.rounded(Dimens.dp(20))), 1.0F, false, 2, null);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.e(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.b(startedComposer, 0));
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
+            int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap boxLocals = startedComposer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(startedComposer, imageAreaModifier);
             ActionCallback boxFactory = companion.getConstructor();
@@ -203,15 +204,15 @@ public abstract class OnboardingStepLayout {
             } else {
                 startedComposer.useNode();
             }
-            Composer boxUpdater = Updater.b(startedComposer);
-            Updater.f(boxUpdater, boxPolicy, companion.getSetMeasurePolicy());
-            Updater.f(boxUpdater, boxLocals, companion.getSetResolvedCompositionLocals());
-            Updater.c(boxUpdater, boxKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, companion.a());
-            Updater.f(boxUpdater, boxModifier, companion.getSetModifier());
+            Composer boxUpdater = startedComposer;
+            ComposeJava.set(boxUpdater, boxPolicy, companion.getSetMeasurePolicy());
+            ComposeJava.set(boxUpdater, boxLocals, companion.getSetResolvedCompositionLocals());
+            ComposeJava.set(boxUpdater, boxKeyHash, companion.getSetCompositeKeyHash());
+            Updater.d(boxUpdater, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(boxUpdater, boxModifier, companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // dirty >> 6 & 14 moves the imagePainter slot (bits 7-9) into Image's first slot.
-            ImageKt.Image(imagePainter, null, null, null, ContentScale.Companion.c(), 0.0F, null, startedComposer, Painter.$stable | 0x6030 | dirty >> 6 & 14, 108);
+            ImageKt.Image(imagePainter, null, null, null, ContentScale.Companion.getFillHeight(), 0.0F, null, startedComposer, Painter.$stable | 0x6030 | dirty >> 6 & 14, 108);
             // Closing the box here makes the title, the top content and the buttons column
             // siblings of the image box inside the outer column.
             startedComposer.endNode();
@@ -221,14 +222,13 @@ public abstract class OnboardingStepLayout {
             // Shifting by 3 aligns title (bits 4-6) with bits 1-3 for the text call. It also
             // aligns linkText (bits 16-18) with bits 13-15 for the link button.
             int shiftedDirty = dirty >> 3;
-            TextKt.l(title, titleModifier, titleColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, startedComposer,
-                    shiftedDirty & 14 | 48, 0, 131064);
+            ComposeJava.Text(title, titleModifier, titleColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, startedComposer, shiftedDirty & 14 | 48, 0, 131064);
             // The topContent slot (bits 22-24) is moved down by 21 into the callee's first slot.
             content.invoke(startedComposer, dirty >> 21 & 14);
             Arrangement.HorizontalOrVertical buttonsSpacing = arrangement.q(Dimens.dp(12));
             Modifier buttonsModifier = PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(40), 0.0F, Dimens.dp(8), 5, null);
-            MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(buttonsSpacing, alignment.k(), startedComposer, 6);
-            int buttonsKeyHash = Long.hashCode(ComposablesKt.b(startedComposer, 0));
+            MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(buttonsSpacing, alignment.getStart(), startedComposer, 6);
+            int buttonsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap buttonsLocals = startedComposer.getCurrentCompositionLocalMap();
             Modifier buttonsMaterialized = ComposedModifierKt.materializeModifier(startedComposer, buttonsModifier);
             ActionCallback buttonsFactory = companion.getConstructor();
@@ -241,12 +241,12 @@ public abstract class OnboardingStepLayout {
             } else {
                 startedComposer.useNode();
             }
-            Composer buttonsUpdater = Updater.b(startedComposer);
-            Updater.f(buttonsUpdater, buttonsPolicy, companion.getSetMeasurePolicy());
-            Updater.f(buttonsUpdater, buttonsLocals, companion.getSetResolvedCompositionLocals());
-            Updater.c(buttonsUpdater, buttonsKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(buttonsUpdater, companion.a());
-            Updater.f(buttonsUpdater, buttonsMaterialized, companion.getSetModifier());
+            Composer buttonsUpdater = startedComposer;
+            ComposeJava.set(buttonsUpdater, buttonsPolicy, companion.getSetMeasurePolicy());
+            ComposeJava.set(buttonsUpdater, buttonsLocals, companion.getSetResolvedCompositionLocals());
+            ComposeJava.set(buttonsUpdater, buttonsKeyHash, companion.getSetCompositeKeyHash());
+            Updater.d(buttonsUpdater, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(buttonsUpdater, buttonsMaterialized, companion.getSetModifier());
             ButtonStyle style = ButtonStyle.Fill;
             ButtonSchemes.ButtonColorScheme colorScheme = new ButtonSchemes.ButtonColorScheme();
             ButtonSize size = ButtonSize.Large;
@@ -263,18 +263,18 @@ public abstract class OnboardingStepLayout {
             if (link != null && link.length() != 0) {
                 // Reached only for non-null, non-zero-length link text. Otherwise the spacer
                 // branch runs.
-                startedComposer.X(-1074285514);
+                startedComposer.startReplaceGroup(-1074285514);
                 ButtonStyle linkStyle = ButtonStyle.Link;
                 ButtonSchemes.ButtonColorScheme linkColorScheme = new ButtonSchemes.ButtonColorScheme();
                 // The link button reuses the first button's size and height. dirty >> 15 & 112
                 // moves onLinkClick (bits 19-21) to 4-6.
                 ButtonKt2.Button(SizeKt.h(SizeKt.i(modifierCompanion, Dimens.dp(buttonHeight)), 0.0F, 1, null), linkStyle, size, linkColorScheme, link, null, null, false,
                         false, null, null, linkClick, startedComposer, schemeStable << 9 | 438 | shiftedDirty & 57344, dirty >> 15 & 112, 2016);
-                startedComposer.R();
+                startedComposer.endReplaceGroup();
             } else {
-                startedComposer.X(-588831566);
+                startedComposer.startReplaceGroup(-588831566);
                 SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dimens.dp(buttonHeight)), startedComposer, 6);
-                startedComposer.R();
+                startedComposer.endReplaceGroup();
             }
             // Closes the buttons column, then the outer column.
             startedComposer.endNode();
@@ -315,10 +315,10 @@ public abstract class OnboardingStepLayout {
         // 91 = 1 + 10 + 80 keeps bit 0 plus bits 1 and 3 of both slots. 18 = 2 + 16 means both are
         // unchanged.
         if ((dirty & 91) != 18 || !startedComposer.getSkipping()) {
-            Modifier fillWidth = SizeKt.h(Modifier.Companion, 0.0f, 1, null);
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.q(Dimens.dp(13));
-            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(spacing, Alignment.Companion.i(), startedComposer, 54);
-            int keyHash = Long.hashCode(ComposablesKt.b(startedComposer, 0));
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(spacing, Alignment.Companion.getCenterVertically(), startedComposer, 54);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap localMap = startedComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(startedComposer, fillWidth);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -332,12 +332,12 @@ public abstract class OnboardingStepLayout {
             } else {
                 startedComposer.useNode();
             }
-            Composer updater = Updater.b(startedComposer);
-            Updater.f(updater, measurePolicy, companion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, companion.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, companion.getSetCompositeKeyHash());
-            Updater.d(updater, companion.a());
-            Updater.f(updater, materialized, companion.getSetModifier());
+            Composer updater = startedComposer;
+            ComposeJava.set(updater, measurePolicy, companion.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, companion.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, keyHash, companion.getSetCompositeKeyHash());
+            Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, companion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // (dirty << 3) & 112 moves icon's slot to bits 4-6, matching its second position in
             // renderIcon.

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.ui.binding.ComposeHostBinding
-import di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.data.analytics.OnboardingAction
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType

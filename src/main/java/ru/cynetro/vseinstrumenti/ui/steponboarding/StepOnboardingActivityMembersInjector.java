@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.steponboarding;
 
-import di.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-public abstract class StepOnboardingActivityMembersInjector implements R7.b_2 {
+public abstract class StepOnboardingActivityMembersInjector implements dagger.MembersInjector {
    /**
     * Only viewModelFactory is assigned, written directly to the activity field.
     */

@@ -33,6 +33,7 @@ import com.zenderia.ui.foundation.icons.Icons;
 import indicator.StepIndicatorKt;
 
 import kotlin.NoWhenBranchMatchedException;
+import androidx.compose.ui.unit.DpKt;
 
 public abstract class StepOnboardingScreenKt {
    /**
@@ -40,13 +41,13 @@ public abstract class StepOnboardingScreenKt {
     * screen for the current step. Bit 0 of defaults set means no modifier was given, so
     * Modifier.v1 is used instead.
     */
-   public static final void StepOnboardingContent(Modifier modifier, v9.a_2 onCloseClick, v9.a_2 onLocationPermissionClick,
-         v9.a_2 onNotificationPermissionClick, v9.a_2 onLoginClick, v9.a_2 onPersonalAdvantagesClick,
+   public static final void StepOnboardingContent(Modifier modifier, kotlin.jvm.functions.Function0 onCloseClick, kotlin.jvm.functions.Function0 onLocationPermissionClick,
+         kotlin.jvm.functions.Function0 onNotificationPermissionClick, kotlin.jvm.functions.Function0 onLoginClick, kotlin.jvm.functions.Function0 onPersonalAdvantagesClick,
          StepOnboardingViewModel viewModel, Composer composer, int changed, int defaults) {
-      Composer restartComposer = composer.j(1568995529);
+      Composer restartComposer = composer.startRestartGroup(1568995529);
       Modifier contentModifier;
       if ((defaults & 1) != 0) {
-         contentModifier = Modifier.v1;
+         contentModifier = Modifier.Companion;
       } else {
          contentModifier = modifier;
       }
@@ -54,67 +55,67 @@ public abstract class StepOnboardingScreenKt {
       // The step state is read below, so a new value from getSteps() recomposes this function and
       // swaps the step screen.
       State stepState = SnapshotStateKt.b(viewModel.getSteps(), null, restartComposer, 8, 1);
-      Modifier columnModifier = PaddingKt.p(BackgroundKt.d(SizeKt.f(contentModifier, 0.0F, 1, null), Color.b.g(), null, 2, null),
-            z0.i_2.h(16), 0.0F, 2, null);
-      Arrangement arrangement = Arrangement.a;
-      Arrangement.Vertical verticalArrangement = arrangement.j();
-      Alignment.Companion alignment = Alignment.a;
-      MeasurePolicy columnMeasurePolicy = ColumnKt.a(verticalArrangement, alignment.k(), restartComposer, 0);
-      int columnKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
-      CompositionLocalMap columnLocalMap = restartComposer.s();
-      Modifier materializedColumnModifier = ComposedModifierKt.f(restartComposer, columnModifier);
-      ComposeUiNode.Companion node = ComposeUiNode.z1;
-      v9.a_2 columnFactory = node.b();
-      if (restartComposer.l() == null) {
-         ComposablesKt.d();
+      Modifier columnModifier = PaddingKt.p(BackgroundKt.d(SizeKt.fillMaxSize(contentModifier, 1.0F), Color.Companion.g(), null, 2, null),
+            DpKt.getDp(16), 0.0F, 2, null);
+      Arrangement arrangement = Arrangement.INSTANCE;
+      Arrangement.Vertical verticalArrangement = arrangement.getTop();
+      Alignment.Companion alignment = Alignment.Companion;
+      MeasurePolicy columnMeasurePolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), restartComposer, 0);
+      int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+      CompositionLocalMap columnLocalMap = restartComposer.getCurrentCompositionLocalMap();
+      Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier(restartComposer, columnModifier);
+      ComposeUiNode.Companion node = ComposeUiNode.Companion;
+      kotlin.jvm.functions.Function0 columnFactory = node.getConstructor();
+      if (restartComposer.getApplier() == null) {
+         ComposablesKt.invalidApplier();
       }
 
       // Starts the column node: it is created from the factory only while inserting and reused
       // otherwise. It stays open until the second w() call, so the step screens become its
       // children.
-      restartComposer.H();
-      if (restartComposer.g()) {
-         restartComposer.M(columnFactory);
+      restartComposer.startReusableNode();
+      if (restartComposer.getInserting()) {
+         restartComposer.createNode(columnFactory);
       } else {
-         restartComposer.t();
+         restartComposer.useNode();
       }
 
-      Composer columnUpdater = Updater.b(restartComposer);
-      Updater.f(columnUpdater, columnMeasurePolicy, node.f());
-      Updater.f(columnUpdater, columnLocalMap, node.h());
-      Updater.c(columnUpdater, columnKeyHash, node.c());
-      Updater.d(columnUpdater, node.a());
-      Updater.f(columnUpdater, materializedColumnModifier, node.g());
-      ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-      Alignment.Vertical verticalAlignment = alignment.i();
-      Arrangement.f_2 horizontalArrangement = arrangement.h();
-      Modifier.Companion modifierCompanion = Modifier.v1;
-      Modifier rowModifier = SizeKt.h(modifierCompanion, 0.0F, 1, null);
+      Composer columnUpdater = restartComposer;
+      Updater.f(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
+      Updater.f(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
+      Updater.c(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+      Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+      Updater.f(columnUpdater, materializedColumnModifier, node.getSetModifier());
+      ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+      Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
+      Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.getSpaceEvenly();
+      Modifier.Companion modifierCompanion = Modifier.Companion;
+      Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
       MeasurePolicy rowMeasurePolicy = RowKt.b(horizontalArrangement, verticalAlignment, restartComposer, 54);
-      int rowKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
-      CompositionLocalMap rowLocalMap = restartComposer.s();
-      Modifier materializedRowModifier = ComposedModifierKt.f(restartComposer, rowModifier);
-      v9.a_2 rowFactory = node.b();
-      if (restartComposer.l() == null) {
-         ComposablesKt.d();
+      int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+      CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
+      Modifier materializedRowModifier = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
+      kotlin.jvm.functions.Function0 rowFactory = node.getConstructor();
+      if (restartComposer.getApplier() == null) {
+         ComposablesKt.invalidApplier();
       }
 
       // The row is opened the same way and closed by the first w() call. That places the step
       // screen below the row, not beside the close button.
-      restartComposer.H();
-      if (restartComposer.g()) {
-         restartComposer.M(rowFactory);
+      restartComposer.startReusableNode();
+      if (restartComposer.getInserting()) {
+         restartComposer.createNode(rowFactory);
       } else {
-         restartComposer.t();
+         restartComposer.useNode();
       }
 
-      Composer rowUpdater = Updater.b(restartComposer);
-      Updater.f(rowUpdater, rowMeasurePolicy, node.f());
-      Updater.f(rowUpdater, rowLocalMap, node.h());
-      Updater.c(rowUpdater, rowKeyHash, node.c());
-      Updater.d(rowUpdater, node.a());
-      Updater.f(rowUpdater, materializedRowModifier, node.g());
-      RowScopeInstance rowScope = RowScopeInstance.a;
+      Composer rowUpdater = restartComposer;
+      Updater.f(rowUpdater, rowMeasurePolicy, node.getSetMeasurePolicy());
+      Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+      Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+      Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+      Updater.f(rowUpdater, materializedRowModifier, node.getSetModifier());
+      RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
       // The indicator has 4 positions and uses the step's ordinal, so the declaration order of
       // OnboardingSteps decides which position is active.
       StepIndicatorKt.StepIndicator(null, 4, ((OnboardingSteps) stepState.getValue()).ordinal(), restartComposer, 48, 1);
@@ -122,7 +123,7 @@ public abstract class StepOnboardingScreenKt {
       ButtonColorScheme.DarkScheme colorScheme = new ButtonColorScheme.DarkScheme();
       ButtonSize buttonSize = ButtonSize.XLarge;
       Icons icon = Icons.Cross;
-      Modifier closeButtonModifier = SizeKt.r(modifierCompanion, z0.i_2.h(24));
+      Modifier closeButtonModifier = SizeKt.r(modifierCompanion, DpKt.getDp(24));
       int buttonChanged = ButtonColorScheme.DarkScheme.$stable << 9 | 0x361b6;
       // Each parameter has 3 bits in changed, starting at bit 1. onCloseClick is parameter 1, so
       // its bits are 4–6 (0x70). They are kept as they are for the button and SecondStepScreen,
@@ -133,47 +134,47 @@ public abstract class StepOnboardingScreenKt {
       Modifier capturedModifier = contentModifier;
       ButtonKt2.Button(closeButtonModifier, buttonStyle, buttonSize, colorScheme, "", icon, null, false, false, null, null,
             onCloseClick, restartComposer, buttonChanged, closeClickChanged, 1984);
-      restartComposer.w();
+      restartComposer.endNode();
       OnboardingSteps currentStep = (OnboardingSteps) stepState.getValue();
       // Each branch runs in its own keyed group, so changing the step replaces the subtree instead
       // of reusing the previous screen's state.
       switch (currentStep) {
          case NotificationPermission:
-            restartComposer.X(-2003496806);
+            restartComposer.startReplaceGroup(-2003496806);
             // onNotificationPermissionClick is parameter 3, with bits 10–12. Shifting by 9 moves
             // them to bits 1–3, the first-parameter slot of the callee.
             OnboardingStepScreens.ThirdStepScreen(onNotificationPermissionClick, restartComposer, changed >> 9 & 0xe);
-            restartComposer.R();
+            restartComposer.endReplaceGroup();
             break;
          case PersonalAdvantages:
-            restartComposer.X(-2003493344);
+            restartComposer.startReplaceGroup(-2003493344);
             OnboardingStepScreens.FourthStepScreen(onPersonalAdvantagesClick, restartComposer, changed >> 15 & 0xe);
-            restartComposer.R();
+            restartComposer.endReplaceGroup();
             break;
          case LocationPermission:
-            restartComposer.X(-2003490686);
+            restartComposer.startReplaceGroup(-2003490686);
             OnboardingStepScreens.FirstStepScreen(onLocationPermissionClick, restartComposer, changed >> 6 & 0xe);
-            restartComposer.R();
+            restartComposer.endReplaceGroup();
             break;
          case Login:
-            restartComposer.X(-2003488394);
+            restartComposer.startReplaceGroup(-2003488394);
             OnboardingStepScreens.SecondStepScreen(onLoginClick, onCloseClick, restartComposer,
                   changed >> 12 & 0xe | closeClickChanged);
-            restartComposer.R();
+            restartComposer.endReplaceGroup();
             break;
          default:
-            restartComposer.X(-2003498955);
-            restartComposer.R();
+            restartComposer.startReplaceGroup(-2003498955);
+            restartComposer.endReplaceGroup();
             // The group is closed before throwing so the begin and end calls stay paired. This
             // branch only runs for a value the switch does not cover.
             throw new NoWhenBranchMatchedException();
       }
 
-      restartComposer.w();
-      ScopeUpdateScope updateScope = restartComposer.m();
+      restartComposer.endNode();
+      ScopeUpdateScope updateScope = restartComposer.endRestartGroup();
       if (updateScope != null) {
          // Re-invokes this composable when its scope is recomposed.
-         updateScope.a((scopeComposer, scopeChanged) -> StepOnboardingContentInternal(capturedModifier, onCloseClick,
+         updateScope.updateScope((scopeComposer, scopeChanged) -> StepOnboardingContentInternal(capturedModifier, onCloseClick,
                onLocationPermissionClick, onNotificationPermissionClick, onLoginClick, onPersonalAdvantagesClick, viewModel,
                changed, defaults, (Composer) scopeComposer, (Integer) scopeChanged));
       }
@@ -184,12 +185,12 @@ public abstract class StepOnboardingScreenKt {
     * Restart entry point. changed | 1 sets the force bit before calling back into
     * StepOnboardingContent.
     */
-   private static final i9.s_2 StepOnboardingContentInternal(Modifier modifier, v9.a_2 onCloseClick,
-         v9.a_2 onLocationPermissionClick, v9.a_2 onNotificationPermissionClick, v9.a_2 onLoginClick,
-         v9.a_2 onPersonalAdvantagesClick, StepOnboardingViewModel viewModel, int changed, int defaults, Composer composer,
+   private static final kotlin.Unit StepOnboardingContentInternal(Modifier modifier, kotlin.jvm.functions.Function0 onCloseClick,
+         kotlin.jvm.functions.Function0 onLocationPermissionClick, kotlin.jvm.functions.Function0 onNotificationPermissionClick, kotlin.jvm.functions.Function0 onLoginClick,
+         kotlin.jvm.functions.Function0 onPersonalAdvantagesClick, StepOnboardingViewModel viewModel, int changed, int defaults, Composer composer,
          int scopeChanged) {
       StepOnboardingContent(modifier, onCloseClick, onLocationPermissionClick, onNotificationPermissionClick, onLoginClick,
-            onPersonalAdvantagesClick, viewModel, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-      return i9.s_2.a;
+            onPersonalAdvantagesClick, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.streams;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,23 +10,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
-public abstract class Hilt_StreamsFragment extends BaseFragment implements b8.c_2 {
+public abstract class Hilt_StreamsFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    /**
     * Volatile so the unlocked null check in getComponentManager sees a fully constructed manager.
     */
-   private volatile f_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean disableGetContextFix;
    private boolean injected = false;
 
-   public b_2 componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.getComponentManager();
    }
 
@@ -41,7 +41,7 @@ public abstract class Hilt_StreamsFragment extends BaseFragment implements b8.c_
     * Double-checked locking makes sure only one manager is ever created, even when several threads
     * call this at once.
     */
-   public final f_2 getComponentManager() {
+   public final FragmentComponentManager getComponentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -59,13 +59,13 @@ public abstract class Hilt_StreamsFragment extends BaseFragment implements b8.c_
       boolean sameContext;
       // A first attach, before any context exists, passes. A later attach with a different
       // activity fails the check.
-      if (contextWrapper != null && f_2.d(contextWrapper) != activity) {
+      if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      d_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }
@@ -73,14 +73,14 @@ public abstract class Hilt_StreamsFragment extends BaseFragment implements b8.c_
    private void initializeComponentContext() {
       // Set only once; later attaches keep the first wrapper and flag.
       if (this.componentContext == null) {
-         this.componentContext = f_2.b(super.getContext(), this);
-         this.disableGetContextFix = V7.a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
-   protected f_2 createComponentManager() {
-      return new f_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -102,14 +102,14 @@ public abstract class Hilt_StreamsFragment extends BaseFragment implements b8.c_
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected void inject() {
       // The flag keeps both onAttach overloads from injecting twice.
       if (!this.injected) {
          this.injected = true;
-         ((StreamsFragmentComponent) this.generatedComponent()).injectFragment((StreamsFragment) e_2.a(this));
+         ((StreamsFragmentComponent) this.generatedComponent()).injectFragment((StreamsFragment) UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -118,6 +118,6 @@ public abstract class Hilt_StreamsFragment extends BaseFragment implements b8.c_
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Cloning with the wrapped context makes inflated views resolve the fragment's component.
-      return inflater.cloneInContext(f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.streams;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-import di.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-public abstract class StreamsFragmentMembersInjector implements b_2 {
+public abstract class StreamsFragmentMembersInjector implements MembersInjector {
    /**
     * Only viewModelFactory is set, written directly to the fragment field.
     */

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.streams;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
-import kotlinx.coroutines.u0_2;
+import kotlinx.coroutines.Job;
 
 import ru.cynetro.vseinstrumenti.data.repo.StreamsRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
@@ -14,36 +14,36 @@ import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
 public final class StreamsViewModel extends BaseViewModel {
    private final StreamsRepository repository;
    private final PagingViewModelDelegate pagingDelegate;
-   private final C_2 pagesLiveData;
-   private final C_2 pagingDataLiveData;
+   private final MutableLiveData pagesLiveData;
+   private final MutableLiveData pagingDataLiveData;
 
    public StreamsViewModel(StreamsRepository repository, PagingViewModelDelegate pagingDelegate) {
       this.repository = repository;
       this.pagingDelegate = pagingDelegate;
-      this.pagesLiveData = new C_2();
-      this.pagingDataLiveData = new C_2();
+      this.pagesLiveData = new MutableLiveData();
+      this.pagingDataLiveData = new MutableLiveData();
    }
 
-   private static final kotlinx.coroutines.flow.c_2 streamsFlow(StreamsViewModel viewModel) {
+   private static final kotlinx.coroutines.flow.Flow streamsFlow(StreamsViewModel viewModel) {
       return viewModel.repository.pagedStreams();
    }
 
    /**
     * Load-state publishing is handled entirely by the delegate.
     */
-   public void collectPagingData(C_2 liveData, androidx.paging.d_2 pagingData) {
+   public void collectPagingData(MutableLiveData liveData, androidx.paging.CombinedLoadStates pagingData) {
       this.pagingDelegate.publishLoadState(liveData, pagingData);
    }
 
-   public final void submitPagingData(androidx.paging.d_2 pagingData) {
+   public final void submitPagingData(androidx.paging.CombinedLoadStates pagingData) {
       this.collectPagingData(this.pagingDataLiveData, pagingData);
    }
 
-   public final C_2 getPagingDataLiveData() {
+   public final MutableLiveData getPagingDataLiveData() {
       return this.pagingDataLiveData;
    }
 
-   public final C_2 getPagesLiveData() {
+   public final MutableLiveData getPagesLiveData() {
       return this.pagesLiveData;
    }
 
@@ -56,7 +56,7 @@ public final class StreamsViewModel extends BaseViewModel {
       this.launchPaging(this.pagesLiveData, () -> streamsFlow(viewModel));
    }
 
-   public u0_2 launchPaging(C_2 liveData, v9.a_2 pagingDataFactory) {
+   public Job launchPaging(MutableLiveData liveData, kotlin.jvm.functions.Function0 pagingDataFactory) {
       return this.pagingDelegate.launchPagingData(liveData, pagingDataFactory);
    }
 }

@@ -16,7 +16,7 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentSubscriptionsBinding
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.utils.DividerDecoration
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
 class SubscriptionsFragment : BaseFragment() {

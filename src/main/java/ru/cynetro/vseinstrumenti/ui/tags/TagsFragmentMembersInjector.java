@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.tags;
 
 import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 /**
  * The static setters write the fragment fields directly, so those fields must stay visible within

@@ -1,18 +1,18 @@
 package ru.cynetro.vseinstrumenti.ui.tags;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ru.cynetro.vseinstrumenti.data.model.TagPage;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 
 public final class TagsViewModel extends BaseViewModel {
 
-    private final C_2 page = new C_2();
+    private final MutableLiveData page = new MutableLiveData();
 
     public TagsViewModel() {
     }
 
-    public final C_2 getPage() {
+    public final MutableLiveData getPage() {
         return page;
     }
 

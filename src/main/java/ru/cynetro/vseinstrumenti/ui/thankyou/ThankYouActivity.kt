@@ -21,7 +21,7 @@ import ru.cynetro.vseinstrumenti.data.model.OrderInformer
 import ru.cynetro.vseinstrumenti.data.model.OrderSettingsMetaData
 import ru.cynetro.vseinstrumenti.data.model.PaymentButton
 import ru.cynetro.vseinstrumenti.data.remote.response.OrderReceipt
-import ru.cynetro.vseinstrumenti.viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.InfoAlertFragment

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.thankyou;
 
 import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 public abstract class ThankYouFragmentMembersInjector implements MembersInjector<ThankYouFragment> {
 

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import java.util.Date
-import kotlin.text.l_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -59,7 +58,7 @@ class ThankYouViewModel(
     var productBlocksState = MutableLiveData<Result<List<ProductsBlock>>>()
     val summaryVisible = MutableLiveData<Boolean>()
     val continueShoppingEvent = MutableLiveData<Unit>()
-    val savedPhone = MutableLiveData<Boolean>().setAndReturn(l_2.D(preferenceStorage.userId))
+    val savedPhone = MutableLiveData<Boolean>().setAndReturn(preferenceStorage.userId.isBlank())
     val errorEvent = MutableLiveData<Unit>()
     val productsListState = MutableLiveData<Result<List<CompactProductInfo>>>()
     private val remainingSeconds = MutableLiveData(0L)

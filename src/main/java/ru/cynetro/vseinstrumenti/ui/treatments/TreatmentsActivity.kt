@@ -10,7 +10,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.notissimus.allinstruments.android.R
 import databinding.TreatmentsBinding
-import di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import java.util.concurrent.Executors
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity

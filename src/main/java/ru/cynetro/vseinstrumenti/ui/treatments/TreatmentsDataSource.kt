@@ -10,7 +10,7 @@ import y0.k_2
 
 class TreatmentsDataSource(private val repository: TreatmentsRepository) : k_2<TreatmentItem>() {
 
-    private val state = androidx.lifecycle.w_2<LoadState>()
+    private val state = androidx.lifecycle.MutableLiveData<LoadState>()
     private var disposable: me.b_2? = null
 
     private var upstream: je.a_2? = null
@@ -35,7 +35,7 @@ class TreatmentsDataSource(private val repository: TreatmentsRepository) : k_2<T
             // Any running request is disposed first, so only one subscription is held at a time.
             disposable = upstream
                     .m(gf.a_2.c())
-                    .i(le.a_2.a())
+                    .i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .j()
         }
 
@@ -43,7 +43,7 @@ class TreatmentsDataSource(private val repository: TreatmentsRepository) : k_2<T
 
 
     override fun f(params: k_2.d_2, callback: k_2.b_2<TreatmentItem>) {
-        state.m(LoadState(RequestState.START))
+        state.postValue(LoadState(RequestState.START))
         initialTrace?.start()
         // Drops any earlier request so its result cannot arrive after this one.
         disposable?.dispose()
@@ -56,10 +56,10 @@ class TreatmentsDataSource(private val repository: TreatmentsRepository) : k_2<T
 
                             // An empty result only reports EMPTY; the callback is not called.
                             if (items.isEmpty()) {
-                                state.m(LoadState(RequestState.EMPTY))
+                                state.postValue(LoadState(RequestState.EMPTY))
                             } else {
                                 callback.a(items.toItems(), 0)
-                                state.m(LoadState(RequestState.SUCCESS))
+                                state.postValue(LoadState(RequestState.SUCCESS))
                             }
 
                             // A result shorter than params.b, for example 7 items when params.b is
@@ -72,7 +72,7 @@ class TreatmentsDataSource(private val repository: TreatmentsRepository) : k_2<T
                         },
 
                         oe.e_2 { e ->
-                            state.m(LoadState(RequestState.ERROR, e))
+                            state.postValue(LoadState(RequestState.ERROR, e))
                             // Keeps the same params and callback so resubscribe() repeats this
                             // exact request.
                             setSource(oe.a_2 { f(params, callback) })
@@ -84,20 +84,20 @@ class TreatmentsDataSource(private val repository: TreatmentsRepository) : k_2<T
         disposable?.dispose()
         disposable = repository.getTreatments(currentPage = params.a, itemsOnPage = params.b)
                 .c(AppSchedulers.io())
-                .l { state.m(LoadState(RequestState.LOADING)) }
+                .l { state.postValue(LoadState(RequestState.LOADING)) }
                 .t {
                     // Builds a new ArrayList from the mapped items.
                     arrayListOf<TreatmentItem>().also { list -> list.addAll(it.toItems()) }
                 }
                 .y(
                         oe.e_2 {
-                            state.m(LoadState(RequestState.SUCCESS))
+                            state.postValue(LoadState(RequestState.SUCCESS))
                             callback.a(it)
                             if (it.size < params.b)
                                 a()
                         },
                         oe.e_2 {
-                            state.m(LoadState(RequestState.ERROR, it))
+                            state.postValue(LoadState(RequestState.ERROR, it))
                             setSource(oe.a_2 { g(params, callback) })
                             it.printStackTrace()
                         }
@@ -109,7 +109,7 @@ class TreatmentsDataSource(private val repository: TreatmentsRepository) : k_2<T
         disposable?.dispose()
     }
 
-    fun getState(): androidx.lifecycle.w_2<LoadState> = state
+    fun getState(): androidx.lifecycle.MutableLiveData<LoadState> = state
 
     fun getInitialTrace(): Trace? {
         return initialTrace

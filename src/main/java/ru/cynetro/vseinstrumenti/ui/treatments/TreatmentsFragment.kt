@@ -19,7 +19,7 @@ import ru.cynetro.vseinstrumenti.extensions.bindEmptyState
 import ru.cynetro.vseinstrumenti.extensions.navigateWithOptionsSafely
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingLoadStateAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.ListDividerDecoration
-import viewmodels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.treatments;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
-import kotlinx.coroutines.u0_2;
+import kotlinx.coroutines.Job;
 
 import ru.cynetro.vseinstrumenti.data.repo.TreatmentsRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
@@ -16,30 +16,30 @@ public final class TreatmentsViewModel extends BaseViewModel {
     private final TreatmentsRepository repository;
     private final PagingViewModelDelegate pagingDelegate;
 
-    private final C_2 treatmentsData = new C_2();
-    private final C_2 pagedTreatments = new C_2();
-    private final C_2 pagingData = new C_2();
+    private final MutableLiveData treatmentsData = new MutableLiveData();
+    private final MutableLiveData pagedTreatments = new MutableLiveData();
+    private final MutableLiveData pagingData = new MutableLiveData();
 
     public TreatmentsViewModel(TreatmentsRepository repository, PagingViewModelDelegate pagingDelegate) {
         this.repository = repository;
         this.pagingDelegate = pagingDelegate;
     }
 
-    public final C_2 getTreatmentsData() {
+    public final MutableLiveData getTreatmentsData() {
         return treatmentsData;
     }
 
-    public final C_2 getPagingData() {
+    public final MutableLiveData getPagingData() {
         return pagingData;
     }
 
-    public final void submitPagingData(androidx.paging.d_2 data) {
+    public final void submitPagingData(androidx.paging.CombinedLoadStates data) {
         // Submitted data lands in pagingData, which is separate from pagedTreatments, filled by
         // loadTreatments.
         collectPagingData(pagingData, data);
     }
 
-    public final C_2 getPagedTreatments() {
+    public final MutableLiveData getPagedTreatments() {
         return pagedTreatments;
     }
 
@@ -49,7 +49,7 @@ public final class TreatmentsViewModel extends BaseViewModel {
         launchPaging(pagedTreatments, this::getTreatmentsFlow);
     }
 
-    private kotlinx.coroutines.flow.c_2 getTreatmentsFlow() {
+    private kotlinx.coroutines.flow.Flow getTreatmentsFlow() {
         return repository.getPagedTreatments();
     }
 
@@ -58,12 +58,12 @@ public final class TreatmentsViewModel extends BaseViewModel {
         BaseViewModel.updateValue(this, treatmentsData, null, 2, null);
     }
 
-    public u0_2 launchPaging(C_2 liveData, v9.a_2 action) {
+    public Job launchPaging(MutableLiveData liveData, kotlin.jvm.functions.Function0 action) {
         // Pure forward; the returned coroutine job comes from the delegate.
         return pagingDelegate.launchPaging(liveData, action);
     }
 
-    public void collectPagingData(C_2 liveData, androidx.paging.d_2 doAction) {
+    public void collectPagingData(MutableLiveData liveData, androidx.paging.CombinedLoadStates doAction) {
         // Pure forward to pagingDelegate for the given holder.
         pagingDelegate.collectPagingData(liveData, doAction);
     }

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.treatments
 
 import androidx.lifecycle.MutableLiveData
-import androidx.paging.d_2
+import androidx.paging.CombinedLoadStates
 
 import kotlinx.coroutines.flow.Flow
 
@@ -22,11 +22,11 @@ class TreatmentsViewModel(
     /**
      * Paging state is handled by the delegate, which writes it to the given LiveData.
      */
-    fun loadPaging(liveData: MutableLiveData<Any>, data: d_2) {
+    fun loadPaging(liveData: MutableLiveData<Any>, data: CombinedLoadStates) {
         pagingDelegate.loadPaging(liveData, data)
     }
 
-    fun loadPagingData(data: d_2) {
+    fun loadPagingData(data: CombinedLoadStates) {
         loadPaging(pagingData, data)
     }
 

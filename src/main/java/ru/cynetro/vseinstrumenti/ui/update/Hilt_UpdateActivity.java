@@ -3,9 +3,9 @@ package ru.cynetro.vseinstrumenti.ui.update;
 import android.content.Context;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
-import j.b_2;
-import nj.c_2;
-import nj.e_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_UpdateActivity extends BaseActivity {
     private boolean injected = false;
@@ -19,9 +19,9 @@ public abstract class Hilt_UpdateActivity extends BaseActivity {
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() { // from class: ru.cynetro.vseinstrumenti.ui.update.Hilt_UpdateActivity.1
+        addOnContextAvailableListener(new OnContextAvailableListener() { // from class: ru.cynetro.vseinstrumenti.ui.update.Hilt_UpdateActivity.1
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_UpdateActivity.this.inject();
             }
         });
@@ -34,6 +34,6 @@ public abstract class Hilt_UpdateActivity extends BaseActivity {
         }
         // Set first, so a repeated or re-entrant call returns without injecting again.
         this.injected = true;
-        ((UpdateComponent) ((c_2) e_2.a(this)).generatedComponent()).injectUpdateActivity((UpdateActivity) e_2.a(this));
+        ((UpdateComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectUpdateActivity((UpdateActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -25,7 +25,7 @@ import ru.cynetro.vseinstrumenti.extensions.openCustomTab
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.onboarding.OnboardingActivity
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 /**
  * Update prompt screen. All content comes from the optional RulesWidgetUpdate extra. Without it,

@@ -3,8 +3,8 @@ package ru.cynetro.vseinstrumenti.ui.update;
 import android.content.Context;
 
 import contextaware.ContextAvailableListener;
-import di.CastHelper;
-import app.di.support.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import injectors.UpdateActivity_GeneratedInjector;
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
 
@@ -34,7 +34,7 @@ public abstract class UpdateActivityBase extends BaseActivity {
     // reach this method.
     if (injected == false) {
       injected = true;
-      ((UpdateActivity_GeneratedInjector) ((GeneratedComponentHolder) CastHelper.castUnchecked(UpdateActivityBase.this)).generatedComponent()).injectUpdateActivity((UpdateActivity) CastHelper.castUnchecked(UpdateActivityBase.this));
+      ((UpdateActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(UpdateActivityBase.this)).generatedComponent()).injectUpdateActivity((UpdateActivity) UnsafeCasts.unsafeCast(UpdateActivityBase.this));
     }
   }
 }

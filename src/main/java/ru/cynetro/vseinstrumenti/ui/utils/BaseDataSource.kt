@@ -2,17 +2,17 @@ package ru.cynetro.vseinstrumenti.ui.utils
 
 import androidx.lifecycle.MutableLiveData
 
-import ie.q_2
+import io.reactivex.Single
 
-import le.b_2
+import io.reactivex.disposables.Disposable
 
 import ru.cynetro.vseinstrumenti.data.RxSchedulers
 import ru.cynetro.vseinstrumenti.ui.base.LoadState
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
 
-abstract class BaseDataSource : ij.k_2() {
-    private var disposable: b_2? = null
-    private var source: ie.a_2? = null
+abstract class BaseDataSource : androidx.paging.PositionalDataSource() {
+    private var disposable: Disposable? = null
+    private var source: io.reactivex.Completable? = null
 
     private val stateLiveData = MutableLiveData<LoadState>()
 
@@ -35,9 +35,9 @@ abstract class BaseDataSource : ij.k_2() {
      * @param isInitial - признак первой подгрузки страницы.
      */
     protected fun <T : List<*>> sendRequestStates(
-        single: q_2<T>,
+        single: Single<T>,
         isInitial: Boolean
-    ): q_2<T> =
+    ): Single<T> =
         single.l {
             val state = if (isInitial) RequestState.INIT_LOADING else RequestState.LOADING
             stateLiveData.m(LoadState(state))
@@ -52,13 +52,13 @@ abstract class BaseDataSource : ij.k_2() {
                 stateLiveData.m(LoadState(state, it))
             }
 
-    protected fun setDisposable(d: b_2?) {
+    protected fun setDisposable(d: Disposable?) {
         disposable = d
     }
 
     protected fun setSource(value: ne.a_2?) {
         // Passing null clears the source.
-        source = value?.let { ie.a_2.g(it) }
+        source = value?.let { io.reactivex.Completable.g(it) }
     }
 
     protected fun getDisposable() = disposable

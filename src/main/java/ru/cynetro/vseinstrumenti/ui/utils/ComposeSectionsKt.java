@@ -1,31 +1,31 @@
 package ru.cynetro.vseinstrumenti.ui.utils;
 
-import E.g_2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import a0.c_2;
-import a0.f_2;
+import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.C_2;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.h1_2;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.l1;
-import androidx.compose.material3.o3_2;
-import androidx.compose.runtime.A1_2;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.f1_2;
-import androidx.compose.runtime.k2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Updater;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
-import androidx.compose.ui.graphics.s0_2;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.text.x_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.ui.button.ButtonColorScheme;
 import app.ui.button.ButtonKt2;
@@ -33,16 +33,20 @@ import app.ui.button.ButtonKt2;
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
 
-import i9.Unit;
+import kotlin.Unit;
 
-import m0.d_2;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import palette.AppColors;
 
 import typography.AppTypography;
 
-import v9.Function0;
-import v9.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.geometry.CornerRadiusKt;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Compose layouts for a padded card with an optional icon and a pointer image above or below it,
@@ -59,7 +63,7 @@ public abstract class ComposeSectionsKt {
     public static final void IconHeader(Modifier modifier, int titleRes, Integer iconRes, boolean pointerOnTop,
             Composer composer, int changed, int defaults) {
         int dirty = changed;
-        Composer restartComposer = composer.j(1376482364);
+        Composer restartComposer = composer.startRestartGroup(1376482364);
         int modifierDefault = defaults & 1;
         Modifier currentModifier;
         if (modifierDefault != 0) {
@@ -67,14 +71,14 @@ public abstract class ComposeSectionsKt {
             currentModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             currentModifier = modifier;
-            dirty = (restartComposer.W(modifier) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= restartComposer.d(titleRes) ? 32 : 16;
+            dirty |= restartComposer.changed(titleRes) ? 32 : 16;
         }
         int iconDefault = defaults & 4;
         Integer currentIcon;
@@ -83,7 +87,7 @@ public abstract class ComposeSectionsKt {
             currentIcon = iconRes;
         } else if ((changed & 0x380) == 0) {
             currentIcon = iconRes;
-            dirty |= restartComposer.W(iconRes) ? 256 : 128;
+            dirty |= restartComposer.changed(iconRes) ? 256 : 128;
         } else {
             currentIcon = iconRes;
         }
@@ -91,19 +95,19 @@ public abstract class ComposeSectionsKt {
         if (pointerDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= restartComposer.a(pointerOnTop) ? 2048 : 1024;
+            dirty |= restartComposer.changed(pointerOnTop) ? 2048 : 1024;
         }
         // Each parameter owns a three-bit slot of dirty starting at bit 1 (modifier 0xe, title
         // 0x70, icon 0x380, pointer 0x1c00). The mask reads bit 0 plus the low and high bit of
         // every slot, and 1170 = 2 + 16 + 128 + 1024. The body is skipped only when every slot
         // holds just its lowest bit and restartComposer.k() is true.
-        if ((dirty & 0x16db) == 1170 && restartComposer.k()) {
-            restartComposer.N();
+        if ((dirty & 0x16db) == 1170 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             // IconHeader has no branch on bit 0 of changed, so every run that is not skipped
             // resolves the defaults again.
             if (modifierDefault != 0) {
-                currentModifier = Modifier.v1;
+                currentModifier = Modifier.Companion;
             }
             if (iconDefault != 0) {
                 currentIcon = null;
@@ -113,115 +117,115 @@ public abstract class ComposeSectionsKt {
                 pointerOnTop = true;
             }
             float horizontalPadding = 16;
-            Modifier paddedModifier = PaddingKt.r(currentModifier, z0.i_2.h(horizontalPadding), 0.0F,
-                    z0.i_2.h(horizontalPadding), 0.0F, 10, null);
-            Arrangement arrangement = Arrangement.a;
-            Arrangement.m_2 columnArrangement = arrangement.j();
-            Alignment.a_2 alignmentCompanion = Alignment.a;
-            MeasurePolicy columnPolicy = C_2.a(columnArrangement, alignmentCompanion.k(), restartComposer, 0);
-            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.m_2.b(restartComposer, 0));
-            androidx.compose.runtime.M_2 localMap = restartComposer.s();
-            Modifier materializedModifier = ComposedModifierKt.f(restartComposer, paddedModifier);
-            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.z1;
-            Function0 nodeFactory = nodeCompanion.b();
-            if (restartComposer.l() == null) {
-                androidx.compose.runtime.m_2.d();
+            Modifier paddedModifier = PaddingKt.r(currentModifier, DpKt.getDp(horizontalPadding), 0.0F,
+                    DpKt.getDp(horizontalPadding), 0.0F, 10, null);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical columnArrangement = arrangement.getTop();
+            Alignment.Companion alignmentCompanion = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, alignmentCompanion.k(), restartComposer, 0);
+            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            androidx.compose.runtime.CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, paddedModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 nodeFactory = nodeCompanion.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             // This H() opens the column that the last w() of the method closes. The row opened
             // below is closed by the first w().
-            restartComposer.H();
-            if (restartComposer.g()) {
-                restartComposer.M(nodeFactory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(nodeFactory);
             } else {
-                restartComposer.t();
+                restartComposer.useNode();
             }
-            Composer updater = k2.b(restartComposer);
-            k2.f(updater, columnPolicy, nodeCompanion.f());
-            k2.f(updater, localMap, nodeCompanion.h());
-            k2.c(updater, compositeKeyHash, nodeCompanion.c());
-            k2.d(updater, nodeCompanion.a());
-            k2.f(updater, materializedModifier, nodeCompanion.g());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            Composer updater = restartComposer;
+            Updater.f(updater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The X call is matched by R after the if, whether or not the branch ran. Both values
             // of pointerOnTop therefore leave the same calls outside the branch.
-            restartComposer.X(-1080622065);
+            restartComposer.startReplaceGroup(-1080622065);
             // Pointer image above the card.
             if (pointerOnTop) {
-                Painter painter = d_2.c(2131232099, restartComposer, 0);
-                androidx.compose.ui.layout.f_2 contentScale = androidx.compose.ui.layout.f_2.a.b();
+                Painter painter = PainterResources_androidKt.painterResource(2131232099, restartComposer, 0);
+                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.b();
                 // The start offset of 20 matches the cardPadding offset of the pointer below the
                 // card, so both positions line up. The image is 29 by 8.
-                androidx.compose.foundation.e0_2.c(painter, "",
-                        SizeKt.t(PaddingKt.r(Modifier.v1, z0.i_2.h(20), 0.0F, 0.0F, 0.0F, 14, null),
-                        z0.i_2.h(29), z0.i_2.h(8)), null, contentScale, 0.0F, null, restartComposer,
-                        Painter.g | 0x61b0, 104);
+                androidx.compose.foundation.ImageKt.c(painter, "",
+                        SizeKt.t(PaddingKt.r(Modifier.Companion, DpKt.getDp(20), 0.0F, 0.0F, 0.0F, 14, null),
+                        DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
+                        Painter.$stable | 0x61b0, 104);
             }
-            restartComposer.R();
-            Modifier.Companion modifierCompanion = Modifier.v1;
+            restartComposer.endReplaceGroup();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // cardPadding sets the corner radius, the inner padding on all four sides and the
             // start offset of the bottom pointer. Changing it moves all three.
             float cardPadding = 20;
             Modifier cardModifier = PaddingKt.q(BackgroundKt.d(
-                    androidx.compose.ui.draw.e_2.a(modifierCompanion, g_2.c(z0.i_2.h(cardPadding))),
-                    m0.a_2.a(2131100713, restartComposer, 0), null, 2, null), z0.i_2.h(cardPadding),
-                    z0.i_2.h(cardPadding), z0.i_2.h(cardPadding), z0.i_2.h(cardPadding));
-            MeasurePolicy rowPolicy = h1_2.b(arrangement.i(), alignmentCompanion.l(), restartComposer, 0);
-            int rowKeyHash = Long.hashCode(androidx.compose.runtime.m_2.b(restartComposer, 0));
-            androidx.compose.runtime.M_2 rowLocalMap = restartComposer.s();
-            Modifier rowMaterializedModifier = ComposedModifierKt.f(restartComposer, cardModifier);
-            Function0 rowNodeFactory = nodeCompanion.b();
-            if (restartComposer.l() == null) {
-                androidx.compose.runtime.m_2.d();
+                    androidx.compose.ui.draw.ClipKt.a(modifierCompanion, RoundedCornerShapeKt.c(DpKt.getDp(cardPadding))),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131100713, restartComposer, 0), null, 2, null), DpKt.getDp(cardPadding),
+                    DpKt.getDp(cardPadding), DpKt.getDp(cardPadding), DpKt.getDp(cardPadding));
+            MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), alignmentCompanion.l(), restartComposer, 0);
+            int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            androidx.compose.runtime.CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier rowMaterializedModifier = ComposedModifierKt.materializeModifier(restartComposer, cardModifier);
+            Function0 rowNodeFactory = nodeCompanion.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            restartComposer.H();
-            if (restartComposer.g()) {
-                restartComposer.M(rowNodeFactory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(rowNodeFactory);
             } else {
-                restartComposer.t();
+                restartComposer.useNode();
             }
-            Composer rowUpdater = k2.b(restartComposer);
-            k2.f(rowUpdater, rowPolicy, nodeCompanion.f());
-            k2.f(rowUpdater, rowLocalMap, nodeCompanion.h());
-            k2.c(rowUpdater, rowKeyHash, nodeCompanion.c());
-            k2.d(rowUpdater, nodeCompanion.a());
-            k2.f(rowUpdater, rowMaterializedModifier, nodeCompanion.g());
+            Composer rowUpdater = restartComposer;
+            Updater.f(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.f(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.c(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(rowUpdater, rowMaterializedModifier, nodeCompanion.getSetModifier());
             l1 rowScope = l1.a;
-            restartComposer.X(465840118);
+            restartComposer.startReplaceGroup(465840118);
             // A null icon drops the image and its 12 end padding, so the title starts at the
             // card's inner padding.
             if (currentIcon != null) {
-                Modifier iconModifier = PaddingKt.r(modifierCompanion, 0.0F, 0.0F, z0.i_2.h(12), 0.0F, 11, null);
+                Modifier iconModifier = PaddingKt.r(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(12), 0.0F, 11, null);
                 // dirty >> 6 & 0xe moves the icon slot (bits 7 to 9) down to bits 1 to 3, so a
                 // slot of 256 is forwarded as 4.
-                androidx.compose.foundation.e0_2.c(d_2.c(currentIcon, restartComposer, dirty >> 6 & 0xe), "Icon",
-                        iconModifier, null, null, 0.0F, null, restartComposer, Painter.g | 0x1b0, 120);
+                androidx.compose.foundation.ImageKt.c(PainterResources_androidKt.painterResource(currentIcon, restartComposer, dirty >> 6 & 0xe), "Icon",
+                        iconModifier, null, null, 0.0F, null, restartComposer, Painter.$stable | 0x1b0, 120);
             }
-            restartComposer.R();
+            restartComposer.endReplaceGroup();
             // dirty >> 3 & 0xe forwards the title slot the same way: 32 becomes 4.
-            o3_2.l(m0.g_2.b(titleRes, restartComposer, dirty >> 3 & 0xe), null, 0L, null, 0L, null, null, null, 0L,
+            TextKt.l(androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer, dirty >> 3 & 0xe), null, 0L, null, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 0, 0, 262142);
-            restartComposer.w();
-            restartComposer.X(-1080579664);
+            restartComposer.endNode();
+            restartComposer.startReplaceGroup(-1080579664);
             // Pointer image below the card.
             if (!pointerOnTop) {
-                Painter painter = d_2.c(2131232099, restartComposer, 0);
-                androidx.compose.ui.layout.f_2 contentScale = androidx.compose.ui.layout.f_2.a.b();
-                androidx.compose.foundation.e0_2.c(painter, "",
-                        SizeKt.t(PaddingKt.r(modifierCompanion, z0.i_2.h(cardPadding), 0.0F, 0.0F, 0.0F, 14, null),
-                        z0.i_2.h(29), z0.i_2.h(8)), null, contentScale, 0.0F, null, restartComposer,
-                        Painter.g | 0x61b0, 104);
+                Painter painter = PainterResources_androidKt.painterResource(2131232099, restartComposer, 0);
+                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.b();
+                androidx.compose.foundation.ImageKt.c(painter, "",
+                        SizeKt.t(PaddingKt.r(modifierCompanion, DpKt.getDp(cardPadding), 0.0F, 0.0F, 0.0F, 14, null),
+                        DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
+                        Painter.$stable | 0x61b0, 104);
             }
-            restartComposer.R();
-            restartComposer.w();
+            restartComposer.endReplaceGroup();
+            restartComposer.endNode();
         }
-        A1_2 scope = restartComposer.m();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             // The same Java rule applies: these copies are what the restart lambda hands back.
             // titleRes is never reassigned in IconHeader, so it is captured directly.
             Modifier restartModifier = currentModifier;
             Integer restartIcon = currentIcon;
             boolean restartPointerOnTop = pointerOnTop;
-            scope.a((nextComposer, force) -> restartIconHeader(restartModifier, titleRes, restartIcon,
+            scope.updateScope((nextComposer, force) -> restartIconHeader(restartModifier, titleRes, restartIcon,
                     restartPointerOnTop, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
@@ -232,8 +236,8 @@ public abstract class ComposeSectionsKt {
      */
     private static final Unit restartIconHeader(Modifier modifier, int titleRes, Integer iconRes,
             boolean pointerOnTop, int changed, int defaults, Composer composer, int force) {
-        IconHeader(modifier, titleRes, iconRes, pointerOnTop, composer, f1_2.a(changed | 1), defaults);
-        return Unit.a;
+        IconHeader(modifier, titleRes, iconRes, pointerOnTop, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -244,7 +248,7 @@ public abstract class ComposeSectionsKt {
     public static final void ButtonRow(Modifier modifier, int titleRes, Integer iconRes, Function0 onClick,
             boolean pointerOnTop, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        Composer restartComposer = composer.j(579709264);
+        Composer restartComposer = composer.startRestartGroup(579709264);
         int modifierDefault = defaults & 1;
         Modifier currentModifier;
         if (modifierDefault != 0) {
@@ -252,14 +256,14 @@ public abstract class ComposeSectionsKt {
             currentModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             currentModifier = modifier;
-            dirty = (restartComposer.W(modifier) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
         }
         if ((changed & 0x70) == 0) {
             int titleFlag;
             // A defaulted title is recorded as 16 without being compared.
-            if ((defaults & 2) == 0 && restartComposer.d(titleRes)) {
+            if ((defaults & 2) == 0 && restartComposer.changed(titleRes)) {
                 titleFlag = 32;
             } else {
                 titleFlag = 16;
@@ -271,7 +275,7 @@ public abstract class ComposeSectionsKt {
             int iconFlag;
             if ((defaults & 4) == 0) {
                 currentIcon = iconRes;
-                if (restartComposer.W(iconRes)) {
+                if (restartComposer.changed(iconRes)) {
                     iconFlag = 256;
                 } else {
                     iconFlag = 128;
@@ -291,7 +295,7 @@ public abstract class ComposeSectionsKt {
             currentOnClick = onClick;
         } else if ((changed & 0x1c00) == 0) {
             currentOnClick = onClick;
-            dirty |= restartComposer.E(onClick) ? 2048 : 1024;
+            dirty |= restartComposer.changedInstance(onClick) ? 2048 : 1024;
         } else {
             currentOnClick = onClick;
         }
@@ -299,26 +303,26 @@ public abstract class ComposeSectionsKt {
         if (pointerDefault != 0) {
             dirty |= 0x6000;
         } else if ((0xe000 & changed) == 0) {
-            dirty |= restartComposer.a(pointerOnTop) ? 16384 : 8192;
+            dirty |= restartComposer.changed(pointerOnTop) ? 16384 : 8192;
         }
         // Same test over five slots: 9362 = 2 + 16 + 128 + 1024 + 8192, the lowest bits of the
         // modifier, title, icon, onClick and pointer slots.
-        if ((0xb6db & dirty) == 9362 && restartComposer.k()) {
-            restartComposer.N();
+        if ((0xb6db & dirty) == 9362 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            restartComposer.F();
+            restartComposer.startDefaults();
             int changedFlag = 1;
             // With bit 0 of changed set and restartComposer.P() false, the arguments are kept as
             // passed and only the slots of defaulted title and icon are cleared. On the other path
             // every defaulted parameter is resolved here.
-            if ((changed & 1) != 0 && !restartComposer.P()) {
-                restartComposer.N();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 if ((defaults & 2) != 0) {
                     dirty &= ~0x70;
                 }
                 dirty = (defaults & 4) != 0 ? dirty & ~0x380 : dirty;
             } else {
-                currentModifier = modifierDefault != 0 ? Modifier.v1 : currentModifier;
+                currentModifier = modifierDefault != 0 ? Modifier.Companion : currentModifier;
                 if ((defaults & 2) != 0) {
                     // Clearing the slot makes dirty >> 3 & 0xe zero, since the title no longer
                     // comes from the caller.
@@ -335,156 +339,156 @@ public abstract class ComposeSectionsKt {
                     pointerOnTop = true;
                 }
             }
-            restartComposer.x();
+            restartComposer.endDefaults();
             float horizontalPadding = 16;
-            Modifier paddedModifier = PaddingKt.r(currentModifier, z0.i_2.h(horizontalPadding), 0.0F,
-                    z0.i_2.h(horizontalPadding), 0.0F, 10, null);
-            Arrangement arrangement = Arrangement.a;
-            Arrangement.m_2 columnArrangement = arrangement.j();
-            Alignment.a_2 alignmentCompanion = Alignment.a;
-            MeasurePolicy columnPolicy = C_2.a(columnArrangement, alignmentCompanion.k(), restartComposer, 0);
-            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.m_2.b(restartComposer, 0));
-            androidx.compose.runtime.M_2 localMap = restartComposer.s();
-            Modifier materializedModifier = ComposedModifierKt.f(restartComposer, paddedModifier);
-            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.z1;
-            Function0 nodeFactory = nodeCompanion.b();
-            if (restartComposer.l() == null) {
-                androidx.compose.runtime.m_2.d();
+            Modifier paddedModifier = PaddingKt.r(currentModifier, DpKt.getDp(horizontalPadding), 0.0F,
+                    DpKt.getDp(horizontalPadding), 0.0F, 10, null);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical columnArrangement = arrangement.getTop();
+            Alignment.Companion alignmentCompanion = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, alignmentCompanion.k(), restartComposer, 0);
+            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            androidx.compose.runtime.CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, paddedModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 nodeFactory = nodeCompanion.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             // This H() opens the outer column that the last w() closes. The row and the inner
             // column opened below are closed by the two w() calls after the button, inner first.
-            restartComposer.H();
-            if (restartComposer.g()) {
-                restartComposer.M(nodeFactory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(nodeFactory);
             } else {
-                restartComposer.t();
+                restartComposer.useNode();
             }
-            Composer updater = k2.b(restartComposer);
-            k2.f(updater, columnPolicy, nodeCompanion.f());
-            k2.f(updater, localMap, nodeCompanion.h());
-            k2.c(updater, compositeKeyHash, nodeCompanion.c());
-            k2.d(updater, nodeCompanion.a());
-            k2.f(updater, materializedModifier, nodeCompanion.g());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-            restartComposer.X(-1969610425);
+            Composer updater = restartComposer;
+            Updater.f(updater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            restartComposer.startReplaceGroup(-1969610425);
             // Pointer image above the card.
             if (pointerOnTop) {
-                Painter painter = d_2.c(2131232099, restartComposer, 0);
-                androidx.compose.ui.layout.f_2 contentScale = androidx.compose.ui.layout.f_2.a.b();
-                androidx.compose.foundation.e0_2.c(painter, "",
-                        SizeKt.t(PaddingKt.r(Modifier.v1, z0.i_2.h(20), 0.0F, 0.0F, 0.0F, 14, null),
-                        z0.i_2.h(29), z0.i_2.h(8)), null, contentScale, 0.0F, null, restartComposer,
-                        Painter.g | 0x61b0, 104);
+                Painter painter = PainterResources_androidKt.painterResource(2131232099, restartComposer, 0);
+                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.b();
+                androidx.compose.foundation.ImageKt.c(painter, "",
+                        SizeKt.t(PaddingKt.r(Modifier.Companion, DpKt.getDp(20), 0.0F, 0.0F, 0.0F, 14, null),
+                        DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
+                        Painter.$stable | 0x61b0, 104);
             }
-            restartComposer.R();
-            Modifier.Companion modifierCompanion = Modifier.v1;
+            restartComposer.endReplaceGroup();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             float cardPadding = 20;
             Modifier cardModifier = PaddingKt.q(BackgroundKt.d(
-                    androidx.compose.ui.draw.e_2.a(modifierCompanion, g_2.c(z0.i_2.h(cardPadding))),
-                    m0.a_2.a(2131100713, restartComposer, 0), null, 2, null), z0.i_2.h(cardPadding),
-                    z0.i_2.h(cardPadding), z0.i_2.h(cardPadding), z0.i_2.h(cardPadding));
-            MeasurePolicy rowPolicy = h1_2.b(arrangement.i(), alignmentCompanion.l(), restartComposer, 0);
-            int rowKeyHash = Long.hashCode(androidx.compose.runtime.m_2.b(restartComposer, 0));
-            androidx.compose.runtime.M_2 rowLocalMap = restartComposer.s();
-            Modifier rowMaterializedModifier = ComposedModifierKt.f(restartComposer, cardModifier);
-            Function0 rowNodeFactory = nodeCompanion.b();
-            if (restartComposer.l() == null) {
-                androidx.compose.runtime.m_2.d();
+                    androidx.compose.ui.draw.ClipKt.a(modifierCompanion, RoundedCornerShapeKt.c(DpKt.getDp(cardPadding))),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131100713, restartComposer, 0), null, 2, null), DpKt.getDp(cardPadding),
+                    DpKt.getDp(cardPadding), DpKt.getDp(cardPadding), DpKt.getDp(cardPadding));
+            MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), alignmentCompanion.l(), restartComposer, 0);
+            int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            androidx.compose.runtime.CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier rowMaterializedModifier = ComposedModifierKt.materializeModifier(restartComposer, cardModifier);
+            Function0 rowNodeFactory = nodeCompanion.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            restartComposer.H();
-            if (restartComposer.g()) {
-                restartComposer.M(rowNodeFactory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(rowNodeFactory);
             } else {
-                restartComposer.t();
+                restartComposer.useNode();
             }
-            Composer rowUpdater = k2.b(restartComposer);
-            k2.f(rowUpdater, rowPolicy, nodeCompanion.f());
-            k2.f(rowUpdater, rowLocalMap, nodeCompanion.h());
-            k2.c(rowUpdater, rowKeyHash, nodeCompanion.c());
-            k2.d(rowUpdater, nodeCompanion.a());
-            k2.f(rowUpdater, rowMaterializedModifier, nodeCompanion.g());
+            Composer rowUpdater = restartComposer;
+            Updater.f(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.f(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.c(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(rowUpdater, rowMaterializedModifier, nodeCompanion.getSetModifier());
             l1 rowScope = l1.a;
-            restartComposer.X(445919534);
+            restartComposer.startReplaceGroup(445919534);
             if (currentIcon != null) {
-                Modifier iconModifier = PaddingKt.r(modifierCompanion, 0.0F, 0.0F, z0.i_2.h(12), 0.0F, 11, null);
-                androidx.compose.foundation.e0_2.c(d_2.c(currentIcon, restartComposer, dirty >> 6 & 0xe), "Icon",
-                        iconModifier, null, null, 0.0F, null, restartComposer, Painter.g | 0x1b0, 120);
+                Modifier iconModifier = PaddingKt.r(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(12), 0.0F, 11, null);
+                androidx.compose.foundation.ImageKt.c(PainterResources_androidKt.painterResource(currentIcon, restartComposer, dirty >> 6 & 0xe), "Icon",
+                        iconModifier, null, null, 0.0F, null, restartComposer, Painter.$stable | 0x1b0, 120);
             }
-            restartComposer.R();
+            restartComposer.endReplaceGroup();
             // Inner column with the title and the button.
-            Alignment.b_2 horizontalAlignment = alignmentCompanion.k();
-            MeasurePolicy innerPolicy = C_2.a(arrangement.j(), horizontalAlignment, restartComposer, 48);
-            int innerKeyHash = Long.hashCode(androidx.compose.runtime.m_2.b(restartComposer, 0));
-            androidx.compose.runtime.M_2 innerLocalMap = restartComposer.s();
-            Modifier innerMaterializedModifier = ComposedModifierKt.f(restartComposer, modifierCompanion);
-            Function0 innerNodeFactory = nodeCompanion.b();
-            if (restartComposer.l() == null) {
-                androidx.compose.runtime.m_2.d();
+            Alignment.Horizontal horizontalAlignment = alignmentCompanion.k();
+            MeasurePolicy innerPolicy = ColumnKt.a(arrangement.getTop(), horizontalAlignment, restartComposer, 48);
+            int innerKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            androidx.compose.runtime.CompositionLocalMap innerLocalMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier innerMaterializedModifier = ComposedModifierKt.materializeModifier(restartComposer, modifierCompanion);
+            Function0 innerNodeFactory = nodeCompanion.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            restartComposer.H();
-            if (restartComposer.g()) {
-                restartComposer.M(innerNodeFactory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(innerNodeFactory);
             } else {
-                restartComposer.t();
+                restartComposer.useNode();
             }
-            Composer innerUpdater = k2.b(restartComposer);
-            k2.f(innerUpdater, innerPolicy, nodeCompanion.f());
-            k2.f(innerUpdater, innerLocalMap, nodeCompanion.h());
-            k2.c(innerUpdater, innerKeyHash, nodeCompanion.c());
-            k2.d(innerUpdater, nodeCompanion.a());
-            k2.f(innerUpdater, innerMaterializedModifier, nodeCompanion.g());
-            o3_2.l(m0.g_2.b(titleRes, restartComposer, dirty >> 3 & 0xe), null, 0L, null, 0L, null, null, null, 0L,
+            Composer innerUpdater = restartComposer;
+            Updater.f(innerUpdater, innerPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.f(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.c(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(innerUpdater, innerMaterializedModifier, nodeCompanion.getSetModifier());
+            TextKt.l(androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer, dirty >> 3 & 0xe), null, 0L, null, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null,
-                    x_2.c(AppTypography.TextStyles.INSTANCE.getTitle(), AppColors.INSTANCE.getTitleColor(), 0L, null,
+                    TextStyle.c(AppTypography.TextStyles.INSTANCE.getTitle(), AppColors.INSTANCE.getTitleColor(), 0L, null,
                     null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0,
                     0, null, 16777214, null), restartComposer, 0, 0, 131070);
-            Modifier buttonModifier = SizeKt.i(PaddingKt.r(modifierCompanion, 0.0F, z0.i_2.h(12), 0.0F, 0.0F, 13,
-                    null), z0.i_2.h(40));
+            Modifier buttonModifier = SizeKt.i(PaddingKt.r(modifierCompanion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F, 13,
+                    null), DpKt.getDp(40));
             ButtonStyle style = ButtonStyle.Fill;
             ButtonColorScheme.DarkScheme colorScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize size = ButtonSize.Medium;
-            String buttonText = m0.g_2.b(2132018306, restartComposer, 0);
-            restartComposer.X(-1476095353);
+            String buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018306, restartComposer, 0);
+            restartComposer.startReplaceGroup(-1476095353);
             // changedFlag is always 1, so onClickChanged is 1 only when the onClick slot reads
             // 2048.
             int onClickChanged = (dirty & 0x1c00) != 2048 ? 0 : changedFlag;
-            Object cached = restartComposer.C();
+            Object cached = restartComposer.rememberedValue();
             // The click wrapper is rebuilt only on that change or when the slot holds
             // Composer.a.a(). Otherwise the earlier wrapper, with the onClick it captured, is
             // reused.
-            if (onClickChanged != 0 || cached == Composer.a.a()) {
+            if (onClickChanged != 0 || cached == Composer.Companion.a()) {
                 // clickTarget is the effectively final copy the wrapper captures.
                 Function0 clickTarget = currentOnClick;
                 cached = (Function0) () -> invokeOnClick(clickTarget);
-                restartComposer.u(cached);
+                restartComposer.updateRememberedValue(cached);
             }
             Function0 clickHandler = (Function0) cached;
-            restartComposer.R();
+            restartComposer.endReplaceGroup();
             ButtonKt2.Button(buttonModifier, style, size, colorScheme, buttonText, null, null, false, false, null,
                     null, clickHandler, restartComposer, ButtonColorScheme.DarkScheme.$stable << 9 | 0x1b6, 0, 2016);
-            restartComposer.w();
-            restartComposer.w();
-            restartComposer.X(-1969541046);
+            restartComposer.endNode();
+            restartComposer.endNode();
+            restartComposer.startReplaceGroup(-1969541046);
             // Pointer image below the card, turned upside down.
             if (!pointerOnTop) {
-                Painter painter = d_2.c(2131232099, restartComposer, 0);
-                androidx.compose.ui.layout.f_2 contentScale = androidx.compose.ui.layout.f_2.a.b();
-                androidx.compose.foundation.e0_2.c(painter, "",
-                        androidx.compose.ui.draw.p_2.a(SizeKt.t(PaddingKt.r(modifierCompanion,
-                        z0.i_2.h(cardPadding), 0.0F, 0.0F, 0.0F, 14, null), z0.i_2.h(29), z0.i_2.h(8)), 180.0F),
-                        null, contentScale, 0.0F, null, restartComposer, Painter.g | 0x61b0, 104);
+                Painter painter = PainterResources_androidKt.painterResource(2131232099, restartComposer, 0);
+                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.b();
+                androidx.compose.foundation.ImageKt.c(painter, "",
+                        androidx.compose.ui.draw.RotateKt.a(SizeKt.t(PaddingKt.r(modifierCompanion,
+                        DpKt.getDp(cardPadding), 0.0F, 0.0F, 0.0F, 14, null), DpKt.getDp(29), DpKt.getDp(8)), 180.0F),
+                        null, contentScale, 0.0F, null, restartComposer, Painter.$stable | 0x61b0, 104);
             }
-            restartComposer.R();
-            restartComposer.w();
+            restartComposer.endReplaceGroup();
+            restartComposer.endNode();
         }
-        A1_2 scope = restartComposer.m();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             Modifier restartModifier = currentModifier;
             int restartTitle = titleRes;
             Integer restartIcon = currentIcon;
             Function0 restartOnClick = currentOnClick;
             boolean restartPointerOnTop = pointerOnTop;
-            scope.a((nextComposer, force) -> restartButtonRow(restartModifier, restartTitle, restartIcon,
+            scope.updateScope((nextComposer, force) -> restartButtonRow(restartModifier, restartTitle, restartIcon,
                     restartOnClick, restartPointerOnTop, changed, defaults, (Composer) nextComposer,
                     (Integer) force));
         }
@@ -496,7 +500,7 @@ public abstract class ComposeSectionsKt {
      */
     private static final Unit invokeOnClick(Function0 onClick) {
         onClick.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -505,12 +509,12 @@ public abstract class ComposeSectionsKt {
      */
     private static final Unit restartButtonRow(Modifier modifier, int titleRes, Integer iconRes, Function0 onClick,
             boolean pointerOnTop, int changed, int defaults, Composer composer, int force) {
-        ButtonRow(modifier, titleRes, iconRes, onClick, pointerOnTop, composer, f1_2.a(changed | 1), defaults);
-        return Unit.a;
+        ButtonRow(modifier, titleRes, iconRes, onClick, pointerOnTop, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     private static final Unit emptyOnClick() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -520,7 +524,7 @@ public abstract class ComposeSectionsKt {
     public static final void ShimmerBox(Modifier modifier, float left, float top, float right, float bottom,
             float cornerRadius, int colorRes, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        Composer restartComposer = composer.j(1993983264);
+        Composer restartComposer = composer.startRestartGroup(1993983264);
         int modifierDefault = defaults & 1;
         Modifier currentModifier;
         if (modifierDefault != 0) {
@@ -528,7 +532,7 @@ public abstract class ComposeSectionsKt {
             currentModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             currentModifier = modifier;
-            dirty = (restartComposer.W(modifier) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
         }
@@ -536,54 +540,54 @@ public abstract class ComposeSectionsKt {
         if (leftDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= restartComposer.b(left) ? 32 : 16;
+            dirty |= restartComposer.changed(left) ? 32 : 16;
         }
         int topDefault = defaults & 4;
         if (topDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= restartComposer.b(top) ? 256 : 128;
+            dirty |= restartComposer.changed(top) ? 256 : 128;
         }
         int rightDefault = defaults & 8;
         if (rightDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= restartComposer.b(right) ? 2048 : 1024;
+            dirty |= restartComposer.changed(right) ? 2048 : 1024;
         }
         int bottomDefault = defaults & 0x10;
         if (bottomDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0xe000) == 0) {
-            dirty |= restartComposer.b(bottom) ? 16384 : 8192;
+            dirty |= restartComposer.changed(bottom) ? 16384 : 8192;
         }
         int cornerDefault = defaults & 0x20;
         if (cornerDefault != 0) {
             dirty |= 0x30000;
         } else if ((changed & 0x70000) == 0) {
-            dirty |= restartComposer.b(cornerRadius) ? 131072 : 65536;
+            dirty |= restartComposer.changed(cornerRadius) ? 131072 : 65536;
         }
         if ((changed & 0x380000) == 0) {
-            dirty |= (defaults & 0x40) == 0 && restartComposer.d(colorRes) ? 1048576 : 524288;
+            dirty |= (defaults & 0x40) == 0 && restartComposer.changed(colorRes) ? 1048576 : 524288;
         }
         // Same test over seven slots: 599186 = 2 + 16 + 128 + 1024 + 8192 + 65536 + 524288.
-        if ((dirty & 0x2db6db) == 599186 && restartComposer.k()) {
-            restartComposer.N();
+        if ((dirty & 0x2db6db) == 599186 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            restartComposer.F();
+            restartComposer.startDefaults();
             // Same split as in ButtonRow: on this path bounds, radius and colorRes are kept as
             // passed and only a defaulted color slot is cleared.
-            if ((changed & 1) != 0 && !restartComposer.P()) {
-                restartComposer.N();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 if ((defaults & 0x40) != 0) {
                     dirty &= ~0x380000;
                 }
             } else {
                 if (modifierDefault != 0) {
-                    currentModifier = Modifier.v1;
+                    currentModifier = Modifier.Companion;
                 }
                 if (leftDefault != 0) {
                     // Defaulted bounds are 200, 200, 1000 and 1000, used as given, unlike the
-                    // default radius, which goes through z0.i_2.h.
+                    // default radius, which goes through androidx.compose.ui.unit.Dp.h.
                     left = 200.0F;
                 }
                 if (topDefault != 0) {
@@ -596,7 +600,7 @@ public abstract class ComposeSectionsKt {
                     bottom = 1000.0F;
                 }
                 if (cornerDefault != 0) {
-                    cornerRadius = z0.i_2.h(20);
+                    cornerRadius = DpKt.getDp(20);
                 }
                 if ((defaults & 0x40) != 0) {
                     dirty &= ~0x380000;
@@ -611,29 +615,29 @@ public abstract class ComposeSectionsKt {
             float finalTop = top;
             float finalRight = right;
             float finalCornerRadius = cornerRadius;
-            restartComposer.x();
+            restartComposer.endDefaults();
             // dirty >> 18 & 0xe forwards the colorRes slot: 1048576 becomes 4. After a default
             // color the slot is cleared and 0 is forwarded.
-            long color = m0.a_2.a(colorRes, restartComposer, dirty >> 18 & 0xe);
-            Modifier fillModifier = SizeKt.f(currentModifier, 0.0F, 1, null);
-            restartComposer.X(898068272);
+            long color = androidx.compose.ui.res.ColorResources_androidKt.colorResource(colorRes, restartComposer, dirty >> 18 & 0xe);
+            Modifier fillModifier = SizeKt.fillMaxSize(currentModifier, 1.0F);
+            restartComposer.startReplaceGroup(898068272);
             // The non-short-circuit | makes restartComposer.e(color) run on every pass, whatever
             // the slot tests return. Each slot test is true only for that slot's "changed" value
             // (32, 256, 2048, 16384, 131072). colorRes is not tested itself, only the color
             // resolved from it.
             boolean invalid = (dirty & 0x1c00) == 2048 | (dirty & 0x70) == 32 | (dirty & 0xe000) == 16384
-                    | (dirty & 0x380) == 256 | restartComposer.e(color) | (dirty & 0x70000) == 131072;
-            Object cached = restartComposer.C();
+                    | (dirty & 0x380) == 256 | restartComposer.changed(color) | (dirty & 0x70000) == 131072;
+            Object cached = restartComposer.rememberedValue();
             // The draw block is rebuilt only when a test above is true or the slot holds
             // Composer.a.a(). Otherwise the cached block keeps the bounds and color it captured.
-            if (invalid || cached == Composer.a.a()) {
+            if (invalid || cached == Composer.Companion.a()) {
                 cached = (Function1) cacheScope -> buildCutout(finalRight, finalLeft, finalBottom, finalTop, color,
-                        finalCornerRadius, (c_2) cacheScope);
-                restartComposer.u(cached);
+                        finalCornerRadius, (CacheDrawScope) cacheScope);
+                restartComposer.updateRememberedValue(cached);
             }
             Function1 drawBlock = (Function1) cached;
-            restartComposer.R();
-            androidx.compose.foundation.layout.q_2.b(androidx.compose.ui.draw.i_2.d(fillModifier, drawBlock),
+            restartComposer.endReplaceGroup();
+            androidx.compose.foundation.layout.BoxKt.b(androidx.compose.ui.draw.DrawModifierKt.drawWithCache(fillModifier, drawBlock),
                     restartComposer, 0);
             right = finalRight;
             left = finalLeft;
@@ -641,7 +645,7 @@ public abstract class ComposeSectionsKt {
             top = finalTop;
             cornerRadius = finalCornerRadius;
         }
-        A1_2 scope = restartComposer.m();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             Modifier restartModifier = currentModifier;
             float restartLeft = left;
@@ -650,7 +654,7 @@ public abstract class ComposeSectionsKt {
             float restartBottom = bottom;
             float restartCornerRadius = cornerRadius;
             int restartColorRes = colorRes;
-            scope.a((nextComposer, force) -> restartShimmerBox(restartModifier, restartLeft, restartTop,
+            scope.updateScope((nextComposer, force) -> restartShimmerBox(restartModifier, restartLeft, restartTop,
                     restartRight, restartBottom, restartCornerRadius, restartColorRes, changed, defaults,
                     (Composer) nextComposer, (Integer) force));
         }
@@ -661,38 +665,38 @@ public abstract class ComposeSectionsKt {
      * ShimmerBox passes them in this order.
      */
     private static final Unit buildCutout(float right, float left, float bottom, float top, long color,
-            float cornerRadius, c_2 cacheScope) {
+            float cornerRadius, CacheDrawScope cacheScope) {
         // With the default bounds 200, 200, 1000, 1000, the cleared rectangle is 800 by 800 at
         // (200, 200). A right below left, or a bottom above top, gives a negative size.
         float width = right - left;
         float height = bottom - top;
         ru.cynetro.vseinstrumenti.extensions.CanvasExtKt.drawInSaveLayer(cacheScope,
-                drawScope -> drawCutout(color, left, top, width, height, cornerRadius, (f_2) drawScope));
-        return Unit.a;
+                drawScope -> drawCutout(color, left, top, width, height, cornerRadius, (DrawScope) drawScope));
+        return Unit.INSTANCE;
     }
 
     private static final Unit drawCutout(long color, float left, float top, float width, float height,
-            float cornerRadius, f_2 drawScope) {
-        f_2.l0(drawScope, color, 0L, 0L, 0.0F, null, null, 0, 126, null);
+            float cornerRadius, DrawScope drawScope) {
+        DrawScope.l0(drawScope, color, 0L, 0L, 0.0F, null, null, 0, 126, null);
         // Pack two floats into the packed long form used for offsets, sizes and corner radii.
-        long topLeft = Z.f_2.e((long) Float.floatToRawIntBits(left) << 32 | Float.floatToRawIntBits(top) & 0xffffffffL);
-        long size = Z.l_2.d((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL);
+        long topLeft = OffsetKt.Offset(left, top);
+        long size = SizeKt.Size(width, height);
         // Bounds are used as given; only cornerRadius goes through drawScope.O0. Both radii get
         // the same value, so all corners match.
         float radiusX = drawScope.O0(cornerRadius);
         float radiusY = drawScope.O0(cornerRadius);
-        long radius = Z.a_2.b((long) Float.floatToRawIntBits(radiusX) << 32 | 0xffffffffL & Float.floatToRawIntBits(radiusY));
+        long radius = CornerRadiusKt.CornerRadius(radiusX, radiusY);
         // The rectangle is drawn after the full fill and with c0_2.a.z(), so it acts on that fill.
         // Swapping the two calls changes the result.
-        f_2.M1(drawScope, s0_2.b.e(), topLeft, size, radius, null, 0.0F, null,
-                androidx.compose.ui.graphics.c0_2.a.z(), 112, null);
-        return Unit.a;
+        DrawScope.M1(drawScope, Color.Companion.e(), topLeft, size, radius, null, 0.0F, null,
+                androidx.compose.ui.graphics.BlendMode.a.z(), 112, null);
+        return Unit.INSTANCE;
     }
 
     private static final Unit restartShimmerBox(Modifier modifier, float left, float top, float right, float bottom,
             float cornerRadius, int colorRes, int changed, int defaults, Composer composer, int force) {
-        ShimmerBox(modifier, left, top, right, bottom, cornerRadius, colorRes, composer, f1_2.a(changed | 1),
+        ShimmerBox(modifier, left, top, right, bottom, cornerRadius, colorRes, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                 defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

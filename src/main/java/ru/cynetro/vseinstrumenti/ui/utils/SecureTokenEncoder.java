@@ -6,7 +6,7 @@ import java.security.SecureRandom;
 import java.util.Iterator;
 import java.util.Random;
 
-import kotlin.text.d_2;
+import kotlin.text.Charsets;
 import ranges.IntSpan;
 
 public final class SecureTokenEncoder {
@@ -37,6 +37,6 @@ public final class SecureTokenEncoder {
 
         // Base64.DEFAULT wraps long output and ends it with a newline, so the suffix follows a
         // line break.
-        return Base64.encodeToString((input + str).getBytes(d_2.b), Base64.DEFAULT) + str;
+        return Base64.encodeToString((input + str).getBytes(Charsets.UTF_8), Base64.DEFAULT) + str;
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import kotlin.collections.p_2
 
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.ui.catalog.CatalogChildAdapter
@@ -67,7 +66,7 @@ class StickyHeaderHelper(private val hideOthers: Boolean) {
 
     private fun updateHeader() {
         val inner = (recyclerView?.adapter as ConcatAdapter)
-        val adapter = p_2.u0(inner.i0()) as? RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val adapter = inner.i0().firstOrNull() as? RecyclerView.Adapter<RecyclerView.ViewHolder>
         adapter?.let {
             // Only an adapter implementing StickyHeaderAdapter gives a position. Any other yields
             // -1, and the helper detaches itself.

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.viewing
 
-import ij.k_2
+import androidx.paging.PositionalDataSource
 import ru.cynetro.vseinstrumenti.data.RxSchedulers
 import ru.cynetro.vseinstrumenti.data.model.toCategory
 import ru.cynetro.vseinstrumenti.data.remote.request.GetProductsRequest
@@ -68,7 +68,7 @@ class ViewingDataSource(
         }
     }
 
-    override fun f(params: k_2.d_2, callback: k_2.b_2<CatalogItem>) {
+    override fun f(params: PositionalDataSource.d_2, callback: PositionalDataSource.b_2<CatalogItem>) {
         val items = cachedItems()
         if (!items.isNullOrEmpty()) {
             deliverCachedItems(items, callback)
@@ -88,7 +88,7 @@ class ViewingDataSource(
         }
     }
 
-    override fun g(params: k_2.g_2, callback: k_2.e_2<CatalogItem>) {
+    override fun g(params: PositionalDataSource.g_2, callback: PositionalDataSource.e_2<CatalogItem>) {
         // Example: params.a of 25 with loadedCount 5 requests products from offset 20.
         loadProducts(params.b, params.a - loadedCount) { callback.a(it) }
     }

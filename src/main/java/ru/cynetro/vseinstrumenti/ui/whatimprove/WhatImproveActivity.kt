@@ -30,7 +30,7 @@ import ru.cynetro.vseinstrumenti.ui.base.ErrorClearingTextWatcher
 import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivity
 import ru.tinkoff.decoro.MaskImpl
 import tracker.Tracker
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class WhatImproveActivity : BaseActivity() {
 

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.whatimprove;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 import dagger.MembersInjector;
 

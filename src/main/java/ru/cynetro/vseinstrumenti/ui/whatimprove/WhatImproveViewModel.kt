@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.whatimprove
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
 import app.mvvm.LoadState
 import app.mvvm.SingleRequestSubscription
 import livedata.bindTo
@@ -23,7 +23,7 @@ class WhatImproveViewModel(
     private val localDataSource: LocalDataSource,
     private val feedbackRepository: FeedbackRepository,
     private val preferenceStorage: PreferenceStorage
-) : BaseViewModel(), r_2 {
+) : BaseViewModel(), LifecycleObserver {
 
     private lateinit var subscription: SingleRequestSubscription
     val userLiveData = localDataSource.getUserLiveData()

@@ -13,8 +13,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
@@ -66,7 +66,7 @@ public abstract class Hilt_WorkTypeChildCategoriesFragment extends BaseFragment 
         ContextWrapper wrapper = componentContext;
         // The condition fails if a wrapper exists for a different activity, which happens when the
         // fragment is retained across recreation.
-        Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

@@ -16,7 +16,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.SearchFromDetailed
 import ru.cynetro.vseinstrumenti.databinding.FragmentWorkTypeCategoriesBinding
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import app.mvvm.LoadState
 
 @AndroidEntryPoint

@@ -19,7 +19,7 @@ import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragmentArgs
 import app.mvvm.LoadState
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import app.ui.worktype.CategoryAdapterBase
 import app.ui.worktype.WorkTypeCategoryAdapter
 

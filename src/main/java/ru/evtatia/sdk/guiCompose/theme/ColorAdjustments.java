@@ -2,7 +2,8 @@ package ru.evtatia.sdk.guiCompose.theme;
 
 import android.graphics.Color;
 
-import androidx.compose.ui.graphics.u0_2;
+import androidx.compose.ui.graphics.ColorKt;
+import app.compose.ComposeJava;
 
 /**
  * Additional color adjustment functions.
@@ -30,7 +31,7 @@ public abstract class ColorAdjustments {
     public static long darken(long color) {
         float[] hsv = new float[3];
         Color.colorToHSV(
-                u0_2.j(color),
+                ComposeJava.toArgb(color),
                 hsv
         );
 
@@ -41,13 +42,13 @@ public abstract class ColorAdjustments {
         // HSVToColor(float[]) returns a fully opaque color, so any alpha in the input is not
         // carried over.
         int r = Color.HSVToColor(hsv);
-        return u0_2.b(r);
+        return ColorKt.Color(r);
     }
 
     private static long applyBrightness(long color) {
         float[] hsv = new float[3];
         Color.colorToHSV(
-                u0_2.j(color),
+                ComposeJava.toArgb(color),
                 hsv
         );
 
@@ -57,6 +58,6 @@ public abstract class ColorAdjustments {
         hsv[2] = hsv[2] * 1.15f;
 
         int r = Color.HSVToColor(hsv);
-        return u0_2.b(r);
+        return ColorKt.Color(r);
     }
 }

@@ -1,19 +1,20 @@
 package ru.evtatia.sdk.guiCompose.theme;
 
-import Z.l_2;
+import androidx.compose.ui.geometry.Size;
 
 import androidx.compose.ui.graphics.Path;
-import androidx.compose.ui.graphics.R0_2;
-import androidx.compose.ui.graphics.X_2;
-import androidx.compose.ui.graphics.Y0_2;
-import androidx.compose.ui.graphics.h1_2;
+import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
+import androidx.compose.ui.graphics.PathOperation;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.unit.LayoutDirection;
+import app.compose.ComposeJava;
 
 /**
  * Shape combining the full bounds with a rectangle over the top-right part
  * (from 60% of the width to the right edge, from the top to 40% of the height).
  */
-public final class TabShape implements h1_2 {
+public final class TabShape implements Shape {
 
     /**
      * The shape holds no state, so a single shared instance serves every caller.
@@ -25,17 +26,17 @@ public final class TabShape implements h1_2 {
     }
 
     @Override
-    public R0_2 a(long size, LayoutDirection layoutDirection, z0.e_2 density) {
+    public Outline a(long size, LayoutDirection layoutDirection, androidx.compose.ui.unit.Density density) {
         Path.a_2 pathCompanion = Path.a;
-        int operation = Y0_2.a.a();
-        Path bounds = X_2.a();
-        Path.k(bounds, new Z.h_2(0f, 0f, l_2.i(size), l_2.g(size)), null, 2, null);
-        Path corner = X_2.a();
+        int operation = PathOperation.a.a();
+        Path bounds = AndroidPath_androidKt.Path();
+        Path.k(bounds, new androidx.compose.ui.geometry.Rect(0f, 0f, ComposeJava.getWidth(size), ComposeJava.getHeight(size)), null, 2, null);
+        Path corner = AndroidPath_androidKt.Path();
         // For a 200 by 100 size the corner rectangle spans x 120 to 200 and y 0 to 40.
-        Path.k(corner, new Z.h_2(l_2.i(size) * 0.6f, 0f, l_2.i(size), l_2.g(size) * 0.4f), null, 2, null);
+        Path.k(corner, new androidx.compose.ui.geometry.Rect(ComposeJava.getWidth(size) * 0.6f, 0f, ComposeJava.getWidth(size), ComposeJava.getHeight(size) * 0.4f), null, 2, null);
         // The full-bounds path comes first and the corner path second. The result depends on that
         // order for operations that are not symmetric.
         Path path = pathCompanion.a(operation, bounds, corner);
-        return new R0_2.a_2(path);
+        return new Outline.Generic(path);
     }
 }

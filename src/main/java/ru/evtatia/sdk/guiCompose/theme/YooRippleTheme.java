@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.theme;
 
-import androidx.compose.material.C_2;
+import androidx.compose.material.RippleConfiguration;
 import androidx.compose.material.RippleTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -21,7 +21,7 @@ public final class YooRippleTheme {
      * The ripple color follows the green of the colors provided to the current composition, so it
      * changes when another theme is provided.
      */
-    public final C_2 getDefaultTheme(Composer composer, int i) {
+    public final RippleConfiguration getDefaultTheme(Composer composer, int i) {
         // Each getter has its own group key. Every start must be matched by the
         // endReplaceableGroup below on the same composer, or the composer's groups stop lining up.
         composer.startReplaceableGroup(256706420);
@@ -30,8 +30,8 @@ public final class YooRippleTheme {
         }
         long green = YooTheme.Instance.getColors(composer, 6).getColors().getGreen();
         RippleTheme.Companion companion = RippleTheme.Companion;
-        long contentColor = Color.Companion.a();
-        C_2 defaultRippleTheme = new C_2(green, companion.a(contentColor, true), null);
+        long contentColor = Color.Companion.getBlack();
+        RippleConfiguration defaultRippleTheme = new RippleConfiguration(green, companion.a(contentColor, true), null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -42,15 +42,15 @@ public final class YooRippleTheme {
     /**
      * Same as the default theme, but uses the provided orange.
      */
-    public final C_2 getInverseTheme(Composer composer, int i) {
+    public final RippleConfiguration getInverseTheme(Composer composer, int i) {
         composer.startReplaceableGroup(603988692);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(603988692, i, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-inverseTheme> (RippleTheme.kt:22)");
         }
         long orange = YooTheme.Instance.getColors(composer, 6).getColors().getOrange();
         RippleTheme.Companion companion = RippleTheme.Companion;
-        long contentColor = Color.Companion.a();
-        C_2 defaultRippleTheme = new C_2(orange, companion.a(contentColor, true), null);
+        long contentColor = Color.Companion.getBlack();
+        RippleConfiguration defaultRippleTheme = new RippleConfiguration(orange, companion.a(contentColor, true), null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -61,15 +61,15 @@ public final class YooRippleTheme {
     /**
      * Uses the title color of the provided typography set instead of a palette color.
      */
-    public final C_2 getColoredTheme(Composer composer, int i) {
+    public final RippleConfiguration getColoredTheme(Composer composer, int i) {
         composer.startReplaceableGroup(-1806499308);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1806499308, i, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-coloredTheme> (RippleTheme.kt:29)");
         }
         long title = YooTheme.Instance.getColors(composer, 6).getTypography().getTitle();
         RippleTheme.Companion companion = RippleTheme.Companion;
-        long contentColor = Color.Companion.a();
-        C_2 defaultRippleTheme = new C_2(title, companion.a(contentColor, true), null);
+        long contentColor = Color.Companion.getBlack();
+        RippleConfiguration defaultRippleTheme = new RippleConfiguration(title, companion.a(contentColor, true), null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -81,15 +81,15 @@ public final class YooRippleTheme {
      * Reads the fixed brand palette rather than the composition local, so this color stays the
      * same under any provided theme.
      */
-    public final C_2 getAlwaysWhiteTheme(Composer composer, int i) {
+    public final RippleConfiguration getAlwaysWhiteTheme(Composer composer, int i) {
         composer.startReplaceableGroup(-1304556524);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1304556524, i, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-alwaysWhiteTheme> (RippleTheme.kt:37)");
         }
         long surfaceInverse = ColorPalette.Companion.getBrand().getSurfaceInverse();
         RippleTheme.Companion companion = RippleTheme.Companion;
-        long contentColor = Color.Companion.a();
-        C_2 defaultRippleTheme = new C_2(surfaceInverse, companion.a(contentColor, true), null);
+        long contentColor = Color.Companion.getBlack();
+        RippleConfiguration defaultRippleTheme = new RippleConfiguration(surfaceInverse, companion.a(contentColor, true), null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -101,15 +101,15 @@ public final class YooRippleTheme {
      * Like the white variant, this is tied to the brand palette's surface tint whatever theme is
      * provided.
      */
-    public final C_2 getAlwaysBlackTheme(Composer composer, int i) {
+    public final RippleConfiguration getAlwaysBlackTheme(Composer composer, int i) {
         composer.startReplaceableGroup(-1336077612);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1336077612, i, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-alwaysBlackTheme> (RippleTheme.kt:45)");
         }
         long surfaceTint = ColorPalette.Companion.getBrand().getSurfaceTint();
         RippleTheme.Companion companion = RippleTheme.Companion;
-        long contentColor = Color.Companion.a();
-        C_2 defaultRippleTheme = new C_2(surfaceTint, companion.a(contentColor, true), null);
+        long contentColor = Color.Companion.getBlack();
+        RippleConfiguration defaultRippleTheme = new RippleConfiguration(surfaceTint, companion.a(contentColor, true), null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -2,12 +2,12 @@ package ru.evtatia.sdk.guiCompose.theme;
 
 import android.content.res.Configuration;
 
-import androidx.compose.runtime.A1_2;
-import androidx.compose.runtime.A_2;
-import androidx.compose.runtime.L_2;
-import androidx.compose.runtime.a1_2;
-import androidx.compose.runtime.b1_2;
-import androidx.compose.runtime.f1_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 public abstract class YooThemeKt {
@@ -15,11 +15,11 @@ public abstract class YooThemeKt {
      * Each local is created from a factory returning the light colors, the default dimensions or
      * the shared text style.
      */
-    private static final a1_2 colorsLocal = L_2.j(() -> lightColors());
+    private static final ProvidableCompositionLocal colorsLocal = CompositionLocalKt.j(() -> lightColors());
 
-    private static final a1_2 dimensionsLocal = L_2.j(() -> dimensions());
+    private static final ProvidableCompositionLocal dimensionsLocal = CompositionLocalKt.j(() -> dimensions());
 
-    private static final a1_2 typographyLocal = L_2.j(() -> typography());
+    private static final ProvidableCompositionLocal typographyLocal = CompositionLocalKt.j(() -> typography());
 
     private static final YooColors lightColors() {
         YooColors.Companion companion = YooColors.Companion;
@@ -39,8 +39,8 @@ public abstract class YooThemeKt {
      * $default bits: 1 is palette, 2 darkTheme, 4 fontFamily, 8 content. $dirty slots: palette 2
      * or 4, darkTheme 16 or 32, fontFamily 128 or 256, content 1024 or 2048.
      */
-    public static final void YooTheme(YooPalette palette, boolean darkTheme, androidx.compose.ui.text.font.i_2 fontFamily, v9.p_2 content, androidx.compose.runtime.p_2 $composer, int $changed, int $default) {
-        androidx.compose.runtime.p_2 $composer2 = $composer.j(61575573);
+    public static final void YooTheme(YooPalette palette, boolean darkTheme, androidx.compose.ui.text.font.FontFamily fontFamily, kotlin.jvm.functions.Function2 content, androidx.compose.runtime.Composer $composer, int $changed, int $default) {
+        androidx.compose.runtime.Composer $composer2 = $composer.startRestartGroup(61575573);
         int $dirty = $changed;
         YooPalette colors = palette;
         if (($changed & 6) == 0) {
@@ -52,28 +52,28 @@ public abstract class YooThemeKt {
         }
         if (($changed & 48) == 0) {
             // A defaulted darkTheme always records 16, whatever value was passed in.
-            $dirty |= (($default & 2) != 0 || !$composer2.a(darkTheme)) ? 16 : 32;
+            $dirty |= (($default & 2) != 0 || !$composer2.changed(darkTheme)) ? 16 : 32;
         }
-        androidx.compose.ui.text.font.i_2 fontFamily2 = fontFamily;
+        androidx.compose.ui.text.font.FontFamily fontFamily2 = fontFamily;
         if (($default & 4) != 0) {
             $dirty |= 384;
         } else if (($changed & 384) == 0) {
-            $dirty |= $composer2.W(fontFamily) ? 256 : 128;
+            $dirty |= $composer2.changed(fontFamily) ? 256 : 128;
         }
         if (($default & 8) != 0) {
             $dirty |= 3072;
         } else if (($changed & 3072) == 0) {
-            $dirty |= $composer2.E(content) ? 2048 : 1024;
+            $dirty |= $composer2.changedInstance(content) ? 2048 : 1024;
         }
         // 1171 is 1024+128+16+2+1. Equality with 1170 needs all four slots on their lower flag and
         // bit 0 clear.
-        if (($dirty & 1171) == 1170 && $composer2.k()) {
-            $composer2.N();
+        if (($dirty & 1171) == 1170 && $composer2.getSkipping()) {
+            $composer2.skipToGroupEnd();
         } else {
-            $composer2.F();
+            $composer2.startDefaults();
             // Defaults are computed only when bit 0 of $changed is clear or composer2.P() is true.
             // Otherwise N() is called and only the dirty bits of defaulted parameters are cleared.
-            if (($changed & 1) == 0 || $composer2.P()) {
+            if (($changed & 1) == 0 || $composer2.getDefaultsInvalid()) {
                 if (($default & 1) != 0) {
                     YooColors.Companion companion = YooColors.Companion;
                     colors = new YooPalette(companion.getLight(), companion.getDark());
@@ -82,7 +82,7 @@ public abstract class YooThemeKt {
                     $dirty &= -15;
                 }
                 if (($default & 2) != 0) {
-                    darkTheme = androidx.compose.foundation.L_2.a($composer2, 0);
+                    darkTheme = androidx.compose.foundation.DarkThemeKt.isSystemInDarkTheme($composer2, 0);
                     $dirty &= -113;
                 }
                 if (($default & 4) != 0) {
@@ -90,7 +90,7 @@ public abstract class YooThemeKt {
                     fontFamily2 = null;
                 }
             } else {
-                $composer2.N();
+                $composer2.skipToGroupEnd();
                 if (($default & 1) != 0) {
                     $dirty &= -15;
                 }
@@ -98,50 +98,50 @@ public abstract class YooThemeKt {
                     $dirty &= -113;
                 }
             }
-            $composer2.x();
-            if (A_2.j()) {
-                A_2.n(61575573, $dirty, -1, "ru.evtatia.sdk.guiCompose.theme.YooTheme (Themes.kt:21)");
+            $composer2.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(61575573, $dirty, -1, "ru.evtatia.sdk.guiCompose.theme.YooTheme (Themes.kt:21)");
             }
             YooColors colors2 = darkTheme ? colors.getDark() : colors.getLight();
             // Only widths above 600 dp switch to the large dimensions. Exactly 600 keeps the
             // default set.
             YooDimens dimensions = ((Configuration) $composer2.o(AndroidCompositionLocals_androidKt.c())).screenWidthDp > 600 ? YooDimensKt.getLargeDimens() : YooDimensKt.getDefaultDimens();
-            androidx.compose.ui.text.font.i_2 resolvedFontFamily = fontFamily2 == null ? YooFontsKt.getFontFamily() : fontFamily2;
+            androidx.compose.ui.text.font.FontFamily resolvedFontFamily = fontFamily2 == null ? YooFontsKt.getFontFamily() : fontFamily2;
             // 262140 has bits 2 to 17 set and bits 0 and 1 clear, so only the font family and the
             // primary text color are taken as given. Shifting $dirty by 6 and masking with 112
             // moves the content slot from 1024 or 2048 to 16 or 32.
-            L_2.d(new b1_2[]{getColorsLocal().d(colors2), getDimensionsLocal().d(dimensions), getTypographyLocal().d(new YooTypography(resolvedFontFamily, colors2.getTextColors().getPrimary(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262140, null))}, content, $composer2, b1_2.i | (($dirty >> 6) & 112));
-            if (A_2.j()) {
-                A_2.m();
+            CompositionLocalKt.d(new ProvidedValue[]{getColorsLocal().d(colors2), getDimensionsLocal().d(dimensions), getTypographyLocal().d(new YooTypography(resolvedFontFamily, colors2.getTextColors().getPrimary(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262140, null))}, content, $composer2, ProvidedValue.$stable | (($dirty >> 6) & 112));
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // The restart lambda captures the resolved palette, darkTheme and font family, so a
         // restart reuses the values computed above.
         YooPalette colors3 = colors;
         boolean darkTheme3 = darkTheme;
-        androidx.compose.ui.text.font.i_2 fontFamily3 = fontFamily2;
-        A1_2 $composer5 = $composer2.m();
+        androidx.compose.ui.text.font.FontFamily fontFamily3 = fontFamily2;
+        ScopeUpdateScope $composer5 = $composer2.endRestartGroup();
         if ($composer5 != null) {
-            $composer5.a((composer, changed) -> restartYooTheme(colors3, darkTheme3, fontFamily3, content, $changed, $default,
-                    (androidx.compose.runtime.p_2) composer, (Integer) changed));
+            $composer5.updateScope((composer, changed) -> restartYooTheme(colors3, darkTheme3, fontFamily3, content, $changed, $default,
+                    (androidx.compose.runtime.Composer) composer, (Integer) changed));
         }
     }
 
-    private static final i9.s_2 restartYooTheme(YooPalette palette, boolean darkTheme, androidx.compose.ui.text.font.i_2 fontFamily, v9.p_2 content, int $changed, int $default,
-            androidx.compose.runtime.p_2 $composer, int changed) {
-        YooTheme(palette, darkTheme, fontFamily, content, $composer, f1_2.a($changed | 1), $default);
-        return i9.s_2.a;
+    private static final kotlin.Unit restartYooTheme(YooPalette palette, boolean darkTheme, androidx.compose.ui.text.font.FontFamily fontFamily, kotlin.jvm.functions.Function2 content, int $changed, int $default,
+            androidx.compose.runtime.Composer $composer, int changed) {
+        YooTheme(palette, darkTheme, fontFamily, content, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public static final a1_2 getColorsLocal() {
+    public static final ProvidableCompositionLocal getColorsLocal() {
         return colorsLocal;
     }
 
-    public static final a1_2 getDimensionsLocal() {
+    public static final ProvidableCompositionLocal getDimensionsLocal() {
         return dimensionsLocal;
     }
 
-    public static final a1_2 getTypographyLocal() {
+    public static final ProvidableCompositionLocal getTypographyLocal() {
         return typographyLocal;
     }
 }

@@ -2,7 +2,6 @@ package ru.cynetro.vseinstrumenti.data.huawei.impl
 
 import android.content.Context
 import ru.cynetro.vseinstrumenti.data.huawei.HuaweiInstanceId
-import v9.l_2
 
 class HuaweiInstanceIdImpl(val context: Context): HuaweiInstanceId {
 
@@ -13,7 +12,7 @@ class HuaweiInstanceIdImpl(val context: Context): HuaweiInstanceId {
         }
     }
 
-    override fun addOnSuccessListener(listener: l_2) {}
+    override fun addOnSuccessListener(listener: (String) -> Unit) {}
 
     /**
      * This returns null for every appId, so callers must handle a missing token. This class never

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.data.huawei.impl
 
 import android.content.Context
 import ru.cynetro.vseinstrumenti.data.huawei.HuaweiLocation
-import v9.l_2
+import android.location.Location
 
 /**
  * No location settings are applied, and no updates are started or stopped. This class never calls
@@ -17,7 +17,7 @@ class HuaweiLocationImpl: HuaweiLocation {
         }
     }
 
-    override fun setupFusedLocationSettings(context: Context, callback: l_2) {}
+    override fun setupFusedLocationSettings(context: Context, callback: (Location) -> Unit) {}
 
     override fun requestLocationUpdates() {}
 

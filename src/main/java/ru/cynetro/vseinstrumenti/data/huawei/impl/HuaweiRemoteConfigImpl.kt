@@ -3,7 +3,6 @@ package ru.cynetro.vseinstrumenti.data.huawei.impl
 import android.content.Context
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigParams
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigService
-import v9.a_2
 
 class HuaweiRemoteConfigImpl(private val context: Context) : RemoteConfigService {
 
@@ -17,6 +16,6 @@ class HuaweiRemoteConfigImpl(private val context: Context) : RemoteConfigService
 
     override fun init(minFetchInterval: Long, fetchTimeoutInSecond: Long) {}
 
-    override fun fetchAndActivate(successCallback: a_2) {}
+    override fun fetchAndActivate(successCallback: () -> Unit) {}
 
 }

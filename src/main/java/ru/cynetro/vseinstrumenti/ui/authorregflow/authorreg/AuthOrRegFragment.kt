@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg
 
 import mask.MaskFormatter
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils

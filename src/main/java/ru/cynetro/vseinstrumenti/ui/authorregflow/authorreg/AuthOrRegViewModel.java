@@ -6,7 +6,7 @@ import app.searchhistory.SearchHistoryViewModel;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import livedata.PairsKt;
 
@@ -38,10 +38,10 @@ import app.mvvm.SingleRequestSubscription;
  */
 public final class AuthOrRegViewModel extends SearchHistoryViewModel {
    private final RemoteConfigManager remoteConfigManager;
-   private final C_2 phoneErrorLiveData;
-   private final C_2 resetLiveData;
-   private final C_2 sendCodeErrorLiveData;
-   private final C_2 emailErrorLiveData;
+   private final MutableLiveData phoneErrorLiveData;
+   private final MutableLiveData resetLiveData;
+   private final MutableLiveData sendCodeErrorLiveData;
+   private final MutableLiveData emailErrorLiveData;
    private SingleRequestSubscription loginDisposable;
    private SingleRequestSubscription emailCodeDisposable;
    private SingleRequestSubscription sendCodeDisposable;
@@ -53,10 +53,10 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
    public AuthOrRegViewModel(RemoteConfigManager remoteConfigManager, PreferenceStorage preferenceStorage, AuthRepository authRepository, UserRepository productRepository, LocalDataSource localDataSource) {
       super(preferenceStorage, authRepository, productRepository, localDataSource);
       this.remoteConfigManager = remoteConfigManager;
-      this.phoneErrorLiveData = new C_2();
-      this.resetLiveData = new C_2();
-      this.sendCodeErrorLiveData = new C_2();
-      this.emailErrorLiveData = new C_2();
+      this.phoneErrorLiveData = new MutableLiveData();
+      this.resetLiveData = new MutableLiveData();
+      this.sendCodeErrorLiveData = new MutableLiveData();
+      this.emailErrorLiveData = new MutableLiveData();
       // Starts as empty rather than null, and later holds only trimmed input that passed
       // validation.
       this.trimmedInput = "";
@@ -119,7 +119,7 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
       }
    }
 
-   public final C_2 getResetLiveData() {
+   public final MutableLiveData getResetLiveData() {
       return this.resetLiveData;
    }
 
@@ -127,15 +127,15 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
       return this.trimmedInput;
    }
 
-   public final C_2 getPhoneErrorLiveData() {
+   public final MutableLiveData getPhoneErrorLiveData() {
       return this.phoneErrorLiveData;
    }
 
-   public final C_2 getEmailErrorLiveData() {
+   public final MutableLiveData getEmailErrorLiveData() {
       return this.emailErrorLiveData;
    }
 
-   public final C_2 getSendCodeErrorLiveData() {
+   public final MutableLiveData getSendCodeErrorLiveData() {
       return this.sendCodeErrorLiveData;
    }
 
@@ -235,7 +235,7 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
       }
 
       if (!issues.isEmpty()) {
-         C_2 target = this.phoneErrorLiveData;
+         MutableLiveData target = this.phoneErrorLiveData;
          target.q(
                  new Event(
                          LoadState.factory.error(
@@ -271,7 +271,7 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
                  new BadDataException(
                          Errors.Companion.createCustomErrors(issues)
                  );
-         C_2 target;
+         MutableLiveData target;
          // Errors are routed to the LiveData of the active flow, email or phone.
          if (this.useEmailFlow) {
             target = this.emailErrorLiveData;
@@ -279,7 +279,7 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
             target = this.phoneErrorLiveData;
          }
 
-         target.q(new Event(LoadState.factory.error(error)));
+         target.setValue(new Event(LoadState.factory.error(error)));
       }
    }
 }

@@ -16,7 +16,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import retrofit2.HttpException
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType

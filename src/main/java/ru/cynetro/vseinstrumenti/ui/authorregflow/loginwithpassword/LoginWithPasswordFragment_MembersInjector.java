@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.authorregflow.loginwithpassword;
 
-import viewmodels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 import dagger.MembersInjector;
 

@@ -4,7 +4,7 @@ import H8.o_2;
 
 import app.searchhistory.SearchHistoryViewModel;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.mvvm.LifecycleSingleTask;
 import app.mvvm.BaseRequestViewModel;
@@ -36,31 +36,31 @@ public final class LoginWithPasswordViewModel extends SearchHistoryViewModel {
 
     private BaseRequestViewModel registrationDisposable;
 
-    private final C_2 loginState = new C_2();
+    private final MutableLiveData loginState = new MutableLiveData();
 
-    private final C_2 registrationState = new C_2();
+    private final MutableLiveData registrationState = new MutableLiveData();
 
-    private final C_2 passwordResetState = new C_2();
+    private final MutableLiveData passwordResetState = new MutableLiveData();
 
-    private final C_2 sessionState = new C_2();
+    private final MutableLiveData sessionState = new MutableLiveData();
 
     public LoginWithPasswordViewModel(PreferenceStorage preferenceStorage, AuthRepository authRepository, UserRepository userRepository, LocalDataSource localDataSource) {
         super(preferenceStorage, authRepository, userRepository, localDataSource);
     }
 
-    public final C_2 getSessionState() {
+    public final MutableLiveData getSessionState() {
         return this.sessionState;
     }
 
-    public final C_2 getLoginState() {
+    public final MutableLiveData getLoginState() {
         return this.loginState;
     }
 
-    public final C_2 getPasswordResetState() {
+    public final MutableLiveData getPasswordResetState() {
         return this.passwordResetState;
     }
 
-    public final C_2 getRegistrationState() {
+    public final MutableLiveData getRegistrationState() {
         return this.registrationState;
     }
 
@@ -128,7 +128,7 @@ public final class LoginWithPasswordViewModel extends SearchHistoryViewModel {
             trackMaybeDisposable(baseRequestViewModel);
             this.registrationDisposable = baseRequestViewModel;
         } else {
-            this.registrationState.q(LoadState.factory.error(new BadDataException(Errors.Companion.createCustomErrors(validationErrors))));
+            this.registrationState.setValue(LoadState.factory.error(new BadDataException(Errors.Companion.createCustomErrors(validationErrors))));
         }
     }
 

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.authorregflow.loginwithpassword
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import ru.cynetro.vseinstrumenti.data.BadDataException
 import ru.cynetro.vseinstrumenti.data.Interactor
 import ru.cynetro.vseinstrumenti.data.Resource
@@ -25,10 +25,10 @@ class LoginWithPasswordViewModel(
     private var passwordInteractor: Interactor? = null
     private var emailInteractor: SingleInteractor? = null
 
-    val emailLiveData: w_2<Resource<String>> = w_2()
-    val passwordLiveData: w_2<Resource<User>> = w_2()
-    val recoveryLiveData: w_2<Resource<Boolean>> = w_2()
-    val loginLiveData: w_2<Resource<Boolean>> = w_2()
+    val emailLiveData: MutableLiveData<Resource<String>> = MutableLiveData()
+    val passwordLiveData: MutableLiveData<Resource<User>> = MutableLiveData()
+    val recoveryLiveData: MutableLiveData<Resource<Boolean>> = MutableLiveData()
+    val loginLiveData: MutableLiveData<Resource<Boolean>> = MutableLiveData()
 
     /**
      * Both requests are cancelled before the login event is posted.
@@ -64,7 +64,7 @@ class LoginWithPasswordViewModel(
         if (password.trim().isEmpty()) errors.add(-11)
         // Validation errors post directly to passwordLiveData and no request is started.
         if (errors.isNotEmpty()) {
-            passwordLiveData.p(Resource.error(BadDataException(Errors.createCustomErrors(errors))))
+            passwordLiveData.postValue(Resource.error(BadDataException(Errors.createCustomErrors(errors))))
         } else {
             // The untrimmed password is hashed, since trimming above only decides whether it
             // counts as empty. Only the hash is passed to auth.

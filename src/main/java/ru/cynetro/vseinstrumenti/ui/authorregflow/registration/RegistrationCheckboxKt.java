@@ -25,7 +25,7 @@ public abstract class RegistrationCheckboxKt {
      */
     public static final void policyCheckbox(Modifier modifier, boolean isChecked, Function0 onClick, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        Composer restartComposer = composer.j(-523626427);
+        Composer restartComposer = composer.startRestartGroup(-523626427);
         int modifierDefault = defaults & 1;
         Modifier currentModifier;
         if (modifierDefault != 0) {
@@ -33,14 +33,14 @@ public abstract class RegistrationCheckboxKt {
             currentModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             currentModifier = modifier;
-            dirty = (restartComposer.W(modifier) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= restartComposer.a(isChecked) ? 32 : 16;
+            dirty |= restartComposer.changed(isChecked) ? 32 : 16;
         }
         int onClickDefault = defaults & 4;
         Function0 currentOnClick;
@@ -49,14 +49,14 @@ public abstract class RegistrationCheckboxKt {
             currentOnClick = onClick;
         } else if ((changed & 0x380) == 0) {
             currentOnClick = onClick;
-            dirty |= restartComposer.E(onClick) ? 256 : 128;
+            dirty |= restartComposer.changedInstance(onClick) ? 256 : 128;
         } else {
             currentOnClick = onClick;
         }
         // 0x2db masks bit 0 plus the three slots. 146 = 2 + 16 + 128 means all three are reported
         // unchanged, so the body may be skipped.
-        if ((dirty & 0x2db) == 146 && restartComposer.k()) {
-            restartComposer.N();
+        if ((dirty & 0x2db) == 146 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 currentModifier = Modifier.Companion;
@@ -74,7 +74,7 @@ public abstract class RegistrationCheckboxKt {
                     dirty >> 3 & 0x70 | 0x61b6000 | dirty << 6 & 0x380, 136);
         }
         Function0 finalOnClick = currentOnClick;
-        ScopeUpdateScope updateScope = restartComposer.m();
+        ScopeUpdateScope updateScope = restartComposer.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = currentModifier;
             // The restart lambda reruns with the same arguments and the original changed and

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.authorregflow.registration;
 
-import S.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function3;
 
@@ -9,7 +9,7 @@ public final class RegistrationComposableSingletons {
     /**
      * Created once at class load, so every CheckboxRow call gets the same content lambda.
      */
-    public static Function3 composable = k_2.c(-1730173746, false, RegistrationComposableContent.INSTANCE);
+    public static Function3 composable = ComposableLambdaKt.composableLambdaInstance(-1730173746, false, RegistrationComposableContent.INSTANCE);
 
     public final Function3 getComposable() {
         return composable;

@@ -46,7 +46,7 @@ import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.Mask
 import ru.cynetro.vseinstrumenti.ui.base.TextInputState
 import ru.cynetro.vseinstrumenti.ui.base.TextRequirement
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
 class RegistrationFragment : Hilt_RegistrationFragment() {

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.authorregflow.registration;
 
 import dagger.MembersInjector;
 
-import viewmodels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 public abstract class RegistrationFragment_MembersInjector implements MembersInjector {
     public static void injectViewModelFactory(RegistrationFragment instance, ViewModelFactory viewModelFactory) {

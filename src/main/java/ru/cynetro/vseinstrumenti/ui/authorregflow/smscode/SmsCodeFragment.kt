@@ -58,7 +58,7 @@ import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
 import ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg.AuthOrRegFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.authorregflow.registration.RegistrationFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.authorregflow.twofactor.TwoFactorAuthFragmentArgs
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import mask.MaskFormatter
 import ru.tinkoff.decoro.MaskImpl
 import ru.tinkoff.decoro.slots.a_2

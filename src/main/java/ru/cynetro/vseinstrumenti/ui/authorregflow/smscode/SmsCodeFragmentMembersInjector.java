@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.authorregflow.smscode;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 import dagger.MembersInjector;
 

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.balance.compose;
 
-import E.g_2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -31,7 +31,7 @@ import colors.AppColors;
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import app.ui.compose.IconView;
 
@@ -41,10 +41,12 @@ import ru.cynetro.vseinstrumenti.data.model.Price;
 
 import typography.AppTypography;
 
-import v9.a_2;
-import v9.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import units.i_2;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 // Balance row: a wallet icon followed by a column with the label and the amount, or a skeleton while loading.
 public abstract class BalanceCard {
@@ -97,137 +99,137 @@ public abstract class BalanceCard {
             // The row holds the icon box and a text box, and the text box holds the column. Each
             // node opened here is closed by its own endNode, so the node blocks must keep this
             // order.
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.i(), companion.l(), current, 0);
-            int rowKeyHash = Long.hashCode(ComposablesKt.b(current, 0));
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), companion.getTop(), current, 0);
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap rowLocals = current.getCurrentCompositionLocalMap();
-            Modifier rowModifier = ComposedModifierKt.f(current, BackgroundKt.d(SizeKt.h(modifier2, 0.0f, 1, null), AppColors.INSTANCE.getBackgroundColor(), null, 2, null));
+            Modifier rowModifier = ComposedModifierKt.f(current, BackgroundKt.d(SizeKt.fillMaxWidth(modifier2, 1.0F), AppColors.INSTANCE.getBackgroundColor(), null, 2, null));
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            a_2 rowFactory = uiNode.b();
+            Function0 rowFactory = uiNode.getConstructor();
             if (current.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            current.H();
+            current.startReusableNode();
             if (current.getInserting()) {
                 current.createNode(rowFactory);
             } else {
                 current.useNode();
             }
-            Composer rowUpdater = Updater.b(current);
-            Updater.f(rowUpdater, rowPolicy, uiNode.f());
-            Updater.f(rowUpdater, rowLocals, uiNode.h());
-            Updater.c(rowUpdater, rowKeyHash, uiNode.c());
-            Updater.d(rowUpdater, uiNode.a());
-            Updater.f(rowUpdater, rowModifier, uiNode.g());
+            Composer rowUpdater = current;
+            Updater.f(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+            Updater.f(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.c(rowUpdater, rowKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.d(rowUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(rowUpdater, rowModifier, uiNode.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             // Only a price above zero counts as positive. Zero, negative or null price falls back
             // to the theme background.
             final long iconBackground = price != null && price.getPrice() > 0 ? AppColors.PriceColors.INSTANCE.getIconBackground() : AppColors.AppTheme.INSTANCE.getIconBackground();
             // Loading or error always gives the inactive tint, even for a positive price.
             final long iconTint = (isLoading || isError) ? AppColors.AppColorSet.INSTANCE.getInactiveTint() : price != null && price.getPrice() > 0 ? AppColors.PriceColors.INSTANCE.getIconTint() : AppColors.AppColorSet.INSTANCE.getIconTint();
-            Modifier iconClip = ClipKt.clip(SizeKt.r(Modifier.Companion, i_2.h(44)), g_2.c(i_2.h(12)));
-            Modifier iconBoxModifier = BackgroundKt.d(iconClip, iconBackground, null, 2, null);
-            MeasurePolicy iconBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion.e(), false);
-            int iconBoxKeyHash = Long.hashCode(ComposablesKt.b(current, 0));
+            Modifier iconClip = ClipKt.clip(SizeKt.r(Modifier.Companion, DpKt.getDp(44)), RoundedCornerShapeKt.c(DpKt.getDp(12)));
+            Modifier iconBoxModifier = ComposeJava.background(iconClip, iconBackground, RectangleShapeKt.getRectangleShape());
+            MeasurePolicy iconBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion.getCenter(), false);
+            int iconBoxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap iconBoxLocals = current.getCurrentCompositionLocalMap();
-            Modifier iconBoxMaterialized = ComposedModifierKt.f(current, iconBoxModifier);
-            a_2 iconBoxFactory = uiNode.b();
+            Modifier iconBoxMaterialized = ComposedModifierKt.materializeModifier(current, iconBoxModifier);
+            Function0 iconBoxFactory = uiNode.getConstructor();
             if (current.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            current.H();
+            current.startReusableNode();
             if (current.getInserting()) {
                 current.createNode(iconBoxFactory);
             } else {
                 current.useNode();
             }
-            Composer iconBoxUpdater = Updater.b(current);
-            Updater.f(iconBoxUpdater, iconBoxPolicy, uiNode.f());
-            Updater.f(iconBoxUpdater, iconBoxLocals, uiNode.h());
-            Updater.c(iconBoxUpdater, iconBoxKeyHash, uiNode.c());
-            Updater.d(iconBoxUpdater, uiNode.a());
-            Updater.f(iconBoxUpdater, iconBoxMaterialized, uiNode.g());
+            Composer iconBoxUpdater = current;
+            Updater.f(iconBoxUpdater, iconBoxPolicy, uiNode.getSetMeasurePolicy());
+            Updater.f(iconBoxUpdater, iconBoxLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.c(iconBoxUpdater, iconBoxKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.d(iconBoxUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(iconBoxUpdater, iconBoxMaterialized, uiNode.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // 432 marks the icon and the size argument as static constants.
             IconView.renderIcon(null, Icons.Wallet, IconSize.Normal, iconTint, current, 432, 1);
             // This closes the icon box, so the text box that follows is its sibling inside the
             // row.
             current.endNode();
-            MeasurePolicy textBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion.e(), false);
-            int textBoxKeyHash = Long.hashCode(ComposablesKt.b(current, 0));
+            MeasurePolicy textBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion.getCenter(), false);
+            int textBoxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap textBoxLocals = current.getCurrentCompositionLocalMap();
             // The text box takes the same 44 as the icon box.
-            Modifier textBoxModifier = ComposedModifierKt.f(current, SizeKt.i(Modifier.Companion, i_2.h(44)));
-            a_2 textBoxFactory = uiNode.b();
+            Modifier textBoxModifier = ComposedModifierKt.f(current, SizeKt.i(Modifier.Companion, DpKt.getDp(44)));
+            Function0 textBoxFactory = uiNode.getConstructor();
             if (current.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            current.H();
+            current.startReusableNode();
             if (current.getInserting()) {
                 current.createNode(textBoxFactory);
             } else {
                 current.useNode();
             }
-            Composer textBoxUpdater = Updater.b(current);
-            Updater.f(textBoxUpdater, textBoxPolicy, uiNode.f());
-            Updater.f(textBoxUpdater, textBoxLocals, uiNode.h());
-            Updater.c(textBoxUpdater, textBoxKeyHash, uiNode.c());
-            Updater.d(textBoxUpdater, uiNode.a());
-            Updater.f(textBoxUpdater, textBoxModifier, uiNode.g());
+            Composer textBoxUpdater = current;
+            Updater.f(textBoxUpdater, textBoxPolicy, uiNode.getSetMeasurePolicy());
+            Updater.f(textBoxUpdater, textBoxLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.c(textBoxUpdater, textBoxKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.d(textBoxUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(textBoxUpdater, textBoxModifier, uiNode.getSetModifier());
             // Only the first of the four padding values is passed, and mask 14 leaves the other
             // three at their defaults.
-            Modifier columnPadding = PaddingKt.r(Modifier.Companion, i_2.h(12), 0.0f, 0.0f, 0.0f, 14, null);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.j(), companion.k(), current, 0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(current, 0));
+            Modifier columnPadding = PaddingKt.r(Modifier.Companion, DpKt.getDp(12), 0.0f, 0.0f, 0.0f, 14, null);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion.getStart(), current, 0);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap columnLocals = current.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifierKt.f(current, columnPadding);
-            a_2 columnFactory = uiNode.b();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(current, columnPadding);
+            Function0 columnFactory = uiNode.getConstructor();
             if (current.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            current.H();
+            current.startReusableNode();
             if (current.getInserting()) {
                 current.createNode(columnFactory);
             } else {
                 current.useNode();
             }
-            Composer columnUpdater = Updater.b(current);
-            Updater.f(columnUpdater, columnPolicy, uiNode.f());
-            Updater.f(columnUpdater, columnLocals, uiNode.h());
-            Updater.c(columnUpdater, columnKeyHash, uiNode.c());
-            Updater.d(columnUpdater, uiNode.a());
-            Updater.f(columnUpdater, columnModifier, uiNode.g());
+            Composer columnUpdater = current;
+            Updater.f(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            Updater.f(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.c(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.d(columnUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(columnUpdater, columnModifier, uiNode.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
-            current.X(-1782773758);
+            current.startReplaceGroup(-1782773758);
             // The label is hidden on error and while loading.
             if (!isError && !isLoading) {
-                TextKt.l(m0.g_2.b(2132017731, current, 0), null, AppColors.TextColors.INSTANCE.getLabel(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Subtitle.INSTANCE.getSmall(), current, 0, 0, 131066);
+                TextKt.l(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017731, current, 0), null, AppColors.TextColors.INSTANCE.getLabel(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Subtitle.INSTANCE.getSmall(), current, 0, 0, 131066);
             }
-            current.R();
+            current.endReplaceGroup();
             if (isLoading) {
-                current.X(569409077);
+                current.startReplaceGroup(569409077);
                 // While loading, the skeleton replaces the amount line and price is not read.
-                Skeleton.render(SizeKt.w(SizeKt.i(ClipKt.clip(Modifier.Companion, g_2.c(i_2.h(8))), i_2.h(25)), i_2.h(130)), null, current, 0, 2);
-                current.R();
+                Skeleton.render(SizeKt.w(SizeKt.i(ClipKt.clip(Modifier.Companion, RoundedCornerShapeKt.c(DpKt.getDp(8))), DpKt.getDp(25)), DpKt.getDp(130)), null, current, 0, 2);
+                current.endReplaceGroup();
             } else {
-                current.X(568918068);
+                current.startReplaceGroup(568918068);
                 String text;
                 // Error takes precedence, and price is ignored whenever isError is true.
                 if (isError) {
-                    current.X(568977247);
-                    text = m0.g_2.b(2132017537, current, 0);
-                    current.R();
+                    current.startReplaceGroup(568977247);
+                    text = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017537, current, 0);
+                    current.endReplaceGroup();
                 } else {
-                    current.X(569083825);
+                    current.startReplaceGroup(569083825);
                     String rendered = price != null ? price.render() : null;
                     // A null price and a null render result both fall back to the same resource
                     // string.
-                    text = rendered == null ? m0.g_2.b(2132017538, current, 0) : rendered;
-                    current.R();
+                    text = rendered == null ? androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017538, current, 0) : rendered;
+                    current.endReplaceGroup();
                 }
                 // Only the error text uses the error color. The fallback string is drawn in the
                 // primary color, like a real amount.
                 TextKt.l(text, null, isError ? AppColors.TextColors.INSTANCE.getError() : AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.INSTANCE.getRegular(), current, 0, 0, 131066);
-                current.R();
+                current.endReplaceGroup();
             }
             // These close the column, the text box and the row, innermost first.
             current.endNode();
@@ -238,7 +240,7 @@ public abstract class BalanceCard {
         if (scope != null) {
             // The restart is given the caller's original changed and defaults, not dirty.
             final Modifier restartModifier = modifier2;
-            scope.updateScope(new p_2() {
+            scope.updateScope(new Function2() {
                 @Override
                 public final Object invoke(Object innerComposer, Object innerChanged) {
                     return BalanceCard.restartBalanceContent(restartModifier, isLoading, price, isError, changed, defaults, (Composer) innerComposer, ((Integer) innerChanged).intValue());
@@ -247,10 +249,10 @@ public abstract class BalanceCard {
         }
     }
 
-    private static final s_2 restartBalanceContent(Modifier modifier, boolean isLoading, Price price, boolean isError, int changed, int defaults, Composer composer, int flags) {
+    private static final Unit restartBalanceContent(Modifier modifier, boolean isLoading, Price price, boolean isError, int changed, int defaults, Composer composer, int flags) {
         // Setting bit 0 marks the restarted call as forced, so it fails the skip check and runs
         // its body.
         balanceContent(modifier, isLoading, price, isError, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

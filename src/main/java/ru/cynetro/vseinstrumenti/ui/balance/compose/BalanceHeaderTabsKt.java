@@ -34,6 +34,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Row of equally sized tab buttons; the tab whose id matches the selected one is drawn Outline,
@@ -41,7 +42,7 @@ import kotlin.jvm.functions.Function0;
  */
 public abstract class BalanceHeaderTabsKt {
     public static final void drawHeaderTabs(Modifier modifier, BalanceHeaderTab balanceHeaderTab, List<BalanceTab> list, Composer composer, int changed, int defaults) {
-        Composer currentComposer = composer.j(-2019985119);
+        Composer currentComposer = composer.startRestartGroup(-2019985119);
         Modifier companion;
         // Nothing here tests for unchanged arguments, so the body runs on every call.
         if ((defaults & 1) != 0) {
@@ -59,67 +60,67 @@ public abstract class BalanceHeaderTabsKt {
         }
         // 12 feeds both the top padding and the rounded corner shape of the row.
         float spacing = 12;
-        Modifier paddedModifier = PaddingKt.r(companion, 0.0F, Dp.h(spacing), 0.0F, 0.0F, 13, null);
+        Modifier paddedModifier = PaddingKt.r(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F, 13, null);
         Modifier originalModifier = companion;
-        Modifier clippedModifier = ClipKt.a(paddedModifier, RoundedCornerShapeKt.c(Dp.h(spacing)));
+        Modifier clippedModifier = ClipKt.a(paddedModifier, RoundedCornerShapeKt.c(DpKt.getDp(spacing)));
         // 44 goes into both the row's size modifier and each tab's.
         float tabHeight = 44;
-        Modifier rowModifier = SizeKt.h(BackgroundKt.d(SizeKt.i(clippedModifier, Dp.h(tabHeight)), AppColors.colors.tabsBackground(), null, 2, null), 0.0F, 1, null);
-        MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.i(), Alignment.Companion.l(), currentComposer, 0);
-        int keyHash = Long.hashCode(ComposablesKt.b(currentComposer, 0));
-        CompositionLocalMap locals = currentComposer.s();
-        Modifier materialized = ComposedModifierKt.f(currentComposer, rowModifier);
+        Modifier rowModifier = SizeKt.h(BackgroundKt.d(SizeKt.i(clippedModifier, DpKt.getDp(tabHeight)), AppColors.colors.tabsBackground(), null, 2, null), 0.0F, 1, null);
+        MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), currentComposer, 0);
+        int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(currentComposer, 0));
+        CompositionLocalMap locals = currentComposer.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifierKt.materializeModifier(currentComposer, rowModifier);
         ComposeUiNode.Companion node = ComposeUiNode.Companion;
-        Function0 factory = node.b();
-        if (currentComposer.l() == null) {
-            ComposablesKt.d();
+        Function0 factory = node.getConstructor();
+        if (currentComposer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        currentComposer.H();
-        if (currentComposer.g()) {
-            currentComposer.M(factory);
+        currentComposer.startReusableNode();
+        if (currentComposer.getInserting()) {
+            currentComposer.createNode(factory);
         } else {
-            currentComposer.t();
+            currentComposer.useNode();
         }
-        Composer updater = Updater.b(currentComposer);
-        Updater.f(updater, rowPolicy, node.f());
-        Updater.f(updater, locals, node.h());
-        Updater.c(updater, keyHash, node.c());
-        Updater.d(updater, node.a());
-        Updater.f(updater, materialized, node.g());
+        Composer updater = currentComposer;
+        Updater.f(updater, rowPolicy, node.getSetMeasurePolicy());
+        Updater.f(updater, locals, node.getSetResolvedCompositionLocals());
+        Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
+        Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(updater, materialized, node.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        currentComposer.X(-895759133);
+        currentComposer.startReplaceGroup(-895759133);
         // A null list throws NullPointerException here; an empty one still emits the row, with no
         // buttons.
         for (BalanceTab balanceTab : list) {
             // Every tab gets the same modifier built from 1.0F and tabHeight, so all tabs are
             // sized alike.
-            Modifier tabModifier = SizeKt.i(RowScope.c(rowScope, Modifier.Companion, 1.0F, false, 2, null), Dp.h(tabHeight));
+            Modifier tabModifier = SizeKt.i(rowScope.weight(Modifier.Companion, 1.0F, true), DpKt.getDp(tabHeight));
             ButtonStyle buttonStyle = balanceTab.getId() == selectedTab ? ButtonStyle.Outline : ButtonStyle.Fill;
             ButtonColorScheme.MonochromeScheme colorScheme = new ButtonColorScheme.MonochromeScheme();
             ButtonSize buttonSize = ButtonSize.Large;
             String title = balanceTab.getTitle();
-            currentComposer.X(-603317786);
+            currentComposer.startReplaceGroup(-603317786);
             // The click lambda is stored per tab and rebuilt only when that tab object compares
             // changed.
             boolean tabChanged = currentComposer.W(balanceTab);
-            Object remembered = currentComposer.C();
-            if (tabChanged || remembered == Composer.Companion.a()) {
+            Object remembered = currentComposer.rememberedValue();
+            if (tabChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = (Function0) () -> drawHeaderTabs$lambda$3$lambda$2(balanceTab);
-                currentComposer.u(remembered);
+                currentComposer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
-            currentComposer.R();
+            currentComposer.endReplaceGroup();
             ButtonKt.drawButton(tabModifier, buttonStyle, buttonSize, colorScheme, title, null, null, false, false, null, null, onClick, currentComposer,
                     ButtonColorScheme.MonochromeScheme.$stable << 9 | 0x180, 0, 2016);
         }
-        currentComposer.R();
-        currentComposer.w();
-        ScopeUpdateScope scope = currentComposer.m();
+        currentComposer.endReplaceGroup();
+        currentComposer.endNode();
+        ScopeUpdateScope scope = currentComposer.endRestartGroup();
         if (scope != null) {
             BalanceHeaderTab restartTab = selectedTab;
             // Restart passes the already defaulted modifier and tab plus the same list reference,
             // so later changes to that list appear on the next run.
-            scope.a((nextComposer, ignored) -> drawHeaderTabs$lambda$4(originalModifier, restartTab, list, changed, defaults, (Composer) nextComposer, (Integer) ignored));
+            scope.updateScope((nextComposer, ignored) -> drawHeaderTabs$lambda$4(originalModifier, restartTab, list, changed, defaults, (Composer) nextComposer, (Integer) ignored));
         }
     }
 
@@ -131,7 +132,7 @@ public abstract class BalanceHeaderTabsKt {
     }
 
     private static final Unit drawHeaderTabs$lambda$4(Modifier modifier, BalanceHeaderTab balanceHeaderTab, List<BalanceTab> list, int changed, int defaults, Composer composer, int ignored) {
-        drawHeaderTabs(modifier, balanceHeaderTab, list, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
+        drawHeaderTabs(modifier, balanceHeaderTab, list, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

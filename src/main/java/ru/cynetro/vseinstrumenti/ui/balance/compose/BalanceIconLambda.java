@@ -7,19 +7,19 @@ import colors.AppColors;
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import app.ui.compose.IconView;
 
-import v9.p_2;
+import kotlin.jvm.functions.Function2;
 
-final class BalanceIconLambda implements p_2 {
+final class BalanceIconLambda implements Function2 {
     public static final BalanceIconLambda instance = new BalanceIconLambda();
 
     @Override
     public Object invoke(Object composer, Object changed) {
         renderIcon((Composer) composer, ((Number) changed).intValue());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void renderIcon(Composer composer, int changed) {

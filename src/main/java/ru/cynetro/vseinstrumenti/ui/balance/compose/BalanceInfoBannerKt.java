@@ -40,13 +40,14 @@ import kotlin.jvm.functions.Function0;
 import modifiers.ClickModifiers;
 
 import typography.AppTypography;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Info banner: info icon, text and a close icon in a row inside a rounded, padded box.
  */
 public abstract class BalanceInfoBannerKt {
     public static final void drawInfoBanner(Modifier modifier, Function0 callback, Composer composer, int changed, int defaults) {
-        Composer currentComposer = composer.j(1904996745);
+        Composer currentComposer = composer.startRestartGroup(1904996745);
         // Bit 0 of defaults marks the modifier as omitted, bit 1 the callback.
         int defaultModifier = defaults & 1;
         int dirty;
@@ -56,7 +57,7 @@ public abstract class BalanceInfoBannerKt {
             actualModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             actualModifier = modifier;
-            dirty = changed | (currentComposer.W(modifier) ? 4 : 2);
+            dirty = changed | (currentComposer.changed(modifier) ? 4 : 2);
         } else {
             actualModifier = modifier;
             dirty = changed;
@@ -68,16 +69,16 @@ public abstract class BalanceInfoBannerKt {
             onClose = callback;
         } else if ((changed & 0x70) == 0) {
             onClose = callback;
-            dirty |= currentComposer.E(callback) ? 32 : 16;
+            dirty |= currentComposer.changedInstance(callback) ? 32 : 16;
         } else {
             onClose = callback;
         }
         // Skip when nothing changed and the composer allows skipping
-        if ((dirty & 0x5b) == 18 && currentComposer.k()) {
+        if ((dirty & 0x5b) == 18 && currentComposer.getSkipping()) {
             // Reached when dirty & 0x5b is 18 = 2 + 16, both values same; defaulted ones pass too,
             // as 6 & 0x5b is 2 and 0x30 & 0x5b is 16. Bit 0 of changed is in the mask, so a call
             // with it set never lands here.
-            currentComposer.N();
+            currentComposer.skipToGroupEnd();
         } else {
             if (defaultModifier != 0) {
                 actualModifier = Modifier.Companion;
@@ -85,97 +86,97 @@ public abstract class BalanceInfoBannerKt {
             // An omitted callback becomes a no-op, so the close click always has something to
             // invoke.
             onClose = defaultCallback != 0 ? (() -> emptyAction()) : onClose;
-            Modifier fillModifier = SizeKt.h(actualModifier, 0.0F, 1, null);
+            Modifier fillModifier = SizeKt.fillMaxWidth(actualModifier, 1.0F);
             // The same 20 feeds the box's corner shape and the close icon's modifier; changing it
             // changes both.
             float size = 20;
-            Modifier boxModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(fillModifier, RoundedCornerShapeKt.c(Dp.h(size))), AppColors.colors.bannerBackground(), null, 2, null), Dp.h(16));
+            Modifier boxModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(fillModifier, RoundedCornerShapeKt.c(DpKt.getDp(size))), AppColors.colors.bannerBackground(), null, 2, null), DpKt.getDp(16));
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.i(alignment.o(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.b(currentComposer, 0));
-            CompositionLocalMap boxLocals = currentComposer.s();
-            Modifier boxMaterialized = ComposedModifierKt.f(currentComposer, boxModifier);
+            MeasurePolicy boxPolicy = BoxKt.i(alignment.getTopStart(), false);
+            int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(currentComposer, 0));
+            CompositionLocalMap boxLocals = currentComposer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(currentComposer, boxModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
-            Function0 boxFactory = node.b();
-            if (currentComposer.l() == null) {
-                ComposablesKt.d();
+            Function0 boxFactory = node.getConstructor();
+            if (currentComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            currentComposer.H();
-            if (currentComposer.g()) {
-                currentComposer.M(boxFactory);
+            currentComposer.startReusableNode();
+            if (currentComposer.getInserting()) {
+                currentComposer.createNode(boxFactory);
             } else {
-                currentComposer.t();
+                currentComposer.useNode();
             }
-            Composer boxUpdater = Updater.b(currentComposer);
-            Updater.f(boxUpdater, boxPolicy, node.f());
-            Updater.f(boxUpdater, boxLocals, node.h());
-            Updater.c(boxUpdater, boxKeyHash, node.c());
-            Updater.d(boxUpdater, node.a());
-            Updater.f(boxUpdater, boxMaterialized, node.g());
+            Composer boxUpdater = currentComposer;
+            Updater.f(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            Updater.f(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+            Updater.c(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             // The Row nests inside the Box; its children follow in order: info icon, text, close
             // icon.
-            Modifier rowModifier = SizeKt.h(companion, 0.0F, 1, null);
-            MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.i(), alignment.l(), currentComposer, 0);
-            int rowKeyHash = Long.hashCode(ComposablesKt.b(currentComposer, 0));
-            CompositionLocalMap rowLocals = currentComposer.s();
-            Modifier rowMaterialized = ComposedModifierKt.f(currentComposer, rowModifier);
-            Function0 rowFactory = node.b();
-            if (currentComposer.l() == null) {
-                ComposablesKt.d();
+            Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
+            MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.getStart(), alignment.getTop(), currentComposer, 0);
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(currentComposer, 0));
+            CompositionLocalMap rowLocals = currentComposer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(currentComposer, rowModifier);
+            Function0 rowFactory = node.getConstructor();
+            if (currentComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            currentComposer.H();
-            if (currentComposer.g()) {
-                currentComposer.M(rowFactory);
+            currentComposer.startReusableNode();
+            if (currentComposer.getInserting()) {
+                currentComposer.createNode(rowFactory);
             } else {
-                currentComposer.t();
+                currentComposer.useNode();
             }
-            Composer rowUpdater = Updater.b(currentComposer);
-            Updater.f(rowUpdater, rowPolicy, node.f());
-            Updater.f(rowUpdater, rowLocals, node.h());
-            Updater.c(rowUpdater, rowKeyHash, node.c());
-            Updater.d(rowUpdater, node.a());
-            Updater.f(rowUpdater, rowMaterialized, node.g());
+            Composer rowUpdater = currentComposer;
+            Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            Updater.f(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Icons infoIcon = Icons.InfoOutline;
             AppColors.AppColorSet iconColors = AppColors.AppColorSet.instance;
             long infoTint = iconColors.iconTint();
             IconView.drawIcon(null, infoIcon, IconSize.XSmall, infoTint, currentComposer, 432, 1);
-            Modifier textModifier = RowScope.c(rowScope, PaddingKt.r(companion, Dp.h(4), 0.0F, 0.0F, 0.0F, 14, null), 1.0F, false, 2, null);
-            String text = StringResources_androidKt.b(2132017540, currentComposer, 0);
+            Modifier textModifier = RowScope.c(rowScope, PaddingKt.r(companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F, 14, null), 1.0F, false, 2, null);
+            String text = StringResources_androidKt.stringResource(2132017540, currentComposer, 0);
             TextStyle textStyle = AppTypography.Styles.instance.bannerStyle();
             TextKt.l(text, textModifier, AppColors.TextColors.instance.bannerText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle,
                     currentComposer, 0, 0, 131064);
-            Modifier closeModifier = SizeKt.w(SizeKt.i(companion, Dp.h(size)), Dp.h(size));
-            currentComposer.X(1512483565);
+            Modifier closeModifier = SizeKt.w(SizeKt.i(companion, DpKt.getDp(size)), DpKt.getDp(size));
+            currentComposer.startReplaceGroup(1512483565);
             // True only when the callback was compared here and found changed; a defaulted
             // callback gives 48 and never rebuilds.
             int callbackChanged = (dirty & 0x70) == 32 ? 1 : 0;
-            Object remembered = currentComposer.C();
-            if (callbackChanged != 0 || remembered == Composer.Companion.a()) {
+            Object remembered = currentComposer.rememberedValue();
+            if (callbackChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 Function0 rememberedCallback = onClose;
                 // The lambda captures the callback current at creation; without the rebuild check
                 // above a new onClose would be ignored.
                 remembered = (Function0) () -> invokeCallback(rememberedCallback);
-                currentComposer.u(remembered);
+                currentComposer.updateRememberedValue(remembered);
             }
             Function0 onCloseClick = (Function0) remembered;
-            currentComposer.R();
+            currentComposer.endReplaceGroup();
             Modifier clickableClose = ClickModifiers.clickable(closeModifier, true, onCloseClick);
             Icons closeIcon = Icons.Cross;
             long closeTint = iconColors.iconTint();
             IconView.drawIcon(clickableClose, closeIcon, IconSize.Small, closeTint, currentComposer, 432, 0);
-            currentComposer.w();
-            currentComposer.w();
+            currentComposer.endNode();
+            currentComposer.endNode();
         }
-        ScopeUpdateScope scope = currentComposer.m();
+        ScopeUpdateScope scope = currentComposer.endRestartGroup();
         if (scope != null) {
             // Restart calls back with these same values and defaults, so omitted arguments are
             // filled in again on the next run.
             Modifier restartModifier = actualModifier;
             Function0 restartCallback = onClose;
-            scope.a((nextComposer, ignored) -> drawInfoBanner$lambda$13(restartModifier, restartCallback, changed, defaults, (Composer) nextComposer, (Integer) ignored));
+            scope.updateScope((nextComposer, ignored) -> drawInfoBanner$lambda$13(restartModifier, restartCallback, changed, defaults, (Composer) nextComposer, (Integer) ignored));
         }
     }
 
@@ -189,7 +190,7 @@ public abstract class BalanceInfoBannerKt {
     }
 
     private static final Unit drawInfoBanner$lambda$13(Modifier modifier, Function0 callback, int changed, int defaults, Composer composer, int ignored) {
-        drawInfoBanner(modifier, callback, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
+        drawInfoBanner(modifier, callback, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

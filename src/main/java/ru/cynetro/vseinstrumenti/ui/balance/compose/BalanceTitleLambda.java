@@ -7,21 +7,21 @@ import androidx.compose.ui.text.TextStyle;
 
 import colors.AppColors;
 
-import i9.s_2;
+import kotlin.Unit;
 
-import m0.g_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import typography.AppTypography;
 
-import v9.p_2;
+import kotlin.jvm.functions.Function2;
 
-final class BalanceTitleLambda implements p_2 {
+final class BalanceTitleLambda implements Function2 {
     public static final BalanceTitleLambda instance = new BalanceTitleLambda();
 
     @Override
     public Object invoke(Object composer, Object changed) {
         renderTitle((Composer) composer, ((Number) changed).intValue());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void renderTitle(Composer composer, int changed) {
@@ -30,7 +30,7 @@ final class BalanceTitleLambda implements p_2 {
         if ((changed & 11) != 2 || !composer.getSkipping()) {
             // Body regular typography is kept with only its color replaced by the content color.
             // The text color argument stays default, so the style's color applies.
-            TextKt.l(g_2.b(2132017547, composer, 0), Modifier.Companion, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.c(AppTypography.Body.INSTANCE.getRegular(), AppColors.INSTANCE.getContentColor(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), composer, 48, 0, 131068);
+            TextKt.l(StringResources_androidKt.stringResource(2132017547, composer, 0), Modifier.Companion, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.c(AppTypography.Body.INSTANCE.getRegular(), AppColors.INSTANCE.getContentColor(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), composer, 48, 0, 131068);
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.balance.compose;
 
-import E.g_2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import S.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -41,7 +41,7 @@ import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.controls.nameplate.ViNameplateSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import app.ui.compose.IconView;
 
@@ -63,11 +63,13 @@ import theme.AppColors;
 
 import typography.AppTypography;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import x0.r_2;
+import androidx.compose.ui.text.style.TextOverflow;
 
-import units.i_2;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 /**
  * Composables for the postpay contract card and its loading placeholders. Each one takes the usual
@@ -94,16 +96,16 @@ public abstract class PostpayContractCard {
      * Draws one contract card. Defaults bit 1 selects the default Modifier and bit 4 selects a
      * no-op click handler. A tap on the card passes the contract guid to the handler.
      */
-    public static final void PostpayContractItem(Modifier modifier, PostpayContract contract, l_2 onClick,
+    public static final void PostpayContractItem(Modifier modifier, PostpayContract contract, Function1 onClick,
             Composer composer, int changed, int defaults) {
-        Composer group = composer.j(-644425436);
+        Composer group = composer.startRestartGroup(-644425436);
         Modifier cardModifier;
         if ((defaults & 1) != 0) {
-            cardModifier = Modifier.v1;
+            cardModifier = Modifier.Companion;
         } else {
             cardModifier = modifier;
         }
-        l_2 clickHandler;
+        Function1 clickHandler;
         if ((defaults & 4) != 0) {
             // The default handler drops the guid, so the card still shows as clickable but does
             // nothing.
@@ -112,169 +114,169 @@ public abstract class PostpayContractCard {
             clickHandler = onClick;
         }
         // The clip goes on before the background so the fill gets the 20 dp rounded corners.
-        Modifier clipped = ClipKt.a(SizeKt.h(cardModifier, 0.0F, 1, null), g_2.c(i_2.h(20)));
+        Modifier clipped = ClipKt.a(SizeKt.fillMaxWidth(cardModifier, 1.0F), RoundedCornerShapeKt.c(DpKt.getDp(20)));
         AppColors.Background backgrounds = AppColors.Background.INSTANCE;
         Modifier withBackground = BackgroundKt.d(clipped, backgrounds.primary(), null, 2, null);
         float padding = 16;
-        l_2 clickListener = clickHandler;
+        Function1 clickListener = clickHandler;
         // Clickable is chained after the 16 dp padding, so it covers only the padded inner area.
-        Modifier columnModifier = ClickableModifier.clickable(PaddingKt.n(withBackground, i_2.h(padding)), false,
+        Modifier columnModifier = ClickableModifier.clickable(PaddingKt.n(withBackground, DpKt.getDp(padding)), false,
                 () -> onContractClick(clickListener, contract), 1, null);
-        Arrangement arrangement = Arrangement.a;
-        Arrangement.Vertical verticalArrangement = arrangement.j();
-        Alignment.Companion alignment = Alignment.a;
-        MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.k(), group, 0);
-        int keyHash = Long.hashCode(ComposablesKt.b(group, 0));
-        CompositionLocalMap localMap = group.s();
-        Modifier materialized = ComposedModifierKt.f(group, columnModifier);
-        ComposeUiNode.Companion node = ComposeUiNode.z1;
-        v9.a_2 factory = node.b();
+        Arrangement arrangement = Arrangement.INSTANCE;
+        Arrangement.Vertical verticalArrangement = arrangement.getTop();
+        Alignment.Companion alignment = Alignment.Companion;
+        MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), group, 0);
+        int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+        CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifierKt.materializeModifier(group, columnModifier);
+        ComposeUiNode.Companion node = ComposeUiNode.Companion;
+        kotlin.jvm.functions.Function0 factory = node.getConstructor();
         // Emitting a layout node needs a UI applier; without one this call throws.
-        if (group.l() == null) {
-            ComposablesKt.d();
+        if (group.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        group.H();
+        group.startReusableNode();
         // On first composition the node is created from the factory; after that the existing node
         // is reused and only updated.
-        if (group.g()) {
-            group.M(factory);
+        if (group.getInserting()) {
+            group.createNode(factory);
         } else {
-            group.t();
+            group.useNode();
         }
-        Composer updater = Updater.b(group);
-        Updater.f(updater, columnPolicy, node.f());
-        Updater.f(updater, localMap, node.h());
-        Updater.c(updater, keyHash, node.c());
-        Updater.d(updater, node.a());
-        Updater.f(updater, materialized, node.g());
-        ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+        Composer updater = group;
+        Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
+        Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+        Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
+        Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(updater, materialized, node.getSetModifier());
+        ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         // Conditional content sits in its own group so the slot table stays aligned when isActive
         // flips.
-        group.X(2040288445);
+        group.startReplaceGroup(2040288445);
         if (contract.isActive()) {
             ViNameplateSize size = ViNameplateSize.SmallSale;
             long nameplateBackground = backgrounds.secondary();
             long nameplateText = AppColors.Text.INSTANCE.accent();
-            NameplateControl.Nameplate(PaddingKt.r(Modifier.v1, 0.0F, 0.0F, 0.0F, i_2.h(8), 7, null), size,
-                    nameplateBackground, nameplateText, m0.g_2.b(2132019017, group, 0), null, null, group, 54, 96);
+            NameplateControl.Nameplate(PaddingKt.r(Modifier.Companion, 0.0F, 0.0F, 0.0F, DpKt.getDp(8), 7, null), size,
+                    nameplateBackground, nameplateText, androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019017, group, 0), null, null, group, 54, 96);
         }
-        group.R();
-        group.X(2040301635);
+        group.endReplaceGroup();
+        group.startReplaceGroup(2040301635);
         // Both text colors are recomputed only when the contract instance changes, and are cached
         // in the slot table otherwise.
         boolean contractChanged = group.W(contract);
-        Object cachedNumberColor = group.C();
-        if (contractChanged || cachedNumberColor == Composer.a.a()) {
+        Object cachedNumberColor = group.rememberedValue();
+        if (contractChanged || cachedNumberColor == Composer.Companion.a()) {
             cachedNumberColor = Color.h(stateBackgroundColor(contract));
-            group.u(cachedNumberColor);
+            group.updateRememberedValue(cachedNumberColor);
         }
         // Unboxes the cached Color back to its packed long value.
-        long numberColor = ((Color) cachedNumberColor).v();
-        group.R();
-        group.X(2040305157);
+        long numberColor = ComposeJava.unboxColor(((Color) cachedNumberColor));
+        group.endReplaceGroup();
+        group.startReplaceGroup(2040305157);
         boolean contractChangedForPeriod = group.W(contract);
-        Object cachedPeriodColor = group.C();
-        if (contractChangedForPeriod || cachedPeriodColor == Composer.a.a()) {
+        Object cachedPeriodColor = group.rememberedValue();
+        if (contractChangedForPeriod || cachedPeriodColor == Composer.Companion.a()) {
             cachedPeriodColor = Color.h(stateTextColor(contract));
-            group.u(cachedPeriodColor);
+            group.updateRememberedValue(cachedPeriodColor);
         }
-        long periodColor = ((Color) cachedPeriodColor).v();
-        group.R();
-        Modifier.Companion companion = Modifier.v1;
-        Modifier rowModifier = SizeKt.h(companion, 0.0F, 1, null);
-        Alignment.Vertical verticalAlignment = alignment.i();
-        MeasurePolicy rowPolicy = RowKt.b(arrangement.i(), verticalAlignment, group, 48);
-        int rowKeyHash = Long.hashCode(ComposablesKt.b(group, 0));
-        CompositionLocalMap rowLocalMap = group.s();
-        Modifier rowMaterialized = ComposedModifierKt.f(group, rowModifier);
-        v9.a_2 rowFactory = node.b();
-        if (group.l() == null) {
-            ComposablesKt.d();
+        long periodColor = ComposeJava.unboxColor(((Color) cachedPeriodColor));
+        group.endReplaceGroup();
+        Modifier.Companion companion = Modifier.Companion;
+        Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
+        Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
+        MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), verticalAlignment, group, 48);
+        int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+        CompositionLocalMap rowLocalMap = group.getCurrentCompositionLocalMap();
+        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(group, rowModifier);
+        kotlin.jvm.functions.Function0 rowFactory = node.getConstructor();
+        if (group.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        group.H();
-        if (group.g()) {
-            group.M(rowFactory);
+        group.startReusableNode();
+        if (group.getInserting()) {
+            group.createNode(rowFactory);
         } else {
-            group.t();
+            group.useNode();
         }
-        Composer rowUpdater = Updater.b(group);
-        Updater.f(rowUpdater, rowPolicy, node.f());
-        Updater.f(rowUpdater, rowLocalMap, node.h());
-        Updater.c(rowUpdater, rowKeyHash, node.c());
-        Updater.d(rowUpdater, node.a());
-        Updater.f(rowUpdater, rowMaterialized, node.g());
+        Composer rowUpdater = group;
+        Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+        Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+        Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
         // Weight 1 lets the number take the remaining width, so the arrow icon stays at the end of
         // the row.
-        Modifier numberModifier = RowScope.c(RowScopeInstance.a, companion, 1.0F, false, 2, null);
-        String number = m0.g_2.c(2132019014, new Object[]{contract.getNumber()}, group, 64);
+        Modifier numberModifier = RowScope.c(RowScopeInstance.INSTANCE, companion, 1.0F, false, 2, null);
+        String number = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019014, new Object[]{contract.getNumber()}, group, 64);
         AppTypography.Heading.Emphasis emphasis = AppTypography.Heading.Emphasis.INSTANCE;
         TextStyle numberStyle = emphasis.primary();
         // The contract number is capped at two lines.
-        TextKt.l(number, numberModifier, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, r_2.a.b(), false,
+        TextKt.l(number, numberModifier, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.b(), false,
                 2, 0, null, numberStyle, group, 0, 24960, 110584);
-        Modifier arrowModifier = PaddingKt.r(companion, i_2.h(8), 0.0F, 0.0F, 0.0F, 14, null);
+        Modifier arrowModifier = PaddingKt.r(companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F, 14, null);
         Icons arrowIcon = Icons.SmallArrowRight;
         long arrowTint = AppColors.Icon.INSTANCE.primary();
         IconView.renderIcon(arrowModifier, arrowIcon, IconSize.Small, arrowTint, group, 438, 0);
-        group.w();
-        group.X(2040331156);
+        group.endNode();
+        group.startReplaceGroup(2040331156);
         // The period line is shown only when both start and end are present; if either is missing,
         // nothing is drawn.
         if (contract.getStart() != null && contract.getEnd() != null) {
-            Modifier periodModifier = PaddingKt.r(companion, 0.0F, i_2.h(4), 0.0F, 0.0F, 13, null);
-            TextKt.l(m0.g_2.c(2132019019, new Object[]{DateTimeExtensionsKt.formatPeriodDate(contract.getStart()),
+            Modifier periodModifier = PaddingKt.r(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F, 13, null);
+            TextKt.l(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019019, new Object[]{DateTimeExtensionsKt.formatPeriodDate(contract.getStart()),
                     DateTimeExtensionsKt.formatPeriodDate(contract.getEnd())}, group, 64), periodModifier, periodColor,
                     null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     AppTypography.Body.INSTANCE.secondary(), group, 48, 0, 131064);
         }
-        group.R();
+        group.endReplaceGroup();
         // Active contracts show only the plain limit amount; all others get the LimitProgress
         // block.
         if (contract.isActive()) {
-            group.X(-1173774386);
+            group.startReplaceGroup(-1173774386);
             Price limit = contract.getLimit();
             // A missing limit on an active contract leaves this area empty.
             if (limit != null) {
-                Modifier limitModifier = SizeKt.h(PaddingKt.r(companion, 0.0F, i_2.h(12), 0.0F, 0.0F, 13, null), 0.0F,
+                Modifier limitModifier = SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F, 13, null), 0.0F,
                         1, null);
-                String limitText = m0.g_2.c(2132019010, new Object[]{limit.render()}, group, 64);
+                String limitText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019010, new Object[]{limit.render()}, group, 64);
                 TextStyle limitStyle = emphasis.primary();
                 TextKt.l(limitText, limitModifier, AppColors.Text.INSTANCE.secondary(), null, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, limitStyle, group, 48, 0, 131064);
-                s_2 unit = s_2.a;
+                Unit unit = Unit.INSTANCE;
             }
-            group.R();
+            group.endReplaceGroup();
         } else {
-            group.X(-1173337100);
+            group.startReplaceGroup(-1173337100);
             // LimitProgress draws nothing unless limit, used limit and available amount are all
             // set.
-            LimitProgress(PaddingKt.r(companion, 0.0F, i_2.h(padding), 0.0F, 0.0F, 13, null), contract, group, 70, 0);
-            group.R();
-            s_2 unit = s_2.a;
+            LimitProgress(PaddingKt.r(companion, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F, 13, null), contract, group, 70, 0);
+            group.endReplaceGroup();
+            Unit unit = Unit.INSTANCE;
         }
         Number numOfDebtPayments = contract.getNumOfDebtPayments();
-        group.X(2040366327);
+        group.startReplaceGroup(2040366327);
         if (numOfDebtPayments != null) {
             // intValue drops any fractional part of the count.
             int count = numOfDebtPayments.intValue();
-            DebtPaymentsText(PaddingKt.r(companion, 0.0F, i_2.h(12), 0.0F, 0.0F, 13, null), count, group, 6, 0);
-            s_2 unit = s_2.a;
+            DebtPaymentsText(PaddingKt.r(companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F, 13, null), count, group, 6, 0);
+            Unit unit = Unit.INSTANCE;
         }
-        group.R();
-        group.X(2040373735);
+        group.endReplaceGroup();
+        group.startReplaceGroup(2040373735);
         // The due date row appears only when a due date is set. The next-payment nameplate goes
         // inside the same flow row.
         if (contract.getDueDate() != null) {
-            FlowLayoutKt.h(SizeKt.h(PaddingKt.r(companion, 0.0F, i_2.h(padding), 0.0F, 0.0F, 13, null), 0.0F, 1, null),
-                    arrangement.h(), null, null, 0, 0, k_2.e(914254165, true, new v9.q_2() {
+            FlowLayoutKt.h(SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F, 13, null), 0.0F, 1, null),
+                    arrangement.getSpaceEvenly(), null, null, 0, 0, ComposableLambdaKt.rememberComposableLambda(914254165, true, new kotlin.jvm.functions.Function3() {
                 public final void invoke(FlowRowScope flowScope, Composer content, int flags) {
                     // If nothing changed and the composer can skip, reuse the previous output.
-                    if ((flags & 0x51) == 16 && content.k()) {
-                        content.N();
+                    if ((flags & 0x51) == 16 && content.getSkipping()) {
+                        content.skipToGroupEnd();
                         return;
                     }
-                    Modifier.Companion itemModifier = Modifier.v1;
-                    String dueDateText = m0.g_2.c(2132019011,
+                    Modifier.Companion itemModifier = Modifier.Companion;
+                    String dueDateText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019011,
                             new Object[]{DateTimeExtensionsKt.formatDueDate(contract.getDueDate())}, content, 64);
                     TextStyle dueDateStyle = AppTypography.Body.INSTANCE.primary();
                     AppColors.Text textColors = AppColors.Text.INSTANCE;
@@ -297,43 +299,43 @@ public abstract class PostpayContractCard {
                 @Override
                 public Object invoke(Object o, Object o1, Object o2) {
                     invoke((FlowRowScope) o, (Composer) o1, ((Number) o2).intValue());
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
             }, group, 54), group, 1572918, 60);
         }
-        group.R();
-        group.w();
+        group.endReplaceGroup();
+        group.endNode();
         // Registers a restart so Compose can recompose just this card with the same arguments.
-        ScopeUpdateScope scope = group.m();
+        ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
             Modifier restartModifier = cardModifier;
-            l_2 restartClick = clickHandler;
-            scope.a((nextComposer, nextChanged) -> restartPostpayContractItem(restartModifier, contract, restartClick,
+            Function1 restartClick = clickHandler;
+            scope.updateScope((nextComposer, nextChanged) -> restartPostpayContractItem(restartModifier, contract, restartClick,
                     changed, defaults, (Composer) nextComposer, (Integer) nextChanged));
         }
     }
 
-    private static final s_2 ignoreGuid(String guid) {
-        return s_2.a;
+    private static final Unit ignoreGuid(String guid) {
+        return Unit.INSTANCE;
     }
 
-    private static final s_2 onContractClick(l_2 onClick, PostpayContract contract) {
+    private static final Unit onContractClick(Function1 onClick, PostpayContract contract) {
         onClick.invoke(contract.getGuid());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The low changed bit is set so the restarted call runs its body instead of skipping.
      */
-    private static final s_2 restartPostpayContractItem(Modifier modifier, PostpayContract contract, l_2 onClick,
+    private static final Unit restartPostpayContractItem(Modifier modifier, PostpayContract contract, Function1 onClick,
             int changed, int defaults, Composer composer, int force) {
-        PostpayContractItem(modifier, contract, onClick, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return s_2.a;
+        PostpayContractItem(modifier, contract, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     public static final void PlaceholderItem(Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        Composer group = composer.j(827868124);
+        Composer group = composer.startRestartGroup(827868124);
         int modifierDefault = defaults & 1;
         Modifier itemModifier;
         if (modifierDefault != 0) {
@@ -341,72 +343,72 @@ public abstract class PostpayContractCard {
             itemModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             itemModifier = modifier;
-            dirty = (group.W(modifier) ? 4 : 2) | changed;
+            dirty = (group.changed(modifier) ? 4 : 2) | changed;
         } else {
             itemModifier = modifier;
         }
         // Skip only when modifier is known to be unchanged and the composer allows skipping.
-        if ((dirty & 0xb) == 2 && group.k()) {
-            group.N();
+        if ((dirty & 0xb) == 2 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                itemModifier = Modifier.v1;
+                itemModifier = Modifier.Companion;
             }
-            Modifier background = BackgroundKt.d(ClipKt.a(SizeKt.h(itemModifier, 0.0F, 1, null), g_2.c(i_2.h(20))),
+            Modifier background = BackgroundKt.d(ClipKt.a(SizeKt.fillMaxWidth(itemModifier, 1.0F), RoundedCornerShapeKt.c(DpKt.getDp(20))),
                     AppColors.INSTANCE.placeholderBackground(), null, 2, null);
             float padding = 16;
-            Modifier columnModifier = PaddingKt.n(background, i_2.h(padding));
-            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), group, 0);
-            int keyHash = Long.hashCode(ComposablesKt.b(group, 0));
-            CompositionLocalMap localMap = group.s();
-            Modifier materialized = ComposedModifierKt.f(group, columnModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.z1;
-            v9.a_2 factory = node.b();
-            if (group.l() == null) {
-                ComposablesKt.d();
+            Modifier columnModifier = PaddingKt.n(background, DpKt.getDp(padding));
+            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), group, 0);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(group, columnModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 factory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            group.H();
-            if (group.g()) {
-                group.M(factory);
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(factory);
             } else {
-                group.t();
+                group.useNode();
             }
-            Composer updater = Updater.b(group);
-            Updater.f(updater, columnPolicy, node.f());
-            Updater.f(updater, localMap, node.h());
-            Updater.c(updater, keyHash, node.c());
-            Updater.d(updater, node.a());
-            Updater.f(updater, materialized, node.g());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-            Modifier.Companion companion = Modifier.v1;
+            Composer updater = group;
+            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             float lineRadius = 6;
-            Modifier firstLine = ClipKt.a(companion, g_2.c(i_2.h(lineRadius)));
+            Modifier firstLine = ClipKt.a(companion, RoundedCornerShapeKt.c(DpKt.getDp(lineRadius)));
             float lineHeight = 18;
             // Three 18 dp skeleton lines, 149, 258 and 113 dp wide, with 6 dp corners and 4 dp
             // gaps.
-            SkeletonView.Skeleton(SizeKt.w(SizeKt.i(firstLine, i_2.h(lineHeight)), i_2.h(149)), null, group, 0, 2);
+            SkeletonView.Skeleton(SizeKt.w(SizeKt.i(firstLine, DpKt.getDp(lineHeight)), DpKt.getDp(149)), null, group, 0, 2);
             float lineSpacing = 4;
-            SkeletonView.Skeleton(SizeKt.w(SizeKt.i(ClipKt.a(PaddingKt.r(companion, 0.0F, i_2.h(lineSpacing), 0.0F,
-                    0.0F, 13, null), g_2.c(i_2.h(lineRadius))), i_2.h(lineHeight)), i_2.h(258)), null, group, 0, 2);
-            SkeletonView.Skeleton(SizeKt.w(SizeKt.i(ClipKt.a(PaddingKt.r(companion, 0.0F, i_2.h(lineSpacing), 0.0F,
-                    0.0F, 13, null), g_2.c(i_2.h(lineRadius))), i_2.h(lineHeight)), i_2.h(113)), null, group, 0, 2);
+            SkeletonView.Skeleton(SizeKt.w(SizeKt.i(ClipKt.a(PaddingKt.r(companion, 0.0F, DpKt.getDp(lineSpacing), 0.0F,
+                    0.0F, 13, null), RoundedCornerShapeKt.c(DpKt.getDp(lineRadius))), DpKt.getDp(lineHeight)), DpKt.getDp(258)), null, group, 0, 2);
+            SkeletonView.Skeleton(SizeKt.w(SizeKt.i(ClipKt.a(PaddingKt.r(companion, 0.0F, DpKt.getDp(lineSpacing), 0.0F,
+                    0.0F, 13, null), RoundedCornerShapeKt.c(DpKt.getDp(lineRadius))), DpKt.getDp(lineHeight)), DpKt.getDp(113)), null, group, 0, 2);
             // Final full-width 82 dp block with 16 dp corners, placed 16 dp below the lines.
-            SkeletonView.Skeleton(SizeKt.h(SizeKt.i(ClipKt.a(PaddingKt.r(companion, 0.0F, i_2.h(padding), 0.0F, 0.0F,
-                    13, null), g_2.c(i_2.h(padding))), i_2.h(82)), 0.0F, 1, null), null, group, 0, 2);
-            group.w();
+            SkeletonView.Skeleton(SizeKt.h(SizeKt.i(ClipKt.a(PaddingKt.r(companion, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F,
+                    13, null), RoundedCornerShapeKt.c(DpKt.getDp(padding))), DpKt.getDp(82)), 0.0F, 1, null), null, group, 0, 2);
+            group.endNode();
         }
-        ScopeUpdateScope scope = group.m();
+        ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
             Modifier restartModifier = itemModifier;
-            scope.a((nextComposer, nextChanged) -> restartPlaceholderItem(restartModifier, changed, defaults,
+            scope.updateScope((nextComposer, nextChanged) -> restartPlaceholderItem(restartModifier, changed, defaults,
                     (Composer) nextComposer, (Integer) nextChanged));
         }
     }
 
-    private static final s_2 restartPlaceholderItem(Modifier modifier, int changed, int defaults, Composer composer,
+    private static final Unit restartPlaceholderItem(Modifier modifier, int changed, int defaults, Composer composer,
             int force) {
-        PlaceholderItem(modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return s_2.a;
+        PlaceholderItem(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -415,30 +417,30 @@ public abstract class PostpayContractCard {
      */
     public static final void LimitProgress(Modifier modifier, PostpayContract contract, Composer composer, int changed,
             int defaults) {
-        Composer group = composer.j(-326664840);
+        Composer group = composer.startRestartGroup(-326664840);
         Modifier progressModifier;
         if ((defaults & 1) != 0) {
-            progressModifier = Modifier.v1;
+            progressModifier = Modifier.Companion;
         } else {
             progressModifier = modifier;
         }
         if (contract.getLimit() != null && contract.getUsedLimit() != null && contract.getAvailable() != null) {
-            group.X(49232133);
-            Object cachedState = group.C();
-            Composer.Companion composerCompanion = Composer.a;
+            group.startReplaceGroup(49232133);
+            Object cachedState = group.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
             // The measured track width is remembered once and starts at 0 before the first layout.
-            if (cachedState == composerCompanion.a()) {
+            if (cachedState == composerCompanion.getEmpty()) {
                 cachedState = SnapshotIntStateKt.a(0);
-                group.u(cachedState);
+                group.updateRememberedValue(cachedState);
             }
             MutableIntState widthState = (MutableIntState) cachedState;
-            group.R();
+            group.endReplaceGroup();
             int width = currentValue(widthState);
-            group.X(49234615);
+            group.startReplaceGroup(49234615);
             // The filled width is recomputed only when the measured width changes.
-            boolean widthChanged = group.d(width);
-            Object cachedFilledWidth = group.C();
-            if (widthChanged || cachedFilledWidth == composerCompanion.a()) {
+            boolean widthChanged = group.changed(width);
+            Object cachedFilledWidth = group.rememberedValue();
+            if (widthChanged || cachedFilledWidth == composerCompanion.getEmpty()) {
                 int onePercent = contract.getLimit().getPrice() / 100;
                 // A limit below one hundred gives no percentage step, so nothing is drawn as used
                 int usedPercent = onePercent == 0 ? 0 : contract.getUsedLimit().getPrice() / onePercent;
@@ -446,106 +448,105 @@ public abstract class PostpayContractCard {
                 // gives a step of 500, and 12500 used gives 25. A 640 px track gives 640 / 100 =
                 // 6, then 6 * 25 = 150 px. Any track under 100 px gives 0.
                 cachedFilledWidth = currentValue(widthState) / 100 * usedPercent;
-                group.u(cachedFilledWidth);
+                group.updateRememberedValue(cachedFilledWidth);
             }
             int filledWidth = ((Number) cachedFilledWidth).intValue();
-            group.R();
-            Modifier boxModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(SizeKt.h(progressModifier, 0.0F, 1, null),
-                    g_2.c(i_2.h(16))), AppColors.Background.INSTANCE.secondary(), null, 2, null), i_2.h(12));
-            Arrangement arrangement = Arrangement.a;
-            Arrangement.Vertical verticalArrangement = arrangement.j();
-            Alignment.Companion alignment = Alignment.a;
-            MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.k(), group, 0);
-            int keyHash = Long.hashCode(ComposablesKt.b(group, 0));
-            CompositionLocalMap localMap = group.s();
-            Modifier materialized = ComposedModifierKt.f(group, boxModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.z1;
-            v9.a_2 factory = node.b();
-            if (group.l() == null) {
-                ComposablesKt.d();
+            group.endReplaceGroup();
+            Modifier boxModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(SizeKt.fillMaxWidth(progressModifier, 1.0F),
+                    RoundedCornerShapeKt.c(DpKt.getDp(16))), AppColors.Background.INSTANCE.secondary(), null, 2, null), DpKt.getDp(12));
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical verticalArrangement = arrangement.getTop();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), group, 0);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(group, boxModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 factory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            group.H();
-            if (group.g()) {
-                group.M(factory);
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(factory);
             } else {
-                group.t();
+                group.useNode();
             }
-            Composer updater = Updater.b(group);
-            Updater.f(updater, columnPolicy, node.f());
-            Updater.f(updater, localMap, node.h());
-            Updater.c(updater, keyHash, node.c());
-            Updater.d(updater, node.a());
-            Updater.f(updater, materialized, node.g());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-            Modifier.Companion companion = Modifier.v1;
-            String limitText = m0.g_2.c(2132019010, new Object[]{contract.getLimit().render()}, group, 64);
+            Composer updater = group;
+            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
+            String limitText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019010, new Object[]{contract.getLimit().render()}, group, 64);
             TextStyle limitStyle = AppTypography.Heading.Emphasis.INSTANCE.primary();
             long limitColor = AppColors.Text.INSTANCE.primary();
             MutableIntState measuredWidth = widthState;
             Modifier restartModifier = progressModifier;
-            TextKt.l(limitText, companion, limitColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, limitStyle, group, 48, 0, 131064);
+            ComposeJava.Text(limitText, companion, limitColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, limitStyle, group, 48, 0, 131064);
             float spacing = 8;
-            Modifier trackModifier = SizeKt.h(PaddingKt.r(companion, 0.0F, i_2.h(spacing), 0.0F, 0.0F, 13, null), 0.0F,
+            Modifier trackModifier = SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F, 13, null), 0.0F,
                     1, null);
             float barHeight = 4;
-            Modifier track = BackgroundKt.d(ClipKt.a(SizeKt.i(trackModifier, i_2.h(barHeight)), g_2.c(i_2.h(spacing))),
+            Modifier track = BackgroundKt.d(ClipKt.a(SizeKt.i(trackModifier, DpKt.getDp(barHeight)), RoundedCornerShapeKt.c(DpKt.getDp(spacing))),
                     AppColors.Track.INSTANCE.primary(), null, 2, null);
-            group.X(520304964);
+            group.startReplaceGroup(520304964);
             // The listener is remembered without keys. It only writes into the remembered width
             // state, so it never needs replacing.
-            Object cachedListener = group.C();
-            if (cachedListener == composerCompanion.a()) {
-                cachedListener = (l_2) size -> onProgressSizeChanged(measuredWidth, (z0.s_2) size);
-                group.u(cachedListener);
+            Object cachedListener = group.rememberedValue();
+            if (cachedListener == composerCompanion.getEmpty()) {
+                cachedListener = (Function1) size -> onProgressSizeChanged(measuredWidth, (z0.s_2) size);
+                group.updateRememberedValue(cachedListener);
             }
-            l_2 sizeListener = (l_2) cachedListener;
-            group.R();
+            Function1 sizeListener = (Function1) cachedListener;
+            group.endReplaceGroup();
             // The track reports its size in pixels after layout. Writing it to state triggers a
             // second composition with the real width, so the first frame shows an empty bar.
-            Modifier measuredTrack = OnRemeasuredModifierKt.a(track, sizeListener);
-            MeasurePolicy boxPolicy = BoxKt.i(alignment.h(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.b(group, 0));
-            CompositionLocalMap boxLocalMap = group.s();
-            Modifier boxMaterialized = ComposedModifierKt.f(group, measuredTrack);
-            v9.a_2 boxFactory = node.b();
-            if (group.l() == null) {
-                ComposablesKt.d();
+            Modifier measuredTrack = OnRemeasuredModifierKt.onSizeChanged(track, sizeListener);
+            MeasurePolicy boxPolicy = BoxKt.i(alignment.getCenterStart(), false);
+            int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap boxLocalMap = group.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(group, measuredTrack);
+            kotlin.jvm.functions.Function0 boxFactory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            group.H();
-            if (group.g()) {
-                group.M(boxFactory);
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(boxFactory);
             } else {
-                group.t();
+                group.useNode();
             }
-            Composer boxUpdater = Updater.b(group);
-            Updater.f(boxUpdater, boxPolicy, node.f());
-            Updater.f(boxUpdater, boxLocalMap, node.h());
-            Updater.c(boxUpdater, boxKeyHash, node.c());
-            Updater.d(boxUpdater, node.a());
-            Updater.f(boxUpdater, boxMaterialized, node.g());
-            BoxScopeInstance boxScope = BoxScopeInstance.a;
+            Composer boxUpdater = group;
+            Updater.f(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            Updater.f(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.c(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(boxUpdater, boxMaterialized, node.getSetModifier());
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The filled width is in pixels and is converted to dp before sizing the accent bar.
-            SpacerKt.a(BackgroundKt.d(SizeKt.w(SizeKt.i(ClipKt.a(companion, g_2.c(i_2.h(spacing))), i_2.h(barHeight)),
+            SpacerKt.a(BackgroundKt.d(SizeKt.w(SizeKt.i(ClipKt.a(companion, RoundedCornerShapeKt.c(DpKt.getDp(spacing))), DpKt.getDp(barHeight)),
                     WholesaleDiscountKt.pxToDp(filledWidth, group, 0)), AppColors.Accent.INSTANCE.progress(), null, 2,
                     null), group, 0);
-            group.w();
-            FlowLayoutKt.h(SizeKt.h(PaddingKt.r(companion, 0.0F, i_2.h(spacing), 0.0F, 0.0F, 13, null), 0.0F, 1, null),
-                    arrangement.h(), null, null, 2, 0, k_2.e(-1278487939, true, new v9.q_2() {
+            group.endNode();
+            FlowLayoutKt.h(SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F, 13, null), 0.0F, 1, null),
+                    arrangement.getSpaceEvenly(), null, null, 2, 0, ComposableLambdaKt.rememberComposableLambda(-1278487939, true, new kotlin.jvm.functions.Function3() {
                 public final void invoke(FlowRowScope flowScope, Composer content, int flags) {
-                    if ((flags & 0x51) == 16 && content.k()) {
-                        content.N();
+                    if ((flags & 0x51) == 16 && content.getSkipping()) {
+                        content.skipToGroupEnd();
                         return;
                     }
-                    Modifier.Companion itemModifier = Modifier.v1;
-                    String availableText = m0.g_2.c(2132019004, new Object[]{contract.getAvailable().render()},
+                    Modifier.Companion itemModifier = Modifier.Companion;
+                    String availableText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019004, new Object[]{contract.getAvailable().render()},
                             content, 64);
                     AppTypography.Body body = AppTypography.Body.INSTANCE;
                     TextStyle availableStyle = body.secondary();
                     AppColors.Text textColors = AppColors.Text.INSTANCE;
                     TextKt.l(availableText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, availableStyle, content, 48, 0, 131064);
-                    String usedText = m0.g_2.c(2132019021, new Object[]{contract.getUsedLimit().render()}, content,
+                    String usedText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019021, new Object[]{contract.getUsedLimit().render()}, content,
                             64);
                     TextStyle usedStyle = body.secondary();
                     TextKt.l(usedText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L, null, null,
@@ -555,13 +556,13 @@ public abstract class PostpayContractCard {
                 @Override
                 public Object invoke(Object o, Object o1, Object o2) {
                     invoke((FlowRowScope) o, (Composer) o1, ((Number) o2).intValue());
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
             }, group, 54), group, 1597494, 44);
-            group.w();
-            ScopeUpdateScope scope = group.m();
+            group.endNode();
+            ScopeUpdateScope scope = group.endRestartGroup();
             if (scope != null) {
-                scope.a((nextComposer, nextChanged) -> restartLimitProgress(restartModifier, contract, changed,
+                scope.updateScope((nextComposer, nextChanged) -> restartLimitProgress(restartModifier, contract, changed,
                         defaults, (Composer) nextComposer, (Integer) nextChanged));
                 return;
             }
@@ -569,18 +570,18 @@ public abstract class PostpayContractCard {
             // When any amount is missing, nothing is emitted, but a restart is still registered so
             // the block appears once the data changes.
             Modifier restartModifier = progressModifier;
-            ScopeUpdateScope scope = group.m();
+            ScopeUpdateScope scope = group.endRestartGroup();
             if (scope != null) {
-                scope.a((nextComposer, nextChanged) -> restartSkippedLimitProgress(restartModifier, contract, changed,
+                scope.updateScope((nextComposer, nextChanged) -> restartSkippedLimitProgress(restartModifier, contract, changed,
                         defaults, (Composer) nextComposer, (Integer) nextChanged));
             }
         }
     }
 
-    private static final s_2 restartSkippedLimitProgress(Modifier modifier, PostpayContract contract, int changed,
+    private static final Unit restartSkippedLimitProgress(Modifier modifier, PostpayContract contract, int changed,
             int defaults, Composer composer, int force) {
-        LimitProgress(modifier, contract, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return s_2.a;
+        LimitProgress(modifier, contract, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     private static final int currentValue(MutableIntState state) {
@@ -591,16 +592,16 @@ public abstract class PostpayContractCard {
         state.h(value);
     }
 
-    private static final s_2 onProgressSizeChanged(MutableIntState state, z0.s_2 size) {
+    private static final Unit onProgressSizeChanged(MutableIntState state, z0.s_2 size) {
         // The width sits in the upper 32 bits of the packed size
         updateValue(state, (int) (size.j() >> 32));
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final s_2 restartLimitProgress(Modifier modifier, PostpayContract contract, int changed,
+    private static final Unit restartLimitProgress(Modifier modifier, PostpayContract contract, int changed,
             int defaults, Composer composer, int force) {
-        LimitProgress(modifier, contract, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return s_2.a;
+        LimitProgress(modifier, contract, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -609,7 +610,7 @@ public abstract class PostpayContractCard {
      */
     public static final void RublePriceRow(Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        Composer group = composer.j(1577901629);
+        Composer group = composer.startRestartGroup(1577901629);
         int modifierDefault = defaults & 1;
         Modifier rowModifier;
         if (modifierDefault != 0) {
@@ -617,103 +618,103 @@ public abstract class PostpayContractCard {
             rowModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             rowModifier = modifier;
-            dirty = (group.W(modifier) ? 4 : 2) | changed;
+            dirty = (group.changed(modifier) ? 4 : 2) | changed;
         } else {
             rowModifier = modifier;
         }
-        if ((dirty & 0xb) == 2 && group.k()) {
-            group.N();
+        if ((dirty & 0xb) == 2 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                rowModifier = Modifier.v1;
+                rowModifier = Modifier.Companion;
             }
-            Modifier clipped = ClipKt.a(SizeKt.h(rowModifier, 0.0F, 1, null), g_2.c(i_2.h(16)));
+            Modifier clipped = ClipKt.a(SizeKt.fillMaxWidth(rowModifier, 1.0F), RoundedCornerShapeKt.c(DpKt.getDp(16)));
             AppColors.Background backgrounds = AppColors.Background.INSTANCE;
             Modifier columnModifier = PaddingKt.n(BackgroundKt.d(clipped, backgrounds.secondary(), null, 2, null),
-                    i_2.h(12));
-            Arrangement arrangement = Arrangement.a;
-            Arrangement.Vertical verticalArrangement = arrangement.j();
-            Alignment.Companion alignment = Alignment.a;
-            MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.k(), group, 0);
-            int keyHash = Long.hashCode(ComposablesKt.b(group, 0));
-            CompositionLocalMap localMap = group.s();
-            Modifier materialized = ComposedModifierKt.f(group, columnModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.z1;
-            v9.a_2 factory = node.b();
-            if (group.l() == null) {
-                ComposablesKt.d();
+                    DpKt.getDp(12));
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical verticalArrangement = arrangement.getTop();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), group, 0);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(group, columnModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 factory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            group.H();
-            if (group.g()) {
-                group.M(factory);
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(factory);
             } else {
-                group.t();
+                group.useNode();
             }
-            Composer updater = Updater.b(group);
-            Updater.f(updater, columnPolicy, node.f());
-            Updater.f(updater, localMap, node.h());
-            Updater.c(updater, keyHash, node.c());
-            Updater.d(updater, node.a());
-            Updater.f(updater, materialized, node.g());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-            Modifier.Companion companion = Modifier.v1;
+            Composer updater = group;
+            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             float spacing = 8;
-            Modifier titleBlock = BackgroundKt.d(SizeKt.w(SizeKt.i(ClipKt.a(companion, g_2.c(i_2.h(spacing))),
-                    i_2.h(22)), i_2.h(88)), backgrounds.primary(), null, 2, null);
+            Modifier titleBlock = BackgroundKt.d(SizeKt.w(SizeKt.i(ClipKt.a(companion, RoundedCornerShapeKt.c(DpKt.getDp(spacing))),
+                    DpKt.getDp(22)), DpKt.getDp(88)), backgrounds.primary(), null, 2, null);
             SkeletonDefaults skeletonDefaults = SkeletonDefaults.INSTANCE;
             SkeletonView.Skeleton(titleBlock, skeletonDefaults.shimmer(), group, 64, 0);
-            SkeletonView.Skeleton(SizeKt.i(SizeKt.h(ClipKt.a(PaddingKt.r(companion, 0.0F, i_2.h(spacing), 0.0F, 0.0F,
-                    13, null), g_2.c(i_2.h(spacing))), 0.0F, 1, null), i_2.h(4)), skeletonDefaults.shimmer(), group, 64,
+            SkeletonView.Skeleton(SizeKt.i(SizeKt.h(ClipKt.a(PaddingKt.r(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F,
+                    13, null), RoundedCornerShapeKt.c(DpKt.getDp(spacing))), 0.0F, 1, null), DpKt.getDp(4)), skeletonDefaults.shimmer(), group, 64,
                     0);
-            Modifier priceRowModifier = SizeKt.h(PaddingKt.r(companion, 0.0F, i_2.h(spacing), 0.0F, 0.0F, 13, null),
+            Modifier priceRowModifier = SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F, 13, null),
                     0.0F, 1, null);
             // The price row is laid out with its own measure policy inside the column.
-            MeasurePolicy rowPolicy = RowKt.b(arrangement.h(), alignment.l(), group, 6);
-            int rowKeyHash = Long.hashCode(ComposablesKt.b(group, 0));
-            CompositionLocalMap rowLocalMap = group.s();
-            Modifier rowMaterialized = ComposedModifierKt.f(group, priceRowModifier);
-            v9.a_2 rowFactory = node.b();
-            if (group.l() == null) {
-                ComposablesKt.d();
+            MeasurePolicy rowPolicy = RowKt.b(arrangement.getSpaceEvenly(), alignment.getTop(), group, 6);
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap rowLocalMap = group.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(group, priceRowModifier);
+            kotlin.jvm.functions.Function0 rowFactory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            group.H();
-            if (group.g()) {
-                group.M(rowFactory);
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(rowFactory);
             } else {
-                group.t();
+                group.useNode();
             }
-            Composer rowUpdater = Updater.b(group);
-            Updater.f(rowUpdater, rowPolicy, node.f());
-            Updater.f(rowUpdater, rowLocalMap, node.h());
-            Updater.c(rowUpdater, rowKeyHash, node.c());
-            Updater.d(rowUpdater, node.a());
-            Updater.f(rowUpdater, rowMaterialized, node.g());
-            RowScopeInstance rowScope = RowScopeInstance.a;
-            String availableText = m0.g_2.c(2132019004, new Object[]{"₽"}, group, 64);
+            Composer rowUpdater = group;
+            Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            String availableText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019004, new Object[]{"₽"}, group, 64);
             AppTypography.Body body = AppTypography.Body.INSTANCE;
             TextStyle availableStyle = body.secondary();
             AppColors.Text textColors = AppColors.Text.INSTANCE;
             TextKt.l(availableText, companion, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, availableStyle, group, 48, 0, 131064);
-            String usedText = m0.g_2.c(2132019021, new Object[]{"₽"}, group, 64);
+            String usedText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019021, new Object[]{"₽"}, group, 64);
             TextStyle usedStyle = body.secondary();
             TextKt.l(usedText, companion, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, usedStyle, group, 48, 0, 131064);
-            group.w();
-            group.w();
+            group.endNode();
+            group.endNode();
         }
-        ScopeUpdateScope scope = group.m();
+        ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
             Modifier restartModifier = rowModifier;
-            scope.a((nextComposer, nextChanged) -> restartRublePriceRow(restartModifier, changed, defaults,
+            scope.updateScope((nextComposer, nextChanged) -> restartRublePriceRow(restartModifier, changed, defaults,
                     (Composer) nextComposer, (Integer) nextChanged));
         }
     }
 
-    private static final s_2 restartRublePriceRow(Modifier modifier, int changed, int defaults, Composer composer,
+    private static final Unit restartRublePriceRow(Modifier modifier, int changed, int defaults, Composer composer,
             int force) {
-        RublePriceRow(modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return s_2.a;
+        RublePriceRow(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -722,7 +723,7 @@ public abstract class PostpayContractCard {
     public static final void DebtPaymentsText(Modifier modifier, int count, Composer composer, int changed,
             int defaults) {
         int dirty = changed;
-        Composer group = composer.j(-1606597503);
+        Composer group = composer.startRestartGroup(-1606597503);
         int modifierDefault = defaults & 1;
         Modifier textModifier;
         if (modifierDefault != 0) {
@@ -730,7 +731,7 @@ public abstract class PostpayContractCard {
             textModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             textModifier = modifier;
-            dirty = (group.W(modifier) ? 4 : 2) | changed;
+            dirty = (group.changed(modifier) ? 4 : 2) | changed;
         } else {
             textModifier = modifier;
         }
@@ -738,65 +739,65 @@ public abstract class PostpayContractCard {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= group.d(count) ? 32 : 16;
+            dirty |= group.changed(count) ? 32 : 16;
         }
         // Mask 0x5b checks the modifier and count bits together. Skipping happens only if both are
         // unchanged.
-        if ((dirty & 0x5b) == 18 && group.k()) {
-            group.N();
+        if ((dirty & 0x5b) == 18 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                textModifier = Modifier.v1;
+                textModifier = Modifier.Companion;
             }
-            Modifier columnModifier = SizeKt.h(textModifier, 0.0F, 1, null);
-            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), group, 0);
-            int keyHash = Long.hashCode(ComposablesKt.b(group, 0));
-            CompositionLocalMap localMap = group.s();
-            Modifier materialized = ComposedModifierKt.f(group, columnModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.z1;
-            v9.a_2 factory = node.b();
-            if (group.l() == null) {
-                ComposablesKt.d();
+            Modifier columnModifier = SizeKt.fillMaxWidth(textModifier, 1.0F);
+            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), group, 0);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(group, columnModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 factory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            group.H();
-            if (group.g()) {
-                group.M(factory);
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(factory);
             } else {
-                group.t();
+                group.useNode();
             }
-            Composer updater = Updater.b(group);
-            Updater.f(updater, columnPolicy, node.f());
-            Updater.f(updater, localMap, node.h());
-            Updater.c(updater, keyHash, node.c());
-            Updater.d(updater, node.a());
-            Updater.f(updater, materialized, node.g());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            Composer updater = group;
+            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // count is used both to pick the plural form and as the format argument. Its change
             // bits are passed along.
-            String quantityString = m0.g_2.a(2131886097, count, new Object[]{count}, group, dirty & 0x70 | 0x200);
+            String quantityString = androidx.compose.ui.res.StringResources_androidKt.pluralStringResource(2131886097, count, new Object[]{count}, group, dirty & 0x70 | 0x200);
             TextStyle countStyle = AppTypography.Heading.INSTANCE.secondary();
             AppColors.Accent accent = AppColors.Accent.INSTANCE;
             TextKt.l(quantityString, null, accent.debt(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, countStyle, group, 0, 0, 131066);
-            Modifier captionModifier = PaddingKt.r(Modifier.v1, 0.0F, i_2.h(2), 0.0F, 0.0F, 13, null);
-            String caption = m0.g_2.b(2132019007, group, 0);
+            Modifier captionModifier = PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(2), 0.0F, 0.0F, 13, null);
+            String caption = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019007, group, 0);
             TextStyle captionStyle = AppTypography.Body.INSTANCE.primary();
             TextKt.l(caption, captionModifier, accent.debt(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, captionStyle, group, 48, 0, 131064);
-            group.w();
+            group.endNode();
         }
-        ScopeUpdateScope scope = group.m();
+        ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
             Modifier restartModifier = textModifier;
-            scope.a((nextComposer, nextChanged) -> restartDebtPaymentsText(restartModifier, count, changed, defaults,
+            scope.updateScope((nextComposer, nextChanged) -> restartDebtPaymentsText(restartModifier, count, changed, defaults,
                     (Composer) nextComposer, (Integer) nextChanged));
         }
     }
 
-    private static final s_2 restartDebtPaymentsText(Modifier modifier, int count, int changed, int defaults,
+    private static final Unit restartDebtPaymentsText(Modifier modifier, int count, int changed, int defaults,
             Composer composer, int force) {
-        DebtPaymentsText(modifier, count, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return s_2.a;
+        DebtPaymentsText(modifier, count, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**

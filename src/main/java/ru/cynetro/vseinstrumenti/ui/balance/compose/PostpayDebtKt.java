@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.balance.compose;
 
-import E.g_2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ScrollKt;
@@ -33,7 +33,7 @@ import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.controls.nameplate.ViNameplateSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -44,13 +44,15 @@ import ru.cynetro.vseinstrumenti.data.remote.response.PostpayWithDebt;
 import ru.cynetro.vseinstrumenti.extensions.CollectionExtKt;
 import ru.cynetro.vseinstrumenti.extensions.StringExtKt;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import x0.r_2;
+import androidx.compose.ui.text.style.TextOverflow;
 
-import units.i_2;
+import androidx.compose.ui.unit.Dp;
 
 import z7.a_2;
+import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class PostpayDebtKt {
     /**
@@ -59,97 +61,97 @@ public abstract class PostpayDebtKt {
      * Price and the list have no default, and price is dereferenced. There is no skip check, so
      * every call lays out the whole block again.
      */
-    public static final void PriceSummary(Modifier modifier, Price price, List<PostpayWithDebt> postpayWithDebts, l_2 onDebtSelected, Composer composer, int changed, int defaults) {
-        Composer composerH = composer.j(1186504371);
+    public static final void PriceSummary(Modifier modifier, Price price, List<PostpayWithDebt> postpayWithDebts, Function1 onDebtSelected, Composer composer, int changed, int defaults) {
+        Composer composerH = composer.startRestartGroup(1186504371);
         Modifier modifier2;
         if ((defaults & 1) != 0) {
-            modifier2 = Modifier.v1;
+            modifier2 = Modifier.Companion;
         } else {
             modifier2 = modifier;
         }
-        l_2 onDebtSelected2;
+        Function1 onDebtSelected2;
         if ((defaults & 8) != 0) {
             // Without a handler a selected debt is ignored
             onDebtSelected2 = guid -> ignoreDebtSelection((String) guid);
         } else {
             onDebtSelected2 = onDebtSelected;
         }
-        Modifier clipped = ClipKt.a(SizeKt.h(modifier2, 0.0F, 1, null), g_2.c(i_2.h(20)));
+        Modifier clipped = ClipKt.a(SizeKt.fillMaxWidth(modifier2, 1.0F), RoundedCornerShapeKt.c(DpKt.getDp(20)));
         a_2.c_2 summaryColors = a_2.c_2.a;
         Modifier background = BackgroundKt.d(clipped, summaryColors.e(), null, 2, null);
         float padding = 12;
-        Modifier columnModifier = PaddingKt.p(background, 0.0F, i_2.h(padding), 1, null);
-        Arrangement arrangement = Arrangement.a;
-        Arrangement.Vertical top = arrangement.j();
-        Alignment.Companion alignment = Alignment.a;
-        MeasurePolicy columnMeasurePolicy = ColumnKt.a(top, alignment.k(), composerH, 0);
-        int compositeKeyHash = Long.hashCode(ComposablesKt.b(composerH, 0));
-        CompositionLocalMap localMap = composerH.s();
-        Modifier materializedColumn = ComposedModifierKt.f(composerH, columnModifier);
-        ComposeUiNode.Companion companion = ComposeUiNode.z1;
-        v9.a_2 columnFactory = companion.b();
-        if (composerH.l() == null) {
-            ComposablesKt.d();
+        Modifier columnModifier = PaddingKt.p(background, 0.0F, DpKt.getDp(padding), 1, null);
+        Arrangement arrangement = Arrangement.INSTANCE;
+        Arrangement.Vertical top = arrangement.getTop();
+        Alignment.Companion alignment = Alignment.Companion;
+        MeasurePolicy columnMeasurePolicy = ColumnKt.a(top, alignment.getStart(), composerH, 0);
+        int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerH, 0));
+        CompositionLocalMap localMap = composerH.getCurrentCompositionLocalMap();
+        Modifier materializedColumn = ComposedModifierKt.materializeModifier(composerH, columnModifier);
+        ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+        kotlin.jvm.functions.Function0 columnFactory = companion.getConstructor();
+        if (composerH.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        composerH.H();
-        if (composerH.g()) {
-            composerH.M(columnFactory);
+        composerH.startReusableNode();
+        if (composerH.getInserting()) {
+            composerH.createNode(columnFactory);
         } else {
-            composerH.t();
+            composerH.useNode();
         }
-        Composer composerA = Updater.b(composerH);
-        Updater.f(composerA, columnMeasurePolicy, companion.f());
-        Updater.f(composerA, localMap, companion.h());
-        Updater.c(composerA, compositeKeyHash, companion.c());
-        Updater.d(composerA, companion.a());
-        Updater.f(composerA, materializedColumn, companion.g());
-        Modifier.Companion companionModifier = Modifier.v1;
-        Modifier headerModifier = SizeKt.h(PaddingKt.p(companionModifier, i_2.h(padding), 0.0F, 2, null), 0.0F, 1, null);
-        MeasurePolicy headerMeasurePolicy = RowKt.b(arrangement.i(), alignment.l(), composerH, 0);
-        int compositeKeyHash2 = Long.hashCode(ComposablesKt.b(composerH, 0));
-        CompositionLocalMap localMap2 = composerH.s();
-        Modifier materializedHeader = ComposedModifierKt.f(composerH, headerModifier);
-        v9.a_2 headerFactory = companion.b();
-        if (composerH.l() == null) {
-            ComposablesKt.d();
+        Composer composerA = composerH;
+        Updater.f(composerA, columnMeasurePolicy, companion.getSetMeasurePolicy());
+        Updater.f(composerA, localMap, companion.getSetResolvedCompositionLocals());
+        Updater.c(composerA, compositeKeyHash, companion.getSetCompositeKeyHash());
+        Updater.d(composerA, companion.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(composerA, materializedColumn, companion.getSetModifier());
+        Modifier.Companion companionModifier = Modifier.Companion;
+        Modifier headerModifier = SizeKt.h(PaddingKt.p(companionModifier, DpKt.getDp(padding), 0.0F, 2, null), 0.0F, 1, null);
+        MeasurePolicy headerMeasurePolicy = RowKt.b(arrangement.getStart(), alignment.getTop(), composerH, 0);
+        int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerH, 0));
+        CompositionLocalMap localMap2 = composerH.getCurrentCompositionLocalMap();
+        Modifier materializedHeader = ComposedModifierKt.materializeModifier(composerH, headerModifier);
+        kotlin.jvm.functions.Function0 headerFactory = companion.getConstructor();
+        if (composerH.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        composerH.H();
-        if (composerH.g()) {
-            composerH.M(headerFactory);
+        composerH.startReusableNode();
+        if (composerH.getInserting()) {
+            composerH.createNode(headerFactory);
         } else {
-            composerH.t();
+            composerH.useNode();
         }
-        Composer composerA2 = Updater.b(composerH);
-        Updater.f(composerA2, headerMeasurePolicy, companion.f());
-        Updater.f(composerA2, localMap2, companion.h());
-        Updater.c(composerA2, compositeKeyHash2, companion.c());
-        Updater.d(composerA2, companion.a());
-        Updater.f(composerA2, materializedHeader, companion.g());
-        RowScopeInstance rowScope = RowScopeInstance.a;
-        b_2.b(PaddingKt.n(BackgroundKt.d(SizeKt.r(ClipKt.a(companionModifier, g_2.c(i_2.h(16))), i_2.h(48)), a_2.d_2.a.a(), null, 2, null),
-                i_2.h(padding)), Icons.Info, IconSize.Normal, summaryColors.d(), composerH, 432, 0);
-        Modifier totalModifier = PaddingKt.r(RowScope.c(rowScope, companionModifier, 1.0F, false, 2, null), i_2.h(padding), 0.0F, 0.0F, 0.0F, 14, null);
-        MeasurePolicy totalMeasurePolicy = ColumnKt.a(arrangement.j(), alignment.k(), composerH, 0);
-        int compositeKeyHash3 = Long.hashCode(ComposablesKt.b(composerH, 0));
-        CompositionLocalMap localMap3 = composerH.s();
-        Modifier materializedTotal = ComposedModifierKt.f(composerH, totalModifier);
-        v9.a_2 totalFactory = companion.b();
-        if (composerH.l() == null) {
-            ComposablesKt.d();
+        Composer composerA2 = composerH;
+        Updater.f(composerA2, headerMeasurePolicy, companion.getSetMeasurePolicy());
+        Updater.f(composerA2, localMap2, companion.getSetResolvedCompositionLocals());
+        Updater.c(composerA2, compositeKeyHash2, companion.getSetCompositeKeyHash());
+        Updater.d(composerA2, companion.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(composerA2, materializedHeader, companion.getSetModifier());
+        RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+        b_2.b(PaddingKt.n(BackgroundKt.d(SizeKt.r(ClipKt.a(companionModifier, RoundedCornerShapeKt.c(DpKt.getDp(16))), DpKt.getDp(48)), a_2.d_2.a.a(), null, 2, null),
+                DpKt.getDp(padding)), Icons.Info, IconSize.Normal, summaryColors.d(), composerH, 432, 0);
+        Modifier totalModifier = PaddingKt.r(rowScope.weight(companionModifier, 1.0F, true), DpKt.getDp(padding), 0.0F, 0.0F, 0.0F, 14, null);
+        MeasurePolicy totalMeasurePolicy = ColumnKt.a(arrangement.getTop(), alignment.getStart(), composerH, 0);
+        int compositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerH, 0));
+        CompositionLocalMap localMap3 = composerH.getCurrentCompositionLocalMap();
+        Modifier materializedTotal = ComposedModifierKt.materializeModifier(composerH, totalModifier);
+        kotlin.jvm.functions.Function0 totalFactory = companion.getConstructor();
+        if (composerH.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        composerH.H();
-        if (composerH.g()) {
-            composerH.M(totalFactory);
+        composerH.startReusableNode();
+        if (composerH.getInserting()) {
+            composerH.createNode(totalFactory);
         } else {
-            composerH.t();
+            composerH.useNode();
         }
-        Composer composerA3 = Updater.b(composerH);
-        Updater.f(composerA3, totalMeasurePolicy, companion.f());
-        Updater.f(composerA3, localMap3, companion.h());
-        Updater.c(composerA3, compositeKeyHash3, companion.c());
-        Updater.d(composerA3, companion.a());
-        Updater.f(composerA3, materializedTotal, companion.g());
-        String title = m0.g_2.b(2132019006, composerH, 0);
+        Composer composerA3 = composerH;
+        Updater.f(composerA3, totalMeasurePolicy, companion.getSetMeasurePolicy());
+        Updater.f(composerA3, localMap3, companion.getSetResolvedCompositionLocals());
+        Updater.c(composerA3, compositeKeyHash3, companion.getSetCompositeKeyHash());
+        Updater.d(composerA3, companion.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(composerA3, materializedTotal, companion.getSetModifier());
+        String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019006, composerH, 0);
         TextStyle titleStyle = A7.a_2.d_2.b_2.a.b();
         TextKt.l(title, null, summaryColors.d(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerH, 0, 0,
                 131066);
@@ -157,11 +159,11 @@ public abstract class PostpayDebtKt {
         TextStyle totalStyle = A7.a_2.e_2.a.a();
         TextKt.l(total, null, summaryColors.d(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, totalStyle, composerH, 0, 0,
                 131066);
-        composerH.w();
-        composerH.w();
-        float hintTop = i_2.h(padding);
-        Modifier hintModifier = PaddingKt.r(companionModifier, i_2.h(padding), hintTop, i_2.h(padding), 0.0F, 8, null);
-        String hint = m0.g_2.b(2132019022, composerH, 0);
+        composerH.endNode();
+        composerH.endNode();
+        float hintTop = DpKt.getDp(padding);
+        Modifier hintModifier = PaddingKt.r(companionModifier, DpKt.getDp(padding), hintTop, DpKt.getDp(padding), 0.0F, 8, null);
+        String hint = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019022, composerH, 0);
         TextStyle hintStyle = A7.a_2.d_2.a_3.a.b();
         TextKt.l(hint, hintModifier, a_2.f_2.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composerH,
                 0, 0, 131064);
@@ -170,45 +172,45 @@ public abstract class PostpayDebtKt {
         // result draws no card at all.
         boolean zHasSingleItem = CollectionExtKt.hasSingleItem(postpayWithDebts);
         // Created before the branch, so this call runs on every pass whichever branch is taken.
-        ScrollState scrollState = ScrollKt.d(0, composerH, 0, 1);
+        ScrollState scrollState = ScrollKt.rememberScrollState(0, composerH, 0, 1);
         if (zHasSingleItem) {
-            composerH.X(-2022616077);
+            composerH.startReplaceGroup(-2022616077);
             PostpayWithDebt postpayWithDebt = (PostpayWithDebt) kotlin.collections.CollectionsKt.u0(postpayWithDebts);
             if (postpayWithDebt != null) {
-                float cardTop = i_2.h(padding);
+                float cardTop = DpKt.getDp(padding);
                 // changed & 0x1c00 forwards this caller's bits for onDebtSelected, which is the
                 // fourth parameter in both functions. 0x180 marks fullCard as static, so the card
                 // never compares it.
-                PostpayDebtCard(PaddingKt.r(companionModifier, i_2.h(padding), cardTop, i_2.h(padding), 0.0F, 8, null), postpayWithDebt, true, onDebtSelected2, composerH, changed & 0x1c00 | 0x180, 0);
+                PostpayDebtCard(PaddingKt.r(companionModifier, DpKt.getDp(padding), cardTop, DpKt.getDp(padding), 0.0F, 8, null), postpayWithDebt, true, onDebtSelected2, composerH, changed & 0x1c00 | 0x180, 0);
             }
-            composerH.R();
+            composerH.endReplaceGroup();
         } else {
-            composerH.X(-2022098904);
-            Modifier listModifier = ScrollKt.c(SizeKt.h(PaddingKt.r(companionModifier, 0.0F, i_2.h(padding), 0.0F, 0.0F, 13, null), 0.0F, 1, null), scrollState, false,
+            composerH.startReplaceGroup(-2022098904);
+            Modifier listModifier = ScrollKt.c(SizeKt.h(PaddingKt.r(companionModifier, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F, 13, null), 0.0F, 1, null), scrollState, false,
                     null, false, 14, null);
-            MeasurePolicy listMeasurePolicy = RowKt.b(arrangement.q(i_2.h(8)), alignment.l(), composerH, 6);
-            int compositeKeyHash4 = Long.hashCode(ComposablesKt.b(composerH, 0));
-            CompositionLocalMap localMap4 = composerH.s();
-            Modifier materializedList = ComposedModifierKt.f(composerH, listModifier);
-            v9.a_2 listFactory = companion.b();
-            if (composerH.l() == null) {
-                ComposablesKt.d();
+            MeasurePolicy listMeasurePolicy = RowKt.b(arrangement.q(DpKt.getDp(8)), alignment.getTop(), composerH, 6);
+            int compositeKeyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerH, 0));
+            CompositionLocalMap localMap4 = composerH.getCurrentCompositionLocalMap();
+            Modifier materializedList = ComposedModifierKt.materializeModifier(composerH, listModifier);
+            kotlin.jvm.functions.Function0 listFactory = companion.getConstructor();
+            if (composerH.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composerH.H();
-            if (composerH.g()) {
-                composerH.M(listFactory);
+            composerH.startReusableNode();
+            if (composerH.getInserting()) {
+                composerH.createNode(listFactory);
             } else {
-                composerH.t();
+                composerH.useNode();
             }
-            Composer composerA4 = Updater.b(composerH);
-            Updater.f(composerA4, listMeasurePolicy, companion.f());
-            Updater.f(composerA4, localMap4, companion.h());
-            Updater.c(composerA4, compositeKeyHash4, companion.c());
-            Updater.d(composerA4, companion.a());
-            Updater.f(composerA4, materializedList, companion.g());
+            Composer composerA4 = composerH;
+            Updater.f(composerA4, listMeasurePolicy, companion.getSetMeasurePolicy());
+            Updater.f(composerA4, localMap4, companion.getSetResolvedCompositionLocals());
+            Updater.c(composerA4, compositeKeyHash4, companion.getSetCompositeKeyHash());
+            Updater.d(composerA4, companion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(composerA4, materializedList, companion.getSetModifier());
             float edgeSpace = 4;
-            SpacerKt.a(SizeKt.r(companionModifier, i_2.h(edgeSpace)), composerH, 6);
-            composerH.X(1534142611);
+            SpacerKt.a(SizeKt.r(companionModifier, DpKt.getDp(edgeSpace)), composerH, 6);
+            composerH.startReplaceGroup(1534142611);
             // An empty list reaching this branch leaves only the two edge spacers. A null list
             // would throw here.
             for (PostpayWithDebt postpayWithDebt2 : postpayWithDebts) {
@@ -216,29 +218,29 @@ public abstract class PostpayDebtKt {
                 // back to Modifier.v1 inside the card.
                 PostpayDebtCard(null, postpayWithDebt2, false, onDebtSelected2, composerH, changed & 0x1c00 | 0x180, 1);
             }
-            composerH.R();
-            SpacerKt.a(SizeKt.r(Modifier.v1, i_2.h(edgeSpace)), composerH, 6);
-            composerH.w();
-            composerH.R();
+            composerH.endReplaceGroup();
+            SpacerKt.a(SizeKt.r(Modifier.Companion, DpKt.getDp(edgeSpace)), composerH, 6);
+            composerH.endNode();
+            composerH.endReplaceGroup();
         }
-        composerH.w();
-        ScopeUpdateScope scope = composerH.m();
+        composerH.endNode();
+        ScopeUpdateScope scope = composerH.endRestartGroup();
         if (scope != null) {
             final Modifier modifier3 = modifier2;
-            final l_2 onDebtSelected3 = onDebtSelected2;
+            final Function1 onDebtSelected3 = onDebtSelected2;
             // The restart passes the original defaults, so defaulted arguments are resolved again
             // on every restart.
-            scope.a((composer1, changed1) -> restartPriceSummary(modifier3, price, postpayWithDebts, onDebtSelected3, changed, defaults, (Composer) composer1, (Integer) changed1));
+            scope.updateScope((composer1, changed1) -> restartPriceSummary(modifier3, price, postpayWithDebts, onDebtSelected3, changed, defaults, (Composer) composer1, (Integer) changed1));
         }
     }
 
-    private static final s_2 ignoreDebtSelection(String guid) {
-        return s_2.a;
+    private static final Unit ignoreDebtSelection(String guid) {
+        return Unit.INSTANCE;
     }
 
-    private static final s_2 restartPriceSummary(Modifier modifier, Price price, List<PostpayWithDebt> list, l_2 onDebtSelected, int changed, int defaults, Composer composer, int changed1) {
-        PriceSummary(modifier, price, list, onDebtSelected, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return s_2.a;
+    private static final Unit restartPriceSummary(Modifier modifier, Price price, List<PostpayWithDebt> list, Function1 onDebtSelected, int changed, int defaults, Composer composer, int changed1) {
+        PriceSummary(modifier, price, list, onDebtSelected, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -247,9 +249,9 @@ public abstract class PostpayDebtKt {
      * onDebtSelected. A fullCard fills the width; otherwise the card is fixed at 257 wide.
      * getPostpayInfo() is dereferenced, so it must be non-null.
      */
-    public static final void PostpayDebtCard(Modifier modifier, PostpayWithDebt postpayWithDebt, boolean fullCard, l_2 onDebtSelected, Composer composer, int changed, int defaults) {
+    public static final void PostpayDebtCard(Modifier modifier, PostpayWithDebt postpayWithDebt, boolean fullCard, Function1 onDebtSelected, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        Composer composerH = composer.j(2096637603);
+        Composer composerH = composer.startRestartGroup(2096637603);
         int defaultModifier = defaults & 1;
         Modifier modifier2;
         if (defaultModifier != 0) {
@@ -259,7 +261,7 @@ public abstract class PostpayDebtKt {
             modifier2 = modifier;
         } else if ((changed & 0xe) == 0) {
             modifier2 = modifier;
-            dirty = (composerH.W(modifier) ? 4 : 2) | changed;
+            dirty = (composerH.changed(modifier) ? 4 : 2) | changed;
         } else {
             modifier2 = modifier;
         }
@@ -271,151 +273,151 @@ public abstract class PostpayDebtKt {
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= composerH.a(fullCard) ? 256 : 128;
+            dirty |= composerH.changed(fullCard) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= composerH.E(onDebtSelected) ? 2048 : 1024;
+            dirty |= composerH.changedInstance(onDebtSelected) ? 2048 : 1024;
         }
         // Nothing changed since the last composition
-        if ((dirty & 0x16db) == 1170 && composerH.k()) {
-            composerH.N();
+        if ((dirty & 0x16db) == 1170 && composerH.getSkipping()) {
+            composerH.skipToGroupEnd();
         } else {
             if (defaultModifier != 0) {
-                modifier2 = Modifier.v1;
+                modifier2 = Modifier.Companion;
             }
             String textColor = postpayWithDebt.getPostpayInfo().getTextColor();
-            composerH.X(1230564033);
-            boolean textColorChanged = composerH.W(textColor);
-            Object textColorValue = composerH.C();
+            composerH.startReplaceGroup(1230564033);
+            boolean textColorChanged = composerH.changed(textColor);
+            Object textColorValue = composerH.rememberedValue();
             // The parsed color is stored and reused until the text color string changes. A null
             // string takes the default directly, and parseHexColor receives the same default as
             // its fallback argument.
-            if (textColorChanged || textColorValue == Composer.a.a()) {
+            if (textColorChanged || textColorValue == Composer.Companion.a()) {
                 long defaultTextColor = a_2.f_2.a.c();
-                textColorValue = Color.h(textColor != null ? StringExtKt.parseHexColor(textColor, defaultTextColor) : defaultTextColor);
-                composerH.u(textColorValue);
+                textColorValue = ComposeJava.boxColor(textColor != null ? StringExtKt.parseHexColor(textColor, defaultTextColor) : defaultTextColor);
+                composerH.updateRememberedValue(textColorValue);
             }
-            long nameplateTextColor = ((Color) textColorValue).v();
-            composerH.R();
+            long nameplateTextColor = ComposeJava.unboxColor(((Color) textColorValue));
+            composerH.endReplaceGroup();
             String backgroundColor = postpayWithDebt.getPostpayInfo().getBackgroundColor();
-            composerH.X(1230571257);
-            boolean backgroundColorChanged = composerH.W(backgroundColor);
-            Object backgroundColorValue = composerH.C();
+            composerH.startReplaceGroup(1230571257);
+            boolean backgroundColorChanged = composerH.changed(backgroundColor);
+            Object backgroundColorValue = composerH.rememberedValue();
             // Same caching as for the text color, keyed on the background color string.
-            if (backgroundColorChanged || backgroundColorValue == Composer.a.a()) {
+            if (backgroundColorChanged || backgroundColorValue == Composer.Companion.a()) {
                 long defaultBackground = a_2.c_2.a.d();
-                backgroundColorValue = Color.h(backgroundColor != null ? StringExtKt.parseHexColor(backgroundColor, defaultBackground)
+                backgroundColorValue = ComposeJava.boxColor(backgroundColor != null ? StringExtKt.parseHexColor(backgroundColor, defaultBackground)
                         : defaultBackground);
-                composerH.u(backgroundColorValue);
+                composerH.updateRememberedValue(backgroundColorValue);
             }
-            long nameplateBackground = ((Color) backgroundColorValue).v();
-            composerH.R();
+            long nameplateBackground = ComposeJava.unboxColor(((Color) backgroundColorValue));
+            composerH.endReplaceGroup();
             Modifier widthModifier;
             if (fullCard) {
-                widthModifier = SizeKt.h(Modifier.v1, 0.0F, 1, null);
+                widthModifier = SizeKt.h(Modifier.Companion, 0.0F, 1, null);
             } else {
-                widthModifier = SizeKt.w(Modifier.v1, i_2.h(257));
+                widthModifier = SizeKt.w(Modifier.Companion, DpKt.getDp(257));
             }
-            Modifier cardModifier = modifier2.f1(widthModifier == null ? Modifier.v1 : widthModifier);
+            Modifier cardModifier = modifier2.then(widthModifier == null ? Modifier.Companion : widthModifier);
             float padding = 12;
-            Modifier cardBackground = BackgroundKt.d(ClipKt.a(cardModifier, g_2.c(i_2.h(padding))), a_2.a_3.a.a(), null, 2, null);
-            composerH.X(1230589616);
+            Modifier cardBackground = BackgroundKt.d(ClipKt.a(cardModifier, RoundedCornerShapeKt.c(DpKt.getDp(padding))), a_2.a_3.a.a(), null, 2, null);
+            composerH.startReplaceGroup(1230589616);
             // The stored click handler is rebuilt only when postpayWithDebt or onDebtSelected was
             // reported changed (32 or 2048 in their slots). "Same" or static markers keep the
             // earlier handler, which captured the earlier arguments.
             int clickInvalid = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : 0);
-            Object clickValue = composerH.C();
-            if (clickInvalid != 0 || clickValue == Composer.a.a()) {
-                clickValue = (v9.a_2) () -> selectDebt(onDebtSelected, postpayWithDebt);
-                composerH.u(clickValue);
+            Object clickValue = composerH.rememberedValue();
+            if (clickInvalid != 0 || clickValue == Composer.Companion.a()) {
+                clickValue = (kotlin.jvm.functions.Function0) () -> selectDebt(onDebtSelected, postpayWithDebt);
+                composerH.updateRememberedValue(clickValue);
             }
-            v9.a_2 onClick = (v9.a_2) clickValue;
-            composerH.R();
-            Modifier rowModifier = PaddingKt.n(j7.b_2.b(cardBackground, false, onClick, 1, null), i_2.h(padding));
-            Alignment.Companion alignment = Alignment.a;
-            Alignment.Vertical centerVertically = alignment.i();
-            Arrangement arrangement = Arrangement.a;
-            MeasurePolicy rowMeasurePolicy = RowKt.b(arrangement.i(), centerVertically, composerH, 48);
-            int compositeKeyHash = Long.hashCode(ComposablesKt.b(composerH, 0));
-            CompositionLocalMap localMap = composerH.s();
-            Modifier materializedRow = ComposedModifierKt.f(composerH, rowModifier);
-            ComposeUiNode.Companion companion = ComposeUiNode.z1;
-            v9.a_2 rowFactory = companion.b();
-            if (composerH.l() == null) {
-                ComposablesKt.d();
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) clickValue;
+            composerH.endReplaceGroup();
+            Modifier rowModifier = PaddingKt.n(j7.b_2.b(cardBackground, false, onClick, 1, null), DpKt.getDp(padding));
+            Alignment.Companion alignment = Alignment.Companion;
+            Alignment.Vertical centerVertically = alignment.getCenterVertically();
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy rowMeasurePolicy = RowKt.b(arrangement.getStart(), centerVertically, composerH, 48);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerH, 0));
+            CompositionLocalMap localMap = composerH.getCurrentCompositionLocalMap();
+            Modifier materializedRow = ComposedModifierKt.materializeModifier(composerH, rowModifier);
+            ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 rowFactory = companion.getConstructor();
+            if (composerH.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composerH.H();
-            if (composerH.g()) {
-                composerH.M(rowFactory);
+            composerH.startReusableNode();
+            if (composerH.getInserting()) {
+                composerH.createNode(rowFactory);
             } else {
-                composerH.t();
+                composerH.useNode();
             }
-            Composer composerA = Updater.b(composerH);
-            Updater.f(composerA, rowMeasurePolicy, companion.f());
-            Updater.f(composerA, localMap, companion.h());
-            Updater.c(composerA, compositeKeyHash, companion.c());
-            Updater.d(composerA, companion.a());
-            Updater.f(composerA, materializedRow, companion.g());
-            RowScopeInstance rowScope = RowScopeInstance.a;
-            Modifier.Companion companionModifier = Modifier.v1;
-            Modifier columnModifier = RowScope.c(rowScope, companionModifier, 1.0F, false, 2, null);
-            MeasurePolicy columnMeasurePolicy = ColumnKt.a(arrangement.j(), alignment.k(), composerH, 0);
-            int compositeKeyHash2 = Long.hashCode(ComposablesKt.b(composerH, 0));
-            CompositionLocalMap localMap2 = composerH.s();
-            Modifier materializedColumn = ComposedModifierKt.f(composerH, columnModifier);
-            v9.a_2 columnFactory = companion.b();
-            if (composerH.l() == null) {
-                ComposablesKt.d();
+            Composer composerA = composerH;
+            Updater.f(composerA, rowMeasurePolicy, companion.getSetMeasurePolicy());
+            Updater.f(composerA, localMap, companion.getSetResolvedCompositionLocals());
+            Updater.c(composerA, compositeKeyHash, companion.getSetCompositeKeyHash());
+            Updater.d(composerA, companion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(composerA, materializedRow, companion.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            Modifier.Companion companionModifier = Modifier.Companion;
+            Modifier columnModifier = rowScope.weight(companionModifier, 1.0F, true);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.a(arrangement.getTop(), alignment.getStart(), composerH, 0);
+            int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerH, 0));
+            CompositionLocalMap localMap2 = composerH.getCurrentCompositionLocalMap();
+            Modifier materializedColumn = ComposedModifierKt.materializeModifier(composerH, columnModifier);
+            kotlin.jvm.functions.Function0 columnFactory = companion.getConstructor();
+            if (composerH.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composerH.H();
-            if (composerH.g()) {
-                composerH.M(columnFactory);
+            composerH.startReusableNode();
+            if (composerH.getInserting()) {
+                composerH.createNode(columnFactory);
             } else {
-                composerH.t();
+                composerH.useNode();
             }
-            Composer composerA2 = Updater.b(composerH);
-            Updater.f(composerA2, columnMeasurePolicy, companion.f());
-            Updater.f(composerA2, localMap2, companion.h());
-            Updater.c(composerA2, compositeKeyHash2, companion.c());
-            Updater.d(composerA2, companion.a());
-            Updater.f(composerA2, materializedColumn, companion.g());
+            Composer composerA2 = composerH;
+            Updater.f(composerA2, columnMeasurePolicy, companion.getSetMeasurePolicy());
+            Updater.f(composerA2, localMap2, companion.getSetResolvedCompositionLocals());
+            Updater.c(composerA2, compositeKeyHash2, companion.getSetCompositeKeyHash());
+            Updater.d(composerA2, companion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(composerA2, materializedColumn, companion.getSetModifier());
             t7.b_2.b(companionModifier, ViNameplateSize.Compact, nameplateBackground, nameplateTextColor, postpayWithDebt.getPostpayInfo().getText(), null, null, composerH, 54, 96);
-            Modifier numberModifier = PaddingKt.r(companionModifier, 0.0F, i_2.h(8), 0.0F, 0.0F, 13, null);
+            Modifier numberModifier = PaddingKt.r(companionModifier, 0.0F, DpKt.getDp(8), 0.0F, 0.0F, 13, null);
             String postpayNumber = postpayWithDebt.getPostpayNumber();
-            int overflow = r_2.a.b();
+            int overflow = TextOverflow.Companion.b();
             TextStyle numberStyle = A7.a_2.b_2.a.b();
             TextKt.l(postpayNumber, numberModifier, a_2.f_2.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0,
                     null, numberStyle, composerH, 48, 24960, 110584);
-            composerH.w();
-            composerH.X(-209243209);
+            composerH.endNode();
+            composerH.startReplaceGroup(-209243209);
             // Compact cards in the scrolling row get no arrow.
             if (fullCard) {
-                Modifier arrowModifier = SizeKt.r(companionModifier, i_2.h(16));
+                Modifier arrowModifier = SizeKt.r(companionModifier, DpKt.getDp(16));
                 Icons arrowIcon = Icons.ArrowRight;
                 long arrowColor = a_2.b_2.a.a();
                 b_2.b(arrowModifier, arrowIcon, IconSize.XSmall, arrowColor, composerH, 438, 0);
             }
-            composerH.R();
-            composerH.w();
+            composerH.endReplaceGroup();
+            composerH.endNode();
         }
-        ScopeUpdateScope scope = composerH.m();
+        ScopeUpdateScope scope = composerH.endRestartGroup();
         if (scope != null) {
             final Modifier modifier3 = modifier2;
             // modifier3 may still be the null that was passed in when the body was skipped. The
             // unchanged defaults let the restart replace it again.
-            scope.a((composer1, changed1) -> restartPostpayDebtCard(modifier3, postpayWithDebt, fullCard, onDebtSelected, changed, defaults, (Composer) composer1, (Integer) changed1));
+            scope.updateScope((composer1, changed1) -> restartPostpayDebtCard(modifier3, postpayWithDebt, fullCard, onDebtSelected, changed, defaults, (Composer) composer1, (Integer) changed1));
         }
     }
 
-    private static final s_2 selectDebt(l_2 onDebtSelected, PostpayWithDebt postpayWithDebt) {
+    private static final Unit selectDebt(Function1 onDebtSelected, PostpayWithDebt postpayWithDebt) {
         onDebtSelected.invoke(postpayWithDebt.getPostpayGuid());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final s_2 restartPostpayDebtCard(Modifier modifier, PostpayWithDebt postpayWithDebt, boolean fullCard, l_2 onDebtSelected, int changed, int defaults, Composer composer, int changed1) {
-        PostpayDebtCard(modifier, postpayWithDebt, fullCard, onDebtSelected, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return s_2.a;
+    private static final Unit restartPostpayDebtCard(Modifier modifier, PostpayWithDebt postpayWithDebt, boolean fullCard, Function1 onDebtSelected, int changed, int defaults, Composer composer, int changed1) {
+        PostpayDebtCard(modifier, postpayWithDebt, fullCard, onDebtSelected, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package ru.cynetro.vseinstrumenti.ui.base.paging;
 
 import androidx.paging.PagingSource;
 
-import v9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Hands back the one PagingSource given to the constructor on every invoke, rather than building a
  * new one per call.
  */
-public final class PagingSourceFactory implements a_2 {
+public final class PagingSourceFactory implements Function0 {
 
     final PagingSource pagingSource;
 

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.cart.consumables;
 
-import E.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxKt;
@@ -10,27 +10,28 @@ import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.q1_2;
-import androidx.compose.material3.o3_2;
-import androidx.compose.runtime.A1_2;
-import androidx.compose.runtime.M_2;
-import androidx.compose.runtime.f1_2;
-import androidx.compose.runtime.k2;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.graphics.s0_2;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.text.font.z_2;
-import androidx.compose.ui.text.x_2;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.TextStyle;
 
-import i9.Unit;
+import kotlin.Unit;
 
-import m0.a_2;
+import androidx.compose.ui.res.ColorResources_androidKt;
 
-import units.w_2;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.DpKt;
 
 public abstract class ConsumablesMessageKt {
 
@@ -44,7 +45,7 @@ public abstract class ConsumablesMessageKt {
      */
     public static final void ConsumablesMessage(Modifier modifier, String message, boolean isLoading, boolean showTopSeparator, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        Composer restartComposer = composer.j(-1111374217);
+        Composer restartComposer = composer.startRestartGroup(-1111374217);
         int modifierDefault = defaults & 1;
         Modifier actualModifier;
         if (modifierDefault != 0) {
@@ -54,148 +55,148 @@ public abstract class ConsumablesMessageKt {
             actualModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             actualModifier = modifier;
-            dirty = (restartComposer.W(modifier) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(modifier) ? 4 : 2) | changed;
         } else {
             actualModifier = modifier;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= restartComposer.W(message) ? 32 : 16;
+            dirty |= restartComposer.changed(message) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= restartComposer.a(isLoading) ? 256 : 128;
+            dirty |= restartComposer.changed(isLoading) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= restartComposer.a(showTopSeparator) ? 2048 : 1024;
+            dirty |= restartComposer.changed(showTopSeparator) ? 2048 : 1024;
         }
         // The body is skipped only when every parameter slot reads 2 and bit 0 is clear: 2 + 16 +
         // 128 + 1024 = 1170. Any flag set by a true comparison or by the caller makes the body
         // run.
-        if ((dirty & 0x16db) == 1170 && restartComposer.k()) {
-            restartComposer.N();
+        if ((dirty & 0x16db) == 1170 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                actualModifier = Modifier.v1;
+                actualModifier = Modifier.Companion;
             }
             // The same colour fills the separator and the top strip, so the two shapes look like
             // card edges around the gap.
-            long cardColor = a_2.a(2131100713, restartComposer, 0);
-            Modifier columnModifier = BackgroundKt.d(actualModifier, a_2.a(2131099685, restartComposer, 0), null, 2, null);
-            Arrangement.Vertical verticalArrangement = Arrangement.a.j();
-            Alignment.Companion alignment = Alignment.a;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.a(verticalArrangement, alignment.k(), restartComposer, 0);
-            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.m_2.b(restartComposer, 0));
-            M_2 localMap = restartComposer.s();
-            Modifier materializedModifier = ComposedModifierKt.f(restartComposer, columnModifier);
-            ComposeUiNode.Companion nodeFactory = ComposeUiNode.z1;
-            v9.a_2 nodeConstructor = nodeFactory.b();
-            if (restartComposer.l() == null) {
-                androidx.compose.runtime.m_2.d();
+            long cardColor = ColorResources_androidKt.colorResource(2131100713, restartComposer, 0);
+            Modifier columnModifier = BackgroundKt.d(actualModifier, ColorResources_androidKt.colorResource(2131099685, restartComposer, 0), null, 2, null);
+            Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.j();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy columnMeasurePolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), restartComposer, 0);
+            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, columnModifier);
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 nodeConstructor = nodeFactory.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            restartComposer.H();
-            if (restartComposer.g()) {
-                restartComposer.M(nodeConstructor);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(nodeConstructor);
             } else {
-                restartComposer.t();
+                restartComposer.useNode();
             }
-            Composer updater = k2.b(restartComposer);
-            k2.f(updater, columnMeasurePolicy, nodeFactory.f());
-            k2.f(updater, localMap, nodeFactory.h());
-            k2.c(updater, compositeKeyHash, nodeFactory.c());
-            k2.d(updater, nodeFactory.a());
-            k2.f(updater, materializedModifier, nodeFactory.g());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-            restartComposer.X(797121119);
+            Composer updater = restartComposer;
+            Updater.f(updater, columnMeasurePolicy, nodeFactory.getSetMeasurePolicy());
+            Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            Updater.c(updater, compositeKeyHash, nodeFactory.getSetCompositeKeyHash());
+            Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materializedModifier, nodeFactory.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            restartComposer.startReplaceGroup(797121119);
             if (showTopSeparator) {
                 // Strip with rounded bottom corners, followed by a gap
-                Modifier.Companion companion = Modifier.v1;
-                Modifier fullWidth = SizeKt.h(companion, 0.0F, 1, null);
+                Modifier.Companion companion = Modifier.Companion;
+                Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
                 // A 12-unit-high separator is followed by a 12-unit gap, so turning it on adds 24
                 // units above the strip.
                 float separatorHeight = 12;
-                Modifier separatorModifier = SizeKt.i(fullWidth, z0.i_2.h(separatorHeight));
+                Modifier separatorModifier = SizeKt.i(fullWidth, DpKt.getDp(separatorHeight));
                 float cornerRadius = 20;
-                float bottomStart = z0.i_2.h(cornerRadius);
-                BoxKt.b(BackgroundKt.c(separatorModifier, cardColor, RoundedCornerShapeKt.e(0.0F, 0.0F, z0.i_2.h(cornerRadius), bottomStart, 3, null)), restartComposer, 0);
-                q1_2.a(SizeKt.i(companion, z0.i_2.h(separatorHeight)), restartComposer, 6);
+                float bottomStart = DpKt.getDp(cornerRadius);
+                BoxKt.b(BackgroundKt.c(separatorModifier, cardColor, RoundedCornerShapeKt.e(0.0F, 0.0F, DpKt.getDp(cornerRadius), bottomStart, 3, null)), restartComposer, 0);
+                SpacerKt.a(SizeKt.i(companion, DpKt.getDp(separatorHeight)), restartComposer, 6);
             }
-            restartComposer.R();
+            restartComposer.endReplaceGroup();
             // Strip with rounded top corners above the message
-            Modifier.Companion companion = Modifier.v1;
-            Modifier fullWidth = SizeKt.h(companion, 0.0F, 1, null);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             // Strip height 24 matches the text line height set below. The placeholder reuses it,
             // so switching isLoading does not change the block's height.
             float stripHeight = 24;
-            Modifier stripModifier = SizeKt.i(fullWidth, z0.i_2.h(stripHeight));
+            Modifier stripModifier = SizeKt.i(fullWidth, DpKt.getDp(stripHeight));
             float cornerRadius = 20;
-            BoxKt.b(BackgroundKt.c(stripModifier, cardColor, RoundedCornerShapeKt.e(z0.i_2.h(cornerRadius), z0.i_2.h(cornerRadius), 0.0F, 0.0F, 12, null)), restartComposer, 0);
+            BoxKt.b(BackgroundKt.c(stripModifier, cardColor, RoundedCornerShapeKt.e(DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), 0.0F, 0.0F, 12, null)), restartComposer, 0);
             if (isLoading) {
                 // Placeholder shown instead of the text while loading
-                restartComposer.X(797145096);
-                Modifier boxModifier = SizeKt.h(BackgroundKt.d(companion, s0_2.b.g(), null, 2, null), 0.0F, 1, null);
-                MeasurePolicy boxMeasurePolicy = BoxKt.i(alignment.o(), false);
-                int boxKeyHash = Long.hashCode(androidx.compose.runtime.m_2.b(restartComposer, 0));
-                M_2 boxLocalMap = restartComposer.s();
-                Modifier boxMaterializedModifier = ComposedModifierKt.f(restartComposer, boxModifier);
-                v9.a_2 boxConstructor = nodeFactory.b();
-                if (restartComposer.l() == null) {
-                    androidx.compose.runtime.m_2.d();
+                restartComposer.startReplaceGroup(797145096);
+                Modifier boxModifier = SizeKt.h(BackgroundKt.d(companion, Color.Companion.g(), null, 2, null), 0.0F, 1, null);
+                MeasurePolicy boxMeasurePolicy = BoxKt.i(alignment.getTopStart(), false);
+                int boxKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+                CompositionLocalMap boxLocalMap = restartComposer.getCurrentCompositionLocalMap();
+                Modifier boxMaterializedModifier = ComposedModifierKt.materializeModifier(restartComposer, boxModifier);
+                kotlin.jvm.functions.Function0 boxConstructor = nodeFactory.getConstructor();
+                if (restartComposer.getApplier() == null) {
+                    androidx.compose.runtime.ComposablesKt.invalidApplier();
                 }
-                restartComposer.H();
-                if (restartComposer.g()) {
-                    restartComposer.M(boxConstructor);
+                restartComposer.startReusableNode();
+                if (restartComposer.getInserting()) {
+                    restartComposer.createNode(boxConstructor);
                 } else {
-                    restartComposer.t();
+                    restartComposer.useNode();
                 }
-                Composer boxUpdater = k2.b(restartComposer);
-                k2.f(boxUpdater, boxMeasurePolicy, nodeFactory.f());
-                k2.f(boxUpdater, boxLocalMap, nodeFactory.h());
-                k2.c(boxUpdater, boxKeyHash, nodeFactory.c());
-                k2.d(boxUpdater, nodeFactory.a());
-                k2.f(boxUpdater, boxMaterializedModifier, nodeFactory.g());
-                BoxScopeInstance boxScope = BoxScopeInstance.a;
+                Composer boxUpdater = restartComposer;
+                Updater.f(boxUpdater, boxMeasurePolicy, nodeFactory.getSetMeasurePolicy());
+                Updater.f(boxUpdater, boxLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+                Updater.c(boxUpdater, boxKeyHash, nodeFactory.getSetCompositeKeyHash());
+                Updater.d(boxUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(boxUpdater, boxMaterializedModifier, nodeFactory.getSetModifier());
+                BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 // The 16-unit horizontal inset matches the text padding, so the placeholder starts
                 // where the text would. The placeholder is 164 units wide with 16-unit corners.
                 float placeholderPadding = 16;
-                C7.e_2.b(androidx.compose.ui.draw.e_2.a(SizeKt.w(SizeKt.i(PaddingKt.p(companion, z0.i_2.h(placeholderPadding), 0.0F, 2, null),
-                        z0.i_2.h(stripHeight)), z0.i_2.h(164)), RoundedCornerShapeKt.c(z0.i_2.h(placeholderPadding))), null, restartComposer, 0, 2);
-                restartComposer.w();
-                restartComposer.R();
+                C7.e_2.b(androidx.compose.ui.draw.ClipKt.a(SizeKt.w(SizeKt.i(PaddingKt.p(companion, DpKt.getDp(placeholderPadding), 0.0F, 2, null),
+                        DpKt.getDp(stripHeight)), DpKt.getDp(164)), RoundedCornerShapeKt.c(DpKt.getDp(placeholderPadding))), null, restartComposer, 0, 2);
+                restartComposer.endNode();
+                restartComposer.endReplaceGroup();
             } else {
-                restartComposer.X(-1057848889);
-                z_2 fontWeight = z_2.b.h();
+                restartComposer.startReplaceGroup(-1057848889);
+                FontWeight fontWeight = FontWeight.Companion.h();
                 // Font size 19 with line height 24. Changing either one breaks the equal height
                 // with the placeholder.
-                long fontSize = w_2.e(19);
-                long lineHeight = w_2.e(24);
-                long textColor = a_2.a(2131100699, restartComposer, 0);
-                x_2 textStyle = new x_2(textColor, fontSize, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0,
+                long fontSize = TextUnitKt.e(19);
+                long lineHeight = TextUnitKt.e(24);
+                long textColor = ColorResources_androidKt.colorResource(2131100699, restartComposer, 0);
+                TextStyle textStyle = new TextStyle(textColor, fontSize, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0,
                         lineHeight, null, null, null, 0, 0, null, 16646136, null);
-                o3_2.l(message,
-                        PaddingKt.p(BackgroundKt.d(SizeKt.h(companion, 0.0F, 1, null), s0_2.b.g(), null, 2, null), z0.i_2.h(16),
+                TextKt.l(message,
+                        PaddingKt.p(BackgroundKt.d(SizeKt.fillMaxWidth(companion, 1.0F), Color.Companion.g(), null, 2, null), DpKt.getDp(16),
                         0.0F, 2, null), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle,
                         restartComposer, dirty >> 3 & 0xe | 0x30, 0, 131068);
-                restartComposer.R();
+                restartComposer.endReplaceGroup();
             }
-            restartComposer.w();
+            restartComposer.endNode();
         }
         // The restart lambda is registered after the body. It passes the original changed and
         // defaults, so a re-run derives its flags again from the same caller input.
-        A1_2 scope = restartComposer.m();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             Modifier finalModifier = actualModifier;
-            scope.a((given0, given1) -> ConsumablesMessage$renderMessage(finalModifier, message, isLoading, showTopSeparator, changed, defaults, (Composer) given0, (Integer) given1));
+            scope.updateScope((given0, given1) -> ConsumablesMessage$renderMessage(finalModifier, message, isLoading, showTopSeparator, changed, defaults, (Composer) given0, (Integer) given1));
         }
     }
 
     private static final Unit ConsumablesMessage$renderMessage(Modifier modifier, String message, boolean isLoading, boolean showTopSeparator, int changed, int defaults, Composer composer, int force) {
         // Bit 0 is set on the restart flags. The skip test above only passes with bit 0 clear.
-        ConsumablesMessage(modifier, message, isLoading, showTopSeparator, composer, f1_2.a(changed | 1), defaults);
-        return Unit.a;
+        ConsumablesMessage(modifier, message, isLoading, showTopSeparator, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 }

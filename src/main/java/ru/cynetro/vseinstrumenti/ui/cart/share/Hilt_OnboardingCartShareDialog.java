@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.cart.share;
 
-import V7.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Z7.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,12 +12,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.GeneratedComponentManager;
-import app.di.support.GeneratedComponentManagerHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import Y7.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment;
 
@@ -64,7 +64,7 @@ public abstract class Hilt_OnboardingCartShareDialog extends BaseDialogFragment 
         ContextWrapper contextWrapper = this.componentContext;
         // The first attach always passes because componentContext is still null. A later attach
         // must resolve to the same activity.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -72,8 +72,8 @@ public abstract class Hilt_OnboardingCartShareDialog extends BaseDialogFragment 
     private void initializeComponentContext() {
         // Built once and kept. A later attach reuses it and does not rebuild it.
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_OnboardingCartShareDialog extends BaseDialogFragment 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -108,12 +108,12 @@ public abstract class Hilt_OnboardingCartShareDialog extends BaseDialogFragment 
             return;
         }
         this.injected = true;
-        ((OnboardingCartShareDialogInjector) generatedComponent()).injectDialog((OnboardingCartShareDialog) UnsafeCasts.a(this));
+        ((OnboardingCartShareDialogInjector) generatedComponent()).injectDialog((OnboardingCartShareDialog) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

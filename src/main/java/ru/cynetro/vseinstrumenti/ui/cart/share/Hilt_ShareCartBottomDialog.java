@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.cart.share;
 
-import V7.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Z7.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,12 +12,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.GeneratedComponentManager;
-import app.di.support.GeneratedComponentManagerHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import Y7.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -70,7 +70,7 @@ public abstract class Hilt_ShareCartBottomDialog extends BottomSheetDialogFragme
         ContextWrapper contextWrapper = this.componentContext;
         // The first attach always passes because componentContext is still null. A later attach
         // must resolve to the same activity.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -78,8 +78,8 @@ public abstract class Hilt_ShareCartBottomDialog extends BottomSheetDialogFragme
     private void initializeComponentContext() {
         // Built once and kept. A later attach reuses it and does not rebuild it.
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_ShareCartBottomDialog extends BottomSheetDialogFragme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -114,7 +114,7 @@ public abstract class Hilt_ShareCartBottomDialog extends BottomSheetDialogFragme
             return;
         }
         this.injected = true;
-        ((ShareCartBottomDialogInjector) generatedComponent()).injectDialog((ShareCartBottomDialog) UnsafeCasts.a(this));
+        ((ShareCartBottomDialogInjector) generatedComponent()).injectDialog((ShareCartBottomDialog) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -122,6 +122,6 @@ public abstract class Hilt_ShareCartBottomDialog extends BottomSheetDialogFragme
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a context derived from the component manager, so views it
         // inflates get the component context and not the bare host context.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

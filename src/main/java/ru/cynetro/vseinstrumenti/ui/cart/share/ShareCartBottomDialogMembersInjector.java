@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.cart.share;
 
-import R7.MembersInjector;
+import dagger.MembersInjector;
 
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager;
 

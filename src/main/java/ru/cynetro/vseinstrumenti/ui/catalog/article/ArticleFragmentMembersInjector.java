@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.catalog.article;
 
 import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 public abstract class ArticleFragmentMembersInjector implements MembersInjector<ArticleFragment> {
     /**

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.catalog.datasource
 
 import android.content.Context
-import ij.k_2
+import androidx.paging.PositionalDataSource
 import ru.cynetro.vseinstrumenti.data.RxSchedulers
 import ru.cynetro.vseinstrumenti.data.model.toCategory
 import ru.cynetro.vseinstrumenti.data.remote.request.GetProductsRequest
@@ -55,7 +55,7 @@ class CatalogDataSource(
 
     override fun onItemsLoaded(
         list: MutableList<CatalogItem>,
-        callback: k_2.b_2<CatalogItem>
+        callback: PositionalDataSource.b_2<CatalogItem>
     ) {
         super.onItemsLoaded(list, callback)
 
@@ -170,7 +170,7 @@ class CatalogDataSource(
         setRetryAction { getProducts(limit, offset, successCallback) }
     }
 
-    override fun f(params: k_2.d_2, callback: k_2.b_2<CatalogItem>) {
+    override fun f(params: PositionalDataSource.d_2, callback: PositionalDataSource.b_2<CatalogItem>) {
         val headerItems = buildHeaderItems()
         // Reset on every initial load so offsets restart from the header count.
         loadedCount = headerItems.size
@@ -199,7 +199,7 @@ class CatalogDataSource(
      * example, with 3 header items, a top item and a special sale block, loadedCount is 5, so
      * position 25 requests offset 20.
      */
-    override fun g(params: k_2.g_2, callback: k_2.e_2<CatalogItem>) {
+    override fun g(params: PositionalDataSource.g_2, callback: PositionalDataSource.e_2<CatalogItem>) {
         getProducts(
             params.b,
             params.a - loadedCount

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts;
 
-import flags.ContextCompatCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,12 +12,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.ComponentHolder;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
@@ -25,14 +25,14 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
  * Adds component lookup and one-time member injection to ViewedProductsFragment; a subclass that
  * is not a ViewedProductsFragment fails the cast in inject().
  */
-public abstract class Hilt_ViewedProductsFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class Hilt_ViewedProductsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_();
     }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_ViewedProductsFragment extends BaseFragment implement
         if (componentContext == null) {
             componentContext =
                     FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/this);
-            disableGetContextFix = ContextCompatCheck.isDirectBootAware(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_ViewedProductsFragment extends BaseFragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Injects the fragment's dependencies once, on the first attach.
@@ -114,7 +114,7 @@ public abstract class Hilt_ViewedProductsFragment extends BaseFragment implement
             // Marked before injecting, so a nested call does nothing and a throwing injection is
             // not repeated.
             injected = true;
-            ((ViewedProductsInjector) generatedComponent()).injectViewedProductsFragment((ViewedProductsFragment) UnsafeCasts.cast(this));
+            ((ViewedProductsInjector) generatedComponent()).injectViewedProductsFragment((ViewedProductsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -122,6 +122,6 @@ public abstract class Hilt_ViewedProductsFragment extends BaseFragment implement
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context from createInflaterContext, not the parent inflater's.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, /*fragment=*/ this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, /*fragment=*/ this));
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.ViewedProductsBinding
 import compat.ColorResources
 import dagger.hilt.android.AndroidEntryPoint
-import di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import dialog.DialogHost
 import dialog.ReviewProductDialogHost
 import javax.inject.Inject

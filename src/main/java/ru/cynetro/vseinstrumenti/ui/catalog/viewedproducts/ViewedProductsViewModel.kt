@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingData
-import androidx.paging.d_2
-import kotlinx.coroutines.flow.c_2
-import kotlinx.coroutines.u0_2
+import androidx.paging.CombinedLoadStates
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Job
 import app.mvvm.LifecycleSingleTask
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.Product
@@ -26,9 +26,9 @@ class ViewedProductsViewModel(
     private var sortTypeItems: List<SortTypeObject>? = null
     var settings: CatalogSettingsResponse? = null
 
-    val settingsLiveData = C_2<CatalogSettingsResponse>()
-    val pagingDataLiveData = C_2<PagingData<Product>>()
-    val loadStateLiveData = C_2<d_2>()
+    val settingsLiveData = MutableLiveData<CatalogSettingsResponse>()
+    val pagingDataLiveData = MutableLiveData<PagingData<Product>>()
+    val loadStateLiveData = MutableLiveData<CombinedLoadStates>()
 
     /**
      * Without a saved product for review, only the "old" and "recent" sorts are offered. Otherwise
@@ -79,18 +79,18 @@ class ViewedProductsViewModel(
         trackMaybeDisposable(settingsTask!!)
     }
 
-    fun setLoadStates(liveData: C_2<d_2>, loadStates: d_2) {
+    fun setLoadStates(liveData: MutableLiveData<CombinedLoadStates>, loadStates: CombinedLoadStates) {
         pagingDelegate.publishLoadState(liveData, loadStates)
     }
 
     /**
      * Always publishes into loadStateLiveData through the paging delegate.
      */
-    fun publishLoadStates(loadStates: d_2) {
+    fun publishLoadStates(loadStates: CombinedLoadStates) {
         setLoadStates(loadStateLiveData, loadStates)
     }
 
-    fun launchPaging(liveData: C_2<PagingData<Product>>, flowProvider: () -> c_2<PagingData<Product>>): u0_2 {
+    fun launchPaging(liveData: MutableLiveData<PagingData<Product>>, flowProvider: () -> Flow<PagingData<Product>>): Job {
         return pagingDelegate.launchPagingData(liveData, flowProvider)
     }
 

@@ -14,7 +14,7 @@ import app.di2.NavDirections
 import javax.inject.Inject
 import app.mvvm.LoadState
 import app.mvvm.NavigationCommand
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsProduct
 import ru.cynetro.vseinstrumenti.data.analytics.ComparisonAction

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.compare.collections;
 
 import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 /**
  * Writes the field directly, so it must be visible from this package.

@@ -17,9 +17,9 @@ public abstract class Hilt_FullListFiltersActivity extends BaseActivity {
     }
 
     private void _init_() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -30,7 +30,7 @@ public abstract class Hilt_FullListFiltersActivity extends BaseActivity {
         // The flag is set before injecting, so repeat callbacks are no-ops.
         if (!injected) {
             injected = true;
-            ((FullListFilterActivityInjector) ((b8.c_2) b8.e_2.a(this)).generatedComponent()).inject(b8.e_2.a(this));
+            ((FullListFilterActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -34,7 +34,7 @@ import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.setMargins2
 import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
 import ru.cynetro.vseinstrumenti.ui.search.SearchResultOpenEvent
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 /**
  * Scanner screen. Each decoded barcode text starts a search, and the result drives vibration, a

@@ -1,16 +1,16 @@
 package ru.cynetro.vseinstrumenti.ui.home.barcodescanner;
 
-import Ib.c_2;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-public abstract class BarcodeScannerFragment_MembersInjector implements b_2 {
+public abstract class BarcodeScannerFragment_MembersInjector implements MembersInjector {
 
 	/**
 	 * Writes the field directly, so viewModelFactory must stay visible within this package.
 	 */
 	public static void injectViewModelFactory(
-			final BarcodeScannerFragment barcodeScannerFragment, final c_2 viewModelFactory) {
+			final BarcodeScannerFragment barcodeScannerFragment, final ViewModelFactory viewModelFactory) {
 		barcodeScannerFragment.viewModelFactory = viewModelFactory;
 	}
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.barcodescanner;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,16 +8,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment;
 
-public abstract class Hilt_OnboardingBarcodeSearchHistory extends BaseDialogFragment implements c_2 {
+public abstract class Hilt_OnboardingBarcodeSearchHistory extends BaseDialogFragment implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
@@ -25,7 +25,7 @@ public abstract class Hilt_OnboardingBarcodeSearchHistory extends BaseDialogFrag
    * Volatile plus the double-checked lock in getComponentManager ensures one manager is created
    * and published to all threads.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -33,7 +33,7 @@ public abstract class Hilt_OnboardingBarcodeSearchHistory extends BaseDialogFrag
 
   private boolean injected = false;
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -44,7 +44,7 @@ public abstract class Hilt_OnboardingBarcodeSearchHistory extends BaseDialogFrag
     inject();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -61,7 +61,7 @@ public abstract class Hilt_OnboardingBarcodeSearchHistory extends BaseDialogFrag
     ContextWrapper wrappedActivity = componentContext;
     // Passes when nothing is wrapped yet, or when the stored wrapper maps back to the activity now
     // being attached.
-    d_2.c(wrappedActivity == null || f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -71,19 +71,19 @@ public abstract class Hilt_OnboardingBarcodeSearchHistory extends BaseDialogFrag
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), /*fragment=*/this);
-      disableGetContextFix = V7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
-   * Returns a newly created {@link f_2}.
+   * Returns a newly created {@link FragmentComponentManager}.
    *
    * <p>
-   * Override this method if you need a custom {@link f_2}.
+   * Override this method if you need a custom {@link FragmentComponentManager}.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -103,9 +103,9 @@ public abstract class Hilt_OnboardingBarcodeSearchHistory extends BaseDialogFrag
   }
 
   @Override
-  public c0_2.c_2 getDefaultViewModelProviderFactory(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory(
       ) {
-    return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -114,14 +114,14 @@ public abstract class Hilt_OnboardingBarcodeSearchHistory extends BaseDialogFrag
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((OnboardingBarcodeSearchHistoryInjector) generatedComponent()).inject((OnboardingBarcodeSearchHistory) e_2.a(this));
+      ((OnboardingBarcodeSearchHistoryInjector) generatedComponent()).inject((OnboardingBarcodeSearchHistory) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-    // The inflater is cloned, so views inflate with the context from f_2.c and not the raw one.
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, /*fragment=*/this));
+    // The inflater is cloned, so views inflate with the context from FragmentComponentManager.createContextWrapper and not the raw one.
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, /*fragment=*/this));
   }
 }

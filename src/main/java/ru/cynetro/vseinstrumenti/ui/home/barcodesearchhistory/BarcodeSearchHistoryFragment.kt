@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.barcodesearchhistory
 
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,16 +1,16 @@
 package ru.cynetro.vseinstrumenti.ui.home.barcodesearchhistory;
 
-import Ib.c_2;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-public abstract class BarcodeSearchHistoryFragment_MembersInjector implements b_2 {
+public abstract class BarcodeSearchHistoryFragment_MembersInjector implements MembersInjector {
 
 	/**
 	 * Assigns the field directly, so viewModelFactory must remain accessible from this package.
 	 */
 	public static void injectViewModelFactory(
-			final BarcodeSearchHistoryFragment barcodeSearchHistoryFragment, final c_2 viewModelFactory) {
+			final BarcodeSearchHistoryFragment barcodeSearchHistoryFragment, final ViewModelFactory viewModelFactory) {
 		barcodeSearchHistoryFragment.viewModelFactory = viewModelFactory;
 	}
 }

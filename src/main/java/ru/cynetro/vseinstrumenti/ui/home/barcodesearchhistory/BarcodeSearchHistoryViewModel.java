@@ -4,14 +4,14 @@ import H8.o_2;
 
 import android.os.Parcelable;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
-import i9.i_2;
+import kotlin.TuplesKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.cynetro.vseinstrumenti.data.model.LocalBarcodeSearchHistoryItem;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
@@ -27,7 +27,7 @@ public final class BarcodeSearchHistoryViewModel extends BaseViewModel {
 
 	private final PreferenceStorage preferenceStorage;
 
-	private final C_2 historyLiveData;
+	private final MutableLiveData historyLiveData;
 
 	private D_2 subscription;
 
@@ -40,10 +40,10 @@ public final class BarcodeSearchHistoryViewModel extends BaseViewModel {
 	public BarcodeSearchHistoryViewModel(final CatalogRepository catalogRepository, final PreferenceStorage preferenceStorage) {
 		this.catalogRepository = catalogRepository;
 		this.preferenceStorage = preferenceStorage;
-		this.historyLiveData = new C_2();
+		this.historyLiveData = new MutableLiveData();
 	}
 
-	public final C_2 getHistory() {
+	public final MutableLiveData getHistory() {
 		return historyLiveData;
 	}
 
@@ -56,11 +56,11 @@ public final class BarcodeSearchHistoryViewModel extends BaseViewModel {
 
 		// An empty history is published at once; otherwise the stored products are loaded by id.
 		if (localBarcodeSearchHistory == null || localBarcodeSearchHistory.isEmpty()) {
-			historyLiveData.q(x_2.a.d(p_2.l()));
+			historyLiveData.setValue(x_2.a.d(CollectionsKt.emptyList()));
 		} else {
 			Iterable<LocalBarcodeSearchHistoryItem> items = (Iterable<LocalBarcodeSearchHistoryItem>) localBarcodeSearchHistory;
 			// One product id per stored item, in stored order, duplicates kept.
-			ArrayList productIds = new ArrayList<>(p_2.x(items, 10));
+			ArrayList productIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 			for (LocalBarcodeSearchHistoryItem item : items) {
 				productIds.add(item.getProductId());
 			}
@@ -71,7 +71,7 @@ public final class BarcodeSearchHistoryViewModel extends BaseViewModel {
 		// value.
 		if (productsSingle != null)
 			trackMaybeDisposable(
-					subscription = new D_2(i_2.a(productsSingle, historyLiveData)));
+					subscription = new D_2(TuplesKt.to(productsSingle, historyLiveData)));
 	}
 
 	public final Parcelable getListState() {

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.barcodesearchhistory;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,16 +8,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
-public abstract class Hilt_BarcodeSearchHistoryFragment extends BaseFragment implements c_2 {
+public abstract class Hilt_BarcodeSearchHistoryFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
@@ -25,7 +25,7 @@ public abstract class Hilt_BarcodeSearchHistoryFragment extends BaseFragment imp
    * Volatile with the double-checked lock below, so one manager is built and every thread sees it
    * fully constructed.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -33,7 +33,7 @@ public abstract class Hilt_BarcodeSearchHistoryFragment extends BaseFragment imp
 
   private boolean injected = false;
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -44,7 +44,7 @@ public abstract class Hilt_BarcodeSearchHistoryFragment extends BaseFragment imp
     inject();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -61,7 +61,7 @@ public abstract class Hilt_BarcodeSearchHistoryFragment extends BaseFragment imp
     ContextWrapper wrappedActivity = componentContext;
     // Holds on first attach, with no wrapper yet, or when the existing wrapper maps back to this
     // activity.
-    d_2.c(wrappedActivity == null || f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -71,19 +71,19 @@ public abstract class Hilt_BarcodeSearchHistoryFragment extends BaseFragment imp
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), /*fragment=*/this);
-      disableGetContextFix = V7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
-   * Returns a newly created {@link f_2}.
+   * Returns a newly created {@link FragmentComponentManager}.
    *
    * <p>
-   * Override this method if you need a custom {@link f_2}.
+   * Override this method if you need a custom {@link FragmentComponentManager}.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -102,9 +102,9 @@ public abstract class Hilt_BarcodeSearchHistoryFragment extends BaseFragment imp
   }
 
   @Override
-  public c0_2.c_2 getDefaultViewModelProviderFactory(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory(
       ) {
-    return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -113,15 +113,15 @@ public abstract class Hilt_BarcodeSearchHistoryFragment extends BaseFragment imp
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BarcodeSearchHistoryFragmentInjector) generatedComponent()).inject((BarcodeSearchHistoryFragment) e_2.a(this));
+      ((BarcodeSearchHistoryFragmentInjector) generatedComponent()).inject((BarcodeSearchHistoryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-    // Cloning makes inflated views use the context from f_2.c, not the inflater's original
+    // Cloning makes inflated views use the context from FragmentComponentManager.createContextWrapper, not the inflater's original
     // context.
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, /*fragment=*/this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, /*fragment=*/this));
   }
 }

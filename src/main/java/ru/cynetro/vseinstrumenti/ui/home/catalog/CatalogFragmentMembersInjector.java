@@ -2,15 +2,15 @@ package ru.cynetro.vseinstrumenti.ui.home.catalog;
 
 import performance.TraceFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 /**
  * Holds only static setters and is never instantiated. Each setter writes straight into a
  * ChildCatalogFragment field, so those fields must stay visible to this package.
  */
-public abstract class CatalogFragmentMembersInjector implements b_2 {
+public abstract class CatalogFragmentMembersInjector implements MembersInjector {
     public static void setViewModelFactory(ChildCatalogFragment fragment, ViewModelFactory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.catalog;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,17 +10,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
 /**
  * inject casts this to ChildCatalogFragment, so every concrete subclass instance must be one.
  */
-public abstract class Hilt_ChildCatalogFragment extends BaseFragment implements c_2 {
+public abstract class Hilt_ChildCatalogFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
@@ -30,7 +30,7 @@ public abstract class Hilt_ChildCatalogFragment extends BaseFragment implements 
    * volatile lets the unlocked first check in fragmentComponentManager see only a fully built
    * object.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
 
   /**
@@ -39,7 +39,7 @@ public abstract class Hilt_ChildCatalogFragment extends BaseFragment implements 
    */
   private boolean injected = false;
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
@@ -51,7 +51,7 @@ public abstract class Hilt_ChildCatalogFragment extends BaseFragment implements 
   }
 
   /** Creates (if necessary) and returns the component manager. */
-  public final f_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     // Double-checked locking to avoid multiple threads creating the component manager.
     // Initial check is necessary to avoid locking every time.
     if (componentManager == null) {
@@ -72,9 +72,9 @@ public abstract class Hilt_ChildCatalogFragment extends BaseFragment implements 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
-    d_2.c(
+    Preconditions.checkState(
         componentContext == null
-            || f_2.d(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -87,13 +87,13 @@ public abstract class Hilt_ChildCatalogFragment extends BaseFragment implements 
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = V7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -113,7 +113,7 @@ public abstract class Hilt_ChildCatalogFragment extends BaseFragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Y7.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -121,7 +121,7 @@ public abstract class Hilt_ChildCatalogFragment extends BaseFragment implements 
     if (!injected) {
       injected = true;
       ((ChildCatalogFragmentComponent) generatedComponent())
-          .inject((ChildCatalogFragment) e_2.a(this));
+          .inject((ChildCatalogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -129,6 +129,6 @@ public abstract class Hilt_ChildCatalogFragment extends BaseFragment implements 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone is bound to the wrapped context, and super's inflater is left as it was.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

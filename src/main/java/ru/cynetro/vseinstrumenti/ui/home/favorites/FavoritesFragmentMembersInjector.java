@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.home.favorites;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import performance.TraceFactory;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 public abstract class FavoritesFragmentMembersInjector implements MembersInjector {
   /**

@@ -1,10 +1,9 @@
 package ru.cynetro.vseinstrumenti.ui.home.main
 
-import androidx.lifecycle.C_2
-
+import androidx.lifecycle.MutableLiveData
 import ru.cynetro.vseinstrumenti.data.remote.response.MainPageItem
 
 /**
  * Star projection lets the item hold liveData of any type argument.
  */
-data class MainPageSkeletonItem(val liveData: C_2<*>, val mainPageItem: MainPageItem)
+data class MainPageSkeletonItem(val liveData: MutableLiveData<*>, val mainPageItem: MainPageItem)

@@ -25,7 +25,7 @@ import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.Mask
 import ru.cynetro.vseinstrumenti.ui.base.ViewState
 import ru.cynetro.vseinstrumenti.ui.utils.PhoneMaskSlots
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
 class CheckOrderStatusFragment : BaseDialogFragment() {

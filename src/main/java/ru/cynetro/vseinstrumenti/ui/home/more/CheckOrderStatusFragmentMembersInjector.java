@@ -1,15 +1,15 @@
 package ru.cynetro.vseinstrumenti.ui.home.more;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
 import app.mvvm.ErrorMapper;
 
 /**
  * Field setters. Each writes its field directly, so a null fragment throws NullPointerException.
  */
-public abstract class CheckOrderStatusFragmentMembersInjector implements b_2 {
+public abstract class CheckOrderStatusFragmentMembersInjector implements MembersInjector {
 
     public static void injectErrorParser(CheckOrderStatusFragment fragment, ErrorMapper errorParser) {
         fragment.errorParser = errorParser;

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.more;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,10 +10,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment;
 
@@ -21,7 +21,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment;
  * Base for CheckOrderStatusFragment. It wraps the host context, builds the component holder lazily
  * and injects members once, on the first attach.
  */
-public abstract class Hilt_CheckOrderStatusFragment extends BaseDialogFragment implements c_2 {
+public abstract class Hilt_CheckOrderStatusFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     /**
@@ -31,15 +31,15 @@ public abstract class Hilt_CheckOrderStatusFragment extends BaseDialogFragment i
     private boolean disableGetContextFix;
 
     /**
-     * Volatile plus the lock below gives double-checked creation: at most one f_2 even with
+     * Volatile plus the lock below gives double-checked creation: at most one FragmentComponentManager even with
      * concurrent callers.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -50,7 +50,7 @@ public abstract class Hilt_CheckOrderStatusFragment extends BaseDialogFragment i
         inject();
     }
 
-    public final f_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -66,8 +66,8 @@ public abstract class Hilt_CheckOrderStatusFragment extends BaseDialogFragment i
         super.onAttach(activity);
         // A repeat attach must come from the activity behind the existing wrapper. Otherwise the
         // old context and component would be kept.
-        d_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -77,14 +77,14 @@ public abstract class Hilt_CheckOrderStatusFragment extends BaseDialogFragment i
     private void initializeComponentContext() {
         if (componentContext == null) {
             // Set only once, so later attaches reuse the first wrapper.
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = V7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_CheckOrderStatusFragment extends BaseDialogFragment i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -114,14 +114,14 @@ public abstract class Hilt_CheckOrderStatusFragment extends BaseDialogFragment i
             // The flag is set before injecting, so a re-entrant call skips it, and a failed
             // injection is not retried.
             injected = true;
-            ((CheckOrderStatusFragmentComponent) generatedComponent()).injectCheckOrderStatusFragment((CheckOrderStatusFragment) e_2.a(this));
+            ((CheckOrderStatusFragmentComponent) generatedComponent()).injectCheckOrderStatusFragment((CheckOrderStatusFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // Cloned so views inflate against the context from f_2.c instead of the original one.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        // Cloned so views inflate against the context from FragmentComponentManager.createContextWrapper instead of the original one.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.postpay.PostpayAgreementsScreen
 import balance.PostpayEvent
 import app.mvvm.NavigationCommand.BottomDialogCommand
-import di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import dialogs.DialogHost
 import directions.MobileNavigationDirections
 import app.menu.item.BuyAsJuridicalItem

@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.home.more;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-public abstract class MoreFragmentMembersInjector implements b_2 {
+public abstract class MoreFragmentMembersInjector implements MembersInjector {
 
     /**
      * Writes the field directly; a null fragment throws NullPointerException.

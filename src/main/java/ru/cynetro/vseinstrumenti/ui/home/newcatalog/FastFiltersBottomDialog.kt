@@ -35,7 +35,7 @@ import ru.cynetro.vseinstrumenti.ui.filter.full.FullListFiltersMode
 import ru.cynetro.vseinstrumenti.ui.utils.FiltersDeserializer
 import ru.cynetro.vseinstrumenti.ui.utils.KeyboardPaddingHelper
 import ru.evtatia.sdk.gui.widgetV2.dialog.a_2
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
 

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.home.newcatalog;
 
-import Ib.c_2;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
@@ -13,9 +13,9 @@ import app.mvvm.f_2;
  * These static setters write the dialog's fields directly, so those fields cannot be private. Each
  * call overwrites the previous value.
  */
-public abstract class FastFiltersBottomDialog_MembersInjector implements b_2 {
+public abstract class FastFiltersBottomDialog_MembersInjector implements MembersInjector {
 
-    public static void injectViewModelFactory(FastFiltersBottomDialog instance, c_2 factory) {
+    public static void injectViewModelFactory(FastFiltersBottomDialog instance, ViewModelFactory factory) {
         instance.viewModelFactory = factory;
     }
 

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.newcatalog;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,9 +10,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -20,10 +20,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Base for FastFiltersBottomDialog. It injects the dialog once on attach and wraps its context and
  * layout inflater.
  */
-public abstract class Hilt_FastFiltersBottomDialog extends BottomSheetDialogFragment implements c_2 {
+public abstract class Hilt_FastFiltersBottomDialog extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_FastFiltersBottomDialog extends BottomSheetDialogFrag
         super(contentLayoutId);
     }
 
-    public b8.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -48,7 +48,7 @@ public abstract class Hilt_FastFiltersBottomDialog extends BottomSheetDialogFrag
         inject();
     }
 
-    public final f_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // Double-checked locking. volatile stops other threads from seeing a half-built manager,
         // and the lock lets only one thread create it.
         if (componentManager == null) {
@@ -66,8 +66,8 @@ public abstract class Hilt_FastFiltersBottomDialog extends BottomSheetDialogFrag
         super.onAttach(activity);
         // Holds on the first attach, or on a reattach to the same activity. componentContext is
         // never replaced once set.
-        d_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -75,13 +75,13 @@ public abstract class Hilt_FastFiltersBottomDialog extends BottomSheetDialogFrag
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = V7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class Hilt_FastFiltersBottomDialog extends BottomSheetDialogFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -111,7 +111,7 @@ public abstract class Hilt_FastFiltersBottomDialog extends BottomSheetDialogFrag
         if (!injected) {
             injected = true;
             FastFiltersBottomDialogComponent wrapper = (FastFiltersBottomDialogComponent) generatedComponent();
-            FastFiltersBottomDialog fastFiltersBottomDialog = (FastFiltersBottomDialog) e_2.a(this);
+            FastFiltersBottomDialog fastFiltersBottomDialog = (FastFiltersBottomDialog) UnsafeCasts.unsafeCast(this);
             wrapper.inject(fastFiltersBottomDialog);
         }
     }
@@ -119,6 +119,6 @@ public abstract class Hilt_FastFiltersBottomDialog extends BottomSheetDialogFrag
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

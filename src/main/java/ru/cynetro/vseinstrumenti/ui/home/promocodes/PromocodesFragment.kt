@@ -16,7 +16,7 @@ import javax.inject.Inject
 import nav.AppDirections
 import app.mvvm.LoadState
 import grid.decoration.GridSpacingDecoration
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.CommonAction
 import ru.cynetro.vseinstrumenti.data.analytics.FastOrderFormType

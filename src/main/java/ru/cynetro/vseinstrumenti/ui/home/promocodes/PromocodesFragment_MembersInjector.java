@@ -1,15 +1,15 @@
 package ru.cynetro.vseinstrumenti.ui.home.promocodes;
 
-import Ib.c_2;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns viewModelFactory directly, so that field must stay non-private.
  */
-public abstract class PromocodesFragment_MembersInjector implements b_2 {
+public abstract class PromocodesFragment_MembersInjector implements MembersInjector {
 
-    public static void injectViewModelFactory(PromocodesFragment instance, c_2 promocodesViewModelFactory) {
+    public static void injectViewModelFactory(PromocodesFragment instance, ViewModelFactory promocodesViewModelFactory) {
         instance.viewModelFactory = promocodesViewModelFactory;
     }
 }

@@ -1,7 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.promocodes
 
 import androidx.lifecycle.MutableLiveData
-import i9.i_2
 import ru.cynetro.vseinstrumenti.data.model.InfiniteCompilation
 import ru.cynetro.vseinstrumenti.data.remote.response.InfinityCompilationResponse
 import ru.cynetro.vseinstrumenti.data.repo.RecommendationRepository
@@ -26,7 +25,7 @@ class PromocodesViewModel(private val homeRepository: UserRepository, private va
     fun loadItems(page: Int = 0) {
         compilationLiveData.value?.let {
             it.blockId?.let {
-                i_2.a(
+                Pair(
                     compilationRepository.getInfinityCompilationForCategory(
                         it,
                         20,
@@ -52,7 +51,7 @@ class PromocodesViewModel(private val homeRepository: UserRepository, private va
     }
 
     fun loadBlocks() {
-        i_2.a(homeRepository.loadHomeBlocks(), blocksLiveData).also {
+        Pair(homeRepository.loadHomeBlocks(), blocksLiveData).also {
             blocksDisposable = D_2(it)
             trackMaybeDisposable(blocksDisposable!!)
         }

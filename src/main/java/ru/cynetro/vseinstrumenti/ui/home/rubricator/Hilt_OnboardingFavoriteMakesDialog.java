@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.rubricator;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,9 +10,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment;
 
@@ -20,14 +20,14 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment;
  * Base for OnboardingFavoriteMakesDialog. It injects the dialog once on attach and wraps its
  * context and inflater.
  */
-public abstract class Hilt_OnboardingFavoriteMakesDialog extends BaseDialogFragment implements c_2 {
+public abstract class Hilt_OnboardingFavoriteMakesDialog extends BaseDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public b8.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -39,7 +39,7 @@ public abstract class Hilt_OnboardingFavoriteMakesDialog extends BaseDialogFragm
         inject();
     }
 
-    public final f_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // Lazy, thread-safe creation. volatile ensures the manager is published fully built, and
         // the lock admits one creator.
         if (componentManager == null) {
@@ -57,8 +57,8 @@ public abstract class Hilt_OnboardingFavoriteMakesDialog extends BaseDialogFragm
         super.onAttach(activity);
         // Allowed only on the first attach or when the activity is the same one. The first wrapper
         // is never swapped out.
-        d_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -66,13 +66,13 @@ public abstract class Hilt_OnboardingFavoriteMakesDialog extends BaseDialogFragm
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = V7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class Hilt_OnboardingFavoriteMakesDialog extends BaseDialogFragm
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -101,7 +101,7 @@ public abstract class Hilt_OnboardingFavoriteMakesDialog extends BaseDialogFragm
         if (!injected) {
             injected = true;
             OnboardingFavoriteMakesDialogComponent wrapper = (OnboardingFavoriteMakesDialogComponent) generatedComponent();
-            OnboardingFavoriteMakesDialog onboardingFavoriteMakesDialog = (OnboardingFavoriteMakesDialog) e_2.a(this);
+            OnboardingFavoriteMakesDialog onboardingFavoriteMakesDialog = (OnboardingFavoriteMakesDialog) UnsafeCasts.unsafeCast(this);
             wrapper.inject(onboardingFavoriteMakesDialog);
         }
     }
@@ -110,6 +110,6 @@ public abstract class Hilt_OnboardingFavoriteMakesDialog extends BaseDialogFragm
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext gives a new inflater and leaves the one from super as it was.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

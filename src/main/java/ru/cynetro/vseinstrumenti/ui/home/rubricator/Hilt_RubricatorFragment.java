@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.rubricator;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,9 +10,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
@@ -20,14 +20,14 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
  * Base for RubricatorFragment. It injects the fragment once on attach and wraps its context and
  * inflater.
  */
-public abstract class Hilt_RubricatorFragment extends BaseFragment implements c_2 {
+public abstract class Hilt_RubricatorFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public b8.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -39,7 +39,7 @@ public abstract class Hilt_RubricatorFragment extends BaseFragment implements c_
         inject();
     }
 
-    public final f_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // The volatile field and the lock together make createComponentManager run at most once.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -55,8 +55,8 @@ public abstract class Hilt_RubricatorFragment extends BaseFragment implements c_
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // True on a first attach or a same-activity reattach. componentContext is never reset.
-        d_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -64,13 +64,13 @@ public abstract class Hilt_RubricatorFragment extends BaseFragment implements c_
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = V7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class Hilt_RubricatorFragment extends BaseFragment implements c_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -100,7 +100,7 @@ public abstract class Hilt_RubricatorFragment extends BaseFragment implements c_
         if (!injected) {
             injected = true;
             RubricatorFragmentComponent wrapper = (RubricatorFragmentComponent) generatedComponent();
-            RubricatorFragment rubricatorFragment = (RubricatorFragment) e_2.a(this);
+            RubricatorFragment rubricatorFragment = (RubricatorFragment) UnsafeCasts.unsafeCast(this);
             wrapper.inject(rubricatorFragment);
         }
     }
@@ -108,6 +108,6 @@ public abstract class Hilt_RubricatorFragment extends BaseFragment implements c_
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import db.FragmentNewRubricatorBinding
 import dialogs.ScreenEventListener
 import dialogs.ScreenFragment
-import factory.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 import resource.Resource
 import ru.cynetro.vseinstrumenti.R

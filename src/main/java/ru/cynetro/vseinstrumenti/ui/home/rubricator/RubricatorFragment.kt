@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.rubricator
 
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -1,15 +1,15 @@
 package ru.cynetro.vseinstrumenti.ui.home.rubricator;
 
-import Ib.c_2;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns viewModelFactory directly, so that field must stay non-private.
  */
-public abstract class RubricatorFragment_MembersInjector implements b_2 {
+public abstract class RubricatorFragment_MembersInjector implements MembersInjector {
 
-    public static void injectViewModelFactory(RubricatorFragment instance, c_2 categoryViewModelFactory) {
+    public static void injectViewModelFactory(RubricatorFragment instance, ViewModelFactory categoryViewModelFactory) {
         instance.viewModelFactory = categoryViewModelFactory;
     }
 }

@@ -1,9 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.home.rubricator;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
-import i9.i_2;
+import kotlin.TuplesKt;
 
 import java.util.HashSet;
 
@@ -23,23 +22,23 @@ public final class RubricatorViewModel extends BaseViewModel {
     private final RubricatorRepository repository;
     private final RecommendationRepository categoriesRepository;
 
-    private final C_2 searchResults = new C_2();
-    private final A_2 rootCategories = new A_2();
-    private final A_2 makes = new A_2();
+    private final MutableLiveData searchResults = new MutableLiveData();
+    private final MutableLiveData rootCategories = new MutableLiveData();
+    private final MutableLiveData makes = new MutableLiveData();
 
     private int scrollPosition;
 
-    private final C_2 redirectCategoryEvents = new C_2();
-    private final C_2 categoryEvents = new C_2();
-    private final C_2 loadingEvents = new C_2();
+    private final MutableLiveData redirectCategoryEvents = new MutableLiveData();
+    private final MutableLiveData categoryEvents = new MutableLiveData();
+    private final MutableLiveData loadingEvents = new MutableLiveData();
 
     private boolean firstLoad = true;
     private D_2 currentLoad;
 
-    private final C_2 refreshEvents = new C_2();
-    private final C_2 openEvents = new C_2();
+    private final MutableLiveData refreshEvents = new MutableLiveData();
+    private final MutableLiveData openEvents = new MutableLiveData();
 
-    private final C_2 productsBlockEvents = new C_2();
+    private final MutableLiveData productsBlockEvents = new MutableLiveData();
     // ids of product blocks already reported, so each block is emitted once
     private HashSet shownBlockIds = new HashSet();
 
@@ -48,23 +47,23 @@ public final class RubricatorViewModel extends BaseViewModel {
         this.categoriesRepository = categoriesRepository;
     }
 
-    public final C_2 getRefreshEvents() {
+    public final MutableLiveData getRefreshEvents() {
         return this.refreshEvents;
     }
 
-    public final C_2 getOpenEvents() {
+    public final MutableLiveData getOpenEvents() {
         return this.openEvents;
     }
 
-    public final C_2 getRedirectCategoryEvents() {
+    public final MutableLiveData getRedirectCategoryEvents() {
         return this.redirectCategoryEvents;
     }
 
-    public final C_2 getProductsBlockEvents() {
+    public final MutableLiveData getProductsBlockEvents() {
         return this.productsBlockEvents;
     }
 
-    public final C_2 getCategoryEvents() {
+    public final MutableLiveData getCategoryEvents() {
         return this.categoryEvents;
     }
 
@@ -73,26 +72,26 @@ public final class RubricatorViewModel extends BaseViewModel {
      * result.
      */
     public final void loadMakes() {
-        trackMaybeDisposable(new D_2(i_2.a(repository.loadProductBlocks(), makes)));
+        trackMaybeDisposable(new D_2(TuplesKt.to(repository.loadProductBlocks(), makes)));
     }
 
-    public final A_2 getMakes() {
+    public final MutableLiveData getMakes() {
         return makes;
     }
 
     public final void loadSubcategories(String currentCategory) {
-        trackMaybeDisposable(new D_2(i_2.a(repository.loadRubricator(currentCategory), searchResults)));
+        trackMaybeDisposable(new D_2(TuplesKt.to(repository.loadRubricator(currentCategory), searchResults)));
     }
 
-    public final C_2 getSearchResults() {
+    public final MutableLiveData getSearchResults() {
         return searchResults;
     }
 
     public final void loadRootCategories() {
-        trackMaybeDisposable(new D_2(i_2.a(repository.loadRubricatorSales(), rootCategories)));
+        trackMaybeDisposable(new D_2(TuplesKt.to(repository.loadRubricatorSales(), rootCategories)));
     }
 
-    public final A_2 getRootCategories() {
+    public final MutableLiveData getRootCategories() {
         return rootCategories;
     }
 
@@ -100,7 +99,7 @@ public final class RubricatorViewModel extends BaseViewModel {
         return scrollPosition;
     }
 
-    public final C_2 getLoadingEvents() {
+    public final MutableLiveData getLoadingEvents() {
         return loadingEvents;
     }
 
@@ -145,7 +144,7 @@ public final class RubricatorViewModel extends BaseViewModel {
     public final void loadCategory(String categoryId) {
         // Mask 2 leaves the second parameter of getRecommendations at its default, so only
         // categoryId is supplied.
-        currentLoad = new D_2(i_2.a(RecommendationRepository.getRecommendations$default(categoriesRepository, categoryId, null, 2, null), new C_2()));
+        currentLoad = new D_2(TuplesKt.to(RecommendationRepository.getRecommendations$default(categoriesRepository, categoryId, null, 2, null), new MutableLiveData()));
         trackMaybeDisposable(currentLoad);
     }
 

@@ -2,8 +2,8 @@ package ru.cynetro.vseinstrumenti.ui.info.page;
 
 import android.content.Context;
 
-import app.di.support.c_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
 
@@ -21,9 +21,9 @@ public abstract class HiltInfoPageActivity extends BaseActivity {
 
   // Injects members as soon as a context becomes available.
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new g.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -34,7 +34,7 @@ public abstract class HiltInfoPageActivity extends BaseActivity {
     // Repeated context callbacks must not inject twice.
     if (!injected) {
       injected = true;
-      ((InfoPageActivityComponent) ((c_2) e_2.a(this)).generatedComponent()).inject((InfoPageActivity) e_2.a(this));
+      ((InfoPageActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((InfoPageActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

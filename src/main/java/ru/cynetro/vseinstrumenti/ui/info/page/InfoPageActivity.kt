@@ -13,7 +13,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import app.mvvm.LoadState
 import app.ui.binding.CoordinatorScreenBinding
 import dagger.hilt.android.AndroidEntryPoint

@@ -1,15 +1,15 @@
 package ru.cynetro.vseinstrumenti.ui.info.page;
 
-import Ib.c_2;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-public abstract class InfoPageActivityInjector implements b_2 {
+public abstract class InfoPageActivityInjector implements MembersInjector {
 
   /**
    * Writes the field directly, so viewModelFactory must stay visible to this package.
    */
-  public static void injectViewModelFactory(InfoPageActivity activity, c_2 viewModelFactory) {
+  public static void injectViewModelFactory(InfoPageActivity activity, ViewModelFactory viewModelFactory) {
     activity.viewModelFactory = viewModelFactory;
   }
 }

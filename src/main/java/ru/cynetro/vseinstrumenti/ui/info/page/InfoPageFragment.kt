@@ -16,7 +16,7 @@ import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import app.mvvm.LoadState
 import app.ui.binding.WebContentBinding
 import dagger.hilt.android.AndroidEntryPoint

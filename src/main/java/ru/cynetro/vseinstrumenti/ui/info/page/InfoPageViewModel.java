@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.info.page;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
-import i9.i_2;
+import kotlin.TuplesKt;
 
 import ru.cynetro.vseinstrumenti.data.repo.InformationRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
@@ -11,7 +11,7 @@ import app.mvvm.D_2;
 
 public final class InfoPageViewModel extends BaseViewModel {
 
-    private final C_2 pageLiveData;
+    private final MutableLiveData pageLiveData;
 
     private final InformationRepository repository;
 
@@ -23,10 +23,10 @@ public final class InfoPageViewModel extends BaseViewModel {
 
         super();
         this.repository = informationRepository;
-        this.pageLiveData = new C_2();
+        this.pageLiveData = new MutableLiveData();
     }
     
-    public final C_2 getPageLiveData() {
+    public final MutableLiveData getPageLiveData() {
         return this.pageLiveData;
     }
 
@@ -34,7 +34,7 @@ public final class InfoPageViewModel extends BaseViewModel {
 
         // Stored before fetching so reload() repeats this same slug.
         this.pageSlug = pageSlug;
-        pageResult = new D_2(i_2.a(repository.fetchPage(pageSlug), this.pageLiveData));
+        pageResult = new D_2(TuplesKt.to(repository.fetchPage(pageSlug), this.pageLiveData));
         // Every call tracks a new D_2, but pageResult holds only the latest.
         trackMaybeDisposable(this.pageResult);
     }

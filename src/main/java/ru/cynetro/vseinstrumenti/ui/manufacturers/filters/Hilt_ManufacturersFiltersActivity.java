@@ -18,9 +18,9 @@ public abstract class Hilt_ManufacturersFiltersActivity extends BaseActivity {
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_ManufacturersFiltersActivity.this.inject();
             }
         });
@@ -31,7 +31,7 @@ public abstract class Hilt_ManufacturersFiltersActivity extends BaseActivity {
         // The flag limits injection to a single run, even if the listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((ManufacturersFiltersActivityComponent) ((b8.c_2) b8.e_2.a(this)).generatedComponent()).injectManufacturersFiltersActivity((ManufacturersFiltersActivity) b8.e_2.a(this));
+            ((ManufacturersFiltersActivityComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectManufacturersFiltersActivity((ManufacturersFiltersActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

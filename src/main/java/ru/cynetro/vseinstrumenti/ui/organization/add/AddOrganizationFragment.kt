@@ -20,7 +20,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import databinding.FragmentAddOrganizationBinding
-import di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.organization.add;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,17 +10,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
-public abstract class Hilt_AddOrganizationFragment extends BaseFragment implements c_2 {
+public abstract class Hilt_AddOrganizationFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -33,11 +33,11 @@ public abstract class Hilt_AddOrganizationFragment extends BaseFragment implemen
     return getComponentManager().generatedComponent();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -45,7 +45,7 @@ public abstract class Hilt_AddOrganizationFragment extends BaseFragment implemen
    * Double-checked locking: the volatile field lets later reads skip the lock, and the second
    * check stops two threads creating separate managers.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -62,7 +62,7 @@ public abstract class Hilt_AddOrganizationFragment extends BaseFragment implemen
     ContextWrapper contextWrapper = componentContext;
     // Fails if the fragment is attached again to a different activity, because the cached context
     // below is kept rather than rebuilt.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -71,8 +71,8 @@ public abstract class Hilt_AddOrganizationFragment extends BaseFragment implemen
   private void initializeComponentContext() {
     // Built only once, on first attach, and reused after any later detach and attach.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = V7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -99,19 +99,19 @@ public abstract class Hilt_AddOrganizationFragment extends BaseFragment implemen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones instead of modifying the inflater from super, so that inflater's own context stays
     // unchanged.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Both onAttach overloads reach here; the flag keeps members from being injected twice.
     if (!injected) {
       injected = true;
-      ((AddOrganizationFragmentInjector) generatedComponent()).inject((AddOrganizationFragment) e_2.a(this));
+      ((AddOrganizationFragmentInjector) generatedComponent()).inject((AddOrganizationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.organization.detail
 
-import androidx.lifecycle.m_2
-import androidx.lifecycle.u
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import ru.cynetro.vseinstrumenti.core.ApiRequest
 import ru.cynetro.vseinstrumenti.core.repository.OrganizationRepository
 import ru.cynetro.vseinstrumenti.data.model.UserContractor
@@ -10,17 +10,17 @@ import ru.cynetro.vseinstrumenti.ui.base.Event
 
 class DetailOrganizationViewModel(
     private val repository: OrganizationRepository
-    ) : BaseViewModel2(), m_2 {
+    ) : BaseViewModel2(), LifecycleObserver {
 
     /**
      * Holds only the latest delete request. Each new call replaces it.
      */
     private var deleteRequest: ApiRequest<UserContractor>? = null
 
-    val backEvent = u<Event<Void?>>()
-    val emailEvent = u<Event<String>>()
-    val deleteEvent = u<Event<Void?>>()
-    val deletedEvent = u<Event<String>>()
+    val backEvent = MutableLiveData<Event<Void?>>()
+    val emailEvent = MutableLiveData<Event<String>>()
+    val deleteEvent = MutableLiveData<Event<Void?>>()
+    val deletedEvent = MutableLiveData<Event<String>>()
 
     fun requestEmail(email: String) {
         postEvent(emailEvent, email)
@@ -36,8 +36,8 @@ class DetailOrganizationViewModel(
             // Reports the removed id once the deletion succeeds
             deleteRequest = ApiRequest(repository.deleteJuridicalPerson(id)
                 .m {
-                    deletedEvent.l(Event(id))
-                } to u()
+                    deletedEvent.postValue(Event(id))
+                } to MutableLiveData()
             )
             deleteRequest?.let(::executeRequest)
         }

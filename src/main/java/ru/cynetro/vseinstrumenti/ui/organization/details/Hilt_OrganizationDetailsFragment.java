@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.organization.details;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,17 +10,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
-public abstract class Hilt_OrganizationDetailsFragment extends BaseFragment implements c_2 {
+public abstract class Hilt_OrganizationDetailsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -33,15 +33,15 @@ public abstract class Hilt_OrganizationDetailsFragment extends BaseFragment impl
     return getComponentManager().generatedComponent();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the volatile read avoids the lock once set, and the inner check
     // stops two threads each creating a manager.
     if (componentManager == null) {
@@ -60,7 +60,7 @@ public abstract class Hilt_OrganizationDetailsFragment extends BaseFragment impl
     ContextWrapper contextWrapper = componentContext;
     // Fails when re-attached to another activity, since the cached context is never rebuilt for
     // the new one.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -69,8 +69,8 @@ public abstract class Hilt_OrganizationDetailsFragment extends BaseFragment impl
   private void initializeComponentContext() {
     // Created only on the first attach; later attaches keep the existing wrapper.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = V7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,19 +96,19 @@ public abstract class Hilt_OrganizationDetailsFragment extends BaseFragment impl
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater from super is cloned, not changed, so its original context is left as it was.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Both onAttach overloads call this; setting the flag first makes every later call a no-op.
     if (!injected) {
       injected = true;
-      ((OrganizationDetailsFragmentInjector) generatedComponent()).inject((OrganizationDetailsFragment) e_2.a(this));
+      ((OrganizationDetailsFragmentInjector) generatedComponent()).inject((OrganizationDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.mvvm.LoadState
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.OrganizationAction
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType

@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.organization.details;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-public abstract class OrganizationDetailsFragmentMembersInjector implements b_2 {
+public abstract class OrganizationDetailsFragmentMembersInjector implements MembersInjector {
   /**
    * Writes the field directly, so viewModelFactory must not be private.
    */

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.organization.details;
 
 import H8.o_2;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
@@ -15,14 +15,14 @@ public final class OrganizationDetailsViewModel extends BaseViewModel {
     private LifecycleSingleTask disposable;
     private boolean loaded;
     private final UserRepository organizationRepository;
-    private final C_2 liveData;
+    private final MutableLiveData liveData;
 
     public OrganizationDetailsViewModel(UserRepository userRepository) {
         this.organizationRepository = userRepository;
-        this.liveData = new C_2();
+        this.liveData = new MutableLiveData();
     }
 
-    public final C_2 getLiveData() {
+    public final MutableLiveData getLiveData() {
         return this.liveData;
     }
 

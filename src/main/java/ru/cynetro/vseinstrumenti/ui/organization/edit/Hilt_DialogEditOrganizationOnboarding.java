@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.organization.edit;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,10 +10,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment;
 
@@ -21,10 +21,10 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment;
  * Base for DialogEditOrganizationOnboarding, with the same attach and injection rules as the
  * fragment bases.
  */
-public abstract class Hilt_DialogEditOrganizationOnboarding extends BaseDialogFragment implements c_2 {
+public abstract class Hilt_DialogEditOrganizationOnboarding extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,11 +37,11 @@ public abstract class Hilt_DialogEditOrganizationOnboarding extends BaseDialogFr
     return getComponentManager().generatedComponent();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_DialogEditOrganizationOnboarding extends BaseDialogFr
    * Double-checked locking: the volatile field makes the unlocked read safe, and the second check
    * ensures only one manager is ever created.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -66,7 +66,7 @@ public abstract class Hilt_DialogEditOrganizationOnboarding extends BaseDialogFr
     ContextWrapper contextWrapper = componentContext;
     // Fails if onAttach sees a different activity than the one already cached; the dialog must not
     // outlive its activity.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -75,8 +75,8 @@ public abstract class Hilt_DialogEditOrganizationOnboarding extends BaseDialogFr
   private void initializeComponentContext() {
     // Built on the first attach only; later attaches reuse it.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = V7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -102,19 +102,19 @@ public abstract class Hilt_DialogEditOrganizationOnboarding extends BaseDialogFr
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning leaves the inflater returned by super untouched.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Reached from both onAttach overloads; the flag ensures members are injected only once.
     if (!injected) {
       injected = true;
-      ((DialogEditOrganizationOnboardingInjector) generatedComponent()).inject((DialogEditOrganizationOnboarding) e_2.a(this));
+      ((DialogEditOrganizationOnboardingInjector) generatedComponent()).inject((DialogEditOrganizationOnboarding) UnsafeCasts.unsafeCast(this));
     }
   }
 }

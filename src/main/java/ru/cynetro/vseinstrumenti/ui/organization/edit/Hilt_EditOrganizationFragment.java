@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.organization.edit;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,17 +10,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
-public abstract class Hilt_EditOrganizationFragment extends BaseFragment implements c_2 {
+public abstract class Hilt_EditOrganizationFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -33,11 +33,11 @@ public abstract class Hilt_EditOrganizationFragment extends BaseFragment impleme
     return getComponentManager().generatedComponent();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -45,7 +45,7 @@ public abstract class Hilt_EditOrganizationFragment extends BaseFragment impleme
    * Double-checked locking: the volatile field allows the lock-free fast path, and the inner check
    * prevents creating two managers under contention.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -62,7 +62,7 @@ public abstract class Hilt_EditOrganizationFragment extends BaseFragment impleme
     ContextWrapper contextWrapper = componentContext;
     // Fails when re-attached to a different activity, because the cached context is kept from the
     // first attach.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -71,8 +71,8 @@ public abstract class Hilt_EditOrganizationFragment extends BaseFragment impleme
   private void initializeComponentContext() {
     // Created once on first attach and kept for the fragment's lifetime.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = V7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -98,19 +98,19 @@ public abstract class Hilt_EditOrganizationFragment extends BaseFragment impleme
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones so that the inflater returned by super keeps its own context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Called from both onAttach overloads; the flag limits injection to one run.
     if (!injected) {
       injected = true;
-      ((EditOrganizationFragmentInjector) generatedComponent()).inject((EditOrganizationFragment) e_2.a(this));
+      ((EditOrganizationFragmentInjector) generatedComponent()).inject((EditOrganizationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -24,7 +24,7 @@ import ru.cynetro.vseinstrumenti.ui.base.RequestState
 import ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity
 import ru.cynetro.vseinstrumenti.ui.organization.OrganizationActivity
 import ru.cynetro.vseinstrumenti.ui.utils.SwipeCallback
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class ListOrganizationsActivity : BaseActivity() {
 

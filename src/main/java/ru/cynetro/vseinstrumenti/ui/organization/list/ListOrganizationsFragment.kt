@@ -23,7 +23,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.R

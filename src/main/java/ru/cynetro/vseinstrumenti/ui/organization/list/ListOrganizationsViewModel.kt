@@ -1,9 +1,9 @@
 package ru.cynetro.vseinstrumenti.ui.organization.list
 
-import androidx.lifecycle.p_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import extensions.observeSingle
-import ie.q_2
+import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
 import ru.cynetro.vseinstrumenti.data.SingleOneShotInteractor
 import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
@@ -16,30 +16,30 @@ import ru.cynetro.vseinstrumenti.ui.base.Event
 
 class ListOrganizationsViewModel(private val userRepository: UserRepository, private val databaseStorage: DatabaseStorage, private val preferenceStorage: PreferenceStorage) :
     BaseViewModel(),
-    p_2 {
+    LifecycleObserver {
 
-    private val loadingLiveData = w_2<Unit>()
-    private val removeResultLiveData = w_2<Event<Pair<String,String?>>>()
-    private val selectLiveData = w_2<Unit>()
-    private val regionSelectLiveData = w_2<Region>()
-    private val errorLiveData = w_2<Throwable>()
-    private val organizationsLiveData = w_2<List<Organization>>()
+    private val loadingLiveData = MutableLiveData<Unit>()
+    private val removeResultLiveData = MutableLiveData<Event<Pair<String,String?>>>()
+    private val selectLiveData = MutableLiveData<Unit>()
+    private val regionSelectLiveData = MutableLiveData<Region>()
+    private val errorLiveData = MutableLiveData<Throwable>()
+    private val organizationsLiveData = MutableLiveData<List<Organization>>()
     private lateinit var pageInteractor: SingleInteractor
     private lateinit var removeInteractor: SingleOneShotInteractor
     private lateinit var selectRegionInteractor : SingleInteractor
     private lateinit var organizationsInteractor: SingleInteractor
 
-    fun getRegionSelectLiveData(): w_2<Region> = regionSelectLiveData
+    fun getRegionSelectLiveData(): MutableLiveData<Region> = regionSelectLiveData
 
-    fun getLoadingLiveData(): w_2<Unit> = loadingLiveData
+    fun getLoadingLiveData(): MutableLiveData<Unit> = loadingLiveData
 
-    fun getSelectLiveData(): w_2<Unit> = selectLiveData
+    fun getSelectLiveData(): MutableLiveData<Unit> = selectLiveData
 
-    fun getRemoveResultLiveData(): w_2<Event<Pair<String,String?>>> = removeResultLiveData
+    fun getRemoveResultLiveData(): MutableLiveData<Event<Pair<String,String?>>> = removeResultLiveData
 
-    fun getErrorLiveData(): w_2<Throwable> = errorLiveData
+    fun getErrorLiveData(): MutableLiveData<Throwable> = errorLiveData
 
-    fun getOrganizationsLiveData(): w_2<List<Organization>> = organizationsLiveData
+    fun getOrganizationsLiveData(): MutableLiveData<List<Organization>> = organizationsLiveData
     val regions = databaseStorage.user
 
     fun refresh() = postEvent(loadingLiveData)
@@ -74,7 +74,7 @@ class ListOrganizationsViewModel(private val userRepository: UserRepository, pri
         removeInteractor = SingleOneShotInteractor(
             userRepository.deleteJuridicalPerson(organizationId).m {
                 val id = it.user.juridicalPerson?.id
-                removeResultLiveData.m(Event(Pair(organizationId,id)))
+                removeResultLiveData.postValue(Event(Pair(organizationId,id)))
             }
                 .observeSingle(selectLiveData)
         )
@@ -88,7 +88,7 @@ class ListOrganizationsViewModel(private val userRepository: UserRepository, pri
         preferenceStorage.saveRegionId(region.id)
         preferenceStorage.saveRegionName(region.name)
         selectRegionInteractor = SingleInteractor(
-            q_2.d {
+            Single.d {
                 databaseStorage.putRegion(region)
                 it.onSuccess(Event(region))
             }.observeSingle(regionSelectLiveData)

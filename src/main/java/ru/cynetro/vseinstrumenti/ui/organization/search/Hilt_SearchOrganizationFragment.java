@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.organization.search;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,14 +10,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.ComponentHolder;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextfix.ContextCompatCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import factories.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
@@ -25,14 +25,14 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
  * Base for the search fragment that injects its fields on attach. The fragment must not be
  * retained and then attached to another activity.
  */
-public abstract class Hilt_SearchOrganizationFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class Hilt_SearchOrganizationFragment extends BaseFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private boolean disableGetContextFix;
    private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
 
-   public ComponentHolder componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_SearchOrganizationFragment extends BaseFragment imple
       // is needed.
       if (this.componentContext == null) {
          this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.disableGetContextFix = ContextCompatCheck.shouldDisableGetContextFix(super.getContext());
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -108,7 +108,7 @@ public abstract class Hilt_SearchOrganizationFragment extends BaseFragment imple
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected void inject() {
@@ -125,6 +125,6 @@ public abstract class Hilt_SearchOrganizationFragment extends BaseFragment imple
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The clone keeps the inflater's settings but uses the component-aware context, so inflated
       // views can reach injected objects.
-      return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -12,7 +12,7 @@ import com.notissimus.allinstruments.android.R
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.databinding.SearchOrganizationBinding
-import ru.cynetro.vseinstrumenti.viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 

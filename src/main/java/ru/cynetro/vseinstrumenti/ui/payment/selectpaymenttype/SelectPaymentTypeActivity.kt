@@ -9,7 +9,7 @@ import java.math.BigDecimal
 import java.util.Currency
 import javax.inject.Inject
 import databinding.ActivitySelectPaymentTypeBinding
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import checkout.YandexCheckout
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.analytics.PaySectionStatus

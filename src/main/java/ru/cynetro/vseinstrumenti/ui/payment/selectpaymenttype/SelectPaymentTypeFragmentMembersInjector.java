@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.payment.selectpaymenttype;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 import checkout.YandexCheckoutLauncher;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class SelectPaymentTypeFragmentMembersInjector implements MembersInjector {
    /**

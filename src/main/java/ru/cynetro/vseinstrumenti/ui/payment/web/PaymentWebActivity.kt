@@ -22,7 +22,7 @@ import okhttp3.Credentials
 import ru.cynetro.vseinstrumenti.databinding.PaymentWebBinding
 import ru.cynetro.vseinstrumenti.data.model.PaymentButton
 import ru.cynetro.vseinstrumenti.extensions.clearWebView
-import ru.cynetro.vseinstrumenti.viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 
 class PaymentWebActivity : BaseActivity() {

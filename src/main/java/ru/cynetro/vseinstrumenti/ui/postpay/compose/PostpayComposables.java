@@ -47,11 +47,13 @@ import com.zenderia.ui.foundation.icons.Icons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.l_2;
+import kotlin.text.StringsKt;
 
 import ru.cynetro.vseinstrumenti.R;
 
 import typography.AppTypography;
+import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class PostpayComposables {
 
@@ -169,17 +171,17 @@ public abstract class PostpayComposables {
                 // An omitted click handler becomes a no-op, so the button never invokes null.
                 cardOnClick = () -> emptyAction();
             }
-            Modifier widthModifier = SizeKt.h(cardModifier, 0.0F, 1, null);
+            Modifier widthModifier = SizeKt.fillMaxWidth(cardModifier, 1.0F);
             // The same 20 is used for both the card shape and the heading's top offset, so
             // changing it moves both.
             float largeSpacing = 20;
-            Modifier backgroundModifier = BackgroundKt.d(ClipKt.clip(widthModifier, RoundedCornerShapeKt.c(Dp.h(largeSpacing))),
+            Modifier backgroundModifier = BackgroundKt.d(ClipKt.clip(widthModifier, RoundedCornerShapeKt.c(DpKt.getDp(largeSpacing))),
                     AppColors.colors.getSurface(), null, 2, null);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.i(alignment.e(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.b(cardComposer, 0));
+            MeasurePolicy boxPolicy = BoxKt.i(alignment.getCenter(), false);
+            int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(cardComposer, 0));
             CompositionLocalMap boxLocals = cardComposer.getCurrentCompositionLocalMap();
-            Modifier boxModifier = ComposedModifierKt.f(cardComposer, backgroundModifier);
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(cardComposer, backgroundModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0<ComposeUiNode> boxFactory = nodeCompanion.getConstructor();
             // A node cannot be created or reused without an applier.
@@ -193,20 +195,20 @@ public abstract class PostpayComposables {
             } else {
                 cardComposer.useNode();
             }
-            Composer boxUpdater = Updater.b(cardComposer);
-            Updater.f(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(boxUpdater, boxLocals, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(boxUpdater, boxKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, nodeCompanion.a());
-            Updater.f(boxUpdater, boxModifier, nodeCompanion.getSetModifier());
+            Composer boxUpdater = cardComposer;
+            ComposeJava.set(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.set(boxUpdater, boxLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeJava.set(boxUpdater, boxKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(boxUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(boxUpdater, boxModifier, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            float verticalPadding = Dp.h(16);
-            Modifier columnPadding = PaddingKt.o(modifierCompanion, Dp.h((float) 27.5), verticalPadding);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.j(), alignment.k(), cardComposer, 0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(cardComposer, 0));
+            float verticalPadding = DpKt.getDp(16);
+            Modifier columnPadding = PaddingKt.o(modifierCompanion, DpKt.getDp((float) 27.5), verticalPadding);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment.getStart(), cardComposer, 0);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(cardComposer, 0));
             CompositionLocalMap columnLocals = cardComposer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifierKt.f(cardComposer, columnPadding);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(cardComposer, columnPadding);
             Function0<ComposeUiNode> columnFactory = nodeCompanion.getConstructor();
             if (cardComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -219,45 +221,45 @@ public abstract class PostpayComposables {
             } else {
                 cardComposer.useNode();
             }
-            Composer columnUpdater = Updater.b(cardComposer);
-            Updater.f(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, nodeCompanion.a());
-            Updater.f(columnUpdater, columnModifier, nodeCompanion.getSetModifier());
+            Composer columnUpdater = cardComposer;
+            ComposeJava.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.set(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeJava.set(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(columnUpdater, columnModifier, nodeCompanion.getSetModifier());
             ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
-            Modifier logoModifier = columnScope.align(SizeKt.r(modifierCompanion, Dp.h(60)), alignment.g());
+            Modifier logoModifier = columnScope.align(SizeKt.r(modifierCompanion, DpKt.getDp(60)), alignment.getCenterHorizontally());
             // This moves the logo's slot (bits 4–6) down to Image's first slot. The 0x30 marks the
             // literal description as static.
             int imageFlags = Painter.$stable | 0x30 | dirty >> 3 & 0xe;
             int changedFlag = 1;
             ImageKt.Image(logo, "\u0418\u043a\u043e\u043d\u043a\u0430", logoModifier, null, null, 0.0F, null, cardComposer, imageFlags, 120);
-            Modifier headingModifier = columnScope.align(PaddingKt.r(modifierCompanion, 0.0F, Dp.h(largeSpacing), 0.0F, 0.0F, 13, null), alignment.g());
+            Modifier headingModifier = columnScope.align(PaddingKt.r(modifierCompanion, 0.0F, DpKt.getDp(largeSpacing), 0.0F, 0.0F, 13, null), alignment.getCenterHorizontally());
             TextStyle headingStyle = AppTypography.Heading.INSTANCE.getLarge();
             AppColors.Text textColors = AppColors.Text.INSTANCE;
             // This moves the heading's slot (bits 7–9) down to the text's first slot.
             TextKt.l(heading, headingModifier, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headingStyle, cardComposer,
                     dirty >> 6 & 0xe, 0, 131064);
-            cardComposer.X(-556024857);
+            cardComposer.startReplaceGroup(-556024857);
             // The description is shown only when it is non-null, and an omitted description is
             // always null.
             if (cardDescription != null) {
-                Modifier descriptionModifier = columnScope.align(PaddingKt.r(modifierCompanion, 0.0F, Dp.h(4), 0.0F, 0.0F, 13, null), alignment.g());
+                Modifier descriptionModifier = columnScope.align(PaddingKt.r(modifierCompanion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F, 13, null), alignment.getCenterHorizontally());
                 TextStyle descriptionStyle = AppTypography.Body.INSTANCE.getMedium();
-                TextKt.m(cardDescription, descriptionModifier, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, TextAlign.h(TextAlign.Companion.a()), 0L, 0, false, 0,
+                TextKt.m(cardDescription, descriptionModifier, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, TextAlign.h(TextAlign.Companion.getCenter()), 0L, 0, false, 0,
                         0, null, null, descriptionStyle, cardComposer, dirty >> 9 & 0xe, 0, 261112);
                 Unit unit = Unit.INSTANCE;
             }
-            cardComposer.R();
-            cardComposer.X(-556010520);
+            cardComposer.endReplaceGroup();
+            cardComposer.startReplaceGroup(-556010520);
             // The button is shown only when a text is present. Without one, the icon and click
             // handler go unused.
             if (cardButtonText != null) {
-                Modifier buttonModifier = columnScope.align(SizeKt.i(PaddingKt.r(modifierCompanion, 0.0F, Dp.h(24), 0.0F, 0.0F, 13, null), Dp.h(44)), alignment.g());
+                Modifier buttonModifier = columnScope.align(SizeKt.i(PaddingKt.r(modifierCompanion, 0.0F, DpKt.getDp(24), 0.0F, 0.0F, 13, null), DpKt.getDp(44)), alignment.getCenterHorizontally());
                 ButtonStyle style = ButtonStyle.Fill;
                 ButtonSize size = ButtonSize.Large;
                 ButtonColorScheme.Primary colorScheme = new ButtonColorScheme.Primary();
-                cardComposer.X(-1616920435);
+                cardComposer.startReplaceGroup(-1616920435);
                 // The wrapper lambda is rebuilt only when the onClick slot reads 4 (changed),
                 // which is 4 << 18 = 1048576, or when nothing is remembered yet.
                 int onClickChanged = (dirty & 0x380000) != 1048576 ? 0 : changedFlag;
@@ -270,12 +272,12 @@ public abstract class PostpayComposables {
                     cardComposer.updateRememberedValue(remembered);
                 }
                 Function0<Unit> onButtonClick = (Function0<Unit>) remembered;
-                cardComposer.R();
+                cardComposer.endReplaceGroup();
                 AppButtonKt.AppButton(buttonModifier, style, size, colorScheme, cardButtonText, null, cardIcon, false, false, null, null, onButtonClick, cardComposer,
                         ButtonColorScheme.Primary.$stable << 9 | 0x1b0 | dirty & 0xe000 | dirty << 3 & 0x380000, 0, 1952);
                 Unit unit = Unit.INSTANCE;
             }
-            cardComposer.R();
+            cardComposer.endReplaceGroup();
             // Two closes are needed to match the two opened nodes: the column first, then the box.
             cardComposer.endNode();
             cardComposer.endNode();
@@ -331,16 +333,16 @@ public abstract class PostpayComposables {
             Composer composer,
             int changed
     ) {
-        composer.X(390175689);
+        composer.startReplaceGroup(390175689);
         String linkText = StringResources_androidKt.stringResource(R.string.postpay_contract_full_description, composer, 0);
         String fullText = StringResources_androidKt.stringResource(R.string.postpay_contract_agreement_text, composer, 0);
-        int linkStart = l_2.j0(fullText, linkText, 0, false, 6, null);
+        int linkStart = StringsKt.j0(fullText, linkText, 0, false, 6, null);
         // The end is exclusive. For example, a start of 10 with a 7-character link gives the range
         // 10 to 17.
         int linkEnd = linkText.length() + linkStart;
         AnnotatedString.Builder builder = new AnnotatedString.Builder(0, 1, null);
         builder.append(fullText);
-        composer.X(1907380773);
+        composer.startReplaceGroup(1907380773);
         // The onLinkClick slot value is XORed with 6 and compared with 4. This is true only for an
         // uncertain slot (0 ^ 6 = 6), and only then is the runtime asked. A slot reading 4
         // (changed) also rebuilds the listener, as does a new linkText.
@@ -351,13 +353,13 @@ public abstract class PostpayComposables {
             composer.updateRememberedValue(rememberedValue);
         }
         LinkInteractionListener listener = (LinkInteractionListener) rememberedValue;
-        composer.R();
+        composer.endReplaceGroup();
         // The link and the style cover the same range, so the clickable area and the underlined
         // text always match.
         builder.addLink(new LinkAnnotation.Clickable("ClickableLinkTag", null, listener, 2, null), linkStart, linkEnd);
-        builder.addStyle(new SpanStyle(AppColors.Link.INSTANCE.getColor(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.c(), null, null, null, 61438, null), linkStart, linkEnd);
+        builder.addStyle(new SpanStyle(AppColors.Link.INSTANCE.getColor(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getNone(), null, null, null, 61438, null), linkStart, linkEnd);
         AnnotatedString annotatedString = builder.toAnnotatedString();
-        composer.R();
+        composer.endReplaceGroup();
         return annotatedString;
     }
 

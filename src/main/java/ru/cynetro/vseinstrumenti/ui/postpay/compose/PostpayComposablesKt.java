@@ -61,6 +61,8 @@ import ru.cynetro.vseinstrumenti.extensions.StringExtKt;
 import ru.cynetro.vseinstrumenti.ui.balance.compose.PostpayContractCard;
 
 import typography.AppTypography;
+import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class PostpayComposablesKt {
     public static final void ContractCard(
@@ -71,10 +73,10 @@ public abstract class PostpayComposablesKt {
             int changed,
             int defaults
     ) {
-        Composer group = composer.j(12543350);
+        Composer group = composer.startRestartGroup(12543350);
         Modifier actualModifier;
         if ((defaults & 1) != 0) {
-            actualModifier = Modifier.v1;
+            actualModifier = Modifier.Companion;
         } else {
             actualModifier = modifier;
         }
@@ -86,124 +88,124 @@ public abstract class PostpayComposablesKt {
         } else {
             actionHandler = onAction;
         }
-        Modifier fillWidth = SizeKt.h(actualModifier, 0.0F, 1, null);
+        Modifier fillWidth = SizeKt.fillMaxWidth(actualModifier, 1.0F);
         float cornerRadius = 20;
         // Mask 3 leaves the two top corners at their default, so only the bottom corners are
         // rounded, by 20dp. The clip comes before the background so the fill follows that shape.
-        Modifier clipped = ClipKt.a(fillWidth, RoundedCornerShapeKt.e(0.0F, 0.0F, Dp.h(cornerRadius), Dp.h(cornerRadius), 3, null));
+        Modifier clipped = ClipKt.a(fillWidth, RoundedCornerShapeKt.e(0.0F, 0.0F, DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), 3, null));
         AppColors.AppTheme appTheme = AppColors.AppTheme.a;
         Modifier background = BackgroundKt.d(clipped, appTheme.a(), null, 2, null);
         float padding = 16;
         // Only vertical padding is applied here, with horizontal left at 0. Each child adds its
         // own 16dp horizontal inset instead, so the copy row's clickable area and ripple can reach
         // nearer the card edge.
-        Modifier padded = PaddingKt.p(background, 0.0F, Dp.h(padding), 1, null);
-        Arrangement arrangement = Arrangement.a;
-        Arrangement.Vertical verticalArrangement = arrangement.j();
-        Alignment.Companion alignment = Alignment.a;
-        MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.k(), group, 0);
-        int keyHash = Long.hashCode(ComposablesKt.b(group, 0));
-        CompositionLocalMap localMap = group.s();
-        Modifier materialized = ComposedModifierKt.f(group, padded);
-        ComposeUiNode.Companion node = ComposeUiNode.z1;
-        Function0 factory = node.b();
-        if (group.l() == null) {
-            ComposablesKt.d();
+        Modifier padded = PaddingKt.p(background, 0.0F, DpKt.getDp(padding), 1, null);
+        Arrangement arrangement = Arrangement.INSTANCE;
+        Arrangement.Vertical verticalArrangement = arrangement.getTop();
+        Alignment.Companion alignment = Alignment.Companion;
+        MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), group, 0);
+        int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+        CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifierKt.materializeModifier(group, padded);
+        ComposeUiNode.Companion node = ComposeUiNode.Companion;
+        Function0 factory = node.getConstructor();
+        if (group.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        group.H();
-        if (group.g()) {
-            group.M(factory);
+        group.startReusableNode();
+        if (group.getInserting()) {
+            group.createNode(factory);
         } else {
-            group.t();
+            group.useNode();
         }
-        Composer updater = Updater.b(group);
-        Updater.f(updater, columnPolicy, node.f());
-        Updater.f(updater, localMap, node.h());
-        Updater.c(updater, keyHash, node.c());
-        Updater.d(updater, node.a());
-        Updater.f(updater, materialized, node.g());
-        ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-        group.X(787577088);
+        Composer updater = group;
+        Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
+        Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+        Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
+        Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(updater, materialized, node.getSetModifier());
+        ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+        group.startReplaceGroup(787577088);
         if (contract.isActive()) {
             ViNameplateSize size = ViNameplateSize.SmallSale;
             long nameplateBackground = appTheme.d();
             long nameplateText = AppColors.TextColorSet.a.e();
             // The badge appears only for an active contract, with 16dp sides and an 8dp gap below
             // it before the date range.
-            NameplateControl.Nameplate(PaddingKt.r(Modifier.v1, Dp.h(padding), 0.0F, Dp.h(padding), Dp.h(8), 2, null), size, nameplateBackground, nameplateText,
+            NameplateControl.Nameplate(PaddingKt.r(Modifier.Companion, DpKt.getDp(padding), 0.0F, DpKt.getDp(padding), DpKt.getDp(8), 2, null), size, nameplateBackground, nameplateText,
                     StringResources_androidKt.b(R.string.contract_state_active, group, 0), null, null, group, 54, 96);
         }
-        group.R();
-        group.X(787593564);
+        group.endReplaceGroup();
+        group.startReplaceGroup(787593564);
         boolean contractChanged = group.W(contract);
-        Object remembered = group.C();
+        Object remembered = group.rememberedValue();
         // The number color is recomputed only when contractChanged is true or the stored value
         // equals Composer.a.a(). Otherwise the stored Color is reused, so contractStatusColor must
         // depend on nothing but the contract.
-        if (contractChanged || remembered == Composer.a.a()) {
+        if (contractChanged || remembered == Composer.Companion.a()) {
             remembered = Color.h(contractStatusColor(contract));
-            group.u(remembered);
+            group.updateRememberedValue(remembered);
         }
-        long numberColor = ((Color) remembered).v();
-        group.R();
-        group.X(787596684);
+        long numberColor = ComposeJava.unboxColor(((Color) remembered));
+        group.endReplaceGroup();
+        group.startReplaceGroup(787596684);
         // The range line needs both dates. If either one is null, the line is omitted entirely
         // rather than shown half-filled.
         if (contract.getStart() != null && contract.getEnd() != null) {
-            Modifier rangeModifier = PaddingKt.p(Modifier.v1, Dp.h(padding), 0.0F, 2, null);
+            Modifier rangeModifier = PaddingKt.p(Modifier.Companion, DpKt.getDp(padding), 0.0F, 2, null);
             String range = StringResources_androidKt.c(R.string.service_contract_range, new Object[]{DateTimeExtensionsKt.formatShortDate(contract.getStart()), DateTimeExtensionsKt.formatShortDate(contract.getEnd())}, group, 64);
             TextStyle titleStyle = AppTypography.TitleStyles.a.b();
             TextKt.l(range, rangeModifier, AppColors.TextColorSet.a.e(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, group, 48, 0, 131064);
         }
-        group.R();
-        Modifier.Companion companion = Modifier.v1;
+        group.endReplaceGroup();
+        Modifier.Companion companion = Modifier.Companion;
         // The clip is applied before the click modifier so the pressed indication stays inside the
         // 16dp rounded bounds. The horizontal padding is added after, so it lies inside the
         // tappable area.
-        Modifier clippedRow = ClipKt.a(SizeKt.h(companion, 0.0F, 1, null), RoundedCornerShapeKt.c(Dp.h(padding)));
+        Modifier clippedRow = ClipKt.a(SizeKt.fillMaxWidth(companion, 1.0F), RoundedCornerShapeKt.c(DpKt.getDp(padding)));
         // Tapping the number row copies the contract number
-        Modifier rowModifier = PaddingKt.p(ClickableKt.clickable$default(clippedRow, false, () -> copyContractNumber(actionHandler, contract), 1, null), Dp.h(padding), 0.0F, 2, null);
-        Alignment.Vertical rowAlignment = alignment.l();
-        MeasurePolicy rowPolicy = RowKt.b(arrangement.i(), rowAlignment, group, 48);
-        int rowKeyHash = Long.hashCode(ComposablesKt.b(group, 0));
-        CompositionLocalMap rowLocalMap = group.s();
-        Modifier rowMaterialized = ComposedModifierKt.f(group, rowModifier);
-        Function0 rowFactory = node.b();
-        if (group.l() == null) {
-            ComposablesKt.d();
+        Modifier rowModifier = PaddingKt.p(ClickableKt.clickable$default(clippedRow, false, () -> copyContractNumber(actionHandler, contract), 1, null), DpKt.getDp(padding), 0.0F, 2, null);
+        Alignment.Vertical rowAlignment = alignment.getTop();
+        MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), rowAlignment, group, 48);
+        int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+        CompositionLocalMap rowLocalMap = group.getCurrentCompositionLocalMap();
+        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(group, rowModifier);
+        Function0 rowFactory = node.getConstructor();
+        if (group.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        group.H();
-        if (group.g()) {
-            group.M(rowFactory);
+        group.startReusableNode();
+        if (group.getInserting()) {
+            group.createNode(rowFactory);
         } else {
-            group.t();
+            group.useNode();
         }
-        Composer rowUpdater = Updater.b(group);
-        Updater.f(rowUpdater, rowPolicy, node.f());
-        Updater.f(rowUpdater, rowLocalMap, node.h());
-        Updater.c(rowUpdater, rowKeyHash, node.c());
-        Updater.d(rowUpdater, node.a());
-        Updater.f(rowUpdater, rowMaterialized, node.g());
+        Composer rowUpdater = group;
+        Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+        Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+        Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
         // Weight 1 lets the number take the remaining width, so the copy icon always keeps its
         // space. There is a 12dp gap before the icon, and long numbers are capped at two lines.
-        Modifier numberModifier = PaddingKt.r(RowScope.c(RowScopeInstance.a, companion, 1.0F, false, 2, null), 0.0F, 0.0F, Dp.h(12), 0.0F, 11, null);
+        Modifier numberModifier = PaddingKt.r(RowScope.c(RowScopeInstance.INSTANCE, companion, 1.0F, false, 2, null), 0.0F, 0.0F, DpKt.getDp(12), 0.0F, 11, null);
         String number = contract.getNumber();
         TextStyle bodyStyle = AppTypography.BodyStyles.a.a();
-        int overflow = TextOverflow.a.b();
-        TextKt.l(number, numberModifier, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 2, 0, null, bodyStyle, group, 0, 24960, 110584);
+        int overflow = TextOverflow.Companion.b();
+        ComposeJava.Text(number, numberModifier, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 2, 0, null, bodyStyle, group, 0, 24960, 110584);
         Icons icon = Icons.Copy;
         long iconColor = AppColors.AppColorSet.a.a();
         IconView.Icon(null, icon, IconSize.Normal, iconColor, group, 432, 1);
-        group.w();
+        group.endNode();
         // The details get 16dp on the top and sides with no bottom padding, since the card's own
         // 16dp vertical padding covers the bottom.
-        PostpayContractCard.ContractDetails(PaddingKt.r(companion, Dp.h(padding), Dp.h(padding), Dp.h(padding), 0.0F, 8, null), contract, group, 70, 0);
-        group.w();
-        ScopeUpdateScope scope = group.m();
+        PostpayContractCard.ContractDetails(PaddingKt.r(companion, DpKt.getDp(padding), DpKt.getDp(padding), DpKt.getDp(padding), 0.0F, 8, null), contract, group, 70, 0);
+        group.endNode();
+        ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
             // The resolved modifier and handler are captured, but defaults is passed again as
             // well, so the next run resolves the defaults anew and gets the same values.
-            scope.a((nextComposer, force) -> recomposeContractCard(actualModifier, contract, actionHandler, changed, defaults, (Composer) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> recomposeContractCard(actualModifier, contract, actionHandler, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -215,7 +217,7 @@ public abstract class PostpayComposablesKt {
     ) {
         // Bit flags telling which parameters changed since the last composition
         int dirty = changed;
-        Composer group = composer.j(1893756142);
+        Composer group = composer.startRestartGroup(1893756142);
         int modifierDefault = defaults & 1;
         Modifier actualModifier = modifier;
         // A defaulted modifier sets code 6 in bits 1–3. Otherwise, when the caller left those bits
@@ -223,69 +225,69 @@ public abstract class PostpayComposablesKt {
         if (modifierDefault != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (group.W(modifier) ? 4 : 2) | changed;
+            dirty = (group.changed(modifier) ? 4 : 2) | changed;
         }
         // Bit 0 is part of mask 0xb, so any flags value with bit 0 set always runs the body. Only
         // a value whose modifier code is exactly 2 with bits 0 and 3 clear can skip.
-        if ((dirty & 0xb) == 2 && group.k()) {
-            group.N();
+        if ((dirty & 0xb) == 2 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                actualModifier = Modifier.v1;
+                actualModifier = Modifier.Companion;
             }
-            Modifier fillWidth = SizeKt.h(actualModifier, 0.0F, 1, null);
+            Modifier fillWidth = SizeKt.fillMaxWidth(actualModifier, 1.0F);
             float cornerRadius = 20;
-            float bottomRadius = Dp.h(cornerRadius);
+            float bottomRadius = DpKt.getDp(cornerRadius);
             // All-round 16dp padding here, unlike ContractCard, so the placeholders carry no
             // horizontal insets of their own.
             Modifier padded = PaddingKt.n(BackgroundKt.d(ClipKt.a(fillWidth,
-                    RoundedCornerShapeKt.e(0.0F, 0.0F, Dp.h(cornerRadius), bottomRadius, 3, null)), AppColors.AppTheme.a.a(), null, 2, null), Dp.h(16));
-            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), group, 0);
-            int keyHash = Long.hashCode(ComposablesKt.b(group, 0));
-            CompositionLocalMap localMap = group.s();
-            Modifier materialized = ComposedModifierKt.f(group, padded);
-            ComposeUiNode.Companion node = ComposeUiNode.z1;
-            Function0 factory = node.b();
-            if (group.l() == null) {
-                ComposablesKt.d();
+                    RoundedCornerShapeKt.e(0.0F, 0.0F, DpKt.getDp(cornerRadius), bottomRadius, 3, null)), AppColors.AppTheme.a.a(), null, 2, null), DpKt.getDp(16));
+            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), group, 0);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(group, padded);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 factory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            group.H();
-            if (group.g()) {
-                group.M(factory);
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(factory);
             } else {
-                group.t();
+                group.useNode();
             }
-            Composer updater = Updater.b(group);
-            Updater.f(updater, columnPolicy, node.f());
-            Updater.f(updater, localMap, node.h());
-            Updater.c(updater, keyHash, node.c());
-            Updater.d(updater, node.a());
-            Updater.f(updater, materialized, node.g());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-            Modifier.Companion companion = Modifier.v1;
+            Composer updater = group;
+            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             float placeholderRadius = 6;
             // The placeholder bars are 72×12, 297×22 and 149×22 dp, with 12dp and 4dp gaps between
             // them and 6dp rounded corners.
-            Modifier titleModifier = SizeKt.w(ClipKt.a(companion, RoundedCornerShapeKt.c(Dp.h(placeholderRadius))), Dp.h(72));
+            Modifier titleModifier = SizeKt.w(ClipKt.a(companion, RoundedCornerShapeKt.c(DpKt.getDp(placeholderRadius))), DpKt.getDp(72));
             float smallSize = 12;
-            PlaceholderBox.Placeholder(SizeKt.i(titleModifier, Dp.h(smallSize)), null, group, 0, 2);
-            Modifier numberModifier = SizeKt.w(ClipKt.a(PaddingKt.r(companion, 0.0F, Dp.h(smallSize), 0.0F, 0.0F, 13, null),
-                    RoundedCornerShapeKt.c(Dp.h(placeholderRadius))), Dp.h(297));
+            PlaceholderBox.Placeholder(SizeKt.i(titleModifier, DpKt.getDp(smallSize)), null, group, 0, 2);
+            Modifier numberModifier = SizeKt.w(ClipKt.a(PaddingKt.r(companion, 0.0F, DpKt.getDp(smallSize), 0.0F, 0.0F, 13, null),
+                    RoundedCornerShapeKt.c(DpKt.getDp(placeholderRadius))), DpKt.getDp(297));
             float lineHeight = 22;
-            PlaceholderBox.Placeholder(SizeKt.i(numberModifier, Dp.h(lineHeight)), null, group, 0, 2);
-            PlaceholderBox.Placeholder(SizeKt.i(SizeKt.w(ClipKt.a(PaddingKt.r(companion, 0.0F, Dp.h(4), 0.0F, 0.0F, 13, null),
-                    RoundedCornerShapeKt.c(Dp.h(placeholderRadius))), Dp.h(149)), Dp.h(lineHeight)), null, group, 0, 2);
+            PlaceholderBox.Placeholder(SizeKt.i(numberModifier, DpKt.getDp(lineHeight)), null, group, 0, 2);
+            PlaceholderBox.Placeholder(SizeKt.i(SizeKt.w(ClipKt.a(PaddingKt.r(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F, 13, null),
+                    RoundedCornerShapeKt.c(DpKt.getDp(placeholderRadius))), DpKt.getDp(149)), DpKt.getDp(lineHeight)), null, group, 0, 2);
             // The 20dp corner radius value doubles here as the top gap above the details
             // placeholder.
-            PostpayContractCard.ContractDetailsPlaceholder(SizeKt.h(PaddingKt.r(companion, 0.0F, Dp.h(cornerRadius), 0.0F, 0.0F, 13, null), 0.0F, 1, null), group, 6, 0);
-            group.w();
+            PostpayContractCard.ContractDetailsPlaceholder(SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(cornerRadius), 0.0F, 0.0F, 13, null), 0.0F, 1, null), group, 6, 0);
+            group.endNode();
         }
-        ScopeUpdateScope scope = group.m();
+        ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
             // In the skipped branch actualModifier still holds the passed modifier. Passing
             // defaults again makes the next run substitute Modifier.v1 if it was defaulted.
             Modifier scopeModifier = actualModifier;
-            scope.a((nextComposer, force) -> recomposeLoadingPlaceholder(scopeModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> recomposeLoadingPlaceholder(scopeModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -298,13 +300,13 @@ public abstract class PostpayComposablesKt {
             int defaults
     ) {
         int dirty = changed;
-        Composer group = composer.j(1547025856);
+        Composer group = composer.startRestartGroup(1547025856);
         int modifierDefault = defaults & 1;
         Modifier actualModifier = modifier;
         if (modifierDefault != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (group.W(modifier) ? 4 : 2) | changed;
+            dirty = (group.changed(modifier) ? 4 : 2) | changed;
         }
         // The payment uses bits 4–6 (0x70) and onAction bits 7–9 (0x380), each three bits above
         // the previous parameter. A defaulted one gets both low codes set (0x30, 0x180).
@@ -316,136 +318,136 @@ public abstract class PostpayComposablesKt {
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= group.E(onAction) ? 256 : 128;
+            dirty |= group.changedInstance(onAction) ? 256 : 128;
         }
         // The body is skipped only when the masked flags equal 146 (0x80 | 0x10 | 0x2), which is
         // the "unchanged" code for each of modifier, payment and onAction with bits 0, 3, 6 and 9
         // clear. For example, all three defaulted gives dirty = 0x1b6, and 0x1b6 & 0x2db = 146, so
         // it can skip. A changed modifier (code 4) leaves bit 1 clear, so the body runs.
-        if ((dirty & 0x2db) == 146 && group.k()) {
-            group.N();
+        if ((dirty & 0x2db) == 146 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                actualModifier = Modifier.v1;
+                actualModifier = Modifier.Companion;
             }
-            Modifier fillWidth = SizeKt.h(actualModifier, 0.0F, 1, null);
+            Modifier fillWidth = SizeKt.fillMaxWidth(actualModifier, 1.0F);
             float padding = 16;
-            Modifier background = BackgroundKt.d(ClipKt.a(fillWidth, RoundedCornerShapeKt.c(Dp.h(padding))), AppColors.AppTheme.a.a(), null, 2,
+            Modifier background = BackgroundKt.d(ClipKt.a(fillWidth, RoundedCornerShapeKt.c(DpKt.getDp(padding))), AppColors.AppTheme.a.a(), null, 2,
                     null);
-            group.X(1363618919);
+            group.startReplaceGroup(1363618919);
             // The click lambda is rebuilt only for change codes: payment bits equal to 32 or
             // onAction bits equal to 256. Unchanged codes (16, 128) and default codes (0x30,
             // 0x180) reuse the stored lambda.
             int invalid = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
-            Object remembered = group.C();
-            if (invalid != 0 || remembered == Composer.a.a()) {
+            Object remembered = group.rememberedValue();
+            if (invalid != 0 || remembered == Composer.Companion.a()) {
                 // Each click sends only the order GUID of this payment, not the whole payment.
                 remembered = (Function0) () -> onPaymentClick(onAction, payment);
-                group.u(remembered);
+                group.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
-            group.R();
+            group.endReplaceGroup();
             Modifier clickable = ClickableKt.clickable$default(background, false, onClick, 1, null);
-            float horizontalPadding = Dp.h(padding);
+            float horizontalPadding = DpKt.getDp(padding);
             float smallPadding = 8;
             // There is 16dp horizontally and 8dp vertically inside the click modifier, so the
             // whole padded row reacts to taps.
-            Modifier padded = PaddingKt.o(clickable, horizontalPadding, Dp.h(smallPadding));
-            Arrangement arrangement = Arrangement.a;
-            Arrangement.Vertical verticalArrangement = arrangement.j();
-            Alignment.Companion alignment = Alignment.a;
-            MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.k(), group, 0);
-            int keyHash = Long.hashCode(ComposablesKt.b(group, 0));
-            CompositionLocalMap localMap = group.s();
-            Modifier materialized = ComposedModifierKt.f(group, padded);
-            ComposeUiNode.Companion node = ComposeUiNode.z1;
-            Function0 factory = node.b();
-            if (group.l() == null) {
-                ComposablesKt.d();
+            Modifier padded = PaddingKt.o(clickable, horizontalPadding, DpKt.getDp(smallPadding));
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical verticalArrangement = arrangement.getTop();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), group, 0);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(group, padded);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 factory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            group.H();
-            if (group.g()) {
-                group.M(factory);
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(factory);
             } else {
-                group.t();
+                group.useNode();
             }
-            Composer updater = Updater.b(group);
-            Updater.f(updater, columnPolicy, node.f());
-            Updater.f(updater, localMap, node.h());
-            Updater.c(updater, keyHash, node.c());
-            Updater.d(updater, node.a());
-            Updater.f(updater, materialized, node.g());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-            Modifier.Companion companion = Modifier.v1;
-            Modifier rowModifier = SizeKt.h(companion, 0.0F, 1, null);
-            Alignment.Vertical rowAlignment = alignment.i();
+            Composer updater = group;
+            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
+            Alignment.Vertical rowAlignment = alignment.getCenterVertically();
             // Vertically centering the texts column against the arrow keeps the icon in line with
             // both lines.
-            MeasurePolicy rowPolicy = RowKt.b(arrangement.i(), rowAlignment, group, 48);
-            int rowKeyHash = Long.hashCode(ComposablesKt.b(group, 0));
-            CompositionLocalMap rowLocalMap = group.s();
-            Modifier rowMaterialized = ComposedModifierKt.f(group, rowModifier);
-            Function0 rowFactory = node.b();
-            if (group.l() == null) {
-                ComposablesKt.d();
+            MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), rowAlignment, group, 48);
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap rowLocalMap = group.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(group, rowModifier);
+            Function0 rowFactory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            group.H();
-            if (group.g()) {
-                group.M(rowFactory);
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(rowFactory);
             } else {
-                group.t();
+                group.useNode();
             }
-            Composer rowUpdater = Updater.b(group);
-            Updater.f(rowUpdater, rowPolicy, node.f());
-            Updater.f(rowUpdater, rowLocalMap, node.h());
-            Updater.c(rowUpdater, rowKeyHash, node.c());
-            Updater.d(rowUpdater, node.a());
-            Updater.f(rowUpdater, rowMaterialized, node.g());
-            Modifier textsModifier = PaddingKt.r(RowScope.c(RowScopeInstance.a, companion, 1.0F, false, 2, null), 0.0F, 0.0F, Dp.h(smallPadding), 0.0F, 11, null);
-            MeasurePolicy textsPolicy = ColumnKt.a(arrangement.j(), alignment.k(), group, 0);
-            int textsKeyHash = Long.hashCode(ComposablesKt.b(group, 0));
-            CompositionLocalMap textsLocalMap = group.s();
-            Modifier textsMaterialized = ComposedModifierKt.f(group, textsModifier);
-            Function0 textsFactory = node.b();
-            if (group.l() == null) {
-                ComposablesKt.d();
+            Composer rowUpdater = group;
+            Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
+            Modifier textsModifier = PaddingKt.r(RowScope.c(RowScopeInstance.INSTANCE, companion, 1.0F, false, 2, null), 0.0F, 0.0F, DpKt.getDp(smallPadding), 0.0F, 11, null);
+            MeasurePolicy textsPolicy = ColumnKt.a(arrangement.getTop(), alignment.getStart(), group, 0);
+            int textsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap textsLocalMap = group.getCurrentCompositionLocalMap();
+            Modifier textsMaterialized = ComposedModifierKt.materializeModifier(group, textsModifier);
+            Function0 textsFactory = node.getConstructor();
+            if (group.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            group.H();
-            if (group.g()) {
-                group.M(textsFactory);
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(textsFactory);
             } else {
-                group.t();
+                group.useNode();
             }
-            Composer textsUpdater = Updater.b(group);
-            Updater.f(textsUpdater, textsPolicy, node.f());
-            Updater.f(textsUpdater, textsLocalMap, node.h());
-            Updater.c(textsUpdater, textsKeyHash, node.c());
-            Updater.d(textsUpdater, node.a());
-            Updater.f(textsUpdater, textsMaterialized, node.g());
+            Composer textsUpdater = group;
+            Updater.f(textsUpdater, textsPolicy, node.getSetMeasurePolicy());
+            Updater.f(textsUpdater, textsLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.c(textsUpdater, textsKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(textsUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(textsUpdater, textsMaterialized, node.getSetModifier());
             String orderNumber = payment.getOrderNumber();
             TextStyle titleStyle = AppTypography.TitleStyles.a.b();
             AppColors.TextColorSet textColorSet = AppColors.TextColorSet.a;
             long numberColor = textColorSet.e();
-            TextOverflow.Companion overflow = TextOverflow.a;
+            TextOverflow.Companion overflow = TextOverflow.Companion;
             // The order number and amount are each limited to one line, so an item keeps a fixed
             // height of two text lines.
-            TextKt.l(orderNumber, companion, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, overflow.b(), false, 1, 0, null, titleStyle,
+            TextKt.l(orderNumber, companion, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, overflow.getEllipsis(), false, 1, 0, null, titleStyle,
                     group, 48, 24960, 110584);
             String render = payment.getOrderUnpaidAmount().render();
             TextStyle amountStyle = AppTypography.BodyStyles.Emphasis.a.a();
-            TextKt.l(render, companion, textColorSet.a(), null, 0L, null, null, null, 0L, null, null, 0L, overflow.b(), false, 1, 0, null, amountStyle, group,
+            TextKt.l(render, companion, textColorSet.a(), null, 0L, null, null, null, 0L, null, null, 0L, overflow.getEllipsis(), false, 1, 0, null, amountStyle, group,
                     48, 24960, 110584);
-            group.w();
+            group.endNode();
             Icons icon = Icons.SmallArrowRight;
             long iconColor = AppColors.AppColorSet.a.a();
             IconView.Icon(companion, icon, IconSize.Small, iconColor, group, 438, 0);
-            group.w();
-            group.w();
+            group.endNode();
+            group.endNode();
         }
-        ScopeUpdateScope scope = group.m();
+        ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
             Modifier scopeModifier = actualModifier;
-            scope.a((nextComposer, force) -> recomposePaymentItem(scopeModifier, payment, onAction, changed, defaults, (Composer) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> recomposePaymentItem(scopeModifier, payment, onAction, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -460,10 +462,10 @@ public abstract class PostpayComposablesKt {
             int changed,
             int defaults
     ) {
-        Composer group = composer.j(-1053747131);
+        Composer group = composer.startRestartGroup(-1053747131);
         Modifier actualModifier;
         if ((defaults & 1) != 0) {
-            actualModifier = Modifier.v1;
+            actualModifier = Modifier.Companion;
         } else {
             actualModifier = modifier;
         }
@@ -475,60 +477,60 @@ public abstract class PostpayComposablesKt {
         } else {
             actionHandler = onAction;
         }
-        Modifier background = BackgroundKt.d(ClipKt.a(SizeKt.h(actualModifier, 0.0F, 1, null), RoundedCornerShapeKt.c(Dp.h(20))),
+        Modifier background = BackgroundKt.d(ClipKt.a(SizeKt.fillMaxWidth(actualModifier, 1.0F), RoundedCornerShapeKt.c(DpKt.getDp(20))),
                 AppColors.AppTheme.a.a(), null, 2, null);
         float padding = 16;
-        float topPadding = Dp.h(padding);
+        float topPadding = DpKt.getDp(padding);
         float smallPadding = 8;
         // Mask 5 leaves start and end at 0, giving 16dp top and 8dp bottom. The children add their
         // own 16dp side insets.
-        Modifier padded = PaddingKt.r(background, 0.0F, topPadding, 0.0F, Dp.h(smallPadding), 5, null);
-        MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), group, 0);
-        int keyHash = Long.hashCode(ComposablesKt.b(group, 0));
-        CompositionLocalMap localMap = group.s();
-        Modifier materialized = ComposedModifierKt.f(group, padded);
-        ComposeUiNode.Companion node = ComposeUiNode.z1;
-        Function0 factory = node.b();
-        if (group.l() == null) {
-            ComposablesKt.d();
+        Modifier padded = PaddingKt.r(background, 0.0F, topPadding, 0.0F, DpKt.getDp(smallPadding), 5, null);
+        MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), group, 0);
+        int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+        CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifierKt.materializeModifier(group, padded);
+        ComposeUiNode.Companion node = ComposeUiNode.Companion;
+        Function0 factory = node.getConstructor();
+        if (group.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        group.H();
-        if (group.g()) {
-            group.M(factory);
+        group.startReusableNode();
+        if (group.getInserting()) {
+            group.createNode(factory);
         } else {
-            group.t();
+            group.useNode();
         }
-        Composer updater = Updater.b(group);
-        Updater.f(updater, columnPolicy, node.f());
-        Updater.f(updater, localMap, node.h());
-        Updater.c(updater, keyHash, node.c());
-        Updater.d(updater, node.a());
-        Updater.f(updater, materialized, node.g());
-        ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-        group.X(505105719);
+        Composer updater = group;
+        Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
+        Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+        Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
+        Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(updater, materialized, node.getSetModifier());
+        ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+        group.startReplaceGroup(505105719);
         if (showCount) {
             // The count is shown only when showCount is set and a list is given. A null list hides
             // it, while an empty list shows 0.
             Integer count = list != null ? Integer.valueOf(list.size()) : null;
             if (count != null) {
-                PostpayContractCard.PaymentsCount(PaddingKt.p(Modifier.v1, Dp.h(padding), 0.0F, 2, null), count.intValue(), group, 6, 0);
+                PostpayContractCard.PaymentsCount(PaddingKt.p(Modifier.Companion, DpKt.getDp(padding), 0.0F, 2, null), count.intValue(), group, 6, 0);
             }
         }
-        group.R();
-        group.X(505115830);
+        group.endReplaceGroup();
+        group.startReplaceGroup(505115830);
         if (paymentDay != null) {
             ViNameplateSize size = ViNameplateSize.SmallSale;
             long backgroundColor = StringExtKt.parseHexColor(paymentDay.getBackgroundColor(), AppColors.SurfaceColorSet.a.j());
             long textColor = StringExtKt.parseHexColor(paymentDay.getText(), AppColors.TextColorSet.a.c());
             // Both colors come from the payment day, and the second argument to parseHexColor is a
             // theme color.
-            NameplateControl.Nameplate(PaddingKt.r(Modifier.v1, Dp.h(padding), 0.0F, Dp.h(padding), Dp.h(smallPadding), 2, null), size, backgroundColor, textColor, paymentDay.getText(), null,
+            NameplateControl.Nameplate(PaddingKt.r(Modifier.Companion, DpKt.getDp(padding), 0.0F, DpKt.getDp(padding), DpKt.getDp(smallPadding), 2, null), size, backgroundColor, textColor, paymentDay.getText(), null,
                     null, group, 54, 96);
         }
-        group.R();
-        group.X(505134474);
+        group.endReplaceGroup();
+        group.startReplaceGroup(505134474);
         if (offsetDateTime != null) {
-            Modifier headerModifier = PaddingKt.p(Modifier.v1, Dp.h(padding), 0.0F, 2, null);
+            Modifier headerModifier = PaddingKt.p(Modifier.Companion, DpKt.getDp(padding), 0.0F, 2, null);
             // The plural form is picked by the list size, falling back to 1 when the list is null,
             // while only the date is formatted into the text.
             String header = StringResources_androidKt.a(R.plurals.payments_day_group_header, list != null ? list.size() : 1, new Object[]{DateTimeExtensionsKt.formatFullDate(offsetDateTime)}, group, 512);
@@ -536,8 +538,8 @@ public abstract class PostpayComposablesKt {
             TextKt.l(header, headerModifier, AppColors.TextColorSet.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle,
                     group, 48, 0, 131064);
         }
-        group.R();
-        group.X(505148891);
+        group.endReplaceGroup();
+        group.startReplaceGroup(505148891);
         if (list != null) {
             int index = 0;
             for (Object item : list) {
@@ -552,22 +554,22 @@ public abstract class PostpayComposablesKt {
                 // payment slot stays 0, so PaymentItem checks each payment itself, and defaults =
                 // 1 gives every item the default modifier.
                 PaymentItem(null, (PostpayPayment) item, actionHandler, group, changed >> 9 & 0x380, 1);
-                group.X(505154151);
+                group.startReplaceGroup(505154151);
                 // Divider between payments, none after the last one
                 if (index < list.size() - 1) {
                     // The divider is a 1dp line inset 16dp on both sides, matching the text inset.
-                    SpacerKt.a(BackgroundKt.d(SizeKt.i(SizeKt.h(PaddingKt.p(Modifier.v1, Dp.h(padding), 0.0F, 2, null), 0.0F, 1, null),
-                            Dp.h(1)), AppColors.SurfaceColorSet.a.l(), null, 2, null), group, 0);
+                    SpacerKt.a(BackgroundKt.d(SizeKt.i(SizeKt.h(PaddingKt.p(Modifier.Companion, DpKt.getDp(padding), 0.0F, 2, null), 0.0F, 1, null),
+                            DpKt.getDp(1)), AppColors.SurfaceColorSet.a.l(), null, 2, null), group, 0);
                 }
-                group.R();
+                group.endReplaceGroup();
                 index = nextIndex;
             }
         }
-        group.R();
-        group.w();
-        ScopeUpdateScope scope = group.m();
+        group.endReplaceGroup();
+        group.endNode();
+        ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> recomposePaymentDayGroup(actualModifier, showCount, paymentDay, offsetDateTime, list, actionHandler, changed, defaults, (Composer) nextComposer,
+            scope.updateScope((nextComposer, force) -> recomposePaymentDayGroup(actualModifier, showCount, paymentDay, offsetDateTime, list, actionHandler, changed, defaults, (Composer) nextComposer,
                     (Integer) force));
         }
     }
@@ -576,14 +578,14 @@ public abstract class PostpayComposablesKt {
         // The number is read at tap time, so the copy sends whatever the contract passed to this
         // run holds.
         onAction.invoke(new PostpayContractAction.CopyContractNumber(contract.getNumber()));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Default handler, so ContractCard can be used without reacting to actions.
      */
     private static final Unit ignoreContractEvent(PostpayContractAction action) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final long contractStatusColor(PostpayContract contract) {
@@ -601,33 +603,33 @@ public abstract class PostpayComposablesKt {
      * Default handler for PaymentDayGroup, so payment clicks do nothing.
      */
     private static final Unit ignorePaymentEvent(PostpayContractAction action) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit onPaymentClick(Function1 onAction, PostpayPayment payment) {
         onAction.invoke(new PostpayContractAction.PaymentClicked(payment.getOrderGuid()));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit recomposeContractCard(Modifier modifier, PostpayContract contract, Function1 onAction, int changed, int defaults, Composer composer, int force) {
         // Recomposes with the same arguments and changed | 1, passed through
         // RecomposeScopeImplKt.a.
-        ContractCard(modifier, contract, onAction, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        ContractCard(modifier, contract, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     private static final Unit recomposeLoadingPlaceholder(Modifier modifier, int changed, int defaults, Composer composer, int force) {
-        LoadingPlaceholder(modifier, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        LoadingPlaceholder(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     private static final Unit recomposePaymentItem(Modifier modifier, PostpayPayment payment, Function1 onAction, int changed, int defaults, Composer composer, int force) {
-        PaymentItem(modifier, payment, onAction, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        PaymentItem(modifier, payment, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     private static final Unit recomposePaymentDayGroup(Modifier modifier, boolean showCount, PaymentDay paymentDay, OffsetDateTime offsetDateTime, List list, Function1 onAction, int changed, int defaults, Composer composer, int force) {
-        PaymentDayGroup(modifier, showCount, paymentDay, offsetDateTime, list, onAction, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        PaymentDayGroup(modifier, showCount, paymentDay, offsetDateTime, list, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
-import i9.Unit;
+import kotlin.Unit;
 
 import j7.ClickableKt;
 
@@ -34,8 +34,8 @@ import ru.cynetro.vseinstrumenti.data.model.SimpleLabel;
 import ru.cynetro.vseinstrumenti.extensions.DateTimeExtensionsKt;
 import ru.cynetro.vseinstrumenti.extensions.StringExtKt;
 
-import v9.Function0;
-import v9.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import units.Dimens;
 
@@ -47,7 +47,8 @@ import C7.PlaceholderKt;
 
 import A7.AppTypography;
 
-import m0.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.compose.ComposeJava;
 
 /**
  * Composables for one postpay contract operation card and for its loading placeholder. Each
@@ -80,7 +81,7 @@ public abstract class PostpayOperationItemKt {
         }
         // The mask 1 tells fillMaxWidth to use its default fraction of 1f, so the 0.0F passed here
         // is ignored and the card fills the full width.
-        Modifier filledModifier = SizeKt.fillMaxWidth$default(itemModifier, 0.0F, 1, null);
+        Modifier filledModifier = SizeKt.fillMaxWidth(itemModifier, 1.0F);
         float cornerRadius = 20;
         // Clicks go through actionHandler, which has its default already applied, so the click
         // lambda never calls a null onAction.
@@ -112,17 +113,17 @@ public abstract class PostpayOperationItemKt {
         } else {
             group.useNode();
         }
-        Composer cardUpdater = Updater.b(group);
-        Updater.f(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
-        Updater.f(cardUpdater, cardLocals, node.getSetResolvedCompositionLocals());
-        Updater.c(cardUpdater, cardKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(cardUpdater, node.a());
-        Updater.f(cardUpdater, cardMaterialized, node.getSetModifier());
+        Composer cardUpdater = group;
+        ComposeJava.set(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(cardUpdater, cardLocals, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(cardUpdater, cardKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(cardUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(cardUpdater, cardMaterialized, node.getSetModifier());
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         Modifier.Companion modifierCompanion = Modifier.Companion;
 
         // Header row: status and order number on the left, amount on the right
-        Modifier headerModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
+        Modifier headerModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
         MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), group, 0);
         int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
         CompositionLocalMap headerLocals = group.getCurrentCompositionLocalMap();
@@ -137,16 +138,16 @@ public abstract class PostpayOperationItemKt {
         } else {
             group.useNode();
         }
-        Composer headerUpdater = Updater.b(group);
-        Updater.f(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
-        Updater.f(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
-        Updater.c(headerUpdater, headerKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(headerUpdater, node.a());
-        Updater.f(headerUpdater, headerMaterialized, node.getSetModifier());
+        Composer headerUpdater = group;
+        ComposeJava.set(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(headerUpdater, headerKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(headerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(headerUpdater, headerMaterialized, node.getSetModifier());
 
         // Weight 1 with mask 2 keeps the default fill. The info column takes the width left after
         // the amount text is measured, which pushes the amount to the right edge of the row.
-        Modifier infoModifier = RowScope.weight$default(RowScopeInstance.INSTANCE, modifierCompanion, 1.0F, false, 2, null);
+        Modifier infoModifier = RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true);
         MeasurePolicy infoPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
         int infoKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
         CompositionLocalMap infoLocals = group.getCurrentCompositionLocalMap();
@@ -161,12 +162,12 @@ public abstract class PostpayOperationItemKt {
         } else {
             group.useNode();
         }
-        Composer infoUpdater = Updater.b(group);
-        Updater.f(infoUpdater, infoPolicy, node.getSetMeasurePolicy());
-        Updater.f(infoUpdater, infoLocals, node.getSetResolvedCompositionLocals());
-        Updater.c(infoUpdater, infoKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(infoUpdater, node.a());
-        Updater.f(infoUpdater, infoMaterialized, node.getSetModifier());
+        Composer infoUpdater = group;
+        ComposeJava.set(infoUpdater, infoPolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(infoUpdater, infoLocals, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(infoUpdater, infoKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(infoUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(infoUpdater, infoMaterialized, node.getSetModifier());
 
         // Status colors are parsed once per color string
         SimpleLabel status = operation.getStatus();
@@ -180,10 +181,10 @@ public abstract class PostpayOperationItemKt {
             long fallbackTextColor = AppColors.INSTANCE.getTextPrimary();
             // A null color string falls back to the primary text color without calling the parser.
             // A non-null string passes the same fallback to parseHexColor.
-            rememberedTextColor = Color.h(textColor != null ? StringExtKt.parseHexColor(textColor, fallbackTextColor) : fallbackTextColor);
+            rememberedTextColor = ComposeJava.boxColor(textColor != null ? StringExtKt.parseHexColor(textColor, fallbackTextColor) : fallbackTextColor);
             group.updateRememberedValue(rememberedTextColor);
         }
-        long statusTextColor = ((Color) rememberedTextColor).v();
+        long statusTextColor = ComposeJava.unboxColor(((Color) rememberedTextColor));
         group.endReplaceGroup();
         String backgroundColor = status.getBackgroundColor();
         group.startReplaceGroup(422682004);
@@ -191,10 +192,10 @@ public abstract class PostpayOperationItemKt {
         Object rememberedBackgroundColor = group.rememberedValue();
         if (backgroundColorChanged || rememberedBackgroundColor == Composer.Companion.getEmpty()) {
             long fallbackBackgroundColor = AppColors.INSTANCE.getSurface();
-            rememberedBackgroundColor = Color.h(backgroundColor != null ? StringExtKt.parseHexColor(backgroundColor, fallbackBackgroundColor) : fallbackBackgroundColor);
+            rememberedBackgroundColor = ComposeJava.boxColor(backgroundColor != null ? StringExtKt.parseHexColor(backgroundColor, fallbackBackgroundColor) : fallbackBackgroundColor);
             group.updateRememberedValue(rememberedBackgroundColor);
         }
-        long statusBackgroundColor = ((Color) rememberedBackgroundColor).v();
+        long statusBackgroundColor = ComposeJava.unboxColor(((Color) rememberedBackgroundColor));
         group.endReplaceGroup();
         // The status chip uses a 6dp corner, which is separate from the card's cornerRadius.
         Modifier statusBackground = BackgroundKt.d(ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(6))), statusBackgroundColor, null, 2, null);
@@ -204,8 +205,7 @@ public abstract class PostpayOperationItemKt {
         // provide both. Only the color strings inside them are null-checked.
         String statusText = operation.getStatus().getText();
         TextStyle statusStyle = AppTypography.Body.INSTANCE.getTitle();
-        TextKt.l(statusText, statusModifier, statusTextColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, group, 0, 0,
-                131064);
+        ComposeJava.Text(statusText, statusModifier, statusTextColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, group, 0, 0, 131064);
         Modifier orderNumberModifier = PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(4), 0.0F, 0.0F, 13, null);
         // The number sign is joined with a space. For order number 12345 this gives "№ 12345", and
         // a null order number would print as "№ null".
@@ -229,10 +229,10 @@ public abstract class PostpayOperationItemKt {
             long fallbackDifferenceColor = AppColors.INSTANCE.getTextPrimary();
             // A null difference color falls back to the primary text color, the same as the status
             // text color.
-            rememberedDifferenceColor = Color.h(differenceTextColor != null ? StringExtKt.parseHexColor(differenceTextColor, fallbackDifferenceColor) : fallbackDifferenceColor);
+            rememberedDifferenceColor = ComposeJava.boxColor(differenceTextColor != null ? StringExtKt.parseHexColor(differenceTextColor, fallbackDifferenceColor) : fallbackDifferenceColor);
             group.updateRememberedValue(rememberedDifferenceColor);
         }
-        long differenceColor = ((Color) rememberedDifferenceColor).v();
+        long differenceColor = ComposeJava.unboxColor(((Color) rememberedDifferenceColor));
         group.endReplaceGroup();
         TextKt.l(operation.getDifference().getAmount().render(), null, differenceColor, null, 0L, null, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, AppTypography.Body.Amount.INSTANCE.getAmount(), group, 0, 0, 131066);
@@ -256,12 +256,12 @@ public abstract class PostpayOperationItemKt {
         } else {
             group.useNode();
         }
-        Composer footerUpdater = Updater.b(group);
-        Updater.f(footerUpdater, footerPolicy, node.getSetMeasurePolicy());
-        Updater.f(footerUpdater, footerLocals, node.getSetResolvedCompositionLocals());
-        Updater.c(footerUpdater, footerKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(footerUpdater, node.a());
-        Updater.f(footerUpdater, footerMaterialized, node.getSetModifier());
+        Composer footerUpdater = group;
+        ComposeJava.set(footerUpdater, footerPolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(footerUpdater, footerLocals, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(footerUpdater, footerKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(footerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(footerUpdater, footerMaterialized, node.getSetModifier());
 
         MeasurePolicy orderDatePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
         int orderDateKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
@@ -277,15 +277,15 @@ public abstract class PostpayOperationItemKt {
         } else {
             group.useNode();
         }
-        Composer orderDateUpdater = Updater.b(group);
-        Updater.f(orderDateUpdater, orderDatePolicy, node.getSetMeasurePolicy());
-        Updater.f(orderDateUpdater, orderDateLocals, node.getSetResolvedCompositionLocals());
-        Updater.c(orderDateUpdater, orderDateKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(orderDateUpdater, node.a());
-        Updater.f(orderDateUpdater, orderDateMaterialized, node.getSetModifier());
+        Composer orderDateUpdater = group;
+        ComposeJava.set(orderDateUpdater, orderDatePolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(orderDateUpdater, orderDateLocals, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(orderDateUpdater, orderDateKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(orderDateUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(orderDateUpdater, orderDateMaterialized, node.getSetModifier());
         // The date labels come from string resources. Only the dates themselves come from the
         // operation.
-        String orderDateLabel = StringResources.stringResource(2132019016, group, 0);
+        String orderDateLabel = StringResources_androidKt.stringResource(2132019016, group, 0);
         TextStyle orderDateLabelStyle = caption.getLabel();
         TextKt.l(orderDateLabel, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderDateLabelStyle, group, 0, 0,
                 131066);
@@ -313,13 +313,13 @@ public abstract class PostpayOperationItemKt {
         } else {
             group.useNode();
         }
-        Composer repayDateUpdater = Updater.b(group);
-        Updater.f(repayDateUpdater, repayDatePolicy, node.getSetMeasurePolicy());
-        Updater.f(repayDateUpdater, repayDateLocals, node.getSetResolvedCompositionLocals());
-        Updater.c(repayDateUpdater, repayDateKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(repayDateUpdater, node.a());
-        Updater.f(repayDateUpdater, repayDateMaterialized, node.getSetModifier());
-        String repayDateLabel = StringResources.stringResource(2132019008, group, 0);
+        Composer repayDateUpdater = group;
+        ComposeJava.set(repayDateUpdater, repayDatePolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(repayDateUpdater, repayDateLocals, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(repayDateUpdater, repayDateKeyHash, node.getSetCompositeKeyHash());
+        Updater.d(repayDateUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(repayDateUpdater, repayDateMaterialized, node.getSetModifier());
+        String repayDateLabel = StringResources_androidKt.stringResource(2132019008, group, 0);
         TextStyle repayDateLabelStyle = caption.getLabel();
         TextKt.l(repayDateLabel, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, repayDateLabelStyle, group, 0, 0,
                 131066);
@@ -394,7 +394,7 @@ public abstract class PostpayOperationItemKt {
             if (modifierDefault != 0) {
                 placeholderModifier = Modifier.Companion;
             }
-            Modifier filledModifier = SizeKt.fillMaxWidth$default(placeholderModifier, 0.0F, 1, null);
+            Modifier filledModifier = SizeKt.fillMaxWidth(placeholderModifier, 1.0F);
             float blockHeight = 20;
             // blockHeight (20) is also this card's corner radius and the right footer column's
             // offset, so these values change together.
@@ -420,17 +420,17 @@ public abstract class PostpayOperationItemKt {
             } else {
                 group.useNode();
             }
-            Composer cardUpdater = Updater.b(group);
-            Updater.f(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
-            Updater.f(cardUpdater, cardLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(cardUpdater, cardKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(cardUpdater, node.a());
-            Updater.f(cardUpdater, cardMaterialized, node.getSetModifier());
+            Composer cardUpdater = group;
+            ComposeJava.set(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(cardUpdater, cardLocals, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(cardUpdater, cardKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(cardUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(cardUpdater, cardMaterialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
 
             // Header row
-            Modifier headerModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
+            Modifier headerModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), group, 0);
             int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap headerLocals = group.getCurrentCompositionLocalMap();
@@ -445,16 +445,16 @@ public abstract class PostpayOperationItemKt {
             } else {
                 group.useNode();
             }
-            Composer headerUpdater = Updater.b(group);
-            Updater.f(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
-            Updater.f(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(headerUpdater, headerKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(headerUpdater, node.a());
-            Updater.f(headerUpdater, headerMaterialized, node.getSetModifier());
+            Composer headerUpdater = group;
+            ComposeJava.set(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(headerUpdater, headerKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(headerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(headerUpdater, headerMaterialized, node.getSetModifier());
 
             // The left header column takes the remaining row width, so the side column sits at the
             // right edge, the same place as the amount text on the real card.
-            Modifier infoModifier = RowScope.weight$default(RowScopeInstance.INSTANCE, modifierCompanion, 1.0F, false, 2, null);
+            Modifier infoModifier = RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true);
             MeasurePolicy infoPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
             int infoKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap infoLocals = group.getCurrentCompositionLocalMap();
@@ -469,12 +469,12 @@ public abstract class PostpayOperationItemKt {
             } else {
                 group.useNode();
             }
-            Composer infoUpdater = Updater.b(group);
-            Updater.f(infoUpdater, infoPolicy, node.getSetMeasurePolicy());
-            Updater.f(infoUpdater, infoLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(infoUpdater, infoKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(infoUpdater, node.a());
-            Updater.f(infoUpdater, infoMaterialized, node.getSetModifier());
+            Composer infoUpdater = group;
+            ComposeJava.set(infoUpdater, infoPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(infoUpdater, infoLocals, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(infoUpdater, infoKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(infoUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(infoUpdater, infoMaterialized, node.getSetModifier());
             float blockCorner = 6;
             PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(91)),
                     null, group, 0, 2);
@@ -483,7 +483,7 @@ public abstract class PostpayOperationItemKt {
                     ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(152)), null, group, 0, 2);
             group.endNode();
 
-            Alignment.Horizontal sideAlignment = alignment.j();
+            Alignment.Horizontal sideAlignment = alignment.getEnd();
             MeasurePolicy sidePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), sideAlignment, group, 48);
             int sideKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap sideLocals = group.getCurrentCompositionLocalMap();
@@ -498,12 +498,12 @@ public abstract class PostpayOperationItemKt {
             } else {
                 group.useNode();
             }
-            Composer sideUpdater = Updater.b(group);
-            Updater.f(sideUpdater, sidePolicy, node.getSetMeasurePolicy());
-            Updater.f(sideUpdater, sideLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(sideUpdater, sideKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(sideUpdater, node.a());
-            Updater.f(sideUpdater, sideMaterialized, node.getSetModifier());
+            Composer sideUpdater = group;
+            ComposeJava.set(sideUpdater, sidePolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(sideUpdater, sideLocals, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(sideUpdater, sideKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(sideUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(sideUpdater, sideMaterialized, node.getSetModifier());
             PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(51)),
                     null, group, 0, 2);
             PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(topGap), 0.0F, 0.0F, 13, null),
@@ -529,12 +529,12 @@ public abstract class PostpayOperationItemKt {
             } else {
                 group.useNode();
             }
-            Composer footerUpdater = Updater.b(group);
-            Updater.f(footerUpdater, footerPolicy, node.getSetMeasurePolicy());
-            Updater.f(footerUpdater, footerLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(footerUpdater, footerKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(footerUpdater, node.a());
-            Updater.f(footerUpdater, footerMaterialized, node.getSetModifier());
+            Composer footerUpdater = group;
+            ComposeJava.set(footerUpdater, footerPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(footerUpdater, footerLocals, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(footerUpdater, footerKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(footerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(footerUpdater, footerMaterialized, node.getSetModifier());
 
             MeasurePolicy leftPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
             int leftKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
@@ -550,12 +550,12 @@ public abstract class PostpayOperationItemKt {
             } else {
                 group.useNode();
             }
-            Composer leftUpdater = Updater.b(group);
-            Updater.f(leftUpdater, leftPolicy, node.getSetMeasurePolicy());
-            Updater.f(leftUpdater, leftLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(leftUpdater, leftKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(leftUpdater, node.a());
-            Updater.f(leftUpdater, leftMaterialized, node.getSetModifier());
+            Composer leftUpdater = group;
+            ComposeJava.set(leftUpdater, leftPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(leftUpdater, leftLocals, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(leftUpdater, leftKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(leftUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(leftUpdater, leftMaterialized, node.getSetModifier());
             Modifier labelClip = ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner)));
             float labelHeight = 18;
             // Label blocks are 18 high, shorter than the 20-high value blocks under them.
@@ -582,12 +582,12 @@ public abstract class PostpayOperationItemKt {
             } else {
                 group.useNode();
             }
-            Composer rightUpdater = Updater.b(group);
-            Updater.f(rightUpdater, rightPolicy, node.getSetMeasurePolicy());
-            Updater.f(rightUpdater, rightLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(rightUpdater, rightKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(rightUpdater, node.a());
-            Updater.f(rightUpdater, rightMaterialized, node.getSetModifier());
+            Composer rightUpdater = group;
+            ComposeJava.set(rightUpdater, rightPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(rightUpdater, rightLocals, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(rightUpdater, rightKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(rightUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(rightUpdater, rightMaterialized, node.getSetModifier());
             PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(labelHeight)), Dimens.dp(58)),
                     null, group, 0, 2);
             PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(labelGap), 0.0F, 0.0F, 13, null),

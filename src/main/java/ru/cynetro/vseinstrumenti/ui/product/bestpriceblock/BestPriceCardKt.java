@@ -22,7 +22,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Updater;
-import androidx.compose.runtime.f1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -38,8 +38,8 @@ import composables.ComposableLambdas;
 
 import core.Unit;
 
-import functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import app.ui.compose.IconView;
 
@@ -61,10 +61,10 @@ import units.Dimens;
 public abstract class BestPriceCardKt {
     public static final void BestPriceCard(Modifier modifier, final BestPriceV2 bestPrice, final Function0 onClick, Composer composer, final int changed, final int defaults) {
         long containerColor;
-        Composer startedComposer = composer.j(-1019407059);
+        Composer startedComposer = composer.startRestartGroup(-1019407059);
         // When bit 0 of defaults is set, the modifier passed in is ignored and replaced.
         if ((defaults & 1) != 0) {
-            modifier = Modifier.v1;
+            modifier = Modifier.Companion;
         }
         // Falls back to the theme card color when the color is missing or cannot be parsed
         try {
@@ -72,146 +72,146 @@ public abstract class BestPriceCardKt {
             // A null color skips parsing and uses the theme color. A string Color.parseColor
             // rejects throws, and the catch below handles it.
             Integer parsedColor = backgroundColor != null ? Integer.valueOf(Color.parseColor(backgroundColor)) : null;
-            containerColor = parsedColor != null ? ColorKt.b(parsedColor.intValue()) : AppColors.Backgrounds.INSTANCE.card();
+            containerColor = parsedColor != null ? ColorKt.Color(parsedColor.intValue()) : AppColors.Backgrounds.INSTANCE.card();
         } catch (Exception unused) {
             containerColor = AppColors.Backgrounds.INSTANCE.card();
         }
-        startedComposer.X(1244254422);
+        startedComposer.startReplaceGroup(1244254422);
         // Masks 896 and 384 act on the bits of changed that sit beside onClick. Examples: masked
         // value 256 always rebuilds. 128 or 384 keep the stored lambda. 0 or 512 leave it to
         // W(onClick).
         boolean invalid = (changed & 896 ^ 384) > 256 && startedComposer.W(onClick) || (changed & 384) == 256;
-        Object remembered = startedComposer.C();
+        Object remembered = startedComposer.rememberedValue();
         // The click lambda is rebuilt only when invalid or when nothing is stored yet. Otherwise
         // the stored instance is reused, so the clickable modifier gets the same object across
         // recompositions.
-        if (invalid || remembered == Composer.a.a()) {
+        if (invalid || remembered == Composer.Companion.a()) {
             remembered = (Function0) () -> BestPriceCard$lambda$4$lambda$3$lambda$2(onClick);
-            startedComposer.u(remembered);
+            startedComposer.updateRememberedValue(remembered);
         }
         final Function0 clickAction = (Function0) remembered;
-        startedComposer.R();
+        startedComposer.endReplaceGroup();
         final Modifier resolvedModifier = modifier;
         // The card shape uses 12 dp corners, matching the icon box. The trailing 196608 and 24 are
         // passed through to CardKt.c unchanged.
-        CardKt.c(ClickableKt.p(modifier, false, null, null, null, clickAction, 15, null), RoundedShapes.of(Dimens.dp(12)), CardDefaults.a.b(containerColor, 0L, 0L, 0L, startedComposer, CardDefaults.b << 12, 14), null, null, ComposableLambdas.create(222099999, true, new Function3() {
+        CardKt.c(ClickableKt.p(modifier, false, null, null, null, clickAction, 15, null), RoundedShapes.of(Dimens.dp(12)), CardDefaults.INSTANCE.b(containerColor, 0L, 0L, 0L, startedComposer, CardDefaults.$stable << 12, 14), null, null, ComposableLambdas.create(222099999, true, new Function3() {
             public final void content(ColumnScope columnScope, Composer contentComposer, int contentChanged) {
                 // When (contentChanged & 81) equals 16 and k() holds, the body returns after N()
                 // and nothing below is emitted.
-                if ((contentChanged & 81) == 16 && contentComposer.k()) {
-                    contentComposer.N();
+                if ((contentChanged & 81) == 16 && contentComposer.getSkipping()) {
+                    contentComposer.skipToGroupEnd();
                     return;
                 }
-                Arrangement arrangement = Arrangement.a;
-                Arrangement.f_2 horizontalArrangement = arrangement.h();
-                Alignment.Companion alignment = Alignment.a;
-                Alignment.Vertical rowAlignment = alignment.i();
-                Modifier.Companion modifierCompanion = Modifier.v1;
-                Modifier fillWidthModifier = SizeKt.h(modifierCompanion, 0.0f, 1, null);
+                Arrangement arrangement = Arrangement.INSTANCE;
+                Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.getSpaceEvenly();
+                Alignment.Companion alignment = Alignment.Companion;
+                Alignment.Vertical rowAlignment = alignment.getCenterVertically();
+                Modifier.Companion modifierCompanion = Modifier.Companion;
+                Modifier fillWidthModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                 // One 8 dp value is reused for the outer padding, the gap after the leading row,
                 // the gap after the icon box and the arrow inset.
                 float padding = 8;
                 Modifier rowModifier = PaddingKt.n(fillWidthModifier, Dimens.dp(padding));
                 MeasurePolicy rowPolicy = RowKt.b(horizontalArrangement, rowAlignment, contentComposer, 54);
-                int rowKeyHash = Long.hashCode(ComposablesKt.b(contentComposer, 0));
-                CompositionLocalMap rowLocalMap = contentComposer.s();
-                Modifier rowMaterialized = ComposedModifierKt.f(contentComposer, rowModifier);
-                ComposeUiNode.Companion nodeCompanion = ComposeUiNode.z1;
-                Function0 rowFactory = nodeCompanion.b();
-                if (contentComposer.l() == null) {
-                    ComposablesKt.d();
+                int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
+                CompositionLocalMap rowLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, rowModifier);
+                ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+                Function0 rowFactory = nodeCompanion.getConstructor();
+                if (contentComposer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                contentComposer.H();
-                if (contentComposer.g()) {
+                contentComposer.startReusableNode();
+                if (contentComposer.getInserting()) {
                     contentComposer.M(rowFactory);
                 } else {
-                    contentComposer.t();
+                    contentComposer.useNode();
                 }
-                Composer rowUpdater = Updater.b(contentComposer);
-                Updater.f(rowUpdater, rowPolicy, nodeCompanion.f());
-                Updater.f(rowUpdater, rowLocalMap, nodeCompanion.h());
-                Updater.c(rowUpdater, rowKeyHash, nodeCompanion.c());
-                Updater.d(rowUpdater, nodeCompanion.a());
-                Updater.f(rowUpdater, rowMaterialized, nodeCompanion.g());
-                RowScopeInstance rowScope = RowScopeInstance.a;
+                Composer rowUpdater = contentComposer;
+                Updater.f(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+                Updater.f(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                Updater.c(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+                Updater.d(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
                 // Leading part: image box followed by the texts
-                Alignment.Vertical leadingAlignment = alignment.i();
+                Alignment.Vertical leadingAlignment = alignment.getCenterVertically();
                 // Every node block below repeats the same order: measure policy, key hash, locals,
                 // modifier, then the updater calls. Changing the order in one block but not the
                 // others breaks the match with the node factory calls.
                 Modifier leadingModifier = PaddingKt.r(modifierCompanion, 0.0f, 0.0f, Dimens.dp(padding), 0.0f, 11, null);
-                MeasurePolicy leadingPolicy = RowKt.b(arrangement.i(), leadingAlignment, contentComposer, 48);
-                int leadingKeyHash = Long.hashCode(ComposablesKt.b(contentComposer, 0));
-                CompositionLocalMap leadingLocalMap = contentComposer.s();
-                Modifier leadingMaterialized = ComposedModifierKt.f(contentComposer, leadingModifier);
-                Function0 leadingFactory = nodeCompanion.b();
-                if (contentComposer.l() == null) {
-                    ComposablesKt.d();
+                MeasurePolicy leadingPolicy = RowKt.b(arrangement.getStart(), leadingAlignment, contentComposer, 48);
+                int leadingKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
+                CompositionLocalMap leadingLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                Modifier leadingMaterialized = ComposedModifierKt.materializeModifier(contentComposer, leadingModifier);
+                Function0 leadingFactory = nodeCompanion.getConstructor();
+                if (contentComposer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                contentComposer.H();
-                if (contentComposer.g()) {
+                contentComposer.startReusableNode();
+                if (contentComposer.getInserting()) {
                     contentComposer.M(leadingFactory);
                 } else {
-                    contentComposer.t();
+                    contentComposer.useNode();
                 }
-                Composer leadingUpdater = Updater.b(contentComposer);
-                Updater.f(leadingUpdater, leadingPolicy, nodeCompanion.f());
-                Updater.f(leadingUpdater, leadingLocalMap, nodeCompanion.h());
-                Updater.c(leadingUpdater, leadingKeyHash, nodeCompanion.c());
-                Updater.d(leadingUpdater, nodeCompanion.a());
-                Updater.f(leadingUpdater, leadingMaterialized, nodeCompanion.g());
+                Composer leadingUpdater = contentComposer;
+                Updater.f(leadingUpdater, leadingPolicy, nodeCompanion.getSetMeasurePolicy());
+                Updater.f(leadingUpdater, leadingLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                Updater.c(leadingUpdater, leadingKeyHash, nodeCompanion.getSetCompositeKeyHash());
+                Updater.d(leadingUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(leadingUpdater, leadingMaterialized, nodeCompanion.getSetModifier());
 
-                Alignment boxAlignment = alignment.e();
+                Alignment boxAlignment = alignment.getCenter();
                 // 40 dp box with an 8 dp gap after it, holding a 24 dp image centered inside.
                 Modifier boxSizeModifier = SizeKt.r(PaddingKt.r(modifierCompanion, 0.0f, 0.0f, Dimens.dp(padding), 0.0f, 11, null), Dimens.dp(40));
                 RoundedShape boxShape = RoundedShapes.of(Dimens.dp(12));
                 Modifier boxModifier = BackgroundKt.c(boxSizeModifier, AppColors.Fills.INSTANCE.iconBox(), boxShape);
-                MeasurePolicy boxPolicy = BoxKt.i(boxAlignment, false);
-                int boxKeyHash = Long.hashCode(ComposablesKt.b(contentComposer, 0));
-                CompositionLocalMap boxLocalMap = contentComposer.s();
-                Modifier boxMaterialized = ComposedModifierKt.f(contentComposer, boxModifier);
-                Function0 boxFactory = nodeCompanion.b();
-                if (contentComposer.l() == null) {
-                    ComposablesKt.d();
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
+                int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
+                CompositionLocalMap boxLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                Modifier boxMaterialized = ComposedModifierKt.materializeModifier(contentComposer, boxModifier);
+                Function0 boxFactory = nodeCompanion.getConstructor();
+                if (contentComposer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                contentComposer.H();
-                if (contentComposer.g()) {
+                contentComposer.startReusableNode();
+                if (contentComposer.getInserting()) {
                     contentComposer.M(boxFactory);
                 } else {
-                    contentComposer.t();
+                    contentComposer.useNode();
                 }
-                Composer boxUpdater = Updater.b(contentComposer);
-                Updater.f(boxUpdater, boxPolicy, nodeCompanion.f());
-                Updater.f(boxUpdater, boxLocalMap, nodeCompanion.h());
-                Updater.c(boxUpdater, boxKeyHash, nodeCompanion.c());
-                Updater.d(boxUpdater, nodeCompanion.a());
-                Updater.f(boxUpdater, boxMaterialized, nodeCompanion.g());
-                BoxScopeInstance boxScope = BoxScopeInstance.a;
+                Composer boxUpdater = contentComposer;
+                Updater.f(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+                Updater.f(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                Updater.c(boxUpdater, boxKeyHash, nodeCompanion.getSetCompositeKeyHash());
+                Updater.d(boxUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(boxUpdater, boxMaterialized, nodeCompanion.getSetModifier());
+                BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 coil3.compose.q_2.a(bestPrice.getImage(), "fire", SizeKt.r(modifierCompanion, Dimens.dp(24)), null, null, null, null, 0.0f, null, 0, false, contentComposer, 432, 0, 2040);
-                contentComposer.w();
+                contentComposer.endNode();
 
-                MeasurePolicy columnPolicy = ColumnKt.a(arrangement.j(), alignment.k(), contentComposer, 0);
-                int columnKeyHash = Long.hashCode(ComposablesKt.b(contentComposer, 0));
-                CompositionLocalMap columnLocalMap = contentComposer.s();
-                Modifier columnMaterialized = ComposedModifierKt.f(contentComposer, modifierCompanion);
-                Function0 columnFactory = nodeCompanion.b();
-                if (contentComposer.l() == null) {
-                    ComposablesKt.d();
+                MeasurePolicy columnPolicy = ColumnKt.a(arrangement.getTop(), alignment.getStart(), contentComposer, 0);
+                int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
+                CompositionLocalMap columnLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                Modifier columnMaterialized = ComposedModifierKt.materializeModifier(contentComposer, modifierCompanion);
+                Function0 columnFactory = nodeCompanion.getConstructor();
+                if (contentComposer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                contentComposer.H();
-                if (contentComposer.g()) {
+                contentComposer.startReusableNode();
+                if (contentComposer.getInserting()) {
                     contentComposer.M(columnFactory);
                 } else {
-                    contentComposer.t();
+                    contentComposer.useNode();
                 }
-                Composer columnUpdater = Updater.b(contentComposer);
-                Updater.f(columnUpdater, columnPolicy, nodeCompanion.f());
-                Updater.f(columnUpdater, columnLocalMap, nodeCompanion.h());
-                Updater.c(columnUpdater, columnKeyHash, nodeCompanion.c());
-                Updater.d(columnUpdater, nodeCompanion.a());
-                Updater.f(columnUpdater, columnMaterialized, nodeCompanion.g());
-                ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+                Composer columnUpdater = contentComposer;
+                Updater.f(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+                Updater.f(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                Updater.c(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+                Updater.d(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+                ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
                 String title = bestPrice.getTitle();
                 // A null title becomes an empty string, so both text nodes are always emitted and
                 // the column keeps the same shape.
@@ -225,15 +225,15 @@ public abstract class BestPriceCardKt {
                 TextKt.l(subtitleText, null, texts.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, contentComposer, 0, 0, 131066);
                 // These two calls end the column and then the leading row, in reverse of the order
                 // they were opened.
-                contentComposer.w();
-                contentComposer.w();
+                contentComposer.endNode();
+                contentComposer.endNode();
 
                 Icons icon = Icons.ArrowRight;
                 IconSize iconSize = IconSize.XSmall;
                 long iconTint = AppColors.IconTints.INSTANCE.arrow();
                 IconView.renderIcon(PaddingKt.r(modifierCompanion, 0.0f, 0.0f, Dimens.dp(padding), 0.0f, 11, null), icon, iconSize, iconTint, contentComposer, 438, 0);
                 // Ends the outer row opened at the top of this lambda.
-                contentComposer.w();
+                contentComposer.endNode();
             }
 
             @Override
@@ -245,10 +245,10 @@ public abstract class BestPriceCardKt {
             }
         }, startedComposer, 54), startedComposer, 196608, 24);
         // With no scope returned, no re-run is registered for this call.
-        ScopeUpdateScope updateScope = startedComposer.m();
+        ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             // Re-runs this composable when its scope is recomposed
-            updateScope.a((nextComposer, force) -> BestPriceCard$lambda$6(resolvedModifier, bestPrice, onClick, changed, defaults, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> BestPriceCard$lambda$6(resolvedModifier, bestPrice, onClick, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -262,8 +262,8 @@ public abstract class BestPriceCardKt {
 
     private static final Unit BestPriceCard$lambda$6(Modifier modifier, BestPriceV2 bestPrice, Function0 onClick, int changed, int defaults, Composer composer, int force) {
         // Re-runs with the same arguments and defaults. Bit 0 of changed is set before passing it
-        // through f1_2.a.
-        BestPriceCard(modifier, bestPrice, onClick, composer, f1_2.a(changed | 1), defaults);
+        // through RecomposeScopeImplKt.a.
+        BestPriceCard(modifier, bestPrice, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product.delivery
 
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

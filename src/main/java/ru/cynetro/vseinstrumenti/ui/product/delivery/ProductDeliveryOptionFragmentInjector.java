@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.product.delivery;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import daggercore.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class ProductDeliveryOptionFragmentInjector implements MembersInjector {
    /**

@@ -12,7 +12,7 @@ import com.notissimus.allinstruments.android.R
 import databinding.ActivityDescriptionBinding
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.report.ReportActivity
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class DescriptionActivity : BaseActivity() {
 

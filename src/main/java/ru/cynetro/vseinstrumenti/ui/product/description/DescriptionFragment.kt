@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product.description
 
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import android.app.Activity
 import android.os.Bundle
 import android.text.method.LinkMovementMethod

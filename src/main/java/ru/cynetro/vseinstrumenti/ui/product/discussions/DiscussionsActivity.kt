@@ -22,7 +22,7 @@ import ru.cynetro.vseinstrumenti.ui.base.PagingBoundaryCallback
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
 import ru.cynetro.vseinstrumenti.ui.base.RequestStateResult
 import ru.cynetro.vseinstrumenti.ui.product.discussions.writediscussion.WriteCommentActivity
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class DiscussionsActivity : BaseActivity() {
 
@@ -175,7 +175,7 @@ class DiscussionsActivity : BaseActivity() {
                     if (pagingAdapter == null || pagingAdapter?.isEmpty() == true) {
                         analyticsManager.trackErrorShown()
                         val error = it.throwable?.let { throwable ->
-                            kotlin.collections.o_2.f0(errorParser.parse(throwable)) as Errors.Error?
+                            errorParser.parse(throwable).firstOrNull() as Errors.Error?
                         }
                         bindErrorView(binding.viewError.root, error)
                         showOnlyVisibleState(binding.viewError.root.id)

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product.discussions
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import ru.cynetro.vseinstrumenti.data.AppSchedulers
 import ru.cynetro.vseinstrumenti.data.model.Discussion
 import ru.cynetro.vseinstrumenti.data.repo.DiscussionsRepository
@@ -17,7 +17,7 @@ class DiscussionsDataSource(
     private val repository: DiscussionsRepository
 ) : k_2<DiscussionListItem>() {
 
-    private val state = w_2<LoadState>()
+    private val state = MutableLiveData<LoadState>()
 
     private var disposable: me.b_2? = null
 
@@ -52,13 +52,13 @@ class DiscussionsDataSource(
         this.disposable =
             repository.getDiscussions(productId, requestedLoadSize, offset = requestedStartPosition)
                 .c(AppSchedulers.singleTransformer())
-                .l { state.m(LoadState(RequestState.LOADING)) }
+                .l { state.postValue(LoadState(RequestState.LOADING)) }
                 .y(
                     {
                         // When items is null, neither SUCCESS nor the callback happens. The size
                         // check below counts null as zero items.
                         it.items?.apply {
-                            state.m(LoadState(RequestState.SUCCESS))
+                            state.postValue(LoadState(RequestState.SUCCESS))
                             callback.a(toViewItems(this))
                         }
 
@@ -69,7 +69,7 @@ class DiscussionsDataSource(
                         }
                     },
                     { throwable ->
-                        state.m(LoadState(RequestState.ERROR, throwable))
+                        state.postValue(LoadState(RequestState.ERROR, throwable))
                         // The retry repeats exactly this page, with the same start position and
                         // size.
                         setObservable {
@@ -99,11 +99,11 @@ class DiscussionsDataSource(
                 {
                     // On an empty first page total stays 0, so g() never requests another page.
                     if (it.items.isNullOrEmpty()) {
-                        state.m(LoadState(RequestState.EMPTY))
+                        state.postValue(LoadState(RequestState.EMPTY))
                     } else {
                         this.total = it.total
                         callback.a(toViewItems(it.items), 0)
-                        state.m(LoadState(RequestState.SUCCESS))
+                        state.postValue(LoadState(RequestState.SUCCESS))
                     }
 
                     if ((it.items ?: emptyList()).size < params.b) {
@@ -111,7 +111,7 @@ class DiscussionsDataSource(
                     }
                 },
                 {
-                    state.m(LoadState(RequestState.ERROR, it))
+                    state.postValue(LoadState(RequestState.ERROR, it))
                     // The retry goes through f(), so the state passes through START again.
                     setObservable { f(params, callback) }
                 }
@@ -120,7 +120,7 @@ class DiscussionsDataSource(
 
 
     override fun f(params: k_2.d_2, callback: k_2.b_2<DiscussionListItem>) {
-        state.m(LoadState(RequestState.START))
+        state.postValue(LoadState(RequestState.START))
         fetchInitialPage(params, callback)
     }
 
@@ -152,12 +152,12 @@ class DiscussionsDataSource(
             disposable?.dispose()
             this.disposable = observable!!
                 .m(gf.a_2.c())
-                .i(le.a_2.a())
+                .i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j()
         }
     }
 
-    fun getState(): w_2<LoadState> {
+    fun getState(): MutableLiveData<LoadState> {
         return state
     }
 }

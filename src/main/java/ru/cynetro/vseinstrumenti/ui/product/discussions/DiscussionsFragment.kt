@@ -21,7 +21,7 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentDiscussionsBinding
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingLoadStateAdapter
 import ru.cynetro.vseinstrumenti.ui.product.discussions.writediscussion.WriteCommentActivity
 import app.mvvm.LoadState
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
 class DiscussionsFragment : Hilt_DiscussionsFragment() {

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.product.discussions;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import daggercore.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class DiscussionsFragmentInjector implements MembersInjector {
    /**

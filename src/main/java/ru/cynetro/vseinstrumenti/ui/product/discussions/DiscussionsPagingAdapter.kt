@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.notissimus.allinstruments.android.R
 
-import g.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 import ru.cynetro.vseinstrumenti.data.model.Discussion
 import ru.cynetro.vseinstrumenti.extensions.formatDate
@@ -168,7 +168,7 @@ class DiscussionsPagingAdapter(diffCallback: DiffUtil.ItemCallback<Discussion>) 
             if (expanded) {
                 answersRecyclerView.visibility = View.VISIBLE
                 answerIconView.setImageDrawable(
-                    a_2.b(
+                    AppCompatResources.getDrawable(
                         itemView.context,
                         R.drawable.ic_next_small_grey_top
                     )
@@ -178,7 +178,7 @@ class DiscussionsPagingAdapter(diffCallback: DiffUtil.ItemCallback<Discussion>) 
             } else {
                 answersRecyclerView.visibility = View.GONE
                 answerIconView.setImageDrawable(
-                    a_2.b(
+                    AppCompatResources.getDrawable(
                         itemView.context,
                         R.drawable.ic_next_small_grey_bottom
                     )

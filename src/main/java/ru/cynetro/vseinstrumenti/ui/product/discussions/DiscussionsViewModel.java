@@ -1,11 +1,11 @@
 package ru.cynetro.vseinstrumenti.ui.product.discussions;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleObserver;
 
 import kotlinfunctions.Function0;
 
-import kotlinx.coroutines.u0_2;
+import kotlinx.coroutines.Job;
 
 import ru.cynetro.vseinstrumenti.data.model.Discussion;
 import ru.cynetro.vseinstrumenti.data.repo.DiscussionsRepository;
@@ -16,43 +16,43 @@ import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
  * Holds one live-data holder per section of the discussions screen. Paging loads and load-state
  * publishing go through the paging delegate.
  */
-public final class DiscussionsViewModel extends BaseViewModel implements r_2 {
+public final class DiscussionsViewModel extends BaseViewModel implements LifecycleObserver {
    private final PagingViewModelDelegate pagingDelegate;
-   private final C_2 discussionsLiveData;
-   private final C_2 repliesLiveData;
-   private final C_2 commentsLiveData;
-   private final C_2 filterLiveData;
-   private final C_2 summaryLiveData;
-   private final C_2 selectedDiscussionLiveData;
+   private final MutableLiveData discussionsLiveData;
+   private final MutableLiveData repliesLiveData;
+   private final MutableLiveData commentsLiveData;
+   private final MutableLiveData filterLiveData;
+   private final MutableLiveData summaryLiveData;
+   private final MutableLiveData selectedDiscussionLiveData;
    private final DiscussionsRepository discussionsRepository;
 
    public DiscussionsViewModel(DiscussionsRepository discussionsRepository, PagingViewModelDelegate pagingDelegate) {
       this.discussionsRepository = discussionsRepository;
       this.pagingDelegate = pagingDelegate;
-      this.discussionsLiveData = new C_2();
-      this.repliesLiveData = new C_2();
-      this.commentsLiveData = new C_2();
-      this.filterLiveData = new C_2();
-      this.summaryLiveData = new C_2();
-      this.selectedDiscussionLiveData = new C_2();
+      this.discussionsLiveData = new MutableLiveData();
+      this.repliesLiveData = new MutableLiveData();
+      this.commentsLiveData = new MutableLiveData();
+      this.filterLiveData = new MutableLiveData();
+      this.summaryLiveData = new MutableLiveData();
+      this.selectedDiscussionLiveData = new MutableLiveData();
    }
 
    /**
     * The delegate publishes the page data's load state into the given holder.
     */
-   public void submitPagingData(C_2 liveData, androidx.paging.d_2 pagingData) {
+   public void submitPagingData(MutableLiveData liveData, androidx.paging.CombinedLoadStates pagingData) {
       this.pagingDelegate.publishLoadState(liveData, pagingData);
    }
 
-   public final void submitCommentsPage(androidx.paging.d_2 pagingData) {
+   public final void submitCommentsPage(androidx.paging.CombinedLoadStates pagingData) {
       this.submitPagingData(this.commentsLiveData, pagingData);
    }
 
-   public final C_2 getDiscussionsLiveData() {
+   public final MutableLiveData getDiscussionsLiveData() {
       return this.discussionsLiveData;
    }
 
-   public final C_2 getRepliesLiveData() {
+   public final MutableLiveData getRepliesLiveData() {
       return this.repliesLiveData;
    }
 
@@ -62,30 +62,30 @@ public final class DiscussionsViewModel extends BaseViewModel implements r_2 {
       this.loadPaged(this.repliesLiveData, () -> loadReplies$lambda$0(this, parentId));
    }
 
-   private static final kotlinx.coroutines.flow.c_2 loadReplies$lambda$0(DiscussionsViewModel viewModel, String parentId) {
+   private static final kotlinx.coroutines.flow.Flow loadReplies$lambda$0(DiscussionsViewModel viewModel, String parentId) {
       return viewModel.discussionsRepository.getReplies(parentId);
    }
 
-   public final C_2 getCommentsLiveData() {
+   public final MutableLiveData getCommentsLiveData() {
       return this.commentsLiveData;
    }
 
-   public final C_2 getFilterLiveData() {
+   public final MutableLiveData getFilterLiveData() {
       return this.filterLiveData;
    }
 
-   public final C_2 getSummaryLiveData() {
+   public final MutableLiveData getSummaryLiveData() {
       return this.summaryLiveData;
    }
 
-   public final C_2 getSelectedDiscussionLiveData() {
+   public final MutableLiveData getSelectedDiscussionLiveData() {
       return this.selectedDiscussionLiveData;
    }
 
    /**
     * Returns whatever the delegate's launch returns, so callers can keep or ignore it.
     */
-   public u0_2 loadPaged(C_2 liveData, Function0 flowFactory) {
+   public Job loadPaged(MutableLiveData liveData, Function0 flowFactory) {
       return this.pagingDelegate.launchPagingData(liveData, flowFactory);
    }
 

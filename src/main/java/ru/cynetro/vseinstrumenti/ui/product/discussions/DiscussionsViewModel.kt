@@ -1,11 +1,11 @@
 package ru.cynetro.vseinstrumenti.ui.product.discussions
 
-import androidx.lifecycle.w_2
-import androidx.lifecycle.p_2
-import androidx.paging.d_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LifecycleObserver
+import androidx.paging.PagingData
 
-import kotlinx.coroutines.o1_2
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 
 import ru.cynetro.vseinstrumenti.data.model.Discussion
 import ru.cynetro.vseinstrumenti.data.repo.DiscussionsRepository
@@ -19,20 +19,20 @@ import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate
 class DiscussionsViewModel(
     private val repository: DiscussionsRepository,
     private val pagingDelegate: PagingViewModelDelegate
-) : BaseViewModel(), p_2 {
-    val discussionsLiveData = w_2<Any>()
-    val answerClickLiveData = w_2<Discussion?>()
-    val commentsLiveData = w_2<Any>()
-    val answersLiveData = w_2<Any>()
-    val discussionsPagingLiveData = w_2<d_2<Discussion>>()
+) : BaseViewModel(), LifecycleObserver {
+    val discussionsLiveData = MutableLiveData<Any>()
+    val answerClickLiveData = MutableLiveData<Discussion?>()
+    val commentsLiveData = MutableLiveData<Any>()
+    val answersLiveData = MutableLiveData<Any>()
+    val discussionsPagingLiveData = MutableLiveData<PagingData<Discussion>>()
 
-    val pagedLiveData = w_2<d_2<Discussion>>()
+    val pagedLiveData = MutableLiveData<PagingData<Discussion>>()
 
-    fun bindPaging(receiver: w_2<d_2<Discussion>>, data: d_2<Discussion>) {
+    fun bindPaging(receiver: MutableLiveData<PagingData<Discussion>>, data: PagingData<Discussion>) {
         pagingDelegate.bind(receiver, data)
     }
 
-    fun observePaged(data: d_2<Discussion>) {
+    fun observePaged(data: PagingData<Discussion>) {
         bindPaging(pagedLiveData, data)
     }
 
@@ -44,7 +44,7 @@ class DiscussionsViewModel(
         launchPagingJob(discussionsPagingLiveData) { repository.getDiscussions(productId) }
     }
 
-    fun launchPagingJob(receiver: w_2<d_2<Discussion>>, loader: () -> c_2<d_2<Discussion>>): o1_2 {
+    fun launchPagingJob(receiver: MutableLiveData<PagingData<Discussion>>, loader: () -> Flow<PagingData<Discussion>>): Job {
         return pagingDelegate.launch(receiver, loader)
     }
 

@@ -11,7 +11,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.notissimus.allinstruments.android.R
 import databinding.ActivityDocumentsBinding
-import di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import java.util.concurrent.Executors
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.data.model.Document

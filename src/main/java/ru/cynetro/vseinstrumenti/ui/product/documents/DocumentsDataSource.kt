@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product.documents
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import ru.cynetro.vseinstrumenti.data.AppSchedulers
 import ru.cynetro.vseinstrumenti.data.model.Document
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
@@ -17,7 +17,7 @@ class DocumentsDataSource(
     private val productId: String,
     private val repository: CatalogRepository
 ) : k_2<DocumentListItem>() {
-    private val state = w_2<LoadState>()
+    private val state = MutableLiveData<LoadState>()
 
     private var disposable: me.b_2? = null
 
@@ -55,12 +55,12 @@ class DocumentsDataSource(
                 offset = requestedStartPosition
             )
                 .c(AppSchedulers.singleTransformer())
-                .l { state.m(LoadState(RequestState.LOADING)) }
+                .l { state.postValue(LoadState(RequestState.LOADING)) }
                 .y(
                     {
                         // Unlike the first page, an empty list here still sets SUCCESS and is
                         // passed to the callback.
-                        state.m(LoadState(RequestState.SUCCESS))
+                        state.postValue(LoadState(RequestState.SUCCESS))
                         callback.a(toViewItems(it))
 
                         // For example, 7 documents returned for 20 asked triggers a().
@@ -69,7 +69,7 @@ class DocumentsDataSource(
                         }
                     },
                     { throwable ->
-                        state.m(LoadState(RequestState.ERROR, throwable))
+                        state.postValue(LoadState(RequestState.ERROR, throwable))
                         // The retry repeats exactly this page, with the same start position and
                         // size.
                         setObservable {
@@ -87,7 +87,7 @@ class DocumentsDataSource(
     }
 
     override fun f(params: k_2.d_2, callback: k_2.b_2<DocumentListItem>) {
-        state.m(LoadState(RequestState.START))
+        state.postValue(LoadState(RequestState.START))
         fetchInitialPage(params, callback)
     }
 
@@ -105,10 +105,10 @@ class DocumentsDataSource(
                         // An empty first page sets EMPTY and also triggers a() below, since 0 is
                         // less than params.b.
                         if (it.isNullOrEmpty()) {
-                            state.m(LoadState(RequestState.EMPTY))
+                            state.postValue(LoadState(RequestState.EMPTY))
                         } else {
                             callback.a(toViewItems(it), 0)
-                            state.m(LoadState(RequestState.SUCCESS))
+                            state.postValue(LoadState(RequestState.SUCCESS))
                         }
 
                         if (it.size < params.b) {
@@ -116,7 +116,7 @@ class DocumentsDataSource(
                         }
                     },
                     {
-                        state.m(LoadState(RequestState.ERROR, it))
+                        state.postValue(LoadState(RequestState.ERROR, it))
                         // The retry goes through f(), so the state passes through START again.
                         setObservable { f(params, callback) }
                     }
@@ -141,12 +141,12 @@ class DocumentsDataSource(
             disposable?.dispose()
             this.disposable = observable!!
                 .m(gf.a_2.c())
-                .i(le.a_2.a())
+                .i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j()
         }
     }
 
-    fun getState(): w_2<LoadState> {
+    fun getState(): MutableLiveData<LoadState> {
         return state
     }
 }

@@ -20,7 +20,7 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentDocumentsBinding
 import ru.cynetro.vseinstrumenti.extensions.showMessage
 
 import app.mvvm.LoadState
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class DocumentsFragment : Hilt_DocumentsFragment() {
 

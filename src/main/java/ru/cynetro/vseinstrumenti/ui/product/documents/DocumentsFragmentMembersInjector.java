@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.product.documents;
 
-import app.di.injection.MembersInjector;
-import app.viewmodel.ViewModelFactory;
+import dagger.MembersInjector;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 public abstract class DocumentsFragmentMembersInjector implements MembersInjector<DocumentsFragment> {
 

@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.product.documents
 
-import androidx.lifecycle.w_2
-import androidx.paging.d_2
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingData
 
-import kotlinx.coroutines.flow.c_2
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Job
 
 import ru.cynetro.vseinstrumenti.data.model.Document
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
@@ -15,16 +15,16 @@ class DocumentsViewModel(
     private val repository: CatalogRepository,
     private val pagingDelegate: PagingViewModelDelegate
 ) : BaseViewModel() {
-    val documentsLiveData = w_2<Any>()
-    val productDocumentsLiveData = w_2<d_2<Document>>()
+    val documentsLiveData = MutableLiveData<Any>()
+    val productDocumentsLiveData = MutableLiveData<PagingData<Document>>()
 
-    val pagedLiveData = w_2<d_2<Document>>()
+    val pagedLiveData = MutableLiveData<PagingData<Document>>()
 
-    fun bindPaging(receiver: w_2<d_2<Document>>, data: d_2<Document>) {
+    fun bindPaging(receiver: MutableLiveData<PagingData<Document>>, data: PagingData<Document>) {
         pagingDelegate.bind(receiver, data)
     }
 
-    fun observePaged(data: d_2<Document>) {
+    fun observePaged(data: PagingData<Document>) {
         bindPaging(pagedLiveData, data)
     }
 
@@ -36,7 +36,7 @@ class DocumentsViewModel(
         launchPagingJob(productDocumentsLiveData) { repository.getDocuments(productId) }
     }
 
-    fun launchPagingJob(receiver: w_2<d_2<Document>>, loader: () -> c_2<d_2<Document>>): o1_2 {
+    fun launchPagingJob(receiver: MutableLiveData<PagingData<Document>>, loader: () -> Flow<PagingData<Document>>): Job {
         return pagingDelegate.launch(receiver, loader)
     }
 

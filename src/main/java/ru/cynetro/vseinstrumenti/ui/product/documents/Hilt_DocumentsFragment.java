@@ -8,17 +8,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.checks.ContextCompatCheck;
-import app.di.managers.FragmentComponentManager;
-import app.di.support.ComponentHolder;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
-import app.di.viewmodel.HiltViewModelFactoryHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
-public abstract class Hilt_DocumentsFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class Hilt_DocumentsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
@@ -29,7 +29,7 @@ public abstract class Hilt_DocumentsFragment extends BaseFragment implements Gen
 
     private boolean disableGetContextFix;
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -59,17 +59,17 @@ public abstract class Hilt_DocumentsFragment extends BaseFragment implements Gen
         ContextWrapper componentContext = this.componentContext;
         // A repeated attach must come from the same activity. The wrapper and component already
         // belong to the first one, so attaching to a different activity fails here.
-        Preconditions.checkState(componentContext == null || FragmentComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
     private void initializeComponentContext() {
         // Built only once, on the first attach; later calls keep the first wrapper and the first
-        // ContextCompatCheck result.
+        // FragmentGetContextFix result.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-            disableGetContextFix = ContextCompatCheck.isDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class Hilt_DocumentsFragment extends BaseFragment implements Gen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryHelper.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 /* fragment= */ this,
                 /* defaultFactory= */ super.getDefaultViewModelProviderFactory());
     }
@@ -118,6 +118,6 @@ public abstract class Hilt_DocumentsFragment extends BaseFragment implements Gen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned onto the fragment's component context, so views inflated for this
         // fragment get that context rather than the bare activity.
-        return inflater.cloneInContext(FragmentComponentManager.createLayoutInflaterContext(/* layoutInflater= */ inflater, /* fragment= */ this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(/* layoutInflater= */ inflater, /* fragment= */ this));
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product.gift;
 
-import app.di.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class GiftFragmentMembersInjector implements MembersInjector<GiftFragment> {
 

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.checks.ContextCompatCheck;
-import app.di.managers.FragmentComponentManager;
-import app.di.support.ComponentHolder;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
-import app.di.viewmodel.HiltViewModelFactoryHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
@@ -22,7 +22,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
  * Injects GiftFragment once on attach and routes context, inflater and view model factory through
  * the fragment's component.
  */
-public abstract class Hilt_GiftFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class Hilt_GiftFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
@@ -33,7 +33,7 @@ public abstract class Hilt_GiftFragment extends BaseFragment implements Generate
 
     private boolean disableGetContextFix;
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -63,16 +63,16 @@ public abstract class Hilt_GiftFragment extends BaseFragment implements Generate
         ContextWrapper componentContext = this.componentContext;
         // Fails if the fragment is attached again to a different activity. The existing wrapper
         // and component are tied to the first activity.
-        Preconditions.checkState(componentContext == null || FragmentComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
     private void initializeComponentContext() {
-        // Created on first use only; the ContextCompatCheck result is also fixed at that moment.
+        // Created on first use only; the FragmentGetContextFix result is also fixed at that moment.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-            disableGetContextFix = ContextCompatCheck.isDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_GiftFragment extends BaseFragment implements Generate
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryHelper.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 /* fragment= */ this,
                 /* defaultFactory= */ super.getDefaultViewModelProviderFactory());
     }
@@ -120,6 +120,6 @@ public abstract class Hilt_GiftFragment extends BaseFragment implements Generate
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries the component context into every view this fragment
         // inflates.
-        return inflater.cloneInContext(FragmentComponentManager.createLayoutInflaterContext(/* layoutInflater= */ inflater, /* fragment= */ this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(/* layoutInflater= */ inflater, /* fragment= */ this));
     }
 }

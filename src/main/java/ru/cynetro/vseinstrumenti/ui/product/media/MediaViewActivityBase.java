@@ -18,9 +18,9 @@ public abstract class MediaViewActivityBase extends BaseActivity {
     // Injects as soon as a context becomes available.
     private void registerInjectionListener() {
         addOnContextAvailableListener(
-                new g.b_2() {
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         MediaViewActivityBase.this.inject();
                     }
                 });
@@ -31,7 +31,7 @@ public abstract class MediaViewActivityBase extends BaseActivity {
         // The flag keeps any later context callback from injecting again.
         if (!injected17) {
             injected17 = true;
-            ((ActivityComponent) ((b8.c_2) b8.e_2.a(this)).generatedComponent()).injectMediaViewActivity((MediaViewActivity) b8.e_2.a(this));
+            ((ActivityComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMediaViewActivity((MediaViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product.relatedproducts;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,27 +10,27 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
-import V7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Injects this fragment as a RelatedProductsFragment, so every subclass must be that type or the
  * cast in inject fails.
  */
-public abstract class Hilt_RelatedProductsFragment extends BaseFragment implements c_2 {
+public abstract class Hilt_RelatedProductsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
     // Should use getComponentManager to access.
     private ContextWrapper componentContext;
     /**
      * Volatile so a thread that sees a non-null manager also sees it fully built.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -38,7 +38,7 @@ public abstract class Hilt_RelatedProductsFragment extends BaseFragment implemen
 
     private boolean disableGetContextFix;
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_RelatedProductsFragment extends BaseFragment implemen
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -69,8 +69,8 @@ public abstract class Hilt_RelatedProductsFragment extends BaseFragment implemen
         ContextWrapper wrappedContext = componentContext;
         // componentContext is built only once, so attaching to a different activity later fails
         // here.
-        d_2.c(
-                wrappedContext == null || f_2.d(wrappedContext) == activity,
+        Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initializeComponentContext();
@@ -79,13 +79,13 @@ public abstract class Hilt_RelatedProductsFragment extends BaseFragment implemen
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -105,22 +105,22 @@ public abstract class Hilt_RelatedProductsFragment extends BaseFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflate through a clone bound to the context from f_2.c; the superclass inflater
+        // Views inflate through a clone bound to the context from FragmentComponentManager.createContextWrapper; the superclass inflater
         // is left unchanged.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     protected void inject() {
         if (!injected) {
             // Set before injecting, so a reentrant call cannot inject twice.
             injected = true;
-            ((RelatedProductsInjector) generatedComponent()).injectRelatedProductsFragment((RelatedProductsFragment) e_2.a(this));
+            ((RelatedProductsInjector) generatedComponent()).injectRelatedProductsFragment((RelatedProductsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

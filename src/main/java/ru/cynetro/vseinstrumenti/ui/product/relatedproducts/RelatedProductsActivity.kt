@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.notissimus.allinstruments.android.R
-import g.p.f_2
+import androidx.paging.PagedList
 import java.util.concurrent.Executors
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.core.Resource
@@ -197,8 +197,8 @@ class RelatedProductsActivity : BaseActivity(), ProductListAdapter.ProductListLi
         )
     }
 
-    private fun createPagedList(): f_2<CatalogItem>? {
-        val config = f_2.f_3.a_2().apply {
+    private fun createPagedList(): PagedList<CatalogItem>? {
+        val config = PagedList.f_3.a_2().apply {
             b(false)
             c(20)
             e(10)
@@ -206,7 +206,7 @@ class RelatedProductsActivity : BaseActivity(), ProductListAdapter.ProductListLi
         }.a()
         // Returns null until initAdapter has created the paging controller.
         val dataSource = pagingController ?: return null
-        return f_2.d(dataSource, config).apply {
+        return PagedList.d(dataSource, config).apply {
             // Each call builds a new list with its own single-thread executor. Swipe-refresh and
             // reloadPagedList both go through here.
             b(Executors.newSingleThreadExecutor())

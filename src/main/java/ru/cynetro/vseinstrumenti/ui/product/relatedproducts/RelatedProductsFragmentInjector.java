@@ -2,14 +2,14 @@ package ru.cynetro.vseinstrumenti.ui.product.relatedproducts;
 
 import performance.TraceFactory;
 
-import viewmodels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
 /**
  * The setters write fields directly, so those fields must stay visible within this package.
  */
-public abstract class RelatedProductsFragmentInjector implements b_2 {
+public abstract class RelatedProductsFragmentInjector implements MembersInjector {
     public static void setFragmentNavigation(RelatedProductsFragment instance, RelatedProductsNavigator fragmentNavigation) {
         instance.fragmentNavigation = fragmentNavigation;
     }

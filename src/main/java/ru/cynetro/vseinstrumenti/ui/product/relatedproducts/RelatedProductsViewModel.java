@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.product.relatedproducts;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.paging.d_2;
-import androidx.paging.l_2;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 
-import i9.i_2;
+import kotlin.TuplesKt;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import ru.cynetro.vseinstrumenti.data.repo.ComparisonRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
 
-import v9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads related products through the paging delegate and exposes a loading flag for the screen.
@@ -63,7 +63,7 @@ public final class RelatedProductsViewModel extends BaseViewModel {
 
     public final void search(String productRef) {
         searchResults = new SingleRequestSubscription(
-                i_2.a(
+                TuplesKt.to(
                         comparisonRepository.addAllToComparison(productRef),
                         searchLiveData
                 ),
@@ -80,14 +80,14 @@ public final class RelatedProductsViewModel extends BaseViewModel {
      * Publishing goes through the shared pagingDelegate, so the target LiveData gets the
      * delegate's handling of the states.
      */
-    public void bindPagingData(MutableLiveData targetLiveData, d_2 loadStates) {
+    public void bindPagingData(MutableLiveData targetLiveData, CombinedLoadStates loadStates) {
         pagingDelegate.publishLoadState(targetLiveData, loadStates);
     }
 
-    public final void onLoadStateChanged(d_2 loadStates) {
-        // The flag clears only when both loadStates.d() and loadStates.a() are l_2.c_2; nothing in
+    public final void onLoadStateChanged(CombinedLoadStates loadStates) {
+        // The flag clears only when both loadStates.getPrepend() and loadStates.getAppend() are LoadState.NotLoading; nothing in
         // this class sets it back to true.
-        if (loadStates.d() instanceof l_2.c_2 && loadStates.a() instanceof l_2.c_2) {
+        if (loadStates.getPrepend() instanceof LoadState.NotLoading && loadStates.getAppend() instanceof LoadState.NotLoading) {
             MutableStateFlow mutableStateFlow = loadingState;
             Object value;
             // Atomically sets the loading flag to false.
@@ -120,7 +120,7 @@ public final class RelatedProductsViewModel extends BaseViewModel {
         return loadingFlow;
     }
 
-    public Job launchPagingJob(MutableLiveData targetLiveData, a_2 objectActionCallback) {
+    public Job launchPagingJob(MutableLiveData targetLiveData, Function0 objectActionCallback) {
         return pagingDelegate.launchPagingData(targetLiveData, objectActionCallback);
     }
 

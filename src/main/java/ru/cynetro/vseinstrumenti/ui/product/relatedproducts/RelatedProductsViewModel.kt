@@ -1,9 +1,9 @@
 package ru.cynetro.vseinstrumenti.ui.product.relatedproducts
 
 import androidx.lifecycle.MutableLiveData
-import androidx.paging.d_2
-import kotlinx.coroutines.flow.c_2
-import kotlinx.coroutines.o1_2
+import androidx.paging.CombinedLoadStates
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Job
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate
@@ -14,9 +14,9 @@ class RelatedProductsViewModel(
     private val pagingDelegate: PagingViewModelDelegate
 ) : BaseViewModel() {
 
-    val productsLiveData = MutableLiveData<d_2>()
+    val productsLiveData = MutableLiveData<CombinedLoadStates>()
 
-    val nextPageLiveData = MutableLiveData<d_2>()
+    val nextPageLiveData = MutableLiveData<CombinedLoadStates>()
 
     // Sent along with the next related products request only, then cleared.
     private var products: List<*>? = null
@@ -28,7 +28,7 @@ class RelatedProductsViewModel(
     /**
      * Later pages go to nextPageLiveData, so observers of the first page are not sent them again.
      */
-    fun loadNextPage(data: d_2) =
+    fun loadNextPage(data: CombinedLoadStates) =
         loadPagedData(nextPageLiveData, data)
 
     fun getRelatedProducts(url: String?, memoryStorage: MemoryStorage) {
@@ -40,12 +40,12 @@ class RelatedProductsViewModel(
         products = null
     }
 
-    fun loadPagedData(liveData: MutableLiveData<d_2>, data: d_2) =
+    fun loadPagedData(liveData: MutableLiveData<CombinedLoadStates>, data: CombinedLoadStates) =
         pagingDelegate.loadPagedData(liveData, data)
 
     fun startPaging(
-        liveData: MutableLiveData<d_2>,
-        request: () -> c_2
-    ): o1_2 =
+        liveData: MutableLiveData<CombinedLoadStates>,
+        request: () -> Flow
+    ): Job =
         pagingDelegate.startPaging(liveData, request)
 }

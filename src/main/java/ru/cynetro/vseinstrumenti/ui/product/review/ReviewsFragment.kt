@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.product.review
 
 import ViewModels.FragmentViewModelFactory
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

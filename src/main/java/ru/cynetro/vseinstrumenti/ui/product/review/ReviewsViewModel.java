@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.u0_2;
+import kotlinx.coroutines.Job;
 
 import ru.cynetro.vseinstrumenti.data.model.CommerceType;
 import ru.cynetro.vseinstrumenti.data.model.ReviewsSettings;
@@ -60,7 +60,7 @@ public final class ReviewsViewModel extends BaseViewModel {
         return reviewsViewModel.buildItems(reviewsSettings, withProgressBar);
     }
 
-    private static final kotlinx.coroutines.flow.c_2 loadSettings(ReviewsViewModel reviewsViewModel, String productId, ReviewsSettings reviewsSettings) {
+    private static final kotlinx.coroutines.flow.Flow loadSettings(ReviewsViewModel reviewsViewModel, String productId, ReviewsSettings reviewsSettings) {
         return reviewsViewModel.reviewsRepository.pagedReviews(productId, reviewsSettings);
     }
 
@@ -202,15 +202,15 @@ public final class ReviewsViewModel extends BaseViewModel {
         BaseViewModel.postEvent$default(this, this.commentsLiveData, null, 2, null);
     }
 
-    public u0_2 launchPaging(MutableLiveData liveData, Function0 request) {
+    public Job launchPaging(MutableLiveData liveData, Function0 request) {
         return this.pagingDelegate.launchPagingData(liveData, request);
     }
 
-    public void submitPaging(MutableLiveData liveData, androidx.paging.d_2 data) {
+    public void submitPaging(MutableLiveData liveData, androidx.paging.CombinedLoadStates data) {
         this.pagingDelegate.publishLoadState(liveData, data);
     }
 
-    public final void submitReviewsPaging(androidx.paging.d_2 data) {
+    public final void submitReviewsPaging(androidx.paging.CombinedLoadStates data) {
         submitPaging(this.reviewsPagingLiveData, data);
     }
 

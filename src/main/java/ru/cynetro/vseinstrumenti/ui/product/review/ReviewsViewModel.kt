@@ -1,9 +1,9 @@
 package ru.cynetro.vseinstrumenti.ui.product.review
 
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.Job
 
 import androidx.lifecycle.MutableLiveData
-import androidx.paging.d_2
+import androidx.paging.CombinedLoadStates
 
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
@@ -40,12 +40,12 @@ class ReviewsViewModel(
     var sortId: Int? = null
 
     fun attachPaging(
-        liveData: MutableLiveData<Any?>, pagingData: d_2
+        liveData: MutableLiveData<Any?>, pagingData: CombinedLoadStates
     ) {
         pagingDelegate.attachPaging(liveData, pagingData)
     }
 
-    fun attachReviewsPaging(pagingData: d_2) {
+    fun attachReviewsPaging(pagingData: CombinedLoadStates) {
         attachPaging(pagingLiveData, pagingData)
     }
 
@@ -85,7 +85,7 @@ class ReviewsViewModel(
 
     fun launchPaging(
         liveData: MutableLiveData<Any?>, block: () -> Any?
-    ): o1_2 {
+    ): Job {
         return pagingDelegate.launchPaging(liveData, block)
     }
 

@@ -32,7 +32,7 @@ import databinding.ActivityWriteReviewBinding
 import java.io.File
 import java.io.IOException
 import javax.inject.Inject
-import le.b_2
+import io.reactivex.disposables.Disposable
 import od.a_2
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
@@ -91,7 +91,7 @@ class WriteReviewActivity : BaseActivity() {
 
     private lateinit var itemSendReview: MenuItem
 
-    private var permissionDisposable: b_2? = null
+    private var permissionDisposable: Disposable? = null
 
     private var loading = false
 

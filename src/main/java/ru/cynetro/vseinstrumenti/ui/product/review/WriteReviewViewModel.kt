@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import hf.bindTo
-import ie.l_2
-import le.b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.io.File
 import ru.cynetro.vseinstrumenti.data.BadDataException
 import ru.cynetro.vseinstrumenti.data.FlowableInteractor
@@ -160,11 +160,11 @@ class WriteReviewViewModel(
         }
     }
 
-    private var processImageDisposable: b_2? = null
+    private var processImageDisposable: Disposable? = null
 
     fun processImage(context: Context, imageCompressor: od.a_2, uri: Uri) {
         // Errors are only printed, so a failed read never starts an upload.
-        processImageDisposable = l_2.A {
+        processImageDisposable = Observable.A {
             getFileFromUri(context, uri)
         }.S(ff.a_2.c()).J(ke.a_2.a()).P({
             uploadImage(imageCompressor, it)

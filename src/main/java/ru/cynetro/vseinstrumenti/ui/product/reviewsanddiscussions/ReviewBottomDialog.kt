@@ -34,7 +34,7 @@ import ru.cynetro.vseinstrumenti.extensions.parseIsoDate
 import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.product.review.ReviewsViewModel
-import viewmodels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 /**
  * Bottom sheet showing one review in full: criteria, media, like and dislike counters, and an

@@ -6,7 +6,7 @@ import app.mvvm.ErrorMapper;
 
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 /**
  * Static setters write straight into the dialog's fields. Those fields must stay visible to this

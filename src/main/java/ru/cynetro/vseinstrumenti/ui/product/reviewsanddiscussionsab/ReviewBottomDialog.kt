@@ -19,7 +19,7 @@ import dagger.android.support.AndroidSupportInjection
 import databinding.CriterionItemBinding
 import databinding.ReviewBottomDialogBinding
 import databinding.WriteCommentDialogBinding
-import di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.data.ErrorParser
 import ru.cynetro.vseinstrumenti.data.Resource

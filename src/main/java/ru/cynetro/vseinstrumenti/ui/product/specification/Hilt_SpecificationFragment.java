@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
@@ -19,18 +19,18 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
  * Base for SpecificationFragment. It sets up the component context and runs member injection on
  * the first attach; later attaches repeat neither step.
  */
-public abstract class Hilt_SpecificationFragment extends BaseFragment implements c_2 {
+public abstract class Hilt_SpecificationFragment extends BaseFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private boolean disableGetContextFix;
    /**
     * Volatile so that the unlocked read in fragmentComponentManager sees a fully assigned manager
     * from another thread.
     */
-   private volatile Z7.f_2 componentManager;
+   private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
 
-   public b_2 componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 
@@ -44,7 +44,7 @@ public abstract class Hilt_SpecificationFragment extends BaseFragment implements
    }
 
    // Lazily creates the component manager with double-checked locking.
-   public final Z7.f_2 fragmentComponentManager() {
+   public final dagger.hilt.android.internal.managers.FragmentComponentManager fragmentComponentManager() {
       if (this.componentManager == null) {
          Object componentManagerLock = this.componentManagerLock;
          synchronized (componentManagerLock) {
@@ -64,13 +64,13 @@ public abstract class Hilt_SpecificationFragment extends BaseFragment implements
       boolean sameContext;
       // sameContext is false only when an earlier attach left a component context and the activity
       // compared against it differs; a first attach always passes.
-      if (componentContext != null && Z7.f_2.d(componentContext) != activity) {
+      if (componentContext != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      d_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }
@@ -80,13 +80,13 @@ public abstract class Hilt_SpecificationFragment extends BaseFragment implements
     */
    private void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = Z7.f_2.b(super.getContext(), this);
-         this.disableGetContextFix = V7.a_2.a(super.getContext());
+         this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
-   protected Z7.f_2 createComponentManager() {
-      return new Z7.f_2(this);
+   protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
    }
 
    @Override
@@ -108,14 +108,14 @@ public abstract class Hilt_SpecificationFragment extends BaseFragment implements
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected void inject() {
       // The flag is set before injecting, so a reentrant call cannot inject a second time.
       if (!this.injected) {
          this.injected = true;
-         ((SpecificationFragmentComponent)this.generatedComponent()).injectSpecificationFragment((SpecificationFragment) e_2.a(this));
+         ((SpecificationFragmentComponent)this.generatedComponent()).injectSpecificationFragment((SpecificationFragment) UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -125,6 +125,6 @@ public abstract class Hilt_SpecificationFragment extends BaseFragment implements
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated for this fragment use an inflater cloned onto a context built from this
       // fragment.
-      return inflater.cloneInContext(Z7.f_2.c(inflater, this));
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -9,27 +9,27 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SpecificationItemFragment. It follows the same attach, context and one-time injection
  * rules as Hilt_SpecificationFragment, but it extends Fragment directly.
  */
-public abstract class Hilt_SpecificationItemFragment extends Fragment implements c_2 {
+public abstract class Hilt_SpecificationItemFragment extends Fragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private boolean disableGetContextFix;
    /**
     * Volatile so that the double-checked read in fragmentComponentManager never sees a
     * half-published manager.
     */
-   private volatile Z7.f_2 componentManager;
+   private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
 
-   public b_2 componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 
@@ -42,7 +42,7 @@ public abstract class Hilt_SpecificationItemFragment extends Fragment implements
    }
 
    // Lazily creates the component manager with double-checked locking.
-   public final Z7.f_2 fragmentComponentManager() {
+   public final dagger.hilt.android.internal.managers.FragmentComponentManager fragmentComponentManager() {
       if (this.componentManager == null) {
          Object componentManagerLock = this.componentManagerLock;
          synchronized (componentManagerLock) {
@@ -71,13 +71,13 @@ public abstract class Hilt_SpecificationItemFragment extends Fragment implements
       ContextWrapper componentContext = this.componentContext;
       boolean sameContext;
       // A first attach always passes; only a second attach with a different activity yields false.
-      if (componentContext != null && Z7.f_2.d(componentContext) != activity) {
+      if (componentContext != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      d_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }
@@ -87,13 +87,13 @@ public abstract class Hilt_SpecificationItemFragment extends Fragment implements
     */
    private void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = Z7.f_2.b(super.getContext(), this);
-         this.disableGetContextFix = V7.a_2.a(super.getContext());
+         this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
-   protected Z7.f_2 createComponentManager() {
-      return new Z7.f_2(this);
+   protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
    }
 
    @Override
@@ -115,14 +115,14 @@ public abstract class Hilt_SpecificationItemFragment extends Fragment implements
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected void inject() {
       // Marked before injecting so the fields are injected at most once per instance.
       if (!this.injected) {
          this.injected = true;
-         ((SpecificationItemFragmentComponent)this.generatedComponent()).injectSpecificationItemFragment((SpecificationItemFragment) e_2.a(this));
+         ((SpecificationItemFragmentComponent)this.generatedComponent()).injectSpecificationItemFragment((SpecificationItemFragment) UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -132,6 +132,6 @@ public abstract class Hilt_SpecificationItemFragment extends Fragment implements
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The cloned inflater carries a context derived from this fragment, not the plain host
       // context.
-      return inflater.cloneInContext(Z7.f_2.c(inflater, this));
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import databinding.ActivitySpecificationBinding
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
 import ru.cynetro.vseinstrumenti.data.model.SpecificationPage
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PagerBinding
 import javax.inject.Inject
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
 import ru.cynetro.vseinstrumenti.data.model.SpecificationPage

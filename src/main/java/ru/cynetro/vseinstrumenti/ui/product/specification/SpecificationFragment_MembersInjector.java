@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.product.specification;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-public abstract class SpecificationFragment_MembersInjector implements b_2 {
+public abstract class SpecificationFragment_MembersInjector implements MembersInjector {
    /**
     * Writes the field directly, so viewModelFactory must not be private.
     */

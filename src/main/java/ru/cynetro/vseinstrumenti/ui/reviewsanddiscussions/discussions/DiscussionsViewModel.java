@@ -1,14 +1,14 @@
 package ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.discussions;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.r_2;
-import androidx.paging.d_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.paging.CombinedLoadStates;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import kotlinx.coroutines.flow.c_2;
-import kotlinx.coroutines.u0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.Job;
 
 import app.mvvm.LoadState;
 
@@ -20,7 +20,7 @@ import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
  * Holds two paging streams: pagedData for the full list and filteredPagedData for the filtered
  * one.
  */
-public final class DiscussionsViewModel extends BaseViewModel implements r_2 {
+public final class DiscussionsViewModel extends BaseViewModel implements LifecycleObserver {
     private final Lazy dataSource$delegate;
     private final DiscussionsRepository discussionsRepository;
     private final PagingViewModelDelegate pagingDelegate;
@@ -45,17 +45,17 @@ public final class DiscussionsViewModel extends BaseViewModel implements r_2 {
         return (MyDiscussionsDataSource) dataSource$delegate.getValue();
     }
 
-    private static final c_2 createPagingFlow(DiscussionsViewModel discussionsViewModel) {
+    private static final Flow createPagingFlow(DiscussionsViewModel discussionsViewModel) {
         // The flow reads through the shared data source, so getTotalCount reflects what this flow
         // has loaded.
         return discussionsViewModel.discussionsRepository.pagedMyDiscussions(discussionsViewModel.getDataSource());
     }
 
-    public void K(MutableLiveData liveData, d_2 action) {
+    public void K(MutableLiveData liveData, CombinedLoadStates action) {
         pagingDelegate.collectPagingData(liveData, action);
     }
 
-    public final void collectFilteredPagingData(d_2 action) {
+    public final void collectFilteredPagingData(CombinedLoadStates action) {
         K(filteredPagedData, action);
     }
 
@@ -84,7 +84,7 @@ public final class DiscussionsViewModel extends BaseViewModel implements r_2 {
         return filteredPagedData.getValue() instanceof LoadState.SuccessState;
     }
 
-    public u0_2 U(MutableLiveData liveData, v9.a_2 flowFactory) {
+    public Job U(MutableLiveData liveData, kotlin.jvm.functions.Function0 flowFactory) {
         return pagingDelegate.launchPaging(liveData, flowFactory);
     }
 }

@@ -3,9 +3,9 @@ package ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.discussions
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.p_2
 import androidx.paging.PagingData
-import androidx.paging.d_2
-import kotlinx.coroutines.flow.c_2
-import kotlinx.coroutines.o1_2
+import androidx.paging.CombinedLoadStates
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Job
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.model.MyDiscussion
 import ru.cynetro.vseinstrumenti.data.repo.DiscussionsRepository
@@ -26,18 +26,18 @@ class MyDiscussionsViewModel(
     val discussionsPagingData = MutableLiveData<PagingData<MyDiscussion>>()
     val pagingEvents = MutableLiveData<Resource<*>>()
 
-    override fun A(target: MutableLiveData<Resource<*>>, data: d_2) {
+    override fun A(target: MutableLiveData<Resource<*>>, data: CombinedLoadStates) {
         pagingDelegate.postLoadStates(target, data)
     }
 
     /**
      * Load-state updates from the fragment always go to pagingEvents.
      */
-    fun postPagingUpdate(update: d_2) = A(pagingEvents, update)
+    fun postPagingUpdate(update: CombinedLoadStates) = A(pagingEvents, update)
     override fun G(
         target: MutableLiveData<PagingData<MyDiscussion>>,
-        loader: () -> c_2<PagingData<MyDiscussion>>
-    ): o1_2 = pagingDelegate.collectPagingData(target, loader)
+        loader: () -> Flow<PagingData<MyDiscussion>>
+    ): Job = pagingDelegate.collectPagingData(target, loader)
 
     fun loadMyDiscussions() {
         // The value returned by G is not kept, so this call has no handle to stop the collection.

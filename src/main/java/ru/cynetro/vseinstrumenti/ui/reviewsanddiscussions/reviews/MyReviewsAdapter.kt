@@ -369,7 +369,7 @@ class MyReviewsAdapter(diffCallback: DiffUtil.ItemCallback<MyReviewItem>, privat
             if (visible) {
                 answersBinding.answersList.visibility = View.VISIBLE
                 answersBinding.answersArrow.setImageDrawable(
-                    g.a_2.b(
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         itemView.context, R.drawable.ic_next_small_grey_top
                     )
                 )
@@ -378,7 +378,7 @@ class MyReviewsAdapter(diffCallback: DiffUtil.ItemCallback<MyReviewItem>, privat
             } else {
                 answersBinding.answersList.visibility = View.GONE
                 answersBinding.answersArrow.setImageDrawable(
-                    g.a_2.b(
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         itemView.context, R.drawable.ic_next_small_grey_bottom
                     )
                 )

@@ -1,14 +1,14 @@
 package ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.reviews;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.r_2;
-import androidx.paging.d_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.paging.CombinedLoadStates;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import kotlinx.coroutines.flow.c_2;
-import kotlinx.coroutines.u0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.Job;
 
 import app.mvvm.LoadState;
 
@@ -20,7 +20,7 @@ import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
  * Same layout as the discussions model. pagedData holds the full list and filteredPagedData the
  * filtered one.
  */
-public final class ReviewsViewModel extends BaseViewModel implements r_2 {
+public final class ReviewsViewModel extends BaseViewModel implements LifecycleObserver {
     private final Lazy dataSource$delegate;
     private final ReviewsRepository reviewsRepository;
     private final PagingViewModelDelegate pagingDelegate;
@@ -45,16 +45,16 @@ public final class ReviewsViewModel extends BaseViewModel implements r_2 {
         return (MyReviewsDataSource) dataSource$delegate.getValue();
     }
 
-    private static final c_2 createPagingFlow(ReviewsViewModel reviewsViewModel) {
+    private static final Flow createPagingFlow(ReviewsViewModel reviewsViewModel) {
         // Reads through the shared data source, so getTotalCount tracks this flow's loading.
         return reviewsViewModel.reviewsRepository.pagedMyReviews(reviewsViewModel.getDataSource());
     }
 
-    public void K(MutableLiveData liveData, d_2 action) {
+    public void K(MutableLiveData liveData, CombinedLoadStates action) {
         pagingDelegate.collectPagingData(liveData, action);
     }
 
-    public final void collectFilteredPagingData(d_2 action) {
+    public final void collectFilteredPagingData(CombinedLoadStates action) {
         K(filteredPagedData, action);
     }
 
@@ -82,7 +82,7 @@ public final class ReviewsViewModel extends BaseViewModel implements r_2 {
         return filteredPagedData.getValue() instanceof LoadState.SuccessState;
     }
 
-    public u0_2 U(MutableLiveData liveData, v9.a_2 flowFactory) {
+    public Job U(MutableLiveData liveData, kotlin.jvm.functions.Function0 flowFactory) {
         return pagingDelegate.launchPaging(liveData, flowFactory);
     }
 }

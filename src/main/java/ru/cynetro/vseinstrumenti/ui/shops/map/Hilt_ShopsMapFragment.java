@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseShopsMapFragment;
 
@@ -21,14 +21,14 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseShopsMapFragment;
  * Hilt base for ShopsMapFragment. Both onAttach overloads set up the component context and then
  * inject, and the injected flag makes the second call do nothing.
  */
-public abstract class Hilt_ShopsMapFragment extends BaseShopsMapFragment implements c_2 {
+public abstract class Hilt_ShopsMapFragment extends BaseShopsMapFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -39,7 +39,7 @@ public abstract class Hilt_ShopsMapFragment extends BaseShopsMapFragment impleme
         inject();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock makes createComponentManager run at most once.
         if (this.componentManager == null) {
@@ -57,12 +57,12 @@ public abstract class Hilt_ShopsMapFragment extends BaseShopsMapFragment impleme
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         boolean contextMatches = true;
-        // The check fails only when a context wrapper already exists and f_2.d of it differs from
+        // The check fails only when a context wrapper already exists and FragmentComponentManager.findActivity of it differs from
         // the activity now attaching.
-        if (contextWrapper != null && f_2.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             contextMatches = false;
         }
-        d_2.c(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -71,13 +71,13 @@ public abstract class Hilt_ShopsMapFragment extends BaseShopsMapFragment impleme
         // The wrapper is built once, on the first attach. Later attaches reuse it, and
         // onAttach(Activity) rejects a different activity.
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContextFix = V7.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class Hilt_ShopsMapFragment extends BaseShopsMapFragment impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -106,13 +106,13 @@ public abstract class Hilt_ShopsMapFragment extends BaseShopsMapFragment impleme
         // onAttach paths call inject().
         if (!this.injected) {
             this.injected = true;
-            ((ShopsMapFragment_GeneratedInjector) generatedComponent()).injectShopsMapFragment((ShopsMapFragment) e_2.a(this));
+            ((ShopsMapFragment_GeneratedInjector) generatedComponent()).injectShopsMapFragment((ShopsMapFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -16,7 +16,7 @@ import com.yandex.mapkit.map.MapObjectTapListener
 import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.runtime.image.ImageProvider
 import databinding.SelfDeliveryMapBinding
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import java.text.DecimalFormat
 import javax.inject.Inject

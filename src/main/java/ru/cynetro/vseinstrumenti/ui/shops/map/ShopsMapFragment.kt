@@ -28,7 +28,7 @@ import ru.cynetro.vseinstrumenti.extensions.bindLoadState
 import ru.cynetro.vseinstrumenti.extensions.setMargins
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.ui.base.BaseShopsMapFragment
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
 class ShopsMapFragment : BaseShopsMapFragment(), ClusterListener, ClusterTapListener {

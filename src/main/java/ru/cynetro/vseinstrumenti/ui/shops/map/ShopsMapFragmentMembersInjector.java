@@ -1,14 +1,14 @@
 package ru.cynetro.vseinstrumenti.ui.shops.map;
 
-import Ib.c_2;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-public abstract class ShopsMapFragmentMembersInjector implements b_2 {
+public abstract class ShopsMapFragmentMembersInjector implements MembersInjector {
     /**
      * Assigns the factory directly to the field with no null check.
      */
-    public static void injectViewModelFactory(ShopsMapFragment shopsMapFragment, c_2 viewModelFactory) {
+    public static void injectViewModelFactory(ShopsMapFragment shopsMapFragment, ViewModelFactory viewModelFactory) {
         shopsMapFragment.viewModelFactory = viewModelFactory;
     }
 }

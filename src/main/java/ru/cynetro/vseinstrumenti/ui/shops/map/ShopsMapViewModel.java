@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.shops.map;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.yandex.mapkit.geometry.Point;
 
-import i9.i_2;
+import kotlin.TuplesKt;
 
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource;
 import ru.cynetro.vseinstrumenti.data.model.Geo;
@@ -30,10 +30,10 @@ public final class ShopsMapViewModel extends BaseViewModel {
     private D_2 regionsSource;
     private final RegionShopRepository settingsRepository;
     private D_2 shopsSource;
-    private final C_2 storesState;
-    private final C_2 shopsState = new C_2();
-    private final C_2 storesReloadSignal = new C_2();
-    private final C_2 storesClearSignal = new C_2();
+    private final MutableLiveData storesState;
+    private final MutableLiveData shopsState = new MutableLiveData();
+    private final MutableLiveData storesReloadSignal = new MutableLiveData();
+    private final MutableLiveData storesClearSignal = new MutableLiveData();
     private String productId = "";
     private SelfDeliveryFrom selfDeliveryFrom = SelfDeliveryFrom.PRODUCT_INFO;
 
@@ -44,8 +44,8 @@ public final class ShopsMapViewModel extends BaseViewModel {
         this.cartRepository = cartRepository;
         // The region is read once, at construction. getRegionPoint never sees later region
         // changes.
-        this.region = (Region) localDataSource.getRegionLiveData().f();
-        this.storesState = new C_2();
+        this.region = (Region) localDataSource.getRegionLiveData().getValue();
+        this.storesState = new MutableLiveData();
     }
 
     public final void refreshShops() {
@@ -67,15 +67,15 @@ public final class ShopsMapViewModel extends BaseViewModel {
         return new Point(55.751574d, 37.573856d);
     }
 
-    public final C_2 getStoresReloadSignal() {
+    public final MutableLiveData getStoresReloadSignal() {
         return this.storesReloadSignal;
     }
 
-    public final C_2 getStoresClearSignal() {
+    public final MutableLiveData getStoresClearSignal() {
         return this.storesClearSignal;
     }
 
-    public final C_2 getShopsState() {
+    public final MutableLiveData getShopsState() {
         return this.shopsState;
     }
 
@@ -107,16 +107,16 @@ public final class ShopsMapViewModel extends BaseViewModel {
                 break;
         }
         // Only the latest request is kept in shopsSource. An earlier one is not disposed here.
-        this.shopsSource = new D_2(i_2.a(shopsRequest, this.shopsState));
+        this.shopsSource = new D_2(TuplesKt.to(shopsRequest, this.shopsState));
         trackMaybeDisposable(this.shopsSource);
     }
 
-    public final C_2 getStoresState() {
+    public final MutableLiveData getStoresState() {
         return this.storesState;
     }
 
     public final void loadRegionStores() {
-        D_2 regionsTask = new D_2(i_2.a(this.settingsRepository.loadShops(), this.storesState));
+        D_2 regionsTask = new D_2(TuplesKt.to(this.settingsRepository.loadShops(), this.storesState));
         this.regionsSource = regionsTask;
         trackMaybeDisposable(regionsTask);
     }

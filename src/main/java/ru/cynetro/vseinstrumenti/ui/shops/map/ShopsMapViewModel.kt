@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.shops.map
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import com.yandex.mapkit.geometry.Point
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
 import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
@@ -24,9 +24,9 @@ class ShopsMapViewModel(
     private lateinit var shopsInteractor: SingleInteractor
     private lateinit var pickupInteractor: SingleInteractor
 
-    private val region: Region? = databaseStorage.getRegionData().f()
+    private val region: Region? = databaseStorage.getRegionData().value
 
-    private val resultLiveData = x_2<Any>()
+    private val resultLiveData = MutableLiveData<Any>()
     /**
      * Empty until loadPickupPoints(); reload() reads it only in PICKUP_POINTS mode, which that
      * same call sets.
@@ -40,10 +40,10 @@ class ShopsMapViewModel(
      */
     private var behavior: MapScreenBehavior = MapScreenBehavior.SHOPS
 
-    private val errorLiveData = x_2<Any>()
-    private val dialogLiveData = x_2<Unit>()
-    private val pickupLiveData = x_2<Unit>()
-    private val routeLiveData = x_2<Unit>()
+    private val errorLiveData = MutableLiveData<Any>()
+    private val dialogLiveData = MutableLiveData<Unit>()
+    private val pickupLiveData = MutableLiveData<Unit>()
+    private val routeLiveData = MutableLiveData<Unit>()
 
 
     fun loadShops() {
@@ -84,23 +84,23 @@ class ShopsMapViewModel(
         }
     }
 
-    fun getResultLiveData(): x_2<Any> {
+    fun getResultLiveData(): MutableLiveData<Any> {
         return resultLiveData
     }
 
-    fun getErrorLiveData(): x_2<Any> {
+    fun getErrorLiveData(): MutableLiveData<Any> {
         return errorLiveData
     }
 
-    fun getDialogLiveData(): x_2<Unit> {
+    fun getDialogLiveData(): MutableLiveData<Unit> {
         return dialogLiveData
     }
 
-    fun getPickupLiveData(): x_2<Unit> {
+    fun getPickupLiveData(): MutableLiveData<Unit> {
         return pickupLiveData
     }
 
-    fun getRouteLiveData(): x_2<Unit> {
+    fun getRouteLiveData(): MutableLiveData<Unit> {
         return routeLiveData
     }
 

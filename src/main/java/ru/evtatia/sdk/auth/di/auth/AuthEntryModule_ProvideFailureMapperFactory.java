@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.auth.di.auth;
 
-import F7.c_2;
-import F7.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import T8.a_2;
 
@@ -13,7 +13,7 @@ import ru.evtatia.sdk.auth.utils.ResourceMapper;
  * Nothing is cached here. Each get() reads contextProvider again and asks the module for a new
  * mapper.
  */
-public final class AuthEntryModule_ProvideFailureMapperFactory implements c_2 {
+public final class AuthEntryModule_ProvideFailureMapperFactory implements Factory {
     public final AuthEntryModule module;
     public final a_2 contextProvider;
 
@@ -34,6 +34,6 @@ public final class AuthEntryModule_ProvideFailureMapperFactory implements c_2 {
     }
 
     public static ResourceMapper provideFailureMapper(AuthEntryModule module, Context context) {
-        return (ResourceMapper) g_2.d(module.provideFailureMapper(context));
+        return (ResourceMapper) Preconditions.checkNotNullFromProvides(module.provideFailureMapper(context));
     }
 }

@@ -1,14 +1,14 @@
 package ru.evtatia.sdk.auth.di.auth;
 
-import F7.c_2;
-import F7.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ru.evtatia.sdk.auth.router.ProcessMapper;
 
 /**
  * Nothing is cached here. Every get() calls module.provideProcessMapper() again.
  */
-public final class AuthEntryModule_ProvideProcessMapperFactory implements c_2 {
+public final class AuthEntryModule_ProvideProcessMapperFactory implements Factory {
     public final AuthEntryModule module;
 
     @Override
@@ -28,6 +28,6 @@ public final class AuthEntryModule_ProvideProcessMapperFactory implements c_2 {
      * This is static, so a caller holding only the module can obtain the mapper without a factory.
      */
     public static ProcessMapper provideProcessMapper(AuthEntryModule module) {
-        return (ProcessMapper) g_2.d(module.provideProcessMapper());
+        return (ProcessMapper) Preconditions.checkNotNullFromProvides(module.provideProcessMapper());
     }
 }

@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.auth.di.auth;
 
-import F7.c_2;
-import F7.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ru.evtatia.sdk.auth.router.Router;
 
-public final class AuthEntryModule_ProvideRouterFactory implements c_2 {
+public final class AuthEntryModule_ProvideRouterFactory implements Factory {
     public final AuthEntryModule module;
 
     @Override
@@ -22,10 +22,10 @@ public final class AuthEntryModule_ProvideRouterFactory implements c_2 {
     }
 
     /**
-     * The module's result goes through g_2.d and is cast back to Router. Each call asks the module
+     * The module's result goes through Preconditions.checkNotNullFromProvides and is cast back to Router. Each call asks the module
      * again.
      */
     public static Router provideRouter(AuthEntryModule module) {
-        return (Router) g_2.d(module.provideRouter());
+        return (Router) Preconditions.checkNotNullFromProvides(module.provideRouter());
     }
 }

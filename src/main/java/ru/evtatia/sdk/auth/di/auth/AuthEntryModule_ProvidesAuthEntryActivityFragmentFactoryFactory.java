@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.auth.di.auth;
 
-import F7.c_2;
-import F7.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import T8.a_2;
 
@@ -9,7 +9,7 @@ import java.util.Map;
 
 import ru.evtatia.sdk.auth.di.ActivityFragmentFactory;
 
-public final class AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFactory implements c_2 {
+public final class AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFactory implements Factory {
     public final AuthEntryModule module;
     public final a_2 mapProvider;
 
@@ -37,6 +37,6 @@ public final class AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFacto
      * handed unchanged to the module.
      */
     public static ActivityFragmentFactory providesAuthEntryActivityFragmentFactory(AuthEntryModule module, Map<Class<?>, a_2> map) {
-        return (ActivityFragmentFactory) g_2.d(module.providesAuthEntryActivityFragmentFactory(map));
+        return (ActivityFragmentFactory) Preconditions.checkNotNullFromProvides(module.providesAuthEntryActivityFragmentFactory(map));
     }
 }

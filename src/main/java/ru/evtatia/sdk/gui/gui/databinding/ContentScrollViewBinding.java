@@ -9,7 +9,7 @@ import ru.evtatia.sdk.gui.gui.LayoutIds;
 import ru.evtatia.sdk.gui.gui.ViewIds;
 import ru.evtatia.sdk.gui.widget.ContentScrollView;
 
-public final class ContentScrollViewBinding implements S2.a_2 {
+public final class ContentScrollViewBinding implements androidx.viewbinding.ViewBinding {
     private final ContentScrollView rootView;
 
     public final LinearLayout contentLayout;
@@ -29,7 +29,7 @@ public final class ContentScrollViewBinding implements S2.a_2 {
      */
     public static ContentScrollViewBinding bind(View view) {
         int id = ViewIds.contentLayout;
-        LinearLayout contentLayout = (LinearLayout) S2.b_2.a(view, id);
+        LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         // A missing contentLayout throws instead of returning null, and the message names the
         // resource.
         if (contentLayout == null) {

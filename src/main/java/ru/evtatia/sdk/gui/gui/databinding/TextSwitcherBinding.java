@@ -10,7 +10,7 @@ import android.widget.TextSwitcher;
 import ru.evtatia.sdk.gui.gui.LayoutIds;
 import ru.evtatia.sdk.gui.gui.ViewIds;
 
-public abstract class TextSwitcherBinding implements S2.a_2 {
+public abstract class TextSwitcherBinding implements androidx.viewbinding.ViewBinding {
     public abstract LinearLayout getRootLayout();
 
     public TextSwitcher textSwitcher;
@@ -19,13 +19,13 @@ public abstract class TextSwitcherBinding implements S2.a_2 {
 
     public static TextSwitcherBinding bind(View view) {
         int id = ViewIds.textSwitcher;
-        if ((TextSwitcher) S2.b_2.a(view, id) != null) {
+        if ((TextSwitcher) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
             // id is reassigned before each lookup so that the exception message names the last
             // view looked up.
             id = ViewIds.progress;
-            if ((ProgressBar) S2.b_2.a(view, id) != null) {
+            if ((ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                 id = ViewIds.secondaryView;
-                android.support.v4.media.session.b_2.a(S2.b_2.a(view, id));
+                android.support.v4.media.session.b_2.a(androidx.viewbinding.ViewBindings.findChildViewById(view, id));
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.theme.utils;
 
-import S.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,15 +37,15 @@ import ru.evtatia.sdk.guiCompose.theme.style.ComposeStyle;
 import ru.evtatia.sdk.guiCompose.theme.style.FontResource;
 import ru.evtatia.sdk.guiCompose.theme.style.PaletteParcelable;
 
-import v9.a_2;
-import v9.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public abstract class ActivityComposeViewKt {
   /**
    * Wraps content in AppTheme built from style. A null style gives light mode, the default light
    * and dark palettes and no custom font family.
    */
-  public static final void ActivityComposeView(ComposeStyle style, final p_2 content, Composer composer, final int changed) {
+  public static final void ActivityComposeView(ComposeStyle style, final Function2 content, Composer composer, final int changed) {
     int i;
     Composer restartComposer = composer.startRestartGroup(-2034758363);
     // Bit flags recording which parameters changed since the last composition
@@ -62,7 +62,7 @@ public abstract class ActivityComposeViewKt {
     }
     // The content bits are resolved the same way, in the next bit pair.
     if ((dirty & 48) == 0) {
-      if (!restartComposer.E(content)) {
+      if (!restartComposer.changedInstance(content)) {
         i = 16;
       } else {
         i = 32;
@@ -90,8 +90,8 @@ public abstract class ActivityComposeViewKt {
         }
         fontFamily = FontFamilyKt.FontFamily(fonts);
       }
-      AppThemeKt.AppTheme(colorScheme, isDarkTheme, fontFamily, k_2.e(-571496027, true, new p_2() {
-        private static final s_2 applyBarColors(Window window, int statusBarColor, boolean isDarkTheme) {
+      AppThemeKt.AppTheme(colorScheme, isDarkTheme, fontFamily, ComposableLambdaKt.rememberComposableLambda(-571496027, true, new Function2() {
+        private static final Unit applyBarColors(Window window, int statusBarColor, boolean isDarkTheme) {
           WindowColorKt.applyStatusBarColor(window, statusBarColor);
           // The navigation bar gets the same color as the status bar.
           window.setNavigationBarColor(statusBarColor);
@@ -100,12 +100,12 @@ public abstract class ActivityComposeViewKt {
           // opposite settings.
           controller.d(!isDarkTheme);
           controller.c(!isDarkTheme);
-          return s_2.a;
+          return Unit.INSTANCE;
         }
 
         public final void invoke(Composer composer, int changed) {
           if (!((changed & 3) != 2 || !composer.getSkipping())) {
-            composer.skipToEnd();
+            composer.skipToGroupEnd();
             return;
           }
           if (ComposerKt.isTraceInProgress()) {
@@ -119,16 +119,16 @@ public abstract class ActivityComposeViewKt {
           }
           // The bar color follows the theme's default background, converted to an ARGB int.
           int statusBarColor = ColorKt.j(AppThemeValues.Instance.getColors(composer, 6).getBackground().getDefault());
-          composer.X(1610370159);
+          composer.startReplaceGroup(1610370159);
           // Re-apply the bar colors only when the window, color or theme changes
-          boolean invalid = composer.E(window) | composer.changed(statusBarColor) | composer.changed(isDarkTheme);
+          boolean invalid = composer.changedInstance(window) | composer.changed(statusBarColor) | composer.changed(isDarkTheme);
           Object cached = composer.rememberedValue();
           if (invalid || cached == Composer.Companion.getEmpty()) {
-            cached = (a_2) () -> applyBarColors(window, statusBarColor, isDarkTheme);
+            cached = (Function0) () -> applyBarColors(window, statusBarColor, isDarkTheme);
             composer.updateRememberedValue(cached);
           }
-          a_2 callback = (a_2) cached;
-          composer.R();
+          Function0 callback = (Function0) cached;
+          composer.endReplaceGroup();
           // SideEffect runs after each successful composition, so the window changes only after
           // the frame commits.
           EffectsKt.SideEffect(callback, composer, 0);
@@ -141,14 +141,14 @@ public abstract class ActivityComposeViewKt {
         @Override
         public Object invoke(Object composer, Object changed) {
           invoke((Composer) composer, ((Number) changed).intValue());
-          return s_2.a;
+          return Unit.INSTANCE;
         }
       }, restartComposer, 54), restartComposer, 3072, 0);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }
     } else {
-      restartComposer.skipToEnd();
+      restartComposer.skipToGroupEnd();
     }
     ScopeUpdateScope endRestartGroup = restartComposer.endRestartGroup();
     if (endRestartGroup != null) {
@@ -157,21 +157,21 @@ public abstract class ActivityComposeViewKt {
     }
   }
 
-  private static final s_2 restartActivityComposeView(ComposeStyle style, p_2 content, int changed, Composer composer, int force) {
+  private static final Unit restartActivityComposeView(ComposeStyle style, Function2 content, int changed, Composer composer, int force) {
     // Setting bit 0 forces the restarted call to recompose instead of skipping.
     ActivityComposeView(style, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * Builds a ComposeView for fragment use, themed by ActivityComposeView.
    */
-  public static final ComposeView fragmentComposeView(Context context, ComposeStyle style, final p_2 content) {
+  public static final ComposeView fragmentComposeView(Context context, ComposeStyle style, final Function2 content) {
     ComposeView view = new ComposeView(context, null, 0, 6, null);
     // Composition is disposed when the view tree lifecycle is destroyed, not on detach, so it
     // survives detach and reattach.
     view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
-    view.setContent(k_2.c(621506436, true, new p_2() {
+    view.setContent(ComposableLambdaKt.composableLambdaInstance(621506436, true, new Function2() {
       public final void invoke(Composer composer, int changed) {
         if (((changed & 3) != 2 || !composer.getSkipping())) {
           if (ComposerKt.isTraceInProgress()) {
@@ -183,14 +183,14 @@ public abstract class ActivityComposeViewKt {
             ComposerKt.traceEventEnd();
           }
         } else {
-          composer.skipToEnd();
+          composer.skipToGroupEnd();
         }
       }
 
       @Override
       public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return s_2.a;
+        return Unit.INSTANCE;
       }
     }));
     return view;

@@ -1,8 +1,8 @@
 package ru.evtatia.sdk.guiCompose.views.buttons;
 
-import E.g_2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import S.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -23,17 +23,18 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.text.TextStyle;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import ru.evtatia.sdk.guiCompose.theme.RippleThemeKt;
 import ru.evtatia.sdk.guiCompose.theme.RippleType;
 import ru.evtatia.sdk.guiCompose.theme.YooTheme;
 
-import v9.a_2;
-import v9.p_2;
-import v9.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import x0.r_2;
+import androidx.compose.ui.text.style.TextOverflow;
+import androidx.compose.ui.unit.DpKt;
 
 public abstract class FlatButton {
    /**
@@ -41,9 +42,9 @@ public abstract class FlatButton {
     * inside a ripple theme. $default bit 1 marks text as defaulted, 2 modifier, 4 colors, 8
     * enabled, 16 rippleType and 32 onClick.
     */
-   public static final void flatButton(String text, Modifier modifier, ButtonColors colors, boolean enabled, RippleType rippleType, a_2 onClick, Composer composer, int $changed, int $default) {
+   public static final void flatButton(String text, Modifier modifier, ButtonColors colors, boolean enabled, RippleType rippleType, Function0 onClick, Composer composer, int $changed, int $default) {
       int $dirty = $changed;
-      Composer $composer = composer.j(692257906);
+      Composer $composer = composer.startRestartGroup(692257906);
       // Compose bookkeeping: record which parameters are defaulted or changed
       if (($default & 1) != 0) {
          // Each parameter has its own 3-bit slot in $dirty (masks 6, 48, 384, …). A defaulted
@@ -51,25 +52,25 @@ public abstract class FlatButton {
          // compared with the stored one: 4 means changed, 2 means same.
          $dirty = $changed | 6;
       } else if (($changed & 6) == 0) {
-         $dirty = ($composer.W(text) ? 4 : 2) | $changed;
+         $dirty = ($composer.changed(text) ? 4 : 2) | $changed;
       }
 
       if (($default & 2) != 0) {
          $dirty |= 48;
       } else if (($changed & 48) == 0) {
-         $dirty |= $composer.W(modifier) ? 32 : 16;
+         $dirty |= $composer.changed(modifier) ? 32 : 16;
       }
 
       if (($default & 4) != 0) {
          $dirty |= 384;
       } else if (($changed & 384) == 0) {
-         $dirty |= $composer.W(colors) ? 256 : 128;
+         $dirty |= $composer.changed(colors) ? 256 : 128;
       }
 
       if (($default & 8) != 0) {
          $dirty |= 3072;
       } else if (($changed & 3072) == 0) {
-         $dirty |= $composer.a(enabled) ? 2048 : 1024;
+         $dirty |= $composer.changed(enabled) ? 2048 : 1024;
       }
 
       int rippleTypeDefault = $default & 16;
@@ -83,13 +84,13 @@ public abstract class FlatButton {
       if (($default & 32) != 0) {
          $dirty |= 196608;
       } else if (($changed & 196608) == 0) {
-         $dirty |= $composer.E(onClick) ? 131072 : 65536;
+         $dirty |= $composer.changedInstance(onClick) ? 131072 : 65536;
       }
 
       // Skipping needs bit 0 clear and bit 1 set in every slot. For example,
       // 2+16+128+1024+8192+65536 = 74898. Any changed argument (4 in its slot) forces a full run.
-      if ((74899 & $dirty) == 74898 && $composer.k()) {
-         $composer.N();
+      if ((74899 & $dirty) == 74898 && $composer.getSkipping()) {
+         $composer.skipToGroupEnd();
       } else {
          if (rippleTypeDefault != 0) {
             // The default is resolved only on the executing path. The restart lambda captures the
@@ -103,15 +104,15 @@ public abstract class FlatButton {
 
          // $dirty >> 12 & 14 moves the rippleType slot into slot 0, for example 24576 >> 12 = 6.
          // The | 48 marks the content lambda's slot as fixed.
-         RippleThemeKt.RippleTheme(currentRippleType, k_2.e(152652831, true, new p_2() {
-            private static final s_2 performClick(a_2 action) {
+         RippleThemeKt.RippleTheme(currentRippleType, ComposableLambdaKt.rememberComposableLambda(152652831, true, new Function2() {
+            private static final Unit performClick(Function0 action) {
                action.invoke();
-               return s_2.a;
+               return Unit.INSTANCE;
             }
 
             public final void content(Composer $composer, int $changed) {
-               if (($changed & 3) == 2 && $composer.k()) {
-                  $composer.N();
+               if (($changed & 3) == 2 && $composer.getSkipping()) {
+                  $composer.skipToGroupEnd();
                   return;
                }
 
@@ -123,27 +124,27 @@ public abstract class FlatButton {
                YooTheme theme = YooTheme.Instance;
                // The height is forced to flatButtonHeight, so a caller's modifier cannot change
                // it. Ripple and background are cut to the corner-radius shape.
-               Modifier buttonModifier = ClipKt.clip(SizeKt.i(taggedModifier, units.Dimens($composer, 6).flatButtonHeight()), g_2.c(units.Dimens($composer, 6).buttonCornerRadius()));
+               Modifier buttonModifier = ClipKt.clip(SizeKt.i(taggedModifier, units.Dimens($composer, 6).flatButtonHeight()), RoundedCornerShapeKt.c(units.Dimens($composer, 6).buttonCornerRadius()));
                float zero = 0;
-               PaddingValues paddingValues = PaddingKt.e(z0.i_2.h(zero));
-               ButtonElevation defaultElevation = ButtonDefaults.a.b(z0.i_2.h(zero), z0.i_2.h(zero), z0.i_2.h(zero), 0.0F, 0.0F, $composer, ButtonDefaults.l << 15 | 438, 24);
+               PaddingValues paddingValues = PaddingKt.e(DpKt.getDp(zero));
+               ButtonElevation defaultElevation = ButtonDefaults.INSTANCE.b(DpKt.getDp(zero), DpKt.getDp(zero), DpKt.getDp(zero), 0.0F, 0.0F, $composer, ButtonDefaults.$stable << 15 | 438, 24);
                // The click wrapper is rebuilt only when onClick differs from the stored one or
                // nothing is stored yet. A new lambda on every pass would make the button see a
                // changed argument each time.
-               $composer.X(-225888053);
-               boolean invalidate = $composer.W(onClick);
-               Object remembered = $composer.C();
-               if (invalidate || remembered == Composer.a.a()) {
-                  remembered = (a_2) () -> performClick(onClick);
-                  $composer.u(remembered);
+               $composer.startReplaceGroup(-225888053);
+               boolean invalidate = $composer.changed(onClick);
+               Object remembered = $composer.rememberedValue();
+               if (invalidate || remembered == Composer.Companion.a()) {
+                  remembered = (Function0) () -> performClick(onClick);
+                  $composer.updateRememberedValue(remembered);
                }
 
-               a_2 onClickAction = (a_2) remembered;
-               $composer.R();
-               ButtonKt.a(onClickAction, buttonModifier, enabled, null, defaultElevation, null, null, colors, paddingValues, k_2.e(1590231599, true, new q_2() {
+               Function0 onClickAction = (Function0) remembered;
+               $composer.endReplaceGroup();
+               ButtonKt.a(onClickAction, buttonModifier, enabled, null, defaultElevation, null, null, colors, paddingValues, ComposableLambdaKt.rememberComposableLambda(1590231599, true, new Function3() {
                   public final void content(RowScope $this$Button, Composer $composer, int $changed) {
-                     if (($changed & 17) == 16 && $composer.k()) {
-                        $composer.N();
+                     if (($changed & 17) == 16 && $composer.getSkipping()) {
+                        $composer.skipToGroupEnd();
                         return;
                      }
 
@@ -153,9 +154,9 @@ public abstract class FlatButton {
 
                      // Test tags "Button.button" and "Button.text" let UI tests find these nodes.
                      // Renaming them breaks those lookups.
-                     Modifier textModifier = TestTagKt.testTag(Modifier.v1, "Button.text");
+                     Modifier textModifier = TestTagKt.testTag(Modifier.Companion, "Button.text");
                      YooTheme theme = YooTheme.Instance;
-                     TextKt.b(text, PaddingKt.p(textModifier, units.Dimens($composer, 6).flatButtonTextPadding(), 0.0F, 2, null), 0L, 0L, null, null, null, 0L, null, null, 0L, r_2.a.b(), false, 1, 0, null, TextStyle.c(theme.Typography($composer, 6).buttonStyle(), Color.b.f(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), $composer, 0, 3120, 55292);
+                     TextKt.b(text, PaddingKt.p(textModifier, units.Dimens($composer, 6).flatButtonTextPadding(), 0.0F, 2, null), 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.b(), false, 1, 0, null, TextStyle.c(theme.Typography($composer, 6).buttonStyle(), Color.Companion.f(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), $composer, 0, 3120, 55292);
                      if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                      }
@@ -164,7 +165,7 @@ public abstract class FlatButton {
                   @Override
                   public Object invoke(Object rowScope, Object composer, Object changed) {
                      content((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
-                     return s_2.a;
+                     return Unit.INSTANCE;
                   }
                }, $composer, 54), $composer, 905969664, 104);
                if (ComposerKt.isTraceInProgress()) {
@@ -175,7 +176,7 @@ public abstract class FlatButton {
             @Override
             public Object invoke(Object composer, Object changed) {
                content((Composer) composer, ((Number) changed).intValue());
-               return s_2.a;
+               return Unit.INSTANCE;
             }
          }, $composer, 54), $composer, $dirty >> 12 & 14 | 48, 0);
          if (ComposerKt.isTraceInProgress()) {
@@ -185,15 +186,15 @@ public abstract class FlatButton {
 
       // On recomposition the call is repeated with the same arguments. $changed | 1 sets bit 0, so
       // the skip check at the top fails and the body runs.
-      ScopeUpdateScope scope = $composer.m();
+      ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
          RippleType restartRippleType = currentRippleType;
-         scope.a((restartComposer, restartChanged) -> flatButtonAt$lambda$1(text, modifier, colors, enabled, restartRippleType, onClick, $changed, $default, (Composer) restartComposer, (Integer) restartChanged));
+         scope.updateScope((restartComposer, restartChanged) -> flatButtonAt$lambda$1(text, modifier, colors, enabled, restartRippleType, onClick, $changed, $default, (Composer) restartComposer, (Integer) restartChanged));
       }
    }
 
-   private static final s_2 flatButtonAt$lambda$1(String text, Modifier modifier, ButtonColors colors, boolean enabled, RippleType rippleType, a_2 onClick, int $changed, int $default, Composer composer, int changed) {
+   private static final Unit flatButtonAt$lambda$1(String text, Modifier modifier, ButtonColors colors, boolean enabled, RippleType rippleType, Function0 onClick, int $changed, int $default, Composer composer, int changed) {
       flatButton(text, modifier, colors, enabled, rippleType, onClick, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
-      return s_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.guiCompose.views.form;
 
-import Z.h_2;
+import androidx.compose.ui.geometry.Rect;
 
 import androidx.compose.ui.platform.TextToolbar;
 import androidx.compose.ui.platform.TextToolbarStatus;
 
-import v9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Text toolbar that never shows anything. showMenu ignores every callback, hide has nothing to
@@ -24,9 +24,9 @@ final class HiddenTextToolbar implements TextToolbar {
     }
 
     @Override
-    public void showMenu(h_2 rect, a_2 onCopyRequested,
-                         a_2 onPasteRequested, a_2 onCutRequested,
-                         a_2 onSelectAllRequested) {
+    public void showMenu(Rect rect, Function0 onCopyRequested,
+                         Function0 onPasteRequested, Function0 onCutRequested,
+                         Function0 onSelectAllRequested) {
     }
 
     @Override

@@ -1,12 +1,12 @@
 package ru.evtatia.sdk.guiCompose.views.headlines;
 
-import androidx.compose.runtime.A1_2;
-import androidx.compose.runtime.A_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.f1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import ru.evtatia.sdk.guiCompose.theme.YooTheme;
 
@@ -24,39 +24,39 @@ public abstract class HeadlinesDefaultKt {
         // expects 146. So bit 0 must be clear and bits 2, 16 and 128 set. For example, a str slot
         // of 2 or 6 passes but 4 fails.
         int dirty;
-        Composer startedComposer = composer.j(270225460);
+        Composer startedComposer = composer.startRestartGroup(270225460);
         // A set bit in defaults (1 str, 2 modifier, 4 maxLines) fills that slot with all ones, so
         // a defaulted parameter never stops the skip.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (startedComposer.W(str) ? 4 : 2) | changed;
+            dirty = (startedComposer.changed(str) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 48) == 0) {
-            dirty |= startedComposer.W(modifier) ? 32 : 16;
+            dirty |= startedComposer.changed(modifier) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= startedComposer.d(maxLines) ? 256 : 128;
+            dirty |= startedComposer.changed(maxLines) ? 256 : 128;
         }
         // Skip when no parameter changed and the composer allows skipping
-        if ((dirty & 147) == 146 && startedComposer.k()) {
-            startedComposer.N();
+        if ((dirty & 147) == 146 && startedComposer.getSkipping()) {
+            startedComposer.skipToGroupEnd();
         } else {
             if ((defaults & 2) != 0) {
-                modifier = Modifier.v1;
+                modifier = Modifier.Companion;
             }
             if ((defaults & 4) != 0) {
                 // Without a caller value, there is no practical limit on the line count.
                 maxLines = Integer.MAX_VALUE;
             }
-            if (A_2.j()) {
-                A_2.n(270225460, dirty, -1, "ru.evtatia.sdk.guiCompose.views.headlines.HeadlineSecondaryView (HeadlinesDefault.kt:171)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(270225460, dirty, -1, "ru.evtatia.sdk.guiCompose.views.headlines.HeadlineSecondaryView (HeadlinesDefault.kt:171)");
             }
             // Passing dirty & 1022 keeps bits 1-9, the three slots, which line up with Headline's
             // first three parameters; bit 0 is dropped. 1792 sets bits 8, 9 and 10, the positions
@@ -78,8 +78,8 @@ public abstract class HeadlinesDefaultKt {
                     0,
                     1792
             );
-            if (A_2.j()) {
-                A_2.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // The lambda may only capture effectively final locals, and modifier and maxLines may have
@@ -87,18 +87,18 @@ public abstract class HeadlinesDefaultKt {
         final Modifier modifier2 = modifier;
         final int maxLines2 = maxLines;
         // Re-runs this composable with the resolved arguments on recomposition
-        A1_2 updateScope = startedComposer.m();
+        ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.a((nextComposer, nextChanged) -> {
+            updateScope.updateScope((nextComposer, nextChanged) -> {
                 return HeadlineSecondaryViewUpdate(str, modifier2, maxLines2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged);
             });
         }
     }
 
-    private static final s_2 HeadlineSecondaryViewUpdate(String str, Modifier modifier, int maxLines, int changed, int defaults, Composer nextComposer, int nextChanged) {
+    private static final Unit HeadlineSecondaryViewUpdate(String str, Modifier modifier, int maxLines, int changed, int defaults, Composer nextComposer, int nextChanged) {
         // The recorded changed and defaults are passed again rather than dirty, so the slots are
         // recomputed and the defaults reapplied on the rerun.
-        HeadlineSecondaryView(str, modifier, maxLines, nextComposer, f1_2.a(changed | 1), defaults);
-        return s_2.a;
+        HeadlineSecondaryView(str, modifier, maxLines, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 }

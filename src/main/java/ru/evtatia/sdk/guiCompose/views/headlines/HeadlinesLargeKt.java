@@ -1,12 +1,12 @@
 package ru.evtatia.sdk.guiCompose.views.headlines;
 
-import androidx.compose.runtime.A1_2;
-import androidx.compose.runtime.A_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.f1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import ru.evtatia.sdk.guiCompose.theme.YooTheme;
 
@@ -28,39 +28,39 @@ public abstract class HeadlinesLargeKt {
         // changed. The skip test needs bit 0 clear and bits 2, 16 and 128 all set (147 masked, 146
         // expected).
         int dirty;
-        Composer startedComposer = composer.j(-1280952591);
+        Composer startedComposer = composer.startRestartGroup(-1280952591);
         // Defaults bits 1, 2 and 4 mark str, modifier and maxLines as defaulted. Their slots are
         // then filled with all ones so they count as unchanged.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (startedComposer.W(str) ? 4 : 2) | changed;
+            dirty = (startedComposer.changed(str) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 48) == 0) {
-            dirty |= startedComposer.W(modifier) ? 32 : 16;
+            dirty |= startedComposer.changed(modifier) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= startedComposer.d(maxLines) ? 256 : 128;
+            dirty |= startedComposer.changed(maxLines) ? 256 : 128;
         }
         // Skip when no parameter changed and the composer allows skipping
-        if ((dirty & 147) == 146 && startedComposer.k()) {
-            startedComposer.N();
+        if ((dirty & 147) == 146 && startedComposer.getSkipping()) {
+            startedComposer.skipToGroupEnd();
         } else {
             if ((defaults & 2) != 0) {
-                modifier = Modifier.v1;
+                modifier = Modifier.Companion;
             }
             if ((defaults & 4) != 0) {
                 // When no value is given, maxLines is effectively unbounded.
                 maxLines = Integer.MAX_VALUE;
             }
-            if (A_2.j()) {
-                A_2.n(-1280952591, dirty, -1, "ru.evtatia.sdk.guiCompose.views.headlines.HeadlinePrimaryLargeView (HeadlinesLarge.kt:17)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1280952591, dirty, -1, "ru.evtatia.sdk.guiCompose.views.headlines.HeadlinePrimaryLargeView (HeadlinesLarge.kt:17)");
             }
             // dirty & 1022 forwards the three slots at the same positions Headline expects them
             // and drops bit 0. 1792 sets bits 8-10, matching the three null arguments.
@@ -81,8 +81,8 @@ public abstract class HeadlinesLargeKt {
                     0,
                     1792
             );
-            if (A_2.j()) {
-                A_2.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // These copies exist because modifier and maxLines are reassigned, and the lambda can only
@@ -90,9 +90,9 @@ public abstract class HeadlinesLargeKt {
         final Modifier modifier2 = modifier;
         final int maxLines2 = maxLines;
         // Re-runs this composable with the resolved arguments on recomposition
-        A1_2 updateScope = startedComposer.m();
+        ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.a((nextComposer, nextChanged) -> {
+            updateScope.updateScope((nextComposer, nextChanged) -> {
                 return HeadlinePrimaryLargeViewUpdate(str, modifier2, maxLines2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged);
             });
         }
@@ -102,9 +102,9 @@ public abstract class HeadlinesLargeKt {
      * Reruns with the recorded changed and defaults, not dirty, so every slot is rechecked and
      * defaulted parameters are resolved again.
      */
-    private static final s_2 HeadlinePrimaryLargeViewUpdate(String str, Modifier modifier, int maxLines, int changed, int defaults, Composer nextComposer, int nextChanged) {
-        HeadlinePrimaryLargeView(str, modifier, maxLines, nextComposer, f1_2.a(changed | 1), defaults);
-        return s_2.a;
+    private static final Unit HeadlinePrimaryLargeViewUpdate(String str, Modifier modifier, int maxLines, int changed, int defaults, Composer nextComposer, int nextChanged) {
+        HeadlinePrimaryLargeView(str, modifier, maxLines, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -122,37 +122,37 @@ public abstract class HeadlinesLargeKt {
         // Same slot layout and skip test as HeadlinePrimaryLargeView: bits 1-3, 4-6 and 7-9, and
         // bit 0 must be clear.
         int dirty;
-        Composer startedComposer = composer.j(657219811);
+        Composer startedComposer = composer.startRestartGroup(657219811);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (startedComposer.W(str) ? 4 : 2) | changed;
+            dirty = (startedComposer.changed(str) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 48) == 0) {
-            dirty |= startedComposer.W(modifier) ? 32 : 16;
+            dirty |= startedComposer.changed(modifier) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= startedComposer.d(maxLines) ? 256 : 128;
+            dirty |= startedComposer.changed(maxLines) ? 256 : 128;
         }
         // Skip when no parameter changed and the composer allows skipping
-        if ((dirty & 147) == 146 && startedComposer.k()) {
-            startedComposer.N();
+        if ((dirty & 147) == 146 && startedComposer.getSkipping()) {
+            startedComposer.skipToGroupEnd();
         } else {
             if ((defaults & 2) != 0) {
-                modifier = Modifier.v1;
+                modifier = Modifier.Companion;
             }
             if ((defaults & 4) != 0) {
                 // An omitted maxLines means no practical line limit.
                 maxLines = Integer.MAX_VALUE;
             }
-            if (A_2.j()) {
-                A_2.n(657219811, dirty, -1, "ru.evtatia.sdk.guiCompose.views.headlines.HeadlineSecondaryLargeView (HeadlinesLarge.kt:171)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(657219811, dirty, -1, "ru.evtatia.sdk.guiCompose.views.headlines.HeadlineSecondaryLargeView (HeadlinesLarge.kt:171)");
             }
             // Only the typography and the two spacings differ from the primary large variant. The
             // flags and the 1792 mask are identical.
@@ -173,17 +173,17 @@ public abstract class HeadlinesLargeKt {
                     0,
                     1792
             );
-            if (A_2.j()) {
-                A_2.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // Final copies are needed for capture by the restart lambda.
         final Modifier modifier2 = modifier;
         final int maxLines2 = maxLines;
         // Re-runs this composable with the resolved arguments on recomposition
-        A1_2 updateScope = startedComposer.m();
+        ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.a((nextComposer, nextChanged) -> {
+            updateScope.updateScope((nextComposer, nextChanged) -> {
                 return HeadlineSecondaryLargeViewUpdate(str, modifier2, maxLines2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged);
             });
         }
@@ -192,8 +192,8 @@ public abstract class HeadlinesLargeKt {
     /**
      * Passes the original changed and defaults, so the next run resolves defaults again.
      */
-    private static final s_2 HeadlineSecondaryLargeViewUpdate(String str, Modifier modifier, int maxLines, int changed, int defaults, Composer nextComposer, int nextChanged) {
-        HeadlineSecondaryLargeView(str, modifier, maxLines, nextComposer, f1_2.a(changed | 1), defaults);
-        return s_2.a;
+    private static final Unit HeadlineSecondaryLargeViewUpdate(String str, Modifier modifier, int maxLines, int changed, int defaults, Composer nextComposer, int nextChanged) {
+        HeadlineSecondaryLargeView(str, modifier, maxLines, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 }

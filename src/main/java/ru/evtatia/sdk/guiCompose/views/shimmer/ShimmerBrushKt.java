@@ -1,10 +1,10 @@
 package ru.evtatia.sdk.guiCompose.views.shimmer;
 
 import androidx.compose.animation.core.AnimationSpecKt;
-import androidx.compose.animation.core.D_2;
+import androidx.compose.animation.core.EasingKt;
 import androidx.compose.animation.core.InfiniteTransition;
 import androidx.compose.animation.core.InfiniteTransitionKt;
-import androidx.compose.animation.core.K_2;
+import androidx.compose.animation.core.InfiniteRepeatableSpec;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
@@ -27,17 +27,17 @@ public abstract class ShimmerBrushKt {
     private static final float shimmerOffsetY;
 
     public static final Brush shimmerBrush(long size, Composer composer, int changed) {
-        composer.X(-84936494);
+        composer.startReplaceGroup(-84936494);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-84936494, changed, -1, "ru.evtatia.sdk.guiCompose.views.shimmer.shimmerBrush (ShimmerBrush.kt:41)");
         }
         // Background sits at both ends of the list, so the lighter middle band fades into the
         // surface on either side.
-        List colors = CollectionsKt.listOf((Object[]) new Color[]{Color.h(AppTheme.INSTANCE.getColors(composer, 6).getPalette().getBackground()), Color.h(Color.l(Color.Companion.g(), 0.2f, 0.0f, 0.0f, 0.0f, 14, null)), Color.h(AppTheme.INSTANCE.getColors(composer, 6).getPalette().getBackground())});
+        List colors = CollectionsKt.listOf((Object[]) new Color[]{Color.h(AppTheme.INSTANCE.getColors(composer, 6).getPalette().getBackground()), Color.h(Color.l(Color.Companion.getLightGray(), 0.2f, 0.0f, 0.0f, 0.0f, 14, null)), Color.h(AppTheme.INSTANCE.getColors(composer, 6).getPalette().getBackground())});
         InfiniteTransition transition = InfiniteTransitionKt.rememberInfiniteTransition(null, composer, 0, 1);
         // The 1250 ms tween moves progress from 0 to 1, and startX is recomputed from it on each
         // recomposition.
-        State progress = InfiniteTransitionKt.animateFloat(transition, 0.0f, 1.0f, AnimationSpecKt.e(AnimationSpecKt.tween$default(1250, 0, D_2.e(), 2, null), null, 0L, 6, null), null, composer, InfiniteTransition.f | 432 | (K_2.d << 9), 8);
+        State progress = InfiniteTransitionKt.animateFloat(transition, 0.0f, 1.0f, AnimationSpecKt.e(AnimationSpecKt.tween$default(1250, 0, EasingKt.e(), 2, null), null, 0L, 6, null), null, composer, InfiniteTransition.$stable | 432 | (InfiniteRepeatableSpec.$stable << 9), 8);
 
         // Gradient start slides with the animation progress, starting one band length (400) before the origin
         float startX = (((s_2.g(size) * 4) + (((float) Math.tan(Math.toRadians(20.0d))) * s_2.f(size))) * ((Number) progress.getValue()).floatValue()) + (400 * (((Number) progress.getValue()).floatValue() - 1));
@@ -47,7 +47,7 @@ public abstract class ShimmerBrushKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.R();
+        composer.endReplaceGroup();
         return brush;
     }
 

@@ -1,12 +1,12 @@
 package ru.evtatia.sdk.guiCompose.views.topbar;
 
-import androidx.compose.foundation.layout.k1_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import functions.ComposableRowContent;
 
-import i9.s_2;
+import kotlin.Unit;
 
 /**
  * Stateless singleton used as topBarSlot6, which has no getter. Its trace key, -205127892, matches
@@ -19,7 +19,7 @@ final class TopBarSlot6Content implements ComposableRowContent {
     }
 
     // Empty slot content: draws nothing, only traces
-    public final void render(k1_2 topBarTextButton, Composer composer, int changed) {
+    public final void render(RowScope topBarTextButton, Composer composer, int changed) {
         // Skipping needs both the mask test and getSkipping(). The scope argument is never read.
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
@@ -35,8 +35,8 @@ final class TopBarSlot6Content implements ComposableRowContent {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        // changed must be a Number, or the unboxing throws. The result is always s_2.a.
-        render((k1_2) scope, (Composer) composer, ((Number) changed).intValue());
-        return s_2.a;
+        // changed must be a Number, or the unboxing throws. The result is always Unit.INSTANCE.
+        render((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 }

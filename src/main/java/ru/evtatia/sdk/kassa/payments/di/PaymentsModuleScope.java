@@ -11,35 +11,35 @@ import ru.evtatia.sdk.kassa.payments.di.module.WalletModule;
  */
 public final class PaymentsModuleScope {
     public final PaymentsModule paymentsModule;
-    public final c8.d_2 contextProvider;
-    public final g9.a_2 checkoutProvider;
-    public final g9.a_2 checkoutFactory;
-    public final g9.a_2 checkoutSettings;
-    public final g9.a_2 checkoutInteractor;
-    public final g9.a_2 checkoutRepository;
+    public final dagger.internal.Factory contextProvider;
+    public final javax.inject.Provider checkoutProvider;
+    public final javax.inject.Provider checkoutFactory;
+    public final javax.inject.Provider checkoutSettings;
+    public final javax.inject.Provider checkoutInteractor;
+    public final javax.inject.Provider checkoutRepository;
     public final WalletModule walletModule;
-    public final g9.a_2 walletProvider;
+    public final javax.inject.Provider walletProvider;
     public final DataModule dataModule;
-    public final g9.a_2 dataProvider;
-    public final c8.d_2 paymentContextProvider;
+    public final javax.inject.Provider dataProvider;
+    public final dagger.internal.Factory paymentContextProvider;
 
     /**
-     * Most parameters share the type g9.a_2, so swapping two of them still compiles but wires the
+     * Most parameters share the type javax.inject.Provider, so swapping two of them still compiles but wires the
      * wrong dependency; callers must keep this exact order.
      */
     public PaymentsModuleScope(
             PaymentsModule paymentsModule,
-            c8.d_2 contextProvider,
-            g9.a_2 checkoutProvider,
-            g9.a_2 checkoutFactory,
-            g9.a_2 checkoutSettings,
-            g9.a_2 checkoutInteractor,
-            g9.a_2 checkoutRepository,
+            dagger.internal.Factory contextProvider,
+            javax.inject.Provider checkoutProvider,
+            javax.inject.Provider checkoutFactory,
+            javax.inject.Provider checkoutSettings,
+            javax.inject.Provider checkoutInteractor,
+            javax.inject.Provider checkoutRepository,
             WalletModule walletModule,
-            g9.a_2 walletProvider,
+            javax.inject.Provider walletProvider,
             DataModule dataModule,
-            g9.a_2 dataProvider,
-            c8.d_2 paymentContextProvider) {
+            javax.inject.Provider dataProvider,
+            dagger.internal.Factory paymentContextProvider) {
         this.paymentsModule = paymentsModule;
         this.contextProvider = contextProvider;
         this.checkoutProvider = checkoutProvider;

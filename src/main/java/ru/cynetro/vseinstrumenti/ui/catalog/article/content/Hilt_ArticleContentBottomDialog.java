@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.catalog.article.content;
 
-import flags.ContextCompatCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,12 +12,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.ComponentHolder;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * must be an ArticleContentBottomDialog or the cast in inject() throws.
  */
 public abstract class Hilt_ArticleContentBottomDialog extends BottomSheetDialogFragment
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -41,7 +41,7 @@ public abstract class Hilt_ArticleContentBottomDialog extends BottomSheetDialogF
     super();
   }
 
-  public ComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManager_();
   }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_ArticleContentBottomDialog extends BottomSheetDialogF
     if (componentContext == null) {
       componentContext =
           FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/this);
-      disableGetContextFix = ContextCompatCheck.isDirectBootAware(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -118,7 +118,7 @@ public abstract class Hilt_ArticleContentBottomDialog extends BottomSheetDialogF
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Injects the dialog's dependencies once, on the first attach.
@@ -128,7 +128,7 @@ public abstract class Hilt_ArticleContentBottomDialog extends BottomSheetDialogF
       // retried.
       injected = true;
       ((ArticleContentInjector) this.generatedComponent())
-          .injectArticleContentBottomDialog((ArticleContentBottomDialog) UnsafeCasts.cast(this));
+          .injectArticleContentBottomDialog((ArticleContentBottomDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -136,6 +136,6 @@ public abstract class Hilt_ArticleContentBottomDialog extends BottomSheetDialogF
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        FragmentComponentManager.createInflaterContext(inflater, /*fragment=*/ this));
+        FragmentComponentManager.createContextWrapper(inflater, /*fragment=*/ this));
   }
 }

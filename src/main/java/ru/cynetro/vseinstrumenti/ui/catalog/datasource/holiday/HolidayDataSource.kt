@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.catalog.datasource.holiday
 
 import android.annotation.SuppressLint
-import ij.k_2
+import androidx.paging.PositionalDataSource
 import ru.cynetro.vseinstrumenti.data.RxSchedulers
 import ru.cynetro.vseinstrumenti.data.model.toCategory
 import ru.cynetro.vseinstrumenti.data.remote.request.GetProductsRequest
@@ -20,7 +20,7 @@ class HolidayDataSource(
     private var loadedCount = 0
 
     @SuppressLint("CheckResult")
-    override fun f(params: k_2.d_2, callback: k_2.b_2) {
+    override fun f(params: PositionalDataSource.d_2, callback: PositionalDataSource.b_2) {
         // Сначала проверить сохранённые данные: если они есть, отобразить сразу
         getCachedItems()?.takeIf { it.isNotEmpty() }?.also { items ->
             deliverCachedItems(cachedItems = items, callback = callback)
@@ -46,7 +46,7 @@ class HolidayDataSource(
         }
     }
 
-    override fun g(params: k_2.g_2, callback: k_2.e_2) {
+    override fun g(params: PositionalDataSource.g_2, callback: PositionalDataSource.e_2) {
         // The leading non-product rows are taken off before the value is used as a server offset.
         // For example, loadedCount 3 and params.a 23 give offset 20.
         val startPosition = params.a - loadedCount

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.catalog.datasource.manufacturer
 
 import android.annotation.SuppressLint
 import android.content.Context
-import ij.k_2
+import androidx.paging.PositionalDataSource
 import ru.cynetro.vseinstrumenti.data.RxSchedulers
 import ru.cynetro.vseinstrumenti.data.model.toCategory
 import ru.cynetro.vseinstrumenti.data.remote.request.GetProductsRequest
@@ -25,7 +25,7 @@ class ManufacturerDataSource(
 ) : CatalogDataSource2() {
 
     @SuppressLint("CheckResult")
-    override fun f(params: k_2.d_2, callback: k_2.b_2) {
+    override fun f(params: PositionalDataSource.d_2, callback: PositionalDataSource.b_2) {
         val initialList = buildInitialList()
         // This is set before the cache check, so it reflects the rubricator rows even when cached
         // items are delivered.
@@ -48,7 +48,7 @@ class ManufacturerDataSource(
         }
     }
 
-    override fun g(params: k_2.g_2, callback: k_2.e_2) {
+    override fun g(params: PositionalDataSource.g_2, callback: PositionalDataSource.e_2) {
         // Header rows from buildInitialList are subtracted to get the server offset. For example,
         // 4 header rows and params.a 24 give offset 4 - no: 24 minus 4 gives offset 20.
         val startPosition = params.a - initialItemCount

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.catalog.datasource.recommendations
 
-import ij.k_2
+import androidx.paging.PositionalDataSource
 import ru.cynetro.vseinstrumenti.data.RxSchedulers
 import ru.cynetro.vseinstrumenti.data.remote.request.GetRecommendationsProductsRequest
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
@@ -52,8 +52,8 @@ class RecommendationsDataSource(
     }
 
     override fun f(
-        params: k_2.d_2,
-        callback: k_2.b_2<CatalogItem>
+        params: PositionalDataSource.d_2,
+        callback: PositionalDataSource.b_2<CatalogItem>
     ) {
         // Reset on every initial load, because the header is inserted and counted again.
         extraItemCount = 0
@@ -71,8 +71,8 @@ class RecommendationsDataSource(
     }
 
     override fun g(
-        params: k_2.g_2,
-        callback: k_2.e_2<CatalogItem>
+        params: PositionalDataSource.g_2,
+        callback: PositionalDataSource.e_2<CatalogItem>
     ) {
         // Header items added on the first load are not products, so they are subtracted to keep
         // the request offset counting products only.

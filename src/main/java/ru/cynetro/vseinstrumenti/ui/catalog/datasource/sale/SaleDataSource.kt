@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.catalog.datasource.sale
 
 import android.content.Context
-import ij.k_2
+import androidx.paging.PositionalDataSource
 import ru.cynetro.vseinstrumenti.data.RxSchedulers
 import ru.cynetro.vseinstrumenti.data.model.toCategory
 import ru.cynetro.vseinstrumenti.data.remote.request.GetProductsRequest
@@ -150,8 +150,8 @@ class SaleDataSource(
     }
 
     override fun f(
-        params: k_2.d_2,
-        callback: k_2.b_2<CatalogItem>
+        params: PositionalDataSource.d_2,
+        callback: PositionalDataSource.b_2<CatalogItem>
     ) {
         // Restored from the saved value so offsets continue where the saved list ended; 0 when
         // nothing was saved.
@@ -182,8 +182,8 @@ class SaleDataSource(
     }
 
     override fun g(
-        params: k_2.g_2,
-        callback: k_2.e_2<CatalogItem>
+        params: PositionalDataSource.g_2,
+        callback: PositionalDataSource.e_2<CatalogItem>
     ) {
         loadProducts(
             limit = params.b,

@@ -55,7 +55,7 @@ import ru.cynetro.vseinstrumenti.ui.filter.full.FullListFiltersMode
 import search.SearchInput
 import theme.AppColors
 import toolbar.FiltersTopBar
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class DetailedFilterActivity : Hilt_DetailedFilterActivity() {
 

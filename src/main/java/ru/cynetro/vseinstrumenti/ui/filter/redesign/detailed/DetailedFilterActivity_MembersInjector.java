@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.filter.redesign.detailed;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-public abstract class DetailedFilterActivity_MembersInjector implements R7.b_2 {
+public abstract class DetailedFilterActivity_MembersInjector implements dagger.MembersInjector {
     /**
      * This is a plain field assignment. It overwrites any earlier factory and does not check for
      * null.

@@ -15,9 +15,9 @@ public abstract class Hilt_DetailedFilterActivity extends BaseActivity {
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -28,7 +28,7 @@ public abstract class Hilt_DetailedFilterActivity extends BaseActivity {
         // The flag is set first, so further callbacks return immediately.
         if (!injected) {
             injected = true;
-            ((DetailedFilterActivityInjector) ((b8.c_2) b8.e_2.a(this)).generatedComponent()).inject(b8.e_2.a(this));
+            ((DetailedFilterActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -2,10 +2,10 @@ package ru.cynetro.vseinstrumenti.ui.filter.redesign.main;
 
 import android.content.Context;
 
-import app.di.support.c_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import g.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
 
@@ -27,9 +27,9 @@ public abstract class Hilt_RedesignFiltersActivity extends BaseActivity {
   // Injection runs once the activity's context becomes available.
   private void _registerInjectionListener() {
     addOnContextAvailableListener(
-      new b_2() {
+      new OnContextAvailableListener() {
         @Override
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
           inject();
         }
       });
@@ -42,10 +42,10 @@ public abstract class Hilt_RedesignFiltersActivity extends BaseActivity {
       injected = true;
       (
         (RedesignFiltersActivityInjector)
-          ((c_2) e_2.a(this)).generatedComponent()
+          ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()
       )
         .inject(
-          (RedesignFiltersActivity) e_2.a(this)
+          (RedesignFiltersActivity) UnsafeCasts.unsafeCast(this)
         );
     }
   }

@@ -69,7 +69,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.FiltersDeserializer
 import app.mvvm.LoadState
 import theme.AppTheme
 import toolbar.FiltersToolbar
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 /**
  * Filter screen that returns its outcome through setResult. A redirect gives RESULT_OK with the

@@ -1,13 +1,13 @@
 package ru.cynetro.vseinstrumenti.ui.filter.redesign.main;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 /**
  * Holds only static setters. viewModelFactory must stay non-private for this direct assignment.
  */
-public abstract class RedesignFiltersActivity_MembersInjector implements b_2 {
+public abstract class RedesignFiltersActivity_MembersInjector implements MembersInjector {
   /**
    * Injects the member field {@code viewModelFactory}.
    */

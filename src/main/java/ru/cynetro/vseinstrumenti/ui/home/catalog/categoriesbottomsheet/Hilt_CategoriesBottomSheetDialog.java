@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.catalog.categoriesbottomsheet;
 
-import V7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,10 +8,10 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.c_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseBottomSheetDialog;
 
@@ -19,10 +19,10 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseBottomSheetDialog;
  * Base for CategoriesBottomSheetDialog that builds its component manager lazily and injects the
  * dialog once, on the first attach.
  */
-public abstract class Hilt_CategoriesBottomSheetDialog extends BaseBottomSheetDialog implements c_2 {
+public abstract class Hilt_CategoriesBottomSheetDialog extends BaseBottomSheetDialog implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
-    private volatile Z7.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -30,7 +30,7 @@ public abstract class Hilt_CategoriesBottomSheetDialog extends BaseBottomSheetDi
 
     private boolean injected = false;
 
-    public b8.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_CategoriesBottomSheetDialog extends BaseBottomSheetDi
      * Double-checked locking: the volatile field lets other threads see the finished manager, and
      * the private lock means only one manager is ever created, even if threads race.
      */
-    public final Z7.f_2 fragmentComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager fragmentComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -66,7 +66,7 @@ public abstract class Hilt_CategoriesBottomSheetDialog extends BaseBottomSheetDi
         ContextWrapper contextWrapper = componentContext;
         // A first attach always passes because no wrapper exists yet. A later attach to a
         // different activity fails this check with the given message.
-        b8.d_2.c(contextWrapper == null || Z7.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -77,13 +77,13 @@ public abstract class Hilt_CategoriesBottomSheetDialog extends BaseBottomSheetDi
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = Z7.f_2.b(super.getContext(), this);
-            disableGetContextFix = a_2.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected Z7.f_2 createComponentManager() {
-        return new Z7.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -103,8 +103,8 @@ public abstract class Hilt_CategoriesBottomSheetDialog extends BaseBottomSheetDi
     }
 
     @Override
-    public c0_2.c_2 getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -114,15 +114,15 @@ public abstract class Hilt_CategoriesBottomSheetDialog extends BaseBottomSheetDi
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((CategoriesBottomSheetComponent) generatedComponent()).inject((CategoriesBottomSheetDialog) e_2.a(this));
+            ((CategoriesBottomSheetComponent) generatedComponent()).inject((CategoriesBottomSheetDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Returns a clone built on the context that Z7.f_2.c gives for this fragment, rather than
+        // Returns a clone built on the context that dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper gives for this fragment, rather than
         // the parent's inflater itself.
-        return layoutInflater.cloneInContext(Z7.f_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -35,7 +35,7 @@ import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.utils.EndlessScrollListener
 import ru.cynetro.vseinstrumenti.ui.utils.SwipeToDeleteCallback
 import app.mvvm.LoadState
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapter.FavoritesListener {
 

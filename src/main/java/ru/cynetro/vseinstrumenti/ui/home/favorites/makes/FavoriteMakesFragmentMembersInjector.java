@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.home.favorites.makes;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 /**
  * Only viewModelFactory is injected into FavoriteMakesFragment here.

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.home.favorites.makes;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import util.PairsKt;
 
@@ -18,7 +18,7 @@ import ru.cynetro.vseinstrumenti.ui.base.Event;
  * Each action keeps its latest subscription in a field. A second call replaces the field, so
  * disposeAll reaches only the newest.
  */
-public final class FavoriteMakesViewModel extends BaseViewModel implements r_2 {
+public final class FavoriteMakesViewModel extends BaseViewModel implements LifecycleObserver {
   private final FavoritesRepository repository;
 
   private SingleRequestSubscription makeDisposable;

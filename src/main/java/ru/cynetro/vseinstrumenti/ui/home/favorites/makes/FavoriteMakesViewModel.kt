@@ -1,8 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.home.favorites.makes
 
-import androidx.lifecycle.p_2
-import androidx.lifecycle.w_2
-
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import ru.cynetro.vseinstrumenti.data.SingleOneShotInteractor
 import ru.cynetro.vseinstrumenti.data.model.FavoriteMakeResponse
 import ru.cynetro.vseinstrumenti.data.model.FavoriteMakesResponse
@@ -19,7 +18,7 @@ import storage.MemoryStorage
 class FavoriteMakesViewModel(
     private val repository: FavoritesRepository,
     private val memoryStorage: MemoryStorage,
-) : BaseViewModel(), p_2 {
+) : BaseViewModel(), LifecycleObserver {
 
     private var addInteractor: SingleOneShotInteractor? = null
     private var removeInteractor: SingleOneShotInteractor? = null
@@ -27,19 +26,19 @@ class FavoriteMakesViewModel(
 
     private var removeAllInteractor: SingleOneShotInteractor? = null
 
-    val makesPage = w_2<Result<FavoriteMakesResponse>>()
-    val firstMakesPage = w_2<Result<FavoriteMakesResponse>>()
-    val removeAllResult = w_2<Result<FavoriteMakesResponse>>()
-    val clearResult = w_2<Result<Unit>>()
-    val addResult = w_2<Result<FavoriteMakeResponse>>()
-    val removeResult = w_2<Result<FavoriteMakesResponse>>()
-    val removeMakeResult = w_2<Event<String>>()
-    val removeAllMakesResult = w_2<Event<Unit>>()
+    val makesPage = MutableLiveData<Result<FavoriteMakesResponse>>()
+    val firstMakesPage = MutableLiveData<Result<FavoriteMakesResponse>>()
+    val removeAllResult = MutableLiveData<Result<FavoriteMakesResponse>>()
+    val clearResult = MutableLiveData<Result<Unit>>()
+    val addResult = MutableLiveData<Result<FavoriteMakeResponse>>()
+    val removeResult = MutableLiveData<Result<FavoriteMakesResponse>>()
+    val removeMakeResult = MutableLiveData<Event<String>>()
+    val removeAllMakesResult = MutableLiveData<Event<Unit>>()
 
-    var selectedFilter = w_2<FavoriteMakesFragment.Filter>()
+    var selectedFilter = MutableLiveData<FavoriteMakesFragment.Filter>()
 
     fun setSelectedFilter(filter: FavoriteMakesFragment.Filter) {
-        selectedFilter.m(filter)
+        selectedFilter.postValue(filter)
     }
 
     fun loadMakes(page: Int) {
@@ -92,7 +91,7 @@ class FavoriteMakesViewModel(
                     // Local storage is keyed by make id, while the server call takes the favorite
                     // id.
                     memoryStorage.removeFavoriteMake(makeId)
-                    removeMakeResult.m(Event(makeId))
+                    removeMakeResult.postValue(Event(makeId))
                 } to removeResult
         ).also { registerInteractor(it) }
     }
@@ -112,7 +111,7 @@ class FavoriteMakesViewModel(
                     // Local storage is cleared and a single Event is emitted alongside the
                     // server-side removal.
                     memoryStorage.clearFavoriteMakes()
-                    removeAllMakesResult.m(Event())
+                    removeAllMakesResult.postValue(Event())
                 } to removeAllResult
         ).also { registerInteractor(it) }
     }

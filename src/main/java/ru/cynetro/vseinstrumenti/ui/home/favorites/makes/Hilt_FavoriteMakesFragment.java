@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.favorites.makes;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,14 +10,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import factories.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import flags.ContextCompatCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.di.support.ComponentHolder;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
@@ -26,7 +26,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
  * this to FavoriteMakesFragment.
  */
 public abstract class Hilt_FavoriteMakesFragment extends BaseFragment
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
   /**
    * Double-checked locking with volatile creates at most one manager, and skips the lock once it
    * exists.
@@ -41,7 +41,7 @@ public abstract class Hilt_FavoriteMakesFragment extends BaseFragment
 
   private boolean injected = false;
 
-  public ComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
@@ -79,8 +79,8 @@ public abstract class Hilt_FavoriteMakesFragment extends BaseFragment
     // Read before initializeComponentContext, so the check sees the context from an earlier
     // attach; on a first attach it is null.
     ContextWrapper wrappedActivity = componentContext;
-    Preconditions.c(wrappedActivity == null
-        || FragmentComponentManager.d(wrappedActivity) == activity,
+    Preconditions.checkState(wrappedActivity == null
+        || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -101,14 +101,14 @@ public abstract class Hilt_FavoriteMakesFragment extends BaseFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryHelper.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      disableGetContextFix = ContextCompatCheck.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -116,7 +116,7 @@ public abstract class Hilt_FavoriteMakesFragment extends BaseFragment
     if (!injected) {
       // Set before injecting, so a reentrant call does nothing.
       injected = true;
-      ((FavoriteMakesFragmentComponent) generatedComponent()).injectFavoriteMakesFragment((FavoriteMakesFragment) UnsafeCasts.a(this));
+      ((FavoriteMakesFragmentComponent) generatedComponent()).injectFavoriteMakesFragment((FavoriteMakesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -124,6 +124,6 @@ public abstract class Hilt_FavoriteMakesFragment extends BaseFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning leaves the parent inflater's context unchanged.
-    return layoutInflater.cloneInContext(FragmentComponentManager.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

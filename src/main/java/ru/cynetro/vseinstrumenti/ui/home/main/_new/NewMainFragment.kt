@@ -30,7 +30,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.notissimus.allinstruments.android.R
 import dagger.hilt.android.AndroidEntryPoint
-import di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 import listeners.OrderArrivedListener
 import navigation.NavGraphDirections

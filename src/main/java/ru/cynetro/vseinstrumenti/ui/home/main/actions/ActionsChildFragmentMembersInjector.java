@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.home.main.actions;
 
 import performance.TraceFactory;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 import dagger.MembersInjector;
 

@@ -1,14 +1,14 @@
 package ru.cynetro.vseinstrumenti.ui.home.main.special
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleObserver
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
 import ru.cynetro.vseinstrumenti.data.repo.MainRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 
 class SpecialProductPageViewModel(
     private val repository: MainRepository
-) : BaseViewModel(), p_2 {
+) : BaseViewModel(), LifecycleObserver {
 
     private val loading = MutableLiveData<Any?>()
     private val error = MutableLiveData<Any?>()

@@ -20,7 +20,7 @@ import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.cart.ProductsInfoUpdatable
 import ru.cynetro.vseinstrumenti.ui.home.main.MainViewModel
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
 class SpecialProductsFragment : BaseFragment(), ProductsInfoUpdatable {

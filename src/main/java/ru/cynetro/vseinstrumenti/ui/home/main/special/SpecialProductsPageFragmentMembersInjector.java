@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.main.special;
 
-import viewmodel.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 import dagger.MembersInjector;
 

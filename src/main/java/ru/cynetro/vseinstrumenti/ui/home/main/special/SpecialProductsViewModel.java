@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.home.main.special;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import extensions.PairsKt;
 
@@ -13,7 +13,7 @@ import app.mvvm.LifecycleSingleTask;
 /**
  * Loads the products for one section into productsData.
  */
-public final class SpecialProductsViewModel extends BaseViewModel implements r_2 {
+public final class SpecialProductsViewModel extends BaseViewModel implements LifecycleObserver {
 
     private final MainPageRepository repository;
     private final MutableLiveData sourceData = new MutableLiveData();

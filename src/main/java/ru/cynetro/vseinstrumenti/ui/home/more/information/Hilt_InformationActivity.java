@@ -2,8 +2,8 @@ package ru.cynetro.vseinstrumenti.ui.home.more.information;
 
 import android.content.Context;
 
-import app.di.support.c_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import di.InformationActivityComponent;
 
@@ -21,9 +21,9 @@ public abstract class Hilt_InformationActivity extends BaseActivity {
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -37,7 +37,7 @@ public abstract class Hilt_InformationActivity extends BaseActivity {
         if (!injected) {
             // Set first, so later context callbacks skip injection.
             injected = true;
-            ((InformationActivityComponent) ((c_2) e_2.a(this)).generatedComponent()).injectInformationActivity((InformationActivity) e_2.a(this));
+            ((InformationActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInformationActivity((InformationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -22,6 +22,8 @@ import kotlin.jvm.functions.Function1;
 
 import ru.cynetro.vseinstrumenti.data.model.ExtendedAccessStatuses;
 import ru.cynetro.vseinstrumenti.ui.utils.ComposeSectionsKt;
+import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class ExtendedAccessOnboardingContentKt {
    /**
@@ -33,7 +35,7 @@ public abstract class ExtendedAccessOnboardingContentKt {
          float padding, float topPadding, float horizontalPadding, ExtendedAccessStatuses status,
          Function1 onEvent, Composer $composer, int $changed, int $default) {
       int $dirty = $changed;
-      $composer = $composer.j(-818895818);
+      $composer = $composer.startRestartGroup(-818895818);
       // Parameter i owns bits 3i+1..3i+3 of $dirty. modifier uses mask 14 (bits 1-3) and onEvent
       // uses 29360128 (bits 22-24). An omitted parameter's slot becomes 6 << 3i. An empty supplied
       // slot gets 4 << 3i when the check is true and 2 << 3i otherwise. Example: onEvent gives 4
@@ -41,37 +43,37 @@ public abstract class ExtendedAccessOnboardingContentKt {
       if (($default & 1) != 0) {
          $dirty |= 6;
       } else if (($changed & 14) == 0) {
-         $dirty |= $composer.W(modifier) ? 4 : 2;
+         $dirty |= $composer.changed(modifier) ? 4 : 2;
       }
 
       if (($default & 2) != 0) {
          $dirty |= 48;
       } else if (($changed & 112) == 0) {
-         $dirty |= $composer.b(width) ? 32 : 16;
+         $dirty |= $composer.changed(width) ? 32 : 16;
       }
 
       if (($default & 4) != 0) {
          $dirty |= 384;
       } else if (($changed & 896) == 0) {
-         $dirty |= $composer.b(height) ? 256 : 128;
+         $dirty |= $composer.changed(height) ? 256 : 128;
       }
 
       if (($default & 8) != 0) {
          $dirty |= 3072;
       } else if (($changed & 7168) == 0) {
-         $dirty |= $composer.b(padding) ? 2048 : 1024;
+         $dirty |= $composer.changed(padding) ? 2048 : 1024;
       }
 
       if (($default & 16) != 0) {
          $dirty |= 24576;
       } else if (($changed & 57344) == 0) {
-         $dirty |= $composer.b(topPadding) ? 16384 : 8192;
+         $dirty |= $composer.changed(topPadding) ? 16384 : 8192;
       }
 
       if (($default & 32) != 0) {
          $dirty |= 196608;
       } else if (($changed & 458752) == 0) {
-         $dirty |= $composer.b(horizontalPadding) ? 131072 : 65536;
+         $dirty |= $composer.changed(horizontalPadding) ? 131072 : 65536;
       }
 
       if (($default & 64) != 0) {
@@ -83,12 +85,12 @@ public abstract class ExtendedAccessOnboardingContentKt {
       if (($default & 128) != 0) {
          $dirty |= 12582912;
       } else if (($changed & 29360128) == 0) {
-         $dirty |= $composer.E(onEvent) ? 8388608 : 4194304;
+         $dirty |= $composer.changedInstance(onEvent) ? 8388608 : 4194304;
       }
 
       // The body is skipped only when the masked flags equal 4793490 and $composer.k() returns
       // true. Otherwise the defaults below are applied and the layout is emitted.
-      if ((23967451 & $dirty) != 4793490 || !$composer.k()) {
+      if ((23967451 & $dirty) != 4793490 || !$composer.getSkipping()) {
          if (($default & 1) != 0) {
             modifier = Modifier.Companion;
          }
@@ -110,7 +112,7 @@ public abstract class ExtendedAccessOnboardingContentKt {
          }
 
          if (($default & 32) != 0) {
-            horizontalPadding = z0.i_2.h(12);
+            horizontalPadding = DpKt.getDp(12);
          }
 
          // status (bit 64) has no default value here, so the caller's value is used even when that
@@ -120,81 +122,81 @@ public abstract class ExtendedAccessOnboardingContentKt {
          }
 
          Modifier.Companion companion = Modifier.Companion;
-         MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.o(), false);
-         int compositeKeyHash = Long.hashCode(ComposablesKt.b($composer, 0));
-         CompositionLocalMap localMap = $composer.s();
-         Modifier materializedModifier = ComposedModifierKt.f($composer, companion);
-         Function0 nodeFactory = ComposeUiNode.Companion.b();
-         if ($composer.l() == null) {
-            ComposablesKt.d();
+         MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.getTopStart(), false);
+         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
+         CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+         Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, companion);
+         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+         if ($composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
          }
 
-         $composer.H();
-         if ($composer.g()) {
-            $composer.M(nodeFactory);
+         $composer.startReusableNode();
+         if ($composer.getInserting()) {
+            $composer.createNode(nodeFactory);
          } else {
-            $composer.t();
+            $composer.useNode();
          }
 
-         Composer boxComposer = Updater.b($composer);
-         Updater.f(boxComposer, measurePolicy, ComposeUiNode.Companion.f());
-         Updater.f(boxComposer, localMap, ComposeUiNode.Companion.h());
-         Updater.c(boxComposer, compositeKeyHash, ComposeUiNode.Companion.c());
-         Updater.d(boxComposer, ComposeUiNode.Companion.a());
-         Updater.f(boxComposer, materializedModifier, ComposeUiNode.Companion.g());
+         Composer boxComposer = $composer;
+         Updater.f(boxComposer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+         Updater.f(boxComposer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+         Updater.c(boxComposer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+         Updater.d(boxComposer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+         Updater.f(boxComposer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
          BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
          // 524286 keeps bits 1-18, the slots of the six forwarded parameters, and drops bit 0 and
          // the status and onEvent slots.
          ComposeSectionsKt.ShimmerBox(modifier, width, height, padding, topPadding, horizontalPadding, 0, $composer,
                $dirty & 524286, 64);
-         float contentTop = ((z0.e_2) $composer.o(CompositionLocalsKt.g())).F1(topPadding);
+         float contentTop = ((androidx.compose.ui.unit.Density) $composer.o(CompositionLocalsKt.g())).F1(topPadding);
          switch (status) {
             case CONFIGURED: {
                Function1 clickHandler = onEvent;
                // Each branch opens with X(key) and closes with R(), default included, so the pairs
                // stay balanced whichever status arrives.
-               $composer.X(-819983785);
-               Modifier buttonModifier = PaddingKt.r(companion, 0.0F, contentTop, 0.0F, 0.0F, 13, null);
-               $composer.X(943389751);
+               $composer.startReplaceGroup(-819983785);
+               Modifier buttonModifier = ComposeJava.padding(companion, 0.0F, contentTop, 0.0F, 0.0F);
+               $composer.startReplaceGroup(943389751);
                // Recreate the cached click lambda only when onEvent has changed.
                boolean onEventChanged = ($dirty & 29360128) == 8388608;
-               Object value = $composer.C();
-               if (onEventChanged || value == Composer.Companion.a()) {
+               Object value = $composer.rememberedValue();
+               if (onEventChanged || value == Composer.Companion.getEmpty()) {
                   // Captures clickHandler, the final copy of onEvent, so each click sends
                   // InfoClicked to the handler from the composition that built it.
                   value = (Function0) () -> sendInfoClicked(clickHandler);
-                  $composer.u(value);
+                  $composer.updateRememberedValue(value);
                }
                Function0 onClick = (Function0) value;
-               $composer.R();
+               $composer.endReplaceGroup();
                ComposeSectionsKt.ButtonRow(buttonModifier, 2132018308, null, onClick, false, $composer, 0, 20);
-               $composer.R();
+               $composer.endReplaceGroup();
                break;
             }
             case NOT_CONFIGURED:
-               $composer.X(-819491288);
-               ComposeSectionsKt.IconHeader(PaddingKt.r(companion, 0.0F, contentTop, 0.0F, 0.0F, 13, null),
+               $composer.startReplaceGroup(-819491288);
+               ComposeSectionsKt.IconHeader(ComposeJava.padding(companion, 0.0F, contentTop, 0.0F, 0.0F),
                      2132018310, null, false, $composer, 0, 12);
-               $composer.R();
+               $composer.endReplaceGroup();
                break;
             case RESTRICTED:
-               $composer.X(-819142228);
-               ComposeSectionsKt.IconHeader(PaddingKt.r(companion, 0.0F, contentTop, 0.0F, 0.0F, 13, null),
+               $composer.startReplaceGroup(-819142228);
+               ComposeSectionsKt.IconHeader(ComposeJava.padding(companion, 0.0F, contentTop, 0.0F, 0.0F),
                      2132018312, null, false, $composer, 0, 12);
-               $composer.R();
+               $composer.endReplaceGroup();
                break;
             default:
-               $composer.X(-818834956);
-               $composer.R();
+               $composer.startReplaceGroup(-818834956);
+               $composer.endReplaceGroup();
                break;
          }
 
-         $composer.w();
+         $composer.endNode();
       } else {
-         $composer.N();
+         $composer.skipToGroupEnd();
       }
 
-      ScopeUpdateScope scope = $composer.m();
+      ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
          // Parameters were reassigned with defaults above, so the lambda captures final copies.
          Modifier scopeModifier = modifier;
@@ -230,7 +232,7 @@ public abstract class ExtendedAccessOnboardingContentKt {
          float padding, float topPadding, float horizontalPadding, ExtendedAccessStatuses status,
          Function1 onEvent, int $changed, int $default, Composer $composer, int $force) {
       ExtendedAccessOnboarding(modifier, width, height, padding, topPadding, horizontalPadding, status, onEvent,
-            $composer, RecomposeScopeImplKt.a($changed | 1), $default);
+            $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
       return Unit.INSTANCE;
    }
 }

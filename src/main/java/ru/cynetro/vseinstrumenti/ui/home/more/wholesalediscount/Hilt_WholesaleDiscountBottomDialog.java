@@ -14,8 +14,8 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the bottom sheet: supplies its component, wraps its Context and LayoutInflater,
@@ -69,7 +69,7 @@ public abstract class Hilt_WholesaleDiscountBottomDialog extends BottomSheetDial
         super.onAttach(activity);
         // Re-attaching to a different activity fails here, because componentContext and the
         // injection belong to the first activity.
-        Preconditions.c(componentContext == null
+        Preconditions.checkState(componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.home.more.wholesalediscount;
 
-import E.g_2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import S.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ImageKt;
@@ -36,7 +36,7 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
 import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.platform.z0_2;
+import androidx.compose.ui.platform.NestedScrollInteropConnectionKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
@@ -46,7 +46,7 @@ import colors.AppColors;
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import app.ui.compose.IconView;
 
@@ -56,7 +56,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import m0.d_2;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import ru.cynetro.vseinstrumenti.R;
 import ru.cynetro.vseinstrumenti.data.model.Price;
@@ -67,7 +67,8 @@ import ru.cynetro.vseinstrumenti.data.remote.response.WholesaleDiscountInfo;
 
 import sheet.TransparentBottomSheetKt;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Compose UI for the wholesale discount sheet. Every composable here reads its card radius or
@@ -84,64 +85,64 @@ public abstract class WholesaleDiscountComposables {
      * Bit 0x1 of $default selects the default modifier and bit 0x4 the default onEvent; bit 0x2
      * has no default because info is required.
      */
-    public static final void WholesaleDiscountCard(Modifier modifier, final WholesaleDiscountInfo info, l_2 onEvent, Composer $composer, final int $changed, final int $default) {
-        Composer $composer3 = $composer.j(381413662);
-        Modifier modifier2 = ($default & 1) != 0 ? Modifier.v1 : modifier;
+    public static final void WholesaleDiscountCard(Modifier modifier, final WholesaleDiscountInfo info, Function1 onEvent, Composer $composer, final int $changed, final int $default) {
+        Composer $composer3 = $composer.startRestartGroup(381413662);
+        Modifier modifier2 = ($default & 1) != 0 ? Modifier.Companion : modifier;
         // The default handler drops every event, so closing the sheet does nothing unless a caller
         // passes onEvent.
-        l_2 onEvent3 = ($default & 4) != 0 ? event -> ignoreEvent((WholesaleDiscountEvent) event) : onEvent;
-        NestedScrollConnection nestedScrollConnection = z0_2.i(null, $composer3, 0, 1);
-        Modifier modifier3 = SizeKt.h(IntrinsicKt.a(modifier2, IntrinsicSize.Max), 0.0F, 1, null);
+        Function1 onEvent3 = ($default & 4) != 0 ? event -> ignoreEvent((WholesaleDiscountEvent) event) : onEvent;
+        NestedScrollConnection nestedScrollConnection = NestedScrollInteropConnectionKt.rememberNestedScrollInteropConnection(null, $composer3, 0, 1);
+        Modifier modifier3 = SizeKt.h(IntrinsicKt.height(modifier2, IntrinsicSize.Max), 0.0F, 1, null);
         // The bottom sheet radius is applied to the first two corners only, with 0.0F for the last
         // two. The background is chained after the clip so it fills the rounded shape, and the
         // nested scroll connection wraps both.
-        Modifier sheetModifier = NestedScrollModifierKt.b(BackgroundKt.d(ClipKt.a(modifier3, g_2.e(((WholesaleDiscountInfoDimens) $composer3.o(dimensLocal)).getBottomSheetTopCornerRadius(), ((WholesaleDiscountInfoDimens) $composer3.o(dimensLocal)).getBottomSheetTopCornerRadius(), 0.0F, 0.0F, 12, null)), AppColors.INSTANCE.sheetBackground(), null, 2, null), nestedScrollConnection, null, 2, null);
+        Modifier sheetModifier = NestedScrollModifierKt.b(BackgroundKt.d(ClipKt.a(modifier3, RoundedCornerShapeKt.e(((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getBottomSheetTopCornerRadius(), ((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getBottomSheetTopCornerRadius(), 0.0F, 0.0F, 12, null)), AppColors.INSTANCE.sheetBackground(), null, 2, null), nestedScrollConnection, null, 2, null);
         // The close callback is remembered and rebuilt only when onEvent changes
-        $composer3.X(465746927);
+        $composer3.startReplaceGroup(465746927);
         // A callback built for an earlier onEvent would still send CloseClicked to the old
         // handler, so the cached lambda must be replaced whenever onEvent is seen as changed.
-        boolean invalid = (($changed & 0x380) ^ 0x180) > 256 && $composer3.W(onEvent3) || ($changed & 0x180) == 256;
-        Object cachedCallback = $composer3.C();
-        if (invalid || cachedCallback == Composer.a.a()) {
+        boolean invalid = (($changed & 0x380) ^ 0x180) > 256 && $composer3.changed(onEvent3) || ($changed & 0x180) == 256;
+        Object cachedCallback = $composer3.rememberedValue();
+        if (invalid || cachedCallback == Composer.Companion.a()) {
             // The handler is copied to a final local so the lambda captures the value current at
             // this composition.
-            final l_2 onEvent4 = onEvent3;
-            cachedCallback = (v9.a_2) () -> sendCloseClicked(onEvent4);
-            $composer3.u(cachedCallback);
+            final Function1 onEvent4 = onEvent3;
+            cachedCallback = (kotlin.jvm.functions.Function0) () -> sendCloseClicked(onEvent4);
+            $composer3.updateRememberedValue(cachedCallback);
         }
-        v9.a_2 onClose = (v9.a_2) cachedCallback;
-        $composer3.R();
+        kotlin.jvm.functions.Function0 onClose = (kotlin.jvm.functions.Function0) cachedCallback;
+        $composer3.endReplaceGroup();
         // Dismissing the sheet goes through onClose, which sends CloseClicked to onEvent.
-        TransparentBottomSheetKt.TransparentBottomSheet(sheetModifier, true, false, 0.0F, onClose, null, k_2.e(-819741386, true, new v9.p_2() {
+        TransparentBottomSheetKt.TransparentBottomSheet(sheetModifier, true, false, 0.0F, onClose, null, ComposableLambdaKt.rememberComposableLambda(-819741386, true, new kotlin.jvm.functions.Function2() {
             public final void invoke(Composer sheetComposer, int changed) {
-                if ((changed & 0xb) == 2 && sheetComposer.k()) {
-                    sheetComposer.N();
+                if ((changed & 0xb) == 2 && sheetComposer.getSkipping()) {
+                    sheetComposer.skipToGroupEnd();
                     return;
                 }
-                Modifier contentModifier = SizeKt.h(SizeKt.A(Modifier.v1, null, false, 3, null), 0.0F, 1, null);
+                Modifier contentModifier = SizeKt.h(SizeKt.A(Modifier.Companion, null, false, 3, null), 0.0F, 1, null);
                 WholesaleDiscountInfo wholesaleDiscountInfo = info;
-                MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), sheetComposer, 0);
-                int compositeKeyHash = Long.hashCode(ComposablesKt.b(sheetComposer, 0));
-                CompositionLocalMap localMap = sheetComposer.s();
-                Modifier materialized = ComposedModifierKt.f(sheetComposer, contentModifier);
-                ComposeUiNode.Companion companion = ComposeUiNode.z1;
-                v9.a_2 factory = companion.b();
-                if (sheetComposer.l() == null) {
-                    ComposablesKt.d();
+                MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), sheetComposer, 0);
+                int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(sheetComposer, 0));
+                CompositionLocalMap localMap = sheetComposer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(sheetComposer, contentModifier);
+                ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+                kotlin.jvm.functions.Function0 factory = companion.getConstructor();
+                if (sheetComposer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                sheetComposer.H();
-                if (sheetComposer.g()) {
-                    sheetComposer.M(factory);
+                sheetComposer.startReusableNode();
+                if (sheetComposer.getInserting()) {
+                    sheetComposer.createNode(factory);
                 } else {
-                    sheetComposer.t();
+                    sheetComposer.useNode();
                 }
-                Composer updater = Updater.b(sheetComposer);
-                Updater.f(updater, columnPolicy, companion.f());
-                Updater.f(updater, localMap, companion.h());
-                Updater.c(updater, compositeKeyHash, companion.c());
-                Updater.d(updater, companion.a());
-                Updater.f(updater, materialized, companion.g());
-                ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+                Composer updater = sheetComposer;
+                Updater.f(updater, columnPolicy, companion.getSetMeasurePolicy());
+                Updater.f(updater, localMap, companion.getSetResolvedCompositionLocals());
+                Updater.c(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
+                Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(updater, materialized, companion.getSetModifier());
+                ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
                 // Only the block above the tooltips depends on the discount type. FIXED shows the
                 // current percent card, GENERIC the next percent card and COMPUTED the full
                 // summary. UNKNOWN shows no block, but the sheet still opens with both tooltip
@@ -149,144 +150,144 @@ public abstract class WholesaleDiscountComposables {
                 WholesaleDiscountType discountType = wholesaleDiscountInfo.getDiscountType();
                 switch (discountType) {
                     case FIXED:
-                        sheetComposer.X(62447449);
+                        sheetComposer.startReplaceGroup(62447449);
                         WholesaleDiscountComposables.showCurrentDiscountPercent(wholesaleDiscountInfo, sheetComposer, 8);
-                        sheetComposer.R();
+                        sheetComposer.endReplaceGroup();
                         break;
                     case GENERIC:
-                        sheetComposer.X(62573495);
+                        sheetComposer.startReplaceGroup(62573495);
                         WholesaleDiscountComposables.showNextDiscountPercent(wholesaleDiscountInfo, sheetComposer, 8);
-                        sheetComposer.R();
+                        sheetComposer.endReplaceGroup();
                         break;
                     case COMPUTED:
-                        sheetComposer.X(62702486);
+                        sheetComposer.startReplaceGroup(62702486);
                         WholesaleDiscountComposables.WholesaleDiscountSummary(wholesaleDiscountInfo, sheetComposer, 8);
-                        sheetComposer.R();
+                        sheetComposer.endReplaceGroup();
                         break;
                     case UNKNOWN:
-                        sheetComposer.X(62829586);
-                        sheetComposer.R();
+                        sheetComposer.startReplaceGroup(62829586);
+                        sheetComposer.endReplaceGroup();
                         break;
                     // An enum constant added later without a case here fails at runtime with
                     // NoWhenBranchMatchedException instead of showing an empty block.
                     default:
-                        sheetComposer.X(-829271354);
-                        sheetComposer.R();
+                        sheetComposer.startReplaceGroup(-829271354);
+                        sheetComposer.endReplaceGroup();
                         throw new NoWhenBranchMatchedException();
                 }
                 // The two tooltip rows are drawn for every discount type. The first row sits 16
                 // below the block above it, and the second sits 8 below the first.
-                Modifier firstRowModifier = PaddingKt.r(Modifier.v1, 0.0F, z0.i_2.h(16), 0.0F, 0.0F, 13, null);
-                MeasurePolicy firstRowPolicy = RowKt.b(Arrangement.a.i(), Alignment.a.l(), sheetComposer, 48);
-                int compositeKeyHash2 = Long.hashCode(ComposablesKt.b(sheetComposer, 0));
-                CompositionLocalMap localMap2 = sheetComposer.s();
-                Modifier materialized2 = ComposedModifierKt.f(sheetComposer, firstRowModifier);
-                ComposeUiNode.Companion companion2 = ComposeUiNode.z1;
-                v9.a_2 factory2 = companion2.b();
-                if (sheetComposer.l() == null) {
-                    ComposablesKt.d();
+                Modifier firstRowModifier = PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F, 13, null);
+                MeasurePolicy firstRowPolicy = RowKt.b(Arrangement.INSTANCE.i(), Alignment.Companion.l(), sheetComposer, 48);
+                int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(sheetComposer, 0));
+                CompositionLocalMap localMap2 = sheetComposer.getCurrentCompositionLocalMap();
+                Modifier materialized2 = ComposedModifierKt.materializeModifier(sheetComposer, firstRowModifier);
+                ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
+                kotlin.jvm.functions.Function0 factory2 = companion2.getConstructor();
+                if (sheetComposer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                sheetComposer.H();
-                if (sheetComposer.g()) {
-                    sheetComposer.M(factory2);
+                sheetComposer.startReusableNode();
+                if (sheetComposer.getInserting()) {
+                    sheetComposer.createNode(factory2);
                 } else {
-                    sheetComposer.t();
+                    sheetComposer.useNode();
                 }
-                Composer updater2 = Updater.b(sheetComposer);
-                Updater.f(updater2, firstRowPolicy, companion2.f());
-                Updater.f(updater2, localMap2, companion2.h());
-                Updater.c(updater2, compositeKeyHash2, companion2.c());
-                Updater.d(updater2, companion2.a());
-                Updater.f(updater2, materialized2, companion2.g());
-                RowScopeInstance rowScopeInstance = RowScopeInstance.a;
-                IconView.renderIcon(Modifier.v1, Icons.InfoOutline, IconSize.XSmall, AppColors.INSTANCE.secondary(), sheetComposer, 438, 0);
+                Composer updater2 = sheetComposer;
+                Updater.f(updater2, firstRowPolicy, companion2.getSetMeasurePolicy());
+                Updater.f(updater2, localMap2, companion2.getSetResolvedCompositionLocals());
+                Updater.c(updater2, compositeKeyHash2, companion2.getSetCompositeKeyHash());
+                Updater.d(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(updater2, materialized2, companion2.getSetModifier());
+                RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
+                IconView.renderIcon(Modifier.Companion, Icons.InfoOutline, IconSize.XSmall, AppColors.INSTANCE.secondary(), sheetComposer, 438, 0);
                 // The text starts 4 after the info icon in both rows.
-                Modifier firstTextModifier = PaddingKt.r(Modifier.v1, z0.i_2.h(4), 0.0F, 0.0F, 0.0F, 14, null);
-                String currentTooltip = m0.g_2.b(R.string.wholesale_discount_current_tooltip_text, sheetComposer, 0);
-                FontWeight fontWeight = FontWeight.b.g();
-                FontFamily fontFamily = FontFamily.b.d();
+                Modifier firstTextModifier = PaddingKt.r(Modifier.Companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F, 14, null);
+                String currentTooltip = androidx.compose.ui.res.StringResources_androidKt.b(R.string.wholesale_discount_current_tooltip_text, sheetComposer, 0);
+                FontWeight fontWeight = FontWeight.Companion.g();
+                FontFamily fontFamily = FontFamily.Companion.d();
                 long fontSize = z0.w_2.e(12);
                 long lineHeight = z0.w_2.e(18);
                 AppColors appColors = AppColors.INSTANCE;
                 TextKt.l(currentTooltip, firstTextModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         new TextStyle(appColors.tooltipText(), fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
                         null, null, null, 0, 0, null, 16646104, null), sheetComposer, 48, 0, 131068);
-                sheetComposer.w();
-                Modifier secondRowModifier = PaddingKt.r(Modifier.v1, 0.0F, z0.i_2.h(8), 0.0F, 0.0F, 13, null);
-                MeasurePolicy secondRowPolicy = RowKt.b(Arrangement.a.i(), Alignment.a.l(), sheetComposer, 48);
-                int compositeKeyHash3 = Long.hashCode(ComposablesKt.b(sheetComposer, 0));
-                CompositionLocalMap localMap3 = sheetComposer.s();
-                Modifier materialized3 = ComposedModifierKt.f(sheetComposer, secondRowModifier);
-                ComposeUiNode.Companion companion3 = ComposeUiNode.z1;
-                v9.a_2 factory3 = companion3.b();
-                if (sheetComposer.l() == null) {
-                    ComposablesKt.d();
+                sheetComposer.endNode();
+                Modifier secondRowModifier = PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F, 13, null);
+                MeasurePolicy secondRowPolicy = RowKt.b(Arrangement.INSTANCE.i(), Alignment.Companion.l(), sheetComposer, 48);
+                int compositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(sheetComposer, 0));
+                CompositionLocalMap localMap3 = sheetComposer.getCurrentCompositionLocalMap();
+                Modifier materialized3 = ComposedModifierKt.materializeModifier(sheetComposer, secondRowModifier);
+                ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
+                kotlin.jvm.functions.Function0 factory3 = companion3.getConstructor();
+                if (sheetComposer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                sheetComposer.H();
-                if (sheetComposer.g()) {
-                    sheetComposer.M(factory3);
+                sheetComposer.startReusableNode();
+                if (sheetComposer.getInserting()) {
+                    sheetComposer.createNode(factory3);
                 } else {
-                    sheetComposer.t();
+                    sheetComposer.useNode();
                 }
-                Composer updater3 = Updater.b(sheetComposer);
-                Updater.f(updater3, secondRowPolicy, companion3.f());
-                Updater.f(updater3, localMap3, companion3.h());
-                Updater.c(updater3, compositeKeyHash3, companion3.c());
-                Updater.d(updater3, companion3.a());
-                Updater.f(updater3, materialized3, companion3.g());
+                Composer updater3 = sheetComposer;
+                Updater.f(updater3, secondRowPolicy, companion3.getSetMeasurePolicy());
+                Updater.f(updater3, localMap3, companion3.getSetResolvedCompositionLocals());
+                Updater.c(updater3, compositeKeyHash3, companion3.getSetCompositeKeyHash());
+                Updater.d(updater3, companion3.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(updater3, materialized3, companion3.getSetModifier());
                 IconView.renderIcon(null, Icons.InfoOutline, IconSize.XSmall, AppColors.INSTANCE.secondary(), sheetComposer, 432, 1);
-                Modifier secondTextModifier = PaddingKt.r(Modifier.v1, z0.i_2.h(4), 0.0F, 0.0F, 0.0F, 14, null);
-                String nextTooltip = m0.g_2.b(R.string.wholesale_discount_next_tooltip_text, sheetComposer, 0);
-                FontWeight fontWeight2 = FontWeight.b.g();
-                FontFamily fontFamily2 = FontFamily.b.d();
+                Modifier secondTextModifier = PaddingKt.r(Modifier.Companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F, 14, null);
+                String nextTooltip = androidx.compose.ui.res.StringResources_androidKt.b(R.string.wholesale_discount_next_tooltip_text, sheetComposer, 0);
+                FontWeight fontWeight2 = FontWeight.Companion.g();
+                FontFamily fontFamily2 = FontFamily.Companion.d();
                 long fontSize2 = z0.w_2.e(12);
                 long lineHeight2 = z0.w_2.e(18);
                 AppColors appColors2 = AppColors.INSTANCE;
                 TextKt.l(nextTooltip, secondTextModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         new TextStyle(appColors2.tooltipText(), fontSize2, fontWeight2, null, null, fontFamily2, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2,
                         null, null, null, 0, 0, null, 16646104, null), sheetComposer, 48, 0, 131068);
-                sheetComposer.w();
-                sheetComposer.w();
+                sheetComposer.endNode();
+                sheetComposer.endNode();
             }
 
             @Override
             public Object invoke(Object composer, Object changed) {
                 invoke((Composer) composer, ((Number) changed).intValue());
-                return s_2.a;
+                return Unit.INSTANCE;
             }
         }, $composer3, 54), $composer3, 1572912, 44);
-        ScopeUpdateScope scopeUpdateScope = $composer3.m();
+        ScopeUpdateScope scopeUpdateScope = $composer3.endRestartGroup();
         if (scopeUpdateScope != null) {
             // The resolved defaults are captured together with the original $default, so a later
             // re-run applies the same defaults again.
             final Modifier modifier5 = modifier2;
-            final l_2 onEvent5 = onEvent3;
-            scopeUpdateScope.a((scopeComposer, scopeChanged) -> recomposeCard(modifier5, info, onEvent5, $changed, $default, (Composer) scopeComposer, (Integer) scopeChanged));
+            final Function1 onEvent5 = onEvent3;
+            scopeUpdateScope.updateScope((scopeComposer, scopeChanged) -> recomposeCard(modifier5, info, onEvent5, $changed, $default, (Composer) scopeComposer, (Integer) scopeChanged));
         }
     }
 
     /**
      * Accepts any event and returns without acting; used only as the default onEvent.
      */
-    private static final s_2 ignoreEvent(WholesaleDiscountEvent event) {
-        return s_2.a;
+    private static final Unit ignoreEvent(WholesaleDiscountEvent event) {
+        return Unit.INSTANCE;
     }
 
     /**
      * The only event this file sends.
      */
-    private static final s_2 sendCloseClicked(l_2 $onEvent) {
+    private static final Unit sendCloseClicked(Function1 $onEvent) {
         $onEvent.invoke(WholesaleDiscountEvent.CloseClicked.INSTANCE);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Re-runs WholesaleDiscountCard with the arguments of the first call; the int parameter is not
      * used.
      */
-    private static final s_2 recomposeCard(Modifier $modifier, WholesaleDiscountInfo $info, l_2 $onEvent, int $changed, int $default, Composer $composer, int i) {
-        WholesaleDiscountCard($modifier, $info, $onEvent, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
-        return s_2.a;
+    private static final Unit recomposeCard(Modifier $modifier, WholesaleDiscountInfo $info, Function1 $onEvent, int $changed, int $default, Composer $composer, int i) {
+        WholesaleDiscountCard($modifier, $info, $onEvent, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -296,65 +297,65 @@ public abstract class WholesaleDiscountComposables {
      */
     public static final void WholesaleDiscountSummary(final WholesaleDiscountInfo info, Composer $composer, final int $changed) {
         Integer price;
-        Composer $composer3 = $composer.j(-327912956);
+        Composer $composer3 = $composer.startRestartGroup(-327912956);
         // A null next level switches the row layout in three places: bottom padding, end padding
         // of the turnover column and the block shown on the right.
         final boolean noNextLevels = info.getNextLevel() == null;
-        Modifier summaryModifier = SizeKt.h(SizeKt.A(Modifier.v1, null, false, 3, null), 0.0F, 1, null);
-        MeasurePolicy summaryPolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), $composer3, 0);
-        int compositeKeyHash = Long.hashCode(ComposablesKt.b($composer3, 0));
-        CompositionLocalMap localMap = $composer3.s();
-        Modifier materialized = ComposedModifierKt.f($composer3, summaryModifier);
-        ComposeUiNode.Companion companion = ComposeUiNode.z1;
-        v9.a_2 factory = companion.b();
-        if ($composer3.l() == null) {
-            ComposablesKt.d();
+        Modifier summaryModifier = SizeKt.h(SizeKt.A(Modifier.Companion, null, false, 3, null), 0.0F, 1, null);
+        MeasurePolicy summaryPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), $composer3, 0);
+        int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
+        CompositionLocalMap localMap = $composer3.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifierKt.materializeModifier($composer3, summaryModifier);
+        ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+        kotlin.jvm.functions.Function0 factory = companion.getConstructor();
+        if ($composer3.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        $composer3.H();
-        if ($composer3.g()) {
-            $composer3.M(factory);
+        $composer3.startReusableNode();
+        if ($composer3.getInserting()) {
+            $composer3.createNode(factory);
         } else {
-            $composer3.t();
+            $composer3.useNode();
         }
-        Composer updater = Updater.b($composer3);
-        Updater.f(updater, summaryPolicy, companion.f());
-        Updater.f(updater, localMap, companion.h());
-        Updater.c(updater, compositeKeyHash, companion.c());
-        Updater.d(updater, companion.a());
-        Updater.f(updater, materialized, companion.g());
-        ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
-        String title = m0.g_2.b(R.string.wholesale_discount_summary_title, $composer3, 0);
-        FontWeight fontWeight = FontWeight.b.i();
-        FontFamily fontFamily = FontFamily.b.d();
+        Composer updater = $composer3;
+        Updater.f(updater, summaryPolicy, companion.getSetMeasurePolicy());
+        Updater.f(updater, localMap, companion.getSetResolvedCompositionLocals());
+        Updater.c(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
+        Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(updater, materialized, companion.getSetModifier());
+        ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
+        String title = androidx.compose.ui.res.StringResources_androidKt.b(R.string.wholesale_discount_summary_title, $composer3, 0);
+        FontWeight fontWeight = FontWeight.Companion.i();
+        FontFamily fontFamily = FontFamily.Companion.d();
         long fontSize = z0.w_2.e(19);
         long lineHeight = z0.w_2.e(24);
         AppColors appColors = AppColors.INSTANCE;
         TextKt.l(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 new TextStyle(appColors.textPrimary(), fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null,
                 null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
-        Modifier boxModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(SizeKt.h(SizeKt.A(PaddingKt.r(Modifier.v1, 0.0F, z0.i_2.h(16), 0.0F, 0.0F, 13, null), null, false, 3, null), 0.0F, 1, null), g_2.c(((WholesaleDiscountInfoDimens) $composer3.o(dimensLocal)).getCardCornerRadius())), appColors.cardBackground(), null, 2, null), z0.i_2.h(16));
-        MeasurePolicy boxPolicy = BoxKt.i(Alignment.a.o(), false);
-        int compositeKeyHash2 = Long.hashCode(ComposablesKt.b($composer3, 0));
-        CompositionLocalMap localMap2 = $composer3.s();
-        Modifier materialized2 = ComposedModifierKt.f($composer3, boxModifier);
-        ComposeUiNode.Companion companion2 = ComposeUiNode.z1;
-        v9.a_2 factory2 = companion2.b();
-        if ($composer3.l() == null) {
-            ComposablesKt.d();
+        Modifier boxModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(SizeKt.h(SizeKt.A(PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F, 13, null), null, false, 3, null), 0.0F, 1, null), RoundedCornerShapeKt.c(((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getCardCornerRadius())), appColors.cardBackground(), null, 2, null), DpKt.getDp(16));
+        MeasurePolicy boxPolicy = BoxKt.i(Alignment.Companion.o(), false);
+        int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
+        CompositionLocalMap localMap2 = $composer3.getCurrentCompositionLocalMap();
+        Modifier materialized2 = ComposedModifierKt.materializeModifier($composer3, boxModifier);
+        ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
+        kotlin.jvm.functions.Function0 factory2 = companion2.getConstructor();
+        if ($composer3.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        $composer3.H();
-        if ($composer3.g()) {
-            $composer3.M(factory2);
+        $composer3.startReusableNode();
+        if ($composer3.getInserting()) {
+            $composer3.createNode(factory2);
         } else {
-            $composer3.t();
+            $composer3.useNode();
         }
-        Composer updater2 = Updater.b($composer3);
-        Updater.f(updater2, boxPolicy, companion2.f());
-        Updater.f(updater2, localMap2, companion2.h());
-        Updater.c(updater2, compositeKeyHash2, companion2.c());
-        Updater.d(updater2, companion2.a());
-        Updater.f(updater2, materialized2, companion2.g());
-        BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
+        Composer updater2 = $composer3;
+        Updater.f(updater2, boxPolicy, companion2.getSetMeasurePolicy());
+        Updater.f(updater2, localMap2, companion2.getSetResolvedCompositionLocals());
+        Updater.c(updater2, compositeKeyHash2, companion2.getSetCompositeKeyHash());
+        Updater.d(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(updater2, materialized2, companion2.getSetModifier());
+        BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
         Price turnover = info.getTurnover();
         // The bar needs a number, so a missing turnover or missing price counts as 0; for example,
         // turnover without a price draws the bar at 0. The text label further down shows "NaN"
@@ -397,195 +398,195 @@ public abstract class WholesaleDiscountComposables {
         }
         // The arrays are passed in the sorted level order built above, and the turnover value is
         // the plain int from the price.
-        WholesaleDiscountKt.wholesaleDiscountContent(SizeKt.h(Modifier.v1, 0.0F, 1, null), turnover2, (Price[]) thresholdsPrices.toArray(new Price[0]), (Integer[]) discountPercent.toArray(new Integer[0]), 0.0F, $composer3, 4614, 16);
-        $composer3.w();
+        WholesaleDiscountKt.wholesaleDiscountContent(SizeKt.h(Modifier.Companion, 0.0F, 1, null), turnover2, (Price[]) thresholdsPrices.toArray(new Price[0]), (Integer[]) discountPercent.toArray(new Integer[0]), 0.0F, $composer3, 4614, 16);
+        $composer3.endNode();
         // Bottom padding is 0 when there is no next level and 12 otherwise; the top padding is
         // always 16.
-        Modifier rowModifier = SizeKt.h(PaddingKt.r(Modifier.v1, 0.0F, z0.i_2.h(16), 0.0F, z0.i_2.h(noNextLevels ? (float) 0 : 12), 5, null), 0.0F, 1, null);
-        MeasurePolicy rowPolicy = RowKt.b(Arrangement.a.i(), Alignment.a.l(), $composer3, 0);
-        int compositeKeyHash3 = Long.hashCode(ComposablesKt.b($composer3, 0));
-        CompositionLocalMap localMap3 = $composer3.s();
-        Modifier materialized3 = ComposedModifierKt.f($composer3, rowModifier);
-        ComposeUiNode.Companion companion3 = ComposeUiNode.z1;
-        v9.a_2 factory3 = companion3.b();
-        if ($composer3.l() == null) {
-            ComposablesKt.d();
+        Modifier rowModifier = SizeKt.h(PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, DpKt.getDp(noNextLevels ? (float) 0 : 12), 5, null), 0.0F, 1, null);
+        MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.i(), Alignment.Companion.l(), $composer3, 0);
+        int compositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
+        CompositionLocalMap localMap3 = $composer3.getCurrentCompositionLocalMap();
+        Modifier materialized3 = ComposedModifierKt.materializeModifier($composer3, rowModifier);
+        ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
+        kotlin.jvm.functions.Function0 factory3 = companion3.getConstructor();
+        if ($composer3.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        $composer3.H();
-        if ($composer3.g()) {
-            $composer3.M(factory3);
+        $composer3.startReusableNode();
+        if ($composer3.getInserting()) {
+            $composer3.createNode(factory3);
         } else {
-            $composer3.t();
+            $composer3.useNode();
         }
-        Composer updater3 = Updater.b($composer3);
-        Updater.f(updater3, rowPolicy, companion3.f());
-        Updater.f(updater3, localMap3, companion3.h());
-        Updater.c(updater3, compositeKeyHash3, companion3.c());
-        Updater.d(updater3, companion3.a());
-        Updater.f(updater3, materialized3, companion3.g());
-        RowScope rowScope = RowScopeInstance.a;
-        Modifier weighted = rowScope.a(Modifier.v1, 1.0F, true);
+        Composer updater3 = $composer3;
+        Updater.f(updater3, rowPolicy, companion3.getSetMeasurePolicy());
+        Updater.f(updater3, localMap3, companion3.getSetResolvedCompositionLocals());
+        Updater.c(updater3, compositeKeyHash3, companion3.getSetCompositeKeyHash());
+        Updater.d(updater3, companion3.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(updater3, materialized3, companion3.getSetModifier());
+        RowScope rowScope = RowScopeInstance.INSTANCE;
+        Modifier weighted = rowScope.a(Modifier.Companion, 1.0F, true);
         // With no next level the turnover column ends 12 before the emoji card; otherwise it has
         // no end padding, because the amount-left column adds its own start padding of 16.
-        Modifier turnoverModifier = PaddingKt.r(SizeKt.w(weighted, z0.i_2.h(0)), 0.0F, 0.0F, noNextLevels ? z0.i_2.h(12) : z0.i_2.h(0), 0.0F, 11, null);
-        MeasurePolicy turnoverPolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), $composer3, 0);
-        int compositeKeyHash4 = Long.hashCode(ComposablesKt.b($composer3, 0));
-        CompositionLocalMap localMap4 = $composer3.s();
-        Modifier materialized4 = ComposedModifierKt.f($composer3, turnoverModifier);
-        ComposeUiNode.Companion companion4 = ComposeUiNode.z1;
-        v9.a_2 factory4 = companion4.b();
-        if ($composer3.l() == null) {
-            ComposablesKt.d();
+        Modifier turnoverModifier = PaddingKt.r(SizeKt.w(weighted, DpKt.getDp(0)), 0.0F, 0.0F, noNextLevels ? DpKt.getDp(12) : DpKt.getDp(0), 0.0F, 11, null);
+        MeasurePolicy turnoverPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), $composer3, 0);
+        int compositeKeyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
+        CompositionLocalMap localMap4 = $composer3.getCurrentCompositionLocalMap();
+        Modifier materialized4 = ComposedModifierKt.materializeModifier($composer3, turnoverModifier);
+        ComposeUiNode.Companion companion4 = ComposeUiNode.Companion;
+        kotlin.jvm.functions.Function0 factory4 = companion4.getConstructor();
+        if ($composer3.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        $composer3.H();
-        if ($composer3.g()) {
-            $composer3.M(factory4);
+        $composer3.startReusableNode();
+        if ($composer3.getInserting()) {
+            $composer3.createNode(factory4);
         } else {
-            $composer3.t();
+            $composer3.useNode();
         }
-        Composer updater4 = Updater.b($composer3);
-        Updater.f(updater4, turnoverPolicy, companion4.f());
-        Updater.f(updater4, localMap4, companion4.h());
-        Updater.c(updater4, compositeKeyHash4, companion4.c());
-        Updater.d(updater4, companion4.a());
-        Updater.f(updater4, materialized4, companion4.g());
-        ColumnScopeInstance columnScopeInstance3 = ColumnScopeInstance.a;
+        Composer updater4 = $composer3;
+        Updater.f(updater4, turnoverPolicy, companion4.getSetMeasurePolicy());
+        Updater.f(updater4, localMap4, companion4.getSetResolvedCompositionLocals());
+        Updater.c(updater4, compositeKeyHash4, companion4.getSetCompositeKeyHash());
+        Updater.d(updater4, companion4.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(updater4, materialized4, companion4.getSetModifier());
+        ColumnScopeInstance columnScopeInstance3 = ColumnScopeInstance.INSTANCE;
         Price turnover3 = info.getTurnover();
         String renderedTurnover = turnover3 != null ? turnover3.render() : null;
         // A missing turnover or a null rendering shows the literal text "NaN".
         if (renderedTurnover == null) {
             renderedTurnover = "NaN";
         }
-        FontWeight fontWeight2 = FontWeight.b.i();
-        FontFamily fontFamily2 = FontFamily.b.d();
+        FontWeight fontWeight2 = FontWeight.Companion.i();
+        FontFamily fontFamily2 = FontFamily.Companion.d();
         long fontSize2 = z0.w_2.e(19);
         long lineHeight2 = z0.w_2.e(24);
         AppColors appColors2 = AppColors.INSTANCE;
         TextKt.l(renderedTurnover, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 new TextStyle(appColors2.textPrimary(), fontSize2, fontWeight2, null, null, fontFamily2, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2, null,
                 null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
-        $composer3.X(-824226587);
+        $composer3.startReplaceGroup(-824226587);
         String turnoverPeriod2 = info.getTurnoverPeriod();
         // The period from info is shown when present and accepted by the check. Otherwise the
         // wholesale_discount_summary_nearest_result string is shown.
         String turnoverPeriod = turnoverPeriod2 != null && !kotlin.text.StringsKt.D(turnoverPeriod2) ? info.getTurnoverPeriod()
-                : m0.g_2.b(R.string.wholesale_discount_summary_nearest_result, $composer3, 0);
-        $composer3.R();
-        FontWeight fontWeight3 = FontWeight.b.g();
-        FontFamily fontFamily3 = FontFamily.b.d();
+                : androidx.compose.ui.res.StringResources_androidKt.b(R.string.wholesale_discount_summary_nearest_result, $composer3, 0);
+        $composer3.endReplaceGroup();
+        FontWeight fontWeight3 = FontWeight.Companion.g();
+        FontFamily fontFamily3 = FontFamily.Companion.d();
         long fontSize3 = z0.w_2.e(12);
         long lineHeight3 = z0.w_2.e(18);
         long periodColor = appColors2.secondary();
         TextKt.l(turnoverPeriod, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 new TextStyle(periodColor, fontSize3, fontWeight3, null, null, fontFamily3, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight3, null,
                 null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
-        $composer3.w();
+        $composer3.endNode();
         // No next level: a rounded card with the party popper image and the next-level tooltip
         // text.
         if (noNextLevels) {
-            $composer3.X(1163784648);
-            Modifier emojiWidth = SizeKt.w(rowScope.a(Modifier.v1, 1.0F, true), z0.i_2.h(0));
-            Modifier emojiModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(emojiWidth, g_2.c(z0.i_2.h(12))), appColors2.cardBackground(), null, 2,
-                    null), z0.i_2.h(12));
-            MeasurePolicy emojiPolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), $composer3, 0);
-            int compositeKeyHash5 = Long.hashCode(ComposablesKt.b($composer3, 0));
-            CompositionLocalMap localMap5 = $composer3.s();
-            Modifier materialized5 = ComposedModifierKt.f($composer3, emojiModifier);
-            ComposeUiNode.Companion companion5 = ComposeUiNode.z1;
-            v9.a_2 factory5 = companion5.b();
-            if ($composer3.l() == null) {
-                ComposablesKt.d();
+            $composer3.startReplaceGroup(1163784648);
+            Modifier emojiWidth = SizeKt.w(rowScope.a(Modifier.Companion, 1.0F, true), DpKt.getDp(0));
+            Modifier emojiModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(emojiWidth, RoundedCornerShapeKt.c(DpKt.getDp(12))), appColors2.cardBackground(), null, 2,
+                    null), DpKt.getDp(12));
+            MeasurePolicy emojiPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), $composer3, 0);
+            int compositeKeyHash5 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
+            CompositionLocalMap localMap5 = $composer3.getCurrentCompositionLocalMap();
+            Modifier materialized5 = ComposedModifierKt.materializeModifier($composer3, emojiModifier);
+            ComposeUiNode.Companion companion5 = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 factory5 = companion5.getConstructor();
+            if ($composer3.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            $composer3.H();
-            if ($composer3.g()) {
-                $composer3.M(factory5);
+            $composer3.startReusableNode();
+            if ($composer3.getInserting()) {
+                $composer3.createNode(factory5);
             } else {
-                $composer3.t();
+                $composer3.useNode();
             }
-            Composer updater5 = Updater.b($composer3);
-            Updater.f(updater5, emojiPolicy, companion5.f());
-            Updater.f(updater5, localMap5, companion5.h());
-            Updater.c(updater5, compositeKeyHash5, companion5.c());
-            Updater.d(updater5, companion5.a());
-            Updater.f(updater5, materialized5, companion5.g());
+            Composer updater5 = $composer3;
+            Updater.f(updater5, emojiPolicy, companion5.getSetMeasurePolicy());
+            Updater.f(updater5, localMap5, companion5.getSetResolvedCompositionLocals());
+            Updater.c(updater5, compositeKeyHash5, companion5.getSetCompositeKeyHash());
+            Updater.d(updater5, companion5.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater5, materialized5, companion5.getSetModifier());
             // The second argument is the content description used for accessibility.
-            ImageKt.c(d_2.c(R.drawable.ee_ic_party_popper_emoji, $composer3, 0), "Emoji party popper", null, null, null, 0.0F, null, $composer3, Painter.g | 0x30, 124);
-            Modifier tooltipModifier = PaddingKt.r(Modifier.v1, 0.0F, z0.i_2.h(4), 0.0F, 0.0F, 13, null);
-            String nextLevelTooltip = m0.g_2.b(R.string.wholesale_discount_next_level_tooltip_text, $composer3, 0);
-            FontWeight fontWeight4 = FontWeight.b.g();
-            FontFamily fontFamily4 = FontFamily.b.d();
+            ImageKt.c(PainterResources_androidKt.c(R.drawable.ee_ic_party_popper_emoji, $composer3, 0), "Emoji party popper", null, null, null, 0.0F, null, $composer3, Painter.$stable | 0x30, 124);
+            Modifier tooltipModifier = PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F, 13, null);
+            String nextLevelTooltip = androidx.compose.ui.res.StringResources_androidKt.b(R.string.wholesale_discount_next_level_tooltip_text, $composer3, 0);
+            FontWeight fontWeight4 = FontWeight.Companion.g();
+            FontFamily fontFamily4 = FontFamily.Companion.d();
             long fontSize4 = z0.w_2.e(12);
             long lineHeight4 = z0.w_2.e(18);
             long tooltipColor = appColors2.textPrimary();
             TextKt.l(nextLevelTooltip, tooltipModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     new TextStyle(tooltipColor, fontSize4, fontWeight4, null, null, fontFamily4, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight4,
                     null, null, null, 0, 0, null, 16646104, null), $composer3, 48, 0, 131068);
-            $composer3.w();
-            $composer3.R();
+            $composer3.endNode();
+            $composer3.endReplaceGroup();
         } else {
-            $composer3.X(1165284242);
-            Modifier turnoverLeftModifier = PaddingKt.r(Modifier.v1, z0.i_2.h(16), 0.0F, 0.0F, 0.0F, 14, null);
-            MeasurePolicy turnoverLeftPolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), $composer3, 0);
-            int compositeKeyHash6 = Long.hashCode(ComposablesKt.b($composer3, 0));
-            CompositionLocalMap localMap6 = $composer3.s();
-            Modifier materialized6 = ComposedModifierKt.f($composer3, turnoverLeftModifier);
-            ComposeUiNode.Companion companion6 = ComposeUiNode.z1;
-            v9.a_2 factory6 = companion6.b();
-            if ($composer3.l() == null) {
-                ComposablesKt.d();
+            $composer3.startReplaceGroup(1165284242);
+            Modifier turnoverLeftModifier = PaddingKt.r(Modifier.Companion, DpKt.getDp(16), 0.0F, 0.0F, 0.0F, 14, null);
+            MeasurePolicy turnoverLeftPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), $composer3, 0);
+            int compositeKeyHash6 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
+            CompositionLocalMap localMap6 = $composer3.getCurrentCompositionLocalMap();
+            Modifier materialized6 = ComposedModifierKt.materializeModifier($composer3, turnoverLeftModifier);
+            ComposeUiNode.Companion companion6 = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 factory6 = companion6.getConstructor();
+            if ($composer3.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            $composer3.H();
-            if ($composer3.g()) {
-                $composer3.M(factory6);
+            $composer3.startReusableNode();
+            if ($composer3.getInserting()) {
+                $composer3.createNode(factory6);
             } else {
-                $composer3.t();
+                $composer3.useNode();
             }
-            Composer updater6 = Updater.b($composer3);
-            Updater.f(updater6, turnoverLeftPolicy, companion6.f());
-            Updater.f(updater6, localMap6, companion6.h());
-            Updater.c(updater6, compositeKeyHash6, companion6.c());
-            Updater.d(updater6, companion6.a());
-            Updater.f(updater6, materialized6, companion6.g());
+            Composer updater6 = $composer3;
+            Updater.f(updater6, turnoverLeftPolicy, companion6.getSetMeasurePolicy());
+            Updater.f(updater6, localMap6, companion6.getSetResolvedCompositionLocals());
+            Updater.c(updater6, compositeKeyHash6, companion6.getSetCompositeKeyHash());
+            Updater.d(updater6, companion6.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater6, materialized6, companion6.getSetModifier());
             Price turnoverLeft = info.getTurnoverLeft();
             String renderedTurnoverLeft = turnoverLeft != null ? turnoverLeft.render() : null;
             // Like the turnover label, a missing amount shows "NaN".
             if (renderedTurnoverLeft == null) {
                 renderedTurnoverLeft = "NaN";
             }
-            FontWeight fontWeight5 = FontWeight.b.i();
-            FontFamily fontFamily5 = FontFamily.b.d();
+            FontWeight fontWeight5 = FontWeight.Companion.i();
+            FontFamily fontFamily5 = FontFamily.Companion.d();
             long fontSize5 = z0.w_2.e(19);
             long lineHeight5 = z0.w_2.e(24);
             long turnoverLeftColor = appColors2.accent();
             TextKt.l(renderedTurnoverLeft, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     new TextStyle(turnoverLeftColor, fontSize5, fontWeight5, null, null, fontFamily5, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight5,
                     null, null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
-            String orderTotal = m0.g_2.b(R.string.order_total, $composer3, 0);
-            FontWeight fontWeight6 = FontWeight.b.g();
-            FontFamily fontFamily6 = FontFamily.b.d();
+            String orderTotal = androidx.compose.ui.res.StringResources_androidKt.b(R.string.order_total, $composer3, 0);
+            FontWeight fontWeight6 = FontWeight.Companion.g();
+            FontFamily fontFamily6 = FontFamily.Companion.d();
             long fontSize6 = z0.w_2.e(12);
             long lineHeight6 = z0.w_2.e(18);
             long orderTotalColor = appColors2.accent();
             TextKt.l(orderTotal, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     new TextStyle(orderTotalColor, fontSize6, fontWeight6, null, null, fontFamily6, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight6,
                     null, null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
-            $composer3.w();
-            $composer3.R();
+            $composer3.endNode();
+            $composer3.endReplaceGroup();
         }
-        $composer3.w();
-        $composer3.w();
-        ScopeUpdateScope scopeUpdateScope = $composer3.m();
+        $composer3.endNode();
+        $composer3.endNode();
+        ScopeUpdateScope scopeUpdateScope = $composer3.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.a((scopeComposer, scopeChanged) -> recomposeSummary(info, $changed, (Composer) scopeComposer, (Integer) scopeChanged));
+            scopeUpdateScope.updateScope((scopeComposer, scopeChanged) -> recomposeSummary(info, $changed, (Composer) scopeComposer, (Integer) scopeChanged));
         }
     }
 
     /**
      * Re-runs WholesaleDiscountSummary with the same info; the int parameter is not used.
      */
-    private static final s_2 recomposeSummary(WholesaleDiscountInfo $info, int $changed, Composer composer, int i) {
-        WholesaleDiscountSummary($info, composer, RecomposeScopeImplKt.a($changed | 1));
-        return s_2.a;
+    private static final Unit recomposeSummary(WholesaleDiscountInfo $info, int $changed, Composer composer, int i) {
+        WholesaleDiscountSummary($info, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -593,66 +594,66 @@ public abstract class WholesaleDiscountComposables {
      * followed by a caption.
      */
     private static final void currentDiscountPercent(final WholesaleDiscountInfo info, Composer $composer, final int $changed) {
-        Composer composer = $composer.j(-116123355);
-        Modifier clipped = ClipKt.a(SizeKt.h(SizeKt.A(Modifier.v1, null, false, 3, null), 0.0F, 1, null), g_2.c(((WholesaleDiscountInfoDimens) composer.o(dimensLocal)).getCardCornerRadius()));
+        Composer composer = $composer.startRestartGroup(-116123355);
+        Modifier clipped = ClipKt.a(SizeKt.h(SizeKt.A(Modifier.Companion, null, false, 3, null), 0.0F, 1, null), RoundedCornerShapeKt.c(((WholesaleDiscountInfoDimens) composer.consume(dimensLocal)).getCardCornerRadius()));
         AppColors appColors = AppColors.INSTANCE;
-        Modifier cardModifier = PaddingKt.n(BackgroundKt.d(clipped, appColors.cardBackground(), null, 2, null), z0.i_2.h(16));
-        MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), composer, 0);
-        int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-        CompositionLocalMap localMap = composer.s();
-        Modifier materialized = ComposedModifierKt.f(composer, cardModifier);
-        ComposeUiNode.Companion companion = ComposeUiNode.z1;
-        v9.a_2 factory = companion.b();
-        if (composer.l() == null) {
-            ComposablesKt.d();
+        Modifier cardModifier = PaddingKt.n(BackgroundKt.d(clipped, appColors.cardBackground(), null, 2, null), DpKt.getDp(16));
+        MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), composer, 0);
+        int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifierKt.materializeModifier(composer, cardModifier);
+        ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+        kotlin.jvm.functions.Function0 factory = companion.getConstructor();
+        if (composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        composer.H();
-        if (composer.g()) {
-            composer.M(factory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(factory);
         } else {
-            composer.t();
+            composer.useNode();
         }
-        Composer updater = Updater.b(composer);
-        Updater.f(updater, measurePolicy, companion.f());
-        Updater.f(updater, localMap, companion.h());
-        Updater.c(updater, compositeKeyHash, companion.c());
-        Updater.d(updater, companion.a());
-        Updater.f(updater, materialized, companion.g());
-        ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+        Composer updater = composer;
+        Updater.f(updater, measurePolicy, companion.getSetMeasurePolicy());
+        Updater.f(updater, localMap, companion.getSetResolvedCompositionLocals());
+        Updater.c(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
+        Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(updater, materialized, companion.getSetModifier());
+        ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
         Object discountPercentCurrent = info.getDiscountPercentCurrent();
         // A null percent is passed to the format as the string "NaN", so the string resource still
         // gets one argument.
-        String percentText = m0.g_2.c(R.string.wholesale_discount_current_percent_text, new Object[]{discountPercentCurrent == null ? "NaN" : discountPercentCurrent}, composer, 64);
-        FontWeight fontWeight = FontWeight.b.j();
-        FontFamily fontFamily = FontFamily.b.d();
+        String percentText = androidx.compose.ui.res.StringResources_androidKt.c(R.string.wholesale_discount_current_percent_text, new Object[]{discountPercentCurrent == null ? "NaN" : discountPercentCurrent}, composer, 64);
+        FontWeight fontWeight = FontWeight.Companion.j();
+        FontFamily fontFamily = FontFamily.Companion.d();
         long fontSize = z0.w_2.e(20);
         long lineHeight = z0.w_2.e(25);
         long percentColor = appColors.textPrimary();
         TextKt.l(percentText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 new TextStyle(percentColor, fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null,
                 null, null, 0, 0, null, 16646104, null), composer, 0, 0, 131070);
-        String caption = m0.g_2.b(R.string.wholesale_discount_current_percent_caption_text, composer, 0);
-        FontWeight fontWeight2 = FontWeight.b.g();
-        FontFamily fontFamily2 = FontFamily.b.d();
+        String caption = androidx.compose.ui.res.StringResources_androidKt.b(R.string.wholesale_discount_current_percent_caption_text, composer, 0);
+        FontWeight fontWeight2 = FontWeight.Companion.g();
+        FontFamily fontFamily2 = FontFamily.Companion.d();
         long fontSize2 = z0.w_2.e(14);
         long lineHeight2 = z0.w_2.e(20);
         long captionColor = appColors.textPrimary();
         TextKt.l(caption, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 new TextStyle(captionColor, fontSize2, fontWeight2, null, null, fontFamily2, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2, null,
                 null, null, 0, 0, null, 16646104, null), composer, 0, 0, 131070);
-        composer.w();
-        ScopeUpdateScope scopeUpdateScope = composer.m();
+        composer.endNode();
+        ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.a((scopeComposer, scopeChanged) -> recomposeCurrentDiscountPercent(info, $changed, (Composer) scopeComposer, (Integer) scopeChanged));
+            scopeUpdateScope.updateScope((scopeComposer, scopeChanged) -> recomposeCurrentDiscountPercent(info, $changed, (Composer) scopeComposer, (Integer) scopeChanged));
         }
     }
 
     /**
      * Re-runs currentDiscountPercent with the same info; the int parameter is not used.
      */
-    private static final s_2 recomposeCurrentDiscountPercent(WholesaleDiscountInfo $info, int $changed, Composer composer, int i) {
-        currentDiscountPercent($info, composer, RecomposeScopeImplKt.a($changed | 1));
-        return s_2.a;
+    private static final Unit recomposeCurrentDiscountPercent(WholesaleDiscountInfo $info, int $changed, Composer composer, int i) {
+        currentDiscountPercent($info, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -660,65 +661,65 @@ public abstract class WholesaleDiscountComposables {
      * followed by the same caption string as currentDiscountPercent.
      */
     private static final void nextDiscountPercent(final WholesaleDiscountInfo info, Composer $composer, final int $changed) {
-        Composer composer = $composer.j(-1490385016);
-        Modifier clipped = ClipKt.a(SizeKt.h(SizeKt.A(Modifier.v1, null, false, 3, null), 0.0F, 1, null), g_2.c(((WholesaleDiscountInfoDimens) composer.o(dimensLocal)).getCardCornerRadius()));
+        Composer composer = $composer.startRestartGroup(-1490385016);
+        Modifier clipped = ClipKt.a(SizeKt.h(SizeKt.A(Modifier.Companion, null, false, 3, null), 0.0F, 1, null), RoundedCornerShapeKt.c(((WholesaleDiscountInfoDimens) composer.consume(dimensLocal)).getCardCornerRadius()));
         AppColors appColors = AppColors.INSTANCE;
-        Modifier cardModifier = PaddingKt.n(BackgroundKt.d(clipped, appColors.cardBackground(), null, 2, null), z0.i_2.h(16));
-        MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.a.j(), Alignment.a.k(), composer, 0);
-        int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-        CompositionLocalMap localMap = composer.s();
-        Modifier materialized = ComposedModifierKt.f(composer, cardModifier);
-        ComposeUiNode.Companion companion = ComposeUiNode.z1;
-        v9.a_2 factory = companion.b();
-        if (composer.l() == null) {
-            ComposablesKt.d();
+        Modifier cardModifier = PaddingKt.n(BackgroundKt.d(clipped, appColors.cardBackground(), null, 2, null), DpKt.getDp(16));
+        MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), composer, 0);
+        int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifierKt.materializeModifier(composer, cardModifier);
+        ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+        kotlin.jvm.functions.Function0 factory = companion.getConstructor();
+        if (composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        composer.H();
-        if (composer.g()) {
-            composer.M(factory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(factory);
         } else {
-            composer.t();
+            composer.useNode();
         }
-        Composer updater = Updater.b(composer);
-        Updater.f(updater, measurePolicy, companion.f());
-        Updater.f(updater, localMap, companion.h());
-        Updater.c(updater, compositeKeyHash, companion.c());
-        Updater.d(updater, companion.a());
-        Updater.f(updater, materialized, companion.g());
-        ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+        Composer updater = composer;
+        Updater.f(updater, measurePolicy, companion.getSetMeasurePolicy());
+        Updater.f(updater, localMap, companion.getSetResolvedCompositionLocals());
+        Updater.c(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
+        Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
+        Updater.f(updater, materialized, companion.getSetModifier());
+        ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
         Object discountPercentCurrent = info.getDiscountPercentCurrent();
         // A null percent is passed to the format as the string "NaN".
-        String percentText = m0.g_2.c(R.string.wholesale_discount_next_percent_text, new Object[]{discountPercentCurrent == null ? "NaN" : discountPercentCurrent}, composer, 64);
-        FontWeight fontWeight = FontWeight.b.j();
-        FontFamily fontFamily = FontFamily.b.d();
+        String percentText = androidx.compose.ui.res.StringResources_androidKt.c(R.string.wholesale_discount_next_percent_text, new Object[]{discountPercentCurrent == null ? "NaN" : discountPercentCurrent}, composer, 64);
+        FontWeight fontWeight = FontWeight.Companion.j();
+        FontFamily fontFamily = FontFamily.Companion.d();
         long fontSize = z0.w_2.e(20);
         long lineHeight = z0.w_2.e(25);
         long percentColor = appColors.textPrimary();
         TextKt.l(percentText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 new TextStyle(percentColor, fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null,
                 null, null, 0, 0, null, 16646104, null), composer, 0, 0, 131070);
-        String caption = m0.g_2.b(R.string.wholesale_discount_current_percent_caption_text, composer, 0);
-        FontWeight fontWeight2 = FontWeight.b.g();
-        FontFamily fontFamily2 = FontFamily.b.d();
+        String caption = androidx.compose.ui.res.StringResources_androidKt.b(R.string.wholesale_discount_current_percent_caption_text, composer, 0);
+        FontWeight fontWeight2 = FontWeight.Companion.g();
+        FontFamily fontFamily2 = FontFamily.Companion.d();
         long fontSize2 = z0.w_2.e(14);
         long lineHeight2 = z0.w_2.e(20);
         long captionColor = appColors.textPrimary();
         TextKt.l(caption, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 new TextStyle(captionColor, fontSize2, fontWeight2, null, null, fontFamily2, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2, null,
                 null, null, 0, 0, null, 16646104, null), composer, 0, 0, 131070);
-        composer.w();
-        ScopeUpdateScope scopeUpdateScope = composer.m();
+        composer.endNode();
+        ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.a((scopeComposer, scopeChanged) -> recomposeNextDiscountPercent(info, $changed, (Composer) scopeComposer, (Integer) scopeChanged));
+            scopeUpdateScope.updateScope((scopeComposer, scopeChanged) -> recomposeNextDiscountPercent(info, $changed, (Composer) scopeComposer, (Integer) scopeChanged));
         }
     }
 
     /**
      * Re-runs nextDiscountPercent with the same info; the int parameter is not used.
      */
-    private static final s_2 recomposeNextDiscountPercent(WholesaleDiscountInfo $info, int $changed, Composer composer, int i) {
-        nextDiscountPercent($info, composer, RecomposeScopeImplKt.a($changed | 1));
-        return s_2.a;
+    private static final Unit recomposeNextDiscountPercent(WholesaleDiscountInfo $info, int $changed, Composer composer, int i) {
+        nextDiscountPercent($info, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.home.more.wholesalediscount;
 
-import Z.l_2;
+import androidx.compose.ui.geometry.Size;
 
-import a0.f_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import androidx.compose.foundation.CanvasKt;
 import androidx.compose.foundation.layout.SizeKt;
@@ -13,13 +13,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.SolidColor;
-import androidx.compose.ui.graphics.j1_2;
+import androidx.compose.ui.graphics.StrokeCap;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.text.TextMeasurer;
 import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.text.v_2;
+import androidx.compose.ui.text.TextPainterKt;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,16 +29,21 @@ import java.util.NoSuchElementException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import m0.g_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import o0.X0_2;
-import o0.Z0_2;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextMeasurerKt;
 
 import ru.cynetro.vseinstrumenti.R;
 import ru.cynetro.vseinstrumenti.data.model.Price;
 
-import units.e_2;
-import units.i_2;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.geometry.CornerRadiusKt;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 /**
  * Draws the wholesale discount chain. It is a track with four milestones, the price of each
@@ -80,7 +85,7 @@ public abstract class WholesaleDiscountKt {
         TextStyle boldTextStyle = WholesaleDiscountStyles.instance.getTypography(composer2, 6).getInactiveDiscount();
 
         // Share of the track taken by the first and by the last stage
-        composer2.X(163129413);
+        composer2.startReplaceGroup(163129413);
         // Remembered without keys, so it is computed on the first composition and reused
         // afterwards.
         Object inactiveStageValue = composer2.rememberedValue();
@@ -91,9 +96,9 @@ public abstract class WholesaleDiscountKt {
             composer2.updateRememberedValue(inactiveStageValue);
         }
         final float inactiveStageWeight = ((Number) inactiveStageValue).floatValue();
-        composer2.R();
+        composer2.endReplaceGroup();
 
-        composer2.X(163133602);
+        composer2.startReplaceGroup(163133602);
         Object progressValue = composer2.rememberedValue();
         if (progressValue == Composer.Companion.getEmpty()) {
             // Progress runs from 0 to 1 over the whole track, and each stage is mapped linearly
@@ -119,10 +124,10 @@ public abstract class WholesaleDiscountKt {
             composer2.updateRememberedValue(progressValue);
         }
         final float progress = ((Number) progressValue).floatValue();
-        composer2.R();
+        composer2.endReplaceGroup();
 
         // Index of the last reached milestone, -1 if none
-        composer2.X(163163545);
+        composer2.startReplaceGroup(163163545);
         Object indexValue = composer2.rememberedValue();
         if (indexValue == Composer.Companion.getEmpty()) {
             int reachedIndex;
@@ -149,9 +154,9 @@ public abstract class WholesaleDiscountKt {
             composer2.updateRememberedValue(indexValue);
         }
         final int index = ((Number) indexValue).intValue();
-        composer2.R();
+        composer2.endReplaceGroup();
 
-        TextMeasurer rememberTextMeasurer = Z0_2.a(0, composer2, 0, 1);
+        TextMeasurer rememberTextMeasurer = TextMeasurerKt.a(0, composer2, 0, 1);
         // The price strings are rebuilt on each composition, but their measurements below are
         // remembered once.
         ArrayList<String> destination = new ArrayList<>(prices.length);
@@ -159,47 +164,47 @@ public abstract class WholesaleDiscountKt {
             destination.add(item.render());
         }
 
-        composer2.X(163178909);
+        composer2.startReplaceGroup(163178909);
         Object priceTextsValue = composer2.rememberedValue();
         if (priceTextsValue == Composer.Companion.getEmpty()) {
             // Price labels are measured with the accumulation style. drawChain draws these same
             // measurements and takes its positions from their widths.
-            ArrayList<X0_2> measured = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(destination, 10));
+            ArrayList<TextLayoutResult> measured = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(destination, 10));
             priceTextsValue = measured;
             for (String text : destination) {
                 measured.add(TextMeasurer.b(rememberTextMeasurer, text, captionTextStyle, 0, false, 0, 0L, null, null, null, false, 1020, null));
             }
             composer2.updateRememberedValue(priceTextsValue);
         }
-        final List<X0_2> priceTexts = (List<X0_2>) priceTextsValue;
-        composer2.R();
+        final List<TextLayoutResult> priceTexts = (List<TextLayoutResult>) priceTextsValue;
+        composer2.endReplaceGroup();
 
-        composer2.X(163183767);
+        composer2.startReplaceGroup(163183767);
         ArrayList<String> discountTitles = new ArrayList<>(discounts.length);
         for (Integer discount : discounts) {
             // Discount titles are formatted from a string resource on every composition, one per
             // entry in discounts.
-            discountTitles.add(g_2.c(R.string.catalog_product_wholesale_discount_percent, new Object[]{discount.intValue()}, composer2, 64));
+            discountTitles.add(StringResources_androidKt.c(R.string.catalog_product_wholesale_discount_percent, new Object[]{discount.intValue()}, composer2, 64));
         }
-        composer2.R();
+        composer2.endReplaceGroup();
 
-        composer2.X(163187547);
+        composer2.startReplaceGroup(163187547);
         Object activeDiscountsValue = composer2.rememberedValue();
         if (activeDiscountsValue == Composer.Companion.getEmpty()) {
-            ArrayList<X0_2> measured = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(discountTitles, 10));
+            ArrayList<TextLayoutResult> measured = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(discountTitles, 10));
             activeDiscountsValue = measured;
             for (String text : discountTitles) {
                 measured.add(TextMeasurer.b(rememberTextMeasurer, text, normalTextStyle, 0, false, 0, 0L, null, null, null, false, 1020, null));
             }
             composer2.updateRememberedValue(activeDiscountsValue);
         }
-        final List<X0_2> activeDiscounts = (List<X0_2>) activeDiscountsValue;
-        composer2.R();
+        final List<TextLayoutResult> activeDiscounts = (List<TextLayoutResult>) activeDiscountsValue;
+        composer2.endReplaceGroup();
 
         // The tallest price label sets the space above the track. Only the low 32 bits of each B()
         // value are read, which is the y half under the packing noted in drawChain. An empty list
         // throws NoSuchElementException.
-        Iterator<X0_2> priceIterator = priceTexts.iterator();
+        Iterator<TextLayoutResult> priceIterator = priceTexts.iterator();
         if (!priceIterator.hasNext()) {
             throw new NoSuchElementException();
         }
@@ -212,22 +217,22 @@ public abstract class WholesaleDiscountKt {
         }
         final float priceTextHeight = intToDp(maxHeight, composer2, 0);
 
-        composer2.X(163196445);
+        composer2.startReplaceGroup(163196445);
         Object inactiveDiscountsValue = composer2.rememberedValue();
         if (inactiveDiscountsValue == Composer.Companion.getEmpty()) {
-            ArrayList<X0_2> measured = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(discountTitles, 10));
+            ArrayList<TextLayoutResult> measured = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(discountTitles, 10));
             inactiveDiscountsValue = measured;
             for (String text : discountTitles) {
                 measured.add(TextMeasurer.b(rememberTextMeasurer, text, boldTextStyle, 0, false, 0, 0L, null, null, null, false, 1020, null));
             }
             composer2.updateRememberedValue(inactiveDiscountsValue);
         }
-        final List<X0_2> inactiveDiscounts = (List<X0_2>) inactiveDiscountsValue;
-        composer2.R();
+        final List<TextLayoutResult> inactiveDiscounts = (List<TextLayoutResult>) inactiveDiscountsValue;
+        composer2.endReplaceGroup();
 
         // This is the same maximum for the inactive discount labels and sets the row below the
         // track, so discounts must not be empty.
-        Iterator<X0_2> inactiveIterator = inactiveDiscounts.iterator();
+        Iterator<TextLayoutResult> inactiveIterator = inactiveDiscounts.iterator();
         if (!inactiveIterator.hasNext()) {
             throw new NoSuchElementException();
         }
@@ -240,7 +245,7 @@ public abstract class WholesaleDiscountKt {
         }
         float inactiveDiscountHeight = intToDp(maxHeight4, composer2, 0);
 
-        composer2.X(163205499);
+        composer2.startReplaceGroup(163205499);
         Object heightValue = composer2.rememberedValue();
         if (heightValue == Composer.Companion.getEmpty()) {
             float two = 2;
@@ -248,14 +253,14 @@ public abstract class WholesaleDiscountKt {
             // tallest inactive discount label and the badge padding above and below. Example:
             // radius 6, label 16, spacings 4 and 8, discount 16 and padding 4 give 12 + 16 + 4 + 8
             // + 16 + 8 = 64.
-            heightValue = i_2.e(i_2.h(i_2.h(i_2.h(i_2.h(i_2.h(i_2.h(milestoneRadius * two) + priceTextHeight) + accumulationPadding) + milestoneAndDiscountPadding) + inactiveDiscountHeight) + i_2.h(two * activeDiscountVerticalPadding)));
+            heightValue = Dp.e(Dp.h(Dp.h(Dp.h(Dp.h(Dp.h(DpKt.getDp(milestoneRadius * two) + priceTextHeight) + accumulationPadding) + milestoneAndDiscountPadding) + inactiveDiscountHeight) + DpKt.getDp(two * activeDiscountVerticalPadding)));
             composer2.updateRememberedValue(heightValue);
         }
-        float height = ((i_2) heightValue).m();
-        composer2.R();
+        float height = ((Dp) heightValue).m();
+        composer2.endReplaceGroup();
 
         // drawChain lays everything out from the canvas width and the values captured here.
-        CanvasKt.Canvas(SizeKt.i(modifier4, height), drawScope -> drawChain(priceTextHeight, accumulationPadding, milestoneRadius, milestoneAndDiscountPadding, progress, inactiveStageWeight, secondStageWeight2, inactiveBrush, trackThickness, activeBrush, prices, priceTexts, index, activeDiscounts, activeDiscountHorizontalPadding, activeDiscountVerticalPadding, activeDiscountCornerRadius, activeTextColor, inactiveDiscounts, inactiveTextColor, cartPrice, (f_2) drawScope), composer2, 0);
+        CanvasKt.Canvas(ComposeJava.height(modifier4, height), drawScope -> drawChain(priceTextHeight, accumulationPadding, milestoneRadius, milestoneAndDiscountPadding, progress, inactiveStageWeight, secondStageWeight2, inactiveBrush, trackThickness, activeBrush, prices, priceTexts, index, activeDiscounts, activeDiscountHorizontalPadding, activeDiscountVerticalPadding, activeDiscountCornerRadius, activeTextColor, inactiveDiscounts, inactiveTextColor, cartPrice, (DrawScope) drawScope), composer2, 0);
 
         ScopeUpdateScope scope = composer2.endRestartGroup();
         if (scope != null) {
@@ -268,44 +273,44 @@ public abstract class WholesaleDiscountKt {
      * below. Only the discount at index gets the filled badge and the active text color. prices
      * and every text list need at least four entries.
      */
-    private static final s_2 drawChain(float priceTextHeight, float accumulationPadding, float milestoneRadius, float milestoneAndDiscountPadding, float progress, float inactiveStageWeight, float secondStageWeight, SolidColor inactiveBrush, float trackThickness, SolidColor activeBrush, Price[] prices, List<X0_2> priceTexts, int index, List<X0_2> activeDiscounts, float activeDiscountHorizontalPadding, float activeDiscountVerticalPadding, float activeDiscountCornerRadius, long activeTextColor, List<X0_2> inactiveDiscounts, long inactiveTextColor, int cartPrice, f_2 drawScope) {
+    private static final Unit drawChain(float priceTextHeight, float accumulationPadding, float milestoneRadius, float milestoneAndDiscountPadding, float progress, float inactiveStageWeight, float secondStageWeight, SolidColor inactiveBrush, float trackThickness, SolidColor activeBrush, Price[] prices, List<TextLayoutResult> priceTexts, int index, List<TextLayoutResult> activeDiscounts, float activeDiscountHorizontalPadding, float activeDiscountVerticalPadding, float activeDiscountCornerRadius, long activeTextColor, List<TextLayoutResult> inactiveDiscounts, long inactiveTextColor, int cartPrice, DrawScope drawScope) {
         // Vertical center of the track and top of the discount labels
         float trackY = drawScope.N1(priceTextHeight) + drawScope.N1(accumulationPadding) + drawScope.N1(milestoneRadius);
         float discountTop = trackY + drawScope.N1(milestoneRadius) + drawScope.N1(milestoneAndDiscountPadding);
         // Offsets and sizes are packed with x in the high and y in the low 32 bits
-        long start = Z.f_2.e((long) Float.floatToRawIntBits(drawScope.N1(milestoneRadius)) << 32 | Float.floatToRawIntBits(trackY) & 0xffffffffL);
+        long start = OffsetKt.Offset(drawScope.N1(milestoneRadius), trackY);
         // End sits one radius in from the right edge, just as start sits one radius in from the
         // left, so the end circles stay inside the canvas.
-        long end = Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (drawScope.a() >> 32)) - drawScope.N1(milestoneRadius)) << 32 | Float.floatToRawIntBits(trackY) & 0xffffffffL);
+        long end = OffsetKt.Offset(Float.intBitsToFloat((int) (drawScope.a() >> 32)) - drawScope.N1(milestoneRadius), trackY);
         int endXBits = (int) (end >> 32);
         float endX = Float.intBitsToFloat(endXBits);
         int startXBits = (int) (start >> 32);
         float trackWidth = endX - Float.intBitsToFloat(startXBits);
         // Middle milestones are placed by stage weight, not by price. With weights 0.375 and 0.25
         // on a 400 px track, they fall 150 and 250 px past start.
-        long second = Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(startXBits) + trackWidth * inactiveStageWeight) << 32 | Float.floatToRawIntBits(trackY) & 0xffffffffL);
-        long fourth = Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(startXBits) + trackWidth * (inactiveStageWeight + secondStageWeight)) << 32 | Float.floatToRawIntBits(trackY) & 0xffffffffL);
+        long second = OffsetKt.Offset(Float.intBitsToFloat(startXBits) + trackWidth * inactiveStageWeight, trackY);
+        long fourth = OffsetKt.Offset(Float.intBitsToFloat(startXBits) + trackWidth * (inactiveStageWeight + secondStageWeight), trackY);
         // The full track is drawn inactive first and the active part is drawn over it. Reversing
         // the order would cover the active part.
-        f_2.t0(drawScope, inactiveBrush, start, end, drawScope.N1(trackThickness), 0, null, 0.0f, null, 0, 496, null);
-        f_2.t0(drawScope, activeBrush, start, Z.f_2.e((long) Float.floatToRawIntBits(progress * trackWidth) << 32 | Float.floatToRawIntBits(trackY) & 0xffffffffL), drawScope.N1(trackThickness), j1_2.a.b(), null, 0.0f, null, 0, 480, null);
+        DrawScope.t0(drawScope, inactiveBrush, start, end, drawScope.N1(trackThickness), 0, null, 0.0f, null, 0, 496, null);
+        DrawScope.t0(drawScope, activeBrush, start, OffsetKt.Offset(progress * trackWidth, trackY), drawScope.N1(trackThickness), StrokeCap.a.b(), null, 0.0f, null, 0, 480, null);
         // A milestone is drawn active once cartPrice reaches its price, whatever the progress
         // value.
-        f_2.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[0].getPrice()), drawScope.N1(milestoneRadius), start, 0.0f, null, null, 0, 120, null);
-        f_2.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[1].getPrice()), drawScope.N1(milestoneRadius), second, 0.0f, null, null, 0, 120, null);
-        f_2.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[2].getPrice()), drawScope.N1(milestoneRadius), fourth, 0.0f, null, null, 0, 120, null);
-        f_2.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[3].getPrice()), drawScope.N1(milestoneRadius), end, 0.0f, null, null, 0, 120, null);
+        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[0].getPrice()), drawScope.N1(milestoneRadius), start, 0.0f, null, null, 0, 120, null);
+        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[1].getPrice()), drawScope.N1(milestoneRadius), second, 0.0f, null, null, 0, 120, null);
+        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[2].getPrice()), drawScope.N1(milestoneRadius), fourth, 0.0f, null, null, 0, 120, null);
+        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[3].getPrice()), drawScope.N1(milestoneRadius), end, 0.0f, null, null, 0, 120, null);
         // The first price label is left-aligned at x 0. The two middle labels are centered on
         // their milestones. The last label is right-aligned to endX plus the radius, which is the
         // right edge.
-        v_2.c(drawScope, priceTexts.get(0), 0L, 0L, 0.0f, null, null, null, 0, 254, null);
-        X0_2 secondPriceText = priceTexts.get(1);
+        TextPainterKt.c(drawScope, priceTexts.get(0), 0L, 0L, 0.0f, null, null, null, 0, 254, null);
+        TextLayoutResult secondPriceText = priceTexts.get(1);
         int secondXBits = (int) (second >> 32);
-        v_2.c(drawScope, secondPriceText, 0L, Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(secondXBits) - (int) (priceTexts.get(1).B() >> 32) / 2.0f) << 32 | Float.floatToRawIntBits(0.0f) & 0xffffffffL), 0.0f, null, null, null, 0, 250, null);
-        X0_2 fourthPriceText = priceTexts.get(2);
+        TextPainterKt.c(drawScope, secondPriceText, 0L, OffsetKt.Offset(Float.intBitsToFloat(secondXBits) - (int) (priceTexts.get(1).B() >> 32) / 2.0f, 0.0f), 0.0f, null, null, null, 0, 250, null);
+        TextLayoutResult fourthPriceText = priceTexts.get(2);
         int fourthXBits = (int) (fourth >> 32);
-        v_2.c(drawScope, fourthPriceText, 0L, Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(fourthXBits) - (int) (priceTexts.get(2).B() >> 32) / 2.0f) << 32 | Float.floatToRawIntBits(0.0f) & 0xffffffffL), 0.0f, null, null, null, 0, 250, null);
-        v_2.c(drawScope, priceTexts.get(3), 0L, Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(endXBits) + drawScope.N1(milestoneRadius) - (int) (priceTexts.get(3).B() >> 32)) << 32 | Float.floatToRawIntBits(0.0f) & 0xffffffffL), 0.0f, null, null, null, 0, 250, null);
+        TextPainterKt.c(drawScope, fourthPriceText, 0L, OffsetKt.Offset(Float.intBitsToFloat(fourthXBits) - (int) (priceTexts.get(2).B() >> 32) / 2.0f, 0.0f), 0.0f, null, null, null, 0, 250, null);
+        TextPainterKt.c(drawScope, priceTexts.get(3), 0L, OffsetKt.Offset(Float.intBitsToFloat(endXBits) + drawScope.N1(milestoneRadius) - (int) (priceTexts.get(3).B() >> 32), 0.0f), 0.0f, null, null, null, 0, 250, null);
         // The badge is the text size plus the padding on each side. For example, text 40 x 16 with
         // paddings 8 and 4 gives a 56 x 24 badge. When index is -1 or above 3, no badge is drawn
         // and every discount uses the inactive style.
@@ -314,23 +319,23 @@ public abstract class WholesaleDiscountKt {
             float horizontalPadding = drawScope.N1(activeDiscountHorizontalPadding);
             float two = 2;
             float badgeHeight = (int) (activeDiscounts.get(0).B() & 0xffffffffL) + drawScope.N1(activeDiscountVerticalPadding) * two;
-            long badgeSize = l_2.d((long) Float.floatToRawIntBits(textWidth + horizontalPadding * two) << 32 | Float.floatToRawIntBits(badgeHeight) & 0xffffffffL);
+            long badgeSize = SizeKt.Size(textWidth + horizontalPadding * two, badgeHeight);
             long zeroXBits = Float.floatToRawIntBits(0.0f);
-            long badgeTopLeft = Z.f_2.e(Float.floatToRawIntBits(discountTop) & 0xffffffffL | zeroXBits << 32);
+            long badgeTopLeft = (Float.floatToRawIntBits(discountTop) & 0xffffffffL | zeroXBits << 32);
             float cornerX = drawScope.N1(activeDiscountCornerRadius);
             float cornerY = drawScope.N1(activeDiscountCornerRadius);
-            f_2.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, Z.a_2.b((long) Float.floatToRawIntBits(cornerX) << 32 | Float.floatToRawIntBits(cornerY) & 0xffffffffL), 0.0f, null, null, 0, 240, null);
-            X0_2 discountText = activeDiscounts.get(0);
+            DrawScope.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, CornerRadiusKt.CornerRadius(cornerX, cornerY), 0.0f, null, null, 0, 240, null);
+            TextLayoutResult discountText = activeDiscounts.get(0);
             float textX = drawScope.N1(activeDiscountHorizontalPadding) + 0.0f;
             float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
-            v_2.c(drawScope, discountText, activeTextColor, Z.f_2.e(Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
+            TextPainterKt.c(drawScope, discountText, activeTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
         } else {
-            X0_2 discountText = inactiveDiscounts.get(0);
+            TextLayoutResult discountText = inactiveDiscounts.get(0);
             // Inactive text also starts one vertical padding below discountTop, so active and
             // inactive labels share one row.
             float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
-            v_2.c(drawScope, discountText, inactiveTextColor, Z.f_2.e((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(textY) & 0xffffffffL), 0.0f, null, null, null, 0, 248, null);
+            TextPainterKt.c(drawScope, discountText, inactiveTextColor, OffsetKt.Offset(0.0f, textY), 0.0f, null, null, null, 0, 248, null);
         }
         if (index == 1) {
             float textWidth = (int) (activeDiscounts.get(1).B() >> 32);
@@ -338,48 +343,48 @@ public abstract class WholesaleDiscountKt {
             float two = 2;
             float badgeHeight = (int) (activeDiscounts.get(1).B() & 0xffffffffL) + drawScope.N1(activeDiscountVerticalPadding) * two;
             long badgeWidthBits = Float.floatToRawIntBits(textWidth + horizontalPadding * two);
-            long badgeSize = l_2.d(Float.floatToRawIntBits(badgeHeight) & 0xffffffffL | badgeWidthBits << 32);
+            long badgeSize = (Float.floatToRawIntBits(badgeHeight) & 0xffffffffL | badgeWidthBits << 32);
             // Middle badges are centered on the milestone. The left edge sits half the text width
             // plus the horizontal padding to the left of its x.
-            long badgeTopLeft = Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(secondXBits) - (int) (activeDiscounts.get(1).B() >> 32) / 2.0f - drawScope.N1(activeDiscountHorizontalPadding)) << 32 | Float.floatToRawIntBits(discountTop) & 0xffffffffL);
+            long badgeTopLeft = OffsetKt.Offset(Float.intBitsToFloat(secondXBits) - (int) (activeDiscounts.get(1).B() >> 32) / 2.0f - drawScope.N1(activeDiscountHorizontalPadding), discountTop);
             float cornerX = drawScope.N1(activeDiscountCornerRadius);
             float cornerY = drawScope.N1(activeDiscountCornerRadius);
             long cornerXBits = Float.floatToRawIntBits(cornerX);
-            f_2.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, Z.a_2.b(Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32), 0.0f, null, null, 0, 240, null);
-            X0_2 discountText = activeDiscounts.get(1);
+            DrawScope.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32), 0.0f, null, null, 0, 240, null);
+            TextLayoutResult discountText = activeDiscounts.get(1);
             float textX = Float.intBitsToFloat(secondXBits) - (int) (activeDiscounts.get(1).B() >> 32) / 2.0f;
             float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
-            v_2.c(drawScope, discountText, activeTextColor, Z.f_2.e(Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
+            TextPainterKt.c(drawScope, discountText, activeTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
         } else {
-            X0_2 discountText = inactiveDiscounts.get(1);
+            TextLayoutResult discountText = inactiveDiscounts.get(1);
             float textX = Float.intBitsToFloat(secondXBits) - (int) (inactiveDiscounts.get(1).B() >> 32) / 2.0f;
             float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
-            v_2.c(drawScope, discountText, inactiveTextColor, Z.f_2.e(Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
+            TextPainterKt.c(drawScope, discountText, inactiveTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
         }
         if (index == 2) {
             float textWidth = (int) (activeDiscounts.get(2).B() >> 32);
             float horizontalPadding = drawScope.N1(activeDiscountHorizontalPadding);
             float two = 2;
             float badgeHeight = (int) (activeDiscounts.get(2).B() & 0xffffffffL) + drawScope.N1(activeDiscountVerticalPadding) * two;
-            long badgeSize = l_2.d((long) Float.floatToRawIntBits(textWidth + horizontalPadding * two) << 32 | Float.floatToRawIntBits(badgeHeight) & 0xffffffffL);
-            long badgeTopLeft = Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(fourthXBits) - (int) (activeDiscounts.get(2).B() >> 32) / 2.0f - drawScope.N1(activeDiscountHorizontalPadding)) << 32 | Float.floatToRawIntBits(discountTop) & 0xffffffffL);
+            long badgeSize = SizeKt.Size(textWidth + horizontalPadding * two, badgeHeight);
+            long badgeTopLeft = OffsetKt.Offset(Float.intBitsToFloat(fourthXBits) - (int) (activeDiscounts.get(2).B() >> 32) / 2.0f - drawScope.N1(activeDiscountHorizontalPadding), discountTop);
             float cornerX = drawScope.N1(activeDiscountCornerRadius);
             float cornerY = drawScope.N1(activeDiscountCornerRadius);
             long cornerXBits = Float.floatToRawIntBits(cornerX);
-            f_2.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, Z.a_2.b(Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32), 0.0f, null, null, 0, 240, null);
-            X0_2 discountText = activeDiscounts.get(2);
+            DrawScope.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32), 0.0f, null, null, 0, 240, null);
+            TextLayoutResult discountText = activeDiscounts.get(2);
             float textX = Float.intBitsToFloat(fourthXBits) - (int) (activeDiscounts.get(2).B() >> 32) / 2.0f;
             float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
-            v_2.c(drawScope, discountText, activeTextColor, Z.f_2.e(Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
+            TextPainterKt.c(drawScope, discountText, activeTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
         } else {
-            X0_2 discountText = inactiveDiscounts.get(2);
+            TextLayoutResult discountText = inactiveDiscounts.get(2);
             float textX = Float.intBitsToFloat(fourthXBits) - (int) (inactiveDiscounts.get(2).B() >> 32) / 2.0f;
             float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
-            v_2.c(drawScope, discountText, inactiveTextColor, Z.f_2.e(Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
+            TextPainterKt.c(drawScope, discountText, inactiveTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
         }
         if (index == 3) {
             float textWidth = (int) (activeDiscounts.get(3).B() >> 32);
@@ -387,32 +392,32 @@ public abstract class WholesaleDiscountKt {
             float two = 2;
             float badgeHeight = (int) (activeDiscounts.get(3).B() & 0xffffffffL) + drawScope.N1(activeDiscountVerticalPadding) * two;
             long badgeWidthBits = Float.floatToRawIntBits(textWidth + horizontalPadding * two);
-            long badgeSize = l_2.d(Float.floatToRawIntBits(badgeHeight) & 0xffffffffL | badgeWidthBits << 32);
+            long badgeSize = (Float.floatToRawIntBits(badgeHeight) & 0xffffffffL | badgeWidthBits << 32);
             // The last badge is right-aligned. Its left edge sits the text width plus both
             // paddings to the left of the canvas right edge.
-            long badgeTopLeft = Z.f_2.e((long) Float.floatToRawIntBits(Float.intBitsToFloat(endXBits) + drawScope.N1(milestoneRadius) - (int) (activeDiscounts.get(3).B() >> 32) - drawScope.N1(activeDiscountHorizontalPadding) * two) << 32 | Float.floatToRawIntBits(discountTop) & 0xffffffffL);
+            long badgeTopLeft = OffsetKt.Offset(Float.intBitsToFloat(endXBits) + drawScope.N1(milestoneRadius) - (int) (activeDiscounts.get(3).B() >> 32) - drawScope.N1(activeDiscountHorizontalPadding) * two, discountTop);
             float cornerX = drawScope.N1(activeDiscountCornerRadius);
             float cornerY = drawScope.N1(activeDiscountCornerRadius);
             long cornerXBits = Float.floatToRawIntBits(cornerX);
-            f_2.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, Z.a_2.b(Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32), 0.0f, null, null, 0, 240, null);
-            X0_2 discountText = activeDiscounts.get(3);
+            DrawScope.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32), 0.0f, null, null, 0, 240, null);
+            TextLayoutResult discountText = activeDiscounts.get(3);
             float textX = Float.intBitsToFloat(endXBits) + drawScope.N1(milestoneRadius) - (int) (activeDiscounts.get(3).B() >> 32) - drawScope.N1(activeDiscountHorizontalPadding);
             float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
-            v_2.c(drawScope, discountText, activeTextColor, Z.f_2.e((long) Float.floatToRawIntBits(textX) << 32 | Float.floatToRawIntBits(textY) & 0xffffffffL), 0.0f, null, null, null, 0, 248, null);
+            TextPainterKt.c(drawScope, discountText, activeTextColor, OffsetKt.Offset(textX, textY), 0.0f, null, null, null, 0, 248, null);
         } else {
-            X0_2 discountText = inactiveDiscounts.get(3);
+            TextLayoutResult discountText = inactiveDiscounts.get(3);
             float textX = Float.intBitsToFloat(endXBits) + drawScope.N1(milestoneRadius) - (int) (inactiveDiscounts.get(3).B() >> 32);
             float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
-            v_2.c(drawScope, discountText, inactiveTextColor, Z.f_2.e((long) Float.floatToRawIntBits(textX) << 32 | Float.floatToRawIntBits(textY) & 0xffffffffL), 0.0f, null, null, null, 0, 248, null);
+            TextPainterKt.c(drawScope, discountText, inactiveTextColor, OffsetKt.Offset(textX, textY), 0.0f, null, null, null, 0, 248, null);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final s_2 restartWholesaleDiscountContent(Modifier modifier, int cartPrice, Price[] prices, Integer[] discounts, float secondStageWeight, int $changed, int defaultsMask, Composer composer, int flags) {
+    private static final Unit restartWholesaleDiscountContent(Modifier modifier, int cartPrice, Price[] prices, Integer[] discounts, float secondStageWeight, int $changed, int defaultsMask, Composer composer, int flags) {
         // Re-enters the composable with the same arguments. Bit 1 is set in $changed before
         // updateChangedFlags.
         wholesaleDiscountContent(modifier, cartPrice, prices, discounts, secondStageWeight, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), defaultsMask);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -459,9 +464,9 @@ public abstract class WholesaleDiscountKt {
      * $changed is not read.
      */
     public static final float toPx(float value, Composer composer, int $changed) {
-        composer.X(227328314);
-        float px = ((e_2) composer.consume(CompositionLocalsKt.getLocalDensity())).N1(value);
-        composer.R();
+        composer.startReplaceGroup(227328314);
+        float px = ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).N1(value);
+        composer.endReplaceGroup();
         return px;
     }
 
@@ -470,9 +475,9 @@ public abstract class WholesaleDiscountKt {
      * before adding them to the layout sum.
      */
     public static final float intToDp(int value, Composer composer, int $changed) {
-        composer.X(-609777143);
-        float dp = ((e_2) composer.consume(CompositionLocalsKt.getLocalDensity())).D1(value);
-        composer.R();
+        composer.startReplaceGroup(-609777143);
+        float dp = ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).D1(value);
+        composer.endReplaceGroup();
         return dp;
     }
 

@@ -14,23 +14,23 @@ public final class WholesaleDiscountStyles {
     }
 
     public final ChainViewColors getColors(Composer composer, int $changed) {
-        composer.X(1867558849);
+        composer.startReplaceGroup(1867558849);
         ChainViewColors chainViewColors = (ChainViewColors) composer.consume(WholesaleDiscountKt.getColors());
-        composer.R();
+        composer.endReplaceGroup();
         return chainViewColors;
     }
 
     public final ChainViewDimens getDimensions(Composer composer, int $changed) {
-        composer.X(1961477711);
+        composer.startReplaceGroup(1961477711);
         ChainViewDimens chainViewDimens = (ChainViewDimens) composer.consume(WholesaleDiscountKt.getDimensions());
-        composer.R();
+        composer.endReplaceGroup();
         return chainViewDimens;
     }
 
     public final ChainViewTextStyles getTypography(Composer composer, int $changed) {
-        composer.X(655150978);
+        composer.startReplaceGroup(655150978);
         ChainViewTextStyles chainViewTextStyles = (ChainViewTextStyles) composer.consume(WholesaleDiscountKt.getTypography());
-        composer.R();
+        composer.endReplaceGroup();
         return chainViewTextStyles;
     }
 }

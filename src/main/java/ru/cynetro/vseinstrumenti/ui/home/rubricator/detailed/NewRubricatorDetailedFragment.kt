@@ -13,7 +13,7 @@ import androidx.lifecycle.get
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
-import factory.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 import performance.PerformanceManager
 import resource.Resource

@@ -20,7 +20,7 @@ import app.mvvm.LoadState
 import performance.TraceFactory
 import performance.TraceWrapper
 import retailrocket.RetailRocketAnalyticManager
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.CommonAction
 import ru.cynetro.vseinstrumenti.data.analytics.FastOrderFormType

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.home.rubricator.detailed;
 
 import performance.TraceFactory;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 import dagger.MembersInjector;
 

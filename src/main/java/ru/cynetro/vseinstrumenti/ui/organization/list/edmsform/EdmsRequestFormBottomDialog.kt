@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.organization.list.edmsform
 
-import ViewModels.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle

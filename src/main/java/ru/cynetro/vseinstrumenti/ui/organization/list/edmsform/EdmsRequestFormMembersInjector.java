@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.organization.list.edmsform;
 import dagger.MembersInjector;
 
 import app.mvvm.ErrorMapper;
-import app.mvvm.ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
 public abstract class EdmsRequestFormMembersInjector implements MembersInjector<EdmsRequestFormBottomDialog> {
   /**

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.organization.list.edmsform;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
-import i9.i_2;
+import kotlin.TuplesKt;
 
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
@@ -14,14 +14,14 @@ public final class EdmsRequestFormViewModel extends BaseViewModel {
     /**
      * Created once in the constructor. Every send delivers its result into this same instance.
      */
-    private final C_2 resultLiveData;
+    private final MutableLiveData resultLiveData;
 
     public EdmsRequestFormViewModel(UserRepository repository) {
         this.repository = repository;
-        resultLiveData = new C_2();
+        resultLiveData = new MutableLiveData();
     }
 
-    public final C_2 getResultLiveData() {
+    public final MutableLiveData getResultLiveData() {
         return resultLiveData;
     }
 
@@ -31,6 +31,6 @@ public final class EdmsRequestFormViewModel extends BaseViewModel {
      */
     public final void send(String companyName, String contactInfo) {
         addSubscription(new SingleRequestSubscription(
-                i_2.a(repository.sendEdmsRequest(companyName, contactInfo), resultLiveData), false, 2, null));
+                TuplesKt.to(repository.sendEdmsRequest(companyName, contactInfo), resultLiveData), false, 2, null));
     }
 }

@@ -3,21 +3,21 @@ package ru.cynetro.vseinstrumenti.ui.organization.list.onboarding;
 import android.content.res.Configuration;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.V0_2;
+import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.U1_2;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.k2;
+import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.layout.T_2;
-import androidx.compose.ui.layout.r_2;
+import androidx.compose.ui.layout.OnRemeasuredModifierKt;
+import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -31,9 +31,11 @@ import ru.cynetro.vseinstrumenti.ui.utils.ComposeSectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import units.e_2;
-import units.i_2;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
 import units.s_2;
+import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class OnboardingSheetKt {
 
@@ -124,7 +126,7 @@ public abstract class OnboardingSheetKt {
                 maxHeight = 2000.0F;
             }
             if (spacingDefault != 0) {
-                spacing = i_2.h(20);
+                spacing = DpKt.getDp(20);
             }
             if (onEventDefault != 0) {
                 currentOnEvent = event -> ignoreEvent(event);
@@ -135,7 +137,7 @@ public abstract class OnboardingSheetKt {
             // Remembered at this position, so the measured size survives recomposition. It keeps
             // its initial value until the first layout callback.
             if (measuredSizeValue == composerCompanion.getEmpty()) {
-                measuredSizeValue = U1_2.j(s_2.b(s_2.b.a()), null, 2, null);
+                measuredSizeValue = SnapshotStateKt.j(s_2.b(s_2.b.a()), null, 2, null);
                 composer.updateRememberedValue(measuredSizeValue);
             }
             MutableState measuredSize = (MutableState) measuredSizeValue;
@@ -156,12 +158,12 @@ public abstract class OnboardingSheetKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = k2.b(composer);
-            k2.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            k2.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            k2.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            k2.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            k2.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+            Composer updater = composer;
+            ComposeJava.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The mask 0x7fffe passes on bits 1 to 18, the slots of the first six parameters. Bit
             // 0 and onEvent's slot are dropped, because SizedSection gets no event callback.
@@ -179,29 +181,29 @@ public abstract class OnboardingSheetKt {
             } else {
                 fitsScreen = false;
             }
-            e_2 density = (e_2) composer.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             float contentTopPadding;
             // If it fits, the padding comes from maxHeight. Otherwise it is collapsedHeight minus
             // the measured height, so taller content gets less top padding.
             if (fitsScreen) {
                 contentTopPadding = density.F1(maxHeight);
             } else {
-                contentTopPadding = i_2.h(density.F1(collapsedHeight)
+                contentTopPadding = Dp.h(density.F1(collapsedHeight)
                         - density.D1((int) (getMeasuredSize(measuredSize) & 0xffffffffL)));
             }
-            Modifier paddedModifier = V0_2.r(modifierCompanion, 0.0F, contentTopPadding, 0.0F, 0.0F, 13, null);
+            Modifier paddedModifier = ComposeJava.padding(modifierCompanion, 0.0F, contentTopPadding, 0.0F, 0.0F);
             composer.startReplaceGroup(446757404);
             Object sizeListenerValue = composer.rememberedValue();
             if (sizeListenerValue == composerCompanion.getEmpty()) {
                 // Remembered without keys, because the captured state object never changes. Each
                 // layout writes the size back, which recomposes this function and recomputes
                 // fitsScreen.
-                sizeListenerValue = (Function1<r_2, Unit>) coordinates -> onMeasuredSizeChanged(measuredSize, coordinates);
+                sizeListenerValue = (Function1<LayoutCoordinates, Unit>) coordinates -> onMeasuredSizeChanged(measuredSize, coordinates);
                 composer.updateRememberedValue(sizeListenerValue);
             }
             Function1 sizeListener = (Function1) sizeListenerValue;
             composer.endReplaceGroup();
-            Modifier measuredModifier = T_2.a(paddedModifier, sizeListener);
+            Modifier measuredModifier = OnRemeasuredModifierKt.onSizeChanged(paddedModifier, sizeListener);
             composer.startReplaceGroup(446762506);
             // 1048576 is the "changed" code in onEvent's slot. The click lambda is rebuilt only
             // then, or when nothing has been remembered yet, so a new onEvent is never lost.
@@ -255,7 +257,7 @@ public abstract class OnboardingSheetKt {
         measuredSize.setValue(s_2.b(size));
     }
 
-    private static final Unit onMeasuredSizeChanged(MutableState measuredSize, r_2 coordinates) {
+    private static final Unit onMeasuredSizeChanged(MutableState measuredSize, LayoutCoordinates coordinates) {
         setMeasuredSize(measuredSize, coordinates.c());
         return Unit.INSTANCE;
     }

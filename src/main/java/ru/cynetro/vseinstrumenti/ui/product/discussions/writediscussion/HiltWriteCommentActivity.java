@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.di.components.WriteCommentComponent;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
 
@@ -37,7 +37,7 @@ public abstract class HiltWriteCommentActivity extends BaseActivity {
         // once.
         if (!injected) {
             injected = true;
-            ((WriteCommentComponent) ((GeneratedComponentHolder) UnsafeCasts.<HiltWriteCommentActivity>unsafeCast(this)).generatedComponent()).injectActivity(UnsafeCasts.<WriteCommentActivity>unsafeCast(this));
+            ((WriteCommentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.<HiltWriteCommentActivity>unsafeCast(this)).generatedComponent()).injectActivity(UnsafeCasts.<WriteCommentActivity>unsafeCast(this));
         }
     }
 }

@@ -34,7 +34,7 @@ import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivity
 import app.mvvm.LoadState
 import discussion.WriteCommentRequest
 import discussion.WriteCommentViewModel
-import viewmodel.ViewModelFactory
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import retrofit2.HttpException
 import kotlin.collections.listOf
 

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product.review.bottomdialogs;
 
-import V7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,10 +8,10 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.d_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -19,18 +19,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Members are injected once, on the first onAttach, through the object returned by
  * generatedComponent().
  */
-public abstract class Hilt_ChooseSortTypeBottomDialog extends BottomSheetDialogFragment implements b8.c_2 {
+public abstract class Hilt_ChooseSortTypeBottomDialog extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile Z7.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean disableGetContextFix;
     private boolean injected;
 
-    public b8.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
-    public final Z7.f_2 fragmentComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager fragmentComponentManager() {
         // The volatile read lets later calls skip the lock. The second check under the lock stops
         // two threads from each creating a manager.
         if (this.componentManager == null) {
@@ -43,8 +43,8 @@ public abstract class Hilt_ChooseSortTypeBottomDialog extends BottomSheetDialogF
         return this.componentManager;
     }
 
-    protected Z7.f_2 createComponentManager() {
-        return new Z7.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -76,7 +76,7 @@ public abstract class Hilt_ChooseSortTypeBottomDialog extends BottomSheetDialogF
         ContextWrapper contextWrapper = this.componentContext;
         // Per the message, attaching to a different Activity is rejected. componentContext is
         // built only once, so a retained fragment would keep the old host's wrapper.
-        d_2.c(contextWrapper == null || Z7.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -84,8 +84,8 @@ public abstract class Hilt_ChooseSortTypeBottomDialog extends BottomSheetDialogF
     private void initializeComponentContext() {
         // Built once and never cleared, so later attaches reuse the first wrapper.
         if (this.componentContext == null) {
-            this.componentContext = Z7.f_2.b(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -106,15 +106,15 @@ public abstract class Hilt_ChooseSortTypeBottomDialog extends BottomSheetDialogF
     }
 
     @Override
-    public c0_2.c_2 getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!this.injected) {
             // Set before injecting so a repeated or re-entrant onAttach cannot inject twice.
             this.injected = true;
-            ((ChooseSortTypeBottomDialogInjector) generatedComponent()).inject((ChooseSortTypeBottomDialog) e_2.a(this));
+            ((ChooseSortTypeBottomDialogInjector) generatedComponent()).inject((ChooseSortTypeBottomDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -122,6 +122,6 @@ public abstract class Hilt_ChooseSortTypeBottomDialog extends BottomSheetDialogF
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext returns a new inflater and leaves the superclass's inflater unchanged.
-        return result.cloneInContext(Z7.f_2.c(result, this));
+        return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
     }
 }

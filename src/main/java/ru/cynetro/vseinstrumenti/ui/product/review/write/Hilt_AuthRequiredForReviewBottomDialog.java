@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.product.review.write;
 
-import V7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,10 +10,10 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.c_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -21,18 +21,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Members are injected once, on the first onAttach, through the object returned by
  * generatedComponent().
  */
-public abstract class Hilt_AuthRequiredForReviewBottomDialog extends BottomSheetDialogFragment implements c_2 {
+public abstract class Hilt_AuthRequiredForReviewBottomDialog extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean disableGetContextFix;
     private boolean injected;
 
-    public b8.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
-    public final f_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // The volatile read lets later calls skip the lock. The second check under the lock stops
         // two threads from each creating a manager.
         if (this.componentManager == null) {
@@ -45,8 +45,8 @@ public abstract class Hilt_AuthRequiredForReviewBottomDialog extends BottomSheet
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class Hilt_AuthRequiredForReviewBottomDialog extends BottomSheet
         ContextWrapper contextWrapper = this.componentContext;
         // Per the message, attaching to a different Activity is rejected. componentContext is
         // built only once, so a retained fragment would keep the old host's wrapper.
-        b8.d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -86,8 +86,8 @@ public abstract class Hilt_AuthRequiredForReviewBottomDialog extends BottomSheet
     private void initializeComponentContext() {
         // Built once and never cleared, so later attaches reuse the first wrapper.
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -108,15 +108,15 @@ public abstract class Hilt_AuthRequiredForReviewBottomDialog extends BottomSheet
     }
 
     @Override
-    public c0_2.c_2 getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!this.injected) {
             // Set before injecting so a repeated or re-entrant onAttach cannot inject twice.
             this.injected = true;
-            ((AuthRequiredForReviewBottomDialogInjector) generatedComponent()).inject((AuthRequiredForReviewBottomDialog) e_2.a(this));
+            ((AuthRequiredForReviewBottomDialogInjector) generatedComponent()).inject((AuthRequiredForReviewBottomDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -124,6 +124,6 @@ public abstract class Hilt_AuthRequiredForReviewBottomDialog extends BottomSheet
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext returns a new inflater and leaves the superclass's inflater unchanged.
-        return result.cloneInContext(f_2.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

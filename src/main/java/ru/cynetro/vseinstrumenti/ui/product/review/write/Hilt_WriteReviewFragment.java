@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product.review.write;
 
-import Z7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,11 +8,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.support.b_2;
-import app.di.support.c_2;
-import app.di.support.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
 
@@ -20,18 +20,18 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
  * Members are injected once, on the first onAttach, through the object returned by
  * generatedComponent().
  */
-public abstract class Hilt_WriteReviewFragment extends BaseFragment implements c_2 {
+public abstract class Hilt_WriteReviewFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean disableGetContextFix;
     private boolean injected;
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
-    public final f_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // The volatile read lets later calls skip the lock. The second check under the lock stops
         // two threads from each creating a manager.
         if (this.componentManager == null) {
@@ -44,8 +44,8 @@ public abstract class Hilt_WriteReviewFragment extends BaseFragment implements c
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class Hilt_WriteReviewFragment extends BaseFragment implements c
         ContextWrapper contextWrapper = this.componentContext;
         // Per the message, attaching to a different Activity is rejected. componentContext is
         // built only once, so a retained fragment would keep the old host's wrapper.
-        b8.d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -79,8 +79,8 @@ public abstract class Hilt_WriteReviewFragment extends BaseFragment implements c
     private void initializeComponentContext() {
         // Built once and never cleared, so later attaches reuse the first wrapper.
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContextFix = V7.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,15 +101,15 @@ public abstract class Hilt_WriteReviewFragment extends BaseFragment implements c
     }
 
     @Override
-    public c0_2.c_2 getDefaultViewModelProviderFactory() {
-        return Y7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!this.injected) {
             // Set before injecting so a repeated onAttach cannot inject twice.
             this.injected = true;
-            ((WriteReviewFragmentInjector) generatedComponent()).inject((WriteReviewFragment) e_2.a(this));
+            ((WriteReviewFragmentInjector) generatedComponent()).inject((WriteReviewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -117,6 +117,6 @@ public abstract class Hilt_WriteReviewFragment extends BaseFragment implements c
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext returns a new inflater and leaves the superclass's inflater unchanged.
-        return result.cloneInContext(f_2.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

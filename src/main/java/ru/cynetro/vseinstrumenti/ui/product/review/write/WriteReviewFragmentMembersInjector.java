@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.product.review.write;
 
-import ViewModels.ViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import R7.b_2;
+import dagger.MembersInjector;
 
-public abstract class WriteReviewFragmentMembersInjector implements b_2 {
+public abstract class WriteReviewFragmentMembersInjector implements MembersInjector {
     /**
      * Assigns the field directly, so viewModelFactory must stay visible within this package.
      */

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.product.review.write
 import android.net.Uri
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.data.BadDataException
@@ -22,7 +22,7 @@ import ru.cynetro.vseinstrumenti.ui.base.TextInputUiState
 class WriteReviewViewModel(
     private val analytics: AnalyticsManager,
     private val reviewsRepository: ReviewsRepository
-) : BaseViewModel(), r_2 {
+) : BaseViewModel(), LifecycleObserver {
 
     var productId: String? = null
     val loadLiveData = MutableLiveData<Any?>()

@@ -40,8 +40,8 @@ import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
-import x0.h_2
-import x0.r_2
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 
 @Composable
 internal fun PhoneConfirmScreen(
@@ -208,7 +208,7 @@ private fun TitleText(text: String) {
             .testTag("PhoneConfirmTestTags.titleText"),
         color = YooTheme.colors.text.primary,
         style = YooTheme.typography.title,
-        textAlign = h_2.h(h_2.b.a())
+        textAlign = TextAlign.h(TextAlign.b.a())
     )
 }
 
@@ -225,9 +225,9 @@ private fun DescriptionText(text: String) {
             .fillMaxWidth()
             .padding(top = YooTheme.dimens.descriptionSpacing)
             .testTag("PhoneConfirmTestTags.descriptionText"),
-        overflow = r_2.a.b(),
+        overflow = TextOverflow.a.b(),
         maxLines = 2,
-        textAlign = h_2.h(h_2.b.a())
+        textAlign = TextAlign.h(TextAlign.b.a())
     )
 }
 
@@ -245,9 +245,9 @@ private fun CodeErrorText(text: String?) {
                 .testTag("PhoneConfirmTestTags.codeErrorText"),
             color = YooTheme.colors.text.error,
             style = YooTheme.typography.caption,
-            overflow = r_2.a.b(),
+            overflow = TextOverflow.a.b(),
             maxLines = 2,
-            textAlign = h_2.h(h_2.b.a()),
+            textAlign = TextAlign.h(TextAlign.b.a()),
         )
     }
 }

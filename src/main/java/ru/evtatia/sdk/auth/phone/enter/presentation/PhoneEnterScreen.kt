@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import kotlin.text.Regex
-import kotlinx.coroutines.channels.q_2
+import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.OauthResult.OauthLinkStatus
 import ru.evtatia.sdk.auth.R
@@ -56,7 +56,7 @@ private val phonePrefixFilterRegex = Regex("^(\\+7|7|8)")
 @Composable
 fun PhoneEnterScreen(
     state: PhoneEnterUiState,
-    notices: q_2<Notice>,
+    notices: ReceiveChannel<Notice>,
     config: Config?,
     type: ProcessType,
     status: OauthLinkStatus?,

@@ -1,13 +1,13 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.action;
 
-import androidx.compose.runtime.A1_2;
-import androidx.compose.runtime.A_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.f1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import i9.s_2;
+import kotlin.Unit;
 
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.LeftElement;
@@ -16,7 +16,7 @@ import ru.evtatia.sdk.guiCompose.views.listItems.constructor.RightElement;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.TextContent;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.TextType;
 
-import v9.a_2;
+import kotlin.jvm.functions.Function0;
 
 public abstract class ActionItemsKt {
 
@@ -36,7 +36,7 @@ public abstract class ActionItemsKt {
             boolean showDivider,
             boolean multiline,
             IconShapeType iconShapeType,
-            a_2 actionCallback,
+            Function0 actionCallback,
             Composer composer,
             int changed,
             final int changed1,
@@ -56,20 +56,20 @@ public abstract class ActionItemsKt {
         boolean showDivider2;
         boolean multiline2;
         IconShapeType iconShapeType2;
-        Composer startedComposer = composer.j(-1912187983);
+        Composer startedComposer = composer.startRestartGroup(-1912187983);
         // Defaults bit i marks parameter i as defaulted (1 str through 512 iconShapeType, then
         // 1024 actionCallback). Its slot is filled with all ones so it never stops the skip.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (startedComposer.W(str) ? 4 : 2) | changed;
+            dirty = (startedComposer.changed(str) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 48) == 0) {
-            dirty |= startedComposer.W(modifier) ? 32 : 16;
+            dirty |= startedComposer.changed(modifier) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 384;
@@ -79,32 +79,32 @@ public abstract class ActionItemsKt {
         if ((defaults & 8) != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= startedComposer.E(painter) ? 2048 : 1024;
+            dirty |= startedComposer.changedInstance(painter) ? 2048 : 1024;
         }
         if ((defaults & 16) != 0) {
             dirty |= 24576;
         } else if ((changed & 24576) == 0) {
-            dirty |= startedComposer.E(painter2) ? 16384 : 8192;
+            dirty |= startedComposer.changedInstance(painter2) ? 16384 : 8192;
         }
         if ((defaults & 32) != 0) {
             dirty |= 196608;
         } else if ((changed & 196608) == 0) {
-            dirty |= startedComposer.a(showAction) ? 131072 : 65536;
+            dirty |= startedComposer.changed(showAction) ? 131072 : 65536;
         }
         if ((defaults & 64) != 0) {
             dirty |= 1572864;
         } else if ((changed & 1572864) == 0) {
-            dirty |= startedComposer.a(enabled) ? 1048576 : 524288;
+            dirty |= startedComposer.changed(enabled) ? 1048576 : 524288;
         }
         if ((defaults & 128) != 0) {
             dirty |= 12582912;
         } else if ((changed & 12582912) == 0) {
-            dirty |= startedComposer.a(showDivider) ? 8388608 : 4194304;
+            dirty |= startedComposer.changed(showDivider) ? 8388608 : 4194304;
         }
         if ((defaults & 256) != 0) {
             dirty |= 100663296;
         } else if ((changed & 100663296) == 0) {
-            dirty |= startedComposer.a(multiline) ? 67108864 : 33554432;
+            dirty |= startedComposer.changed(multiline) ? 67108864 : 33554432;
         }
         if ((defaults & 512) != 0) {
             dirty |= 805306368;
@@ -114,17 +114,17 @@ public abstract class ActionItemsKt {
         if ((defaults & 1024) != 0) {
             dirty1 = changed1 | 6;
         } else if ((changed1 & 6) == 0) {
-            dirty1 = (startedComposer.E(actionCallback) ? 4 : 2) | changed1;
+            dirty1 = (startedComposer.changedInstance(actionCallback) ? 4 : 2) | changed1;
         } else {
             dirty1 = changed1;
         }
         // Recompose unless no parameter changed and the composer allows skipping
-        if (!((dirty & 306783379) == 306783378 && (dirty1 & 3) == 2) || !startedComposer.k()) {
+        if (!((dirty & 306783379) == 306783378 && (dirty1 & 3) == 2) || !startedComposer.getSkipping()) {
             // This branch is taken when skipping fails. 306783379 is bit 0 plus each slot's low
             // bit (2, 16, 128 up to 268435456). Matching 306783378 means bit 0 is clear and every
             // low bit is set, and dirty1 gets the same test through 3 and 2.
             if ((defaults & 2) != 0) {
-                modifier2 = Modifier.v1;
+                modifier2 = Modifier.Companion;
             } else {
                 modifier2 = modifier;
             }
@@ -173,8 +173,8 @@ public abstract class ActionItemsKt {
             if ((defaults & 1024) != 0) {
                 actionCallback = null;
             }
-            if (A_2.j()) {
-                A_2.n(-1912187983, dirty, dirty1, "ru.evtatia.sdk.guiCompose.views.listItems.action.ItemImageActionView (ActionItems.kt:47)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1912187983, dirty, dirty1, "ru.evtatia.sdk.guiCompose.views.listItems.action.ItemImageActionView (ActionItems.kt:47)");
             }
             TextContent.Default textContent = new TextContent.Default(str, textType2, multiline2);
             // With no painter, the left element is left out, and painter2 and iconShapeType then
@@ -189,8 +189,8 @@ public abstract class ActionItemsKt {
             // stay zero because those objects are built fresh on each run. 704 sets bits 6, 7 and
             // 9, the positions of the literal false, null and null.
             ListItemsConstructorKt.ListItem(textContent, modifier2, image, showAction2 ? RightElement.Action.INSTANCE : null, enabled2, showDivider2, false, null, actionCallback, null, startedComposer, (458752 & (dirty >> 6)) | (dirty & 112) | (57344 & (dirty >> 6)) | (234881024 & (dirty1 << 24)), 704);
-            if (A_2.j()) {
-                A_2.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             // Written back so the restart lambda captures the resolved modifier rather than the
             // caller's.
@@ -198,7 +198,7 @@ public abstract class ActionItemsKt {
         } else {
             // Nothing is recomposed here. The parameters are kept as passed so the restart lambda
             // still receives them.
-            startedComposer.N();
+            startedComposer.skipToGroupEnd();
             iconShapeType2 = iconShapeType;
             painter4 = painter2;
             showAction2 = showAction;
@@ -219,21 +219,21 @@ public abstract class ActionItemsKt {
         final boolean showDivider3 = showDivider2;
         final boolean multiline3 = multiline2;
         final IconShapeType iconShapeType3 = iconShapeType2;
-        final a_2 actionCallback2 = actionCallback;
+        final Function0 actionCallback2 = actionCallback;
         // Re-runs this composable with the resolved arguments on recomposition
-        A1_2 updateScope = startedComposer.m();
+        ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.a((nextComposer, nextChanged) -> {
+            updateScope.updateScope((nextComposer, nextChanged) -> {
                 return ItemImageActionViewUpdate(str, modifier3, textType3, painter5, painter6, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged);
             });
         }
     }
 
-    private static final s_2 ItemImageActionViewUpdate(String str, Modifier modifier, TextType textType, Painter painter, Painter painter2, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, a_2 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
+    private static final Unit ItemImageActionViewUpdate(String str, Modifier modifier, TextType textType, Painter painter, Painter painter2, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, Function0 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
         // Only changed receives bit 0. changed1 and defaults are passed as recorded, so defaults
         // are applied again on the rerun.
-        ItemImageActionView(str, modifier, textType, painter, painter2, showAction, enabled, showDivider, multiline, iconShapeType, actionCallback, nextComposer, f1_2.a(changed | 1), f1_2.a(changed1), defaults);
-        return s_2.a;
+        ItemImageActionView(str, modifier, textType, painter, painter2, showAction, enabled, showDivider, multiline, iconShapeType, actionCallback, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -251,7 +251,7 @@ public abstract class ActionItemsKt {
             boolean showDivider,
             boolean multiline,
             IconShapeType iconShapeType,
-            a_2 actionCallback,
+            Function0 actionCallback,
             Composer composer,
             int changed,
             final int changed1,
@@ -270,18 +270,18 @@ public abstract class ActionItemsKt {
         boolean showDivider2;
         boolean multiline2;
         IconShapeType iconShapeType2;
-        Composer startedComposer = composer.j(-1746372203);
+        Composer startedComposer = composer.startRestartGroup(-1746372203);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (startedComposer.W(str) ? 4 : 2) | changed;
+            dirty = (startedComposer.changed(str) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 48) == 0) {
-            dirty |= startedComposer.W(modifier) ? 32 : 16;
+            dirty |= startedComposer.changed(modifier) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 384;
@@ -291,32 +291,32 @@ public abstract class ActionItemsKt {
         if ((defaults & 8) != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= startedComposer.E(painter) ? 2048 : 1024;
+            dirty |= startedComposer.changedInstance(painter) ? 2048 : 1024;
         }
         if ((defaults & 16) != 0) {
             dirty |= 24576;
         } else if ((changed & 24576) == 0) {
-            dirty |= startedComposer.E(painter2) ? 16384 : 8192;
+            dirty |= startedComposer.changedInstance(painter2) ? 16384 : 8192;
         }
         if ((defaults & 32) != 0) {
             dirty |= 196608;
         } else if ((changed & 196608) == 0) {
-            dirty |= startedComposer.a(showAction) ? 131072 : 65536;
+            dirty |= startedComposer.changed(showAction) ? 131072 : 65536;
         }
         if ((defaults & 64) != 0) {
             dirty |= 1572864;
         } else if ((changed & 1572864) == 0) {
-            dirty |= startedComposer.a(enabled) ? 1048576 : 524288;
+            dirty |= startedComposer.changed(enabled) ? 1048576 : 524288;
         }
         if ((defaults & 128) != 0) {
             dirty |= 12582912;
         } else if ((changed & 12582912) == 0) {
-            dirty |= startedComposer.a(showDivider) ? 8388608 : 4194304;
+            dirty |= startedComposer.changed(showDivider) ? 8388608 : 4194304;
         }
         if ((defaults & 256) != 0) {
             dirty |= 100663296;
         } else if ((changed & 100663296) == 0) {
-            dirty |= startedComposer.a(multiline) ? 67108864 : 33554432;
+            dirty |= startedComposer.changed(multiline) ? 67108864 : 33554432;
         }
         if ((defaults & 512) != 0) {
             dirty |= 805306368;
@@ -326,14 +326,14 @@ public abstract class ActionItemsKt {
         if ((defaults & 1024) != 0) {
             dirty1 = changed1 | 6;
         } else if ((changed1 & 6) == 0) {
-            dirty1 = (startedComposer.E(actionCallback) ? 4 : 2) | changed1;
+            dirty1 = (startedComposer.changedInstance(actionCallback) ? 4 : 2) | changed1;
         } else {
             dirty1 = changed1;
         }
         // Recompose unless no parameter changed and the composer allows skipping
-        if (!((dirty & 306783379) == 306783378 && (dirty1 & 3) == 2) || !startedComposer.k()) {
+        if (!((dirty & 306783379) == 306783378 && (dirty1 & 3) == 2) || !startedComposer.getSkipping()) {
             if ((defaults & 2) != 0) {
-                modifier2 = Modifier.v1;
+                modifier2 = Modifier.Companion;
             } else {
                 modifier2 = modifier;
             }
@@ -380,8 +380,8 @@ public abstract class ActionItemsKt {
             if ((defaults & 1024) != 0) {
                 actionCallback = null;
             }
-            if (A_2.j()) {
-                A_2.n(-1746372203, dirty, dirty1, "ru.evtatia.sdk.guiCompose.views.listItems.action.ItemVectorPrimaryActionView (ActionItems.kt:134)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1746372203, dirty, dirty1, "ru.evtatia.sdk.guiCompose.views.listItems.action.ItemVectorPrimaryActionView (ActionItems.kt:134)");
             }
             TextContent.Default textContent = new TextContent.Default(str, textType2, multiline2);
             // Without a painter there is no left element, and painter2 and iconShapeType are
@@ -393,14 +393,14 @@ public abstract class ActionItemsKt {
             // The flag packing and 704 match the image variant: modifier, enabled, showDivider and
             // actionCallback land at ListItem bits 4-6, 13-15, 16-18 and 25-27.
             ListItemsConstructorKt.ListItem(textContent, modifier2, vectorPrimary, showAction2 ? RightElement.Action.INSTANCE : null, enabled2, showDivider2, false, null, actionCallback, null, startedComposer, (458752 & (dirty >> 6)) | (dirty & 112) | (57344 & (dirty >> 6)) | (234881024 & (dirty1 << 24)), 704);
-            if (A_2.j()) {
-                A_2.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             // Stored back so the restart lambda sees the resolved modifier.
             modifier = modifier2;
         } else {
             // On the skip path the inputs are kept unchanged for the restart lambda.
-            startedComposer.N();
+            startedComposer.skipToGroupEnd();
             iconShapeType2 = iconShapeType;
             painter4 = painter2;
             showAction2 = showAction;
@@ -420,19 +420,19 @@ public abstract class ActionItemsKt {
         final boolean showDivider3 = showDivider2;
         final boolean multiline3 = multiline2;
         final IconShapeType iconShapeType3 = iconShapeType2;
-        final a_2 actionCallback2 = actionCallback;
+        final Function0 actionCallback2 = actionCallback;
         // Re-runs this composable with the resolved arguments on recomposition
-        A1_2 updateScope = startedComposer.m();
+        ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.a((nextComposer, nextChanged) -> {
+            updateScope.updateScope((nextComposer, nextChanged) -> {
                 return ItemVectorPrimaryActionViewUpdate(str, modifier3, textType3, painter5, painter6, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged);
             });
         }
     }
 
-    private static final s_2 ItemVectorPrimaryActionViewUpdate(String str, Modifier modifier, TextType textType, Painter painter, Painter painter2, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, a_2 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
+    private static final Unit ItemVectorPrimaryActionViewUpdate(String str, Modifier modifier, TextType textType, Painter painter, Painter painter2, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, Function0 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
         // changed gets bit 0, while changed1 and defaults go through as recorded.
-        ItemVectorPrimaryActionView(str, modifier, textType, painter, painter2, showAction, enabled, showDivider, multiline, iconShapeType, actionCallback, nextComposer, f1_2.a(changed | 1), f1_2.a(changed1), defaults);
-        return s_2.a;
+        ItemVectorPrimaryActionView(str, modifier, textType, painter, painter2, showAction, enabled, showDivider, multiline, iconShapeType, actionCallback, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
+        return Unit.INSTANCE;
     }
 }

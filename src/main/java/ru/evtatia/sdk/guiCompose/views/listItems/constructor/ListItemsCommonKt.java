@@ -3,27 +3,28 @@ package ru.evtatia.sdk.guiCompose.views.listItems.constructor;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.q1_2;
-import androidx.compose.foundation.layout.v_2;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.material.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.e_2;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import ru.evtatia.sdk.guiCompose.theme.YooTheme;
 import ru.evtatia.sdk.guiCompose.views.text.HtmlTextKt;
 
 import textstyle.TextDefaults;
 import units.Dimens;
+import app.compose.ComposeJava;
 
 /**
  * Composable pieces shared by list items: a divider, plus title and subtitle text. The text is
@@ -37,7 +38,7 @@ public abstract class ListItemsCommonKt {
      * Draws a full-width strip in the theme divider color, as tall as the theme divider height,
      * and places it through the given layout scope.
      */
-    public static final void ListItemDivider(final v_2 layoutScope, Composer composer, final int i) {
+    public static final void ListItemDivider(final BoxScope layoutScope, Composer composer, final int i) {
         int i2;
         Composer composerStartRestartGroup = composer.startRestartGroup(-960483859);
         // If the caller passed no known state for layoutScope (bits 6 clear), it is compared here:
@@ -53,9 +54,9 @@ public abstract class ListItemsCommonKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-960483859, i2, -1, "ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemDivider (ListItemsCommon.kt:24)");
             }
-            Modifier modifierFillMaxWidth$default = SizeKt.h(Modifier.Companion, 0.0f, 1, null);
+            Modifier modifierFillMaxWidth$default = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             YooTheme yooTheme = YooTheme.INSTANCE;
-            q1_2.a(layoutScope.e(BackgroundKt.d(SizeKt.i(modifierFillMaxWidth$default, yooTheme.getDimens(composerStartRestartGroup, 6).getDividerHeight()), yooTheme.getColors(composerStartRestartGroup, 6).getLines().getDivider(), null, 2, null), e_2.a.b()), composerStartRestartGroup, 0);
+            SpacerKt.a(layoutScope.e(BackgroundKt.d(SizeKt.i(modifierFillMaxWidth$default, yooTheme.getDimens(composerStartRestartGroup, 6).getDividerHeight()), yooTheme.getColors(composerStartRestartGroup, 6).getLines().getDivider(), null, 2, null), Alignment.Companion.b()), composerStartRestartGroup, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -68,7 +69,7 @@ public abstract class ListItemsCommonKt {
         }
     }
 
-    private static final Unit updateListItemDivider(v_2 layoutScope, int i, Composer composer, int i2) {
+    private static final Unit updateListItemDivider(BoxScope layoutScope, int i, Composer composer, int i2) {
         // i | 1 sets the force bit, so the restarted call never skips itself.
         ListItemDivider(layoutScope, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
@@ -165,19 +166,19 @@ public abstract class ListItemsCommonKt {
                 ComposerKt.traceEventStart(1502549450, i3, -1, "ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemSubtitleText (ListItemsCommon.kt:75)");
             }
             if (z3) {
-                composerStartRestartGroup.X(-191541487);
+                composerStartRestartGroup.startReplaceGroup(-191541487);
                 int iB = TextDefaults.Companion.overflow();
                 int maxLines = z4 ? 2 : 1;
                 // (i3 >> 6) & 126 shifts the textType and color slots into the first two slots, in
                 // the order getTextColor takes them: 384 >> 6 = 6 and 3072 >> 6 = 48.
                 HtmlTextKt.HtmlText(modifier2, text, TextStyle.c(YooTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getSubtitle(), getTextColor(textType2, color2, composerStartRestartGroup, (i3 >> 6) & 126), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), maxLines, iB, null, composerStartRestartGroup, ((i3 >> 3) & 14) | 24576 | ((i3 << 3) & 112), 32);
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.endReplaceGroup();
             } else {
-                composerStartRestartGroup.X(-191199371);
+                composerStartRestartGroup.startReplaceGroup(-191199371);
                 long textColor = getTextColor(textType2, color2, composerStartRestartGroup, (i3 >> 6) & 126);
                 int iB2 = TextDefaults.Companion.overflow();
                 TextKt.b(text, modifier2, textColor, 0L, null, null, null, 0L, null, null, 0L, iB2, false, z4 ? 2 : 1, 0, null, YooTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getSubtitle(), composerStartRestartGroup, i3 & 126, 48, 55288);
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -282,25 +283,25 @@ public abstract class ListItemsCommonKt {
                 ComposerKt.traceEventStart(339300136, i3, -1, "ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemTitleText (ListItemsCommon.kt:42)");
             }
             if (z3) {
-                composerStartRestartGroup.X(-1021119921);
+                composerStartRestartGroup.startReplaceGroup(-1021119921);
                 // Both branches add titlePadding to the caller's modifier, so HTML and plain
                 // titles keep the same spacing.
-                Modifier modifierR = PaddingKt.r(modifier2, 0.0f, 0.0f, 0.0f, titlePadding, 7, null);
+                Modifier modifierR = ComposeJava.padding(modifier2, 0.0F, 0.0F, 0.0F, titlePadding);
                 int iB = TextDefaults.Companion.overflow();
                 int maxLines = z4 ? 2 : 1;
                 // & 14 keeps only the textType slot for getTextStyle, and & 126 keeps textType and
                 // color for getTextColor.
                 int i11 = i3 >> 6;
                 HtmlTextKt.HtmlText(modifierR, text, TextStyle.c(getTextStyle(textType2, composerStartRestartGroup, i11 & 14), getTextColor(textType2, color2, composerStartRestartGroup, i11 & 126), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), maxLines, iB, null, composerStartRestartGroup, ((i3 << 3) & 112) | 24576, 32);
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.endReplaceGroup();
             } else {
-                composerStartRestartGroup.X(-1020728236);
-                Modifier modifierR2 = PaddingKt.r(modifier2, 0.0f, 0.0f, 0.0f, titlePadding, 7, null);
+                composerStartRestartGroup.startReplaceGroup(-1020728236);
+                Modifier modifierR2 = ComposeJava.padding(modifier2, 0.0F, 0.0F, 0.0F, titlePadding);
                 int i12 = i3 >> 6;
                 long textColor = getTextColor(textType2, color2, composerStartRestartGroup, i12 & 126);
                 int iB2 = TextDefaults.Companion.overflow();
                 TextKt.b(text, modifierR2, textColor, 0L, null, null, null, 0L, null, null, 0L, iB2, false, z4 ? 2 : 1, 0, null, getTextStyle(textType2, composerStartRestartGroup, i12 & 14), composerStartRestartGroup, i3 & 14, 48, 55288);
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -327,33 +328,33 @@ public abstract class ListItemsCommonKt {
         long jM;
         // This X is matched by the R just before return, and each branch pairs its own X and R.
         // Adding a branch without both would leave them unmatched.
-        composer.X(-249567951);
+        composer.startReplaceGroup(-249567951);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-249567951, i, -1, "ru.evtatia.sdk.guiCompose.views.listItems.constructor.getTextColor (ListItemsCommon.kt:102)");
         }
         if (color != null) {
-            composer.X(1198349484);
-            composer.R();
-            jM = color.v();
+            composer.startReplaceGroup(1198349484);
+            composer.endReplaceGroup();
+            jM = ComposeJava.unboxColor(color);
         } else if (textType == TextType.PRIMARY) {
-            composer.X(1198351534);
+            composer.startReplaceGroup(1198351534);
             jM = YooTheme.INSTANCE.getColors(composer, 6).getText().getPrimary();
-            composer.R();
+            composer.endReplaceGroup();
         } else if (textType == TextType.SECONDARY) {
-            composer.X(1198353712);
+            composer.startReplaceGroup(1198353712);
             jM = YooTheme.INSTANCE.getColors(composer, 6).getText().getSecondary();
-            composer.R();
+            composer.endReplaceGroup();
         } else {
             // With no color given, any textType besides PRIMARY and SECONDARY falls back to the
             // primary theme color. getTextStyle throws for the same input.
-            composer.X(1198355086);
+            composer.startReplaceGroup(1198355086);
             jM = YooTheme.INSTANCE.getColors(composer, 6).getText().getPrimary();
-            composer.R();
+            composer.endReplaceGroup();
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.R();
+        composer.endReplaceGroup();
         return jM;
     }
 
@@ -364,31 +365,31 @@ public abstract class ListItemsCommonKt {
      */
     private static final TextStyle getTextStyle(TextType textType, Composer composer, int i) {
         TextStyle textStyleB;
-        composer.X(-1499680715);
+        composer.startReplaceGroup(-1499680715);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1499680715, i, -1, "ru.evtatia.sdk.guiCompose.views.listItems.constructor.getTextStyle (ListItemsCommon.kt:112)");
         }
         switch (textType) {
             case PRIMARY:
-                composer.X(-1626401121);
+                composer.startReplaceGroup(-1626401121);
                 textStyleB = YooTheme.INSTANCE.getTypography(composer, 6).getPrimaryTitle();
-                composer.R();
+                composer.endReplaceGroup();
                 break;
             case SECONDARY:
-                composer.X(-1626399303);
+                composer.startReplaceGroup(-1626399303);
                 textStyleB = YooTheme.INSTANCE.getTypography(composer, 6).getSecondaryTitle();
-                composer.R();
+                composer.endReplaceGroup();
                 break;
             default:
                 // R runs before the throw so every X keeps its matching R.
-                composer.X(-1626402990);
-                composer.R();
+                composer.startReplaceGroup(-1626402990);
+                composer.endReplaceGroup();
                 throw new NoWhenBranchMatchedException();
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.R();
+        composer.endReplaceGroup();
         return textStyleB;
     }
 }

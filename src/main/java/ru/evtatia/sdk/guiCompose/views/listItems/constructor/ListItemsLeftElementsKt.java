@@ -7,7 +7,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import ru.evtatia.sdk.guiCompose.views.icons.IconViewsKt;
 
@@ -50,32 +50,32 @@ public abstract class ListItemsLeftElementsKt {
                 ComposerKt.traceEventStart(-318502133, i3, -1, "ru.evtatia.sdk.guiCompose.views.listItems.constructor.View (ListItemsLeftElements.kt:12)");
             }
             if (element instanceof LeftElement.Image) {
-                composerStartRestartGroup.X(-1324258950);
+                composerStartRestartGroup.startReplaceGroup(-1324258950);
                 LeftElement.Image image = (LeftElement.Image) element;
                 // (i3 << 3) & 896 moves z's slot (48) up one slot, 48 << 3 = 384, to match z's
                 // third position in the icon view call.
                 IconViewsKt.IconImageView(image.getIcon(), null, z, image.getBadge(), composerStartRestartGroup, (i3 << 3) & 896, 2);
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.endReplaceGroup();
             } else if (element instanceof LeftElement.VectorFade) {
-                composerStartRestartGroup.X(-1324251009);
+                composerStartRestartGroup.startReplaceGroup(-1324251009);
                 LeftElement.VectorFade vectorFade = (LeftElement.VectorFade) element;
                 IconViewsKt.IconVectorFadeView(vectorFade.getIcon(), null, z, vectorFade.getBadge(), composerStartRestartGroup, (i3 << 3) & 896, 2);
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.endReplaceGroup();
             } else if (element instanceof LeftElement.VectorPrimary) {
-                composerStartRestartGroup.X(-1324247038);
+                composerStartRestartGroup.startReplaceGroup(-1324247038);
                 LeftElement.VectorPrimary vectorPrimary = (LeftElement.VectorPrimary) element;
                 IconViewsKt.IconVectorPrimaryView(vectorPrimary.getIcon(), null, z, vectorPrimary.getBadge(), composerStartRestartGroup, (i3 << 3) & 896, 2);
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.endReplaceGroup();
             } else {
                 // Value is the last subtype checked and the only one drawn without a badge.
                 if (!(element instanceof LeftElement.Value)) {
-                    composerStartRestartGroup.X(-1324261230);
-                    composerStartRestartGroup.R();
+                    composerStartRestartGroup.startReplaceGroup(-1324261230);
+                    composerStartRestartGroup.endReplaceGroup();
                     throw new NoWhenBranchMatchedException();
                 }
-                composerStartRestartGroup.X(-1324243271);
+                composerStartRestartGroup.startReplaceGroup(-1324243271);
                 IconViewsKt.IconValueView(((LeftElement.Value) element).getValue(), null, z, composerStartRestartGroup, (i3 << 3) & 896, 2);
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

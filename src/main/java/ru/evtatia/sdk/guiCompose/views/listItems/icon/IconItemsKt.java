@@ -17,6 +17,7 @@ import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemsConstructo
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.RightElement;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.TextContent;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.TextType;
+import app.compose.ComposeJava;
 
 /**
  * Holds the ItemImageIconView and ItemValueIconView composables with their restart helpers. Both
@@ -204,7 +205,7 @@ public abstract class IconItemsKt {
                 rightPainter2 = null;
             }
             if (rightTintDefault != 0) {
-                rightTint = Color.Companion.f();
+                rightTint = Color.Companion.getGreen();
             }
             if (rightBadgePainterDefault != 0) {
                 rightBadgePainter2 = null;
@@ -243,7 +244,7 @@ public abstract class IconItemsKt {
             // rightTint and rightBadgePainter reach the row only through this icon, so without a
             // right painter both are ignored.
             if (rightPainter2 != null) {
-                icon = new RightElement.Icon(rightPainter2, Color.h(rightTint), rightBadgePainter2, null);
+                icon = new RightElement.Icon(rightPainter2, ComposeJava.boxColor(rightTint), rightBadgePainter2, null);
             } else {
                 icon = null;
             }
@@ -443,7 +444,7 @@ public abstract class IconItemsKt {
                 rightPainter2 = null;
             }
             if (rightTintDefault != 0) {
-                rightTint = Color.Companion.f();
+                rightTint = Color.Companion.getGreen();
             }
             if (rightBadgePainterDefault != 0) {
                 rightBadgePainter2 = null;
@@ -470,7 +471,7 @@ public abstract class IconItemsKt {
             RightElement.Icon icon;
             // Without a right painter, rightTint and rightBadgePainter are dropped.
             if (rightPainter2 != null) {
-                icon = new RightElement.Icon(rightPainter2, Color.h(rightTint), rightBadgePainter2, null);
+                icon = new RightElement.Icon(rightPainter2, ComposeJava.boxColor(rightTint), rightBadgePainter2, null);
             } else {
                 icon = null;
             }

@@ -2,12 +2,12 @@ package ru.evtatia.sdk.kassa.payments.di.component;
 
 import androidx.lifecycle.ViewModelKeyedFactory;
 
-import c8.c_2;
-import c8.d_2;
-import c8.e_2;
-import c8.g_2;
-import c8.j_2;
-import c8.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.Map;
 
@@ -68,29 +68,29 @@ public final class PaymentsComponent {
     public final TestComponent rootComponent;
     public final UiParameters uiParameters;
     public final PaymentParameters paymentParameters;
-    public final k_2 userAuthFactory;
-    public final k_2 contractInteractorProvider;
-    public final d_2 paymentParametersHolder;
-    public final k_2 checkoutProvider;
+    public final Provider userAuthFactory;
+    public final Provider contractInteractorProvider;
+    public final Factory paymentParametersHolder;
+    public final Provider checkoutProvider;
     public final PaymentsModule checkoutModule;
-    public final k_2 userAuthViewModel;
-    public final k_2 paymentAuthViewModel;
-    public final k_2 tokenizeRepository;
-    public final k_2 holidayViewModel;
-    public final k_2 unbindInteractor;
-    public final d_2 paymentScope;
-    public final d_2 contractViewModel;
-    public final k_2 tokenizeViewModel;
-    public final k_2 tokenizeRepositoryTemp;
+    public final Provider userAuthViewModel;
+    public final Provider paymentAuthViewModel;
+    public final Provider tokenizeRepository;
+    public final Provider holidayViewModel;
+    public final Provider unbindInteractor;
+    public final Factory paymentScope;
+    public final Factory contractViewModel;
+    public final Provider tokenizeViewModel;
+    public final Provider tokenizeRepositoryTemp;
     public final TokenizeComponent tokenizeComponent;
     public final UserAuthComponent userAuthComponent;
-    public final k_2 paymentAuthRepository;
-    public final k_2 paymentAuthUseCase;
-    public final k_2 paymentAuthInteractor;
-    public final k_2 paymentAuthSessionUseCase;
-    public final k_2 paymentAuthSessionInteractor;
+    public final Provider paymentAuthRepository;
+    public final Provider paymentAuthUseCase;
+    public final Provider paymentAuthInteractor;
+    public final Provider paymentAuthSessionUseCase;
+    public final Provider paymentAuthSessionInteractor;
     public final PaymentAuthComponent paymentAuthComponent;
-    public final k_2 unbindProvider;
+    public final Provider unbindProvider;
     public final UnbindComponent unbindComponent;
 
     /**
@@ -118,27 +118,27 @@ public final class PaymentsComponent {
         // userAuthFactory is passed to UserAuthProvider below and later to
         // ContractInteractorProvider and TokenizeViewModelProvider, so all three are given this
         // same provider.
-        userAuthFactory = c_2.d(new UserAuthFactoryProvider(userAuthModule, rootComponent.testParametersProvider, rootComponent.tokenizeProvider));
-        contractInteractorProvider = c_2.d(new UserAuthProvider(userAuthModule, rootComponent.paymentProvider, userAuthFactory));
+        userAuthFactory = DoubleCheck.provider(new UserAuthFactoryProvider(userAuthModule, rootComponent.testParametersProvider, rootComponent.tokenizeProvider));
+        contractInteractorProvider = DoubleCheck.provider(new UserAuthProvider(userAuthModule, rootComponent.paymentProvider, userAuthFactory));
         // Most providers in this component take paymentParametersHolder rather than
         // paymentParameters, so they all read through this one holder.
-        paymentParametersHolder = e_2.a(paymentParameters);
-        checkoutProvider = c_2.d(new CheckoutInteractorModule(checkoutModule, rootComponent.contextProvider, paymentParametersHolder, rootComponent.testParametersProvider, rootComponent.pollerProvider, rootComponent.checkoutProvider, rootComponent.dataProvider));
-        k_2 paymentOptionProvider = c_2.d(new PaymentOptionModule(profileModule, rootComponent.dataProvider, rootComponent.testParametersProvider));
+        paymentParametersHolder = InstanceFactory.create(paymentParameters);
+        checkoutProvider = DoubleCheck.provider(new CheckoutInteractorModule(checkoutModule, rootComponent.contextProvider, paymentParametersHolder, rootComponent.testParametersProvider, rootComponent.pollerProvider, rootComponent.checkoutProvider, rootComponent.dataProvider));
+        Provider paymentOptionProvider = DoubleCheck.provider(new PaymentOptionModule(profileModule, rootComponent.dataProvider, rootComponent.testParametersProvider));
         // Despite its name, this field is a PaymentsModule built from the CoreModule passed as
         // configurationModule. It is reused by PaymentsModuleScope and UserAuthComponent.
         this.checkoutModule = new PaymentsModule(configurationModule, paymentParametersHolder, checkoutProvider, rootComponent.cryptoProvider, paymentOptionProvider, rootComponent.paymentProvider, rootComponent.hostProvider, rootComponent.clockProvider);
-        userAuthViewModel = c_2.d(new UserAuthViewModelProvider(userAuthModule));
-        paymentAuthViewModel = c_2.d(new PaymentAuthViewModelProvider(paymentAuthModule, rootComponent.testParametersProvider, rootComponent.tokenizeProvider));
+        userAuthViewModel = DoubleCheck.provider(new UserAuthViewModelProvider(userAuthModule));
+        paymentAuthViewModel = DoubleCheck.provider(new PaymentAuthViewModelProvider(paymentAuthModule, rootComponent.testParametersProvider, rootComponent.tokenizeProvider));
         // paymentAuthViewModel must exist before this repository because it is one of its inputs.
         // The same provider later feeds ParamsModule, TokenizeViewModelProvider and
         // PaymentAuthSessionInteractorProvider.
-        k_2 contractRepository = c_2.d(new ContractRepositoryProvider(contractModule, rootComponent.contextProvider, rootComponent.walletProvider, rootComponent.paymentProvider, rootComponent.tokenizeProvider, paymentAuthViewModel, rootComponent.schedulerProvider, paymentParametersHolder, rootComponent.gatewayProvider, rootComponent.gatewayAltProvider, rootComponent.serviceProvider, rootComponent.gatewayConfigProvider, rootComponent.hostProvider));
-        tokenizeRepository = c_2.d(new AuthenticationApiProvider(contractModule, contractRepository));
-        holidayViewModel = c_2.d(new HolidayViewModel(contractInteractorsModule, rootComponent.contextProvider, paymentParametersHolder));
+        Provider contractRepository = DoubleCheck.provider(new ContractRepositoryProvider(contractModule, rootComponent.contextProvider, rootComponent.walletProvider, rootComponent.paymentProvider, rootComponent.tokenizeProvider, paymentAuthViewModel, rootComponent.schedulerProvider, paymentParametersHolder, rootComponent.gatewayProvider, rootComponent.gatewayAltProvider, rootComponent.serviceProvider, rootComponent.gatewayConfigProvider, rootComponent.hostProvider));
+        tokenizeRepository = DoubleCheck.provider(new AuthenticationApiProvider(contractModule, contractRepository));
+        holidayViewModel = DoubleCheck.provider(new HolidayViewModel(contractInteractorsModule, rootComponent.contextProvider, paymentParametersHolder));
         // unbindInteractor is built before WalletModule, which takes it, and is reused by
         // UnbindProvider at the end.
-        unbindInteractor = c_2.d(new UnbindInteractorProvider(unbindModule, rootComponent.testParametersProvider, rootComponent.dataProvider));
+        unbindInteractor = DoubleCheck.provider(new UnbindInteractorProvider(unbindModule, rootComponent.testParametersProvider, rootComponent.dataProvider));
         WalletModule walletModule = new WalletModule(configurationModule, unbindInteractor, rootComponent.hostProvider);
         DataModule dataModule = new DataModule(configurationModule, rootComponent.checkoutProvider);
         // Arguments bind to PaymentsModuleScope fields by position, not by name. For example,
@@ -146,31 +146,31 @@ public final class PaymentsComponent {
         // checkoutProvider, and rootComponent.contextProvider in paymentContextProvider. Keep both
         // sides in the same order when editing either one.
         PaymentsModuleScope paymentsModuleScope = new PaymentsModuleScope(this.checkoutModule, paymentParametersHolder, rootComponent.storageProvider, contractInteractorProvider, userAuthViewModel, tokenizeRepository, holidayViewModel, walletModule, rootComponent.clockProvider, dataModule, rootComponent.checkoutProvider, rootComponent.contextProvider);
-        paymentScope = e_2.a(new PaymentScopeProvider(paymentsModuleScope));
-        k_2 userAuthInteractor = c_2.d(new UserAuthInteractorProvider(userAuthModule, rootComponent.contextProvider, rootComponent.walletProvider));
-        k_2 contractInteractor = c_2.d(new ContractInteractorProvider(contractModule, rootComponent.hostProvider, userAuthFactory, userAuthInteractor, rootComponent.tokenizeProvider));
+        paymentScope = InstanceFactory.create(new PaymentScopeProvider(paymentsModuleScope));
+        Provider userAuthInteractor = DoubleCheck.provider(new UserAuthInteractorProvider(userAuthModule, rootComponent.contextProvider, rootComponent.walletProvider));
+        Provider contractInteractor = DoubleCheck.provider(new ContractInteractorProvider(contractModule, rootComponent.hostProvider, userAuthFactory, userAuthInteractor, rootComponent.tokenizeProvider));
         // PaymentRetryDependencies takes twelve providers by position. contractInteractor and
         // userAuthInteractor above exist only to feed this chain.
-        contractViewModel = e_2.a(new PaymentRetryState(new PaymentRetryDependencies(rootComponent.contextProvider, contractInteractor, paymentParametersHolder, tokenizeRepository, rootComponent.storageProvider, contractInteractorProvider, holidayViewModel, rootComponent.hostProvider, rootComponent.tokenizeProvider, userAuthViewModel, rootComponent.clockProvider, rootComponent.checkoutProvider)));
-        k_2 contractFactoryGroup = c_2.d(new ParamsModule(contractModule, rootComponent.testParametersProvider, paymentParametersHolder, rootComponent.networkClientProvider, rootComponent.dataProvider, paymentAuthViewModel, rootComponent.schedulerProvider));
-        tokenizeViewModel = c_2.d(new TokenizeViewModelProvider(tokenizeModule, rootComponent.hostProvider, contractFactoryGroup, userAuthFactory, paymentAuthViewModel));
-        tokenizeRepositoryTemp = c_2.d(new TokenizeRepositoryModule(confirmationModule, rootComponent.storageProvider, contractInteractorProvider, userAuthViewModel));
-        // uiParameters reaches the dependency graph only here, passed through e_2.a to
+        contractViewModel = InstanceFactory.create(new PaymentRetryState(new PaymentRetryDependencies(rootComponent.contextProvider, contractInteractor, paymentParametersHolder, tokenizeRepository, rootComponent.storageProvider, contractInteractorProvider, holidayViewModel, rootComponent.hostProvider, rootComponent.tokenizeProvider, userAuthViewModel, rootComponent.clockProvider, rootComponent.checkoutProvider)));
+        Provider contractFactoryGroup = DoubleCheck.provider(new ParamsModule(contractModule, rootComponent.testParametersProvider, paymentParametersHolder, rootComponent.networkClientProvider, rootComponent.dataProvider, paymentAuthViewModel, rootComponent.schedulerProvider));
+        tokenizeViewModel = DoubleCheck.provider(new TokenizeViewModelProvider(tokenizeModule, rootComponent.hostProvider, contractFactoryGroup, userAuthFactory, paymentAuthViewModel));
+        tokenizeRepositoryTemp = DoubleCheck.provider(new TokenizeRepositoryModule(confirmationModule, rootComponent.storageProvider, contractInteractorProvider, userAuthViewModel));
+        // uiParameters reaches the dependency graph only here, passed through InstanceFactory.create to
         // TokenizeComponent. No other component takes it.
-        tokenizeComponent = new TokenizeComponent(tokenizeModule, tokenizeViewModel, rootComponent.storageProvider, tokenizeRepositoryTemp, paymentParametersHolder, e_2.a(uiParameters), rootComponent.tokenizeProvider, contractInteractorProvider, userAuthViewModel);
-        k_2 userAuthSession = c_2.d(new UserAuthSessionProvider(userAuthModule, rootComponent.contextProvider, paymentParametersHolder, rootComponent.walletProvider));
-        k_2 userAuthUseCase = c_2.d(new UserAuthUseCaseProvider(userAuthModule, userAuthSession));
+        tokenizeComponent = new TokenizeComponent(tokenizeModule, tokenizeViewModel, rootComponent.storageProvider, tokenizeRepositoryTemp, paymentParametersHolder, InstanceFactory.create(uiParameters), rootComponent.tokenizeProvider, contractInteractorProvider, userAuthViewModel);
+        Provider userAuthSession = DoubleCheck.provider(new UserAuthSessionProvider(userAuthModule, rootComponent.contextProvider, paymentParametersHolder, rootComponent.walletProvider));
+        Provider userAuthUseCase = DoubleCheck.provider(new UserAuthUseCaseProvider(userAuthModule, userAuthSession));
         userAuthComponent = new UserAuthComponent(userAuthModule, rootComponent.storageProvider, paymentParametersHolder, rootComponent.schedulerProvider, rootComponent.paymentProvider, rootComponent.tokenizeProvider, this.checkoutModule, userAuthUseCase, rootComponent.hostProvider);
-        k_2 paymentAuthState = c_2.d(new PaymentAuthStateProvider(paymentAuthModule, rootComponent.walletProvider, rootComponent.resourceProvider, rootComponent.sbpUiProvider));
+        Provider paymentAuthState = DoubleCheck.provider(new PaymentAuthStateProvider(paymentAuthModule, rootComponent.walletProvider, rootComponent.resourceProvider, rootComponent.sbpUiProvider));
         // Both the payment auth use case and the session use case below are built from this one
         // paymentAuthRepository provider.
-        paymentAuthRepository = c_2.d(new PaymentAuthRepositoryProvider(paymentAuthModule, rootComponent.networkClientProvider, rootComponent.schedulerProvider, paymentAuthState));
-        paymentAuthUseCase = c_2.d(new PaymentAuthUseCaseProvider(paymentAuthModule, rootComponent.testParametersProvider, paymentAuthRepository));
-        paymentAuthInteractor = c_2.d(new PaymentAuthInteractorProvider(paymentAuthModule, paymentAuthUseCase));
-        paymentAuthSessionUseCase = c_2.d(new PaymentAuthSessionUseCaseProvider(paymentAuthModule, rootComponent.testParametersProvider, paymentAuthRepository));
-        paymentAuthSessionInteractor = c_2.d(new PaymentAuthSessionInteractorProvider(paymentAuthModule, paymentAuthSessionUseCase, rootComponent.paymentProvider, paymentAuthViewModel, rootComponent.pollerProvider));
+        paymentAuthRepository = DoubleCheck.provider(new PaymentAuthRepositoryProvider(paymentAuthModule, rootComponent.networkClientProvider, rootComponent.schedulerProvider, paymentAuthState));
+        paymentAuthUseCase = DoubleCheck.provider(new PaymentAuthUseCaseProvider(paymentAuthModule, rootComponent.testParametersProvider, paymentAuthRepository));
+        paymentAuthInteractor = DoubleCheck.provider(new PaymentAuthInteractorProvider(paymentAuthModule, paymentAuthUseCase));
+        paymentAuthSessionUseCase = DoubleCheck.provider(new PaymentAuthSessionUseCaseProvider(paymentAuthModule, rootComponent.testParametersProvider, paymentAuthRepository));
+        paymentAuthSessionInteractor = DoubleCheck.provider(new PaymentAuthSessionInteractorProvider(paymentAuthModule, paymentAuthSessionUseCase, rootComponent.paymentProvider, paymentAuthViewModel, rootComponent.pollerProvider));
         paymentAuthComponent = new PaymentAuthComponent(paymentAuthModule, paymentAuthInteractor, paymentAuthSessionInteractor, rootComponent.storageProvider);
-        unbindProvider = c_2.d(new UnbindProvider(unbindModule, unbindInteractor, rootComponent.hostProvider));
+        unbindProvider = DoubleCheck.provider(new UnbindProvider(unbindModule, unbindInteractor, rootComponent.hostProvider));
         unbindComponent = new UnbindComponent(unbindModule, rootComponent.storageProvider, unbindProvider);
     }
 
@@ -179,18 +179,18 @@ public final class PaymentsComponent {
      *
      * @return the view model factory
      */
-    public final androidx.lifecycle.c0_2.c_2 createViewModelFactory() {
-        // The four string keys pair with the four screen components, and the 4 passed to g_2.b
+    public final androidx.lifecycle.ViewModelProvider.Factory createViewModelFactory() {
+        // The four string keys pair with the four screen components, and the 4 passed to MapBuilder.newMapBuilder
         // equals the number of entries added. Update both together.
-        Map map = g_2.b(4)
-                .c("TOKENIZE", tokenizeComponent)
-                .c("MoneyAuth", userAuthComponent)
-                .c("PAYMENT_AUTH", paymentAuthComponent)
-                .c("UNBIND_CARD", unbindComponent)
-                .a();
+        Map map = MapBuilder.newMapBuilder(4)
+                .put("TOKENIZE", tokenizeComponent)
+                .put("MoneyAuth", userAuthComponent)
+                .put("PAYMENT_AUTH", paymentAuthComponent)
+                .put("UNBIND_CARD", unbindComponent)
+                .build();
         ViewModelKeyedFactory viewModelKeyedFactory = new ViewModelKeyedFactory(map);
-        // The result of j_2.e is cast to the return type. A mismatch fails at run time with
+        // The result of Preconditions.checkNotNullFromProvides is cast to the return type. A mismatch fails at run time with
         // ClassCastException, not at compile time.
-        return (androidx.lifecycle.c0_2.c_2) j_2.e(viewModelKeyedFactory);
+        return (androidx.lifecycle.ViewModelProvider.Factory) Preconditions.checkNotNullFromProvides(viewModelKeyedFactory);
     }
 }

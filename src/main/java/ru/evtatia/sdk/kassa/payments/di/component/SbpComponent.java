@@ -1,9 +1,9 @@
 package ru.evtatia.sdk.kassa.payments.di.component;
 
-import c8.c_2;
-import c8.d_2;
-import c8.e_2;
-import c8.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import ru.evtatia.sdk.kassa.payments.confirmation.sberpay.SberpayInteractorFactory;
 import ru.evtatia.sdk.kassa.payments.confirmation.sberpay.SberpayRepositoryImpl;
@@ -28,10 +28,10 @@ import ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.impl.BankListPresenter
 public final class SbpComponent {
 
     public final TestComponent rootComponent;
-    public final d_2 sbpProvider;
-    public final d_2 sberpayProvider;
-    public final k_2 bankListViewModel;
-    public final d_2 sbpBankListProvider;
+    public final Factory sbpProvider;
+    public final Factory sberpayProvider;
+    public final Provider bankListViewModel;
+    public final Factory sbpBankListProvider;
 
     public SbpComponent(
             TestComponent rootComponent,
@@ -41,24 +41,24 @@ public final class SbpComponent {
 
         // Each payment chain runs interactor, state mapper, repository implementation, then the
         // factory kept as a field. Each step takes the one before it.
-        k_2 sbpInteractor = c_2.d(new SbpInteractorModule(sbpModule, rootComponent.dataProvider));
-        k_2 sbpRepository = c_2.d(new SbpStateMapperModule(sbpModule, sbpInteractor));
+        Provider sbpInteractor = DoubleCheck.provider(new SbpInteractorModule(sbpModule, rootComponent.dataProvider));
+        Provider sbpRepository = DoubleCheck.provider(new SbpStateMapperModule(sbpModule, sbpInteractor));
         SbpRepositoryImpl sbpActor = new SbpRepositoryImpl(sbpRepository);
-        sbpProvider = e_2.a(new SbpInteractorFactory(sbpActor));
+        sbpProvider = InstanceFactory.create(new SbpInteractorFactory(sbpActor));
 
         // The SberPay chain is built from the same sbpModule as the SBP chain; no separate module
         // is passed in.
-        k_2 sberpayInteractor = c_2.d(new SberpayBaseModule(sbpModule, rootComponent.dataProvider));
-        k_2 sberpayRepository = c_2.d(new SberpayStateMapperModule(sbpModule, sberpayInteractor));
+        Provider sberpayInteractor = DoubleCheck.provider(new SberpayBaseModule(sbpModule, rootComponent.dataProvider));
+        Provider sberpayRepository = DoubleCheck.provider(new SberpayStateMapperModule(sbpModule, sberpayInteractor));
         SberpayRepositoryImpl sberpayActor = new SberpayRepositoryImpl(sberpayRepository);
-        sberpayProvider = e_2.a(new SberpayInteractorFactory(sberpayActor));
+        sberpayProvider = InstanceFactory.create(new SberpayInteractorFactory(sberpayActor));
 
         // Bank list chain order: repository, interactor, view model, presenter, model. Only
         // bankListViewModel and the final model are kept as fields; the rest stay local.
-        k_2 bankListRepository = c_2.d(new BankListRepositoryModule(bankListModule, rootComponent.walletProvider, rootComponent.loggerProvider, rootComponent.sbpUiProvider));
-        k_2 bankListInteractor = c_2.d(new BankListInteractorModule(bankListModule, bankListRepository, rootComponent.dataProvider));
-        bankListViewModel = c_2.d(new BankListViewModelModule(bankListModule, bankListInteractor));
+        Provider bankListRepository = DoubleCheck.provider(new BankListRepositoryModule(bankListModule, rootComponent.walletProvider, rootComponent.loggerProvider, rootComponent.sbpUiProvider));
+        Provider bankListInteractor = DoubleCheck.provider(new BankListInteractorModule(bankListModule, bankListRepository, rootComponent.dataProvider));
+        bankListViewModel = DoubleCheck.provider(new BankListViewModelModule(bankListModule, bankListInteractor));
         BankListPresenterImpl bankListPresenter = new BankListPresenterImpl(rootComponent.storageProvider, bankListViewModel);
-        sbpBankListProvider = e_2.a(new BankListModelImpl(bankListPresenter));
+        sbpBankListProvider = InstanceFactory.create(new BankListModelImpl(bankListPresenter));
     }
 }

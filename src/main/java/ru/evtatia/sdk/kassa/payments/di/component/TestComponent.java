@@ -2,10 +2,10 @@ package ru.evtatia.sdk.kassa.payments.di.component;
 
 import android.content.Context;
 
-import c8.c_2;
-import c8.d_2;
-import c8.e_2;
-import c8.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.TestParameters;
 import ru.evtatia.sdk.kassa.payments.config.ConfigParamsModule;
@@ -58,37 +58,37 @@ public final class TestComponent {
     public final Context context;
     public final TestParameters testParameters;
     public final AppModule appModule;
-    public final d_2 contextProvider;
-    public final k_2 contextModuleProvider;
-    public final k_2 networkProvider;
-    public final d_2 testParametersProvider;
-    public final k_2 tokenProvider;
-    public final k_2 settingsProvider;
-    public final k_2 hostProvider;
-    public final k_2 clientProvider;
-    public final k_2 cacheProvider;
-    public final k_2 storageProvider;
+    public final Factory contextProvider;
+    public final Provider contextModuleProvider;
+    public final Provider networkProvider;
+    public final Factory testParametersProvider;
+    public final Provider tokenProvider;
+    public final Provider settingsProvider;
+    public final Provider hostProvider;
+    public final Provider clientProvider;
+    public final Provider cacheProvider;
+    public final Provider storageProvider;
     public final ConfigModule configModule;
-    public final k_2 gatewayProvider;
-    public final k_2 pollerProvider;
-    public final k_2 serviceProvider;
-    public final k_2 gatewayAltProvider;
-    public final k_2 gatewayConfigProvider;
-    public final k_2 tokenizeProvider;
-    public final k_2 paymentProvider;
-    public final k_2 sbpProvider;
-    public final k_2 bankProvider;
-    public final k_2 sbpUiProvider;
-    public final k_2 checkoutProvider;
-    public final k_2 walletProvider;
-    public final d_2 secretProvider;
-    public final k_2 loggerProvider;
-    public final k_2 dataProvider;
-    public final k_2 cryptoProvider;
-    public final k_2 clockProvider;
-    public final k_2 schedulerProvider;
-    public final k_2 networkClientProvider;
-    public final k_2 resourceProvider;
+    public final Provider gatewayProvider;
+    public final Provider pollerProvider;
+    public final Provider serviceProvider;
+    public final Provider gatewayAltProvider;
+    public final Provider gatewayConfigProvider;
+    public final Provider tokenizeProvider;
+    public final Provider paymentProvider;
+    public final Provider sbpProvider;
+    public final Provider bankProvider;
+    public final Provider sbpUiProvider;
+    public final Provider checkoutProvider;
+    public final Provider walletProvider;
+    public final Factory secretProvider;
+    public final Provider loggerProvider;
+    public final Provider dataProvider;
+    public final Provider cryptoProvider;
+    public final Provider clockProvider;
+    public final Provider schedulerProvider;
+    public final Provider networkClientProvider;
+    public final Provider resourceProvider;
 
     /**
      * Assignments follow dependency order: each provider uses only fields assigned above it. Java
@@ -115,58 +115,58 @@ public final class TestComponent {
         this.testParameters = testParameters;
         this.appModule = appModule;
 
-        // contextProvider and testParametersProvider come from e_2.a over the raw constructor
+        // contextProvider and testParametersProvider come from InstanceFactory.create over the raw constructor
         // arguments. Most modules below take one or both.
-        this.contextProvider = e_2.a(context);
+        this.contextProvider = InstanceFactory.create(context);
         // contextModuleProvider must precede the network, cache, storage, poller and SBP config
         // providers, which all take it.
-        this.contextModuleProvider = c_2.d(new ContextModuleProvider(onboardingViewModel, contextProvider));
-        this.networkProvider = c_2.d(new NetworkProviderModule(dataSourceModule, contextModuleProvider));
+        this.contextModuleProvider = DoubleCheck.provider(new ContextModuleProvider(onboardingViewModel, contextProvider));
+        this.networkProvider = DoubleCheck.provider(new NetworkProviderModule(dataSourceModule, contextModuleProvider));
 
-        testParametersProvider = e_2.a(testParameters);
+        testParametersProvider = InstanceFactory.create(testParameters);
 
-        this.tokenProvider = c_2.d(new TokenModule(apiModule, contextProvider, testParametersProvider));
-        this.settingsProvider = c_2.d(new SettingsModule(resourceModule));
-        this.hostProvider = c_2.d(new HostModule(resourceModule, settingsProvider));
-        this.clientProvider = c_2.d(new ClientModule(apiModule, contextProvider));
-        this.cacheProvider = c_2.d(new CacheModule(dataSourceModule, contextModuleProvider));
-        this.storageProvider = c_2.d(new StorageModule(dataSourceModule, contextModuleProvider, testParametersProvider, contextProvider));
-        // configModule is kept as a plain module instance, not passed through c_2.d. It goes
+        this.tokenProvider = DoubleCheck.provider(new TokenModule(apiModule, contextProvider, testParametersProvider));
+        this.settingsProvider = DoubleCheck.provider(new SettingsModule(resourceModule));
+        this.hostProvider = DoubleCheck.provider(new HostModule(resourceModule, settingsProvider));
+        this.clientProvider = DoubleCheck.provider(new ClientModule(apiModule, contextProvider));
+        this.cacheProvider = DoubleCheck.provider(new CacheModule(dataSourceModule, contextModuleProvider));
+        this.storageProvider = DoubleCheck.provider(new StorageModule(dataSourceModule, contextModuleProvider, testParametersProvider, contextProvider));
+        // configModule is kept as a plain module instance, not passed through DoubleCheck.provider. It goes
         // directly to the gateway, tokenize and payment providers.
         this.configModule = new ConfigModule(networkModule, contextProvider, testParametersProvider);
-        this.gatewayProvider = c_2.d(new GatewayProviderModule(gatewayModule, configModule));
-        this.pollerProvider = c_2.d(new PollerModule(dataSourceModule, contextModuleProvider));
+        this.gatewayProvider = DoubleCheck.provider(new GatewayProviderModule(gatewayModule, configModule));
+        this.pollerProvider = DoubleCheck.provider(new PollerModule(dataSourceModule, contextModuleProvider));
         // serviceProvider needs pollerProvider, and both gatewayAltProvider and
         // gatewayConfigProvider need gatewayProvider and serviceProvider, which fixes this order.
-        this.serviceProvider = c_2.d(new ServiceProvider(gatewayModule, contextProvider, pollerProvider));
-        this.gatewayAltProvider = c_2.d(new GatewayAltModule(gatewayModule, gatewayProvider, serviceProvider));
-        this.gatewayConfigProvider = c_2.d(new GatewayConfigModule(gatewayModule, gatewayProvider, serviceProvider));
+        this.serviceProvider = DoubleCheck.provider(new ServiceProvider(gatewayModule, contextProvider, pollerProvider));
+        this.gatewayAltProvider = DoubleCheck.provider(new GatewayAltModule(gatewayModule, gatewayProvider, serviceProvider));
+        this.gatewayConfigProvider = DoubleCheck.provider(new GatewayConfigModule(gatewayModule, gatewayProvider, serviceProvider));
         // tokenizeProvider must follow both gateway providers it takes. The payment, logger and
         // resource providers below depend on it.
-        this.tokenizeProvider = c_2.d(new TokenizeProviderModule(orderThankYouFactory, configModule, gatewayAltProvider, gatewayConfigProvider));
-        this.paymentProvider = c_2.d(new OrganizationListViewModel(regionsViewModel, tokenizeProvider, configModule, testParametersProvider));
-        this.sbpProvider = c_2.d(new SbpConfigModule(dataSourceModule, testParametersProvider, contextModuleProvider));
-        this.bankProvider = c_2.d(new BankModule(configurationModule, contextProvider, testParametersProvider));
-        this.sbpUiProvider = c_2.d(new SbpUiModule(apiModule));
+        this.tokenizeProvider = DoubleCheck.provider(new TokenizeProviderModule(orderThankYouFactory, configModule, gatewayAltProvider, gatewayConfigProvider));
+        this.paymentProvider = DoubleCheck.provider(new OrganizationListViewModel(regionsViewModel, tokenizeProvider, configModule, testParametersProvider));
+        this.sbpProvider = DoubleCheck.provider(new SbpConfigModule(dataSourceModule, testParametersProvider, contextModuleProvider));
+        this.bankProvider = DoubleCheck.provider(new BankModule(configurationModule, contextProvider, testParametersProvider));
+        this.sbpUiProvider = DoubleCheck.provider(new SbpUiModule(apiModule));
         // checkoutProvider needs sbpProvider, bankProvider and sbpUiProvider, and walletProvider
         // in turn needs checkoutProvider.
-        this.checkoutProvider = c_2.d(new ConfigParamsModuleProvider(configParamsModule, contextProvider, sbpProvider, testParametersProvider, bankProvider, sbpUiProvider));
-        this.walletProvider = c_2.d(new WalletConfigModule(configurationModule, testParametersProvider, checkoutProvider));
+        this.checkoutProvider = DoubleCheck.provider(new ConfigParamsModuleProvider(configParamsModule, contextProvider, sbpProvider, testParametersProvider, bankProvider, sbpUiProvider));
+        this.walletProvider = DoubleCheck.provider(new WalletConfigModule(configurationModule, testParametersProvider, checkoutProvider));
 
         // secretKey is kept only through secretProvider, which reaches AppLoggerProvider and
         // ResourceProviderModule and nothing else here.
-        this.secretProvider = e_2.a(secretKey);
-        this.loggerProvider = c_2.d(new AppLoggerProvider(configurationModule, contextProvider, testParametersProvider, secretProvider, tokenizeProvider));
+        this.secretProvider = InstanceFactory.create(secretKey);
+        this.loggerProvider = DoubleCheck.provider(new AppLoggerProvider(configurationModule, contextProvider, testParametersProvider, secretProvider, tokenizeProvider));
 
         // dataProvider must follow walletProvider and loggerProvider, which it takes.
-        this.dataProvider = c_2.d(new DataProviderModule(apiModule, walletProvider, loggerProvider, sbpUiProvider));
+        this.dataProvider = DoubleCheck.provider(new DataProviderModule(apiModule, walletProvider, loggerProvider, sbpUiProvider));
 
         // From here on, providers take only modules plus the context, test parameter, settings,
         // secret and tokenize providers. They can move anywhere after those are assigned.
-        this.cryptoProvider = c_2.d(new CryptoModule(resourceModule, settingsProvider));
-        this.clockProvider = c_2.d(new ClockModule(resourceModule));
-        this.schedulerProvider = c_2.d(new DispatcherModule(apiModule));
-        this.networkClientProvider = c_2.d(new NetworkClientModule(apiModule, contextProvider));
-        this.resourceProvider = c_2.d(new ResourceProviderModule(configurationModule, contextProvider, testParametersProvider, secretProvider, tokenizeProvider));
+        this.cryptoProvider = DoubleCheck.provider(new CryptoModule(resourceModule, settingsProvider));
+        this.clockProvider = DoubleCheck.provider(new ClockModule(resourceModule));
+        this.schedulerProvider = DoubleCheck.provider(new DispatcherModule(apiModule));
+        this.networkClientProvider = DoubleCheck.provider(new NetworkClientModule(apiModule, contextProvider));
+        this.resourceProvider = DoubleCheck.provider(new ResourceProviderModule(configurationModule, contextProvider, testParametersProvider, secretProvider, tokenizeProvider));
     }
 }
