@@ -9,7 +9,7 @@ t=$base/target
 fw=/usr/share/android-framework-res/framework-res.apk
 app=ru.cynetro.vseinstrumenti
 # Packages of the tree that read the app's resources through an R of their own.
-extra=com.notissimus.allinstruments.android:ru.evtatia.sdk.auth:ru.evtatia.sdk.kassa.payments:ru.evtatia.sdk.guiCompose:ru.evtatia.sdk.two_fa:ru.evtatia.sdk.gui.gui:feedback:feedback.res:resources
+extra=com.notissimus.allinstruments.android:ru.evtatia.sdk.auth:ru.evtatia.sdk.kassa.payments:ru.evtatia.sdk.guiCompose:ru.evtatia.sdk.two_fa:ru.evtatia.sdk.gui.gui:feedback:feedback.res:resources:app.ui:res:com.huawei.updatesdk:com.vseinstrumenti.core
 
 # 1. AAR classes: main ones into target/classes, test-only ones into target/test-classes.
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes"

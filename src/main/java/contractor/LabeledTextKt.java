@@ -72,9 +72,9 @@ public abstract class LabeledTextKt {
             float end = spacingDefaults.current(restarted, 8).getEnd();
             PaddingValues padding = PaddingKt.h(start, spacingDefaults.current(restarted, 8).getTop(), end,
                     spacingDefaults.current(restarted, 8).getBottom());
-            Modifier cardModifier = PaddingKt.l(BackgroundKt.d(ClipKt.a(SizeKt.h(IntrinsicKt.height(actualModifier, IntrinsicSize.Min), 0.0f, 1, null),
-                    RoundedCornerShapeKt.b(CornerSizeKt.b(DpKt.getDp(20)))), AppColors.INSTANCE.getCardBackground(), null, 2, null), padding);
-            MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.q(DpKt.getDp(12)), Alignment.Companion.getStart(), restarted, 6);
+            Modifier cardModifier = PaddingKt.l(BackgroundKt.d(ClipKt.a(SizeKt.fillMaxWidth(IntrinsicKt.height(actualModifier, IntrinsicSize.Min), 1.0F),
+                    RoundedCornerShapeKt.b(ComposeJava.CornerSize(DpKt.getDp(20)))), AppColors.INSTANCE.getCardBackground(), null, 2, null), padding);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(12)), Alignment.Companion.getStart(), restarted, 6);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restarted, cardModifier);
@@ -90,11 +90,11 @@ public abstract class LabeledTextKt {
                 restarted.useNode();
             }
             Composer updater = restarted;
-            Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, nodeCompanion.getSetModifier());
+            ComposeJava.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companionModifier = Modifier.Companion;
             TextPair(SizeKt.fillMaxWidth(companionModifier, 1.0F), androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018863, restarted, 0), value, restarted,
@@ -146,7 +146,7 @@ public abstract class LabeledTextKt {
             if (modifierDefault != 0) {
                 actualModifier = Modifier.Companion;
             }
-            MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.q(DpKt.getDp(4)), Alignment.Companion.getStart(), restarted, 6);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(4)), Alignment.Companion.getStart(), restarted, 6);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restarted, actualModifier);
@@ -162,18 +162,18 @@ public abstract class LabeledTextKt {
                 restarted.useNode();
             }
             Composer updater = restarted;
-            Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, nodeCompanion.getSetModifier());
+            ComposeJava.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             FontWeight.Companion fontWeights = FontWeight.Companion;
             FontWeight titleWeight = fontWeights.getNormal();
             androidx.compose.ui.text.font.FontFamily.Companion fontFamilies = androidx.compose.ui.text.font.FontFamily.Companion;
             androidx.compose.ui.text.font.GenericFontFamily titleFamily = fontFamilies.getSansSerif();
-            long titleSize = TextUnitKt.e(13);
-            long titleLineHeight = TextUnitKt.e(18);
+            long titleSize = TextUnitKt.getSp(13);
+            long titleLineHeight = TextUnitKt.getSp(18);
             AppColors appColors = AppColors.INSTANCE;
             long titleColor = appColors.getLabelTextColor();
             TextStyle titleStyle = new TextStyle(titleColor, titleSize, titleWeight, null, null, titleFamily, null, 0L, null, null, null, 0L,
@@ -182,8 +182,8 @@ public abstract class LabeledTextKt {
             ComposeJava.Text(title, actualModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, restarted, dirty >> 3 & 0xe | modifierFlags, 0, 131068);
             FontWeight valueWeight = fontWeights.getNormal();
             androidx.compose.ui.text.font.GenericFontFamily valueFamily = fontFamilies.getSansSerif();
-            long valueSize = TextUnitKt.e(15);
-            long valueLineHeight = TextUnitKt.e(20);
+            long valueSize = TextUnitKt.getSp(15);
+            long valueLineHeight = TextUnitKt.getSp(20);
             long valueColor = appColors.getValueTextColor();
             TextKt.l(value, actualModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     new TextStyle(valueColor, valueSize, valueWeight, null, null, valueFamily, null, 0L, null, null, null, 0L, null, null,

@@ -1,7 +1,5 @@
 package crypto
 
-import reporting.CrashReporter
-
 import android.content.Context
 
 import com.google.crypto.tink.Aead
@@ -11,6 +9,7 @@ import com.google.crypto.tink.aead.AesGcmKeyManager
 import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import com.google.crypto.tink.subtle.Base64
 import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
 
 import io.sentry.Sentry
 
@@ -50,7 +49,7 @@ internal class StringCipher private constructor(private val aead: Aead) {
                 // This alias must match the suffix of MASTER_KEY_URI.
                 keyStore.deleteEntry("master_tink_key")
             } catch (e: Exception) {
-                CrashReporter.getInstance(Firebase).recordException(e)
+                Firebase.crashlytics.recordException(e)
                 Sentry.captureException(e)
             }
         }
@@ -79,7 +78,7 @@ internal class StringCipher private constructor(private val aead: Aead) {
                 manager = buildManager(context)
             } catch (e: Exception) {
                 // The keyset could not be loaded: report it, reset the master key and keyset, and retry.
-                CrashReporter.getInstance(Firebase).recordException(e)
+                Firebase.crashlytics.recordException(e)
                 Sentry.captureException(e)
 
                 // Deleting the master key and keyset makes every previously encrypted string

@@ -35,7 +35,7 @@ public abstract class TextFieldStateUtils {
             | ((changed & 0x70 ^ 0x30) > 32 && composer.changed(initialSelectionInChars) || (changed & 0x30) == 32 ? 1 : 0);
       Object value = composer.rememberedValue();
       // Also builds the factory on first composition, when the slot still holds the empty marker.
-      if (invalid != 0 || value == androidx.compose.runtime.Composer.Companion.a()) {
+      if (invalid != 0 || value == androidx.compose.runtime.Composer.Companion.getEmpty()) {
          // Copied into locals so the lambda captures values that do not change.
          String text = initialText;
          long selection = initialSelectionInChars;
@@ -68,7 +68,7 @@ public abstract class TextFieldStateUtils {
       // Without annotations a non-empty range is underlined.
       if (range != null && !TextRange.h(range.r())) {
          return kotlin.collections.CollectionsKt.listOf(new androidx.compose.ui.text.AnnotatedString.Range(new androidx.compose.ui.text.SpanStyle(0L,
-               0L, null, null, null, null, null, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextDecoration.Companion.d(), null, null, null, 61439,
+               0L, null, null, null, null, null, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextDecoration.Companion.getUnderline(), null, null, null, 61439,
                null), TextRange.l(range.r()), TextRange.k(range.r())));
       }
 

@@ -124,7 +124,7 @@ public abstract class OrderListState implements Decoder, CompositeDecoder {
     protected abstract String decodeStringValue(Object obj);
 
     protected final Object currentTag() {
-        return CollectionsKt.H0(this.tagStack);
+        return CollectionsKt.last(this.tagStack);
     }
 
     protected abstract Object getTag(SerialDescriptor serialDescriptor, int index);
@@ -137,7 +137,7 @@ public abstract class OrderListState implements Decoder, CompositeDecoder {
     }
 
     protected final Object popTag() {
-        Object removed = this.tagStack.remove(CollectionsKt.n(this.tagStack));
+        Object removed = this.tagStack.remove(CollectionsKt.getLastIndex(this.tagStack));
         // Tells withTag that its tag was already consumed.
         this.elementPopped = true;
         return removed;

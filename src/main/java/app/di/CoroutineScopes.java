@@ -13,6 +13,6 @@ public final class CoroutineScopes {
 
     public final CoroutineScope createIoScope() {
         // Each call builds a new scope object, and nothing is cached.
-        return CoroutineScopeKt.CoroutineScope(SupervisorKt.b(null, 1, null).plus(Dispatchers.getMain().m0()));
+        return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
     }
 }

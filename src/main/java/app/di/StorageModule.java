@@ -55,7 +55,7 @@ public final class StorageModule {
 
     public final androidx.datastore.core.g_2 provideDataStore(final Context context) {
         // Every call builds a new store with a new scope over the same file name.
-        return androidx.datastore.preferences.core.f_2.d(androidx.datastore.preferences.core.f_2.a, null, null, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.b(null, 1, null))), new Function0() {
+        return androidx.datastore.preferences.core.f_2.d(androidx.datastore.preferences.core.f_2.a, null, null, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))), new Function0() {
             @Override
             public final Object invoke() {
                 File secureFile;

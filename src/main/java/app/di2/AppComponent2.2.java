@@ -197,8 +197,8 @@ public abstract class AppComponent2 {
 		/**
 		 * Builds the factory from providerMap() on every call rather than keeping one.
 		 */
-		o1.a_2 factoryFromMap() {
-			return o1.d_2.a(providerMap());
+		androidx.hilt.work.HiltWorkerFactory factoryFromMap() {
+			return androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(providerMap());
 		}
 
 		BackendRepository backendRepository() {

@@ -236,7 +236,7 @@ public abstract class AppComponent2 {
                         // worker gets what the component hands out at that moment, not what
                         // existed when the factory was built. Cases 11 to 16 follow the same
                         // pattern.
-                        return new o1.b_2() {
+                        return new androidx.hilt.work.WorkerAssistedFactory() {
                             @Override
                             public GetProductReviewWorker create(Context appContext, WorkerParameters params) {
                                 return new GetProductReviewWorker(appContext, params,
@@ -301,12 +301,12 @@ public abstract class AppComponent2 {
                     case 10: {
                         return ScopeProvider.provideScope();
                     }
-                    // Cases 3, 11 and 13 return an o1.b_2, while 12 and 14 to 16 return the
+                    // Cases 3, 11 and 13 return an androidx.hilt.work.WorkerAssistedFactory, while 12 and 14 to 16 return the
                     // worker's own named factory type. Either way, create must keep taking the
                     // application Context and the WorkerParameters first, followed by the worker's
                     // own dependencies.
                     case 11: {
-                        return new o1.b_2() {
+                        return new androidx.hilt.work.WorkerAssistedFactory() {
                             @Override
                             public GetReceiptCodeWorker create(Context appContext, WorkerParameters params) {
                                 return new GetReceiptCodeWorker(appContext, params,
@@ -326,7 +326,7 @@ public abstract class AppComponent2 {
                         };
                     }
                     case 13: {
-                        return new o1.b_2() {
+                        return new androidx.hilt.work.WorkerAssistedFactory() {
                             @Override
                             public LinkFingerprintWorker create(Context appContext, WorkerParameters params) {
                                 return new LinkFingerprintWorker(appContext, params,

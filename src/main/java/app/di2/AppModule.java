@@ -2,7 +2,7 @@ package app.di2;
 
 import dagger.MembersInjector;
 
-import o1.a_2;
+import androidx.hilt.work.HiltWorkerFactory;
 
 import ru.cynetro.vseinstrumenti.App;
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager;
@@ -14,7 +14,7 @@ import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
  * null argument is stored unchanged.
  */
 public abstract class AppModule implements MembersInjector {
-    public static void injectAppDependency(App app, a_2 appDependency) {
+    public static void injectAppDependency(App app, HiltWorkerFactory appDependency) {
         app.appDependency = appDependency;
     }
 

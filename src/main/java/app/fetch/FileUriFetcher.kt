@@ -2,20 +2,19 @@ package app.fetch
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.request.l_2
-import coil.util.k_2
+import coil.request.Options
 import java.io.File
 
 /** A fetcher that maps [Uri]s to local [File]s. */
 class FileUriFetcher : DataFetcher<Uri> {
 
-    override fun fetch(data: Uri, options: l_2): File? {
+    override fun fetch(data: Uri, options: Options): File? {
 
         fun isLocalFile(uri: Uri): Boolean {
-            return !k_2.q(uri) &&
+            return !(uri.scheme == ContentResolver.SCHEME_FILE && uri.pathSegments.firstOrNull() == "android_asset") &&
                     (uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE) &&
                     uri.path.orEmpty().contains('/') &&
-                    k_2.h(uri) != null
+                    uri.pathSegments.firstOrNull() != null
         }
 
         // Anything that is not a local file yields null instead of throwing.

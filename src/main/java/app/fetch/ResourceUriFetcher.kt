@@ -2,12 +2,11 @@ package app.fetch
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.request.l_2
-
+import coil.request.Options
 /** A fetcher that maps valid [ContentResolver.SCHEME_ANDROID_RESOURCE] [Uri]s to their resource id. */
 class ResourceUriFetcher : DataFetcher<Uri> {
 
-    override fun fetch(data: Uri, options: l_2): Uri? {
+    override fun fetch(data: Uri, options: Options): Uri? {
         fun isValidResourceUri(uri: Uri): Boolean {
             return uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE &&
                     !uri.authority.isNullOrBlank() &&
@@ -20,7 +19,7 @@ class ResourceUriFetcher : DataFetcher<Uri> {
 
         // getResourcesForApplication throws NameNotFoundException when the package is not
         // installed.
-        val resources = options.g()
+        val resources = options.context
             .packageManager
             .getResourcesForApplication(packageName)
 

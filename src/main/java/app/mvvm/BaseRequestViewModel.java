@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 
-import K8.b_2;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ import ru.cynetro.vseinstrumenti.extensions.CrashlyticsExtKt;
  */
 public abstract class BaseRequestViewModel {
 
-    private b_2 disposable;
+    private Disposable disposable;
     private final MutableLiveData resultLiveData;
 
     public BaseRequestViewModel(MutableLiveData resultLiveData) {
@@ -31,16 +31,16 @@ public abstract class BaseRequestViewModel {
      * Builds the request subscription. clearDisposable only sees the subscription stored through
      * setDisposable.
      */
-    public abstract b_2 subscribe();
+    public abstract Disposable subscribe();
 
     /**
      * Disposes the stored subscription only while it is live. The reference is kept, so a repeated
      * call does nothing.
      */
     public final void clearDisposable() {
-        b_2 disposable = this.disposable;
+        Disposable disposable = this.disposable;
         if (disposable != null && !disposable.isDisposed()) {
-            b_2 disposable2 = this.disposable;
+            Disposable disposable2 = this.disposable;
             if (disposable2 != null) {
                 disposable2.dispose();
             }
@@ -82,7 +82,7 @@ public abstract class BaseRequestViewModel {
     }
 
 
-    protected final b_2 getDisposable() {
+    protected final Disposable getDisposable() {
         return disposable;
     }
 
@@ -102,7 +102,7 @@ public abstract class BaseRequestViewModel {
         return onCompleteAction;
     }
 
-    protected final void setDisposable(b_2 disposable) {
+    protected final void setDisposable(Disposable disposable) {
         this.disposable = disposable;
     }
 }

@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
 import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
-import retrofit2.r_2;
+import retrofit2.Response;
 
 import ru.cynetro.vseinstrumenti.data.BadDataException;
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors;
@@ -64,16 +64,16 @@ public final class ErrorMapper {
             int throwableHashCode = throwable.hashCode();
             // Reuse the errors already parsed for the same exception
             Pair pair = lastError;
-            if (pair != null && ((Number) pair.e()).intValue() == throwableHashCode) {
-                return (Errors) pair.f();
+            if (pair != null && ((Number) pair.getFirst()).intValue() == throwableHashCode) {
+                return (Errors) pair.getSecond();
             }
 
             // This stays null when the exception carries no response or the response has no error
             // body.
             Reader errorReader = null;
-            r_2<?> response = ((HttpException) throwable).c();
+            Response<?> response = ((HttpException) throwable).response();
             if (response != null) {
-                ResponseBody errorBody = response.d();
+                ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {
                     errorReader = errorBody.charStream();
                 }

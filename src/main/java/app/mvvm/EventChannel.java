@@ -8,11 +8,11 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
-import kotlinx.coroutines.flow.p_2;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class EventChannel {
 
-    private final MutableSharedFlow<AppEvents> eventChannel = p_2.b(0, 0, null, 7, null);
+    private final MutableSharedFlow<AppEvents> eventChannel = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     private final SharedFlow<AppEvents> events = FlowKt.asSharedFlow(eventChannel);
 
     public final SharedFlow<AppEvents> getEvents() {

@@ -1,33 +1,33 @@
 package app.mvvm
 
-import H8.e_2
+import io.reactivex.Flowable
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.Disposable
-import nb.c_2
+import org.reactivestreams.Subscription
 
 /**
  * Subscribes to the paired source and forwards its events to the base task callbacks.
  */
-class LifecycleObservableTask(private val pair: Pair<e_2<Any>, MutableLiveData<Any>>): BaseRequestViewModel(pair.second) {
+class LifecycleObservableTask(private val pair: Pair<Flowable<Any>, MutableLiveData<Any>>): BaseRequestViewModel(pair.second) {
 
     /**
      * The returned Disposable also replaces the stored one.
      */
     override fun subscribe(): Disposable {
         return pair.first
-            .c(ioMainMaybe)
-            .i { startAction(this, it)}
-            .f { invokeDispose(this)}
-            .t (onNextAction, onErrorAction)
+            .compose(ioMainMaybe)
+            .doOnSubscribe { startAction(this, it)}
+            .doOnCancel { invokeDispose(this)}
+            .subscribe (onNextAction, onErrorAction)
             .also {
                 disposable = it
             }
     }
 
     /**
-     * Runs the base onCompleteAction with the chain's c_2 handle.
+     * Runs the base onCompleteAction with the chain's Subscription handle.
      */
-    private fun startAction(task: LifecycleObservableTask, subscription: c_2) {
+    private fun startAction(task: LifecycleObservableTask, subscription: Subscription) {
         task.onCompleteAction.invoke()
     }
 

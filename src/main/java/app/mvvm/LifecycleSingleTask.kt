@@ -1,13 +1,13 @@
 package app.mvvm
 
-import H8.o_2
+import io.reactivex.Single
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.Disposable
 
 /**
  * Subscribes to the paired source and forwards its events to the base task callbacks.
  */
-class LifecycleSingleTask(private val pair: Pair<o_2<Any>, MutableLiveData<Any>>): BaseRequestViewModel(pair.second) {
+class LifecycleSingleTask(private val pair: Pair<Single<Any>, MutableLiveData<Any>>): BaseRequestViewModel(pair.second) {
 
     /**
      * disposable comes from the base class and holds the latest subscription made by subscribe().
@@ -16,10 +16,10 @@ class LifecycleSingleTask(private val pair: Pair<o_2<Any>, MutableLiveData<Any>>
 
     override fun subscribe(): Disposable {
         return pair.first
-            .d(ioMainObservable)
-            .m { startAction(this, it)}
-            .k { invokeDispose(this)}
-            .z (onNextAction, onErrorAction).also {
+            .compose(ioMainObservable)
+            .doOnSubscribe { startAction(this, it)}
+            .doOnDispose { invokeDispose(this)}
+            .subscribe (onNextAction, onErrorAction).also {
             disposable = it
         }
     }

@@ -11,14 +11,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 sealed class NavigationCommand {
 
-    data class Activity(val intent: Intent): NavigationCommand()
+    data class ActivityCommand(val intent: Intent): NavigationCommand()
 
-    data class To(val directions: NavDirections, val navOptions: NavOptions? = null) : NavigationCommand()
+    data class ToCommand(val directions: NavDirections, val navOptions: NavOptions? = null) : NavigationCommand()
 
-    data class BottomDialog(val dialog: BottomSheetDialogFragment): NavigationCommand()
+    data class BottomDialogCommand(val dialog: BottomSheetDialogFragment): NavigationCommand()
 
-    data class Chooser(val intent: Intent, val title: String) : NavigationCommand()
+    data class ChooserCommand(val intent: Intent, val title: String) : NavigationCommand()
 
-    object BackCommand : NavigationCommand()
+    object Back : NavigationCommand()
 
 }

@@ -1,48 +1,48 @@
 package app.mvvm;
 
-import H8.g_2;
-import H8.j_2;
-import H8.k_2;
-import H8.l_2;
-import H8.o_2;
-import H8.s_2;
-import H8.t_2;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 /**
- * Stream transformers, one per stream type. Each subscribes upstream on e9.a_2.c() and delivers
- * results on J8.a_2.a().
+ * Stream transformers, one per stream type. Each subscribes upstream on io.reactivex.schedulers.Schedulers.io() and delivers
+ * results on io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
  */
 public abstract class RxSchedulersKt {
 
-    private static final H8.c_2 applyCompletable(H8.a_2 upstream) {
-        return upstream.n(e9.a_2.c()).j(J8.a_2.a());
+    private static final io.reactivex.CompletableSource applyCompletable(io.reactivex.Completable upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static final H8.d_2 ioMainCompletable() {
+    public static final io.reactivex.CompletableTransformer ioMainCompletable() {
         return RxSchedulersKt::applyCompletable;
     }
 
-    private static final nb.a_2 applyMaybe(H8.e_2 upstream) {
-        return upstream.x(e9.a_2.c()).n(J8.a_2.a());
+    private static final org.reactivestreams.Publisher applyMaybe(io.reactivex.Flowable upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static final g_2 ioMainMaybe() {
+    public static final FlowableTransformer ioMainMaybe() {
         return RxSchedulersKt::applyMaybe;
     }
 
-    private static final s_2 applyObservable(o_2 upstream) {
-        return upstream.B(e9.a_2.c()).v(J8.a_2.a());
+    private static final SingleSource applyObservable(Single upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static final t_2 ioMainObservable() {
+    public static final SingleTransformer ioMainObservable() {
         return RxSchedulersKt::applyObservable;
     }
 
-    private static final k_2 applyFlowable(j_2 upstream) {
-        return upstream.W(e9.a_2.c()).M(J8.a_2.a());
+    private static final ObservableSource applyFlowable(Observable upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static final l_2 ioMainFlowable() {
+    public static final ObservableTransformer ioMainFlowable() {
         return RxSchedulersKt::applyFlowable;
     }
 }

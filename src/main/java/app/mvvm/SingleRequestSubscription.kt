@@ -1,6 +1,6 @@
 package app.mvvm
 
-import H8.o_2
+import io.reactivex.Single
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
@@ -11,7 +11,7 @@ import ru.cynetro.vseinstrumenti.ui.base.Event
  * Posts the load states of the paired source to its live data; [silent] skips the loading state.
  */
 class SingleRequestSubscription(
-    pair: Pair<o_2<Any>, MutableLiveData<Any>>,
+    pair: Pair<Single<Any>, MutableLiveData<Any>>,
     private val silent: Boolean = false
 ) {
 
@@ -75,10 +75,10 @@ class SingleRequestSubscription(
      */
     fun subscribe(): Disposable {
         return single
-            .d(ioMainObservable)
-            .m { onSubscribeAction(this, it) }
-            .k { onDispose.invoke() }
-            .z({ onNext.invoke(it) }, { onError.invoke(it) })
+            .compose(ioMainObservable)
+            .doOnSubscribe { onSubscribeAction(this, it) }
+            .doOnDispose { onDispose.invoke() }
+            .subscribe({ onNext.invoke(it) }, { onError.invoke(it) })
             .also { disposable = it }
     }
 

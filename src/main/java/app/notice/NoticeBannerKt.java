@@ -54,6 +54,7 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 /**
  * Holds the NoticeBanner composable and the static helpers its cached lambdas call. Each lambda
@@ -120,17 +121,17 @@ public abstract class NoticeBannerKt {
             // heightState starts at 0. Until onSizeChanged stores a measured value, the icon
             // offset is computed as if the title had zero height.
             if (heightValue == composerCompanion.getEmpty()) {
-                heightValue = SnapshotStateKt.j(0, null, 2, null);
+                heightValue = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(heightValue);
             }
             MutableState heightState = (MutableState) heightValue;
             composer.endReplaceGroup();
             // Full width, with a fixed height of 72 when state reports an error and 76 otherwise.
-            Modifier sizedModifier = SizeKt.i(SizeKt.fillMaxWidth(currentModifier, 1.0F), DpKt.getDp(state.hasError() ? 72 : 76));
+            Modifier sizedModifier = ComposeJava.height(SizeKt.fillMaxWidth(currentModifier, 1.0F), DpKt.getDp(state.hasError() ? 72 : 76));
             float twenty = 20;
             // The clip with corner radius 20 comes before the background, so the fill is rounded.
             // The 16 padding follows the background, so it sits inside the filled area.
-            Modifier bannerModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(sizedModifier, RoundedCornerShapeKt.c(DpKt.getDp(twenty))), AppColors.INSTANCE.getBackground(), null, 2, null), DpKt.getDp(16));
+            Modifier bannerModifier = PaddingKt.n(BackgroundKt.d(ClipKt.clip(sizedModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(twenty))), AppColors.INSTANCE.getBackground(), null, 2, null), DpKt.getDp(16));
             CharSequence code = state.getCode();
             // This is the same non-empty test the code branch uses below. It is passed as the
             // boolean argument of clickable.
@@ -151,7 +152,7 @@ public abstract class NoticeBannerKt {
             composer.endReplaceGroup();
             Modifier clickableModifier = ClickableModifiers.clickable(bannerModifier, hasCode, onLinkClick);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.i(alignment.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickableModifier);
@@ -167,11 +168,11 @@ public abstract class NoticeBannerKt {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, nodeCompanion.getSetModifier());
+            ComposeJava.set(updater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             CharSequence currentCode;
             // Branches are checked in order: code, then error, then loading. A state that is
@@ -180,20 +181,20 @@ public abstract class NoticeBannerKt {
             if (!state.isLoading() && (currentCode = state.getCode()) != null && currentCode.length() > 0) {
                 composer.startReplaceGroup(-1477390923);
                 Modifier.Companion companion = Modifier.Companion;
-                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.o(CompositionLocalsKt.g());
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.getLocalDensity());
                 int height = getHeight(heightState);
                 float twelve = 12;
                 // Lifts the info icon so that it sits above the title row
-                float offsetY = density.D1(height - density.O0(DpKt.getDp(twelve)));
-                androidx.compose.ui.unit.Density secondDensity = (androidx.compose.ui.unit.Density) composer.o(CompositionLocalsKt.g());
+                float offsetY = ComposeJava.toDp(density, height - ComposeJava.roundToPx(density, DpKt.getDp(twelve)));
+                androidx.compose.ui.unit.Density secondDensity = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.getLocalDensity());
                 // offsetY follows heightState, so the icon moves only after a new size is stored
                 // and this function runs again.
-                Modifier offsetModifier = OffsetKt.e(companion, offsetY, DpKt.getDp(-12));
+                Modifier offsetModifier = ComposeJava.offset(companion, offsetY, DpKt.getDp(-12));
                 float iconBoxSize = 52;
                 // A 52 by 52 box with z-index 3, so it draws over its siblings, and corners
                 // clipped at 12.
-                Modifier iconBoxModifier = ClipKt.a(ZIndexModifierKt.a(SizeKt.w(SizeKt.i(offsetModifier, DpKt.getDp(iconBoxSize)), DpKt.getDp(iconBoxSize)), 3.0F),
-                        RoundedCornerShapeKt.c(DpKt.getDp(twelve)));
+                Modifier iconBoxModifier = ClipKt.clip(ZIndexModifierKt.zIndex(ComposeJava.width(ComposeJava.height(offsetModifier, DpKt.getDp(iconBoxSize)), DpKt.getDp(iconBoxSize)), 3.0F),
+                        ComposeJava.RoundedCornerShape(DpKt.getDp(twelve)));
                 composer.startReplaceGroup(783644650);
                 // This lambda captures only onEvent, so only an onEvent change (256) forces a new
                 // one.
@@ -207,7 +208,7 @@ public abstract class NoticeBannerKt {
                 Function0 onInfoClick = (Function0) infoClickValue;
                 composer.endReplaceGroup();
                 Modifier iconClickModifier = ClickableModifiers.clickable$default(iconBoxModifier, false, onInfoClick, 1, null);
-                MeasurePolicy iconBoxPolicy = BoxKt.i(alignment.getCenter(), false);
+                MeasurePolicy iconBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                 int iconKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap iconLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier iconMaterialized = ComposedModifierKt.materializeModifier(composer, iconClickModifier);
@@ -222,11 +223,11 @@ public abstract class NoticeBannerKt {
                     composer.useNode();
                 }
                 Composer iconUpdater = composer;
-                Updater.f(iconUpdater, iconBoxPolicy, nodeCompanion.getSetMeasurePolicy());
-                Updater.f(iconUpdater, iconLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-                Updater.c(iconUpdater, iconKeyHash, nodeCompanion.getSetCompositeKeyHash());
-                Updater.d(iconUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(iconUpdater, iconMaterialized, nodeCompanion.getSetModifier());
+                ComposeJava.set(iconUpdater, iconBoxPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeJava.set(iconUpdater, iconLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                ComposeJava.set(iconUpdater, iconKeyHash, nodeCompanion.getSetCompositeKeyHash());
+                ComposeJava.reconcile(iconUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(iconUpdater, iconMaterialized, nodeCompanion.getSetModifier());
                 Icons icon = Icons.InfoOutline;
                 long iconTint = AppColors.IconColors.INSTANCE.getInfo();
                 IconSize iconSize = IconSize.XSmall;
@@ -234,7 +235,7 @@ public abstract class NoticeBannerKt {
                 IconView.renderIcon(companion, icon, iconSize, iconTint, composer, 438, 0);
                 composer.endNode();
                 Arrangement arrangement = Arrangement.INSTANCE;
-                MeasurePolicy columnPolicy = ColumnKt.a(arrangement.getTop(), alignment.getStart(), composer, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
                 int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
@@ -249,13 +250,13 @@ public abstract class NoticeBannerKt {
                     composer.useNode();
                 }
                 Composer columnUpdater = composer;
-                Updater.f(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-                Updater.f(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-                Updater.c(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-                Updater.d(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+                ComposeJava.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeJava.set(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                ComposeJava.set(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+                ComposeJava.reconcile(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
                 ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-                MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), alignment.getTop(), composer, 0);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer, 0);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
@@ -270,11 +271,11 @@ public abstract class NoticeBannerKt {
                     composer.useNode();
                 }
                 Composer rowUpdater = composer;
-                Updater.f(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-                Updater.f(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-                Updater.c(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
-                Updater.d(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
+                ComposeJava.set(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeJava.set(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                ComposeJava.set(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+                ComposeJava.reconcile(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 Modifier textModifier = SizeKt.wrapContentWidth(companion, Alignment.Companion.getCenterHorizontally(), false);
                 composer.startReplaceGroup(2129588253);
@@ -297,7 +298,7 @@ public abstract class NoticeBannerKt {
                         48, 0, 131064);
                 composer.endNode();
                 // Top padding of 2 separates the subtitle from the title row.
-                Modifier subtitleModifier = PaddingKt.r(companion, 0.0F, DpKt.getDp(2), 0.0F, 0.0F, 13, null);
+                Modifier subtitleModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(2), 0.0F, 0.0F);
                 String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017534, composer, 0);
                 TextStyle subtitleStyle = AppTypography.Body.INSTANCE.getMedium();
                 TextKt.l(subtitle, subtitleModifier, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer,
@@ -308,7 +309,7 @@ public abstract class NoticeBannerKt {
                 composer.startReplaceGroup(-1475295571);
                 Modifier.Companion companion = Modifier.Companion;
                 Modifier rowModifier = SizeKt.fillMaxHeight(companion, 1.0F);
-                MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.i(), alignment.getTop(), composer, 0);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment.getTop(), composer, 0);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -323,26 +324,26 @@ public abstract class NoticeBannerKt {
                     composer.useNode();
                 }
                 Composer rowUpdater = composer;
-                Updater.f(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-                Updater.f(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-                Updater.c(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
-                Updater.d(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
+                ComposeJava.set(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeJava.set(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                ComposeJava.set(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+                ComposeJava.reconcile(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
                 RowScope rowScope = RowScopeInstance.INSTANCE;
                 // Top padding of 2 lines the warning icon up with the first line of the message.
-                Modifier iconModifier = PaddingKt.r(companion, 0.0F, DpKt.getDp(2), 0.0F, 0.0F, 13, null);
+                Modifier iconModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(2), 0.0F, 0.0F);
                 Icons icon = Icons.ExclamationMarkCircle;
                 long iconTint = AppColors.StatusColors.INSTANCE.getWarning();
                 IconView.renderIcon(iconModifier, icon, IconSize.XSmall, iconTint, composer, 438, 0);
                 // Weight 1 lets the message take the remaining width and pushes the button to the
                 // end of the row.
-                Modifier messageModifier = RowScope.c(rowScope, PaddingKt.r(companion, DpKt.getDp(6), 0.0F, 0.0F, 0.0F, 14, null), 1.0F, false, 2, null);
+                Modifier messageModifier = rowScope.weight(ComposeJava.padding(companion, DpKt.getDp(6), 0.0F, 0.0F, 0.0F), 1.0F, true);
                 String message = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017532, composer, 0);
                 TextStyle messageStyle = AppTypography.Body.INSTANCE.getRegular();
                 TextKt.l(message, messageModifier, AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         messageStyle, composer, 0, 0, 131064);
                 // A fixed 36 high by 100 wide button, aligned within the row by alignment.i().
-                Modifier buttonModifier = rowScope.d(SizeKt.w(SizeKt.i(companion, DpKt.getDp(36)), DpKt.getDp(100)), alignment.getCenterVertically());
+                Modifier buttonModifier = rowScope.align(ComposeJava.width(ComposeJava.height(companion, DpKt.getDp(36)), DpKt.getDp(100)), alignment.getCenterVertically());
                 ButtonStyle style = ButtonStyle.Fill;
                 ButtonColorScheme.MonochromeScheme colors = new ButtonColorScheme.MonochromeScheme();
                 ButtonSize size = ButtonSize.XSmall;
@@ -365,7 +366,7 @@ public abstract class NoticeBannerKt {
             } else if (state.isLoading()) {
                 composer.startReplaceGroup(-1473802828);
                 Modifier.Companion companion = Modifier.Companion;
-                MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), alignment.getStart(), composer, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment.getStart(), composer, 0);
                 int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
@@ -380,19 +381,18 @@ public abstract class NoticeBannerKt {
                     composer.useNode();
                 }
                 Composer columnUpdater = composer;
-                Updater.f(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-                Updater.f(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-                Updater.c(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-                Updater.d(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+                ComposeJava.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeJava.set(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                ComposeJava.set(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+                ComposeJava.reconcile(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
                 ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                 // Two skeleton bars, 20 high and 209 and 193 wide, with 4 between them. They take
                 // the place of the title and subtitle lines.
-                Modifier firstLineModifier = SizeKt.w(SizeKt.i(companion, DpKt.getDp(twenty)), DpKt.getDp(209));
+                Modifier firstLineModifier = ComposeJava.width(ComposeJava.height(companion, DpKt.getDp(twenty)), DpKt.getDp(209));
                 float skeletonRadius = 8;
-                SkeletonKt.Skeleton(ClipKt.a(firstLineModifier, RoundedCornerShapeKt.c(DpKt.getDp(skeletonRadius))), null, composer, 0, 2);
-                SkeletonKt.Skeleton(ClipKt.a(SizeKt.w(SizeKt.i(PaddingKt.r(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F, 13, null), DpKt.getDp(twenty)),
-                        DpKt.getDp(193)), RoundedCornerShapeKt.c(DpKt.getDp(skeletonRadius))), null, composer, 0, 2);
+                SkeletonKt.Skeleton(ClipKt.clip(firstLineModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(skeletonRadius))), null, composer, 0, 2);
+                SkeletonKt.Skeleton(ClipKt.clip(ComposeJava.width(ComposeJava.height(ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), DpKt.getDp(twenty)), DpKt.getDp(193)), ComposeJava.RoundedCornerShape(DpKt.getDp(skeletonRadius))), null, composer, 0, 2);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {

@@ -49,6 +49,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import units.Dp;
+import app.compose.ComposeJava;
 
 /**
  * Banner and dialog composables for the order-by-code info screen. Each one takes a changed
@@ -135,11 +136,11 @@ public abstract class OrderInfoComposables {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, node.getSetModifier());
+            ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Title and body texts share one palette colour; they differ only in typography.
             String tvText = StringResources_androidKt.stringResource(2132017530, composer, 0);
@@ -233,7 +234,7 @@ public abstract class OrderInfoComposables {
             String fullText = StringResources_androidKt.stringResource(2132017527, formatArgs, composer, 64);
             // linkStart is the first occurrence of linkText in fullText. If the sentence contains
             // the same words earlier, the span lands on that earlier match.
-            int linkStart = kotlin.text.StringsKt.j0(fullText, linkText, 0, false, 6, null);
+            int linkStart = kotlin.text.StringsKt.indexOf(fullText, linkText, 0, false);
             // The span runs from linkStart for linkText's length. For example, linkStart 12 with a
             // 6-character link gives linkEnd 18.
             int linkEnd = linkText.length() + linkStart;
@@ -242,7 +243,7 @@ public abstract class OrderInfoComposables {
             composer.startReplaceGroup(-1372644833);
             // Full text with the inserted part styled and clickable
             AnnotatedString.Builder builder = new AnnotatedString.Builder(0, 1, null);
-            builder.i(fullText);
+            builder.append(fullText);
             builder.c(new SpanStyle(AppColors.Accent.INSTANCE.linkColor(), 0L, null, null, null, null, null, 0L, null,
                     null, null, 0L, null, null, null, null, 65534, null), linkStart, linkEnd);
             composer.startReplaceGroup(-1395594779);
@@ -264,7 +265,7 @@ public abstract class OrderInfoComposables {
             // The same range as the colour span, so exactly the coloured characters are clickable.
             builder.a(new LinkAnnotation.Clickable("ClickableLinkTag", null, linkListener, 2, null), linkStart,
                     linkEnd);
-            AnnotatedString annotatedText = builder.q();
+            AnnotatedString annotatedText = builder.toAnnotatedString();
             composer.endReplaceGroup();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
                     Alignment.Companion.getStart(), composer, 0);
@@ -283,11 +284,11 @@ public abstract class OrderInfoComposables {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, node.getSetModifier());
+            ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The link colour comes from the span style; the base text uses only the body style.
             TextKt.m(annotatedText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -355,11 +356,11 @@ public abstract class OrderInfoComposables {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, node.getSetModifier());
+            ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String tvText = StringResources_androidKt.stringResource(2132017524, composer, 0);
             TextStyle tvStyle = Typography.Title.INSTANCE.style();
@@ -451,11 +452,11 @@ public abstract class OrderInfoComposables {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, node.getSetModifier());
+            ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String titleText = StringResources_androidKt.stringResource(2132017526, composer, 0);
             TextStyle headerStyle = Typography.Title.INSTANCE.style();
@@ -542,7 +543,7 @@ public abstract class OrderInfoComposables {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
             // dialogType's slot uses W, like the modifier, while onEvent's uses E.
-            dirty |= composer.W(dialogType) ? 32 : 16;
+            dirty |= composer.changed(dialogType) ? 32 : 16;
         }
         int onEventDefault = defaults & 4;
         Function1 currentOnEvent;

@@ -18,6 +18,6 @@ public final class CounterScreenModel extends BaseScreenInteractor {
         this.stateFlow = mutableState;
         this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(mutableState);
         // Loading starts in the constructor, so it begins as soon as the model exists.
-        kotlinx.coroutines.BuildersKt.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new CounterLoadBlock(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CounterLoadBlock(this, null));
     }
 }

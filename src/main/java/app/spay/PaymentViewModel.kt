@@ -84,7 +84,7 @@ class PaymentViewModel(
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
         val buttonStateFlow = bnplFlow.mapLatest(OfferStateMapper(this, null))
-            .stateIn(viewModelScope, SharingStarted.c(), null)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
         // Links parsed from the offer text available at construction time
         val offerLinks = bnplFlow.value?.offerText?.extractLinks()
@@ -137,7 +137,7 @@ class PaymentViewModel(
             is CloseClicked -> {
                 // Runs in viewModelScope, so the close action is cancelled if the view model is
                 // cleared first.
-                viewModelScope.launch(Dispatchers.b(), block = CloseAction(this, null))
+                viewModelScope.launch(Dispatchers.IO, block = CloseAction(this, null))
             }
 
             is CardClicked -> {

@@ -21,14 +21,14 @@ public final class PaymentViewModel2 extends BaseViewModel {
         kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         // Built once and fed to both stateFlow and eventFlow, so the requests are mapped only once
         // for both consumers.
-        kotlinx.coroutines.flow.StateFlow hideOrderInfoFlow = kotlinx.coroutines.flow.FlowKt.stateIn(orderViewRequestFlow, scope, kotlinx.coroutines.flow.s_2.a_2.b(kotlinx.coroutines.flow.s_2.a, 0L, 0L, 3, null), null);
+        kotlinx.coroutines.flow.StateFlow hideOrderInfoFlow = kotlinx.coroutines.flow.FlowKt.stateIn(orderViewRequestFlow, scope, kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), null);
         kotlinx.coroutines.CoroutineScope modelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         // Combines mutableState, hideOrderInfoFlow and details, using the status and order
         // repositories and the result collector.
-        kotlinx.coroutines.flow.StateFlow tempStateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.asStateFlow(orderScreenViewModel.mutableState), hideOrderInfoFlow, orderScreenViewModel.details, new StateCombiner(statusRepository, orderRepository, demoController, null)), modelScope , kotlinx.coroutines.flow.s_2.a_2.b(kotlinx.coroutines.flow.s_2.a, 0L, 0L, 3, null), null);
+        kotlinx.coroutines.flow.StateFlow tempStateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.asStateFlow(orderScreenViewModel.mutableState), hideOrderInfoFlow, orderScreenViewModel.details, new StateCombiner(statusRepository, orderRepository, demoController, null)), modelScope , kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), null);
 
         this.stateFlow = tempStateFlow;
-        this.eventFlow = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.mapLatest(kotlinx.coroutines.flow.FlowKt.filterNotNull(hideOrderInfoFlow), new EventMapper(statusRepository, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.s_2.a_2.b(kotlinx.coroutines.flow.s_2.a, 0L, 0L, 3, null), null);
+        this.eventFlow = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.mapLatest(kotlinx.coroutines.flow.FlowKt.filterNotNull(hideOrderInfoFlow), new EventMapper(statusRepository, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), null);
         // demoController must also be a ViewModelStateHolder. Unlike stateFlow and eventFlow,
         // resultFlow is kept as the combined flow without the e_2.S step.
         this.resultFlow = kotlinx.coroutines.flow.FlowKt.combine(((ViewModelStateHolder) demoController).state, orderScreenViewModel.results, orderScreenViewModel.errors, new ResultCombiner(settings, null));

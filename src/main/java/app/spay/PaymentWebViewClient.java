@@ -38,7 +38,7 @@ public final class PaymentWebViewClient extends BaseWebViewClient {
             CharSequence description = error.getDescription();
             // The base class runs first. Only a description matching "ERR_INTERNET_DISCONNECTED"
             // raises the extra view model event.
-            if (description != null && kotlin.text.StringsKt.V(description, "ERR_INTERNET_DISCONNECTED", false, 2, null)) {
+            if (description != null && kotlin.text.StringsKt.contains(description, "ERR_INTERNET_DISCONNECTED", false)) {
                 ((PaymentWebViewModel) this.router.getViewModel()).onEvent(SingletonPaymentHandler.INSTANCE);
             }
         }

@@ -16,7 +16,7 @@ public final class ReviewFlowInteractor extends BaseScreenInteractor {
         // The order is fixed: state, then StageFlow, then FilteredStageFlow, then ReviewStateFlow.
         // The result is passed to e_2.S together with the viewModelScope and bufferSize.
         flow = kotlinx.coroutines.flow.FlowKt.stateIn(new ReviewStateFlow(filteredFlow, this), androidx.lifecycle.ViewModelKt.getViewModelScope(this),
-                kotlinx.coroutines.flow.s_2.a_2.b(kotlinx.coroutines.flow.s_2.a, 0L, 0L, 3, null), bufferSize);
+                kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), bufferSize);
         // This stage check runs only after the flow above is set up. A wrong stage therefore
         // throws with that flow already created in the scope.
         if (!(((FlowWrapper) viewModelStateHolder1.state.getValue()).stage instanceof ReviewStage)) {

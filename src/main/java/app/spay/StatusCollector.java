@@ -28,7 +28,7 @@ public final class StatusCollector extends SuspendActionHandler {
     public final Object handle(Object action, kotlinx.coroutines.CoroutineDispatcher doLaunch, Continuation continuation) {
         // The action must be a SessionIdRequestParams, or the cast throws ClassCastException. The
         // request block runs in doLaunch's context combined with the element from N0_2.b.
-        Object obj = kotlinx.coroutines.BuildersKt.withContext(doLaunch.plus(kotlinx.coroutines.SupervisorKt.b(null, 1, null)), new StatusRequestBlock(this, (SessionIdRequestParams) action, doLaunch, null), continuation);
+        Object obj = kotlinx.coroutines.BuildersKt.withContext(doLaunch.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)), new StatusRequestBlock(this, (SessionIdRequestParams) action, doLaunch, null), continuation);
         // COROUTINE_SUSPENDED is passed through so the caller suspends; any other completion is
         // reported as Unit.
         return obj == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? obj : Unit.INSTANCE;

@@ -19,7 +19,7 @@ public final class SubmitActionHandler extends SuspendActionHandler {
   @Override
   public final Object handle(Object obj, kotlinx.coroutines.CoroutineDispatcher scope, Continuation template) {
     PaymentSession paymentSession = (PaymentSession) obj;
-    Object result = BuildersKt.withContext(scope.plus(kotlinx.coroutines.SupervisorKt.b(null, 1, null)), new SubmitActionBlock(this, paymentSession, scope, null), template);
+    Object result = BuildersKt.withContext(scope.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)), new SubmitActionBlock(this, paymentSession, scope, null), template);
     // The suspension marker must be returned unchanged. Any completed result is replaced by
     // kotlin.Unit.INSTANCE.
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

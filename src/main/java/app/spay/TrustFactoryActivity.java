@@ -27,7 +27,7 @@ import spay.sdk.RedirectActivity;
  */
 public abstract class TrustFactoryActivity {
     // Raw certificate resources paired with their key store aliases
-    public static final List russianCertificates = CollectionsKt.o(new Pair[]{kotlin.TuplesKt.to(j_2.g,
+    public static final List russianCertificates = CollectionsKt.listOf(new Pair[]{kotlin.TuplesKt.to(j_2.g,
             "russian_trusted_sub_ca"), kotlin.TuplesKt.to(j_2.f, "russian_trusted_root_ca"),
             kotlin.TuplesKt.to(j_2.a, "bank_cert"),
             kotlin.TuplesKt.to(j_2.e, "r11")});
@@ -48,11 +48,8 @@ public abstract class TrustFactoryActivity {
                 // neither fail nor alter it.
                 Charset charset = StandardCharsets.ISO_8859_1;
                 // Strip PEM armour and line breaks before decoding the Base64 body
-                byte[] decoded = Base64.decode(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.f(new String(bytes,
-                        charset)), "\\s+", "", false, 4, null), "\n", "", false, 4, null), "-----BEGIN PUBLIC KEY-----",
-                        "", false, 4, null), "-----END PUBLIC KEY-----", "", false, 4, null),
-                        "-----BEGIN CERTIFICATE-----", "", false, 4, null), "-----END CERTIFICATE-----", "", false, 4,
-                        null), 2);
+                byte[] decoded = Base64.decode(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.trimIndent(new String(bytes,
+                        charset)), "\\s+", "", false), "\n", "", false), "-----BEGIN PUBLIC KEY-----", "", false), "-----END PUBLIC KEY-----", "", false), "-----BEGIN CERTIFICATE-----", "", false), "-----END CERTIFICATE-----", "", false), 2);
                 // Streams keep the order of russianCertificates, so the stream at position i takes
                 // the alias at position i.
                 streams.add(new ByteArrayInputStream(decoded));
@@ -65,7 +62,7 @@ public abstract class TrustFactoryActivity {
             for (Object item : streams) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    CollectionsKt.w();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 InputStream stream = (InputStream) item;
                 Certificate certificate;

@@ -26,7 +26,7 @@ import ru.evtatia.sdk.kassa.payments.j_2;
  */
 public abstract class TrustFactoryContext {
     // Raw certificate resources paired with their key store aliases
-    public static final List certificates = CollectionsKt.o(new Pair[]{kotlin.TuplesKt.to(j_2.c, "ift_test_ext_g2"),
+    public static final List certificates = CollectionsKt.listOf(new Pair[]{kotlin.TuplesKt.to(j_2.c, "ift_test_ext_g2"),
             kotlin.TuplesKt.to(j_2.e, "r11")});
 
     /**
@@ -45,11 +45,8 @@ public abstract class TrustFactoryContext {
                 // neither fail nor alter it.
                 Charset charset = StandardCharsets.ISO_8859_1;
                 // Strip PEM armour and line breaks before decoding the Base64 body
-                byte[] decoded = Base64.decode(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.f(new String(bytes,
-                        charset)), "\\s+", "", false, 4, null), "\n", "", false, 4, null), "-----BEGIN PUBLIC KEY-----",
-                        "", false, 4, null), "-----END PUBLIC KEY-----", "", false, 4, null),
-                        "-----BEGIN CERTIFICATE-----", "", false, 4, null), "-----END CERTIFICATE-----", "", false, 4,
-                        null), 2);
+                byte[] decoded = Base64.decode(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.trimIndent(new String(bytes,
+                        charset)), "\\s+", "", false), "\n", "", false), "-----BEGIN PUBLIC KEY-----", "", false), "-----END PUBLIC KEY-----", "", false), "-----BEGIN CERTIFICATE-----", "", false), "-----END CERTIFICATE-----", "", false), 2);
                 // Streams keep the list order, so the stream at position i pairs with the alias at
                 // position i.
                 streams.add(new ByteArrayInputStream(decoded));
@@ -62,7 +59,7 @@ public abstract class TrustFactoryContext {
             for (Object item : streams) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    CollectionsKt.w();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 InputStream stream = (InputStream) item;
                 Certificate certificate;

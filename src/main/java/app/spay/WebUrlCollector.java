@@ -27,8 +27,7 @@ public final class WebUrlCollector implements kotlinx.coroutines.flow.FlowCollec
             WebViewBinding webBinding = (WebViewBinding) binding;
             webBinding.webView.setVisibility(8);
             webBinding.placeholderView.setVisibility(0);
-            kotlinx.coroutines.BuildersKt.d(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), null, null,
-                    new DelayedEventEmitter(host, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedEventEmitter(host, null));
         } else {
             WebViewFragment host = fragment;
             String url = uri.toString();

@@ -22,7 +22,7 @@ public abstract class SessionTokenProvider {
             return userPrivateId;
         }
         // 80 random characters from a-z, A-Z and 0-9
-        List alphabet = CollectionsKt.R0(CollectionsKt.P0(new CharRange('a', 'z'), new CharRange('A', 'Z')), new CharRange('0', '9'));
+        List alphabet = CollectionsKt.plus(CollectionsKt.plus(new CharRange('a', 'z'), new CharRange('A', 'Z')), new CharRange('0', '9'));
         ArrayList tokenChars = new ArrayList(80);
         SecureRandom random = new SecureRandom();
         for (int i = 0; i < 80; i++) {
@@ -30,7 +30,7 @@ public abstract class SessionTokenProvider {
             Character ch = (Character) alphabet.get(random.nextInt(alphabet.size()));
             tokenChars.add(ch);
         }
-        String token = CollectionsKt.C0(tokenChars, "", null, null, 0, null, null, 62, null);
+        String token = CollectionsKt.joinToString(tokenChars, "", "", "", -1, "...", null);
         getStorage().setUserPrivateId(token);
         return token;
     }

@@ -38,7 +38,7 @@ public final class UserPropertiesEditor extends SessionTokenProvider {
     public final void updateProperties(Function1 updater) {
         SigmaUserProperties userProperties = getStorage().getUserProperties();
         if (userProperties == null) {
-            userProperties = new SigmaUserProperties(CollectionsKt.l());
+            userProperties = new SigmaUserProperties(CollectionsKt.emptyList());
         }
         PropertiesEditor propertiesEditor = new PropertiesEditor(userProperties.a());
         updater.invoke(propertiesEditor);
@@ -48,7 +48,7 @@ public final class UserPropertiesEditor extends SessionTokenProvider {
     public Object getProperties(Continuation continuation) {
         SigmaUserProperties userProperties = getStorage().getUserProperties();
         // Never returns null. A fresh SigmaUserProperties stands in when nothing is stored.
-        return userProperties == null ? new SigmaUserProperties(CollectionsKt.l()) : userProperties;
+        return userProperties == null ? new SigmaUserProperties(CollectionsKt.emptyList()) : userProperties;
     }
 
     public Object applyUpdater(Continuation continuation) {

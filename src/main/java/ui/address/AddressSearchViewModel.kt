@@ -1,7 +1,7 @@
 package ui.address
 
-import H8.a_2
-import K8.b_2
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.LoadState
@@ -22,7 +22,7 @@ class AddressSearchViewModel(
     private val preferences: PreferenceStorage
 ) : BaseViewModel() {
 
-    private var locationDisposable: b_2? = null
+    private var locationDisposable: Disposable? = null
 
     private var searchDisposable: LifecycleSingleTask<List<Address>, MutableLiveData<LoadState<List<Address>>>>? =
         null
@@ -91,8 +91,8 @@ class AddressSearchViewModel(
             warningText.setValue(formatAddress(address))
             fireOneShotEvent(warningVisible, true)
             // Hide the warning again after a delay
-            val timer = a_2.d()
-                .f(5000L, TimeUnit.MILLISECONDS)
+            val timer = Completable.complete()
+                .delay(5000L, TimeUnit.MILLISECONDS)
             execute(timer, {
                 fireOneShotEvent(warningVisible, false)
             })
@@ -110,8 +110,8 @@ class AddressSearchViewModel(
         // stayed put for 750 ms. A move that is not user input just cancels the pending lookup.
         if (isUserInput) {
             // Debounce geocoding while the map is moving
-            a_2.d()
-                .f(750L, TimeUnit.MILLISECONDS)
+            Completable.complete()
+                .delay(750L, TimeUnit.MILLISECONDS)
                 .let {
                     locationDisposable?.dispose()
                     locationDisposable = execute(it, {

@@ -48,6 +48,7 @@ import ru.cynetro.vseinstrumenti.ui.prepayment.OrderInformerSize;
 import theme.ComposeColors;
 
 import units.Dimens;
+import app.compose.ComposeJava;
 
 /**
  * Composable component variants for order informer display.
@@ -73,18 +74,18 @@ public abstract class OrderInformerComposables {
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = changed | (startRestartGroup.W(modifier) ? 4 : 2);
+            dirty = changed | (startRestartGroup.changed(modifier) ? 4 : 2);
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= startRestartGroup.W(text) ? 32 : 16;
+            dirty |= startRestartGroup.changed(text) ? 32 : 16;
         }
         // The mask 91 keeps bit 0 plus two bits of each slot (2|8 for modifier, 16|64 for text).
         // The result is 18 only when bit 0 is clear and each slot reads 2 or 6. A slot of 4, set
         // when W returns true, or a set bit 0 leads to the rendering branch.
-        if ((dirty & 91) == 18 && startRestartGroup.k()) {
-            startRestartGroup.N();
+        if ((dirty & 91) == 18 && startRestartGroup.getSkipping()) {
+            startRestartGroup.skipToGroupEnd();
         } else {
             // Only bit 0 of defaults is checked here. A modifier passed alongside that bit is
             // discarded, and Modifier.v1 is used instead.
@@ -108,7 +109,7 @@ public abstract class OrderInformerComposables {
             );
         }
 
-        ScopeUpdateScope endRestartGroup = startRestartGroup.m();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             // A copy is needed because modifier is reassigned above and a lambda may only capture
             // effectively final locals. When the default applied, the copy holds the replacement.
@@ -143,24 +144,24 @@ public abstract class OrderInformerComposables {
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = (startRestartGroup.W(modifier) ? 4 : 2) | changed;
+            dirty = (startRestartGroup.changed(modifier) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= startRestartGroup.W(text) ? 32 : 16;
+            dirty |= startRestartGroup.changed(text) ? 32 : 16;
         }
         // size takes slot 2, bits 7-9 (mask 896). An omitted size gets 384, and that value still
         // reaches the switches below.
         if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 896) == 0) {
-            dirty |= startRestartGroup.W(size) ? 256 : 128;
+            dirty |= startRestartGroup.changed(size) ? 256 : 128;
         }
         // This is the same test over three slots. 731 keeps bit 0 and bits 1, 3, 4, 6, 7 and 9,
         // and 146 = 2 + 16 + 128. A fourth parameter would need both numbers extended.
-        if ((dirty & 731) == 146 && startRestartGroup.k()) {
-            startRestartGroup.N();
+        if ((dirty & 731) == 146 && startRestartGroup.getSkipping()) {
+            startRestartGroup.skipToGroupEnd();
         } else {
             if ((defaults & 1) != 0) {
                 modifier = Modifier.Companion;
@@ -217,37 +218,37 @@ public abstract class OrderInformerComposables {
                     paddingPx
             );
 
-            MeasurePolicy rowPolicy = RowKt.b(
-                    Arrangement.INSTANCE.q(spacingPx),
-                    Alignment.Companion.l(),
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
+                    ComposeJava.spacedBy(Arrangement.INSTANCE, spacingPx),
+                    Alignment.Companion.getTop(),
                     startRestartGroup,
                     48
             );
 
             // Long.hashCode folds the 64-bit value into an int as (int)(v ^ (v >>> 32)). For v =
             // 0x1_0000_0002 that is 3.
-            int compositeKey = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
-            CompositionLocalMap localMap = startRestartGroup.s();
-            Modifier composedModifier = ComposedModifierKt.f(startRestartGroup, backgroundModifier);
-            ActionCallback constructor = ComposeUiNode.Companion.b();
+            int compositeKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier composedModifier = ComposedModifierKt.materializeModifier(startRestartGroup, backgroundModifier);
+            ActionCallback constructor = ComposeUiNode.Companion.getConstructor();
 
-            if (startRestartGroup.l() == null) {
+            if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
 
-            startRestartGroup.H();
-            if (startRestartGroup.g()) {
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
                 startRestartGroup.M(constructor);
             } else {
-                startRestartGroup.t();
+                startRestartGroup.useNode();
             }
 
-            Composer composerInstance = Updater.b(startRestartGroup);
-            Updater.f(composerInstance, rowPolicy, ComposeUiNode.Companion.f());
-            Updater.f(composerInstance, localMap, ComposeUiNode.Companion.h());
-            Updater.c(composerInstance, compositeKey, ComposeUiNode.Companion.c());
-            Updater.d(composerInstance, ComposeUiNode.Companion.a());
-            Updater.f(composerInstance, composedModifier, ComposeUiNode.Companion.g());
+            Composer composerInstance = startRestartGroup;
+            ComposeJava.set(composerInstance, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeJava.set(composerInstance, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeJava.set(composerInstance, compositeKey, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(composerInstance, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(composerInstance, composedModifier, ComposeUiNode.Companion.getSetModifier());
 
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
@@ -277,10 +278,10 @@ public abstract class OrderInformerComposables {
                     0, 131070
             );
 
-            startRestartGroup.w();
+            startRestartGroup.endNode();
         }
 
-        ScopeUpdateScope endRestartGroup = startRestartGroup.m();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier scopeModifier = modifier;
             // The modifier copy and the unchanged defaults follow the same rule as in
@@ -311,15 +312,15 @@ public abstract class OrderInformerComposables {
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = changed | (startRestartGroup.W(modifier) ? 4 : 2);
+            dirty = changed | (startRestartGroup.changed(modifier) ? 4 : 2);
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= startRestartGroup.W(text) ? 32 : 16;
+            dirty |= startRestartGroup.changed(text) ? 32 : 16;
         }
-        if ((dirty & 91) == 18 && startRestartGroup.k()) {
-            startRestartGroup.N();
+        if ((dirty & 91) == 18 && startRestartGroup.getSkipping()) {
+            startRestartGroup.skipToGroupEnd();
         } else {
             if ((defaults & 1) != 0) {
                 modifier = Modifier.Companion;
@@ -336,33 +337,33 @@ public abstract class OrderInformerComposables {
 
             MeasurePolicy rowPolicy = RowKt.b(
                     Arrangement.INSTANCE.q(Dimens.dp(8)),
-                    Alignment.Companion.i(),
+                    Alignment.Companion.getCenterVertically(),
                     startRestartGroup,
                     54
             );
 
-            int compositeKey = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
-            CompositionLocalMap localMap = startRestartGroup.s();
-            Modifier composedModifier = ComposedModifierKt.f(startRestartGroup, paddedModifier);
-            ActionCallback constructor = ComposeUiNode.Companion.b();
+            int compositeKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier composedModifier = ComposedModifierKt.materializeModifier(startRestartGroup, paddedModifier);
+            ActionCallback constructor = ComposeUiNode.Companion.getConstructor();
 
-            if (startRestartGroup.l() == null) {
+            if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
 
-            startRestartGroup.H();
-            if (startRestartGroup.g()) {
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
                 startRestartGroup.M(constructor);
             } else {
-                startRestartGroup.t();
+                startRestartGroup.useNode();
             }
 
-            Composer composerInstance = Updater.b(startRestartGroup);
-            Updater.f(composerInstance, rowPolicy, ComposeUiNode.Companion.f());
-            Updater.f(composerInstance, localMap, ComposeUiNode.Companion.h());
-            Updater.c(composerInstance, compositeKey, ComposeUiNode.Companion.c());
-            Updater.d(composerInstance, ComposeUiNode.Companion.a());
-            Updater.f(composerInstance, composedModifier, ComposeUiNode.Companion.g());
+            Composer composerInstance = startRestartGroup;
+            ComposeJava.set(composerInstance, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeJava.set(composerInstance, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeJava.set(composerInstance, compositeKey, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(composerInstance, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(composerInstance, composedModifier, ComposeUiNode.Companion.getSetModifier());
 
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
@@ -404,10 +405,10 @@ public abstract class OrderInformerComposables {
                     0, 131070
             );
 
-            startRestartGroup.w();
+            startRestartGroup.endNode();
         }
 
-        ScopeUpdateScope endRestartGroup = startRestartGroup.m();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier scopeModifier = modifier;
             endRestartGroup.updateScope((c, u) -> recomposeInfoOutlineText(scopeModifier, text, changed, defaults, (Composer) c, (Integer) u));
@@ -439,22 +440,22 @@ public abstract class OrderInformerComposables {
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = (startRestartGroup.W(modifier) ? 4 : 2) | changed;
+            dirty = (startRestartGroup.changed(modifier) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= startRestartGroup.W(title) ? 32 : 16;
+            dirty |= startRestartGroup.changed(title) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 896) == 0) {
-            dirty |= startRestartGroup.W(subtitle) ? 256 : 128;
+            dirty |= startRestartGroup.changed(subtitle) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 3072;
         } else if ((changed & 7168) == 0) {
-            dirty |= startRestartGroup.W(buttonText) ? 2048 : 1024;
+            dirty |= startRestartGroup.changed(buttonText) ? 2048 : 1024;
         }
         if ((defaults & 16) != 0) {
             dirty |= 24576;
@@ -464,7 +465,7 @@ public abstract class OrderInformerComposables {
         // Here the render branch comes first, so this is the negated skip test over five slots.
         // 46811 keeps bit 0 and two bits per slot, and 9362 = 2 + 16 + 128 + 1024 + 8192 is the
         // pattern where every slot reads unchanged.
-        if (((46811 & dirty) != 9362) || !startRestartGroup.k()) {
+        if (((46811 & dirty) != 9362) || !startRestartGroup.getSkipping()) {
             if ((defaults & 1) != 0) {
                 modifier = Modifier.Companion;
             }
@@ -478,35 +479,35 @@ public abstract class OrderInformerComposables {
                     Dimens.dp(16)
             );
 
-            MeasurePolicy columnPolicy = ColumnKt.a(
-                    Arrangement.INSTANCE.j(),
-                    Alignment.Companion.k(),
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(
+                    Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(),
                     startRestartGroup,
                     0
             );
 
-            int compositeKey = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
-            CompositionLocalMap localMap = startRestartGroup.s();
-            Modifier composedModifier = ComposedModifierKt.f(startRestartGroup, backgroundModifier);
-            ActionCallback constructor = ComposeUiNode.Companion.b();
+            int compositeKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier composedModifier = ComposedModifierKt.materializeModifier(startRestartGroup, backgroundModifier);
+            ActionCallback constructor = ComposeUiNode.Companion.getConstructor();
 
-            if (startRestartGroup.l() == null) {
+            if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
 
-            startRestartGroup.H();
-            if (startRestartGroup.g()) {
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
                 startRestartGroup.M(constructor);
             } else {
-                startRestartGroup.t();
+                startRestartGroup.useNode();
             }
 
-            Composer composerInstance = Updater.b(startRestartGroup);
-            Updater.f(composerInstance, columnPolicy, ComposeUiNode.Companion.f());
-            Updater.f(composerInstance, localMap, ComposeUiNode.Companion.h());
-            Updater.c(composerInstance, compositeKey, ComposeUiNode.Companion.c());
-            Updater.d(composerInstance, ComposeUiNode.Companion.a());
-            Updater.f(composerInstance, composedModifier, ComposeUiNode.Companion.g());
+            Composer composerInstance = startRestartGroup;
+            ComposeJava.set(composerInstance, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeJava.set(composerInstance, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeJava.set(composerInstance, compositeKey, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(composerInstance, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(composerInstance, composedModifier, ComposeUiNode.Companion.getSetModifier());
 
             ColumnScopeInstance scope = ColumnScopeInstance.INSTANCE;
 
@@ -514,7 +515,7 @@ public abstract class OrderInformerComposables {
             // built in place.
             TextKt.l(
                     title,
-                    SizeKt.h(Modifier.Companion, 0.0f, 1, null),
+                    SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                     0L, null, 0L, null,
                     null, null, 0L, null, null, 0L,
                     0, false, 0, 0,
@@ -522,7 +523,7 @@ public abstract class OrderInformerComposables {
                     TextStyle.c(
                             ComposeColors.TitleColors.INSTANCE.textColor(),
                             0L, 0L,
-                            FontWeight.Companion.f(),
+                            FontWeight.Companion.getMedium(),
                             null, null, null, null, 0L, null,
                             null, null, 0L, null, null, null, 0,
                             0, 0L, null, null, null,
@@ -538,7 +539,7 @@ public abstract class OrderInformerComposables {
             // This modifier is passed to the subtitle, not to a separate spacer. The 4 is its
             // second positional value.
             Modifier spacerModifier = PaddingKt.r(
-                    SizeKt.h(Modifier.Companion, 0.0f, 1, null),
+                    SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                     0.0f, Dimens.dp(4), 0.0f, 0.0f, 13, null
             );
 
@@ -558,7 +559,7 @@ public abstract class OrderInformerComposables {
             // This is the same pattern with 16 for the button. SizeKt.i below then adds 48 on top
             // of it.
             Modifier buttonModifier = PaddingKt.r(
-                    SizeKt.h(Modifier.Companion, 0.0f, 1, null),
+                    SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                     0.0f, Dimens.dp(16), 0.0f, 0.0f, 13, null
             );
 
@@ -582,12 +583,12 @@ public abstract class OrderInformerComposables {
                     2016
             );
 
-            startRestartGroup.w();
+            startRestartGroup.endNode();
         } else {
-            startRestartGroup.N();
+            startRestartGroup.skipToGroupEnd();
         }
 
-        ScopeUpdateScope endRestartGroup = startRestartGroup.m();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier scopeModifier = modifier;
             endRestartGroup.updateScope((c, u) -> recomposeInformerCard(scopeModifier, title, subtitle, buttonText, onClick, changed, defaults, (Composer) c, (Integer) u));

@@ -1,7 +1,7 @@
 package app.catalog.list;
 
 import androidx.paging.PositionalDataSource;
-import H8.o_2;
+import io.reactivex.Single;
 
 import catalog.list.CatalogSourceBase;
 
@@ -122,20 +122,20 @@ public final class CatalogPageDataSource
         );
         // Any earlier request is disposed first, so a late response for an older page cannot be
         // delivered after a newer one.
-        K8.b_2 prev = getRequestDisposable();
+        io.reactivex.disposables.Disposable prev = getRequestDisposable();
         if (prev != null) {
             prev.dispose();
         }
         // The second argument is true only for the first page, at offset 0.
-        o_2 single = trackLoading(repository
+        Single single = trackLoading(repository
                 .getHitsProducts(request)
-                .d(
+                .compose(
                         RxSchedulersKt.ioMainObservable()
                 ), offset == 0);
         Function1 onProducts = products -> handleProducts(limit, offset, deliver, (List) products);
         M8.e_2 onSuccess = it -> invokeOnSuccess(onProducts, it);
         Function1 onError = error -> logError((Throwable) error);
-        setRequestDisposable(single.z(onSuccess, it -> invokeOnError(onError, it)));
+        setRequestDisposable(single.subscribe(onSuccess, it -> invokeOnError(onError, it)));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.catalog.paging;
 
 import androidx.paging.PositionalDataSource;
-import H8.o_2;
+import io.reactivex.Single;
 
 import app.mvvm.RxSchedulersKt;
 
@@ -90,20 +90,20 @@ public final class CatalogListSource extends CatalogSourceBase {
                 pageSize,
                 getLastUpdateTime()
         );
-        K8.b_2 disposable = getDisposable();
+        io.reactivex.disposables.Disposable disposable = getDisposable();
         if (disposable != null) {
             disposable.dispose();
         }
-        o_2 single = applyRequestState(
+        Single single = applyRequestState(
                 categoryRepository.getConsumables(authToken, request)
-                        .d(RxSchedulersKt.ioMainObservable()),
+                        .compose(RxSchedulersKt.ioMainObservable()),
                 pageSize == 0
         );
         // handlePageResult receives pageSize as offset and pageIndex as limit. So offset 0 means
         // the initial load, and the last-page check compares the item count with pageIndex.
         Function1 onSuccess = result -> handlePageResult(this, pageSize, callback, pageIndex, (List) result);
         Function1 onError = error -> logError((Throwable) error);
-        setDisposable(single.z(
+        setDisposable(single.subscribe(
                 result -> onSuccess.invoke(result),
                 error -> onError.invoke(error)
         ));

@@ -7,7 +7,7 @@ public abstract class LocalsKt {
     /**
      * The default factory always returns the shared NoOpFeedbackListener instance.
      */
-    private static final ProvidableCompositionLocal defaultLocal = CompositionLocalKt.j(() -> createDefault());
+    private static final ProvidableCompositionLocal defaultLocal = CompositionLocalKt.staticCompositionLocalOf(() -> createDefault());
 
     private static final FeedbackListener createDefault() {
         return NoOpFeedbackListener.INSTANCE;

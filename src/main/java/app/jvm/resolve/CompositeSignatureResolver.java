@@ -57,7 +57,7 @@ public final class CompositeSignatureResolver
         // results are taken in list order and are not de-duplicated.
         Collection collected = new ArrayList();
         for (SignatureResolver resolver : resolvers) {
-            CollectionsKt.C(collected, (Iterable) resolver.computeFunctions(c, ownerDescriptor));
+            CollectionsKt.addAll(collected, (Iterable) resolver.computeFunctions(c, ownerDescriptor));
         }
         return (List) collected;
     }
@@ -68,7 +68,7 @@ public final class CompositeSignatureResolver
         Iterable<SignatureResolver> resolvers = delegates;
         Collection collected = new ArrayList();
         for (SignatureResolver resolver : resolvers) {
-            CollectionsKt.C(collected, (Iterable) resolver.computeProperties(c, ownerDescriptor));
+            CollectionsKt.addAll(collected, (Iterable) resolver.computeProperties(c, ownerDescriptor));
         }
         return (List) collected;
     }
@@ -79,7 +79,7 @@ public final class CompositeSignatureResolver
         Iterable<SignatureResolver> resolvers = delegates;
         Collection collected = new ArrayList();
         for (SignatureResolver resolver : resolvers) {
-            CollectionsKt.C(collected, (Iterable) resolver.computeNestedClasses(c, ownerDescriptor));
+            CollectionsKt.addAll(collected, (Iterable) resolver.computeNestedClasses(c, ownerDescriptor));
         }
         return (List) collected;
     }

@@ -77,7 +77,7 @@ public final class JavaClassResolver {
         c_2 parentFqName = fqName.e();
         // Looks up the parent package of the name. If no fragment comes back, the class resolves
         // to null.
-        LazyJavaPackageFragment lazyJavaPackageFragment = (LazyJavaPackageFragment) CollectionsKt.u0(lazyJavaPackageFragmentProvider.a(parentFqName));
+        LazyJavaPackageFragment lazyJavaPackageFragment = (LazyJavaPackageFragment) CollectionsKt.firstOrNull(lazyJavaPackageFragmentProvider.a(parentFqName));
         if (lazyJavaPackageFragment != null) {
             result = lazyJavaPackageFragment.J0(javaClass);
         } else {

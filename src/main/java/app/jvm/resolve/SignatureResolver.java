@@ -50,7 +50,7 @@ public interface SignatureResolver {
          * Built once when the companion class loads, and the same instance is returned by every
          * getEmpty call.
          */
-        private static final CompositeSignatureResolver Empty = new CompositeSignatureResolver(CollectionsKt.l());
+        private static final CompositeSignatureResolver Empty = new CompositeSignatureResolver(CollectionsKt.emptyList());
 
         private Companion() {
         }

@@ -84,7 +84,7 @@ public abstract class PriceBlockKt {
                 modifier = Modifier.Companion;
             }
             // Dashes are 5 units on and 5 off, starting at phase 0.
-            PathEffect pathEffect = PathEffect.a.a(new float[]{5.0F, 5.0F}, 0.0F);
+            PathEffect pathEffect = PathEffect.Companion.a(new float[]{5.0F, 5.0F}, 0.0F);
             // The canvas is 1 dp tall, so the dashed line is the whole visible height of the
             // divider.
             CanvasKt.b(SizeKt.i(modifier, Dp.h(1)), scope -> drawDashedLine(pathEffect, (DrawScope) scope), current, 0);
@@ -104,7 +104,7 @@ public abstract class PriceBlockKt {
         // 0, so the line is always horizontal along the top edge.
         DrawScope.E1(scope, AppColors.INSTANCE.getDivider(),
                 OffsetKt.Offset(0.0F, 0.0F),
-                OffsetKt.Offset(Float.intBitsToFloat((int) (scope.a() >> 32)), 0.0F), 0.0F, 0, pathEffect, 0.0F, null, 0, 472, null);
+                OffsetKt.Offset(Float.intBitsToFloat((int) (ComposeJava.getSize(scope) >> 32)), 0.0F), 0.0F, 0, pathEffect, 0.0F, null, 0, 472, null);
         return Unit.INSTANCE;
     }
 
@@ -154,7 +154,7 @@ public abstract class PriceBlockKt {
             Object expandedValue = current.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             if (expandedValue == composerCompanion.getEmpty()) {
-                expandedValue = SnapshotStateKt.j(Boolean.FALSE, null, 2, null);
+                expandedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 current.updateRememberedValue(expandedValue);
             }
             MutableState expanded = (MutableState) expandedValue;
@@ -162,7 +162,7 @@ public abstract class PriceBlockKt {
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.a(top, alignment.getStart(), current, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), current, 0);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap localMap = current.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(current, modifier1);
@@ -178,11 +178,11 @@ public abstract class PriceBlockKt {
                 current.useNode();
             }
             Composer columnUpdater = current;
-            Updater.f(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(columnUpdater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(columnUpdater, hashCode, node.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnUpdater, columnModifier, node.getSetModifier());
+            ComposeJava.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(columnUpdater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(columnUpdater, hashCode, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(columnUpdater, columnModifier, node.getSetModifier());
             ColumnScopeInstance column = ColumnScopeInstance.INSTANCE;
             String benefitText = price.getBenefitText();
             current.startReplaceGroup(-765060126);
@@ -197,7 +197,7 @@ public abstract class PriceBlockKt {
             Arrangement.HorizontalOrVertical rowArrangement = arrangement.getSpaceEvenly();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-            MeasurePolicy rowPolicy = RowKt.b(rowArrangement, alignment.getTop(), current, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, alignment.getTop(), current, 6);
             int rowHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap rowLocalMap = current.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(current, rowModifier);
@@ -212,11 +212,11 @@ public abstract class PriceBlockKt {
                 current.useNode();
             }
             Composer rowUpdater = current;
-            Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.c(rowUpdater, rowHashCode, node.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
+            ComposeJava.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(rowUpdater, rowHashCode, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
             // The price column takes 0.8 of the row width. Its top padding is 4 dp and its end
             // padding is 8 dp.
             FlowLayoutKt.h(SizeKt.g(PaddingKt.r(modifierCompanion, 0.0F, Dp.h(4), Dp.h(8), 0.0F, 9, null), 0.8F),
@@ -249,9 +249,9 @@ public abstract class PriceBlockKt {
                     }
                     TextStyle oldPriceStyle = AppTypography.Body.INSTANCE.getSmall();
                     long secondary = textColors.getSecondary();
-                    TextDecoration lineThrough = TextDecoration.Companion.b();
+                    TextDecoration lineThrough = TextDecoration.Companion.getLineThrough();
                     TextKt.l(oldPriceText,
-                            PaddingKt.r(scope.d(companion, Alignment.Companion.a()), 0.0F, 0.0F, 0.0F, Dp.h(2),
+                            PaddingKt.r(scope.align(companion, Alignment.Companion.getBottom()), 0.0F, 0.0F, 0.0F, Dp.h(2),
                             7, null), secondary, null, 0L, null, null, null, 0L, lineThrough, null, 0L, 0, false, 0, 0, null, oldPriceStyle, innerComposer,
                             805306368, 0, 130552);
                 }
@@ -408,7 +408,7 @@ public abstract class PriceBlockKt {
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Horizontal start = arrangement.getStart();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy rowPolicy = RowKt.b(start, alignment.getTop(), current, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(start, alignment.getTop(), current, 0);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap localMap = current.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(current, rowModifier);
@@ -424,11 +424,11 @@ public abstract class PriceBlockKt {
                 current.useNode();
             }
             Composer rowUpdater = current;
-            Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.f(rowUpdater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(rowUpdater, hashCode, node.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
+            ComposeJava.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(rowUpdater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(rowUpdater, hashCode, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
             RowScope rowScope = RowScopeInstance.INSTANCE;
             current.startReplaceGroup(-1846160094);
             // The cached click wrapper is rebuilt only when onClick's group reads 0x4000 or the
@@ -436,7 +436,7 @@ public abstract class PriceBlockKt {
             // it captured.
             int clickChanged = (i3 & 0xe000) == 16384 ? 1 : 0;
             Object clickValue = current.rememberedValue();
-            if (clickChanged != 0 || clickValue == Composer.Companion.a()) {
+            if (clickChanged != 0 || clickValue == Composer.Companion.getEmpty()) {
                 Function0 callback = onClick1;
                 clickValue = (Function0) () -> invokeClick(callback);
                 current.updateRememberedValue(clickValue);
@@ -446,7 +446,7 @@ public abstract class PriceBlockKt {
             // Only the title and the info icon share this clickable row. The divider and the value
             // text do not respond to taps.
             Modifier titleModifier = ComposeJava.clickable(modifierCompanion, true, null, null, null, onTitleClick);
-            MeasurePolicy titlePolicy = RowKt.b(arrangement.getStart(), alignment.getTop(), current, 0);
+            MeasurePolicy titlePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), current, 0);
             int titleHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap titleLocalMap = current.getCurrentCompositionLocalMap();
             Modifier titleMaterialized = ComposedModifierKt.materializeModifier(current, titleModifier);
@@ -461,11 +461,11 @@ public abstract class PriceBlockKt {
                 current.useNode();
             }
             Composer titleUpdater = current;
-            Updater.f(titleUpdater, titlePolicy, node.getSetMeasurePolicy());
-            Updater.f(titleUpdater, titleLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.c(titleUpdater, titleHashCode, node.getSetCompositeKeyHash());
-            Updater.d(titleUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(titleUpdater, titleMaterialized, node.getSetModifier());
+            ComposeJava.set(titleUpdater, titlePolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(titleUpdater, titleLocalMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(titleUpdater, titleHashCode, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(titleUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(titleUpdater, titleMaterialized, node.getSetModifier());
             AppTypography.Body body = AppTypography.Body.INSTANCE;
             TextStyle titleStyle = body.getSmall();
             TextKt.l(title, null, AppColors.Text.INSTANCE.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
@@ -482,7 +482,7 @@ public abstract class PriceBlockKt {
             current.endNode();
             // The divider gets weight 1, so it fills all the width left between the title group
             // and the value text.
-            Modifier weighted = RowScope.c(rowScope, SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 1.0F, false, 2, null);
+            Modifier weighted = rowScope.weight(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 1.0F, true);
             float dividerPadding = 4;
             // There is 4 dp of space on each side of the dashes. The 5 dp bottom padding lifts
             // them off the row's bottom edge.
@@ -547,7 +547,7 @@ public abstract class PriceBlockKt {
             }
             // The column has 4 dp of vertical padding, and its three rows are spaced 8 dp apart.
             Modifier columnModifier = PaddingKt.p(modifier1, 0.0F, Dp.h(4), 1, null);
-            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.q(Dp.h(8)), Alignment.Companion.k(), current, 6);
+            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.q(Dp.h(8)), Alignment.Companion.getStart(), current, 6);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap localMap = current.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(current, columnModifier);
@@ -563,12 +563,12 @@ public abstract class PriceBlockKt {
                 current.useNode();
             }
             Composer columnUpdater = current;
-            Updater.f(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(columnUpdater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(columnUpdater, hashCode, node.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnUpdater, columnMaterialized, node.getSetModifier());
-            String oldPriceTitle = StringResources_androidKt.b(R.string.price_item_old_price_title, current, 0);
+            ComposeJava.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(columnUpdater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(columnUpdater, hashCode, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(columnUpdater, columnMaterialized, node.getSetModifier());
+            String oldPriceTitle = StringResources_androidKt.stringResource(R.string.price_item_old_price_title, current, 0);
             Price oldPrice = price.getOldPrice();
             String oldPriceText;
             if (oldPrice == null || (oldPriceText = oldPrice.render()) == null) {
@@ -593,7 +593,7 @@ public abstract class PriceBlockKt {
             // i3 << 9 moves onInfoClick's bits from 0x70 up to 0xe000, which is InfoRow's onClick
             // slot. 0xc00 marks showInfo as fixed. Example: 0x20 << 9 = 0x4000.
             InfoRow(name, discount, AppColors.INSTANCE.getAccent(), true, onInfoClick, current, i3 << 9 & 0xe000 | 0xc00, 0);
-            String priceTitle = StringResources_androidKt.b(R.string.price_item_price_title, current, 0);
+            String priceTitle = StringResources_androidKt.stringResource(R.string.price_item_price_title, current, 0);
             Price currentPrice = price.getPrice();
             String priceText;
             if (currentPrice == null || (priceText = currentPrice.render()) == null) {

@@ -28,6 +28,7 @@ import app.ui.button.f_2;
 
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class ActionButtonsPanel {
     /**
@@ -70,7 +71,7 @@ public abstract class ActionButtonsPanel {
                 currentModifier = Modifier.Companion;
             }
             // Column holding the image, title, description and the action button
-            MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), androidx.compose.ui.Alignment.Companion.k(), composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, currentModifier);
@@ -88,30 +89,28 @@ public abstract class ActionButtonsPanel {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.f(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, uiNode.getSetModifier());
+            ComposeJava.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             v7.k_2.h(null, false, null, null, null, null, null, 0, null, composer, 48, 509);
             String title = StringResources_androidKt.stringResource(2132018190, composer, 0);
             TextStyle titleStyle = A7.a_2.d_2.a_3.a.a();
             Modifier.Companion companion = Modifier.Companion;
             // In this call the mask 13 marks every value except the second as defaulted.
-            TextKt.l(title, PaddingKt.r(companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F, 13, null), 0L, null, 0L, null, null, null, 0L, null,
-                    null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131068);
+            ComposeJava.Text(title, ComposeJava.padding(companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131068);
             String description = StringResources_androidKt.stringResource(2132018189, composer, 0);
             TextStyle descriptionStyle = A7.a_2.b_2.a.b();
-            TextKt.l(description, PaddingKt.r(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F, 13, null), 0L, null, 0L, null, null, null, 0L, null,
-                    null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 48, 0, 131068);
+            ComposeJava.Text(description, ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 48, 0, 131068);
             n7.a_2.d_2 colorScheme = new n7.a_2.d_2();
             ButtonStyle style = ButtonStyle.Fill;
             ButtonSize size = ButtonSize.Medium;
             String buttonText = StringResources_androidKt.stringResource(2132019706, composer, 0);
             // The button call receives dirty & 0x70, so onClick's change bits pass through
             // unchanged.
-            f_2.c(SizeKt.i(SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F, 13, null), 0.0F, 1, null), DpKt.getDp(44)),
+            f_2.c(ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F), 1.0F), DpKt.getDp(44)),
                     style, size, colorScheme, buttonText, null, null, false, false, null, null, onClick, composer, n7.a_2.d_2.n << 9 | 0x1b6,
                     dirty & 0x70, 2016);
             composer.endNode();

@@ -1,5 +1,6 @@
 package app.reviews.ui;
 
+import app.compose.CoilJava;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
@@ -41,6 +42,7 @@ import androidx.compose.ui.unit.Dp;
 
 import z7.a_2;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 /**
  * A card that shows a product's image beside its name and its specifications.
@@ -54,7 +56,7 @@ public abstract class ProductInfoSection {
         Composer composer = parentComposer.startRestartGroup(-393031952);
         // Bit 1 of defaults means the caller omitted modifier, so Modifier.v1 is used instead.
         Modifier currentModifier = (defaults & 1) != 0 ? Modifier.Companion : modifier;
-        RoundedCornerShape shape = RoundedCornerShapeKt.c(DpKt.getDp(12));
+        RoundedCornerShape shape = ComposeJava.RoundedCornerShape(DpKt.getDp(12));
         CardColors colors = CardDefaults.INSTANCE.b(a_2.a_3.a.d(), 0L, 0L, 0L, composer, CardDefaults.$stable << 12, 14);
         // The card's content lambda captures productInfo and builds a row with an image box and a
         // text column.
@@ -81,12 +83,12 @@ public abstract class ProductInfoSection {
                 // The value 12 is used both for the row modifier and as the first value of the
                 // text column modifier.
                 float padding = 12;
-                Modifier rowModifier = PaddingKt.n(companion, DpKt.getDp(padding));
+                Modifier rowModifier = ComposeJava.padding(companion, DpKt.getDp(padding));
                 ReviewsProductInfo info = productInfo;
                 androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
                 androidx.compose.foundation.layout.Arrangement.Horizontal horizontalArrangement = arrangement.getStart();
                 androidx.compose.ui.Alignment.Companion alignment = androidx.compose.ui.Alignment.Companion;
-                MeasurePolicy rowPolicy = RowKt.b(horizontalArrangement, alignment.getTop(), cardComposer, 0);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, alignment.getTop(), cardComposer, 0);
                 int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(cardComposer, 0));
                 CompositionLocalMap rowLocals = cardComposer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materializeModifier(cardComposer, rowModifier);
@@ -102,15 +104,15 @@ public abstract class ProductInfoSection {
                     cardComposer.useNode();
                 }
                 Composer rowUpdater = cardComposer;
-                Updater.f(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
-                Updater.f(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
-                Updater.c(rowUpdater, rowKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.d(rowUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(rowUpdater, rowMaterialized, uiNode.getSetModifier());
+                ComposeJava.set(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+                ComposeJava.set(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+                ComposeJava.set(rowUpdater, rowKeyHash, uiNode.getSetCompositeKeyHash());
+                ComposeJava.reconcile(rowUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(rowUpdater, rowMaterialized, uiNode.getSetModifier());
                 l1 rowScope = l1.a;
                 // The 46-unit image sits in a 54-unit box, so the box is 8 larger on each axis.
-                Modifier imageBoxModifier = BackgroundKt.c(SizeKt.r(companion, DpKt.getDp(54)), a_2.a_3.a.a(), RoundedCornerShapeKt.c(DpKt.getDp(8)));
-                MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.i(alignment.getCenter(), false);
+                Modifier imageBoxModifier = BackgroundKt.c(ComposeJava.size(companion, DpKt.getDp(54)), a_2.a_3.a.a(), ComposeJava.RoundedCornerShape(DpKt.getDp(8)));
+                MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                 int boxKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(cardComposer, 0));
                 CompositionLocalMap boxLocals = cardComposer.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = ComposedModifierKt.materializeModifier(cardComposer, imageBoxModifier);
@@ -125,26 +127,26 @@ public abstract class ProductInfoSection {
                     cardComposer.useNode();
                 }
                 Composer boxUpdater = cardComposer;
-                Updater.f(boxUpdater, boxPolicy, uiNode.getSetMeasurePolicy());
-                Updater.f(boxUpdater, boxLocals, uiNode.getSetResolvedCompositionLocals());
-                Updater.c(boxUpdater, boxKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.d(boxUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(boxUpdater, boxMaterialized, uiNode.getSetModifier());
+                ComposeJava.set(boxUpdater, boxPolicy, uiNode.getSetMeasurePolicy());
+                ComposeJava.set(boxUpdater, boxLocals, uiNode.getSetResolvedCompositionLocals());
+                ComposeJava.set(boxUpdater, boxKeyHash, uiNode.getSetCompositeKeyHash());
+                ComposeJava.reconcile(boxUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(boxUpdater, boxMaterialized, uiNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                Modifier imageModifier = SizeKt.r(companion, DpKt.getDp(46));
-                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.a();
+                Modifier imageModifier = ComposeJava.size(companion, DpKt.getDp(46));
+                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getCrop();
                 String image = info.getImage();
                 // Both painters load the same drawable id.
                 Painter placeholder = PainterResources_androidKt.painterResource(2131232300, cardComposer, 0);
                 Painter errorPainter = PainterResources_androidKt.painterResource(2131232300, cardComposer, 0);
                 int painterBits = Painter.$stable;
-                coil.compose.d_2.b(image, "Icon", imageModifier, placeholder, errorPainter, null, null, null, null, null, contentScale, 0.0F,
+                CoilJava.AsyncImage(image, "Icon", imageModifier, placeholder, errorPainter, null, null, null, null, null, contentScale, 0.0F,
                         null, 0, cardComposer, painterBits << 9 | 0x1b0 | painterBits << 12, 6, 15328);
                 // Ends the image box, so the text column that follows sits beside it in the row,
                 // not inside it.
                 cardComposer.endNode();
-                Modifier columnModifier = PaddingKt.r(companion, DpKt.getDp(padding), 0.0F, 0.0F, 0.0F, 14, null);
-                MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement.getTop(), alignment.getStart(), cardComposer, 0);
+                Modifier columnModifier = ComposeJava.padding(companion, DpKt.getDp(padding), 0.0F, 0.0F, 0.0F);
+                MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), cardComposer, 0);
                 int columnKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(cardComposer, 0));
                 CompositionLocalMap columnLocals = cardComposer.getCurrentCompositionLocalMap();
                 Modifier columnMaterialized = ComposedModifierKt.materializeModifier(cardComposer, columnModifier);
@@ -159,25 +161,22 @@ public abstract class ProductInfoSection {
                     cardComposer.useNode();
                 }
                 Composer columnUpdater = cardComposer;
-                Updater.f(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
-                Updater.f(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
-                Updater.c(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.d(columnUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(columnUpdater, columnMaterialized, uiNode.getSetModifier());
+                ComposeJava.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+                ComposeJava.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+                ComposeJava.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
+                ComposeJava.reconcile(columnUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
                 ColumnScopeInstance textColumnScope = ColumnScopeInstance.INSTANCE;
                 String name = info.getName();
                 A7.a_2.b_2 typography = A7.a_2.b_2.a;
                 TextStyle nameStyle = typography.c();
-                TextKt.l(name, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.b(), false, 2, 0, null, nameStyle,
-                        cardComposer, 0, 24960, 110590);
+                ComposeJava.Text(name, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 2, 0, null, nameStyle, cardComposer, 0, 24960, 110590);
                 // Each specification goes through formatSpecification before the results are
                 // joined into one string.
-                String specificationsText = kotlin.collections.CollectionsKt.C0(info.getSpecifications(), null, null, null, 0, null,
-                        item -> formatSpecification((Specifications) item), 31, null);
+                String specificationsText = kotlin.collections.CollectionsKt.joinToString(info.getSpecifications(), ", ", "", "", -1, "...", item -> formatSpecification((Specifications) item));
                 TextStyle specificationsStyle = typography.c();
                 long captionColor = a_2.f_2.a.d();
-                TextKt.l(specificationsText, PaddingKt.r(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F, 13, null), captionColor, null, 0L, null, null, null, 0L, null,
-                        null, 0L, 0, false, 0, 0, null, specificationsStyle, cardComposer, 48, 0, 131064);
+                ComposeJava.Text(specificationsText, ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), captionColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, specificationsStyle, cardComposer, 48, 0, 131064);
                 // The first call ends the text column and the second ends the row, matching the
                 // order in which they were opened.
                 cardComposer.endNode();

@@ -47,6 +47,7 @@ import kotlin.jvm.functions.Function3;
 
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 /**
  * Holds the counter row and its title button; both follow the flag scheme described on
@@ -144,14 +145,14 @@ public abstract class CounterItemKt {
          // Extra padding only with a non-empty subtitle; a lone title gets zero padding. Keep this
          // test in step with the one guarding the subtitle Text.
          final PaddingValues textPadding = subtitle1 != null && subtitle1.length() != 0
-               ? PaddingKt.i(0.0F, DpKt.getDp(4), 0.0F, DpKt.getDp(8), 5, null)
-               : PaddingKt.e(DpKt.getDp(0));
-         Modifier buttonModifier = SizeKt.i(modifier1, DpKt.getDp(44));
-         androidx.compose.foundation.shape.RoundedCornerShape shape = RoundedCornerShapeKt.c(DpKt.getDp(12));
+               ? ComposeJava.PaddingValues(0.0F, DpKt.getDp(4), 0.0F, DpKt.getDp(8))
+               : ComposeJava.PaddingValues(DpKt.getDp(0));
+         Modifier buttonModifier = ComposeJava.height(modifier1, DpKt.getDp(44));
+         androidx.compose.foundation.shape.RoundedCornerShape shape = ComposeJava.RoundedCornerShape(DpKt.getDp(12));
          ButtonColors colors = ButtonDefaults.INSTANCE.b(backgroundColor, contentColor,
                Color.l(backgroundColor, 0.5F, 0.0F, 0.0F, 0.0F, 14, null), contentColor, $composer,
                $dirty >> 3 & 0x7e | $dirty << 3 & 0x1c00 | ButtonDefaults.$stable << 12, 0);
-         PaddingValues contentPadding = PaddingKt.g(0.0F, DpKt.getDp(0), 1, null);
+         PaddingValues contentPadding = ComposeJava.PaddingValues(0.0F, DpKt.getDp(0));
          final String subtitleText = subtitle1;
          ButtonKt.d(onClick, buttonModifier, isEnabled, shape, colors, null, null, contentPadding, null,
                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1753509084, true, new Function3() {
@@ -166,8 +167,8 @@ public abstract class CounterItemKt {
 
                      Modifier.Companion companion = Modifier.Companion;
                      Alignment.Companion alignment = Alignment.Companion;
-                     Modifier columnModifier = PaddingKt.l(rowScope.d(companion, alignment.getCenterVertically()), textPadding);
-                     MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), alignment.getStart(), composer, 0);
+                     Modifier columnModifier = PaddingKt.padding(rowScope.align(companion, alignment.getCenterVertically()), textPadding);
+                     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment.getStart(), composer, 0);
                      int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                      CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                      Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -185,23 +186,20 @@ public abstract class CounterItemKt {
                      }
 
                      Composer updater = composer;
-                     Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-                     Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-                     Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-                     Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-                     Updater.f(updater, materialized, node.getSetModifier());
+                     ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+                     ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+                     ComposeJava.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+                     ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+                     ComposeJava.set(updater, materialized, node.getSetModifier());
                      ColumnScope column = ColumnScopeInstance.INSTANCE;
                      TextStyle titleStyle = AppTypography.Title.INSTANCE.style();
-                     TextKt.l(title, column.c(companion, alignment.getCenterHorizontally()), 0L, null, 0L, null, null, null, 0L, null,
-                           null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131068);
+                     ComposeJava.Text(title, column.align(companion, alignment.getCenterHorizontally()), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131068);
                      composer.startReplaceGroup(1975532496);
                      // Null and empty subtitles are treated alike: nothing is drawn.
                      if (subtitleText != null && subtitleText.length() != 0) {
                         TextStyle subtitleStyle = AppTypography.Caption.INSTANCE.style();
                         long subtitleColor = Color.l(contentColor, 0.75F, 0.0F, 0.0F, 0.0F, 14, null);
-                        TextKt.l(subtitleText, column.c(companion, alignment.getCenterHorizontally()), subtitleColor, null, 0L, null,
-                              null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0,
-                              131064);
+                        ComposeJava.Text(subtitleText, column.align(companion, alignment.getCenterHorizontally()), subtitleColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131064);
                      }
 
                      composer.endReplaceGroup();
@@ -402,7 +400,7 @@ public abstract class CounterItemKt {
          }
 
          Modifier rowModifier = SizeKt.fillMaxWidth(modifier1, 1.0F);
-         MeasurePolicy measurePolicy = RowKt.b(Arrangement.INSTANCE.q(DpKt.getDp(8)), Alignment.Companion.i(), $composer, 54);
+         MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(8)), Alignment.Companion.getCenterVertically(), $composer, 54);
          int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
          CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier($composer, rowModifier);
@@ -420,11 +418,11 @@ public abstract class CounterItemKt {
          }
 
          Composer updater = $composer;
-         Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-         Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-         Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-         Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-         Updater.f(updater, materialized, node.getSetModifier());
+         ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+         ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+         ComposeJava.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+         ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+         ComposeJava.set(updater, materialized, node.getSetModifier());
          RowScopeInstance row = RowScopeInstance.INSTANCE;
          Modifier.Companion companion = Modifier.Companion;
          Modifier titleModifier = row.weight(companion, 1.0F, true);
@@ -436,8 +434,8 @@ public abstract class CounterItemKt {
                $composer, $dirty >> 3 & 0xfff0 | shifted & 0x70000 | shifted & 0x380000, 0);
          $composer.startReplaceGroup(-686969064);
          if (showBell) {
-            Modifier bellModifier = SizeKt.r(companion, DpKt.getDp(44));
-            androidx.compose.foundation.shape.RoundedCornerShape shape = RoundedCornerShapeKt.c(DpKt.getDp(12));
+            Modifier bellModifier = ComposeJava.size(companion, DpKt.getDp(44));
+            androidx.compose.foundation.shape.RoundedCornerShape shape = ComposeJava.RoundedCornerShape(DpKt.getDp(12));
             IconButtonKt.d(onBellClick1, bellModifier, false,
                   IconButtonDefaults.INSTANCE.d(AppColors.Container.INSTANCE.primary(),
                         AppColors.AppColorSet.INSTANCE.primary(), 0L, 0L, $composer, IconButtonDefaults.$stable << 12, 12),

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class ProductItemKt {
    /**
@@ -31,21 +32,21 @@ public abstract class ProductItemKt {
          Modifier.Companion companion = Modifier.Companion;
          float vertical = DpKt.getDp(8);
          // onNotifyClick's flags move from slot 8 to slot 2 to match show()'s parameter order.
-         OutOfStockItem.show(memoryStorage, product, onNotifyClick, PaddingKt.o(companion, DpKt.getDp(16), vertical),
+         OutOfStockItem.show(memoryStorage, product, onNotifyClick, ComposeJava.padding(companion, DpKt.getDp(16), vertical),
                $composer, $changed >> 18 & 0x380 | 0x48, 0);
          $composer.endReplaceGroup();
       } else {
          $composer.startReplaceGroup(-1022019461);
          Modifier.Companion companion = Modifier.Companion;
          float vertical = DpKt.getDp(8);
-         Modifier modifier = PaddingKt.o(companion, DpKt.getDp(16), vertical);
+         Modifier modifier = ComposeJava.padding(companion, DpKt.getDp(16), vertical);
          $composer.startReplaceGroup(798326706);
          // Rebuilds the wrapper only when onCountChange's slot reports a change, or reports
          // nothing and the W check passes; otherwise the stored object is reused.
          boolean invalid = ((($changed & 0x70000) ^ 0x30000) > 131072 && $composer.changed(onCountChange))
                || ($changed & 0x30000) == 131072;
          Object remembered = $composer.rememberedValue();
-         if (invalid || remembered == Composer.Companion.a()) {
+         if (invalid || remembered == Composer.Companion.getEmpty()) {
             remembered = (Function1) value -> invokeCountChange(onCountChange, (Integer) value);
             $composer.updateRememberedValue(remembered);
          }
@@ -57,7 +58,7 @@ public abstract class ProductItemKt {
          invalid = ((($changed & 0x380000) ^ 0x180000) > 1048576 && $composer.changed(onIndexChange))
                || ($changed & 0x180000) == 1048576;
          remembered = $composer.rememberedValue();
-         if (invalid || remembered == Composer.Companion.a()) {
+         if (invalid || remembered == Composer.Companion.getEmpty()) {
             remembered = (Function1) value -> invokeIndexChange(onIndexChange, (Integer) value);
             $composer.updateRememberedValue(remembered);
          }

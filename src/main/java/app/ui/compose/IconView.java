@@ -41,12 +41,12 @@ public abstract class IconView {
         if ((defaultsMask & 2) != 0) {
             changed3 |= 48;
         } else if ((changed & 112) == 0) {
-            changed3 |= $composer.W(icon) ? 32 : 16;
+            changed3 |= $composer.changed(icon) ? 32 : 16;
         }
         if ((defaultsMask & 4) != 0) {
             changed3 |= 384;
         } else if ((changed & 896) == 0) {
-            changed3 |= $composer.W(size2) ? 256 : 128;
+            changed3 |= $composer.changed(size2) ? 256 : 128;
         }
         if ((defaultsMask & 8) != 0) {
             changed3 |= 3072;
@@ -65,7 +65,7 @@ public abstract class IconView {
             if ((defaultsMask & 8) != 0) {
                 tint2 = AppColors.Icon.INSTANCE.getTint();
             }
-            long iconSize = ((Density) $composer.o(CompositionLocalsKt.g())).b0(size2.getSize_D9Ej5fM());
+            long iconSize = ((Density) $composer.consume(CompositionLocalsKt.getLocalDensity())).b0(size2.getSize_D9Ej5fM());
             // The shifts move modifier's slot up to the second slot and tint's slot down to the
             // third, matching their argument positions here.
             TextKt.j(icon.getUnicode(), modifier2, tint2, iconSize, null, null, FontFamilyKt.c(androidx.compose.ui.text.font.FontKt.b(Fonts.icons, null, 0, 0, 14, null)), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, ((changed3 << 3) & 112) | ((changed3 >> 3) & 896), 0, 130992);

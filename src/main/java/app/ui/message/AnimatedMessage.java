@@ -38,6 +38,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class AnimatedMessage {
     /**
@@ -123,10 +124,10 @@ public abstract class AnimatedMessage {
             }
             $composer2.endDefaults();
             Modifier modifier3 = BackgroundKt.d(modifier_, AppColors.palette.background(), null, 2, null);
-            Modifier modifierN = PaddingKt.n(modifier3, DpKt.getDp(24));
-            Arrangement.Vertical arrangementVertical = Arrangement.INSTANCE.j();
+            Modifier modifierN = ComposeJava.padding(modifier3, DpKt.getDp(24));
+            Arrangement.Vertical arrangementVertical = Arrangement.INSTANCE.getTop();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
-            MeasurePolicy measurePolicy = ColumnKt.a(arrangementVertical, alignmentCompanion.getStart(), $composer2, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, alignmentCompanion.getStart(), $composer2, 0);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier modifierF = ComposedModifierKt.materializeModifier($composer2, modifierN);
@@ -142,22 +143,22 @@ public abstract class AnimatedMessage {
                 $composer2.useNode();
             }
             Composer composerB = $composer2;
-            Updater.f(composerB, measurePolicy, companion.getSetMeasurePolicy());
-            Updater.f(composerB, localMap, companion.getSetResolvedCompositionLocals());
-            Updater.c(composerB, hashCode, companion.getSetCompositeKeyHash());
-            Updater.d(composerB, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(composerB, modifierF, companion.getSetModifier());
+            ComposeJava.set(composerB, measurePolicy, companion.getSetMeasurePolicy());
+            ComposeJava.set(composerB, localMap, companion.getSetResolvedCompositionLocals());
+            ComposeJava.set(composerB, hashCode, companion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(composerB, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(composerB, modifierF, companion.getSetModifier());
             ColumnScope columnScopeInstance = ColumnScopeInstance.INSTANCE;
             g_2 compositionResult = RememberLottieCompositionKt.r(h_2.a_2.a(h_2.a_2.b(animation)), null, null, null, null, null, $composer2, 0, 62);
             final e_2 progressState = AnimateLottieCompositionAsStateKt.c(ShowAnimatedMessage$lambda$3(compositionResult), false, false, false, null, 0.0f, 0, null, false, false, $composer2, 8, 1022);
-            Modifier modifierC = columnScopeInstance.c(SizeKt.r(Modifier.Companion, DpKt.getDp(100)), alignmentCompanion.getCenterHorizontally());
+            Modifier modifierC = columnScopeInstance.align(ComposeJava.size(Modifier.Companion, DpKt.getDp(100)), alignmentCompanion.getCenterHorizontally());
             E3.h_2 composition = ShowAnimatedMessage$lambda$3(compositionResult);
             $composer2.startReplaceGroup(-308985058);
             // The progress lambda is rebuilt only when progressState differs or the slot is still
             // empty. Otherwise the same instance is passed to the animation.
             boolean progressChanged = $composer2.W(progressState);
             Object cachedProgress = $composer2.rememberedValue();
-            if (progressChanged || cachedProgress == Composer.Companion.a()) {
+            if (progressChanged || cachedProgress == Composer.Companion.getEmpty()) {
                 cachedProgress = (Function0) () -> currentProgress(progressState);
                 $composer2.updateRememberedValue(cachedProgress);
             }
@@ -165,14 +166,14 @@ public abstract class AnimatedMessage {
             LottieAnimationKt.a(composition, (Function0) cachedProgress, modifierC, false, false, false, null, false, null, null, null, false, false, null, null, false, $composer2, 8, 0, 65528);
             // Shifting by 6 moves title's group (bits 7 to 9) into the first-argument slot, so 256
             // becomes 4.
-            TextKt.l(title.text($composer2, ($dirty >> 6) & 14), SizeKt.h(PaddingKt.r(Modifier.Companion, 0.0f, DpKt.getDp(12), 0.0f, 0.0f, 13, null), 0.0f, 1, null), AppColors.ContentColors.INSTANCE.primary(), null, 0L, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(androidx.compose.ui.text.style.TextAlign.Companion.a()), 0L, 0, false, 0, 0, null, AppTypography.TitleStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
+            TextKt.l(title.text($composer2, ($dirty >> 6) & 14), SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F), 1.0F), AppColors.ContentColors.INSTANCE.primary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(androidx.compose.ui.text.style.TextAlign.Companion)), 0L, 0, false, 0, 0, null, AppTypography.TitleStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
             // The subtitle is optional and only shown when one was passed.
             $composer2.startReplaceGroup(-308973970);
             if (subtitle_ != null) {
-                TextKt.l(subtitle_.text($composer2, 0), SizeKt.h(PaddingKt.r(Modifier.Companion, 0.0f, DpKt.getDp(4), 0.0f, 0.0f, 13, null), 0.0f, 1, null), AppColors.ContentColors.INSTANCE.secondary(), null, 0L, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(androidx.compose.ui.text.style.TextAlign.Companion.a()), 0L, 0, false, 0, 0, null, AppTypography.BodyStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
+                TextKt.l(subtitle_.text($composer2, 0), SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), 1.0F), AppColors.ContentColors.INSTANCE.secondary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(androidx.compose.ui.text.style.TextAlign.Companion)), 0L, 0, false, 0, 0, null, AppTypography.BodyStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
             }
             $composer2.endReplaceGroup();
-            Modifier modifierC2 = columnScopeInstance.c(SizeKt.i(PaddingKt.r(Modifier.Companion, 0.0f, DpKt.getDp(20), 0.0f, 0.0f, 13, null), DpKt.getDp(36)), alignmentCompanion.getCenterHorizontally());
+            Modifier modifierC2 = columnScopeInstance.align(ComposeJava.height(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(20), 0.0F, 0.0F), DpKt.getDp(36)), alignmentCompanion.getCenterHorizontally());
             ButtonStyle style = ButtonStyle.Fill;
             ButtonColorScheme.MonochromeScheme colors = new ButtonColorScheme.MonochromeScheme();
             ButtonSize size = ButtonSize.Small;
@@ -183,7 +184,7 @@ public abstract class AnimatedMessage {
             // unchanged or caller-supplied flag keeps the cached click lambda.
             boolean clickChanged = ($dirty & 458752) == 131072;
             Object cachedClick = $composer2.rememberedValue();
-            if (clickChanged || cachedClick == Composer.Companion.a()) {
+            if (clickChanged || cachedClick == Composer.Companion.getEmpty()) {
                 cachedClick = (Function0) () -> clickButton(onButtonClick);
                 $composer2.updateRememberedValue(cachedClick);
             }

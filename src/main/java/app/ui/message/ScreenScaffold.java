@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 import theme.AppColors;
+import app.compose.ComposeJava;
 
 public abstract class ScreenScaffold {
     /**
@@ -71,7 +72,7 @@ public abstract class ScreenScaffold {
             // This is created outside the content lambda and captured by it, so every content pass
             // uses the same instance.
             final androidx.compose.ui.input.nestedscroll.NestedScrollConnection nestedScrollConnection = NestedScrollInteropConnectionKt.rememberNestedScrollInteropConnection(null, $composer2, 0, 1);
-            Modifier modifierA = WindowInsetsPadding_androidKt.g(FocusableKt.focusable(modifier_, true, null));
+            Modifier modifierA = WindowInsetsPadding_androidKt.safeDrawingPadding(FocusableKt.focusable(modifier_, true, null));
             // 805306368 is 3 << 28, the flag group of the tenth argument, which is the content
             // lambda.
             ScaffoldKt.f(modifierA, null, null, null, null, 0, AppColors.palette.background(), 0L, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(854192811, true, new Function3() {
@@ -91,9 +92,9 @@ public abstract class ScreenScaffold {
                     Modifier modifierA2 = BackgroundKt.d(Modifier.Companion, AppColors.Surfaces.INSTANCE.screen(), null, 2, null);
                     // The padding uses the paddingValues received by the content lambda, not a
                     // fixed size.
-                    Modifier modifierL2 = PaddingKt.l(SizeKt.fillMaxSize(modifierA2, 1.0F), paddingValues);
+                    Modifier modifierL2 = PaddingKt.padding(SizeKt.fillMaxSize(modifierA2, 1.0F), paddingValues);
                     Modifier modifierB = NestedScrollModifierKt.nestedScroll(modifierL2, nestedScrollConnection, null);
-                    Alignment alignment = Alignment.Companion.e();
+                    Alignment alignment = Alignment.Companion.getCenter();
                     MeasurePolicy measurePolicyI = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
                     int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
                     CompositionLocalMap localMap = $composer3.getCurrentCompositionLocalMap();
@@ -110,11 +111,11 @@ public abstract class ScreenScaffold {
                         $composer3.useNode();
                     }
                     Composer composerB = $composer3;
-                    Updater.f(composerB, measurePolicyI, companion.getSetMeasurePolicy());
-                    Updater.f(composerB, localMap, companion.getSetResolvedCompositionLocals());
-                    Updater.c(composerB, hashCode, companion.getSetCompositeKeyHash());
-                    Updater.d(composerB, companion.getApplyOnDeactivatedNodeAssertion());
-                    Updater.f(composerB, modifierF, companion.getSetModifier());
+                    ComposeJava.set(composerB, measurePolicyI, companion.getSetMeasurePolicy());
+                    ComposeJava.set(composerB, localMap, companion.getSetResolvedCompositionLocals());
+                    ComposeJava.set(composerB, hashCode, companion.getSetCompositeKeyHash());
+                    ComposeJava.reconcile(composerB, companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeJava.set(composerB, modifierF, companion.getSetModifier());
                     BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
                     // Following the bit layout used in this file, the trailing 1 marks the
                     // banner's first argument as defaulted, so null is not used as its modifier.

@@ -107,13 +107,13 @@ public abstract class WholesaleDiscountBannerKt {
             Function0 action = onAction2;
             // Box with constraints supplies the available max height. The column is sized from it
             // and the info block fills what is left.
-            BoxWithConstraintsKt.d(null, null, false, ComposableLambdaKt.rememberComposableLambda(-1319959324, true, new Function3() {
+            BoxWithConstraintsKt.BoxWithConstraints(null, null, false, ComposableLambdaKt.rememberComposableLambda(-1319959324, true, new Function3() {
                 private static final int WholesaleDiscountBanner$lambda$2(MutableIntState heightState) {
-                    return heightState.d();
+                    return heightState.getIntValue();
                 }
 
                 private static final void WholesaleDiscountBanner$lambda$3(MutableIntState heightState, int height) {
-                    heightState.h(height);
+                    heightState.setIntValue(height);
                 }
 
                 // Stores the measured height (lower 32 bits of the packed size)
@@ -136,19 +136,19 @@ public abstract class WholesaleDiscountBannerKt {
                     if (heightValue == empty.getEmpty()) {
                         // Height starts at 0, so until the top content reports its size, the
                         // remaining space equals the full max height.
-                        heightValue = SnapshotIntStateKt.a(0);
+                        heightValue = SnapshotIntStateKt.mutableIntStateOf(0);
                         composer2.updateRememberedValue(heightValue);
                     }
                     MutableIntState heightState = (MutableIntState) heightValue;
                     composer2.endReplaceGroup();
                     // The column is tied to maxHeight. Content taller than that scrolls with
                     // scrollState.
-                    Modifier scrollModifier = ScrollKt.i(ComposeJava.height(contentModifier, maxHeight), scrollState, false, null, false, 14, null);
+                    Modifier scrollModifier = ScrollKt.verticalScroll(ComposeJava.height(contentModifier, maxHeight), scrollState, true, null, false);
                     AppColors.AppTheme appTheme = AppColors.AppTheme.INSTANCE;
                     Modifier columnModifier = BackgroundKt.d(scrollModifier, appTheme.getMessageBackground(), null, 2, null);
                     Alignment.Companion alignment = Alignment.Companion;
                     Alignment.Horizontal horizontal = alignment.getCenterHorizontally();
-                    MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), horizontal, composer2, 48);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontal, composer2, 48);
                     int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                     CompositionLocalMap columnLocalMap = composer2.getCurrentCompositionLocalMap();
                     Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer2, columnModifier);
@@ -164,11 +164,11 @@ public abstract class WholesaleDiscountBannerKt {
                         composer2.useNode();
                     }
                     Composer columnUpdater = composer2;
-                    Updater.f(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-                    Updater.f(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
-                    Updater.c(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
-                    Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
-                    Updater.f(columnUpdater, columnMaterialized, node.getSetModifier());
+                    ComposeJava.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+                    ComposeJava.set(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
+                    ComposeJava.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+                    ComposeJava.reconcile(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+                    ComposeJava.set(columnUpdater, columnMaterialized, node.getSetModifier());
                     ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
                     composer2.startReplaceGroup(-1423959093);
                     boolean hasWebViewChanged = composer2.changed(hasWebView);
@@ -182,17 +182,17 @@ public abstract class WholesaleDiscountBannerKt {
                             Modifier.Companion companion = Modifier.Companion;
                             float corner = 20;
                             float cornerDp = DpKt.getDp(corner);
-                            topModifierValue = SizeKt.h(ClipKt.a(companion,
-                                    RoundedCornerShapeKt.e(0.0F, 0.0F, DpKt.getDp(corner), cornerDp, 3, null)), 0.0F, 1, null);
+                            topModifierValue = SizeKt.fillMaxWidth(ClipKt.clip(companion,
+                                    ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(corner), cornerDp)), 1.0F);
                         } else {
-                            topModifierValue = columnScope.a(Modifier.Companion, 1.0F, true);
+                            topModifierValue = columnScope.weight(Modifier.Companion, 1.0F, true);
                         }
                         composer2.updateRememberedValue(topModifierValue);
                     }
                     Modifier topModifier = (Modifier) topModifierValue;
                     composer2.endReplaceGroup();
                     Modifier boxModifier = BackgroundKt.d(topModifier, appTheme.getWidgetBackground(), null, 2, null);
-                    MeasurePolicy boxPolicy = BoxKt.i(alignment.getCenter(), false);
+                    MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                     CompositionLocalMap boxLocalMap = composer2.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer2, boxModifier);
@@ -207,11 +207,11 @@ public abstract class WholesaleDiscountBannerKt {
                         composer2.useNode();
                     }
                     Composer boxUpdater = composer2;
-                    Updater.f(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-                    Updater.f(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
-                    Updater.c(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
-                    Updater.d(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
-                    Updater.f(boxUpdater, boxMaterialized, node.getSetModifier());
+                    ComposeJava.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+                    ComposeJava.set(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
+                    ComposeJava.set(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
+                    ComposeJava.reconcile(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
+                    ComposeJava.set(boxUpdater, boxMaterialized, node.getSetModifier());
                     BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                     Modifier.Companion companion = Modifier.Companion;
                     composer2.startReplaceGroup(396863191);
@@ -239,14 +239,13 @@ public abstract class WholesaleDiscountBannerKt {
                         // The info block never gets shorter than its minimum. For example, with
                         // maxHeight 700dp, top content 300dp and isOrgFound true, remaining is
                         // 400dp, below the 438dp minimum, so 438dp is used and the column scrolls.
-                        float infoHeight = ComposeJava.dpEquals(remaining, minHeight) < 0 ? minHeight : remaining;
+                        float infoHeight = Float.compare(remaining, minHeight) < 0 ? minHeight : remaining;
                         // A 12dp top gap separates the info block from the message above. Only the
                         // top corners of the block are rounded.
-                        Modifier infoModifier = SizeKt.i(PaddingKt.r(companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F, 13, null),
-                                infoHeight);
+                        Modifier infoModifier = ComposeJava.height(ComposeJava.padding(companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F), infoHeight);
                         float corner = 20;
-                        WholesaleDiscountInfoKt.WholesaleDiscountInfo(ClipKt.a(infoModifier,
-                                RoundedCornerShapeKt.e(DpKt.getDp(corner), DpKt.getDp(corner), 0.0F, 0.0F, 12, null)), title, description, webView, composer2, 0, 0);
+                        WholesaleDiscountInfoKt.WholesaleDiscountInfo(ClipKt.clip(infoModifier,
+                                ComposeJava.RoundedCornerShape(DpKt.getDp(corner), DpKt.getDp(corner), 0.0F, 0.0F)), title, description, webView, composer2, 0, 0);
                     }
                     composer2.endReplaceGroup();
                     composer2.endNode();
@@ -298,6 +297,6 @@ public abstract class WholesaleDiscountBannerKt {
         float qrCode = DpKt.getDp(220);
         float gap = DpKt.getDp(!isOrgFound ? 12 : 16);
         float text = DpKt.getDp(isOrgFound ? 94 : 20);
-        return Dp.h(Dp.h(Dp.h(Dp.h(Dp.h(DpKt.getDp(outer * 2) + title) + spacing) + qrCode) + text) + gap);
+        return DpKt.getDp(DpKt.getDp(DpKt.getDp(DpKt.getDp(DpKt.getDp(DpKt.getDp(outer * 2) + title) + spacing) + qrCode) + text) + gap);
     }
 }

@@ -97,10 +97,10 @@ public abstract class WholesaleDiscountInfoKt {
             float end = DpKt.getDp(horizontalPadding);
             float bottomPadding = 12;
             // Padding is 16dp at start and end, 24dp at the top and 12dp at the bottom.
-            Modifier padded = PaddingKt.q(background, start, top, end, DpKt.getDp(bottomPadding));
-            Arrangement.Vertical vertical = Arrangement.INSTANCE.j();
+            Modifier padded = ComposeJava.padding(background, start, top, end, DpKt.getDp(bottomPadding));
+            Arrangement.Vertical vertical = Arrangement.INSTANCE.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.a(vertical, alignment.getStart(), startedComposer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(vertical, alignment.getStart(), startedComposer, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap localMap = startedComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(startedComposer, padded);
@@ -116,11 +116,11 @@ public abstract class WholesaleDiscountInfoKt {
                 startedComposer.useNode();
             }
             Composer updater = startedComposer;
-            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            ComposeJava.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, node.getSetModifier());
             ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             Modifier titleModifier = SizeKt.fillMaxWidth(companion, 1.0F);
@@ -131,15 +131,14 @@ public abstract class WholesaleDiscountInfoKt {
             long titleColor = textColors.getPrimary();
             TextStyle titleStyle = AppTypography.Title.INSTANCE.getBold();
             TextAlign.Companion textAlign = TextAlign.Companion;
-            TextKt.l(titleText, titleModifier, titleColor, null, 0L, null, null, null, 0L, null, TextAlign.h(textAlign.getCenter()), 0L, 0, false, 0, 0, null, titleStyle, startedComposer,
-                    48, 0, 130040);
+            ComposeJava.Text(titleText, titleModifier, titleColor, null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(textAlign)), 0L, 0, false, 0, 0, null, titleStyle, startedComposer, 48, 0, 130040);
             String url = webView.getWholesaleDiscountUrl();
             startedComposer.startReplaceGroup(954578867);
             boolean urlChanged = startedComposer.changed(url);
             Object qrValue = startedComposer.rememberedValue();
             // The bitmap is cached in the composition and regenerated only when the URL differs
             // from the remembered one.
-            if (urlChanged || qrValue == Composer.Companion.a()) {
+            if (urlChanged || qrValue == Composer.Companion.getEmpty()) {
                 QrCodeGenerator.Companion generator = QrCodeGenerator.Companion;
                 String content = webView.getWholesaleDiscountUrl();
                 // Width and height both come from 220dp converted to pixels, so the bitmap is
@@ -156,7 +155,7 @@ public abstract class WholesaleDiscountInfoKt {
             Object alphaValue = startedComposer.rememberedValue();
             // Opacity is 1.0 when isOrgFound is true and 0.3 otherwise. It is recomputed only when
             // that flag changes.
-            if (orgFoundChanged || alphaValue == Composer.Companion.a()) {
+            if (orgFoundChanged || alphaValue == Composer.Companion.getEmpty()) {
                 alphaValue = webView.isOrgFound() ? 1.0F : 0.3F;
                 startedComposer.updateRememberedValue(alphaValue);
             }
@@ -165,8 +164,8 @@ public abstract class WholesaleDiscountInfoKt {
             // The QR image is 220dp square with a 16dp top gap and 8dp rounded corners, centred
             // horizontally.
             ImageKt.f(qrCode, "",
-                    columnScope.c(SizeKt.r(ClipKt.a(PaddingKt.r(companion, 0.0F, DpKt.getDp(horizontalPadding), 0.0F, 0.0F, 13, null),
-                    RoundedCornerShapeKt.c(DpKt.getDp(8))), DpKt.getDp(220)), alignment.getCenterHorizontally()), null, null, alpha, null, 0, startedComposer, 56, 216);
+                    columnScope.align(ComposeJava.size(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(horizontalPadding), 0.0F, 0.0F),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(220)), alignment.getCenterHorizontally()), null, null, alpha, null, 0, startedComposer, 56, 216);
             startedComposer.startReplaceGroup(954604404);
             // The code line under the QR code appears only when isOrgFound is true.
             if (webView.isOrgFound()) {
@@ -175,31 +174,28 @@ public abstract class WholesaleDiscountInfoKt {
                 // Otherwise the cached code text is kept.
                 boolean webViewChanged = (dirty & 0x1c00) == 2048;
                 Object codeValue = startedComposer.rememberedValue();
-                if (webViewChanged || codeValue == Composer.Companion.a()) {
+                if (webViewChanged || codeValue == Composer.Companion.getEmpty()) {
                     codeValue = StringExtKt.format(webView.getWholesaleDiscountUrl(), 0, 1, null);
                     startedComposer.updateRememberedValue(codeValue);
                 }
                 String code = (String) codeValue;
                 startedComposer.endReplaceGroup();
-                Modifier codeModifier = SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(horizontalPadding), 0.0F, 0.0F, 13, null), 0.0F, 1, null);
-                int codeAlign = textAlign.getCenter();
+                Modifier codeModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(horizontalPadding), 0.0F, 0.0F), 1.0F);
+                int codeAlign = ComposeJava.getCenter(textAlign);
                 long codeColor = textColors.getPrimary();
                 TextStyle codeStyle = AppTypography.Subtitle.INSTANCE.getRegular();
-                TextKt.l(code, codeModifier, codeColor, null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(codeAlign), 0L, 0, false, 0, 0, null, codeStyle, startedComposer,
-                        48, 0, 130040);
+                ComposeJava.Text(code, codeModifier, codeColor, null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(codeAlign), 0L, 0, false, 0, 0, null, codeStyle, startedComposer, 48, 0, 130040);
             }
             startedComposer.endReplaceGroup();
             // The top gap is 4dp when the code line sits above, otherwise 12dp. There is 21.5dp of
             // horizontal inset on both sides.
-            Modifier descriptionModifier = PaddingKt.p(SizeKt.h(PaddingKt.r(companion, 0.0F, webView.isOrgFound() ? DpKt.getDp(4) : DpKt.getDp(bottomPadding), 0.0F, 0.0F,
-                    13, null), 0.0F, 1, null), DpKt.getDp((float) 21.5), 0.0F, 2, null);
-            int descriptionAlign = textAlign.getCenter();
+            Modifier descriptionModifier = ComposeJava.padding(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, webView.isOrgFound() ? DpKt.getDp(4) : DpKt.getDp(bottomPadding), 0.0F, 0.0F), 1.0F), DpKt.getDp((float) 21.5), 0.0F);
+            int descriptionAlign = ComposeJava.getCenter(textAlign);
             // Shifts description's change bits into the first slot for resolve.
             String descriptionText = description.resolve(startedComposer, dirty >> 6 & 0xe);
             long descriptionColor = textColors.getSecondary();
             TextStyle descriptionStyle = AppTypography.Body.INSTANCE.getRegular();
-            TextKt.l(descriptionText, descriptionModifier, descriptionColor, null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(descriptionAlign), 0L, 0, false, 0, 0, null, descriptionStyle, startedComposer, 0,
-                    0, 130040);
+            ComposeJava.Text(descriptionText, descriptionModifier, descriptionColor, null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(descriptionAlign), 0L, 0, false, 0, 0, null, descriptionStyle, startedComposer, 0, 0, 130040);
             startedComposer.endNode();
         }
         ScopeUpdateScope updateScope = startedComposer.endRestartGroup();

@@ -123,10 +123,10 @@ public abstract class NameplateComposables {
             float startPaddingDp = DpKt.getDp(startPadding);
             Alignment.Companion alignments = Alignment.Companion;
             Alignment.Vertical verticalAlignment = alignments.getCenterVertically();
-            Modifier backgroundModifier = BackgroundKt.c(resolvedModifier, background, androidx.compose.foundation.shape.RoundedCornerShapeKt.c(DpKt.getDp(12)));
+            Modifier backgroundModifier = BackgroundKt.c(resolvedModifier, background, ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
             boolean hasName = true;
             Modifier clickableModifier = ComposeJava.clickable(backgroundModifier, true, null, null, null, actionCallback);
-            MeasurePolicy measurePolicy = RowKt.b(Arrangement.INSTANCE.getStart(), verticalAlignment, group, 48);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, group, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(group, clickableModifier);
@@ -142,11 +142,11 @@ public abstract class NameplateComposables {
                 group.useNode();
             }
             Composer updater = group;
-            Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+            ComposeJava.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             group.startReplaceGroup(-152188773);
             if (name.length() <= 0) {
@@ -154,14 +154,14 @@ public abstract class NameplateComposables {
             }
             // The name label is drawn only when name is non-empty.
             if (hasName) {
-                TextKt.l(name, PaddingKt.r(Modifier.Companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F, 14, null), AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Caption.Default.getStyle(), group, (dirty & 14) | 48, 0, 131064);
+                TextKt.l(name, ComposeJava.padding(Modifier.Companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F), AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Caption.Default.getStyle(), group, (dirty & 14) | 48, 0, 131064);
             }
             group.endReplaceGroup();
             TextKt.l(stateText, ComposeJava.padding(Modifier.Companion, startPaddingDp, 0.0F, 0.0F, 0.0F), AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Body.Default.getStyle(), group, 0, 0, 131064);
-            IconView.Icon(PaddingKt.r(Modifier.Companion, 0.0F, 0.0F, DpKt.getDp(6), 0.0F, 11, null), Icons.SmallArrowRight, IconSize.XSmall, 0L, group, 438, 8);
+            IconView.Icon(ComposeJava.padding(Modifier.Companion, 0.0F, 0.0F, DpKt.getDp(6), 0.0F), Icons.SmallArrowRight, IconSize.XSmall, 0L, group, 438, 8);
             // Shifting by 9 moves desc's slot value (16 or 32) into the nameplate's fifth slot
             // (8192 or 16384), matching desc as its fifth argument.
-            NameplateControl.Nameplate(PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(verticalPadding), DpKt.getDp(6), DpKt.getDp(verticalPadding), 1, null), ViNameplateSize.Compact, nameplateColor, nameplateContent, desc, null, null, group, ((dirty << 9) & 57344) | 48, 96);
+            NameplateControl.Nameplate(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(verticalPadding), DpKt.getDp(6), DpKt.getDp(verticalPadding)), ViNameplateSize.Compact, nameplateColor, nameplateContent, desc, null, null, group, ((dirty << 9) & 57344) | 48, 96);
             group.endNode();
         }
         // The registered lambda re-runs NameplateRow with the same arguments, passing changed | 1

@@ -32,6 +32,7 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class BellButtonKt {
     /**
@@ -75,23 +76,23 @@ public abstract class BellButtonKt {
             Modifier.Companion companion = Modifier.Companion;
             Modifier widthModifier;
             if (matchParentWidth) {
-                widthModifier = SizeKt.h(companion, 0.0f, 1, null);
+                widthModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             } else {
                 widthModifier = companion;
             }
             // (dirty >> 9) & 112 moves onClick's slot (mask 57344) to mask 112 in the callee's
             // second flags word. 2016 sets bits 5–10, leaving arguments 5 to 10 at their defaults.
-            ButtonKt2.c(SizeKt.i(companion.f1(widthModifier), DpKt.getDp(32)), ButtonStyle.Fill, ButtonSize.XSmall, new ButtonColorScheme.MonochromeScheme(), StringResources_androidKt.stringResource(2132019172, current, 0), null, null, false, false, null, null, onClick, current, (ButtonColorScheme.MonochromeScheme.VERSION5 << 9) | 432, (dirty >> 9) & 112, 2016);
+            ButtonKt2.c(ComposeJava.height(companion.then(widthModifier), DpKt.getDp(32)), ButtonStyle.Fill, ButtonSize.XSmall, new ButtonColorScheme.MonochromeScheme(), StringResources_androidKt.stringResource(2132019172, current, 0), null, null, false, false, null, null, onClick, current, (ButtonColorScheme.MonochromeScheme.VERSION5 << 9) | 432, (dirty >> 9) & 112, 2016);
             current.endReplaceGroup();
         } else if (showTextButton) {
             current.startReplaceGroup(-1781049073);
             // A watched state shows the filled bell in both icon layouts.
             Icons icons = isWatched ? Icons.BellFilled : Icons.Bell;
-            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.q(DpKt.getDp(8));
-            Alignment.Vertical verticalAlignment = Alignment.Companion.i();
+            Arrangement.HorizontalOrVertical spacing = ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(8));
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             Modifier.Companion companion2 = Modifier.Companion;
-            Modifier rowModifier = companion2.f1(matchParentWidth ? SizeKt.h(companion2, 0.0f, 1, null) : companion2);
-            MeasurePolicy measurePolicy = RowKt.b(spacing, verticalAlignment, current, 54);
+            Modifier rowModifier = companion2.then(matchParentWidth ? SizeKt.fillMaxWidth(companion2, 1.0F) : companion2);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(spacing, verticalAlignment, current, 54);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap localMap = current.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(current, rowModifier);
@@ -107,11 +108,11 @@ public abstract class BellButtonKt {
                 current.useNode();
             }
             Composer updater = current;
-            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, node.getSetModifier());
+            ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, node.getSetModifier());
             l1 rowScope = l1.a;
             Modifier weightModifier;
             // The 1.0f modifier goes on the text button only when the row fills its parent width.
@@ -120,7 +121,7 @@ public abstract class BellButtonKt {
             } else {
                 weightModifier = companion2;
             }
-            Modifier textModifier = companion2.f1(weightModifier);
+            Modifier textModifier = companion2.then(weightModifier);
             float buttonHeight = 32;
             ButtonStyle buttonStyle = ButtonStyle.Fill;
             ButtonSize buttonSize = ButtonSize.XSmall;
@@ -129,10 +130,10 @@ public abstract class BellButtonKt {
             int stable = ButtonColorScheme.MonochromeScheme.VERSION5;
             // onClickText's slot (mask 458752) shifted right by 12 lands on the same callee slot,
             // 112.
-            ButtonKt2.c(SizeKt.i(textModifier, DpKt.getDp(buttonHeight)), buttonStyle, buttonSize, monochromeScheme, text, null, null, false, false, null, null, onClickText, current, (stable << 9) | 432, (dirty >> 12) & 112, 2016);
+            ButtonKt2.c(ComposeJava.height(textModifier, DpKt.getDp(buttonHeight)), buttonStyle, buttonSize, monochromeScheme, text, null, null, false, false, null, null, onClickText, current, (stable << 9) | 432, (dirty >> 12) & 112, 2016);
             // 25014 is 432 plus 6 and 24576, adding slot 0 and the constant "" in slot 4. 1984
             // clears bit 5 because the icon is passed as argument 5.
-            ButtonKt2.c(SizeKt.i(companion2, DpKt.getDp(buttonHeight)), buttonStyle, buttonSize, new ButtonColorScheme.MonochromeScheme(), "", icons, null, false, false, null, null, onClickIcon, current, (stable << 9) | 25014, (dirty >> 15) & 112, 1984);
+            ButtonKt2.c(ComposeJava.height(companion2, DpKt.getDp(buttonHeight)), buttonStyle, buttonSize, new ButtonColorScheme.MonochromeScheme(), "", icons, null, false, false, null, null, onClickIcon, current, (stable << 9) | 25014, (dirty >> 15) & 112, 1984);
             current.endNode();
             current.endReplaceGroup();
         } else {
@@ -150,14 +151,14 @@ public abstract class BellButtonKt {
                 current.endReplaceGroup();
             }
             Modifier.Companion companion3 = Modifier.Companion;
-            Modifier fullModifier = companion3.f1(matchParentWidth ? SizeKt.h(companion3, 0.0f, 1, null) : companion3);
+            Modifier fullModifier = companion3.then(matchParentWidth ? SizeKt.fillMaxWidth(companion3, 1.0F) : companion3);
             ButtonStyle buttonStyle2 = ButtonStyle.Fill;
             ButtonSize buttonSize2 = ButtonSize.XSmall;
             ButtonColorScheme.MonochromeScheme monochromeScheme2 = new ButtonColorScheme.MonochromeScheme();
             int stable2 = ButtonColorScheme.MonochromeScheme.VERSION5;
             // The icon is argument 6 here, so 1952 clears bit 6. onClickIcon's slot (mask 3670016)
             // shifted right by 15 gives 112.
-            ButtonKt2.c(SizeKt.i(fullModifier, DpKt.getDp(32)), buttonStyle2, buttonSize2, monochromeScheme2, label, null, icons2, false, false, null, null, onClickIcon, current, (stable2 << 9) | 432, (dirty >> 15) & 112, 1952);
+            ButtonKt2.c(ComposeJava.height(fullModifier, DpKt.getDp(32)), buttonStyle2, buttonSize2, monochromeScheme2, label, null, icons2, false, false, null, null, onClickIcon, current, (stable2 << 9) | 432, (dirty >> 15) & 112, 1952);
             current.endReplaceGroup();
         }
         // With no scope, nothing is registered to re-run.

@@ -102,8 +102,8 @@ public abstract class PostpayAgreementComponents {
             // Height argument 64 and corner argument 16 are the same in AgreementCard and
             // AgreementRow, so the tiles line up. Only the default widths differ: 167.5 here and
             // in the card, 140 in the row.
-            Modifier content = PaddingKt.n(BackgroundKt.d(ClipKt.a(SizeKt.w(SizeKt.i(resolvedModifier, DpKt.getDp(64)), resolvedWidth), RoundedCornerShapeKt.c(DpKt.getDp(16))), AppColors.AppTheme.INSTANCE.get(), null, 2, null), DpKt.getDp(12));
-            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), composer, 0);
+            Modifier content = PaddingKt.n(BackgroundKt.d(ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier, DpKt.getDp(64)), resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.AppTheme.INSTANCE.get(), null, 2, null), DpKt.getDp(12));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, content);
@@ -121,15 +121,15 @@ public abstract class PostpayAgreementComponents {
             }
 
             Composer updater = composer;
-            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            ComposeJava.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
-            ShapeKt.Placeholder(SizeKt.i(SizeKt.w(ClipKt.a(companion, RoundedCornerShapeKt.c(DpKt.getDp(8))), DpKt.getDp(82)), DpKt.getDp(22)), DiscussionAdapter.INSTANCE.placeholder(), composer, 64, 0);
-            Modifier labelModifier = PaddingKt.r(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F, 13, null);
+            ShapeKt.Placeholder(ComposeJava.height(ComposeJava.width(ClipKt.clip(companion, ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(82)), DpKt.getDp(22)), DiscussionAdapter.INSTANCE.placeholder(), composer, 64, 0);
+            Modifier labelModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
             // Same string resource as the label under the amount on a card that is not overdue.
             String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019009, composer, 0);
             TextStyle labelStyle = AppTextStyles.Subtitle.INSTANCE.get();
@@ -232,14 +232,14 @@ public abstract class PostpayAgreementComponents {
             composer.startReplaceGroup(-1503543534);
             Object background = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
-            if (background == composerCompanion.a()) {
+            if (background == composerCompanion.getEmpty()) {
                 background = ComposeJava.boxColor(agreement.getOverdue() ? AppColors.Error.INSTANCE.background() : AppColors.AppTheme.INSTANCE.get());
                 composer.updateRememberedValue(background);
             }
 
             long backgroundColor = ComposeJava.unboxColor(((Color) background));
             composer.endReplaceGroup();
-            Modifier card = BackgroundKt.d(ClipKt.a(SizeKt.w(SizeKt.i(resolvedModifier, DpKt.getDp(64)), resolvedWidth), RoundedCornerShapeKt.c(DpKt.getDp(16))), backgroundColor, null, 2, null);
+            Modifier card = ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier, DpKt.getDp(64)), resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), backgroundColor, RectangleShapeKt.getRectangleShape());
             composer.startReplaceGroup(-1503531257);
             boolean onClickChanged;
             // The cached handler is rebuilt only when the onClick field reads 2048 or nothing is
@@ -253,7 +253,7 @@ public abstract class PostpayAgreementComponents {
             }
 
             Object clickHandler = composer.rememberedValue();
-            if (onClickChanged || clickHandler == composerCompanion.a()) {
+            if (onClickChanged || clickHandler == composerCompanion.getEmpty()) {
                 kotlin.jvm.functions.Function0 clickTarget = resolvedOnClick;
                 // The wrapper captures resolvedOnClick when it is built and keeps calling that
                 // instance until the next rebuild.
@@ -267,7 +267,7 @@ public abstract class PostpayAgreementComponents {
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.a(top, alignment.k(), composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), composer, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, content);
@@ -285,21 +285,21 @@ public abstract class PostpayAgreementComponents {
             }
 
             Composer updater = composer;
-            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            ComposeJava.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Overdue: a row with the icon and label in the error color, then the amount below it.
             // Otherwise the amount comes first and the label second, both in the text color.
             if (agreement.getOverdue()) {
                 composer.startReplaceGroup(-1973734161);
                 Modifier.Companion companion = Modifier.Companion;
-                MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), alignment.l(), composer, 0);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer, 0);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier rowMaterialized = ComposedModifierKt.f(composer, companion);
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
                 kotlin.jvm.functions.Function0 rowConstructor = node.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
@@ -313,15 +313,15 @@ public abstract class PostpayAgreementComponents {
                 }
 
                 Composer rowUpdater = composer;
-                Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-                Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
-                Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-                Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
+                ComposeJava.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+                ComposeJava.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+                ComposeJava.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+                ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 AppColors.Error error = AppColors.Error.INSTANCE;
                 IconView.renderIcon(null, Icons.Info, IconSize.XSmall, error.get(), composer, 432, 1);
-                Modifier labelModifier = PaddingKt.r(companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F, 14, null);
+                Modifier labelModifier = ComposeJava.padding(companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F);
                 String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019006, composer, 0);
                 TextStyle labelStyle = AppTextStyles.Subtitle.INSTANCE.get();
                 TextKt.l(label, labelModifier, error.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
@@ -422,7 +422,7 @@ public abstract class PostpayAgreementComponents {
                 resolvedOnClick = () -> noOpAction();
             }
 
-            Modifier row = ClipKt.a(SizeKt.w(SizeKt.i(resolvedModifier, DpKt.getDp(64)), resolvedWidth), RoundedCornerShapeKt.c(DpKt.getDp(16)));
+            Modifier row = ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier, DpKt.getDp(64)), resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16)));
             row = BackgroundKt.d(row, AppColors.AppTheme.INSTANCE.get(), null, 2, null);
             composer.startReplaceGroup(-1860538475);
             boolean onClickChanged;
@@ -435,7 +435,7 @@ public abstract class PostpayAgreementComponents {
             }
 
             Object clickHandler = composer.rememberedValue();
-            if (onClickChanged || clickHandler == Composer.Companion.a()) {
+            if (onClickChanged || clickHandler == Composer.Companion.getEmpty()) {
                 kotlin.jvm.functions.Function0 clickTarget = resolvedOnClick;
                 clickHandler = (kotlin.jvm.functions.Function0) () -> AgreementRow$invokeAction(clickTarget);
                 composer.updateRememberedValue(clickHandler);
@@ -444,8 +444,8 @@ public abstract class PostpayAgreementComponents {
             kotlin.jvm.functions.Function0 onRowClick = (kotlin.jvm.functions.Function0) clickHandler;
             composer.endReplaceGroup();
             Modifier content = PaddingKt.n(AnalyticsViewModel.clickable(row, false, onRowClick, 1, null), DpKt.getDp(12));
-            Alignment.Vertical verticalAlignment = Alignment.Companion.i();
-            MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.i(), verticalAlignment, composer, 48);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, content);
@@ -463,18 +463,18 @@ public abstract class PostpayAgreementComponents {
             }
 
             Composer updater = composer;
-            Updater.f(updater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            ComposeJava.set(updater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
-            Modifier titleModifier = RowScope.c(rowScope, companion, 1.0F, false, 2, null);
+            Modifier titleModifier = rowScope.weight(companion, 1.0F, true);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019018, composer, 0);
             TextStyle titleStyle = AppTextStyles.Subtitle.INSTANCE.get();
             TextKt.l(title, titleModifier, AppColors.Text.INSTANCE.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131064);
-            Modifier arrowModifier = PaddingKt.r(companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F, 14, null);
+            Modifier arrowModifier = ComposeJava.padding(companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F);
             IconSize size = IconSize.XSmall;
             IconView.renderIcon(arrowModifier, Icons.StickArrowRight, size, AppColors.AppColorSet.INSTANCE.get(), composer, 438, 0);
             composer.endNode();

@@ -80,7 +80,7 @@ public abstract class PostpayAgreementsScreen {
         // A defaulted onEvent drops every event, including Retry.
         Function1 onEvent1 = ($default & 4) != 0 ? (event -> ignoreScreenEvent((PostpayEvent) event)) : onEvent;
         State uiState = SnapshotStateKt.b(model.getStateFlow(), null, composer, 8, 1);
-        BoxWithConstraintsKt.d(SizeKt.fillMaxWidth(modifier1, 1.0F), null, false, ComposableLambdaKt.rememberComposableLambda(-447146435, true, new Function3() {
+        BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxWidth(modifier1, 1.0F), null, false, ComposableLambdaKt.rememberComposableLambda(-447146435, true, new Function3() {
             private static final Unit sendRetry(Function1 events) {
                 events.invoke(PostpayEvent.Retry.INSTANCE);
                 return Unit.INSTANCE;
@@ -97,11 +97,11 @@ public abstract class PostpayAgreementsScreen {
                 Object remembered = composer1.rememberedValue();
                 // Recomputed only when composer.b(maxWidth) is true or nothing is stored yet, so
                 // cardWidth stays fixed while the available width holds.
-                if (maxWidthChanged || remembered == Composer.Companion.a()) {
-                    remembered = Dp.e(PostpayAgreementsScreen.computeCardWidth$default(ComposeJava.getMaxWidth(boxScope), 0.0F, 0.0F, 0.0F, 14, null));
+                if (maxWidthChanged || remembered == Composer.Companion.getEmpty()) {
+                    remembered = ComposeJava.boxDp(PostpayAgreementsScreen.computeCardWidth$default(ComposeJava.getMaxWidth(boxScope), 0.0F, 0.0F, 0.0F, 14, null));
                     composer1.updateRememberedValue(remembered);
                 }
-                float cardWidth = ((Dp) remembered).m();
+                float cardWidth = ComposeJava.unboxDp(((Dp) remembered));
                 composer1.endReplaceGroup();
                 // Error is tested before loading, so a state with both flags set shows the retry
                 // card.
@@ -114,7 +114,7 @@ public abstract class PostpayAgreementsScreen {
                     Object rememberedRetry = composer1.rememberedValue();
                     // Rebuilt only when composer.W(onEvent1) is true or nothing is stored, so
                     // renderPostpayButton receives the same onRetry while onEvent is unchanged.
-                    if (onEventChanged || rememberedRetry == Composer.Companion.a()) {
+                    if (onEventChanged || rememberedRetry == Composer.Companion.getEmpty()) {
                         rememberedRetry = (Function0) () -> sendRetry(events);
                         composer1.updateRememberedValue(rememberedRetry);
                     }
@@ -197,10 +197,10 @@ public abstract class PostpayAgreementsScreen {
             // Otherwise a single placeholder spans the width.
             if (isCarousel) {
                 composer.startReplaceGroup(947205593);
-                Modifier rowModifier = ScrollKt.c(SizeKt.fillMaxWidth(modifier1, 1.0F), scrollState, false, null, false, 12, null);
+                Modifier rowModifier = ScrollKt.horizontalScroll(SizeKt.fillMaxWidth(modifier1, 1.0F), scrollState, false, null, false);
                 Arrangement arrangement = Arrangement.INSTANCE;
                 float spacing = 8;
-                MeasurePolicy measurePolicy = RowKt.b(arrangement.q(DpKt.getDp(spacing)), Alignment.Companion.l(), composer, 6);
+                MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(arrangement, DpKt.getDp(spacing)), Alignment.Companion.getTop(), composer, 6);
                 int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -216,15 +216,15 @@ public abstract class PostpayAgreementsScreen {
                     composer.useNode();
                 }
                 Composer updater = composer;
-                Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-                Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-                Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-                Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(updater, materializedModifier, node.getSetModifier());
+                ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+                ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+                ComposeJava.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+                ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(updater, materializedModifier, node.getSetModifier());
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 // The spacing value 8 is reused for the leading spacer, so the first card is not
                 // flush with the edge.
-                SpacerKt.a(SizeKt.w(Modifier.Companion, DpKt.getDp(spacing)), composer, 6);
+                SpacerKt.Spacer(ComposeJava.width(Modifier.Companion, DpKt.getDp(spacing)), composer, 6);
                 int widthBits = $dirty & 0x70;
                 // widthBits already sits in the second slot, which matches cardWidth's position in
                 // both callees. 0x180 fills the third slot for the literal true.
@@ -275,7 +275,7 @@ public abstract class PostpayAgreementsScreen {
             price1 = price;
         } else if (($changed & 0x70) == 0) {
             price1 = price;
-            $dirty |= composer.W(price) ? 32 : 16;
+            $dirty |= composer.changed(price) ? 32 : 16;
         } else {
             price1 = price;
         }
@@ -329,10 +329,10 @@ public abstract class PostpayAgreementsScreen {
             // and no closing row.
             if (collection != null && !collection.isEmpty()) {
                 composer.startReplaceGroup(-610660747);
-                Modifier rowModifier = ScrollKt.c(SizeKt.fillMaxWidth(modifier1, 1.0F), scrollState, false, null, false, 14, null);
+                Modifier rowModifier = ScrollKt.horizontalScroll(SizeKt.fillMaxWidth(modifier1, 1.0F), scrollState, true, null, false);
                 Arrangement arrangement = Arrangement.INSTANCE;
                 float spacing = 8;
-                MeasurePolicy measurePolicy = RowKt.b(arrangement.q(DpKt.getDp(spacing)), Alignment.Companion.l(), composer, 6);
+                MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(arrangement, DpKt.getDp(spacing)), Alignment.Companion.getTop(), composer, 6);
                 int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -348,20 +348,20 @@ public abstract class PostpayAgreementsScreen {
                     composer.useNode();
                 }
                 Composer updater = composer;
-                Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-                Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-                Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-                Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(updater, materializedModifier, node.getSetModifier());
+                ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+                ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+                ComposeJava.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+                ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(updater, materializedModifier, node.getSetModifier());
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-                SpacerKt.a(SizeKt.w(Modifier.Companion, DpKt.getDp(spacing)), composer, 6);
+                SpacerKt.Spacer(ComposeJava.width(Modifier.Companion, DpKt.getDp(spacing)), composer, 6);
                 composer.startReplaceGroup(1694615773);
                 int onEventBits = $dirty & 0xe000;
                 // 16384 (0x4000) is the true-branch value written for onEvent above. 8192 or the
                 // defaulted 0x6000 keep the stored lambda.
                 int onEventChanged = onEventBits == 16384 ? 1 : 0;
                 Object remembered = composer.rememberedValue();
-                if (onEventChanged != 0 || remembered == Composer.Companion.a()) {
+                if (onEventChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                     Function1 events = onEvent1;
                     remembered = (Function0) () -> onPriceCardClick(events);
                     composer.updateRememberedValue(remembered);
@@ -381,7 +381,7 @@ public abstract class PostpayAgreementsScreen {
                     // agreement, so each card keeps the lambda carrying its own guid.
                     boolean changed = onEventBits == 16384 | composer.W(agreement);
                     Object rememberedClick = composer.rememberedValue();
-                    if (changed || rememberedClick == Composer.Companion.a()) {
+                    if (changed || rememberedClick == Composer.Companion.getEmpty()) {
                         Function1 events = onEvent1;
                         rememberedClick = (Function0) () -> onAgreementClick(events, agreement);
                         composer.updateRememberedValue(rememberedClick);
@@ -397,7 +397,7 @@ public abstract class PostpayAgreementsScreen {
                 composer.startReplaceGroup(1694630282);
                 int onEventChanged1 = onEventBits == 16384 ? 1 : 0;
                 Object rememberedRow = composer.rememberedValue();
-                if (onEventChanged1 != 0 || rememberedRow == Composer.Companion.a()) {
+                if (onEventChanged1 != 0 || rememberedRow == Composer.Companion.getEmpty()) {
                     Function1 events = onEvent1;
                     rememberedRow = (Function0) () -> onAgreementRowClick(events);
                     composer.updateRememberedValue(rememberedRow);
@@ -406,7 +406,7 @@ public abstract class PostpayAgreementsScreen {
                 composer.endReplaceGroup();
                 // The closing row sends Dismiss. The spacer after it mirrors the leading one.
                 PostpayAgreementCards.AgreementRow(null, 0.0F, onRowClick, composer, 0, 3);
-                SpacerKt.a(SizeKt.w(Modifier.Companion, DpKt.getDp(spacing)), composer, 6);
+                SpacerKt.Spacer(ComposeJava.width(Modifier.Companion, DpKt.getDp(spacing)), composer, 6);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
@@ -414,7 +414,7 @@ public abstract class PostpayAgreementsScreen {
                 composer.startReplaceGroup(-1266588354);
                 int onEventChanged = ($dirty & 0xe000) == 16384 ? 1 : 0;
                 Object remembered = composer.rememberedValue();
-                if (onEventChanged != 0 || remembered == Composer.Companion.a()) {
+                if (onEventChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                     Function1 events = onEvent1;
                     remembered = (Function0) () -> onSinglePriceCardClick(events);
                     composer.updateRememberedValue(remembered);
@@ -481,10 +481,10 @@ public abstract class PostpayAgreementsScreen {
             onRetry1 = onRetryDefault != 0 ? (() -> emptyRetryClick()) : onRetry1;
             float padding = 16;
             // 16 of side padding and corner radius outside the card, 12 of padding inside it.
-            Modifier rowModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(SizeKt.h(PaddingKt.p(modifier1, DpKt.getDp(padding), 0.0F, 2, null), 0.0F, 1, null),
-                    RoundedCornerShapeKt.c(DpKt.getDp(padding))), AppColors.Backgrounds.INSTANCE.getCard(), null, 2, null), DpKt.getDp(12));
-            Alignment.Vertical verticalAlignment = Alignment.Companion.i();
-            MeasurePolicy measurePolicy = RowKt.b(Arrangement.INSTANCE.i(), verticalAlignment, composer, 48);
+            Modifier rowModifier = PaddingKt.n(BackgroundKt.d(ClipKt.clip(SizeKt.fillMaxWidth(ComposeJava.padding(modifier1, DpKt.getDp(padding), 0.0F), 1.0F),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), AppColors.Backgrounds.INSTANCE.getCard(), null, 2, null), DpKt.getDp(12));
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -500,19 +500,19 @@ public abstract class PostpayAgreementsScreen {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, node.getSetModifier());
+            ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             // The message takes the remaining width with 16 of end padding, leaving the button at
             // the row's end.
-            Modifier textModifier = PaddingKt.r(rowScope.weight(companion, 1.0F, true), 0.0F, 0.0F, DpKt.getDp(padding), 0.0F, 11, null);
+            Modifier textModifier = ComposeJava.padding(rowScope.weight(companion, 1.0F, true), 0.0F, 0.0F, DpKt.getDp(padding), 0.0F);
             TextKt.l(StringResources_androidKt.stringResource(2132017536, composer, 0), textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, AppTypography.BodyStyles.INSTANCE.getPrimary(), composer, 0, 0, 131068);
-            Modifier buttonModifier = SizeKt.i(companion, DpKt.getDp(36));
+            Modifier buttonModifier = ComposeJava.height(companion, DpKt.getDp(36));
             ButtonStyle style = ButtonStyle.Fill;
             AppColors colors = AppColors.INSTANCE;
             long contentColor = colors.getButtonContent();
@@ -525,7 +525,7 @@ public abstract class PostpayAgreementsScreen {
             // whatever is stored.
             int onRetryChanged = ($dirty & 0x70) == 32 ? 1 : 0;
             Object remembered = composer.rememberedValue();
-            if (onRetryChanged != 0 || remembered == Composer.Companion.a()) {
+            if (onRetryChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 Function0 retry = onRetry1;
                 remembered = (Function0) () -> invokeRetry(retry);
                 composer.updateRememberedValue(remembered);
@@ -587,13 +587,13 @@ public abstract class PostpayAgreementsScreen {
             // limitWidth fixes the width to cardWidth for use in a row. Otherwise the card fills
             // the width with 16 of side padding.
             if (limitWidth) {
-                sizeModifier = ComposeJava.size(modifier1, cardWidth);
+                sizeModifier = ComposeJava.width(modifier1, cardWidth);
             } else {
-                sizeModifier = SizeKt.h(PaddingKt.p(modifier1, DpKt.getDp(16), 0.0F, 2, null), 0.0F, 1, null);
+                sizeModifier = SizeKt.fillMaxWidth(ComposeJava.padding(modifier1, DpKt.getDp(16), 0.0F), 1.0F);
             }
-            Modifier cardModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(modifier1.then(sizeModifier == null ? Modifier.Companion : sizeModifier), RoundedCornerShapeKt.c(DpKt.getDp(16))),
+            Modifier cardModifier = PaddingKt.n(BackgroundKt.d(ClipKt.clip(modifier1.then(sizeModifier == null ? Modifier.Companion : sizeModifier), ComposeJava.RoundedCornerShape(DpKt.getDp(16))),
                     AppColors.Backgrounds.INSTANCE.getCard(), null, 2, null), DpKt.getDp(12));
-            MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, cardModifier);
@@ -609,17 +609,17 @@ public abstract class PostpayAgreementsScreen {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, node.getSetModifier());
+            ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String title = StringResources_androidKt.stringResource(2132017547, composer, 0);
             TextStyle titleStyle = AppTypography.BodyStyles.INSTANCE.getSecondary();
             TextKt.l(title, null, AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
                     composer, 0, 0, 131066);
-            Spinner.render(SizeKt.w(SizeKt.i(ClipKt.a(Modifier.Companion, RoundedCornerShapeKt.c(DpKt.getDp(8))), DpKt.getDp(22)), DpKt.getDp(67)), SpinnerDefaults.INSTANCE.getStyle(), composer, 64, 0);
+            Spinner.render(ComposeJava.width(ComposeJava.height(ClipKt.clip(Modifier.Companion, ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(22)), DpKt.getDp(67)), SpinnerDefaults.INSTANCE.getStyle(), composer, 64, 0);
             composer.endNode();
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
@@ -654,7 +654,7 @@ public abstract class PostpayAgreementsScreen {
             price1 = price;
         } else if (($changed & 0x70) == 0) {
             price1 = price;
-            $dirty |= composer.W(price) ? 32 : 16;
+            $dirty |= composer.changed(price) ? 32 : 16;
         } else {
             price1 = price;
         }
@@ -705,19 +705,19 @@ public abstract class PostpayAgreementsScreen {
             // Same width rule as renderEmptyState: cardWidth in a row, otherwise full width with
             // 16 of side padding.
             if (limitWidth) {
-                sizeModifier = ComposeJava.size(modifier1, cardWidth);
+                sizeModifier = ComposeJava.width(modifier1, cardWidth);
             } else {
-                sizeModifier = SizeKt.h(PaddingKt.p(modifier1, DpKt.getDp(16), 0.0F, 2, null), 0.0F, 1, null);
+                sizeModifier = SizeKt.fillMaxWidth(ComposeJava.padding(modifier1, DpKt.getDp(16), 0.0F), 1.0F);
             }
             // The card is 64 high with 16 corners, applied before the click handler and
             // background.
-            Modifier clippedModifier = ClipKt.a(SizeKt.i(modifier1.then(sizeModifier == null ? Modifier.Companion : sizeModifier), DpKt.getDp(64)), RoundedCornerShapeKt.c(DpKt.getDp(16)));
+            Modifier clippedModifier = ClipKt.clip(ComposeJava.height(modifier1.then(sizeModifier == null ? Modifier.Companion : sizeModifier), DpKt.getDp(64)), ComposeJava.RoundedCornerShape(DpKt.getDp(16)));
             composer.startReplaceGroup(-1768796241);
             // Only 16384 in the onClick slot rebuilds the wrapper. The defaulted 0x6000 keeps the
             // stored one.
             int onClickChanged = ($dirty & 0xe000) == 16384 ? 1 : 0;
             Object remembered = composer.rememberedValue();
-            if (onClickChanged != 0 || remembered == Composer.Companion.a()) {
+            if (onClickChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 Function0 click = onClick1;
                 remembered = (Function0) () -> invokePriceClick(click);
                 composer.updateRememberedValue(remembered);
@@ -729,7 +729,7 @@ public abstract class PostpayAgreementsScreen {
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), verticalAlignment, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), verticalAlignment, composer, 48);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, cardModifier);
@@ -745,15 +745,15 @@ public abstract class PostpayAgreementsScreen {
                 composer.useNode();
             }
             Composer rowUpdater = composer;
-            Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.f(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
+            ComposeJava.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             Modifier columnModifier = rowScope.weight(companion, 1.0F, true);
-            MeasurePolicy columnPolicy = ColumnKt.a(arrangement.getTop(), alignment.getStart(), composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -768,11 +768,11 @@ public abstract class PostpayAgreementsScreen {
                 composer.useNode();
             }
             Composer columnUpdater = composer;
-            Updater.f(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnUpdater, columnMaterialized, node.getSetModifier());
+            ComposeJava.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(columnUpdater, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String title = StringResources_androidKt.stringResource(2132017547, composer, 0);
             TextStyle titleStyle = AppTypography.BodyStyles.INSTANCE.getSecondary();
@@ -796,7 +796,7 @@ public abstract class PostpayAgreementsScreen {
             composer.startReplaceGroup(1594680984);
             // The arrow appears only on the full-width card. The row card at cardWidth omits it.
             if (!limitWidth) {
-                IconView.renderIcon(PaddingKt.r(companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F, 14, null), Icons.ArrowRight, IconSize.XSmall,
+                IconView.renderIcon(ComposeJava.padding(companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F), Icons.ArrowRight, IconSize.XSmall,
                         AppColors.IconColors.INSTANCE.getPrimary(), composer, 438, 0);
             }
             composer.endReplaceGroup();
@@ -824,8 +824,8 @@ public abstract class PostpayAgreementsScreen {
         float sides = 2;
         // With the defaults from computeCardWidth$default, a 360 width gives (360 − 2 × 16 − 8) /
         // 2 = 160, while a 300 width gives 130, which is below 140, so 140 is returned.
-        float width = Dp.h(Dp.h(Dp.h(maxWidth - DpKt.getDp(horizontalPadding * sides)) - spacing) / sides);
-        if (ComposeJava.dpEquals(width, minWidth) < 0) {
+        float width = DpKt.getDp(DpKt.getDp(DpKt.getDp(maxWidth - DpKt.getDp(horizontalPadding * sides)) - spacing) / sides);
+        if (Float.compare(width, minWidth) < 0) {
             return minWidth;
         }
         return width;

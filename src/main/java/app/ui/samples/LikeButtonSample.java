@@ -36,6 +36,7 @@ import functions.ComposableRowContent;
 import toggles.ToggleLabels;
 
 import theme.AppColors;
+import app.compose.ComposeJava;
 
 public abstract class LikeButtonSample {
 
@@ -122,7 +123,7 @@ public abstract class LikeButtonSample {
             // arguments are 0L.
             long jTextColor = AppColors.AppTheme.INSTANCE.getBackgroundColor();
             int $changed$iv = TopAppBarDefaults.$stable << 18;
-            TopAppBarColors colors$iv = TopAppBarDefaults.INSTANCE.e(jTextColor, 0L, 0L, 0L, 0L, 0L, $composer2, $changed$iv, 62);
+            TopAppBarColors colors$iv = ComposeJava.topAppBarColors(TopAppBarDefaults.INSTANCE, jTextColor, 0L, 0L, 0L, 0L, 0L, $composer2, $changed$iv, 62);
             ComposableBlock label$iv = ComposableLambda.remember(-588593676, true, new ComposableContent() {
                 public final void renderContent(Composer $composer3, int $changed) {
                     if (($changed & 0x0b) == 2 && $composer3.getSkipping()) {

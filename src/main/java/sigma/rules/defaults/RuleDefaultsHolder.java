@@ -8,9 +8,9 @@ import kotlin.collections.MapsKt;
 public abstract class RuleDefaultsHolder {
 
     private static final RuleDefaultsSource DEFAULTS = new RuleDefaultsImpl(
-            MapsKt.i(), MapsKt.i(),
-            MapsKt.i(), MapsKt.i(),
-            MapsKt.i(), false
+            MapsKt.emptyMap(), MapsKt.emptyMap(),
+            MapsKt.emptyMap(), MapsKt.emptyMap(),
+            MapsKt.emptyMap(), false
     );
 
     /**

@@ -27,7 +27,7 @@ public final class GroupResolver {
      */
     public final String resolveGroupName(String key, String treeName, double threshold,
                                          List<Group> groups, boolean bypassHash, String effectiveTarget, List<LayerBounds> layers) {
-        LazyValue score = LazyKt.b(new ConfigLookup(key, treeName));
+        LazyValue score = LazyKt.lazy(new ConfigLookup(key, treeName));
 
         // With a target set but no layers, this branch always ends by returning null.
         if (!bypassHash && (effectiveTarget != null || (layers != null && !layers.isEmpty()))) {
@@ -71,8 +71,8 @@ public final class GroupResolver {
     public final String md5Hex(String input) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] bytes = md.digest(input.getBytes(Charsets.b));
-            return ArraysKt.C0(bytes, "", null, null, 0, null, ByteToHex.INSTANCE, 30, null);
+            byte[] bytes = md.digest(input.getBytes(Charsets.UTF_8));
+            return ArraysKt.joinToString(bytes, "", "", "", -1, "...", ByteToHex.INSTANCE);
         } catch (Throwable thrown) {
             // Lets the checked exceptions from getInstance escape without being declared.
             throw rethrow(thrown);

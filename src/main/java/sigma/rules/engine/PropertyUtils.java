@@ -51,13 +51,7 @@ public abstract class PropertyUtils {
         // Read once, so the Time and Date properties always hold the same "yyyy-MM-dd HH:mm"
         // string.
         String timestamp = DateUtils.INSTANCE.currentTimestamp();
-        return MapsKt.l(
-                PairsKt.a(Properties.APP_VERSION.getPropertyName(), getAppVersionCode(context)),
-                PairsKt.a(Properties.OS_VERSION.getPropertyName(), String.valueOf(Build.VERSION.SDK_INT)),
-                PairsKt.a(Properties.OS_NAME.getPropertyName(), "android"),
-                PairsKt.a(UneditableProperty.Time.getPropertyName(), timestamp),
-                PairsKt.a(UneditableProperty.Date.getPropertyName(), timestamp)
-        );
+        return MapsKt.mapOf(PairsKt.a(Properties.APP_VERSION.getPropertyName(), getAppVersionCode(context)), PairsKt.a(Properties.OS_VERSION.getPropertyName(), String.valueOf(Build.VERSION.SDK_INT)), PairsKt.a(Properties.OS_NAME.getPropertyName(), "android"), PairsKt.a(UneditableProperty.Time.getPropertyName(), timestamp), PairsKt.a(UneditableProperty.Date.getPropertyName(), timestamp));
     }
 
     /**

@@ -22,7 +22,7 @@ public final class RuleEngine {
      */
     public final String findMatchingRule(boolean hashText, List<Rule> rules, Map<String, String> inputs) {
         // Default rules are sorted last so they are only used when nothing else matches
-        Iterator<Rule> it = CollectionsKt.d1(rules, new Comparator<Rule>() {
+        Iterator<Rule> it = CollectionsKt.sortedWith(rules, new Comparator<Rule>() {
             @Override
             public int compare(Rule a, Rule b) {
                 // false sorts before true, which puts non-default rules first.

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.data
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
-import ru.cynetro.vseinstrumenti.extensions.recordNetworkException
+import ru.cynetro.vseinstrumenti.extensions.CrashlyticsExtKt.logHttpException as recordNetworkException
 
 /**
  * Выполнит работу и отправит результат в LiveData [MutableLiveData]

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import ne.e_2
 import retrofit2.HttpException
-import ru.cynetro.vseinstrumenti.extensions.recordNetworkException
+import ru.cynetro.vseinstrumenti.extensions.CrashlyticsExtKt.logHttpException as recordNetworkException
 import ru.cynetro.vseinstrumenti.ui.base.Event
 
 /**

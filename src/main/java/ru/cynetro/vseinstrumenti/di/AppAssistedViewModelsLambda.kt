@@ -3,6 +3,7 @@ package ru.cynetro.vseinstrumenti.di
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
+@PublishedApi
 internal class AppAssistedViewModelsLambda(
     private val fragment: Fragment
 ) : () -> ViewModelStore {

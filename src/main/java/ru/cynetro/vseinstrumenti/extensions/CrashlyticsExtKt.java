@@ -1,9 +1,9 @@
 package ru.cynetro.vseinstrumenti.extensions;
 
-import crashreporting.CrashReporter;
 
 import com.google.firebase.Firebase;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlyticsKt;
 import com.google.firebase.crashlytics.KeyValueBuilder;
 import com.google.gson.Gson;
 
@@ -28,18 +28,18 @@ public abstract class CrashlyticsExtKt {
     public static final void logHttpException(Throwable th) {
         if (th instanceof HttpException) {
             HttpException httpException = (HttpException) th;
-            retrofit2.Response<?> response = httpException.c();
-            Response rawResponse = response != null ? response.h() : null;
+            retrofit2.Response<?> response = httpException.response();
+            Response rawResponse = response != null ? response.raw() : null;
             Request request = rawResponse != null ? rawResponse.request() : null;
             HttpUrl url = request != null ? request.url() : null;
             String path = url != null ? url.encodedPath() : null;
-            retrofit2.Response<?> response2 = httpException.c();
-            Response rawResponse2 = response2 != null ? response2.h() : null;
+            retrofit2.Response<?> response2 = httpException.response();
+            Response rawResponse2 = response2 != null ? response2.raw() : null;
             Request request2 = rawResponse2 != null ? rawResponse2.request() : null;
             String method = request2 != null ? request2.method() : null;
             ErrorMapper errorMapper = new ErrorMapper(new Gson());
-            Errors.Error fault = (Errors.Error) CollectionsKt.t0(errorMapper.toErrors(th));
-            final int statusCode = httpException.a();
+            Errors.Error fault = (Errors.Error) CollectionsKt.firstOrNull(errorMapper.toErrors(th));
+            final int statusCode = httpException.code();
             // When fault is null, the code is 0 and the error title is empty.
             final int errorCode = fault != null ? fault.getCode() : 0;
             String errorText = fault != null ? fault.getTitle() : null;
@@ -49,9 +49,9 @@ public abstract class CrashlyticsExtKt {
             final String capturedTitle = errorText;
             final String capturedMethod = method;
             final String capturedPath = path;
-            FirebaseCrashlytics firebaseCrashlytics = CrashReporter.crashlytics(Firebase.INSTANCE);
+            FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE);
             // The keys are set before recordException so that this report carries them.
-            CrashReporter.setCustomKeys(firebaseCrashlytics, keys -> setCrashlyticsDetails(statusCode, errorCode, capturedTitle, capturedMethod, capturedPath, (KeyValueBuilder) keys));
+            FirebaseCrashlyticsKt.setCustomKeys(firebaseCrashlytics, keys -> setCrashlyticsDetails(statusCode, errorCode, capturedTitle, capturedMethod, capturedPath, (KeyValueBuilder) keys));
             firebaseCrashlytics.recordException(th);
             firebaseCrashlytics.setCustomKey("title", "");
         }

@@ -63,7 +63,7 @@ public abstract class DateExtKt {
 
     public static final String formatShortMonth(Date $this$formatShortMonth, boolean dropDot) {
         SimpleDateFormat formatter = new SimpleDateFormat("d MMM", new Locale("ru"));
-        return dropDot ? StringsKt.l1(formatter.format($this$formatShortMonth), '.') : formatter.format($this$formatShortMonth);
+        return dropDot ? StringsKt.trimEnd(formatter.format($this$formatShortMonth), '.') : formatter.format($this$formatShortMonth);
     }
 
     public static final String formatDebugTimestamp(Date date) {

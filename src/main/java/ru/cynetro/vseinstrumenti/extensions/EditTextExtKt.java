@@ -30,7 +30,7 @@ public abstract class EditTextExtKt {
                 i = -1;
             }
             // Text from the first digit up to the next space; fails when either is missing
-            numericPrefix = rawString.substring(i, StringsKt.j0(rawString, " ", i, false, 4, null));
+            numericPrefix = rawString.substring(i, StringsKt.indexOf(rawString, " ", i, false));
         } catch (Exception e) {
         }
         if (numericPrefix != null) {

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.extensions;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -16,10 +16,10 @@ public abstract class GlideExtensionsKt {
      * Attaches a listener that runs onFailed or onReady. Neither callback receives the error or
      * the resource.
      */
-    public static final i_2 addLoadListener(i_2 requestBuilder,
+    public static final RequestBuilder addLoadListener(RequestBuilder requestBuilder,
                                             Function0<?> onFailed,
                                             Function0<?> onReady) {
-        return requestBuilder.q0(new RequestListener<Drawable>() {
+        return requestBuilder.addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 onFailed.invoke();

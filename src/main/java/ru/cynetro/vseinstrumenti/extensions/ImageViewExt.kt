@@ -9,27 +9,26 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.l_2
-import com.bumptech.glide.load.resource.bitmap.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.notissimus.allinstruments.android.R
 import ru.cynetro.vseinstrumenti.ui.base.ImageLoader
-import z2.c_2
-
+import com.bumptech.glide.request.target.CustomTarget
 /**
  * A null or whitespace-only URL shows the placeholder directly and starts no request.
  */
 fun ImageView.loadImage(fragment: Fragment, url: String?, @DrawableRes placeholder: Int = R.drawable.product_placeholder) {
     val requestOptions = RequestOptions()
-            .Y(placeholder)
-            .h(placeholder)
+            .placeholder(placeholder)
+            .error(placeholder)
     if (url != null && url.isNotBlank()) {
         ImageLoader
                 .with(fragment)
-                .E(requestOptions)
+                .applyDefaultRequestOptions(requestOptions)
                 .loadUrl(url)
                 .into(this)
     } else {
@@ -50,16 +49,16 @@ fun ImageView.loadImageOrHide(
     }
 
     val requestOptions = RequestOptions()
-        .Z(null)
-        .i(null).let {
+        .placeholder(null)
+        .error(null).let {
             if (radius != null)
-                it.o0(y_2(dp(radius)))
+                it.transform(RoundedCorners(dp(radius)))
             else it
         }
 
     ImageLoader.with(this).loadUrl(url)
         .apply(requestOptions)
-        .I0(object : RequestListener<Drawable> {
+        .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -93,9 +92,9 @@ fun ImageView.loadImageOrHide(
 
 fun loadRoundedImage(view: ImageView, fragment: Fragment, url: String?, radius: Int, @DrawableRes placeholder: Int) {
     val requestOptions = RequestOptions()
-            .Y(placeholder)
-            .h(placeholder)
-            .r0(l_2(), y_2(dp(radius)))
+            .placeholder(placeholder)
+            .error(placeholder)
+            .transforms(CenterInside(), RoundedCorners(dp(radius)))
     if (!url.isNullOrEmpty()) {
         ImageLoader
                 .with(fragment)
@@ -111,18 +110,18 @@ fun loadCircleImage(imageView: ImageView, fragment: Fragment, url: String?, size
     ImageLoader
         .with(fragment)
         .loadUrl(url)
-        .Y(R.drawable.product_placeholder)
-        .h(R.drawable.product_placeholder)
-        .into(object : c_2<Drawable>() {
-            override fun d(d: Drawable?) {
+        .placeholder(R.drawable.product_placeholder)
+        .error(R.drawable.product_placeholder)
+        .into(object : CustomTarget<Drawable>() {
+            override fun onLoadStarted(d: Drawable?) {
                 imageView.setImageDrawable(d)
             }
 
-            override fun e(d: Drawable?) {
+            override fun onLoadFailed(d: Drawable?) {
                 imageView.setImageDrawable(d)
             }
 
-            override fun f(resource: Drawable, transition: Transition<in Drawable>?) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 // Scale up and crop the centre so the image fills the circle
                 val bitmap = resource.toBitmap()
                 // Example with size 100: scaledSize is 220, offset is (220 - 100) / 2 = 60, and
@@ -135,7 +134,7 @@ fun loadCircleImage(imageView: ImageView, fragment: Fragment, url: String?, size
                 imageView.setImageBitmap(croppedBitmap)
             }
 
-            override fun i(d: Drawable?) {
+            override fun onLoadCleared(d: Drawable?) {
                 imageView.setImageDrawable(d)
             }
 

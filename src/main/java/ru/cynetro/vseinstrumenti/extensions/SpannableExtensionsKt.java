@@ -14,6 +14,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.SpanStyle;
 
 import androidx.compose.ui.unit.TextUnitKt;
+import app.compose.ComposeJava;
 
 public abstract class SpannableExtensionsKt {
 
@@ -51,7 +52,7 @@ public abstract class SpannableExtensionsKt {
 
     public static final androidx.compose.ui.text.AnnotatedString buildComposeText(Spanned spanned) {
         Builder spannable = new Builder(0, 1, null);
-        spannable.i(spanned.toString());
+        spannable.append(spanned.toString());
 
         // Spans are fetched as Object, so every span type is included. Offsets line up because the
         // text was copied unchanged.
@@ -63,19 +64,19 @@ public abstract class SpannableExtensionsKt {
                 // and fall through to the default style.
                 switch (((StyleSpan) span).getStyle()) {
                     case 1:
-                        start = new SpanStyle(0L, 0L, FontWeight.Companion.a(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65531, null);
+                        start = new SpanStyle(0L, 0L, FontWeight.Companion.getBlack(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65531, null);
                         break;
                     case 2:
-                        FontStyle fontStyle = FontStyle.c(FontStyle.Companion.a());
+                        FontStyle fontStyle = FontStyle.c(ComposeJava.getItalic(FontStyle.Companion));
                         start = new SpanStyle(0L, 0L, null, fontStyle, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65527, null);
                         break;
                 }
             } else if (span instanceof TypefaceSpan) {
-                GenericFontFamily fontFamily = FontFamily.Companion.d();
-                FontWeight fontWeight = FontWeight.Companion.i();
+                GenericFontFamily fontFamily = FontFamily.Companion.getSansSerif();
+                FontWeight fontWeight = FontWeight.Companion.getThin();
                 start = new SpanStyle(0L, 0L, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, null, 65499, null);
             } else if (span instanceof AbsoluteSizeSpan) {
-                start = new SpanStyle(0L, TextUnitKt.e(((AbsoluteSizeSpan) span).getSize()), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65533, null);
+                start = new SpanStyle(0L, TextUnitKt.getSp(((AbsoluteSizeSpan) span).getSize()), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65533, null);
             }
 
             // Unmatched spans still get an entry, so every source span produces exactly one style
@@ -84,10 +85,10 @@ public abstract class SpannableExtensionsKt {
                 start = new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65535, null);
             }
             // Keeps each source span's original start and end.
-            spannable.c(start, spanned.getSpanStart(span), spanned.getSpanEnd(span));
+            spannable.addStyle(start, spanned.getSpanStart(span), spanned.getSpanEnd(span));
         }
 
-        return spannable.q();
+        return spannable.toAnnotatedString();
     }
 
 }

@@ -58,7 +58,7 @@ public abstract class StringExtKt {
      * Only plain spaces are removed. Tabs and non-breaking spaces stay.
      */
     public static final String removeSpaces(String $this$removeSpaces) {
-        return StringsKt.replace$default($this$removeSpaces, " ", "", false, 4, null);
+        return StringsKt.replace($this$removeSpaces, " ", "", false);
     }
 
     /**
@@ -138,7 +138,7 @@ public abstract class StringExtKt {
      * Existing spaces are removed before the split, and the pieces are joined with single spaces.
      */
     public static final String groupCharsWithSpaces(String $this$groupCharsWithSpaces, int groupSize) {
-        return CollectionsKt.joinToString$default((Iterable) StringsKt.m1(StringsKt.replace$default($this$groupCharsWithSpaces, " ", "", false, 4, null), groupSize), " ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString((Iterable) StringsKt.chunked(StringsKt.replace($this$groupCharsWithSpaces, " ", "", false), groupSize), " ", "", "", -1, "...", null);
     }
 
     /**
@@ -168,12 +168,12 @@ public abstract class StringExtKt {
         try {
             Uri uri = Uri.parse(sourceUrl);
             String path = uri.getPath();
-            if (path != null && StringsKt.y(path, ".pdf", true)) {
+            if (path != null && StringsKt.endsWith(path, ".pdf", true)) {
                 return sourceUrl;
             }
-            for (String parameterName : (List<String>) CollectionsKt.o(new String[]{"file", "url", "src", "document"})) {
+            for (String parameterName : (List<String>) CollectionsKt.listOf(new String[]{"file", "url", "src", "document"})) {
                 String it = uri.getQueryParameter(parameterName);
-                String it2 = (it == null || !StringsKt.y(it, ".pdf", true)) ? null : it;
+                String it2 = (it == null || !StringsKt.endsWith(it, ".pdf", true)) ? null : it;
                 if (it2 != null) {
                     return it2;
                 }
@@ -190,7 +190,7 @@ public abstract class StringExtKt {
      * consumed. Tags are handled before entities, and newlines are removed last.
      */
     public static final String stripHtml(String $this$stripHtml) {
-        return StringsKt.replace$default(new Regex("&.*?;").g(new Regex("<.*?>").g($this$stripHtml, ""), ""), "\n", "", false, 4, null);
+        return StringsKt.replace(new Regex("&.*?;").g(new Regex("<.*?>").g($this$stripHtml, ""), ""), "\n", "", false);
     }
 
     /**
@@ -206,7 +206,7 @@ public abstract class StringExtKt {
      * the first test is accepted.
      */
     public static final boolean isValidUuid(String $this$isValidUuid) {
-        return (StringsKt.D($this$isValidUuid) || $this$isValidUuid.contentEquals("00000000-0000-0000-0000-000000000000")) ? false : true;
+        return (StringsKt.isBlank($this$isValidUuid) || $this$isValidUuid.contentEquals("00000000-0000-0000-0000-000000000000")) ? false : true;
     }
 
     public static final boolean isValidEmail(String $this$isValidEmail) {
@@ -295,7 +295,7 @@ public abstract class StringExtKt {
     }
 
     public static final Uri toHttpUri(String url) {
-        if (!StringsKt.Q(url, "http://", false, 2, null) && !StringsKt.Q(url, "https://", false, 2, null)) {
+        if (!StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false)) {
             url = "http://" + url;
         }
         return Uri.parse(url);
@@ -308,10 +308,10 @@ public abstract class StringExtKt {
     public static final String formatThousandsDecimal(String $this$formatThousandsDecimal) {
         try {
             CharSequence it = removeSpaces($this$formatThousandsDecimal);
-            List<String> parts = StringsKt.split$default(it, new String[]{"."}, false, 0, 6, null);
+            List<String> parts = StringsKt.split(it, new String[]{"."}, false, 0);
             String integerPart = parts.get(0);
             String fractionalPart = parts.size() > 1 ? parts.get(1) : null;
-            String intFormatted = StringsKt.u1(CollectionsKt.joinToString$default((Iterable) StringsKt.m1(StringsKt.u1(integerPart).toString(), 3), " ", null, null, 0, null, null, 62, null)).toString();
+            String intFormatted = StringsKt.reversed(CollectionsKt.joinToString((Iterable) StringsKt.chunked(StringsKt.reversed(integerPart).toString(), 3), " ", "", "", -1, "...", null)).toString();
             return fractionalPart != null ? intFormatted + "." + fractionalPart : intFormatted;
         } catch (Exception e) {
             return $this$formatThousandsDecimal;
@@ -343,8 +343,8 @@ public abstract class StringExtKt {
             return defaultColor;
         }
         try {
-            String it = StringsKt.j1(str).toString().toUpperCase(Locale.ROOT);
-            if (StringsKt.P0(it, '#', false, 2, null)) {
+            String it = StringsKt.trim(str).toString().toUpperCase(Locale.ROOT);
+            if (StringsKt.startsWith(it, '#', false)) {
                 it = it.substring(1);
             }
             String cleanHex = it;
@@ -357,7 +357,7 @@ public abstract class StringExtKt {
                         char digit = cleanHex.charAt(i);
                         doubledDigits.add("" + digit + digit);
                     }
-                    argbHex = "FF" + CollectionsKt.joinToString$default(doubledDigits, "", null, null, 0, null, null, 62, null);
+                    argbHex = "FF" + CollectionsKt.joinToString(doubledDigits, "", "", "", -1, "...", null);
                     break;
                 }
                 case 4: {
@@ -367,7 +367,7 @@ public abstract class StringExtKt {
                         char digit = cleanHex.charAt(i);
                         doubledDigits.add("" + digit + digit);
                     }
-                    argbHex = CollectionsKt.joinToString$default(doubledDigits, "", null, null, 0, null, null, 62, null);
+                    argbHex = CollectionsKt.joinToString(doubledDigits, "", "", "", -1, "...", null);
                     break;
                 }
                 case 6:

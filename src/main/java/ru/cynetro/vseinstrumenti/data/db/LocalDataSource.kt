@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.db
 
-import H8.o_2
+import io.reactivex.Single
 import android.content.Context
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
@@ -244,7 +244,7 @@ class LocalDataSource(
     /**
      * A limit of 0 or less observes every record. For example, 20 observes only the latest 20.
      */
-    fun getViewingProductsPager(storageLimitToUse: Int = 0): o_2<List<ViewingProductEntity>> {
+    fun getViewingProductsPager(storageLimitToUse: Int = 0): Single<List<ViewingProductEntity>> {
         return if (storageLimitToUse > 0) {
             database.viewingProductDao().observeLatest(storageLimitToUse)
         } else {

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.mindbox;
 
-import hiltwork.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 public interface UpdateMindboxUuidWorker_HiltModule {
     /**

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.model
 
-import h8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the banner and advert URLs may be null.
@@ -8,9 +8,9 @@ import h8.c_2
 data class Action(
     val id: String,
     val type: String,
-    @c_2("banner_url")
+    @SerializedName("banner_url")
     val bannerUrl: String?,
-    @c_2("advert_url")
+    @SerializedName("advert_url")
     val advertUrl: String?,
     val dates: String,
     val name: String,

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.data.model
 
 import android.os.Parcelable
 
-import h8.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Benefits(
-    @c_2("total_discount")
+    @SerializedName("total_discount")
     val totalDiscount: Price,
-    @c_2("discounts")
+    @SerializedName("discounts")
     val discounts: List<Discount>?
 ) : Parcelable

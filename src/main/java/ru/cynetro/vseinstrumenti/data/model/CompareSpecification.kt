@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.model
 
-import h8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * items may be null, and when present it is a mutable ArrayList.
@@ -8,7 +8,7 @@ import h8.c_2
 data class CompareSpecification(
     val id: String,
     val name: String,
-    @c_2("has_difference")
+    @SerializedName("has_difference")
     val hasDifference: Boolean,
     val items: ArrayList<CompareSpecificationItem>?
 )

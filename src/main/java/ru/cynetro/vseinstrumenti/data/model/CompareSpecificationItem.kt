@@ -1,12 +1,12 @@
 package ru.cynetro.vseinstrumenti.data.model
 
-import h8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * value may be null for a product with no entry.
  */
 data class CompareSpecificationItem(
-    @c_2("product_id")
+    @SerializedName("product_id")
     val productId: String,
     val value: String?
 )

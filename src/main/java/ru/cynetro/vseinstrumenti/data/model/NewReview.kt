@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.model
 
-import h8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only email, advantages, disadvantages, boughtFor, experience and address may be null; the other
@@ -8,18 +8,18 @@ import h8.c_2
  */
 data class NewReview(
     val email: String?,
-    @c_2("user_name")
+    @SerializedName("user_name")
     val name: String,
     val rating: Int,
     val comment: String,
     val advantages: String?,
-    @c_2("limitations")
+    @SerializedName("limitations")
     val disadvantages: String?,
-    @c_2("bought_for")
+    @SerializedName("bought_for")
     val boughtFor: String?,
-    @c_2("criterions")
+    @SerializedName("criterions")
     val criteria: List<Criterion>,
-    @c_2("experience")
+    @SerializedName("experience")
     val experience: String?,
     val address: Address?
 )

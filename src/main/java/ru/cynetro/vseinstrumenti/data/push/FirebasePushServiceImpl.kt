@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.push
 
-import K8.b_2
+import io.reactivex.disposables.Disposable
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -50,7 +50,7 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
     /**
      * Holds the latest token request so it can be replaced or disposed.
      */
-    private var sendTokenDisposable: b_2? = null
+    private var sendTokenDisposable: Disposable? = null
     @Inject
     lateinit var authRepository: AuthRepository
     @Inject
@@ -305,8 +305,8 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
             // Any earlier request is disposed first, so only the newest token's request can finish
             // and log.
             sendTokenDisposable?.dispose()
-            sendTokenDisposable = authRepository.sendPushToken(refreshedToken).d(ioMainObservable())
-                .z({
+            sendTokenDisposable = authRepository.sendPushToken(refreshedToken).compose(ioMainObservable())
+                .subscribe({
                     Log.d(TAG, "push-token success: $refreshedToken")
                 }, {
                     Log.e(TAG, "push-token fail")

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.WorkerParameters;
 import androidx.work.Worker;
 
-import hiltwork.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * Overrides create with the narrower Worker return type, and the Impl class returns the concrete

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.push;
 
-import hiltwork.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 public interface PushSubscriptionsWorker_HiltModule {
     /**

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import com.yandex.mapkit.geometry.Point;
 
@@ -58,7 +58,7 @@ public final class AddressRepository {
     }
 
     // Default-argument bridge: bit 0 of the mask means userId was omitted.
-    public static o_2 fetchUserAddresses$default(AddressRepository addressRepository, String str, int mask, Object obj) {
+    public static Single fetchUserAddresses$default(AddressRepository addressRepository, String str, int mask, Object obj) {
         return addressRepository.fetchUserAddresses((mask & 1) != 0 ? null : str);
     }
 
@@ -89,37 +89,37 @@ public final class AddressRepository {
     /**
      * addresses is one String passed as is. This method does no splitting or joining.
      */
-    public final o_2 deleteAddresses(String addresses) {
-        o_2 singleDeleteUserAddresses = this.api.deleteUserAddresses(addresses);
+    public final Single deleteAddresses(String addresses) {
+        Single singleDeleteUserAddresses = this.api.deleteUserAddresses(addresses);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapDeleteResult((ResponseWrapper) response);
-        return singleDeleteUserAddresses.u(obj -> deleteAddresses$lambda$1(mapper, obj));
+        return singleDeleteUserAddresses.map(obj -> deleteAddresses$lambda$1(mapper, obj));
     }
 
-    public final o_2 geocodePoint(Point point) {
+    public final Single geocodePoint(Point point) {
         // Longitude goes first and latitude second. Swapping them sends a different point, e.g.
         // (37.6, 55.7) instead of (55.7, 37.6). A null point throws NullPointerException before
         // any request.
-        o_2 singleGeocodeAddress = this.api.geocodeAddress(point.getLongitude(), point.getLatitude());
+        Single singleGeocodeAddress = this.api.geocodeAddress(point.getLongitude(), point.getLatitude());
         kotlin.jvm.functions.Function1 mapper = response -> unwrapGeocoder((ResponseWrapper) response);
-        return singleGeocodeAddress.u(obj -> geocodePoint$lambda$3(mapper, obj));
+        return singleGeocodeAddress.map(obj -> geocodePoint$lambda$3(mapper, obj));
     }
 
     /**
      * userId may be null, since the default bridge passes null when it is omitted. It reaches the
      * api unchanged.
      */
-    public final o_2 fetchUserAddresses(String userId) {
-        o_2 userAddresses = this.api.getUserAddresses(userId);
+    public final Single fetchUserAddresses(String userId) {
+        Single userAddresses = this.api.getUserAddresses(userId);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapUserAddresses((ResponseWrapper) response);
-        return userAddresses.u(obj -> fetchUserAddresses$lambda$5(mapper, obj));
+        return userAddresses.map(obj -> fetchUserAddresses$lambda$5(mapper, obj));
     }
 
     /**
      * query and boundaries go to the api unchanged, with no trimming or empty check here.
      */
-    public final o_2 searchAddresses(String query, AddressBound boundaries) {
-        o_2 singleSearchAddress = this.api.searchAddress(query, boundaries);
+    public final Single searchAddresses(String query, AddressBound boundaries) {
+        Single singleSearchAddress = this.api.searchAddress(query, boundaries);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapSearchItems((ResponseWrapper) response);
-        return singleSearchAddress.u(obj -> searchAddresses$lambda$7(mapper, obj));
+        return singleSearchAddress.map(obj -> searchAddresses$lambda$7(mapper, obj));
     }
 }

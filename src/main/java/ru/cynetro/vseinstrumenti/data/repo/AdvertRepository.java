@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import ru.cynetro.vseinstrumenti.data.remote.ApiService;
 import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse;
@@ -33,9 +33,9 @@ public final class AdvertRepository {
     /**
      * advertCode goes to the api unchanged.
      */
-    public final o_2 fetchAdvert(String advertCode) {
-        o_2 advertInfo = this.api.getAdvertInfo(advertCode);
+    public final Single fetchAdvert(String advertCode) {
+        Single advertInfo = this.api.getAdvertInfo(advertCode);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapAdvert((ResponseWrapper) response);
-        return advertInfo.u(obj -> fetchAdvert$lambda$1(mapper, obj));
+        return advertInfo.map(obj -> fetchAdvert$lambda$1(mapper, obj));
     }
 }

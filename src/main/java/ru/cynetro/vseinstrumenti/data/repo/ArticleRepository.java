@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import ru.cynetro.vseinstrumenti.data.remote.ApiService;
 import ru.cynetro.vseinstrumenti.data.remote.response.ArticleResponse;
@@ -32,9 +32,9 @@ public final class ArticleRepository {
     /**
      * articleId goes to the api unchanged, with no null or empty check here.
      */
-    public final o_2 fetchArticle(String articleId) {
-        o_2 article = this.api.getArticle(articleId);
+    public final Single fetchArticle(String articleId) {
+        Single article = this.api.getArticle(articleId);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapArticle((ResponseWrapper) response);
-        return article.u(obj -> fetchArticle$lambda$1(mapper, obj));
+        return article.map(obj -> fetchArticle$lambda$1(mapper, obj));
     }
 }

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.data.repo
 
-import H8.a_2
-import H8.o_2
-import K8.b_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import android.os.Build
 import retrofit2.Call
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
@@ -38,26 +38,26 @@ class AuthRepository(
     private val userCache: LocalDataSource
 ) {
 
-    fun loginWithPhoneCode(phone: String, code: String, newUser: Boolean): o_2<User> {
+    fun loginWithPhoneCode(phone: String, code: String, newUser: Boolean): Single<User> {
         // code.toInt() runs before any request and throws NumberFormatException on non-digits or
         // values beyond Int range; leading zeros are dropped, so "0412" is sent as 412.
         return apiService.checkPhoneCodeForLogin(CheckPhoneCodeRequest(phone, newUser, code.toInt()))
-            .u { it.data!! }
-            .n { response ->
+            .map { it.data!! }
+            .doOnSuccess { response ->
                 saveLoginSession(response)
             }
-            .u { it.user }
+            .map { it.user }
     }
 
-    fun logout(): a_2 {
+    fun logout(): Completable {
         // The response carries a fresh anonymous session rather than an empty body; it.data!!
         // throws if that session is missing.
         return apiService.logout()
-            .u { it.data!! }
-            .n { session ->
+            .map { it.data!! }
+            .doOnSuccess { session ->
                 clearSessionOnLogout(session)
             }
-            .s()
+            .ignoreElement()
     }
 
     /**
@@ -139,7 +139,7 @@ class AuthRepository(
      * Marks the token as not needing another send; markPushTokenFailed sets the flag back to true
      * on error.
      */
-    private fun markPushTokenSent(disposable: b_2) {
+    private fun markPushTokenSent(disposable: Disposable) {
         preferenceStorage.setNeedSendPushToken(needSend = false)
     }
 
@@ -171,36 +171,36 @@ class AuthRepository(
         preferenceStorage.setUser(user)
     }
 
-    fun register(registration: UserRegistration): o_2<User> {
+    fun register(registration: UserRegistration): Single<User> {
         // MANUFACTURER goes in as the device name and MODEL as the device model, the same as in
         // login().
         val deviceModel = Build.MODEL
         val deviceName = Build.MANUFACTURER
 
         return apiService.registration(RegistrationRequest(registration, deviceName, deviceModel))
-            .u { it.data!! }
-            .n { response ->
+            .map { it.data!! }
+            .doOnSuccess { response ->
                 saveRegistrationSession(response)
             }
-            .u { it.user }
+            .map { it.user }
     }
 
-    fun restorePassword(login: String): o_2<Empty> {
+    fun restorePassword(login: String): Single<Empty> {
         return apiService.restorePassword(RestorePasswordRequest(login))
-            .u { it.data!! }
+            .map { it.data!! }
     }
 
-    fun sendEmailAuthCode(email: String, isVerifyOnly: Boolean?): o_2<SendAuthCodeToEmailResponse> {
+    fun sendEmailAuthCode(email: String, isVerifyOnly: Boolean?): Single<SendAuthCodeToEmailResponse> {
         return apiService.sendAuthCodeToEmail(
             SendAuthCodeToEmailRequest(
                 email = email,
                 isVerifyOnly = isVerifyOnly
             )
         )
-            .u { it.data!! }
+            .map { it.data!! }
     }
 
-    fun anonymousAuth(): o_2<Session> {
+    fun anonymousAuth(): Single<Session> {
         // The stored device id identifies this install to the server for the anonymous session.
         val deviceId = preferenceStorage.getDeviceId()
         return apiService.anonymousAuth(
@@ -208,14 +208,14 @@ class AuthRepository(
                 deviceId = deviceId
             )
         )
-            .u { it.data!! }
-            .n { session ->
+            .map { it.data!! }
+            .doOnSuccess { session ->
                 saveAnonymousSession(session)
             }
     }
 
     fun sendPhoneAuthCode(phone: String, isVerifyOnly: Boolean? = null,
-                          verifyMode: SendAuthCodeMode? = null): o_2<SendAuthCodeToPhoneResponse> {
+                          verifyMode: SendAuthCodeMode? = null): Single<SendAuthCodeToPhoneResponse> {
         return apiService.sendAuthCodeToPhone(
             SendAuthCodeToPhoneRequest(
                 phone = phone,
@@ -223,10 +223,10 @@ class AuthRepository(
                 verifyMode = verifyMode?.value
             )
         )
-            .u { it.data!! }
+            .map { it.data!! }
     }
 
-    fun login(login: String, password: String): o_2<User> {
+    fun login(login: String, password: String): Single<User> {
         val deviceModel = Build.MODEL
         val deviceName = Build.MANUFACTURER
 
@@ -238,11 +238,11 @@ class AuthRepository(
                 deviceModel = deviceModel
             )
         )
-            .u { it.data!! }
-            .n { response ->
+            .map { it.data!! }
+            .doOnSuccess { response ->
                 saveAuthCodeSession(response)
             }
-            .u { it.user }
+            .map { it.user }
     }
 
     /**
@@ -258,45 +258,45 @@ class AuthRepository(
         )
     }
 
-    fun sendPushToken(pushToken: String, platform: Platform = Platform.ANDROID): o_2<Empty> {
+    fun sendPushToken(pushToken: String, platform: Platform = Platform.ANDROID): Single<Empty> {
         return apiService.sendPushToken(
             SendPushTokenRequest(
                 pushToken = pushToken,
                 platform = platform.toString()
             )
         )
-            .u { it.data!! }
-            .m { disposable ->
+            .map { it.data!! }
+            .doOnSubscribe { disposable ->
                 markPushTokenSent(disposable)
             }
-            .l { error ->
+            .doOnError { error ->
                 markPushTokenFailed(error)
             }
     }
 
-    fun loginWithCode(login: String, code: String): o_2<User> {
+    fun loginWithCode(login: String, code: String): Single<User> {
         return apiService.checkCodeForLogin(CheckCodeRequest(login = login, code = code.toInt()))
-            .u { it.data!! }
-            .n { response ->
+            .map { it.data!! }
+            .doOnSuccess { response ->
                 saveCheckLoginSession(response)
             }
-            .u { it.user }
+            .map { it.user }
     }
 
     /**
      * Only checks the code; nothing is stored, so no session exists until register() succeeds.
      */
-    fun checkRegistrationCode(emailOrPhone: String, code: String): o_2<CheckCodeResponse> {
+    fun checkRegistrationCode(emailOrPhone: String, code: String): Single<CheckCodeResponse> {
         return apiService.checkCodeForRegistration(CheckCodeRequest(login = emailOrPhone, code = code.toInt()))
-            .u { it.data!! }
+            .map { it.data!! }
     }
 
-    fun loginWithEmailCode(email: String, code: String, newUser: Boolean): o_2<User> {
+    fun loginWithEmailCode(email: String, code: String, newUser: Boolean): Single<User> {
         return apiService.checkEmailCodeForLogin(CheckEmailCodeRequest(email, newUser, code.toInt()))
-            .u { it.data!! }
-            .n { response ->
+            .map { it.data!! }
+            .doOnSuccess { response ->
                 saveEmailLoginSession(response)
             }
-            .u { it.user }
+            .map { it.user }
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -139,65 +139,65 @@ public final class CabinetRepository {
       return (BalanceSettingsResponse) extractData.invoke(data);
    }
 
-   public final o_2 getBalanceInfo() {
-      o_2 balanceInfo = apiService.getBalanceInfo();
+   public final Single getBalanceInfo() {
+      Single balanceInfo = apiService.getBalanceInfo();
       Function1 extractData = wrapper -> balanceInfoFromWrapper((ResponseWrapper) wrapper);
-      return balanceInfo.u(data -> mapBalanceInfo(extractData, data));
+      return balanceInfo.map(data -> mapBalanceInfo(extractData, data));
    }
 
-   public final o_2 getBalanceOperations(BalanceOperationsRequest request) {
-      o_2 balanceOperations = apiService.getBalanceOperations(request);
+   public final Single getBalanceOperations(BalanceOperationsRequest request) {
+      Single balanceOperations = apiService.getBalanceOperations(request);
       Function1 extractData = wrapper -> balanceOperationsFromWrapper((ResponseWrapper) wrapper);
-      return balanceOperations.u(data -> mapBalanceOperations(extractData, data));
+      return balanceOperations.map(data -> mapBalanceOperations(extractData, data));
    }
 
    /**
     * type is a free string passed to ApiService unchanged, with no check of allowed values here.
     */
-   public final o_2 getBalanceSettings(String type) {
-      o_2 balanceSettings = apiService.getBalanceSettings(type);
+   public final Single getBalanceSettings(String type) {
+      Single balanceSettings = apiService.getBalanceSettings(type);
       Function1 extractData = wrapper -> balanceSettingsFromWrapper((ResponseWrapper) wrapper);
-      return balanceSettings.u(data -> mapBalanceSettings(extractData, data));
+      return balanceSettings.map(data -> mapBalanceSettings(extractData, data));
    }
 
-   public final o_2 getCabinetData() {
-      o_2 cabinetData = apiService.getCabinetData();
+   public final Single getCabinetData() {
+      Single cabinetData = apiService.getCabinetData();
       Function1 extractData = wrapper -> cabinetDataFromWrapper((ResponseWrapper) wrapper);
-      return cabinetData.u(data -> mapCabinetData(extractData, data));
+      return cabinetData.map(data -> mapCabinetData(extractData, data));
    }
 
    /**
     * A contract is addressed by number and date together. Both strings are forwarded unchanged
     * alongside request.
     */
-   public final o_2 getPostpayContractOperations(String contractNumber, String contractDate, PostpayContractOperationsRequest request) {
-      o_2 postpayContractOperations = apiService.getPostpayContractOperations(contractNumber, contractDate, request);
+   public final Single getPostpayContractOperations(String contractNumber, String contractDate, PostpayContractOperationsRequest request) {
+      Single postpayContractOperations = apiService.getPostpayContractOperations(contractNumber, contractDate, request);
       Function1 extractData = wrapper -> postpayContractOperationsFromWrapper((ResponseWrapper) wrapper);
-      return postpayContractOperations.u(data -> mapPostpayContractOperations(extractData, data));
+      return postpayContractOperations.map(data -> mapPostpayContractOperations(extractData, data));
    }
 
    /**
     * Takes the same number and date pair as getPostpayContractOperations. Swapping the two still
     * compiles, since both are String, so keep the order.
     */
-   public final o_2 getPostpayContractSettings(String contractNumber, String contractDate) {
-      o_2 postpayContractSettings = apiService.getPostpayContractSettings(contractNumber, contractDate);
+   public final Single getPostpayContractSettings(String contractNumber, String contractDate) {
+      Single postpayContractSettings = apiService.getPostpayContractSettings(contractNumber, contractDate);
       Function1 extractData = wrapper -> postpayContractSettingsFromWrapper((ResponseWrapper) wrapper);
-      return postpayContractSettings.u(data -> mapPostpayContractSettings(extractData, data));
+      return postpayContractSettings.map(data -> mapPostpayContractSettings(extractData, data));
    }
 
    /**
     * contractStatus is forwarded as a plain string, with no set of allowed values checked here.
     */
-   public final o_2 getPostpayContracts(String contractStatus, PostpayContractsRequest request) {
-      o_2 postpayContracts = apiService.getPostpayContracts(contractStatus, request);
+   public final Single getPostpayContracts(String contractStatus, PostpayContractsRequest request) {
+      Single postpayContracts = apiService.getPostpayContracts(contractStatus, request);
       Function1 extractData = wrapper -> postpayContractsFromWrapper((ResponseWrapper) wrapper);
-      return postpayContracts.u(data -> mapPostpayContracts(extractData, data));
+      return postpayContracts.map(data -> mapPostpayContracts(extractData, data));
    }
 
-   public final o_2 getWholesaleSettings() {
-      o_2 wholesaleSettings = apiService.getWholesaleSettings();
+   public final Single getWholesaleSettings() {
+      Single wholesaleSettings = apiService.getWholesaleSettings();
       Function1 extractData = wrapper -> wholesaleSettingsFromWrapper((ResponseWrapper) wrapper);
-      return wholesaleSettings.u(data -> mapWholesaleSettings(extractData, data));
+      return wholesaleSettings.map(data -> mapWholesaleSettings(extractData, data));
    }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo
 
-import H8.o_2
+import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
 import ru.cynetro.vseinstrumenti.data.model.Cart
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
@@ -33,21 +33,21 @@ class CartRepository(
      * Same request as loadCartResponse. This one returns only the cart.
      */
     fun loadCart() = apiService.getCart(getRemoteIntValue(), getRemoteLongValue())
-        .n { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
-        .u { it.data.cart }
+        .doOnSuccess { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
+        .map { it.data.cart }
 
     fun loadCartResponse() = apiService.getCart(getRemoteIntValue(), getRemoteLongValue())
-        .n { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
-        .u { it.data }
+        .doOnSuccess { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
+        .map { it.data }
 
     fun loadCartProducts() = apiService.getCartProducts()
-        .n { preferenceStorage.setCartQuantity(it.data.totalQuantity) }
-        .u { it.data }
+        .doOnSuccess { preferenceStorage.setCartQuantity(it.data.totalQuantity) }
+        .map { it.data }
 
 
     fun loadCartQuantity() = apiService.getCartQuantity()
-        .n { preferenceStorage.setCartQuantity(it.data.quantity) }
-        .u { it.data }
+        .doOnSuccess { preferenceStorage.setCartQuantity(it.data.quantity) }
+        .map { it.data }
 
     /**
      * The stored quantity is set before the cart is returned. If the request throws, nothing is
@@ -63,26 +63,26 @@ class CartRepository(
 
     fun setInCart(productCartId: String, quantity: Int, isReturned: Boolean? = null) =
         apiService.setInCart(productCartId, SetInCartRequest(quantity, isReturned, getRemoteLongValue()))
-            .n { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
-            .u { it.data.cart }
+            .doOnSuccess { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
+            .map { it.data.cart }
 
 
     /**
      * Selection and coupon calls leave the stored cart quantity untouched.
      */
     fun selectCartItems(newState: Boolean) =
-        apiService.selectCartItems(ItemsSelectRequest(newState, getRemoteLongValue())).u {
+        apiService.selectCartItems(ItemsSelectRequest(newState, getRemoteLongValue())).map {
             it.data.cart
         }
 
     fun selectCartItem(productId: String?, newState: Boolean) =
         apiService.selectCartItem(productId, ItemsSelectRequest(newState, getRemoteLongValue()))
-            .u {
+            .map {
                 it.data.cart
             }
 
     fun deleteCoupon() =
-        apiService.deleteCoupon(getRemoteLongValue()).u { it.data.cart }
+        apiService.deleteCoupon(getRemoteLongValue()).map { it.data.cart }
 
     /**
      * Same order as setProductInCart: store the quantity, then return the cart.
@@ -102,7 +102,7 @@ class CartRepository(
         keepOnDiskType: String,
         np: String?,
         keepOnDisk: Boolean?
-    ): o_2<Cart> {
+    ): Single<Cart> {
         // np is sent as the request address.
         val request = AddToCartRequest(
             productId = productId,
@@ -114,8 +114,8 @@ class CartRepository(
         )
 
         return apiService.returnToCart(request)
-            .n { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
-            .u { it.data.cart }
+            .doOnSuccess { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
+            .map { it.data.cart }
     }
 
     /**
@@ -139,19 +139,19 @@ class CartRepository(
             selfDelivery = selfDelivery,
             partialRecycling = isPartial
         )
-    ).n { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }.u {
+    ).n { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }.map {
         it.data.cart
     }
 
     fun applyCoupon(coupon: String?) =
-        apiService.applyCoupon(CouponApplyRequest(coupon, getRemoteLongValue())).u {
+        apiService.applyCoupon(CouponApplyRequest(coupon, getRemoteLongValue())).map {
             it.data.cart
         }
 
     fun removeFromCart(productId: String?) =
         apiService.removeFromCart(productId, getRemoteLongValue())
-            .n { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
-            .u {
+            .doOnSuccess { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
+            .map {
                 it.data.cart
             }
 
@@ -160,8 +160,8 @@ class CartRepository(
      */
     fun clearCart() =
         apiService.clearCart(getRemoteLongValue())
-            .n { preferenceStorage.setCartQuantity(0) }
-            .u { it.data.cart }
+            .doOnSuccess { preferenceStorage.setCartQuantity(0) }
+            .map { it.data.cart }
 
     /**
      * Stores data.quantity from the add response, not a cart total. The remote value goes in as
@@ -186,7 +186,7 @@ class CartRepository(
             quantityExpressDelivery = getRemoteLongValue()
         )
     ).n { preferenceStorage.setCartQuantity(it.data.quantity) }
-        .u { it.data }
+        .map { it.data }
 
     /**
      * Sends no remote config value and does not update the stored quantity.
@@ -199,7 +199,7 @@ class CartRepository(
         apiService.updateInCart(
             productCartId,
             UpdateInCartRequest(quantity, isSelfDelivery)
-        ).u { it.data }
+        ).map { it.data }
 
     /**
      * Adds several products in one request. The stored quantity comes from data.quantity.
@@ -210,27 +210,27 @@ class CartRepository(
                 addition = productsData,
                 quantityExpressDelivery = getRemoteLongValue()
             )
-        ).n { preferenceStorage.setCartQuantity(it.data.quantity) }.u {
+        ).n { preferenceStorage.setCartQuantity(it.data.quantity) }.map {
             it.data
         }
 
     fun loadCartProductsOld() = apiService.getCartProductsOld()
-        .n { preferenceStorage.setCartQuantity(it.data.quantity) }
-        .u { it.data }
+        .doOnSuccess { preferenceStorage.setCartQuantity(it.data.quantity) }
+        .map { it.data }
 
     /**
      * Does not update the stored quantity, even though items are removed.
      */
     fun clearUnavailableCartItems() =
-        apiService.clearUnavailableCartItems(getRemoteLongValue()).u { it.data.cart }
+        apiService.clearUnavailableCartItems(getRemoteLongValue()).map { it.data.cart }
 
-    fun loadCartConsumables() = apiService.getCartConsumables().u { it.data.consumablesBlock }
+    fun loadCartConsumables() = apiService.getCartConsumables().map { it.data.consumablesBlock }
 
     fun loadCartSharedUrl() =
-        apiService.getCartSharedUrl().u { it.data.cartSharedUrl }
+        apiService.getCartSharedUrl().map { it.data.cartSharedUrl }
 
     fun loadSharedCart(cartSharedUrl: String) =
-        apiService.getSharedCart(cartSharedUrl).u { it.data }
+        apiService.getSharedCart(cartSharedUrl).map { it.data }
 
-    fun loadPickupPoints() = apiService.getPickupPoints().u { it.data }
+    fun loadPickupPoints() = apiService.getPickupPoints().map { it.data }
 }

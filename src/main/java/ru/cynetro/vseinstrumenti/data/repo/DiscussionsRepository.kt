@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.data.repo
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import H8.o_2
+import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.model.Discussion
 import ru.cynetro.vseinstrumenti.data.model.Discussions
 import ru.cynetro.vseinstrumenti.data.model.Empty
@@ -59,6 +59,6 @@ class DiscussionsRepository(
         pagingSourceFactory = PagingSourceFactory(source)
     ).flow
 
-    fun postDiscussion(request: WriteDiscussionRequest): o_2<Empty> = api.postDiscussion(request).u { it.data }
+    fun postDiscussion(request: WriteDiscussionRequest): Single<Empty> = api.postDiscussion(request).map { it.data }
 
 }

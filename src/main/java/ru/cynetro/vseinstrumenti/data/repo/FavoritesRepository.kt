@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo
 
-import H8.o_2
+import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.Favorite
@@ -54,51 +54,51 @@ class FavoritesRepository(
     /**
      * Unlike addProductToFavorites, this call also sends the remote config value with the request.
      */
-    fun addToFavorites(productId: String): o_2<Favorite> {
+    fun addToFavorites(productId: String): Single<Favorite> {
         return api.addToFavorites(
             AddToFavoritesRequest(
                 productId,
                 getNewRecyclingBestPrices()
             )
         )
-            .n { favorite ->
+            .doOnSuccess { favorite ->
                 preferences.setUpdateScreenFavorites(System.currentTimeMillis())
                 memoryStorage.putFavoriteId(productId, favorite.data.id)
             }
-            .u { it.data }
+            .map { it.data }
     }
 
     fun removeFromFavorites(
         collectionId: String,
         productId: String
-    ): o_2<Favorites> {
+    ): Single<Favorites> {
         return api.removeFromFavorites(
             productId,
             getNewRecyclingBestPrices()
         )
-            .n {
+            .doOnSuccess {
                 preferences.setUpdateScreenFavorites(System.currentTimeMillis())
                 memoryStorage.resetFavoriteId(collectionId, productId)
             }
-            .u { it.data }
+            .map { it.data }
     }
 
-    fun addManufacturerToFavorites(manufacturerId: String): o_2<FavoriteMakeResponse> {
+    fun addManufacturerToFavorites(manufacturerId: String): Single<FavoriteMakeResponse> {
         return api.addManufacturerToFavorites(AddManufacturerToFavoriteRequest(manufacturerId))
-            .u { it.data }
+            .map { it.data }
     }
 
-    fun removeManufacturerFromFavorites(manufacturerId: String): o_2<FavoriteMakesResponse> {
+    fun removeManufacturerFromFavorites(manufacturerId: String): Single<FavoriteMakesResponse> {
         return api.removeManufacturerFromFavorites(manufacturerId)
-            .u { it.data }
+            .map { it.data }
     }
 
-    fun removeAllManufacturersFromFavorites(): o_2<FavoriteMakesResponse> {
+    fun removeAllManufacturersFromFavorites(): Single<FavoriteMakesResponse> {
         return api.removeAllManufacturersFromFavorites()
-            .u { it.data }
+            .map { it.data }
     }
 
-    fun getFavorites(request: GetFavoritesRequest): o_2<Favorites> {
+    fun getFavorites(request: GetFavoritesRequest): Single<Favorites> {
         // The caller's pickUpToday and newRecyclingBestPrices are replaced with remote config
         // values in a copied request.
         return api.getFavorites(
@@ -108,34 +108,34 @@ class FavoritesRepository(
             )
         ).n { favorites ->
             memoryStorage.setFavorites(favorites.data)
-        }.u { it.data }
+        }.map { it.data }
     }
 
-    fun getFavoritesSettings(request: GetCatalogSettingsRequest): o_2<CatalogSettingsResponse> {
+    fun getFavoritesSettings(request: GetCatalogSettingsRequest): Single<CatalogSettingsResponse> {
         // Only pickUpToday is overridden here, and newRecyclingBestPrices is not sent.
         return api.getFavoritesSettings(
             request.copy(
                 pickUpToday = remoteConfig.getPickUpTodayFilterOrZero()
             )
         )
-            .u { it.data }
+            .map { it.data }
     }
 
-    fun getFavoriteMakes(request: GetFavoriteMakesRequest): o_2<FavoriteMakesResponse> {
+    fun getFavoriteMakes(request: GetFavoriteMakesRequest): Single<FavoriteMakesResponse> {
         // Only offset and limit reach the server, and other request fields are ignored.
         return api.getFavoriteMakes(
             request.offset,
             request.limit
         )
-            .u { it.data }
+            .map { it.data }
     }
 
-    fun clearFavorites(): o_2<Favorites> {
+    fun clearFavorites(): Single<Favorites> {
         return api.clearFavorites()
-            .n {
+            .doOnSuccess {
                 // This clears every cached favorite id, not just one collection's.
                 memoryStorage.resetFavoriteIds()
             }
-            .u { it.data }
+            .map { it.data }
     }
 }

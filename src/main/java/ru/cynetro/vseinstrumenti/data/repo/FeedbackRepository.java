@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import ru.cynetro.vseinstrumenti.data.model.Empty;
 import ru.cynetro.vseinstrumenti.data.model.FeedbackItem;
@@ -31,9 +31,9 @@ public final class FeedbackRepository {
     * The payload is cast to Empty, so any other payload type throws ClassCastException, and the
     * value handed on carries no data.
     */
-   public final o_2 postFeedback(FeedbackItem feedback) {
-      o_2 response = apiService.postFeedback(feedback);
+   public final Single postFeedback(FeedbackItem feedback) {
+      Single response = apiService.postFeedback(feedback);
       Function1 extractData = wrapper -> feedbackResultFromWrapper((ResponseWrapper) wrapper);
-      return response.u(data -> mapFeedbackResult(extractData, data));
+      return response.map(data -> mapFeedbackResult(extractData, data));
    }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,20 +60,20 @@ public final class FeedbackRepository2 {
         return this.api.linkFingerprint(id, new LinkFingerprintRequest(fingerprint, new RequestDataRest(restFirst, restSecond)), continuation);
     }
 
-    public final o_2 rateChatOperator(String chatId, String ratedUid, long timestampMillis, int rating, String operation) {
+    public final Single rateChatOperator(String chatId, String ratedUid, long timestampMillis, int rating, String operation) {
         // The api receives whole seconds. toSeconds truncates, so 1_700_000_999 ms becomes
         // 1_700_000 s and the sub-second part is dropped.
         RateChatOperatorRequest rateChatOperatorRequest = new RateChatOperatorRequest(chatId, ratedUid, TimeUnit.MILLISECONDS.toSeconds(timestampMillis), rating, operation);
-        o_2 singleRateChatOperator = this.api.rateChatOperator(rateChatOperatorRequest);
+        Single singleRateChatOperator = this.api.rateChatOperator(rateChatOperatorRequest);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapRateResult((ResponseWrapper) response);
-        return singleRateChatOperator.u(obj -> rateChatOperator$lambda$1(mapper, obj));
+        return singleRateChatOperator.map(obj -> rateChatOperator$lambda$1(mapper, obj));
     }
 
-    public final o_2 dismissReviewDialog(DismissReviewDialogReason status, String reasonDescription) {
+    public final Single dismissReviewDialog(DismissReviewDialogReason status, String reasonDescription) {
         // Only status.getValue() is sent, not the enum itself. A null status throws
         // NullPointerException before any request is made.
-        o_2 singleDismissReviewDialog = this.api.dismissReviewDialog(new DismissReviewDialogRequest(status.getValue(), reasonDescription));
+        Single singleDismissReviewDialog = this.api.dismissReviewDialog(new DismissReviewDialogRequest(status.getValue(), reasonDescription));
         kotlin.jvm.functions.Function1 mapper = response -> unwrapDismissResult((ResponseWrapper) response);
-        return singleDismissReviewDialog.u(obj -> dismissReviewDialog$lambda$3(mapper, obj));
+        return singleDismissReviewDialog.map(obj -> dismissReviewDialog$lambda$3(mapper, obj));
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import ru.cynetro.vseinstrumenti.data.model.Holiday;
 import ru.cynetro.vseinstrumenti.data.remote.ApiService;
@@ -30,9 +30,9 @@ public final class HolidayRepository {
     * date is forwarded as given, with no format check here. The payload is cast to Holiday, and
     * the cast lets a null payload through as null.
     */
-   public final o_2 getHoliday(String date) {
-      o_2 holiday = apiService.getHoliday(date);
+   public final Single getHoliday(String date) {
+      Single holiday = apiService.getHoliday(date);
       Function1 extractData = wrapper -> holidayFromWrapper((ResponseWrapper) wrapper);
-      return holiday.u(data -> mapHoliday(extractData, data));
+      return holiday.map(data -> mapHoliday(extractData, data));
    }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -52,18 +52,18 @@ public final class InformationRepository {
         return (InformationPage) function1.invoke(obj);
     }
 
-    public final o_2 fetchMenu() {
-        o_2 informationMenu = this.api.getInformationMenu();
+    public final Single fetchMenu() {
+        Single informationMenu = this.api.getInformationMenu();
         kotlin.jvm.functions.Function1 mapper = response -> unwrapMenu((ResponseWrapper) response);
-        return informationMenu.u(obj -> fetchMenu$lambda$1(mapper, obj));
+        return informationMenu.map(obj -> fetchMenu$lambda$1(mapper, obj));
     }
 
     /**
      * pageCode goes to the api unchanged, with no null or empty check here.
      */
-    public final o_2 fetchPage(String pageCode) {
-        o_2 informationPage = this.api.getInformationPage(pageCode);
+    public final Single fetchPage(String pageCode) {
+        Single informationPage = this.api.getInformationPage(pageCode);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapPage((ResponseWrapper) response);
-        return informationPage.u(obj -> fetchPage$lambda$3(mapper, obj));
+        return informationPage.map(obj -> fetchPage$lambda$3(mapper, obj));
     }
 }

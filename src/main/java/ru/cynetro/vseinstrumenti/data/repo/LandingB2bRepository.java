@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import ru.cynetro.vseinstrumenti.data.model.Empty;
 import ru.cynetro.vseinstrumenti.data.remote.ApiService;
@@ -50,20 +50,20 @@ public final class LandingB2bRepository {
         return (Empty) function1.invoke(obj);
     }
 
-    public final o_2 fetchAdvantages() {
-        o_2 landingAdvantagesB2BContent = this.api.getLandingAdvantagesB2BContent();
+    public final Single fetchAdvantages() {
+        Single landingAdvantagesB2BContent = this.api.getLandingAdvantagesB2BContent();
         kotlin.jvm.functions.Function1 mapper = response -> unwrapAdvantages((ResponseWrapper) response);
-        return landingAdvantagesB2BContent.u(obj -> fetchAdvantages$lambda$1(mapper, obj));
+        return landingAdvantagesB2BContent.map(obj -> fetchAdvantages$lambda$1(mapper, obj));
     }
 
     /**
      * request goes to the api as given. Null is not rejected here.
      */
-    public final o_2 sendManagerCall(ManagerCallRequest request) {
-        o_2 singleSendManagerCallRequest = this.api.sendManagerCallRequest(request);
+    public final Single sendManagerCall(ManagerCallRequest request) {
+        Single singleSendManagerCallRequest = this.api.sendManagerCallRequest(request);
         // The mapper takes Object so it can be handed to u. Anything that is not a ResponseWrapper
         // fails the cast with ClassCastException.
         kotlin.jvm.functions.Function1 mapper = response -> unwrapEmpty((ResponseWrapper) response);
-        return singleSendManagerCallRequest.u(obj -> sendManagerCall$lambda$3(mapper, obj));
+        return singleSendManagerCallRequest.map(obj -> sendManagerCall$lambda$3(mapper, obj));
     }
 }

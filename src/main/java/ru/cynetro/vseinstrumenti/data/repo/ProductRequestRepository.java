@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import ru.cynetro.vseinstrumenti.data.model.Empty;
 import ru.cynetro.vseinstrumenti.data.remote.ApiService;
@@ -47,15 +47,15 @@ public final class ProductRequestRepository {
     * productId and contacts are forwarded unchanged. The two request methods differ only in
     * endpoint and extractor, so keep each extractor paired with its own call.
     */
-   public final o_2 requestAnalog(String productId, ContactRequest contacts) {
-      o_2 response = apiService.requestAnalog(productId, contacts);
+   public final Single requestAnalog(String productId, ContactRequest contacts) {
+      Single response = apiService.requestAnalog(productId, contacts);
       Function1 extractData = wrapper -> analogFromWrapper((ResponseWrapper) wrapper);
-      return response.u(data -> mapAnalog(extractData, data));
+      return response.map(data -> mapAnalog(extractData, data));
    }
 
-   public final o_2 requestAvailability(String productId, ContactRequest contacts) {
-      o_2 response = apiService.requestAvailability(productId, contacts);
+   public final Single requestAvailability(String productId, ContactRequest contacts) {
+      Single response = apiService.requestAvailability(productId, contacts);
       Function1 extractData = wrapper -> availabilityFromWrapper((ResponseWrapper) wrapper);
-      return response.u(data -> mapAvailability(extractData, data));
+      return response.map(data -> mapAvailability(extractData, data));
    }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import ru.cynetro.vseinstrumenti.data.model.Promo;
 import ru.cynetro.vseinstrumenti.data.remote.ApiService;
@@ -26,11 +26,11 @@ public final class PromoPageRepository {
         return (Promo) function1.invoke(obj);
     }
 
-    public final o_2 fetchPromoPage(String id) {
+    public final Single fetchPromoPage(String id) {
         // 0 and 120 are the same on every call, so id is the only value the caller controls. A
         // payload that is not a Promo throws ClassCastException in the mapper.
-        o_2 singlePromoPage = this.api.promoPage(id, 0, 120);
+        Single singlePromoPage = this.api.promoPage(id, 0, 120);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapPromo((ResponseWrapper) response);
-        return singlePromoPage.u(obj -> fetchPromoPage$lambda$1(mapper, obj));
+        return singlePromoPage.map(obj -> fetchPromoPage$lambda$1(mapper, obj));
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import ru.cynetro.vseinstrumenti.data.model.PromoPopup;
 import ru.cynetro.vseinstrumenti.data.remote.ApiService;
@@ -34,9 +34,9 @@ public final class PromoPopupRepository {
     /**
      * promoCode goes to the api unchanged.
      */
-    public final o_2 fetchPromoPopup(String promoCode) {
-        o_2 promoPopup = this.api.getPromoPopup(promoCode);
+    public final Single fetchPromoPopup(String promoCode) {
+        Single promoPopup = this.api.getPromoPopup(promoCode);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapPromoPopup((ResponseWrapper) response);
-        return promoPopup.u(obj -> fetchPromoPopup$lambda$1(mapper, obj));
+        return promoPopup.map(obj -> fetchPromoPopup$lambda$1(mapper, obj));
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -75,21 +75,21 @@ public final class RegionShopRepository {
    /**
     * Coordinates go to ApiService unchanged, with no range check here.
     */
-   public final o_2 loadNearestRegion(double latitude, double longitude) {
-      o_2 nearestRegion = apiService.getNearestRegion(latitude, longitude);
+   public final Single loadNearestRegion(double latitude, double longitude) {
+      Single nearestRegion = apiService.getNearestRegion(latitude, longitude);
       Function1 extractData = wrapper -> nearestRegionFromWrapper((ResponseWrapper) wrapper);
-      return nearestRegion.u(data -> mapNearestRegion(extractData, data));
+      return nearestRegion.map(data -> mapNearestRegion(extractData, data));
    }
 
-   public final o_2 loadRegions() {
-      o_2 regions = apiService.getRegions();
+   public final Single loadRegions() {
+      Single regions = apiService.getRegions();
       Function1 extractData = wrapper -> regionsFromWrapper((ResponseWrapper) wrapper);
-      return regions.u(data -> mapRegions(extractData, data));
+      return regions.map(data -> mapRegions(extractData, data));
    }
 
-   public final o_2 loadShops() {
-      o_2 shops = apiService.getShops();
+   public final Single loadShops() {
+      Single shops = apiService.getShops();
       Function1 extractData = wrapper -> shopsFromWrapper((ResponseWrapper) wrapper);
-      return shops.u(data -> mapShops(extractData, data));
+      return shops.map(data -> mapShops(extractData, data));
    }
 }

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.data.repo;
 
 import report.ReportPayload;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import ru.cynetro.vseinstrumenti.data.model.Empty;
 import ru.cynetro.vseinstrumenti.data.remote.ApiService;
@@ -62,30 +62,30 @@ public final class ReportRepository {
     * filterIds and selectedFilterIds are single strings, forwarded unchanged with no splitting or
     * checking here.
     */
-   public final o_2 sendFiltersReport(ReportPayload payload, String categoryId, String filterIds, String selectedFilterIds) {
+   public final Single sendFiltersReport(ReportPayload payload, String categoryId, String filterIds, String selectedFilterIds) {
       // Argument order must match the FiltersReportRequest constructor. payload.b() comes before
       // payload.a() here and in the other two requests; keep them in step.
       FiltersReportRequest request = new FiltersReportRequest(categoryId, filterIds, selectedFilterIds, payload.b(), payload.a());
-      o_2 response = apiService.sendFiltersReport(request);
+      Single response = apiService.sendFiltersReport(request);
       Function1 extractData = wrapper -> filtersReportFromWrapper((ResponseWrapper) wrapper);
-      return response.u(data -> mapFiltersReport(extractData, data));
+      return response.map(data -> mapFiltersReport(extractData, data));
    }
 
-   public final o_2 sendProductDescriptionReport(ReportPayload payload, String productId) {
+   public final Single sendProductDescriptionReport(ReportPayload payload, String productId) {
       ProductDescriptionReportRequest request = new ProductDescriptionReportRequest(productId, payload.b(), payload.a());
-      o_2 response = apiService.sendProductDescriptionReport(request);
+      Single response = apiService.sendProductDescriptionReport(request);
       Function1 extractData = wrapper -> productDescriptionReportFromWrapper((ResponseWrapper) wrapper);
-      return response.u(data -> mapProductDescriptionReport(extractData, data));
+      return response.map(data -> mapProductDescriptionReport(extractData, data));
    }
 
    /**
     * Same arguments as sendProductDescriptionReport, but with a separate request type, endpoint
     * and extractor.
     */
-   public final o_2 sendProductSpecsReport(ReportPayload payload, String productId) {
+   public final Single sendProductSpecsReport(ReportPayload payload, String productId) {
       ProductSpecsReportRequest request = new ProductSpecsReportRequest(productId, payload.b(), payload.a());
-      o_2 response = apiService.sendProductSpecsReport(request);
+      Single response = apiService.sendProductSpecsReport(request);
       Function1 extractData = wrapper -> productSpecsReportFromWrapper((ResponseWrapper) wrapper);
-      return response.u(data -> mapProductSpecsReport(extractData, data));
+      return response.map(data -> mapProductSpecsReport(extractData, data));
    }
 }

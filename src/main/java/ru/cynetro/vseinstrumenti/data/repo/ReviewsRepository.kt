@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo
 
-import H8.o_2
+import io.reactivex.Single
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import java.io.File
@@ -56,9 +56,9 @@ class ReviewsRepository(private val apiService: ApiService,
 
     private fun mapReviews(reviews: List<Review>) = reviews.map { ReviewWrapper.create(it, null) }
 
-    fun createMediaUpload(productId: String, fileSize: Long, contentType: Int, fileName: String, mimeType: String): o_2<CreateMediaUploadResponse> =
+    fun createMediaUpload(productId: String, fileSize: Long, contentType: Int, fileName: String, mimeType: String): Single<CreateMediaUploadResponse> =
         apiService.createMediaUpload(productId, CreateMediaUploadRequest(fileSize, contentType, fileName, mimeType))
-            .u { it.data }
+            .map { it.data }
 
     /**
      * ApiService gets page size before page here, the reverse of getStreams, so keep this argument
@@ -78,17 +78,17 @@ class ReviewsRepository(private val apiService: ApiService,
     )
         .flow
 
-    fun getProductsForReview(): o_2<ProductsForReviewResponse> = apiService.getProductsForReview().u { it.data }
+    fun getProductsForReview(): Single<ProductsForReviewResponse> = apiService.getProductsForReview().map { it.data }
 
-    fun getReviewSettings(productId: String): o_2<ReviewSettingsResponse> = apiService.getReviewSettings(ReviewSettingsRequest(productId)).u { it.data }
+    fun getReviewSettings(productId: String): Single<ReviewSettingsResponse> = apiService.getReviewSettings(ReviewSettingsRequest(productId)).map { it.data }
 
     suspend fun getReviews(productId: String, request: GetReviewsRequest): PagingResponse<ReviewWrapper> =
         apiService.getReviewsByProduct(productId, request).data.let {
             PagingResponse(it.total, mapReviews(it.items))
         }
 
-    fun getReviewsFiltersSettings(productId: String, request: GetReviewsSettingsRequest): o_2<CatalogSettingsResponse> =
-         apiService.getReviewsFiltersSettings(productId, request).u { it.data }
+    fun getReviewsFiltersSettings(productId: String, request: GetReviewsSettingsRequest): Single<CatalogSettingsResponse> =
+         apiService.getReviewsFiltersSettings(productId, request).map { it.data }
 
     /**
      * Page size 20, prefetch distance 10, placeholders on, and a first load of 20 items.
@@ -100,17 +100,17 @@ class ReviewsRepository(private val apiService: ApiService,
     )
         .flow
 
-    fun getReviewsSettingsByProduct(productId: String, getReviewsSettingsRequest: GetReviewsSettingsRequest): o_2<ReviewsSettings> =
+    fun getReviewsSettingsByProduct(productId: String, getReviewsSettingsRequest: GetReviewsSettingsRequest): Single<ReviewsSettings> =
         apiService.getReviewsSettingsByProduct(productId,
             getReviewsSettingsRequest
         )
-            .u { it.data }
+            .map { it.data }
 
-    fun postLikeReview(reviewId: String, isReviewLiked: Boolean): o_2<Review> {
-        return apiService.postLikeReview(reviewId, PostLikeReviewRequest(isReviewLiked)).u { it.data }
+    fun postLikeReview(reviewId: String, isReviewLiked: Boolean): Single<Review> {
+        return apiService.postLikeReview(reviewId, PostLikeReviewRequest(isReviewLiked)).map { it.data }
     }
 
-    fun sendReview(request: SendReviewRequest): o_2<SendReviewResponse> {
+    fun sendReview(request: SendReviewRequest): Single<SendReviewResponse> {
 
         // The product id is sent as a separate part with media type form-data, outside the review
         // map.
@@ -147,7 +147,7 @@ class ReviewsRepository(private val apiService: ApiService,
             }
         }
 
-        return apiService.postReview(productId, review).u { it.data }
+        return apiService.postReview(productId, review).map { it.data }
     }
 
     fun uploadMediaPart(productId: String, contentType: String, uploadId: String, partNo: Int, data: File) =
@@ -157,9 +157,9 @@ class ReviewsRepository(private val apiService: ApiService,
             uploadId.createTextBody(),
             partNo.toString().createTextBody(),
             MultipartBody.Part.createFormData("data", data.name, data.createFileBody())
-        ).u { it.data }
+        ).map { it.data }
 
-    fun addCustomMedia(request: CustomMediaRequest): o_2<Empty> {
+    fun addCustomMedia(request: CustomMediaRequest): Single<Empty> {
         val data = HashMap<String, RequestBody>()
         request.images?.forEachIndexed { index, media ->
             val file = File(media.path!!)
@@ -169,11 +169,11 @@ class ReviewsRepository(private val apiService: ApiService,
         // Null or empty mediaIds pass null for that part; otherwise the ids are joined by
         // semicolons.
         return apiService.addCustomMedia(request.productId, data, request.mediaIds?.takeIf { it.isNotEmpty() }?.joinToString(";")?.createTextBody())
-            .u { it.data }
+            .map { it.data }
     }
 
     fun completeMediaUpload(productId: String, uploadId: String, fileName: String, mediaIds: List<String>) =
         apiService.completeMediaUpload(productId, CompleteMediaUploadRequest(uploadId, fileName, mediaIds))
-            .u { it.data }
+            .map { it.data }
 
 }

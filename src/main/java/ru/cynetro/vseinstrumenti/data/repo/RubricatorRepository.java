@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager;
 import ru.cynetro.vseinstrumenti.data.model.ProductBlocks;
@@ -94,40 +94,40 @@ public final class RubricatorRepository {
       return (RubricatorSalesResponse) extractData.invoke(data);
    }
 
-   public final o_2 loadProductBlocks() {
-      o_2 rubricatorProductBlocks = apiService.getRubricatorProductBlocks();
+   public final Single loadProductBlocks() {
+      Single rubricatorProductBlocks = apiService.getRubricatorProductBlocks();
       Function1 extractData = wrapper -> productBlocksFromWrapper((ResponseWrapper) wrapper);
-      return rubricatorProductBlocks.u(data -> mapProductBlocks(extractData, data));
+      return rubricatorProductBlocks.map(data -> mapProductBlocks(extractData, data));
    }
 
    /**
     * categoryId is passed to ApiService as given, with no null or empty check.
     */
-   public final o_2 loadRubricator(String categoryId) {
-      o_2 rubricator = apiService.getRubricator(categoryId);
+   public final Single loadRubricator(String categoryId) {
+      Single rubricator = apiService.getRubricator(categoryId);
       Function1 extractData = wrapper -> rubricatorFromWrapper((ResponseWrapper) wrapper);
-      return rubricator.u(data -> mapRubricator(extractData, data));
+      return rubricator.map(data -> mapRubricator(extractData, data));
    }
 
-   public final o_2 loadRubricatorDetailed(String categoryId, String sectionId) {
-      o_2 rubricatorDetailed = apiService.getRubricatorDetailed(categoryId, sectionId);
+   public final Single loadRubricatorDetailed(String categoryId, String sectionId) {
+      Single rubricatorDetailed = apiService.getRubricatorDetailed(categoryId, sectionId);
       Function1 extractData = wrapper -> rubricatorDetailedFromWrapper((ResponseWrapper) wrapper);
-      return rubricatorDetailed.u(data -> mapRubricatorDetailed(extractData, data));
+      return rubricatorDetailed.map(data -> mapRubricatorDetailed(extractData, data));
    }
 
    /**
     * Takes the same arguments as loadRubricatorDetailed but uses a different endpoint and
     * extractor; keep each extractor paired with its own call.
     */
-   public final o_2 loadRubricatorGroups(String categoryId, String sectionId) {
-      o_2 rubricatorGroups = apiService.getRubricatorGroups(categoryId, sectionId);
+   public final Single loadRubricatorGroups(String categoryId, String sectionId) {
+      Single rubricatorGroups = apiService.getRubricatorGroups(categoryId, sectionId);
       Function1 extractData = wrapper -> rubricatorGroupsFromWrapper((ResponseWrapper) wrapper);
-      return rubricatorGroups.u(data -> mapRubricatorGroups(extractData, data));
+      return rubricatorGroups.map(data -> mapRubricatorGroups(extractData, data));
    }
 
-   public final o_2 loadRubricatorSales() {
-      o_2 rubricatorSales = apiService.getRubricatorSales();
+   public final Single loadRubricatorSales() {
+      Single rubricatorSales = apiService.getRubricatorSales();
       Function1 extractData = wrapper -> rubricatorSalesFromWrapper((ResponseWrapper) wrapper);
-      return rubricatorSales.u(data -> mapRubricatorSales(extractData, data));
+      return rubricatorSales.map(data -> mapRubricatorSales(extractData, data));
    }
 }

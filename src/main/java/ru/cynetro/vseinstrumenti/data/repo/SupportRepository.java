@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import ru.cynetro.vseinstrumenti.data.model.SupportData;
 import ru.cynetro.vseinstrumenti.data.remote.ApiService;
@@ -30,9 +30,9 @@ public final class SupportRepository {
     * The payload is cast to SupportData. A payload of another type throws ClassCastException,
     * while the cast lets a null payload through as null.
     */
-   public final o_2 loadSupportData() {
-      o_2 supportData = apiService.getSupportData();
+   public final Single loadSupportData() {
+      Single supportData = apiService.getSupportData();
       Function1 extractData = wrapper -> supportDataFromWrapper((ResponseWrapper) wrapper);
-      return supportData.u(data -> mapSupportData(extractData, data));
+      return supportData.map(data -> mapSupportData(extractData, data));
    }
 }

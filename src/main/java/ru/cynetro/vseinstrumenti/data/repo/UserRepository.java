@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import android.util.Log;
 
@@ -75,8 +75,8 @@ public final class UserRepository {
     this.remoteConfig = remoteConfig;
   }
 
-  public final o_2 changePassword(final ChangePasswordRequest request) {
-    o_2 single = this.api.changePassword(request);
+  public final Single changePassword(final ChangePasswordRequest request) {
+    Single single = this.api.changePassword(request);
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -88,7 +88,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
@@ -96,8 +96,8 @@ public final class UserRepository {
   /**
    * Returns the PhoneCheckInfo inside PhoneCheckResponse rather than the response itself.
    */
-  public final o_2 getSmsCode(String phone) {
-    o_2 single = this.api.getSmsCode(new PhoneSmsRequest(phone));
+  public final Single getSmsCode(String phone) {
+    Single single = this.api.getSmsCode(new PhoneSmsRequest(phone));
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -109,13 +109,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
 
-  public final o_2 checkExistenceEmail(String email) {
-    o_2 single = this.api.checkExistenceEmail(email);
+  public final Single checkExistenceEmail(String email) {
+    Single single = this.api.checkExistenceEmail(email);
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -127,7 +127,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
@@ -135,8 +135,8 @@ public final class UserRepository {
   /**
    * Unwraps the user from AuthResponse and caches it before the caller receives it.
    */
-  public final o_2 getUser() {
-    o_2 single = this.api.getUser();
+  public final Single getUser() {
+    Single single = this.api.getUser();
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -148,7 +148,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     final Function1 action = (Function1)(new Function1() {
       @Override
@@ -165,13 +165,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.n(o -> action.invoke(o));
+    single = single.doOnSuccess(o -> action.invoke(o));
 
     return single;
   }
 
-  public final o_2 confirmPhone(String phone, String code) {
-    o_2 single = this.api.confirmPhone(new ConfirmPhoneRequest(phone, code));
+  public final Single confirmPhone(String phone, String code) {
+    Single single = this.api.confirmPhone(new ConfirmPhoneRequest(phone, code));
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -183,7 +183,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     final Function1 action = (Function1)(new Function1() {
       @Override
@@ -200,7 +200,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.n(o -> action.invoke(o));
+    single = single.doOnSuccess(o -> action.invoke(o));
 
     return single;
   }
@@ -208,8 +208,8 @@ public final class UserRepository {
   /**
    * Passes paging and the VAT flag straight to the API. The result is not cached.
    */
-  public final o_2 getUserJuridicalPersons(int offset, int limit, boolean checkVats) {
-    o_2 single = this.api.getUserJuridicalPersons(offset, limit, checkVats);
+  public final Single getUserJuridicalPersons(int offset, int limit, boolean checkVats) {
+    Single single = this.api.getUserJuridicalPersons(offset, limit, checkVats);
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -221,13 +221,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
 
   // Falls back to checkVats = false when bit 4 of the mask is set
-  public static o_2 getUserJuridicalPersons$default(UserRepository repository, int offset, int limit, boolean checkVats, int mask, Object marker) {
+  public static Single getUserJuridicalPersons$default(UserRepository repository, int offset, int limit, boolean checkVats, int mask, Object marker) {
     if ((mask & 4) != 0) {
       checkVats = false;
     }
@@ -238,8 +238,8 @@ public final class UserRepository {
   /**
    * The server returns a new Session, which replaces the stored login state.
    */
-  public final o_2 deleteAccount() {
-    o_2 single = this.api.deleteAccount();
+  public final Single deleteAccount() {
+    Single single = this.api.deleteAccount();
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -251,7 +251,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     final Function1 action = (Function1)(new Function1() {
       @Override
@@ -285,13 +285,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.n(o -> action.invoke(o));
+    single = single.doOnSuccess(o -> action.invoke(o));
 
     return single;
   }
 
-  public final o_2 getUserSubscriptions() {
-    o_2 single = this.api.getUserSubscriptions();
+  public final Single getUserSubscriptions() {
+    Single single = this.api.getUserSubscriptions();
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -304,13 +304,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
 
-  public final o_2 requestEdms(String contractId, String contractorId) {
-    o_2 single = this.api.requestEdms(new EdmsRequest(contractId, contractorId));
+  public final Single requestEdms(String contractId, String contractorId) {
+    Single single = this.api.requestEdms(new EdmsRequest(contractId, contractorId));
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -322,13 +322,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
 
-  public final o_2 deleteJuridicalPerson(String juridicalPersonId) {
-    o_2 single = this.api.deleteJuridicalPerson(juridicalPersonId);
+  public final Single deleteJuridicalPerson(String juridicalPersonId) {
+    Single single = this.api.deleteJuridicalPerson(juridicalPersonId);
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -340,7 +340,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     final Function1 action = (Function1)(new Function1() {
       @Override
@@ -356,7 +356,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.n(o -> action.invoke(o));
+    single = single.doOnSuccess(o -> action.invoke(o));
 
     return single;
   }
@@ -365,8 +365,8 @@ public final class UserRepository {
    * Sends type.getType() with the contractor id. The selected contractor's user is stored before
    * the caller gets the UserContractor.
    */
-  public final o_2 selectUserJuridicalPerson(UserType type, String id) {
-    o_2 single = this.api.selectUserJuridicalPerson(new UserContractorRequest(type.getType(), id));
+  public final Single selectUserJuridicalPerson(UserType type, String id) {
+    Single single = this.api.selectUserJuridicalPerson(new UserContractorRequest(type.getType(), id));
     final Function1 action = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -382,10 +382,10 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> action.invoke(o));
+    single = single.map(o -> action.invoke(o));
     // The action above returns the wrapper unchanged, so this stage and the mapper below still
     // receive a ResponseWrapper, not a UserContractor.
-    o_2 delayed = single.f(100L, TimeUnit.MILLISECONDS);
+    Single delayed = single.delay(100L, TimeUnit.MILLISECONDS);
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -397,7 +397,7 @@ public final class UserRepository {
       }
     });
 
-    delayed = delayed.u(o -> mapper.invoke(o));
+    delayed = delayed.map(o -> mapper.invoke(o));
 
     return delayed;
   }
@@ -407,7 +407,7 @@ public final class UserRepository {
    * attached as the juristic_person[document] file part. image must be non-null because its name
    * is read.
    */
-  public final o_2 editJuridicalPerson(JuridicalPersonForm form, File image, String mimeType) {
+  public final Single editJuridicalPerson(JuridicalPersonForm form, File image, String mimeType) {
     Map content = new HashMap();
     // When the form flags the postal address as the same as the legal one, the legal address is
     // sent in both fields. For example, legal "A" and postal "B" with the flag set sends "A"
@@ -466,7 +466,7 @@ public final class UserRepository {
     RequestBody requestFile = RequestBody.Companion.create((File)image, MediaType.Companion.parse(mimeType));
     // The server sees the local file's name as the upload filename.
     MultipartBody.Part file = MultipartBody.Part.Companion.createFormData("juristic_person[document]", image.getName(), requestFile);
-    o_2 single = this.api.editJuridicalPerson(content, file);
+    Single single = this.api.editJuridicalPerson(content, file);
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -478,7 +478,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
@@ -498,8 +498,8 @@ public final class UserRepository {
     return repository.toTextBody(text);
   }
 
-  public final o_2 sendDefermentPayOptions(DefermentRequest request) {
-    o_2 single = this.api.sendDefermentPayOptions(request);
+  public final Single sendDefermentPayOptions(DefermentRequest request) {
+    Single single = this.api.sendDefermentPayOptions(request);
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -511,13 +511,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
 
-  public final o_2 editProfile(EditProfileRequest request) {
-    o_2 single = this.api.editProfile(request);
+  public final Single editProfile(EditProfileRequest request) {
+    Single single = this.api.editProfile(request);
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -529,7 +529,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     final Function1 action = (Function1)(new Function1() {
       @Override
@@ -546,13 +546,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.n(o -> action.invoke(o));
+    single = single.doOnSuccess(o -> action.invoke(o));
 
     return single;
   }
 
-  public final o_2 syncComparison(List ids) {
-    o_2 single = this.api.syncComparison(new SyncComparisonRequest(ids));
+  public final Single syncComparison(List ids) {
+    Single single = this.api.syncComparison(new SyncComparisonRequest(ids));
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -564,7 +564,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
@@ -577,8 +577,8 @@ public final class UserRepository {
     return this.api.getCallProductForReviewSettings();
   }
 
-  public final o_2 updateProductViewHistory(List ids) {
-    o_2 single = this.api.updateProductViewHistory(new UpdateProductViewHistoryRequest(ids));
+  public final Single updateProductViewHistory(List ids) {
+    Single single = this.api.updateProductViewHistory(new UpdateProductViewHistoryRequest(ids));
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -590,13 +590,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
 
-  public final o_2 getDefermentPayOptions() {
-    o_2 single = this.api.getDefermentPayOptions();
+  public final Single getDefermentPayOptions() {
+    Single single = this.api.getDefermentPayOptions();
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -608,13 +608,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
 
-  public final o_2 updateUserSearchHistory(List requests) {
-    o_2 single = this.api.updateUserSearchHistory(new UpdateSearchHistoryRequest(requests));
+  public final Single updateUserSearchHistory(List requests) {
+    Single single = this.api.updateUserSearchHistory(new UpdateSearchHistoryRequest(requests));
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -626,7 +626,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
@@ -634,8 +634,8 @@ public final class UserRepository {
   /**
    * The platform is sent as its toString() value.
    */
-  public final o_2 getDeviceSettings(String userId, Platform platform) {
-    o_2 single = this.api.getDeviceSettings(userId, platform.toString());
+  public final Single getDeviceSettings(String userId, Platform platform) {
+    Single single = this.api.getDeviceSettings(userId, platform.toString());
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -647,7 +647,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     final Function1 action = (Function1)(new Function1() {
       @Override
@@ -662,13 +662,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.n(o -> action.invoke(o));
+    single = single.doOnSuccess(o -> action.invoke(o));
 
     return single;
   }
 
-  public final o_2 updateUserSubscriptions(Subscription subscription) {
-    o_2 single = this.api.updateUserSubscriptions(subscription);
+  public final Single updateUserSubscriptions(Subscription subscription) {
+    Single single = this.api.updateUserSubscriptions(subscription);
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -681,13 +681,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
 
-  public final o_2 getJuridicalPerson(String inn, String kpp) {
-    o_2 single = this.api.getJuridicalPerson(inn, kpp);
+  public final Single getJuridicalPerson(String inn, String kpp) {
+    Single single = this.api.getJuridicalPerson(inn, kpp);
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -699,13 +699,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
 
-  public final o_2 getJuridicalPersonsList(String inn) {
-    o_2 single = this.api.getJuridicalPersonsList(inn);
+  public final Single getJuridicalPersonsList(String inn) {
+    Single single = this.api.getJuridicalPersonsList(inn);
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -717,13 +717,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
 
-  public final o_2 addJuridicalPerson(AddJuridicalPersonRequest params) {
-    o_2 single = this.api.addJuridicalPerson(params);
+  public final Single addJuridicalPerson(AddJuridicalPersonRequest params) {
+    Single single = this.api.addJuridicalPerson(params);
     // Persists the contractor's user from the raw wrapper before the mapper below unwraps it. Both
     // steps cast the same data to UserContractor.
     final Function1 action = (Function1)(new Function1() {
@@ -739,7 +739,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.n(o -> action.invoke(o));
+    single = single.doOnSuccess(o -> action.invoke(o));
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -751,13 +751,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
 
-  public final o_2 getProductForReviewSettings() {
-    o_2 single = this.api.getProductForReviewSettings();
+  public final Single getProductForReviewSettings() {
+    Single single = this.api.getProductForReviewSettings();
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -769,7 +769,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     final Function1 action = (Function1)(new Function1() {
       @Override
@@ -787,7 +787,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.n(o -> action.invoke(o));
+    single = single.doOnSuccess(o -> action.invoke(o));
 
     return single;
   }
@@ -795,8 +795,8 @@ public final class UserRepository {
   /**
    * The code and VAT flag go in a single request body. The result is Empty.
    */
-  public final o_2 changeJuristicPersonGetByCode(String code, boolean checkVats) {
-    o_2 single = this.api.changeJuristicPersonGetByCode(new EditGetByCodeRequest(code, checkVats));
+  public final Single changeJuristicPersonGetByCode(String code, boolean checkVats) {
+    Single single = this.api.changeJuristicPersonGetByCode(new EditGetByCodeRequest(code, checkVats));
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -808,13 +808,13 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }
 
-  public final o_2 getPromocodes() {
-    o_2 single = this.api.getPromocodes();
+  public final Single getPromocodes() {
+    Single single = this.api.getPromocodes();
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -826,7 +826,7 @@ public final class UserRepository {
       }
     });
 
-    single = single.u(o -> mapper.invoke(o));
+    single = single.map(o -> mapper.invoke(o));
 
     return single;
   }

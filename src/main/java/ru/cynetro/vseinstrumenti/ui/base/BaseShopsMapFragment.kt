@@ -156,9 +156,9 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
     /////////////////////////////////////////////////////////////////////////
     // Disposables                                                         //
     /////////////////////////////////////////////////////////////////////////
-    private var getStartPointDisposable: K8.b_2? = null
+    private var getStartPointDisposable: io.reactivex.disposables.Disposable? = null
 
-    private var geoPermissionDisposable: K8.b_2? = null
+    private var geoPermissionDisposable: io.reactivex.disposables.Disposable? = null
 
     /////////////////////////////////////////////////////////////////////////
     // Lifecycle                                                           //
@@ -314,10 +314,10 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
         // Any earlier start-point subscription is disposed before the field is overwritten;
         // otherwise its reference would be lost.
         getStartPointDisposable?.dispose()
-        getStartPointDisposable = H8.j_2
-            .Z(GET_START_POSITION_TIMEOUT, TimeUnit.MILLISECONDS)
-            .M(J8.a_2.a())
-            .s {
+        getStartPointDisposable = io.reactivex.Observable
+            .timer(GET_START_POSITION_TIMEOUT, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext {
                 // userLocation is read when this block runs, not when initStartPoint is called, so
                 // a fix that arrived in between is used.
                 val startPoint = userLocation ?: defaultPoint
@@ -331,7 +331,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                 }
                 moveCamera(moveTo, COMFORTABLE_ZOOM_LEVEL)
             }
-            .T(
+            .subscribe(
                 {},
                 {},
             )

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.base;
 
-import V3.d_2;
-import V3.h_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -9,34 +9,34 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Every override narrows the return type so chained calls stay GlideRequestBuilder. The casts
  * throw ClassCastException if the superclass returns a builder of another class.
  */
-public class GlideRequestBuilder extends i_2 implements Cloneable {
+public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
   /**
-   * Package-private, so only code in this package, such as GlideRequestManager.d, can create these
+   * Package-private, so only code in this package, such as GlideRequestManager.as, can create these
    * builders.
    */
-  GlideRequestBuilder(c_2 glide, j_2 requestManager, Class resourceClass, Context context) {
+  GlideRequestBuilder(Glide glide, RequestManager requestManager, Class resourceClass, Context context) {
     super(glide, requestManager, resourceClass, context);
   }
 
   @Override
-  public GlideRequestBuilder q0(f_2 listener) {
-    return (GlideRequestBuilder) super.q0(listener);
+  public GlideRequestBuilder addListener(RequestListener listener) {
+    return (GlideRequestBuilder) super.addListener(listener);
   }
 
   @Override
-  public GlideRequestBuilder a(com.bumptech.glide.request.a_2 options) {
-    return (GlideRequestBuilder) super.a(options);
+  public GlideRequestBuilder apply(com.bumptech.glide.request.BaseRequestOptions options) {
+    return (GlideRequestBuilder) super.apply(options);
   }
 
   @Override
@@ -45,155 +45,155 @@ public class GlideRequestBuilder extends i_2 implements Cloneable {
   }
 
   @Override
-  public GlideRequestBuilder d(Class type) {
-    return (GlideRequestBuilder) super.d(type);
+  public GlideRequestBuilder decode(Class type) {
+    return (GlideRequestBuilder) super.decode(type);
   }
 
   @Override
-  public GlideRequestBuilder e(X3.a_2 strategy) {
-    return (GlideRequestBuilder) super.e(strategy);
+  public GlideRequestBuilder diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public GlideRequestBuilder f(DownsampleStrategy downsampleStrategy) {
-    return (GlideRequestBuilder) super.f(downsampleStrategy);
+  public GlideRequestBuilder downsample(DownsampleStrategy downsampleStrategy) {
+    return (GlideRequestBuilder) super.downsample(downsampleStrategy);
   }
 
   @Override
-  public GlideRequestBuilder g(int value) {
-    return (GlideRequestBuilder) super.g(value);
+  public GlideRequestBuilder error(int value) {
+    return (GlideRequestBuilder) super.error(value);
   }
 
   @Override
-  public GlideRequestBuilder h(Drawable drawable) {
-    return (GlideRequestBuilder) super.h(drawable);
+  public GlideRequestBuilder error(Drawable drawable) {
+    return (GlideRequestBuilder) super.error(drawable);
   }
 
   @Override
-  public GlideRequestBuilder i() {
-    return (GlideRequestBuilder) super.i();
+  public GlideRequestBuilder fitCenter() {
+    return (GlideRequestBuilder) super.fitCenter();
   }
 
   @Override
-  public GlideRequestBuilder E0(f_2 listener) {
-    return (GlideRequestBuilder) super.E0(listener);
+  public GlideRequestBuilder listener(RequestListener listener) {
+    return (GlideRequestBuilder) super.listener(listener);
   }
 
   /**
-   * F0, G0, H0 and I0 are the per-model load overloads. Each keeps the builder type for chaining.
+   * The load overloads are per model type. Each keeps the builder type for chaining.
    */
   @Override
-  public GlideRequestBuilder F0(Uri uri) {
-    return (GlideRequestBuilder) super.F0(uri);
+  public GlideRequestBuilder load(Uri uri) {
+    return (GlideRequestBuilder) super.load(uri);
   }
 
   @Override
-  public GlideRequestBuilder G0(Integer resourceId) {
-    return (GlideRequestBuilder) super.G0(resourceId);
+  public GlideRequestBuilder load(Integer resourceId) {
+    return (GlideRequestBuilder) super.load(resourceId);
   }
 
   @Override
-  public GlideRequestBuilder H0(Object model) {
-    return (GlideRequestBuilder) super.H0(model);
+  public GlideRequestBuilder load(Object model) {
+    return (GlideRequestBuilder) super.load(model);
   }
 
   @Override
-  public GlideRequestBuilder I0(String string) {
-    return (GlideRequestBuilder) super.I0(string);
+  public GlideRequestBuilder load(String string) {
+    return (GlideRequestBuilder) super.load(string);
   }
 
   @Override
-  public GlideRequestBuilder P(boolean flag) {
-    return (GlideRequestBuilder) super.P(flag);
+  public GlideRequestBuilder onlyRetrieveFromCache(boolean flag) {
+    return (GlideRequestBuilder) super.onlyRetrieveFromCache(flag);
   }
 
   @Override
-  public GlideRequestBuilder Q() {
-    return (GlideRequestBuilder) super.Q();
+  public GlideRequestBuilder optionalCenterCrop() {
+    return (GlideRequestBuilder) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideRequestBuilder R() {
-    return (GlideRequestBuilder) super.R();
+  public GlideRequestBuilder optionalCenterInside() {
+    return (GlideRequestBuilder) super.optionalCenterInside();
   }
 
   @Override
-  public GlideRequestBuilder S() {
-    return (GlideRequestBuilder) super.S();
+  public GlideRequestBuilder optionalCircleCrop() {
+    return (GlideRequestBuilder) super.optionalCircleCrop();
   }
 
   @Override
-  public GlideRequestBuilder V(int first, int second) {
-    return (GlideRequestBuilder) super.V(first, second);
+  public GlideRequestBuilder override(int first, int second) {
+    return (GlideRequestBuilder) super.override(first, second);
   }
 
   @Override
-  public GlideRequestBuilder W(int value) {
-    return (GlideRequestBuilder) super.W(value);
+  public GlideRequestBuilder placeholder(int value) {
+    return (GlideRequestBuilder) super.placeholder(value);
   }
 
   @Override
-  public GlideRequestBuilder X(Drawable drawable) {
-    return (GlideRequestBuilder) super.X(drawable);
+  public GlideRequestBuilder placeholder(Drawable drawable) {
+    return (GlideRequestBuilder) super.placeholder(drawable);
   }
 
   @Override
-  public GlideRequestBuilder Y(Priority priority) {
-    return (GlideRequestBuilder) super.Y(priority);
+  public GlideRequestBuilder priority(Priority priority) {
+    return (GlideRequestBuilder) super.priority(priority);
   }
 
   @Override
-  public GlideRequestBuilder e0(d_2 option, Object value) {
-    return (GlideRequestBuilder) super.e0(option, value);
+  public GlideRequestBuilder set(Option option, Object value) {
+    return (GlideRequestBuilder) super.set(option, value);
   }
 
   @Override
-  public GlideRequestBuilder f0(V3.b_2 key) {
-    return (GlideRequestBuilder) super.f0(key);
+  public GlideRequestBuilder signature(com.bumptech.glide.load.Key key) {
+    return (GlideRequestBuilder) super.signature(key);
   }
 
   @Override
-  public GlideRequestBuilder g0(float value) {
-    return (GlideRequestBuilder) super.g0(value);
+  public GlideRequestBuilder sizeMultiplier(float value) {
+    return (GlideRequestBuilder) super.sizeMultiplier(value);
   }
 
   @Override
-  public GlideRequestBuilder h0(boolean flag) {
-    return (GlideRequestBuilder) super.h0(flag);
+  public GlideRequestBuilder skipMemoryCache(boolean flag) {
+    return (GlideRequestBuilder) super.skipMemoryCache(flag);
   }
 
   @Override
-  public GlideRequestBuilder i0(Resources.Theme theme) {
-    return (GlideRequestBuilder) super.i0(theme);
+  public GlideRequestBuilder theme(Resources.Theme theme) {
+    return (GlideRequestBuilder) super.theme(theme);
   }
 
   @Override
-  public GlideRequestBuilder j0(int value) {
-    return (GlideRequestBuilder) super.j0(value);
+  public GlideRequestBuilder timeout(int value) {
+    return (GlideRequestBuilder) super.timeout(value);
   }
 
   @Override
-  public GlideRequestBuilder k0(h_2 transformation) {
-    return (GlideRequestBuilder) super.k0(transformation);
+  public GlideRequestBuilder transform(Transformation transformation) {
+    return (GlideRequestBuilder) super.transform(transformation);
   }
 
   /**
-   * Not an override. It exposes the superclass's o0 varargs method under a readable name.
+   * Not an override. It exposes the superclass's transform varargs method under a readable name.
    */
-  public GlideRequestBuilder applyTransforms(h_2... transformations) {
-    return (GlideRequestBuilder) super.o0(transformations);
+  public GlideRequestBuilder applyTransforms(Transformation... transformations) {
+    return (GlideRequestBuilder) super.transform(transformations);
   }
 
   /**
-   * Takes the k_2 options as given. The return is cast like every other override.
+   * Takes the transition options as given. The return is cast like every other override.
    */
   @Override
-  public GlideRequestBuilder Q0(k_2 transitionOptions) {
-    return (GlideRequestBuilder) super.Q0(transitionOptions);
+  public GlideRequestBuilder transition(TransitionOptions transitionOptions) {
+    return (GlideRequestBuilder) super.transition(transitionOptions);
   }
 
   @Override
-  public GlideRequestBuilder p0(boolean flag) {
-    return (GlideRequestBuilder) super.p0(flag);
+  public GlideRequestBuilder useAnimationPool(boolean flag) {
+    return (GlideRequestBuilder) super.useAnimationPool(flag);
   }
 }

@@ -3,23 +3,23 @@ package ru.cynetro.vseinstrumenti.ui.base;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.manager.l_2;
-import com.bumptech.glide.manager.s_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Narrows returns so that loads started from this manager hand out GlideRequestBuilder instances.
  */
-public class GlideRequestManager extends j_2 {
-  public GlideRequestManager(c_2 glide, l_2 lifecycle, s_2 requestManagerTreeNode, Context context) {
+public class GlideRequestManager extends RequestManager {
+  public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context) {
     super(glide, lifecycle, requestManagerTreeNode, context);
   }
 
   @Override
-  public synchronized GlideRequestManager c(g_2 requestOptions) {
-    return (GlideRequestManager) super.c(requestOptions);
+  public synchronized GlideRequestManager applyDefaultRequestOptions(RequestOptions requestOptions) {
+    return (GlideRequestManager) super.applyDefaultRequestOptions(requestOptions);
   }
 
   /**
@@ -27,52 +27,52 @@ public class GlideRequestManager extends j_2 {
    * therefore GlideRequestBuilder.
    */
   @Override
-  public GlideRequestBuilder d(Class resourceClass) {
-    return new GlideRequestBuilder(a, this, resourceClass, b);
+  public GlideRequestBuilder as(Class resourceClass) {
+    return new GlideRequestBuilder(glide, this, resourceClass, context);
   }
 
   @Override
-  public GlideRequestBuilder k() {
-    return (GlideRequestBuilder) super.k();
+  public GlideRequestBuilder asBitmap() {
+    return (GlideRequestBuilder) super.asBitmap();
   }
 
   @Override
-  public GlideRequestBuilder l() {
-    return (GlideRequestBuilder) super.l();
+  public GlideRequestBuilder asDrawable() {
+    return (GlideRequestBuilder) super.asDrawable();
   }
 
   @Override
-  public GlideRequestBuilder r(Uri uri) {
-    return (GlideRequestBuilder) super.r(uri);
+  public GlideRequestBuilder load(Uri uri) {
+    return (GlideRequestBuilder) super.load(uri);
   }
 
   /**
-   * Not an override. It gives super.s a readable name and keeps the builder type.
+   * Not an override. It gives super.load(Integer) a readable name and keeps the builder type.
    */
   public GlideRequestBuilder loadFromResourceId(Integer resourceId) {
-    return (GlideRequestBuilder) super.s(resourceId);
+    return (GlideRequestBuilder) super.load(resourceId);
   }
 
   @Override
-  public GlideRequestBuilder t(Object model) {
-    return (GlideRequestBuilder) super.t(model);
+  public GlideRequestBuilder load(Object model) {
+    return (GlideRequestBuilder) super.load(model);
   }
 
   @Override
-  public GlideRequestBuilder u(String string) {
-    return (GlideRequestBuilder) super.u(string);
+  public GlideRequestBuilder load(String string) {
+    return (GlideRequestBuilder) super.load(string);
   }
 
   /**
-   * Both branches hand super.z a GlideRequestOptions. Foreign options are copied into a fresh
-   * instance through a().
+   * Both branches hand super.setRequestOptions a GlideRequestOptions. Foreign options are copied into a fresh
+   * instance through apply().
    */
   @Override
-  protected void z(g_2 requestOptions) {
+  protected void setRequestOptions(RequestOptions requestOptions) {
     if (requestOptions instanceof GlideRequestOptions) {
-      super.z(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.z(new GlideRequestOptions().a(requestOptions));
+      super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
     }
   }
 }

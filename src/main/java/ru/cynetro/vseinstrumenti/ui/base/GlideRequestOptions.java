@@ -1,109 +1,109 @@
 package ru.cynetro.vseinstrumenti.ui.base;
 
-import V3.d_2;
-import V3.h_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override only calls the superclass and casts the result, so chained calls keep the
  * GlideRequestOptions type. Each cast holds only while the superclass method returns this instance
  * or a GlideRequestOptions. Otherwise the call throws ClassCastException at runtime.
  */
-public final class GlideRequestOptions extends g_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
   @Override
-  public GlideRequestOptions g(int value) {
-    return (GlideRequestOptions) super.g(value);
+  public GlideRequestOptions error(int value) {
+    return (GlideRequestOptions) super.error(value);
   }
 
   @Override
-  public GlideRequestOptions h(Drawable drawable) {
-    return (GlideRequestOptions) super.h(drawable);
+  public GlideRequestOptions error(Drawable drawable) {
+    return (GlideRequestOptions) super.error(drawable);
   }
 
   @Override
-  public GlideRequestOptions i() {
-    return (GlideRequestOptions) super.i();
+  public GlideRequestOptions fitCenter() {
+    return (GlideRequestOptions) super.fitCenter();
   }
 
   @Override
-  public GlideRequestOptions O() {
-    return (GlideRequestOptions) super.O();
+  public GlideRequestOptions lock() {
+    return (GlideRequestOptions) super.lock();
   }
 
   @Override
-  public GlideRequestOptions P(boolean flag) {
-    return (GlideRequestOptions) super.P(flag);
+  public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+    return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
   }
 
   @Override
-  public GlideRequestOptions Q() {
-    return (GlideRequestOptions) super.Q();
+  public GlideRequestOptions optionalCenterCrop() {
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideRequestOptions R() {
-    return (GlideRequestOptions) super.R();
+  public GlideRequestOptions optionalCenterInside() {
+    return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public GlideRequestOptions S() {
-    return (GlideRequestOptions) super.S();
+  public GlideRequestOptions optionalCircleCrop() {
+    return (GlideRequestOptions) super.optionalCircleCrop();
   }
 
   @Override
-  public GlideRequestOptions V(int first, int second) {
-    return (GlideRequestOptions) super.V(first, second);
+  public GlideRequestOptions override(int first, int second) {
+    return (GlideRequestOptions) super.override(first, second);
   }
 
   @Override
-  public GlideRequestOptions W(int value) {
-    return (GlideRequestOptions) super.W(value);
+  public GlideRequestOptions placeholder(int value) {
+    return (GlideRequestOptions) super.placeholder(value);
   }
 
   @Override
-  public GlideRequestOptions X(Drawable drawable) {
-    return (GlideRequestOptions) super.X(drawable);
+  public GlideRequestOptions placeholder(Drawable drawable) {
+    return (GlideRequestOptions) super.placeholder(drawable);
   }
 
   @Override
-  public GlideRequestOptions Y(Priority priority) {
-    return (GlideRequestOptions) super.Y(priority);
+  public GlideRequestOptions priority(Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
 
   @Override
-  public GlideRequestOptions e0(d_2 option, Object value) {
-    return (GlideRequestOptions) super.e0(option, value);
+  public GlideRequestOptions set(Option option, Object value) {
+    return (GlideRequestOptions) super.set(option, value);
   }
 
   @Override
-  public GlideRequestOptions f0(V3.b_2 key) {
-    return (GlideRequestOptions) super.f0(key);
+  public GlideRequestOptions signature(com.bumptech.glide.load.Key key) {
+    return (GlideRequestOptions) super.signature(key);
   }
 
   @Override
-  public GlideRequestOptions g0(float value) {
-    return (GlideRequestOptions) super.g0(value);
+  public GlideRequestOptions sizeMultiplier(float value) {
+    return (GlideRequestOptions) super.sizeMultiplier(value);
   }
 
   @Override
-  public GlideRequestOptions h0(boolean flag) {
-    return (GlideRequestOptions) super.h0(flag);
+  public GlideRequestOptions skipMemoryCache(boolean flag) {
+    return (GlideRequestOptions) super.skipMemoryCache(flag);
   }
 
   @Override
-  public GlideRequestOptions i0(Resources.Theme theme) {
-    return (GlideRequestOptions) super.i0(theme);
+  public GlideRequestOptions theme(Resources.Theme theme) {
+    return (GlideRequestOptions) super.theme(theme);
   }
 
   @Override
-  public GlideRequestOptions k0(h_2 transformation) {
-    return (GlideRequestOptions) super.k0(transformation);
+  public GlideRequestOptions transform(Transformation transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
   /**
@@ -111,26 +111,26 @@ public final class GlideRequestOptions extends g_2 implements Cloneable {
    * applyTransforms.
    */
   @Override
-  public final GlideRequestOptions o0(h_2... transformations) {
-    return (GlideRequestOptions) super.o0(transformations);
+  public final GlideRequestOptions transform(Transformation... transformations) {
+    return (GlideRequestOptions) super.transform(transformations);
   }
 
   @Override
-  public GlideRequestOptions p0(boolean flag) {
-    return (GlideRequestOptions) super.p0(flag);
+  public GlideRequestOptions useAnimationPool(boolean flag) {
+    return (GlideRequestOptions) super.useAnimationPool(flag);
   }
 
   /**
    * GlideRequestManager.z uses this method to copy foreign options into a GlideRequestOptions.
    */
   @Override
-  public GlideRequestOptions a(com.bumptech.glide.request.a_2 options) {
-    return (GlideRequestOptions) super.a(options);
+  public GlideRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions options) {
+    return (GlideRequestOptions) super.apply(options);
   }
 
   @Override
-  public GlideRequestOptions b() {
-    return (GlideRequestOptions) super.b();
+  public GlideRequestOptions autoClone() {
+    return (GlideRequestOptions) super.autoClone();
   }
 
   /**
@@ -143,17 +143,17 @@ public final class GlideRequestOptions extends g_2 implements Cloneable {
   }
 
   @Override
-  public GlideRequestOptions d(Class type) {
-    return (GlideRequestOptions) super.d(type);
+  public GlideRequestOptions decode(Class type) {
+    return (GlideRequestOptions) super.decode(type);
   }
 
   @Override
-  public GlideRequestOptions e(X3.a_2 strategy) {
-    return (GlideRequestOptions) super.e(strategy);
+  public GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public GlideRequestOptions f(DownsampleStrategy downsampleStrategy) {
-    return (GlideRequestOptions) super.f(downsampleStrategy);
+  public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+    return (GlideRequestOptions) super.downsample(downsampleStrategy);
   }
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Builds the fragment component lazily and wraps the context so that lookups reach it. Fields are
  * injected once, on the first attach.
  */
-public abstract class Hilt_BaseFragmentNew extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_BaseFragmentNew extends BaseFragment implements GeneratedComponentManagerHolder {
   private boolean disableGetContextFix;
 
   private ContextWrapper componentContext;

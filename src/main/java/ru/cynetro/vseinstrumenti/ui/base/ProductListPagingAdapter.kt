@@ -615,11 +615,11 @@ class ProductListPagingAdapter(
                     outOfStockNameplate.visibility = View.GONE
                 }
 
-                val requestOptions = RequestOptions().Y(R.drawable.product_placeholder).h(R.drawable.product_placeholder)
+                val requestOptions = RequestOptions().placeholder(R.drawable.product_placeholder).error(R.drawable.product_placeholder)
                 // A null or empty image URL sets product_placeholder directly, without starting a
                 // Glide request.
                 product.image?.takeIf { it.isNotEmpty() }?.let {
-                    GlideApp.with(fragment).b(requestOptions).loadUrl(it).into(productImage)
+                    GlideApp.with(fragment).applyDefaultRequestOptions(requestOptions).loadUrl(it).into(productImage)
                 } ?: productImage.setImageResource(R.drawable.product_placeholder)
             }
 

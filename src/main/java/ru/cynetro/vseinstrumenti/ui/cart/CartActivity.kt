@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.notissimus.allinstruments.android.R
 import javax.inject.Inject
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.core.analytics.ActionType
 import ru.cynetro.vseinstrumenti.core.analytics.CartSource
 import ru.cynetro.vseinstrumenti.core.analytics.MainSource
 import ru.cynetro.vseinstrumenti.core.analytics.Screen
-import ru.cynetro.vseinstrumenti.core.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.Cart
 import ru.cynetro.vseinstrumenti.data.model.CartItem
 import ru.cynetro.vseinstrumenti.data.model.CartTotal

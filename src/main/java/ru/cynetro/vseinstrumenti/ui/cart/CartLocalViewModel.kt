@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.cart
 import binding.LiveDataBinder
 import common.CompletableRequest
 import common.ObservableRequest
-import common.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import common.RxTransformers
 import common.SingleRequest
 import androidx.lifecycle.LiveData

@@ -65,13 +65,13 @@ class CartProductOffersAdapter(
 
         private fun bindImage(product: ProductLight) = with(binding.imageViewPreview) {
             fun createRequestOptions(): RequestOptions {
-                return RequestOptions().Y(R.drawable.product_placeholder)
-                    .h(R.drawable.product_placeholder)
+                return RequestOptions().placeholder(R.drawable.product_placeholder)
+                    .error(R.drawable.product_placeholder)
             }
             // A null or empty image skips the request and sets the placeholder directly. This also
             // clears an image left by a recycled row.
             product.image.takeIf { !it.isNullOrEmpty() }?.let { url ->
-                GlideApp.with(fragment).E(createRequestOptions()).loadImageUrl(url).into(this)
+                GlideApp.with(fragment).applyDefaultRequestOptions(createRequestOptions()).loadImageUrl(url).into(this)
             } ?: setImageResource(R.drawable.product_placeholder)
         }
 

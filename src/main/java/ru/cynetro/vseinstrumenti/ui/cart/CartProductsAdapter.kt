@@ -93,7 +93,7 @@ class CartProductsAdapter constructor(
       } else {
         fun options(): RequestOptions {
           // The same drawable is passed to both W and g.
-          with(RequestOptions().W(R.drawable.ic_no_photo_product)) {
+          with(RequestOptions().placeholder(R.drawable.ic_no_photo_product)) {
             return g(R.drawable.ic_no_photo_product)
           }
         }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.cart
 
-import H8.o_2
+import io.reactivex.Single
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
@@ -133,32 +133,32 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     startRequest(lightAddDisposable)
   }
 
-  private fun subscribeLightAdd(o: o_2<Cart>) {
+  private fun subscribeLightAdd(o: Single<Cart>) {
     lightAddDisposable = SingleRequestSubscription(o to lightAddState)
     startRequest(lightAddDisposable)
   }
 
-  private fun subscribeAdd(o: o_2<CartInfoResponse>) {
+  private fun subscribeAdd(o: Single<CartInfoResponse>) {
     addDisposable = SingleRequestSubscription(o to addState)
     startRequest(addDisposable)
   }
 
-  private fun subscribeAddWithProduct(o: o_2<CartInfoResponse>, product: Product, section: String?) {
+  private fun subscribeAddWithProduct(o: Single<CartInfoResponse>, product: Product, section: String?) {
     // This subscription is never stored in addDisposable, so delayed adds are outside the
     // repeat-add check above.
-    startRequest(SingleRequestSubscription(o.u { response -> CartInfoResponseWithProduct(response, product, section) } to addWithProductState))
+    startRequest(SingleRequestSubscription(o.map { response -> CartInfoResponseWithProduct(response, product, section) } to addWithProductState))
   }
 
   fun loadSummaryCart() {
     val o = cartRepository.getSummaryCart()
-      .n { postSummaryQuantity(it) }
+      .doOnSuccess { postSummaryQuantity(it) }
     // Each call replaces the previous summary task in this field.
     summaryDisposable = LifecycleSingleTask(o to summaryCart).also { startTask(it) }
   }
 
   fun loadCartInfo() {
     val o = cartRepository.getCartInfo()
-      .n { postQuantityFromInfo(it) }
+      .doOnSuccess { postQuantityFromInfo(it) }
     cartInfoDisposable = LifecycleSingleTask(o to cartState).also { startTask(it) }
   }
 
@@ -191,10 +191,10 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     // 1. For example, with no quantity, no sale and multiplicity 5, five units are requested.
     val qty = quantity ?: product.sale?.multiplicity ?: product.multiplicity ?: 1
 
-    val observable: o_2<CartInfoResponse> = cartRepository.addToCart(product.id, qty, section, analyticsScreen, shipToday, showOperationInfo, shipTomorrow)
-      .n { handleCartInfoResponse(silentUpdate, it) }
-      .h { handleAddResponse(isReplacement, product, qty, screen, typeNerecommendation, it) }
-      .i { resetLastProductId() }
+    val observable: Single<CartInfoResponse> = cartRepository.addToCart(product.id, qty, section, analyticsScreen, shipToday, showOperationInfo, shipTomorrow)
+      .doOnSuccess { handleCartInfoResponse(silentUpdate, it) }
+      .doAfterSuccess { handleAddResponse(isReplacement, product, qty, screen, typeNerecommendation, it) }
+      .doAfterTerminate { resetLastProductId() }
 
     if (delayed) {
       subscribeAddWithProduct(observable, product, category)
@@ -240,9 +240,9 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     section: String? = null
   ) {
     val qty = light.sale?.multiplicity ?: light.multiplicity ?: 1
-    val observable: o_2<Cart> = cartRepository.addLightToCart(light.id, qty, query, category, shipToday, shipTomorrow, showOperationInfo)
-      .n { postCartQuantity(it) }
-      .h { handleLightAddResponse(light, screen, section, it) }
+    val observable: Single<Cart> = cartRepository.addLightToCart(light.id, qty, query, category, shipToday, shipTomorrow, showOperationInfo)
+      .doOnSuccess { postCartQuantity(it) }
+      .doAfterSuccess { handleLightAddResponse(light, screen, section, it) }
 
     subscribeLightAdd(observable)
   }
@@ -278,9 +278,9 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     lastProductId = product.id
 
     val o = cartRepository.updateProductQuantity(product.id, quantity, showOperationInfo)
-      .n { handleUpdateResponse(product, previousQuantity, quantity, screen, typeNerecommendation, it) }
-      .l { handleUpdateError(product, previousQuantity, it) }
-      .i { resetLastProductId() }
+      .doOnSuccess { handleUpdateResponse(product, previousQuantity, quantity, screen, typeNerecommendation, it) }
+      .doOnError { handleUpdateError(product, previousQuantity, it) }
+      .doAfterTerminate { resetLastProductId() }
 
     updateDisposable = SingleRequestSubscription(o to updateState).also { startRequest(it) }
   }
@@ -298,9 +298,9 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     // the default itemType 1, one unit is added; itemType 3 adds three.
     val qty = quantity ?: itemType ?: 1
     val o = cartRepository.addToCart(productId, qty, digitalId, showOperationInfo = false)
-      .n { postQuantityFromInfo(it) }
-      .h { handleAddByIdResponse(productId, qty, source, nerecommendation, it) }
-      .i { resetLastProductId() }
+      .doOnSuccess { postQuantityFromInfo(it) }
+      .doAfterSuccess { handleAddByIdResponse(productId, qty, source, nerecommendation, it) }
+      .doAfterTerminate { resetLastProductId() }
 
     subscribeAdd(o)
   }
@@ -321,8 +321,8 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
 
   fun addItemsToCart(items: List<CartItem>, source: String) {
     val o = cartRepository.addProductsToCart(items.map { it.toProductToCart() })
-      .n { postQuantityFromInfo(it) }
-      .h { handleItemsAddedResponse(items, source, it) }
+      .doOnSuccess { postQuantityFromInfo(it) }
+      .doAfterSuccess { handleItemsAddedResponse(items, source, it) }
 
     subscribeAdd(o)
   }

@@ -1271,12 +1271,12 @@ class CatalogPagingAdapter(
             }
 
             val options = RequestOptions()
-                .Y(2131231959)
-                .h(2131231959)
+                .placeholder(2131231959)
+                .error(2131231959)
 
             // A null or empty image skips the request and sets the placeholder directly.
             if (!image.isNullOrEmpty()) {
-                ImageRequests.forFragment(fragment).c(options)
+                ImageRequests.forFragment(fragment).applyDefaultRequestOptions(options)
                     .loadImage(image)
                     .into(imageViewProduct)
                 return
@@ -1842,9 +1842,9 @@ class CatalogPagingAdapter(
             // A blank dealer image sets the placeholder without a request.
             if (!dealerInfo.image.isNullOrBlank()) {
                 val options = RequestOptions()
-                    .Y(R.drawable.ic_placeholder)
-                    .h(R.drawable.ic_placeholder)
-                    .o0(com.bumptech.glide.load.resource.bitmap.j_2())
+                    .placeholder(R.drawable.ic_placeholder)
+                    .error(R.drawable.ic_placeholder)
+                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
 
                 ImageRequests.forContext(itemView.context)
                     .loadImage(dealerInfo.image)
@@ -1914,7 +1914,7 @@ class CatalogPagingAdapter(
 
             ImageRequests.forFragment(fragment)
                 .loadImage(logo)
-                .H0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,

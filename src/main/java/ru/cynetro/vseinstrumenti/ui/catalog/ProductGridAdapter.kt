@@ -116,15 +116,15 @@ class ProductGridAdapter(
             }
             val defaultImage = R.drawable.ic_default_product_no_cropping
             val defaultImageOptions = RequestOptions()
-                .W(defaultImage)
-                .g(defaultImage)
+                .placeholder(defaultImage)
+                .error(defaultImage)
 
             // A null or empty URL skips Glide and sets the default drawable directly.
             if (!imageUrl.isNullOrEmpty()) {
                 GlideAccess.with(fragment)
-                    .c(defaultImageOptions)
+                    .applyDefaultRequestOptions(defaultImageOptions)
                     .loadAuthorizedImage(imageUrl)
-                    .C0(image)
+                    .into(image)
                 return
             }
             image.setImageResource(defaultImage)

@@ -209,12 +209,12 @@ class SpecialSaleAdapter(
                 imageView.alpha = 1f
                 nameplateNotAvailable.visibility = View.GONE
             }
-            val options = RequestOptions().Y(R.drawable.product_placeholder).h(R.drawable.product_placeholder)
+            val options = RequestOptions().placeholder(R.drawable.product_placeholder).error(R.drawable.product_placeholder)
             if (!images.isNullOrEmpty()) {
                 ImageLoader.with(fragment)
-                    .E(options)
+                    .applyDefaultRequestOptions(options)
                     .loadImage(images)
-                    .G0(imageView)
+                    .into(imageView)
             } else {
                 // An empty or null image set shows the placeholder directly and skips loading.
                 imageView.setImageResource(R.drawable.product_placeholder)

@@ -1,6 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.chat
 
 import android.app.Dialog
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Context
 import android.content.res.Configuration
 import android.net.Uri
@@ -636,7 +637,7 @@ class ChatAdapter(
                 e.printStackTrace()
             }
             GlideAccess.with(fragment).loadAuthorizedImage(thumbUrl)
-                .e(X3.a_2.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .apply(options)
                 .into(imageView)
 

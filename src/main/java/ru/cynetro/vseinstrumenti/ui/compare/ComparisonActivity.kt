@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleObserver
 import com.bumptech.glide.request.RequestOptions
 import com.notissimus.allinstruments.android.R
 import javax.inject.Inject
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsAction
 import ru.cynetro.vseinstrumenti.core.analytics.Screen
 import ru.cynetro.vseinstrumenti.data.model.CompareCollection

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import ru.cynetro.vseinstrumenti.common.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.common.ApiRequest
-import ru.cynetro.vseinstrumenti.common.repository.CatalogRepository
+import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.data.model.CompareCollection
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.extensions.setDefault

@@ -192,19 +192,19 @@ public abstract class ExtendedAccessKt {
             ComposeJava.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
             ComposeJava.set(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
             ComposeJava.set(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScope boxScopeInstance = BoxScopeInstance.INSTANCE;
             IntrinsicSize size = IntrinsicSize.Min;
-            Modifier cardWidth = SizeKt.h(boxScopeInstance.align(IntrinsicKt.height(cardModifier, size), alignment.getBottomCenter()), 0.0F, 1, null);
+            Modifier cardWidth = SizeKt.fillMaxWidth(boxScopeInstance.align(IntrinsicKt.height(cardModifier, size), alignment.getBottomCenter()), 1.0F);
             float f1 = 8;
             float topPadding = DpKt.getDp(f1);
             float f2 = 16;
-            Modifier cardBackground = BackgroundKt.d(ClipKt.clip(PaddingKt.q(cardWidth, DpKt.getDp(f2), topPadding, DpKt.getDp(f2), DpKt.getDp(f2)),
-                    RoundedCornerShapeKt.c(DpKt.getDp(f2))), appColors.getSurface(), null, 2, null);
+            Modifier cardBackground = BackgroundKt.d(ClipKt.clip(ComposeJava.padding(cardWidth, DpKt.getDp(f2), topPadding, DpKt.getDp(f2), DpKt.getDp(f2)),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(f2))), appColors.getSurface(), null, 2, null);
             float startPadding = DpKt.getDp(f2);
             float f3 = 12;
-            Modifier rowModifier = PaddingKt.q(cardBackground, startPadding, DpKt.getDp(f3), DpKt.getDp(f3), DpKt.getDp(f3));
+            Modifier rowModifier = ComposeJava.padding(cardBackground, startPadding, DpKt.getDp(f3), DpKt.getDp(f3), DpKt.getDp(f3));
             Alignment.Vertical centerVertical = alignment.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertical, restartComposer, 48);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -224,9 +224,9 @@ public abstract class ExtendedAccessKt {
             ComposeJava.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
             ComposeJava.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
             ComposeJava.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
-            Modifier codeModifier = PaddingKt.r(RowScopeInstance.INSTANCE.weight(companion, 1.0F, true), 0.0F, 0.0F, DpKt.getDp(f1), 0.0F, 11, null);
+            Modifier codeModifier = ComposeJava.padding(RowScopeInstance.INSTANCE.weight(companion, 1.0F, true), 0.0F, 0.0F, DpKt.getDp(f1), 0.0F);
             String accessCode = info.getAccessCode();
             // A null access code is formatted as an empty string, so the text still renders.
             // ExtendedAccessSection only shows this card when the code is non-empty.
@@ -238,7 +238,7 @@ public abstract class ExtendedAccessKt {
                     0L, null, null, null, 0, 0, null, 16777182, null), restartComposer, 0, 0, 131068);
             // The caller's modifier is applied here as well as on the card, so anything passed in
             // affects the button too.
-            Modifier buttonModifier = IntrinsicKt.b(SizeKt.i(cardModifier, DpKt.getDp(40)), size);
+            Modifier buttonModifier = IntrinsicKt.b(ComposeJava.height(cardModifier, DpKt.getDp(40)), size);
             ButtonStyle buttonStyle = ButtonStyle.Fill;
             ButtonColorScheme.DarkScheme darkScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize buttonSize = ButtonSize.Medium;
@@ -371,20 +371,18 @@ public abstract class ExtendedAccessKt {
             if (rememberedText == Composer.Companion.getEmpty()) {
                 String text = info.getText();
                 // A null text is treated as an empty string.
-                rememberedText = StringsKt.f(text == null ? "" : text);
+                rememberedText = StringsKt.trimIndent(text == null ? "" : text);
                 restartComposer.updateRememberedValue(rememberedText);
             }
             String html = (String) rememberedText;
             restartComposer.endReplaceGroup();
             // Splits the HTML text into paragraphs and marks bold parts for the custom tag handler.
-            Iterable paragraphs = (Iterable) StringsKt.K0(StringsKt.K(StringsKt.K(StringsKt.K(StringsKt.K(html,
-                    "<p>", "", false, 4, null), "</p>", "<br/>", false, 4, null), "<strong>", "<customStrong>", false,
-                    4, null), "</strong>", "</customStrong>", false, 4, null), new String[]{"<br/>"}, false, 0, 6, null);
-            // Only paragraphs that pass the StringsKt.D check are kept. The spacer logic below
+            Iterable paragraphs = (Iterable) StringsKt.split(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(html, "<p>", "", false), "</p>", "<br/>", false), "<strong>", "<customStrong>", false), "</strong>", "</customStrong>", false), new String[]{"<br/>"}, false, 0);
+            // Only paragraphs that pass the StringsKt.isBlank check are kept. The spacer logic below
             // counts from the first kept one.
             ArrayList nonBlankParagraphs = new ArrayList<>();
             for (Object paragraph : paragraphs) {
-                if (!StringsKt.D((String) paragraph)) {
+                if (!StringsKt.isBlank((String) paragraph)) {
                     nonBlankParagraphs.add(paragraph);
                 }
             }
@@ -415,14 +413,13 @@ public abstract class ExtendedAccessKt {
             ComposeJava.set(rootUpdater, rootPolicy, node.getSetMeasurePolicy());
             ComposeJava.set(rootUpdater, rootLocalMap, node.getSetResolvedCompositionLocals());
             ComposeJava.set(rootUpdater, rootKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(rootUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(rootUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(rootUpdater, rootMaterialized, node.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             // `bottomPadding` is applied here so the last paragraph can scroll clear of the
             // overlay drawn over the content.
-            Modifier scrollModifier = PaddingKt.q(ScrollKt.i(FocusableKt.b(SizeKt.fillMaxWidth(companion, 1.0F), true, null, 2, null), scrollState, false, null, false,
-                    14, null), sectionDimens.getStartPadding(), sectionDimens.getTopPadding(), sectionDimens.getEndPadding(), bottomPadding);
+            Modifier scrollModifier = PaddingKt.q(ScrollKt.verticalScroll(FocusableKt.focusable(SizeKt.fillMaxWidth(companion, 1.0F), true, null), scrollState, true, null, false), sectionDimens.getStartPadding(), sectionDimens.getTopPadding(), sectionDimens.getEndPadding(), bottomPadding);
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), restartComposer, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -442,7 +439,7 @@ public abstract class ExtendedAccessKt {
             ComposeJava.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
             ComposeJava.set(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
             ComposeJava.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(columnUpdater, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Alignment.Vertical centerVertical = alignment.getCenterVertically();
@@ -464,7 +461,7 @@ public abstract class ExtendedAccessKt {
             ComposeJava.set(titleRowUpdater, titleRowPolicy, node.getSetMeasurePolicy());
             ComposeJava.set(titleRowUpdater, titleRowLocalMap, node.getSetResolvedCompositionLocals());
             ComposeJava.set(titleRowUpdater, titleRowKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(titleRowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(titleRowUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(titleRowUpdater, titleRowMaterialized, node.getSetModifier());
             RowScopeInstance titleRowScope = RowScopeInstance.INSTANCE;
             // The check icon appears only for CONFIGURED. Both branches pass the same paragraph
@@ -472,7 +469,7 @@ public abstract class ExtendedAccessKt {
             restartComposer.startReplaceGroup(2031106551);
             Iterable shownParagraphs;
             if (info.getStatus() == ExtendedAccessStatuses.CONFIGURED) {
-                Modifier checkModifier = PaddingKt.r(companion, 0.0F, 0.0F, DpKt.getDp(8), 0.0F, 11, null);
+                Modifier checkModifier = ComposeJava.padding(companion, 0.0F, 0.0F, DpKt.getDp(8), 0.0F);
                 Icons icons = Icons.CheckCircle;
                 long successColor = appColors.getSuccess();
                 IconSize iconSize = IconSize.Normal;
@@ -495,10 +492,9 @@ public abstract class ExtendedAccessKt {
                     0L, null, null, null, 0, 0, null, 16777182, null), restartComposer, 0, 0, 131070);
             restartComposer.endNode();
             float f3 = 16;
-            Modifier imageSize = AspectRatioKt.b(SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(f3), 0.0F, 0.0F, 13, null), 0.0F, 1, null), 2.0F,
-                    false, 2, null);
+            Modifier imageSize = AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(f3), 0.0F, 0.0F), 1.0F), 2.0F, false);
             float f4 = 12;
-            Modifier imageModifier = ClipKt.clip(imageSize, RoundedCornerShapeKt.c(DpKt.getDp(f4)));
+            Modifier imageModifier = ClipKt.clip(imageSize, ComposeJava.RoundedCornerShape(DpKt.getDp(f4)));
             ContentScale contentScale = ContentScale.Companion.getCrop();
             String image = info.getImage();
             // Placeholder and error painters load the same drawable resource.
@@ -507,7 +503,7 @@ public abstract class ExtendedAccessKt {
             int painterStable = Painter.$stable;
             SingletonAsyncImageKt.b(image, "Image", imageModifier, placeholder, errorPainter, null, null, null, null, null, contentScale, 0.0F, null,
                     0, false, restartComposer, painterStable << 9 | 0x30 | painterStable << 12, 6, 31712);
-            Modifier textsModifier = PaddingKt.r(companion, 0.0F, DpKt.getDp(f3), 0.0F, 0.0F, 13, null);
+            Modifier textsModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(f3), 0.0F, 0.0F);
             MeasurePolicy textsPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), restartComposer, 0);
             int textsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap textsLocalMap = restartComposer.getCurrentCompositionLocalMap();
@@ -526,7 +522,7 @@ public abstract class ExtendedAccessKt {
             ComposeJava.set(textsUpdater, textsPolicy, node.getSetMeasurePolicy());
             ComposeJava.set(textsUpdater, textsLocalMap, node.getSetResolvedCompositionLocals());
             ComposeJava.set(textsUpdater, textsKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(textsUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(textsUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(textsUpdater, textsMaterialized, node.getSetModifier());
             restartComposer.startReplaceGroup(2031158238);
             int index = 0;
@@ -543,13 +539,13 @@ public abstract class ExtendedAccessKt {
                 // so a switch between them does not reuse the other's slots.
                 restartComposer.startReplaceGroup(2031159261);
                 if (index != 0) {
-                    if (StringsKt.T(paragraph, "<customStrong>", true)) {
+                    if (StringsKt.startsWith(paragraph, "<customStrong>", true)) {
                         restartComposer.startReplaceGroup(2088637966);
-                        SpacerKt.Spacer(SizeKt.i(Modifier.Companion, DpKt.getDp(f4)), restartComposer, 6);
+                        SpacerKt.Spacer(ComposeJava.height(Modifier.Companion, DpKt.getDp(f4)), restartComposer, 6);
                         restartComposer.endReplaceGroup();
                     } else {
                         restartComposer.startReplaceGroup(2088740111);
-                        SpacerKt.Spacer(SizeKt.i(Modifier.Companion, DpKt.getDp(8)), restartComposer, 6);
+                        SpacerKt.Spacer(ComposeJava.height(Modifier.Companion, DpKt.getDp(8)), restartComposer, 6);
                         restartComposer.endReplaceGroup();
                     }
                 }
@@ -598,12 +594,12 @@ public abstract class ExtendedAccessKt {
             ComposeJava.set(closeBoxUpdater, closeBoxPolicy, closeNode.getSetMeasurePolicy());
             ComposeJava.set(closeBoxUpdater, closeBoxLocalMap, closeNode.getSetResolvedCompositionLocals());
             ComposeJava.set(closeBoxUpdater, closeBoxKeyHash, closeNode.getSetCompositeKeyHash());
-            Updater.d(closeBoxUpdater, closeNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(closeBoxUpdater, closeNode.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(closeBoxUpdater, closeBoxMaterialized, closeNode.getSetModifier());
             BoxScope closeBoxScope = BoxScopeInstance.INSTANCE;
             float f5 = 8;
-            Modifier closeIconModifier = ClipKt.clip(PaddingKt.r(closeCompanion, 0.0F, DpKt.getDp(f5), DpKt.getDp(f5), DpKt.getDp(f5), 1, null),
-                    RoundedCornerShapeKt.c(DpKt.getDp(f4)));
+            Modifier closeIconModifier = ClipKt.clip(ComposeJava.padding(closeCompanion, 0.0F, DpKt.getDp(f5), DpKt.getDp(f5), DpKt.getDp(f5)),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(f4)));
             restartComposer.startReplaceGroup(1658002742);
             int onEventFlags = dirty & 896;
             // The close lambda depends only on the handler. It is rebuilt only when the onEvent
@@ -717,8 +713,7 @@ public abstract class ExtendedAccessKt {
                 buttonModifier = Modifier.Companion;
             }
             float f1 = 16;
-            Modifier align = boxScope.align(SizeKt.h(SizeKt.i(PaddingKt.r(buttonModifier, DpKt.getDp(f1), 0.0F, DpKt.getDp(f1), DpKt.getDp(f1), 2, null), DpKt.getDp(44)),
-                    0.0F, 1, null), Alignment.Companion.getBottomCenter());
+            Modifier align = boxScope.align(SizeKt.fillMaxWidth(ComposeJava.height(ComposeJava.padding(buttonModifier, DpKt.getDp(f1), 0.0F, DpKt.getDp(f1), DpKt.getDp(f1)), DpKt.getDp(44)), 1.0F), Alignment.Companion.getBottomCenter());
             ButtonStyle buttonStyle = ButtonStyle.Fill;
             ButtonColorScheme.DarkScheme darkScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize buttonSize = ButtonSize.Medium;
@@ -797,8 +792,7 @@ public abstract class ExtendedAccessKt {
                 buttonModifier = Modifier.Companion;
             }
             float f1 = 16;
-            Modifier align = boxScope.align(SizeKt.h(SizeKt.i(PaddingKt.r(buttonModifier, DpKt.getDp(f1), 0.0F, DpKt.getDp(f1), DpKt.getDp(f1), 2, null), DpKt.getDp(44)),
-                    0.0F, 1, null), Alignment.Companion.getBottomCenter());
+            Modifier align = boxScope.align(SizeKt.fillMaxWidth(ComposeJava.height(ComposeJava.padding(buttonModifier, DpKt.getDp(f1), 0.0F, DpKt.getDp(f1), DpKt.getDp(f1)), DpKt.getDp(44)), 1.0F), Alignment.Companion.getBottomCenter());
             ButtonStyle buttonStyle = ButtonStyle.Fill;
             ButtonColorScheme.DarkScheme darkScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize buttonSize = ButtonSize.Medium;

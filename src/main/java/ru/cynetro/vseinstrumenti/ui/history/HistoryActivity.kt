@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.core.Response
-import ru.cynetro.vseinstrumenti.core.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.CompactOrder
 import ru.cynetro.vseinstrumenti.data.model.Order
 import ru.cynetro.vseinstrumenti.data.model.OrderType

@@ -15,7 +15,7 @@ import com.notissimus.allinstruments.android.R
 import databinding.ItemListHistoryOrderBinding
 import databinding.ItemProductMoreBinding
 import kotlin.math.min
-import ru.cynetro.vseinstrumenti.data.Emptiable
+import app.mvvm.Emptyable
 import ru.cynetro.vseinstrumenti.data.model.CompactOrder
 import ru.cynetro.vseinstrumenti.data.model.CompactOrderProducts
 import ru.cynetro.vseinstrumenti.data.model.User
@@ -28,7 +28,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.BaseFragmentAdapter
 
 class HistoryOrderAdapter(
     private val fragment: Fragment
-) : BaseFragmentAdapter(fragment), Emptiable {
+) : BaseFragmentAdapter(fragment), Emptyable {
 
     var items: MutableList<HistoryItem> = mutableListOf()
         set(newItems) {

@@ -402,14 +402,14 @@ class DesiredAdapter(private val fragment: Fragment) : BaseFragmentAdapter(fragm
             }
 
             val options = RequestOptions()
-                .Y(R.drawable.product_placeholder)
-                .h(R.drawable.product_placeholder)
+                .placeholder(R.drawable.product_placeholder)
+                .error(R.drawable.product_placeholder)
 
             // A null or empty url skips the loader and shows the placeholder directly.
             if (url.isNullOrEmpty()) {
                 imageView.setImageResource(R.drawable.product_placeholder)
             } else {
-                ImageLoader.load(fragment).E(options)
+                ImageLoader.load(fragment).applyDefaultRequestOptions(options)
                     .loadImage(url)
                     .into(imageView)
             }

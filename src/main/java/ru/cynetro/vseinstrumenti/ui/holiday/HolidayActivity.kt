@@ -12,12 +12,12 @@ import com.bumptech.glide.request.RequestOptions
 import com.notissimus.allinstruments.android.R
 import javax.inject.Inject
 import kotlin.math.roundToInt
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsEvent2
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsScreen
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsScreen2
 import ru.cynetro.vseinstrumenti.core.analytics.FavoriteSource
-import ru.cynetro.vseinstrumenti.core.storage.MemoryStorage
+import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.databinding.HolidayBinding
 import ru.cynetro.vseinstrumenti.data.model.Favorite
 import ru.cynetro.vseinstrumenti.data.model.Favorites

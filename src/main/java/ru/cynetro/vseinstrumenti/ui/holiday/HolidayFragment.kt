@@ -128,13 +128,13 @@ class HolidayFragment : Hilt_HolidayFragment() {
 
     private fun setupBottomBanner(bottomBanner: String?) {
         val requestOptions = RequestOptions()
-            .i()
-            .W(R.drawable.placeholder)
-            .g(R.drawable.placeholder)
+            .fitCenter()
+            .placeholder(R.drawable.placeholder)
+            .error(R.drawable.placeholder)
         // A null or empty URL hides the image view instead of loading a placeholder.
         bottomBanner.takeIf { it.isNullOrEmpty().not() }?.let { banner ->
             binding.imageView.visibility = View.VISIBLE
-            GlideAccess.with(this).c(requestOptions)
+            GlideAccess.with(this).applyDefaultRequestOptions(requestOptions)
                 .loadAuthorizedImage(banner)
                 .into(binding.imageView)
         } ?: run {
@@ -207,12 +207,12 @@ class HolidayFragment : Hilt_HolidayFragment() {
 
     private fun setupTopBanner(topBanner: String?) {
         val requestOptions = RequestOptions()
-            .W(R.drawable.placeholder)
-            .g(R.drawable.placeholder)
+            .placeholder(R.drawable.placeholder)
+            .error(R.drawable.placeholder)
         topBanner.takeIf {
             it.isNullOrEmpty().not()
         }?.let { banner ->
-            GlideAccess.with(this).c(requestOptions)
+            GlideAccess.with(this).applyDefaultRequestOptions(requestOptions)
                 .loadAuthorizedImage(banner)
                 .into(binding.secondaryImageView)
             // The whole top content block follows the banner, so a null or empty banner hides it.

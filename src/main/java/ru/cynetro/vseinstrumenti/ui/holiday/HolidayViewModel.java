@@ -11,7 +11,7 @@ import ru.cynetro.vseinstrumenti.data.repo.HolidayRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 import ru.cynetro.vseinstrumenti.ui.base.Event;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import app.mvvm.LifecycleSingleTask;
 
@@ -41,10 +41,10 @@ public final class HolidayViewModel extends BaseViewModel implements LifecycleOb
   }
 
   public final void loadHoliday(String id) {
-    o_2 single = repository.getHoliday(id);
+    Single single = repository.getHoliday(id);
     // Wraps holiday.getDesired() in a new Event and hands it to desiredState.
     Function1 consumer = it -> postDesired$lambda$0(this, (Holiday) it);
-    o_2 consumed = single.h(it -> invokeConsumer(consumer, it));
+    Single consumed = single.doAfterSuccess(it -> invokeConsumer(consumer, it));
     // The field keeps only the latest task, but every task is still passed to addDisposable.
     disposable = new LifecycleSingleTask(TuplesKt.to(consumed, holidayData));
     addDisposable(disposable);

@@ -298,13 +298,13 @@ class ProductAdapter(
             }
 
             val requestOptions = RequestOptions()
-                .W(R.drawable.ic_no_image_24)
-                .g(R.drawable.ic_no_image_24)
+                .placeholder(R.drawable.ic_no_image_24)
+                .error(R.drawable.ic_no_image_24)
             // A null or empty url skips the request and sets the placeholder directly. The return
             // keeps the placeholder from replacing a requested image.
             if (!url.isNullOrEmpty()) {
                 GlideAccess.with(fragment)
-                    .c(requestOptions)
+                    .applyDefaultRequestOptions(requestOptions)
                     .loadAuthorizedImage(url)
                     .into(productImage)
                 return

@@ -85,7 +85,7 @@ final class AsyncImageContent implements ComposableRowContent {
             ComposeJava.set(composerConstructor, measurePolicyC, companion3.getSetMeasurePolicy());
             ComposeJava.set(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
             ComposeJava.set(composerConstructor, intValueCurrentCompositeKeyHash, companion3.getSetCompositeKeyHash());
-            Updater.d(composerConstructor, companion3.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(composerConstructor, companion3.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(composerConstructor, modifierMaterialize, companion3.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Painter painter = PainterResources.painterResource(2131231911, composer, 0);

@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
+import app.compose.ComposeJava;
 
 final class BoxContentComposable implements Function3 {
     public static final BoxContentComposable INSTANCE = new BoxContentComposable();
@@ -34,8 +35,8 @@ final class BoxContentComposable implements Function3 {
             return;
         }
         // Fills the available space first, then applies the scope-dependent PaddingKt wrapper.
-        Modifier fillModifier = PaddingKt.l(SizeKt.f(Modifier.Companion, 0.0f, 1, null), scope);
-        MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.o(), false);
+        Modifier fillModifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), scope);
+        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillModifier);
@@ -48,16 +49,16 @@ final class BoxContentComposable implements Function3 {
         // updater block in this order.
         composer.startReusableNode();
         if (composer.getInserting()) {
-            composer.M(factory);
+            composer.createNode(factory);
         } else {
             composer.useNode();
         }
         Composer updater = composer;
-        Updater.f(updater, measurePolicy, companion.getSetMeasurePolicy());
-        Updater.f(updater, localMap, companion.getSetResolvedCompositionLocals());
-        Updater.c(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
-        Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater, materialized, companion.getSetModifier());
+        ComposeJava.set(updater, measurePolicy, companion.getSetMeasurePolicy());
+        ComposeJava.set(updater, localMap, companion.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, materialized, companion.getSetModifier());
         BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
         // The preview is the only child and must run before composer.w().
         LandingB2BScreenKt.landingB2BPreview(composer, 0);

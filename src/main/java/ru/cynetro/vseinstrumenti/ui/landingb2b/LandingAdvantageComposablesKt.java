@@ -29,7 +29,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
-import coil3.compose.q_2;
+import app.compose.CoilJava;
 
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
@@ -122,7 +122,7 @@ public abstract class LandingAdvantageComposablesKt {
         if ((i11 & 2) != 0) {
             i12 |= 48;
         } else if ((i10 & 112) == 0) {
-            i12 |= composerJ.W(advantage) ? 32 : 16;
+            i12 |= composerJ.changed(advantage) ? 32 : 16;
         }
         int i14 = i11 & 4;
         if (i14 != 0) {
@@ -142,7 +142,7 @@ public abstract class LandingAdvantageComposablesKt {
                     }
                 };
             }
-            Modifier modifierB = BackgroundKt.d(ClipKt.a(SizeKt.w(SizeKt.i(modifierI, DpKt.getDp(97)), DpKt.getDp(160)), androidx.compose.foundation.shape.RoundedCornerShapeKt.c(DpKt.getDp(16))), AppColors.Card.INSTANCE.background(), null, 2, null);
+            Modifier modifierB = BackgroundKt.d(ClipKt.clip(ComposeJava.width(ComposeJava.height(modifierI, DpKt.getDp(97)), DpKt.getDp(160)), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.Card.INSTANCE.background(), null, 2, null);
             // The card reacts to clicks only when the advantage has info to show
             boolean enabled = (advantage.getInfo() == null || advantage.getInfo().length() == 0) ? false : true;
             composerJ.startReplaceGroup(-1337923118);
@@ -150,7 +150,7 @@ public abstract class LandingAdvantageComposablesKt {
             // one rebuilds the cached click lambda so it never holds a stale advantage or handler.
             boolean changed = ((i12 & 896) == 256) | ((i12 & 112) == 32);
             Object objC = composerJ.rememberedValue();
-            if (changed || objC == Composer.Companion.a()) {
+            if (changed || objC == Composer.Companion.getEmpty()) {
                 final Function1 onEvent = function1;
                 objC = (kotlin.jvm.functions.Function0) () -> LandingAdvantageComposablesKt.onAdvantageInfoClick(advantage, onEvent);
                 composerJ.updateRememberedValue(objC);
@@ -158,8 +158,8 @@ public abstract class LandingAdvantageComposablesKt {
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) objC;
             composerJ.endReplaceGroup();
             // The enabled flag from above is passed here, so a card without info ignores clicks.
-            Modifier modifierN = PaddingKt.n(ComposeJava.clickable(modifierB, enabled, null, null, null, onClick), DpKt.getDp(12));
-            MeasurePolicy measurePolicyA = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), composerJ, 0);
+            Modifier modifierN = ComposeJava.padding(ComposeJava.clickable(modifierB, enabled, null, null, null, onClick), DpKt.getDp(12));
+            MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerJ, 0);
             int iA = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerJ, 0));
             CompositionLocalMap compositionLocalMapS = composerJ.getCurrentCompositionLocalMap();
             Modifier modifierF = ComposedModifierKt.materializeModifier(composerJ, modifierN);
@@ -175,18 +175,18 @@ public abstract class LandingAdvantageComposablesKt {
                 composerJ.useNode();
             }
             Composer composerA = composerJ;
-            Updater.f(composerA, measurePolicyA, companion.getSetMeasurePolicy());
-            Updater.f(composerA, compositionLocalMapS, companion.getSetResolvedCompositionLocals());
-            Updater.c(composerA, iA, companion.getSetCompositeKeyHash());
-            Updater.d(composerA, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(composerA, modifierF, companion.getSetModifier());
+            ComposeJava.set(composerA, measurePolicyA, companion.getSetMeasurePolicy());
+            ComposeJava.set(composerA, compositionLocalMapS, companion.getSetResolvedCompositionLocals());
+            ComposeJava.set(composerA, iA, companion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(composerA, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(composerA, modifierF, companion.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion2 = Modifier.Companion;
-            Modifier modifierI2 = SizeKt.i(PaddingKt.r(companion2, 0.0f, 0.0f, 0.0f, DpKt.getDp(8), 7, null), DpKt.getDp(24));
+            Modifier modifierI2 = ComposeJava.height(ComposeJava.padding(companion2, 0.0F, 0.0F, 0.0F, DpKt.getDp(8)), DpKt.getDp(24));
             float fH = DpKt.getDp(24);
-            q_2.a(advantage.getIcon(), "Image", ComposeJava.size(modifierI2, fH), null, null, null, ContentScale.Companion.a(), 0.0f, null, 0, false, composerJ, 1573296, 0, 1976);
+            CoilJava.AsyncImage(advantage.getIcon(), "Image", ComposeJava.width(modifierI2, fH), null, null, null, ContentScale.Companion.getCrop(), 0.0f, null, 0, false, composerJ, 1573296, 0, 1976);
             Modifier modifierH = SizeKt.fillMaxWidth(companion2, 1.0F);
-            MeasurePolicy measurePolicyB = RowKt.b(Arrangement.INSTANCE.i(), Alignment.Companion.l(), composerJ, 0);
+            MeasurePolicy measurePolicyB = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerJ, 0);
             int iA2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerJ, 0));
             CompositionLocalMap compositionLocalMapS2 = composerJ.getCurrentCompositionLocalMap();
             Modifier modifierF2 = ComposedModifierKt.materializeModifier(composerJ, modifierH);
@@ -201,22 +201,22 @@ public abstract class LandingAdvantageComposablesKt {
                 composerJ.useNode();
             }
             Composer composerA2 = composerJ;
-            Updater.f(composerA2, measurePolicyB, companion.getSetMeasurePolicy());
-            Updater.f(composerA2, compositionLocalMapS2, companion.getSetResolvedCompositionLocals());
-            Updater.c(composerA2, iA2, companion.getSetCompositeKeyHash());
-            Updater.d(composerA2, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(composerA2, modifierF2, companion.getSetModifier());
+            ComposeJava.set(composerA2, measurePolicyB, companion.getSetMeasurePolicy());
+            ComposeJava.set(composerA2, compositionLocalMapS2, companion.getSetResolvedCompositionLocals());
+            ComposeJava.set(composerA2, iA2, companion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(composerA2, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(composerA2, modifierF2, companion.getSetModifier());
             RowScope rowScope = RowScopeInstance.INSTANCE;
             Modifier modifierC = rowScope.weight(companion2, 1.0f, true);
             AppColors appColors = AppColors.INSTANCE;
             TextStyle textStyleC = TextStyle.c(AppTypography.Body.INSTANCE.style(), appColors.textColor(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
             function12 = function1;
-            TextKt.l(advantage.getTitle(), modifierC, 0L, null, 0L, null, null, null, 0L, null, null, 0L, androidx.compose.ui.text.style.TextOverflow.Companion.b(), false, 2, 0, null, textStyleC, composerJ, 0, 24960, 110588);
+            ComposeJava.Text(advantage.getTitle(), modifierC, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(androidx.compose.ui.text.style.TextOverflow.Companion), false, 2, 0, null, textStyleC, composerJ, 0, 24960, 110588);
             composerJ.startReplaceGroup(1334694679);
             // The same non-empty info test as the click handler decides whether the info icon is
             // drawn.
             if (advantage.getInfo() != null && advantage.getInfo().length() != 0) {
-                IconView.renderIcon(rowScope.d(companion2, Alignment.Companion.a()), Icons.InfoOutline, IconSize.XSmall, appColors.iconColor(), composerJ, 432, 0);
+                IconView.renderIcon(rowScope.align(companion2, Alignment.Companion.getBottom()), Icons.InfoOutline, IconSize.XSmall, appColors.iconColor(), composerJ, 432, 0);
             }
             composerJ.endReplaceGroup();
             composerJ.endNode();
@@ -263,8 +263,8 @@ public abstract class LandingAdvantageComposablesKt {
             };
         }
         final ScrollState scrollStateD = ScrollKt.rememberScrollState(0, composerJ, 0, 1);
-        Modifier modifierC = ScrollKt.c(PaddingKt.p(BackgroundKt.d(ClipKt.a(BackgroundKt.d(SizeKt.fillMaxWidth(modifier2, 1.0F), AppColors.INSTANCE.backgroundColor(), null, 2, null), androidx.compose.foundation.shape.RoundedCornerShapeKt.e(DpKt.getDp(20), DpKt.getDp(20), 0.0f, 0.0f, 12, null)), AppColors.INSTANCE.surfaceColor(), null, 2, null), 0.0f, DpKt.getDp(20), 1, null), scrollStateD, false, null, false, 14, null);
-        MeasurePolicy measurePolicyB = RowKt.b(Arrangement.INSTANCE.g(), Alignment.Companion.l(), composerJ, 6);
+        Modifier modifierC = ScrollKt.c(PaddingKt.p(BackgroundKt.d(ClipKt.a(BackgroundKt.d(SizeKt.fillMaxWidth(modifier2, 1.0F), AppColors.INSTANCE.backgroundColor(), null, 2, null), ComposeJava.RoundedCornerShape(DpKt.getDp(20), DpKt.getDp(20), 0.0F, 0.0F)), AppColors.INSTANCE.surfaceColor(), null, 2, null), 0.0f, DpKt.getDp(20), 1, null), scrollStateD, false, null, false, 14, null);
+        MeasurePolicy measurePolicyB = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getTop(), composerJ, 6);
         int iA = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerJ, 0));
         CompositionLocalMap compositionLocalMapS = composerJ.getCurrentCompositionLocalMap();
         Modifier modifierF = ComposedModifierKt.materializeModifier(composerJ, modifierC);
@@ -280,11 +280,11 @@ public abstract class LandingAdvantageComposablesKt {
             composerJ.useNode();
         }
         Composer composerA = composerJ;
-        Updater.f(composerA, measurePolicyB, companion.getSetMeasurePolicy());
-        Updater.f(composerA, compositionLocalMapS, companion.getSetResolvedCompositionLocals());
-        Updater.c(composerA, iA, companion.getSetCompositeKeyHash());
-        Updater.d(composerA, companion.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(composerA, modifierF, companion.getSetModifier());
+        ComposeJava.set(composerA, measurePolicyB, companion.getSetMeasurePolicy());
+        ComposeJava.set(composerA, compositionLocalMapS, companion.getSetResolvedCompositionLocals());
+        ComposeJava.set(composerA, iA, companion.getSetCompositeKeyHash());
+        ComposeJava.reconcile(composerA, companion.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(composerA, modifierF, companion.getSetModifier());
         RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
         composerJ.startReplaceGroup(1099371653);
         int i13 = 0;
@@ -296,12 +296,12 @@ public abstract class LandingAdvantageComposablesKt {
             // The index only goes negative after int overflow, which takes more than
             // Integer.MAX_VALUE items.
             if (i13 < 0) {
-                CollectionsKt.w();
+                CollectionsKt.throwIndexOverflow();
             }
             LandingAdvantage landingAdvantage = (LandingAdvantage) obj;
             composerJ.startReplaceGroup(1099372722);
             if (i13 == 0) {
-                SpacerKt.a(SizeKt.w(Modifier.Companion, DpKt.getDp(16)), composerJ, 6);
+                SpacerKt.Spacer(ComposeJava.width(Modifier.Companion, DpKt.getDp(16)), composerJ, 6);
             }
             composerJ.endReplaceGroup();
             // Only the handler field (i10 & 896) is forwarded, since function1 is the third
@@ -309,11 +309,11 @@ public abstract class LandingAdvantageComposablesKt {
             AdvantageItem(null, landingAdvantage, function1, composerJ, i10 & 896, 1);
             if (i13 == advantages.size() - 1) {
                 composerJ.startReplaceGroup(1210658881);
-                SpacerKt.a(SizeKt.w(Modifier.Companion, DpKt.getDp(16)), composerJ, 6);
+                SpacerKt.Spacer(ComposeJava.width(Modifier.Companion, DpKt.getDp(16)), composerJ, 6);
                 composerJ.endReplaceGroup();
             } else if (i13 < advantages.size() - 1) {
                 composerJ.startReplaceGroup(1210765986);
-                SpacerKt.a(SizeKt.w(Modifier.Companion, DpKt.getDp(8)), composerJ, 6);
+                SpacerKt.Spacer(ComposeJava.width(Modifier.Companion, DpKt.getDp(8)), composerJ, 6);
                 composerJ.endReplaceGroup();
             } else {
                 composerJ.startReplaceGroup(1210834217);

@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import app.compose.CoilJava;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.ScrollKt;
@@ -56,6 +57,7 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class LandingB2BComposableKt {
     public static Unit categoryList$lambda$17$0(Modifier modifier, LandingCategories categories, Function1 onClick, int $changed, int i, Composer composer, int changed) {
@@ -93,7 +95,7 @@ public abstract class LandingB2BComposableKt {
         // The same size value, 104, is passed to both sizing calls, and the clip uses a shape
         // built from 12.
         float size = 104;
-        Modifier clipped = ClipKt.a(SizeKt.w(SizeKt.i(itemModifier, DpKt.getDp(size)), DpKt.getDp(size)), androidx.compose.foundation.shape.RoundedCornerShapeKt.c(DpKt.getDp(12)));
+        Modifier clipped = ClipKt.clip(ComposeJava.width(ComposeJava.height(itemModifier, DpKt.getDp(size)), DpKt.getDp(size)), ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
         AppColors colors = AppColors.INSTANCE;
         Function1 onItemClick = clickHandler;
         // The background is drawn before clipping to the tile shape, and the click handler is
@@ -101,7 +103,7 @@ public abstract class LandingB2BComposableKt {
         Modifier clickable = ClickableKt.p(BackgroundKt.d(clipped, colors.backgroundColor(), null, 2, null), false, null, null, null,
                 () -> categoryItem$lambda$3(onItemClick, category), 15, null);
         Alignment.Companion alignment = Alignment.Companion;
-        MeasurePolicy measurePolicy = BoxKt.i(alignment.getTopStart(), false);
+        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, clickable);
@@ -117,36 +119,35 @@ public abstract class LandingB2BComposableKt {
             composer.useNode();
         }
         Composer updater = composer;
-        Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-        Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-        Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater, materializedModifier, node.getSetModifier());
+        ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, materializedModifier, node.getSetModifier());
         BoxScope boxScope = BoxScopeInstance.INSTANCE;
         // The all-categories entry shows an arrow icon in place of an image. Every other entry
         // loads its image with the category name as description.
         if (category.isAllCategories()) {
             composer.startReplaceGroup(-1334537008);
-            Modifier iconModifier = PaddingKt.n(boxScope.e(Modifier.Companion, alignment.getBottomStart()), DpKt.getDp(8));
+            Modifier iconModifier = ComposeJava.padding(boxScope.align(Modifier.Companion, alignment.getBottomStart()), DpKt.getDp(8));
             Icons icon = Icons.StickArrowRight;
             long iconColor = colors.iconColor();
             IconView.renderIcon(iconModifier, icon, IconSize.Normal, iconColor, composer, 432, 0);
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(-1334196566);
-            Modifier imageModifier = SizeKt.f(Modifier.Companion, 0.0F, 1, null);
-            ContentScale contentScale = ContentScale.Companion.a();
-            coil3.compose.r_2.a(category.getImage(), category.getName(), imageModifier, null, null, null, contentScale, 0.0F, null, 0,
+            Modifier imageModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            ContentScale contentScale = ContentScale.Companion.getCrop();
+            CoilJava.SubcomposeAsyncImage(category.getImage(), category.getName(), imageModifier, null, null, null, contentScale, 0.0F, null, 0,
                     false, a_2.a_5.a(), composer, 1573248, 48, 1976);
             composer.endReplaceGroup();
         }
-        Modifier textModifier = PaddingKt.n(SizeKt.h(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(8));
+        Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(8));
         String name = category.getName();
         TextStyle style = AppTypography.Styles.INSTANCE.body();
         // The name is laid out below the icon or image with padding 8. The 2 passed here is the
         // maximum line count.
-        TextKt.l(name, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, androidx.compose.ui.text.style.TextOverflow.Companion.b(), false, 2, 0, null, style, composer,
-                48, 24960, 110588);
+        ComposeJava.Text(name, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(androidx.compose.ui.text.style.TextOverflow.Companion), false, 2, 0, null, style, composer, 48, 24960, 110588);
         composer.endNode();
         // The restart lambda runs only if a recompose scope exists. It re-invokes this function
         // with the resolved modifier and handler and the same $changed and i flags.
@@ -200,7 +201,7 @@ public abstract class LandingB2BComposableKt {
         Arrangement arrangement = Arrangement.INSTANCE;
         Arrangement.Vertical verticalArrangement = arrangement.getTop();
         Alignment.Companion alignment = Alignment.Companion;
-        MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), composer, 0);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, 0);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -216,22 +217,21 @@ public abstract class LandingB2BComposableKt {
             composer.useNode();
         }
         Composer updater = composer;
-        Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-        Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-        Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater, materializedModifier, node.getSetModifier());
+        ComposeJava.set(updater, columnPolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, materializedModifier, node.getSetModifier());
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         Modifier.Companion companion = Modifier.Companion;
         float horizontalPadding = 16;
         // The title gets 16 of horizontal padding. The first column's leading spacer uses the same
         // value.
-        Modifier titleModifier = PaddingKt.p(companion, DpKt.getDp(horizontalPadding), 0.0F, 2, null);
+        Modifier titleModifier = ComposeJava.padding(companion, DpKt.getDp(horizontalPadding), 0.0F);
         TextKt.l(categories.getTitle(), titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 AppTypography.Styles.INSTANCE.title(), composer, 48, 0, 131068);
-        Modifier rowModifier = ScrollKt.c(PaddingKt.r(companion, 0.0F, DpKt.getDp(horizontalPadding), 0.0F, 0.0F, 13, null), scrollState, false,
-                null, false, 14, null);
-        MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), alignment.getTop(), composer, 0);
+        Modifier rowModifier = ScrollKt.horizontalScroll(ComposeJava.padding(companion, 0.0F, DpKt.getDp(horizontalPadding), 0.0F, 0.0F), scrollState, true, null, false);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer, 0);
         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedRowModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -246,11 +246,11 @@ public abstract class LandingB2BComposableKt {
             composer.useNode();
         }
         Composer rowUpdater = composer;
-        Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-        Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
-        Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(rowUpdater, materializedRowModifier, node.getSetModifier());
+        ComposeJava.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+        ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(rowUpdater, materializedRowModifier, node.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         // Group the categories into columns of two; the last column may have only one item
         ArrayList rows = new ArrayList<>();
@@ -290,7 +290,7 @@ public abstract class LandingB2BComposableKt {
             // A leading spacer of 16 goes before the first column only. This matches the title's
             // horizontal padding of 16.
             if (index == 0) {
-                SpacerKt.a(SizeKt.w(Modifier.Companion, DpKt.getDp(horizontalPadding)), composer, 6);
+                SpacerKt.Spacer(ComposeJava.width(Modifier.Companion, DpKt.getDp(horizontalPadding)), composer, 6);
             }
             composer.endReplaceGroup();
             // Only second can be null here, because first comes from an index below size. The null
@@ -298,7 +298,7 @@ public abstract class LandingB2BComposableKt {
             LandingCategory first = (LandingCategory) pair.e();
             LandingCategory second = (LandingCategory) pair.f();
             Modifier.Companion pairCompanion = Modifier.Companion;
-            MeasurePolicy pairPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), composer, 0);
+            MeasurePolicy pairPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int pairKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap pairLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedPairModifier = ComposedModifierKt.materializeModifier(composer, pairCompanion);
@@ -314,11 +314,11 @@ public abstract class LandingB2BComposableKt {
                 composer.useNode();
             }
             Composer pairUpdater = composer;
-            Updater.f(pairUpdater, pairPolicy, pairNode.getSetMeasurePolicy());
-            Updater.f(pairUpdater, pairLocalMap, pairNode.getSetResolvedCompositionLocals());
-            Updater.c(pairUpdater, pairKeyHash, pairNode.getSetCompositeKeyHash());
-            Updater.d(pairUpdater, pairNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(pairUpdater, materializedPairModifier, pairNode.getSetModifier());
+            ComposeJava.set(pairUpdater, pairPolicy, pairNode.getSetMeasurePolicy());
+            ComposeJava.set(pairUpdater, pairLocalMap, pairNode.getSetResolvedCompositionLocals());
+            ComposeJava.set(pairUpdater, pairKeyHash, pairNode.getSetCompositeKeyHash());
+            ComposeJava.reconcile(pairUpdater, pairNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(pairUpdater, materializedPairModifier, pairNode.getSetModifier());
             ColumnScopeInstance pairScope = ColumnScopeInstance.INSTANCE;
             composer.startReplaceGroup(537346261);
             if (first != null) {
@@ -330,19 +330,19 @@ public abstract class LandingB2BComposableKt {
             if (second != null) {
                 // The lower item gets 8 of top spacing so the two tiles in a column sit apart. The
                 // upper item passes default bit 1, so its null modifier becomes Modifier.v1.
-                categoryItem(PaddingKt.r(pairCompanion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F, 13, null), second, clickHandler, composer, $changed & 0x380 | 0x46, 0);
+                categoryItem(ComposeJava.padding(pairCompanion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F), second, clickHandler, composer, $changed & 0x380 | 0x46, 0);
                 Unit unit = Unit.INSTANCE;
             }
             composer.endReplaceGroup();
             composer.endNode();
             composer.startReplaceGroup(-1159626787);
             if (index < categories.getCategories().size() - 1) {
-                SpacerKt.a(SizeKt.w(pairCompanion, DpKt.getDp(8)), composer, 6);
+                SpacerKt.Spacer(ComposeJava.width(pairCompanion, DpKt.getDp(8)), composer, 6);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1159622369);
             if (index == categories.getCategories().size() - 1) {
-                SpacerKt.a(SizeKt.w(pairCompanion, DpKt.getDp(horizontalPadding)), composer, 6);
+                SpacerKt.Spacer(ComposeJava.width(pairCompanion, DpKt.getDp(horizontalPadding)), composer, 6);
             }
             composer.endReplaceGroup();
             index = nextIndex;

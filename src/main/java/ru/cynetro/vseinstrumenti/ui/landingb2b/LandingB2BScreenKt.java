@@ -208,7 +208,7 @@ public abstract class LandingB2BScreenKt {
         ComposeJava.set(composerConstructor, measurePolicyC, companion3.getSetMeasurePolicy());
         ComposeJava.set(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
         ComposeJava.set(composerConstructor, intValueCurrentCompositeKeyHash, companion3.getSetCompositeKeyHash());
-        Updater.d(composerConstructor, companion3.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.reconcile(composerConstructor, companion3.getApplyOnDeactivatedNodeAssertion());
         ComposeJava.set(composerConstructor, modifierMaterialize, companion3.getSetModifier());
         BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
         // Loading is checked first, so a state that is loading and also carries an error still
@@ -217,7 +217,7 @@ public abstract class LandingB2BScreenKt {
             // Each branch has its own replace-group key, so switching between states replaces the
             // subtree instead of reusing nodes across branches.
             composerStartRestartGroup.startReplaceGroup(1691975594);
-            Modifier modifierThen2 = WindowInsetsPadding_androidKt.g(SizeKt.fillMaxSize(companion, 1.0F));
+            Modifier modifierThen2 = WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(companion, 1.0F));
             final ActionCallback actionCallback3 = actionCallback2;
             ScaffoldKt.f(modifierThen2, ComposableLambdas.rememberComposableLambda(-343106767, true, new ComposableLambda() {
                 public final void renderTopBar(Composer composer2, int i3) {
@@ -246,7 +246,7 @@ public abstract class LandingB2BScreenKt {
             // An empty error string counts as no error and falls through to the data check.
             if (error != null && error.length() > 0) {
                 composerStartRestartGroup.startReplaceGroup(1693290924);
-                Modifier modifierThen3 = WindowInsetsPadding_androidKt.g(SizeKt.fillMaxSize(companion, 1.0F));
+                Modifier modifierThen3 = WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(companion, 1.0F));
                 final ActionCallback actionCallback4 = actionCallback2;
                 ScaffoldKt.f(modifierThen3, ComposableLambdas.rememberComposableLambda(-640394918, true, new ComposableLambda() {
                     public final void renderTopBar(Composer composer2, int i3) {
@@ -297,7 +297,7 @@ public abstract class LandingB2BScreenKt {
                         ComposeJava.set(composerConstructor2, measurePolicyC2, companion5.getSetMeasurePolicy());
                         ComposeJava.set(composerConstructor2, compositionLocalMapCurrentCompositionLocalMap2, companion5.getSetResolvedCompositionLocals());
                         ComposeJava.set(composerConstructor2, intValueCurrentCompositeKeyHash2, companion5.getSetCompositeKeyHash());
-                        Updater.d(composerConstructor2, companion5.getApplyOnDeactivatedNodeAssertion());
+                        ComposeJava.reconcile(composerConstructor2, companion5.getApplyOnDeactivatedNodeAssertion());
                         ComposeJava.set(composerConstructor2, modifierMaterialize2, companion5.getSetModifier());
                         BoxScopeInstance boxScopeInstance2 = BoxScopeInstance.INSTANCE;
                         // The error body's action comes from state.getOnRetry(), not from

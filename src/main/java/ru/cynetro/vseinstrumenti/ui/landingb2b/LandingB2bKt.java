@@ -26,6 +26,7 @@ import modifiers.ModifierExtensions;
 import theme.AppColors;
 
 import kotlin.Unit;
+import app.compose.ComposeJava;
 
 public abstract class LandingB2bKt {
     /**
@@ -52,13 +53,13 @@ public abstract class LandingB2bKt {
             }
             // Fills the full size and uses the background colour from Color.b.e(), then adds a
             // click handler whose action only returns Unit.
-            final Modifier clickableModifier = ModifierExtensions.clickable(BackgroundKt.d(SizeKt.fillMaxSize(modifier, 1.0F), Color.Companion.e(), null, 2, null), false, new Function0() {
+            final Modifier clickableModifier = ModifierExtensions.clickable(ComposeJava.background(SizeKt.fillMaxSize(modifier, 1.0F), ComposeJava.getTransparent(Color.Companion), RectangleShapeKt.getRectangleShape()), false, new Function0() {
                 @Override
                 public final Object invoke() {
                     return LandingB2bKt.LandingB2bScreen$lambda$0();
                 }
             }, 1, null);
-            MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.e(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap localMap = startedComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(startedComposer, clickableModifier);
@@ -69,16 +70,16 @@ public abstract class LandingB2bKt {
             }
             startedComposer.startReusableNode();
             if (startedComposer.getInserting()) {
-                startedComposer.M(factory);
+                startedComposer.createNode(factory);
             } else {
                 startedComposer.useNode();
             }
             Composer updater = startedComposer;
-            Updater.f(updater, measurePolicy, companion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, companion.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, companion.getSetModifier());
+            ComposeJava.set(updater, measurePolicy, companion.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, companion.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, companion.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // Mask 61 leaves only bit 1 clear, so the colour from AppColors.a.B() is the one
             // argument supplied. The other arguments are taken as defaults.
@@ -92,7 +93,7 @@ public abstract class LandingB2bKt {
             // Captures the modifier after default substitution, along with the original changed
             // and defaults values.
             final Modifier finalModifier = modifier;
-            scopeUpdateScope.a(new Function2() {
+            scopeUpdateScope.updateScope(new Function2() {
                 @Override
                 public final Object invoke(Object restartComposer, Object restartChanged) {
                     return LandingB2bKt.LandingB2bScreen$lambda$1(finalModifier, changed, defaults, (Composer) restartComposer, ((Integer) restartChanged).intValue());

@@ -11,7 +11,7 @@ public final class LandingB2bState {
      * one.
      */
     public LandingB2bState() {
-        this.state = SnapshotStateKt.h();
+        this.state = SnapshotStateKt.mutableStateListOf();
     }
 
     public final SnapshotStateList getState() {

@@ -30,7 +30,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
 
-import coil3.compose.q_2;
+import app.compose.CoilJava;
 
 import dev.jeziellago.compose.markdowntext.MarkdownTextKt;
 
@@ -109,7 +109,7 @@ public abstract class LandingClientsComposables {
         if (($default & 2) != 0) {
             dirty |= 0x30;
         } else if (($changed & 0x70) == 0) {
-            dirty |= composer.W(item) ? 32 : 16;
+            dirty |= composer.changed(item) ? 32 : 16;
         }
         // 0x5b keeps bit 0 plus one bit pair per argument. Masked value 18 is 2 | 16, reached by 2
         // or 6 for the modifier and 16 or 0x30 for the item; any 4 or 32 rules out the skip.
@@ -124,12 +124,12 @@ public abstract class LandingClientsComposables {
             // One radius serves the clip shape, the negative offset of the info block and its
             // start, top and end insets.
             float cornerRadius = 20;
-            Modifier clipped = ClipKt.a(currentModifier, androidx.compose.foundation.shape.RoundedCornerShapeKt.c(DpKt.getDp(cornerRadius)));
+            Modifier clipped = ClipKt.clip(currentModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius)));
             z7.a_2 colors = z7.a_2.a;
             Modifier columnModifier = BackgroundKt.d(clipped, colors.h(), null, 2, null);
-            androidx.compose.foundation.layout.Arrangement.Vertical verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.j();
+            androidx.compose.foundation.layout.Arrangement.Vertical verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.Alignment.Companion alignment = androidx.compose.ui.Alignment.Companion;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), composer, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, 0);
             int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -145,30 +145,28 @@ public abstract class LandingClientsComposables {
                 composer.useNode();
             }
             Composer columnUpdater = composer;
-            Updater.f(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
-            Updater.f(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(columnUpdater, columnHash, node.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnUpdater, columnMaterialized, node.getSetModifier());
+            ComposeJava.set(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(columnUpdater, columnHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(columnUpdater, columnMaterialized, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
-            androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.a();
+            androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getCrop();
             String image = item.getImage();
             Painter placeholder = PainterResources_androidKt.painterResource(2131232154, composer, 0);
             Painter errorPainter = PainterResources_androidKt.painterResource(2131232154, composer, 0);
             Modifier.Companion companion = Modifier.Companion;
             // Ratio 1.312 is width over height: a 312dp card gets an image about 237.8dp tall.
-            Modifier imageModifier = SizeKt.h(AspectRatioKt.aspectRatio(companion, 1.312F, false), 0.0F, 1, null);
+            Modifier imageModifier = SizeKt.fillMaxWidth(AspectRatioKt.aspectRatio(companion, 1.312F, false), 1.0F);
             int painterFlags = Painter.$stable;
             // 0x1b0 fills the bit groups of the second and third arguments (0x30 and 0x180);
             // painterFlags shifted by 9 and 12 fills the fourth and fifth.
-            q_2.b(image, "Image", imageModifier, placeholder, errorPainter, null, null, null, null, null, contentScale, 0.0F,
+            CoilJava.AsyncImage(image, "Image", imageModifier, placeholder, errorPainter, null, null, null, null, null, contentScale, 0.0F,
                     null, 0, false, composer, painterFlags << 9 | 0x1b0 | painterFlags << 12, 6, 31712);
             // The info block is pulled up over the image's bottom edge by the corner radius.
-            Modifier infoModifier = PaddingKt.r(BackgroundKt.d(ClipKt.a(OffsetKt.f(androidx.compose.ui.ZIndexModifierKt.a(ColumnScope.b(columnScope,
-                    SizeKt.fillMaxWidth(companion, 1.0F), 1.0F, false, 2, null), 1.0F), 0.0F,
-                    Dp.h(-DpKt.getDp(cornerRadius)), 1, null), androidx.compose.foundation.shape.RoundedCornerShapeKt.c(DpKt.getDp(cornerRadius))), colors.h(), null, 2, null),
+            Modifier infoModifier = PaddingKt.r(BackgroundKt.d(ClipKt.a(ComposeJava.offset(androidx.compose.ui.ZIndexModifierKt.zIndex(columnScope.weight(SizeKt.fillMaxWidth(companion, 1.0F), 1.0F, true), 1.0F), 0.0F, DpKt.getDp(-DpKt.getDp(cornerRadius))), ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius))), colors.h(), null, 2, null),
                     DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), 0.0F, 8, null);
-            MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.i(alignment.getTopStart(), false);
+            MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, infoModifier);
@@ -183,16 +181,16 @@ public abstract class LandingClientsComposables {
                 composer.useNode();
             }
             Composer boxUpdater = composer;
-            Updater.f(boxUpdater, boxMeasurePolicy, node.getSetMeasurePolicy());
-            Updater.f(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(boxUpdater, boxHash, node.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(boxUpdater, boxMaterialized, node.getSetModifier());
+            ComposeJava.set(boxUpdater, boxMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(boxUpdater, boxHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             String info = item.getInfo();
             long infoColor = colors.c();
             androidx.compose.ui.text.TextStyle baseStyle = A7.a_2.b_2.a.b();
-            FontWeight fontWeight = FontWeight.Companion.g();
+            FontWeight fontWeight = FontWeight.Companion.getNormal();
             // Style mask 16777210 is 0xFFFFFA: only bits 0 and 2 are clear, matching the two given
             // values, colors.p() and fontWeight.
             MarkdownTextKt.a(info, null, infoColor, false, 0, false, null, null,
@@ -229,7 +227,7 @@ public abstract class LandingClientsComposables {
         }
         // Configuration.screenWidthDp is already in dp, so it takes part in the dp sums below
         // unchanged.
-        float screenWidth = DpKt.getDp(((Configuration) composer.o(AndroidCompositionLocals_androidKt.c())).screenWidthDp);
+        float screenWidth = DpKt.getDp(((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp);
         androidx.compose.foundation.ScrollState scrollState = androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1);
         List<LandingClientCard> clients = item.getClients();
         // A single card spans the screen; otherwise the next card peeks in.
@@ -239,9 +237,9 @@ public abstract class LandingClientsComposables {
         // leaving 20dp of it visible.
         if (CollectionExtKt.hasSingleItem(clients)) {
             float sidePadding = 16;
-            cardWidth = Dp.h(Dp.h(screenWidth - DpKt.getDp(sidePadding)) - DpKt.getDp(sidePadding));
+            cardWidth = DpKt.getDp(DpKt.getDp(screenWidth - DpKt.getDp(sidePadding)) - DpKt.getDp(sidePadding));
         } else {
-            cardWidth = Dp.h(Dp.h(screenWidth - DpKt.getDp(16)) - DpKt.getDp(32));
+            cardWidth = DpKt.getDp(DpKt.getDp(screenWidth - DpKt.getDp(16)) - DpKt.getDp(32));
         }
         Modifier filled = SizeKt.fillMaxWidth(currentModifier, 1.0F);
         z7.a_2 colors = z7.a_2.a;
@@ -249,11 +247,11 @@ public abstract class LandingClientsComposables {
         float outerPadding = 20;
         // Mask 7 keeps the first three values at their defaults, so only the fourth, outerPadding,
         // applies.
-        Modifier columnModifier = PaddingKt.r(background, 0.0F, 0.0F, 0.0F, DpKt.getDp(outerPadding), 7, null);
+        Modifier columnModifier = ComposeJava.padding(background, 0.0F, 0.0F, 0.0F, DpKt.getDp(outerPadding));
         androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
         androidx.compose.foundation.layout.Arrangement.Vertical verticalArrangement = arrangement.getTop();
         androidx.compose.ui.Alignment.Companion alignment = androidx.compose.ui.Alignment.Companion;
-        MeasurePolicy columnMeasurePolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), composer, 0);
+        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, 0);
         int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -269,17 +267,16 @@ public abstract class LandingClientsComposables {
             composer.useNode();
         }
         Composer columnUpdater = composer;
-        Updater.f(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
-        Updater.f(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
-        Updater.c(columnUpdater, columnHash, node.getSetCompositeKeyHash());
-        Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(columnUpdater, columnMaterialized, node.getSetModifier());
+        ComposeJava.set(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(columnUpdater, columnHash, node.getSetCompositeKeyHash());
+        ComposeJava.reconcile(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(columnUpdater, columnMaterialized, node.getSetModifier());
         androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
         Modifier.Companion companion = Modifier.Companion;
         float edgePadding = 16;
         // Mask 8 defaults only the fourth value: start and end get 16, top gets 20.
-        Modifier titleModifier = PaddingKt.r(companion, DpKt.getDp(edgePadding), DpKt.getDp(outerPadding), DpKt.getDp(edgePadding), 0.0F, 8,
-                null);
+        Modifier titleModifier = ComposeJava.padding(companion, DpKt.getDp(edgePadding), DpKt.getDp(outerPadding), DpKt.getDp(edgePadding), 0.0F);
         String title = item.getTitle();
         // Mask 16777214 is 0xFFFFFE: only bit 0 is clear, for the given colors.p().
         androidx.compose.ui.text.TextStyle titleStyle = androidx.compose.ui.text.TextStyle.c(A7.a_2.d_2.a.a(), colors.p(), 0L,
@@ -296,9 +293,8 @@ public abstract class LandingClientsComposables {
         if (!clients.isEmpty()) {
             // IntrinsicSize.Max sizes the row to its tallest child; mask 13 leaves only the top
             // value, edgePadding, non-default.
-            Modifier rowModifier = androidx.compose.foundation.ScrollKt.c(PaddingKt.r(IntrinsicKt.a(SizeKt.fillMaxWidth(companion, 1.0F), IntrinsicSize.Max), 0.0F, DpKt.getDp(edgePadding), 0.0F, 0.0F, 13, null), scrollState, false,
-                    null, false, 14, null);
-            MeasurePolicy rowMeasurePolicy = RowKt.b(arrangement.getStart(), alignment.getTop(), composer, 0);
+            Modifier rowModifier = ScrollKt.horizontalScroll(ComposeJava.padding(IntrinsicKt.height(SizeKt.fillMaxWidth(companion, 1.0F), IntrinsicSize.Max), 0.0F, DpKt.getDp(edgePadding), 0.0F, 0.0F), scrollState, true, null, false);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer, 0);
             int rowHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -313,11 +309,11 @@ public abstract class LandingClientsComposables {
                 composer.useNode();
             }
             Composer rowUpdater = composer;
-            Updater.f(rowUpdater, rowMeasurePolicy, node.getSetMeasurePolicy());
-            Updater.f(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(rowUpdater, rowHash, node.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
+            ComposeJava.set(rowUpdater, rowMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(rowUpdater, rowHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
             l1 rowScope = l1.a;
             composer.startReplaceGroup(-1563686826);
             int index = 0;
@@ -332,22 +328,22 @@ public abstract class LandingClientsComposables {
                 composer.startReplaceGroup(-1563685747);
                 // The leading 16dp spacer goes only before the first card.
                 if (index == 0) {
-                    SpacerKt.a(SizeKt.w(Modifier.Companion, DpKt.getDp(edgePadding)), composer, 6);
+                    SpacerKt.Spacer(ComposeJava.width(Modifier.Companion, DpKt.getDp(edgePadding)), composer, 6);
                 }
                 composer.endReplaceGroup();
                 Modifier.Companion cardCompanion = Modifier.Companion;
-                ClientCard(SizeKt.d(ComposeJava.size(cardCompanion, cardWidth), 0.0F, 1, null), card, composer, 0, 0);
+                ClientCard(SizeKt.fillMaxHeight(ComposeJava.width(cardCompanion, cardWidth), 1.0F), card, composer, 0, 0);
                 composer.startReplaceGroup(-1563674213);
                 // The 12dp gap goes between cards, never after the last one.
                 if (index < clients.size() - 1) {
-                    SpacerKt.a(SizeKt.w(cardCompanion, DpKt.getDp(12)), composer, 6);
+                    SpacerKt.Spacer(ComposeJava.width(cardCompanion, DpKt.getDp(12)), composer, 6);
                 }
                 composer.endReplaceGroup();
                 composer.startReplaceGroup(-1563669732);
                 // The trailing spacer goes after the last card. With one card both edges apply: 16
                 // + 328 + 16 = 360dp on a 360dp screen.
                 if (index == clients.size() - 1) {
-                    SpacerKt.a(SizeKt.w(cardCompanion, DpKt.getDp(edgePadding)), composer, 6);
+                    SpacerKt.Spacer(ComposeJava.width(cardCompanion, DpKt.getDp(edgePadding)), composer, 6);
                 }
                 composer.endReplaceGroup();
                 index = nextIndex;

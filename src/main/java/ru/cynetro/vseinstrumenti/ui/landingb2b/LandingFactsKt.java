@@ -47,23 +47,24 @@ import ru.cynetro.vseinstrumenti.data.model.LandingFact;
 
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class LandingFactsKt {
    // Up to two facts side by side, the third one below them.
    public static final void FactsColumn(List facts, Composer composer, int changed) {
       Composer restartComposer = composer.startRestartGroup(995317839);
-      LandingFact first = (LandingFact) CollectionsKt.v0(facts, 0);
-      LandingFact second = (LandingFact) CollectionsKt.v0(facts, 1);
-      LandingFact third = (LandingFact) CollectionsKt.v0(facts, 2);
+      LandingFact first = (LandingFact) CollectionsKt.getOrNull(facts, 0);
+      LandingFact second = (LandingFact) CollectionsKt.getOrNull(facts, 1);
+      LandingFact third = (LandingFact) CollectionsKt.getOrNull(facts, 2);
       Modifier.Companion modifierCompanion = Modifier.Companion;
       // IntrinsicSize.Max makes the row as tall as its tallest card. This lets both cards be
       // stretched to one height even when their texts differ in length.
-      Modifier rowModifier = IntrinsicKt.a(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), IntrinsicSize.Max);
+      Modifier rowModifier = IntrinsicKt.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), IntrinsicSize.Max);
       float spacing = 8;
       // The row is padded only on top by 8, so consecutive groups in the list are separated by
       // that gap.
-      Modifier paddedModifier = PaddingKt.r(rowModifier, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F, 13, null);
-      MeasurePolicy measurePolicy = RowKt.b(Arrangement.INSTANCE.i(), Alignment.Companion.l(), restartComposer, 0);
+      Modifier paddedModifier = ComposeJava.padding(rowModifier, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F);
+      MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), restartComposer, 0);
       int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
       CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
       Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, paddedModifier);
@@ -81,15 +82,15 @@ public abstract class LandingFactsKt {
       }
 
       Composer updater = restartComposer;
-      Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-      Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-      Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-      Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-      Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+      ComposeJava.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+      ComposeJava.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+      ComposeJava.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+      ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+      ComposeJava.set(updater, materializedModifier, nodeCompanion.getSetModifier());
       RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
       restartComposer.startReplaceGroup(224174315);
       if (first != null) {
-         FactCard(SizeKt.d(rowScope.weight(modifierCompanion, 0.5F, true), 0.0F, 1, null), first, restartComposer, 0, 0);
+         FactCard(SizeKt.fillMaxHeight(rowScope.weight(modifierCompanion, 0.5F, true), 1.0F), first, restartComposer, 0, 0);
       }
 
       restartComposer.endReplaceGroup();
@@ -97,8 +98,8 @@ public abstract class LandingFactsKt {
       if (second != null) {
          // The 8 spacer is added only together with the second card, so a lone first card has no
          // trailing gap. Both row cards get the same 0.5 argument.
-         SpacerKt.a(SizeKt.w(modifierCompanion, DpKt.getDp(spacing)), restartComposer, 6);
-         FactCard(SizeKt.d(rowScope.weight(modifierCompanion, 0.5F, true), 0.0F, 1, null), second, restartComposer, 0, 0);
+         SpacerKt.Spacer(ComposeJava.width(modifierCompanion, DpKt.getDp(spacing)), restartComposer, 6);
+         FactCard(SizeKt.fillMaxHeight(rowScope.weight(modifierCompanion, 0.5F, true), 1.0F), second, restartComposer, 0, 0);
       }
 
       restartComposer.endReplaceGroup();
@@ -108,7 +109,7 @@ public abstract class LandingFactsKt {
       restartComposer.endNode();
       if (third != null) {
          // The third card reuses the 8 spacing as its top gap, the same gap the row has above it.
-         FactCard(PaddingKt.r(modifierCompanion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F, 13, null), third, restartComposer, 6, 0);
+         FactCard(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), third, restartComposer, 6, 0);
       }
 
       ScopeUpdateScope scope = restartComposer.endRestartGroup();
@@ -141,7 +142,7 @@ public abstract class LandingFactsKt {
       if ((defaults & 2) != 0) {
          dirty |= 0x30;
       } else if ((changed & 0x70) == 0) {
-         dirty |= restartComposer.W(fact) ? 32 : 16;
+         dirty |= restartComposer.changed(fact) ? 32 : 16;
       }
 
       // Masked with 0x5b, the result equals 18 only when the modifier bits hold 2 and the fact
@@ -156,10 +157,10 @@ public abstract class LandingFactsKt {
 
          Modifier filledModifier = SizeKt.fillMaxWidth(cardModifier, 1.0F);
          float dp = 16;
-         Modifier clippedModifier = ClipKt.a(filledModifier, androidx.compose.foundation.shape.RoundedCornerShapeKt.c(DpKt.getDp(dp)));
+         Modifier clippedModifier = ClipKt.clip(filledModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(dp)));
          z7.a_2 colors = z7.a_2.a;
          Modifier backgroundModifier = BackgroundKt.d(clippedModifier, colors.h(), null, 2, null);
-         MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), restartComposer, 0);
+         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
          CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
          Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, backgroundModifier);
@@ -177,30 +178,28 @@ public abstract class LandingFactsKt {
          }
 
          Composer updater = restartComposer;
-         Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-         Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-         Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+         ComposeJava.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+         ComposeJava.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+         ComposeJava.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         ComposeJava.set(updater, materializedModifier, nodeCompanion.getSetModifier());
          ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
          Modifier.Companion modifierCompanion = Modifier.Companion;
-         Modifier titleModifier = PaddingKt.r(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(dp), DpKt.getDp(dp), 0.0F, 8, null);
+         Modifier titleModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(dp), DpKt.getDp(dp), 0.0F);
          String title = fact.getTitle();
          TextStyle titleStyle = TextStyle.c(A7.a_2.d_2.a.b(), colors.p(), 0L, null, null,
                  null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0,
                  null, 16777214, null);
          androidx.compose.ui.text.style.TextOverflow.Companion textAligns = androidx.compose.ui.text.style.TextOverflow.Companion;
-         TextKt.l(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, textAligns.getEllipsis(), false, 1, 0, null, titleStyle, restartComposer,
-                 48, 24960, 110588);
+         ComposeJava.Text(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(textAligns), false, 1, 0, null, titleStyle, restartComposer, 48, 24960, 110588);
          // The text gets only 4 above it because the title has no bottom padding. It gets 16 on
          // the other sides, matching the title's padded sides.
-         Modifier textModifier = PaddingKt.q(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(4), DpKt.getDp(dp), DpKt.getDp(dp));
+         Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(4), DpKt.getDp(dp), DpKt.getDp(dp));
          String text = fact.getText();
          TextStyle textStyle = TextStyle.c(A7.a_2.b_2.a.b(), colors.p(), 0L, null, null,
                  null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0,
                  null, 16777214, null);
-         TextKt.l(text, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, textAligns.getEllipsis(), false, 2, 0, null, textStyle, restartComposer,
-                 48, 24960, 110588);
+         ComposeJava.Text(text, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(textAligns), false, 2, 0, null, textStyle, restartComposer, 48, 24960, 110588);
          restartComposer.endNode();
       }
 
@@ -216,15 +215,15 @@ public abstract class LandingFactsKt {
 
    public static final void FactItem(LandingFact fact, Composer composer, int changed) {
       Composer restartComposer = composer.startRestartGroup(190704746);
-      if ((((changed & 0xe) == 0 ? changed | (restartComposer.W(fact) ? 4 : 2) : changed) & 0xb) == 2 && restartComposer.getSkipping()) {
+      if ((((changed & 0xe) == 0 ? changed | (restartComposer.changed(fact) ? 4 : 2) : changed) & 0xb) == 2 && restartComposer.getSkipping()) {
          restartComposer.skipToGroupEnd();
       } else {
          Modifier.Companion modifierCompanion = Modifier.Companion;
          // The outer box gets 140 and the card 98 through the same sizing call. That leaves 42 of
          // the outer box outside the card, room the overhanging image can use.
-         Modifier outerModifier = SizeKt.i(modifierCompanion, DpKt.getDp(140));
+         Modifier outerModifier = ComposeJava.height(modifierCompanion, DpKt.getDp(140));
          Alignment.Companion alignments = Alignment.Companion;
-         MeasurePolicy outerPolicy = BoxKt.i(alignments.getTopStart(), false);
+         MeasurePolicy outerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
          int outerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
          CompositionLocalMap outerLocals = restartComposer.getCurrentCompositionLocalMap();
          Modifier outerMaterialized = ComposedModifierKt.materializeModifier(restartComposer, outerModifier);
@@ -242,20 +241,20 @@ public abstract class LandingFactsKt {
          }
 
          Composer outerUpdater = restartComposer;
-         Updater.f(outerUpdater, outerPolicy, nodeCompanion.getSetMeasurePolicy());
-         Updater.f(outerUpdater, outerLocals, nodeCompanion.getSetResolvedCompositionLocals());
-         Updater.c(outerUpdater, outerKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         Updater.d(outerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         Updater.f(outerUpdater, outerMaterialized, nodeCompanion.getSetModifier());
+         ComposeJava.set(outerUpdater, outerPolicy, nodeCompanion.getSetMeasurePolicy());
+         ComposeJava.set(outerUpdater, outerLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         ComposeJava.set(outerUpdater, outerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         ComposeJava.reconcile(outerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         ComposeJava.set(outerUpdater, outerMaterialized, nodeCompanion.getSetModifier());
          BoxScope boxScope = BoxScopeInstance.INSTANCE;
-         Modifier cardSizeModifier = SizeKt.i(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(98));
+         Modifier cardSizeModifier = ComposeJava.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(98));
          float dp = 16;
-         Modifier clippedModifier = ClipKt.a(cardSizeModifier, androidx.compose.foundation.shape.RoundedCornerShapeKt.c(DpKt.getDp(dp)));
+         Modifier clippedModifier = ClipKt.clip(cardSizeModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(dp)));
          z7.a_2 colors = z7.a_2.a;
          // The card background is applied after the clip, so the fill follows the rounded shape.
          // The background image inside the card is cut to the same shape.
          Modifier cardModifier = boxScope.e(BackgroundKt.d(clippedModifier, colors.h(), null, 2, null), alignments.getBottomCenter());
-         MeasurePolicy cardPolicy = BoxKt.i(alignments.getTopStart(), false);
+         MeasurePolicy cardPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
          int cardKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
          CompositionLocalMap cardLocals = restartComposer.getCurrentCompositionLocalMap();
          Modifier cardMaterialized = ComposedModifierKt.materializeModifier(restartComposer, cardModifier);
@@ -272,11 +271,11 @@ public abstract class LandingFactsKt {
          }
 
          Composer cardUpdater = restartComposer;
-         Updater.f(cardUpdater, cardPolicy, nodeCompanion.getSetMeasurePolicy());
-         Updater.f(cardUpdater, cardLocals, nodeCompanion.getSetResolvedCompositionLocals());
-         Updater.c(cardUpdater, cardKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         Updater.d(cardUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         Updater.f(cardUpdater, cardMaterialized, nodeCompanion.getSetModifier());
+         ComposeJava.set(cardUpdater, cardPolicy, nodeCompanion.getSetMeasurePolicy());
+         ComposeJava.set(cardUpdater, cardLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         ComposeJava.set(cardUpdater, cardKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         ComposeJava.reconcile(cardUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         ComposeJava.set(cardUpdater, cardMaterialized, nodeCompanion.getSetModifier());
          Painter backgroundPainter = PainterResources_androidKt.painterResource(2131231011, restartComposer, 0);
          ContentScale.Companion contentScales = ContentScale.Companion;
          ContentScale backgroundScale = contentScales.getCrop();
@@ -284,7 +283,7 @@ public abstract class LandingFactsKt {
          int painterStable = Painter.$stable;
          ImageKt.Image(backgroundPainter, null, backgroundImageModifier, null, backgroundScale, 0.0F, null, restartComposer, painterStable | 0x61b0, 104);
          Modifier columnModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
-         MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), alignments.getStart(), restartComposer, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignments.getStart(), restartComposer, 0);
          int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
          CompositionLocalMap columnLocals = restartComposer.getCurrentCompositionLocalMap();
          Modifier columnMaterialized = ComposedModifierKt.materializeModifier(restartComposer, columnModifier);
@@ -301,28 +300,26 @@ public abstract class LandingFactsKt {
          }
 
          Composer columnUpdater = restartComposer;
-         Updater.f(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-         Updater.f(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
-         Updater.c(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         Updater.d(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         Updater.f(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+         ComposeJava.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+         ComposeJava.set(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         ComposeJava.set(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         ComposeJava.reconcile(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         ComposeJava.set(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
          ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-         Modifier titleModifier = PaddingKt.r(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(dp), DpKt.getDp(dp), 0.0F, 8, null);
+         Modifier titleModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(dp), DpKt.getDp(dp), 0.0F);
          String title = fact.getTitle();
          TextStyle titleStyle = TextStyle.c(A7.a_2.d_2.a.b(), colors.p(), 0L, null, null,
                  null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0,
                  null, 16777214, null);
          androidx.compose.ui.text.style.TextOverflow.Companion textAligns = androidx.compose.ui.text.style.TextOverflow.Companion;
-         TextKt.l(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, textAligns.getEllipsis(), false, 1, 0, null, titleStyle, restartComposer,
-                 48, 24960, 110588);
+         ComposeJava.Text(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(textAligns), false, 1, 0, null, titleStyle, restartComposer, 48, 24960, 110588);
          // Right padding leaves room for the overlapping image.
-         Modifier textModifier = PaddingKt.q(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(4), DpKt.getDp(102), DpKt.getDp(dp));
+         Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(4), DpKt.getDp(102), DpKt.getDp(dp));
          String text = fact.getText();
          TextStyle textStyle = TextStyle.c(A7.a_2.b_2.a.b(), colors.p(), 0L, null, null,
                  null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0,
                  null, 16777214, null);
-         TextKt.l(text, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, textAligns.getEllipsis(), false, 2, 0, null, textStyle, restartComposer,
-                 48, 24960, 110588);
+         ComposeJava.Text(text, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(textAligns), false, 2, 0, null, textStyle, restartComposer, 48, 24960, 110588);
          // The first call closes the text column and the second closes the card box. The
          // foreground image comes after both, so it is a child of the outer box, drawn over the
          // card and not clipped to the card's rounded shape.
@@ -333,7 +330,7 @@ public abstract class LandingFactsKt {
          // The offsets of -12 and -24 move the image back from its aligned corner so that it
          // overhangs the card.
          ImageKt.c(foregroundPainter, null,
-                 OffsetKt.e(androidx.compose.ui.ZIndexModifierKt.a(boxScope.e(modifierCompanion, alignments.getBottomEnd()), 1.0F), Dp.h(-DpKt.getDp(12)), Dp.h(-DpKt.getDp(24))),
+                 ComposeJava.offset(androidx.compose.ui.ZIndexModifierKt.zIndex(boxScope.align(modifierCompanion, alignments.getBottomEnd()), 1.0F), DpKt.getDp(-DpKt.getDp(12)), DpKt.getDp(-DpKt.getDp(24))),
                  null, foregroundScale, 0.0F, null, restartComposer, painterStable | 0x6030, 104);
          restartComposer.endNode();
       }
@@ -353,7 +350,7 @@ public abstract class LandingFactsKt {
 
       // When there is no first fact, nothing is emitted, not even the background column. Only the
       // restart lambda is registered, so the call runs again with the same arguments.
-      LandingFact firstFact = (LandingFact) CollectionsKt.u0(facts);
+      LandingFact firstFact = (LandingFact) CollectionsKt.firstOrNull(facts);
       if (firstFact == null) {
          ScopeUpdateScope scope = restartComposer.endRestartGroup();
          if (scope != null) {
@@ -366,7 +363,7 @@ public abstract class LandingFactsKt {
          // padded margins.
          Modifier listModifier = PaddingKt.p(BackgroundKt.d(SizeKt.fillMaxWidth(modifier, 1.0F), z7.a_2.a.D(), null, 2, null), DpKt.getDp(16), 0.0F,
                  2, null);
-         MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), restartComposer, 0);
+         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
          CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
          Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, listModifier);
@@ -384,11 +381,11 @@ public abstract class LandingFactsKt {
          }
 
          Composer updater = restartComposer;
-         Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-         Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-         Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+         ComposeJava.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+         ComposeJava.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+         ComposeJava.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         ComposeJava.set(updater, materializedModifier, nodeCompanion.getSetModifier());
          ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
          // The first fact always gets the large FactItem with its two images. Only the facts after
          // it go through FactsColumn.
@@ -406,17 +403,17 @@ public abstract class LandingFactsKt {
                   // 6 facts, the group starting at 4 has only indices 4 and 5, so it holds two
                   // facts and FactsColumn leaves out the third card.
                   List list = (List)(new ArrayList());
-                  LandingFact fact = (LandingFact) CollectionsKt.v0(facts, i);
+                  LandingFact fact = (LandingFact) CollectionsKt.getOrNull(facts, i);
                   if (fact != null) {
                      list.add(fact);
                   }
 
-                  LandingFact fact2 = (LandingFact)CollectionsKt.v0(facts, i + 1);
+                  LandingFact fact2 = (LandingFact)CollectionsKt.getOrNull(facts, i + 1);
                   if (fact2 != null) {
                      list.add(fact2);
                   }
 
-                  LandingFact fact3 = (LandingFact)CollectionsKt.v0(facts, i + 2);
+                  LandingFact fact3 = (LandingFact)CollectionsKt.getOrNull(facts, i + 2);
                   if (fact3 != null) {
                      list.add(fact3);
                   }

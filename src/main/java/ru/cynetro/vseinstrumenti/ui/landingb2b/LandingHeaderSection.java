@@ -26,7 +26,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
-import coil3.compose.q_2;
+import app.compose.CoilJava;
 
 import kotlin.Unit;
 
@@ -65,11 +65,11 @@ public abstract class LandingHeaderSection {
         // This 16 sets three things: the outer column's vertical padding, the title's horizontal
         // padding and the advantage list's horizontal padding. Changing it moves all three.
         float padding = 16;
-        Modifier modifierPadding = PaddingKt.p(modifierBackground, 0.0F, DpKt.getDp(padding), 1, null);
+        Modifier modifierPadding = ComposeJava.padding(modifierBackground, 0.0F, DpKt.getDp(padding));
         Arrangement arrangement = Arrangement.INSTANCE;
         Arrangement.Vertical vertical = arrangement.getTop();
         Alignment.Companion companion = Alignment.Companion;
-        MeasurePolicy measurePolicy = ColumnKt.a(vertical, companion.getStart(), composerStartRestartGroup, 0);
+        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(vertical, companion.getStart(), composerStartRestartGroup, 0);
         int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
         CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
         Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierPadding);
@@ -89,16 +89,16 @@ public abstract class LandingHeaderSection {
             composerStartRestartGroup.useNode();
         }
         Composer updater = composerStartRestartGroup;
-        Updater.f(updater, measurePolicy, companion2.getSetMeasurePolicy());
-        Updater.f(updater, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
-        Updater.c(updater, compoundKeyHash, companion2.getSetCompositeKeyHash());
-        Updater.d(updater, companion2.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater, modifierMaterializeModifier, companion2.getSetModifier());
+        ComposeJava.set(updater, measurePolicy, companion2.getSetMeasurePolicy());
+        ComposeJava.set(updater, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, compoundKeyHash, companion2.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, companion2.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, modifierMaterializeModifier, companion2.getSetModifier());
         ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
         Modifier.Companion companion4 = Modifier.Companion;
-        Modifier modifier6 = PaddingKt.p(companion4, DpKt.getDp(padding), 0.0F, 2, null);
+        Modifier modifier6 = ComposeJava.padding(companion4, DpKt.getDp(padding), 0.0F);
         String title = header.getTitle();
-        TextStyle titleStyle = TextStyle.c(AppTypography.Headline.INSTANCE.getStyle(), Color.Companion.g(), 0L, null, null,
+        TextStyle titleStyle = TextStyle.c(AppTypography.Headline.INSTANCE.getStyle(), ComposeJava.getWhite(Color.Companion), 0L, null, null,
                 null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null,
                 16777214, null);
         // This copy is captured by the restart lambda. defaultMask is passed on unchanged, so on a
@@ -108,10 +108,10 @@ public abstract class LandingHeaderSection {
         // Shared by the top padding of the advantage list and the gap above the image.
         float sectionSpacing = 24;
         float topSpacing = DpKt.getDp(sectionSpacing);
-        Modifier modifier7 = PaddingKt.r(companion4, DpKt.getDp(padding), topSpacing, DpKt.getDp(padding), 0.0F, 8, null);
+        Modifier modifier7 = ComposeJava.padding(companion4, DpKt.getDp(padding), topSpacing, DpKt.getDp(padding), 0.0F);
         // The 12 passed to arrangement.q matches the juristic section's list. Change both if the
         // two lists should keep looking alike.
-        MeasurePolicy measurePolicy2 = ColumnKt.a(arrangement.q(DpKt.getDp(12)), companion.getStart(), composerStartRestartGroup, 6);
+        MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(arrangement, DpKt.getDp(12)), companion.getStart(), composerStartRestartGroup, 6);
         int compoundKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
         CompositionLocalMap currentCompositionLocalMap2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
         Modifier modifierMaterializeModifier2 = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifier7);
@@ -126,11 +126,11 @@ public abstract class LandingHeaderSection {
             composerStartRestartGroup.useNode();
         }
         Composer updater2 = composerStartRestartGroup;
-        Updater.f(updater2, measurePolicy2, companion2.getSetMeasurePolicy());
-        Updater.f(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
-        Updater.c(updater2, compoundKeyHash2, companion2.getSetCompositeKeyHash());
-        Updater.d(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater2, modifierMaterializeModifier2, companion2.getSetModifier());
+        ComposeJava.set(updater2, measurePolicy2, companion2.getSetMeasurePolicy());
+        ComposeJava.set(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater2, compoundKeyHash2, companion2.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater2, modifierMaterializeModifier2, companion2.getSetModifier());
         composerStartRestartGroup.startReplaceGroup(1049431115);
         // Advantages without a title are not shown
         for (LandingHeaderAdvantage advantage : header.getAdvantages()) {
@@ -138,9 +138,9 @@ public abstract class LandingHeaderSection {
             // no row. An empty advantages list still leaves the padded inner column in place.
             if (advantage.getTitle() != null) {
                 Modifier.Companion companion5 = Modifier.Companion;
-                Arrangement.Horizontal start = Arrangement.INSTANCE.i();
+                Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
                 Alignment.Companion rowAlignment = Alignment.Companion;
-                MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.b(start, rowAlignment.getTop(), composerStartRestartGroup, 0);
+                MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(start, rowAlignment.getTop(), composerStartRestartGroup, 0);
                 int compoundKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
                 CompositionLocalMap currentCompositionLocalMap3 = composerStartRestartGroup.getCurrentCompositionLocalMap();
                 Modifier modifierMaterializeModifier3 = ComposedModifierKt.materializeModifier(composerStartRestartGroup, companion5);
@@ -156,16 +156,16 @@ public abstract class LandingHeaderSection {
                     composerStartRestartGroup.useNode();
                 }
                 Composer updater3 = composerStartRestartGroup;
-                Updater.f(updater3, measurePolicyRowMeasurePolicy, companion3.getSetMeasurePolicy());
-                Updater.f(updater3, currentCompositionLocalMap3, companion3.getSetResolvedCompositionLocals());
-                Updater.c(updater3, compoundKeyHash3, companion3.getSetCompositeKeyHash());
-                Updater.d(updater3, companion3.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(updater3, modifierMaterializeModifier3, companion3.getSetModifier());
-                Modifier modifierAlign = PaddingKt.r(RowScopeInstance.INSTANCE.d(companion5, rowAlignment.getCenterVertically()), 0.0F, 0.0F, DpKt.getDp(8), 0.0F, 11, null);
+                ComposeJava.set(updater3, measurePolicyRowMeasurePolicy, companion3.getSetMeasurePolicy());
+                ComposeJava.set(updater3, currentCompositionLocalMap3, companion3.getSetResolvedCompositionLocals());
+                ComposeJava.set(updater3, compoundKeyHash3, companion3.getSetCompositeKeyHash());
+                ComposeJava.reconcile(updater3, companion3.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(updater3, modifierMaterializeModifier3, companion3.getSetModifier());
+                Modifier modifierAlign = ComposeJava.padding(RowScopeInstance.INSTANCE.align(companion5, rowAlignment.getCenterVertically()), 0.0F, 0.0F, DpKt.getDp(8), 0.0F);
                 float iconSize = 20;
                 // iconSize goes to both size calls, so change them together.
-                Modifier modifierIcon = SizeKt.w(SizeKt.i(modifierAlign, DpKt.getDp(iconSize)), DpKt.getDp(iconSize));
-                ContentScale contentScale = ContentScale.Companion.a();
+                Modifier modifierIcon = ComposeJava.width(ComposeJava.height(modifierAlign, DpKt.getDp(iconSize)), DpKt.getDp(iconSize));
+                ContentScale contentScale = ContentScale.Companion.getCrop();
                 String image = advantage.getImage();
                 // Placeholder and error use the same resource, so a failed icon load looks the
                 // same as one still pending. The juristic items reuse this resource.
@@ -174,11 +174,11 @@ public abstract class LandingHeaderSection {
                 int stable = Painter.$stable;
                 // The description "Icon" is the same for every row and is not taken from the
                 // advantage.
-                q_2.b(image, "Icon", modifierIcon, placeholder, error, null, null, null, null, null, contentScale, 0.0F, null, 0, false,
+                CoilJava.AsyncImage(image, "Icon", modifierIcon, placeholder, error, null, null, null, null, null, contentScale, 0.0F, null, 0, false,
                         composerStartRestartGroup, stable << 9 | 0x30 | stable << 12, 6, 31712);
                 TextKt.l(advantage.getTitle(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null,
-                        TextStyle.c(AppTypography.Body.INSTANCE.getStyle(), Color.Companion.g(), 0L, null, null, null, null, null,
+                        TextStyle.c(AppTypography.Body.INSTANCE.getStyle(), ComposeJava.getWhite(Color.Companion), 0L, null, null, null, null, null,
                         0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214,
                         null), composerStartRestartGroup, 0, 0, 131070);
                 composerStartRestartGroup.endNode();
@@ -188,16 +188,15 @@ public abstract class LandingHeaderSection {
         composerStartRestartGroup.endNode();
         // This is built after the w() that follows the loop, so the image comes below the
         // advantage list, spaced by sectionSpacing.
-        Modifier modifierAspectRatio = AspectRatioKt.b(SizeKt.h(PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(sectionSpacing), 0.0F, 0.0F, 13, null), 0.0F, 1, null),
-                1.3537906F, false, 2, null);
-        ContentScale contentScale = ContentScale.Companion.a();
+        Modifier modifierAspectRatio = AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(sectionSpacing), 0.0F, 0.0F), 1.0F), 1.3537906F, false);
+        ContentScale contentScale = ContentScale.Companion.getCrop();
         String image = header.getImage();
         // This is a different resource from the advantage icons. Here too it serves as both
         // placeholder and error.
         Painter placeholder = PainterResources_androidKt.painterResource(2131232153, composerStartRestartGroup, 0);
         Painter error = PainterResources_androidKt.painterResource(2131232153, composerStartRestartGroup, 0);
         int stable = Painter.$stable;
-        q_2.b(image, "Marketing image", modifierAspectRatio, placeholder, error, null, null, null, null, null, contentScale, 0.0F, null, 0, false,
+        CoilJava.AsyncImage(image, "Marketing image", modifierAspectRatio, placeholder, error, null, null, null, null, null, contentScale, 0.0F, null, 0, false,
                 composerStartRestartGroup, stable << 9 | 0x1b0 | stable << 12, 6, 31712);
         composerStartRestartGroup.endNode();
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();

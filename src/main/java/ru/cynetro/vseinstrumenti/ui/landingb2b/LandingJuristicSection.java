@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
-import coil3.compose.q_2;
+import app.compose.CoilJava;
 
 import kotlin.Unit;
 
@@ -68,7 +68,7 @@ public abstract class LandingJuristicSection {
         if ((defaultMask & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composerStartRestartGroup.W(advantage) ? 32 : 16;
+            dirty |= composerStartRestartGroup.changed(advantage) ? 32 : 16;
         }
         // Skipping needs 18, which is 2 from the modifier slot plus 16 from the advantage slot. A
         // defaulted modifier (6) masks to 2 and a defaulted advantage (0x30) masks to 16, so
@@ -79,9 +79,9 @@ public abstract class LandingJuristicSection {
             if (modifierDefault != 0) {
                 modifier2 = Modifier.Companion;
             }
-            Arrangement.Horizontal start = Arrangement.INSTANCE.i();
+            Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.b(start, alignment.getTop(), composerStartRestartGroup, 0);
+            MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(start, alignment.getTop(), composerStartRestartGroup, 0);
             int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifier2);
@@ -97,15 +97,15 @@ public abstract class LandingJuristicSection {
                 composerStartRestartGroup.useNode();
             }
             Composer updater = composerStartRestartGroup;
-            Updater.f(updater, measurePolicyRowMeasurePolicy, companion.getSetMeasurePolicy());
-            Updater.f(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
-            Updater.c(updater, compoundKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, modifierMaterializeModifier, companion.getSetModifier());
-            Modifier modifierAlign = PaddingKt.r(RowScopeInstance.INSTANCE.d(Modifier.Companion, alignment.getCenterVertically()), 0.0F, 0.0F, DpKt.getDp(8), 0.0F, 11, null);
+            ComposeJava.set(updater, measurePolicyRowMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeJava.set(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compoundKeyHash, companion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, modifierMaterializeModifier, companion.getSetModifier());
+            Modifier modifierAlign = ComposeJava.padding(RowScopeInstance.INSTANCE.align(Modifier.Companion, alignment.getCenterVertically()), 0.0F, 0.0F, DpKt.getDp(8), 0.0F);
             float iconSize = 20;
-            Modifier modifierIcon = SizeKt.w(SizeKt.i(modifierAlign, DpKt.getDp(iconSize)), DpKt.getDp(iconSize));
-            ContentScale contentScale = ContentScale.Companion.a();
+            Modifier modifierIcon = ComposeJava.width(ComposeJava.height(modifierAlign, DpKt.getDp(iconSize)), DpKt.getDp(iconSize));
+            ContentScale contentScale = ContentScale.Companion.getCrop();
             String icon = advantage.getIcon();
             // This is the same resource as the header's advantage icons, used for both placeholder
             // and error.
@@ -113,7 +113,7 @@ public abstract class LandingJuristicSection {
             Painter error = PainterResources_androidKt.painterResource(2131232152, composerStartRestartGroup, 0);
             int stable = Painter.$stable;
             // The content description is fixed to "Image" for every item.
-            q_2.b(icon, "Image", modifierIcon, placeholder, error, null, null, null, null, null, contentScale, 0.0F, null, 0, false, composerStartRestartGroup,
+            CoilJava.AsyncImage(icon, "Image", modifierIcon, placeholder, error, null, null, null, null, null, contentScale, 0.0F, null, 0, false, composerStartRestartGroup,
                     stable << 9 | 0x30 | stable << 12, 6, 31712);
             // Body secondary style, with the primary text colour in place of the style's own.
             TextKt.l(advantage.getText(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -154,11 +154,11 @@ public abstract class LandingJuristicSection {
         Modifier modifierBackground = BackgroundKt.d(modifierFillMaxWidth, colors.getSurface(), null, 2, null);
         float padding = 16;
         // Three padding values are 16 and the fourth is 0.
-        Modifier modifier5 = PaddingKt.r(modifierBackground, DpKt.getDp(padding), DpKt.getDp(padding), DpKt.getDp(padding), 0.0F, 8, null);
+        Modifier modifier5 = ComposeJava.padding(modifierBackground, DpKt.getDp(padding), DpKt.getDp(padding), DpKt.getDp(padding), 0.0F);
         Arrangement arrangement = Arrangement.INSTANCE;
         Arrangement.Vertical vertical = arrangement.getTop();
         Alignment.Companion companion = Alignment.Companion;
-        MeasurePolicy measurePolicy = ColumnKt.a(vertical, companion.getStart(), composerStartRestartGroup, 0);
+        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(vertical, companion.getStart(), composerStartRestartGroup, 0);
         int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
         CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
         Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifier5);
@@ -174,11 +174,11 @@ public abstract class LandingJuristicSection {
             composerStartRestartGroup.useNode();
         }
         Composer updater = composerStartRestartGroup;
-        Updater.f(updater, measurePolicy, companion2.getSetMeasurePolicy());
-        Updater.f(updater, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
-        Updater.c(updater, compoundKeyHash, companion2.getSetCompositeKeyHash());
-        Updater.d(updater, companion2.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater, modifierMaterializeModifier, companion2.getSetModifier());
+        ComposeJava.set(updater, measurePolicy, companion2.getSetMeasurePolicy());
+        ComposeJava.set(updater, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, compoundKeyHash, companion2.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, companion2.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, modifierMaterializeModifier, companion2.getSetModifier());
         ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
         String title = advantages.getTitle();
         TextStyle titleStyle = TextStyle.c(AppTypography.Title.INSTANCE.getStyle(), colors.getTextPrimary(), 0L, null, null, null,
@@ -189,9 +189,9 @@ public abstract class LandingJuristicSection {
         Modifier modifier3 = modifier2;
         ComposeJava.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerStartRestartGroup, 0, 0, 131070);
         // The item list is separated from the title by the same 16.
-        Modifier modifierPadding = PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F, 13, null);
+        Modifier modifierPadding = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F);
         // The gap value 12 matches the header's advantage list.
-        MeasurePolicy measurePolicy2 = ColumnKt.a(arrangement.q(DpKt.getDp(12)), companion.getStart(), composerStartRestartGroup, 6);
+        MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(arrangement, DpKt.getDp(12)), companion.getStart(), composerStartRestartGroup, 6);
         int compoundKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
         CompositionLocalMap currentCompositionLocalMap2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
         Modifier modifierMaterializeModifier2 = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierPadding);
@@ -206,11 +206,11 @@ public abstract class LandingJuristicSection {
             composerStartRestartGroup.useNode();
         }
         Composer updater2 = composerStartRestartGroup;
-        Updater.f(updater2, measurePolicy2, companion2.getSetMeasurePolicy());
-        Updater.f(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
-        Updater.c(updater2, compoundKeyHash2, companion2.getSetCompositeKeyHash());
-        Updater.d(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater2, modifierMaterializeModifier2, companion2.getSetModifier());
+        ComposeJava.set(updater2, measurePolicy2, companion2.getSetMeasurePolicy());
+        ComposeJava.set(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater2, compoundKeyHash2, companion2.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater2, modifierMaterializeModifier2, companion2.getSetModifier());
         composerStartRestartGroup.startReplaceGroup(-1787475820);
         // Items render in list order. An empty list leaves only the title and an empty padded
         // column.

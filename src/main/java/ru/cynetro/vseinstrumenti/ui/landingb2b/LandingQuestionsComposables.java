@@ -70,7 +70,7 @@ public abstract class LandingQuestionsComposables {
         Modifier fillMaxWidth$iv = SizeKt.fillMaxWidth(modifier2, 1.0F);
         AppColors colors = AppColors.INSTANCE;
         Modifier modifier5 = BackgroundKt.d(fillMaxWidth$iv, colors.getBackground(), null, 2, null);
-        MeasurePolicy columnMeasurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), $composer$iv, 0);
+        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer$iv, 0);
         int compositeKeyHash$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer$iv, 0));
         CompositionLocalMap currentCompositionLocalMap = $composer$iv.getCurrentCompositionLocalMap();
         Modifier modifier$iv = ComposedModifierKt.materializeModifier($composer$iv, modifier5);
@@ -86,11 +86,11 @@ public abstract class LandingQuestionsComposables {
             $composer$iv.useNode();
         }
         Composer updater = $composer$iv;
-        Updater.f(updater, columnMeasurePolicy, $this$set$iv$iv.getSetMeasurePolicy());
-        Updater.f(updater, currentCompositionLocalMap, $this$set$iv$iv.getSetResolvedCompositionLocals());
-        Updater.c(updater, compositeKeyHash$iv$iv, $this$set$iv$iv.getSetCompositeKeyHash());
-        Updater.d(updater, $this$set$iv$iv.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater, modifier$iv, $this$set$iv$iv.getSetModifier());
+        ComposeJava.set(updater, columnMeasurePolicy, $this$set$iv$iv.getSetMeasurePolicy());
+        ComposeJava.set(updater, currentCompositionLocalMap, $this$set$iv$iv.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, compositeKeyHash$iv$iv, $this$set$iv$iv.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, $this$set$iv$iv.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, modifier$iv, $this$set$iv$iv.getSetModifier());
         Modifier.Companion companion = Modifier.Companion;
         float f = 16;
         Modifier titleModifier = PaddingKt.q(companion, Dimens.dp(f), Dimens.dp(20), Dimens.dp(f), Dimens.dp(f));
@@ -108,7 +108,7 @@ public abstract class LandingQuestionsComposables {
             // index starts at 0 and only goes up by one, so this branch is reached only if the
             // count wraps past Integer.MAX_VALUE.
             if (index < 0) {
-                CollectionsKt.w();
+                CollectionsKt.throwIndexOverflow();
             }
             // the state's changed bits are forwarded to the item's state slot
             QuestionItem(null, question, index, state, index != questions.getQuestions().size() - 1, $composer$iv, $changed << 3 & 0x1c00, 1);
@@ -154,7 +154,7 @@ public abstract class LandingQuestionsComposables {
         if (($default & 2) != 0) {
             $dirty |= 48;
         } else if (($changed & 112) == 0) {
-            $dirty |= $composer$iv.W(question) ? 32 : 16;
+            $dirty |= $composer$iv.changed(question) ? 32 : 16;
         }
         int defaultIndex = $default & 4;
         if (defaultIndex != 0) {
@@ -198,7 +198,7 @@ public abstract class LandingQuestionsComposables {
             // even if later calls pass different ones.
             if (it$iv$iv == composerCompanion.getEmpty()) {
                 int index2 = index;
-                it$iv$iv = SnapshotStateKt.e(() -> isInitiallyExpanded(state, index2));
+                it$iv$iv = SnapshotStateKt.derivedStateOf(() -> isInitiallyExpanded(state, index2));
                 $composer$iv.updateRememberedValue(it$iv$iv);
             }
             State isExpanded$delegate = (State) it$iv$iv;
@@ -209,7 +209,7 @@ public abstract class LandingQuestionsComposables {
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical verticalArrangement$iv$iv$iv = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.a(verticalArrangement$iv$iv$iv, alignment.getStart(), $composer$iv, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement$iv$iv$iv, alignment.getStart(), $composer$iv, 0);
             int compositeKeyHash$iv$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer$iv, 0));
             CompositionLocalMap currentCompositionLocalMap = $composer$iv.getCurrentCompositionLocalMap();
             Modifier modifier$iv = ComposedModifierKt.materializeModifier($composer$iv, modifier6);
@@ -225,11 +225,11 @@ public abstract class LandingQuestionsComposables {
                 $composer$iv.useNode();
             }
             Composer columnUpdater = $composer$iv;
-            Updater.f(columnUpdater, columnMeasurePolicy, $this$set$iv$iv$iv.getSetMeasurePolicy());
-            Updater.f(columnUpdater, currentCompositionLocalMap, $this$set$iv$iv$iv.getSetResolvedCompositionLocals());
-            Updater.c(columnUpdater, compositeKeyHash$iv$iv$iv, $this$set$iv$iv$iv.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, $this$set$iv$iv$iv.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnUpdater, modifier$iv, $this$set$iv$iv$iv.getSetModifier());
+            ComposeJava.set(columnUpdater, columnMeasurePolicy, $this$set$iv$iv$iv.getSetMeasurePolicy());
+            ComposeJava.set(columnUpdater, currentCompositionLocalMap, $this$set$iv$iv$iv.getSetResolvedCompositionLocals());
+            ComposeJava.set(columnUpdater, compositeKeyHash$iv$iv$iv, $this$set$iv$iv$iv.getSetCompositeKeyHash());
+            ComposeJava.reconcile(columnUpdater, $this$set$iv$iv$iv.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(columnUpdater, modifier$iv, $this$set$iv$iv$iv.getSetModifier());
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillMaxWidth$iv$2 = SizeKt.fillMaxWidth(companion, 1.0F);
             float f = 4;
@@ -253,7 +253,7 @@ public abstract class LandingQuestionsComposables {
             // 8dp-inset surface and not the outer 4dp margin.
             Modifier clickable$iv = ClickableKt.p(shadow$iv, false, null, null, null, onClick, 15, null);
             Modifier rowModifier = PaddingKt.n(clickable$iv, Dimens.dp(f1));
-            MeasurePolicy rowMeasurePolicy = RowKt.b(arrangement.getStart(), alignment.getTop(), $composer$iv, 0);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), $composer$iv, 0);
             int compositeKeyHash$iv$iv$iv2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer$iv, 0));
             CompositionLocalMap currentCompositionLocalMap3 = $composer$iv.getCurrentCompositionLocalMap();
             Modifier modifier$iv$2 = ComposedModifierKt.materializeModifier($composer$iv, rowModifier);
@@ -268,21 +268,20 @@ public abstract class LandingQuestionsComposables {
                 $composer$iv.useNode();
             }
             Composer rowUpdater = $composer$iv;
-            Updater.f(rowUpdater, rowMeasurePolicy, $this$set$iv$iv$iv.getSetMeasurePolicy());
-            Updater.f(rowUpdater, currentCompositionLocalMap3, $this$set$iv$iv$iv.getSetResolvedCompositionLocals());
-            Updater.c(rowUpdater, compositeKeyHash$iv$iv$iv2, $this$set$iv$iv$iv.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, $this$set$iv$iv$iv.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rowUpdater, modifier$iv$2, $this$set$iv$iv$iv.getSetModifier());
+            ComposeJava.set(rowUpdater, rowMeasurePolicy, $this$set$iv$iv$iv.getSetMeasurePolicy());
+            ComposeJava.set(rowUpdater, currentCompositionLocalMap3, $this$set$iv$iv$iv.getSetResolvedCompositionLocals());
+            ComposeJava.set(rowUpdater, compositeKeyHash$iv$iv$iv2, $this$set$iv$iv$iv.getSetCompositeKeyHash());
+            ComposeJava.reconcile(rowUpdater, $this$set$iv$iv$iv.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(rowUpdater, modifier$iv$2, $this$set$iv$iv$iv.getSetModifier());
             RowScope rowScope = RowScopeInstance.INSTANCE;
             // Weight 1f gives the question text all the width the arrow icon leaves free, so long
             // questions wrap instead of pushing the icon out.
-            Modifier questionModifier = rowScope.d(SizeKt.h(rowScope.weight(companion, 1.0f, true), 0.0f, 1, null), alignment.getCenterVertically());
+            Modifier questionModifier = rowScope.align(SizeKt.fillMaxWidth(rowScope.weight(companion, 1.0f, true), 1.0F), alignment.getCenterVertically());
             TextStyle questionStyle = TextStyle.c(TextStyles.Heading.Small.INSTANCE.getText(), colors.getText(), 0L, null,
                     null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0,
                     0, null, 16777214, null);
-            TextKt.l(question.getQuestion(), questionModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, questionStyle, $composer$iv,
-                    0, 0, 131068);
-            IconViewKt.IconView(rowScope.d(companion, alignment.getCenterVertically()), isExpanded(isExpanded$delegate) ? Icons.SmallArrowUp : Icons.SmallArrowDown, IconSize.Normal, colors.getIcon(),
+            ComposeJava.Text(question.getQuestion(), questionModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, questionStyle, $composer$iv, 0, 0, 131068);
+            IconViewKt.IconView(rowScope.align(companion, alignment.getCenterVertically()), isExpanded(isExpanded$delegate) ? Icons.SmallArrowUp : Icons.SmallArrowDown, IconSize.Normal, colors.getIcon(),
                     $composer$iv, 384, 0);
             $composer$iv.endNode();
             $composer$iv.startReplaceGroup(1044631554);
@@ -294,7 +293,7 @@ public abstract class LandingQuestionsComposables {
                 // FontWeight argument along with the colour, and every other argument keeps its
                 // default.
                 TextStyle answerStyle = TextStyle.c(TextStyles.Body.INSTANCE.getText(), colors.getText(), 0L,
-                        FontWeight.Companion.g(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null,
+                        FontWeight.Companion.getNormal(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null,
                         null, null, 0, 0, null, 16777210, null);
                 MarkdownTextKt.a(question.getAnswer(), modifier9, colors.getAnswerText(), false, 0, false, null, null, answerStyle, null, null, false, null, 0,
                         false, 0L, 0L, 0L, false, 0, null, null, null, null, $composer$iv, 48, 100663296, 0, 16514808);

@@ -33,6 +33,7 @@ import typography.AppTypography;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 /**
  * Holds the text button composable, its default click handler and its restart entry.
@@ -93,9 +94,9 @@ public abstract class LandingTextButtonBlock {
                         return;
                     }
                     Modifier.Companion companion3 = Modifier.Companion;
-                    Modifier modifierFillMaxWidth = SizeKt.h(SizeKt.wrapContentHeight(companion3, Alignment.Companion.getCenterVertically(), false), 0.0F, 1, null);
+                    Modifier modifierFillMaxWidth = SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(companion3, Alignment.Companion.getCenterVertically(), false), 1.0F);
                     String str = level;
-                    MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), composer2, 0);
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
                     int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                     CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
                     Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composer2, modifierFillMaxWidth);
@@ -111,18 +112,18 @@ public abstract class LandingTextButtonBlock {
                         composer2.useNode();
                     }
                     Composer updater = composer2;
-                    Updater.f(updater, measurePolicy, companion.getSetMeasurePolicy());
-                    Updater.f(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
-                    Updater.c(updater, compoundKeyHash, companion.getSetCompositeKeyHash());
-                    Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
-                    Updater.f(updater, modifierMaterializeModifier, companion.getSetModifier());
+                    ComposeJava.set(updater, measurePolicy, companion.getSetMeasurePolicy());
+                    ComposeJava.set(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+                    ComposeJava.set(updater, compoundKeyHash, companion.getSetCompositeKeyHash());
+                    ComposeJava.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeJava.set(updater, modifierMaterializeModifier, companion.getSetModifier());
                     ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
                     float padding = 4;
-                    Modifier modifierPadding = PaddingKt.r(companion3, DpKt.getDp(padding), 0.0F, DpKt.getDp(padding), DpKt.getDp(20), 2, null);
+                    Modifier modifierPadding = ComposeJava.padding(companion3, DpKt.getDp(padding), 0.0F, DpKt.getDp(padding), DpKt.getDp(20));
                     TextStyle style = AppTypography.Body.INSTANCE.getStyle();
-                    long fontSize = TextUnitKt.e(16);
+                    long fontSize = TextUnitKt.getSp(16);
                     // With fontSize 16, this line height is 1.5 times the text size.
-                    long lineHeight = TextUnitKt.e(24);
+                    long lineHeight = TextUnitKt.getSp(24);
                     TextKt.l(str, modifierPadding, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextStyle.c(style, AppColors.INSTANCE.getTextPrimary(), fontSize, null, null, null, null, null, 0L, null,
                             null, null, 0L, null, null, null, 0, 0, lineHeight, null, null, null, 0, 0, null, 16646140, null),

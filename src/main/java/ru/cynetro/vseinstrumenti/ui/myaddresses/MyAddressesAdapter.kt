@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.notissimus.allinstruments.android.R
 
-import ru.cynetro.vseinstrumenti.data.Emptiable
+import app.mvvm.Emptyable
 import ru.cynetro.vseinstrumenti.data.model.Address
 import ru.cynetro.vseinstrumenti.ui.utils.BaseFragmentAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.SelectionHost
 import ru.cynetro.vseinstrumenti.ui.utils.SwipeableViewHolder
 
 class MyAddressesAdapter(private val fragment: Fragment) :
-    BaseFragmentAdapter(fragment), SelectionHost.SelectionListener, Emptiable {
+    BaseFragmentAdapter(fragment), SelectionHost.SelectionListener, Emptyable {
 
     var swipeStateListener: ((Boolean) -> Unit)? = null
 

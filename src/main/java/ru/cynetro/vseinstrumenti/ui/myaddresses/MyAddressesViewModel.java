@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.myaddresses;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -71,7 +71,7 @@ public final class MyAddressesViewModel extends BaseViewModel implements Lifecyc
             // deleteEvent gets the address before the request is built. The request's outcome goes
             // separately to deleteResult.
             deleteEvent.n(new Event(address));
-            o_2 request = addressRepository.deleteAddress(id);
+            Single request = addressRepository.deleteAddress(id);
             addTask(deleteTask = new LifecycleSingleTask(kotlin.TuplesKt.to(request, deleteResult)));
         }
     }

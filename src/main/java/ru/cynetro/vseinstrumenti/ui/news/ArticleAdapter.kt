@@ -56,12 +56,12 @@ class ArticleAdapter(private val fragment: Fragment) :
             with(binding) {
                 image.clipToOutline = true
                 val requestOptions = RequestOptions()
-                    .W(R.drawable.bg_placeholder_short)
-                    .g(R.drawable.bg_placeholder_short)
+                    .placeholder(R.drawable.bg_placeholder_short)
+                    .error(R.drawable.bg_placeholder_short)
                 GlideAccess.with(fragment)
-                    .c(requestOptions)
+                    .applyDefaultRequestOptions(requestOptions)
                     .loadAuthorizedImage(article.image)
-                    .C0(image)
+                    .into(image)
 
                 // The raw date must be in "dd.MM.yyyy" form.
                 date.text = article.date.parseDate("dd.MM.yyyy").formatDateLong(true)

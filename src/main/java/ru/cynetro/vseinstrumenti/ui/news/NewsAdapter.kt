@@ -63,12 +63,12 @@ class NewsAdapter(private val fragment: Fragment) : PagingDataAdapter<Article, R
             image.clipToOutline = true
 
             val options = RequestOptions()
-                .Y(R.drawable.placeholder_news)
-                .h(R.drawable.placeholder_news)
+                .placeholder(R.drawable.placeholder_news)
+                .error(R.drawable.placeholder_news)
             ImageLoader.with(this@NewsAdapter.fragment)
-                .E(options)
+                .applyDefaultRequestOptions(options)
                 .loadImage(item.image)
-                .G0(image)
+                .into(image)
             date.text = item.date.formatDate("dd.MM.yyyy").formatRelative(true)
             title.text = item.title
             description.text = item.text

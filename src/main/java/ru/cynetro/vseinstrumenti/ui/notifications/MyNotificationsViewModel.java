@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.notifications;
 
-import H8.a_2;
+import io.reactivex.Completable;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -35,7 +35,7 @@ public final class MyNotificationsViewModel extends BaseViewModel {
     private final void markNotificationRead(final String notificationId) {
         // The task is added to getDisposables() so it ends with this ViewModel; scheduling comes
         // from RxSchedulersKt.ioMainCompletable().
-        getDisposables().c(a_2.h(() -> markNotificationReadTask(this, notificationId)).e(RxSchedulersKt.ioMainCompletable()).k());
+        getDisposables().add(Completable.fromAction(() -> markNotificationReadTask(this, notificationId)).compose(RxSchedulersKt.ioMainCompletable()).subscribe());
     }
 
     private static final void markNotificationReadTask(MyNotificationsViewModel myNotificationsViewModel, String notificationId) {
@@ -77,11 +77,11 @@ public final class MyNotificationsViewModel extends BaseViewModel {
     }
 
     public final void removeNotification(final String notificationId) {
-        getDisposables().c(a_2.h(() -> removeNotificationTask(this, notificationId)).e(RxSchedulersKt.ioMainCompletable()).k());
+        getDisposables().add(Completable.fromAction(() -> removeNotificationTask(this, notificationId)).compose(RxSchedulersKt.ioMainCompletable()).subscribe());
     }
 
     public final void removeUserNotifications() {
-        getDisposables().c(a_2.h(() -> removeUserNotificationsTask(this)).e(RxSchedulersKt.ioMainCompletable()).k());
+        getDisposables().add(Completable.fromAction(() -> removeUserNotificationsTask(this)).compose(RxSchedulersKt.ioMainCompletable()).subscribe());
     }
 
     public final void setRedirectFlag(boolean redirectFlag) {

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.offer;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -104,10 +104,10 @@ public final class OfferConsumablesViewModel extends BaseViewModel {
     }
 
     public final void updateQuantity(final Product product, final int quantity) {
-        o_2 updateInCart = this.cartRepository.updateInCart(product.getId(), quantity, true);
+        Single updateInCart = this.cartRepository.updateInCart(product.getId(), quantity, true);
         Function1 onUpdated = response -> handleCartUpdate(product, this, quantity, (UpdateInCartResponse) response);
         // The request is paired with the live data that receives its errors.
-        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(TuplesKt.to(updateInCart.h(response -> notifyUpdate(onUpdated, response)), this.errorLiveData));
+        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(TuplesKt.to(updateInCart.doAfterSuccess(response -> notifyUpdate(onUpdated, response)), this.errorLiveData));
         // Only the latest task is kept here; earlier ones stay registered through trackDisposable.
         this.cartDisposable = lifecycleSingleTask;
         trackDisposable(lifecycleSingleTask);

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.notissimus.allinstruments.android.R
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsEvent2
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsScreen2
 import ru.cynetro.vseinstrumenti.data.model.Empty

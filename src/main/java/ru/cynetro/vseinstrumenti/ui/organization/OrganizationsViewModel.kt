@@ -7,7 +7,7 @@ import k.a.o
 import k.a.p
 
 import ru.cynetro.vseinstrumenti.c.ApiRequest
-import ru.cynetro.vseinstrumenti.c.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.c.g0.PreferenceStorage
 import ru.cynetro.vseinstrumenti.c.h0.OrganizationRepository
 import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage

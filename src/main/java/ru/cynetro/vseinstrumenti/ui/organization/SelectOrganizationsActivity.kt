@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.notissimus.allinstruments.android.R
 import javax.inject.Inject
-import ru.cynetro.vseinstrumenti.common.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.databinding.ActivityOrganizationsBinding
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPersons
 import ru.cynetro.vseinstrumenti.data.model.Region

@@ -28,7 +28,7 @@ final class BackButtonContent implements kotlin.jvm.functions.Function2 {
       Object remembered = $composer.rememberedValue();
       // The click lambda is rebuilt when W($onEvent) is true or the slot is empty. It calls the
       // onEvent it was built with.
-      if (invalid || remembered == Composer.Companion.a()) {
+      if (invalid || remembered == Composer.Companion.getEmpty()) {
          remembered = (kotlin.jvm.functions.Function0) () -> closeClicked(onEvent);
          $composer.updateRememberedValue(remembered);
       }

@@ -36,6 +36,7 @@ import ru.cynetro.vseinstrumenti.R;
 import ru.cynetro.vseinstrumenti.ui.landingb2b.LandingB2BScreenKt;
 
 import kotlin.jvm.functions.Function1;
+import app.compose.ComposeJava;
 
 public abstract class PdfViewerScreenKt {
 
@@ -87,7 +88,7 @@ public abstract class PdfViewerScreenKt {
          Composer.Companion companion = Composer.Companion;
          // The listener is keyed on nothing, so it keeps the onEvent from the first composition.
          // Later onEvent values do not reach it.
-         if (rememberedListener == companion.a()) {
+         if (rememberedListener == companion.getEmpty()) {
             Function1 eventHandler = onEvent;
             rememberedListener = new PdfRendererView.a_2() {
                @Override
@@ -133,7 +134,7 @@ public abstract class PdfViewerScreenKt {
          Object rememberedUrl = $composer.rememberedValue();
          // urlState is seeded once from uiState.getUrl(). Later url changes in uiState do not
          // update it; only onRetry writes it.
-         if (rememberedUrl == companion.a()) {
+         if (rememberedUrl == companion.getEmpty()) {
             rememberedUrl = SnapshotStateKt.j(uiState.getUrl(), null, 2, null);
             $composer.updateRememberedValue(rememberedUrl);
          }
@@ -146,7 +147,7 @@ public abstract class PdfViewerScreenKt {
          Object rememberedSource = $composer.rememberedValue();
          // pdfSource is reused unless $composer.W(currentUrl) is true or the slot is empty.
          // Because it reads urlState, only a write from onRetry can lead to a new source.
-         if (urlChanged || rememberedSource == companion.a()) {
+         if (urlChanged || rememberedSource == companion.getEmpty()) {
             rememberedSource = new e_2.a_2(getUrl(urlState));
             $composer.updateRememberedValue(rememberedSource);
          }
@@ -159,13 +160,13 @@ public abstract class PdfViewerScreenKt {
             $composer.endReplaceGroup();
          } else if (uiState.getError() != null) {
             $composer.startReplaceGroup(1829916586);
-            String buttonText = StringResources_androidKt.b(R.string.vi_pdf_view_button_retry, $composer, 0);
+            String buttonText = StringResources_androidKt.stringResource(R.string.vi_pdf_view_button_retry, $composer, 0);
             $composer.startReplaceGroup(890317053);
             // The lambda is rebuilt when the uiState slot reads 32 or the onEvent slot reads 256.
             // The codes 16 and 128 and the omitted values 48 and 384 keep the stored lambda.
             boolean invalid = ($dirty & 112) == 32 | ($dirty & 896) == 256;
             Object rememberedRetry = $composer.rememberedValue();
-            if (invalid || rememberedRetry == companion.a()) {
+            if (invalid || rememberedRetry == companion.getEmpty()) {
                Function1 eventHandler = onEvent;
                rememberedRetry = (kotlin.jvm.functions.Function0) () -> onRetry(uiState, eventHandler, urlState);
                $composer.updateRememberedValue(rememberedRetry);
@@ -177,7 +178,7 @@ public abstract class PdfViewerScreenKt {
             $composer.endReplaceGroup();
          } else {
             $composer.startReplaceGroup(1830178164);
-            LifecycleOwner lifecycleOwner = (LifecycleOwner) $composer.o(androidx.lifecycle.compose.LocalLifecycleOwnerKt.getLocalLifecycleOwner());
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) $composer.consume(androidx.lifecycle.compose.LocalLifecycleOwnerKt.getLocalLifecycleOwner());
             // In the flags, $dirty << 3 & 112 moves the modifier slot from bits 1-3 to bits 4-6,
             // the slot of the second argument. For example, 4 becomes 32.
             PdfRendererComposeKt.a(pdfSource, modifier, new HeaderData(null, 1, null), null, lifecycleOwner, pdfListener, pageListener, null, $composer,
@@ -303,18 +304,16 @@ public abstract class PdfViewerScreenKt {
             onEvent = event -> emptyLayoutAction((PdfViewerAction) event);
          }
 
-         Modifier layoutModifier = WindowInsetsPadding_androidKt.g(FocusableKt.focusable(modifier, true, null));
+         Modifier layoutModifier = WindowInsetsPadding_androidKt.safeDrawingPadding(FocusableKt.focusable(modifier, true, null));
          Function1 actionHandler = onEvent;
-         ScaffoldKt.f(layoutModifier, ComposableLambdaKt.rememberComposableLambda(413693334, true, new kotlin.jvm.functions.Function2() {
+         ComposeJava.Scaffold(layoutModifier, ComposableLambdaKt.rememberComposableLambda(413693334, true, new kotlin.jvm.functions.Function2() {
             public final void render(Composer composer, int changed) {
                if ((changed & 11) == 2 && composer.getSkipping()) {
                   composer.skipToGroupEnd();
                   return;
                }
                TopAppBarColors topBarColors = TopAppBarDefaults.INSTANCE.e(z7.a_2.a.D(), 0L, 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 18, 62);
-               androidx.compose.material3.AppBarKt.n(ComposableLambdaKt.rememberComposableLambda(-2021971118, true, new TitleContent(uiState), composer, 54), null,
-                     ComposableLambdaKt.rememberComposableLambda(1405068816, true, new BackButtonContent(actionHandler), composer, 54),
-                     ComposableLambdaKt.rememberComposableLambda(-1000403257, true, new ShareButtonContent(uiState, actionHandler), composer, 54), 0.0F, null, topBarColors, null, composer, 3462, 178);
+               ComposeJava.TopAppBar(ComposableLambdaKt.rememberComposableLambda(-2021971118, true, new TitleContent(uiState), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(1405068816, true, new BackButtonContent(actionHandler), composer, 54), ComposableLambdaKt.rememberComposableLambda(-1000403257, true, new ShareButtonContent(uiState, actionHandler), composer, 54), 0.0F, null, topBarColors, null, composer, 3462, 178);
             }
 
             @Override
@@ -331,8 +330,8 @@ public abstract class PdfViewerScreenKt {
                   composer.skipToGroupEnd();
                   return;
                }
-               Modifier boxModifier = PaddingKt.l(SizeKt.f(Modifier.Companion, 0.0F, 1, null), padding);
-               androidx.compose.ui.Alignment alignment = androidx.compose.ui.Alignment.Companion.e();
+               Modifier boxModifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), padding);
+               androidx.compose.ui.Alignment alignment = androidx.compose.ui.Alignment.Companion.getCenter();
                MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
                int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -349,11 +348,11 @@ public abstract class PdfViewerScreenKt {
                   composer.useNode();
                }
                Composer updater = composer;
-               Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-               Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-               Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-               Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-               Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+               ComposeJava.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+               ComposeJava.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+               ComposeJava.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+               ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+               ComposeJava.set(updater, materializedModifier, nodeCompanion.getSetModifier());
                BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                // content receives the uiState captured by this composition and a changed value of
                // 0, so none of its slots is marked.

@@ -32,7 +32,7 @@ final class ShareButtonContent implements kotlin.jvm.functions.Function3 {
       boolean invalid = $composer.changed(this.$onEvent);
       Function1 onEvent = this.$onEvent;
       Object remembered = $composer.rememberedValue();
-      if (invalid || remembered == Composer.Companion.a()) {
+      if (invalid || remembered == Composer.Companion.getEmpty()) {
          remembered = (kotlin.jvm.functions.Function0) () -> shareClicked(onEvent);
          $composer.updateRememberedValue(remembered);
       }

@@ -29,7 +29,7 @@ final class TitleContent implements kotlin.jvm.functions.Function2 {
       $composer.startReplaceGroup(602294881);
       // A null title falls back to the vi_pdf_view_default_title resource, while an empty title is
       // shown as is. The lookup sits in its own group keyed 602294881.
-      String title = uiTitle == null ? StringResources_androidKt.b(R.string.vi_pdf_view_default_title, $composer, 0) : uiTitle;
+      String title = uiTitle == null ? StringResources_androidKt.stringResource(R.string.vi_pdf_view_default_title, $composer, 0) : uiTitle;
       $composer.endReplaceGroup();
       TextKt.l(title, modifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             TextStyle.c(A7.a_2.d_2.a.b(), z7.a_2.a.p(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null,

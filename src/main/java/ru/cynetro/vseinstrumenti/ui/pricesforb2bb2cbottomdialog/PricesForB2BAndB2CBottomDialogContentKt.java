@@ -45,6 +45,7 @@ import resources.StringResources;
 import typography.AppTextStyles;
 
 import units.Dimens;
+import app.compose.ComposeJava;
 
 public abstract class PricesForB2BAndB2CBottomDialogContentKt {
   /**
@@ -84,7 +85,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       Arrangement arrangement = Arrangement.INSTANCE;
       Arrangement.Vertical top = arrangement.getTop();
       Alignment.Companion alignment = Alignment.Companion;
-      MeasurePolicy columnMeasurePolicy = ColumnKt.a(top, alignment.getStart(), composer, 0);
+      MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), composer, 0);
       int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
       CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
       Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier2);
@@ -100,11 +101,11 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
         composer.useNode();
       }
       Composer composer$iv = composer;
-      Updater.f(composer$iv, columnMeasurePolicy, uiNode.getSetMeasurePolicy());
-      Updater.f(composer$iv, localMap, uiNode.getSetResolvedCompositionLocals());
-      Updater.c(composer$iv, compoundKeyHash, uiNode.getSetCompositeKeyHash());
-      Updater.d(composer$iv, uiNode.getApplyOnDeactivatedNodeAssertion());
-      Updater.f(composer$iv, materialized, uiNode.getSetModifier());
+      ComposeJava.set(composer$iv, columnMeasurePolicy, uiNode.getSetMeasurePolicy());
+      ComposeJava.set(composer$iv, localMap, uiNode.getSetResolvedCompositionLocals());
+      ComposeJava.set(composer$iv, compoundKeyHash, uiNode.getSetCompositeKeyHash());
+      ComposeJava.reconcile(composer$iv, uiNode.getApplyOnDeactivatedNodeAssertion());
+      ComposeJava.set(composer$iv, materialized, uiNode.getSetModifier());
       String title = StringResources.stringResource(2132018106, composer, 0);
       // 16777211 is 0xFFFFFB: every bit but bit 2 is set, leaving only the third argument, the
       // font weight, unmarked.
@@ -116,7 +117,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       // The mask 13 (0b1101) leaves only bit 1 clear, which matches the single non-zero value,
       // dp(14). The later calls with 13 follow the same pattern for dp(8) and dp(24).
       Modifier rowModifier = PaddingKt.r(SizeKt.fillMaxWidth(companion, 1.0F), 0.0f, Dimens.dp(14), 0.0f, 0.0f, 13, null);
-      MeasurePolicy rowMeasurePolicy = RowKt.b(arrangement.getStart(), alignment.getTop(), composer, 0);
+      MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer, 0);
       int compoundKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
       CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
       Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -131,17 +132,17 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
         composer.useNode();
       }
       Composer composer$iv2 = composer;
-      Updater.f(composer$iv2, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
-      Updater.f(composer$iv2, localMap2, uiNode.getSetResolvedCompositionLocals());
-      Updater.c(composer$iv2, compoundKeyHash2, uiNode.getSetCompositeKeyHash());
-      Updater.d(composer$iv2, uiNode.getApplyOnDeactivatedNodeAssertion());
-      Updater.f(composer$iv2, materialized2, uiNode.getSetModifier());
+      ComposeJava.set(composer$iv2, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
+      ComposeJava.set(composer$iv2, localMap2, uiNode.getSetResolvedCompositionLocals());
+      ComposeJava.set(composer$iv2, compoundKeyHash2, uiNode.getSetCompositeKeyHash());
+      ComposeJava.reconcile(composer$iv2, uiNode.getApplyOnDeactivatedNodeAssertion());
+      ComposeJava.set(composer$iv2, materialized2, uiNode.getSetModifier());
       RowScope rowScope = RowScopeInstance.INSTANCE;
       String subtitle = StringResources.stringResource(2132019023, composer, 0);
       AppTextStyles.Body bodyStyles = AppTextStyles.Body.INSTANCE;
       TextStyle subtitleStyle = bodyStyles.getRegular();
       TextKt.l(subtitle, null, appColors.getSecondaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
-      Modifier weighted = RowScope.c(rowScope, SizeKt.fillMaxWidth(companion, 1.0F), 1.0f, false, 2, null);
+      Modifier weighted = rowScope.weight(SizeKt.fillMaxWidth(companion, 1.0F), 1.0f, true);
       float horizontalPadding = 4;
       // horizontalPadding gives 4dp on both sides of the leader. The mask 2 marks only the second
       // value as unset, and the 5dp fourth value lifts the line off the bottom edge.
@@ -231,7 +232,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       Modifier modifierFillMaxWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
       Alignment.Companion alignment = Alignment.Companion;
       Alignment.Vertical bottom = alignment.getBottom();
-      MeasurePolicy rowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.i(), bottom, composer, 48);
+      MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), bottom, composer, 48);
       int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
       CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
       Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierFillMaxWidth);
@@ -247,18 +248,18 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
         composer.useNode();
       }
       Composer composer2 = composer;
-      Updater.f(composer2, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
-      Updater.f(composer2, localMap, uiNode.getSetResolvedCompositionLocals());
-      Updater.c(composer2, compoundKeyHash, uiNode.getSetCompositeKeyHash());
-      Updater.d(composer2, uiNode.getApplyOnDeactivatedNodeAssertion());
-      Updater.f(composer2, materialized, uiNode.getSetModifier());
+      ComposeJava.set(composer2, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
+      ComposeJava.set(composer2, localMap, uiNode.getSetResolvedCompositionLocals());
+      ComposeJava.set(composer2, compoundKeyHash, uiNode.getSetCompositeKeyHash());
+      ComposeJava.reconcile(composer2, uiNode.getApplyOnDeactivatedNodeAssertion());
+      ComposeJava.set(composer2, materialized, uiNode.getSetModifier());
       RowScope rowScope = RowScopeInstance.INSTANCE;
       TextStyle nameStyle = AppTextStyles.Body.INSTANCE.getRegular();
       AppColors appColors = AppColors.INSTANCE;
       // $dirty & 14 passes the name's slot unchanged as the text's first-argument slot.
       TextKt.l(name, null, appColors.getSecondaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composer,
           $dirty & 14, 0, 131066);
-      Modifier weighted = RowScope.c(rowScope, Modifier.Companion, 1.0f, false, 2, null);
+      Modifier weighted = rowScope.weight(Modifier.Companion, 1.0f, true);
       float horizontalPadding = 4;
       DashedDivider(rowScope.d(PaddingKt.r(weighted, Dimens.dp(horizontalPadding), 0.0f, Dimens.dp(horizontalPadding), Dimens.dp(5), 2, null),
           alignment.getBottom()), composer, 0, 0);
@@ -297,7 +298,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
         modifier = Modifier.Companion;
       }
       // Dash and gap are both 5f, starting at phase 0.
-      PathEffect dashEffect = PathEffect.a.a(new float[]{5.0f, 5.0f}, 0.0f);
+      PathEffect dashEffect = PathEffect.Companion.a(new float[]{5.0f, 5.0f}, 0.0f);
       // The canvas height is fixed at 1dp. The width comes from the modifier, which callers
       // weight.
       CanvasKt.b(SizeKt.i(modifier, Dimens.dp(1)), drawScope -> DashedDivider$lambda$1(dashEffect, (DrawScope) drawScope), it, 0);

@@ -61,10 +61,10 @@ class DescriptionShortInfoAdapter(private val fragment: Fragment, private val it
                 // Glide is tied to the fragment, so requests follow its lifecycle; placeholder and
                 // error both use product_placeholder.
                 Glide.with(fragment)
-                        .applyDefaultRequestOptions(RequestOptions().Z(R.drawable.product_placeholder)
+                        .applyDefaultRequestOptions(RequestOptions().placeholder(R.drawable.product_placeholder)
                                 .error(R.drawable.product_placeholder))
                     .loadImage(item.image)
-                        .I0(object : RequestListener<Drawable> {
+                        .listener(object : RequestListener<Drawable> {
 
                             override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                                 return onImageReady(resource, model, target, dataSource, isFirstResource)

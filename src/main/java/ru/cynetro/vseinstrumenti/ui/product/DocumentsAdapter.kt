@@ -49,12 +49,12 @@ class DocumentsAdapter(private val fragment: Fragment, private val documents: Li
                 imageView.visibility = View.GONE
             } else {
                 // The same placeholder drawable is passed to both request options.
-                val requestOptions = RequestOptions().W(R.drawable.placeholder)
-                    .g(R.drawable.placeholder)
+                val requestOptions = RequestOptions().placeholder(R.drawable.placeholder)
+                    .error(R.drawable.placeholder)
                 // The request is started through the fragment, tying it to that fragment's
                 // lifecycle.
-                GlideAccess.with(fragment).c(requestOptions).loadAuthorizedImage(document.icon)
-                    .C0(imageView)
+                GlideAccess.with(fragment).applyDefaultRequestOptions(requestOptions).loadAuthorizedImage(document.icon)
+                    .into(imageView)
                 imageView.visibility = View.VISIBLE
             }
             // Set again on every bind so a reused holder reports the document it now shows.

@@ -180,7 +180,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(), TouchableFrameLayout.TouchLi
                 )
             }
             onHintClick = { text ->
-                showBottomDialog(SimpleBottomDialog.newInstance(null, text))
+                showBottomDialog(SimpleBottomDialog(null, text))
             }
         }
 

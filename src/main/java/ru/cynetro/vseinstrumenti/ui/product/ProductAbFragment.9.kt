@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.view.isVisible
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.abs
-import resource.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.analytics.ElementType
 import ru.cynetro.vseinstrumenti.data.analytics.FastOrderFormType
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed

@@ -497,8 +497,8 @@ class ProductAbFragment : BaseFragment(R.layout.fragment_product_ab),
         tvArticle.text = resources.getString(R.string.article_format, product.sku)
 
         val options = RequestOptions()
-            .W(R.drawable.header_placeholder)
-            .g(R.drawable.header_placeholder)
+            .placeholder(R.drawable.header_placeholder)
+            .error(R.drawable.header_placeholder)
         // A null or empty image URL shows the placeholder directly, with no image load started.
         if (product.image.isNullOrEmpty()) {
             ivImage.setImageResource(R.drawable.header_placeholder)

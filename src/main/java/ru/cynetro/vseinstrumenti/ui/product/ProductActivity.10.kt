@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.asksira.loopingviewpager.LoopingViewPager
 import com.google.android.youtube.player.YouTubeInitializationResult
 import com.notissimus.allinstruments.android.R
-import ru.cynetro.vseinstrumenti.common.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.common.analytics.AnalyticsScreen
 import ru.cynetro.vseinstrumenti.databinding.ProductBinding
 import ru.cynetro.vseinstrumenti.data.model.Documents

@@ -15,7 +15,7 @@ import ru.cynetro.vseinstrumenti.core.analytics.ActionType
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsScreen2
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsTag
 import ru.cynetro.vseinstrumenti.core.analytics.ProductsBlockType
-import ru.cynetro.vseinstrumenti.core.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.core.performance.PerformanceTrace
 import ru.cynetro.vseinstrumenti.databinding.ProductBinding
 import ru.cynetro.vseinstrumenti.data.model.Breadcrumb

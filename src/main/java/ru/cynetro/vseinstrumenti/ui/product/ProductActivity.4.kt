@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.notissimus.allinstruments.android.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.model.CommerceType
 import ru.cynetro.vseinstrumenti.data.model.CompareStatus
 import ru.cynetro.vseinstrumenti.data.model.InfoAction

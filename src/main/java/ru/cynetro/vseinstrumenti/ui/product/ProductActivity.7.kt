@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import com.asksira.loopingviewpager.LoopingViewPager
 import com.notissimus.allinstruments.android.R
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsElement
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsEvent2
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsScreen2

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import com.asksira.loopingviewpager.LoopingViewPager
 import com.notissimus.allinstruments.android.R
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsScreen
 import ru.cynetro.vseinstrumenti.core.analytics.ButtonBlock
-import ru.cynetro.vseinstrumenti.core.analytics.ElementType
+import ru.cynetro.vseinstrumenti.data.analytics.ElementType
 import ru.cynetro.vseinstrumenti.core.analytics.FavoriteSource
 import ru.cynetro.vseinstrumenti.core.analytics.MediaEvent
-import ru.cynetro.vseinstrumenti.core.storage.MemoryStorage
+import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.databinding.ProductBinding
 import ru.cynetro.vseinstrumenti.data.model.Category
 import ru.cynetro.vseinstrumenti.data.model.CommerceType

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.tabs.TabLayout
 import compat.ResourcesCompat
@@ -353,9 +353,9 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                         .loadAuthorizedImage(dealerInfo.image)
                         .apply(
                             RequestOptions()
-                                .W(R.drawable.no_photo_vi)
-                                .g(R.drawable.no_photo_vi)
-                                .k0(j_2())
+                                .placeholder(R.drawable.no_photo_vi)
+                                .error(R.drawable.no_photo_vi)
+                                .transform(CenterCrop())
                         )
                 with(binding.image2) {
                     glide.into(this)

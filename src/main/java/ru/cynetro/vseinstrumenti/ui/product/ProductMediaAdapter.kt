@@ -54,8 +54,8 @@ class ProductMediaAdapter(
             LayoutSpec.Standard()
         )
         val media = mediaList[position]
-        val requestOptions = RequestOptions().W(R.drawable.ic_default_product_image)
-            .g(R.drawable.ic_default_product_image)
+        val requestOptions = RequestOptions().placeholder(R.drawable.ic_default_product_image)
+            .error(R.drawable.ic_default_product_image)
 
         // Each branch clears the listener it doesn't use and sets both container visibilities,
         // because convertView may still hold state from an earlier position.
@@ -115,9 +115,9 @@ class ProductMediaAdapter(
             // mediumUrl is loaded only when the urls list is neither null nor empty.
             if (mediaImage != null && !mediaImage.urls.isNullOrEmpty()) {
                 GlideAccess.with(fragment)
-                    .c(requestOptions)
+                    .applyDefaultRequestOptions(requestOptions)
                     .loadAuthorizedImage(mediaImage.mediumUrl)
-                    .C0(image)
+                    .into(image)
                 // Returning here keeps the placeholder below from replacing the requested Glide
                 // load.
                 return

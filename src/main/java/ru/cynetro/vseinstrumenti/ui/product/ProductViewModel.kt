@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product
 
-import H8.o_2
+import io.reactivex.Single
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.LifecycleObserver
@@ -171,7 +171,7 @@ class ProductViewModel(
     }
 
     private fun fetchAlternatives(ids: List<String?>, maxSize: Int) {
-        val single = catalogRepository.getProducts(ids).u { products -> products.takeFirst(maxSize) }
+        val single = catalogRepository.getProducts(ids).map { products -> products.takeFirst(maxSize) }
         executeSingleRequest(SingleRequestSubscription(single to productsBlocksLive))
     }
 
@@ -181,7 +181,7 @@ class ProductViewModel(
      */
     private fun <T> List<T>.takeFirst(maxSize: Int): List<T> = if (this.size > maxSize) this.subList(0, maxSize) else this
 
-    private fun executeCartRequest(single: o_2<Cart>) {
+    private fun executeCartRequest(single: Single<Cart>) {
         executeSingleRequest(SingleRequestSubscription(single to cartUpdateLive))
     }
 
@@ -312,8 +312,8 @@ class ProductViewModel(
         // A source is sent only when screenPosition is non-empty and from is given.
         val source = if (!screenPosition.isNullOrEmpty() && from != null) ScreenSourceFormatter.format(from, screenPosition) else null
         val productSingle = catalogRepository.getProduct(id, source)
-            .v(J8.a_2.a())
-            .h { type ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doAfterSuccess { type ->
                 if (type is ProductLight) {
                     // The id carried by the loaded product replaces the requested one.
                     productIdLive.postValue(type.id)
@@ -332,13 +332,13 @@ class ProductViewModel(
                 }
             }
         // The lambda builds a response with both fields null.
-        val alternativesSingle = catalogRepository.getAlternatives(id).x { ProductAlternativesResponse(null, null) }
+        val alternativesSingle = catalogRepository.getAlternatives(id).onErrorReturn { ProductAlternativesResponse(null, null) }
         // Product and alternatives are paired. alternativesLive gets the alternatives, and
         // productLive gets only the product.
-        val single = o_2.G(productSingle, alternativesSingle) { type: ProductType, response: ProductAlternativesResponse -> type to response }
-            .v(J8.a_2.a())
-            .n { pair -> alternativesLive.value = LoadState.of(pair.second) }
-            .u { pair -> pair.first }
+        val single = Single.zip(productSingle, alternativesSingle) { type: ProductType, response: ProductAlternativesResponse -> type to response }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess { pair -> alternativesLive.value = LoadState.of(pair.second) }
+            .map { pair -> pair.first }
         executeRequest(LifecycleSingleTask(single to productLive).also { productLoadJob = it })
     }
 
@@ -351,7 +351,7 @@ class ProductViewModel(
         // does not save the viewed product or reload related blocks, but its result still goes to
         // productLive.
         requestProduct { id ->
-            val single = catalogRepository.getProductState(id).n { type ->
+            val single = catalogRepository.getProductState(id).doOnSuccess { type ->
                 if (type is ProductLight) {
                     productIdLive.postValue(type.id)
                     val status = type.compareStatus ?: CompareStatus.NONE
@@ -382,7 +382,7 @@ class ProductViewModel(
         val additionalBlocks = catalogRepository.getAdditionalBlocks(id)
         // The result lists the main blocks first and the additional ones after. A null block list
         // from either side is skipped.
-        val combined = mainBlocks.I(additionalBlocks) { first: ProductsBlocks, second: ProductsBlocks ->
+        val combined = mainBlocks.zipWith(additionalBlocks) { first: ProductsBlocks, second: ProductsBlocks ->
             val list = ArrayList<ProductsBlock>()
             first.productsBlocks?.let { list.addAll(it) }
             second.productsBlocks?.let { list.addAll(it) }
@@ -408,16 +408,16 @@ class ProductViewModel(
             return
         }
         val disposable = viewingProductDao.getLastViewingProducts(limit)
-            .u { entities -> entities.map { it.productId } }
-            .d(singleSchedulers())
-            .h { ids ->
+            .map { entities -> entities.map { it.productId } }
+            .compose(singleSchedulers())
+            .doAfterSuccess { ids ->
                 if (ids.isNotEmpty()) {
                     fetchAlternatives(ids, limit)
                 }
             }
-            .y()
+            .subscribe()
         // The subscription is kept in getDisposables() with the view model's other subscriptions.
-        getDisposables().c(disposable)
+        getDisposables().add(disposable)
     }
 
     fun loadConsumables(categoryId: String, productId: String?) {
@@ -437,7 +437,7 @@ class ProductViewModel(
             // Only one consumables request is tracked, and the previous one is cancelled before
             // the next starts.
             consumablesJob?.cancel()
-            val single = catalogRepository.getConsumables(id, request).h { list ->
+            val single = catalogRepository.getConsumables(id, request).doAfterSuccess { list ->
                 consumablesCache[categoryId] = list
                 postEvent(consumablesCategoryLive, categoryId)
             }
@@ -449,10 +449,10 @@ class ProductViewModel(
         // The insert happens at most once per view model. The flag is set right after scheduling,
         // so a failed insert is not retried.
         if (!viewingProductSaved && !id.isEmptyValue()) {
-            val disposable = H8.a_2.i { viewingProductDao.insertViewingProduct(id) }
-                .e(completableSchedulers())
-                .k()
-            getDisposables().c(disposable)
+            val disposable = io.reactivex.Completable.fromCallable { viewingProductDao.insertViewingProduct(id) }
+                .compose(completableSchedulers())
+                .subscribe()
+            getDisposables().add(disposable)
             viewingProductSaved = true
         }
     }
@@ -493,7 +493,7 @@ class ProductViewModel(
         if (firstId != null && secondId != null) {
             // When both ids are given, the two additions are combined and the second cart is
             // emitted. When both are null, nothing is sent and nothing is posted.
-            executeCartRequest(o_2.G(firstSingle, secondSingle) { _: Cart, cart: Cart -> cart })
+            executeCartRequest(Single.zip(firstSingle, secondSingle) { _: Cart, cart: Cart -> cart })
             return
         }
         if (firstId != null) {
@@ -529,7 +529,7 @@ class ProductViewModel(
             val addSingle = cartRepository.addToCart(addedId)
             val updateSingle = cartRepository.changeQuantity(updatedId, amount, true)
             // Both cart calls are combined and only the cart from changeQuantity is kept.
-            executeCartRequest(o_2.G(addSingle, updateSingle) { _: Cart, cart: Cart -> cart })
+            executeCartRequest(Single.zip(addSingle, updateSingle) { _: Cart, cart: Cart -> cart })
             return
         }
         postEvent(errorLive)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.request.RequestOptions
 import com.notissimus.allinstruments.android.R
 import databinding.ItemListReviewBinding
@@ -97,12 +97,12 @@ class ReviewsAdapter(private val fragment: Fragment) :
                             // rounded corners.
                             Glide.with(fragment)
                                 .loadImage(it.smallUrl)
-                                .Z(R.drawable.product_placeholder)
-                                .h(R.drawable.product_placeholder)
+                                .placeholder(R.drawable.product_placeholder)
+                                .error(R.drawable.product_placeholder)
                                 .apply(
                                     RequestOptions()
                                         .transforms(
-                                            l_2(),
+                                            CenterInside(),
                                             RoundedCorners(dpToPx(8))
                                         )
                                 )

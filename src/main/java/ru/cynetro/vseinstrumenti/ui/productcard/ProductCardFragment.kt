@@ -11,7 +11,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import javax.inject.Inject
 import app.mvvm.NavigationCommand
-import navigator.CartNavigator
+import ru.cynetro.vseinstrumenti.ui.base.CartNavigator
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.databinding.ViewEmptyComposeBinding
@@ -76,7 +76,7 @@ class ProductCardFragment : Hilt_ProductCardFragment(R.layout.fragment_product_c
     }
 
     private fun navigateToBack() {
-        navigate(NavigationCommand.BackCommand)
+        navigate(NavigationCommand.Back)
     }
 
     private fun navigateToCartScreen() {
@@ -84,7 +84,7 @@ class ProductCardFragment : Hilt_ProductCardFragment(R.layout.fragment_product_c
         // The cart opens only when the hosting activity implements CartNavigator; otherwise the
         // event does nothing.
         when (val activity = requireActivity()) {
-            is CartNavigator -> activity.openCart(args)
+            is CartNavigator -> activity.navigateToCart(args)
         }
     }
 

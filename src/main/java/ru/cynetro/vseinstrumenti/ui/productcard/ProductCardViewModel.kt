@@ -340,11 +340,11 @@ class ProductCardViewModel(
         if (currentState.isViewedProductSaved ||
             productId.isNumericWithSpaces()
         ) return
-        disposables.c(
-            H8.a.i {
+        disposables.add(
+            io.reactivex.Completable.fromCallable {
                 databaseStorage.putViewingProduct(productId)
-            }.e(yb.v.e())
-                .k()
+            }.compose(yb.v.e())
+                .subscribe()
         )
         // The flag is set right away, without waiting for the database write to finish.
         _state.update {

@@ -8,6 +8,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 /**
  * The composer parameter is the runtime Function2, fully qualified because this class implements kotlin.jvm.functions.Function2.
@@ -22,7 +23,7 @@ final class SpacerContent implements Function2 {
          return;
       }
 
-      C7.b_2.b(PaddingKt.r(SizeKt.h(Modifier.Companion, 0.0F, 1, null), 0.0F, DpKt.getDp(8), 0.0F, 0.0F, 13, null), composer, 6, 0);
+      C7.b_2.b(ComposeJava.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, DpKt.getDp(8), 0.0F, 0.0F), composer, 6, 0);
    }
 
    @Override

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.notissimus.allinstruments.android.R
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.core.FilterFactory
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.model.ProductLight
 import ru.cynetro.vseinstrumenti.data.model.SortTypeObject
 import ru.cynetro.vseinstrumenti.data.remote.response.CatalogSettingsResponse

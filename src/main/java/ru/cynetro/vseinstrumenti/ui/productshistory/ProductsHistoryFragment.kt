@@ -504,7 +504,7 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
         if (bottomSheetDialogNowIsShowed()) {
             return
         }
-        showBottomDialog(SimpleBottomDialog.create(title, description, true))
+        showBottomDialog(SimpleBottomDialog(title, description, true))
     }
 
     // Shows only the given child of the content frame, hiding all others

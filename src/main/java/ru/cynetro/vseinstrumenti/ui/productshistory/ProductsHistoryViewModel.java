@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.productshistory;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public final class ProductsHistoryViewModel extends BaseViewModel {
     }
 
     public final void requestProducts(String query, List filters) {
-        o_2 request = this.ordersRepository.getPurchaseHistorySettings(filters, query);
+        Single request = this.ordersRepository.getPurchaseHistorySettings(filters, query);
         // Each call replaces productsTask with a new task bound to catalogSettingsLiveData and
         // registers it with trackMaybeDisposable.
         this.productsTask = new LifecycleSingleTask(RequestExtensions.bindTo(request, this.catalogSettingsLiveData));

@@ -12,12 +12,12 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.request.RequestOptions
 import com.notissimus.allinstruments.android.R
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsScreen
 import ru.cynetro.vseinstrumenti.core.analytics.FavoriteSource
 import ru.cynetro.vseinstrumenti.core.analytics.ListingEvent
-import ru.cynetro.vseinstrumenti.core.analytics.ScreenType
-import ru.cynetro.vseinstrumenti.core.storage.MemoryStorage
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.Favorite
 import ru.cynetro.vseinstrumenti.data.model.Favorites
 import ru.cynetro.vseinstrumenti.data.model.Product

@@ -160,11 +160,11 @@ class PromocodeFragment : BaseFragment() {
                 setupStateData()
                 image.setImageResource(R.drawable.placeholder)
             } else {
-                val options = RequestOptions().W(R.drawable.placeholder).g(R.drawable.placeholder)
+                val options = RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
                 GlideAccess.with(this@PromocodeFragment)
-                        .c(options)
+                        .applyDefaultRequestOptions(options)
                         .loadAuthorizedImage(promoPopup.image)
-                        .E0(imageLoadingRequestListener)
+                        .listener(imageLoadingRequestListener)
                         .into(image)
             }
         }

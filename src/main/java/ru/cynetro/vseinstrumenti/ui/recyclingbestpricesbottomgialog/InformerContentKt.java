@@ -36,6 +36,7 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class InformerContentKt {
 	/**
@@ -82,8 +83,8 @@ public abstract class InformerContentKt {
 				currentModifier = Modifier.Companion;
 			}
 			// Only the fourth padding argument is nonzero, so the space appears below the content.
-			Modifier paddedModifier = PaddingKt.r(currentModifier, 0.0F, 0.0F, 0.0F, DpKt.getDp(18), 7, null);
-			MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), composer, 0);
+			Modifier paddedModifier = ComposeJava.padding(currentModifier, 0.0F, 0.0F, 0.0F, DpKt.getDp(18));
+			MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
 			int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
 			CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
 			Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
@@ -99,11 +100,11 @@ public abstract class InformerContentKt {
 				composer.useNode();
 			}
 			Composer updater = composer;
-			Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-			Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-			Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-			Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-			Updater.f(updater, materializedModifier, node.getSetModifier());
+			ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+			ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+			ComposeJava.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+			ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+			ComposeJava.set(updater, materializedModifier, node.getSetModifier());
 			ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 			TextStyle titleStyle = AppTypography.TitleStyle.INSTANCE.getStyle();
 			AppColors.Palette palette = AppColors.Palette.INSTANCE;
@@ -112,20 +113,19 @@ public abstract class InformerContentKt {
 			TextStyle messageStyle = AppTypography.BodyStyle.INSTANCE.getStyle();
 			long textColor = palette.getTextColor();
 			Modifier.Companion companion = Modifier.Companion;
-			TextKt.l(message, PaddingKt.r(companion, 0.0F, DpKt.getDp(12), 0.0F, DpKt.getDp(24), 5, null), textColor, null, 0L, null,
-					null, 0L, 0, false, 0, 0, null, messageStyle, composer, dirty >> 6 & 0xe | 0x30, 0, 131064);
+			ComposeJava.Text(message, ComposeJava.padding(companion, 0.0F, DpKt.getDp(12), 0.0F, DpKt.getDp(24)), textColor, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer, dirty >> 6 & 0xe | 0x30, 0, 131064);
 			ButtonStyle style = ButtonStyle.Fill;
 			ButtonSize size = ButtonSize.Medium;
 			ButtonColorScheme.MonochromeScheme scheme = new ButtonColorScheme.MonochromeScheme();
 			String buttonText = StringResources_androidKt.stringResource(2132017738, composer, 0);
-			Modifier buttonModifier = SizeKt.i(SizeKt.h(companion, 0.0F, 1, null), DpKt.getDp(44));
+			Modifier buttonModifier = ComposeJava.height(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(44));
 			composer.startReplaceGroup(-764456785);
 			// Only exactly 2048 counts. 1024 and the defaulted value 0xc00 keep the cached
 			// handler.
 			int onClickChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
 			Object cached = composer.rememberedValue();
 			// Reuse the remembered click handler unless onClick changed
-			if (onClickChanged != 0 || cached == Composer.Companion.a()) {
+			if (onClickChanged != 0 || cached == Composer.Companion.getEmpty()) {
 				cached = (Function0) () -> onButtonClick(onClick);
 				composer.updateRememberedValue(cached);
 			}

@@ -39,8 +39,8 @@ public final class RegionSelectViewModel extends BaseViewModel implements Lifecy
     private final MutableLiveData regionChangedEvents;
     private final MutableLiveData nearestRegionState;
     private final MutableLiveData searchQuery;
-    private H8.o_2 unusedGuard;
-    private K8.b_2 regionDisposable;
+    private io.reactivex.Single unusedGuard;
+    private io.reactivex.disposables.Disposable regionDisposable;
     private final MutableLiveData dismissEvent;
     private final LiveData regionLiveData;
     private SingleRequestSubscription nearestRegionSubscription;
@@ -150,19 +150,19 @@ public final class RegionSelectViewModel extends BaseViewModel implements Lifecy
      */
     public final void selectRegion(final Region region) {
         // Stores the region in the database, then applies it once saved
-        H8.o_2 saveRegion = H8.o_2.r(() -> {
+        io.reactivex.Single saveRegion = io.reactivex.Single.fromCallable(() -> {
             this.localDataSource.putRegion(region);
             return Unit.INSTANCE;
-        }).d(RxSchedulersKt.ioMainObservable());
+        }).compose(RxSchedulersKt.ioMainObservable());
 
         Function1 onRegionSaved = unit -> {
             applyRegion(region);
             return Unit.INSTANCE;
         };
-        K8.b_2 disposable = saveRegion.n(value -> onRegionSaved.invoke(value)).y();
+        io.reactivex.disposables.Disposable disposable = saveRegion.doOnSuccess(value -> onRegionSaved.invoke(value)).subscribe();
         this.regionDisposable = disposable;
         if (disposable != null) {
-            getDisposables().c(disposable);
+            getDisposables().add(disposable);
         }
     }
 

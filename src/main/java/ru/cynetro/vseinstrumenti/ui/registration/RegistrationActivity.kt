@@ -16,7 +16,7 @@ import com.notissimus.allinstruments.android.R
 
 import javax.inject.Inject
 
-import ru.cynetro.vseinstrumenti.c.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.c.b0.AnalyticsScreen
 import ru.cynetro.vseinstrumenti.d.ActivityRegistrationBinding
 import ru.cynetro.vseinstrumenti.data.model.Redirect

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.requests
 
 import viewmodel.RequestViewModel
-import resource.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -274,8 +274,8 @@ class RequestsActivity : RequestsBaseActivity() {
         binding.productLayout.visibility = View.VISIBLE
         binding.productNameText.text = product.name
         val requestOptions = RequestOptions()
-            .Y(R.drawable.no_image)
-            .h(R.drawable.no_image)
+            .placeholder(R.drawable.no_image)
+            .error(R.drawable.no_image)
 
         // A null image and an empty image both fall back to the placeholder.
         product.image?.let {

@@ -220,14 +220,14 @@ class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
     private fun renderProduct(product: ProductLight) {
         binding.lastSection.setVisibility(View.VISIBLE)
         binding.footerText.text = product.name
-        val requestOptions = RequestOptions().W(R.drawable.ic_placeholder).g(R.drawable.ic_placeholder)
+        val requestOptions = RequestOptions().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder)
 
         // A null or empty image shows the placeholder without starting a Glide load.
         if (product.image.isNullOrEmpty()) {
             binding.image.setImageResource(R.drawable.ic_placeholder)
         } else {
-            with(GlideAccess.with(this).c(requestOptions)) {
-                loadAuthorizedImage(product.image).C0(binding.image)
+            with(GlideAccess.with(this).applyDefaultRequestOptions(requestOptions)) {
+                loadAuthorizedImage(product.image).into(binding.image)
             }
         }
 

@@ -491,7 +491,7 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
     private fun showDescriptionDialog(title: String, description: String) {
         // Only one bottom sheet at a time. A click while one is showing is ignored.
         if (bottomSheetDialogNowIsShowed()) return
-        showBottomDialog(SimpleBottomDialog.newInstance(title, description, isTextSelectionEnabled = true))
+        showBottomDialog(SimpleBottomDialog(title, description, isTextSelectionEnabled = true))
     }
 
     private fun showPromoForReviewBottomDialog(promoForReviewInfo: PromoForReviewInfo) {

@@ -28,14 +28,14 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.core.SchedulersProvider
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsEvent
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsScreen
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsSearchSource
 import ru.cynetro.vseinstrumenti.core.analytics.FavoriteSource
-import ru.cynetro.vseinstrumenti.core.analytics.ScreenType
-import ru.cynetro.vseinstrumenti.core.storage.MemoryStorage
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType

@@ -469,15 +469,15 @@ class SearchAdapter(
                     containerLayout.bindText(saleText)
 
                     val options = RequestOptions()
-                        .W(R.drawable.ic_product_placeholder)
-                        .g(R.drawable.ic_product_placeholder)
+                        .placeholder(R.drawable.ic_product_placeholder)
+                        .error(R.drawable.ic_product_placeholder)
                     // A null or empty URL shows the placeholder directly, without starting an
                     // image request.
                     if (!imageUrl.isNullOrEmpty()) {
                         glideRequests(fragment)
-                            .c(options)
+                            .applyDefaultRequestOptions(options)
                             .loadAuthorizedImage(imageUrl)
-                            .i()
+                            .fitCenter()
                             .into(shapeImage)
                     } else {
                         shapeImage.setImageResource(R.drawable.ic_product_placeholder)
@@ -750,13 +750,13 @@ class SearchAdapter(
                 titleText.setColorsFromStrings(name, query)
                 val placeholder = R.drawable.ic_auth_header
                 val options = RequestOptions()
-                    .W(placeholder)
-                    .g(placeholder)
+                    .placeholder(placeholder)
+                    .error(placeholder)
                 if (!image.isNullOrEmpty()) {
                     glideRequests(fragment)
-                        .c(options)
+                        .applyDefaultRequestOptions(options)
                         .loadAuthorizedImage(image)
-                        .i()
+                        .fitCenter()
                         .into(iconImage)
                 } else {
                     iconImage.setImageResource(placeholder)
@@ -861,13 +861,13 @@ class SearchAdapter(
                         textView.setColorsFromStrings(item.manufacturer.name, query)
                         val placeholder = R.drawable.ic_product_placeholder
                         val options = RequestOptions()
-                            .W(placeholder)
-                            .g(placeholder)
+                            .placeholder(placeholder)
+                            .error(placeholder)
                         if (!item.manufacturer.image.isNullOrEmpty()) {
                             glideRequests(fragment)
-                                .c(options)
+                                .applyDefaultRequestOptions(options)
                                 .loadAuthorizedImage(item.manufacturer.image)
-                                .i()
+                                .fitCenter()
                                 .into(imageView)
                         } else {
                             imageView.setImageResource(placeholder)

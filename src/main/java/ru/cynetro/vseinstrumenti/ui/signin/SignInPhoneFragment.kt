@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.notissimus.allinstruments.android.R
 import javax.inject.Inject
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.core.analytics.Analytics
 import ru.cynetro.vseinstrumenti.data.model.PhoneCheckInfo
 import ru.cynetro.vseinstrumenti.data.model.Redirect

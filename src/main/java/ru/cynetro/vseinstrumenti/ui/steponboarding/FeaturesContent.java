@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 final class FeaturesContent implements Function2 {
     public static final FeaturesContent INSTANCE = new FeaturesContent();
@@ -37,8 +38,8 @@ final class FeaturesContent implements Function2 {
         }
         // The mask 13 (binary 1101) marks start, end and bottom as defaulted, so only the top
         // value of 24 applies.
-        Modifier modifier = PaddingKt.r(Modifier.Companion, 0.0f, DpKt.getDp(24), 0.0f, 0.0f, 13, null);
-        MeasurePolicy measurePolicy = ColumnKt.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.q(DpKt.getDp(12)), Alignment.Companion.k(), composer, 6);
+        Modifier modifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(24), 0.0F, 0.0F);
+        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(androidx.compose.foundation.layout.Arrangement.INSTANCE, DpKt.getDp(12)), Alignment.Companion.getStart(), composer, 6);
         int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -55,16 +56,16 @@ final class FeaturesContent implements Function2 {
             composer.useNode();
         }
         Composer updater = composer;
-        Updater.f(updater, measurePolicy, companion.getSetMeasurePolicy());
-        Updater.f(updater, localMap, companion.getSetResolvedCompositionLocals());
-        Updater.c(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
-        Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater, materializedModifier, companion.getSetModifier());
+        ComposeJava.set(updater, measurePolicy, companion.getSetMeasurePolicy());
+        ComposeJava.set(updater, localMap, companion.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, materializedModifier, companion.getSetModifier());
         ColumnScopeInstance scope = ColumnScopeInstance.INSTANCE;
         // The call order here is the on-screen order from top to bottom.
-        OnboardingStepLayout.IconLabel(Icons.Percent, StringResources_androidKt.b(R.string.feature_shops_pickup_point, composer, 0), composer, 6);
-        OnboardingStepLayout.IconLabel(Icons.BriefCaseOutline, StringResources_androidKt.b(R.string.feature_choose, composer, 0), composer, 6);
-        OnboardingStepLayout.IconLabel(Icons.FastClock, StringResources_androidKt.b(R.string.feature_fast, composer, 0), composer, 6);
+        OnboardingStepLayout.IconLabel(Icons.Percent, StringResources_androidKt.stringResource(R.string.feature_shops_pickup_point, composer, 0), composer, 6);
+        OnboardingStepLayout.IconLabel(Icons.BriefCaseOutline, StringResources_androidKt.stringResource(R.string.feature_choose, composer, 0), composer, 6);
+        OnboardingStepLayout.IconLabel(Icons.FastClock, StringResources_androidKt.stringResource(R.string.feature_fast, composer, 0), composer, 6);
         composer.endNode();
     }
 

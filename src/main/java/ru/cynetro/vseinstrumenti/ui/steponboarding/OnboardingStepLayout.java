@@ -182,7 +182,7 @@ public abstract class OnboardingStepLayout {
             ComposeJava.set(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
             ComposeJava.set(columnUpdater, columnLocals, companion.getSetResolvedCompositionLocals());
             ComposeJava.set(columnUpdater, columnKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(columnUpdater, columnModifier, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -208,7 +208,7 @@ public abstract class OnboardingStepLayout {
             ComposeJava.set(boxUpdater, boxPolicy, companion.getSetMeasurePolicy());
             ComposeJava.set(boxUpdater, boxLocals, companion.getSetResolvedCompositionLocals());
             ComposeJava.set(boxUpdater, boxKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(boxUpdater, companion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(boxUpdater, boxModifier, companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // dirty >> 6 & 14 moves the imagePainter slot (bits 7-9) into Image's first slot.
@@ -245,7 +245,7 @@ public abstract class OnboardingStepLayout {
             ComposeJava.set(buttonsUpdater, buttonsPolicy, companion.getSetMeasurePolicy());
             ComposeJava.set(buttonsUpdater, buttonsLocals, companion.getSetResolvedCompositionLocals());
             ComposeJava.set(buttonsUpdater, buttonsKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(buttonsUpdater, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(buttonsUpdater, companion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(buttonsUpdater, buttonsMaterialized, companion.getSetModifier());
             ButtonStyle style = ButtonStyle.Fill;
             ButtonSchemes.ButtonColorScheme colorScheme = new ButtonSchemes.ButtonColorScheme();
@@ -336,7 +336,7 @@ public abstract class OnboardingStepLayout {
             ComposeJava.set(updater, measurePolicy, companion.getSetMeasurePolicy());
             ComposeJava.set(updater, localMap, companion.getSetResolvedCompositionLocals());
             ComposeJava.set(updater, keyHash, companion.getSetCompositeKeyHash());
-            Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater, materialized, companion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // (dirty << 3) & 112 moves icon's slot to bits 4-6, matching its second position in

@@ -34,6 +34,7 @@ import indicator.StepIndicatorKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class StepOnboardingScreenKt {
    /**
@@ -55,12 +56,12 @@ public abstract class StepOnboardingScreenKt {
       // The step state is read below, so a new value from getSteps() recomposes this function and
       // swaps the step screen.
       State stepState = SnapshotStateKt.b(viewModel.getSteps(), null, restartComposer, 8, 1);
-      Modifier columnModifier = PaddingKt.p(BackgroundKt.d(SizeKt.fillMaxSize(contentModifier, 1.0F), Color.Companion.g(), null, 2, null),
+      Modifier columnModifier = PaddingKt.p(ComposeJava.background(SizeKt.fillMaxSize(contentModifier, 1.0F), ComposeJava.getWhite(Color.Companion), RectangleShapeKt.getRectangleShape()),
             DpKt.getDp(16), 0.0F, 2, null);
       Arrangement arrangement = Arrangement.INSTANCE;
       Arrangement.Vertical verticalArrangement = arrangement.getTop();
       Alignment.Companion alignment = Alignment.Companion;
-      MeasurePolicy columnMeasurePolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), restartComposer, 0);
+      MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), restartComposer, 0);
       int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
       CompositionLocalMap columnLocalMap = restartComposer.getCurrentCompositionLocalMap();
       Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier(restartComposer, columnModifier);
@@ -81,17 +82,17 @@ public abstract class StepOnboardingScreenKt {
       }
 
       Composer columnUpdater = restartComposer;
-      Updater.f(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
-      Updater.f(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
-      Updater.c(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
-      Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
-      Updater.f(columnUpdater, materializedColumnModifier, node.getSetModifier());
+      ComposeJava.set(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
+      ComposeJava.set(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
+      ComposeJava.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+      ComposeJava.reconcile(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+      ComposeJava.set(columnUpdater, materializedColumnModifier, node.getSetModifier());
       ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
       Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
       Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.getSpaceEvenly();
       Modifier.Companion modifierCompanion = Modifier.Companion;
       Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-      MeasurePolicy rowMeasurePolicy = RowKt.b(horizontalArrangement, verticalAlignment, restartComposer, 54);
+      MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, restartComposer, 54);
       int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
       CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
       Modifier materializedRowModifier = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
@@ -110,11 +111,11 @@ public abstract class StepOnboardingScreenKt {
       }
 
       Composer rowUpdater = restartComposer;
-      Updater.f(rowUpdater, rowMeasurePolicy, node.getSetMeasurePolicy());
-      Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
-      Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-      Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
-      Updater.f(rowUpdater, materializedRowModifier, node.getSetModifier());
+      ComposeJava.set(rowUpdater, rowMeasurePolicy, node.getSetMeasurePolicy());
+      ComposeJava.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+      ComposeJava.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+      ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+      ComposeJava.set(rowUpdater, materializedRowModifier, node.getSetModifier());
       RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
       // The indicator has 4 positions and uses the step's ordinal, so the declaration order of
       // OnboardingSteps decides which position is active.
@@ -123,7 +124,7 @@ public abstract class StepOnboardingScreenKt {
       ButtonColorScheme.DarkScheme colorScheme = new ButtonColorScheme.DarkScheme();
       ButtonSize buttonSize = ButtonSize.XLarge;
       Icons icon = Icons.Cross;
-      Modifier closeButtonModifier = SizeKt.r(modifierCompanion, DpKt.getDp(24));
+      Modifier closeButtonModifier = ComposeJava.size(modifierCompanion, DpKt.getDp(24));
       int buttonChanged = ButtonColorScheme.DarkScheme.$stable << 9 | 0x361b6;
       // Each parameter has 3 bits in changed, starting at bit 1. onCloseClick is parameter 1, so
       // its bits are 4–6 (0x70). They are kept as they are for the button and SecondStepScreen,

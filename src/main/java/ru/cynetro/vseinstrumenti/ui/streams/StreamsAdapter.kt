@@ -63,8 +63,8 @@ class StreamsAdapter(private val fragment: Fragment) :
                 iconView.contentDescription =
                     root.resources.getString(R.string.stream_image_description, stream.title)
                 val options =
-                    RequestOptions().W(R.drawable.plp_placeholder).g(R.drawable.plp_placeholder)
-                GlideAccess.with(fragment).c(options).u(stream.previewImage).C0(iconView)
+                    RequestOptions().placeholder(R.drawable.plp_placeholder).error(R.drawable.plp_placeholder)
+                GlideAccess.with(fragment).applyDefaultRequestOptions(options).load(stream.previewImage).into(iconView)
                 oldPriceView.text = stream.title
                 priceView.text = stream.text
                 // The date is set only when streamDate is present and parses. Otherwise

@@ -71,7 +71,7 @@ class StreamsFeedAdapter(private val fragment: Fragment) :
             binding.imageViewPreview.contentDescription = binding.root.resources.getString(R.string.streams_description, stream.title)
             binding.imageViewPreview.clipToOutline = true
             Glide.with(fragment)
-                .c(RequestOptions().Y(R.drawable.placeholder_news).h(R.drawable.placeholder_news))
+                .applyDefaultRequestOptions(RequestOptions().placeholder(R.drawable.placeholder_news).error(R.drawable.placeholder_news))
                 .load(stream.previewImage)
                 .into(binding.imageViewPreview)
             binding.textViewTitle.text = stream.title

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.notissimus.allinstruments.android.R
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsEvent
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsScreen
 import ru.cynetro.vseinstrumenti.databinding.SupportActivityBinding

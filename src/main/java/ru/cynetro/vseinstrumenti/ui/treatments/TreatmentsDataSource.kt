@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.treatments
 
 import com.google.firebase.perf.metrics.Trace
-import ru.cynetro.vseinstrumenti.data.AppSchedulers
+import ru.cynetro.vseinstrumenti.data.RxSchedulers as AppSchedulers
 import ru.cynetro.vseinstrumenti.data.model.Treatment
 import ru.cynetro.vseinstrumenti.data.repo.TreatmentsRepository
 import ru.cynetro.vseinstrumenti.ui.base.LoadState

@@ -47,6 +47,7 @@ import androidx.compose.ui.geometry.CornerRadiusKt;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.geometry.SizeKt;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 /**
  * Compose layouts for a padded card with an optional icon and a pointer image above or below it,
@@ -117,12 +118,11 @@ public abstract class ComposeSectionsKt {
                 pointerOnTop = true;
             }
             float horizontalPadding = 16;
-            Modifier paddedModifier = PaddingKt.r(currentModifier, DpKt.getDp(horizontalPadding), 0.0F,
-                    DpKt.getDp(horizontalPadding), 0.0F, 10, null);
+            Modifier paddedModifier = ComposeJava.padding(currentModifier, DpKt.getDp(horizontalPadding), 0.0F, DpKt.getDp(horizontalPadding), 0.0F);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical columnArrangement = arrangement.getTop();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, alignmentCompanion.k(), restartComposer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignmentCompanion.getStart(), restartComposer, 0);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             androidx.compose.runtime.CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, paddedModifier);
@@ -140,11 +140,11 @@ public abstract class ComposeSectionsKt {
                 restartComposer.useNode();
             }
             Composer updater = restartComposer;
-            Updater.f(updater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+            ComposeJava.set(updater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The X call is matched by R after the if, whether or not the branch ran. Both values
             // of pointerOnTop therefore leave the same calls outside the branch.
@@ -152,11 +152,11 @@ public abstract class ComposeSectionsKt {
             // Pointer image above the card.
             if (pointerOnTop) {
                 Painter painter = PainterResources_androidKt.painterResource(2131232099, restartComposer, 0);
-                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.b();
+                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFillBounds();
                 // The start offset of 20 matches the cardPadding offset of the pointer below the
                 // card, so both positions line up. The image is 29 by 8.
                 androidx.compose.foundation.ImageKt.c(painter, "",
-                        SizeKt.t(PaddingKt.r(Modifier.Companion, DpKt.getDp(20), 0.0F, 0.0F, 0.0F, 14, null),
+                        SizeKt.t(ComposeJava.padding(Modifier.Companion, DpKt.getDp(20), 0.0F, 0.0F, 0.0F),
                         DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
                         Painter.$stable | 0x61b0, 104);
             }
@@ -165,11 +165,9 @@ public abstract class ComposeSectionsKt {
             // cardPadding sets the corner radius, the inner padding on all four sides and the
             // start offset of the bottom pointer. Changing it moves all three.
             float cardPadding = 20;
-            Modifier cardModifier = PaddingKt.q(BackgroundKt.d(
-                    androidx.compose.ui.draw.ClipKt.a(modifierCompanion, RoundedCornerShapeKt.c(DpKt.getDp(cardPadding))),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131100713, restartComposer, 0), null, 2, null), DpKt.getDp(cardPadding),
+            Modifier cardModifier = PaddingKt.q(ComposeJava.background(androidx.compose.ui.draw.ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(cardPadding))), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131100713, restartComposer, 0), RectangleShapeKt.getRectangleShape()), DpKt.getDp(cardPadding),
                     DpKt.getDp(cardPadding), DpKt.getDp(cardPadding), DpKt.getDp(cardPadding));
-            MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), alignmentCompanion.l(), restartComposer, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignmentCompanion.getTop(), restartComposer, 0);
             int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             androidx.compose.runtime.CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier rowMaterializedModifier = ComposedModifierKt.materializeModifier(restartComposer, cardModifier);
@@ -184,34 +182,33 @@ public abstract class ComposeSectionsKt {
                 restartComposer.useNode();
             }
             Composer rowUpdater = restartComposer;
-            Updater.f(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rowUpdater, rowMaterializedModifier, nodeCompanion.getSetModifier());
+            ComposeJava.set(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.set(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeJava.set(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(rowUpdater, rowMaterializedModifier, nodeCompanion.getSetModifier());
             l1 rowScope = l1.a;
             restartComposer.startReplaceGroup(465840118);
             // A null icon drops the image and its 12 end padding, so the title starts at the
             // card's inner padding.
             if (currentIcon != null) {
-                Modifier iconModifier = PaddingKt.r(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(12), 0.0F, 11, null);
+                Modifier iconModifier = ComposeJava.padding(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(12), 0.0F);
                 // dirty >> 6 & 0xe moves the icon slot (bits 7 to 9) down to bits 1 to 3, so a
                 // slot of 256 is forwarded as 4.
-                androidx.compose.foundation.ImageKt.c(PainterResources_androidKt.painterResource(currentIcon, restartComposer, dirty >> 6 & 0xe), "Icon",
+                androidx.compose.foundation.ImageKt.Image(PainterResources_androidKt.painterResource(currentIcon, restartComposer, dirty >> 6 & 0xe), "Icon",
                         iconModifier, null, null, 0.0F, null, restartComposer, Painter.$stable | 0x1b0, 120);
             }
             restartComposer.endReplaceGroup();
             // dirty >> 3 & 0xe forwards the title slot the same way: 32 becomes 4.
-            TextKt.l(androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer, dirty >> 3 & 0xe), null, 0L, null, 0L, null, null, null, 0L,
-                    null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 0, 0, 262142);
+            ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer, dirty >> 3 & 0xe), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 0, 0, 262142);
             restartComposer.endNode();
             restartComposer.startReplaceGroup(-1080579664);
             // Pointer image below the card.
             if (!pointerOnTop) {
                 Painter painter = PainterResources_androidKt.painterResource(2131232099, restartComposer, 0);
-                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.b();
+                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFillBounds();
                 androidx.compose.foundation.ImageKt.c(painter, "",
-                        SizeKt.t(PaddingKt.r(modifierCompanion, DpKt.getDp(cardPadding), 0.0F, 0.0F, 0.0F, 14, null),
+                        SizeKt.t(ComposeJava.padding(modifierCompanion, DpKt.getDp(cardPadding), 0.0F, 0.0F, 0.0F),
                         DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
                         Painter.$stable | 0x61b0, 104);
             }
@@ -341,12 +338,11 @@ public abstract class ComposeSectionsKt {
             }
             restartComposer.endDefaults();
             float horizontalPadding = 16;
-            Modifier paddedModifier = PaddingKt.r(currentModifier, DpKt.getDp(horizontalPadding), 0.0F,
-                    DpKt.getDp(horizontalPadding), 0.0F, 10, null);
+            Modifier paddedModifier = ComposeJava.padding(currentModifier, DpKt.getDp(horizontalPadding), 0.0F, DpKt.getDp(horizontalPadding), 0.0F);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical columnArrangement = arrangement.getTop();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, alignmentCompanion.k(), restartComposer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignmentCompanion.getStart(), restartComposer, 0);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             androidx.compose.runtime.CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, paddedModifier);
@@ -364,30 +360,28 @@ public abstract class ComposeSectionsKt {
                 restartComposer.useNode();
             }
             Composer updater = restartComposer;
-            Updater.f(updater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+            ComposeJava.set(updater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             restartComposer.startReplaceGroup(-1969610425);
             // Pointer image above the card.
             if (pointerOnTop) {
                 Painter painter = PainterResources_androidKt.painterResource(2131232099, restartComposer, 0);
-                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.b();
+                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFillBounds();
                 androidx.compose.foundation.ImageKt.c(painter, "",
-                        SizeKt.t(PaddingKt.r(Modifier.Companion, DpKt.getDp(20), 0.0F, 0.0F, 0.0F, 14, null),
+                        SizeKt.t(ComposeJava.padding(Modifier.Companion, DpKt.getDp(20), 0.0F, 0.0F, 0.0F),
                         DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
                         Painter.$stable | 0x61b0, 104);
             }
             restartComposer.endReplaceGroup();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float cardPadding = 20;
-            Modifier cardModifier = PaddingKt.q(BackgroundKt.d(
-                    androidx.compose.ui.draw.ClipKt.a(modifierCompanion, RoundedCornerShapeKt.c(DpKt.getDp(cardPadding))),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131100713, restartComposer, 0), null, 2, null), DpKt.getDp(cardPadding),
+            Modifier cardModifier = PaddingKt.q(ComposeJava.background(androidx.compose.ui.draw.ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(cardPadding))), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131100713, restartComposer, 0), RectangleShapeKt.getRectangleShape()), DpKt.getDp(cardPadding),
                     DpKt.getDp(cardPadding), DpKt.getDp(cardPadding), DpKt.getDp(cardPadding));
-            MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), alignmentCompanion.l(), restartComposer, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignmentCompanion.getTop(), restartComposer, 0);
             int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             androidx.compose.runtime.CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier rowMaterializedModifier = ComposedModifierKt.materializeModifier(restartComposer, cardModifier);
@@ -402,22 +396,22 @@ public abstract class ComposeSectionsKt {
                 restartComposer.useNode();
             }
             Composer rowUpdater = restartComposer;
-            Updater.f(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rowUpdater, rowMaterializedModifier, nodeCompanion.getSetModifier());
+            ComposeJava.set(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.set(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeJava.set(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(rowUpdater, rowMaterializedModifier, nodeCompanion.getSetModifier());
             l1 rowScope = l1.a;
             restartComposer.startReplaceGroup(445919534);
             if (currentIcon != null) {
-                Modifier iconModifier = PaddingKt.r(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(12), 0.0F, 11, null);
-                androidx.compose.foundation.ImageKt.c(PainterResources_androidKt.painterResource(currentIcon, restartComposer, dirty >> 6 & 0xe), "Icon",
+                Modifier iconModifier = ComposeJava.padding(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(12), 0.0F);
+                androidx.compose.foundation.ImageKt.Image(PainterResources_androidKt.painterResource(currentIcon, restartComposer, dirty >> 6 & 0xe), "Icon",
                         iconModifier, null, null, 0.0F, null, restartComposer, Painter.$stable | 0x1b0, 120);
             }
             restartComposer.endReplaceGroup();
             // Inner column with the title and the button.
-            Alignment.Horizontal horizontalAlignment = alignmentCompanion.k();
-            MeasurePolicy innerPolicy = ColumnKt.a(arrangement.getTop(), horizontalAlignment, restartComposer, 48);
+            Alignment.Horizontal horizontalAlignment = alignmentCompanion.getStart();
+            MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), horizontalAlignment, restartComposer, 48);
             int innerKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             androidx.compose.runtime.CompositionLocalMap innerLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier innerMaterializedModifier = ComposedModifierKt.materializeModifier(restartComposer, modifierCompanion);
@@ -432,18 +426,17 @@ public abstract class ComposeSectionsKt {
                 restartComposer.useNode();
             }
             Composer innerUpdater = restartComposer;
-            Updater.f(innerUpdater, innerPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(innerUpdater, innerMaterializedModifier, nodeCompanion.getSetModifier());
+            ComposeJava.set(innerUpdater, innerPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.set(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeJava.set(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(innerUpdater, innerMaterializedModifier, nodeCompanion.getSetModifier());
             TextKt.l(androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer, dirty >> 3 & 0xe), null, 0L, null, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null,
                     TextStyle.c(AppTypography.TextStyles.INSTANCE.getTitle(), AppColors.INSTANCE.getTitleColor(), 0L, null,
                     null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0,
                     0, null, 16777214, null), restartComposer, 0, 0, 131070);
-            Modifier buttonModifier = SizeKt.i(PaddingKt.r(modifierCompanion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F, 13,
-                    null), DpKt.getDp(40));
+            Modifier buttonModifier = SizeKt.i(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F), DpKt.getDp(40));
             ButtonStyle style = ButtonStyle.Fill;
             ButtonColorScheme.DarkScheme colorScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize size = ButtonSize.Medium;
@@ -456,7 +449,7 @@ public abstract class ComposeSectionsKt {
             // The click wrapper is rebuilt only on that change or when the slot holds
             // Composer.a.a(). Otherwise the earlier wrapper, with the onClick it captured, is
             // reused.
-            if (onClickChanged != 0 || cached == Composer.Companion.a()) {
+            if (onClickChanged != 0 || cached == Composer.Companion.getEmpty()) {
                 // clickTarget is the effectively final copy the wrapper captures.
                 Function0 clickTarget = currentOnClick;
                 cached = (Function0) () -> invokeOnClick(clickTarget);
@@ -472,10 +465,9 @@ public abstract class ComposeSectionsKt {
             // Pointer image below the card, turned upside down.
             if (!pointerOnTop) {
                 Painter painter = PainterResources_androidKt.painterResource(2131232099, restartComposer, 0);
-                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.b();
+                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFillBounds();
                 androidx.compose.foundation.ImageKt.c(painter, "",
-                        androidx.compose.ui.draw.RotateKt.a(SizeKt.t(PaddingKt.r(modifierCompanion,
-                        DpKt.getDp(cardPadding), 0.0F, 0.0F, 0.0F, 14, null), DpKt.getDp(29), DpKt.getDp(8)), 180.0F),
+                        androidx.compose.ui.draw.RotateKt.a(SizeKt.t(ComposeJava.padding(modifierCompanion, DpKt.getDp(cardPadding), 0.0F, 0.0F, 0.0F), DpKt.getDp(29), DpKt.getDp(8)), 180.0F),
                         null, contentScale, 0.0F, null, restartComposer, Painter.$stable | 0x61b0, 104);
             }
             restartComposer.endReplaceGroup();
@@ -630,14 +622,14 @@ public abstract class ComposeSectionsKt {
             Object cached = restartComposer.rememberedValue();
             // The draw block is rebuilt only when a test above is true or the slot holds
             // Composer.a.a(). Otherwise the cached block keeps the bounds and color it captured.
-            if (invalid || cached == Composer.Companion.a()) {
+            if (invalid || cached == Composer.Companion.getEmpty()) {
                 cached = (Function1) cacheScope -> buildCutout(finalRight, finalLeft, finalBottom, finalTop, color,
                         finalCornerRadius, (CacheDrawScope) cacheScope);
                 restartComposer.updateRememberedValue(cached);
             }
             Function1 drawBlock = (Function1) cached;
             restartComposer.endReplaceGroup();
-            androidx.compose.foundation.layout.BoxKt.b(androidx.compose.ui.draw.DrawModifierKt.drawWithCache(fillModifier, drawBlock),
+            androidx.compose.foundation.layout.BoxKt.Box(androidx.compose.ui.draw.DrawModifierKt.drawWithCache(fillModifier, drawBlock),
                     restartComposer, 0);
             right = finalRight;
             left = finalLeft;
@@ -683,13 +675,13 @@ public abstract class ComposeSectionsKt {
         long size = SizeKt.Size(width, height);
         // Bounds are used as given; only cornerRadius goes through drawScope.O0. Both radii get
         // the same value, so all corners match.
-        float radiusX = drawScope.O0(cornerRadius);
-        float radiusY = drawScope.O0(cornerRadius);
+        float radiusX = ComposeJava.roundToPx(drawScope, cornerRadius);
+        float radiusY = ComposeJava.roundToPx(drawScope, cornerRadius);
         long radius = CornerRadiusKt.CornerRadius(radiusX, radiusY);
         // The rectangle is drawn after the full fill and with c0_2.a.z(), so it acts on that fill.
         // Swapping the two calls changes the result.
-        DrawScope.M1(drawScope, Color.Companion.e(), topLeft, size, radius, null, 0.0F, null,
-                androidx.compose.ui.graphics.BlendMode.a.z(), 112, null);
+        DrawScope.M1(drawScope, ComposeJava.getTransparent(Color.Companion), topLeft, size, radius, null, 0.0F, null,
+                androidx.compose.ui.graphics.BlendMode.Companion.z(), 112, null);
         return Unit.INSTANCE;
     }
 

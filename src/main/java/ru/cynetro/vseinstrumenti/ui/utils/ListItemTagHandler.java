@@ -14,7 +14,7 @@ public final class ListItemTagHandler implements Html.TagHandler {
 
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
-        if (kotlin.text.StringsKt.B(tag, "li", false, 2, null)) {
+        if (kotlin.text.StringsKt.equals(tag, "li", false)) {
             char last = output.length() > 0 ? output.charAt(output.length() - 1) : 0;
             // Calls for li alternate through the flag, so only every other call adds a bullet,
             // starting a new line when needed.

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import app.ui.binding.ImageLabelBinding
 import ru.cynetro.vseinstrumenti.R
@@ -51,14 +51,14 @@ class CategoryAdapter(private val fragment: Fragment) :
             // Options are rebuilt on every bind. The same placeholder drawable goes to both calls,
             // and the corner radius is read in pixels from common_corner_radius.
             val requestOptions = RequestOptions()
-                .W(R.drawable.ic_category_placeholder)
-                .g(R.drawable.ic_category_placeholder)
-                .o0(j_2(), w_2(itemView.resources.getDimensionPixelSize(R.dimen.common_corner_radius)))
+                .placeholder(R.drawable.ic_category_placeholder)
+                .error(R.drawable.ic_category_placeholder)
+                .transform(CenterCrop(), RoundedCorners(itemView.resources.getDimensionPixelSize(R.dimen.common_corner_radius)))
             GlideAccess
                 .with(fragment)
                 .loadAuthorizedImage(imageUrl)
-                .a(requestOptions)
-                .C0(icon)
+                .apply(requestOptions)
+                .into(icon)
             label.text = category.name
 
             // Reset on each bind so a recycled row reports its current category. Nothing happens

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 
 import com.notissimus.allinstruments.android.R
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.databinding.ActivityWorkTypeCategoriesBinding
 import ru.cynetro.vseinstrumenti.data.model.Category
 import ru.cynetro.vseinstrumenti.data.remote.response.WorkTypeCategoriesResponse

@@ -46,7 +46,7 @@ public final class WorkTypeCategoriesViewModel extends BaseViewModel {
     public final void loadCategories(String searchText) {
         // Each response is also wrapped in a new Event and handed to categoriesResponse, alongside
         // the categories result.
-        H8.o_2 result = this.catalogRepository.getWorkTypeCategories(searchText).n(response -> this.getCategoriesResponse().n(new Event(response)));
+        io.reactivex.Single result = this.catalogRepository.getWorkTypeCategories(searchText).doOnSuccess(response -> this.getCategoriesResponse().n(new Event(response)));
         // Pairs the request with categories. Each call replaces the field, which then refers only
         // to the latest task.
         this.categoriesSubscription = new LifecycleSingleTask(TuplesKt.to(result, this.categories));
@@ -76,7 +76,7 @@ public final class WorkTypeCategoriesViewModel extends BaseViewModel {
     public final void loadChildCategories(String categoryId, String selectedManufacturerId) {
         // Every call creates a new request. The manufacturer ID is passed to the repository
         // together with the category ID.
-        H8.o_2 result = this.catalogRepository.getWorkTypeChildCategories(categoryId, selectedManufacturerId).n(response -> this.getChildCategoriesResponse().n(new Event(response)));
+        io.reactivex.Single result = this.catalogRepository.getWorkTypeChildCategories(categoryId, selectedManufacturerId).doOnSuccess(response -> this.getChildCategoriesResponse().n(new Event(response)));
         // Each call overwrites childCategoriesSubscription, so the field refers only to the most
         // recent load.
         this.childCategoriesSubscription = new LifecycleSingleTask(TuplesKt.to(result, childCategories));

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModelProviders
 import com.notissimus.allinstruments.android.R
 import javax.inject.Inject
-import ru.cynetro.vseinstrumenti.common.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.databinding.ActivityWorkTypeChildCategoriesBinding
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.extensions.getRedirectIntent

@@ -27,13 +27,13 @@ public final class TabShape implements Shape {
 
     @Override
     public Outline a(long size, LayoutDirection layoutDirection, androidx.compose.ui.unit.Density density) {
-        Path.a_2 pathCompanion = Path.a;
-        int operation = PathOperation.a.a();
+        Path.Companion pathCompanion = Path.Companion;
+        int operation = PathOperation.Companion.a();
         Path bounds = AndroidPath_androidKt.Path();
-        Path.k(bounds, new androidx.compose.ui.geometry.Rect(0f, 0f, ComposeJava.getWidth(size), ComposeJava.getHeight(size)), null, 2, null);
+        bounds.addRect(new androidx.compose.ui.geometry.Rect(0f, 0f, ComposeJava.getWidth(size), ComposeJava.getHeight(size)), Path.Direction.CounterClockwise);
         Path corner = AndroidPath_androidKt.Path();
         // For a 200 by 100 size the corner rectangle spans x 120 to 200 and y 0 to 40.
-        Path.k(corner, new androidx.compose.ui.geometry.Rect(ComposeJava.getWidth(size) * 0.6f, 0f, ComposeJava.getWidth(size), ComposeJava.getHeight(size) * 0.4f), null, 2, null);
+        corner.addRect(new androidx.compose.ui.geometry.Rect(ComposeJava.getWidth(size) * 0.6f, 0f, ComposeJava.getWidth(size), ComposeJava.getHeight(size) * 0.4f), Path.Direction.CounterClockwise);
         // The full-bounds path comes first and the corner path second. The result depends on that
         // order for operations that are not symmetric.
         Path path = pathCompanion.a(operation, bounds, corner);

@@ -9,7 +9,7 @@ public abstract class YooFontsKt {
     /**
      * Four resources are paired with weights from FontWeight.b: regular, bold, medium and light.
      */
-    private static final androidx.compose.ui.text.font.FontFamily fontFamily = FontFamilyKt.c(androidx.compose.ui.text.font.FontKt.b(ResourceIds.fontRegularRes, FontWeight.Companion.c(), 0, 0, 12, null), androidx.compose.ui.text.font.FontKt.b(ResourceIds.fontBoldRes, FontWeight.Companion.e(), 0, 0, 12, null), androidx.compose.ui.text.font.FontKt.b(ResourceIds.fontMediumRes, FontWeight.Companion.d(), 0, 0, 12, null), androidx.compose.ui.text.font.FontKt.b(ResourceIds.fontLightRes, FontWeight.Companion.a(), 0, 0, 12, null));
+    private static final androidx.compose.ui.text.font.FontFamily fontFamily = FontFamilyKt.c(androidx.compose.ui.text.font.FontKt.b(ResourceIds.fontRegularRes, FontWeight.Companion.getExtraBold(), 0, 0, 12, null), androidx.compose.ui.text.font.FontKt.b(ResourceIds.fontBoldRes, FontWeight.Companion.getLight(), 0, 0, 12, null), androidx.compose.ui.text.font.FontKt.b(ResourceIds.fontMediumRes, FontWeight.Companion.getExtraLight(), 0, 0, 12, null), androidx.compose.ui.text.font.FontKt.b(ResourceIds.fontLightRes, FontWeight.Companion.getBlack(), 0, 0, 12, null));
     /**
      * 262143 sets bits 0 to 17, so every argument takes its default value, including the font
      * family and color.

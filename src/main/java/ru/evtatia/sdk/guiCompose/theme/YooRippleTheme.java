@@ -5,6 +5,7 @@ import androidx.compose.material.RippleTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
+import app.compose.ComposeJava;
 
 /**
  * Ripple settings built from theme colors. Each getter opens a replaceable group on the composer,
@@ -30,7 +31,7 @@ public final class YooRippleTheme {
         }
         long green = YooTheme.Instance.getColors(composer, 6).getColors().getGreen();
         RippleTheme.Companion companion = RippleTheme.Companion;
-        long contentColor = Color.Companion.getBlack();
+        long contentColor = ComposeJava.getBlack(Color.Companion);
         RippleConfiguration defaultRippleTheme = new RippleConfiguration(green, companion.a(contentColor, true), null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -49,7 +50,7 @@ public final class YooRippleTheme {
         }
         long orange = YooTheme.Instance.getColors(composer, 6).getColors().getOrange();
         RippleTheme.Companion companion = RippleTheme.Companion;
-        long contentColor = Color.Companion.getBlack();
+        long contentColor = ComposeJava.getBlack(Color.Companion);
         RippleConfiguration defaultRippleTheme = new RippleConfiguration(orange, companion.a(contentColor, true), null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -68,7 +69,7 @@ public final class YooRippleTheme {
         }
         long title = YooTheme.Instance.getColors(composer, 6).getTypography().getTitle();
         RippleTheme.Companion companion = RippleTheme.Companion;
-        long contentColor = Color.Companion.getBlack();
+        long contentColor = ComposeJava.getBlack(Color.Companion);
         RippleConfiguration defaultRippleTheme = new RippleConfiguration(title, companion.a(contentColor, true), null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -88,7 +89,7 @@ public final class YooRippleTheme {
         }
         long surfaceInverse = ColorPalette.Companion.getBrand().getSurfaceInverse();
         RippleTheme.Companion companion = RippleTheme.Companion;
-        long contentColor = Color.Companion.getBlack();
+        long contentColor = ComposeJava.getBlack(Color.Companion);
         RippleConfiguration defaultRippleTheme = new RippleConfiguration(surfaceInverse, companion.a(contentColor, true), null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -108,7 +109,7 @@ public final class YooRippleTheme {
         }
         long surfaceTint = ColorPalette.Companion.getBrand().getSurfaceTint();
         RippleTheme.Companion companion = RippleTheme.Companion;
-        long contentColor = Color.Companion.getBlack();
+        long contentColor = ComposeJava.getBlack(Color.Companion);
         RippleConfiguration defaultRippleTheme = new RippleConfiguration(surfaceTint, companion.a(contentColor, true), null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

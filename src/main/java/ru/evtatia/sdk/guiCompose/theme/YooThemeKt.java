@@ -15,11 +15,11 @@ public abstract class YooThemeKt {
      * Each local is created from a factory returning the light colors, the default dimensions or
      * the shared text style.
      */
-    private static final ProvidableCompositionLocal colorsLocal = CompositionLocalKt.j(() -> lightColors());
+    private static final ProvidableCompositionLocal colorsLocal = CompositionLocalKt.staticCompositionLocalOf(() -> lightColors());
 
-    private static final ProvidableCompositionLocal dimensionsLocal = CompositionLocalKt.j(() -> dimensions());
+    private static final ProvidableCompositionLocal dimensionsLocal = CompositionLocalKt.staticCompositionLocalOf(() -> dimensions());
 
-    private static final ProvidableCompositionLocal typographyLocal = CompositionLocalKt.j(() -> typography());
+    private static final ProvidableCompositionLocal typographyLocal = CompositionLocalKt.staticCompositionLocalOf(() -> typography());
 
     private static final YooColors lightColors() {
         YooColors.Companion companion = YooColors.Companion;
@@ -105,12 +105,12 @@ public abstract class YooThemeKt {
             YooColors colors2 = darkTheme ? colors.getDark() : colors.getLight();
             // Only widths above 600 dp switch to the large dimensions. Exactly 600 keeps the
             // default set.
-            YooDimens dimensions = ((Configuration) $composer2.o(AndroidCompositionLocals_androidKt.c())).screenWidthDp > 600 ? YooDimensKt.getLargeDimens() : YooDimensKt.getDefaultDimens();
+            YooDimens dimensions = ((Configuration) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp > 600 ? YooDimensKt.getLargeDimens() : YooDimensKt.getDefaultDimens();
             androidx.compose.ui.text.font.FontFamily resolvedFontFamily = fontFamily2 == null ? YooFontsKt.getFontFamily() : fontFamily2;
             // 262140 has bits 2 to 17 set and bits 0 and 1 clear, so only the font family and the
             // primary text color are taken as given. Shifting $dirty by 6 and masking with 112
             // moves the content slot from 1024 or 2048 to 16 or 32.
-            CompositionLocalKt.d(new ProvidedValue[]{getColorsLocal().d(colors2), getDimensionsLocal().d(dimensions), getTypographyLocal().d(new YooTypography(resolvedFontFamily, colors2.getTextColors().getPrimary(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262140, null))}, content, $composer2, ProvidedValue.$stable | (($dirty >> 6) & 112));
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{getColorsLocal().d(colors2), getDimensionsLocal().d(dimensions), getTypographyLocal().d(new YooTypography(resolvedFontFamily, colors2.getTextColors().getPrimary(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262140, null))}, content, $composer2, ProvidedValue.$stable | (($dirty >> 6) & 112));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

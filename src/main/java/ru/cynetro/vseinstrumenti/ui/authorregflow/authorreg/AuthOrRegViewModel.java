@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import app.searchhistory.SearchHistoryViewModel;
 
@@ -66,7 +66,7 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
     * Sends trimmedInput, so submitInput must store it before calling this.
     */
    private void requestPhoneCode() {
-      o_2 single = this.getProductRepository()
+      Single single = this.getProductRepository()
          .checkLogin(this.trimmedInput);
       this.loginDisposable = new SingleRequestSubscription(
               PairsKt.zip(single, phoneErrorLiveData),
@@ -76,7 +76,7 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
    }
 
    private void requestEmailCode() {
-      o_2 single = this.getHistoryRepository().sendEmailAuthCode(this.trimmedInput, Boolean.FALSE);
+      Single single = this.getHistoryRepository().sendEmailAuthCode(this.trimmedInput, Boolean.FALSE);
       this.emailCodeDisposable = new SingleRequestSubscription(PairsKt.zip(single, emailErrorLiveData),
               false, 2, null);
       trackObservableDisposable(emailCodeDisposable);
@@ -180,7 +180,7 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
 
       if (errors.isEmpty()) {
          // The request carries the normalized phone, not the raw input that was validated.
-         o_2 single = AuthRepository.sendAuthCodeWithDefaults(
+         Single single = AuthRepository.sendAuthCodeWithDefaults(
                  this.getHistoryRepository(),
                  StringExtKt.toNormalizedPhone(input),
                  null,

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.authorregflow.loginwithpassword;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import app.searchhistory.SearchHistoryViewModel;
 
@@ -89,7 +89,7 @@ public final class LoginWithPasswordViewModel extends SearchHistoryViewModel {
      * registration task is cancelled first.
      */
     public final void loginWithPassword(String phone) {
-        o_2 restorePassword;
+        Single restorePassword;
         BaseRequestViewModel baseRequestViewModel = this.registrationDisposable;
         if (baseRequestViewModel != null) {
             baseRequestViewModel.clearDisposable();
@@ -98,7 +98,7 @@ public final class LoginWithPasswordViewModel extends SearchHistoryViewModel {
         // The request succeeds with Empty, which is discarded, so loginState receives the same
         // phone string that was passed in.
         Function1 mapper = value -> passThrough(phone, (Empty) value);
-        o_2 messageSingle = restorePassword.u(o -> applyMapper(mapper, o));
+        Single messageSingle = restorePassword.map(o -> applyMapper(mapper, o));
         LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(TuplesKt.to(messageSingle, this.loginState));
         this.trackMaybeDisposable(lifecycleSingleTask);
         this.loginDisposable = lifecycleSingleTask;
@@ -119,7 +119,7 @@ public final class LoginWithPasswordViewModel extends SearchHistoryViewModel {
             // The password is encoded before login(phone, encoded). The login result is combined
             // with suggestions, and the outcome goes to registrationState.
             String encoded = secureTokenEncoder.encodeWithRandomSuffix(password);
-            o_2 sessionSingleWithHistory = combineWithSuggestions(
+            Single sessionSingleWithHistory = combineWithSuggestions(
                     getHistoryRepository().login(phone, encoded)
             );
             BaseRequestViewModel baseRequestViewModel = new LifecycleSingleTask(

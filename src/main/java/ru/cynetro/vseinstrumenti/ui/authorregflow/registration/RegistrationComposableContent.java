@@ -23,6 +23,7 @@ import resources.ColorResources;
 import resources.StringResources;
 
 import theme.AppTheme;
+import app.compose.ComposeJava;
 
 /**
  * Checkbox label content: a title text followed by a subtitle text, emitted into one layout node.
@@ -40,7 +41,7 @@ final class RegistrationComposableContent implements Function3 {
         // The same Modifier.Companion is the base for the container, title and subtitle modifiers.
         Modifier.Companion companion = Modifier.Companion;
         Modifier fillModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-        MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.k(), composer, 0);
+        MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
         int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier composedModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
@@ -56,11 +57,11 @@ final class RegistrationComposableContent implements Function3 {
             composer.useNode();
         }
         Composer updater = composer;
-        Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-        Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-        Updater.c(updater, hashCode, nodeCompanion.getSetCompositeKeyHash());
-        Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater, composedModifier, nodeCompanion.getSetModifier());
+        ComposeJava.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+        ComposeJava.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, hashCode, nodeCompanion.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, composedModifier, nodeCompanion.getSetModifier());
         ColumnScopeInstance scopeInstance = ColumnScopeInstance.INSTANCE;
         String title = StringResources.getString(2132019130, composer, 0);
         Modifier titleModifier = SizeKt.fillMaxWidth(companion, 1.0F);

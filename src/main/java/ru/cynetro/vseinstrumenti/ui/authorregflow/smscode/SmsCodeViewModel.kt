@@ -26,7 +26,7 @@ class SmsCodeViewModel(
 
     companion object
 
-    private var tickDisposable: K8.b_2? = null
+    private var tickDisposable: io.reactivex.disposables.Disposable? = null
 
     val toggle = MutableLiveData<Boolean>()
     val verifyResult = MutableLiveData<Event<LoadState<Any>>?>()
@@ -193,11 +193,11 @@ class SmsCodeViewModel(
         // The previous ticker is disposed first so that only one subscription flips toggle.
         tickDisposable?.dispose()
         // Flips toggle every 500 ms and treats an unset value as false.
-        tickDisposable =  H8.j_2.I(500, TimeUnit.MILLISECONDS)
-            .W(e9.a_2.c())
-            .M(J8.a_2.a())
-            .K { toggle.value = !(toggle.value ?: false) }
-            .R()
+        tickDisposable =  io.reactivex.Observable.interval(500, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map { toggle.value = !(toggle.value ?: false) }
+            .subscribe()
     }
 
 

@@ -23,7 +23,7 @@ class TwoFactorViewModel(
     userRepository: UserRepository,
     localDataSource: LocalDataSource,
 ) : SearchHistoryViewModel(preferenceStorage, authRepository, userRepository, localDataSource) {
-    private var tickDisposable: K8.b_2? = null
+    private var tickDisposable: io.reactivex.disposables.Disposable? = null
 
     private var resendRequest: SingleRequestSubscription? = null
 
@@ -158,11 +158,11 @@ class TwoFactorViewModel(
      */
     fun startTicker() {
         tickDisposable?.dispose()
-        tickDisposable = H8.j_2.I(500, TimeUnit.MILLISECONDS)
-            .W(e9.a_2.c())
-            .M(J8.a_2.a())
-            .K { toggle.value = !(toggle.value ?: false) }
-            .R()
+        tickDisposable = io.reactivex.Observable.interval(500, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map { toggle.value = !(toggle.value ?: false) }
+            .subscribe()
     }
 
     fun stopTicker()  {

@@ -113,11 +113,11 @@ public abstract class BalanceButtonKt {
             // This is shared by the corner radius and the button's top gap, so changing it changes
             // both.
             float largeSpacing = 20;
-            Modifier backgroundModifier = BackgroundKt.d(ClipKt.a(fillWidthModifier, RoundedCornerShapeKt.c(DpKt.getDp(largeSpacing))), z7.a_2.a.D(), null, 2, null);
+            Modifier backgroundModifier = BackgroundKt.d(ClipKt.clip(fillWidthModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(largeSpacing))), z7.a_2.a.D(), null, 2, null);
             // Inner spacing is 16 horizontally and 24 vertically.
             float verticalPadding = DpKt.getDp(24);
-            Modifier paddedModifier = PaddingKt.o(backgroundModifier, DpKt.getDp(16), verticalPadding);
-            MeasurePolicy measurePolicy = ColumnKt.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.j(), androidx.compose.ui.Alignment.Companion.k(), restartComposer, 0);
+            Modifier paddedModifier = ComposeJava.padding(backgroundModifier, DpKt.getDp(16), verticalPadding);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), restartComposer, 0);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, paddedModifier);
@@ -133,11 +133,11 @@ public abstract class BalanceButtonKt {
                 restartComposer.useNode();
             }
             Composer updater = restartComposer;
-            Updater.f(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.f(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.c(updater, hashCode, uiNode.getSetCompositeKeyHash());
-            Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, uiNode.getSetModifier());
+            ComposeJava.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, hashCode, uiNode.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             TextStyle titleStyle = A7.a_2.d_2.a.a();
             z7.a_2.f_2 textColors = z7.a_2.f_2.a;
@@ -155,18 +155,17 @@ public abstract class BalanceButtonKt {
                         descriptionStyle, restartComposer, 0, 0, 131066);
             }
             restartComposer.endReplaceGroup();
-            Modifier buttonModifier = SizeKt.i(SizeKt.h(PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(largeSpacing), 0.0F, 0.0F, 13, null), 0.0F, 1, null),
-                    DpKt.getDp(44));
+            Modifier buttonModifier = ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(largeSpacing), 0.0F, 0.0F), 1.0F), DpKt.getDp(44));
             ButtonStyle style = ButtonStyle.Fill;
             n7.a_2.d_2 colorScheme = new n7.a_2.d_2();
             ButtonSize size = ButtonSize.Large;
-            String buttonText = androidx.compose.ui.res.StringResources_androidKt.b(R.string.configure, restartComposer, 0);
+            String buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.configure, restartComposer, 0);
             restartComposer.startReplaceGroup(477334776);
             // The cached click is rebuilt only when the click field reads 2048. A defaulted click
             // (0xc00) or an unchanged one keeps the first cached lambda.
             int clickChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
             Object remembered = restartComposer.rememberedValue();
-            if (clickChanged != 0 || remembered == Composer.Companion.a()) {
+            if (clickChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = (Function0) () -> performButtonClick(clickAction);
                 restartComposer.updateRememberedValue(remembered);
             }

@@ -115,18 +115,18 @@ public abstract class BalanceCard {
                 current.useNode();
             }
             Composer rowUpdater = current;
-            Updater.f(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
-            Updater.f(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
-            Updater.c(rowUpdater, rowKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rowUpdater, rowModifier, uiNode.getSetModifier());
+            ComposeJava.set(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+            ComposeJava.set(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+            ComposeJava.set(rowUpdater, rowKeyHash, uiNode.getSetCompositeKeyHash());
+            ComposeJava.reconcile(rowUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(rowUpdater, rowModifier, uiNode.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             // Only a price above zero counts as positive. Zero, negative or null price falls back
             // to the theme background.
             final long iconBackground = price != null && price.getPrice() > 0 ? AppColors.PriceColors.INSTANCE.getIconBackground() : AppColors.AppTheme.INSTANCE.getIconBackground();
             // Loading or error always gives the inactive tint, even for a positive price.
             final long iconTint = (isLoading || isError) ? AppColors.AppColorSet.INSTANCE.getInactiveTint() : price != null && price.getPrice() > 0 ? AppColors.PriceColors.INSTANCE.getIconTint() : AppColors.AppColorSet.INSTANCE.getIconTint();
-            Modifier iconClip = ClipKt.clip(SizeKt.r(Modifier.Companion, DpKt.getDp(44)), RoundedCornerShapeKt.c(DpKt.getDp(12)));
+            Modifier iconClip = ClipKt.clip(ComposeJava.size(Modifier.Companion, DpKt.getDp(44)), ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
             Modifier iconBoxModifier = ComposeJava.background(iconClip, iconBackground, RectangleShapeKt.getRectangleShape());
             MeasurePolicy iconBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion.getCenter(), false);
             int iconBoxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
@@ -143,11 +143,11 @@ public abstract class BalanceCard {
                 current.useNode();
             }
             Composer iconBoxUpdater = current;
-            Updater.f(iconBoxUpdater, iconBoxPolicy, uiNode.getSetMeasurePolicy());
-            Updater.f(iconBoxUpdater, iconBoxLocals, uiNode.getSetResolvedCompositionLocals());
-            Updater.c(iconBoxUpdater, iconBoxKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.d(iconBoxUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(iconBoxUpdater, iconBoxMaterialized, uiNode.getSetModifier());
+            ComposeJava.set(iconBoxUpdater, iconBoxPolicy, uiNode.getSetMeasurePolicy());
+            ComposeJava.set(iconBoxUpdater, iconBoxLocals, uiNode.getSetResolvedCompositionLocals());
+            ComposeJava.set(iconBoxUpdater, iconBoxKeyHash, uiNode.getSetCompositeKeyHash());
+            ComposeJava.reconcile(iconBoxUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(iconBoxUpdater, iconBoxMaterialized, uiNode.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // 432 marks the icon and the size argument as static constants.
             IconView.renderIcon(null, Icons.Wallet, IconSize.Normal, iconTint, current, 432, 1);
@@ -158,7 +158,7 @@ public abstract class BalanceCard {
             int textBoxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap textBoxLocals = current.getCurrentCompositionLocalMap();
             // The text box takes the same 44 as the icon box.
-            Modifier textBoxModifier = ComposedModifierKt.f(current, SizeKt.i(Modifier.Companion, DpKt.getDp(44)));
+            Modifier textBoxModifier = ComposedModifierKt.materializeModifier(current, ComposeJava.height(Modifier.Companion, DpKt.getDp(44)));
             Function0 textBoxFactory = uiNode.getConstructor();
             if (current.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -170,14 +170,14 @@ public abstract class BalanceCard {
                 current.useNode();
             }
             Composer textBoxUpdater = current;
-            Updater.f(textBoxUpdater, textBoxPolicy, uiNode.getSetMeasurePolicy());
-            Updater.f(textBoxUpdater, textBoxLocals, uiNode.getSetResolvedCompositionLocals());
-            Updater.c(textBoxUpdater, textBoxKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.d(textBoxUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(textBoxUpdater, textBoxModifier, uiNode.getSetModifier());
+            ComposeJava.set(textBoxUpdater, textBoxPolicy, uiNode.getSetMeasurePolicy());
+            ComposeJava.set(textBoxUpdater, textBoxLocals, uiNode.getSetResolvedCompositionLocals());
+            ComposeJava.set(textBoxUpdater, textBoxKeyHash, uiNode.getSetCompositeKeyHash());
+            ComposeJava.reconcile(textBoxUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(textBoxUpdater, textBoxModifier, uiNode.getSetModifier());
             // Only the first of the four padding values is passed, and mask 14 leaves the other
             // three at their defaults.
-            Modifier columnPadding = PaddingKt.r(Modifier.Companion, DpKt.getDp(12), 0.0f, 0.0f, 0.0f, 14, null);
+            Modifier columnPadding = ComposeJava.padding(Modifier.Companion, DpKt.getDp(12), 0.0F, 0.0F, 0.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion.getStart(), current, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap columnLocals = current.getCurrentCompositionLocalMap();
@@ -193,11 +193,11 @@ public abstract class BalanceCard {
                 current.useNode();
             }
             Composer columnUpdater = current;
-            Updater.f(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
-            Updater.f(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
-            Updater.c(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnUpdater, columnModifier, uiNode.getSetModifier());
+            ComposeJava.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            ComposeJava.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            ComposeJava.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
+            ComposeJava.reconcile(columnUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(columnUpdater, columnModifier, uiNode.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             current.startReplaceGroup(-1782773758);
             // The label is hidden on error and while loading.
@@ -208,7 +208,7 @@ public abstract class BalanceCard {
             if (isLoading) {
                 current.startReplaceGroup(569409077);
                 // While loading, the skeleton replaces the amount line and price is not read.
-                Skeleton.render(SizeKt.w(SizeKt.i(ClipKt.clip(Modifier.Companion, RoundedCornerShapeKt.c(DpKt.getDp(8))), DpKt.getDp(25)), DpKt.getDp(130)), null, current, 0, 2);
+                Skeleton.render(ComposeJava.width(ComposeJava.height(ClipKt.clip(Modifier.Companion, ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(25)), DpKt.getDp(130)), null, current, 0, 2);
                 current.endReplaceGroup();
             } else {
                 current.startReplaceGroup(568918068);

@@ -35,7 +35,7 @@ final class BalanceCloseButton implements Function2 {
         boolean actionChanged = composer.changed(onAction);
         Function1 action = onAction;
         Object remembered = composer.rememberedValue();
-        if (actionChanged || remembered == androidx.compose.runtime.Composer.Companion.a()) {
+        if (actionChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             remembered = (Function0) () -> close(action);
             composer.updateRememberedValue(remembered);
         }

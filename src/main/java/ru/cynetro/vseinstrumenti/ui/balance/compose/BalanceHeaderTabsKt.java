@@ -35,6 +35,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 /**
  * Row of equally sized tab buttons; the tab whose id matches the selected one is drawn Outline,
@@ -60,13 +61,13 @@ public abstract class BalanceHeaderTabsKt {
         }
         // 12 feeds both the top padding and the rounded corner shape of the row.
         float spacing = 12;
-        Modifier paddedModifier = PaddingKt.r(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F, 13, null);
+        Modifier paddedModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F);
         Modifier originalModifier = companion;
-        Modifier clippedModifier = ClipKt.a(paddedModifier, RoundedCornerShapeKt.c(DpKt.getDp(spacing)));
+        Modifier clippedModifier = ClipKt.clip(paddedModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(spacing)));
         // 44 goes into both the row's size modifier and each tab's.
         float tabHeight = 44;
-        Modifier rowModifier = SizeKt.h(BackgroundKt.d(SizeKt.i(clippedModifier, DpKt.getDp(tabHeight)), AppColors.colors.tabsBackground(), null, 2, null), 0.0F, 1, null);
-        MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), currentComposer, 0);
+        Modifier rowModifier = SizeKt.h(BackgroundKt.d(ComposeJava.height(clippedModifier, DpKt.getDp(tabHeight)), AppColors.colors.tabsBackground(), null, 2, null), 0.0F, 1, null);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), currentComposer, 0);
         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(currentComposer, 0));
         CompositionLocalMap locals = currentComposer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(currentComposer, rowModifier);
@@ -82,11 +83,11 @@ public abstract class BalanceHeaderTabsKt {
             currentComposer.useNode();
         }
         Composer updater = currentComposer;
-        Updater.f(updater, rowPolicy, node.getSetMeasurePolicy());
-        Updater.f(updater, locals, node.getSetResolvedCompositionLocals());
-        Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-        Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater, materialized, node.getSetModifier());
+        ComposeJava.set(updater, rowPolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(updater, locals, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, materialized, node.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         currentComposer.startReplaceGroup(-895759133);
         // A null list throws NullPointerException here; an empty one still emits the row, with no
@@ -94,7 +95,7 @@ public abstract class BalanceHeaderTabsKt {
         for (BalanceTab balanceTab : list) {
             // Every tab gets the same modifier built from 1.0F and tabHeight, so all tabs are
             // sized alike.
-            Modifier tabModifier = SizeKt.i(rowScope.weight(Modifier.Companion, 1.0F, true), DpKt.getDp(tabHeight));
+            Modifier tabModifier = ComposeJava.height(rowScope.weight(Modifier.Companion, 1.0F, true), DpKt.getDp(tabHeight));
             ButtonStyle buttonStyle = balanceTab.getId() == selectedTab ? ButtonStyle.Outline : ButtonStyle.Fill;
             ButtonColorScheme.MonochromeScheme colorScheme = new ButtonColorScheme.MonochromeScheme();
             ButtonSize buttonSize = ButtonSize.Large;

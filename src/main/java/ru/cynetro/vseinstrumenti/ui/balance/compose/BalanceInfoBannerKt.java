@@ -41,6 +41,7 @@ import modifiers.ClickModifiers;
 
 import typography.AppTypography;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 /**
  * Info banner: info icon, text and a close icon in a row inside a rounded, padded box.
@@ -90,9 +91,9 @@ public abstract class BalanceInfoBannerKt {
             // The same 20 feeds the box's corner shape and the close icon's modifier; changing it
             // changes both.
             float size = 20;
-            Modifier boxModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(fillModifier, RoundedCornerShapeKt.c(DpKt.getDp(size))), AppColors.colors.bannerBackground(), null, 2, null), DpKt.getDp(16));
+            Modifier boxModifier = PaddingKt.n(BackgroundKt.d(ClipKt.clip(fillModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(size))), AppColors.colors.bannerBackground(), null, 2, null), DpKt.getDp(16));
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.i(alignment.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(currentComposer, 0));
             CompositionLocalMap boxLocals = currentComposer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(currentComposer, boxModifier);
@@ -108,17 +109,17 @@ public abstract class BalanceInfoBannerKt {
                 currentComposer.useNode();
             }
             Composer boxUpdater = currentComposer;
-            Updater.f(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.f(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(boxUpdater, boxMaterialized, node.getSetModifier());
+            ComposeJava.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             // The Row nests inside the Box; its children follow in order: info icon, text, close
             // icon.
             Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-            MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.getStart(), alignment.getTop(), currentComposer, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment.getTop(), currentComposer, 0);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(currentComposer, 0));
             CompositionLocalMap rowLocals = currentComposer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(currentComposer, rowModifier);
@@ -133,22 +134,22 @@ public abstract class BalanceInfoBannerKt {
                 currentComposer.useNode();
             }
             Composer rowUpdater = currentComposer;
-            Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.f(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
+            ComposeJava.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Icons infoIcon = Icons.InfoOutline;
             AppColors.AppColorSet iconColors = AppColors.AppColorSet.instance;
             long infoTint = iconColors.iconTint();
             IconView.drawIcon(null, infoIcon, IconSize.XSmall, infoTint, currentComposer, 432, 1);
-            Modifier textModifier = RowScope.c(rowScope, PaddingKt.r(companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F, 14, null), 1.0F, false, 2, null);
+            Modifier textModifier = rowScope.weight(ComposeJava.padding(companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F), 1.0F, true);
             String text = StringResources_androidKt.stringResource(2132017540, currentComposer, 0);
             TextStyle textStyle = AppTypography.Styles.instance.bannerStyle();
             TextKt.l(text, textModifier, AppColors.TextColors.instance.bannerText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle,
                     currentComposer, 0, 0, 131064);
-            Modifier closeModifier = SizeKt.w(SizeKt.i(companion, DpKt.getDp(size)), DpKt.getDp(size));
+            Modifier closeModifier = ComposeJava.width(ComposeJava.height(companion, DpKt.getDp(size)), DpKt.getDp(size));
             currentComposer.startReplaceGroup(1512483565);
             // True only when the callback was compared here and found changed; a defaulted
             // callback gives 48 and never rebuilds.

@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class BalanceLoadingKt {
     /**
@@ -40,8 +41,8 @@ public abstract class BalanceLoadingKt {
             if (modifierDefault != 0) {
                 modifier = Modifier.Companion;
             }
-            Modifier paddedModifier = PaddingKt.n(SizeKt.fillMaxWidth(modifier, 1.0F), DpKt.getDp(16));
-            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.i(Alignment.Companion.e(), false);
+            Modifier paddedModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifier, 1.0F), DpKt.getDp(16));
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, paddedModifier);
@@ -57,13 +58,13 @@ public abstract class BalanceLoadingKt {
                 restartComposer.useNode();
             }
             Composer updater = restartComposer;
-            Updater.f(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.f(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.c(updater, hashCode, uiNode.getSetCompositeKeyHash());
-            Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, uiNode.getSetModifier());
+            ComposeJava.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, hashCode, uiNode.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, uiNode.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Modifier indicatorModifier = SizeKt.r(Modifier.Companion, DpKt.getDp(48));
+            Modifier indicatorModifier = ComposeJava.size(Modifier.Companion, DpKt.getDp(48));
             float strokeWidth = DpKt.getDp(3);
             ProgressIndicatorKt.k(indicatorModifier, z7.a_2.a.C(), strokeWidth, 0L, 0, 0.0F, restartComposer, 390, 56);
             restartComposer.endNode();

@@ -79,7 +79,7 @@ public abstract class BalanceOperationComposables {
         if ((i2 & 2) != 0) {
             i3 |= 48;
         } else if ((i & 112) == 0) {
-            i3 |= startedComposer.W(item) ? 32 : 16;
+            i3 |= startedComposer.changed(item) ? 32 : 16;
         }
         int i5 = i2 & 4;
         Function1 function1;
@@ -108,14 +108,14 @@ public abstract class BalanceOperationComposables {
                 // takes taps but does nothing.
                 function1 = it -> OperationItem$lambda$0((String) it);
             }
-            Modifier modifierD = BackgroundKt.d(ClipKt.a(SizeKt.fillMaxWidth(modifier2, 1.0F), RoundedCornerShapeKt.c(DpKt.getDp(20))), AppColors.Backgrounds.INSTANCE.card(), null, 2, null);
+            Modifier modifierD = BackgroundKt.d(ClipKt.clip(SizeKt.fillMaxWidth(modifier2, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.Backgrounds.INSTANCE.card(), null, 2, null);
             startedComposer.startReplaceGroup(-967329808);
             // The cached handler is rebuilt only when the item slot is exactly 32 or the callback
             // slot is exactly 256. The defaulted codes 48 and 384 fail these exact tests, so an
             // omitted argument never causes a rebuild on its own.
             boolean z = ((i3 & 112) == 32) | ((i3 & 896) == 256);
             Object objC5 = startedComposer.rememberedValue();
-            if (z || objC5 == Composer.Companion.a()) {
+            if (z || objC5 == Composer.Companion.getEmpty()) {
                 // The callback is copied into a final local so the cached lambda captures the
                 // value chosen for this pass.
                 Function1 clickCallback = function1;
@@ -128,7 +128,7 @@ public abstract class BalanceOperationComposables {
             startedComposer.endReplaceGroup();
             // The handler goes onto the card modifier before the inner 16 offset is added, so the
             // whole card, including that margin, responds to taps.
-            Modifier modifierQ = PaddingKt.n(ComposeJava.clickable(modifierD, true, null, null, null, onClick), DpKt.getDp(16));
+            Modifier modifierQ = ComposeJava.padding(ComposeJava.clickable(modifierD, true, null, null, null, onClick), DpKt.getDp(16));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical arrangementTop = arrangement.getTop();
             androidx.compose.ui.Alignment.Companion companion = androidx.compose.ui.Alignment.Companion;
@@ -136,7 +136,7 @@ public abstract class BalanceOperationComposables {
             // properties, emit its children, then close it. Children always attach to the
             // innermost container that is still open, so moving a close call moves content to
             // another level.
-            MeasurePolicy measurePolicyA = ColumnKt.a(arrangementTop, companion.getStart(), startedComposer, 0);
+            MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(arrangementTop, companion.getStart(), startedComposer, 0);
             int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap = startedComposer.getCurrentCompositionLocalMap();
             Modifier modifierF = ComposedModifierKt.materializeModifier(startedComposer, modifierQ);
@@ -152,15 +152,15 @@ public abstract class BalanceOperationComposables {
                 startedComposer.useNode();
             }
             Composer updater = startedComposer;
-            Updater.f(updater, measurePolicyA, companion2.getSetMeasurePolicy());
-            Updater.f(updater, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, companion2.getSetCompositeKeyHash());
-            Updater.d(updater, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, modifierF, companion2.getSetModifier());
+            ComposeJava.set(updater, measurePolicyA, companion2.getSetMeasurePolicy());
+            ComposeJava.set(updater, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, keyHash, companion2.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, modifierF, companion2.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             Modifier.Companion baseModifier = Modifier.Companion;
-            Modifier modifierH = SizeKt.h(baseModifier, 0.0f, 1, null);
-            MeasurePolicy measurePolicyB = RowKt.b(arrangement.getStart(), companion.getTop(), startedComposer, 0);
+            Modifier modifierH = SizeKt.fillMaxWidth(baseModifier, 1.0F);
+            MeasurePolicy measurePolicyB = RowKt.rowMeasurePolicy(arrangement.getStart(), companion.getTop(), startedComposer, 0);
             int keyHash2 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = startedComposer.getCurrentCompositionLocalMap();
             Modifier modifierF2 = ComposedModifierKt.materializeModifier(startedComposer, modifierH);
@@ -175,13 +175,13 @@ public abstract class BalanceOperationComposables {
                 startedComposer.useNode();
             }
             Composer updater2 = startedComposer;
-            Updater.f(updater2, measurePolicyB, companion2.getSetMeasurePolicy());
-            Updater.f(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
-            Updater.c(updater2, keyHash2, companion2.getSetCompositeKeyHash());
-            Updater.d(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater2, modifierF2, companion2.getSetModifier());
+            ComposeJava.set(updater2, measurePolicyB, companion2.getSetMeasurePolicy());
+            ComposeJava.set(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater2, keyHash2, companion2.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater2, modifierF2, companion2.getSetModifier());
             Modifier weightModifier = RowScope.c(l1.a, baseModifier, 1.0f, false, 2, null);
-            MeasurePolicy measurePolicyA2 = ColumnKt.a(arrangement.getTop(), companion.getStart(), startedComposer, 0);
+            MeasurePolicy measurePolicyA2 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion.getStart(), startedComposer, 0);
             int keyHash3 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap3 = startedComposer.getCurrentCompositionLocalMap();
             Modifier modifierF3 = ComposedModifierKt.materializeModifier(startedComposer, weightModifier);
@@ -196,11 +196,11 @@ public abstract class BalanceOperationComposables {
                 startedComposer.useNode();
             }
             Composer updater3 = startedComposer;
-            Updater.f(updater3, measurePolicyA2, companion2.getSetMeasurePolicy());
-            Updater.f(updater3, currentCompositionLocalMap3, companion2.getSetResolvedCompositionLocals());
-            Updater.c(updater3, keyHash3, companion2.getSetCompositeKeyHash());
-            Updater.d(updater3, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater3, modifierF3, companion2.getSetModifier());
+            ComposeJava.set(updater3, measurePolicyA2, companion2.getSetMeasurePolicy());
+            ComposeJava.set(updater3, currentCompositionLocalMap3, companion2.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater3, keyHash3, companion2.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater3, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater3, modifierF3, companion2.getSetModifier());
             // The status text color is cached against its hex string. It is parsed again only when
             // the string changes, not on every pass.
             BalanceOperationStatus status = item.getStatus();
@@ -208,7 +208,7 @@ public abstract class BalanceOperationComposables {
             startedComposer.startReplaceGroup(1311170537);
             boolean textColorChanged = startedComposer.changed(textColor);
             Object rememberedTextColor = startedComposer.rememberedValue();
-            if (textColorChanged || rememberedTextColor == Composer.Companion.a()) {
+            if (textColorChanged || rememberedTextColor == Composer.Companion.getEmpty()) {
                 // The fallback color is read only when the cache is rebuilt. If only the fallback
                 // changes while the string stays the same, the cached color is kept.
                 long fallbackTextColor = AppColors.INSTANCE.textDefault();
@@ -223,7 +223,7 @@ public abstract class BalanceOperationComposables {
             startedComposer.startReplaceGroup(1311179710);
             boolean backgroundColorChanged = startedComposer.changed(backgroundColor);
             Object rememberedBackgroundColor = startedComposer.rememberedValue();
-            if (backgroundColorChanged || rememberedBackgroundColor == Composer.Companion.a()) {
+            if (backgroundColorChanged || rememberedBackgroundColor == Composer.Companion.getEmpty()) {
                 long fallbackBackgroundColor = AppColors.INSTANCE.backgroundSecondary();
                 rememberedBackgroundColor = ComposeJava.boxColor(backgroundColor != null ? StringExtKt.parseHexColor(backgroundColor, fallbackBackgroundColor) : fallbackBackgroundColor);
                 startedComposer.updateRememberedValue(rememberedBackgroundColor);
@@ -232,12 +232,12 @@ public abstract class BalanceOperationComposables {
             startedComposer.endReplaceGroup();
             // The badge background uses the second cached status color. Its fallback is a
             // different theme color from the text fallback.
-            Modifier modifierD2 = BackgroundKt.d(ClipKt.a(baseModifier, RoundedCornerShapeKt.c(DpKt.getDp(6))), statusBackgroundColor, null, 2, null);
-            Modifier modifierO = PaddingKt.o(modifierD2, DpKt.getDp(8), DpKt.getDp(1));
+            Modifier modifierD2 = ComposeJava.background(ClipKt.clip(baseModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(6))), statusBackgroundColor, RectangleShapeKt.getRectangleShape());
+            Modifier modifierO = ComposeJava.padding(modifierD2, DpKt.getDp(8), DpKt.getDp(1));
             TextKt.l(item.getStatus().getText(), modifierO, statusTextColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Caption.INSTANCE.badge(), startedComposer, 0, 0, 131064);
             // The trailing 13 marks the arguments that take their defaults: 1 + 4 + 8, that is the
             // first, third and fourth offsets. Only the 4 before it is applied.
-            Modifier modifierR = PaddingKt.r(baseModifier, 0.0f, DpKt.getDp(4), 0.0f, 0.0f, 13, null);
+            Modifier modifierR = ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
             // The order number is passed as a format argument to a string resource. A missing
             // number is handled by the formatter, not here.
             String orderLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018899, new Object[]{item.getOrderNumber()}, startedComposer, 64);
@@ -257,7 +257,7 @@ public abstract class BalanceOperationComposables {
             startedComposer.startReplaceGroup(-1353138146);
             boolean diffColorChanged = startedComposer.changed(textColor2);
             Object rememberedDiffColor = startedComposer.rememberedValue();
-            if (diffColorChanged || rememberedDiffColor == Composer.Companion.a()) {
+            if (diffColorChanged || rememberedDiffColor == Composer.Companion.getEmpty()) {
                 long fallbackDiffColor = AppColors.INSTANCE.textDefault();
                 rememberedDiffColor = ComposeJava.boxColor(textColor2 != null ? StringExtKt.parseHexColor(textColor2, fallbackDiffColor) : fallbackDiffColor);
                 startedComposer.updateRememberedValue(rememberedDiffColor);
@@ -270,8 +270,8 @@ public abstract class BalanceOperationComposables {
             // This closes the top row. The bottom row opens as a new child of the outer card.
             startedComposer.endNode();
             // Only the offset of 8 is applied: mask 13 defaults the other three.
-            Modifier modifierR2 = PaddingKt.r(baseModifier, 0.0f, DpKt.getDp(8), 0.0f, 0.0f, 13, null);
-            MeasurePolicy measurePolicyB2 = RowKt.b(arrangement.getStart(), companion.getTop(), startedComposer, 0);
+            Modifier modifierR2 = ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
+            MeasurePolicy measurePolicyB2 = RowKt.rowMeasurePolicy(arrangement.getStart(), companion.getTop(), startedComposer, 0);
             int keyHash4 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap4 = startedComposer.getCurrentCompositionLocalMap();
             Modifier modifierF4 = ComposedModifierKt.materializeModifier(startedComposer, modifierR2);
@@ -286,15 +286,15 @@ public abstract class BalanceOperationComposables {
                 startedComposer.useNode();
             }
             Composer updater4 = startedComposer;
-            Updater.f(updater4, measurePolicyB2, companion2.getSetMeasurePolicy());
-            Updater.f(updater4, currentCompositionLocalMap4, companion2.getSetResolvedCompositionLocals());
-            Updater.c(updater4, keyHash4, companion2.getSetCompositeKeyHash());
-            Updater.d(updater4, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater4, modifierF4, companion2.getSetModifier());
-            MeasurePolicy measurePolicyA5 = ColumnKt.a(arrangement.getTop(), companion.getStart(), startedComposer, 0);
+            ComposeJava.set(updater4, measurePolicyB2, companion2.getSetMeasurePolicy());
+            ComposeJava.set(updater4, currentCompositionLocalMap4, companion2.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater4, keyHash4, companion2.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater4, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater4, modifierF4, companion2.getSetModifier());
+            MeasurePolicy measurePolicyA5 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion.getStart(), startedComposer, 0);
             int keyHash5 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap5 = startedComposer.getCurrentCompositionLocalMap();
-            Modifier modifierF5 = ComposedModifierKt.f(startedComposer, baseModifier);
+            Modifier modifierF5 = ComposedModifierKt.materializeModifier(startedComposer, baseModifier);
             Function0 constructor5 = companion2.getConstructor();
             if (startedComposer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -306,11 +306,11 @@ public abstract class BalanceOperationComposables {
                 startedComposer.useNode();
             }
             Composer updater5 = startedComposer;
-            Updater.f(updater5, measurePolicyA5, companion2.getSetMeasurePolicy());
-            Updater.f(updater5, currentCompositionLocalMap5, companion2.getSetResolvedCompositionLocals());
-            Updater.c(updater5, keyHash5, companion2.getSetCompositeKeyHash());
-            Updater.d(updater5, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater5, modifierF5, companion2.getSetModifier());
+            ComposeJava.set(updater5, measurePolicyA5, companion2.getSetMeasurePolicy());
+            ComposeJava.set(updater5, currentCompositionLocalMap5, companion2.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater5, keyHash5, companion2.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater5, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater5, modifierF5, companion2.getSetModifier());
             String dateLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017541, startedComposer, 0);
             TextStyle dateLabelStyle = body.small();
             TextKt.l(dateLabel, null, textColors.secondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, dateLabelStyle, startedComposer, 0, 0, 131066);
@@ -322,8 +322,8 @@ public abstract class BalanceOperationComposables {
             startedComposer.endNode();
             // Mask 14 is 2 + 4 + 8, so only the first offset, 20, is applied. This spaces the
             // paid-amount column from the date column.
-            Modifier modifierR3 = PaddingKt.r(baseModifier, DpKt.getDp(20), 0.0f, 0.0f, 0.0f, 14, null);
-            MeasurePolicy measurePolicyA7 = ColumnKt.a(arrangement.getTop(), companion.getStart(), startedComposer, 0);
+            Modifier modifierR3 = ComposeJava.padding(baseModifier, DpKt.getDp(20), 0.0F, 0.0F, 0.0F);
+            MeasurePolicy measurePolicyA7 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion.getStart(), startedComposer, 0);
             int keyHash6 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap6 = startedComposer.getCurrentCompositionLocalMap();
             Modifier modifierF6 = ComposedModifierKt.materializeModifier(startedComposer, modifierR3);
@@ -338,11 +338,11 @@ public abstract class BalanceOperationComposables {
                 startedComposer.useNode();
             }
             Composer updater6 = startedComposer;
-            Updater.f(updater6, measurePolicyA7, companion2.getSetMeasurePolicy());
-            Updater.f(updater6, currentCompositionLocalMap6, companion2.getSetResolvedCompositionLocals());
-            Updater.c(updater6, keyHash6, companion2.getSetCompositeKeyHash());
-            Updater.d(updater6, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater6, modifierF6, companion2.getSetModifier());
+            ComposeJava.set(updater6, measurePolicyA7, companion2.getSetMeasurePolicy());
+            ComposeJava.set(updater6, currentCompositionLocalMap6, companion2.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater6, keyHash6, companion2.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater6, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater6, modifierF6, companion2.getSetModifier());
             String paidLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017542, startedComposer, 0);
             TextStyle paidLabelStyle = body.small();
             TextKt.l(paidLabel, null, textColors.secondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, paidLabelStyle, startedComposer, 0, 0, 131066);
@@ -352,8 +352,8 @@ public abstract class BalanceOperationComposables {
             TextStyle paidStyle = body.regular();
             TextKt.l(strRender, null, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, paidStyle, startedComposer, 0, 0, 131066);
             startedComposer.endNode();
-            Modifier modifierR4 = PaddingKt.r(baseModifier, DpKt.getDp(20), 0.0f, 0.0f, 0.0f, 14, null);
-            MeasurePolicy measurePolicyA9 = ColumnKt.a(arrangement.getTop(), companion.getStart(), startedComposer, 0);
+            Modifier modifierR4 = ComposeJava.padding(baseModifier, DpKt.getDp(20), 0.0F, 0.0F, 0.0F);
+            MeasurePolicy measurePolicyA9 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion.getStart(), startedComposer, 0);
             int keyHash7 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap7 = startedComposer.getCurrentCompositionLocalMap();
             Modifier modifierF7 = ComposedModifierKt.materializeModifier(startedComposer, modifierR4);
@@ -368,11 +368,11 @@ public abstract class BalanceOperationComposables {
                 startedComposer.useNode();
             }
             Composer updater7 = startedComposer;
-            Updater.f(updater7, measurePolicyA9, companion2.getSetMeasurePolicy());
-            Updater.f(updater7, currentCompositionLocalMap7, companion2.getSetResolvedCompositionLocals());
-            Updater.c(updater7, keyHash7, companion2.getSetCompositeKeyHash());
-            Updater.d(updater7, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater7, modifierF7, companion2.getSetModifier());
+            ComposeJava.set(updater7, measurePolicyA9, companion2.getSetMeasurePolicy());
+            ComposeJava.set(updater7, currentCompositionLocalMap7, companion2.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater7, keyHash7, companion2.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater7, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater7, modifierF7, companion2.getSetModifier());
             String shipmentLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017543, startedComposer, 0);
             TextStyle shipmentLabelStyle = body.small();
             TextKt.l(shipmentLabel, null, textColors.secondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, shipmentLabelStyle, startedComposer, 0, 0, 131066);
@@ -450,11 +450,11 @@ public abstract class BalanceOperationComposables {
             }
             // The placeholder uses the secondary background instead of the card color and has no
             // click handler, so taps on it do nothing.
-            Modifier modifierQ = PaddingKt.n(BackgroundKt.d(ClipKt.a(SizeKt.fillMaxWidth(modifier2, 1.0F), RoundedCornerShapeKt.c(DpKt.getDp(20))), AppColors.INSTANCE.backgroundSecondary(), null, 2, null), DpKt.getDp(16));
+            Modifier modifierQ = PaddingKt.n(BackgroundKt.d(ClipKt.clip(SizeKt.fillMaxWidth(modifier2, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.INSTANCE.backgroundSecondary(), null, 2, null), DpKt.getDp(16));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical arrangementTop = arrangement.getTop();
             androidx.compose.ui.Alignment.Companion companion = androidx.compose.ui.Alignment.Companion;
-            MeasurePolicy measurePolicyA = ColumnKt.a(arrangementTop, companion.getStart(), startedComposer, 0);
+            MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(arrangementTop, companion.getStart(), startedComposer, 0);
             int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap = startedComposer.getCurrentCompositionLocalMap();
             Modifier modifierF = ComposedModifierKt.materializeModifier(startedComposer, modifierQ);
@@ -470,15 +470,15 @@ public abstract class BalanceOperationComposables {
                 startedComposer.useNode();
             }
             Composer updater = startedComposer;
-            Updater.f(updater, measurePolicyA, companion2.getSetMeasurePolicy());
-            Updater.f(updater, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, companion2.getSetCompositeKeyHash());
-            Updater.d(updater, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, modifierF, companion2.getSetModifier());
+            ComposeJava.set(updater, measurePolicyA, companion2.getSetMeasurePolicy());
+            ComposeJava.set(updater, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, keyHash, companion2.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, modifierF, companion2.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             Modifier.Companion baseModifier = Modifier.Companion;
-            Modifier modifierH = SizeKt.h(baseModifier, 0.0f, 1, null);
-            MeasurePolicy measurePolicyB = RowKt.b(arrangement.getStart(), companion.getTop(), startedComposer, 0);
+            Modifier modifierH = SizeKt.fillMaxWidth(baseModifier, 1.0F);
+            MeasurePolicy measurePolicyB = RowKt.rowMeasurePolicy(arrangement.getStart(), companion.getTop(), startedComposer, 0);
             int keyHash2 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = startedComposer.getCurrentCompositionLocalMap();
             Modifier modifierF2 = ComposedModifierKt.materializeModifier(startedComposer, modifierH);
@@ -493,13 +493,13 @@ public abstract class BalanceOperationComposables {
                 startedComposer.useNode();
             }
             Composer updater2 = startedComposer;
-            Updater.f(updater2, measurePolicyB, companion2.getSetMeasurePolicy());
-            Updater.f(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
-            Updater.c(updater2, keyHash2, companion2.getSetCompositeKeyHash());
-            Updater.d(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater2, modifierF2, companion2.getSetModifier());
+            ComposeJava.set(updater2, measurePolicyB, companion2.getSetMeasurePolicy());
+            ComposeJava.set(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater2, keyHash2, companion2.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater2, modifierF2, companion2.getSetModifier());
             Modifier weightModifier = RowScope.c(l1.a, baseModifier, 1.0f, false, 2, null);
-            MeasurePolicy measurePolicyA2 = ColumnKt.a(arrangement.getTop(), companion.getStart(), startedComposer, 0);
+            MeasurePolicy measurePolicyA2 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion.getStart(), startedComposer, 0);
             int keyHash3 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap3 = startedComposer.getCurrentCompositionLocalMap();
             Modifier modifierF3 = ComposedModifierKt.materializeModifier(startedComposer, weightModifier);
@@ -514,21 +514,21 @@ public abstract class BalanceOperationComposables {
                 startedComposer.useNode();
             }
             Composer updater3 = startedComposer;
-            Updater.f(updater3, measurePolicyA2, companion2.getSetMeasurePolicy());
-            Updater.f(updater3, currentCompositionLocalMap3, companion2.getSetResolvedCompositionLocals());
-            Updater.c(updater3, keyHash3, companion2.getSetCompositeKeyHash());
-            Updater.d(updater3, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater3, modifierF3, companion2.getSetModifier());
+            ComposeJava.set(updater3, measurePolicyA2, companion2.getSetMeasurePolicy());
+            ComposeJava.set(updater3, currentCompositionLocalMap3, companion2.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater3, keyHash3, companion2.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater3, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater3, modifierF3, companion2.getSetModifier());
             // Two boxes stand in for the status badge and the order label. The second has an
             // offset of 4 on top, matching the gap in the loaded card.
-            SkeletonKt.SkeletonBox(SizeKt.w(SizeKt.i(ClipKt.a(baseModifier, RoundedCornerShapeKt.c(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(91)), null, startedComposer, 0, 2);
-            SkeletonKt.SkeletonBox(SizeKt.w(SizeKt.i(ClipKt.a(PaddingKt.r(baseModifier, 0.0f, DpKt.getDp(4), 0.0f, 0.0f, 13, null), RoundedCornerShapeKt.c(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(152)), null, startedComposer, 0, 2);
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(91)), null, startedComposer, 0, 2);
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(152)), null, startedComposer, 0, 2);
             startedComposer.endNode();
             androidx.compose.ui.Alignment.Horizontal alignmentCenterHorizontally = companion.getEnd();
-            MeasurePolicy measurePolicyA4 = ColumnKt.a(arrangement.getTop(), alignmentCenterHorizontally, startedComposer, 48);
+            MeasurePolicy measurePolicyA4 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignmentCenterHorizontally, startedComposer, 48);
             int keyHash4 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap4 = startedComposer.getCurrentCompositionLocalMap();
-            Modifier modifierF4 = ComposedModifierKt.f(startedComposer, baseModifier);
+            Modifier modifierF4 = ComposedModifierKt.materializeModifier(startedComposer, baseModifier);
             Function0 constructor4 = companion2.getConstructor();
             if (startedComposer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -540,21 +540,21 @@ public abstract class BalanceOperationComposables {
                 startedComposer.useNode();
             }
             Composer updater4 = startedComposer;
-            Updater.f(updater4, measurePolicyA4, companion2.getSetMeasurePolicy());
-            Updater.f(updater4, currentCompositionLocalMap4, companion2.getSetResolvedCompositionLocals());
-            Updater.c(updater4, keyHash4, companion2.getSetCompositeKeyHash());
-            Updater.d(updater4, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater4, modifierF4, companion2.getSetModifier());
+            ComposeJava.set(updater4, measurePolicyA4, companion2.getSetMeasurePolicy());
+            ComposeJava.set(updater4, currentCompositionLocalMap4, companion2.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater4, keyHash4, companion2.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater4, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater4, modifierF4, companion2.getSetModifier());
             // These two boxes take the place of the difference amount, beside the left block.
-            SkeletonKt.SkeletonBox(SizeKt.w(SizeKt.i(ClipKt.a(baseModifier, RoundedCornerShapeKt.c(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(51)), null, startedComposer, 0, 2);
-            SkeletonKt.SkeletonBox(SizeKt.w(SizeKt.i(ClipKt.a(PaddingKt.r(baseModifier, 0.0f, DpKt.getDp(4), 0.0f, 0.0f, 13, null), RoundedCornerShapeKt.c(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(42)), null, startedComposer, 0, 2);
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(51)), null, startedComposer, 0, 2);
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(42)), null, startedComposer, 0, 2);
             // This closes the right-hand block.
             startedComposer.endNode();
             // This closes the top row, as in the loaded card.
             startedComposer.endNode();
             // The 8 offset matches the gap above the loaded card's bottom row.
-            Modifier modifierR = PaddingKt.r(baseModifier, 0.0f, DpKt.getDp(8), 0.0f, 0.0f, 13, null);
-            MeasurePolicy measurePolicyB2 = RowKt.b(arrangement.getStart(), companion.getTop(), startedComposer, 0);
+            Modifier modifierR = ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
+            MeasurePolicy measurePolicyB2 = RowKt.rowMeasurePolicy(arrangement.getStart(), companion.getTop(), startedComposer, 0);
             int keyHash5 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap5 = startedComposer.getCurrentCompositionLocalMap();
             Modifier modifierF5 = ComposedModifierKt.materializeModifier(startedComposer, modifierR);
@@ -569,15 +569,15 @@ public abstract class BalanceOperationComposables {
                 startedComposer.useNode();
             }
             Composer updater5 = startedComposer;
-            Updater.f(updater5, measurePolicyB2, companion2.getSetMeasurePolicy());
-            Updater.f(updater5, currentCompositionLocalMap5, companion2.getSetResolvedCompositionLocals());
-            Updater.c(updater5, keyHash5, companion2.getSetCompositeKeyHash());
-            Updater.d(updater5, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater5, modifierF5, companion2.getSetModifier());
-            MeasurePolicy measurePolicyA6 = ColumnKt.a(arrangement.getTop(), companion.getStart(), startedComposer, 0);
+            ComposeJava.set(updater5, measurePolicyB2, companion2.getSetMeasurePolicy());
+            ComposeJava.set(updater5, currentCompositionLocalMap5, companion2.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater5, keyHash5, companion2.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater5, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater5, modifierF5, companion2.getSetModifier());
+            MeasurePolicy measurePolicyA6 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion.getStart(), startedComposer, 0);
             int keyHash6 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap6 = startedComposer.getCurrentCompositionLocalMap();
-            Modifier modifierF6 = ComposedModifierKt.f(startedComposer, baseModifier);
+            Modifier modifierF6 = ComposedModifierKt.materializeModifier(startedComposer, baseModifier);
             Function0 constructor6 = companion2.getConstructor();
             if (startedComposer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -589,21 +589,21 @@ public abstract class BalanceOperationComposables {
                 startedComposer.useNode();
             }
             Composer updater6 = startedComposer;
-            Updater.f(updater6, measurePolicyA6, companion2.getSetMeasurePolicy());
-            Updater.f(updater6, currentCompositionLocalMap6, companion2.getSetResolvedCompositionLocals());
-            Updater.c(updater6, keyHash6, companion2.getSetCompositeKeyHash());
-            Updater.d(updater6, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater6, modifierF6, companion2.getSetModifier());
-            Modifier clippedModifier = ClipKt.a(baseModifier, RoundedCornerShapeKt.c(DpKt.getDp(6)));
+            ComposeJava.set(updater6, measurePolicyA6, companion2.getSetMeasurePolicy());
+            ComposeJava.set(updater6, currentCompositionLocalMap6, companion2.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater6, keyHash6, companion2.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater6, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater6, modifierF6, companion2.getSetModifier());
+            Modifier clippedModifier = ClipKt.clip(baseModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(6)));
             // Each bottom column pairs a shorter label box (18) with a value box (20). The value
             // box is offset by 2, standing in for the label line and the value line.
-            SkeletonKt.SkeletonBox(SizeKt.w(SizeKt.i(clippedModifier, DpKt.getDp(18)), DpKt.getDp(28)), null, startedComposer, 0, 2);
-            SkeletonKt.SkeletonBox(SizeKt.w(SizeKt.i(ClipKt.a(PaddingKt.r(baseModifier, 0.0f, DpKt.getDp(2), 0.0f, 0.0f, 13, null), RoundedCornerShapeKt.c(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(50)), null, startedComposer, 0, 2);
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(clippedModifier, DpKt.getDp(18)), DpKt.getDp(28)), null, startedComposer, 0, 2);
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(2), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(50)), null, startedComposer, 0, 2);
             startedComposer.endNode();
             // Only the offset of 20 applies (mask 14), matching the spacing between the loaded
             // card's columns.
-            Modifier modifierR2 = PaddingKt.r(baseModifier, DpKt.getDp(20), 0.0f, 0.0f, 0.0f, 14, null);
-            MeasurePolicy measurePolicyA7 = ColumnKt.a(arrangement.getTop(), companion.getStart(), startedComposer, 0);
+            Modifier modifierR2 = ComposeJava.padding(baseModifier, DpKt.getDp(20), 0.0F, 0.0F, 0.0F);
+            MeasurePolicy measurePolicyA7 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion.getStart(), startedComposer, 0);
             int keyHash7 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap7 = startedComposer.getCurrentCompositionLocalMap();
             Modifier modifierF7 = ComposedModifierKt.materializeModifier(startedComposer, modifierR2);
@@ -618,17 +618,17 @@ public abstract class BalanceOperationComposables {
                 startedComposer.useNode();
             }
             Composer updater7 = startedComposer;
-            Updater.f(updater7, measurePolicyA7, companion2.getSetMeasurePolicy());
-            Updater.f(updater7, currentCompositionLocalMap7, companion2.getSetResolvedCompositionLocals());
-            Updater.c(updater7, keyHash7, companion2.getSetCompositeKeyHash());
-            Updater.d(updater7, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater7, modifierF7, companion2.getSetModifier());
-            SkeletonKt.SkeletonBox(SizeKt.w(SizeKt.i(ClipKt.a(baseModifier, RoundedCornerShapeKt.c(DpKt.getDp(6))), DpKt.getDp(18)), DpKt.getDp(58)), null, startedComposer, 0, 2);
-            Modifier modifierI = SizeKt.i(ClipKt.a(PaddingKt.r(baseModifier, 0.0f, DpKt.getDp(2), 0.0f, 0.0f, 13, null), RoundedCornerShapeKt.c(DpKt.getDp(6))), DpKt.getDp(20));
-            SkeletonKt.SkeletonBox(SizeKt.w(modifierI, DpKt.getDp(54)), null, startedComposer, 0, 2);
+            ComposeJava.set(updater7, measurePolicyA7, companion2.getSetMeasurePolicy());
+            ComposeJava.set(updater7, currentCompositionLocalMap7, companion2.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater7, keyHash7, companion2.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater7, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater7, modifierF7, companion2.getSetModifier());
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(18)), DpKt.getDp(58)), null, startedComposer, 0, 2);
+            Modifier modifierI = ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(2), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20));
+            SkeletonKt.SkeletonBox(ComposeJava.width(modifierI, DpKt.getDp(54)), null, startedComposer, 0, 2);
             startedComposer.endNode();
-            Modifier modifierR3 = PaddingKt.r(baseModifier, DpKt.getDp(20), 0.0f, 0.0f, 0.0f, 14, null);
-            MeasurePolicy measurePolicyA8 = ColumnKt.a(arrangement.getTop(), companion.getStart(), startedComposer, 0);
+            Modifier modifierR3 = ComposeJava.padding(baseModifier, DpKt.getDp(20), 0.0F, 0.0F, 0.0F);
+            MeasurePolicy measurePolicyA8 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion.getStart(), startedComposer, 0);
             int keyHash8 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap8 = startedComposer.getCurrentCompositionLocalMap();
             Modifier modifierF8 = ComposedModifierKt.materializeModifier(startedComposer, modifierR3);
@@ -643,13 +643,13 @@ public abstract class BalanceOperationComposables {
                 startedComposer.useNode();
             }
             Composer updater8 = startedComposer;
-            Updater.f(updater8, measurePolicyA8, companion2.getSetMeasurePolicy());
-            Updater.f(updater8, currentCompositionLocalMap8, companion2.getSetResolvedCompositionLocals());
-            Updater.c(updater8, keyHash8, companion2.getSetCompositeKeyHash());
-            Updater.d(updater8, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater8, modifierF8, companion2.getSetModifier());
-            SkeletonKt.SkeletonBox(SizeKt.w(SizeKt.i(ClipKt.a(baseModifier, RoundedCornerShapeKt.c(DpKt.getDp(6))), DpKt.getDp(18)), DpKt.getDp(95)), null, startedComposer, 0, 2);
-            SkeletonKt.SkeletonBox(SizeKt.w(SizeKt.i(ClipKt.a(PaddingKt.r(baseModifier, 0.0f, DpKt.getDp(2), 0.0f, 0.0f, 13, null), RoundedCornerShapeKt.c(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(54)), null, startedComposer, 0, 2);
+            ComposeJava.set(updater8, measurePolicyA8, companion2.getSetMeasurePolicy());
+            ComposeJava.set(updater8, currentCompositionLocalMap8, companion2.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater8, keyHash8, companion2.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater8, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater8, modifierF8, companion2.getSetModifier());
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(18)), DpKt.getDp(95)), null, startedComposer, 0, 2);
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(2), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(54)), null, startedComposer, 0, 2);
             // This closes the last column.
             startedComposer.endNode();
             // This closes the bottom row.

@@ -101,7 +101,7 @@ public abstract class BalanceScreenKt {
             action = onAction;
         }
         androidx.compose.material3.pulltorefresh.PullToRefreshState pullToRefreshState = androidx.compose.material3.pulltorefresh.PullToRefreshKt.rememberPullToRefreshState(restartComposer, 0);
-        Modifier scaffoldModifier = WindowInsetsPadding_androidKt.g(FocusableKt.focusable(screenModifier, true, null));
+        Modifier scaffoldModifier = WindowInsetsPadding_androidKt.safeDrawingPadding(FocusableKt.focusable(screenModifier, true, null));
         ComposableLambda topBar = ComposableLambdaKt.rememberComposableLambda(1239194890, true, new kotlin.jvm.functions.Function2() {
             public final void render(Composer innerComposer, int innerChanged) {
                 // The title bar is rebuilt unless the changed mask under 0xb reads exactly 2 and
@@ -159,7 +159,7 @@ public abstract class BalanceScreenKt {
                 innerComposer.startReplaceGroup(-1382737255);
                 boolean actionChanged = innerComposer.changed(action);
                 Object remembered = innerComposer.rememberedValue();
-                if (actionChanged || remembered == Composer.Companion.a()) {
+                if (actionChanged || remembered == Composer.Companion.getEmpty()) {
                     remembered = (kotlin.jvm.functions.Function0) () -> refresh(action);
                     innerComposer.updateRememberedValue(remembered);
                 }
@@ -187,17 +187,17 @@ public abstract class BalanceScreenKt {
                     innerComposer.useNode();
                 }
                 Composer updater = innerComposer;
-                Updater.f(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.f(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-                Updater.c(updater, hashCode, uiNode.getSetCompositeKeyHash());
-                Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(updater, materializedModifier, uiNode.getSetModifier());
+                ComposeJava.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+                ComposeJava.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+                ComposeJava.set(updater, hashCode, uiNode.getSetCompositeKeyHash());
+                ComposeJava.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(updater, materializedModifier, uiNode.getSetModifier());
                 BoxScope boxScope = BoxScopeInstance.INSTANCE;
                 // Content is emitted before the indicator, so the indicator is laid over it.
                 content.invoke(uiState, innerComposer, 8);
                 // The indicator reads isRefreshing directly, not refreshEnabled, so it follows the
                 // state even when pulling is disabled.
-                PullToRefreshDefaults.INSTANCE.g(pullToRefreshState, uiState.isRefreshing(), boxScope.e(companion, alignments.getTopCenter()), 0L, 0L, 0.0F,
+                PullToRefreshDefaults.INSTANCE.g(pullToRefreshState, uiState.isRefreshing(), boxScope.align(companion, alignments.getTopCenter()), 0L, 0L, 0.0F,
                         innerComposer, PullToRefreshDefaults.$stable << 18, 56);
                 innerComposer.endNode();
             }
@@ -234,7 +234,7 @@ public abstract class BalanceScreenKt {
         Composer restartComposer = composer.startRestartGroup(-1413481451);
         Modifier paneModifier = (defaults & 1) != 0 ? Modifier.Companion : modifier;
         Function1 action = (defaults & 4) != 0 ? (event -> emptyPaneAction((BalanceAction) event)) : onAction;
-        BoxWithConstraintsKt.d(paneModifier, null, false, ComposableLambdaKt.rememberComposableLambda(406461163, true, new kotlin.jvm.functions.Function3() {
+        BoxWithConstraintsKt.BoxWithConstraints(paneModifier, null, false, ComposableLambdaKt.rememberComposableLambda(406461163, true, new kotlin.jvm.functions.Function3() {
             public final void render(BoxWithConstraintsScope scope, Composer innerComposer, int innerChanged) {
                 if ((((innerChanged & 0xe) == 0 ? innerChanged | (innerComposer.changed(scope) ? 4 : 2) : innerChanged) & 0x5b) == 18
                         && innerComposer.getSkipping()) {

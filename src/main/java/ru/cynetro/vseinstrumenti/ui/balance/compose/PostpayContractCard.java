@@ -114,18 +114,18 @@ public abstract class PostpayContractCard {
             clickHandler = onClick;
         }
         // The clip goes on before the background so the fill gets the 20 dp rounded corners.
-        Modifier clipped = ClipKt.a(SizeKt.fillMaxWidth(cardModifier, 1.0F), RoundedCornerShapeKt.c(DpKt.getDp(20)));
+        Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(cardModifier, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20)));
         AppColors.Background backgrounds = AppColors.Background.INSTANCE;
         Modifier withBackground = BackgroundKt.d(clipped, backgrounds.primary(), null, 2, null);
         float padding = 16;
         Function1 clickListener = clickHandler;
         // Clickable is chained after the 16 dp padding, so it covers only the padded inner area.
-        Modifier columnModifier = ClickableModifier.clickable(PaddingKt.n(withBackground, DpKt.getDp(padding)), false,
+        Modifier columnModifier = ClickableModifier.clickable(ComposeJava.padding(withBackground, DpKt.getDp(padding)), false,
                 () -> onContractClick(clickListener, contract), 1, null);
         Arrangement arrangement = Arrangement.INSTANCE;
         Arrangement.Vertical verticalArrangement = arrangement.getTop();
         Alignment.Companion alignment = Alignment.Companion;
-        MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), group, 0);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), group, 0);
         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
         CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(group, columnModifier);
@@ -144,11 +144,11 @@ public abstract class PostpayContractCard {
             group.useNode();
         }
         Composer updater = group;
-        Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-        Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-        Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-        Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater, materialized, node.getSetModifier());
+        ComposeJava.set(updater, columnPolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, materialized, node.getSetModifier());
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         // Conditional content sits in its own group so the slot table stays aligned when isActive
         // flips.
@@ -157,7 +157,7 @@ public abstract class PostpayContractCard {
             ViNameplateSize size = ViNameplateSize.SmallSale;
             long nameplateBackground = backgrounds.secondary();
             long nameplateText = AppColors.Text.INSTANCE.accent();
-            NameplateControl.Nameplate(PaddingKt.r(Modifier.Companion, 0.0F, 0.0F, 0.0F, DpKt.getDp(8), 7, null), size,
+            NameplateControl.Nameplate(ComposeJava.padding(Modifier.Companion, 0.0F, 0.0F, 0.0F, DpKt.getDp(8)), size,
                     nameplateBackground, nameplateText, androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019017, group, 0), null, null, group, 54, 96);
         }
         group.endReplaceGroup();
@@ -166,7 +166,7 @@ public abstract class PostpayContractCard {
         // in the slot table otherwise.
         boolean contractChanged = group.W(contract);
         Object cachedNumberColor = group.rememberedValue();
-        if (contractChanged || cachedNumberColor == Composer.Companion.a()) {
+        if (contractChanged || cachedNumberColor == Composer.Companion.getEmpty()) {
             cachedNumberColor = Color.h(stateBackgroundColor(contract));
             group.updateRememberedValue(cachedNumberColor);
         }
@@ -176,7 +176,7 @@ public abstract class PostpayContractCard {
         group.startReplaceGroup(2040305157);
         boolean contractChangedForPeriod = group.W(contract);
         Object cachedPeriodColor = group.rememberedValue();
-        if (contractChangedForPeriod || cachedPeriodColor == Composer.Companion.a()) {
+        if (contractChangedForPeriod || cachedPeriodColor == Composer.Companion.getEmpty()) {
             cachedPeriodColor = Color.h(stateTextColor(contract));
             group.updateRememberedValue(cachedPeriodColor);
         }
@@ -185,7 +185,7 @@ public abstract class PostpayContractCard {
         Modifier.Companion companion = Modifier.Companion;
         Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
         Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
-        MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), verticalAlignment, group, 48);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), verticalAlignment, group, 48);
         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
         CompositionLocalMap rowLocalMap = group.getCurrentCompositionLocalMap();
         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(group, rowModifier);
@@ -200,21 +200,20 @@ public abstract class PostpayContractCard {
             group.useNode();
         }
         Composer rowUpdater = group;
-        Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-        Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
-        Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
+        ComposeJava.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+        ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
         // Weight 1 lets the number take the remaining width, so the arrow icon stays at the end of
         // the row.
-        Modifier numberModifier = RowScope.c(RowScopeInstance.INSTANCE, companion, 1.0F, false, 2, null);
+        Modifier numberModifier = RowScopeInstance.INSTANCE.weight(companion, 1.0F, true);
         String number = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019014, new Object[]{contract.getNumber()}, group, 64);
         AppTypography.Heading.Emphasis emphasis = AppTypography.Heading.Emphasis.INSTANCE;
         TextStyle numberStyle = emphasis.primary();
         // The contract number is capped at two lines.
-        TextKt.l(number, numberModifier, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.b(), false,
-                2, 0, null, numberStyle, group, 0, 24960, 110584);
-        Modifier arrowModifier = PaddingKt.r(companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F, 14, null);
+        ComposeJava.Text(number, numberModifier, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 2, 0, null, numberStyle, group, 0, 24960, 110584);
+        Modifier arrowModifier = ComposeJava.padding(companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F);
         Icons arrowIcon = Icons.SmallArrowRight;
         long arrowTint = AppColors.Icon.INSTANCE.primary();
         IconView.renderIcon(arrowModifier, arrowIcon, IconSize.Small, arrowTint, group, 438, 0);
@@ -223,7 +222,7 @@ public abstract class PostpayContractCard {
         // The period line is shown only when both start and end are present; if either is missing,
         // nothing is drawn.
         if (contract.getStart() != null && contract.getEnd() != null) {
-            Modifier periodModifier = PaddingKt.r(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F, 13, null);
+            Modifier periodModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
             TextKt.l(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019019, new Object[]{DateTimeExtensionsKt.formatPeriodDate(contract.getStart()),
                     DateTimeExtensionsKt.formatPeriodDate(contract.getEnd())}, group, 64), periodModifier, periodColor,
                     null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -237,8 +236,7 @@ public abstract class PostpayContractCard {
             Price limit = contract.getLimit();
             // A missing limit on an active contract leaves this area empty.
             if (limit != null) {
-                Modifier limitModifier = SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F, 13, null), 0.0F,
-                        1, null);
+                Modifier limitModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F), 1.0F);
                 String limitText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019010, new Object[]{limit.render()}, group, 64);
                 TextStyle limitStyle = emphasis.primary();
                 TextKt.l(limitText, limitModifier, AppColors.Text.INSTANCE.secondary(), null, 0L, null, null, null, 0L,
@@ -250,7 +248,7 @@ public abstract class PostpayContractCard {
             group.startReplaceGroup(-1173337100);
             // LimitProgress draws nothing unless limit, used limit and available amount are all
             // set.
-            LimitProgress(PaddingKt.r(companion, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F, 13, null), contract, group, 70, 0);
+            LimitProgress(ComposeJava.padding(companion, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F), contract, group, 70, 0);
             group.endReplaceGroup();
             Unit unit = Unit.INSTANCE;
         }
@@ -259,7 +257,7 @@ public abstract class PostpayContractCard {
         if (numOfDebtPayments != null) {
             // intValue drops any fractional part of the count.
             int count = numOfDebtPayments.intValue();
-            DebtPaymentsText(PaddingKt.r(companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F, 13, null), count, group, 6, 0);
+            DebtPaymentsText(ComposeJava.padding(companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F), count, group, 6, 0);
             Unit unit = Unit.INSTANCE;
         }
         group.endReplaceGroup();
@@ -267,7 +265,7 @@ public abstract class PostpayContractCard {
         // The due date row appears only when a due date is set. The next-payment nameplate goes
         // inside the same flow row.
         if (contract.getDueDate() != null) {
-            FlowLayoutKt.h(SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F, 13, null), 0.0F, 1, null),
+            FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F), 1.0F),
                     arrangement.getSpaceEvenly(), null, null, 0, 0, ComposableLambdaKt.rememberComposableLambda(914254165, true, new kotlin.jvm.functions.Function3() {
                 public final void invoke(FlowRowScope flowScope, Composer content, int flags) {
                     // If nothing changed and the composer can skip, reuse the previous output.
@@ -354,11 +352,11 @@ public abstract class PostpayContractCard {
             if (modifierDefault != 0) {
                 itemModifier = Modifier.Companion;
             }
-            Modifier background = BackgroundKt.d(ClipKt.a(SizeKt.fillMaxWidth(itemModifier, 1.0F), RoundedCornerShapeKt.c(DpKt.getDp(20))),
+            Modifier background = BackgroundKt.d(ClipKt.clip(SizeKt.fillMaxWidth(itemModifier, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))),
                     AppColors.INSTANCE.placeholderBackground(), null, 2, null);
             float padding = 16;
-            Modifier columnModifier = PaddingKt.n(background, DpKt.getDp(padding));
-            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), group, 0);
+            Modifier columnModifier = ComposeJava.padding(background, DpKt.getDp(padding));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), group, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, columnModifier);
@@ -374,27 +372,24 @@ public abstract class PostpayContractCard {
                 group.useNode();
             }
             Composer updater = group;
-            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            ComposeJava.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             float lineRadius = 6;
-            Modifier firstLine = ClipKt.a(companion, RoundedCornerShapeKt.c(DpKt.getDp(lineRadius)));
+            Modifier firstLine = ClipKt.clip(companion, ComposeJava.RoundedCornerShape(DpKt.getDp(lineRadius)));
             float lineHeight = 18;
             // Three 18 dp skeleton lines, 149, 258 and 113 dp wide, with 6 dp corners and 4 dp
             // gaps.
-            SkeletonView.Skeleton(SizeKt.w(SizeKt.i(firstLine, DpKt.getDp(lineHeight)), DpKt.getDp(149)), null, group, 0, 2);
+            SkeletonView.Skeleton(ComposeJava.width(ComposeJava.height(firstLine, DpKt.getDp(lineHeight)), DpKt.getDp(149)), null, group, 0, 2);
             float lineSpacing = 4;
-            SkeletonView.Skeleton(SizeKt.w(SizeKt.i(ClipKt.a(PaddingKt.r(companion, 0.0F, DpKt.getDp(lineSpacing), 0.0F,
-                    0.0F, 13, null), RoundedCornerShapeKt.c(DpKt.getDp(lineRadius))), DpKt.getDp(lineHeight)), DpKt.getDp(258)), null, group, 0, 2);
-            SkeletonView.Skeleton(SizeKt.w(SizeKt.i(ClipKt.a(PaddingKt.r(companion, 0.0F, DpKt.getDp(lineSpacing), 0.0F,
-                    0.0F, 13, null), RoundedCornerShapeKt.c(DpKt.getDp(lineRadius))), DpKt.getDp(lineHeight)), DpKt.getDp(113)), null, group, 0, 2);
+            SkeletonView.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(lineSpacing), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(lineRadius))), DpKt.getDp(lineHeight)), DpKt.getDp(258)), null, group, 0, 2);
+            SkeletonView.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(lineSpacing), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(lineRadius))), DpKt.getDp(lineHeight)), DpKt.getDp(113)), null, group, 0, 2);
             // Final full-width 82 dp block with 16 dp corners, placed 16 dp below the lines.
-            SkeletonView.Skeleton(SizeKt.h(SizeKt.i(ClipKt.a(PaddingKt.r(companion, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F,
-                    13, null), RoundedCornerShapeKt.c(DpKt.getDp(padding))), DpKt.getDp(82)), 0.0F, 1, null), null, group, 0, 2);
+            SkeletonView.Skeleton(SizeKt.fillMaxWidth(ComposeJava.height(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), DpKt.getDp(82)), 1.0F), null, group, 0, 2);
             group.endNode();
         }
         ScopeUpdateScope scope = group.endRestartGroup();
@@ -430,7 +425,7 @@ public abstract class PostpayContractCard {
             Composer.Companion composerCompanion = Composer.Companion;
             // The measured track width is remembered once and starts at 0 before the first layout.
             if (cachedState == composerCompanion.getEmpty()) {
-                cachedState = SnapshotIntStateKt.a(0);
+                cachedState = SnapshotIntStateKt.mutableIntStateOf(0);
                 group.updateRememberedValue(cachedState);
             }
             MutableIntState widthState = (MutableIntState) cachedState;
@@ -452,12 +447,12 @@ public abstract class PostpayContractCard {
             }
             int filledWidth = ((Number) cachedFilledWidth).intValue();
             group.endReplaceGroup();
-            Modifier boxModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(SizeKt.fillMaxWidth(progressModifier, 1.0F),
-                    RoundedCornerShapeKt.c(DpKt.getDp(16))), AppColors.Background.INSTANCE.secondary(), null, 2, null), DpKt.getDp(12));
+            Modifier boxModifier = PaddingKt.n(BackgroundKt.d(ClipKt.clip(SizeKt.fillMaxWidth(progressModifier, 1.0F),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.Background.INSTANCE.secondary(), null, 2, null), DpKt.getDp(12));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical verticalArrangement = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), group, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), group, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, boxModifier);
@@ -473,11 +468,11 @@ public abstract class PostpayContractCard {
                 group.useNode();
             }
             Composer updater = group;
-            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            ComposeJava.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             String limitText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019010, new Object[]{contract.getLimit().render()}, group, 64);
@@ -487,10 +482,9 @@ public abstract class PostpayContractCard {
             Modifier restartModifier = progressModifier;
             ComposeJava.Text(limitText, companion, limitColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, limitStyle, group, 48, 0, 131064);
             float spacing = 8;
-            Modifier trackModifier = SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F, 13, null), 0.0F,
-                    1, null);
+            Modifier trackModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), 1.0F);
             float barHeight = 4;
-            Modifier track = BackgroundKt.d(ClipKt.a(SizeKt.i(trackModifier, DpKt.getDp(barHeight)), RoundedCornerShapeKt.c(DpKt.getDp(spacing))),
+            Modifier track = BackgroundKt.d(ClipKt.clip(ComposeJava.height(trackModifier, DpKt.getDp(barHeight)), ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))),
                     AppColors.Track.INSTANCE.primary(), null, 2, null);
             group.startReplaceGroup(520304964);
             // The listener is remembered without keys. It only writes into the remembered width
@@ -505,7 +499,7 @@ public abstract class PostpayContractCard {
             // The track reports its size in pixels after layout. Writing it to state triggers a
             // second composition with the real width, so the first frame shows an empty bar.
             Modifier measuredTrack = OnRemeasuredModifierKt.onSizeChanged(track, sizeListener);
-            MeasurePolicy boxPolicy = BoxKt.i(alignment.getCenterStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenterStart(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap boxLocalMap = group.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(group, measuredTrack);
@@ -520,18 +514,18 @@ public abstract class PostpayContractCard {
                 group.useNode();
             }
             Composer boxUpdater = group;
-            Updater.f(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.f(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.c(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(boxUpdater, boxMaterialized, node.getSetModifier());
+            ComposeJava.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The filled width is in pixels and is converted to dp before sizing the accent bar.
-            SpacerKt.a(BackgroundKt.d(SizeKt.w(SizeKt.i(ClipKt.a(companion, RoundedCornerShapeKt.c(DpKt.getDp(spacing))), DpKt.getDp(barHeight)),
+            SpacerKt.a(BackgroundKt.d(SizeKt.w(ComposeJava.height(ClipKt.clip(companion, ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), DpKt.getDp(barHeight)),
                     WholesaleDiscountKt.pxToDp(filledWidth, group, 0)), AppColors.Accent.INSTANCE.progress(), null, 2,
                     null), group, 0);
             group.endNode();
-            FlowLayoutKt.h(SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F, 13, null), 0.0F, 1, null),
+            FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), 1.0F),
                     arrangement.getSpaceEvenly(), null, null, 2, 0, ComposableLambdaKt.rememberComposableLambda(-1278487939, true, new kotlin.jvm.functions.Function3() {
                 public final void invoke(FlowRowScope flowScope, Composer content, int flags) {
                     if ((flags & 0x51) == 16 && content.getSkipping()) {
@@ -585,11 +579,11 @@ public abstract class PostpayContractCard {
     }
 
     private static final int currentValue(MutableIntState state) {
-        return state.d();
+        return state.getIntValue();
     }
 
     private static final void updateValue(MutableIntState state, int value) {
-        state.h(value);
+        state.setIntValue(value);
     }
 
     private static final Unit onProgressSizeChanged(MutableIntState state, z0.s_2 size) {
@@ -628,14 +622,14 @@ public abstract class PostpayContractCard {
             if (modifierDefault != 0) {
                 rowModifier = Modifier.Companion;
             }
-            Modifier clipped = ClipKt.a(SizeKt.fillMaxWidth(rowModifier, 1.0F), RoundedCornerShapeKt.c(DpKt.getDp(16)));
+            Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(rowModifier, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(16)));
             AppColors.Background backgrounds = AppColors.Background.INSTANCE;
             Modifier columnModifier = PaddingKt.n(BackgroundKt.d(clipped, backgrounds.secondary(), null, 2, null),
                     DpKt.getDp(12));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical verticalArrangement = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), group, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), group, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, columnModifier);
@@ -651,25 +645,22 @@ public abstract class PostpayContractCard {
                 group.useNode();
             }
             Composer updater = group;
-            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            ComposeJava.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             float spacing = 8;
-            Modifier titleBlock = BackgroundKt.d(SizeKt.w(SizeKt.i(ClipKt.a(companion, RoundedCornerShapeKt.c(DpKt.getDp(spacing))),
-                    DpKt.getDp(22)), DpKt.getDp(88)), backgrounds.primary(), null, 2, null);
+            Modifier titleBlock = BackgroundKt.d(ComposeJava.width(ComposeJava.height(ClipKt.clip(companion, ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), DpKt.getDp(22)), DpKt.getDp(88)), backgrounds.primary(), null, 2, null);
             SkeletonDefaults skeletonDefaults = SkeletonDefaults.INSTANCE;
             SkeletonView.Skeleton(titleBlock, skeletonDefaults.shimmer(), group, 64, 0);
-            SkeletonView.Skeleton(SizeKt.i(SizeKt.h(ClipKt.a(PaddingKt.r(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F,
-                    13, null), RoundedCornerShapeKt.c(DpKt.getDp(spacing))), 0.0F, 1, null), DpKt.getDp(4)), skeletonDefaults.shimmer(), group, 64,
+            SkeletonView.Skeleton(ComposeJava.height(SizeKt.fillMaxWidth(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), 1.0F), DpKt.getDp(4)), skeletonDefaults.shimmer(), group, 64,
                     0);
-            Modifier priceRowModifier = SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F, 13, null),
-                    0.0F, 1, null);
+            Modifier priceRowModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), 1.0F);
             // The price row is laid out with its own measure policy inside the column.
-            MeasurePolicy rowPolicy = RowKt.b(arrangement.getSpaceEvenly(), alignment.getTop(), group, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceEvenly(), alignment.getTop(), group, 6);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap rowLocalMap = group.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(group, priceRowModifier);
@@ -684,11 +675,11 @@ public abstract class PostpayContractCard {
                 group.useNode();
             }
             Composer rowUpdater = group;
-            Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
+            ComposeJava.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             String availableText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019004, new Object[]{"₽"}, group, 64);
             AppTypography.Body body = AppTypography.Body.INSTANCE;
@@ -750,7 +741,7 @@ public abstract class PostpayContractCard {
                 textModifier = Modifier.Companion;
             }
             Modifier columnModifier = SizeKt.fillMaxWidth(textModifier, 1.0F);
-            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), group, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), group, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, columnModifier);
@@ -766,11 +757,11 @@ public abstract class PostpayContractCard {
                 group.useNode();
             }
             Composer updater = group;
-            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            ComposeJava.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // count is used both to pick the plural form and as the format argument. Its change
             // bits are passed along.
@@ -779,7 +770,7 @@ public abstract class PostpayContractCard {
             AppColors.Accent accent = AppColors.Accent.INSTANCE;
             TextKt.l(quantityString, null, accent.debt(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, countStyle, group, 0, 0, 131066);
-            Modifier captionModifier = PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(2), 0.0F, 0.0F, 13, null);
+            Modifier captionModifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(2), 0.0F, 0.0F);
             String caption = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019007, group, 0);
             TextStyle captionStyle = AppTypography.Body.INSTANCE.primary();
             TextKt.l(caption, captionModifier, accent.debt(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false,

@@ -76,15 +76,15 @@ public abstract class PostpayDebtKt {
         } else {
             onDebtSelected2 = onDebtSelected;
         }
-        Modifier clipped = ClipKt.a(SizeKt.fillMaxWidth(modifier2, 1.0F), RoundedCornerShapeKt.c(DpKt.getDp(20)));
+        Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(modifier2, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20)));
         a_2.c_2 summaryColors = a_2.c_2.a;
         Modifier background = BackgroundKt.d(clipped, summaryColors.e(), null, 2, null);
         float padding = 12;
-        Modifier columnModifier = PaddingKt.p(background, 0.0F, DpKt.getDp(padding), 1, null);
+        Modifier columnModifier = ComposeJava.padding(background, 0.0F, DpKt.getDp(padding));
         Arrangement arrangement = Arrangement.INSTANCE;
         Arrangement.Vertical top = arrangement.getTop();
         Alignment.Companion alignment = Alignment.Companion;
-        MeasurePolicy columnMeasurePolicy = ColumnKt.a(top, alignment.getStart(), composerH, 0);
+        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), composerH, 0);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerH, 0));
         CompositionLocalMap localMap = composerH.getCurrentCompositionLocalMap();
         Modifier materializedColumn = ComposedModifierKt.materializeModifier(composerH, columnModifier);
@@ -100,14 +100,14 @@ public abstract class PostpayDebtKt {
             composerH.useNode();
         }
         Composer composerA = composerH;
-        Updater.f(composerA, columnMeasurePolicy, companion.getSetMeasurePolicy());
-        Updater.f(composerA, localMap, companion.getSetResolvedCompositionLocals());
-        Updater.c(composerA, compositeKeyHash, companion.getSetCompositeKeyHash());
-        Updater.d(composerA, companion.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(composerA, materializedColumn, companion.getSetModifier());
+        ComposeJava.set(composerA, columnMeasurePolicy, companion.getSetMeasurePolicy());
+        ComposeJava.set(composerA, localMap, companion.getSetResolvedCompositionLocals());
+        ComposeJava.set(composerA, compositeKeyHash, companion.getSetCompositeKeyHash());
+        ComposeJava.reconcile(composerA, companion.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(composerA, materializedColumn, companion.getSetModifier());
         Modifier.Companion companionModifier = Modifier.Companion;
-        Modifier headerModifier = SizeKt.h(PaddingKt.p(companionModifier, DpKt.getDp(padding), 0.0F, 2, null), 0.0F, 1, null);
-        MeasurePolicy headerMeasurePolicy = RowKt.b(arrangement.getStart(), alignment.getTop(), composerH, 0);
+        Modifier headerModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companionModifier, DpKt.getDp(padding), 0.0F), 1.0F);
+        MeasurePolicy headerMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composerH, 0);
         int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerH, 0));
         CompositionLocalMap localMap2 = composerH.getCurrentCompositionLocalMap();
         Modifier materializedHeader = ComposedModifierKt.materializeModifier(composerH, headerModifier);
@@ -122,16 +122,16 @@ public abstract class PostpayDebtKt {
             composerH.useNode();
         }
         Composer composerA2 = composerH;
-        Updater.f(composerA2, headerMeasurePolicy, companion.getSetMeasurePolicy());
-        Updater.f(composerA2, localMap2, companion.getSetResolvedCompositionLocals());
-        Updater.c(composerA2, compositeKeyHash2, companion.getSetCompositeKeyHash());
-        Updater.d(composerA2, companion.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(composerA2, materializedHeader, companion.getSetModifier());
+        ComposeJava.set(composerA2, headerMeasurePolicy, companion.getSetMeasurePolicy());
+        ComposeJava.set(composerA2, localMap2, companion.getSetResolvedCompositionLocals());
+        ComposeJava.set(composerA2, compositeKeyHash2, companion.getSetCompositeKeyHash());
+        ComposeJava.reconcile(composerA2, companion.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(composerA2, materializedHeader, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        b_2.b(PaddingKt.n(BackgroundKt.d(SizeKt.r(ClipKt.a(companionModifier, RoundedCornerShapeKt.c(DpKt.getDp(16))), DpKt.getDp(48)), a_2.d_2.a.a(), null, 2, null),
+        b_2.b(PaddingKt.n(BackgroundKt.d(ComposeJava.size(ClipKt.clip(companionModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(16))), DpKt.getDp(48)), a_2.d_2.a.a(), null, 2, null),
                 DpKt.getDp(padding)), Icons.Info, IconSize.Normal, summaryColors.d(), composerH, 432, 0);
-        Modifier totalModifier = PaddingKt.r(rowScope.weight(companionModifier, 1.0F, true), DpKt.getDp(padding), 0.0F, 0.0F, 0.0F, 14, null);
-        MeasurePolicy totalMeasurePolicy = ColumnKt.a(arrangement.getTop(), alignment.getStart(), composerH, 0);
+        Modifier totalModifier = ComposeJava.padding(rowScope.weight(companionModifier, 1.0F, true), DpKt.getDp(padding), 0.0F, 0.0F, 0.0F);
+        MeasurePolicy totalMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composerH, 0);
         int compositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerH, 0));
         CompositionLocalMap localMap3 = composerH.getCurrentCompositionLocalMap();
         Modifier materializedTotal = ComposedModifierKt.materializeModifier(composerH, totalModifier);
@@ -146,11 +146,11 @@ public abstract class PostpayDebtKt {
             composerH.useNode();
         }
         Composer composerA3 = composerH;
-        Updater.f(composerA3, totalMeasurePolicy, companion.getSetMeasurePolicy());
-        Updater.f(composerA3, localMap3, companion.getSetResolvedCompositionLocals());
-        Updater.c(composerA3, compositeKeyHash3, companion.getSetCompositeKeyHash());
-        Updater.d(composerA3, companion.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(composerA3, materializedTotal, companion.getSetModifier());
+        ComposeJava.set(composerA3, totalMeasurePolicy, companion.getSetMeasurePolicy());
+        ComposeJava.set(composerA3, localMap3, companion.getSetResolvedCompositionLocals());
+        ComposeJava.set(composerA3, compositeKeyHash3, companion.getSetCompositeKeyHash());
+        ComposeJava.reconcile(composerA3, companion.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(composerA3, materializedTotal, companion.getSetModifier());
         String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019006, composerH, 0);
         TextStyle titleStyle = A7.a_2.d_2.b_2.a.b();
         TextKt.l(title, null, summaryColors.d(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerH, 0, 0,
@@ -162,7 +162,7 @@ public abstract class PostpayDebtKt {
         composerH.endNode();
         composerH.endNode();
         float hintTop = DpKt.getDp(padding);
-        Modifier hintModifier = PaddingKt.r(companionModifier, DpKt.getDp(padding), hintTop, DpKt.getDp(padding), 0.0F, 8, null);
+        Modifier hintModifier = ComposeJava.padding(companionModifier, DpKt.getDp(padding), hintTop, DpKt.getDp(padding), 0.0F);
         String hint = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019022, composerH, 0);
         TextStyle hintStyle = A7.a_2.d_2.a_3.a.b();
         TextKt.l(hint, hintModifier, a_2.f_2.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composerH,
@@ -175,20 +175,19 @@ public abstract class PostpayDebtKt {
         ScrollState scrollState = ScrollKt.rememberScrollState(0, composerH, 0, 1);
         if (zHasSingleItem) {
             composerH.startReplaceGroup(-2022616077);
-            PostpayWithDebt postpayWithDebt = (PostpayWithDebt) kotlin.collections.CollectionsKt.u0(postpayWithDebts);
+            PostpayWithDebt postpayWithDebt = (PostpayWithDebt) kotlin.collections.CollectionsKt.firstOrNull(postpayWithDebts);
             if (postpayWithDebt != null) {
                 float cardTop = DpKt.getDp(padding);
                 // changed & 0x1c00 forwards this caller's bits for onDebtSelected, which is the
                 // fourth parameter in both functions. 0x180 marks fullCard as static, so the card
                 // never compares it.
-                PostpayDebtCard(PaddingKt.r(companionModifier, DpKt.getDp(padding), cardTop, DpKt.getDp(padding), 0.0F, 8, null), postpayWithDebt, true, onDebtSelected2, composerH, changed & 0x1c00 | 0x180, 0);
+                PostpayDebtCard(ComposeJava.padding(companionModifier, DpKt.getDp(padding), cardTop, DpKt.getDp(padding), 0.0F), postpayWithDebt, true, onDebtSelected2, composerH, changed & 0x1c00 | 0x180, 0);
             }
             composerH.endReplaceGroup();
         } else {
             composerH.startReplaceGroup(-2022098904);
-            Modifier listModifier = ScrollKt.c(SizeKt.h(PaddingKt.r(companionModifier, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F, 13, null), 0.0F, 1, null), scrollState, false,
-                    null, false, 14, null);
-            MeasurePolicy listMeasurePolicy = RowKt.b(arrangement.q(DpKt.getDp(8)), alignment.getTop(), composerH, 6);
+            Modifier listModifier = ScrollKt.horizontalScroll(SizeKt.fillMaxWidth(ComposeJava.padding(companionModifier, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F), 1.0F), scrollState, true, null, false);
+            MeasurePolicy listMeasurePolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(arrangement, DpKt.getDp(8)), alignment.getTop(), composerH, 6);
             int compositeKeyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerH, 0));
             CompositionLocalMap localMap4 = composerH.getCurrentCompositionLocalMap();
             Modifier materializedList = ComposedModifierKt.materializeModifier(composerH, listModifier);
@@ -203,13 +202,13 @@ public abstract class PostpayDebtKt {
                 composerH.useNode();
             }
             Composer composerA4 = composerH;
-            Updater.f(composerA4, listMeasurePolicy, companion.getSetMeasurePolicy());
-            Updater.f(composerA4, localMap4, companion.getSetResolvedCompositionLocals());
-            Updater.c(composerA4, compositeKeyHash4, companion.getSetCompositeKeyHash());
-            Updater.d(composerA4, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(composerA4, materializedList, companion.getSetModifier());
+            ComposeJava.set(composerA4, listMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeJava.set(composerA4, localMap4, companion.getSetResolvedCompositionLocals());
+            ComposeJava.set(composerA4, compositeKeyHash4, companion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(composerA4, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(composerA4, materializedList, companion.getSetModifier());
             float edgeSpace = 4;
-            SpacerKt.a(SizeKt.r(companionModifier, DpKt.getDp(edgeSpace)), composerH, 6);
+            SpacerKt.Spacer(ComposeJava.size(companionModifier, DpKt.getDp(edgeSpace)), composerH, 6);
             composerH.startReplaceGroup(1534142611);
             // An empty list reaching this branch leaves only the two edge spacers. A null list
             // would throw here.
@@ -219,7 +218,7 @@ public abstract class PostpayDebtKt {
                 PostpayDebtCard(null, postpayWithDebt2, false, onDebtSelected2, composerH, changed & 0x1c00 | 0x180, 1);
             }
             composerH.endReplaceGroup();
-            SpacerKt.a(SizeKt.r(Modifier.Companion, DpKt.getDp(edgeSpace)), composerH, 6);
+            SpacerKt.Spacer(ComposeJava.size(Modifier.Companion, DpKt.getDp(edgeSpace)), composerH, 6);
             composerH.endNode();
             composerH.endReplaceGroup();
         }
@@ -294,7 +293,7 @@ public abstract class PostpayDebtKt {
             // The parsed color is stored and reused until the text color string changes. A null
             // string takes the default directly, and parseHexColor receives the same default as
             // its fallback argument.
-            if (textColorChanged || textColorValue == Composer.Companion.a()) {
+            if (textColorChanged || textColorValue == Composer.Companion.getEmpty()) {
                 long defaultTextColor = a_2.f_2.a.c();
                 textColorValue = ComposeJava.boxColor(textColor != null ? StringExtKt.parseHexColor(textColor, defaultTextColor) : defaultTextColor);
                 composerH.updateRememberedValue(textColorValue);
@@ -306,7 +305,7 @@ public abstract class PostpayDebtKt {
             boolean backgroundColorChanged = composerH.changed(backgroundColor);
             Object backgroundColorValue = composerH.rememberedValue();
             // Same caching as for the text color, keyed on the background color string.
-            if (backgroundColorChanged || backgroundColorValue == Composer.Companion.a()) {
+            if (backgroundColorChanged || backgroundColorValue == Composer.Companion.getEmpty()) {
                 long defaultBackground = a_2.c_2.a.d();
                 backgroundColorValue = ComposeJava.boxColor(backgroundColor != null ? StringExtKt.parseHexColor(backgroundColor, defaultBackground)
                         : defaultBackground);
@@ -316,20 +315,20 @@ public abstract class PostpayDebtKt {
             composerH.endReplaceGroup();
             Modifier widthModifier;
             if (fullCard) {
-                widthModifier = SizeKt.h(Modifier.Companion, 0.0F, 1, null);
+                widthModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             } else {
-                widthModifier = SizeKt.w(Modifier.Companion, DpKt.getDp(257));
+                widthModifier = ComposeJava.width(Modifier.Companion, DpKt.getDp(257));
             }
             Modifier cardModifier = modifier2.then(widthModifier == null ? Modifier.Companion : widthModifier);
             float padding = 12;
-            Modifier cardBackground = BackgroundKt.d(ClipKt.a(cardModifier, RoundedCornerShapeKt.c(DpKt.getDp(padding))), a_2.a_3.a.a(), null, 2, null);
+            Modifier cardBackground = BackgroundKt.d(ClipKt.clip(cardModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), a_2.a_3.a.a(), null, 2, null);
             composerH.startReplaceGroup(1230589616);
             // The stored click handler is rebuilt only when postpayWithDebt or onDebtSelected was
             // reported changed (32 or 2048 in their slots). "Same" or static markers keep the
             // earlier handler, which captured the earlier arguments.
             int clickInvalid = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : 0);
             Object clickValue = composerH.rememberedValue();
-            if (clickInvalid != 0 || clickValue == Composer.Companion.a()) {
+            if (clickInvalid != 0 || clickValue == Composer.Companion.getEmpty()) {
                 clickValue = (kotlin.jvm.functions.Function0) () -> selectDebt(onDebtSelected, postpayWithDebt);
                 composerH.updateRememberedValue(clickValue);
             }
@@ -339,7 +338,7 @@ public abstract class PostpayDebtKt {
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy rowMeasurePolicy = RowKt.b(arrangement.getStart(), centerVertically, composerH, 48);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composerH, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerH, 0));
             CompositionLocalMap localMap = composerH.getCurrentCompositionLocalMap();
             Modifier materializedRow = ComposedModifierKt.materializeModifier(composerH, rowModifier);
@@ -355,15 +354,15 @@ public abstract class PostpayDebtKt {
                 composerH.useNode();
             }
             Composer composerA = composerH;
-            Updater.f(composerA, rowMeasurePolicy, companion.getSetMeasurePolicy());
-            Updater.f(composerA, localMap, companion.getSetResolvedCompositionLocals());
-            Updater.c(composerA, compositeKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(composerA, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(composerA, materializedRow, companion.getSetModifier());
+            ComposeJava.set(composerA, rowMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeJava.set(composerA, localMap, companion.getSetResolvedCompositionLocals());
+            ComposeJava.set(composerA, compositeKeyHash, companion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(composerA, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(composerA, materializedRow, companion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier.Companion companionModifier = Modifier.Companion;
             Modifier columnModifier = rowScope.weight(companionModifier, 1.0F, true);
-            MeasurePolicy columnMeasurePolicy = ColumnKt.a(arrangement.getTop(), alignment.getStart(), composerH, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composerH, 0);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerH, 0));
             CompositionLocalMap localMap2 = composerH.getCurrentCompositionLocalMap();
             Modifier materializedColumn = ComposedModifierKt.materializeModifier(composerH, columnModifier);
@@ -378,15 +377,15 @@ public abstract class PostpayDebtKt {
                 composerH.useNode();
             }
             Composer composerA2 = composerH;
-            Updater.f(composerA2, columnMeasurePolicy, companion.getSetMeasurePolicy());
-            Updater.f(composerA2, localMap2, companion.getSetResolvedCompositionLocals());
-            Updater.c(composerA2, compositeKeyHash2, companion.getSetCompositeKeyHash());
-            Updater.d(composerA2, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(composerA2, materializedColumn, companion.getSetModifier());
+            ComposeJava.set(composerA2, columnMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeJava.set(composerA2, localMap2, companion.getSetResolvedCompositionLocals());
+            ComposeJava.set(composerA2, compositeKeyHash2, companion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(composerA2, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(composerA2, materializedColumn, companion.getSetModifier());
             t7.b_2.b(companionModifier, ViNameplateSize.Compact, nameplateBackground, nameplateTextColor, postpayWithDebt.getPostpayInfo().getText(), null, null, composerH, 54, 96);
-            Modifier numberModifier = PaddingKt.r(companionModifier, 0.0F, DpKt.getDp(8), 0.0F, 0.0F, 13, null);
+            Modifier numberModifier = ComposeJava.padding(companionModifier, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
             String postpayNumber = postpayWithDebt.getPostpayNumber();
-            int overflow = TextOverflow.Companion.b();
+            int overflow = ComposeJava.getEllipsis(TextOverflow.Companion);
             TextStyle numberStyle = A7.a_2.b_2.a.b();
             TextKt.l(postpayNumber, numberModifier, a_2.f_2.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0,
                     null, numberStyle, composerH, 48, 24960, 110584);
@@ -394,7 +393,7 @@ public abstract class PostpayDebtKt {
             composerH.startReplaceGroup(-209243209);
             // Compact cards in the scrolling row get no arrow.
             if (fullCard) {
-                Modifier arrowModifier = SizeKt.r(companionModifier, DpKt.getDp(16));
+                Modifier arrowModifier = ComposeJava.size(companionModifier, DpKt.getDp(16));
                 Icons arrowIcon = Icons.ArrowRight;
                 long arrowColor = a_2.b_2.a.a();
                 b_2.b(arrowModifier, arrowIcon, IconSize.XSmall, arrowColor, composerH, 438, 0);

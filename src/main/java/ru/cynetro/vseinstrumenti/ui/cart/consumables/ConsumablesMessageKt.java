@@ -32,6 +32,7 @@ import androidx.compose.ui.res.ColorResources_androidKt;
 
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class ConsumablesMessageKt {
 
@@ -86,10 +87,10 @@ public abstract class ConsumablesMessageKt {
             // The same colour fills the separator and the top strip, so the two shapes look like
             // card edges around the gap.
             long cardColor = ColorResources_androidKt.colorResource(2131100713, restartComposer, 0);
-            Modifier columnModifier = BackgroundKt.d(actualModifier, ColorResources_androidKt.colorResource(2131099685, restartComposer, 0), null, 2, null);
-            Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.j();
+            Modifier columnModifier = ComposeJava.background(actualModifier, ColorResources_androidKt.colorResource(2131099685, restartComposer, 0), RectangleShapeKt.getRectangleShape());
+            Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), restartComposer, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), restartComposer, 0);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, columnModifier);
@@ -105,11 +106,11 @@ public abstract class ConsumablesMessageKt {
                 restartComposer.useNode();
             }
             Composer updater = restartComposer;
-            Updater.f(updater, columnMeasurePolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, nodeFactory.getSetModifier());
+            ComposeJava.set(updater, columnMeasurePolicy, nodeFactory.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, nodeFactory.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, nodeFactory.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             restartComposer.startReplaceGroup(797121119);
             if (showTopSeparator) {
@@ -119,11 +120,11 @@ public abstract class ConsumablesMessageKt {
                 // A 12-unit-high separator is followed by a 12-unit gap, so turning it on adds 24
                 // units above the strip.
                 float separatorHeight = 12;
-                Modifier separatorModifier = SizeKt.i(fullWidth, DpKt.getDp(separatorHeight));
+                Modifier separatorModifier = ComposeJava.height(fullWidth, DpKt.getDp(separatorHeight));
                 float cornerRadius = 20;
                 float bottomStart = DpKt.getDp(cornerRadius);
-                BoxKt.b(BackgroundKt.c(separatorModifier, cardColor, RoundedCornerShapeKt.e(0.0F, 0.0F, DpKt.getDp(cornerRadius), bottomStart, 3, null)), restartComposer, 0);
-                SpacerKt.a(SizeKt.i(companion, DpKt.getDp(separatorHeight)), restartComposer, 6);
+                BoxKt.b(BackgroundKt.c(separatorModifier, cardColor, ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(cornerRadius), bottomStart)), restartComposer, 0);
+                SpacerKt.Spacer(ComposeJava.height(companion, DpKt.getDp(separatorHeight)), restartComposer, 6);
             }
             restartComposer.endReplaceGroup();
             // Strip with rounded top corners above the message
@@ -132,14 +133,14 @@ public abstract class ConsumablesMessageKt {
             // Strip height 24 matches the text line height set below. The placeholder reuses it,
             // so switching isLoading does not change the block's height.
             float stripHeight = 24;
-            Modifier stripModifier = SizeKt.i(fullWidth, DpKt.getDp(stripHeight));
+            Modifier stripModifier = ComposeJava.height(fullWidth, DpKt.getDp(stripHeight));
             float cornerRadius = 20;
-            BoxKt.b(BackgroundKt.c(stripModifier, cardColor, RoundedCornerShapeKt.e(DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), 0.0F, 0.0F, 12, null)), restartComposer, 0);
+            BoxKt.b(BackgroundKt.c(stripModifier, cardColor, ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), 0.0F, 0.0F)), restartComposer, 0);
             if (isLoading) {
                 // Placeholder shown instead of the text while loading
                 restartComposer.startReplaceGroup(797145096);
-                Modifier boxModifier = SizeKt.h(BackgroundKt.d(companion, Color.Companion.g(), null, 2, null), 0.0F, 1, null);
-                MeasurePolicy boxMeasurePolicy = BoxKt.i(alignment.getTopStart(), false);
+                Modifier boxModifier = SizeKt.h(ComposeJava.background(companion, ComposeJava.getWhite(Color.Companion), RectangleShapeKt.getRectangleShape()), 0.0F, 1, null);
+                MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                 int boxKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
                 CompositionLocalMap boxLocalMap = restartComposer.getCurrentCompositionLocalMap();
                 Modifier boxMaterializedModifier = ComposedModifierKt.materializeModifier(restartComposer, boxModifier);
@@ -154,31 +155,30 @@ public abstract class ConsumablesMessageKt {
                     restartComposer.useNode();
                 }
                 Composer boxUpdater = restartComposer;
-                Updater.f(boxUpdater, boxMeasurePolicy, nodeFactory.getSetMeasurePolicy());
-                Updater.f(boxUpdater, boxLocalMap, nodeFactory.getSetResolvedCompositionLocals());
-                Updater.c(boxUpdater, boxKeyHash, nodeFactory.getSetCompositeKeyHash());
-                Updater.d(boxUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(boxUpdater, boxMaterializedModifier, nodeFactory.getSetModifier());
+                ComposeJava.set(boxUpdater, boxMeasurePolicy, nodeFactory.getSetMeasurePolicy());
+                ComposeJava.set(boxUpdater, boxLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+                ComposeJava.set(boxUpdater, boxKeyHash, nodeFactory.getSetCompositeKeyHash());
+                ComposeJava.reconcile(boxUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(boxUpdater, boxMaterializedModifier, nodeFactory.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 // The 16-unit horizontal inset matches the text padding, so the placeholder starts
                 // where the text would. The placeholder is 164 units wide with 16-unit corners.
                 float placeholderPadding = 16;
-                C7.e_2.b(androidx.compose.ui.draw.ClipKt.a(SizeKt.w(SizeKt.i(PaddingKt.p(companion, DpKt.getDp(placeholderPadding), 0.0F, 2, null),
-                        DpKt.getDp(stripHeight)), DpKt.getDp(164)), RoundedCornerShapeKt.c(DpKt.getDp(placeholderPadding))), null, restartComposer, 0, 2);
+                C7.e_2.b(androidx.compose.ui.draw.ClipKt.a(ComposeJava.width(ComposeJava.height(ComposeJava.padding(companion, DpKt.getDp(placeholderPadding), 0.0F), DpKt.getDp(stripHeight)), DpKt.getDp(164)), ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderPadding))), null, restartComposer, 0, 2);
                 restartComposer.endNode();
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(-1057848889);
-                FontWeight fontWeight = FontWeight.Companion.h();
+                FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                 // Font size 19 with line height 24. Changing either one breaks the equal height
                 // with the placeholder.
-                long fontSize = TextUnitKt.e(19);
-                long lineHeight = TextUnitKt.e(24);
+                long fontSize = TextUnitKt.getSp(19);
+                long lineHeight = TextUnitKt.getSp(24);
                 long textColor = ColorResources_androidKt.colorResource(2131100699, restartComposer, 0);
                 TextStyle textStyle = new TextStyle(textColor, fontSize, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0,
                         lineHeight, null, null, null, 0, 0, null, 16646136, null);
                 TextKt.l(message,
-                        PaddingKt.p(BackgroundKt.d(SizeKt.fillMaxWidth(companion, 1.0F), Color.Companion.g(), null, 2, null), DpKt.getDp(16),
+                        PaddingKt.p(ComposeJava.background(SizeKt.fillMaxWidth(companion, 1.0F), ComposeJava.getWhite(Color.Companion), RectangleShapeKt.getRectangleShape()), DpKt.getDp(16),
                         0.0F, 2, null), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle,
                         restartComposer, dirty >> 3 & 0xe | 0x30, 0, 131068);
                 restartComposer.endReplaceGroup();

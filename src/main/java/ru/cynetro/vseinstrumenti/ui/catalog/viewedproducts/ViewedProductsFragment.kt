@@ -16,8 +16,8 @@ import app.ui.binding.ViewedProductsBinding
 import compat.ColorResources
 import dagger.hilt.android.AndroidEntryPoint
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
-import dialog.DialogHost
-import dialog.ReviewProductDialogHost
+import ru.cynetro.vseinstrumenti.ui.base.DialogHost
+import ru.cynetro.vseinstrumenti.ui.base.ReviewProductDialogHost
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
@@ -830,8 +830,8 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
             override fun onFreeShippingClickListener(description: String?) {
                 SimpleBottomDialog(
                     title = null,
-                    message = description ?: getString(R.string.free_shipping_description),
-                    cancelable = true
+                    description = description ?: getString(R.string.free_shipping_description),
+                    isTextSelectionEnabled = true
                 ).also { showBottomDialog(it) }
             }
 

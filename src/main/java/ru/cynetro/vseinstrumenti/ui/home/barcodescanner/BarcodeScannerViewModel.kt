@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.home.barcodescanner
 
-import H8.j_2
-import J8.a_2
-import K8.b_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import app.mvvm.SingleRequestSubscription
 import java.util.concurrent.TimeUnit
@@ -21,7 +21,7 @@ class BarcodeScannerViewModel(
     var isPaused: Boolean = false
     val timeoutEvent = MutableLiveData<Unit>()
     private var searchSubscription: SingleRequestSubscription? = null
-    private var timerDisposable: b_2? = null
+    private var timerDisposable: Disposable? = null
 
     fun cancelSearch() {
         searchSubscription?.dispose()
@@ -47,10 +47,10 @@ class BarcodeScannerViewModel(
     }
 
     fun startTimer() {
-        timerDisposable = j_2
-            .Z(2000L, TimeUnit.MILLISECONDS)
-            .M(a_2.a())
-            .S { onTimerTick(it) }
+        timerDisposable = Observable
+            .timer(2000L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onTimerTick(it) }
     }
 
     private fun onTimerTick(tick: Long) {

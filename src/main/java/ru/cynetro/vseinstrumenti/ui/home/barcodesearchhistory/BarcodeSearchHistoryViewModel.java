@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.barcodesearchhistory;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import android.os.Parcelable;
 
@@ -52,7 +52,7 @@ public final class BarcodeSearchHistoryViewModel extends BaseViewModel {
 	 */
 	public final void loadHistory() {
 		List localBarcodeSearchHistory = preferenceStorage.getLocalBarcodeSearchHistory();
-		o_2 productsSingle = null;
+		Single productsSingle = null;
 
 		// An empty history is published at once; otherwise the stored products are loaded by id.
 		if (localBarcodeSearchHistory == null || localBarcodeSearchHistory.isEmpty()) {

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.disposables.Disposable
-import ru.cynetro.vseinstrumenti.core.Resource
-import ru.cynetro.vseinstrumenti.core.SchedulerProvider
-import ru.cynetro.vseinstrumenti.core.repository.CatalogRepository
+import ru.cynetro.vseinstrumenti.data.Resource
+import ru.cynetro.vseinstrumenti.data.RxSchedulers
+import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.data.remote.request.GetCatalogSettingsRequest
 import ru.cynetro.vseinstrumenti.data.remote.response.CatalogSettingsResponse
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel2
@@ -37,7 +37,7 @@ class ChildCatalogViewModel(
                 selectedFilters = selectedFilters,
                 sort = sort,
                 store = store
-        )).c(SchedulerProvider.ioScheduler())
+        )).c(RxSchedulers.applySchedulers())
                 .doOnSubscribe { postEvent(getSettings(), Resource.loading()) }
                 .subscribe(
                         { postEvent(getSettings(), Resource.success(it)) },

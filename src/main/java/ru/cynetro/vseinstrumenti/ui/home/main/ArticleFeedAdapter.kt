@@ -40,10 +40,10 @@ class ArticleFeedAdapter(
             binding.image.clipToOutline = true
 
             val options = RequestOptions()
-                .Y(R.drawable.placeholder_news)
-                .h(R.drawable.placeholder_news)
+                .placeholder(R.drawable.placeholder_news)
+                .error(R.drawable.placeholder_news)
 
-            ImageLoader.load(Glide.with(fragment).c(options), article.image)
+            ImageLoader.load(Glide.with(fragment).applyDefaultRequestOptions(options), article.image)
                 .into(binding.image)
 
             binding.date.text = article.date

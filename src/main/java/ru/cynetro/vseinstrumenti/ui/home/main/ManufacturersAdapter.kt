@@ -73,7 +73,7 @@ class ManufacturersAdapter(private val fragment: Fragment, private var manufactu
             } else {
                 GlideAccess.with(fragment)
                     .loadAuthorizedImage(manufacturer.image)
-                    .q0(object : RequestListener<Drawable> {
+                    .addListener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,

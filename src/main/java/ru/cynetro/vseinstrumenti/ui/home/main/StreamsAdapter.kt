@@ -73,11 +73,11 @@ class StreamsAdapter(private val fragment: Fragment) :
             binding.iconView.contentDescription = binding.root.resources.getString(R.string.stream_preview_image_format, stream.title)
             binding.iconView.clipToOutline = true
             GlideAccess.with(fragment)
-                .c(RequestOptions()
-                    .W(R.drawable.placeholder_video)
-                    .g(R.drawable.placeholder_video))
-                .u(stream.previewImage)
-                .C0(binding.iconView)
+                .applyDefaultRequestOptions(RequestOptions()
+                    .placeholder(R.drawable.placeholder_video)
+                    .error(R.drawable.placeholder_video))
+                .load(stream.previewImage)
+                .into(binding.iconView)
             binding.oldPriceView.text = stream.title
             binding.priceView.text = stream.text
             binding.subtitleView.setTextOrHide(stream.streamDate?.parseIsoDate()?.formatDate())

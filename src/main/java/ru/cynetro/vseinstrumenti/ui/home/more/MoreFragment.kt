@@ -24,7 +24,7 @@ import app.ui.postpay.PostpayAgreementsScreen
 import balance.PostpayEvent
 import app.mvvm.NavigationCommand.BottomDialogCommand
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
-import dialogs.DialogHost
+import ru.cynetro.vseinstrumenti.ui.base.DialogHost
 import directions.MobileNavigationDirections
 import app.menu.item.BuyAsJuridicalItem
 import app.menu.item.ChatItem

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.more
 
-import H8.o_2
+import io.reactivex.Single
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import extensions.observeSingle
@@ -135,8 +135,8 @@ class MoreViewModel(
      * the database writes in saveCabinetInfo have an effect.
      */
     fun observeCabinetInfo(info: CabinetInfo) {
-        val source = o_2
-            .r { saveCabinetInfo(info) }
+        val source = Single
+            .fromCallable { saveCabinetInfo(info) }
 
         cabinetJob = LifecycleSingleTask(
             source.observeSingle(MutableLiveData())

@@ -86,7 +86,7 @@ class NewRubricatorAdapter(private val fragment: Fragment) :
 
         private fun loadImage(imageUrl: String) {
             load(ImageLoader.with(fragment), imageUrl)
-                .I0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,

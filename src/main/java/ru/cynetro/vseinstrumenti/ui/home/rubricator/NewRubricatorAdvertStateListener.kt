@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.rubricator
 
-import resource.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.AdvertInfo
 import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse

@@ -24,11 +24,11 @@ import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import db.FragmentNewRubricatorBinding
-import dialogs.ScreenEventListener
-import dialogs.ScreenFragment
+import ru.cynetro.vseinstrumenti.ui.base.DialogHost
+import ru.cynetro.vseinstrumenti.ui.base.ReviewProductDialogHost
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
-import resource.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.CommonAction
 import ru.cynetro.vseinstrumenti.data.analytics.FastOrderFormType
@@ -67,7 +67,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksItem
 import skeleton.SkeletonView
 
 @AndroidEntryPoint
-class NewRubricatorFragment : BaseFragment(), ScreenFragment, ScreenEventListener {
+class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHost {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

@@ -55,8 +55,8 @@ class RubricatorAdapter(private val fragment: Fragment): RecyclerView.Adapter<Ru
                 ).apply {
                     labelText.text = it.name
 
-                    val options = RequestOptions().W(R.drawable.ic_vsrub_placeholder).g(R.drawable.ic_vsrub_placeholder)
-                    GlideAccess.with(fragment).c(options).loadAuthorizedImage(it.image)
+                    val options = RequestOptions().placeholder(R.drawable.ic_vsrub_placeholder).error(R.drawable.ic_vsrub_placeholder)
+                    GlideAccess.with(fragment).applyDefaultRequestOptions(options).loadAuthorizedImage(it.image)
                         .into(iconView)
 
                     // The listener is read at click time, so one set after binding still receives

@@ -19,8 +19,8 @@ import com.faltenreich.skeletonlayout.SkeletonConfig
 import com.faltenreich.skeletonlayout.applySkeleton
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
-import dialogs.DialogHost
-import dialogs.ReviewProductDialogHost
+import ru.cynetro.vseinstrumenti.ui.base.DialogHost
+import ru.cynetro.vseinstrumenti.ui.base.ReviewProductDialogHost
 import javax.inject.Inject
 import retailrocket.RetailRocketAnalyticManager
 import ru.cynetro.vseinstrumenti.R

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.news.datasource
 
-import ru.cynetro.vseinstrumenti.data.AppSchedulers
+import ru.cynetro.vseinstrumenti.data.RxSchedulers as AppSchedulers
 import ru.cynetro.vseinstrumenti.data.model.News
 import ru.cynetro.vseinstrumenti.data.repo.NewsRepository
 import ru.cynetro.vseinstrumenti.ui.utils.BaseDataSource

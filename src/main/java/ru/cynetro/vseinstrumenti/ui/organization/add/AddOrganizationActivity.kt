@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.notissimus.allinstruments.android.R
 import javax.inject.Inject
-import ru.cynetro.vseinstrumenti.common.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.databinding.ActivityAddOrganizationBinding
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
 import ru.cynetro.vseinstrumenti.data.model.UserContractor

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.organization.details;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -43,7 +43,7 @@ public final class OrganizationDetailsViewModel extends BaseViewModel {
      */
     public final void loadOrganization(String str) {
         if (str != null) {
-            o_2 request = this.organizationRepository.getOrganization(str);
+            Single request = this.organizationRepository.getOrganization(str);
             LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(PairsKt.bindTo(request, this.liveData));
             this.disposable = lifecycleSingleTask;
             trackMaybeDisposable(lifecycleSingleTask);

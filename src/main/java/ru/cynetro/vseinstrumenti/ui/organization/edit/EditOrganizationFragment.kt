@@ -622,10 +622,8 @@ class EditOrganizationFragment : BaseFragment(), OnBackPressedListener {
         if (bottomSheetDialogNowIsShowed()) return
         showBottomDialog(
             SimpleBottomDialog(
-                info = if (withOgrn) getString(R.string.edit_org_info_ogrn_not_empty) else getString(R.string.edit_org_info_ogrn_empty),
-                isCloseVisible = true,
-                isCancelable = true,
-                iconRes = 0,
+                title = null,
+                description = if (withOgrn) getString(R.string.edit_org_info_ogrn_not_empty) else getString(R.string.edit_org_info_ogrn_empty),
             ),
         )
     }

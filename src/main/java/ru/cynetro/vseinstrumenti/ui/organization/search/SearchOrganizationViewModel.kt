@@ -5,7 +5,7 @@ import ab.Disposable
 import java.util.concurrent.TimeUnit
 import xa.Observable
 import ru.cynetro.vseinstrumenti.data.Interactor
-import ru.cynetro.vseinstrumenti.data.Schedulers
+import ru.cynetro.vseinstrumenti.data.RxSchedulers as Schedulers
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel

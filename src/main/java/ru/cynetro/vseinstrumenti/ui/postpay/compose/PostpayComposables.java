@@ -175,10 +175,10 @@ public abstract class PostpayComposables {
             // The same 20 is used for both the card shape and the heading's top offset, so
             // changing it moves both.
             float largeSpacing = 20;
-            Modifier backgroundModifier = BackgroundKt.d(ClipKt.clip(widthModifier, RoundedCornerShapeKt.c(DpKt.getDp(largeSpacing))),
+            Modifier backgroundModifier = BackgroundKt.d(ClipKt.clip(widthModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(largeSpacing))),
                     AppColors.colors.getSurface(), null, 2, null);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.i(alignment.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(cardComposer, 0));
             CompositionLocalMap boxLocals = cardComposer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(cardComposer, backgroundModifier);
@@ -199,12 +199,12 @@ public abstract class PostpayComposables {
             ComposeJava.set(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
             ComposeJava.set(boxUpdater, boxLocals, nodeCompanion.getSetResolvedCompositionLocals());
             ComposeJava.set(boxUpdater, boxKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(boxUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(boxUpdater, boxModifier, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float verticalPadding = DpKt.getDp(16);
-            Modifier columnPadding = PaddingKt.o(modifierCompanion, DpKt.getDp((float) 27.5), verticalPadding);
+            Modifier columnPadding = ComposeJava.padding(modifierCompanion, DpKt.getDp((float) 27.5), verticalPadding);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment.getStart(), cardComposer, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(cardComposer, 0));
             CompositionLocalMap columnLocals = cardComposer.getCurrentCompositionLocalMap();
@@ -225,16 +225,16 @@ public abstract class PostpayComposables {
             ComposeJava.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
             ComposeJava.set(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
             ComposeJava.set(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(columnUpdater, columnModifier, nodeCompanion.getSetModifier());
             ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
-            Modifier logoModifier = columnScope.align(SizeKt.r(modifierCompanion, DpKt.getDp(60)), alignment.getCenterHorizontally());
+            Modifier logoModifier = columnScope.align(ComposeJava.size(modifierCompanion, DpKt.getDp(60)), alignment.getCenterHorizontally());
             // This moves the logo's slot (bits 4–6) down to Image's first slot. The 0x30 marks the
             // literal description as static.
             int imageFlags = Painter.$stable | 0x30 | dirty >> 3 & 0xe;
             int changedFlag = 1;
             ImageKt.Image(logo, "\u0418\u043a\u043e\u043d\u043a\u0430", logoModifier, null, null, 0.0F, null, cardComposer, imageFlags, 120);
-            Modifier headingModifier = columnScope.align(PaddingKt.r(modifierCompanion, 0.0F, DpKt.getDp(largeSpacing), 0.0F, 0.0F, 13, null), alignment.getCenterHorizontally());
+            Modifier headingModifier = columnScope.align(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(largeSpacing), 0.0F, 0.0F), alignment.getCenterHorizontally());
             TextStyle headingStyle = AppTypography.Heading.INSTANCE.getLarge();
             AppColors.Text textColors = AppColors.Text.INSTANCE;
             // This moves the heading's slot (bits 7–9) down to the text's first slot.
@@ -244,9 +244,9 @@ public abstract class PostpayComposables {
             // The description is shown only when it is non-null, and an omitted description is
             // always null.
             if (cardDescription != null) {
-                Modifier descriptionModifier = columnScope.align(PaddingKt.r(modifierCompanion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F, 13, null), alignment.getCenterHorizontally());
+                Modifier descriptionModifier = columnScope.align(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), alignment.getCenterHorizontally());
                 TextStyle descriptionStyle = AppTypography.Body.INSTANCE.getMedium();
-                TextKt.m(cardDescription, descriptionModifier, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, TextAlign.h(TextAlign.Companion.getCenter()), 0L, 0, false, 0,
+                TextKt.m(cardDescription, descriptionModifier, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(TextAlign.Companion)), 0L, 0, false, 0,
                         0, null, null, descriptionStyle, cardComposer, dirty >> 9 & 0xe, 0, 261112);
                 Unit unit = Unit.INSTANCE;
             }
@@ -255,7 +255,7 @@ public abstract class PostpayComposables {
             // The button is shown only when a text is present. Without one, the icon and click
             // handler go unused.
             if (cardButtonText != null) {
-                Modifier buttonModifier = columnScope.align(SizeKt.i(PaddingKt.r(modifierCompanion, 0.0F, DpKt.getDp(24), 0.0F, 0.0F, 13, null), DpKt.getDp(44)), alignment.getCenterHorizontally());
+                Modifier buttonModifier = columnScope.align(ComposeJava.height(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(24), 0.0F, 0.0F), DpKt.getDp(44)), alignment.getCenterHorizontally());
                 ButtonStyle style = ButtonStyle.Fill;
                 ButtonSize size = ButtonSize.Large;
                 ButtonColorScheme.Primary colorScheme = new ButtonColorScheme.Primary();
@@ -336,7 +336,7 @@ public abstract class PostpayComposables {
         composer.startReplaceGroup(390175689);
         String linkText = StringResources_androidKt.stringResource(R.string.postpay_contract_full_description, composer, 0);
         String fullText = StringResources_androidKt.stringResource(R.string.postpay_contract_agreement_text, composer, 0);
-        int linkStart = StringsKt.j0(fullText, linkText, 0, false, 6, null);
+        int linkStart = StringsKt.indexOf(fullText, linkText, 0, false);
         // The end is exclusive. For example, a start of 10 with a 7-character link gives the range
         // 10 to 17.
         int linkEnd = linkText.length() + linkStart;

@@ -92,18 +92,18 @@ public abstract class PostpayComposablesKt {
         float cornerRadius = 20;
         // Mask 3 leaves the two top corners at their default, so only the bottom corners are
         // rounded, by 20dp. The clip comes before the background so the fill follows that shape.
-        Modifier clipped = ClipKt.a(fillWidth, RoundedCornerShapeKt.e(0.0F, 0.0F, DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), 3, null));
+        Modifier clipped = ClipKt.clip(fillWidth, ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius)));
         AppColors.AppTheme appTheme = AppColors.AppTheme.a;
         Modifier background = BackgroundKt.d(clipped, appTheme.a(), null, 2, null);
         float padding = 16;
         // Only vertical padding is applied here, with horizontal left at 0. Each child adds its
         // own 16dp horizontal inset instead, so the copy row's clickable area and ripple can reach
         // nearer the card edge.
-        Modifier padded = PaddingKt.p(background, 0.0F, DpKt.getDp(padding), 1, null);
+        Modifier padded = ComposeJava.padding(background, 0.0F, DpKt.getDp(padding));
         Arrangement arrangement = Arrangement.INSTANCE;
         Arrangement.Vertical verticalArrangement = arrangement.getTop();
         Alignment.Companion alignment = Alignment.Companion;
-        MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), group, 0);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), group, 0);
         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
         CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(group, padded);
@@ -119,11 +119,11 @@ public abstract class PostpayComposablesKt {
             group.useNode();
         }
         Composer updater = group;
-        Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-        Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-        Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-        Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater, materialized, node.getSetModifier());
+        ComposeJava.set(updater, columnPolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, materialized, node.getSetModifier());
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         group.startReplaceGroup(787577088);
         if (contract.isActive()) {
@@ -132,8 +132,8 @@ public abstract class PostpayComposablesKt {
             long nameplateText = AppColors.TextColorSet.a.e();
             // The badge appears only for an active contract, with 16dp sides and an 8dp gap below
             // it before the date range.
-            NameplateControl.Nameplate(PaddingKt.r(Modifier.Companion, DpKt.getDp(padding), 0.0F, DpKt.getDp(padding), DpKt.getDp(8), 2, null), size, nameplateBackground, nameplateText,
-                    StringResources_androidKt.b(R.string.contract_state_active, group, 0), null, null, group, 54, 96);
+            NameplateControl.Nameplate(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F, DpKt.getDp(padding), DpKt.getDp(8)), size, nameplateBackground, nameplateText,
+                    StringResources_androidKt.stringResource(R.string.contract_state_active, group, 0), null, null, group, 54, 96);
         }
         group.endReplaceGroup();
         group.startReplaceGroup(787593564);
@@ -142,7 +142,7 @@ public abstract class PostpayComposablesKt {
         // The number color is recomputed only when contractChanged is true or the stored value
         // equals Composer.a.a(). Otherwise the stored Color is reused, so contractStatusColor must
         // depend on nothing but the contract.
-        if (contractChanged || remembered == Composer.Companion.a()) {
+        if (contractChanged || remembered == Composer.Companion.getEmpty()) {
             remembered = Color.h(contractStatusColor(contract));
             group.updateRememberedValue(remembered);
         }
@@ -152,8 +152,8 @@ public abstract class PostpayComposablesKt {
         // The range line needs both dates. If either one is null, the line is omitted entirely
         // rather than shown half-filled.
         if (contract.getStart() != null && contract.getEnd() != null) {
-            Modifier rangeModifier = PaddingKt.p(Modifier.Companion, DpKt.getDp(padding), 0.0F, 2, null);
-            String range = StringResources_androidKt.c(R.string.service_contract_range, new Object[]{DateTimeExtensionsKt.formatShortDate(contract.getStart()), DateTimeExtensionsKt.formatShortDate(contract.getEnd())}, group, 64);
+            Modifier rangeModifier = ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F);
+            String range = StringResources_androidKt.stringResource(R.string.service_contract_range, new Object[]{DateTimeExtensionsKt.formatShortDate(contract.getStart()), DateTimeExtensionsKt.formatShortDate(contract.getEnd())}, group, 64);
             TextStyle titleStyle = AppTypography.TitleStyles.a.b();
             TextKt.l(range, rangeModifier, AppColors.TextColorSet.a.e(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, group, 48, 0, 131064);
         }
@@ -162,11 +162,11 @@ public abstract class PostpayComposablesKt {
         // The clip is applied before the click modifier so the pressed indication stays inside the
         // 16dp rounded bounds. The horizontal padding is added after, so it lies inside the
         // tappable area.
-        Modifier clippedRow = ClipKt.a(SizeKt.fillMaxWidth(companion, 1.0F), RoundedCornerShapeKt.c(DpKt.getDp(padding)));
+        Modifier clippedRow = ClipKt.clip(SizeKt.fillMaxWidth(companion, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(padding)));
         // Tapping the number row copies the contract number
         Modifier rowModifier = PaddingKt.p(ClickableKt.clickable$default(clippedRow, false, () -> copyContractNumber(actionHandler, contract), 1, null), DpKt.getDp(padding), 0.0F, 2, null);
         Alignment.Vertical rowAlignment = alignment.getTop();
-        MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), rowAlignment, group, 48);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), rowAlignment, group, 48);
         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
         CompositionLocalMap rowLocalMap = group.getCurrentCompositionLocalMap();
         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(group, rowModifier);
@@ -181,17 +181,17 @@ public abstract class PostpayComposablesKt {
             group.useNode();
         }
         Composer rowUpdater = group;
-        Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-        Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
-        Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
+        ComposeJava.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+        ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
         // Weight 1 lets the number take the remaining width, so the copy icon always keeps its
         // space. There is a 12dp gap before the icon, and long numbers are capped at two lines.
-        Modifier numberModifier = PaddingKt.r(RowScope.c(RowScopeInstance.INSTANCE, companion, 1.0F, false, 2, null), 0.0F, 0.0F, DpKt.getDp(12), 0.0F, 11, null);
+        Modifier numberModifier = ComposeJava.padding(RowScopeInstance.INSTANCE.weight(companion, 1.0F, true), 0.0F, 0.0F, DpKt.getDp(12), 0.0F);
         String number = contract.getNumber();
         TextStyle bodyStyle = AppTypography.BodyStyles.a.a();
-        int overflow = TextOverflow.Companion.b();
+        int overflow = ComposeJava.getEllipsis(TextOverflow.Companion);
         ComposeJava.Text(number, numberModifier, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 2, 0, null, bodyStyle, group, 0, 24960, 110584);
         Icons icon = Icons.Copy;
         long iconColor = AppColors.AppColorSet.a.a();
@@ -199,7 +199,7 @@ public abstract class PostpayComposablesKt {
         group.endNode();
         // The details get 16dp on the top and sides with no bottom padding, since the card's own
         // 16dp vertical padding covers the bottom.
-        PostpayContractCard.ContractDetails(PaddingKt.r(companion, DpKt.getDp(padding), DpKt.getDp(padding), DpKt.getDp(padding), 0.0F, 8, null), contract, group, 70, 0);
+        PostpayContractCard.ContractDetails(ComposeJava.padding(companion, DpKt.getDp(padding), DpKt.getDp(padding), DpKt.getDp(padding), 0.0F), contract, group, 70, 0);
         group.endNode();
         ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
@@ -240,9 +240,9 @@ public abstract class PostpayComposablesKt {
             float bottomRadius = DpKt.getDp(cornerRadius);
             // All-round 16dp padding here, unlike ContractCard, so the placeholders carry no
             // horizontal insets of their own.
-            Modifier padded = PaddingKt.n(BackgroundKt.d(ClipKt.a(fillWidth,
-                    RoundedCornerShapeKt.e(0.0F, 0.0F, DpKt.getDp(cornerRadius), bottomRadius, 3, null)), AppColors.AppTheme.a.a(), null, 2, null), DpKt.getDp(16));
-            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), group, 0);
+            Modifier padded = PaddingKt.n(BackgroundKt.d(ClipKt.clip(fillWidth,
+                    ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(cornerRadius), bottomRadius)), AppColors.AppTheme.a.a(), null, 2, null), DpKt.getDp(16));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), group, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, padded);
@@ -258,28 +258,28 @@ public abstract class PostpayComposablesKt {
                 group.useNode();
             }
             Composer updater = group;
-            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            ComposeJava.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             float placeholderRadius = 6;
             // The placeholder bars are 72×12, 297×22 and 149×22 dp, with 12dp and 4dp gaps between
             // them and 6dp rounded corners.
-            Modifier titleModifier = SizeKt.w(ClipKt.a(companion, RoundedCornerShapeKt.c(DpKt.getDp(placeholderRadius))), DpKt.getDp(72));
+            Modifier titleModifier = ComposeJava.width(ClipKt.clip(companion, ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderRadius))), DpKt.getDp(72));
             float smallSize = 12;
-            PlaceholderBox.Placeholder(SizeKt.i(titleModifier, DpKt.getDp(smallSize)), null, group, 0, 2);
-            Modifier numberModifier = SizeKt.w(ClipKt.a(PaddingKt.r(companion, 0.0F, DpKt.getDp(smallSize), 0.0F, 0.0F, 13, null),
-                    RoundedCornerShapeKt.c(DpKt.getDp(placeholderRadius))), DpKt.getDp(297));
+            PlaceholderBox.Placeholder(ComposeJava.height(titleModifier, DpKt.getDp(smallSize)), null, group, 0, 2);
+            Modifier numberModifier = ComposeJava.width(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(smallSize), 0.0F, 0.0F),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderRadius))), DpKt.getDp(297));
             float lineHeight = 22;
-            PlaceholderBox.Placeholder(SizeKt.i(numberModifier, DpKt.getDp(lineHeight)), null, group, 0, 2);
-            PlaceholderBox.Placeholder(SizeKt.i(SizeKt.w(ClipKt.a(PaddingKt.r(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F, 13, null),
-                    RoundedCornerShapeKt.c(DpKt.getDp(placeholderRadius))), DpKt.getDp(149)), DpKt.getDp(lineHeight)), null, group, 0, 2);
+            PlaceholderBox.Placeholder(ComposeJava.height(numberModifier, DpKt.getDp(lineHeight)), null, group, 0, 2);
+            PlaceholderBox.Placeholder(ComposeJava.height(ComposeJava.width(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderRadius))), DpKt.getDp(149)), DpKt.getDp(lineHeight)), null, group, 0, 2);
             // The 20dp corner radius value doubles here as the top gap above the details
             // placeholder.
-            PostpayContractCard.ContractDetailsPlaceholder(SizeKt.h(PaddingKt.r(companion, 0.0F, DpKt.getDp(cornerRadius), 0.0F, 0.0F, 13, null), 0.0F, 1, null), group, 6, 0);
+            PostpayContractCard.ContractDetailsPlaceholder(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(cornerRadius), 0.0F, 0.0F), 1.0F), group, 6, 0);
             group.endNode();
         }
         ScopeUpdateScope scope = group.endRestartGroup();
@@ -313,7 +313,7 @@ public abstract class PostpayComposablesKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= group.W(payment) ? 32 : 16;
+            dirty |= group.changed(payment) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
@@ -332,7 +332,7 @@ public abstract class PostpayComposablesKt {
             }
             Modifier fillWidth = SizeKt.fillMaxWidth(actualModifier, 1.0F);
             float padding = 16;
-            Modifier background = BackgroundKt.d(ClipKt.a(fillWidth, RoundedCornerShapeKt.c(DpKt.getDp(padding))), AppColors.AppTheme.a.a(), null, 2,
+            Modifier background = BackgroundKt.d(ClipKt.clip(fillWidth, ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), AppColors.AppTheme.a.a(), null, 2,
                     null);
             group.startReplaceGroup(1363618919);
             // The click lambda is rebuilt only for change codes: payment bits equal to 32 or
@@ -340,7 +340,7 @@ public abstract class PostpayComposablesKt {
             // 0x180) reuse the stored lambda.
             int invalid = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
             Object remembered = group.rememberedValue();
-            if (invalid != 0 || remembered == Composer.Companion.a()) {
+            if (invalid != 0 || remembered == Composer.Companion.getEmpty()) {
                 // Each click sends only the order GUID of this payment, not the whole payment.
                 remembered = (Function0) () -> onPaymentClick(onAction, payment);
                 group.updateRememberedValue(remembered);
@@ -352,11 +352,11 @@ public abstract class PostpayComposablesKt {
             float smallPadding = 8;
             // There is 16dp horizontally and 8dp vertically inside the click modifier, so the
             // whole padded row reacts to taps.
-            Modifier padded = PaddingKt.o(clickable, horizontalPadding, DpKt.getDp(smallPadding));
+            Modifier padded = ComposeJava.padding(clickable, horizontalPadding, DpKt.getDp(smallPadding));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical verticalArrangement = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.getStart(), group, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), group, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, padded);
@@ -372,18 +372,18 @@ public abstract class PostpayComposablesKt {
                 group.useNode();
             }
             Composer updater = group;
-            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            ComposeJava.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             Alignment.Vertical rowAlignment = alignment.getCenterVertically();
             // Vertically centering the texts column against the arrow keeps the icon in line with
             // both lines.
-            MeasurePolicy rowPolicy = RowKt.b(arrangement.getStart(), rowAlignment, group, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), rowAlignment, group, 48);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap rowLocalMap = group.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(group, rowModifier);
@@ -398,13 +398,13 @@ public abstract class PostpayComposablesKt {
                 group.useNode();
             }
             Composer rowUpdater = group;
-            Updater.f(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.f(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.c(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rowUpdater, rowMaterialized, node.getSetModifier());
-            Modifier textsModifier = PaddingKt.r(RowScope.c(RowScopeInstance.INSTANCE, companion, 1.0F, false, 2, null), 0.0F, 0.0F, DpKt.getDp(smallPadding), 0.0F, 11, null);
-            MeasurePolicy textsPolicy = ColumnKt.a(arrangement.getTop(), alignment.getStart(), group, 0);
+            ComposeJava.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
+            Modifier textsModifier = ComposeJava.padding(RowScopeInstance.INSTANCE.weight(companion, 1.0F, true), 0.0F, 0.0F, DpKt.getDp(smallPadding), 0.0F);
+            MeasurePolicy textsPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
             int textsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap textsLocalMap = group.getCurrentCompositionLocalMap();
             Modifier textsMaterialized = ComposedModifierKt.materializeModifier(group, textsModifier);
@@ -419,11 +419,11 @@ public abstract class PostpayComposablesKt {
                 group.useNode();
             }
             Composer textsUpdater = group;
-            Updater.f(textsUpdater, textsPolicy, node.getSetMeasurePolicy());
-            Updater.f(textsUpdater, textsLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.c(textsUpdater, textsKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(textsUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(textsUpdater, textsMaterialized, node.getSetModifier());
+            ComposeJava.set(textsUpdater, textsPolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(textsUpdater, textsLocalMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(textsUpdater, textsKeyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(textsUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(textsUpdater, textsMaterialized, node.getSetModifier());
             String orderNumber = payment.getOrderNumber();
             TextStyle titleStyle = AppTypography.TitleStyles.a.b();
             AppColors.TextColorSet textColorSet = AppColors.TextColorSet.a;
@@ -431,11 +431,10 @@ public abstract class PostpayComposablesKt {
             TextOverflow.Companion overflow = TextOverflow.Companion;
             // The order number and amount are each limited to one line, so an item keeps a fixed
             // height of two text lines.
-            TextKt.l(orderNumber, companion, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, overflow.getEllipsis(), false, 1, 0, null, titleStyle,
-                    group, 48, 24960, 110584);
+            ComposeJava.Text(orderNumber, companion, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(overflow), false, 1, 0, null, titleStyle, group, 48, 24960, 110584);
             String render = payment.getOrderUnpaidAmount().render();
             TextStyle amountStyle = AppTypography.BodyStyles.Emphasis.a.a();
-            TextKt.l(render, companion, textColorSet.a(), null, 0L, null, null, null, 0L, null, null, 0L, overflow.getEllipsis(), false, 1, 0, null, amountStyle, group,
+            TextKt.l(render, companion, textColorSet.a(), null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(overflow), false, 1, 0, null, amountStyle, group,
                     48, 24960, 110584);
             group.endNode();
             Icons icon = Icons.SmallArrowRight;
@@ -477,15 +476,15 @@ public abstract class PostpayComposablesKt {
         } else {
             actionHandler = onAction;
         }
-        Modifier background = BackgroundKt.d(ClipKt.a(SizeKt.fillMaxWidth(actualModifier, 1.0F), RoundedCornerShapeKt.c(DpKt.getDp(20))),
+        Modifier background = BackgroundKt.d(ClipKt.clip(SizeKt.fillMaxWidth(actualModifier, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))),
                 AppColors.AppTheme.a.a(), null, 2, null);
         float padding = 16;
         float topPadding = DpKt.getDp(padding);
         float smallPadding = 8;
         // Mask 5 leaves start and end at 0, giving 16dp top and 8dp bottom. The children add their
         // own 16dp side insets.
-        Modifier padded = PaddingKt.r(background, 0.0F, topPadding, 0.0F, DpKt.getDp(smallPadding), 5, null);
-        MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), group, 0);
+        Modifier padded = ComposeJava.padding(background, 0.0F, topPadding, 0.0F, DpKt.getDp(smallPadding));
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), group, 0);
         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
         CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(group, padded);
@@ -501,11 +500,11 @@ public abstract class PostpayComposablesKt {
             group.useNode();
         }
         Composer updater = group;
-        Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-        Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-        Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-        Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater, materialized, node.getSetModifier());
+        ComposeJava.set(updater, columnPolicy, node.getSetMeasurePolicy());
+        ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, materialized, node.getSetModifier());
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         group.startReplaceGroup(505105719);
         if (showCount) {
@@ -513,7 +512,7 @@ public abstract class PostpayComposablesKt {
             // it, while an empty list shows 0.
             Integer count = list != null ? Integer.valueOf(list.size()) : null;
             if (count != null) {
-                PostpayContractCard.PaymentsCount(PaddingKt.p(Modifier.Companion, DpKt.getDp(padding), 0.0F, 2, null), count.intValue(), group, 6, 0);
+                PostpayContractCard.PaymentsCount(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F), count.intValue(), group, 6, 0);
             }
         }
         group.endReplaceGroup();
@@ -524,16 +523,16 @@ public abstract class PostpayComposablesKt {
             long textColor = StringExtKt.parseHexColor(paymentDay.getText(), AppColors.TextColorSet.a.c());
             // Both colors come from the payment day, and the second argument to parseHexColor is a
             // theme color.
-            NameplateControl.Nameplate(PaddingKt.r(Modifier.Companion, DpKt.getDp(padding), 0.0F, DpKt.getDp(padding), DpKt.getDp(smallPadding), 2, null), size, backgroundColor, textColor, paymentDay.getText(), null,
+            NameplateControl.Nameplate(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F, DpKt.getDp(padding), DpKt.getDp(smallPadding)), size, backgroundColor, textColor, paymentDay.getText(), null,
                     null, group, 54, 96);
         }
         group.endReplaceGroup();
         group.startReplaceGroup(505134474);
         if (offsetDateTime != null) {
-            Modifier headerModifier = PaddingKt.p(Modifier.Companion, DpKt.getDp(padding), 0.0F, 2, null);
+            Modifier headerModifier = ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F);
             // The plural form is picked by the list size, falling back to 1 when the list is null,
             // while only the date is formatted into the text.
-            String header = StringResources_androidKt.a(R.plurals.payments_day_group_header, list != null ? list.size() : 1, new Object[]{DateTimeExtensionsKt.formatFullDate(offsetDateTime)}, group, 512);
+            String header = StringResources_androidKt.pluralStringResource(R.plurals.payments_day_group_header, list != null ? list.size() : 1, new Object[]{DateTimeExtensionsKt.formatFullDate(offsetDateTime)}, group, 512);
             TextStyle bodyStyle = AppTypography.BodyStyles.a.b();
             TextKt.l(header, headerModifier, AppColors.TextColorSet.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle,
                     group, 48, 0, 131064);
@@ -547,7 +546,7 @@ public abstract class PostpayComposablesKt {
                 // The index turns negative only on int overflow, that is, past Integer.MAX_VALUE
                 // items.
                 if (index < 0) {
-                    CollectionsKt.w();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 // Shifting right by 9 moves this group's onAction change bits (0x70000, sixth
                 // parameter) into PaymentItem's onAction slot (0x380, third parameter). The
@@ -558,8 +557,7 @@ public abstract class PostpayComposablesKt {
                 // Divider between payments, none after the last one
                 if (index < list.size() - 1) {
                     // The divider is a 1dp line inset 16dp on both sides, matching the text inset.
-                    SpacerKt.a(BackgroundKt.d(SizeKt.i(SizeKt.h(PaddingKt.p(Modifier.Companion, DpKt.getDp(padding), 0.0F, 2, null), 0.0F, 1, null),
-                            DpKt.getDp(1)), AppColors.SurfaceColorSet.a.l(), null, 2, null), group, 0);
+                    SpacerKt.a(BackgroundKt.d(ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F), 1.0F), DpKt.getDp(1)), AppColors.SurfaceColorSet.a.l(), null, 2, null), group, 0);
                 }
                 group.endReplaceGroup();
                 index = nextIndex;

@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class PostpayContractKt {
    /**
@@ -43,7 +44,7 @@ public abstract class PostpayContractKt {
       boolean paymentsEmpty = payments == null || payments.isEmpty();
       // Larger gap under the contract card when a payment schedule follows it
       float bottomPadding = DpKt.getDp(paymentsEmpty ? (float) 4 : (float) 12);
-      MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), composer, 0);
+      MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
       int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
       CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
       Modifier materialized = ComposedModifierKt.materializeModifier(composer, appliedModifier);
@@ -61,21 +62,21 @@ public abstract class PostpayContractKt {
       }
 
       Composer updater = composer;
-      Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-      Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-      Updater.c(updater, hashCode, node.getSetCompositeKeyHash());
-      Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-      Updater.f(updater, materialized, node.getSetModifier());
+      ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+      ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+      ComposeJava.set(updater, hashCode, node.getSetCompositeKeyHash());
+      ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+      ComposeJava.set(updater, materialized, node.getSetModifier());
       ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
       Modifier.Companion companion = Modifier.Companion;
       // The card gets only bottom padding: 4 with no payments and 12 when the payment group
       // follows.
-      PostpayComposablesKt.ContractCard(PaddingKt.r(companion, 0.0F, 0.0F, 0.0F, bottomPadding, 7, null), contract, eventHandler, composer, 0x40 | $changed & 896, 0);
+      PostpayComposablesKt.ContractCard(ComposeJava.padding(companion, 0.0F, 0.0F, 0.0F, bottomPadding), contract, eventHandler, composer, 0x40 | $changed & 896, 0);
       composer.startReplaceGroup(-550614694);
       if (!paymentsEmpty) {
          // The payment group receives the debt flag, next payment day and due date along with the
          // payments, plus a bottom padding of 4.
-         PostpayComposablesKt.PaymentDayGroup(PaddingKt.r(companion, 0.0F, 0.0F, 0.0F, DpKt.getDp(4), 7, null), contract.getHasDebt(), contract.getNextPaymentDay(), contract.getDueDate(), contract.getPayments(), eventHandler, composer, 36870 | $changed << 9 & 458752, 0);
+         PostpayComposablesKt.PaymentDayGroup(ComposeJava.padding(companion, 0.0F, 0.0F, 0.0F, DpKt.getDp(4)), contract.getHasDebt(), contract.getNextPaymentDay(), contract.getDueDate(), contract.getPayments(), eventHandler, composer, 36870 | $changed << 9 & 458752, 0);
       }
 
       composer.endReplaceGroup();

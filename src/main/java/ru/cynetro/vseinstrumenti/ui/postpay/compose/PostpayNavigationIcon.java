@@ -32,7 +32,7 @@ final class PostpayNavigationIcon implements Function2 {
          boolean handlerChanged = $composer.changed(this.onEvent);
          Function1 handler = this.onEvent;
          Object remembered = $composer.rememberedValue();
-         if (handlerChanged || remembered == Composer.Companion.a()) {
+         if (handlerChanged || remembered == Composer.Companion.getEmpty()) {
             remembered = (Function0) () -> invoke$dispatchEvent(handler);
             $composer.updateRememberedValue(remembered);
          }

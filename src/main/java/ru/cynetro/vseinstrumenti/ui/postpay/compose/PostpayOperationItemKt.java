@@ -97,7 +97,7 @@ public abstract class PostpayOperationItemKt {
         // so it identifies this exact node.
         int cardKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
         CompositionLocalMap cardLocals = group.getCurrentCompositionLocalMap();
-        Modifier cardMaterialized = ComposedModifierKt.materialize(group, cardModifier);
+        Modifier cardMaterialized = ComposedModifierKt.materializeModifier(group, cardModifier);
         ComposeUiNode.Companion node = ComposeUiNode.Companion;
         Function0 cardFactory = node.getConstructor();
         // This fails fast when the function is composed outside a UI node applier, because there
@@ -117,7 +117,7 @@ public abstract class PostpayOperationItemKt {
         ComposeJava.set(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
         ComposeJava.set(cardUpdater, cardLocals, node.getSetResolvedCompositionLocals());
         ComposeJava.set(cardUpdater, cardKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(cardUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.reconcile(cardUpdater, node.getApplyOnDeactivatedNodeAssertion());
         ComposeJava.set(cardUpdater, cardMaterialized, node.getSetModifier());
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -127,7 +127,7 @@ public abstract class PostpayOperationItemKt {
         MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), group, 0);
         int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
         CompositionLocalMap headerLocals = group.getCurrentCompositionLocalMap();
-        Modifier headerMaterialized = ComposedModifierKt.materialize(group, headerModifier);
+        Modifier headerMaterialized = ComposedModifierKt.materializeModifier(group, headerModifier);
         Function0 headerFactory = node.getConstructor();
         if (group.getApplier() == null) {
             ComposablesKt.invalidApplier();
@@ -142,7 +142,7 @@ public abstract class PostpayOperationItemKt {
         ComposeJava.set(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
         ComposeJava.set(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
         ComposeJava.set(headerUpdater, headerKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(headerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.reconcile(headerUpdater, node.getApplyOnDeactivatedNodeAssertion());
         ComposeJava.set(headerUpdater, headerMaterialized, node.getSetModifier());
 
         // Weight 1 with mask 2 keeps the default fill. The info column takes the width left after
@@ -151,7 +151,7 @@ public abstract class PostpayOperationItemKt {
         MeasurePolicy infoPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
         int infoKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
         CompositionLocalMap infoLocals = group.getCurrentCompositionLocalMap();
-        Modifier infoMaterialized = ComposedModifierKt.materialize(group, infoModifier);
+        Modifier infoMaterialized = ComposedModifierKt.materializeModifier(group, infoModifier);
         Function0 infoFactory = node.getConstructor();
         if (group.getApplier() == null) {
             ComposablesKt.invalidApplier();
@@ -166,7 +166,7 @@ public abstract class PostpayOperationItemKt {
         ComposeJava.set(infoUpdater, infoPolicy, node.getSetMeasurePolicy());
         ComposeJava.set(infoUpdater, infoLocals, node.getSetResolvedCompositionLocals());
         ComposeJava.set(infoUpdater, infoKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(infoUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.reconcile(infoUpdater, node.getApplyOnDeactivatedNodeAssertion());
         ComposeJava.set(infoUpdater, infoMaterialized, node.getSetModifier());
 
         // Status colors are parsed once per color string
@@ -245,7 +245,7 @@ public abstract class PostpayOperationItemKt {
         MeasurePolicy footerPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), group, 0);
         int footerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
         CompositionLocalMap footerLocals = group.getCurrentCompositionLocalMap();
-        Modifier footerMaterialized = ComposedModifierKt.materialize(group, footerModifier);
+        Modifier footerMaterialized = ComposedModifierKt.materializeModifier(group, footerModifier);
         Function0 footerFactory = node.getConstructor();
         if (group.getApplier() == null) {
             ComposablesKt.invalidApplier();
@@ -260,13 +260,13 @@ public abstract class PostpayOperationItemKt {
         ComposeJava.set(footerUpdater, footerPolicy, node.getSetMeasurePolicy());
         ComposeJava.set(footerUpdater, footerLocals, node.getSetResolvedCompositionLocals());
         ComposeJava.set(footerUpdater, footerKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(footerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.reconcile(footerUpdater, node.getApplyOnDeactivatedNodeAssertion());
         ComposeJava.set(footerUpdater, footerMaterialized, node.getSetModifier());
 
         MeasurePolicy orderDatePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
         int orderDateKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
         CompositionLocalMap orderDateLocals = group.getCurrentCompositionLocalMap();
-        Modifier orderDateMaterialized = ComposedModifierKt.materialize(group, modifierCompanion);
+        Modifier orderDateMaterialized = ComposedModifierKt.materializeModifier(group, modifierCompanion);
         Function0 orderDateFactory = node.getConstructor();
         if (group.getApplier() == null) {
             ComposablesKt.invalidApplier();
@@ -281,7 +281,7 @@ public abstract class PostpayOperationItemKt {
         ComposeJava.set(orderDateUpdater, orderDatePolicy, node.getSetMeasurePolicy());
         ComposeJava.set(orderDateUpdater, orderDateLocals, node.getSetResolvedCompositionLocals());
         ComposeJava.set(orderDateUpdater, orderDateKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(orderDateUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.reconcile(orderDateUpdater, node.getApplyOnDeactivatedNodeAssertion());
         ComposeJava.set(orderDateUpdater, orderDateMaterialized, node.getSetModifier());
         // The date labels come from string resources. Only the dates themselves come from the
         // operation.
@@ -302,7 +302,7 @@ public abstract class PostpayOperationItemKt {
         MeasurePolicy repayDatePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
         int repayDateKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
         CompositionLocalMap repayDateLocals = group.getCurrentCompositionLocalMap();
-        Modifier repayDateMaterialized = ComposedModifierKt.materialize(group, repayDateModifier);
+        Modifier repayDateMaterialized = ComposedModifierKt.materializeModifier(group, repayDateModifier);
         Function0 repayDateFactory = node.getConstructor();
         if (group.getApplier() == null) {
             ComposablesKt.invalidApplier();
@@ -317,7 +317,7 @@ public abstract class PostpayOperationItemKt {
         ComposeJava.set(repayDateUpdater, repayDatePolicy, node.getSetMeasurePolicy());
         ComposeJava.set(repayDateUpdater, repayDateLocals, node.getSetResolvedCompositionLocals());
         ComposeJava.set(repayDateUpdater, repayDateKeyHash, node.getSetCompositeKeyHash());
-        Updater.d(repayDateUpdater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.reconcile(repayDateUpdater, node.getApplyOnDeactivatedNodeAssertion());
         ComposeJava.set(repayDateUpdater, repayDateMaterialized, node.getSetModifier());
         String repayDateLabel = StringResources_androidKt.stringResource(2132019008, group, 0);
         TextStyle repayDateLabelStyle = caption.getLabel();
@@ -408,7 +408,7 @@ public abstract class PostpayOperationItemKt {
             MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(topArrangement, alignment.getStart(), group, 0);
             int cardKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap cardLocals = group.getCurrentCompositionLocalMap();
-            Modifier cardMaterialized = ComposedModifierKt.materialize(group, cardModifier);
+            Modifier cardMaterialized = ComposedModifierKt.materializeModifier(group, cardModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 cardFactory = node.getConstructor();
             if (group.getApplier() == null) {
@@ -424,7 +424,7 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.set(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
             ComposeJava.set(cardUpdater, cardLocals, node.getSetResolvedCompositionLocals());
             ComposeJava.set(cardUpdater, cardKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(cardUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(cardUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(cardUpdater, cardMaterialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -434,7 +434,7 @@ public abstract class PostpayOperationItemKt {
             MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), group, 0);
             int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap headerLocals = group.getCurrentCompositionLocalMap();
-            Modifier headerMaterialized = ComposedModifierKt.materialize(group, headerModifier);
+            Modifier headerMaterialized = ComposedModifierKt.materializeModifier(group, headerModifier);
             Function0 headerFactory = node.getConstructor();
             if (group.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -449,7 +449,7 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.set(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
             ComposeJava.set(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
             ComposeJava.set(headerUpdater, headerKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(headerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(headerUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(headerUpdater, headerMaterialized, node.getSetModifier());
 
             // The left header column takes the remaining row width, so the side column sits at the
@@ -458,7 +458,7 @@ public abstract class PostpayOperationItemKt {
             MeasurePolicy infoPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
             int infoKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap infoLocals = group.getCurrentCompositionLocalMap();
-            Modifier infoMaterialized = ComposedModifierKt.materialize(group, infoModifier);
+            Modifier infoMaterialized = ComposedModifierKt.materializeModifier(group, infoModifier);
             Function0 infoFactory = node.getConstructor();
             if (group.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -473,7 +473,7 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.set(infoUpdater, infoPolicy, node.getSetMeasurePolicy());
             ComposeJava.set(infoUpdater, infoLocals, node.getSetResolvedCompositionLocals());
             ComposeJava.set(infoUpdater, infoKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(infoUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(infoUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(infoUpdater, infoMaterialized, node.getSetModifier());
             float blockCorner = 6;
             PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(91)),
@@ -487,7 +487,7 @@ public abstract class PostpayOperationItemKt {
             MeasurePolicy sidePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), sideAlignment, group, 48);
             int sideKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap sideLocals = group.getCurrentCompositionLocalMap();
-            Modifier sideMaterialized = ComposedModifierKt.materialize(group, modifierCompanion);
+            Modifier sideMaterialized = ComposedModifierKt.materializeModifier(group, modifierCompanion);
             Function0 sideFactory = node.getConstructor();
             if (group.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -502,7 +502,7 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.set(sideUpdater, sidePolicy, node.getSetMeasurePolicy());
             ComposeJava.set(sideUpdater, sideLocals, node.getSetResolvedCompositionLocals());
             ComposeJava.set(sideUpdater, sideKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(sideUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(sideUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(sideUpdater, sideMaterialized, node.getSetModifier());
             PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(51)),
                     null, group, 0, 2);
@@ -518,7 +518,7 @@ public abstract class PostpayOperationItemKt {
             MeasurePolicy footerPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), group, 0);
             int footerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap footerLocals = group.getCurrentCompositionLocalMap();
-            Modifier footerMaterialized = ComposedModifierKt.materialize(group, footerModifier);
+            Modifier footerMaterialized = ComposedModifierKt.materializeModifier(group, footerModifier);
             Function0 footerFactory = node.getConstructor();
             if (group.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -533,13 +533,13 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.set(footerUpdater, footerPolicy, node.getSetMeasurePolicy());
             ComposeJava.set(footerUpdater, footerLocals, node.getSetResolvedCompositionLocals());
             ComposeJava.set(footerUpdater, footerKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(footerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(footerUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(footerUpdater, footerMaterialized, node.getSetModifier());
 
             MeasurePolicy leftPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
             int leftKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap leftLocals = group.getCurrentCompositionLocalMap();
-            Modifier leftMaterialized = ComposedModifierKt.materialize(group, modifierCompanion);
+            Modifier leftMaterialized = ComposedModifierKt.materializeModifier(group, modifierCompanion);
             Function0 leftFactory = node.getConstructor();
             if (group.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -554,7 +554,7 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.set(leftUpdater, leftPolicy, node.getSetMeasurePolicy());
             ComposeJava.set(leftUpdater, leftLocals, node.getSetResolvedCompositionLocals());
             ComposeJava.set(leftUpdater, leftKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(leftUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(leftUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(leftUpdater, leftMaterialized, node.getSetModifier());
             Modifier labelClip = ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner)));
             float labelHeight = 18;
@@ -571,7 +571,7 @@ public abstract class PostpayOperationItemKt {
             MeasurePolicy rightPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
             int rightKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap rightLocals = group.getCurrentCompositionLocalMap();
-            Modifier rightMaterialized = ComposedModifierKt.materialize(group, rightModifier);
+            Modifier rightMaterialized = ComposedModifierKt.materializeModifier(group, rightModifier);
             Function0 rightFactory = node.getConstructor();
             if (group.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -586,7 +586,7 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.set(rightUpdater, rightPolicy, node.getSetMeasurePolicy());
             ComposeJava.set(rightUpdater, rightLocals, node.getSetResolvedCompositionLocals());
             ComposeJava.set(rightUpdater, rightKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(rightUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.reconcile(rightUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(rightUpdater, rightMaterialized, node.getSetModifier());
             PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(labelHeight)), Dimens.dp(58)),
                     null, group, 0, 2);

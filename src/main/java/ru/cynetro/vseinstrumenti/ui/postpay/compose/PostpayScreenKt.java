@@ -74,7 +74,7 @@ public abstract class PostpayScreenKt {
                // shown while an error is set.
                if (hasError) {
                   $composer.startReplaceGroup(-1125897501);
-                  PostpayStatusContent.StatusContent(SizeKt.f(PaddingKt.p(Modifier.Companion, 0.0F, DpKt.getDp(12), 1, null), 0.0F, 1, null), state, 0.0F, eventHandler, $composer, 70, 4);
+                  PostpayStatusContent.StatusContent(SizeKt.fillMaxSize(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(12)), 1.0F), state, 0.0F, eventHandler, $composer, 70, 4);
                   $composer.endReplaceGroup();
                } else {
                   $composer.startReplaceGroup(-1125646711);
@@ -93,7 +93,7 @@ public abstract class PostpayScreenKt {
             return Unit.INSTANCE;
          }
       }, composer, 54);
-      BoxWithConstraintsKt.d(SizeKt.fillMaxSize(appliedModifier, 1.0F), null, false, boxContent, composer, 3072, 6);
+      BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxSize(appliedModifier, 1.0F), null, false, boxContent, composer, 3072, 6);
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          // On restart the already resolved modifier and handler are passed along with the original
@@ -159,7 +159,7 @@ public abstract class PostpayScreenKt {
       }
 
       androidx.compose.material3.pulltorefresh.PullToRefreshState pullRefreshState = androidx.compose.material3.pulltorefresh.PullToRefreshKt.rememberPullToRefreshState(composer, 0);
-      Modifier scaffoldModifier = WindowInsetsPadding_androidKt.g(FocusableKt.focusable(appliedModifier, true, null));
+      Modifier scaffoldModifier = WindowInsetsPadding_androidKt.safeDrawingPadding(FocusableKt.focusable(appliedModifier, true, null));
       ComposableLambda topBar = ComposableLambdaKt.rememberComposableLambda(-196233600, true, new Function2() {
          public final void renderTopBar(Composer $composer, int $changed) {
             if (($changed & 11) != 2 || !$composer.getSkipping()) {
@@ -206,7 +206,7 @@ public abstract class PostpayScreenKt {
                boolean handlerChanged = $composer.changed(eventHandler);
                Function1 handler = eventHandler;
                Object remembered = $composer.rememberedValue();
-               if (handlerChanged || remembered == Composer.Companion.a()) {
+               if (handlerChanged || remembered == Composer.Companion.getEmpty()) {
                   remembered = (kotlin.jvm.functions.Function0) () -> invoke$requestRefresh(handler);
                   $composer.updateRememberedValue(remembered);
                }
@@ -220,7 +220,7 @@ public abstract class PostpayScreenKt {
                // Applies the scaffold's inner padding so the body does not sit under the top bar.
                boxModifier = PaddingKt.padding(boxModifier, scope);
                Alignment.Companion alignment = Alignment.Companion;
-               MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.i(alignment.e(), false);
+               MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
                CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
                Modifier materialized = ComposedModifierKt.materializeModifier($composer, boxModifier);
@@ -238,17 +238,17 @@ public abstract class PostpayScreenKt {
                }
 
                Composer updater = $composer;
-               Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-               Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-               Updater.c(updater, hashCode, node.getSetCompositeKeyHash());
-               Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-               Updater.f(updater, materialized, node.getSetModifier());
+               ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+               ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+               ComposeJava.set(updater, hashCode, node.getSetCompositeKeyHash());
+               ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+               ComposeJava.set(updater, materialized, node.getSetModifier());
                BoxScope boxScope = BoxScopeInstance.INSTANCE;
                // The content is emitted before the indicator, so the indicator is drawn on top of
                // it.
                content.invoke(state, $composer, 8);
                // Pull-to-refresh indicator pinned to the top center of the box
-               androidx.compose.material3.pulltorefresh.PullToRefreshDefaults.INSTANCE.g(pullRefreshState, state.isRefreshing(), boxScope.e(companion, alignment.m()), 0L, 0L, 0.0F, $composer, androidx.compose.material3.pulltorefresh.PullToRefreshDefaults.$stable << 18, 56);
+               androidx.compose.material3.pulltorefresh.PullToRefreshDefaults.INSTANCE.g(pullRefreshState, state.isRefreshing(), boxScope.align(companion, alignment.getTopCenter()), 0L, 0L, 0.0F, $composer, androidx.compose.material3.pulltorefresh.PullToRefreshDefaults.$stable << 18, 56);
                $composer.endNode();
             }
          }

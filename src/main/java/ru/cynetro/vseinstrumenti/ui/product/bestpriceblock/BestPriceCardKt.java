@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product.bestpriceblock;
 
+import app.compose.CoilJava;
 import android.graphics.Color;
 
 import androidx.compose.foundation.BackgroundKt;
@@ -53,6 +54,7 @@ import theme.AppColors;
 import typography.AppTypography;
 
 import units.Dimens;
+import app.compose.ComposeJava;
 
 /**
  * Compose card showing a best-price block: a 40 dp icon box, title and subtitle on the left, and
@@ -80,12 +82,12 @@ public abstract class BestPriceCardKt {
         // Masks 896 and 384 act on the bits of changed that sit beside onClick. Examples: masked
         // value 256 always rebuilds. 128 or 384 keep the stored lambda. 0 or 512 leave it to
         // W(onClick).
-        boolean invalid = (changed & 896 ^ 384) > 256 && startedComposer.W(onClick) || (changed & 384) == 256;
+        boolean invalid = (changed & 896 ^ 384) > 256 && startedComposer.changed(onClick) || (changed & 384) == 256;
         Object remembered = startedComposer.rememberedValue();
         // The click lambda is rebuilt only when invalid or when nothing is stored yet. Otherwise
         // the stored instance is reused, so the clickable modifier gets the same object across
         // recompositions.
-        if (invalid || remembered == Composer.Companion.a()) {
+        if (invalid || remembered == Composer.Companion.getEmpty()) {
             remembered = (Function0) () -> BestPriceCard$lambda$4$lambda$3$lambda$2(onClick);
             startedComposer.updateRememberedValue(remembered);
         }
@@ -94,7 +96,7 @@ public abstract class BestPriceCardKt {
         final Modifier resolvedModifier = modifier;
         // The card shape uses 12 dp corners, matching the icon box. The trailing 196608 and 24 are
         // passed through to CardKt.c unchanged.
-        CardKt.c(ClickableKt.p(modifier, false, null, null, null, clickAction, 15, null), RoundedShapes.of(Dimens.dp(12)), CardDefaults.INSTANCE.b(containerColor, 0L, 0L, 0L, startedComposer, CardDefaults.$stable << 12, 14), null, null, ComposableLambdas.create(222099999, true, new Function3() {
+        CardKt.c(ComposeJava.clickable(modifier, true, null, null, null, clickAction), RoundedShapes.of(Dimens.dp(12)), ComposeJava.cardColors(CardDefaults.INSTANCE, containerColor, 0L, 0L, 0L, startedComposer, CardDefaults.$stable << 12, 14), null, null, ComposableLambdas.create(222099999, true, new Function3() {
             public final void content(ColumnScope columnScope, Composer contentComposer, int contentChanged) {
                 // When (contentChanged & 81) equals 16 and k() holds, the body returns after N()
                 // and nothing below is emitted.
@@ -112,7 +114,7 @@ public abstract class BestPriceCardKt {
                 // the gap after the icon box and the arrow inset.
                 float padding = 8;
                 Modifier rowModifier = PaddingKt.n(fillWidthModifier, Dimens.dp(padding));
-                MeasurePolicy rowPolicy = RowKt.b(horizontalArrangement, rowAlignment, contentComposer, 54);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, rowAlignment, contentComposer, 54);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                 CompositionLocalMap rowLocalMap = contentComposer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, rowModifier);
@@ -123,16 +125,16 @@ public abstract class BestPriceCardKt {
                 }
                 contentComposer.startReusableNode();
                 if (contentComposer.getInserting()) {
-                    contentComposer.M(rowFactory);
+                    contentComposer.createNode(rowFactory);
                 } else {
                     contentComposer.useNode();
                 }
                 Composer rowUpdater = contentComposer;
-                Updater.f(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-                Updater.f(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-                Updater.c(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
-                Updater.d(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
+                ComposeJava.set(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeJava.set(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                ComposeJava.set(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+                ComposeJava.reconcile(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
                 // Leading part: image box followed by the texts
@@ -141,7 +143,7 @@ public abstract class BestPriceCardKt {
                 // modifier, then the updater calls. Changing the order in one block but not the
                 // others breaks the match with the node factory calls.
                 Modifier leadingModifier = PaddingKt.r(modifierCompanion, 0.0f, 0.0f, Dimens.dp(padding), 0.0f, 11, null);
-                MeasurePolicy leadingPolicy = RowKt.b(arrangement.getStart(), leadingAlignment, contentComposer, 48);
+                MeasurePolicy leadingPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), leadingAlignment, contentComposer, 48);
                 int leadingKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                 CompositionLocalMap leadingLocalMap = contentComposer.getCurrentCompositionLocalMap();
                 Modifier leadingMaterialized = ComposedModifierKt.materializeModifier(contentComposer, leadingModifier);
@@ -151,16 +153,16 @@ public abstract class BestPriceCardKt {
                 }
                 contentComposer.startReusableNode();
                 if (contentComposer.getInserting()) {
-                    contentComposer.M(leadingFactory);
+                    contentComposer.createNode(leadingFactory);
                 } else {
                     contentComposer.useNode();
                 }
                 Composer leadingUpdater = contentComposer;
-                Updater.f(leadingUpdater, leadingPolicy, nodeCompanion.getSetMeasurePolicy());
-                Updater.f(leadingUpdater, leadingLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-                Updater.c(leadingUpdater, leadingKeyHash, nodeCompanion.getSetCompositeKeyHash());
-                Updater.d(leadingUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(leadingUpdater, leadingMaterialized, nodeCompanion.getSetModifier());
+                ComposeJava.set(leadingUpdater, leadingPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeJava.set(leadingUpdater, leadingLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                ComposeJava.set(leadingUpdater, leadingKeyHash, nodeCompanion.getSetCompositeKeyHash());
+                ComposeJava.reconcile(leadingUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(leadingUpdater, leadingMaterialized, nodeCompanion.getSetModifier());
 
                 Alignment boxAlignment = alignment.getCenter();
                 // 40 dp box with an 8 dp gap after it, holding a 24 dp image centered inside.
@@ -177,21 +179,21 @@ public abstract class BestPriceCardKt {
                 }
                 contentComposer.startReusableNode();
                 if (contentComposer.getInserting()) {
-                    contentComposer.M(boxFactory);
+                    contentComposer.createNode(boxFactory);
                 } else {
                     contentComposer.useNode();
                 }
                 Composer boxUpdater = contentComposer;
-                Updater.f(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-                Updater.f(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-                Updater.c(boxUpdater, boxKeyHash, nodeCompanion.getSetCompositeKeyHash());
-                Updater.d(boxUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(boxUpdater, boxMaterialized, nodeCompanion.getSetModifier());
+                ComposeJava.set(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeJava.set(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                ComposeJava.set(boxUpdater, boxKeyHash, nodeCompanion.getSetCompositeKeyHash());
+                ComposeJava.reconcile(boxUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(boxUpdater, boxMaterialized, nodeCompanion.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                coil3.compose.q_2.a(bestPrice.getImage(), "fire", SizeKt.r(modifierCompanion, Dimens.dp(24)), null, null, null, null, 0.0f, null, 0, false, contentComposer, 432, 0, 2040);
+                CoilJava.AsyncImage(bestPrice.getImage(), "fire", SizeKt.r(modifierCompanion, Dimens.dp(24)), null, null, null, null, 0.0f, null, 0, false, contentComposer, 432, 0, 2040);
                 contentComposer.endNode();
 
-                MeasurePolicy columnPolicy = ColumnKt.a(arrangement.getTop(), alignment.getStart(), contentComposer, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), contentComposer, 0);
                 int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                 CompositionLocalMap columnLocalMap = contentComposer.getCurrentCompositionLocalMap();
                 Modifier columnMaterialized = ComposedModifierKt.materializeModifier(contentComposer, modifierCompanion);
@@ -201,16 +203,16 @@ public abstract class BestPriceCardKt {
                 }
                 contentComposer.startReusableNode();
                 if (contentComposer.getInserting()) {
-                    contentComposer.M(columnFactory);
+                    contentComposer.createNode(columnFactory);
                 } else {
                     contentComposer.useNode();
                 }
                 Composer columnUpdater = contentComposer;
-                Updater.f(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-                Updater.f(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-                Updater.c(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-                Updater.d(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+                ComposeJava.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeJava.set(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                ComposeJava.set(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+                ComposeJava.reconcile(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
                 ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
                 String title = bestPrice.getTitle();
                 // A null title becomes an empty string, so both text nodes are always emitted and

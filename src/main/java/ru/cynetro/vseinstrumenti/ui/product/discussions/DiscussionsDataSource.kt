@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.product.discussions
 
 import androidx.lifecycle.MutableLiveData
-import ru.cynetro.vseinstrumenti.data.AppSchedulers
+import ru.cynetro.vseinstrumenti.data.RxSchedulers as AppSchedulers
 import ru.cynetro.vseinstrumenti.data.model.Discussion
 import ru.cynetro.vseinstrumenti.data.repo.DiscussionsRepository
 import ru.cynetro.vseinstrumenti.ui.base.LoadState

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.product.documents
 
 import androidx.lifecycle.MutableLiveData
-import ru.cynetro.vseinstrumenti.data.AppSchedulers
+import ru.cynetro.vseinstrumenti.data.RxSchedulers as AppSchedulers
 import ru.cynetro.vseinstrumenti.data.model.Document
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.ui.base.LoadState

@@ -50,8 +50,8 @@ class DocumentsPagingAdapter(diffCallback: DiffUtil.ItemCallback<Document>) :
             val documentIcon = document.icon
             // Placeholder and error options both use the instruction drawable.
             val placeholder = RequestOptions()
-                .Y(R.drawable.ic_instruction)
-                .h(R.drawable.ic_instruction)
+                .placeholder(R.drawable.ic_instruction)
+                .error(R.drawable.ic_instruction)
 
             // A document with no documentUrl gets the fixed icon without any load. Otherwise its
             // icon is loaded with the placeholder options.
@@ -59,9 +59,9 @@ class DocumentsPagingAdapter(diffCallback: DiffUtil.ItemCallback<Document>) :
                 iconView.setImageResource(R.drawable.ic_instruction)
             else
                 ImageLoader.load(itemView)
-                    .E(placeholder)
+                    .applyDefaultRequestOptions(placeholder)
                     .loadImage(documentIcon)
-                    .G0(iconView)
+                    .into(iconView)
             // Set again on every bind so the click reports the document now shown.
             layoutDocument.setOnClickListener { v -> onDocumentClick(this@DocumentsPagingAdapter, document, v) }
         }

@@ -248,7 +248,7 @@ class ProductHeaderAdapter(private val fragment: Fragment) :
                 imageViewProductLabelIcon.visibility = View.GONE
             } else {
                 Glide.with(fragment).loadWithGlide(label.image)
-                    .I0(object : RequestListener<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,

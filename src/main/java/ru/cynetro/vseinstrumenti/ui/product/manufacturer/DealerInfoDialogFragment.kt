@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import dagger.hilt.android.AndroidEntryPoint
 import ru.cynetro.vseinstrumenti.R
@@ -77,9 +77,9 @@ class DealerInfoDialogFragment : AbstractBottomSheetDialogFragment() {
         // options is shown directly.
         if (!icon.isNullOrBlank()) {
             val requestOptions = RequestOptions()
-                .W(R.drawable.ic_checkbox_blank_circle)
-                .g(R.drawable.ic_checkbox_blank_circle)
-                .k0(j_2())
+                .placeholder(R.drawable.ic_checkbox_blank_circle)
+                .error(R.drawable.ic_checkbox_blank_circle)
+                .transform(CenterCrop())
             GlideAccess.with(requireContext())
                 .loadAuthorizedImage(dealerInfo?.image)
                 .apply(requestOptions)

@@ -122,16 +122,16 @@ class MediaPagerAdapter(
         val imgError = R.drawable.bg_image_error
 
         val options = RequestOptions()
-            .W(imgError)
-            .g(imgError)
+            .placeholder(imgError)
+            .error(imgError)
 
         if (localImage != null && !localImage.urls.isNullOrEmpty()) {
             val list: List<MediaType> = listOf(MediaType.YOUTUBE, MediaType.VIDEO, MediaType.VIDEO_FOR_PLAYER)
             // The video badge stays hidden until the preview loads. It then shows only for the
             // three video types.
             ivVideo?.visibility = View.GONE
-            loadAuthorizedImage(GlideAccess.with(context).c(options), localImage.largeUrl)
-                .E0(object : RequestListener<Drawable> {
+            loadAuthorizedImage(GlideAccess.with(context).applyDefaultRequestOptions(options), localImage.largeUrl)
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: j_2<Drawable>?, isFirstResource: Boolean): Boolean {
                         ivVideo?.visibility = View.GONE
                         return false
@@ -143,7 +143,7 @@ class MediaPagerAdapter(
                         return false
                     }
                 })
-                .C0(view)
+                .into(view)
         } else {
             view.setImageResource(R.drawable.bg_image_error)
         }

@@ -10,12 +10,12 @@ import com.notissimus.allinstruments.android.R
 import androidx.paging.PagedList
 import java.util.concurrent.Executors
 import javax.inject.Inject
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.core.analytics.ActionSource
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsEvent
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsScreen
 import ru.cynetro.vseinstrumenti.core.analytics.FavoriteSource
-import ru.cynetro.vseinstrumenti.core.storage.MemoryStorage
+import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.databinding.RelatedProductsBinding
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory

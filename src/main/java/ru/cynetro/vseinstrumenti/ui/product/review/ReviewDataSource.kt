@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.product.review
 
 import androidx.paging.PositionalDataSource
-import ru.cynetro.vseinstrumenti.data.AppSchedulers
+import ru.cynetro.vseinstrumenti.data.RxSchedulers as AppSchedulers
 import ru.cynetro.vseinstrumenti.data.model.Review
 import ru.cynetro.vseinstrumenti.data.model.ReviewsSettings
 import ru.cynetro.vseinstrumenti.data.remote.request.GetReviewsRequest

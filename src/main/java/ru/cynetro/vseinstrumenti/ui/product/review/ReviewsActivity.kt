@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.notissimus.allinstruments.android.R
 import java.util.ArrayList
 import java.util.concurrent.Executors
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsEvent
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsScreen
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsSource

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product.review;
 
-import H8.o_2;
+import io.reactivex.Single;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
@@ -170,7 +170,7 @@ public final class ReviewsViewModel extends BaseViewModel {
         ReviewsRepository reviewsRepository = this.reviewsRepository;
         // A null tab type, or a tab whose type string is null, sends a null type in the request.
         GetReviewsSettingsRequest getReviewsSettingsRequest = new GetReviewsSettingsRequest(categoryId, filters, (tabType == null || (type = tabType.getType()) == null) ? null : type);
-        o_2 reviewsSettingsByProduct = reviewsRepository.getReviewsSettingsByProduct(productId, getReviewsSettingsRequest);
+        Single reviewsSettingsByProduct = reviewsRepository.getReviewsSettingsByProduct(productId, getReviewsSettingsRequest);
         LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(TuplesKt.to(reviewsSettingsByProduct, this.reviewsLiveData));
         // The earlier settingsRequest reference is overwritten without being cancelled here.
         this.settingsRequest = lifecycleSingleTask;

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.productshistory.datasource
 
 import androidx.paging.PositionalDataSource
-import ru.cynetro.vseinstrumenti.data.AppSchedulers
+import ru.cynetro.vseinstrumenti.data.RxSchedulers as AppSchedulers
 import ru.cynetro.vseinstrumenti.data.remote.request.ProductsHistoryRequest
 import ru.cynetro.vseinstrumenti.data.remote.response.CatalogSettingsResponse
 import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.notissimus.allinstruments.android.R
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import ru.cynetro.vseinstrumenti.core.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.databinding.ActivityEnterAndConfirmPhoneBinding
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.extensions.handleError

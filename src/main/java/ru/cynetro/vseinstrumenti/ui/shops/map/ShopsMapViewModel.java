@@ -86,7 +86,7 @@ public final class ShopsMapViewModel extends BaseViewModel {
         this.productId = productId;
         this.cityId = cityId;
         this.selfDeliveryFrom = selfDeliveryFrom;
-        H8.o_2 shopsRequest;
+        io.reactivex.Single shopsRequest;
         // Purchase modes request "onlyDeliverySelf", quick checkout and sale request "fastOrder",
         // and PRODUCT_INFO uses the repository default. Any other mode loads cart pickup points
         // and ignores productId and cityId.

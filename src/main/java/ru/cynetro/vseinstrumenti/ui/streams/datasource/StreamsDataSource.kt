@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.streams.datasource
 
-import ru.cynetro.vseinstrumenti.data.AppSchedulers
+import ru.cynetro.vseinstrumenti.data.RxSchedulers as AppSchedulers
 import ru.cynetro.vseinstrumenti.data.model.Stream
 import ru.cynetro.vseinstrumenti.data.repo.StreamsRepository
 import ru.cynetro.vseinstrumenti.ui.utils.BaseDataSource

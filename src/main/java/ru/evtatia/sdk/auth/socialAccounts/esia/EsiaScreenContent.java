@@ -44,7 +44,7 @@ public final class EsiaScreenContent implements Function2 {
             // still holds the empty marker from Function2.a.a(). Otherwise the stored object from
             // composer.C() is reused, so EsiaController gets the same callback instance on later
             // passes.
-            if (callbackOwnerChanged || callbackValue == androidx.compose.runtime.Composer.Companion.a()) {
+            if (callbackOwnerChanged || callbackValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 callbackValue = new EsiaActivityConsumerReference(callbackOwner);
                 composer.updateRememberedValue(callbackValue);
             }
@@ -57,7 +57,7 @@ public final class EsiaScreenContent implements Function2 {
             composer.startReplaceGroup(-1280057385);
             boolean actionOwnerChanged = composer.E(actionOwner);
             Object actionValue = composer.rememberedValue();
-            if (actionOwnerChanged || actionValue == androidx.compose.runtime.Composer.Companion.a()) {
+            if (actionOwnerChanged || actionValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 actionValue = new EsiaActivityActionReference(actionOwner);
                 composer.updateRememberedValue(actionValue);
             }

@@ -35,6 +35,7 @@ import kotlin.jvm.functions.Function3;
 
 import androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class FlatButton {
    /**
@@ -126,7 +127,7 @@ public abstract class FlatButton {
                // it. Ripple and background are cut to the corner-radius shape.
                Modifier buttonModifier = ClipKt.clip(SizeKt.i(taggedModifier, units.Dimens($composer, 6).flatButtonHeight()), RoundedCornerShapeKt.c(units.Dimens($composer, 6).buttonCornerRadius()));
                float zero = 0;
-               PaddingValues paddingValues = PaddingKt.e(DpKt.getDp(zero));
+               PaddingValues paddingValues = ComposeJava.PaddingValues(DpKt.getDp(zero));
                ButtonElevation defaultElevation = ButtonDefaults.INSTANCE.b(DpKt.getDp(zero), DpKt.getDp(zero), DpKt.getDp(zero), 0.0F, 0.0F, $composer, ButtonDefaults.$stable << 15 | 438, 24);
                // The click wrapper is rebuilt only when onClick differs from the stored one or
                // nothing is stored yet. A new lambda on every pass would make the button see a
@@ -134,7 +135,7 @@ public abstract class FlatButton {
                $composer.startReplaceGroup(-225888053);
                boolean invalidate = $composer.changed(onClick);
                Object remembered = $composer.rememberedValue();
-               if (invalidate || remembered == Composer.Companion.a()) {
+               if (invalidate || remembered == Composer.Companion.getEmpty()) {
                   remembered = (Function0) () -> performClick(onClick);
                   $composer.updateRememberedValue(remembered);
                }
@@ -156,7 +157,7 @@ public abstract class FlatButton {
                      // Renaming them breaks those lookups.
                      Modifier textModifier = TestTagKt.testTag(Modifier.Companion, "Button.text");
                      YooTheme theme = YooTheme.Instance;
-                     TextKt.b(text, PaddingKt.p(textModifier, units.Dimens($composer, 6).flatButtonTextPadding(), 0.0F, 2, null), 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.b(), false, 1, 0, null, TextStyle.c(theme.Typography($composer, 6).buttonStyle(), Color.Companion.f(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), $composer, 0, 3120, 55292);
+                     TextKt.b(text, PaddingKt.p(textModifier, units.Dimens($composer, 6).flatButtonTextPadding(), 0.0F, 2, null), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, TextStyle.c(theme.Typography($composer, 6).buttonStyle(), ComposeJava.getUnspecified(Color.Companion), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), $composer, 0, 3120, 55292);
                      if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                      }

@@ -135,14 +135,14 @@ public abstract class ProgressButton {
                ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
                float zero = 0;
                ButtonElevation elevation = buttonDefaults.b(DpKt.getDp(zero), DpKt.getDp(zero), DpKt.getDp(zero), 0.0F, 0.0F, $composer, ButtonDefaults.$stable << 15 | 438, 24);
-               PaddingValues paddingValues = PaddingKt.e(DpKt.getDp(zero));
+               PaddingValues paddingValues = ComposeJava.PaddingValues(DpKt.getDp(zero));
                $composer.startReplaceGroup(1232920688);
                // The remembered lambda captures loading by value. Loading is part of the key, so
                // the lambda is rebuilt when loading flips. Without it, clicks would stay blocked,
                // or stay allowed, with the old state.
                boolean invalidate = $composer.changed(loading) | $composer.changed(onClick);
                Object remembered = $composer.rememberedValue();
-               if (invalidate || remembered == Composer.Companion.a()) {
+               if (invalidate || remembered == Composer.Companion.getEmpty()) {
                   remembered = (Function0) () -> performClickUnlessLoading(loading, onClick);
                   $composer.updateRememberedValue(remembered);
                }
@@ -168,7 +168,7 @@ public abstract class ProgressButton {
                         // The spinner takes the color that colors gives for the current enabled
                         // state, so it matches what the text would have used. The button keeps its
                         // enabled flag while loading; only the click wrapper ignores clicks.
-                        buttonProgress(ComposeJava.unboxColor(((Color) colors.b(enabled, $composer, 0).getValue())), $composer, 0);
+                        buttonProgress(ComposeJava.unboxColor(((Color) colors.backgroundColor(enabled, $composer, 0).getValue())), $composer, 0);
                         $composer.endReplaceGroup();
                      } else {
                         $composer.startReplaceGroup(1445260865);
@@ -276,7 +276,7 @@ public abstract class ProgressButton {
          YooTheme theme = YooTheme.Instance;
          // $dirty & 14 passes the text slot through unchanged, since text is also the first
          // argument of the text call.
-         TextKt.b(text, PaddingKt.p(textModifier, units.Dimens($composer, 6).buttonTextPadding(), 0.0F, 2, null), 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.b(), false, 1, 0, null, TextStyle.c(theme.Typography($composer, 6).buttonStyle(), Color.Companion.f(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), $composer, $dirty & 14, 3120, 55292);
+         TextKt.b(text, PaddingKt.p(textModifier, units.Dimens($composer, 6).buttonTextPadding(), 0.0F, 2, null), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, TextStyle.c(theme.Typography($composer, 6).buttonStyle(), ComposeJava.getUnspecified(Color.Companion), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), $composer, $dirty & 14, 3120, 55292);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

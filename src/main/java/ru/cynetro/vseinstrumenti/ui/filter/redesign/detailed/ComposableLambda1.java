@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function3;
 
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 final class ComposableLambda1 implements Function3 {
     public static final ComposableLambda1 INSTANCE = new ComposableLambda1();
@@ -29,7 +30,7 @@ final class ComposableLambda1 implements Function3 {
             return;
         }
 
-        SpacerKt.a(SizeKt.i(SizeKt.h(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(12)), $composer, 6);
+        SpacerKt.Spacer(ComposeJava.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(12)), $composer, 6);
     }
 
     @Override

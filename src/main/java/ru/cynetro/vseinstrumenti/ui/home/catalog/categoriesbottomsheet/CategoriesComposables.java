@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.catalog.categoriesbottomsheet;
 
+import app.compose.CoilJava;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -50,6 +51,7 @@ import androidx.compose.ui.text.style.TextOverflow;
 
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 /**
  * Compose UI for the categories bottom sheet: a titled section of clickable category rows, each
@@ -71,10 +73,10 @@ public abstract class CategoriesComposables {
                     return;
                 }
                 Modifier.Companion modifierCompanion = Modifier.Companion;
-                Modifier titleModifier = SizeKt.h(PaddingKt.p(modifierCompanion, DpKt.getDp(16), 0.0F, 2, null), 0.0F, 1, null);
+                Modifier titleModifier = SizeKt.fillMaxWidth(ComposeJava.padding(modifierCompanion, DpKt.getDp(16), 0.0F), 1.0F);
                 TextStyle titleStyle = A7.a_2.e_2.a.b();
                 TextKt.b(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, titleComposer, 48, 0, 65532);
-                SpacerKt.a(SizeKt.i(modifierCompanion, DpKt.getDp(12)), titleComposer, 6);
+                SpacerKt.Spacer(ComposeJava.height(modifierCompanion, DpKt.getDp(12)), titleComposer, 6);
             }
 
             @Override
@@ -98,10 +100,10 @@ public abstract class CategoriesComposables {
                 // created once and reused on later compositions.
                 for (SimpleCategory category : categories) {
                     Modifier.Companion modifierCompanion = Modifier.Companion;
-                    Modifier rowModifier = SizeKt.h(modifierCompanion, 0.0F, 1, null);
+                    Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                     listComposer.startReplaceGroup(454882138);
                     Object remembered = listComposer.rememberedValue();
-                    if (remembered == Composer.Companion.a()) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = InteractionSourceKt.MutableInteractionSource();
                         listComposer.updateRememberedValue(remembered);
                     }
@@ -111,8 +113,8 @@ public abstract class CategoriesComposables {
                     Modifier clickableModifier = ClickableKt.l(rowModifier, interactionSource, RippleKt.f(false, 0.0F, 0L, 7, null), false, null, null,
                             () -> onCategoryClick(itemCallback, category), 28, null);
                     float verticalPadding = DpKt.getDp(8);
-                    Modifier paddedModifier = PaddingKt.o(clickableModifier, DpKt.getDp(16), verticalPadding);
-                    MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.q(DpKt.getDp(12)), Alignment.Companion.i(), listComposer, 54);
+                    Modifier paddedModifier = ComposeJava.padding(clickableModifier, DpKt.getDp(16), verticalPadding);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(12)), Alignment.Companion.getCenterVertically(), listComposer, 54);
                     int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(listComposer, 0));
                     CompositionLocalMap localMap = listComposer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(listComposer, paddedModifier);
@@ -128,13 +130,13 @@ public abstract class CategoriesComposables {
                         listComposer.useNode();
                     }
                     Composer updater = listComposer;
-                    Updater.f(updater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-                    Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-                    Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-                    Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-                    Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+                    ComposeJava.set(updater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+                    ComposeJava.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+                    ComposeJava.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+                    ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeJava.set(updater, materializedModifier, nodeCompanion.getSetModifier());
                     l1 rowScope = l1.a;
-                    CategoriesComposables.CategoryImage(SizeKt.r(modifierCompanion, DpKt.getDp(44)), category.getImage(), listComposer, 6, 0);
+                    CategoriesComposables.CategoryImage(ComposeJava.size(modifierCompanion, DpKt.getDp(44)), category.getImage(), listComposer, 6, 0);
                     Modifier nameModifier = RowScope.c(rowScope, modifierCompanion, 1.0F, false, 2, null);
                     String name = category.getName();
                     // A null name is shown as empty text so the row still lays out.
@@ -142,7 +144,7 @@ public abstract class CategoriesComposables {
                         name = "";
                     }
                     TextStyle nameStyle = A7.a_2.b_2.a.a();
-                    TextKt.b(name, nameModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.b(), false, 2, 0, null, nameStyle,
+                    TextKt.b(name, nameModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 2, 0, null, nameStyle,
                             listComposer, 0, 3120, 55292);
                     listComposer.endNode();
                 }
@@ -207,16 +209,16 @@ public abstract class CategoriesComposables {
             imageComposer.startReplaceGroup(-1157237);
             Object remembered = imageComposer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
-            if (remembered == composerCompanion.a()) {
+            if (remembered == composerCompanion.getEmpty()) {
                 // The loading flag starts false, so the image is visible and no placeholder is
                 // shown until the first state callback. It is not keyed on imageUrl, so a new URL
                 // keeps the last value until the next callback.
-                remembered = SnapshotStateKt.j(Boolean.FALSE, null, 2, null);
+                remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 imageComposer.updateRememberedValue(remembered);
             }
             MutableState loadingState = (MutableState) remembered;
             imageComposer.endReplaceGroup();
-            MeasurePolicy boxPolicy = BoxKt.i(Alignment.Companion.o(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(imageComposer, 0));
             CompositionLocalMap localMap = imageComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(imageComposer, actualModifier);
@@ -232,38 +234,38 @@ public abstract class CategoriesComposables {
                 imageComposer.useNode();
             }
             Composer updater = imageComposer;
-            Updater.f(updater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+            ComposeJava.set(updater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier fillModifier = SizeKt.d(modifierCompanion, 0.0F, 1, null);
+            Modifier fillModifier = SizeKt.fillMaxHeight(modifierCompanion, 1.0F);
             float imagePadding = 4;
             // The image stays transparent until it has loaded successfully
-            Modifier imageModifier = androidx.compose.ui.draw.AlphaKt.a(PaddingKt.n(fillModifier, DpKt.getDp(imagePadding)), isLoading(loadingState) ? 0.0F : 1.0F);
-            androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.c();
+            Modifier imageModifier = androidx.compose.ui.draw.AlphaKt.alpha(ComposeJava.padding(fillModifier, DpKt.getDp(imagePadding)), isLoading(loadingState) ? 0.0F : 1.0F);
+            androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFillHeight();
             imageComposer.startReplaceGroup(594167136);
             Object rememberedCallback = imageComposer.rememberedValue();
-            if (rememberedCallback == composerCompanion.a()) {
+            if (rememberedCallback == composerCompanion.getEmpty()) {
                 // Created once, because it always writes to the same remembered state.
                 rememberedCallback = (Function1) state -> onImageState(loadingState, (AsyncImagePainter.State) state);
                 imageComposer.updateRememberedValue(rememberedCallback);
             }
             Function1 onState = (Function1) rememberedCallback;
             imageComposer.endReplaceGroup();
-            coil3.compose.q_2.a(imageUrl, null, imageModifier, null, onState, null, contentScale, 0.0F, null, 0, false, imageComposer,
+            CoilJava.AsyncImage(imageUrl, null, imageModifier, null, onState, null, contentScale, 0.0F, null, 0, false, imageComposer,
                     dirty >> 3 & 0xe | 0x186030, 0, 1960);
             imageComposer.startReplaceGroup(594170819);
             // Placeholder drawn while the image is not loaded
             if (isLoading(loadingState)) {
-                ImageKt.c(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231919, imageComposer, 0), null, PaddingKt.n(SizeKt.f(modifierCompanion, 0.0F, 1, null), DpKt.getDp(imagePadding)), null, null,
+                ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231919, imageComposer, 0), null, ComposeJava.padding(SizeKt.fillMaxSize(modifierCompanion, 1.0F), DpKt.getDp(imagePadding)), null, null,
                         0.0F, null, imageComposer, Painter.$stable | 0x1b0, 120);
             }
             imageComposer.endReplaceGroup();
-            BoxKt.b(BackgroundKt.c(SizeKt.f(modifierCompanion, 0.0F, 1, null), Color.l(z7.a_2.a.a(), 0.05F, 0.0F, 0.0F, 0.0F, 14, null),
-                    RoundedCornerShapeKt.c(DpKt.getDp(12))), imageComposer, 0);
+            BoxKt.b(BackgroundKt.c(SizeKt.fillMaxSize(modifierCompanion, 1.0F), Color.l(z7.a_2.a.a(), 0.05F, 0.0F, 0.0F, 0.0F, 14, null),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(12))), imageComposer, 0);
             imageComposer.endNode();
         }
         ScopeUpdateScope scope = imageComposer.endRestartGroup();

@@ -217,8 +217,8 @@ class FavoritesMakesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 Unit
             } else {
                 loadAuthorizedImage(GlideAccess.with(itemView), make?.image)
-                    .q0(ImageLoadListener(imageTile))
-                    .C0(imageTile.imageView)
+                    .addListener(ImageLoadListener(imageTile))
+                    .into(imageTile.imageView)
             }
         }
 

@@ -86,8 +86,8 @@ import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.RedirectHandler
 import ru.cynetro.vseinstrumenti.ui.base.viewBinding
 import ru.cynetro.vseinstrumenti.ui.cart.CartViewModel
-import ru.cynetro.vseinstrumenti.ui.home.BottomNavigationProvider
-import ru.cynetro.vseinstrumenti.ui.home.DestinationProvider
+import ru.cynetro.vseinstrumenti.ui.base.DialogHost
+import ru.cynetro.vseinstrumenti.ui.base.ReviewProductDialogHost
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.MainPopupHost
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
@@ -109,7 +109,7 @@ import ru.cynetro.vseinstrumenti.ui.requests.RequestsActivity
 
 @AndroidEntryPoint
 class NewMainFragment :
-    Hilt_NewMainFragment(R.layout.fragment_new_main), DestinationProvider, BottomNavigationProvider, MainPopupHost {
+    Hilt_NewMainFragment(R.layout.fragment_new_main), ReviewProductDialogHost, DialogHost, MainPopupHost {
 
     private val binding by viewBinding(FragmentNewMainBinding::bind)
 

@@ -118,10 +118,10 @@ class ActionsAdapter(
                 )
             } else {
                 GlideAccess.with(fragment)
-                    .c(
+                    .applyDefaultRequestOptions(
                         RequestOptions()
-                            .W(R.drawable.img_placeholder_230dp)
-                            .g(R.drawable.img_placeholder_230dp)
+                            .placeholder(R.drawable.img_placeholder_230dp)
+                            .error(R.drawable.img_placeholder_230dp)
                     )
                     .loadAuthorizedImage(bannerImage)
                     .into(binding.image)

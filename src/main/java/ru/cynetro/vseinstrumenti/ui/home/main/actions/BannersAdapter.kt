@@ -67,10 +67,10 @@ class BannersAdapter(
                 binding.imageView.setImageResource(R.drawable.placeholder_2_1)
             } else {
                 val options = RequestOptions()
-                    .W(R.drawable.placeholder_2_1)
-                    .g(R.drawable.placeholder_2_1)
+                    .placeholder(R.drawable.placeholder_2_1)
+                    .error(R.drawable.placeholder_2_1)
 
-                GlideAccess.with(fragment).c(options)
+                GlideAccess.with(fragment).applyDefaultRequestOptions(options)
                     .loadAuthorizedImage(banner.image)
                     .into(binding.imageView)
             }

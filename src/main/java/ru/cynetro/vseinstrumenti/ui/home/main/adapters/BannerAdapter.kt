@@ -42,9 +42,9 @@ class BannerAdapter(private val fragment: Fragment, private val trackClicks: Boo
                 // request.
                 bannerImage?.takeIf { it.isNotBlank() }?.let { image ->
                     val options = RequestOptions()
-                        .W(R.drawable.ic_error_placeholder)
-                        .g(R.drawable.ic_error_placeholder)
-                    GlideAccess.with(fragment).c(options).loadAuthorizedImage(image).into(binding.image)
+                        .placeholder(R.drawable.ic_error_placeholder)
+                        .error(R.drawable.ic_error_placeholder)
+                    GlideAccess.with(fragment).applyDefaultRequestOptions(options).loadAuthorizedImage(image).into(binding.image)
                 } ?: binding.image.setImageResource(R.drawable.ic_error_placeholder)
                 binding.content.radius = dpToPx(16).toFloat()
                 // The header is hidden in both branches. The footer appears only for a non-empty

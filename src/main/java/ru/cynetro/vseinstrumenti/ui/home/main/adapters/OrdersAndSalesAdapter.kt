@@ -80,9 +80,9 @@ class OrdersAndSalesAdapter(
                 binding.imageView.setImageResource(R.drawable.ic_product_placeholder)
             } else {
                 val options = RequestOptions()
-                    .W(R.drawable.ic_product_placeholder)
-                    .g(R.drawable.ic_product_placeholder)
-                GlideAccess.with(fragment).c(options).loadAuthorizedImage(order.productImage).into(binding.imageView)
+                    .placeholder(R.drawable.ic_product_placeholder)
+                    .error(R.drawable.ic_product_placeholder)
+                GlideAccess.with(fragment).applyDefaultRequestOptions(options).loadAuthorizedImage(order.productImage).into(binding.imageView)
             }
             // The listener is read at click time, so one set after binding still receives clicks.
             itemView.setOnClickListener { listener?.onOrderClick(order.id) }
@@ -139,9 +139,9 @@ class OrdersAndSalesAdapter(
             else {
                 view.visibility = View.VISIBLE
                 val options = RequestOptions()
-                    .W(R.drawable.ic_product_placeholder)
-                    .g(R.drawable.ic_product_placeholder)
-                GlideAccess.with(fragment).c(options).loadAuthorizedImage(image).into(view)
+                    .placeholder(R.drawable.ic_product_placeholder)
+                    .error(R.drawable.ic_product_placeholder)
+                GlideAccess.with(fragment).applyDefaultRequestOptions(options).loadAuthorizedImage(image).into(view)
             }
         }
 

@@ -488,12 +488,12 @@ class ProductsAdapter(
                 badgeView.isVisible = false
             }
 
-            val requestOptions = RequestOptions().W(R.drawable.ic_product_placeholder).g(R.drawable.ic_product_placeholder)
+            val requestOptions = RequestOptions().placeholder(R.drawable.ic_product_placeholder).error(R.drawable.ic_product_placeholder)
             // A null or empty URL sets the placeholder directly without starting a Glide request.
             if (imageUrl.isNullOrEmpty()) {
                 imageView.setImageResource(R.drawable.ic_product_placeholder)
             } else {
-                GlideAccess.with(fragment).c(requestOptions).loadAuthorizedImage(imageUrl).into(imageView)
+                GlideAccess.with(fragment).applyDefaultRequestOptions(requestOptions).loadAuthorizedImage(imageUrl).into(imageView)
             }
         }
 

@@ -79,7 +79,7 @@ public abstract class ExtendedAccessOnboardingContentKt {
       if (($default & 64) != 0) {
          $dirty |= 1572864;
       } else if (($changed & 3670016) == 0) {
-         $dirty |= $composer.W(status) ? 1048576 : 524288;
+         $dirty |= $composer.changed(status) ? 1048576 : 524288;
       }
 
       if (($default & 128) != 0) {
@@ -122,7 +122,7 @@ public abstract class ExtendedAccessOnboardingContentKt {
          }
 
          Modifier.Companion companion = Modifier.Companion;
-         MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.getTopStart(), false);
+         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
          CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
          Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, companion);
@@ -139,17 +139,17 @@ public abstract class ExtendedAccessOnboardingContentKt {
          }
 
          Composer boxComposer = $composer;
-         Updater.f(boxComposer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-         Updater.f(boxComposer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-         Updater.c(boxComposer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-         Updater.d(boxComposer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-         Updater.f(boxComposer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
+         ComposeJava.set(boxComposer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+         ComposeJava.set(boxComposer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+         ComposeJava.set(boxComposer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+         ComposeJava.reconcile(boxComposer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+         ComposeJava.set(boxComposer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
          BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
          // 524286 keeps bits 1-18, the slots of the six forwarded parameters, and drops bit 0 and
          // the status and onEvent slots.
          ComposeSectionsKt.ShimmerBox(modifier, width, height, padding, topPadding, horizontalPadding, 0, $composer,
                $dirty & 524286, 64);
-         float contentTop = ((androidx.compose.ui.unit.Density) $composer.o(CompositionLocalsKt.g())).F1(topPadding);
+         float contentTop = ComposeJava.toDp(((androidx.compose.ui.unit.Density) $composer.consume(CompositionLocalsKt.getLocalDensity())), topPadding);
          switch (status) {
             case CONFIGURED: {
                Function1 clickHandler = onEvent;

@@ -32,6 +32,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.ComposeSectionsKt;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class OnboardingPanelKt {
     /**
@@ -195,10 +196,9 @@ public abstract class OnboardingPanelKt {
             // The size packs width in the high 32 bits and height in the low 32, mirroring
             // topLeft. With all defaults the area is 968 by 800, starting at (32, 200).
             int widthBits = Float.floatToRawIntBits(right - left);
-            Rect tapArea = androidx.compose.ui.geometry.RectKt.c(topLeft,
-                    (Float.floatToRawIntBits(panelBottom - top) & 0xffffffffL | (long) widthBits << 32));
+            Rect tapArea = ComposeJava.Rect(topLeft, (Float.floatToRawIntBits(panelBottom - top) & 0xffffffffL | (long) widthBits << 32));
             Modifier.Companion companion = Modifier.Companion;
-            MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.o(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap localMap = startedComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(startedComposer, companion);
@@ -214,11 +214,11 @@ public abstract class OnboardingPanelKt {
                 startedComposer.useNode();
             }
             Composer updater = startedComposer;
-            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, node.getSetModifier());
+            ComposeJava.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            ComposeJava.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater, materializedModifier, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Unit unit = Unit.INSTANCE;
             startedComposer.startReplaceGroup(-23802035);
@@ -230,7 +230,7 @@ public abstract class OnboardingPanelKt {
             Object cached = startedComposer.rememberedValue();
             // The first composition finds the empty marker, so a handler is always built then and
             // stored through u().
-            if (invalid || cached == Composer.Companion.a()) {
+            if (invalid || cached == Composer.Companion.getEmpty()) {
                 kotlin.jvm.functions.Function0 onInside = insideAction;
                 kotlin.jvm.functions.Function0 onOutside = outsideAction;
                 cached = new PointerInputEventHandler() {
@@ -270,7 +270,7 @@ public abstract class OnboardingPanelKt {
             // taken from panelBottom. dirty >> 12 & 0x380 moves the iconRes slot and dirty >> 18 &
             // 0x70 the textRes slot into OnboardingHint's order.
             ComposeSectionsKt.OnboardingHint(PaddingKt.r(companion, 0.0F,
-                    ((androidx.compose.ui.unit.Density) startedComposer.o(CompositionLocalsKt.g())).F1(panelBottom), 0.0F, 0.0F, 13, null),
+                    ComposeJava.toDp(((androidx.compose.ui.unit.Density) startedComposer.consume(CompositionLocalsKt.getLocalDensity())), panelBottom), 0.0F, 0.0F, 13, null),
                     textRes, iconRes, false, startedComposer, dirty >> 12 & 0x380 | dirty >> 18 & 0x70, 8);
             startedComposer.endNode();
             // Stored so the restart lambda captures the resolved bottom, not the raw argument.

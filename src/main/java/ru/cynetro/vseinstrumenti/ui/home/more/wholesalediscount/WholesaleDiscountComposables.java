@@ -69,6 +69,8 @@ import sheet.TransparentBottomSheetKt;
 
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Compose UI for the wholesale discount sheet. Every composable here reads its card radius or
@@ -79,7 +81,7 @@ public abstract class WholesaleDiscountComposables {
      * When no value is provided higher up the tree, the lambda builds the default dimens with
      * createDefaultDimens.
      */
-    private static final ProvidableCompositionLocal dimensLocal = CompositionLocalKt.h(null, () -> createDefaultDimens(), 1, null);
+    private static final ProvidableCompositionLocal dimensLocal = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> createDefaultDimens());
 
     /**
      * Bit 0x1 of $default selects the default modifier and bit 0x4 the default onEvent; bit 0x2
@@ -92,7 +94,7 @@ public abstract class WholesaleDiscountComposables {
         // passes onEvent.
         Function1 onEvent3 = ($default & 4) != 0 ? event -> ignoreEvent((WholesaleDiscountEvent) event) : onEvent;
         NestedScrollConnection nestedScrollConnection = NestedScrollInteropConnectionKt.rememberNestedScrollInteropConnection(null, $composer3, 0, 1);
-        Modifier modifier3 = SizeKt.h(IntrinsicKt.height(modifier2, IntrinsicSize.Max), 0.0F, 1, null);
+        Modifier modifier3 = SizeKt.fillMaxWidth(IntrinsicKt.height(modifier2, IntrinsicSize.Max), 1.0F);
         // The bottom sheet radius is applied to the first two corners only, with 0.0F for the last
         // two. The background is chained after the clip so it fills the rounded shape, and the
         // nested scroll connection wraps both.
@@ -103,7 +105,7 @@ public abstract class WholesaleDiscountComposables {
         // handler, so the cached lambda must be replaced whenever onEvent is seen as changed.
         boolean invalid = (($changed & 0x380) ^ 0x180) > 256 && $composer3.changed(onEvent3) || ($changed & 0x180) == 256;
         Object cachedCallback = $composer3.rememberedValue();
-        if (invalid || cachedCallback == Composer.Companion.a()) {
+        if (invalid || cachedCallback == Composer.Companion.getEmpty()) {
             // The handler is copied to a final local so the lambda captures the value current at
             // this composition.
             final Function1 onEvent4 = onEvent3;
@@ -119,9 +121,9 @@ public abstract class WholesaleDiscountComposables {
                     sheetComposer.skipToGroupEnd();
                     return;
                 }
-                Modifier contentModifier = SizeKt.h(SizeKt.A(Modifier.Companion, null, false, 3, null), 0.0F, 1, null);
+                Modifier contentModifier = SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion, Alignment.Companion.getCenterVertically(), false), 1.0F);
                 WholesaleDiscountInfo wholesaleDiscountInfo = info;
-                MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), sheetComposer, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), sheetComposer, 0);
                 int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(sheetComposer, 0));
                 CompositionLocalMap localMap = sheetComposer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(sheetComposer, contentModifier);
@@ -137,11 +139,11 @@ public abstract class WholesaleDiscountComposables {
                     sheetComposer.useNode();
                 }
                 Composer updater = sheetComposer;
-                Updater.f(updater, columnPolicy, companion.getSetMeasurePolicy());
-                Updater.f(updater, localMap, companion.getSetResolvedCompositionLocals());
-                Updater.c(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
-                Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(updater, materialized, companion.getSetModifier());
+                ComposeJava.set(updater, columnPolicy, companion.getSetMeasurePolicy());
+                ComposeJava.set(updater, localMap, companion.getSetResolvedCompositionLocals());
+                ComposeJava.set(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
+                ComposeJava.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(updater, materialized, companion.getSetModifier());
                 ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
                 // Only the block above the tooltips depends on the discount type. FIXED shows the
                 // current percent card, GENERIC the next percent card and COMPUTED the full
@@ -177,8 +179,8 @@ public abstract class WholesaleDiscountComposables {
                 }
                 // The two tooltip rows are drawn for every discount type. The first row sits 16
                 // below the block above it, and the second sits 8 below the first.
-                Modifier firstRowModifier = PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F, 13, null);
-                MeasurePolicy firstRowPolicy = RowKt.b(Arrangement.INSTANCE.i(), Alignment.Companion.l(), sheetComposer, 48);
+                Modifier firstRowModifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F);
+                MeasurePolicy firstRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), sheetComposer, 48);
                 int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(sheetComposer, 0));
                 CompositionLocalMap localMap2 = sheetComposer.getCurrentCompositionLocalMap();
                 Modifier materialized2 = ComposedModifierKt.materializeModifier(sheetComposer, firstRowModifier);
@@ -194,18 +196,18 @@ public abstract class WholesaleDiscountComposables {
                     sheetComposer.useNode();
                 }
                 Composer updater2 = sheetComposer;
-                Updater.f(updater2, firstRowPolicy, companion2.getSetMeasurePolicy());
-                Updater.f(updater2, localMap2, companion2.getSetResolvedCompositionLocals());
-                Updater.c(updater2, compositeKeyHash2, companion2.getSetCompositeKeyHash());
-                Updater.d(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(updater2, materialized2, companion2.getSetModifier());
+                ComposeJava.set(updater2, firstRowPolicy, companion2.getSetMeasurePolicy());
+                ComposeJava.set(updater2, localMap2, companion2.getSetResolvedCompositionLocals());
+                ComposeJava.set(updater2, compositeKeyHash2, companion2.getSetCompositeKeyHash());
+                ComposeJava.reconcile(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(updater2, materialized2, companion2.getSetModifier());
                 RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
                 IconView.renderIcon(Modifier.Companion, Icons.InfoOutline, IconSize.XSmall, AppColors.INSTANCE.secondary(), sheetComposer, 438, 0);
                 // The text starts 4 after the info icon in both rows.
-                Modifier firstTextModifier = PaddingKt.r(Modifier.Companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F, 14, null);
-                String currentTooltip = androidx.compose.ui.res.StringResources_androidKt.b(R.string.wholesale_discount_current_tooltip_text, sheetComposer, 0);
-                FontWeight fontWeight = FontWeight.Companion.g();
-                FontFamily fontFamily = FontFamily.Companion.d();
+                Modifier firstTextModifier = ComposeJava.padding(Modifier.Companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F);
+                String currentTooltip = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_current_tooltip_text, sheetComposer, 0);
+                FontWeight fontWeight = FontWeight.Companion.getNormal();
+                FontFamily fontFamily = FontFamily.Companion.getSansSerif();
                 long fontSize = z0.w_2.e(12);
                 long lineHeight = z0.w_2.e(18);
                 AppColors appColors = AppColors.INSTANCE;
@@ -213,8 +215,8 @@ public abstract class WholesaleDiscountComposables {
                         new TextStyle(appColors.tooltipText(), fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
                         null, null, null, 0, 0, null, 16646104, null), sheetComposer, 48, 0, 131068);
                 sheetComposer.endNode();
-                Modifier secondRowModifier = PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F, 13, null);
-                MeasurePolicy secondRowPolicy = RowKt.b(Arrangement.INSTANCE.i(), Alignment.Companion.l(), sheetComposer, 48);
+                Modifier secondRowModifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
+                MeasurePolicy secondRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), sheetComposer, 48);
                 int compositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(sheetComposer, 0));
                 CompositionLocalMap localMap3 = sheetComposer.getCurrentCompositionLocalMap();
                 Modifier materialized3 = ComposedModifierKt.materializeModifier(sheetComposer, secondRowModifier);
@@ -230,16 +232,16 @@ public abstract class WholesaleDiscountComposables {
                     sheetComposer.useNode();
                 }
                 Composer updater3 = sheetComposer;
-                Updater.f(updater3, secondRowPolicy, companion3.getSetMeasurePolicy());
-                Updater.f(updater3, localMap3, companion3.getSetResolvedCompositionLocals());
-                Updater.c(updater3, compositeKeyHash3, companion3.getSetCompositeKeyHash());
-                Updater.d(updater3, companion3.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(updater3, materialized3, companion3.getSetModifier());
+                ComposeJava.set(updater3, secondRowPolicy, companion3.getSetMeasurePolicy());
+                ComposeJava.set(updater3, localMap3, companion3.getSetResolvedCompositionLocals());
+                ComposeJava.set(updater3, compositeKeyHash3, companion3.getSetCompositeKeyHash());
+                ComposeJava.reconcile(updater3, companion3.getApplyOnDeactivatedNodeAssertion());
+                ComposeJava.set(updater3, materialized3, companion3.getSetModifier());
                 IconView.renderIcon(null, Icons.InfoOutline, IconSize.XSmall, AppColors.INSTANCE.secondary(), sheetComposer, 432, 1);
-                Modifier secondTextModifier = PaddingKt.r(Modifier.Companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F, 14, null);
-                String nextTooltip = androidx.compose.ui.res.StringResources_androidKt.b(R.string.wholesale_discount_next_tooltip_text, sheetComposer, 0);
-                FontWeight fontWeight2 = FontWeight.Companion.g();
-                FontFamily fontFamily2 = FontFamily.Companion.d();
+                Modifier secondTextModifier = ComposeJava.padding(Modifier.Companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F);
+                String nextTooltip = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_next_tooltip_text, sheetComposer, 0);
+                FontWeight fontWeight2 = FontWeight.Companion.getNormal();
+                FontFamily fontFamily2 = FontFamily.Companion.getSansSerif();
                 long fontSize2 = z0.w_2.e(12);
                 long lineHeight2 = z0.w_2.e(18);
                 AppColors appColors2 = AppColors.INSTANCE;
@@ -301,8 +303,8 @@ public abstract class WholesaleDiscountComposables {
         // A null next level switches the row layout in three places: bottom padding, end padding
         // of the turnover column and the block shown on the right.
         final boolean noNextLevels = info.getNextLevel() == null;
-        Modifier summaryModifier = SizeKt.h(SizeKt.A(Modifier.Companion, null, false, 3, null), 0.0F, 1, null);
-        MeasurePolicy summaryPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), $composer3, 0);
+        Modifier summaryModifier = SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion, Alignment.Companion.getCenterVertically(), false), 1.0F);
+        MeasurePolicy summaryPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
         CompositionLocalMap localMap = $composer3.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier($composer3, summaryModifier);
@@ -318,23 +320,23 @@ public abstract class WholesaleDiscountComposables {
             $composer3.useNode();
         }
         Composer updater = $composer3;
-        Updater.f(updater, summaryPolicy, companion.getSetMeasurePolicy());
-        Updater.f(updater, localMap, companion.getSetResolvedCompositionLocals());
-        Updater.c(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
-        Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater, materialized, companion.getSetModifier());
+        ComposeJava.set(updater, summaryPolicy, companion.getSetMeasurePolicy());
+        ComposeJava.set(updater, localMap, companion.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, materialized, companion.getSetModifier());
         ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
-        String title = androidx.compose.ui.res.StringResources_androidKt.b(R.string.wholesale_discount_summary_title, $composer3, 0);
-        FontWeight fontWeight = FontWeight.Companion.i();
-        FontFamily fontFamily = FontFamily.Companion.d();
+        String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_summary_title, $composer3, 0);
+        FontWeight fontWeight = FontWeight.Companion.getThin();
+        FontFamily fontFamily = FontFamily.Companion.getSansSerif();
         long fontSize = z0.w_2.e(19);
         long lineHeight = z0.w_2.e(24);
         AppColors appColors = AppColors.INSTANCE;
         TextKt.l(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 new TextStyle(appColors.textPrimary(), fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null,
                 null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
-        Modifier boxModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(SizeKt.h(SizeKt.A(PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F, 13, null), null, false, 3, null), 0.0F, 1, null), RoundedCornerShapeKt.c(((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getCardCornerRadius())), appColors.cardBackground(), null, 2, null), DpKt.getDp(16));
-        MeasurePolicy boxPolicy = BoxKt.i(Alignment.Companion.o(), false);
+        Modifier boxModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F), Alignment.Companion.getCenterVertically(), false), 1.0F), RoundedCornerShapeKt.c(((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getCardCornerRadius())), appColors.cardBackground(), null, 2, null), DpKt.getDp(16));
+        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
         int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
         CompositionLocalMap localMap2 = $composer3.getCurrentCompositionLocalMap();
         Modifier materialized2 = ComposedModifierKt.materializeModifier($composer3, boxModifier);
@@ -350,11 +352,11 @@ public abstract class WholesaleDiscountComposables {
             $composer3.useNode();
         }
         Composer updater2 = $composer3;
-        Updater.f(updater2, boxPolicy, companion2.getSetMeasurePolicy());
-        Updater.f(updater2, localMap2, companion2.getSetResolvedCompositionLocals());
-        Updater.c(updater2, compositeKeyHash2, companion2.getSetCompositeKeyHash());
-        Updater.d(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater2, materialized2, companion2.getSetModifier());
+        ComposeJava.set(updater2, boxPolicy, companion2.getSetMeasurePolicy());
+        ComposeJava.set(updater2, localMap2, companion2.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater2, compositeKeyHash2, companion2.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater2, materialized2, companion2.getSetModifier());
         BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
         Price turnover = info.getTurnover();
         // The bar needs a number, so a missing turnover or missing price counts as 0; for example,
@@ -373,7 +375,7 @@ public abstract class WholesaleDiscountComposables {
         ArrayList<WholesaleSetting> settings = info.getSettings();
         if (settings != null) {
             // Thresholds and percents follow the level order
-            List sortedSettings = kotlin.collections.CollectionsKt.d1(settings, new Comparator() {
+            List sortedSettings = kotlin.collections.CollectionsKt.sortedWith(settings, new Comparator() {
                 @Override
                 public final int compare(Object first, Object second) {
                     // The comparator looks only at getLevel(), so the server order of settings
@@ -398,12 +400,12 @@ public abstract class WholesaleDiscountComposables {
         }
         // The arrays are passed in the sorted level order built above, and the turnover value is
         // the plain int from the price.
-        WholesaleDiscountKt.wholesaleDiscountContent(SizeKt.h(Modifier.Companion, 0.0F, 1, null), turnover2, (Price[]) thresholdsPrices.toArray(new Price[0]), (Integer[]) discountPercent.toArray(new Integer[0]), 0.0F, $composer3, 4614, 16);
+        WholesaleDiscountKt.wholesaleDiscountContent(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), turnover2, (Price[]) thresholdsPrices.toArray(new Price[0]), (Integer[]) discountPercent.toArray(new Integer[0]), 0.0F, $composer3, 4614, 16);
         $composer3.endNode();
         // Bottom padding is 0 when there is no next level and 12 otherwise; the top padding is
         // always 16.
-        Modifier rowModifier = SizeKt.h(PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, DpKt.getDp(noNextLevels ? (float) 0 : 12), 5, null), 0.0F, 1, null);
-        MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.i(), Alignment.Companion.l(), $composer3, 0);
+        Modifier rowModifier = SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, DpKt.getDp(noNextLevels ? (float) 0 : 12)), 1.0F);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer3, 0);
         int compositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
         CompositionLocalMap localMap3 = $composer3.getCurrentCompositionLocalMap();
         Modifier materialized3 = ComposedModifierKt.materializeModifier($composer3, rowModifier);
@@ -419,17 +421,17 @@ public abstract class WholesaleDiscountComposables {
             $composer3.useNode();
         }
         Composer updater3 = $composer3;
-        Updater.f(updater3, rowPolicy, companion3.getSetMeasurePolicy());
-        Updater.f(updater3, localMap3, companion3.getSetResolvedCompositionLocals());
-        Updater.c(updater3, compositeKeyHash3, companion3.getSetCompositeKeyHash());
-        Updater.d(updater3, companion3.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater3, materialized3, companion3.getSetModifier());
+        ComposeJava.set(updater3, rowPolicy, companion3.getSetMeasurePolicy());
+        ComposeJava.set(updater3, localMap3, companion3.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater3, compositeKeyHash3, companion3.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater3, companion3.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater3, materialized3, companion3.getSetModifier());
         RowScope rowScope = RowScopeInstance.INSTANCE;
-        Modifier weighted = rowScope.a(Modifier.Companion, 1.0F, true);
+        Modifier weighted = rowScope.weight(Modifier.Companion, 1.0F, true);
         // With no next level the turnover column ends 12 before the emoji card; otherwise it has
         // no end padding, because the amount-left column adds its own start padding of 16.
-        Modifier turnoverModifier = PaddingKt.r(SizeKt.w(weighted, DpKt.getDp(0)), 0.0F, 0.0F, noNextLevels ? DpKt.getDp(12) : DpKt.getDp(0), 0.0F, 11, null);
-        MeasurePolicy turnoverPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), $composer3, 0);
+        Modifier turnoverModifier = ComposeJava.padding(ComposeJava.width(weighted, DpKt.getDp(0)), 0.0F, 0.0F, noNextLevels ? DpKt.getDp(12) : DpKt.getDp(0), 0.0F);
+        MeasurePolicy turnoverPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
         int compositeKeyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
         CompositionLocalMap localMap4 = $composer3.getCurrentCompositionLocalMap();
         Modifier materialized4 = ComposedModifierKt.materializeModifier($composer3, turnoverModifier);
@@ -445,11 +447,11 @@ public abstract class WholesaleDiscountComposables {
             $composer3.useNode();
         }
         Composer updater4 = $composer3;
-        Updater.f(updater4, turnoverPolicy, companion4.getSetMeasurePolicy());
-        Updater.f(updater4, localMap4, companion4.getSetResolvedCompositionLocals());
-        Updater.c(updater4, compositeKeyHash4, companion4.getSetCompositeKeyHash());
-        Updater.d(updater4, companion4.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater4, materialized4, companion4.getSetModifier());
+        ComposeJava.set(updater4, turnoverPolicy, companion4.getSetMeasurePolicy());
+        ComposeJava.set(updater4, localMap4, companion4.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater4, compositeKeyHash4, companion4.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater4, companion4.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater4, materialized4, companion4.getSetModifier());
         ColumnScopeInstance columnScopeInstance3 = ColumnScopeInstance.INSTANCE;
         Price turnover3 = info.getTurnover();
         String renderedTurnover = turnover3 != null ? turnover3.render() : null;
@@ -457,8 +459,8 @@ public abstract class WholesaleDiscountComposables {
         if (renderedTurnover == null) {
             renderedTurnover = "NaN";
         }
-        FontWeight fontWeight2 = FontWeight.Companion.i();
-        FontFamily fontFamily2 = FontFamily.Companion.d();
+        FontWeight fontWeight2 = FontWeight.Companion.getThin();
+        FontFamily fontFamily2 = FontFamily.Companion.getSansSerif();
         long fontSize2 = z0.w_2.e(19);
         long lineHeight2 = z0.w_2.e(24);
         AppColors appColors2 = AppColors.INSTANCE;
@@ -469,11 +471,11 @@ public abstract class WholesaleDiscountComposables {
         String turnoverPeriod2 = info.getTurnoverPeriod();
         // The period from info is shown when present and accepted by the check. Otherwise the
         // wholesale_discount_summary_nearest_result string is shown.
-        String turnoverPeriod = turnoverPeriod2 != null && !kotlin.text.StringsKt.D(turnoverPeriod2) ? info.getTurnoverPeriod()
-                : androidx.compose.ui.res.StringResources_androidKt.b(R.string.wholesale_discount_summary_nearest_result, $composer3, 0);
+        String turnoverPeriod = turnoverPeriod2 != null && !kotlin.text.StringsKt.isBlank(turnoverPeriod2) ? info.getTurnoverPeriod()
+                : androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_summary_nearest_result, $composer3, 0);
         $composer3.endReplaceGroup();
-        FontWeight fontWeight3 = FontWeight.Companion.g();
-        FontFamily fontFamily3 = FontFamily.Companion.d();
+        FontWeight fontWeight3 = FontWeight.Companion.getNormal();
+        FontFamily fontFamily3 = FontFamily.Companion.getSansSerif();
         long fontSize3 = z0.w_2.e(12);
         long lineHeight3 = z0.w_2.e(18);
         long periodColor = appColors2.secondary();
@@ -485,10 +487,10 @@ public abstract class WholesaleDiscountComposables {
         // text.
         if (noNextLevels) {
             $composer3.startReplaceGroup(1163784648);
-            Modifier emojiWidth = SizeKt.w(rowScope.a(Modifier.Companion, 1.0F, true), DpKt.getDp(0));
-            Modifier emojiModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(emojiWidth, RoundedCornerShapeKt.c(DpKt.getDp(12))), appColors2.cardBackground(), null, 2,
+            Modifier emojiWidth = ComposeJava.width(rowScope.weight(Modifier.Companion, 1.0F, true), DpKt.getDp(0));
+            Modifier emojiModifier = PaddingKt.n(BackgroundKt.d(ClipKt.clip(emojiWidth, ComposeJava.RoundedCornerShape(DpKt.getDp(12))), appColors2.cardBackground(), null, 2,
                     null), DpKt.getDp(12));
-            MeasurePolicy emojiPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), $composer3, 0);
+            MeasurePolicy emojiPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
             int compositeKeyHash5 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
             CompositionLocalMap localMap5 = $composer3.getCurrentCompositionLocalMap();
             Modifier materialized5 = ComposedModifierKt.materializeModifier($composer3, emojiModifier);
@@ -504,17 +506,17 @@ public abstract class WholesaleDiscountComposables {
                 $composer3.useNode();
             }
             Composer updater5 = $composer3;
-            Updater.f(updater5, emojiPolicy, companion5.getSetMeasurePolicy());
-            Updater.f(updater5, localMap5, companion5.getSetResolvedCompositionLocals());
-            Updater.c(updater5, compositeKeyHash5, companion5.getSetCompositeKeyHash());
-            Updater.d(updater5, companion5.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater5, materialized5, companion5.getSetModifier());
+            ComposeJava.set(updater5, emojiPolicy, companion5.getSetMeasurePolicy());
+            ComposeJava.set(updater5, localMap5, companion5.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater5, compositeKeyHash5, companion5.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater5, companion5.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater5, materialized5, companion5.getSetModifier());
             // The second argument is the content description used for accessibility.
-            ImageKt.c(PainterResources_androidKt.c(R.drawable.ee_ic_party_popper_emoji, $composer3, 0), "Emoji party popper", null, null, null, 0.0F, null, $composer3, Painter.$stable | 0x30, 124);
-            Modifier tooltipModifier = PaddingKt.r(Modifier.Companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F, 13, null);
-            String nextLevelTooltip = androidx.compose.ui.res.StringResources_androidKt.b(R.string.wholesale_discount_next_level_tooltip_text, $composer3, 0);
-            FontWeight fontWeight4 = FontWeight.Companion.g();
-            FontFamily fontFamily4 = FontFamily.Companion.d();
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ee_ic_party_popper_emoji, $composer3, 0), "Emoji party popper", null, null, null, 0.0F, null, $composer3, Painter.$stable | 0x30, 124);
+            Modifier tooltipModifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
+            String nextLevelTooltip = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_next_level_tooltip_text, $composer3, 0);
+            FontWeight fontWeight4 = FontWeight.Companion.getNormal();
+            FontFamily fontFamily4 = FontFamily.Companion.getSansSerif();
             long fontSize4 = z0.w_2.e(12);
             long lineHeight4 = z0.w_2.e(18);
             long tooltipColor = appColors2.textPrimary();
@@ -525,8 +527,8 @@ public abstract class WholesaleDiscountComposables {
             $composer3.endReplaceGroup();
         } else {
             $composer3.startReplaceGroup(1165284242);
-            Modifier turnoverLeftModifier = PaddingKt.r(Modifier.Companion, DpKt.getDp(16), 0.0F, 0.0F, 0.0F, 14, null);
-            MeasurePolicy turnoverLeftPolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), $composer3, 0);
+            Modifier turnoverLeftModifier = ComposeJava.padding(Modifier.Companion, DpKt.getDp(16), 0.0F, 0.0F, 0.0F);
+            MeasurePolicy turnoverLeftPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
             int compositeKeyHash6 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
             CompositionLocalMap localMap6 = $composer3.getCurrentCompositionLocalMap();
             Modifier materialized6 = ComposedModifierKt.materializeModifier($composer3, turnoverLeftModifier);
@@ -542,28 +544,28 @@ public abstract class WholesaleDiscountComposables {
                 $composer3.useNode();
             }
             Composer updater6 = $composer3;
-            Updater.f(updater6, turnoverLeftPolicy, companion6.getSetMeasurePolicy());
-            Updater.f(updater6, localMap6, companion6.getSetResolvedCompositionLocals());
-            Updater.c(updater6, compositeKeyHash6, companion6.getSetCompositeKeyHash());
-            Updater.d(updater6, companion6.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater6, materialized6, companion6.getSetModifier());
+            ComposeJava.set(updater6, turnoverLeftPolicy, companion6.getSetMeasurePolicy());
+            ComposeJava.set(updater6, localMap6, companion6.getSetResolvedCompositionLocals());
+            ComposeJava.set(updater6, compositeKeyHash6, companion6.getSetCompositeKeyHash());
+            ComposeJava.reconcile(updater6, companion6.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(updater6, materialized6, companion6.getSetModifier());
             Price turnoverLeft = info.getTurnoverLeft();
             String renderedTurnoverLeft = turnoverLeft != null ? turnoverLeft.render() : null;
             // Like the turnover label, a missing amount shows "NaN".
             if (renderedTurnoverLeft == null) {
                 renderedTurnoverLeft = "NaN";
             }
-            FontWeight fontWeight5 = FontWeight.Companion.i();
-            FontFamily fontFamily5 = FontFamily.Companion.d();
+            FontWeight fontWeight5 = FontWeight.Companion.getThin();
+            FontFamily fontFamily5 = FontFamily.Companion.getSansSerif();
             long fontSize5 = z0.w_2.e(19);
             long lineHeight5 = z0.w_2.e(24);
             long turnoverLeftColor = appColors2.accent();
             TextKt.l(renderedTurnoverLeft, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     new TextStyle(turnoverLeftColor, fontSize5, fontWeight5, null, null, fontFamily5, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight5,
                     null, null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
-            String orderTotal = androidx.compose.ui.res.StringResources_androidKt.b(R.string.order_total, $composer3, 0);
-            FontWeight fontWeight6 = FontWeight.Companion.g();
-            FontFamily fontFamily6 = FontFamily.Companion.d();
+            String orderTotal = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.order_total, $composer3, 0);
+            FontWeight fontWeight6 = FontWeight.Companion.getNormal();
+            FontFamily fontFamily6 = FontFamily.Companion.getSansSerif();
             long fontSize6 = z0.w_2.e(12);
             long lineHeight6 = z0.w_2.e(18);
             long orderTotalColor = appColors2.accent();
@@ -595,10 +597,10 @@ public abstract class WholesaleDiscountComposables {
      */
     private static final void currentDiscountPercent(final WholesaleDiscountInfo info, Composer $composer, final int $changed) {
         Composer composer = $composer.startRestartGroup(-116123355);
-        Modifier clipped = ClipKt.a(SizeKt.h(SizeKt.A(Modifier.Companion, null, false, 3, null), 0.0F, 1, null), RoundedCornerShapeKt.c(((WholesaleDiscountInfoDimens) composer.consume(dimensLocal)).getCardCornerRadius()));
+        Modifier clipped = ClipKt.a(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion, Alignment.Companion.getCenterVertically(), false), 1.0F), RoundedCornerShapeKt.c(((WholesaleDiscountInfoDimens) composer.consume(dimensLocal)).getCardCornerRadius()));
         AppColors appColors = AppColors.INSTANCE;
         Modifier cardModifier = PaddingKt.n(BackgroundKt.d(clipped, appColors.cardBackground(), null, 2, null), DpKt.getDp(16));
-        MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), composer, 0);
+        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, cardModifier);
@@ -614,27 +616,27 @@ public abstract class WholesaleDiscountComposables {
             composer.useNode();
         }
         Composer updater = composer;
-        Updater.f(updater, measurePolicy, companion.getSetMeasurePolicy());
-        Updater.f(updater, localMap, companion.getSetResolvedCompositionLocals());
-        Updater.c(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
-        Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater, materialized, companion.getSetModifier());
+        ComposeJava.set(updater, measurePolicy, companion.getSetMeasurePolicy());
+        ComposeJava.set(updater, localMap, companion.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, materialized, companion.getSetModifier());
         ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
         Object discountPercentCurrent = info.getDiscountPercentCurrent();
         // A null percent is passed to the format as the string "NaN", so the string resource still
         // gets one argument.
-        String percentText = androidx.compose.ui.res.StringResources_androidKt.c(R.string.wholesale_discount_current_percent_text, new Object[]{discountPercentCurrent == null ? "NaN" : discountPercentCurrent}, composer, 64);
+        String percentText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_current_percent_text, new Object[]{discountPercentCurrent == null ? "NaN" : discountPercentCurrent}, composer, 64);
         FontWeight fontWeight = FontWeight.Companion.j();
-        FontFamily fontFamily = FontFamily.Companion.d();
+        FontFamily fontFamily = FontFamily.Companion.getSansSerif();
         long fontSize = z0.w_2.e(20);
         long lineHeight = z0.w_2.e(25);
         long percentColor = appColors.textPrimary();
         TextKt.l(percentText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 new TextStyle(percentColor, fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null,
                 null, null, 0, 0, null, 16646104, null), composer, 0, 0, 131070);
-        String caption = androidx.compose.ui.res.StringResources_androidKt.b(R.string.wholesale_discount_current_percent_caption_text, composer, 0);
-        FontWeight fontWeight2 = FontWeight.Companion.g();
-        FontFamily fontFamily2 = FontFamily.Companion.d();
+        String caption = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_current_percent_caption_text, composer, 0);
+        FontWeight fontWeight2 = FontWeight.Companion.getNormal();
+        FontFamily fontFamily2 = FontFamily.Companion.getSansSerif();
         long fontSize2 = z0.w_2.e(14);
         long lineHeight2 = z0.w_2.e(20);
         long captionColor = appColors.textPrimary();
@@ -662,10 +664,10 @@ public abstract class WholesaleDiscountComposables {
      */
     private static final void nextDiscountPercent(final WholesaleDiscountInfo info, Composer $composer, final int $changed) {
         Composer composer = $composer.startRestartGroup(-1490385016);
-        Modifier clipped = ClipKt.a(SizeKt.h(SizeKt.A(Modifier.Companion, null, false, 3, null), 0.0F, 1, null), RoundedCornerShapeKt.c(((WholesaleDiscountInfoDimens) composer.consume(dimensLocal)).getCardCornerRadius()));
+        Modifier clipped = ClipKt.a(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion, Alignment.Companion.getCenterVertically(), false), 1.0F), RoundedCornerShapeKt.c(((WholesaleDiscountInfoDimens) composer.consume(dimensLocal)).getCardCornerRadius()));
         AppColors appColors = AppColors.INSTANCE;
         Modifier cardModifier = PaddingKt.n(BackgroundKt.d(clipped, appColors.cardBackground(), null, 2, null), DpKt.getDp(16));
-        MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.INSTANCE.j(), Alignment.Companion.k(), composer, 0);
+        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, cardModifier);
@@ -681,26 +683,26 @@ public abstract class WholesaleDiscountComposables {
             composer.useNode();
         }
         Composer updater = composer;
-        Updater.f(updater, measurePolicy, companion.getSetMeasurePolicy());
-        Updater.f(updater, localMap, companion.getSetResolvedCompositionLocals());
-        Updater.c(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
-        Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
-        Updater.f(updater, materialized, companion.getSetModifier());
+        ComposeJava.set(updater, measurePolicy, companion.getSetMeasurePolicy());
+        ComposeJava.set(updater, localMap, companion.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, materialized, companion.getSetModifier());
         ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
         Object discountPercentCurrent = info.getDiscountPercentCurrent();
         // A null percent is passed to the format as the string "NaN".
-        String percentText = androidx.compose.ui.res.StringResources_androidKt.c(R.string.wholesale_discount_next_percent_text, new Object[]{discountPercentCurrent == null ? "NaN" : discountPercentCurrent}, composer, 64);
+        String percentText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_next_percent_text, new Object[]{discountPercentCurrent == null ? "NaN" : discountPercentCurrent}, composer, 64);
         FontWeight fontWeight = FontWeight.Companion.j();
-        FontFamily fontFamily = FontFamily.Companion.d();
+        FontFamily fontFamily = FontFamily.Companion.getSansSerif();
         long fontSize = z0.w_2.e(20);
         long lineHeight = z0.w_2.e(25);
         long percentColor = appColors.textPrimary();
         TextKt.l(percentText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 new TextStyle(percentColor, fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null,
                 null, null, 0, 0, null, 16646104, null), composer, 0, 0, 131070);
-        String caption = androidx.compose.ui.res.StringResources_androidKt.b(R.string.wholesale_discount_current_percent_caption_text, composer, 0);
-        FontWeight fontWeight2 = FontWeight.Companion.g();
-        FontFamily fontFamily2 = FontFamily.Companion.d();
+        String caption = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_current_percent_caption_text, composer, 0);
+        FontWeight fontWeight2 = FontWeight.Companion.getNormal();
+        FontFamily fontFamily2 = FontFamily.Companion.getSansSerif();
         long fontSize2 = z0.w_2.e(14);
         long lineHeight2 = z0.w_2.e(20);
         long captionColor = appColors.textPrimary();

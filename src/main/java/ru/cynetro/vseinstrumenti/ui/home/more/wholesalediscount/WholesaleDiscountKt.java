@@ -44,6 +44,7 @@ import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.geometry.SizeKt;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Draws the wholesale discount chain. It is a track with four milestones, the price of each
@@ -156,7 +157,7 @@ public abstract class WholesaleDiscountKt {
         final int index = ((Number) indexValue).intValue();
         composer2.endReplaceGroup();
 
-        TextMeasurer rememberTextMeasurer = TextMeasurerKt.a(0, composer2, 0, 1);
+        TextMeasurer rememberTextMeasurer = TextMeasurerKt.rememberTextMeasurer(0, composer2, 0, 1);
         // The price strings are rebuilt on each composition, but their measurements below are
         // remembered once.
         ArrayList<String> destination = new ArrayList<>(prices.length);
@@ -184,7 +185,7 @@ public abstract class WholesaleDiscountKt {
         for (Integer discount : discounts) {
             // Discount titles are formatted from a string resource on every composition, one per
             // entry in discounts.
-            discountTitles.add(StringResources_androidKt.c(R.string.catalog_product_wholesale_discount_percent, new Object[]{discount.intValue()}, composer2, 64));
+            discountTitles.add(StringResources_androidKt.stringResource(R.string.catalog_product_wholesale_discount_percent, new Object[]{discount.intValue()}, composer2, 64));
         }
         composer2.endReplaceGroup();
 
@@ -208,9 +209,9 @@ public abstract class WholesaleDiscountKt {
         if (!priceIterator.hasNext()) {
             throw new NoSuchElementException();
         }
-        int maxHeight = (int) (priceIterator.next().B() & 0xffffffffL);
+        int maxHeight = (int) (ComposeJava.getSize(priceIterator.next()) & 0xffffffffL);
         while (priceIterator.hasNext()) {
-            int maxHeight2 = (int) (priceIterator.next().B() & 0xffffffffL);
+            int maxHeight2 = (int) (ComposeJava.getSize(priceIterator.next()) & 0xffffffffL);
             if (maxHeight < maxHeight2) {
                 maxHeight = maxHeight2;
             }
@@ -236,9 +237,9 @@ public abstract class WholesaleDiscountKt {
         if (!inactiveIterator.hasNext()) {
             throw new NoSuchElementException();
         }
-        int maxHeight4 = (int) (inactiveIterator.next().B() & 0xffffffffL);
+        int maxHeight4 = (int) (ComposeJava.getSize(inactiveIterator.next()) & 0xffffffffL);
         while (inactiveIterator.hasNext()) {
-            int maxHeight5 = (int) (inactiveIterator.next().B() & 0xffffffffL);
+            int maxHeight5 = (int) (ComposeJava.getSize(inactiveIterator.next()) & 0xffffffffL);
             if (maxHeight4 < maxHeight5) {
                 maxHeight4 = maxHeight5;
             }
@@ -253,10 +254,10 @@ public abstract class WholesaleDiscountKt {
             // tallest inactive discount label and the badge padding above and below. Example:
             // radius 6, label 16, spacings 4 and 8, discount 16 and padding 4 give 12 + 16 + 4 + 8
             // + 16 + 8 = 64.
-            heightValue = Dp.e(Dp.h(Dp.h(Dp.h(Dp.h(Dp.h(DpKt.getDp(milestoneRadius * two) + priceTextHeight) + accumulationPadding) + milestoneAndDiscountPadding) + inactiveDiscountHeight) + DpKt.getDp(two * activeDiscountVerticalPadding)));
+            heightValue = ComposeJava.boxDp(DpKt.getDp(DpKt.getDp(DpKt.getDp(DpKt.getDp(DpKt.getDp(DpKt.getDp(milestoneRadius * two) + priceTextHeight) + accumulationPadding) + milestoneAndDiscountPadding) + inactiveDiscountHeight) + DpKt.getDp(two * activeDiscountVerticalPadding)));
             composer2.updateRememberedValue(heightValue);
         }
-        float height = ((Dp) heightValue).m();
+        float height = ComposeJava.unboxDp(((Dp) heightValue));
         composer2.endReplaceGroup();
 
         // drawChain lays everything out from the canvas width and the values captured here.
@@ -275,13 +276,13 @@ public abstract class WholesaleDiscountKt {
      */
     private static final Unit drawChain(float priceTextHeight, float accumulationPadding, float milestoneRadius, float milestoneAndDiscountPadding, float progress, float inactiveStageWeight, float secondStageWeight, SolidColor inactiveBrush, float trackThickness, SolidColor activeBrush, Price[] prices, List<TextLayoutResult> priceTexts, int index, List<TextLayoutResult> activeDiscounts, float activeDiscountHorizontalPadding, float activeDiscountVerticalPadding, float activeDiscountCornerRadius, long activeTextColor, List<TextLayoutResult> inactiveDiscounts, long inactiveTextColor, int cartPrice, DrawScope drawScope) {
         // Vertical center of the track and top of the discount labels
-        float trackY = drawScope.N1(priceTextHeight) + drawScope.N1(accumulationPadding) + drawScope.N1(milestoneRadius);
-        float discountTop = trackY + drawScope.N1(milestoneRadius) + drawScope.N1(milestoneAndDiscountPadding);
+        float trackY = ComposeJava.toPx(drawScope, priceTextHeight) + ComposeJava.toPx(drawScope, accumulationPadding) + ComposeJava.toPx(drawScope, milestoneRadius);
+        float discountTop = trackY + ComposeJava.toPx(drawScope, milestoneRadius) + ComposeJava.toPx(drawScope, milestoneAndDiscountPadding);
         // Offsets and sizes are packed with x in the high and y in the low 32 bits
-        long start = OffsetKt.Offset(drawScope.N1(milestoneRadius), trackY);
+        long start = OffsetKt.Offset(ComposeJava.toPx(drawScope, milestoneRadius), trackY);
         // End sits one radius in from the right edge, just as start sits one radius in from the
         // left, so the end circles stay inside the canvas.
-        long end = OffsetKt.Offset(Float.intBitsToFloat((int) (drawScope.a() >> 32)) - drawScope.N1(milestoneRadius), trackY);
+        long end = OffsetKt.Offset(Float.intBitsToFloat((int) (ComposeJava.getSize(drawScope) >> 32)) - ComposeJava.toPx(drawScope, milestoneRadius), trackY);
         int endXBits = (int) (end >> 32);
         float endX = Float.intBitsToFloat(endXBits);
         int startXBits = (int) (start >> 32);
@@ -292,122 +293,122 @@ public abstract class WholesaleDiscountKt {
         long fourth = OffsetKt.Offset(Float.intBitsToFloat(startXBits) + trackWidth * (inactiveStageWeight + secondStageWeight), trackY);
         // The full track is drawn inactive first and the active part is drawn over it. Reversing
         // the order would cover the active part.
-        DrawScope.t0(drawScope, inactiveBrush, start, end, drawScope.N1(trackThickness), 0, null, 0.0f, null, 0, 496, null);
-        DrawScope.t0(drawScope, activeBrush, start, OffsetKt.Offset(progress * trackWidth, trackY), drawScope.N1(trackThickness), StrokeCap.a.b(), null, 0.0f, null, 0, 480, null);
+        DrawScope.t0(drawScope, inactiveBrush, start, end, ComposeJava.toPx(drawScope, trackThickness), 0, null, 0.0f, null, 0, 496, null);
+        DrawScope.t0(drawScope, activeBrush, start, OffsetKt.Offset(progress * trackWidth, trackY), ComposeJava.toPx(drawScope, trackThickness), StrokeCap.Companion.b(), null, 0.0f, null, 0, 480, null);
         // A milestone is drawn active once cartPrice reaches its price, whatever the progress
         // value.
-        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[0].getPrice()), drawScope.N1(milestoneRadius), start, 0.0f, null, null, 0, 120, null);
-        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[1].getPrice()), drawScope.N1(milestoneRadius), second, 0.0f, null, null, 0, 120, null);
-        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[2].getPrice()), drawScope.N1(milestoneRadius), fourth, 0.0f, null, null, 0, 120, null);
-        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[3].getPrice()), drawScope.N1(milestoneRadius), end, 0.0f, null, null, 0, 120, null);
+        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[0].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), start, 0.0f, null, null, 0, 120, null);
+        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[1].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), second, 0.0f, null, null, 0, 120, null);
+        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[2].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), fourth, 0.0f, null, null, 0, 120, null);
+        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[3].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), end, 0.0f, null, null, 0, 120, null);
         // The first price label is left-aligned at x 0. The two middle labels are centered on
         // their milestones. The last label is right-aligned to endX plus the radius, which is the
         // right edge.
         TextPainterKt.c(drawScope, priceTexts.get(0), 0L, 0L, 0.0f, null, null, null, 0, 254, null);
         TextLayoutResult secondPriceText = priceTexts.get(1);
         int secondXBits = (int) (second >> 32);
-        TextPainterKt.c(drawScope, secondPriceText, 0L, OffsetKt.Offset(Float.intBitsToFloat(secondXBits) - (int) (priceTexts.get(1).B() >> 32) / 2.0f, 0.0f), 0.0f, null, null, null, 0, 250, null);
+        TextPainterKt.c(drawScope, secondPriceText, 0L, OffsetKt.Offset(Float.intBitsToFloat(secondXBits) - (int) (ComposeJava.getSize(priceTexts.get(1)) >> 32) / 2.0f, 0.0f), 0.0f, null, null, null, 0, 250, null);
         TextLayoutResult fourthPriceText = priceTexts.get(2);
         int fourthXBits = (int) (fourth >> 32);
-        TextPainterKt.c(drawScope, fourthPriceText, 0L, OffsetKt.Offset(Float.intBitsToFloat(fourthXBits) - (int) (priceTexts.get(2).B() >> 32) / 2.0f, 0.0f), 0.0f, null, null, null, 0, 250, null);
-        TextPainterKt.c(drawScope, priceTexts.get(3), 0L, OffsetKt.Offset(Float.intBitsToFloat(endXBits) + drawScope.N1(milestoneRadius) - (int) (priceTexts.get(3).B() >> 32), 0.0f), 0.0f, null, null, null, 0, 250, null);
+        TextPainterKt.c(drawScope, fourthPriceText, 0L, OffsetKt.Offset(Float.intBitsToFloat(fourthXBits) - (int) (ComposeJava.getSize(priceTexts.get(2)) >> 32) / 2.0f, 0.0f), 0.0f, null, null, null, 0, 250, null);
+        TextPainterKt.c(drawScope, priceTexts.get(3), 0L, OffsetKt.Offset(Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope, milestoneRadius) - (int) (ComposeJava.getSize(priceTexts.get(3)) >> 32), 0.0f), 0.0f, null, null, null, 0, 250, null);
         // The badge is the text size plus the padding on each side. For example, text 40 x 16 with
         // paddings 8 and 4 gives a 56 x 24 badge. When index is -1 or above 3, no badge is drawn
         // and every discount uses the inactive style.
         if (index == 0) {
-            float textWidth = (int) (activeDiscounts.get(0).B() >> 32);
-            float horizontalPadding = drawScope.N1(activeDiscountHorizontalPadding);
+            float textWidth = (int) (ComposeJava.getSize(activeDiscounts.get(0)) >> 32);
+            float horizontalPadding = ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding);
             float two = 2;
-            float badgeHeight = (int) (activeDiscounts.get(0).B() & 0xffffffffL) + drawScope.N1(activeDiscountVerticalPadding) * two;
+            float badgeHeight = (int) (ComposeJava.getSize(activeDiscounts.get(0)) & 0xffffffffL) + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding) * two;
             long badgeSize = SizeKt.Size(textWidth + horizontalPadding * two, badgeHeight);
             long zeroXBits = Float.floatToRawIntBits(0.0f);
             long badgeTopLeft = (Float.floatToRawIntBits(discountTop) & 0xffffffffL | zeroXBits << 32);
-            float cornerX = drawScope.N1(activeDiscountCornerRadius);
-            float cornerY = drawScope.N1(activeDiscountCornerRadius);
+            float cornerX = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
+            float cornerY = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             DrawScope.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, CornerRadiusKt.CornerRadius(cornerX, cornerY), 0.0f, null, null, 0, 240, null);
             TextLayoutResult discountText = activeDiscounts.get(0);
-            float textX = drawScope.N1(activeDiscountHorizontalPadding) + 0.0f;
-            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            float textX = ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding) + 0.0f;
+            float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
             TextPainterKt.c(drawScope, discountText, activeTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
         } else {
             TextLayoutResult discountText = inactiveDiscounts.get(0);
             // Inactive text also starts one vertical padding below discountTop, so active and
             // inactive labels share one row.
-            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             TextPainterKt.c(drawScope, discountText, inactiveTextColor, OffsetKt.Offset(0.0f, textY), 0.0f, null, null, null, 0, 248, null);
         }
         if (index == 1) {
-            float textWidth = (int) (activeDiscounts.get(1).B() >> 32);
-            float horizontalPadding = drawScope.N1(activeDiscountHorizontalPadding);
+            float textWidth = (int) (ComposeJava.getSize(activeDiscounts.get(1)) >> 32);
+            float horizontalPadding = ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding);
             float two = 2;
-            float badgeHeight = (int) (activeDiscounts.get(1).B() & 0xffffffffL) + drawScope.N1(activeDiscountVerticalPadding) * two;
+            float badgeHeight = (int) (ComposeJava.getSize(activeDiscounts.get(1)) & 0xffffffffL) + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding) * two;
             long badgeWidthBits = Float.floatToRawIntBits(textWidth + horizontalPadding * two);
             long badgeSize = (Float.floatToRawIntBits(badgeHeight) & 0xffffffffL | badgeWidthBits << 32);
             // Middle badges are centered on the milestone. The left edge sits half the text width
             // plus the horizontal padding to the left of its x.
-            long badgeTopLeft = OffsetKt.Offset(Float.intBitsToFloat(secondXBits) - (int) (activeDiscounts.get(1).B() >> 32) / 2.0f - drawScope.N1(activeDiscountHorizontalPadding), discountTop);
-            float cornerX = drawScope.N1(activeDiscountCornerRadius);
-            float cornerY = drawScope.N1(activeDiscountCornerRadius);
+            long badgeTopLeft = OffsetKt.Offset(Float.intBitsToFloat(secondXBits) - (int) (ComposeJava.getSize(activeDiscounts.get(1)) >> 32) / 2.0f - ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding), discountTop);
+            float cornerX = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
+            float cornerY = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             long cornerXBits = Float.floatToRawIntBits(cornerX);
             DrawScope.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32), 0.0f, null, null, 0, 240, null);
             TextLayoutResult discountText = activeDiscounts.get(1);
-            float textX = Float.intBitsToFloat(secondXBits) - (int) (activeDiscounts.get(1).B() >> 32) / 2.0f;
-            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            float textX = Float.intBitsToFloat(secondXBits) - (int) (ComposeJava.getSize(activeDiscounts.get(1)) >> 32) / 2.0f;
+            float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
             TextPainterKt.c(drawScope, discountText, activeTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
         } else {
             TextLayoutResult discountText = inactiveDiscounts.get(1);
-            float textX = Float.intBitsToFloat(secondXBits) - (int) (inactiveDiscounts.get(1).B() >> 32) / 2.0f;
-            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            float textX = Float.intBitsToFloat(secondXBits) - (int) (ComposeJava.getSize(inactiveDiscounts.get(1)) >> 32) / 2.0f;
+            float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
             TextPainterKt.c(drawScope, discountText, inactiveTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
         }
         if (index == 2) {
-            float textWidth = (int) (activeDiscounts.get(2).B() >> 32);
-            float horizontalPadding = drawScope.N1(activeDiscountHorizontalPadding);
+            float textWidth = (int) (ComposeJava.getSize(activeDiscounts.get(2)) >> 32);
+            float horizontalPadding = ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding);
             float two = 2;
-            float badgeHeight = (int) (activeDiscounts.get(2).B() & 0xffffffffL) + drawScope.N1(activeDiscountVerticalPadding) * two;
+            float badgeHeight = (int) (ComposeJava.getSize(activeDiscounts.get(2)) & 0xffffffffL) + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding) * two;
             long badgeSize = SizeKt.Size(textWidth + horizontalPadding * two, badgeHeight);
-            long badgeTopLeft = OffsetKt.Offset(Float.intBitsToFloat(fourthXBits) - (int) (activeDiscounts.get(2).B() >> 32) / 2.0f - drawScope.N1(activeDiscountHorizontalPadding), discountTop);
-            float cornerX = drawScope.N1(activeDiscountCornerRadius);
-            float cornerY = drawScope.N1(activeDiscountCornerRadius);
+            long badgeTopLeft = OffsetKt.Offset(Float.intBitsToFloat(fourthXBits) - (int) (ComposeJava.getSize(activeDiscounts.get(2)) >> 32) / 2.0f - ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding), discountTop);
+            float cornerX = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
+            float cornerY = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             long cornerXBits = Float.floatToRawIntBits(cornerX);
             DrawScope.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32), 0.0f, null, null, 0, 240, null);
             TextLayoutResult discountText = activeDiscounts.get(2);
-            float textX = Float.intBitsToFloat(fourthXBits) - (int) (activeDiscounts.get(2).B() >> 32) / 2.0f;
-            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            float textX = Float.intBitsToFloat(fourthXBits) - (int) (ComposeJava.getSize(activeDiscounts.get(2)) >> 32) / 2.0f;
+            float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
             TextPainterKt.c(drawScope, discountText, activeTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
         } else {
             TextLayoutResult discountText = inactiveDiscounts.get(2);
-            float textX = Float.intBitsToFloat(fourthXBits) - (int) (inactiveDiscounts.get(2).B() >> 32) / 2.0f;
-            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            float textX = Float.intBitsToFloat(fourthXBits) - (int) (ComposeJava.getSize(inactiveDiscounts.get(2)) >> 32) / 2.0f;
+            float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
             TextPainterKt.c(drawScope, discountText, inactiveTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
         }
         if (index == 3) {
-            float textWidth = (int) (activeDiscounts.get(3).B() >> 32);
-            float horizontalPadding = drawScope.N1(activeDiscountHorizontalPadding);
+            float textWidth = (int) (ComposeJava.getSize(activeDiscounts.get(3)) >> 32);
+            float horizontalPadding = ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding);
             float two = 2;
-            float badgeHeight = (int) (activeDiscounts.get(3).B() & 0xffffffffL) + drawScope.N1(activeDiscountVerticalPadding) * two;
+            float badgeHeight = (int) (ComposeJava.getSize(activeDiscounts.get(3)) & 0xffffffffL) + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding) * two;
             long badgeWidthBits = Float.floatToRawIntBits(textWidth + horizontalPadding * two);
             long badgeSize = (Float.floatToRawIntBits(badgeHeight) & 0xffffffffL | badgeWidthBits << 32);
             // The last badge is right-aligned. Its left edge sits the text width plus both
             // paddings to the left of the canvas right edge.
-            long badgeTopLeft = OffsetKt.Offset(Float.intBitsToFloat(endXBits) + drawScope.N1(milestoneRadius) - (int) (activeDiscounts.get(3).B() >> 32) - drawScope.N1(activeDiscountHorizontalPadding) * two, discountTop);
-            float cornerX = drawScope.N1(activeDiscountCornerRadius);
-            float cornerY = drawScope.N1(activeDiscountCornerRadius);
+            long badgeTopLeft = OffsetKt.Offset(Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope, milestoneRadius) - (int) (ComposeJava.getSize(activeDiscounts.get(3)) >> 32) - ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding) * two, discountTop);
+            float cornerX = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
+            float cornerY = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             long cornerXBits = Float.floatToRawIntBits(cornerX);
             DrawScope.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32), 0.0f, null, null, 0, 240, null);
             TextLayoutResult discountText = activeDiscounts.get(3);
-            float textX = Float.intBitsToFloat(endXBits) + drawScope.N1(milestoneRadius) - (int) (activeDiscounts.get(3).B() >> 32) - drawScope.N1(activeDiscountHorizontalPadding);
-            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            float textX = Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope, milestoneRadius) - (int) (ComposeJava.getSize(activeDiscounts.get(3)) >> 32) - ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding);
+            float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             TextPainterKt.c(drawScope, discountText, activeTextColor, OffsetKt.Offset(textX, textY), 0.0f, null, null, null, 0, 248, null);
         } else {
             TextLayoutResult discountText = inactiveDiscounts.get(3);
-            float textX = Float.intBitsToFloat(endXBits) + drawScope.N1(milestoneRadius) - (int) (inactiveDiscounts.get(3).B() >> 32);
-            float textY = discountTop + drawScope.N1(activeDiscountVerticalPadding);
+            float textX = Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope, milestoneRadius) - (int) (ComposeJava.getSize(inactiveDiscounts.get(3)) >> 32);
+            float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             TextPainterKt.c(drawScope, discountText, inactiveTextColor, OffsetKt.Offset(textX, textY), 0.0f, null, null, null, 0, 248, null);
         }
         return Unit.INSTANCE;
@@ -465,7 +466,7 @@ public abstract class WholesaleDiscountKt {
      */
     public static final float toPx(float value, Composer composer, int $changed) {
         composer.startReplaceGroup(227328314);
-        float px = ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).N1(value);
+        float px = ComposeJava.toPx(((Density) composer.consume(CompositionLocalsKt.getLocalDensity())), value);
         composer.endReplaceGroup();
         return px;
     }
@@ -476,7 +477,7 @@ public abstract class WholesaleDiscountKt {
      */
     public static final float intToDp(int value, Composer composer, int $changed) {
         composer.startReplaceGroup(-609777143);
-        float dp = ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).D1(value);
+        float dp = ComposeJava.toDp(((Density) composer.consume(CompositionLocalsKt.getLocalDensity())), value);
         composer.endReplaceGroup();
         return dp;
     }
@@ -484,23 +485,23 @@ public abstract class WholesaleDiscountKt {
     static {
         // Built with compositionLocalOf, so readers recompose when a provided value changes. The
         // lambdas return the defaults above.
-        dimensions = CompositionLocalKt.compositionLocalOf$default(null, new Function0<ChainViewDimens>() {
+        dimensions = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), new Function0<ChainViewDimens>() {
             @Override
             public final ChainViewDimens invoke() {
                 return WholesaleDiscountKt.createDefaultDimensions();
             }
-        }, 1, null);
-        colors = CompositionLocalKt.compositionLocalOf$default(null, new Function0<ChainViewColors>() {
+        });
+        colors = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), new Function0<ChainViewColors>() {
             @Override
             public final ChainViewColors invoke() {
                 return WholesaleDiscountKt.createDefaultColors();
             }
-        }, 1, null);
-        typography = CompositionLocalKt.compositionLocalOf$default(null, new Function0<ChainViewTextStyles>() {
+        });
+        typography = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), new Function0<ChainViewTextStyles>() {
             @Override
             public final ChainViewTextStyles invoke() {
                 return WholesaleDiscountKt.createDefaultTypography();
             }
-        }, 1, null);
+        });
     }
 }

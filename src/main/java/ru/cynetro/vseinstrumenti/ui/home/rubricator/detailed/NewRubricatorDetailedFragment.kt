@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 import performance.PerformanceManager
-import resource.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.CommonAction
 import ru.cynetro.vseinstrumenti.data.analytics.FastOrderFormType
@@ -56,16 +56,16 @@ import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom
 import ru.cynetro.vseinstrumenti.ui.requests.RequestType
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsActivity
 import ru.cynetro.vseinstrumenti.ui.search.SearchResultArgs
-import screen.ScreenEventListener
-import screen.ScreenFragment
+import ru.cynetro.vseinstrumenti.ui.base.DialogHost
+import ru.cynetro.vseinstrumenti.ui.base.ReviewProductDialogHost
 
 /**
  * Shows one category level: a grid of categories, a plain list of the rest and an optional
  * products block. Group and plain categories use different loaders and different analytics screen
  * types.
  */
-class NewRubricatorDetailedFragment : Hilt_NewRubricatorDetailedFragment(), ScreenFragment,
-    ScreenEventListener {
+class NewRubricatorDetailedFragment : Hilt_NewRubricatorDetailedFragment(), ReviewProductDialogHost,
+    DialogHost {
 
   @Inject
   lateinit var performanceManager: PerformanceManager

@@ -13,8 +13,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.DialogHost
-import dialogs.ReviewProductDialogHost
+import ru.cynetro.vseinstrumenti.ui.base.DialogHost
+import ru.cynetro.vseinstrumenti.ui.base.ReviewProductDialogHost
 import javax.inject.Inject
 import app.mvvm.LoadState
 import performance.TraceFactory

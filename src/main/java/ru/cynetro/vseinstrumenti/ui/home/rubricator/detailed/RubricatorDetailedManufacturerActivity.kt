@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.request.RequestOptions
 import com.notissimus.allinstruments.android.R
-import ru.cynetro.vseinstrumenti.common.Resource
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.common.analytics.AnalyticsScreen2
 import ru.cynetro.vseinstrumenti.common.performance.PerformanceTrace
 import ru.cynetro.vseinstrumenti.databinding.ActivityRubricatorDetailedManufacturerBinding

@@ -186,10 +186,10 @@ public abstract class OnboardingSheetKt {
             // If it fits, the padding comes from maxHeight. Otherwise it is collapsedHeight minus
             // the measured height, so taller content gets less top padding.
             if (fitsScreen) {
-                contentTopPadding = density.F1(maxHeight);
+                contentTopPadding = ComposeJava.toDp(density, maxHeight);
             } else {
-                contentTopPadding = Dp.h(density.F1(collapsedHeight)
-                        - density.D1((int) (getMeasuredSize(measuredSize) & 0xffffffffL)));
+                contentTopPadding = DpKt.getDp(ComposeJava.toDp(density, collapsedHeight)
+                        - ComposeJava.toDp(density, (int) (getMeasuredSize(measuredSize) & 0xffffffffL)));
             }
             Modifier paddedModifier = ComposeJava.padding(modifierCompanion, 0.0F, contentTopPadding, 0.0F, 0.0F);
             composer.startReplaceGroup(446757404);
@@ -258,7 +258,7 @@ public abstract class OnboardingSheetKt {
     }
 
     private static final Unit onMeasuredSizeChanged(MutableState measuredSize, LayoutCoordinates coordinates) {
-        setMeasuredSize(measuredSize, coordinates.c());
+        setMeasuredSize(measuredSize, ComposeJava.getSize(coordinates));
         return Unit.INSTANCE;
     }
 

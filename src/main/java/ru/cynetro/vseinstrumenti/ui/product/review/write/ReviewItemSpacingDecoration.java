@@ -36,7 +36,7 @@ public final class ReviewItemSpacingDecoration extends RecyclerView.ItemDecorati
         }
 
         // типы которые не используют отступ
-        final List<Integer> skip = CollectionsKt.o(new Integer[]{WriteReviewItem.Type.BUTTON.ordinal(),
+        final List<Integer> skip = CollectionsKt.listOf(new Integer[]{WriteReviewItem.Type.BUTTON.ordinal(),
                 WriteReviewItem.Type.INFORMER.ordinal()});
 
         // Skipped positions keep a zero top offset.

@@ -250,7 +250,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
 
                         false -> {
                             viewModel.state.takenImageUri?.let { uri ->
-                                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.b()) {
+                                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                                     requireContext().saveImageToGallery(uri)
                                 }
                             }
@@ -300,7 +300,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
                 // and that keeps the submit button disabled (see the mediaItemsLiveData observer).
                 val pendingId = pickMediaViewModel.addPendingVideo(uri)
                 if (pendingId != null) {
-                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.b()) {
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                         val copiedFile = requireContext().copyVideoToTempFile(uri)
                         if (copiedFile != null) {
                             val fileUri = Uri.fromFile(copiedFile)
@@ -756,7 +756,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
             return
         }
 
-        val dialog = SimpleBottomDialog.create(
+        val dialog = SimpleBottomDialog(
             title,
             description,
             true

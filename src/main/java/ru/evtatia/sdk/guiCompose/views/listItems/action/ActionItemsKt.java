@@ -74,7 +74,7 @@ public abstract class ActionItemsKt {
         if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= startedComposer.W(textType) ? 256 : 128;
+            dirty |= startedComposer.changed(textType) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 3072;
@@ -109,7 +109,7 @@ public abstract class ActionItemsKt {
         if ((defaults & 512) != 0) {
             dirty |= 805306368;
         } else if ((changed & 805306368) == 0) {
-            dirty |= startedComposer.W(iconShapeType) ? 536870912 : 268435456;
+            dirty |= startedComposer.changed(iconShapeType) ? 536870912 : 268435456;
         }
         if ((defaults & 1024) != 0) {
             dirty1 = changed1 | 6;
@@ -286,7 +286,7 @@ public abstract class ActionItemsKt {
         if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= startedComposer.W(textType) ? 256 : 128;
+            dirty |= startedComposer.changed(textType) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 3072;
@@ -321,7 +321,7 @@ public abstract class ActionItemsKt {
         if ((defaults & 512) != 0) {
             dirty |= 805306368;
         } else if ((changed & 805306368) == 0) {
-            dirty |= startedComposer.W(iconShapeType) ? 536870912 : 268435456;
+            dirty |= startedComposer.changed(iconShapeType) ? 536870912 : 268435456;
         }
         if ((defaults & 1024) != 0) {
             dirty1 = changed1 | 6;

@@ -56,7 +56,7 @@ public abstract class ListItemsCommonKt {
             }
             Modifier modifierFillMaxWidth$default = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             YooTheme yooTheme = YooTheme.INSTANCE;
-            SpacerKt.a(layoutScope.e(BackgroundKt.d(SizeKt.i(modifierFillMaxWidth$default, yooTheme.getDimens(composerStartRestartGroup, 6).getDividerHeight()), yooTheme.getColors(composerStartRestartGroup, 6).getLines().getDivider(), null, 2, null), Alignment.Companion.b()), composerStartRestartGroup, 0);
+            SpacerKt.a(layoutScope.e(BackgroundKt.d(SizeKt.i(modifierFillMaxWidth$default, yooTheme.getDimens(composerStartRestartGroup, 6).getDividerHeight()), yooTheme.getColors(composerStartRestartGroup, 6).getLines().getDivider(), null, 2, null), Alignment.Companion.getBottomCenter()), composerStartRestartGroup, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -205,7 +205,7 @@ public abstract class IconItemsKt {
                 rightPainter2 = null;
             }
             if (rightTintDefault != 0) {
-                rightTint = Color.Companion.getGreen();
+                rightTint = ComposeJava.getUnspecified(Color.Companion);
             }
             if (rightBadgePainterDefault != 0) {
                 rightBadgePainter2 = null;
@@ -444,7 +444,7 @@ public abstract class IconItemsKt {
                 rightPainter2 = null;
             }
             if (rightTintDefault != 0) {
-                rightTint = Color.Companion.getGreen();
+                rightTint = ComposeJava.getUnspecified(Color.Companion);
             }
             if (rightBadgePainterDefault != 0) {
                 rightBadgePainter2 = null;

@@ -1154,10 +1154,10 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                     }
 
                     val image = product.image
-                    val imageRequestOptions = RequestOptions().Y(R.drawable.product_placeholder).h(R.drawable.product_placeholder)
+                    val imageRequestOptions = RequestOptions().placeholder(R.drawable.product_placeholder).error(R.drawable.product_placeholder)
 
                     if (!image.isNullOrEmpty()) {
-                        ImageLoader.with(fragment).E(imageRequestOptions).loadImage(image).into(imageBinding.productImage)
+                        ImageLoader.with(fragment).applyDefaultRequestOptions(imageRequestOptions).loadImage(image).into(imageBinding.productImage)
                     } else {
                         imageBinding.productImage.setImageResource(R.drawable.product_placeholder)
                     }
@@ -1348,8 +1348,8 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                     if (advantage.image.isNullOrEmpty()) {
                         advantageImage.setImageResource(R.drawable.ic_advantages_placeholder)
                     } else {
-                        val imageRequestOptions = RequestOptions().Y(R.drawable.ic_advantages_placeholder)
-                            .h(R.drawable.ic_advantages_placeholder)
+                        val imageRequestOptions = RequestOptions().placeholder(R.drawable.ic_advantages_placeholder)
+                            .error(R.drawable.ic_advantages_placeholder)
                         ImageLoader.with(fragment).loadImage(advantage.image).apply(imageRequestOptions).into(advantageImage)
                     }
 

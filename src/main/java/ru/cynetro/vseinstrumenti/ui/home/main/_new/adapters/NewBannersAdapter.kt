@@ -125,14 +125,14 @@ class NewBannersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // With no URL no request is made, and the placeholder is shown directly.
                 if (banner.bannerUrl != null) {
                     val options = RequestOptions()
-                        .Z(
+                        .placeholder(
                             R.drawable.placeholder_banner
                         )
-                        .i(
+                        .error(
                             R.drawable.placeholder_banner
                         )
                     val requestBuilder = Glide.with(binding.root.context)
-                        .b(
+                        .applyDefaultRequestOptions(
                             options
                         )
                     requestBuilder.loadImage(

@@ -35,7 +35,7 @@ public final class WriteReviewSuccessAdapter extends FragmentLifecycleAdapter {
 
     private final androidx.fragment.app.Fragment fragment;
 
-    private List<WriteReviewSuccessItem> items = CollectionsKt.l();
+    private List<WriteReviewSuccessItem> items = CollectionsKt.emptyList();
 
     /**
      * Read only when an event fires, so a listener set after binding still gets events. While it
@@ -184,7 +184,7 @@ public final class WriteReviewSuccessAdapter extends FragmentLifecycleAdapter {
             List labels = item.getProduct().getLabels();
             NameplateView.bindLabelWithDefaults(
                     r.nameplate,
-                    labels != null ? (Label) CollectionsKt.u0(labels) : null,
+                    labels != null ? (Label) CollectionsKt.firstOrNull(labels) : null,
                     new LayoutSpec.Standard(0f, 0, 0, 0, 0, 31, null),
                     false,
                     label -> {

@@ -147,7 +147,7 @@ class WriteReviewSuccessFragment :
     private fun showDescriptionDialog(title: String, description: String) {
         // Only one bottom sheet is shown at a time. A tap while one is showing is ignored.
         if (bottomSheetDialogNowIsShowed()) return
-        showBottomDialog(SimpleBottomDialog.create(title, description, true))
+        showBottomDialog(SimpleBottomDialog(title, description, true))
     }
 
     private fun showPromoForReviewBottomDialog(promoForReviewInfo: PromoForReviewInfo) {

@@ -68,12 +68,12 @@ class MainPopularCategoriesAdapter(private val fragment: Fragment) :
                 // the previous bind.
                 if (!category.image.isNullOrBlank()) {
                     val options = RequestOptions()
-                        .i(null)
-                        .Z(null)
+                        .error(null)
+                        .placeholder(null)
 
                     load(ImageLoader.with(fragment), category.image)
                         .apply(options)
-                        .I0(IconLoadListener(this))
+                        .listener(IconLoadListener(this))
                         .into(categoryIcon)
                 }
 

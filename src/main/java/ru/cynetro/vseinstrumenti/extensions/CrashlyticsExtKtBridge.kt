@@ -1,0 +1,9 @@
+/*
+ * Kotlin view of the top-level functions that CrashlyticsExtKt.java holds as Java statics (a decompiled
+ * Kotlin facade): Kotlin callers import these names from the package, and each one hands on to
+ * the static.
+ */
+package ru.cynetro.vseinstrumenti.extensions
+
+
+fun Throwable.logHttpException() = CrashlyticsExtKt.logHttpException(this)
