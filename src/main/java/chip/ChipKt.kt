@@ -37,7 +37,7 @@ import com.zenderia.ui.foundation.borders.BorderRadius
 import com.zenderia.ui.foundation.borders.BorderWidth
 import com.zenderia.ui.foundation.icons.Icons
 import icon.renderIcon
-import palette.AppColors
+import theme.AppColors
 import typography.AppTypography
 
 internal typealias ActionCallback = () -> Unit

@@ -72,8 +72,8 @@ public abstract class LabeledTextKt {
             float end = spacingDefaults.current(restarted, 8).getEnd();
             PaddingValues padding = PaddingKt.h(start, spacingDefaults.current(restarted, 8).getTop(), end,
                     spacingDefaults.current(restarted, 8).getBottom());
-            Modifier cardModifier = PaddingKt.l(BackgroundKt.d(ClipKt.a(SizeKt.fillMaxWidth(IntrinsicKt.height(actualModifier, IntrinsicSize.Min), 1.0F),
-                    RoundedCornerShapeKt.b(ComposeJava.CornerSize(DpKt.getDp(20)))), AppColors.INSTANCE.getCardBackground(), null, 2, null), padding);
+            Modifier cardModifier = PaddingKt.padding(ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(IntrinsicKt.height(actualModifier, IntrinsicSize.Min), 1.0F),
+                    RoundedCornerShapeKt.RoundedCornerShape(ComposeJava.CornerSize(DpKt.getDp(20)))), AppColors.INSTANCE.getCardBackground()), padding);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(12)), Alignment.Companion.getStart(), restarted, 6);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
@@ -176,8 +176,7 @@ public abstract class LabeledTextKt {
             long titleLineHeight = TextUnitKt.getSp(18);
             AppColors appColors = AppColors.INSTANCE;
             long titleColor = appColors.getLabelTextColor();
-            TextStyle titleStyle = new TextStyle(titleColor, titleSize, titleWeight, null, null, titleFamily, null, 0L, null, null, null, 0L,
-                    null, null, null, 0, 0, titleLineHeight, null, null, null, 0, 0, null, 16646104, null);
+            TextStyle titleStyle = ComposeJava.TextStyle(titleColor, titleSize, titleWeight, titleFamily, titleLineHeight);
             int modifierFlags = dirty << 3 & 0x70;
             ComposeJava.Text(title, actualModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, restarted, dirty >> 3 & 0xe | modifierFlags, 0, 131068);
             FontWeight valueWeight = fontWeights.getNormal();
@@ -185,10 +184,7 @@ public abstract class LabeledTextKt {
             long valueSize = TextUnitKt.getSp(15);
             long valueLineHeight = TextUnitKt.getSp(20);
             long valueColor = appColors.getValueTextColor();
-            TextKt.l(value, actualModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    new TextStyle(valueColor, valueSize, valueWeight, null, null, valueFamily, null, 0L, null, null, null, 0L, null, null,
-                    null, 0, 0, valueLineHeight, null, null, null, 0, 0, null, 16646104, null), restarted,
-                    dirty >> 6 & 0xe | modifierFlags, 0, 131068);
+            ComposeJava.Text(value, actualModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(valueColor, valueSize, valueWeight, valueFamily, valueLineHeight), restarted, dirty >> 6 & 0xe | modifierFlags, 0, 131068);
             restarted.endNode();
         }
         ScopeUpdateScope scope = restarted.endRestartGroup();

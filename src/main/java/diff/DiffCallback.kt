@@ -2,14 +2,12 @@ package diff
 
 import androidx.recyclerview.widget.DiffUtil
 
-import functions.ComposableLambda
-
 /**
  * DiffUtil item callback that compares items with the given predicates, by equality by default.
  */
 internal class DiffCallback(
-    private val itemsTheSame: ComposableLambda = ObjectEquals(),
-    private val contentsTheSame: ComposableLambda = ObjectEquals()
+    private val itemsTheSame: (Any, Any) -> Boolean = ObjectEquals(),
+    private val contentsTheSame: (Any, Any) -> Boolean = ObjectEquals()
 ) : DiffUtil.ItemCallback<Any>() {
 
     /**

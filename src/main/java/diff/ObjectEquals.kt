@@ -1,11 +1,9 @@
 package diff
 
-import functions.ComposableLambda
-
-internal class ObjectEquals : ComposableLambda {
+internal class ObjectEquals : (Any, Any) -> Boolean {
 
     /**
      * Uses equals(), not identity, so distinct but equal objects match.
      */
-    override fun invoke(p1: Any, p2: Any) = p1 == p2
+    override fun invoke(p1: Any, p2: Any): Boolean = p1 == p2
 }

@@ -3,6 +3,7 @@ package textinput;
 import androidx.compose.ui.text.TextRange;
 
 import androidx.compose.ui.text.TextRangeKt;
+import app.compose.ComposeJava;
 
 public abstract class TextEditRanges {
    /**
@@ -10,7 +11,7 @@ public abstract class TextEditRanges {
     * length 5, start 9 and end 2, the result is (5, 2).
     */
    public static final void setSelectionClamped(EditBuffer buffer, int start, int end) {
-      buffer.setSelection(TextRangeKt.b(B9.n_2.n(start, 0, buffer.length()), B9.n_2.n(end, 0, buffer.length())));
+      buffer.setSelection(TextRangeKt.TextRange(kotlin.ranges.RangesKt.coerceIn(start, 0, buffer.length()), kotlin.ranges.RangesKt.coerceIn(end, 0, buffer.length())));
    }
 
    /**
@@ -44,8 +45,8 @@ public abstract class TextEditRanges {
     * with 2..4 replaced by 5 characters shifts by 3 to (13, 15).
     */
    public static final long mapRangeAfterEdit(long range, int start, int end, int newLength) {
-      int oldStart = TextRange.l(range);
-      int oldEnd = TextRange.k(range);
+      int oldStart = ComposeJava.getMin(range);
+      int oldEnd = ComposeJava.getMax(range);
       if (oldEnd < start) { // ended before affected range
          return range;
       } else if (oldStart <= start && end <= oldEnd) { // replaced subrange

@@ -6,6 +6,7 @@ import androidx.compose.ui.text.TextRange;
 import java.util.List;
 
 import androidx.compose.ui.text.TextRangeKt;
+import app.compose.ComposeJava;
 
 public abstract class TextFieldStateUtils {
    /**
@@ -61,15 +62,13 @@ public abstract class TextFieldStateUtils {
 
    private static final List buildAnnotations(TextRange range, androidx.compose.runtime.collection.MutableVector annotations) {
       // Non-empty annotations are returned as a list, and range is then ignored.
-      if (annotations != null && annotations.l() != 0) {
-         return kotlin.collections.CollectionsKt.toList((Iterable) annotations.g());
+      if (annotations != null && annotations.getSize() != 0) {
+         return kotlin.collections.CollectionsKt.toList((Iterable) annotations.asMutableList());
       }
 
       // Without annotations a non-empty range is underlined.
-      if (range != null && !TextRange.h(range.r())) {
-         return kotlin.collections.CollectionsKt.listOf(new androidx.compose.ui.text.AnnotatedString.Range(new androidx.compose.ui.text.SpanStyle(0L,
-               0L, null, null, null, null, null, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextDecoration.Companion.getUnderline(), null, null, null, 61439,
-               null), TextRange.l(range.r()), TextRange.k(range.r())));
+      if (range != null && !ComposeJava.getCollapsed(ComposeJava.unboxTextRange(range))) {
+         return kotlin.collections.CollectionsKt.listOf(new androidx.compose.ui.text.AnnotatedString.Range(ComposeJava.SpanStyle(androidx.compose.ui.text.style.TextDecoration.Companion.getUnderline()), ComposeJava.getMin(ComposeJava.unboxTextRange(range)), ComposeJava.getMax(ComposeJava.unboxTextRange(range))));
       }
 
       // A null or collapsed range with no annotations gives an empty list.

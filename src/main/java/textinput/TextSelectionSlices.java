@@ -1,6 +1,7 @@
 package textinput;
 
 import androidx.compose.ui.text.TextRange;
+import app.compose.ComposeJava;
 
 public abstract class TextSelectionSlices {
    /**
@@ -8,7 +9,7 @@ public abstract class TextSelectionSlices {
     * at 3 and length 10, start becomes -7, is clamped to 0, and 0..3 is returned.
     */
    public static final CharSequence getTextBeforeCursor(TextSource source, int length) {
-      int cursorOffset = TextRange.l(source.getSelection());
+      int cursorOffset = ComposeJava.getMin(source.getSelection());
       int start = cursorOffset - length;
       // On integer overflow of the subtraction start from the beginning.
       if (((length ^ cursorOffset) & (cursorOffset ^ start)) < 0) {
@@ -16,14 +17,14 @@ public abstract class TextSelectionSlices {
       }
 
       int startIndex = Math.max(0, start);
-      return source.subSequence(startIndex, TextRange.l(source.getSelection()));
+      return source.subSequence(startIndex, ComposeJava.getMin(source.getSelection()));
    }
 
    /**
     * Returns up to length characters starting at the selection end, capped at the text length.
     */
    public static final CharSequence getTextAfterCursor(TextSource source, int length) {
-      int cursorOffset = TextRange.k(source.getSelection());
+      int cursorOffset = ComposeJava.getMax(source.getSelection());
       int end = cursorOffset + length;
       // On integer overflow of the addition run to the end of the text.
       if (((length ^ end) & (cursorOffset ^ end)) < 0) {
@@ -31,13 +32,13 @@ public abstract class TextSelectionSlices {
       }
 
       int endIndex = Math.min(end, source.length());
-      return source.subSequence(TextRange.k(source.getSelection()), endIndex);
+      return source.subSequence(ComposeJava.getMax(source.getSelection()), endIndex);
    }
 
    /**
     * Empty when the selection is collapsed.
     */
    public static final CharSequence getSelectedText(TextSource source) {
-      return source.subSequence(TextRange.l(source.getSelection()), TextRange.k(source.getSelection()));
+      return source.subSequence(ComposeJava.getMin(source.getSelection()), ComposeJava.getMax(source.getSelection()));
    }
 }

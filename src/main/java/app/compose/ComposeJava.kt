@@ -2,7 +2,60 @@
 
 package app.compose
 
+import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.material3.pulltorefresh.pullToRefresh
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.text.PlatformSpanStyle
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.ui.text.drawText
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontLoadingStrategy
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.intl.LocaleList
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.style.Hyphens
+import androidx.compose.ui.text.style.LineBreak
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.text.style.TextDirection
+import androidx.compose.ui.text.style.TextGeometricTransform
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.text.style.TextMotion
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.animation.core.DurationBasedAnimationSpec
+import androidx.compose.animation.core.InfiniteRepeatableSpec
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.IconButtonColors
+import androidx.compose.material3.IconButtonDefaults
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.text.TextRange
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -15,6 +68,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.FabPosition
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -55,6 +109,11 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.TileMode
+import androidx.compose.ui.graphics.PathOperation
 
 /*
  * Java-callable forms of the Compose members that the decompiled Java composables call.
@@ -176,11 +235,68 @@ fun FontStyle.Companion.italicOf(): FontStyle = Italic
 @JvmName("getNormal")
 fun FontStyle.Companion.normalOf(): FontStyle = Normal
 
+@JvmName("unboxOffset")
+fun unboxOffset(offset: Offset?): Offset = offset!!
+
+@JvmName("unboxTextRange")
+fun unboxTextRange(range: TextRange?): TextRange = range!!
+
+@JvmName("getCollapsed")
+fun textRangeCollapsed(range: TextRange): Boolean = range.collapsed
+
+@JvmName("getMin")
+fun textRangeMin(range: TextRange): Int = range.min
+
+@JvmName("getMax")
+fun textRangeMax(range: TextRange): Int = range.max
+
+@JvmName("contains")
+fun rectContains(rect: Rect, offset: Offset): Boolean = rect.contains(offset)
+
+@JvmName("combine")
+fun Path.Companion.combineOf(operation: PathOperation, path1: Path, path2: Path): Path = combine(operation, path1, path2)
+
 @JvmName("getMaxWidth")
 fun BoxWithConstraintsScope.maxWidthOf(): Dp = maxWidth
 
+@JvmName("getConstraints")
+fun BoxWithConstraintsScope.constraintsOf(): Constraints = constraints
+
 @JvmName("getMaxHeight")
-fun BoxWithConstraintsScope.maxHeightOf(): Dp = maxHeight
+fun constraintsMaxHeight(constraints: Constraints): Int = constraints.maxHeight
+
+@JvmName("boxIntSize")
+fun boxIntSize(size: IntSize): IntSize? = size
+
+@JvmName("unboxIntSize")
+fun unboxIntSize(size: IntSize?): IntSize = size!!
+
+@JvmName("getIntWidth")
+fun intSizeWidth(size: IntSize): Int = size.width
+
+@JvmName("getIntHeight")
+fun intSizeHeight(size: IntSize): Int = size.height
+
+@JvmName("getZero")
+fun IntSize.Companion.zeroOf(): IntSize = Zero
+
+@JvmName("boxFontStyle")
+fun boxFontStyle(style: FontStyle): FontStyle? = style
+
+@JvmName("getClear")
+fun BlendMode.Companion.clearOf(): BlendMode = Clear
+
+@JvmName("getRound")
+fun StrokeCap.Companion.roundOf(): StrokeCap = Round
+
+@JvmName("getButt")
+fun StrokeCap.Companion.buttOf(): StrokeCap = Butt
+
+@JvmName("getClamp")
+fun TileMode.Companion.clampOf(): TileMode = Clamp
+
+@JvmName("getDifference")
+fun PathOperation.Companion.differenceOf(): PathOperation = Difference
 
 // ---- modifiers, shapes, arrangements
 
@@ -229,6 +345,28 @@ fun Modifier.clickableOf(
     onClick: () -> Unit,
 ): Modifier = clickable(enabled, onClickLabel, role, interactionSource, onClick)
 
+@JvmName("CornerSize")
+fun cornerSizeOf(size: Dp): CornerSize = CornerSize(size)
+
+@JvmName("WindowInsets")
+fun windowInsetsOf(left: Dp, top: Dp, right: Dp, bottom: Dp): WindowInsets = WindowInsets(left, top, right, bottom)
+
+@JvmName("infiniteRepeatable")
+fun <T> infiniteRepeatableOf(animation: DurationBasedAnimationSpec<T>): InfiniteRepeatableSpec<T> = infiniteRepeatable(animation)
+
+@JvmName("detectTapGestures")
+suspend fun PointerInputScope.detectTapGesturesOf(onTap: ((Offset) -> Unit)?) = detectTapGestures(onTap = onTap)
+
+@JvmName("clickable")
+fun Modifier.clickableOf(
+    interactionSource: MutableInteractionSource?,
+    indication: Indication?,
+    enabled: Boolean,
+    onClickLabel: String?,
+    role: Role?,
+    onClick: () -> Unit,
+): Modifier = clickable(interactionSource, indication, enabled, onClickLabel, role, onClick)
+
 @JvmName("RoundedCornerShape")
 fun roundedCornerShape(size: Dp): RoundedCornerShape = RoundedCornerShape(size)
 
@@ -238,6 +376,194 @@ fun roundedCornerShape(topStart: Dp, topEnd: Dp, bottomEnd: Dp, bottomStart: Dp)
 
 @JvmName("spacedBy")
 fun Arrangement.spacedByOf(space: Dp): Arrangement.HorizontalOrVertical = spacedBy(space)
+
+// ---- calls that leave some arguments to their defaults (one form per set of given arguments)
+
+@JvmName("Font")
+fun fontOfResId(resId: Int) = Font(resId = resId)
+
+@JvmName("Font")
+fun fontOfResIdWeight(resId: Int, weight: FontWeight) = Font(resId = resId, weight = weight)
+
+@JvmName("SpanStyle")
+fun spanStyleOf() = SpanStyle()
+
+@JvmName("SpanStyle")
+fun spanStyleOfFontSize(fontSize: TextUnit) = SpanStyle(fontSize = fontSize)
+
+@JvmName("SpanStyle")
+fun spanStyleOfFontStyle(fontStyle: FontStyle?) = SpanStyle(fontStyle = fontStyle)
+
+@JvmName("SpanStyle")
+fun spanStyleOfFontWeight(fontWeight: FontWeight?) = SpanStyle(fontWeight = fontWeight)
+
+@JvmName("SpanStyle")
+fun spanStyleOfFontWeightFontFamily(
+    fontWeight: FontWeight?,
+    fontFamily: FontFamily?,
+) = SpanStyle(fontWeight = fontWeight, fontFamily = fontFamily)
+
+@JvmName("SpanStyle")
+fun spanStyleOfTextDecoration(textDecoration: TextDecoration?) = SpanStyle(textDecoration = textDecoration)
+
+@JvmName("TextStyle")
+fun textStyleOfColorFontSizeFontWeightFontFamilyLineHeight(
+    color: Color,
+    fontSize: TextUnit,
+    fontWeight: FontWeight?,
+    fontFamily: FontFamily?,
+    lineHeight: TextUnit,
+) = TextStyle(color = color, fontSize = fontSize, fontWeight = fontWeight, fontFamily = fontFamily, lineHeight = lineHeight)
+
+@JvmName("TextStyle")
+fun textStyleOfColorFontSizeFontWeightLineHeight(
+    color: Color,
+    fontSize: TextUnit,
+    fontWeight: FontWeight?,
+    lineHeight: TextUnit,
+) = TextStyle(color = color, fontSize = fontSize, fontWeight = fontWeight, lineHeight = lineHeight)
+
+@JvmName("animateContentSize")
+fun Modifier.animateContentSizeOf() = animateContentSize()
+
+@JvmName("background")
+fun Modifier.backgroundOfColor(color: Color) = background(color = color)
+
+@JvmName("copy")
+fun Color.copyOfAlpha(alpha: Float) = copy(alpha = alpha)
+
+@JvmName("copy")
+fun TextStyle.copyOfColor(color: Color) = copy(color = color)
+
+@JvmName("copy")
+fun TextStyle.copyOfColorFontFamily(
+    color: Color,
+    fontFamily: FontFamily?,
+) = copy(color = color, fontFamily = fontFamily)
+
+@JvmName("copy")
+fun TextStyle.copyOfColorFontSizeLineHeight(
+    color: Color,
+    fontSize: TextUnit,
+    lineHeight: TextUnit,
+) = copy(color = color, fontSize = fontSize, lineHeight = lineHeight)
+
+@JvmName("copy")
+fun TextStyle.copyOfColorFontWeight(
+    color: Color,
+    fontWeight: FontWeight?,
+) = copy(color = color, fontWeight = fontWeight)
+
+@JvmName("copy")
+fun TextStyle.copyOfFontWeight(fontWeight: FontWeight?) = copy(fontWeight = fontWeight)
+
+@JvmName("drawCircle")
+fun DrawScope.drawCircleOfBrushRadiusCenter(
+    brush: Brush,
+    radius: Float,
+    center: Offset,
+) = drawCircle(brush = brush, radius = radius, center = center)
+
+@JvmName("drawLine")
+fun DrawScope.drawLineOfBrushStartEndStrokeWidth(
+    brush: Brush,
+    start: Offset,
+    end: Offset,
+    strokeWidth: Float,
+) = drawLine(brush = brush, start = start, end = end, strokeWidth = strokeWidth)
+
+@JvmName("drawLine")
+fun DrawScope.drawLineOfBrushStartEndStrokeWidthCap(
+    brush: Brush,
+    start: Offset,
+    end: Offset,
+    strokeWidth: Float,
+    cap: StrokeCap,
+) = drawLine(brush = brush, start = start, end = end, strokeWidth = strokeWidth, cap = cap)
+
+@JvmName("drawLine")
+fun DrawScope.drawLineColorOfColorStartEndPathEffect(
+    color: Color,
+    start: Offset,
+    end: Offset,
+    pathEffect: PathEffect?,
+) = drawLine(color = color, start = start, end = end, pathEffect = pathEffect)
+
+@JvmName("drawRect")
+fun DrawScope.drawRectOfColor(color: Color) = drawRect(color = color)
+
+@JvmName("drawRoundRect")
+fun DrawScope.drawRoundRectOfBrushTopLeftSizeCornerRadius(
+    brush: Brush,
+    topLeft: Offset,
+    size: Size,
+    cornerRadius: CornerRadius,
+) = drawRoundRect(brush = brush, topLeft = topLeft, size = size, cornerRadius = cornerRadius)
+
+@JvmName("drawRoundRect")
+fun DrawScope.drawRoundRectColorOfColorTopLeftSizeCornerRadiusBlendMode(
+    color: Color,
+    topLeft: Offset,
+    size: Size,
+    cornerRadius: CornerRadius,
+    blendMode: BlendMode,
+) = drawRoundRect(color = color, topLeft = topLeft, size = size, cornerRadius = cornerRadius, blendMode = blendMode)
+
+@JvmName("drawText")
+fun DrawScope.drawTextOfTextLayoutResult(
+    textLayoutResult: TextLayoutResult,
+) = drawText(textLayoutResult = textLayoutResult)
+
+@JvmName("drawText")
+fun DrawScope.drawTextOfTextLayoutResultColorTopLeft(
+    textLayoutResult: TextLayoutResult,
+    color: Color,
+    topLeft: Offset,
+) = drawText(textLayoutResult = textLayoutResult, color = color, topLeft = topLeft)
+
+@JvmName("drawText")
+fun DrawScope.drawTextOfTextLayoutResultTopLeft(
+    textLayoutResult: TextLayoutResult,
+    topLeft: Offset,
+) = drawText(textLayoutResult = textLayoutResult, topLeft = topLeft)
+
+@JvmName("expandVertically")
+fun expandVerticallyOfExpandFrom(expandFrom: Alignment.Vertical) = expandVertically(expandFrom = expandFrom)
+
+@JvmName("fadeIn")
+fun fadeInOf() = fadeIn()
+
+@JvmName("fadeOut")
+fun fadeOutOf() = fadeOut()
+
+@JvmName("measure")
+fun TextMeasurer.measureOfTextStyle(text: String, style: TextStyle) = measure(text = text, style = style)
+
+@JvmName("pullToRefresh")
+fun Modifier.pullToRefreshOfIsRefreshingStateEnabledOnRefresh(
+    isRefreshing: Boolean,
+    state: PullToRefreshState,
+    enabled: Boolean,
+    onRefresh: () -> Unit,
+) = pullToRefresh(isRefreshing = isRefreshing, state = state, enabled = enabled, onRefresh = onRefresh)
+
+@JvmName("pullToRefresh")
+fun Modifier.pullToRefreshOfIsRefreshingStateOnRefresh(
+    isRefreshing: Boolean,
+    state: PullToRefreshState,
+    onRefresh: () -> Unit,
+) = pullToRefresh(isRefreshing = isRefreshing, state = state, onRefresh = onRefresh)
+
+@JvmName("shrinkVertically")
+fun shrinkVerticallyOf() = shrinkVertically()
+
+@JvmName("slideInVertically")
+fun slideInVerticallyOfInitialOffsetY(
+    initialOffsetY: (Int) -> Int,
+) = slideInVertically(initialOffsetY = initialOffsetY)
+
+@JvmName("slideOutVertically")
+fun slideOutVerticallyOf() = slideOutVertically()
 
 // ---- composables
 
@@ -265,6 +591,33 @@ fun TextOf(
 ) = Text(
     text, modifier, color, autoSize, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
     textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+)
+
+@JvmName("Text")
+@Composable
+fun TextWithoutAutoSizeOf(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontStyle: FontStyle? = null,
+    fontWeight: FontWeight? = null,
+    fontFamily: FontFamily? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDecoration: TextDecoration? = null,
+    textAlign: TextAlign? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    softWrap: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
+    onTextLayout: ((TextLayoutResult) -> Unit)? = null,
+    style: TextStyle = LocalTextStyle.current,
+) = Text(
+    text = text, modifier = modifier, color = color, fontSize = fontSize, fontStyle = fontStyle, fontWeight = fontWeight,
+    fontFamily = fontFamily, letterSpacing = letterSpacing, textDecoration = textDecoration, textAlign = textAlign,
+    lineHeight = lineHeight, overflow = overflow, softWrap = softWrap, maxLines = maxLines, minLines = minLines,
+    onTextLayout = onTextLayout, style = style,
 )
 
 @JvmName("Scaffold")
@@ -321,3 +674,34 @@ fun CardDefaults.cardColorsOf(
     disabledContainerColor: Color = Color.Unspecified,
     disabledContentColor: Color = contentColor.copy(alpha = 0.38f),
 ): CardColors = cardColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
+
+@JvmName("buttonColors")
+@Composable
+fun ButtonDefaults.buttonColorsOf(
+    containerColor: Color = Color.Unspecified,
+    contentColor: Color = Color.Unspecified,
+    disabledContainerColor: Color = Color.Unspecified,
+    disabledContentColor: Color = Color.Unspecified,
+): ButtonColors = buttonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
+
+@JvmName("iconButtonColors")
+@Composable
+fun IconButtonDefaults.iconButtonColorsOf(
+    containerColor: Color = Color.Unspecified,
+    contentColor: Color = LocalContentColor.current,
+    disabledContainerColor: Color = Color.Unspecified,
+    disabledContentColor: Color = contentColor.copy(alpha = 0.38f),
+): IconButtonColors = iconButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
+
+@JvmName("Image")
+@Composable
+fun ImageOf(
+    bitmap: ImageBitmap,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    alignment: Alignment = Alignment.Center,
+    contentScale: ContentScale = ContentScale.Fit,
+    alpha: Float = 1.0f,
+    colorFilter: ColorFilter? = null,
+    filterQuality: FilterQuality = FilterQuality.Low,
+) = Image(bitmap, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, filterQuality)

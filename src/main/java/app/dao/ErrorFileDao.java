@@ -9,11 +9,11 @@ import ru.cynetro.vseinstrumenti.data.db.entities.ErrorFileEntity;
  */
 public interface ErrorFileDao {
 
-    Object findByMessageId(String messageId, Continuation continuation);
+    Object findByMessageId(String messageId, Continuation<? super ErrorFileEntity> continuation);
 
-    Object deleteByMessageId(String messageId, Continuation continuation);
+    Object deleteByMessageId(String messageId, Continuation<? super kotlin.Unit> continuation);
 
     void deleteAll();
 
-    public abstract Object insert(ErrorFileEntity entity, Continuation continuation);
+    public abstract Object insert(ErrorFileEntity entity, Continuation<? super kotlin.Unit> continuation);
 }

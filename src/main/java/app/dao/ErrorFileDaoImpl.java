@@ -91,7 +91,7 @@ public final class ErrorFileDaoImpl implements ErrorFileDao {
         return dao.deleteByMessageIdStatement;
     }
 
-    public static List getConverters() {
+    public static List getRequiredConverters() {
         return Collections.EMPTY_LIST;
     }
 
@@ -133,17 +133,17 @@ public final class ErrorFileDaoImpl implements ErrorFileDao {
         }
 
         // The signal lets cancelling the coroutine abort the read.
-        CancellationSignal _cancellationSignal = H2.b_2.a();
+        CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         // false: the read does not open a transaction.
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, (Callable) (new Callable() {
             @Override
             public ErrorFileEntity call() {
-                Cursor _cursor = H2.b_2.c(ErrorFileDaoImpl.getDatabase(ErrorFileDaoImpl.this), query, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(ErrorFileDaoImpl.getDatabase(ErrorFileDaoImpl.this), query, false, null);
 
                 ErrorFileEntity found;
                 try {
-                    int messageIdIndex = H2.a_2.d(_cursor, "messageId");
-                    int uriIndex = H2.a_2.d(_cursor, "uri");
+                    int messageIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+                    int uriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
                     ErrorFileEntity _result = null;
                     // Only the first row is read; no matching row yields null.
                     if (_cursor.moveToFirst()) {

@@ -9,7 +9,7 @@ import ru.cynetro.vseinstrumenti.data.db.entities.MainPopupEntity;
  */
 public interface MainPopupDao {
 
-    LiveData observe();
+    LiveData<MainPopupEntity> observe();
 
     void deleteAll();
 

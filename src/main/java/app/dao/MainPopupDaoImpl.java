@@ -67,7 +67,7 @@ public final class MainPopupDaoImpl implements MainPopupDao {
         return dao.database;
     }
 
-    public static List getConverters() {
+    public static List getRequiredConverters() {
         return Collections.EMPTY_LIST;
     }
 
@@ -103,12 +103,12 @@ public final class MainPopupDaoImpl implements MainPopupDao {
         return this.database.getInvalidationTracker().createLiveData(new String[]{"mainPopup"}, false, (Callable) (new Callable() {
             @Override
             public MainPopupEntity call() {
-                Cursor _cursor = H2.b_2.c(MainPopupDaoImpl.getDatabase(MainPopupDaoImpl.this), query, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(MainPopupDaoImpl.getDatabase(MainPopupDaoImpl.this), query, false, null);
 
                 MainPopupEntity found;
                 try {
-                    int idIndex = H2.a_2.d(_cursor, "id");
-                    int mainPopupInJsonIndex = H2.a_2.d(_cursor, "main_popup");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int mainPopupInJsonIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "main_popup");
                     MainPopupEntity _result = null;
                     if (_cursor.moveToFirst()) {
                         String _tmpId;

@@ -9,7 +9,7 @@ import ru.cynetro.vseinstrumenti.data.db.entities.NotificationEntity;
  */
 public interface NotificationDao {
 
-    LiveData observeById(String id);
+    LiveData<java.util.List<NotificationEntity>> observeById(String id);
 
     void deleteById(String notificationId);
 

@@ -337,24 +337,24 @@ public final class NotificationDaoImpl implements NotificationDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"notifications"}, false, new Callable<List<NotificationEntity>>() {
       @Override
       public List<NotificationEntity> call() throws Exception {
-        final Cursor _cursor = H2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = H2.a_2.d(_cursor, "id");
-          final int _cursorIndexOfNotificationId = H2.a_2.d(_cursor, "notificationId");
-          final int _cursorIndexOfUserId = H2.a_2.d(_cursor, "userId");
-          final int _cursorIndexOfTitle = H2.a_2.d(_cursor, "title");
-          final int _cursorIndexOfMessage = H2.a_2.d(_cursor, "message");
-          final int _cursorIndexOfDate = H2.a_2.d(_cursor, "date");
-          final int _cursorIndexOfSource = H2.a_2.d(_cursor, "source");
-          final int _cursorIndexOfIsRead = H2.a_2.d(_cursor, "isRead");
-          final int _cursorIndexOfImageUrl = H2.a_2.d(_cursor, "imageUrl");
-          final int _cursorIndexOfUniqueKey = H2.a_2.d(_cursor, "uniqueKey");
-          final int _cursorIndexOfButtons = H2.a_2.d(_cursor, "buttons");
-          final int _cursorIndexOfRedirectType = H2.a_2.d(_cursor, "redirectType");
-          final int _cursorIndexOfRedirectId = H2.a_2.d(_cursor, "redirectId");
-          final int _cursorIndexOfRedirectTitle = H2.a_2.d(_cursor, "redirectTitle");
-          final int _cursorIndexOfRedirectAdditionalId = H2.a_2.d(_cursor, "redirectAdditionalId");
-          final int _cursorIndexOfRedirectNotificationGroupId = H2.a_2.d(_cursor, "redirectNotificationGroupId");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNotificationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfIsRead = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfUniqueKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+          final int _cursorIndexOfButtons = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "buttons");
+          final int _cursorIndexOfRedirectType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "redirectType");
+          final int _cursorIndexOfRedirectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "redirectId");
+          final int _cursorIndexOfRedirectTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "redirectTitle");
+          final int _cursorIndexOfRedirectAdditionalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "redirectAdditionalId");
+          final int _cursorIndexOfRedirectNotificationGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "redirectNotificationGroupId");
           // The cursor count presizes the list so it never grows while filling.
           final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -478,10 +478,10 @@ public final class NotificationDaoImpl implements NotificationDao {
 
   // Runs the interface's default implementation inside one transaction.
   @Override
-  public void insertInTransaction(final NotificationEntity notification, final int count) {
+  public void insertDecremented(final NotificationEntity notification, final int count) {
     __db.beginTransaction();
     try {
-      NotificationDao.DefaultImpls.insertInTransaction(this, notification, count);
+      NotificationDao.DefaultImpls.insertDecremented(this, notification, count);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -767,7 +767,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   }
 
   // No type converters are registered. Enum columns go through the private helpers instead.
-  public static List getConverters() {
+  public static List getRequiredConverters() {
     return Collections.EMPTY_LIST;
   }
 }

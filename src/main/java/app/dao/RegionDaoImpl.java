@@ -98,10 +98,10 @@ public final class RegionDaoImpl implements RegionDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"regions"}, false, new Callable<RegionEntity>() {
       @Override
       public RegionEntity call() throws Exception {
-        final Cursor _cursor = H2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = H2.a_2.d(_cursor, "id");
-          final int _cursorIndexOfRegionInJson = H2.a_2.d(_cursor, "region");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRegionInJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "region");
           final RegionEntity _result;
           // An empty table yields a null result rather than an exception.
           if(_cursor.moveToFirst()) {
@@ -135,7 +135,7 @@ public final class RegionDaoImpl implements RegionDao {
     });
   }
 
-  public static List getConverters() {
+  public static List getRequiredConverters() {
     return Collections.EMPTY_LIST;
   }
 }

@@ -15,7 +15,7 @@ public abstract class AppApplication extends Application implements GeneratedCom
     private final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerAppComponent2.builder().appModule(new ApplicationContextModule(AppApplication.this)).build();
+            return AppComponent2.builder().setAppModule(new ApplicationContextModule(AppApplication.this)).build();
         }
     });
     private boolean injected = false;

@@ -40,7 +40,8 @@ import ru.cynetro.vseinstrumenti.ui.filter.redesign.detailed.DetailedFiltersActi
 import ru.cynetro.vseinstrumenti.ui.filter.redesign.main.RedesignFiltersActivityInjector;
 import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivityComponent;
 import ru.cynetro.vseinstrumenti.ui.onboarding.OnboardingActivityComponent;
-import ru.cynetro.vseinstrumenti.ui.splash.SplashActivityComponent;
+import ru.cynetro.vseinstrumenti.ui.home.HomeActivity_GeneratedInjector;
+import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity_GeneratedInjector;
 import ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingActivityInjector;
 
 import shell.ShellActivityInjector;
@@ -62,6 +63,6 @@ public abstract class AppComponent implements ActivityComponent, dagger.hilt.and
         DetailedFiltersActivityInjector, RedesignFiltersActivityInjector, BoardActivityInjector,
         CanvasActivityInjector, InfoPageActivityComponent, DeskActivityInjector, OnboardingActivityComponent,
         StageActivityInjector, DiscussionAdapter, FrameActivityInjector, PanelActivityInjector, DeckActivityInjector,
-        ShellActivityInjector, SplashActivityComponent, StepOnboardingActivityInjector, GatewayActivityInjector,
+        ShellActivityInjector, SplashActivity_GeneratedInjector, HomeActivity_GeneratedInjector, StepOnboardingActivityInjector, GatewayActivityInjector,
         PortalActivityInjector {
 }

@@ -28,9 +28,9 @@ import com.zenderia.ui.controls.informer.InformerIconPosition
 import com.zenderia.ui.controls.informer.InformerSize
 import com.zenderia.ui.controls.informer.InformerType
 import com.zenderia.ui.foundation.icons.Icons
-import colors.AppColors.AppColorSet
-import colors.AppColors.AppTheme
-import colors.AppColors.Status
+import theme.AppColors.AppColorSet
+import theme.AppColors.AppTheme
+import theme.AppColors.Status
 import typography.AppTypography
 
 @Composable

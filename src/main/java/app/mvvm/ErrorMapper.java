@@ -110,6 +110,33 @@ public final class ErrorMapper {
     }
 
     /**
+     * The names the screens call: a throwable gives toErrors, an error body gives parseErrors.
+     */
+    public final Errors parse(Throwable throwable) {
+        return toErrors(throwable);
+    }
+
+    public final Errors parse(String jsonError) {
+        return parseErrors(jsonError);
+    }
+
+    public final Errors parseErrors(Throwable throwable) {
+        return toErrors(throwable);
+    }
+
+    public final Errors parseUserErrors(Throwable throwable) {
+        return toErrors(throwable);
+    }
+
+    public final String getErrorMessage(Throwable throwable, Resources resources, ConnectivityManager connectivityManager) {
+        return getErrorMessage(throwable, resources, connectivityManager, null);
+    }
+
+    public final String getMessage(Throwable throwable, Resources resources, ConnectivityManager connectivityManager) {
+        return getErrorMessage(throwable, resources, connectivityManager, null);
+    }
+
+    /**
      * Bits 2, 4 and 8 of i mark resources, connectivityManager and str as omitted, and each
      * omitted one becomes null. The throwable cannot be omitted.
      */

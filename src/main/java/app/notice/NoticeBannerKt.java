@@ -87,7 +87,7 @@ public abstract class NoticeBannerKt {
         if (($default & 2) != 0) {
             dirty |= 0x30;
         } else if (($changed & 0x70) == 0) {
-            dirty |= composer.W(state) ? 32 : 16;
+            dirty |= composer.changed(state) ? 32 : 16;
         }
         int onEventDefault = $default & 4;
         Function1 currentOnEvent;
@@ -131,7 +131,7 @@ public abstract class NoticeBannerKt {
             float twenty = 20;
             // The clip with corner radius 20 comes before the background, so the fill is rounded.
             // The 16 padding follows the background, so it sits inside the filled area.
-            Modifier bannerModifier = PaddingKt.n(BackgroundKt.d(ClipKt.clip(sizedModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(twenty))), AppColors.INSTANCE.getBackground(), null, 2, null), DpKt.getDp(16));
+            Modifier bannerModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(sizedModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(twenty))), AppColors.INSTANCE.getBackground()), DpKt.getDp(16));
             CharSequence code = state.getCode();
             // This is the same non-empty test the code branch uses below. It is passed as the
             // boolean argument of clickable.
@@ -283,7 +283,7 @@ public abstract class NoticeBannerKt {
                 // Built once, with no change check. heightState is the remembered object from
                 // above, so no parameter change can make this lambda stale.
                 if (sizeChangedValue == composerCompanion.getEmpty()) {
-                    sizeChangedValue = (Function1) size -> onSizeChanged(capturedHeightState, (z0.s_2) size);
+                    sizeChangedValue = (Function1) size -> onSizeChanged(capturedHeightState, (androidx.compose.ui.unit.IntSize) size);
                     composer.updateRememberedValue(sizeChangedValue);
                 }
                 Function1 onTextSizeChanged = (Function1) sizeChangedValue;
@@ -294,15 +294,13 @@ public abstract class NoticeBannerKt {
                 String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017533, new Object[]{state.getCode()}, composer, 64);
                 TextStyle titleStyle = AppTypography.Heading.INSTANCE.getMedium();
                 AppColors.TextColors textColors = AppColors.TextColors.INSTANCE;
-                TextKt.l(title, measuredModifier, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
-                        48, 0, 131064);
+                ComposeJava.Text(title, measuredModifier, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131064);
                 composer.endNode();
                 // Top padding of 2 separates the subtitle from the title row.
                 Modifier subtitleModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(2), 0.0F, 0.0F);
                 String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017534, composer, 0);
                 TextStyle subtitleStyle = AppTypography.Body.INSTANCE.getMedium();
-                TextKt.l(subtitle, subtitleModifier, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer,
-                        48, 0, 131064);
+                ComposeJava.Text(subtitle, subtitleModifier, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 48, 0, 131064);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else if (state.hasError()) {
@@ -340,8 +338,7 @@ public abstract class NoticeBannerKt {
                 Modifier messageModifier = rowScope.weight(ComposeJava.padding(companion, DpKt.getDp(6), 0.0F, 0.0F, 0.0F), 1.0F, true);
                 String message = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017532, composer, 0);
                 TextStyle messageStyle = AppTypography.Body.INSTANCE.getRegular();
-                TextKt.l(message, messageModifier, AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        messageStyle, composer, 0, 0, 131064);
+                ComposeJava.Text(message, messageModifier, AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 131064);
                 // A fixed 36 high by 100 wide button, aligned within the row by alignment.i().
                 Modifier buttonModifier = rowScope.align(ComposeJava.width(ComposeJava.height(companion, DpKt.getDp(36)), DpKt.getDp(100)), alignment.getCenterVertically());
                 ButtonStyle style = ButtonStyle.Fill;
@@ -429,9 +426,9 @@ public abstract class NoticeBannerKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit onSizeChanged(MutableState heightState, z0.s_2 size) {
+    private static final Unit onSizeChanged(MutableState heightState, androidx.compose.ui.unit.IntSize size) {
         // Keeps the upper 32 bits of the packed long. For example, 0x000000C8_00000030 stores 200.
-        setHeight(heightState, (int) (size.j() >> 32));
+        setHeight(heightState, (int) (ComposeJava.unboxIntSize(size) >> 32));
         return Unit.INSTANCE;
     }
 

@@ -48,8 +48,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import units.Dp;
+import androidx.compose.ui.unit.Dp;
 import app.compose.ComposeJava;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Banner and dialog composables for the order-by-code info screen. Each one takes a changed
@@ -146,14 +147,12 @@ public abstract class OrderInfoComposables {
             String tvText = StringResources_androidKt.stringResource(2132017530, composer, 0);
             TextStyle tvStyle = Typography.Title.INSTANCE.style();
             AppColors.Palette palette = AppColors.Palette.INSTANCE;
-            TextKt.l(tvText, null, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, tvStyle, composer, 0, 0, 131066);
+            ComposeJava.Text(tvText, null, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, tvStyle, composer, 0, 0, 131066);
             // 8dp gap between the title and the description.
-            Modifier tv2Modifier = PaddingKt.r(Modifier.Companion, 0.0F, Dp.h(8), 0.0F, 0.0F, 13, null);
+            Modifier tv2Modifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
             String tv2Text = StringResources_androidKt.stringResource(2132017529, composer, 0);
             TextStyle tv2Style = Typography.Body.INSTANCE.style();
-            TextKt.l(tv2Text, tv2Modifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                    0, 0, null, tv2Style, composer, 48, 0, 131064);
+            ComposeJava.Text(tv2Text, tv2Modifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, tv2Style, composer, 48, 0, 131064);
             composer.endNode();
         }
         // The restart lambda captures the values resolved in this pass, plus the original changed
@@ -242,9 +241,9 @@ public abstract class OrderInfoComposables {
             // when moving code.
             composer.startReplaceGroup(-1372644833);
             // Full text with the inserted part styled and clickable
-            AnnotatedString.Builder builder = new AnnotatedString.Builder(0, 1, null);
+            AnnotatedString.Builder builder = new AnnotatedString.Builder();
             builder.append(fullText);
-            builder.c(new SpanStyle(AppColors.Accent.INSTANCE.linkColor(), 0L, null, null, null, null, null, 0L, null,
+            builder.addStyle(new SpanStyle(AppColors.Accent.INSTANCE.linkColor(), 0L, null, null, null, null, null, 0L, null,
                     null, null, 0L, null, null, null, null, 65534, null), linkStart, linkEnd);
             composer.startReplaceGroup(-1395594779);
             // Rebuild the listener only when onEvent's slot reads exactly 32 (changed). A 16 or an
@@ -263,7 +262,7 @@ public abstract class OrderInfoComposables {
             LinkInteractionListener linkListener = (LinkInteractionListener) remembered;
             composer.endReplaceGroup();
             // The same range as the colour span, so exactly the coloured characters are clickable.
-            builder.a(new LinkAnnotation.Clickable("ClickableLinkTag", null, linkListener, 2, null), linkStart,
+            builder.addLink(new LinkAnnotation.Clickable("ClickableLinkTag", null, linkListener), linkStart,
                     linkEnd);
             AnnotatedString annotatedText = builder.toAnnotatedString();
             composer.endReplaceGroup();
@@ -365,13 +364,11 @@ public abstract class OrderInfoComposables {
             String tvText = StringResources_androidKt.stringResource(2132017524, composer, 0);
             TextStyle tvStyle = Typography.Title.INSTANCE.style();
             AppColors.Palette palette = AppColors.Palette.INSTANCE;
-            TextKt.l(tvText, null, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, tvStyle, composer, 0, 0, 131066);
-            Modifier tv2Modifier = PaddingKt.r(Modifier.Companion, 0.0F, Dp.h(8), 0.0F, 0.0F, 13, null);
+            ComposeJava.Text(tvText, null, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, tvStyle, composer, 0, 0, 131066);
+            Modifier tv2Modifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
             String tv2Text = StringResources_androidKt.stringResource(2132017523, composer, 0);
             TextStyle tv2Style = Typography.Body.INSTANCE.style();
-            TextKt.l(tv2Text, tv2Modifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                    0, 0, null, tv2Style, composer, 48, 0, 131064);
+            ComposeJava.Text(tv2Text, tv2Modifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, tv2Style, composer, 48, 0, 131064);
             composer.endNode();
         }
         ScopeUpdateScope updateScope = composer.endRestartGroup();
@@ -461,18 +458,14 @@ public abstract class OrderInfoComposables {
             String titleText = StringResources_androidKt.stringResource(2132017526, composer, 0);
             TextStyle headerStyle = Typography.Title.INSTANCE.style();
             AppColors.Palette palette = AppColors.Palette.INSTANCE;
-            TextKt.l(titleText, null, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, headerStyle, composer, 0, 0, 131066);
+            ComposeJava.Text(titleText, null, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headerStyle, composer, 0, 0, 131066);
             Modifier.Companion companion = Modifier.Companion;
-            Modifier expModifier = PaddingKt.r(companion, 0.0F, Dp.h(8), 0.0F, 0.0F, 13, null);
+            Modifier expModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
             String expText = StringResources_androidKt.stringResource(2132017525, composer, 0);
             TextStyle expStyle = Typography.Body.INSTANCE.style();
-            TextKt.l(expText, expModifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, expStyle, composer, 48, 0, 131064);
+            ComposeJava.Text(expText, expModifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, expStyle, composer, 48, 0, 131064);
             // Full-width 44dp button, 24dp below the explanation
-            Modifier buttonModifier = SizeKt.i(
-                    SizeKt.h(PaddingKt.r(companion, 0.0F, Dp.h(24), 0.0F, 0.0F, 13, null), 0.0F, 1, null),
-                    Dp.h(44));
+            Modifier buttonModifier = ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(24), 0.0F, 0.0F), 1.0F), DpKt.getDp(44));
             ButtonStyle pillStyle = ButtonStyle.Fill;
             ButtonSize buttonSize = ButtonSize.Small;
             ButtonColorScheme.MonochromeScheme buttonColors = new ButtonColorScheme.MonochromeScheme();

@@ -9,10 +9,10 @@ import ru.jalladex.sigma.ExecuteGetLambda
 import ru.jalladex.sigma.RetryDelayLambda
 
 internal class ConfigApi(
-    private val endpoint: String,
+    val endpoint: String,
     private val token: String,
     private val retryCount: Int,
-    private val apiKey: String
+    val apiKey: String
 ) {
     /**
      * The path passed in here is used for the request, not the endpoint property.
@@ -20,8 +20,9 @@ internal class ConfigApi(
     private suspend fun request(endpoint: String, parameters: Map<String, String>,  retryCount : Int) : String {
         // The request runs on the IO dispatcher. Retries are decided by RetryDelayLambda, and only
         // the first result is taken.
-        return flow(ExecuteGetLambda(this, endpoint, parameters, null))
-            .retryWhen(RetryDelayLambda(retryCount, null))
+        val retryDelay = RetryDelayLambda(retryCount)
+        return flow { ExecuteGetLambda(this@ConfigApi, endpoint, parameters).invokeSuspend(this) }
+            .retryWhen { _, attempt -> retryDelay.retryCount = attempt; retryDelay.invokeSuspend() }
             .flowOn(Dispatchers.IO)
             .first()
     }

@@ -35,7 +35,7 @@ class PreferencesCache(
      * Returns null when nothing is stored, when an empty string is stored, or when the JSON does
      * not parse. A parse failure is printed, not thrown.
      */
-    fun getConfig(): ConfigResponse? {
+    internal fun getConfig(): ConfigResponse? {
         val configJson = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(KEY_CONFIG, "").takeIf {
             !it.isNullOrEmpty()
         }
@@ -116,7 +116,7 @@ class PreferencesCache(
      * Gson writes a null config as the text "null", which getConfig reads back as null. On a
      * serialization failure the null string removes the key.
      */
-    fun setConfig(config: ConfigResponse?) {
+    internal fun setConfig(config: ConfigResponse?) {
         val configJson = try {
             gson.toJson(config, ConfigResponse::class.java)
         } catch (throwable: Throwable) {

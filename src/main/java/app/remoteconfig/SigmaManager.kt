@@ -11,14 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ru.jalladex.sigma.LoadLambda
-import ru.jalladex.sigma.ParallelFetchLambda
+import ru.jalladex.sigma.parallelFetch
 import ru.jalladex.sigma.models.entities.ConfigResponse
 import ru.jalladex.sigma.models.entities.Experiment
 import ru.jalladex.sigma.models.entities.SigmaUserProperties
 import sigma.rules.engine.ExperimentEvaluator
 import sigma.rules.engine.PropertyUtils
 import sigma.rules.engine.RuleEngine
-import sigma.rules.engine.SigmaListener
+import sigma.SigmaListener
 
 /**
  * Built only through Factory.create, which checks the endpoint and refresh interval before any
@@ -28,7 +28,7 @@ internal class SigmaManager private constructor(
     private val application: Application,
     token: String,
     refreshInterval: Long,
-    userPropertiesUpdater: (SigmaUserProperties) -> Unit,
+    userPropertiesUpdater: (UserPropertiesWriter.() -> Unit)?,
     retryCount: Int,
     apiKey: String,
     endpoint: String,
@@ -40,11 +40,11 @@ internal class SigmaManager private constructor(
         .create()
 
     private val storageManager = PreferencesCache(application, gson, token, apiKey)
-    private val userPropertiesEditor = UserPropertiesEditor(storageManager, userPropertiesUpdater)
+    internal val userPropertiesEditor = UserPropertiesEditor(storageManager, userPropertiesUpdater)
 
     private val configApi = ConfigApi(endpoint, token, retryCount, apiKey)
-    private val configRepository = ConfigRepository(storageManager, configApi, gson, apiKey, refreshInterval)
-    private val featureFlagRepository = FeatureRepository(storageManager, apiKey, configApi, gson)
+    internal val configRepository = ConfigRepository(storageManager, configApi, gson, apiKey, refreshInterval)
+    internal val featureFlagRepository = FeatureRepository(storageManager, apiKey, configApi, gson)
     private val eventLogger = EventLogger(storageManager, apiKey)
 
     /**
@@ -55,22 +55,22 @@ internal class SigmaManager private constructor(
 
     init {
         // The first fetch starts as soon as the instance is built, without waiting for a caller.
-        scope.launch(block = ParallelFetchLambda(this, null))
+        scope.launch { parallelFetch(this) }
     }
 
-    override fun trackEvent(notification: NotificationDao) {
+    override fun fetch(listener: SigmaListener) {
         // Fire-and-forget: this returns before the event is handled, and any failure stays inside
         // the scope.
-        scope.launch(block = LoadLambda(this, notification, null))
+        scope.launch { LoadLambda(this@SigmaManager, listener).invokeSuspend() }
     }
-    override suspend fun getUserProperties(): Map<String, Any?> {
+    override suspend fun fetchUserProperties(): Map<String, Any?> {
         return try {
             val baseProperties = PropertyUtils.buildProperties(application)
             val featureOverrides = featureFlagRepository.loadFeatureOverrides()
             // A null override set counts as empty. On key clashes the right-hand map wins.
             val mergedProperties = baseProperties + (featureOverrides ?: emptyMap())
 
-            val userProperties = userPropertiesEditor.getProperties().properties
+            val userProperties = userPropertiesEditor.getProperties().freshValues
             // User-set properties override both feature overrides and the built-in device
             // properties.
             mergedProperties + userProperties
@@ -81,7 +81,7 @@ internal class SigmaManager private constructor(
         }
     }
 
-    override fun updateUserProperties(updater: (SigmaUserProperties) -> Unit) {
+    override fun setUserProperties(updater: UserPropertiesWriter.() -> Unit) {
         userPropertiesEditor.updateProperties(updater)
     }
 
@@ -90,8 +90,8 @@ internal class SigmaManager private constructor(
             // With no config available yet, every flag reads as null.
             var configData: ConfigResponse = configRepository.loadConfig() ?: return null
 
-            val properties = getUserProperties()
-            val experiments: List<Experiment>? = configData.experiments
+            val properties = fetchUserProperties().mapValues { it.value.toString() }
+            val experiments: List<Experiment>? = configData.getExperiments()
             val experiment: Experiment? = ExperimentEvaluator.findExperiment(featureName, experiments)
             val experimentName: String? = experiment
                 ?.let { ExperimentEvaluator.evaluate(featureName, it, experiments, storageManager.getIncludedInExperiments() ?: emptyMap(), properties) }
@@ -100,9 +100,9 @@ internal class SigmaManager private constructor(
             val matchingRule: String? = if (experimentName == null) {
                     // Only the first flag with this name is used. A missing flag or missing rules
                     // gives null, and a null enabled counts as false.
-                    configData.featureFlags?.firstOrNull { it.name == featureName }?.let { flag ->
+                    configData.getFeatureFlags()?.firstOrNull { it.name == featureName }?.let { flag ->
                     flag.rules?.let { rules ->
-                        RuleEngine.findMatchingRule(flag.enabled ?: false, rules, properties)
+                        RuleEngine.INSTANCE.findMatchingRule(flag.isPrivate ?: false, rules, properties)
                     }
                 }
             } else {
@@ -120,7 +120,7 @@ internal class SigmaManager private constructor(
             val configData = configRepository.loadConfig()
 
             // No config or no flag list gives an empty map, not an error.
-            val features = configData?.featureFlags ?: return emptyMap()
+            val features = configData?.getFeatureFlags() ?: return emptyMap()
 
             // Each entry calls getFeatureFlag, which loads the config and the properties again for
             // every flag.
@@ -138,7 +138,7 @@ internal class SigmaManager private constructor(
             application: Application,
             token: String,
             refreshInterval: Long,
-            userPropertiesUpdater: (SigmaUserProperties) -> Unit,
+            userPropertiesUpdater: (UserPropertiesWriter.() -> Unit)?,
             retryCount: Int,
             apiKey: String,
             endpoint: String,

@@ -16,7 +16,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
  * viewed products.
  */
 abstract class SearchHistoryViewModel(
-    private val preferences: PreferenceStorage,
+    protected val preferences: PreferenceStorage,
     private val historyRepository: AuthRepository,
     private val productRepository: UserDataRepository,
     private val database: LocalDataSource

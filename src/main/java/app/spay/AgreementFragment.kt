@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-import ru.evtatia.sdk.kassa.payments.g_2
+import ru.evtatia.sdk.kassa.payments.R
 
 class AgreementFragment :
     BaseVmFragment<AgreementViewModel, AgreementBinding>() {
@@ -31,24 +31,24 @@ class AgreementFragment :
      * below names the first view not found.
      */
     override fun createBinding(): AgreementBinding {
-        val view = layoutInflater.inflate(ru.evtatia.sdk.kassa.payments.h_2.m, null, false)
-        var id = g_2.T1
+        val view = layoutInflater.inflate(ru.evtatia.sdk.kassa.payments.R.layout.agreement, null, false)
+        var id = R.id.btn_accept
         val btnAccept = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
         if (btnAccept != null) {
-            id = g_2.U1
+            id = R.id.ajr_parent
             if (ViewBindings.findChildViewById<FrameLayout>(view, id) != null) {
                 // The root must be a ConstraintLayout, otherwise this cast fails before the
                 // missing-view error is reached.
                 val root = view as ConstraintLayout
-                id = g_2.V1
+                id = R.id.agreement_subtitle
                 if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
-                    id = g_2.W1
+                    id = R.id.title
                     val title = ViewBindings.findChildViewById<TextView>(view, id)
                     if (title != null) {
-                        id = g_2.Y1
+                        id = R.id.btn_decline
                         val btnDecline = ViewBindings.findChildViewById<CardView>(view, id)
                         if (btnDecline != null) {
-                            id = g_2.X1
+                            id = R.id.web_view
                             val webView = ViewBindings.findChildViewById<WebView>(view, id)
                             if (webView != null) {
                                 return AgreementBinding(root, btnAccept, root, title, btnDecline, webView)
@@ -113,7 +113,7 @@ class AgreementFragment :
             // Container height is the screen height minus a fixed dimension, e.g. 2400 px minus
             // 160 px gives 2240 px.
             params.height = requireContext().resources.displayMetrics.heightPixels -
-                    resources.getDimensionPixelSize(ru.evtatia.sdk.kassa.payments.e_2.d)
+                    resources.getDimensionPixelSize(ru.evtatia.sdk.kassa.payments.R.dimen.spay_agreement_top_offset)
             // The button listeners are attached here, after the height is set and before the web
             // view is configured.
             onBindingReady()

@@ -15,6 +15,6 @@ public final class AmountComparator implements Comparator {
               .getAmountData();
       // The second tool's amount goes first, which gives descending order. Amounts are boxed so
       // that a tool without amount data can pass null.
-      return l9.a_2.d(secondAmount, firstAmountData != null ? Long.valueOf(firstAmountData.getAmount()) : null);
+      return kotlin.comparisons.ComparisonsKt.compareValues(secondAmount, firstAmountData != null ? Long.valueOf(firstAmountData.getAmount()) : null);
    }
 }

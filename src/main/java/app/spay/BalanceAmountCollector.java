@@ -33,7 +33,7 @@ public final class BalanceAmountCollector implements FlowCollector {
             AppCompatTextView appCompatTextView = ((StateCollector2) binding).amountView;
             appCompatTextView.setVisibility(View.VISIBLE);
             // Integer division drops the remainder, so 12345 is shown as 123.
-            Amount amount = new Amount(ru.evtatia.sdk.kassa.payments.k_2.i, kotlin.collections.ArraysKt.toList(new Object[]{Integer.valueOf(cardIcon / 100)}));
+            Amount amount = new Amount(ru.evtatia.sdk.kassa.payments.R.string.spay_balance_amount, kotlin.collections.ArraysKt.toList(new Object[]{Integer.valueOf(cardIcon / 100)}));
             appCompatTextView.setText(UiTextResolver.resolve(amount, host.requireContext()));
         } else {
             host.getClass();

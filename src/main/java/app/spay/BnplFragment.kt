@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.button.MaterialButton
 
-import ru.evtatia.sdk.kassa.payments.g_2
+import ru.evtatia.sdk.kassa.payments.R
 
 import spay.sdk.view.BnplButtonCompositeView
 import spay.sdk.view.SpasiboBonusesButtonCompositeView
@@ -39,72 +39,72 @@ class BnplFragment : BaseVmFragment<BnplViewModel, ScreenBinding>() {
      * holds the ID last tried, so the exception names exactly the view not found.
      */
     override fun createBinding(): androidx.viewbinding.ViewBinding {
-        val view = layoutInflater.inflate(ru.evtatia.sdk.kassa.payments.h_2.D, null, false)
-        var id = g_2.w2
+        val view = layoutInflater.inflate(ru.evtatia.sdk.kassa.payments.R.layout.screen, null, false)
+        var id = R.id.reset_button
         // The label lets a missing top-level view leave the nested checks and fall through to the
         // root-level error below.
         run lookup@{
             val resetButton: AppCompatButton? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
             if (resetButton != null) {
-                id = g_2.x2
+                id = R.id.bnpl_button
                 val bnplButton: BnplButtonCompositeView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                 if (bnplButton != null) {
-                    id = g_2.y2
+                    id = R.id.card_view
                     val cardView: CardView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                     if (cardView != null) {
-                        id = g_2.z2
+                        id = R.id.info
                         val infoView: View? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                         if (infoView != null) {
                             val info = BnplInfoBinding.bind(infoView)
-                            id = g_2.A2
+                            id = R.id.details
                             val detailsView: View? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                             if (detailsView != null) {
                                 val details = BnplDetailsBinding.bind(detailsView)
-                                id = g_2.B2
+                                id = R.id.banner
                                 val bannerView: View? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                 if (bannerView != null) {
                                     // The banner's children are searched inside bannerView, not
                                     // the root, and a missing one is reported through bannerId
                                     // rather than id.
-                                    var bannerId = g_2.M1
+                                    var bannerId = R.id.banner_icon
                                     val bannerIcon: AppCompatImageView? = androidx.viewbinding.ViewBindings.findChildViewById(bannerView, bannerId)
                                     if (bannerIcon != null) {
-                                        bannerId = g_2.N1
+                                        bannerId = R.id.banner_title
                                         val bannerTitle: AppCompatTextView? = androidx.viewbinding.ViewBindings.findChildViewById(bannerView, bannerId)
                                         if (bannerTitle != null) {
-                                            bannerId = g_2.O1
+                                            bannerId = R.id.banner_subtitle
                                             val bannerSubtitle: AppCompatTextView? = androidx.viewbinding.ViewBindings.findChildViewById(bannerView, bannerId)
                                             if (bannerSubtitle != null) {
                                                 // Throws ClassCastException if the banner root is
                                                 // not a ConstraintLayout.
                                                 bannerView as ConstraintLayout
-                                                id = g_2.C2
+                                                id = R.id.back_button
                                                 val backButton: MaterialButton? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                 if (backButton != null) {
-                                                    id = g_2.D2
+                                                    id = R.id.content
                                                     val content: ConstraintLayout? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                     if (content != null) {
-                                                        id = g_2.E2
+                                                        id = R.id.amount_list
                                                         val amountList: RecyclerView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                         if (amountList != null) {
-                                                            id = g_2.F2
+                                                            id = R.id.payment_method_list
                                                             val paymentMethodList: RecyclerView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                             if (paymentMethodList != null) {
-                                                                id = g_2.G2
+                                                                id = R.id.graph
                                                                 val graph: SpayBnplGraphCompositeView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                                 if (graph != null) {
-                                                                    id = g_2.H2
+                                                                    id = R.id.bonus_overall
                                                                     val bonusOverall: SpayBonusOverallCompositeView? =
                                                                         androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                                     if (bonusOverall != null) {
-                                                                        id = g_2.I2
+                                                                        id = R.id.user_data
                                                                         val userData: SpayUserDataCompositeView? =
                                                                             androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                                         if (userData != null) {
-                                                                            id = g_2.L2
+                                                                            id = R.id.title
                                                                             val title: AppCompatTextView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                                             if (title != null) {
-                                                                                id = g_2.S3
+                                                                                id = R.id.bonuses_button
                                                                                 val bonusesButton: SpasiboBonusesButtonCompositeView? =
                                                                                     androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                                                                                 if (bonusesButton != null) {

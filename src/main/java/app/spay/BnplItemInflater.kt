@@ -6,8 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import kotlin.jvm.internal.FunctionReferenceImpl
-import ru.evtatia.sdk.kassa.payments.g_2
-import ru.evtatia.sdk.kassa.payments.h_2
+import ru.evtatia.sdk.kassa.payments.R
 
 /**
  * Function reference to the binding's three-argument inflate, taking inflater, parent and
@@ -26,13 +25,13 @@ object BnplItemInflater : FunctionReferenceImpl(
         val attachToRoot = p3 as Boolean
         // Inflating with false returns the item root rather than parent. The view is then attached
         // by hand when requested.
-        val root = inflater.inflate(h_2.T, parent, false)
+        val root = inflater.inflate(R.layout.spay_rv_item_bnpl_payment, parent, false)
         if (attachToRoot) parent.addView(root)
-        val resId = g_2.J2
+        val resId = R.id.text_view
         val textView = ViewBindings.findChildViewById<AppCompatTextView>(root, resId)
         // Both text views are required. A missing one throws, naming its resource.
         if (textView == null) throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(resId))
-        val resId2 = g_2.K2
+        val resId2 = R.id.text_view_2
         val textView2 = ViewBindings.findChildViewById<AppCompatTextView>(root, resId2)
         if (textView2 == null) throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(resId2))
         return SpayRvItemBnplPaymentBinding(root as ConstraintLayout, textView, textView2)

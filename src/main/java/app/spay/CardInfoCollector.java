@@ -23,7 +23,7 @@ public final class CardInfoCollector implements kotlinx.coroutines.flow.FlowColl
         binding.titleView.setText(UiTextResolver.resolve(state.title, this.context));
         ShapeableImageView iconView = binding.iconView;
         int iconRes = state.iconRes;
-        iconView.setImageDrawable(L0.h_2.f(iconView.getResources(), iconRes, null));
+        iconView.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(iconView.getResources(), iconRes, null));
         // Requests a redraw after the drawable is swapped.
         iconView.invalidate();
         String subtitle = state.subtitle;

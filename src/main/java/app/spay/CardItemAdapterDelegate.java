@@ -53,7 +53,7 @@ public final class CardItemAdapterDelegate extends BindingAdapterDelegate {
         Context context = binding.cardLogo.getContext();
         CardView card = binding.card;
         int backgroundColor = item.backgroundColor;
-        card.setCardBackgroundColor(L0.h_2.d(card.getResources(), backgroundColor, null));
+        card.setCardBackgroundColor(androidx.core.content.res.ResourcesCompat.getColor(card.getResources(), backgroundColor, null));
         binding.icon.setImageResource(item.iconRes);
         binding.titleView.setText(UiTextResolver.resolve(item.title, context));
         TextView detailsView = binding.detailsView;

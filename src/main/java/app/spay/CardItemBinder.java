@@ -25,9 +25,9 @@ public final class CardItemBinder extends BaseBinder {
 
     public final void bindCard(CardListItemBinding binding, CardItem model) {
         Context context = binding.logoView.getContext();
-        int color = ContextCompat.getColor(context, ru.evtatia.sdk.kassa.payments.d_2.e);
+        int color = ContextCompat.getColor(context, ru.evtatia.sdk.kassa.payments.R.color.spay_card_item_color);
         // Loaded once per bind and reused by the click listener below.
-        final Animation loadAnimation = AnimationUtils.loadAnimation(context, ru.evtatia.sdk.kassa.payments.a_2.a);
+        final Animation loadAnimation = AnimationUtils.loadAnimation(context, ru.evtatia.sdk.kassa.payments.R.anim.spay_card_load);
         binding.cardView.setCardBackgroundColor(ResourceColors.getColor(binding.cardView.getResources(), model.cardColor, null));
         binding.logo.setImageResource(model.logoResId);
         TextView title = binding.title;

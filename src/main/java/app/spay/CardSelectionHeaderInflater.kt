@@ -4,8 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import ru.evtatia.sdk.kassa.payments.g_2
-import ru.evtatia.sdk.kassa.payments.h_2
+import ru.evtatia.sdk.kassa.payments.R
 
 object CardSelectionHeaderInflater : (LayoutInflater, ViewGroup, Boolean) -> SpayRvItemCardSelectionHeaderBinding {
 
@@ -15,12 +14,12 @@ object CardSelectionHeaderInflater : (LayoutInflater, ViewGroup, Boolean) -> Spa
         attachToParent: Boolean
     ): SpayRvItemCardSelectionHeaderBinding {
         // Inflates without attaching, so the view is added to parent at most once, below.
-        val rootView = inflater.inflate(h_2.V, parent, false)
+        val rootView = inflater.inflate(R.layout.spay_rv_item_card_selection_header, parent, false)
         if (attachToParent) {
             parent.addView(rootView)
         }
 
-        val headerTextId = g_2.V3
+        val headerTextId = R.id.header_text
         // Fails fast if the header view is missing, naming its resource.
         val headerTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, headerTextId) as AppCompatTextView?
             ?: throw NullPointerException(

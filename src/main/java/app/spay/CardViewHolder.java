@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.evtatia.sdk.kassa.payments.g_2;
+import ru.evtatia.sdk.kassa.payments.R;
 
 /**
  * Looks up the row's child views once, so a recycled row can be bound without further searches.
@@ -22,11 +22,11 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // If the layout lacks an id, findViewById returns null, so the field is null and no error
         // is raised here.
-        this.logoImage = view.findViewById(g_2.r0);
-        this.iconImage = view.findViewById(g_2.q0);
-        this.titleText = view.findViewById(g_2.x0);
-        this.subtitleText = view.findViewById(g_2.s0);
-        this.arrowImage = view.findViewById(g_2.T0);
+        this.logoImage = view.findViewById(R.id.logo_image);
+        this.iconImage = view.findViewById(R.id.icon_image);
+        this.titleText = view.findViewById(R.id.title_text);
+        this.subtitleText = view.findViewById(R.id.subtitle_text);
+        this.arrowImage = view.findViewById(R.id.arrow_image);
 
         view.getResources();
     }

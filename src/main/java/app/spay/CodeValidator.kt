@@ -13,7 +13,7 @@ class CodeValidator(
             return false
         }
         input?.let { amount ->
-            return amount == Amount(ru.evtatia.sdk.kassa.payments.k_2.K, emptyList())
+            return amount == Amount(ru.evtatia.sdk.kassa.payments.R.string.spay_otp_code_error, emptyList())
         }
         return true
     }

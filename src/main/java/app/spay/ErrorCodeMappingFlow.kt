@@ -1,7 +1,7 @@
 package app.spay
 
 import kotlinx.coroutines.flow.FlowCollector
-import ru.evtatia.sdk.kassa.payments.k_2
+import ru.evtatia.sdk.kassa.payments.R
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.otp.confirmationOneTimePasswordState
 
@@ -18,7 +18,7 @@ internal class ErrorCodeMappingFlow(
             // Only the attempts-exhausted state gets its own message. Every other code maps to the
             // mapper's default, and the collector receives a resource id.
             confirmationOneTimePasswordState("", code) is ConfirmAttemptsExhausted ->
-                k_2.g0
+                R.string.spay_otp_attempts_exhausted
 
             else -> errorMapper.defaultErrorMessage
         }

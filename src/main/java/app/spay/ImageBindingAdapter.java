@@ -2,7 +2,7 @@ package app.spay;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import ru.evtatia.sdk.kassa.payments.f_2;
+import ru.evtatia.sdk.kassa.payments.R;
 
 public final class ImageBindingAdapter extends BindingViewHolder {
 
@@ -20,15 +20,15 @@ public final class ImageBindingAdapter extends BindingViewHolder {
         SwipeHintBinding binding = this.binding;
         boolean canSwipe = hint.canSwipe;
         // Both branches reset the icon, so rebinding never leaves an earlier item's drawable.
-        // f_2.f is used when swiping is allowed, f_2.g otherwise.
+        // R.drawable.spay_ic_swipe_hint is used when swiping is allowed, R.drawable.spay_ic_swipe_disabled otherwise.
         if (canSwipe) {
             AppCompatImageView appCompatImageView = binding.icon;
-            appCompatImageView.setImageDrawable(L0.h_2.f(appCompatImageView.getResources(), f_2.f, null));
+            appCompatImageView.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(appCompatImageView.getResources(), R.drawable.spay_ic_swipe_hint, null));
         } else {
             AppCompatImageView binding2 = binding.icon;
 
             binding2.setImageDrawable(
-                    L0.h_2.f(binding2.getResources(), f_2.g, null)
+                    androidx.core.content.res.ResourcesCompat.getDrawable(binding2.getResources(), R.drawable.spay_ic_swipe_disabled, null)
             );
         }
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ru.evtatia.sdk.kassa.payments.g_2;
+import ru.evtatia.sdk.kassa.payments.R;
 
 import spay.sdk.view.CardLogoCompositeView;
 
@@ -35,16 +35,16 @@ public final class ItemViewBinding implements ViewBinding {
         // The root view itself must be a ConstraintLayout or the cast throws.
         ConstraintLayout root = (ConstraintLayout) view;
         // i always holds the id being looked up, so the error names the first missing view.
-        int i = g_2.I1;
+        int i = R.id.logo;
         AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (logo != null) {
-            i = g_2.J1;
+            i = R.id.title;
             AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (title != null) {
-                i = g_2.K1;
+                i = R.id.subtitle;
                 AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (subtitle != null) {
-                    i = g_2.L1;
+                    i = R.id.card_logo;
                     CardLogoCompositeView cardLogo = (CardLogoCompositeView) ViewBindings.findChildViewById(view, i);
                     if (cardLogo != null) {
                         return new ItemViewBinding(logo, title, subtitle, root, cardLogo);

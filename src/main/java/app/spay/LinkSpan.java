@@ -25,8 +25,8 @@ public final class LinkSpan extends ClickableSpan {
     @Override
     public final void updateDrawState(TextPaint ds) {
         Fragment fragment = owner;
-        int color = ru.evtatia.sdk.kassa.payments.d_2.g;
-        ds.setColor(L0.h_2.d(fragment.getResources(), color, null));
+        int color = ru.evtatia.sdk.kassa.payments.R.color.spay_link_color;
+        ds.setColor(androidx.core.content.res.ResourcesCompat.getColor(fragment.getResources(), color, null));
         ds.setUnderlineText(false);
     }
 }

@@ -25,7 +25,7 @@ public final class LinkSpan2 extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint tp) {
-        tp.setColor(L0.h_2.d(this.host.getResources(), ru.evtatia.sdk.kassa.payments.d_2.g, null));
+        tp.setColor(androidx.core.content.res.ResourcesCompat.getColor(this.host.getResources(), ru.evtatia.sdk.kassa.payments.R.color.spay_link_color, null));
         // Color comes from resources and the underline is turned off.
         tp.setUnderlineText(false);
     }

@@ -28,7 +28,7 @@ public final class OtpTextWatcher implements TextWatcher {
             // Shortening shows a message and skips setOTP and the length update.
             TextView messageView = this.view.messageView;
             if (messageView != null) {
-                messageView.setText(ru.evtatia.sdk.kassa.payments.k_2.K);
+                messageView.setText(ru.evtatia.sdk.kassa.payments.R.string.spay_otp_code_error);
             }
         } else {
             this.view.setOTP(charSequence);

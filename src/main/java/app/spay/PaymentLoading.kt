@@ -2,7 +2,7 @@ package app.spay
 
 data class PaymentLoading(
     val text: Amount = Amount(
-        text = ru.evtatia.sdk.kassa.payments.k_2.j0,
+        text = ru.evtatia.sdk.kassa.payments.R.string.spay_payment_loading,
         linkParts = emptyList()
     )
 ) : ScreenFactory() {

@@ -8,8 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
-import ru.evtatia.sdk.kassa.payments.g_2
-import ru.evtatia.sdk.kassa.payments.h_2
+import ru.evtatia.sdk.kassa.payments.R
 import kotlinx.coroutines.flow.filterNotNull
 
 /**
@@ -26,21 +25,21 @@ internal class PaymentToolsFragment : BaseVmFragment<ScenarioUtils, PaymentTools
     override fun createBinding(): PaymentToolsBinding {
         // Inflated with no parent and not attached; the fragment base class decides where the root
         // goes.
-        val view = layoutInflater.inflate(h_2.n, null, false)
+        val view = layoutInflater.inflate(R.layout.payment_tools, null, false)
         // id always holds the last looked-up view, so the exception below names the first required
         // view that is missing.
-        var id = g_2.Z1
+        var id = R.id.first_text_view
         val firstTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
         if (firstTextView != null) {
-            id = g_2.a2
+            id = R.id.second_text_view
             val secondTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
             if (secondTextView != null) {
-                id = g_2.b2
+                id = R.id.third_text_view
                 // This third text view must exist, but it is not kept in the binding.
                 if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                     val root = view as ConstraintLayout
-                    id = g_2.c2
+                    id = R.id.recycler_view
                     val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
                     if (recyclerView != null) {
                         return PaymentToolsBinding(root, firstTextView, secondTextView, recyclerView)

@@ -12,8 +12,7 @@ import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import ru.evtatia.sdk.kassa.payments.g_2
-import ru.evtatia.sdk.kassa.payments.h_2
+import ru.evtatia.sdk.kassa.payments.R
 import spay.sdk.domain.model.PayStrategy
 import spay.sdk.view.PhoneNumberCompositeView
 
@@ -22,22 +21,22 @@ class PhoneNumberFragment : BaseVmFragment<HostViewModel, PhoneNumberBinding>() 
     override fun getViewModelClass(): Class<HostViewModel> = HostViewModel::class.java
 
     override fun createBinding(): PhoneNumberBinding {
-        val view: View = layoutInflater.inflate(h_2.J, null, false)
+        val view: View = layoutInflater.inflate(R.layout.phone_number, null, false)
         // id is reassigned before each lookup, so a failed lookup leaves id on the missing view
         // for the exception below.
-        var id = g_2.o3
+        var id = R.id.cancel_button
         val cancelButton = ViewBindings.findChildViewById<AppCompatButton>(view, id)
         if (cancelButton != null) {
-            id = g_2.p3
+            id = R.id.phone_number_view
             val phoneNumberView = ViewBindings.findChildViewById<PhoneNumberCompositeView>(view, id)
             if (phoneNumberView != null) {
-                id = g_2.q3
+                id = R.id.text_view
                 val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                 if (textView != null) {
-                    id = g_2.r3
+                    id = R.id.phone_number_hint
                     // This view must be present, but it is not kept in the binding.
                     if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
-                        id = g_2.s3
+                        id = R.id.continue_button
                         val continueButton = ViewBindings.findChildViewById<MaterialButton>(view, id)
                         if (continueButton != null) {
                             return PhoneNumberBinding(

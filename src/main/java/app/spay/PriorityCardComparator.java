@@ -12,6 +12,6 @@ public final class PriorityCardComparator implements Comparator {
   @Override
   public final int compare(Object obj, Object obj2) {
     // The second tool's value is passed first, which reverses the usual argument order.
-    return l9.a_2.d(((ListOfCardsResponseBody.PaymentToolInfo.Tool) obj2).getPriorityCard(), ((ListOfCardsResponseBody.PaymentToolInfo.Tool) obj).getPriorityCard());
+    return kotlin.comparisons.ComparisonsKt.compareValues(((ListOfCardsResponseBody.PaymentToolInfo.Tool) obj2).getPriorityCard(), ((ListOfCardsResponseBody.PaymentToolInfo.Tool) obj).getPriorityCard());
   }
 }

@@ -10,14 +10,14 @@ public final class RetrofitFactory implements dagger.internal.Factory {
     }
 
     @Override
-    public retrofit2.s_2 get() {
+    public retrofit2.Retrofit get() {
         OkHttpClient client = (OkHttpClient) this.clientProvider.get();
-        // A new retrofit2.s_2 is built on each call from ApiEndpoints.baseUrl(), the injected
-        // OkHttpClient and rb.a_2.a().
-        retrofit2.s_2 retrofit = new retrofit2.s_2.b_2().c(ApiEndpoints.baseUrl())
-                .g(client)
-                .b(rb.a_2.a())
-                .e();
-        return (retrofit2.s_2) dagger.internal.Preconditions.checkNotNullFromProvides(retrofit);
+        // A new retrofit2.Retrofit is built on each call from ApiEndpoints.baseUrl(), the injected
+        // OkHttpClient and GsonConverterFactory.create().
+        retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder().baseUrl(ApiEndpoints.baseUrl())
+                .client(client)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
+        return (retrofit2.Retrofit) dagger.internal.Preconditions.checkNotNullFromProvides(retrofit);
     }
 }

@@ -8,7 +8,7 @@ public final class ReviewFlowInteractor extends BaseScreenInteractor {
     public ReviewFlowInteractor(ScreenRouter router, SdkComponent sdkComponent, EventChannel sessionController, StateStore questionStateHolder) {
         super(router, sdkComponent, sessionController);
         eventChannel = sessionController;
-        bufferSize = ru.evtatia.sdk.kassa.payments.k_2.h0;
+        bufferSize = ru.evtatia.sdk.kassa.payments.R.string.spay_review_buffer_size;
         final ViewModelStateHolder viewModelStateHolder1 = (ViewModelStateHolder) questionStateHolder;
         final kotlinx.coroutines.flow.StateFlow flow2 = viewModelStateHolder1.state;
         StageFlow stageFlow = new StageFlow(flow2);

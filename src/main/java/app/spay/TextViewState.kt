@@ -1,17 +1,17 @@
 package app.spay
 
-import ru.evtatia.sdk.kassa.payments.k_2
+import ru.evtatia.sdk.kassa.payments.R
 
 /**
  * Отображение
  * @property text Текст
  */
 internal data class TextViewState(
-    override val text: ResourceText? = ResourceText(k_2.v0, emptyList()),
+    override val text: ResourceText? = ResourceText(R.string.spay_just_a_second, emptyList()),
 ) : TextHolder() {
 
     /**
-     * Log output uses the label JustASecond; the default text comes from k_2.v0 with no format
+     * Log output uses the label JustASecond; the default text comes from R.string.spay_just_a_second with no format
      * arguments.
      */
     override fun toString(): String = "JustASecond(text=$text)"

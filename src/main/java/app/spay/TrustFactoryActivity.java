@@ -18,7 +18,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import ru.evtatia.sdk.kassa.payments.j_2;
+import ru.evtatia.sdk.kassa.payments.R;
 
 import spay.sdk.RedirectActivity;
 
@@ -27,10 +27,10 @@ import spay.sdk.RedirectActivity;
  */
 public abstract class TrustFactoryActivity {
     // Raw certificate resources paired with their key store aliases
-    public static final List russianCertificates = CollectionsKt.listOf(new Pair[]{kotlin.TuplesKt.to(j_2.g,
-            "russian_trusted_sub_ca"), kotlin.TuplesKt.to(j_2.f, "russian_trusted_root_ca"),
-            kotlin.TuplesKt.to(j_2.a, "bank_cert"),
-            kotlin.TuplesKt.to(j_2.e, "r11")});
+    public static final List russianCertificates = CollectionsKt.listOf(new Pair[]{kotlin.TuplesKt.to(R.raw.russian_trusted_sub_ca,
+            "russian_trusted_sub_ca"), kotlin.TuplesKt.to(R.raw.russian_trusted_root_ca, "russian_trusted_root_ca"),
+            kotlin.TuplesKt.to(R.raw.bank_cert, "bank_cert"),
+            kotlin.TuplesKt.to(R.raw.r11, "r11")});
 
     /**
      * Same steps as the context variant, except that resources are read through the activity. Any
@@ -43,7 +43,7 @@ public abstract class TrustFactoryActivity {
             ArrayList streams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
             for (Pair pair : (Iterable<Pair>) entries) {
                 int resId = ((Number) pair.e()).intValue();
-                byte[] bytes = r9.a_2.c(activity.getResources().openRawResource(resId));
+                byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(activity.getResources().openRawResource(resId));
                 // ISO-8859-1 maps every byte to one character, so reading the ASCII text can
                 // neither fail nor alter it.
                 Charset charset = StandardCharsets.ISO_8859_1;
@@ -72,10 +72,10 @@ public abstract class TrustFactoryActivity {
                     try {
                         throw e;
                     } finally {
-                        r9.b_2.a(stream, e);
+                        kotlin.io.CloseableKt.closeFinally(stream, e);
                     }
                 }
-                r9.b_2.a(stream, null);
+                kotlin.io.CloseableKt.closeFinally(stream, null);
                 // All four aliases must stay distinct, because a repeated alias overwrites the
                 // earlier certificate.
                 keyStore.setCertificateEntry((String) ((Pair) russianCertificates.get(index)).f(), certificate);

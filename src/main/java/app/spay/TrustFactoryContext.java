@@ -19,15 +19,15 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import ru.evtatia.sdk.kassa.payments.j_2;
+import ru.evtatia.sdk.kassa.payments.R;
 
 /**
  * Builds trust managers whose only anchors are the two certificates bundled as raw resources.
  */
 public abstract class TrustFactoryContext {
     // Raw certificate resources paired with their key store aliases
-    public static final List certificates = CollectionsKt.listOf(new Pair[]{kotlin.TuplesKt.to(j_2.c, "ift_test_ext_g2"),
-            kotlin.TuplesKt.to(j_2.e, "r11")});
+    public static final List certificates = CollectionsKt.listOf(new Pair[]{kotlin.TuplesKt.to(R.raw.ift_test_ext_g2, "ift_test_ext_g2"),
+            kotlin.TuplesKt.to(R.raw.r11, "r11")});
 
     /**
      * Reads each resource as PEM text, decodes the Base64 body, and stores the certificate under
@@ -40,7 +40,7 @@ public abstract class TrustFactoryContext {
             ArrayList streams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
             for (Pair pair : (Iterable<Pair>) entries) {
                 int resId = ((Number) pair.e()).intValue();
-                byte[] bytes = r9.a_2.c(context.getResources().openRawResource(resId));
+                byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(context.getResources().openRawResource(resId));
                 // ISO-8859-1 maps every byte to one character, so reading the ASCII text can
                 // neither fail nor alter it.
                 Charset charset = StandardCharsets.ISO_8859_1;
@@ -69,10 +69,10 @@ public abstract class TrustFactoryContext {
                     try {
                         throw e;
                     } finally {
-                        r9.b_2.a(stream, e);
+                        kotlin.io.CloseableKt.closeFinally(stream, e);
                     }
                 }
-                r9.b_2.a(stream, null);
+                kotlin.io.CloseableKt.closeFinally(stream, null);
                 // Reusing an alias would overwrite the earlier certificate, so aliases in the list
                 // must stay distinct.
                 keyStore.setCertificateEntry((String) ((Pair) certificates.get(index)).f(), certificate);

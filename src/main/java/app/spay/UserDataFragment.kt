@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.button.MaterialButton
 
-import ru.evtatia.sdk.kassa.payments.g_2
+import ru.evtatia.sdk.kassa.payments.R
 
 import spay.sdk.view.SpayUserDataCompositeView
 import kotlinx.coroutines.flow.filterNotNull
@@ -26,26 +26,26 @@ class UserDataFragment : BaseVmFragment<UserDataViewModel, UserDataBinding>() {
      * is named in the exception.
      */
     override fun createBinding(): androidx.viewbinding.ViewBinding {
-        val view = layoutInflater.inflate(ru.evtatia.sdk.kassa.payments.h_2.v, null, false)
-        var id = g_2.k2
+        val view = layoutInflater.inflate(ru.evtatia.sdk.kassa.payments.R.layout.user_data, null, false)
+        var id = R.id.title
         val title: AppCompatTextView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
         if (title != null) {
-            id = g_2.l2
+            id = R.id.subtitle
             val subtitle: AppCompatTextView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
             if (subtitle != null) {
                 // The root is cast before saveButton is looked up, so a root that is not a
                 // ConstraintLayout throws ClassCastException instead of the missing-view error.
                 val layout = view as ConstraintLayout
-                id = g_2.m2
+                id = R.id.save_button
                 val saveButton: MaterialButton? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                 if (saveButton != null) {
-                    id = g_2.n2
+                    id = R.id.cards_list
                     val cardsList: RecyclerView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                     if (cardsList != null) {
-                        id = g_2.o2
+                        id = R.id.payment_method_list
                         val paymentMethodList: RecyclerView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                         if (paymentMethodList != null) {
-                            id = g_2.p2
+                            id = R.id.user_data
                             val userData: SpayUserDataCompositeView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                             if (userData != null) {
                                 return UserDataBinding(layout, title, subtitle, saveButton, cardsList, paymentMethodList, userData)
@@ -78,7 +78,7 @@ class UserDataFragment : BaseVmFragment<UserDataViewModel, UserDataBinding>() {
         cardsList.adapter = concatAdapter
         // The gap between cards comes from a dimension resource, already converted to pixels.
         val dimensionPixelSize = cardsList.context.resources
-            .getDimensionPixelSize(ru.evtatia.sdk.kassa.payments.e_2.b)
+            .getDimensionPixelSize(ru.evtatia.sdk.kassa.payments.R.dimen.spay_cards_spacing)
         cardsList.j(SpacingItemDecoration(dimensionPixelSize))
         SnapAttacher(NoOpListener()).attachToRecyclerView(cardsList)
     }

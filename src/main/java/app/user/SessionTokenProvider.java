@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import app.remoteconfig.PreferencesCache;
-import B9.CharRange;
+import kotlin.ranges.CharRange;
 
 public abstract class SessionTokenProvider {
     public abstract PreferencesCache getStorage();

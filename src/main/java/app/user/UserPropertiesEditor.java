@@ -3,12 +3,10 @@ package app.user;
 import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.Continuation;
 
 import ru.jalladex.sigma.models.entities.SigmaUserProperties;
 
 import app.remoteconfig.PreferencesCache;
-import app.remoteconfig.PropertiesEditor;
 import app.remoteconfig.UserPropertiesStore;
 
 import kotlin.jvm.functions.Function1;
@@ -40,18 +38,18 @@ public final class UserPropertiesEditor extends SessionTokenProvider {
         if (userProperties == null) {
             userProperties = new SigmaUserProperties(CollectionsKt.emptyList());
         }
-        PropertiesEditor propertiesEditor = new PropertiesEditor(userProperties.a());
+        UserPropertiesStore propertiesEditor = new UserPropertiesStore(new java.util.LinkedHashMap<>(userProperties.getFreshPropertyData()));
         updater.invoke(propertiesEditor);
         getStorage().setUserProperties(propertiesEditor.toSigmaUserProperties());
     }
 
-    public Object getProperties(Continuation continuation) {
+    public SigmaUserProperties getProperties() {
         SigmaUserProperties userProperties = getStorage().getUserProperties();
         // Never returns null. A fresh SigmaUserProperties stands in when nothing is stored.
         return userProperties == null ? new SigmaUserProperties(CollectionsKt.emptyList()) : userProperties;
     }
 
-    public Object applyUpdater(Continuation continuation) {
+    public Object applyUpdater() {
         // Without an updater nothing is changed.
         if (this.updater == null) {
             return Unit.INSTANCE;
@@ -66,7 +64,7 @@ public final class UserPropertiesEditor extends SessionTokenProvider {
      */
     public final void replaceProperties(Function1 updater) {
         clearProperties();
-        UserPropertiesStore userPropertiesStore = new UserPropertiesStore(null, 1, null);
+        UserPropertiesStore userPropertiesStore = new UserPropertiesStore();
         updater.invoke(userPropertiesStore);
         getStorage().setUserProperties(userPropertiesStore.toSigmaUserProperties());
     }

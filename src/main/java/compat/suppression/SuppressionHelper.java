@@ -4,28 +4,28 @@ import java.util.List;
 
 import kotlin.collections.ArraysKt;
 
-public abstract class SuppressionHelper extends o9.a_2 {
+public abstract class SuppressionHelper extends kotlin.internal.PlatformImplementations {
     private final boolean isSdkAtLeast(int version) {
         Integer sdkInt = SdkVersion.sdkInt;
         return sdkInt == null || sdkInt.intValue() >= version;
     }
 
-    @Override // o9.a_2
-    public void a(Throwable throwable, Throwable exception) {
+    @Override
+    public void addSuppressed(Throwable throwable, Throwable exception) {
         if (isSdkAtLeast(19)) {
             throwable.addSuppressed(exception);
         } else {
-            super.a(throwable, exception);
+            super.addSuppressed(throwable, exception);
         }
     }
 
-    @Override // o9.a_2
-    public List c(Throwable throwable) {
+    @Override
+    public List getSuppressed(Throwable throwable) {
         if (isSdkAtLeast(19)) {
             Throwable[] suppressed = throwable.getSuppressed();
             return ArraysKt.asList(suppressed);
         }
-        return super.c(throwable);
+        return super.getSuppressed(throwable);
     }
 
     private static final class SdkVersion {

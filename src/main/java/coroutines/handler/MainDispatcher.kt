@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines.handler
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater

@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class CellTowerIdParameter extends CellularSignalBase {
     public CellTowerIdParameter(Context context, ResultCache cache, SubscriptionCollector subscriptionCollector, Logger logger) {
-        super(context, zone.bi.mobile.fingerprint.api.e_2.CellTowerId, cache, subscriptionCollector, logger);
+        super(context, zone.bi.mobile.fingerprint.api.SignalType.CellTowerId, cache, subscriptionCollector, logger);
     }
 
     @Override

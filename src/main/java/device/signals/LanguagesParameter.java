@@ -5,7 +5,7 @@ import java.util.Locale;
 
 public final class LanguagesParameter extends Collector {
     public LanguagesParameter() {
-        super(zone.bi.mobile.fingerprint.api.e_2.Languages);
+        super(zone.bi.mobile.fingerprint.api.SignalType.Languages);
     }
 
     @Override

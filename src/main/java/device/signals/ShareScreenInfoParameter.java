@@ -5,7 +5,7 @@ import java.util.AbstractMap;
 
 import util.ValuePair;
 
-import zone.bi.mobile.fingerprint.api.serialize.model.a_2;
+import zone.bi.mobile.fingerprint.api.serialize.model.ParamMap;
 
 public final class ShareScreenInfoParameter extends Collector {
     public static final String FIRST_KEY = ByteStrings.decode(new byte[]{});
@@ -13,7 +13,7 @@ public final class ShareScreenInfoParameter extends Collector {
     public final DisplayInfoCollector screenInfo;
 
     public ShareScreenInfoParameter(DisplayInfoCollector screenInfo) {
-        super(zone.bi.mobile.fingerprint.api.e_2.ShareScreenInfo);
+        super(zone.bi.mobile.fingerprint.api.SignalType.ShareScreenInfo);
         this.screenInfo = screenInfo;
     }
 
@@ -23,13 +23,13 @@ public final class ShareScreenInfoParameter extends Collector {
     }
 
     @Override
-    public final a_2 collect() {
-        a_2 map = new a_2();
+    public final ParamMap collect() {
+        ParamMap map = new ParamMap();
         if (this.screenInfo.hasMultipleDisplays()) {
 
 
             for(int index = 0; index < this.screenInfo.listDisplays().size(); ++index) {
-                AbstractMap displaysMap = new a_2();
+                AbstractMap displaysMap = new ParamMap();
                 if (index >= 6) {
                     // from the seventh entry on, only the last display is stored
                     int lastIndex = this.screenInfo.listDisplays().size() - 1;

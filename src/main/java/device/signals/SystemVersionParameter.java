@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public final class SystemVersionParameter extends Collector {
     public SystemVersionParameter() {
-        super(zone.bi.mobile.fingerprint.api.e_2.DeviceSystemVersion);
+        super(zone.bi.mobile.fingerprint.api.SignalType.DeviceSystemVersion);
     }
 
     @Override

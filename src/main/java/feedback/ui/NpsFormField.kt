@@ -1,5 +1,6 @@
 package feedback.ui
 
+import androidx.core.graphics.ColorUtils
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -165,7 +166,7 @@ class NpsFormField(
         wrapper.seekBar.progress = value * 10
         wrapper.seekBar.thumb = wrapper.thumb
         wrapper.seekBar.thumbOffset = 0
-        wrapper.tintProgress(M0.b_2.o(wrapper.style.accentColor().color.toArgb(), 77))
+        wrapper.tintProgress(ColorUtils.setAlphaComponent(wrapper.style.accentColor().color.toArgb(), 77))
         // Calling the listener writes the value into fieldResult, clears the pending value and
         // notifies transformListener.
         wrapper.listener.onValue(value)
@@ -179,7 +180,7 @@ class NpsFormField(
             if (wrapper.selectedValue != null) {
                 wrapper.selected = false
                 wrapper.applyThumb(wrapper.emptyThumb)
-                wrapper.tintProgress(M0.b_2.o(wrapper.style.borderColor().color.toArgb(), 77))
+                wrapper.tintProgress(ColorUtils.setAlphaComponent(wrapper.style.borderColor().color.toArgb(), 77))
             }
             wrapper.selectedValue = null
         }
@@ -215,7 +216,7 @@ class NpsFormField(
             wrapper.applyThumb(wrapper.thumb)
             wrapper.style.accentColor()
         }
-        wrapper.tintProgress(M0.b_2.o(color.color.toArgb(), 77))
+        wrapper.tintProgress(ColorUtils.setAlphaComponent(color.color.toArgb(), 77))
     }
 
     private fun missingView(view: View, id: Int) =

@@ -1,5 +1,7 @@
 package feedback.ui
 
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.graphics.ColorUtils
 import android.graphics.drawable.LayerDrawable
 import android.text.Html
 import android.text.method.LinkMovementMethod
@@ -36,14 +38,14 @@ class PrivacyFieldView(
         val primaryColor = style.accentColor().toArgb()
         BlurUtils.transparentAlpha(Int)
         uncheckedDrawable = buildUncheckedDrawable(
-            M0.b_2.o(primaryColor, 0),
+            ColorUtils.setAlphaComponent(primaryColor, 0),
             style.borderColor().toArgb(),
             style.fieldColor().toArgb()
         )
         // Needs holder.root's context for the tick, so holder must already be usable when this
         // object is built.
         checkedDrawable = buildCheckedDrawable(
-            M0.b_2.o(style.accentColor().toArgb(), 77),
+            ColorUtils.setAlphaComponent(style.accentColor().toArgb(), 77),
             style.accentColor().toArgb(),
             style.iconColor().toArgb()
         )
@@ -137,7 +139,7 @@ class PrivacyFieldView(
         // mutate keeps the tint from reaching other users of the same tick resource; if the
         // resource is missing, the tick layer is skipped.
         start?.mutate()?.let { drawable ->
-            N0.a_2.n(drawable, accentColor)
+            DrawableCompat.setTint(drawable, accentColor)
             layer2.layers.add(LayerDrawableBuilder.Layer(drawable))
         }
         return layer2.inset(BlurUtils.dpToPx(6)).build()

@@ -1,6 +1,6 @@
 package feedback.ui;
 
-import B9.j_2;
+import kotlin.ranges.IntRange;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -78,8 +78,8 @@ public final class RatingItem {
      * and not selected.
      */
     public final boolean updateState(int xPosition, boolean isActive, boolean isSelected) {
-        if (((j_2) this.centerSpan.getValue()).q(this.getShift(xPosition) + xPosition)) {
-            int span = ((j_2) this.centerSpan.getValue()).l() - ((j_2) this.centerSpan.getValue()).j();
+        if (((IntRange) this.centerSpan.getValue()).contains(this.getShift(xPosition) + xPosition)) {
+            int span = ((IntRange) this.centerSpan.getValue()).getLast() - ((IntRange) this.centerSpan.getValue()).getFirst();
             int halfSpan = span / 2;
             // l() − j() must be at least 20, or step is 0 and the division below throws
             // ArithmeticException. Example: a span of 200 gives halfSpan 100 and step 10. A
@@ -87,7 +87,7 @@ public final class RatingItem {
             // is 10.
             int step = span / 20;
             // Text grows as the position approaches the middle of the center span.
-            int distance = Math.abs(((int) (Math.abs((xPosition + this.getShift(xPosition) - ((j_2) this.centerSpan.getValue()).j() - halfSpan) / step) - 10)));
+            int distance = Math.abs(((int) (Math.abs((xPosition + this.getShift(xPosition) - ((IntRange) this.centerSpan.getValue()).getFirst() - halfSpan) / step) - 10)));
             // Unit 1 is sp. With a title scale of 20, the size is 25 at the middle and 15 ten
             // steps away.
             this.textView.setTextSize(1, distance + ((float) this.feedbackSettings.getTitleFont().getFontScaler().source.getFontScale()) - 5);
@@ -100,7 +100,7 @@ public final class RatingItem {
             }
             this.textView.setTextColor(this.feedbackSettings.getSecondaryColor().colorSource.getColor());
             return false;
-        } else if (((j_2) this.edgeSpan.getValue()).q(this.getShift(xPosition) + xPosition)) {
+        } else if (((IntRange) this.edgeSpan.getValue()).contains(this.getShift(xPosition) + xPosition)) {
             TextView target;
             ColorSource colorSource;
             if (isActive) {

@@ -6,7 +6,7 @@ import feedback.shared.sdk.api.network.entities.TransformScenario;
 
 import java.util.Comparator;
 
-import l9.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ScenarioComparator implements Comparator {
   public ScenarioComparator() {
@@ -47,8 +47,8 @@ public final class ScenarioComparator implements Comparator {
       }
     }
 
-    // t2 gets the same test, and both flags go to a_2.d. For example, t1 with such a condition and
-    // t2 without gives a_2.d(1, 0). getFrom() must be non-null for both transforms.
+    // t2 gets the same test, and both flags go to ComparisonsKt.compareValues. For example, t1 with such a condition and
+    // t2 without gives ComparisonsKt.compareValues(1, 0). getFrom() must be non-null for both transforms.
     scenarios = ((Transform)t2).getScenarios();
 
     for(index = 0; index < scenarios.length; ++index) {
@@ -57,11 +57,11 @@ public final class ScenarioComparator implements Comparator {
       for(conditionIndex = 0; conditionIndex < conditions.length; ++conditionIndex) {
         TransformCondition condition = conditions[conditionIndex];
         if (condition.getFrom().getField() == null) {
-          return a_2.d(first, 1);
+          return ComparisonsKt.compareValues(first, 1);
         }
       }
     }
 
-    return a_2.d(first, 0);
+    return ComparisonsKt.compareValues(first, 0);
   }
 }

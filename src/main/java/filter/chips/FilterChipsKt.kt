@@ -28,7 +28,7 @@ import com.zenderia.ui.controls.chip.ViChipStyle
 import com.zenderia.ui.foundation.icons.Icons
 
 import theme.AppColors
-import typography.Bold
+import typography.AppTypography
 
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.FilterItemCollectionItem
@@ -61,7 +61,7 @@ fun FilterChipsSection(
             text = stringResource(id = R.string.text_analogs_complete_set_items),
             modifier = Modifier.fillMaxWidth(),
             color = AppColors.brandText.color,
-            style = Bold.body14.style
+            style = AppTypography.Body.medium
         )
 
         SubcomposeLayout(

@@ -20,7 +20,7 @@ import com.zenderia.ui.controls.radiobutton.ContentAlignment
 import com.zenderia.ui.controls.radiobutton.RadioButtonPlacement
 import radio.RadioButtonWithContent
 import ru.cynetro.vseinstrumenti.data.model.FilterItemCollectionItem
-import theme.AppTypography
+import typography.AppTypography
 
 /**
  * Radio row for one filter item; tapping only ever checks it, so onClick fires only on the

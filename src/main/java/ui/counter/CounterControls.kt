@@ -34,7 +34,7 @@ import com.zenderia.ui.controls.icons.IconSize
 import com.zenderia.ui.foundation.icons.Icons
 import iconview.renderIcon
 import numbers.formatNumber
-import palette.Palette
+import theme.AppColors as Palette
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -41,13 +41,13 @@ import app.ui.compose.IconView;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import palette.AppColors;
+import theme.AppColors;
 
 import ru.cynetro.vseinstrumenti.ui.prepayment.OrderInformerSize;
 
 import theme.ComposeColors;
 
-import units.Dimens;
+import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 
 /**
@@ -96,17 +96,7 @@ public abstract class OrderInformerComposables {
             // The flags argument moves each slot to where its argument sits in this call. Text
             // goes from bits 4-6 down to bits 1-3, and modifier goes from bits 1-3 up to bits 4-6.
             // For dirty = 34 (modifier 2, text 32) that gives 4 | 16 = 20.
-            TextKt.l(
-                    text,
-                    modifier,
-                    0L, null, 0L, null,
-                    null, null, 0L, null, null, 0L,
-                    0, false, 0, 0, null,
-                    ComposeColors.BodyColors.INSTANCE.textColor(),
-                    startRestartGroup,
-                    (dirty >> 3) & 14 | (dirty << 3) & 112,
-                    0, 131068
-            );
+            ComposeJava.Text(text, modifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeColors.BodyColors.INSTANCE.textColor(), startRestartGroup, (dirty >> 3) & 14 | (dirty << 3) & 112, 0, 131068);
         }
 
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
@@ -186,10 +176,10 @@ public abstract class OrderInformerComposables {
             float paddingPx;
             switch (size) {
                 case M:
-                    paddingPx = Dimens.dp(16);
+                    paddingPx = DpKt.getDp(16);
                     break;
                 case S:
-                    paddingPx = Dimens.dp(12);
+                    paddingPx = DpKt.getDp(12);
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -198,10 +188,10 @@ public abstract class OrderInformerComposables {
             float spacingPx;
             switch (size) {
                 case M:
-                    spacingPx = Dimens.dp(12);
+                    spacingPx = DpKt.getDp(12);
                     break;
                 case S:
-                    spacingPx = Dimens.dp(8);
+                    spacingPx = DpKt.getDp(8);
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -209,14 +199,7 @@ public abstract class OrderInformerComposables {
 
             AppColors.AppColorScheme colors = AppColors.AppColorScheme.INSTANCE;
 
-            Modifier backgroundModifier = PaddingKt.n(
-                    BackgroundKt.c(
-                            modifier,
-                            colors.backgroundColor(),
-                            RoundedCornerShapeKt.c(Dimens.dp(12))
-                    ),
-                    paddingPx
-            );
+            Modifier backgroundModifier = ComposeJava.padding(ComposeJava.background(modifier, colors.backgroundColor(), ComposeJava.RoundedCornerShape(DpKt.getDp(12))), paddingPx);
 
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
                     ComposeJava.spacedBy(Arrangement.INSTANCE, spacingPx),
@@ -266,17 +249,7 @@ public abstract class OrderInformerComposables {
 
             // Only the text slot is forwarded, shifted to bits 1-3. The second argument is null,
             // so the caller's modifier shapes only the row, not the text.
-            TextKt.l(
-                    text,
-                    null,
-                    0L, null, 0L, null,
-                    null, null, 0L, null, null, 0L,
-                    0, false, 0, 0, null,
-                    ComposeColors.BodyColors.INSTANCE.textColor(),
-                    startRestartGroup,
-                    (dirty >> 3) & 14,
-                    0, 131070
-            );
+            ComposeJava.Text(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeColors.BodyColors.INSTANCE.textColor(), startRestartGroup, (dirty >> 3) & 14, 0, 131070);
 
             startRestartGroup.endNode();
         }
@@ -327,16 +300,12 @@ public abstract class OrderInformerComposables {
             }
 
             AppColors.AppTheme theme = AppColors.AppTheme.INSTANCE;
-            Modifier backgroundModifier = BackgroundKt.c(
-                    modifier,
-                    theme.backgroundColor(),
-                    RoundedCornerShapeKt.c(Dimens.dp(12))
-            );
+            Modifier backgroundModifier = ComposeJava.background(modifier, theme.backgroundColor(), ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
 
-            Modifier paddedModifier = PaddingKt.n(backgroundModifier, Dimens.dp(8));
+            Modifier paddedModifier = ComposeJava.padding(backgroundModifier, DpKt.getDp(8));
 
-            MeasurePolicy rowPolicy = RowKt.b(
-                    Arrangement.INSTANCE.q(Dimens.dp(8)),
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
+                    ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(8)),
                     Alignment.Companion.getCenterVertically(),
                     startRestartGroup,
                     54
@@ -370,14 +339,7 @@ public abstract class OrderInformerComposables {
             AppColors.AppColorSet colorSet = AppColors.AppColorSet.INSTANCE;
             // The caller's modifier is not used here. The icon box starts from Modifier.v1 with
             // its own colour and goes through PaddingKt.n with 12.
-            Modifier iconBackgroundModifier = PaddingKt.n(
-                    BackgroundKt.c(
-                            Modifier.Companion,
-                            theme.iconBackgroundColor(),
-                            RoundedCornerShapeKt.c(Dimens.dp(8))
-                    ),
-                    Dimens.dp(12)
-            );
+            Modifier iconBackgroundModifier = ComposeJava.padding(ComposeJava.background(Modifier.Companion, theme.iconBackgroundColor(), ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(12));
 
             // 432 = 48 + 384 fills slots 1 and 2, for Icons.InfoOutline and IconSize.Small. The
             // modifier slot stays 0.
@@ -393,17 +355,7 @@ public abstract class OrderInformerComposables {
 
             // This text uses the hint colour, unlike the body text colour in the other two
             // variants.
-            TextKt.l(
-                    text,
-                    null,
-                    0L, null, 0L, null,
-                    null, null, 0L, null, null, 0L,
-                    0, false, 0, 0, null,
-                    ComposeColors.BodyColors.INSTANCE.hintColor(),
-                    startRestartGroup,
-                    (dirty >> 3) & 14,
-                    0, 131070
-            );
+            ComposeJava.Text(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeColors.BodyColors.INSTANCE.hintColor(), startRestartGroup, (dirty >> 3) & 14, 0, 131070);
 
             startRestartGroup.endNode();
         }
@@ -470,14 +422,7 @@ public abstract class OrderInformerComposables {
                 modifier = Modifier.Companion;
             }
 
-            Modifier backgroundModifier = PaddingKt.n(
-                    BackgroundKt.c(
-                            modifier,
-                            AppColors.AppTheme.INSTANCE.backgroundColor(),
-                            RoundedCornerShapeKt.c(Dimens.dp(16))
-                    ),
-                    Dimens.dp(16)
-            );
+            Modifier backgroundModifier = ComposeJava.padding(ComposeJava.background(modifier, AppColors.AppTheme.INSTANCE.backgroundColor(), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), DpKt.getDp(16));
 
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(
                     Arrangement.INSTANCE.getTop(),
@@ -513,62 +458,25 @@ public abstract class OrderInformerComposables {
 
             // The title slot moves from bits 4-6 to bits 1-3. 48 fills slot 1 for the modifier
             // built in place.
-            TextKt.l(
-                    title,
-                    SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
-                    0L, null, 0L, null,
-                    null, null, 0L, null, null, 0L,
-                    0, false, 0, 0,
-                    null,
-                    TextStyle.c(
-                            ComposeColors.TitleColors.INSTANCE.textColor(),
-                            0L, 0L,
-                            FontWeight.Companion.getMedium(),
-                            null, null, null, null, 0L, null,
-                            null, null, 0L, null, null, null, 0,
-                            0, 0L, null, null, null,
-                            0, 0, null,
-                            16777211,
-                            null
-                    ),
-                    startRestartGroup,
-                    ((dirty >> 3) & 14) | 48,
-                    0, 131068
-            );
+            ComposeJava.Text(title, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(ComposeColors.TitleColors.INSTANCE.textColor(), FontWeight.Companion.getMedium()), startRestartGroup, ((dirty >> 3) & 14) | 48, 0, 131068);
 
             // This modifier is passed to the subtitle, not to a separate spacer. The 4 is its
             // second positional value.
-            Modifier spacerModifier = PaddingKt.r(
-                    SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
-                    0.0f, Dimens.dp(4), 0.0f, 0.0f, 13, null
-            );
+            Modifier spacerModifier = ComposeJava.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
 
             // The subtitle slot sits in bits 7-9, so a shift by 6 brings it to bits 1-3.
-            TextKt.l(
-                    subtitle,
-                    spacerModifier,
-                    0L, null, 0L, null,
-                    null, null, 0L, null, null, 0L,
-                    0, false, 0, 0, null,
-                    ComposeColors.BodyColors.INSTANCE.textColor(),
-                    startRestartGroup,
-                    ((dirty >> 6) & 14) | 48,
-                    0, 131068
-            );
+            ComposeJava.Text(subtitle, spacerModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeColors.BodyColors.INSTANCE.textColor(), startRestartGroup, ((dirty >> 6) & 14) | 48, 0, 131068);
 
             // This is the same pattern with 16 for the button. SizeKt.i below then adds 48 on top
             // of it.
-            Modifier buttonModifier = PaddingKt.r(
-                    SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
-                    0.0f, Dimens.dp(16), 0.0f, 0.0f, 13, null
-            );
+            Modifier buttonModifier = ComposeJava.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, DpKt.getDp(16), 0.0F, 0.0F);
 
             // 438 = 6 + 48 + 384 fills slots 0-2 for modifier, style and size. $stable shifted by
             // 9 lands in slot 3 for the colour scheme. dirty << 3 moves buttonText from bits 10-12
             // to bits 13-15, which is slot 4. onClick's bits 13-15 are shifted right by 9 into
             // bits 4-6 of the second flag word, matching its place as the twelfth argument.
             ButtonKt2.Button(
-                    SizeKt.i(buttonModifier, Dimens.dp(48)),
+                    ComposeJava.height(buttonModifier, DpKt.getDp(48)),
                     ButtonStyle.Fill,
                     ButtonSize.Medium,
                     new ButtonColorScheme.DarkScheme(),

@@ -133,7 +133,7 @@ public final class CatalogPageDataSource
                         RxSchedulersKt.ioMainObservable()
                 ), offset == 0);
         Function1 onProducts = products -> handleProducts(limit, offset, deliver, (List) products);
-        M8.e_2 onSuccess = it -> invokeOnSuccess(onProducts, it);
+        io.reactivex.functions.Consumer onSuccess = it -> invokeOnSuccess(onProducts, it);
         Function1 onError = error -> logError((Throwable) error);
         setRequestDisposable(single.subscribe(onSuccess, it -> invokeOnError(onError, it)));
     }

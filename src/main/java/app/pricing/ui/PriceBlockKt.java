@@ -64,9 +64,10 @@ import kotlin.jvm.functions.Function3;
 
 import androidx.compose.ui.text.style.TextDecoration;
 
-import units.Dp;
+import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.geometry.OffsetKt;
 import app.compose.ComposeJava;
+import androidx.compose.ui.unit.DpKt;
 
 public abstract class PriceBlockKt {
     // Dashed horizontal line drawn between a row's title and its value
@@ -84,10 +85,10 @@ public abstract class PriceBlockKt {
                 modifier = Modifier.Companion;
             }
             // Dashes are 5 units on and 5 off, starting at phase 0.
-            PathEffect pathEffect = PathEffect.Companion.a(new float[]{5.0F, 5.0F}, 0.0F);
+            PathEffect pathEffect = PathEffect.Companion.dashPathEffect(new float[]{5.0F, 5.0F}, 0.0F);
             // The canvas is 1 dp tall, so the dashed line is the whole visible height of the
             // divider.
-            CanvasKt.b(SizeKt.i(modifier, Dp.h(1)), scope -> drawDashedLine(pathEffect, (DrawScope) scope), current, 0);
+            CanvasKt.Canvas(ComposeJava.height(modifier, DpKt.getDp(1)), scope -> drawDashedLine(pathEffect, (DrawScope) scope), current, 0);
         }
         ScopeUpdateScope updateScope = current.endRestartGroup();
         if (updateScope != null) {
@@ -102,9 +103,7 @@ public abstract class PriceBlockKt {
         // Both offsets pack x into the upper 32 bits and y into the lower 32 as raw float bits.
         // The start is (0, 0). The end takes its x from the upper half of scope.a() and keeps y at
         // 0, so the line is always horizontal along the top edge.
-        DrawScope.E1(scope, AppColors.INSTANCE.getDivider(),
-                OffsetKt.Offset(0.0F, 0.0F),
-                OffsetKt.Offset(Float.intBitsToFloat((int) (ComposeJava.getSize(scope) >> 32)), 0.0F), 0.0F, 0, pathEffect, 0.0F, null, 0, 472, null);
+        ComposeJava.drawLine(scope, AppColors.INSTANCE.getDivider(), OffsetKt.Offset(0.0F, 0.0F), OffsetKt.Offset(Float.intBitsToFloat((int) (ComposeJava.getSize(scope) >> 32)), 0.0F), pathEffect);
         return Unit.INSTANCE;
     }
 
@@ -133,7 +132,7 @@ public abstract class PriceBlockKt {
         if ((i2 & 2) != 0) {
             i3 |= 0x30;
         } else if ((i & 0x70) == 0) {
-            i3 |= current.W(price) ? 32 : 16;
+            i3 |= current.changed(price) ? 32 : 16;
         }
         if ((i2 & 4) != 0) {
             i3 |= 0x180;
@@ -219,8 +218,8 @@ public abstract class PriceBlockKt {
             ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
             // The price column takes 0.8 of the row width. Its top padding is 4 dp and its end
             // padding is 8 dp.
-            FlowLayoutKt.h(SizeKt.g(PaddingKt.r(modifierCompanion, 0.0F, Dp.h(4), Dp.h(8), 0.0F, 9, null), 0.8F),
-                    null, null, null, 0, 0, ComposableLambdaKt.rememberComposableLambda(1992708899, true, new Function3() {
+            FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(4), DpKt.getDp(8), 0.0F), 0.8F),
+                    null, null, null, 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(1992708899, true, new Function3() {
                 public final void content(FlowRowScope scope, Composer innerComposer, int changed) {
                     if ((((changed & 0xe) == 0 ? changed | (innerComposer.changed(scope) ? 4 : 2) : changed) & 0x5b) == 18 && innerComposer.getSkipping()) {
                         innerComposer.skipToGroupEnd();
@@ -237,9 +236,7 @@ public abstract class PriceBlockKt {
                     AppColors.Text textColors = AppColors.Text.INSTANCE;
                     long primary = textColors.getPrimary();
                     Modifier.Companion companion = Modifier.Companion;
-                    TextKt.l(priceText, PaddingKt.r(companion, 0.0F, 0.0F, Dp.h(8), 0.0F, 11, null), primary,
-                            null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, priceStyle, innerComposer, 48, 0,
-                            131064);
+                    ComposeJava.Text(priceText, ComposeJava.padding(companion, 0.0F, 0.0F, DpKt.getDp(8), 0.0F), primary, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, priceStyle, innerComposer, 48, 0, 131064);
                     Price oldPrice = price.getOldPrice();
                     String oldPriceText;
                     // Same fallback as the current price: no old price gives an empty text, which
@@ -250,10 +247,7 @@ public abstract class PriceBlockKt {
                     TextStyle oldPriceStyle = AppTypography.Body.INSTANCE.getSmall();
                     long secondary = textColors.getSecondary();
                     TextDecoration lineThrough = TextDecoration.Companion.getLineThrough();
-                    TextKt.l(oldPriceText,
-                            PaddingKt.r(scope.align(companion, Alignment.Companion.getBottom()), 0.0F, 0.0F, 0.0F, Dp.h(2),
-                            7, null), secondary, null, 0L, null, null, null, 0L, lineThrough, null, 0L, 0, false, 0, 0, null, oldPriceStyle, innerComposer,
-                            805306368, 0, 130552);
+                    ComposeJava.Text(oldPriceText, ComposeJava.padding(scope.align(companion, Alignment.Companion.getBottom()), 0.0F, 0.0F, 0.0F, DpKt.getDp(2)), secondary, null, 0L, null, null, null, 0L, lineThrough, null, 0L, 0, false, 0, 0, null, oldPriceStyle, innerComposer, 805306368, 0, 130552);
                 }
 
                 @Override
@@ -280,7 +274,7 @@ public abstract class PriceBlockKt {
                 Function0 onToggle = (Function0) toggleValue;
                 current.endReplaceGroup();
                 // The clickable area is the 20 dp icon box, after a 5 dp top padding.
-                IconView.Icon(SizeKt.g(SizeKt.r(PaddingKt.r(ComposeJava.clickable(modifierCompanion, true, null, null, null, onToggle), 0.0F, Dp.h(5), 0.0F, 0.0F, 13, null), Dp.h(20)), 1.0F), icons,
+                IconView.Icon(SizeKt.fillMaxWidth(ComposeJava.size(ComposeJava.padding(ComposeJava.clickable(modifierCompanion, true, null, null, null, onToggle), 0.0F, DpKt.getDp(5), 0.0F, 0.0F), DpKt.getDp(20)), 1.0F), icons,
                         size, tint, current, 384, 0);
             }
             current.endReplaceGroup();
@@ -292,24 +286,23 @@ public abstract class PriceBlockKt {
             if (relativePrice != null) {
                 String relativePriceText = price.getRelativePrice();
                 TextStyle relativeStyle = AppTypography.Body.INSTANCE.getSmall();
-                TextKt.l(relativePriceText, null, AppColors.Text.INSTANCE.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                        0, 0, null, relativeStyle, current, 0, 0, 131066);
+                ComposeJava.Text(relativePriceText, null, AppColors.Text.INSTANCE.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, relativeStyle, current, 0, 0, 131066);
             }
             current.endReplaceGroup();
             // The breakdown enters with a slide, an expand and a fade, and leaves with the three
             // matching exit transitions. It is tied only to expanded, not to whether a sale is
             // still present.
-            AnimatedVisibilityKt.d(column, isExpanded(expanded), null,
-                    EnterExitTransitionKt.y(null, offset -> slideInOffset((Integer) offset), 1, null)
-                    .c(EnterExitTransitionKt.k(null, alignment.getTop(), false, null, 13, null))
-                    .c(EnterExitTransitionKt.m(null, 0.0F, 3, null)),
-                    EnterExitTransitionKt.C(null, null, 3, null)
-                    .c(EnterExitTransitionKt.u(null, null, false, null, 15, null))
-                    .c(EnterExitTransitionKt.o(null, 0.0F, 3, null)), null, ComposableLambdaKt.rememberComposableLambda(1659860852, true, new Function3() {
+            AnimatedVisibilityKt.AnimatedVisibility(column, isExpanded(expanded), null,
+                    ComposeJava.slideInVertically(offset -> slideInOffset((Integer) offset))
+                    .plus(ComposeJava.expandVertically(alignment.getTop()))
+                    .plus(ComposeJava.fadeIn()),
+                    ComposeJava.slideOutVertically()
+                    .plus(ComposeJava.shrinkVertically())
+                    .plus(ComposeJava.fadeOut()), null, (Function3) ComposableLambdaKt.rememberComposableLambda(1659860852, true, new Function3() {
                 public final void content(AnimatedVisibilityScope scope, Composer innerComposer, int changed) {
                     // PriceDetails receives the same onInfoClick that PriceItem was given, so the
                     // sale row's info tap reaches the caller.
-                    PriceBlockKt.PriceDetails(price, onInfoClick, PaddingKt.r(Modifier.Companion, 0.0F, Dp.h(4), 0.0F, 0.0F, 13, null),
+                    PriceBlockKt.PriceDetails(price, onInfoClick, ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F),
                             innerComposer, 384, 0);
                 }
 
@@ -468,14 +461,13 @@ public abstract class PriceBlockKt {
             ComposeJava.set(titleUpdater, titleMaterialized, node.getSetModifier());
             AppTypography.Body body = AppTypography.Body.INSTANCE;
             TextStyle titleStyle = body.getSmall();
-            TextKt.l(title, null, AppColors.Text.INSTANCE.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
-                    current, i3 & 0xe, 0, 131066);
+            ComposeJava.Text(title, null, AppColors.Text.INSTANCE.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, current, i3 & 0xe, 0, 131066);
             current.startReplaceGroup(344918328);
             if (showInfo) {
                 Icons icons = Icons.InfoOutline;
                 long tint = AppColors.Box.INSTANCE.getIcon();
                 IconSize size = IconSize.XSmall;
-                IconView.Icon(rowScope.d(PaddingKt.r(modifierCompanion, Dp.h(4), 0.0F, 0.0F, 0.0F, 14, null),
+                IconView.Icon(rowScope.align(ComposeJava.padding(modifierCompanion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F),
                         alignment.getCenterVertically()), icons, size, tint, current, 432, 0);
             }
             current.endReplaceGroup();
@@ -486,10 +478,9 @@ public abstract class PriceBlockKt {
             float dividerPadding = 4;
             // There is 4 dp of space on each side of the dashes. The 5 dp bottom padding lifts
             // them off the row's bottom edge.
-            Divider(rowScope.d(PaddingKt.r(weighted, Dp.h(dividerPadding), 0.0F, Dp.h(dividerPadding), Dp.h(5), 2, null),
+            Divider(rowScope.align(ComposeJava.padding(weighted, DpKt.getDp(dividerPadding), 0.0F, DpKt.getDp(dividerPadding), DpKt.getDp(5)),
                     alignment.getBottom()), current, 0, 0);
-            TextKt.l(text, null, color, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, body.getSmall(), current,
-                    i3 >> 3 & 0xe | i3 & 0x380, 0, 131066);
+            ComposeJava.Text(text, null, color, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, body.getSmall(), current, i3 >> 3 & 0xe | i3 & 0x380, 0, 131066);
             current.endNode();
         }
         ScopeUpdateScope updateScope = current.endRestartGroup();
@@ -521,7 +512,7 @@ public abstract class PriceBlockKt {
         if ((i2 & 1) != 0) {
             i3 = i | 6;
         } else if ((i & 0xe) == 0) {
-            i3 = (current.W(price) ? 4 : 2) | i;
+            i3 = (current.changed(price) ? 4 : 2) | i;
         }
         if ((i2 & 2) != 0) {
             i3 |= 0x30;
@@ -546,8 +537,8 @@ public abstract class PriceBlockKt {
                 modifier1 = Modifier.Companion;
             }
             // The column has 4 dp of vertical padding, and its three rows are spaced 8 dp apart.
-            Modifier columnModifier = PaddingKt.p(modifier1, 0.0F, Dp.h(4), 1, null);
-            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.INSTANCE.q(Dp.h(8)), Alignment.Companion.getStart(), current, 6);
+            Modifier columnModifier = ComposeJava.padding(modifier1, 0.0F, DpKt.getDp(4));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(8)), Alignment.Companion.getStart(), current, 6);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap localMap = current.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(current, columnModifier);

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.l1;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.material3.CardColors;
 import androidx.compose.material3.CardDefaults;
 import androidx.compose.material3.TextKt;
@@ -109,9 +109,9 @@ public abstract class ProductInfoSection {
                 ComposeJava.set(rowUpdater, rowKeyHash, uiNode.getSetCompositeKeyHash());
                 ComposeJava.reconcile(rowUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
                 ComposeJava.set(rowUpdater, rowMaterialized, uiNode.getSetModifier());
-                l1 rowScope = l1.a;
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 // The 46-unit image sits in a 54-unit box, so the box is 8 larger on each axis.
-                Modifier imageBoxModifier = BackgroundKt.c(ComposeJava.size(companion, DpKt.getDp(54)), a_2.a_3.a.a(), ComposeJava.RoundedCornerShape(DpKt.getDp(8)));
+                Modifier imageBoxModifier = ComposeJava.background(ComposeJava.size(companion, DpKt.getDp(54)), a_2.a_3.a.a(), ComposeJava.RoundedCornerShape(DpKt.getDp(8)));
                 MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                 int boxKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(cardComposer, 0));
                 CompositionLocalMap boxLocals = cardComposer.getCurrentCompositionLocalMap();
@@ -191,7 +191,7 @@ public abstract class ProductInfoSection {
         }, composer, 54);
         Modifier finalModifier = currentModifier;
         // changed & 0xe forwards only the modifier's change bits to the card.
-        androidx.compose.material3.CardKt.Card(finalModifier, shape, colors, null, null, content, composer, changed & 0xe | 0x30000, 24);
+        androidx.compose.material3.CardKt.Card(finalModifier, shape, colors, null, null, (Function3) content, composer, changed & 0xe | 0x30000, 24);
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda reuses finalModifier, which may already hold the default.

@@ -28,7 +28,7 @@ import com.zenderia.ui.controls.button.ButtonStyle
 import com.zenderia.ui.controls.icons.IconSize
 import com.zenderia.ui.foundation.icons.Icons
 import com.zenderia.ui.foundation.spacing.Spacing
-import typography.Typography
+import typography.AppTypography as Typography
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnitKt

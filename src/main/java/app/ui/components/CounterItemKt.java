@@ -31,7 +31,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import com.zenderia.ui.controls.counter.CounterSize;
 
@@ -149,13 +149,11 @@ public abstract class CounterItemKt {
                : ComposeJava.PaddingValues(DpKt.getDp(0));
          Modifier buttonModifier = ComposeJava.height(modifier1, DpKt.getDp(44));
          androidx.compose.foundation.shape.RoundedCornerShape shape = ComposeJava.RoundedCornerShape(DpKt.getDp(12));
-         ButtonColors colors = ButtonDefaults.INSTANCE.b(backgroundColor, contentColor,
-               Color.l(backgroundColor, 0.5F, 0.0F, 0.0F, 0.0F, 14, null), contentColor, $composer,
-               $dirty >> 3 & 0x7e | $dirty << 3 & 0x1c00 | ButtonDefaults.$stable << 12, 0);
+         ButtonColors colors = ComposeJava.buttonColors(ButtonDefaults.INSTANCE, backgroundColor, contentColor, ComposeJava.copy(backgroundColor, 0.5F), contentColor, $composer, $dirty >> 3 & 0x7e | $dirty << 3 & 0x1c00 | ButtonDefaults.$stable << 12, 0);
          PaddingValues contentPadding = ComposeJava.PaddingValues(0.0F, DpKt.getDp(0));
          final String subtitleText = subtitle1;
-         ButtonKt.d(onClick, buttonModifier, isEnabled, shape, colors, null, null, contentPadding, null,
-               androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1753509084, true, new Function3() {
+         ButtonKt.Button(onClick, buttonModifier, isEnabled, shape, colors, null, null, contentPadding, null,
+               (Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1753509084, true, new Function3() {
                   public final void content(RowScope rowScope, Composer composer, int changed) {
                      // When the caller left rowScope's slot at zero it is checked here first; then
                      // the same skip rule applies to this lambda's two slots, 18 being 2+16.
@@ -198,7 +196,7 @@ public abstract class CounterItemKt {
                      // Null and empty subtitles are treated alike: nothing is drawn.
                      if (subtitleText != null && subtitleText.length() != 0) {
                         TextStyle subtitleStyle = AppTypography.Caption.INSTANCE.style();
-                        long subtitleColor = Color.l(contentColor, 0.75F, 0.0F, 0.0F, 0.0F, 14, null);
+                        long subtitleColor = ComposeJava.copy(contentColor, 0.75F);
                         ComposeJava.Text(subtitleText, column.align(companion, alignment.getCenterHorizontally()), subtitleColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131064);
                      }
 
@@ -436,7 +434,7 @@ public abstract class CounterItemKt {
          if (showBell) {
             Modifier bellModifier = ComposeJava.size(companion, DpKt.getDp(44));
             androidx.compose.foundation.shape.RoundedCornerShape shape = ComposeJava.RoundedCornerShape(DpKt.getDp(12));
-            IconButtonKt.d(onBellClick1, bellModifier, false,
+            IconButtonKt.IconButton(onBellClick1, bellModifier, false,
                   IconButtonDefaults.INSTANCE.d(AppColors.Container.INSTANCE.primary(),
                         AppColors.AppColorSet.INSTANCE.primary(), 0L, 0L, $composer, IconButtonDefaults.$stable << 12, 12),
                   null, shape, BellIconSlot.INSTANCE.getBellIcon(), $composer, $dirty2 & 0xe | 0x180030, 20);

@@ -71,7 +71,7 @@ public abstract class AnimatedMessage {
         if (($default & 4) != 0) {
             $dirty |= 384;
         } else if (($changed & 896) == 0) {
-            $dirty |= $composer2.W(title) ? 256 : 128;
+            $dirty |= $composer2.changed(title) ? 256 : 128;
         }
         int $dirty4 = $default & 8;
         if ($dirty4 != 0) {
@@ -80,7 +80,7 @@ public abstract class AnimatedMessage {
         } else {
             if (($changed & 7168) == 0) {
                 subtitle_ = subtitle;
-                $dirty |= $composer2.W(subtitle_) ? 2048 : 1024;
+                $dirty |= $composer2.changed(subtitle_) ? 2048 : 1024;
             } else {
                 subtitle_ = subtitle;
             }
@@ -88,7 +88,7 @@ public abstract class AnimatedMessage {
         if (($default & 16) != 0) {
             $dirty |= 24576;
         } else if (($changed & 57344) == 0) {
-            $dirty |= $composer2.W(buttonText) ? 16384 : 8192;
+            $dirty |= $composer2.changed(buttonText) ? 16384 : 8192;
         }
         if (($default & 32) != 0) {
             $dirty |= 196608;
@@ -123,7 +123,7 @@ public abstract class AnimatedMessage {
                 }
             }
             $composer2.endDefaults();
-            Modifier modifier3 = BackgroundKt.d(modifier_, AppColors.palette.background(), null, 2, null);
+            Modifier modifier3 = ComposeJava.background(modifier_, AppColors.palette.background());
             Modifier modifierN = ComposeJava.padding(modifier3, DpKt.getDp(24));
             Arrangement.Vertical arrangementVertical = Arrangement.INSTANCE.getTop();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
@@ -156,7 +156,7 @@ public abstract class AnimatedMessage {
             $composer2.startReplaceGroup(-308985058);
             // The progress lambda is rebuilt only when progressState differs or the slot is still
             // empty. Otherwise the same instance is passed to the animation.
-            boolean progressChanged = $composer2.W(progressState);
+            boolean progressChanged = $composer2.changed(progressState);
             Object cachedProgress = $composer2.rememberedValue();
             if (progressChanged || cachedProgress == Composer.Companion.getEmpty()) {
                 cachedProgress = (Function0) () -> currentProgress(progressState);
@@ -166,11 +166,11 @@ public abstract class AnimatedMessage {
             LottieAnimationKt.a(composition, (Function0) cachedProgress, modifierC, false, false, false, null, false, null, null, null, false, false, null, null, false, $composer2, 8, 0, 65528);
             // Shifting by 6 moves title's group (bits 7 to 9) into the first-argument slot, so 256
             // becomes 4.
-            TextKt.l(title.text($composer2, ($dirty >> 6) & 14), SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F), 1.0F), AppColors.ContentColors.INSTANCE.primary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(androidx.compose.ui.text.style.TextAlign.Companion)), 0L, 0, false, 0, 0, null, AppTypography.TitleStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
+            ComposeJava.Text(title.text($composer2, ($dirty >> 6) & 14), SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F), 1.0F), AppColors.ContentColors.INSTANCE.primary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(androidx.compose.ui.text.style.TextAlign.Companion)), 0L, 0, false, 0, 0, null, AppTypography.TitleStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
             // The subtitle is optional and only shown when one was passed.
             $composer2.startReplaceGroup(-308973970);
             if (subtitle_ != null) {
-                TextKt.l(subtitle_.text($composer2, 0), SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), 1.0F), AppColors.ContentColors.INSTANCE.secondary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(androidx.compose.ui.text.style.TextAlign.Companion)), 0L, 0, false, 0, 0, null, AppTypography.BodyStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
+                ComposeJava.Text(subtitle_.text($composer2, 0), SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), 1.0F), AppColors.ContentColors.INSTANCE.secondary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(androidx.compose.ui.text.style.TextAlign.Companion)), 0L, 0, false, 0, 0, null, AppTypography.BodyStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
             }
             $composer2.endReplaceGroup();
             Modifier modifierC2 = columnScopeInstance.align(ComposeJava.height(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(20), 0.0F, 0.0F), DpKt.getDp(36)), alignmentCompanion.getCenterHorizontally());

@@ -52,7 +52,7 @@ public abstract class ScreenScaffold {
         if (($default & 2) != 0) {
             $dirty |= 48;
         } else if (($changed & 112) == 0) {
-            $dirty |= $composer2.W(item) ? 32 : 16;
+            $dirty |= $composer2.changed(item) ? 32 : 16;
         }
         if (($default & 4) != 0) {
             $dirty |= 384;
@@ -75,7 +75,7 @@ public abstract class ScreenScaffold {
             Modifier modifierA = WindowInsetsPadding_androidKt.safeDrawingPadding(FocusableKt.focusable(modifier_, true, null));
             // 805306368 is 3 << 28, the flag group of the tenth argument, which is the content
             // lambda.
-            ScaffoldKt.f(modifierA, null, null, null, null, 0, AppColors.palette.background(), 0L, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(854192811, true, new Function3() {
+            ComposeJava.Scaffold(modifierA, null, null, null, null, 0, AppColors.palette.background(), 0L, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(854192811, true, new Function3() {
                 public final void invoke(PaddingValues paddingValues, Composer $composer3, int $changed2) {
                     int $dirty4 = $changed2;
                     // paddingValues is this lambda's first parameter, so its group occupies bits 1
@@ -89,7 +89,7 @@ public abstract class ScreenScaffold {
                         $composer3.skipToGroupEnd();
                         return;
                     }
-                    Modifier modifierA2 = BackgroundKt.d(Modifier.Companion, AppColors.Surfaces.INSTANCE.screen(), null, 2, null);
+                    Modifier modifierA2 = ComposeJava.background(Modifier.Companion, AppColors.Surfaces.INSTANCE.screen());
                     // The padding uses the paddingValues received by the content lambda, not a
                     // fixed size.
                     Modifier modifierL2 = PaddingKt.padding(SizeKt.fillMaxSize(modifierA2, 1.0F), paddingValues);

@@ -75,7 +75,7 @@ public abstract class WholesaleDiscountBannerKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= startedComposer.W(item) ? 32 : 16;
+            dirty |= startedComposer.changed(item) ? 32 : 16;
         }
         int onActionDefault = defaults & 4;
         Function0 onAction2;
@@ -107,7 +107,7 @@ public abstract class WholesaleDiscountBannerKt {
             Function0 action = onAction2;
             // Box with constraints supplies the available max height. The column is sized from it
             // and the info block fills what is left.
-            BoxWithConstraintsKt.BoxWithConstraints(null, null, false, ComposableLambdaKt.rememberComposableLambda(-1319959324, true, new Function3() {
+            BoxWithConstraintsKt.BoxWithConstraints(null, null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(-1319959324, true, new Function3() {
                 private static final int WholesaleDiscountBanner$lambda$2(MutableIntState heightState) {
                     return heightState.getIntValue();
                 }
@@ -118,7 +118,7 @@ public abstract class WholesaleDiscountBannerKt {
 
                 // Stores the measured height (lower 32 bits of the packed size)
                 private static final Unit invoke$lambda$1(MutableIntState heightState, IntSize size) {
-                    WholesaleDiscountBanner$lambda$3(heightState, (int) (size.j() & 0xffffffffL));
+                    WholesaleDiscountBanner$lambda$3(heightState, (int) (ComposeJava.unboxIntSize(size) & 0xffffffffL));
                     return Unit.INSTANCE;
                 }
 
@@ -129,7 +129,7 @@ public abstract class WholesaleDiscountBannerKt {
                     }
                     // This is the max height from the incoming constraints, in dp. It drives both
                     // the column size and the remaining-space calculation below.
-                    float maxHeight = WholesaleDiscountKt.toDp(Constraints.k(ComposeJava.getMaxHeight(scope)), composer2, 0);
+                    float maxHeight = WholesaleDiscountKt.toDp(ComposeJava.getMaxHeight(ComposeJava.getConstraints(scope)), composer2, 0);
                     composer2.startReplaceGroup(-1210094564);
                     Object heightValue = composer2.rememberedValue();
                     Composer.Companion empty = Composer.Companion;
@@ -145,7 +145,7 @@ public abstract class WholesaleDiscountBannerKt {
                     // scrollState.
                     Modifier scrollModifier = ScrollKt.verticalScroll(ComposeJava.height(contentModifier, maxHeight), scrollState, true, null, false);
                     AppColors.AppTheme appTheme = AppColors.AppTheme.INSTANCE;
-                    Modifier columnModifier = BackgroundKt.d(scrollModifier, appTheme.getMessageBackground(), null, 2, null);
+                    Modifier columnModifier = ComposeJava.background(scrollModifier, appTheme.getMessageBackground());
                     Alignment.Companion alignment = Alignment.Companion;
                     Alignment.Horizontal horizontal = alignment.getCenterHorizontally();
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontal, composer2, 48);
@@ -191,7 +191,7 @@ public abstract class WholesaleDiscountBannerKt {
                     }
                     Modifier topModifier = (Modifier) topModifierValue;
                     composer2.endReplaceGroup();
-                    Modifier boxModifier = BackgroundKt.d(topModifier, appTheme.getWidgetBackground(), null, 2, null);
+                    Modifier boxModifier = ComposeJava.background(topModifier, appTheme.getWidgetBackground());
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                     CompositionLocalMap boxLocalMap = composer2.getCurrentCompositionLocalMap();
@@ -231,7 +231,7 @@ public abstract class WholesaleDiscountBannerKt {
                     composer2.startReplaceGroup(-1423925189);
                     if (hasWebView) {
                         // Space left below the measured top content
-                        float remaining = Dp.h(maxHeight - WholesaleDiscountKt.toDp(WholesaleDiscountBanner$lambda$2(heightState), composer2, 0));
+                        float remaining = DpKt.getDp(maxHeight - WholesaleDiscountKt.toDp(WholesaleDiscountBanner$lambda$2(heightState), composer2, 0));
                         // Title and description resources are chosen by isOrgFound.
                         TextSource.ResourceText title = new TextSource.ResourceText(webView.isOrgFound() ? 2132018239 : 2132018240);
                         TextSource.ResourceText description = new TextSource.ResourceText(webView.isOrgFound() ? 2132018237 : 2132018238);

@@ -71,17 +71,17 @@ public abstract class WholesaleDiscountInfoKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= startedComposer.W(title) ? 32 : 16;
+            dirty |= startedComposer.changed(title) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= startedComposer.W(description) ? 256 : 128;
+            dirty |= startedComposer.changed(description) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= startedComposer.W(webView) ? 2048 : 1024;
+            dirty |= startedComposer.changed(webView) ? 2048 : 1024;
         }
         // Nothing changed since the last composition: skip the body
         if ((dirty & 0x16db) == 1170 && startedComposer.getSkipping()) {
@@ -90,7 +90,7 @@ public abstract class WholesaleDiscountInfoKt {
             if (modifierDefault != 0) {
                 modifier2 = Modifier.Companion;
             }
-            Modifier background = BackgroundKt.d(modifier2, AppColors.INSTANCE.getInfoBackground(), null, 2, null);
+            Modifier background = ComposeJava.background(modifier2, AppColors.INSTANCE.getInfoBackground());
             float horizontalPadding = 16;
             float start = DpKt.getDp(horizontalPadding);
             float top = DpKt.getDp(24);
@@ -163,7 +163,7 @@ public abstract class WholesaleDiscountInfoKt {
             startedComposer.endReplaceGroup();
             // The QR image is 220dp square with a 16dp top gap and 8dp rounded corners, centred
             // horizontally.
-            ImageKt.f(qrCode, "",
+            ComposeJava.Image(qrCode, "",
                     columnScope.align(ComposeJava.size(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(horizontalPadding), 0.0F, 0.0F),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(220)), alignment.getCenterHorizontally()), null, null, alpha, null, 0, startedComposer, 56, 216);
             startedComposer.startReplaceGroup(954604404);

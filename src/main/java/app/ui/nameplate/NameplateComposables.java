@@ -98,15 +98,15 @@ public abstract class NameplateComposables {
             // else as off.
             if (checked && name.length() > 0) {
                 group.startReplaceGroup(-1795291446);
-                stateText = StringResources_androidKt.b(R.string.nameplate_state_on, group, 0);
+                stateText = StringResources_androidKt.stringResource(R.string.nameplate_state_on, group, 0);
                 group.endReplaceGroup();
             } else if (checked && name.length() == 0) {
                 group.startReplaceGroup(-1795288410);
-                stateText = StringResources_androidKt.b(R.string.nameplate_state_requested, group, 0);
+                stateText = StringResources_androidKt.stringResource(R.string.nameplate_state_requested, group, 0);
                 group.endReplaceGroup();
             } else {
                 group.startReplaceGroup(-1795286262);
-                stateText = StringResources_androidKt.b(R.string.nameplate_state_off, group, 0);
+                stateText = StringResources_androidKt.stringResource(R.string.nameplate_state_off, group, 0);
                 group.endReplaceGroup();
             }
             long nameplateColor = checked ? AppColors.AppTheme.Default.checkedNameplate() : AppColors.Default.uncheckedNameplate();
@@ -123,7 +123,7 @@ public abstract class NameplateComposables {
             float startPaddingDp = DpKt.getDp(startPadding);
             Alignment.Companion alignments = Alignment.Companion;
             Alignment.Vertical verticalAlignment = alignments.getCenterVertically();
-            Modifier backgroundModifier = BackgroundKt.c(resolvedModifier, background, ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
+            Modifier backgroundModifier = ComposeJava.background(resolvedModifier, background, ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
             boolean hasName = true;
             Modifier clickableModifier = ComposeJava.clickable(backgroundModifier, true, null, null, null, actionCallback);
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, group, 48);
@@ -154,10 +154,10 @@ public abstract class NameplateComposables {
             }
             // The name label is drawn only when name is non-empty.
             if (hasName) {
-                TextKt.l(name, ComposeJava.padding(Modifier.Companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F), AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Caption.Default.getStyle(), group, (dirty & 14) | 48, 0, 131064);
+                ComposeJava.Text(name, ComposeJava.padding(Modifier.Companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F), AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Caption.Default.getStyle(), group, (dirty & 14) | 48, 0, 131064);
             }
             group.endReplaceGroup();
-            TextKt.l(stateText, ComposeJava.padding(Modifier.Companion, startPaddingDp, 0.0F, 0.0F, 0.0F), AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Body.Default.getStyle(), group, 0, 0, 131064);
+            ComposeJava.Text(stateText, ComposeJava.padding(Modifier.Companion, startPaddingDp, 0.0F, 0.0F, 0.0F), AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Body.Default.getStyle(), group, 0, 0, 131064);
             IconView.Icon(ComposeJava.padding(Modifier.Companion, 0.0F, 0.0F, DpKt.getDp(6), 0.0F), Icons.SmallArrowRight, IconSize.XSmall, 0L, group, 438, 8);
             // Shifting by 9 moves desc's slot value (16 or 32) into the nameplate's fifth slot
             // (8192 or 16384), matching desc as its fifth argument.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
-import androidx.compose.foundation.layout.l1;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -113,11 +113,11 @@ public abstract class BellButtonKt {
             ComposeJava.set(updater, keyHash, node.getSetCompositeKeyHash());
             ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater, materializedModifier, node.getSetModifier());
-            l1 rowScope = l1.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier weightModifier;
             // The 1.0f modifier goes on the text button only when the row fills its parent width.
             if (matchParentWidth) {
-                weightModifier = RowScope.c(rowScope, companion2, 1.0f, false, 2, null);
+                weightModifier = rowScope.weight(companion2, 1.0f, true);
             } else {
                 weightModifier = companion2;
             }

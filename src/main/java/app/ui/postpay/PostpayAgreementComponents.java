@@ -7,7 +7,7 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import typography.AppTextStyles;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -102,7 +102,7 @@ public abstract class PostpayAgreementComponents {
             // Height argument 64 and corner argument 16 are the same in AgreementCard and
             // AgreementRow, so the tiles line up. Only the default widths differ: 167.5 here and
             // in the card, 140 in the row.
-            Modifier content = PaddingKt.n(BackgroundKt.d(ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier, DpKt.getDp(64)), resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.AppTheme.INSTANCE.get(), null, 2, null), DpKt.getDp(12));
+            Modifier content = ComposeJava.padding(ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier, DpKt.getDp(64)), resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.AppTheme.INSTANCE.get()), DpKt.getDp(12));
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -133,7 +133,7 @@ public abstract class PostpayAgreementComponents {
             // Same string resource as the label under the amount on a card that is not overdue.
             String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019009, composer, 0);
             TextStyle labelStyle = AppTextStyles.Subtitle.INSTANCE.get();
-            TextKt.l(label, labelModifier, AppColors.Text.INSTANCE.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
+            ComposeJava.Text(label, labelModifier, AppColors.Text.INSTANCE.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -187,7 +187,7 @@ public abstract class PostpayAgreementComponents {
         if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 896) == 0) {
-            if (composer.W(agreement)) {
+            if (composer.changed(agreement)) {
                 dirty |= 256;
             } else {
                 dirty |= 128;
@@ -239,7 +239,7 @@ public abstract class PostpayAgreementComponents {
 
             long backgroundColor = ComposeJava.unboxColor(((Color) background));
             composer.endReplaceGroup();
-            Modifier card = ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier, DpKt.getDp(64)), resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), backgroundColor, RectangleShapeKt.getRectangleShape());
+            Modifier card = ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier, DpKt.getDp(64)), resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), backgroundColor);
             composer.startReplaceGroup(-1503531257);
             boolean onClickChanged;
             // The cached handler is rebuilt only when the onClick field reads 2048 or nothing is
@@ -263,7 +263,7 @@ public abstract class PostpayAgreementComponents {
 
             kotlin.jvm.functions.Function0 onCardClick = (kotlin.jvm.functions.Function0) clickHandler;
             composer.endReplaceGroup();
-            Modifier content = PaddingKt.n(AnalyticsViewModel.clickable(card, false, onCardClick, 1, null), DpKt.getDp(12));
+            Modifier content = ComposeJava.padding(AnalyticsViewModel.clickable(card, false, onCardClick, 1, null), DpKt.getDp(12));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
@@ -324,21 +324,21 @@ public abstract class PostpayAgreementComponents {
                 Modifier labelModifier = ComposeJava.padding(companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F);
                 String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019006, composer, 0);
                 TextStyle labelStyle = AppTextStyles.Subtitle.INSTANCE.get();
-                TextKt.l(label, labelModifier, error.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
+                ComposeJava.Text(label, labelModifier, error.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
                 composer.endNode();
                 String amount = agreement.getAmount().render();
                 TextStyle amountStyle = AppTextStyles.Body.INSTANCE.get();
-                TextKt.l(amount, null, error.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 0, 0, 131066);
+                ComposeJava.Text(amount, null, error.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 0, 0, 131066);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1973069645);
                 String amount = agreement.getAmount().render();
                 TextStyle amountStyle = AppTextStyles.Body.INSTANCE.get();
                 AppColors.Text text = AppColors.Text.INSTANCE;
-                TextKt.l(amount, null, text.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 0, 0, 131066);
+                ComposeJava.Text(amount, null, text.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 0, 0, 131066);
                 String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019009, composer, 0);
                 TextStyle labelStyle = AppTextStyles.Subtitle.INSTANCE.get();
-                TextKt.l(label, null, text.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
+                ComposeJava.Text(label, null, text.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
                 composer.endReplaceGroup();
             }
 
@@ -423,7 +423,7 @@ public abstract class PostpayAgreementComponents {
             }
 
             Modifier row = ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier, DpKt.getDp(64)), resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16)));
-            row = BackgroundKt.d(row, AppColors.AppTheme.INSTANCE.get(), null, 2, null);
+            row = ComposeJava.background(row, AppColors.AppTheme.INSTANCE.get());
             composer.startReplaceGroup(-1860538475);
             boolean onClickChanged;
             // Same rebuild rule as AgreementCard, with the onClick field at bits 7-9: 256
@@ -443,7 +443,7 @@ public abstract class PostpayAgreementComponents {
 
             kotlin.jvm.functions.Function0 onRowClick = (kotlin.jvm.functions.Function0) clickHandler;
             composer.endReplaceGroup();
-            Modifier content = PaddingKt.n(AnalyticsViewModel.clickable(row, false, onRowClick, 1, null), DpKt.getDp(12));
+            Modifier content = ComposeJava.padding(AnalyticsViewModel.clickable(row, false, onRowClick, 1, null), DpKt.getDp(12));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -473,7 +473,7 @@ public abstract class PostpayAgreementComponents {
             Modifier titleModifier = rowScope.weight(companion, 1.0F, true);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019018, composer, 0);
             TextStyle titleStyle = AppTextStyles.Subtitle.INSTANCE.get();
-            TextKt.l(title, titleModifier, AppColors.Text.INSTANCE.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131064);
+            ComposeJava.Text(title, titleModifier, AppColors.Text.INSTANCE.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131064);
             Modifier arrowModifier = ComposeJava.padding(companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F);
             IconSize size = IconSize.XSmall;
             IconView.renderIcon(arrowModifier, Icons.StickArrowRight, size, AppColors.AppColorSet.INSTANCE.get(), composer, 438, 0);

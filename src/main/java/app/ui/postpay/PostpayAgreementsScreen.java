@@ -79,8 +79,8 @@ public abstract class PostpayAgreementsScreen {
         Modifier modifier1 = ($default & 2) != 0 ? Modifier.Companion : modifier;
         // A defaulted onEvent drops every event, including Retry.
         Function1 onEvent1 = ($default & 4) != 0 ? (event -> ignoreScreenEvent((PostpayEvent) event)) : onEvent;
-        State uiState = SnapshotStateKt.b(model.getStateFlow(), null, composer, 8, 1);
-        BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxWidth(modifier1, 1.0F), null, false, ComposableLambdaKt.rememberComposableLambda(-447146435, true, new Function3() {
+        State uiState = SnapshotStateKt.collectAsState(model.getStateFlow(), null, composer, 8, 1);
+        BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxWidth(modifier1, 1.0F), null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(-447146435, true, new Function3() {
             private static final Unit sendRetry(Function1 events) {
                 events.invoke(PostpayEvent.Retry.INSTANCE);
                 return Unit.INSTANCE;
@@ -379,7 +379,7 @@ public abstract class PostpayAgreementsScreen {
                     composer.startReplaceGroup(-413801801);
                     // Rebuilt when onEvent's slot reads 16384 or composer.W is true for this
                     // agreement, so each card keeps the lambda carrying its own guid.
-                    boolean changed = onEventBits == 16384 | composer.W(agreement);
+                    boolean changed = onEventBits == 16384 | composer.changed(agreement);
                     Object rememberedClick = composer.rememberedValue();
                     if (changed || rememberedClick == Composer.Companion.getEmpty()) {
                         Function1 events = onEvent1;
@@ -481,8 +481,8 @@ public abstract class PostpayAgreementsScreen {
             onRetry1 = onRetryDefault != 0 ? (() -> emptyRetryClick()) : onRetry1;
             float padding = 16;
             // 16 of side padding and corner radius outside the card, 12 of padding inside it.
-            Modifier rowModifier = PaddingKt.n(BackgroundKt.d(ClipKt.clip(SizeKt.fillMaxWidth(ComposeJava.padding(modifier1, DpKt.getDp(padding), 0.0F), 1.0F),
-                    ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), AppColors.Backgrounds.INSTANCE.getCard(), null, 2, null), DpKt.getDp(12));
+            Modifier rowModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(ComposeJava.padding(modifier1, DpKt.getDp(padding), 0.0F), 1.0F),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), AppColors.Backgrounds.INSTANCE.getCard()), DpKt.getDp(12));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -510,8 +510,7 @@ public abstract class PostpayAgreementsScreen {
             // The message takes the remaining width with 16 of end padding, leaving the button at
             // the row's end.
             Modifier textModifier = ComposeJava.padding(rowScope.weight(companion, 1.0F, true), 0.0F, 0.0F, DpKt.getDp(padding), 0.0F);
-            TextKt.l(StringResources_androidKt.stringResource(2132017536, composer, 0), textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, AppTypography.BodyStyles.INSTANCE.getPrimary(), composer, 0, 0, 131068);
+            ComposeJava.Text(StringResources_androidKt.stringResource(2132017536, composer, 0), textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.BodyStyles.INSTANCE.getPrimary(), composer, 0, 0, 131068);
             Modifier buttonModifier = ComposeJava.height(companion, DpKt.getDp(36));
             ButtonStyle style = ButtonStyle.Fill;
             AppColors colors = AppColors.INSTANCE;
@@ -591,8 +590,7 @@ public abstract class PostpayAgreementsScreen {
             } else {
                 sizeModifier = SizeKt.fillMaxWidth(ComposeJava.padding(modifier1, DpKt.getDp(16), 0.0F), 1.0F);
             }
-            Modifier cardModifier = PaddingKt.n(BackgroundKt.d(ClipKt.clip(modifier1.then(sizeModifier == null ? Modifier.Companion : sizeModifier), ComposeJava.RoundedCornerShape(DpKt.getDp(16))),
-                    AppColors.Backgrounds.INSTANCE.getCard(), null, 2, null), DpKt.getDp(12));
+            Modifier cardModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(modifier1.then(sizeModifier == null ? Modifier.Companion : sizeModifier), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.Backgrounds.INSTANCE.getCard()), DpKt.getDp(12));
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -617,8 +615,7 @@ public abstract class PostpayAgreementsScreen {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String title = StringResources_androidKt.stringResource(2132017547, composer, 0);
             TextStyle titleStyle = AppTypography.BodyStyles.INSTANCE.getSecondary();
-            TextKt.l(title, null, AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
-                    composer, 0, 0, 131066);
+            ComposeJava.Text(title, null, AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
             Spinner.render(ComposeJava.width(ComposeJava.height(ClipKt.clip(Modifier.Companion, ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(22)), DpKt.getDp(67)), SpinnerDefaults.INSTANCE.getStyle(), composer, 64, 0);
             composer.endNode();
         }
@@ -724,8 +721,7 @@ public abstract class PostpayAgreementsScreen {
             }
             Function0 cardClick = (Function0) remembered;
             composer.endReplaceGroup();
-            Modifier cardModifier = PaddingKt.n(BackgroundKt.d(ClickableModifiers.clickable$default(clippedModifier, false, cardClick, 1, null), AppColors.Backgrounds.INSTANCE.getCard(), null, 2, null),
-                    DpKt.getDp(12));
+            Modifier cardModifier = ComposeJava.padding(ComposeJava.background(ClickableModifiers.clickable$default(clippedModifier, false, cardClick, 1, null), AppColors.Backgrounds.INSTANCE.getCard()), DpKt.getDp(12));
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
@@ -777,8 +773,7 @@ public abstract class PostpayAgreementsScreen {
             String title = StringResources_androidKt.stringResource(2132017547, composer, 0);
             TextStyle titleStyle = AppTypography.BodyStyles.INSTANCE.getSecondary();
             AppColors.TextColors textColors = AppColors.TextColors.INSTANCE;
-            TextKt.l(title, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0,
-                    0, 131066);
+            ComposeJava.Text(title, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
             String renderedPrice;
             if (price1 != null) {
                 renderedPrice = price1.render();
@@ -790,8 +785,7 @@ public abstract class PostpayAgreementsScreen {
             String priceText = renderedPrice == null ? StringResources_androidKt.stringResource(2132017538, composer, 0) : renderedPrice;
             composer.endReplaceGroup();
             TextStyle priceStyle = AppTypography.CaptionStyles.INSTANCE.getPrimary();
-            TextKt.l(priceText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, priceStyle, composer, 0,
-                    0, 131066);
+            ComposeJava.Text(priceText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, priceStyle, composer, 0, 0, 131066);
             composer.endNode();
             composer.startReplaceGroup(1594680984);
             // The arrow appears only on the full-width card. The row card at cardWidth omits it.

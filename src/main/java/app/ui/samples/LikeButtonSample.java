@@ -27,7 +27,7 @@ import common.Unit;
 
 import resources.StringResources;
 
-import units.Dimens;
+import androidx.compose.ui.unit.DpKt;
 
 import functions.ActionCallback;
 import functions.ComposableContent;
@@ -75,32 +75,32 @@ public abstract class LikeButtonSample {
         if (($default & 8) != 0) {
             $dirty |= 0xc00;
         } else if (($changed & 0x1c00) == 0) {
-            $dirty |= $composer2.W(label) ? 2048 : 1024;
+            $dirty |= $composer2.changed(label) ? 2048 : 1024;
         }
         if (($default & 0x10) != 0) {
             $dirty |= 0x6000;
         } else if ((0xe000 & $changed) == 0) {
-            $dirty |= $composer2.E(arrowOnClick) ? 16384 : 8192;
+            $dirty |= $composer2.changedInstance(arrowOnClick) ? 16384 : 8192;
         }
         if (($default & 0x20) != 0) {
             $dirty |= 196608;
         } else if ((0x70000 & $changed) == 0) {
-            $dirty |= $composer2.E(toggleOnClick) ? 131072 : 65536;
+            $dirty |= $composer2.changedInstance(toggleOnClick) ? 131072 : 65536;
         }
         if (($default & 0x40) != 0) {
             $dirty |= 0x180000;
         } else if ((0x380000 & $changed) == 0) {
-            $dirty |= $composer2.E(comparisonOnClick) ? 1048576 : 524288;
+            $dirty |= $composer2.changedInstance(comparisonOnClick) ? 1048576 : 524288;
         }
         if (($default & 0x80) != 0) {
             $dirty |= 0xc00000;
         } else if ((0x1c00000 & $changed) == 0) {
-            $dirty |= $composer2.E(likeOnClick) ? 8388608 : 4194304;
+            $dirty |= $composer2.changedInstance(likeOnClick) ? 8388608 : 4194304;
         }
         if (($default & 0x100) != 0) {
             $dirty |= 0x6000000;
         } else if ((0xe000000 & $changed) == 0) {
-            $dirty |= $composer2.E(shareOnClick) ? 67108864 : 33554432;
+            $dirty |= $composer2.changedInstance(shareOnClick) ? 67108864 : 33554432;
         }
         // 0xb6db6db reads bit 0 plus the low and high bit of all nine fields. Matching 38347922
         // (0x2492492) requires every low bit set and the other masked bits clear.
@@ -117,8 +117,8 @@ public abstract class LikeButtonSample {
             // highlightable affects only the color of the comparison icon.
             long hugIconColor = highlightable ? AppColors.INSTANCE.getAccentColor() : AppColors.AppColorSet.INSTANCE.getIconColor();
             // A fixed 48 dp touch area, passed to AppBarKt.n.
-            float ICON_TOUCH_AREA_SIZE = Dimens.dp(48);
-            WindowInsets CONTENT_PADDING = WindowInsetsKt.e(Dimens.dp(0), 0.0F, 0.0F, 0.0F, 14, null);
+            float ICON_TOUCH_AREA_SIZE = DpKt.getDp(48);
+            WindowInsets CONTENT_PADDING = ComposeJava.WindowInsets(DpKt.getDp(0), 0.0F, 0.0F, 0.0F);
             // The background color is the only non-zero color given to TopAppBarDefaults.a.e. Its other color
             // arguments are 0L.
             long jTextColor = AppColors.AppTheme.INSTANCE.getBackgroundColor();
@@ -133,7 +133,7 @@ public abstract class LikeButtonSample {
                     // toggleOnClick fills two argument positions here, so both receive the same
                     // callback.
                     String toggleLabel = StringResources.getString(2132017831, $composer3, 0);
-                    ToggleLabels.render(PaddingKt.r(Modifier.Companion, 0.0F, Dimens.dp(4), 0.0F, Dimens.dp(4), 5, null), label, true, toggleOnClick, null, toggleLabel, toggleOnClick, $composer3, 390, 16);
+                    ToggleLabels.render(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(4), 0.0F, DpKt.getDp(4)), label, true, toggleOnClick, null, toggleLabel, toggleOnClick, $composer3, 390, 16);
                 }
 
                 @Override
@@ -150,7 +150,7 @@ public abstract class LikeButtonSample {
                     }
                     // Reuses the shared static icon lambda from PreviewSamples instead of creating
                     // one per run.
-                    IconButtonKt.d(arrowOnClick, null, false, null, null, null, PreviewSamples.INSTANCE.getArrowLeftIcon(), $composer3, 1572864, 62);
+                    IconButtonKt.IconButton(arrowOnClick, null, false, null, null, null, PreviewSamples.INSTANCE.getArrowLeftIcon(), $composer3, 1572864, 62);
                 }
 
                 @Override
@@ -169,7 +169,7 @@ public abstract class LikeButtonSample {
                         return;
                     }
 
-                    IconButtonKt.d(comparisonOnClick, null, false, null, null, null, ComposableLambda.remember(1345127745, true, new ComposableContent() {
+                    IconButtonKt.IconButton(comparisonOnClick, null, false, null, null, null, ComposableLambda.remember(1345127745, true, new ComposableContent() {
                         public final void renderContent(Composer $composer4, int $changed) {
                             if (($changed & 0xb) == 2 && $composer4.getSkipping()) {
                                 $composer4.skipToGroupEnd();
@@ -185,7 +185,7 @@ public abstract class LikeButtonSample {
                             return Unit.instance;
                         }
                     }, $composer3, 54), $composer3, 1572864, 62);
-                    IconButtonKt.d(likeOnClick, null, false, null, null, null, ComposableLambda.remember(1069290538, true, new ComposableContent() {
+                    IconButtonKt.IconButton(likeOnClick, null, false, null, null, null, ComposableLambda.remember(1069290538, true, new ComposableContent() {
                         public final void renderContent(Composer $composer4, int $changed) {
                             if (($changed & 0x0b) == 2 && $composer4.getSkipping()) {
                                 $composer4.skipToGroupEnd();
@@ -202,7 +202,7 @@ public abstract class LikeButtonSample {
                             return Unit.instance;
                         }
                     }, $composer3, 54), $composer3, 1572864, 62);
-                    IconButtonKt.d(shareOnClick, null, false, null, null, null, PreviewSamples.INSTANCE.getShareIcon(), $composer3, 1572864, 62);
+                    IconButtonKt.IconButton(shareOnClick, null, false, null, null, null, PreviewSamples.INSTANCE.getShareIcon(), $composer3, 1572864, 62);
                 }
 
                 @Override
@@ -213,7 +213,7 @@ public abstract class LikeButtonSample {
             }, $composer2, 54);
             // modifier2 is the second argument, so its dirty field moves up 3 bits, from 1-3 to
             // 4-6.
-            AppBarKt.n(label$iv, modifier2, arrowButtonContent, rowContent$iv, ICON_TOUCH_AREA_SIZE, CONTENT_PADDING, colors$iv, null, $composer2, (($dirty << 3) & 112) | 0x6d86, 128);
+            ComposeJava.TopAppBar(label$iv, modifier2, arrowButtonContent, rowContent$iv, ICON_TOUCH_AREA_SIZE, CONTENT_PADDING, colors$iv, null, $composer2, (($dirty << 3) & 112) | 0x6d86, 128);
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {

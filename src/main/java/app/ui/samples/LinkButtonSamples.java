@@ -57,7 +57,7 @@ public abstract class LinkButtonSamples {
         if (($default & 8) != 0) {
             $dirty |= 0xc00;
         } else if (($changed & 7168) == 0) {
-            $dirty |= $composer2.E(onClick) ? 2048 : 1024;
+            $dirty |= $composer2.changedInstance(onClick) ? 2048 : 1024;
         }
         // 0x16db reads bit 0 plus the low and high bit of each field. Matching 1170 (0x492) needs
         // each field's low bit set and the other masked bits clear.

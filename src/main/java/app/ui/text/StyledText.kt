@@ -17,7 +17,7 @@ import app.ui.spans.SpanExtensions
 import app.ui.style.LineHeightStyle
 import app.ui.style.TextDecoration
 import app.ui.style.TextIndent
-import units.Density
+import androidx.compose.ui.unit.Density
 import app.ui.unit.TextUnits
 
 object StyledText {

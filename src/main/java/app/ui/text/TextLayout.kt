@@ -13,7 +13,7 @@ import androidx.compose.ui.text.TextStyle
 import app.ui.layout.TextMetrics
 import app.ui.paragraph.ParagraphMeasurements
 import app.ui.spans.PaintStyles
-import units.Density
+import androidx.compose.ui.unit.Density
 
 /**
  * The text and layout are built once, in init, and stay fixed for this instance. hasPendingFonts

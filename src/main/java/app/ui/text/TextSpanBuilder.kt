@@ -19,7 +19,7 @@ import androidx.compose.ui.text.VerbatimTtsAnnotation
 import app.ui.spans.AnnotationSpanConverter
 import app.ui.spans.SpanExtensions
 import app.ui.style.TextDecoration
-import units.Density
+import androidx.compose.ui.unit.Density
 
 /**
  * Every span is set with SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a range edge does not take
@@ -43,7 +43,7 @@ object TextSpanBuilder {
         if (spanStyle.n() != null || spanStyle.l() != null) {
             val fontWeight = spanStyle.n() ?: FontWeight.b.e()
             val fontStyle = spanStyle.l()?.i() ?: androidx.compose.ui.text.font.FontStyle.b.b()
-            val typefaceStyle = androidx.compose.ui.text.font.d_2.c(fontWeight, fontStyle)
+            val typefaceStyle = androidx.compose.ui.text.font.AndroidFontUtils_androidKt.c(fontWeight, fontStyle)
             spannableString.setSpan(StyleSpan(typefaceStyle), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 

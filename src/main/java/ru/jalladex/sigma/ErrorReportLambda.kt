@@ -1,9 +1,9 @@
 package ru.jalladex.sigma
 
-import app.remoteconfig.SigmaStore
+import sigma.SigmaListener
 
 internal class ErrorReportLambda(
-    private val store: SigmaStore,
+    private val store: SigmaListener,
     private val exception : Exception,
 ) {
     /**

@@ -13,8 +13,8 @@ internal class ExecuteGetLambda(
     private val path: String,
     private val headers: Map<String, String>,
 ) {
-    suspend fun invokeSuspend(collector: FlowCollector<String?>) {
-        SigmaLogger.logDebug(client.apiKey, "executeGetRequest $path")
+    suspend fun invokeSuspend(collector: FlowCollector<String>) {
+        SigmaLogger.INSTANCE.logDebug(client.apiKey, "executeGetRequest $path")
         // The connection is wrapped by Firebase Performance before it is cast.
         val url = FirebasePerfUrlConnection.instrument(
             URL("${client.endpoint}/$path").openConnection()
@@ -25,7 +25,7 @@ internal class ExecuteGetLambda(
             // Only the first line of the body is read and emitted. It is null when the body is
             // empty.
             val result = url.inputStream.bufferedReader()
-                .use { it.readLine().also { result -> SigmaLogger.logDebug(client.apiKey, "executeGetRequest $path result: #$result") } }
+                .use { it.readLine().also { result -> SigmaLogger.INSTANCE.logDebug(client.apiKey, "executeGetRequest $path result: #$result") } }
             // A status outside 200 to 299 throws IOException with the response message, so nothing
             // is emitted.
             if (url.responseCode !in 200..299) throw IOException(url.responseMessage)

@@ -1,13 +1,13 @@
 package ru.jalladex.sigma
 
 import app.remoteconfig.SigmaManager
-import app.remoteconfig.SigmaStore
+import sigma.SigmaListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class LoadLambda(
     private val api: SigmaManager,
-    private val store: SigmaStore
+    private val store: SigmaListener
 ) {
     suspend fun invokeSuspend() {
         var exception: Exception? = null

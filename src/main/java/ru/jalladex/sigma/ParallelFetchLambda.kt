@@ -6,12 +6,12 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
 // Starts the three repository updates concurrently in the given scope and waits for all of them.
-suspend fun SigmaManager.parallelFetch(scope: CoroutineScope) {
+internal suspend fun SigmaManager.parallelFetch(scope: CoroutineScope) {
     // If any update fails, awaitAll rethrows that failure at once instead of waiting for the
     // remaining updates.
     awaitAll(
-        scope.async { userPropertiesRepository.applyUpdater() },
+        scope.async { userPropertiesEditor.applyUpdater() },
         scope.async { configRepository.fetch() },
-        scope.async { featureRepository.update() }
+        scope.async { featureFlagRepository.update() }
     )
 }

@@ -1,13 +1,14 @@
 package ru.jalladex.sigma
 
-import app.remoteconfig.SigmaStore
+import sigma.SigmaListener
 
 internal class StoreLambda(
-    private val store: SigmaStore,
+    private val store: SigmaListener,
     private val state: Map<*, *>,
 ) {
     /**
      * Saves the loaded map; LoadLambda runs this on the main dispatcher.
      */
-    fun invokeSuspend() = store.save(state)
+    @Suppress("UNCHECKED_CAST")
+    fun invokeSuspend() = store.onSuccess(state as Map<String, Any>)
 }

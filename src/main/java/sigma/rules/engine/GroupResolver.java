@@ -13,7 +13,7 @@ import ru.jalladex.sigma.models.entities.LayerBounds;
 import ru.jalladex.sigma.utils.ByteToHex;
 import ru.jalladex.sigma.utils.ConfigLookup;
 
-import support.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Maps a key to a group name, using hash-derived scores and weighted buckets.
@@ -27,7 +27,7 @@ public final class GroupResolver {
      */
     public final String resolveGroupName(String key, String treeName, double threshold,
                                          List<Group> groups, boolean bypassHash, String effectiveTarget, List<LayerBounds> layers) {
-        LazyValue score = LazyKt.lazy(new ConfigLookup(key, treeName));
+        Lazy score = LazyKt.lazy(new ConfigLookup(key, treeName));
 
         // With a target set but no layers, this branch always ends by returning null.
         if (!bypassHash && (effectiveTarget != null || (layers != null && !layers.isEmpty()))) {
@@ -40,8 +40,8 @@ public final class GroupResolver {
                 Iterator<LayerBounds> it = layers.iterator();
                 while (it.hasNext()) {
                     LayerBounds layer = it.next();
-                    double min = layer.getMin();
-                    double max = layer.getMax();
+                    double min = layer.getLowerBound();
+                    double max = layer.getUpperBound();
                     // Both bounds are inclusive, and the first layer that contains v decides.
                     if (v <= max && min <= v) {
                         return pickGroupName(((Number) score.getValue()).doubleValue(), threshold, groups, bypassHash);

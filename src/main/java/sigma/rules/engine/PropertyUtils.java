@@ -15,7 +15,7 @@ import ru.jalladex.sigma.models.utils.UneditableProperty;
 
 import sigma.rules.common.Enableable;
 
-import support.PairsKt;
+import kotlin.TuplesKt;
 
 public abstract class PropertyUtils {
 
@@ -51,7 +51,7 @@ public abstract class PropertyUtils {
         // Read once, so the Time and Date properties always hold the same "yyyy-MM-dd HH:mm"
         // string.
         String timestamp = DateUtils.INSTANCE.currentTimestamp();
-        return MapsKt.mapOf(PairsKt.a(Properties.APP_VERSION.getPropertyName(), getAppVersionCode(context)), PairsKt.a(Properties.OS_VERSION.getPropertyName(), String.valueOf(Build.VERSION.SDK_INT)), PairsKt.a(Properties.OS_NAME.getPropertyName(), "android"), PairsKt.a(UneditableProperty.Time.getPropertyName(), timestamp), PairsKt.a(UneditableProperty.Date.getPropertyName(), timestamp));
+        return MapsKt.mapOf(TuplesKt.to(Properties.APP_VERSION.getPropertyName(), getAppVersionCode(context)), TuplesKt.to(Properties.OS_VERSION.getPropertyName(), String.valueOf(Build.VERSION.SDK_INT)), TuplesKt.to(Properties.OS_NAME.getPropertyName(), "android"), TuplesKt.to(UneditableProperty.Time.getPropertyName(), timestamp), TuplesKt.to(UneditableProperty.Date.getPropertyName(), timestamp));
     }
 
     /**

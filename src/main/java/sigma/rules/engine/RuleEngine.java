@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import comparison.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -26,7 +26,7 @@ public final class RuleEngine {
             @Override
             public int compare(Rule a, Rule b) {
                 // false sorts before true, which puts non-default rules first.
-                return Comparisons.compareValues(Boolean.valueOf(a.isDefault()), Boolean.valueOf(b.isDefault()));
+                return ComparisonsKt.compareValues(Boolean.valueOf(a.isDefault()), Boolean.valueOf(b.isDefault()));
             }
         }).iterator();
 
@@ -36,14 +36,14 @@ public final class RuleEngine {
 
             // A rule without conditions always applies, even when its logic is unparseable.
             if (rule.getConditions().isEmpty()) {
-                result = rule.getResult();
+                result = rule.getValue();
             } else {
                 boolean matched;
-                ConditionalStatement parsed = ConditionalStatement.Companion.parse(rule.getLogic());
+                ConditionalStatement parsed = ConditionalStatement.Companion.parse(rule.getConditionalStatement());
                 if (parsed == null) {
                     // When logic cannot be parsed, only a default rule can still supply a result.
                     if (rule.isDefault()) {
-                        result = rule.getResult();
+                        result = rule.getValue();
                     }
                 } else {
                     switch (parsed) {
@@ -58,7 +58,7 @@ public final class RuleEngine {
                             throw new NoWhenBranchMatchedException();
                     }
                     if (matched) {
-                        result = rule.getResult();
+                        result = rule.getValue();
                     }
                 }
             }

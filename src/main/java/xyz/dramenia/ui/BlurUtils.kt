@@ -2,7 +2,7 @@ package xyz.dramenia.ui
 
 import feedback.ui.SizeProvider
 
-import N0.a_2
+import androidx.core.graphics.drawable.DrawableCompat
 
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -178,7 +178,7 @@ internal object BlurUtils {
             textCursorDrawable?.let {
                 (it as? VectorDrawableCompat)?.setTintList(ColorStateList.valueOf(color))
                 (it as? VectorDrawable)?.setTintList(ColorStateList.valueOf(color))
-                a_2.n(a_2.r(it), color)
+                DrawableCompat.setTint(DrawableCompat.wrap(it), color)
                 // Two slots for the array form used below API 28. API 28 and later take a single
                 // drawable.
                 val drawables = arrayOf(textCursorDrawable, textCursorDrawable)

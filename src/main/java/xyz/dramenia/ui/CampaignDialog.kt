@@ -1,5 +1,6 @@
 package xyz.dramenia.ui
 
+import androidx.core.graphics.ColorUtils
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.BitmapDrawable
@@ -104,7 +105,7 @@ class CampaignDialog(
                                 builder.layers.add(LayerDrawableBuilder.LayerEntry(bitmapLayer))
 
                                 val overlay = ColorDrawable(
-                                    M0.b_2.o(
+                                    ColorUtils.setAlphaComponent(
                                         theme.getBackground().color.argb(), (theme.getTextSize() * 2.55f).toInt().coerceIn(0, 255)
                                     )
                                 )

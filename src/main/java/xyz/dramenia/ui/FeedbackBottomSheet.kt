@@ -1,5 +1,6 @@
 package xyz.dramenia.ui
 
+import androidx.core.graphics.ColorUtils
 import Wc.u1_2
 import android.animation.LayoutTransition
 import android.app.Activity
@@ -103,7 +104,7 @@ class FeedbackBottomSheet(
                         .toInt()
                         .coerceIn(0, 255)
 
-                    val overlayColor = M0.b_2.o(dimColor, adjustedAlpha)
+                    val overlayColor = ColorUtils.setAlphaComponent(dimColor, adjustedAlpha)
                     val colorDrawable = ColorDrawable(overlayColor)
                     layerBuilder.layers.add(LayerDrawableBuilder.Layer(colorDrawable))
 

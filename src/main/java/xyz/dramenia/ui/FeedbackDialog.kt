@@ -23,6 +23,7 @@ import res.Layouts
 import res.NotificationDao
 import ui.CartViewModel
 import ui.FeedbackDesign
+import kotlin.math.roundToInt
 
 /**
  * Full-screen overlay shown before a screenshot. A scrim card with a message and pointers sits
@@ -82,7 +83,7 @@ class FeedbackDialog(val activity: Activity, val config: FeedbackDesign) : Dialo
                     endToEnd = buttonsLayout.id
                 }.let { layoutParams = it }
                 // 35 × density, e.g. 70 at density 2.0.
-                radius = x9.a_2.e(35 * Resources.getSystem().displayMetrics.density).toFloat()
+                radius = (35 * Resources.getSystem().displayMetrics.density).roundToInt().toFloat()
             }
             message.visibility = View.INVISIBLE
             pointer.visibility = View.INVISIBLE

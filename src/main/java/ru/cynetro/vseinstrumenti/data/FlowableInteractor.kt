@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.data
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
-import ne.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Принимает Flowable и отправляет результат в [MutableLiveData].
@@ -18,11 +18,11 @@ class FlowableInteractor(private val pair: Pair<Flowable<*>, MutableLiveData<Res
     override fun execute(): Disposable {
         disposable =
                 pair.first
-                        .c(flowableTransformer())
-                        .i{ onSubscribe()
+                        .compose(flowableTransformer())
+                        .doOnSubscribe{ onSubscribe()
                         }
-                        .f {onDispose()}
-                        .t(e_2{onNext(it)}
+                        .doOnCancel {onDispose()}
+                        .subscribe(Consumer{onNext(it)}
                         ) { onError(it) }
         return disposable as Disposable
     }

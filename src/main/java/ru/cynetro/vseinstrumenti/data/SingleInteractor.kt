@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.data
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import ne.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Принимает Single и отправляет результат в [MutableLiveData].
@@ -18,10 +18,10 @@ class SingleInteractor(private val pair: Pair<Single<*>, MutableLiveData<Resourc
     override fun execute(): Disposable {
         disposable =
                 pair.first
-                        .c(singleTransformer())
-                        .l{ onSubscribe() }
-                        .j{ onDispose() }
-                        .z(e_2{ onNext(it)}
+                        .compose(singleTransformer())
+                        .doOnSubscribe{ onSubscribe() }
+                        .doOnDispose{ onDispose() }
+                        .subscribe(Consumer{ onNext(it)}
                        ) { onError(it) }
         return disposable as Disposable
     }

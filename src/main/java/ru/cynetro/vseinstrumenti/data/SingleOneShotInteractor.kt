@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.data
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import ne.e_2
+import io.reactivex.functions.Consumer
 import retrofit2.HttpException
 import ru.cynetro.vseinstrumenti.extensions.CrashlyticsExtKt.logHttpException as recordNetworkException
 import ru.cynetro.vseinstrumenti.ui.base.Event
@@ -31,14 +31,14 @@ class SingleOneShotInteractor(pair: Pair<Single<*>, MutableLiveData<Event<Resour
         // A second call overwrites the stored reference without disposing the previous
         // subscription.
         disposable = single
-            .c(singleTransformer())
-            .l{
+            .compose(singleTransformer())
+            .doOnSubscribe{
                 state.postValue(Event(Resource.loading<Any>()))
             }
-            .j{
+            .doOnDispose{
                 state.postValue(Event(Resource.disposed<Any>()))
             }
-            .z(e_2{
+            .subscribe(Consumer{
                 state.postValue(Event(Resource.success<Any>(it)))
             }
             ) {

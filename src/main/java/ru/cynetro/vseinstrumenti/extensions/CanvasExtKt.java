@@ -10,7 +10,7 @@ public abstract class CanvasExtKt {
      * the canvas.
      */
     public static final void drawInSaveLayer(DrawScope $this$drawInSaveLayer, kotlin.jvm.functions.Function1 block) {
-        Canvas canvas = androidx.compose.ui.graphics.AndroidCanvas_androidKt.d($this$drawInSaveLayer.getDrawContext().f());
+        Canvas canvas = androidx.compose.ui.graphics.AndroidCanvas_androidKt.getNativeCanvas($this$drawInSaveLayer.getDrawContext().getCanvas());
         int save = canvas.saveLayer(null, null);
         block.invoke($this$drawInSaveLayer);
         canvas.restoreToCount(save);

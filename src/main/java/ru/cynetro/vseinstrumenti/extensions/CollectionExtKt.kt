@@ -1,3 +1,5 @@
+@file:JvmName("CollectionExtKt")
+
 package ru.cynetro.vseinstrumenti.extensions
 
 /**

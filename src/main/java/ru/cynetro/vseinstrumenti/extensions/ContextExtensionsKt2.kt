@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtensionsKt")
+
 package ru.cynetro.vseinstrumenti.extensions
 
 import android.app.ActivityManager

@@ -5,6 +5,6 @@ import android.content.res.Resources;
 public abstract class FloatDpExtKt {
     public static final int floatDpToPx(float dp) {
         // Uses the system resources' density, not any activity's own configuration.
-        return x9.a_2.e(dp * Resources.getSystem().getDisplayMetrics().density);
+        return kotlin.math.MathKt.roundToInt(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("GlideExtKt")
+
 package ru.cynetro.vseinstrumenti.extensions
 
 import android.graphics.drawable.Drawable

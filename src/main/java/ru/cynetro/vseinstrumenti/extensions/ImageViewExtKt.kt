@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewExtKt")
+
 package ru.cynetro.vseinstrumenti.extensions
 
 import android.content.Context

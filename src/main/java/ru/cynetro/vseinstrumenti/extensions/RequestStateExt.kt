@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.notissimus.allinstruments.android.R
-import ru.cynetro.vseinstrumenti.data.ErrorParser
+import app.mvvm.ErrorMapper as ErrorParser
 import ru.cynetro.vseinstrumenti.ui.base.LoadState
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
 

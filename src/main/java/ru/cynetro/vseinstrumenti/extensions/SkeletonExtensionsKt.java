@@ -16,7 +16,7 @@ public abstract class SkeletonExtensionsKt {
         float radius = context.getResources().getDimension(R.dimen.corner_radius_small);
         skeleton.m(radius);
         skeleton.n(30);
-        skeleton.l(ContextExtensionsKt2.getColorCompat(context, R.color.c_f0f4f9));
+        skeleton.l(ContextExtensionsKt.getColorCompat(context, R.color.c_f0f4f9));
         skeleton.q(1000L);
 
         return skeleton;

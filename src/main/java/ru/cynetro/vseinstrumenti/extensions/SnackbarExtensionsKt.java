@@ -41,7 +41,7 @@ public abstract class SnackbarExtensionsKt {
             resolvedMessage = defaultMessage != null ? defaultMessage : context.getString(2132017856);
         }
 
-        Object result = snackbar.showSnackbar(resolvedMessage, null, false, SnackbarDuration.Short, continuation);
+        Object result = snackbar.showSnackbar(resolvedMessage, null, false, SnackbarDuration.Short, (Continuation) continuation);
         return (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? result : Unit.INSTANCE;
     }
 

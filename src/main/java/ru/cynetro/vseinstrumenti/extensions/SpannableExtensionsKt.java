@@ -51,12 +51,12 @@ public abstract class SpannableExtensionsKt {
     }
 
     public static final androidx.compose.ui.text.AnnotatedString buildComposeText(Spanned spanned) {
-        Builder spannable = new Builder(0, 1, null);
+        Builder spannable = new AnnotatedString.Builder();
         spannable.append(spanned.toString());
 
         // Spans are fetched as Object, so every span type is included. Offsets line up because the
         // text was copied unchanged.
-        Object[] spans = spanned.getSpans(0, spannable.k(), Object.class);
+        Object[] spans = spanned.getSpans(0, spannable.getLength(), Object.class);
         for (Object span : spans) {
             SpanStyle start = null;
             if (span instanceof StyleSpan) {
@@ -64,25 +64,25 @@ public abstract class SpannableExtensionsKt {
                 // and fall through to the default style.
                 switch (((StyleSpan) span).getStyle()) {
                     case 1:
-                        start = new SpanStyle(0L, 0L, FontWeight.Companion.getBlack(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65531, null);
+                        start = ComposeJava.SpanStyle(FontWeight.Companion.getBlack());
                         break;
                     case 2:
-                        FontStyle fontStyle = FontStyle.c(ComposeJava.getItalic(FontStyle.Companion));
-                        start = new SpanStyle(0L, 0L, null, fontStyle, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65527, null);
+                        FontStyle fontStyle = ComposeJava.boxFontStyle(ComposeJava.getItalic(FontStyle.Companion));
+                        start = ComposeJava.SpanStyle(fontStyle);
                         break;
                 }
             } else if (span instanceof TypefaceSpan) {
                 GenericFontFamily fontFamily = FontFamily.Companion.getSansSerif();
                 FontWeight fontWeight = FontWeight.Companion.getThin();
-                start = new SpanStyle(0L, 0L, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, null, 65499, null);
+                start = ComposeJava.SpanStyle(fontWeight, fontFamily);
             } else if (span instanceof AbsoluteSizeSpan) {
-                start = new SpanStyle(0L, TextUnitKt.getSp(((AbsoluteSizeSpan) span).getSize()), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65533, null);
+                start = ComposeJava.SpanStyle(TextUnitKt.getSp(((AbsoluteSizeSpan) span).getSize()));
             }
 
             // Unmatched spans still get an entry, so every source span produces exactly one style
             // range.
             if (start == null) {
-                start = new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65535, null);
+                start = ComposeJava.SpanStyle();
             }
             // Keeps each source span's original start and end.
             spannable.addStyle(start, spanned.getSpanStart(span), spanned.getSpanEnd(span));

@@ -35,7 +35,7 @@ public abstract class StatusViewExtKt {
         $this$bindEmptyState.retryButton.setText(buttonText);
         if (iconRes != null) {
             LottieAnimationView lottieAnimationView = $this$bindEmptyState.animation;
-            lottieAnimationView.setImageDrawable(ContextExtensionsKt2.getDrawableCompat(lottieAnimationView.getContext(), iconRes));
+            lottieAnimationView.setImageDrawable(ContextExtensionsKt.getDrawableCompat(lottieAnimationView.getContext(), iconRes));
         }
         // animationRes is applied after iconRes, so when both are given it is the later call on
         // the view.

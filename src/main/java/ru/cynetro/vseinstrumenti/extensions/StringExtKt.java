@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.extensions;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -122,8 +123,8 @@ public abstract class StringExtKt {
     }
 
     public static final SpannableString appendIconSpan(String $this$appendIconSpan, Drawable icon, int tintColor) {
-        Drawable wrappedIcon = N0.a_2.r(icon);
-        N0.a_2.n(wrappedIcon, tintColor);
+        Drawable wrappedIcon = DrawableCompat.wrap(icon);
+        DrawableCompat.setTint(wrappedIcon, tintColor);
         wrappedIcon.setBounds(0, 0, wrappedIcon.getIntrinsicWidth(), wrappedIcon.getIntrinsicHeight());
         // Mode 1 is ImageSpan.ALIGN_BASELINE. The span replaces the last of the two appended
         // spaces.
@@ -393,9 +394,9 @@ public abstract class StringExtKt {
      * returned as it is.
      */
     public static final String applyPhoneMask(String $this$applyPhoneMask) {
-        Slot[] slots = ru.tinkoff.decoro.slots.a_2.b;
+        Slot[] slots = ru.tinkoff.decoro.slots.PredefinedSlots.RUS_PHONE_NUMBER;
         MaskImpl mask = new MaskImpl(slots, true);
-        mask.w0($this$applyPhoneMask);
+        mask.insertFront($this$applyPhoneMask);
         String result = mask.toString();
         return result.length() != slots.length ? $this$applyPhoneMask : result;
     }

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewExtKt")
+
 package ru.cynetro.vseinstrumenti.extensions
 
 import android.content.Context

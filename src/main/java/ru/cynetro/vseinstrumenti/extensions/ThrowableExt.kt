@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.ktx.setCustomKeys
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
 import retrofit2.HttpException
-import ru.cynetro.vseinstrumenti.data.ErrorParser
+import app.mvvm.ErrorMapper as ErrorParser
 
 /**
  * Only HttpException is recorded. Any other throwable is ignored.

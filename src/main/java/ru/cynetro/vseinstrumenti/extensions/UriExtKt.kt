@@ -1,3 +1,5 @@
+@file:JvmName("UriExtKt")
+
 package ru.cynetro.vseinstrumenti.extensions
 
 import android.content.Context

@@ -171,7 +171,7 @@ public abstract class ViewStateExtensionsKt {
 
                 if (composeView != null)
                     composeView.setContent(
-                            ComposableLambdaKt.composableLambdaInstance(
+                            (Function2) ComposableLambdaKt.composableLambdaInstance(
                                     -941213521,
                                     true,
                                     new Function2() {
@@ -269,7 +269,7 @@ public abstract class ViewStateExtensionsKt {
             if (composeView != null) {
                 UiText.Resource finalDescription = description;
                 composeView.setContent(
-                        ComposableLambdaKt.composableLambdaInstance(-1155182646,
+                        (Function2) ComposableLambdaKt.composableLambdaInstance(-1155182646,
                                 true,
                                 new Function2() {
                                     private static Unit runAction(Function0 action) {

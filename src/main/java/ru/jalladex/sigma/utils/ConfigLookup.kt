@@ -10,6 +10,6 @@ class ConfigLookup(
      * The score is computed on each call, not when the object is built.
      */
     override fun invoke(): Any? {
-        return GroupResolver.computeScore(first, second)
+        return GroupResolver.INSTANCE.computeScore(first, second)
     }
 }

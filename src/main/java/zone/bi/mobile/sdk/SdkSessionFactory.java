@@ -2,7 +2,7 @@ package zone.bi.mobile.sdk;
 
 import android.content.Context;
 
-import inject.DoubleCheckHelper;
+import dagger.internal.DoubleCheck;
 
 import app.spay.ViewFactory;
 
@@ -19,7 +19,7 @@ public final class SdkSessionFactory {
 
     public final ServiceLocator2 services;
 
-    public final DoubleCheckHelper lazy;
+    public final DoubleCheck lazy;
 
     public final ViewFactory config;
 
@@ -30,7 +30,7 @@ public final class SdkSessionFactory {
         this.services = new ServiceLocator2(ctx);
         // createSession reads config and options, assigned below, so the wrapped supplier must not
         // run before the constructor returns.
-        this.lazy = (DoubleCheckHelper) DoubleCheckHelper.wrap(this::createSession);
+        this.lazy = (DoubleCheck) DoubleCheck.lazy(this::createSession);
         this.config = config;
         this.options = options;
     }

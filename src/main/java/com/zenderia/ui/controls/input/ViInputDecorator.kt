@@ -40,7 +40,7 @@ import app.ui.compose.IconView
 import modifiers.noRippleClickable
 import ru.tinkoff.decoro.MaskImpl
 import ru.tinkoff.decoro.slots.PredefinedSlots
-import theme.ViColors
+import theme.AppColors as ViColors
 
 /**
  * Базовый компонент для создания декорируемых полей ввода.

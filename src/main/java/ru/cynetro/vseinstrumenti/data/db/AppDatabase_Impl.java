@@ -81,7 +81,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // order.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
@@ -90,7 +90,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -103,14 +103,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        H2.b_2.b(_db);
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Nothing needs to happen after a migration.
@@ -124,25 +124,25 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The initial capacity equals the number of columns in this table.
-        final HashMap<String, H2.e_2.a_2> _columnsCustomers = new HashMap<String, H2.e_2.a_2>(2);
-        _columnsCustomers.put("id", new H2.e_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsCustomers.put("user", new H2.e_2.a_2("user", "TEXT", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsCustomers = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
+        _columnsCustomers.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsCustomers.put("user", new androidx.room.util.TableInfo.Column("user", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysCustomers = new HashSet(0);
         final HashSet _indicesCustomers = new HashSet(0);
-        final H2.e_2 _infoCustomers = new H2.e_2("customers", _columnsCustomers, _foreignKeysCustomers, _indicesCustomers);
-        final H2.e_2 _existingCustomers = H2.e_2.a(_db, "customers");
+        final androidx.room.util.TableInfo _infoCustomers = new androidx.room.util.TableInfo("customers", _columnsCustomers, _foreignKeysCustomers, _indicesCustomers);
+        final androidx.room.util.TableInfo _existingCustomers = androidx.room.util.TableInfo.read(_db, "customers");
         if (! _infoCustomers.equals(_existingCustomers)) {
           return new RoomOpenHelper.ValidationResult(false, "customers(ru.cynetro.vseinstrumenti.data.db.entities.UserEntity).\n"
                   + " Expected:\n" + _infoCustomers + "\n"
                   + " Found:\n" + _existingCustomers);
         }
-        final HashMap<String, H2.e_2.a_2> _columnsRegions = new HashMap<String, H2.e_2.a_2>(2);
-        _columnsRegions.put("id", new H2.e_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsRegions.put("region", new H2.e_2.a_2("region", "TEXT", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsRegions = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
+        _columnsRegions.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsRegions.put("region", new androidx.room.util.TableInfo.Column("region", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysRegions = new HashSet(0);
         final HashSet _indicesRegions = new HashSet(0);
-        final H2.e_2 _infoRegions = new H2.e_2("regions", _columnsRegions, _foreignKeysRegions, _indicesRegions);
-        final H2.e_2 _existingRegions = H2.e_2.a(_db, "regions");
+        final androidx.room.util.TableInfo _infoRegions = new androidx.room.util.TableInfo("regions", _columnsRegions, _foreignKeysRegions, _indicesRegions);
+        final androidx.room.util.TableInfo _existingRegions = androidx.room.util.TableInfo.read(_db, "regions");
         if (! _infoRegions.equals(_existingRegions)) {
           return new RoomOpenHelper.ValidationResult(false, "regions(ru.cynetro.vseinstrumenti.data.db.entities.RegionEntity).\n"
                   + " Expected:\n" + _infoRegions + "\n"
@@ -150,64 +150,64 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         // These must list the same 16 columns as the CREATE statement for notifications. id is the
         // only primary-key column.
-        final HashMap<String, H2.e_2.a_2> _columnsNotifications = new HashMap<String, H2.e_2.a_2>(16);
-        _columnsNotifications.put("id", new H2.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsNotifications.put("notificationId", new H2.e_2.a_2("notificationId", "TEXT", true, 0, null, 1));
-        _columnsNotifications.put("userId", new H2.e_2.a_2("userId", "TEXT", true, 0, null, 1));
-        _columnsNotifications.put("title", new H2.e_2.a_2("title", "TEXT", true, 0, null, 1));
-        _columnsNotifications.put("message", new H2.e_2.a_2("message", "TEXT", true, 0, null, 1));
-        _columnsNotifications.put("date", new H2.e_2.a_2("date", "TEXT", true, 0, null, 1));
-        _columnsNotifications.put("source", new H2.e_2.a_2("source", "TEXT", true, 0, null, 1));
-        _columnsNotifications.put("isRead", new H2.e_2.a_2("isRead", "INTEGER", true, 0, null, 1));
-        _columnsNotifications.put("imageUrl", new H2.e_2.a_2("imageUrl", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("uniqueKey", new H2.e_2.a_2("uniqueKey", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("buttons", new H2.e_2.a_2("buttons", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("redirectType", new H2.e_2.a_2("redirectType", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("redirectId", new H2.e_2.a_2("redirectId", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("redirectTitle", new H2.e_2.a_2("redirectTitle", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("redirectAdditionalId", new H2.e_2.a_2("redirectAdditionalId", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("redirectNotificationGroupId", new H2.e_2.a_2("redirectNotificationGroupId", "TEXT", false, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsNotifications = new HashMap<String, androidx.room.util.TableInfo.Column>(16);
+        _columnsNotifications.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsNotifications.put("notificationId", new androidx.room.util.TableInfo.Column("notificationId", "TEXT", true, 0, null, 1));
+        _columnsNotifications.put("userId", new androidx.room.util.TableInfo.Column("userId", "TEXT", true, 0, null, 1));
+        _columnsNotifications.put("title", new androidx.room.util.TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsNotifications.put("message", new androidx.room.util.TableInfo.Column("message", "TEXT", true, 0, null, 1));
+        _columnsNotifications.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", true, 0, null, 1));
+        _columnsNotifications.put("source", new androidx.room.util.TableInfo.Column("source", "TEXT", true, 0, null, 1));
+        _columnsNotifications.put("isRead", new androidx.room.util.TableInfo.Column("isRead", "INTEGER", true, 0, null, 1));
+        _columnsNotifications.put("imageUrl", new androidx.room.util.TableInfo.Column("imageUrl", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("uniqueKey", new androidx.room.util.TableInfo.Column("uniqueKey", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("buttons", new androidx.room.util.TableInfo.Column("buttons", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("redirectType", new androidx.room.util.TableInfo.Column("redirectType", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("redirectId", new androidx.room.util.TableInfo.Column("redirectId", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("redirectTitle", new androidx.room.util.TableInfo.Column("redirectTitle", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("redirectAdditionalId", new androidx.room.util.TableInfo.Column("redirectAdditionalId", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("redirectNotificationGroupId", new androidx.room.util.TableInfo.Column("redirectNotificationGroupId", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysNotifications = new HashSet(0);
         final HashSet _indicesNotifications = new HashSet(0);
-        final H2.e_2 _infoNotifications = new H2.e_2("notifications", _columnsNotifications, _foreignKeysNotifications, _indicesNotifications);
-        final H2.e_2 _existingNotifications = H2.e_2.a(_db, "notifications");
+        final androidx.room.util.TableInfo _infoNotifications = new androidx.room.util.TableInfo("notifications", _columnsNotifications, _foreignKeysNotifications, _indicesNotifications);
+        final androidx.room.util.TableInfo _existingNotifications = androidx.room.util.TableInfo.read(_db, "notifications");
         if (! _infoNotifications.equals(_existingNotifications)) {
           return new RoomOpenHelper.ValidationResult(false, "notifications(ru.cynetro.vseinstrumenti.data.db.entities.NotificationEntity).\n"
                   + " Expected:\n" + _infoNotifications + "\n"
                   + " Found:\n" + _existingNotifications);
         }
-        final HashMap<String, H2.e_2.a_2> _columnsMainPopup = new HashMap<String, H2.e_2.a_2>(2);
-        _columnsMainPopup.put("id", new H2.e_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsMainPopup.put("main_popup", new H2.e_2.a_2("main_popup", "TEXT", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsMainPopup = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
+        _columnsMainPopup.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsMainPopup.put("main_popup", new androidx.room.util.TableInfo.Column("main_popup", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysMainPopup = new HashSet(0);
         final HashSet _indicesMainPopup = new HashSet(0);
-        final H2.e_2 _infoMainPopup = new H2.e_2("mainPopup", _columnsMainPopup, _foreignKeysMainPopup, _indicesMainPopup);
-        final H2.e_2 _existingMainPopup = H2.e_2.a(_db, "mainPopup");
+        final androidx.room.util.TableInfo _infoMainPopup = new androidx.room.util.TableInfo("mainPopup", _columnsMainPopup, _foreignKeysMainPopup, _indicesMainPopup);
+        final androidx.room.util.TableInfo _existingMainPopup = androidx.room.util.TableInfo.read(_db, "mainPopup");
         if (! _infoMainPopup.equals(_existingMainPopup)) {
           return new RoomOpenHelper.ValidationResult(false, "mainPopup(ru.cynetro.vseinstrumenti.data.db.entities.MainPopupEntity).\n"
                   + " Expected:\n" + _infoMainPopup + "\n"
                   + " Found:\n" + _existingMainPopup);
         }
-        final HashMap<String, H2.e_2.a_2> _columnsViewingProducts = new HashMap<String, H2.e_2.a_2>(3);
-        _columnsViewingProducts.put("productId", new H2.e_2.a_2("productId", "TEXT", true, 1, null, 1));
-        _columnsViewingProducts.put("dateTime", new H2.e_2.a_2("dateTime", "INTEGER", true, 0, null, 1));
-        _columnsViewingProducts.put("isSent", new H2.e_2.a_2("isSent", "INTEGER", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsViewingProducts = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+        _columnsViewingProducts.put("productId", new androidx.room.util.TableInfo.Column("productId", "TEXT", true, 1, null, 1));
+        _columnsViewingProducts.put("dateTime", new androidx.room.util.TableInfo.Column("dateTime", "INTEGER", true, 0, null, 1));
+        _columnsViewingProducts.put("isSent", new androidx.room.util.TableInfo.Column("isSent", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysViewingProducts = new HashSet(0);
         final HashSet _indicesViewingProducts = new HashSet(0);
-        final H2.e_2 _infoViewingProducts = new H2.e_2("viewing_products", _columnsViewingProducts, _foreignKeysViewingProducts, _indicesViewingProducts);
-        final H2.e_2 _existingViewingProducts = H2.e_2.a(_db, "viewing_products");
+        final androidx.room.util.TableInfo _infoViewingProducts = new androidx.room.util.TableInfo("viewing_products", _columnsViewingProducts, _foreignKeysViewingProducts, _indicesViewingProducts);
+        final androidx.room.util.TableInfo _existingViewingProducts = androidx.room.util.TableInfo.read(_db, "viewing_products");
         if (! _infoViewingProducts.equals(_existingViewingProducts)) {
           return new RoomOpenHelper.ValidationResult(false, "viewing_products(ru.cynetro.vseinstrumenti.data.db.entities.ViewingProductEntity).\n"
                   + " Expected:\n" + _infoViewingProducts + "\n"
                   + " Found:\n" + _existingViewingProducts);
         }
-        final HashMap<String, H2.e_2.a_2> _columnsErrorSentFile = new HashMap<String, H2.e_2.a_2>(2);
-        _columnsErrorSentFile.put("messageId", new H2.e_2.a_2("messageId", "TEXT", true, 1, null, 1));
-        _columnsErrorSentFile.put("uri", new H2.e_2.a_2("uri", "TEXT", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsErrorSentFile = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
+        _columnsErrorSentFile.put("messageId", new androidx.room.util.TableInfo.Column("messageId", "TEXT", true, 1, null, 1));
+        _columnsErrorSentFile.put("uri", new androidx.room.util.TableInfo.Column("uri", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysErrorSentFile = new HashSet(0);
         final HashSet _indicesErrorSentFile = new HashSet(0);
-        final H2.e_2 _infoErrorSentFile = new H2.e_2("errorSentFile", _columnsErrorSentFile, _foreignKeysErrorSentFile, _indicesErrorSentFile);
-        final H2.e_2 _existingErrorSentFile = H2.e_2.a(_db, "errorSentFile");
+        final androidx.room.util.TableInfo _infoErrorSentFile = new androidx.room.util.TableInfo("errorSentFile", _columnsErrorSentFile, _foreignKeysErrorSentFile, _indicesErrorSentFile);
+        final androidx.room.util.TableInfo _existingErrorSentFile = androidx.room.util.TableInfo.read(_db, "errorSentFile");
         if (! _infoErrorSentFile.equals(_existingErrorSentFile)) {
           return new RoomOpenHelper.ValidationResult(false, "errorSentFile(ru.cynetro.vseinstrumenti.data.db.entities.ErrorFileEntity).\n"
                   + " Expected:\n" + _infoErrorSentFile + "\n"

@@ -42,7 +42,7 @@ class LocalDataSource(
             .addMigrations(AppDatabase.migration3To4)
             .addMigrations(AppDatabase.migration4To5)
             .addMigrations(AppDatabase.migration5To6)
-            .e()
+            .fallbackToDestructiveMigration()
             .build()
 
     private val userLiveData: LiveData<User?> = database.userDao().getUser().map { it?.toModel() }
@@ -331,7 +331,7 @@ class LocalDataSource(
         // On low storage nothing is stored, so a later getErrorFile for this messageId returns
         // null.
         if (!StorageUtils.isLowStorage(context)) {
-            database.errorFileDao().insert2(ErrorFileEntity(messageId, uri))
+            database.errorFileDao().insert(ErrorFileEntity(messageId, uri))
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import java.text.DateFormat
 import java.util.Calendar
-import notifications.NotificationRedirect
+import app.notification.NotificationRedirect
 import ru.cynetro.vseinstrumenti.data.analytics.PushSource
 import ru.cynetro.vseinstrumenti.data.db.entities.NotificationEntity
 import ru.cynetro.vseinstrumenti.data.push.RedirectPush

@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import gf.a_2
+import javax.inject.Provider
 
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.repo.MindboxRepository
@@ -26,8 +26,8 @@ class MindboxWorker(
     }
 
     class Factory(
-        private val mindboxRepository: a_2<MindboxRepository>,
-        private val preferenceStorage: a_2<PreferenceStorage>
+        private val mindboxRepository: Provider<MindboxRepository>,
+        private val preferenceStorage: Provider<PreferenceStorage>
     ) : WorkerFactory {
         /**
          * get() runs on every create call, not when the factory is built.

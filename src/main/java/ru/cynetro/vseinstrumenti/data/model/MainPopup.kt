@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -34,7 +35,7 @@ data class MainPopup(
       @JvmField
       val CREATOR: Parcelable.Creator<Button> = object : Parcelable.Creator<Button> {
         override fun createFromParcel(parcel: Parcel): Button {
-          return Button(parcel.readString()!!, if (parcel.readInt() == 0) null else Redirect.CREATOR.createFromParcel(parcel))
+          return Button(parcel.readString()!!, if (parcel.readInt() == 0) null else parcelableCreator<Redirect>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<Button?> {

@@ -18,6 +18,7 @@ import ru.cynetro.vseinstrumenti.data.model.CompareItemLocal
 import ru.cynetro.vseinstrumenti.data.model.CompareStatus
 import ru.cynetro.vseinstrumenti.data.model.ForcedRemoteParam
 import ru.cynetro.vseinstrumenti.data.model.JwtToken
+import ru.cynetro.vseinstrumenti.data.model.LastPromoPopupData
 import ru.cynetro.vseinstrumenti.data.model.LocalBarcodeSearchHistoryItem
 import ru.cynetro.vseinstrumenti.data.model.LocalSearchHistoryItem
 import ru.cynetro.vseinstrumenti.data.model.QrReceiptCode
@@ -27,6 +28,7 @@ import ru.cynetro.vseinstrumenti.data.push.NotificationDialogData
 import ru.cynetro.vseinstrumenti.data.remote.response.ProductForReview
 import ru.cynetro.vseinstrumenti.data.remote.response.ProductForReviewResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.RemoteConfigSetting
+import ru.cynetro.vseinstrumenti.data.remote.response.UnauthComparisonItem
 import java.security.GeneralSecurityException
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -154,6 +156,8 @@ class PreferenceStorage internal constructor(
             jwtAccessToken = value
         }
 
+    fun getAccessToken(): String = jwtAccessToken.orEmpty()
+
     fun getParsedJwtAccessToken(): JwtToken? = JwtToken.parseToken(jwtAccessToken)
 
     @get:JvmName("jwtRefreshTokenValue")
@@ -199,6 +203,7 @@ class PreferenceStorage internal constructor(
 
     fun setUserId(id: String?) {
         userId = id.orEmpty()
+        if (!id.isNullOrEmpty()) prefs.putValue(HAS_AUTHORIZED_BEFORE, true)
     }
 
     @get:JvmName("userValue")
@@ -224,6 +229,15 @@ class PreferenceStorage internal constructor(
 
     /** The callers use this as the sign-in check, so it answers the same as [isAuthorized]. */
     fun hasSavedProductForReview(): Boolean = isAuthorized()
+
+    fun isUserAuthorized(): Boolean = isAuthorized()
+
+    fun isLoggedIn(): Boolean = isAuthorized()
+
+    fun isAuthBlockNeeded(): Boolean = !isAuthorized()
+
+    /** Someone has signed in on this install before. */
+    val hasAuthorizedBefore: Boolean get() = prefs.getBoolean(HAS_AUTHORIZED_BEFORE, false)
 
     /** Drops the signed-in account: its id, user, and all session tokens. */
     fun logout() {
@@ -271,6 +285,11 @@ class PreferenceStorage internal constructor(
 
     val region: String? get() = regionId
 
+    fun getSelectedRegion(): String? = regionId
+    fun selectedRegionId(): String? = regionId
+    fun selectedRegionName(): String? = regionName
+    fun currentRegion(): String? = regionId
+
     // endregion
 
     // region device and push
@@ -290,6 +309,8 @@ class PreferenceStorage internal constructor(
 
     fun setLastAdvertisingId(id: String?) = prefs.putValue(LAST_ADVERTISING_ID, id)
 
+    fun getAdvertisingId(): String? = getLastAdvertisingId()
+
     var needUpdateFingerprint: Boolean by booleanPref(NEED_UPDATE_FINGERPRINT)
 
     fun isFingerprintUpdateNeeded(): Boolean = needUpdateFingerprint
@@ -298,7 +319,12 @@ class PreferenceStorage internal constructor(
         needUpdateFingerprint = needed
     }
 
+    @set:JvmName("linkFingerprintUrlValue")
     var linkFingerprintUrl: String? by stringPref(LINK_FINGERPRINT_URL)
+
+    fun setLinkFingerprintUrl(url: String?) {
+        linkFingerprintUrl = url
+    }
     var serverMarketingId: String? by stringPref(SERVER_MARKETING_ID)
     var serverMarketingToken: String? by stringPref(SERVER_MARKETING_TOKEN)
     var firebaseInstanceId: String? by stringPref(FIREBASE_INSTANCE_ID)
@@ -354,6 +380,16 @@ class PreferenceStorage internal constructor(
 
     fun isPushEnabled(): Boolean = prefs.getBoolean(PUSH_ENABLED, true)
 
+    fun setLastLaunchTime(time: Long) = prefs.putValue(LAST_LAUNCH_TIME, time)
+
+    /** A debug session token that replaces the stored one at start. */
+    fun isCustomTokenEnabled(): Boolean = prefs.getBoolean(CUSTOM_TOKEN_ENABLED, false)
+    fun getCustomToken(): String? = prefs.getString(CUSTOM_TOKEN, null)
+    fun getDefaultToken(): String = getUserToken()
+    fun getSavedCode(): String? = prefs.getString(SAVED_CODE, null)
+    fun isRulesAccepted(): Boolean = prefs.getBoolean(RULES_ACCEPTED, false)
+    fun getReceiptOrderId(): String? = prefs.getString(RECEIPT_ORDER_ID, null)
+
     var mindboxUuid: String?
         get() = readEncrypted(MINDBOX_UUID)
         set(value) = writeEncrypted(MINDBOX_UUID) { p, k -> mindboxUuidSetEncrypted(p, value, k, this) }
@@ -390,6 +426,43 @@ class PreferenceStorage internal constructor(
         editor.apply()
         runBlocking { dataStore.edit { it.clear() } }
     }
+
+    // endregion
+
+    // region onboarding hints shown once
+
+    private fun shown(key: String) = prefs.getBoolean(key, false)
+    private fun setShown(key: String, value: Boolean) = prefs.putValue(key, value)
+
+    fun isBarcodeOnboardingShown() = shown("barcode_onboarding_shown")
+    fun setBarcodeOnboardingShown(value: Boolean) = setShown("barcode_onboarding_shown", value)
+    fun isBarcodeSearchHistoryOnboardingShown() = shown("barcode_history_onboarding_shown")
+    fun setBarcodeSearchHistoryOnboardingShown(value: Boolean) = setShown("barcode_history_onboarding_shown", value)
+    fun isCartShareOnboardingShown() = shown("cart_share_onboarding_shown")
+    fun setCartShareOnboardingShown(value: Boolean) = setShown("cart_share_onboarding_shown", value)
+    fun isScreenshotShareOnboardingShown() = shown("screenshot_share_onboarding_shown")
+    fun setScreenshotShareOnboardingShown(value: Boolean) = setShown("screenshot_share_onboarding_shown", value)
+    fun isCompareHintShown() = shown("compare_hint_shown")
+    fun setCompareHintShown() = setShown("compare_hint_shown", true)
+    fun isEaOnboardingConfiguredShown() = shown("ea_onboarding_configured_shown")
+    fun setEaOnboardingConfiguredShown(value: Boolean) = setShown("ea_onboarding_configured_shown", value)
+    fun isEaOnboardingNonConfiguredShown() = shown("ea_onboarding_non_configured_shown")
+    fun setEaOnboardingNonConfiguredShown(value: Boolean) = setShown("ea_onboarding_non_configured_shown", value)
+    fun isFavoriteMakesOnboardingShown() = shown("favorite_makes_onboarding_shown")
+    fun setFavoriteMakesOnboardingShown(value: Boolean) = setShown("favorite_makes_onboarding_shown", value)
+    fun isFavoriteManufacturersOnboardingShown() = isFavoriteMakesOnboardingShown()
+    fun isMakesOnboardingShown() = shown("makes_onboarding_shown")
+    fun setMakesOnboardingShown(value: Boolean) = setShown("makes_onboarding_shown", value)
+    fun isMessengersOnboardingShown() = shown("messengers_onboarding_shown")
+    fun setMessengersOnboardingShown(value: Boolean) = setShown("messengers_onboarding_shown", value)
+    fun isOnboardingShown() = shown("organizations_onboarding_shown")
+    fun setOnboardingShown(value: Boolean) = setShown("organizations_onboarding_shown", value)
+    fun isWholesaleDiscountOnboardingShown() = shown("wholesale_discount_onboarding_shown")
+    fun setWholesaleDiscountOnboardingShown(value: Boolean) = setShown("wholesale_discount_onboarding_shown", value)
+    fun isAddToCartTooltipShown() = shown("add_to_cart_tooltip_shown")
+    var isShopsMapOnboardingShown: Boolean by booleanPref("shops_map_onboarding_shown")
+    var editOrganizationOnboardingDone: Boolean by booleanPref("edit_organization_onboarding_done")
+    var qrTooltipShown: Boolean by booleanPref("qr_tooltip_shown")
 
     // endregion
 
@@ -449,6 +522,12 @@ class PreferenceStorage internal constructor(
     fun getCollectionIdByCompareItemId(productId: String): String? = compareItems.firstOrNull { it.id == productId }?.collectionId
 
     fun getListSize(): Int = compareItems.size
+
+    fun isComparisonLoaded(): Boolean = prefs.getBoolean(COMPARISON_LOADED, false)
+
+    /** The server's guest comparison differs from the one kept here. */
+    fun isComparisonChanged(items: List<UnauthComparisonItem>): Boolean =
+        items.map { CompareItemLocal(it.id, it.collectionId) }.toSet() != compareItems.toSet()
 
     fun clearLocalComparisonCollections() {
         prefs.edit().remove(COMPARE_ITEMS).apply()
@@ -555,6 +634,14 @@ class PreferenceStorage internal constructor(
     val isDebugChatCredentialEnabled: Boolean get() = prefs.getBoolean(DEBUG_CHAT_CREDENTIAL, false)
 
     fun isUseRefactoredProductCard(): Boolean = prefs.getBoolean(REFACTORED_PRODUCT_CARD, false)
+    fun isNewProductCardEnabled() = isUseRefactoredProductCard()
+    fun isNewProductScreenEnabled() = isUseRefactoredProductCard()
+    fun isProductAbEnabled() = isUseRefactoredProductCard()
+    fun useNewProductCard() = isUseRefactoredProductCard()
+    val isNewProductCard: Boolean get() = isUseRefactoredProductCard()
+    val isProductCardAbEnabled: Boolean get() = isUseRefactoredProductCard()
+    val isProductCardEnabled: Boolean get() = isUseRefactoredProductCard()
+    val isProductCardV2Enabled: Boolean get() = isUseRefactoredProductCard()
 
     val isOverrideEnabled: Boolean get() = prefs.getBoolean(OVERRIDE_ENABLED, false)
     val isAbOverrideEnabled: Boolean get() = prefs.getBoolean(AB_OVERRIDE_ENABLED, false)
@@ -612,6 +699,20 @@ class PreferenceStorage internal constructor(
         mainPopupIsShowed = shown
     }
 
+    fun isMainPopupShownOnce(): Boolean = mainPopupIsShowed
+
+    fun setMainPopupShownOnce() {
+        mainPopupIsShowed = true
+    }
+
+    fun isMainPopupDisabled(): Boolean = prefs.getBoolean(MAIN_POPUP_DISABLED, false)
+
+    fun saveMainPopupShowTime() = prefs.putValue(MAIN_POPUP_SHOW_TIME, System.currentTimeMillis())
+
+    fun getLastPromoPopupData(): LastPromoPopupData? = readJson(LAST_PROMO_POPUP, LastPromoPopupData::class.java)
+
+    fun setLastPromoPopupData(data: LastPromoPopupData?) = writeJson(LAST_PROMO_POPUP, data)
+
     /** When the content last changed (e.g. the region), so open screens reload. */
     var updateScreenList: Long by longPref(UPDATE_SCREEN_LIST)
     val updateScreenListTime: Long get() = updateScreenList
@@ -641,6 +742,8 @@ class PreferenceStorage internal constructor(
 
     fun getViewHistoryLimit(): Int = viewedProductsStorageLimit
 
+    fun getViewedProductsStorageLimit(): Int = viewedProductsStorageLimit
+
     fun setViewedProductsStorageLimit(limit: Int) {
         viewedProductsStorageLimit = limit
     }
@@ -660,7 +763,12 @@ class PreferenceStorage internal constructor(
     var notificationIsSubscribe: Boolean by booleanPref(NOTIFICATION_IS_SUBSCRIBE)
     var notificationIsDialogShowed: Boolean by booleanPref(NOTIFICATION_DIALOG_SHOWED)
     var notificationLastDialogShow: Long by longPref(NOTIFICATION_LAST_DIALOG_SHOW, -1L)
+    @set:JvmName("notificationNativeIsShowedValue")
     var notificationNativeIsShowed: Boolean by booleanPref(NOTIFICATION_NATIVE_SHOWED)
+
+    fun setNotificationNativeIsShowed(showed: Boolean) {
+        notificationNativeIsShowed = showed
+    }
 
     /** Seconds to wait between two showings of the dialog. */
     var notificationTimeToShow: Long by longPref(NOTIFICATION_TIME_TO_SHOW)
@@ -690,6 +798,40 @@ class PreferenceStorage internal constructor(
     fun disableNotificationDialog() {
         notificationIsDialogShowed = true
     }
+
+    fun needShowNotificationDialog(notificationsEnabled: Boolean) = shouldShowNotificationDisableDialog(notificationsEnabled)
+    fun shouldShowNotificationDialog(notificationsEnabled: Boolean) = shouldShowNotificationDisableDialog(notificationsEnabled)
+    fun shouldShowPopup(notificationsEnabled: Boolean) = shouldShowNotificationDisableDialog(notificationsEnabled)
+    fun saveNotificationDialogShown() = setNotificationDialogShowTime(System.currentTimeMillis())
+    fun markNotificationDisabledDialogShown() = saveNotificationDialogShown()
+    fun markMainPopupShown() = saveNotificationDialogShown()
+    fun resetPopupShown() = setNotificationDialogShowTime(-1L)
+    fun markNotificationDialogDismissed() = disableNotificationDialog()
+
+    /** The request block on the More tab: turned off until [getNotificationsRequestLastDate] expires. */
+    fun isNotificationsRequestDisabled(): Boolean = prefs.getBoolean(NOTIFICATIONS_REQUEST_DISABLED, false)
+
+    fun setNotificationsRequestDisabled(disabled: Boolean) {
+        prefs.edit().putBoolean(NOTIFICATIONS_REQUEST_DISABLED, disabled)
+            .putLong(NOTIFICATIONS_REQUEST_DATE, System.currentTimeMillis()).apply()
+    }
+
+    fun getNotificationsRequestLastDate(): Long = prefs.getLong(NOTIFICATIONS_REQUEST_DATE, 0L)
+
+    /** The system permission is asked once, while notifications are off. */
+    fun shouldRequestNotificationPermission(notificationsGranted: Boolean): Boolean =
+        !notificationsGranted && !prefs.getBoolean(NOTIFICATION_PERMISSION_REQUESTED, false)
+
+    fun setNotificationPermissionRequested(requested: Boolean) = prefs.putValue(NOTIFICATION_PERMISSION_REQUESTED, requested)
+    fun saveNotificationPermissionRequest() = setNotificationPermissionRequested(true)
+
+    fun markNotificationsEnabled() {
+        notificationIsSubscribe = true
+    }
+
+    fun setNotificationsEnabled() = markNotificationsEnabled()
+    fun onNotificationsEnabled() = markNotificationsEnabled()
+    fun markNotificationsPromptShown() = saveNotificationDialogShown()
 
     // endregion
 
@@ -738,7 +880,10 @@ class PreferenceStorage internal constructor(
         productForReviewSettings = response
     }
 
+    @get:JvmName("productForReviewValue")
     val productForReview: ProductForReview? get() = productForReviewSettings?.productForReview
+
+    fun getProductForReview(): ProductForReview? = productForReview
 
     fun getProductForReviewTimeout(): Long = productForReviewSettings?.timeoutForShowMs ?: 0L
 
@@ -751,6 +896,10 @@ class PreferenceStorage internal constructor(
     fun markShown() {
         currentSessionInMs = 0L
     }
+
+    fun needShowReviewProductDialog(): Boolean = isSessionValid()
+
+    fun saveReviewProductDialogShown() = markShown()
 
     fun getSessionDurationMs(): Long = currentSessionInMs
 
@@ -772,7 +921,28 @@ class PreferenceStorage internal constructor(
 
     fun getAppReviewShownLastTime(): Long = prefs.getLong(APP_REVIEW_SHOWN_TIME, 0L)
 
+    fun setLastAppReviewTime(time: Long) = prefs.putValue(APP_REVIEW_SHOWN_TIME, time)
+
     fun setMainLoginSuggestionClosedLastTime(time: Long) = prefs.putValue(LOGIN_SUGGESTION_CLOSED_TIME, time)
+
+    fun markLoginSuggestionClosed() = setMainLoginSuggestionClosedLastTime(System.currentTimeMillis())
+
+    // endregion
+
+    // region blocks on the More tab, shown again [BLOCK_REPEAT_DAYS] days after they were closed
+
+    fun setJuridicalBlockClosedTime(time: Long) = prefs.putValue(JURIDICAL_BLOCK_CLOSED_TIME, time)
+
+    fun setDefermentBlockClosedLastTimeCabinet(time: Long) = prefs.putValue(DEFERMENT_BLOCK_CLOSED_TIME, time)
+
+    private fun closedLongAgo(key: String) =
+        System.currentTimeMillis() - prefs.getLong(key, 0L) >= TimeUnit.DAYS.toMillis(BLOCK_REPEAT_DAYS)
+
+    /** The buy-as-company block: for users without organizations, once its pause is over. */
+    fun isIntervalElapsed(hasAddedOrganizations: Boolean): Boolean = !hasAddedOrganizations && closedLongAgo(JURIDICAL_BLOCK_CLOSED_TIME)
+
+    /** The deferred-payment block: for users with an organization, once its pause is over. */
+    fun isDeferredBlockClosedRecently(hasOrganization: Boolean): Boolean = hasOrganization && closedLongAgo(DEFERMENT_BLOCK_CLOSED_TIME)
 
     // endregion
 
@@ -793,6 +963,7 @@ class PreferenceStorage internal constructor(
 
     companion object {
         private const val UTM_LIFETIME_DAYS = 30L
+        private const val BLOCK_REPEAT_DAYS = 30L
 
         private val AUTH_TOKEN = stringPreferencesKey("auth_token")
         private val CART_TOKEN = stringPreferencesKey("cart_token")
@@ -874,6 +1045,23 @@ class PreferenceStorage internal constructor(
         private const val RESEND_START_TIME = "resend_start_time"
         private const val SMS_REQUEST_LAST_TIME = "sms_request_last_time"
         private const val SMS_REQUEST_TIMEOUT = "sms_request_timeout"
+
+        private const val NOTIFICATIONS_REQUEST_DISABLED = "notifications_request_disabled"
+        private const val NOTIFICATIONS_REQUEST_DATE = "notifications_request_date"
+        private const val NOTIFICATION_PERMISSION_REQUESTED = "notification_permission_requested"
+        private const val MAIN_POPUP_DISABLED = "main_popup_disabled"
+        private const val MAIN_POPUP_SHOW_TIME = "main_popup_show_time"
+        private const val LAST_PROMO_POPUP = "last_promo_popup"
+        private const val JURIDICAL_BLOCK_CLOSED_TIME = "juridical_block_closed_time"
+        private const val DEFERMENT_BLOCK_CLOSED_TIME = "deferment_block_closed_time"
+        private const val HAS_AUTHORIZED_BEFORE = "has_authorized_before"
+        private const val LAST_LAUNCH_TIME = "last_launch_time"
+        private const val CUSTOM_TOKEN_ENABLED = "custom_token_enabled"
+        private const val CUSTOM_TOKEN = "custom_token"
+        private const val SAVED_CODE = "saved_code"
+        private const val RULES_ACCEPTED = "rules_accepted"
+        private const val RECEIPT_ORDER_ID = "receipt_order_id"
+        private const val COMPARISON_LOADED = "comparison_loaded"
 
         private val KEPT_ON_RESET = setOf(ENDPOINT, SAVED_SERVERS, DEVICE_ID)
     }

@@ -20,7 +20,7 @@ import java.text.DateFormat
 import java.util.Calendar
 import javax.inject.Inject
 import kotlin.random.Random
-import notifications.NotificationRedirect
+import app.notification.NotificationRedirect
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.PushSource
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource

@@ -35,7 +35,7 @@ import javax.inject.Inject
 
 import kotlin.random.Random
 
-import redirect.NotificationRedirect
+import app.notification.NotificationRedirect
 
 import ru.cynetro.vseinstrumenti.data.analytics.PushSource
 import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage

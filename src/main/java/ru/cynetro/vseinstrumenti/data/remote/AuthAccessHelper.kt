@@ -14,7 +14,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 
-import rb.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 import retrofit2.Retrofit
 
@@ -44,7 +44,7 @@ class AuthAccessHelper(
      */
     private val apiService = Retrofit.Builder().baseUrl(endpointProvider.provideEndpoint())
         .client(createHttpClient(context, errorParser, preferenceStorage, endpointProvider, remoteConfigManager))
-        .addConverterFactory(a_2.b(gson)).build().create(ApiService::class.java)
+        .addConverterFactory(GsonConverterFactory.create(gson)).build().create(ApiService::class.java)
 
     companion object {
         // Matches anywhere in the full URL string, query included.

@@ -17,7 +17,7 @@ class AddressesRepository(private val apiService: ApiService) {
     ): Single<List<Address>> {
         return apiService
             .getUserAddresses(userId)
-            .t { it.data.items }
+            .map { it.data.items }
     }
 
     fun searchAddresses(
@@ -26,7 +26,7 @@ class AddressesRepository(private val apiService: ApiService) {
     ): Single<List<Address>> {
         return apiService
             .searchAddress(query, bound)
-            .t { it.data.items }
+            .map { it.data.items }
     }
 
     fun geocodeAddress(
@@ -38,12 +38,12 @@ class AddressesRepository(private val apiService: ApiService) {
                 longitude = point.longitude,
                 latitude = point.latitude
             )
-            .t { it.data }
+            .map { it.data }
     }
 
     fun deleteUserAddresses(userId: String): Single<Empty> {
         return apiService
             .deleteUserAddresses(userId)
-            .t { it.data }
+            .map { it.data }
     }
 }

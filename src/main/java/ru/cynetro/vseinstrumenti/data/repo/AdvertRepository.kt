@@ -9,7 +9,7 @@ class AdvertRepository(private val apiService: ApiService) {
         // Callers get only the response data, without the wrapper around it.
         return apiService
             .getAdvertInfo(advertId)
-            .t {
+            .map {
                 it.data
             }
     }

@@ -31,7 +31,7 @@ class AnalyticsRepository(
         )
         return apiService
             .rateChatOperator(request)
-            .t { it.data }
+            .map { it.data }
     }
 
     fun sendDismissReviewDialog(reason: DismissReviewDialogReason, comment: String): Single<Empty> {
@@ -39,6 +39,6 @@ class AnalyticsRepository(
         val request = DismissReviewDialogRequest(reason.value, comment)
         return apiService
             .dismissReviewDialog(request)
-            .t { it.data }
+            .map { it.data }
     }
 }

@@ -9,7 +9,7 @@ class ArticlesRepository(private val apiService: ApiService) {
     fun getArticle(articleId: String): Single<ArticleResponse> {
         // The named argument keeps the id from binding to another parameter.
         return apiService.getArticle(articleId=articleId)
-            .t { it.data }
+            .map { it.data }
     }
 
 }

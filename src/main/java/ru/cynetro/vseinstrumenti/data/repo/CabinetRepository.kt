@@ -8,7 +8,7 @@ class CabinetRepository(private val apiService: ApiService) {
 
     fun getCabinetInfo(): Single<CabinetInfo> {
         // Takes no parameters and returns only the response data.
-        return apiService.getCabinetData().t { it.data }
+        return apiService.getCabinetData().map { it.data }
     }
 
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 import ru.cynetro.vseinstrumenti.data.remote.ApiService;
 import ru.cynetro.vseinstrumenti.data.remote.request.MigrateMindboxSdkRequest;
@@ -18,11 +18,11 @@ public final class MindboxRepository {
      * Both methods wrap uuid in a request object and return the api's result directly. Unlike the
      * other repositories here, nothing is unwrapped.
      */
-    public final b_2 migrateMindboxSdk(String uuid) {
+    public final Call migrateMindboxSdk(String uuid) {
         return this.api.migrateMindboxSdk(new MigrateMindboxSdkRequest(uuid));
     }
 
-    public final b_2 updateMindboxUuid(String uuid) {
+    public final Call updateMindboxUuid(String uuid) {
         return this.api.updateMindboxUUID(new UpdateMindboxUuidRequest(uuid));
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
@@ -22,7 +22,7 @@ public final class PushSubscribeRepository {
     * Nothing is unwrapped here. The caller gets the result of pushSubscribeSync directly and
     * handles the response itself.
     */
-   public final b_2 pushSubscribe(PushSubscribeRequest body) {
+   public final Call pushSubscribe(PushSubscribeRequest body) {
       return apiService.pushSubscribeSync(body);
    }
 }

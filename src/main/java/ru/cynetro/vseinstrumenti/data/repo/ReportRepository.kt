@@ -31,7 +31,7 @@ class ReportRepository(
                 text = reportParams.text,
                 email = reportParams.email
             )
-        ).t { it.data as Empty }
+        ).map { it.data as Empty }
     }
 
     fun sendProductDescriptionReport(
@@ -44,7 +44,7 @@ class ReportRepository(
                 text = reportParams.text,
                 email = reportParams.email
             )
-        ).t { it.data as Empty }
+        ).map { it.data as Empty }
     }
 
     /**
@@ -60,6 +60,6 @@ class ReportRepository(
                 text = reportParams.text,
                 email = reportParams.email
             )
-        ).t { it.data as Empty }
+        ).map { it.data as Empty }
     }
 }

@@ -14,10 +14,10 @@ class RequestsRepository(
      * cast.
      */
     fun requestAnalog(productId: String, request: ContactRequest): Single<Empty> {
-        return apiService.requestAnalog(productId, request).t { it.data as Empty }
+        return apiService.requestAnalog(productId, request).map { it.data as Empty }
     }
 
     fun requestAvailability(productId: String, request: ContactRequest): Single<Empty> {
-        return apiService.requestAvailability(productId, request).t { it.data as Empty }
+        return apiService.requestAvailability(productId, request).map { it.data as Empty }
     }
 }

@@ -19,7 +19,7 @@ class RetailRocketRepository(
      */
     fun getInfinityCompilation(offset: Int, limit: Int): Single<InfinityCompilationResponse> {
         return apiService.getInfinityCompilation(offset, limit)
-            .t { it.data as InfinityCompilationResponse }
+            .map { it.data as InfinityCompilationResponse }
     }
 
     /**
@@ -34,7 +34,7 @@ class RetailRocketRepository(
             placement = place.id,
             productId = productId
         )
-            .t { it.data as RRBlocksResponse }
+            .map { it.data as RRBlocksResponse }
     }
 
     /**
@@ -43,6 +43,6 @@ class RetailRocketRepository(
     fun trackBlockViewedEvent(widgetId: String): Single<Empty> {
         return apiService.trackViewRecommendationBlock(
             ViewRecommendationBlockRequest(widgetId = widgetId)
-        ).t { it.data as Empty }
+        ).map { it.data as Empty }
     }
 }

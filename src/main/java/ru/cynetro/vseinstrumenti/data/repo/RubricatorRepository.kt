@@ -19,14 +19,14 @@ class RubricatorRepository(
 
     fun getRubricator(rubricatorId: String): Single<RubricatorResponse> {
         return apiService.getRubricator(rubricatorId)
-            .t {
+            .map {
                 it.data as RubricatorResponse
             }
     }
 
     fun getRubricatorDetailed(rubricatorId: String, listId: String): Single<RubricatorDetailedResponse> {
         return apiService.getRubricatorDetailed(rubricatorId, listId)
-            .t {
+            .map {
                 it.data as RubricatorDetailedResponse
             }
     }
@@ -37,7 +37,7 @@ class RubricatorRepository(
      */
     fun getRubricatorGroups(rubricatorId: String, listId: String): Single<RubricatorDetailedResponse> {
         return apiService.getRubricatorGroups(rubricatorId, listId)
-            .t {
+            .map {
                 it.data as RubricatorDetailedResponse
             }
     }
@@ -47,14 +47,14 @@ class RubricatorRepository(
      */
     fun getRubricatorProductBlocks(): Single<ProductBlocks> {
         return apiService.getRubricatorProductBlocks()
-            .t {
+            .map {
                 it.data as ProductBlocks
             }
     }
 
     fun getRubricatorSales(): Single<RubricatorSalesResponse> {
         return apiService.getRubricatorSales()
-            .t {
+            .map {
                 it.data as RubricatorSalesResponse
             }
     }

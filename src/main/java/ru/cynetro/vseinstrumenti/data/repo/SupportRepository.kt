@@ -12,6 +12,6 @@ class SupportRepository(
      * The data is cast to SupportData. Any other payload fails the cast.
      */
     fun getSupportData(): Single<SupportData> {
-        return apiService.getSupportData().t { it.data as SupportData }
+        return apiService.getSupportData().map { it.data as SupportData }
     }
 }

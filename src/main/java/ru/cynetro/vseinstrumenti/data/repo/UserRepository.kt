@@ -48,10 +48,10 @@ class UserRepository(
     // user remote start
     fun getUser(): Single<User> {
         return apiService.getUser()
-            .t {
+            .map {
                 it.data.user
             }
-            .m {
+            .doOnSuccess {
                 // userId is written before the user, the same order as in editProfile. Code that
                 // reads userId, such as getBfmSettings, sees the id from the latest response.
                 preferenceStorage.userId = it.id
@@ -62,10 +62,10 @@ class UserRepository(
 
     fun editProfile(info: EditProfileRequest): Single<User> {
         return apiService.editProfile(info)
-            .t {
+            .map {
                 it.data.user
             }
-            .m {
+            .doOnSuccess {
                 preferenceStorage.userId = it.id
                 databaseStorage.putUser(it)
                 preferenceStorage.user = it
@@ -75,10 +75,10 @@ class UserRepository(
     fun confirmPhone(phone: String, checkId: String): Single<User> {
         val request = ConfirmPhoneRequest(phone, checkId)
         return apiService.confirmPhone(request)
-            .t {
+            .map {
                 it.data.user
             }
-            .m { user ->
+            .doOnSuccess { user ->
                 databaseStorage.putUser(user)
                 preferenceStorage.user = user
             }
@@ -86,17 +86,17 @@ class UserRepository(
 
     fun updateUserSubscriptions(subscription: Subscription): Single<List<Subscription>> {
         return apiService.updateUserSubscriptions(subscription)
-            .t {
+            .map {
                 it.data.subscriptions
             }
     }
 
     fun deleteAccount(): Single<Session> {
         return apiService.deleteAccount()
-            .t {
+            .map {
                 it.data
             }
-            .m {
+            .doOnSuccess {
                 // Notifications are removed by the userId still held in preferences. This has to
                 // run before removeUser, and nothing here clears userId.
                 databaseStorage.removeUserNotifications(preferenceStorage.userId.toLong())
@@ -114,21 +114,21 @@ class UserRepository(
     fun getSmsCode(phone: String): Single<PhoneCheckInfo> {
         val request = PhoneSmsRequest(phone)
         return apiService.getSmsCode(request)
-            .t {
+            .map {
                 it.data.check
             }
     }
 
     fun checkExistenceEmail(email: String): Single<EmailCheckResponse> {
         return apiService.checkExistenceEmail(email)
-            .t {
+            .map {
                 it.data
             }
     }
 
     fun changePassword(request: ChangePasswordRequest): Single<Empty> {
         return apiService.changePassword(request)
-            .t {
+            .map {
                 it.data
             }
     }
@@ -137,32 +137,32 @@ class UserRepository(
     // juridical persons start
     fun getJuridicalPersonsList(query: String): Single<JuridicalPersonsListResponse> {
         return apiService.getJuridicalPersonsList(query)
-            .t {
+            .map {
                     it.data
             }
     }
 
     fun getJuridicalPerson(query: String, contractor: String): Single<JuridicalPersonResponse> {
         return apiService.getJuridicalPerson(query, contractor)
-            .t {
+            .map {
                 it.data
             }
     }
 
     fun getUserJuridicalPersons(offset: Int, limit: Int): Single<JuridicalPersons> {
         return apiService.getUserJuridicalPersons(offset, limit)
-            .t {
+            .map {
                 it.data
             }
     }
 
     fun addJuridicalPerson(request: AddJuridicalPersonRequest): Single<UserContractor> {
         return apiService.addJuridicalPerson(request)
-            .m {
+            .doOnSuccess {
                 databaseStorage.putUser(it.data.user)
                 preferenceStorage.user = it.data.user
             }
-            .t {
+            .map {
                 it.data
             }
     }
@@ -173,25 +173,25 @@ class UserRepository(
             contractor = userContractor
         )
         return apiService.selectUserJuridicalPerson(request)
-            .t {
+            .map {
                 // The user is persisted inside this lambda, which then returns the response
                 // unchanged so the later step can still take it.data.
                 preferenceStorage.user = it.data.user
                 databaseStorage.putUser(it.data.user)
                 it
             }
-            .e(100, TimeUnit.MILLISECONDS)
-            .t {
+            .delay(100, TimeUnit.MILLISECONDS)
+            .map {
                 it.data
             }
     }
 
     fun deleteJuridicalPerson(contractor: String): Single<UserContractor> {
         return apiService.deleteJuridicalPerson(contractor)
-            .t {
+            .map {
                 it.data
             }
-            .m {
+            .doOnSuccess {
                 databaseStorage.putUser(it.user)
                 preferenceStorage.user = it.user
             }
@@ -201,7 +201,7 @@ class UserRepository(
     fun requestEdms(count: String, player: String): Single<Empty> {
         val request = EdmsRequest(count, player)
         return apiService.requestEdms(request)
-            .t {
+            .map {
                 it.data
             }
     }
@@ -209,7 +209,7 @@ class UserRepository(
     fun updateUserSearchHistory(elems: List<String>): Single<Empty> {
         val request = UpdateSearchHistoryRequest(elems)
         return apiService.updateUserSearchHistory(request)
-            .t {
+            .map {
                 it.data
             }
     }
@@ -217,14 +217,14 @@ class UserRepository(
     fun updateProductViewHistory(ids: List<Int>): Single<Empty> {
         val request = UpdateProductViewHistoryRequest(ids)
         return apiService.updateProductViewHistory(request)
-            .t {
+            .map {
                 it.data
             }
     }
 
     fun getUserSubscriptions(): Single<List<Subscription>> {
         return apiService.getUserSubscriptions()
-            .t {
+            .map {
                 it.data.subscriptions
             }
     }
@@ -234,7 +234,7 @@ class UserRepository(
         // The id comes from preferences at call time. Before getUser, editProfile or deleteAccount
         // has stored one, it is whatever value was stored earlier.
         return apiService.getBfmSettings(preferenceStorage.userId)
-            .t {
+            .map {
                 it.data.bfmSettings
             }
     }
@@ -256,7 +256,7 @@ class UserRepository(
     // Deferment start
     fun getDefermentPayOptions(): Single<DefermentResponse> {
         return apiService.getDefermentPayOptions()
-            .t {
+            .map {
                 it.data
             }
     }
@@ -265,7 +265,7 @@ class UserRepository(
         request: DefermentRequest
     ): Single<Empty> {
         return apiService.sendDefermentPayOptions(request)
-            .t {
+            .map {
                 it.data
             }
     }
@@ -278,7 +278,7 @@ class UserRepository(
         return apiService.getDeviceSettings(
             deviceId = deviceId,
             platform = platform.toString()
-        ).t {
+        ).map {
             it.data
         }.m {
             // Only the main popup from the device settings is persisted. The rest of the response
@@ -290,10 +290,10 @@ class UserRepository(
 
     fun getProductForReviewSettings(): Single<ProductForReviewResponse> {
         return apiService.getProductForReviewSettings()
-            .t {
+            .map {
                 it.data
             }
-            .m {
+            .doOnSuccess {
                 preferenceStorage.productForReviewSettings = it
                 // Logs both review settings values on every successful fetch.
                 Log.d("AppTag", "${it.productForReview}, ${it.timeoutForShowMs}")

@@ -56,7 +56,7 @@ class AuthOrRegFlowActivity : HiltAuthOrRegFlowActivity() {
             intent.putExtra("navigateToCheckout", true)
         }
         // The flow graph is started with the activity's extras as start destination arguments
-        navController.setGraph(R.navigation.auth_or_reg_flow, intent.extras)
+        navController.setGraph(R.xml.auth_or_reg_flow, intent.extras)
     }
 
     fun hideKeyboardAndFinish() {

@@ -30,24 +30,24 @@ abstract class BaseAuthOrRegFlowViewModel(
         // skipped, and a null store stays null, which counts as empty below.
         val localSearchHistory = preferenceStorage.localSearchHistory?.filter { !it.isAuth }?.map { it.toApiItem() }
         return databaseStorage.getViewingProducts()
-            .t { list -> list.filter { !it.isAuth }.map { it.productId } }
-            .p { unauthList ->
+            .map { list -> list.filter { !it.isAuth }.map { it.productId } }
+            .flatMap { unauthList ->
                 val updateViewHistoryRequest = if (unauthList.isEmpty()) {
-                    Single.s(Empty())
+                    Single.just(Empty())
                 } else {
                     // Clearing local unauthorized views is chained only to this upload, so nothing
                     // is cleared when there was nothing to send.
                     userRepository.updateViewHistory(unauthList)
-                        .m { databaseStorage.clearUnauthViewingProducts() }
+                        .doOnSuccess { databaseStorage.clearUnauthViewingProducts() }
                 }
                 val deleteUnauthSearchHistory = if (localSearchHistory.isNullOrEmpty()) {
-                    Single.s(Empty())
+                    Single.just(Empty())
                 } else {
                     userRepository.updateSearchHistory(localSearchHistory)
                 }
                 // The combining lambda returns only the sign-in result, and both history results
                 // are discarded.
-                Single.D(
+                Single.zip(
                     signInRequest,
                     deleteUnauthSearchHistory,
                     updateViewHistoryRequest,

@@ -53,14 +53,14 @@ import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import links.UrlHostChecker
+import ru.cynetro.vseinstrumenti.ui.webview.AppHosts
 import performance.PerformanceManager
 import retrofit2.HttpException
 import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
-import ru.cynetro.vseinstrumenti.data.AppEvent
-import ru.cynetro.vseinstrumenti.data.AppEventBus
-import ru.cynetro.vseinstrumenti.data.ErrorParser
+import app.mvvm.AppEvents as AppEvent
+import app.mvvm.EventChannel as AppEventBus
+import app.mvvm.ErrorMapper as ErrorParser
 import ru.cynetro.vseinstrumenti.data.advertising.LinkFingerprintWorker
 import ru.cynetro.vseinstrumenti.data.advertising.getAdvertisingId
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
@@ -825,8 +825,8 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
     private fun openUrl(context: Context, url: Uri, title: String?, mod: ClientMod) {
         val host = url.host
 
-        val isChecker = UrlHostChecker.check(host)
-        // An external viewer is used only in DEFAULT mode for hosts that UrlHostChecker rejects.
+        val isChecker = AppHosts.isAppHost(host)
+        // An external viewer is used only in DEFAULT mode for hosts that AppHosts rejects.
         // Every other case opens the in-app WebView.
         when {
             mod == ClientMod.DEFAULT && !isChecker -> {

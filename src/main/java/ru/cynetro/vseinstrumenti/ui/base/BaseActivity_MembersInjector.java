@@ -27,7 +27,7 @@ public abstract class BaseActivity_MembersInjector implements dagger.MembersInje
     instance.appEventBus = appEventBus;
   }
 
-  public static void injectAppUpdateManager(BaseActivity instance, s5.b_2 appUpdateManager) {
+  public static void injectAppUpdateManager(BaseActivity instance, com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager) {
     instance.appUpdateManager = appUpdateManager;
   }
 

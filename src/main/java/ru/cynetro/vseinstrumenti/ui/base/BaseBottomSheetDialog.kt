@@ -8,7 +8,6 @@ import app.mvvm.ErrorMapper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories
-import ru.cynetro.vseinstrumenti.extensions.getErrorMessage
 
 /**
  * Base of the bottom sheets that load data: the same setup steps as the base fragments, run from
@@ -48,5 +47,5 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
     fun hasInternetConnection(): Boolean = connectivityManager?.activeNetworkInfo?.isConnected ?: false
 
     fun getErrorMessage(error: Throwable, defaultMessage: String? = null): String =
-        requireContext().getErrorMessage(error, errorParser, connectivityManager, defaultMessage)
+        errorParser.getErrorMessage(error, resources, connectivityManager, defaultMessage)
 }

@@ -98,7 +98,7 @@ import ru.cynetro.vseinstrumenti.ui.webview.ClientMod
 import ru.cynetro.vseinstrumenti.ui.webview.WebViewActivity
 import ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories
 import ru.cynetro.vseinstrumenti.di.AppAssistedViewModelsLambda
-import weblinks.AppHosts
+import ru.cynetro.vseinstrumenti.ui.webview.AppHosts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
@@ -112,6 +112,135 @@ import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 private const val CHROME_STABLE_PACKAGE = "com.android.chrome"
 
 abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0) : Fragment(layout) {
+
+    /**
+     * VM is reified so its class can be captured at the call site.
+     */
+    inline fun <reified VM : ViewModel> buildFactory() = ViewModelFactoryProvider(this, this, VM::class.java)
+
+    inner class VisibleItemsScrollListener(
+        private val onBlock: (RRBlocksItem.ProductsBlockItem) -> Unit,
+        private val onSource: (String) -> Unit
+    ) : RecyclerView.OnScrollListener() {
+
+        // Runs on every scroll event, so callbacks fire again for each block or product still on
+        // screen. Receivers must tolerate duplicates.
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val adapter = recyclerView.adapter as? RRBlocksAdapter ?: return
+            val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+            val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+            val items = adapter.items
+            // Both positions are -1 (RecyclerView.NO_POSITION) when nothing is laid out, so the
+            // range then holds just -1. The bounds check below skips it, along with any position
+            // past the current item list.
+            for (i in firstVisibleItem..lastVisibleItem) {
+                if (i >= 0 && i < items.size) {
+                    val item = items[i]
+                    if (item is RRBlocksItem.ProductsBlockItem) {
+                        onBlock(item.block)
+                    } else if (item is RRBlocksItem.ProductItem) {
+                        // Products without a source are skipped.
+                        item.source?.let { source -> onSource(source) }
+                    }
+                }
+            }
+        }
+    }
+
+    private val NoOpLogger = object :
+        FeedbackEventListener {
+        override fun onSurveyAnswered(questionIndex: Int, answer: String) {
+            // do nothing
+        }
+        override fun onSurveyOpened(url: String) {
+            // do nothing
+        }
+        override fun onSurveyClosed(responseCode: Int, errorMessage: String) {
+            // do nothing
+        }
+        override fun onSurveyDismissed() {
+            // do nothing
+        }
+        override fun onSurveySubmitted(
+            numberOfAnsweredQuestions: Int,
+            message: String,
+            surveyCustomParams: Map<Any, Any>
+        ) {
+            // do nothing
+        }
+        override fun onSurveyProgress(
+            progress: Int,
+            url: String,
+            previousIndex: Int,
+            newIndex: Int
+        ) {
+            // do nothing
+        }
+    }
+
+    class CallbackObserver(private val callback: (Any) -> Unit) : Observer<Any> {
+        override fun onChanged(value: Any) {
+            callback(value)
+        }
+    }
+
+    class ResultObserver(private val callback: (Any) -> Unit) : Observer<Event<Any>> {
+        override fun onChanged(value: Event<Any>) {
+            value.handleIfNotHandled(callback)
+        }
+    }
+
+    class SubscriberObserver(private val callback: (Any?) -> Unit) : Observer<Event<Any>> {
+        override fun onChanged(value: Event<Any>) {
+            value.ifNotHandled(callback)
+        }
+    }
+
+    class EventObserver(private val callback: (LoadState) -> Unit) : Observer<LoadState> {
+        override fun onChanged(value: LoadState) {
+            callback(value)
+        }
+    }
+
+    class FlowObserver(private val callback: (LoadState) -> Unit) : Observer<Event<LoadState>> {
+        override fun onChanged(value: Event<LoadState>) {
+            value.ifNotHandled { event -> callback(event) }
+        }
+    }
+
+    /**
+     * Serves as a factory-producer lambda, and each invoke builds a fresh factory.
+     * assistedViewModelFactoryFactory is lateinit, so invoke must run after injection or it
+     * throws.
+     */
+    inner class ViewModelFactoryProvider(
+        val fragment: Fragment,
+        val base: BaseFragment,
+        private val viewModelClass: Class<out ViewModel>
+    ) : () -> ViewModelProvider.Factory {
+        override fun invoke(): ViewModelProvider.Factory {
+            val factory = base.assistedViewModelFactoryFactory.create(viewModelClass)
+            // The fragment's arguments become the SavedStateHandle defaults. They are read when
+            // invoke runs, not when the provider is built.
+            return AssistedSavedStateFactory(fragment, factory, fragment.arguments)
+        }
+
+        inner class AssistedSavedStateFactory(
+            fragment: Fragment,
+            private val factory: AssistedViewModelFactory,
+            defaultArgs: Bundle?
+        ) : AbstractSavedStateViewModelFactory(fragment, defaultArgs) {
+            /**
+             * key and modelClass are ignored, and the result is whatever the assisted factory
+             * builds for viewModelClass. If that differs from the requested type, the failure
+             * shows up only where the caller uses the cast result.
+             */
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                factory.create(handle) as T
+        }
+    }
 
     @Inject
     lateinit var preferenceStorage: PreferenceStorage
@@ -171,7 +300,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
 
     val bindingPlugin = ClearableRegistry()
     protected val plugins = mutableListOf<NavigationListener>()
-    protected val defaultIxreNiaEventListener: FeedbackEventListener = object : FeedbackEventListener {}
+    protected val defaultIxreNiaEventListener: FeedbackEventListener = NoOpLogger
     protected val customIxreNiaTheme = 2132083032
 
     /**
@@ -233,11 +362,11 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
     }
 
     fun getErrorMessage(error: Throwable, defaultMessage: String? = null): String {
-        return getErrorMessage(requireContext(), error, errorParser, connectivityManager, defaultMessage)
+        return requireContext().getErrorMessage(error, errorParser, connectivityManager, defaultMessage)
     }
 
     fun getErrorMessage(error: Errors.Error, defaultMessage: String? = null): String {
-        return getApiErrorMessage(requireContext(), error, errorParser, connectivityManager, defaultMessage)
+        return requireContext().getApiErrorMessage(error, errorParser, connectivityManager, defaultMessage)
     }
 
     protected fun showErrorDialogWithRetry(errorWithRetryCallback: BaseUtils) {
@@ -465,7 +594,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
     fun handleCartError(e: Throwable, actionGoToCart: () -> Unit) {
         // An error with code 175 opens the overload dialog and ends handling. Its title falls back
         // to a string resource. An empty parse result shows nothing.
-        for (error in errorParser.parseErrors(e)) {
+        for (error in errorParser.toErrors(e)) {
             if (error.code == 175) {
                 handleShowCartOverloadDialog(error.title ?: getString(2132017593), actionGoToCart)
                 return
@@ -1033,7 +1162,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         val animationView = viewError.findViewById<LottieAnimationView>(2131363463)
         val titleView = viewError.findViewById<TextView>(2131365001)
         val descriptionView = viewError.findViewById<TextView>(2131364600)
-        animationView?.j()
+        animationView?.cancelAnimation()
         // With a connection, the error title is shown when present, else a default, and the
         // description is hidden. Offline text ignores error.
         if (hasInternetConnection()) {
@@ -1051,7 +1180,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
             descriptionView?.visibility = View.VISIBLE
             animationView?.setAnimation(2131951626)
         }
-        animationView?.s()
+        animationView?.playAnimation()
     }
 
     protected fun showExtendedAccessBottomDialog(info: ExtendedAccessInfo, anchorView: View, from: String? = null, fromDetailed: String? = null) {
@@ -1171,133 +1300,4 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         }
     }
 
-
-    /**
-     * VM is reified so its class can be captured at the call site.
-     */
-    inline fun <reified VM : ViewModel> buildFactory() = ViewModelFactoryProvider(this, this, VM::class.java)
-
-    inner class VisibleItemsScrollListener(
-        private val onBlock: (RRBlocksItem.ProductsBlockItem) -> Unit,
-        private val onSource: (String) -> Unit
-    ) : RecyclerView.OnScrollListener() {
-
-        // Runs on every scroll event, so callbacks fire again for each block or product still on
-        // screen. Receivers must tolerate duplicates.
-        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val adapter = recyclerView.adapter as? RRBlocksAdapter ?: return
-            val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
-            val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
-            val items = adapter.items
-            // Both positions are -1 (RecyclerView.NO_POSITION) when nothing is laid out, so the
-            // range then holds just -1. The bounds check below skips it, along with any position
-            // past the current item list.
-            for (i in firstVisibleItem..lastVisibleItem) {
-                if (i >= 0 && i < items.size) {
-                    val item = items[i]
-                    if (item is RRBlocksItem.ProductsBlockItem) {
-                        onBlock(item.block)
-                    } else if (item is RRBlocksItem.ProductItem) {
-                        // Products without a source are skipped.
-                        item.source?.let { source -> onSource(source) }
-                    }
-                }
-            }
-        }
-    }
-
-    private val NoOpLogger = object :
-        FeedbackEventListener {
-        override fun onSurveyAnswered(questionIndex: Int, answer: String) {
-            // do nothing
-        }
-        override fun onSurveyOpened(url: String) {
-            // do nothing
-        }
-        override fun onSurveyClosed(responseCode: Int, errorMessage: String) {
-            // do nothing
-        }
-        override fun onSurveyDismissed() {
-            // do nothing
-        }
-        override fun onSurveySubmitted(
-            numberOfAnsweredQuestions: Int,
-            message: String,
-            surveyCustomParams: Map<Any, Any>
-        ) {
-            // do nothing
-        }
-        override fun onSurveyProgress(
-            progress: Int,
-            url: String,
-            previousIndex: Int,
-            newIndex: Int
-        ) {
-            // do nothing
-        }
-    }
-
-    class CallbackObserver(private val callback: (Any) -> Unit) : Observer<Any> {
-        override fun onChanged(value: Any) {
-            callback(value)
-        }
-    }
-
-    class ResultObserver(private val callback: (Any) -> Unit) : Observer<Event<Any>> {
-        override fun onChanged(value: Event<Any>) {
-            value.handleIfNotHandled(callback)
-        }
-    }
-
-    class SubscriberObserver(private val callback: (Any?) -> Unit) : Observer<Event<Any>> {
-        override fun onChanged(value: Event<Any>) {
-            value.ifNotHandled(callback)
-        }
-    }
-
-    class EventObserver(private val callback: (LoadState) -> Unit) : Observer<LoadState> {
-        override fun onChanged(value: LoadState) {
-            callback(value)
-        }
-    }
-
-    class FlowObserver(private val callback: (LoadState) -> Unit) : Observer<Event<LoadState>> {
-        override fun onChanged(value: Event<LoadState>) {
-            value.ifNotHandled { event -> callback(event) }
-        }
-    }
-
-    /**
-     * Serves as a factory-producer lambda, and each invoke builds a fresh factory.
-     * assistedViewModelFactoryFactory is lateinit, so invoke must run after injection or it
-     * throws.
-     */
-    inner class ViewModelFactoryProvider(
-        val fragment: Fragment,
-        val base: BaseFragment,
-        private val viewModelClass: Class<out ViewModel>
-    ) : () -> ViewModelProvider.Factory {
-        override fun invoke(): ViewModelProvider.Factory {
-            val factory = base.assistedViewModelFactoryFactory.create(viewModelClass)
-            // The fragment's arguments become the SavedStateHandle defaults. They are read when
-            // invoke runs, not when the provider is built.
-            return AssistedSavedStateFactory(fragment, factory, fragment.arguments)
-        }
-
-        inner class AssistedSavedStateFactory(
-            fragment: Fragment,
-            private val factory: AssistedViewModelFactory,
-            defaultArgs: Bundle?
-        ) : AbstractSavedStateViewModelFactory(fragment, defaultArgs) {
-            /**
-             * key and modelClass are ignored, and the result is whatever the assisted factory
-             * builds for viewModelClass. If that differs from the requested type, the failure
-             * shows up only where the caller uses the cast result.
-             */
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
-                factory.create(handle) as T
-        }
-    }
 }

@@ -81,7 +81,7 @@ import ru.cynetro.vseinstrumenti.ui.home.more.information.InformationActivity
 import ru.cynetro.vseinstrumenti.ui.selfdelivery.EnableLocationBottomDialog
 import ru.cynetro.vseinstrumenti.ui.utils.NavigationIntents
 import ru.cynetro.vseinstrumenti.ui.utils.tbruyelle.rxpermissions2.RxPermissions
-import ru.evtatia.sdk.gui.utils.extensions.d_2
+import ru.evtatia.sdk.gui.utils.extensions.statusBarHeight
 
 abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, ClusterListener {
     /////////////////////////////////////////////////////////////////////////
@@ -167,7 +167,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
     override fun onResume() {
         super.onResume()
         if (binding.shopInfo.root.isVisible)
-            bottomSheetBehavior?.X0(BottomSheetBehavior.STATE_HIDDEN)
+            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     override fun onStart() {
@@ -269,8 +269,8 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                 val bottomSheetBehavior = bottomSheetBehavior
                 // If the sheet reports STATE_COLLAPSED, the click stops here and onShopsItemClick
                 // is not called.
-                if (bottomSheetBehavior != null && bottomSheetBehavior.v0() == BottomSheetBehavior.STATE_COLLAPSED) {
-                    bottomSheetBehavior.X0(BottomSheetBehavior.STATE_EXPANDED)
+                if (bottomSheetBehavior != null && bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     return@setOnItemClick
                 }
                 onShopsItemClick(shop)
@@ -286,7 +286,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                 val dividerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.shops_list_divider)
                 val dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
                 dividerDrawable?.let { dividerItemDecoration.setDrawable(it) }
-                this.j(dividerItemDecoration)
+                this.addItemDecoration(dividerItemDecoration)
             }
         }
 
@@ -354,7 +354,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                 text = getString(R.string.shops_list_filter_near_me),
                 buttonState = ButtonState.Enabled,
             ) {
-                bottomSheetBehavior?.X0(BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
                 // A second tap while sorting by distance turns the nearby filter off.
                 if (shopsAdapter?.isSortByDistance() == true) {
                     shopsAdapter?.updateFilter(isFilteredByLocation = false)
@@ -393,7 +393,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                     text = getString(R.string.shops_list_filter_in_stock),
                     buttonState = ButtonState.Enabled,
                 ) {
-                    bottomSheetBehavior?.X0(BottomSheetBehavior.STATE_EXPANDED)
+                    bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
 
                     if (isError()) {
                         this.chipState = ButtonState.Enabled
@@ -415,25 +415,25 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
     /////////////////////////////////////////////////////////////////////////
     private fun setupBottomSheetBehavior() {
         val listBinding = binding
-        val behavior = BottomSheetBehavior.q0(listBinding.bottomSheet).also {
-            it.S0(resources.getDimensionPixelSize(R.dimen.listShopsPeekHeight))
+        val behavior = BottomSheetBehavior.from(listBinding.bottomSheet).also {
+            it.setPeekHeight(resources.getDimensionPixelSize(R.dimen.listShopsPeekHeight))
             listBinding.searchField.editText.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    it.X0(BottomSheetBehavior.STATE_EXPANDED)
+                    it.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
-            it.O0(0.1f)
-            it.U0(-1)
-            it.N0(true)
-            it.M0(false)
-            it.L0(
+            it.setHalfExpandedRatio(0.1f)
+            it.setSaveFlags(-1)
+            it.setGestureInsetBottomIgnored(true)
+            it.setFitToContents(false)
+            it.setExpandedOffset(
                 if (isShopsDelivery()) {
                     resources.getDimensionPixelSize(R.dimen.listShopsMarginBottom)
                 } else {
-                    d_2.c(requireContext()) + resources.getDimensionPixelSize(R.dimen.activityMapShopsInfoShopCompactMarginBottom)
+                    statusBarHeight(requireContext()) + resources.getDimensionPixelSize(R.dimen.activityMapShopsInfoShopCompactMarginBottom)
                 },
             )
-            it.c0(
+            it.addBottomSheetCallback(
                 object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
                         // The dim view shows only while the sheet is above its collapsed offset,
@@ -448,13 +448,13 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                                 binding.searchField.editText.clearFocus()
                             }
                             BottomSheetBehavior.STATE_DRAGGING -> {
-                                listBinding.shopsRecyclerView.O1()
+                                listBinding.shopsRecyclerView.stopScroll()
                                 listBinding.appBarLayout.setExpanded(true)
                             }
                             // Passes STATE_COLLAPSED on reaching half-expanded, so the sheet
                             // doesn't stay there.
                             BottomSheetBehavior.STATE_HALF_EXPANDED -> {
-                                it.X0(BottomSheetBehavior.STATE_COLLAPSED)
+                                it.setState(BottomSheetBehavior.STATE_COLLAPSED)
                             }
                             BottomSheetBehavior.STATE_HIDDEN -> Unit
                             BottomSheetBehavior.STATE_EXPANDED -> Unit
@@ -467,8 +467,8 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                     }
                 },
             )
-            it.X0(BottomSheetBehavior.STATE_COLLAPSED)
-            listBinding.dimView.setOnClickListener { _ -> it.X0(BottomSheetBehavior.STATE_COLLAPSED) }
+            it.setState(BottomSheetBehavior.STATE_COLLAPSED)
+            listBinding.dimView.setOnClickListener { _ -> it.setState(BottomSheetBehavior.STATE_COLLAPSED) }
         }
         bottomSheetBehavior = behavior
         listBinding.bottomSheet.isVisible = true
@@ -765,12 +765,12 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
     }
 
     private fun startBottomSheetOnboarding() {
-        bottomSheetBehavior?.K0(false)
+        bottomSheetBehavior?.setDraggable(false)
         bottomSheetBehavior?.apply {
-            // The value animated runs from u0() up by ONBOARDING_HEIGHT dp. The find-me switcher's
+            // The value animated runs from the peek height up by ONBOARDING_HEIGHT dp. The find-me switcher's
             // bottom margin rises by the same amount over the same time, so both move together.
-            ValueAnimator.ofInt(this.u0(), this.u0() + ONBOARDING_HEIGHT.dpToPx()).apply {
-                addUpdateListener { bottomSheetBehavior?.S0(it.animatedValue as Int) }
+            ValueAnimator.ofInt(this.peekHeight, this.peekHeight + ONBOARDING_HEIGHT.dpToPx()).apply {
+                addUpdateListener { bottomSheetBehavior?.setPeekHeight(it.animatedValue as Int) }
                 addListener(
                     object : Animator.AnimatorListener {
                         override fun onAnimationRepeat(animation: Animator) {
@@ -809,15 +809,15 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
         bottomSheetBehavior?.apply {
             // Mirrors the start animation, subtracting the same ONBOARDING_HEIGHT dp from both
             // values.
-            ValueAnimator.ofInt(this.u0(), this.u0() - ONBOARDING_HEIGHT.dpToPx()).apply {
-                addUpdateListener { bottomSheetBehavior?.S0(it.animatedValue as Int) }
+            ValueAnimator.ofInt(this.peekHeight, this.peekHeight - ONBOARDING_HEIGHT.dpToPx()).apply {
+                addUpdateListener { bottomSheetBehavior?.setPeekHeight(it.animatedValue as Int) }
                 addListener(
                     object : Animator.AnimatorListener {
                         override fun onAnimationRepeat(animation: Animator) {
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-                            bottomSheetBehavior?.K0(true)
+                            bottomSheetBehavior?.setDraggable(true)
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
@@ -950,7 +950,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
 
     class HideShopInfoListener(private val layout: LinearLayout, private val fragment: BaseShopsMapFragment) : android.view.animation.Animation.AnimationListener {
         override fun onAnimationStart(animation: android.view.animation.Animation) {
-            fragment.bottomSheetBehavior?.X0(
+            fragment.bottomSheetBehavior?.setState(
                 if (fragment.selectType == DeliverySelectType.LIST) {
                     BottomSheetBehavior.STATE_EXPANDED
                 } else {
@@ -958,7 +958,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                 },
             )
             fragment.postSafe(fragment.binding.bottomSheet) {
-                fragment.bottomSheetBehavior?.P0(false)
+                fragment.bottomSheetBehavior?.setHideable(false)
             }
         }
 
@@ -1099,8 +1099,8 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                         }
 
                         override fun onAnimationStart(animation: android.view.animation.Animation?) {
-                            bottomSheetBehavior?.P0(true)
-                            bottomSheetBehavior?.X0(BottomSheetBehavior.STATE_HIDDEN)
+                            bottomSheetBehavior?.setHideable(true)
+                            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
                         }
                     },
                 )

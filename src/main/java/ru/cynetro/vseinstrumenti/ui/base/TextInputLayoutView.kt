@@ -24,7 +24,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SearchInputBinding
 import com.google.android.material.textfield.TextInputLayout
-import formatter.MaskFormatter
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 import html.HtmlFormatter
 import kotlin.properties.Delegates
 import ru.cynetro.vseinstrumenti.R
@@ -38,7 +38,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.EmptyFieldKeyListenerGuard
 import ru.cynetro.vseinstrumenti.ui.utils.ExtendedInputEditText
 import ru.cynetro.vseinstrumenti.ui.utils.PhoneMaskSlots
 import ru.tinkoff.decoro.MaskImpl
-import ru.tinkoff.decoro.slots.a_2
+import ru.tinkoff.decoro.slots.PredefinedSlots
 
 /**
  * Text field built on SearchInputBinding with four states (Enabled, Disabled, Success, Error) and
@@ -65,8 +65,8 @@ class TextInputLayoutView @JvmOverloads constructor(
     val text: String get() = binding.input.text?.toString().orEmpty()
     private var inputType: PaintStyle = PaintStyle.Stroke
     private var progressDrawable: Drawable? = null
-    private var mask: MaskImpl = MaskImpl.a(a_2.b)
-    private var maskFormatter: MaskFormatter? = null
+    private var mask: MaskImpl = MaskImpl.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER)
+    private var maskFormatter: MaskFormatWatcher? = null
     private var settingText = false
     /**
      * When true, updatePasswordToggle applies PasswordTransformationMethod, so the characters are
@@ -400,14 +400,14 @@ class TextInputLayoutView @JvmOverloads constructor(
 
         when (mask) {
             Mask.PHONE -> {
-                this.mask = MaskImpl.a(a_2.b)
-                maskFormatter = MaskFormatter(this.mask)
-                maskFormatter?.install(editText)
+                this.mask = MaskImpl.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER)
+                maskFormatter = MaskFormatWatcher(this.mask)
+                maskFormatter?.installOn(editText)
             }
             Mask.ORDER_NUMBER -> {
-                this.mask = MaskImpl.a(PhoneMaskSlots.slots)
-                maskFormatter = MaskFormatter(this.mask)
-                maskFormatter?.install(editText)
+                this.mask = MaskImpl.createTerminated(PhoneMaskSlots.slots)
+                maskFormatter = MaskFormatWatcher(this.mask)
+                maskFormatter?.installOn(editText)
             }
             else -> Unit
         }
@@ -551,9 +551,9 @@ class TextInputLayoutView @JvmOverloads constructor(
                 when {
                     isFocused && this@TextInputLayoutView.text.isEmpty() ||
                         !editText.isEnabled ->
-                        maskFormatter?.onFocusGained(editText)
+                        maskFormatter?.installOn(editText)
                     !isFocused && editText.isShortText() && editText.isEnabled -> {
-                        maskFormatter?.onFocusLost()
+                        maskFormatter?.removeFromTextView()
                         editText.setText("")
                     }
                 }

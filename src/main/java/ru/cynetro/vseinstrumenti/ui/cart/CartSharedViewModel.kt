@@ -91,7 +91,7 @@ class CartSharedViewModel(
 
     fun loadCart() {
         cartInteractor = SingleInteractor(
-            cartRepository.getCartQuantity().a(cartQuantity)
+            cartRepository.getCartQuantity().to(cartQuantity)
         )
         startInteractor(cartInteractor)
     }
@@ -110,7 +110,7 @@ class CartSharedViewModel(
         if (updateInteraction?.isActive() == true && product.id == lastProductId) return
         lastProductId = product.id
         val q = cartRepository.updateQuantity(product.id, newQuantity)
-            .m { res ->
+            .doOnSuccess { res ->
                 applyProductQuantity(product, res.quantity)
                 cartQuantity.postValue(Resource.success(CartQuantityInfo(res.totalQuantity)))
 
@@ -142,12 +142,12 @@ class CartSharedViewModel(
                     informerEvents.postValue(Event(res_info))
                 }
             }
-            .k {
+            .doOnError {
                 // Writes the caller's previous quantity back into the summary entry for this
                 // product.
                 applyProductQuantity(product, currentQuantity)
             }
-            .h { lastProductId = "" }
+            .doAfterTerminate { lastProductId = "" }
         updateInteraction = SingleOneShotInteractor(
             q.a(updateCart)
         )
@@ -157,10 +157,10 @@ class CartSharedViewModel(
     fun addMultipleCartItems(cartItems: List<CartItem>, sharingHash: String?) {
         val request = cartItems.map { it.toProductToCart() }
         val interaction = cartRepository.addItemsToCart(request)
-            .m {
+            .doOnSuccess {
                 cartQuantity.postValue(Resource.success(CartQuantityInfo(it.quantity)))
             }
-            .g {
+            .doAfterSuccess {
                 // Merge: existing items keep their order and data, and response items are appended
                 // only if their id is not already present. For example, existing [A, B] and
                 // response [B, C] give [A, B, C], and B keeps its old data. With no cartInfo
@@ -190,10 +190,10 @@ class CartSharedViewModel(
             quantity = quantity,
             needConsumablesOffers = false
         )
-            .m {
+            .doOnSuccess {
                 cartQuantity.postValue(Resource.success(CartQuantityInfo(it.quantity)))
             }
-            .g {
+            .doAfterSuccess {
                 val resource = cartInfo.value
                 val itemsList = (resource?.data?.items ?: listOf()).toMutableList()
 
@@ -215,10 +215,10 @@ class CartSharedViewModel(
     fun loadCartProducts() {
         val interaction = SingleInteractor(
             cartRepository.getCartSummary()
-                .m {
+                .doOnSuccess {
                     cartQuantity.postValue(Resource.success(CartQuantityInfo(it.totalQuantity)))
                 }
-                .a(
+                .to(
                     summaryCart
                 )
         )
@@ -229,10 +229,10 @@ class CartSharedViewModel(
     fun loadCartProductsOld() {
         val interaction = SingleInteractor(
             cartRepository.getCartInfo()
-                .m {
+                .doOnSuccess {
                     cartQuantity.postValue(Resource.success(CartQuantityInfo(it.quantity)))
                 }
-                .a(
+                .to(
                     cartInfo
                 )
         )
@@ -270,7 +270,7 @@ class CartSharedViewModel(
             isPacking,
             needProductOffers,
             needFullCart
-        ).m {
+        ).doOnSuccess {
             cartQuantity.postValue(Resource.success(CartQuantityInfo(it.total.quantity)))
         }.g {
             // The basket id is saved only when the response carries a cartNumber.
@@ -319,10 +319,10 @@ class CartSharedViewModel(
             needConsumablesOffers,
             needProductOffers
         )
-            .m {
+            .doOnSuccess {
                 cartQuantity.postValue(Resource.success(CartQuantityInfo(it.quantity)))
             }
-            .g {
+            .doAfterSuccess {
                 // New requests update summaryCart. Otherwise the returned items are merged into
                 // cartInfo using the same id rule as addMultipleCartItems.
                 if (isNewRequest) {
@@ -360,7 +360,7 @@ class CartSharedViewModel(
                 )
                 productAddedEvents.postValue(Event(cartSummary))
             }
-            .h { lastProductId = "" }
+            .doAfterTerminate { lastProductId = "" }
         // With needResponseWithProduct the result goes to totalInfo wrapped with the product and
         // blockId. Otherwise it goes to addedEvents.
         if (needResponseWithProduct) {

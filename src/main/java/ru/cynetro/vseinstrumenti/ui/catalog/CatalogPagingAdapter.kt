@@ -73,7 +73,7 @@ import db.ListItemConditionInformerBinding
 import db.ListItemProductBinding
 import db.ListItemTotalBinding
 
-import errorhandling.ErrorParser
+import app.mvvm.ErrorMapper as ErrorParser
 
 import kotlin.properties.Delegates
 
@@ -130,7 +130,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.StickyHeaderDecoration
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlockItemDecoration
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksAdapter
 
-import vicolors.ViColors
+import theme.AppColors as ViColors
 import viicon.ViIcon
 import vinameplate.ViNameplate
 import vitypography.ViTypography

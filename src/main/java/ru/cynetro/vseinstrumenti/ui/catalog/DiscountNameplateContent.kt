@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import com.zenderia.ui.controls.nameplate.ViNameplateSize
 import com.zenderia.ui.foundation.icons.Icons
 import nameplate.ViNameplate
-import palette.ViColors
+import theme.AppColors as ViColors
 import ru.cynetro.vseinstrumenti.data.model.AuthUserDiscounts
 
 /**

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.changephone
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
-import ke.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import ru.cynetro.vseinstrumenti.data.BadDataException
@@ -122,18 +122,18 @@ class ChangePhoneViewModel(
         // The earlier subscription is released before its reference is replaced.
         resendTimer?.dispose()
         resendTimer = Observable
-            .D(0L, 1L, TimeUnit.SECONDS)
-            .H { resendTime - it }
-            .T(resendTime + 1L)
-            .J(a_2.a())
-            .t {
+            .interval(0L, 1L, TimeUnit.SECONDS)
+            .map { resendTime - it }
+            .take(resendTime + 1L)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 disableResend()
             }
-            .H { String.format("%2d:%02d", it / 60, it % 60) }
-            .q {
+            .map { String.format("%2d:%02d", it / 60, it % 60) }
+            .doOnComplete {
                 enableResend()
             }
-            .P({ str ->
+            .subscribe({ str ->
                 postPhone(str)
             }, {})
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.IconTextBinding
 import ru.cynetro.vseinstrumenti.extensions.setHeaderHtml
-import ru.evtatia.sdk.gui.widgetV2.dialog.a_2
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 
 @AndroidEntryPoint
 class DeliveryConditionBottomDialog : Hilt_DeliveryConditionBottomDialog() {
@@ -29,7 +29,7 @@ class DeliveryConditionBottomDialog : Hilt_DeliveryConditionBottomDialog() {
             // The posted block runs after layout; if the dialog has been paused or dismissed by
             // then, the resize is skipped.
             if (isResumed) {
-                a_2.a(this).S0(resources.displayMetrics.heightPixels)
+                behaviorOf(this).setPeekHeight(resources.displayMetrics.heightPixels)
             }
         }
     }

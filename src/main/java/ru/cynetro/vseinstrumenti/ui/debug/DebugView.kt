@@ -136,7 +136,7 @@ fun DebugView(
                 val value = token.value
                 // A null or empty token opens nothing and only shows a snackbar.
                 if (!value.isNullOrEmpty()) {
-                    val intent = HomeActivity.newIntent(context, Redirect(RedirectType.PROMO_POPUP, value))
+                    val intent = HomeActivity.createRedirectIntent(context, Redirect(RedirectType.PROMO_POPUP, value))
                     // Reuse the existing home screen instead of stacking a new one
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     context.startActivity(intent)

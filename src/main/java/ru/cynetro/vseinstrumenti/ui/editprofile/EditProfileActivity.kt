@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.notissimus.allinstruments.android.R
 import databinding.EditProfileBinding
 import javax.inject.Inject
-import mask.FormatWatcher
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.model.User
 import ru.cynetro.vseinstrumenti.extensions.bindText
@@ -69,8 +69,8 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun setupListeners() {
-        val mask = MaskImpl.g(ru.tinkoff.decoro.slots.a_2.b)
-        val watcher = FormatWatcher(mask)
+        val mask = MaskImpl.createTerminated(ru.tinkoff.decoro.slots.PredefinedSlots.RUS_PHONE_NUMBER)
+        val watcher = MaskFormatWatcher(mask)
         with(watcher) {
             installOn(binding.editTextPhone)
             installOn(binding.editTextPhoneAdditional)

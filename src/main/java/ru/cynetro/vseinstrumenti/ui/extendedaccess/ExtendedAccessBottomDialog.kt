@@ -19,7 +19,7 @@ import ru.cynetro.vseinstrumenti.extensions.copyToClipboardWithSnackbar
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.floatDpToPx
 
-import ru.evtatia.sdk.gui.widgetV2.dialog.a_2
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 
 @AndroidEntryPoint
 class ExtendedAccessBottomDialog : Hilt_ExtendedAccessBottomDialog() {
@@ -126,7 +126,7 @@ class ExtendedAccessBottomDialog : Hilt_ExtendedAccessBottomDialog() {
         // then.
         binding.root.post {
             if (!isResumed) return@post
-            a_2.a(this).S0(resources.displayMetrics.heightPixels)
+            behaviorOf(this).setPeekHeight(resources.displayMetrics.heightPixels)
         }
     }
 

@@ -167,7 +167,7 @@ public abstract class ExtendedAccessKt {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillMaxWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             AppColors appColors = AppColors.INSTANCE;
-            Modifier background = BackgroundKt.d(fillMaxWidth, appColors.getBackground(), null, 2, null);
+            Modifier background = ComposeJava.background(fillMaxWidth, appColors.getBackground());
             Alignment.Companion alignment = Alignment.Companion;
             Modifier boxModifier = boxScope.align(background, alignment.getBottomCenter());
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
@@ -200,8 +200,8 @@ public abstract class ExtendedAccessKt {
             float f1 = 8;
             float topPadding = DpKt.getDp(f1);
             float f2 = 16;
-            Modifier cardBackground = BackgroundKt.d(ClipKt.clip(ComposeJava.padding(cardWidth, DpKt.getDp(f2), topPadding, DpKt.getDp(f2), DpKt.getDp(f2)),
-                    ComposeJava.RoundedCornerShape(DpKt.getDp(f2))), appColors.getSurface(), null, 2, null);
+            Modifier cardBackground = ComposeJava.background(ClipKt.clip(ComposeJava.padding(cardWidth, DpKt.getDp(f2), topPadding, DpKt.getDp(f2), DpKt.getDp(f2)),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(f2))), appColors.getSurface());
             float startPadding = DpKt.getDp(f2);
             float f3 = 12;
             Modifier rowModifier = ComposeJava.padding(cardBackground, startPadding, DpKt.getDp(f3), DpKt.getDp(f3), DpKt.getDp(f3));
@@ -233,12 +233,10 @@ public abstract class ExtendedAccessKt {
             String codeText = StringResources_androidKt.stringResource(2132018303, new Object[]{accessCode == null ? "" : accessCode}, restartComposer, 64);
             TextStyle codeStyle = AppTypography.Header.Secondary.INSTANCE.getStyle();
             GenericFontFamily fontFamily = FontFamily.Companion.getSansSerif();
-            TextKt.l(codeText, codeModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle.c(codeStyle, appColors.getTextPrimary(), 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0,
-                    0L, null, null, null, 0, 0, null, 16777182, null), restartComposer, 0, 0, 131068);
+            ComposeJava.Text(codeText, codeModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(codeStyle, appColors.getTextPrimary(), fontFamily), restartComposer, 0, 0, 131068);
             // The caller's modifier is applied here as well as on the card, so anything passed in
             // affects the button too.
-            Modifier buttonModifier = IntrinsicKt.b(ComposeJava.height(cardModifier, DpKt.getDp(40)), size);
+            Modifier buttonModifier = IntrinsicKt.width(ComposeJava.height(cardModifier, DpKt.getDp(40)), size);
             ButtonStyle buttonStyle = ButtonStyle.Fill;
             ButtonColorScheme.DarkScheme darkScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize buttonSize = ButtonSize.Medium;
@@ -351,16 +349,16 @@ public abstract class ExtendedAccessKt {
             // unconditionally.
             switch (status) {
                 case CONFIGURED:
-                    bottomPadding = Dp.h(Dp.h(accessCodeHeight + sectionDimens.getBottomSpacing()) + sectionDimens.getBottomInset());
+                    bottomPadding = DpKt.getDp(DpKt.getDp(accessCodeHeight + sectionDimens.getBottomSpacing()) + sectionDimens.getBottomInset());
                     break;
                 case RESTRICTED:
-                    bottomPadding = Dp.h(Dp.h(linkHeight + sectionDimens.getBottomSpacing()) + sectionDimens.getBottomInset());
+                    bottomPadding = DpKt.getDp(DpKt.getDp(linkHeight + sectionDimens.getBottomSpacing()) + sectionDimens.getBottomInset());
                     break;
                 case NOT_CONFIGURED:
-                    bottomPadding = Dp.h(Dp.h(sectionDimens.getButtonBlockHeight() + sectionDimens.getBottomSpacing()) + sectionDimens.getBottomInset());
+                    bottomPadding = DpKt.getDp(DpKt.getDp(sectionDimens.getButtonBlockHeight() + sectionDimens.getBottomSpacing()) + sectionDimens.getBottomInset());
                     break;
                 default:
-                    bottomPadding = Dp.h(sectionDimens.getBottomSpacing() + sectionDimens.getBottomInset());
+                    bottomPadding = DpKt.getDp(sectionDimens.getBottomSpacing() + sectionDimens.getBottomInset());
                     break;
             }
             restartComposer.startReplaceGroup(-1873788196);
@@ -388,11 +386,11 @@ public abstract class ExtendedAccessKt {
             }
             // Only the first two corner arguments get the radius. The last two are zero.
             Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(sectionModifier, 1.0F),
-                    RoundedCornerShapeKt.e(sectionDimens.getCornerRadius(), sectionDimens.getCornerRadius(), 0.0F, 0.0F, 12, null));
+                    ComposeJava.RoundedCornerShape(sectionDimens.getCornerRadius(), sectionDimens.getCornerRadius(), 0.0F, 0.0F));
             AppColors appColors = AppColors.INSTANCE;
             // The interop connection hands nested scroll from this Compose column to the enclosing
             // Android View hierarchy.
-            Modifier rootModifier = NestedScrollModifierKt.b(BackgroundKt.d(clipped, appColors.getBackground(), null, 2, null), nestedScrollConnection, null, 2, null);
+            Modifier rootModifier = NestedScrollModifierKt.nestedScroll(ComposeJava.background(clipped, appColors.getBackground()), nestedScrollConnection, null);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int rootKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -419,7 +417,7 @@ public abstract class ExtendedAccessKt {
             Modifier.Companion companion = Modifier.Companion;
             // `bottomPadding` is applied here so the last paragraph can scroll clear of the
             // overlay drawn over the content.
-            Modifier scrollModifier = PaddingKt.q(ScrollKt.verticalScroll(FocusableKt.focusable(SizeKt.fillMaxWidth(companion, 1.0F), true, null), scrollState, true, null, false), sectionDimens.getStartPadding(), sectionDimens.getTopPadding(), sectionDimens.getEndPadding(), bottomPadding);
+            Modifier scrollModifier = ComposeJava.padding(ScrollKt.verticalScroll(FocusableKt.focusable(SizeKt.fillMaxWidth(companion, 1.0F), true, null), scrollState, true, null, false), sectionDimens.getStartPadding(), sectionDimens.getTopPadding(), sectionDimens.getEndPadding(), bottomPadding);
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), restartComposer, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -487,9 +485,7 @@ public abstract class ExtendedAccessKt {
             restartComposer.endReplaceGroup();
             TextStyle titleStyle = AppTypography.Header.INSTANCE.getStyle();
             GenericFontFamily titleFontFamily = FontFamily.Companion.getSansSerif();
-            TextKt.l(titleText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle.c(titleStyle, appColors.getTextPrimary(), 0L, null, null, null, titleFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0,
-                    0L, null, null, null, 0, 0, null, 16777182, null), restartComposer, 0, 0, 131070);
+            ComposeJava.Text(titleText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(titleStyle, appColors.getTextPrimary(), titleFontFamily), restartComposer, 0, 0, 131070);
             restartComposer.endNode();
             float f3 = 16;
             Modifier imageSize = AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(f3), 0.0F, 0.0F), 1.0F), 2.0F, false);
@@ -565,8 +561,7 @@ public abstract class ExtendedAccessKt {
                 TextStyle bodyStyle = AppTypography.Body.INSTANCE.getStyle();
                 GenericFontFamily bodyFontFamily = FontFamily.Companion.getSansSerif();
                 TextKt.m(annotatedParagraph, paragraphModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                        TextStyle.c(bodyStyle, AppColors.INSTANCE.getTextPrimary(), 0L, null, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null,
-                        null, 0, 0, 0L, null, null, null, 0, 0, null, 16777182, null), restartComposer, 48, 0, 262140);
+                        ComposeJava.copy(bodyStyle, AppColors.INSTANCE.getTextPrimary(), bodyFontFamily), restartComposer, 48, 0, 262140);
                 index = nextIndex;
             }
             restartComposer.endReplaceGroup();

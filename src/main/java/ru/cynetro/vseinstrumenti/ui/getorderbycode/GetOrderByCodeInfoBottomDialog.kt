@@ -13,7 +13,7 @@ import orderinfo.OrderByCodeInfoEvent.CloseClicked
 import orderinfo.OrderByCodeInfoEvent.MyOrganizationsLinkClicked
 import ru.cynetro.vseinstrumenti.ui.getorderbycode.compose.GetOrderByCodeInfoDialogType
 import ru.cynetro.vseinstrumenti.ui.getorderbycode.compose.GetOrderByCodeInfoDialogType.ORDERS_INFO
-import ru.evtatia.sdk.gui.widgetV2.dialog.a_2
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 
 /**
  * Bottom sheet for order-by-code info. The type comes from arguments, but the organizations
@@ -71,7 +71,7 @@ class GetOrderByCodeInfoBottomDialog : BottomSheetDialogFragment() {
         // was paused or dismissed in the meantime. It passes the full screen height in pixels.
         binding.root.post {
             if (isResumed) {
-                a_2.a(this@GetOrderByCodeInfoBottomDialog).S0(
+                behaviorOf(this@GetOrderByCodeInfoBottomDialog).setPeekHeight(
                     this@GetOrderByCodeInfoBottomDialog.resources.displayMetrics.heightPixels
                 )
             }

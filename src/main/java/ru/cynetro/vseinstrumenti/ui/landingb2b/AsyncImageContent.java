@@ -30,7 +30,7 @@ import functions.ComposableRowContent;
 
 import resources.PainterResources;
 
-import units.Dimens;
+import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 
 /**
@@ -92,11 +92,11 @@ final class AsyncImageContent implements ComposableRowContent {
             String contentDescription = subcomposeAsyncImageScope.getContentDescription();
             // Padding is bottom only at 10 dp. Mask 7 marks start, top and end as defaulted, so
             // they are 0.
-            Modifier modifierPadding = PaddingKt.r(companion, 0.0f, 0.0f, 0.0f, Dimens.dp(10), 7, null);
+            Modifier modifierPadding = ComposeJava.padding(companion, 0.0F, 0.0F, 0.0F, DpKt.getDp(10));
             // The icon is 40 × 40 dp. Padding is applied before the size, so the placeholder takes
             // up 40 dp wide by 50 dp tall.
             float size = 40;
-            ImageKt.Image(painter, contentDescription, boxScope.align(SizeKt.w(SizeKt.i(modifierPadding, Dimens.dp(size)), Dimens.dp(size)), companion2.getBottomCenter()), null, null, 0.0f, null, composer, Painter.$stable, 120);
+            ImageKt.Image(painter, contentDescription, boxScope.align(ComposeJava.width(ComposeJava.height(modifierPadding, DpKt.getDp(size)), DpKt.getDp(size)), companion2.getBottomCenter()), null, null, 0.0f, null, composer, Painter.$stable, 120);
             // endNode must come before endReplaceGroup, mirroring the order in which the group and
             // node were opened.
             composer.endNode();

@@ -142,7 +142,7 @@ public abstract class LandingAdvantageComposablesKt {
                     }
                 };
             }
-            Modifier modifierB = BackgroundKt.d(ClipKt.clip(ComposeJava.width(ComposeJava.height(modifierI, DpKt.getDp(97)), DpKt.getDp(160)), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.Card.INSTANCE.background(), null, 2, null);
+            Modifier modifierB = ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(modifierI, DpKt.getDp(97)), DpKt.getDp(160)), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.Card.INSTANCE.background());
             // The card reacts to clicks only when the advantage has info to show
             boolean enabled = (advantage.getInfo() == null || advantage.getInfo().length() == 0) ? false : true;
             composerJ.startReplaceGroup(-1337923118);
@@ -209,7 +209,7 @@ public abstract class LandingAdvantageComposablesKt {
             RowScope rowScope = RowScopeInstance.INSTANCE;
             Modifier modifierC = rowScope.weight(companion2, 1.0f, true);
             AppColors appColors = AppColors.INSTANCE;
-            TextStyle textStyleC = TextStyle.c(AppTypography.Body.INSTANCE.style(), appColors.textColor(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
+            TextStyle textStyleC = ComposeJava.copy(AppTypography.Body.INSTANCE.style(), appColors.textColor());
             function12 = function1;
             ComposeJava.Text(advantage.getTitle(), modifierC, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(androidx.compose.ui.text.style.TextOverflow.Companion), false, 2, 0, null, textStyleC, composerJ, 0, 24960, 110588);
             composerJ.startReplaceGroup(1334694679);
@@ -263,7 +263,7 @@ public abstract class LandingAdvantageComposablesKt {
             };
         }
         final ScrollState scrollStateD = ScrollKt.rememberScrollState(0, composerJ, 0, 1);
-        Modifier modifierC = ScrollKt.c(PaddingKt.p(BackgroundKt.d(ClipKt.a(BackgroundKt.d(SizeKt.fillMaxWidth(modifier2, 1.0F), AppColors.INSTANCE.backgroundColor(), null, 2, null), ComposeJava.RoundedCornerShape(DpKt.getDp(20), DpKt.getDp(20), 0.0F, 0.0F)), AppColors.INSTANCE.surfaceColor(), null, 2, null), 0.0f, DpKt.getDp(20), 1, null), scrollStateD, false, null, false, 14, null);
+        Modifier modifierC = ScrollKt.horizontalScroll(ComposeJava.padding(ComposeJava.background(ClipKt.clip(ComposeJava.background(SizeKt.fillMaxWidth(modifier2, 1.0F), AppColors.INSTANCE.backgroundColor()), ComposeJava.RoundedCornerShape(DpKt.getDp(20), DpKt.getDp(20), 0.0F, 0.0F)), AppColors.INSTANCE.surfaceColor()), 0.0F, DpKt.getDp(20)), scrollStateD, true, null, false);
         MeasurePolicy measurePolicyB = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getTop(), composerJ, 6);
         int iA = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerJ, 0));
         CompositionLocalMap compositionLocalMapS = composerJ.getCurrentCompositionLocalMap();

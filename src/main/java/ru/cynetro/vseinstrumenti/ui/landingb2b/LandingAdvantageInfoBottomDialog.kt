@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.ui.binding.ComposeBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import ru.evtatia.sdk.gui.widgetV2.dialog.a_2
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 
 class LandingAdvantageInfoBottomDialog : BottomSheetDialogFragment() {
 
@@ -44,7 +44,7 @@ class LandingAdvantageInfoBottomDialog : BottomSheetDialogFragment() {
             // The posted action can run after the dialog has paused or been dismissed; it is
             // skipped then.
             if (isResumed) {
-                a_2.a(this).S0(resources.displayMetrics.heightPixels)
+                behaviorOf(this).setPeekHeight(resources.displayMetrics.heightPixels)
             }
         }
     }

@@ -32,7 +32,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
@@ -100,8 +100,7 @@ public abstract class LandingB2BComposableKt {
         Function1 onItemClick = clickHandler;
         // The background is drawn before clipping to the tile shape, and the click handler is
         // attached after it. Each click sends a CategoryClick holding this category.
-        Modifier clickable = ClickableKt.p(BackgroundKt.d(clipped, colors.backgroundColor(), null, 2, null), false, null, null, null,
-                () -> categoryItem$lambda$3(onItemClick, category), 15, null);
+        Modifier clickable = ComposeJava.clickable(ComposeJava.background(clipped, colors.backgroundColor()), true, null, null, null, () -> categoryItem$lambda$3(onItemClick, category));
         Alignment.Companion alignment = Alignment.Companion;
         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -196,8 +195,7 @@ public abstract class LandingB2BComposableKt {
         ScrollState scrollState = ScrollKt.rememberScrollState(0, composer, 0, 1);
         // Tiles are built from the prepared list. The title comes from categories itself.
         List<LandingCategory> preparedCategories = categories.getPreparedCategories();
-        Modifier columnModifier = PaddingKt.p(BackgroundKt.d(SizeKt.fillMaxWidth(listModifier, 1.0F), AppColors.INSTANCE.screenBackgroundColor(), null, 2, null), 0.0F, DpKt.getDp(20), 1,
-                null);
+        Modifier columnModifier = ComposeJava.padding(ComposeJava.background(SizeKt.fillMaxWidth(listModifier, 1.0F), AppColors.INSTANCE.screenBackgroundColor()), 0.0F, DpKt.getDp(20));
         Arrangement arrangement = Arrangement.INSTANCE;
         Arrangement.Vertical verticalArrangement = arrangement.getTop();
         Alignment.Companion alignment = Alignment.Companion;
@@ -228,8 +226,7 @@ public abstract class LandingB2BComposableKt {
         // The title gets 16 of horizontal padding. The first column's leading spacer uses the same
         // value.
         Modifier titleModifier = ComposeJava.padding(companion, DpKt.getDp(horizontalPadding), 0.0F);
-        TextKt.l(categories.getTitle(), titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                AppTypography.Styles.INSTANCE.title(), composer, 48, 0, 131068);
+        ComposeJava.Text(categories.getTitle(), titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Styles.INSTANCE.title(), composer, 48, 0, 131068);
         Modifier rowModifier = ScrollKt.horizontalScroll(ComposeJava.padding(companion, 0.0F, DpKt.getDp(horizontalPadding), 0.0F, 0.0F), scrollState, true, null, false);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer, 0);
         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));

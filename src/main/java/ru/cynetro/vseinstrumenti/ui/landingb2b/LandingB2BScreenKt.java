@@ -219,7 +219,7 @@ public abstract class LandingB2BScreenKt {
             composerStartRestartGroup.startReplaceGroup(1691975594);
             Modifier modifierThen2 = WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(companion, 1.0F));
             final ActionCallback actionCallback3 = actionCallback2;
-            ScaffoldKt.f(modifierThen2, ComposableLambdas.rememberComposableLambda(-343106767, true, new ComposableLambda() {
+            ComposeJava.Scaffold(modifierThen2, ComposableLambdas.rememberComposableLambda(-343106767, true, new ComposableLambda() {
                 public final void renderTopBar(Composer composer2, int i3) {
                     // Mask 11 keeps the force bit and the slot bits. A value of 2 means nothing
                     // changed, so the top bar can be skipped.
@@ -231,7 +231,7 @@ public abstract class LandingB2BScreenKt {
                     ActionCallback action = actionCallback3;
                     TopAppBarDefaults topAppBarDefaults = TopAppBarDefaults.INSTANCE;
                     AppColors appColors = AppColors.INSTANCE;
-                    AppBarKt.n(landingB2bComposables.getEmptyContent(), null, ComposableLambdas.rememberComposableLambda(-1013657045, true, new IconButtonContent(action), composer2, 54), null, 0.0f, null, topAppBarDefaults.e(appColors.getWhite(), 0L, 0L, 0L, 0L, 0L, composer2, TopAppBarDefaults.$stable << 18, 62), null, composer2, 390, 186);
+                    ComposeJava.TopAppBar(landingB2bComposables.getEmptyContent(), null, ComposableLambdas.rememberComposableLambda(-1013657045, true, new IconButtonContent(action), composer2, 54), null, 0.0f, null, ComposeJava.topAppBarColors(topAppBarDefaults, appColors.getWhite(), 0L, 0L, 0L, 0L, 0L, composer2, TopAppBarDefaults.$stable << 18, 62), null, composer2, 390, 186);
                 }
 
                 @Override
@@ -248,7 +248,7 @@ public abstract class LandingB2BScreenKt {
                 composerStartRestartGroup.startReplaceGroup(1693290924);
                 Modifier modifierThen3 = WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(companion, 1.0F));
                 final ActionCallback actionCallback4 = actionCallback2;
-                ScaffoldKt.f(modifierThen3, ComposableLambdas.rememberComposableLambda(-640394918, true, new ComposableLambda() {
+                ComposeJava.Scaffold(modifierThen3, ComposableLambdas.rememberComposableLambda(-640394918, true, new ComposableLambda() {
                     public final void renderTopBar(Composer composer2, int i3) {
                         if ((i3 & 11) == 2 && composer2.getSkipping()) {
                             composer2.skipToGroupEnd();
@@ -258,7 +258,7 @@ public abstract class LandingB2BScreenKt {
                         ActionCallback action = actionCallback4;
                         TopAppBarDefaults topAppBarDefaults = TopAppBarDefaults.INSTANCE;
                         AppColors appColors = AppColors.INSTANCE;
-                        AppBarKt.n(landingB2bComposables.getPlaceholderContent(), null, ComposableLambdas.rememberComposableLambda(-794117676, true, new TextButtonContent(action), composer2, 54), null, 0.0f, null, topAppBarDefaults.e(appColors.getWhite(), 0L, 0L, 0L, 0L, 0L, composer2, TopAppBarDefaults.$stable << 18, 62), null, composer2, 390, 186);
+                        ComposeJava.TopAppBar(landingB2bComposables.getPlaceholderContent(), null, ComposableLambdas.rememberComposableLambda(-794117676, true, new TextButtonContent(action), composer2, 54), null, 0.0f, null, ComposeJava.topAppBarColors(topAppBarDefaults, appColors.getWhite(), 0L, 0L, 0L, 0L, 0L, composer2, TopAppBarDefaults.$stable << 18, 62), null, composer2, 390, 186);
                     }
 
                     @Override

@@ -53,7 +53,7 @@ public abstract class LandingB2bKt {
             }
             // Fills the full size and uses the background colour from Color.b.e(), then adds a
             // click handler whose action only returns Unit.
-            final Modifier clickableModifier = ModifierExtensions.clickable(ComposeJava.background(SizeKt.fillMaxSize(modifier, 1.0F), ComposeJava.getTransparent(Color.Companion), RectangleShapeKt.getRectangleShape()), false, new Function0() {
+            final Modifier clickableModifier = ModifierExtensions.clickable(ComposeJava.background(SizeKt.fillMaxSize(modifier, 1.0F), ComposeJava.getTransparent(Color.Companion)), false, new Function0() {
                 @Override
                 public final Object invoke() {
                     return LandingB2bKt.LandingB2bScreen$lambda$0();

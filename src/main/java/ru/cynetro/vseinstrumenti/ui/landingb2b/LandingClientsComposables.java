@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.OffsetKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.l1;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -126,7 +126,7 @@ public abstract class LandingClientsComposables {
             float cornerRadius = 20;
             Modifier clipped = ClipKt.clip(currentModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius)));
             z7.a_2 colors = z7.a_2.a;
-            Modifier columnModifier = BackgroundKt.d(clipped, colors.h(), null, 2, null);
+            Modifier columnModifier = ComposeJava.background(clipped, colors.h());
             androidx.compose.foundation.layout.Arrangement.Vertical verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.Alignment.Companion alignment = androidx.compose.ui.Alignment.Companion;
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, 0);
@@ -164,8 +164,7 @@ public abstract class LandingClientsComposables {
             CoilJava.AsyncImage(image, "Image", imageModifier, placeholder, errorPainter, null, null, null, null, null, contentScale, 0.0F,
                     null, 0, false, composer, painterFlags << 9 | 0x1b0 | painterFlags << 12, 6, 31712);
             // The info block is pulled up over the image's bottom edge by the corner radius.
-            Modifier infoModifier = PaddingKt.r(BackgroundKt.d(ClipKt.a(ComposeJava.offset(androidx.compose.ui.ZIndexModifierKt.zIndex(columnScope.weight(SizeKt.fillMaxWidth(companion, 1.0F), 1.0F, true), 1.0F), 0.0F, DpKt.getDp(-DpKt.getDp(cornerRadius))), ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius))), colors.h(), null, 2, null),
-                    DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), 0.0F, 8, null);
+            Modifier infoModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(ComposeJava.offset(androidx.compose.ui.ZIndexModifierKt.zIndex(columnScope.weight(SizeKt.fillMaxWidth(companion, 1.0F), 1.0F, true), 1.0F), 0.0F, DpKt.getDp(-DpKt.getDp(cornerRadius))), ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius))), colors.h()), DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), 0.0F);
             MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -194,8 +193,7 @@ public abstract class LandingClientsComposables {
             // Style mask 16777210 is 0xFFFFFA: only bits 0 and 2 are clear, matching the two given
             // values, colors.p() and fontWeight.
             MarkdownTextKt.a(info, null, infoColor, false, 0, false, null, null,
-                    androidx.compose.ui.text.TextStyle.c(baseStyle, colors.p(), 0L, fontWeight, null, null, null, null, 0L,
-                    null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777210, null),
+                    ComposeJava.copy(baseStyle, colors.p(), fontWeight),
                     null, null, false, null, 0, false, 0L, 0L, 0L, false, 0, null, null, null, null, composer, 0,
                     100663296, 0, 16514810);
             // One call for the box, then one for the column, innermost first.
@@ -243,7 +241,7 @@ public abstract class LandingClientsComposables {
         }
         Modifier filled = SizeKt.fillMaxWidth(currentModifier, 1.0F);
         z7.a_2 colors = z7.a_2.a;
-        Modifier background = BackgroundKt.d(filled, colors.D(), null, 2, null);
+        Modifier background = ComposeJava.background(filled, colors.D());
         float outerPadding = 20;
         // Mask 7 keeps the first three values at their defaults, so only the fourth, outerPadding,
         // applies.
@@ -279,9 +277,7 @@ public abstract class LandingClientsComposables {
         Modifier titleModifier = ComposeJava.padding(companion, DpKt.getDp(edgePadding), DpKt.getDp(outerPadding), DpKt.getDp(edgePadding), 0.0F);
         String title = item.getTitle();
         // Mask 16777214 is 0xFFFFFE: only bit 0 is clear, for the given colors.p().
-        androidx.compose.ui.text.TextStyle titleStyle = androidx.compose.ui.text.TextStyle.c(A7.a_2.d_2.a.a(), colors.p(), 0L,
-                null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null,
-                0, 0, null, 16777214, null);
+        androidx.compose.ui.text.TextStyle titleStyle = ComposeJava.copy(A7.a_2.d_2.a.a(), colors.p());
         // Captured here because currentModifier is not effectively final, and the lambda below
         // needs it.
         Modifier finalModifier = currentModifier;
@@ -314,7 +310,7 @@ public abstract class LandingClientsComposables {
             ComposeJava.set(rowUpdater, rowHash, node.getSetCompositeKeyHash());
             ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
-            l1 rowScope = l1.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             composer.startReplaceGroup(-1563686826);
             int index = 0;
             for (LandingClientCard card : clients) {

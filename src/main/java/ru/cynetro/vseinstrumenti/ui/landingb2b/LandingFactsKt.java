@@ -159,7 +159,7 @@ public abstract class LandingFactsKt {
          float dp = 16;
          Modifier clippedModifier = ClipKt.clip(filledModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(dp)));
          z7.a_2 colors = z7.a_2.a;
-         Modifier backgroundModifier = BackgroundKt.d(clippedModifier, colors.h(), null, 2, null);
+         Modifier backgroundModifier = ComposeJava.background(clippedModifier, colors.h());
          MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
          CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -187,18 +187,14 @@ public abstract class LandingFactsKt {
          Modifier.Companion modifierCompanion = Modifier.Companion;
          Modifier titleModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(dp), DpKt.getDp(dp), 0.0F);
          String title = fact.getTitle();
-         TextStyle titleStyle = TextStyle.c(A7.a_2.d_2.a.b(), colors.p(), 0L, null, null,
-                 null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0,
-                 null, 16777214, null);
+         TextStyle titleStyle = ComposeJava.copy(A7.a_2.d_2.a.b(), colors.p());
          androidx.compose.ui.text.style.TextOverflow.Companion textAligns = androidx.compose.ui.text.style.TextOverflow.Companion;
          ComposeJava.Text(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(textAligns), false, 1, 0, null, titleStyle, restartComposer, 48, 24960, 110588);
          // The text gets only 4 above it because the title has no bottom padding. It gets 16 on
          // the other sides, matching the title's padded sides.
          Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(4), DpKt.getDp(dp), DpKt.getDp(dp));
          String text = fact.getText();
-         TextStyle textStyle = TextStyle.c(A7.a_2.b_2.a.b(), colors.p(), 0L, null, null,
-                 null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0,
-                 null, 16777214, null);
+         TextStyle textStyle = ComposeJava.copy(A7.a_2.b_2.a.b(), colors.p());
          ComposeJava.Text(text, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(textAligns), false, 2, 0, null, textStyle, restartComposer, 48, 24960, 110588);
          restartComposer.endNode();
       }
@@ -253,7 +249,7 @@ public abstract class LandingFactsKt {
          z7.a_2 colors = z7.a_2.a;
          // The card background is applied after the clip, so the fill follows the rounded shape.
          // The background image inside the card is cut to the same shape.
-         Modifier cardModifier = boxScope.e(BackgroundKt.d(clippedModifier, colors.h(), null, 2, null), alignments.getBottomCenter());
+         Modifier cardModifier = boxScope.align(ComposeJava.background(clippedModifier, colors.h()), alignments.getBottomCenter());
          MeasurePolicy cardPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
          int cardKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
          CompositionLocalMap cardLocals = restartComposer.getCurrentCompositionLocalMap();
@@ -308,17 +304,13 @@ public abstract class LandingFactsKt {
          ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
          Modifier titleModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(dp), DpKt.getDp(dp), 0.0F);
          String title = fact.getTitle();
-         TextStyle titleStyle = TextStyle.c(A7.a_2.d_2.a.b(), colors.p(), 0L, null, null,
-                 null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0,
-                 null, 16777214, null);
+         TextStyle titleStyle = ComposeJava.copy(A7.a_2.d_2.a.b(), colors.p());
          androidx.compose.ui.text.style.TextOverflow.Companion textAligns = androidx.compose.ui.text.style.TextOverflow.Companion;
          ComposeJava.Text(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(textAligns), false, 1, 0, null, titleStyle, restartComposer, 48, 24960, 110588);
          // Right padding leaves room for the overlapping image.
          Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(4), DpKt.getDp(102), DpKt.getDp(dp));
          String text = fact.getText();
-         TextStyle textStyle = TextStyle.c(A7.a_2.b_2.a.b(), colors.p(), 0L, null, null,
-                 null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0,
-                 null, 16777214, null);
+         TextStyle textStyle = ComposeJava.copy(A7.a_2.b_2.a.b(), colors.p());
          ComposeJava.Text(text, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(textAligns), false, 2, 0, null, textStyle, restartComposer, 48, 24960, 110588);
          // The first call closes the text column and the second closes the card box. The
          // foreground image comes after both, so it is a child of the outer box, drawn over the
@@ -329,7 +321,7 @@ public abstract class LandingFactsKt {
          ContentScale foregroundScale = contentScales.getCrop();
          // The offsets of -12 and -24 move the image back from its aligned corner so that it
          // overhangs the card.
-         ImageKt.c(foregroundPainter, null,
+         ImageKt.Image(foregroundPainter, null,
                  ComposeJava.offset(androidx.compose.ui.ZIndexModifierKt.zIndex(boxScope.align(modifierCompanion, alignments.getBottomEnd()), 1.0F), DpKt.getDp(-DpKt.getDp(12)), DpKt.getDp(-DpKt.getDp(24))),
                  null, foregroundScale, 0.0F, null, restartComposer, painterStable | 0x6030, 104);
          restartComposer.endNode();
@@ -361,8 +353,7 @@ public abstract class LandingFactsKt {
       } else {
          // The background is set before the horizontal padding of 16, so the color also fills the
          // padded margins.
-         Modifier listModifier = PaddingKt.p(BackgroundKt.d(SizeKt.fillMaxWidth(modifier, 1.0F), z7.a_2.a.D(), null, 2, null), DpKt.getDp(16), 0.0F,
-                 2, null);
+         Modifier listModifier = ComposeJava.padding(ComposeJava.background(SizeKt.fillMaxWidth(modifier, 1.0F), z7.a_2.a.D()), DpKt.getDp(16), 0.0F);
          MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
          CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -393,7 +384,7 @@ public abstract class LandingFactsKt {
          restartComposer.startReplaceGroup(-805109479);
          // The remaining facts are shown in groups of three.
          if (facts.size() > 1) {
-            int count = o9.c_2.c(1, facts.size(), 3);
+            int count = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(1, facts.size(), 3);
             if(1 <= count){
                // The loop has no test of its own and stops only when i equals count, so count must
                // be one of 1, 4, 7 and so on, or the loop runs past the list. Each pass reads

@@ -61,7 +61,7 @@ public abstract class LandingHeaderSection {
         } else {
             modifier2 = modifier;
         }
-        Modifier modifierBackground = BackgroundKt.d(SizeKt.fillMaxWidth(modifier2, 1.0F), AppColors.INSTANCE.getBackground(), null, 2, null);
+        Modifier modifierBackground = ComposeJava.background(SizeKt.fillMaxWidth(modifier2, 1.0F), AppColors.INSTANCE.getBackground());
         // This 16 sets three things: the outer column's vertical padding, the title's horizontal
         // padding and the advantage list's horizontal padding. Changing it moves all three.
         float padding = 16;
@@ -98,9 +98,7 @@ public abstract class LandingHeaderSection {
         Modifier.Companion companion4 = Modifier.Companion;
         Modifier modifier6 = ComposeJava.padding(companion4, DpKt.getDp(padding), 0.0F);
         String title = header.getTitle();
-        TextStyle titleStyle = TextStyle.c(AppTypography.Headline.INSTANCE.getStyle(), ComposeJava.getWhite(Color.Companion), 0L, null, null,
-                null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null,
-                16777214, null);
+        TextStyle titleStyle = ComposeJava.copy(AppTypography.Headline.INSTANCE.getStyle(), ComposeJava.getWhite(Color.Companion));
         // This copy is captured by the restart lambda. defaultMask is passed on unchanged, so on a
         // restart bit 0 again selects Modifier.v1.
         Modifier modifier3 = modifier2;
@@ -176,11 +174,7 @@ public abstract class LandingHeaderSection {
                 // advantage.
                 CoilJava.AsyncImage(image, "Icon", modifierIcon, placeholder, error, null, null, null, null, null, contentScale, 0.0F, null, 0, false,
                         composerStartRestartGroup, stable << 9 | 0x30 | stable << 12, 6, 31712);
-                TextKt.l(advantage.getTitle(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null,
-                        TextStyle.c(AppTypography.Body.INSTANCE.getStyle(), ComposeJava.getWhite(Color.Companion), 0L, null, null, null, null, null,
-                        0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214,
-                        null), composerStartRestartGroup, 0, 0, 131070);
+                ComposeJava.Text(advantage.getTitle(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.Body.INSTANCE.getStyle(), ComposeJava.getWhite(Color.Companion)), composerStartRestartGroup, 0, 0, 131070);
                 composerStartRestartGroup.endNode();
             }
         }

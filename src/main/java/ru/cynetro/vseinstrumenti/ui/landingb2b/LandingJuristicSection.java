@@ -116,10 +116,7 @@ public abstract class LandingJuristicSection {
             CoilJava.AsyncImage(icon, "Image", modifierIcon, placeholder, error, null, null, null, null, null, contentScale, 0.0F, null, 0, false, composerStartRestartGroup,
                     stable << 9 | 0x30 | stable << 12, 6, 31712);
             // Body secondary style, with the primary text colour in place of the style's own.
-            TextKt.l(advantage.getText(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle.c(AppTypography.Body.INSTANCE.getSecondaryStyle(), AppColors.INSTANCE.getTextPrimary(), 0L, null, null, null, null, null, 0L,
-                    null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null),
-                    composerStartRestartGroup, 0, 0, 131070);
+            ComposeJava.Text(advantage.getText(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.Body.INSTANCE.getSecondaryStyle(), AppColors.INSTANCE.getTextPrimary()), composerStartRestartGroup, 0, 0, 131070);
             composerStartRestartGroup.endNode();
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
@@ -151,7 +148,7 @@ public abstract class LandingJuristicSection {
         }
         Modifier modifierFillMaxWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
         AppColors colors = AppColors.INSTANCE;
-        Modifier modifierBackground = BackgroundKt.d(modifierFillMaxWidth, colors.getSurface(), null, 2, null);
+        Modifier modifierBackground = ComposeJava.background(modifierFillMaxWidth, colors.getSurface());
         float padding = 16;
         // Three padding values are 16 and the fourth is 0.
         Modifier modifier5 = ComposeJava.padding(modifierBackground, DpKt.getDp(padding), DpKt.getDp(padding), DpKt.getDp(padding), 0.0F);
@@ -181,9 +178,7 @@ public abstract class LandingJuristicSection {
         ComposeJava.set(updater, modifierMaterializeModifier, companion2.getSetModifier());
         ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
         String title = advantages.getTitle();
-        TextStyle titleStyle = TextStyle.c(AppTypography.Title.INSTANCE.getStyle(), colors.getTextPrimary(), 0L, null, null, null,
-                null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null,
-                16777214, null);
+        TextStyle titleStyle = ComposeJava.copy(AppTypography.Title.INSTANCE.getStyle(), colors.getTextPrimary());
         // This copy is captured by the restart lambda. Bit 0 of defaultMask still reselects
         // Modifier.v1 on a restart.
         Modifier modifier3 = modifier2;

@@ -42,7 +42,7 @@ import dev.jeziellago.compose.markdowntext.MarkdownText
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.extensions.toNormalizedPhone
 import theme.AppColors
-import typography.AppTextStyles
+import typography.AppTypography as AppTextStyles
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

@@ -51,7 +51,7 @@ import theme.AppColors;
 
 import typography.TextStyles;
 
-import units.Dimens;
+import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 
 /**
@@ -69,7 +69,7 @@ public abstract class LandingQuestionsComposables {
         }
         Modifier fillMaxWidth$iv = SizeKt.fillMaxWidth(modifier2, 1.0F);
         AppColors colors = AppColors.INSTANCE;
-        Modifier modifier5 = BackgroundKt.d(fillMaxWidth$iv, colors.getBackground(), null, 2, null);
+        Modifier modifier5 = ComposeJava.background(fillMaxWidth$iv, colors.getBackground());
         MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer$iv, 0);
         int compositeKeyHash$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer$iv, 0));
         CompositionLocalMap currentCompositionLocalMap = $composer$iv.getCurrentCompositionLocalMap();
@@ -81,7 +81,7 @@ public abstract class LandingQuestionsComposables {
         }
         $composer$iv.startReusableNode();
         if ($composer$iv.getInserting()) {
-            $composer$iv.M(ktFunction0);
+            $composer$iv.createNode(ktFunction0);
         } else {
             $composer$iv.useNode();
         }
@@ -93,11 +93,8 @@ public abstract class LandingQuestionsComposables {
         ComposeJava.set(updater, modifier$iv, $this$set$iv$iv.getSetModifier());
         Modifier.Companion companion = Modifier.Companion;
         float f = 16;
-        Modifier titleModifier = PaddingKt.q(companion, Dimens.dp(f), Dimens.dp(20), Dimens.dp(f), Dimens.dp(f));
-        TextKt.l(questions.getTitle(), titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                TextStyle.c(TextStyles.Heading.INSTANCE.getTitle(), colors.getText(), 0L, null, null, null, null, null, 0L, null,
-                null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), $composer$iv, 48, 0,
-                131068);
+        Modifier titleModifier = ComposeJava.padding(companion, DpKt.getDp(f), DpKt.getDp(20), DpKt.getDp(f), DpKt.getDp(f));
+        ComposeJava.Text(questions.getTitle(), titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(TextStyles.Heading.INSTANCE.getTitle(), colors.getText()), $composer$iv, 48, 0, 131068);
         $composer$iv.startReplaceGroup(-1173287453);
         int index = 0;
         // isLast receives index != size - 1, so it is true for every item except the final one.
@@ -203,9 +200,9 @@ public abstract class LandingQuestionsComposables {
             }
             State isExpanded$delegate = (State) it$iv$iv;
             $composer$iv.endReplaceGroup();
-            Modifier modifier5 = AnimationModifierKt.b(SizeKt.fillMaxWidth(modifier2, 1.0F), null, null, 3, null);
+            Modifier modifier5 = ComposeJava.animateContentSize(SizeKt.fillMaxWidth(modifier2, 1.0F));
             AppColors colors = AppColors.INSTANCE;
-            Modifier modifier6 = BackgroundKt.d(modifier5, colors.getBackground(), null, 2, null);
+            Modifier modifier6 = ComposeJava.background(modifier5, colors.getBackground());
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical verticalArrangement$iv$iv$iv = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
@@ -220,7 +217,7 @@ public abstract class LandingQuestionsComposables {
             }
             $composer$iv.startReusableNode();
             if ($composer$iv.getInserting()) {
-                $composer$iv.M(ktFunction0);
+                $composer$iv.createNode(ktFunction0);
             } else {
                 $composer$iv.useNode();
             }
@@ -233,9 +230,9 @@ public abstract class LandingQuestionsComposables {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillMaxWidth$iv$2 = SizeKt.fillMaxWidth(companion, 1.0F);
             float f = 4;
-            float verticalPadding = Dimens.dp(f);
+            float verticalPadding = DpKt.getDp(f);
             float f1 = 8;
-            Modifier shadow$iv = ClipKt.a(PaddingKt.o(fillMaxWidth$iv$2, Dimens.dp(f1), verticalPadding), CornerShapes.rounded(Dimens.dp(f1)));
+            Modifier shadow$iv = ClipKt.clip(ComposeJava.padding(fillMaxWidth$iv$2, DpKt.getDp(f1), verticalPadding), CornerShapes.rounded(DpKt.getDp(f1)));
             $composer$iv.startReplaceGroup(1044606387);
             // The click callback is rebuilt when the index slot holds 256 or the state slot holds
             // 2048, the codes written when d(index) or W(state) returned true. This keeps the
@@ -251,8 +248,8 @@ public abstract class LandingQuestionsComposables {
             $composer$iv.endReplaceGroup();
             // Padding and rounded clipping come before clickable, so the click area is the clipped
             // 8dp-inset surface and not the outer 4dp margin.
-            Modifier clickable$iv = ClickableKt.p(shadow$iv, false, null, null, null, onClick, 15, null);
-            Modifier rowModifier = PaddingKt.n(clickable$iv, Dimens.dp(f1));
+            Modifier clickable$iv = ComposeJava.clickable(shadow$iv, true, null, null, null, onClick);
+            Modifier rowModifier = ComposeJava.padding(clickable$iv, DpKt.getDp(f1));
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), $composer$iv, 0);
             int compositeKeyHash$iv$iv$iv2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer$iv, 0));
             CompositionLocalMap currentCompositionLocalMap3 = $composer$iv.getCurrentCompositionLocalMap();
@@ -263,7 +260,7 @@ public abstract class LandingQuestionsComposables {
             }
             $composer$iv.startReusableNode();
             if ($composer$iv.getInserting()) {
-                $composer$iv.M(ktFunction0$2);
+                $composer$iv.createNode(ktFunction0$2);
             } else {
                 $composer$iv.useNode();
             }
@@ -277,9 +274,7 @@ public abstract class LandingQuestionsComposables {
             // Weight 1f gives the question text all the width the arrow icon leaves free, so long
             // questions wrap instead of pushing the icon out.
             Modifier questionModifier = rowScope.align(SizeKt.fillMaxWidth(rowScope.weight(companion, 1.0f, true), 1.0F), alignment.getCenterVertically());
-            TextStyle questionStyle = TextStyle.c(TextStyles.Heading.Small.INSTANCE.getText(), colors.getText(), 0L, null,
-                    null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0,
-                    0, null, 16777214, null);
+            TextStyle questionStyle = ComposeJava.copy(TextStyles.Heading.Small.INSTANCE.getText(), colors.getText());
             ComposeJava.Text(question.getQuestion(), questionModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, questionStyle, $composer$iv, 0, 0, 131068);
             IconViewKt.IconView(rowScope.align(companion, alignment.getCenterVertically()), isExpanded(isExpanded$delegate) ? Icons.SmallArrowUp : Icons.SmallArrowDown, IconSize.Normal, colors.getIcon(),
                     $composer$iv, 384, 0);
@@ -288,13 +283,11 @@ public abstract class LandingQuestionsComposables {
             if (isExpanded(isExpanded$delegate)) {
                 Modifier fillMaxWidth$iv3 = SizeKt.fillMaxWidth(companion, 1.0F);
                 float f2 = 16;
-                Modifier modifier9 = PaddingKt.r(fillMaxWidth$iv3, Dimens.dp(f2), Dimens.dp(f1), Dimens.dp(f2), 0.0f, 8, null);
+                Modifier modifier9 = ComposeJava.padding(fillMaxWidth$iv3, DpKt.getDp(f2), DpKt.getDp(f1), DpKt.getDp(f2), 0.0F);
                 // The last mask is 16777214 minus 4. Clearing bit 2 as well as bit 0 applies the
                 // FontWeight argument along with the colour, and every other argument keeps its
                 // default.
-                TextStyle answerStyle = TextStyle.c(TextStyles.Body.INSTANCE.getText(), colors.getText(), 0L,
-                        FontWeight.Companion.getNormal(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null,
-                        null, null, 0, 0, null, 16777210, null);
+                TextStyle answerStyle = ComposeJava.copy(TextStyles.Body.INSTANCE.getText(), colors.getText(), FontWeight.Companion.getNormal());
                 MarkdownTextKt.a(question.getAnswer(), modifier9, colors.getAnswerText(), false, 0, false, null, null, answerStyle, null, null, false, null, 0,
                         false, 0L, 0L, 0L, false, 0, null, null, null, null, $composer$iv, 48, 100663296, 0, 16514808);
             }
@@ -304,18 +297,17 @@ public abstract class LandingQuestionsComposables {
                 float f2 = 16;
                 // The divider sits 3dp below a collapsed item and 11dp below an expanded one,
                 // giving the answer text 8dp more room.
-                Modifier fillMaxWidth$iv4 = SizeKt.h(PaddingKt.r(companion, Dimens.dp(f2), Dimens.dp(isExpanded(isExpanded$delegate) ? 11 : 3),
-                        Dimens.dp(f2), 0.0f, 8, null), 0.0f, 1, null);
-                Modifier modifier10 = SizeKt.i(fillMaxWidth$iv4, Dimens.dp(1));
-                Modifier modifier11 = BackgroundKt.d(modifier10, colors.getDivider(), null, 2, null);
+                Modifier fillMaxWidth$iv4 = SizeKt.fillMaxWidth(ComposeJava.padding(companion, DpKt.getDp(f2), DpKt.getDp(isExpanded(isExpanded$delegate) ? 11 : 3), DpKt.getDp(f2), 0.0F), 1.0F);
+                Modifier modifier10 = ComposeJava.height(fillMaxWidth$iv4, DpKt.getDp(1));
+                Modifier modifier11 = ComposeJava.background(modifier10, colors.getDivider());
                 SpacerKt.Spacer(modifier11, $composer$iv, 0);
                 $composer$iv.endReplaceGroup();
             } else {
                 $composer$iv.startReplaceGroup(-1975138339);
-                Modifier modifier12 = PaddingKt.p(SizeKt.fillMaxWidth(companion, 1.0F), Dimens.dp(16), 0.0f, 2, null);
+                Modifier modifier12 = ComposeJava.padding(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(16), 0.0F);
                 // The gap to the next item is 4dp collapsed and 12dp expanded. This matches the
                 // divider branch, which also adds 8dp when expanded.
-                float height = isExpanded(isExpanded$delegate) ? Dimens.dp(12) : Dimens.dp(f);
+                float height = isExpanded(isExpanded$delegate) ? DpKt.getDp(12) : DpKt.getDp(f);
                 Modifier modifier13 = ComposeJava.height(modifier12, height);
                 SpacerKt.Spacer(modifier13, $composer$iv, 0);
                 $composer$iv.endReplaceGroup();

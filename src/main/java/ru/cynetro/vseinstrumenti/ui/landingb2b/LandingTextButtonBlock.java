@@ -124,10 +124,7 @@ public abstract class LandingTextButtonBlock {
                     long fontSize = TextUnitKt.getSp(16);
                     // With fontSize 16, this line height is 1.5 times the text size.
                     long lineHeight = TextUnitKt.getSp(24);
-                    TextKt.l(str, modifierPadding, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            TextStyle.c(style, AppColors.INSTANCE.getTextPrimary(), fontSize, null, null, null, null, null, 0L, null,
-                            null, null, 0L, null, null, null, 0, 0, lineHeight, null, null, null, 0, 0, null, 16646140, null),
-                            composer2, 48, 0, 131068);
+                    ComposeJava.Text(str, modifierPadding, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(style, AppColors.INSTANCE.getTextPrimary(), fontSize, lineHeight), composer2, 48, 0, 131068);
                     composer2.endNode();
                 }
 

@@ -49,7 +49,7 @@ import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.widthFraction
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.product.ProductViewModel
-import ru.evtatia.sdk.gui.widgetV2.dialog.a_2
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 
 @AndroidEntryPoint
 class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog(), OfferConsumablesListener {
@@ -213,7 +213,7 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
         // the fragment is no longer resumed by the time the runnable runs.
         binding.root.post {
             if (isResumed) {
-                a_2.a(this).S0(resources.displayMetrics.heightPixels)
+                behaviorOf(this).setPeekHeight(resources.displayMetrics.heightPixels)
             }
         }
     }

@@ -44,11 +44,11 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
     }
 
     private fun openRegions() {
-        startActivity(HomeActivity.intentFactory.createRegionsIntent(this, true, false, redirect))
+        startActivity(HomeActivity.createRegionsIntent(this, true, false, redirect))
     }
 
     private fun openHome() {
-        startActivity(HomeActivity.intentFactory.createRedirectIntent(this, redirect))
+        startActivity(HomeActivity.createRedirectIntent(this, redirect))
     }
 
     /**

@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.order
 
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
@@ -137,7 +138,7 @@ class OrderCancellationSurveyBottomDialog : Hilt_OrderCancellationSurveyBottomDi
 
         initConnectivityManager()
 
-        ru.evtatia.sdk.gui.widgetV2.dialog.a_2.a(this).S0(1920)
+        behaviorOf(this).setPeekHeight(1920)
         arguments?.let {
             cancellationSurvey = it.getParcelable(EXTRA_DATA)
             orderId = it.getString(EXTRA_ORDER_ID)

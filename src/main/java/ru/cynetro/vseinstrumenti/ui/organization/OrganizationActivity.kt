@@ -50,7 +50,7 @@ class OrganizationActivity : Hilt_OrganizationActivity() {
 
         // The graph is set in code so its start destination gets the arguments built from the
         // intent. The cast throws if setContentView did not add the nav host fragment.
-        findNavController().setGraph(R.navigation.nav_organization, bundle)
+        findNavController().setGraph(R.xml.nav_organization, bundle)
     }
 
     override fun finish() {

@@ -8,7 +8,7 @@ import k.a.p
 
 import ru.cynetro.vseinstrumenti.c.ApiRequest
 import ru.cynetro.vseinstrumenti.data.Resource
-import ru.cynetro.vseinstrumenti.c.g0.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.c.h0.OrganizationRepository
 import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPersons
@@ -52,8 +52,8 @@ class OrganizationsViewModel(
     fun selectRegion(region: Region) {
         // The id and name go into preferences right away, before the database save below is even
         // built, so they are set even if that save never runs.
-        preferenceStorage.S0(region.id)
-        preferenceStorage.T0(region.name)
+        preferenceStorage.setRegionId(region.id)
+        preferenceStorage.setRegionName(region.name)
         // Stores the region in the database, then emits it as a one-shot event
         val saveRegionSingle = o.d { emitter: p<Event<Region>> ->
             databaseStorage.m(region)

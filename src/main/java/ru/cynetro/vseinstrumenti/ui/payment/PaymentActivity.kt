@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.payment
 
-import af.c_2
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -185,13 +185,13 @@ class PaymentActivity : BaseActivity() {
             viewModel.onContinueClick(buildOrderParams())
         }
 
-        val numberMaskImpl = MaskImpl.g(MaskFactory.orderNumberSlots())
-        val numberWatcher = c_2(numberMaskImpl)
-        numberWatcher.c(binding.editNumber)
+        val numberMaskImpl = MaskImpl.createTerminated(MaskFactory.orderNumberSlots())
+        val numberWatcher = MaskFormatWatcher(numberMaskImpl)
+        numberWatcher.installOn(binding.editNumber)
 
-        val phoneMaskImpl = MaskImpl.g(ru.tinkoff.decoro.slots.a_2.b)
-        val phoneWatcher = c_2(phoneMaskImpl)
-        phoneWatcher.c(binding.editPhone)
+        val phoneMaskImpl = MaskImpl.createTerminated(ru.tinkoff.decoro.slots.PredefinedSlots.RUS_PHONE_NUMBER)
+        val phoneWatcher = MaskFormatWatcher(phoneMaskImpl)
+        phoneWatcher.installOn(binding.editPhone)
 
         binding.editNumber.addTextChangedListener(ErrorClearingTextWatcher(binding.textInputLayoutOrderNumber))
         // Editing the order number moves the stage back to INITIAL. The stage observer then clears

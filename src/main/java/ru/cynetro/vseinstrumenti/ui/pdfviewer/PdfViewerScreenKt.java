@@ -59,7 +59,7 @@ public abstract class PdfViewerScreenKt {
       if (($default & 2) != 0) {
          $dirty |= 48;
       } else if (($changed & 112) == 0) {
-         $dirty |= $composer.W(uiState) ? 32 : 16;
+         $dirty |= $composer.changed(uiState) ? 32 : 16;
       }
 
       int defaultOnEvent = $default & 4;
@@ -135,7 +135,7 @@ public abstract class PdfViewerScreenKt {
          // urlState is seeded once from uiState.getUrl(). Later url changes in uiState do not
          // update it; only onRetry writes it.
          if (rememberedUrl == companion.getEmpty()) {
-            rememberedUrl = SnapshotStateKt.j(uiState.getUrl(), null, 2, null);
+            rememberedUrl = SnapshotStateKt.mutableStateOf(uiState.getUrl(), SnapshotStateKt.structuralEqualityPolicy());
             $composer.updateRememberedValue(rememberedUrl);
          }
 
@@ -235,7 +235,7 @@ public abstract class PdfViewerScreenKt {
       // $changed & 112 keeps the content slot. $changed << 3 & 7168 moves the onEvent slot to the
       // fourth-argument slot, so 256 becomes 2048. The uiState slot is left 0, and $default 4
       // omits modifier.
-      PdfViewerLayout(getScreenState(SnapshotStateKt.b(viewModel.getUiState(), null, $composer, 8, 1)), content, null, action, $composer,
+      PdfViewerLayout(getScreenState(SnapshotStateKt.collectAsState(viewModel.getUiState(), null, $composer, 8, 1)), content, null, action, $composer,
             $changed & 112 | $changed << 3 & 7168, 4);
       ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
@@ -268,7 +268,7 @@ public abstract class PdfViewerScreenKt {
       if (($default & 1) != 0) {
          $dirty = $changed | 6;
       } else if (($changed & 14) == 0) {
-         $dirty |= $composer.W(uiState) ? 4 : 2;
+         $dirty |= $composer.changed(uiState) ? 4 : 2;
       }
 
       if (($default & 2) != 0) {
@@ -306,14 +306,14 @@ public abstract class PdfViewerScreenKt {
 
          Modifier layoutModifier = WindowInsetsPadding_androidKt.safeDrawingPadding(FocusableKt.focusable(modifier, true, null));
          Function1 actionHandler = onEvent;
-         ComposeJava.Scaffold(layoutModifier, ComposableLambdaKt.rememberComposableLambda(413693334, true, new kotlin.jvm.functions.Function2() {
+         ComposeJava.Scaffold(layoutModifier, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(413693334, true, new kotlin.jvm.functions.Function2() {
             public final void render(Composer composer, int changed) {
                if ((changed & 11) == 2 && composer.getSkipping()) {
                   composer.skipToGroupEnd();
                   return;
                }
                TopAppBarColors topBarColors = TopAppBarDefaults.INSTANCE.e(z7.a_2.a.D(), 0L, 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 18, 62);
-               ComposeJava.TopAppBar(ComposableLambdaKt.rememberComposableLambda(-2021971118, true, new TitleContent(uiState), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(1405068816, true, new BackButtonContent(actionHandler), composer, 54), ComposableLambdaKt.rememberComposableLambda(-1000403257, true, new ShareButtonContent(uiState, actionHandler), composer, 54), 0.0F, null, topBarColors, null, composer, 3462, 178);
+               ComposeJava.TopAppBar((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-2021971118, true, new TitleContent(uiState), composer, 54), null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1405068816, true, new BackButtonContent(actionHandler), composer, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1000403257, true, new ShareButtonContent(uiState, actionHandler), composer, 54), 0.0F, null, topBarColors, null, composer, 3462, 178);
             }
 
             @Override
@@ -321,7 +321,7 @@ public abstract class PdfViewerScreenKt {
                this.render((Composer) composer, ((Number) changed).intValue());
                return kotlin.Unit.INSTANCE;
             }
-         }, $composer, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(241852001, true, new kotlin.jvm.functions.Function3() {
+         }, $composer, 54), null, null, null, 0, 0L, 0L, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(241852001, true, new kotlin.jvm.functions.Function3() {
             public final void render(PaddingValues padding, Composer composer, int changed) {
                // The padding slot is filled from W(padding) only when the caller left it 0. The
                // mask 91 keeps bits 0, 1, 3, 4 and 6, and the result must equal 18, meaning bits 1

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import app.ui.button.ButtonColorScheme;
 import app.ui.button.ButtonKt2;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
@@ -44,7 +44,7 @@ import resources.StringResources;
 
 import typography.AppTextStyles;
 
-import units.Dimens;
+import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 
 public abstract class PricesForB2BAndB2CBottomDialogContentKt {
@@ -71,7 +71,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
     if (($default & 2) != 0) {
       $dirty |= 48;
     } else if (($changed & 112) == 0) {
-      $dirty |= composer.W(params) ? 32 : 16;
+      $dirty |= composer.changed(params) ? 32 : 16;
     }
     // The body is skipped only when ($dirty & 91) == 18. 91 is 0b1011011 and 18 is 0b0010010, so
     // bit 0 must be clear and both slots must mask to the low values. Slot values 2 and 6 pass; 4
@@ -96,7 +96,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       }
       composer.startReusableNode();
       if (composer.getInserting()) {
-        composer.M(constructor);
+        composer.createNode(constructor);
       } else {
         composer.useNode();
       }
@@ -109,14 +109,13 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       String title = StringResources.stringResource(2132018106, composer, 0);
       // 16777211 is 0xFFFFFB: every bit but bit 2 is set, leaving only the third argument, the
       // font weight, unmarked.
-      TextStyle titleStyle = TextStyle.c(AppTextStyles.Heading.INSTANCE.getTitle(), 0L, 0L, FontWeight.Companion.j(), null, null, null, null, 0L, null, null, null, 0L, null,
-          null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777211, null);
+      TextStyle titleStyle = ComposeJava.copy(AppTextStyles.Heading.INSTANCE.getTitle(), FontWeight.Companion.getBold());
       AppColors appColors = AppColors.INSTANCE;
-      TextKt.l(title, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
+      ComposeJava.Text(title, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
       Modifier.Companion companion = Modifier.Companion;
       // The mask 13 (0b1101) leaves only bit 1 clear, which matches the single non-zero value,
       // dp(14). The later calls with 13 follow the same pattern for dp(8) and dp(24).
-      Modifier rowModifier = PaddingKt.r(SizeKt.fillMaxWidth(companion, 1.0F), 0.0f, Dimens.dp(14), 0.0f, 0.0f, 13, null);
+      Modifier rowModifier = ComposeJava.padding(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, DpKt.getDp(14), 0.0F, 0.0F);
       MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer, 0);
       int compoundKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
       CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
@@ -127,7 +126,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       }
       composer.startReusableNode();
       if (composer.getInserting()) {
-        composer.M(constructor2);
+        composer.createNode(constructor2);
       } else {
         composer.useNode();
       }
@@ -141,16 +140,16 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       String subtitle = StringResources.stringResource(2132019023, composer, 0);
       AppTextStyles.Body bodyStyles = AppTextStyles.Body.INSTANCE;
       TextStyle subtitleStyle = bodyStyles.getRegular();
-      TextKt.l(subtitle, null, appColors.getSecondaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
+      ComposeJava.Text(subtitle, null, appColors.getSecondaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
       Modifier weighted = rowScope.weight(SizeKt.fillMaxWidth(companion, 1.0F), 1.0f, true);
       float horizontalPadding = 4;
       // horizontalPadding gives 4dp on both sides of the leader. The mask 2 marks only the second
       // value as unset, and the 5dp fourth value lifts the line off the bottom edge.
-      DashedDivider(rowScope.d(PaddingKt.r(weighted, Dimens.dp(horizontalPadding), 0.0f, Dimens.dp(horizontalPadding), Dimens.dp(5), 2, null),
+      DashedDivider(rowScope.align(ComposeJava.padding(weighted, DpKt.getDp(horizontalPadding), 0.0F, DpKt.getDp(horizontalPadding), DpKt.getDp(5)),
           alignment.getBottom()), composer, 0, 0);
       String commonPrice = params.getCommonPrice();
       TextStyle commonPriceStyle = bodyStyles.getRegular();
-      TextKt.l(commonPrice, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, commonPriceStyle, composer, 0, 0, 131066);
+      ComposeJava.Text(commonPrice, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, commonPriceStyle, composer, 0, 0, 131066);
       composer.endNode();
       composer.startReplaceGroup(1997071849);
       // This row is emitted if either field is non-empty. When both are empty, nothing is drawn
@@ -163,14 +162,14 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
         // skips its own W check for the modifier, while the name and value slots stay 0 and are
         // computed there.
         PriceInfoRow(StringResources.stringResource(2132019024, composer, 0), b2bValue,
-            PaddingKt.r(companion, 0.0f, Dimens.dp(8), 0.0f, 0.0f, 13, null), composer, 384, 0);
+            ComposeJava.padding(companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F), composer, 384, 0);
       }
       composer.endReplaceGroup();
       composer.startReplaceGroup(1997083529);
       // The B2C row has no fallback: an empty price hides it.
       if (params.getB2cPrice().length() > 0) {
         PriceInfoRow(StringResources.stringResource(2132019025, composer, 0), params.getB2cPrice(),
-            PaddingKt.r(companion, 0.0f, Dimens.dp(8), 0.0f, 0.0f, 13, null), composer, 384, 0);
+            ComposeJava.padding(companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F), composer, 384, 0);
       }
       composer.endReplaceGroup();
       ButtonStyle buttonStyle = ButtonStyle.Fill;
@@ -178,8 +177,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       ButtonSize size = ButtonSize.Medium;
       String buttonText = StringResources.stringResource(2132018521, composer, 0);
       ActionCallback onClick = params.getOnClick();
-      ButtonKt2.Button(SizeKt.h(SizeKt.i(PaddingKt.r(companion, 0.0f, Dimens.dp(24), 0.0f, 0.0f, 13,
-          null), Dimens.dp(44)), 0.0f, 1, null), buttonStyle, size, style, buttonText, null, null, false, false, null, null,
+      ButtonKt2.Button(SizeKt.fillMaxWidth(ComposeJava.height(ComposeJava.padding(companion, 0.0F, DpKt.getDp(24), 0.0F, 0.0F), DpKt.getDp(44)), 1.0F), buttonStyle, size, style, buttonText, null, null, false, false, null, null,
           onClick, composer, ButtonColorScheme.DarkScheme.$stable << 9 | 0x1b6, 0, 2016);
       composer.endNode();
     }
@@ -243,7 +241,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       }
       composer.startReusableNode();
       if (composer.getInserting()) {
-        composer.M(constructor);
+        composer.createNode(constructor);
       } else {
         composer.useNode();
       }
@@ -257,17 +255,15 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       TextStyle nameStyle = AppTextStyles.Body.INSTANCE.getRegular();
       AppColors appColors = AppColors.INSTANCE;
       // $dirty & 14 passes the name's slot unchanged as the text's first-argument slot.
-      TextKt.l(name, null, appColors.getSecondaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composer,
-          $dirty & 14, 0, 131066);
+      ComposeJava.Text(name, null, appColors.getSecondaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composer, $dirty & 14, 0, 131066);
       Modifier weighted = rowScope.weight(Modifier.Companion, 1.0f, true);
       float horizontalPadding = 4;
-      DashedDivider(rowScope.d(PaddingKt.r(weighted, Dimens.dp(horizontalPadding), 0.0f, Dimens.dp(horizontalPadding), Dimens.dp(5), 2, null),
+      DashedDivider(rowScope.align(ComposeJava.padding(weighted, DpKt.getDp(horizontalPadding), 0.0F, DpKt.getDp(horizontalPadding), DpKt.getDp(5)),
           alignment.getBottom()), composer, 0, 0);
       TextStyle valueStyle = AppTextStyles.Accent.Medium.INSTANCE.getPrice();
       // The value's slot sits in bits 4-6. Shifting right by 3 moves it into bits 1-3, so 32
       // becomes 4.
-      TextKt.l(value, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, valueStyle, composer,
-          ($dirty >> 3) & 14, 0, 131066);
+      ComposeJava.Text(value, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, valueStyle, composer, ($dirty >> 3) & 14, 0, 131066);
       composer.endNode();
     }
 
@@ -298,10 +294,10 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
         modifier = Modifier.Companion;
       }
       // Dash and gap are both 5f, starting at phase 0.
-      PathEffect dashEffect = PathEffect.Companion.a(new float[]{5.0f, 5.0f}, 0.0f);
+      PathEffect dashEffect = PathEffect.Companion.dashPathEffect(new float[]{5.0f, 5.0f}, 0.0f);
       // The canvas height is fixed at 1dp. The width comes from the modifier, which callers
       // weight.
-      CanvasKt.b(SizeKt.i(modifier, Dimens.dp(1)), drawScope -> DashedDivider$lambda$1(dashEffect, (DrawScope) drawScope), it, 0);
+      CanvasKt.Canvas(ComposeJava.height(modifier, DpKt.getDp(1)), drawScope -> DashedDivider$lambda$1(dashEffect, (DrawScope) drawScope), it, 0);
     }
     ScopeUpdateScope $this$updateScope$iv = it.endRestartGroup();
     if ($this$updateScope$iv != null) {

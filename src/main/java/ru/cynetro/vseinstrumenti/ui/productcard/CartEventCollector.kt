@@ -6,7 +6,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import ru.cynetro.vseinstrumenti.data.ErrorParser
+import app.mvvm.ErrorMapper as ErrorParser
 import ru.cynetro.vseinstrumenti.data.model.ProductLight
 import ru.cynetro.vseinstrumenti.ui.cart.CartViewModel
 

@@ -38,8 +38,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import loading.ProductCardLoading
 import ru.cynetro.vseinstrumenti.R
-import ru.cynetro.vseinstrumenti.data.ErrorParser
-import ru.cynetro.vseinstrumenti.data.Response
+import app.mvvm.ErrorMapper as ErrorParser
+import ru.cynetro.vseinstrumenti.data.Resource as Response
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.CartItem
 import ru.cynetro.vseinstrumenti.data.model.CompareStatus

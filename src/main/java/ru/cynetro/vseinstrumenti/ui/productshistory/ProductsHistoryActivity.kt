@@ -383,7 +383,7 @@ class ProductsHistoryActivity : BaseActivity(), ProductsHistoryAdapter.Listener 
     }
 
     private fun openHome() {
-        startActivity(HomeActivity.Companion.createIntent(this).apply {
+        startActivity(HomeActivity.createIntent(this).apply {
             // CLEAR_TOP clears the activities above an existing home screen instead of stacking
             // another copy.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -119,10 +119,10 @@ class RegionsViewModel(
     fun onRegionClick(region: Region) {
         val callback = { _: Unit -> applyRegion(region) }
         clickDisposable =
-            Single.q { storeRegion(region) }
-                .c(RxSchedulers.io())
-                .m(callback)
-                .y()
+            Single.fromCallable { storeRegion(region) }
+                .compose(RxSchedulers.io())
+                .doOnSuccess(callback)
+                .subscribe()
         // The subscription is added to the composite disposable so it is released together with
         // the view model.
         clickDisposable?.let { getCompositeDisposable().a(it) }

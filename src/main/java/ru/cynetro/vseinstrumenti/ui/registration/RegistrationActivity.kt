@@ -81,11 +81,11 @@ class RegistrationActivity : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener { viewModel.onBackClicked() }
         binding.buttonRegister.setOnClickListener { viewModel.onRegisterClicked(collectFormData()) }
         setupDisclaimer()
-        val slots = ru.tinkoff.decoro.slots.a_2.a
-        val formatWatcher = ru.tinkoff.decoro.watchers.c(
-            MaskImpl.d(slots)
+        val slots = ru.tinkoff.decoro.slots.PredefinedSlots.RUS_PHONE_NUMBER
+        val formatWatcher = ru.tinkoff.decoro.watchers.MaskFormatWatcher(
+            MaskImpl.createTerminated(slots)
         )
-        formatWatcher.c(binding.editTextPhone)
+        formatWatcher.installOn(binding.editTextPhone)
         binding.editTextFirstName.addTextChangedListener(
             ClearErrorWatcher(
                 binding.textInputLayoutFirstName
@@ -219,8 +219,8 @@ class RegistrationActivity : BaseActivity() {
         // The redirect read from the launch intent is forwarded to the home screen when one was
         // given.
         val intent = when (redirect) {
-            null -> HomeActivity.newIntent(this)
-            else -> HomeActivity.newIntentWithRedirect(this, redirect!!)
+            null -> HomeActivity.createIntent(this)
+            else -> HomeActivity.createRedirectIntent(this, redirect!!)
         }
         // With CLEAR_TOP, if HomeActivity is already in the task, the activities above it are
         // removed, this one included. This method itself never calls finish.

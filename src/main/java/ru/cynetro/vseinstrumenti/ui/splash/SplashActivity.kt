@@ -469,8 +469,8 @@ class SplashActivity : HiltSplashActivity() {
         startActivity(
             HomeActivity.createRegionsIntent(
                 context = this,
-                needToCheckAuth = true,
-                needToCheckRedirect = false,
+                isFirstLaunch = true,
+                fromDrawer = false,
                 redirect = siteRedirect,
             ),
         )

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier;
 import androidx.lifecycle.compose.FlowExtKt;
 
 import kotlin.Unit;
+import app.compose.ComposeJava;
 
 public abstract class SplashKt {
     public static Unit restartSplashScreen(SplashViewModel splashViewModel, kotlin.jvm.functions.Function0 onAction, Modifier modifier, int changed, int defaults, Composer composer, int force) {
@@ -52,7 +53,7 @@ public abstract class SplashKt {
         int none = 0;
         if (overlay != null) {
             restartComposer.startReplaceGroup(706662424);
-            Modifier background = BackgroundKt.d(SizeKt.fillMaxSize(resolvedModifier, 1.0F), z7.a_2.a_3.a.a(), null, 2, null);
+            Modifier background = ComposeJava.background(SizeKt.fillMaxSize(resolvedModifier, 1.0F), z7.a_2.a_3.a.a());
             restartComposer.startReplaceGroup(22802056);
             // Recreate the remembered callback only when onAction changed
             int invalid = (changed & 0x70 ^ 0x30) > 32 && restartComposer.changed(onAction) || (changed & 0x30) == 32 ? 1 : none;
@@ -69,7 +70,7 @@ public abstract class SplashKt {
             restartComposer.endReplaceGroup();
         } else {
             restartComposer.startReplaceGroup(706909649);
-            SplashViewKt.SplashView(BackgroundKt.d(SizeKt.fillMaxSize(resolvedModifier, 1.0F), z7.a_2.d_2.a.b(), null, 2, null), restartComposer, 0, 0);
+            SplashViewKt.SplashView(ComposeJava.background(SizeKt.fillMaxSize(resolvedModifier, 1.0F), z7.a_2.d_2.a.b()), restartComposer, 0, 0);
             restartComposer.endReplaceGroup();
         }
         // When a restart scope exists, it re-runs SplashScreen with the same arguments and the

@@ -50,7 +50,7 @@ import shapes.CornerShapes;
 
 import typography.TextStyles;
 
-import units.Dimens;
+import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 
 /**
@@ -188,8 +188,7 @@ public abstract class OnboardingStepLayout {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // Image area: fills the remaining height, rounded corners.
             Modifier imageAreaModifier = ColumnScope.weight$default(columnScope,
-                    ClipKt.clip(PaddingKt.r(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, Dimens.dp(10), 0.0F, 0.0F, 13,
-                    null), CornerShapes.rounded(Dimens.dp(20))), 1.0F, false, 2, null);
+                    ClipKt.clip(ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, DpKt.getDp(10), 0.0F, 0.0F), CornerShapes.rounded(DpKt.getDp(20))), 1.0F, false, 2, null);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap boxLocals = startedComposer.getCurrentCompositionLocalMap();
@@ -218,15 +217,15 @@ public abstract class OnboardingStepLayout {
             startedComposer.endNode();
             TextStyle titleStyle = TextStyles.Title.INSTANCE.getStyle();
             long titleColor = Palette.TitleText.INSTANCE.getColor();
-            Modifier titleModifier = PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(32), 0.0F, 0.0F, 13, null);
+            Modifier titleModifier = ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(32), 0.0F, 0.0F);
             // Shifting by 3 aligns title (bits 4-6) with bits 1-3 for the text call. It also
             // aligns linkText (bits 16-18) with bits 13-15 for the link button.
             int shiftedDirty = dirty >> 3;
             ComposeJava.Text(title, titleModifier, titleColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, startedComposer, shiftedDirty & 14 | 48, 0, 131064);
             // The topContent slot (bits 22-24) is moved down by 21 into the callee's first slot.
             content.invoke(startedComposer, dirty >> 21 & 14);
-            Arrangement.HorizontalOrVertical buttonsSpacing = arrangement.q(Dimens.dp(12));
-            Modifier buttonsModifier = PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(40), 0.0F, Dimens.dp(8), 5, null);
+            Arrangement.HorizontalOrVertical buttonsSpacing = ComposeJava.spacedBy(arrangement, DpKt.getDp(12));
+            Modifier buttonsModifier = ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(40), 0.0F, DpKt.getDp(8));
             MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(buttonsSpacing, alignment.getStart(), startedComposer, 6);
             int buttonsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap buttonsLocals = startedComposer.getCurrentCompositionLocalMap();
@@ -251,7 +250,7 @@ public abstract class OnboardingStepLayout {
             ButtonSchemes.ButtonColorScheme colorScheme = new ButtonSchemes.ButtonColorScheme();
             ButtonSize size = ButtonSize.Large;
             float buttonHeight = 44;
-            Modifier buttonModifier = SizeKt.h(SizeKt.i(modifierCompanion, Dimens.dp(buttonHeight)), 0.0F, 1, null);
+            Modifier buttonModifier = SizeKt.fillMaxWidth(ComposeJava.height(modifierCompanion, DpKt.getDp(buttonHeight)), 1.0F);
             int schemeStable = ButtonSchemes.ButtonColorScheme.$stable;
             // dirty << 3 & 57344 moves buttonText (bits 10-12) to 13-15, the slot of Button's
             // fifth parameter. dirty >> 9 & 112 moves onButtonClick (13-15) to bits 4-6 of the
@@ -268,12 +267,12 @@ public abstract class OnboardingStepLayout {
                 ButtonSchemes.ButtonColorScheme linkColorScheme = new ButtonSchemes.ButtonColorScheme();
                 // The link button reuses the first button's size and height. dirty >> 15 & 112
                 // moves onLinkClick (bits 19-21) to 4-6.
-                ButtonKt2.Button(SizeKt.h(SizeKt.i(modifierCompanion, Dimens.dp(buttonHeight)), 0.0F, 1, null), linkStyle, size, linkColorScheme, link, null, null, false,
+                ButtonKt2.Button(SizeKt.fillMaxWidth(ComposeJava.height(modifierCompanion, DpKt.getDp(buttonHeight)), 1.0F), linkStyle, size, linkColorScheme, link, null, null, false,
                         false, null, null, linkClick, startedComposer, schemeStable << 9 | 438 | shiftedDirty & 57344, dirty >> 15 & 112, 2016);
                 startedComposer.endReplaceGroup();
             } else {
                 startedComposer.startReplaceGroup(-588831566);
-                SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dimens.dp(buttonHeight)), startedComposer, 6);
+                SpacerKt.Spacer(ComposeJava.height(modifierCompanion, DpKt.getDp(buttonHeight)), startedComposer, 6);
                 startedComposer.endReplaceGroup();
             }
             // Closes the buttons column, then the outer column.
@@ -316,7 +315,7 @@ public abstract class OnboardingStepLayout {
         // unchanged.
         if ((dirty & 91) != 18 || !startedComposer.getSkipping()) {
             Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.q(Dimens.dp(13));
+            Arrangement.HorizontalOrVertical spacing = ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(13));
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(spacing, Alignment.Companion.getCenterVertically(), startedComposer, 54);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap localMap = startedComposer.getCurrentCompositionLocalMap();
@@ -342,8 +341,7 @@ public abstract class OnboardingStepLayout {
             // (dirty << 3) & 112 moves icon's slot to bits 4-6, matching its second position in
             // renderIcon.
             IconView.renderIcon(null, icon, IconSize.Large, 0L, startedComposer, (dirty << 3) & 112 | 384, 9);
-            TextKt.l(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.Label.INSTANCE.getStyle(),
-                    startedComposer, (dirty >> 3) & 14, 0, 131070);
+            ComposeJava.Text(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.Label.INSTANCE.getStyle(), startedComposer, (dirty >> 3) & 14, 0, 131070);
             startedComposer.endNode();
         } else {
             startedComposer.skipToGroupEnd();

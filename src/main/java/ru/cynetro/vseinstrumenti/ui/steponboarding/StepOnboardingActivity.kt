@@ -100,7 +100,7 @@ class StepOnboardingActivity : HiltStepOnboardingActivity() {
     }
 
     private fun openHomeScreen() {
-        startActivity(HomeActivity.IntentFactory.createRedirectIntent(this, deferredRedirect))
+        startActivity(HomeActivity.createRedirectIntent(this, deferredRedirect))
     }
 
     private fun openAuthOrRegFlow() {
@@ -109,7 +109,7 @@ class StepOnboardingActivity : HiltStepOnboardingActivity() {
 
     private fun openMainScreen(startMain: Boolean) {
         startActivity(
-            HomeActivity.IntentFactory.createRegionsIntent(
+            HomeActivity.createRegionsIntent(
                 context = this,
                 isFirstLaunch = true,
                 fromDrawer = false,

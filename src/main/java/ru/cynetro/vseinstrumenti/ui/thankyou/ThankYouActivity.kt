@@ -171,7 +171,7 @@ class ThankYouActivity : BaseActivity() {
     }
 
     private fun openHome() {
-        val intent = HomeActivity.intent(this)
+        val intent = HomeActivity.createIntent(this)
         // CLEAR_TASK makes home the only activity in the task, so back cannot return to this
         // screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -179,7 +179,7 @@ class ThankYouActivity : BaseActivity() {
     }
 
     private fun openHomeNewTask() {
-        val intent = HomeActivity.newTaskIntent(this)
+        val intent = HomeActivity.createIntent(this)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
     }

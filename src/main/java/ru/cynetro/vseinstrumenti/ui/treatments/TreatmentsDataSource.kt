@@ -11,15 +11,15 @@ import y0.k_2
 class TreatmentsDataSource(private val repository: TreatmentsRepository) : k_2<TreatmentItem>() {
 
     private val state = androidx.lifecycle.MutableLiveData<LoadState>()
-    private var disposable: me.b_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
-    private var upstream: je.a_2? = null
+    private var upstream: io.reactivex.Completable? = null
 
     // Remembers the failed request so it can be repeated by resubscribe()
-    private fun setSource(source: oe.a_2?) {
+    private fun setSource(source: io.reactivex.functions.Action?) {
         // A null source clears the stored retry; otherwise the action is wrapped for later
         // resubscribe().
-        upstream = source?.let { je.a_2.g(it) }
+        upstream = source?.let { io.reactivex.Completable.fromAction(it) }
     }
 
     private var initialTrace: Trace? = null
@@ -34,7 +34,7 @@ class TreatmentsDataSource(private val repository: TreatmentsRepository) : k_2<T
             disposable?.dispose()
             // Any running request is disposed first, so only one subscription is held at a time.
             disposable = upstream
-                    .m(gf.a_2.c())
+                    .m(io.reactivex.schedulers.Schedulers.io())
                     .i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .j()
         }
@@ -50,7 +50,7 @@ class TreatmentsDataSource(private val repository: TreatmentsRepository) : k_2<T
         disposable = repository.getTreatments(currentPage = params.a, itemsOnPage = params.c)
                 .c(AppSchedulers.io())
                 .y(
-                        oe.e_2 { items ->
+                        io.reactivex.functions.Consumer { items ->
                             initialTrace?.stop()
                             pageTrace?.start()
 
@@ -71,11 +71,11 @@ class TreatmentsDataSource(private val repository: TreatmentsRepository) : k_2<T
 
                         },
 
-                        oe.e_2 { e ->
+                        io.reactivex.functions.Consumer { e ->
                             state.postValue(LoadState(RequestState.ERROR, e))
                             // Keeps the same params and callback so resubscribe() repeats this
                             // exact request.
-                            setSource(oe.a_2 { f(params, callback) })
+                            setSource(io.reactivex.functions.Action { f(params, callback) })
                         }
                 )
     }
@@ -90,15 +90,15 @@ class TreatmentsDataSource(private val repository: TreatmentsRepository) : k_2<T
                     arrayListOf<TreatmentItem>().also { list -> list.addAll(it.toItems()) }
                 }
                 .y(
-                        oe.e_2 {
+                        io.reactivex.functions.Consumer {
                             state.postValue(LoadState(RequestState.SUCCESS))
                             callback.a(it)
                             if (it.size < params.b)
                                 a()
                         },
-                        oe.e_2 {
+                        io.reactivex.functions.Consumer {
                             state.postValue(LoadState(RequestState.ERROR, it))
-                            setSource(oe.a_2 { g(params, callback) })
+                            setSource(io.reactivex.functions.Action { g(params, callback) })
                             it.printStackTrace()
                         }
                 )

@@ -124,7 +124,7 @@ class UpdateActivity : UpdateActivityBase() {
             analyticsManager.trackOldVersionAction(OldVersionAction.ACTION_BUTTON_CLICK)
             openCustomTab(redirect.id.orEmpty())
         } else {
-            startActivity(HomeActivity.IntentFactory.createRedirectIntent(this, redirect))
+            startActivity(HomeActivity.createRedirectIntent(this, redirect))
             finish()
         }
     }
@@ -163,7 +163,7 @@ class UpdateActivity : UpdateActivityBase() {
         }
 
         private fun navigateHome() {
-            val intent = HomeActivity.IntentFactory.createIntentFromPush(activity)
+            val intent = HomeActivity.createIntentFromPush(activity)
                 .apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK) }
             activity.startActivity(intent)
         }

@@ -38,16 +38,16 @@ abstract class BaseDataSource : androidx.paging.PositionalDataSource() {
         single: Single<T>,
         isInitial: Boolean
     ): Single<T> =
-        single.l {
+        single.doOnSubscribe {
             val state = if (isInitial) RequestState.INIT_LOADING else RequestState.LOADING
             stateLiveData.m(LoadState(state))
         }
-            .g {
+            .doAfterSuccess {
                 // EMPTY applies only to the first page. An empty later page counts as SUCCESS.
                 val status = if (isInitial && it.isEmpty()) RequestState.EMPTY else RequestState.SUCCESS
                 stateLiveData.m(LoadState(status))
             }
-            .k {
+            .doOnError {
                 val state = if (isInitial) RequestState.INIT_ERROR else RequestState.ERROR
                 stateLiveData.m(LoadState(state, it))
             }
@@ -56,7 +56,7 @@ abstract class BaseDataSource : androidx.paging.PositionalDataSource() {
         disposable = d
     }
 
-    protected fun setSource(value: ne.a_2?) {
+    protected fun setSource(value: io.reactivex.functions.Action?) {
         // Passing null clears the source.
         source = value?.let { io.reactivex.Completable.g(it) }
     }
@@ -70,7 +70,7 @@ abstract class BaseDataSource : androidx.paging.PositionalDataSource() {
         source?.apply {
             // The previous request is disposed first, so a retry never runs alongside it.
             disposable?.dispose()
-            disposable = c(RxSchedulers.background()).j()
+            disposable = compose(RxSchedulers.background()).subscribe()
         }
     }
 }

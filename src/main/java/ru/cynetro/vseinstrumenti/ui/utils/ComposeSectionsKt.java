@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.utils;
 
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import androidx.compose.foundation.BackgroundKt;
@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.l1;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
@@ -37,7 +37,7 @@ import kotlin.Unit;
 
 import androidx.compose.ui.res.PainterResources_androidKt;
 
-import palette.AppColors;
+import theme.AppColors;
 
 import typography.AppTypography;
 
@@ -45,7 +45,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.geometry.CornerRadiusKt;
 import androidx.compose.ui.geometry.OffsetKt;
-import androidx.compose.ui.geometry.SizeKt;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 
@@ -155,9 +154,8 @@ public abstract class ComposeSectionsKt {
                 androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFillBounds();
                 // The start offset of 20 matches the cardPadding offset of the pointer below the
                 // card, so both positions line up. The image is 29 by 8.
-                androidx.compose.foundation.ImageKt.c(painter, "",
-                        SizeKt.t(ComposeJava.padding(Modifier.Companion, DpKt.getDp(20), 0.0F, 0.0F, 0.0F),
-                        DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
+                androidx.compose.foundation.ImageKt.Image(painter, "",
+                        ComposeJava.size(ComposeJava.padding(Modifier.Companion, DpKt.getDp(20), 0.0F, 0.0F, 0.0F), DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
                         Painter.$stable | 0x61b0, 104);
             }
             restartComposer.endReplaceGroup();
@@ -165,8 +163,7 @@ public abstract class ComposeSectionsKt {
             // cardPadding sets the corner radius, the inner padding on all four sides and the
             // start offset of the bottom pointer. Changing it moves all three.
             float cardPadding = 20;
-            Modifier cardModifier = PaddingKt.q(ComposeJava.background(androidx.compose.ui.draw.ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(cardPadding))), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131100713, restartComposer, 0), RectangleShapeKt.getRectangleShape()), DpKt.getDp(cardPadding),
-                    DpKt.getDp(cardPadding), DpKt.getDp(cardPadding), DpKt.getDp(cardPadding));
+            Modifier cardModifier = ComposeJava.padding(ComposeJava.background(androidx.compose.ui.draw.ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(cardPadding))), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131100713, restartComposer, 0)), DpKt.getDp(cardPadding), DpKt.getDp(cardPadding), DpKt.getDp(cardPadding), DpKt.getDp(cardPadding));
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignmentCompanion.getTop(), restartComposer, 0);
             int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             androidx.compose.runtime.CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
@@ -187,7 +184,7 @@ public abstract class ComposeSectionsKt {
             ComposeJava.set(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
             ComposeJava.reconcile(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(rowUpdater, rowMaterializedModifier, nodeCompanion.getSetModifier());
-            l1 rowScope = l1.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             restartComposer.startReplaceGroup(465840118);
             // A null icon drops the image and its 12 end padding, so the title starts at the
             // card's inner padding.
@@ -207,9 +204,8 @@ public abstract class ComposeSectionsKt {
             if (!pointerOnTop) {
                 Painter painter = PainterResources_androidKt.painterResource(2131232099, restartComposer, 0);
                 androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFillBounds();
-                androidx.compose.foundation.ImageKt.c(painter, "",
-                        SizeKt.t(ComposeJava.padding(modifierCompanion, DpKt.getDp(cardPadding), 0.0F, 0.0F, 0.0F),
-                        DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
+                androidx.compose.foundation.ImageKt.Image(painter, "",
+                        ComposeJava.size(ComposeJava.padding(modifierCompanion, DpKt.getDp(cardPadding), 0.0F, 0.0F, 0.0F), DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
                         Painter.$stable | 0x61b0, 104);
             }
             restartComposer.endReplaceGroup();
@@ -371,16 +367,14 @@ public abstract class ComposeSectionsKt {
             if (pointerOnTop) {
                 Painter painter = PainterResources_androidKt.painterResource(2131232099, restartComposer, 0);
                 androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFillBounds();
-                androidx.compose.foundation.ImageKt.c(painter, "",
-                        SizeKt.t(ComposeJava.padding(Modifier.Companion, DpKt.getDp(20), 0.0F, 0.0F, 0.0F),
-                        DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
+                androidx.compose.foundation.ImageKt.Image(painter, "",
+                        ComposeJava.size(ComposeJava.padding(Modifier.Companion, DpKt.getDp(20), 0.0F, 0.0F, 0.0F), DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
                         Painter.$stable | 0x61b0, 104);
             }
             restartComposer.endReplaceGroup();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float cardPadding = 20;
-            Modifier cardModifier = PaddingKt.q(ComposeJava.background(androidx.compose.ui.draw.ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(cardPadding))), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131100713, restartComposer, 0), RectangleShapeKt.getRectangleShape()), DpKt.getDp(cardPadding),
-                    DpKt.getDp(cardPadding), DpKt.getDp(cardPadding), DpKt.getDp(cardPadding));
+            Modifier cardModifier = ComposeJava.padding(ComposeJava.background(androidx.compose.ui.draw.ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(cardPadding))), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131100713, restartComposer, 0)), DpKt.getDp(cardPadding), DpKt.getDp(cardPadding), DpKt.getDp(cardPadding), DpKt.getDp(cardPadding));
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignmentCompanion.getTop(), restartComposer, 0);
             int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             androidx.compose.runtime.CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
@@ -401,7 +395,7 @@ public abstract class ComposeSectionsKt {
             ComposeJava.set(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
             ComposeJava.reconcile(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(rowUpdater, rowMaterializedModifier, nodeCompanion.getSetModifier());
-            l1 rowScope = l1.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             restartComposer.startReplaceGroup(445919534);
             if (currentIcon != null) {
                 Modifier iconModifier = ComposeJava.padding(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(12), 0.0F);
@@ -431,12 +425,8 @@ public abstract class ComposeSectionsKt {
             ComposeJava.set(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
             ComposeJava.reconcile(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(innerUpdater, innerMaterializedModifier, nodeCompanion.getSetModifier());
-            TextKt.l(androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer, dirty >> 3 & 0xe), null, 0L, null, 0L, null, null, null, 0L,
-                    null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle.c(AppTypography.TextStyles.INSTANCE.getTitle(), AppColors.INSTANCE.getTitleColor(), 0L, null,
-                    null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0,
-                    0, null, 16777214, null), restartComposer, 0, 0, 131070);
-            Modifier buttonModifier = SizeKt.i(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F), DpKt.getDp(40));
+            ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer, dirty >> 3 & 0xe), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.TextStyles.INSTANCE.getTitle(), AppColors.INSTANCE.getTitleColor()), restartComposer, 0, 0, 131070);
+            Modifier buttonModifier = ComposeJava.height(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F), DpKt.getDp(40));
             ButtonStyle style = ButtonStyle.Fill;
             ButtonColorScheme.DarkScheme colorScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize size = ButtonSize.Medium;
@@ -466,8 +456,8 @@ public abstract class ComposeSectionsKt {
             if (!pointerOnTop) {
                 Painter painter = PainterResources_androidKt.painterResource(2131232099, restartComposer, 0);
                 androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFillBounds();
-                androidx.compose.foundation.ImageKt.c(painter, "",
-                        androidx.compose.ui.draw.RotateKt.a(SizeKt.t(ComposeJava.padding(modifierCompanion, DpKt.getDp(cardPadding), 0.0F, 0.0F, 0.0F), DpKt.getDp(29), DpKt.getDp(8)), 180.0F),
+                androidx.compose.foundation.ImageKt.Image(painter, "",
+                        androidx.compose.ui.draw.RotateKt.rotate(ComposeJava.size(ComposeJava.padding(modifierCompanion, DpKt.getDp(cardPadding), 0.0F, 0.0F, 0.0F), DpKt.getDp(29), DpKt.getDp(8)), 180.0F),
                         null, contentScale, 0.0F, null, restartComposer, Painter.$stable | 0x61b0, 104);
             }
             restartComposer.endReplaceGroup();
@@ -624,12 +614,12 @@ public abstract class ComposeSectionsKt {
             // Composer.a.a(). Otherwise the cached block keeps the bounds and color it captured.
             if (invalid || cached == Composer.Companion.getEmpty()) {
                 cached = (Function1) cacheScope -> buildCutout(finalRight, finalLeft, finalBottom, finalTop, color,
-                        finalCornerRadius, (CacheDrawScope) cacheScope);
+                        finalCornerRadius, (ContentDrawScope) cacheScope);
                 restartComposer.updateRememberedValue(cached);
             }
             Function1 drawBlock = (Function1) cached;
             restartComposer.endReplaceGroup();
-            androidx.compose.foundation.layout.BoxKt.Box(androidx.compose.ui.draw.DrawModifierKt.drawWithCache(fillModifier, drawBlock),
+            androidx.compose.foundation.layout.BoxKt.Box(androidx.compose.ui.draw.DrawModifierKt.drawWithContent(fillModifier, drawBlock),
                     restartComposer, 0);
             right = finalRight;
             left = finalLeft;
@@ -657,7 +647,7 @@ public abstract class ComposeSectionsKt {
      * ShimmerBox passes them in this order.
      */
     private static final Unit buildCutout(float right, float left, float bottom, float top, long color,
-            float cornerRadius, CacheDrawScope cacheScope) {
+            float cornerRadius, ContentDrawScope cacheScope) {
         // With the default bounds 200, 200, 1000, 1000, the cleared rectangle is 800 by 800 at
         // (200, 200). A right below left, or a bottom above top, gives a negative size.
         float width = right - left;
@@ -669,10 +659,10 @@ public abstract class ComposeSectionsKt {
 
     private static final Unit drawCutout(long color, float left, float top, float width, float height,
             float cornerRadius, DrawScope drawScope) {
-        DrawScope.l0(drawScope, color, 0L, 0L, 0.0F, null, null, 0, 126, null);
+        ComposeJava.drawRect(drawScope, color);
         // Pack two floats into the packed long form used for offsets, sizes and corner radii.
         long topLeft = OffsetKt.Offset(left, top);
-        long size = SizeKt.Size(width, height);
+        long size = androidx.compose.ui.geometry.SizeKt.Size(width, height);
         // Bounds are used as given; only cornerRadius goes through drawScope.O0. Both radii get
         // the same value, so all corners match.
         float radiusX = ComposeJava.roundToPx(drawScope, cornerRadius);
@@ -680,8 +670,7 @@ public abstract class ComposeSectionsKt {
         long radius = CornerRadiusKt.CornerRadius(radiusX, radiusY);
         // The rectangle is drawn after the full fill and with c0_2.a.z(), so it acts on that fill.
         // Swapping the two calls changes the result.
-        DrawScope.M1(drawScope, ComposeJava.getTransparent(Color.Companion), topLeft, size, radius, null, 0.0F, null,
-                androidx.compose.ui.graphics.BlendMode.Companion.z(), 112, null);
+        ComposeJava.drawRoundRect(drawScope, ComposeJava.getTransparent(Color.Companion), topLeft, size, radius, ComposeJava.getClear(androidx.compose.ui.graphics.BlendMode.Companion));
         return Unit.INSTANCE;
     }
 

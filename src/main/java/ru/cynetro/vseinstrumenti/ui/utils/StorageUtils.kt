@@ -7,7 +7,7 @@ import android.os.storage.StorageManager
 
 import kotlin.math.pow
 
-import math.MathUtils
+import kotlin.math.log
 
 import ru.cynetro.vseinstrumenti.extensions.sendNotEnoughMemoryBroadcast
 
@@ -26,7 +26,7 @@ object StorageUtils {
 
             val base = getSizeRepresentation(freeSpaceInBytes).base
             // base is cubed, so the result is in units of base³ bytes, with the fraction kept.
-            freeSpaceInBytes / (base * base * base)
+            freeSpaceInBytes.toDouble() / (base * base * base)
         } catch (t: Throwable) {
             // Any failure yields null.
             null
@@ -36,7 +36,7 @@ object StorageUtils {
     private fun getSizeRepresentation(sizeBytes: Long): SizeRepresentation {
         // Binary only when the log of the size in 1024³ units has no fractional part. For example,
         // 8 × 1024³ bytes gives 3 with base 2.0, but 10¹⁰ bytes does not.
-        return if ((MathUtils.log(sizeBytes / 1024.0.pow(3.0), 2.0) % 1.0) == 0.0) {
+        return if ((log(sizeBytes / 1024.0.pow(3.0), 2.0) % 1.0) == 0.0) {
             SizeRepresentation.Binary
         } else SizeRepresentation.Decimal
     }

@@ -68,7 +68,7 @@ class ViewingDataSource(
         }
     }
 
-    override fun f(params: PositionalDataSource.d_2, callback: PositionalDataSource.b_2<CatalogItem>) {
+    override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback<CatalogItem>) {
         val items = cachedItems()
         if (!items.isNullOrEmpty()) {
             deliverCachedItems(items, callback)
@@ -79,17 +79,17 @@ class ViewingDataSource(
             // When leading items exist, no products are requested here and the first product page
             // comes through g.
             if (loaded.isNotEmpty()) {
-                callback.a(loaded, 0)
+                callback.onResult(loaded, 0)
                 loadState().m(LoadState(RequestState.START))
             } else {
                 // start from scratch
-                loadProducts(params.b, 0) { callback.a(it, 0) }
+                loadProducts(params.requestedLoadSize, 0) { callback.onResult(it, 0) }
             }
         }
     }
 
-    override fun g(params: PositionalDataSource.g_2, callback: PositionalDataSource.e_2<CatalogItem>) {
-        // Example: params.a of 25 with loadedCount 5 requests products from offset 20.
-        loadProducts(params.b, params.a - loadedCount) { callback.a(it) }
+    override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<CatalogItem>) {
+        // Example: params.startPosition of 25 with loadedCount 5 requests products from offset 20.
+        loadProducts(params.loadSize, params.startPosition - loadedCount) { callback.onResult(it) }
     }
 }

@@ -288,10 +288,10 @@ class WhatImproveActivity : BaseActivity() {
     /**
      * The watcher is returned so the phone focus listener can call it later.
      */
-    private fun createPhoneWatcher(editText: EditText): af.b_2 {
-        val phoneMask = MaskImpl.g(ru.tinkoff.decoro.slots.a_2.b)
-        val formatWatcher: af.b_2 = af.c_2(phoneMask)
-        formatWatcher.c(editText)
+    private fun createPhoneWatcher(editText: EditText): ru.tinkoff.decoro.watchers.FormatWatcher {
+        val phoneMask = MaskImpl.createTerminated(ru.tinkoff.decoro.slots.PredefinedSlots.RUS_PHONE_NUMBER)
+        val formatWatcher: ru.tinkoff.decoro.watchers.FormatWatcher = ru.tinkoff.decoro.watchers.MaskFormatWatcher(phoneMask)
+        formatWatcher.installOn(editText)
         return formatWatcher
     }
 

@@ -22,14 +22,14 @@ import ru.evtatia.sdk.auth.ui.TopBarDefault
 import ru.evtatia.sdk.auth.utils.openSbol
 import ru.evtatia.sdk.gui.dialog.YmAlertDialog
 import ru.evtatia.sdk.gui.widget.StateFlipViewGroup
-import ru.evtatia.sdk.march.f_2
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.march.i
 
 internal class OpenSbolActivity : AppCompatActivity() {
 
     private val factory: ViewModelProvider.Factory by lazy { OpenSbolViewModelFactoryImpl() }
 
-    private val viewModel: f_2 by viewModels { factory }
+    private val viewModel: RuntimeViewModel by viewModels { factory }
 
     private var resumedOnce = false
 
@@ -114,7 +114,7 @@ internal class OpenSbolActivity : AppCompatActivity() {
                 supportFragmentManager,
                 content
             )
-            dialog.attachListener(object : YmAlertDialog.b_2 {
+            dialog.attachListener(object : YmAlertDialog.DialogListener {
                 // Closing the dialog without accepting cancels the flow.
                 override fun onDismiss() {
                     viewModel.k(OpenSbol.Action.Cancel)

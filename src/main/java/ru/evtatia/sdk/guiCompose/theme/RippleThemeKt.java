@@ -76,7 +76,7 @@ public abstract class RippleThemeKt {
                     throw new NoWhenBranchMatchedException();
             }
             // Only the content slot ($dirty & 112) is forwarded, together with ProvidedValue.i.
-            CompositionLocalKt.c(RippleKt.getLocalRippleConfiguration().d(rippleConfiguration), content, $composer2, ProvidedValue.$stable | ($dirty & 112));
+            CompositionLocalKt.CompositionLocalProvider(RippleKt.getLocalRippleConfiguration().provides(rippleConfiguration), content, $composer2, ProvidedValue.$stable | ($dirty & 112));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

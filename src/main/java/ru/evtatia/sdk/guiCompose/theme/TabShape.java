@@ -6,15 +6,15 @@ import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.Outline;
 import androidx.compose.ui.graphics.AndroidPath_androidKt;
 import androidx.compose.ui.graphics.PathOperation;
-import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.unit.LayoutDirection;
 import app.compose.ComposeJava;
+import app.compose.JavaShape;
 
 /**
  * Shape combining the full bounds with a rectangle over the top-right part
  * (from 60% of the width to the right edge, from the top to 40% of the height).
  */
-public final class TabShape implements Shape {
+public final class TabShape extends JavaShape {
 
     /**
      * The shape holds no state, so a single shared instance serves every caller.
@@ -26,9 +26,9 @@ public final class TabShape implements Shape {
     }
 
     @Override
-    public Outline a(long size, LayoutDirection layoutDirection, androidx.compose.ui.unit.Density density) {
+    public Outline createOutline(long size, LayoutDirection layoutDirection, androidx.compose.ui.unit.Density density) {
         Path.Companion pathCompanion = Path.Companion;
-        int operation = PathOperation.Companion.a();
+        int operation = ComposeJava.getDifference(PathOperation.Companion);
         Path bounds = AndroidPath_androidKt.Path();
         bounds.addRect(new androidx.compose.ui.geometry.Rect(0f, 0f, ComposeJava.getWidth(size), ComposeJava.getHeight(size)), Path.Direction.CounterClockwise);
         Path corner = AndroidPath_androidKt.Path();
@@ -36,7 +36,7 @@ public final class TabShape implements Shape {
         corner.addRect(new androidx.compose.ui.geometry.Rect(ComposeJava.getWidth(size) * 0.6f, 0f, ComposeJava.getWidth(size), ComposeJava.getHeight(size) * 0.4f), Path.Direction.CounterClockwise);
         // The full-bounds path comes first and the corner path second. The result depends on that
         // order for operations that are not symmetric.
-        Path path = pathCompanion.a(operation, bounds, corner);
+        Path path = ComposeJava.combine(pathCompanion, operation, bounds, corner);
         return new Outline.Generic(path);
     }
 }

@@ -4,12 +4,13 @@ import androidx.compose.ui.text.font.FontFamilyKt;
 import androidx.compose.ui.text.font.FontWeight;
 
 import ru.evtatia.sdk.guiCompose.ResourceIds;
+import app.compose.ComposeJava;
 
 public abstract class YooFontsKt {
     /**
      * Four resources are paired with weights from FontWeight.b: regular, bold, medium and light.
      */
-    private static final androidx.compose.ui.text.font.FontFamily fontFamily = FontFamilyKt.c(androidx.compose.ui.text.font.FontKt.b(ResourceIds.fontRegularRes, FontWeight.Companion.getExtraBold(), 0, 0, 12, null), androidx.compose.ui.text.font.FontKt.b(ResourceIds.fontBoldRes, FontWeight.Companion.getLight(), 0, 0, 12, null), androidx.compose.ui.text.font.FontKt.b(ResourceIds.fontMediumRes, FontWeight.Companion.getExtraLight(), 0, 0, 12, null), androidx.compose.ui.text.font.FontKt.b(ResourceIds.fontLightRes, FontWeight.Companion.getBlack(), 0, 0, 12, null));
+    private static final androidx.compose.ui.text.font.FontFamily fontFamily = FontFamilyKt.FontFamily(ComposeJava.Font(ResourceIds.fontRegularRes, FontWeight.Companion.getExtraBold()), ComposeJava.Font(ResourceIds.fontBoldRes, FontWeight.Companion.getLight()), ComposeJava.Font(ResourceIds.fontMediumRes, FontWeight.Companion.getExtraLight()), ComposeJava.Font(ResourceIds.fontLightRes, FontWeight.Companion.getBlack()));
     /**
      * 262143 sets bits 0 to 17, so every argument takes its default value, including the font
      * family and color.

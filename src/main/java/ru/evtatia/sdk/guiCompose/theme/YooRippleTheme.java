@@ -1,11 +1,12 @@
 package ru.evtatia.sdk.guiCompose.theme;
 
 import androidx.compose.material.RippleConfiguration;
-import androidx.compose.material.RippleTheme;
+import androidx.compose.material.ripple.RippleTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
 import app.compose.ComposeJava;
+import app.compose.MaterialJava;
 
 /**
  * Ripple settings built from theme colors. Each getter opens a replaceable group on the composer,
@@ -32,7 +33,7 @@ public final class YooRippleTheme {
         long green = YooTheme.Instance.getColors(composer, 6).getColors().getGreen();
         RippleTheme.Companion companion = RippleTheme.Companion;
         long contentColor = ComposeJava.getBlack(Color.Companion);
-        RippleConfiguration defaultRippleTheme = new RippleConfiguration(green, companion.a(contentColor, true), null);
+        RippleConfiguration defaultRippleTheme = MaterialJava.RippleConfiguration(green, MaterialJava.defaultRippleAlpha(companion, contentColor, true));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -51,7 +52,7 @@ public final class YooRippleTheme {
         long orange = YooTheme.Instance.getColors(composer, 6).getColors().getOrange();
         RippleTheme.Companion companion = RippleTheme.Companion;
         long contentColor = ComposeJava.getBlack(Color.Companion);
-        RippleConfiguration defaultRippleTheme = new RippleConfiguration(orange, companion.a(contentColor, true), null);
+        RippleConfiguration defaultRippleTheme = MaterialJava.RippleConfiguration(orange, MaterialJava.defaultRippleAlpha(companion, contentColor, true));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -70,7 +71,7 @@ public final class YooRippleTheme {
         long title = YooTheme.Instance.getColors(composer, 6).getTypography().getTitle();
         RippleTheme.Companion companion = RippleTheme.Companion;
         long contentColor = ComposeJava.getBlack(Color.Companion);
-        RippleConfiguration defaultRippleTheme = new RippleConfiguration(title, companion.a(contentColor, true), null);
+        RippleConfiguration defaultRippleTheme = MaterialJava.RippleConfiguration(title, MaterialJava.defaultRippleAlpha(companion, contentColor, true));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -90,7 +91,7 @@ public final class YooRippleTheme {
         long surfaceInverse = ColorPalette.Companion.getBrand().getSurfaceInverse();
         RippleTheme.Companion companion = RippleTheme.Companion;
         long contentColor = ComposeJava.getBlack(Color.Companion);
-        RippleConfiguration defaultRippleTheme = new RippleConfiguration(surfaceInverse, companion.a(contentColor, true), null);
+        RippleConfiguration defaultRippleTheme = MaterialJava.RippleConfiguration(surfaceInverse, MaterialJava.defaultRippleAlpha(companion, contentColor, true));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -110,7 +111,7 @@ public final class YooRippleTheme {
         long surfaceTint = ColorPalette.Companion.getBrand().getSurfaceTint();
         RippleTheme.Companion companion = RippleTheme.Companion;
         long contentColor = ComposeJava.getBlack(Color.Companion);
-        RippleConfiguration defaultRippleTheme = new RippleConfiguration(surfaceTint, companion.a(contentColor, true), null);
+        RippleConfiguration defaultRippleTheme = MaterialJava.RippleConfiguration(surfaceTint, MaterialJava.defaultRippleAlpha(companion, contentColor, true));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -2,10 +2,10 @@ package ru.jalladex.sigma.models.entities
 
 import com.google.gson.annotations.SerializedName
 import ru.jalladex.sigma.models.utils.Properties
+import sigma.rules.engine.ConditionOperator
 import sigma.rules.engine.ModeAll
 import sigma.rules.engine.ModeAny
 import sigma.rules.engine.ModeNone
-import rules.Operator
 import sigma.rules.engine.OperatorContains
 import sigma.rules.engine.OperatorEndsWith
 import sigma.rules.engine.OperatorEquals
@@ -51,44 +51,44 @@ internal data class Condition(
         get() = name == Properties.APP_VERSION.propertyName
 
     // Comparisons on the app version property use their own operator variants.
-    internal fun resolveOperator(): Operator? {
+    fun resolveOperator(): ConditionOperator? {
         // An unrecognised sign yields null rather than throwing. The four ordering signs pick a
         // different operator when isAppVersionName holds.
         return when (_conditionSign) {
-            "any of" -> OperatorStartsWith
-            "start with" -> SeverityInfo
-            "ends with" -> ModeAll
-            "not starts with" -> OperatorEquals
-            "not ends with" -> ModeAny
-            "contains any of" -> OperatorGreater
-            "contains none of" -> OperatorLess
-            "not contains" -> OperatorRegex
-            "not equal" -> SeverityHigh
-            "equal" -> ModeNone
-            "greater" -> if (isAppVersionName) TypeNumber else TypeText
-            "less" -> if (isAppVersionName) TypeVersion else TypeList
-            "greater equal" -> if (isAppVersionName) TypeBoolean else TypeDate
-            "less equal" -> if (isAppVersionName) SeverityLow else TypeEnum
-            "contains" -> OperatorNotEquals
-            "none of" -> SeverityMedium
-            "on date" -> SeverityCritical
-            "before time" -> OperatorEndsWith
-            "after time" -> OperatorContains
+            "any of" -> OperatorStartsWith.INSTANCE
+            "start with" -> SeverityInfo.INSTANCE
+            "ends with" -> ModeAll.INSTANCE
+            "not starts with" -> OperatorEquals.INSTANCE
+            "not ends with" -> ModeAny.INSTANCE
+            "contains any of" -> OperatorGreater.INSTANCE
+            "contains none of" -> OperatorLess.INSTANCE
+            "not contains" -> OperatorRegex.INSTANCE
+            "not equal" -> SeverityHigh.INSTANCE
+            "equal" -> ModeNone.INSTANCE
+            "greater" -> if (isAppVersionName) TypeNumber.INSTANCE else TypeText.INSTANCE
+            "less" -> if (isAppVersionName) TypeVersion.INSTANCE else TypeList.INSTANCE
+            "greater equal" -> if (isAppVersionName) TypeBoolean.INSTANCE else TypeDate.INSTANCE
+            "less equal" -> if (isAppVersionName) SeverityLow.INSTANCE else TypeEnum.INSTANCE
+            "contains" -> OperatorNotEquals.INSTANCE
+            "none of" -> SeverityMedium.INSTANCE
+            "on date" -> SeverityCritical.INSTANCE
+            "before time" -> OperatorEndsWith.INSTANCE
+            "after time" -> OperatorContains.INSTANCE
 
             else -> null
         }
     }
 
-    internal fun getName(): String {
+    fun getName(): String {
         return name
     }
 
-    internal fun getValueString(): String {
+    fun getValueString(): String {
         // A null value gives the text "null" rather than failing.
         return value.toString()
     }
 
-    internal fun getValueStrings(): Array<String>? {
+    fun getValueStrings(): Array<String>? {
         if (value is List<*>) {
             // Non-string elements are dropped, so ["a", 1] gives ["a"]. Any non-list value returns
             // null.

@@ -1,7 +1,7 @@
 package ru.jalladex.sigma.models.entities
 
 import com.google.gson.annotations.SerializedName
-import rules.filterEnabled
+import sigma.rules.engine.PropertyUtils
 
 internal data class ConfigResponse(
     @SerializedName("feature_flags")
@@ -16,8 +16,8 @@ internal data class ConfigResponse(
      */
     internal fun deepCopy(): ConfigResponse {
         return ConfigResponse(
-            featureFlags?.filterEnabled(),
-            experiments?.filterEnabled()
+            featureFlags?.let { PropertyUtils.filterEnabled(it) },
+            experiments?.let { PropertyUtils.filterEnabled(it) }
         )
     }
 

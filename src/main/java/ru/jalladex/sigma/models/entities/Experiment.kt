@@ -1,7 +1,7 @@
 package ru.jalladex.sigma.models.entities
 
 import com.google.gson.annotations.SerializedName
-import base.BaseExperiment
+import targeting.PlatformTargeted
 
 /**
  * Gson fills fields reflectively, so id or salt can still be null at runtime when the JSON omits
@@ -55,12 +55,12 @@ internal data class Experiment(
 
     @SerializedName("holdouts")
     private val _holdoutIds: List<String>?
-) : BaseExperiment() {
-    override fun getPlatform(): String? {
+) : PlatformTargeted() {
+    override fun targetPlatform(): String? {
         return platform
     }
 
-    override fun getPlatforms(): List<String>? {
+    override fun targetPlatforms(): List<String>? {
         return platforms
     }
 

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.data.db.entities
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import redirect.NotificationRedirect
+import app.notification.NotificationRedirect
 import ru.cynetro.vseinstrumenti.data.analytics.PushSource
 
 /**

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg
 
-import mask.MaskFormatter
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import android.os.Bundle
 import android.text.Editable
@@ -80,8 +80,8 @@ class AuthOrRegFragment : Hilt_AuthOrRegFragment() {
     private var inputType: InputType = InputType.EMAIL
 
     private var prefixWithoutMask: String? = null
-    private val mask = MaskImpl.a(ru.tinkoff.decoro.slots.a_2.b)
-    private val formatWatcher = MaskFormatter(mask)
+    private val mask = MaskImpl.createTerminated(ru.tinkoff.decoro.slots.PredefinedSlots.RUS_PHONE_NUMBER)
+    private val formatWatcher = MaskFormatWatcher(mask)
 
     private val binding: FragmentAuthOrRegBinding
         get() = viewBinding as FragmentAuthOrRegBinding
@@ -110,7 +110,7 @@ class AuthOrRegFragment : Hilt_AuthOrRegFragment() {
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
-        mask.q(true)
+        mask.setHideHardcodedHead(true)
         viewModel.updateEmailFlow()
         // The title appears only when the launching intent carries that extra set to true.
         binding.titleText.isVisible =

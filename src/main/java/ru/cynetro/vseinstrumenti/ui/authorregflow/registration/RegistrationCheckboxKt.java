@@ -15,7 +15,8 @@ import app.checkbox.CheckboxRowKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import units.Dimens;
+import androidx.compose.ui.unit.DpKt;
+import app.compose.ComposeJava;
 
 public abstract class RegistrationCheckboxKt {
 
@@ -69,7 +70,7 @@ public abstract class RegistrationCheckboxKt {
             // 0x380 to its second slot, and dirty << 6 & 0x380 moves modifier from 0xe to its
             // third. isChecked is not forwarded because it becomes a ToggleableState.
             CheckboxRowKt.CheckboxRow(isChecked ? ToggleableState.On : ToggleableState.Off, currentOnClick, currentModifier, false,
-                    CheckboxPlacement.Left, CheckboxContentAlignment.Top, Arrangement.INSTANCE.q(Dimens.dp(12)), null,
+                    CheckboxPlacement.Left, CheckboxContentAlignment.Top, ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(12)), null,
                     RegistrationComposableSingletons.INSTANCE.getComposable(), restartComposer,
                     dirty >> 3 & 0x70 | 0x61b6000 | dirty << 6 & 0x380, 136);
         }

@@ -68,14 +68,12 @@ final class RegistrationComposableContent implements Function3 {
         AppTheme.TypographyValues typography = AppTheme.TypographyValues.INSTANCE;
         TextStyle titleStyle = typography.primaryStyle();
         // 48 is 0b110 shifted into the second parameter's slot, the modifier.
-        TextKt.l(title, titleModifier, ColorResources.getColor(2131100699, composer, 0), null, 0L, null, null, null, 0L, null,
-                null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131064);
+        ComposeJava.Text(title, titleModifier, ColorResources.getColor(2131100699, composer, 0), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131064);
         composer.startReplaceGroup(1198431582);
         String subtitle = StringResources.getString(2132019129, composer, 0);
         Modifier subtitleModifier = SizeKt.fillMaxWidth(companion, 1.0F);
         TextStyle subtitleStyle = typography.secondaryStyle();
-        TextKt.l(subtitle, subtitleModifier, ColorResources.getColor(2131100704, composer, 0), null, 0L, null, null, null, 0L,
-                null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 48, 0, 131064);
+        ComposeJava.Text(subtitle, subtitleModifier, ColorResources.getColor(2131100704, composer, 0), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 48, 0, 131064);
         composer.endReplaceGroup();
         composer.endNode();
     }

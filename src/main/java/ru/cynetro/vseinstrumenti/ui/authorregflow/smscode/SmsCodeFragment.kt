@@ -59,9 +59,9 @@ import ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg.AuthOrRegFragmentArg
 import ru.cynetro.vseinstrumenti.ui.authorregflow.registration.RegistrationFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.authorregflow.twofactor.TwoFactorAuthFragmentArgs
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
-import mask.MaskFormatter
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 import ru.tinkoff.decoro.MaskImpl
-import ru.tinkoff.decoro.slots.a_2
+import ru.tinkoff.decoro.slots.PredefinedSlots
 
 class SmsCodeFragment : Hilt_SmsCodeFragment() {
 
@@ -249,9 +249,9 @@ class SmsCodeFragment : Hilt_SmsCodeFragment() {
     }
 
     private fun setupPhoneTextView() {
-        val mask = MaskImpl.a(a_2.b)
-        val formatter = MaskFormatter(mask)
-        formatter.install(binding.messageView)
+        val mask = MaskImpl.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER)
+        val formatter = MaskFormatWatcher(mask)
+        formatter.installOn(binding.messageView)
         val phone = args.phone
         // An 11-character phone loses its first character before the mask applies, so 11 digits
         // show as 10.

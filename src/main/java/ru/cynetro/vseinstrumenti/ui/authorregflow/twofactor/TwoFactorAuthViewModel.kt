@@ -136,8 +136,8 @@ class TwoFactorAuthViewModel(
         cursorDisposable?.dispose()
         // Toggles the cursor visibility after 500 ms
         cursorDisposable = Observable.timer(500L, TimeUnit.MILLISECONDS)
-            .subscribeOn(ff.a_2.c())
-            .observeOn(ke.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map {
                 // A missing value counts as hidden, so the first toggle shows the cursor.
                 cursorVisible.value = !(cursorVisible.value ?: false)

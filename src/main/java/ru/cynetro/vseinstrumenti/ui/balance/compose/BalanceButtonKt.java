@@ -113,7 +113,7 @@ public abstract class BalanceButtonKt {
             // This is shared by the corner radius and the button's top gap, so changing it changes
             // both.
             float largeSpacing = 20;
-            Modifier backgroundModifier = BackgroundKt.d(ClipKt.clip(fillWidthModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(largeSpacing))), z7.a_2.a.D(), null, 2, null);
+            Modifier backgroundModifier = ComposeJava.background(ClipKt.clip(fillWidthModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(largeSpacing))), z7.a_2.a.D());
             // Inner spacing is 16 horizontally and 24 vertically.
             float verticalPadding = DpKt.getDp(24);
             Modifier paddedModifier = ComposeJava.padding(backgroundModifier, DpKt.getDp(16), verticalPadding);
@@ -151,8 +151,7 @@ public abstract class BalanceButtonKt {
             // With no description the text is left out entirely, not drawn empty.
             if (description2 != null) {
                 TextStyle descriptionStyle = A7.a_2.b_2.a.b();
-                TextKt.l(description2, null, textColors.e(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        descriptionStyle, restartComposer, 0, 0, 131066);
+                ComposeJava.Text(description2, null, textColors.e(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionStyle, restartComposer, 0, 0, 131066);
             }
             restartComposer.endReplaceGroup();
             Modifier buttonModifier = ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(largeSpacing), 0.0F, 0.0F), 1.0F), DpKt.getDp(44));

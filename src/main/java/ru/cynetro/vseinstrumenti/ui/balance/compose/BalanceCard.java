@@ -26,7 +26,7 @@ import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
@@ -102,7 +102,7 @@ public abstract class BalanceCard {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), companion.getTop(), current, 0);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap rowLocals = current.getCurrentCompositionLocalMap();
-            Modifier rowModifier = ComposedModifierKt.f(current, BackgroundKt.d(SizeKt.fillMaxWidth(modifier2, 1.0F), AppColors.INSTANCE.getBackgroundColor(), null, 2, null));
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(current, ComposeJava.background(SizeKt.fillMaxWidth(modifier2, 1.0F), AppColors.INSTANCE.getBackgroundColor()));
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
             Function0 rowFactory = uiNode.getConstructor();
             if (current.getApplier() == null) {
@@ -127,7 +127,7 @@ public abstract class BalanceCard {
             // Loading or error always gives the inactive tint, even for a positive price.
             final long iconTint = (isLoading || isError) ? AppColors.AppColorSet.INSTANCE.getInactiveTint() : price != null && price.getPrice() > 0 ? AppColors.PriceColors.INSTANCE.getIconTint() : AppColors.AppColorSet.INSTANCE.getIconTint();
             Modifier iconClip = ClipKt.clip(ComposeJava.size(Modifier.Companion, DpKt.getDp(44)), ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
-            Modifier iconBoxModifier = ComposeJava.background(iconClip, iconBackground, RectangleShapeKt.getRectangleShape());
+            Modifier iconBoxModifier = ComposeJava.background(iconClip, iconBackground);
             MeasurePolicy iconBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion.getCenter(), false);
             int iconBoxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap iconBoxLocals = current.getCurrentCompositionLocalMap();
@@ -202,7 +202,7 @@ public abstract class BalanceCard {
             current.startReplaceGroup(-1782773758);
             // The label is hidden on error and while loading.
             if (!isError && !isLoading) {
-                TextKt.l(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017731, current, 0), null, AppColors.TextColors.INSTANCE.getLabel(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Subtitle.INSTANCE.getSmall(), current, 0, 0, 131066);
+                ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017731, current, 0), null, AppColors.TextColors.INSTANCE.getLabel(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Subtitle.INSTANCE.getSmall(), current, 0, 0, 131066);
             }
             current.endReplaceGroup();
             if (isLoading) {
@@ -228,7 +228,7 @@ public abstract class BalanceCard {
                 }
                 // Only the error text uses the error color. The fallback string is drawn in the
                 // primary color, like a real amount.
-                TextKt.l(text, null, isError ? AppColors.TextColors.INSTANCE.getError() : AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.INSTANCE.getRegular(), current, 0, 0, 131066);
+                ComposeJava.Text(text, null, isError ? AppColors.TextColors.INSTANCE.getError() : AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.INSTANCE.getRegular(), current, 0, 0, 131066);
                 current.endReplaceGroup();
             }
             // These close the column, the text box and the row, innermost first.

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Dp;
 import app.ui.button.ButtonColorScheme;
 import button.ButtonKt;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
@@ -66,7 +66,7 @@ public abstract class BalanceHeaderTabsKt {
         Modifier clippedModifier = ClipKt.clip(paddedModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(spacing)));
         // 44 goes into both the row's size modifier and each tab's.
         float tabHeight = 44;
-        Modifier rowModifier = SizeKt.h(BackgroundKt.d(ComposeJava.height(clippedModifier, DpKt.getDp(tabHeight)), AppColors.colors.tabsBackground(), null, 2, null), 0.0F, 1, null);
+        Modifier rowModifier = SizeKt.fillMaxWidth(ComposeJava.background(ComposeJava.height(clippedModifier, DpKt.getDp(tabHeight)), AppColors.colors.tabsBackground()), 1.0F);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), currentComposer, 0);
         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(currentComposer, 0));
         CompositionLocalMap locals = currentComposer.getCurrentCompositionLocalMap();
@@ -103,7 +103,7 @@ public abstract class BalanceHeaderTabsKt {
             currentComposer.startReplaceGroup(-603317786);
             // The click lambda is stored per tab and rebuilt only when that tab object compares
             // changed.
-            boolean tabChanged = currentComposer.W(balanceTab);
+            boolean tabChanged = currentComposer.changed(balanceTab);
             Object remembered = currentComposer.rememberedValue();
             if (tabChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = (Function0) () -> drawHeaderTabs$lambda$3$lambda$2(balanceTab);

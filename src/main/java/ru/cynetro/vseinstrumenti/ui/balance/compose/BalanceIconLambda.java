@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.balance.compose;
 
 import androidx.compose.runtime.Composer;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;

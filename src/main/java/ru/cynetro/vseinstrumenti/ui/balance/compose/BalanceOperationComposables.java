@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
-import androidx.compose.foundation.layout.l1;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
@@ -108,7 +108,7 @@ public abstract class BalanceOperationComposables {
                 // takes taps but does nothing.
                 function1 = it -> OperationItem$lambda$0((String) it);
             }
-            Modifier modifierD = BackgroundKt.d(ClipKt.clip(SizeKt.fillMaxWidth(modifier2, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.Backgrounds.INSTANCE.card(), null, 2, null);
+            Modifier modifierD = ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(modifier2, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.Backgrounds.INSTANCE.card());
             startedComposer.startReplaceGroup(-967329808);
             // The cached handler is rebuilt only when the item slot is exactly 32 or the callback
             // slot is exactly 256. The defaulted codes 48 and 384 fail these exact tests, so an
@@ -180,7 +180,7 @@ public abstract class BalanceOperationComposables {
             ComposeJava.set(updater2, keyHash2, companion2.getSetCompositeKeyHash());
             ComposeJava.reconcile(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater2, modifierF2, companion2.getSetModifier());
-            Modifier weightModifier = RowScope.c(l1.a, baseModifier, 1.0f, false, 2, null);
+            Modifier weightModifier = RowScopeInstance.INSTANCE.weight(baseModifier, 1.0f, true);
             MeasurePolicy measurePolicyA2 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion.getStart(), startedComposer, 0);
             int keyHash3 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap3 = startedComposer.getCurrentCompositionLocalMap();
@@ -232,9 +232,9 @@ public abstract class BalanceOperationComposables {
             startedComposer.endReplaceGroup();
             // The badge background uses the second cached status color. Its fallback is a
             // different theme color from the text fallback.
-            Modifier modifierD2 = ComposeJava.background(ClipKt.clip(baseModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(6))), statusBackgroundColor, RectangleShapeKt.getRectangleShape());
+            Modifier modifierD2 = ComposeJava.background(ClipKt.clip(baseModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(6))), statusBackgroundColor);
             Modifier modifierO = ComposeJava.padding(modifierD2, DpKt.getDp(8), DpKt.getDp(1));
-            TextKt.l(item.getStatus().getText(), modifierO, statusTextColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Caption.INSTANCE.badge(), startedComposer, 0, 0, 131064);
+            ComposeJava.Text(item.getStatus().getText(), modifierO, statusTextColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Caption.INSTANCE.badge(), startedComposer, 0, 0, 131064);
             // The trailing 13 marks the arguments that take their defaults: 1 + 4 + 8, that is the
             // first, third and fourth offsets. Only the 4 before it is applied.
             Modifier modifierR = ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
@@ -246,7 +246,7 @@ public abstract class BalanceOperationComposables {
             AppColors.Text textColors = AppColors.Text.INSTANCE;
             // Mask 131064 leaves bits 0 to 2 clear, so the text, modifier and color given here are
             // used and every later argument falls back to its default.
-            TextKt.l(orderLabel, modifierR, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderStyle, startedComposer, 48, 0, 131064);
+            ComposeJava.Text(orderLabel, modifierR, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderStyle, startedComposer, 48, 0, 131064);
             // This closes the left block, so the difference amount that follows sits beside it in
             // the same top row.
             startedComposer.endNode();
@@ -266,7 +266,7 @@ public abstract class BalanceOperationComposables {
             startedComposer.endReplaceGroup();
             // 131066 is 131064 plus bit 1, so this call also drops the modifier argument and uses
             // its default.
-            TextKt.l(strRenderBalanceDiff, null, diffColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Caption.Accent.INSTANCE.amount(), startedComposer, 0, 0, 131066);
+            ComposeJava.Text(strRenderBalanceDiff, null, diffColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Caption.Accent.INSTANCE.amount(), startedComposer, 0, 0, 131066);
             // This closes the top row. The bottom row opens as a new child of the outer card.
             startedComposer.endNode();
             // Only the offset of 8 is applied: mask 13 defaults the other three.
@@ -313,12 +313,12 @@ public abstract class BalanceOperationComposables {
             ComposeJava.set(updater5, modifierF5, companion2.getSetModifier());
             String dateLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017541, startedComposer, 0);
             TextStyle dateLabelStyle = body.small();
-            TextKt.l(dateLabel, null, textColors.secondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, dateLabelStyle, startedComposer, 0, 0, 131066);
+            ComposeJava.Text(dateLabel, null, textColors.secondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, dateLabelStyle, startedComposer, 0, 0, 131066);
             // The stored date string is parsed and then formatted again. The screen shows the
             // formatter's output, not the raw string.
             String formattedDate = DateExtKt.formatDotDateShortYear(StringExtKt.parseIsoDate(item.getDate()));
             TextStyle dateStyle = body.regular();
-            TextKt.l(formattedDate, null, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, dateStyle, startedComposer, 0, 0, 131066);
+            ComposeJava.Text(formattedDate, null, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, dateStyle, startedComposer, 0, 0, 131066);
             startedComposer.endNode();
             // Mask 14 is 2 + 4 + 8, so only the first offset, 20, is applied. This spaces the
             // paid-amount column from the date column.
@@ -345,12 +345,12 @@ public abstract class BalanceOperationComposables {
             ComposeJava.set(updater6, modifierF6, companion2.getSetModifier());
             String paidLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017542, startedComposer, 0);
             TextStyle paidLabelStyle = body.small();
-            TextKt.l(paidLabel, null, textColors.secondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, paidLabelStyle, startedComposer, 0, 0, 131066);
+            ComposeJava.Text(paidLabel, null, textColors.secondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, paidLabelStyle, startedComposer, 0, 0, 131066);
             // Paid and shipment amounts use plain rendering. Only the difference above uses the
             // balance-diff rendering.
             String strRender = item.getPaidAmount().render();
             TextStyle paidStyle = body.regular();
-            TextKt.l(strRender, null, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, paidStyle, startedComposer, 0, 0, 131066);
+            ComposeJava.Text(strRender, null, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, paidStyle, startedComposer, 0, 0, 131066);
             startedComposer.endNode();
             Modifier modifierR4 = ComposeJava.padding(baseModifier, DpKt.getDp(20), 0.0F, 0.0F, 0.0F);
             MeasurePolicy measurePolicyA9 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion.getStart(), startedComposer, 0);
@@ -375,10 +375,10 @@ public abstract class BalanceOperationComposables {
             ComposeJava.set(updater7, modifierF7, companion2.getSetModifier());
             String shipmentLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017543, startedComposer, 0);
             TextStyle shipmentLabelStyle = body.small();
-            TextKt.l(shipmentLabel, null, textColors.secondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, shipmentLabelStyle, startedComposer, 0, 0, 131066);
+            ComposeJava.Text(shipmentLabel, null, textColors.secondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, shipmentLabelStyle, startedComposer, 0, 0, 131066);
             String strRender2 = item.getShipmentAmount().render();
             TextStyle shipmentStyle = body.regular();
-            TextKt.l(strRender2, null, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, shipmentStyle, startedComposer, 0, 0, 131066);
+            ComposeJava.Text(strRender2, null, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, shipmentStyle, startedComposer, 0, 0, 131066);
             // This closes the shipment column.
             startedComposer.endNode();
             // This closes the bottom row.
@@ -450,7 +450,7 @@ public abstract class BalanceOperationComposables {
             }
             // The placeholder uses the secondary background instead of the card color and has no
             // click handler, so taps on it do nothing.
-            Modifier modifierQ = PaddingKt.n(BackgroundKt.d(ClipKt.clip(SizeKt.fillMaxWidth(modifier2, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.INSTANCE.backgroundSecondary(), null, 2, null), DpKt.getDp(16));
+            Modifier modifierQ = ComposeJava.padding(ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(modifier2, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.INSTANCE.backgroundSecondary()), DpKt.getDp(16));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical arrangementTop = arrangement.getTop();
             androidx.compose.ui.Alignment.Companion companion = androidx.compose.ui.Alignment.Companion;
@@ -498,7 +498,7 @@ public abstract class BalanceOperationComposables {
             ComposeJava.set(updater2, keyHash2, companion2.getSetCompositeKeyHash());
             ComposeJava.reconcile(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater2, modifierF2, companion2.getSetModifier());
-            Modifier weightModifier = RowScope.c(l1.a, baseModifier, 1.0f, false, 2, null);
+            Modifier weightModifier = RowScopeInstance.INSTANCE.weight(baseModifier, 1.0f, true);
             MeasurePolicy measurePolicyA2 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion.getStart(), startedComposer, 0);
             int keyHash3 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap3 = startedComposer.getCurrentCompositionLocalMap();

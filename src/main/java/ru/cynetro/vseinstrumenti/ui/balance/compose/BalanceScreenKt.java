@@ -53,7 +53,7 @@ public abstract class BalanceScreenKt {
         // moves up one slot because BalanceScreen takes a modifier before it, e.g. 0x380 << 3 =
         // 0x1c00. The null modifier is paired with defaults 4, so BalanceScreen uses its own
         // default modifier.
-        BalanceScreen(uiStateValue(SnapshotStateKt.b(balanceViewModel.getUiState(), null, restartComposer, 8, 1)), content, null, action,
+        BalanceScreen(uiStateValue(SnapshotStateKt.collectAsState(balanceViewModel.getUiState(), null, restartComposer, 8, 1)), content, null, action,
                 restartComposer, changed & 0x70 | 8 | changed << 3 & 0x1c00, 4);
         // When a restart scope exists, the resolved action and the original defaults are captured.
         // A re-run repeats this call with bit 0 of changed set and resolves defaults again.
@@ -110,10 +110,7 @@ public abstract class BalanceScreenKt {
                     innerComposer.skipToGroupEnd();
                     return;
                 }
-                androidx.compose.material3.AppBarKt.n(BalanceLambdas.INSTANCE.getTopBarTitle(), null,
-                        ComposableLambdaKt.rememberComposableLambda(-925149744, true, new BalanceCloseButton(action), innerComposer, 54),
-                        null, 0.0F, null, TopAppBarDefaults.INSTANCE.e(a_2.a.D(), 0L, 0L, 0L, 0L, 0L, innerComposer, TopAppBarDefaults.$stable << 18, 62), null,
-                        innerComposer, 390, 186);
+                ComposeJava.TopAppBar(BalanceLambdas.INSTANCE.getTopBarTitle(), null, ComposableLambdaKt.rememberComposableLambda(-925149744, true, new BalanceCloseButton(action), innerComposer, 54), null, 0.0F, null, TopAppBarDefaults.INSTANCE.e(a_2.a.D(), 0L, 0L, 0L, 0L, 0L, innerComposer, TopAppBarDefaults.$stable << 18, 62), null, innerComposer, 390, 186);
             }
 
             @Override
@@ -143,7 +140,7 @@ public abstract class BalanceScreenKt {
                 // This stays null when there is no juridical person or no extended access info,
                 // which leaves refresh disabled.
                 ExtendedAccessStatuses statuses = null;
-                Modifier filledModifier = SizeKt.f(ComposeJava.background(companion, backgroundColor, RectangleShapeKt.getRectangleShape()), 0.0F, 1, null);
+                Modifier filledModifier = SizeKt.fillMaxSize(ComposeJava.background(companion, backgroundColor), 1.0F);
                 boolean isRefreshing = uiState.isRefreshing();
                 JuridicalPerson person = uiState.getJuridicalPerson();
                 if (person != null) {
@@ -167,8 +164,7 @@ public abstract class BalanceScreenKt {
                 innerComposer.endReplaceGroup();
                 // The background and the pull gesture cover the whole body; only the box's
                 // children are inset by the scaffold padding, which is applied last.
-                Modifier boxModifier = PaddingKt.l(androidx.compose.material3.pulltorefresh.PullToRefreshKt.t(filledModifier, isRefreshing,
-                        pullToRefreshState, refreshEnabled, 0.0F, onRefresh, 8, null), innerPadding);
+                Modifier boxModifier = PaddingKt.padding(ComposeJava.pullToRefresh(filledModifier, isRefreshing, pullToRefreshState, refreshEnabled, onRefresh), innerPadding);
                 androidx.compose.ui.Alignment.Companion alignments = androidx.compose.ui.Alignment.Companion;
                 androidx.compose.ui.Alignment center = alignments.getCenter();
                 MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(center, false);
@@ -208,7 +204,7 @@ public abstract class BalanceScreenKt {
                 return Unit.INSTANCE;
             }
         }, restartComposer, 54);
-        ComposeJava.Scaffold(scaffoldModifier, topBar, null, null, null, 0, 0L, 0L, null, body, restartComposer, 805306416, 508);
+        ComposeJava.Scaffold(scaffoldModifier, (kotlin.jvm.functions.Function2) topBar, null, null, null, 0, 0L, 0L, null, (kotlin.jvm.functions.Function3) body, restartComposer, 805306416, 508);
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             scope.updateScope((nextComposer, force) -> restartBalanceScreen(uiState, content, screenModifier, action, changed, defaults,
@@ -234,7 +230,7 @@ public abstract class BalanceScreenKt {
         Composer restartComposer = composer.startRestartGroup(-1413481451);
         Modifier paneModifier = (defaults & 1) != 0 ? Modifier.Companion : modifier;
         Function1 action = (defaults & 4) != 0 ? (event -> emptyPaneAction((BalanceAction) event)) : onAction;
-        BoxWithConstraintsKt.BoxWithConstraints(paneModifier, null, false, ComposableLambdaKt.rememberComposableLambda(406461163, true, new kotlin.jvm.functions.Function3() {
+        BoxWithConstraintsKt.BoxWithConstraints(paneModifier, null, false, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(406461163, true, new kotlin.jvm.functions.Function3() {
             public final void render(BoxWithConstraintsScope scope, Composer innerComposer, int innerChanged) {
                 if ((((innerChanged & 0xe) == 0 ? innerChanged | (innerComposer.changed(scope) ? 4 : 2) : innerChanged) & 0x5b) == 18
                         && innerComposer.getSkipping()) {
@@ -243,7 +239,7 @@ public abstract class BalanceScreenKt {
                 }
                 // The null first argument is paired with defaults 1, so BalanceList falls back to
                 // its own default there.
-                BalanceListKt.BalanceList(null, uiState, z0.c_2.k(ComposeJava.getMaxHeight(scope)), action, innerComposer, 64, 1);
+                BalanceListKt.BalanceList(null, uiState, ComposeJava.getMaxHeight(ComposeJava.getConstraints(scope)), action, innerComposer, 64, 1);
             }
 
             @Override

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import kotlin.Unit;
 
@@ -14,6 +14,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import typography.AppTypography;
 
 import kotlin.jvm.functions.Function2;
+import app.compose.ComposeJava;
 
 final class BalanceTitleLambda implements Function2 {
     public static final BalanceTitleLambda instance = new BalanceTitleLambda();
@@ -30,7 +31,7 @@ final class BalanceTitleLambda implements Function2 {
         if ((changed & 11) != 2 || !composer.getSkipping()) {
             // Body regular typography is kept with only its color replaced by the content color.
             // The text color argument stays default, so the style's color applies.
-            TextKt.l(StringResources_androidKt.stringResource(2132017547, composer, 0), Modifier.Companion, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.c(AppTypography.Body.INSTANCE.getRegular(), AppColors.INSTANCE.getContentColor(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), composer, 48, 0, 131068);
+            ComposeJava.Text(StringResources_androidKt.stringResource(2132017547, composer, 0), Modifier.Companion, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.Body.INSTANCE.getRegular(), AppColors.INSTANCE.getContentColor()), composer, 48, 0, 131068);
         } else {
             composer.skipToGroupEnd();
         }

@@ -116,7 +116,7 @@ public abstract class PostpayContractCard {
         // The clip goes on before the background so the fill gets the 20 dp rounded corners.
         Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(cardModifier, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20)));
         AppColors.Background backgrounds = AppColors.Background.INSTANCE;
-        Modifier withBackground = BackgroundKt.d(clipped, backgrounds.primary(), null, 2, null);
+        Modifier withBackground = ComposeJava.background(clipped, backgrounds.primary());
         float padding = 16;
         Function1 clickListener = clickHandler;
         // Clickable is chained after the 16 dp padding, so it covers only the padded inner area.
@@ -164,20 +164,20 @@ public abstract class PostpayContractCard {
         group.startReplaceGroup(2040301635);
         // Both text colors are recomputed only when the contract instance changes, and are cached
         // in the slot table otherwise.
-        boolean contractChanged = group.W(contract);
+        boolean contractChanged = group.changed(contract);
         Object cachedNumberColor = group.rememberedValue();
         if (contractChanged || cachedNumberColor == Composer.Companion.getEmpty()) {
-            cachedNumberColor = Color.h(stateBackgroundColor(contract));
+            cachedNumberColor = ComposeJava.boxColor(stateBackgroundColor(contract));
             group.updateRememberedValue(cachedNumberColor);
         }
         // Unboxes the cached Color back to its packed long value.
         long numberColor = ComposeJava.unboxColor(((Color) cachedNumberColor));
         group.endReplaceGroup();
         group.startReplaceGroup(2040305157);
-        boolean contractChangedForPeriod = group.W(contract);
+        boolean contractChangedForPeriod = group.changed(contract);
         Object cachedPeriodColor = group.rememberedValue();
         if (contractChangedForPeriod || cachedPeriodColor == Composer.Companion.getEmpty()) {
-            cachedPeriodColor = Color.h(stateTextColor(contract));
+            cachedPeriodColor = ComposeJava.boxColor(stateTextColor(contract));
             group.updateRememberedValue(cachedPeriodColor);
         }
         long periodColor = ComposeJava.unboxColor(((Color) cachedPeriodColor));
@@ -223,10 +223,8 @@ public abstract class PostpayContractCard {
         // nothing is drawn.
         if (contract.getStart() != null && contract.getEnd() != null) {
             Modifier periodModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
-            TextKt.l(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019019, new Object[]{DateTimeExtensionsKt.formatPeriodDate(contract.getStart()),
-                    DateTimeExtensionsKt.formatPeriodDate(contract.getEnd())}, group, 64), periodModifier, periodColor,
-                    null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    AppTypography.Body.INSTANCE.secondary(), group, 48, 0, 131064);
+            ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019019, new Object[]{DateTimeExtensionsKt.formatPeriodDate(contract.getStart()),
+                    DateTimeExtensionsKt.formatPeriodDate(contract.getEnd())}, group, 64), periodModifier, periodColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.INSTANCE.secondary(), group, 48, 0, 131064);
         }
         group.endReplaceGroup();
         // Active contracts show only the plain limit amount; all others get the LimitProgress
@@ -239,8 +237,7 @@ public abstract class PostpayContractCard {
                 Modifier limitModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F), 1.0F);
                 String limitText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019010, new Object[]{limit.render()}, group, 64);
                 TextStyle limitStyle = emphasis.primary();
-                TextKt.l(limitText, limitModifier, AppColors.Text.INSTANCE.secondary(), null, 0L, null, null, null, 0L,
-                        null, null, 0L, 0, false, 0, 0, null, limitStyle, group, 48, 0, 131064);
+                ComposeJava.Text(limitText, limitModifier, AppColors.Text.INSTANCE.secondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, limitStyle, group, 48, 0, 131064);
                 Unit unit = Unit.INSTANCE;
             }
             group.endReplaceGroup();
@@ -266,7 +263,7 @@ public abstract class PostpayContractCard {
         // inside the same flow row.
         if (contract.getDueDate() != null) {
             FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F), 1.0F),
-                    arrangement.getSpaceEvenly(), null, null, 0, 0, ComposableLambdaKt.rememberComposableLambda(914254165, true, new kotlin.jvm.functions.Function3() {
+                    arrangement.getSpaceEvenly(), null, null, 0, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(914254165, true, new kotlin.jvm.functions.Function3() {
                 public final void invoke(FlowRowScope flowScope, Composer content, int flags) {
                     // If nothing changed and the composer can skip, reuse the previous output.
                     if ((flags & 0x51) == 16 && content.getSkipping()) {
@@ -278,8 +275,7 @@ public abstract class PostpayContractCard {
                             new Object[]{DateTimeExtensionsKt.formatDueDate(contract.getDueDate())}, content, 64);
                     TextStyle dueDateStyle = AppTypography.Body.INSTANCE.primary();
                     AppColors.Text textColors = AppColors.Text.INSTANCE;
-                    TextKt.l(dueDateText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L, null,
-                            null, 0L, 0, false, 0, 0, null, dueDateStyle, content, 48, 0, 131064);
+                    ComposeJava.Text(dueDateText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, dueDateStyle, content, 48, 0, 131064);
                     PaymentDay nextPaymentDay = contract.getNextPaymentDay();
                     // Without a next payment day, only the due date text is shown.
                     if (nextPaymentDay == null) {
@@ -352,8 +348,7 @@ public abstract class PostpayContractCard {
             if (modifierDefault != 0) {
                 itemModifier = Modifier.Companion;
             }
-            Modifier background = BackgroundKt.d(ClipKt.clip(SizeKt.fillMaxWidth(itemModifier, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))),
-                    AppColors.INSTANCE.placeholderBackground(), null, 2, null);
+            Modifier background = ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(itemModifier, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.INSTANCE.placeholderBackground());
             float padding = 16;
             Modifier columnModifier = ComposeJava.padding(background, DpKt.getDp(padding));
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), group, 0);
@@ -447,8 +442,8 @@ public abstract class PostpayContractCard {
             }
             int filledWidth = ((Number) cachedFilledWidth).intValue();
             group.endReplaceGroup();
-            Modifier boxModifier = PaddingKt.n(BackgroundKt.d(ClipKt.clip(SizeKt.fillMaxWidth(progressModifier, 1.0F),
-                    ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.Background.INSTANCE.secondary(), null, 2, null), DpKt.getDp(12));
+            Modifier boxModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(progressModifier, 1.0F),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.Background.INSTANCE.secondary()), DpKt.getDp(12));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical verticalArrangement = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
@@ -484,14 +479,13 @@ public abstract class PostpayContractCard {
             float spacing = 8;
             Modifier trackModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), 1.0F);
             float barHeight = 4;
-            Modifier track = BackgroundKt.d(ClipKt.clip(ComposeJava.height(trackModifier, DpKt.getDp(barHeight)), ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))),
-                    AppColors.Track.INSTANCE.primary(), null, 2, null);
+            Modifier track = ComposeJava.background(ClipKt.clip(ComposeJava.height(trackModifier, DpKt.getDp(barHeight)), ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), AppColors.Track.INSTANCE.primary());
             group.startReplaceGroup(520304964);
             // The listener is remembered without keys. It only writes into the remembered width
             // state, so it never needs replacing.
             Object cachedListener = group.rememberedValue();
             if (cachedListener == composerCompanion.getEmpty()) {
-                cachedListener = (Function1) size -> onProgressSizeChanged(measuredWidth, (z0.s_2) size);
+                cachedListener = (Function1) size -> onProgressSizeChanged(measuredWidth, (androidx.compose.ui.unit.IntSize) size);
                 group.updateRememberedValue(cachedListener);
             }
             Function1 sizeListener = (Function1) cachedListener;
@@ -521,12 +515,10 @@ public abstract class PostpayContractCard {
             ComposeJava.set(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The filled width is in pixels and is converted to dp before sizing the accent bar.
-            SpacerKt.a(BackgroundKt.d(SizeKt.w(ComposeJava.height(ClipKt.clip(companion, ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), DpKt.getDp(barHeight)),
-                    WholesaleDiscountKt.pxToDp(filledWidth, group, 0)), AppColors.Accent.INSTANCE.progress(), null, 2,
-                    null), group, 0);
+            SpacerKt.Spacer(ComposeJava.background(ComposeJava.width(ComposeJava.height(ClipKt.clip(companion, ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), DpKt.getDp(barHeight)), WholesaleDiscountKt.pxToDp(filledWidth, group, 0)), AppColors.Accent.INSTANCE.progress()), group, 0);
             group.endNode();
             FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), 1.0F),
-                    arrangement.getSpaceEvenly(), null, null, 2, 0, ComposableLambdaKt.rememberComposableLambda(-1278487939, true, new kotlin.jvm.functions.Function3() {
+                    arrangement.getSpaceEvenly(), null, null, 2, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1278487939, true, new kotlin.jvm.functions.Function3() {
                 public final void invoke(FlowRowScope flowScope, Composer content, int flags) {
                     if ((flags & 0x51) == 16 && content.getSkipping()) {
                         content.skipToGroupEnd();
@@ -538,13 +530,11 @@ public abstract class PostpayContractCard {
                     AppTypography.Body body = AppTypography.Body.INSTANCE;
                     TextStyle availableStyle = body.secondary();
                     AppColors.Text textColors = AppColors.Text.INSTANCE;
-                    TextKt.l(availableText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L, null,
-                            null, 0L, 0, false, 0, 0, null, availableStyle, content, 48, 0, 131064);
+                    ComposeJava.Text(availableText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, availableStyle, content, 48, 0, 131064);
                     String usedText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019021, new Object[]{contract.getUsedLimit().render()}, content,
                             64);
                     TextStyle usedStyle = body.secondary();
-                    TextKt.l(usedText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L, null, null,
-                            0L, 0, false, 0, 0, null, usedStyle, content, 48, 0, 131064);
+                    ComposeJava.Text(usedText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, usedStyle, content, 48, 0, 131064);
                 }
 
                 @Override
@@ -586,9 +576,9 @@ public abstract class PostpayContractCard {
         state.setIntValue(value);
     }
 
-    private static final Unit onProgressSizeChanged(MutableIntState state, z0.s_2 size) {
+    private static final Unit onProgressSizeChanged(MutableIntState state, androidx.compose.ui.unit.IntSize size) {
         // The width sits in the upper 32 bits of the packed size
-        updateValue(state, (int) (size.j() >> 32));
+        updateValue(state, (int) (ComposeJava.unboxIntSize(size) >> 32));
         return Unit.INSTANCE;
     }
 
@@ -624,8 +614,7 @@ public abstract class PostpayContractCard {
             }
             Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(rowModifier, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(16)));
             AppColors.Background backgrounds = AppColors.Background.INSTANCE;
-            Modifier columnModifier = PaddingKt.n(BackgroundKt.d(clipped, backgrounds.secondary(), null, 2, null),
-                    DpKt.getDp(12));
+            Modifier columnModifier = ComposeJava.padding(ComposeJava.background(clipped, backgrounds.secondary()), DpKt.getDp(12));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical verticalArrangement = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
@@ -653,7 +642,7 @@ public abstract class PostpayContractCard {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             float spacing = 8;
-            Modifier titleBlock = BackgroundKt.d(ComposeJava.width(ComposeJava.height(ClipKt.clip(companion, ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), DpKt.getDp(22)), DpKt.getDp(88)), backgrounds.primary(), null, 2, null);
+            Modifier titleBlock = ComposeJava.background(ComposeJava.width(ComposeJava.height(ClipKt.clip(companion, ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), DpKt.getDp(22)), DpKt.getDp(88)), backgrounds.primary());
             SkeletonDefaults skeletonDefaults = SkeletonDefaults.INSTANCE;
             SkeletonView.Skeleton(titleBlock, skeletonDefaults.shimmer(), group, 64, 0);
             SkeletonView.Skeleton(ComposeJava.height(SizeKt.fillMaxWidth(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), 1.0F), DpKt.getDp(4)), skeletonDefaults.shimmer(), group, 64,
@@ -685,12 +674,10 @@ public abstract class PostpayContractCard {
             AppTypography.Body body = AppTypography.Body.INSTANCE;
             TextStyle availableStyle = body.secondary();
             AppColors.Text textColors = AppColors.Text.INSTANCE;
-            TextKt.l(availableText, companion, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, availableStyle, group, 48, 0, 131064);
+            ComposeJava.Text(availableText, companion, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, availableStyle, group, 48, 0, 131064);
             String usedText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019021, new Object[]{"₽"}, group, 64);
             TextStyle usedStyle = body.secondary();
-            TextKt.l(usedText, companion, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, usedStyle, group, 48, 0, 131064);
+            ComposeJava.Text(usedText, companion, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, usedStyle, group, 48, 0, 131064);
             group.endNode();
             group.endNode();
         }
@@ -768,13 +755,11 @@ public abstract class PostpayContractCard {
             String quantityString = androidx.compose.ui.res.StringResources_androidKt.pluralStringResource(2131886097, count, new Object[]{count}, group, dirty & 0x70 | 0x200);
             TextStyle countStyle = AppTypography.Heading.INSTANCE.secondary();
             AppColors.Accent accent = AppColors.Accent.INSTANCE;
-            TextKt.l(quantityString, null, accent.debt(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, countStyle, group, 0, 0, 131066);
+            ComposeJava.Text(quantityString, null, accent.debt(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, countStyle, group, 0, 0, 131066);
             Modifier captionModifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(2), 0.0F, 0.0F);
             String caption = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019007, group, 0);
             TextStyle captionStyle = AppTypography.Body.INSTANCE.primary();
-            TextKt.l(caption, captionModifier, accent.debt(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                    0, 0, null, captionStyle, group, 48, 0, 131064);
+            ComposeJava.Text(caption, captionModifier, accent.debt(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, group, 48, 0, 131064);
             group.endNode();
         }
         ScopeUpdateScope scope = group.endRestartGroup();

@@ -78,7 +78,7 @@ public abstract class PostpayDebtKt {
         }
         Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(modifier2, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20)));
         a_2.c_2 summaryColors = a_2.c_2.a;
-        Modifier background = BackgroundKt.d(clipped, summaryColors.e(), null, 2, null);
+        Modifier background = ComposeJava.background(clipped, summaryColors.e());
         float padding = 12;
         Modifier columnModifier = ComposeJava.padding(background, 0.0F, DpKt.getDp(padding));
         Arrangement arrangement = Arrangement.INSTANCE;
@@ -128,8 +128,7 @@ public abstract class PostpayDebtKt {
         ComposeJava.reconcile(composerA2, companion.getApplyOnDeactivatedNodeAssertion());
         ComposeJava.set(composerA2, materializedHeader, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        b_2.b(PaddingKt.n(BackgroundKt.d(ComposeJava.size(ClipKt.clip(companionModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(16))), DpKt.getDp(48)), a_2.d_2.a.a(), null, 2, null),
-                DpKt.getDp(padding)), Icons.Info, IconSize.Normal, summaryColors.d(), composerH, 432, 0);
+        b_2.b(ComposeJava.padding(ComposeJava.background(ComposeJava.size(ClipKt.clip(companionModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(16))), DpKt.getDp(48)), a_2.d_2.a.a()), DpKt.getDp(padding)), Icons.Info, IconSize.Normal, summaryColors.d(), composerH, 432, 0);
         Modifier totalModifier = ComposeJava.padding(rowScope.weight(companionModifier, 1.0F, true), DpKt.getDp(padding), 0.0F, 0.0F, 0.0F);
         MeasurePolicy totalMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composerH, 0);
         int compositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerH, 0));
@@ -153,20 +152,17 @@ public abstract class PostpayDebtKt {
         ComposeJava.set(composerA3, materializedTotal, companion.getSetModifier());
         String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019006, composerH, 0);
         TextStyle titleStyle = A7.a_2.d_2.b_2.a.b();
-        TextKt.l(title, null, summaryColors.d(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerH, 0, 0,
-                131066);
+        ComposeJava.Text(title, null, summaryColors.d(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerH, 0, 0, 131066);
         String total = price.render();
         TextStyle totalStyle = A7.a_2.e_2.a.a();
-        TextKt.l(total, null, summaryColors.d(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, totalStyle, composerH, 0, 0,
-                131066);
+        ComposeJava.Text(total, null, summaryColors.d(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, totalStyle, composerH, 0, 0, 131066);
         composerH.endNode();
         composerH.endNode();
         float hintTop = DpKt.getDp(padding);
         Modifier hintModifier = ComposeJava.padding(companionModifier, DpKt.getDp(padding), hintTop, DpKt.getDp(padding), 0.0F);
         String hint = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019022, composerH, 0);
         TextStyle hintStyle = A7.a_2.d_2.a_3.a.b();
-        TextKt.l(hint, hintModifier, a_2.f_2.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composerH,
-                0, 0, 131064);
+        ComposeJava.Text(hint, hintModifier, a_2.f_2.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composerH, 0, 0, 131064);
         // A list that hasSingleItem accepts is shown as one full-width card; any other list goes
         // to a scrolling row of 257-wide cards. The item is read again and null-checked, so a null
         // result draws no card at all.
@@ -267,7 +263,7 @@ public abstract class PostpayDebtKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composerH.W(postpayWithDebt) ? 32 : 16;
+            dirty |= composerH.changed(postpayWithDebt) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
@@ -321,7 +317,7 @@ public abstract class PostpayDebtKt {
             }
             Modifier cardModifier = modifier2.then(widthModifier == null ? Modifier.Companion : widthModifier);
             float padding = 12;
-            Modifier cardBackground = BackgroundKt.d(ClipKt.clip(cardModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), a_2.a_3.a.a(), null, 2, null);
+            Modifier cardBackground = ComposeJava.background(ClipKt.clip(cardModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), a_2.a_3.a.a());
             composerH.startReplaceGroup(1230589616);
             // The stored click handler is rebuilt only when postpayWithDebt or onDebtSelected was
             // reported changed (32 or 2048 in their slots). "Same" or static markers keep the
@@ -334,7 +330,7 @@ public abstract class PostpayDebtKt {
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) clickValue;
             composerH.endReplaceGroup();
-            Modifier rowModifier = PaddingKt.n(j7.b_2.b(cardBackground, false, onClick, 1, null), DpKt.getDp(padding));
+            Modifier rowModifier = ComposeJava.padding(j7.b_2.b(cardBackground, false, onClick, 1, null), DpKt.getDp(padding));
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
@@ -387,8 +383,7 @@ public abstract class PostpayDebtKt {
             String postpayNumber = postpayWithDebt.getPostpayNumber();
             int overflow = ComposeJava.getEllipsis(TextOverflow.Companion);
             TextStyle numberStyle = A7.a_2.b_2.a.b();
-            TextKt.l(postpayNumber, numberModifier, a_2.f_2.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0,
-                    null, numberStyle, composerH, 48, 24960, 110584);
+            ComposeJava.Text(postpayNumber, numberModifier, a_2.f_2.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, numberStyle, composerH, 48, 24960, 110584);
             composerH.endNode();
             composerH.startReplaceGroup(-209243209);
             // Compact cards in the scrolling row get no arrow.

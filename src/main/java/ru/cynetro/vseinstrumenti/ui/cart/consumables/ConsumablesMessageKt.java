@@ -87,7 +87,7 @@ public abstract class ConsumablesMessageKt {
             // The same colour fills the separator and the top strip, so the two shapes look like
             // card edges around the gap.
             long cardColor = ColorResources_androidKt.colorResource(2131100713, restartComposer, 0);
-            Modifier columnModifier = ComposeJava.background(actualModifier, ColorResources_androidKt.colorResource(2131099685, restartComposer, 0), RectangleShapeKt.getRectangleShape());
+            Modifier columnModifier = ComposeJava.background(actualModifier, ColorResources_androidKt.colorResource(2131099685, restartComposer, 0));
             Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), restartComposer, 0);
@@ -123,7 +123,7 @@ public abstract class ConsumablesMessageKt {
                 Modifier separatorModifier = ComposeJava.height(fullWidth, DpKt.getDp(separatorHeight));
                 float cornerRadius = 20;
                 float bottomStart = DpKt.getDp(cornerRadius);
-                BoxKt.b(BackgroundKt.c(separatorModifier, cardColor, ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(cornerRadius), bottomStart)), restartComposer, 0);
+                BoxKt.Box(ComposeJava.background(separatorModifier, cardColor, ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(cornerRadius), bottomStart)), restartComposer, 0);
                 SpacerKt.Spacer(ComposeJava.height(companion, DpKt.getDp(separatorHeight)), restartComposer, 6);
             }
             restartComposer.endReplaceGroup();
@@ -135,11 +135,11 @@ public abstract class ConsumablesMessageKt {
             float stripHeight = 24;
             Modifier stripModifier = ComposeJava.height(fullWidth, DpKt.getDp(stripHeight));
             float cornerRadius = 20;
-            BoxKt.b(BackgroundKt.c(stripModifier, cardColor, ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), 0.0F, 0.0F)), restartComposer, 0);
+            BoxKt.Box(ComposeJava.background(stripModifier, cardColor, ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), 0.0F, 0.0F)), restartComposer, 0);
             if (isLoading) {
                 // Placeholder shown instead of the text while loading
                 restartComposer.startReplaceGroup(797145096);
-                Modifier boxModifier = SizeKt.h(ComposeJava.background(companion, ComposeJava.getWhite(Color.Companion), RectangleShapeKt.getRectangleShape()), 0.0F, 1, null);
+                Modifier boxModifier = SizeKt.fillMaxWidth(ComposeJava.background(companion, ComposeJava.getWhite(Color.Companion)), 1.0F);
                 MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                 int boxKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
                 CompositionLocalMap boxLocalMap = restartComposer.getCurrentCompositionLocalMap();
@@ -164,7 +164,7 @@ public abstract class ConsumablesMessageKt {
                 // The 16-unit horizontal inset matches the text padding, so the placeholder starts
                 // where the text would. The placeholder is 164 units wide with 16-unit corners.
                 float placeholderPadding = 16;
-                C7.e_2.b(androidx.compose.ui.draw.ClipKt.a(ComposeJava.width(ComposeJava.height(ComposeJava.padding(companion, DpKt.getDp(placeholderPadding), 0.0F), DpKt.getDp(stripHeight)), DpKt.getDp(164)), ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderPadding))), null, restartComposer, 0, 2);
+                C7.e_2.b(androidx.compose.ui.draw.ClipKt.clip(ComposeJava.width(ComposeJava.height(ComposeJava.padding(companion, DpKt.getDp(placeholderPadding), 0.0F), DpKt.getDp(stripHeight)), DpKt.getDp(164)), ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderPadding))), null, restartComposer, 0, 2);
                 restartComposer.endNode();
                 restartComposer.endReplaceGroup();
             } else {
@@ -175,12 +175,8 @@ public abstract class ConsumablesMessageKt {
                 long fontSize = TextUnitKt.getSp(19);
                 long lineHeight = TextUnitKt.getSp(24);
                 long textColor = ColorResources_androidKt.colorResource(2131100699, restartComposer, 0);
-                TextStyle textStyle = new TextStyle(textColor, fontSize, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0,
-                        lineHeight, null, null, null, 0, 0, null, 16646136, null);
-                TextKt.l(message,
-                        PaddingKt.p(ComposeJava.background(SizeKt.fillMaxWidth(companion, 1.0F), ComposeJava.getWhite(Color.Companion), RectangleShapeKt.getRectangleShape()), DpKt.getDp(16),
-                        0.0F, 2, null), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle,
-                        restartComposer, dirty >> 3 & 0xe | 0x30, 0, 131068);
+                TextStyle textStyle = ComposeJava.TextStyle(textColor, fontSize, fontWeight, lineHeight);
+                ComposeJava.Text(message, ComposeJava.padding(ComposeJava.background(SizeKt.fillMaxWidth(companion, 1.0F), ComposeJava.getWhite(Color.Companion)), DpKt.getDp(16), 0.0F), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, restartComposer, dirty >> 3 & 0xe | 0x30, 0, 131068);
                 restartComposer.endReplaceGroup();
             }
             restartComposer.endNode();

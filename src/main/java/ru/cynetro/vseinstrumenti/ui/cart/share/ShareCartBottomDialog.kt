@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.cart.share
 
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Build
@@ -144,7 +145,7 @@ class ShareCartBottomDialog(private var fragmentBehavior: Behavior = Behavior.SE
 
         // The grey color and sans-serif span are applied only when there is a total to show.
         if (cartTotal != null) {
-            spannableString.setSpan(ru.evtatia.sdk.gui.style.a_2(sansSerifFont), 0, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(android.text.style.TypefaceSpan(sansSerifFont), 0, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(ForegroundColorSpan(subtitleColor), 0, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
@@ -162,8 +163,8 @@ class ShareCartBottomDialog(private var fragmentBehavior: Behavior = Behavior.SE
         // resumed by then.
         binding.root.post {
             if (isResumed) {
-                ru.evtatia.sdk.gui.widgetV2.dialog.a_2.a(this)
-                    .S0(resources.displayMetrics.heightPixels)
+                behaviorOf(this)
+                    .setPeekHeight(resources.displayMetrics.heightPixels)
             }
         }
     }

@@ -55,7 +55,7 @@ class CatalogDataSource(
 
     override fun onItemsLoaded(
         list: MutableList<CatalogItem>,
-        callback: PositionalDataSource.b_2<CatalogItem>
+        callback: PositionalDataSource.LoadInitialCallback<CatalogItem>
     ) {
         super.onItemsLoaded(list, callback)
 
@@ -170,7 +170,7 @@ class CatalogDataSource(
         setRetryAction { getProducts(limit, offset, successCallback) }
     }
 
-    override fun f(params: PositionalDataSource.d_2, callback: PositionalDataSource.b_2<CatalogItem>) {
+    override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback<CatalogItem>) {
         val headerItems = buildHeaderItems()
         // Reset on every initial load so offsets restart from the header count.
         loadedCount = headerItems.size
@@ -185,11 +185,11 @@ class CatalogDataSource(
         // With headers, only they are delivered at position 0. The first range load then starts at
         // position headerItems.size, which maps to product offset 0.
         if (headerItems.isNotEmpty()) {
-            callback.a(headerItems, 0)
+            callback.onResult(headerItems, 0)
             loadStateData().m(LoadState(RequestState.START))
         } else {
-            getProducts(params.b, 0) {
-                callback.a(it, headerItems.size)
+            getProducts(params.requestedLoadSize, 0) {
+                callback.onResult(it, headerItems.size)
             }
         }
     }
@@ -199,12 +199,12 @@ class CatalogDataSource(
      * example, with 3 header items, a top item and a special sale block, loadedCount is 5, so
      * position 25 requests offset 20.
      */
-    override fun g(params: PositionalDataSource.g_2, callback: PositionalDataSource.e_2<CatalogItem>) {
+    override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<CatalogItem>) {
         getProducts(
-            params.b,
-            params.a - loadedCount
+            params.loadSize,
+            params.startPosition - loadedCount
         ) {
-            callback.a(it)
+            callback.onResult(it)
         }
     }
 

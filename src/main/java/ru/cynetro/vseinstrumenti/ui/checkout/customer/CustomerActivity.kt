@@ -331,7 +331,7 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
             },
             juridicalPersonId = juridicalId
         )
-        val intent = HomeActivity.createOrganizationIntent(this, params, FromScreen.CHECKOUT_CUSTOMER)
+        val intent = HomeActivity.createSelectOrganizationIntent(this, params, FromScreen.CHECKOUT_CUSTOMER)
         startActivityForResult(intent, REQUEST_CODE_ORGANIZATION)
     }
 

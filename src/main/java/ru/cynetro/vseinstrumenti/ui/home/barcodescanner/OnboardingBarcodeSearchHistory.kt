@@ -26,7 +26,7 @@ import ru.cynetro.vseinstrumenti.extensions.getColorCompat
 import ru.cynetro.vseinstrumenti.extensions.dialogWindow
 import ru.cynetro.vseinstrumenti.extensions.setMargins2
 import ru.cynetro.vseinstrumenti.ui.utils.TouchableFrameLayout
-import ru.evtatia.sdk.gui.utils.extensions.d_2
+import ru.evtatia.sdk.gui.utils.extensions.statusBarHeight
 
 /**
  * One-shot listener. It unregisters first so later layouts do not redraw, then draws with the
@@ -110,7 +110,7 @@ class OnboardingBarcodeSearchHistory : Hilt_OnboardingBarcodeSearchHistory(), To
             }
             false
         }
-        // Below API 35 the icon gets the top margin. Otherwise drawBackground adds d_2.c(...) to
+        // Below API 35 the icon gets the top margin. Otherwise drawBackground adds the status bar height to
         // the hole's offset instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             binding.icon.setMargins2(top = true)
@@ -133,7 +133,7 @@ class OnboardingBarcodeSearchHistory : Hilt_OnboardingBarcodeSearchHistory(), To
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             yOffset = 7.dpToPx()
         } else {
-            yOffset = 7.dpToPx() + d_2.c(requireContext())
+            yOffset = 7.dpToPx() + statusBarHeight(requireContext())
         }
 
         val newRectF = RectF(bitmapWidth - radius.toFloat() - xOffset.toFloat(), yOffset.toFloat(), (bitmapWidth - xOffset).toFloat(), (yOffset + radius).toFloat())

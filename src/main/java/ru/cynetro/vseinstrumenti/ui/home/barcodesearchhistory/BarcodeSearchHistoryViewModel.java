@@ -18,8 +18,8 @@ import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 
-import app.mvvm.D_2;
-import app.mvvm.x_2;
+import app.mvvm.LifecycleSingleTask;
+import app.mvvm.LoadState;
 
 public final class BarcodeSearchHistoryViewModel extends BaseViewModel {
 
@@ -29,7 +29,7 @@ public final class BarcodeSearchHistoryViewModel extends BaseViewModel {
 
 	private final MutableLiveData historyLiveData;
 
-	private D_2 subscription;
+	private LifecycleSingleTask subscription;
 
 	/**
 	 * Kept in the view model so list state outlives view recreation; this class only stores and
@@ -56,7 +56,7 @@ public final class BarcodeSearchHistoryViewModel extends BaseViewModel {
 
 		// An empty history is published at once; otherwise the stored products are loaded by id.
 		if (localBarcodeSearchHistory == null || localBarcodeSearchHistory.isEmpty()) {
-			historyLiveData.setValue(x_2.a.d(CollectionsKt.emptyList()));
+			historyLiveData.setValue(LoadState.Factory.success(CollectionsKt.emptyList()));
 		} else {
 			Iterable<LocalBarcodeSearchHistoryItem> items = (Iterable<LocalBarcodeSearchHistoryItem>) localBarcodeSearchHistory;
 			// One product id per stored item, in stored order, duplicates kept.
@@ -71,7 +71,7 @@ public final class BarcodeSearchHistoryViewModel extends BaseViewModel {
 		// value.
 		if (productsSingle != null)
 			trackMaybeDisposable(
-					subscription = new D_2(TuplesKt.to(productsSingle, historyLiveData)));
+					subscription = new LifecycleSingleTask(TuplesKt.to(productsSingle, historyLiveData)));
 	}
 
 	public final Parcelable getListState() {

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.main
 
-import N0.e_2
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import databinding.DialogQrCodeBinding
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.ui.utils.QrCodeGenerator
-import ru.evtatia.sdk.gui.widgetV2.dialog.a_2
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 
 /**
  * The code string and callback are held as constructor arguments.
@@ -52,9 +52,9 @@ class QRCodeBottomDialog(
       addWhiteBorder = true
     )
     val cornersRadius = resources.getDimensionPixelSize(R.dimen.cornerRadiusSmall)
-    val drawable = e_2.a(resources, bitmap).apply {
-      e(true)
-      f(cornersRadius)
+    val drawable = RoundedBitmapDrawableFactory.create(resources, bitmap).apply {
+      setAntiAlias(true)
+      cornerRadius = cornersRadius.toFloat()
     }
 
     binding.qrImage.measure(width, width)
@@ -69,7 +69,7 @@ class QRCodeBottomDialog(
     // pause or dismissal does nothing.
     binding.root.post {
       if (isResumed) {
-        a_2.a(this).S0(resources.displayMetrics.heightPixels)
+        behaviorOf(this).setPeekHeight(resources.displayMetrics.heightPixels)
       }
     }
   }

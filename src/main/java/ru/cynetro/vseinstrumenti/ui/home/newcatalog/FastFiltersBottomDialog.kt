@@ -34,7 +34,7 @@ import ru.cynetro.vseinstrumenti.ui.filter.full.FullListFiltersActivity
 import ru.cynetro.vseinstrumenti.ui.filter.full.FullListFiltersMode
 import ru.cynetro.vseinstrumenti.ui.utils.FiltersDeserializer
 import ru.cynetro.vseinstrumenti.ui.utils.KeyboardPaddingHelper
-import ru.evtatia.sdk.gui.widgetV2.dialog.a_2
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
@@ -187,7 +187,7 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
         // resumed by then.
         binding.root.post {
             if (isResumed) {
-                a_2.a(this).S0(resources.displayMetrics.heightPixels)
+                behaviorOf(this).setPeekHeight(resources.displayMetrics.heightPixels)
             }
         }
     }

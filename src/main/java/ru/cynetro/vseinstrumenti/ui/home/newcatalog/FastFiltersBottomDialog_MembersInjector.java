@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
 
-import app.mvvm.f_2;
+import app.mvvm.ErrorMapper;
 
 /**
  * These static setters write the dialog's fields directly, so those fields cannot be private. Each
@@ -19,7 +19,7 @@ public abstract class FastFiltersBottomDialog_MembersInjector implements Members
         instance.viewModelFactory = factory;
     }
 
-    public static void injectErrorParser(FastFiltersBottomDialog instance, f_2 parser) {
+    public static void injectErrorParser(FastFiltersBottomDialog instance, ErrorMapper parser) {
         instance.errorParser = parser;
     }
 

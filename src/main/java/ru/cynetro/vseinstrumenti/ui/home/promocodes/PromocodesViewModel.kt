@@ -6,8 +6,8 @@ import ru.cynetro.vseinstrumenti.data.remote.response.InfinityCompilationRespons
 import ru.cynetro.vseinstrumenti.data.repo.RecommendationRepository
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
-import app.mvvm.D_2
-import app.mvvm.N_2
+import app.mvvm.LifecycleSingleTask
+import app.mvvm.LifecycleObservableTask
 
 class PromocodesViewModel(private val homeRepository: UserRepository, private val compilationRepository: RecommendationRepository) : BaseViewModel() {
     val itemsLiveData = MutableLiveData<List<PromocodeItem>>()
@@ -15,8 +15,8 @@ class PromocodesViewModel(private val homeRepository: UserRepository, private va
 
     val compilationLiveData = MutableLiveData<InfiniteCompilation>()
 
-    private var itemsDisposable: N_2? = null
-    private var blocksDisposable: D_2? = null
+    private var itemsDisposable: LifecycleObservableTask? = null
+    private var blocksDisposable: LifecycleSingleTask? = null
 
     /**
      * Does nothing unless a compilation with a blockId is set. Pages hold 20 items, so page 2 asks
@@ -35,7 +35,7 @@ class PromocodesViewModel(private val homeRepository: UserRepository, private va
                     },
                     itemsLiveData
                 ).also {
-                    itemsDisposable = N_2(it)
+                    itemsDisposable = LifecycleObservableTask(it)
                     trackObservableDisposable(itemsDisposable!!)
                 }
             }
@@ -52,7 +52,7 @@ class PromocodesViewModel(private val homeRepository: UserRepository, private va
 
     fun loadBlocks() {
         Pair(homeRepository.loadHomeBlocks(), blocksLiveData).also {
-            blocksDisposable = D_2(it)
+            blocksDisposable = LifecycleSingleTask(it)
             trackMaybeDisposable(blocksDisposable!!)
         }
     }

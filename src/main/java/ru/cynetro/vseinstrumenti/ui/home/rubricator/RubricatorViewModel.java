@@ -12,7 +12,7 @@ import ru.cynetro.vseinstrumenti.data.repo.RecommendationRepository;
 import ru.cynetro.vseinstrumenti.data.repo.RubricatorRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 
-import app.mvvm.D_2;
+import app.mvvm.LifecycleSingleTask;
 
 /**
  * State for the rubricator screen: loaded categories and makes, scroll position, and one-shot
@@ -33,7 +33,7 @@ public final class RubricatorViewModel extends BaseViewModel {
     private final MutableLiveData loadingEvents = new MutableLiveData();
 
     private boolean firstLoad = true;
-    private D_2 currentLoad;
+    private LifecycleSingleTask currentLoad;
 
     private final MutableLiveData refreshEvents = new MutableLiveData();
     private final MutableLiveData openEvents = new MutableLiveData();
@@ -72,7 +72,7 @@ public final class RubricatorViewModel extends BaseViewModel {
      * result.
      */
     public final void loadMakes() {
-        trackMaybeDisposable(new D_2(TuplesKt.to(repository.loadProductBlocks(), makes)));
+        trackMaybeDisposable(new LifecycleSingleTask(TuplesKt.to(repository.loadProductBlocks(), makes)));
     }
 
     public final MutableLiveData getMakes() {
@@ -80,7 +80,7 @@ public final class RubricatorViewModel extends BaseViewModel {
     }
 
     public final void loadSubcategories(String currentCategory) {
-        trackMaybeDisposable(new D_2(TuplesKt.to(repository.loadRubricator(currentCategory), searchResults)));
+        trackMaybeDisposable(new LifecycleSingleTask(TuplesKt.to(repository.loadRubricator(currentCategory), searchResults)));
     }
 
     public final MutableLiveData getSearchResults() {
@@ -88,7 +88,7 @@ public final class RubricatorViewModel extends BaseViewModel {
     }
 
     public final void loadRootCategories() {
-        trackMaybeDisposable(new D_2(TuplesKt.to(repository.loadRubricatorSales(), rootCategories)));
+        trackMaybeDisposable(new LifecycleSingleTask(TuplesKt.to(repository.loadRubricatorSales(), rootCategories)));
     }
 
     public final MutableLiveData getRootCategories() {
@@ -144,7 +144,7 @@ public final class RubricatorViewModel extends BaseViewModel {
     public final void loadCategory(String categoryId) {
         // Mask 2 leaves the second parameter of getRecommendations at its default, so only
         // categoryId is supplied.
-        currentLoad = new D_2(TuplesKt.to(RecommendationRepository.getRecommendations$default(categoriesRepository, categoryId, null, 2, null), new MutableLiveData()));
+        currentLoad = new LifecycleSingleTask(TuplesKt.to(RecommendationRepository.getRecommendations$default(categoriesRepository, categoryId, null, 2, null), new MutableLiveData()));
         trackMaybeDisposable(currentLoad);
     }
 

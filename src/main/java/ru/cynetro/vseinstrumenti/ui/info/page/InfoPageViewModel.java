@@ -7,7 +7,7 @@ import kotlin.TuplesKt;
 import ru.cynetro.vseinstrumenti.data.repo.InformationRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 
-import app.mvvm.D_2;
+import app.mvvm.LifecycleSingleTask;
 
 public final class InfoPageViewModel extends BaseViewModel {
 
@@ -17,7 +17,7 @@ public final class InfoPageViewModel extends BaseViewModel {
 
     private String pageSlug;
 
-    private D_2 pageResult;
+    private LifecycleSingleTask pageResult;
 
     public InfoPageViewModel(InformationRepository informationRepository) {
 
@@ -34,8 +34,8 @@ public final class InfoPageViewModel extends BaseViewModel {
 
         // Stored before fetching so reload() repeats this same slug.
         this.pageSlug = pageSlug;
-        pageResult = new D_2(TuplesKt.to(repository.fetchPage(pageSlug), this.pageLiveData));
-        // Every call tracks a new D_2, but pageResult holds only the latest.
+        pageResult = new LifecycleSingleTask(TuplesKt.to(repository.fetchPage(pageSlug), this.pageLiveData));
+        // Every call tracks a new LifecycleSingleTask, but pageResult holds only the latest.
         trackMaybeDisposable(this.pageResult);
     }
 

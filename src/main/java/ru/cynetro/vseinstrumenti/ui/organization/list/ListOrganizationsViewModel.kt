@@ -72,7 +72,7 @@ class ListOrganizationsViewModel(private val userRepository: UserRepository, pri
 
     fun removeOrganization(organizationId: String) {
         removeInteractor = SingleOneShotInteractor(
-            userRepository.deleteJuridicalPerson(organizationId).m {
+            userRepository.deleteJuridicalPerson(organizationId).doOnSuccess {
                 val id = it.user.juridicalPerson?.id
                 removeResultLiveData.postValue(Event(Pair(organizationId,id)))
             }
@@ -88,7 +88,7 @@ class ListOrganizationsViewModel(private val userRepository: UserRepository, pri
         preferenceStorage.saveRegionId(region.id)
         preferenceStorage.saveRegionName(region.name)
         selectRegionInteractor = SingleInteractor(
-            Single.d {
+            Single.create {
                 databaseStorage.putRegion(region)
                 it.onSuccess(Event(region))
             }.observeSingle(regionSelectLiveData)

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.organization.list
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ru.evtatia.sdk.gui.utils.extensions.g_2
+import ru.evtatia.sdk.gui.utils.extensions.dimenPx
 
 class OrganizationItemDecoration : RecyclerView.ItemDecoration() {
 
@@ -19,28 +19,28 @@ class OrganizationItemDecoration : RecyclerView.ItemDecoration() {
         // below.
         super.getItemOffsets(rect, child, parent, state)
 
-        val itemPosition = parent.n0(child)
+        val itemPosition = parent.getChildAdapterPosition(child)
 
         // Checked before position so a footer at position 0, as with an empty list, still gets its
         // bottom margin.
-        val isFooter = parent.layoutManager?.o0(child) == OrganizationsAdapter.FOOTER_ITEM_VIEW_TYPE
+        val isFooter = parent.layoutManager?.getItemViewType(child) == OrganizationsAdapter.FOOTER_ITEM_VIEW_TYPE
         if (isFooter) {
             // The footer gets the first-item top margin, and it is the only view with a bottom
             // margin.
-            rect.top = g_2.a(child, firstItemTopMargin)
-            rect.bottom = g_2.a(child, lastItemBottomMargin)
+            rect.top = child.dimenPx(firstItemTopMargin)
+            rect.bottom = child.dimenPx(lastItemBottomMargin)
             return
         }
 
         when (itemPosition) {
             0 -> {
-                rect.top = g_2.a(child, firstItemTopMargin)
+                rect.top = child.dimenPx(firstItemTopMargin)
             }
 
             else -> {
                 // Every non-first, non-footer item gets the same top spacing and no bottom
                 // spacing.
-                rect.top = g_2.a(child, itemTopMargin)
+                rect.top = child.dimenPx(itemTopMargin)
             }
         }
     }

@@ -1,9 +1,9 @@
 package ru.cynetro.vseinstrumenti.ui.organization.search
 
 import androidx.lifecycle.MutableLiveData
-import ab.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import xa.Observable
+import io.reactivex.Observable
 import ru.cynetro.vseinstrumenti.data.Interactor
 import ru.cynetro.vseinstrumenti.data.RxSchedulers as Schedulers
 import ru.cynetro.vseinstrumenti.data.SingleInteractor

@@ -12,7 +12,7 @@ import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
-import xa.Single
+import io.reactivex.Single
 
 class OrganizationsViewModel(
     private val repository: UserRepository,

@@ -6,12 +6,13 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import typography.AppTypography;
+import app.compose.ComposeJava;
 
 final class PostpayComposableSingletonsLambda1 implements Function2 {
     public static final PostpayComposableSingletonsLambda1 INSTANCE = new PostpayComposableSingletonsLambda1();
@@ -27,11 +28,7 @@ final class PostpayComposableSingletonsLambda1 implements Function2 {
         }
         Modifier.Companion modifierCompanion = Modifier.Companion;
         // The string is looked up by a raw resource id instead of an R field.
-        TextKt.l(StringResources_androidKt.stringResource(2132019020, composer, 0), modifierCompanion, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                null,
-                TextStyle.c(AppTypography.Title.INSTANCE.getMedium(), AppColors.colors.getPrimary(), 0L, null, null, null, null, null, 0L, null,
-                        null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), composer, 48, 0,
-                131068);
+        ComposeJava.Text(StringResources_androidKt.stringResource(2132019020, composer, 0), modifierCompanion, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.Title.INSTANCE.getMedium(), AppColors.colors.getPrimary()), composer, 48, 0, 131068);
     }
 
     @Override

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.Dp;
 import button.AppButtonKt;
 import app.ui.button.ButtonColorScheme;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
@@ -175,8 +175,7 @@ public abstract class PostpayComposables {
             // The same 20 is used for both the card shape and the heading's top offset, so
             // changing it moves both.
             float largeSpacing = 20;
-            Modifier backgroundModifier = BackgroundKt.d(ClipKt.clip(widthModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(largeSpacing))),
-                    AppColors.colors.getSurface(), null, 2, null);
+            Modifier backgroundModifier = ComposeJava.background(ClipKt.clip(widthModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(largeSpacing))), AppColors.colors.getSurface());
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(cardComposer, 0));
@@ -238,8 +237,7 @@ public abstract class PostpayComposables {
             TextStyle headingStyle = AppTypography.Heading.INSTANCE.getLarge();
             AppColors.Text textColors = AppColors.Text.INSTANCE;
             // This moves the heading's slot (bits 7–9) down to the text's first slot.
-            TextKt.l(heading, headingModifier, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headingStyle, cardComposer,
-                    dirty >> 6 & 0xe, 0, 131064);
+            ComposeJava.Text(heading, headingModifier, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headingStyle, cardComposer, dirty >> 6 & 0xe, 0, 131064);
             cardComposer.startReplaceGroup(-556024857);
             // The description is shown only when it is non-null, and an omitted description is
             // always null.
@@ -340,7 +338,7 @@ public abstract class PostpayComposables {
         // The end is exclusive. For example, a start of 10 with a 7-character link gives the range
         // 10 to 17.
         int linkEnd = linkText.length() + linkStart;
-        AnnotatedString.Builder builder = new AnnotatedString.Builder(0, 1, null);
+        AnnotatedString.Builder builder = new AnnotatedString.Builder();
         builder.append(fullText);
         composer.startReplaceGroup(1907380773);
         // The onLinkClick slot value is XORed with 6 and compared with 4. This is true only for an
@@ -356,7 +354,7 @@ public abstract class PostpayComposables {
         composer.endReplaceGroup();
         // The link and the style cover the same range, so the clickable area and the underlined
         // text always match.
-        builder.addLink(new LinkAnnotation.Clickable("ClickableLinkTag", null, listener, 2, null), linkStart, linkEnd);
+        builder.addLink(new LinkAnnotation.Clickable("ClickableLinkTag", null, listener), linkStart, linkEnd);
         builder.addStyle(new SpanStyle(AppColors.Link.INSTANCE.getColor(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getNone(), null, null, null, 61438, null), linkStart, linkEnd);
         AnnotatedString annotatedString = builder.toAnnotatedString();
         composer.endReplaceGroup();

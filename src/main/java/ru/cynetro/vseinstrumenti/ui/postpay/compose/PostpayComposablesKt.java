@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.Dp;
 
 import clickable.ClickableKt;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.controls.nameplate.ViNameplateSize;
@@ -94,7 +94,7 @@ public abstract class PostpayComposablesKt {
         // rounded, by 20dp. The clip comes before the background so the fill follows that shape.
         Modifier clipped = ClipKt.clip(fillWidth, ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius)));
         AppColors.AppTheme appTheme = AppColors.AppTheme.a;
-        Modifier background = BackgroundKt.d(clipped, appTheme.a(), null, 2, null);
+        Modifier background = ComposeJava.background(clipped, appTheme.a());
         float padding = 16;
         // Only vertical padding is applied here, with horizontal left at 0. Each child adds its
         // own 16dp horizontal inset instead, so the copy row's clickable area and ripple can reach
@@ -137,13 +137,13 @@ public abstract class PostpayComposablesKt {
         }
         group.endReplaceGroup();
         group.startReplaceGroup(787593564);
-        boolean contractChanged = group.W(contract);
+        boolean contractChanged = group.changed(contract);
         Object remembered = group.rememberedValue();
         // The number color is recomputed only when contractChanged is true or the stored value
         // equals Composer.a.a(). Otherwise the stored Color is reused, so contractStatusColor must
         // depend on nothing but the contract.
         if (contractChanged || remembered == Composer.Companion.getEmpty()) {
-            remembered = Color.h(contractStatusColor(contract));
+            remembered = ComposeJava.boxColor(contractStatusColor(contract));
             group.updateRememberedValue(remembered);
         }
         long numberColor = ComposeJava.unboxColor(((Color) remembered));
@@ -155,7 +155,7 @@ public abstract class PostpayComposablesKt {
             Modifier rangeModifier = ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F);
             String range = StringResources_androidKt.stringResource(R.string.service_contract_range, new Object[]{DateTimeExtensionsKt.formatShortDate(contract.getStart()), DateTimeExtensionsKt.formatShortDate(contract.getEnd())}, group, 64);
             TextStyle titleStyle = AppTypography.TitleStyles.a.b();
-            TextKt.l(range, rangeModifier, AppColors.TextColorSet.a.e(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, group, 48, 0, 131064);
+            ComposeJava.Text(range, rangeModifier, AppColors.TextColorSet.a.e(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, group, 48, 0, 131064);
         }
         group.endReplaceGroup();
         Modifier.Companion companion = Modifier.Companion;
@@ -164,7 +164,7 @@ public abstract class PostpayComposablesKt {
         // tappable area.
         Modifier clippedRow = ClipKt.clip(SizeKt.fillMaxWidth(companion, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(padding)));
         // Tapping the number row copies the contract number
-        Modifier rowModifier = PaddingKt.p(ClickableKt.clickable$default(clippedRow, false, () -> copyContractNumber(actionHandler, contract), 1, null), DpKt.getDp(padding), 0.0F, 2, null);
+        Modifier rowModifier = ComposeJava.padding(ClickableKt.clickable$default(clippedRow, false, () -> copyContractNumber(actionHandler, contract), 1, null), DpKt.getDp(padding), 0.0F);
         Alignment.Vertical rowAlignment = alignment.getTop();
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), rowAlignment, group, 48);
         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
@@ -240,8 +240,8 @@ public abstract class PostpayComposablesKt {
             float bottomRadius = DpKt.getDp(cornerRadius);
             // All-round 16dp padding here, unlike ContractCard, so the placeholders carry no
             // horizontal insets of their own.
-            Modifier padded = PaddingKt.n(BackgroundKt.d(ClipKt.clip(fillWidth,
-                    ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(cornerRadius), bottomRadius)), AppColors.AppTheme.a.a(), null, 2, null), DpKt.getDp(16));
+            Modifier padded = ComposeJava.padding(ComposeJava.background(ClipKt.clip(fillWidth,
+                    ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(cornerRadius), bottomRadius)), AppColors.AppTheme.a.a()), DpKt.getDp(16));
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), group, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
@@ -332,8 +332,7 @@ public abstract class PostpayComposablesKt {
             }
             Modifier fillWidth = SizeKt.fillMaxWidth(actualModifier, 1.0F);
             float padding = 16;
-            Modifier background = BackgroundKt.d(ClipKt.clip(fillWidth, ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), AppColors.AppTheme.a.a(), null, 2,
-                    null);
+            Modifier background = ComposeJava.background(ClipKt.clip(fillWidth, ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), AppColors.AppTheme.a.a());
             group.startReplaceGroup(1363618919);
             // The click lambda is rebuilt only for change codes: payment bits equal to 32 or
             // onAction bits equal to 256. Unchanged codes (16, 128) and default codes (0x30,
@@ -434,8 +433,7 @@ public abstract class PostpayComposablesKt {
             ComposeJava.Text(orderNumber, companion, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(overflow), false, 1, 0, null, titleStyle, group, 48, 24960, 110584);
             String render = payment.getOrderUnpaidAmount().render();
             TextStyle amountStyle = AppTypography.BodyStyles.Emphasis.a.a();
-            TextKt.l(render, companion, textColorSet.a(), null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(overflow), false, 1, 0, null, amountStyle, group,
-                    48, 24960, 110584);
+            ComposeJava.Text(render, companion, textColorSet.a(), null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(overflow), false, 1, 0, null, amountStyle, group, 48, 24960, 110584);
             group.endNode();
             Icons icon = Icons.SmallArrowRight;
             long iconColor = AppColors.AppColorSet.a.a();
@@ -476,8 +474,7 @@ public abstract class PostpayComposablesKt {
         } else {
             actionHandler = onAction;
         }
-        Modifier background = BackgroundKt.d(ClipKt.clip(SizeKt.fillMaxWidth(actualModifier, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))),
-                AppColors.AppTheme.a.a(), null, 2, null);
+        Modifier background = ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(actualModifier, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.AppTheme.a.a());
         float padding = 16;
         float topPadding = DpKt.getDp(padding);
         float smallPadding = 8;
@@ -534,8 +531,7 @@ public abstract class PostpayComposablesKt {
             // while only the date is formatted into the text.
             String header = StringResources_androidKt.pluralStringResource(R.plurals.payments_day_group_header, list != null ? list.size() : 1, new Object[]{DateTimeExtensionsKt.formatFullDate(offsetDateTime)}, group, 512);
             TextStyle bodyStyle = AppTypography.BodyStyles.a.b();
-            TextKt.l(header, headerModifier, AppColors.TextColorSet.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle,
-                    group, 48, 0, 131064);
+            ComposeJava.Text(header, headerModifier, AppColors.TextColorSet.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, group, 48, 0, 131064);
         }
         group.endReplaceGroup();
         group.startReplaceGroup(505148891);
@@ -557,7 +553,7 @@ public abstract class PostpayComposablesKt {
                 // Divider between payments, none after the last one
                 if (index < list.size() - 1) {
                     // The divider is a 1dp line inset 16dp on both sides, matching the text inset.
-                    SpacerKt.a(BackgroundKt.d(ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F), 1.0F), DpKt.getDp(1)), AppColors.SurfaceColorSet.a.l(), null, 2, null), group, 0);
+                    SpacerKt.Spacer(ComposeJava.background(ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F), 1.0F), DpKt.getDp(1)), AppColors.SurfaceColorSet.a.l()), group, 0);
                 }
                 group.endReplaceGroup();
                 index = nextIndex;

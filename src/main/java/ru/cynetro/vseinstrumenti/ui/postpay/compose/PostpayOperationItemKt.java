@@ -37,11 +37,11 @@ import ru.cynetro.vseinstrumenti.extensions.StringExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import units.Dimens;
+import androidx.compose.ui.unit.DpKt;
 
 import z7.AppColors;
 
-import E.ShapeDefaults;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import C7.PlaceholderKt;
 
@@ -85,8 +85,7 @@ public abstract class PostpayOperationItemKt {
         float cornerRadius = 20;
         // Clicks go through actionHandler, which has its default already applied, so the click
         // lambda never calls a null onAction.
-        Modifier cardModifier = PaddingKt.n(ClickableKt.clickable$default(BackgroundKt.d(ClipKt.clip(filledModifier, ShapeDefaults.roundedCorners(Dimens.dp(cornerRadius))), AppColors.Card.INSTANCE.getBackground(),
-                null, 2, null), false, () -> onOperationClick(actionHandler, operation), 1, null), Dimens.dp(16));
+        Modifier cardModifier = ComposeJava.padding(ClickableKt.clickable$default(ComposeJava.background(ClipKt.clip(filledModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius))), AppColors.Card.INSTANCE.getBackground()), false, () -> onOperationClick(actionHandler, operation), 1, null), DpKt.getDp(16));
         Arrangement arrangement = Arrangement.INSTANCE;
         Arrangement.Vertical topArrangement = arrangement.getTop();
         Alignment.Companion alignment = Alignment.Companion;
@@ -198,23 +197,22 @@ public abstract class PostpayOperationItemKt {
         long statusBackgroundColor = ComposeJava.unboxColor(((Color) rememberedBackgroundColor));
         group.endReplaceGroup();
         // The status chip uses a 6dp corner, which is separate from the card's cornerRadius.
-        Modifier statusBackground = BackgroundKt.d(ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(6))), statusBackgroundColor, null, 2, null);
+        Modifier statusBackground = ComposeJava.background(ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(6))), statusBackgroundColor);
         float spacing = 8;
-        Modifier statusModifier = PaddingKt.o(statusBackground, Dimens.dp(spacing), Dimens.dp(1));
+        Modifier statusModifier = ComposeJava.padding(statusBackground, DpKt.getDp(spacing), DpKt.getDp(1));
         // status and difference are dereferenced without null checks, so the operation must
         // provide both. Only the color strings inside them are null-checked.
         String statusText = operation.getStatus().getText();
         TextStyle statusStyle = AppTypography.Body.INSTANCE.getTitle();
         ComposeJava.Text(statusText, statusModifier, statusTextColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, group, 0, 0, 131064);
-        Modifier orderNumberModifier = PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(4), 0.0F, 0.0F, 13, null);
+        Modifier orderNumberModifier = ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
         // The number sign is joined with a space. For order number 12345 this gives "№ 12345", and
         // a null order number would print as "№ null".
         String orderNumberText = "\u2116 " + operation.getOrderNumber();
         AppTypography.Caption caption = AppTypography.Caption.INSTANCE;
         TextStyle orderNumberStyle = caption.getRegular();
         AppColors.Text textColors = AppColors.Text.INSTANCE;
-        TextKt.l(orderNumberText, orderNumberModifier, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderNumberStyle, group, 48, 0,
-                131064);
+        ComposeJava.Text(orderNumberText, orderNumberModifier, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderNumberStyle, group, 48, 0, 131064);
         // This closes the info column. The amount text that follows becomes the second child of
         // the header row.
         group.endNode();
@@ -234,14 +232,13 @@ public abstract class PostpayOperationItemKt {
         }
         long differenceColor = ComposeJava.unboxColor(((Color) rememberedDifferenceColor));
         group.endReplaceGroup();
-        TextKt.l(operation.getDifference().getAmount().render(), null, differenceColor, null, 0L, null, null, null, 0L, null, null, 0L,
-                0, false, 0, 0, null, AppTypography.Body.Amount.INSTANCE.getAmount(), group, 0, 0, 131066);
+        ComposeJava.Text(operation.getDifference().getAmount().render(), null, differenceColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.Amount.INSTANCE.getAmount(), group, 0, 0, 131066);
         // This closes the header row. The footer row that follows is the card column's second
         // child.
         group.endNode();
 
         // Footer row: order date and repay date
-        Modifier footerModifier = PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(spacing), 0.0F, 0.0F, 13, null);
+        Modifier footerModifier = ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F);
         MeasurePolicy footerPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), group, 0);
         int footerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
         CompositionLocalMap footerLocals = group.getCurrentCompositionLocalMap();
@@ -287,18 +284,16 @@ public abstract class PostpayOperationItemKt {
         // operation.
         String orderDateLabel = StringResources_androidKt.stringResource(2132019016, group, 0);
         TextStyle orderDateLabelStyle = caption.getLabel();
-        TextKt.l(orderDateLabel, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderDateLabelStyle, group, 0, 0,
-                131066);
+        ComposeJava.Text(orderDateLabel, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderDateLabelStyle, group, 0, 0, 131066);
         // orderDate and repayDate both go through formatDate, so they always share one format.
         String orderDateText = DateTimeExtensionsKt.formatDate(operation.getOrderDate());
         TextStyle orderDateStyle = caption.getRegular();
-        TextKt.l(orderDateText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderDateStyle, group, 0, 0,
-                131066);
+        ComposeJava.Text(orderDateText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderDateStyle, group, 0, 0, 131066);
         group.endNode();
 
         // cornerRadius (20) is reused here as a spacing value, so changing the card's corner
         // radius also changes this value.
-        Modifier repayDateModifier = PaddingKt.r(modifierCompanion, Dimens.dp(cornerRadius), 0.0F, 0.0F, 0.0F, 14, null);
+        Modifier repayDateModifier = ComposeJava.padding(modifierCompanion, DpKt.getDp(cornerRadius), 0.0F, 0.0F, 0.0F);
         MeasurePolicy repayDatePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
         int repayDateKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
         CompositionLocalMap repayDateLocals = group.getCurrentCompositionLocalMap();
@@ -321,12 +316,10 @@ public abstract class PostpayOperationItemKt {
         ComposeJava.set(repayDateUpdater, repayDateMaterialized, node.getSetModifier());
         String repayDateLabel = StringResources_androidKt.stringResource(2132019008, group, 0);
         TextStyle repayDateLabelStyle = caption.getLabel();
-        TextKt.l(repayDateLabel, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, repayDateLabelStyle, group, 0, 0,
-                131066);
+        ComposeJava.Text(repayDateLabel, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, repayDateLabelStyle, group, 0, 0, 131066);
         String repayDateText = DateTimeExtensionsKt.formatDate(operation.getRepayDate());
         TextStyle repayDateStyle = caption.getRegular();
-        TextKt.l(repayDateText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, repayDateStyle, group, 0, 0,
-                131066);
+        ComposeJava.Text(repayDateText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, repayDateStyle, group, 0, 0, 131066);
         // The three endNode calls close, in order, the repay date column, the footer row and the
         // card column.
         group.endNode();
@@ -398,8 +391,7 @@ public abstract class PostpayOperationItemKt {
             float blockHeight = 20;
             // blockHeight (20) is also this card's corner radius and the right footer column's
             // offset, so these values change together.
-            Modifier cardModifier = PaddingKt.n(BackgroundKt.d(ClipKt.clip(filledModifier, ShapeDefaults.roundedCorners(Dimens.dp(blockHeight))), AppColors.INSTANCE.getSurface(), null, 2,
-                    null), Dimens.dp(16));
+            Modifier cardModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(filledModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(blockHeight))), AppColors.INSTANCE.getSurface()), DpKt.getDp(16));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical topArrangement = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
@@ -476,11 +468,11 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.reconcile(infoUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(infoUpdater, infoMaterialized, node.getSetModifier());
             float blockCorner = 6;
-            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(91)),
+            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(91)),
                     null, group, 0, 2);
             float topGap = 4;
-            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(topGap), 0.0F, 0.0F, 13, null),
-                    ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(152)), null, group, 0, 2);
+            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(topGap), 0.0F, 0.0F),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(152)), null, group, 0, 2);
             group.endNode();
 
             Alignment.Horizontal sideAlignment = alignment.getEnd();
@@ -504,17 +496,17 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.set(sideUpdater, sideKeyHash, node.getSetCompositeKeyHash());
             ComposeJava.reconcile(sideUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(sideUpdater, sideMaterialized, node.getSetModifier());
-            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(51)),
+            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(51)),
                     null, group, 0, 2);
-            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(topGap), 0.0F, 0.0F, 13, null),
-                    ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(42)), null, group, 0, 2);
+            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(topGap), 0.0F, 0.0F),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(42)), null, group, 0, 2);
             group.endNode();
             // This closes the header row. The two previous endNode calls closed the info and side
             // columns.
             group.endNode();
 
             // Footer row
-            Modifier footerModifier = PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(8), 0.0F, 0.0F, 13, null);
+            Modifier footerModifier = ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
             MeasurePolicy footerPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), group, 0);
             int footerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap footerLocals = group.getCurrentCompositionLocalMap();
@@ -556,18 +548,18 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.set(leftUpdater, leftKeyHash, node.getSetCompositeKeyHash());
             ComposeJava.reconcile(leftUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(leftUpdater, leftMaterialized, node.getSetModifier());
-            Modifier labelClip = ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner)));
+            Modifier labelClip = ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner)));
             float labelHeight = 18;
             // Label blocks are 18 high, shorter than the 20-high value blocks under them.
-            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(labelClip, Dimens.dp(labelHeight)), Dimens.dp(28)), null, group, 0, 2);
+            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(labelClip, DpKt.getDp(labelHeight)), DpKt.getDp(28)), null, group, 0, 2);
             float labelGap = 2;
-            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(labelGap), 0.0F, 0.0F, 13, null),
-                    ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(50)), null, group, 0, 2);
+            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(labelGap), 0.0F, 0.0F),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(50)), null, group, 0, 2);
             group.endNode();
 
             // This matches the 20-unit offset of the repay date column in OperationItem, because
             // blockHeight equals cornerRadius there.
-            Modifier rightModifier = PaddingKt.r(modifierCompanion, Dimens.dp(blockHeight), 0.0F, 0.0F, 0.0F, 14, null);
+            Modifier rightModifier = ComposeJava.padding(modifierCompanion, DpKt.getDp(blockHeight), 0.0F, 0.0F, 0.0F);
             MeasurePolicy rightPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
             int rightKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap rightLocals = group.getCurrentCompositionLocalMap();
@@ -588,10 +580,10 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.set(rightUpdater, rightKeyHash, node.getSetCompositeKeyHash());
             ComposeJava.reconcile(rightUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(rightUpdater, rightMaterialized, node.getSetModifier());
-            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(modifierCompanion, ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(labelHeight)), Dimens.dp(58)),
+            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(labelHeight)), DpKt.getDp(58)),
                     null, group, 0, 2);
-            PlaceholderKt.Placeholder(SizeKt.w(SizeKt.i(ClipKt.clip(PaddingKt.r(modifierCompanion, 0.0F, Dimens.dp(labelGap), 0.0F, 0.0F, 13, null),
-                    ShapeDefaults.roundedCorners(Dimens.dp(blockCorner))), Dimens.dp(blockHeight)), Dimens.dp(54)), null, group, 0, 2);
+            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(labelGap), 0.0F, 0.0F),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(54)), null, group, 0, 2);
             group.endNode();
             group.endNode();
             // The final endNode calls close the right column, the footer row and the card column,

@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import units.c_2;
+import androidx.compose.ui.unit.Constraints;
 import androidx.compose.ui.unit.Dp;
 
 import z7.a_2;
@@ -80,7 +80,7 @@ public abstract class PostpayScreenKt {
                   $composer.startReplaceGroup(-1125646711);
                   // The box's inner padding is handed to the list as a value instead of padding
                   // the list from outside, so the list decides where to apply it.
-                  PostpayContractListKt.PostpayContractList(null, state, c_2.k(ComposeJava.getMaxHeight(innerPadding)), eventHandler, $composer, 64, 1);
+                  PostpayContractListKt.PostpayContractList(null, state, ComposeJava.getMaxHeight(ComposeJava.getConstraints(innerPadding)), eventHandler, $composer, 64, 1);
                   $composer.endReplaceGroup();
                }
 
@@ -93,7 +93,7 @@ public abstract class PostpayScreenKt {
             return Unit.INSTANCE;
          }
       }, composer, 54);
-      BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxSize(appliedModifier, 1.0F), null, false, boxContent, composer, 3072, 6);
+      BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxSize(appliedModifier, 1.0F), null, false, (Function3) boxContent, composer, 3072, 6);
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          // On restart the already resolved modifier and handler are passed along with the original
@@ -119,7 +119,7 @@ public abstract class PostpayScreenKt {
          eventHandler = onEvent;
       }
 
-      PostpayContractUiState state = readState(SnapshotStateKt.b(viewModel.getUiState(), null, composer, 8, 1));
+      PostpayContractUiState state = readState(SnapshotStateKt.collectAsState(viewModel.getUiState(), null, composer, 8, 1));
       // Parameter flags use 3 bits per slot after the lowest bit. Content keeps slot 1 (mask 112).
       // onEvent moves from slot 2 (bits 7 to 9, mask 896) to slot 3, so it is shifted left by 3
       // and masked with 7168. Mask 4 leaves the modifier to its default.
@@ -165,7 +165,7 @@ public abstract class PostpayScreenKt {
             if (($changed & 11) != 2 || !$composer.getSkipping()) {
                // The navigation icon sends Back through the same handler as the rest of the
                // screen.
-               androidx.compose.material3.AppBarKt.n(PostpayComposableSingletons.INSTANCE.getTopBarTitle(), null, ComposableLambdaKt.rememberComposableLambda(-838861498, true, new PostpayNavigationIcon(eventHandler), $composer, 54), null, 0.0F, null, TopAppBarDefaults.INSTANCE.e(a_2.a.D(), 0L, 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 18, 62), null, $composer, 390, 186);
+               ComposeJava.TopAppBar(PostpayComposableSingletons.INSTANCE.getTopBarTitle(), null, ComposableLambdaKt.rememberComposableLambda(-838861498, true, new PostpayNavigationIcon(eventHandler), $composer, 54), null, 0.0F, null, TopAppBarDefaults.INSTANCE.e(a_2.a.D(), 0L, 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 18, 62), null, $composer, 390, 186);
                return;
             }
 
@@ -196,7 +196,7 @@ public abstract class PostpayScreenKt {
                $composer.skipToGroupEnd();
             } else {
                Modifier.Companion companion = Modifier.Companion;
-               Modifier background = SizeKt.f(BackgroundKt.d(companion, a_2.a_3.a.d(), null, 2, null), 0.0F, 1, null);
+               Modifier background = SizeKt.fillMaxSize(ComposeJava.background(companion, a_2.a_3.a.d()), 1.0F);
                boolean refreshing = state.isRefreshing();
                androidx.compose.material3.pulltorefresh.PullToRefreshState refreshState = pullRefreshState;
                $composer.startReplaceGroup(1006608747);
@@ -216,7 +216,7 @@ public abstract class PostpayScreenKt {
                // Refreshing is driven by state.isRefreshing(). Both this modifier and the
                // indicator use the same pullRefreshState, so the gesture and the spinner stay in
                // step.
-               Modifier boxModifier = androidx.compose.material3.pulltorefresh.PullToRefreshKt.t(background, refreshing, refreshState, false, 0.0F, onRefresh, 12, null);
+               Modifier boxModifier = ComposeJava.pullToRefresh(background, refreshing, refreshState, onRefresh);
                // Applies the scaffold's inner padding so the body does not sit under the top bar.
                boxModifier = PaddingKt.padding(boxModifier, scope);
                Alignment.Companion alignment = Alignment.Companion;
@@ -259,7 +259,7 @@ public abstract class PostpayScreenKt {
             return Unit.INSTANCE;
          }
       }, composer, 54);
-      ComposeJava.Scaffold(scaffoldModifier, topBar, null, null, null, 0, 0L, 0L, null, body, composer, 805306416, 508);
+      ComposeJava.Scaffold(scaffoldModifier, (Function2) topBar, null, null, null, 0, 0L, 0L, null, (Function3) body, composer, 805306416, 508);
       ScopeUpdateScope restartScope = composer.endRestartGroup();
       if (restartScope != null) {
          restartScope.updateScope((restartComposer, force) -> {

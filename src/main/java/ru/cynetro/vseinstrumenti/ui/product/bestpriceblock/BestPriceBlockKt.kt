@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import button.Button
 import app.ui.button.ButtonColorScheme
 import coil3.compose.AsyncImage
-import colors.AppColors
+import theme.AppColors
 import com.zenderia.ui.controls.button.ButtonSize
 import com.zenderia.ui.controls.button.ButtonStyle
 import ru.cynetro.vseinstrumenti.R

@@ -53,7 +53,7 @@ import theme.AppColors;
 
 import typography.AppTypography;
 
-import units.Dimens;
+import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 
 /**
@@ -96,7 +96,7 @@ public abstract class BestPriceCardKt {
         final Modifier resolvedModifier = modifier;
         // The card shape uses 12 dp corners, matching the icon box. The trailing 196608 and 24 are
         // passed through to CardKt.c unchanged.
-        CardKt.c(ComposeJava.clickable(modifier, true, null, null, null, clickAction), RoundedShapes.of(Dimens.dp(12)), ComposeJava.cardColors(CardDefaults.INSTANCE, containerColor, 0L, 0L, 0L, startedComposer, CardDefaults.$stable << 12, 14), null, null, ComposableLambdas.create(222099999, true, new Function3() {
+        CardKt.Card(ComposeJava.clickable(modifier, true, null, null, null, clickAction), RoundedShapes.of(DpKt.getDp(12)), ComposeJava.cardColors(CardDefaults.INSTANCE, containerColor, 0L, 0L, 0L, startedComposer, CardDefaults.$stable << 12, 14), null, null, ComposableLambdas.create(222099999, true, new Function3() {
             public final void content(ColumnScope columnScope, Composer contentComposer, int contentChanged) {
                 // When (contentChanged & 81) equals 16 and k() holds, the body returns after N()
                 // and nothing below is emitted.
@@ -113,7 +113,7 @@ public abstract class BestPriceCardKt {
                 // One 8 dp value is reused for the outer padding, the gap after the leading row,
                 // the gap after the icon box and the arrow inset.
                 float padding = 8;
-                Modifier rowModifier = PaddingKt.n(fillWidthModifier, Dimens.dp(padding));
+                Modifier rowModifier = ComposeJava.padding(fillWidthModifier, DpKt.getDp(padding));
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, rowAlignment, contentComposer, 54);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                 CompositionLocalMap rowLocalMap = contentComposer.getCurrentCompositionLocalMap();
@@ -142,7 +142,7 @@ public abstract class BestPriceCardKt {
                 // Every node block below repeats the same order: measure policy, key hash, locals,
                 // modifier, then the updater calls. Changing the order in one block but not the
                 // others breaks the match with the node factory calls.
-                Modifier leadingModifier = PaddingKt.r(modifierCompanion, 0.0f, 0.0f, Dimens.dp(padding), 0.0f, 11, null);
+                Modifier leadingModifier = ComposeJava.padding(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(padding), 0.0F);
                 MeasurePolicy leadingPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), leadingAlignment, contentComposer, 48);
                 int leadingKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                 CompositionLocalMap leadingLocalMap = contentComposer.getCurrentCompositionLocalMap();
@@ -166,9 +166,9 @@ public abstract class BestPriceCardKt {
 
                 Alignment boxAlignment = alignment.getCenter();
                 // 40 dp box with an 8 dp gap after it, holding a 24 dp image centered inside.
-                Modifier boxSizeModifier = SizeKt.r(PaddingKt.r(modifierCompanion, 0.0f, 0.0f, Dimens.dp(padding), 0.0f, 11, null), Dimens.dp(40));
-                RoundedShape boxShape = RoundedShapes.of(Dimens.dp(12));
-                Modifier boxModifier = BackgroundKt.c(boxSizeModifier, AppColors.Fills.INSTANCE.iconBox(), boxShape);
+                Modifier boxSizeModifier = ComposeJava.size(ComposeJava.padding(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(padding), 0.0F), DpKt.getDp(40));
+                RoundedShape boxShape = RoundedShapes.of(DpKt.getDp(12));
+                Modifier boxModifier = ComposeJava.background(boxSizeModifier, AppColors.Fills.INSTANCE.iconBox(), boxShape);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
                 int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                 CompositionLocalMap boxLocalMap = contentComposer.getCurrentCompositionLocalMap();
@@ -190,7 +190,7 @@ public abstract class BestPriceCardKt {
                 ComposeJava.reconcile(boxUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
                 ComposeJava.set(boxUpdater, boxMaterialized, nodeCompanion.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                CoilJava.AsyncImage(bestPrice.getImage(), "fire", SizeKt.r(modifierCompanion, Dimens.dp(24)), null, null, null, null, 0.0f, null, 0, false, contentComposer, 432, 0, 2040);
+                CoilJava.AsyncImage(bestPrice.getImage(), "fire", ComposeJava.size(modifierCompanion, DpKt.getDp(24)), null, null, null, null, 0.0f, null, 0, false, contentComposer, 432, 0, 2040);
                 contentComposer.endNode();
 
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), contentComposer, 0);
@@ -220,11 +220,11 @@ public abstract class BestPriceCardKt {
                 String titleText = title == null ? "" : title;
                 TextStyle titleStyle = AppTypography.Headings.Compact.INSTANCE.title();
                 AppColors.Texts texts = AppColors.Texts.INSTANCE;
-                TextKt.l(titleText, null, texts.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, contentComposer, 0, 0, 131066);
+                ComposeJava.Text(titleText, null, texts.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, contentComposer, 0, 0, 131066);
                 String subtitle = bestPrice.getSubtitle();
                 String subtitleText = subtitle == null ? "" : subtitle;
                 TextStyle subtitleStyle = AppTypography.Captions.INSTANCE.subtitle();
-                TextKt.l(subtitleText, null, texts.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, contentComposer, 0, 0, 131066);
+                ComposeJava.Text(subtitleText, null, texts.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, contentComposer, 0, 0, 131066);
                 // These two calls end the column and then the leading row, in reverse of the order
                 // they were opened.
                 contentComposer.endNode();
@@ -233,7 +233,7 @@ public abstract class BestPriceCardKt {
                 Icons icon = Icons.ArrowRight;
                 IconSize iconSize = IconSize.XSmall;
                 long iconTint = AppColors.IconTints.INSTANCE.arrow();
-                IconView.renderIcon(PaddingKt.r(modifierCompanion, 0.0f, 0.0f, Dimens.dp(padding), 0.0f, 11, null), icon, iconSize, iconTint, contentComposer, 438, 0);
+                IconView.renderIcon(ComposeJava.padding(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(padding), 0.0F), icon, iconSize, iconTint, contentComposer, 438, 0);
                 // Ends the outer row opened at the top of this lambda.
                 contentComposer.endNode();
             }

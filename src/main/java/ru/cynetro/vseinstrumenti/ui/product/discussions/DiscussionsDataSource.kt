@@ -19,14 +19,14 @@ class DiscussionsDataSource(
 
     private val state = MutableLiveData<LoadState>()
 
-    private var disposable: me.b_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     // Remembers the failed request so that retryObservable() can repeat it
-    private fun setObservable(observable: oe.a_2?) {
-        this.observable = observable?.let { je.a_2.g(observable) }
+    private fun setObservable(observable: io.reactivex.functions.Action?) {
+        this.observable = observable?.let { io.reactivex.Completable.fromAction(observable) }
     }
 
-    private var observable: je.a_2? = null
+    private var observable: io.reactivex.Completable? = null
 
     /**
      * Set only from the first page's response. Later pages are requested only while their start
@@ -151,7 +151,7 @@ class DiscussionsDataSource(
         if (observable != null) {
             disposable?.dispose()
             this.disposable = observable!!
-                .m(gf.a_2.c())
+                .m(io.reactivex.schedulers.Schedulers.io())
                 .i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j()
         }

@@ -19,9 +19,9 @@ class DocumentsDataSource(
 ) : k_2<DocumentListItem>() {
     private val state = MutableLiveData<LoadState>()
 
-    private var disposable: me.b_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
-    private var observable: je.a_2? = null
+    private var observable: io.reactivex.Completable? = null
 
     /**
      * Never assigned in this class, so it stays 0.
@@ -29,8 +29,8 @@ class DocumentsDataSource(
     private var total = 0
 
     // Remembers the failed request so that retryObservable() can repeat it
-    private fun setObservable(observable: oe.a_2?) {
-        this.observable = observable?.let { je.a_2.g(observable) }
+    private fun setObservable(observable: io.reactivex.functions.Action?) {
+        this.observable = observable?.let { io.reactivex.Completable.fromAction(observable) }
     }
 
     private fun toViewItems(payload: List<Document>): List<DocumentListItem> =
@@ -140,7 +140,7 @@ class DocumentsDataSource(
         if (observable != null) {
             disposable?.dispose()
             this.disposable = observable!!
-                .m(gf.a_2.c())
+                .m(io.reactivex.schedulers.Schedulers.io())
                 .i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j()
         }

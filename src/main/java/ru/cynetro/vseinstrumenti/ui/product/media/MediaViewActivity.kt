@@ -25,6 +25,8 @@ import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.MediaType
 import ru.cynetro.vseinstrumenti.data.model.ProductLight
+import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.data.model.ProductMedia
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
@@ -368,7 +370,7 @@ class MediaViewActivity : MediaViewActivityBase(), ProductMediaCallback,
                     product?.also {
                         // This opens only when a product was passed in. Otherwise the event is
                         // consumed with no effect.
-                        startActivityForResult(HomeActivity.createIntent(this, it), 1477)
+                        startActivityForResult(HomeActivity.createRedirectIntent(this, Redirect(RedirectType.PRODUCT, it.id)), 1477)
                     }
 
                 }

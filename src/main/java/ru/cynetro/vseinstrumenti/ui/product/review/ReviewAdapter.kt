@@ -20,7 +20,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ReviewItemBinding
-import typography.AppTextStyles
+import typography.AppTypography as AppTextStyles
 import kotlin.jvm.internal.Ref
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.Criterion

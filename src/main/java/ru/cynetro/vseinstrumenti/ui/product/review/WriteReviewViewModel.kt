@@ -164,9 +164,9 @@ class WriteReviewViewModel(
 
     fun processImage(context: Context, imageCompressor: od.a_2, uri: Uri) {
         // Errors are only printed, so a failed read never starts an upload.
-        processImageDisposable = Observable.A {
+        processImageDisposable = Observable.fromCallable {
             getFileFromUri(context, uri)
-        }.S(ff.a_2.c()).J(ke.a_2.a()).P({
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             uploadImage(imageCompressor, it)
         }, {
             it.printStackTrace()

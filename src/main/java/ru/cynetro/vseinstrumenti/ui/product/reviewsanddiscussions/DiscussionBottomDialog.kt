@@ -12,7 +12,7 @@ import ru.cynetro.vseinstrumenti.data.model.Discussion
 import ru.cynetro.vseinstrumenti.extensions.formatDateLong
 import ru.cynetro.vseinstrumenti.extensions.parseIsoDate
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
-import ru.evtatia.sdk.gui.widgetV2.dialog.a_2
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 
 /**
  * Bottom sheet showing one discussion and its answers. Create it through newInstance so the
@@ -45,7 +45,7 @@ class DiscussionBottomDialog : Hilt_DiscussionBottomDialog() {
         // resumed by then.
         binding.root.post {
             if(isResumed) {
-                a_2.a(this@DiscussionBottomDialog).S0(resources.displayMetrics.heightPixels)
+                behaviorOf(this@DiscussionBottomDialog).setPeekHeight(resources.displayMetrics.heightPixels)
             }
         }
     }

@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions
 
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
@@ -144,8 +145,8 @@ class ReviewBottomDialog : Hilt_ReviewBottomDialog() {
             // Posted, so it runs after the view is attached and laid out. The isResumed check
             // skips it when the sheet was paused or dismissed before the runnable ran.
             if (isResumed) {
-                val behavior = ru.evtatia.sdk.gui.widgetV2.dialog.a_2.a(this)
-                behavior.S0(resources.displayMetrics.heightPixels)
+                val behavior = behaviorOf(this)
+                behavior.setPeekHeight(resources.displayMetrics.heightPixels)
             }
         }
     }

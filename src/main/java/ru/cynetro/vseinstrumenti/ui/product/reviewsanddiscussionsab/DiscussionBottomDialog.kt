@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussionsab
 
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -90,7 +91,7 @@ class DiscussionBottomDialog : BottomSheetDialogFragment() {
         // dismissed or paused by then.
         binding.root.post {
             if (isResumed) {
-                ru.evtatia.sdk.gui.widgetV2.dialog.a_2.a(this).R0(resources.displayMetrics.heightPixels)
+                behaviorOf(this).setPeekHeight(resources.displayMetrics.heightPixels)
             }
         }
     }

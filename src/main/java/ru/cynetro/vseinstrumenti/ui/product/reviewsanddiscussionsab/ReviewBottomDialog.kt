@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussionsab
 
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
@@ -21,7 +22,7 @@ import databinding.ReviewBottomDialogBinding
 import databinding.WriteCommentDialogBinding
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
-import ru.cynetro.vseinstrumenti.data.ErrorParser
+import app.mvvm.ErrorMapper as ErrorParser
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.model.Discussion
 import ru.cynetro.vseinstrumenti.data.model.ProductMedia
@@ -137,8 +138,8 @@ class ReviewBottomDialog : BottomSheetDialogFragment() {
         binding.root.post {
             if (isResumed) {
                 // stretch the sheet to the screen height
-                ru.evtatia.sdk.gui.widgetV2.dialog.a_2.a(this@ReviewBottomDialog)
-                    .R0(resources.displayMetrics.heightPixels)
+                behaviorOf(this@ReviewBottomDialog)
+                    .setPeekHeight(resources.displayMetrics.heightPixels)
             }
         }
     }

@@ -32,8 +32,8 @@ import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.registration.NumberAlreadyUseFragment
 import ru.cynetro.vseinstrumenti.ui.registration.RegistrationActivity
 import ru.tinkoff.decoro.MaskImpl
-import ru.tinkoff.decoro.slots.a_2
-import ru.tinkoff.decoro.watchers.c
+import ru.tinkoff.decoro.slots.PredefinedSlots
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 
 class EnterAndConfirmPhoneActivity : BaseActivity() {
 
@@ -131,9 +131,9 @@ class EnterAndConfirmPhoneActivity : BaseActivity() {
 
     private fun setupViews() {
         binding.toolbar.setNavigationOnClickListener { viewModel.onNavigationBack() }
-        val phoneMask = MaskImpl.d(a_2.a)
-        val phoneFormatter = c(phoneMask)
-        phoneFormatter.c(binding.editTextPhone)
+        val phoneMask = MaskImpl.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER)
+        val phoneFormatter = MaskFormatWatcher(phoneMask)
+        phoneFormatter.installOn(binding.editTextPhone)
 
         binding.editTextSmsCode.addTextChangedListener(ClearErrorWatcher(binding.textInputLayoutSmsCode))
         binding.editTextPhone.addTextChangedListener(object : TextWatcher {

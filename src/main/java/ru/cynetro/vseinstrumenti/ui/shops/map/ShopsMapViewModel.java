@@ -15,7 +15,7 @@ import ru.cynetro.vseinstrumenti.data.repo.RegionShopRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 import ru.cynetro.vseinstrumenti.ui.selfdelivery.SelfDeliveryFrom;
 
-import app.mvvm.D_2;
+import app.mvvm.LifecycleSingleTask;
 
 /**
  * Runs two loads: product shops or pickup points into shopsState, and region stores into
@@ -27,9 +27,9 @@ public final class ShopsMapViewModel extends BaseViewModel {
     private final CatalogRepository catalogRepository;
     private String cityId;
     private final Region region;
-    private D_2 regionsSource;
+    private LifecycleSingleTask regionsSource;
     private final RegionShopRepository settingsRepository;
-    private D_2 shopsSource;
+    private LifecycleSingleTask shopsSource;
     private final MutableLiveData storesState;
     private final MutableLiveData shopsState = new MutableLiveData();
     private final MutableLiveData storesReloadSignal = new MutableLiveData();
@@ -107,7 +107,7 @@ public final class ShopsMapViewModel extends BaseViewModel {
                 break;
         }
         // Only the latest request is kept in shopsSource. An earlier one is not disposed here.
-        this.shopsSource = new D_2(TuplesKt.to(shopsRequest, this.shopsState));
+        this.shopsSource = new LifecycleSingleTask(TuplesKt.to(shopsRequest, this.shopsState));
         trackMaybeDisposable(this.shopsSource);
     }
 
@@ -116,7 +116,7 @@ public final class ShopsMapViewModel extends BaseViewModel {
     }
 
     public final void loadRegionStores() {
-        D_2 regionsTask = new D_2(TuplesKt.to(this.settingsRepository.loadShops(), this.storesState));
+        LifecycleSingleTask regionsTask = new LifecycleSingleTask(TuplesKt.to(this.settingsRepository.loadShops(), this.storesState));
         this.regionsSource = regionsTask;
         trackMaybeDisposable(regionsTask);
     }

@@ -13,13 +13,13 @@ import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.f_2
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.a
 import ru.evtatia.sdk.marchcompose.extensions.b
 
 @Composable
 internal fun AcceptTermsController(
-    store: f_2<AcceptTerms.State, AcceptTerms.Action, AcceptTerms.Effect>,
+    store: RuntimeViewModel<AcceptTerms.State, AcceptTerms.Action, AcceptTerms.Effect>,
     config: Config,
     mapper: ResourceMapper,
     processType: ProcessType,

@@ -16,13 +16,13 @@ import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.views.dialogs.g
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.f_2
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.a
 import ru.evtatia.sdk.marchcompose.extensions.b
 
 @Composable
 internal fun AuxTokenIssueController(
-    feature: f_2<AuxTokenIssue.Action, AuxTokenIssue.State, AuxTokenIssue.Effect>,
+    feature: RuntimeViewModel<AuxTokenIssue.Action, AuxTokenIssue.State, AuxTokenIssue.Effect>,
     clientId: String,
     scopes: List<AuxTokenScope>,
     deviceId: String,

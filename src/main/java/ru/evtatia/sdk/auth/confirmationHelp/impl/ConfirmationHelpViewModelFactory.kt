@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.confirmationHelp.ConfirmationHelp
 import ru.evtatia.sdk.march.c
 import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.e_2
+import ru.evtatia.sdk.march.Feature
 
 /**
  * create never checks modelClass, so every request gets the object built from this feature's state
@@ -22,7 +22,7 @@ class ConfirmationHelpViewModelFactory : ViewModelProvider.Factory {
             FEATURE_NAME,
 
             { scope ->
-                e_2.a(ConfirmationHelp.State.Content) { outputs ->
+                Feature(ConfirmationHelp.State.Content) { outputs ->
                     // Waits for the next action produced from the current state
                     d(outputs) {
                         scope.b().invoke(outputs.c())

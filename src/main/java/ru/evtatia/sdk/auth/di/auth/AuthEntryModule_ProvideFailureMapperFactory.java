@@ -3,7 +3,7 @@ package ru.evtatia.sdk.auth.di.auth;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import T8.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import ru.evtatia.sdk.auth.utils.ResourceMapper;
  */
 public final class AuthEntryModule_ProvideFailureMapperFactory implements Factory {
     public final AuthEntryModule module;
-    public final a_2 contextProvider;
+    public final Provider contextProvider;
 
     @Override
     public ResourceMapper get() {
@@ -24,12 +24,12 @@ public final class AuthEntryModule_ProvideFailureMapperFactory implements Factor
         return provideFailureMapper(module, (Context) contextProvider.get());
     }
 
-    public AuthEntryModule_ProvideFailureMapperFactory(AuthEntryModule module, a_2 contextProvider) {
+    public AuthEntryModule_ProvideFailureMapperFactory(AuthEntryModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static AuthEntryModule_ProvideFailureMapperFactory create(AuthEntryModule module, a_2 contextProvider) {
+    public static AuthEntryModule_ProvideFailureMapperFactory create(AuthEntryModule module, Provider contextProvider) {
         return new AuthEntryModule_ProvideFailureMapperFactory(module, contextProvider);
     }
 

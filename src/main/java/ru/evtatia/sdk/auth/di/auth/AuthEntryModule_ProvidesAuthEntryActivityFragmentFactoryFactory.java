@@ -3,7 +3,7 @@ package ru.evtatia.sdk.auth.di.auth;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import T8.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import ru.evtatia.sdk.auth.di.ActivityFragmentFactory;
 
 public final class AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFactory implements Factory {
     public final AuthEntryModule module;
-    public final a_2 mapProvider;
+    public final Provider mapProvider;
 
     @Override
     public ActivityFragmentFactory get() {
@@ -21,22 +21,22 @@ public final class AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFacto
     }
     public AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFactory(
             AuthEntryModule module,
-            a_2 mapProvider) {
+            Provider mapProvider) {
         this.module = module;
         this.mapProvider = mapProvider;
     }
 
     public static AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFactory create(
             AuthEntryModule module,
-            a_2 mapProvider) {
+            Provider mapProvider) {
         return new AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFactory(module, mapProvider);
     }
 
     /**
-     * The map, keyed by Class with a_2 values, is fetched from mapProvider on every get() and
+     * The map, keyed by Class with Provider values, is fetched from mapProvider on every get() and
      * handed unchanged to the module.
      */
-    public static ActivityFragmentFactory providesAuthEntryActivityFragmentFactory(AuthEntryModule module, Map<Class<?>, a_2> map) {
+    public static ActivityFragmentFactory providesAuthEntryActivityFragmentFactory(AuthEntryModule module, Map<Class<?>, Provider> map) {
         return (ActivityFragmentFactory) Preconditions.checkNotNullFromProvides(module.providesAuthEntryActivityFragmentFactory(map));
     }
 }

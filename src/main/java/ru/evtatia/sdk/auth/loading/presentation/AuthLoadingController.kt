@@ -9,13 +9,13 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.loading.AuthLoading
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.f_2
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.a
 import ru.evtatia.sdk.marchcompose.extensions.b
 
 @Composable
 internal fun AuthLoadingController(
-    store: f_2<AuthLoading.State, AuthLoading.Action, AuthLoading.Effect>,
+    store: RuntimeViewModel<AuthLoading.State, AuthLoading.Action, AuthLoading.Effect>,
     mapper: ResourceMapper,
     shouldLoad: Boolean,
     onEffect: (AuthLoading.Effect) -> Unit,

@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.auth.login.commands
 
-import ru.evtatia.sdk.march.a_2
+import ru.evtatia.sdk.march.Command
 
 /**
  * A command executor
  */
-internal interface CommandExecutor<out ACTION: Any, in COMMAND: a_2> {
+internal interface CommandExecutor<out ACTION: Any, in COMMAND: Command> {
     /**
      * Execute command
      *

@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.auth.login.commands
 
 import ru.evtatia.sdk.auth.Result
-import ru.evtatia.sdk.march.a_2
+import ru.evtatia.sdk.march.Command
 
 /**
  * A command to request for enter identifier.
@@ -10,4 +10,4 @@ import ru.evtatia.sdk.march.a_2
  */
 internal class EnterIdentifierCommand<ACTION : Any>(
     val value: String, val processId: String, val transform: (Result) -> ACTION
-) : a_2
+) : Command

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberSaveable
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.channels.Channel
 import org.threeten.bp.OffsetDateTime
@@ -17,14 +17,14 @@ import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.f_2
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.a
 import ru.evtatia.sdk.marchcompose.extensions.b
 
 @Suppress("LongParameterList")
 @Composable
 internal fun SelectAccountController(
-    store: f_2<SelectAccount.State, SelectAccount.Action, SelectAccount.Effect>,
+    store: RuntimeViewModel<SelectAccount.State, SelectAccount.Action, SelectAccount.Effect>,
     name: String,
     time: OffsetDateTime,
     email: String,

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.socialAccounts.esia;
 
-import C9.g_2;
+import kotlin.reflect.KFunction;
 
 import androidx.compose.runtime.ComposerKt;
 
@@ -48,7 +48,7 @@ public final class EsiaScreenContent implements Function2 {
                 callbackValue = new EsiaActivityConsumerReference(callbackOwner);
                 composer.updateRememberedValue(callbackValue);
             }
-            g_2 callbackFunction = (g_2) callbackValue;
+            KFunction callbackFunction = (KFunction) callbackValue;
             // Each X group is closed by R before the next one opens, so the two cached slots stay
             // separate.
             composer.endReplaceGroup();
@@ -61,7 +61,7 @@ public final class EsiaScreenContent implements Function2 {
                 actionValue = new EsiaActivityActionReference(actionOwner);
                 composer.updateRememberedValue(actionValue);
             }
-            g_2 actionFunction = (g_2) actionValue;
+            KFunction actionFunction = (KFunction) actionValue;
             composer.endReplaceGroup();
 
             // The consumer reference is passed as the callback and the action reference as the

@@ -21,14 +21,14 @@ public final class ColorsParceler {
      * match writeColors exactly, and a missing or non-numeric entry throws.
      */
     public ColorPalette readColors(Parcel parcel) {
-        return new ColorPalette(Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)), null);
+        return new ColorPalette((ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)), null);
     }
 
     /**

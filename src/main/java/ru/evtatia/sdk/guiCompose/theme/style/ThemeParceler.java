@@ -25,18 +25,18 @@ public final class ThemeParceler {
      * writeTheme must be mirrored here.
      */
     public TypographySet readTheme(Parcel parcel) {
-        return new TypographySet(Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                Color.i(ParcelLongs.readLong(parcel)),
-                new ButtonColors(Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                        Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                        Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                        Color.i(ParcelLongs.readLong(parcel)), null),
-                new IconColors(Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                        Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                        Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)),
-                        Color.i(ParcelLongs.readLong(parcel)), Color.i(ParcelLongs.readLong(parcel)), null),
+        return new TypographySet((ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                (ParcelLongs.readLong(parcel)),
+                new ButtonColors((ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                        (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                        (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                        (ParcelLongs.readLong(parcel)), null),
+                new IconColors((ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                        (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                        (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                        (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)), null),
                 null);
     }
 

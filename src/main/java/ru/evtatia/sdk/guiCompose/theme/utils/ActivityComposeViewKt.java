@@ -39,6 +39,7 @@ import ru.evtatia.sdk.guiCompose.theme.style.PaletteParcelable;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.ComposeJava;
 
 public abstract class ActivityComposeViewKt {
   /**
@@ -53,7 +54,7 @@ public abstract class ActivityComposeViewKt {
     // Style change bits are filled in only when the caller left them unset: 4 means changed, 2
     // means unchanged.
     if ((changed & 6) == 0) {
-      if (restartComposer.E(style)) {
+      if (restartComposer.changedInstance(style)) {
         i = 4;
       } else {
         i = 2;
@@ -86,7 +87,7 @@ public abstract class ActivityComposeViewKt {
         // Capacity is the font list size, or 10 if the iterable's size is unknown.
         ArrayList fonts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(typography, 10));
         for (FontResource font : typography) {
-          fonts.add(FontKt.b(font.getResId(), new FontWeight(font.getWeight()), 0, 0, 12, null));
+          fonts.add(ComposeJava.Font(font.getResId(), new FontWeight(font.getWeight())));
         }
         fontFamily = FontFamilyKt.FontFamily(fonts);
       }
@@ -118,7 +119,7 @@ public abstract class ActivityComposeViewKt {
             throw new IllegalStateException("Required value was null.");
           }
           // The bar color follows the theme's default background, converted to an ARGB int.
-          int statusBarColor = ColorKt.j(AppThemeValues.Instance.getColors(composer, 6).getBackground().getDefault());
+          int statusBarColor = ComposeJava.toArgb(AppThemeValues.Instance.getColors(composer, 6).getBackground().getDefault());
           composer.startReplaceGroup(1610370159);
           // Re-apply the bar colors only when the window, color or theme changes
           boolean invalid = composer.changedInstance(window) | composer.changed(statusBarColor) | composer.changed(isDarkTheme);
@@ -167,11 +168,11 @@ public abstract class ActivityComposeViewKt {
    * Builds a ComposeView for fragment use, themed by ActivityComposeView.
    */
   public static final ComposeView fragmentComposeView(Context context, ComposeStyle style, final Function2 content) {
-    ComposeView view = new ComposeView(context, null, 0, 6, null);
+    ComposeView view = new ComposeView(context);
     // Composition is disposed when the view tree lifecycle is destroyed, not on detach, so it
     // survives detach and reattach.
     view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
-    view.setContent(ComposableLambdaKt.composableLambdaInstance(621506436, true, new Function2() {
+    view.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(621506436, true, new Function2() {
       public final void invoke(Composer composer, int changed) {
         if (((changed & 3) != 2 || !composer.getSkipping())) {
           if (ComposerKt.isTraceInProgress()) {

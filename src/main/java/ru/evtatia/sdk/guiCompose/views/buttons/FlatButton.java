@@ -36,6 +36,7 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
+import app.compose.MaterialJava;
 
 public abstract class FlatButton {
    /**
@@ -79,7 +80,7 @@ public abstract class FlatButton {
       if (rippleTypeDefault != 0) {
          $dirty |= 24576;
       } else if (($changed & 24576) == 0) {
-         $dirty |= $composer.W(rippleType) ? 16384 : 8192;
+         $dirty |= $composer.changed(rippleType) ? 16384 : 8192;
       }
 
       if (($default & 32) != 0) {
@@ -125,10 +126,10 @@ public abstract class FlatButton {
                YooTheme theme = YooTheme.Instance;
                // The height is forced to flatButtonHeight, so a caller's modifier cannot change
                // it. Ripple and background are cut to the corner-radius shape.
-               Modifier buttonModifier = ClipKt.clip(SizeKt.i(taggedModifier, units.Dimens($composer, 6).flatButtonHeight()), RoundedCornerShapeKt.c(units.Dimens($composer, 6).buttonCornerRadius()));
+               Modifier buttonModifier = ClipKt.clip(ComposeJava.height(taggedModifier, theme.getDimens($composer, 6).flatButtonHeight()), ComposeJava.RoundedCornerShape(theme.getDimens($composer, 6).buttonCornerRadius()));
                float zero = 0;
                PaddingValues paddingValues = ComposeJava.PaddingValues(DpKt.getDp(zero));
-               ButtonElevation defaultElevation = ButtonDefaults.INSTANCE.b(DpKt.getDp(zero), DpKt.getDp(zero), DpKt.getDp(zero), 0.0F, 0.0F, $composer, ButtonDefaults.$stable << 15 | 438, 24);
+               ButtonElevation defaultElevation = MaterialJava.elevation(ButtonDefaults.INSTANCE, DpKt.getDp(zero), DpKt.getDp(zero), DpKt.getDp(zero), 0.0F, 0.0F, $composer, ButtonDefaults.$stable << 15 | 438, 24);
                // The click wrapper is rebuilt only when onClick differs from the stored one or
                // nothing is stored yet. A new lambda on every pass would make the button see a
                // changed argument each time.
@@ -142,7 +143,7 @@ public abstract class FlatButton {
 
                Function0 onClickAction = (Function0) remembered;
                $composer.endReplaceGroup();
-               ButtonKt.a(onClickAction, buttonModifier, enabled, null, defaultElevation, null, null, colors, paddingValues, ComposableLambdaKt.rememberComposableLambda(1590231599, true, new Function3() {
+               ButtonKt.Button(onClickAction, buttonModifier, enabled, null, defaultElevation, null, null, colors, paddingValues, (Function3) ComposableLambdaKt.rememberComposableLambda(1590231599, true, new Function3() {
                   public final void content(RowScope $this$Button, Composer $composer, int $changed) {
                      if (($changed & 17) == 16 && $composer.getSkipping()) {
                         $composer.skipToGroupEnd();
@@ -157,7 +158,7 @@ public abstract class FlatButton {
                      // Renaming them breaks those lookups.
                      Modifier textModifier = TestTagKt.testTag(Modifier.Companion, "Button.text");
                      YooTheme theme = YooTheme.Instance;
-                     TextKt.b(text, PaddingKt.p(textModifier, units.Dimens($composer, 6).flatButtonTextPadding(), 0.0F, 2, null), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, TextStyle.c(theme.Typography($composer, 6).buttonStyle(), ComposeJava.getUnspecified(Color.Companion), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), $composer, 0, 3120, 55292);
+                     MaterialJava.Text(text, ComposeJava.padding(textModifier, theme.getDimens($composer, 6).flatButtonTextPadding(), 0.0F), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, ComposeJava.copy(theme.Typography($composer, 6).buttonStyle(), ComposeJava.getUnspecified(Color.Companion)), $composer, 0, 3120, 55292);
                      if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                      }

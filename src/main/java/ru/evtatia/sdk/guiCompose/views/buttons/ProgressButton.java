@@ -37,6 +37,7 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
+import app.compose.MaterialJava;
 
 public abstract class ProgressButton {
    /**
@@ -83,7 +84,7 @@ public abstract class ProgressButton {
       if (rippleTypeDefault != 0) {
          $dirty |= 196608;
       } else if (($changed & 196608) == 0) {
-         $dirty |= $composer.W(rippleType) ? 131072 : 65536;
+         $dirty |= $composer.changed(rippleType) ? 131072 : 65536;
       }
 
       if (($default & 64) != 0) {
@@ -131,10 +132,10 @@ public abstract class ProgressButton {
                YooTheme theme = YooTheme.Instance;
                // The height comes from progressButtonHeight, so the spinner and the text share one
                // fixed height and switching does not resize the button.
-               Modifier buttonModifier = ClipKt.clip(SizeKt.i(taggedModifier, units.Dimens($composer, 6).progressButtonHeight()), RoundedCornerShapeKt.c(units.Dimens($composer, 6).buttonCornerRadius()));
+               Modifier buttonModifier = ClipKt.clip(ComposeJava.height(taggedModifier, theme.getDimens($composer, 6).progressButtonHeight()), ComposeJava.RoundedCornerShape(theme.getDimens($composer, 6).buttonCornerRadius()));
                ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
                float zero = 0;
-               ButtonElevation elevation = buttonDefaults.b(DpKt.getDp(zero), DpKt.getDp(zero), DpKt.getDp(zero), 0.0F, 0.0F, $composer, ButtonDefaults.$stable << 15 | 438, 24);
+               ButtonElevation elevation = MaterialJava.elevation(buttonDefaults, DpKt.getDp(zero), DpKt.getDp(zero), DpKt.getDp(zero), 0.0F, 0.0F, $composer, ButtonDefaults.$stable << 15 | 438, 24);
                PaddingValues paddingValues = ComposeJava.PaddingValues(DpKt.getDp(zero));
                $composer.startReplaceGroup(1232920688);
                // The remembered lambda captures loading by value. Loading is part of the key, so
@@ -149,7 +150,7 @@ public abstract class ProgressButton {
 
                Function0 onClickAction = (Function0) remembered;
                $composer.endReplaceGroup();
-               ButtonKt.a(onClickAction, buttonModifier, enabled, null, elevation, null, null, colors, paddingValues, ComposableLambdaKt.rememberComposableLambda(748272163, true, new Function3() {
+               ButtonKt.Button(onClickAction, buttonModifier, enabled, null, elevation, null, null, colors, paddingValues, (Function3) ComposableLambdaKt.rememberComposableLambda(748272163, true, new Function3() {
                   public final void content(RowScope $this$Button, Composer $composer, int $changed) {
                      if (($changed & 17) == 16 && $composer.getSkipping()) {
                         $composer.skipToGroupEnd();
@@ -235,7 +236,7 @@ public abstract class ProgressButton {
          YooTheme theme = YooTheme.Instance;
          // $dirty << 3 & 112 moves the color slot from the first to the second argument position,
          // because the indicator takes color second. For example, 6 << 3 = 48.
-         ProgressIndicatorKt.a(SizeKt.r(PaddingKt.p(progressModifier, units.Dimens($composer, 6).buttonProgressPadding(), 0.0F, 2, null), units.Dimens($composer, 6).buttonProgressSize()), color, units.Dimens($composer, 6).buttonProgressStrokeWidth(), 0L, 0, $composer, $dirty << 3 & 112, 24);
+         MaterialJava.CircularProgressIndicator(ComposeJava.size(ComposeJava.padding(progressModifier, theme.getDimens($composer, 6).buttonProgressPadding(), 0.0F), theme.getDimens($composer, 6).buttonProgressSize()), color, theme.getDimens($composer, 6).buttonProgressStrokeWidth(), 0L, 0, $composer, $dirty << 3 & 112, 24);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -276,7 +277,7 @@ public abstract class ProgressButton {
          YooTheme theme = YooTheme.Instance;
          // $dirty & 14 passes the text slot through unchanged, since text is also the first
          // argument of the text call.
-         TextKt.b(text, PaddingKt.p(textModifier, units.Dimens($composer, 6).buttonTextPadding(), 0.0F, 2, null), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, TextStyle.c(theme.Typography($composer, 6).buttonStyle(), ComposeJava.getUnspecified(Color.Companion), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), $composer, $dirty & 14, 3120, 55292);
+         MaterialJava.Text(text, ComposeJava.padding(textModifier, theme.getDimens($composer, 6).buttonTextPadding(), 0.0F), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, ComposeJava.copy(theme.Typography($composer, 6).buttonStyle(), ComposeJava.getUnspecified(Color.Companion)), $composer, $dirty & 14, 3120, 55292);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

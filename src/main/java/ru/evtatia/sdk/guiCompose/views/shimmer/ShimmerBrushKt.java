@@ -20,7 +20,7 @@ import kotlin.collections.CollectionsKt;
 
 import ru.evtatia.sdk.guiCompose.theme.AppTheme;
 
-import units.s_2;
+import androidx.compose.ui.unit.IntSize;
 import app.compose.ComposeJava;
 
 public abstract class ShimmerBrushKt {
@@ -34,17 +34,17 @@ public abstract class ShimmerBrushKt {
         }
         // Background sits at both ends of the list, so the lighter middle band fades into the
         // surface on either side.
-        List colors = CollectionsKt.listOf((Object[]) new Color[]{Color.h(AppTheme.INSTANCE.getColors(composer, 6).getPalette().getBackground()), Color.h(Color.l(ComposeJava.getWhite(Color.Companion), 0.2f, 0.0f, 0.0f, 0.0f, 14, null)), Color.h(AppTheme.INSTANCE.getColors(composer, 6).getPalette().getBackground())});
+        List colors = CollectionsKt.listOf((Object[]) new Color[]{ComposeJava.boxColor(AppTheme.INSTANCE.getColors(composer, 6).getPalette().getBackground()), ComposeJava.boxColor(ComposeJava.copy(ComposeJava.getWhite(Color.Companion), 0.2f)), ComposeJava.boxColor(AppTheme.INSTANCE.getColors(composer, 6).getPalette().getBackground())});
         InfiniteTransition transition = InfiniteTransitionKt.rememberInfiniteTransition(null, composer, 0, 1);
         // The 1250 ms tween moves progress from 0 to 1, and startX is recomputed from it on each
         // recomposition.
-        State progress = InfiniteTransitionKt.animateFloat(transition, 0.0f, 1.0f, AnimationSpecKt.e(AnimationSpecKt.tween$default(1250, 0, EasingKt.getLinearEasing(), 2, null), null, 0L, 6, null), null, composer, InfiniteTransition.$stable | 432 | (InfiniteRepeatableSpec.$stable << 9), 8);
+        State progress = InfiniteTransitionKt.animateFloat(transition, 0.0f, 1.0f, ComposeJava.infiniteRepeatable(AnimationSpecKt.tween(1250, 0, EasingKt.getLinearEasing())), null, composer, InfiniteTransition.$stable | 432 | (InfiniteRepeatableSpec.$stable << 9), 8);
 
         // Gradient start slides with the animation progress, starting one band length (400) before the origin
-        float startX = (((s_2.g(size) * 4) + (((float) Math.tan(Math.toRadians(20.0d))) * s_2.f(size))) * ((Number) progress.getValue()).floatValue()) + (400 * (((Number) progress.getValue()).floatValue() - 1));
+        float startX = (((ComposeJava.getIntWidth(size) * 4) + (((float) Math.tan(Math.toRadians(20.0d))) * ComposeJava.getIntHeight(size))) * ((Number) progress.getValue()).floatValue()) + (400 * (((Number) progress.getValue()).floatValue() - 1));
         // The end point is always the start shifted by the fixed tilted vector, so only the band's
         // position changes. At progress 0 the gradient spans x from -400 to about -24.
-        Brush brush = Brush.Companion.a(colors, WorkTypeCategoriesScreens.WorkTypeCategoriesScreenProvider(startX, 0.0f), WorkTypeCategoriesScreens.WorkTypeCategoriesScreenProvider(shimmerOffsetX + startX, shimmerOffsetY + 0.0f), TileMode.Companion.a());
+        Brush brush = Brush.Companion.a(colors, WorkTypeCategoriesScreens.WorkTypeCategoriesScreenProvider(startX, 0.0f), WorkTypeCategoriesScreens.WorkTypeCategoriesScreenProvider(shimmerOffsetX + startX, shimmerOffsetY + 0.0f), ComposeJava.getClamp(TileMode.Companion));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import databinding.RecyclerFrameBinding
 import ru.cynetro.vseinstrumenti.data.model.ArticleAnchor
 import ru.cynetro.vseinstrumenti.ui.utils.ValueCallback
-import ru.evtatia.sdk.gui.widgetV2.dialog.a_2
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 
 class ArticleContentBottomDialog : Hilt_ArticleContentBottomDialog() {
 
@@ -25,8 +25,8 @@ class ArticleContentBottomDialog : Hilt_ArticleContentBottomDialog() {
             // The posted block can run after the dialog has stopped being resumed; the check skips
             // the sheet call in that case.
             if (isResumed) {
-                val mBottomSheetBehavior = a_2.a(this)
-                mBottomSheetBehavior.S0(resources.displayMetrics.heightPixels)
+                val mBottomSheetBehavior = behaviorOf(this)
+                mBottomSheetBehavior.setPeekHeight(resources.displayMetrics.heightPixels)
             }
         }
     }

@@ -20,7 +20,7 @@ class HolidayDataSource(
     private var loadedCount = 0
 
     @SuppressLint("CheckResult")
-    override fun f(params: PositionalDataSource.d_2, callback: PositionalDataSource.b_2) {
+    override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback) {
         // Сначала проверить сохранённые данные: если они есть, отобразить сразу
         getCachedItems()?.takeIf { it.isNotEmpty() }?.also { items ->
             deliverCachedItems(cachedItems = items, callback = callback)
@@ -37,20 +37,20 @@ class HolidayDataSource(
         // When there are header rows, no product request is made here and the state is only reset
         // to START.
         if (initialList.isNotEmpty()) {
-            callback.a(initialList, 0)
+            callback.onResult(initialList, 0)
             loadState.m(LoadState(RequestState.START))
         } else {
-            loadProducts(params.b, 0) { products ->
-                callback.a(products, 0)
+            loadProducts(params.requestedLoadSize, 0) { products ->
+                callback.onResult(products, 0)
             }
         }
     }
 
-    override fun g(params: PositionalDataSource.g_2, callback: PositionalDataSource.e_2) {
+    override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback) {
         // The leading non-product rows are taken off before the value is used as a server offset.
-        // For example, loadedCount 3 and params.a 23 give offset 20.
-        val startPosition = params.a - loadedCount
-        loadProducts(params.b, startPosition) { products ->  callback.a(products)}
+        // For example, loadedCount 3 and params.startPosition 23 give offset 20.
+        val startPosition = params.startPosition - loadedCount
+        loadProducts(params.loadSize, startPosition) { products ->  callback.onResult(products)}
     }
 
     @SuppressLint("CheckResult")

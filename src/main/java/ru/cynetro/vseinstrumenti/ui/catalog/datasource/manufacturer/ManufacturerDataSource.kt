@@ -25,7 +25,7 @@ class ManufacturerDataSource(
 ) : CatalogDataSource2() {
 
     @SuppressLint("CheckResult")
-    override fun f(params: PositionalDataSource.d_2, callback: PositionalDataSource.b_2) {
+    override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback) {
         val initialList = buildInitialList()
         // This is set before the cache check, so it reflects the rubricator rows even when cached
         // items are delivered.
@@ -39,20 +39,20 @@ class ManufacturerDataSource(
         }
 
         if (initialList.isNotEmpty()) {
-            callback.a(initialList, 0)
+            callback.onResult(initialList, 0)
             loadState.m(LoadState(RequestState.START))
         } else {
-            loadProducts(params.b, 0) { products ->
-                callback.a(products, initialList.size)
+            loadProducts(params.requestedLoadSize, 0) { products ->
+                callback.onResult(products, initialList.size)
             }
         }
     }
 
-    override fun g(params: PositionalDataSource.g_2, callback: PositionalDataSource.e_2) {
+    override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback) {
         // Header rows from buildInitialList are subtracted to get the server offset. For example,
-        // 4 header rows and params.a 24 give offset 4 - no: 24 minus 4 gives offset 20.
-        val startPosition = params.a - initialItemCount
-        loadProducts(params.b, startPosition) { products ->  callback.a(products)}
+        // 4 header rows and params.startPosition 24 give offset 4 - no: 24 minus 4 gives offset 20.
+        val startPosition = params.startPosition - initialItemCount
+        loadProducts(params.loadSize, startPosition) { products ->  callback.onResult(products)}
     }
 
     @SuppressLint("CheckResult")

@@ -51,9 +51,9 @@ class RecommendationsDataSource(
         setRetryAction { loadRecommendations(limit, offset, successCallback) }
     }
 
-    override fun f(
-        params: PositionalDataSource.d_2,
-        callback: PositionalDataSource.b_2<CatalogItem>
+    override fun loadInitial(
+        params: PositionalDataSource.LoadInitialParams,
+        callback: PositionalDataSource.LoadInitialCallback<CatalogItem>
     ) {
         // Reset on every initial load, because the header is inserted and counted again.
         extraItemCount = 0
@@ -64,20 +64,20 @@ class RecommendationsDataSource(
                 restoreItems(restoredItems, callback)
             }
         } else {
-            loadRecommendations(params.b, 0) {
-                callback.a(it, 0)
+            loadRecommendations(params.requestedLoadSize, 0) {
+                callback.onResult(it, 0)
             }
         }
     }
 
-    override fun g(
-        params: PositionalDataSource.g_2,
-        callback: PositionalDataSource.e_2<CatalogItem>
+    override fun loadRange(
+        params: PositionalDataSource.LoadRangeParams,
+        callback: PositionalDataSource.LoadRangeCallback<CatalogItem>
     ) {
         // Header items added on the first load are not products, so they are subtracted to keep
         // the request offset counting products only.
-        loadRecommendations(params.b, params.a - extraItemCount) {
-            callback.a(it)
+        loadRecommendations(params.loadSize, params.startPosition - extraItemCount) {
+            callback.onResult(it)
         }
     }
 }

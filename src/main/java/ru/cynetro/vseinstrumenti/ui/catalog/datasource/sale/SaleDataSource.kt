@@ -149,9 +149,9 @@ class SaleDataSource(
         setRetryAction { loadProducts(limit, offset, successCallback) }
     }
 
-    override fun f(
-        params: PositionalDataSource.d_2,
-        callback: PositionalDataSource.b_2<CatalogItem>
+    override fun loadInitial(
+        params: PositionalDataSource.LoadInitialParams,
+        callback: PositionalDataSource.LoadInitialCallback<CatalogItem>
     ) {
         // Restored from the saved value so offsets continue where the saved list ended; 0 when
         // nothing was saved.
@@ -168,28 +168,28 @@ class SaleDataSource(
         // When there are settings items, they alone form the first page and no product request is
         // made here.
         if (list.isNotEmpty()) {
-            callback.a(list, 0)
+            callback.onResult(list, 0)
             getLoadState().m(LoadState(RequestState.START))
         } else {
             loadProducts(
-                limit = params.b,
+                limit = params.requestedLoadSize,
                 offset = 0
             ) {
                 // This branch runs only when list is empty, so the position passed is 0.
-                callback.a(it, list.size)
+                callback.onResult(it, list.size)
             }
         }
     }
 
-    override fun g(
-        params: PositionalDataSource.g_2,
-        callback: PositionalDataSource.e_2<CatalogItem>
+    override fun loadRange(
+        params: PositionalDataSource.LoadRangeParams,
+        callback: PositionalDataSource.LoadRangeCallback<CatalogItem>
     ) {
         loadProducts(
-            limit = params.b,
-            offset = pageSize * params.b
+            limit = params.loadSize,
+            offset = pageSize * params.loadSize
         ) {
-            callback.a(it)
+            callback.onResult(it)
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.checkbox.CheckboxRow
 import com.zenderia.ui.controls.checkbox.CheckboxPlacement
 import ru.cynetro.vseinstrumenti.data.model.FilterItemCollectionItem
-import theme.TextStyles
+import typography.AppTypography as TextStyles
 
 @Composable
 fun CheckboxItem(

@@ -16,7 +16,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
 import ru.cynetro.vseinstrumenti.data.analytics.FilterChangeFrom
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.Filter
-import theme.TextStyles
+import typography.AppTypography as TextStyles
 import toggle.Toggle
 
 @Composable

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import buttons.Button
 import app.ui.button.ButtonColorScheme
 import chips.ColorPicker
-import colors.AppColors
+import theme.AppColors
 import com.zenderia.ui.controls.button.ButtonSize
 import com.zenderia.ui.controls.button.ButtonStyle
 import com.zenderia.ui.controls.icons.IconSize

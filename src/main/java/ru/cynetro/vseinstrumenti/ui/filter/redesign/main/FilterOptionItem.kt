@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import button.Button
 import app.ui.button.ButtonColorScheme
-import colors.AppColors
+import theme.AppColors
 import com.zenderia.ui.controls.button.ButtonSize
 import com.zenderia.ui.controls.button.ButtonStyle
 import com.zenderia.ui.controls.icons.IconSize

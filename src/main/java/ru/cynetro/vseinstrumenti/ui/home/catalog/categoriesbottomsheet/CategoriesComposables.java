@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
-import androidx.compose.foundation.layout.l1;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.material.RippleKt;
@@ -52,6 +52,7 @@ import androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
+import app.compose.MaterialJava;
 
 /**
  * Compose UI for the categories bottom sheet: a titled section of clickable category rows, each
@@ -75,7 +76,7 @@ public abstract class CategoriesComposables {
                 Modifier.Companion modifierCompanion = Modifier.Companion;
                 Modifier titleModifier = SizeKt.fillMaxWidth(ComposeJava.padding(modifierCompanion, DpKt.getDp(16), 0.0F), 1.0F);
                 TextStyle titleStyle = A7.a_2.e_2.a.b();
-                TextKt.b(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, titleComposer, 48, 0, 65532);
+                MaterialJava.Text(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, titleComposer, 48, 0, 65532);
                 SpacerKt.Spacer(ComposeJava.height(modifierCompanion, DpKt.getDp(12)), titleComposer, 6);
             }
 
@@ -110,8 +111,7 @@ public abstract class CategoriesComposables {
                     androidx.compose.foundation.interaction.MutableInteractionSource interactionSource = (androidx.compose.foundation.interaction.MutableInteractionSource) remembered;
                     listComposer.endReplaceGroup();
                     Function1 itemCallback = clickCallback;
-                    Modifier clickableModifier = ClickableKt.l(rowModifier, interactionSource, RippleKt.f(false, 0.0F, 0L, 7, null), false, null, null,
-                            () -> onCategoryClick(itemCallback, category), 28, null);
+                    Modifier clickableModifier = ComposeJava.clickable(rowModifier, interactionSource, MaterialJava.ripple(), true, null, null, () -> onCategoryClick(itemCallback, category));
                     float verticalPadding = DpKt.getDp(8);
                     Modifier paddedModifier = ComposeJava.padding(clickableModifier, DpKt.getDp(16), verticalPadding);
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(12)), Alignment.Companion.getCenterVertically(), listComposer, 54);
@@ -135,17 +135,16 @@ public abstract class CategoriesComposables {
                     ComposeJava.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
                     ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
                     ComposeJava.set(updater, materializedModifier, nodeCompanion.getSetModifier());
-                    l1 rowScope = l1.a;
+                    RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                     CategoriesComposables.CategoryImage(ComposeJava.size(modifierCompanion, DpKt.getDp(44)), category.getImage(), listComposer, 6, 0);
-                    Modifier nameModifier = RowScope.c(rowScope, modifierCompanion, 1.0F, false, 2, null);
+                    Modifier nameModifier = rowScope.weight(modifierCompanion, 1.0F, true);
                     String name = category.getName();
                     // A null name is shown as empty text so the row still lays out.
                     if (name == null) {
                         name = "";
                     }
                     TextStyle nameStyle = A7.a_2.b_2.a.a();
-                    TextKt.b(name, nameModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 2, 0, null, nameStyle,
-                            listComposer, 0, 3120, 55292);
+                    MaterialJava.Text(name, nameModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 2, 0, null, nameStyle, listComposer, 0, 3120, 55292);
                     listComposer.endNode();
                 }
             }
@@ -264,8 +263,7 @@ public abstract class CategoriesComposables {
                         0.0F, null, imageComposer, Painter.$stable | 0x1b0, 120);
             }
             imageComposer.endReplaceGroup();
-            BoxKt.b(BackgroundKt.c(SizeKt.fillMaxSize(modifierCompanion, 1.0F), Color.l(z7.a_2.a.a(), 0.05F, 0.0F, 0.0F, 0.0F, 14, null),
-                    ComposeJava.RoundedCornerShape(DpKt.getDp(12))), imageComposer, 0);
+            BoxKt.Box(ComposeJava.background(SizeKt.fillMaxSize(modifierCompanion, 1.0F), ComposeJava.copy(z7.a_2.a.a(), 0.05F), ComposeJava.RoundedCornerShape(DpKt.getDp(12))), imageComposer, 0);
             imageComposer.endNode();
         }
         ScopeUpdateScope scope = imageComposer.endRestartGroup();

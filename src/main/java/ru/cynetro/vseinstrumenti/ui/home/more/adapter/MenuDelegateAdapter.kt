@@ -26,7 +26,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
-import mask.MaskFormatter
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 import app.menu.item.BuyAsJuridicalItem
 import app.menu.item.ChatItem
 import app.menu.item.DefermentBlockItem
@@ -49,8 +49,8 @@ import ru.cynetro.vseinstrumenti.extensions.loadImage
 import ru.cynetro.vseinstrumenti.extensions.loadImageForFragment
 import ru.cynetro.vseinstrumenti.extensions.setTextOrHide
 import ru.tinkoff.decoro.MaskImpl
-import ru.tinkoff.decoro.slots.a_2
-import ru.evtatia.sdk.gui.utils.extensions.g_2
+import ru.tinkoff.decoro.slots.PredefinedSlots
+import ru.evtatia.sdk.gui.utils.extensions.show
 
 /**
  * Builds the delegates for the "more" menu list. The fragment is kept so the personal manager
@@ -86,7 +86,7 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
             bind {
                 // A new formatter is created on every bind. It is installed before the text is
                 // assigned so the phone passes through the mask.
-                val formatter = MaskFormatter(MaskImpl.a(a_2.b))
+                val formatter = MaskFormatWatcher(MaskImpl.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER))
                 formatter.installOn(binding.thirdText)
                 binding.thirdText.text = item.phone
                 binding.firstText.setOnClickListener {
@@ -356,7 +356,7 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
                     )
 
                     binding.labelFour.setText(spannableString)
-                    g_2.d(binding.labelFour)
+                    binding.labelFour.show()
                 } else {
                     binding.labelFour.setTextOrHide(phone)
                 }

@@ -239,7 +239,7 @@ public abstract class OnboardingPanelKt {
                     }
 
                     private static final Unit handleTap(Rect area, kotlin.jvm.functions.Function0 inside, kotlin.jvm.functions.Function0 outside, Offset position) {
-                        if (area.b(position.t())) {
+                        if (ComposeJava.contains(area, ComposeJava.unboxOffset(position))) {
                             inside.invoke();
                         } else {
                             outside.invoke();
@@ -249,8 +249,7 @@ public abstract class OnboardingPanelKt {
 
                     @Override
                     public final Object invoke(PointerInputScope scope, Continuation continuation) {
-                        Object result = TapGestureDetectorKt.k(scope, null, null, null,
-                                tapped -> onTap(tapArea, onInside, onOutside, (Offset) tapped), continuation, 7, null);
+                        Object result = ComposeJava.detectTapGestures(scope, tapped -> onTap(tapArea, onInside, onOutside, (Offset) tapped), continuation);
                         if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result;
                         }
@@ -269,8 +268,7 @@ public abstract class OnboardingPanelKt {
             // Mask 13 (binary 1101) leaves every padding argument defaulted except the top one,
             // taken from panelBottom. dirty >> 12 & 0x380 moves the iconRes slot and dirty >> 18 &
             // 0x70 the textRes slot into OnboardingHint's order.
-            ComposeSectionsKt.OnboardingHint(PaddingKt.r(companion, 0.0F,
-                    ComposeJava.toDp(((androidx.compose.ui.unit.Density) startedComposer.consume(CompositionLocalsKt.getLocalDensity())), panelBottom), 0.0F, 0.0F, 13, null),
+            ComposeSectionsKt.OnboardingHint(ComposeJava.padding(companion, 0.0F, ComposeJava.toDp(((androidx.compose.ui.unit.Density) startedComposer.consume(CompositionLocalsKt.getLocalDensity())), panelBottom), 0.0F, 0.0F),
                     textRes, iconRes, false, startedComposer, dirty >> 12 & 0x380 | dirty >> 18 & 0x70, 8);
             startedComposer.endNode();
             // Stored so the restart lambda captures the resolved bottom, not the raw argument.

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.home.more.wholesalediscount
 
 import androidx.compose.ui.graphics.Color
-import colors.AppColors
+import theme.AppColors
 
 /**
  * Defaults come from AppColors when an instance is created; use copy to override a single color.

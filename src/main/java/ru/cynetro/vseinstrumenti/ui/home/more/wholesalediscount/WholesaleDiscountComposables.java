@@ -41,7 +41,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
@@ -98,7 +98,7 @@ public abstract class WholesaleDiscountComposables {
         // The bottom sheet radius is applied to the first two corners only, with 0.0F for the last
         // two. The background is chained after the clip so it fills the rounded shape, and the
         // nested scroll connection wraps both.
-        Modifier sheetModifier = NestedScrollModifierKt.b(BackgroundKt.d(ClipKt.a(modifier3, RoundedCornerShapeKt.e(((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getBottomSheetTopCornerRadius(), ((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getBottomSheetTopCornerRadius(), 0.0F, 0.0F, 12, null)), AppColors.INSTANCE.sheetBackground(), null, 2, null), nestedScrollConnection, null, 2, null);
+        Modifier sheetModifier = NestedScrollModifierKt.nestedScroll(ComposeJava.background(ClipKt.clip(modifier3, ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getBottomSheetTopCornerRadius(), ((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getBottomSheetTopCornerRadius(), 0.0F, 0.0F)), AppColors.INSTANCE.sheetBackground()), nestedScrollConnection, null);
         // The close callback is remembered and rebuilt only when onEvent changes
         $composer3.startReplaceGroup(465746927);
         // A callback built for an earlier onEvent would still send CloseClicked to the old
@@ -208,11 +208,10 @@ public abstract class WholesaleDiscountComposables {
                 String currentTooltip = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_current_tooltip_text, sheetComposer, 0);
                 FontWeight fontWeight = FontWeight.Companion.getNormal();
                 FontFamily fontFamily = FontFamily.Companion.getSansSerif();
-                long fontSize = z0.w_2.e(12);
-                long lineHeight = z0.w_2.e(18);
+                long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(12);
+                long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(18);
                 AppColors appColors = AppColors.INSTANCE;
-                TextKt.l(currentTooltip, firstTextModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        new TextStyle(appColors.tooltipText(), fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
+                ComposeJava.Text(currentTooltip, firstTextModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(appColors.tooltipText(), fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
                         null, null, null, 0, 0, null, 16646104, null), sheetComposer, 48, 0, 131068);
                 sheetComposer.endNode();
                 Modifier secondRowModifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
@@ -242,11 +241,10 @@ public abstract class WholesaleDiscountComposables {
                 String nextTooltip = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_next_tooltip_text, sheetComposer, 0);
                 FontWeight fontWeight2 = FontWeight.Companion.getNormal();
                 FontFamily fontFamily2 = FontFamily.Companion.getSansSerif();
-                long fontSize2 = z0.w_2.e(12);
-                long lineHeight2 = z0.w_2.e(18);
+                long fontSize2 = androidx.compose.ui.unit.TextUnitKt.getSp(12);
+                long lineHeight2 = androidx.compose.ui.unit.TextUnitKt.getSp(18);
                 AppColors appColors2 = AppColors.INSTANCE;
-                TextKt.l(nextTooltip, secondTextModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        new TextStyle(appColors2.tooltipText(), fontSize2, fontWeight2, null, null, fontFamily2, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2,
+                ComposeJava.Text(nextTooltip, secondTextModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(appColors2.tooltipText(), fontSize2, fontWeight2, null, null, fontFamily2, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2,
                         null, null, null, 0, 0, null, 16646104, null), sheetComposer, 48, 0, 131068);
                 sheetComposer.endNode();
                 sheetComposer.endNode();
@@ -329,13 +327,12 @@ public abstract class WholesaleDiscountComposables {
         String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_summary_title, $composer3, 0);
         FontWeight fontWeight = FontWeight.Companion.getThin();
         FontFamily fontFamily = FontFamily.Companion.getSansSerif();
-        long fontSize = z0.w_2.e(19);
-        long lineHeight = z0.w_2.e(24);
+        long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(19);
+        long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(24);
         AppColors appColors = AppColors.INSTANCE;
-        TextKt.l(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                new TextStyle(appColors.textPrimary(), fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null,
+        ComposeJava.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(appColors.textPrimary(), fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null,
                 null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
-        Modifier boxModifier = PaddingKt.n(BackgroundKt.d(ClipKt.a(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F), Alignment.Companion.getCenterVertically(), false), 1.0F), RoundedCornerShapeKt.c(((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getCardCornerRadius())), appColors.cardBackground(), null, 2, null), DpKt.getDp(16));
+        Modifier boxModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F), Alignment.Companion.getCenterVertically(), false), 1.0F), ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getCardCornerRadius())), appColors.cardBackground()), DpKt.getDp(16));
         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
         int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
         CompositionLocalMap localMap2 = $composer3.getCurrentCompositionLocalMap();
@@ -380,7 +377,7 @@ public abstract class WholesaleDiscountComposables {
                 public final int compare(Object first, Object second) {
                     // The comparator looks only at getLevel(), so the server order of settings
                     // does not matter.
-                    return l9.a_2.d(((WholesaleSetting) first).getLevel(), ((WholesaleSetting) second).getLevel());
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((WholesaleSetting) first).getLevel(), ((WholesaleSetting) second).getLevel());
                 }
             });
             if (sortedSettings != null) {
@@ -461,11 +458,10 @@ public abstract class WholesaleDiscountComposables {
         }
         FontWeight fontWeight2 = FontWeight.Companion.getThin();
         FontFamily fontFamily2 = FontFamily.Companion.getSansSerif();
-        long fontSize2 = z0.w_2.e(19);
-        long lineHeight2 = z0.w_2.e(24);
+        long fontSize2 = androidx.compose.ui.unit.TextUnitKt.getSp(19);
+        long lineHeight2 = androidx.compose.ui.unit.TextUnitKt.getSp(24);
         AppColors appColors2 = AppColors.INSTANCE;
-        TextKt.l(renderedTurnover, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                new TextStyle(appColors2.textPrimary(), fontSize2, fontWeight2, null, null, fontFamily2, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2, null,
+        ComposeJava.Text(renderedTurnover, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(appColors2.textPrimary(), fontSize2, fontWeight2, null, null, fontFamily2, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2, null,
                 null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
         $composer3.startReplaceGroup(-824226587);
         String turnoverPeriod2 = info.getTurnoverPeriod();
@@ -476,20 +472,17 @@ public abstract class WholesaleDiscountComposables {
         $composer3.endReplaceGroup();
         FontWeight fontWeight3 = FontWeight.Companion.getNormal();
         FontFamily fontFamily3 = FontFamily.Companion.getSansSerif();
-        long fontSize3 = z0.w_2.e(12);
-        long lineHeight3 = z0.w_2.e(18);
+        long fontSize3 = androidx.compose.ui.unit.TextUnitKt.getSp(12);
+        long lineHeight3 = androidx.compose.ui.unit.TextUnitKt.getSp(18);
         long periodColor = appColors2.secondary();
-        TextKt.l(turnoverPeriod, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                new TextStyle(periodColor, fontSize3, fontWeight3, null, null, fontFamily3, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight3, null,
-                null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
+        ComposeJava.Text(turnoverPeriod, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(periodColor, fontSize3, fontWeight3, fontFamily3, lineHeight3), $composer3, 0, 0, 131070);
         $composer3.endNode();
         // No next level: a rounded card with the party popper image and the next-level tooltip
         // text.
         if (noNextLevels) {
             $composer3.startReplaceGroup(1163784648);
             Modifier emojiWidth = ComposeJava.width(rowScope.weight(Modifier.Companion, 1.0F, true), DpKt.getDp(0));
-            Modifier emojiModifier = PaddingKt.n(BackgroundKt.d(ClipKt.clip(emojiWidth, ComposeJava.RoundedCornerShape(DpKt.getDp(12))), appColors2.cardBackground(), null, 2,
-                    null), DpKt.getDp(12));
+            Modifier emojiModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(emojiWidth, ComposeJava.RoundedCornerShape(DpKt.getDp(12))), appColors2.cardBackground()), DpKt.getDp(12));
             MeasurePolicy emojiPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
             int compositeKeyHash5 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
             CompositionLocalMap localMap5 = $composer3.getCurrentCompositionLocalMap();
@@ -517,12 +510,10 @@ public abstract class WholesaleDiscountComposables {
             String nextLevelTooltip = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_next_level_tooltip_text, $composer3, 0);
             FontWeight fontWeight4 = FontWeight.Companion.getNormal();
             FontFamily fontFamily4 = FontFamily.Companion.getSansSerif();
-            long fontSize4 = z0.w_2.e(12);
-            long lineHeight4 = z0.w_2.e(18);
+            long fontSize4 = androidx.compose.ui.unit.TextUnitKt.getSp(12);
+            long lineHeight4 = androidx.compose.ui.unit.TextUnitKt.getSp(18);
             long tooltipColor = appColors2.textPrimary();
-            TextKt.l(nextLevelTooltip, tooltipModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    new TextStyle(tooltipColor, fontSize4, fontWeight4, null, null, fontFamily4, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight4,
-                    null, null, null, 0, 0, null, 16646104, null), $composer3, 48, 0, 131068);
+            ComposeJava.Text(nextLevelTooltip, tooltipModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(tooltipColor, fontSize4, fontWeight4, fontFamily4, lineHeight4), $composer3, 48, 0, 131068);
             $composer3.endNode();
             $composer3.endReplaceGroup();
         } else {
@@ -557,21 +548,17 @@ public abstract class WholesaleDiscountComposables {
             }
             FontWeight fontWeight5 = FontWeight.Companion.getThin();
             FontFamily fontFamily5 = FontFamily.Companion.getSansSerif();
-            long fontSize5 = z0.w_2.e(19);
-            long lineHeight5 = z0.w_2.e(24);
+            long fontSize5 = androidx.compose.ui.unit.TextUnitKt.getSp(19);
+            long lineHeight5 = androidx.compose.ui.unit.TextUnitKt.getSp(24);
             long turnoverLeftColor = appColors2.accent();
-            TextKt.l(renderedTurnoverLeft, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    new TextStyle(turnoverLeftColor, fontSize5, fontWeight5, null, null, fontFamily5, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight5,
-                    null, null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
+            ComposeJava.Text(renderedTurnoverLeft, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(turnoverLeftColor, fontSize5, fontWeight5, fontFamily5, lineHeight5), $composer3, 0, 0, 131070);
             String orderTotal = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.order_total, $composer3, 0);
             FontWeight fontWeight6 = FontWeight.Companion.getNormal();
             FontFamily fontFamily6 = FontFamily.Companion.getSansSerif();
-            long fontSize6 = z0.w_2.e(12);
-            long lineHeight6 = z0.w_2.e(18);
+            long fontSize6 = androidx.compose.ui.unit.TextUnitKt.getSp(12);
+            long lineHeight6 = androidx.compose.ui.unit.TextUnitKt.getSp(18);
             long orderTotalColor = appColors2.accent();
-            TextKt.l(orderTotal, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    new TextStyle(orderTotalColor, fontSize6, fontWeight6, null, null, fontFamily6, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight6,
-                    null, null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
+            ComposeJava.Text(orderTotal, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(orderTotalColor, fontSize6, fontWeight6, fontFamily6, lineHeight6), $composer3, 0, 0, 131070);
             $composer3.endNode();
             $composer3.endReplaceGroup();
         }
@@ -597,9 +584,9 @@ public abstract class WholesaleDiscountComposables {
      */
     private static final void currentDiscountPercent(final WholesaleDiscountInfo info, Composer $composer, final int $changed) {
         Composer composer = $composer.startRestartGroup(-116123355);
-        Modifier clipped = ClipKt.a(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion, Alignment.Companion.getCenterVertically(), false), 1.0F), RoundedCornerShapeKt.c(((WholesaleDiscountInfoDimens) composer.consume(dimensLocal)).getCardCornerRadius()));
+        Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion, Alignment.Companion.getCenterVertically(), false), 1.0F), ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) composer.consume(dimensLocal)).getCardCornerRadius()));
         AppColors appColors = AppColors.INSTANCE;
-        Modifier cardModifier = PaddingKt.n(BackgroundKt.d(clipped, appColors.cardBackground(), null, 2, null), DpKt.getDp(16));
+        Modifier cardModifier = ComposeJava.padding(ComposeJava.background(clipped, appColors.cardBackground()), DpKt.getDp(16));
         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -626,23 +613,19 @@ public abstract class WholesaleDiscountComposables {
         // A null percent is passed to the format as the string "NaN", so the string resource still
         // gets one argument.
         String percentText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_current_percent_text, new Object[]{discountPercentCurrent == null ? "NaN" : discountPercentCurrent}, composer, 64);
-        FontWeight fontWeight = FontWeight.Companion.j();
+        FontWeight fontWeight = FontWeight.Companion.getBold();
         FontFamily fontFamily = FontFamily.Companion.getSansSerif();
-        long fontSize = z0.w_2.e(20);
-        long lineHeight = z0.w_2.e(25);
+        long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(20);
+        long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(25);
         long percentColor = appColors.textPrimary();
-        TextKt.l(percentText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                new TextStyle(percentColor, fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null,
-                null, null, 0, 0, null, 16646104, null), composer, 0, 0, 131070);
+        ComposeJava.Text(percentText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(percentColor, fontSize, fontWeight, fontFamily, lineHeight), composer, 0, 0, 131070);
         String caption = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_current_percent_caption_text, composer, 0);
         FontWeight fontWeight2 = FontWeight.Companion.getNormal();
         FontFamily fontFamily2 = FontFamily.Companion.getSansSerif();
-        long fontSize2 = z0.w_2.e(14);
-        long lineHeight2 = z0.w_2.e(20);
+        long fontSize2 = androidx.compose.ui.unit.TextUnitKt.getSp(14);
+        long lineHeight2 = androidx.compose.ui.unit.TextUnitKt.getSp(20);
         long captionColor = appColors.textPrimary();
-        TextKt.l(caption, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                new TextStyle(captionColor, fontSize2, fontWeight2, null, null, fontFamily2, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2, null,
-                null, null, 0, 0, null, 16646104, null), composer, 0, 0, 131070);
+        ComposeJava.Text(caption, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(captionColor, fontSize2, fontWeight2, fontFamily2, lineHeight2), composer, 0, 0, 131070);
         composer.endNode();
         ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {
@@ -664,9 +647,9 @@ public abstract class WholesaleDiscountComposables {
      */
     private static final void nextDiscountPercent(final WholesaleDiscountInfo info, Composer $composer, final int $changed) {
         Composer composer = $composer.startRestartGroup(-1490385016);
-        Modifier clipped = ClipKt.a(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion, Alignment.Companion.getCenterVertically(), false), 1.0F), RoundedCornerShapeKt.c(((WholesaleDiscountInfoDimens) composer.consume(dimensLocal)).getCardCornerRadius()));
+        Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion, Alignment.Companion.getCenterVertically(), false), 1.0F), ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) composer.consume(dimensLocal)).getCardCornerRadius()));
         AppColors appColors = AppColors.INSTANCE;
-        Modifier cardModifier = PaddingKt.n(BackgroundKt.d(clipped, appColors.cardBackground(), null, 2, null), DpKt.getDp(16));
+        Modifier cardModifier = ComposeJava.padding(ComposeJava.background(clipped, appColors.cardBackground()), DpKt.getDp(16));
         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -692,23 +675,19 @@ public abstract class WholesaleDiscountComposables {
         Object discountPercentCurrent = info.getDiscountPercentCurrent();
         // A null percent is passed to the format as the string "NaN".
         String percentText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_next_percent_text, new Object[]{discountPercentCurrent == null ? "NaN" : discountPercentCurrent}, composer, 64);
-        FontWeight fontWeight = FontWeight.Companion.j();
+        FontWeight fontWeight = FontWeight.Companion.getBold();
         FontFamily fontFamily = FontFamily.Companion.getSansSerif();
-        long fontSize = z0.w_2.e(20);
-        long lineHeight = z0.w_2.e(25);
+        long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(20);
+        long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(25);
         long percentColor = appColors.textPrimary();
-        TextKt.l(percentText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                new TextStyle(percentColor, fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null,
-                null, null, 0, 0, null, 16646104, null), composer, 0, 0, 131070);
+        ComposeJava.Text(percentText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(percentColor, fontSize, fontWeight, fontFamily, lineHeight), composer, 0, 0, 131070);
         String caption = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_current_percent_caption_text, composer, 0);
         FontWeight fontWeight2 = FontWeight.Companion.getNormal();
         FontFamily fontFamily2 = FontFamily.Companion.getSansSerif();
-        long fontSize2 = z0.w_2.e(14);
-        long lineHeight2 = z0.w_2.e(20);
+        long fontSize2 = androidx.compose.ui.unit.TextUnitKt.getSp(14);
+        long lineHeight2 = androidx.compose.ui.unit.TextUnitKt.getSp(20);
         long captionColor = appColors.textPrimary();
-        TextKt.l(caption, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                new TextStyle(captionColor, fontSize2, fontWeight2, null, null, fontFamily2, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2, null,
-                null, null, 0, 0, null, 16646104, null), composer, 0, 0, 131070);
+        ComposeJava.Text(caption, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(captionColor, fontSize2, fontWeight2, fontFamily2, lineHeight2), composer, 0, 0, 131070);
         composer.endNode();
         ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {

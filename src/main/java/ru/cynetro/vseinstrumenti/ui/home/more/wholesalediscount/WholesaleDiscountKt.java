@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import androidx.compose.ui.text.TextLayoutResult;
-import androidx.compose.ui.text.TextMeasurerKt;
+import androidx.compose.ui.text.TextMeasurerHelperKt;
 
 import ru.cynetro.vseinstrumenti.R;
 import ru.cynetro.vseinstrumenti.data.model.Price;
@@ -41,7 +41,6 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.geometry.CornerRadiusKt;
 import androidx.compose.ui.geometry.OffsetKt;
-import androidx.compose.ui.geometry.SizeKt;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -157,7 +156,7 @@ public abstract class WholesaleDiscountKt {
         final int index = ((Number) indexValue).intValue();
         composer2.endReplaceGroup();
 
-        TextMeasurer rememberTextMeasurer = TextMeasurerKt.rememberTextMeasurer(0, composer2, 0, 1);
+        TextMeasurer rememberTextMeasurer = TextMeasurerHelperKt.rememberTextMeasurer(0, composer2, 0, 1);
         // The price strings are rebuilt on each composition, but their measurements below are
         // remembered once.
         ArrayList<String> destination = new ArrayList<>(prices.length);
@@ -173,7 +172,7 @@ public abstract class WholesaleDiscountKt {
             ArrayList<TextLayoutResult> measured = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(destination, 10));
             priceTextsValue = measured;
             for (String text : destination) {
-                measured.add(TextMeasurer.b(rememberTextMeasurer, text, captionTextStyle, 0, false, 0, 0L, null, null, null, false, 1020, null));
+                measured.add(ComposeJava.measure(rememberTextMeasurer, text, captionTextStyle));
             }
             composer2.updateRememberedValue(priceTextsValue);
         }
@@ -195,7 +194,7 @@ public abstract class WholesaleDiscountKt {
             ArrayList<TextLayoutResult> measured = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(discountTitles, 10));
             activeDiscountsValue = measured;
             for (String text : discountTitles) {
-                measured.add(TextMeasurer.b(rememberTextMeasurer, text, normalTextStyle, 0, false, 0, 0L, null, null, null, false, 1020, null));
+                measured.add(ComposeJava.measure(rememberTextMeasurer, text, normalTextStyle));
             }
             composer2.updateRememberedValue(activeDiscountsValue);
         }
@@ -224,7 +223,7 @@ public abstract class WholesaleDiscountKt {
             ArrayList<TextLayoutResult> measured = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(discountTitles, 10));
             inactiveDiscountsValue = measured;
             for (String text : discountTitles) {
-                measured.add(TextMeasurer.b(rememberTextMeasurer, text, boldTextStyle, 0, false, 0, 0L, null, null, null, false, 1020, null));
+                measured.add(ComposeJava.measure(rememberTextMeasurer, text, boldTextStyle));
             }
             composer2.updateRememberedValue(inactiveDiscountsValue);
         }
@@ -293,25 +292,25 @@ public abstract class WholesaleDiscountKt {
         long fourth = OffsetKt.Offset(Float.intBitsToFloat(startXBits) + trackWidth * (inactiveStageWeight + secondStageWeight), trackY);
         // The full track is drawn inactive first and the active part is drawn over it. Reversing
         // the order would cover the active part.
-        DrawScope.t0(drawScope, inactiveBrush, start, end, ComposeJava.toPx(drawScope, trackThickness), 0, null, 0.0f, null, 0, 496, null);
-        DrawScope.t0(drawScope, activeBrush, start, OffsetKt.Offset(progress * trackWidth, trackY), ComposeJava.toPx(drawScope, trackThickness), StrokeCap.Companion.b(), null, 0.0f, null, 0, 480, null);
+        ComposeJava.drawLine(drawScope, inactiveBrush, start, end, ComposeJava.toPx(drawScope, trackThickness));
+        ComposeJava.drawLine(drawScope, activeBrush, start, OffsetKt.Offset(progress * trackWidth, trackY), ComposeJava.toPx(drawScope, trackThickness), ComposeJava.getRound(StrokeCap.Companion));
         // A milestone is drawn active once cartPrice reaches its price, whatever the progress
         // value.
-        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[0].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), start, 0.0f, null, null, 0, 120, null);
-        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[1].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), second, 0.0f, null, null, 0, 120, null);
-        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[2].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), fourth, 0.0f, null, null, 0, 120, null);
-        DrawScope.u1(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[3].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), end, 0.0f, null, null, 0, 120, null);
+        ComposeJava.drawCircle(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[0].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), start);
+        ComposeJava.drawCircle(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[1].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), second);
+        ComposeJava.drawCircle(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[2].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), fourth);
+        ComposeJava.drawCircle(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[3].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), end);
         // The first price label is left-aligned at x 0. The two middle labels are centered on
         // their milestones. The last label is right-aligned to endX plus the radius, which is the
         // right edge.
-        TextPainterKt.c(drawScope, priceTexts.get(0), 0L, 0L, 0.0f, null, null, null, 0, 254, null);
+        ComposeJava.drawText(drawScope, priceTexts.get(0));
         TextLayoutResult secondPriceText = priceTexts.get(1);
         int secondXBits = (int) (second >> 32);
-        TextPainterKt.c(drawScope, secondPriceText, 0L, OffsetKt.Offset(Float.intBitsToFloat(secondXBits) - (int) (ComposeJava.getSize(priceTexts.get(1)) >> 32) / 2.0f, 0.0f), 0.0f, null, null, null, 0, 250, null);
+        ComposeJava.drawText(drawScope, secondPriceText, OffsetKt.Offset(Float.intBitsToFloat(secondXBits) - (int) (ComposeJava.getSize(priceTexts.get(1)) >> 32) / 2.0f, 0.0f));
         TextLayoutResult fourthPriceText = priceTexts.get(2);
         int fourthXBits = (int) (fourth >> 32);
-        TextPainterKt.c(drawScope, fourthPriceText, 0L, OffsetKt.Offset(Float.intBitsToFloat(fourthXBits) - (int) (ComposeJava.getSize(priceTexts.get(2)) >> 32) / 2.0f, 0.0f), 0.0f, null, null, null, 0, 250, null);
-        TextPainterKt.c(drawScope, priceTexts.get(3), 0L, OffsetKt.Offset(Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope, milestoneRadius) - (int) (ComposeJava.getSize(priceTexts.get(3)) >> 32), 0.0f), 0.0f, null, null, null, 0, 250, null);
+        ComposeJava.drawText(drawScope, fourthPriceText, OffsetKt.Offset(Float.intBitsToFloat(fourthXBits) - (int) (ComposeJava.getSize(priceTexts.get(2)) >> 32) / 2.0f, 0.0f));
+        ComposeJava.drawText(drawScope, priceTexts.get(3), OffsetKt.Offset(Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope, milestoneRadius) - (int) (ComposeJava.getSize(priceTexts.get(3)) >> 32), 0.0f));
         // The badge is the text size plus the padding on each side. For example, text 40 x 16 with
         // paddings 8 and 4 gives a 56 x 24 badge. When index is -1 or above 3, no badge is drawn
         // and every discount uses the inactive style.
@@ -320,23 +319,23 @@ public abstract class WholesaleDiscountKt {
             float horizontalPadding = ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding);
             float two = 2;
             float badgeHeight = (int) (ComposeJava.getSize(activeDiscounts.get(0)) & 0xffffffffL) + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding) * two;
-            long badgeSize = SizeKt.Size(textWidth + horizontalPadding * two, badgeHeight);
+            long badgeSize = androidx.compose.ui.geometry.SizeKt.Size(textWidth + horizontalPadding * two, badgeHeight);
             long zeroXBits = Float.floatToRawIntBits(0.0f);
             long badgeTopLeft = (Float.floatToRawIntBits(discountTop) & 0xffffffffL | zeroXBits << 32);
             float cornerX = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             float cornerY = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
-            DrawScope.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, CornerRadiusKt.CornerRadius(cornerX, cornerY), 0.0f, null, null, 0, 240, null);
+            ComposeJava.drawRoundRect(drawScope, activeBrush, badgeTopLeft, badgeSize, CornerRadiusKt.CornerRadius(cornerX, cornerY));
             TextLayoutResult discountText = activeDiscounts.get(0);
             float textX = ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding) + 0.0f;
             float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
-            TextPainterKt.c(drawScope, discountText, activeTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
+            ComposeJava.drawText(drawScope, discountText, activeTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32));
         } else {
             TextLayoutResult discountText = inactiveDiscounts.get(0);
             // Inactive text also starts one vertical padding below discountTop, so active and
             // inactive labels share one row.
             float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
-            TextPainterKt.c(drawScope, discountText, inactiveTextColor, OffsetKt.Offset(0.0f, textY), 0.0f, null, null, null, 0, 248, null);
+            ComposeJava.drawText(drawScope, discountText, inactiveTextColor, OffsetKt.Offset(0.0f, textY));
         }
         if (index == 1) {
             float textWidth = (int) (ComposeJava.getSize(activeDiscounts.get(1)) >> 32);
@@ -351,41 +350,41 @@ public abstract class WholesaleDiscountKt {
             float cornerX = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             float cornerY = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             long cornerXBits = Float.floatToRawIntBits(cornerX);
-            DrawScope.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32), 0.0f, null, null, 0, 240, null);
+            ComposeJava.drawRoundRect(drawScope, activeBrush, badgeTopLeft, badgeSize, (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32));
             TextLayoutResult discountText = activeDiscounts.get(1);
             float textX = Float.intBitsToFloat(secondXBits) - (int) (ComposeJava.getSize(activeDiscounts.get(1)) >> 32) / 2.0f;
             float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
-            TextPainterKt.c(drawScope, discountText, activeTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
+            ComposeJava.drawText(drawScope, discountText, activeTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32));
         } else {
             TextLayoutResult discountText = inactiveDiscounts.get(1);
             float textX = Float.intBitsToFloat(secondXBits) - (int) (ComposeJava.getSize(inactiveDiscounts.get(1)) >> 32) / 2.0f;
             float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
-            TextPainterKt.c(drawScope, discountText, inactiveTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
+            ComposeJava.drawText(drawScope, discountText, inactiveTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32));
         }
         if (index == 2) {
             float textWidth = (int) (ComposeJava.getSize(activeDiscounts.get(2)) >> 32);
             float horizontalPadding = ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding);
             float two = 2;
             float badgeHeight = (int) (ComposeJava.getSize(activeDiscounts.get(2)) & 0xffffffffL) + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding) * two;
-            long badgeSize = SizeKt.Size(textWidth + horizontalPadding * two, badgeHeight);
+            long badgeSize = androidx.compose.ui.geometry.SizeKt.Size(textWidth + horizontalPadding * two, badgeHeight);
             long badgeTopLeft = OffsetKt.Offset(Float.intBitsToFloat(fourthXBits) - (int) (ComposeJava.getSize(activeDiscounts.get(2)) >> 32) / 2.0f - ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding), discountTop);
             float cornerX = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             float cornerY = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             long cornerXBits = Float.floatToRawIntBits(cornerX);
-            DrawScope.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32), 0.0f, null, null, 0, 240, null);
+            ComposeJava.drawRoundRect(drawScope, activeBrush, badgeTopLeft, badgeSize, (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32));
             TextLayoutResult discountText = activeDiscounts.get(2);
             float textX = Float.intBitsToFloat(fourthXBits) - (int) (ComposeJava.getSize(activeDiscounts.get(2)) >> 32) / 2.0f;
             float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
-            TextPainterKt.c(drawScope, discountText, activeTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
+            ComposeJava.drawText(drawScope, discountText, activeTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32));
         } else {
             TextLayoutResult discountText = inactiveDiscounts.get(2);
             float textX = Float.intBitsToFloat(fourthXBits) - (int) (ComposeJava.getSize(inactiveDiscounts.get(2)) >> 32) / 2.0f;
             float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
-            TextPainterKt.c(drawScope, discountText, inactiveTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32), 0.0f, null, null, null, 0, 248, null);
+            ComposeJava.drawText(drawScope, discountText, inactiveTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32));
         }
         if (index == 3) {
             float textWidth = (int) (ComposeJava.getSize(activeDiscounts.get(3)) >> 32);
@@ -400,16 +399,16 @@ public abstract class WholesaleDiscountKt {
             float cornerX = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             float cornerY = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             long cornerXBits = Float.floatToRawIntBits(cornerX);
-            DrawScope.a0(drawScope, activeBrush, badgeTopLeft, badgeSize, (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32), 0.0f, null, null, 0, 240, null);
+            ComposeJava.drawRoundRect(drawScope, activeBrush, badgeTopLeft, badgeSize, (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32));
             TextLayoutResult discountText = activeDiscounts.get(3);
             float textX = Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope, milestoneRadius) - (int) (ComposeJava.getSize(activeDiscounts.get(3)) >> 32) - ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding);
             float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
-            TextPainterKt.c(drawScope, discountText, activeTextColor, OffsetKt.Offset(textX, textY), 0.0f, null, null, null, 0, 248, null);
+            ComposeJava.drawText(drawScope, discountText, activeTextColor, OffsetKt.Offset(textX, textY));
         } else {
             TextLayoutResult discountText = inactiveDiscounts.get(3);
             float textX = Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope, milestoneRadius) - (int) (ComposeJava.getSize(inactiveDiscounts.get(3)) >> 32);
             float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
-            TextPainterKt.c(drawScope, discountText, inactiveTextColor, OffsetKt.Offset(textX, textY), 0.0f, null, null, null, 0, 248, null);
+            ComposeJava.drawText(drawScope, discountText, inactiveTextColor, OffsetKt.Offset(textX, textY));
         }
         return Unit.INSTANCE;
     }

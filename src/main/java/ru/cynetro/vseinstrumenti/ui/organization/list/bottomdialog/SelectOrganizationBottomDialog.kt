@@ -16,7 +16,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseBottomSheetDialog
 import ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog.compose.ScreenAction2
 import ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog.compose.SelectOrganizationContent
 import ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog.compose.SelectOrganizationHost
-import ru.evtatia.sdk.gui.widgetV2.dialog.a_2
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 
 @AndroidEntryPoint
 class SelectOrganizationBottomDialog : BaseBottomSheetDialog() {
@@ -161,7 +161,7 @@ class SelectOrganizationBottomDialog : BaseBottomSheetDialog() {
             // The posted block runs later. If the fragment is no longer resumed by then, the call
             // is skipped.
             if (isResumed) {
-                a_2.a(this).S0(this@SelectOrganizationBottomDialog.resources.displayMetrics.heightPixels)
+                behaviorOf(this).setPeekHeight(this@SelectOrganizationBottomDialog.resources.displayMetrics.heightPixels)
             }
         }
     }

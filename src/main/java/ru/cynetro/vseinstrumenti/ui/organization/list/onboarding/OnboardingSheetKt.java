@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
-import units.s_2;
+import androidx.compose.ui.unit.IntSize;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 
@@ -137,7 +137,7 @@ public abstract class OnboardingSheetKt {
             // Remembered at this position, so the measured size survives recomposition. It keeps
             // its initial value until the first layout callback.
             if (measuredSizeValue == composerCompanion.getEmpty()) {
-                measuredSizeValue = SnapshotStateKt.j(s_2.b(s_2.b.a()), null, 2, null);
+                measuredSizeValue = SnapshotStateKt.mutableStateOf(ComposeJava.boxIntSize(ComposeJava.getZero(IntSize.Companion)), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(measuredSizeValue);
             }
             MutableState measuredSize = (MutableState) measuredSizeValue;
@@ -250,11 +250,11 @@ public abstract class OnboardingSheetKt {
     }
 
     private static final long getMeasuredSize(MutableState measuredSize) {
-        return ((s_2) measuredSize.getValue()).j();
+        return ComposeJava.unboxIntSize(((IntSize) measuredSize.getValue()));
     }
 
     private static final void setMeasuredSize(MutableState measuredSize, long size) {
-        measuredSize.setValue(s_2.b(size));
+        measuredSize.setValue(ComposeJava.boxIntSize(size));
     }
 
     private static final Unit onMeasuredSizeChanged(MutableState measuredSize, LayoutCoordinates coordinates) {

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import chip.Chip
-import colors.AppColors
+import theme.AppColors
 import com.zenderia.ui.controls.chip.ViChipSize
 import com.zenderia.ui.controls.chip.ViChipStyle
 import com.zenderia.ui.controls.icons.IconSize

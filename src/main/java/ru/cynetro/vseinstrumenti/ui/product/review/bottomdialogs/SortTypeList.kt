@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenderia.ui.controls.radiobutton.RadioButtonPlacement
 import controls.RadioButton
-import palette.AppColors
+import theme.AppColors
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.SortTypeObject
 import typography.AppTypography

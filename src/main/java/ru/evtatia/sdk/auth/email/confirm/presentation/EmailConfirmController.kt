@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.rememberSaveable
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.channels.Channel
 import org.threeten.bp.OffsetDateTime
@@ -24,14 +24,14 @@ import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetData
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.e
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.f_2
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.a
 import ru.evtatia.sdk.marchcompose.extensions.b
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EmailConfirmController(
-    store: f_2<EmailConfirm.Action, EmailConfirm.State, EmailConfirm.Effect>,
+    store: RuntimeViewModel<EmailConfirm.Action, EmailConfirm.State, EmailConfirm.Effect>,
     config: RemoteConfig,
     resourceMapper: ResourceMapper,
     type: ProcessType,

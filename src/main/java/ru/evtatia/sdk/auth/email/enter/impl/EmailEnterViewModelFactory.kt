@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.email.enter.EmailEnter
 import ru.evtatia.sdk.march.c
 import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.e_2
+import ru.evtatia.sdk.march.Feature
 
 class EmailEnterViewModelFactory(
     private val interactor: BaseEmailEnterInteractor,
@@ -21,7 +21,7 @@ class EmailEnterViewModelFactory(
         return c(
             FEATURE_EMAIL_ENTER,
             { diScope ->
-                e_2.c.a(EmailEnter.State.Content()) { builder ->
+                Feature(EmailEnter.State.Content()) { builder ->
                     // Pushes the builder's current state to the state consumer
                     builder.d { diScope.b()(builder.c()) }
                 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailure
 import ru.evtatia.sdk.march.c
 import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.e_2
+import ru.evtatia.sdk.march.Feature
 
 internal class AuthFinishingFailureViewModelFactory(
     private val showSupportButton: Boolean
@@ -23,7 +23,7 @@ internal class AuthFinishingFailureViewModelFactory(
             {
                 // The initial state is Content, carrying the showSupportButton flag given to this
                 // factory.
-                e_2.c.a(AuthFinishingFailure.State.Content(showSupportButton)) {
+                Feature(AuthFinishingFailure.State.Content(showSupportButton)) {
                     d {
                         this@c.b().invoke(this.c())
                     }

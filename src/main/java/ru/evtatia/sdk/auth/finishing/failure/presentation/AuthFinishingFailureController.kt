@@ -22,7 +22,7 @@ import ru.evtatia.sdk.auth.utils.callPhone
 import ru.evtatia.sdk.auth.utils.sendEmail
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.e
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.f_2
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.a
 import ru.evtatia.sdk.marchcompose.extensions.b
 
@@ -30,7 +30,7 @@ import ru.evtatia.sdk.marchcompose.extensions.b
 @Composable
 @Suppress("LongMethod")
 fun AuthFinishingFailureController(
-    store: f_2<Action, State, Effect>,
+    store: RuntimeViewModel<Action, State, Effect>,
     phone: String,
     email: String,
     supportPhone: String,

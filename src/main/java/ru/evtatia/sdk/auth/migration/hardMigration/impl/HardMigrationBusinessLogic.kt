@@ -5,7 +5,7 @@ import ru.evtatia.sdk.auth.migration.hardMigration.HardMigration
 import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationEnrollmentCommand
 import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationLoginCommand
 import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
-import ru.evtatia.sdk.march.a_2
+import ru.evtatia.sdk.march.Command
 import ru.evtatia.sdk.march.with
 
 internal class HardMigrationBusinessLogic(
@@ -16,7 +16,7 @@ internal class HardMigrationBusinessLogic(
     override fun invoke(
         state: HardMigration.State,
         action: HardMigration.Action
-    ): Triple<HardMigration.State, a_2?, HardMigration.Effect?> {
+    ): Triple<HardMigration.State, Command?, HardMigration.Effect?> {
         // The logger sees every state and action pair before the transition is worked out.
         analyticsLogger?.invoke(state, action)
 
@@ -30,7 +30,7 @@ internal class HardMigrationBusinessLogic(
                         val newState = HardMigration.State.Content(isLoading = true)
                         // Any process type other than ENROLLMENT or LOGIN throws
                         // IllegalArgumentException.
-                        val command: a_2 = when (action.processType) {
+                        val command: Command = when (action.processType) {
                             // migrationTransform turns the command's result back into an action
                             // for this reducer.
                             ProcessType.ENROLLMENT -> MigrationEnrollmentCommand(action.uid, action.processId, ::migrationTransform)

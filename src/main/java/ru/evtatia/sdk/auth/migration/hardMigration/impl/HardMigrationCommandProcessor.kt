@@ -4,7 +4,7 @@ import ru.evtatia.sdk.auth.migration.hardMigration.HardMigration
 import ru.evtatia.sdk.auth.migration.hardMigration.commands.CommandExecutor
 import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationEnrollmentCommand
 import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationLoginCommand
-import ru.evtatia.sdk.march.a_2
+import ru.evtatia.sdk.march.Command
 
 /**
  * Each executor handles exactly one command type.
@@ -18,7 +18,7 @@ internal class HardMigrationCommandProcessor(
      * Generic type arguments are erased, so the checks match on the class alone; any other command
      * type throws IllegalStateException.
      */
-    override suspend fun invoke(command: a_2): HardMigration.Action {
+    override suspend fun invoke(command: Command): HardMigration.Action {
         return when (command) {
             is MigrationEnrollmentCommand<*> -> migrationEnrollmentCommandExecutor.execute(command)
             is MigrationLoginCommand<*> -> migrationLoginCommandExecutor.execute(command)

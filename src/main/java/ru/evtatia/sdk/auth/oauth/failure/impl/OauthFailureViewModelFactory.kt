@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.oauth.failure.OauthFailure
 import ru.evtatia.sdk.march.c
 import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.e_2
+import ru.evtatia.sdk.march.Feature
 
 internal class OauthFailureViewModelFactory : ViewModelProvider.Factory {
 
@@ -18,7 +18,7 @@ internal class OauthFailureViewModelFactory : ViewModelProvider.Factory {
         c(
             FEATURE_NAME,
             { store ->
-                e_2.c.a(OauthFailure.State.Content) { builder ->
+                Feature(OauthFailure.State.Content) { builder ->
                     d(builder) { store.b().invoke(builder.c()) }
                 }
             },

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.qrAuth.failure.QrAuthFailureContract
 import ru.evtatia.sdk.march.c
 import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.e_2
+import ru.evtatia.sdk.march.Feature
 
 internal class QrAuthFailureViewModelFactory :
     ViewModelProvider.Factory {
@@ -27,7 +27,7 @@ internal class QrAuthFailureViewModelFactory :
                 FEATURE_QR_AUTH_FAILURE,
                 { given ->
                     // Начальное состояние — контент; действие передаётся в бизнес-логику
-                    e_2.c.a(QrAuthFailureContract.State.Content) {
+                    Feature(QrAuthFailureContract.State.Content) {
                         d {
                             given.b().invoke(this.c())
                         }

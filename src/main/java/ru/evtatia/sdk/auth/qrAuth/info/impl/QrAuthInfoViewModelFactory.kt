@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfo
 import ru.evtatia.sdk.march.c
 import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.e_2
+import ru.evtatia.sdk.march.Feature
 
 /**
  * Builds the QR authentication info view model; every instance it creates shares the one
@@ -22,7 +22,7 @@ internal class QrAuthInfoViewModelFactory(
         FEATURE_NAME,
         { dependencies ->
             // Starts in the loading state and shows it through the dependencies
-            e_2.a(QrAuthInfo.State.Loading) {
+            Feature(QrAuthInfo.State.Loading) {
                 d { dependencies.b()(c()) }
             }
         },

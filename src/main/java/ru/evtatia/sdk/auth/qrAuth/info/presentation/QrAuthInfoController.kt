@@ -9,13 +9,13 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfo
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.f_2
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.a
 import ru.evtatia.sdk.marchcompose.extensions.b
 
 @Composable
 internal fun QrAuthInfoController(
-    store: f_2<QrAuthInfo.State, QrAuthInfo.Action, QrAuthInfo.Effect>,
+    store: RuntimeViewModel<QrAuthInfo.State, QrAuthInfo.Action, QrAuthInfo.Effect>,
     processId: String,
     config: QrAuthConfig,
     mapper: ResourceMapper,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.qrAuth.success.QrAuthSuccess
 import ru.evtatia.sdk.march.c
 import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.e_2
+import ru.evtatia.sdk.march.Feature
 
 internal class QrAuthSuccessViewModelFactory : ViewModelProvider.Factory {
 
@@ -16,7 +16,7 @@ internal class QrAuthSuccessViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T = c(
         FEATURE_NAME,
         { deps ->
-            e_2.c.a(QrAuthSuccess.State.Content) { output ->
+            Feature(QrAuthSuccess.State.Content) { output ->
                 // Feeds the current output value into the business logic
                 d(output) {
                     deps.b().invoke(output.c())

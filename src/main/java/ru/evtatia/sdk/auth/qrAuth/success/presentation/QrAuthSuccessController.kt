@@ -8,12 +8,12 @@ import ru.evtatia.sdk.auth.QrAuthConfig
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.qrAuth.success.QrAuthSuccess
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.f_2
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.a
 
 @Composable
 internal fun QrAuthSuccessController(
-    feature: f_2<QrAuthSuccess.State, QrAuthSuccess.Message, QrAuthSuccess.Effect>,
+    feature: RuntimeViewModel<QrAuthSuccess.State, QrAuthSuccess.Message, QrAuthSuccess.Effect>,
     config: QrAuthConfig,
     callback: () -> Unit,
     onEffect: (QrAuthSuccess.Effect) -> Unit

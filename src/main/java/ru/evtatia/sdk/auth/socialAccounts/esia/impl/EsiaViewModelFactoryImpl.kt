@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.socialAccounts.esia.Esia
 import ru.evtatia.sdk.march.c
 import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.e_2
-import ru.evtatia.sdk.march.g_2
+import ru.evtatia.sdk.march.Feature
+import ru.evtatia.sdk.march.ViewModelDependencies
 
 /**
  * Builds the view model for the Esia feature from a store factory and a business-logic factory.
@@ -28,17 +28,17 @@ class EsiaViewModelFactoryImpl: ViewModelProvider.Factory {
     /**
      * The store always starts in Esia.State.Empty.
      */
-    private fun createStore(dependencies: g_2): e_2 =
-            e_2.c.a(Esia.State.Empty) { builder -> createStoreEffect(dependencies, builder) }
+    private fun createStore(dependencies: ViewModelDependencies): Feature =
+            Feature(Esia.State.Empty) { builder -> createStoreEffect(dependencies, builder) }
 
     private fun createStoreEffect(
-        dependencies: g_2,
-        builder: e_2.a_2
+        dependencies: ViewModelDependencies,
+        builder: Feature.Builder
     ) {
         d(builder) { dependencies.b()(builder.c()) }
     }
 
-    private fun createBusinessLogic(dependencies: g_2): EsiaBusinessLogic {
+    private fun createBusinessLogic(dependencies: ViewModelDependencies): EsiaBusinessLogic {
         // Argument order must match the EsiaBusinessLogic constructor's parameter order.
         return EsiaBusinessLogic(dependencies.b(), dependencies.a(), dependencies.c())
     }

@@ -10,13 +10,13 @@ import ru.evtatia.sdk.auth.socialAccounts.esia.Esia
 import ru.evtatia.sdk.auth.utils.findActivity
 import ru.evtatia.sdk.auth.utils.openEsia
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.f_2
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.a
 import ru.evtatia.sdk.marchcompose.extensions.b
 
 @Composable
 internal fun EsiaController(
-    viewModel: f_2,
+    viewModel: RuntimeViewModel,
     handleEffect: (Esia.Effect) -> Unit,
     finish: () -> Unit
 ) {

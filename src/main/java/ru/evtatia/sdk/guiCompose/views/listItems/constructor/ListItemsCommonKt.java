@@ -23,8 +23,9 @@ import ru.evtatia.sdk.guiCompose.theme.YooTheme;
 import ru.evtatia.sdk.guiCompose.views.text.HtmlTextKt;
 
 import textstyle.TextDefaults;
-import units.Dimens;
+import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
+import app.compose.MaterialJava;
 
 /**
  * Composable pieces shared by list items: a divider, plus title and subtitle text. The text is
@@ -32,7 +33,7 @@ import app.compose.ComposeJava;
  */
 public abstract class ListItemsCommonKt {
     // Bottom padding applied below the title text.
-    private static final float titlePadding = Dimens.dp(5);
+    private static final float titlePadding = DpKt.getDp(5);
 
     /**
      * Draws a full-width strip in the theme divider color, as tall as the theme divider height,
@@ -56,7 +57,7 @@ public abstract class ListItemsCommonKt {
             }
             Modifier modifierFillMaxWidth$default = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             YooTheme yooTheme = YooTheme.INSTANCE;
-            SpacerKt.a(layoutScope.e(BackgroundKt.d(SizeKt.i(modifierFillMaxWidth$default, yooTheme.getDimens(composerStartRestartGroup, 6).getDividerHeight()), yooTheme.getColors(composerStartRestartGroup, 6).getLines().getDivider(), null, 2, null), Alignment.Companion.getBottomCenter()), composerStartRestartGroup, 0);
+            SpacerKt.Spacer(layoutScope.align(ComposeJava.background(ComposeJava.height(modifierFillMaxWidth$default, yooTheme.getDimens(composerStartRestartGroup, 6).getDividerHeight()), yooTheme.getColors(composerStartRestartGroup, 6).getLines().getDivider()), Alignment.Companion.getBottomCenter()), composerStartRestartGroup, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -171,13 +172,13 @@ public abstract class ListItemsCommonKt {
                 int maxLines = z4 ? 2 : 1;
                 // (i3 >> 6) & 126 shifts the textType and color slots into the first two slots, in
                 // the order getTextColor takes them: 384 >> 6 = 6 and 3072 >> 6 = 48.
-                HtmlTextKt.HtmlText(modifier2, text, TextStyle.c(YooTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getSubtitle(), getTextColor(textType2, color2, composerStartRestartGroup, (i3 >> 6) & 126), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), maxLines, iB, null, composerStartRestartGroup, ((i3 >> 3) & 14) | 24576 | ((i3 << 3) & 112), 32);
+                HtmlTextKt.HtmlText(modifier2, text, ComposeJava.copy(YooTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getSubtitle(), getTextColor(textType2, color2, composerStartRestartGroup, (i3 >> 6) & 126)), maxLines, iB, null, composerStartRestartGroup, ((i3 >> 3) & 14) | 24576 | ((i3 << 3) & 112), 32);
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 composerStartRestartGroup.startReplaceGroup(-191199371);
                 long textColor = getTextColor(textType2, color2, composerStartRestartGroup, (i3 >> 6) & 126);
                 int iB2 = TextDefaults.Companion.overflow();
-                TextKt.b(text, modifier2, textColor, 0L, null, null, null, 0L, null, null, 0L, iB2, false, z4 ? 2 : 1, 0, null, YooTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getSubtitle(), composerStartRestartGroup, i3 & 126, 48, 55288);
+                MaterialJava.Text(text, modifier2, textColor, 0L, null, null, null, 0L, null, null, 0L, iB2, false, z4 ? 2 : 1, 0, null, YooTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getSubtitle(), composerStartRestartGroup, i3 & 126, 48, 55288);
                 composerStartRestartGroup.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {
@@ -292,7 +293,7 @@ public abstract class ListItemsCommonKt {
                 // & 14 keeps only the textType slot for getTextStyle, and & 126 keeps textType and
                 // color for getTextColor.
                 int i11 = i3 >> 6;
-                HtmlTextKt.HtmlText(modifierR, text, TextStyle.c(getTextStyle(textType2, composerStartRestartGroup, i11 & 14), getTextColor(textType2, color2, composerStartRestartGroup, i11 & 126), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), maxLines, iB, null, composerStartRestartGroup, ((i3 << 3) & 112) | 24576, 32);
+                HtmlTextKt.HtmlText(modifierR, text, ComposeJava.copy(getTextStyle(textType2, composerStartRestartGroup, i11 & 14), getTextColor(textType2, color2, composerStartRestartGroup, i11 & 126)), maxLines, iB, null, composerStartRestartGroup, ((i3 << 3) & 112) | 24576, 32);
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 composerStartRestartGroup.startReplaceGroup(-1020728236);
@@ -300,7 +301,7 @@ public abstract class ListItemsCommonKt {
                 int i12 = i3 >> 6;
                 long textColor = getTextColor(textType2, color2, composerStartRestartGroup, i12 & 126);
                 int iB2 = TextDefaults.Companion.overflow();
-                TextKt.b(text, modifierR2, textColor, 0L, null, null, null, 0L, null, null, 0L, iB2, false, z4 ? 2 : 1, 0, null, getTextStyle(textType2, composerStartRestartGroup, i12 & 14), composerStartRestartGroup, i3 & 14, 48, 55288);
+                MaterialJava.Text(text, modifierR2, textColor, 0L, null, null, null, 0L, null, null, 0L, iB2, false, z4 ? 2 : 1, 0, null, getTextStyle(textType2, composerStartRestartGroup, i12 & 14), composerStartRestartGroup, i3 & 14, 48, 55288);
                 composerStartRestartGroup.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {

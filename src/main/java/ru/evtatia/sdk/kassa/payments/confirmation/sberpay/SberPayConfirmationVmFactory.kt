@@ -4,9 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.march.c
 import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.e_2
-import ru.evtatia.sdk.march.e_2.a_2
-import ru.evtatia.sdk.march.g_2
+import ru.evtatia.sdk.march.Feature
+import ru.evtatia.sdk.march.ViewModelDependencies
 
 internal class SberPayConfirmationVmFactory(
     private val useCase: ConfirmPaymentUseCase,
@@ -19,16 +18,16 @@ internal class SberPayConfirmationVmFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return c(
             "SberPayConfirmationViewModel",
-            { g: g_2 -> createFeature(this, g) },
-            { g: g_2 -> createDependencies(this, g) },
+            { g: ViewModelDependencies -> createFeature(this, g) },
+            { g: ViewModelDependencies -> createDependencies(this, g) },
         ) as T
     }
 
     private companion object {
 
-        fun createFeature(m: SberPayConfirmationVmFactory, g: g_2): e_2 {
+        fun createFeature(m: SberPayConfirmationVmFactory, g: ViewModelDependencies): Feature {
             // The feature always starts in State.Initial.
-            return e_2.c.a(
+            return Feature(
                 SberPayConfirmationContract.State.Initial,
                 {
                     m.runEffects(g, this)
@@ -39,7 +38,7 @@ internal class SberPayConfirmationVmFactory(
         /**
          * Both effects are registered on the same a, GraphEffect first.
          */
-        fun SberPayConfirmationVmFactory.runEffects(g: g_2, a: a_2) {
+        fun SberPayConfirmationVmFactory.runEffects(g: ViewModelDependencies, a: Feature.Builder) {
             d(a, GraphEffect(g, a))
             d(a, ParamsEffect(this))
         }
@@ -48,7 +47,7 @@ internal class SberPayConfirmationVmFactory(
          * useCase, confirmationData and shopId come from this factory's constructor; the rest come
          * from g.
          */
-        fun createDependencies(m: SberPayConfirmationVmFactory, g: g_2) = SberPayDependencies(
+        fun createDependencies(m: SberPayConfirmationVmFactory, g: ViewModelDependencies) = SberPayDependencies(
             api = g.b(),
             callbacks = g.a(),
             sdkWrapper = g.c(),

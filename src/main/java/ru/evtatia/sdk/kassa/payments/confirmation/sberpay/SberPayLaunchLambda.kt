@@ -1,10 +1,10 @@
 package ru.evtatia.sdk.kassa.payments.confirmation.sberpay
 
-import ru.evtatia.sdk.march.e_2
+import ru.evtatia.sdk.march.Feature
 
 internal class SberPayLaunchLambda(
     private val deps: SberPayDependencies,
-    private val scope: e_2.a_2,
+    private val scope: Feature.Builder,
 ) : suspend () -> Any? {
 
     /**

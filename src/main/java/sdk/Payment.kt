@@ -1,0 +1,6 @@
+package sdk
+
+/**
+ * The payment chosen for an order (Order.setPayment).
+ */
+class Payment

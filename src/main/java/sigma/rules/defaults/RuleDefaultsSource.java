@@ -1,0 +1,7 @@
+package sigma.rules.defaults;
+
+/**
+ * The defaults that RuleDefaults hands out.
+ */
+public interface RuleDefaultsSource {
+}
