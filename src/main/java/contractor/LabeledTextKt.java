@@ -70,11 +70,12 @@ public abstract class LabeledTextKt {
             SpacingDefaults spacingDefaults = SpacingDefaults.INSTANCE;
             float start = spacingDefaults.current(restarted, 8).getStart();
             float end = spacingDefaults.current(restarted, 8).getEnd();
-            PaddingValues padding = PaddingKt.h(start, spacingDefaults.current(restarted, 8).getTop(), end,
-                    spacingDefaults.current(restarted, 8).getBottom());
+            PaddingValues padding = ComposeJava.PaddingValues(start, spacingDefaults.current(restarted, 8).getTop(),
+                    end, spacingDefaults.current(restarted, 8).getBottom());
             Modifier cardModifier = PaddingKt.padding(ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(IntrinsicKt.height(actualModifier, IntrinsicSize.Min), 1.0F),
                     RoundedCornerShapeKt.RoundedCornerShape(ComposeJava.CornerSize(DpKt.getDp(20)))), AppColors.INSTANCE.getCardBackground()), padding);
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(12)), Alignment.Companion.getStart(), restarted, 6);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE,
+                    DpKt.getDp(12)), Alignment.Companion.getStart(), restarted, 6);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restarted, cardModifier);
@@ -97,9 +98,13 @@ public abstract class LabeledTextKt {
             ComposeJava.set(updater, materialized, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companionModifier = Modifier.Companion;
-            TextPair(SizeKt.fillMaxWidth(companionModifier, 1.0F), androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018863, restarted, 0), value, restarted,
+            TextPair(SizeKt.fillMaxWidth(companionModifier, 1.0F),
+                    androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018863, restarted,
+                    0), value, restarted,
                     dirty & 0x380 | 6, 0);
-            TextPair(SizeKt.fillMaxWidth(companionModifier, 1.0F), androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018859, restarted, 0), title, restarted,
+            TextPair(SizeKt.fillMaxWidth(companionModifier, 1.0F),
+                    androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018859, restarted,
+                    0), title, restarted,
                     dirty << 3 & 0x380 | 6, 0);
             restarted.endNode();
         }
@@ -146,7 +151,8 @@ public abstract class LabeledTextKt {
             if (modifierDefault != 0) {
                 actualModifier = Modifier.Companion;
             }
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(4)), Alignment.Companion.getStart(), restarted, 6);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE,
+                    DpKt.getDp(4)), Alignment.Companion.getStart(), restarted, 6);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restarted, actualModifier);
@@ -178,13 +184,16 @@ public abstract class LabeledTextKt {
             long titleColor = appColors.getLabelTextColor();
             TextStyle titleStyle = ComposeJava.TextStyle(titleColor, titleSize, titleWeight, titleFamily, titleLineHeight);
             int modifierFlags = dirty << 3 & 0x70;
-            ComposeJava.Text(title, actualModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, restarted, dirty >> 3 & 0xe | modifierFlags, 0, 131068);
+            ComposeJava.Text(title, actualModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, titleStyle, restarted, dirty >> 3 & 0xe | modifierFlags, 0, 131068);
             FontWeight valueWeight = fontWeights.getNormal();
             androidx.compose.ui.text.font.GenericFontFamily valueFamily = fontFamilies.getSansSerif();
             long valueSize = TextUnitKt.getSp(15);
             long valueLineHeight = TextUnitKt.getSp(20);
             long valueColor = appColors.getValueTextColor();
-            ComposeJava.Text(value, actualModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(valueColor, valueSize, valueWeight, valueFamily, valueLineHeight), restarted, dirty >> 6 & 0xe | modifierFlags, 0, 131068);
+            ComposeJava.Text(value, actualModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, ComposeJava.TextStyle(valueColor, valueSize, valueWeight, valueFamily,
+                    valueLineHeight), restarted, dirty >> 6 & 0xe | modifierFlags, 0, 131068);
             restarted.endNode();
         }
         ScopeUpdateScope scope = restarted.endRestartGroup();

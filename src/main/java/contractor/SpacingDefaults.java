@@ -15,7 +15,7 @@ public final class SpacingDefaults {
     }
 
     private static final ContractorBlockDimens createDefaultPadding() {
-        return new ContractorBlockDimens(0.0f, 0.0f, 0.0f, 0.0f, 15, null);
+        return new ContractorBlockDimens();
     }
 
     private final ContractorBlockDimens getPadding() {

@@ -4,7 +4,7 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CheckboxFieldBinding
 import ru.cynetro.vseinstrumenti.R
@@ -12,7 +12,7 @@ import ru.cynetro.vseinstrumenti.data.model.ServiceReviewOption
 import ru.cynetro.vseinstrumenti.ui.base.ItemPlaceholderSize
 import ru.cynetro.vseinstrumenti.ui.utils.ActivityLifecycleAdapter
 
-class ServiceReviewOptionAdapter(activity: d_2) : ActivityLifecycleAdapter(activity) {
+class ServiceReviewOptionAdapter(activity: AppCompatActivity) : ActivityLifecycleAdapter(activity) {
     private val options: MutableList<ServiceReviewOption> = ArrayList<ServiceReviewOption>()
 
     fun isEmpty(): Boolean = options.isEmpty()

@@ -1,28 +1,28 @@
 package strikethrough;
 
-import Ha.u_2;
-import Ha.z_2;
+import org.commonmark.node.Node;
+import org.commonmark.node.Text;
 
-import Ka.a_2;
-import Ka.b_2;
+import org.commonmark.parser.delimiter.DelimiterProcessor;
+import org.commonmark.parser.delimiter.DelimiterRun;
 
 /**
  * Both delimiter characters are '~', and the minimum run length is two.
  */
-public class StrikethroughDelimiterProcessor implements a_2 {
+public class StrikethroughDelimiterProcessor implements DelimiterProcessor {
 
     @Override
-    public char a() {
+    public char getOpeningCharacter() {
         return '~';
     }
 
     @Override
-    public int c() {
+    public int getMinLength() {
         return 2;
     }
 
     @Override
-    public int e(b_2 opener, b_2 closer) {
+    public int getDelimiterUse(DelimiterRun opener, DelimiterRun closer) {
         // Runs shorter than two on either side return 0, so the pair is not used for
         // strikethrough.
         if (opener.length() >= 2 && closer.length() >= 2) {
@@ -33,23 +33,23 @@ public class StrikethroughDelimiterProcessor implements a_2 {
     }
 
     @Override
-    public void b(z_2 opener, z_2 closer, int delimiterUse) {
-        u_2 strikethrough = new Aa.a_2();
+    public void process(Text opener, Text closer, int delimiterUse) {
+        Node strikethrough = new org.commonmark.ext.gfm.strikethrough.Strikethrough();
 
         // Move every node between the two delimiters into the new node.
-        u_2 tmp = opener.e();
+        Node tmp = opener.getNext();
         while (tmp != null && tmp != closer) {
             // next is read before tmp is moved, so the walk continues after tmp is re-parented.
-            u_2 next = tmp.e();
-            strikethrough.b(tmp);
+            Node next = tmp.getNext();
+            strikethrough.appendChild(tmp);
             tmp = next;
         }
 
-        opener.h(strikethrough);
+        opener.insertAfter(strikethrough);
     }
 
     @Override
-    public char d() {
+    public char getClosingCharacter() {
         return '~';
     }
 }

@@ -11,7 +11,8 @@ public abstract class TextEditRanges {
     * length 5, start 9 and end 2, the result is (5, 2).
     */
    public static final void setSelectionClamped(EditBuffer buffer, int start, int end) {
-      buffer.setSelection(TextRangeKt.TextRange(kotlin.ranges.RangesKt.coerceIn(start, 0, buffer.length()), kotlin.ranges.RangesKt.coerceIn(end, 0, buffer.length())));
+      buffer.setSelection(TextRangeKt.TextRange(kotlin.ranges.RangesKt.coerceIn(start, 0, buffer.length()),
+              kotlin.ranges.RangesKt.coerceIn(end, 0, buffer.length())));
    }
 
    /**

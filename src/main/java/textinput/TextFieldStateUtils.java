@@ -26,7 +26,8 @@ public abstract class TextFieldStateUtils {
 
       // Starts a trace section that is closed before returning, under the same check.
       if (ComposerKt.isTraceInProgress()) {
-         ComposerKt.traceEventStart(1125389485, changed, -1, "androidx.compose.foundation.text.input.rememberTextFieldState (TextFieldState.kt:660)");
+         ComposerKt.traceEventStart(1125389485, changed, -1,
+                 "androidx.compose.foundation.text.input.rememberTextFieldState (TextFieldState.kt:660)");
       }
 
       Object[] inputs = new Object[0];

@@ -6,8 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class DataStoreProvider implements Factory {
-    public static androidx.datastore.core.g_2 provideDataStore(Context context) {
+    public static androidx.datastore.core.DataStore provideDataStore(Context context) {
         // Each call creates a new store, so callers keep one instance.
-        return (androidx.datastore.core.g_2) Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.provideDataStore(context));
+        return (androidx.datastore.core.DataStore) Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.provideDataStore(context));
     }
 }

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
 
-import support.PreferenceSupport;
+import crypto.StringCipher;
 
 public abstract class PreferenceStorageProvider implements Factory {
-    public static PreferenceStorage providePreferenceStorage(Context context, Gson gson, PreferenceSupport support, androidx.datastore.core.g_2 dataStore) {
+    public static PreferenceStorage providePreferenceStorage(Context context, Gson gson, dagger.Lazy<StringCipher> support, androidx.datastore.core.DataStore dataStore) {
         // All four arguments are forwarded. Shared preferences are fetched inside StorageModule
         // rather than injected here.
         return (PreferenceStorage) Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.providePreferenceStorage(context, gson, support, dataStore));

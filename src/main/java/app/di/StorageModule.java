@@ -19,7 +19,6 @@ import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
 import ru.cynetro.vseinstrumenti.data.prefs.SharedPreferencesProvider;
 
-import support.PreferenceSupport;
 
 public final class StorageModule {
     public static final StorageModule INSTANCE = new StorageModule();
@@ -30,7 +29,7 @@ public final class StorageModule {
     private static final File secureFile(Context context) {
         // The file name is fixed, so renaming it points the store at a new file and leaves data in
         // the old one behind.
-        return androidx.datastore.preferences.c_2.a(context, "secure_prefs.preferences_pb");
+        return androidx.datastore.preferences.PreferenceDataStoreFile.preferencesDataStoreFile(context, "secure_prefs.preferences_pb");
     }
 
     public final StringCipher provideSecureStorage(Context context) {
@@ -47,21 +46,21 @@ public final class StorageModule {
         return MemoryStorage.INSTANCE;
     }
 
-    public final PreferenceStorage providePreferenceStorage(Context context, Gson gson, PreferenceSupport support, androidx.datastore.core.g_2 dataStore) {
+    public final PreferenceStorage providePreferenceStorage(Context context, Gson gson, dagger.Lazy<StringCipher> support, androidx.datastore.core.DataStore dataStore) {
         // Shared preferences come from the SharedPreferencesProvider instance, so only the data
         // store is injected.
         return new PreferenceStorage(context, SharedPreferencesProvider.instance.getSharedPreferences(context), gson, support, dataStore);
     }
 
-    public final androidx.datastore.core.g_2 provideDataStore(final Context context) {
+    public final androidx.datastore.core.DataStore provideDataStore(final Context context) {
         // Every call builds a new store with a new scope over the same file name.
-        return androidx.datastore.preferences.core.f_2.d(androidx.datastore.preferences.core.f_2.a, null, null, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))), new Function0() {
+        return androidx.datastore.preferences.core.PreferenceDataStoreFactory.INSTANCE.create((androidx.datastore.core.handlers.ReplaceFileCorruptionHandler) null, kotlin.collections.CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))), new Function0() {
             @Override
             public final Object invoke() {
                 File secureFile;
                 secureFile = StorageModule.secureFile(context);
                 return secureFile;
             }
-        }, 3, null);
+        });
     }
 }

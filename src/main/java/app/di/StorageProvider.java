@@ -5,11 +5,11 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import storage.Storage;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 public abstract class StorageProvider implements Factory {
-    public static Storage provideStorage(AppModule appModule, Context context) {
+    public static AppUpdateManager provideStorage(AppModule appModule, Context context) {
         // Context is forwarded unchanged, and the result goes through requireProvided.
-        return (Storage) Preconditions.checkNotNullFromProvides(appModule.provideStorage(context));
+        return (AppUpdateManager) Preconditions.checkNotNullFromProvides(appModule.provideAppUpdateManager(context));
     }
 }

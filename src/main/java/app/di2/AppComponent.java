@@ -35,7 +35,7 @@ import portal.PortalActivityInjector;
 
 import promocodes.PromocodesViewModel;
 
-import ru.cynetro.vseinstrumenti.ui.base.BaseActivityInjector;
+import ru.cynetro.vseinstrumenti.ui.base.ActivityInjector;
 import ru.cynetro.vseinstrumenti.ui.filter.redesign.detailed.DetailedFiltersActivityInjector;
 import ru.cynetro.vseinstrumenti.ui.filter.redesign.main.RedesignFiltersActivityInjector;
 import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivityComponent;
@@ -58,7 +58,7 @@ import ui.address.FieldController;
  * fails at runtime.
  */
 public abstract class AppComponent implements ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, AddressActivityInjector,
-        FieldController, AnalyticsViewModel, BaseActivityInjector, HostActivityInjector, ContainerActivityInjector,
+        FieldController, AnalyticsViewModel, ActivityInjector, HostActivityInjector, ContainerActivityInjector,
         LauncherActivityInjector, FlowActivityInjector, FilterActivityInjector, PromocodesViewModel,
         DetailedFiltersActivityInjector, RedesignFiltersActivityInjector, BoardActivityInjector,
         CanvasActivityInjector, InfoPageActivityComponent, DeskActivityInjector, OnboardingActivityComponent,

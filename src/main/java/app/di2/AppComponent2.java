@@ -3,7 +3,6 @@ package app.di2;
 import com.google.common.collect.ImmutableMap;
 import app.filter.CatalogFilterViewModel;
 import java.util.Map;
-import modules.AppModule;
 import app.phone.verification.PhoneVerificationViewModel;
 import ru.cynetro.vseinstrumenti.App;
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager;
@@ -27,7 +26,6 @@ import ru.cynetro.vseinstrumenti.data.repo.RoutingRepository;
 import ru.cynetro.vseinstrumenti.ui.authorregflow.registration.RegistrationViewModel;
 import ru.cynetro.vseinstrumenti.ui.cart.CartViewModel;
 import ru.cynetro.vseinstrumenti.ui.cart.consumables.ConsumablesViewModel;
-import ru.cynetro.vseinstrumenti.ui.cart.CartViewModel2;
 import ru.cynetro.vseinstrumenti.ui.catalog.CatalogViewModel;
 import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsViewModel;
 import ru.cynetro.vseinstrumenti.ui.chat.ChatViewModel;
@@ -64,36 +62,28 @@ import ru.cynetro.vseinstrumenti.ui.thankyou.ThankYouViewModel;
 import com.google.common.collect.ImmutableSet;
 import java.util.Set;
 import app.di.AppModule;
-import app.di.ErrorMapperProvider;
+import app.di.ApiProvider;
 import app.di.GsonProvider;
 import app.mvvm.ErrorMapper;
-import ru.cynetro.vseinstrumenti.data.repo.BackendRepository;
 import ru.cynetro.vseinstrumenti.data.repo.CabinetRepository;
-import ru.cynetro.vseinstrumenti.data.repo.CachingRepository;
 import ru.cynetro.vseinstrumenti.data.repo.CartRepository;
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository;
 import ru.cynetro.vseinstrumenti.data.repo.ComparisonRepository;
 import ru.cynetro.vseinstrumenti.data.repo.DiscussionsRepository;
 import ru.cynetro.vseinstrumenti.data.repo.FavoritesRepository;
-import ru.cynetro.vseinstrumenti.data.repo.NetworkRepository;
 import ru.cynetro.vseinstrumenti.data.repo.PushSubscribeRepository;
-import ru.cynetro.vseinstrumenti.data.repo.RemoteDataRepository;
 import ru.cynetro.vseinstrumenti.data.repo.RubricatorRepository;
-import ru.cynetro.vseinstrumenti.data.repo.ServerRepository;
 import ru.cynetro.vseinstrumenti.data.repo.StreamsRepository;
 import ru.cynetro.vseinstrumenti.data.repo.SupportRepository;
 import ru.cynetro.vseinstrumenti.data.repo.TreatmentsRepository;
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository;
-import ru.cynetro.vseinstrumenti.data.repo.WebApiRepository;
 import android.content.Context;
 import androidx.datastore.core.DataStore;
 import androidx.work.WorkerParameters;
-import account.AccountViewModel;
 import ui.address.AddressSearchViewModel;
 import cabinet.CabinetViewModel;
-import comment.WriteCommentViewModel;
+import discussion.WriteCommentViewModel;
 import app.di.ApiServiceProvider;
-import di.AppModule;
 import app.di.ConfigProvider;
 import app.di.DataStoreProvider;
 import app.di.DatabaseProvider;
@@ -101,15 +91,15 @@ import app.di.EndpointProviderProvider;
 import app.di.HttpClientProvider;
 import app.di.MemoryStorageProvider;
 import app.di.PreferenceStorageProvider;
-import di.RemoteConfigProvider;
+import app.di.RemoteConfigProvider;
 import app.di.ScopeProvider;
 import app.di.SecureStorageProvider;
 import app.di.StorageProvider;
 import kotlinx.coroutines.CoroutineScope;
-import network.NetworkConfig;
+import app.mvvm.EventChannel;
 import okhttp3.OkHttpClient;
 import recipient.OrderContactViewModel;
-import report.ReportViewModel;
+import reportissue.ReportViewModel;
 import ru.cynetro.vseinstrumenti.data.advertising.LinkFingerprintWorker;
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource;
 import ru.cynetro.vseinstrumenti.data.mindbox.MigrateMindboxSdkWorker;
@@ -126,7 +116,6 @@ import ru.cynetro.vseinstrumenti.data.remote.EndpointProvider;
 import ru.cynetro.vseinstrumenti.ui.addmedia.AddMediaViewModel;
 import ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg.AuthOrRegViewModel;
 import ru.cynetro.vseinstrumenti.ui.authorregflow.smscode.SmsCodeViewModel;
-import ru.cynetro.vseinstrumenti.ui.base.CitySharedViewModel;
 import ru.cynetro.vseinstrumenti.ui.base.DismissReviewViewModel;
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
 import ru.cynetro.vseinstrumenti.ui.buyasjuridical.BuyAsJuridicalViewModel;
@@ -167,7 +156,7 @@ import app.searchhistory.SearchHistoryViewModel;
 import servicereview.ServiceReviewViewModel;
 import settings.SettingsViewModel;
 import dratadex.DrataDexViewModel;
-import update.UpdateViewModel;
+import presentation.UpdateViewModel;
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 import webview.WebViewViewModel;
 import android.app.Activity;
@@ -181,8 +170,7 @@ import common.SimpleViewModel;
 import customer.CustomerActivity_MembersInjector;
 import deferment.DefermentPayActivity_MembersInjector;
 import app.mvvm.EventChannel;
-import viewmodel.DaggerViewModelFactory;
-import viewmodel.ProductViewModelFactory;
+import ru.cynetro.vseinstrumenti.di.AssistedViewModelFactory;
 import ru.cynetro.vseinstrumenti.data.push.FirebasePushServiceImpl;
 import ru.cynetro.vseinstrumenti.data.push.FirebasePushServiceImpl_MembersInjector;
 import ru.cynetro.vseinstrumenti.data.webim.ChatConnectivityService;
@@ -534,7 +522,7 @@ public abstract class AppComponent2 {
      * appComponentModule has no default, unlike networkModule, and setAppModule is the only way it
      * gets a value. Call setAppModule before build().
      */
-    public AppComponent build() {
+    public FragmentComponent build() {
       if (networkModule == null) {
         this.networkModule = new AppModule();
       }
@@ -547,7 +535,7 @@ public abstract class AppComponent2 {
 
   /**
    * Every provider field below starts null and is assigned once by initialize through initialize5.
-   * Each field gets its own SwitchingProvider id, and ids 0 to 119 are each used exactly once. To
+   * Each field gets its own SwitchingProvider id, and ids 0 to 120 are each used exactly once. To
    * add a binding, add a field, assign it a new id in one of the initialize methods and, for a
    * view model, add its map entry.
    */
@@ -611,59 +599,59 @@ public abstract class AppComponent2 {
     dagger.internal.Provider articleViewModelProvider;
     dagger.internal.Provider paymentViewModelProvider;
     dagger.internal.Provider productDeliveryViewModelProvider;
-    dagger.internal.Provider provideContextProvider;
+    dagger.internal.Provider secureStorageProvider;
     dagger.internal.Provider manufacturersViewModelProvider;
     dagger.internal.Provider organizationSearchViewModelProvider;
-    dagger.internal.Provider providePreferenceDataStoreProvider;
+    dagger.internal.Provider dataStoreProvider;
     dagger.internal.Provider organizationListViewModelProvider;
     dagger.internal.Provider twoFactorViewModelProvider;
-    dagger.internal.Provider preferenceStorageImplProvider;
+    dagger.internal.Provider preferenceStorageProvider;
     dagger.internal.Provider organizationDetailsViewModelProvider;
     dagger.internal.Provider actionsViewModelProvider;
-    dagger.internal.Provider providesDatabaseProvider;
+    dagger.internal.Provider localDataSourceProvider;
     dagger.internal.Provider addOrganizationViewModelProvider;
     dagger.internal.Provider offerConsumablesViewModelProvider;
-    dagger.internal.Provider provideEnvironmentProvider;
+    dagger.internal.Provider endpointProviderProvider;
     dagger.internal.Provider feedbackViewModelProvider;
     dagger.internal.Provider edmsFormViewModelProvider;
-    dagger.internal.Provider remoteConfigManagerImplProvider;
+    dagger.internal.Provider remoteConfigManagerProvider;
     dagger.internal.Provider addMediaViewModelProvider;
     dagger.internal.Provider barcodeScannerViewModelProvider;
-    dagger.internal.Provider provideAnalyticsProvider;
+    dagger.internal.Provider eventChannelProvider;
     dagger.internal.Provider discussionsViewModelProvider;
     dagger.internal.Provider promocodesViewModelProvider;
-    dagger.internal.Provider provideFirebaseAnalyticsManagerProvider;
+    dagger.internal.Provider scopeProvider;
     dagger.internal.Provider whatImproveViewModelProvider;
     dagger.internal.Provider barcodeSearchHistoryViewModelProvider;
-    dagger.internal.Provider provideFirebaseInteractorProvider;
+    dagger.internal.Provider okHttpClientProvider;
     dagger.internal.Provider onboardingViewModelProvider;
     dagger.internal.Provider consumablesViewModelProvider;
-    dagger.internal.Provider provideApiServiceProvider;
+    dagger.internal.Provider apiServiceProvider;
     dagger.internal.Provider holidayViewModelProvider;
     dagger.internal.Provider editOrganizationViewModelProvider;
-    dagger.internal.Provider getProductReviewWorker_AssistedFactoryProvider;
+    dagger.internal.Provider getProductReviewWorkerFactoryProvider;
     dagger.internal.Provider supportViewModelProvider;
     dagger.internal.Provider pickMediaViewModelProvider;
-    dagger.internal.Provider getReceiptCodeWorker_AssistedFactoryProvider;
+    dagger.internal.Provider getReceiptCodeWorkerFactoryProvider;
     dagger.internal.Provider comparisonSharedViewModelProvider;
     dagger.internal.Provider rentViewModelProvider;
-    dagger.internal.Provider initialPushTokenWorker_AssistedFactoryProvider;
+    dagger.internal.Provider initialPushTokenWorkerFactoryProvider;
     dagger.internal.Provider chatViewModelProvider;
     dagger.internal.Provider landingB2BViewModelProvider;
-    dagger.internal.Provider linkFingerprintWorker_AssistedFactoryProvider;
+    dagger.internal.Provider linkFingerprintWorkerFactoryProvider;
     dagger.internal.Provider treatmentsViewModelProvider;
-    dagger.internal.Provider provideCompositeManagerProvider;
-    dagger.internal.Provider migrateMindboxSdkWorker_AssistedFactoryProvider;
+    dagger.internal.Provider viewModelFactoryProvider;
+    dagger.internal.Provider migrateMindboxSdkWorkerFactoryProvider;
     dagger.internal.Provider selectPaymentTypeViewModelProvider;
     dagger.internal.Provider productViewModelFactoryProvider;
-    dagger.internal.Provider pushSubscriptionsWorker_AssistedFactoryProvider;
+    dagger.internal.Provider pushSubscriptionsWorkerFactoryProvider;
     dagger.internal.Provider workTypeCategoriesViewModelProvider;
-    dagger.internal.Provider bindViewModelFactoryProvider;
-    dagger.internal.Provider updateMindboxUuidWorker_AssistedFactoryProvider;
+    dagger.internal.Provider assistedViewModelFactoriesProvider;
+    dagger.internal.Provider updateMindboxUuidWorkerFactoryProvider;
     dagger.internal.Provider shopsMapViewModelProvider;
     dagger.internal.Provider memoryStorageProvider;
     dagger.internal.Provider selfDeliveryViewModelProvider;
-    dagger.internal.Provider provideCompositeTrackerProvider;
+    dagger.internal.Provider appUpdateManagerProvider;
     dagger.internal.Provider servicesViewModelProvider;
     dagger.internal.Provider splashViewModelProvider;
     dagger.internal.Provider buyPackViewModelProvider;
@@ -673,6 +661,7 @@ public abstract class AppComponent2 {
     dagger.internal.Provider commonViewModelProvider;
     dagger.internal.Provider regionSelectViewModelProvider;
     dagger.internal.Provider cartViewModel2Provider;
+    dagger.internal.Provider newMainViewModelProvider;
 
     /**
      * Field initializers run before the constructor body, so this reference is already set when
@@ -680,30 +669,30 @@ public abstract class AppComponent2 {
      */
     private final AppComponentImpl appComponentImpl = this;
 
-    private final dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModule;
+    private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
-    private final AppModule networkModule;
+    private final AppModule appModule;
 
     /**
      * The two module fields are assigned before any initialize call, so they are set by the time
      * any provider is created. All five initialize methods must run. A provider field missed by
      * all of them would stay null and fail on its first get().
      */
-    AppComponentImpl(AppModule networkModuleParam, dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModuleParam) {
-      this.appComponentModule = appComponentModuleParam;
-      this.networkModule = networkModuleParam;
-      initialize(networkModuleParam, appComponentModuleParam);
-      initialize2(networkModuleParam, appComponentModuleParam);
-      initialize3(networkModuleParam, appComponentModuleParam);
-      initialize4(networkModuleParam, appComponentModuleParam);
-      initialize5(networkModuleParam, appComponentModuleParam);
+    AppComponentImpl(AppModule appModuleParam, dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
+      this.applicationContextModule = applicationContextModuleParam;
+      this.appModule = appModuleParam;
+      initialize(appModuleParam, applicationContextModuleParam);
+      initialize2(appModuleParam, applicationContextModuleParam);
+      initialize3(appModuleParam, applicationContextModuleParam);
+      initialize4(appModuleParam, applicationContextModuleParam);
+      initialize5(appModuleParam, applicationContextModuleParam);
     }
 
     /**
-     * Ids 26 to 50, all unwrapped view model providers.
+     * Ids 26 to 50 (with 87 in place of 46), all unwrapped view model providers.
      */
-    private void initialize2(final AppModule networkModuleParam,
-        final dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModuleParam) {
+    private void initialize2(final AppModule appModuleParam,
+        final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
       this.infoViewModelProvider = new SwitchingProvider(appComponentImpl, 26);
       this.rateUsViewModelProvider = new SwitchingProvider(appComponentImpl, 27);
       this.descriptionViewModelProvider = new SwitchingProvider(appComponentImpl, 28);
@@ -724,7 +713,7 @@ public abstract class AppComponent2 {
       this.requestsViewModelProvider = new SwitchingProvider(appComponentImpl, 43);
       this.mainViewModelProvider = new SwitchingProvider(appComponentImpl, 44);
       this.promoViewModelProvider = new SwitchingProvider(appComponentImpl, 45);
-      this.phoneVerificationViewModelProvider = new SwitchingProvider(appComponentImpl, 46);
+      this.phoneVerificationViewModelProvider = new SwitchingProvider(appComponentImpl, 87);
       this.myAddressesViewModelProvider = new SwitchingProvider(appComponentImpl, 47);
       this.specialViewModelProvider = new SwitchingProvider(appComponentImpl, 48);
       this.tagsViewModelProvider = new SwitchingProvider(appComponentImpl, 49);
@@ -734,8 +723,8 @@ public abstract class AppComponent2 {
     /**
      * Ids 51 to 75, all unwrapped view model providers.
      */
-    private void initialize3(final AppModule networkModuleParam,
-        final dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModuleParam) {
+    private void initialize3(final AppModule appModuleParam,
+        final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
       this.documentsViewModelProvider = new SwitchingProvider(appComponentImpl, 51);
       this.paymentViewModelProvider = new SwitchingProvider(appComponentImpl, 52);
       this.manufacturersViewModelProvider = new SwitchingProvider(appComponentImpl, 53);
@@ -764,10 +753,10 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * Ids 76 to 100, all unwrapped view model providers.
+     * Ids 76 to 100 (with 46 in place of 87), all unwrapped view model providers.
      */
-    private void initialize4(final AppModule networkModuleParam,
-        final dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModuleParam) {
+    private void initialize4(final AppModule appModuleParam,
+        final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
       this.cartViewModelProvider = new SwitchingProvider(appComponentImpl, 76);
       this.reviewsAndDiscussionsViewModelProvider = new SwitchingProvider(appComponentImpl, 77);
       this.reviewsTabViewModelProvider = new SwitchingProvider(appComponentImpl, 78);
@@ -779,7 +768,7 @@ public abstract class AppComponent2 {
       this.bonusViewModelProvider = new SwitchingProvider(appComponentImpl, 84);
       this.saleViewModelProvider = new SwitchingProvider(appComponentImpl, 85);
       this.webViewViewModelProvider = new SwitchingProvider(appComponentImpl, 86);
-      this.catalogFilterViewModelProvider = new SwitchingProvider(appComponentImpl, 87);
+      this.catalogFilterViewModelProvider = new SwitchingProvider(appComponentImpl, 46);
       this.promocodeViewModelProvider = new SwitchingProvider(appComponentImpl, 88);
       this.rubricatorViewModelProvider = new SwitchingProvider(appComponentImpl, 89);
       this.detailedRubricatorViewModelProvider = new SwitchingProvider(appComponentImpl, 90);
@@ -800,8 +789,8 @@ public abstract class AppComponent2 {
      * 118, so ids do not follow assignment order. The id passed is the only thing tying a field to
      * what its provider produces.
      */
-    private void initialize5(final AppModule networkModuleParam,
-        final dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModuleParam) {
+    private void initialize5(final AppModule appModuleParam,
+        final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
       this.favoritesViewModelProvider = new SwitchingProvider(appComponentImpl, 101);
       this.registrationViewModelProvider = new SwitchingProvider(appComponentImpl, 102);
       this.articleViewModelProvider = new SwitchingProvider(appComponentImpl, 103);
@@ -819,25 +808,26 @@ public abstract class AppComponent2 {
       this.pickMediaViewModelProvider = new SwitchingProvider(appComponentImpl, 115);
       this.rentViewModelProvider = new SwitchingProvider(appComponentImpl, 116);
       this.landingB2BViewModelProvider = new SwitchingProvider(appComponentImpl, 117);
+      this.newMainViewModelProvider = new SwitchingProvider(appComponentImpl, 120);
       // Like the app-level bindings in initialize, this one is passed through dagger.internal.DoubleCheck.provider rather than
       // stored bare. Keep the same wrapping if the field is moved between initialize methods.
-      this.provideCompositeManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 19));
+      this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 19));
       // Wrapped with dagger.internal.SingleCheck.provider, the same call used for the worker factory providers, and unlike the
       // plain view model providers.
       this.productViewModelFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 119));
-      this.bindViewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 118));
+      this.assistedViewModelFactoriesProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 118));
     }
 
     /**
      * Sets four members on an App that already exists and returns that same instance. Each
      * provider is read at call time, so the fields must already be assigned.
      */
-    private App injectApp(App app) {
-      app.di2.AppModule.injectPreferenceStorage(app, (PreferenceStorage) preferenceStorageImplProvider.get());
-      app.di2.AppModule.injectAppDependency(app, factoryFromMap());
-      app.di2.AppModule.injectMemoryStorage(app, (MemoryStorage) memoryStorageProvider.get());
-      app.di2.AppModule.injectRemoteConfigManager(app, (RemoteConfigManager) remoteConfigManagerImplProvider.get());
-      return app;
+    private App injectApp(App instance) {
+      app.di2.AppModule.injectPreferenceStorage(instance, (PreferenceStorage) preferenceStorageProvider.get());
+      app.di2.AppModule.injectAppDependency(instance, factoryFromMap());
+      app.di2.AppModule.injectMemoryStorage(instance, (MemoryStorage) memoryStorageProvider.get());
+      app.di2.AppModule.injectRemoteConfigManager(instance, (RemoteConfigManager) remoteConfigManagerProvider.get());
+      return instance;
     }
 
     /**
@@ -853,15 +843,15 @@ public abstract class AppComponent2 {
      * These static accessors give other classes in this package the private module fields and
      * MainViewModel member injection, without widening the fields themselves.
      */
-    static AppModule accessNetworkModule(AppComponentImpl impl) {
-      return impl.networkModule;
+    static AppModule appModule(AppComponentImpl impl) {
+      return impl.appModule;
     }
 
-    static dagger.hilt.android.internal.modules.ApplicationContextModule accessAppComponentModule(AppComponentImpl impl) {
-      return impl.appComponentModule;
+    static dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule(AppComponentImpl impl) {
+      return impl.applicationContextModule;
     }
 
-    static MainViewModel accessInjectMainViewModel(AppComponentImpl impl, MainViewModel mainViewModel) {
+    static MainViewModel injectMainViewModel(AppComponentImpl impl, MainViewModel mainViewModel) {
       return impl.injectMainViewModel(mainViewModel);
     }
 
@@ -870,31 +860,31 @@ public abstract class AppComponent2 {
      * (ids 3 and 11 to 16) go through dagger.internal.SingleCheck.provider. The view model providers (20 onward) are stored
      * bare. Keep a binding's wrapper when changing it.
      */
-    private void initialize(final AppModule networkModuleParam,
-        final dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModuleParam) {
-      this.provideContextProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 1));
-      this.providePreferenceDataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
-      this.preferenceStorageImplProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 0));
-      this.providesDatabaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 7));
-      this.provideEnvironmentProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 6));
-      this.remoteConfigManagerImplProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 8));
-      this.provideAnalyticsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 9));
-      this.provideFirebaseAnalyticsManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 10));
-      this.provideFirebaseInteractorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 5));
-      this.provideApiServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 4));
+    private void initialize(final AppModule appModuleParam,
+        final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
+      this.secureStorageProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 1));
+      this.dataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
+      this.preferenceStorageProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 0));
+      this.localDataSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 7));
+      this.endpointProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 6));
+      this.remoteConfigManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 8));
+      this.eventChannelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 9));
+      this.scopeProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 10));
+      this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 5));
+      this.apiServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 4));
       // The seven worker factory fields here are the values of workerFactoryMap. Their ids are 3
       // and 11 to 16.
-      this.getProductReviewWorker_AssistedFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 3));
-      this.getReceiptCodeWorker_AssistedFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
-      this.initialPushTokenWorker_AssistedFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 12));
-      this.linkFingerprintWorker_AssistedFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 13));
-      this.migrateMindboxSdkWorker_AssistedFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
-      this.pushSubscriptionsWorker_AssistedFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 15));
-      this.updateMindboxUuidWorker_AssistedFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 16));
+      this.getProductReviewWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 3));
+      this.getReceiptCodeWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
+      this.initialPushTokenWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 12));
+      this.linkFingerprintWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 13));
+      this.migrateMindboxSdkWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
+      this.pushSubscriptionsWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 15));
+      this.updateMindboxUuidWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 16));
       this.memoryStorageProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 17));
-      this.provideCompositeTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 18));
-      // View model providers start at id 20 and run through 117 with no gaps: 98 ids, matching the
-      // 98 entries in viewModelProviderMap.
+      this.appUpdateManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 18));
+      // View model providers start at id 20 and run through 117 with no gaps, plus id 120: 99 ids, matching the
+      // 99 entries in viewModelProviderMap.
       this.splashViewModelProvider = new SwitchingProvider(appComponentImpl, 20);
       this.catalogViewModelProvider = new SwitchingProvider(appComponentImpl, 21);
       this.moreViewModelProvider = new SwitchingProvider(appComponentImpl, 22);
@@ -908,19 +898,29 @@ public abstract class AppComponent2 {
      * Only the dependencies are read from the shared provider fields.
      */
     LandingB2bRepository landingB2bRepository() {
-      return new LandingB2bRepository((ApiService) provideApiServiceProvider.get());
+      return new LandingB2bRepository((ApiService) apiServiceProvider.get());
     }
 
     /**
      * Needs both the ApiService and the RemoteConfigManager provider fields.
      */
     MainPageRepository mainPageRepository() {
-      return new MainPageRepository((ApiService) provideApiServiceProvider.get(),
-          (RemoteConfigManager) remoteConfigManagerImplProvider.get());
+      return new MainPageRepository((ApiService) apiServiceProvider.get(),
+          (RemoteConfigManager) remoteConfigManagerProvider.get());
+    }
+
+    ru.cynetro.vseinstrumenti.data.repo.MainRepository mainRepository() {
+      return new ru.cynetro.vseinstrumenti.data.repo.MainRepository((ApiService) apiServiceProvider.get(),
+          (RemoteConfigManager) remoteConfigManagerProvider.get());
+    }
+
+    ru.cynetro.vseinstrumenti.data.repo.RetailRocketRepository retailRocketRepository() {
+      return new ru.cynetro.vseinstrumenti.data.repo.RetailRocketRepository((ApiService) apiServiceProvider.get(),
+          (RemoteConfigManager) remoteConfigManagerProvider.get());
     }
 
     ManufacturerRepository manufacturerRepository() {
-      return new ManufacturerRepository((ApiService) provideApiServiceProvider.get());
+      return new ManufacturerRepository((ApiService) apiServiceProvider.get());
     }
 
     // Single entry keyed by the product view model class.
@@ -932,14 +932,14 @@ public abstract class AppComponent2 {
     Map viewModelProviderMap() {
       // Keys are Class objects, so a lookup must use the exact view model class. A subclass or
       // superclass finds nothing.
-      return ImmutableMap.builderWithExpectedSize(98).put(SplashViewModel.class, splashViewModelProvider)
+      return ImmutableMap.builderWithExpectedSize(99).put(SplashViewModel.class, splashViewModelProvider)
           .put(CatalogViewModel.class, catalogViewModelProvider).put(MoreViewModel.class, moreViewModelProvider)
           .put(RegionSelectViewModel.class, regionSelectViewModelProvider)
           .put(listing.ListingViewModel.class, listingViewModelProvider)
           .put(HistoryViewModel.class, historyViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.info.InfoViewModel.class, infoViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.rateus.RateUsViewModel.class, rateUsViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.product.description.DescriptionViewModel.class, descriptionViewModelProvider)
+          .put(ProductDescriptionViewModel.class, descriptionViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.product.specification.SpecificationViewModel.class, specificationViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.info.page.InfoPageViewModel.class, infoPageViewModelProvider)
           .put(profile.ProfileViewModel.class, profileViewModelProvider)
@@ -951,14 +951,14 @@ public abstract class AppComponent2 {
           .put(ReviewsViewModel.class, reviewsViewModelProvider)
           .put(WriteReviewViewModel.class, writeReviewViewModelProvider)
           .put(OrderViewModel.class, orderViewModelProvider).put(ThankYouViewModel.class, thankYouViewModelProvider)
-          .put(settings.SettingsViewModel.class, settingsViewModelProvider)
-          .put(brands.BrandsViewModel.class, brandsViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.requests.RequestsViewModel.class, requestsViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.checkout.customer.CustomerViewModel.class, settingsViewModelProvider)
+          .put(AddressSearchViewModel.class, brandsViewModelProvider)
+          .put(RequestViewModel.class, requestsViewModelProvider)
           .put(MainViewModel.class, mainViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.promo.PromoViewModel.class, promoViewModelProvider)
           .put(PhoneVerificationViewModel.class, phoneVerificationViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.myaddresses.MyAddressesViewModel.class, myAddressesViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.home.main.special.SpecialViewModel.class, specialViewModelProvider)
+          .put(SpecialProductsViewModel.class, specialViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.tags.TagsViewModel.class, tagsViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.product.relatedproducts.RelatedProductsViewModel.class, relatedProductsViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.product.documents.DocumentsViewModel.class, documentsViewModelProvider)
@@ -967,7 +967,7 @@ public abstract class AppComponent2 {
           .put(OrganizationListViewModel.class, organizationListViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.organization.details.OrganizationDetailsViewModel.class, organizationDetailsViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.organization.add.AddOrganizationViewModel.class, addOrganizationViewModelProvider)
-          .put(feedback.FeedbackViewModel.class, feedbackViewModelProvider)
+          .put(WriteCommentViewModel.class, feedbackViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.addmedia.AddMediaViewModel.class, addMediaViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.product.discussions.DiscussionsViewModel.class, discussionsViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.whatimprove.WhatImproveViewModel.class, whatImproveViewModelProvider)
@@ -980,45 +980,45 @@ public abstract class AppComponent2 {
           .put(ru.cynetro.vseinstrumenti.ui.payment.selectpaymenttype.SelectPaymentTypeViewModel.class, selectPaymentTypeViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesViewModel.class, workTypeCategoriesViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.shops.map.ShopsMapViewModel.class, shopsMapViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.selfdelivery.SelfDeliveryViewModel.class, selfDeliveryViewModelProvider)
-          .put(services.ServicesViewModel.class, servicesViewModelProvider)
+          .put(EnableLocationViewModel.class, selfDeliveryViewModelProvider)
+          .put(ServiceReviewViewModel.class, servicesViewModelProvider)
           .put(BuyPackViewModel.class, buyPackViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.productshistory.ProductsHistoryViewModel.class, productsHistoryViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.base.CommonViewModel.class, commonViewModelProvider)
-          .put(CartViewModel2.class, cartViewModel2Provider).put(CartViewModel.class, cartViewModelProvider)
+          .put(DismissReviewViewModel.class, commonViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.cart.CartLocalViewModel.class, cartViewModel2Provider).put(CartViewModel.class, cartViewModelProvider)
           .put(ReviewsAndDiscussionsViewModel.class, reviewsAndDiscussionsViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.reviews.ReviewsTabViewModel.class, reviewsTabViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.discussions.DiscussionsTabViewModel.class, discussionsTabViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.reviews.ReviewsViewModel.class, reviewsTabViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.discussions.DiscussionsViewModel.class, discussionsTabViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.subscriptions.SubscriptionsViewModel.class, subscriptionsViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.notifications.NotificationsViewModel.class, notificationsViewModelProvider)
+          .put(MyNotificationsViewModel.class, notificationsViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.news.NewsViewModel.class, newsViewModelProvider)
-          .put(video.VideoViewModel.class, videoViewModelProvider)
-          .put(bonus.BonusViewModel.class, bonusViewModelProvider)
-          .put(sale.SaleViewModel.class, saleViewModelProvider)
-          .put(webview.WebViewViewModel.class, webViewViewModelProvider)
+          .put(UpdateViewModel.class, videoViewModelProvider)
+          .put(OrderContactViewModel.class, bonusViewModelProvider)
+          .put(ReportViewModel.class, saleViewModelProvider)
+          .put(WebViewViewModel.class, webViewViewModelProvider)
           .put(CatalogFilterViewModel.class, catalogFilterViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.promocode.PromocodeViewModel.class, promocodeViewModelProvider)
+          .put(PromoCodeViewModel.class, promocodeViewModelProvider)
           .put(RubricatorViewModel.class, rubricatorViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.home.rubricator.detailed.DetailedRubricatorViewModel.class, detailedRubricatorViewModelProvider)
+          .put(RubricatorDetailedViewModel.class, detailedRubricatorViewModelProvider)
           .put(ViewedProductsViewModel.class, viewedProductsViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.base.SharedViewModel.class, sharedViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel.class, sharedViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.streams.StreamsViewModel.class, streamsViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.buyasjuridical.BuyAsJuridicalViewModel.class, buyAsJuridicalViewModelProvider)
           .put(certificates.CertificatesViewModel.class, certificatesViewModelProvider)
           .put(FavoriteMakesViewModel.class, favoriteMakesViewModelProvider)
-          .put(stories.StoriesViewModel.class, storiesViewModelProvider)
+          .put(SearchHistoryViewModel.class, storiesViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg.AuthOrRegViewModel.class, authOrRegViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.authorregflow.smscode.SmsCodeViewModel.class, smsCodeViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.authorregflow.loginwithpassword.LoginWithPasswordViewModel.class, loginWithPasswordViewModelProvider)
           .put(FavoritesViewModel.class, favoritesViewModelProvider)
           .put(RegistrationViewModel.class, registrationViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.catalog.article.ArticleViewModel.class, articleViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.product.delivery.ProductDeliveryViewModel.class, productDeliveryViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.organization.search.OrganizationSearchViewModel.class, organizationSearchViewModelProvider)
+          .put(ProductDeliveryOptionViewModel.class, productDeliveryViewModelProvider)
+          .put(SearchOrganizationViewModel.class, organizationSearchViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.authorregflow.twofactor.TwoFactorViewModel.class, twoFactorViewModelProvider)
           .put(ActionsViewModel.class, actionsViewModelProvider)
           .put(OfferConsumablesViewModel.class, offerConsumablesViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.organization.list.edmsform.EdmsFormViewModel.class, edmsFormViewModelProvider)
+          .put(EdmsRequestFormViewModel.class, edmsFormViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.home.barcodescanner.BarcodeScannerViewModel.class, barcodeScannerViewModelProvider)
           .put(PromocodesViewModel.class, promocodesViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.home.barcodesearchhistory.BarcodeSearchHistoryViewModel.class, barcodeSearchHistoryViewModelProvider)
@@ -1026,27 +1026,28 @@ public abstract class AppComponent2 {
           .put(EditOrganizationViewModel.class, editOrganizationViewModelProvider)
           .put(PickMediaViewModel.class, pickMediaViewModelProvider)
           .put(rent.RentViewModel.class, rentViewModelProvider)
-          .put(LandingB2BViewModel.class, landingB2BViewModelProvider).build();
+          .put(LandingB2BViewModel.class, landingB2BViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainViewModel.class, newMainViewModelProvider).build();
     }
 
     // Worker factories keyed by the worker's class name.
     Map workerFactoryMap() {
       return ImmutableMap.builderWithExpectedSize(7)
-          .put("ru.cynetro.vseinstrumenti.data.productreview.GetProductReviewWorker", getProductReviewWorker_AssistedFactoryProvider)
-          .put("ru.cynetro.vseinstrumenti.data.receiptcode.GetReceiptCodeWorker", getReceiptCodeWorker_AssistedFactoryProvider)
-          .put("ru.cynetro.vseinstrumenti.data.push.InitialPushTokenWorker", initialPushTokenWorker_AssistedFactoryProvider)
-          .put("ru.cynetro.vseinstrumenti.data.advertising.LinkFingerprintWorker", linkFingerprintWorker_AssistedFactoryProvider)
-          .put("ru.cynetro.vseinstrumenti.data.mindbox.MigrateMindboxSdkWorker", migrateMindboxSdkWorker_AssistedFactoryProvider)
-          .put("ru.cynetro.vseinstrumenti.data.push.PushSubscriptionsWorker", pushSubscriptionsWorker_AssistedFactoryProvider)
-          .put("ru.cynetro.vseinstrumenti.data.mindbox.UpdateMindboxUuidWorker", updateMindboxUuidWorker_AssistedFactoryProvider).build();
+          .put("ru.cynetro.vseinstrumenti.data.productreview.GetProductReviewWorker", getProductReviewWorkerFactoryProvider)
+          .put("ru.cynetro.vseinstrumenti.data.receiptcode.GetReceiptCodeWorker", getReceiptCodeWorkerFactoryProvider)
+          .put("ru.cynetro.vseinstrumenti.data.push.InitialPushTokenWorker", initialPushTokenWorkerFactoryProvider)
+          .put("ru.cynetro.vseinstrumenti.data.advertising.LinkFingerprintWorker", linkFingerprintWorkerFactoryProvider)
+          .put("ru.cynetro.vseinstrumenti.data.mindbox.MigrateMindboxSdkWorker", migrateMindboxSdkWorkerFactoryProvider)
+          .put("ru.cynetro.vseinstrumenti.data.push.PushSubscriptionsWorker", pushSubscriptionsWorkerFactoryProvider)
+          .put("ru.cynetro.vseinstrumenti.data.mindbox.UpdateMindboxUuidWorker", updateMindboxUuidWorkerFactoryProvider).build();
     }
 
     MindboxRepository mindboxRepository() {
-      return new MindboxRepository((ApiService) provideApiServiceProvider.get());
+      return new MindboxRepository((ApiService) apiServiceProvider.get());
     }
 
     NewsRepository newsRepository() {
-      return new NewsRepository((ApiService) provideApiServiceProvider.get());
+      return new NewsRepository((ApiService) apiServiceProvider.get());
     }
 
     /**
@@ -1054,39 +1055,35 @@ public abstract class AppComponent2 {
      * fields, in that constructor order.
      */
     OrdersRepository ordersRepository() {
-      return new OrdersRepository((ApiService) provideApiServiceProvider.get(),
-          (RemoteConfigManager) remoteConfigManagerImplProvider.get(),
-          (PreferenceStorage) preferenceStorageImplProvider.get());
+      return new OrdersRepository((ApiService) apiServiceProvider.get(),
+          (RemoteConfigManager) remoteConfigManagerProvider.get(),
+          (PreferenceStorage) preferenceStorageProvider.get());
     }
 
     ProductRequestRepository productRequestRepository() {
-      return new ProductRequestRepository((ApiService) provideApiServiceProvider.get());
+      return new ProductRequestRepository((ApiService) apiServiceProvider.get());
     }
 
     PromoPageRepository promoPageRepository() {
-      return new PromoPageRepository((ApiService) provideApiServiceProvider.get());
+      return new PromoPageRepository((ApiService) apiServiceProvider.get());
     }
 
-    /**
-     * The only repository here that also reads the database provider. Its constructor order is
-     * ApiService, PreferenceStorage, then AppDatabase.
-     */
     PromoPopupRepository promoPopupRepository() {
-      return new PromoPopupRepository((ApiService) provideApiServiceProvider.get(),
-          (PreferenceStorage) preferenceStorageImplProvider.get(),
-          (ru.cynetro.vseinstrumenti.data.db.AppDatabase) providesDatabaseProvider.get());
+      return new PromoPopupRepository((ApiService) apiServiceProvider.get());
     }
 
     RecommendationRepository recommendationRepository() {
-      return new RecommendationRepository((ApiService) provideApiServiceProvider.get());
+      return new RecommendationRepository((ApiService) apiServiceProvider.get());
     }
 
     RegionShopRepository regionShopRepository() {
-      return new RegionShopRepository((ApiService) provideApiServiceProvider.get());
+      return new RegionShopRepository((ApiService) apiServiceProvider.get(),
+          (PreferenceStorage) preferenceStorageProvider.get(),
+          (ru.cynetro.vseinstrumenti.data.db.LocalDataSource) localDataSourceProvider.get());
     }
 
     ReportRepository reportRepository() {
-      return new ReportRepository((ApiService) provideApiServiceProvider.get());
+      return new ReportRepository((ApiService) apiServiceProvider.get());
     }
 
     /**
@@ -1094,12 +1091,12 @@ public abstract class AppComponent2 {
      * field.
      */
     ReviewsRepository reviewsRepository() {
-      return new ReviewsRepository((ApiService) provideApiServiceProvider.get(),
-          (RemoteConfigManager) remoteConfigManagerImplProvider.get());
+      return new ReviewsRepository((ApiService) apiServiceProvider.get(),
+          (RemoteConfigManager) remoteConfigManagerProvider.get());
     }
 
     RoutingRepository routingRepository() {
-      return new RoutingRepository((ApiService) provideApiServiceProvider.get());
+      return new RoutingRepository((ApiService) apiServiceProvider.get());
     }
   
     // ---- members from AppComponent2.2.java
@@ -1108,8 +1105,6 @@ public abstract class AppComponent2 {
 		 * its dependencies from this one component.
 		 */
 		private final AppComponentImpl component = this;
-		private final AppModule dataModule;
-		private final dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModule;
 
 		/**
 		 * Each factory method casts a provider's get() result to the exact type its constructor
@@ -1118,13 +1113,9 @@ public abstract class AppComponent2 {
 		 */
 		dagger.internal.Provider provider1;
 		dagger.internal.Provider provider2;
-		dagger.internal.Provider preferenceStorage;
-		dagger.internal.Provider appDatabase;
-		dagger.internal.Provider remoteConfigManager;
 		dagger.internal.Provider provider3;
 		dagger.internal.Provider provider4;
 		dagger.internal.Provider provider5;
-		dagger.internal.Provider apiService;
 		dagger.internal.Provider provider6;
 		dagger.internal.Provider provider7;
 		dagger.internal.Provider provider8;
@@ -1132,7 +1123,6 @@ public abstract class AppComponent2 {
 		dagger.internal.Provider provider10;
 		dagger.internal.Provider provider11;
 		dagger.internal.Provider provider12;
-		dagger.internal.Provider memoryStorage;
 		dagger.internal.Provider provider13;
 		dagger.internal.Provider provider14;
 		dagger.internal.Provider provider15;
@@ -1151,7 +1141,7 @@ public abstract class AppComponent2 {
 		}
 
 		@Override
-		public Set getEmptyDependencies() {
+		public Set getDisableFragmentGetContextFix() {
 			return ImmutableSet.of();
 		}
 
@@ -1161,88 +1151,88 @@ public abstract class AppComponent2 {
 		 * them.
 		 */
 		RubricatorRepository rubricatorRepository() {
-			return new RubricatorRepository(((ApiService)apiService.get()),((RemoteConfigManager)remoteConfigManager.get()));
+			return new RubricatorRepository(((ApiService)apiServiceProvider.get()),((RemoteConfigManager)remoteConfigManagerProvider.get()));
 		}
 
 		StreamsRepository streamsRepository() {
-			return new StreamsRepository(((ApiService)apiService.get()));
+			return new StreamsRepository(((ApiService)apiServiceProvider.get()));
 		}
 
 		PushSubscribeRepository pushSubscribeRepository() {
-			return new PushSubscribeRepository(((ApiService)apiService.get()),((PreferenceStorage)preferenceStorage.get()),((ru.cynetro.vseinstrumenti.data.db.LocalDataSource)appDatabase.get()));
+			return new PushSubscribeRepository(((ApiService)apiServiceProvider.get()),((PreferenceStorage)preferenceStorageProvider.get()),((ru.cynetro.vseinstrumenti.data.db.LocalDataSource)localDataSourceProvider.get()));
 		}
 
 		UserRepository userRepository() {
-			return new UserRepository(((ApiService)apiService.get()),((ru.cynetro.vseinstrumenti.data.db.LocalDataSource)appDatabase.get()),((PreferenceStorage)preferenceStorage.get()),((RemoteConfigManager)remoteConfigManager.get()));
+			return new UserRepository(((ApiService)apiServiceProvider.get()),((ru.cynetro.vseinstrumenti.data.db.LocalDataSource)localDataSourceProvider.get()),((PreferenceStorage)preferenceStorageProvider.get()),((RemoteConfigManager)remoteConfigManagerProvider.get()));
 		}
 
 		SupportRepository supportRepository() {
-			return new SupportRepository(((ApiService)apiService.get()));
+			return new SupportRepository(((ApiService)apiServiceProvider.get()));
 		}
 
 		TreatmentsRepository treatmentsRepository() {
-			return new TreatmentsRepository(((ApiService)apiService.get()));
+			return new TreatmentsRepository(((ApiService)apiServiceProvider.get()));
 		}
 
 		CabinetRepository cabinetRepository() {
-			return new CabinetRepository(((ApiService)apiService.get()));
+			return new CabinetRepository(((ApiService)apiServiceProvider.get()));
 		}
 
-		ru.cynetro.vseinstrumenti.data.repo.FeedbackRepository2 feedbackRepository() {
-			return new ru.cynetro.vseinstrumenti.data.repo.FeedbackRepository2(((ApiService)apiService.get()));
+		ru.cynetro.vseinstrumenti.data.repo.FeedbackRepository2 feedbackRepository2() {
+			return new ru.cynetro.vseinstrumenti.data.repo.FeedbackRepository2(((ApiService)apiServiceProvider.get()));
 		}
 
 		ru.cynetro.vseinstrumenti.data.repo.ArticleRepository articleRepository() {
-			return new ru.cynetro.vseinstrumenti.data.repo.ArticleRepository(((ApiService)apiService.get()));
+			return new ru.cynetro.vseinstrumenti.data.repo.ArticleRepository(((ApiService)apiServiceProvider.get()));
 		}
 
 		ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager analyticsManager() {
-			return new ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponentModule),((PreferenceStorage)preferenceStorage.get()),((RemoteConfigManager)remoteConfigManager.get()));
+			return new ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),((PreferenceStorage)preferenceStorageProvider.get()),((RemoteConfigManager)remoteConfigManagerProvider.get()));
 		}
 
-		RemoteDataRepository remoteDataRepository() {
-			return new RemoteDataRepository(((ApiService)apiService.get()));
+		ru.cynetro.vseinstrumenti.data.repo.HolidayRepository holidayRepository() {
+			return new ru.cynetro.vseinstrumenti.data.repo.HolidayRepository(((ApiService)apiServiceProvider.get()));
 		}
 
-		NetworkRepository networkRepository() {
-			return new NetworkRepository(((ApiService)apiService.get()));
+		ru.cynetro.vseinstrumenti.data.repo.InformationRepository informationRepository() {
+			return new ru.cynetro.vseinstrumenti.data.repo.InformationRepository(((ApiService)apiServiceProvider.get()));
 		}
 
-		CachingRepository cachingRepository() {
-			return new CachingRepository(((ApiService)apiService.get()),((PreferenceStorage)preferenceStorage.get()),((ru.cynetro.vseinstrumenti.data.db.LocalDataSource)appDatabase.get()));
+		ru.cynetro.vseinstrumenti.data.repo.AuthRepository authRepository() {
+			return new ru.cynetro.vseinstrumenti.data.repo.AuthRepository(((ApiService)apiServiceProvider.get()),((PreferenceStorage)preferenceStorageProvider.get()),((ru.cynetro.vseinstrumenti.data.db.LocalDataSource)localDataSourceProvider.get()));
 		}
 
 		CartRepository cartRepository() {
-			return new CartRepository(((ApiService)apiService.get()),((PreferenceStorage)preferenceStorage.get()),((RemoteConfigManager)remoteConfigManager.get()));
+			return new CartRepository(((ApiService)apiServiceProvider.get()),((PreferenceStorage)preferenceStorageProvider.get()),((RemoteConfigManager)remoteConfigManagerProvider.get()));
 		}
 
 		CatalogRepository catalogRepository() {
-			return new CatalogRepository(((ApiService)apiService.get()),((RemoteConfigManager)remoteConfigManager.get()),((PreferenceStorage)preferenceStorage.get()),dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponentModule),((ru.cynetro.vseinstrumenti.data.db.LocalDataSource)appDatabase.get()));
+			return new CatalogRepository(((ApiService)apiServiceProvider.get()),((RemoteConfigManager)remoteConfigManagerProvider.get()),((PreferenceStorage)preferenceStorageProvider.get()),dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),((ru.cynetro.vseinstrumenti.data.db.LocalDataSource)localDataSourceProvider.get()));
 		}
 
 		ComparisonRepository comparisonRepository() {
-			return new ComparisonRepository(((ApiService)apiService.get()),((MemoryStorage)memoryStorage.get()),((PreferenceStorage)preferenceStorage.get()),dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponentModule),((RemoteConfigManager)remoteConfigManager.get()));
+			return new ComparisonRepository(((ApiService)apiServiceProvider.get()),((MemoryStorage)memoryStorageProvider.get()),((PreferenceStorage)preferenceStorageProvider.get()),dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),((RemoteConfigManager)remoteConfigManagerProvider.get()));
 		}
 
 		DiscussionsRepository discussionsRepository() {
-			return new DiscussionsRepository(((ApiService)apiService.get()));
+			return new DiscussionsRepository(((ApiService)apiServiceProvider.get()));
 		}
 
 		/**
-		 * Gson and the mapper both come straight from dataModule on each call, not through a
+		 * Gson and the mapper both come straight from appModule on each call, not through a
 		 * provider field.
 		 */
 		ErrorMapper errorMapper() {
-			AppModule module = dataModule;
-			return ErrorMapperProvider.provide(module, GsonProvider.provide(module));
+			AppModule module = appModule;
+			return ApiProvider.provideApi(module, GsonProvider.provideGson(module));
 		}
 
 		FavoritesRepository favoritesRepository() {
-			return new FavoritesRepository(((ApiService)apiService.get()),((PreferenceStorage)preferenceStorage.get()),((MemoryStorage)memoryStorage.get()),((RemoteConfigManager)remoteConfigManager.get()));
+			return new FavoritesRepository(((ApiService)apiServiceProvider.get()),((PreferenceStorage)preferenceStorageProvider.get()),((MemoryStorage)memoryStorageProvider.get()),((RemoteConfigManager)remoteConfigManagerProvider.get()));
 		}
 
-		ServerRepository serverRepository() {
-			return new ServerRepository(((ApiService)apiService.get()));
+		ru.cynetro.vseinstrumenti.data.repo.FeedbackRepository feedbackRepository() {
+			return new ru.cynetro.vseinstrumenti.data.repo.FeedbackRepository(((ApiService)apiServiceProvider.get()));
 		}
 
 		/**
@@ -1252,27 +1242,27 @@ public abstract class AppComponent2 {
 			return androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactoryMap());
 		}
 
-		BackendRepository backendRepository() {
-			return new BackendRepository(((ApiService)apiService.get()));
+		ru.cynetro.vseinstrumenti.data.repo.AddressRepository addressRepository() {
+			return new ru.cynetro.vseinstrumenti.data.repo.AddressRepository(((ApiService)apiServiceProvider.get()));
 		}
 
-		WebApiRepository webApiRepository() {
-			return new WebApiRepository(((ApiService)apiService.get()));
+		ru.cynetro.vseinstrumenti.data.repo.AdvertRepository advertRepository() {
+			return new ru.cynetro.vseinstrumenti.data.repo.AdvertRepository(((ApiService)apiServiceProvider.get()));
 		}
 
 		@Override
 		public RemoteConfigManager getRemoteConfigManager() {
-			return (RemoteConfigManager)remoteConfigManager.get();
+			return (RemoteConfigManager)remoteConfigManagerProvider.get();
 		}
 
 		@Override
-		public dagger.hilt.android.internal.builders.ServiceComponentBuilder getHistoryFeature() {
+		public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
 			// Returns a new builder on each call, bound to this component.
 			return new ServiceBuilder(component);
 		}
 
 		@Override
-		public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder getFavoritesFeature() {
+		public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
 			// Returns a new builder on each call, bound to this component.
 			return new ActivityRetainedBuilder(component);
 		}
@@ -1288,53 +1278,14 @@ public abstract class AppComponent2 {
          * the fields are assigned in. Every field a case reads must be set before that case first
          * runs, or the get() call on it throws a NullPointerException.
          */
-        dagger.internal.Provider moreViewModelProvider;
-        dagger.internal.Provider regionSelectViewModelProvider;
         dagger.internal.Provider drataDexViewModelProvider;
-        dagger.internal.Provider historyViewModelProvider;
-        dagger.internal.Provider infoViewModelProvider;
-        dagger.internal.Provider rateUsViewModelProvider;
         dagger.internal.Provider productDescriptionViewModelProvider;
-        dagger.internal.Provider specificationViewModelProvider;
-        dagger.internal.Provider infoPageViewModelProvider;
-        dagger.internal.Provider settingsViewModelProvider;
-        dagger.internal.Provider editProfileViewModelProvider;
-        dagger.internal.Provider changePasswordViewModelProvider;
-        dagger.internal.Provider checkoutViewModelProvider;
-        dagger.internal.Provider quickCheckoutViewModelProvider;
-        dagger.internal.Provider searchViewModelProvider;
-        dagger.internal.Provider reviewsViewModelProvider;
-        dagger.internal.Provider writeReviewViewModelProvider;
-        dagger.internal.Provider orderViewModelProvider;
-        dagger.internal.Provider thankYouViewModelProvider;
         dagger.internal.Provider accountViewModelProvider;
         dagger.internal.Provider addressSearchViewModelProvider;
-        dagger.internal.Provider secureStorageProvider;
-        dagger.internal.Provider dataStoreProvider;
-        dagger.internal.Provider preferenceStorageProvider;
-        dagger.internal.Provider localDataSourceProvider;
-        dagger.internal.Provider endpointProviderProvider;
-        dagger.internal.Provider remoteConfigManagerProvider;
-        dagger.internal.Provider networkConfigProvider;
-        dagger.internal.Provider scopeProvider;
-        dagger.internal.Provider okHttpClientProvider;
-        dagger.internal.Provider getProductReviewWorkerFactoryProvider;
-        dagger.internal.Provider getReceiptCodeWorkerFactoryProvider;
-        dagger.internal.Provider initialPushTokenWorkerFactoryProvider;
-        dagger.internal.Provider linkFingerprintWorkerFactoryProvider;
-        dagger.internal.Provider migrateMindboxSdkWorkerFactoryProvider;
-        dagger.internal.Provider pushSubscriptionsWorkerFactoryProvider;
-        dagger.internal.Provider updateMindboxUuidWorkerFactoryProvider;
-        dagger.internal.Provider memoryStorageProvider;
-        dagger.internal.Provider storageProvider;
-        dagger.internal.Provider splashViewModelProvider;
-        dagger.internal.Provider catalogViewModelProvider;
-        private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
         /**
          * Both modules are final and fixed for the life of the component. Every case reaches them
          * through the static accessors on AppComponentImpl.
          */
-        private final AppModule appModule;
 
 
     
@@ -1345,27 +1296,19 @@ public abstract class AppComponent2 {
     // ---- members from AppComponent2.4.java
         dagger.internal.Provider productRepository;
         dagger.internal.Provider catalogViewRepository;
-        dagger.internal.Provider apiService;
         dagger.internal.Provider authRepositoryProvider;
         dagger.internal.Provider catalogProvider;
         dagger.internal.Provider comparisonProvider;
-        dagger.internal.Provider preferenceStorage;
-        dagger.internal.Provider appDatabase;
-        dagger.internal.Provider remoteConfigManager;
         dagger.internal.Provider analyticsProvider;
         dagger.internal.Provider rollbarProvider;
         dagger.internal.Provider myTrackerProvider;
         dagger.internal.Provider traceFactoryProvider;
         dagger.internal.Provider voteCallServiceProvider;
         dagger.internal.Provider ticketServiceProvider;
-        dagger.internal.Provider memoryStorage;
         /**
          * The component keeps a reference to itself so nested providers can be handed the same
          * instance they resolve dependencies from.
          */
-        private final AppComponentImpl component = this;
-        private final dagger.hilt.android.internal.modules.ApplicationContextModule dataModule;
-        private final AppModule appComponentModule;
 
 
     
@@ -1384,7 +1327,7 @@ public abstract class AppComponent2 {
 			/**
 			 * Returns the component this provider was created with; the id is not consulted.
 			 */
-			static AppComponentImpl getComponent(SwitchingProvider p) {
+			static AppComponentImpl componentOf(SwitchingProvider p) {
 				return p.component;
 			}
 		
@@ -1399,15 +1342,13 @@ public abstract class AppComponent2 {
              * Every case goes through this back reference to read the other provider fields and
              * the repository methods.
              */
-            private final AppComponentImpl component;
             /**
              * Fixed at construction. It selects the case of provide() for the whole life of this
              * provider.
              */
-            private final int id;
 
             // Builds the dependency bound to this provider's id.
-            private Object provide() {
+            private Object createInFirstHundred() {
                 // The case numbers form a fixed contract with the ids the providers were created
                 // with. Renumbering a case silently changes what a provider holding that id
                 // returns, and the casts on get() results only catch a mismatch as a
@@ -1469,19 +1410,19 @@ public abstract class AppComponent2 {
                         return HttpClientProvider.provideHttpClient(AppComponentImpl.appModule(component),
                                 (PreferenceStorage) component.preferenceStorageProvider.get(),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(component)),
-                                component.networkInterceptor(),
+                                component.errorMapper(),
                                 (EndpointProvider) component.endpointProviderProvider.get(),
                                 (RemoteConfigManager) component.remoteConfigManagerProvider.get(),
                                 GsonProvider.provideGson(AppComponentImpl.appModule(component)),
-                                (NetworkConfig) component.networkConfigProvider.get(),
+                                (EventChannel) component.eventChannelProvider.get(),
                                 (CoroutineScope) component.scopeProvider.get());
                     }
-                    // EndpointRepository is constructed with new on every run of this case and is
+                    // AppInfoRepository is constructed with new on every run of this case and is
                     // written with its full package because it is not imported.
                     case 6: {
                         return EndpointProviderProvider.provideEndpointProvider(AppComponentImpl.appModule(component),
                                 (PreferenceStorage) component.preferenceStorageProvider.get(),
-                                new ru.cynetro.vseinstrumenti.data.repo.EndpointRepository(),
+                                new ru.cynetro.vseinstrumenti.data.repo.AppInfoRepository(),
                                 (LocalDataSource) component.localDataSourceProvider.get());
                     }
                     // The database needs preference storage, so it cannot be one of the things
@@ -1537,7 +1478,7 @@ public abstract class AppComponent2 {
                             public LinkFingerprintWorker create(Context appContext, WorkerParameters params) {
                                 return new LinkFingerprintWorker(appContext, params,
                                         (PreferenceStorage) SwitchingProvider.componentOf(SwitchingProvider.this).preferenceStorageProvider.get(),
-                                        SwitchingProvider.componentOf(SwitchingProvider.this).advertisingRepository());
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).feedbackRepository2());
                             }
                         };
                     }
@@ -1556,7 +1497,7 @@ public abstract class AppComponent2 {
                             @Override
                             public PushSubscriptionsWorker create(Context appContext, WorkerParameters params) {
                                 return new PushSubscriptionsWorker(appContext, params,
-                                        SwitchingProvider.componentOf(SwitchingProvider.this).pushSubscriptionsRepository(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).pushSubscribeRepository(),
                                         (PreferenceStorage) SwitchingProvider.componentOf(SwitchingProvider.this).preferenceStorageProvider.get());
                             }
                         };
@@ -1574,16 +1515,16 @@ public abstract class AppComponent2 {
                     case 17: {
                         return MemoryStorageProvider.provideMemoryStorage();
                     }
-                    // Storage needs only the module and the application context.
+                    // The app update manager needs only the module and the application context.
                     case 18: {
                         return StorageProvider.provideStorage(AppComponentImpl.appModule(component),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(component)));
                     }
-                    // The factory receives whatever viewModelProviders() returns at the moment
+                    // The factory receives whatever viewModelProviderMap() returns at the moment
                     // this case runs. Cases 20 to 99 are the view models built by this provider
                     // class.
                     case 19: {
-                        return new ViewModelFactory(component.viewModelProviders());
+                        return new ViewModelFactory(component.viewModelProviderMap());
                     }
                     // Each view-model case from here to 99 creates a fresh instance on every run
                     // of provide(); nothing in this method reuses one built earlier. The casts
@@ -1602,11 +1543,11 @@ public abstract class AppComponent2 {
                     }
                     case 22: {
                         return new MoreViewModel((LocalDataSource) component.localDataSourceProvider.get(),
-                                component.ordersRepository(), component.authRepository(), component.moreRepository(),
+                                component.ordersRepository(), component.authRepository(), component.cabinetRepository(),
                                 (PreferenceStorage) component.preferenceStorageProvider.get());
                     }
                     case 23: {
-                        return new RegionSelectViewModel(component.regionsRepository(),
+                        return new RegionSelectViewModel(component.regionShopRepository(),
                                 (PreferenceStorage) component.preferenceStorageProvider.get(),
                                 (LocalDataSource) component.localDataSourceProvider.get());
                     }
@@ -1620,11 +1561,11 @@ public abstract class AppComponent2 {
                                 (LocalDataSource) component.localDataSourceProvider.get());
                     }
                     case 26: {
-                        return new InfoViewModel(component.infoRepository());
+                        return new InfoViewModel(component.informationRepository());
                     }
                     case 27: {
                         return new RateUsViewModel((PreferenceStorage) component.preferenceStorageProvider.get(),
-                                component.advertisingRepository());
+                                component.feedbackRepository());
                     }
                     case 28: {
                         return new ProductDescriptionViewModel();
@@ -1633,7 +1574,7 @@ public abstract class AppComponent2 {
                         return new SpecificationViewModel();
                     }
                     case 30: {
-                        return new InfoPageViewModel(component.infoRepository());
+                        return new InfoPageViewModel(component.informationRepository());
                     }
                     case 31: {
                         return new SettingsViewModel((PreferenceStorage) component.preferenceStorageProvider.get());
@@ -1648,7 +1589,7 @@ public abstract class AppComponent2 {
                     case 34: {
                         return new CheckoutViewModel((LocalDataSource) component.localDataSourceProvider.get(),
                                 component.ordersRepository(), (PreferenceStorage) component.preferenceStorageProvider.get(),
-                                component.analyticsTracker());
+                                component.analyticsManager());
                     }
                     case 35: {
                         return new QuickCheckoutViewModel(component.ordersRepository(),
@@ -1659,7 +1600,7 @@ public abstract class AppComponent2 {
                     // holds in every case below that passes one.
                     case 36: {
                         return new SearchViewModel(component.catalogRepository(),
-                                (PreferenceStorage) component.preferenceStorageProvider.get(), component.searchRepository(),
+                                (PreferenceStorage) component.preferenceStorageProvider.get(), component.recommendationRepository(),
                                 (RemoteConfigManager) component.remoteConfigManagerProvider.get(),
                                 new PagingViewModelDelegate());
                     }
@@ -1667,19 +1608,19 @@ public abstract class AppComponent2 {
                         return new ReviewsViewModel(component.reviewsRepository(), new PagingViewModelDelegate());
                     }
                     case 38: {
-                        return new WriteReviewViewModel(component.analyticsTracker(), component.reviewsRepository());
+                        return new WriteReviewViewModel(component.analyticsManager(), component.reviewsRepository());
                     }
                     case 39: {
                         return new OrderViewModel(component.ordersRepository(),
                                 (PreferenceStorage) component.preferenceStorageProvider.get());
                     }
                     case 40: {
-                        return new ThankYouViewModel(component.ordersRepository(), component.searchRepository(),
+                        return new ThankYouViewModel(component.ordersRepository(), component.recommendationRepository(),
                                 component.catalogRepository(), (PreferenceStorage) component.preferenceStorageProvider.get(),
                                 (LocalDataSource) component.localDataSourceProvider.get());
                     }
                     case 41: {
-                        return new AccountViewModel(component.ordersRepository(),
+                        return new ru.cynetro.vseinstrumenti.ui.checkout.customer.CustomerViewModel(component.ordersRepository(),
                                 (LocalDataSource) component.localDataSourceProvider.get(),
                                 (PreferenceStorage) component.preferenceStorageProvider.get(), component.userRepository());
                     }
@@ -1688,7 +1629,7 @@ public abstract class AppComponent2 {
                                 (PreferenceStorage) component.preferenceStorageProvider.get());
                     }
                     case 43: {
-                        return new RequestViewModel(component.catalogRepository(), component.requestsRepository(),
+                        return new RequestViewModel(component.catalogRepository(), component.productRequestRepository(),
                                 (LocalDataSource) component.localDataSourceProvider.get(), new PagingViewModelDelegate());
                     }
                     // MainViewModel is the only view model made through a factory method and then
@@ -1698,12 +1639,12 @@ public abstract class AppComponent2 {
                     case 44: {
                         AppComponentImpl appComponent = component;
                         return AppComponentImpl.injectMainViewModel(appComponent,
-                                MainViewModel_Factory.newInstance(appComponent.homeRepository(), component.searchRepository(),
+                                MainViewModel_Factory.newInstance(appComponent.mainPageRepository(), component.recommendationRepository(),
                                         component.catalogRepository(), (LocalDataSource) component.localDataSourceProvider.get(),
                                         (PreferenceStorage) component.preferenceStorageProvider.get()));
                     }
                     case 45: {
-                        return new PromoViewModel(component.promoRepository());
+                        return new PromoViewModel(component.promoPageRepository());
                     }
                     case 46: {
                         return new CatalogFilterViewModel(component.catalogRepository(), component.ordersRepository(),
@@ -1713,7 +1654,7 @@ public abstract class AppComponent2 {
                         return new MyAddressesViewModel(component.addressRepository());
                     }
                     case 48: {
-                        return new SpecialProductsViewModel(component.homeRepository());
+                        return new SpecialProductsViewModel(component.mainPageRepository());
                     }
                     case 49: {
                         return new TagsViewModel();
@@ -1791,7 +1732,7 @@ public abstract class AppComponent2 {
                     }
                     case 69: {
                         return new ShopsMapViewModel((LocalDataSource) component.localDataSourceProvider.get(),
-                                component.regionsRepository(), component.catalogRepository(), component.cartRepository());
+                                component.regionShopRepository(), component.catalogRepository(), component.cartRepository());
                     }
                     case 70: {
                         return new EnableLocationViewModel();
@@ -1806,13 +1747,13 @@ public abstract class AppComponent2 {
                         return new ProductsHistoryViewModel(component.ordersRepository(), new PagingViewModelDelegate());
                     }
                     case 74: {
-                        return new DismissReviewViewModel(component.advertisingRepository());
+                        return new DismissReviewViewModel(component.feedbackRepository2());
                     }
-                    // CartViewModel2 and CartViewModel in case 76 are separate bindings with
-                    // different inputs. Only CartViewModel2 also reads the search, catalog and
+                    // CartLocalViewModel and CartViewModel in case 76 are separate bindings with
+                    // different inputs. Only CartLocalViewModel also reads the search, catalog and
                     // orders repositories and the local data source.
                     case 75: {
-                        return new CartViewModel2(component.cartRepository(), component.searchRepository(),
+                        return new ru.cynetro.vseinstrumenti.ui.cart.CartLocalViewModel(component.cartRepository(), component.recommendationRepository(),
                                 component.catalogRepository(), (PreferenceStorage) component.preferenceStorageProvider.get(),
                                 component.ordersRepository(), (LocalDataSource) component.localDataSourceProvider.get());
                     }
@@ -1856,7 +1797,7 @@ public abstract class AppComponent2 {
                     }
                     case 85: {
                         return new ReportViewModel(component.reportRepository(),
-                                (LocalDataSource) component.localDataSourceProvider.get(), component.analyticsTracker());
+                                (LocalDataSource) component.localDataSourceProvider.get(), component.analyticsManager());
                     }
                     // The web view model reads okHttpClientProvider, the same field the API
                     // service in case 4 reads, so both go through one provider.
@@ -1870,21 +1811,22 @@ public abstract class AppComponent2 {
                                 (PreferenceStorage) component.preferenceStorageProvider.get());
                     }
                     case 88: {
-                        return new PromoCodeViewModel(component.promocodeRepository(),
+                        return new PromoCodeViewModel(component.promoPopupRepository(),
                                 (PreferenceStorage) component.preferenceStorageProvider.get());
                     }
                     case 89: {
-                        return new RubricatorViewModel(component.rubricatorRepository(), component.searchRepository());
+                        return new RubricatorViewModel(component.rubricatorRepository(), component.recommendationRepository());
                     }
                     case 90: {
-                        return new RubricatorDetailedViewModel(component.rubricatorRepository(), component.searchRepository());
+                        return new RubricatorDetailedViewModel(component.rubricatorRepository(), component.recommendationRepository());
                     }
                     case 91: {
                         return new ViewedProductsViewModel(component.catalogRepository(),
                                 (PreferenceStorage) component.preferenceStorageProvider.get(), new PagingViewModelDelegate());
                     }
                     case 92: {
-                        return new CitySharedViewModel(component.cityRepository());
+                        return new ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel(component.cartRepository(),
+                                (PreferenceStorage) component.preferenceStorageProvider.get());
                     }
                     case 93: {
                         return new StreamsViewModel(component.streamsRepository(), new PagingViewModelDelegate());
@@ -1924,8 +1866,6 @@ public abstract class AppComponent2 {
          * A single provider class dispatches on a numeric id instead of one class per binding. The
          * id is fixed at construction and decides what get() builds.
          */
-            private final AppComponentImpl appComponent;
-            private final int id;
 
             private Object createInSecondHundred() {
                 switch (id) {
@@ -1937,84 +1877,90 @@ public abstract class AppComponent2 {
                         // ClassCastException here, not at startup. LoginWithPassword, Registration
                         // and TwoFactor view models take the same four dependencies in the same
                         // order.
-                        return new LoginWithPasswordViewModel((PreferenceStorage) appComponent.preferenceStorage.get(),
-                                appComponent.authRepository(), appComponent.dataRepository(),
-                                (LocalDataSource) appComponent.appDatabase.get());
+                        return new LoginWithPasswordViewModel((PreferenceStorage) component.preferenceStorageProvider.get(),
+                                component.authRepository(), component.userRepository(),
+                                (LocalDataSource) component.localDataSourceProvider.get());
                     case 101:
-                        return new FavoritesViewModel(appComponent.favoritesRepository(), appComponent.promoRepository(),
-                                appComponent.catalogRepository(), (PreferenceStorage) appComponent.preferenceStorage.get(),
-                                (LocalDataSource) appComponent.appDatabase.get());
+                        return new FavoritesViewModel(component.favoritesRepository(), component.recommendationRepository(),
+                                component.catalogRepository(), (PreferenceStorage) component.preferenceStorageProvider.get(),
+                                (LocalDataSource) component.localDataSourceProvider.get());
                     case 102:
-                        return new RegistrationViewModel((PreferenceStorage) appComponent.preferenceStorage.get(),
-                                appComponent.authRepository(), appComponent.dataRepository(),
-                                (LocalDataSource) appComponent.appDatabase.get());
+                        return new RegistrationViewModel((PreferenceStorage) component.preferenceStorageProvider.get(),
+                                component.authRepository(), component.userRepository(),
+                                (LocalDataSource) component.localDataSourceProvider.get());
                     case 103:
-                        return new ArticleViewModel(appComponent.articleRepository());
+                        return new ArticleViewModel(component.articleRepository());
                     case 104:
                         return new ProductDeliveryOptionViewModel();
                     case 105:
-                        return new SearchOrganizationViewModel(appComponent.dataRepository());
+                        return new SearchOrganizationViewModel(component.userRepository());
                     case 106:
-                        return new TwoFactorViewModel((PreferenceStorage) appComponent.preferenceStorage.get(),
-                                appComponent.authRepository(), appComponent.dataRepository(),
-                                (LocalDataSource) appComponent.appDatabase.get());
+                        return new TwoFactorViewModel((PreferenceStorage) component.preferenceStorageProvider.get(),
+                                component.authRepository(), component.userRepository(),
+                                (LocalDataSource) component.localDataSourceProvider.get());
                     case 107:
-                        return new ActionsViewModel(appComponent.actionsRepository(), appComponent.promoRepository());
+                        return new ActionsViewModel(component.mainPageRepository(), component.recommendationRepository());
                     case 108:
-                        return new OfferConsumablesViewModel(appComponent.cartRepository());
+                        return new OfferConsumablesViewModel(component.cartRepository());
                     case 109:
-                        return new EdmsRequestFormViewModel(appComponent.dataRepository());
+                        return new EdmsRequestFormViewModel(component.userRepository());
                     case 110:
-                        return new BarcodeScannerViewModel(appComponent.catalogRepository());
+                        return new BarcodeScannerViewModel(component.catalogRepository());
                     case 111:
-                        return new PromocodesViewModel(appComponent.dataRepository(), appComponent.promoRepository());
+                        return new PromocodesViewModel(component.userRepository(), component.recommendationRepository());
                     case 112:
-                        return new BarcodeSearchHistoryViewModel(appComponent.catalogRepository(),
-                                (PreferenceStorage) appComponent.preferenceStorage.get());
+                        return new BarcodeSearchHistoryViewModel(component.catalogRepository(),
+                                (PreferenceStorage) component.preferenceStorageProvider.get());
                     case 113:
-                        return new ConsumablesViewModel(appComponent.favoritesRepository(), appComponent.cartRepository());
+                        return new ConsumablesViewModel(component.favoritesRepository(), component.cartRepository());
                     case 114:
-                        return new EditOrganizationViewModel(appComponent.dataRepository());
+                        return new EditOrganizationViewModel(component.userRepository());
                     case 115:
-                        return new PickMediaViewModel(appComponent.reviewsRepository());
+                        return new PickMediaViewModel(component.reviewsRepository());
                     case 116:
                         // SimpleViewModel takes no dependencies, so every get() for id 116 only
                         // allocates a new instance.
                         return new SimpleViewModel();
                     case 117:
-                        return new LandingB2BViewModel(appComponent.landingRepository(),
-                                (PreferenceStorage) appComponent.preferenceStorage.get());
+                        return new LandingB2BViewModel(component.landingB2bRepository(),
+                                (PreferenceStorage) component.preferenceStorageProvider.get());
+                    case 120:
+                        return new ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainViewModel(component.mainRepository(),
+                                component.cartRepository(), component.retailRocketRepository(), component.catalogRepository(),
+                                (LocalDataSource) component.localDataSourceProvider.get(),
+                                (PreferenceStorage) component.preferenceStorageProvider.get(),
+                                (RemoteConfigManager) component.remoteConfigManagerProvider.get());
                     case 118:
-                        // Each get() for id 118 builds a new DaggerViewModelFactory over the map
-                        // returned by viewModelProviders() at that moment.
-                        return new DaggerViewModelFactory(appComponent.viewModelProviders());
+                        // Each get() for id 118 builds a new AssistedViewModelFactories over the map
+                        // returned by productViewModelFactoryMap() at that moment.
+                        return new AssistedViewModelFactories(component.productViewModelFactoryMap());
                     case 119:
                         // ProductViewModel needs a SavedStateHandle that only exists when the
                         // caller asks for one, so it cannot be built directly in this switch. Each
                         // get() for id 119 returns a new factory object. Each create() call builds
                         // a new ProductViewModel and reads every dependency at that moment, not
                         // when the factory was made.
-                        return new ProductViewModelFactory() {
+                        return new AssistedViewModelFactory() {
                             @Override
                             public ProductViewModel create(SavedStateHandle savedStateHandle) {
                                 // The constructor arguments are positional, with savedStateHandle
                                 // second to last and the remote config manager last. Reordering
                                 // them must follow the ProductViewModel constructor exactly,
                                 // because several arguments are only distinguished by their casts.
-                                return new ProductViewModel(SwitchingProvider.getAppComponent(SwitchingProvider.this).getAnalyticsTracker(),
-                                        SwitchingProvider.getAppComponent(SwitchingProvider.this).catalogRepository(),
-                                        SwitchingProvider.getAppComponent(SwitchingProvider.this).comparisonRepository(),
-                                        SwitchingProvider.getAppComponent(SwitchingProvider.this).favoritesRepository(),
-                                        (PreferenceStorage) SwitchingProvider.getAppComponent(SwitchingProvider.this).preferenceStorage.get(),
-                                        SwitchingProvider.getAppComponent(SwitchingProvider.this).promoRepository(),
-                                        SwitchingProvider.getAppComponent(SwitchingProvider.this).cartRepository(),
-                                        (LocalDataSource) SwitchingProvider.getAppComponent(SwitchingProvider.this).appDatabase.get(),
+                                return new ProductViewModel(SwitchingProvider.componentOf(SwitchingProvider.this).analyticsManager(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).catalogRepository(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).comparisonRepository(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).favoritesRepository(),
+                                        (PreferenceStorage) SwitchingProvider.componentOf(SwitchingProvider.this).preferenceStorageProvider.get(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).recommendationRepository(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).cartRepository(),
+                                        (LocalDataSource) SwitchingProvider.componentOf(SwitchingProvider.this).localDataSourceProvider.get(),
                                         savedStateHandle,
-                                        (RemoteConfigManager) SwitchingProvider.getAppComponent(SwitchingProvider.this).remoteConfigManager.get());
+                                        (RemoteConfigManager) SwitchingProvider.componentOf(SwitchingProvider.this).remoteConfigManagerProvider.get());
                             }
                         };
                     default:
-                        // Only ids 100 to 119 are handled in this method. Any other id routed here
+                        // Only ids 100 to 120 are handled in this method. Any other id routed here
                         // by get() fails fast with the id in the AssertionError instead of
                         // returning null.
                         throw new AssertionError(id);
@@ -2064,8 +2010,8 @@ public abstract class AppComponent2 {
          */
         private FirebasePushServiceImpl injectFirebasePushServiceImplMembers(FirebasePushServiceImpl instance) {
             FirebasePushServiceImpl_MembersInjector.injectAuthRepository(instance, appComponent.authRepository());
-            FirebasePushServiceImpl_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorage.get());
-            FirebasePushServiceImpl_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) appComponent.appDatabase.get());
+            FirebasePushServiceImpl_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            FirebasePushServiceImpl_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) appComponent.localDataSourceProvider.get());
             return instance;
         }
 
@@ -2241,8 +2187,8 @@ public abstract class AppComponent2 {
                 switch (id) {
                     case 0:
 
-                        return new BalanceViewModel((PreferenceStorage) appComponent.preferenceStorage.get(),
-                                appComponent.orderRepository());
+                        return new BalanceViewModel((PreferenceStorage) appComponent.preferenceStorageProvider.get(),
+                                appComponent.cabinetRepository());
 
                     case 1:
 
@@ -2250,7 +2196,7 @@ public abstract class AppComponent2 {
 
                     case 2:
 
-                        return new PostpayContractViewModel(appComponent.orderRepository());
+                        return new PostpayContractViewModel(appComponent.cabinetRepository());
 
                     case 3:
 
@@ -2258,17 +2204,17 @@ public abstract class AppComponent2 {
                                 appComponent.favoritesRepository(),
                                 appComponent.comparisonRepository(),
                                 appComponent.cartRepository(),
-                                (LocalDataSource) appComponent.appDatabase.get(),
-                                ViewModelCImpl.getSavedStateHandle(viewModelCImpl), appComponent.getAnalyticsTracker());
+                                (LocalDataSource) appComponent.localDataSourceProvider.get(),
+                                ViewModelCImpl.getSavedStateHandle(viewModelCImpl), appComponent.analyticsManager());
 
                     case 4:
 
-                        return new JuridicalListViewModel(appComponent.dataRepository());
+                        return new JuridicalListViewModel(appComponent.userRepository());
 
                     case 5:
 
-                        return new StepOnboardingViewModel((PreferenceStorage) appComponent.preferenceStorage.get(),
-                                appComponent.getAnalyticsTracker());
+                        return new StepOnboardingViewModel((PreferenceStorage) appComponent.preferenceStorageProvider.get(),
+                                appComponent.analyticsManager());
 
                     default:
                         // Only ids 0 to 5 are assigned in initialize(). Any other id is rejected
@@ -2310,15 +2256,15 @@ public abstract class AppComponent2 {
          */
         private AddressesActivity injectAddressesActivity2(AddressesActivity instance) {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
-            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManager.get());
-            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorage.get());
+            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
+            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
             BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.sessionStorageProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.appDatabase.get());
-            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorage.get());
+            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
             BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             // The activity-specific factory is set after all BaseActivity members, from the same
             // application-wide view model factory provider.
@@ -2328,15 +2274,15 @@ public abstract class AppComponent2 {
 
         private AddressesMapActivity injectAddressesMapActivity2(AddressesMapActivity instance) {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
-            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManager.get());
-            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorage.get());
+            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
+            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
             BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.sessionStorageProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.appDatabase.get());
-            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorage.get());
+            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
             BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             AddressesMapActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
             return instance;
@@ -2344,15 +2290,15 @@ public abstract class AppComponent2 {
 
         private AuthOrRegFlowActivity injectAuthOrRegFlowActivity2(AuthOrRegFlowActivity instance) {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
-            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManager.get());
-            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorage.get());
+            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
+            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
             BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.sessionStorageProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.appDatabase.get());
-            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorage.get());
+            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
             BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             AuthOrRegFlowActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
             return instance;
@@ -2364,30 +2310,30 @@ public abstract class AppComponent2 {
          */
         private BaseActivity injectBaseActivity2(BaseActivity instance) {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
-            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManager.get());
-            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorage.get());
+            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
+            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
             BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.sessionStorageProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.appDatabase.get());
-            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorage.get());
+            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
             BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             return instance;
         }
 
         private ChangePhoneActivity injectChangePhoneActivity2(ChangePhoneActivity instance) {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
-            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManager.get());
-            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorage.get());
+            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
+            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
             BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.sessionStorageProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.appDatabase.get());
-            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorage.get());
+            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
             BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             ChangePhoneActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
             return instance;
@@ -2395,15 +2341,15 @@ public abstract class AppComponent2 {
 
         private CustomerActivity injectCustomerActivity2(CustomerActivity instance) {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
-            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManager.get());
-            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorage.get());
+            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
+            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
             BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.sessionStorageProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.appDatabase.get());
-            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorage.get());
+            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
             BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             CustomerActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
             return instance;
@@ -2411,15 +2357,15 @@ public abstract class AppComponent2 {
 
         private DefermentPayActivity injectDefermentPayActivity2(DefermentPayActivity instance) {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
-            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManager.get());
-            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorage.get());
+            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
+            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
             BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.sessionStorageProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.appDatabase.get());
-            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorage.get());
+            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
             BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             DefermentPayActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
             return instance;
@@ -2427,15 +2373,15 @@ public abstract class AppComponent2 {
 
         private DetailedFilterActivity injectDetailedFilterActivity2(DetailedFilterActivity instance) {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
-            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManager.get());
-            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorage.get());
+            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
+            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
             BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.sessionStorageProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.appDatabase.get());
-            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorage.get());
+            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
             BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             DetailedFilterActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
             return instance;
@@ -2474,15 +2420,15 @@ public abstract class AppComponent2 {
       // so trace this dependency by the inject call rather than by the name.
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       // The database member is filled from localDataSourceProvider. As with FbServices, the member
       // name and the provider name differ.
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       // The factory comes from the same viewModelFactoryProvider used for every activity in this
       // class; only the static injector class changes per activity.
       FiltersActivityInjector.injectViewModelFactory(instance,
@@ -2502,13 +2448,13 @@ public abstract class AppComponent2 {
           applicationComponent.preferenceStorageProvider.get());
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       FullListFiltersActivityInjector.injectViewModelFactory(instance,
           applicationComponent.viewModelFactoryProvider.get());
       return instance;
@@ -2526,13 +2472,13 @@ public abstract class AppComponent2 {
           applicationComponent.preferenceStorageProvider.get());
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       HomeActivityInjector.injectViewModelFactory(instance,
           applicationComponent.viewModelFactoryProvider.get());
       return instance;
@@ -2549,13 +2495,13 @@ public abstract class AppComponent2 {
           applicationComponent.preferenceStorageProvider.get());
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       // Here the member is set through injectFactory rather than injectViewModelFactory. It still
       // receives the same viewModelFactoryProvider value as the other activities.
       InfoPageActivityInjector.injectFactory(instance, applicationComponent.viewModelFactoryProvider.get());
@@ -2574,13 +2520,13 @@ public abstract class AppComponent2 {
           applicationComponent.preferenceStorageProvider.get());
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       return instance;
     }
 
@@ -2596,13 +2542,13 @@ public abstract class AppComponent2 {
           applicationComponent.preferenceStorageProvider.get());
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       ManufacturersFiltersActivityInjector.injectViewModelFactory(instance,
           applicationComponent.viewModelFactoryProvider.get());
       return instance;
@@ -2619,13 +2565,13 @@ public abstract class AppComponent2 {
           applicationComponent.preferenceStorageProvider.get());
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       MediaViewActivityInjector.injectViewModelFactory(instance,
           applicationComponent.viewModelFactoryProvider.get());
       return instance;
@@ -2643,13 +2589,13 @@ public abstract class AppComponent2 {
           applicationComponent.preferenceStorageProvider.get());
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       OnboardingActivityMembersInjector.injectViewModelFactory(instance,
           applicationComponent.viewModelFactoryProvider.get());
       return instance;
@@ -2667,13 +2613,13 @@ public abstract class AppComponent2 {
           applicationComponent.preferenceStorageProvider.get());
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       return instance;
     }
 
@@ -2689,13 +2635,13 @@ public abstract class AppComponent2 {
           applicationComponent.preferenceStorageProvider.get());
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       OtherRecipientInjections.injectViewModelFactory(instance,
           applicationComponent.viewModelFactoryProvider.get());
       return instance;
@@ -2712,13 +2658,13 @@ public abstract class AppComponent2 {
           applicationComponent.preferenceStorageProvider.get());
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       PlayerActivityInjector.injectViewModelFactory(instance,
           applicationComponent.viewModelFactoryProvider.get());
       return instance;
@@ -2736,13 +2682,13 @@ public abstract class AppComponent2 {
           applicationComponent.preferenceStorageProvider.get());
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       RedesignFiltersActivity_MembersInjector.injectViewModelFactory(instance,
           applicationComponent.viewModelFactoryProvider.get());
       return instance;
@@ -2759,13 +2705,13 @@ public abstract class AppComponent2 {
           applicationComponent.preferenceStorageProvider.get());
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       ReportActivityInjector.injectViewModelFactory(instance,
           applicationComponent.viewModelFactoryProvider.get());
       return instance;
@@ -2782,13 +2728,13 @@ public abstract class AppComponent2 {
           applicationComponent.preferenceStorageProvider.get());
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       ReviewServiceActivityInjector.injectViewModelFactory(instance,
           applicationComponent.viewModelFactoryProvider.get());
       return instance;
@@ -2806,13 +2752,13 @@ public abstract class AppComponent2 {
           applicationComponent.preferenceStorageProvider.get());
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       SplashActivityMembersInjector.injectViewModelFactory(instance,
           applicationComponent.viewModelFactoryProvider.get());
       return instance;
@@ -2830,13 +2776,13 @@ public abstract class AppComponent2 {
           applicationComponent.preferenceStorageProvider.get());
       BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
       BaseActivity_MembersInjector.injectPreferencesRepository(instance,
-          applicationComponent.preferencesRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.dataRepository());
-      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorParser());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.sessionStorageProvider.get());
+          applicationComponent.authRepository());
+      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
       BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
       BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.navigatorProvider.get());
+      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
       StepOnboardingActivityMembersInjector.injectViewModelFactory(instance,
           applicationComponent.viewModelFactoryProvider.get());
       return instance;
@@ -2875,13 +2821,13 @@ public abstract class AppComponent2 {
             BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             // Also a new NetworkBridge on each call, built only from the application context.
             BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-            BaseActivity_MembersInjector.injectPreferencesRepository(instance, appComponent.createAddressRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, appComponent.createSyncRepository());
-            BaseActivity_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (SessionStorage) appComponent.sessionStorageProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (AppDatabase) appComponent.appDatabaseProvider.get());
+            BaseActivity_MembersInjector.injectPreferencesRepository(instance, appComponent.authRepository());
+            BaseActivity_MembersInjector.injectDataRepository(instance, appComponent.userRepository());
+            BaseActivity_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseActivity_MembersInjector.injectSessionStorage(instance, (SessionStorage) appComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabase(instance, (AppDatabase) appComponent.localDataSourceProvider.get());
             BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
-            BaseActivity_MembersInjector.injectNavigator(instance, (AnalyticsTracker) appComponent.analyticsTrackerProvider.get());
+            BaseActivity_MembersInjector.injectNavigator(instance, (AnalyticsTracker) appComponent.eventChannelProvider.get());
             // Set after every base field, so it is the only step specific to this activity.
             ViewModelInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
@@ -2896,14 +2842,14 @@ public abstract class AppComponent2 {
             BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
             BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-            BaseActivity_MembersInjector.injectPreferencesRepository(instance, appComponent.createAddressRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, appComponent.createSyncRepository());
-            BaseActivity_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (SessionStorage) appComponent.sessionStorageProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (AppDatabase) appComponent.appDatabaseProvider.get());
+            BaseActivity_MembersInjector.injectPreferencesRepository(instance, appComponent.authRepository());
+            BaseActivity_MembersInjector.injectDataRepository(instance, appComponent.userRepository());
+            BaseActivity_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseActivity_MembersInjector.injectSessionStorage(instance, (SessionStorage) appComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabase(instance, (AppDatabase) appComponent.localDataSourceProvider.get());
             BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
-            BaseActivity_MembersInjector.injectNavigator(instance, (AnalyticsTracker) appComponent.analyticsTrackerProvider.get());
-            WebViewActivityInjector.injectHttpClient(instance, (OkHttpClient) appComponent.cityProvider.get());
+            BaseActivity_MembersInjector.injectNavigator(instance, (AnalyticsTracker) appComponent.eventChannelProvider.get());
+            WebViewActivityInjector.injectHttpClient(instance, (OkHttpClient) appComponent.okHttpClientProvider.get());
             WebViewActivityInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -2917,13 +2863,13 @@ public abstract class AppComponent2 {
             BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
             BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-            BaseActivity_MembersInjector.injectPreferencesRepository(instance, appComponent.createAddressRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, appComponent.createSyncRepository());
-            BaseActivity_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (SessionStorage) appComponent.sessionStorageProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (AppDatabase) appComponent.appDatabaseProvider.get());
+            BaseActivity_MembersInjector.injectPreferencesRepository(instance, appComponent.authRepository());
+            BaseActivity_MembersInjector.injectDataRepository(instance, appComponent.userRepository());
+            BaseActivity_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseActivity_MembersInjector.injectSessionStorage(instance, (SessionStorage) appComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabase(instance, (AppDatabase) appComponent.localDataSourceProvider.get());
             BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
-            BaseActivity_MembersInjector.injectNavigator(instance, (AnalyticsTracker) appComponent.analyticsTrackerProvider.get());
+            BaseActivity_MembersInjector.injectNavigator(instance, (AnalyticsTracker) appComponent.eventChannelProvider.get());
             WriteCommentActivityInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -2958,7 +2904,7 @@ public abstract class AppComponent2 {
          * from whatever the same providers return.
          */
         AnalyticsManager createAnalyticsTracker2() {
-            return new AnalyticsManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextModule(appComponent)),
+            return new AnalyticsManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponent)),
                     (PreferenceStorage) appComponent.preferenceStorageProvider.get(),
                     (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
         }
@@ -3032,7 +2978,7 @@ public abstract class AppComponent2 {
          * reach it through their activity component, so each fragment gets its own bridge.
          */
         NetworkBridge createNetworkBridge() {
-            return new NetworkBridge(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextModule(appComponent)));
+            return new NetworkBridge(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponent)));
         }
 
         @Override
@@ -3066,7 +3012,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public void injectBaseActivity(BaseActivity activity) {
+        public void inject(BaseActivity activity) {
             injectBaseActivity2(activity);
         }
 
@@ -3163,7 +3109,7 @@ public abstract class AppComponent2 {
         private FavoriteMakesFragment injectFavoriteMakesFragment2(FavoriteMakesFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             // New AnalyticsManager for this fragment, separate from the one its activity holds.
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
@@ -3175,7 +3121,7 @@ public abstract class AppComponent2 {
         private SmsCodeFragment injectSmsCodeFragment2(SmsCodeFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3190,7 +3136,7 @@ public abstract class AppComponent2 {
         private FavoritesFragment injectFavoritesFragment2(FavoritesFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3203,7 +3149,7 @@ public abstract class AppComponent2 {
                 SpecialProductsFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3218,7 +3164,7 @@ public abstract class AppComponent2 {
         private GiftFragment injectGiftFragment2(GiftFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3230,7 +3176,7 @@ public abstract class AppComponent2 {
                 SpecialProductsPageFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3245,7 +3191,7 @@ public abstract class AppComponent2 {
         private HistoryFragment injectHistoryFragment2(HistoryFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3258,7 +3204,7 @@ public abstract class AppComponent2 {
         private SpecificationFragment injectSpecificationFragment2(SpecificationFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3272,7 +3218,7 @@ public abstract class AppComponent2 {
         private HolidayFragment injectHolidayFragment2(HolidayFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3285,7 +3231,7 @@ public abstract class AppComponent2 {
         private StreamFragment injectStreamFragment2(StreamFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3296,7 +3242,7 @@ public abstract class AppComponent2 {
         private InfoFragment injectInfoFragment2(InfoFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3307,7 +3253,7 @@ public abstract class AppComponent2 {
         private StreamsFragment injectStreamsFragment2(StreamsFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3318,7 +3264,7 @@ public abstract class AppComponent2 {
         private InfoPageFragment injectInfoPageFragment2(InfoPageFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3333,7 +3279,7 @@ public abstract class AppComponent2 {
         private SubscriptionsFragment injectSubscriptionsFragment2(SubscriptionsFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3349,7 +3295,7 @@ public abstract class AppComponent2 {
         private ru.cynetro.vseinstrumenti.ui.info.page.InfoPageFragment injectPageInfoPageFragment2(ru.cynetro.vseinstrumenti.ui.info.page.InfoPageFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3364,7 +3310,7 @@ public abstract class AppComponent2 {
         private SupportFragment injectSupportFragment2(SupportFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3375,7 +3321,7 @@ public abstract class AppComponent2 {
         private LandingB2BFragment injectLandingB2BFragment2(LandingB2BFragment instance) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
@@ -3407,17 +3353,17 @@ public abstract class AppComponent2 {
          * result.
          */
         private TagsFragment injectTagsFragment2(TagsFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            // The error-parser member is filled from appComponent.createCityInteractor(), and
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            // The error-parser member is filled from appComponent.errorMapper(), and
             // every method in this class does the same. A change to what screens receive here has
             // to be made in each method separately.
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             // createAnalyticsTracker2 is called once for every screen being injected, and this
             // component keeps no reference to the result.
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             // Both the assisted view model factory factory, set by the base injector, and the
             // plain view model factory are needed. They come from different providers on
             // appComponent.
@@ -3433,12 +3379,12 @@ public abstract class AppComponent2 {
          * performance manager.
          */
         private ListOrganizationsFragment injectListOrganizationsFragment2(ListOrganizationsFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3447,12 +3393,12 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private ThankYouFragment injectThankYouFragment2(ThankYouFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.thankyou.ThankYouFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3461,12 +3407,12 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus the login screen's view model factory.
          */
         private LoginWithPasswordFragment injectLoginWithPasswordFragment2(LoginWithPasswordFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.authorregflow.loginwithpassword.LoginWithPasswordFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3475,12 +3421,12 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private TreatmentsFragment injectTreatmentsFragment2(TreatmentsFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.treatments.TreatmentsFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3491,16 +3437,16 @@ public abstract class AppComponent2 {
          * without memory storage.
          */
         private MainFragment injectMainFragment2(MainFragment instance) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragmentNew_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragmentNew_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             MainFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             // The performance-manager slot is filled from the activity's createNetworkBridge, as
             // it is for the order, actions and product screens.
             MainFragmentMembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
-            MainFragmentMembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            MainFragmentMembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             return instance;
         }
 
@@ -3508,12 +3454,12 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus the two-factor screen's view model factory.
          */
         private TwoFactorAuthFragment injectTwoFactorAuthFragment2(TwoFactorAuthFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.authorregflow.twofactor.TwoFactorAuthFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3522,12 +3468,12 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private ManufacturersFragment injectManufacturersFragment2(ManufacturersFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.manufacturers.ManufacturersFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3537,12 +3483,12 @@ public abstract class AppComponent2 {
          * ViewedProductsMembersInjector, whose name omits "Fragment".
          */
         private ViewedProductsFragment injectViewedProductsFragment2(ViewedProductsFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3551,12 +3497,12 @@ public abstract class AppComponent2 {
          * The More tab gets the standard BaseFragment set plus a view model factory.
          */
         private MoreFragment injectMoreFragment2(MoreFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             MoreFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3565,12 +3511,12 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private WhatImproveFragment injectWhatImproveFragment2(WhatImproveFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.whatimprove.WhatImproveFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3579,12 +3525,12 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private MyAddressesFragment injectMyAddressesFragment2(MyAddressesFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.myaddresses.MyAddressesFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3594,12 +3540,12 @@ public abstract class AppComponent2 {
          * object.
          */
         private WorkTypeCategoriesFragment injectWorkTypeCategoriesFragment2(WorkTypeCategoriesFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             // A new navigation object is built per injection, so each fragment instance owns its
             // own navigation object.
@@ -3613,12 +3559,12 @@ public abstract class AppComponent2 {
          * MyNotificationsFragmentInjector.
          */
         private MyNotificationsFragment injectMyNotificationsFragment2(MyNotificationsFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.notifications.MyNotificationsFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3628,12 +3574,12 @@ public abstract class AppComponent2 {
          * object.
          */
         private WorkTypeChildCategoriesFragment injectWorkTypeChildCategoriesFragment2(WorkTypeChildCategoriesFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             WorkTypeChildCategoriesFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             // A new child-categories navigation object is built per injection, so no two fragment
             // instances share one.
@@ -3647,12 +3593,12 @@ public abstract class AppComponent2 {
          * NewsFragmentInjector.
          */
         private NewsFragment injectNewsFragment2(NewsFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.news.NewsFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3661,12 +3607,12 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private WriteReviewFragment injectWriteReviewFragment2(WriteReviewFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.product.review.write.WriteReviewFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3678,10 +3624,10 @@ public abstract class AppComponent2 {
          */
         private OfferConsumablesBottomSheetDialog injectOfferConsumablesBottomSheetDialog2(
                 OfferConsumablesBottomSheetDialog instance) {
-            BaseBottomSheetDialog_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseBottomSheetDialog_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseBottomSheetDialog_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseBottomSheetDialog_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             OfferConsumablesBottomSheetDialogInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            OfferConsumablesBottomSheetDialogInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            OfferConsumablesBottomSheetDialogInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             OfferConsumablesBottomSheetDialogInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3691,12 +3637,12 @@ public abstract class AppComponent2 {
          * component.
          */
         private WriteReviewSuccessFragment injectWriteReviewSuccessFragment2(WriteReviewSuccessFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             return instance;
         }
 
@@ -3705,12 +3651,12 @@ public abstract class AppComponent2 {
          * factory set here.
          */
         private OnboardingFirstPageFragment injectOnboardingFirstPageFragment2(OnboardingFirstPageFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             return instance;
         }
 
@@ -3719,12 +3665,12 @@ public abstract class AppComponent2 {
          * set here.
          */
         private OnboardingPageFragment injectOnboardingPageFragment2(OnboardingPageFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             return instance;
         }
 
@@ -3736,7 +3682,7 @@ public abstract class AppComponent2 {
         private OrderCancellationSurveyBottomDialog injectOrderCancellationSurveyBottomDialog2(
                 OrderCancellationSurveyBottomDialog instance) {
             ru.cynetro.vseinstrumenti.ui.order.OrderCancellationSurveyBottomDialogMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
-            ru.cynetro.vseinstrumenti.ui.order.OrderCancellationSurveyBottomDialogMembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            ru.cynetro.vseinstrumenti.ui.order.OrderCancellationSurveyBottomDialogMembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             return instance;
         }
 
@@ -3745,12 +3691,12 @@ public abstract class AppComponent2 {
          * its performance manager, and a navigation helper.
          */
         private OrderFragment injectOrderFragment2(OrderFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             OrderFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             OrderFragmentMembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
             // Navigation here comes from provideOrderHelper rather than from a fresh object built
@@ -3763,12 +3709,12 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private OrganizationDetailsFragment injectOrganizationDetailsFragment2(OrganizationDetailsFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.organization.details.OrganizationDetailsFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3777,12 +3723,12 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private PaymentFragment injectPaymentFragment2(PaymentFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.payment.PaymentFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3791,12 +3737,12 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private PdfViewerFragment injectPdfViewerFragment2(PdfViewerFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.pdfviewer.PdfViewerFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3807,11 +3753,11 @@ public abstract class AppComponent2 {
          * storage and no view model factory.
          */
         private PostpayContractFragment injectPostpayContractFragment2(PostpayContractFragment instance) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragmentNew_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragmentNew_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             return instance;
         }
 
@@ -3820,12 +3766,12 @@ public abstract class AppComponent2 {
          * bridge as its performance manager.
          */
         private ActionsChildFragment injectActionsChildFragment2(ActionsChildFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.home.main.actions.ActionsChildFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             ru.cynetro.vseinstrumenti.ui.home.main.actions.ActionsChildFragmentMembersInjector.injectPerformanceManager(instance,
                     activityComponent2.createNetworkBridge());
@@ -3838,13 +3784,13 @@ public abstract class AppComponent2 {
          * inline. It comes from provideProductHelper on this component.
          */
         private ProductAbFragment injectProductAbFragment2(ProductAbFragment instance) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragmentNew_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragmentNew_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ProductAbFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
-            ProductAbFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            ProductAbFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             ProductAbFragment_MembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
             ProductAbFragment_MembersInjector.injectFragmentNavigation(instance, provideProductHelper());
             return instance;
@@ -3854,12 +3800,12 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private AddMediaFragment injectAddMediaFragment2(AddMediaFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoryFactoryProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
             ru.cynetro.vseinstrumenti.ui.addmedia.AddMediaFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -3892,16 +3838,16 @@ public abstract class AppComponent2 {
             // The provider result is cast at the call site. A binding of the wrong type fails with
             // ClassCastException here, at injection time, and not when the screen later uses the
             // field.
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(productCardFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragmentNew_MembersInjector.injectPreferenceStorage(productCardFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragmentNew_MembersInjector.injectErrorParser(productCardFragment, appComponent.createCityInteractor());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(productCardFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragmentNew_MembersInjector.injectPreferenceStorage(productCardFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragmentNew_MembersInjector.injectErrorParser(productCardFragment, appComponent.errorMapper());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(productCardFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(productCardFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
+            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(productCardFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
             // Navigation comes from this component's product-card helper. Unlike the cart,
             // checkout and catalog screens, this screen gets no performance manager.
             ProductCardFragment_MembersInjector.injectFragmentNavigation(productCardFragment, provideProductCardHelper());
-            ProductCardFragment_MembersInjector.injectViewModelFactory(productCardFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
-            ProductCardFragment_MembersInjector.injectMemoryStorage(productCardFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            ProductCardFragment_MembersInjector.injectViewModelFactory(productCardFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ProductCardFragment_MembersInjector.injectMemoryStorage(productCardFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             return productCardFragment;
         }
 
@@ -3911,16 +3857,16 @@ public abstract class AppComponent2 {
          * added to every one of them.
          */
         private AddOrganizationFragment injectAddOrganization(AddOrganizationFragment addOrganizationFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(addOrganizationFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(addOrganizationFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(addOrganizationFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(addOrganizationFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             // The error-parser slot receives whatever createCityInteractor returns. The same call
             // fills this slot in every method of this class, so a change to it affects all screens
             // at once.
-            BaseFragment_MembersInjector.injectErrorParser(addOrganizationFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(addOrganizationFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectErrorParser(addOrganizationFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(addOrganizationFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(addOrganizationFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(addOrganizationFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            AddOrganizationFragmentMembersInjector.injectViewModelFactory(addOrganizationFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(addOrganizationFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            AddOrganizationFragmentMembersInjector.injectViewModelFactory(addOrganizationFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return addOrganizationFragment;
         }
 
@@ -3929,13 +3875,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private ProductDeliveryOptionFragment injectProductDeliveryOption(ProductDeliveryOptionFragment productDeliveryOptionFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(productDeliveryOptionFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(productDeliveryOptionFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(productDeliveryOptionFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(productDeliveryOptionFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(productDeliveryOptionFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(productDeliveryOptionFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(productDeliveryOptionFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(productDeliveryOptionFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(productDeliveryOptionFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(productDeliveryOptionFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            ProductDeliveryOptionFragmentInjector.injectViewModelFactory(productDeliveryOptionFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(productDeliveryOptionFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ProductDeliveryOptionFragmentInjector.injectViewModelFactory(productDeliveryOptionFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return productDeliveryOptionFragment;
         }
 
@@ -3944,13 +3890,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private ArticleFragment injectArticle(ArticleFragment articleFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(articleFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(articleFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(articleFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(articleFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(articleFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(articleFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(articleFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(articleFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(articleFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(articleFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            ArticleFragmentMembersInjector.injectViewModelFactory(articleFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(articleFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ArticleFragmentMembersInjector.injectViewModelFactory(articleFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return articleFragment;
         }
 
@@ -3959,13 +3905,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private ProductsHistoryFragment injectProductsHistory(ProductsHistoryFragment productsHistoryFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(productsHistoryFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(productsHistoryFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(productsHistoryFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(productsHistoryFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(productsHistoryFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(productsHistoryFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(productsHistoryFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(productsHistoryFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(productsHistoryFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(productsHistoryFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            ProductsHistoryFragmentMembersInjector.injectViewModelFactory(productsHistoryFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(productsHistoryFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ProductsHistoryFragmentMembersInjector.injectViewModelFactory(productsHistoryFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return productsHistoryFragment;
         }
 
@@ -3974,13 +3920,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private AuthOrRegFragment injectAuthOrReg(AuthOrRegFragment authOrRegFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(authOrRegFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(authOrRegFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(authOrRegFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(authOrRegFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(authOrRegFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(authOrRegFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(authOrRegFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(authOrRegFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(authOrRegFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(authOrRegFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            AuthOrRegFragmentMembersInjector.injectViewModelFactory(authOrRegFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(authOrRegFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            AuthOrRegFragmentMembersInjector.injectViewModelFactory(authOrRegFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return authOrRegFragment;
         }
 
@@ -3989,13 +3935,13 @@ public abstract class AppComponent2 {
          * manager and its own navigation helper.
          */
         private PromoFragment injectPromo(PromoFragment promoFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promoFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(promoFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(promoFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(promoFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promoFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(promoFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(promoFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(promoFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(promoFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(promoFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            PromoFragmentMembersInjector.injectViewModelFactory(promoFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(promoFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            PromoFragmentMembersInjector.injectViewModelFactory(promoFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             // The performance-manager slot is filled from createNetworkBridge. Every screen in
             // this class that has such a slot uses the same source.
             PromoFragmentMembersInjector.injectPerformanceManager(promoFragment, activityComponent2.createNetworkBridge());
@@ -4009,11 +3955,11 @@ public abstract class AppComponent2 {
          * must be added to this method explicitly.
          */
         private BalanceFragment injectBalance(BalanceFragment balanceFragment) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(balanceFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragmentNew_MembersInjector.injectPreferenceStorage(balanceFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragmentNew_MembersInjector.injectErrorParser(balanceFragment, appComponent.createCityInteractor());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(balanceFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragmentNew_MembersInjector.injectPreferenceStorage(balanceFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragmentNew_MembersInjector.injectErrorParser(balanceFragment, appComponent.errorMapper());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(balanceFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(balanceFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
+            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(balanceFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
             return balanceFragment;
         }
 
@@ -4022,13 +3968,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private PromocodeFragment injectPromocode(PromocodeFragment promocodeFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promocodeFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(promocodeFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(promocodeFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(promocodeFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promocodeFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(promocodeFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(promocodeFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(promocodeFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(promocodeFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(promocodeFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            PromocodeFragmentMembersInjector.injectViewModelFactory(promocodeFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(promocodeFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            PromocodeFragmentMembersInjector.injectViewModelFactory(promocodeFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return promocodeFragment;
         }
 
@@ -4037,13 +3983,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private BarcodeScannerFragment injectBarcodeScanner(BarcodeScannerFragment barcodeScannerFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(barcodeScannerFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(barcodeScannerFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(barcodeScannerFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(barcodeScannerFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(barcodeScannerFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(barcodeScannerFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(barcodeScannerFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(barcodeScannerFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(barcodeScannerFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(barcodeScannerFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            BarcodeScannerFragment_MembersInjector.injectViewModelFactory(barcodeScannerFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(barcodeScannerFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            BarcodeScannerFragment_MembersInjector.injectViewModelFactory(barcodeScannerFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return barcodeScannerFragment;
         }
 
@@ -4052,13 +3998,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private PromocodesFragment injectPromocodes(PromocodesFragment promocodesFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promocodesFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(promocodesFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(promocodesFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(promocodesFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promocodesFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(promocodesFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(promocodesFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(promocodesFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(promocodesFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(promocodesFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            PromocodesFragment_MembersInjector.injectViewModelFactory(promocodesFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(promocodesFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            PromocodesFragment_MembersInjector.injectViewModelFactory(promocodesFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return promocodesFragment;
         }
 
@@ -4068,13 +4014,13 @@ public abstract class AppComponent2 {
          */
         private BarcodeSearchHistoryFragment injectBarcodeSearchHistory(
                 BarcodeSearchHistoryFragment barcodeSearchHistoryFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(barcodeSearchHistoryFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(barcodeSearchHistoryFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(barcodeSearchHistoryFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(barcodeSearchHistoryFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(barcodeSearchHistoryFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(barcodeSearchHistoryFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(barcodeSearchHistoryFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(barcodeSearchHistoryFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(barcodeSearchHistoryFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(barcodeSearchHistoryFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            BarcodeSearchHistoryFragment_MembersInjector.injectViewModelFactory(barcodeSearchHistoryFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(barcodeSearchHistoryFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            BarcodeSearchHistoryFragment_MembersInjector.injectViewModelFactory(barcodeSearchHistoryFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return barcodeSearchHistoryFragment;
         }
 
@@ -4083,13 +4029,13 @@ public abstract class AppComponent2 {
          * manager, then its own navigation helper.
          */
         private QuickCheckoutFragment injectQuickCheckout(QuickCheckoutFragment quickCheckoutFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(quickCheckoutFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(quickCheckoutFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(quickCheckoutFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(quickCheckoutFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(quickCheckoutFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(quickCheckoutFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(quickCheckoutFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(quickCheckoutFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(quickCheckoutFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(quickCheckoutFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            QuickCheckoutFragmentMembersInjector.injectViewModelFactory(quickCheckoutFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(quickCheckoutFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            QuickCheckoutFragmentMembersInjector.injectViewModelFactory(quickCheckoutFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             QuickCheckoutFragmentMembersInjector.injectPerformanceManager(quickCheckoutFragment, activityComponent2.createNetworkBridge());
             QuickCheckoutFragmentMembersInjector.injectFragmentNavigation(quickCheckoutFragment, provideQuickCheckoutHelper());
             return quickCheckoutFragment;
@@ -4101,11 +4047,11 @@ public abstract class AppComponent2 {
          * with extra fields need their own method, as product card and requests have.
          */
         private BaseFragmentNew injectBaseFragment(BaseFragmentNew baseFragmentNew) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(baseFragmentNew, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragmentNew_MembersInjector.injectPreferenceStorage(baseFragmentNew, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragmentNew_MembersInjector.injectErrorParser(baseFragmentNew, appComponent.createCityInteractor());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(baseFragmentNew, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragmentNew_MembersInjector.injectPreferenceStorage(baseFragmentNew, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragmentNew_MembersInjector.injectErrorParser(baseFragmentNew, appComponent.errorMapper());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(baseFragmentNew, activityComponent2.createAnalyticsTracker2());
-            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(baseFragmentNew, (RemoteConfigManager) appComponent.remoteConfigManager.get());
+            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(baseFragmentNew, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
             return baseFragmentNew;
         }
 
@@ -4114,13 +4060,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private RateUsFragment injectRateUs(RateUsFragment rateUsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(rateUsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(rateUsFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(rateUsFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(rateUsFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(rateUsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(rateUsFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(rateUsFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(rateUsFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(rateUsFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(rateUsFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            RateUsFragmentMembersInjector.injectViewModelFactory(rateUsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(rateUsFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            RateUsFragmentMembersInjector.injectViewModelFactory(rateUsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return rateUsFragment;
         }
 
@@ -4129,13 +4075,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private BuyAsJuridicalFragment injectBuyAsJuridical(BuyAsJuridicalFragment buyAsJuridicalFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(buyAsJuridicalFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(buyAsJuridicalFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(buyAsJuridicalFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(buyAsJuridicalFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(buyAsJuridicalFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(buyAsJuridicalFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(buyAsJuridicalFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(buyAsJuridicalFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(buyAsJuridicalFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(buyAsJuridicalFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            BuyAsJuridicalFragment_MembersInjector.injectViewModelFactory(buyAsJuridicalFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(buyAsJuridicalFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            BuyAsJuridicalFragment_MembersInjector.injectViewModelFactory(buyAsJuridicalFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return buyAsJuridicalFragment;
         }
 
@@ -4144,13 +4090,13 @@ public abstract class AppComponent2 {
          * without the "Members" part, but it is used the same way.
          */
         private RegionsFragment injectRegions(RegionsFragment regionsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(regionsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(regionsFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(regionsFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(regionsFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(regionsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(regionsFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(regionsFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(regionsFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(regionsFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(regionsFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            RegionsFragmentInjector.injectViewModelFactory(regionsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(regionsFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            RegionsFragmentInjector.injectViewModelFactory(regionsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return regionsFragment;
         }
 
@@ -4159,13 +4105,13 @@ public abstract class AppComponent2 {
          * from the network bridge, then its own navigation helper.
          */
         private CartFragment injectCart(CartFragment cartFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(cartFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(cartFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(cartFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(cartFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(cartFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(cartFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(cartFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(cartFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(cartFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(cartFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            CartFragment_MembersInjector.injectViewModelFactory(cartFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(cartFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            CartFragment_MembersInjector.injectViewModelFactory(cartFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             CartFragment_MembersInjector.injectPerformanceManager(cartFragment, activityComponent2.createNetworkBridge());
             CartFragment_MembersInjector.injectFragmentNavigation(cartFragment, provideCartHelper());
             return cartFragment;
@@ -4176,13 +4122,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private RegistrationFragment injectRegistration(RegistrationFragment registrationFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(registrationFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(registrationFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(registrationFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(registrationFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(registrationFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(registrationFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(registrationFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(registrationFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(registrationFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(registrationFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            RegistrationFragmentMembersInjector.injectViewModelFactory(registrationFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(registrationFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            RegistrationFragmentMembersInjector.injectViewModelFactory(registrationFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return registrationFragment;
         }
 
@@ -4193,8 +4139,8 @@ public abstract class AppComponent2 {
          */
         private CategoriesBottomSheetDialog injectCategoriesBottomSheet(
                 CategoriesBottomSheetDialog categoriesBottomSheetDialog) {
-            BaseBottomSheetDialog_MembersInjector.injectAssistedViewModelFactoryFactory(categoriesBottomSheetDialog, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseBottomSheetDialog_MembersInjector.injectErrorParser(categoriesBottomSheetDialog, appComponent.createCityInteractor());
+            BaseBottomSheetDialog_MembersInjector.injectAssistedViewModelFactoryFactory(categoriesBottomSheetDialog, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseBottomSheetDialog_MembersInjector.injectErrorParser(categoriesBottomSheetDialog, appComponent.errorMapper());
             return categoriesBottomSheetDialog;
         }
 
@@ -4203,13 +4149,13 @@ public abstract class AppComponent2 {
          * instead of inject-prefixed ones, but the calls assign the same three kinds of member.
          */
         private RelatedProductsFragment injectRelatedProducts(RelatedProductsFragment relatedProductsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(relatedProductsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(relatedProductsFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(relatedProductsFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(relatedProductsFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(relatedProductsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(relatedProductsFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(relatedProductsFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(relatedProductsFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(relatedProductsFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(relatedProductsFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            RelatedProductsFragmentInjector.setViewModelFactory(relatedProductsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(relatedProductsFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            RelatedProductsFragmentInjector.setViewModelFactory(relatedProductsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             RelatedProductsFragmentInjector.setPerformanceManager(relatedProductsFragment, activityComponent2.createNetworkBridge());
             RelatedProductsFragmentInjector.setFragmentNavigation(relatedProductsFragment, provideRelatedProductsHelper());
             return relatedProductsFragment;
@@ -4220,13 +4166,13 @@ public abstract class AppComponent2 {
          * part, but it targets the change-password fragment.
          */
         private ChangePasswordFragment injectChangePassword(ChangePasswordFragment changePasswordFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(changePasswordFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(changePasswordFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(changePasswordFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(changePasswordFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(changePasswordFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(changePasswordFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(changePasswordFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(changePasswordFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(changePasswordFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(changePasswordFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            ChangePasswordMembersInjector.injectViewModelFactory(changePasswordFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(changePasswordFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ChangePasswordMembersInjector.injectViewModelFactory(changePasswordFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return changePasswordFragment;
         }
 
@@ -4236,13 +4182,13 @@ public abstract class AppComponent2 {
          * that field unset.
          */
         private RequestsFragment injectRequests(RequestsFragment requestsFragment) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(requestsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragmentNew_MembersInjector.injectPreferenceStorage(requestsFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragmentNew_MembersInjector.injectErrorParser(requestsFragment, appComponent.createCityInteractor());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(requestsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragmentNew_MembersInjector.injectPreferenceStorage(requestsFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragmentNew_MembersInjector.injectErrorParser(requestsFragment, appComponent.errorMapper());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(requestsFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(requestsFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            RequestsFragment_MembersInjector.injectViewModelFactory(requestsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
-            RequestsFragment_MembersInjector.injectMemoryStorage(requestsFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(requestsFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            RequestsFragment_MembersInjector.injectViewModelFactory(requestsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            RequestsFragment_MembersInjector.injectMemoryStorage(requestsFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             return requestsFragment;
         }
 
@@ -4251,13 +4197,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private ChatFragment injectChat(ChatFragment chatFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(chatFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(chatFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(chatFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(chatFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(chatFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(chatFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(chatFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(chatFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(chatFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(chatFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            ChatFragmentMembersInjector.injectViewModelFactory(chatFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(chatFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ChatFragmentMembersInjector.injectViewModelFactory(chatFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return chatFragment;
         }
 
@@ -4270,8 +4216,8 @@ public abstract class AppComponent2 {
             // Unlike the base-injected screens, the view-model factory is assigned first here. All
             // three setters come from the dialog's own injector, so there is no base-then-screen
             // order to keep.
-            ReviewBottomDialogMembersInjector.injectViewModelFactory(reviewBottomDialog, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
-            ReviewBottomDialogMembersInjector.injectErrorParser(reviewBottomDialog, appComponent.createCityInteractor());
+            ReviewBottomDialogMembersInjector.injectViewModelFactory(reviewBottomDialog, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ReviewBottomDialogMembersInjector.injectErrorParser(reviewBottomDialog, appComponent.errorMapper());
             ReviewBottomDialogMembersInjector.injectAnalyticsManager(reviewBottomDialog, activityComponent2.createAnalyticsTracker2());
             return reviewBottomDialog;
         }
@@ -4281,8 +4227,8 @@ public abstract class AppComponent2 {
          * analytics tracker is assigned, even though the similar review dialog does get one.
          */
         private CheckOrderStatusFragment injectCheckOrderStatus(CheckOrderStatusFragment checkOrderStatusFragment) {
-            CheckOrderStatusFragmentMembersInjector.injectViewModelFactory(checkOrderStatusFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
-            CheckOrderStatusFragmentMembersInjector.injectErrorParser(checkOrderStatusFragment, appComponent.createCityInteractor());
+            CheckOrderStatusFragmentMembersInjector.injectViewModelFactory(checkOrderStatusFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            CheckOrderStatusFragmentMembersInjector.injectErrorParser(checkOrderStatusFragment, appComponent.errorMapper());
             return checkOrderStatusFragment;
         }
 
@@ -4292,13 +4238,13 @@ public abstract class AppComponent2 {
          */
         private ReviewsAndDiscussionsFragment injectReviewsAndDiscussions(
                 ReviewsAndDiscussionsFragment reviewsAndDiscussionsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(reviewsAndDiscussionsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(reviewsAndDiscussionsFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(reviewsAndDiscussionsFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(reviewsAndDiscussionsFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(reviewsAndDiscussionsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(reviewsAndDiscussionsFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(reviewsAndDiscussionsFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(reviewsAndDiscussionsFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(reviewsAndDiscussionsFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(reviewsAndDiscussionsFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            ReviewsAndDiscussionsFragmentInjector.injectViewModelFactory(reviewsAndDiscussionsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(reviewsAndDiscussionsFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ReviewsAndDiscussionsFragmentInjector.injectViewModelFactory(reviewsAndDiscussionsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return reviewsAndDiscussionsFragment;
         }
 
@@ -4307,13 +4253,13 @@ public abstract class AppComponent2 {
          * manager, then its own navigation helper.
          */
         private CheckoutFragment injectCheckout(CheckoutFragment checkoutFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(checkoutFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(checkoutFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(checkoutFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(checkoutFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(checkoutFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(checkoutFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(checkoutFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(checkoutFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(checkoutFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(checkoutFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            CheckoutFragmentMembersInjector.injectViewModelFactory(checkoutFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(checkoutFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            CheckoutFragmentMembersInjector.injectViewModelFactory(checkoutFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             CheckoutFragmentMembersInjector.injectPerformanceManager(checkoutFragment, activityComponent2.createNetworkBridge());
             CheckoutFragmentMembersInjector.injectFragmentNavigation(checkoutFragment, provideCheckoutHelper());
             return checkoutFragment;
@@ -4324,13 +4270,13 @@ public abstract class AppComponent2 {
          * manager, then its own navigation helper.
          */
         private ReviewsFragment injectReviews(ReviewsFragment reviewsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(reviewsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(reviewsFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(reviewsFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(reviewsFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(reviewsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(reviewsFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(reviewsFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(reviewsFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(reviewsFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(reviewsFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            ReviewsFragmentMembersInjector.injectViewModelFactory(reviewsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(reviewsFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ReviewsFragmentMembersInjector.injectViewModelFactory(reviewsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             ReviewsFragmentMembersInjector.injectPerformanceManager(reviewsFragment, activityComponent2.createNetworkBridge());
             ReviewsFragmentMembersInjector.injectFragmentNavigation(reviewsFragment, provideReviewHelper());
             return reviewsFragment;
@@ -4342,13 +4288,13 @@ public abstract class AppComponent2 {
          * performance manager comes from the network bridge like the other extended screens.
          */
         private ChildCatalogFragment injectChildCatalog(ChildCatalogFragment childCatalogFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(childCatalogFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.provider118.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(childCatalogFragment, (PreferenceStorage) appComponent.preferenceStorage.get());
-            BaseFragment_MembersInjector.injectErrorParser(childCatalogFragment, appComponent.createCityInteractor());
-            BaseFragment_MembersInjector.injectMemoryStorage(childCatalogFragment, (MemoryStorage) appComponent.memoryStorage.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(childCatalogFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(childCatalogFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(childCatalogFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(childCatalogFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(childCatalogFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(childCatalogFragment, (RemoteConfigManager) appComponent.remoteConfigManager.get());
-            CatalogFragmentMembersInjector.setViewModelFactory(childCatalogFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.provider19.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(childCatalogFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            CatalogFragmentMembersInjector.setViewModelFactory(childCatalogFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             CatalogFragmentMembersInjector.setPerformanceManager(childCatalogFragment, activityComponent2.createNetworkBridge());
             CatalogFragmentMembersInjector.setFragmentNavigation(childCatalogFragment, provideCatalogHelper());
             return childCatalogFragment;
@@ -4381,12 +4327,12 @@ public abstract class AppComponent2 {
       // Every BaseFragment subclass here gets these six members in this order. A new fragment type
       // needs the whole block, because the subclass injector calls that follow set only their own
       // fields.
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
       RubricatorDetailedFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       // Only this fragment and SearchFragment receive a performance manager. It comes from a call
       // on the activity component each time a fragment is injected, not from a provider's get().
@@ -4400,12 +4346,12 @@ public abstract class AppComponent2 {
      */
     private ComparisonCollectionsFragment injectComparisonCollectionsDependencies(
         ComparisonCollectionsFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
       ComparisonCollectionsFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       return instance;
     }
@@ -4414,12 +4360,12 @@ public abstract class AppComponent2 {
      * Base block plus the view model factory.
      */
     private RubricatorFragment injectRubricatorDependencies(RubricatorFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
       // The injector is written with its full package name because it is not among the imports.
       // The detailed rubricator's injector, by contrast, is imported.
       ru.cynetro.vseinstrumenti.ui.home.rubricator.RubricatorFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
@@ -4431,12 +4377,12 @@ public abstract class AppComponent2 {
      * only this one and ShowAnalogsFragment get navigation.
      */
     private ComparisonFragment injectComparisonDependencies(ComparisonFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
       ComparisonFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       // Navigation comes from provideCompareHelper(), a method of this component that is called
       // once per injection. It is not one of the component's provider fields.
@@ -4449,12 +4395,12 @@ public abstract class AppComponent2 {
      * manager.
      */
     private SearchFragment injectSearchDependencies(SearchFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
       SearchFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       SearchFragmentMembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
       return instance;
@@ -4464,12 +4410,12 @@ public abstract class AppComponent2 {
      * Base block plus the view model factory.
      */
     private DescriptionFragment injectDescriptionDependencies(DescriptionFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
       DescriptionFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       return instance;
     }
@@ -4479,12 +4425,12 @@ public abstract class AppComponent2 {
      */
     private SearchOrganizationFragment injectSearchOrganizationDependencies(
         SearchOrganizationFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
       SearchOrganizationFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       return instance;
     }
@@ -4493,12 +4439,12 @@ public abstract class AppComponent2 {
      * Base block plus the view model factory.
      */
     private DiscussionsFragment injectDiscussionsDependencies(DiscussionsFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
       DiscussionsFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       return instance;
     }
@@ -4510,8 +4456,8 @@ public abstract class AppComponent2 {
      */
     private SelectOrganizationBottomDialog injectSelectOrganizationDependencies(
         SelectOrganizationBottomDialog instance) {
-      BaseBottomSheetDialog_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseBottomSheetDialog_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+      BaseBottomSheetDialog_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseBottomSheetDialog_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
       return instance;
     }
 
@@ -4519,12 +4465,12 @@ public abstract class AppComponent2 {
      * Base block plus the view model factory.
      */
     private DocumentsFragment injectDocumentsDependencies(DocumentsFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
       DocumentsFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       return instance;
     }
@@ -4534,12 +4480,12 @@ public abstract class AppComponent2 {
      */
     private SelectPaymentTypeFragment injectSelectPaymentTypeDependencies(
         SelectPaymentTypeFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
       SelectPaymentTypeFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       // The value passed to injectYandexCheckout is whatever provideAuxHelper() returns at the
       // moment of injection. It is set after the view model factory, in the same way as the other
@@ -4553,12 +4499,12 @@ public abstract class AppComponent2 {
      */
     private EditOrganizationFragment injectEditOrganizationDependencies(
         EditOrganizationFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
       EditOrganizationFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       return instance;
     }
@@ -4568,12 +4514,12 @@ public abstract class AppComponent2 {
      */
     private SelfDeliveryMapFragment injectSelfDeliveryMapDependencies(
         SelfDeliveryMapFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
       SelfDeliveryMapFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       return instance;
     }
@@ -4582,12 +4528,12 @@ public abstract class AppComponent2 {
      * Base block plus the view model factory.
      */
     private EditProfileFragment injectEditProfileDependencies(EditProfileFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
       EditProfileFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       return instance;
     }
@@ -4607,7 +4553,7 @@ public abstract class AppComponent2 {
      */
     private EdmsRequestFormBottomDialog injectEdmsRequestFormDependencies(
         EdmsRequestFormBottomDialog instance) {
-      EdmsRequestFormMembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
+      EdmsRequestFormMembersInjector.injectErrorParser(instance, appComponent.errorMapper());
       EdmsRequestFormMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       return instance;
     }
@@ -4616,12 +4562,12 @@ public abstract class AppComponent2 {
      * Base block plus the view model factory.
      */
     private ShopsMapFragment injectShopsMapDependencies(ShopsMapFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
       ShopsMapFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       return instance;
     }
@@ -4632,8 +4578,8 @@ public abstract class AppComponent2 {
      * this component.
      */
     private FastFiltersBottomDialog injectFastFiltersDependencies(FastFiltersBottomDialog instance) {
-      FastFiltersBottomDialog_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.createCityInteractor());
-      FastFiltersBottomDialog_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
+      FastFiltersBottomDialog_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.errorMapper());
+      FastFiltersBottomDialog_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
       FastFiltersBottomDialog_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
       FastFiltersBottomDialog_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       return instance;
@@ -4643,12 +4589,12 @@ public abstract class AppComponent2 {
      * Base block, view model factory, then navigation.
      */
     private ShowAnalogsFragment injectShowAnalogsDependencies(ShowAnalogsFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorage.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.createCityInteractor());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorage.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManager.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
       ShowAnalogsFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       // Like ComparisonFragment, this fragment gets a navigation member. Here it comes from
       // provideRelatedProductsHelper(), called once per injection.

@@ -1,9 +1,9 @@
 package app.modules;
 
-import Ha.g_2;
+import org.commonmark.node.CustomNode;
 
 /**
  * Adds no members and behaves exactly as its superclass does.
  */
-public class BaseHandler extends g_2 {
+public class BaseHandler extends CustomNode {
 }

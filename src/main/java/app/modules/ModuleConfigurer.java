@@ -1,8 +1,9 @@
 package app.modules;
 
-import Ia.d_2;
+import org.commonmark.Extension;
+import org.commonmark.parser.Parser;
 
-public class ModuleConfigurer implements d_2.c_2, za.a_2 {
+public class ModuleConfigurer implements Parser.ParserExtension, Extension {
 
     /**
      * Instances come only from create(), which returns a new one each call.
@@ -10,11 +11,11 @@ public class ModuleConfigurer implements d_2.c_2, za.a_2 {
     private ModuleConfigurer() {
     }
 
-    public static za.a_2 create() {
+    public static Extension create() {
         return new ModuleConfigurer();
     }
 
-    @Override public void a(d_2.b_2 builder) {
-        builder.h(new Ba.a_2());
+    @Override public void extend(Parser.Builder builder) {
+        builder.customDelimiterProcessor(new strikethrough.StrikethroughDelimiterProcessor());
     }
 }

@@ -131,7 +131,8 @@ public abstract class NoticeBannerKt {
             float twenty = 20;
             // The clip with corner radius 20 comes before the background, so the fill is rounded.
             // The 16 padding follows the background, so it sits inside the filled area.
-            Modifier bannerModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(sizedModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(twenty))), AppColors.INSTANCE.getBackground()), DpKt.getDp(16));
+            Modifier bannerModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(sizedModifier,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(twenty))), AppColors.INSTANCE.getBackground()), DpKt.getDp(16));
             CharSequence code = state.getCode();
             // This is the same non-empty test the code branch uses below. It is passed as the
             // boolean argument of clickable.
@@ -291,16 +292,19 @@ public abstract class NoticeBannerKt {
                 Modifier measuredModifier = OnRemeasuredModifierKt.onSizeChanged(textModifier, onTextSizeChanged);
                 // The title string is formatted with the current code, so it changes whenever the
                 // code does.
-                String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017533, new Object[]{state.getCode()}, composer, 64);
+                String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017533,
+                        new Object[]{state.getCode()}, composer, 64);
                 TextStyle titleStyle = AppTypography.Heading.INSTANCE.getMedium();
                 AppColors.TextColors textColors = AppColors.TextColors.INSTANCE;
-                ComposeJava.Text(title, measuredModifier, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131064);
+                ComposeJava.Text(title, measuredModifier, textColors.getPrimary(), null, 0L, null, null, null, 0L,
+                        null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131064);
                 composer.endNode();
                 // Top padding of 2 separates the subtitle from the title row.
                 Modifier subtitleModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(2), 0.0F, 0.0F);
                 String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017534, composer, 0);
                 TextStyle subtitleStyle = AppTypography.Body.INSTANCE.getMedium();
-                ComposeJava.Text(subtitle, subtitleModifier, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 48, 0, 131064);
+                ComposeJava.Text(subtitle, subtitleModifier, textColors.getSecondary(), null, 0L, null, null, null, 0L,
+                        null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 48, 0, 131064);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else if (state.hasError()) {
@@ -338,9 +342,11 @@ public abstract class NoticeBannerKt {
                 Modifier messageModifier = rowScope.weight(ComposeJava.padding(companion, DpKt.getDp(6), 0.0F, 0.0F, 0.0F), 1.0F, true);
                 String message = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017532, composer, 0);
                 TextStyle messageStyle = AppTypography.Body.INSTANCE.getRegular();
-                ComposeJava.Text(message, messageModifier, AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 131064);
+                ComposeJava.Text(message, messageModifier, AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null,
+                        null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 131064);
                 // A fixed 36 high by 100 wide button, aligned within the row by alignment.i().
-                Modifier buttonModifier = rowScope.align(ComposeJava.width(ComposeJava.height(companion, DpKt.getDp(36)), DpKt.getDp(100)), alignment.getCenterVertically());
+                Modifier buttonModifier = rowScope.align(ComposeJava.width(ComposeJava.height(companion,
+                        DpKt.getDp(36)), DpKt.getDp(100)), alignment.getCenterVertically());
                 ButtonStyle style = ButtonStyle.Fill;
                 ButtonColorScheme.MonochromeScheme colors = new ButtonColorScheme.MonochromeScheme();
                 ButtonSize size = ButtonSize.XSmall;
@@ -388,8 +394,10 @@ public abstract class NoticeBannerKt {
                 // the place of the title and subtitle lines.
                 Modifier firstLineModifier = ComposeJava.width(ComposeJava.height(companion, DpKt.getDp(twenty)), DpKt.getDp(209));
                 float skeletonRadius = 8;
-                SkeletonKt.Skeleton(ClipKt.clip(firstLineModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(skeletonRadius))), null, composer, 0, 2);
-                SkeletonKt.Skeleton(ClipKt.clip(ComposeJava.width(ComposeJava.height(ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), DpKt.getDp(twenty)), DpKt.getDp(193)), ComposeJava.RoundedCornerShape(DpKt.getDp(skeletonRadius))), null, composer, 0, 2);
+                SkeletonKt.Skeleton(ClipKt.clip(firstLineModifier,
+                        ComposeJava.RoundedCornerShape(DpKt.getDp(skeletonRadius))), null, composer, 0, 2);
+                SkeletonKt.Skeleton(ClipKt.clip(ComposeJava.width(ComposeJava.height(ComposeJava.padding(companion,
+                        0.0F, DpKt.getDp(4), 0.0F, 0.0F), DpKt.getDp(twenty)), DpKt.getDp(193)), ComposeJava.RoundedCornerShape(DpKt.getDp(skeletonRadius))), null, composer, 0, 2);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {

@@ -147,12 +147,14 @@ public abstract class OrderInfoComposables {
             String tvText = StringResources_androidKt.stringResource(2132017530, composer, 0);
             TextStyle tvStyle = Typography.Title.INSTANCE.style();
             AppColors.Palette palette = AppColors.Palette.INSTANCE;
-            ComposeJava.Text(tvText, null, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, tvStyle, composer, 0, 0, 131066);
+            ComposeJava.Text(tvText, null, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, tvStyle, composer, 0, 0, 131066);
             // 8dp gap between the title and the description.
             Modifier tv2Modifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
             String tv2Text = StringResources_androidKt.stringResource(2132017529, composer, 0);
             TextStyle tv2Style = Typography.Body.INSTANCE.style();
-            ComposeJava.Text(tv2Text, tv2Modifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, tv2Style, composer, 48, 0, 131064);
+            ComposeJava.Text(tv2Text, tv2Modifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L,
+                    0, false, 0, 0, null, tv2Style, composer, 48, 0, 131064);
             composer.endNode();
         }
         // The restart lambda captures the values resolved in this pass, plus the original changed
@@ -290,8 +292,8 @@ public abstract class OrderInfoComposables {
             ComposeJava.set(updater, materializedModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The link colour comes from the span style; the base text uses only the body style.
-            TextKt.m(annotatedText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                    Typography.Body.INSTANCE.style(), composer, 0, 0, 262142);
+            ComposeJava.Text(annotatedText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, null, Typography.Body.INSTANCE.style(), composer, 0, 0, 262142);
             composer.endNode();
         }
         // The restart lambda re-enters with the original flags; see ordersInfoRecomposed.
@@ -364,11 +366,13 @@ public abstract class OrderInfoComposables {
             String tvText = StringResources_androidKt.stringResource(2132017524, composer, 0);
             TextStyle tvStyle = Typography.Title.INSTANCE.style();
             AppColors.Palette palette = AppColors.Palette.INSTANCE;
-            ComposeJava.Text(tvText, null, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, tvStyle, composer, 0, 0, 131066);
+            ComposeJava.Text(tvText, null, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, tvStyle, composer, 0, 0, 131066);
             Modifier tv2Modifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
             String tv2Text = StringResources_androidKt.stringResource(2132017523, composer, 0);
             TextStyle tv2Style = Typography.Body.INSTANCE.style();
-            ComposeJava.Text(tv2Text, tv2Modifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, tv2Style, composer, 48, 0, 131064);
+            ComposeJava.Text(tv2Text, tv2Modifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L,
+                    0, false, 0, 0, null, tv2Style, composer, 48, 0, 131064);
             composer.endNode();
         }
         ScopeUpdateScope updateScope = composer.endRestartGroup();
@@ -458,14 +462,17 @@ public abstract class OrderInfoComposables {
             String titleText = StringResources_androidKt.stringResource(2132017526, composer, 0);
             TextStyle headerStyle = Typography.Title.INSTANCE.style();
             AppColors.Palette palette = AppColors.Palette.INSTANCE;
-            ComposeJava.Text(titleText, null, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headerStyle, composer, 0, 0, 131066);
+            ComposeJava.Text(titleText, null, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, headerStyle, composer, 0, 0, 131066);
             Modifier.Companion companion = Modifier.Companion;
             Modifier expModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
             String expText = StringResources_androidKt.stringResource(2132017525, composer, 0);
             TextStyle expStyle = Typography.Body.INSTANCE.style();
-            ComposeJava.Text(expText, expModifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, expStyle, composer, 48, 0, 131064);
+            ComposeJava.Text(expText, expModifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L,
+                    0, false, 0, 0, null, expStyle, composer, 48, 0, 131064);
             // Full-width 44dp button, 24dp below the explanation
-            Modifier buttonModifier = ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(24), 0.0F, 0.0F), 1.0F), DpKt.getDp(44));
+            Modifier buttonModifier = ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F,
+                    DpKt.getDp(24), 0.0F, 0.0F), 1.0F), DpKt.getDp(44));
             ButtonStyle pillStyle = ButtonStyle.Fill;
             ButtonSize buttonSize = ButtonSize.Small;
             ButtonColorScheme.MonochromeScheme buttonColors = new ButtonColorScheme.MonochromeScheme();

@@ -97,9 +97,9 @@ final class HandlerScheduler extends Scheduler {
             if (run == null) throw new NullPointerException("run == null");
             if (unit == null) throw new NullPointerException("unit == null");
 
-            // A disposed worker posts nothing and returns the a_2 disposable.
+            // A disposed worker posts nothing and returns the disposed Disposable.
             if (disposed) {
-                return io.reactivex.disposables.a_2.a();
+                return io.reactivex.disposables.Disposables.disposed();
             }
 
             run = RxJavaPlugins.onSchedule(run);
@@ -120,7 +120,7 @@ final class HandlerScheduler extends Scheduler {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(task);
-                return io.reactivex.disposables.a_2.a();
+                return io.reactivex.disposables.Disposables.disposed();
             }
 
             return task;

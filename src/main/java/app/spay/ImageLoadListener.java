@@ -32,7 +32,7 @@ public final class ImageLoadListener implements coil.request.ImageRequest.Listen
     public final void onError(coil.request.ImageRequest request, coil.request.ErrorResult result) {
         // Logs the failure before switching views. The error drawable replaces whatever imageView
         // showed.
-        Vc.a_2.a.p("IMAGE REQUEST LISTENER EXCEPTION").c(result.c());
+        timber.log.Timber.tag("IMAGE REQUEST LISTENER EXCEPTION").e(result.getThrowable());
         ShimmerFrameLayout shimmerLayout = this.shimmerLayout;
         shimmerLayout.d();
         // Both the error and success paths hide the shimmer before showing imageView.

@@ -152,7 +152,7 @@ class OrderScreenFlowHandler(
                     // Here the cards loaded but neither bonuses nor a plan arrived. The case is
                     // logged, then a parts-only strategy ends in ErrorEvent while other strategies
                     // carry on with cards alone.
-                    Vc.a_2.a.p("UNKNOWN BNPL ERROR").b(outcome.bnplOutcome.toString())
+                    timber.log.Timber.tag("UNKNOWN BNPL ERROR").e(outcome.bnplOutcome.toString())
                     if (((stateHolder as OrderScreenViewModel).payStrategyFlow.value) == PayStrategy.PayWithPartsOnly) {
                         (stateFlow as OrderScreenStateStore).state.value.copy(content = ErrorEvent, dismiss = true)
                     } else {

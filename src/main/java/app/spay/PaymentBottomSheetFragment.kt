@@ -1,6 +1,6 @@
 package app.spay
 
-import X4.f_2
+import com.google.android.material.R as MaterialR
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -67,7 +67,7 @@ class PaymentBottomSheetFragment : BaseVmFragment<PaymentViewModel3, PaymentShee
     }
 
     private fun Dialog.setUpBottomSheet() {
-        with(BottomSheetBehavior.from(findViewById<View>(f_2.f))) {
+        with(BottomSheetBehavior.from(findViewById<View>(MaterialR.id.design_bottom_sheet))) {
             X0(3)
             P0(true)
             W0(true)
@@ -138,22 +138,22 @@ class PaymentBottomSheetFragment : BaseVmFragment<PaymentViewModel3, PaymentShee
 
     /**
      * The negative handler passes false to updateFont and the positive passes true, and both then
-     * send BiometricSuggestionAnswered. The f callback sends BiometricSuggestionCancelled instead.
+     * send BiometricSuggestionAnswered. The cancel listener sends BiometricSuggestionCancelled instead.
      */
     fun showBiometricSuggestion(suggestion: BiometricSuggestionModel) {
-        d5.b_2(requireActivity(), R.style.BiometricDialogTheme)
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(requireActivity(), R.style.BiometricDialogTheme)
             .setTitle(suggestion.title)
-            .d(suggestion.message)
-            .e(suggestion.negativeButtonText) { _, _ ->
+            .setMessage(suggestion.message)
+            .setNegativeButton(suggestion.negativeButtonText) { _, _ ->
                 viewModel.stateHolder.updateFont(false)
                 viewModel.eventChannel.send(BiometricSuggestionAnswered)
             }
-            .w(suggestion.positiveButtonText) { _, _ ->
+            .setPositiveButton(suggestion.positiveButtonText) { _, _ ->
                 viewModel.stateHolder.updateFont(true)
                 viewModel.eventChannel.send(BiometricSuggestionAnswered)
             }
-            .f { viewModel.eventChannel.send(BiometricSuggestionCancelled) }
-            .j()
+            .setOnCancelListener { viewModel.eventChannel.send(BiometricSuggestionCancelled) }
+            .show()
     }
 
     fun showFragment(fragment: SheetChildFragment, tag: String) {

@@ -14,6 +14,6 @@ public final class ActivityHolderFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
         // Each call wraps whatever ActivityTracker the provider currently yields in a new holder.
-        return new ActivityHolderImpl((ActivityTracker) this.trackerProvider.get());
+        return new AppConfig((ActivityTracker) this.trackerProvider.get());
     }
 }

@@ -12,7 +12,7 @@ import xyz.dramenia.ui.empty
  * Tracks the current activity. Annotated activities are taken at start or resume, per their rule;
  * unannotated ones are taken at start.
  */
-internal class ActivityTracker2(application: Application) : ActivityTracker {
+class ActivityTracker2(application: Application) : ActivityTracker {
 
     private var listener: ActivityListener? = null
     private var activityHash = 0
@@ -27,14 +27,12 @@ internal class ActivityTracker2(application: Application) : ActivityTracker {
      * Reading this records the held activity's hashCode, or 0 if it is gone. Destroy events are
      * matched against that hash.
      */
-    override val weakActivity: WeakReference<Activity?>
-        get() {
-            activityHash = activityRef.get()?.hashCode() ?: 0
-            return activityRef
-        }
+    override fun getWeakActivity(): WeakReference<Activity?> {
+        activityHash = activityRef.get()?.hashCode() ?: 0
+        return activityRef
+    }
 
-    override val activity: Activity?
-        get() = activityRef.get()
+    override fun getActivity(): Activity? = activityRef.get()
 
     init {
         String.empty()
@@ -117,7 +115,7 @@ internal class ActivityTracker2(application: Application) : ActivityTracker {
         )
     }
 
-    override fun setListener(listener: TrackerClient.Listener?) {
+    override fun setListener(listener: ActivityListener?) {
         this.listener = listener
     }
 

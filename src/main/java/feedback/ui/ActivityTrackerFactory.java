@@ -3,9 +3,9 @@ package feedback.ui;
 import dagger.internal.Preconditions;
 
 public final class ActivityTrackerFactory implements dagger.internal.Factory {
-    public final ContextModule module;
+    public final FeedbackModule module;
 
-    public ActivityTrackerFactory(ContextModule module) {
+    public ActivityTrackerFactory(FeedbackModule module) {
         super();
         this.module = module;
     }

@@ -3,13 +3,13 @@ package feedback.ui
 import feedback.shared.sdk.api.network.entities.Campaign
 import feedback.shared.sdk.api.network.entities.CampaignPagesResult
 import feedback.shared.sdk.api.network.entities.RequestType
-import xyz.dramenia.ui.FeedbackEvent
+import xyz.dramenia.ui.LogMessage
 
 /**
  * Collects field answers while a campaign is visible and reports them when pages load.
  */
 internal class CampaignEventsHandler : CampaignListener {
-    private val resultsById = mutableMapOf<String, Array<String>>()
+    private val resultsById = LinkedHashMap<String, Array<String>>()
     lateinit var sdkSettings: SettingsStore
     lateinit var queueManager: CampaignRequestQueue
     lateinit var logEvents: DebugLogger
@@ -30,7 +30,7 @@ internal class CampaignEventsHandler : CampaignListener {
                 feedbackEventsListener.onFailure(campaign.campaignId, campaign.targeting[0].value.string)
             } catch (e: Exception)  {}
             logEvents.logFormatted(
-                FeedbackEvent.CAMPAIGN_FINISH,
+                LogMessage.CAMPAIGN_FINISH,
                 "(id = ${result.campaignId})",
             )
         } else {
@@ -43,7 +43,7 @@ internal class CampaignEventsHandler : CampaignListener {
                 )
             } catch (e: Exception)  {}
             logEvents.logFormatted(
-                FeedbackEvent.CAMPAIGN_TERMINATED,
+                LogMessage.CAMPAIGN_TERMINATED,
                 "(id = ${result.campaignId})",
                 result.pages.size.toString(),
                 campaign.pages.size.toString()
@@ -53,7 +53,7 @@ internal class CampaignEventsHandler : CampaignListener {
         // Answers are reported once, then cleared. The next load only reports answers given after
         // this one.
         if (resultsById.isNotEmpty()) {
-            logEvents.logFormatted(FeedbackEvent.EVENT_FIELDS, campaign.campaignId.toString(), resultsById.map {
+            logEvents.logFormatted(LogMessage.EVENT_FIELDS, campaign.campaignId.toString(), resultsById.map {
                 Pair(it.key, it.value.joinToString(","))
             }.toMap().toString())
             try {
@@ -77,7 +77,7 @@ internal class CampaignEventsHandler : CampaignListener {
 
     override fun onCampaignClosed(campaign: Campaign) {
         logEvents.logFormatted(
-            FeedbackEvent.CAMPAIGN_STARTED,
+            LogMessage.CAMPAIGN_STARTED,
             "${campaign.targeting[0].value.string} (id = ${campaign.campaignId})",
         )
         try {

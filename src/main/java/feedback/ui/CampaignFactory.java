@@ -4,8 +4,8 @@ import feedback.shared.sdk.api.network.entities.Campaign;
 import feedback.shared.sdk.api.network.entities.Targeting;
 
 /**
- * Builds a CampaignEligibility for a campaign, string, targeting and placement context.
+ * Builds a StartCampaignValidator for a campaign, string, targeting and placement context.
  */
 public interface CampaignFactory {
-    CampaignEligibility createCampaignSession(Campaign campaign, String str, Targeting targeting, PlacementContext placementContext);
+    StartCampaignValidator createCampaignSession(Campaign campaign, String str, Targeting targeting, PlacementContext placementContext);
 }

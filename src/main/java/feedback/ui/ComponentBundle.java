@@ -1,6 +1,6 @@
 package feedback.ui;
 
-import xyz.dramenia.ui.ComponentContext;
+import xyz.dramenia.ui.NetworkApi;
 
 /**
  * Groups the context, request queue, logger and scope. The values are stored as given, with no
@@ -8,12 +8,12 @@ import xyz.dramenia.ui.ComponentContext;
  */
 public final class ComponentBundle {
 
-    public final ComponentContext componentContext;
+    public final NetworkApi componentContext;
     public final CampaignRequestQueue requestQueue;
     public final DebugLogger logger;
     public final kotlinx.coroutines.CoroutineScope scope;
 
-    public ComponentBundle(ComponentContext context, CampaignRequestQueue queue, DebugLogger logger,
+    public ComponentBundle(NetworkApi context, CampaignRequestQueue queue, DebugLogger logger,
             kotlinx.coroutines.CoroutineScope scope) {
         super();
         this.componentContext = context;

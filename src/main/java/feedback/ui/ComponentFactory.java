@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import java.util.Map;
 
-import xyz.dramenia.ui.Session;
+import xyz.dramenia.ui.NetworkApi;
 
 public final class ComponentFactory implements Factory {
     public final FeedbackModule module;
@@ -39,7 +39,7 @@ public final class ComponentFactory implements Factory {
     @Override
     public final Object get() {
         FeedbackModule feedbackModule = this.module;
-        Session session = (Session) this.sessionProvider.get();
+        NetworkApi session = (NetworkApi) this.sessionProvider.get();
         DebugLogger debugLogger = (DebugLogger) this.configProvider.get();
         SettingsStore settingsStore = (SettingsStore) this.settingsProvider.get();
         RubricatorViewModel rubricatorViewModel = (RubricatorViewModel) this.toggleProvider.get();

@@ -44,7 +44,7 @@ public final class DebugLogger {
 
     }
 
-    public final synchronized void log(LogMessage message) {
+    public final synchronized void logMessage(LogMessage message) {
         if (this.settingsStore.isEnabled()) {
             // text is not formatted here, so '%' characters pass through unchanged.
             Log.d(this.tag, message.text);
@@ -57,7 +57,7 @@ public final class DebugLogger {
      * The format must not have more specifiers than msg supplies, or String.format throws an
      * exception that is not caught.
      */
-    public final synchronized void logFormat(LogMessage message, String... msg) {
+    public final synchronized void logFormatted(LogMessage message, String... msg) {
         if (this.settingsStore.isEnabled()) {
             String tag = this.tag;
             String format = message.text;

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-public final class FeedbackBottomSheet extends com.google.android.material.bottomsheet.c_2 {
+public final class FeedbackBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialog {
     public final Activity activity;
     public FrameLayout contentFrame;
     public final SettingsStore settings;
@@ -63,7 +63,7 @@ public final class FeedbackBottomSheet extends com.google.android.material.botto
             window.setWindowAnimations(-1);
         }
         // Looked up after super.show so the dialog's content exists.
-        this.contentFrame = (FrameLayout) findViewById(X4.f_2.f);
+        this.contentFrame = (FrameLayout) findViewById(com.google.android.material.R.id.design_bottom_sheet);
         FrameLayout frameLayout = this.contentFrame;
         if (frameLayout != null) {
             // 0 is fully transparent, so only the sheet's own content draws.

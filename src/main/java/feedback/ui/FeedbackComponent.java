@@ -14,10 +14,8 @@ import javax.inject.Provider;
 
 import xyz.dramenia.ui.CampaignManager;
 import xyz.dramenia.ui.FieldResultDeserializer;
-import xyz.dramenia.ui.HttpClient;
 import xyz.dramenia.ui.ImageLoadDeserializer;
 import xyz.dramenia.ui.SdkHost;
-import xyz.dramenia.ui.SettingsHolder;
 
 /**
  * Holds the providers for the feedback screens and injects them into SDK objects. All wiring is
@@ -86,7 +84,7 @@ public final class FeedbackComponent implements SdkHost {
    * it, copied into locals first, so moving a step below its consumer hands that consumer a null.
    */
   public final void initProviders(FeedbackModule feedbackModule, Context context, String appId,
-      PlatformSettingsAdapter settingsHolder, DefaultListenerDelegate apiCallback, UserInfo model,
+      PlatformSettingsAdapter settingsHolder, ListenerDelegate apiCallback, LogSink model,
       ActivityTracker2 repository) {
     this.trigger = InstanceFactory.create(settingsHolder);
     this.itemToggles = InstanceFactory.create(model);
@@ -163,7 +161,7 @@ public final class FeedbackComponent implements SdkHost {
 
   public FeedbackComponent(FeedbackModule feedbackInit, Context context, String str,
       PlatformSettingsAdapter platformSettingsAdapter,
-      DefaultListenerDelegate apiCallback, UserInfo model, ActivityTracker2 repository) {
+      ListenerDelegate apiCallback, LogSink model, ActivityTracker2 repository) {
     // Fields are set before initProviders runs. self is the reference handed to every
     // SessionFactory.
     this.self = this;
@@ -193,15 +191,15 @@ public final class FeedbackComponent implements SdkHost {
     settingsHolder.logEvents = (DebugLogger) this.sessionProvider.get();
     // Taken from the constructor argument directly, not through campaignProvider.
     settingsHolder.feedbackEventsListener = this.apiCallback;
-    settingsHolder.campaignLoader = (ActivityTracker) this.platformProvider.get();
+    settingsHolder.campaignLoader = (QueryParamStore) this.platformProvider.get();
     settingsHolder.campaigns = (Map) this.settingsMapProvider.get();
     settingsHolder.campaignManagerHelper = (AppConfig) this.configProvider.get();
     settingsHolder.campaignCounts = (Map) this.extrasProvider.get();
-    settingsHolder.startCampaignValidatorFactory = (StartCampaignValidatorFactory) this.clientProvider.get();
+    settingsHolder.startCampaignValidatorFactory = (CampaignFactory) this.clientProvider.get();
   }
 
-  public final void injectHttp(SettingsHolder settingsHolder) {
-    settingsHolder.httpClient = (HttpClient) this.httpProvider.get();
+  public final void injectHttp(FieldView settingsHolder) {
+    settingsHolder.settingsStore = (xyz.dramenia.ui.SettingsStore) this.httpProvider.get();
   }
 
   public final Gson getGson() {
@@ -231,7 +229,7 @@ public final class FeedbackComponent implements SdkHost {
     return (ComponentBundle) this.screenProvider.get();
   }
 
-  public final Drawer getDrawer() {
-    return (Drawer) this.drawerProvider.get();
+  public final UrlBuilderFactory getDrawer() {
+    return (UrlBuilderFactory) this.drawerProvider.get();
   }
 }

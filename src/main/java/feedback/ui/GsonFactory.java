@@ -9,15 +9,15 @@ import feedback.shared.sdk.api.network.entities.TargetingValue;
 
 import org.joda.time.DateTime;
 
-import xyz.dramenia.ui.BaseResultDeserializer;
+import xyz.dramenia.ui.FieldResultDeserializer;
 import xyz.dramenia.ui.DateTimeDeserializer;
 import xyz.dramenia.ui.ImageLoadDeserializer;
 import xyz.dramenia.ui.TargetingValueDeserializer;
 
 public final class GsonFactory implements dagger.internal.Factory {
-    public final ContextModule module;
+    public final FeedbackModule module;
 
-    public GsonFactory(ContextModule module) {
+    public GsonFactory(FeedbackModule module) {
         super();
         this.module = module;
     }
@@ -28,7 +28,7 @@ public final class GsonFactory implements dagger.internal.Factory {
         // deserializers. Each call builds a new Gson.
         return (Gson) dagger.internal.Preconditions.checkNotNullFromProvides(new GsonBuilder().registerTypeAdapter(TargetingValue.class, new TargetingValueDeserializer())
                 .registerTypeAdapter(DateTime.class, new DateTimeDeserializer())
-                .registerTypeAdapter(BaseResult.class, new BaseResultDeserializer())
+                .registerTypeAdapter(BaseResult.class, new FieldResultDeserializer())
                 .registerTypeAdapter(LoadImage.class, new ImageLoadDeserializer()).create());
     }
 }

@@ -25,7 +25,7 @@ public final class ParamsFactory implements Factory {
     @Override
     public final Object get() {
         SettingsStore settingsStore = (SettingsStore) this.settingsProvider.get();
-        ApiParams apiParams = (ApiParams) this.paramsProvider.get();
+        LogSink apiParams = (LogSink) this.paramsProvider.get();
         String str = (String) this.stringProvider.get();
         return new DebugLogger(settingsStore, apiParams, str);
     }

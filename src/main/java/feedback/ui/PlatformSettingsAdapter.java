@@ -4,14 +4,14 @@ import kotlin.NoWhenBranchMatchedException;
 
 import ru.ixrenia.pub.sdk.UxFbTargetPlatform;
 
-import app.feedback.AppSettings;
+import app.feedback.SettingsStore;
 
 /**
- * Adapts AppSettings to SettingsStore. Every member reads or writes the source at call time;
+ * Adapts the app's settings to the SDK's SettingsStore. Every member reads or writes the source at call time;
  * nothing is cached.
  */
-public final class PlatformSettingsAdapter implements SettingsStore {
-  public final AppSettings source;
+public final class PlatformSettingsAdapter implements feedback.ui.SettingsStore {
+  public final SettingsStore source;
 
   @Override
   public final int getIndex() {
@@ -23,7 +23,7 @@ public final class PlatformSettingsAdapter implements SettingsStore {
     this.source.setIndex(index);
   }
 
-  public PlatformSettingsAdapter(AppSettings source) {
+  public PlatformSettingsAdapter(SettingsStore source) {
     this.source = source;
   }
 

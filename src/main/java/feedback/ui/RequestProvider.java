@@ -1,6 +1,6 @@
 package feedback.ui;
 
-import xyz.dramenia.ui.ApiConfig;
+import xyz.dramenia.ui.BaseUrlConfig;
 
 public final class RequestProvider implements UrlBuilderFactory {
     public final ApiClientArgs providers;
@@ -14,7 +14,7 @@ public final class RequestProvider implements UrlBuilderFactory {
      * values.
      */
     @Override
-    public final UrlBuilder create(ApiConfig apiConfig) {
+    public final UrlBuilder create(BaseUrlConfig apiConfig) {
         ApiClientArgs apiClientArgs = this.providers;
         SettingsStore settingsStore = (SettingsStore) apiClientArgs.clientProvider.get();
         String str = (String) apiClientArgs.appIdProvider.get();

@@ -2,7 +2,7 @@ package feedback.ui;
 
 import javax.inject.Provider;
 
-import xyz.dramenia.ui.ComponentContext;
+import xyz.dramenia.ui.NetworkApi;
 
 public final class ResultFactory2 implements dagger.internal.Factory {
 
@@ -26,7 +26,7 @@ public final class ResultFactory2 implements dagger.internal.Factory {
     @Override
     public final Object get() {
         // Builds a new ComponentBundle per call; each cast must match what its provider yields.
-        return new ComponentBundle((ComponentContext) this.contextProvider.get(), (CampaignRequestQueue) this.queueProvider.get(),
+        return new ComponentBundle((NetworkApi) this.contextProvider.get(), (CampaignRequestQueue) this.queueProvider.get(),
                 (DebugLogger) this.loggerProvider.get(), (kotlinx.coroutines.CoroutineScope) this.scopeProvider.get());
     }
 }

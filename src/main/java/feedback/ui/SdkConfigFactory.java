@@ -45,11 +45,11 @@ public final class SdkConfigFactory implements Factory {
     // reordering.
     final CampaignEventsHandler sdkConfig = new CampaignEventsHandler();
     sdkConfig.logEvents = (DebugLogger) this.filterProvider.get();
-    sdkConfig.queueManager = (QueueManager) this.activityTracker.get();
+    sdkConfig.queueManager = (CampaignRequestQueue) this.activityTracker.get();
     sdkConfig.campaigns = (Map) this.supportedTypesProvider.get();
     sdkConfig.feedbackEventsListener = (ListenerDelegate) this.feature.get();
-    sdkConfig.campaignFinishListener = (CampaignFinishListener) this.reasons.get();
-    sdkConfig.uxFbOnPropertiesHelper = (ActivityTracker) this.campaignLoader.get();
+    sdkConfig.campaignFinishListener = (Dismissible) this.reasons.get();
+    sdkConfig.uxFbOnPropertiesHelper = (QueryParamStore) this.campaignLoader.get();
     sdkConfig.sdkSettings = (SettingsStore) this.itemToggles.get();
     return sdkConfig;
   }

@@ -26,9 +26,9 @@ public interface SettingsStore {
 
     int getRadius();
 
-    StyleSpec getStyle();
+    ThemeValue getStyle();
 
-    StyleSpec getBackground();
+    ThemeValue getBackground();
 
     int getTextSize();
 

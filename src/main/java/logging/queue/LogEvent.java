@@ -6,13 +6,13 @@ public class LogEvent implements LogEntry {
     Object[] arguments;
     Level level;
     String loggerName;
-    org.slf4j.helpers.b_2 logger;
+    org.slf4j.helpers.SubstituteLogger logger;
     String message;
     String threadName;
     Throwable throwable;
     long timestamp;
 
-    public org.slf4j.helpers.b_2 getLogger() {
+    public org.slf4j.helpers.SubstituteLogger getLogger() {
         return this.logger;
     }
 
@@ -24,7 +24,7 @@ public class LogEvent implements LogEntry {
         this.level = level;
     }
 
-    public void setLogger(org.slf4j.helpers.b_2 logger) {
+    public void setLogger(org.slf4j.helpers.SubstituteLogger logger) {
         this.logger = logger;
     }
 

@@ -5,12 +5,12 @@ import java.util.Queue;
 import org.slf4j.Marker;
 import org.slf4j.event.Level;
 
-public class QueueingLogger implements ob.a_2 {
-    org.slf4j.helpers.b_2 logger;
+public class QueueingLogger implements org.slf4j.Logger {
+    org.slf4j.helpers.SubstituteLogger logger;
     String name;
     Queue queue;
 
-    public QueueingLogger(org.slf4j.helpers.b_2 logger, Queue queue) {
+    public QueueingLogger(org.slf4j.helpers.SubstituteLogger logger, Queue queue) {
         this.logger = logger;
         this.name = logger.getName();
         this.queue = queue;
@@ -20,23 +20,23 @@ public class QueueingLogger implements ob.a_2 {
         enqueueEvent(level, null, format, argArray, throwable);
     }
 
-    @Override // ob.a_2
+    @Override
     public void debug(String format, Object... argArray) {
         log(Level.DEBUG, format, argArray, null);
     }
 
-    @Override // ob.a_2
-    public void d(String format, Object arg) {
+    @Override
+    public void debug(String format, Object arg) {
         log(Level.DEBUG, format, new Object[]{arg}, null);
     }
 
-    @Override // ob.a_2
-    public void e(String format, Throwable throwable) {
+    @Override
+    public void debug(String format, Throwable throwable) {
         log(Level.DEBUG, format, null, throwable);
     }
 
-    @Override // ob.a_2
-    public void b(String format, Object arg1, Object arg2) {
+    @Override
+    public void debug(String format, Object arg1, Object arg2) {
         log(Level.DEBUG, format, new Object[]{arg1, arg2}, null);
     }
 
@@ -53,18 +53,18 @@ public class QueueingLogger implements ob.a_2 {
         this.queue.add(logEvent);
     }
 
-    @Override // ob.a_2
+    @Override
     public String getName() {
         return this.name;
     }
 
-    @Override // ob.a_2
-    public boolean c() {
+    @Override
+    public boolean isDebugEnabled() {
         return true;
     }
 
-    @Override // ob.a_2
-    public void a(String message) {
+    @Override
+    public void trace(String message) {
         log(Level.TRACE, message, null, null);
     }
 }

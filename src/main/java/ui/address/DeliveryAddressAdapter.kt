@@ -3,7 +3,7 @@ package ui.address
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemAddressBinding
 import app.ui.binding.ItemSavedAddressBinding
@@ -15,7 +15,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.SelectableView
 import ru.cynetro.vseinstrumenti.ui.utils.SwipeToDeleteCallback
 
 class DeliveryAddressAdapter(
-    activity: d_2
+    activity: AppCompatActivity
 ) : ActivityLifecycleAdapter(activity), SwipeToDeleteCallback.Listener {
 
     private var addresses: MutableList<Address> = mutableListOf()

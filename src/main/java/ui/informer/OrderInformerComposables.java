@@ -96,7 +96,8 @@ public abstract class OrderInformerComposables {
             // The flags argument moves each slot to where its argument sits in this call. Text
             // goes from bits 4-6 down to bits 1-3, and modifier goes from bits 1-3 up to bits 4-6.
             // For dirty = 34 (modifier 2, text 32) that gives 4 | 16 = 20.
-            ComposeJava.Text(text, modifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeColors.BodyColors.INSTANCE.textColor(), startRestartGroup, (dirty >> 3) & 14 | (dirty << 3) & 112, 0, 131068);
+            ComposeJava.Text(text, modifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    ComposeColors.BodyColors.INSTANCE.textColor(), startRestartGroup, (dirty >> 3) & 14 | (dirty << 3) & 112, 0, 131068);
         }
 
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
@@ -199,7 +200,8 @@ public abstract class OrderInformerComposables {
 
             AppColors.AppColorScheme colors = AppColors.AppColorScheme.INSTANCE;
 
-            Modifier backgroundModifier = ComposeJava.padding(ComposeJava.background(modifier, colors.backgroundColor(), ComposeJava.RoundedCornerShape(DpKt.getDp(12))), paddingPx);
+            Modifier backgroundModifier = ComposeJava.padding(ComposeJava.background(modifier,
+                    colors.backgroundColor(), ComposeJava.RoundedCornerShape(DpKt.getDp(12))), paddingPx);
 
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
                     ComposeJava.spacedBy(Arrangement.INSTANCE, spacingPx),
@@ -221,7 +223,7 @@ public abstract class OrderInformerComposables {
 
             startRestartGroup.startReusableNode();
             if (startRestartGroup.getInserting()) {
-                startRestartGroup.M(constructor);
+                startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
@@ -249,7 +251,8 @@ public abstract class OrderInformerComposables {
 
             // Only the text slot is forwarded, shifted to bits 1-3. The second argument is null,
             // so the caller's modifier shapes only the row, not the text.
-            ComposeJava.Text(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeColors.BodyColors.INSTANCE.textColor(), startRestartGroup, (dirty >> 3) & 14, 0, 131070);
+            ComposeJava.Text(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    ComposeColors.BodyColors.INSTANCE.textColor(), startRestartGroup, (dirty >> 3) & 14, 0, 131070);
 
             startRestartGroup.endNode();
         }
@@ -300,7 +303,8 @@ public abstract class OrderInformerComposables {
             }
 
             AppColors.AppTheme theme = AppColors.AppTheme.INSTANCE;
-            Modifier backgroundModifier = ComposeJava.background(modifier, theme.backgroundColor(), ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
+            Modifier backgroundModifier = ComposeJava.background(modifier, theme.backgroundColor(),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
 
             Modifier paddedModifier = ComposeJava.padding(backgroundModifier, DpKt.getDp(8));
 
@@ -322,7 +326,7 @@ public abstract class OrderInformerComposables {
 
             startRestartGroup.startReusableNode();
             if (startRestartGroup.getInserting()) {
-                startRestartGroup.M(constructor);
+                startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
@@ -339,7 +343,8 @@ public abstract class OrderInformerComposables {
             AppColors.AppColorSet colorSet = AppColors.AppColorSet.INSTANCE;
             // The caller's modifier is not used here. The icon box starts from Modifier.v1 with
             // its own colour and goes through PaddingKt.n with 12.
-            Modifier iconBackgroundModifier = ComposeJava.padding(ComposeJava.background(Modifier.Companion, theme.iconBackgroundColor(), ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(12));
+            Modifier iconBackgroundModifier = ComposeJava.padding(ComposeJava.background(Modifier.Companion,
+                    theme.iconBackgroundColor(), ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(12));
 
             // 432 = 48 + 384 fills slots 1 and 2, for Icons.InfoOutline and IconSize.Small. The
             // modifier slot stays 0.
@@ -355,7 +360,8 @@ public abstract class OrderInformerComposables {
 
             // This text uses the hint colour, unlike the body text colour in the other two
             // variants.
-            ComposeJava.Text(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeColors.BodyColors.INSTANCE.hintColor(), startRestartGroup, (dirty >> 3) & 14, 0, 131070);
+            ComposeJava.Text(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    ComposeColors.BodyColors.INSTANCE.hintColor(), startRestartGroup, (dirty >> 3) & 14, 0, 131070);
 
             startRestartGroup.endNode();
         }
@@ -412,7 +418,7 @@ public abstract class OrderInformerComposables {
         if ((defaults & 16) != 0) {
             dirty |= 24576;
         } else if ((changed & 57344) == 0) {
-            dirty |= startRestartGroup.E(onClick) ? 16384 : 8192;
+            dirty |= startRestartGroup.changedInstance(onClick) ? 16384 : 8192;
         }
         // Here the render branch comes first, so this is the negated skip test over five slots.
         // 46811 keeps bit 0 and two bits per slot, and 9362 = 2 + 16 + 128 + 1024 + 8192 is the
@@ -422,7 +428,8 @@ public abstract class OrderInformerComposables {
                 modifier = Modifier.Companion;
             }
 
-            Modifier backgroundModifier = ComposeJava.padding(ComposeJava.background(modifier, AppColors.AppTheme.INSTANCE.backgroundColor(), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), DpKt.getDp(16));
+            Modifier backgroundModifier = ComposeJava.padding(ComposeJava.background(modifier,
+                    AppColors.AppTheme.INSTANCE.backgroundColor(), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), DpKt.getDp(16));
 
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(
                     Arrangement.INSTANCE.getTop(),
@@ -442,7 +449,7 @@ public abstract class OrderInformerComposables {
 
             startRestartGroup.startReusableNode();
             if (startRestartGroup.getInserting()) {
-                startRestartGroup.M(constructor);
+                startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
@@ -458,14 +465,16 @@ public abstract class OrderInformerComposables {
 
             // The title slot moves from bits 4-6 to bits 1-3. 48 fills slot 1 for the modifier
             // built in place.
-            ComposeJava.Text(title, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(ComposeColors.TitleColors.INSTANCE.textColor(), FontWeight.Companion.getMedium()), startRestartGroup, ((dirty >> 3) & 14) | 48, 0, 131068);
+            ComposeJava.Text(title, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0L, null, 0L, null, null, null, 0L,
+                    null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(ComposeColors.TitleColors.INSTANCE.textColor(), FontWeight.Companion.getMedium()), startRestartGroup, ((dirty >> 3) & 14) | 48, 0, 131068);
 
             // This modifier is passed to the subtitle, not to a separate spacer. The 4 is its
             // second positional value.
             Modifier spacerModifier = ComposeJava.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
 
             // The subtitle slot sits in bits 7-9, so a shift by 6 brings it to bits 1-3.
-            ComposeJava.Text(subtitle, spacerModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeColors.BodyColors.INSTANCE.textColor(), startRestartGroup, ((dirty >> 6) & 14) | 48, 0, 131068);
+            ComposeJava.Text(subtitle, spacerModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    0, null, ComposeColors.BodyColors.INSTANCE.textColor(), startRestartGroup, ((dirty >> 6) & 14) | 48, 0, 131068);
 
             // This is the same pattern with 16 for the button. SizeKt.i below then adds 48 on top
             // of it.
@@ -505,7 +514,8 @@ public abstract class OrderInformerComposables {
 
     // Invoked by the runtime when this scope has to be recomposed
     private static Unit recomposeInformerCard(Modifier modifier, String title, String subtitle, String buttonText, ActionCallback onClick, int changed, int defaults, Composer composer, int changed1) {
-        showInformerCard(modifier, title, subtitle, buttonText, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        showInformerCard(modifier, title, subtitle, buttonText, onClick, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -17,12 +17,12 @@ public final class ConfigResolverProvider implements dagger.internal.Factory {
         return new ConfigResolverProvider(component);
     }
 
-    public static com.google.firebase.perf.config.a_2 provideConfigResolver(PerfComponent component) {
-        return (com.google.firebase.perf.config.a_2) Preconditions.checkNotNullFromProvides(component.getConfigResolver());
+    public static com.google.firebase.perf.config.ConfigResolver provideConfigResolver(PerfComponent component) {
+        return (com.google.firebase.perf.config.ConfigResolver) Preconditions.checkNotNullFromProvides(component.getConfigResolver());
     }
 
     @Override
-    public com.google.firebase.perf.config.a_2 get() {
+    public com.google.firebase.perf.config.ConfigResolver get() {
         return provideConfigResolver(component);
     }
 }

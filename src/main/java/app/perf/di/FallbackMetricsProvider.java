@@ -17,12 +17,12 @@ public final class FallbackMetricsProvider implements dagger.internal.Factory {
         return new FallbackMetricsProvider(component);
     }
 
-    public static i6.b_2 provideFallbackMetrics(PerfComponent component) {
-        return (i6.b_2) Preconditions.checkNotNullFromProvides(component.getFallbackMetrics());
+    public static com.google.firebase.inject.Provider provideFallbackMetrics(PerfComponent component) {
+        return (com.google.firebase.inject.Provider) Preconditions.checkNotNullFromProvides(component.getFallbackMetrics());
     }
 
     @Override
-    public i6.b_2 get() {
+    public com.google.firebase.inject.Provider get() {
         return provideFallbackMetrics(component);
     }
 }

@@ -17,12 +17,12 @@ public final class FirebaseAppProvider implements dagger.internal.Factory {
         return new FirebaseAppProvider(component);
     }
 
-    public static com.google.firebase.f_2 provideFirebaseApp(PerfComponent component) {
-        return (com.google.firebase.f_2) Preconditions.checkNotNullFromProvides(component.getFirebaseApp());
+    public static com.google.firebase.FirebaseApp provideFirebaseApp(PerfComponent component) {
+        return (com.google.firebase.FirebaseApp) Preconditions.checkNotNullFromProvides(component.getFirebaseApp());
     }
 
     @Override
-    public com.google.firebase.f_2 get() {
+    public com.google.firebase.FirebaseApp get() {
         return provideFirebaseApp(component);
     }
 }

@@ -3,7 +3,7 @@ package app.perf.di;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the primary metrics value; FallbackMetricsProvider serves the other i6.b_2 of the same
+ * Returns the primary metrics value; FallbackMetricsProvider serves the other com.google.firebase.inject.Provider of the same
  * type.
  */
 public final class MetricsProvider implements dagger.internal.Factory {
@@ -17,12 +17,12 @@ public final class MetricsProvider implements dagger.internal.Factory {
         return new MetricsProvider(component);
     }
 
-    public static i6.b_2 provideMetrics(PerfComponent component) {
-        return (i6.b_2) Preconditions.checkNotNullFromProvides(component.getMetrics());
+    public static com.google.firebase.inject.Provider provideMetrics(PerfComponent component) {
+        return (com.google.firebase.inject.Provider) Preconditions.checkNotNullFromProvides(component.getMetrics());
     }
 
     @Override
-    public i6.b_2 get() {
+    public com.google.firebase.inject.Provider get() {
         return provideMetrics(component);
     }
 }

@@ -8,16 +8,16 @@ import com.google.firebase.perf.session.SessionManager;
  * getters fetch shared instances on every call instead.
  */
 public class PerfComponent {
-    private final com.google.firebase.f_2 firebaseApp;
-    private final j6.e_2 transport;
-    private final i6.b_2 metrics;
-    private final i6.b_2 fallbackMetrics;
+    private final com.google.firebase.FirebaseApp firebaseApp;
+    private final com.google.firebase.installations.FirebaseInstallationsApi transport;
+    private final com.google.firebase.inject.Provider metrics;
+    private final com.google.firebase.inject.Provider fallbackMetrics;
 
     public PerfComponent(
-            com.google.firebase.f_2 firebaseApp,
-            j6.e_2 transport,
-            i6.b_2 metrics,
-            i6.b_2 fallbackMetrics) {
+            com.google.firebase.FirebaseApp firebaseApp,
+            com.google.firebase.installations.FirebaseInstallationsApi transport,
+            com.google.firebase.inject.Provider metrics,
+            com.google.firebase.inject.Provider fallbackMetrics) {
         this.firebaseApp = firebaseApp;
         this.transport = transport;
         this.metrics = metrics;
@@ -25,21 +25,21 @@ public class PerfComponent {
     }
 
     /**
-     * Not stored; every call goes back to a_2.g().
+     * Not stored; every call goes back to ConfigResolver.getInstance().
      */
-    com.google.firebase.perf.config.a_2 getConfigResolver() {
-        return com.google.firebase.perf.config.a_2.g();
+    com.google.firebase.perf.config.ConfigResolver getConfigResolver() {
+        return com.google.firebase.perf.config.ConfigResolver.getInstance();
     }
 
-    com.google.firebase.f_2 getFirebaseApp() {
+    com.google.firebase.FirebaseApp getFirebaseApp() {
         return firebaseApp;
     }
 
-    j6.e_2 getTransport() {
+    com.google.firebase.installations.FirebaseInstallationsApi getTransport() {
         return transport;
     }
 
-    i6.b_2 getMetrics() {
+    com.google.firebase.inject.Provider getMetrics() {
         return metrics;
     }
 
@@ -51,7 +51,7 @@ public class PerfComponent {
         return SessionManager.getInstance();
     }
 
-    i6.b_2 getFallbackMetrics() {
+    com.google.firebase.inject.Provider getFallbackMetrics() {
         return fallbackMetrics;
     }
 }

@@ -17,12 +17,12 @@ public final class TransportProvider implements dagger.internal.Factory {
         return new TransportProvider(component);
     }
 
-    public static j6.e_2 provideTransport(PerfComponent component) {
-        return (j6.e_2) Preconditions.checkNotNullFromProvides(component.getTransport());
+    public static com.google.firebase.installations.FirebaseInstallationsApi provideTransport(PerfComponent component) {
+        return (com.google.firebase.installations.FirebaseInstallationsApi) Preconditions.checkNotNullFromProvides(component.getTransport());
     }
 
     @Override
-    public j6.e_2 get() {
+    public com.google.firebase.installations.FirebaseInstallationsApi get() {
         return provideTransport(component);
     }
 }

@@ -88,7 +88,8 @@ public abstract class PriceBlockKt {
             PathEffect pathEffect = PathEffect.Companion.dashPathEffect(new float[]{5.0F, 5.0F}, 0.0F);
             // The canvas is 1 dp tall, so the dashed line is the whole visible height of the
             // divider.
-            CanvasKt.Canvas(ComposeJava.height(modifier, DpKt.getDp(1)), scope -> drawDashedLine(pathEffect, (DrawScope) scope), current, 0);
+            CanvasKt.Canvas(ComposeJava.height(modifier, DpKt.getDp(1)), scope -> drawDashedLine(pathEffect,
+                    (DrawScope) scope), current, 0);
         }
         ScopeUpdateScope updateScope = current.endRestartGroup();
         if (updateScope != null) {
@@ -103,7 +104,8 @@ public abstract class PriceBlockKt {
         // Both offsets pack x into the upper 32 bits and y into the lower 32 as raw float bits.
         // The start is (0, 0). The end takes its x from the upper half of scope.a() and keeps y at
         // 0, so the line is always horizontal along the top edge.
-        ComposeJava.drawLine(scope, AppColors.INSTANCE.getDivider(), OffsetKt.Offset(0.0F, 0.0F), OffsetKt.Offset(Float.intBitsToFloat((int) (ComposeJava.getSize(scope) >> 32)), 0.0F), pathEffect);
+        ComposeJava.drawLine(scope, AppColors.INSTANCE.getDivider(), OffsetKt.Offset(0.0F, 0.0F),
+                OffsetKt.Offset(Float.intBitsToFloat((int) (ComposeJava.getSize(scope) >> 32)), 0.0F), pathEffect);
         return Unit.INSTANCE;
     }
 
@@ -218,7 +220,8 @@ public abstract class PriceBlockKt {
             ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
             // The price column takes 0.8 of the row width. Its top padding is 4 dp and its end
             // padding is 8 dp.
-            FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(4), DpKt.getDp(8), 0.0F), 0.8F),
+            FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(4),
+                    DpKt.getDp(8), 0.0F), 0.8F),
                     null, null, null, 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(1992708899, true, new Function3() {
                 public final void content(FlowRowScope scope, Composer innerComposer, int changed) {
                     if ((((changed & 0xe) == 0 ? changed | (innerComposer.changed(scope) ? 4 : 2) : changed) & 0x5b) == 18 && innerComposer.getSkipping()) {
@@ -236,7 +239,8 @@ public abstract class PriceBlockKt {
                     AppColors.Text textColors = AppColors.Text.INSTANCE;
                     long primary = textColors.getPrimary();
                     Modifier.Companion companion = Modifier.Companion;
-                    ComposeJava.Text(priceText, ComposeJava.padding(companion, 0.0F, 0.0F, DpKt.getDp(8), 0.0F), primary, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, priceStyle, innerComposer, 48, 0, 131064);
+                    ComposeJava.Text(priceText, ComposeJava.padding(companion, 0.0F, 0.0F, DpKt.getDp(8), 0.0F),
+                            primary, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, priceStyle, innerComposer, 48, 0, 131064);
                     Price oldPrice = price.getOldPrice();
                     String oldPriceText;
                     // Same fallback as the current price: no old price gives an empty text, which
@@ -247,7 +251,8 @@ public abstract class PriceBlockKt {
                     TextStyle oldPriceStyle = AppTypography.Body.INSTANCE.getSmall();
                     long secondary = textColors.getSecondary();
                     TextDecoration lineThrough = TextDecoration.Companion.getLineThrough();
-                    ComposeJava.Text(oldPriceText, ComposeJava.padding(scope.align(companion, Alignment.Companion.getBottom()), 0.0F, 0.0F, 0.0F, DpKt.getDp(2)), secondary, null, 0L, null, null, null, 0L, lineThrough, null, 0L, 0, false, 0, 0, null, oldPriceStyle, innerComposer, 805306368, 0, 130552);
+                    ComposeJava.Text(oldPriceText, ComposeJava.padding(scope.align(companion,
+                            Alignment.Companion.getBottom()), 0.0F, 0.0F, 0.0F, DpKt.getDp(2)), secondary, null, 0L, null, null, null, 0L, lineThrough, null, 0L, 0, false, 0, 0, null, oldPriceStyle, innerComposer, 805306368, 0, 130552);
                 }
 
                 @Override
@@ -286,7 +291,8 @@ public abstract class PriceBlockKt {
             if (relativePrice != null) {
                 String relativePriceText = price.getRelativePrice();
                 TextStyle relativeStyle = AppTypography.Body.INSTANCE.getSmall();
-                ComposeJava.Text(relativePriceText, null, AppColors.Text.INSTANCE.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, relativeStyle, current, 0, 0, 131066);
+                ComposeJava.Text(relativePriceText, null, AppColors.Text.INSTANCE.getSecondary(), null, 0L, null, null,
+                        null, 0L, null, null, 0L, 0, false, 0, 0, null, relativeStyle, current, 0, 0, 131066);
             }
             current.endReplaceGroup();
             // The breakdown enters with a slide, an expand and a fade, and leaves with the three
@@ -461,7 +467,8 @@ public abstract class PriceBlockKt {
             ComposeJava.set(titleUpdater, titleMaterialized, node.getSetModifier());
             AppTypography.Body body = AppTypography.Body.INSTANCE;
             TextStyle titleStyle = body.getSmall();
-            ComposeJava.Text(title, null, AppColors.Text.INSTANCE.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, current, i3 & 0xe, 0, 131066);
+            ComposeJava.Text(title, null, AppColors.Text.INSTANCE.getSecondary(), null, 0L, null, null, null, 0L, null,
+                    null, 0L, 0, false, 0, 0, null, titleStyle, current, i3 & 0xe, 0, 131066);
             current.startReplaceGroup(344918328);
             if (showInfo) {
                 Icons icons = Icons.InfoOutline;
@@ -478,9 +485,11 @@ public abstract class PriceBlockKt {
             float dividerPadding = 4;
             // There is 4 dp of space on each side of the dashes. The 5 dp bottom padding lifts
             // them off the row's bottom edge.
-            Divider(rowScope.align(ComposeJava.padding(weighted, DpKt.getDp(dividerPadding), 0.0F, DpKt.getDp(dividerPadding), DpKt.getDp(5)),
+            Divider(rowScope.align(ComposeJava.padding(weighted, DpKt.getDp(dividerPadding), 0.0F,
+                    DpKt.getDp(dividerPadding), DpKt.getDp(5)),
                     alignment.getBottom()), current, 0, 0);
-            ComposeJava.Text(text, null, color, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, body.getSmall(), current, i3 >> 3 & 0xe | i3 & 0x380, 0, 131066);
+            ComposeJava.Text(text, null, color, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    body.getSmall(), current, i3 >> 3 & 0xe | i3 & 0x380, 0, 131066);
             current.endNode();
         }
         ScopeUpdateScope updateScope = current.endRestartGroup();
@@ -538,7 +547,8 @@ public abstract class PriceBlockKt {
             }
             // The column has 4 dp of vertical padding, and its three rows are spaced 8 dp apart.
             Modifier columnModifier = ComposeJava.padding(modifier1, 0.0F, DpKt.getDp(4));
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(8)), Alignment.Companion.getStart(), current, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE,
+                    DpKt.getDp(8)), Alignment.Companion.getStart(), current, 6);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap localMap = current.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(current, columnModifier);

@@ -71,7 +71,8 @@ public abstract class ActionButtonsPanel {
                 currentModifier = Modifier.Companion;
             }
             // Column holding the image, title, description and the action button
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                    androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, currentModifier);
@@ -100,17 +101,20 @@ public abstract class ActionButtonsPanel {
             TextStyle titleStyle = A7.a_2.d_2.a_3.a.a();
             Modifier.Companion companion = Modifier.Companion;
             // In this call the mask 13 marks every value except the second as defaulted.
-            ComposeJava.Text(title, ComposeJava.padding(companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131068);
+            ComposeJava.Text(title, ComposeJava.padding(companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F), 0L, null, 0L,
+                    null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131068);
             String description = StringResources_androidKt.stringResource(2132018189, composer, 0);
             TextStyle descriptionStyle = A7.a_2.b_2.a.b();
-            ComposeJava.Text(description, ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 48, 0, 131068);
+            ComposeJava.Text(description, ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), 0L, null,
+                    0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 48, 0, 131068);
             n7.a_2.d_2 colorScheme = new n7.a_2.d_2();
             ButtonStyle style = ButtonStyle.Fill;
             ButtonSize size = ButtonSize.Medium;
             String buttonText = StringResources_androidKt.stringResource(2132019706, composer, 0);
             // The button call receives dirty & 0x70, so onClick's change bits pass through
             // unchanged.
-            f_2.c(ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F), 1.0F), DpKt.getDp(44)),
+            f_2.c(ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(16), 0.0F,
+                    0.0F), 1.0F), DpKt.getDp(44)),
                     style, size, colorScheme, buttonText, null, null, false, false, null, null, onClick, composer, n7.a_2.d_2.n << 9 | 0x1b6,
                     dirty & 0x70, 2016);
             composer.endNode();

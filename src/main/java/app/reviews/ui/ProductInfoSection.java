@@ -40,7 +40,7 @@ import androidx.compose.ui.text.style.TextOverflow;
 
 import androidx.compose.ui.unit.Dp;
 
-import z7.a_2;
+import theme.AppColors;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 
@@ -57,7 +57,8 @@ public abstract class ProductInfoSection {
         // Bit 1 of defaults means the caller omitted modifier, so Modifier.v1 is used instead.
         Modifier currentModifier = (defaults & 1) != 0 ? Modifier.Companion : modifier;
         RoundedCornerShape shape = ComposeJava.RoundedCornerShape(DpKt.getDp(12));
-        CardColors colors = CardDefaults.INSTANCE.b(a_2.a_3.a.d(), 0L, 0L, 0L, composer, CardDefaults.$stable << 12, 14);
+        CardColors colors = ComposeJava.cardColors(CardDefaults.INSTANCE, AppColors.Background.INSTANCE.getSecondary(),
+                0L, 0L, 0L, composer, CardDefaults.$stable << 12, 14);
         // The card's content lambda captures productInfo and builds a row with an image box and a
         // text column.
         androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1380347070, true, new Function3() {
@@ -111,7 +112,8 @@ public abstract class ProductInfoSection {
                 ComposeJava.set(rowUpdater, rowMaterialized, uiNode.getSetModifier());
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 // The 46-unit image sits in a 54-unit box, so the box is 8 larger on each axis.
-                Modifier imageBoxModifier = ComposeJava.background(ComposeJava.size(companion, DpKt.getDp(54)), a_2.a_3.a.a(), ComposeJava.RoundedCornerShape(DpKt.getDp(8)));
+                Modifier imageBoxModifier = ComposeJava.background(ComposeJava.size(companion, DpKt.getDp(54)),
+                        AppColors.Background.INSTANCE.getPrimary(), ComposeJava.RoundedCornerShape(DpKt.getDp(8)));
                 MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                 int boxKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(cardComposer, 0));
                 CompositionLocalMap boxLocals = cardComposer.getCurrentCompositionLocalMap();
@@ -170,13 +172,16 @@ public abstract class ProductInfoSection {
                 String name = info.getName();
                 A7.a_2.b_2 typography = A7.a_2.b_2.a;
                 TextStyle nameStyle = typography.c();
-                ComposeJava.Text(name, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 2, 0, null, nameStyle, cardComposer, 0, 24960, 110590);
+                ComposeJava.Text(name, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
+                        ComposeJava.getEllipsis(TextOverflow.Companion), false, 2, 0, null, nameStyle, cardComposer, 0, 24960, 110590);
                 // Each specification goes through formatSpecification before the results are
                 // joined into one string.
-                String specificationsText = kotlin.collections.CollectionsKt.joinToString(info.getSpecifications(), ", ", "", "", -1, "...", item -> formatSpecification((Specifications) item));
+                String specificationsText = kotlin.collections.CollectionsKt.joinToString(info.getSpecifications(),
+                        ", ", "", "", -1, "...", item -> formatSpecification((Specifications) item));
                 TextStyle specificationsStyle = typography.c();
-                long captionColor = a_2.f_2.a.d();
-                ComposeJava.Text(specificationsText, ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), captionColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, specificationsStyle, cardComposer, 48, 0, 131064);
+                long captionColor = AppColors.Text.INSTANCE.getSecondary();
+                ComposeJava.Text(specificationsText, ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F),
+                        captionColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, specificationsStyle, cardComposer, 48, 0, 131064);
                 // The first call ends the text column and the second ends the row, matching the
                 // order in which they were opened.
                 cardComposer.endNode();
@@ -191,7 +196,8 @@ public abstract class ProductInfoSection {
         }, composer, 54);
         Modifier finalModifier = currentModifier;
         // changed & 0xe forwards only the modifier's change bits to the card.
-        androidx.compose.material3.CardKt.Card(finalModifier, shape, colors, null, null, (Function3) content, composer, changed & 0xe | 0x30000, 24);
+        androidx.compose.material3.CardKt.Card(finalModifier, shape, colors, null, null, (Function3) content, composer,
+                changed & 0xe | 0x30000, 24);
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda reuses finalModifier, which may already hold the default.

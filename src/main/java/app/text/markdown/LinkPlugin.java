@@ -8,24 +8,24 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import q8.l_2;
+import io.noties.markwon.MarkwonVisitor;
 
-import t8.h_2;
-import t8.k_2;
+import io.noties.markwon.core.spans.OrderedListItemSpan;
+import io.noties.markwon.core.spans.TextViewSpan;
 
-public abstract class LinkPlugin extends q8.a_2 {
+public abstract class LinkPlugin extends io.noties.markwon.AbstractMarkwonPlugin {
     private final List pendingSpans = new ArrayList(0);
     private boolean linkMovementDisabled;
 
     public interface LinkHandler {
-        void onLinkClick(l_2 visitor, String str, int position);
+        void onLinkClick(MarkwonVisitor visitor, String str, int position);
     }
 
     protected LinkPlugin() {
     }
 
-    @Override // q8.a_2
-    public void d(TextView textView) {
+    @Override
+    public void afterSetText(TextView textView) {
         // An existing movement method is left in place, so one set by the caller is never
         // replaced.
         if (this.linkMovementDisabled || textView.getMovementMethod() != null) {
@@ -34,12 +34,12 @@ public abstract class LinkPlugin extends q8.a_2 {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    @Override // q8.a_2
-    public void j(TextView textView, Spanned markdown) {
-        h_2.a(textView, markdown);
-        // k_2.a runs only on Spannable text; plain Spanned is still passed to h_2.a.
+    @Override
+    public void beforeSetText(TextView textView, Spanned markdown) {
+        OrderedListItemSpan.measure(textView, markdown);
+        // TextViewSpan.applyTo runs only on Spannable text; plain Spanned is still passed to OrderedListItemSpan.measure.
         if (markdown instanceof Spannable) {
-            k_2.a((Spannable) markdown, textView);
+            TextViewSpan.applyTo((Spannable) markdown, textView);
         }
     }
 

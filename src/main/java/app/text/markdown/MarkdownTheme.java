@@ -170,7 +170,7 @@ public class MarkdownTheme {
         int defaultBackgroundAlpha = 25;
         // The fallback is derived from the paint's color before setColor replaces it, so this
         // order matters.
-        int color = this.codeColor != 0 ? this.codeColor : G8.a_2.a(paint.getColor(), defaultBackgroundAlpha);
+        int color = this.codeColor != 0 ? this.codeColor : io.noties.markwon.utils.ColorUtils.applyAlpha(paint.getColor(), defaultBackgroundAlpha);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(color);
     }
@@ -232,7 +232,7 @@ public class MarkdownTheme {
 
     public void applyQuote(Paint paint) {
         int defaultBackgroundAlpha = 75;
-        paint.setColor(this.quoteColor != 0 ? this.quoteColor : G8.a_2.a(paint.getColor(), defaultBackgroundAlpha));
+        paint.setColor(this.quoteColor != 0 ? this.quoteColor : io.noties.markwon.utils.ColorUtils.applyAlpha(paint.getColor(), defaultBackgroundAlpha));
         paint.setStyle(Paint.Style.FILL);
         // The -1 default leaves the stroke width as it was.
         if (this.strokeWidth >= 0) {
@@ -289,7 +289,7 @@ public class MarkdownTheme {
 
     public void applyTableRule(Paint paint) {
         int defaultBackgroundAlpha = 25;
-        paint.setColor(this.tableRuleColor != 0 ? this.tableRuleColor : G8.a_2.a(paint.getColor(), defaultBackgroundAlpha));
+        paint.setColor(this.tableRuleColor != 0 ? this.tableRuleColor : io.noties.markwon.utils.ColorUtils.applyAlpha(paint.getColor(), defaultBackgroundAlpha));
         paint.setStyle(Paint.Style.FILL);
         if (this.tableRuleWidth >= 0) {
             paint.setStrokeWidth(this.tableRuleWidth);
@@ -318,7 +318,7 @@ public class MarkdownTheme {
             return this.bulletColor;
         }
         int defaultBackgroundAlpha = 25;
-        return G8.a_2.a(paint.getColor(), defaultBackgroundAlpha);
+        return io.noties.markwon.utils.ColorUtils.applyAlpha(paint.getColor(), defaultBackgroundAlpha);
     }
 
     public int getTableBorderColor(Paint paint) {
@@ -329,7 +329,7 @@ public class MarkdownTheme {
             return border;
         }
         int defaultBackgroundAlpha = 25;
-        return G8.a_2.a(paint.getColor(), defaultBackgroundAlpha);
+        return io.noties.markwon.utils.ColorUtils.applyAlpha(paint.getColor(), defaultBackgroundAlpha);
     }
 
     public int getParagraphMargin() {
@@ -341,10 +341,10 @@ public class MarkdownTheme {
      * fallbacks.
      */
     public static Builder createDefault(Context context) {
-        G8.b_2 dipUnitUtil = G8.b_2.a(context);
-        // Sizes pass through dipUnitUtil.b. blockMargin is set here, so getBlockMargin's fallback
+        io.noties.markwon.utils.Dip dipUnitUtil = io.noties.markwon.utils.Dip.create(context);
+        // Sizes pass through dipUnitUtil.toPx. blockMargin is set here, so getBlockMargin's fallback
         // applies only if a caller resets it to 0.
-        return new Builder().setParagraphMargin(dipUnitUtil.b(8)).setBaseSize(dipUnitUtil.b(24)).setBlockMargin(dipUnitUtil.b(4)).setRuleWidth(dipUnitUtil.b(1)).setStrokeWidth(dipUnitUtil.b(1)).setTableRuleWidth(dipUnitUtil.b(4));
+        return new Builder().setParagraphMargin(dipUnitUtil.toPx(8)).setBaseSize(dipUnitUtil.toPx(24)).setBlockMargin(dipUnitUtil.toPx(4)).setRuleWidth(dipUnitUtil.toPx(1)).setStrokeWidth(dipUnitUtil.toPx(1)).setTableRuleWidth(dipUnitUtil.toPx(4));
     }
 
 }

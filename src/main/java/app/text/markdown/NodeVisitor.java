@@ -1,17 +1,17 @@
 package app.text.markdown;
 
-import Ha.u_2;
+import org.commonmark.node.Node;
 
-import q8.l_2;
+import io.noties.markwon.MarkwonVisitor;
 
-public class NodeVisitor implements l_2.c_2 {
-    @Override // q8.l_2.c_2
-    public void a(l_2 visitor, u_2 node) {
-        visitor.q(node);
+public class NodeVisitor implements MarkwonVisitor.NodeVisitor {
+    @Override
+    public void visit(MarkwonVisitor visitor, Node node) {
+        visitor.blockStart(node);
         // Length is read after q and before E; G receives it.
         int length = visitor.length();
-        visitor.E(node);
-        visitor.G(node, length);
-        visitor.h(node);
+        visitor.visitChildren(node);
+        visitor.setSpansForNodeOptional(node, length);
+        visitor.blockEnd(node);
     }
 }

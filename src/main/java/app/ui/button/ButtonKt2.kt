@@ -1,6 +1,6 @@
 package app.ui.button
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -31,7 +31,7 @@ import com.zenderia.ui.foundation.spacing.Spacing
 import typography.AppTypography as Typography
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.TextUnitKt
+import androidx.compose.ui.unit.sp
 
 /**
  * フォーカスカラーやタップ時のエフェクトを持つボタンコンポーネント。
@@ -138,10 +138,10 @@ public fun Button(
 
     Box(
         modifier = outerModifier,
-        contentAlignment = Alignment.Companion.e(),
+        contentAlignment = Alignment.Center,
     ) {
         Row(
-            verticalAlignment = Alignment.Companion.i(),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // 先頭アイコンの表示
             icon?.let {
@@ -167,8 +167,8 @@ public fun Button(
                             end = if (trailingIcon != null) dimensionStyle.iconTextPadding else Spacing.zero.value,
                         ),
                     color = contentColor,
-                    textAlign = TextAlign.b.a(),
-                    overflow = TextOverflow.a.b(),
+                    textAlign = TextAlign.Center,
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = dimensionStyle.textStyle,
                 )
@@ -281,11 +281,11 @@ private fun Modifier.buttonModifier(
     // Clip and border use the same shape, so the stroke follows the clipped outline. The ripple is
     // remembered without keys, so it keeps the tap color from the first composition.
     return this
-        .clip(RoundedCornerShapeKt.c(dimensions.roundedCorners))
+        .clip(RoundedCornerShape(dimensions.roundedCorners))
         .background(backgroundColor)
         .border(
             border = BorderStroke(Spacing.xxxxSmall.value, borderColor),
-            shape = RoundedCornerShapeKt.c(dimensions.roundedCorners)
+            shape = RoundedCornerShape(dimensions.roundedCorners)
         )
         .then(
             if (style != ButtonStyle.Link)
@@ -393,19 +393,19 @@ private fun textStyleFor(buttonSize: ButtonSize, buttonStyle: ButtonStyle): Text
     // only the font size: Large uses 14 (16 for Link) and XLarge uses 16 (18 for Link).
     return when (buttonSize){
         ButtonSize.XSmall -> Typography.Button.xSmall.copy(
-            fontWeight = if (buttonStyle == ButtonStyle.Link) FontWeight.Companion.g() else FontWeight.Companion.h()
+            fontWeight = if (buttonStyle == ButtonStyle.Link) FontWeight.Normal else FontWeight.SemiBold
         )
 
         ButtonSize.Small -> Typography.Button.small.copy(
-            fontWeight = if (buttonStyle == ButtonStyle.Link) FontWeight.Companion.g() else FontWeight.Companion.h()
+            fontWeight = if (buttonStyle == ButtonStyle.Link) FontWeight.Normal else FontWeight.SemiBold
         )
 
         ButtonSize.Large -> Typography.Button.large.copy(
-            fontSize = if (buttonStyle == ButtonStyle.Link) TextUnitKt.e(16) else TextUnitKt.e(14),
+            fontSize = if (buttonStyle == ButtonStyle.Link) 16.sp else 14.sp,
         )
 
         ButtonSize.XLarge -> Typography.Button.large.copy(
-            fontSize = if (buttonStyle == ButtonStyle.Link) TextUnitKt.e(18) else TextUnitKt.e(16),
+            fontSize = if (buttonStyle == ButtonStyle.Link) 18.sp else 16.sp,
         )
         ButtonSize.Medium -> Typography.Button.medium
     }

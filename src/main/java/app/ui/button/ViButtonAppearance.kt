@@ -2,7 +2,7 @@ package app.ui.button
 
 import androidx.compose.ui.text.TextStyle
 import com.zenderia.ui.controls.icons.IconSize
-import unit.Dp
+import androidx.compose.ui.unit.Dp
 
 /**
  * Represents the visual properties of a button.

@@ -149,11 +149,14 @@ public abstract class CounterItemKt {
                : ComposeJava.PaddingValues(DpKt.getDp(0));
          Modifier buttonModifier = ComposeJava.height(modifier1, DpKt.getDp(44));
          androidx.compose.foundation.shape.RoundedCornerShape shape = ComposeJava.RoundedCornerShape(DpKt.getDp(12));
-         ButtonColors colors = ComposeJava.buttonColors(ButtonDefaults.INSTANCE, backgroundColor, contentColor, ComposeJava.copy(backgroundColor, 0.5F), contentColor, $composer, $dirty >> 3 & 0x7e | $dirty << 3 & 0x1c00 | ButtonDefaults.$stable << 12, 0);
+         ButtonColors colors = ComposeJava.buttonColors(ButtonDefaults.INSTANCE, backgroundColor, contentColor,
+                 ComposeJava.copy(backgroundColor,
+                 0.5F), contentColor, $composer, $dirty >> 3 & 0x7e | $dirty << 3 & 0x1c00 | ButtonDefaults.$stable << 12, 0);
          PaddingValues contentPadding = ComposeJava.PaddingValues(0.0F, DpKt.getDp(0));
          final String subtitleText = subtitle1;
          ButtonKt.Button(onClick, buttonModifier, isEnabled, shape, colors, null, null, contentPadding, null,
-               (Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1753509084, true, new Function3() {
+               (Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1753509084,
+                       true, new Function3() {
                   public final void content(RowScope rowScope, Composer composer, int changed) {
                      // When the caller left rowScope's slot at zero it is checked here first; then
                      // the same skip rule applies to this lambda's two slots, 18 being 2+16.
@@ -166,7 +169,8 @@ public abstract class CounterItemKt {
                      Modifier.Companion companion = Modifier.Companion;
                      Alignment.Companion alignment = Alignment.Companion;
                      Modifier columnModifier = PaddingKt.padding(rowScope.align(companion, alignment.getCenterVertically()), textPadding);
-                     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment.getStart(), composer, 0);
+                     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                             alignment.getStart(), composer, 0);
                      int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                      CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                      Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -191,13 +195,15 @@ public abstract class CounterItemKt {
                      ComposeJava.set(updater, materialized, node.getSetModifier());
                      ColumnScope column = ColumnScopeInstance.INSTANCE;
                      TextStyle titleStyle = AppTypography.Title.INSTANCE.style();
-                     ComposeJava.Text(title, column.align(companion, alignment.getCenterHorizontally()), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131068);
+                     ComposeJava.Text(title, column.align(companion, alignment.getCenterHorizontally()), 0L, null, 0L,
+                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131068);
                      composer.startReplaceGroup(1975532496);
                      // Null and empty subtitles are treated alike: nothing is drawn.
                      if (subtitleText != null && subtitleText.length() != 0) {
                         TextStyle subtitleStyle = AppTypography.Caption.INSTANCE.style();
                         long subtitleColor = ComposeJava.copy(contentColor, 0.75F);
-                        ComposeJava.Text(subtitleText, column.align(companion, alignment.getCenterHorizontally()), subtitleColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131064);
+                        ComposeJava.Text(subtitleText, column.align(companion, alignment.getCenterHorizontally()),
+                                subtitleColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131064);
                      }
 
                      composer.endReplaceGroup();
@@ -398,7 +404,8 @@ public abstract class CounterItemKt {
          }
 
          Modifier rowModifier = SizeKt.fillMaxWidth(modifier1, 1.0F);
-         MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(8)), Alignment.Companion.getCenterVertically(), $composer, 54);
+         MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE,
+                 DpKt.getDp(8)), Alignment.Companion.getCenterVertically(), $composer, 54);
          int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
          CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier($composer, rowModifier);
@@ -435,8 +442,8 @@ public abstract class CounterItemKt {
             Modifier bellModifier = ComposeJava.size(companion, DpKt.getDp(44));
             androidx.compose.foundation.shape.RoundedCornerShape shape = ComposeJava.RoundedCornerShape(DpKt.getDp(12));
             IconButtonKt.IconButton(onBellClick1, bellModifier, false,
-                  IconButtonDefaults.INSTANCE.d(AppColors.Container.INSTANCE.primary(),
-                        AppColors.AppColorSet.INSTANCE.primary(), 0L, 0L, $composer, IconButtonDefaults.$stable << 12, 12),
+                  ComposeJava.iconButtonColors(IconButtonDefaults.INSTANCE, AppColors.Container.INSTANCE.primary(),
+                          AppColors.AppColorSet.INSTANCE.primary(), 0L, 0L, $composer, IconButtonDefaults.$stable << 12, 12),
                   null, shape, BellIconSlot.INSTANCE.getBellIcon(), $composer, $dirty2 & 0xe | 0x180030, 20);
          }
 

@@ -69,7 +69,8 @@ public abstract class IconView {
             long iconSize = ((Density) $composer.consume(CompositionLocalsKt.getLocalDensity())).b0(size2.getSize_D9Ej5fM());
             // The shifts move modifier's slot up to the second slot and tint's slot down to the
             // third, matching their argument positions here.
-            ComposeJava.Text(icon.getUnicode(), modifier2, tint2, iconSize, null, null, FontFamilyKt.FontFamily(ComposeJava.Font(Fonts.icons)), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, ((changed3 << 3) & 112) | ((changed3 >> 3) & 896), 0, 130992);
+            ComposeJava.Text(icon.getUnicode(), modifier2, tint2, iconSize, null, null,
+                    FontFamilyKt.FontFamily(ComposeJava.Font(Fonts.icons)), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, ((changed3 << 3) & 112) | ((changed3 >> 3) & 896), 0, 130992);
         } else {
             $composer.skipToGroupEnd();
         }

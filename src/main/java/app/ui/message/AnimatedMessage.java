@@ -151,7 +151,8 @@ public abstract class AnimatedMessage {
             ColumnScope columnScopeInstance = ColumnScopeInstance.INSTANCE;
             g_2 compositionResult = RememberLottieCompositionKt.r(h_2.a_2.a(h_2.a_2.b(animation)), null, null, null, null, null, $composer2, 0, 62);
             final e_2 progressState = AnimateLottieCompositionAsStateKt.c(ShowAnimatedMessage$lambda$3(compositionResult), false, false, false, null, 0.0f, 0, null, false, false, $composer2, 8, 1022);
-            Modifier modifierC = columnScopeInstance.align(ComposeJava.size(Modifier.Companion, DpKt.getDp(100)), alignmentCompanion.getCenterHorizontally());
+            Modifier modifierC = columnScopeInstance.align(ComposeJava.size(Modifier.Companion, DpKt.getDp(100)),
+                    alignmentCompanion.getCenterHorizontally());
             E3.h_2 composition = ShowAnimatedMessage$lambda$3(compositionResult);
             $composer2.startReplaceGroup(-308985058);
             // The progress lambda is rebuilt only when progressState differs or the slot is still
@@ -163,17 +164,23 @@ public abstract class AnimatedMessage {
                 $composer2.updateRememberedValue(cachedProgress);
             }
             $composer2.endReplaceGroup();
-            LottieAnimationKt.a(composition, (Function0) cachedProgress, modifierC, false, false, false, null, false, null, null, null, false, false, null, null, false, $composer2, 8, 0, 65528);
+            LottieAnimationKt.a(composition, (Function0) cachedProgress, modifierC, false, false, false, null, false,
+                    null, null, null, false, false, null, null, false, $composer2, 8, 0, 65528);
             // Shifting by 6 moves title's group (bits 7 to 9) into the first-argument slot, so 256
             // becomes 4.
-            ComposeJava.Text(title.text($composer2, ($dirty >> 6) & 14), SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F), 1.0F), AppColors.ContentColors.INSTANCE.primary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(androidx.compose.ui.text.style.TextAlign.Companion)), 0L, 0, false, 0, 0, null, AppTypography.TitleStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
+            ComposeJava.Text(title.text($composer2, ($dirty >> 6) & 14),
+                    SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F),
+                    1.0F), AppColors.ContentColors.INSTANCE.primary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(androidx.compose.ui.text.style.TextAlign.Companion)), 0L, 0, false, 0, 0, null, AppTypography.TitleStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
             // The subtitle is optional and only shown when one was passed.
             $composer2.startReplaceGroup(-308973970);
             if (subtitle_ != null) {
-                ComposeJava.Text(subtitle_.text($composer2, 0), SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), 1.0F), AppColors.ContentColors.INSTANCE.secondary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(androidx.compose.ui.text.style.TextAlign.Companion)), 0L, 0, false, 0, 0, null, AppTypography.BodyStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
+                ComposeJava.Text(subtitle_.text($composer2, 0),
+                        SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F),
+                        1.0F), AppColors.ContentColors.INSTANCE.secondary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(androidx.compose.ui.text.style.TextAlign.Companion)), 0L, 0, false, 0, 0, null, AppTypography.BodyStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
             }
             $composer2.endReplaceGroup();
-            Modifier modifierC2 = columnScopeInstance.align(ComposeJava.height(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(20), 0.0F, 0.0F), DpKt.getDp(36)), alignmentCompanion.getCenterHorizontally());
+            Modifier modifierC2 = columnScopeInstance.align(ComposeJava.height(ComposeJava.padding(Modifier.Companion,
+                    0.0F, DpKt.getDp(20), 0.0F, 0.0F), DpKt.getDp(36)), alignmentCompanion.getCenterHorizontally());
             ButtonStyle style = ButtonStyle.Fill;
             ButtonColorScheme.MonochromeScheme colors = new ButtonColorScheme.MonochromeScheme();
             ButtonSize size = ButtonSize.Small;
@@ -191,7 +198,8 @@ public abstract class AnimatedMessage {
             $composer2.endReplaceGroup();
             // 432 = 48 + 384 marks the constant style and size in the second and third argument
             // groups.
-            ButtonKt.Button(modifierC2, style, size, colors, strText, null, null, false, false, null, null, (Function0) cachedClick, $composer2, (ButtonColorScheme.MonochromeScheme.$stable << 9) | 432, 0, 2016);
+            ButtonKt.Button(modifierC2, style, size, colors, strText, null, null, false, false, null, null,
+                    (Function0) cachedClick, $composer2, (ButtonColorScheme.MonochromeScheme.$stable << 9) | 432, 0, 2016);
             $composer2.endNode();
         }
         ScopeUpdateScope scope = $composer2.endRestartGroup();
@@ -237,7 +245,8 @@ public abstract class AnimatedMessage {
      * defaults resolve the same way.
      */
     private static final Unit recompose(Modifier modifier, int animation, TextSource title, TextSource subtitle, TextSource buttonText, Function0 onButtonClick, int $changed, int $default, Composer $composer, int $force) {
-        ShowAnimatedMessage(modifier, animation, title, subtitle, buttonText, onButtonClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        ShowAnimatedMessage(modifier, animation, title, subtitle, buttonText, onButtonClick, $composer,
+                RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 }

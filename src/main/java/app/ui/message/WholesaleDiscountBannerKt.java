@@ -107,7 +107,8 @@ public abstract class WholesaleDiscountBannerKt {
             Function0 action = onAction2;
             // Box with constraints supplies the available max height. The column is sized from it
             // and the info block fills what is left.
-            BoxWithConstraintsKt.BoxWithConstraints(null, null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(-1319959324, true, new Function3() {
+            BoxWithConstraintsKt.BoxWithConstraints(null, null, false,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1319959324, true, new Function3() {
                 private static final int WholesaleDiscountBanner$lambda$2(MutableIntState heightState) {
                     return heightState.getIntValue();
                 }
@@ -143,7 +144,8 @@ public abstract class WholesaleDiscountBannerKt {
                     composer2.endReplaceGroup();
                     // The column is tied to maxHeight. Content taller than that scrolls with
                     // scrollState.
-                    Modifier scrollModifier = ScrollKt.verticalScroll(ComposeJava.height(contentModifier, maxHeight), scrollState, true, null, false);
+                    Modifier scrollModifier = ScrollKt.verticalScroll(ComposeJava.height(contentModifier, maxHeight),
+                            scrollState, true, null, false);
                     AppColors.AppTheme appTheme = AppColors.AppTheme.INSTANCE;
                     Modifier columnModifier = ComposeJava.background(scrollModifier, appTheme.getMessageBackground());
                     Alignment.Companion alignment = Alignment.Companion;
@@ -226,7 +228,8 @@ public abstract class WholesaleDiscountBannerKt {
                     composer2.endReplaceGroup();
                     // Each size change of the message writes its height into heightState. That
                     // triggers recomposition, which recomputes the remaining space.
-                    AnimatedMessage.ShowAnimatedMessage(OnRemeasuredModifierKt.onSizeChanged(companion, onSizeChanged), item.getCloseAnimation(), item.getCloseDrawable(), item.getWebView(), item.getShouldCloseOnClick(), action, composer2, 6, 0);
+                    AnimatedMessage.ShowAnimatedMessage(OnRemeasuredModifierKt.onSizeChanged(companion, onSizeChanged),
+                            item.getCloseAnimation(), item.getCloseDrawable(), item.getWebView(), item.getShouldCloseOnClick(), action, composer2, 6, 0);
                     composer2.endNode();
                     composer2.startReplaceGroup(-1423925189);
                     if (hasWebView) {
@@ -242,10 +245,12 @@ public abstract class WholesaleDiscountBannerKt {
                         float infoHeight = Float.compare(remaining, minHeight) < 0 ? minHeight : remaining;
                         // A 12dp top gap separates the info block from the message above. Only the
                         // top corners of the block are rounded.
-                        Modifier infoModifier = ComposeJava.height(ComposeJava.padding(companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F), infoHeight);
+                        Modifier infoModifier = ComposeJava.height(ComposeJava.padding(companion, 0.0F, DpKt.getDp(12),
+                                0.0F, 0.0F), infoHeight);
                         float corner = 20;
                         WholesaleDiscountInfoKt.WholesaleDiscountInfo(ClipKt.clip(infoModifier,
-                                ComposeJava.RoundedCornerShape(DpKt.getDp(corner), DpKt.getDp(corner), 0.0F, 0.0F)), title, description, webView, composer2, 0, 0);
+                                ComposeJava.RoundedCornerShape(DpKt.getDp(corner), DpKt.getDp(corner), 0.0F,
+                                        0.0F)), title, description, webView, composer2, 0, 0);
                     }
                     composer2.endReplaceGroup();
                     composer2.endNode();

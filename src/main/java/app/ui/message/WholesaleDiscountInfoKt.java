@@ -131,7 +131,8 @@ public abstract class WholesaleDiscountInfoKt {
             long titleColor = textColors.getPrimary();
             TextStyle titleStyle = AppTypography.Title.INSTANCE.getBold();
             TextAlign.Companion textAlign = TextAlign.Companion;
-            ComposeJava.Text(titleText, titleModifier, titleColor, null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(textAlign)), 0L, 0, false, 0, 0, null, titleStyle, startedComposer, 48, 0, 130040);
+            ComposeJava.Text(titleText, titleModifier, titleColor, null, 0L, null, null, null, 0L, null,
+                    ComposeJava.boxTextAlign(ComposeJava.getCenter(textAlign)), 0L, 0, false, 0, 0, null, titleStyle, startedComposer, 48, 0, 130040);
             String url = webView.getWholesaleDiscountUrl();
             startedComposer.startReplaceGroup(954578867);
             boolean urlChanged = startedComposer.changed(url);
@@ -144,7 +145,8 @@ public abstract class WholesaleDiscountInfoKt {
                 // Width and height both come from 220dp converted to pixels, so the bitmap is
                 // square and matches the 220dp image size below.
                 int size = ViewNumberExtensionsKt.dpToPx(220);
-                qrValue = AndroidImageBitmap_androidKt.c(generator.generate(content, ViewNumberExtensionsKt.dpToPx(220), size, true));
+                qrValue = AndroidImageBitmap_androidKt.asImageBitmap(generator.generate(content,
+                        ViewNumberExtensionsKt.dpToPx(220), size, true));
                 startedComposer.updateRememberedValue(qrValue);
             }
             ImageBitmap qrCode = (ImageBitmap) qrValue;
@@ -164,7 +166,8 @@ public abstract class WholesaleDiscountInfoKt {
             // The QR image is 220dp square with a 16dp top gap and 8dp rounded corners, centred
             // horizontally.
             ComposeJava.Image(qrCode, "",
-                    columnScope.align(ComposeJava.size(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(horizontalPadding), 0.0F, 0.0F),
+                    columnScope.align(ComposeJava.size(ClipKt.clip(ComposeJava.padding(companion, 0.0F,
+                            DpKt.getDp(horizontalPadding), 0.0F, 0.0F),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(220)), alignment.getCenterHorizontally()), null, null, alpha, null, 0, startedComposer, 56, 216);
             startedComposer.startReplaceGroup(954604404);
             // The code line under the QR code appears only when isOrgFound is true.
@@ -180,22 +183,26 @@ public abstract class WholesaleDiscountInfoKt {
                 }
                 String code = (String) codeValue;
                 startedComposer.endReplaceGroup();
-                Modifier codeModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(horizontalPadding), 0.0F, 0.0F), 1.0F);
+                Modifier codeModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F,
+                        DpKt.getDp(horizontalPadding), 0.0F, 0.0F), 1.0F);
                 int codeAlign = ComposeJava.getCenter(textAlign);
                 long codeColor = textColors.getPrimary();
                 TextStyle codeStyle = AppTypography.Subtitle.INSTANCE.getRegular();
-                ComposeJava.Text(code, codeModifier, codeColor, null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(codeAlign), 0L, 0, false, 0, 0, null, codeStyle, startedComposer, 48, 0, 130040);
+                ComposeJava.Text(code, codeModifier, codeColor, null, 0L, null, null, null, 0L, null,
+                        ComposeJava.boxTextAlign(codeAlign), 0L, 0, false, 0, 0, null, codeStyle, startedComposer, 48, 0, 130040);
             }
             startedComposer.endReplaceGroup();
             // The top gap is 4dp when the code line sits above, otherwise 12dp. There is 21.5dp of
             // horizontal inset on both sides.
-            Modifier descriptionModifier = ComposeJava.padding(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, webView.isOrgFound() ? DpKt.getDp(4) : DpKt.getDp(bottomPadding), 0.0F, 0.0F), 1.0F), DpKt.getDp((float) 21.5), 0.0F);
+            Modifier descriptionModifier = ComposeJava.padding(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F,
+                    webView.isOrgFound() ? DpKt.getDp(4) : DpKt.getDp(bottomPadding), 0.0F, 0.0F), 1.0F), DpKt.getDp((float) 21.5), 0.0F);
             int descriptionAlign = ComposeJava.getCenter(textAlign);
             // Shifts description's change bits into the first slot for resolve.
             String descriptionText = description.resolve(startedComposer, dirty >> 6 & 0xe);
             long descriptionColor = textColors.getSecondary();
             TextStyle descriptionStyle = AppTypography.Body.INSTANCE.getRegular();
-            ComposeJava.Text(descriptionText, descriptionModifier, descriptionColor, null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(descriptionAlign), 0L, 0, false, 0, 0, null, descriptionStyle, startedComposer, 0, 0, 130040);
+            ComposeJava.Text(descriptionText, descriptionModifier, descriptionColor, null, 0L, null, null, null, 0L,
+                    null, ComposeJava.boxTextAlign(descriptionAlign), 0L, 0, false, 0, 0, null, descriptionStyle, startedComposer, 0, 0, 130040);
             startedComposer.endNode();
         }
         ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
@@ -206,7 +213,8 @@ public abstract class WholesaleDiscountInfoKt {
     }
 
     private static final Unit updateInfo(Modifier modifier, TextSource title, TextSource description, WholesaleDiscountWebView webView, int changed, int defaults, Composer composer, int ignored) {
-        WholesaleDiscountInfo(modifier, title, description, webView, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        WholesaleDiscountInfo(modifier, title, description, webView, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

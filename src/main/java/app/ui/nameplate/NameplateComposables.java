@@ -123,7 +123,8 @@ public abstract class NameplateComposables {
             float startPaddingDp = DpKt.getDp(startPadding);
             Alignment.Companion alignments = Alignment.Companion;
             Alignment.Vertical verticalAlignment = alignments.getCenterVertically();
-            Modifier backgroundModifier = ComposeJava.background(resolvedModifier, background, ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
+            Modifier backgroundModifier = ComposeJava.background(resolvedModifier, background,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
             boolean hasName = true;
             Modifier clickableModifier = ComposeJava.clickable(backgroundModifier, true, null, null, null, actionCallback);
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, group, 48);
@@ -154,14 +155,18 @@ public abstract class NameplateComposables {
             }
             // The name label is drawn only when name is non-empty.
             if (hasName) {
-                ComposeJava.Text(name, ComposeJava.padding(Modifier.Companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F), AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Caption.Default.getStyle(), group, (dirty & 14) | 48, 0, 131064);
+                ComposeJava.Text(name, ComposeJava.padding(Modifier.Companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F),
+                        AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Caption.Default.getStyle(), group, (dirty & 14) | 48, 0, 131064);
             }
             group.endReplaceGroup();
-            ComposeJava.Text(stateText, ComposeJava.padding(Modifier.Companion, startPaddingDp, 0.0F, 0.0F, 0.0F), AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Body.Default.getStyle(), group, 0, 0, 131064);
-            IconView.Icon(ComposeJava.padding(Modifier.Companion, 0.0F, 0.0F, DpKt.getDp(6), 0.0F), Icons.SmallArrowRight, IconSize.XSmall, 0L, group, 438, 8);
+            ComposeJava.Text(stateText, ComposeJava.padding(Modifier.Companion, startPaddingDp, 0.0F, 0.0F, 0.0F),
+                    AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Body.Default.getStyle(), group, 0, 0, 131064);
+            IconView.Icon(ComposeJava.padding(Modifier.Companion, 0.0F, 0.0F, DpKt.getDp(6), 0.0F),
+                    Icons.SmallArrowRight, IconSize.XSmall, 0L, group, 438, 8);
             // Shifting by 9 moves desc's slot value (16 or 32) into the nameplate's fifth slot
             // (8192 or 16384), matching desc as its fifth argument.
-            NameplateControl.Nameplate(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(verticalPadding), DpKt.getDp(6), DpKt.getDp(verticalPadding)), ViNameplateSize.Compact, nameplateColor, nameplateContent, desc, null, null, group, ((dirty << 9) & 57344) | 48, 96);
+            NameplateControl.Nameplate(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(verticalPadding),
+                    DpKt.getDp(6), DpKt.getDp(verticalPadding)), ViNameplateSize.Compact, nameplateColor, nameplateContent, desc, null, null, group, ((dirty << 9) & 57344) | 48, 96);
             group.endNode();
         }
         // The registered lambda re-runs NameplateRow with the same arguments, passing changed | 1
@@ -176,7 +181,8 @@ public abstract class NameplateComposables {
     }
 
     private static final Unit NameplateRow$lambda$0(String name, String desc, boolean checked, Function0 actionCallback, Modifier modifier, int changed, int defaults, Composer composer, int force) {
-        NameplateRow(name, desc, checked, actionCallback, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        NameplateRow(name, desc, checked, actionCallback, modifier, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

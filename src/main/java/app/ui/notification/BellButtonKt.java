@@ -82,7 +82,8 @@ public abstract class BellButtonKt {
             }
             // (dirty >> 9) & 112 moves onClick's slot (mask 57344) to mask 112 in the callee's
             // second flags word. 2016 sets bits 5–10, leaving arguments 5 to 10 at their defaults.
-            ButtonKt2.c(ComposeJava.height(companion.then(widthModifier), DpKt.getDp(32)), ButtonStyle.Fill, ButtonSize.XSmall, new ButtonColorScheme.MonochromeScheme(), StringResources_androidKt.stringResource(2132019172, current, 0), null, null, false, false, null, null, onClick, current, (ButtonColorScheme.MonochromeScheme.VERSION5 << 9) | 432, (dirty >> 9) & 112, 2016);
+            ButtonKt2.c(ComposeJava.height(companion.then(widthModifier), DpKt.getDp(32)), ButtonStyle.Fill,
+                    ButtonSize.XSmall, new ButtonColorScheme.MonochromeScheme(), StringResources_androidKt.stringResource(2132019172, current, 0), null, null, false, false, null, null, onClick, current, (ButtonColorScheme.MonochromeScheme.VERSION5 << 9) | 432, (dirty >> 9) & 112, 2016);
             current.endReplaceGroup();
         } else if (showTextButton) {
             current.startReplaceGroup(-1781049073);
@@ -130,10 +131,12 @@ public abstract class BellButtonKt {
             int stable = ButtonColorScheme.MonochromeScheme.VERSION5;
             // onClickText's slot (mask 458752) shifted right by 12 lands on the same callee slot,
             // 112.
-            ButtonKt2.c(ComposeJava.height(textModifier, DpKt.getDp(buttonHeight)), buttonStyle, buttonSize, monochromeScheme, text, null, null, false, false, null, null, onClickText, current, (stable << 9) | 432, (dirty >> 12) & 112, 2016);
+            ButtonKt2.c(ComposeJava.height(textModifier, DpKt.getDp(buttonHeight)), buttonStyle, buttonSize,
+                    monochromeScheme, text, null, null, false, false, null, null, onClickText, current, (stable << 9) | 432, (dirty >> 12) & 112, 2016);
             // 25014 is 432 plus 6 and 24576, adding slot 0 and the constant "" in slot 4. 1984
             // clears bit 5 because the icon is passed as argument 5.
-            ButtonKt2.c(ComposeJava.height(companion2, DpKt.getDp(buttonHeight)), buttonStyle, buttonSize, new ButtonColorScheme.MonochromeScheme(), "", icons, null, false, false, null, null, onClickIcon, current, (stable << 9) | 25014, (dirty >> 15) & 112, 1984);
+            ButtonKt2.c(ComposeJava.height(companion2, DpKt.getDp(buttonHeight)), buttonStyle, buttonSize,
+                    new ButtonColorScheme.MonochromeScheme(), "", icons, null, false, false, null, null, onClickIcon, current, (stable << 9) | 25014, (dirty >> 15) & 112, 1984);
             current.endNode();
             current.endReplaceGroup();
         } else {
@@ -158,7 +161,8 @@ public abstract class BellButtonKt {
             int stable2 = ButtonColorScheme.MonochromeScheme.VERSION5;
             // The icon is argument 6 here, so 1952 clears bit 6. onClickIcon's slot (mask 3670016)
             // shifted right by 15 gives 112.
-            ButtonKt2.c(ComposeJava.height(fullModifier, DpKt.getDp(32)), buttonStyle2, buttonSize2, monochromeScheme2, label, null, icons2, false, false, null, null, onClickIcon, current, (stable2 << 9) | 432, (dirty >> 15) & 112, 1952);
+            ButtonKt2.c(ComposeJava.height(fullModifier, DpKt.getDp(32)), buttonStyle2, buttonSize2, monochromeScheme2,
+                    label, null, icons2, false, false, null, null, onClickIcon, current, (stable2 << 9) | 432, (dirty >> 15) & 112, 1952);
             current.endReplaceGroup();
         }
         // With no scope, nothing is registered to re-run.
@@ -172,7 +176,8 @@ public abstract class BellButtonKt {
 
     private static final Unit bellButtonInternal(boolean onlyText, boolean showTextButton, boolean isWatched, boolean matchParentWidth, Function0 onClick, Function0 onClickText, Function0 onClickIcon, int changed, Composer composer, int restartChanged) {
         // Bit 0 is forced on in the caller's original flags, not in dirty.
-        BellButton(onlyText, showTextButton, isWatched, matchParentWidth, onClick, onClickText, onClickIcon, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        BellButton(onlyText, showTextButton, isWatched, matchParentWidth, onClick, onClickText, onClickIcon, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -103,7 +103,8 @@ public abstract class PostpayAgreementComponents {
             // AgreementRow, so the tiles line up. Only the default widths differ: 167.5 here and
             // in the card, 140 in the row.
             Modifier content = ComposeJava.padding(ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier, DpKt.getDp(64)), resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.AppTheme.INSTANCE.get()), DpKt.getDp(12));
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, content);
@@ -128,12 +129,14 @@ public abstract class PostpayAgreementComponents {
             ComposeJava.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
-            ShapeKt.Placeholder(ComposeJava.height(ComposeJava.width(ClipKt.clip(companion, ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(82)), DpKt.getDp(22)), DiscussionAdapter.INSTANCE.placeholder(), composer, 64, 0);
+            ShapeKt.Placeholder(ComposeJava.height(ComposeJava.width(ClipKt.clip(companion,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(82)), DpKt.getDp(22)), DiscussionAdapter.INSTANCE.placeholder(), composer, 64, 0);
             Modifier labelModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
             // Same string resource as the label under the amount on a card that is not overdue.
             String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019009, composer, 0);
             TextStyle labelStyle = AppTextStyles.Subtitle.INSTANCE.get();
-            ComposeJava.Text(label, labelModifier, AppColors.Text.INSTANCE.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
+            ComposeJava.Text(label, labelModifier, AppColors.Text.INSTANCE.get(), null, 0L, null, null, null, 0L, null,
+                    null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -239,7 +242,8 @@ public abstract class PostpayAgreementComponents {
 
             long backgroundColor = ComposeJava.unboxColor(((Color) background));
             composer.endReplaceGroup();
-            Modifier card = ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier, DpKt.getDp(64)), resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), backgroundColor);
+            Modifier card = ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier,
+                    DpKt.getDp(64)), resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), backgroundColor);
             composer.startReplaceGroup(-1503531257);
             boolean onClickChanged;
             // The cached handler is rebuilt only when the onClick field reads 2048 or nothing is
@@ -324,21 +328,25 @@ public abstract class PostpayAgreementComponents {
                 Modifier labelModifier = ComposeJava.padding(companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F);
                 String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019006, composer, 0);
                 TextStyle labelStyle = AppTextStyles.Subtitle.INSTANCE.get();
-                ComposeJava.Text(label, labelModifier, error.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
+                ComposeJava.Text(label, labelModifier, error.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
                 composer.endNode();
                 String amount = agreement.getAmount().render();
                 TextStyle amountStyle = AppTextStyles.Body.INSTANCE.get();
-                ComposeJava.Text(amount, null, error.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 0, 0, 131066);
+                ComposeJava.Text(amount, null, error.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        0, 0, null, amountStyle, composer, 0, 0, 131066);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1973069645);
                 String amount = agreement.getAmount().render();
                 TextStyle amountStyle = AppTextStyles.Body.INSTANCE.get();
                 AppColors.Text text = AppColors.Text.INSTANCE;
-                ComposeJava.Text(amount, null, text.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 0, 0, 131066);
+                ComposeJava.Text(amount, null, text.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        0, null, amountStyle, composer, 0, 0, 131066);
                 String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019009, composer, 0);
                 TextStyle labelStyle = AppTextStyles.Subtitle.INSTANCE.get();
-                ComposeJava.Text(label, null, text.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
+                ComposeJava.Text(label, null, text.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        0, null, labelStyle, composer, 0, 0, 131066);
                 composer.endReplaceGroup();
             }
 
@@ -422,7 +430,8 @@ public abstract class PostpayAgreementComponents {
                 resolvedOnClick = () -> noOpAction();
             }
 
-            Modifier row = ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier, DpKt.getDp(64)), resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16)));
+            Modifier row = ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier, DpKt.getDp(64)),
+                    resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16)));
             row = ComposeJava.background(row, AppColors.AppTheme.INSTANCE.get());
             composer.startReplaceGroup(-1860538475);
             boolean onClickChanged;
@@ -473,7 +482,8 @@ public abstract class PostpayAgreementComponents {
             Modifier titleModifier = rowScope.weight(companion, 1.0F, true);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019018, composer, 0);
             TextStyle titleStyle = AppTextStyles.Subtitle.INSTANCE.get();
-            ComposeJava.Text(title, titleModifier, AppColors.Text.INSTANCE.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131064);
+            ComposeJava.Text(title, titleModifier, AppColors.Text.INSTANCE.get(), null, 0L, null, null, null, 0L, null,
+                    null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131064);
             Modifier arrowModifier = ComposeJava.padding(companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F);
             IconSize size = IconSize.XSmall;
             IconView.renderIcon(arrowModifier, Icons.StickArrowRight, size, AppColors.AppColorSet.INSTANCE.get(), composer, 438, 0);

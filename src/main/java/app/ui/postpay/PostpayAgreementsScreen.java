@@ -80,7 +80,8 @@ public abstract class PostpayAgreementsScreen {
         // A defaulted onEvent drops every event, including Retry.
         Function1 onEvent1 = ($default & 4) != 0 ? (event -> ignoreScreenEvent((PostpayEvent) event)) : onEvent;
         State uiState = SnapshotStateKt.collectAsState(model.getStateFlow(), null, composer, 8, 1);
-        BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxWidth(modifier1, 1.0F), null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(-447146435, true, new Function3() {
+        BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxWidth(modifier1, 1.0F), null, false,
+                (Function3) ComposableLambdaKt.rememberComposableLambda(-447146435, true, new Function3() {
             private static final Unit sendRetry(Function1 events) {
                 events.invoke(PostpayEvent.Retry.INSTANCE);
                 return Unit.INSTANCE;
@@ -200,7 +201,8 @@ public abstract class PostpayAgreementsScreen {
                 Modifier rowModifier = ScrollKt.horizontalScroll(SizeKt.fillMaxWidth(modifier1, 1.0F), scrollState, false, null, false);
                 Arrangement arrangement = Arrangement.INSTANCE;
                 float spacing = 8;
-                MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(arrangement, DpKt.getDp(spacing)), Alignment.Companion.getTop(), composer, 6);
+                MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(arrangement,
+                        DpKt.getDp(spacing)), Alignment.Companion.getTop(), composer, 6);
                 int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -332,7 +334,8 @@ public abstract class PostpayAgreementsScreen {
                 Modifier rowModifier = ScrollKt.horizontalScroll(SizeKt.fillMaxWidth(modifier1, 1.0F), scrollState, true, null, false);
                 Arrangement arrangement = Arrangement.INSTANCE;
                 float spacing = 8;
-                MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(arrangement, DpKt.getDp(spacing)), Alignment.Companion.getTop(), composer, 6);
+                MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(arrangement,
+                        DpKt.getDp(spacing)), Alignment.Companion.getTop(), composer, 6);
                 int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -510,7 +513,8 @@ public abstract class PostpayAgreementsScreen {
             // The message takes the remaining width with 16 of end padding, leaving the button at
             // the row's end.
             Modifier textModifier = ComposeJava.padding(rowScope.weight(companion, 1.0F, true), 0.0F, 0.0F, DpKt.getDp(padding), 0.0F);
-            ComposeJava.Text(StringResources_androidKt.stringResource(2132017536, composer, 0), textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.BodyStyles.INSTANCE.getPrimary(), composer, 0, 0, 131068);
+            ComposeJava.Text(StringResources_androidKt.stringResource(2132017536, composer, 0), textModifier, 0L, null,
+                    0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.BodyStyles.INSTANCE.getPrimary(), composer, 0, 0, 131068);
             Modifier buttonModifier = ComposeJava.height(companion, DpKt.getDp(36));
             ButtonStyle style = ButtonStyle.Fill;
             AppColors colors = AppColors.INSTANCE;
@@ -591,7 +595,8 @@ public abstract class PostpayAgreementsScreen {
                 sizeModifier = SizeKt.fillMaxWidth(ComposeJava.padding(modifier1, DpKt.getDp(16), 0.0F), 1.0F);
             }
             Modifier cardModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(modifier1.then(sizeModifier == null ? Modifier.Companion : sizeModifier), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.Backgrounds.INSTANCE.getCard()), DpKt.getDp(12));
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, cardModifier);
@@ -615,8 +620,10 @@ public abstract class PostpayAgreementsScreen {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String title = StringResources_androidKt.stringResource(2132017547, composer, 0);
             TextStyle titleStyle = AppTypography.BodyStyles.INSTANCE.getSecondary();
-            ComposeJava.Text(title, null, AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
-            Spinner.render(ComposeJava.width(ComposeJava.height(ClipKt.clip(Modifier.Companion, ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(22)), DpKt.getDp(67)), SpinnerDefaults.INSTANCE.getStyle(), composer, 64, 0);
+            ComposeJava.Text(title, null, AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L,
+                    null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
+            Spinner.render(ComposeJava.width(ComposeJava.height(ClipKt.clip(Modifier.Companion,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(22)), DpKt.getDp(67)), SpinnerDefaults.INSTANCE.getStyle(), composer, 64, 0);
             composer.endNode();
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
@@ -773,7 +780,8 @@ public abstract class PostpayAgreementsScreen {
             String title = StringResources_androidKt.stringResource(2132017547, composer, 0);
             TextStyle titleStyle = AppTypography.BodyStyles.INSTANCE.getSecondary();
             AppColors.TextColors textColors = AppColors.TextColors.INSTANCE;
-            ComposeJava.Text(title, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
+            ComposeJava.Text(title, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
             String renderedPrice;
             if (price1 != null) {
                 renderedPrice = price1.render();
@@ -785,7 +793,8 @@ public abstract class PostpayAgreementsScreen {
             String priceText = renderedPrice == null ? StringResources_androidKt.stringResource(2132017538, composer, 0) : renderedPrice;
             composer.endReplaceGroup();
             TextStyle priceStyle = AppTypography.CaptionStyles.INSTANCE.getPrimary();
-            ComposeJava.Text(priceText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, priceStyle, composer, 0, 0, 131066);
+            ComposeJava.Text(priceText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L,
+                    0, false, 0, 0, null, priceStyle, composer, 0, 0, 131066);
             composer.endNode();
             composer.startReplaceGroup(1594680984);
             // The arrow appears only on the full-width card. The row card at cardWidth omits it.
@@ -848,7 +857,8 @@ public abstract class PostpayAgreementsScreen {
 
     private static final Unit restartAgreementsList(Modifier modifier, Price price, List agreements, float cardWidth, Function1 onEvent, int $changed, int $default,
             Composer $composer, int $force) {
-        renderAgreementsList(modifier, price, agreements, cardWidth, onEvent, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        renderAgreementsList(modifier, price, agreements, cardWidth, onEvent, $composer,
+                RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 
@@ -864,7 +874,8 @@ public abstract class PostpayAgreementsScreen {
 
     private static final Unit restartPriceCard(Modifier modifier, Price price, boolean limitWidth, float cardWidth, Function0 onClick, int $changed, int $default,
             Composer $composer, int $force) {
-        renderPriceCard(modifier, price, limitWidth, cardWidth, onClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        renderPriceCard(modifier, price, limitWidth, cardWidth, onClick, $composer,
+                RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 

@@ -25,7 +25,7 @@ import com.zenderia.ui.foundation.icons.Icons;
 
 import common.Unit;
 
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import androidx.compose.ui.unit.DpKt;
 
@@ -123,7 +123,8 @@ public abstract class LikeButtonSample {
             // arguments are 0L.
             long jTextColor = AppColors.AppTheme.INSTANCE.getBackgroundColor();
             int $changed$iv = TopAppBarDefaults.$stable << 18;
-            TopAppBarColors colors$iv = ComposeJava.topAppBarColors(TopAppBarDefaults.INSTANCE, jTextColor, 0L, 0L, 0L, 0L, 0L, $composer2, $changed$iv, 62);
+            TopAppBarColors colors$iv = ComposeJava.topAppBarColors(TopAppBarDefaults.INSTANCE, jTextColor, 0L, 0L, 0L,
+                    0L, 0L, $composer2, $changed$iv, 62);
             ComposableBlock label$iv = ComposableLambda.remember(-588593676, true, new ComposableContent() {
                 public final void renderContent(Composer $composer3, int $changed) {
                     if (($changed & 0x0b) == 2 && $composer3.getSkipping()) {
@@ -132,8 +133,9 @@ public abstract class LikeButtonSample {
                     }
                     // toggleOnClick fills two argument positions here, so both receive the same
                     // callback.
-                    String toggleLabel = StringResources.getString(2132017831, $composer3, 0);
-                    ToggleLabels.render(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(4), 0.0F, DpKt.getDp(4)), label, true, toggleOnClick, null, toggleLabel, toggleOnClick, $composer3, 390, 16);
+                    String toggleLabel = StringResources_androidKt.stringResource(2132017831, $composer3, 0);
+                    ToggleLabels.render(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(4), 0.0F,
+                            DpKt.getDp(4)), label, true, toggleOnClick, null, toggleLabel, toggleOnClick, $composer3, 390, 16);
                 }
 
                 @Override
@@ -150,7 +152,8 @@ public abstract class LikeButtonSample {
                     }
                     // Reuses the shared static icon lambda from PreviewSamples instead of creating
                     // one per run.
-                    IconButtonKt.IconButton(arrowOnClick, null, false, null, null, null, PreviewSamples.INSTANCE.getArrowLeftIcon(), $composer3, 1572864, 62);
+                    IconButtonKt.IconButton(arrowOnClick, null, false, null, null, null,
+                            PreviewSamples.INSTANCE.getArrowLeftIcon(), $composer3, 1572864, 62);
                 }
 
                 @Override
@@ -169,7 +172,8 @@ public abstract class LikeButtonSample {
                         return;
                     }
 
-                    IconButtonKt.IconButton(comparisonOnClick, null, false, null, null, null, ComposableLambda.remember(1345127745, true, new ComposableContent() {
+                    IconButtonKt.IconButton(comparisonOnClick, null, false, null, null, null,
+                            ComposableLambda.remember(1345127745, true, new ComposableContent() {
                         public final void renderContent(Composer $composer4, int $changed) {
                             if (($changed & 0xb) == 2 && $composer4.getSkipping()) {
                                 $composer4.skipToGroupEnd();
@@ -185,7 +189,8 @@ public abstract class LikeButtonSample {
                             return Unit.instance;
                         }
                     }, $composer3, 54), $composer3, 1572864, 62);
-                    IconButtonKt.IconButton(likeOnClick, null, false, null, null, null, ComposableLambda.remember(1069290538, true, new ComposableContent() {
+                    IconButtonKt.IconButton(likeOnClick, null, false, null, null, null,
+                            ComposableLambda.remember(1069290538, true, new ComposableContent() {
                         public final void renderContent(Composer $composer4, int $changed) {
                             if (($changed & 0x0b) == 2 && $composer4.getSkipping()) {
                                 $composer4.skipToGroupEnd();
@@ -202,7 +207,8 @@ public abstract class LikeButtonSample {
                             return Unit.instance;
                         }
                     }, $composer3, 54), $composer3, 1572864, 62);
-                    IconButtonKt.IconButton(shareOnClick, null, false, null, null, null, PreviewSamples.INSTANCE.getShareIcon(), $composer3, 1572864, 62);
+                    IconButtonKt.IconButton(shareOnClick, null, false, null, null, null,
+                            PreviewSamples.INSTANCE.getShareIcon(), $composer3, 1572864, 62);
                 }
 
                 @Override
@@ -213,7 +219,8 @@ public abstract class LikeButtonSample {
             }, $composer2, 54);
             // modifier2 is the second argument, so its dirty field moves up 3 bits, from 1-3 to
             // 4-6.
-            ComposeJava.TopAppBar(label$iv, modifier2, arrowButtonContent, rowContent$iv, ICON_TOUCH_AREA_SIZE, CONTENT_PADDING, colors$iv, null, $composer2, (($dirty << 3) & 112) | 0x6d86, 128);
+            ComposeJava.TopAppBar(label$iv, modifier2, arrowButtonContent, rowContent$iv, ICON_TOUCH_AREA_SIZE,
+                    CONTENT_PADDING, colors$iv, null, $composer2, (($dirty << 3) & 112) | 0x6d86, 128);
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
@@ -225,7 +232,8 @@ public abstract class LikeButtonSample {
     }
 
     private static final Unit renderLikeButton$lambda$2(Modifier $noName_0, boolean $likable, boolean $like, ContentSlot $label, ActionCallback $arrowOnClick, ActionCallback $toggleOnClick, ActionCallback $comparisonOnClick, ActionCallback $likeOnClick, ActionCallback $shareOnClick, int $changed, int $default, Composer $composer, int i) {
-        renderLikeButton($noName_0, $likable, $like, $label, $arrowOnClick, $toggleOnClick, $comparisonOnClick, $likeOnClick, $shareOnClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        renderLikeButton($noName_0, $likable, $like, $label, $arrowOnClick, $toggleOnClick, $comparisonOnClick,
+                $likeOnClick, $shareOnClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.instance;
     }
 

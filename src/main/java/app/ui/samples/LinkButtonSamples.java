@@ -102,7 +102,8 @@ public abstract class LinkButtonSamples {
     }
 
     private static final Unit LinkButtonSample$lambda$3(Modifier $noName_0, String $label, String $BUTTON_TEXT, ActionCallback $onClick, int $changed, int $default, Composer $composer, int i) {
-        LinkButtonSample($noName_0, $label, $BUTTON_TEXT, $onClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        LinkButtonSample($noName_0, $label, $BUTTON_TEXT, $onClick, $composer,
+                RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.instance;
     }
 

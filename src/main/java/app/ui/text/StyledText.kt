@@ -41,9 +41,9 @@ object StyledText {
         resolveTypeface: (FontFamily?, FontWeight, FontStyle, FontSynthesis) -> Typeface,
         emojiCompatEnabled: Boolean,
     ): CharSequence {
-        // Emoji processing runs only if it is enabled and f_2.k() returns true. Otherwise the
+        // Emoji processing runs only if it is enabled and EmojiCompat.isConfigured() returns true. Otherwise the
         // string is used as is.
-        val emojiCompatProcessed: CharSequence = if (emojiCompatEnabled && androidx.emoji2.text.f_2.k()) {
+        val emojiCompatProcessed: CharSequence = if (emojiCompatEnabled && androidx.emoji2.text.EmojiCompat.isConfigured()) {
             val paragraphStyle = contextTextStyle.w()?.paragraphStyle
             val emojiSupportMatch = if (paragraphStyle != null) EmojiSupportMatch.d(paragraphStyle.a()) else null
             val matchValue = EmojiSupportMatch.b.a()
@@ -55,7 +55,7 @@ object StyledText {
             } else {
                 0
             }
-            androidx.emoji2.text.f_2.c().u(
+            androidx.emoji2.text.EmojiCompat.get().process(
                 string,
                 0,
                 string.length,

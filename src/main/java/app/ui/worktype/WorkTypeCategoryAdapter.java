@@ -277,7 +277,6 @@ public final class WorkTypeCategoryAdapter extends CategoryAdapterBase {
 
         @Override
         public void bind(final WorkTypeCategoryItem item) {
-            android.support.v4.media.session.b_2.a(item);
             throw null;
         }
     }

@@ -1,8 +1,8 @@
 package xyz.dramenia.ui
 
-import U8.j_2
-import T8.b_2
-import d9.a_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import feedback.ui.BitmapBlurrer
 
 import android.app.Activity
@@ -27,14 +27,14 @@ internal class BitmapBlurAction(
         if (bitmap.height <= 0 && bitmap.width <= 0) {
             callback(null)
         } else {
-            j_2.b<Bitmap> { emitter ->
+            Single.create<Bitmap> { emitter ->
                 val blurred = BitmapBlurrer(activity.application).blur(bitmap, radius)
                 emitter.onSuccess(blurred)
             }
-                .j(a_2.b())
-                .f { j_2.c(bitmap) }
-                .e(b_2.b())
-                .g { callback(it) }
+                .subscribeOn(Schedulers.computation())
+                .onErrorResumeNext { Single.just(bitmap) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { callback(it) }
         }
     }
 }

@@ -117,7 +117,7 @@ internal object BlurUtils {
     fun setImmersive(window: Window, immersive: Boolean) {
         if (immersive) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                androidx.core.view.d0_2.L(window.decorView)?.d(true)
+                androidx.core.view.ViewCompat.getWindowInsetsController(window.decorView)?.isAppearanceLightNavigationBars = true
             } else {
                 @Suppress("deprecation")
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR

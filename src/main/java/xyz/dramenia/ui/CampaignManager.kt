@@ -1,18 +1,18 @@
 package xyz.dramenia.ui
 
 import android.content.Context
-import core.ActivityCallbacks
 import feedback.ui.ActivityTracker2
+import feedback.ui.AppConfig
+import feedback.ui.LogSink
+import feedback.ui.QueryParamStore
+import feedback.ui.SettingsStore
 import feedback.ui.CampaignFactory
-import core.CampaignManagerHelper
 import feedback.ui.DebugLogger
 import feedback.ui.FeedbackListener
 import feedback.ui.FeedbackSettings
 import feedback.ui.ListenerDelegate
 import feedback.ui.PlacementContext
 import feedback.ui.PlatformSettingsAdapter
-import core.QueryParamStore
-import core.SettingsStore
 import feedback.ui.StyleAdapter
 import feedback.shared.sdk.api.network.entities.AttributeRule
 import feedback.shared.sdk.api.network.entities.Campaign
@@ -33,13 +33,13 @@ class CampaignManager(
     platformSettings: PlatformSettingsAdapter,
     styleAdapter: StyleAdapter,
     listener: ListenerDelegate,
-    callbacks: ActivityCallbacks,
+    callbacks: LogSink,
     tracker: ActivityTracker2
 ) {
     lateinit var campaignLoader: QueryParamStore
     lateinit var startCampaignValidatorFactory: CampaignFactory
     lateinit var logEvents: DebugLogger
-    lateinit var campaignManagerHelper: CampaignManagerHelper
+    lateinit var campaignManagerHelper: AppConfig
     lateinit var campaignCounts: MutableMap<String, Int>
     lateinit var campaigns: Map<String, Campaign>
     lateinit var feedbackEventsListener: FeedbackListener
@@ -53,13 +53,13 @@ class CampaignManager(
     }
 
     fun startCampaign(campaignId: String, placement: PlacementContext) {
-        logEvents.logFormatted(FavoritesViewModel.CAMPAIGN_STARTING, campaignId)
+        logEvents.logFormatted(LogMessage.CAMPAIGN_STARTING, campaignId)
         // Returns without notifying the listener while the helper is not ready; only the starting
         // message is logged.
         if (!campaignManagerHelper.isReady()) return
         val campaign = campaigns[campaignId] ?: run {
             feedbackEventsListener.onMessage(campaignId)
-            logEvents.logFormatted(FavoritesViewModel.CAMPAIGN_NOT_FOUND, campaignId)
+            logEvents.logFormatted(LogMessage.CAMPAIGN_NOT_FOUND, campaignId)
             return
         }
 
@@ -88,7 +88,7 @@ class CampaignManager(
                         validator.userAttributes[validator.campaignId] = userAttrCount - 1
 
                         validator.feedbackLogger.logFormatted(
-                            FavoritesViewModel.CAMPAIGN_START_COUNT,
+                            LogMessage.CAMPAIGN_START_COUNT,
                             validator.campaignId,
                             campaignLocalTargetingCount.toString(),
                             validator.userAttributes[validator.campaignId].toString()
@@ -108,11 +108,11 @@ class CampaignManager(
                     // Holds at most one pending job per campaign; triggers that arrive while it is
                     // active are dropped.
                     if (validator.globalData[validator.campaignId]?.isActive == true) {
-                        validator.feedbackLogger.logFormatted(FavoritesViewModel.CAMPAIGN_ALREADY_START, validator.campaignId)
+                        validator.feedbackLogger.logFormatted(LogMessage.CAMPAIGN_ALREADY_START, validator.campaignId)
                         return@startAction
                     }
                     validator.feedbackLogger.logFormatted(
-                        FavoritesViewModel.CAMPAIGN_START_WITH_DELAY,
+                        LogMessage.CAMPAIGN_START_WITH_DELAY,
                         validator.campaignId,
                         globalDelayToBeUsed.toString()
                     )
@@ -147,28 +147,28 @@ class CampaignManager(
         val attrs = validator.targeting.attributes?.filter { it.rule == AttributeRule.LIST }.orEmpty()
         if (attrs.isEmpty()) startAction() else {
             // Every LIST attribute has to be set before the campaign may start
-            val notFound = attrs.map { validator.attributeStore.currentAttributes().containsKey(it.attributeName) }
+            val notFound = attrs.map { campaignLoader.properties.containsKey(it.attributeName) }
                 .any { !it }
             if (notFound) {
                 validator.feedbackLogger.logFormatted(
-                    FavoritesViewModel.CAMPAIGN_START_ATTRIBUTES_NOT_VALID, validator.campaignId
+                    LogMessage.CAMPAIGN_START_ATTRIBUTES_NOT_VALID, validator.campaignId
                 )
                 return
             }
             // Values are taken once, as strings, at the moment of the trigger.
             val checkAttributesAction = attrs.map { attr ->
-                attr.attributeName to validator.attributeStore.currentAttributes()[attr.attributeName].toString()
+                attr.attributeName to campaignLoader.properties[attr.attributeName].toString()
             }
 
             // This job shares the slot in globalData with the delayed start, so either one blocks
             // a new start while it runs.
             if (validator.globalData[validator.campaignId]?.isActive == true) {
-                validator.feedbackLogger.logFormatted(FavoritesViewModel.CAMPAIGN_ALREADY_START, validator.campaignId)
+                validator.feedbackLogger.logFormatted(LogMessage.CAMPAIGN_ALREADY_START, validator.campaignId)
                 return
             }
-            validator.globalData[validator.campaignId] = validator.scope.launch(
-                block = CheckAttributesAction(validator, checkAttributesAction, startAction)
-            )
+            validator.globalData[validator.campaignId] = validator.scope.launch {
+                CheckAttributesAction(validator, checkAttributesAction, startAction).checkAsyncAttributes()
+            }
         }
     }
 }

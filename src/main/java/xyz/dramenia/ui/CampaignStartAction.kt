@@ -16,13 +16,13 @@ internal class CampaignStartAction(
         // Shadows the constructor property; the outer one is reached through this.manager.
         val manager = manager.campaignManagerHelper
         if (manager.analytics != null) {
-            this.manager.logEvents.logFormatted(FavoritesViewModel.CAMPAIGN_IS_STARTED, campaignName)
+            this.manager.logEvents.logFormatted(LogMessage.CAMPAIGN_IS_STARTED, campaignName)
         } else {
             val dataProvider = this@CampaignStartAction.manager.dataProvider
             if (manager.isTrackerReady()) {
                 val tracker = manager.activityTracker
                 manager.analytics = AnalyticsViewModel(tracker.getWeakActivity(), campaign, dataProvider)
-                tracker.registerListener(manager.lifecycleListener)
+                tracker.setListener(manager.lifecycleListener)
             }
         }
     }

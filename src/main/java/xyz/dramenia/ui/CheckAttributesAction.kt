@@ -25,12 +25,12 @@ internal class CheckAttributesAction(
                     // Otherwise the returned list is included.
                     if (result.attributes.isEmpty()) {
                         validator.feedbackLogger.logFormatted(
-                            FavoritesViewModel.CAMPAIGN_START_ATTRIBUTES_NOT_VALID,
+                            LogMessage.CAMPAIGN_START_ATTRIBUTES_NOT_VALID,
                             validator.campaignId
                         )
                     } else {
                         validator.feedbackLogger.logFormatted(
-                            FavoritesViewModel.CAMPAIGN_START_BAD_ATTRIBUTES_INFO,
+                            LogMessage.CAMPAIGN_START_BAD_ATTRIBUTES_INFO,
                             validator.campaignId,
                             result.attributes.toString()
                         )
@@ -41,7 +41,7 @@ internal class CheckAttributesAction(
             // Any exception, from the request or from onComplete, logs not-valid on the caller's
             // context, not Main.
             validator.feedbackLogger.logFormatted(
-                FavoritesViewModel.CAMPAIGN_START_ATTRIBUTES_NOT_VALID,
+                LogMessage.CAMPAIGN_START_ATTRIBUTES_NOT_VALID,
                 validator.campaignId
             )
         }

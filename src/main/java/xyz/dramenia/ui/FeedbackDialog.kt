@@ -70,11 +70,11 @@ class FeedbackDialog(val activity: Activity, val config: FeedbackDesign) : Dialo
         view?.performClick()
         // From here on, dispatchTouchEvent passes touches outside the buttons on to the activity.
         dismissing = true
-        val transition: Q2.F_2 = Q2.a_2()
-        transition.s0(0)
-        transition.j0(Q2.d_2())
+        val transition: androidx.transition.TransitionSet = androidx.transition.AutoTransition()
+        transition.setOrdering(0)
+        transition.addTransition(androidx.transition.ChangeBounds())
         with(binding) {
-            Q2.D_2.b(container, transition)
+            androidx.transition.TransitionManager.beginDelayedTransition(container, transition)
             with(card) {
                 (layoutParams as ConstraintLayout.LayoutParams).apply {
                     topToTop = buttonsLayout.id

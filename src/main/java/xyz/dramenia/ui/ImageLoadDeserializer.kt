@@ -58,7 +58,7 @@ class ImageLoadDeserializer : JsonSerializer<LoadImage>, JsonDeserializer<LoadIm
                         Bitmap.Config.RGB_565,
                         responseFuture
                     )
-                    networkApi.get().requestQueue().a(imageRequest)
+                    networkApi.get().requestQueue().add(imageRequest)
                     // Blocks the calling thread until the request finishes. A failure throws into
                     // the catch below, so nothing is cached and the next call for that URL
                     // retries.

@@ -1,8 +1,8 @@
 package xyz.dramenia.ui
 
-import Q2.D_2
-import Q2.a_2
-import Q2.v_2
+import androidx.transition.TransitionManager
+import androidx.transition.AutoTransition
+import androidx.transition.Slide
 import feedback.res.Ids
 import feedback.res.Layouts
 import feedback.res.Strings
@@ -98,13 +98,13 @@ class ImagePagerDialog(
          */
         private fun toggleDetails(dialog: PaymentRetryState, view: View) {
             val viewGroup = dialog.container
-            (a_2().apply {
-                s0(0)
-                j0(
-                    v_2(48)
+            (AutoTransition().apply {
+                setOrdering(0)
+                addTransition(
+                    Slide(48)
                 )
             }).let { transition ->
-                D_2.b(viewGroup, transition)
+                TransitionManager.beginDelayedTransition(viewGroup, transition)
             }
             dialog.header.visibility = if (dialog.header.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }

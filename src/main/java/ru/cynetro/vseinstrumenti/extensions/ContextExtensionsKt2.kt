@@ -55,6 +55,11 @@ import ru.cynetro.vseinstrumenti.data.huawei.impl.HuaweiGlobalEnvSettingUtilImpl
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
 import ru.cynetro.vseinstrumenti.data.repo.AppInfoRepository
+import ru.cynetro.vseinstrumenti.extensions.DateExtKt.formatDebugTimestamp
+import kotlin.math.roundToInt
+
+/** Converts density-independent pixels to pixels for this context's screen. */
+fun Context.pxFromDp(dp: Int): Int = (dp * resources.displayMetrics.density).roundToInt()
 
 fun Context.openCustomTab(url: String) {
     val builder = CustomTabsIntent.Builder()

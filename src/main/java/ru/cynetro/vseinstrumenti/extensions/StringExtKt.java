@@ -139,7 +139,8 @@ public abstract class StringExtKt {
      * Existing spaces are removed before the split, and the pieces are joined with single spaces.
      */
     public static final String groupCharsWithSpaces(String $this$groupCharsWithSpaces, int groupSize) {
-        return CollectionsKt.joinToString((Iterable) StringsKt.chunked(StringsKt.replace($this$groupCharsWithSpaces, " ", "", false), groupSize), " ", "", "", -1, "...", null);
+        return CollectionsKt.joinToString((Iterable) StringsKt.chunked(StringsKt.replace($this$groupCharsWithSpaces,
+                " ", "", false), groupSize), " ", "", "", -1, "...", null);
     }
 
     /**

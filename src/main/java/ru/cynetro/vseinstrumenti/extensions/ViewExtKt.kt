@@ -9,6 +9,17 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 
+/** Sets the view's own margins, in pixels. */
+fun View.setMargins(left: Int, top: Int, right: Int, bottom: Int) {
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        it.setMargins(left, top, right, bottom)
+        layoutParams = it
+    }
+}
+
+fun View.setMargins2(left: Boolean = false, top: Boolean = false, right: Boolean = false, bottom: Boolean = false) =
+    setMargins(left = left, top = top, right = right, bottom = bottom)
+
 fun View.setMargins(
     left: Boolean = false,
     top: Boolean = false,

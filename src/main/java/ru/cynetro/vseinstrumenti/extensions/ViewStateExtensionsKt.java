@@ -1,7 +1,5 @@
 package ru.cynetro.vseinstrumenti.extensions;
 
-import M5.h_2;
-
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -321,7 +319,7 @@ public abstract class ViewStateExtensionsKt {
             }
 
             // The "_" prefix keeps the value non-empty. An empty titleText is sent as "_".
-            h_2.a(com.google.firebase.c_2.a).g("title", "_" + titleText);
+            com.google.firebase.crashlytics.FirebaseCrashlyticsKt.getCrashlytics(com.google.firebase.Firebase.INSTANCE).setCustomKey("title", "_" + titleText);
 
             if (containerView != null) containerView.setVisibility(View.VISIBLE);
 

@@ -166,7 +166,7 @@ class FirebaseAnalyticsTracker(
         value: AbDiscountForAuthUsersPlaceClick?
     ) {
         val bundle = createBundle(
-            AnalyticsParam.FROM to type.getType(),
+            AnalyticsParam.FROM to type.type,
             AnalyticsParam.TYPE to value?.value
         )
         logEvent(AnalyticsEvent.AB_DISCOUNT_FOR_AUTH_USERS_PLACE_CLICK, bundle)
@@ -181,7 +181,7 @@ class FirebaseAnalyticsTracker(
         val bundle = createBundle(
             AnalyticsParam.ACTION to action,
             AnalyticsParam.ERID_TOKEN to erIdToken,
-            AnalyticsParam.FROM to type.getType(),
+            AnalyticsParam.FROM to type.type,
             AnalyticsParam.IS_BANNER to isBanner
         )
         logEvent(AnalyticsEvent.AD_ACTION, bundle)
@@ -495,9 +495,9 @@ class FirebaseAnalyticsTracker(
             AnalyticsParam.CATALOG_LEVEL_NAME to catalogLevelName,
             AnalyticsParam.CATALOG_LEVEL_PARENT_ID to catalogLevelParentId,
             AnalyticsParam.CATALOG_LEVEL_PARENT_NAME to catalogLevelParentName,
-            AnalyticsParam.FROM to from?.getType(),
+            AnalyticsParam.FROM to from?.type,
             AnalyticsParam.FROM_DETAILED_ELEMENT_ID to fromDetailedElementId,
-            AnalyticsParam.SCREEN_TYPE to screenType.getType(),
+            AnalyticsParam.SCREEN_TYPE to screenType.type,
             AnalyticsParam.GUID_CATEGORY to categoryGuid,
             AnalyticsParam.ID_TAGPAGE to tagpage
         )
@@ -693,7 +693,7 @@ class FirebaseAnalyticsTracker(
 
     override fun emptyEvent(type: ScreenType) {
         val bundle = createBundle(
-            AnalyticsParam.SCREEN_TYPE to type.getType()
+            AnalyticsParam.SCREEN_TYPE to type.type
         )
         logEvent(AnalyticsEvent.VIEW_EMPTY, bundle)
     }
@@ -724,9 +724,9 @@ class FirebaseAnalyticsTracker(
 
     override fun filterApply(from: ScreenType, total: Int?, fromDetailedElement: FromDetailed, filterGuid: String?) {
         val bundle = createBundle(
-            AnalyticsParam.FROM to from.getType(),
+            AnalyticsParam.FROM to from.type,
             AnalyticsParam.TOTAL to total,
-            AnalyticsParam.FROM_DETAILED_ELEMENT to fromDetailedElement.getType(),
+            AnalyticsParam.FROM_DETAILED_ELEMENT to fromDetailedElement.type,
             AnalyticsParam.NAME to filterGuid
         )
         logEvent(AnalyticsEvent.FILTER_APPLY, bundle)
@@ -745,7 +745,7 @@ class FirebaseAnalyticsTracker(
             AnalyticsParam.DATA_TYPE to dataType,
             AnalyticsParam.IS_CHECKED to isActive,
             AnalyticsParam.VALUE to value,
-            AnalyticsParam.FROM to from.getType(),
+            AnalyticsParam.FROM to from.type,
         )
 
         // The detailed element key is written only when the caller provides one.
@@ -759,7 +759,7 @@ class FirebaseAnalyticsTracker(
     override fun filtersAction(action: FiltersAction, from: ScreenType, value: String?) {
         val bundle = createBundle(
             AnalyticsParam.ACTION to action.value,
-            AnalyticsParam.FROM to from.getType(),
+            AnalyticsParam.FROM to from.type,
             AnalyticsParam.NAME to value
         )
         logEvent(AnalyticsEvent.FILTERS_ACTION, bundle)
@@ -850,7 +850,7 @@ class FirebaseAnalyticsTracker(
 
     override fun landingOpen(type: ScreenType, fromDetailedElement: String?, landing: TypeLanding) {
         val bundle = createBundle(
-            AnalyticsParam.FROM to type.getType(),
+            AnalyticsParam.FROM to type.type,
             AnalyticsParam.FROM_DETAILED_ELEMENT to fromDetailedElement,
             AnalyticsParam.TYPE_LANDING to TypeLanding.LANDING_B2B.value
         )
@@ -866,7 +866,7 @@ class FirebaseAnalyticsTracker(
         val bundle = createBundle(
             AnalyticsParam.ACTION to action.value,
             AnalyticsParam.VALUE to value,
-            AnalyticsParam.FROM to from.getType(),
+            AnalyticsParam.FROM to from.type,
             AnalyticsParam.ITEM_CATEGORY to itemCategory
         )
         logEvent(AnalyticsEvent.LIST_HEADER, bundle)
@@ -897,14 +897,14 @@ class FirebaseAnalyticsTracker(
             AnalyticsParam.CATALOG_LEVEL_NAME to catalogLevelName,
             AnalyticsParam.CATALOG_LEVEL_PARENT_ID to catalogLevelParentId,
             AnalyticsParam.CATALOG_LEVEL_PARENT_NAME to catalogLevelParentName,
-            AnalyticsParam.FROM to from?.getType(),
+            AnalyticsParam.FROM to from?.type,
             AnalyticsParam.FROM_DETAILED_ELEMENT_ID to fromDetailedElementId,
-            AnalyticsParam.SCREEN_TYPE to screenType.getType(),
+            AnalyticsParam.SCREEN_TYPE to screenType.type,
             AnalyticsParam.HAVE_CHILD_CATEGORIES to haveChildCategories,
             AnalyticsParam.GUID_CATEGORY to categoryGuid,
             AnalyticsParam.ID_TAGPAGE to tagpage
         )
-        (fromDetailedElement?.getType() ?: fromDetailedElementString)?.let { element ->
+        (fromDetailedElement?.type ?: fromDetailedElementString)?.let { element ->
             if(element.isNotEmpty())
             bundle.putString(AnalyticsParam.FROM_DETAILED_ELEMENT.toString(), element)
         }
@@ -929,7 +929,7 @@ class FirebaseAnalyticsTracker(
     override fun nameplates(name: String?, from: ScreenType, fromDetailedElement: String?) {
         val bundle = createBundle(
             AnalyticsParam.NAME to name,
-            AnalyticsParam.FROM to from.getType(),
+            AnalyticsParam.FROM to from.type,
             AnalyticsParam.FROM_DETAILED_ELEMENT to fromDetailedElement
         )
         logEvent(AnalyticsEvent.NAMEPLATES, bundle)
@@ -970,7 +970,7 @@ class FirebaseAnalyticsTracker(
     override fun onboardingAction(action: OnboardingAction, type: ScreenType) {
         val bundle = createBundle(
             AnalyticsParam.ACTION to action.toString(),
-            AnalyticsParam.ONBOARDING_NAME to type.getType()
+            AnalyticsParam.ONBOARDING_NAME to type.type
         )
         logEvent(AnalyticsEvent.ONBOARDING_ACTION, bundle)
     }
@@ -996,7 +996,7 @@ class FirebaseAnalyticsTracker(
     override fun orderAction(action: OrderAction, type: ScreenType) {
         val bundle = createBundle(
             AnalyticsParam.ACTION to action.value,
-            AnalyticsParam.FROM to type.getType()
+            AnalyticsParam.FROM to type.type
         )
         logEvent(AnalyticsEvent.ORDER_ACTION, bundle)
     }
@@ -1155,7 +1155,7 @@ class FirebaseAnalyticsTracker(
             AnalyticsParam.SITE_ID to siteId,
             AnalyticsParam.GUID to itemguid,
             AnalyticsParam.FROM_DETAILED_ELEMENT to fromDetailedElement,
-            AnalyticsParam.FROM to type.getType(),
+            AnalyticsParam.FROM to type.type,
             AnalyticsParam.IS_GOOD_WITH_PROMO_FOR_REVIEW to isGoodWithPromoForReview,
             AnalyticsParam.HAVE_VIDEO to haveVideo,
             AnalyticsParam.HAVE_IMAGES to haveImages
@@ -1333,8 +1333,8 @@ class FirebaseAnalyticsTracker(
         val p = AnalyticsProduct.fromProduct(product)
 
         val bundle = createBundle(
-            AnalyticsParam.TYPE to type.getType(),
-            AnalyticsParam.FROM to from.getType(),
+            AnalyticsParam.TYPE to type.type,
+            AnalyticsParam.FROM to from.type,
             AnalyticsParam.ACTION to action.value,
             AnalyticsParam.GUID to p.digitalId,
             AnalyticsParam.SITE_ID to p.brandId
@@ -1349,7 +1349,7 @@ class FirebaseAnalyticsTracker(
         val bundle = createBundle(
             AnalyticsParam.TYPE to rubricId,
             AnalyticsParam.ID to sectionId,
-            AnalyticsParam.FROM to from.getType()
+            AnalyticsParam.FROM to from.type
         )
         logEvent(AnalyticsEvent.RUBRICATOR_REDIRECT, bundle)
     }
@@ -1386,10 +1386,10 @@ class FirebaseAnalyticsTracker(
             AnalyticsParam.SEARCH_QUERY to queryParams,
             AnalyticsParam.SELECTED_ITEM to parameter,
             AnalyticsParam.TYPE to type,
-            AnalyticsParam.TYPE_SEARCH to search?.getType(),
+            AnalyticsParam.TYPE_SEARCH to search?.type,
             AnalyticsParam.TOTAL_FOUND to totalFound,
             AnalyticsParam.ADDITIONAL_ID to comment,
-            AnalyticsParam.TYPE_LISTING to listing?.getType(),
+            AnalyticsParam.TYPE_LISTING to listing?.type,
             AnalyticsParam.GUID_CATEGORY to guidCategory,
             AnalyticsParam.GUID_MAKER to guidMaker,
             AnalyticsParam.GUID_PRODUCT to guidProduct,
@@ -1545,7 +1545,7 @@ class FirebaseAnalyticsTracker(
             AnalyticsParam.CART_ID to cartId,
             AnalyticsParam.ITEM_AMOUNT to itemAmount,
             AnalyticsParam.ORDER_WEIGHT to orderWeight,
-            AnalyticsParam.FROM to from.getType(),
+            AnalyticsParam.FROM to from.type,
             AnalyticsParam.FROM_DETAILED_ELEMENT to fromDetailedElement,
             AnalyticsParam.OLD_PRICE to oldPrice,
             "value" to value,
@@ -1563,8 +1563,8 @@ class FirebaseAnalyticsTracker(
         sku: String?
     ) {
         val bundle = createBundle(
-            AnalyticsParam.FROM to from.getType(),
-            AnalyticsParam.FROM_DETAILED_ELEMENT to fromDetailedElement.getType(),
+            AnalyticsParam.FROM to from.type,
+            AnalyticsParam.FROM_DETAILED_ELEMENT to fromDetailedElement.type,
             AnalyticsParam.GUID to guid,
             AnalyticsParam.SITE_ID to siteId,
             AnalyticsParam.ITEM_ID to sku
@@ -1792,4 +1792,11 @@ class FirebaseAnalyticsTracker(
         value?.let { bundle.putString(AnalyticsParam.BRAND.toString(), it) }
         logEvent(AnalyticsEvent.VIEW, bundle)
     }
+
+    /**
+     * The event payload: each key is the parameter's name (its toString), e.g. AnalyticsParam.ID
+     * gives "id".
+     */
+    private fun createBundle(vararg params: Pair<Any, Any?>): Bundle =
+        bundleOf(*params.map { (key, value) -> key.toString() to value }.toTypedArray())
 }

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -41,7 +43,7 @@ data class AnalogsInfo(
                 parcel.createStringArrayList()!!,
                 parcel.readString(),
                 parcel.readInt(),
-                Redirect.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Redirect>().createFromParcel(parcel)
             )
         }
 

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -39,7 +41,7 @@ data class AnotherProduct(
             if (parcel.readInt() == 0) {
                 return AnotherProduct(id, title, null)
             }
-            val redirect = Redirect.CREATOR.createFromParcel(parcel)
+            val redirect = parcelableCreator<Redirect>().createFromParcel(parcel)
             return AnotherProduct(id, title, redirect)
         }
 

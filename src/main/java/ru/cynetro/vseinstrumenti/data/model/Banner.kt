@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
@@ -81,7 +83,7 @@ data class Banner(
             parcel.readString(),
             parcel.readString(),
             if (parcel.readInt() == 0) null else Dialog.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else Redirect.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcelableCreator<Redirect>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<Banner?> = arrayOfNulls(size)

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -26,7 +28,7 @@ data class BrandHeader(
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readFloat(),
-        if (parcel.readInt() == 0) null else RatingInfo.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<RatingInfo>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else DealerInfo.CREATOR.createFromParcel(parcel)
     )
 

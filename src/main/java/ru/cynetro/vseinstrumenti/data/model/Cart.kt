@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -71,7 +73,7 @@ data class Cart(
                 val informers = if (parcel.readInt() == 0) null else {
                     mutableListOf<Informer>().apply {
                         repeat(parcel.readInt()) {
-                            add(Informer.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<Informer>().createFromParcel(parcel))
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -227,14 +229,14 @@ data class CartItem(
             // produced by writeToParcel.
             override fun createFromParcel(parcel: Parcel): CartItem {
                 val id = parcel.readString()!!
-                val price = Price.CREATOR.createFromParcel(parcel)!!
+                val price = parcelableCreator<Price>().createFromParcel(parcel)!!
                 val oldPrice = when (parcel.readInt() == 0) {
                     true -> null
-                    false -> Price.CREATOR.createFromParcel(parcel)
+                    false -> parcelableCreator<Price>().createFromParcel(parcel)
                 }
                 val authPrice = when (parcel.readInt() == 0) {
                     true -> null
-                    false -> Price.CREATOR.createFromParcel(parcel)
+                    false -> parcelableCreator<Price>().createFromParcel(parcel)
                 }
                 val quantity = parcel.readInt()!!
                 val maximumQuantity = parcel.readInt()!!
@@ -243,7 +245,7 @@ data class CartItem(
                     true -> null
                     false -> ArrayList<InformerCart>().apply {
                         repeat(parcel.readInt()) {
-                            add(InformerCart.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<InformerCart>().createFromParcel(parcel))
                         }
                     }
                 }
@@ -320,7 +322,7 @@ data class CartItem(
                     true -> null
                     false -> ArrayList<AuthUserDiscounts>().apply {
                         repeat(parcel.readInt()) {
-                            add(AuthUserDiscounts.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<AuthUserDiscounts>().createFromParcel(parcel))
                         }
                     }
                 }

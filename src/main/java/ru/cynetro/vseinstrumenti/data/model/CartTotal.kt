@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -78,17 +80,17 @@ data class CartTotal(
                 // for a parcel written some other way.
                 val weightText = parcel.readString()!!
                 val weight = parcel.readFloat()
-                val price = Price.CREATOR.createFromParcel(parcel)
+                val price = parcelableCreator<Price>().createFromParcel(parcel)
                 // A 0 flag means nothing follows, so the next read belongs to the next field.
                 val authPrice: Price? = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    Price.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Price>().createFromParcel(parcel)
                 }
                 val oldPrice: Price? = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    Price.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Price>().createFromParcel(parcel)
                 }
                 val installmentPlan: InstallmentPlan? = if (parcel.readInt() == 0) {
                     null
@@ -98,7 +100,7 @@ data class CartTotal(
                 val yourBenefit: YourBenefit? = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    YourBenefit.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<YourBenefit>().createFromParcel(parcel)
                 }
                 val authUserDiscounts: ArrayList<AuthUserDiscounts>? =
                     if (parcel.readInt() == 0) {
@@ -108,7 +110,7 @@ data class CartTotal(
                         val size = parcel.readInt()
                         val list = ArrayList<AuthUserDiscounts>(size)
                         repeat(size) {
-                            list.add(AuthUserDiscounts.CREATOR.createFromParcel(parcel))
+                            list.add(parcelableCreator<AuthUserDiscounts>().createFromParcel(parcel))
                         }
                         list
                     }

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
@@ -69,7 +71,7 @@ data class Category(
 			parcel.readString()!!,
 			parcel.readString(),
 			parcel.readString(),
-			if (parcel.readInt() == 0) null else Redirect.CREATOR.createFromParcel(parcel), parcel.readInt(),
+			if (parcel.readInt() == 0) null else parcelableCreator<Redirect>().createFromParcel(parcel), parcel.readInt(),
 			parcel.readString(),
 			if (parcel.readInt() != 0) CategoryType.valueOf(parcel.readString()!!) else null,
 			parcel.readString(),

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -50,7 +52,7 @@ data class CommerceBanner(
 			parcel.readString(),
 			parcel.readString(),
 			parcel.readString(),
-			if (parcel.readInt() == 0) null else Redirect.CREATOR.createFromParcel(parcel)
+			if (parcel.readInt() == 0) null else parcelableCreator<Redirect>().createFromParcel(parcel)
 		)
 		override fun newArray(size: Int): Array<CommerceBanner?> = arrayOfNulls(size)
 	}

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -24,7 +26,7 @@ data class CommonCategory(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.run { if (readInt() == 0) null else Redirect.CREATOR.createFromParcel(this) },
+                parcel.run { if (readInt() == 0) null else parcelableCreator<Redirect>().createFromParcel(this) },
                 parcel.readString(),
                 parcel.readString()
             )

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -37,7 +39,7 @@ data class CompareCollectionProducts(
                 if (flag == 0) null else mutableListOf<AttributeBlock>().apply {
                     val size = parcel.readInt()
                     for (i in 0 until size) {
-                        add(AttributeBlock.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<AttributeBlock>().createFromParcel(parcel))
                     }
                 }
             },

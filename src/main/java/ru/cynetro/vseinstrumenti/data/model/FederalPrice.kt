@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -19,8 +21,8 @@ data class FederalPrice(
      */
     private constructor(parcel: Parcel) : this(
         parcel.readString(),
-        parcel.takeIf { it.readInt() != 0 }?.let { Price.CREATOR.createFromParcel(it) },
-        parcel.takeIf { it.readInt() != 0 }?.let { Price.CREATOR.createFromParcel(it) },
+        parcel.takeIf { it.readInt() != 0 }?.let { parcelableCreator<Price>().createFromParcel(it) },
+        parcel.takeIf { it.readInt() != 0 }?.let { parcelableCreator<Price>().createFromParcel(it) },
         parcel.readString(),
         parcel.takeIf { it.readInt() != 0 }?.let { FederalSale.CREATOR.createFromParcel(it) }
     ) {

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -21,12 +23,12 @@ data class InstallmentPlan(
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         // A leading flag marks whether the price is present
-        if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
         // A leading flag marks whether the list is present, then its size and items follow
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { InstallmentParts.CREATOR.createFromParcel(parcel) },
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<InstallmentParts>().createFromParcel(parcel) },
         parcel.createStringArrayList()
     ) {
     }

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -108,7 +110,7 @@ data class Label(
                 textColor = parcel.readString(),
                 backgroundColor = parcel.readString(),
                 image = parcel.readString(),
-                redirect = if (parcel.readInt() == 0) null else Redirect.CREATOR.createFromParcel(
+                redirect = if (parcel.readInt() == 0) null else parcelableCreator<Redirect>().createFromParcel(
                     parcel
                 ),
                 imagePosition = parcel.readString(),

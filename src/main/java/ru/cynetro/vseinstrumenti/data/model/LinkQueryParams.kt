@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -16,7 +18,7 @@ data class LinkQueryParams(
                 // null) and then the field's own parcel data.
                 override fun createFromParcel(source: Parcel) =
                     LinkQueryParams(
-                        redirect = if (source.readInt() == 0) null else Redirect.CREATOR.createFromParcel(source),
+                        redirect = if (source.readInt() == 0) null else parcelableCreator<Redirect>().createFromParcel(source),
                         utmParams = if (source.readInt() == 0) null else UtmParams.CREATOR.createFromParcel(source)
                     )
 

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -47,7 +49,7 @@ data class ListProduct(
                     rating = source.readFloat(),
                     reviewsCount = source.readInt(),
                     sale = if (source.readInt() == 0) null else Sale.CREATOR.createFromParcel(source),
-                    price = Price.CREATOR.createFromParcel(source),
+                    price = parcelableCreator<Price>().createFromParcel(source),
                     quantity = source.readInt(),
                     commerceType = if (source.readInt() == 0) null else CommerceType.valueOf(source.readString()!!),
                     compareStatus = if (source.readInt() == 0) null else CompareStatus.valueOf(source.readString()!!)

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -128,7 +130,7 @@ data class MainBlockItemNew(
         val title = parcel.readString()
         val subTitle = parcel.readString()
         val image = parcel.readString()
-        val redirect = if (parcel.readInt() == 0) null else Redirect.CREATOR.createFromParcel(parcel)
+        val redirect = if (parcel.readInt() == 0) null else parcelableCreator<Redirect>().createFromParcel(parcel)
         val products = if (parcel.readInt() == 0) null else {
           val size = parcel.readInt()
           // MutableList calls the initializer once per index in order, so items come back in the
@@ -140,7 +142,7 @@ data class MainBlockItemNew(
         val makes = if (parcel.readInt() == 0) null else {
           val size = parcel.readInt()
           MutableList(size) {
-            Manufacturer.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Manufacturer>().createFromParcel(parcel)
           }
         }
         val categories = if (parcel.readInt() == 0) null else {

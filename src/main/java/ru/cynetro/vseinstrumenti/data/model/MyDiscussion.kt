@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
@@ -45,7 +47,7 @@ data class MyDiscussion(
                 }
             }
         },
-        ProductTinyInfo.CREATOR.createFromParcel(parcel)
+        parcelableCreator<ProductTinyInfo>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -84,7 +86,7 @@ data class MyReview(
                 else -> parcel.readInt() != 0
             }
         },
-        ProductTinyInfo.CREATOR.createFromParcel(parcel),
+        parcelableCreator<ProductTinyInfo>().createFromParcel(parcel),
         parcel.readInt().let { hasItems ->
             when (hasItems) {
                 0 -> null

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -292,20 +294,20 @@ data class Order(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.createStringArrayList(),
-                    if (parcel.readInt() == 0) null else OtherRecipient.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<OtherRecipient>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else PaymentStatus.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<PaymentStatus>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else PaymentButton.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else PaymentButton.CREATOR.createFromParcel(parcel),
                     parcel.createStringArrayList(),
                     if (parcel.readInt() == 0) null else arrayListOf<Receipt>().apply {
                         // Only the size ints control how many elements are read, so each must
                         // match the count written.
-                        repeat(parcel.readInt()) { add(Receipt.CREATOR.createFromParcel(parcel)) }
+                        repeat(parcel.readInt()) { add(parcelableCreator<Receipt>().createFromParcel(parcel)) }
                     },
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
@@ -334,7 +336,7 @@ data class Order(
                         repeat(parcel.readInt()) { add(OrderProductsGroupWithDates.CREATOR.createFromParcel(parcel)) }
                     },
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else arrayListOf<OrderProduct>().apply {
                         repeat(parcel.readInt()) { add(OrderProduct.CREATOR.createFromParcel(parcel)) }

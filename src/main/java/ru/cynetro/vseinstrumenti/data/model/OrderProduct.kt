@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import util.randomString
 
 import android.os.Parcel
@@ -63,7 +65,7 @@ data class OrderProduct(
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readString()!!,
-                    Price.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Price>().createFromParcel(parcel),
                     parcel.readInt(),
                     parcel.readString(),
                     parcel.readString(),

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -110,7 +112,7 @@ data class OrderSettingsMetaData(
             // Arguments are positional and follow the constructor order, which matches the write
             // order above.
             return OrderSettingsMetaData(
-                if (parcel.readInt() == 0) null else OrderContact.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<OrderContact>().createFromParcel(parcel),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else OrderOtherContact.CREATOR.createFromParcel(parcel),

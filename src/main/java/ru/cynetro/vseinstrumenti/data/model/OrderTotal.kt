@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -32,8 +34,8 @@ data class OrderTotal(
             return OrderTotal(
                 parcel.readInt(),
                 parcel.readString()!!,
-                Price.CREATOR.createFromParcel(parcel),
-                Price.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Price>().createFromParcel(parcel),
+                parcelableCreator<Price>().createFromParcel(parcel)
             )
         }
 

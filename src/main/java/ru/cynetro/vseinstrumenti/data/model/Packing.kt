@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -23,8 +25,8 @@ data class Packing(
      */
     private constructor(parcel: Parcel) : this(
         parcel.readInt(),
-        Price.CREATOR.createFromParcel(parcel),
-        Price.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Price>().createFromParcel(parcel),
+        parcelableCreator<Price>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else {

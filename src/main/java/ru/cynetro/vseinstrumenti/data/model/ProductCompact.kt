@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -71,9 +73,9 @@ data class ProductCompact(
     parcel.readString()!!,
     parcel.readString()!!,
     parcel.readString()!!,
-    if (parcel.readInt() == 0) null else ProductCategory.CREATOR.createFromParcel(parcel),
-    if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
-    if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
+    if (parcel.readInt() == 0) null else parcelableCreator<ProductCategory>().createFromParcel(parcel),
+    if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
+    if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
     parcel.readString(),
     if (parcel.readInt() == 0) null else parcel.readFloat(),
     if (parcel.readInt() == 0) null else parcel.readInt(),

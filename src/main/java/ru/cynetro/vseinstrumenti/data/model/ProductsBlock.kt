@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -118,7 +120,7 @@ data class ProductsBlock(
                 },
                 when (parcel.readInt()) {
                     0 -> null
-                    else -> Redirect.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<Redirect>().createFromParcel(parcel)
                 },
                 parcel.createStringArrayList(),
                 when (parcel.readInt()) {

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlin.random.Random
@@ -21,7 +23,7 @@ data class Reserve(
                     // Items are added in write order. A size of zero gives an empty list, which
                     // stays distinct from the null that flag 0 marks.
                     repeat(parcel.readInt()) { index ->
-                        it.add(index, OrderAction.CREATOR.createFromParcel(parcel))
+                        it.add(index, parcelableCreator<OrderAction>().createFromParcel(parcel))
                     }
                 }
             )

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.SpannableStringBuilder
@@ -162,7 +164,7 @@ data class Review(
                             add(Discussion.CREATOR.createFromParcel(parcel))
                         }
                     },
-                    if (parcel.readInt() == 0) null else Redirect.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<Redirect>().createFromParcel(parcel)
                 )
             }
 

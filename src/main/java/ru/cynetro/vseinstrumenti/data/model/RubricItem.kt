@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -16,7 +18,7 @@ data class RubricItem(
         id = params.readString()!!,
         name = params.readString()!!,
         image = params.readString(),
-        redirect = if (params.readInt() != 0) Redirect.CREATOR.createFromParcel(params) else null
+        redirect = if (params.readInt() != 0) parcelableCreator<Redirect>().createFromParcel(params) else null
     )
 
     override fun describeContents(): Int = 0

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -121,16 +123,16 @@ data class Sale(
                     }
                     list
                 },
-                Price.CREATOR.createFromParcel(parcel),
-                Price.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Price>().createFromParcel(parcel),
+                parcelableCreator<Price>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else InstallmentPlan.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else Decoration.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else PriceInformer.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PriceInformer>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else PriceSwitcher.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PriceSwitcher>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
                 parcel.readString(),

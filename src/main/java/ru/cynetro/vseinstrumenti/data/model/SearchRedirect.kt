@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -19,7 +21,7 @@ data class SearchRedirect(
      */
     constructor(parcel: Parcel) : this(
         // a leading 0/1 flag marks whether a redirect follows
-        if (parcel.readInt() == 0) null else Redirect.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Redirect>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         parcel.readString()

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -38,7 +40,7 @@ data class Shop(
             ArrayList<WorkTime>(count).apply {
                 // Each WorkTime is read in place with no null marker, so none may be null when
                 // written.
-                repeat(count) { add(WorkTime.CREATOR.createFromParcel(parcel)) }
+                repeat(count) { add(parcelableCreator<WorkTime>().createFromParcel(parcel)) }
             }
         },
         distance = if (parcel.readInt() == 0) null else parcel.readDouble(),

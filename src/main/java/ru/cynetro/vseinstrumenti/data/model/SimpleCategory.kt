@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -67,7 +69,7 @@ data class SimpleCategory(
                 parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Redirect.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Redirect>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),

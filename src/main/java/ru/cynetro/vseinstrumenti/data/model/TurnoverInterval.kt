@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -11,8 +13,8 @@ data class TurnoverInterval(
      * Both prices are read inline with no null marker, from before to, matching writeToParcel.
      */
     constructor(parcel: Parcel) : this(
-            Price.CREATOR.createFromParcel(parcel),
-            Price.CREATOR.createFromParcel(parcel))
+            parcelableCreator<Price>().createFromParcel(parcel),
+            parcelableCreator<Price>().createFromParcel(parcel))
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         from.writeToParcel(parcel, flags)

@@ -75,7 +75,7 @@ class AuthAccessHelper(
         val builder = OkHttpClient.Builder()
             .addInterceptor(requestHeadersInterceptor)
             .addInterceptor(CaptchaInterceptor(context))
-            .addInterceptor(r4.a_2(context))
+            .addInterceptor(com.chuckerteam.chucker.api.ChuckerInterceptor(context))
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         // token headers are kept out of the log

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.ui.Modifier
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
@@ -888,7 +888,7 @@ class CartFragment : Hilt_CartFragment(), OnBackPressedListener {
                 errorParser,
                 shouldWrapAllHttp = false,
                 backToNextHost = preferenceStorage.getBackToNextHost(),
-                modifier = Modifier.g(),
+                modifier = Modifier.safeDrawingPadding(),
                 onLoading = {
                     traceLoad.start()
                     traceShow.start()

@@ -9,7 +9,7 @@ import ru.cynetro.vseinstrumenti.extensions.ViewNumberExtensionsKt;
 
 import kotlin.jvm.functions.Function2;
 
-public final class CartItemDecoration extends RecyclerView.o_2 {
+public final class CartItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Function2 bottomDecorationCondition;
     private final Function2 topDecorationCondition;
@@ -21,12 +21,12 @@ public final class CartItemDecoration extends RecyclerView.o_2 {
 
     // Adds a 12dp top and/or bottom offset where the conditions for position and view type hold
     @Override
-    public void b(Rect outRect, View view, RecyclerView parent, RecyclerView.B_2 state) {
-        int position = parent.n0(view);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
         int offset = ViewNumberExtensionsKt.getDpToPx(12);
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter != null) {
-            int viewType = adapter.G(position);
+            int viewType = adapter.getItemViewType(position);
             // -1 means the view has no adapter position, so no offset is set.
             if (position != -1) {
                 // Each condition gets (position, viewType) and must return a Boolean. Both may

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.cart
 
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.ui.Modifier
 import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
@@ -14,7 +14,7 @@ class CartStateRenderer(private val fragment: CartFragment) : (LoadState<Any>) -
         with(fragment) {
             x.bindStateViews(
                 binding.frameLayoutState, ReloadCartSharedAction(this),
-                connectivityManager, errorParser, fullScreen = false, modifier = Modifier.g(),
+                connectivityManager, errorParser, fullScreen = false, modifier = Modifier.safeDrawingPadding(),
                 viewModel = preferenceStorage.uiSettings,
                 stateCallback = CartResourceStateListener(this)
             )

@@ -43,17 +43,17 @@ public final class GiftItemsAdapter extends FragmentLifecycleAdapter {
     }
 
     @Override
-    public int E() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void V(RecyclerView.F_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((GiftItemViewHolder) holder).bind((GiftItem) items.get(position));
     }
 
     @Override
-    public RecyclerView.F_2 X(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new GiftItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gift, parent, false));
     }
 
@@ -68,7 +68,7 @@ public final class GiftItemsAdapter extends FragmentLifecycleAdapter {
     /**
      * Inner class, so a holder reaches the outer adapter's fragment and current click handler.
      */
-    public final class GiftItemViewHolder extends RecyclerView.F_2 {
+    public final class GiftItemViewHolder extends RecyclerView.ViewHolder {
 
         private final AppCompatImageView imageView;
         private final AppCompatTextView priceView;
@@ -106,7 +106,7 @@ public final class GiftItemsAdapter extends FragmentLifecycleAdapter {
                 imageView.setVisibility(8);
             }
 
-            View itemView = this.a_5;
+            View itemView = this.itemView;
             itemView.setOnClickListener(view -> dispatchClick(item, view));
         }
     }

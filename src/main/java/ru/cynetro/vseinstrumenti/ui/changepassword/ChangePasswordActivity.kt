@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.changepassword
 
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.Firebase
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -102,7 +104,7 @@ class ChangePasswordActivity : BaseActivity() {
         // Only the last recognised field message is passed on; nothing is passed when every code
         // went to the else branch.
         message?.let {
-            h7.a_2.a(z7.a_2.a).g("title", it)
+            Firebase.crashlytics.setCustomKey("title", it)
         }
         // Without a field error the scroll position stays where it is.
         if (scrollY < Int.MAX_VALUE) {

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.editprofile
 
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.Firebase
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -345,7 +347,7 @@ class EditProfileActivity : BaseActivity() {
         // This is non-null only when at least one code mapped to a field. It then holds the title
         // of the last one processed.
         if (firstErrorTitle != null) {
-            h7.a_2.a(z7.a_2.a).g("title", firstErrorTitle.orEmpty())
+            Firebase.crashlytics.setCustomKey("title", firstErrorTitle.orEmpty())
         }
 
         // Scrolls only when some field error was found.

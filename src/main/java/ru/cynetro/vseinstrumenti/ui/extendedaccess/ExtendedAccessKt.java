@@ -196,11 +196,13 @@ public abstract class ExtendedAccessKt {
             ComposeJava.set(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScope boxScopeInstance = BoxScopeInstance.INSTANCE;
             IntrinsicSize size = IntrinsicSize.Min;
-            Modifier cardWidth = SizeKt.fillMaxWidth(boxScopeInstance.align(IntrinsicKt.height(cardModifier, size), alignment.getBottomCenter()), 1.0F);
+            Modifier cardWidth = SizeKt.fillMaxWidth(boxScopeInstance.align(IntrinsicKt.height(cardModifier, size),
+                    alignment.getBottomCenter()), 1.0F);
             float f1 = 8;
             float topPadding = DpKt.getDp(f1);
             float f2 = 16;
-            Modifier cardBackground = ComposeJava.background(ClipKt.clip(ComposeJava.padding(cardWidth, DpKt.getDp(f2), topPadding, DpKt.getDp(f2), DpKt.getDp(f2)),
+            Modifier cardBackground = ComposeJava.background(ClipKt.clip(ComposeJava.padding(cardWidth, DpKt.getDp(f2),
+                    topPadding, DpKt.getDp(f2), DpKt.getDp(f2)),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(f2))), appColors.getSurface());
             float startPadding = DpKt.getDp(f2);
             float f3 = 12;
@@ -226,14 +228,17 @@ public abstract class ExtendedAccessKt {
             ComposeJava.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
             ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
-            Modifier codeModifier = ComposeJava.padding(RowScopeInstance.INSTANCE.weight(companion, 1.0F, true), 0.0F, 0.0F, DpKt.getDp(f1), 0.0F);
+            Modifier codeModifier = ComposeJava.padding(RowScopeInstance.INSTANCE.weight(companion, 1.0F, true), 0.0F,
+                    0.0F, DpKt.getDp(f1), 0.0F);
             String accessCode = info.getAccessCode();
             // A null access code is formatted as an empty string, so the text still renders.
             // ExtendedAccessSection only shows this card when the code is non-empty.
             String codeText = StringResources_androidKt.stringResource(2132018303, new Object[]{accessCode == null ? "" : accessCode}, restartComposer, 64);
             TextStyle codeStyle = AppTypography.Header.Secondary.INSTANCE.getStyle();
             GenericFontFamily fontFamily = FontFamily.Companion.getSansSerif();
-            ComposeJava.Text(codeText, codeModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(codeStyle, appColors.getTextPrimary(), fontFamily), restartComposer, 0, 0, 131068);
+            ComposeJava.Text(codeText, codeModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    0, null, ComposeJava.copy(codeStyle, appColors.getTextPrimary(),
+                    fontFamily), restartComposer, 0, 0, 131068);
             // The caller's modifier is applied here as well as on the card, so anything passed in
             // affects the button too.
             Modifier buttonModifier = IntrinsicKt.width(ComposeJava.height(cardModifier, DpKt.getDp(40)), size);
@@ -330,7 +335,7 @@ public abstract class ExtendedAccessKt {
                 eventHandler = event -> noopActionBridge(event);
             }
             // Mask 511 sets all nine default bits, so every dimension takes its declared default.
-            ExtendedAccessInformationBlockDimens sectionDimens = new ExtendedAccessInformationBlockDimens(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 511, null);
+            ExtendedAccessInformationBlockDimens sectionDimens = new ExtendedAccessInformationBlockDimens();
             ScrollState scrollState = ScrollKt.rememberScrollState(0, restartComposer, 0, 1);
             NestedScrollConnection nestedScrollConnection = NestedScrollInteropConnectionKt.rememberNestedScrollInteropConnection(null, restartComposer, 0, 1);
             CharSequence accessCode = info.getAccessCode();
@@ -390,7 +395,8 @@ public abstract class ExtendedAccessKt {
             AppColors appColors = AppColors.INSTANCE;
             // The interop connection hands nested scroll from this Compose column to the enclosing
             // Android View hierarchy.
-            Modifier rootModifier = NestedScrollModifierKt.nestedScroll(ComposeJava.background(clipped, appColors.getBackground()), nestedScrollConnection, null);
+            Modifier rootModifier = NestedScrollModifierKt.nestedScroll(ComposeJava.background(clipped,
+                    appColors.getBackground()), nestedScrollConnection, null);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int rootKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -485,10 +491,13 @@ public abstract class ExtendedAccessKt {
             restartComposer.endReplaceGroup();
             TextStyle titleStyle = AppTypography.Header.INSTANCE.getStyle();
             GenericFontFamily titleFontFamily = FontFamily.Companion.getSansSerif();
-            ComposeJava.Text(titleText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(titleStyle, appColors.getTextPrimary(), titleFontFamily), restartComposer, 0, 0, 131070);
+            ComposeJava.Text(titleText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    ComposeJava.copy(titleStyle, appColors.getTextPrimary(),
+                    titleFontFamily), restartComposer, 0, 0, 131070);
             restartComposer.endNode();
             float f3 = 16;
-            Modifier imageSize = AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(f3), 0.0F, 0.0F), 1.0F), 2.0F, false);
+            Modifier imageSize = AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F,
+                    DpKt.getDp(f3), 0.0F, 0.0F), 1.0F), 2.0F, false);
             float f4 = 12;
             Modifier imageModifier = ClipKt.clip(imageSize, ComposeJava.RoundedCornerShape(DpKt.getDp(f4)));
             ContentScale contentScale = ContentScale.Companion.getCrop();
@@ -560,8 +569,9 @@ public abstract class ExtendedAccessKt {
                 Modifier paragraphModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                 TextStyle bodyStyle = AppTypography.Body.INSTANCE.getStyle();
                 GenericFontFamily bodyFontFamily = FontFamily.Companion.getSansSerif();
-                TextKt.m(annotatedParagraph, paragraphModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                        ComposeJava.copy(bodyStyle, AppColors.INSTANCE.getTextPrimary(), bodyFontFamily), restartComposer, 48, 0, 262140);
+                ComposeJava.Text(annotatedParagraph, paragraphModifier, 0L, null, 0L, null, null, null, 0L, null, null,
+                        0L, 0, false, 0, 0, null, null, ComposeJava.copy(bodyStyle,
+                        AppColors.INSTANCE.getTextPrimary(), bodyFontFamily), restartComposer, 48, 0, 262140);
                 index = nextIndex;
             }
             restartComposer.endReplaceGroup();
@@ -593,7 +603,8 @@ public abstract class ExtendedAccessKt {
             ComposeJava.set(closeBoxUpdater, closeBoxMaterialized, closeNode.getSetModifier());
             BoxScope closeBoxScope = BoxScopeInstance.INSTANCE;
             float f5 = 8;
-            Modifier closeIconModifier = ClipKt.clip(ComposeJava.padding(closeCompanion, 0.0F, DpKt.getDp(f5), DpKt.getDp(f5), DpKt.getDp(f5)),
+            Modifier closeIconModifier = ClipKt.clip(ComposeJava.padding(closeCompanion, 0.0F, DpKt.getDp(f5),
+                    DpKt.getDp(f5), DpKt.getDp(f5)),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(f4)));
             restartComposer.startReplaceGroup(1658002742);
             int onEventFlags = dirty & 896;
@@ -609,7 +620,8 @@ public abstract class ExtendedAccessKt {
             }
             Function0<Unit> onCloseClick = (Function0<Unit>) rememberedClose;
             restartComposer.endReplaceGroup();
-            IconView.renderIcon(closeBoxScope.align(ComposeJava.clickable(closeIconModifier, true, null, null, null, onCloseClick), closeAlignment.getTopEnd()), Icons.Cross,
+            IconView.renderIcon(closeBoxScope.align(ComposeJava.clickable(closeIconModifier, true, null, null, null,
+                    onCloseClick), closeAlignment.getTopEnd()), Icons.Cross,
                     IconSize.Normal, AppColors.INSTANCE.getIconSecondary(), restartComposer, 432, 0);
             LoaderKt.Loader(closeBoxScope, null, restartComposer, 6, 1);
             restartComposer.endNode();
@@ -708,7 +720,8 @@ public abstract class ExtendedAccessKt {
                 buttonModifier = Modifier.Companion;
             }
             float f1 = 16;
-            Modifier align = boxScope.align(SizeKt.fillMaxWidth(ComposeJava.height(ComposeJava.padding(buttonModifier, DpKt.getDp(f1), 0.0F, DpKt.getDp(f1), DpKt.getDp(f1)), DpKt.getDp(44)), 1.0F), Alignment.Companion.getBottomCenter());
+            Modifier align = boxScope.align(SizeKt.fillMaxWidth(ComposeJava.height(ComposeJava.padding(buttonModifier,
+                    DpKt.getDp(f1), 0.0F, DpKt.getDp(f1), DpKt.getDp(f1)), DpKt.getDp(44)), 1.0F), Alignment.Companion.getBottomCenter());
             ButtonStyle buttonStyle = ButtonStyle.Fill;
             ButtonColorScheme.DarkScheme darkScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize buttonSize = ButtonSize.Medium;
@@ -787,7 +800,8 @@ public abstract class ExtendedAccessKt {
                 buttonModifier = Modifier.Companion;
             }
             float f1 = 16;
-            Modifier align = boxScope.align(SizeKt.fillMaxWidth(ComposeJava.height(ComposeJava.padding(buttonModifier, DpKt.getDp(f1), 0.0F, DpKt.getDp(f1), DpKt.getDp(f1)), DpKt.getDp(44)), 1.0F), Alignment.Companion.getBottomCenter());
+            Modifier align = boxScope.align(SizeKt.fillMaxWidth(ComposeJava.height(ComposeJava.padding(buttonModifier,
+                    DpKt.getDp(f1), 0.0F, DpKt.getDp(f1), DpKt.getDp(f1)), DpKt.getDp(44)), 1.0F), Alignment.Companion.getBottomCenter());
             ButtonStyle buttonStyle = ButtonStyle.Fill;
             ButtonColorScheme.DarkScheme darkScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize buttonSize = ButtonSize.Medium;

@@ -28,7 +28,7 @@ import core.Unit;
 import functions.ActionCallback;
 import functions.ComposableRowContent;
 
-import resources.PainterResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
@@ -83,12 +83,13 @@ final class AsyncImageContent implements ComposableRowContent {
             }
             Composer composerConstructor = composer;
             ComposeJava.set(composerConstructor, measurePolicyC, companion3.getSetMeasurePolicy());
-            ComposeJava.set(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
+            ComposeJava.set(composerConstructor, compositionLocalMapCurrentCompositionLocalMap,
+                    companion3.getSetResolvedCompositionLocals());
             ComposeJava.set(composerConstructor, intValueCurrentCompositeKeyHash, companion3.getSetCompositeKeyHash());
             ComposeJava.reconcile(composerConstructor, companion3.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(composerConstructor, modifierMaterialize, companion3.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
-            Painter painter = PainterResources.painterResource(2131231911, composer, 0);
+            Painter painter = PainterResources_androidKt.painterResource(2131231911, composer, 0);
             String contentDescription = subcomposeAsyncImageScope.getContentDescription();
             // Padding is bottom only at 10 dp. Mask 7 marks start, top and end as defaulted, so
             // they are 0.
@@ -96,7 +97,9 @@ final class AsyncImageContent implements ComposableRowContent {
             // The icon is 40 × 40 dp. Padding is applied before the size, so the placeholder takes
             // up 40 dp wide by 50 dp tall.
             float size = 40;
-            ImageKt.Image(painter, contentDescription, boxScope.align(ComposeJava.width(ComposeJava.height(modifierPadding, DpKt.getDp(size)), DpKt.getDp(size)), companion2.getBottomCenter()), null, null, 0.0f, null, composer, Painter.$stable, 120);
+            ImageKt.Image(painter, contentDescription,
+                    boxScope.align(ComposeJava.width(ComposeJava.height(modifierPadding, DpKt.getDp(size)),
+                    DpKt.getDp(size)), companion2.getBottomCenter()), null, null, 0.0f, null, composer, Painter.$stable, 120);
             // endNode must come before endReplaceGroup, mirroring the order in which the group and
             // node were opened.
             composer.endNode();

@@ -142,7 +142,8 @@ public abstract class LandingAdvantageComposablesKt {
                     }
                 };
             }
-            Modifier modifierB = ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(modifierI, DpKt.getDp(97)), DpKt.getDp(160)), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.Card.INSTANCE.background());
+            Modifier modifierB = ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(modifierI,
+                    DpKt.getDp(97)), DpKt.getDp(160)), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.Card.INSTANCE.background());
             // The card reacts to clicks only when the advantage has info to show
             boolean enabled = (advantage.getInfo() == null || advantage.getInfo().length() == 0) ? false : true;
             composerJ.startReplaceGroup(-1337923118);
@@ -159,7 +160,8 @@ public abstract class LandingAdvantageComposablesKt {
             composerJ.endReplaceGroup();
             // The enabled flag from above is passed here, so a card without info ignores clicks.
             Modifier modifierN = ComposeJava.padding(ComposeJava.clickable(modifierB, enabled, null, null, null, onClick), DpKt.getDp(12));
-            MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerJ, 0);
+            MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(), composerJ, 0);
             int iA = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerJ, 0));
             CompositionLocalMap compositionLocalMapS = composerJ.getCurrentCompositionLocalMap();
             Modifier modifierF = ComposedModifierKt.materializeModifier(composerJ, modifierN);
@@ -184,9 +186,11 @@ public abstract class LandingAdvantageComposablesKt {
             Modifier.Companion companion2 = Modifier.Companion;
             Modifier modifierI2 = ComposeJava.height(ComposeJava.padding(companion2, 0.0F, 0.0F, 0.0F, DpKt.getDp(8)), DpKt.getDp(24));
             float fH = DpKt.getDp(24);
-            CoilJava.AsyncImage(advantage.getIcon(), "Image", ComposeJava.width(modifierI2, fH), null, null, null, ContentScale.Companion.getCrop(), 0.0f, null, 0, false, composerJ, 1573296, 0, 1976);
+            CoilJava.AsyncImage(advantage.getIcon(), "Image", ComposeJava.width(modifierI2, fH), null, null, null,
+                    ContentScale.Companion.getCrop(), 0.0f, null, 0, false, composerJ, 1573296, 0, 1976);
             Modifier modifierH = SizeKt.fillMaxWidth(companion2, 1.0F);
-            MeasurePolicy measurePolicyB = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerJ, 0);
+            MeasurePolicy measurePolicyB = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(),
+                    Alignment.Companion.getTop(), composerJ, 0);
             int iA2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerJ, 0));
             CompositionLocalMap compositionLocalMapS2 = composerJ.getCurrentCompositionLocalMap();
             Modifier modifierF2 = ComposedModifierKt.materializeModifier(composerJ, modifierH);
@@ -211,7 +215,8 @@ public abstract class LandingAdvantageComposablesKt {
             AppColors appColors = AppColors.INSTANCE;
             TextStyle textStyleC = ComposeJava.copy(AppTypography.Body.INSTANCE.style(), appColors.textColor());
             function12 = function1;
-            ComposeJava.Text(advantage.getTitle(), modifierC, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(androidx.compose.ui.text.style.TextOverflow.Companion), false, 2, 0, null, textStyleC, composerJ, 0, 24960, 110588);
+            ComposeJava.Text(advantage.getTitle(), modifierC, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
+                    ComposeJava.getEllipsis(androidx.compose.ui.text.style.TextOverflow.Companion), false, 2, 0, null, textStyleC, composerJ, 0, 24960, 110588);
             composerJ.startReplaceGroup(1334694679);
             // The same non-empty info test as the click handler decides whether the info icon is
             // drawn.
@@ -232,7 +237,8 @@ public abstract class LandingAdvantageComposablesKt {
             final Function1 function13 = function12;
             // Captures the resolved modifier and handler but passes the original i10 and i11, so
             // the default bits are applied again on the next pass.
-            scopeUpdateScopeM.updateScope((obj, obj2) -> LandingAdvantageComposablesKt.AdvantageItemRecompose(modifier3, advantage, function13, i10, i11, (Composer) obj, (Integer) obj2));
+            scopeUpdateScopeM.updateScope((obj,
+                    obj2) -> LandingAdvantageComposablesKt.AdvantageItemRecompose(modifier3, advantage, function13, i10, i11, (Composer) obj, (Integer) obj2));
         }
     }
 
@@ -264,7 +270,8 @@ public abstract class LandingAdvantageComposablesKt {
         }
         final ScrollState scrollStateD = ScrollKt.rememberScrollState(0, composerJ, 0, 1);
         Modifier modifierC = ScrollKt.horizontalScroll(ComposeJava.padding(ComposeJava.background(ClipKt.clip(ComposeJava.background(SizeKt.fillMaxWidth(modifier2, 1.0F), AppColors.INSTANCE.backgroundColor()), ComposeJava.RoundedCornerShape(DpKt.getDp(20), DpKt.getDp(20), 0.0F, 0.0F)), AppColors.INSTANCE.surfaceColor()), 0.0F, DpKt.getDp(20)), scrollStateD, true, null, false);
-        MeasurePolicy measurePolicyB = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getTop(), composerJ, 6);
+        MeasurePolicy measurePolicyB = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(),
+                Alignment.Companion.getTop(), composerJ, 6);
         int iA = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerJ, 0));
         CompositionLocalMap compositionLocalMapS = composerJ.getCurrentCompositionLocalMap();
         Modifier modifierF = ComposedModifierKt.materializeModifier(composerJ, modifierC);
@@ -327,7 +334,8 @@ public abstract class LandingAdvantageComposablesKt {
         if (scopeUpdateScopeM != null) {
             final Modifier modifier3 = modifier2;
             final Function1 function13 = function1;
-            scopeUpdateScopeM.updateScope((obj2, obj3) -> LandingAdvantageComposablesKt.AdvantagesListRecompose(modifier3, advantages, function13, i10, i11, (Composer) obj2, (Integer) obj3));
+            scopeUpdateScopeM.updateScope((obj2,
+                    obj3) -> LandingAdvantageComposablesKt.AdvantagesListRecompose(modifier3, advantages, function13, i10, i11, (Composer) obj2, (Integer) obj3));
         }
     }
 }

@@ -95,12 +95,14 @@ public abstract class LandingB2BComposableKt {
         // The same size value, 104, is passed to both sizing calls, and the clip uses a shape
         // built from 12.
         float size = 104;
-        Modifier clipped = ClipKt.clip(ComposeJava.width(ComposeJava.height(itemModifier, DpKt.getDp(size)), DpKt.getDp(size)), ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
+        Modifier clipped = ClipKt.clip(ComposeJava.width(ComposeJava.height(itemModifier, DpKt.getDp(size)),
+                DpKt.getDp(size)), ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
         AppColors colors = AppColors.INSTANCE;
         Function1 onItemClick = clickHandler;
         // The background is drawn before clipping to the tile shape, and the click handler is
         // attached after it. Each click sends a CategoryClick holding this category.
-        Modifier clickable = ComposeJava.clickable(ComposeJava.background(clipped, colors.backgroundColor()), true, null, null, null, () -> categoryItem$lambda$3(onItemClick, category));
+        Modifier clickable = ComposeJava.clickable(ComposeJava.background(clipped, colors.backgroundColor()), true,
+                null, null, null, () -> categoryItem$lambda$3(onItemClick, category));
         Alignment.Companion alignment = Alignment.Companion;
         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -146,7 +148,8 @@ public abstract class LandingB2BComposableKt {
         TextStyle style = AppTypography.Styles.INSTANCE.body();
         // The name is laid out below the icon or image with padding 8. The 2 passed here is the
         // maximum line count.
-        ComposeJava.Text(name, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(androidx.compose.ui.text.style.TextOverflow.Companion), false, 2, 0, null, style, composer, 48, 24960, 110588);
+        ComposeJava.Text(name, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
+                ComposeJava.getEllipsis(androidx.compose.ui.text.style.TextOverflow.Companion), false, 2, 0, null, style, composer, 48, 24960, 110588);
         composer.endNode();
         // The restart lambda runs only if a recompose scope exists. It re-invokes this function
         // with the resolved modifier and handler and the same $changed and i flags.
@@ -195,7 +198,8 @@ public abstract class LandingB2BComposableKt {
         ScrollState scrollState = ScrollKt.rememberScrollState(0, composer, 0, 1);
         // Tiles are built from the prepared list. The title comes from categories itself.
         List<LandingCategory> preparedCategories = categories.getPreparedCategories();
-        Modifier columnModifier = ComposeJava.padding(ComposeJava.background(SizeKt.fillMaxWidth(listModifier, 1.0F), AppColors.INSTANCE.screenBackgroundColor()), 0.0F, DpKt.getDp(20));
+        Modifier columnModifier = ComposeJava.padding(ComposeJava.background(SizeKt.fillMaxWidth(listModifier, 1.0F),
+                AppColors.INSTANCE.screenBackgroundColor()), 0.0F, DpKt.getDp(20));
         Arrangement arrangement = Arrangement.INSTANCE;
         Arrangement.Vertical verticalArrangement = arrangement.getTop();
         Alignment.Companion alignment = Alignment.Companion;
@@ -226,8 +230,10 @@ public abstract class LandingB2BComposableKt {
         // The title gets 16 of horizontal padding. The first column's leading spacer uses the same
         // value.
         Modifier titleModifier = ComposeJava.padding(companion, DpKt.getDp(horizontalPadding), 0.0F);
-        ComposeJava.Text(categories.getTitle(), titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Styles.INSTANCE.title(), composer, 48, 0, 131068);
-        Modifier rowModifier = ScrollKt.horizontalScroll(ComposeJava.padding(companion, 0.0F, DpKt.getDp(horizontalPadding), 0.0F, 0.0F), scrollState, true, null, false);
+        ComposeJava.Text(categories.getTitle(), titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                false, 0, 0, null, AppTypography.Styles.INSTANCE.title(), composer, 48, 0, 131068);
+        Modifier rowModifier = ScrollKt.horizontalScroll(ComposeJava.padding(companion, 0.0F,
+                DpKt.getDp(horizontalPadding), 0.0F, 0.0F), scrollState, true, null, false);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer, 0);
         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
@@ -295,7 +301,8 @@ public abstract class LandingB2BComposableKt {
             LandingCategory first = (LandingCategory) pair.e();
             LandingCategory second = (LandingCategory) pair.f();
             Modifier.Companion pairCompanion = Modifier.Companion;
-            MeasurePolicy pairPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy pairPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(), composer, 0);
             int pairKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap pairLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedPairModifier = ComposedModifierKt.materializeModifier(composer, pairCompanion);
@@ -327,7 +334,8 @@ public abstract class LandingB2BComposableKt {
             if (second != null) {
                 // The lower item gets 8 of top spacing so the two tiles in a column sit apart. The
                 // upper item passes default bit 1, so its null modifier becomes Modifier.v1.
-                categoryItem(ComposeJava.padding(pairCompanion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F), second, clickHandler, composer, $changed & 0x380 | 0x46, 0);
+                categoryItem(ComposeJava.padding(pairCompanion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F), second, clickHandler,
+                        composer, $changed & 0x380 | 0x46, 0);
                 Unit unit = Unit.INSTANCE;
             }
             composer.endReplaceGroup();

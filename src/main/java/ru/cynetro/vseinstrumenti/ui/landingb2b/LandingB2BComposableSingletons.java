@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
-import compose.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import functions.ComposableRowContent;
 
@@ -10,7 +10,8 @@ import functions.ComposableRowContent;
  */
 public final class LandingB2BComposableSingletons {
     public static final LandingB2BComposableSingletons INSTANCE = new LandingB2BComposableSingletons();
-    public static ComposableRowContent composableContent = ComposableLambdas.composableLambdaInstance(-1453666466, false, AsyncImageContent.INSTANCE);
+    public static ComposableRowContent composableContent = ComposableLambdaKt.composableLambdaInstance(-1453666466,
+            false, AsyncImageContent.INSTANCE);
 
     public final ComposableRowContent getComposableContent() {
         return composableContent;

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
-import compose.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -129,7 +129,8 @@ public abstract class LandingB2BScreenKt {
             // The factory runs only when the view is created. The update lambda is left at its
             // default, so later changes to message or actionCallback do not reach a view that is
             // already inflated.
-            AndroidView_androidKt.AndroidView(obj -> LandingB2BScreenKt.inflateMessageView(context, message, actionCallback2, (Context) obj), SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, composerStartRestartGroup, 48, 4);
+            AndroidView_androidKt.AndroidView(obj -> LandingB2BScreenKt.inflateMessageView(context, message,
+                    actionCallback2, (Context) obj), SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, composerStartRestartGroup, 48, 4);
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
@@ -219,7 +220,7 @@ public abstract class LandingB2BScreenKt {
             composerStartRestartGroup.startReplaceGroup(1691975594);
             Modifier modifierThen2 = WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(companion, 1.0F));
             final ActionCallback actionCallback3 = actionCallback2;
-            ComposeJava.Scaffold(modifierThen2, ComposableLambdas.rememberComposableLambda(-343106767, true, new ComposableLambda() {
+            ComposeJava.Scaffold(modifierThen2, ComposableLambdaKt.rememberComposableLambda(-343106767, true, new ComposableLambda() {
                 public final void renderTopBar(Composer composer2, int i3) {
                     // Mask 11 keeps the force bit and the slot bits. A value of 2 means nothing
                     // changed, so the top bar can be skipped.
@@ -231,7 +232,9 @@ public abstract class LandingB2BScreenKt {
                     ActionCallback action = actionCallback3;
                     TopAppBarDefaults topAppBarDefaults = TopAppBarDefaults.INSTANCE;
                     AppColors appColors = AppColors.INSTANCE;
-                    ComposeJava.TopAppBar(landingB2bComposables.getEmptyContent(), null, ComposableLambdas.rememberComposableLambda(-1013657045, true, new IconButtonContent(action), composer2, 54), null, 0.0f, null, ComposeJava.topAppBarColors(topAppBarDefaults, appColors.getWhite(), 0L, 0L, 0L, 0L, 0L, composer2, TopAppBarDefaults.$stable << 18, 62), null, composer2, 390, 186);
+                    ComposeJava.TopAppBar(landingB2bComposables.getEmptyContent(), null,
+                            ComposableLambdaKt.rememberComposableLambda(-1013657045, true,
+                            new IconButtonContent(action), composer2, 54), null, 0.0f, null, ComposeJava.topAppBarColors(topAppBarDefaults, appColors.getWhite(), 0L, 0L, 0L, 0L, 0L, composer2, TopAppBarDefaults.$stable << 18, 62), null, composer2, 390, 186);
                 }
 
                 @Override
@@ -248,7 +251,7 @@ public abstract class LandingB2BScreenKt {
                 composerStartRestartGroup.startReplaceGroup(1693290924);
                 Modifier modifierThen3 = WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(companion, 1.0F));
                 final ActionCallback actionCallback4 = actionCallback2;
-                ComposeJava.Scaffold(modifierThen3, ComposableLambdas.rememberComposableLambda(-640394918, true, new ComposableLambda() {
+                ComposeJava.Scaffold(modifierThen3, ComposableLambdaKt.rememberComposableLambda(-640394918, true, new ComposableLambda() {
                     public final void renderTopBar(Composer composer2, int i3) {
                         if ((i3 & 11) == 2 && composer2.getSkipping()) {
                             composer2.skipToGroupEnd();
@@ -258,7 +261,9 @@ public abstract class LandingB2BScreenKt {
                         ActionCallback action = actionCallback4;
                         TopAppBarDefaults topAppBarDefaults = TopAppBarDefaults.INSTANCE;
                         AppColors appColors = AppColors.INSTANCE;
-                        ComposeJava.TopAppBar(landingB2bComposables.getPlaceholderContent(), null, ComposableLambdas.rememberComposableLambda(-794117676, true, new TextButtonContent(action), composer2, 54), null, 0.0f, null, ComposeJava.topAppBarColors(topAppBarDefaults, appColors.getWhite(), 0L, 0L, 0L, 0L, 0L, composer2, TopAppBarDefaults.$stable << 18, 62), null, composer2, 390, 186);
+                        ComposeJava.TopAppBar(landingB2bComposables.getPlaceholderContent(), null,
+                                ComposableLambdaKt.rememberComposableLambda(-794117676, true,
+                                new TextButtonContent(action), composer2, 54), null, 0.0f, null, ComposeJava.topAppBarColors(topAppBarDefaults, appColors.getWhite(), 0L, 0L, 0L, 0L, 0L, composer2, TopAppBarDefaults.$stable << 18, 62), null, composer2, 390, 186);
                     }
 
                     @Override
@@ -266,7 +271,7 @@ public abstract class LandingB2BScreenKt {
                         renderTopBar((Composer) obj, ((Number) obj2).intValue());
                         return Unit.INSTANCE;
                     }
-                }, composerStartRestartGroup, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdas.rememberComposableLambda(1932159525, true, new ComposableRowContent() {
+                }, composerStartRestartGroup, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(1932159525, true, new ComposableRowContent() {
                     public final void renderContent(PaddingValues paddingValues, Composer composer2, int i3) {
                         // Same skip rule as elsewhere, with paddingValues as the only tracked
                         // parameter.
@@ -295,7 +300,8 @@ public abstract class LandingB2BScreenKt {
                         }
                         Composer composerConstructor2 = composer2;
                         ComposeJava.set(composerConstructor2, measurePolicyC2, companion5.getSetMeasurePolicy());
-                        ComposeJava.set(composerConstructor2, compositionLocalMapCurrentCompositionLocalMap2, companion5.getSetResolvedCompositionLocals());
+                        ComposeJava.set(composerConstructor2, compositionLocalMapCurrentCompositionLocalMap2,
+                                companion5.getSetResolvedCompositionLocals());
                         ComposeJava.set(composerConstructor2, intValueCurrentCompositeKeyHash2, companion5.getSetCompositeKeyHash());
                         ComposeJava.reconcile(composerConstructor2, companion5.getApplyOnDeactivatedNodeAssertion());
                         ComposeJava.set(composerConstructor2, modifierMaterialize2, companion5.getSetModifier());
@@ -355,7 +361,8 @@ public abstract class LandingB2BScreenKt {
         Composer composerStartRestartGroup = composer.startRestartGroup(-178390861);
         if (i != 0 || !composerStartRestartGroup.getSkipping()) {
             final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            AndroidView_androidKt.AndroidView(obj -> LandingB2BScreenKt.inflatePreviewView(context, (Context) obj), SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, composerStartRestartGroup, 48, 4);
+            AndroidView_androidKt.AndroidView(obj -> LandingB2BScreenKt.inflatePreviewView(context, (Context) obj),
+                    SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, composerStartRestartGroup, 48, 4);
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
-import runtime.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -12,15 +12,15 @@ public final class LandingB2bComposables {
      * Each lambda is built once when the class loads and is shared by every caller through its
      * getter. The int argument differs for each field.
      */
-    public static Function2 f1lambda1 = ComposableLambdaKt.c(-1396330515, false, EmptyComposable.INSTANCE);
+    public static Function2 f1lambda1 = ComposableLambdaKt.composableLambdaInstance(-1396330515, false, EmptyComposable.INSTANCE);
 
-    public static Function2 f2lambda2 = ComposableLambdaKt.c(-1719053491, false, BackIconComposable.INSTANCE);
+    public static Function2 f2lambda2 = ComposableLambdaKt.composableLambdaInstance(-1719053491, false, BackIconComposable.INSTANCE);
 
-    public static Function3 f3lambda3 = ComposableLambdaKt.c(137781948, false, BoxContentComposable.INSTANCE);
+    public static Function3 f3lambda3 = ComposableLambdaKt.composableLambdaInstance(137781948, false, BoxContentComposable.INSTANCE);
 
-    public static Function2 f4lambda4 = ComposableLambdaKt.c(823865110, false, PlaceholderComposable.INSTANCE);
+    public static Function2 f4lambda4 = ComposableLambdaKt.composableLambdaInstance(823865110, false, PlaceholderComposable.INSTANCE);
 
-    public static Function2 f5lambda5 = ComposableLambdaKt.c(-75269514, false, LeadingIconComposable.INSTANCE);
+    public static Function2 f5lambda5 = ComposableLambdaKt.composableLambdaInstance(-75269514, false, LeadingIconComposable.INSTANCE);
 
     /**
      * Returns the shared instance. Its content draws nothing, whatever the changed bits are.

@@ -83,7 +83,7 @@ public abstract class LandingB2bKt {
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // Mask 61 leaves only bit 1 clear, so the colour from AppColors.a.B() is the one
             // argument supplied. The other arguments are taken as defaults.
-            ProgressIndicatorKt.k(null, AppColors.a.B(), 0.0f, 0L, 0, 0.0f, startedComposer, 0, 61);
+            ComposeJava.CircularProgressIndicator(null, AppColors.a.B(), 0.0f, 0L, 0, 0.0f, startedComposer, 0, 61);
             startedComposer.endNode();
         }
         // A restart lambda is registered only when composer.m() returns a scope. With null,

@@ -47,6 +47,7 @@ import ru.cynetro.vseinstrumenti.extensions.CollectionExtKt;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
+import theme.AppColors;
 
 /**
  * Composables for the landing clients block: a titled section holding a horizontally scrolling row
@@ -125,8 +126,8 @@ public abstract class LandingClientsComposables {
             // start, top and end insets.
             float cornerRadius = 20;
             Modifier clipped = ClipKt.clip(currentModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius)));
-            z7.a_2 colors = z7.a_2.a;
-            Modifier columnModifier = ComposeJava.background(clipped, colors.h());
+            AppColors colors = AppColors.INSTANCE;
+            Modifier columnModifier = ComposeJava.background(clipped, colors.getBlockBackground());
             androidx.compose.foundation.layout.Arrangement.Vertical verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.Alignment.Companion alignment = androidx.compose.ui.Alignment.Companion;
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, 0);
@@ -164,7 +165,7 @@ public abstract class LandingClientsComposables {
             CoilJava.AsyncImage(image, "Image", imageModifier, placeholder, errorPainter, null, null, null, null, null, contentScale, 0.0F,
                     null, 0, false, composer, painterFlags << 9 | 0x1b0 | painterFlags << 12, 6, 31712);
             // The info block is pulled up over the image's bottom edge by the corner radius.
-            Modifier infoModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(ComposeJava.offset(androidx.compose.ui.ZIndexModifierKt.zIndex(columnScope.weight(SizeKt.fillMaxWidth(companion, 1.0F), 1.0F, true), 1.0F), 0.0F, DpKt.getDp(-DpKt.getDp(cornerRadius))), ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius))), colors.h()), DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), 0.0F);
+            Modifier infoModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(ComposeJava.offset(androidx.compose.ui.ZIndexModifierKt.zIndex(columnScope.weight(SizeKt.fillMaxWidth(companion, 1.0F), 1.0F, true), 1.0F), 0.0F, DpKt.getDp(-DpKt.getDp(cornerRadius))), ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius))), colors.getBlockBackground()), DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), 0.0F);
             MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -187,13 +188,13 @@ public abstract class LandingClientsComposables {
             ComposeJava.set(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             String info = item.getInfo();
-            long infoColor = colors.c();
+            long infoColor = colors.getContentSecondary();
             androidx.compose.ui.text.TextStyle baseStyle = A7.a_2.b_2.a.b();
             FontWeight fontWeight = FontWeight.Companion.getNormal();
             // Style mask 16777210 is 0xFFFFFA: only bits 0 and 2 are clear, matching the two given
-            // values, colors.p() and fontWeight.
+            // values, colors.getIcon() and fontWeight.
             MarkdownTextKt.a(info, null, infoColor, false, 0, false, null, null,
-                    ComposeJava.copy(baseStyle, colors.p(), fontWeight),
+                    ComposeJava.copy(baseStyle, colors.getIcon(), fontWeight),
                     null, null, false, null, 0, false, 0L, 0L, 0L, false, 0, null, null, null, null, composer, 0,
                     100663296, 0, 16514810);
             // One call for the box, then one for the column, innermost first.
@@ -240,8 +241,8 @@ public abstract class LandingClientsComposables {
             cardWidth = DpKt.getDp(DpKt.getDp(screenWidth - DpKt.getDp(16)) - DpKt.getDp(32));
         }
         Modifier filled = SizeKt.fillMaxWidth(currentModifier, 1.0F);
-        z7.a_2 colors = z7.a_2.a;
-        Modifier background = ComposeJava.background(filled, colors.D());
+        AppColors colors = AppColors.INSTANCE;
+        Modifier background = ComposeJava.background(filled, colors.getBackground());
         float outerPadding = 20;
         // Mask 7 keeps the first three values at their defaults, so only the fourth, outerPadding,
         // applies.
@@ -274,14 +275,16 @@ public abstract class LandingClientsComposables {
         Modifier.Companion companion = Modifier.Companion;
         float edgePadding = 16;
         // Mask 8 defaults only the fourth value: start and end get 16, top gets 20.
-        Modifier titleModifier = ComposeJava.padding(companion, DpKt.getDp(edgePadding), DpKt.getDp(outerPadding), DpKt.getDp(edgePadding), 0.0F);
+        Modifier titleModifier = ComposeJava.padding(companion, DpKt.getDp(edgePadding), DpKt.getDp(outerPadding),
+                DpKt.getDp(edgePadding), 0.0F);
         String title = item.getTitle();
-        // Mask 16777214 is 0xFFFFFE: only bit 0 is clear, for the given colors.p().
-        androidx.compose.ui.text.TextStyle titleStyle = ComposeJava.copy(A7.a_2.d_2.a.a(), colors.p());
+        // Mask 16777214 is 0xFFFFFE: only bit 0 is clear, for the given colors.getIcon().
+        androidx.compose.ui.text.TextStyle titleStyle = ComposeJava.copy(A7.a_2.d_2.a.a(), colors.getIcon());
         // Captured here because currentModifier is not effectively final, and the lambda below
         // needs it.
         Modifier finalModifier = currentModifier;
-        ComposeJava.Text(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131068);
+        ComposeJava.Text(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                null, titleStyle, composer, 48, 0, 131068);
         // Closed by the R() after the if block, so the group stays balanced when the list is
         // empty.
         composer.startReplaceGroup(469662336);

@@ -48,6 +48,7 @@ import ru.cynetro.vseinstrumenti.data.model.LandingFact;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
+import theme.AppColors;
 
 public abstract class LandingFactsKt {
    // Up to two facts side by side, the third one below them.
@@ -64,7 +65,8 @@ public abstract class LandingFactsKt {
       // The row is padded only on top by 8, so consecutive groups in the list are separated by
       // that gap.
       Modifier paddedModifier = ComposeJava.padding(rowModifier, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F);
-      MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), restartComposer, 0);
+      MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(),
+              Alignment.Companion.getTop(), restartComposer, 0);
       int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
       CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
       Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, paddedModifier);
@@ -158,9 +160,10 @@ public abstract class LandingFactsKt {
          Modifier filledModifier = SizeKt.fillMaxWidth(cardModifier, 1.0F);
          float dp = 16;
          Modifier clippedModifier = ClipKt.clip(filledModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(dp)));
-         z7.a_2 colors = z7.a_2.a;
-         Modifier backgroundModifier = ComposeJava.background(clippedModifier, colors.h());
-         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
+         AppColors colors = AppColors.INSTANCE;
+         Modifier backgroundModifier = ComposeJava.background(clippedModifier, colors.getBlockBackground());
+         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                 Alignment.Companion.getStart(), restartComposer, 0);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
          CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
          Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, backgroundModifier);
@@ -185,17 +188,21 @@ public abstract class LandingFactsKt {
          ComposeJava.set(updater, materializedModifier, nodeCompanion.getSetModifier());
          ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
          Modifier.Companion modifierCompanion = Modifier.Companion;
-         Modifier titleModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(dp), DpKt.getDp(dp), 0.0F);
+         Modifier titleModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp),
+                 DpKt.getDp(dp), DpKt.getDp(dp), 0.0F);
          String title = fact.getTitle();
-         TextStyle titleStyle = ComposeJava.copy(A7.a_2.d_2.a.b(), colors.p());
+         TextStyle titleStyle = ComposeJava.copy(A7.a_2.d_2.a.b(), colors.getIcon());
          androidx.compose.ui.text.style.TextOverflow.Companion textAligns = androidx.compose.ui.text.style.TextOverflow.Companion;
-         ComposeJava.Text(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(textAligns), false, 1, 0, null, titleStyle, restartComposer, 48, 24960, 110588);
+         ComposeJava.Text(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
+                 ComposeJava.getEllipsis(textAligns), false, 1, 0, null, titleStyle, restartComposer, 48, 24960, 110588);
          // The text gets only 4 above it because the title has no bottom padding. It gets 16 on
          // the other sides, matching the title's padded sides.
-         Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(4), DpKt.getDp(dp), DpKt.getDp(dp));
+         Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp),
+                 DpKt.getDp(4), DpKt.getDp(dp), DpKt.getDp(dp));
          String text = fact.getText();
-         TextStyle textStyle = ComposeJava.copy(A7.a_2.b_2.a.b(), colors.p());
-         ComposeJava.Text(text, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(textAligns), false, 2, 0, null, textStyle, restartComposer, 48, 24960, 110588);
+         TextStyle textStyle = ComposeJava.copy(A7.a_2.b_2.a.b(), colors.getIcon());
+         ComposeJava.Text(text, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
+                 ComposeJava.getEllipsis(textAligns), false, 2, 0, null, textStyle, restartComposer, 48, 24960, 110588);
          restartComposer.endNode();
       }
 
@@ -246,10 +253,11 @@ public abstract class LandingFactsKt {
          Modifier cardSizeModifier = ComposeJava.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(98));
          float dp = 16;
          Modifier clippedModifier = ClipKt.clip(cardSizeModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(dp)));
-         z7.a_2 colors = z7.a_2.a;
+         AppColors colors = AppColors.INSTANCE;
          // The card background is applied after the clip, so the fill follows the rounded shape.
          // The background image inside the card is cut to the same shape.
-         Modifier cardModifier = boxScope.align(ComposeJava.background(clippedModifier, colors.h()), alignments.getBottomCenter());
+         Modifier cardModifier = boxScope.align(ComposeJava.background(clippedModifier, colors.getBlockBackground()),
+                 alignments.getBottomCenter());
          MeasurePolicy cardPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
          int cardKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
          CompositionLocalMap cardLocals = restartComposer.getCurrentCompositionLocalMap();
@@ -277,9 +285,11 @@ public abstract class LandingFactsKt {
          ContentScale backgroundScale = contentScales.getCrop();
          Modifier backgroundImageModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
          int painterStable = Painter.$stable;
-         ImageKt.Image(backgroundPainter, null, backgroundImageModifier, null, backgroundScale, 0.0F, null, restartComposer, painterStable | 0x61b0, 104);
+         ImageKt.Image(backgroundPainter, null, backgroundImageModifier, null, backgroundScale, 0.0F, null,
+                 restartComposer, painterStable | 0x61b0, 104);
          Modifier columnModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
-         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignments.getStart(), restartComposer, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                 alignments.getStart(), restartComposer, 0);
          int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
          CompositionLocalMap columnLocals = restartComposer.getCurrentCompositionLocalMap();
          Modifier columnMaterialized = ComposedModifierKt.materializeModifier(restartComposer, columnModifier);
@@ -302,16 +312,20 @@ public abstract class LandingFactsKt {
          ComposeJava.reconcile(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
          ComposeJava.set(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
          ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-         Modifier titleModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(dp), DpKt.getDp(dp), 0.0F);
+         Modifier titleModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp),
+                 DpKt.getDp(dp), DpKt.getDp(dp), 0.0F);
          String title = fact.getTitle();
-         TextStyle titleStyle = ComposeJava.copy(A7.a_2.d_2.a.b(), colors.p());
+         TextStyle titleStyle = ComposeJava.copy(A7.a_2.d_2.a.b(), colors.getIcon());
          androidx.compose.ui.text.style.TextOverflow.Companion textAligns = androidx.compose.ui.text.style.TextOverflow.Companion;
-         ComposeJava.Text(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(textAligns), false, 1, 0, null, titleStyle, restartComposer, 48, 24960, 110588);
+         ComposeJava.Text(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
+                 ComposeJava.getEllipsis(textAligns), false, 1, 0, null, titleStyle, restartComposer, 48, 24960, 110588);
          // Right padding leaves room for the overlapping image.
-         Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp), DpKt.getDp(4), DpKt.getDp(102), DpKt.getDp(dp));
+         Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp),
+                 DpKt.getDp(4), DpKt.getDp(102), DpKt.getDp(dp));
          String text = fact.getText();
-         TextStyle textStyle = ComposeJava.copy(A7.a_2.b_2.a.b(), colors.p());
-         ComposeJava.Text(text, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(textAligns), false, 2, 0, null, textStyle, restartComposer, 48, 24960, 110588);
+         TextStyle textStyle = ComposeJava.copy(A7.a_2.b_2.a.b(), colors.getIcon());
+         ComposeJava.Text(text, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
+                 ComposeJava.getEllipsis(textAligns), false, 2, 0, null, textStyle, restartComposer, 48, 24960, 110588);
          // The first call closes the text column and the second closes the card box. The
          // foreground image comes after both, so it is a child of the outer box, drawn over the
          // card and not clipped to the card's rounded shape.
@@ -322,7 +336,8 @@ public abstract class LandingFactsKt {
          // The offsets of -12 and -24 move the image back from its aligned corner so that it
          // overhangs the card.
          ImageKt.Image(foregroundPainter, null,
-                 ComposeJava.offset(androidx.compose.ui.ZIndexModifierKt.zIndex(boxScope.align(modifierCompanion, alignments.getBottomEnd()), 1.0F), DpKt.getDp(-DpKt.getDp(12)), DpKt.getDp(-DpKt.getDp(24))),
+                 ComposeJava.offset(androidx.compose.ui.ZIndexModifierKt.zIndex(boxScope.align(modifierCompanion,
+                         alignments.getBottomEnd()), 1.0F), DpKt.getDp(-DpKt.getDp(12)), DpKt.getDp(-DpKt.getDp(24))),
                  null, foregroundScale, 0.0F, null, restartComposer, painterStable | 0x6030, 104);
          restartComposer.endNode();
       }
@@ -353,8 +368,10 @@ public abstract class LandingFactsKt {
       } else {
          // The background is set before the horizontal padding of 16, so the color also fills the
          // padded margins.
-         Modifier listModifier = ComposeJava.padding(ComposeJava.background(SizeKt.fillMaxWidth(modifier, 1.0F), z7.a_2.a.D()), DpKt.getDp(16), 0.0F);
-         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
+         Modifier listModifier = ComposeJava.padding(ComposeJava.background(SizeKt.fillMaxWidth(modifier, 1.0F),
+                 AppColors.INSTANCE.getBackground()), DpKt.getDp(16), 0.0F);
+         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                 Alignment.Companion.getStart(), restartComposer, 0);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
          CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
          Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, listModifier);

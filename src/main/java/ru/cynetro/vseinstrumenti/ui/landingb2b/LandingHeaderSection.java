@@ -102,14 +102,16 @@ public abstract class LandingHeaderSection {
         // This copy is captured by the restart lambda. defaultMask is passed on unchanged, so on a
         // restart bit 0 again selects Modifier.v1.
         Modifier modifier3 = modifier2;
-        ComposeJava.Text(title, modifier6, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerStartRestartGroup, 48, 0, 131068);
+        ComposeJava.Text(title, modifier6, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                titleStyle, composerStartRestartGroup, 48, 0, 131068);
         // Shared by the top padding of the advantage list and the gap above the image.
         float sectionSpacing = 24;
         float topSpacing = DpKt.getDp(sectionSpacing);
         Modifier modifier7 = ComposeJava.padding(companion4, DpKt.getDp(padding), topSpacing, DpKt.getDp(padding), 0.0F);
         // The 12 passed to arrangement.q matches the juristic section's list. Change both if the
         // two lists should keep looking alike.
-        MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(arrangement, DpKt.getDp(12)), companion.getStart(), composerStartRestartGroup, 6);
+        MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(arrangement, DpKt.getDp(12)),
+                companion.getStart(), composerStartRestartGroup, 6);
         int compoundKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
         CompositionLocalMap currentCompositionLocalMap2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
         Modifier modifierMaterializeModifier2 = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifier7);
@@ -138,7 +140,8 @@ public abstract class LandingHeaderSection {
                 Modifier.Companion companion5 = Modifier.Companion;
                 Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
                 Alignment.Companion rowAlignment = Alignment.Companion;
-                MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(start, rowAlignment.getTop(), composerStartRestartGroup, 0);
+                MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(start, rowAlignment.getTop(),
+                        composerStartRestartGroup, 0);
                 int compoundKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
                 CompositionLocalMap currentCompositionLocalMap3 = composerStartRestartGroup.getCurrentCompositionLocalMap();
                 Modifier modifierMaterializeModifier3 = ComposedModifierKt.materializeModifier(composerStartRestartGroup, companion5);
@@ -159,7 +162,8 @@ public abstract class LandingHeaderSection {
                 ComposeJava.set(updater3, compoundKeyHash3, companion3.getSetCompositeKeyHash());
                 ComposeJava.reconcile(updater3, companion3.getApplyOnDeactivatedNodeAssertion());
                 ComposeJava.set(updater3, modifierMaterializeModifier3, companion3.getSetModifier());
-                Modifier modifierAlign = ComposeJava.padding(RowScopeInstance.INSTANCE.align(companion5, rowAlignment.getCenterVertically()), 0.0F, 0.0F, DpKt.getDp(8), 0.0F);
+                Modifier modifierAlign = ComposeJava.padding(RowScopeInstance.INSTANCE.align(companion5,
+                        rowAlignment.getCenterVertically()), 0.0F, 0.0F, DpKt.getDp(8), 0.0F);
                 float iconSize = 20;
                 // iconSize goes to both size calls, so change them together.
                 Modifier modifierIcon = ComposeJava.width(ComposeJava.height(modifierAlign, DpKt.getDp(iconSize)), DpKt.getDp(iconSize));
@@ -174,7 +178,9 @@ public abstract class LandingHeaderSection {
                 // advantage.
                 CoilJava.AsyncImage(image, "Icon", modifierIcon, placeholder, error, null, null, null, null, null, contentScale, 0.0F, null, 0, false,
                         composerStartRestartGroup, stable << 9 | 0x30 | stable << 12, 6, 31712);
-                ComposeJava.Text(advantage.getTitle(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.Body.INSTANCE.getStyle(), ComposeJava.getWhite(Color.Companion)), composerStartRestartGroup, 0, 0, 131070);
+                ComposeJava.Text(advantage.getTitle(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        false, 0, 0, null, ComposeJava.copy(AppTypography.Body.INSTANCE.getStyle(),
+                        ComposeJava.getWhite(Color.Companion)), composerStartRestartGroup, 0, 0, 131070);
                 composerStartRestartGroup.endNode();
             }
         }

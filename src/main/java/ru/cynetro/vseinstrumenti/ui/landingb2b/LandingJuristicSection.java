@@ -102,7 +102,8 @@ public abstract class LandingJuristicSection {
             ComposeJava.set(updater, compoundKeyHash, companion.getSetCompositeKeyHash());
             ComposeJava.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater, modifierMaterializeModifier, companion.getSetModifier());
-            Modifier modifierAlign = ComposeJava.padding(RowScopeInstance.INSTANCE.align(Modifier.Companion, alignment.getCenterVertically()), 0.0F, 0.0F, DpKt.getDp(8), 0.0F);
+            Modifier modifierAlign = ComposeJava.padding(RowScopeInstance.INSTANCE.align(Modifier.Companion,
+                    alignment.getCenterVertically()), 0.0F, 0.0F, DpKt.getDp(8), 0.0F);
             float iconSize = 20;
             Modifier modifierIcon = ComposeJava.width(ComposeJava.height(modifierAlign, DpKt.getDp(iconSize)), DpKt.getDp(iconSize));
             ContentScale contentScale = ContentScale.Companion.getCrop();
@@ -116,7 +117,9 @@ public abstract class LandingJuristicSection {
             CoilJava.AsyncImage(icon, "Image", modifierIcon, placeholder, error, null, null, null, null, null, contentScale, 0.0F, null, 0, false, composerStartRestartGroup,
                     stable << 9 | 0x30 | stable << 12, 6, 31712);
             // Body secondary style, with the primary text colour in place of the style's own.
-            ComposeJava.Text(advantage.getText(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.Body.INSTANCE.getSecondaryStyle(), AppColors.INSTANCE.getTextPrimary()), composerStartRestartGroup, 0, 0, 131070);
+            ComposeJava.Text(advantage.getText(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                    0, 0, null, ComposeJava.copy(AppTypography.Body.INSTANCE.getSecondaryStyle(),
+                    AppColors.INSTANCE.getTextPrimary()), composerStartRestartGroup, 0, 0, 131070);
             composerStartRestartGroup.endNode();
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
@@ -182,11 +185,13 @@ public abstract class LandingJuristicSection {
         // This copy is captured by the restart lambda. Bit 0 of defaultMask still reselects
         // Modifier.v1 on a restart.
         Modifier modifier3 = modifier2;
-        ComposeJava.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerStartRestartGroup, 0, 0, 131070);
+        ComposeJava.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                titleStyle, composerStartRestartGroup, 0, 0, 131070);
         // The item list is separated from the title by the same 16.
         Modifier modifierPadding = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F);
         // The gap value 12 matches the header's advantage list.
-        MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(arrangement, DpKt.getDp(12)), companion.getStart(), composerStartRestartGroup, 6);
+        MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(arrangement, DpKt.getDp(12)),
+                companion.getStart(), composerStartRestartGroup, 6);
         int compoundKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
         CompositionLocalMap currentCompositionLocalMap2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
         Modifier modifierMaterializeModifier2 = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierPadding);

@@ -45,7 +45,6 @@ import kotlin.collections.CollectionsKt;
 import ru.cynetro.vseinstrumenti.data.model.LandingQuestion;
 import ru.cynetro.vseinstrumenti.data.model.LandingQuestions;
 
-import shape.CornerShapes;
 
 import theme.AppColors;
 
@@ -70,7 +69,8 @@ public abstract class LandingQuestionsComposables {
         Modifier fillMaxWidth$iv = SizeKt.fillMaxWidth(modifier2, 1.0F);
         AppColors colors = AppColors.INSTANCE;
         Modifier modifier5 = ComposeJava.background(fillMaxWidth$iv, colors.getBackground());
-        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer$iv, 0);
+        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                Alignment.Companion.getStart(), $composer$iv, 0);
         int compositeKeyHash$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer$iv, 0));
         CompositionLocalMap currentCompositionLocalMap = $composer$iv.getCurrentCompositionLocalMap();
         Modifier modifier$iv = ComposedModifierKt.materializeModifier($composer$iv, modifier5);
@@ -94,7 +94,9 @@ public abstract class LandingQuestionsComposables {
         Modifier.Companion companion = Modifier.Companion;
         float f = 16;
         Modifier titleModifier = ComposeJava.padding(companion, DpKt.getDp(f), DpKt.getDp(20), DpKt.getDp(f), DpKt.getDp(f));
-        ComposeJava.Text(questions.getTitle(), titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(TextStyles.Heading.INSTANCE.getTitle(), colors.getText()), $composer$iv, 48, 0, 131068);
+        ComposeJava.Text(questions.getTitle(), titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                false, 0, 0, null, ComposeJava.copy(TextStyles.Heading.INSTANCE.getTitle(),
+                colors.getText()), $composer$iv, 48, 0, 131068);
         $composer$iv.startReplaceGroup(-1173287453);
         int index = 0;
         // isLast receives index != size - 1, so it is true for every item except the final one.
@@ -206,7 +208,8 @@ public abstract class LandingQuestionsComposables {
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical verticalArrangement$iv$iv$iv = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement$iv$iv$iv, alignment.getStart(), $composer$iv, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement$iv$iv$iv,
+                    alignment.getStart(), $composer$iv, 0);
             int compositeKeyHash$iv$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer$iv, 0));
             CompositionLocalMap currentCompositionLocalMap = $composer$iv.getCurrentCompositionLocalMap();
             Modifier modifier$iv = ComposedModifierKt.materializeModifier($composer$iv, modifier6);
@@ -232,7 +235,8 @@ public abstract class LandingQuestionsComposables {
             float f = 4;
             float verticalPadding = DpKt.getDp(f);
             float f1 = 8;
-            Modifier shadow$iv = ClipKt.clip(ComposeJava.padding(fillMaxWidth$iv$2, DpKt.getDp(f1), verticalPadding), CornerShapes.rounded(DpKt.getDp(f1)));
+            Modifier shadow$iv = ClipKt.clip(ComposeJava.padding(fillMaxWidth$iv$2, DpKt.getDp(f1), verticalPadding),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(f1)));
             $composer$iv.startReplaceGroup(1044606387);
             // The click callback is rebuilt when the index slot holds 256 or the state slot holds
             // 2048, the codes written when d(index) or W(state) returned true. This keeps the
@@ -273,10 +277,13 @@ public abstract class LandingQuestionsComposables {
             RowScope rowScope = RowScopeInstance.INSTANCE;
             // Weight 1f gives the question text all the width the arrow icon leaves free, so long
             // questions wrap instead of pushing the icon out.
-            Modifier questionModifier = rowScope.align(SizeKt.fillMaxWidth(rowScope.weight(companion, 1.0f, true), 1.0F), alignment.getCenterVertically());
+            Modifier questionModifier = rowScope.align(SizeKt.fillMaxWidth(rowScope.weight(companion, 1.0f, true),
+                    1.0F), alignment.getCenterVertically());
             TextStyle questionStyle = ComposeJava.copy(TextStyles.Heading.Small.INSTANCE.getText(), colors.getText());
-            ComposeJava.Text(question.getQuestion(), questionModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, questionStyle, $composer$iv, 0, 0, 131068);
-            IconViewKt.IconView(rowScope.align(companion, alignment.getCenterVertically()), isExpanded(isExpanded$delegate) ? Icons.SmallArrowUp : Icons.SmallArrowDown, IconSize.Normal, colors.getIcon(),
+            ComposeJava.Text(question.getQuestion(), questionModifier, 0L, null, 0L, null, null, null, 0L, null, null,
+                    0L, 0, false, 0, 0, null, questionStyle, $composer$iv, 0, 0, 131068);
+            IconViewKt.IconView(rowScope.align(companion, alignment.getCenterVertically()),
+                    isExpanded(isExpanded$delegate) ? Icons.SmallArrowUp : Icons.SmallArrowDown, IconSize.Normal, colors.getIcon(),
                     $composer$iv, 384, 0);
             $composer$iv.endNode();
             $composer$iv.startReplaceGroup(1044631554);
@@ -287,7 +294,8 @@ public abstract class LandingQuestionsComposables {
                 // The last mask is 16777214 minus 4. Clearing bit 2 as well as bit 0 applies the
                 // FontWeight argument along with the colour, and every other argument keeps its
                 // default.
-                TextStyle answerStyle = ComposeJava.copy(TextStyles.Body.INSTANCE.getText(), colors.getText(), FontWeight.Companion.getNormal());
+                TextStyle answerStyle = ComposeJava.copy(TextStyles.Body.INSTANCE.getText(), colors.getText(),
+                        FontWeight.Companion.getNormal());
                 MarkdownTextKt.a(question.getAnswer(), modifier9, colors.getAnswerText(), false, 0, false, null, null, answerStyle, null, null, false, null, 0,
                         false, 0L, 0L, 0L, false, 0, null, null, null, null, $composer$iv, 48, 100663296, 0, 16514808);
             }
@@ -297,7 +305,8 @@ public abstract class LandingQuestionsComposables {
                 float f2 = 16;
                 // The divider sits 3dp below a collapsed item and 11dp below an expanded one,
                 // giving the answer text 8dp more room.
-                Modifier fillMaxWidth$iv4 = SizeKt.fillMaxWidth(ComposeJava.padding(companion, DpKt.getDp(f2), DpKt.getDp(isExpanded(isExpanded$delegate) ? 11 : 3), DpKt.getDp(f2), 0.0F), 1.0F);
+                Modifier fillMaxWidth$iv4 = SizeKt.fillMaxWidth(ComposeJava.padding(companion, DpKt.getDp(f2),
+                        DpKt.getDp(isExpanded(isExpanded$delegate) ? 11 : 3), DpKt.getDp(f2), 0.0F), 1.0F);
                 Modifier modifier10 = ComposeJava.height(fillMaxWidth$iv4, DpKt.getDp(1));
                 Modifier modifier11 = ComposeJava.background(modifier10, colors.getDivider());
                 SpacerKt.Spacer(modifier11, $composer$iv, 0);

@@ -94,9 +94,11 @@ public abstract class LandingTextButtonBlock {
                         return;
                     }
                     Modifier.Companion companion3 = Modifier.Companion;
-                    Modifier modifierFillMaxWidth = SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(companion3, Alignment.Companion.getCenterVertically(), false), 1.0F);
+                    Modifier modifierFillMaxWidth = SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(companion3,
+                            Alignment.Companion.getCenterVertically(), false), 1.0F);
                     String str = level;
-                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                            Alignment.Companion.getStart(), composer2, 0);
                     int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                     CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
                     Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composer2, modifierFillMaxWidth);
@@ -119,12 +121,15 @@ public abstract class LandingTextButtonBlock {
                     ComposeJava.set(updater, modifierMaterializeModifier, companion.getSetModifier());
                     ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
                     float padding = 4;
-                    Modifier modifierPadding = ComposeJava.padding(companion3, DpKt.getDp(padding), 0.0F, DpKt.getDp(padding), DpKt.getDp(20));
+                    Modifier modifierPadding = ComposeJava.padding(companion3, DpKt.getDp(padding), 0.0F,
+                            DpKt.getDp(padding), DpKt.getDp(20));
                     TextStyle style = AppTypography.Body.INSTANCE.getStyle();
                     long fontSize = TextUnitKt.getSp(16);
                     // With fontSize 16, this line height is 1.5 times the text size.
                     long lineHeight = TextUnitKt.getSp(24);
-                    ComposeJava.Text(str, modifierPadding, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(style, AppColors.INSTANCE.getTextPrimary(), fontSize, lineHeight), composer2, 48, 0, 131068);
+                    ComposeJava.Text(str, modifierPadding, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                            false, 0, 0, null, ComposeJava.copy(style, AppColors.INSTANCE.getTextPrimary(), fontSize,
+                            lineHeight), composer2, 48, 0, 131068);
                     composer2.endNode();
                 }
 

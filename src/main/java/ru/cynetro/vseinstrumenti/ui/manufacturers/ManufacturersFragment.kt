@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.mvvm.LoadState
 import javax.inject.Inject
-import l.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.CatalogArgs
@@ -284,11 +284,11 @@ class ManufacturersFragment : Hilt_ManufacturersFragment() {
                     // The filter icon shows the activated state only while a category is set.
                     if (categoryId != null) {
                         binding.toolbar.menu.findItem(R.id.manufacturersFilters).icon =
-                            a_2.b(it, R.drawable.ic_filter_activated_24)
+                            AppCompatResources.getDrawable(it, R.drawable.ic_filter_activated_24)
                     }
                     else {
                         binding.toolbar.menu.findItem(R.id.manufacturersFilters).icon =
-                            a_2.b(it, R.drawable.ic_filter_24)
+                            AppCompatResources.getDrawable(it, R.drawable.ic_filter_24)
                     }
                 }
             }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
+import theme.AppColors;
 
 final class BackIconContent implements kotlin.jvm.functions.Function2 {
    public static final BackIconContent INSTANCE = new BackIconContent();
@@ -16,8 +17,8 @@ final class BackIconContent implements kotlin.jvm.functions.Function2 {
          return;
       }
       Icons icon = Icons.StickArrowLeft;
-      long iconColor = z7.a_2.a.p();
-      r7.b_2.b(null, icon, IconSize.Normal, iconColor, $composer, 432, 1);
+      long iconColor = AppColors.INSTANCE.getIcon();
+      app.ui.compose.IconView.renderIcon(null, icon, IconSize.Normal, iconColor, $composer, 432, 1);
    }
 
    @Override

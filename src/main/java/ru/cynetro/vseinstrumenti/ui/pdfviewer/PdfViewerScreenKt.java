@@ -37,6 +37,7 @@ import ru.cynetro.vseinstrumenti.ui.landingb2b.LandingB2BScreenKt;
 
 import kotlin.jvm.functions.Function1;
 import app.compose.ComposeJava;
+import theme.AppColors;
 
 public abstract class PdfViewerScreenKt {
 
@@ -90,28 +91,27 @@ public abstract class PdfViewerScreenKt {
          // Later onEvent values do not reach it.
          if (rememberedListener == companion.getEmpty()) {
             Function1 eventHandler = onEvent;
-            rememberedListener = new PdfRendererView.a_2() {
+            rememberedListener = new PdfRendererView.StatusCallBack() {
                @Override
-               public void a(String path) {
+               public void onPdfLoadSuccess(String path) {
                   eventHandler.invoke(new PdfEvent.LoadSuccess(path));
-                  PdfRendererView.a_2.a_3.c(this, path);
+                  PdfRendererView.StatusCallBack.DefaultImpls.onPdfLoadSuccess(this, path);
                }
 
                @Override
-               public void b() {
+               public void onPdfLoadStart() {
                   eventHandler.invoke(PdfEvent.LoadStarted.INSTANCE);
                }
 
-               // The progress and page callbacks only forward to the defaults in
-               // PdfRendererView.a_2.a_3 and send no PdfEvent.
+               // The progress and page callbacks only forward to the defaults in               // PdfRendererView.StatusCallBack.DefaultImpls and send no PdfEvent.
                @Override
-               public void c(int progress, long downloaded, Long total) {
-                  PdfRendererView.a_2.a_3.b(this, progress, downloaded, total);
+               public void onPdfLoadProgress(int progress, long downloaded, Long total) {
+                  PdfRendererView.StatusCallBack.DefaultImpls.onPdfLoadProgress(this, progress, downloaded, total);
                }
 
                @Override
-               public void d(int page, int pageCount) {
-                  PdfRendererView.a_2.a_3.a(this, page, pageCount);
+               public void onPageChanged(int page, int pageCount) {
+                  PdfRendererView.StatusCallBack.DefaultImpls.onPageChanged(this, page, pageCount);
                }
 
                @Override
@@ -122,7 +122,7 @@ public abstract class PdfViewerScreenKt {
             $composer.updateRememberedValue(rememberedListener);
          }
 
-         PdfRendererView.a_2 pdfListener = (PdfRendererView.a_2) rememberedListener;
+         PdfRendererView.StatusCallBack pdfListener = (PdfRendererView.StatusCallBack) rememberedListener;
          $composer.endReplaceGroup();
          // A new page listener with an empty callback is built on every composition.
          PdfRendererView.b_2 pageListener = new PdfRendererView.b_2() {
@@ -235,7 +235,8 @@ public abstract class PdfViewerScreenKt {
       // $changed & 112 keeps the content slot. $changed << 3 & 7168 moves the onEvent slot to the
       // fourth-argument slot, so 256 becomes 2048. The uiState slot is left 0, and $default 4
       // omits modifier.
-      PdfViewerLayout(getScreenState(SnapshotStateKt.collectAsState(viewModel.getUiState(), null, $composer, 8, 1)), content, null, action, $composer,
+      PdfViewerLayout(getScreenState(SnapshotStateKt.collectAsState(viewModel.getUiState(), null, $composer, 8, 1)),
+              content, null, action, $composer,
             $changed & 112 | $changed << 3 & 7168, 4);
       ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
@@ -306,13 +307,16 @@ public abstract class PdfViewerScreenKt {
 
          Modifier layoutModifier = WindowInsetsPadding_androidKt.safeDrawingPadding(FocusableKt.focusable(modifier, true, null));
          Function1 actionHandler = onEvent;
-         ComposeJava.Scaffold(layoutModifier, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(413693334, true, new kotlin.jvm.functions.Function2() {
+         ComposeJava.Scaffold(layoutModifier,
+                 (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(413693334, true,
+                 new kotlin.jvm.functions.Function2() {
             public final void render(Composer composer, int changed) {
                if ((changed & 11) == 2 && composer.getSkipping()) {
                   composer.skipToGroupEnd();
                   return;
                }
-               TopAppBarColors topBarColors = TopAppBarDefaults.INSTANCE.e(z7.a_2.a.D(), 0L, 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 18, 62);
+               TopAppBarColors topBarColors = ComposeJava.topAppBarColors(TopAppBarDefaults.INSTANCE,
+                       AppColors.INSTANCE.getBackground(), 0L, 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 18, 62);
                ComposeJava.TopAppBar((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-2021971118, true, new TitleContent(uiState), composer, 54), null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1405068816, true, new BackButtonContent(actionHandler), composer, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1000403257, true, new ShareButtonContent(uiState, actionHandler), composer, 54), 0.0F, null, topBarColors, null, composer, 3462, 178);
             }
 

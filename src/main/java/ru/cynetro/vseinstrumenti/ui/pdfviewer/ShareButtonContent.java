@@ -41,7 +41,8 @@ final class ShareButtonContent implements kotlin.jvm.functions.Function3 {
       $composer.endReplaceGroup();
       // $default 58 is 62 without bit 2, so enabled, taken from isDownloadButtonEnable, is passed
       // through rather than omitted.
-      IconButtonKt.IconButton(onClick, null, enabled, null, null, null, PdfViewerSingletons.INSTANCE.getShareIcon(), $composer, 1572864, 58);
+      IconButtonKt.IconButton(onClick, null, enabled, null, null, null, PdfViewerSingletons.INSTANCE.getShareIcon(),
+              $composer, 1572864, 58);
    }
 
    @Override

@@ -9,6 +9,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import ru.cynetro.vseinstrumenti.R;
 import app.compose.ComposeJava;
+import theme.AppColors;
 
 /**
  * uiState is captured at construction, so showing a different state needs a new instance.
@@ -32,7 +33,8 @@ final class TitleContent implements kotlin.jvm.functions.Function2 {
       // shown as is. The lookup sits in its own group keyed 602294881.
       String title = uiTitle == null ? StringResources_androidKt.stringResource(R.string.vi_pdf_view_default_title, $composer, 0) : uiTitle;
       $composer.endReplaceGroup();
-      ComposeJava.Text(title, modifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(A7.a_2.d_2.a.b(), z7.a_2.a.p()), $composer, 48, 0, 131068);
+      ComposeJava.Text(title, modifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+              ComposeJava.copy(A7.a_2.d_2.a.b(), AppColors.INSTANCE.getIcon()), $composer, 48, 0, 131068);
    }
 
    @Override

@@ -21,7 +21,7 @@ import com.notissimus.allinstruments.android.R
 import databinding.ActivityAddPhotoBinding
 import javax.inject.Inject
 import io.reactivex.disposables.Disposable
-import od.a_2
+import id.zelory.compressor.Compressor
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
 import ru.cynetro.vseinstrumenti.data.model.ProductLight
@@ -61,7 +61,7 @@ class AddPhotoActivity : BaseActivity() {
 
     private var product: ProductLight? = null
     private var isLoading = false
-    private lateinit var compressor: a_2
+    private lateinit var compressor: Compressor
 
     private var cameraImagePath: String? = null
     private var cameraImageUri: Uri? = null
@@ -96,7 +96,7 @@ class AddPhotoActivity : BaseActivity() {
         if (dir != null && !dir.exists()) {
             dir.mkdir()
         }
-        compressor = a_2(this)
+        compressor = Compressor(this)
             .c(Bitmap.CompressFormat.JPEG)
             .e(70)
             .d(dir?.absolutePath)

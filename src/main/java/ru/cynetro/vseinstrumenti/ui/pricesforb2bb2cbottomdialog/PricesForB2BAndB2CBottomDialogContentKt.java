@@ -36,16 +36,17 @@ import com.zenderia.ui.controls.button.ButtonStyle;
 
 import functions.ActionCallback;
 
-import geometry.Offset;
+import androidx.compose.ui.geometry.Offset;
 
 import kotlin.Unit;
 
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import typography.AppTextStyles;
 
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
+import androidx.compose.ui.geometry.OffsetKt;
 
 public abstract class PricesForB2BAndB2CBottomDialogContentKt {
   /**
@@ -106,12 +107,13 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       ComposeJava.set(composer$iv, compoundKeyHash, uiNode.getSetCompositeKeyHash());
       ComposeJava.reconcile(composer$iv, uiNode.getApplyOnDeactivatedNodeAssertion());
       ComposeJava.set(composer$iv, materialized, uiNode.getSetModifier());
-      String title = StringResources.stringResource(2132018106, composer, 0);
+      String title = StringResources_androidKt.stringResource(2132018106, composer, 0);
       // 16777211 is 0xFFFFFB: every bit but bit 2 is set, leaving only the third argument, the
       // font weight, unmarked.
       TextStyle titleStyle = ComposeJava.copy(AppTextStyles.Heading.INSTANCE.getTitle(), FontWeight.Companion.getBold());
       AppColors appColors = AppColors.INSTANCE;
-      ComposeJava.Text(title, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
+      ComposeJava.Text(title, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
+              false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
       Modifier.Companion companion = Modifier.Companion;
       // The mask 13 (0b1101) leaves only bit 1 clear, which matches the single non-zero value,
       // dp(14). The later calls with 13 follow the same pattern for dp(8) and dp(24).
@@ -137,19 +139,22 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       ComposeJava.reconcile(composer$iv2, uiNode.getApplyOnDeactivatedNodeAssertion());
       ComposeJava.set(composer$iv2, materialized2, uiNode.getSetModifier());
       RowScope rowScope = RowScopeInstance.INSTANCE;
-      String subtitle = StringResources.stringResource(2132019023, composer, 0);
+      String subtitle = StringResources_androidKt.stringResource(2132019023, composer, 0);
       AppTextStyles.Body bodyStyles = AppTextStyles.Body.INSTANCE;
       TextStyle subtitleStyle = bodyStyles.getRegular();
-      ComposeJava.Text(subtitle, null, appColors.getSecondaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
+      ComposeJava.Text(subtitle, null, appColors.getSecondaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
+              false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
       Modifier weighted = rowScope.weight(SizeKt.fillMaxWidth(companion, 1.0F), 1.0f, true);
       float horizontalPadding = 4;
       // horizontalPadding gives 4dp on both sides of the leader. The mask 2 marks only the second
       // value as unset, and the 5dp fourth value lifts the line off the bottom edge.
-      DashedDivider(rowScope.align(ComposeJava.padding(weighted, DpKt.getDp(horizontalPadding), 0.0F, DpKt.getDp(horizontalPadding), DpKt.getDp(5)),
+      DashedDivider(rowScope.align(ComposeJava.padding(weighted, DpKt.getDp(horizontalPadding), 0.0F,
+              DpKt.getDp(horizontalPadding), DpKt.getDp(5)),
           alignment.getBottom()), composer, 0, 0);
       String commonPrice = params.getCommonPrice();
       TextStyle commonPriceStyle = bodyStyles.getRegular();
-      ComposeJava.Text(commonPrice, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, commonPriceStyle, composer, 0, 0, 131066);
+      ComposeJava.Text(commonPrice, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L,
+              0, false, 0, 0, null, commonPriceStyle, composer, 0, 0, 131066);
       composer.endNode();
       composer.startReplaceGroup(1997071849);
       // This row is emitted if either field is non-empty. When both are empty, nothing is drawn
@@ -161,23 +166,24 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
         // 384 (bits 7 and 8) fills the modifier slot, masked by 896 in PriceInfoRow. That row then
         // skips its own W check for the modifier, while the name and value slots stay 0 and are
         // computed there.
-        PriceInfoRow(StringResources.stringResource(2132019024, composer, 0), b2bValue,
+        PriceInfoRow(StringResources_androidKt.stringResource(2132019024, composer, 0), b2bValue,
             ComposeJava.padding(companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F), composer, 384, 0);
       }
       composer.endReplaceGroup();
       composer.startReplaceGroup(1997083529);
       // The B2C row has no fallback: an empty price hides it.
       if (params.getB2cPrice().length() > 0) {
-        PriceInfoRow(StringResources.stringResource(2132019025, composer, 0), params.getB2cPrice(),
+        PriceInfoRow(StringResources_androidKt.stringResource(2132019025, composer, 0), params.getB2cPrice(),
             ComposeJava.padding(companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F), composer, 384, 0);
       }
       composer.endReplaceGroup();
       ButtonStyle buttonStyle = ButtonStyle.Fill;
       ButtonColorScheme.DarkScheme style = new ButtonColorScheme.DarkScheme();
       ButtonSize size = ButtonSize.Medium;
-      String buttonText = StringResources.stringResource(2132018521, composer, 0);
+      String buttonText = StringResources_androidKt.stringResource(2132018521, composer, 0);
       ActionCallback onClick = params.getOnClick();
-      ButtonKt2.Button(SizeKt.fillMaxWidth(ComposeJava.height(ComposeJava.padding(companion, 0.0F, DpKt.getDp(24), 0.0F, 0.0F), DpKt.getDp(44)), 1.0F), buttonStyle, size, style, buttonText, null, null, false, false, null, null,
+      ButtonKt2.Button(SizeKt.fillMaxWidth(ComposeJava.height(ComposeJava.padding(companion, 0.0F, DpKt.getDp(24),
+              0.0F, 0.0F), DpKt.getDp(44)), 1.0F), buttonStyle, size, style, buttonText, null, null, false, false, null, null,
           onClick, composer, ButtonColorScheme.DarkScheme.$stable << 9 | 0x1b6, 0, 2016);
       composer.endNode();
     }
@@ -255,15 +261,18 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       TextStyle nameStyle = AppTextStyles.Body.INSTANCE.getRegular();
       AppColors appColors = AppColors.INSTANCE;
       // $dirty & 14 passes the name's slot unchanged as the text's first-argument slot.
-      ComposeJava.Text(name, null, appColors.getSecondaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composer, $dirty & 14, 0, 131066);
+      ComposeJava.Text(name, null, appColors.getSecondaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
+              false, 0, 0, null, nameStyle, composer, $dirty & 14, 0, 131066);
       Modifier weighted = rowScope.weight(Modifier.Companion, 1.0f, true);
       float horizontalPadding = 4;
-      DashedDivider(rowScope.align(ComposeJava.padding(weighted, DpKt.getDp(horizontalPadding), 0.0F, DpKt.getDp(horizontalPadding), DpKt.getDp(5)),
+      DashedDivider(rowScope.align(ComposeJava.padding(weighted, DpKt.getDp(horizontalPadding), 0.0F,
+              DpKt.getDp(horizontalPadding), DpKt.getDp(5)),
           alignment.getBottom()), composer, 0, 0);
       TextStyle valueStyle = AppTextStyles.Accent.Medium.INSTANCE.getPrice();
       // The value's slot sits in bits 4-6. Shifting right by 3 moves it into bits 1-3, so 32
       // becomes 4.
-      ComposeJava.Text(value, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, valueStyle, composer, ($dirty >> 3) & 14, 0, 131066);
+      ComposeJava.Text(value, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
+              false, 0, 0, null, valueStyle, composer, ($dirty >> 3) & 14, 0, 131066);
       composer.endNode();
     }
 
@@ -297,7 +306,8 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       PathEffect dashEffect = PathEffect.Companion.dashPathEffect(new float[]{5.0f, 5.0f}, 0.0f);
       // The canvas height is fixed at 1dp. The width comes from the modifier, which callers
       // weight.
-      CanvasKt.Canvas(ComposeJava.height(modifier, DpKt.getDp(1)), drawScope -> DashedDivider$lambda$1(dashEffect, (DrawScope) drawScope), it, 0);
+      CanvasKt.Canvas(ComposeJava.height(modifier, DpKt.getDp(1)), drawScope -> DashedDivider$lambda$1(dashEffect,
+              (DrawScope) drawScope), it, 0);
     }
     ScopeUpdateScope $this$updateScope$iv = it.endRestartGroup();
     if ($this$updateScope$iv != null) {
@@ -311,9 +321,8 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
     // Each offset packs x into the high 32 bits and y into the low 32. The end x is the high half
     // of a(), and y stays 0 for both points.
     DrawScope.E1($this$Canvas, AppColors.INSTANCE.getDivider(),
-        Offset.e((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(0.0f) & 0xffffffffL),
-        Offset.e((long) Float.floatToRawIntBits(Float.intBitsToFloat((int) ($this$Canvas.a() >> 32))) << 32
-            | Float.floatToRawIntBits(0.0f) & 0xffffffffL), 0.0f, 0, dashEffect, 0.0f, null, 0, 472, null);
+        OffsetKt.Offset(0.0f, 0.0f),
+        OffsetKt.Offset(Float.intBitsToFloat((int) ($this$Canvas.a() >> 32)), 0.0f), 0.0f, 0, dashEffect, 0.0f, null, 0, 472, null);
     return Unit.INSTANCE;
   }
 

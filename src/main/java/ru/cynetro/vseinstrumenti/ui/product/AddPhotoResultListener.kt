@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.product
 
 import android.os.Bundle
-import androidx.fragment.app.v_2
+import androidx.fragment.app.clearFragmentResultListener
 
 internal class AddPhotoResultListener(private val fragment: ProductAbFragment) :
     Function2<String, Bundle, Unit> {
@@ -14,6 +14,6 @@ internal class AddPhotoResultListener(private val fragment: ProductAbFragment) :
         if (data.getBoolean("EXTRA_IS_SUCCESS", false)) {
             fragment.viewModel.refreshBlocks()
         }
-        v_2.c(fragment, "REQUEST_KEY_ADD_PHOTO")
+        fragment.clearFragmentResultListener("REQUEST_KEY_ADD_PHOTO")
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.faltenreich.skeletonlayout.a_2
+import com.faltenreich.skeletonlayout.SkeletonConfig
 import com.faltenreich.skeletonlayout.applySkeleton
 import app.ui.binding.FilterChipsBinding
 import ru.cynetro.vseinstrumenti.R
@@ -208,7 +208,7 @@ class ConsumablesAdapter(private val fragment: Fragment) :
                         skeleton = binding.recyclerView.applySkeleton(
                             R.layout.item_product_list,
                             5,
-                            a_2.applySkeletonStyle(binding.root.context)
+                            SkeletonConfig.applySkeletonStyle(binding.root.context)
                         )
                     }
                     skeleton?.showSkeleton()

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.product
 
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.Firebase
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -225,7 +227,7 @@ class ProductBlocksAdapter(
             // A negative position is reported and nothing is inserted. A position above
             // blockItems.size makes add throw IndexOutOfBoundsException.
             if (lazyBlockPosition < 0) {
-                s7.a_2.a(k8.a_2.a).d(
+                Firebase.crashlytics.recordException(
                     IllegalStateException(
                         "Wrong lazy block position: $lazyBlockPosition (size: ${blockItems.size})"
                     )

@@ -509,9 +509,9 @@ class ProductInfoAdapter(private val fragment: Fragment) :
          * Tab positions 0 and 1 are mirrored onto flipper children 0 and 1 and saved in
          * selectedTab; any other position, or a null tab, is ignored.
          */
-        private val tabListener = object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {
-                when (tab?.g()) {
+        private val tabListener = object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                when (tab?.position) {
                     0 -> {
                         binding.flipper.setDisplayedChild(0)
                         selectedTab = 0
@@ -523,11 +523,11 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                 }
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 // no-op
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 // no-op
             }
         }
@@ -537,8 +537,8 @@ class ProductInfoAdapter(private val fragment: Fragment) :
 
             // The same tabListener instance is used here and in bindTabs, so each bind hands over
             // one object rather than a new one.
-            tabLayout.I(tabListener)
-            tabLayout.G()
+            tabLayout.removeOnTabSelectedListener(tabListener)
+            tabLayout.removeAllTabs()
             // A missing reviews or discussions block is shown with a count of 0 in its tab label.
             val reviewsTotal = item.reviews?.total ?: 0
             val discussionsTotal = item.discussions?.total ?: 0
@@ -566,9 +566,9 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                 )
 
                 val reviewsTab = newTab().apply {
-                    o(reviewsText)
+                    setText(reviewsText)
                     TooltipCompat.setTooltipText(
-                        i,
+                        view,
                         null
                     )
                 }
@@ -582,16 +582,16 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                 )
 
                 val discussionsTab = newTab().apply {
-                    o(discussionsText)
+                    setText(discussionsText)
                     TooltipCompat.setTooltipText(
-                        i,
+                        view,
                         null
                     )
                 }
 
-                i(reviewsTab)
-                i(discussionsTab)
-                h(tabListener)
+                addTab(reviewsTab)
+                addTab(discussionsTab)
+                addOnTabSelectedListener(tabListener)
             }
         }
 

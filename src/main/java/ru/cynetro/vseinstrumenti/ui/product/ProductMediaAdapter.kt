@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product
 
-import R3.a_2
+import com.asksira.loopingviewpager.LoopingPagerAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +30,7 @@ class ProductMediaAdapter(
     private val showNameplate: Boolean = false,
     private val withDivider: Boolean = false,
     private val isDarkTheme: Boolean
-) : a_2(mediaList, withDivider) {
+) : LoopingPagerAdapter(mediaList, withDivider) {
 
     /**
      * Fixed at construction from mediaList.size.
@@ -40,7 +40,7 @@ class ProductMediaAdapter(
     val internalCount: Int
         get() = count
 
-    override fun t(convertView: View, position: Int, viewType: Int) {
+    override fun bindView(convertView: View, position: Int, viewType: Int) {
         val image = convertView.findViewById(R.id.image) as AppCompatImageView?
         val textLabel = convertView.findViewById(R.id.text_label) as AppCompatTextView?
         val playImage = convertView.findViewById(R.id.ic_material_media_play_white) as AppCompatImageView?
@@ -127,7 +127,7 @@ class ProductMediaAdapter(
         }
     }
 
-    override fun y(viewType: Int, parent: ViewGroup, position: Int): View {
+    override fun inflateView(viewType: Int, parent: ViewGroup, position: Int): View {
         return LayoutInflater.from(parent.context)
             .inflate(R.layout.list_item_w_bottom_shadow_material_image, parent, false)
     }

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.product
 
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.Firebase
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -169,7 +171,7 @@ class ProductsBlocksAbAdapter(private val redirectButtonType: RedirectButtonType
             // A negative position is reported and nothing is inserted. A position above size would
             // throw from add.
             if (lazyBlockPosition < 0) {
-                h7.a_2.a(z7.a_2.a).d(IllegalStateException("Wrong lazy block position: $lazyBlockPosition (size: ${blockEntries.size})"))
+                Firebase.crashlytics.recordException(IllegalStateException("Wrong lazy block position: $lazyBlockPosition (size: ${blockEntries.size})"))
                 return
             }
             // Copy of the pending block with a fresh products list.

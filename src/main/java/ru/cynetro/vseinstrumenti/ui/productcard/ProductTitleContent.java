@@ -21,7 +21,8 @@ final class ProductTitleContent implements Function3 {
 
       // The title text is hard-coded here rather than read from resources, so it does not follow
       // the app's locale.
-      ComposeJava.Text("Хочу по распродаже", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
+      ComposeJava.Text("Хочу по распродаже", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+              null, null, composer, 6, 0, 262142);
    }
 
    @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class GridSpacingDecoration extends RecyclerView.o_2 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private final int spacing;
     private final int spanCount;
 
@@ -20,10 +20,10 @@ public final class GridSpacingDecoration extends RecyclerView.o_2 {
 
     // Item offsets: half the spacing between columns, full spacing above every row but the first.
     @Override
-    public void b(Rect outRect, View view, RecyclerView parent, RecyclerView.B_2 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int right;
         int left;
-        int position = parent.n0(view);
+        int position = parent.getChildAdapterPosition(view);
         int spanCount = this.spanCount;
         // For example, with spanCount 2 and spacing 16, column 0 gets right 8 and column 1 gets
         // left 8, making a 16 gap; items from position 2 on get top 16.

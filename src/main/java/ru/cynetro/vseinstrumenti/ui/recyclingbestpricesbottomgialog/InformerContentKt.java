@@ -108,11 +108,13 @@ public abstract class InformerContentKt {
 			ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 			TextStyle titleStyle = AppTypography.TitleStyle.INSTANCE.getStyle();
 			AppColors.Palette palette = AppColors.Palette.INSTANCE;
-			ComposeJava.Text(title, null, palette.getTextColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, dirty >> 3 & 0xe, 0, 131066);
+			ComposeJava.Text(title, null, palette.getTextColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+           0, null, titleStyle, composer, dirty >> 3 & 0xe, 0, 131066);
 			TextStyle messageStyle = AppTypography.BodyStyle.INSTANCE.getStyle();
 			long textColor = palette.getTextColor();
 			Modifier.Companion companion = Modifier.Companion;
-			ComposeJava.Text(message, ComposeJava.padding(companion, 0.0F, DpKt.getDp(12), 0.0F, DpKt.getDp(24)), textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer, dirty >> 6 & 0xe | 0x30, 0, 131064);
+			ComposeJava.Text(message, ComposeJava.padding(companion, 0.0F, DpKt.getDp(12), 0.0F, DpKt.getDp(24)), textColor,
+           null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer, dirty >> 6 & 0xe | 0x30, 0, 131064);
 			ButtonStyle style = ButtonStyle.Fill;
 			ButtonSize size = ButtonSize.Medium;
 			ButtonColorScheme.MonochromeScheme scheme = new ButtonColorScheme.MonochromeScheme();

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.requests
 
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.Firebase
 import viewmodel.RequestViewModel
 import ru.cynetro.vseinstrumenti.data.Resource
 import android.content.Context
@@ -257,7 +259,7 @@ class RequestsActivity : RequestsBaseActivity() {
 
         // Only the last field message is passed on, and nothing when no field code matched.
         if (title != null) {
-            E5.a_2.a(T5.a_2.a).g("title", title)
+            Firebase.crashlytics.setCustomKey("title", title)
         }
 
         // Scrolls to the offset collected through minOffset, so the view moves only if a field was

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -533,7 +533,7 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
                             .fillMaxSize()
                             .padding(top = 20.dp)
                             .verticalScroll(rememberScrollState())
-                            .g()
+                            .safeDrawingPadding()
                     )
                 }
             }

@@ -234,10 +234,10 @@ class ReviewsAndDiscussionsAdapter(
                 true
             )
 
-            tabLayout.h(object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab?) {
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     if (tab == null) return
-                    val position = tab.g()
+                    val position = tab.position
                     val selectedTab = RevAndDiskTab.fromPosition(position)
                     // Selecting the tab that is already stored does nothing. onTabChanged fires
                     // only when the tab actually changes.
@@ -263,8 +263,8 @@ class ReviewsAndDiscussionsAdapter(
                     }
                 }
 
-                override fun b(tab: TabLayout.Tab?) {}
-                override fun c(tab: TabLayout.Tab?) {}
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
             })
         }
 

@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 import app.ui.binding.ActionPanelBinding
 import reactive.Disposable
 import ru.cynetro.vseinstrumenti.R
@@ -66,10 +66,10 @@ class EnableLocationBottomDialog : Hilt_EnableLocationBottomDialog() {
                                 navigateToGeoSettings()
 
                         // Both permissions denied: send the user to the app's system settings
-                        b_2.checkSelfPermission(
+                        ContextCompat.checkSelfPermission(
                             requireContext(),
                             android.Manifest.permission.ACCESS_FINE_LOCATION
-                        ) == PackageManager.PERMISSION_DENIED && b_2.checkSelfPermission(
+                        ) == PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(
                             requireContext(),
                             android.Manifest.permission.ACCESS_COARSE_LOCATION
                         ) == PackageManager.PERMISSION_DENIED
@@ -127,11 +127,11 @@ class EnableLocationBottomDialog : Hilt_EnableLocationBottomDialog() {
      */
     override fun onResume() {
         super.onResume()
-        if ((b_2.checkSelfPermission(
+        if ((ContextCompat.checkSelfPermission(
                 requireContext(),
                 android.Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED ||
-                    b_2.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                 requireContext(),
                         android.Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED)

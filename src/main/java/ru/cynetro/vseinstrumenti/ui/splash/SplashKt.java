@@ -14,6 +14,7 @@ import androidx.lifecycle.compose.FlowExtKt;
 
 import kotlin.Unit;
 import app.compose.ComposeJava;
+import theme.AppColors;
 
 public abstract class SplashKt {
     public static Unit restartSplashScreen(SplashViewModel splashViewModel, kotlin.jvm.functions.Function0 onAction, Modifier modifier, int changed, int defaults, Composer composer, int force) {
@@ -53,7 +54,8 @@ public abstract class SplashKt {
         int none = 0;
         if (overlay != null) {
             restartComposer.startReplaceGroup(706662424);
-            Modifier background = ComposeJava.background(SizeKt.fillMaxSize(resolvedModifier, 1.0F), z7.a_2.a_3.a.a());
+            Modifier background = ComposeJava.background(SizeKt.fillMaxSize(resolvedModifier, 1.0F),
+                    AppColors.Background.INSTANCE.getPrimary());
             restartComposer.startReplaceGroup(22802056);
             // Recreate the remembered callback only when onAction changed
             int invalid = (changed & 0x70 ^ 0x30) > 32 && restartComposer.changed(onAction) || (changed & 0x30) == 32 ? 1 : none;
@@ -70,7 +72,8 @@ public abstract class SplashKt {
             restartComposer.endReplaceGroup();
         } else {
             restartComposer.startReplaceGroup(706909649);
-            SplashViewKt.SplashView(ComposeJava.background(SizeKt.fillMaxSize(resolvedModifier, 1.0F), z7.a_2.d_2.a.b()), restartComposer, 0, 0);
+            SplashViewKt.SplashView(ComposeJava.background(SizeKt.fillMaxSize(resolvedModifier, 1.0F),
+                    AppColors.Accent.INSTANCE.getMain()), restartComposer, 0, 0);
             restartComposer.endReplaceGroup();
         }
         // When a restart scope exists, it re-runs SplashScreen with the same arguments and the

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.splash
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
@@ -66,7 +66,7 @@ fun SplashView(modifier: Modifier = Modifier) {
             secondaryTextAlpha.animateTo(
                 1f,
                 animationSpec = tween(
-                    easing = EasingKt.e()
+                    easing = LinearEasing
                 )
             )
         }
@@ -115,7 +115,7 @@ fun SplashView(modifier: Modifier = Modifier) {
                 primaryTextAlpha.animateTo(
                     1f,
                     animationSpec = tween(
-                        easing = EasingKt.e()
+                        easing = LinearEasing
                     )
                 )
             }

@@ -63,9 +63,13 @@ final class FeaturesContent implements Function2 {
         ComposeJava.set(updater, materializedModifier, companion.getSetModifier());
         ColumnScopeInstance scope = ColumnScopeInstance.INSTANCE;
         // The call order here is the on-screen order from top to bottom.
-        OnboardingStepLayout.IconLabel(Icons.Percent, StringResources_androidKt.stringResource(R.string.feature_shops_pickup_point, composer, 0), composer, 6);
-        OnboardingStepLayout.IconLabel(Icons.BriefCaseOutline, StringResources_androidKt.stringResource(R.string.feature_choose, composer, 0), composer, 6);
-        OnboardingStepLayout.IconLabel(Icons.FastClock, StringResources_androidKt.stringResource(R.string.feature_fast, composer, 0), composer, 6);
+        OnboardingStepLayout.IconLabel(Icons.Percent,
+                StringResources_androidKt.stringResource(R.string.feature_shops_pickup_point, composer,
+                0), composer, 6);
+        OnboardingStepLayout.IconLabel(Icons.BriefCaseOutline,
+                StringResources_androidKt.stringResource(R.string.feature_choose, composer, 0), composer, 6);
+        OnboardingStepLayout.IconLabel(Icons.FastClock, StringResources_androidKt.stringResource(R.string.feature_fast,
+                composer, 0), composer, 6);
         composer.endNode();
     }
 

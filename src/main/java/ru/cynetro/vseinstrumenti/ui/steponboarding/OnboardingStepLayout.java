@@ -46,7 +46,6 @@ import functions.BiCallback;
 
 import app.ui.compose.IconView;
 
-import shapes.CornerShapes;
 
 import typography.TextStyles;
 
@@ -188,7 +187,8 @@ public abstract class OnboardingStepLayout {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // Image area: fills the remaining height, rounded corners.
             Modifier imageAreaModifier = ColumnScope.weight$default(columnScope,
-                    ClipKt.clip(ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, DpKt.getDp(10), 0.0F, 0.0F), CornerShapes.rounded(DpKt.getDp(20))), 1.0F, false, 2, null);
+                    ClipKt.clip(ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, DpKt.getDp(10),
+                            0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), 1.0F, false, 2, null);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap boxLocals = startedComposer.getCurrentCompositionLocalMap();
@@ -211,7 +211,8 @@ public abstract class OnboardingStepLayout {
             ComposeJava.set(boxUpdater, boxModifier, companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // dirty >> 6 & 14 moves the imagePainter slot (bits 7-9) into Image's first slot.
-            ImageKt.Image(imagePainter, null, null, null, ContentScale.Companion.getFillHeight(), 0.0F, null, startedComposer, Painter.$stable | 0x6030 | dirty >> 6 & 14, 108);
+            ImageKt.Image(imagePainter, null, null, null, ContentScale.Companion.getFillHeight(), 0.0F, null,
+                    startedComposer, Painter.$stable | 0x6030 | dirty >> 6 & 14, 108);
             // Closing the box here makes the title, the top content and the buttons column
             // siblings of the image box inside the outer column.
             startedComposer.endNode();
@@ -221,7 +222,8 @@ public abstract class OnboardingStepLayout {
             // Shifting by 3 aligns title (bits 4-6) with bits 1-3 for the text call. It also
             // aligns linkText (bits 16-18) with bits 13-15 for the link button.
             int shiftedDirty = dirty >> 3;
-            ComposeJava.Text(title, titleModifier, titleColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, startedComposer, shiftedDirty & 14 | 48, 0, 131064);
+            ComposeJava.Text(title, titleModifier, titleColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, titleStyle, startedComposer, shiftedDirty & 14 | 48, 0, 131064);
             // The topContent slot (bits 22-24) is moved down by 21 into the callee's first slot.
             content.invoke(startedComposer, dirty >> 21 & 14);
             Arrangement.HorizontalOrVertical buttonsSpacing = ComposeJava.spacedBy(arrangement, DpKt.getDp(12));
@@ -267,7 +269,8 @@ public abstract class OnboardingStepLayout {
                 ButtonSchemes.ButtonColorScheme linkColorScheme = new ButtonSchemes.ButtonColorScheme();
                 // The link button reuses the first button's size and height. dirty >> 15 & 112
                 // moves onLinkClick (bits 19-21) to 4-6.
-                ButtonKt2.Button(SizeKt.fillMaxWidth(ComposeJava.height(modifierCompanion, DpKt.getDp(buttonHeight)), 1.0F), linkStyle, size, linkColorScheme, link, null, null, false,
+                ButtonKt2.Button(SizeKt.fillMaxWidth(ComposeJava.height(modifierCompanion, DpKt.getDp(buttonHeight)),
+                        1.0F), linkStyle, size, linkColorScheme, link, null, null, false,
                         false, null, null, linkClick, startedComposer, schemeStable << 9 | 438 | shiftedDirty & 57344, dirty >> 15 & 112, 2016);
                 startedComposer.endReplaceGroup();
             } else {
@@ -341,7 +344,8 @@ public abstract class OnboardingStepLayout {
             // (dirty << 3) & 112 moves icon's slot to bits 4-6, matching its second position in
             // renderIcon.
             IconView.renderIcon(null, icon, IconSize.Large, 0L, startedComposer, (dirty << 3) & 112 | 384, 9);
-            ComposeJava.Text(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.Label.INSTANCE.getStyle(), startedComposer, (dirty >> 3) & 14, 0, 131070);
+            ComposeJava.Text(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextStyles.Label.INSTANCE.getStyle(), startedComposer, (dirty >> 3) & 14, 0, 131070);
             startedComposer.endNode();
         } else {
             startedComposer.skipToGroupEnd();

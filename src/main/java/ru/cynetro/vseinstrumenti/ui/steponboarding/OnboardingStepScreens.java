@@ -9,8 +9,8 @@ import common.VoidResult;
 
 import functions.ActionCallback;
 
-import resources.PainterResources;
-import resources.StringResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import ru.cynetro.vseinstrumenti.R;
 
@@ -34,7 +34,9 @@ public abstract class OnboardingStepScreens {
             // Mask 225 defaults modifier, linkText, onLinkClick and topContent, so the nulls
             // passed are ignored and no link button appears. dirty << 12 & 57344 moves onClick
             // from bits 1-3 to 13-15, the onButtonClick slot.
-            OnboardingStepLayout.OnboardingStepContent(null, StringResources.get(R.string.onboarding_item_title_first, startedComposer, 0), PainterResources.get(R.drawable.il_onboarding_search, startedComposer, 0), StringResources.get(R.string.onboarding_button_search, startedComposer, 0), onClick, null, null, null, startedComposer, Painter.$stable << 6 | dirty << 12 & 57344, 225);
+            OnboardingStepLayout.OnboardingStepContent(null,
+                    StringResources_androidKt.stringResource(R.string.onboarding_item_title_first, startedComposer,
+                    0), PainterResources_androidKt.painterResource(R.drawable.il_onboarding_search, startedComposer, 0), StringResources_androidKt.stringResource(R.string.onboarding_button_search, startedComposer, 0), onClick, null, null, null, startedComposer, Painter.$stable << 6 | dirty << 12 & 57344, 225);
         } else {
             startedComposer.skipToGroupEnd();
         }
@@ -66,8 +68,10 @@ public abstract class OnboardingStepScreens {
             // This is the only step with a link button and custom top content. Mask 1 defaults
             // just the modifier. dirty << 15 & 3670016 moves onLinkClick from bits 4-6 to 19-21.
             // 12582912 fills the topContent slot, so OnboardingStepContent never compares it.
-            OnboardingStepLayout.OnboardingStepContent(null, StringResources.get(2132019533, startedComposer, 0), PainterResources.get(2131232411, startedComposer, 0), StringResources.get(2132017792, startedComposer, 0), onClick,
-                    StringResources.get(2132019528, startedComposer, 0), onLinkClick, StepOnboardingComposables.INSTANCE.getContent(), startedComposer,
+            OnboardingStepLayout.OnboardingStepContent(null, StringResources_androidKt.stringResource(2132019533,
+                    startedComposer, 0), PainterResources_androidKt.painterResource(2131232411, startedComposer, 0), StringResources_androidKt.stringResource(2132017792, startedComposer, 0), onClick,
+                    StringResources_androidKt.stringResource(2132019528, startedComposer,
+                            0), onLinkClick, StepOnboardingComposables.INSTANCE.getContent(), startedComposer,
                     Painter.$stable << 6 | 12582912 | dirty << 12 & 57344 | dirty << 15 & 3670016, 1);
         } else {
             startedComposer.skipToGroupEnd();
@@ -94,7 +98,8 @@ public abstract class OnboardingStepScreens {
         if ((dirty & 11) != 2 || !startedComposer.getSkipping()) {
             // Same layout as the first step with its own title and image. The button text resource
             // is shared with the first step.
-            OnboardingStepLayout.OnboardingStepContent(null, StringResources.get(2132019532, startedComposer, 0), PainterResources.get(2131232410, startedComposer, 0), StringResources.get(R.string.onboarding_button_search, startedComposer, 0), onClick, null, null,
+            OnboardingStepLayout.OnboardingStepContent(null, StringResources_androidKt.stringResource(2132019532,
+                    startedComposer, 0), PainterResources_androidKt.painterResource(2131232410, startedComposer, 0), StringResources_androidKt.stringResource(R.string.onboarding_button_search, startedComposer, 0), onClick, null, null,
                     null, startedComposer, Painter.$stable << 6 | dirty << 12 & 57344, 225);
         } else {
             startedComposer.skipToGroupEnd();
@@ -120,7 +125,8 @@ public abstract class OnboardingStepScreens {
         }
         if ((dirty & 11) != 2 || !startedComposer.getSkipping()) {
             // Same as the second step except for the title and image resources.
-            OnboardingStepLayout.OnboardingStepContent(null, StringResources.get(2132019534, startedComposer, 0), PainterResources.get(2131232408, startedComposer, 0), StringResources.get(R.string.onboarding_button_search, startedComposer, 0), onClick, null, null,
+            OnboardingStepLayout.OnboardingStepContent(null, StringResources_androidKt.stringResource(2132019534,
+                    startedComposer, 0), PainterResources_androidKt.painterResource(2131232408, startedComposer, 0), StringResources_androidKt.stringResource(R.string.onboarding_button_search, startedComposer, 0), onClick, null, null,
                     null, startedComposer, Painter.$stable << 6 | dirty << 12 & 57344, 225);
         } else {
             startedComposer.skipToGroupEnd();

@@ -56,7 +56,8 @@ public abstract class StepOnboardingScreenKt {
       // The step state is read below, so a new value from getSteps() recomposes this function and
       // swaps the step screen.
       State stepState = SnapshotStateKt.collectAsState(viewModel.getSteps(), null, restartComposer, 8, 1);
-      Modifier columnModifier = ComposeJava.padding(ComposeJava.background(SizeKt.fillMaxSize(contentModifier, 1.0F), ComposeJava.getWhite(Color.Companion)), DpKt.getDp(16), 0.0F);
+      Modifier columnModifier = ComposeJava.padding(ComposeJava.background(SizeKt.fillMaxSize(contentModifier, 1.0F),
+              ComposeJava.getWhite(Color.Companion)), DpKt.getDp(16), 0.0F);
       Arrangement arrangement = Arrangement.INSTANCE;
       Arrangement.Vertical verticalArrangement = arrangement.getTop();
       Alignment.Companion alignment = Alignment.Companion;

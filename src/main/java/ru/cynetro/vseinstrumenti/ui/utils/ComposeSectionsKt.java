@@ -117,7 +117,8 @@ public abstract class ComposeSectionsKt {
                 pointerOnTop = true;
             }
             float horizontalPadding = 16;
-            Modifier paddedModifier = ComposeJava.padding(currentModifier, DpKt.getDp(horizontalPadding), 0.0F, DpKt.getDp(horizontalPadding), 0.0F);
+            Modifier paddedModifier = ComposeJava.padding(currentModifier, DpKt.getDp(horizontalPadding), 0.0F,
+                    DpKt.getDp(horizontalPadding), 0.0F);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical columnArrangement = arrangement.getTop();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
@@ -155,7 +156,8 @@ public abstract class ComposeSectionsKt {
                 // The start offset of 20 matches the cardPadding offset of the pointer below the
                 // card, so both positions line up. The image is 29 by 8.
                 androidx.compose.foundation.ImageKt.Image(painter, "",
-                        ComposeJava.size(ComposeJava.padding(Modifier.Companion, DpKt.getDp(20), 0.0F, 0.0F, 0.0F), DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
+                        ComposeJava.size(ComposeJava.padding(Modifier.Companion, DpKt.getDp(20), 0.0F, 0.0F, 0.0F),
+                                DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
                         Painter.$stable | 0x61b0, 104);
             }
             restartComposer.endReplaceGroup();
@@ -192,12 +194,14 @@ public abstract class ComposeSectionsKt {
                 Modifier iconModifier = ComposeJava.padding(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(12), 0.0F);
                 // dirty >> 6 & 0xe moves the icon slot (bits 7 to 9) down to bits 1 to 3, so a
                 // slot of 256 is forwarded as 4.
-                androidx.compose.foundation.ImageKt.Image(PainterResources_androidKt.painterResource(currentIcon, restartComposer, dirty >> 6 & 0xe), "Icon",
+                androidx.compose.foundation.ImageKt.Image(PainterResources_androidKt.painterResource(currentIcon,
+                        restartComposer, dirty >> 6 & 0xe), "Icon",
                         iconModifier, null, null, 0.0F, null, restartComposer, Painter.$stable | 0x1b0, 120);
             }
             restartComposer.endReplaceGroup();
             // dirty >> 3 & 0xe forwards the title slot the same way: 32 becomes 4.
-            ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer, dirty >> 3 & 0xe), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 0, 0, 262142);
+            ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes,
+                    restartComposer, dirty >> 3 & 0xe), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 0, 0, 262142);
             restartComposer.endNode();
             restartComposer.startReplaceGroup(-1080579664);
             // Pointer image below the card.
@@ -205,7 +209,8 @@ public abstract class ComposeSectionsKt {
                 Painter painter = PainterResources_androidKt.painterResource(2131232099, restartComposer, 0);
                 androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFillBounds();
                 androidx.compose.foundation.ImageKt.Image(painter, "",
-                        ComposeJava.size(ComposeJava.padding(modifierCompanion, DpKt.getDp(cardPadding), 0.0F, 0.0F, 0.0F), DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
+                        ComposeJava.size(ComposeJava.padding(modifierCompanion, DpKt.getDp(cardPadding), 0.0F, 0.0F,
+                                0.0F), DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
                         Painter.$stable | 0x61b0, 104);
             }
             restartComposer.endReplaceGroup();
@@ -334,7 +339,8 @@ public abstract class ComposeSectionsKt {
             }
             restartComposer.endDefaults();
             float horizontalPadding = 16;
-            Modifier paddedModifier = ComposeJava.padding(currentModifier, DpKt.getDp(horizontalPadding), 0.0F, DpKt.getDp(horizontalPadding), 0.0F);
+            Modifier paddedModifier = ComposeJava.padding(currentModifier, DpKt.getDp(horizontalPadding), 0.0F,
+                    DpKt.getDp(horizontalPadding), 0.0F);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical columnArrangement = arrangement.getTop();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
@@ -368,7 +374,8 @@ public abstract class ComposeSectionsKt {
                 Painter painter = PainterResources_androidKt.painterResource(2131232099, restartComposer, 0);
                 androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFillBounds();
                 androidx.compose.foundation.ImageKt.Image(painter, "",
-                        ComposeJava.size(ComposeJava.padding(Modifier.Companion, DpKt.getDp(20), 0.0F, 0.0F, 0.0F), DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
+                        ComposeJava.size(ComposeJava.padding(Modifier.Companion, DpKt.getDp(20), 0.0F, 0.0F, 0.0F),
+                                DpKt.getDp(29), DpKt.getDp(8)), null, contentScale, 0.0F, null, restartComposer,
                         Painter.$stable | 0x61b0, 104);
             }
             restartComposer.endReplaceGroup();
@@ -399,7 +406,8 @@ public abstract class ComposeSectionsKt {
             restartComposer.startReplaceGroup(445919534);
             if (currentIcon != null) {
                 Modifier iconModifier = ComposeJava.padding(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(12), 0.0F);
-                androidx.compose.foundation.ImageKt.Image(PainterResources_androidKt.painterResource(currentIcon, restartComposer, dirty >> 6 & 0xe), "Icon",
+                androidx.compose.foundation.ImageKt.Image(PainterResources_androidKt.painterResource(currentIcon,
+                        restartComposer, dirty >> 6 & 0xe), "Icon",
                         iconModifier, null, null, 0.0F, null, restartComposer, Painter.$stable | 0x1b0, 120);
             }
             restartComposer.endReplaceGroup();
@@ -425,8 +433,10 @@ public abstract class ComposeSectionsKt {
             ComposeJava.set(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
             ComposeJava.reconcile(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(innerUpdater, innerMaterializedModifier, nodeCompanion.getSetModifier());
-            ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer, dirty >> 3 & 0xe), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.TextStyles.INSTANCE.getTitle(), AppColors.INSTANCE.getTitleColor()), restartComposer, 0, 0, 131070);
-            Modifier buttonModifier = ComposeJava.height(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F), DpKt.getDp(40));
+            ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes,
+                    restartComposer, dirty >> 3 & 0xe), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.TextStyles.INSTANCE.getTitle(), AppColors.INSTANCE.getTitleColor()), restartComposer, 0, 0, 131070);
+            Modifier buttonModifier = ComposeJava.height(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(12),
+                    0.0F, 0.0F), DpKt.getDp(40));
             ButtonStyle style = ButtonStyle.Fill;
             ButtonColorScheme.DarkScheme colorScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize size = ButtonSize.Medium;
@@ -491,7 +501,8 @@ public abstract class ComposeSectionsKt {
      */
     private static final Unit restartButtonRow(Modifier modifier, int titleRes, Integer iconRes, Function0 onClick,
             boolean pointerOnTop, int changed, int defaults, Composer composer, int force) {
-        ButtonRow(modifier, titleRes, iconRes, onClick, pointerOnTop, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        ButtonRow(modifier, titleRes, iconRes, onClick, pointerOnTop, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -670,13 +681,15 @@ public abstract class ComposeSectionsKt {
         long radius = CornerRadiusKt.CornerRadius(radiusX, radiusY);
         // The rectangle is drawn after the full fill and with c0_2.a.z(), so it acts on that fill.
         // Swapping the two calls changes the result.
-        ComposeJava.drawRoundRect(drawScope, ComposeJava.getTransparent(Color.Companion), topLeft, size, radius, ComposeJava.getClear(androidx.compose.ui.graphics.BlendMode.Companion));
+        ComposeJava.drawRoundRect(drawScope, ComposeJava.getTransparent(Color.Companion), topLeft, size, radius,
+                ComposeJava.getClear(androidx.compose.ui.graphics.BlendMode.Companion));
         return Unit.INSTANCE;
     }
 
     private static final Unit restartShimmerBox(Modifier modifier, float left, float top, float right, float bottom,
             float cornerRadius, int colorRes, int changed, int defaults, Composer composer, int force) {
-        ShimmerBox(modifier, left, top, right, bottom, cornerRadius, colorRes, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+        ShimmerBox(modifier, left, top, right, bottom, cornerRadius, colorRes, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                 defaults);
         return Unit.INSTANCE;
     }

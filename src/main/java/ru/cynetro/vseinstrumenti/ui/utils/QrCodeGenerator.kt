@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.utils
 
-import Z6.b_2
+import com.google.zxing.qrcode.QRCodeWriter
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.google.zxing.BarcodeFormat
@@ -23,7 +23,7 @@ abstract class QrCodeGenerator {
                 EncodeHintType.MARGIN to 0
             )
 
-            val bitMatrix = b_2().a(
+            val bitMatrix = QRCodeWriter().encode(
                 content,
                 BarcodeFormat.QR_CODE,
                 width,
@@ -36,8 +36,8 @@ abstract class QrCodeGenerator {
 
         private fun BitMatrix.renderBitmap(trim: Boolean): Bitmap {
 
-            val width = k()
-            val height = g()
+            val width = getWidth()
+            val height = getHeight()
 
             // Number of leading empty rows, used as the margin to cut off on every side
             val margin = if (trim) {
@@ -60,8 +60,8 @@ abstract class QrCodeGenerator {
                 0
             }
 
-            val resultWidth = k() - margin * 2
-            val resultHeight = g() - margin * 2
+            val resultWidth = getWidth() - margin * 2
+            val resultHeight = getHeight() - margin * 2
 
             // Pixels are stored row-major, one int each, at index (y - margin) * resultWidth + (x
             // - margin).

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.d0_2
+import androidx.core.view.ViewCompat
 
 import callbacks.ActionCallback
 
@@ -25,7 +25,7 @@ import ru.cynetro.vseinstrumenti.extensions.setTextOrHide
 
 /**
  * Holds snackbars in order and acts only on the head of queue. Snackbars arriving while the head
- * reports O() true wait in pendingQueue. They join the end of queue on the next dismissal, so
+ * reports isShown() true wait in pendingQueue. They join the end of queue on the next dismissal, so
  * arrival order is kept.
  */
 class SnackbarQueue : Snackbar.Callback() {
@@ -50,8 +50,8 @@ class SnackbarQueue : Snackbar.Callback() {
         }
 
         if (queue.isNotEmpty()) {
-            // Unlike showFirst, the head is not checked with O() here.
-            queue[0].d0()
+            // Unlike showFirst, the head is not checked with isShown() here.
+            queue[0].show()
         }
     }
 
@@ -77,22 +77,22 @@ class SnackbarQueue : Snackbar.Callback() {
         }
         // The queue advances only from onDismissed, so a snackbar that never times out would hold
         // back every later one.
-        if (snackbar.F() == Snackbar.LENGTH_INDEFINITE) {
+        if (snackbar.duration == Snackbar.LENGTH_INDEFINITE) {
             // Indefinite snackbars are shown with the long duration instead.
-            snackbar.Z(Snackbar.LENGTH_LONG)
+            snackbar.duration = Snackbar.LENGTH_LONG
         }
         // The queue itself is passed here, being a Snackbar.Callback whose onDismissed moves the
         // lists along.
-        snackbar.u(this)
+        snackbar.addCallback(this)
 
         // While the first queued snackbar is shown, the new snackbar waits in the pending queue.
-        if (queue.isNotEmpty() && queue[0].O()) {
+        if (queue.isNotEmpty() && queue[0].isShown()) {
             pendingQueue.add(snackbar)
         } else {
             // Otherwise it is added to the queue directly.
             queue.add(snackbar)
         }
-        // This runs after a pending add too, but it acts only when the head reports O() false.
+        // This runs after a pending add too, but it acts only when the head reports isShown() false.
         showFirst()
     }
 
@@ -102,8 +102,8 @@ class SnackbarQueue : Snackbar.Callback() {
      * queue, or if the first snackbar is already shown.
      */
     fun showFirst() {
-        if (queue.isNotEmpty() && !queue[0].O()) {
-            queue[0].d0()
+        if (queue.isNotEmpty() && !queue[0].isShown()) {
+            queue[0].show()
         }
     }
 
@@ -113,7 +113,7 @@ class SnackbarQueue : Snackbar.Callback() {
      * @param snackbar The [Snackbar] to get the message from.
      */
     private fun getMessageText(snackbar: Snackbar): String? {
-        val view = snackbar.K()
+        val view = snackbar.view
         val textView = view.findViewById<TextView>(R.id.snackbar_text)
         // This is null when the view has no snackbar_text child, and two nulls compare equal.
         return textView?.text?.toString()
@@ -125,7 +125,7 @@ class SnackbarQueue : Snackbar.Callback() {
      * @param snackbar The [Snackbar] to get the action text from.
      */
     private fun getActionText(snackbar: Snackbar): String? {
-        val view = snackbar.K()
+        val view = snackbar.view
         // This is null when the view has no buttonLabel child, and two nulls compare equal.
         val buttonView = view.findViewById<TextView>(R.id.buttonLabel)
         return buttonView?.text?.toString()
@@ -163,7 +163,7 @@ class SnackbarQueue : Snackbar.Callback() {
             // The message is left empty because the default content is removed just below and
             // replaced by the inflated layout. A null duration falls back to LENGTH_SHORT.
             val snackbar = Snackbar.make(view, "", duration ?: Snackbar.LENGTH_SHORT)
-            val snackbarLayout = snackbar.K() as Snackbar.SnackbarLayout
+            val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
             snackbarLayout.removeAllViews()
             snackbarLayout.setPadding(0, 0, 0, 0)
 
@@ -176,7 +176,7 @@ class SnackbarQueue : Snackbar.Callback() {
             // margins only.
             when (snackbarLayoutParams) {
                 is CoordinatorLayout.LayoutParams -> {
-                    snackbarLayoutParams.c = Gravity.BOTTOM
+                    snackbarLayoutParams.gravity = Gravity.BOTTOM
                     snackbarLayoutParams.setMargins(
                         horizontalMargin,
                         0,
@@ -225,7 +225,7 @@ class SnackbarQueue : Snackbar.Callback() {
                     android.R.color.transparent
                 )
             )
-            d0_2.x0(snackbarLayout, 6.dpToPx().toFloat())
+            ViewCompat.setElevation(snackbarLayout, 6.dpToPx().toFloat())
 
             // The layout is inflated without attaching and is added as the last step, once it is
             // filled in.
@@ -245,7 +245,7 @@ class SnackbarQueue : Snackbar.Callback() {
             (binding.imageView.layoutParams as ConstraintLayout.LayoutParams).also {
                 binding.imageView.apply {
                     // bias defaults to 0.5f.
-                    it.H = bias
+                    it.verticalBias = bias
                     layoutParams = it
                 }
             }
@@ -265,8 +265,8 @@ class SnackbarQueue : Snackbar.Callback() {
             }
 
             // Only non-null values are applied; otherwise the Snackbar defaults stay.
-            anchor?.let { snackbar.X(it) }
-            offset?.let { snackbar.Y(it) }
+            anchor?.let { snackbar.setAnchorView(it) }
+            offset?.let { snackbar.setAnchorView(it) }
 
             snackbarLayout.addView(binding.root)
 
@@ -278,9 +278,9 @@ class SnackbarQueue : Snackbar.Callback() {
             snackbar: Snackbar,
             @Suppress("UNUSED_PARAMETER") it: View
         ) {
-            // A given callback takes the click in place of snackbar.A(), and the clicked view is
+            // A given callback takes the click in place of snackbar.dismiss(), and the clicked view is
             // ignored.
-            if (callback != null) callback.invoke() else snackbar.A()
+            if (callback != null) callback.invoke() else snackbar.dismiss()
         }
     }
 }

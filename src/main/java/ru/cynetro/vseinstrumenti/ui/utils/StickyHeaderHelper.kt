@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
-import androidx.core.view.ViewGroupKt
+import androidx.core.view.children
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -51,7 +51,7 @@ class StickyHeaderHelper(private val hideOthers: Boolean) {
      * Offsets are reset so a later attach starts untranslated.
      */
     fun detach() {
-        recyclerView?.p1(scrollListener)
+        recyclerView?.removeOnScrollListener(scrollListener)
         recyclerView = null
         headerHolder = null
         headerView = null
@@ -66,7 +66,7 @@ class StickyHeaderHelper(private val hideOthers: Boolean) {
 
     private fun updateHeader() {
         val inner = (recyclerView?.adapter as ConcatAdapter)
-        val adapter = inner.i0().firstOrNull() as? RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val adapter = inner.adapters.firstOrNull() as? RecyclerView.Adapter<RecyclerView.ViewHolder>
         adapter?.let {
             // Only an adapter implementing StickyHeaderAdapter gives a position. Any other yields
             // -1, and the helper detaches itself.
@@ -78,11 +78,11 @@ class StickyHeaderHelper(private val hideOthers: Boolean) {
                 return
             }
             val parent = container ?: return
-            val type = adapter.G(position)
+            val type = adapter.getItemViewType(position)
 
-            val holder = adapter.C(parent, type)
+            val holder = adapter.createViewHolder(parent, type)
             headerHolder = holder
-            val header = holder?.a_5?.apply {
+            val header = holder?.itemView?.apply {
                 // The list's top padding is added to the header's own top padding.
                 setPadding(
                     paddingLeft,
@@ -100,7 +100,7 @@ class StickyHeaderHelper(private val hideOthers: Boolean) {
                 // With hideOthers the header root must be a LinearLayout, and only its
                 // discount_title and item children stay visible.
                 val linearLayout = header as LinearLayout
-                for (child in ViewGroupKt.b(linearLayout)) {
+                for (child in linearLayout.children) {
                     child.visibility = if (child.id == R.id.discount_title || child.id == R.id.item) View.VISIBLE else View.GONE
                 }
             }
@@ -119,7 +119,7 @@ class StickyHeaderHelper(private val hideOthers: Boolean) {
             )
 
             refreshHeader()
-            recyclerView?.n(scrollListener)
+            recyclerView?.addOnScrollListener(scrollListener)
         }
     }
 
@@ -135,9 +135,9 @@ class StickyHeaderHelper(private val hideOthers: Boolean) {
         val layoutManager = (rV.layoutManager as? GridLayoutManager) ?: return
 
         if (hideOthers) {
-            var last = layoutManager.o2()
-            val first = layoutManager.r2()
-            val firstVisibleItem = layoutManager.k2()
+            var last = layoutManager.findFirstCompletelyVisibleItemPosition()
+            val first = layoutManager.findLastVisibleItemPosition()
+            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
             // The offset from the previous event is clamped and applied first, so the delta added
             // below takes effect on the next call. For example, with maxOffset 120, offset 100 and
@@ -168,7 +168,7 @@ class StickyHeaderHelper(private val hideOthers: Boolean) {
                 headerView?.visibility = if (!shouldShow) View.INVISIBLE else View.VISIBLE
             }
         } else {
-            val firstVisibleItem = layoutManager.k2()
+            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
             val shouldShow = firstVisibleItem > stickyPosition
             setHeaderVisible(shouldShow)
             headerView?.visibility = if (!shouldShow) View.GONE else View.VISIBLE

@@ -22,7 +22,7 @@ public abstract class RippleThemeKt {
         if (($default & 1) != 0) {
             $dirty |= 6;
         } else if (($changed & 6) == 0) {
-            $dirty |= $composer2.W(rippleType) ? 4 : 2;
+            $dirty |= $composer2.changed(rippleType) ? 4 : 2;
         }
         if (($default & 2) != 0) {
             $dirty |= 48;

@@ -30,10 +30,12 @@ public final class TabShape extends JavaShape {
         Path.Companion pathCompanion = Path.Companion;
         int operation = ComposeJava.getDifference(PathOperation.Companion);
         Path bounds = AndroidPath_androidKt.Path();
-        bounds.addRect(new androidx.compose.ui.geometry.Rect(0f, 0f, ComposeJava.getWidth(size), ComposeJava.getHeight(size)), Path.Direction.CounterClockwise);
+        bounds.addRect(new androidx.compose.ui.geometry.Rect(0f, 0f, ComposeJava.getWidth(size),
+                ComposeJava.getHeight(size)), Path.Direction.CounterClockwise);
         Path corner = AndroidPath_androidKt.Path();
         // For a 200 by 100 size the corner rectangle spans x 120 to 200 and y 0 to 40.
-        corner.addRect(new androidx.compose.ui.geometry.Rect(ComposeJava.getWidth(size) * 0.6f, 0f, ComposeJava.getWidth(size), ComposeJava.getHeight(size) * 0.4f), Path.Direction.CounterClockwise);
+        corner.addRect(new androidx.compose.ui.geometry.Rect(ComposeJava.getWidth(size) * 0.6f, 0f,
+                ComposeJava.getWidth(size), ComposeJava.getHeight(size) * 0.4f), Path.Direction.CounterClockwise);
         // The full-bounds path comes first and the corner path second. The result depends on that
         // order for operations that are not symmetric.
         Path path = ComposeJava.combine(pathCompanion, operation, bounds, corner);

@@ -47,7 +47,7 @@ public abstract class YooThemeKt {
             if (($default & 1) != 0) {
                 $dirty |= 2;
             } else {
-                $dirty |= $composer2.W(palette) ? 4 : 2;
+                $dirty |= $composer2.changed(palette) ? 4 : 2;
             }
         }
         if (($changed & 48) == 0) {
@@ -110,7 +110,9 @@ public abstract class YooThemeKt {
             // 262140 has bits 2 to 17 set and bits 0 and 1 clear, so only the font family and the
             // primary text color are taken as given. Shifting $dirty by 6 and masking with 112
             // moves the content slot from 1024 or 2048 to 16 or 32.
-            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{getColorsLocal().d(colors2), getDimensionsLocal().d(dimensions), getTypographyLocal().d(new YooTypography(resolvedFontFamily, colors2.getTextColors().getPrimary(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262140, null))}, content, $composer2, ProvidedValue.$stable | (($dirty >> 6) & 112));
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{getColorsLocal().d(colors2),
+                    getDimensionsLocal().d(dimensions), getTypographyLocal().d(new YooTypography(resolvedFontFamily,
+                    colors2.getTextColors().getPrimary(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262140, null))}, content, $composer2, ProvidedValue.$stable | (($dirty >> 6) & 112));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

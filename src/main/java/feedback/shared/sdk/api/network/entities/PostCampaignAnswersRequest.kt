@@ -23,7 +23,7 @@ data class PostCampaignAnswersRequest(
      */
     constructor(pagesResult: CampaignPagesResult) :
             this(
-                DeviceUtils.getDeviceId((DiscussionAdapter.getComponent() as FeedbackComponent).context),
+                DeviceUtils.getDeviceId((DiscussionAdapter.component as FeedbackComponent).context),
                 pagesResult.campaignId,
                 pagesResult.createdAtClient,
                 pagesResult.pages,

@@ -13,7 +13,7 @@ data class PostVisitsRequest(
      * Same uid source as the answers request, with the same cast requirement.
      */
     constructor(campaignId: Int) : this(
-        DeviceUtils.getDeviceId((DiscussionAdapter.getComponent() as FeedbackComponent).context),
+        DeviceUtils.getDeviceId((DiscussionAdapter.component as FeedbackComponent).context),
         campaignId
     )
 }

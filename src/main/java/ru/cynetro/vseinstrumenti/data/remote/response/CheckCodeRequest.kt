@@ -1,12 +1,12 @@
 package ru.cynetro.vseinstrumenti.data.remote.response
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * authCode is an Int, so any leading zeros in the code are lost.
  */
 data class CheckCodeRequest(
     val phone: String,
-    @c_2("auth_code")
+    @SerializedName("auth_code")
     val authCode: Int
 )

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.remote.response
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -22,7 +24,7 @@ data class PostpayAgreement(
                     // A null guid in the parcel throws here, because postpayGuid is non-null.
                     return PostpayAgreement(
                         source.readString()!!,
-                        Price.CREATOR.createFromParcel(source),
+                        parcelableCreator<Price>().createFromParcel(source),
                         source.readInt() != 0
                     )
                 }

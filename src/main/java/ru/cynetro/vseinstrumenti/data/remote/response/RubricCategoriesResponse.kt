@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.remote.response
 
-import p8.c_2
+import com.google.gson.annotations.SerializedName
 
 import ru.cynetro.vseinstrumenti.data.model.RubricItem
 
@@ -9,7 +9,7 @@ import ru.cynetro.vseinstrumenti.data.model.RubricItem
  * property name.
  */
 data class RubricCategoriesResponse(
-        @c_2("parent_category")
+        @SerializedName("parent_category")
         val parentCategory: RubricItem,
         val items: List<RubricItem>
 )

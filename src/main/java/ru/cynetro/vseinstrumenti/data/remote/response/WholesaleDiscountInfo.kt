@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.remote.response
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -121,8 +123,8 @@ data class WholesaleDiscountInfo(
                 source.readString(),
                 source.readInt().let { if (it == 0) null else source.readInt() },
                 source.readInt().let { if (it == 0) null else source.readInt() },
-                source.readInt().let { if (it == 0) null else Price.CREATOR.createFromParcel(source) },
-                source.readInt().let { if (it == 0) null else Price.CREATOR.createFromParcel(source) },
+                source.readInt().let { if (it == 0) null else parcelableCreator<Price>().createFromParcel(source) },
+                source.readInt().let { if (it == 0) null else parcelableCreator<Price>().createFromParcel(source) },
                 source.readString(),
                 source.readInt().let {
                     if (it == 0) {
@@ -131,7 +133,7 @@ data class WholesaleDiscountInfo(
                         val size = source.readInt()
                         val settings = ArrayList<WholesaleSetting>(size)
                         repeat(size) {
-                            settings.add(WholesaleSetting.CREATOR.createFromParcel(source))
+                            settings.add(parcelableCreator<WholesaleSetting>().createFromParcel(source))
                         }
                         settings
                     }

@@ -19,8 +19,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import resources.ColorResources;
-import resources.StringResources;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import theme.AppTheme;
 import app.compose.ComposeJava;
@@ -63,17 +63,19 @@ final class RegistrationComposableContent implements Function3 {
         ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
         ComposeJava.set(updater, composedModifier, nodeCompanion.getSetModifier());
         ColumnScopeInstance scopeInstance = ColumnScopeInstance.INSTANCE;
-        String title = StringResources.getString(2132019130, composer, 0);
+        String title = StringResources_androidKt.stringResource(2132019130, composer, 0);
         Modifier titleModifier = SizeKt.fillMaxWidth(companion, 1.0F);
         AppTheme.TypographyValues typography = AppTheme.TypographyValues.INSTANCE;
         TextStyle titleStyle = typography.primaryStyle();
         // 48 is 0b110 shifted into the second parameter's slot, the modifier.
-        ComposeJava.Text(title, titleModifier, ColorResources.getColor(2131100699, composer, 0), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131064);
+        ComposeJava.Text(title, titleModifier, ColorResources_androidKt.colorResource(2131100699, composer, 0), null,
+                0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131064);
         composer.startReplaceGroup(1198431582);
-        String subtitle = StringResources.getString(2132019129, composer, 0);
+        String subtitle = StringResources_androidKt.stringResource(2132019129, composer, 0);
         Modifier subtitleModifier = SizeKt.fillMaxWidth(companion, 1.0F);
         TextStyle subtitleStyle = typography.secondaryStyle();
-        ComposeJava.Text(subtitle, subtitleModifier, ColorResources.getColor(2131100704, composer, 0), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 48, 0, 131064);
+        ComposeJava.Text(subtitle, subtitleModifier, ColorResources_androidKt.colorResource(2131100704, composer, 0),
+                null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 48, 0, 131064);
         composer.endReplaceGroup();
         composer.endNode();
     }

@@ -9,7 +9,8 @@ public final class RegistrationComposableSingletons {
     /**
      * Created once at class load, so every CheckboxRow call gets the same content lambda.
      */
-    public static Function3 composable = ComposableLambdaKt.composableLambdaInstance(-1730173746, false, RegistrationComposableContent.INSTANCE);
+    public static Function3 composable = ComposableLambdaKt.composableLambdaInstance(-1730173746, false,
+            RegistrationComposableContent.INSTANCE);
 
     public final Function3 getComposable() {
         return composable;

@@ -34,6 +34,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
+import theme.AppColors;
 
 public abstract class BalanceButtonKt {
     /**
@@ -113,7 +114,8 @@ public abstract class BalanceButtonKt {
             // This is shared by the corner radius and the button's top gap, so changing it changes
             // both.
             float largeSpacing = 20;
-            Modifier backgroundModifier = ComposeJava.background(ClipKt.clip(fillWidthModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(largeSpacing))), z7.a_2.a.D());
+            Modifier backgroundModifier = ComposeJava.background(ClipKt.clip(fillWidthModifier,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(largeSpacing))), AppColors.INSTANCE.getBackground());
             // Inner spacing is 16 horizontally and 24 vertically.
             float verticalPadding = DpKt.getDp(24);
             Modifier paddedModifier = ComposeJava.padding(backgroundModifier, DpKt.getDp(16), verticalPadding);
@@ -140,8 +142,8 @@ public abstract class BalanceButtonKt {
             ComposeJava.set(updater, materializedModifier, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             TextStyle titleStyle = A7.a_2.d_2.a.a();
-            z7.a_2.f_2 textColors = z7.a_2.f_2.a;
-            long titleColor = textColors.a();
+            AppColors.Text textColors = AppColors.Text.INSTANCE;
+            long titleColor = textColors.getPrimary();
             Function0 clickAction = onButtonClick2;
             // The shift moves the title's bits into the text call's first slot, e.g. 0x20 >> 3 =
             // 0x4.
@@ -151,10 +153,12 @@ public abstract class BalanceButtonKt {
             // With no description the text is left out entirely, not drawn empty.
             if (description2 != null) {
                 TextStyle descriptionStyle = A7.a_2.b_2.a.b();
-                ComposeJava.Text(description2, null, textColors.e(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionStyle, restartComposer, 0, 0, 131066);
+                ComposeJava.Text(description2, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null,
+                        null, 0L, 0, false, 0, 0, null, descriptionStyle, restartComposer, 0, 0, 131066);
             }
             restartComposer.endReplaceGroup();
-            Modifier buttonModifier = ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(largeSpacing), 0.0F, 0.0F), 1.0F), DpKt.getDp(44));
+            Modifier buttonModifier = ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion,
+                    0.0F, DpKt.getDp(largeSpacing), 0.0F, 0.0F), 1.0F), DpKt.getDp(44));
             ButtonStyle style = ButtonStyle.Fill;
             n7.a_2.d_2 colorScheme = new n7.a_2.d_2();
             ButtonSize size = ButtonSize.Large;
@@ -199,7 +203,8 @@ public abstract class BalanceButtonKt {
 
     private static final Unit restartBalanceMessageWithButton(Modifier modifier, String title, String description, Function0 onButtonClick,
             int changed, int defaults, Composer composer, int force) {
-        BalanceMessageWithButton(modifier, title, description, onButtonClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        BalanceMessageWithButton(modifier, title, description, onButtonClick, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -102,7 +102,9 @@ public abstract class BalanceCard {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), companion.getTop(), current, 0);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap rowLocals = current.getCurrentCompositionLocalMap();
-            Modifier rowModifier = ComposedModifierKt.materializeModifier(current, ComposeJava.background(SizeKt.fillMaxWidth(modifier2, 1.0F), AppColors.INSTANCE.getBackgroundColor()));
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(current,
+                    ComposeJava.background(SizeKt.fillMaxWidth(modifier2, 1.0F),
+                    AppColors.INSTANCE.getBackgroundColor()));
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
             Function0 rowFactory = uiNode.getConstructor();
             if (current.getApplier() == null) {
@@ -126,7 +128,8 @@ public abstract class BalanceCard {
             final long iconBackground = price != null && price.getPrice() > 0 ? AppColors.PriceColors.INSTANCE.getIconBackground() : AppColors.AppTheme.INSTANCE.getIconBackground();
             // Loading or error always gives the inactive tint, even for a positive price.
             final long iconTint = (isLoading || isError) ? AppColors.AppColorSet.INSTANCE.getInactiveTint() : price != null && price.getPrice() > 0 ? AppColors.PriceColors.INSTANCE.getIconTint() : AppColors.AppColorSet.INSTANCE.getIconTint();
-            Modifier iconClip = ClipKt.clip(ComposeJava.size(Modifier.Companion, DpKt.getDp(44)), ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
+            Modifier iconClip = ClipKt.clip(ComposeJava.size(Modifier.Companion, DpKt.getDp(44)),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
             Modifier iconBoxModifier = ComposeJava.background(iconClip, iconBackground);
             MeasurePolicy iconBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion.getCenter(), false);
             int iconBoxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
@@ -158,7 +161,8 @@ public abstract class BalanceCard {
             int textBoxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap textBoxLocals = current.getCurrentCompositionLocalMap();
             // The text box takes the same 44 as the icon box.
-            Modifier textBoxModifier = ComposedModifierKt.materializeModifier(current, ComposeJava.height(Modifier.Companion, DpKt.getDp(44)));
+            Modifier textBoxModifier = ComposedModifierKt.materializeModifier(current,
+                    ComposeJava.height(Modifier.Companion, DpKt.getDp(44)));
             Function0 textBoxFactory = uiNode.getConstructor();
             if (current.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -202,13 +206,15 @@ public abstract class BalanceCard {
             current.startReplaceGroup(-1782773758);
             // The label is hidden on error and while loading.
             if (!isError && !isLoading) {
-                ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017731, current, 0), null, AppColors.TextColors.INSTANCE.getLabel(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Subtitle.INSTANCE.getSmall(), current, 0, 0, 131066);
+                ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017731, current,
+                        0), null, AppColors.TextColors.INSTANCE.getLabel(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Subtitle.INSTANCE.getSmall(), current, 0, 0, 131066);
             }
             current.endReplaceGroup();
             if (isLoading) {
                 current.startReplaceGroup(569409077);
                 // While loading, the skeleton replaces the amount line and price is not read.
-                Skeleton.render(ComposeJava.width(ComposeJava.height(ClipKt.clip(Modifier.Companion, ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(25)), DpKt.getDp(130)), null, current, 0, 2);
+                Skeleton.render(ComposeJava.width(ComposeJava.height(ClipKt.clip(Modifier.Companion,
+                        ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(25)), DpKt.getDp(130)), null, current, 0, 2);
                 current.endReplaceGroup();
             } else {
                 current.startReplaceGroup(568918068);
@@ -228,7 +234,8 @@ public abstract class BalanceCard {
                 }
                 // Only the error text uses the error color. The fallback string is drawn in the
                 // primary color, like a real amount.
-                ComposeJava.Text(text, null, isError ? AppColors.TextColors.INSTANCE.getError() : AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.INSTANCE.getRegular(), current, 0, 0, 131066);
+                ComposeJava.Text(text, null,
+                        isError ? AppColors.TextColors.INSTANCE.getError() : AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.INSTANCE.getRegular(), current, 0, 0, 131066);
                 current.endReplaceGroup();
             }
             // These close the column, the text box and the row, innermost first.

@@ -66,7 +66,8 @@ public abstract class BalanceHeaderTabsKt {
         Modifier clippedModifier = ClipKt.clip(paddedModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(spacing)));
         // 44 goes into both the row's size modifier and each tab's.
         float tabHeight = 44;
-        Modifier rowModifier = SizeKt.fillMaxWidth(ComposeJava.background(ComposeJava.height(clippedModifier, DpKt.getDp(tabHeight)), AppColors.colors.tabsBackground()), 1.0F);
+        Modifier rowModifier = SizeKt.fillMaxWidth(ComposeJava.background(ComposeJava.height(clippedModifier,
+                DpKt.getDp(tabHeight)), AppColors.colors.tabsBackground()), 1.0F);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), currentComposer, 0);
         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(currentComposer, 0));
         CompositionLocalMap locals = currentComposer.getCurrentCompositionLocalMap();

@@ -91,7 +91,8 @@ public abstract class BalanceInfoBannerKt {
             // The same 20 feeds the box's corner shape and the close icon's modifier; changing it
             // changes both.
             float size = 20;
-            Modifier boxModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(fillModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(size))), AppColors.colors.bannerBackground()), DpKt.getDp(16));
+            Modifier boxModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(fillModifier,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(size))), AppColors.colors.bannerBackground()), DpKt.getDp(16));
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(currentComposer, 0));
@@ -147,7 +148,8 @@ public abstract class BalanceInfoBannerKt {
             Modifier textModifier = rowScope.weight(ComposeJava.padding(companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F), 1.0F, true);
             String text = StringResources_androidKt.stringResource(2132017540, currentComposer, 0);
             TextStyle textStyle = AppTypography.Styles.instance.bannerStyle();
-            ComposeJava.Text(text, textModifier, AppColors.TextColors.instance.bannerText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, currentComposer, 0, 0, 131064);
+            ComposeJava.Text(text, textModifier, AppColors.TextColors.instance.bannerText(), null, 0L, null, null,
+                    null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, currentComposer, 0, 0, 131064);
             Modifier closeModifier = ComposeJava.width(ComposeJava.height(companion, DpKt.getDp(size)), DpKt.getDp(size));
             currentComposer.startReplaceGroup(1512483565);
             // True only when the callback was compared here and found changed; a defaulted

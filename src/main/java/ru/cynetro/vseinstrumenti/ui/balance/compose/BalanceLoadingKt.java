@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
+import theme.AppColors;
 
 public abstract class BalanceLoadingKt {
     /**
@@ -66,7 +67,8 @@ public abstract class BalanceLoadingKt {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier indicatorModifier = ComposeJava.size(Modifier.Companion, DpKt.getDp(48));
             float strokeWidth = DpKt.getDp(3);
-            ProgressIndicatorKt.k(indicatorModifier, z7.a_2.a.C(), strokeWidth, 0L, 0, 0.0F, restartComposer, 390, 56);
+            ComposeJava.CircularProgressIndicator(indicatorModifier, AppColors.INSTANCE.getAccent(), strokeWidth, 0L,
+                    0, 0.0F, restartComposer, 390, 56);
             restartComposer.endNode();
         }
         ScopeUpdateScope scope = restartComposer.endRestartGroup();

@@ -108,7 +108,8 @@ public abstract class BalanceOperationComposables {
                 // takes taps but does nothing.
                 function1 = it -> OperationItem$lambda$0((String) it);
             }
-            Modifier modifierD = ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(modifier2, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.Backgrounds.INSTANCE.card());
+            Modifier modifierD = ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(modifier2, 1.0F),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.Backgrounds.INSTANCE.card());
             startedComposer.startReplaceGroup(-967329808);
             // The cached handler is rebuilt only when the item slot is exactly 32 or the callback
             // slot is exactly 256. The defaulted codes 48 and 384 fail these exact tests, so an
@@ -214,7 +215,8 @@ public abstract class BalanceOperationComposables {
                 long fallbackTextColor = AppColors.INSTANCE.textDefault();
                 // A null string goes straight to the fallback without being parsed. The same
                 // fallback is also handed to the parser.
-                rememberedTextColor = ComposeJava.boxColor(textColor != null ? StringExtKt.parseHexColor(textColor, fallbackTextColor) : fallbackTextColor);
+                rememberedTextColor = ComposeJava.boxColor(textColor != null ? StringExtKt.parseHexColor(textColor,
+                        fallbackTextColor) : fallbackTextColor);
                 startedComposer.updateRememberedValue(rememberedTextColor);
             }
             long statusTextColor = ComposeJava.unboxColor(((Color) rememberedTextColor));
@@ -232,21 +234,25 @@ public abstract class BalanceOperationComposables {
             startedComposer.endReplaceGroup();
             // The badge background uses the second cached status color. Its fallback is a
             // different theme color from the text fallback.
-            Modifier modifierD2 = ComposeJava.background(ClipKt.clip(baseModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(6))), statusBackgroundColor);
+            Modifier modifierD2 = ComposeJava.background(ClipKt.clip(baseModifier,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(6))), statusBackgroundColor);
             Modifier modifierO = ComposeJava.padding(modifierD2, DpKt.getDp(8), DpKt.getDp(1));
-            ComposeJava.Text(item.getStatus().getText(), modifierO, statusTextColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Caption.INSTANCE.badge(), startedComposer, 0, 0, 131064);
+            ComposeJava.Text(item.getStatus().getText(), modifierO, statusTextColor, null, 0L, null, null, null, 0L,
+                    null, null, 0L, 0, false, 0, 0, null, AppTypography.Caption.INSTANCE.badge(), startedComposer, 0, 0, 131064);
             // The trailing 13 marks the arguments that take their defaults: 1 + 4 + 8, that is the
             // first, third and fourth offsets. Only the 4 before it is applied.
             Modifier modifierR = ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
             // The order number is passed as a format argument to a string resource. A missing
             // number is handled by the formatter, not here.
-            String orderLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018899, new Object[]{item.getOrderNumber()}, startedComposer, 64);
+            String orderLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018899,
+                    new Object[]{item.getOrderNumber()}, startedComposer, 64);
             AppTypography.Body body = AppTypography.Body.INSTANCE;
             TextStyle orderStyle = body.regular();
             AppColors.Text textColors = AppColors.Text.INSTANCE;
             // Mask 131064 leaves bits 0 to 2 clear, so the text, modifier and color given here are
             // used and every later argument falls back to its default.
-            ComposeJava.Text(orderLabel, modifierR, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderStyle, startedComposer, 48, 0, 131064);
+            ComposeJava.Text(orderLabel, modifierR, textColors.primary(), null, 0L, null, null, null, 0L, null, null,
+                    0L, 0, false, 0, 0, null, orderStyle, startedComposer, 48, 0, 131064);
             // This closes the left block, so the difference amount that follows sits beside it in
             // the same top row.
             startedComposer.endNode();
@@ -259,14 +265,16 @@ public abstract class BalanceOperationComposables {
             Object rememberedDiffColor = startedComposer.rememberedValue();
             if (diffColorChanged || rememberedDiffColor == Composer.Companion.getEmpty()) {
                 long fallbackDiffColor = AppColors.INSTANCE.textDefault();
-                rememberedDiffColor = ComposeJava.boxColor(textColor2 != null ? StringExtKt.parseHexColor(textColor2, fallbackDiffColor) : fallbackDiffColor);
+                rememberedDiffColor = ComposeJava.boxColor(textColor2 != null ? StringExtKt.parseHexColor(textColor2,
+                        fallbackDiffColor) : fallbackDiffColor);
                 startedComposer.updateRememberedValue(rememberedDiffColor);
             }
             long diffColor = ComposeJava.unboxColor(((Color) rememberedDiffColor));
             startedComposer.endReplaceGroup();
             // 131066 is 131064 plus bit 1, so this call also drops the modifier argument and uses
             // its default.
-            ComposeJava.Text(strRenderBalanceDiff, null, diffColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Caption.Accent.INSTANCE.amount(), startedComposer, 0, 0, 131066);
+            ComposeJava.Text(strRenderBalanceDiff, null, diffColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, AppTypography.Caption.Accent.INSTANCE.amount(), startedComposer, 0, 0, 131066);
             // This closes the top row. The bottom row opens as a new child of the outer card.
             startedComposer.endNode();
             // Only the offset of 8 is applied: mask 13 defaults the other three.
@@ -313,12 +321,14 @@ public abstract class BalanceOperationComposables {
             ComposeJava.set(updater5, modifierF5, companion2.getSetModifier());
             String dateLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017541, startedComposer, 0);
             TextStyle dateLabelStyle = body.small();
-            ComposeJava.Text(dateLabel, null, textColors.secondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, dateLabelStyle, startedComposer, 0, 0, 131066);
+            ComposeJava.Text(dateLabel, null, textColors.secondary(), null, 0L, null, null, null, 0L, null, null, 0L,
+                    0, false, 0, 0, null, dateLabelStyle, startedComposer, 0, 0, 131066);
             // The stored date string is parsed and then formatted again. The screen shows the
             // formatter's output, not the raw string.
             String formattedDate = DateExtKt.formatDotDateShortYear(StringExtKt.parseIsoDate(item.getDate()));
             TextStyle dateStyle = body.regular();
-            ComposeJava.Text(formattedDate, null, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, dateStyle, startedComposer, 0, 0, 131066);
+            ComposeJava.Text(formattedDate, null, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L,
+                    0, false, 0, 0, null, dateStyle, startedComposer, 0, 0, 131066);
             startedComposer.endNode();
             // Mask 14 is 2 + 4 + 8, so only the first offset, 20, is applied. This spaces the
             // paid-amount column from the date column.
@@ -345,12 +355,14 @@ public abstract class BalanceOperationComposables {
             ComposeJava.set(updater6, modifierF6, companion2.getSetModifier());
             String paidLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017542, startedComposer, 0);
             TextStyle paidLabelStyle = body.small();
-            ComposeJava.Text(paidLabel, null, textColors.secondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, paidLabelStyle, startedComposer, 0, 0, 131066);
+            ComposeJava.Text(paidLabel, null, textColors.secondary(), null, 0L, null, null, null, 0L, null, null, 0L,
+                    0, false, 0, 0, null, paidLabelStyle, startedComposer, 0, 0, 131066);
             // Paid and shipment amounts use plain rendering. Only the difference above uses the
             // balance-diff rendering.
             String strRender = item.getPaidAmount().render();
             TextStyle paidStyle = body.regular();
-            ComposeJava.Text(strRender, null, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, paidStyle, startedComposer, 0, 0, 131066);
+            ComposeJava.Text(strRender, null, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, paidStyle, startedComposer, 0, 0, 131066);
             startedComposer.endNode();
             Modifier modifierR4 = ComposeJava.padding(baseModifier, DpKt.getDp(20), 0.0F, 0.0F, 0.0F);
             MeasurePolicy measurePolicyA9 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion.getStart(), startedComposer, 0);
@@ -375,10 +387,12 @@ public abstract class BalanceOperationComposables {
             ComposeJava.set(updater7, modifierF7, companion2.getSetModifier());
             String shipmentLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017543, startedComposer, 0);
             TextStyle shipmentLabelStyle = body.small();
-            ComposeJava.Text(shipmentLabel, null, textColors.secondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, shipmentLabelStyle, startedComposer, 0, 0, 131066);
+            ComposeJava.Text(shipmentLabel, null, textColors.secondary(), null, 0L, null, null, null, 0L, null, null,
+                    0L, 0, false, 0, 0, null, shipmentLabelStyle, startedComposer, 0, 0, 131066);
             String strRender2 = item.getShipmentAmount().render();
             TextStyle shipmentStyle = body.regular();
-            ComposeJava.Text(strRender2, null, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, shipmentStyle, startedComposer, 0, 0, 131066);
+            ComposeJava.Text(strRender2, null, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, shipmentStyle, startedComposer, 0, 0, 131066);
             // This closes the shipment column.
             startedComposer.endNode();
             // This closes the bottom row.
@@ -450,7 +464,8 @@ public abstract class BalanceOperationComposables {
             }
             // The placeholder uses the secondary background instead of the card color and has no
             // click handler, so taps on it do nothing.
-            Modifier modifierQ = ComposeJava.padding(ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(modifier2, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.INSTANCE.backgroundSecondary()), DpKt.getDp(16));
+            Modifier modifierQ = ComposeJava.padding(ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(modifier2,
+                    1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.INSTANCE.backgroundSecondary()), DpKt.getDp(16));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical arrangementTop = arrangement.getTop();
             androidx.compose.ui.Alignment.Companion companion = androidx.compose.ui.Alignment.Companion;
@@ -521,11 +536,14 @@ public abstract class BalanceOperationComposables {
             ComposeJava.set(updater3, modifierF3, companion2.getSetModifier());
             // Two boxes stand in for the status badge and the order label. The second has an
             // offset of 4 on top, matching the gap in the loaded card.
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(91)), null, startedComposer, 0, 2);
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(152)), null, startedComposer, 0, 2);
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(91)), null, startedComposer, 0, 2);
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier,
+                    0.0F, DpKt.getDp(4), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(152)), null, startedComposer, 0, 2);
             startedComposer.endNode();
             androidx.compose.ui.Alignment.Horizontal alignmentCenterHorizontally = companion.getEnd();
-            MeasurePolicy measurePolicyA4 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignmentCenterHorizontally, startedComposer, 48);
+            MeasurePolicy measurePolicyA4 = ColumnKt.columnMeasurePolicy(arrangement.getTop(),
+                    alignmentCenterHorizontally, startedComposer, 48);
             int keyHash4 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap4 = startedComposer.getCurrentCompositionLocalMap();
             Modifier modifierF4 = ComposedModifierKt.materializeModifier(startedComposer, baseModifier);
@@ -546,8 +564,10 @@ public abstract class BalanceOperationComposables {
             ComposeJava.reconcile(updater4, companion2.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater4, modifierF4, companion2.getSetModifier());
             // These two boxes take the place of the difference amount, beside the left block.
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(51)), null, startedComposer, 0, 2);
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(42)), null, startedComposer, 0, 2);
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(51)), null, startedComposer, 0, 2);
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier,
+                    0.0F, DpKt.getDp(4), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(42)), null, startedComposer, 0, 2);
             // This closes the right-hand block.
             startedComposer.endNode();
             // This closes the top row, as in the loaded card.
@@ -597,8 +617,10 @@ public abstract class BalanceOperationComposables {
             Modifier clippedModifier = ClipKt.clip(baseModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(6)));
             // Each bottom column pairs a shorter label box (18) with a value box (20). The value
             // box is offset by 2, standing in for the label line and the value line.
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(clippedModifier, DpKt.getDp(18)), DpKt.getDp(28)), null, startedComposer, 0, 2);
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(2), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(50)), null, startedComposer, 0, 2);
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(clippedModifier, DpKt.getDp(18)),
+                    DpKt.getDp(28)), null, startedComposer, 0, 2);
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier,
+                    0.0F, DpKt.getDp(2), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(50)), null, startedComposer, 0, 2);
             startedComposer.endNode();
             // Only the offset of 20 applies (mask 14), matching the spacing between the loaded
             // card's columns.
@@ -623,8 +645,10 @@ public abstract class BalanceOperationComposables {
             ComposeJava.set(updater7, keyHash7, companion2.getSetCompositeKeyHash());
             ComposeJava.reconcile(updater7, companion2.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater7, modifierF7, companion2.getSetModifier());
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(18)), DpKt.getDp(58)), null, startedComposer, 0, 2);
-            Modifier modifierI = ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(2), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20));
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(18)), DpKt.getDp(58)), null, startedComposer, 0, 2);
+            Modifier modifierI = ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(2),
+                    0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20));
             SkeletonKt.SkeletonBox(ComposeJava.width(modifierI, DpKt.getDp(54)), null, startedComposer, 0, 2);
             startedComposer.endNode();
             Modifier modifierR3 = ComposeJava.padding(baseModifier, DpKt.getDp(20), 0.0F, 0.0F, 0.0F);
@@ -648,8 +672,10 @@ public abstract class BalanceOperationComposables {
             ComposeJava.set(updater8, keyHash8, companion2.getSetCompositeKeyHash());
             ComposeJava.reconcile(updater8, companion2.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater8, modifierF8, companion2.getSetModifier());
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(18)), DpKt.getDp(95)), null, startedComposer, 0, 2);
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(2), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(54)), null, startedComposer, 0, 2);
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(18)), DpKt.getDp(95)), null, startedComposer, 0, 2);
+            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier,
+                    0.0F, DpKt.getDp(2), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(54)), null, startedComposer, 0, 2);
             // This closes the last column.
             startedComposer.endNode();
             // This closes the bottom row.

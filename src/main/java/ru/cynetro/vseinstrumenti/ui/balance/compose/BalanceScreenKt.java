@@ -38,7 +38,7 @@ import ru.cynetro.vseinstrumenti.ui.balance.BalanceViewModel;
 
 import kotlin.jvm.functions.Function1;
 
-import z7.a_2;
+import theme.AppColors;
 import app.compose.ComposeJava;
 
 /**
@@ -53,7 +53,8 @@ public abstract class BalanceScreenKt {
         // moves up one slot because BalanceScreen takes a modifier before it, e.g. 0x380 << 3 =
         // 0x1c00. The null modifier is paired with defaults 4, so BalanceScreen uses its own
         // default modifier.
-        BalanceScreen(uiStateValue(SnapshotStateKt.collectAsState(balanceViewModel.getUiState(), null, restartComposer, 8, 1)), content, null, action,
+        BalanceScreen(uiStateValue(SnapshotStateKt.collectAsState(balanceViewModel.getUiState(), null, restartComposer,
+                8, 1)), content, null, action,
                 restartComposer, changed & 0x70 | 8 | changed << 3 & 0x1c00, 4);
         // When a restart scope exists, the resolved action and the original defaults are captured.
         // A re-run repeats this call with bit 0 of changed set and resolves defaults again.
@@ -110,7 +111,9 @@ public abstract class BalanceScreenKt {
                     innerComposer.skipToGroupEnd();
                     return;
                 }
-                ComposeJava.TopAppBar(BalanceLambdas.INSTANCE.getTopBarTitle(), null, ComposableLambdaKt.rememberComposableLambda(-925149744, true, new BalanceCloseButton(action), innerComposer, 54), null, 0.0F, null, TopAppBarDefaults.INSTANCE.e(a_2.a.D(), 0L, 0L, 0L, 0L, 0L, innerComposer, TopAppBarDefaults.$stable << 18, 62), null, innerComposer, 390, 186);
+                ComposeJava.TopAppBar(BalanceLambdas.INSTANCE.getTopBarTitle(), null,
+                        ComposableLambdaKt.rememberComposableLambda(-925149744, true, new BalanceCloseButton(action),
+                        innerComposer, 54), null, 0.0F, null, ComposeJava.topAppBarColors(TopAppBarDefaults.INSTANCE, AppColors.INSTANCE.getBackground(), 0L, 0L, 0L, 0L, 0L, innerComposer, TopAppBarDefaults.$stable << 18, 62), null, innerComposer, 390, 186);
             }
 
             @Override
@@ -136,7 +139,7 @@ public abstract class BalanceScreenKt {
                     return;
                 }
                 Modifier.Companion companion = Modifier.Companion;
-                long backgroundColor = a_2.a_3.a.d();
+                long backgroundColor = AppColors.Background.INSTANCE.getSecondary();
                 // This stays null when there is no juridical person or no extended access info,
                 // which leaves refresh disabled.
                 ExtendedAccessStatuses statuses = null;
@@ -164,7 +167,8 @@ public abstract class BalanceScreenKt {
                 innerComposer.endReplaceGroup();
                 // The background and the pull gesture cover the whole body; only the box's
                 // children are inset by the scaffold padding, which is applied last.
-                Modifier boxModifier = PaddingKt.padding(ComposeJava.pullToRefresh(filledModifier, isRefreshing, pullToRefreshState, refreshEnabled, onRefresh), innerPadding);
+                Modifier boxModifier = PaddingKt.padding(ComposeJava.pullToRefresh(filledModifier, isRefreshing,
+                        pullToRefreshState, refreshEnabled, onRefresh), innerPadding);
                 androidx.compose.ui.Alignment.Companion alignments = androidx.compose.ui.Alignment.Companion;
                 androidx.compose.ui.Alignment center = alignments.getCenter();
                 MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(center, false);
@@ -193,8 +197,9 @@ public abstract class BalanceScreenKt {
                 content.invoke(uiState, innerComposer, 8);
                 // The indicator reads isRefreshing directly, not refreshEnabled, so it follows the
                 // state even when pulling is disabled.
-                PullToRefreshDefaults.INSTANCE.g(pullToRefreshState, uiState.isRefreshing(), boxScope.align(companion, alignments.getTopCenter()), 0L, 0L, 0.0F,
-                        innerComposer, PullToRefreshDefaults.$stable << 18, 56);
+                ComposeJava.Indicator(PullToRefreshDefaults.INSTANCE, pullToRefreshState, uiState.isRefreshing(),
+                        boxScope.align(companion,
+                        alignments.getTopCenter()), 0L, 0L, 0.0F, innerComposer, PullToRefreshDefaults.$stable << 18, 56);
                 innerComposer.endNode();
             }
 
@@ -204,7 +209,8 @@ public abstract class BalanceScreenKt {
                 return Unit.INSTANCE;
             }
         }, restartComposer, 54);
-        ComposeJava.Scaffold(scaffoldModifier, (kotlin.jvm.functions.Function2) topBar, null, null, null, 0, 0L, 0L, null, (kotlin.jvm.functions.Function3) body, restartComposer, 805306416, 508);
+        ComposeJava.Scaffold(scaffoldModifier, (kotlin.jvm.functions.Function2) topBar, null, null, null, 0, 0L, 0L,
+                null, (kotlin.jvm.functions.Function3) body, restartComposer, 805306416, 508);
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             scope.updateScope((nextComposer, force) -> restartBalanceScreen(uiState, content, screenModifier, action, changed, defaults,
@@ -230,7 +236,9 @@ public abstract class BalanceScreenKt {
         Composer restartComposer = composer.startRestartGroup(-1413481451);
         Modifier paneModifier = (defaults & 1) != 0 ? Modifier.Companion : modifier;
         Function1 action = (defaults & 4) != 0 ? (event -> emptyPaneAction((BalanceAction) event)) : onAction;
-        BoxWithConstraintsKt.BoxWithConstraints(paneModifier, null, false, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(406461163, true, new kotlin.jvm.functions.Function3() {
+        BoxWithConstraintsKt.BoxWithConstraints(paneModifier, null, false,
+                (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(406461163, true,
+                new kotlin.jvm.functions.Function3() {
             public final void render(BoxWithConstraintsScope scope, Composer innerComposer, int innerChanged) {
                 if ((((innerChanged & 0xe) == 0 ? innerChanged | (innerComposer.changed(scope) ? 4 : 2) : innerChanged) & 0x5b) == 18
                         && innerComposer.getSkipping()) {
@@ -239,7 +247,8 @@ public abstract class BalanceScreenKt {
                 }
                 // The null first argument is paired with defaults 1, so BalanceList falls back to
                 // its own default there.
-                BalanceListKt.BalanceList(null, uiState, ComposeJava.getMaxHeight(ComposeJava.getConstraints(scope)), action, innerComposer, 64, 1);
+                BalanceListKt.BalanceList(null, uiState, ComposeJava.getMaxHeight(ComposeJava.getConstraints(scope)),
+                        action, innerComposer, 64, 1);
             }
 
             @Override

@@ -31,7 +31,8 @@ final class BalanceTitleLambda implements Function2 {
         if ((changed & 11) != 2 || !composer.getSkipping()) {
             // Body regular typography is kept with only its color replaced by the content color.
             // The text color argument stays default, so the style's color applies.
-            ComposeJava.Text(StringResources_androidKt.stringResource(2132017547, composer, 0), Modifier.Companion, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.Body.INSTANCE.getRegular(), AppColors.INSTANCE.getContentColor()), composer, 48, 0, 131068);
+            ComposeJava.Text(StringResources_androidKt.stringResource(2132017547, composer, 0), Modifier.Companion, 0L,
+                    null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.Body.INSTANCE.getRegular(), AppColors.INSTANCE.getContentColor()), composer, 48, 0, 131068);
         } else {
             composer.skipToGroupEnd();
         }

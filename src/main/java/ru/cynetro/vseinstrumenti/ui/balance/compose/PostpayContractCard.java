@@ -208,11 +208,13 @@ public abstract class PostpayContractCard {
         // Weight 1 lets the number take the remaining width, so the arrow icon stays at the end of
         // the row.
         Modifier numberModifier = RowScopeInstance.INSTANCE.weight(companion, 1.0F, true);
-        String number = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019014, new Object[]{contract.getNumber()}, group, 64);
+        String number = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019014,
+                new Object[]{contract.getNumber()}, group, 64);
         AppTypography.Heading.Emphasis emphasis = AppTypography.Heading.Emphasis.INSTANCE;
         TextStyle numberStyle = emphasis.primary();
         // The contract number is capped at two lines.
-        ComposeJava.Text(number, numberModifier, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 2, 0, null, numberStyle, group, 0, 24960, 110584);
+        ComposeJava.Text(number, numberModifier, numberColor, null, 0L, null, null, null, 0L, null, null, 0L,
+                ComposeJava.getEllipsis(TextOverflow.Companion), false, 2, 0, null, numberStyle, group, 0, 24960, 110584);
         Modifier arrowModifier = ComposeJava.padding(companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F);
         Icons arrowIcon = Icons.SmallArrowRight;
         long arrowTint = AppColors.Icon.INSTANCE.primary();
@@ -223,7 +225,8 @@ public abstract class PostpayContractCard {
         // nothing is drawn.
         if (contract.getStart() != null && contract.getEnd() != null) {
             Modifier periodModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
-            ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019019, new Object[]{DateTimeExtensionsKt.formatPeriodDate(contract.getStart()),
+            ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019019,
+                    new Object[]{DateTimeExtensionsKt.formatPeriodDate(contract.getStart()),
                     DateTimeExtensionsKt.formatPeriodDate(contract.getEnd())}, group, 64), periodModifier, periodColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.INSTANCE.secondary(), group, 48, 0, 131064);
         }
         group.endReplaceGroup();
@@ -235,9 +238,11 @@ public abstract class PostpayContractCard {
             // A missing limit on an active contract leaves this area empty.
             if (limit != null) {
                 Modifier limitModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F), 1.0F);
-                String limitText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019010, new Object[]{limit.render()}, group, 64);
+                String limitText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019010,
+                        new Object[]{limit.render()}, group, 64);
                 TextStyle limitStyle = emphasis.primary();
-                ComposeJava.Text(limitText, limitModifier, AppColors.Text.INSTANCE.secondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, limitStyle, group, 48, 0, 131064);
+                ComposeJava.Text(limitText, limitModifier, AppColors.Text.INSTANCE.secondary(), null, 0L, null, null,
+                        null, 0L, null, null, 0L, 0, false, 0, 0, null, limitStyle, group, 48, 0, 131064);
                 Unit unit = Unit.INSTANCE;
             }
             group.endReplaceGroup();
@@ -275,7 +280,8 @@ public abstract class PostpayContractCard {
                             new Object[]{DateTimeExtensionsKt.formatDueDate(contract.getDueDate())}, content, 64);
                     TextStyle dueDateStyle = AppTypography.Body.INSTANCE.primary();
                     AppColors.Text textColors = AppColors.Text.INSTANCE;
-                    ComposeJava.Text(dueDateText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, dueDateStyle, content, 48, 0, 131064);
+                    ComposeJava.Text(dueDateText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L,
+                            null, null, 0L, 0, false, 0, 0, null, dueDateStyle, content, 48, 0, 131064);
                     PaymentDay nextPaymentDay = contract.getNextPaymentDay();
                     // Without a next payment day, only the due date text is shown.
                     if (nextPaymentDay == null) {
@@ -348,10 +354,12 @@ public abstract class PostpayContractCard {
             if (modifierDefault != 0) {
                 itemModifier = Modifier.Companion;
             }
-            Modifier background = ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(itemModifier, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.INSTANCE.placeholderBackground());
+            Modifier background = ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(itemModifier, 1.0F),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.INSTANCE.placeholderBackground());
             float padding = 16;
             Modifier columnModifier = ComposeJava.padding(background, DpKt.getDp(padding));
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), group, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(), group, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, columnModifier);
@@ -379,12 +387,16 @@ public abstract class PostpayContractCard {
             float lineHeight = 18;
             // Three 18 dp skeleton lines, 149, 258 and 113 dp wide, with 6 dp corners and 4 dp
             // gaps.
-            SkeletonView.Skeleton(ComposeJava.width(ComposeJava.height(firstLine, DpKt.getDp(lineHeight)), DpKt.getDp(149)), null, group, 0, 2);
+            SkeletonView.Skeleton(ComposeJava.width(ComposeJava.height(firstLine, DpKt.getDp(lineHeight)),
+                    DpKt.getDp(149)), null, group, 0, 2);
             float lineSpacing = 4;
-            SkeletonView.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(lineSpacing), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(lineRadius))), DpKt.getDp(lineHeight)), DpKt.getDp(258)), null, group, 0, 2);
-            SkeletonView.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(lineSpacing), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(lineRadius))), DpKt.getDp(lineHeight)), DpKt.getDp(113)), null, group, 0, 2);
+            SkeletonView.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(companion, 0.0F,
+                    DpKt.getDp(lineSpacing), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(lineRadius))), DpKt.getDp(lineHeight)), DpKt.getDp(258)), null, group, 0, 2);
+            SkeletonView.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(companion, 0.0F,
+                    DpKt.getDp(lineSpacing), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(lineRadius))), DpKt.getDp(lineHeight)), DpKt.getDp(113)), null, group, 0, 2);
             // Final full-width 82 dp block with 16 dp corners, placed 16 dp below the lines.
-            SkeletonView.Skeleton(SizeKt.fillMaxWidth(ComposeJava.height(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), DpKt.getDp(82)), 1.0F), null, group, 0, 2);
+            SkeletonView.Skeleton(SizeKt.fillMaxWidth(ComposeJava.height(ClipKt.clip(ComposeJava.padding(companion,
+                    0.0F, DpKt.getDp(padding), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), DpKt.getDp(82)), 1.0F), null, group, 0, 2);
             group.endNode();
         }
         ScopeUpdateScope scope = group.endRestartGroup();
@@ -470,16 +482,19 @@ public abstract class PostpayContractCard {
             ComposeJava.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
-            String limitText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019010, new Object[]{contract.getLimit().render()}, group, 64);
+            String limitText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019010,
+                    new Object[]{contract.getLimit().render()}, group, 64);
             TextStyle limitStyle = AppTypography.Heading.Emphasis.INSTANCE.primary();
             long limitColor = AppColors.Text.INSTANCE.primary();
             MutableIntState measuredWidth = widthState;
             Modifier restartModifier = progressModifier;
-            ComposeJava.Text(limitText, companion, limitColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, limitStyle, group, 48, 0, 131064);
+            ComposeJava.Text(limitText, companion, limitColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, limitStyle, group, 48, 0, 131064);
             float spacing = 8;
             Modifier trackModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), 1.0F);
             float barHeight = 4;
-            Modifier track = ComposeJava.background(ClipKt.clip(ComposeJava.height(trackModifier, DpKt.getDp(barHeight)), ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), AppColors.Track.INSTANCE.primary());
+            Modifier track = ComposeJava.background(ClipKt.clip(ComposeJava.height(trackModifier,
+                    DpKt.getDp(barHeight)), ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), AppColors.Track.INSTANCE.primary());
             group.startReplaceGroup(520304964);
             // The listener is remembered without keys. It only writes into the remembered width
             // state, so it never needs replacing.
@@ -515,7 +530,8 @@ public abstract class PostpayContractCard {
             ComposeJava.set(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The filled width is in pixels and is converted to dp before sizing the accent bar.
-            SpacerKt.Spacer(ComposeJava.background(ComposeJava.width(ComposeJava.height(ClipKt.clip(companion, ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), DpKt.getDp(barHeight)), WholesaleDiscountKt.pxToDp(filledWidth, group, 0)), AppColors.Accent.INSTANCE.progress()), group, 0);
+            SpacerKt.Spacer(ComposeJava.background(ComposeJava.width(ComposeJava.height(ClipKt.clip(companion,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), DpKt.getDp(barHeight)), WholesaleDiscountKt.pxToDp(filledWidth, group, 0)), AppColors.Accent.INSTANCE.progress()), group, 0);
             group.endNode();
             FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), 1.0F),
                     arrangement.getSpaceEvenly(), null, null, 2, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1278487939, true, new kotlin.jvm.functions.Function3() {
@@ -525,16 +541,20 @@ public abstract class PostpayContractCard {
                         return;
                     }
                     Modifier.Companion itemModifier = Modifier.Companion;
-                    String availableText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019004, new Object[]{contract.getAvailable().render()},
+                    String availableText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019004,
+                            new Object[]{contract.getAvailable().render()},
                             content, 64);
                     AppTypography.Body body = AppTypography.Body.INSTANCE;
                     TextStyle availableStyle = body.secondary();
                     AppColors.Text textColors = AppColors.Text.INSTANCE;
-                    ComposeJava.Text(availableText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, availableStyle, content, 48, 0, 131064);
-                    String usedText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019021, new Object[]{contract.getUsedLimit().render()}, content,
+                    ComposeJava.Text(availableText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L,
+                            null, null, 0L, 0, false, 0, 0, null, availableStyle, content, 48, 0, 131064);
+                    String usedText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019021,
+                            new Object[]{contract.getUsedLimit().render()}, content,
                             64);
                     TextStyle usedStyle = body.secondary();
-                    ComposeJava.Text(usedText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, usedStyle, content, 48, 0, 131064);
+                    ComposeJava.Text(usedText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L,
+                            null, null, 0L, 0, false, 0, 0, null, usedStyle, content, 48, 0, 131064);
                 }
 
                 @Override
@@ -642,10 +662,12 @@ public abstract class PostpayContractCard {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             float spacing = 8;
-            Modifier titleBlock = ComposeJava.background(ComposeJava.width(ComposeJava.height(ClipKt.clip(companion, ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), DpKt.getDp(22)), DpKt.getDp(88)), backgrounds.primary());
+            Modifier titleBlock = ComposeJava.background(ComposeJava.width(ComposeJava.height(ClipKt.clip(companion,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), DpKt.getDp(22)), DpKt.getDp(88)), backgrounds.primary());
             SkeletonDefaults skeletonDefaults = SkeletonDefaults.INSTANCE;
             SkeletonView.Skeleton(titleBlock, skeletonDefaults.shimmer(), group, 64, 0);
-            SkeletonView.Skeleton(ComposeJava.height(SizeKt.fillMaxWidth(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), 1.0F), DpKt.getDp(4)), skeletonDefaults.shimmer(), group, 64,
+            SkeletonView.Skeleton(ComposeJava.height(SizeKt.fillMaxWidth(ClipKt.clip(ComposeJava.padding(companion,
+                    0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), 1.0F), DpKt.getDp(4)), skeletonDefaults.shimmer(), group, 64,
                     0);
             Modifier priceRowModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), 1.0F);
             // The price row is laid out with its own measure policy inside the column.
@@ -670,14 +692,17 @@ public abstract class PostpayContractCard {
             ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            String availableText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019004, new Object[]{"₽"}, group, 64);
+            String availableText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019004,
+                    new Object[]{"₽"}, group, 64);
             AppTypography.Body body = AppTypography.Body.INSTANCE;
             TextStyle availableStyle = body.secondary();
             AppColors.Text textColors = AppColors.Text.INSTANCE;
-            ComposeJava.Text(availableText, companion, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, availableStyle, group, 48, 0, 131064);
+            ComposeJava.Text(availableText, companion, textColors.primary(), null, 0L, null, null, null, 0L, null,
+                    null, 0L, 0, false, 0, 0, null, availableStyle, group, 48, 0, 131064);
             String usedText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019021, new Object[]{"₽"}, group, 64);
             TextStyle usedStyle = body.secondary();
-            ComposeJava.Text(usedText, companion, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, usedStyle, group, 48, 0, 131064);
+            ComposeJava.Text(usedText, companion, textColors.primary(), null, 0L, null, null, null, 0L, null, null, 0L,
+                    0, false, 0, 0, null, usedStyle, group, 48, 0, 131064);
             group.endNode();
             group.endNode();
         }
@@ -728,7 +753,8 @@ public abstract class PostpayContractCard {
                 textModifier = Modifier.Companion;
             }
             Modifier columnModifier = SizeKt.fillMaxWidth(textModifier, 1.0F);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), group, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(), group, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, columnModifier);
@@ -752,14 +778,17 @@ public abstract class PostpayContractCard {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // count is used both to pick the plural form and as the format argument. Its change
             // bits are passed along.
-            String quantityString = androidx.compose.ui.res.StringResources_androidKt.pluralStringResource(2131886097, count, new Object[]{count}, group, dirty & 0x70 | 0x200);
+            String quantityString = androidx.compose.ui.res.StringResources_androidKt.pluralStringResource(2131886097,
+                    count, new Object[]{count}, group, dirty & 0x70 | 0x200);
             TextStyle countStyle = AppTypography.Heading.INSTANCE.secondary();
             AppColors.Accent accent = AppColors.Accent.INSTANCE;
-            ComposeJava.Text(quantityString, null, accent.debt(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, countStyle, group, 0, 0, 131066);
+            ComposeJava.Text(quantityString, null, accent.debt(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, countStyle, group, 0, 0, 131066);
             Modifier captionModifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(2), 0.0F, 0.0F);
             String caption = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019007, group, 0);
             TextStyle captionStyle = AppTypography.Body.INSTANCE.primary();
-            ComposeJava.Text(caption, captionModifier, accent.debt(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, group, 48, 0, 131064);
+            ComposeJava.Text(caption, captionModifier, accent.debt(), null, 0L, null, null, null, 0L, null, null, 0L,
+                    0, false, 0, 0, null, captionStyle, group, 48, 0, 131064);
             group.endNode();
         }
         ScopeUpdateScope scope = group.endRestartGroup();

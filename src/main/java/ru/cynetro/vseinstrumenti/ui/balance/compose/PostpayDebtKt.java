@@ -37,7 +37,7 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import app.ui.compose.b_2;
+import app.ui.compose.IconView;
 
 import ru.cynetro.vseinstrumenti.data.model.Price;
 import ru.cynetro.vseinstrumenti.data.remote.response.PostpayWithDebt;
@@ -50,7 +50,7 @@ import androidx.compose.ui.text.style.TextOverflow;
 
 import androidx.compose.ui.unit.Dp;
 
-import z7.a_2;
+import theme.AppColors;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 
@@ -77,8 +77,8 @@ public abstract class PostpayDebtKt {
             onDebtSelected2 = onDebtSelected;
         }
         Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(modifier2, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20)));
-        a_2.c_2 summaryColors = a_2.c_2.a;
-        Modifier background = ComposeJava.background(clipped, summaryColors.e());
+        AppColors.Status summaryColors = AppColors.Status.INSTANCE;
+        Modifier background = ComposeJava.background(clipped, summaryColors.getErrorBackground());
         float padding = 12;
         Modifier columnModifier = ComposeJava.padding(background, 0.0F, DpKt.getDp(padding));
         Arrangement arrangement = Arrangement.INSTANCE;
@@ -128,7 +128,8 @@ public abstract class PostpayDebtKt {
         ComposeJava.reconcile(composerA2, companion.getApplyOnDeactivatedNodeAssertion());
         ComposeJava.set(composerA2, materializedHeader, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        b_2.b(ComposeJava.padding(ComposeJava.background(ComposeJava.size(ClipKt.clip(companionModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(16))), DpKt.getDp(48)), a_2.d_2.a.a()), DpKt.getDp(padding)), Icons.Info, IconSize.Normal, summaryColors.d(), composerH, 432, 0);
+        IconView.renderIcon(ComposeJava.padding(ComposeJava.background(ComposeJava.size(ClipKt.clip(companionModifier,
+                ComposeJava.RoundedCornerShape(DpKt.getDp(16))), DpKt.getDp(48)), AppColors.Accent.INSTANCE.getPrimary()), DpKt.getDp(padding)), Icons.Info, IconSize.Normal, summaryColors.getErrorContent(), composerH, 432, 0);
         Modifier totalModifier = ComposeJava.padding(rowScope.weight(companionModifier, 1.0F, true), DpKt.getDp(padding), 0.0F, 0.0F, 0.0F);
         MeasurePolicy totalMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composerH, 0);
         int compositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerH, 0));
@@ -152,17 +153,20 @@ public abstract class PostpayDebtKt {
         ComposeJava.set(composerA3, materializedTotal, companion.getSetModifier());
         String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019006, composerH, 0);
         TextStyle titleStyle = A7.a_2.d_2.b_2.a.b();
-        ComposeJava.Text(title, null, summaryColors.d(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerH, 0, 0, 131066);
+        ComposeJava.Text(title, null, summaryColors.getErrorContent(), null, 0L, null, null, null, 0L, null, null, 0L,
+                0, false, 0, 0, null, titleStyle, composerH, 0, 0, 131066);
         String total = price.render();
         TextStyle totalStyle = A7.a_2.e_2.a.a();
-        ComposeJava.Text(total, null, summaryColors.d(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, totalStyle, composerH, 0, 0, 131066);
+        ComposeJava.Text(total, null, summaryColors.getErrorContent(), null, 0L, null, null, null, 0L, null, null, 0L,
+                0, false, 0, 0, null, totalStyle, composerH, 0, 0, 131066);
         composerH.endNode();
         composerH.endNode();
         float hintTop = DpKt.getDp(padding);
         Modifier hintModifier = ComposeJava.padding(companionModifier, DpKt.getDp(padding), hintTop, DpKt.getDp(padding), 0.0F);
         String hint = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019022, composerH, 0);
         TextStyle hintStyle = A7.a_2.d_2.a_3.a.b();
-        ComposeJava.Text(hint, hintModifier, a_2.f_2.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composerH, 0, 0, 131064);
+        ComposeJava.Text(hint, hintModifier, AppColors.Text.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L,
+                null, null, 0L, 0, false, 0, 0, null, hintStyle, composerH, 0, 0, 131064);
         // A list that hasSingleItem accepts is shown as one full-width card; any other list goes
         // to a scrolling row of 257-wide cards. The item is read again and null-checked, so a null
         // result draws no card at all.
@@ -177,13 +181,15 @@ public abstract class PostpayDebtKt {
                 // changed & 0x1c00 forwards this caller's bits for onDebtSelected, which is the
                 // fourth parameter in both functions. 0x180 marks fullCard as static, so the card
                 // never compares it.
-                PostpayDebtCard(ComposeJava.padding(companionModifier, DpKt.getDp(padding), cardTop, DpKt.getDp(padding), 0.0F), postpayWithDebt, true, onDebtSelected2, composerH, changed & 0x1c00 | 0x180, 0);
+                PostpayDebtCard(ComposeJava.padding(companionModifier, DpKt.getDp(padding), cardTop,
+                        DpKt.getDp(padding), 0.0F), postpayWithDebt, true, onDebtSelected2, composerH, changed & 0x1c00 | 0x180, 0);
             }
             composerH.endReplaceGroup();
         } else {
             composerH.startReplaceGroup(-2022098904);
             Modifier listModifier = ScrollKt.horizontalScroll(SizeKt.fillMaxWidth(ComposeJava.padding(companionModifier, 0.0F, DpKt.getDp(padding), 0.0F, 0.0F), 1.0F), scrollState, true, null, false);
-            MeasurePolicy listMeasurePolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(arrangement, DpKt.getDp(8)), alignment.getTop(), composerH, 6);
+            MeasurePolicy listMeasurePolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(arrangement, DpKt.getDp(8)),
+                    alignment.getTop(), composerH, 6);
             int compositeKeyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerH, 0));
             CompositionLocalMap localMap4 = composerH.getCurrentCompositionLocalMap();
             Modifier materializedList = ComposedModifierKt.materializeModifier(composerH, listModifier);
@@ -290,8 +296,9 @@ public abstract class PostpayDebtKt {
             // string takes the default directly, and parseHexColor receives the same default as
             // its fallback argument.
             if (textColorChanged || textColorValue == Composer.Companion.getEmpty()) {
-                long defaultTextColor = a_2.f_2.a.c();
-                textColorValue = ComposeJava.boxColor(textColor != null ? StringExtKt.parseHexColor(textColor, defaultTextColor) : defaultTextColor);
+                long defaultTextColor = AppColors.Text.INSTANCE.getInverse();
+                textColorValue = ComposeJava.boxColor(textColor != null ? StringExtKt.parseHexColor(textColor,
+                        defaultTextColor) : defaultTextColor);
                 composerH.updateRememberedValue(textColorValue);
             }
             long nameplateTextColor = ComposeJava.unboxColor(((Color) textColorValue));
@@ -302,7 +309,7 @@ public abstract class PostpayDebtKt {
             Object backgroundColorValue = composerH.rememberedValue();
             // Same caching as for the text color, keyed on the background color string.
             if (backgroundColorChanged || backgroundColorValue == Composer.Companion.getEmpty()) {
-                long defaultBackground = a_2.c_2.a.d();
+                long defaultBackground = AppColors.Status.INSTANCE.getErrorContent();
                 backgroundColorValue = ComposeJava.boxColor(backgroundColor != null ? StringExtKt.parseHexColor(backgroundColor, defaultBackground)
                         : defaultBackground);
                 composerH.updateRememberedValue(backgroundColorValue);
@@ -317,7 +324,8 @@ public abstract class PostpayDebtKt {
             }
             Modifier cardModifier = modifier2.then(widthModifier == null ? Modifier.Companion : widthModifier);
             float padding = 12;
-            Modifier cardBackground = ComposeJava.background(ClipKt.clip(cardModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), a_2.a_3.a.a());
+            Modifier cardBackground = ComposeJava.background(ClipKt.clip(cardModifier,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), AppColors.Background.INSTANCE.getPrimary());
             composerH.startReplaceGroup(1230589616);
             // The stored click handler is rebuilt only when postpayWithDebt or onDebtSelected was
             // reported changed (32 or 2048 in their slots). "Same" or static markers keep the
@@ -383,14 +391,15 @@ public abstract class PostpayDebtKt {
             String postpayNumber = postpayWithDebt.getPostpayNumber();
             int overflow = ComposeJava.getEllipsis(TextOverflow.Companion);
             TextStyle numberStyle = A7.a_2.b_2.a.b();
-            ComposeJava.Text(postpayNumber, numberModifier, a_2.f_2.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, numberStyle, composerH, 48, 24960, 110584);
+            ComposeJava.Text(postpayNumber, numberModifier, AppColors.Text.INSTANCE.getPrimary(), null, 0L, null, null,
+                    null, 0L, null, null, 0L, overflow, false, 1, 0, null, numberStyle, composerH, 48, 24960, 110584);
             composerH.endNode();
             composerH.startReplaceGroup(-209243209);
             // Compact cards in the scrolling row get no arrow.
             if (fullCard) {
                 Modifier arrowModifier = ComposeJava.size(companionModifier, DpKt.getDp(16));
                 Icons arrowIcon = Icons.ArrowRight;
-                long arrowColor = a_2.b_2.a.a();
+                long arrowColor = AppColors.Icon.INSTANCE.getPrimary();
                 b_2.b(arrowModifier, arrowIcon, IconSize.XSmall, arrowColor, composerH, 438, 0);
             }
             composerH.endReplaceGroup();
@@ -411,7 +420,8 @@ public abstract class PostpayDebtKt {
     }
 
     private static final Unit restartPostpayDebtCard(Modifier modifier, PostpayWithDebt postpayWithDebt, boolean fullCard, Function1 onDebtSelected, int changed, int defaults, Composer composer, int changed1) {
-        PostpayDebtCard(modifier, postpayWithDebt, fullCard, onDebtSelected, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        PostpayDebtCard(modifier, postpayWithDebt, fullCard, onDebtSelected, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.notissimus.allinstruments.android.R
 import databinding.DiscountBinding
 import databinding.GiftBinding
@@ -469,7 +469,7 @@ class NewCartAdapter(
                         return super.scrollHorizontallyBy(dx, recycler, state)
                     }
                 }
-                w_2().b(this)
+                LinearSnapHelper().attachToRecyclerView(this)
                 adapter = offersAdapter.apply {
                     this.setListener(object : OffersAdapter.ProductOffersListener {
                         override fun onProductClick(product: Product) {
@@ -854,7 +854,7 @@ class NewCartAdapter(
                         return super.scrollHorizontallyBy(dx, recycler, state)
                     }
                 }
-                w_2().b(this)
+                LinearSnapHelper().attachToRecyclerView(this)
                 adapter = offersAdapter.apply {
                     this.setListener(object : OffersAdapter.ProductOffersListener {
                         override fun onProductClick(product: Product) {

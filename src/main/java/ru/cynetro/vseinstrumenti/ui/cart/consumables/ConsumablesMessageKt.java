@@ -87,7 +87,8 @@ public abstract class ConsumablesMessageKt {
             // The same colour fills the separator and the top strip, so the two shapes look like
             // card edges around the gap.
             long cardColor = ColorResources_androidKt.colorResource(2131100713, restartComposer, 0);
-            Modifier columnModifier = ComposeJava.background(actualModifier, ColorResources_androidKt.colorResource(2131099685, restartComposer, 0));
+            Modifier columnModifier = ComposeJava.background(actualModifier,
+                    ColorResources_androidKt.colorResource(2131099685, restartComposer, 0));
             Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), restartComposer, 0);
@@ -123,7 +124,8 @@ public abstract class ConsumablesMessageKt {
                 Modifier separatorModifier = ComposeJava.height(fullWidth, DpKt.getDp(separatorHeight));
                 float cornerRadius = 20;
                 float bottomStart = DpKt.getDp(cornerRadius);
-                BoxKt.Box(ComposeJava.background(separatorModifier, cardColor, ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(cornerRadius), bottomStart)), restartComposer, 0);
+                BoxKt.Box(ComposeJava.background(separatorModifier, cardColor, ComposeJava.RoundedCornerShape(0.0F,
+                        0.0F, DpKt.getDp(cornerRadius), bottomStart)), restartComposer, 0);
                 SpacerKt.Spacer(ComposeJava.height(companion, DpKt.getDp(separatorHeight)), restartComposer, 6);
             }
             restartComposer.endReplaceGroup();
@@ -135,7 +137,9 @@ public abstract class ConsumablesMessageKt {
             float stripHeight = 24;
             Modifier stripModifier = ComposeJava.height(fullWidth, DpKt.getDp(stripHeight));
             float cornerRadius = 20;
-            BoxKt.Box(ComposeJava.background(stripModifier, cardColor, ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), 0.0F, 0.0F)), restartComposer, 0);
+            BoxKt.Box(ComposeJava.background(stripModifier, cardColor,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), 0.0F,
+                    0.0F)), restartComposer, 0);
             if (isLoading) {
                 // Placeholder shown instead of the text while loading
                 restartComposer.startReplaceGroup(797145096);
@@ -176,7 +180,8 @@ public abstract class ConsumablesMessageKt {
                 long lineHeight = TextUnitKt.getSp(24);
                 long textColor = ColorResources_androidKt.colorResource(2131100699, restartComposer, 0);
                 TextStyle textStyle = ComposeJava.TextStyle(textColor, fontSize, fontWeight, lineHeight);
-                ComposeJava.Text(message, ComposeJava.padding(ComposeJava.background(SizeKt.fillMaxWidth(companion, 1.0F), ComposeJava.getWhite(Color.Companion)), DpKt.getDp(16), 0.0F), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, restartComposer, dirty >> 3 & 0xe | 0x30, 0, 131068);
+                ComposeJava.Text(message, ComposeJava.padding(ComposeJava.background(SizeKt.fillMaxWidth(companion,
+                        1.0F), ComposeJava.getWhite(Color.Companion)), DpKt.getDp(16), 0.0F), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, restartComposer, dirty >> 3 & 0xe | 0x30, 0, 131068);
                 restartComposer.endReplaceGroup();
             }
             restartComposer.endNode();
@@ -192,7 +197,8 @@ public abstract class ConsumablesMessageKt {
 
     private static final Unit ConsumablesMessage$renderMessage(Modifier modifier, String message, boolean isLoading, boolean showTopSeparator, int changed, int defaults, Composer composer, int force) {
         // Bit 0 is set on the restart flags. The skip test above only passes with bit 0 clear.
-        ConsumablesMessage(modifier, message, isLoading, showTopSeparator, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        ConsumablesMessage(modifier, message, isLoading, showTopSeparator, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

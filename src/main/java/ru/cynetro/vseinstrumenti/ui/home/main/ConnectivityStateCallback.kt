@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.main
 
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,7 +21,7 @@ class ConnectivityStateCallback(
         connectivityManager,
         errorParser,
         modifier = Modifier
-          .g()
+          .safeDrawingPadding()
           .padding(bottom = 56.dp),
         stateViewsMode = preferenceStorage.stateViewsMode(),
         onResult = MainPageResultHandler(fragment, state)

@@ -14,13 +14,13 @@ import com.notissimus.allinstruments.android.R
 import databinding.DialogOrganizationOnboardingBinding
 import java.util.Timer
 import java.util.TimerTask
-import k1.a_2
+import androidx.viewbinding.ViewBinding
 import ru.cynetro.vseinstrumenti.extensions.getColorCompat
 import ru.cynetro.vseinstrumenti.ui.utils.TouchableFrameLayout
 
 class OrganizationOnboardingDialog : DialogFragment(), TouchableFrameLayout.TouchListener {
 
-    private var viewBinding: a_2? = null
+    private var viewBinding: ViewBinding? = null
     /**
      * True means the step is not pending, either already shown or with nothing to show.
      * onViewCreated sets both from whether a margin was given.

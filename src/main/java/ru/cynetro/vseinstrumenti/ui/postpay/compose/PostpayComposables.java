@@ -175,7 +175,8 @@ public abstract class PostpayComposables {
             // The same 20 is used for both the card shape and the heading's top offset, so
             // changing it moves both.
             float largeSpacing = 20;
-            Modifier backgroundModifier = ComposeJava.background(ClipKt.clip(widthModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(largeSpacing))), AppColors.colors.getSurface());
+            Modifier backgroundModifier = ComposeJava.background(ClipKt.clip(widthModifier,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(largeSpacing))), AppColors.colors.getSurface());
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(cardComposer, 0));
@@ -227,25 +228,29 @@ public abstract class PostpayComposables {
             ComposeJava.reconcile(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(columnUpdater, columnModifier, nodeCompanion.getSetModifier());
             ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
-            Modifier logoModifier = columnScope.align(ComposeJava.size(modifierCompanion, DpKt.getDp(60)), alignment.getCenterHorizontally());
+            Modifier logoModifier = columnScope.align(ComposeJava.size(modifierCompanion, DpKt.getDp(60)),
+                    alignment.getCenterHorizontally());
             // This moves the logo's slot (bits 4–6) down to Image's first slot. The 0x30 marks the
             // literal description as static.
             int imageFlags = Painter.$stable | 0x30 | dirty >> 3 & 0xe;
             int changedFlag = 1;
             ImageKt.Image(logo, "\u0418\u043a\u043e\u043d\u043a\u0430", logoModifier, null, null, 0.0F, null, cardComposer, imageFlags, 120);
-            Modifier headingModifier = columnScope.align(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(largeSpacing), 0.0F, 0.0F), alignment.getCenterHorizontally());
+            Modifier headingModifier = columnScope.align(ComposeJava.padding(modifierCompanion, 0.0F,
+                    DpKt.getDp(largeSpacing), 0.0F, 0.0F), alignment.getCenterHorizontally());
             TextStyle headingStyle = AppTypography.Heading.INSTANCE.getLarge();
             AppColors.Text textColors = AppColors.Text.INSTANCE;
             // This moves the heading's slot (bits 7–9) down to the text's first slot.
-            ComposeJava.Text(heading, headingModifier, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headingStyle, cardComposer, dirty >> 6 & 0xe, 0, 131064);
+            ComposeJava.Text(heading, headingModifier, textColors.getPrimary(), null, 0L, null, null, null, 0L, null,
+                    null, 0L, 0, false, 0, 0, null, headingStyle, cardComposer, dirty >> 6 & 0xe, 0, 131064);
             cardComposer.startReplaceGroup(-556024857);
             // The description is shown only when it is non-null, and an omitted description is
             // always null.
             if (cardDescription != null) {
-                Modifier descriptionModifier = columnScope.align(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), alignment.getCenterHorizontally());
+                Modifier descriptionModifier = columnScope.align(ComposeJava.padding(modifierCompanion, 0.0F,
+                        DpKt.getDp(4), 0.0F, 0.0F), alignment.getCenterHorizontally());
                 TextStyle descriptionStyle = AppTypography.Body.INSTANCE.getMedium();
-                TextKt.m(cardDescription, descriptionModifier, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(TextAlign.Companion)), 0L, 0, false, 0,
-                        0, null, null, descriptionStyle, cardComposer, dirty >> 9 & 0xe, 0, 261112);
+                ComposeJava.Text(cardDescription, descriptionModifier, textColors.getSecondary(), null, 0L, null, null,
+                        null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(TextAlign.Companion)), 0L, 0, false, 0, 0, null, null, descriptionStyle, cardComposer, dirty >> 9 & 0xe, 0, 261112);
                 Unit unit = Unit.INSTANCE;
             }
             cardComposer.endReplaceGroup();
@@ -253,7 +258,8 @@ public abstract class PostpayComposables {
             // The button is shown only when a text is present. Without one, the icon and click
             // handler go unused.
             if (cardButtonText != null) {
-                Modifier buttonModifier = columnScope.align(ComposeJava.height(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(24), 0.0F, 0.0F), DpKt.getDp(44)), alignment.getCenterHorizontally());
+                Modifier buttonModifier = columnScope.align(ComposeJava.height(ComposeJava.padding(modifierCompanion,
+                        0.0F, DpKt.getDp(24), 0.0F, 0.0F), DpKt.getDp(44)), alignment.getCenterHorizontally());
                 ButtonStyle style = ButtonStyle.Fill;
                 ButtonSize size = ButtonSize.Large;
                 ButtonColorScheme.Primary colorScheme = new ButtonColorScheme.Primary();
@@ -355,7 +361,8 @@ public abstract class PostpayComposables {
         // The link and the style cover the same range, so the clickable area and the underlined
         // text always match.
         builder.addLink(new LinkAnnotation.Clickable("ClickableLinkTag", null, listener), linkStart, linkEnd);
-        builder.addStyle(new SpanStyle(AppColors.Link.INSTANCE.getColor(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getNone(), null, null, null, 61438, null), linkStart, linkEnd);
+        builder.addStyle(new SpanStyle(AppColors.Link.INSTANCE.getColor(), 0L, null, null, null, null, null, 0L, null,
+                null, null, 0L, TextDecoration.Companion.getNone(), null, null, null, 61438, null), linkStart, linkEnd);
         AnnotatedString annotatedString = builder.toAnnotatedString();
         composer.endReplaceGroup();
         return annotatedString;

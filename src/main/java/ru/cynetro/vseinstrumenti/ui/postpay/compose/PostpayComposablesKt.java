@@ -92,7 +92,8 @@ public abstract class PostpayComposablesKt {
         float cornerRadius = 20;
         // Mask 3 leaves the two top corners at their default, so only the bottom corners are
         // rounded, by 20dp. The clip comes before the background so the fill follows that shape.
-        Modifier clipped = ClipKt.clip(fillWidth, ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius)));
+        Modifier clipped = ClipKt.clip(fillWidth, ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(cornerRadius),
+                DpKt.getDp(cornerRadius)));
         AppColors.AppTheme appTheme = AppColors.AppTheme.a;
         Modifier background = ComposeJava.background(clipped, appTheme.a());
         float padding = 16;
@@ -132,7 +133,8 @@ public abstract class PostpayComposablesKt {
             long nameplateText = AppColors.TextColorSet.a.e();
             // The badge appears only for an active contract, with 16dp sides and an 8dp gap below
             // it before the date range.
-            NameplateControl.Nameplate(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F, DpKt.getDp(padding), DpKt.getDp(8)), size, nameplateBackground, nameplateText,
+            NameplateControl.Nameplate(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F,
+                    DpKt.getDp(padding), DpKt.getDp(8)), size, nameplateBackground, nameplateText,
                     StringResources_androidKt.stringResource(R.string.contract_state_active, group, 0), null, null, group, 54, 96);
         }
         group.endReplaceGroup();
@@ -153,9 +155,12 @@ public abstract class PostpayComposablesKt {
         // rather than shown half-filled.
         if (contract.getStart() != null && contract.getEnd() != null) {
             Modifier rangeModifier = ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F);
-            String range = StringResources_androidKt.stringResource(R.string.service_contract_range, new Object[]{DateTimeExtensionsKt.formatShortDate(contract.getStart()), DateTimeExtensionsKt.formatShortDate(contract.getEnd())}, group, 64);
+            String range = StringResources_androidKt.stringResource(R.string.service_contract_range,
+                    new Object[]{DateTimeExtensionsKt.formatShortDate(contract.getStart()),
+                    DateTimeExtensionsKt.formatShortDate(contract.getEnd())}, group, 64);
             TextStyle titleStyle = AppTypography.TitleStyles.a.b();
-            ComposeJava.Text(range, rangeModifier, AppColors.TextColorSet.a.e(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, group, 48, 0, 131064);
+            ComposeJava.Text(range, rangeModifier, AppColors.TextColorSet.a.e(), null, 0L, null, null, null, 0L, null,
+                    null, 0L, 0, false, 0, 0, null, titleStyle, group, 48, 0, 131064);
         }
         group.endReplaceGroup();
         Modifier.Companion companion = Modifier.Companion;
@@ -164,7 +169,8 @@ public abstract class PostpayComposablesKt {
         // tappable area.
         Modifier clippedRow = ClipKt.clip(SizeKt.fillMaxWidth(companion, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(padding)));
         // Tapping the number row copies the contract number
-        Modifier rowModifier = ComposeJava.padding(ClickableKt.clickable$default(clippedRow, false, () -> copyContractNumber(actionHandler, contract), 1, null), DpKt.getDp(padding), 0.0F);
+        Modifier rowModifier = ComposeJava.padding(ClickableKt.clickable$default(clippedRow, false,
+                () -> copyContractNumber(actionHandler, contract), 1, null), DpKt.getDp(padding), 0.0F);
         Alignment.Vertical rowAlignment = alignment.getTop();
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), rowAlignment, group, 48);
         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
@@ -188,18 +194,21 @@ public abstract class PostpayComposablesKt {
         ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
         // Weight 1 lets the number take the remaining width, so the copy icon always keeps its
         // space. There is a 12dp gap before the icon, and long numbers are capped at two lines.
-        Modifier numberModifier = ComposeJava.padding(RowScopeInstance.INSTANCE.weight(companion, 1.0F, true), 0.0F, 0.0F, DpKt.getDp(12), 0.0F);
+        Modifier numberModifier = ComposeJava.padding(RowScopeInstance.INSTANCE.weight(companion, 1.0F, true), 0.0F,
+                0.0F, DpKt.getDp(12), 0.0F);
         String number = contract.getNumber();
         TextStyle bodyStyle = AppTypography.BodyStyles.a.a();
         int overflow = ComposeJava.getEllipsis(TextOverflow.Companion);
-        ComposeJava.Text(number, numberModifier, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 2, 0, null, bodyStyle, group, 0, 24960, 110584);
+        ComposeJava.Text(number, numberModifier, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, overflow,
+                false, 2, 0, null, bodyStyle, group, 0, 24960, 110584);
         Icons icon = Icons.Copy;
         long iconColor = AppColors.AppColorSet.a.a();
         IconView.Icon(null, icon, IconSize.Normal, iconColor, group, 432, 1);
         group.endNode();
         // The details get 16dp on the top and sides with no bottom padding, since the card's own
         // 16dp vertical padding covers the bottom.
-        PostpayContractCard.ContractDetails(ComposeJava.padding(companion, DpKt.getDp(padding), DpKt.getDp(padding), DpKt.getDp(padding), 0.0F), contract, group, 70, 0);
+        PostpayContractCard.ContractDetails(ComposeJava.padding(companion, DpKt.getDp(padding), DpKt.getDp(padding),
+                DpKt.getDp(padding), 0.0F), contract, group, 70, 0);
         group.endNode();
         ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
@@ -241,8 +250,10 @@ public abstract class PostpayComposablesKt {
             // All-round 16dp padding here, unlike ContractCard, so the placeholders carry no
             // horizontal insets of their own.
             Modifier padded = ComposeJava.padding(ComposeJava.background(ClipKt.clip(fillWidth,
-                    ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(cornerRadius), bottomRadius)), AppColors.AppTheme.a.a()), DpKt.getDp(16));
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), group, 0);
+                    ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(cornerRadius),
+                            bottomRadius)), AppColors.AppTheme.a.a()), DpKt.getDp(16));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(), group, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, padded);
@@ -268,18 +279,21 @@ public abstract class PostpayComposablesKt {
             float placeholderRadius = 6;
             // The placeholder bars are 72×12, 297×22 and 149×22 dp, with 12dp and 4dp gaps between
             // them and 6dp rounded corners.
-            Modifier titleModifier = ComposeJava.width(ClipKt.clip(companion, ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderRadius))), DpKt.getDp(72));
+            Modifier titleModifier = ComposeJava.width(ClipKt.clip(companion,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderRadius))), DpKt.getDp(72));
             float smallSize = 12;
             PlaceholderBox.Placeholder(ComposeJava.height(titleModifier, DpKt.getDp(smallSize)), null, group, 0, 2);
             Modifier numberModifier = ComposeJava.width(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(smallSize), 0.0F, 0.0F),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderRadius))), DpKt.getDp(297));
             float lineHeight = 22;
             PlaceholderBox.Placeholder(ComposeJava.height(numberModifier, DpKt.getDp(lineHeight)), null, group, 0, 2);
-            PlaceholderBox.Placeholder(ComposeJava.height(ComposeJava.width(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F),
+            PlaceholderBox.Placeholder(ComposeJava.height(ComposeJava.width(ClipKt.clip(ComposeJava.padding(companion,
+                    0.0F, DpKt.getDp(4), 0.0F, 0.0F),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderRadius))), DpKt.getDp(149)), DpKt.getDp(lineHeight)), null, group, 0, 2);
             // The 20dp corner radius value doubles here as the top gap above the details
             // placeholder.
-            PostpayContractCard.ContractDetailsPlaceholder(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(cornerRadius), 0.0F, 0.0F), 1.0F), group, 6, 0);
+            PostpayContractCard.ContractDetailsPlaceholder(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F,
+                    DpKt.getDp(cornerRadius), 0.0F, 0.0F), 1.0F), group, 6, 0);
             group.endNode();
         }
         ScopeUpdateScope scope = group.endRestartGroup();
@@ -332,7 +346,8 @@ public abstract class PostpayComposablesKt {
             }
             Modifier fillWidth = SizeKt.fillMaxWidth(actualModifier, 1.0F);
             float padding = 16;
-            Modifier background = ComposeJava.background(ClipKt.clip(fillWidth, ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), AppColors.AppTheme.a.a());
+            Modifier background = ComposeJava.background(ClipKt.clip(fillWidth,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), AppColors.AppTheme.a.a());
             group.startReplaceGroup(1363618919);
             // The click lambda is rebuilt only for change codes: payment bits equal to 32 or
             // onAction bits equal to 256. Unchanged codes (16, 128) and default codes (0x30,
@@ -402,7 +417,8 @@ public abstract class PostpayComposablesKt {
             ComposeJava.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
             ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
-            Modifier textsModifier = ComposeJava.padding(RowScopeInstance.INSTANCE.weight(companion, 1.0F, true), 0.0F, 0.0F, DpKt.getDp(smallPadding), 0.0F);
+            Modifier textsModifier = ComposeJava.padding(RowScopeInstance.INSTANCE.weight(companion, 1.0F, true), 0.0F,
+                    0.0F, DpKt.getDp(smallPadding), 0.0F);
             MeasurePolicy textsPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), group, 0);
             int textsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap textsLocalMap = group.getCurrentCompositionLocalMap();
@@ -430,10 +446,12 @@ public abstract class PostpayComposablesKt {
             TextOverflow.Companion overflow = TextOverflow.Companion;
             // The order number and amount are each limited to one line, so an item keeps a fixed
             // height of two text lines.
-            ComposeJava.Text(orderNumber, companion, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(overflow), false, 1, 0, null, titleStyle, group, 48, 24960, 110584);
+            ComposeJava.Text(orderNumber, companion, numberColor, null, 0L, null, null, null, 0L, null, null, 0L,
+                    ComposeJava.getEllipsis(overflow), false, 1, 0, null, titleStyle, group, 48, 24960, 110584);
             String render = payment.getOrderUnpaidAmount().render();
             TextStyle amountStyle = AppTypography.BodyStyles.Emphasis.a.a();
-            ComposeJava.Text(render, companion, textColorSet.a(), null, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(overflow), false, 1, 0, null, amountStyle, group, 48, 24960, 110584);
+            ComposeJava.Text(render, companion, textColorSet.a(), null, 0L, null, null, null, 0L, null, null, 0L,
+                    ComposeJava.getEllipsis(overflow), false, 1, 0, null, amountStyle, group, 48, 24960, 110584);
             group.endNode();
             Icons icon = Icons.SmallArrowRight;
             long iconColor = AppColors.AppColorSet.a.a();
@@ -474,7 +492,8 @@ public abstract class PostpayComposablesKt {
         } else {
             actionHandler = onAction;
         }
-        Modifier background = ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(actualModifier, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.AppTheme.a.a());
+        Modifier background = ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(actualModifier, 1.0F),
+                ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.AppTheme.a.a());
         float padding = 16;
         float topPadding = DpKt.getDp(padding);
         float smallPadding = 8;
@@ -509,7 +528,8 @@ public abstract class PostpayComposablesKt {
             // it, while an empty list shows 0.
             Integer count = list != null ? Integer.valueOf(list.size()) : null;
             if (count != null) {
-                PostpayContractCard.PaymentsCount(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F), count.intValue(), group, 6, 0);
+                PostpayContractCard.PaymentsCount(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F),
+                        count.intValue(), group, 6, 0);
             }
         }
         group.endReplaceGroup();
@@ -520,7 +540,8 @@ public abstract class PostpayComposablesKt {
             long textColor = StringExtKt.parseHexColor(paymentDay.getText(), AppColors.TextColorSet.a.c());
             // Both colors come from the payment day, and the second argument to parseHexColor is a
             // theme color.
-            NameplateControl.Nameplate(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F, DpKt.getDp(padding), DpKt.getDp(smallPadding)), size, backgroundColor, textColor, paymentDay.getText(), null,
+            NameplateControl.Nameplate(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F,
+                    DpKt.getDp(padding), DpKt.getDp(smallPadding)), size, backgroundColor, textColor, paymentDay.getText(), null,
                     null, group, 54, 96);
         }
         group.endReplaceGroup();
@@ -529,9 +550,11 @@ public abstract class PostpayComposablesKt {
             Modifier headerModifier = ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F);
             // The plural form is picked by the list size, falling back to 1 when the list is null,
             // while only the date is formatted into the text.
-            String header = StringResources_androidKt.pluralStringResource(R.plurals.payments_day_group_header, list != null ? list.size() : 1, new Object[]{DateTimeExtensionsKt.formatFullDate(offsetDateTime)}, group, 512);
+            String header = StringResources_androidKt.pluralStringResource(R.plurals.payments_day_group_header,
+                    list != null ? list.size() : 1, new Object[]{DateTimeExtensionsKt.formatFullDate(offsetDateTime)}, group, 512);
             TextStyle bodyStyle = AppTypography.BodyStyles.a.b();
-            ComposeJava.Text(header, headerModifier, AppColors.TextColorSet.a.a(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, group, 48, 0, 131064);
+            ComposeJava.Text(header, headerModifier, AppColors.TextColorSet.a.a(), null, 0L, null, null, null, 0L,
+                    null, null, 0L, 0, false, 0, 0, null, bodyStyle, group, 48, 0, 131064);
         }
         group.endReplaceGroup();
         group.startReplaceGroup(505148891);
@@ -623,7 +646,8 @@ public abstract class PostpayComposablesKt {
     }
 
     private static final Unit recomposePaymentDayGroup(Modifier modifier, boolean showCount, PaymentDay paymentDay, OffsetDateTime offsetDateTime, List list, Function1 onAction, int changed, int defaults, Composer composer, int force) {
-        PaymentDayGroup(modifier, showCount, paymentDay, offsetDateTime, list, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        PaymentDayGroup(modifier, showCount, paymentDay, offsetDateTime, list, onAction, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

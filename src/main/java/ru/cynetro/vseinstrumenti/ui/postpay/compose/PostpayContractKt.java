@@ -44,7 +44,8 @@ public abstract class PostpayContractKt {
       boolean paymentsEmpty = payments == null || payments.isEmpty();
       // Larger gap under the contract card when a payment schedule follows it
       float bottomPadding = DpKt.getDp(paymentsEmpty ? (float) 4 : (float) 12);
-      MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+      MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+              Alignment.Companion.getStart(), composer, 0);
       int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
       CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
       Modifier materialized = ComposedModifierKt.materializeModifier(composer, appliedModifier);
@@ -71,12 +72,14 @@ public abstract class PostpayContractKt {
       Modifier.Companion companion = Modifier.Companion;
       // The card gets only bottom padding: 4 with no payments and 12 when the payment group
       // follows.
-      PostpayComposablesKt.ContractCard(ComposeJava.padding(companion, 0.0F, 0.0F, 0.0F, bottomPadding), contract, eventHandler, composer, 0x40 | $changed & 896, 0);
+      PostpayComposablesKt.ContractCard(ComposeJava.padding(companion, 0.0F, 0.0F, 0.0F, bottomPadding), contract,
+              eventHandler, composer, 0x40 | $changed & 896, 0);
       composer.startReplaceGroup(-550614694);
       if (!paymentsEmpty) {
          // The payment group receives the debt flag, next payment day and due date along with the
          // payments, plus a bottom padding of 4.
-         PostpayComposablesKt.PaymentDayGroup(ComposeJava.padding(companion, 0.0F, 0.0F, 0.0F, DpKt.getDp(4)), contract.getHasDebt(), contract.getNextPaymentDay(), contract.getDueDate(), contract.getPayments(), eventHandler, composer, 36870 | $changed << 9 & 458752, 0);
+         PostpayComposablesKt.PaymentDayGroup(ComposeJava.padding(companion, 0.0F, 0.0F, 0.0F, DpKt.getDp(4)),
+                 contract.getHasDebt(), contract.getNextPaymentDay(), contract.getDueDate(), contract.getPayments(), eventHandler, composer, 36870 | $changed << 9 & 458752, 0);
       }
 
       composer.endReplaceGroup();
@@ -84,7 +87,8 @@ public abstract class PostpayContractKt {
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          scope.updateScope((restartComposer, force) -> {
-            PostpayContractContent(appliedModifier, contract, eventHandler, (Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
+            PostpayContractContent(appliedModifier, contract, eventHandler, (Composer) restartComposer,
+                    RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
             return Unit.INSTANCE;
          });
       }

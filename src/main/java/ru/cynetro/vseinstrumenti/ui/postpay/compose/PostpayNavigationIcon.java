@@ -38,7 +38,8 @@ final class PostpayNavigationIcon implements Function2 {
          }
 
          $composer.endReplaceGroup();
-         IconButtonKt.IconButton((Function0) remembered, null, false, null, null, null, PostpayComposableSingletons.INSTANCE.getNavigationIconContent(), $composer, 1572864, 62);
+         IconButtonKt.IconButton((Function0) remembered, null, false, null, null, null,
+                 PostpayComposableSingletons.INSTANCE.getNavigationIconContent(), $composer, 1572864, 62);
       } else {
          $composer.skipToGroupEnd();
       }

@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.ui.unit.DpKt;
 
-import z7.AppColors;
+import theme.AppColors;
 
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
@@ -180,7 +180,8 @@ public abstract class PostpayOperationItemKt {
             long fallbackTextColor = AppColors.INSTANCE.getTextPrimary();
             // A null color string falls back to the primary text color without calling the parser.
             // A non-null string passes the same fallback to parseHexColor.
-            rememberedTextColor = ComposeJava.boxColor(textColor != null ? StringExtKt.parseHexColor(textColor, fallbackTextColor) : fallbackTextColor);
+            rememberedTextColor = ComposeJava.boxColor(textColor != null ? StringExtKt.parseHexColor(textColor,
+                    fallbackTextColor) : fallbackTextColor);
             group.updateRememberedValue(rememberedTextColor);
         }
         long statusTextColor = ComposeJava.unboxColor(((Color) rememberedTextColor));
@@ -197,14 +198,16 @@ public abstract class PostpayOperationItemKt {
         long statusBackgroundColor = ComposeJava.unboxColor(((Color) rememberedBackgroundColor));
         group.endReplaceGroup();
         // The status chip uses a 6dp corner, which is separate from the card's cornerRadius.
-        Modifier statusBackground = ComposeJava.background(ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(6))), statusBackgroundColor);
+        Modifier statusBackground = ComposeJava.background(ClipKt.clip(modifierCompanion,
+                ComposeJava.RoundedCornerShape(DpKt.getDp(6))), statusBackgroundColor);
         float spacing = 8;
         Modifier statusModifier = ComposeJava.padding(statusBackground, DpKt.getDp(spacing), DpKt.getDp(1));
         // status and difference are dereferenced without null checks, so the operation must
         // provide both. Only the color strings inside them are null-checked.
         String statusText = operation.getStatus().getText();
         TextStyle statusStyle = AppTypography.Body.INSTANCE.getTitle();
-        ComposeJava.Text(statusText, statusModifier, statusTextColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, group, 0, 0, 131064);
+        ComposeJava.Text(statusText, statusModifier, statusTextColor, null, 0L, null, null, null, 0L, null, null, 0L,
+                0, false, 0, 0, null, statusStyle, group, 0, 0, 131064);
         Modifier orderNumberModifier = ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
         // The number sign is joined with a space. For order number 12345 this gives "№ 12345", and
         // a null order number would print as "№ null".
@@ -212,7 +215,8 @@ public abstract class PostpayOperationItemKt {
         AppTypography.Caption caption = AppTypography.Caption.INSTANCE;
         TextStyle orderNumberStyle = caption.getRegular();
         AppColors.Text textColors = AppColors.Text.INSTANCE;
-        ComposeJava.Text(orderNumberText, orderNumberModifier, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderNumberStyle, group, 48, 0, 131064);
+        ComposeJava.Text(orderNumberText, orderNumberModifier, textColors.getPrimary(), null, 0L, null, null, null, 0L,
+                null, null, 0L, 0, false, 0, 0, null, orderNumberStyle, group, 48, 0, 131064);
         // This closes the info column. The amount text that follows becomes the second child of
         // the header row.
         group.endNode();
@@ -232,7 +236,8 @@ public abstract class PostpayOperationItemKt {
         }
         long differenceColor = ComposeJava.unboxColor(((Color) rememberedDifferenceColor));
         group.endReplaceGroup();
-        ComposeJava.Text(operation.getDifference().getAmount().render(), null, differenceColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.Amount.INSTANCE.getAmount(), group, 0, 0, 131066);
+        ComposeJava.Text(operation.getDifference().getAmount().render(), null, differenceColor, null, 0L, null, null,
+                null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.Amount.INSTANCE.getAmount(), group, 0, 0, 131066);
         // This closes the header row. The footer row that follows is the card column's second
         // child.
         group.endNode();
@@ -284,11 +289,13 @@ public abstract class PostpayOperationItemKt {
         // operation.
         String orderDateLabel = StringResources_androidKt.stringResource(2132019016, group, 0);
         TextStyle orderDateLabelStyle = caption.getLabel();
-        ComposeJava.Text(orderDateLabel, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderDateLabelStyle, group, 0, 0, 131066);
+        ComposeJava.Text(orderDateLabel, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null,
+                0L, 0, false, 0, 0, null, orderDateLabelStyle, group, 0, 0, 131066);
         // orderDate and repayDate both go through formatDate, so they always share one format.
         String orderDateText = DateTimeExtensionsKt.formatDate(operation.getOrderDate());
         TextStyle orderDateStyle = caption.getRegular();
-        ComposeJava.Text(orderDateText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, orderDateStyle, group, 0, 0, 131066);
+        ComposeJava.Text(orderDateText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L,
+                0, false, 0, 0, null, orderDateStyle, group, 0, 0, 131066);
         group.endNode();
 
         // cornerRadius (20) is reused here as a spacing value, so changing the card's corner
@@ -316,10 +323,12 @@ public abstract class PostpayOperationItemKt {
         ComposeJava.set(repayDateUpdater, repayDateMaterialized, node.getSetModifier());
         String repayDateLabel = StringResources_androidKt.stringResource(2132019008, group, 0);
         TextStyle repayDateLabelStyle = caption.getLabel();
-        ComposeJava.Text(repayDateLabel, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, repayDateLabelStyle, group, 0, 0, 131066);
+        ComposeJava.Text(repayDateLabel, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null,
+                0L, 0, false, 0, 0, null, repayDateLabelStyle, group, 0, 0, 131066);
         String repayDateText = DateTimeExtensionsKt.formatDate(operation.getRepayDate());
         TextStyle repayDateStyle = caption.getRegular();
-        ComposeJava.Text(repayDateText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, repayDateStyle, group, 0, 0, 131066);
+        ComposeJava.Text(repayDateText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L,
+                0, false, 0, 0, null, repayDateStyle, group, 0, 0, 131066);
         // The three endNode calls close, in order, the repay date column, the footer row and the
         // card column.
         group.endNode();
@@ -391,7 +400,8 @@ public abstract class PostpayOperationItemKt {
             float blockHeight = 20;
             // blockHeight (20) is also this card's corner radius and the right footer column's
             // offset, so these values change together.
-            Modifier cardModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(filledModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(blockHeight))), AppColors.INSTANCE.getSurface()), DpKt.getDp(16));
+            Modifier cardModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(filledModifier,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(blockHeight))), AppColors.INSTANCE.getSurface()), DpKt.getDp(16));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical topArrangement = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
@@ -468,7 +478,8 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.reconcile(infoUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(infoUpdater, infoMaterialized, node.getSetModifier());
             float blockCorner = 6;
-            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(91)),
+            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(modifierCompanion,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(91)),
                     null, group, 0, 2);
             float topGap = 4;
             PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(topGap), 0.0F, 0.0F),
@@ -496,7 +507,8 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.set(sideUpdater, sideKeyHash, node.getSetCompositeKeyHash());
             ComposeJava.reconcile(sideUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(sideUpdater, sideMaterialized, node.getSetModifier());
-            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(51)),
+            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(modifierCompanion,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(51)),
                     null, group, 0, 2);
             PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(topGap), 0.0F, 0.0F),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(42)), null, group, 0, 2);
@@ -551,7 +563,8 @@ public abstract class PostpayOperationItemKt {
             Modifier labelClip = ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner)));
             float labelHeight = 18;
             // Label blocks are 18 high, shorter than the 20-high value blocks under them.
-            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(labelClip, DpKt.getDp(labelHeight)), DpKt.getDp(28)), null, group, 0, 2);
+            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(labelClip, DpKt.getDp(labelHeight)),
+                    DpKt.getDp(28)), null, group, 0, 2);
             float labelGap = 2;
             PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(labelGap), 0.0F, 0.0F),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(50)), null, group, 0, 2);
@@ -580,7 +593,8 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.set(rightUpdater, rightKeyHash, node.getSetCompositeKeyHash());
             ComposeJava.reconcile(rightUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(rightUpdater, rightMaterialized, node.getSetModifier());
-            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(labelHeight)), DpKt.getDp(58)),
+            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(modifierCompanion,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(labelHeight)), DpKt.getDp(58)),
                     null, group, 0, 2);
             PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(labelGap), 0.0F, 0.0F),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(54)), null, group, 0, 2);

@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.unit.Constraints;
 import androidx.compose.ui.unit.Dp;
 
-import z7.a_2;
+import theme.AppColors;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 
@@ -74,13 +74,15 @@ public abstract class PostpayScreenKt {
                // shown while an error is set.
                if (hasError) {
                   $composer.startReplaceGroup(-1125897501);
-                  PostpayStatusContent.StatusContent(SizeKt.fillMaxSize(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(12)), 1.0F), state, 0.0F, eventHandler, $composer, 70, 4);
+                  PostpayStatusContent.StatusContent(SizeKt.fillMaxSize(ComposeJava.padding(Modifier.Companion, 0.0F,
+                          DpKt.getDp(12)), 1.0F), state, 0.0F, eventHandler, $composer, 70, 4);
                   $composer.endReplaceGroup();
                } else {
                   $composer.startReplaceGroup(-1125646711);
                   // The box's inner padding is handed to the list as a value instead of padding
                   // the list from outside, so the list decides where to apply it.
-                  PostpayContractListKt.PostpayContractList(null, state, ComposeJava.getMaxHeight(ComposeJava.getConstraints(innerPadding)), eventHandler, $composer, 64, 1);
+                  PostpayContractListKt.PostpayContractList(null, state,
+                          ComposeJava.getMaxHeight(ComposeJava.getConstraints(innerPadding)), eventHandler, $composer, 64, 1);
                   $composer.endReplaceGroup();
                }
 
@@ -93,13 +95,15 @@ public abstract class PostpayScreenKt {
             return Unit.INSTANCE;
          }
       }, composer, 54);
-      BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxSize(appliedModifier, 1.0F), null, false, (Function3) boxContent, composer, 3072, 6);
+      BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxSize(appliedModifier, 1.0F), null, false,
+              (Function3) boxContent, composer, 3072, 6);
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          // On restart the already resolved modifier and handler are passed along with the original
          // mask i, so the same defaults apply again.
          scope.updateScope((restartComposer, force) -> {
-            PostpayContent(appliedModifier, state, eventHandler, (Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
+            PostpayContent(appliedModifier, state, eventHandler, (Composer) restartComposer,
+                    RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
             return Unit.INSTANCE;
          });
       }
@@ -127,7 +131,8 @@ public abstract class PostpayScreenKt {
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          scope.updateScope((restartComposer, force) -> {
-            PostpayScreen(viewModel, content, eventHandler, (Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
+            PostpayScreen(viewModel, content, eventHandler, (Composer) restartComposer,
+                    RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
             return Unit.INSTANCE;
          });
       }
@@ -165,7 +170,9 @@ public abstract class PostpayScreenKt {
             if (($changed & 11) != 2 || !$composer.getSkipping()) {
                // The navigation icon sends Back through the same handler as the rest of the
                // screen.
-               ComposeJava.TopAppBar(PostpayComposableSingletons.INSTANCE.getTopBarTitle(), null, ComposableLambdaKt.rememberComposableLambda(-838861498, true, new PostpayNavigationIcon(eventHandler), $composer, 54), null, 0.0F, null, TopAppBarDefaults.INSTANCE.e(a_2.a.D(), 0L, 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 18, 62), null, $composer, 390, 186);
+               ComposeJava.TopAppBar(PostpayComposableSingletons.INSTANCE.getTopBarTitle(), null,
+                       ComposableLambdaKt.rememberComposableLambda(-838861498, true,
+                       new PostpayNavigationIcon(eventHandler), $composer, 54), null, 0.0F, null, ComposeJava.topAppBarColors(TopAppBarDefaults.INSTANCE, AppColors.INSTANCE.getBackground(), 0L, 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 18, 62), null, $composer, 390, 186);
                return;
             }
 
@@ -196,7 +203,8 @@ public abstract class PostpayScreenKt {
                $composer.skipToGroupEnd();
             } else {
                Modifier.Companion companion = Modifier.Companion;
-               Modifier background = SizeKt.fillMaxSize(ComposeJava.background(companion, a_2.a_3.a.d()), 1.0F);
+               Modifier background = SizeKt.fillMaxSize(ComposeJava.background(companion,
+                       AppColors.Background.INSTANCE.getSecondary()), 1.0F);
                boolean refreshing = state.isRefreshing();
                androidx.compose.material3.pulltorefresh.PullToRefreshState refreshState = pullRefreshState;
                $composer.startReplaceGroup(1006608747);
@@ -248,7 +256,9 @@ public abstract class PostpayScreenKt {
                // it.
                content.invoke(state, $composer, 8);
                // Pull-to-refresh indicator pinned to the top center of the box
-               androidx.compose.material3.pulltorefresh.PullToRefreshDefaults.INSTANCE.g(pullRefreshState, state.isRefreshing(), boxScope.align(companion, alignment.getTopCenter()), 0L, 0L, 0.0F, $composer, androidx.compose.material3.pulltorefresh.PullToRefreshDefaults.$stable << 18, 56);
+               ComposeJava.Indicator(androidx.compose.material3.pulltorefresh.PullToRefreshDefaults.INSTANCE,
+                       pullRefreshState, state.isRefreshing(), boxScope.align(companion,
+                       alignment.getTopCenter()), 0L, 0L, 0.0F, $composer, androidx.compose.material3.pulltorefresh.PullToRefreshDefaults.$stable << 18, 56);
                $composer.endNode();
             }
          }
@@ -259,11 +269,13 @@ public abstract class PostpayScreenKt {
             return Unit.INSTANCE;
          }
       }, composer, 54);
-      ComposeJava.Scaffold(scaffoldModifier, (Function2) topBar, null, null, null, 0, 0L, 0L, null, (Function3) body, composer, 805306416, 508);
+      ComposeJava.Scaffold(scaffoldModifier, (Function2) topBar, null, null, null, 0, 0L, 0L, null, (Function3) body,
+              composer, 805306416, 508);
       ScopeUpdateScope restartScope = composer.endRestartGroup();
       if (restartScope != null) {
          restartScope.updateScope((restartComposer, force) -> {
-            PostpayRefreshContent(state, content, appliedModifier, eventHandler, (Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
+            PostpayRefreshContent(state, content, appliedModifier, eventHandler, (Composer) restartComposer,
+                    RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
             return Unit.INSTANCE;
          });
       }

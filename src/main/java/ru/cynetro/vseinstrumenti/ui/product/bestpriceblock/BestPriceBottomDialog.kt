@@ -11,7 +11,7 @@ import components.BottomDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ComposeBinding
 import ru.cynetro.vseinstrumenti.data.model.BestPriceV2
-import androidx.compose.ui.unit.DpKt
+import androidx.compose.ui.unit.dp
 
 @AndroidEntryPoint
 internal class BestPriceBottomDialog(
@@ -45,7 +45,7 @@ internal class BestPriceBottomDialog(
                     },
                 ) {
                     BestPriceBlock(
-                        modifier = Modifier.padding(horizontal = DpKt.spacing(4)),
+                        modifier = Modifier.padding(horizontal = 4.dp),
                         bestPrice = bestPrice
                     ) {
                         // The block's own callback and the sheet's onDismiss both close the

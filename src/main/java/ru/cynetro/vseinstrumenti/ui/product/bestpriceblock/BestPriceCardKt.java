@@ -46,8 +46,7 @@ import app.ui.compose.IconView;
 
 import ru.cynetro.vseinstrumenti.data.model.BestPriceV2;
 
-import shapes.RoundedShape;
-import shapes.RoundedShapes;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 import theme.AppColors;
 
@@ -96,7 +95,9 @@ public abstract class BestPriceCardKt {
         final Modifier resolvedModifier = modifier;
         // The card shape uses 12 dp corners, matching the icon box. The trailing 196608 and 24 are
         // passed through to CardKt.c unchanged.
-        CardKt.Card(ComposeJava.clickable(modifier, true, null, null, null, clickAction), RoundedShapes.of(DpKt.getDp(12)), ComposeJava.cardColors(CardDefaults.INSTANCE, containerColor, 0L, 0L, 0L, startedComposer, CardDefaults.$stable << 12, 14), null, null, ComposableLambdas.create(222099999, true, new Function3() {
+        CardKt.Card(ComposeJava.clickable(modifier, true, null, null, null, clickAction),
+                ComposeJava.RoundedCornerShape(DpKt.getDp(12)), ComposeJava.cardColors(CardDefaults.INSTANCE,
+                containerColor, 0L, 0L, 0L, startedComposer, CardDefaults.$stable << 12, 14), null, null, ComposableLambdas.create(222099999, true, new Function3() {
             public final void content(ColumnScope columnScope, Composer contentComposer, int contentChanged) {
                 // When (contentChanged & 81) equals 16 and k() holds, the body returns after N()
                 // and nothing below is emitted.
@@ -166,8 +167,9 @@ public abstract class BestPriceCardKt {
 
                 Alignment boxAlignment = alignment.getCenter();
                 // 40 dp box with an 8 dp gap after it, holding a 24 dp image centered inside.
-                Modifier boxSizeModifier = ComposeJava.size(ComposeJava.padding(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(padding), 0.0F), DpKt.getDp(40));
-                RoundedShape boxShape = RoundedShapes.of(DpKt.getDp(12));
+                Modifier boxSizeModifier = ComposeJava.size(ComposeJava.padding(modifierCompanion, 0.0F, 0.0F,
+                        DpKt.getDp(padding), 0.0F), DpKt.getDp(40));
+                RoundedCornerShape boxShape = ComposeJava.RoundedCornerShape(DpKt.getDp(12));
                 Modifier boxModifier = ComposeJava.background(boxSizeModifier, AppColors.Fills.INSTANCE.iconBox(), boxShape);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
                 int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
@@ -190,7 +192,8 @@ public abstract class BestPriceCardKt {
                 ComposeJava.reconcile(boxUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
                 ComposeJava.set(boxUpdater, boxMaterialized, nodeCompanion.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                CoilJava.AsyncImage(bestPrice.getImage(), "fire", ComposeJava.size(modifierCompanion, DpKt.getDp(24)), null, null, null, null, 0.0f, null, 0, false, contentComposer, 432, 0, 2040);
+                CoilJava.AsyncImage(bestPrice.getImage(), "fire", ComposeJava.size(modifierCompanion, DpKt.getDp(24)),
+                        null, null, null, null, 0.0f, null, 0, false, contentComposer, 432, 0, 2040);
                 contentComposer.endNode();
 
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), contentComposer, 0);
@@ -220,11 +223,13 @@ public abstract class BestPriceCardKt {
                 String titleText = title == null ? "" : title;
                 TextStyle titleStyle = AppTypography.Headings.Compact.INSTANCE.title();
                 AppColors.Texts texts = AppColors.Texts.INSTANCE;
-                ComposeJava.Text(titleText, null, texts.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, contentComposer, 0, 0, 131066);
+                ComposeJava.Text(titleText, null, texts.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        false, 0, 0, null, titleStyle, contentComposer, 0, 0, 131066);
                 String subtitle = bestPrice.getSubtitle();
                 String subtitleText = subtitle == null ? "" : subtitle;
                 TextStyle subtitleStyle = AppTypography.Captions.INSTANCE.subtitle();
-                ComposeJava.Text(subtitleText, null, texts.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, contentComposer, 0, 0, 131066);
+                ComposeJava.Text(subtitleText, null, texts.primary(), null, 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, subtitleStyle, contentComposer, 0, 0, 131066);
                 // These two calls end the column and then the leading row, in reverse of the order
                 // they were opened.
                 contentComposer.endNode();
@@ -233,7 +238,8 @@ public abstract class BestPriceCardKt {
                 Icons icon = Icons.ArrowRight;
                 IconSize iconSize = IconSize.XSmall;
                 long iconTint = AppColors.IconTints.INSTANCE.arrow();
-                IconView.renderIcon(ComposeJava.padding(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(padding), 0.0F), icon, iconSize, iconTint, contentComposer, 438, 0);
+                IconView.renderIcon(ComposeJava.padding(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(padding), 0.0F),
+                        icon, iconSize, iconTint, contentComposer, 438, 0);
                 // Ends the outer row opened at the top of this lambda.
                 contentComposer.endNode();
             }

@@ -1,5 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.product.discussions
 
+import androidx.paging.PagedList
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.MaterialDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -109,19 +112,19 @@ class DiscussionsActivity : BaseActivity() {
     }
 
     private fun showWriteSuccessDialog(context: Context) {
-        n1.b_2(context).apply {
-            r1.a_2.b(this, null, DialogWriteCommentSuccessBinding.inflate(layoutInflater).also { binding ->
+        MaterialDialog(context).apply {
+            customView(view = DialogWriteCommentSuccessBinding.inflate(layoutInflater).also { binding ->
                 binding.message.text = getString(R.string.hint_write_commend_success)
-            }.root, false, false, 13, null)
-            n1.b_2.i(this, android.R.string.ok, null, null, 6, null)
+            }.root)
+            positiveButton(android.R.string.ok)
             show()
         }
     }
 
     private fun showReviewSuccessDialog(context: Context) {
-        n1.b_2(context).apply {
-            r1.a_2.b(this, R.layout.dialog_write_review_success, null, false, false, 14, null)
-            n1.b_2.i(this, android.R.string.ok, null, null, 6, null)
+        MaterialDialog(context).apply {
+            customView(R.layout.dialog_write_review_success)
+            positiveButton(android.R.string.ok)
             show()
         }
     }
@@ -235,20 +238,20 @@ class DiscussionsActivity : BaseActivity() {
         dataSource?.retry()
     }
 
-    private fun createPagedList(): o0.g_2<Discussion>? {
+    private fun createPagedList(): PagedList<Discussion>? {
         // Detaches the previous source's state so its late updates no longer reach the observer;
         // MediatorLiveData also rejects adding the same source twice with a different observer.
         dataSource?.state?.let { pagedListLiveData.removeSource(it) }
         dataSource = viewModel.createDataSource(productId).also {
             // Every state of the current data source is forwarded to pagedListLiveData, which
             // subscribeViewModel observes.
-            pagedListLiveData.addSource(it.state) { value -> pagedListLiveData.p(value) }
+            pagedListLiveData.addSource(it.state) { value -> pagedListLiveData.postValue(value) }
         }
-        val config = o0.g_2.e_2.a_2().b(false).c(20).d(20).a()
+        val config = PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(20).setPrefetchDistance(20).build()
         return dataSource?.let {
-            o0.g_2.c_2(it, config).b(Executors.newSingleThreadExecutor())
-                .c(PagingBoundaryCallback())
-                .a()
+            PagedList.Builder(it, config).setFetchExecutor(Executors.newSingleThreadExecutor())
+                .setBoundaryCallback(PagingBoundaryCallback())
+                .build()
         }
     }
 

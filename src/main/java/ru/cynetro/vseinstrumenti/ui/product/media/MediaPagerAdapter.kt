@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product.media
 
-import R3.a_2
+import com.asksira.loopingviewpager.LoopingPagerAdapter
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.sign
-import l4.j_2
+import com.bumptech.glide.request.target.Target
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.MediaType
 import ru.cynetro.vseinstrumenti.data.model.ProductMedia
@@ -36,7 +36,7 @@ class MediaPagerAdapter(
     private val items: ArrayList<ProductMedia>,
     private val mediaCallback: ProductMediaCallback,
     hideVideos: Boolean
-) : a_2(items, hideVideos) {
+) : LoopingPagerAdapter(items, hideVideos) {
 
     /**
      * Taken once at construction. It does not follow later changes to items.
@@ -54,13 +54,13 @@ class MediaPagerAdapter(
         fun onSwipeCancelled()
     }
 
-    override fun y(position: Int, container: ViewGroup, extra: Int): View {
+    override fun inflateView(position: Int, container: ViewGroup, extra: Int): View {
         // Not attached here. The container only supplies the layout params.
         return LayoutInflater.from(container.context)
             .inflate(R.layout.item_media_pager, container, false)
     }
 
-    override fun t(view: View, position: Int, extra: Int) {
+    override fun bindView(view: View, position: Int, extra: Int) {
         val imageView = view.findViewById<PhotoView>(R.id.imageView)
         val ivPlay = view.findViewById<ImageView>(R.id.ivPlay)
         val tvMediaType = view.findViewById<AppCompatTextView>(R.id.tvMediaType)
@@ -132,12 +132,12 @@ class MediaPagerAdapter(
             ivVideo?.visibility = View.GONE
             loadAuthorizedImage(GlideAccess.with(context).applyDefaultRequestOptions(options), localImage.largeUrl)
                 .listener(object : RequestListener<Drawable> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: j_2<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                         ivVideo?.visibility = View.GONE
                         return false
                     }
 
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: j_2<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                         // Returning false lets Glide still put the drawable into the target.
                         ivVideo?.visibility = if (list.contains(item.type)) View.VISIBLE else View.GONE
                         return false

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.product.review
 
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.Firebase
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -33,7 +35,7 @@ import java.io.File
 import java.io.IOException
 import javax.inject.Inject
 import io.reactivex.disposables.Disposable
-import od.a_2
+import id.zelory.compressor.Compressor
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
 import ru.cynetro.vseinstrumenti.data.model.Address
@@ -95,7 +97,7 @@ class WriteReviewActivity : BaseActivity() {
 
     private var loading = false
 
-    private lateinit var compressor: a_2
+    private lateinit var compressor: Compressor
 
     private val photoAdapter = PickPhotoAdapter(this, 3, 9, 16, false)
 
@@ -156,7 +158,7 @@ class WriteReviewActivity : BaseActivity() {
 
         // Gallery and camera images are re-encoded as JPEG at quality 70 before upload, and the
         // copies are kept in the cache directory.
-        compressor = a_2(this)
+        compressor = Compressor(this)
             .c(Bitmap.CompressFormat.JPEG)
             .e(70)
             .d(cacheDir?.absolutePath)
@@ -637,7 +639,7 @@ class WriteReviewActivity : BaseActivity() {
             }
         }
         firstError?.let { message ->
-            z6.a_2.a(o7.a_2.a).g("title", message)
+            Firebase.crashlytics.setCustomKey("title", message)
         }
         // No scroll happens when every error went to the generic handler.
         if (firstErrorOffset < Int.MAX_VALUE) {

@@ -162,7 +162,7 @@ class WriteReviewViewModel(
 
     private var processImageDisposable: Disposable? = null
 
-    fun processImage(context: Context, imageCompressor: od.a_2, uri: Uri) {
+    fun processImage(context: Context, imageCompressor: id.zelory.compressor.Compressor, uri: Uri) {
         // Errors are only printed, so a failed read never starts an upload.
         processImageDisposable = Observable.fromCallable {
             getFileFromUri(context, uri)
@@ -176,12 +176,12 @@ class WriteReviewViewModel(
         }
     }
 
-    fun uploadImage(imageCompressor: od.a_2, file: File) {
+    fun uploadImage(imageCompressor: id.zelory.compressor.Compressor, file: File) {
         // For example, "photo.jpg" becomes "photo_compressed.jpg", and "photo" becomes
         // "photo_compressed." with a trailing dot.
         val newFileName = file.nameWithoutExtension + "_compressed" + "." + file.extension
         FlowableInteractor(
-            imageCompressor.b(file, newFileName).e {
+            imageCompressor.compressToFileAsFlowable(file, newFileName).e {
                 file.delete()
             }.bindTo(
                 uploadResult

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussionsab
 
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.MaterialDialog
 import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 import android.os.Bundle
 import android.os.Parcelable
@@ -149,7 +151,7 @@ class DiscussionBottomDialog : BottomSheetDialogFragment() {
         answersRecyclerView.setItemAnimator(null)
     }
 
-    private fun showWriteCommentSuccessDialog() = t1.b_2(requireContext())
+    private fun showWriteCommentSuccessDialog() = MaterialDialog(requireContext())
         .apply {
             WriteCommentDialogBinding
                 .inflate(layoutInflater)
@@ -158,9 +160,9 @@ class DiscussionBottomDialog : BottomSheetDialogFragment() {
                 }
                 .root
                 .let { view ->
-                    x1.a_2.b(this, null, view)
+                    customView(view = view)
                 }
 
-            i(android.R.string.ok)
+            positiveButton(android.R.string.ok)
         }.show()
 }

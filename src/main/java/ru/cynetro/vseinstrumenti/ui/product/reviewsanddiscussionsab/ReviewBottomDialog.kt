@@ -1,5 +1,9 @@
 package ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussionsab
 
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.Firebase
 import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 import android.content.Context
 import android.net.ConnectivityManager
@@ -326,7 +330,7 @@ class ReviewBottomDialog : BottomSheetDialogFragment() {
         // connectivityManager is null when the fragment has no context.
         val text = requireContext().getErrorMessage(throwable, errorParser, connectivityManager)
         if (throwable is HttpException) {
-            s7.a_2.a(k8.a_2.a).g("title", text)
+            Firebase.crashlytics.setCustomKey("title", text)
         }
         // The snackbar is attached to the dialog's decor view so it shows over the sheet. Nothing
         // is shown when the dialog or its window is gone.
@@ -334,11 +338,11 @@ class ReviewBottomDialog : BottomSheetDialogFragment() {
     }
 
     private fun showWriteCommentSuccessDialog() {
-        t1.b_2(requireContext()).apply {
+        MaterialDialog(requireContext()).apply {
             val layoutBinding = WriteCommentDialogBinding.inflate(layoutInflater)
             layoutBinding.tvMessage.text = getString(R.string.hint_write_commend_success)
-            x1.a_2.b(this, null, layoutBinding.root, false, false, 13, null)
-            t1.b_2.i(this, android.R.string.ok, null, null, 6, null)
+            customView(view = layoutBinding.root)
+            positiveButton(android.R.string.ok)
             show()
         }
     }

@@ -2,12 +2,12 @@ package ru.cynetro.vseinstrumenti.ui.product.specification;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 // One page per specification section.
-public final class SpecificationPagerAdapter extends G_2 {
+public final class SpecificationPagerAdapter extends FragmentPagerAdapter {
    private final List items;
 
    public SpecificationPagerAdapter(FragmentManager fm, List items) {
@@ -16,17 +16,17 @@ public final class SpecificationPagerAdapter extends G_2 {
    }
 
    @Override
-   public int d() {
+   public int getCount() {
       return this.items.size();
    }
 
    @Override
-   public CharSequence f(int position) {
+   public CharSequence getPageTitle(int position) {
       return ((SpecificationSection)this.items.get(position)).getTitle();
    }
 
    @Override
-   public Fragment t(int position) {
+   public Fragment getItem(int position) {
       // Builds a new page fragment from that section's items on each call; title and page read the
       // same index.
       return SpecificationItemFragment.Companion.newInstance(((SpecificationSection)this.items.get(position)).getItems());

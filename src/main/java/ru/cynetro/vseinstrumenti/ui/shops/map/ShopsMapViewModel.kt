@@ -10,7 +10,6 @@ import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.data.repo.RegionsRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.selfdelivery.SelfDeliveryFrom
-import xb.f_2
 
 class ShopsMapViewModel(
         private val databaseStorage: DatabaseStorage,
@@ -48,7 +47,7 @@ class ShopsMapViewModel(
 
     fun loadShops() {
         behavior = MapScreenBehavior.SHOPS
-        shopsInteractor = SingleInteractor(f_2.a(regionsRepository.getShops(), resultLiveData))
+        shopsInteractor = SingleInteractor(regionsRepository.getShops() to resultLiveData)
 
         runInteractor(shopsInteractor)
     }
@@ -69,7 +68,7 @@ class ShopsMapViewModel(
             SelfDeliveryFrom.PRODUCT_PURCHASE, SelfDeliveryFrom.PRODUCT_PURCHASE_SALE -> catalogRepository.getPickupPoints(productId, offerId, "onlyDeliverySelf")
             else -> cartRepository.getCartPickupPoints()
         }
-        pickupInteractor = SingleInteractor(f_2.a(request, errorLiveData))
+        pickupInteractor = SingleInteractor(request to errorLiveData)
 
         runInteractor(pickupInteractor)
     }

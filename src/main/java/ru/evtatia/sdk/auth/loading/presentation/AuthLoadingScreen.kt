@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
@@ -46,7 +46,7 @@ fun AuthLoadingScreen(
     // appear in this Scaffold's snackbar host.
     notices.observe { notice -> notice.show(noticeService) }
     Scaffold(
-        modifier = Modifier.i(),
+        modifier = Modifier.statusBarsPadding(),
         topBar = {
             titleTopBarDefault(
                 title = "",

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.passport.presentation
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -28,7 +28,7 @@ internal object PassportProfileScreenLambda {
             // Only the Success state draws the fetched painter. Loading, Error and Empty states
             // all fall through to the placeholder branch.
             Image(
-                modifier = Modifier.size(YooTheme.dimens.avatarSize).clip(RoundedCornerShapeKt.f()),
+                modifier = Modifier.size(YooTheme.dimens.avatarSize).clip(CircleShape),
                 painter = painter,
                 contentDescription = null,
                 contentScale = ContentScale.Crop
@@ -41,7 +41,7 @@ internal object PassportProfileScreenLambda {
                 // Uses the same size and clip as the loaded image, so the avatar keeps its
                 // footprint when loading succeeds.
                 Image(
-                    modifier = Modifier.size(YooTheme.dimens.avatarSize).clip(RoundedCornerShapeKt.f()),
+                    modifier = Modifier.size(YooTheme.dimens.avatarSize).clip(CircleShape),
                     painter = painterResource(R.drawable.ic_contact_l),
                     contentDescription = null,
                     colorFilter = ColorFilter.tint(YooTheme.colors.theme.tints.foreground),

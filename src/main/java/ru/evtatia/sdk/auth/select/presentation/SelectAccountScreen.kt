@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.asPaddingValues
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -68,7 +68,7 @@ fun SelectAccountScreen(
     }
 
     Scaffold(
-        modifier = Modifier.i(),
+        modifier = Modifier.statusBarsPadding(),
         topBar = {
             topBar(
                 title = "",
@@ -283,7 +283,7 @@ private fun NewAccountInformer() {
             .padding(vertical = YooTheme.dimens.verticalPadding)
             .padding(horizontal = YooTheme.dimens.horizontalPadding)
             // extra bottom padding taken from the window insets
-            .padding(bottom = WindowInsets.d.only(WindowInsetsSides.e).asPaddingValues().a()),
+            .padding(bottom = WindowInsets.navigationBars.only(WindowInsetsSides.Bottom).asPaddingValues().calculateBottomPadding()),
         icon = painterResource(R.drawable.ic_attention_m),
         text = stringResource(R.string.auth_select_account_new_account_title),
     )

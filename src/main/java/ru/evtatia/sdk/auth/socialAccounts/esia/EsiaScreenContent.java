@@ -38,7 +38,7 @@ public final class EsiaScreenContent implements Function2 {
             MarchViewModel model = activity.getViewModel();
             EsiaActivity callbackOwner = activity;
             composer.startReplaceGroup(-1280058757);
-            boolean callbackOwnerChanged = composer.E(callbackOwner);
+            boolean callbackOwnerChanged = composer.changedInstance(callbackOwner);
             Object callbackValue = composer.rememberedValue();
             // A new reference is built only if composer.E reports a different activity or the slot
             // still holds the empty marker from Function2.a.a(). Otherwise the stored object from
@@ -55,7 +55,7 @@ public final class EsiaScreenContent implements Function2 {
             Function1 callback = (Function1) callbackFunction;
             EsiaActivity actionOwner = activity;
             composer.startReplaceGroup(-1280057385);
-            boolean actionOwnerChanged = composer.E(actionOwner);
+            boolean actionOwnerChanged = composer.changedInstance(actionOwner);
             Object actionValue = composer.rememberedValue();
             if (actionOwnerChanged || actionValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 actionValue = new EsiaActivityActionReference(actionOwner);

@@ -8,19 +8,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.i
+import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.semantics
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 
 @Composable
 fun ValidateTextView(text: String, valid: Boolean, modifier: Modifier = Modifier) {
-    // mergeDescendants = false keeps the icon and text as separate semantics nodes; i() is applied
-    // only when valid is false.
+    // mergeDescendants = false keeps the icon and text as separate semantics nodes; disabled() is
+    // applied only when valid is false.
     Row(
         modifier = modifier.semantics(mergeDescendants = false) {
             if (!valid) {
-                i()
+                disabled()
             }
         },
         verticalAlignment = Alignment.CenterVertically

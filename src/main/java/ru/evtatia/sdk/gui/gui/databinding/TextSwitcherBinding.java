@@ -25,7 +25,7 @@ public abstract class TextSwitcherBinding implements androidx.viewbinding.ViewBi
             id = ViewIds.progress;
             if ((ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                 id = ViewIds.secondaryView;
-                android.support.v4.media.session.b_2.a(androidx.viewbinding.ViewBindings.findChildViewById(view, id));
+                throw null;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

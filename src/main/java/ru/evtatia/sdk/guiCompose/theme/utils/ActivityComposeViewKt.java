@@ -91,7 +91,8 @@ public abstract class ActivityComposeViewKt {
         }
         fontFamily = FontFamilyKt.FontFamily(fonts);
       }
-      AppThemeKt.AppTheme(colorScheme, isDarkTheme, fontFamily, ComposableLambdaKt.rememberComposableLambda(-571496027, true, new Function2() {
+      AppThemeKt.AppTheme(colorScheme, isDarkTheme, fontFamily, ComposableLambdaKt.rememberComposableLambda(-571496027,
+              true, new Function2() {
         private static final Unit applyBarColors(Window window, int statusBarColor, boolean isDarkTheme) {
           WindowColorKt.applyStatusBarColor(window, statusBarColor);
           // The navigation bar gets the same color as the status bar.

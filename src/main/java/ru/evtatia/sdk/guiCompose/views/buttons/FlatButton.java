@@ -126,10 +126,12 @@ public abstract class FlatButton {
                YooTheme theme = YooTheme.Instance;
                // The height is forced to flatButtonHeight, so a caller's modifier cannot change
                // it. Ripple and background are cut to the corner-radius shape.
-               Modifier buttonModifier = ClipKt.clip(ComposeJava.height(taggedModifier, theme.getDimens($composer, 6).flatButtonHeight()), ComposeJava.RoundedCornerShape(theme.getDimens($composer, 6).buttonCornerRadius()));
+               Modifier buttonModifier = ClipKt.clip(ComposeJava.height(taggedModifier, theme.getDimens($composer,
+                       6).flatButtonHeight()), ComposeJava.RoundedCornerShape(theme.getDimens($composer, 6).buttonCornerRadius()));
                float zero = 0;
                PaddingValues paddingValues = ComposeJava.PaddingValues(DpKt.getDp(zero));
-               ButtonElevation defaultElevation = MaterialJava.elevation(ButtonDefaults.INSTANCE, DpKt.getDp(zero), DpKt.getDp(zero), DpKt.getDp(zero), 0.0F, 0.0F, $composer, ButtonDefaults.$stable << 15 | 438, 24);
+               ButtonElevation defaultElevation = MaterialJava.elevation(ButtonDefaults.INSTANCE, DpKt.getDp(zero),
+                       DpKt.getDp(zero), DpKt.getDp(zero), 0.0F, 0.0F, $composer, ButtonDefaults.$stable << 15 | 438, 24);
                // The click wrapper is rebuilt only when onClick differs from the stored one or
                // nothing is stored yet. A new lambda on every pass would make the button see a
                // changed argument each time.
@@ -143,7 +145,9 @@ public abstract class FlatButton {
 
                Function0 onClickAction = (Function0) remembered;
                $composer.endReplaceGroup();
-               ButtonKt.Button(onClickAction, buttonModifier, enabled, null, defaultElevation, null, null, colors, paddingValues, (Function3) ComposableLambdaKt.rememberComposableLambda(1590231599, true, new Function3() {
+               ButtonKt.Button(onClickAction, buttonModifier, enabled, null, defaultElevation, null, null, colors,
+                       paddingValues, (Function3) ComposableLambdaKt.rememberComposableLambda(1590231599, true,
+                       new Function3() {
                   public final void content(RowScope $this$Button, Composer $composer, int $changed) {
                      if (($changed & 17) == 16 && $composer.getSkipping()) {
                         $composer.skipToGroupEnd();
@@ -158,7 +162,8 @@ public abstract class FlatButton {
                      // Renaming them breaks those lookups.
                      Modifier textModifier = TestTagKt.testTag(Modifier.Companion, "Button.text");
                      YooTheme theme = YooTheme.Instance;
-                     MaterialJava.Text(text, ComposeJava.padding(textModifier, theme.getDimens($composer, 6).flatButtonTextPadding(), 0.0F), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, ComposeJava.copy(theme.Typography($composer, 6).buttonStyle(), ComposeJava.getUnspecified(Color.Companion)), $composer, 0, 3120, 55292);
+                     MaterialJava.Text(text, ComposeJava.padding(textModifier, theme.getDimens($composer,
+                             6).flatButtonTextPadding(), 0.0F), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, ComposeJava.copy(theme.getTypography($composer, 6).buttonStyle(), ComposeJava.getUnspecified(Color.Companion)), $composer, 0, 3120, 55292);
                      if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                      }

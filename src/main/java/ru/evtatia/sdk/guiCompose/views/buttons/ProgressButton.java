@@ -132,10 +132,12 @@ public abstract class ProgressButton {
                YooTheme theme = YooTheme.Instance;
                // The height comes from progressButtonHeight, so the spinner and the text share one
                // fixed height and switching does not resize the button.
-               Modifier buttonModifier = ClipKt.clip(ComposeJava.height(taggedModifier, theme.getDimens($composer, 6).progressButtonHeight()), ComposeJava.RoundedCornerShape(theme.getDimens($composer, 6).buttonCornerRadius()));
+               Modifier buttonModifier = ClipKt.clip(ComposeJava.height(taggedModifier, theme.getDimens($composer,
+                       6).progressButtonHeight()), ComposeJava.RoundedCornerShape(theme.getDimens($composer, 6).buttonCornerRadius()));
                ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
                float zero = 0;
-               ButtonElevation elevation = MaterialJava.elevation(buttonDefaults, DpKt.getDp(zero), DpKt.getDp(zero), DpKt.getDp(zero), 0.0F, 0.0F, $composer, ButtonDefaults.$stable << 15 | 438, 24);
+               ButtonElevation elevation = MaterialJava.elevation(buttonDefaults, DpKt.getDp(zero), DpKt.getDp(zero),
+                       DpKt.getDp(zero), 0.0F, 0.0F, $composer, ButtonDefaults.$stable << 15 | 438, 24);
                PaddingValues paddingValues = ComposeJava.PaddingValues(DpKt.getDp(zero));
                $composer.startReplaceGroup(1232920688);
                // The remembered lambda captures loading by value. Loading is part of the key, so
@@ -150,7 +152,9 @@ public abstract class ProgressButton {
 
                Function0 onClickAction = (Function0) remembered;
                $composer.endReplaceGroup();
-               ButtonKt.Button(onClickAction, buttonModifier, enabled, null, elevation, null, null, colors, paddingValues, (Function3) ComposableLambdaKt.rememberComposableLambda(748272163, true, new Function3() {
+               ButtonKt.Button(onClickAction, buttonModifier, enabled, null, elevation, null, null, colors,
+                       paddingValues, (Function3) ComposableLambdaKt.rememberComposableLambda(748272163, true,
+                       new Function3() {
                   public final void content(RowScope $this$Button, Composer $composer, int $changed) {
                      if (($changed & 17) == 16 && $composer.getSkipping()) {
                         $composer.skipToGroupEnd();
@@ -169,7 +173,8 @@ public abstract class ProgressButton {
                         // The spinner takes the color that colors gives for the current enabled
                         // state, so it matches what the text would have used. The button keeps its
                         // enabled flag while loading; only the click wrapper ignores clicks.
-                        buttonProgress(ComposeJava.unboxColor(((Color) colors.backgroundColor(enabled, $composer, 0).getValue())), $composer, 0);
+                        buttonProgress(ComposeJava.unboxColor(((Color) colors.backgroundColor(enabled, $composer,
+                                0).getValue())), $composer, 0);
                         $composer.endReplaceGroup();
                      } else {
                         $composer.startReplaceGroup(1445260865);
@@ -236,7 +241,9 @@ public abstract class ProgressButton {
          YooTheme theme = YooTheme.Instance;
          // $dirty << 3 & 112 moves the color slot from the first to the second argument position,
          // because the indicator takes color second. For example, 6 << 3 = 48.
-         MaterialJava.CircularProgressIndicator(ComposeJava.size(ComposeJava.padding(progressModifier, theme.getDimens($composer, 6).buttonProgressPadding(), 0.0F), theme.getDimens($composer, 6).buttonProgressSize()), color, theme.getDimens($composer, 6).buttonProgressStrokeWidth(), 0L, 0, $composer, $dirty << 3 & 112, 24);
+         MaterialJava.CircularProgressIndicator(ComposeJava.size(ComposeJava.padding(progressModifier,
+                 theme.getDimens($composer,
+                 6).buttonProgressPadding(), 0.0F), theme.getDimens($composer, 6).buttonProgressSize()), color, theme.getDimens($composer, 6).buttonProgressStrokeWidth(), 0L, 0, $composer, $dirty << 3 & 112, 24);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -277,7 +284,8 @@ public abstract class ProgressButton {
          YooTheme theme = YooTheme.Instance;
          // $dirty & 14 passes the text slot through unchanged, since text is also the first
          // argument of the text call.
-         MaterialJava.Text(text, ComposeJava.padding(textModifier, theme.getDimens($composer, 6).buttonTextPadding(), 0.0F), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, ComposeJava.copy(theme.Typography($composer, 6).buttonStyle(), ComposeJava.getUnspecified(Color.Companion)), $composer, $dirty & 14, 3120, 55292);
+         MaterialJava.Text(text, ComposeJava.padding(textModifier, theme.getDimens($composer, 6).buttonTextPadding(),
+                 0.0F), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, ComposeJava.copy(theme.getTypography($composer, 6).buttonStyle(), ComposeJava.getUnspecified(Color.Companion)), $composer, $dirty & 14, 3120, 55292);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

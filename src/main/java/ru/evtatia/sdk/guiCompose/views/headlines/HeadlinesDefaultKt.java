@@ -56,7 +56,8 @@ public abstract class HeadlinesDefaultKt {
                 maxLines = Integer.MAX_VALUE;
             }
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(270225460, dirty, -1, "ru.evtatia.sdk.guiCompose.views.headlines.HeadlineSecondaryView (HeadlinesDefault.kt:171)");
+                ComposerKt.traceEventStart(270225460, dirty, -1,
+                        "ru.evtatia.sdk.guiCompose.views.headlines.HeadlineSecondaryView (HeadlinesDefault.kt:171)");
             }
             // Passing dirty & 1022 keeps bits 1-9, the three slots, which line up with Headline's
             // first three parameters; bit 0 is dropped. 1792 sets bits 8, 9 and 10, the positions

@@ -60,7 +60,8 @@ public abstract class HeadlinesLargeKt {
                 maxLines = Integer.MAX_VALUE;
             }
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1280952591, dirty, -1, "ru.evtatia.sdk.guiCompose.views.headlines.HeadlinePrimaryLargeView (HeadlinesLarge.kt:17)");
+                ComposerKt.traceEventStart(-1280952591, dirty, -1,
+                        "ru.evtatia.sdk.guiCompose.views.headlines.HeadlinePrimaryLargeView (HeadlinesLarge.kt:17)");
             }
             // dirty & 1022 forwards the three slots at the same positions Headline expects them
             // and drops bit 0. 1792 sets bits 8-10, matching the three null arguments.
@@ -152,7 +153,8 @@ public abstract class HeadlinesLargeKt {
                 maxLines = Integer.MAX_VALUE;
             }
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(657219811, dirty, -1, "ru.evtatia.sdk.guiCompose.views.headlines.HeadlineSecondaryLargeView (HeadlinesLarge.kt:171)");
+                ComposerKt.traceEventStart(657219811, dirty, -1,
+                        "ru.evtatia.sdk.guiCompose.views.headlines.HeadlineSecondaryLargeView (HeadlinesLarge.kt:171)");
             }
             // Only the typography and the two spacings differ from the primary large variant. The
             // flags and the 1792 mask are identical.

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.TileMode;
 
-import geometry.WorkTypeCategoriesScreens;
+import androidx.compose.ui.geometry.OffsetKt;
 
 import java.util.List;
 
@@ -38,13 +38,17 @@ public abstract class ShimmerBrushKt {
         InfiniteTransition transition = InfiniteTransitionKt.rememberInfiniteTransition(null, composer, 0, 1);
         // The 1250 ms tween moves progress from 0 to 1, and startX is recomputed from it on each
         // recomposition.
-        State progress = InfiniteTransitionKt.animateFloat(transition, 0.0f, 1.0f, ComposeJava.infiniteRepeatable(AnimationSpecKt.tween(1250, 0, EasingKt.getLinearEasing())), null, composer, InfiniteTransition.$stable | 432 | (InfiniteRepeatableSpec.$stable << 9), 8);
+        State progress = InfiniteTransitionKt.animateFloat(transition, 0.0f, 1.0f,
+                ComposeJava.infiniteRepeatable(AnimationSpecKt.tween(1250, 0,
+                EasingKt.getLinearEasing())), null, composer, InfiniteTransition.$stable | 432 | (InfiniteRepeatableSpec.$stable << 9), 8);
 
         // Gradient start slides with the animation progress, starting one band length (400) before the origin
         float startX = (((ComposeJava.getIntWidth(size) * 4) + (((float) Math.tan(Math.toRadians(20.0d))) * ComposeJava.getIntHeight(size))) * ((Number) progress.getValue()).floatValue()) + (400 * (((Number) progress.getValue()).floatValue() - 1));
         // The end point is always the start shifted by the fixed tilted vector, so only the band's
         // position changes. At progress 0 the gradient spans x from -400 to about -24.
-        Brush brush = Brush.Companion.a(colors, WorkTypeCategoriesScreens.WorkTypeCategoriesScreenProvider(startX, 0.0f), WorkTypeCategoriesScreens.WorkTypeCategoriesScreenProvider(shimmerOffsetX + startX, shimmerOffsetY + 0.0f), ComposeJava.getClamp(TileMode.Companion));
+        Brush brush = ComposeJava.linearGradient(Brush.Companion, colors, OffsetKt.Offset(startX, 0.0f),
+                OffsetKt.Offset(shimmerOffsetX + startX,
+                shimmerOffsetY + 0.0f), ComposeJava.getClamp(TileMode.Companion));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

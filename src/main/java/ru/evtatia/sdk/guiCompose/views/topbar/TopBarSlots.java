@@ -14,12 +14,18 @@ public final class TopBarSlots {
      * The fields are public and not final, so reassigning one changes what the matching getter
      * returns.
      */
-    public static ComposableRowContent topBarSlot1 = ComposableLambdaKt.composableLambdaInstance(-191519951, false, TopBarSlot1Content.INSTANCE);
-    public static ComposableRowContent topBarSlot2 = ComposableLambdaKt.composableLambdaInstance(1641861364, false, TopBarSlot2Content.INSTANCE);
-    public static ComposableRowContent topBarSlot3 = ComposableLambdaKt.composableLambdaInstance(2073365880, false, TopBarSlot3Content.INSTANCE);
-    public static ComposableRowContent topBarSlot4 = ComposableLambdaKt.composableLambdaInstance(783940861, false, TopBarSlot4Content.INSTANCE);
-    public static ComposableRowContent topBarSlot5 = ComposableLambdaKt.composableLambdaInstance(-1780574160, false, TopBarSlot5Content.INSTANCE);
-    public static ComposableRowContent topBarSlot6 = ComposableLambdaKt.composableLambdaInstance(-205127892, false, TopBarSlot6Content.INSTANCE);
+    public static ComposableRowContent topBarSlot1 = ComposableLambdaKt.composableLambdaInstance(-191519951, false,
+            TopBarSlot1Content.INSTANCE);
+    public static ComposableRowContent topBarSlot2 = ComposableLambdaKt.composableLambdaInstance(1641861364, false,
+            TopBarSlot2Content.INSTANCE);
+    public static ComposableRowContent topBarSlot3 = ComposableLambdaKt.composableLambdaInstance(2073365880, false,
+            TopBarSlot3Content.INSTANCE);
+    public static ComposableRowContent topBarSlot4 = ComposableLambdaKt.composableLambdaInstance(783940861, false,
+            TopBarSlot4Content.INSTANCE);
+    public static ComposableRowContent topBarSlot5 = ComposableLambdaKt.composableLambdaInstance(-1780574160, false,
+            TopBarSlot5Content.INSTANCE);
+    public static ComposableRowContent topBarSlot6 = ComposableLambdaKt.composableLambdaInstance(-205127892, false,
+            TopBarSlot6Content.INSTANCE);
 
     public final ComposableRowContent getTopBarSlot1() {
         return topBarSlot1;

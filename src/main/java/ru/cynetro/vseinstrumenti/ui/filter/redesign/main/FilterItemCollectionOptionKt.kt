@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.filter.redesign.main
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.k
-import androidx.compose.animation.u
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -135,8 +135,8 @@ fun renderOption(
 
         AnimatedVisibility(
             visible = isOpened,
-            enter = k(),
-            exit = u()
+            enter = expandVertically(),
+            exit = shrinkVertically()
         ) {
             Column {
                 val itemsToRender =

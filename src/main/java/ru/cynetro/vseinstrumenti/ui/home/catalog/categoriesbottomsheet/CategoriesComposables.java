@@ -53,6 +53,7 @@ import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 import app.compose.MaterialJava;
+import theme.AppColors;
 
 /**
  * Compose UI for the categories bottom sheet: a titled section of clickable category rows, each
@@ -65,7 +66,8 @@ public abstract class CategoriesComposables {
      */
     public static final void CategoriesSection(String title, List<SimpleCategory> categories, Function0 modeAction, Function1 onClick, Composer composer, int changed) {
         Composer sectionComposer = composer.startRestartGroup(-1429262666);
-        m7.e_2.e(null, true, false, DpKt.getDp(0), modeAction, ComposableLambdaKt.rememberComposableLambda(491447295, true, new kotlin.jvm.functions.Function2() {
+        m7.e_2.e(null, true, false, DpKt.getDp(0), modeAction, ComposableLambdaKt.rememberComposableLambda(491447295,
+                true, new kotlin.jvm.functions.Function2() {
             public final void invoke(Composer titleComposer, int titleChanged) {
                 // When the flags masked by 0xb equal 2 and the composer's check passes, the body
                 // is skipped.
@@ -111,10 +113,12 @@ public abstract class CategoriesComposables {
                     androidx.compose.foundation.interaction.MutableInteractionSource interactionSource = (androidx.compose.foundation.interaction.MutableInteractionSource) remembered;
                     listComposer.endReplaceGroup();
                     Function1 itemCallback = clickCallback;
-                    Modifier clickableModifier = ComposeJava.clickable(rowModifier, interactionSource, MaterialJava.ripple(), true, null, null, () -> onCategoryClick(itemCallback, category));
+                    Modifier clickableModifier = ComposeJava.clickable(rowModifier, interactionSource,
+                            MaterialJava.ripple(), true, null, null, () -> onCategoryClick(itemCallback, category));
                     float verticalPadding = DpKt.getDp(8);
                     Modifier paddedModifier = ComposeJava.padding(clickableModifier, DpKt.getDp(16), verticalPadding);
-                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE, DpKt.getDp(12)), Alignment.Companion.getCenterVertically(), listComposer, 54);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeJava.spacedBy(Arrangement.INSTANCE,
+                            DpKt.getDp(12)), Alignment.Companion.getCenterVertically(), listComposer, 54);
                     int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(listComposer, 0));
                     CompositionLocalMap localMap = listComposer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(listComposer, paddedModifier);
@@ -136,7 +140,8 @@ public abstract class CategoriesComposables {
                     ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
                     ComposeJava.set(updater, materializedModifier, nodeCompanion.getSetModifier());
                     RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-                    CategoriesComposables.CategoryImage(ComposeJava.size(modifierCompanion, DpKt.getDp(44)), category.getImage(), listComposer, 6, 0);
+                    CategoriesComposables.CategoryImage(ComposeJava.size(modifierCompanion, DpKt.getDp(44)),
+                            category.getImage(), listComposer, 6, 0);
                     Modifier nameModifier = rowScope.weight(modifierCompanion, 1.0F, true);
                     String name = category.getName();
                     // A null name is shown as empty text so the row still lays out.
@@ -144,7 +149,8 @@ public abstract class CategoriesComposables {
                         name = "";
                     }
                     TextStyle nameStyle = A7.a_2.b_2.a.a();
-                    MaterialJava.Text(name, nameModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 2, 0, null, nameStyle, listComposer, 0, 3120, 55292);
+                    MaterialJava.Text(name, nameModifier, 0L, 0L, null, null, null, 0L, null, null, 0L,
+                            ComposeJava.getEllipsis(TextOverflow.Companion), false, 2, 0, null, nameStyle, listComposer, 0, 3120, 55292);
                     listComposer.endNode();
                 }
             }
@@ -243,7 +249,8 @@ public abstract class CategoriesComposables {
             Modifier fillModifier = SizeKt.fillMaxHeight(modifierCompanion, 1.0F);
             float imagePadding = 4;
             // The image stays transparent until it has loaded successfully
-            Modifier imageModifier = androidx.compose.ui.draw.AlphaKt.alpha(ComposeJava.padding(fillModifier, DpKt.getDp(imagePadding)), isLoading(loadingState) ? 0.0F : 1.0F);
+            Modifier imageModifier = androidx.compose.ui.draw.AlphaKt.alpha(ComposeJava.padding(fillModifier,
+                    DpKt.getDp(imagePadding)), isLoading(loadingState) ? 0.0F : 1.0F);
             androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFillHeight();
             imageComposer.startReplaceGroup(594167136);
             Object rememberedCallback = imageComposer.rememberedValue();
@@ -259,11 +266,15 @@ public abstract class CategoriesComposables {
             imageComposer.startReplaceGroup(594170819);
             // Placeholder drawn while the image is not loaded
             if (isLoading(loadingState)) {
-                ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231919, imageComposer, 0), null, ComposeJava.padding(SizeKt.fillMaxSize(modifierCompanion, 1.0F), DpKt.getDp(imagePadding)), null, null,
+                ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231919,
+                        imageComposer, 0), null, ComposeJava.padding(SizeKt.fillMaxSize(modifierCompanion,
+                        1.0F), DpKt.getDp(imagePadding)), null, null,
                         0.0F, null, imageComposer, Painter.$stable | 0x1b0, 120);
             }
             imageComposer.endReplaceGroup();
-            BoxKt.Box(ComposeJava.background(SizeKt.fillMaxSize(modifierCompanion, 1.0F), ComposeJava.copy(z7.a_2.a.a(), 0.05F), ComposeJava.RoundedCornerShape(DpKt.getDp(12))), imageComposer, 0);
+            BoxKt.Box(ComposeJava.background(SizeKt.fillMaxSize(modifierCompanion, 1.0F),
+                    ComposeJava.copy(AppColors.INSTANCE.getText(),
+                    0.05F), ComposeJava.RoundedCornerShape(DpKt.getDp(12))), imageComposer, 0);
             imageComposer.endNode();
         }
         ScopeUpdateScope scope = imageComposer.endRestartGroup();

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import databinding.ImageCardBinding
 import app.ui.binding.PageLayoutBinding
-import l4.j_2
+import com.bumptech.glide.request.target.Target
 import app.mvvm.Emptyable
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.FavoriteMakeResponse
@@ -231,7 +231,7 @@ class FavoritesMakesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             override fun onResourceReady(
                 resource: Drawable?,
                 model: Any?,
-                target: j_2<Drawable>?,
+                target: Target<Drawable>?,
                 dataSource: DataSource?,
                 isFirstResource: Boolean,
             ): Boolean {
@@ -242,7 +242,7 @@ class FavoritesMakesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: j_2<Drawable>?,
+                target: Target<Drawable>?,
                 isFirstResource: Boolean,
             ): Boolean {
                 // On failure the card falls back to the name tile. Returning false leaves Glide's

@@ -98,7 +98,8 @@ public abstract class WholesaleDiscountComposables {
         // The bottom sheet radius is applied to the first two corners only, with 0.0F for the last
         // two. The background is chained after the clip so it fills the rounded shape, and the
         // nested scroll connection wraps both.
-        Modifier sheetModifier = NestedScrollModifierKt.nestedScroll(ComposeJava.background(ClipKt.clip(modifier3, ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getBottomSheetTopCornerRadius(), ((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getBottomSheetTopCornerRadius(), 0.0F, 0.0F)), AppColors.INSTANCE.sheetBackground()), nestedScrollConnection, null);
+        Modifier sheetModifier = NestedScrollModifierKt.nestedScroll(ComposeJava.background(ClipKt.clip(modifier3,
+                ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getBottomSheetTopCornerRadius(), ((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getBottomSheetTopCornerRadius(), 0.0F, 0.0F)), AppColors.INSTANCE.sheetBackground()), nestedScrollConnection, null);
         // The close callback is remembered and rebuilt only when onEvent changes
         $composer3.startReplaceGroup(465746927);
         // A callback built for an earlier onEvent would still send CloseClicked to the old
@@ -115,15 +116,18 @@ public abstract class WholesaleDiscountComposables {
         kotlin.jvm.functions.Function0 onClose = (kotlin.jvm.functions.Function0) cachedCallback;
         $composer3.endReplaceGroup();
         // Dismissing the sheet goes through onClose, which sends CloseClicked to onEvent.
-        TransparentBottomSheetKt.TransparentBottomSheet(sheetModifier, true, false, 0.0F, onClose, null, ComposableLambdaKt.rememberComposableLambda(-819741386, true, new kotlin.jvm.functions.Function2() {
+        TransparentBottomSheetKt.TransparentBottomSheet(sheetModifier, true, false, 0.0F, onClose, null,
+                ComposableLambdaKt.rememberComposableLambda(-819741386, true, new kotlin.jvm.functions.Function2() {
             public final void invoke(Composer sheetComposer, int changed) {
                 if ((changed & 0xb) == 2 && sheetComposer.getSkipping()) {
                     sheetComposer.skipToGroupEnd();
                     return;
                 }
-                Modifier contentModifier = SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion, Alignment.Companion.getCenterVertically(), false), 1.0F);
+                Modifier contentModifier = SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion,
+                        Alignment.Companion.getCenterVertically(), false), 1.0F);
                 WholesaleDiscountInfo wholesaleDiscountInfo = info;
-                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), sheetComposer, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                        Alignment.Companion.getStart(), sheetComposer, 0);
                 int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(sheetComposer, 0));
                 CompositionLocalMap localMap = sheetComposer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(sheetComposer, contentModifier);
@@ -180,7 +184,8 @@ public abstract class WholesaleDiscountComposables {
                 // The two tooltip rows are drawn for every discount type. The first row sits 16
                 // below the block above it, and the second sits 8 below the first.
                 Modifier firstRowModifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F);
-                MeasurePolicy firstRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), sheetComposer, 48);
+                MeasurePolicy firstRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(),
+                        Alignment.Companion.getTop(), sheetComposer, 48);
                 int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(sheetComposer, 0));
                 CompositionLocalMap localMap2 = sheetComposer.getCurrentCompositionLocalMap();
                 Modifier materialized2 = ComposedModifierKt.materializeModifier(sheetComposer, firstRowModifier);
@@ -202,7 +207,8 @@ public abstract class WholesaleDiscountComposables {
                 ComposeJava.reconcile(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
                 ComposeJava.set(updater2, materialized2, companion2.getSetModifier());
                 RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
-                IconView.renderIcon(Modifier.Companion, Icons.InfoOutline, IconSize.XSmall, AppColors.INSTANCE.secondary(), sheetComposer, 438, 0);
+                IconView.renderIcon(Modifier.Companion, Icons.InfoOutline, IconSize.XSmall,
+                        AppColors.INSTANCE.secondary(), sheetComposer, 438, 0);
                 // The text starts 4 after the info icon in both rows.
                 Modifier firstTextModifier = ComposeJava.padding(Modifier.Companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F);
                 String currentTooltip = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_current_tooltip_text, sheetComposer, 0);
@@ -211,11 +217,14 @@ public abstract class WholesaleDiscountComposables {
                 long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(12);
                 long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(18);
                 AppColors appColors = AppColors.INSTANCE;
-                ComposeJava.Text(currentTooltip, firstTextModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(appColors.tooltipText(), fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
+                ComposeJava.Text(currentTooltip, firstTextModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, new TextStyle(appColors.tooltipText(), fontSize, fontWeight, null, null,
+                        fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
                         null, null, null, 0, 0, null, 16646104, null), sheetComposer, 48, 0, 131068);
                 sheetComposer.endNode();
                 Modifier secondRowModifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
-                MeasurePolicy secondRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), sheetComposer, 48);
+                MeasurePolicy secondRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(),
+                        Alignment.Companion.getTop(), sheetComposer, 48);
                 int compositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(sheetComposer, 0));
                 CompositionLocalMap localMap3 = sheetComposer.getCurrentCompositionLocalMap();
                 Modifier materialized3 = ComposedModifierKt.materializeModifier(sheetComposer, secondRowModifier);
@@ -244,7 +253,9 @@ public abstract class WholesaleDiscountComposables {
                 long fontSize2 = androidx.compose.ui.unit.TextUnitKt.getSp(12);
                 long lineHeight2 = androidx.compose.ui.unit.TextUnitKt.getSp(18);
                 AppColors appColors2 = AppColors.INSTANCE;
-                ComposeJava.Text(nextTooltip, secondTextModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(appColors2.tooltipText(), fontSize2, fontWeight2, null, null, fontFamily2, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2,
+                ComposeJava.Text(nextTooltip, secondTextModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, new TextStyle(appColors2.tooltipText(), fontSize2, fontWeight2, null,
+                        null, fontFamily2, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2,
                         null, null, null, 0, 0, null, 16646104, null), sheetComposer, 48, 0, 131068);
                 sheetComposer.endNode();
                 sheetComposer.endNode();
@@ -301,8 +312,10 @@ public abstract class WholesaleDiscountComposables {
         // A null next level switches the row layout in three places: bottom padding, end padding
         // of the turnover column and the block shown on the right.
         final boolean noNextLevels = info.getNextLevel() == null;
-        Modifier summaryModifier = SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion, Alignment.Companion.getCenterVertically(), false), 1.0F);
-        MeasurePolicy summaryPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
+        Modifier summaryModifier = SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion,
+                Alignment.Companion.getCenterVertically(), false), 1.0F);
+        MeasurePolicy summaryPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                Alignment.Companion.getStart(), $composer3, 0);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
         CompositionLocalMap localMap = $composer3.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier($composer3, summaryModifier);
@@ -330,7 +343,9 @@ public abstract class WholesaleDiscountComposables {
         long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(19);
         long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(24);
         AppColors appColors = AppColors.INSTANCE;
-        ComposeJava.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(appColors.textPrimary(), fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null,
+        ComposeJava.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                new TextStyle(appColors.textPrimary(), fontSize, fontWeight, null, null, fontFamily, null, 0L, null,
+                null, null, 0L, null, null, null, 0, 0, lineHeight, null,
                 null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
         Modifier boxModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F), Alignment.Companion.getCenterVertically(), false), 1.0F), ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getCardCornerRadius())), appColors.cardBackground()), DpKt.getDp(16));
         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
@@ -377,7 +392,8 @@ public abstract class WholesaleDiscountComposables {
                 public final int compare(Object first, Object second) {
                     // The comparator looks only at getLevel(), so the server order of settings
                     // does not matter.
-                    return kotlin.comparisons.ComparisonsKt.compareValues(((WholesaleSetting) first).getLevel(), ((WholesaleSetting) second).getLevel());
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((WholesaleSetting) first).getLevel(),
+                            ((WholesaleSetting) second).getLevel());
                 }
             });
             if (sortedSettings != null) {
@@ -397,11 +413,13 @@ public abstract class WholesaleDiscountComposables {
         }
         // The arrays are passed in the sorted level order built above, and the turnover value is
         // the plain int from the price.
-        WholesaleDiscountKt.wholesaleDiscountContent(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), turnover2, (Price[]) thresholdsPrices.toArray(new Price[0]), (Integer[]) discountPercent.toArray(new Integer[0]), 0.0F, $composer3, 4614, 16);
+        WholesaleDiscountKt.wholesaleDiscountContent(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), turnover2,
+                (Price[]) thresholdsPrices.toArray(new Price[0]), (Integer[]) discountPercent.toArray(new Integer[0]), 0.0F, $composer3, 4614, 16);
         $composer3.endNode();
         // Bottom padding is 0 when there is no next level and 12 otherwise; the top padding is
         // always 16.
-        Modifier rowModifier = SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, DpKt.getDp(noNextLevels ? (float) 0 : 12)), 1.0F);
+        Modifier rowModifier = SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F,
+                DpKt.getDp(noNextLevels ? (float) 0 : 12)), 1.0F);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer3, 0);
         int compositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
         CompositionLocalMap localMap3 = $composer3.getCurrentCompositionLocalMap();
@@ -427,8 +445,10 @@ public abstract class WholesaleDiscountComposables {
         Modifier weighted = rowScope.weight(Modifier.Companion, 1.0F, true);
         // With no next level the turnover column ends 12 before the emoji card; otherwise it has
         // no end padding, because the amount-left column adds its own start padding of 16.
-        Modifier turnoverModifier = ComposeJava.padding(ComposeJava.width(weighted, DpKt.getDp(0)), 0.0F, 0.0F, noNextLevels ? DpKt.getDp(12) : DpKt.getDp(0), 0.0F);
-        MeasurePolicy turnoverPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
+        Modifier turnoverModifier = ComposeJava.padding(ComposeJava.width(weighted, DpKt.getDp(0)), 0.0F, 0.0F,
+                noNextLevels ? DpKt.getDp(12) : DpKt.getDp(0), 0.0F);
+        MeasurePolicy turnoverPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                Alignment.Companion.getStart(), $composer3, 0);
         int compositeKeyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
         CompositionLocalMap localMap4 = $composer3.getCurrentCompositionLocalMap();
         Modifier materialized4 = ComposedModifierKt.materializeModifier($composer3, turnoverModifier);
@@ -461,7 +481,9 @@ public abstract class WholesaleDiscountComposables {
         long fontSize2 = androidx.compose.ui.unit.TextUnitKt.getSp(19);
         long lineHeight2 = androidx.compose.ui.unit.TextUnitKt.getSp(24);
         AppColors appColors2 = AppColors.INSTANCE;
-        ComposeJava.Text(renderedTurnover, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(appColors2.textPrimary(), fontSize2, fontWeight2, null, null, fontFamily2, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2, null,
+        ComposeJava.Text(renderedTurnover, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                null, new TextStyle(appColors2.textPrimary(), fontSize2, fontWeight2, null, null, fontFamily2, null,
+                0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2, null,
                 null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
         $composer3.startReplaceGroup(-824226587);
         String turnoverPeriod2 = info.getTurnoverPeriod();
@@ -475,15 +497,19 @@ public abstract class WholesaleDiscountComposables {
         long fontSize3 = androidx.compose.ui.unit.TextUnitKt.getSp(12);
         long lineHeight3 = androidx.compose.ui.unit.TextUnitKt.getSp(18);
         long periodColor = appColors2.secondary();
-        ComposeJava.Text(turnoverPeriod, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(periodColor, fontSize3, fontWeight3, fontFamily3, lineHeight3), $composer3, 0, 0, 131070);
+        ComposeJava.Text(turnoverPeriod, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                null, ComposeJava.TextStyle(periodColor, fontSize3, fontWeight3, fontFamily3,
+                lineHeight3), $composer3, 0, 0, 131070);
         $composer3.endNode();
         // No next level: a rounded card with the party popper image and the next-level tooltip
         // text.
         if (noNextLevels) {
             $composer3.startReplaceGroup(1163784648);
             Modifier emojiWidth = ComposeJava.width(rowScope.weight(Modifier.Companion, 1.0F, true), DpKt.getDp(0));
-            Modifier emojiModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(emojiWidth, ComposeJava.RoundedCornerShape(DpKt.getDp(12))), appColors2.cardBackground()), DpKt.getDp(12));
-            MeasurePolicy emojiPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
+            Modifier emojiModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(emojiWidth,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(12))), appColors2.cardBackground()), DpKt.getDp(12));
+            MeasurePolicy emojiPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(), $composer3, 0);
             int compositeKeyHash5 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
             CompositionLocalMap localMap5 = $composer3.getCurrentCompositionLocalMap();
             Modifier materialized5 = ComposedModifierKt.materializeModifier($composer3, emojiModifier);
@@ -505,7 +531,8 @@ public abstract class WholesaleDiscountComposables {
             ComposeJava.reconcile(updater5, companion5.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater5, materialized5, companion5.getSetModifier());
             // The second argument is the content description used for accessibility.
-            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ee_ic_party_popper_emoji, $composer3, 0), "Emoji party popper", null, null, null, 0.0F, null, $composer3, Painter.$stable | 0x30, 124);
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ee_ic_party_popper_emoji, $composer3,
+                    0), "Emoji party popper", null, null, null, 0.0F, null, $composer3, Painter.$stable | 0x30, 124);
             Modifier tooltipModifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
             String nextLevelTooltip = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_next_level_tooltip_text, $composer3, 0);
             FontWeight fontWeight4 = FontWeight.Companion.getNormal();
@@ -513,13 +540,16 @@ public abstract class WholesaleDiscountComposables {
             long fontSize4 = androidx.compose.ui.unit.TextUnitKt.getSp(12);
             long lineHeight4 = androidx.compose.ui.unit.TextUnitKt.getSp(18);
             long tooltipColor = appColors2.textPrimary();
-            ComposeJava.Text(nextLevelTooltip, tooltipModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(tooltipColor, fontSize4, fontWeight4, fontFamily4, lineHeight4), $composer3, 48, 0, 131068);
+            ComposeJava.Text(nextLevelTooltip, tooltipModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, ComposeJava.TextStyle(tooltipColor, fontSize4, fontWeight4, fontFamily4,
+                    lineHeight4), $composer3, 48, 0, 131068);
             $composer3.endNode();
             $composer3.endReplaceGroup();
         } else {
             $composer3.startReplaceGroup(1165284242);
             Modifier turnoverLeftModifier = ComposeJava.padding(Modifier.Companion, DpKt.getDp(16), 0.0F, 0.0F, 0.0F);
-            MeasurePolicy turnoverLeftPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
+            MeasurePolicy turnoverLeftPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(), $composer3, 0);
             int compositeKeyHash6 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
             CompositionLocalMap localMap6 = $composer3.getCurrentCompositionLocalMap();
             Modifier materialized6 = ComposedModifierKt.materializeModifier($composer3, turnoverLeftModifier);
@@ -551,14 +581,18 @@ public abstract class WholesaleDiscountComposables {
             long fontSize5 = androidx.compose.ui.unit.TextUnitKt.getSp(19);
             long lineHeight5 = androidx.compose.ui.unit.TextUnitKt.getSp(24);
             long turnoverLeftColor = appColors2.accent();
-            ComposeJava.Text(renderedTurnoverLeft, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(turnoverLeftColor, fontSize5, fontWeight5, fontFamily5, lineHeight5), $composer3, 0, 0, 131070);
+            ComposeJava.Text(renderedTurnoverLeft, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                    0, 0, null, ComposeJava.TextStyle(turnoverLeftColor, fontSize5, fontWeight5, fontFamily5,
+                    lineHeight5), $composer3, 0, 0, 131070);
             String orderTotal = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.order_total, $composer3, 0);
             FontWeight fontWeight6 = FontWeight.Companion.getNormal();
             FontFamily fontFamily6 = FontFamily.Companion.getSansSerif();
             long fontSize6 = androidx.compose.ui.unit.TextUnitKt.getSp(12);
             long lineHeight6 = androidx.compose.ui.unit.TextUnitKt.getSp(18);
             long orderTotalColor = appColors2.accent();
-            ComposeJava.Text(orderTotal, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(orderTotalColor, fontSize6, fontWeight6, fontFamily6, lineHeight6), $composer3, 0, 0, 131070);
+            ComposeJava.Text(orderTotal, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, ComposeJava.TextStyle(orderTotalColor, fontSize6, fontWeight6, fontFamily6,
+                    lineHeight6), $composer3, 0, 0, 131070);
             $composer3.endNode();
             $composer3.endReplaceGroup();
         }
@@ -584,10 +618,12 @@ public abstract class WholesaleDiscountComposables {
      */
     private static final void currentDiscountPercent(final WholesaleDiscountInfo info, Composer $composer, final int $changed) {
         Composer composer = $composer.startRestartGroup(-116123355);
-        Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion, Alignment.Companion.getCenterVertically(), false), 1.0F), ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) composer.consume(dimensLocal)).getCardCornerRadius()));
+        Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion,
+                Alignment.Companion.getCenterVertically(), false), 1.0F), ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) composer.consume(dimensLocal)).getCardCornerRadius()));
         AppColors appColors = AppColors.INSTANCE;
         Modifier cardModifier = ComposeJava.padding(ComposeJava.background(clipped, appColors.cardBackground()), DpKt.getDp(16));
-        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                Alignment.Companion.getStart(), composer, 0);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, cardModifier);
@@ -618,14 +654,18 @@ public abstract class WholesaleDiscountComposables {
         long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(20);
         long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(25);
         long percentColor = appColors.textPrimary();
-        ComposeJava.Text(percentText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(percentColor, fontSize, fontWeight, fontFamily, lineHeight), composer, 0, 0, 131070);
+        ComposeJava.Text(percentText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                ComposeJava.TextStyle(percentColor, fontSize, fontWeight, fontFamily,
+                lineHeight), composer, 0, 0, 131070);
         String caption = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_current_percent_caption_text, composer, 0);
         FontWeight fontWeight2 = FontWeight.Companion.getNormal();
         FontFamily fontFamily2 = FontFamily.Companion.getSansSerif();
         long fontSize2 = androidx.compose.ui.unit.TextUnitKt.getSp(14);
         long lineHeight2 = androidx.compose.ui.unit.TextUnitKt.getSp(20);
         long captionColor = appColors.textPrimary();
-        ComposeJava.Text(caption, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(captionColor, fontSize2, fontWeight2, fontFamily2, lineHeight2), composer, 0, 0, 131070);
+        ComposeJava.Text(caption, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                ComposeJava.TextStyle(captionColor, fontSize2, fontWeight2, fontFamily2,
+                lineHeight2), composer, 0, 0, 131070);
         composer.endNode();
         ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {
@@ -647,10 +687,12 @@ public abstract class WholesaleDiscountComposables {
      */
     private static final void nextDiscountPercent(final WholesaleDiscountInfo info, Composer $composer, final int $changed) {
         Composer composer = $composer.startRestartGroup(-1490385016);
-        Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion, Alignment.Companion.getCenterVertically(), false), 1.0F), ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) composer.consume(dimensLocal)).getCardCornerRadius()));
+        Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion,
+                Alignment.Companion.getCenterVertically(), false), 1.0F), ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) composer.consume(dimensLocal)).getCardCornerRadius()));
         AppColors appColors = AppColors.INSTANCE;
         Modifier cardModifier = ComposeJava.padding(ComposeJava.background(clipped, appColors.cardBackground()), DpKt.getDp(16));
-        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                Alignment.Companion.getStart(), composer, 0);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, cardModifier);
@@ -680,14 +722,18 @@ public abstract class WholesaleDiscountComposables {
         long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(20);
         long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(25);
         long percentColor = appColors.textPrimary();
-        ComposeJava.Text(percentText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(percentColor, fontSize, fontWeight, fontFamily, lineHeight), composer, 0, 0, 131070);
+        ComposeJava.Text(percentText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                ComposeJava.TextStyle(percentColor, fontSize, fontWeight, fontFamily,
+                lineHeight), composer, 0, 0, 131070);
         String caption = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_current_percent_caption_text, composer, 0);
         FontWeight fontWeight2 = FontWeight.Companion.getNormal();
         FontFamily fontFamily2 = FontFamily.Companion.getSansSerif();
         long fontSize2 = androidx.compose.ui.unit.TextUnitKt.getSp(14);
         long lineHeight2 = androidx.compose.ui.unit.TextUnitKt.getSp(20);
         long captionColor = appColors.textPrimary();
-        ComposeJava.Text(caption, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.TextStyle(captionColor, fontSize2, fontWeight2, fontFamily2, lineHeight2), composer, 0, 0, 131070);
+        ComposeJava.Text(caption, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                ComposeJava.TextStyle(captionColor, fontSize2, fontWeight2, fontFamily2,
+                lineHeight2), composer, 0, 0, 131070);
         composer.endNode();
         ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {
@@ -722,6 +768,6 @@ public abstract class WholesaleDiscountComposables {
      * not used and the class's own default radii apply.
      */
     private static final WholesaleDiscountInfoDimens createDefaultDimens() {
-        return new WholesaleDiscountInfoDimens(0.0F, 0.0F, 3, null);
+        return new WholesaleDiscountInfoDimens();
     }
 }

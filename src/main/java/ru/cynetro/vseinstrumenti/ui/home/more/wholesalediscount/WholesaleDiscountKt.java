@@ -260,7 +260,8 @@ public abstract class WholesaleDiscountKt {
         composer2.endReplaceGroup();
 
         // drawChain lays everything out from the canvas width and the values captured here.
-        CanvasKt.Canvas(ComposeJava.height(modifier4, height), drawScope -> drawChain(priceTextHeight, accumulationPadding, milestoneRadius, milestoneAndDiscountPadding, progress, inactiveStageWeight, secondStageWeight2, inactiveBrush, trackThickness, activeBrush, prices, priceTexts, index, activeDiscounts, activeDiscountHorizontalPadding, activeDiscountVerticalPadding, activeDiscountCornerRadius, activeTextColor, inactiveDiscounts, inactiveTextColor, cartPrice, (DrawScope) drawScope), composer2, 0);
+        CanvasKt.Canvas(ComposeJava.height(modifier4, height), drawScope -> drawChain(priceTextHeight,
+                accumulationPadding, milestoneRadius, milestoneAndDiscountPadding, progress, inactiveStageWeight, secondStageWeight2, inactiveBrush, trackThickness, activeBrush, prices, priceTexts, index, activeDiscounts, activeDiscountHorizontalPadding, activeDiscountVerticalPadding, activeDiscountCornerRadius, activeTextColor, inactiveDiscounts, inactiveTextColor, cartPrice, (DrawScope) drawScope), composer2, 0);
 
         ScopeUpdateScope scope = composer2.endRestartGroup();
         if (scope != null) {
@@ -275,8 +276,10 @@ public abstract class WholesaleDiscountKt {
      */
     private static final Unit drawChain(float priceTextHeight, float accumulationPadding, float milestoneRadius, float milestoneAndDiscountPadding, float progress, float inactiveStageWeight, float secondStageWeight, SolidColor inactiveBrush, float trackThickness, SolidColor activeBrush, Price[] prices, List<TextLayoutResult> priceTexts, int index, List<TextLayoutResult> activeDiscounts, float activeDiscountHorizontalPadding, float activeDiscountVerticalPadding, float activeDiscountCornerRadius, long activeTextColor, List<TextLayoutResult> inactiveDiscounts, long inactiveTextColor, int cartPrice, DrawScope drawScope) {
         // Vertical center of the track and top of the discount labels
-        float trackY = ComposeJava.toPx(drawScope, priceTextHeight) + ComposeJava.toPx(drawScope, accumulationPadding) + ComposeJava.toPx(drawScope, milestoneRadius);
-        float discountTop = trackY + ComposeJava.toPx(drawScope, milestoneRadius) + ComposeJava.toPx(drawScope, milestoneAndDiscountPadding);
+        float trackY = ComposeJava.toPx(drawScope, priceTextHeight) + ComposeJava.toPx(drawScope,
+                accumulationPadding) + ComposeJava.toPx(drawScope, milestoneRadius);
+        float discountTop = trackY + ComposeJava.toPx(drawScope, milestoneRadius) + ComposeJava.toPx(drawScope,
+                milestoneAndDiscountPadding);
         // Offsets and sizes are packed with x in the high and y in the low 32 bits
         long start = OffsetKt.Offset(ComposeJava.toPx(drawScope, milestoneRadius), trackY);
         // End sits one radius in from the right edge, just as start sits one radius in from the
@@ -293,24 +296,33 @@ public abstract class WholesaleDiscountKt {
         // The full track is drawn inactive first and the active part is drawn over it. Reversing
         // the order would cover the active part.
         ComposeJava.drawLine(drawScope, inactiveBrush, start, end, ComposeJava.toPx(drawScope, trackThickness));
-        ComposeJava.drawLine(drawScope, activeBrush, start, OffsetKt.Offset(progress * trackWidth, trackY), ComposeJava.toPx(drawScope, trackThickness), ComposeJava.getRound(StrokeCap.Companion));
+        ComposeJava.drawLine(drawScope, activeBrush, start, OffsetKt.Offset(progress * trackWidth, trackY),
+                ComposeJava.toPx(drawScope, trackThickness), ComposeJava.getRound(StrokeCap.Companion));
         // A milestone is drawn active once cartPrice reaches its price, whatever the progress
         // value.
-        ComposeJava.drawCircle(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[0].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), start);
-        ComposeJava.drawCircle(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[1].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), second);
-        ComposeJava.drawCircle(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[2].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), fourth);
-        ComposeJava.drawCircle(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[3].getPrice()), ComposeJava.toPx(drawScope, milestoneRadius), end);
+        ComposeJava.drawCircle(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[0].getPrice()),
+                ComposeJava.toPx(drawScope, milestoneRadius), start);
+        ComposeJava.drawCircle(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[1].getPrice()),
+                ComposeJava.toPx(drawScope, milestoneRadius), second);
+        ComposeJava.drawCircle(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[2].getPrice()),
+                ComposeJava.toPx(drawScope, milestoneRadius), fourth);
+        ComposeJava.drawCircle(drawScope, selectBarColor(cartPrice, activeBrush, inactiveBrush, prices[3].getPrice()),
+                ComposeJava.toPx(drawScope, milestoneRadius), end);
         // The first price label is left-aligned at x 0. The two middle labels are centered on
         // their milestones. The last label is right-aligned to endX plus the radius, which is the
         // right edge.
         ComposeJava.drawText(drawScope, priceTexts.get(0));
         TextLayoutResult secondPriceText = priceTexts.get(1);
         int secondXBits = (int) (second >> 32);
-        ComposeJava.drawText(drawScope, secondPriceText, OffsetKt.Offset(Float.intBitsToFloat(secondXBits) - (int) (ComposeJava.getSize(priceTexts.get(1)) >> 32) / 2.0f, 0.0f));
+        ComposeJava.drawText(drawScope, secondPriceText,
+                OffsetKt.Offset(Float.intBitsToFloat(secondXBits) - (int) (ComposeJava.getSize(priceTexts.get(1)) >> 32) / 2.0f, 0.0f));
         TextLayoutResult fourthPriceText = priceTexts.get(2);
         int fourthXBits = (int) (fourth >> 32);
-        ComposeJava.drawText(drawScope, fourthPriceText, OffsetKt.Offset(Float.intBitsToFloat(fourthXBits) - (int) (ComposeJava.getSize(priceTexts.get(2)) >> 32) / 2.0f, 0.0f));
-        ComposeJava.drawText(drawScope, priceTexts.get(3), OffsetKt.Offset(Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope, milestoneRadius) - (int) (ComposeJava.getSize(priceTexts.get(3)) >> 32), 0.0f));
+        ComposeJava.drawText(drawScope, fourthPriceText,
+                OffsetKt.Offset(Float.intBitsToFloat(fourthXBits) - (int) (ComposeJava.getSize(priceTexts.get(2)) >> 32) / 2.0f, 0.0f));
+        ComposeJava.drawText(drawScope, priceTexts.get(3),
+                OffsetKt.Offset(Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope,
+                milestoneRadius) - (int) (ComposeJava.getSize(priceTexts.get(3)) >> 32), 0.0f));
         // The badge is the text size plus the padding on each side. For example, text 40 x 16 with
         // paddings 8 and 4 gives a 56 x 24 badge. When index is -1 or above 3, no badge is drawn
         // and every discount uses the inactive style.
@@ -329,7 +341,8 @@ public abstract class WholesaleDiscountKt {
             float textX = ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding) + 0.0f;
             float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
-            ComposeJava.drawText(drawScope, discountText, activeTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32));
+            ComposeJava.drawText(drawScope, discountText, activeTextColor,
+                    (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32));
         } else {
             TextLayoutResult discountText = inactiveDiscounts.get(0);
             // Inactive text also starts one vertical padding below discountTop, so active and
@@ -350,18 +363,21 @@ public abstract class WholesaleDiscountKt {
             float cornerX = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             float cornerY = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             long cornerXBits = Float.floatToRawIntBits(cornerX);
-            ComposeJava.drawRoundRect(drawScope, activeBrush, badgeTopLeft, badgeSize, (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32));
+            ComposeJava.drawRoundRect(drawScope, activeBrush, badgeTopLeft, badgeSize,
+                    (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32));
             TextLayoutResult discountText = activeDiscounts.get(1);
             float textX = Float.intBitsToFloat(secondXBits) - (int) (ComposeJava.getSize(activeDiscounts.get(1)) >> 32) / 2.0f;
             float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
-            ComposeJava.drawText(drawScope, discountText, activeTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32));
+            ComposeJava.drawText(drawScope, discountText, activeTextColor,
+                    (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32));
         } else {
             TextLayoutResult discountText = inactiveDiscounts.get(1);
             float textX = Float.intBitsToFloat(secondXBits) - (int) (ComposeJava.getSize(inactiveDiscounts.get(1)) >> 32) / 2.0f;
             float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
-            ComposeJava.drawText(drawScope, discountText, inactiveTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32));
+            ComposeJava.drawText(drawScope, discountText, inactiveTextColor,
+                    (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32));
         }
         if (index == 2) {
             float textWidth = (int) (ComposeJava.getSize(activeDiscounts.get(2)) >> 32);
@@ -373,18 +389,21 @@ public abstract class WholesaleDiscountKt {
             float cornerX = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             float cornerY = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             long cornerXBits = Float.floatToRawIntBits(cornerX);
-            ComposeJava.drawRoundRect(drawScope, activeBrush, badgeTopLeft, badgeSize, (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32));
+            ComposeJava.drawRoundRect(drawScope, activeBrush, badgeTopLeft, badgeSize,
+                    (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32));
             TextLayoutResult discountText = activeDiscounts.get(2);
             float textX = Float.intBitsToFloat(fourthXBits) - (int) (ComposeJava.getSize(activeDiscounts.get(2)) >> 32) / 2.0f;
             float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
-            ComposeJava.drawText(drawScope, discountText, activeTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32));
+            ComposeJava.drawText(drawScope, discountText, activeTextColor,
+                    (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32));
         } else {
             TextLayoutResult discountText = inactiveDiscounts.get(2);
             float textX = Float.intBitsToFloat(fourthXBits) - (int) (ComposeJava.getSize(inactiveDiscounts.get(2)) >> 32) / 2.0f;
             float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             long textXBits = Float.floatToRawIntBits(textX);
-            ComposeJava.drawText(drawScope, discountText, inactiveTextColor, (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32));
+            ComposeJava.drawText(drawScope, discountText, inactiveTextColor,
+                    (Float.floatToRawIntBits(textY) & 0xffffffffL | textXBits << 32));
         }
         if (index == 3) {
             float textWidth = (int) (ComposeJava.getSize(activeDiscounts.get(3)) >> 32);
@@ -395,18 +414,22 @@ public abstract class WholesaleDiscountKt {
             long badgeSize = (Float.floatToRawIntBits(badgeHeight) & 0xffffffffL | badgeWidthBits << 32);
             // The last badge is right-aligned. Its left edge sits the text width plus both
             // paddings to the left of the canvas right edge.
-            long badgeTopLeft = OffsetKt.Offset(Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope, milestoneRadius) - (int) (ComposeJava.getSize(activeDiscounts.get(3)) >> 32) - ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding) * two, discountTop);
+            long badgeTopLeft = OffsetKt.Offset(Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope,
+                    milestoneRadius) - (int) (ComposeJava.getSize(activeDiscounts.get(3)) >> 32) - ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding) * two, discountTop);
             float cornerX = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             float cornerY = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             long cornerXBits = Float.floatToRawIntBits(cornerX);
-            ComposeJava.drawRoundRect(drawScope, activeBrush, badgeTopLeft, badgeSize, (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32));
+            ComposeJava.drawRoundRect(drawScope, activeBrush, badgeTopLeft, badgeSize,
+                    (Float.floatToRawIntBits(cornerY) & 0xffffffffL | cornerXBits << 32));
             TextLayoutResult discountText = activeDiscounts.get(3);
-            float textX = Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope, milestoneRadius) - (int) (ComposeJava.getSize(activeDiscounts.get(3)) >> 32) - ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding);
+            float textX = Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope,
+                    milestoneRadius) - (int) (ComposeJava.getSize(activeDiscounts.get(3)) >> 32) - ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding);
             float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             ComposeJava.drawText(drawScope, discountText, activeTextColor, OffsetKt.Offset(textX, textY));
         } else {
             TextLayoutResult discountText = inactiveDiscounts.get(3);
-            float textX = Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope, milestoneRadius) - (int) (ComposeJava.getSize(inactiveDiscounts.get(3)) >> 32);
+            float textX = Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope,
+                    milestoneRadius) - (int) (ComposeJava.getSize(inactiveDiscounts.get(3)) >> 32);
             float textY = discountTop + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding);
             ComposeJava.drawText(drawScope, discountText, inactiveTextColor, OffsetKt.Offset(textX, textY));
         }
@@ -436,7 +459,7 @@ public abstract class WholesaleDiscountKt {
     }
 
     private static final ChainViewDimens createDefaultDimensions() {
-        return new ChainViewDimens(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 127, null);
+        return new ChainViewDimens();
     }
 
     private static final ChainViewTextStyles createDefaultTypography() {
@@ -496,7 +519,8 @@ public abstract class WholesaleDiscountKt {
                 return WholesaleDiscountKt.createDefaultColors();
             }
         });
-        typography = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), new Function0<ChainViewTextStyles>() {
+        typography = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(),
+                new Function0<ChainViewTextStyles>() {
             @Override
             public final ChainViewTextStyles invoke() {
                 return WholesaleDiscountKt.createDefaultTypography();

@@ -22,13 +22,13 @@ public final class FooterAttachHelper {
     private RecyclerView recyclerView;
     private ViewGroup container;
 
-    private RecyclerView.F_2 viewHolder;
+    private RecyclerView.ViewHolder viewHolder;
     private int itemPosition = -1;
     private View footerView;
 
-    private final RecyclerView.u_2 scrollListener = new RecyclerView.u_2() {
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void b(RecyclerView rv, int dx, int dy) {
+        public void onScrolled(RecyclerView rv, int dx, int dy) {
             postVisibilityUpdate();
         }
     };
@@ -57,8 +57,8 @@ public final class FooterAttachHelper {
             return;
         }
 
-        viewHolder = adapter.C(container, adapter.G(itemPosition));
-        View v = viewHolder != null ? viewHolder.a_5 : null;
+        viewHolder = adapter.createViewHolder(container, adapter.getItemViewType(itemPosition));
+        View v = viewHolder != null ? viewHolder.itemView : null;
         if (v != null) {
             // The list's bottom padding is added to the footer's own. For example, footer 8px plus
             // list 16px gives 24px.
@@ -100,7 +100,7 @@ public final class FooterAttachHelper {
         bindFooter();
 
         if (recyclerView != null) {
-            recyclerView.n(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
         }
     }
 
@@ -117,7 +117,7 @@ public final class FooterAttachHelper {
 
     public final void detach() {
         if (recyclerView != null) {
-            recyclerView.p1(scrollListener);
+            recyclerView.removeOnScrollListener(scrollListener);
         }
 
         recyclerView = null;
@@ -147,7 +147,7 @@ public final class FooterAttachHelper {
                 RecyclerView.Adapter a = recyclerView.getAdapter();
                 if (a != null) {
                     //noinspection unchecked
-                    a.A(viewHolder, itemPosition);
+                    a.bindViewHolder(viewHolder, itemPosition);
                 }
             }
         } catch (Throwable ignored) {
@@ -174,14 +174,14 @@ public final class FooterAttachHelper {
                     return;
                 }
 
-                RecyclerView.p_2 lm = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                 // Other layout managers leave the footer's visibility as it was.
                 if (!(lm instanceof LinearLayoutManager)) {
                     return;
                 }
 
                 LinearLayoutManager lml = (LinearLayoutManager) lm;
-                int firstVisible = lml.p2();
+                int firstVisible = lml.findFirstVisibleItemPosition();
 
                 if (footerView != null) {
                     // Shown while firstVisible is below itemPosition. With itemPosition 10,

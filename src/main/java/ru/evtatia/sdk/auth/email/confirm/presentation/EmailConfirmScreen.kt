@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -67,7 +67,7 @@ internal fun EmailConfirmScreen(
     // one is built only when the service instance changes.
     notices.observe(remember<suspend (Notice) -> Unit>(noticeService) { { it.show(noticeService) } })
     Scaffold(
-        modifier = Modifier.i(),
+        modifier = Modifier.statusBarsPadding(),
         topBar = { TopBar(state, productType, onBack, onHelp) },
         snackbarHost = { NoticeSnackbarHost(hostState, noticeService) },
         backgroundColor = YooTheme.colors.background.primary

@@ -3,7 +3,7 @@ package ru.evtatia.sdk.auth.email.enter.presentation
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -57,7 +57,7 @@ fun EmailEnterScreen(
     val email = remember { mutableStateOf(initialEmail ?: "") }
 
     Scaffold(
-            modifier = Modifier.i(),
+            modifier = Modifier.statusBarsPadding(),
             topBar = { TopBar(title = "", onClick = onBackClick) },
             snackbarHost = { NoticeSnackbar(snackbarHostState, noticeService) },
             backgroundColor = YooTheme.colors.background,

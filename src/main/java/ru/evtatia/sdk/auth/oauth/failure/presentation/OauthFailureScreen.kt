@@ -2,8 +2,8 @@ package ru.evtatia.sdk.auth.oauth.failure.presentation
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHostState
@@ -45,7 +45,7 @@ fun OauthFailureScreen(
 
     // The top bar has an empty title and serves only the back action.
     Scaffold(
-        modifier = Modifier.i(),
+        modifier = Modifier.statusBarsPadding(),
         topBar = {
             TopBar(
                 title = "",
@@ -73,7 +73,7 @@ private fun ContentState(onActionClick: () -> Unit) {
     EmptyState(
         modifier = Modifier
             .padding(horizontal = YooTheme.dimens.spaceM)
-            .f(),
+            .fillMaxSize(),
         icon = painterResource(id = R.drawable.ic_close_m),
         title = stringResource(id = R.string.auth_oauth_failure_title),
         subtitle = stringResource(id = R.string.auth_oauth_failure_subtitle),

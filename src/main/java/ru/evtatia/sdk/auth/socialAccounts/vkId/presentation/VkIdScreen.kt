@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Scaffold
@@ -53,7 +53,7 @@ internal fun VkIdScreen(
 
     // Content is padded by the scaffold's insets so it stays clear of the top bar.
     Scaffold(
-        modifier = Modifier.i(),
+        modifier = Modifier.statusBarsPadding(),
         snackbarHost = {
             SnackbarHost(
                 hostState = snackbarHostState, noticeService = noticeService

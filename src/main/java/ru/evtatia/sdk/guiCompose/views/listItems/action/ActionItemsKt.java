@@ -174,7 +174,8 @@ public abstract class ActionItemsKt {
                 actionCallback = null;
             }
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1912187983, dirty, dirty1, "ru.evtatia.sdk.guiCompose.views.listItems.action.ItemImageActionView (ActionItems.kt:47)");
+                ComposerKt.traceEventStart(-1912187983, dirty, dirty1,
+                        "ru.evtatia.sdk.guiCompose.views.listItems.action.ItemImageActionView (ActionItems.kt:47)");
             }
             TextContent.Default textContent = new TextContent.Default(str, textType2, multiline2);
             // With no painter, the left element is left out, and painter2 and iconShapeType then
@@ -232,7 +233,8 @@ public abstract class ActionItemsKt {
     private static final Unit ItemImageActionViewUpdate(String str, Modifier modifier, TextType textType, Painter painter, Painter painter2, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, Function0 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
         // Only changed receives bit 0. changed1 and defaults are passed as recorded, so defaults
         // are applied again on the rerun.
-        ItemImageActionView(str, modifier, textType, painter, painter2, showAction, enabled, showDivider, multiline, iconShapeType, actionCallback, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
+        ItemImageActionView(str, modifier, textType, painter, painter2, showAction, enabled, showDivider, multiline,
+                iconShapeType, actionCallback, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -381,7 +383,8 @@ public abstract class ActionItemsKt {
                 actionCallback = null;
             }
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1746372203, dirty, dirty1, "ru.evtatia.sdk.guiCompose.views.listItems.action.ItemVectorPrimaryActionView (ActionItems.kt:134)");
+                ComposerKt.traceEventStart(-1746372203, dirty, dirty1,
+                        "ru.evtatia.sdk.guiCompose.views.listItems.action.ItemVectorPrimaryActionView (ActionItems.kt:134)");
             }
             TextContent.Default textContent = new TextContent.Default(str, textType2, multiline2);
             // Without a painter there is no left element, and painter2 and iconShapeType are
@@ -432,7 +435,8 @@ public abstract class ActionItemsKt {
 
     private static final Unit ItemVectorPrimaryActionViewUpdate(String str, Modifier modifier, TextType textType, Painter painter, Painter painter2, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, Function0 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
         // changed gets bit 0, while changed1 and defaults go through as recorded.
-        ItemVectorPrimaryActionView(str, modifier, textType, painter, painter2, showAction, enabled, showDivider, multiline, iconShapeType, actionCallback, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
+        ItemVectorPrimaryActionView(str, modifier, textType, painter, painter2, showAction, enabled, showDivider,
+                multiline, iconShapeType, actionCallback, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
         return Unit.INSTANCE;
     }
 }

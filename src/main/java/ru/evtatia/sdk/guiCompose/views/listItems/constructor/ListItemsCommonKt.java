@@ -57,7 +57,9 @@ public abstract class ListItemsCommonKt {
             }
             Modifier modifierFillMaxWidth$default = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             YooTheme yooTheme = YooTheme.INSTANCE;
-            SpacerKt.Spacer(layoutScope.align(ComposeJava.background(ComposeJava.height(modifierFillMaxWidth$default, yooTheme.getDimens(composerStartRestartGroup, 6).getDividerHeight()), yooTheme.getColors(composerStartRestartGroup, 6).getLines().getDivider()), Alignment.Companion.getBottomCenter()), composerStartRestartGroup, 0);
+            SpacerKt.Spacer(layoutScope.align(ComposeJava.background(ComposeJava.height(modifierFillMaxWidth$default,
+                    yooTheme.getDimens(composerStartRestartGroup,
+                    6).getDividerHeight()), yooTheme.getColors(composerStartRestartGroup, 6).getLines().getDivider()), Alignment.Companion.getBottomCenter()), composerStartRestartGroup, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -172,7 +174,10 @@ public abstract class ListItemsCommonKt {
                 int maxLines = z4 ? 2 : 1;
                 // (i3 >> 6) & 126 shifts the textType and color slots into the first two slots, in
                 // the order getTextColor takes them: 384 >> 6 = 6 and 3072 >> 6 = 48.
-                HtmlTextKt.HtmlText(modifier2, text, ComposeJava.copy(YooTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getSubtitle(), getTextColor(textType2, color2, composerStartRestartGroup, (i3 >> 6) & 126)), maxLines, iB, null, composerStartRestartGroup, ((i3 >> 3) & 14) | 24576 | ((i3 << 3) & 112), 32);
+                HtmlTextKt.HtmlText(modifier2, text,
+                        ComposeJava.copy(YooTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getSubtitle(),
+                        getTextColor(textType2, color2, composerStartRestartGroup,
+                        (i3 >> 6) & 126)), maxLines, iB, null, composerStartRestartGroup, ((i3 >> 3) & 14) | 24576 | ((i3 << 3) & 112), 32);
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 composerStartRestartGroup.startReplaceGroup(-191199371);
@@ -293,7 +298,8 @@ public abstract class ListItemsCommonKt {
                 // & 14 keeps only the textType slot for getTextStyle, and & 126 keeps textType and
                 // color for getTextColor.
                 int i11 = i3 >> 6;
-                HtmlTextKt.HtmlText(modifierR, text, ComposeJava.copy(getTextStyle(textType2, composerStartRestartGroup, i11 & 14), getTextColor(textType2, color2, composerStartRestartGroup, i11 & 126)), maxLines, iB, null, composerStartRestartGroup, ((i3 << 3) & 112) | 24576, 32);
+                HtmlTextKt.HtmlText(modifierR, text, ComposeJava.copy(getTextStyle(textType2,
+                        composerStartRestartGroup, i11 & 14), getTextColor(textType2, color2, composerStartRestartGroup, i11 & 126)), maxLines, iB, null, composerStartRestartGroup, ((i3 << 3) & 112) | 24576, 32);
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 composerStartRestartGroup.startReplaceGroup(-1020728236);

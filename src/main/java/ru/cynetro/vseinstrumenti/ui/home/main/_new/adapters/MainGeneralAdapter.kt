@@ -55,7 +55,8 @@ import ru.cynetro.vseinstrumenti.extensions.dp
 import ru.cynetro.vseinstrumenti.extensions.inflate
 import ru.cynetro.vseinstrumenti.extensions.isSameBy
 import ru.cynetro.vseinstrumenti.extensions.loadImage
-import ru.cynetro.vseinstrumenti.extensions.skeletonShimmer
+import com.faltenreich.skeletonlayout.SkeletonConfig
+import ru.cynetro.vseinstrumenti.extensions.applySkeletonStyle
 import ru.cynetro.vseinstrumenti.extensions.staticLayout
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewHolder
 import ru.cynetro.vseinstrumenti.ui.base.CounterViewConfigs
@@ -778,7 +779,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         view: View
     ) : BaseViewHolder<MainItem>(view) {
         private val binding = ItemListProductsLinearBlockBinding.bind(view)
-        private var skeleton: q3.d_2? = null
+        private var skeleton: com.faltenreich.skeletonlayout.Skeleton? = null
 
         /**
          * favoriteIds is passed as the same map that setFavoriteIds refills.
@@ -856,9 +857,9 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
                     // Child 0 holds the content or skeleton, and child 1 the error block.
                     binding.root.displayedChild = 0
-                    binding.titleSkeleton.b()
+                    binding.titleSkeleton.showOriginal()
                     if (binding.productsList.adapter != productsAdapter) {
-                        skeleton?.b()
+                        skeleton?.showOriginal()
                     }
 
                     data.also {
@@ -907,10 +908,10 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         private fun showSkeleton() {
             binding.root.displayedChild = 0
             binding.arrow.visibility = View.GONE
-            binding.titleSkeleton.a()
-            skeleton?.a() ?: binding.productsList.applySkeleton(
+            binding.titleSkeleton.showSkeleton()
+            skeleton?.showSkeleton() ?: binding.productsList.applySkeleton(
                 R.layout.view_skeleton_list_product,
-                config = skeletonShimmer(com.faltenreich.skeletonlayout.a_2.i, context)
+                config = SkeletonConfig.applySkeletonStyle(context)
             ).also {
                 skeleton = it
                 it.a()
@@ -929,7 +930,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
     inner class OrdersAndSalesFeedViewHolder(view: View) : BaseViewHolder<MainItem>(view) {
         private val binding = ItemListMainOrdersAndSalesFeedBlockBinding.bind(view)
-        private var skeleton: q3.d_2? = null
+        private var skeleton: com.faltenreich.skeletonlayout.Skeleton? = null
 
         private val feedAdapter: SalesFeedView = SalesFeedView(fragment).apply {
             setListener(SalesFeedCallbacks(this@MainGeneralAdapter))
@@ -963,9 +964,9 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
         private fun showSkeleton() {
             binding.root.displayedChild = 0
-            skeleton?.a() ?: binding.feedList.applySkeleton(
+            skeleton?.showSkeleton() ?: binding.feedList.applySkeleton(
                 R.layout.view_skeleton_orders_and_sales_feed,
-                config = skeletonShimmer(com.faltenreich.skeletonlayout.a_2.i, context)
+                config = SkeletonConfig.applySkeletonStyle(context)
             ).also {
                 it.a()
                 skeleton = it
@@ -973,7 +974,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         }
 
         private fun showContent(block: OrdersAndSalesFeedBlock) {
-            skeleton?.b()
+            skeleton?.showOriginal()
             binding.root.displayedChild = 0
             feedAdapter.submitFeed(block.ordersFeed, block.salesGroupFeed)
         }
@@ -1409,7 +1410,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         view: View
     ) : BaseViewHolder<MainItem>(view) {
         private val binding = ItemListMainOurActionsBlockBinding.bind(view)
-        private var skeleton: q3.d_2? = null
+        private var skeleton: com.faltenreich.skeletonlayout.Skeleton? = null
 
         private val actionsAdapter = OurActionsAdapter(fragment)
         private var lastId = ""
@@ -1452,10 +1453,10 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         private fun showSkeleton() {
             binding.root.displayedChild = 0
             binding.arrow.visibility = View.GONE
-            binding.titleSkeleton.a()
-            skeleton?.a() ?: binding.actionsList.applySkeleton(
+            binding.titleSkeleton.showSkeleton()
+            skeleton?.showSkeleton() ?: binding.actionsList.applySkeleton(
                 R.layout.view_skeleton_list_our_actions,
-                config = skeletonShimmer(com.faltenreich.skeletonlayout.a_2.i, context)
+                config = SkeletonConfig.applySkeletonStyle(context)
             ).also {
                 it.a()
                 skeleton = it
@@ -1463,8 +1464,8 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         }
 
         private fun showBlock(block: OurActionsBlock) {
-            binding.titleSkeleton.b()
-            skeleton?.b()
+            binding.titleSkeleton.showOriginal()
+            skeleton?.showOriginal()
             attachScrollListener()
 
             binding.root.displayedChild = 0

@@ -1,0 +1,4 @@
+package xyz.dramenia.ui
+
+/** The empty string. */
+fun String.Companion.empty(): String = ""
