@@ -23,7 +23,7 @@ if [ ! -f "$t/aar/.stamp" ] || [ -n "$(find "$t/aars" -newer "$t/aar/.stamp" -na
       rm -rf "$t/aar/$n"; mkdir -p "$t/aar/$n"
       unzip -qo "$a" -d "$t/aar/$n"
       for j in "$t/aar/$n/classes.jar" "$t/aar/$n"/libs/*.jar; do
-        [ -f "$j" ] && unzip -qqo "$j" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' -d "$out"
+        [ -f "$j" ] && unzip -qqo "$j" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' -d "$out" 2>/dev/null
       done
       echo "$kind" > "$t/aar/$n/.kind"
     done
@@ -104,7 +104,7 @@ if [ ! -f "$stamp" ] || [ "$lib/.stamp" -nt "$stamp" ] || [ "$manifest" -nt "$st
   done
   for p in $app com.notissimus.allinstruments.android; do
     d=$gen/${p//.//}; mkdir -p "$d"
-    printf 'package %s;\n\npublic final class BuildConfig {\n  public static final boolean DEBUG = false;\n  public static final String APPLICATION_ID = "%s";\n  public static final String BUILD_TYPE = "release";\n  public static final int VERSION_CODE = 1;\n  public static final String VERSION_NAME = "1.0";\n}\n' "$p" "$app" > "$d/BuildConfig.java"
+    printf 'package %s;\n\npublic final class BuildConfig {\n  public static final boolean DEBUG = true;\n  public static final String APPLICATION_ID = "%s";\n  public static final String BUILD_TYPE = "debug";\n  public static final int VERSION_CODE = 1;\n  public static final String VERSION_NAME = "1.0";\n}\n' "$p" "$app" > "$d/BuildConfig.java"
   done
   touch "$stamp"
 fi

@@ -36,7 +36,7 @@ import com.zenderia.ui.controls.icons.IconSize
 import com.zenderia.ui.foundation.borders.BorderRadius
 import com.zenderia.ui.foundation.borders.BorderWidth
 import com.zenderia.ui.foundation.icons.Icons
-import icon.renderIcon
+import app.ui.compose.renderIcon
 import theme.AppColors
 import typography.AppTypography
 
@@ -131,7 +131,7 @@ internal fun Chip(
                     renderIcon(
                         icon = content.icons,
                         size = IconSize.XSmall,
-                        color = colors.iconColor
+                        tint = colors.iconColor
                     )
                 }
                 // An empty label is left out entirely, so spacedBy adds no gap for it.
@@ -155,7 +155,7 @@ internal fun Chip(
                         renderIcon(
                             icon = Icons.CrossCircle,
                             size = IconSize.Small,
-                            color = colors.closeButtonColor,
+                            tint = colors.closeButtonColor,
                         )
                     }
                 }
@@ -197,35 +197,35 @@ private fun borderColor(
     highlighted: Boolean
 ) = when {
     highlighted -> when(style) {
-        ViChipStyle.Fill -> Color.e()
+        ViChipStyle.Fill -> Color.Transparent
         else -> AppColors.highlight()
     }
     else -> when (state) {
         ViChipState.ENABLED -> when(style) {
-            ViChipStyle.Fill -> Color.e()
+            ViChipStyle.Fill -> Color.Transparent
             else -> AppColors.outline()
         }
         ViChipState.ENABLED_ON_TAP -> when(style) {
-            ViChipStyle.Fill -> Color.e()
+            ViChipStyle.Fill -> Color.Transparent
             else -> AppColors.outline()
         }
         ViChipState.ACTIVE -> when(style) {
-            ViChipStyle.Fill -> Color.e()
+            ViChipStyle.Fill -> Color.Transparent
             else -> AppColors.primary()
         }
         ViChipState.ACTIVE_ON_TAP -> when(style) {
-            ViChipStyle.Fill -> Color.e()
+            ViChipStyle.Fill -> Color.Transparent
             else -> AppColors.primary()
         }
         ViChipState.DISABLED -> when(style) {
-            ViChipStyle.Fill -> Color.e()
+            ViChipStyle.Fill -> Color.Transparent
             else -> AppColors.outline()
         }
     }.let { color ->
         if (style == ViChipStyle.Dotted) {
             when (state) {
-                ViChipState.ENABLED -> Color.e()
-                ViChipState.ENABLED_ON_TAP -> Color.e()
+                ViChipState.ENABLED -> Color.Transparent
+                ViChipState.ENABLED_ON_TAP -> Color.Transparent
                 else -> color
             }
         } else {
@@ -296,25 +296,25 @@ private fun iconColor(style: ViChipStyle, state: ViChipState) =
             ViChipStyle.Fill -> AppColors.onPrimary().copy(alpha = 0.92f)
             else -> AppColors.contentSecondary()
         }
-        ViChipState.DISABLED -> Color.e()
+        ViChipState.DISABLED -> Color.Transparent
     }
 
 private fun backgroundColor(style: ViChipStyle, state: ViChipState, highlighted: Boolean) =
     when {
         highlighted -> when(style) {
             ViChipStyle.Fill -> AppColors.highlight()
-            else -> Color.g()
+            else -> Color.White
         }
         else -> when (state) {
             ViChipState.ENABLED -> when(style) {
                 ViChipStyle.Fill -> AppColors.surfaceFill()
-                else -> Color.g()
+                else -> Color.White
             }
             // This 8% primary tint applies to every style, Fill included.
             ViChipState.ENABLED_ON_TAP -> AppColors.primary().copy(alpha = 0.08f)
             ViChipState.ACTIVE -> when(style) {
                 ViChipStyle.Fill -> AppColors.primary()
-                else -> Color.g()
+                else -> Color.White
             }
             ViChipState.ACTIVE_ON_TAP -> when(style) {
                 ViChipStyle.Fill -> AppColors.primary()
@@ -360,7 +360,7 @@ private fun indicatorColor(state: ViChipState) =
     when (state) {
         ViChipState.ENABLED -> AppColors.outline()
         ViChipState.ENABLED_ON_TAP -> AppColors.outline()
-        else -> Color.e()
+        else -> Color.Transparent
     }
 
 /**

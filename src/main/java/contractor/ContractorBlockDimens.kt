@@ -11,4 +11,7 @@ internal data class ContractorBlockDimens(
     val contentPaddingTop: Dp = 24.dp,
     val contentPaddingEnd: Dp = 16.dp,
     val contentPaddingBottom: Dp = 24.dp,
-)
+) {
+    /** The all-defaults constructor for Java callers, which cannot call one that takes Dp values. */
+    constructor() : this(16.dp, 24.dp, 16.dp, 24.dp)
+}

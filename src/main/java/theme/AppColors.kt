@@ -5,6 +5,7 @@ import androidx.compose.ui.text.TextStyle
 
 private val Orange = Color(0xFFF57C00)
 private val OrangeLight = Color(0xFFFFE0B2)
+private val OrangeDark = Color(0xFFE65100)
 private val Ink = Color(0xFF333333)
 private val InkSecondary = Color(0xFF757575)
 private val Gray = Color(0xFFBDBDBD)
@@ -24,16 +25,45 @@ private val Purple = Color(0xFF5E35B1)
 /**
  * The app's Compose colours: orange brand, dark text on light surfaces, and red, green, blue and
  * yellow for error, success, info and attention. The same values as the XML colours.
+ *
+ * Java reads a Color as a long, through the JVM names that @JvmName and @get:JvmName give here.
  */
 object AppColors {
-    val accent = Orange
-    val background = White
-    val blockBackground = Surface
+    @get:JvmName("getAccent") val accent = Orange
+    @get:JvmName("getBackground") val background = White
+    @get:JvmName("getBlockBackground") val blockBackground = Surface
     val brandText = TextStyle(color = Orange)
-    val icon = Ink
-    val onAccent = White
-    val text = Ink
-    val personal = Blue
+    @get:JvmName("getIcon") val icon = Ink
+    @get:JvmName("getOnAccent") val onAccent = White
+    @get:JvmName("getText") val text = Ink
+    @get:JvmName("getPersonal") val personal = Blue
+    @get:JvmName("getAccentColor") val accentColor = Orange
+    @get:JvmName("getAnswerText") val answerText = Ink
+    @get:JvmName("getBackgroundColor") val backgroundColor = White
+    @get:JvmName("getButtonContainer") val buttonContainer = Orange
+    @get:JvmName("getButtonContent") val buttonContent = White
+    @get:JvmName("getCardBackground") val cardBackground = White
+    @get:JvmName("getContentColor") val contentColor = Ink
+    @get:JvmName("getDivider") val divider = GrayLight
+    @get:JvmName("getIconSecondary") val iconSecondary = InkSecondary
+    @get:JvmName("getInfoBackground") val infoBackground = BlueLight
+    @get:JvmName("getLabelTextColor") val labelTextColor = InkSecondary
+    @get:JvmName("getLinkColor") val linkColor = Blue
+    @get:JvmName("getPrimary") val primary = Orange
+    @get:JvmName("getPrimaryText") val primaryText = Ink
+    @get:JvmName("getSecondaryText") val secondaryText = InkSecondary
+    @get:JvmName("getSuccess") val success = Green
+    @get:JvmName("getSurface") val surface = White
+    @get:JvmName("getTextPrimary") val textPrimary = Ink
+    @get:JvmName("getTitleColor") val titleColor = Ink
+    @get:JvmName("getValueTextColor") val valueTextColor = Ink
+    @get:JvmName("getWhite") val white = White
+    val textContent = Ink
+    val textDisabled = Gray
+    val pressedSurface = OrangeDark
+    val highlight = OrangeLight
+    val controlBackground = Surface
+    val overlay = Ink
 
     fun primary() = Orange
     fun onPrimary() = White
@@ -43,7 +73,7 @@ object AppColors {
     fun inactive() = Gray
     fun benefit() = Red
     fun contentDimmed() = InkSecondary
-    fun contentSecondary() = InkSecondary
+    @JvmName("getContentSecondary") fun contentSecondary() = InkSecondary
     fun dashedLine() = Gray
     fun disabledContainer() = GrayLight
     fun disabledContent() = Gray
@@ -51,7 +81,7 @@ object AppColors {
     fun disabledSurface() = GrayLight
     fun imageBackground() = Surface
     fun surfaceFill() = Surface
-    fun textPrimary() = Ink
+    @JvmName("textPrimary") fun textPrimary() = Ink
     fun textOnActive() = White
     fun textOnSurface() = Ink
     fun lightPrimary() = Orange
@@ -64,39 +94,98 @@ object AppColors {
     fun monochromeContent() = Ink
     fun monochromeDisabled() = GrayLight
     fun monochromeDisabledBorder() = Gray
+    @JvmName("accent") fun accent() = Orange
+    @JvmName("backgroundColor") fun backgroundColor() = White
+    @JvmName("backgroundSecondary") fun backgroundSecondary() = Surface
+    @JvmName("bannerBackground") fun bannerBackground() = BlueLight
+    @JvmName("cardBackground") fun cardBackground() = White
+    @JvmName("iconColor") fun iconColor() = Ink
+    @JvmName("placeholderBackground") fun placeholderBackground() = GrayLight
+    @JvmName("screenBackgroundColor") fun screenBackgroundColor() = Surface
+    @JvmName("secondary") fun secondary() = InkSecondary
+    @JvmName("sheetBackground") fun sheetBackground() = White
+    @JvmName("surfaceColor") fun surfaceColor() = White
+    @JvmName("tabsBackground") fun tabsBackground() = Surface
+    @JvmName("textColor") fun textColor() = Ink
+    @JvmName("textDefault") fun textDefault() = Ink
+    @JvmName("tooltipText") fun tooltipText() = InkSecondary
 
     object Accent {
-        val main = Orange
-        val primary = Orange
+        @get:JvmName("getMain") val main = Orange
+        @get:JvmName("getPrimary") val primary = Orange
         val error = Red
         val star = Yellow
+        val background = Orange
+        val content = White
+        @JvmName("debt") fun debt() = Red
+        @JvmName("linkColor") fun linkColor() = Blue
+        @JvmName("nameplate") fun nameplate() = Orange
+        @JvmName("progress") fun progress() = Orange
+    }
+
+    object AppColorScheme {
+        @JvmName("backgroundColor") fun backgroundColor() = Surface
+        @JvmName("iconColor") fun iconColor() = Ink
     }
 
     object AppColorSet {
-        val icon = Ink
+        @get:JvmName("getIcon") val icon = Ink
         val closeIconTint = InkSecondary
         val defaultContent = Ink
+        @get:JvmName("getIconColor") val iconColor = Ink
+        @get:JvmName("getIconTint") val iconTint = InkSecondary
+        @get:JvmName("getInactiveTint") val inactiveTint = Gray
+        val neutral = Gray
+        val primary = Ink
         fun active() = Orange
+        @JvmName("iconColor") fun iconColor() = Ink
+        @JvmName("iconTint") fun iconTint() = InkSecondary
+        @JvmName("primary") fun primary() = Ink
     }
 
     object AppTheme {
-        val primaryBackground = White
+        @get:JvmName("getPrimaryBackground") val primaryBackground = White
         val secondaryBackground = Surface
         val defaultBackground = Surface
-        val iconBackground = White
+        @get:JvmName("getIconBackground") val iconBackground = White
         val textColor = Ink
+        val contrastSurface = White
+        val card = White
+        val surface = White
+        @get:JvmName("getBackgroundColor") val backgroundColor = White
+        @get:JvmName("getMessageBackground") val messageBackground = Surface
+        @get:JvmName("getWidgetBackground") val widgetBackground = White
+        @JvmName("backgroundColor") fun backgroundColor() = White
+        @JvmName("checkedNameplate") fun checkedNameplate() = Orange
+        @JvmName("iconBackgroundColor") fun iconBackgroundColor() = Surface
+        @JvmName("uncheckedNameplate") fun uncheckedNameplate() = InkSecondary
     }
 
     object Background {
-        val primary = White
-        val secondary = Surface
-        val surface = Surface
+        @get:JvmName("getPrimary") val primary = White
+        @get:JvmName("getSecondary") val secondary = Surface
+        @get:JvmName("getSurface") val surface = Surface
         val disabled = GrayLight
-        fun secondary() = Surface
+        val inverse = Ink
+        @JvmName("primary") fun primary() = White
+        @JvmName("secondary") fun secondary() = Surface
+    }
+
+    object Backgrounds {
+        @get:JvmName("getCard") val card = White
+        @JvmName("card") fun card() = White
     }
 
     object Border {
         val primary = Gray
+    }
+
+    object Box {
+        @get:JvmName("getIcon") val icon = Ink
+    }
+
+    object Brand {
+        val surface = Orange
     }
 
     object Business {
@@ -107,6 +196,19 @@ object AppColors {
         val text = InkSecondary
     }
 
+    object Card {
+        @get:JvmName("getBackground") val background = White
+        @JvmName("background") fun background() = White
+    }
+
+    object Container {
+        @JvmName("primary") fun primary() = Surface
+    }
+
+    object Contrast {
+        val content = Ink
+    }
+
     object Content {
         val primary = Ink
         val secondary = InkSecondary
@@ -114,37 +216,82 @@ object AppColors {
         val disabled = Gray
     }
 
+    object ContentColors {
+        @JvmName("primary") fun primary() = Ink
+        @JvmName("secondary") fun secondary() = InkSecondary
+    }
+
+    object Disabled {
+        val obscuredSurface = GrayLight
+    }
+
+    object Error {
+        @get:JvmName("getContent") val content = Red
+        @JvmName("background") fun background() = RedLight
+    }
+
+    object Favorite {
+        val active = Red
+    }
+
     object Fill {
         val secondary = Surface
     }
 
+    object Fills {
+        @JvmName("iconBox") fun iconBox() = Surface
+    }
+
     object Icon {
-        val primary = Ink
+        @get:JvmName("getPrimary") val primary = Ink
+        @get:JvmName("getTint") val tint = Ink
+        @JvmName("primary") fun primary() = Ink
     }
 
     object IconColors {
-        val primary = Ink
+        @get:JvmName("getPrimary") val primary = Ink
+        @get:JvmName("getInfo") val info = Blue
+    }
+
+    object IconTints {
+        @JvmName("arrow") fun arrow() = InkSecondary
+    }
+
+    object Link {
+        @get:JvmName("getColor") val color = Blue
     }
 
     object Main {
         val dark = Ink
     }
 
+    object Muted {
+        val container = GrayLight
+    }
+
     object Neutral {
         val star = Gray
         val disabled = GrayLight
+        val border = Gray
         fun inactive() = Gray
     }
 
     object Palette {
-        val background = White
+        @get:JvmName("getBackground") val background = White
         val backgroundColor = Surface
         val surfaceColor = White
-        val divider = GrayLight
+        @get:JvmName("getDivider") val divider = GrayLight
+        @get:JvmName("getTextColor") val textColor = Ink
+        @JvmName("textColor") fun textColor() = Ink
     }
 
     object Panel {
         val background = Surface
+    }
+
+    object PriceColors {
+        @get:JvmName("getIconBackground") val iconBackground = Surface
+        @get:JvmName("getIconTint") val iconTint = Ink
     }
 
     object Semantic {
@@ -153,37 +300,66 @@ object AppColors {
 
     object Status {
         val error = Red
-        val errorBackground = RedLight
-        val errorContent = Red
-        val successBackground = GreenLight
+        @get:JvmName("getErrorBackground") val errorBackground = RedLight
+        @get:JvmName("getErrorContent") val errorContent = Red
+        @get:JvmName("getSuccessBackground") val successBackground = GreenLight
         val successContent = Green
+        val success = Green
+        val info = Blue
         val infoBackground = BlueLight
         val infoContent = Blue
         val attentionBackground = YellowLight
         val attentionContent = Ink
     }
 
+    object StatusColors {
+        @get:JvmName("getWarning") val warning = Yellow
+    }
+
+    object Surfaces {
+        @JvmName("screen") fun screen() = Surface
+    }
+
     object Text {
-        val primary = Ink
-        val secondary = InkSecondary
+        @get:JvmName("getPrimary") val primary = Ink
+        @get:JvmName("getSecondary") val secondary = InkSecondary
         val disabled = Gray
-        val inverse = White
-        fun primary() = Ink
+        @get:JvmName("getInverse") val inverse = White
+        @get:JvmName("getOnAccent") val onAccent = White
+        @JvmName("primary") fun primary() = Ink
+        @JvmName("secondary") fun secondary() = InkSecondary
+        @JvmName("inverse") fun inverse() = White
+        @JvmName("accent") fun accent() = Orange
         fun textPrimary() = Ink
         fun textSecondary() = InkSecondary
         fun textLabel() = InkSecondary
     }
 
     object TextColorSet {
-        val secondary = InkSecondary
+        @get:JvmName("getPrimary") val primary = Ink
+        @get:JvmName("getSecondary") val secondary = InkSecondary
+        @get:JvmName("getSuccess") val success = Green
     }
 
     object TextColors {
-        val primary = Ink
-        val secondary = InkSecondary
+        @get:JvmName("getPrimary") val primary = Ink
+        @get:JvmName("getSecondary") val secondary = InkSecondary
+        @get:JvmName("getError") val error = Red
+        @get:JvmName("getLabel") val label = InkSecondary
+        @JvmName("bannerText") fun bannerText() = Ink
+        @JvmName("nameplateContent") fun nameplateContent() = White
+        @JvmName("text") fun text() = Ink
+    }
+
+    object Texts {
+        @JvmName("primary") fun primary() = Ink
     }
 
     object Title {
         val text = Ink
+    }
+
+    object Track {
+        @JvmName("primary") fun primary() = GrayLight
     }
 }

@@ -1,6 +1,8 @@
 package theme
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import typography.AppTypography
 
 /**
  * The screen-level colours of the app's Compose screens, drawn from AppColors.
@@ -23,5 +25,11 @@ object AppTheme {
 
     object BottomBar {
         val background: Color = AppColors.Background.primary
+    }
+
+    /** The text styles of the screen-level titles and subtitles. */
+    object TypographyValues {
+        fun primaryStyle(): TextStyle = AppTypography.Title.regular
+        fun secondaryStyle(): TextStyle = AppTypography.Body.regular
     }
 }

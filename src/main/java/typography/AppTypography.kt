@@ -26,6 +26,10 @@ object AppTypography {
         fun titleStyle() = style(18, FontWeight.SemiBold)
         fun benefitStyle() = style(16, FontWeight.Bold).copy(color = AppColors.benefit())
 
+        object Emphasis {
+            fun primary() = style(20, FontWeight.Bold)
+        }
+
         object Small {
             fun regular() = style(16, FontWeight.SemiBold)
         }
@@ -35,7 +39,10 @@ object AppTypography {
         val regular = style(14)
         val medium = style(14, FontWeight.Medium)
         val small = style(12)
+        val secondary = style(14).copy(color = AppColors.Text.secondary)
         fun regular() = regular
+        fun small() = small
+        fun secondary() = secondary
         fun bodyStyle() = regular
         fun informerBottomStyle() = small
 
@@ -51,6 +58,8 @@ object AppTypography {
 
     object Caption {
         val regular = style(12).copy(color = AppColors.Caption.text)
+        val label = regular
+        val accent = style(12).copy(color = AppColors.accent)
     }
 
     object Label {

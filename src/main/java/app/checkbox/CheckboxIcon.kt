@@ -18,8 +18,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
-import app.ui.compose.AppColors
-import app.ui.compose.IconView
+import theme.AppColors
+import app.ui.compose.renderIcon
 import com.zenderia.ui.controls.icons.IconSize
 import com.zenderia.ui.foundation.icons.Icons
 
@@ -60,7 +60,7 @@ fun Checkbox(
             .border(borderWidth, borderColor, shape),
         contentAlignment = Alignment.Center
     ) {
-        image?.let { IconView.renderIcon(icon = image, size = IconSize.Small, tintColor = Color.White) }
+        image?.let { renderIcon(icon = image, size = IconSize.Small, tint = Color.White) }
     }
 }
 
@@ -88,11 +88,11 @@ fun fillColor(
 ): Color {
     return if (state == ToggleableState.Off) {
         // An enabled Off box is always transparent, whatever colors holds.
-        if (enabled) Color.Transparent else colors.d()
+        if (enabled) Color.Transparent else colors.disabledUncheckedBoxColor
     } else if (enabled) {
         // A pressed On or Indeterminate box uses the pressed surface instead of colors.b().
-        if (isPressed) AppColors.pressedSurface else colors.b()
-    } else colors.c()
+        if (isPressed) AppColors.pressedSurface else colors.checkedBoxColor
+    } else colors.disabledCheckedBoxColor
 }
 
 fun borderColor(
@@ -103,14 +103,14 @@ fun borderColor(
 ): Color {
     return if (!enabled) {
         // A disabled border ignores state and press.
-        colors.c()
+        colors.disabledBorderColor
     } else when (state) {
         ToggleableState.On, ToggleableState.Indeterminate -> {
-            if (isPressed) AppColors.pressedSurface else colors.a()
+            if (isPressed) AppColors.pressedSurface else colors.checkedBorderColor
         }
         ToggleableState.Off -> {
             // A pressed Off box gets a text-colored border so the press shows without any fill.
-            if (isPressed) AppColors.textContent else colors.e()
+            if (isPressed) AppColors.textContent else colors.uncheckedBorderColor
         }
     }
 }

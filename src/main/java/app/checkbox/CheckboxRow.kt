@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
-import app.ui.compose.AppColors
+import theme.AppColors
 import com.zenderia.ui.controls.checkbox.CheckboxContentAlignment
 import com.zenderia.ui.controls.checkbox.CheckboxPlacement
 

@@ -415,6 +415,10 @@ fun spanStyleOfFontWeightFontFamily(
 @JvmName("SpanStyle")
 fun spanStyleOfTextDecoration(textDecoration: TextDecoration?) = SpanStyle(textDecoration = textDecoration)
 
+@JvmName("SpanStyle")
+fun spanStyleOfColorTextDecoration(color: Color, textDecoration: TextDecoration?) =
+    SpanStyle(color = color, textDecoration = textDecoration)
+
 @JvmName("TextStyle")
 fun textStyleOfColorFontSizeFontWeightFontFamilyLineHeight(
     color: Color,

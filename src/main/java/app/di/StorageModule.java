@@ -49,7 +49,7 @@ public final class StorageModule {
     public final PreferenceStorage providePreferenceStorage(Context context, Gson gson, dagger.Lazy<StringCipher> support, androidx.datastore.core.DataStore dataStore) {
         // Shared preferences come from the SharedPreferencesProvider instance, so only the data
         // store is injected.
-        return new PreferenceStorage(context, SharedPreferencesProvider.instance.getSharedPreferences(context), gson, support, dataStore);
+        return new PreferenceStorage(context, SharedPreferencesProvider.INSTANCE.getSharedPreferences(context), gson, support, dataStore);
     }
 
     public final androidx.datastore.core.DataStore provideDataStore(final Context context) {

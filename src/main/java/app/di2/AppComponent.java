@@ -1,55 +1,41 @@
 package app.di2;
 
+import address.AddressesMapActivityComponent;
+
+import components.ManufacturersFiltersActivityComponent;
+
+import customerdi.CustomerActivityComponent;
+
 import dagger.hilt.android.components.ActivityComponent;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.filter.FilterActivityInjector;
-import app.searchhistory.AnalyticsViewModel;
+import deferment.DefermentPayActivityInjector;
 
-import board.BoardActivityInjector;
+import di.InformationActivityComponent;
+import di.OrganizationActivity_GeneratedInjector;
+import di.ReportComponent;
+import di.WebViewActivityComponent;
 
-import canvas.CanvasActivityInjector;
+import fullfilters.FullListFilterActivityInjector;
 
-import container.ContainerActivityInjector;
+import injectors.UpdateActivity_GeneratedInjector;
 
-import deck.DeckActivityInjector;
-
-import desk.DeskActivityInjector;
-
-import discussion.DiscussionAdapter;
-
-import flow.FlowActivityInjector;
-
-import frame.FrameActivityInjector;
-
-import gateway.GatewayActivityInjector;
-
-import host.HostActivityInjector;
-
-import launcher.LauncherActivityInjector;
-
-import panel.PanelActivityInjector;
-
-import portal.PortalActivityInjector;
-
-import promocodes.PromocodesViewModel;
+import recipient.OtherRecipientMembersInjector;
 
 import ru.cynetro.vseinstrumenti.ui.base.ActivityInjector;
-import ru.cynetro.vseinstrumenti.ui.filter.redesign.detailed.DetailedFiltersActivityInjector;
+import ru.cynetro.vseinstrumenti.ui.filter.redesign.detailed.DetailedFilterActivityInjector;
 import ru.cynetro.vseinstrumenti.ui.filter.redesign.main.RedesignFiltersActivityInjector;
 import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivityComponent;
 import ru.cynetro.vseinstrumenti.ui.onboarding.OnboardingActivityComponent;
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity_GeneratedInjector;
+import ru.cynetro.vseinstrumenti.ui.player.PlayerActivity_GeneratedInjector;
 import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity_GeneratedInjector;
-import ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingActivityInjector;
+import ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingActivity_GeneratedInjector;
 
-import shell.ShellActivityInjector;
+import searchhistory.AuthOrRegFlowActivityComponent;
 
-import stage.StageActivityInjector;
-
-import ui.address.AddressActivityInjector;
-import ui.address.FieldController;
+import servicereview.SearchOrganizationViewModel;
 
 /**
  * This class declares no members of its own. The implements list is its whole content, so any
@@ -57,12 +43,12 @@ import ui.address.FieldController;
  * an interface removes those methods from the type. Any code that casts to that interface then
  * fails at runtime.
  */
-public abstract class AppComponent implements ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, AddressActivityInjector,
-        FieldController, AnalyticsViewModel, ActivityInjector, HostActivityInjector, ContainerActivityInjector,
-        LauncherActivityInjector, FlowActivityInjector, FilterActivityInjector, PromocodesViewModel,
-        DetailedFiltersActivityInjector, RedesignFiltersActivityInjector, BoardActivityInjector,
-        CanvasActivityInjector, InfoPageActivityComponent, DeskActivityInjector, OnboardingActivityComponent,
-        StageActivityInjector, DiscussionAdapter, FrameActivityInjector, PanelActivityInjector, DeckActivityInjector,
-        ShellActivityInjector, SplashActivity_GeneratedInjector, HomeActivity_GeneratedInjector, StepOnboardingActivityInjector, GatewayActivityInjector,
-        PortalActivityInjector {
+public abstract class AppComponent implements ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
+        ActivityInjector, AddressesMapActivityComponent, AuthOrRegFlowActivityComponent, CustomerActivityComponent,
+        DefermentPayActivityInjector, DetailedFilterActivityInjector, FullListFilterActivityInjector,
+        InfoPageActivityComponent, InformationActivityComponent, ManufacturersFiltersActivityComponent,
+        di.ActivityComponent, OnboardingActivityComponent, OrganizationActivity_GeneratedInjector,
+        OtherRecipientMembersInjector, PlayerActivity_GeneratedInjector, RedesignFiltersActivityInjector,
+        ReportComponent, SearchOrganizationViewModel, SplashActivity_GeneratedInjector, HomeActivity_GeneratedInjector,
+        StepOnboardingActivity_GeneratedInjector, UpdateActivity_GeneratedInjector, WebViewActivityComponent {
 }

@@ -173,6 +173,8 @@ import app.mvvm.EventChannel;
 import ru.cynetro.vseinstrumenti.di.AssistedViewModelFactory;
 import ru.cynetro.vseinstrumenti.data.push.FirebasePushServiceImpl;
 import ru.cynetro.vseinstrumenti.data.push.FirebasePushServiceImpl_MembersInjector;
+import ru.cynetro.vseinstrumenti.data.push.HuaweiPushServiceImpl;
+import ru.cynetro.vseinstrumenti.data.push.HuaweiPushServiceImpl_MembersInjector;
 import ru.cynetro.vseinstrumenti.data.webim.ChatConnectivityService;
 import ru.cynetro.vseinstrumenti.ui.addresses.AddressesActivity;
 import ru.cynetro.vseinstrumenti.ui.addresses.AddressesMapActivity;
@@ -206,7 +208,7 @@ import ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingViewModel;
 import ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingViewModelNames;
 import filter.FiltersActivityInjector;
 import fullfilter.FullListFiltersActivityInjector;
-import home.HomeActivityInjector;
+import ru.cynetro.vseinstrumenti.ui.home.HomeActivity_MembersInjector;
 import manufacturers.ManufacturersFiltersActivityInjector;
 import media.MediaViewActivityInjector;
 import recipient.OtherRecipientInjections;
@@ -235,10 +237,9 @@ import ru.cynetro.vseinstrumenti.ui.splash.SplashActivityMembersInjector;
 import ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingActivity;
 import ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingActivityMembersInjector;
 import androidx.fragment.app.Fragment;
-import bridge.NetworkBridge;
+import performance.TraceFactory;
 import comments.WriteCommentActivityInjector;
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager;
-import ru.cynetro.vseinstrumenti.data.db.AppDatabase;
 import ru.cynetro.vseinstrumenti.ui.authorregflow.smscode.SmsCodeFragment;
 import ru.cynetro.vseinstrumenti.ui.authorregflow.smscode.SmsCodeFragmentMembersInjector;
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment_MembersInjector;
@@ -276,8 +277,6 @@ import ru.cynetro.vseinstrumenti.ui.support.SupportFragment;
 import ru.cynetro.vseinstrumenti.ui.support.SupportFragmentMembersInjector;
 import ru.cynetro.vseinstrumenti.ui.update.UpdateActivity;
 import ru.cynetro.vseinstrumenti.ui.webview.WebViewActivity;
-import session.SessionStorage;
-import tracking.AnalyticsTracker;
 import update.ViewModelInjector;
 import ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories;
 import web.WebViewActivityInjector;
@@ -1006,7 +1005,7 @@ public abstract class AppComponent2 {
           .put(ru.cynetro.vseinstrumenti.ui.buyasjuridical.BuyAsJuridicalViewModel.class, buyAsJuridicalViewModelProvider)
           .put(certificates.CertificatesViewModel.class, certificatesViewModelProvider)
           .put(FavoriteMakesViewModel.class, favoriteMakesViewModelProvider)
-          .put(SearchHistoryViewModel.class, storiesViewModelProvider)
+          .put(stories.StoriesViewModel.class, storiesViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg.AuthOrRegViewModel.class, authOrRegViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.authorregflow.smscode.SmsCodeViewModel.class, smsCodeViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.authorregflow.loginwithpassword.LoginWithPasswordViewModel.class, loginWithPasswordViewModelProvider)
@@ -2015,8 +2014,20 @@ public abstract class AppComponent2 {
             return instance;
         }
 
+        private HuaweiPushServiceImpl injectHuaweiPushServiceImplMembers(HuaweiPushServiceImpl instance) {
+            HuaweiPushServiceImpl_MembersInjector.injectAuthRepository(instance, appComponent.authRepository());
+            HuaweiPushServiceImpl_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            HuaweiPushServiceImpl_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) appComponent.localDataSourceProvider.get());
+            return instance;
+        }
+
         @Override
         public void injectChatConnectivityService(ChatConnectivityService instance) {
+        }
+
+        @Override
+        public void injectHuaweiPushServiceImpl(HuaweiPushServiceImpl instance) {
+            injectHuaweiPushServiceImplMembers(instance);
         }
 
         @Override
@@ -2057,7 +2068,7 @@ public abstract class AppComponent2 {
         public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             // Every call creates a new builder bound to this application component and this
             // retained component.
-            return new AppComponent2.ActivityComponentBuilder(appComponent, selfComponent);
+            return new ActivityBuilder(appComponent, selfComponent);
         }
 
         @Override
@@ -2153,7 +2164,7 @@ public abstract class AppComponent2 {
             // The values put in the map are the providers, not view models, so nothing is
             // constructed until a provider's get() is called. The size hint of 6 matches the six
             // put calls and should be raised when an entry is added. Each key must be distinct.
-            return dagger.internal.LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(6).put(BalanceDestination.KEY, balanceViewModelProvider).put(PdfViewerClassNames.KEY, pdfViewModelProvider).put(PostpayClassNames.KEY, postpayViewModelProvider).put(ProductCardClassNames.KEY, productCardViewModelProvider).put(FragmentTagNames.KEY, juridicalListViewModelProvider).put(StepOnboardingViewModelNames.KEY, stepOnboardingViewModelProvider).build());
+            return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(6).put(BalanceDestination.kClassName, balanceViewModelProvider).put(PdfViewerClassNames.className, pdfViewModelProvider).put(PostpayClassNames.className, postpayViewModelProvider).put(ProductCardClassNames.viewModelClassName, productCardViewModelProvider).put(FragmentTagNames.KEY, juridicalListViewModelProvider).put(StepOnboardingViewModelNames.viewModelClassName, stepOnboardingViewModelProvider).build());
         }
 
         @Override
@@ -2232,8 +2243,7 @@ public abstract class AppComponent2 {
      */
   private static final class ActivityCImpl extends app.di2.AppComponent {
     // ---- members from AppComponent2.4.java
-        private final AppComponentImpl applicationComponent;
-        /**
+            /**
          * Holds the activity-retained component this activity component was created from.
          */
         private final ActivityRetainedComponentImpl activityComponentHolder;
@@ -2258,14 +2268,14 @@ public abstract class AppComponent2 {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
             BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
             BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
-            BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
+            BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
             BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
             BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
-            BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
+            BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             // The activity-specific factory is set after all BaseActivity members, from the same
             // application-wide view model factory provider.
             AddressesActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
@@ -2276,14 +2286,14 @@ public abstract class AppComponent2 {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
             BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
             BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
-            BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
+            BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
             BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
             BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
-            BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
+            BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             AddressesMapActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -2292,14 +2302,14 @@ public abstract class AppComponent2 {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
             BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
             BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
-            BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
+            BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
             BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
             BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
-            BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
+            BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             AuthOrRegFlowActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -2312,14 +2322,14 @@ public abstract class AppComponent2 {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
             BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
             BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
-            BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
+            BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
             BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
             BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
-            BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
+            BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             return instance;
         }
 
@@ -2327,14 +2337,14 @@ public abstract class AppComponent2 {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
             BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
             BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
-            BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
+            BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
             BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
             BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
-            BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
+            BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             ChangePhoneActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -2343,14 +2353,14 @@ public abstract class AppComponent2 {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
             BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
             BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
-            BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
+            BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
             BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
             BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
-            BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
+            BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             CustomerActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -2359,14 +2369,14 @@ public abstract class AppComponent2 {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
             BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
             BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
-            BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
+            BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
             BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
             BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
-            BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
+            BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             DefermentPayActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -2375,14 +2385,14 @@ public abstract class AppComponent2 {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
             BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
             BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
-            BaseActivity_MembersInjector.injectFbServices(instance, fbServices());
+            BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
             BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
             BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
             BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
-            BaseActivity_MembersInjector.injectNavigator(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
+            BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             DetailedFilterActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
             return instance;
         }
@@ -2413,26 +2423,26 @@ public abstract class AppComponent2 {
       // rather than read from a provider field.
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
       // The FbServices member receives the result of createNetworkBridge(). The two names differ,
       // so trace this dependency by the inject call rather than by the name.
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
       // The database member is filled from localDataSourceProvider. As with FbServices, the member
       // name and the provider name differ.
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
       // The factory comes from the same viewModelFactoryProvider used for every activity in this
       // class; only the static injector class changes per activity.
       FiltersActivityInjector.injectViewModelFactory(instance,
-          applicationComponent.viewModelFactoryProvider.get());
+          (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -2443,68 +2453,67 @@ public abstract class AppComponent2 {
     private FullListFiltersActivity injectFullListFiltersActivity2(FullListFiltersActivity instance) {
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
       FullListFiltersActivityInjector.injectViewModelFactory(instance,
-          applicationComponent.viewModelFactoryProvider.get());
+          (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
     /**
      * Same base sequence as the other methods, followed by the factory through
-     * HomeActivityInjector.
+     * HomeActivity_MembersInjector.
      */
     private HomeActivity injectHomeActivity2(HomeActivity instance) {
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
-      HomeActivityInjector.injectViewModelFactory(instance,
-          applicationComponent.viewModelFactoryProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
+      HomeActivity_MembersInjector.injectViewModelFactory(instance,
+          (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
     /**
-     * Same base sequence, but the factory step uses a differently named setter.
+     * Same base sequence, then the factory through InfoPageActivityInjector.
      */
     private InfoPageActivity injectInfoPageActivity2(InfoPageActivity instance) {
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
-      // Here the member is set through injectFactory rather than injectViewModelFactory. It still
-      // receives the same viewModelFactoryProvider value as the other activities.
-      InfoPageActivityInjector.injectFactory(instance, applicationComponent.viewModelFactoryProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
+      // The member receives the same viewModelFactoryProvider value as the other activities.
+      InfoPageActivityInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -2515,18 +2524,18 @@ public abstract class AppComponent2 {
     private InformationActivity injectInformationActivity2(InformationActivity instance) {
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
       return instance;
     }
 
@@ -2537,20 +2546,20 @@ public abstract class AppComponent2 {
         ManufacturersFiltersActivity instance) {
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
       ManufacturersFiltersActivityInjector.injectViewModelFactory(instance,
-          applicationComponent.viewModelFactoryProvider.get());
+          (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -2560,20 +2569,20 @@ public abstract class AppComponent2 {
     private MediaViewActivity injectMediaViewActivity2(MediaViewActivity instance) {
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
       MediaViewActivityInjector.injectViewModelFactory(instance,
-          applicationComponent.viewModelFactoryProvider.get());
+          (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -2584,20 +2593,20 @@ public abstract class AppComponent2 {
     private OnboardingActivity injectOnboardingActivity2(OnboardingActivity instance) {
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
       OnboardingActivityMembersInjector.injectViewModelFactory(instance,
-          applicationComponent.viewModelFactoryProvider.get());
+          (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -2608,18 +2617,18 @@ public abstract class AppComponent2 {
     private OrganizationActivity injectOrganizationActivity2(OrganizationActivity instance) {
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
       return instance;
     }
 
@@ -2630,20 +2639,20 @@ public abstract class AppComponent2 {
     private OtherRecipientActivity injectOtherRecipientActivity2(OtherRecipientActivity instance) {
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
       OtherRecipientInjections.injectViewModelFactory(instance,
-          applicationComponent.viewModelFactoryProvider.get());
+          (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -2653,20 +2662,20 @@ public abstract class AppComponent2 {
     private PlayerActivity injectPlayerActivity2(PlayerActivity instance) {
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
       PlayerActivityInjector.injectViewModelFactory(instance,
-          applicationComponent.viewModelFactoryProvider.get());
+          (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -2677,20 +2686,20 @@ public abstract class AppComponent2 {
     private RedesignFiltersActivity injectRedesignFiltersActivity2(RedesignFiltersActivity instance) {
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
       RedesignFiltersActivity_MembersInjector.injectViewModelFactory(instance,
-          applicationComponent.viewModelFactoryProvider.get());
+          (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -2700,20 +2709,20 @@ public abstract class AppComponent2 {
     private ReportActivity injectReportActivity2(ReportActivity instance) {
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
       ReportActivityInjector.injectViewModelFactory(instance,
-          applicationComponent.viewModelFactoryProvider.get());
+          (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -2723,20 +2732,20 @@ public abstract class AppComponent2 {
     private ReviewServiceActivity injectReviewServiceActivity2(ReviewServiceActivity instance) {
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
       ReviewServiceActivityInjector.injectViewModelFactory(instance,
-          applicationComponent.viewModelFactoryProvider.get());
+          (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -2747,20 +2756,20 @@ public abstract class AppComponent2 {
     private SplashActivity injectSplashActivity2(SplashActivity instance) {
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
       SplashActivityMembersInjector.injectViewModelFactory(instance,
-          applicationComponent.viewModelFactoryProvider.get());
+          (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -2771,20 +2780,20 @@ public abstract class AppComponent2 {
     private StepOnboardingActivity injectStepOnboardingActivity2(StepOnboardingActivity instance) {
       BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
       BaseActivity_MembersInjector.injectRemoteConfigManager(instance,
-          applicationComponent.remoteConfigManagerProvider.get());
+          (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       BaseActivity_MembersInjector.injectPreferenceStorage(instance,
-          applicationComponent.preferenceStorageProvider.get());
-      BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-      BaseActivity_MembersInjector.injectPreferencesRepository(instance,
+          (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+      BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+      BaseActivity_MembersInjector.injectAuthRepository(instance,
           applicationComponent.authRepository());
-      BaseActivity_MembersInjector.injectDataRepository(instance, applicationComponent.userRepository());
+      BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
       BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
-      BaseActivity_MembersInjector.injectSessionStorage(instance, applicationComponent.appUpdateManagerProvider.get());
-      BaseActivity_MembersInjector.injectDatabase(instance, applicationComponent.localDataSourceProvider.get());
-      BaseActivity_MembersInjector.injectMemoryStorage(instance, applicationComponent.memoryStorageProvider.get());
-      BaseActivity_MembersInjector.injectNavigator(instance, applicationComponent.eventChannelProvider.get());
+      BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+      BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+      BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+      BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
       StepOnboardingActivityMembersInjector.injectViewModelFactory(instance,
-          applicationComponent.viewModelFactoryProvider.get());
+          (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -2801,8 +2810,6 @@ public abstract class AppComponent2 {
          * this exact activity component.
          */
         private final ActivityCImpl activityCImpl = this;
-        private final AppComponentImpl appComponent;
-        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
         /**
          * Fills the fields UpdateActivity inherits from BaseActivity before its own view-model
@@ -2817,19 +2824,19 @@ public abstract class AppComponent2 {
             // The providers hand back untyped values. The cast makes a binding of the wrong type
             // fail with a ClassCastException here, at injection time, rather than later at first
             // use.
-            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
+            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
             // Also a new NetworkBridge on each call, built only from the application context.
-            BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-            BaseActivity_MembersInjector.injectPreferencesRepository(instance, appComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, appComponent.userRepository());
-            BaseActivity_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (SessionStorage) appComponent.appUpdateManagerProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (AppDatabase) appComponent.localDataSourceProvider.get());
-            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
-            BaseActivity_MembersInjector.injectNavigator(instance, (AnalyticsTracker) appComponent.eventChannelProvider.get());
+            BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+            BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
+            BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+            BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+            BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
             // Set after every base field, so it is the only step specific to this activity.
-            ViewModelInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ViewModelInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -2839,18 +2846,18 @@ public abstract class AppComponent2 {
          */
         private WebViewActivity injectWebViewActivity2(WebViewActivity instance) {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
-            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-            BaseActivity_MembersInjector.injectPreferencesRepository(instance, appComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, appComponent.userRepository());
-            BaseActivity_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (SessionStorage) appComponent.appUpdateManagerProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (AppDatabase) appComponent.localDataSourceProvider.get());
-            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
-            BaseActivity_MembersInjector.injectNavigator(instance, (AnalyticsTracker) appComponent.eventChannelProvider.get());
-            WebViewActivityInjector.injectHttpClient(instance, (OkHttpClient) appComponent.okHttpClientProvider.get());
-            WebViewActivityInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
+            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+            BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+            BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
+            BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+            BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+            BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
+            WebViewActivityInjector.injectHttpClient(instance, (OkHttpClient) applicationComponent.okHttpClientProvider.get());
+            WebViewActivityInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -2860,17 +2867,17 @@ public abstract class AppComponent2 {
          */
         private WriteCommentActivity injectWriteCommentActivity2(WriteCommentActivity instance) {
             BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
-            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseActivity_MembersInjector.injectFbServices(instance, createNetworkBridge());
-            BaseActivity_MembersInjector.injectPreferencesRepository(instance, appComponent.authRepository());
-            BaseActivity_MembersInjector.injectDataRepository(instance, appComponent.userRepository());
-            BaseActivity_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseActivity_MembersInjector.injectSessionStorage(instance, (SessionStorage) appComponent.appUpdateManagerProvider.get());
-            BaseActivity_MembersInjector.injectDatabase(instance, (AppDatabase) appComponent.localDataSourceProvider.get());
-            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
-            BaseActivity_MembersInjector.injectNavigator(instance, (AnalyticsTracker) appComponent.eventChannelProvider.get());
-            WriteCommentActivityInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
+            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+            BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+            BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
+            BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+            BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+            BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
+            WriteCommentActivityInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -2883,7 +2890,6 @@ public abstract class AppComponent2 {
             injectUpdateActivity2(activity);
         }
 
-        @Override
         public void injectAddressesActivity(AddressesActivity activity) {
             injectAddressesActivity2(activity);
         }
@@ -2893,8 +2899,8 @@ public abstract class AppComponent2 {
          * can reach singleton, retained and activity-level objects.
          */
         @Override
-        public dagger.hilt.android.internal.builders.FragmentComponentBuilder viewComponentBuilder() {
-            return new ViewComponentBuilder(appComponent, activityRetainedComponentImpl, activityCImpl);
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentBuilder(applicationComponent, activityComponentHolder, activityCImpl);
         }
 
         /**
@@ -2904,9 +2910,9 @@ public abstract class AppComponent2 {
          * from whatever the same providers return.
          */
         AnalyticsManager createAnalyticsTracker2() {
-            return new AnalyticsManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponent)),
-                    (PreferenceStorage) appComponent.preferenceStorageProvider.get(),
-                    (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            return new AnalyticsManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(applicationComponent)),
+                    (PreferenceStorage) applicationComponent.preferenceStorageProvider.get(),
+                    (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
         }
 
         /**
@@ -2918,18 +2924,18 @@ public abstract class AppComponent2 {
          * both take effect.
          */
         public Map getViewModelKeys() {
-            return dagger.internal.LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(6)
-                    .put(ru.cynetro.vseinstrumenti.ui.balance.BalanceKeys.lazyClassKeyName,
+            return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(6)
+                    .put(ru.cynetro.vseinstrumenti.ui.balance.BalanceRouteConstants.BalanceRouteConstants,
                     ru.cynetro.vseinstrumenti.ui.balance.BalanceFeatureFlags.isEnabled())
-                    .put(ru.cynetro.vseinstrumenti.ui.pdfviewer.PdfViewerKeys.lazyClassKeyName,
+                    .put(ru.cynetro.vseinstrumenti.ui.pdfviewer.PdfViewerAltClassNames.className,
                     ru.cynetro.vseinstrumenti.ui.pdfviewer.PdfViewerFeatureFlags.isEnabled())
-                    .put(ru.cynetro.vseinstrumenti.ui.postpay.PostpayKeys.lazyClassKeyName,
+                    .put(ru.cynetro.vseinstrumenti.ui.postpay.PostpayAltClassNames.className,
                     ru.cynetro.vseinstrumenti.ui.postpay.PostpayFeatureFlags.isEnabled())
-                    .put(ProductCardKeys.lazyClassKeyName,
+                    .put(ProductCardKeys.viewModelKey,
                     ru.cynetro.vseinstrumenti.ui.productcard.ProductCardFeatures.isEnabled())
                     .put(ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog.BottomDialogKeys.lazyClassKeyName,
                     ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog.DefaultFeatureToggle.isEnabled())
-                    .put(ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingKeys.lazyClassKeyName,
+                    .put(ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingViewModelKeys.viewModelClassName,
                     ru.cynetro.vseinstrumenti.ui.steponboarding.FeatureToggles.isEnabled()).build());
         }
 
@@ -2940,7 +2946,7 @@ public abstract class AppComponent2 {
          */
         @Override
         public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelFactoriesEntryPointProvider(appComponent, activityRetainedComponentImpl));
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(applicationComponent, activityComponentHolder));
         }
 
         @Override
@@ -2949,11 +2955,10 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public void injectAddressesMapActivity(AddressesMapActivity activity) {
+        public void injectActivity(AddressesMapActivity activity) {
             injectAddressesMapActivity2(activity);
         }
 
-        @Override
         public void injectFiltersActivity(FiltersActivity activity) {
             injectFiltersActivity2(activity);
         }
@@ -2977,8 +2982,8 @@ public abstract class AppComponent2 {
          * New instance on each call, built from the application context alone. Fragment injectors
          * reach it through their activity component, so each fragment gets its own bridge.
          */
-        NetworkBridge createNetworkBridge() {
-            return new NetworkBridge(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponent)));
+        TraceFactory createNetworkBridge() {
+            return new TraceFactory(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(applicationComponent)));
         }
 
         @Override
@@ -2987,17 +2992,17 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public void injectWebViewActivity(WebViewActivity activity) {
+        public void inject(WebViewActivity activity) {
             injectWebViewActivity2(activity);
         }
 
         @Override
-        public void injectAuthOrRegFlowActivity(AuthOrRegFlowActivity activity) {
+        public void injectActivity(AuthOrRegFlowActivity activity) {
             injectAuthOrRegFlowActivity2(activity);
         }
 
         @Override
-        public void injectOrganizationActivity(OrganizationActivity activity) {
+        public void inject(OrganizationActivity activity) {
             injectOrganizationActivity2(activity);
         }
 
@@ -3017,7 +3022,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public void injectFullListFiltersActivity(FullListFiltersActivity activity) {
+        public void inject(FullListFiltersActivity activity) {
             injectFullListFiltersActivity2(activity);
         }
 
@@ -3027,12 +3032,12 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public void injectRedesignFiltersActivity(RedesignFiltersActivity activity) {
+        public void inject(RedesignFiltersActivity activity) {
             injectRedesignFiltersActivity2(activity);
         }
 
         @Override
-        public void injectOnboardingActivity(OnboardingActivity activity) {
+        public void injectActivity(OnboardingActivity activity) {
             injectOnboardingActivity2(activity);
         }
 
@@ -3041,12 +3046,10 @@ public abstract class AppComponent2 {
             injectCustomerActivity2(activity);
         }
 
-        @Override
         public void injectWriteCommentActivity(WriteCommentActivity activity) {
             injectWriteCommentActivity2(activity);
         }
 
-        @Override
         public void injectChangePhoneActivity(ChangePhoneActivity activity) {
             injectChangePhoneActivity2(activity);
         }
@@ -3062,17 +3065,17 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public void injectInfoPageActivity(InfoPageActivity activity) {
+        public void inject(InfoPageActivity activity) {
             injectInfoPageActivity2(activity);
         }
 
         @Override
-        public void injectDefermentPayActivity(DefermentPayActivity activity) {
+        public void inject(DefermentPayActivity activity) {
             injectDefermentPayActivity2(activity);
         }
 
         @Override
-        public void injectDetailedFilterActivity(DetailedFilterActivity activity) {
+        public void inject(DetailedFilterActivity activity) {
             injectDetailedFilterActivity2(activity);
         }
     
@@ -3168,7 +3171,7 @@ public abstract class AppComponent2 {
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            GiftFragmentMembersInjector.injectFragmentNavigation(instance, provideGiftHelper());
+            GiftFragmentMembersInjector.injectFragmentNavigation(instance, giftNavigator());
             return instance;
         }
 
@@ -3197,7 +3200,7 @@ public abstract class AppComponent2 {
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
             HistoryFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             HistoryFragment_MembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
-            HistoryFragment_MembersInjector.injectFragmentNavigation(instance, provideHistoryHelper());
+            HistoryFragment_MembersInjector.injectFragmentNavigation(instance, historyNavigator());
             return instance;
         }
 
@@ -3224,7 +3227,7 @@ public abstract class AppComponent2 {
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
             HolidayFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             HolidayFragment_MembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
-            HolidayFragment_MembersInjector.injectFragmentNavigation(instance, provideHolidayHelper());
+            HolidayFragment_MembersInjector.injectFragmentNavigation(instance, holidayNavigator());
             return instance;
         }
 
@@ -3299,7 +3302,7 @@ public abstract class AppComponent2 {
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.info.InfoPageFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ru.cynetro.vseinstrumenti.ui.info.page.InfoPageFragmentInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3336,15 +3339,12 @@ public abstract class AppComponent2 {
          * preference storage, memory storage, remote config) and of the error parser handed to
          * every screen.
          */
-        private final AppComponent appComponent;
 
-        private final AppComponent2.ActivityRetainedComponentImpl activityComponent;
 
         /**
          * This is the activity-level source. Every injection here calls createAnalyticsTracker2 on
          * it, and screens with a performance manager also call createNetworkBridge.
          */
-        private final AppComponent2.ActivityCImpl activityComponent2;
 
         /**
          * Every BaseFragment screen here gets the same six base members in the same order, and
@@ -3353,21 +3353,21 @@ public abstract class AppComponent2 {
          * result.
          */
         private TagsFragment injectTagsFragment2(TagsFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             // The error-parser member is filled from appComponent.errorMapper(), and
             // every method in this class does the same. A change to what screens receive here has
             // to be made in each method separately.
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             // createAnalyticsTracker2 is called once for every screen being injected, and this
             // component keeps no reference to the result.
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
             // Both the assisted view model factory factory, set by the base injector, and the
             // plain view model factory are needed. They come from different providers on
             // appComponent.
-            ru.cynetro.vseinstrumenti.ui.tags.TagsFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            ru.cynetro.vseinstrumenti.ui.tags.TagsFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             // A new TagsNavigation is built on every call, so each fragment instance owns its
             // navigation object and none is shared between instances.
             ru.cynetro.vseinstrumenti.ui.tags.TagsFragmentMembersInjector.injectFragmentNavigation(instance, new ru.cynetro.vseinstrumenti.ui.tags.TagsNavigation());
@@ -3379,13 +3379,13 @@ public abstract class AppComponent2 {
          * performance manager.
          */
         private ListOrganizationsFragment injectListOrganizationsFragment2(ListOrganizationsFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3393,13 +3393,13 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private ThankYouFragment injectThankYouFragment2(ThankYouFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.thankyou.ThankYouFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.thankyou.ThankYouFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3407,13 +3407,13 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus the login screen's view model factory.
          */
         private LoginWithPasswordFragment injectLoginWithPasswordFragment2(LoginWithPasswordFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.authorregflow.loginwithpassword.LoginWithPasswordFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.authorregflow.loginwithpassword.LoginWithPasswordFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3421,13 +3421,13 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private TreatmentsFragment injectTreatmentsFragment2(TreatmentsFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.treatments.TreatmentsFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.treatments.TreatmentsFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3437,16 +3437,16 @@ public abstract class AppComponent2 {
          * without memory storage.
          */
         private MainFragment injectMainFragment2(MainFragment instance) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragmentNew_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            MainFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            MainFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             // The performance-manager slot is filled from the activity's createNetworkBridge, as
             // it is for the order, actions and product screens.
             MainFragmentMembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
-            MainFragmentMembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            MainFragmentMembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             return instance;
         }
 
@@ -3454,13 +3454,13 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus the two-factor screen's view model factory.
          */
         private TwoFactorAuthFragment injectTwoFactorAuthFragment2(TwoFactorAuthFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.authorregflow.twofactor.TwoFactorAuthFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.authorregflow.twofactor.TwoFactorAuthFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3468,13 +3468,13 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private ManufacturersFragment injectManufacturersFragment2(ManufacturersFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.manufacturers.ManufacturersFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.manufacturers.ManufacturersFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3483,13 +3483,13 @@ public abstract class AppComponent2 {
          * ViewedProductsMembersInjector, whose name omits "Fragment".
          */
         private ViewedProductsFragment injectViewedProductsFragment2(ViewedProductsFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3497,13 +3497,13 @@ public abstract class AppComponent2 {
          * The More tab gets the standard BaseFragment set plus a view model factory.
          */
         private MoreFragment injectMoreFragment2(MoreFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            MoreFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            MoreFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3511,13 +3511,13 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private WhatImproveFragment injectWhatImproveFragment2(WhatImproveFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.whatimprove.WhatImproveFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.whatimprove.WhatImproveFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3525,13 +3525,13 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private MyAddressesFragment injectMyAddressesFragment2(MyAddressesFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.myaddresses.MyAddressesFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.myaddresses.MyAddressesFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3540,13 +3540,13 @@ public abstract class AppComponent2 {
          * object.
          */
         private WorkTypeCategoriesFragment injectWorkTypeCategoriesFragment2(WorkTypeCategoriesFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             // A new navigation object is built per injection, so each fragment instance owns its
             // own navigation object.
             ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesFragmentMembersInjector.injectFragmentNavigation(instance,
@@ -3559,13 +3559,13 @@ public abstract class AppComponent2 {
          * MyNotificationsFragmentInjector.
          */
         private MyNotificationsFragment injectMyNotificationsFragment2(MyNotificationsFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.notifications.MyNotificationsFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.notifications.MyNotificationsFragmentInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3574,13 +3574,13 @@ public abstract class AppComponent2 {
          * object.
          */
         private WorkTypeChildCategoriesFragment injectWorkTypeChildCategoriesFragment2(WorkTypeChildCategoriesFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            WorkTypeChildCategoriesFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            WorkTypeChildCategoriesFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             // A new child-categories navigation object is built per injection, so no two fragment
             // instances share one.
             WorkTypeChildCategoriesFragment_MembersInjector.injectFragmentNavigation(instance,
@@ -3593,13 +3593,13 @@ public abstract class AppComponent2 {
          * NewsFragmentInjector.
          */
         private NewsFragment injectNewsFragment2(NewsFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.news.NewsFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.news.NewsFragmentInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3607,13 +3607,13 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private WriteReviewFragment injectWriteReviewFragment2(WriteReviewFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.product.review.write.WriteReviewFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.product.review.write.WriteReviewFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3624,11 +3624,11 @@ public abstract class AppComponent2 {
          */
         private OfferConsumablesBottomSheetDialog injectOfferConsumablesBottomSheetDialog2(
                 OfferConsumablesBottomSheetDialog instance) {
-            BaseBottomSheetDialog_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+            BaseBottomSheetDialog_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseBottomSheetDialog_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             OfferConsumablesBottomSheetDialogInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            OfferConsumablesBottomSheetDialogInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            OfferConsumablesBottomSheetDialogInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            OfferConsumablesBottomSheetDialogInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            OfferConsumablesBottomSheetDialogInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3637,12 +3637,12 @@ public abstract class AppComponent2 {
          * component.
          */
         private WriteReviewSuccessFragment injectWriteReviewSuccessFragment2(WriteReviewSuccessFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
             return instance;
         }
 
@@ -3651,12 +3651,12 @@ public abstract class AppComponent2 {
          * factory set here.
          */
         private OnboardingFirstPageFragment injectOnboardingFirstPageFragment2(OnboardingFirstPageFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
             return instance;
         }
 
@@ -3665,12 +3665,12 @@ public abstract class AppComponent2 {
          * set here.
          */
         private OnboardingPageFragment injectOnboardingPageFragment2(OnboardingPageFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
             return instance;
         }
 
@@ -3681,7 +3681,7 @@ public abstract class AppComponent2 {
          */
         private OrderCancellationSurveyBottomDialog injectOrderCancellationSurveyBottomDialog2(
                 OrderCancellationSurveyBottomDialog instance) {
-            ru.cynetro.vseinstrumenti.ui.order.OrderCancellationSurveyBottomDialogMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            ru.cynetro.vseinstrumenti.ui.order.OrderCancellationSurveyBottomDialogMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             ru.cynetro.vseinstrumenti.ui.order.OrderCancellationSurveyBottomDialogMembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             return instance;
         }
@@ -3691,17 +3691,17 @@ public abstract class AppComponent2 {
          * its performance manager, and a navigation helper.
          */
         private OrderFragment injectOrderFragment2(OrderFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            OrderFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            OrderFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             OrderFragmentMembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
             // Navigation here comes from provideOrderHelper rather than from a fresh object built
             // inline, as the tags and work-type screens do.
-            OrderFragmentMembersInjector.injectFragmentNavigation(instance, provideOrderHelper());
+            OrderFragmentMembersInjector.injectFragmentNavigation(instance, orderNavigator());
             return instance;
         }
 
@@ -3709,13 +3709,13 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private OrganizationDetailsFragment injectOrganizationDetailsFragment2(OrganizationDetailsFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.organization.details.OrganizationDetailsFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.organization.details.OrganizationDetailsFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3723,13 +3723,13 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private PaymentFragment injectPaymentFragment2(PaymentFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.payment.PaymentFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.payment.PaymentFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3737,13 +3737,13 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private PdfViewerFragment injectPdfViewerFragment2(PdfViewerFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.pdfviewer.PdfViewerFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.pdfviewer.PdfViewerFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3753,11 +3753,11 @@ public abstract class AppComponent2 {
          * storage and no view model factory.
          */
         private PostpayContractFragment injectPostpayContractFragment2(PostpayContractFragment instance) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragmentNew_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
+            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
             return instance;
         }
 
@@ -3766,13 +3766,13 @@ public abstract class AppComponent2 {
          * bridge as its performance manager.
          */
         private ActionsChildFragment injectActionsChildFragment2(ActionsChildFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.home.main.actions.ActionsChildFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.home.main.actions.ActionsChildFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             ru.cynetro.vseinstrumenti.ui.home.main.actions.ActionsChildFragmentMembersInjector.injectPerformanceManager(instance,
                     activityComponent2.createNetworkBridge());
             return instance;
@@ -3784,15 +3784,15 @@ public abstract class AppComponent2 {
          * inline. It comes from provideProductHelper on this component.
          */
         private ProductAbFragment injectProductAbFragment2(ProductAbFragment instance) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragmentNew_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ProductAbFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
-            ProductAbFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ProductAbFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ProductAbFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             ProductAbFragment_MembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
-            ProductAbFragment_MembersInjector.injectFragmentNavigation(instance, provideProductHelper());
+            ProductAbFragment_MembersInjector.injectFragmentNavigation(instance, productNavigator());
             return instance;
         }
 
@@ -3800,13 +3800,13 @@ public abstract class AppComponent2 {
          * This is the standard BaseFragment set plus a view model factory.
          */
         private AddMediaFragment injectAddMediaFragment2(AddMediaFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.addmedia.AddMediaFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.addmedia.AddMediaFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
     
@@ -3822,13 +3822,10 @@ public abstract class AppComponent2 {
          * storage, memory storage, remote config, and the value passed as the error parser. Each
          * value is fetched again on every injection rather than cached in this class.
          */
-        private final AppComponent appComponent;
-        private final ActivityRetainedComponentImpl activityComponent;
         /**
          * Source of the analytics tracker and the network bridge. Its factory methods are called
          * once per injection, so whatever they return is never stored or reused by this component.
          */
-        private final ActivityCImpl activityComponent2;
         /**
          * Product card uses the BaseFragmentNew injector, which has no memory-storage setter.
          * Memory storage is therefore assigned through the product card's own injector on the last
@@ -3838,15 +3835,15 @@ public abstract class AppComponent2 {
             // The provider result is cast at the call site. A binding of the wrong type fails with
             // ClassCastException here, at injection time, and not when the screen later uses the
             // field.
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(productCardFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(productCardFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragmentNew_MembersInjector.injectPreferenceStorage(productCardFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragmentNew_MembersInjector.injectErrorParser(productCardFragment, appComponent.errorMapper());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(productCardFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragmentNew_MembersInjector.injectRemoteConfigManager(productCardFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
             // Navigation comes from this component's product-card helper. Unlike the cart,
             // checkout and catalog screens, this screen gets no performance manager.
-            ProductCardFragment_MembersInjector.injectFragmentNavigation(productCardFragment, provideProductCardHelper());
-            ProductCardFragment_MembersInjector.injectViewModelFactory(productCardFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ProductCardFragment_MembersInjector.injectFragmentNavigation(productCardFragment, productCardNavigator());
+            ProductCardFragment_MembersInjector.injectViewModelFactory(productCardFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             ProductCardFragment_MembersInjector.injectMemoryStorage(productCardFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             return productCardFragment;
         }
@@ -3856,8 +3853,8 @@ public abstract class AppComponent2 {
          * factory. Most methods below follow this same shape, so a new base dependency has to be
          * added to every one of them.
          */
-        private AddOrganizationFragment injectAddOrganization(AddOrganizationFragment addOrganizationFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(addOrganizationFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+        private AddOrganizationFragment injectAddOrganizationFragment2(AddOrganizationFragment addOrganizationFragment) {
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(addOrganizationFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(addOrganizationFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             // The error-parser slot receives whatever createCityInteractor returns. The same call
             // fills this slot in every method of this class, so a change to it affects all screens
@@ -3866,7 +3863,7 @@ public abstract class AppComponent2 {
             BaseFragment_MembersInjector.injectMemoryStorage(addOrganizationFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(addOrganizationFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(addOrganizationFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            AddOrganizationFragmentMembersInjector.injectViewModelFactory(addOrganizationFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            AddOrganizationFragmentMembersInjector.injectViewModelFactory(addOrganizationFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return addOrganizationFragment;
         }
 
@@ -3874,14 +3871,14 @@ public abstract class AppComponent2 {
          * Same shape as the organization screen: base members first, then the screen's own
          * view-model factory.
          */
-        private ProductDeliveryOptionFragment injectProductDeliveryOption(ProductDeliveryOptionFragment productDeliveryOptionFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(productDeliveryOptionFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+        private ProductDeliveryOptionFragment injectProductDeliveryOptionFragment2(ProductDeliveryOptionFragment productDeliveryOptionFragment) {
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(productDeliveryOptionFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(productDeliveryOptionFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(productDeliveryOptionFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(productDeliveryOptionFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(productDeliveryOptionFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(productDeliveryOptionFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            ProductDeliveryOptionFragmentInjector.injectViewModelFactory(productDeliveryOptionFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ProductDeliveryOptionFragmentInjector.injectViewModelFactory(productDeliveryOptionFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return productDeliveryOptionFragment;
         }
 
@@ -3889,14 +3886,14 @@ public abstract class AppComponent2 {
          * Same shape as the organization screen: base members first, then the screen's own
          * view-model factory.
          */
-        private ArticleFragment injectArticle(ArticleFragment articleFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(articleFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+        private ArticleFragment injectArticleFragment2(ArticleFragment articleFragment) {
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(articleFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(articleFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(articleFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(articleFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(articleFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(articleFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            ArticleFragmentMembersInjector.injectViewModelFactory(articleFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ArticleFragmentMembersInjector.injectViewModelFactory(articleFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return articleFragment;
         }
 
@@ -3904,14 +3901,14 @@ public abstract class AppComponent2 {
          * Same shape as the organization screen: base members first, then the screen's own
          * view-model factory.
          */
-        private ProductsHistoryFragment injectProductsHistory(ProductsHistoryFragment productsHistoryFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(productsHistoryFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+        private ProductsHistoryFragment injectProductsHistoryFragment2(ProductsHistoryFragment productsHistoryFragment) {
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(productsHistoryFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(productsHistoryFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(productsHistoryFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(productsHistoryFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(productsHistoryFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(productsHistoryFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            ProductsHistoryFragmentMembersInjector.injectViewModelFactory(productsHistoryFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ProductsHistoryFragmentMembersInjector.injectViewModelFactory(productsHistoryFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return productsHistoryFragment;
         }
 
@@ -3920,13 +3917,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private AuthOrRegFragment injectAuthOrReg(AuthOrRegFragment authOrRegFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(authOrRegFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(authOrRegFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(authOrRegFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(authOrRegFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(authOrRegFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(authOrRegFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(authOrRegFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            AuthOrRegFragmentMembersInjector.injectViewModelFactory(authOrRegFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            AuthOrRegFragmentMembersInjector.injectViewModelFactory(authOrRegFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return authOrRegFragment;
         }
 
@@ -3935,17 +3932,17 @@ public abstract class AppComponent2 {
          * manager and its own navigation helper.
          */
         private PromoFragment injectPromo(PromoFragment promoFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promoFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promoFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(promoFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(promoFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(promoFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(promoFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(promoFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            PromoFragmentMembersInjector.injectViewModelFactory(promoFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            PromoFragmentMembersInjector.injectViewModelFactory(promoFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             // The performance-manager slot is filled from createNetworkBridge. Every screen in
             // this class that has such a slot uses the same source.
             PromoFragmentMembersInjector.injectPerformanceManager(promoFragment, activityComponent2.createNetworkBridge());
-            PromoFragmentMembersInjector.injectFragmentNavigation(promoFragment, providePromoHelper());
+            PromoFragmentMembersInjector.injectFragmentNavigation(promoFragment, promoNavigator());
             return promoFragment;
         }
 
@@ -3954,8 +3951,8 @@ public abstract class AppComponent2 {
          * factory and no memory storage are assigned here. Anything it needs beyond the base class
          * must be added to this method explicitly.
          */
-        private BalanceFragment injectBalance(BalanceFragment balanceFragment) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(balanceFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+        private BalanceFragment injectBalanceFragment2(BalanceFragment balanceFragment) {
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(balanceFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragmentNew_MembersInjector.injectPreferenceStorage(balanceFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragmentNew_MembersInjector.injectErrorParser(balanceFragment, appComponent.errorMapper());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(balanceFragment, activityComponent2.createAnalyticsTracker2());
@@ -3968,13 +3965,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private PromocodeFragment injectPromocode(PromocodeFragment promocodeFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promocodeFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promocodeFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(promocodeFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(promocodeFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(promocodeFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(promocodeFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(promocodeFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            PromocodeFragmentMembersInjector.injectViewModelFactory(promocodeFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            PromocodeFragmentMembersInjector.injectViewModelFactory(promocodeFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return promocodeFragment;
         }
 
@@ -3983,13 +3980,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private BarcodeScannerFragment injectBarcodeScanner(BarcodeScannerFragment barcodeScannerFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(barcodeScannerFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(barcodeScannerFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(barcodeScannerFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(barcodeScannerFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(barcodeScannerFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(barcodeScannerFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(barcodeScannerFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            BarcodeScannerFragment_MembersInjector.injectViewModelFactory(barcodeScannerFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            BarcodeScannerFragment_MembersInjector.injectViewModelFactory(barcodeScannerFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return barcodeScannerFragment;
         }
 
@@ -3998,13 +3995,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private PromocodesFragment injectPromocodes(PromocodesFragment promocodesFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promocodesFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(promocodesFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(promocodesFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(promocodesFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(promocodesFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(promocodesFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(promocodesFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            PromocodesFragment_MembersInjector.injectViewModelFactory(promocodesFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            PromocodesFragment_MembersInjector.injectViewModelFactory(promocodesFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return promocodesFragment;
         }
 
@@ -4014,13 +4011,13 @@ public abstract class AppComponent2 {
          */
         private BarcodeSearchHistoryFragment injectBarcodeSearchHistory(
                 BarcodeSearchHistoryFragment barcodeSearchHistoryFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(barcodeSearchHistoryFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(barcodeSearchHistoryFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(barcodeSearchHistoryFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(barcodeSearchHistoryFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(barcodeSearchHistoryFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(barcodeSearchHistoryFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(barcodeSearchHistoryFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            BarcodeSearchHistoryFragment_MembersInjector.injectViewModelFactory(barcodeSearchHistoryFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            BarcodeSearchHistoryFragment_MembersInjector.injectViewModelFactory(barcodeSearchHistoryFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return barcodeSearchHistoryFragment;
         }
 
@@ -4028,16 +4025,16 @@ public abstract class AppComponent2 {
          * Quick checkout follows the extended shape: base members, view-model factory, performance
          * manager, then its own navigation helper.
          */
-        private QuickCheckoutFragment injectQuickCheckout(QuickCheckoutFragment quickCheckoutFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(quickCheckoutFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+        private QuickCheckoutFragment injectQuickCheckoutFragment2(QuickCheckoutFragment quickCheckoutFragment) {
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(quickCheckoutFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(quickCheckoutFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(quickCheckoutFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(quickCheckoutFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(quickCheckoutFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(quickCheckoutFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            QuickCheckoutFragmentMembersInjector.injectViewModelFactory(quickCheckoutFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            QuickCheckoutFragmentMembersInjector.injectViewModelFactory(quickCheckoutFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             QuickCheckoutFragmentMembersInjector.injectPerformanceManager(quickCheckoutFragment, activityComponent2.createNetworkBridge());
-            QuickCheckoutFragmentMembersInjector.injectFragmentNavigation(quickCheckoutFragment, provideQuickCheckoutHelper());
+            QuickCheckoutFragmentMembersInjector.injectFragmentNavigation(quickCheckoutFragment, quickCheckoutNavigator());
             return quickCheckoutFragment;
         }
 
@@ -4046,8 +4043,8 @@ public abstract class AppComponent2 {
          * a subclass passed here gets none of its own fields, memory storage included. Screens
          * with extra fields need their own method, as product card and requests have.
          */
-        private BaseFragmentNew injectBaseFragment(BaseFragmentNew baseFragmentNew) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(baseFragmentNew, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+        private BaseFragmentNew injectBaseFragmentNew2(BaseFragmentNew baseFragmentNew) {
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(baseFragmentNew, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragmentNew_MembersInjector.injectPreferenceStorage(baseFragmentNew, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragmentNew_MembersInjector.injectErrorParser(baseFragmentNew, appComponent.errorMapper());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(baseFragmentNew, activityComponent2.createAnalyticsTracker2());
@@ -4059,14 +4056,14 @@ public abstract class AppComponent2 {
          * Same shape as the organization screen: base members first, then the screen's own
          * view-model factory.
          */
-        private RateUsFragment injectRateUs(RateUsFragment rateUsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(rateUsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+        private RateUsFragment injectRateUsFragment2(RateUsFragment rateUsFragment) {
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(rateUsFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(rateUsFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(rateUsFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(rateUsFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(rateUsFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(rateUsFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            RateUsFragmentMembersInjector.injectViewModelFactory(rateUsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            RateUsFragmentMembersInjector.injectViewModelFactory(rateUsFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return rateUsFragment;
         }
 
@@ -4074,14 +4071,14 @@ public abstract class AppComponent2 {
          * Same shape as the organization screen: base members first, then the screen's own
          * view-model factory.
          */
-        private BuyAsJuridicalFragment injectBuyAsJuridical(BuyAsJuridicalFragment buyAsJuridicalFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(buyAsJuridicalFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+        private BuyAsJuridicalFragment injectBuyAsJuridicalFragment2(BuyAsJuridicalFragment buyAsJuridicalFragment) {
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(buyAsJuridicalFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(buyAsJuridicalFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(buyAsJuridicalFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(buyAsJuridicalFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(buyAsJuridicalFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(buyAsJuridicalFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            BuyAsJuridicalFragment_MembersInjector.injectViewModelFactory(buyAsJuridicalFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            BuyAsJuridicalFragment_MembersInjector.injectViewModelFactory(buyAsJuridicalFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return buyAsJuridicalFragment;
         }
 
@@ -4090,13 +4087,13 @@ public abstract class AppComponent2 {
          * without the "Members" part, but it is used the same way.
          */
         private RegionsFragment injectRegions(RegionsFragment regionsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(regionsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(regionsFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(regionsFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(regionsFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(regionsFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(regionsFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(regionsFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            RegionsFragmentInjector.injectViewModelFactory(regionsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            RegionsFragmentInjector.injectViewModelFactory(regionsFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return regionsFragment;
         }
 
@@ -4105,15 +4102,15 @@ public abstract class AppComponent2 {
          * from the network bridge, then its own navigation helper.
          */
         private CartFragment injectCart(CartFragment cartFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(cartFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(cartFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(cartFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(cartFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(cartFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(cartFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(cartFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            CartFragment_MembersInjector.injectViewModelFactory(cartFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            CartFragment_MembersInjector.injectViewModelFactory(cartFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             CartFragment_MembersInjector.injectPerformanceManager(cartFragment, activityComponent2.createNetworkBridge());
-            CartFragment_MembersInjector.injectFragmentNavigation(cartFragment, provideCartHelper());
+            CartFragment_MembersInjector.injectFragmentNavigation(cartFragment, cartNavigatorImpl());
             return cartFragment;
         }
 
@@ -4121,14 +4118,14 @@ public abstract class AppComponent2 {
          * Same shape as the organization screen: base members first, then the screen's own
          * view-model factory.
          */
-        private RegistrationFragment injectRegistration(RegistrationFragment registrationFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(registrationFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+        private RegistrationFragment injectRegistrationFragment2(RegistrationFragment registrationFragment) {
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(registrationFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(registrationFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(registrationFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(registrationFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(registrationFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(registrationFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            RegistrationFragmentMembersInjector.injectViewModelFactory(registrationFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            RegistrationFragmentMembersInjector.injectViewModelFactory(registrationFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return registrationFragment;
         }
 
@@ -4139,7 +4136,7 @@ public abstract class AppComponent2 {
          */
         private CategoriesBottomSheetDialog injectCategoriesBottomSheet(
                 CategoriesBottomSheetDialog categoriesBottomSheetDialog) {
-            BaseBottomSheetDialog_MembersInjector.injectAssistedViewModelFactoryFactory(categoriesBottomSheetDialog, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseBottomSheetDialog_MembersInjector.injectAssistedViewModelFactoryFactory(categoriesBottomSheetDialog, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseBottomSheetDialog_MembersInjector.injectErrorParser(categoriesBottomSheetDialog, appComponent.errorMapper());
             return categoriesBottomSheetDialog;
         }
@@ -4148,16 +4145,16 @@ public abstract class AppComponent2 {
          * Related products follows the extended shape. Its injector uses set-prefixed names
          * instead of inject-prefixed ones, but the calls assign the same three kinds of member.
          */
-        private RelatedProductsFragment injectRelatedProducts(RelatedProductsFragment relatedProductsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(relatedProductsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+        private RelatedProductsFragment injectRelatedProductsFragment2(RelatedProductsFragment relatedProductsFragment) {
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(relatedProductsFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(relatedProductsFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(relatedProductsFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(relatedProductsFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(relatedProductsFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(relatedProductsFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            RelatedProductsFragmentInjector.setViewModelFactory(relatedProductsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            RelatedProductsFragmentInjector.setViewModelFactory(relatedProductsFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             RelatedProductsFragmentInjector.setPerformanceManager(relatedProductsFragment, activityComponent2.createNetworkBridge());
-            RelatedProductsFragmentInjector.setFragmentNavigation(relatedProductsFragment, provideRelatedProductsHelper());
+            RelatedProductsFragmentInjector.setFragmentNavigation(relatedProductsFragment, relatedProductsNavigator());
             return relatedProductsFragment;
         }
 
@@ -4165,14 +4162,14 @@ public abstract class AppComponent2 {
          * Same shape as the organization screen. The injector class name drops the "Fragment"
          * part, but it targets the change-password fragment.
          */
-        private ChangePasswordFragment injectChangePassword(ChangePasswordFragment changePasswordFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(changePasswordFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+        private ChangePasswordFragment injectChangePasswordFragment2(ChangePasswordFragment changePasswordFragment) {
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(changePasswordFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(changePasswordFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(changePasswordFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(changePasswordFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(changePasswordFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(changePasswordFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            ChangePasswordMembersInjector.injectViewModelFactory(changePasswordFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ChangePasswordMembersInjector.injectViewModelFactory(changePasswordFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return changePasswordFragment;
         }
 
@@ -4182,12 +4179,12 @@ public abstract class AppComponent2 {
          * that field unset.
          */
         private RequestsFragment injectRequests(RequestsFragment requestsFragment) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(requestsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(requestsFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragmentNew_MembersInjector.injectPreferenceStorage(requestsFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragmentNew_MembersInjector.injectErrorParser(requestsFragment, appComponent.errorMapper());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(requestsFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragmentNew_MembersInjector.injectRemoteConfigManager(requestsFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            RequestsFragment_MembersInjector.injectViewModelFactory(requestsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            RequestsFragment_MembersInjector.injectViewModelFactory(requestsFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             RequestsFragment_MembersInjector.injectMemoryStorage(requestsFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             return requestsFragment;
         }
@@ -4197,13 +4194,13 @@ public abstract class AppComponent2 {
          * view-model factory.
          */
         private ChatFragment injectChat(ChatFragment chatFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(chatFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(chatFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(chatFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(chatFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(chatFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(chatFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(chatFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            ChatFragmentMembersInjector.injectViewModelFactory(chatFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ChatFragmentMembersInjector.injectViewModelFactory(chatFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return chatFragment;
         }
 
@@ -4212,11 +4209,11 @@ public abstract class AppComponent2 {
          * parser and analytics. No assisted factory, preferences, memory storage or remote config
          * are set, and a new base dependency would not reach it automatically.
          */
-        private ReviewBottomDialog injectReviewBottom(ReviewBottomDialog reviewBottomDialog) {
+        private ReviewBottomDialog injectReviewBottomDialog2(ReviewBottomDialog reviewBottomDialog) {
             // Unlike the base-injected screens, the view-model factory is assigned first here. All
             // three setters come from the dialog's own injector, so there is no base-then-screen
             // order to keep.
-            ReviewBottomDialogMembersInjector.injectViewModelFactory(reviewBottomDialog, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ReviewBottomDialogMembersInjector.injectViewModelFactory(reviewBottomDialog, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             ReviewBottomDialogMembersInjector.injectErrorParser(reviewBottomDialog, appComponent.errorMapper());
             ReviewBottomDialogMembersInjector.injectAnalyticsManager(reviewBottomDialog, activityComponent2.createAnalyticsTracker2());
             return reviewBottomDialog;
@@ -4227,7 +4224,7 @@ public abstract class AppComponent2 {
          * analytics tracker is assigned, even though the similar review dialog does get one.
          */
         private CheckOrderStatusFragment injectCheckOrderStatus(CheckOrderStatusFragment checkOrderStatusFragment) {
-            CheckOrderStatusFragmentMembersInjector.injectViewModelFactory(checkOrderStatusFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            CheckOrderStatusFragmentMembersInjector.injectViewModelFactory(checkOrderStatusFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             CheckOrderStatusFragmentMembersInjector.injectErrorParser(checkOrderStatusFragment, appComponent.errorMapper());
             return checkOrderStatusFragment;
         }
@@ -4238,13 +4235,13 @@ public abstract class AppComponent2 {
          */
         private ReviewsAndDiscussionsFragment injectReviewsAndDiscussions(
                 ReviewsAndDiscussionsFragment reviewsAndDiscussionsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(reviewsAndDiscussionsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(reviewsAndDiscussionsFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(reviewsAndDiscussionsFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(reviewsAndDiscussionsFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(reviewsAndDiscussionsFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(reviewsAndDiscussionsFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(reviewsAndDiscussionsFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            ReviewsAndDiscussionsFragmentInjector.injectViewModelFactory(reviewsAndDiscussionsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.ReviewsAndDiscussionsFragmentMembersInjector.injectViewModelFactory(reviewsAndDiscussionsFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return reviewsAndDiscussionsFragment;
         }
 
@@ -4252,16 +4249,16 @@ public abstract class AppComponent2 {
          * Checkout follows the extended shape: base members, view-model factory, performance
          * manager, then its own navigation helper.
          */
-        private CheckoutFragment injectCheckout(CheckoutFragment checkoutFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(checkoutFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+        private CheckoutFragment injectCheckoutFragment2(CheckoutFragment checkoutFragment) {
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(checkoutFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(checkoutFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(checkoutFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(checkoutFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(checkoutFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(checkoutFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            CheckoutFragmentMembersInjector.injectViewModelFactory(checkoutFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            CheckoutFragmentMembersInjector.injectViewModelFactory(checkoutFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             CheckoutFragmentMembersInjector.injectPerformanceManager(checkoutFragment, activityComponent2.createNetworkBridge());
-            CheckoutFragmentMembersInjector.injectFragmentNavigation(checkoutFragment, provideCheckoutHelper());
+            CheckoutFragmentMembersInjector.injectFragmentNavigation(checkoutFragment, checkoutNavigator());
             return checkoutFragment;
         }
 
@@ -4269,16 +4266,16 @@ public abstract class AppComponent2 {
          * Reviews follows the extended shape: base members, view-model factory, performance
          * manager, then its own navigation helper.
          */
-        private ReviewsFragment injectReviews(ReviewsFragment reviewsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(reviewsFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+        private ReviewsFragment injectReviewsFragment2(ReviewsFragment reviewsFragment) {
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(reviewsFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(reviewsFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(reviewsFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(reviewsFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(reviewsFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(reviewsFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            ReviewsFragmentMembersInjector.injectViewModelFactory(reviewsFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ReviewsFragmentMembersInjector.injectViewModelFactory(reviewsFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             ReviewsFragmentMembersInjector.injectPerformanceManager(reviewsFragment, activityComponent2.createNetworkBridge());
-            ReviewsFragmentMembersInjector.injectFragmentNavigation(reviewsFragment, provideReviewHelper());
+            ReviewsFragmentMembersInjector.injectFragmentNavigation(reviewsFragment, reviewsNavigator());
             return reviewsFragment;
         }
 
@@ -4287,16 +4284,16 @@ public abstract class AppComponent2 {
          * names as in related products. Its navigation comes from the catalog helper, and the
          * performance manager comes from the network bridge like the other extended screens.
          */
-        private ChildCatalogFragment injectChildCatalog(ChildCatalogFragment childCatalogFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(childCatalogFragment, (ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+        private ChildCatalogFragment injectChildCatalogFragment2(ChildCatalogFragment childCatalogFragment) {
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(childCatalogFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(childCatalogFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(childCatalogFragment, appComponent.errorMapper());
             BaseFragment_MembersInjector.injectMemoryStorage(childCatalogFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(childCatalogFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(childCatalogFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            CatalogFragmentMembersInjector.setViewModelFactory(childCatalogFragment, (ru.cynetro.vseinstrumenti.di.ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            CatalogFragmentMembersInjector.setViewModelFactory(childCatalogFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             CatalogFragmentMembersInjector.setPerformanceManager(childCatalogFragment, activityComponent2.createNetworkBridge());
-            CatalogFragmentMembersInjector.setFragmentNavigation(childCatalogFragment, provideCatalogHelper());
+            CatalogFragmentMembersInjector.setFragmentNavigation(childCatalogFragment, productNavigatorImpl());
             return childCatalogFragment;
         }
     
@@ -4310,30 +4307,28 @@ public abstract class AppComponent2 {
      * App-wide bindings. Most are read through provider fields with get(); the error parser comes
      * from createCityInteractor().
      */
-    private final AppComponentImpl appComponent;
     /**
      * Activity-level bindings. The analytics tracker and the performance manager are always taken
      * from here, never from appComponent.
      */
-    private final ActivityCImpl activityComponent2;
 
     /**
      * Sets the six BaseFragment members, then the view model factory and performance manager that
      * RubricatorDetailedFragment declares itself. The same instance is returned so that a caller
      * can chain calls.
      */
-    private RubricatorDetailedFragment injectRubricatorDetailedDependencies(
+    private RubricatorDetailedFragment injectRubricatorDetailedFragment2(
         RubricatorDetailedFragment instance) {
       // Every BaseFragment subclass here gets these six members in this order. A new fragment type
       // needs the whole block, because the subclass injector calls that follow set only their own
       // fields.
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-      RubricatorDetailedFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      RubricatorDetailedFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       // Only this fragment and SearchFragment receive a performance manager. It comes from a call
       // on the activity component each time a fragment is injected, not from a provider's get().
       RubricatorDetailedFragmentMembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
@@ -4344,31 +4339,31 @@ public abstract class AppComponent2 {
      * Base block plus the view model factory only. This fragment receives no navigation member,
      * unlike ComparisonFragment.
      */
-    private ComparisonCollectionsFragment injectComparisonCollectionsDependencies(
+    private ComparisonCollectionsFragment injectComparisonCollectionsFragment2(
         ComparisonCollectionsFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-      ComparisonCollectionsFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      ComparisonCollectionsFragmentInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
     /**
      * Base block plus the view model factory.
      */
-    private RubricatorFragment injectRubricatorDependencies(RubricatorFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+    private RubricatorFragment injectRubricatorFragment2(RubricatorFragment instance) {
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
       // The injector is written with its full package name because it is not among the imports.
       // The detailed rubricator's injector, by contrast, is imported.
-      ru.cynetro.vseinstrumenti.ui.home.rubricator.RubricatorFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+      ru.cynetro.vseinstrumenti.ui.home.rubricator.RubricatorFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -4376,17 +4371,17 @@ public abstract class AppComponent2 {
      * Base block, then the view model factory, then a navigation member. Of the fragments here,
      * only this one and ShowAnalogsFragment get navigation.
      */
-    private ComparisonFragment injectComparisonDependencies(ComparisonFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+    private ComparisonFragment injectComparisonFragment2(ComparisonFragment instance) {
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-      ComparisonFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
-      // Navigation comes from provideCompareHelper(), a method of this component that is called
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      ComparisonFragmentInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+      // Navigation comes from comparisonNavigation(), a method of this component that is called
       // once per injection. It is not one of the component's provider fields.
-      ComparisonFragmentInjector.injectFragmentNavigation(instance, provideCompareHelper());
+      ComparisonFragmentInjector.injectFragmentNavigation(instance, comparisonNavigation());
       return instance;
     }
 
@@ -4394,14 +4389,14 @@ public abstract class AppComponent2 {
      * Same shape as RubricatorDetailedFragment: base block, view model factory, then performance
      * manager.
      */
-    private SearchFragment injectSearchDependencies(SearchFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+    private SearchFragment injectSearchFragment2(SearchFragment instance) {
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-      SearchFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      SearchFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       SearchFragmentMembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
       return instance;
     }
@@ -4409,29 +4404,29 @@ public abstract class AppComponent2 {
     /**
      * Base block plus the view model factory.
      */
-    private DescriptionFragment injectDescriptionDependencies(DescriptionFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+    private DescriptionFragment injectDescriptionFragment2(DescriptionFragment instance) {
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-      DescriptionFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      DescriptionFragmentInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
     /**
      * Base block plus the view model factory.
      */
-    private SearchOrganizationFragment injectSearchOrganizationDependencies(
+    private SearchOrganizationFragment injectSearchOrganizationFragment2(
         SearchOrganizationFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-      SearchOrganizationFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      SearchOrganizationFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -4439,13 +4434,13 @@ public abstract class AppComponent2 {
      * Base block plus the view model factory.
      */
     private DiscussionsFragment injectDiscussionsDependencies(DiscussionsFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-      DiscussionsFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      DiscussionsFragmentInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -4454,9 +4449,9 @@ public abstract class AppComponent2 {
      * just two members: the assisted factory and the error parser. Preference storage, memory
      * storage, analytics and remote config are never set on this dialog here.
      */
-    private SelectOrganizationBottomDialog injectSelectOrganizationDependencies(
+    private SelectOrganizationBottomDialog injectSelectOrganizationBottomDialog2(
         SelectOrganizationBottomDialog instance) {
-      BaseBottomSheetDialog_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
+      BaseBottomSheetDialog_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
       BaseBottomSheetDialog_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
       return instance;
     }
@@ -4465,47 +4460,47 @@ public abstract class AppComponent2 {
      * Base block plus the view model factory.
      */
     private DocumentsFragment injectDocumentsDependencies(DocumentsFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-      DocumentsFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      DocumentsFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
     /**
      * Base block, view model factory, then one payment-related member.
      */
-    private SelectPaymentTypeFragment injectSelectPaymentTypeDependencies(
+    private SelectPaymentTypeFragment injectSelectPaymentTypeFragment2(
         SelectPaymentTypeFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-      SelectPaymentTypeFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
-      // The value passed to injectYandexCheckout is whatever provideAuxHelper() returns at the
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      SelectPaymentTypeFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+      // The value passed to injectYandexCheckout is whatever commonNavigator() returns at the
       // moment of injection. It is set after the view model factory, in the same way as the other
       // extra members.
-      SelectPaymentTypeFragmentMembersInjector.injectYandexCheckout(instance, provideAuxHelper());
+      SelectPaymentTypeFragmentMembersInjector.injectYandexCheckout(instance, commonNavigator());
       return instance;
     }
 
     /**
      * Base block plus the view model factory.
      */
-    private EditOrganizationFragment injectEditOrganizationDependencies(
+    private EditOrganizationFragment injectEditOrganizationFragment2(
         EditOrganizationFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-      EditOrganizationFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      EditOrganizationFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -4514,27 +4509,27 @@ public abstract class AppComponent2 {
      */
     private SelfDeliveryMapFragment injectSelfDeliveryMapDependencies(
         SelfDeliveryMapFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-      SelfDeliveryMapFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      SelfDeliveryMapFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
     /**
      * Base block plus the view model factory.
      */
-    private EditProfileFragment injectEditProfileDependencies(EditProfileFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+    private EditProfileFragment injectEditProfileFragment2(EditProfileFragment instance) {
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-      EditProfileFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      EditProfileFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -4554,7 +4549,7 @@ public abstract class AppComponent2 {
     private EdmsRequestFormBottomDialog injectEdmsRequestFormDependencies(
         EdmsRequestFormBottomDialog instance) {
       EdmsRequestFormMembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      EdmsRequestFormMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+      EdmsRequestFormMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -4562,26 +4557,25 @@ public abstract class AppComponent2 {
      * Base block plus the view model factory.
      */
     private ShopsMapFragment injectShopsMapDependencies(ShopsMapFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-      ShopsMapFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      ShopsMapFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
     /**
-     * Uses its own injector for all four members and no base-class injector. No error parser,
-     * memory storage or remote config is set here, so code in this dialog cannot expect them from
-     * this component.
+     * Uses its own injector for all four members and no base-class injector. No memory storage or
+     * remote config is set here, so code in this dialog cannot expect them from this component.
      */
-    private FastFiltersBottomDialog injectFastFiltersDependencies(FastFiltersBottomDialog instance) {
-      FastFiltersBottomDialog_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.errorMapper());
-      FastFiltersBottomDialog_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+    private FastFiltersBottomDialog injectFastFiltersBottomDialog2(FastFiltersBottomDialog instance) {
+      FastFiltersBottomDialog_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      FastFiltersBottomDialog_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       FastFiltersBottomDialog_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      FastFiltersBottomDialog_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+      FastFiltersBottomDialog_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -4589,16 +4583,16 @@ public abstract class AppComponent2 {
      * Base block, view model factory, then navigation.
      */
     private ShowAnalogsFragment injectShowAnalogsDependencies(ShowAnalogsFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
       BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, appComponent.remoteConfigManagerProvider.get());
-      ShowAnalogsFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      ShowAnalogsFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       // Like ComparisonFragment, this fragment gets a navigation member. Here it comes from
-      // provideRelatedProductsHelper(), called once per injection.
-      ShowAnalogsFragmentMembersInjector.injectFragmentNavigation(instance, provideRelatedProductsHelper());
+      // relatedProductsNavigator(), called once per injection.
+      ShowAnalogsFragmentMembersInjector.injectFragmentNavigation(instance, relatedProductsNavigator());
       return instance;
     }
 
@@ -4636,12 +4630,12 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectWhatImproveFragment(WhatImproveFragment fragment) {
+    public void inject(WhatImproveFragment fragment) {
       injectWhatImproveFragment2(fragment);
     }
 
     @Override
-    public void injectBestPriceBottomDialog(BestPriceBottomDialog fragment) {
+    public void injectBestPriceDialog(BestPriceBottomDialog fragment) {
     }
 
     @Override
@@ -4650,7 +4644,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectCartFragment(CartFragment fragment) {
+    public void inject(CartFragment fragment) {
       injectCart(fragment);
     }
 
@@ -4675,7 +4669,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectOnboardingPageFragment(OnboardingPageFragment fragment) {
+    public void injectPageFragment(OnboardingPageFragment fragment) {
       injectOnboardingPageFragment2(fragment);
     }
 
@@ -4684,23 +4678,22 @@ public abstract class AppComponent2 {
      * block.
      */
     @Override
-    public void injectEdmsRequestFormBottomDialog(EdmsRequestFormBottomDialog fragment) {
+    public void inject(EdmsRequestFormBottomDialog fragment) {
       injectEdmsRequestFormDependencies(fragment);
     }
 
     @Override
-    public void injectBarcodeSearchHistoryFragment(BarcodeSearchHistoryFragment fragment) {
+    public void inject(BarcodeSearchHistoryFragment fragment) {
       injectBarcodeSearchHistory(fragment);
     }
 
     @Override
-    public void injectOfferConsumablesBottomSheetDialog(
-        OfferConsumablesBottomSheetDialog fragment) {
+    public void injectOfferConsumablesBottomSheetDialog(OfferConsumablesBottomSheetDialog fragment) {
       injectOfferConsumablesBottomSheetDialog2(fragment);
     }
 
     @Override
-    public void injectShareCartBottomDialog(ShareCartBottomDialog fragment) {
+    public void injectDialog(ShareCartBottomDialog fragment) {
       // Forwards to the helper above, which sets only the analytics tracker.
       injectShareCartDependencies(fragment);
     }
@@ -4710,12 +4703,12 @@ public abstract class AppComponent2 {
      * imported.
      */
     @Override
-    public void injectInfoPageFragment(ru.cynetro.vseinstrumenti.ui.info.page.InfoPageFragment fragment) {
+    public void inject(ru.cynetro.vseinstrumenti.ui.info.page.InfoPageFragment fragment) {
       injectPageInfoPageFragment2(fragment);
     }
 
     @Override
-    public void injectWriteReviewFragment(WriteReviewFragment fragment) {
+    public void inject(WriteReviewFragment fragment) {
       injectWriteReviewFragment2(fragment);
     }
 
@@ -4734,7 +4727,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectAuthOrRegFragment(AuthOrRegFragment fragment) {
+    public void injectFragment(AuthOrRegFragment fragment) {
       injectAuthOrReg(fragment);
     }
 
@@ -4753,21 +4746,21 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectCategoriesBottomSheetDialog(CategoriesBottomSheetDialog fragment) {
+    public void inject(CategoriesBottomSheetDialog fragment) {
       injectCategoriesBottomSheet(fragment);
     }
 
     @Override
-    public void injectPromocodesFragment(PromocodesFragment fragment) {
+    public void inject(PromocodesFragment fragment) {
       injectPromocodes(fragment);
     }
 
     @Override
-    public void injectDialogLocationRequestError(DialogLocationRequestError fragment) {
+    public void onLocationRequestError(DialogLocationRequestError fragment) {
     }
 
     @Override
-    public void injectGiftFragment(GiftFragment fragment) {
+    public void injectFragment(GiftFragment fragment) {
       injectGiftFragment2(fragment);
     }
 
@@ -4776,11 +4769,10 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectPromoFragment(PromoFragment fragment) {
+    public void inject(PromoFragment fragment) {
       injectPromo(fragment);
     }
 
-    @Override
     public void injectListOrganizationsFragment(ListOrganizationsFragment fragment) {
       injectListOrganizationsFragment2(fragment);
     }
@@ -4793,7 +4785,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectDocumentsFragment(DocumentsFragment fragment) {
+    public void injectFragment(DocumentsFragment fragment) {
       // Forwards to the helper above, which gives the fragment the base block plus a view model
       // factory.
       injectDocumentsDependencies(fragment);
@@ -4810,7 +4802,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectPdfViewerFragment(PdfViewerFragment fragment) {
+    public void inject(PdfViewerFragment fragment) {
       injectPdfViewerFragment2(fragment);
     }
 
@@ -4820,35 +4812,35 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectRegionsFragment(RegionsFragment fragment) {
+    public void inject(RegionsFragment fragment) {
       injectRegions(fragment);
     }
 
     @Override
-    public void injectSubscriptionOptionsBottomDialog(SubscriptionOptionsBottomDialog fragment) {
+    public void injectSubscriptionOptions(SubscriptionOptionsBottomDialog fragment) {
     }
 
     @Override
-    public void injectCartAuthPriceBottomDialog(CartAuthPriceBottomDialog fragment) {
+    public void inject(CartAuthPriceBottomDialog fragment) {
     }
 
     @Override
-    public void injectLandingB2BFragment(LandingB2BFragment fragment) {
+    public void inject(LandingB2BFragment fragment) {
       injectLandingB2BFragment2(fragment);
     }
 
     @Override
-    public void injectPromocodeFragment(PromocodeFragment fragment) {
+    public void injectFragment(PromocodeFragment fragment) {
       injectPromocode(fragment);
     }
 
     @Override
-    public void injectOnboardingFirstPageFragment(OnboardingFirstPageFragment fragment) {
+    public void injectFirstPageFragment(OnboardingFirstPageFragment fragment) {
       injectOnboardingFirstPageFragment2(fragment);
     }
 
     @Override
-    public void injectPromoForReviewBottomDialog(PromoForReviewBottomDialog fragment) {
+    public void inject(PromoForReviewBottomDialog fragment) {
     }
 
     @Override
@@ -4864,7 +4856,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectOrderReceiptUrlBottomDialog(OrderReceiptUrlBottomDialog fragment) {
+    public void injectReceiptUrlDialog(OrderReceiptUrlBottomDialog fragment) {
     }
 
     @Override
@@ -4886,17 +4878,17 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectTagsFragment(TagsFragment fragment) {
+    public void injectFragment(TagsFragment fragment) {
       injectTagsFragment2(fragment);
     }
 
     @Override
-    public void injectBarcodeScannerFragment(BarcodeScannerFragment fragment) {
+    public void inject(BarcodeScannerFragment fragment) {
       injectBarcodeScanner(fragment);
     }
 
     @Override
-    public void injectOrganizationOnboardingDialog(OrganizationOnboardingDialog fragment) {
+    public void inject(OrganizationOnboardingDialog fragment) {
     }
 
     @Override
@@ -4905,7 +4897,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectOnboardingCartShareDialog(OnboardingCartShareDialog fragment) {
+    public void injectDialog(OnboardingCartShareDialog fragment) {
     }
   
   /**
@@ -4922,14 +4914,11 @@ public abstract class AppComponent2 {
      * Singleton-level parent, the source of the application context module and the preference
      * storage provider used by the navigator factories.
      */
-    private final AppComponentImpl appComponent;
 
-    private final ActivityRetainedComponentImpl activityRetainedComponent;
 
     /**
      * The enclosing activity's component; a() forwards to it rather than producing its own value.
      */
-    private final ActivityCImpl activityComponent;
 
     /**
      * Takes both the value derived from the singleton's applicationContextModule and the
@@ -4948,7 +4937,7 @@ public abstract class AppComponent2 {
      * not here.
      */
     @Override
-    public void injectQuickCheckoutFragment(QuickCheckoutFragment fragment) {
+    public void injectFragment(QuickCheckoutFragment fragment) {
       injectQuickCheckoutFragment2(fragment);
     }
 
@@ -4965,14 +4954,14 @@ public abstract class AppComponent2 {
       return new CartNavigatorImpl(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
-    ru.cynetro.vseinstrumenti.ui.productcard.ProductCardNavigator productCardNavigator() {
-      return new ru.cynetro.vseinstrumenti.ui.productcard.ProductCardNavigator(
+    ru.cynetro.vseinstrumenti.ui.productcard.ProductCardActions productCardNavigator() {
+      return new ru.cynetro.vseinstrumenti.ui.productcard.ProductCardActions(
           dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
     // Dialogs without injected members get empty injection methods.
     @Override
-    public void injectInstallmentPlanBottomDialog(InstallmentPlanBottomDialog dialog) {}
+    public void inject(InstallmentPlanBottomDialog dialog) {}
 
     @Override
     public void injectOptionChooserBottomDialog(OptionChooserBottomDialog dialog) {}
@@ -4989,7 +4978,6 @@ public abstract class AppComponent2 {
     @Override
     public void injectDeliveryConditionBottomDialog(DeliveryConditionBottomDialog dialog) {}
 
-    @Override
     public void injectSelectOrganizationBottomDialog(SelectOrganizationBottomDialog dialog) {
       injectSelectOrganizationBottomDialog2(dialog);
     }
@@ -5004,14 +4992,14 @@ public abstract class AppComponent2 {
           (PreferenceStorage) appComponent.preferenceStorageProvider.get());
     }
 
-    ru.cynetro.vseinstrumenti.ui.promo.PromoNavigator promoNavigator() {
-      return new ru.cynetro.vseinstrumenti.ui.promo.PromoNavigator(
+    ru.cynetro.vseinstrumenti.ui.promo.PromoNavigationFactory promoNavigator() {
+      return new ru.cynetro.vseinstrumenti.ui.promo.PromoNavigationFactory(
           dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
           (PreferenceStorage) appComponent.preferenceStorageProvider.get());
     }
 
     @Override
-    public void injectOrganizationDetailsFragment(OrganizationDetailsFragment fragment) {
+    public void inject(OrganizationDetailsFragment fragment) {
       injectOrganizationDetailsFragment2(fragment);
     }
 
@@ -5045,8 +5033,8 @@ public abstract class AppComponent2 {
       injectProductAbFragment2(fragment);
     }
 
-    ru.cynetro.vseinstrumenti.ui.product.gift.GiftNavigator giftNavigator() {
-      return new ru.cynetro.vseinstrumenti.ui.product.gift.GiftNavigator(
+    ru.cynetro.vseinstrumenti.ui.product.gift.GiftRequestFactory giftNavigator() {
+      return new ru.cynetro.vseinstrumenti.ui.product.gift.GiftRequestFactory(
           dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
@@ -5057,12 +5045,12 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectOrderCancellationSurveyBottomDialog(OrderCancellationSurveyBottomDialog dialog) {
+    public void injectSurveyDialog(OrderCancellationSurveyBottomDialog dialog) {
       injectOrderCancellationSurveyBottomDialog2(dialog);
     }
 
     @Override
-    public void injectFastFiltersBottomDialog(FastFiltersBottomDialog dialog) {
+    public void inject(FastFiltersBottomDialog dialog) {
       injectFastFiltersBottomDialog2(dialog);
     }
 
@@ -5082,7 +5070,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectRegistrationFragment(RegistrationFragment fragment) {
+    public void injectFragment(RegistrationFragment fragment) {
       injectRegistrationFragment2(fragment);
     }
 
@@ -5107,11 +5095,11 @@ public abstract class AppComponent2 {
      */
     @Override
     public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return activityComponent.getHiltInternalFactoryFactory();
+      return activityComponent2.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public void injectTreatmentsFragment(TreatmentsFragment fragment) {
+    public void injectFragment(TreatmentsFragment fragment) {
       injectTreatmentsFragment2(fragment);
     }
 
@@ -5121,42 +5109,39 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectHolidayFragment(HolidayFragment fragment) {
+    public void inject(HolidayFragment fragment) {
       injectHolidayFragment2(fragment);
     }
 
     @Override
-    public void injectDealerInfoDialogFragment(DealerInfoDialogFragment fragment) {}
+    public void injectDealerInfoFragment(DealerInfoDialogFragment fragment) {}
 
     @Override
     public void injectWholesaleDiscountBottomDialog(WholesaleDiscountBottomDialog dialog) {}
 
-    @Override
     public void injectMakesOnboardingBottomDialog(MakesOnboardingBottomDialog dialog) {}
 
     @Override
-    public void injectAuthRequiredForReviewBottomDialog(AuthRequiredForReviewBottomDialog dialog) {}
+    public void inject(AuthRequiredForReviewBottomDialog dialog) {}
 
     @Override
-    public void injectOnboardingBarcodeSearchHistory(OnboardingBarcodeSearchHistory history) {}
+    public void inject(OnboardingBarcodeSearchHistory history) {}
 
     @Override
     public void injectPickDatesBottomSheetDialog(PickDatesBottomSheetDialog dialog) {}
 
-    @Override
     public void injectConnectEdmsBottomDialog(ConnectEdmsBottomDialog dialog) {}
 
-    @Override
     public void injectOrganizationContextActionsBottomDialog(OrganizationContextActionsBottomDialog dialog) {}
 
     @Override
-    public void injectCabinetExtendedAccessOnboardingDialog(CabinetExtendedAccessOnboardingDialog dialog) {}
+    public void inject(CabinetExtendedAccessOnboardingDialog dialog) {}
 
     @Override
     public void injectErrorFileDialog(ErrorFileDialog dialog) {}
 
     @Override
-    public void injectPaymentFragment(PaymentFragment fragment) {
+    public void inject(PaymentFragment fragment) {
       injectPaymentFragment2(fragment);
     }
 
@@ -5168,30 +5153,27 @@ public abstract class AppComponent2 {
       injectArticleFragment2(fragment);
     }
 
-    @Override
     public void injectOrganizationEdmsStatusBottomDialog(OrganizationEdmsStatusBottomDialog dialog) {}
 
     @Override
-    public void injectConfirmationBottomDialog(ConfirmationBottomDialog dialog) {}
+    public void onConfirmationDialog(ConfirmationBottomDialog dialog) {}
 
     @Override
-    public void injectChildCatalogFragment(ChildCatalogFragment fragment) {
+    public void inject(ChildCatalogFragment fragment) {
       injectChildCatalogFragment2(fragment);
     }
 
     @Override
-    public void injectEditOrganizationFragment(EditOrganizationFragment fragment) {
+    public void inject(EditOrganizationFragment fragment) {
       injectEditOrganizationFragment2(fragment);
     }
 
-    @Override
     public void injectQRCodeBottomDialog(QRCodeBottomDialog dialog) {}
 
-    @Override
     public void injectMainPopupBottomDialog(MainPopupBottomDialog dialog) {}
 
     @Override
-    public void injectOnboardingFavoriteMakesDialog(OnboardingFavoriteMakesDialog dialog) {}
+    public void inject(OnboardingFavoriteMakesDialog dialog) {}
 
     @Override
     public void injectSearchFragment(SearchFragment fragment) {
@@ -5199,7 +5181,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectCabinetWholesaleDiscountOnboardingDialog(CabinetWholesaleDiscountOnboardingDialog dialog) {}
+    public void inject(CabinetWholesaleDiscountOnboardingDialog dialog) {}
 
     /**
      * Specification items are fragments but, like the dialogs above, receive no members, so
@@ -5214,23 +5196,22 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectRubricatorFragment(RubricatorFragment fragment) {
+    public void inject(RubricatorFragment fragment) {
       injectRubricatorFragment2(fragment);
     }
 
     @Override
-    public void injectEnableLocationBottomDialog(ru.cynetro.vseinstrumenti.ui.regions.EnableLocationBottomDialog dialog) {}
+    public void onEnableLocationDialog(ru.cynetro.vseinstrumenti.ui.regions.EnableLocationBottomDialog dialog) {}
 
-    @Override
     public void injectMainFragment(MainFragment fragment) {
       injectMainFragment2(fragment);
     }
 
     @Override
-    public void injectBuyPackBottomDialog(BuyPackBottomDialog dialog) {}
+    public void inject(BuyPackBottomDialog dialog) {}
 
     @Override
-    public void injectDialogEditOrganizationOnboarding(DialogEditOrganizationOnboarding onboarding) {}
+    public void inject(DialogEditOrganizationOnboarding onboarding) {}
 
     @Override
     public void injectRubricatorDetailedFragment(RubricatorDetailedFragment fragment) {
@@ -5238,18 +5219,18 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectInformerBottomDialog(InformerBottomDialog dialog) {}
+    public void inject(InformerBottomDialog dialog) {}
 
     @Override
-    public void injectSelectPhotoBottomDialog(SelectPhotoBottomDialog dialog) {}
+    public void inject(SelectPhotoBottomDialog dialog) {}
 
     @Override
-    public void injectSelectPaymentTypeFragment(SelectPaymentTypeFragment fragment) {
+    public void inject(SelectPaymentTypeFragment fragment) {
       injectSelectPaymentTypeFragment2(fragment);
     }
 
     @Override
-    public void injectDiscussionBottomDialog(DiscussionBottomDialog dialog) {}
+    public void injectDialog(DiscussionBottomDialog dialog) {}
 
     @Override
     public void injectMoreFragment(MoreFragment fragment) {
@@ -5260,7 +5241,7 @@ public abstract class AppComponent2 {
     public void injectChatMenuDialog(ChatMenuDialog dialog) {}
 
     @Override
-    public void injectLoginWithPasswordFragment(LoginWithPasswordFragment fragment) {
+    public void injectFragment(LoginWithPasswordFragment fragment) {
       injectLoginWithPasswordFragment2(fragment);
     }
 
@@ -5275,45 +5256,43 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectAddMediaFragment(AddMediaFragment fragment) {
+    public void injectFragment(AddMediaFragment fragment) {
       injectAddMediaFragment2(fragment);
     }
 
     @Override
-    public void injectGetOrderByCodeInfoBottomDialog(GetOrderByCodeInfoBottomDialog dialog) {}
+    public void inject(GetOrderByCodeInfoBottomDialog dialog) {}
 
     @Override
-    public void injectRateUsFragment(RateUsFragment fragment) {
+    public void injectFragment(RateUsFragment fragment) {
       injectRateUsFragment2(fragment);
     }
 
-    @Override
     public void injectReviewProductBottomDialog(ReviewProductBottomDialog dialog) {}
 
     @Override
-    public void injectProductsHistoryFragment(ProductsHistoryFragment fragment) {
+    public void inject(ProductsHistoryFragment fragment) {
       injectProductsHistoryFragment2(fragment);
     }
 
     @Override
-    public void injectExperienceUsageBottomDialog(ExperienceUsageBottomDialog dialog) {}
+    public void inject(ExperienceUsageBottomDialog dialog) {}
 
     @Override
-    public void injectPostpayContractFragment(PostpayContractFragment fragment) {
+    public void inject(PostpayContractFragment fragment) {
       injectPostpayContractFragment2(fragment);
     }
 
     @Override
-    public void injectHistoryFragment(HistoryFragment fragment) {
+    public void inject(HistoryFragment fragment) {
       injectHistoryFragment2(fragment);
     }
 
     @Override
-    public void injectWorkTypeCategoriesFragment(WorkTypeCategoriesFragment fragment) {
+    public void inject(WorkTypeCategoriesFragment fragment) {
       injectWorkTypeCategoriesFragment2(fragment);
     }
 
-    @Override
     public void injectOnboardingBarcodeScannerDialog(OnboardingBarcodeScannerDialog dialog) {}
 
     @Override
@@ -5322,7 +5301,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectRatingInfoDialogFragment(RatingInfoDialogFragment fragment) {}
+    public void injectRatingInfoFragment(RatingInfoDialogFragment fragment) {}
 
     @Override
     public void injectProductDeliveryOptionFragment(ProductDeliveryOptionFragment fragment) {
@@ -5335,10 +5314,10 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectChooseSortTypeBottomDialog(ChooseSortTypeBottomDialog dialog) {}
+    public void inject(ChooseSortTypeBottomDialog dialog) {}
 
     @Override
-    public void injectReviewBottomDialog(ReviewBottomDialog dialog) {
+    public void injectDialog(ReviewBottomDialog dialog) {
       injectReviewBottomDialog2(dialog);
     }
 
@@ -5348,20 +5327,20 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectComparisonFragment(ComparisonFragment fragment) {
+    public void inject(ComparisonFragment fragment) {
       injectComparisonFragment2(fragment);
     }
 
     @Override
-    public void injectWriteReviewSuccessFragment(WriteReviewSuccessFragment fragment) {
+    public void injectFragment(WriteReviewSuccessFragment fragment) {
       injectWriteReviewSuccessFragment2(fragment);
     }
 
     @Override
-    public void injectSimpleBottomDialog(SimpleBottomDialog dialog) {}
+    public void onDialogSelected(SimpleBottomDialog dialog) {}
 
     @Override
-    public void injectThankYouFragment(ThankYouFragment fragment) {
+    public void injectFragment(ThankYouFragment fragment) {
       injectThankYouFragment2(fragment);
     }
 
@@ -5379,12 +5358,12 @@ public abstract class AppComponent2 {
     public void injectCustomizableDialogFragment(CustomizableDialogFragment fragment) {}
 
     @Override
-    public void injectComparisonCollectionsFragment(ComparisonCollectionsFragment fragment) {
+    public void inject(ComparisonCollectionsFragment fragment) {
       injectComparisonCollectionsFragment2(fragment);
     }
 
     @Override
-    public void injectExtendedAccessBottomDialog(ExtendedAccessBottomDialog dialog) {}
+    public void injectDialog(ExtendedAccessBottomDialog dialog) {}
 
     @Override
     public void injectSpecialProductsFragment(SpecialProductsFragment fragment) {
@@ -5392,7 +5371,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectBuyAsJuridicalFragment(BuyAsJuridicalFragment fragment) {
+    public void inject(BuyAsJuridicalFragment fragment) {
       injectBuyAsJuridicalFragment2(fragment);
     }
 
@@ -5402,39 +5381,73 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void injectEditProfileFragment(EditProfileFragment fragment) {
+    public void injectFragment(EditProfileFragment fragment) {
       injectEditProfileFragment2(fragment);
     }
 
     @Override
-    public void injectSearchOrganizationFragment(SearchOrganizationFragment fragment) {
+    public void inject(SearchOrganizationFragment fragment) {
       injectSearchOrganizationFragment2(fragment);
     }
 
     @Override
-    public void injectWorkTypeChildCategoriesFragment(WorkTypeChildCategoriesFragment fragment) {
+    public void inject(WorkTypeChildCategoriesFragment fragment) {
       injectWorkTypeChildCategoriesFragment2(fragment);
     }
 
     @Override
-    public void injectPricesForB2BAndB2CBottomDialog(PricesForB2BAndB2CBottomDialog dialog) {}
+    public void inject(PricesForB2BAndB2CBottomDialog dialog) {}
 
     @Override
-    public void injectStreamsFragment(StreamsFragment fragment) {
+    public void injectFragment(StreamsFragment fragment) {
       injectStreamsFragment2(fragment);
     }
 
     @Override
-    public void injectAddOrganizationFragment(AddOrganizationFragment fragment) {
+    public void inject(AddOrganizationFragment fragment) {
       injectAddOrganizationFragment2(fragment);
     }
   
-  }
+  
 
-  /**
-   * Builder for a service component. Its only parent is the singleton component, so services never
-   * see activity-level bindings.
-   */
+    @Override
+    public void injectConnectEdmsBottomDialog(ru.cynetro.vseinstrumenti.ui.home.main._new.ConnectEdmsBottomDialog fragment) {
+    }
+
+    @Override
+    public void injectMakesOnboardingBottomDialog(ru.cynetro.vseinstrumenti.ui.home.main._new.MakesOnboardingBottomDialog fragment) {
+    }
+
+    @Override
+    public void injectNewMainFragment(ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment fragment) {
+      injectNewMainFragment2(fragment);
+    }
+
+    /**
+     * Base members of BaseFragmentNew first, then the main page's own view-model factory, memory
+     * storage and a new performance manager.
+     */
+    private ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment injectNewMainFragment2(
+        ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment instance) {
+      BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+      BaseFragmentNew_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragmentNew_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
+      BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+      ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
+      ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment_MembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
+      return instance;
+    }
+
+    @Override
+    public void inject(ru.cynetro.vseinstrumenti.ui.product.ProductAuthPriceBottomDialog fragment) {
+    }
+
+    @Override
+    public void injectLabelInfoBottomDialog(ru.cynetro.vseinstrumenti.ui.product.bottomsheetpromo.LabelInfoBottomDialog fragment) {
+    }
+  }
 
   private static final class ServiceBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     /**
@@ -5495,7 +5508,7 @@ public abstract class AppComponent2 {
      * matter.
      */
     @Override
-    public ViewModelComponent build() {
+    public dagger.hilt.android.components.ViewModelComponent build() {
       dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       dagger.internal.Preconditions.checkBuilderRequirement(lifecycle, dagger.hilt.android.ViewModelLifecycle.class);
       return new ViewModelCImpl(appComponent, activityRetainedComponent, savedStateHandle, lifecycle);
@@ -5544,7 +5557,7 @@ public abstract class AppComponent2 {
      * build() call yields a separate FragmentComponentImpl, even for the same fragment.
      */
     @Override
-    public FragmentComponent build() {
+    public dagger.hilt.android.components.FragmentComponent build() {
       dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
     }
@@ -5594,7 +5607,7 @@ public abstract class AppComponent2 {
      * unchecked.
      */
     @Override
-    public ActivityComponent build() {
+    public dagger.hilt.android.components.ActivityComponent build() {
       dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(appComponent, activityRetainedComponent, activity);
     }
@@ -5619,7 +5632,7 @@ public abstract class AppComponent2 {
      * with the singleton parent.
      */
     @Override
-    public ActivityRetainedComponent build() {
+    public dagger.hilt.android.components.ActivityRetainedComponent build() {
       dagger.internal.Preconditions.checkBuilderRequirement(holder, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponent, holder);
     }

@@ -25,6 +25,13 @@ public interface IxreNiaSdk {
 
     void start();
 
+    /**
+     * The SDK made by Factory.init, or null before init has succeeded.
+     */
+    static IxreNiaSdk getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final class Factory {
         static final Factory INSTANCE = new Factory();
         /**

@@ -116,9 +116,9 @@ private fun layoutInformer(
                         else
                             Modifier
                     ),
-                    icons = icon,
+                    icon = icon,
                     size = size.getIconSize(),
-                    color = type.getContentColor(),
+                    tint = type.getContentColor(),
                 )
             }
             // weight(1f) gives the text column whatever width is left after the icon and any End
@@ -181,9 +181,9 @@ private fun layoutInformer(
                         onClick = onClick,
                     )
                     .align(Alignment.CenterEnd),
-                icons = Icons.Cross,
+                icon = Icons.Cross,
                 size = IconSize.Small,
-                color = AppColorSet.closeIconTint,
+                tint = AppColorSet.closeIconTint,
 
                 )
         }

@@ -50,7 +50,7 @@ public abstract class BaseRequestViewModel {
     private final Function0 onSuccessAction = () -> handleSuccess(this);
 
     private static final Unit handleSuccess(BaseRequestViewModel baseRequestViewModel) {
-        baseRequestViewModel.resultLiveData.setValue(LoadState.factory.getSuccessData());
+        baseRequestViewModel.resultLiveData.setValue(LoadState.Factory.idle());
         return Unit.INSTANCE;
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseRequestViewModel {
      * Every error is posted as a LoadState. Only an HttpException is also logged.
      */
     private static final Unit handleError(BaseRequestViewModel baseRequestViewModel, Throwable it) {
-        baseRequestViewModel.resultLiveData.setValue(LoadState.factory.error(it));
+        baseRequestViewModel.resultLiveData.setValue(LoadState.Factory.error(it));
         if (it instanceof HttpException) {
             CrashlyticsExtKt.logHttpException(it);
         }
@@ -70,14 +70,14 @@ public abstract class BaseRequestViewModel {
     private final Function1 onNextAction = response -> handleNext(this, response);
 
     private static final Unit handleNext(BaseRequestViewModel baseRequestViewModel, Object response) {
-        baseRequestViewModel.resultLiveData.setValue(LoadState.factory.success(response));
+        baseRequestViewModel.resultLiveData.setValue(LoadState.Factory.success(response));
         return Unit.INSTANCE;
     }
 
     private final Function0 onCompleteAction = () -> handleComplete(this);
 
     private static final Unit handleComplete(BaseRequestViewModel baseRequestViewModel) {
-        baseRequestViewModel.resultLiveData.setValue(LoadState.factory.loading());
+        baseRequestViewModel.resultLiveData.setValue(LoadState.Factory.loading());
         return Unit.INSTANCE;
     }
 

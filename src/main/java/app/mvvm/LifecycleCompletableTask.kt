@@ -7,17 +7,18 @@ import io.reactivex.disposables.Disposable
 /**
  * Subscribes to the paired source and forwards its events to the base task callbacks.
  */
-class LifecycleCompletableTask(private val pair: Pair<Single<Any>, MutableLiveData<Any>>): BaseRequestViewModel(pair.second) {
+class LifecycleCompletableTask(private val pair: Pair<Single<out Any>, MutableLiveData<*>>): BaseRequestViewModel(pair.second) {
 
     /**
      * onSuccessAction is passed as is, not wrapped in a lambda. Each call replaces the stored
      * disposable.
      */
     override fun subscribe(): Disposable {
-        return pair.first
-            .compose(ioMainObservable)
-            .doOnDispose(onSuccessAction)
-            .subscribe (onNextAction, onErrorAction).also {
+        @Suppress("UNCHECKED_CAST")
+        return (pair.first as Single<Any>)
+            .compose(ioMainObservable())
+            .doOnDispose { onSuccessAction.invoke() }
+            .subscribe({ onNextAction.invoke(it) }, { onErrorAction.invoke(it) }).also {
             disposable = it
         }
     }

@@ -8,17 +8,18 @@ import org.reactivestreams.Subscription
 /**
  * Subscribes to the paired source and forwards its events to the base task callbacks.
  */
-class LifecycleObservableTask(private val pair: Pair<Flowable<Any>, MutableLiveData<Any>>): BaseRequestViewModel(pair.second) {
+class LifecycleObservableTask(private val pair: Pair<Flowable<out Any>, MutableLiveData<*>>): BaseRequestViewModel(pair.second) {
 
     /**
      * The returned Disposable also replaces the stored one.
      */
     override fun subscribe(): Disposable {
-        return pair.first
-            .compose(ioMainMaybe)
+        @Suppress("UNCHECKED_CAST")
+        return (pair.first as Flowable<Any>)
+            .compose(RxSchedulersKt.ioMainMaybe())
             .doOnSubscribe { startAction(this, it)}
             .doOnCancel { invokeDispose(this)}
-            .subscribe (onNextAction, onErrorAction)
+            .subscribe({ onNextAction.invoke(it) }, { onErrorAction.invoke(it) })
             .also {
                 disposable = it
             }

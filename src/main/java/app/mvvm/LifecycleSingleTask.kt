@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Subscribes to the paired source and forwards its events to the base task callbacks.
  */
-class LifecycleSingleTask(private val pair: Pair<Single<Any>, MutableLiveData<Any>>): BaseRequestViewModel(pair.second) {
+class LifecycleSingleTask(private val pair: Pair<Single<out Any>, MutableLiveData<*>>): BaseRequestViewModel(pair.second) {
 
     /**
      * disposable comes from the base class and holds the latest subscription made by subscribe().
@@ -15,11 +15,12 @@ class LifecycleSingleTask(private val pair: Pair<Single<Any>, MutableLiveData<An
     val isSubscribed: Boolean get() = disposable?.isDisposed ?: false
 
     override fun subscribe(): Disposable {
-        return pair.first
-            .compose(ioMainObservable)
+        @Suppress("UNCHECKED_CAST")
+        return (pair.first as Single<Any>)
+            .compose(ioMainObservable())
             .doOnSubscribe { startAction(this, it)}
             .doOnDispose { invokeDispose(this)}
-            .subscribe (onNextAction, onErrorAction).also {
+            .subscribe({ onNextAction.invoke(it) }, { onErrorAction.invoke(it) }).also {
             disposable = it
         }
     }

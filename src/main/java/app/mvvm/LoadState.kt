@@ -1,43 +1,43 @@
 package app.mvvm
 
-sealed class LoadState {
+sealed class LoadState<out T> {
 
     companion object Factory {
 
-        fun idle(): LoadState {
+        fun <T> idle(): LoadState<T> {
             return Idle()
         }
 
-        fun loading(): LoadState {
+        fun <T> loading(): LoadState<T> {
             return Loading()
         }
 
-        fun success(data: Any?): LoadState {
-            return Success(data)
+        fun <T> success(data: T): LoadState<T> {
+            return SuccessState(data)
         }
 
-        fun error(error: Throwable): LoadState {
-            return Error(error)
+        fun <T> error(error: Throwable): LoadState<T> {
+            return ErrorState(error)
         }
     }
 
-    data class Success(val data: Any?) : LoadState()
+    data class SuccessState<out T>(val data: T) : LoadState<T>()
 
-    data class Error(val e: Throwable) : LoadState()
+    data class ErrorState<out T>(val error: Throwable) : LoadState<T>()
 
     /**
      * Idle and Loading are not data classes, so two instances never compare equal; check by type.
      */
-    class Idle : LoadState()
+    class Idle<out T> : LoadState<T>()
 
-    class Loading : LoadState()
+    class Loading<out T> : LoadState<T>()
 
 
     /**
-     * Null for every state but Success, and for a Success holding null.
+     * Null for every state but SuccessState, and for a SuccessState holding null.
      */
-    fun getSuccessData(): Any? {
-        return if (this is Success) {
+    fun getSuccessData(): T? {
+        return if (this is SuccessState) {
             this.data
         } else {
             null

@@ -5,7 +5,7 @@
  */
 package app.mvvm
 
-import io.reactivex.rxjava3.core.SingleTransformer
+import io.reactivex.SingleTransformer
 
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> ioMainObservable(): SingleTransformer<T, T> =

@@ -11,12 +11,14 @@ import ru.cynetro.vseinstrumenti.ui.base.Event
  * Posts the load states of the paired source to its live data; [silent] skips the loading state.
  */
 class SingleRequestSubscription(
-    pair: Pair<Single<Any>, MutableLiveData<Any>>,
+    pair: Pair<Single<out Any>, MutableLiveData<*>>,
     private val silent: Boolean = false
 ) {
 
-    private val single = pair.first
-    private val owner = pair.second
+    @Suppress("UNCHECKED_CAST")
+    private val single = pair.first as Single<Any>
+    @Suppress("UNCHECKED_CAST")
+    private val owner = pair.second as MutableLiveData<Any?>
 
     private var disposable: Disposable? = null
     private val onStart: () -> Unit = {emitLoading()}
@@ -38,7 +40,7 @@ class SingleRequestSubscription(
      * Every state goes to owner wrapped in a new Event.
      */
     private fun SingleRequestSubscription.emitLoading() {
-        owner.setValue(Event(LoadState.Factory.loading()))
+        owner.setValue(Event(LoadState.Factory.loading<Any>()))
     }
 
     private fun SingleRequestSubscription.emitSuccess(o: Any) {
@@ -50,7 +52,7 @@ class SingleRequestSubscription(
      * logging throws.
      */
     private fun SingleRequestSubscription.emitError(it: Throwable) {
-        owner.setValue(Event(LoadState.Factory.error(it)))
+        owner.setValue(Event(LoadState.Factory.error<Any>(it)))
         if (it is HttpException) {
             it.logHttpException()
         }
@@ -58,7 +60,7 @@ class SingleRequestSubscription(
 
 
     private fun SingleRequestSubscription.emitIdle() {
-        owner.setValue(Event(LoadState.Factory.idle()))
+        owner.setValue(Event(LoadState.Factory.idle<Any>()))
     }
 
     /**
@@ -75,7 +77,7 @@ class SingleRequestSubscription(
      */
     fun subscribe(): Disposable {
         return single
-            .compose(ioMainObservable)
+            .compose(ioMainObservable())
             .doOnSubscribe { onSubscribeAction(this, it) }
             .doOnDispose { onDispose.invoke() }
             .subscribe({ onNext.invoke(it) }, { onError.invoke(it) })

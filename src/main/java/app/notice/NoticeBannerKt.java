@@ -1,5 +1,7 @@
 package app.notice;
 
+import typography.AppTypography;
+
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.foundation.BackgroundKt;
@@ -36,11 +38,10 @@ import androidx.compose.ui.text.TextStyle;
 
 import app.ui.button.ButtonColorScheme;
 import app.ui.button.ButtonKt;
-import app.ui.colors.AppColors;
+import theme.AppColors;
 import app.ui.compose.IconView;
 import app.ui.modifier.ClickableModifiers;
 import app.ui.skeleton.SkeletonKt;
-import app.ui.typography.AppTypography;
 
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
@@ -208,7 +209,7 @@ public abstract class NoticeBannerKt {
                 }
                 Function0 onInfoClick = (Function0) infoClickValue;
                 composer.endReplaceGroup();
-                Modifier iconClickModifier = ClickableModifiers.clickable$default(iconBoxModifier, false, onInfoClick, 1, null);
+                Modifier iconClickModifier = ClickableModifiers.clickable(iconBoxModifier, true, onInfoClick);
                 MeasurePolicy iconBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                 int iconKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap iconLocalMap = composer.getCurrentCompositionLocalMap();
@@ -294,7 +295,7 @@ public abstract class NoticeBannerKt {
                 // code does.
                 String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017533,
                         new Object[]{state.getCode()}, composer, 64);
-                TextStyle titleStyle = AppTypography.Heading.INSTANCE.getMedium();
+                TextStyle titleStyle = AppTypography.Heading.INSTANCE.medium();
                 AppColors.TextColors textColors = AppColors.TextColors.INSTANCE;
                 ComposeJava.Text(title, measuredModifier, textColors.getPrimary(), null, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131064);

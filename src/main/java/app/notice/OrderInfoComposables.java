@@ -1,5 +1,9 @@
 package app.notice;
 
+import typography.AppTypography;
+
+import app.ui.button.ButtonKt;
+
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -26,10 +30,8 @@ import androidx.compose.ui.text.SpanStyle;
 import androidx.compose.ui.text.TextStyle;
 
 import app.ui.button.ButtonColorScheme;
-import app.ui.button.ButtonKt2;
-import app.ui.colors.AppColors;
+import theme.AppColors;
 import app.ui.dialog.Dialogs;
-import app.ui.typography.Typography;
 
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
@@ -145,14 +147,14 @@ public abstract class OrderInfoComposables {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Title and body texts share one palette colour; they differ only in typography.
             String tvText = StringResources_androidKt.stringResource(2132017530, composer, 0);
-            TextStyle tvStyle = Typography.Title.INSTANCE.style();
+            TextStyle tvStyle = AppTypography.Title.INSTANCE.getRegular();
             AppColors.Palette palette = AppColors.Palette.INSTANCE;
             ComposeJava.Text(tvText, null, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, tvStyle, composer, 0, 0, 131066);
             // 8dp gap between the title and the description.
             Modifier tv2Modifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
             String tv2Text = StringResources_androidKt.stringResource(2132017529, composer, 0);
-            TextStyle tv2Style = Typography.Body.INSTANCE.style();
+            TextStyle tv2Style = AppTypography.Body.INSTANCE.getRegular();
             ComposeJava.Text(tv2Text, tv2Modifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, tv2Style, composer, 48, 0, 131064);
             composer.endNode();
@@ -293,7 +295,7 @@ public abstract class OrderInfoComposables {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The link colour comes from the span style; the base text uses only the body style.
             ComposeJava.Text(annotatedText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, null, Typography.Body.INSTANCE.style(), composer, 0, 0, 262142);
+                    null, null, AppTypography.Body.INSTANCE.getRegular(), composer, 0, 0, 262142);
             composer.endNode();
         }
         // The restart lambda re-enters with the original flags; see ordersInfoRecomposed.
@@ -364,13 +366,13 @@ public abstract class OrderInfoComposables {
             ComposeJava.set(updater, materializedModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String tvText = StringResources_androidKt.stringResource(2132017524, composer, 0);
-            TextStyle tvStyle = Typography.Title.INSTANCE.style();
+            TextStyle tvStyle = AppTypography.Title.INSTANCE.getRegular();
             AppColors.Palette palette = AppColors.Palette.INSTANCE;
             ComposeJava.Text(tvText, null, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, tvStyle, composer, 0, 0, 131066);
             Modifier tv2Modifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
             String tv2Text = StringResources_androidKt.stringResource(2132017523, composer, 0);
-            TextStyle tv2Style = Typography.Body.INSTANCE.style();
+            TextStyle tv2Style = AppTypography.Body.INSTANCE.getRegular();
             ComposeJava.Text(tv2Text, tv2Modifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, tv2Style, composer, 48, 0, 131064);
             composer.endNode();
@@ -460,14 +462,14 @@ public abstract class OrderInfoComposables {
             ComposeJava.set(updater, materializedModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String titleText = StringResources_androidKt.stringResource(2132017526, composer, 0);
-            TextStyle headerStyle = Typography.Title.INSTANCE.style();
+            TextStyle headerStyle = AppTypography.Title.INSTANCE.getRegular();
             AppColors.Palette palette = AppColors.Palette.INSTANCE;
             ComposeJava.Text(titleText, null, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, headerStyle, composer, 0, 0, 131066);
             Modifier.Companion companion = Modifier.Companion;
             Modifier expModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
             String expText = StringResources_androidKt.stringResource(2132017525, composer, 0);
-            TextStyle expStyle = Typography.Body.INSTANCE.style();
+            TextStyle expStyle = AppTypography.Body.INSTANCE.getRegular();
             ComposeJava.Text(expText, expModifier, palette.textColor(), null, 0L, null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, expStyle, composer, 48, 0, 131064);
             // Full-width 44dp button, 24dp below the explanation
@@ -491,7 +493,7 @@ public abstract class OrderInfoComposables {
             Function0 buttonOnClick = (Function0) remembered;
             composer.endReplaceGroup();
             // The close button sends CloseClicked through the resolved onEvent.
-            ButtonKt2.PrimaryButton(buttonModifier, pillStyle, buttonSize, buttonColors, exitText, null, null, false,
+            ButtonKt.Button(buttonModifier, pillStyle, buttonSize, buttonColors, exitText, null, null, false,
                     false, null, null, buttonOnClick, composer,
                     ButtonColorScheme.MonochromeScheme.$stable << 9 | 0x1b6, 0, 2016);
             composer.endNode();

@@ -21,8 +21,8 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.nameplate.NameplateControl
-import app.skeleton.SkeletonBox
+import com.zenderia.ui.controls.nameplate.ViNameplate as NameplateControl
+import app.ui.skeleton.Skeleton as SkeletonBox
 import app.theme.AppColors
 import com.zenderia.ui.controls.nameplate.ViNameplateSize
 import com.zenderia.ui.views.productCard.LabelsTheme
@@ -85,7 +85,7 @@ fun ProductCard(
                 NameplateControl(
                     modifier = Modifier.align(Alignment.BottomStart),
                     size = ViNameplateSize.SmallSale,
-                    containerColor = if (isHighlighted) AppColors.highlight else AppColors.Muted.container,
+                    backgroundColor = if (isHighlighted) AppColors.highlight else AppColors.Muted.container,
                     contentColor = AppColors.Contrast.content,
                     text = info.nameplateText,
                 )

@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import app.ids.StringResources
 import app.ui.button.Button
 import app.ui.button.ButtonColorScheme
-import app.ui.icon.renderIcon
-import app.ui.nameplate.render
-import app.ui.theme.AppColors
+import app.ui.compose.renderIcon
+import com.zenderia.ui.controls.nameplate.ViNameplate as render
+import theme.AppColors
 import com.zenderia.ui.controls.button.ButtonSize
 import com.zenderia.ui.controls.button.ButtonStyle
 import com.zenderia.ui.controls.counter.CounterSize
@@ -83,7 +83,7 @@ private fun ProductLabelsRow(
                     .height(20.dp),
                 size = ViNameplateSize.Compact,
                 backgroundColor = nameplateParams.backgroundColor,
-                color = nameplateParams.color,
+                contentColor = nameplateParams.color,
                 text = nameplateParams.text
             )
         }
@@ -93,7 +93,7 @@ private fun ProductLabelsRow(
                 modifier = Modifier.clickable(onClick = params.onFreeDeliveryClick),
                 size = ViNameplateSize.Compact,
                 backgroundColor = deliveryBackground,
-                color = AppColors.Accent.content,
+                contentColor = AppColors.Accent.content,
                 text = "",
                 icon = Icons.TruckOutline
             )
@@ -138,7 +138,7 @@ internal fun ProductImages(
                 modifier = Modifier.align(Alignment.Center),
                 size = ViNameplateSize.Compact,
                 backgroundColor = AppColors.Icon.primary,
-                color = AppColors.Text.inverse,
+                contentColor = AppColors.Text.inverse,
                 text = stringResource(StringResources.unavailableLabel)
             )
         }

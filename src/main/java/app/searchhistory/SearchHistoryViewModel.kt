@@ -5,10 +5,13 @@ import io.reactivex.Single
 import io.reactivex.functions.Function4
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Empty
+import ru.cynetro.vseinstrumenti.data.model.SearchHistory
+import ru.cynetro.vseinstrumenti.data.model.ViewingProduct
 import ru.cynetro.vseinstrumenti.data.model.User
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.repo.AuthRepository
-import ru.cynetro.vseinstrumenti.data.repo.UserDataRepository
+import ru.cynetro.vseinstrumenti.data.repo.UserRepository
+import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 
 /**
@@ -18,7 +21,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 abstract class SearchHistoryViewModel(
     protected val preferences: PreferenceStorage,
     private val historyRepository: AuthRepository,
-    private val productRepository: UserDataRepository,
+    private val productRepository: UserRepository,
     private val database: LocalDataSource
 ) : BaseViewModel() {
 
@@ -46,7 +49,7 @@ abstract class SearchHistoryViewModel(
     }
 
     fun notifyResultChanged() {
-        emitEvent(result)
+        result.postValue(Event<Any>())
     }
 
     fun getHistoryRepository(): AuthRepository = historyRepository
@@ -57,17 +60,17 @@ abstract class SearchHistoryViewModel(
 
     fun getPreferences(): PreferenceStorage = preferences
 
-    fun getProductRepository(): UserDataRepository = productRepository
+    fun getProductRepository(): UserRepository = productRepository
 
     private fun getLocalHistoryItems() = preferences.getLocalSearchHistory()
-        ?.filter {  it.isAuth().not() }
+        ?.filter {  !it.isAuth }
         ?.map { it.toApiItem() }
 
     /**
      * Only products not yet marked as sent are uploaded.
      */
     private fun loadViewedProducts() = database.getViewingProductsPager()
-        .map { items -> items.filterNot { it.isSent() }
+        .map { items -> items.filterNot { it.isSent }
             .map { it.toViewingProduct() } }
 
     private fun deleteRecentSearches(): Single<Empty> {
@@ -75,7 +78,7 @@ abstract class SearchHistoryViewModel(
         // With no stored ids no request is made.
         return if (keys.isNotEmpty()) {
             // Local ids are cleared only after a successful request; on error they stay stored.
-            productRepository.unwrapSaleProducts(keys)
+            productRepository.syncComparison(keys)
                 .doOnSuccess { clearPreferenceList(it) }
                 .onErrorReturn { Empty() }
         } else {
@@ -87,13 +90,13 @@ abstract class SearchHistoryViewModel(
         preferences.clearLocalComparisonCollections()
     }
 
-    private fun removeViewedProducts(list: List<Any?>?): Single<Empty> {
+    private fun removeViewedProducts(list: List<SearchHistory>?): Single<Empty> {
         // A null or empty list skips the request.
         return if (list.isNullOrEmpty()) {
             Single.just(Empty())
         } else {
             // Local search history is cleared only after the server accepts it.
-            productRepository.mapSaleSettings(list)
+            productRepository.updateUserSearchHistory(list)
                 .doOnSuccess { resetPreferences(it) }
                 .onErrorReturn { Empty() }
         }
@@ -103,10 +106,10 @@ abstract class SearchHistoryViewModel(
         preferences.clearLocalSearchHistory()
     }
 
-    private fun removeProductsByIds(list: List<Any?>): Single<Empty> {
+    private fun removeProductsByIds(list: List<ViewingProduct>): Single<Empty> {
         // On success every viewed product is marked as sent.
         return if (list.isNotEmpty()) {
-            productRepository.mapSaleItems(list)
+            productRepository.updateProductViewHistory(list)
                 .doOnSuccess { clearDatabase(it) }
                 .onErrorReturn { Empty() }
         } else {

@@ -68,9 +68,9 @@ class PaymentBottomSheetFragment : BaseVmFragment<PaymentViewModel3, PaymentShee
 
     private fun Dialog.setUpBottomSheet() {
         with(BottomSheetBehavior.from(findViewById<View>(MaterialR.id.design_bottom_sheet))) {
-            X0(3)
-            P0(true)
-            W0(true)
+            state = BottomSheetBehavior.STATE_EXPANDED
+            isHideable = true
+            skipCollapsed = true
         }
     }
 

@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import xyz.dramenia.ui.SortSectionBinding;
+import xyz.dramenia.ui.ScreenshotButtonType;
 
 /**
- * Builds a new ScreenshotButton of type SortSectionBinding.TYPE_TAKE on each get(), bound to the
+ * Builds a new ScreenshotButton of type ScreenshotButtonType.CREATE on each get(), bound to the
  * callback its provider yields.
  */
 public final class ActionFactory implements Factory {
@@ -26,6 +26,6 @@ public final class ActionFactory implements Factory {
     ActivityModule activityModule = this.sessionHolder;
     Callback callback = (Callback) actionProvider.get();
     activityModule.getClass();
-    return (ScreenshotButton) Preconditions.checkNotNullFromProvides(new ScreenshotButton(SortSectionBinding.TYPE_TAKE, callback));
+    return (ScreenshotButton) Preconditions.checkNotNullFromProvides(new ScreenshotButton(ScreenshotButtonType.CREATE, callback));
   }
 }

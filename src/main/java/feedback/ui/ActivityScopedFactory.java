@@ -8,7 +8,6 @@ import javax.inject.Provider;
 
 import java.util.List;
 
-import xyz.dramenia.ui.FeedbackConfig;
 
 /**
  * Creates a new ScreenshotPickerDialog on every get(), from the activity, list, feedback settings
@@ -37,6 +36,6 @@ public final class ActivityScopedFactory implements Factory {
     // Each cast must match what its provider yields, or get() throws ClassCastException.
     return new ScreenshotPickerDialog((Activity) this.cameraProvider.get(),
         (List) this.settingsHolderProvider.get(), (FeedbackSettings) this.settingsProvider.get(),
-        (FeedbackConfig) this.cacheProvider.get());
+        (SettingsStore) this.cacheProvider.get());
   }
 }

@@ -62,24 +62,24 @@ public abstract class AppUtils {
      */
     public static final void setStyledText(TextView textView, int i, FeedbackSettings feedbackSettings) {
         DrawableBuilder drawableBuilderSetRectangle = new DrawableBuilder().setRectangle();
-        int backgroundColor = feedbackSettings.getBackgroundColor().color.toArgb();
-        drawableBuilderSetRectangle.attributes.backgroundColor = backgroundColor;
+        int backgroundColor = feedbackSettings.getBackgroundColor().argb();
+        drawableBuilderSetRectangle.attributes.solidColor = backgroundColor;
         // All four corners get the same 3 dp radius, converted to whole pixels.
-        int radiusTopLeft = BlurUtils.dpToPxInt(3);
-        int radiusTopRight = BlurUtils.dpToPxInt(3);
-        int radiusBottomRight = BlurUtils.dpToPxInt(3);
-        int radiusBottomLeft = BlurUtils.dpToPxInt(3);
+        int radiusTopLeft = BlurUtils.INSTANCE.dpToPxInt(3);
+        int radiusTopRight = BlurUtils.INSTANCE.dpToPxInt(3);
+        int radiusBottomRight = BlurUtils.INSTANCE.dpToPxInt(3);
+        int radiusBottomLeft = BlurUtils.INSTANCE.dpToPxInt(3);
         DrawableAttributes attributes = drawableBuilderSetRectangle.attributes;
-        attributes.radiusTopLeft = radiusTopLeft;
-        attributes.radiusTopRight = radiusTopRight;
-        attributes.radiusBottomRight = radiusBottomRight;
-        attributes.radiusBottomLeft = radiusBottomLeft;
+        attributes.topLeftRadius = radiusTopLeft;
+        attributes.topRightRadius = radiusTopRight;
+        attributes.bottomRightRadius = radiusBottomRight;
+        attributes.bottomLeftRadius = radiusBottomLeft;
         Drawable drawableBuild = drawableBuilderSetRectangle.build();
         textView.setText(i);
         // Text uses the link color while the background uses the settings background color.
-        textView.setTextColor(feedbackSettings.getLinkColor().color.toArgb());
-        DimensionsKt dimensionsKt = new DimensionsKt();
+        textView.setTextColor(feedbackSettings.getLinkColor().argb());
+        RippleMaskBuilder dimensionsKt = new RippleMaskBuilder();
         dimensionsKt.drawable = drawableBuild;
-        textView.setBackground(dimensionsKt.asBackground());
+        textView.setBackground(dimensionsKt.build());
     }
 }

@@ -27,6 +27,7 @@ abstract class BaseRequest(
         continuation.invokeOnCancellation { cancel() }
     }
 
+    @Throws(Exception::class)
     abstract fun parseResponse(body: String): Any?
 
     override fun parseNetworkResponse(response: NetworkResponse): Response<String> =

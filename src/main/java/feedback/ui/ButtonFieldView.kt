@@ -5,12 +5,12 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import colors.ColorAlpha
+import androidx.core.graphics.ColorUtils
 import feedback.R
 import feedback.shared.sdk.api.network.entities.Button
 import dagger.internal.Preconditions
 
-internal class ButtonFieldView(button: Button, private val callbacks: Marker) :
+internal class ButtonFieldView(button: Button, private val callbacks: Marker2) :
     BaseButtonView(button) {
 
     val textColorRes = R.layout.ux_form_button_layout
@@ -22,36 +22,36 @@ internal class ButtonFieldView(button: Button, private val callbacks: Marker) :
      */
     fun bindView(view: View) {
         val parent = callbacks as ScreenComponent
-        val screen = parent.sdkComponent
-        val fc = parent.designComponent
+        val screen = parent.feedbackComponent
+        val fc = parent.catalogListener
         val campaign = parent.screenComponent
         Preconditions.checkNotNull(button)
         Preconditions.checkNotNull(view)
-        onFieldsButtonsChangeListener = campaign.fieldsListenerProvider.get()
-        design = fc.design
-        buttonView = view
+        onFieldsButtonsChangeListener = campaign.pageControllerProvider.get()
+        design = fc.settings
+        this.view = view
 
         val dividerColor = design.dividerColor
         val found = view.findViewById<TextView?>(R.id.ux_form_button)
-        found?.setTextColor(ColorStateList.valueOf(dividerColor.value.color()))
+        found?.setTextColor(ColorStateList.valueOf(dividerColor.argb()))
         val textView = found as AppCompatTextView
-        val value = button.getValue()
+        val value = button.value
         // A null value keeps the text from the layout.
         if (value != null) {
             textView.text = value
         }
         val background = DrawableBuilder().setRectangle()
-            .setCornerRadius(design.logo.value.px().toInt())
+            .setCornerRadius(design.logo.px().toInt())
         // The pressed state uses the primary color, the disabled state the primary at alpha 127,
         // and the normal state the warning color.
-        background.pressedColor = design.primaryColor.value.color()
-        background.disabledColor = ColorAlpha.withAlpha(design.primaryColor.value.color(), 127)
-        val solidColor = design.warningColor.value.color()
-        background.state.solidColor = solidColor
+        background.pressedColor = design.primaryColor.argb()
+        background.disabledColor = ColorUtils.setAlphaComponent(design.primaryColor.argb(), 127)
+        val solidColor = design.warningColor.argb()
+        background.attributes.solidColor = solidColor
         textView.background = background.build()
 
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.titleStyle.size().value.px())
-        textView.typeface = design.titleStyle.typeface(textView.typeface)
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.titleStyle.fontScaler.px())
+        textView.typeface = design.titleStyle.applyTypeface(textView.typeface)
         textView.setOnClickListener(clickHandler)
     }
 

@@ -16,18 +16,18 @@ class CampaignController(catalogListener: CatalogAdapterListener) {
 
     lateinit var transformManager: CampaignPageController
     lateinit var currentCampaign: Campaign
-    lateinit var pagesResult: CampaignPagesResult
+    lateinit var campaignPagesResult: CampaignPagesResult
     lateinit var campaignPages: PageNavigator
     lateinit var campaignDialogWrapper: ScrollController
-    lateinit var callbacks: CampaignListener
+    lateinit var campaignResultListener: CampaignListener
 
-    var privacyWidget: PrivacyEvent? = null
+    var privacyWidget: PrivacyFieldView2? = null
     val presenter: ScreenComponent
+    val flowListener = PageFlowListener(this)
 
     init {
         val listener = TransformTrigger(this)
-        val campaignListener = PageFlowListener(this)
-        presenter = catalogListener.getComponentFactory().create(listener, campaignListener)
+        presenter = catalogListener.getComponentFactory().createCampaignSession(listener, flowListener)
         // inject fills the lateinit fields, so setUp below must come after it or
         // campaignDialogWrapper is uninitialized.
         presenter.inject(this)
@@ -36,9 +36,8 @@ class CampaignController(catalogListener: CatalogAdapterListener) {
 
     fun resetTransforms() {
         with(transformManager) {
-            // An empty string clears the error on both current and previous fields.
+            // An empty string clears the error on the current fields.
             fields.forEach { it.setError("") }
-            previousFields.forEach { it.setError("") }
         }
     }
 
@@ -48,12 +47,12 @@ class CampaignController(catalogListener: CatalogAdapterListener) {
      */
     fun buildCampaignViews() {
         val buttons = mutableListOf<ButtonFieldView>()
-        val allFields = mutableListOf<FieldController>()
+        val allFields = mutableListOf<FieldView>()
         campaignDialogWrapper.clearViews()
 
         campaignDialogWrapper.binding?.scrollView?.let { scrollView ->
-            scrollView.w(View.FOCUS_UP)
-            scrollView.W(0, 0)
+            scrollView.fullScroll(View.FOCUS_UP)
+            scrollView.smoothScrollTo(0, 0)
         }
 
         val wrapper = campaignDialogWrapper
@@ -61,8 +60,8 @@ class CampaignController(catalogListener: CatalogAdapterListener) {
         val pageNumber = campaignPages.currentIndex + 1
         val pageCount = campaignPages.pages.size
         wrapper.binding?.let { binding ->
-            val progress = wrapper.campaign.getProgress()
-            if (progress != null && progress.getEnabled()) {
+            val progress = wrapper.campaign.progress
+            if (progress != null && progress.enabled) {
                 binding.progressText.text = "$pageNumber/$pageCount"
             } else {
                 binding.progressText.text = ""
@@ -70,8 +69,8 @@ class CampaignController(catalogListener: CatalogAdapterListener) {
             binding.contentContainer.removeAllViews()
         }
 
-        campaignPages.currentPage().getFields().forEach { field ->
-            val fieldWidget = when (field.getType()) {
+        campaignPages.currentPage().fields.forEach { field ->
+            val fieldWidget = when (field.type) {
                 FieldType.SMILES -> SmilesFormField(field, presenter)
                 FieldType.COMMENT -> CommentFieldView(field, presenter)
                 FieldType.EMAIL -> EditTextFieldView(field, presenter)
@@ -88,19 +87,19 @@ class CampaignController(catalogListener: CatalogAdapterListener) {
             allFields.add(campaignDialogWrapper.addField(fieldWidget))
         }
 
-        campaignPages.currentPage().getButtons().forEach {
-            when (it.getType()) {
+        campaignPages.currentPage().buttons.forEach {
+            when (it.type) {
                 ButtonType.BUTTON -> {
                     val dialogWrapper = campaignDialogWrapper
                     val buttonView = ButtonFieldView(it, presenter)
-                    val activity = dialogWrapper.activityProvider.getActivity()
+                    val activity = dialogWrapper.activityHelper.activity
                     // Without an activity nothing is inflated, yet the button is still added to
                     // the list passed to bind.
                     if (activity != null) {
                         val inflater = LayoutInflater.from(activity)
-                        val layoutRes = when (dialogWrapper.campaign.getType()) {
-                            CampaignType.POPUP -> buttonView.popupLayoutRes
-                            CampaignType.BOTTOM_SHEET -> buttonView.bottomSheetLayoutRes
+                        val layoutRes = when (dialogWrapper.campaign.type) {
+                            CampaignType.POPUP -> buttonView.textColorRes
+                            CampaignType.BOTTOM_SHEET -> buttonView.textColor
                         }
                         val view = inflater.inflate(layoutRes, null)
                         buttonView.bindView(view)
@@ -111,45 +110,45 @@ class CampaignController(catalogListener: CatalogAdapterListener) {
             }
         }
 
-        currentCampaign.getPrivacy()?.let { privacy ->
-            if (privacy.getEnabled()) {
+        currentCampaign.privacy?.let { privacy ->
+            if (privacy.enabled) {
                 // The privacy widget is created once and reused on later pages; only its
                 // visibility changes per page.
                 if (privacyWidget == null) {
-                    val widget = PrivacyEvent(privacy, presenter)
+                    val widget = PrivacyFieldView2(privacy, presenter)
                     val dialogWrapper = campaignDialogWrapper
-                    val activity = dialogWrapper.activityProvider.getActivity()
+                    val activity = dialogWrapper.activityHelper.activity
                     if (activity != null) {
                         dialogWrapper.binding?.privacyContainer
-                            ?.addView(widget.createView(LayoutInflater.from(activity)))
+                            ?.addView(widget.createLayout(LayoutInflater.from(activity)))
                     }
                     privacyWidget = widget
                 }
                 privacyWidget?.let { widget ->
-                    val visible = widget.privacy.getPrivacyPages().contains(campaignPages.currentPage().getId())
-                    widget.binding.container.visibility = if (visible) View.VISIBLE else View.GONE
+                    val visible = widget.privacy.privacyPages.contains(campaignPages.currentPage().id)
+                    widget.binding.root.visibility = if (visible) View.VISIBLE else View.GONE
                     // A saved privacy value is applied once and then removed, so it is not applied
                     // again on the next page.
-                    if (widget.sharedPrefApi.getPreferences().contains("privacyId")) {
-                        val value = widget.sharedPrefApi.getPreferences().getString("privacyId", "")
+                    if (widget.sharedPrefApi.preferences.contains("privacyId")) {
+                        val value = widget.sharedPrefApi.preferences.getString("privacyId", "")
                             ?: throw NullPointerException("value not found")
-                        widget.restoreValue(value)
+                        widget.setValue(value)
                         widget.sharedPrefApi.remove("privacyId")
                     }
                 }
             }
         }
 
-        val widgets: List<PrivacyEvent> = if (privacyWidget == null) emptyList() else listOf(privacyWidget!!)
-        transformManager.bind(allFields, buttons, widgets)
+        val widgets: List<PrivacyFieldView2> = if (privacyWidget == null) emptyList() else listOf(privacyWidget!!)
+        transformManager.updateContent(ArrayList(allFields), ArrayList(buttons), widgets)
 
         allFields.forEach {
             // Saved input is keyed by field id; each value is restored once and removed after use.
-            if (it.sharedPrefApi.getPreferences().contains(it.field.getId())) {
-                val value = it.sharedPrefApi.getPreferences().getString(it.field.getId(), "")
+            if (it.settingsStore.preferences.contains(it.field.id)) {
+                val value = it.settingsStore.preferences.getString(it.field.id, "")
                     ?: throw NullPointerException("value not found")
                 it.restoreValue(value)
-                it.sharedPrefApi.remove(it.field.getId())
+                it.settingsStore.remove(it.field.id)
             }
         }
         // Runs last, after all views are added and values restored.

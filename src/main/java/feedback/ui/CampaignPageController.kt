@@ -3,7 +3,9 @@ package feedback.ui
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import disposables.DisposableBag
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import feedback.shared.sdk.api.network.entities.BaseResult
 import feedback.shared.sdk.api.network.entities.Campaign
 import feedback.shared.sdk.api.network.entities.FieldResult
@@ -17,8 +19,6 @@ import feedback.shared.sdk.api.network.entities.TransformData
 import feedback.shared.sdk.api.network.entities.TransformRule
 import feedback.shared.sdk.api.network.entities.TransformScenario
 import feedback.shared.sdk.api.network.entities.TransformType
-import reactive.TimerObservable
-import schedulers.SchedulerProvider
 import xyz.dramenia.ui.AttributeEventHandler
 import xyz.dramenia.ui.ResponseEventHandler
 import java.util.concurrent.TimeUnit
@@ -27,16 +27,16 @@ class CampaignPageController(
         private val campaign: Campaign,
         private val pageSource: PageNavigator,
         private val navigator: PagesCallback,
-        private val disposables: DisposableBag,
+        private val disposables: CompositeDisposable,
         private val activityProvider: CurrentActivityHelper,
         private val queryParamStore: QueryParamStore,
         private val scrollController: ScrollController
 ) : EventHandler {
 
     // results from previous fields, not for current page
-    private val previousFields = arrayListOf<BaseResult>()
+    val previousFields = arrayListOf<BaseResult>()
     // list of currently displayed fields
-    private val fields = arrayListOf<FieldView>()
+    val fields = arrayListOf<FieldView>()
     // list of currently displayed buttons
     private val buttons = arrayListOf<BaseButtonView>()
     private val pageListeners = arrayListOf<PrivacyConsent>()
@@ -59,7 +59,7 @@ class CampaignPageController(
         selectTransition()
     }
 
-    override fun onDismissed(event: PrivacyFieldView2) {
+    override fun onDismissed(event: PrivacyConsent) {
         pageListeners.map { it.clear() }
     }
 
@@ -67,7 +67,7 @@ class CampaignPageController(
         val fieldResults = arrayListOf<BaseResult>()
         // Fields without a value are left out of the page result.
         fields.forEach {
-            if (it.fieldResult.isValuePresent())
+            if (it.fieldResult.isValuePresent)
                 fieldResults.add(it.fieldResult)
         }
         return PageResult(
@@ -120,8 +120,8 @@ class CampaignPageController(
                 // autoclose is in seconds and 0 turns it off. The timer starts only when the last
                 // page has no errors, and it is disposed with the bag.
                 if (!hasErrors() && campaign.autoclose != 0) {
-                    disposables.add(TimerObservable.timer(campaign.autoclose.toLong(), TimeUnit.SECONDS)
-                            .observeOn(SchedulerProvider.mainThread())
+                    disposables.add(Observable.timer(campaign.autoclose.toLong(), TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe { autoClose() })
                 }
             }
@@ -138,8 +138,8 @@ class CampaignPageController(
         val fields = currentResults()
         val show = getTransforms().filter { it.to.value == button.button.id && it.to.action == TransformAction.SHOW }
                 .map { transform ->
-                    findMatchingScenarios(transform, fields)
-                            .map { scenario -> allMatch(buildTransformData(scenario, fields)) }
+                    keptScenarios(transform, fields)
+                            .map { scenario -> allMatch(conditionPairs(scenario, fields)) }
                             .contains(true)
                 }.contains(true)
 
@@ -155,10 +155,10 @@ class CampaignPageController(
         val shows = transforms.filter { it.to.value == field.field.id && it.to.action == TransformAction.SHOW }
                 .map { transform ->
                     val fields = currentResults()
-                    findMatchingScenarios(transform, fields)
+                    keptScenarios(transform, fields)
                             .map { scenario ->
                                 var allConditionPassed = true
-                                for (pair in buildTransformData(scenario, fields)) {
+                                for (pair in conditionPairs(scenario, fields)) {
                                     val allMatch = matches(pair.first, pair.second)
                                     val fieldResult = field.fieldResult
                                     val scenarioId = scenario.id
@@ -220,7 +220,7 @@ class CampaignPageController(
         fields.forEach {
             var fieldNoErrors = true
             if (it.field.required == true && it.isVisibleOnScreen()) {
-                fieldNoErrors = it.fieldResult.isValuePresent()
+                fieldNoErrors = it.fieldResult.isValuePresent
                 it.pendingClear = !fieldNoErrors
                 if (!fieldNoErrors) {
                     it.field.warning?.let { warning -> it.onValueChanged(warning) }
@@ -303,8 +303,8 @@ class CampaignPageController(
         try {
             val uriBuider = Uri.parse(transform.to.value).buildUpon()
             transform.to.queryParams?.apply {
-                uriBuider.appendDeviceParams(system)
-                queryParamStore.userParams.apply {
+                DeviceUtils.appendDeviceParams(uriBuider, system)
+                queryParamStore.properties.apply {
                     // A user parameter with no stored value is sent as "nodata" rather than being
                     // dropped.
                     user.forEach { uriBuider.appendQueryParameter(it, get(it) ?: "nodata") }
@@ -350,6 +350,9 @@ class CampaignPageController(
             previousFields.plus(it)
         }.toList()
     }
+
+    /** The answers of the given fields. */
+    private fun getFieldResults(fields: List<FieldView>): List<BaseResult> = fields.map { it.fieldResult }
 
     private fun autoClose() {
         navigator.onClose()

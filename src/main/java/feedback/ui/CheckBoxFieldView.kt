@@ -58,37 +58,37 @@ class CheckBoxFieldView : FieldView {
                         Preconditions.checkNotNull(field)
                         Preconditions.checkNotNull(binding)
                         Preconditions.checkNotNull(listener)
-                        val component = FieldPresenterModule_OptionListFactory(feedbackComponent, catalogListener, parentComponent, field, binding, listener)
-                        transformListener = parentComponent.eventHandlerProvider.get()
-                        viewBinding = component.bindingProvider.get()
-                        settingsStore = feedbackComponent.httpProvider.get()
+                        val component = FieldPresenterBuilder(feedbackComponent, catalogListener, parentComponent, field, binding, listener)
+                        transformListener = parentComponent.pageControllerProvider.get()
+                        this.binding = component.cachedBinderProvider.get() as CheckBoxLayoutBinding
+                        settingsStore = feedbackComponent.httpProvider.get() as xyz.dramenia.ui.SettingsStore
                         design = catalogListener.settings
                         uxFormCheckLayoutBinding = binding
-                        uxFormCheckGroupWrapper = component.optionListProvider.get()
+                        uxFormCheckGroupWrapper = component.presenterProvider.get() as OptionList
                         // Each createView call starts a fresh FieldResult for this field.
                         fieldResult = FieldResult(field)
 
-                        applyTextColor(titleView, design.getTitleColor())
-                        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.getTitleStyle().getSize().dimension.getPx())
-                        titleView.typeface = design.getTitleStyle().resolveTypeface(titleView.typeface)
+                        applyTextColor(titleView, design.textColor)
+                        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.titleStyle.fontScaler.px())
+                        titleView.typeface = design.titleStyle.applyTypeface(titleView.typeface)
 
-                        applyTextColor(requiredView, design.getTitleColor())
-                        requiredView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.getTextStyle().getSize().dimension.getPx())
-                        requiredView.typeface = design.getTextStyle().resolveTypeface(requiredView.typeface)
+                        applyTextColor(requiredView, design.textColor)
+                        requiredView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.fontStyle.fontScaler.px())
+                        requiredView.typeface = design.fontStyle.applyTypeface(requiredView.typeface)
                         // required is nullable. Only an explicit true shows the marker; null and
                         // false keep the layout's default visibility.
                         if (field.required == true) {
                             requiredView.visibility = View.VISIBLE
                         }
 
-                        applyTextColor(valueView, design.getAccentColor())
+                        applyTextColor(valueView, design.accentColor)
                         val value = field.value
                         // Hidden for both null and empty values, so an empty string takes no
                         // space.
                         valueView.visibility = if (value != null && value.length != 0) View.VISIBLE else View.GONE
                         valueView.text = field.value
-                        valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.getTextStyle().getSize().dimension.getPx())
-                        valueView.typeface = design.getTextStyle().resolveTypeface(valueView.typeface)
+                        valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.fontStyle.fontScaler.px())
+                        valueView.typeface = design.fontStyle.applyTypeface(valueView.typeface)
                         return root
                     }
                 }
@@ -113,8 +113,8 @@ class CheckBoxFieldView : FieldView {
                         option.selected = true
                         option.container.background = option.selectedBackground
                         option.icon.setImageDrawable(option.selectedIcon)
-                        option.label.setTextColor(option.design.getAccentColor().color.getArgb())
-                        option.listener.onSelected(option)
+                        option.label.setTextColor(option.design.accentColor.argb())
+                        option.listener.onResult(option)
                     }
                 }
             }

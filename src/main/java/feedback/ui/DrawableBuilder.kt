@@ -13,15 +13,16 @@ import java.util.concurrent.atomic.AtomicInteger
  * wraps it. Setters return this so calls can be chained.
  */
 class DrawableBuilder {
-    private val attributes = DrawableAttributes(0)
+    @JvmField
+    val attributes = DrawableAttributes(0)
     /**
      * A TreeMap keeps the wrappers in ascending key order, so the key decides which wrapper runs
      * first.
      */
     private val wrappers = TreeMap<Int, (Drawable) -> Drawable>()
-    private var baseDrawable: Drawable? = null
-    private var pressedColor: Int? = null
-    private var disabledColor: Int? = null
+    var baseDrawable: Drawable? = null
+    var pressedColor: Int? = null
+    var disabledColor: Int? = null
     private var rippleLayerId = AtomicInteger(1)
 
     /**

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Hands out the edit text already held by the ViewedProductsViewModel rather than creating a view.
+ * Hands out the edit text already held by the EmailLayoutBinding rather than creating a view.
  */
 public final class EditTextFactory implements Factory {
   public final ScreenModule dataBinding;
@@ -23,7 +23,7 @@ public final class EditTextFactory implements Factory {
   @Override
   public final Object get() {
     ScreenModule screenModule = this.dataBinding;
-    ViewedProductsViewModel viewModel = (ViewedProductsViewModel) cameraProvider.get();
+    EmailLayoutBinding viewModel = (EmailLayoutBinding) cameraProvider.get();
     // Dereferences the module, so a null module fails here.
     screenModule.getClass();
     return (AppCompatEditText) Preconditions.checkNotNullFromProvides(viewModel.editText);

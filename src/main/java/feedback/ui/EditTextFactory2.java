@@ -8,10 +8,10 @@ import javax.inject.Provider;
 
 public final class EditTextFactory2 implements dagger.internal.Factory {
 
-    public final EditTextModule module;
+    public final ScreenModule module;
     public final Provider holderProvider;
 
-    public EditTextFactory2(EditTextModule field, Provider editText) {
+    public EditTextFactory2(ScreenModule field, Provider editText) {
         super();
         this.module = field;
         this.holderProvider = editText;
@@ -19,7 +19,7 @@ public final class EditTextFactory2 implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        EditTextHolder holder = (EditTextHolder) this.holderProvider.get();
+        EmailLayoutBinding holder = (EmailLayoutBinding) this.holderProvider.get();
         // Hands out the holder's own editText rather than creating a view, so both share it.
         return (AppCompatEditText) Preconditions.checkNotNullFromProvides(holder.editText);
     }

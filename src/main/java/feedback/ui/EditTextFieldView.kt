@@ -17,10 +17,10 @@ import xyz.dramenia.ui.applyTextColor
 /**
  * Single-line text input field: title, required marker, a message line and an EditText.
  */
-class EditTextFieldView : FieldView {
+open class EditTextFieldView : FieldView {
 
     lateinit var uxFormEmailLayoutBinding: EmailLayoutBinding
-    lateinit var editTextWrapper: EditTextWrapper
+    lateinit var editTextWrapper: EditTextField
     val dependencies: Marker2
 
     constructor(field: Field, dependencies: Marker2) : super(field) {
@@ -55,21 +55,21 @@ class EditTextFieldView : FieldView {
                         Preconditions.checkNotNull(listener)
                         // A new ScreenModule is created for every view built.
                         val component = TextComponent(feedbackComponent, catalogListener, parentComponent, ScreenModule(), field, binding, listener)
-                        transformListener = parentComponent.eventHandlerProvider.get()
-                        viewBinding = component.bindingProvider.get()
-                        settingsStore = feedbackComponent.httpProvider.get()
+                        transformListener = parentComponent.pageControllerProvider.get()
+                        this.binding = component.stateProvider.get() as EmailLayoutBinding
+                        settingsStore = feedbackComponent.httpProvider.get() as xyz.dramenia.ui.SettingsStore
                         design = catalogListener.settings
                         uxFormEmailLayoutBinding = binding
-                        editTextWrapper = component.adapterProvider.get()
+                        editTextWrapper = component.adapterProvider.get() as EditTextField
                         fieldResult = FieldResult(field)
 
-                        applyTextColor(valueView, design.getAccentColor())
+                        applyTextColor(valueView, design.accentColor)
                         valueView.text = field.value
                         val value = field.value
                         // Hidden for null and empty values alike.
                         valueView.visibility = if (value != null && value.length != 0) View.VISIBLE else View.GONE
-                        valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.getTextStyle().getSize().dimension.getPx())
-                        valueView.typeface = design.getTextStyle().resolveTypeface(valueView.typeface)
+                        valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.fontStyle.fontScaler.px())
+                        valueView.typeface = design.fontStyle.applyTypeface(valueView.typeface)
 
                         val placeholder = field.placeholder
                         // A null placeholder leaves the layout's own hint in place.
@@ -77,17 +77,17 @@ class EditTextFieldView : FieldView {
                             input.hint = placeholder
                         }
 
-                        applyTextColor(requiredView, design.getTitleColor())
-                        requiredView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.getTextStyle().getSize().dimension.getPx())
-                        requiredView.typeface = design.getTextStyle().resolveTypeface(requiredView.typeface)
+                        applyTextColor(requiredView, design.textColor)
+                        requiredView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.fontStyle.fontScaler.px())
+                        requiredView.typeface = design.fontStyle.applyTypeface(requiredView.typeface)
                         // Only an explicit true shows the marker. Null is treated like false.
                         if (field.required == true) {
                             requiredView.visibility = View.VISIBLE
                         }
 
-                        applyTextColor(titleView, design.getTitleColor())
-                        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.getTitleStyle().getSize().dimension.getPx())
-                        titleView.typeface = design.getTitleStyle().resolveTypeface(titleView.typeface)
+                        applyTextColor(titleView, design.textColor)
+                        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.titleStyle.fontScaler.px())
+                        titleView.typeface = design.titleStyle.applyTypeface(titleView.typeface)
                         return root
                     }
                 }

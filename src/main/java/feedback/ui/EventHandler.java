@@ -4,7 +4,7 @@ package feedback.ui;
  * Callbacks for page dismissal, field-view opening and button selection.
  */
 public interface EventHandler {
-    void onDismissed(PageEvent pageEvent);
+    void onDismissed(PrivacyConsent pageEvent);
 
     void onOpen(FieldView fieldView);
 

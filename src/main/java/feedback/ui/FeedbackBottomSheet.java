@@ -18,14 +18,14 @@ public final class FeedbackBottomSheet extends com.google.android.material.botto
     public final Rect touchBounds;
 
     public FeedbackBottomSheet(Activity activity, SettingsStore settingsStore) {
-        super(activity, resources.Styles.dialogTheme);
+        super(activity, feedback.R.style.IxreNiaBottomSheet);
         this.activity = activity;
         this.settings = settingsStore;
         this.touchBounds = new Rect();
     }
 
     public static final void expandSheet(FeedbackBottomSheet dialog, DialogInterface dialogInterface) {
-        dialog.getBehavior().X0(3);
+        dialog.getBehavior().setState(3);
     }
 
     // Touches outside the sheet go to the activity unless the sheet may be dismissed

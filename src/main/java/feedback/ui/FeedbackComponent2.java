@@ -16,7 +16,7 @@ public final class FeedbackComponent2 {
     public Provider viewModelProvider;
     public Provider adapterProvider;
 
-    public FeedbackComponent2(FeedbackComponent feedbackComponent, CatalogAdapterListener catalogAdapterListener, ScreenComponent screenComponent, QuestionsRepository questionsRepository, Field field, Questions questions, FieldCallback fieldCallback) {
+    public FeedbackComponent2(FeedbackComponent feedbackComponent, CatalogAdapterListener catalogAdapterListener, ScreenComponent screenComponent, ScreenModule questionsRepository, Field field, EmailLayoutBinding questions, StringCallback fieldCallback) {
         // Must be set before init, which reads repository.feedbackSettingsProvider.
         this.repository = catalogAdapterListener;
         init(questionsRepository, field, questions, fieldCallback);
@@ -26,7 +26,7 @@ public final class FeedbackComponent2 {
      * Order matters: the questions and view-model providers are created before the field factory
      * that consumes them.
      */
-    public final void init(QuestionsRepository questionsRepository, Field field, Questions questions, FieldCallback fieldCallback) {
+    public final void init(ScreenModule questionsRepository, Field field, EmailLayoutBinding questions, StringCallback fieldCallback) {
         this.questionsProvider = InstanceFactory.create(questions);
         this.stateProvider = DoubleCheck.provider(this.questionsProvider);
         Factory questionsProvider = this.questionsProvider;

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import callback.ActionCallback
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.CornerFamily
 import resources.R
@@ -19,7 +18,7 @@ import xyz.dramenia.ui.applyTextColor
  * Result dialog whose texts and visible buttons depend on dialogType. config supplies the corner
  * size, colours and text styles.
  */
-internal class FeedbackDialog2(private val activity: Activity, private val config: FeedbackSettings) : Dialog(activity, R.style.IxreNiaDialog) {
+class FeedbackDialog2(private val activity: Activity, private val config: FeedbackSettings) : Dialog(activity, R.style.IxreNiaDialog) {
 
     /**
      * Must be set before the dialog is first shown, because onCreate reads it and an unset
@@ -29,7 +28,7 @@ internal class FeedbackDialog2(private val activity: Activity, private val confi
     /**
      * Invoked only from the confirm button, after the dialog is cancelled.
      */
-    var onDismissCallback: ActionCallback? = null
+    var onDismissCallback: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,22 +58,22 @@ internal class FeedbackDialog2(private val activity: Activity, private val confi
         // builder calls.
         card.shapeAppearanceModel =
             card.shapeAppearanceModel.toBuilder()
-                .D(CornerFamily.ROUNDED, config.bannerImage.value.px())
-                .I(
+                .setTopLeftCorner(CornerFamily.ROUNDED, config.bannerImage.px())
+                .setTopRightCorner(
                     CornerFamily.ROUNDED,
-                    config.bannerImage.value.px()
+                    config.bannerImage.px()
                 )
-                .y(
+                .setBottomRightCorner(
                     CornerFamily.ROUNDED,
-                    config.bannerImage.value.px()
+                    config.bannerImage.px()
                 )
-                .t(
+                .setBottomLeftCorner(
                     CornerFamily.ROUNDED,
-                    config.bannerImage.value.px()
+                    config.bannerImage.px()
                 )
                 .build()
 
-        card.setCardBackgroundColor(config.backgroundColor.value.color())
+        card.setCardBackgroundColor(config.backgroundColor.argb())
 
         // NEUTRAL and DANGER share title and button texts and differ only in the message. SUCCESS
         // hides the message. WELL shows only the close button.
@@ -119,42 +118,42 @@ internal class FeedbackDialog2(private val activity: Activity, private val confi
         applyTextColor(titleView, config.accentColor)
         titleView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            config.buttonStyle.size().value.px()
+            config.buttonStyle.fontScaler.px()
         )
         titleView.typeface =
-            config.buttonStyle.resolveTypeface(titleView.typeface)
+            config.buttonStyle.applyTypeface(titleView.typeface)
 
         applyTextColor(messageView, config.accentColor)
         messageView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            config.headStyle.size().value.px()
+            config.titleStyle.fontScaler.px()
         )
         messageView.typeface =
-            config.headStyle.resolveTypeface(messageView.typeface)
+            config.titleStyle.applyTypeface(messageView.typeface)
 
         applyTextColor(dismissButton, config.accentColor)
         dismissButton.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            config.titleStyle.size().value.px()
+            config.titleStyle.fontScaler.px()
         )
         dismissButton.typeface =
-            config.titleStyle.resolveTypeface(dismissButton.typeface)
+            config.titleStyle.applyTypeface(dismissButton.typeface)
 
         applyTextColor(confirmButton, config.accentColor)
         confirmButton.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            config.titleStyle.size().value.px()
+            config.titleStyle.fontScaler.px()
         )
         confirmButton.typeface =
-            config.titleStyle.resolveTypeface(confirmButton.typeface)
+            config.titleStyle.applyTypeface(confirmButton.typeface)
 
         applyTextColor(closeButton, config.accentColor)
         closeButton.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            config.titleStyle.size().value.px()
+            config.titleStyle.fontScaler.px()
         )
         closeButton.typeface =
-            config.titleStyle.resolveTypeface(closeButton.typeface)
+            config.titleStyle.applyTypeface(closeButton.typeface)
 
         // Click listeners are attached only to the buttons visible for the type. In WELL, dismiss
         // and confirm get no listener.

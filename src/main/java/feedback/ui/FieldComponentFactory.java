@@ -28,7 +28,7 @@ public final class FieldComponentFactory implements Factory {
      */
     @Override
     public final Object get() {
-        FieldState fieldState = (FieldState) this.stateProvider.get();
+        UxFormRatingLayoutBinding fieldState = (UxFormRatingLayoutBinding) this.stateProvider.get();
         FeedbackSettings feedbackSettings = (FeedbackSettings) this.feedbackProvider.get();
         IntCallback intCallback = (IntCallback) this.resourceProvider.get();
         Field field = (Field) this.fieldProvider.get();

@@ -15,7 +15,7 @@ public final class FieldComponentHolder {
     public Provider listenerProvider;
     public Provider componentProvider;
 
-    public FieldComponentHolder(FeedbackComponent feedbackComponent, CatalogAdapterListener catalogAdapterListener, ScreenComponent screenComponent, Field field, FieldState fieldState, RatingChangeListener ratingChangeListener) {
+    public FieldComponentHolder(FeedbackComponent feedbackComponent, CatalogAdapterListener catalogAdapterListener, ScreenComponent screenComponent, Field field, UxFormRatingLayoutBinding fieldState, IntCallback ratingChangeListener) {
         // Set before init, which reads repository.feedbackSettingsProvider.
         this.repository = catalogAdapterListener;
         init(field, fieldState, ratingChangeListener);
@@ -25,7 +25,7 @@ public final class FieldComponentHolder {
      * fieldProvider holds the rating listener, not the field; the field provider stays local and
      * goes last to the factory.
      */
-    public final void init(Field field, FieldState fieldState, RatingChangeListener ratingChangeListener) {
+    public final void init(Field field, UxFormRatingLayoutBinding fieldState, IntCallback ratingChangeListener) {
         this.stateProvider = InstanceFactory.create(fieldState);
         this.listenerProvider = DoubleCheck.provider(this.stateProvider);
         this.fieldProvider = InstanceFactory.create(ratingChangeListener);

@@ -6,22 +6,22 @@ import javax.inject.Provider;
 
 public final class FieldPresenterBuilder {
 
-    public final PagesCallback pagesCallback;
+    public final CatalogAdapterListener pagesCallback;
     public Provider presenterProvider;
     public dagger.internal.Factory binderProvider;
     public dagger.internal.Factory callbackProvider;
     public Provider cachedBinderProvider;
 
-    public FieldPresenterBuilder(FeedbackComponent component, PagesCallback pager,
-            ScreenComponent fieldModule, Field field, FieldBinder binder,
-            FieldCallback callback) {
+    public FieldPresenterBuilder(FeedbackComponent component, CatalogAdapterListener pager,
+            ScreenComponent fieldModule, Field field, CheckBoxLayoutBinding binder,
+            ChangeListener callback) {
         super();
         // Must be assigned before initProviders, which reads contextProvider from it.
         this.pagesCallback = pager;
         this.initProviders(field, binder, callback);
     }
 
-    public final void initProviders(Field field, FieldBinder binder, FieldCallback callback) {
+    public final void initProviders(Field field, CheckBoxLayoutBinding binder, ChangeListener callback) {
         dagger.internal.Factory binderInstance = dagger.internal.InstanceFactory.create(binder);
         this.binderProvider = binderInstance;
         this.cachedBinderProvider = dagger.internal.DoubleCheck.provider(binderInstance);

@@ -6,22 +6,22 @@ import javax.inject.Provider;
 
 public final class FieldViewBuilder {
 
-    public final PagesCallback pagesCallback;
+    public final CatalogAdapterListener pagesCallback;
     public dagger.internal.Factory dataProvider;
     public Provider scenarioProvider;
     public dagger.internal.Factory fieldProvider;
     public Provider cachedDataProvider;
 
-    public FieldViewBuilder(FeedbackComponent feedbackComponent, PagesCallback pager,
+    public FieldViewBuilder(FeedbackComponent feedbackComponent, CatalogAdapterListener pager,
             ScreenComponent componentModule, Field field,
-            FieldData fieldData, FieldBuilderListener listener) {
+            SmilesLayoutBinding fieldData, ChangeListener listener) {
         super();
         // Must be assigned before initProviders, which reads contextProvider from it.
         this.pagesCallback = pager;
         this.initProviders(field, fieldData, listener);
     }
 
-    public final void initProviders(Field field, FieldData fieldData, FieldBuilderListener listener) {
+    public final void initProviders(Field field, SmilesLayoutBinding fieldData, ChangeListener listener) {
         dagger.internal.Factory dataInstance = dagger.internal.InstanceFactory.create(fieldData);
         this.dataProvider = dataInstance;
         this.cachedDataProvider = dagger.internal.DoubleCheck.provider(dataInstance);

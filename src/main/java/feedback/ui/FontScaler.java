@@ -15,4 +15,9 @@ public final class FontScaler {
     public final float getFontScale() {
         return this.source.getScale();
     }
+
+    /** The size in px. */
+    public final float px() {
+        return getFontScale() * android.content.res.Resources.getSystem().getDisplayMetrics().density;
+    }
 }

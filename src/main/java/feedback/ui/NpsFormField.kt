@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
 import dagger.internal.Preconditions
+import feedback.R
 import feedback.shared.sdk.api.network.entities.CampaignType
 import feedback.shared.sdk.api.network.entities.Field
 import feedback.shared.sdk.api.network.entities.FieldResult
@@ -23,13 +24,13 @@ import xyz.dramenia.ui.BlurUtils
  */
 class NpsFormField(
     field: Field,
-    private val host: FormFieldHost
+    private val host: Marker2
 ) : FieldView(field) {
 
     lateinit var uxFormNpsWrapper: SliderController
     lateinit var uxFormNpsLayoutBinding: NpsLayoutBinding
 
-    private val valueListener = object : IntCallback {
+    private val valueListener = object : IntCallback2 {
         override fun onValue(value: Int) {
             fieldResult.setFieldValue(value)
             clearPendingValue()
@@ -95,8 +96,8 @@ class NpsFormField(
 
         // The host must also be a ScreenComponent; any other host throws ClassCastException here.
         val screen = host as ScreenComponent
-        val appComponent = screen.appComponent
-        val formComponent = screen.formComponent
+        val appComponent = screen.feedbackComponent
+        val formComponent = screen.catalogListener
         val screenComponent = screen.screenComponent
         Preconditions.checkNotNull(field)
         Preconditions.checkNotNull(npsBinding)
@@ -105,40 +106,40 @@ class NpsFormField(
         // them.
         val component = NpsFormComponent(appComponent, formComponent, screenComponent, npsBinding, valueListener)
         // These properties must be set before the styling below, which reads style and field.
-        formState = screenComponent.formStateProvider.get()
-        binding = component.bindingProvider.get()
-        settingsStore = appComponent.settingsStoreProvider.get()
-        settings = formComponent.settings
-        uxFormNpsWrapper = component.wrapperProvider.get()
+        transformListener = screenComponent.pageControllerProvider.get()
+        binding = component.bindingProvider.get() as NpsLayoutBinding
+        settingsStore = appComponent.httpProvider.get() as xyz.dramenia.ui.SettingsStore
+        design = formComponent.settings
+        uxFormNpsWrapper = component.wrapperProvider.get() as SliderController
         uxFormNpsLayoutBinding = npsBinding
         fieldResult = FieldResult(field)
 
         with(errorText) {
-            BlurUtils.applyTextColor(this, style.errorColor())
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textFont().size().value.toPx())
-            typeface = style.textFont().typeface(typeface)
+            BlurUtils.applyTextColor(this, design.errorColor)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, design.fontStyle.fontScaler.px())
+            typeface = design.fontStyle.applyTypeface(typeface)
         }
 
         with(title) {
-            BlurUtils.applyTextColor(this, style.titleColor())
+            BlurUtils.applyTextColor(this, design.textColor)
             // A null or empty title is hidden rather than shown blank.
             visibility = if (field.value.isNullOrEmpty()) View.GONE else View.VISIBLE
             text = field.value
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, style.titleFont().size().value.toPx())
-            typeface = style.titleFont().typeface(typeface)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, design.titleStyle.fontScaler.px())
+            typeface = design.titleStyle.applyTypeface(typeface)
         }
 
         with(negativeText) {
-            BlurUtils.applyTextColor(this, style.textColor())
+            BlurUtils.applyTextColor(this, design.textColor)
             text = field.messages?.negative
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textFont().size().value.toPx())
-            typeface = style.textFont().typeface(typeface)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, design.fontStyle.fontScaler.px())
+            typeface = design.fontStyle.applyTypeface(typeface)
         }
 
         with(requiredMark) {
-            BlurUtils.applyTextColor(this, style.errorColor())
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, style.titleFont().size().value.toPx())
-            typeface = style.titleFont().typeface(typeface)
+            BlurUtils.applyTextColor(this, design.errorColor)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, design.titleStyle.fontScaler.px())
+            typeface = design.titleStyle.applyTypeface(typeface)
 
             // The mark is only made visible here; when required is false or null it keeps the
             // layout's visibility.
@@ -146,10 +147,10 @@ class NpsFormField(
         }
 
         with(positiveText) {
-            BlurUtils.applyTextColor(this, style.textColor())
+            BlurUtils.applyTextColor(this, design.textColor)
             text = field.messages?.positive
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textFont().size().value.toPx())
-            typeface = style.textFont().typeface(typeface)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, design.fontStyle.fontScaler.px())
+            typeface = design.fontStyle.applyTypeface(typeface)
         }
 
         return root
@@ -166,7 +167,7 @@ class NpsFormField(
         wrapper.seekBar.progress = value * 10
         wrapper.seekBar.thumb = wrapper.thumb
         wrapper.seekBar.thumbOffset = 0
-        wrapper.tintProgress(ColorUtils.setAlphaComponent(wrapper.style.accentColor().color.toArgb(), 77))
+        wrapper.tintProgress(ColorUtils.setAlphaComponent(wrapper.style.accentColor.argb(), 77))
         // Calling the listener writes the value into fieldResult, clears the pending value and
         // notifies transformListener.
         wrapper.listener.onValue(value)
@@ -180,7 +181,7 @@ class NpsFormField(
             if (wrapper.selectedValue != null) {
                 wrapper.selected = false
                 wrapper.applyThumb(wrapper.emptyThumb)
-                wrapper.tintProgress(ColorUtils.setAlphaComponent(wrapper.style.borderColor().color.toArgb(), 77))
+                wrapper.tintProgress(ColorUtils.setAlphaComponent(wrapper.style.strokeColor.argb(), 77))
             }
             wrapper.selectedValue = null
         }
@@ -198,15 +199,15 @@ class NpsFormField(
 
     override fun onValueChanged(message: String) {
         uxFormNpsLayoutBinding.errorText.apply {
-            visibility = if (hasError) View.VISIBLE else View.GONE
+            visibility = if (pendingClear) View.VISIBLE else View.GONE
             text = message
         }
         val wrapper = uxFormNpsWrapper
-        val error = hasError
+        val error = pendingClear
         val color = if (error) {
             wrapper.showingError = error
             wrapper.applyThumb(wrapper.errorThumb)
-            wrapper.style.errorColor()
+            wrapper.style.errorColor
         } else {
             // With no error now and none shown before, the thumb and tint are left as they are.
             if (!wrapper.showingError) {
@@ -214,9 +215,9 @@ class NpsFormField(
             }
             wrapper.showingError = error
             wrapper.applyThumb(wrapper.thumb)
-            wrapper.style.accentColor()
+            wrapper.style.accentColor
         }
-        wrapper.tintProgress(ColorUtils.setAlphaComponent(color.color.toArgb(), 77))
+        wrapper.tintProgress(ColorUtils.setAlphaComponent(color.argb(), 77))
     }
 
     private fun missingView(view: View, id: Int) =

@@ -7,14 +7,14 @@ import feedback.shared.sdk.api.network.entities.Option
 /**
  * Multi-select option list in which exceptional and regular options exclude each other.
  */
-internal class OptionList(
-    private val container: OptionContainerBinding,
+class OptionList(
+    private val container: CheckBoxLayoutBinding,
     private val style: FeedbackSettings,
-    private val changeListener: ChangeCallback,
+    val changeListener: ChangeListener,
     field: Field,
 ) {
 
-    private val items = ArrayList<OptionView>()
+    val items = ArrayList<OptionView>()
 
     /**
      * Choosing an exceptional option deselects all regular ones, and choosing a regular one
@@ -39,7 +39,7 @@ internal class OptionList(
                     }
             }
 
-            changeListener.onChange()
+            changeListener.onChanged()
         }
 
     init {

@@ -9,33 +9,32 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import colors.ColorAlpha
-import drawables.DrawableTint
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.drawable.DrawableCompat
 import feedback.R
 import feedback.shared.sdk.api.network.entities.Option
 import xyz.dramenia.ui.dpToPxInt
-import xyz.dramenia.ui.transparentColor
 
 /**
  * One option row bound to views already inside root. Each click toggles the selection, then
  * reports this view to listener on both select and deselect.
  */
-internal class OptionView(
-    private val root: FrameLayout,
-    private val option: Option,
-    private val design: FeedbackSettings,
-    private val listener: ResultCallback<OptionView>
+class OptionView(
+    val root: FrameLayout,
+    val option: Option,
+    val design: FeedbackSettings,
+    val listener: ResultCallback
 ) {
 
-    private val container: ConstraintLayout
-    private val icon: ImageView
-    private val label: TextView
+    val container: ConstraintLayout
+    val icon: ImageView
+    val label: TextView
 
-    private val idleIcon: LayerDrawable
-    private val selectedIcon: LayerDrawable
-    private val idleBackground: Drawable
-    private val selectedBackground: Drawable
-    private val accentBackground: Drawable
+    val idleIcon: LayerDrawable
+    val selectedIcon: LayerDrawable
+    val idleBackground: Drawable
+    val selectedBackground: Drawable
+    val accentBackground: Drawable
 
     /**
      * Only clicks change this. Assigning it directly does not restyle the row.
@@ -48,36 +47,35 @@ internal class OptionView(
         label = root.findViewById(R.id.ux_option_text)
         val badge = root.findViewById<TextView>(R.id.ux_option_hint)
 
-        val linkColor = design.linkColor.color()
-        Int.transparentColor()
+        val linkColor = design.linkColor.argb()
         // Alpha 0 hides the outer square while idle. The selected icon uses alpha 77 for a faint
         // fill instead.
         idleIcon = buildIconDrawable(
-            ColorAlpha.withAlpha(linkColor, 0),
-            design.neutralColor.color(),
-            design.hintColor.color()
+            ColorUtils.setAlphaComponent(linkColor, 0),
+            design.strokeColor.argb(),
+            design.hintColor.argb()
         )
         selectedIcon = buildSelectedIcon(
-            ColorAlpha.withAlpha(design.linkColor.color(), 77),
-            design.linkColor.color(),
-            design.strokeColor.color()
+            ColorUtils.setAlphaComponent(design.linkColor.argb(), 77),
+            design.linkColor.argb(),
+            design.strokeColor.argb()
         )
         // Fill and stroke share one color, so the 2dp outline does not show against the fill.
-        idleBackground = buildBackground(design.hintColor.color(), design.hintColor.color())
-        selectedBackground = buildBackground(design.backgroundColor.color(), design.backgroundColor.color())
-        accentBackground = buildBackground(design.hintColor.color(), design.cornerRadius.color())
+        idleBackground = buildBackground(design.hintColor.argb(), design.hintColor.argb())
+        selectedBackground = buildBackground(design.backgroundColor.argb(), design.backgroundColor.argb())
+        accentBackground = buildBackground(design.hintColor.argb(), design.errorColor.argb())
 
-        label.text = option.getValue()
+        label.text = option.value
         label.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            design.buttonStyle.size().px()
+            design.buttonStyle.fontScaler.px()
         )
-        label.typeface = design.buttonStyle.typeface(label.typeface)
+        label.typeface = design.buttonStyle.applyTypeface(label.typeface)
         badge.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            design.buttonStyle.size().px()
+            design.buttonStyle.fontScaler.px()
         )
-        badge.typeface = design.buttonStyle.typeface(badge.typeface)
+        badge.typeface = design.buttonStyle.applyTypeface(badge.typeface)
 
         // Start in the idle look before any click can arrive.
         applyState()
@@ -87,18 +85,18 @@ internal class OptionView(
     /**
      * Sets the idle look only. The selected look is set inline in onClick.
      */
-    private fun applyState() {
+    fun applyState() {
         icon.setImageDrawable(idleIcon)
         container.background = idleBackground
-        label.setTextColor(design.errorColor.value.color())
+        label.setTextColor(design.errorColor.argb())
     }
 
     private fun buildBackground(topColor: Int, outlineColor: Int): Drawable {
         val builder = DrawableBuilder().setRectangle()
-        builder.state.solidColor = topColor
-        val rounded = builder.setCornerRadius(design.logo.value.px().toInt())
+        builder.attributes.solidColor = topColor
+        val rounded = builder.setCornerRadius(design.logo.px().toInt())
         val strokeWidth = 2.dpToPxInt()
-        val state = rounded.state
+        val state = rounded.attributes
         state.strokeWidth = strokeWidth
         state.strokeColor = outlineColor
         return rounded.build()
@@ -115,20 +113,20 @@ internal class OptionView(
     ): LayerDrawable {
         val layers = LayerDrawableBuilder()
         val outer = DrawableBuilder().setRectangle()
-        outer.state.solidColor = background
+        outer.attributes.solidColor = background
         val withOuter = layers.addLayer(
             outer.setSize(24.dpToPxInt())
                 .setCornerRadius(3.dpToPxInt())
                 .build()
         )
         val middle = DrawableBuilder().setRectangle()
-        middle.state.solidColor = box
+        middle.attributes.solidColor = box
         val withMiddle = withOuter.addLayer(
             middle.setCornerRadius(3.dpToPxInt())
                 .build()
         ).setInset(4.dpToPxInt())
         val inner = DrawableBuilder().setRectangle()
-        inner.state.solidColor = edge
+        inner.attributes.solidColor = edge
         return withMiddle.addLayer(inner.build())
             .setInset(6.dpToPxInt())
             .build()
@@ -145,14 +143,14 @@ internal class OptionView(
     ): LayerDrawable {
         val layers = LayerDrawableBuilder()
         val outer = DrawableBuilder().setRectangle()
-        outer.state.solidColor = background
+        outer.attributes.solidColor = background
         val withOuter = layers.addLayer(
             outer.setSize(24.dpToPxInt())
                 .setCornerRadius(3.dpToPxInt())
                 .build()
         )
         val middle = DrawableBuilder().setRectangle()
-        middle.state.solidColor = box
+        middle.attributes.solidColor = box
         val withMiddle = withOuter.addLayer(
             middle.setCornerRadius(3.dpToPxInt())
                 .build()
@@ -163,8 +161,8 @@ internal class OptionView(
             // resource.
             val mutated = drawable.mutate()
             if (mutated != null) {
-                DrawableTint.tint(mutated, edge)
-                withMiddle.layers.add(LayerDrawableBuilder.Layer(mutated))
+                DrawableCompat.setTint(mutated, edge)
+                withMiddle.layers.add(LayerDrawableBuilder.LayerEntry(mutated))
             }
         }
         return withMiddle.setInset(6.dpToPxInt()).build()
@@ -182,7 +180,7 @@ internal class OptionView(
                 host.selected = true
                 host.container.background = host.selectedBackground
                 host.icon.setImageDrawable(host.selectedIcon)
-                host.label.setTextColor(host.design.accentColor.value.color())
+                host.label.setTextColor(host.design.accentColor.argb())
             }
             host.listener.onResult(host)
         }

@@ -17,9 +17,9 @@ public final class PageFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        // Builds a new SliderController per call. The providers must yield a SliderHost,
+        // Builds a new SliderController per call. The providers must yield an NpsLayoutBinding,
         // FeedbackSettings and an IntCallback2.
-        return new SliderController((SliderHost) this.hostProvider.get(), (FeedbackSettings) this.settingsProvider.get(),
+        return new SliderController((NpsLayoutBinding) this.hostProvider.get(), (FeedbackSettings) this.settingsProvider.get(),
                 (IntCallback2) this.callbackProvider.get());
     }
 }

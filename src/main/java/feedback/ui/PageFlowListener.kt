@@ -3,7 +3,7 @@ package feedback.ui
 import feedback.shared.sdk.api.network.entities.PageResult
 import feedback.shared.sdk.api.network.entities.PageType
 
-internal class PageFlowListener(private val host: CampaignController) : PagesCallback {
+class PageFlowListener(private val host: CampaignController) : PagesCallback {
     /**
      * Set only by onClose and passed on to onPagesLoaded, so a page loaded after closing reports
      * true.
@@ -24,7 +24,7 @@ internal class PageFlowListener(private val host: CampaignController) : PagesCal
         host.campaignDialogWrapper.onPageCompleted()
         host.campaignPagesResult.append(result)
 
-        when(host.campaignPages.currentPage.type) {
+        when(host.campaignPages.currentPage().type) {
             PageType.LAST -> {
                 host.campaignDialogWrapper.onPageCompleted()
                 host.campaignResultListener.onPagesLoaded(

@@ -9,6 +9,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
+import feedback.R
 import feedback.shared.sdk.api.network.entities.Privacy
 import feedback.shared.sdk.api.network.entities.PrivacyType
 import xyz.dramenia.ui.BlurUtils
@@ -18,14 +19,15 @@ import xyz.dramenia.ui.BlurUtils
  * text.
  */
 class PrivacyFieldView(
-    private val privacy: Privacy,
-    private val holder: PrivacyHolder,
+    val privacy: Privacy,
+    val holder: PrivacyLayoutBinding,
     inflater: LayoutInflater,
     private val style: FeedbackSettings,
     private val listener: ChangeListener,
 ) {
 
-    private var checked = false
+    var checked = false
+        private set
     private val uncheckedDrawable: LayerDrawable
     private val checkedDrawable: LayerDrawable
     private val contentBinding: PrivacyContentBinding
@@ -35,19 +37,18 @@ class PrivacyFieldView(
      * Both drawables are built before setChecked runs below, which needs them.
      */
     init {
-        val primaryColor = style.accentColor().toArgb()
-        BlurUtils.transparentAlpha(Int)
+        val primaryColor = style.accentColor.argb()
         uncheckedDrawable = buildUncheckedDrawable(
             ColorUtils.setAlphaComponent(primaryColor, 0),
-            style.borderColor().toArgb(),
-            style.fieldColor().toArgb()
+            style.strokeColor.argb(),
+            style.backgroundColor.argb()
         )
         // Needs holder.root's context for the tick, so holder must already be usable when this
         // object is built.
         checkedDrawable = buildCheckedDrawable(
-            ColorUtils.setAlphaComponent(style.accentColor().toArgb(), 77),
-            style.accentColor().toArgb(),
-            style.iconColor().toArgb()
+            ColorUtils.setAlphaComponent(style.accentColor.argb(), 77),
+            style.accentColor.argb(),
+            style.iconColor.argb()
         )
         contentBinding = PrivacyContentBinding.inflate(inflater)
         holder.container.addView(contentBinding.root)
@@ -55,14 +56,14 @@ class PrivacyFieldView(
             // LinkMovementMethod makes links in the HTML declaration clickable.
             text = Html.fromHtml(privacy.declaration, Html.FROM_HTML_MODE_COMPACT)
             movementMethod = LinkMovementMethod.getInstance()
-            setLinkTextColor(style.linkColor().toArgb())
-            BlurUtils.applyTextColor(this, style.textColor())
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textFont().size().toPx())
-            typeface = style.textFont().typeface(typeface)
+            setLinkTextColor(style.linkColor.argb())
+            BlurUtils.applyTextColor(this, style.textColor)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, style.fontStyle.fontScaler.px())
+            typeface = style.fontStyle.applyTypeface(typeface)
         }
         with(contentBinding.description) {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textFont().size().toPx())
-            typeface = style.textFont().typeface(typeface)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, style.fontStyle.fontScaler.px())
+            typeface = style.fontStyle.applyTypeface(typeface)
         }
         when (privacy.type) {
             PrivacyType.CHECKBOX_ENABLED, PrivacyType.CHECKBOX_DISABLED -> {
@@ -70,10 +71,10 @@ class PrivacyFieldView(
                 setChecked(privacy.type == PrivacyType.CHECKBOX_ENABLED)
                 holder.checkboxView.setOnClickListener { onCheckboxClick(it) }
                 holder.warning.apply {
-                    BlurUtils.applyTextColor(this, style.errorColor())
+                    BlurUtils.applyTextColor(this, style.errorColor)
                     text = privacy.warningMessage
-                    setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textFont().size().toPx())
-                    typeface = style.textFont().typeface(typeface)
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, style.fontStyle.fontScaler.px())
+                    typeface = style.fontStyle.applyTypeface(typeface)
                 }
             }
             PrivacyType.TEXT -> {
@@ -97,18 +98,18 @@ class PrivacyFieldView(
             tertiary: Int
         ): LayerDrawable {
             val builder = LayerDrawableBuilder()
-            val borderColor = DrawableBuilder().rectangle()
-            borderColor.properties.solidColor = primaryDark
+            val borderColor = DrawableBuilder().setRectangle()
+            borderColor.attributes.solidColor = primaryDark
             val layer1 = builder.addLayer(
-                borderColor.size(BlurUtils.dpToPx(24)).cornerRadius(BlurUtils.dpToPx(3)).build()
+                borderColor.setSize(BlurUtils.dpToPxInt(24)).setCornerRadius(BlurUtils.dpToPxInt(3)).build()
             )
-            val window = DrawableBuilder().rectangle()
-            window.properties.solidColor = shallowBackground
-            val layer2 = layer1.addLayer(window.cornerRadius(BlurUtils.dpToPx(3)).build())
-                .inset(BlurUtils.dpToPx(4))
-            val uncheckedBox = DrawableBuilder().rectangle()
-            uncheckedBox.properties.solidColor = tertiary
-            return layer2.addLayer(uncheckedBox.build()).inset(BlurUtils.dpToPx(6)).build()
+            val window = DrawableBuilder().setRectangle()
+            window.attributes.solidColor = shallowBackground
+            val layer2 = layer1.addLayer(window.setCornerRadius(BlurUtils.dpToPxInt(3)).build())
+                .setInset(BlurUtils.dpToPxInt(4))
+            val uncheckedBox = DrawableBuilder().setRectangle()
+            uncheckedBox.attributes.solidColor = tertiary
+            return layer2.addLayer(uncheckedBox.build()).setInset(BlurUtils.dpToPxInt(6)).build()
         }
     }
 
@@ -117,7 +118,7 @@ class PrivacyFieldView(
      */
     private fun onCheckboxClick(view: View) {
         setChecked(!checked)
-        listener.onChange()
+        listener.onChanged()
     }
 
     private fun buildCheckedDrawable(
@@ -126,30 +127,30 @@ class PrivacyFieldView(
         accentColor: Int
     ): LayerDrawable {
         val builder = LayerDrawableBuilder()
-        val solid = DrawableBuilder().rectangle()
-        solid.properties.solidColor = primaryColor
+        val solid = DrawableBuilder().setRectangle()
+        solid.attributes.solidColor = primaryColor
         val layer = builder.addLayer(
-            solid.size(BlurUtils.dpToPx(24)).cornerRadius(BlurUtils.dpToPx(3)).build()
+            solid.setSize(BlurUtils.dpToPxInt(24)).setCornerRadius(BlurUtils.dpToPxInt(3)).build()
         )
-        val value = DrawableBuilder().rectangle()
-        value.properties.solidColor = primaryDark
-        val layer2 = layer.addLayer(value.cornerRadius(BlurUtils.dpToPx(3)).build())
-            .inset(BlurUtils.dpToPx(4))
+        val value = DrawableBuilder().setRectangle()
+        value.attributes.solidColor = primaryDark
+        val layer2 = layer.addLayer(value.setCornerRadius(BlurUtils.dpToPxInt(3)).build())
+            .setInset(BlurUtils.dpToPxInt(4))
         val start = ContextCompat.getDrawable(holder.root.context, R.drawable.form_tick)
         // mutate keeps the tint from reaching other users of the same tick resource; if the
         // resource is missing, the tick layer is skipped.
         start?.mutate()?.let { drawable ->
             DrawableCompat.setTint(drawable, accentColor)
-            layer2.layers.add(LayerDrawableBuilder.Layer(drawable))
+            layer2.layers.add(LayerDrawableBuilder.LayerEntry(drawable))
         }
-        return layer2.inset(BlurUtils.dpToPx(6)).build()
+        return layer2.setInset(BlurUtils.dpToPxInt(6)).build()
     }
 
-    private fun hideWarning() {
+    fun hideWarning() {
         holder.warning.visibility = View.GONE
     }
 
-    private fun setChecked(isChecked: Boolean) {
+    fun setChecked(isChecked: Boolean) {
         checked = isChecked
         if (checked) {
             contentBinding.icon.setImageDrawable(checkedDrawable)

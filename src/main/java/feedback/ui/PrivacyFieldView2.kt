@@ -71,13 +71,13 @@ class PrivacyFieldView2 : PrivacyConsent {
                 Preconditions.checkNotNull(layoutInflater)
                 Preconditions.checkNotNull(listener)
                 val builder = PrivacyViewBuilder(dependencies, dialogComponent, parentComponent, privacy, layoutBinding, layoutInflater, listener)
-                settingsStore = dependencies.httpProvider.get()
-                wrapper = builder.wrapperProvider.get()
+                sharedPrefApi = dependencies.httpProvider.get() as xyz.dramenia.ui.SettingsStore
+                wrapper = builder.viewProvider.get() as PrivacyFieldView
                 theme = dialogComponent.settings
                 binding = layoutBinding
-                campaignDialogWrapper = parentComponent.scrollProvider.get()
-                onTransformChangeListener = parentComponent.eventHandlerProvider.get()
-                root.setBackgroundColor(theme.getSuccessColor().color.getArgb())
+                campaignDialogWrapper = parentComponent.scrollControllerProvider.get()
+                onTransformChangeListener = parentComponent.pageControllerProvider.get()
+                root.setBackgroundColor(theme.successColor.argb())
                 return root
             }
         }

@@ -11,28 +11,28 @@ public final class PrivacyViewBuilder {
     public dagger.internal.Factory privacyDataProvider;
     public dagger.internal.Factory inflaterProvider;
     public Provider viewProvider;
-    public final PagesCallback pagesCallback;
+    public final CatalogAdapterListener pagesCallback;
 
     public PrivacyViewBuilder(
             FeedbackComponent component,
-            PagesCallback pages,
+            CatalogAdapterListener pages,
             ScreenComponent screenComponent,
             Privacy field,
-            PrivacyData privacyData,
+            PrivacyLayoutBinding privacyData,
             LayoutInflater inflater,
-            PrivacyListener listener) {
+            ChangeListener listener) {
         super();
         // Must be assigned before initProviders, which reads contextProvider from it.
         this.pagesCallback = pages;
         this.initProviders(field, privacyData, inflater, listener);
     }
 
-    public final void initProviders(Privacy field, PrivacyData privacyData, LayoutInflater inflater, PrivacyListener listener) {
+    public final void initProviders(Privacy field, PrivacyLayoutBinding privacyData, LayoutInflater inflater, ChangeListener listener) {
         this.privacyProvider = dagger.internal.InstanceFactory.create(field);
         this.privacyDataProvider = dagger.internal.InstanceFactory.create(privacyData);
         this.inflaterProvider = dagger.internal.InstanceFactory.create(inflater);
         // contextProvider fills the settings slot, so it must yield FeedbackSettings. The listener
-        // fills the options slot and is cast to PrivacyOptions there.
+        // fills the options slot and is cast to ChangeListener there.
         this.viewProvider = dagger.internal.DoubleCheck.provider(new PrivacyViewFactory(this.privacyProvider, this.privacyDataProvider, this.inflaterProvider, this.pagesCallback.contextProvider, dagger.internal.InstanceFactory.create(listener)));
     }
 }

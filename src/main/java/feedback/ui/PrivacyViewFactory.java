@@ -26,10 +26,10 @@ public final class PrivacyViewFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
         // settingsProvider must yield FeedbackSettings and optionsProvider must yield
-        // PrivacyOptions, or these casts throw ClassCastException. A new view is built on each
+        // a ChangeListener, or these casts throw ClassCastException. A new view is built on each
         // call.
-        return new PrivacyFieldView((Privacy) this.privacyProvider.get(), (PrivacyData) this.privacyDataProvider.get(),
+        return new PrivacyFieldView((Privacy) this.privacyProvider.get(), (PrivacyLayoutBinding) this.privacyDataProvider.get(),
                 (LayoutInflater) this.inflaterProvider.get(), (FeedbackSettings) this.settingsProvider.get(),
-                (PrivacyOptions) this.optionsProvider.get());
+                (ChangeListener) this.optionsProvider.get());
     }
 }

@@ -1,6 +1,7 @@
 package feedback.ui
 
 import android.view.LayoutInflater
+import feedback.R
 import feedback.shared.sdk.api.network.entities.Field
 import feedback.shared.sdk.api.network.entities.Option
 import feedback.shared.sdk.utils.exradiolayout.CompoundFrameLayoutRadioGroup
@@ -16,37 +17,37 @@ class RadioFieldBinder(
     private val changeListener: ChangeListener,
     field: Field
 ) {
-    private val group: CompoundFrameLayoutRadioGroup get() = binding.group
-    private val rows = arrayListOf<RadioOptionHolder>()
+    val radioGroup: CompoundFrameLayoutRadioGroup get() = binding.group
+    val rows = arrayListOf<RadioOptionHolder>()
 
 
     init {
         // On the group's first change, changeListener fires once for each row that is checked at
         // that moment, and not at all if none is.
-        group.onFirstChangeListener = object : CompoundFrameLayoutRadioGroup.OnFirstChangeListener {
+        radioGroup.setOnFirstChangeListener(object : CompoundFrameLayoutRadioGroup.OnFirstChangeListener {
             override fun onFirstChange() {
                 rows.forEach {
                     if (it.radioFrame.isChecked) {
-                        changeListener.onChange()
+                        changeListener.onChanged()
                     }
                 }
             }
-        }
+        })
         // Null options leave the group with no rows.
         field.options?.forEach { option -> addOption(option) }
     }
 
     private fun addOption(option: Option) {
-        val view: RadioFrameLayout = LayoutInflater.from(group.context)
-            .inflate(R.layout.clay_radio_layout, group, false) as RadioFrameLayout
+        val view: RadioFrameLayout = LayoutInflater.from(radioGroup.context)
+            .inflate(R.layout.clay_radio_layout, radioGroup, false) as RadioFrameLayout
         rows.add(RadioOptionHolder(view, option, style, changeListener))
-        group.addView(view)
+        radioGroup.addView(view)
     }
 
     /**
      * Ids of checked rows in option order, or an empty array when none is checked.
      */
-    fun getSelectedIds(): Array<String> {
+    val selectedIds: Array<String> get() {
         val ids = arrayListOf<String>()
         rows.forEach { row ->
             if (row.radioFrame.isChecked) {

@@ -8,16 +8,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import dagger.internal.Preconditions
-import feedback.res.Ids
-import feedback.res.Layouts
+import feedback.res.R
 import feedback.shared.sdk.api.network.entities.CampaignType
 import feedback.shared.sdk.api.network.entities.Field
 import feedback.shared.sdk.api.network.entities.FieldResult
 import feedback.shared.sdk.utils.exradiolayout.CompoundFrameLayoutRadioGroup
-import xyz.dramenia.ui.UiSettings
-import xyz.dramenia.ui.ViewStyler
+import xyz.dramenia.ui.applyTextColor
 
-internal class RadioFieldView(field: Field, val component: FieldComponent) : FieldView(field) {
+internal class RadioFieldView(field: Field, val component: Marker2) : FieldView(field) {
     private val listener = object : ChangeListener {
         override fun onChanged() {
             // Only the first selected id is stored. An empty selection stores null.
@@ -35,32 +33,32 @@ internal class RadioFieldView(field: Field, val component: FieldComponent) : Fie
 
     }
 
-    lateinit var radioGroupWrapper: RadioGroupWrapper
+    lateinit var radioGroupWrapper: RadioFieldBinder
     lateinit var uxFormRadioLayoutBinding: FormRadioLayoutBinding
 
     override fun createView(campaignType: CampaignType, layoutInflater: LayoutInflater): LinearLayout {
-        val inflate = layoutInflater.inflate(Layouts.uxFormRadioLayout, null, false)
+        val inflate = layoutInflater.inflate(R.layout.ux_form_radio_layout, null, false)
 
         return inflate.run {
-            val idQuestion = Ids.uxFormRadioQuestion
+            val idQuestion = R.id.ux_form_radio_question
             // Each required child view fails fast, with an exception that names its resource.
             val question = ViewBindings.findChildViewById<AppCompatTextView>(this, idQuestion) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(idQuestion))
             )
 
-            val idRadioGroup = Ids.uxFormRadioGroup
+            val idRadioGroup = R.id.ux_form_radio_group
             val radioGroup = ViewBindings.findChildViewById<CompoundFrameLayoutRadioGroup>(this, idRadioGroup) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(idRadioGroup))
             )
 
             val layout = this as LinearLayout
 
-            val idRequired = Ids.uxFormRadioRequired
+            val idRequired = R.id.ux_form_radio_required
             val isRequired = ViewBindings.findChildViewById<AppCompatTextView>(this, idRequired) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(idRequired))
             )
 
-            val idFieldValue = Ids.uxFormRadioValue
+            val idFieldValue = R.id.ux_form_radio_value
             val fieldValue = ViewBindings.findChildViewById<AppCompatTextView>(this, idFieldValue) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(idFieldValue))
             )
@@ -69,15 +67,15 @@ internal class RadioFieldView(field: Field, val component: FieldComponent) : Fie
                 FormRadioLayoutBinding(layout, question, radioGroup, isRequired, fieldValue)
 
             // build the radio field subcomponent and take its dependencies
-            val componentImpl = component as FieldComponentImpl
-            val sdkComponentImpl = componentImpl.sdkComponentImpl
-            val campaignComponentImpl = componentImpl.campaignComponentImpl
-            val fieldComponentImpl = componentImpl.fieldComponentImpl
+            val componentImpl = component as ScreenComponent
+            val sdkComponentImpl = componentImpl.feedbackComponent
+            val campaignComponentImpl = componentImpl.catalogListener
+            val fieldComponentImpl = componentImpl.screenComponent
             // All three checks run before the component is built from them.
             Preconditions.checkNotNull(field)
             Preconditions.checkNotNull(formRadioLayoutBinding)
             Preconditions.checkNotNull(listener)
-            val radioComponentImpl = RadioFieldComponentImpl(
+            val radioComponentImpl = ResultComponent(
                 sdkComponentImpl,
                 campaignComponentImpl,
                 fieldComponentImpl,
@@ -85,35 +83,35 @@ internal class RadioFieldView(field: Field, val component: FieldComponent) : Fie
                 formRadioLayoutBinding,
                 listener
             )
-            fieldsListener = fieldComponentImpl.fieldsListenerProvider.get() as FieldsListener
-            binding = radioComponentImpl.bindingProvider.get() as ViewBinding
-            uiSettings = sdkComponentImpl.uiSettingsProvider.get() as UiSettings
-            campaignData = campaignComponentImpl.campaignData
-            radioGroupWrapper = radioComponentImpl.radioGroupWrapperProvider.get() as RadioGroupWrapper
+            transformListener = fieldComponentImpl.pageControllerProvider.get()
+            binding = radioComponentImpl.stateProvider.get() as ViewBinding
+            settingsStore = sdkComponentImpl.httpProvider.get() as xyz.dramenia.ui.SettingsStore
+            design = campaignComponentImpl.settings
+            radioGroupWrapper = radioComponentImpl.presenterProvider.get() as RadioFieldBinder
             uxFormRadioLayoutBinding = formRadioLayoutBinding
             // Each createView starts with a fresh, empty result.
             fieldResult = FieldResult(field)
 
-            ViewStyler.setTextColor(question, design.primaryColor())
-            question.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.questionFont().textSize().dimension.toPx())
-            question.typeface = design.questionFont().resolveTypeface(question.typeface)
+            applyTextColor(question, design.primaryColor)
+            question.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.titleStyle.fontScaler.px())
+            question.typeface = design.titleStyle.applyTypeface(question.typeface)
 
-            ViewStyler.setTextColor(isRequired, design.primaryColor())
-            isRequired.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.secondaryFont().textSize().dimension.toPx())
-            isRequired.typeface = design.secondaryFont().resolveTypeface(isRequired.typeface)
+            applyTextColor(isRequired, design.primaryColor)
+            isRequired.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.fontStyle.fontScaler.px())
+            isRequired.typeface = design.fontStyle.applyTypeface(isRequired.typeface)
             // A required value of null counts as not required. Otherwise the visibility is left as
             // the layout set it.
             if (field.required == true) {
                 isRequired.visibility = View.VISIBLE
             }
 
-            ViewStyler.setTextColor(fieldValue, design.secondaryColor())
+            applyTextColor(fieldValue, design.secondaryColor)
             // Hidden for both null and empty values.
             fieldValue.visibility =
                 if (field.value.isNullOrEmpty()) View.GONE else View.VISIBLE
             fieldValue.text = field.value
-            fieldValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.secondaryFont().textSize().dimension.toPx())
-            fieldValue.typeface = design.secondaryFont().resolveTypeface(fieldValue.typeface)
+            fieldValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.fontStyle.fontScaler.px())
+            fieldValue.typeface = design.fontStyle.applyTypeface(fieldValue.typeface)
 
             return@run layout
         }
@@ -123,7 +121,7 @@ internal class RadioFieldView(field: Field, val component: FieldComponent) : Fie
         // This only checks the matching row. Other rows are left as they are.
         radioGroupWrapper.rows.forEach { row ->
             if (row.option.id == text) {
-                row.radioButton.isChecked = true
+                row.radioFrame.isChecked = true
             }
         }
     }
@@ -134,10 +132,10 @@ internal class RadioFieldView(field: Field, val component: FieldComponent) : Fie
         if (!visible) {
             // An id of -1 clears the group's checked state. The unchecked rows then get their
             // styling reset.
-            radioGroupWrapper.radioGroup.checkById(-1)
+            radioGroupWrapper.radioGroup.check(-1)
             radioGroupWrapper.rows.forEach { row ->
-                if (!row.radioButton.isChecked) {
-                    row.unCheck()
+                if (!row.radioFrame.isChecked) {
+                    row.updateState()
                 }
             }
         }
@@ -154,22 +152,22 @@ internal class RadioFieldView(field: Field, val component: FieldComponent) : Fie
     }
 
     override fun onValueChanged(value: String) {
-        if (isPendingClear) {
+        if (pendingClear) {
             uxFormRadioLayoutBinding.fieldPendingClear.visibility = View.VISIBLE
         } else {
             uxFormRadioLayoutBinding.fieldPendingClear.visibility = View.GONE
         }
         uxFormRadioLayoutBinding.fieldPendingClear.text = value
 
-        val pendingClear = isPendingClear
+        val showError = pendingClear
         radioGroupWrapper.rows.forEach { row ->
-            if (pendingClear) {
-                row.button.background = row.borderedButton
-            }  else if (row.radioButton.isChecked) {
-                row.button.background = row.checkBackground
-                row.iconView.setImageDrawable(row.checkedIcon)
+            if (showError) {
+                row.container.background = row.border
+            }  else if (row.radioFrame.isChecked) {
+                row.container.background = row.checkedBackground
+                row.icon.setImageDrawable(row.checkedIcon)
             } else {
-                row.unCheck()
+                row.updateState()
             }
         }
     }

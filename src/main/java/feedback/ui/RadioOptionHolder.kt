@@ -12,7 +12,6 @@ import feedback.shared.sdk.api.network.entities.Option
 import feedback.shared.sdk.utils.exradiolayout.CheckableFrameLayout
 import feedback.shared.sdk.utils.exradiolayout.RadioFrameLayout
 import xyz.dramenia.ui.dpToPxInt
-import xyz.dramenia.ui.transparentAlpha
 
 /**
  * Holds the views and prebuilt drawables for one radio option and switches them between checked
@@ -30,41 +29,41 @@ class RadioOptionHolder(
     val label: TextView = radioFrame.findViewById(R.id.radio_label)
 
     /**
-     * Unchecked icon layers: the control color with the transparentAlpha alpha, then the border
+     * Unchecked icon layers: the control color with alpha 0, then the border
      * color, then the background color.
      */
     val uncheckedIcon = createIconDrawable(
-        ColorUtils.setAlphaComponent(theme.getControlColor().getArgb(), Int.transparentAlpha()),
-        theme.getControlBorderColor().getArgb(),
-        theme.getBackgroundColor().getArgb()
+        ColorUtils.setAlphaComponent(theme.linkColor.argb(), 0),
+        theme.strokeColor.argb(),
+        theme.backgroundColor.argb()
     )
 
     // Checked ring is drawn with the control color at 77/255 alpha.
     val checkedIcon = createCheckedIconDrawable(
-        ColorUtils.setAlphaComponent(theme.getControlColor().getArgb(), 77),
-        theme.getControlColor().getArgb(),
-        theme.getControlFillColor().getArgb()
+        ColorUtils.setAlphaComponent(theme.linkColor.argb(), 77),
+        theme.linkColor.argb(),
+        theme.backgroundColor.argb()
     )
 
     /**
      * Fill and stroke share a color, so no border line shows.
      */
     val uncheckedBackground = createCircleDrawable(
-        fill = theme.getBackgroundColor().getArgb(),
-        strokeColor = theme.getBackgroundColor().getArgb()
+        fill = theme.backgroundColor.argb(),
+        strokeColor = theme.backgroundColor.argb()
     )
 
     val checkedBackground = createCircleDrawable(
-        fill = theme.getSelectedColor().getArgb(),
-        strokeColor = theme.getSelectedColor().getArgb()
+        fill = theme.placeholderColor.argb(),
+        strokeColor = theme.placeholderColor.argb()
     )
 
     /**
      * Background fill with a stroke in the theme's border color.
      */
     val border = createCircleDrawable(
-        fill = theme.getBackgroundColor().getArgb(),
-        strokeColor = theme.getBorderColor().getArgb()
+        fill = theme.backgroundColor.argb(),
+        strokeColor = theme.errorColor.argb()
     )
 
     init {
@@ -72,13 +71,13 @@ class RadioOptionHolder(
 
         label.apply {
             text = option.value
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.getButtonStyle().getSize().toPx())
-            typeface = theme.getButtonStyle().resolveTypeface(typeface)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.buttonStyle.fontScaler.px())
+            typeface = theme.buttonStyle.applyTypeface(typeface)
         }
 
         description.apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.getButtonStyle().getSize().toPx())
-            typeface = theme.getButtonStyle().resolveTypeface(typeface)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.buttonStyle.fontScaler.px())
+            typeface = theme.buttonStyle.applyTypeface(typeface)
         }
 
         // Runs before the listener is attached, so the initial unchecked look does not fire
@@ -86,13 +85,13 @@ class RadioOptionHolder(
         updateState()
 
         radioFrame.setOnCheckedChangeListener(object : CheckableFrameLayout.OnCheckedChangeListener {
-            override fun onCheckedChanged(checkableFrameLayout: CheckableFrameLayout?, isChecked: Boolean) {
+            override fun onCheckedChanged(checkableFrameLayout: CheckableFrameLayout, isChecked: Boolean) {
                 // onChanged fires only when the option becomes unchecked. Checking it only
                 // restyles.
                 if (isChecked) {
                     container.background = checkedBackground
                     icon.setImageDrawable(checkedIcon)
-                    label.setTextColor(theme.getAccentColor().color.getArgb())
+                    label.setTextColor(theme.accentColor.argb())
                 } else {
                     updateState()
                 }
@@ -108,9 +107,9 @@ class RadioOptionHolder(
         return DrawableBuilder()
             .setRectangle()
             .apply {
-                attributes.color = fill
+                attributes.solidColor = fill
             }
-            .setCornerRadius(theme.getLogo().dimension.getPx().toInt())
+            .setCornerRadius(theme.logo.px().toInt())
             .apply {
                 attributes.strokeWidth = 2.dpToPxInt()
                 attributes.strokeColor = strokeColor
@@ -120,7 +119,7 @@ class RadioOptionHolder(
 
     fun updateState() {
         // The unchecked look uses the theme's error color for the label text.
-        label.setTextColor(theme.getErrorColor().color.getArgb())
+        label.setTextColor(theme.errorColor.argb())
         icon.setImageDrawable(uncheckedIcon)
         container.background = uncheckedBackground
     }
@@ -137,7 +136,7 @@ class RadioOptionHolder(
                     DrawableBuilder()
                         .setOval()
                         .apply {
-                            attributes.color = colorTop
+                            attributes.solidColor = colorTop
                         }
                         .setSize(24.dpToPxInt())
                         .build()
@@ -146,7 +145,7 @@ class RadioOptionHolder(
                     DrawableBuilder()
                         .setOval()
                         .apply {
-                            attributes.color = colorMiddle
+                            attributes.solidColor = colorMiddle
                         }
                         .build()
                 )
@@ -155,7 +154,7 @@ class RadioOptionHolder(
                     DrawableBuilder()
                         .setOval()
                         .apply {
-                            attributes.color = colorBottom
+                            attributes.solidColor = colorBottom
                         }
                         .build()
                 )
@@ -173,7 +172,7 @@ class RadioOptionHolder(
                     DrawableBuilder()
                         .setOval()
                         .apply {
-                            attributes.color = colorTop
+                            attributes.solidColor = colorTop
                         }
                         .setSize(24.dpToPxInt())
                         .build()
@@ -182,7 +181,7 @@ class RadioOptionHolder(
                     DrawableBuilder()
                         .setOval()
                         .apply {
-                            attributes.color = colorMiddle
+                            attributes.solidColor = colorMiddle
                         }
                         .build()
                 )
@@ -191,7 +190,7 @@ class RadioOptionHolder(
                     DrawableBuilder()
                         .setOval()
                         .apply {
-                            attributes.color = colorBottom
+                            attributes.solidColor = colorBottom
                         }
                         .build()
                 )
@@ -200,7 +199,7 @@ class RadioOptionHolder(
                     DrawableBuilder()
                         .setOval()
                         .apply {
-                            attributes.color = colorMiddle
+                            attributes.solidColor = colorMiddle
                         }
                         .build()
                 )

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import binding.BindingViews
-import colors.ColorAlpha
+import androidx.core.graphics.ColorUtils
+import androidx.viewbinding.ViewBindings
 import feedback.R
 import feedback.shared.sdk.api.network.entities.CampaignType
 import feedback.shared.sdk.api.network.entities.Field
@@ -24,7 +24,7 @@ import xyz.dramenia.ui.applyTextColor
  */
 internal class RatingFieldView(
     field: Field,
-    private val callbacks: Marker
+    private val callbacks: Marker2
 ) : FieldView(field) {
 
     private lateinit var uxFormRatingLayoutBinding: UxFormRatingLayoutBinding
@@ -40,43 +40,43 @@ internal class RatingFieldView(
         val inflated = inflater.inflate(R.layout.ux_form_rating_layout, null, false)
         // Id reported when a required view of the inflated layout is missing
         var missingId = R.id.ux_form_rating_message
-        val rowHeader = BindingViews.findChild(inflated, missingId) as AppCompatTextView?
+        val rowHeader = ViewBindings.findChildViewById<View>(inflated, missingId) as AppCompatTextView?
         if (rowHeader != null) {
             // The layout root must be a LinearLayout or this cast throws.
             val root = inflated as LinearLayout
             missingId = R.id.ux_form_rating_required
-            val optionTop = BindingViews.findChild(inflated, missingId) as AppCompatTextView?
+            val optionTop = ViewBindings.findChildViewById<View>(inflated, missingId) as AppCompatTextView?
             if (optionTop != null) {
                 missingId = R.id.ux_form_rating_title
-                val title = BindingViews.findChild(inflated, missingId) as AppCompatTextView?
+                val title = ViewBindings.findChildViewById<View>(inflated, missingId) as AppCompatTextView?
                 if (title != null) {
                     missingId = R.id.ux_form_rating_slider
-                    val body = BindingViews.findChild(inflated, missingId)
+                    val body = ViewBindings.findChildViewById<View>(inflated, missingId)
                     if (body != null) {
                         // The slider container must be a ConstraintLayout.
                         val bodyRoot = body as ConstraintLayout
                         // Id reported when a required view of the slider layout is missing
                         var bodyMissingId = R.id.ux_form_rating_negative
-                        val inner = BindingViews.findChild(body, bodyMissingId) as TextView?
+                        val inner = ViewBindings.findChildViewById<View>(body, bodyMissingId) as TextView?
                         if (inner != null) {
                             bodyMissingId = R.id.ux_form_rating_steps
-                            val columns = BindingViews.findChild(body, bodyMissingId) as LinearLayout?
+                            val columns = ViewBindings.findChildViewById<View>(body, bodyMissingId) as LinearLayout?
                             if (columns != null) {
                                 bodyMissingId = R.id.ux_form_rating_positive
-                                val labelLeft = BindingViews.findChild(body, bodyMissingId) as TextView?
+                                val labelLeft = ViewBindings.findChildViewById<View>(body, bodyMissingId) as TextView?
                                 if (labelLeft != null) {
                                     bodyMissingId = R.id.ux_form_rating_seek_bar
-                                    val slider = BindingViews.findChild(body, bodyMissingId) as SeekBar?
+                                    val slider = ViewBindings.findChildViewById<View>(body, bodyMissingId) as SeekBar?
                                     if (slider != null) {
                                         bodyMissingId = R.id.ux_form_rating_guideline
-                                        if ((BindingViews.findChild(body, bodyMissingId) as Guideline?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(body, bodyMissingId) as Guideline?) != null) {
                                             val sliderBinding = RatingSliderBinding(bodyRoot, inner, columns, labelLeft, slider)
                                             val child = UxFormRatingLayoutBinding(root, rowHeader, optionTop, title, sliderBinding)
                                             // callbacks must be a ScreenComponent. Any other
                                             // Marker fails this cast.
                                             val parent = callbacks as ScreenComponent
-                                            val screen = parent.sdkComponent
-                                            val fc = parent.designComponent
+                                            val screen = parent.feedbackComponent
+                                            val fc = parent.catalogListener
                                             val campaign = parent.screenComponent
                                             Preconditions.checkNotNull(field)
                                             Preconditions.checkNotNull(child)
@@ -89,14 +89,14 @@ internal class RatingFieldView(
                                                 child,
                                                 ratingListener
                                             )
-                                            transformListener = campaign.fieldsListenerProvider.get()
-                                            binding = fieldComponent.bindingProvider.get()
-                                            sharedPrefs = screen.httpProvider.get()
+                                            transformListener = campaign.pageControllerProvider.get()
+                                            binding = fieldComponent.listenerProvider.get() as UxFormRatingLayoutBinding
+                                            settingsStore = screen.httpProvider.get() as xyz.dramenia.ui.SettingsStore
                                             // design must be set before the styling below reads
                                             // it.
-                                            design = fc.design
+                                            design = fc.settings
                                             uxFormRatingLayoutBinding = child
-                                            uxFormRatingWrapper = fieldComponent.ratingWrapperProvider.get()
+                                            uxFormRatingWrapper = fieldComponent.componentProvider.get() as RatingSlider
                                             // Each createView starts a fresh result, dropping any
                                             // earlier value.
                                             fieldResult = FieldResult(field)
@@ -104,49 +104,49 @@ internal class RatingFieldView(
                                             rowHeader.applyTextColor(design.iconColor)
                                             rowHeader.setTextSize(
                                                 TypedValue.COMPLEX_UNIT_PX,
-                                                design.fontStyle.size().value.px()
+                                                design.fontStyle.fontScaler.px()
                                             )
-                                            rowHeader.typeface = design.fontStyle.typeface(rowHeader.typeface)
+                                            rowHeader.typeface = design.fontStyle.applyTypeface(rowHeader.typeface)
 
                                             title.applyTextColor(design.accentColor)
                                             // The title takes no space when the field has no text.
                                             title.visibility =
-                                                if (field.getValue() == null || field.getValue()?.isEmpty() == true) View.GONE else View.VISIBLE
-                                            title.text = field.getValue()
+                                                if (field.value == null || field.value?.isEmpty() == true) View.GONE else View.VISIBLE
+                                            title.text = field.value
                                             title.setTextSize(
                                                 TypedValue.COMPLEX_UNIT_PX,
-                                                design.bodyStyle.size().value.px()
+                                                design.bodyStyle.fontScaler.px()
                                             )
-                                            title.typeface = design.bodyStyle.typeface(title.typeface)
+                                            title.typeface = design.bodyStyle.applyTypeface(title.typeface)
 
                                             inner.applyTextColor(design.secondaryColor)
-                                            inner.text = field.getMessages()?.getNegative()
+                                            inner.text = field.messages?.negative
                                             inner.setTextSize(
                                                 TypedValue.COMPLEX_UNIT_PX,
-                                                design.fontStyle.size().value.px()
+                                                design.fontStyle.fontScaler.px()
                                             )
-                                            inner.typeface = design.fontStyle.typeface(inner.typeface)
+                                            inner.typeface = design.fontStyle.applyTypeface(inner.typeface)
 
                                             optionTop.applyTextColor(design.iconColor)
                                             optionTop.setTextSize(
                                                 TypedValue.COMPLEX_UNIT_PX,
-                                                design.bodyStyle.size().value.px()
+                                                design.bodyStyle.fontScaler.px()
                                             )
-                                            optionTop.typeface = design.bodyStyle.typeface(optionTop.typeface)
+                                            optionTop.typeface = design.bodyStyle.applyTypeface(optionTop.typeface)
                                             // The marker is only ever shown here. When the field
                                             // is not required, it keeps the layout's own
                                             // visibility.
-                                            if (field.getRequired() == true) {
+                                            if (field.required == true) {
                                                 optionTop.visibility = View.VISIBLE
                                             }
 
                                             labelLeft.applyTextColor(design.secondaryColor)
-                                            labelLeft.text = field.getMessages()?.getPositive()
+                                            labelLeft.text = field.messages?.positive
                                             labelLeft.setTextSize(
                                                 TypedValue.COMPLEX_UNIT_PX,
-                                                design.fontStyle.size().value.px()
+                                                design.fontStyle.fontScaler.px()
                                             )
-                                            labelLeft.typeface = design.fontStyle.typeface(labelLeft.typeface)
+                                            labelLeft.typeface = design.fontStyle.applyTypeface(labelLeft.typeface)
                                             return root
                                         }
                                     }
@@ -189,10 +189,10 @@ internal class RatingFieldView(
         if (!visible) {
             if (uxFormRatingWrapper.selectedRating != null) {
                 uxFormRatingWrapper.isTracking = false
-                uxFormRatingWrapper.thumbDrawable = uxFormRatingWrapper.inactiveTrack
+                uxFormRatingWrapper.setThumbDrawable(uxFormRatingWrapper.inactiveTrack)
                 uxFormRatingWrapper.tintTrack(
-                    ColorAlpha.withAlpha(
-                        uxFormRatingWrapper.config.neutralColor.value.color(),
+                    ColorUtils.setAlphaComponent(
+                        uxFormRatingWrapper.config.shadowColor.argb(),
                         77
                     )
                 )
@@ -229,13 +229,13 @@ internal class RatingFieldView(
         val colorFilter = when {
             pendingClear -> {
                 uxFormRatingWrapper.snapToNearest = true
-                uxFormRatingWrapper.thumbDrawable = uxFormRatingWrapper.fadedTrack
+                uxFormRatingWrapper.setThumbDrawable(uxFormRatingWrapper.fadedTrack)
                 uxFormRatingWrapper.config.iconColor
             }
 
             uxFormRatingWrapper.snapToNearest -> {
                 uxFormRatingWrapper.snapToNearest = false
-                uxFormRatingWrapper.thumbDrawable = uxFormRatingWrapper.activeTrack
+                uxFormRatingWrapper.setThumbDrawable(uxFormRatingWrapper.activeTrack)
                 uxFormRatingWrapper.config.linkColor
             }
 
@@ -243,6 +243,6 @@ internal class RatingFieldView(
         }
 
         // Alpha 77 matches the tint used when the field is hidden.
-        uxFormRatingWrapper.tintTrack(ColorAlpha.withAlpha(colorFilter.value.color(), 77))
+        uxFormRatingWrapper.tintTrack(ColorUtils.setAlphaComponent(colorFilter.argb(), 77))
     }
 }

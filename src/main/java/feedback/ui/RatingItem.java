@@ -27,14 +27,14 @@ public final class RatingItem {
     public final int number;
     public final View ratingProgressBar;
     public final FeedbackSettings feedbackSettings;
-    public final kotlin.Lazy centerSpan;
-    public final kotlin.Lazy edgeSpan;
+    public final kotlin.Lazy<IntRange> centerSpan;
+    public final kotlin.Lazy<IntRange> edgeSpan;
     public final kotlin.Lazy previousRowOffset;
     public final kotlin.Lazy nextRowOffset;
-    public final kotlin.Lazy thumbSpan;
-    public final kotlin.Lazy bound;
-    public final kotlin.Lazy offset;
-    public final kotlin.Lazy labelSpan;
+    public final kotlin.Lazy<IntRange> thumbSpan;
+    public final kotlin.Lazy<IntRange> bound;
+    public final kotlin.Lazy<Integer> offset;
+    public final kotlin.Lazy<Integer> labelSpan;
 
     public RatingItem(AppCompatTextView itemView, int number, LinearLayout ratingProgressBar, FeedbackSettings feedbackSettings) {
         super();
@@ -56,6 +56,11 @@ public final class RatingItem {
         this.labelSpan = kotlin.LazyKt.lazy(new LabelSpanSupplier(this));
     }
 
+    /** The label's place among the step labels of the bar. */
+    public final int getIndex() {
+        return ((android.view.ViewGroup) ratingProgressBar).indexOfChild(textView);
+    }
+
     public final int getLabelSpan() {
         // The labelSpan supplier must produce a Number; its value is truncated to int.
         return ((Number) this.labelSpan.getValue()).intValue();
@@ -63,7 +68,7 @@ public final class RatingItem {
 
     // Correction for a position, scaled by its distance from the middle of the bar and capped by 48dp.
     public final int getShift(int xOffset) {
-        int maxSpan = BlurUtils.dpToPxInt(48);
+        int maxSpan = BlurUtils.INSTANCE.dpToPxInt(48);
         // Example: with labelSpan 70px, a bar 400px wide and xOffset 300, the result is 40 ×
         // (300/200 − 1) = 20. The bar must already be measured, and width/2 is integer division.
         double shift = (getLabelSpan() < maxSpan ? getLabelSpan() : maxSpan) / 1.75
@@ -90,40 +95,40 @@ public final class RatingItem {
             int distance = Math.abs(((int) (Math.abs((xPosition + this.getShift(xPosition) - ((IntRange) this.centerSpan.getValue()).getFirst() - halfSpan) / step) - 10)));
             // Unit 1 is sp. With a title scale of 20, the size is 25 at the middle and 15 ten
             // steps away.
-            this.textView.setTextSize(1, distance + ((float) this.feedbackSettings.getTitleFont().getFontScaler().source.getFontScale()) - 5);
+            this.textView.setTextSize(1, distance + ((float) this.feedbackSettings.getTitleFont().getFontScaler().getFontScale()) - 5);
             this.textView.setTypeface(this.feedbackSettings.getTitleFont().applyTypeface(this.textView.getTypeface()));
             if (isActive) {
                 if (!isSelected) {
-                    this.textView.setTextColor(this.feedbackSettings.getLinkColor().colorSource.getColor());
+                    this.textView.setTextColor(this.feedbackSettings.getLinkColor().argb());
                     return true;
                 }
             }
-            this.textView.setTextColor(this.feedbackSettings.getSecondaryColor().colorSource.getColor());
+            this.textView.setTextColor(this.feedbackSettings.getSecondaryColor().argb());
             return false;
         } else if (((IntRange) this.edgeSpan.getValue()).contains(this.getShift(xPosition) + xPosition)) {
             TextView target;
-            ColorSource colorSource;
+            ThemeValue colorSource;
             if (isActive) {
                 if (!isSelected) {
                     target = this.textView;
-                    colorSource = this.feedbackSettings.getErrorColor().colorSource;
-                    target.setTextColor(colorSource.getColor());
-                    this.textView.setTextSize(1, this.feedbackSettings.getButtonStyle().getFontScaler().source.getFontScale());
+                    colorSource = this.feedbackSettings.getErrorColor();
+                    target.setTextColor(colorSource.argb());
+                    this.textView.setTextSize(1, this.feedbackSettings.getButtonStyle().getFontScaler().getFontScale());
                     this.textView.setTypeface(this.feedbackSettings.getButtonStyle().applyTypeface(this.textView.getTypeface()));
                     return false;
                 }
             }
             target = this.textView;
-            colorSource = this.feedbackSettings.getSecondaryColor().colorSource;
-            target.setTextColor(colorSource.getColor());
-            this.textView.setTextSize(1, this.feedbackSettings.getButtonStyle().getFontScaler().source.getFontScale());
+            colorSource = this.feedbackSettings.getSecondaryColor();
+            target.setTextColor(colorSource.argb());
+            this.textView.setTextSize(1, this.feedbackSettings.getButtonStyle().getFontScaler().getFontScale());
             this.textView.setTypeface(this.feedbackSettings.getButtonStyle().applyTypeface(this.textView.getTypeface()));
             return false;
         } else {
             // Outside both spans, the label falls back to the getFontStyle size and typeface and
             // the secondary colour.
-            this.textView.setTextColor(this.feedbackSettings.getSecondaryColor().colorSource.getColor());
-            this.textView.setTextSize(1, this.feedbackSettings.getFontStyle().getFontScaler().source.getFontScale());
+            this.textView.setTextColor(this.feedbackSettings.getSecondaryColor().argb());
+            this.textView.setTextSize(1, this.feedbackSettings.getFontStyle().getFontScaler().getFontScale());
             this.textView.setTypeface(this.feedbackSettings.getFontStyle().applyTypeface(this.textView.getTypeface()));
             return false;
         }

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
+import feedback.R
 import feedback.shared.sdk.api.network.entities.Field
 import xyz.dramenia.ui.dpToPxInt
 
@@ -21,8 +22,8 @@ import xyz.dramenia.ui.dpToPxInt
  * step's offset is a thumb position.
  */
 class RatingSlider(
-    private val binding: RatingSliderBinding,
-    private val config: FeedbackSettings,
+    private val binding: UxFormRatingLayoutBinding,
+    val config: FeedbackSettings,
     private val listener: IntCallback,
     private val field: Field,
 ) {
@@ -31,25 +32,25 @@ class RatingSlider(
      * Once set on the first touch it stays true, so the active thumb is applied only once;
      * snapToNearest is cleared on every touch start.
      */
-    private var isTracking = false
-    private var snapToNearest = false
+    var isTracking = false
+    var snapToNearest = false
 
-    private val inactiveTrack = createTrackDrawable(
-        config.shadowColor.colorInt(),
-        config.strokeColor.colorInt(),
-        config.shadowColor.colorInt(),
+    val inactiveTrack = createTrackDrawable(
+        config.shadowColor.argb(),
+        config.strokeColor.argb(),
+        config.shadowColor.argb(),
     )
 
-    private val activeTrack = createTrackDrawable(
-        config.linkColor.colorInt(),
-        config.strokeColor.colorInt(),
-        config.shadowColor.colorInt(),
+    val activeTrack = createTrackDrawable(
+        config.linkColor.argb(),
+        config.strokeColor.argb(),
+        config.shadowColor.argb(),
     )
 
-    private val fadedTrack = createTrackDrawable(
-        config.iconColor.colorInt(),
-        config.strokeColor.colorInt(),
-        config.shadowColor.colorInt(),
+    val fadedTrack = createTrackDrawable(
+        config.iconColor.argb(),
+        config.strokeColor.argb(),
+        config.shadowColor.argb(),
     )
 
     private val stepViews = ArrayList<RatingItem>()
@@ -63,7 +64,7 @@ class RatingSlider(
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
 
             stepViews.forEachIndexed { _, item ->
-                if (item.applySelection(progress, isTracking, snapToNearest)) {
+                if (item.updateState(progress, isTracking, snapToNearest)) {
                     if (fromUser) {
                         selectedRating = item.number
                     }
@@ -77,7 +78,7 @@ class RatingSlider(
             if (!isTracking) {
                 isTracking = true
                 setThumbDrawable(activeTrack)
-                tintTrack(ColorUtils.setAlphaComponent(config.linkColor.color.argb(), 77))
+                tintTrack(ColorUtils.setAlphaComponent(config.linkColor.argb(), 77))
             }
         }
 
@@ -91,7 +92,7 @@ class RatingSlider(
             // range holds the shifted progress; with no match progress stays.
             seekBar.progress = stepViews.firstOrNull {
                 val progress = seekBar.progress
-                it.range.value.contains(it.progressShift(progress) + progress)
+                it.bound.value.contains(it.getShift(progress) + progress)
             }?.offset?.value ?: seekBar.progress
         }
     }
@@ -102,11 +103,11 @@ class RatingSlider(
      * Null until a drag selects a step or selectStep runs; releasing the thumb then reports
      * nothing.
      */
-    private var selectedRating: Int? = null
+    var selectedRating: Int? = null
 
     init {
         setThumbDrawable(inactiveTrack)
-        tintTrack(ColorUtils.setAlphaComponent(config.shadowColor.colorInt(), 77))
+        tintTrack(ColorUtils.setAlphaComponent(config.shadowColor.argb(), 77))
 
         //Create step view
         var lastStepLabel: AppCompatTextView? = null
@@ -120,7 +121,7 @@ class RatingSlider(
 
             (container.getChildAt(container.childCount - 1) as AppCompatTextView?)?.let { tv ->
                 lastStepLabel = tv
-                tv.setTextColor(config.secondaryColor.colorInt())
+                tv.setTextColor(config.secondaryColor.argb())
 
                 stepViews.add(RatingItem(tv, s, container, config))
             }
@@ -128,7 +129,7 @@ class RatingSlider(
 
         fun applySelection() {
             stepViews.forEachIndexed { _, item ->
-                item.applySelection(seekBar.progress, false, false)
+                item.updateState(seekBar.progress, false, false)
             }
         }
 
@@ -199,7 +200,7 @@ class RatingSlider(
             if (ViewCompat.isLaidOut(this) && !this.isLayoutRequested) {
                 stepViews.filter { it.number == step }.forEach {
                     setThumbDrawable(activeTrack)
-                    tintTrack(ColorUtils.setAlphaComponent(config.linkColor.color.argb(), 77))
+                    tintTrack(ColorUtils.setAlphaComponent(config.linkColor.argb(), 77))
 
                     this.progress = it.offset.value
                     selectedRating = step
@@ -216,7 +217,7 @@ class RatingSlider(
 
                         stepViews.filter { it.number == step }.forEach {
                             setThumbDrawable(activeTrack)
-                            tintTrack(ColorUtils.setAlphaComponent(config.linkColor.color.argb(), 77))
+                            tintTrack(ColorUtils.setAlphaComponent(config.linkColor.argb(), 77))
 
                             this@trackingApply.progress = it.offset.value
                             selectedRating = step
@@ -228,7 +229,7 @@ class RatingSlider(
         }
     }
 
-    private val stepCount: Int get() = field.ratingCount ?: 0
+    private val stepCount: Int get() = this.field.ratingCount ?: 0
 
     /**
      * Returns a composite [LayerDrawable] used as the thumb.
@@ -251,28 +252,28 @@ class RatingSlider(
             .addLayer(
                 DrawableBuilder()
                     .setOval()
-                    .apply { properties.solidColor = ColorUtils.setAlphaComponent(iconColor, 77) }
+                    .apply { attributes.solidColor = ColorUtils.setAlphaComponent(iconColor, 77) }
                     .setSize(48.dpToPxInt())
                     .build()
             )
             .addLayer(
                 DrawableBuilder()
                     .setOval()
-                    .apply { properties.solidColor = iconColor }
+                    .apply { attributes.solidColor = iconColor }
                     .build()
             )
             .setInset(4.dpToPxInt())
             .addLayer(
                 DrawableBuilder()
                     .setOval()
-                    .apply { properties.solidColor = strokeColor }
+                    .apply { attributes.solidColor = strokeColor }
                     .build()
             )
             .setInset(8.dpToPxInt())
             .addLayer(
                 DrawableBuilder()
                     .apply {
-                        drawable = DrawableCompat.wrap(baseDrawable).also {
+                        this.baseDrawable = DrawableCompat.wrap(baseDrawable).also {
                             DrawableCompat.setTintList(baseDrawable, ColorStateList.valueOf(shadowColor))
                         }
                     }
@@ -285,7 +286,7 @@ class RatingSlider(
     /**
      * Tint the [SeekBar] progress drawable.
      */
-    private fun tintTrack(@ColorInt trackColor: Int) {
+    fun tintTrack(@ColorInt trackColor: Int) {
 
         DrawableCompat.setTintList(
             DrawableCompat.wrap(seekBar.progressDrawable),
@@ -296,7 +297,7 @@ class RatingSlider(
     /**
      * Change the thumb drawable and reset the progress to move the thumb.
      */
-    private fun setThumbDrawable(drawable: Drawable) {
+    fun setThumbDrawable(drawable: Drawable) {
 
         seekBar.thumb = drawable
 

@@ -1,8 +1,8 @@
 package feedback.ui;
 
 /**
- * Single callback receiving an OrganizationListViewModel.
+ * Told of a click on an option row, with the row.
  */
 public interface ResultCallback {
-    void onResult(OrganizationListViewModel organizationListViewModel);
+    void onResult(OptionView optionView);
 }

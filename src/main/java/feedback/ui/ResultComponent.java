@@ -15,7 +15,7 @@ public final class ResultComponent {
     public Factory resultProvider;
     public Provider presenterProvider;
 
-    public ResultComponent(FeedbackComponent feedbackComponent, CatalogAdapterListener catalogAdapterListener, ScreenComponent screenComponent, Field field, ResultSource resultSource, ResultsCallback resultsCallback) {
+    public ResultComponent(FeedbackComponent feedbackComponent, CatalogAdapterListener catalogAdapterListener, ScreenComponent screenComponent, Field field, FormRadioLayoutBinding resultSource, ChangeListener resultsCallback) {
         // Set before init, which reads repository.feedbackSettingsProvider for the presenter
         // factory.
         this.repository = catalogAdapterListener;
@@ -23,10 +23,10 @@ public final class ResultComponent {
     }
 
     /**
-     * Result and listener providers must exist before ResultFactory is built from them; the field
+     * Result and listener providers must exist before RadioFieldBinderFactory is built from them; the field
      * provider stays local.
      */
-    public final void init(Field field, ResultSource resultSource, ResultsCallback resultsCallback) {
+    public final void init(Field field, FormRadioLayoutBinding resultSource, ChangeListener resultsCallback) {
         this.resultProvider = InstanceFactory.create(resultSource);
         this.stateProvider = DoubleCheck.provider(this.resultProvider);
         this.listenerProvider = InstanceFactory.create(resultsCallback);
@@ -34,6 +34,6 @@ public final class ResultComponent {
         Factory provider = this.resultProvider;
         Factory provider2 = this.repository.feedbackSettingsProvider;
         Factory provider3 = this.listenerProvider;
-        this.presenterProvider = DoubleCheck.provider(new ResultFactory(provider, provider2, provider3, fieldProvider));
+        this.presenterProvider = DoubleCheck.provider(new RadioFieldBinderFactory(provider, provider2, provider3, fieldProvider));
     }
 }

@@ -1,10 +1,10 @@
 package feedback.ui;
 
-import xyz.dramenia.ui.SortSectionBinding;
+import xyz.dramenia.ui.ScreenshotButtonType;
 
 /**
  * Single-method callback, so a lambda can implement it.
  */
 public interface ResultListener  {
-    void onResult(SortSectionBinding stringVal);
+    void onResult(ScreenshotButtonType stringVal);
 }

@@ -7,8 +7,8 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a new ScenarioInstance on each get(). Argument order is activity holder, settings,
- * field, context component, and each cast must match what its provider yields.
+ * Creates a new SmilesGroupWrapper on each get(). Argument order is binding, settings, field,
+ * change listener, and each cast must match what its provider yields.
  */
 public final class ScenarioFactory implements Factory {
   public final Provider activityHolderProvider;
@@ -30,8 +30,8 @@ public final class ScenarioFactory implements Factory {
 
   @Override
   public final Object get() {
-    return new ScenarioInstance((ActivityHolder) this.activityHolderProvider.get(),
+    return new SmilesGroupWrapper((SmilesLayoutBinding) this.activityHolderProvider.get(),
         (FeedbackSettings) this.settings.get(), (Field) this.cacheProvider.get(),
-        (ContextComponent) this.contextComponent.get());
+        (ChangeListener) this.contextComponent.get());
   }
 }

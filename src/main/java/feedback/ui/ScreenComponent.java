@@ -10,18 +10,18 @@ import javax.inject.Provider;
  */
 public final class ScreenComponent implements Marker2 {
     public final FeedbackComponent feedbackComponent;
-    public final PagesCallback pagesCallback;
-    public final ScreenComponent self = this;
+    public final CatalogAdapterListener catalogListener;
+    public final ScreenComponent screenComponent = this;
     public dagger.internal.Factory transformTriggerProvider;
     public Provider viewFactoryProvider;
-    public Provider scrollControllerProvider;
-    public Provider pageControllerProvider;
+    public Provider<ScrollController> scrollControllerProvider;
+    public Provider<CampaignPageController> pageControllerProvider;
 
-    public ScreenComponent(FeedbackComponent component, PagesCallback pages, ReportModule reportModule, TransformTrigger launcher,
+    public ScreenComponent(FeedbackComponent component, CatalogAdapterListener pages, ReportModule reportModule, TransformTrigger launcher,
             PageFlowListener flowListener) {
         super();
         this.feedbackComponent = component;
-        this.pagesCallback = pages;
+        this.catalogListener = pages;
         // Must run after both fields above are set, because initProviders reads them.
         this.initProviders(reportModule, launcher, flowListener);
     }
@@ -31,13 +31,13 @@ public final class ScreenComponent implements Marker2 {
      * from provider get() calls.
      */
     public final void inject(CampaignController controller) {
-        controller.scrollController = (ScrollController) this.scrollControllerProvider.get();
-        PagesCallback pages = this.pagesCallback;
-        controller.campaign = pages.campaign;
-        controller.pageNavigator = (PageNavigator) pages.pageNavigatorProvider.get();
-        controller.pagesResult = (CampaignPagesResult) this.pagesCallback.pagesResultProvider.get();
-        controller.listener = (CampaignListener) this.feedbackComponent.sdkConfig.get();
-        controller.pager = (CampaignPageController) this.pageControllerProvider.get();
+        controller.campaignDialogWrapper = (ScrollController) this.scrollControllerProvider.get();
+        CatalogAdapterListener pages = this.catalogListener;
+        controller.currentCampaign = pages.campaign;
+        controller.campaignPages = (PageNavigator) pages.pageNavigatorProvider.get();
+        controller.campaignPagesResult = (CampaignPagesResult) this.catalogListener.pagesResultProvider.get();
+        controller.campaignResultListener = (CampaignListener) this.feedbackComponent.sdkConfig.get();
+        controller.transformManager = (CampaignPageController) this.pageControllerProvider.get();
     }
 
     /**
@@ -46,13 +46,13 @@ public final class ScreenComponent implements Marker2 {
      */
     public final void initProviders(ReportModule component, TransformTrigger launcher, PageFlowListener flowListener) {
         this.transformTriggerProvider = dagger.internal.InstanceFactory.create(launcher);
-        this.viewFactoryProvider = dagger.internal.DoubleCheck.provider(new ViewFactory(this.transformTriggerProvider, this.pagesCallback.sessionProvider, this.pagesCallback.fieldProvider, this.feedbackComponent.settingsSource, this.pagesCallback.contextProvider));
+        this.viewFactoryProvider = dagger.internal.DoubleCheck.provider(new ViewFactory(this.transformTriggerProvider, this.catalogListener.sessionProvider, this.catalogListener.fieldProvider, this.feedbackComponent.trigger, this.catalogListener.contextProvider));
         // The navigator provider is built inline and reaches only the scroll controller factory.
         this.scrollControllerProvider = dagger.internal.DoubleCheck
-                .e(new ScrollControllerFactory(component, this.pagesCallback.fieldProvider, this.viewFactoryProvider, dagger.internal.DoubleCheck.provider(new NavigatorFactory(this.transformTriggerProvider, this.pagesCallback.sessionProvider, this.pagesCallback.fieldProvider, this.feedbackComponent.settingsSource, this.pagesCallback.contextProvider))));
+                .provider(new ScrollControllerFactory(component, this.catalogListener.fieldProvider, this.viewFactoryProvider, dagger.internal.DoubleCheck.provider(new NavigatorFactory(this.transformTriggerProvider, this.catalogListener.sessionProvider, this.catalogListener.fieldProvider, this.feedbackComponent.trigger, this.catalogListener.contextProvider))));
         // Requires scrollControllerProvider to be assigned first.
         this.pageControllerProvider = dagger.internal.DoubleCheck
-                .e(new CampaignPageControllerFactory(this.pagesCallback.fieldProvider, this.pagesCallback.pageNavigatorProvider, dagger.internal.InstanceFactory.create(flowListener), this.pagesCallback.settingsProvider, this.pagesCallback.sessionProvider, this.feedbackComponent.platformProvider, this.scrollControllerProvider));
+                .provider(new CampaignPageControllerFactory(this.catalogListener.fieldProvider, this.catalogListener.pageNavigatorProvider, dagger.internal.InstanceFactory.create(flowListener), this.catalogListener.settingsProvider, this.catalogListener.sessionProvider, this.feedbackComponent.platformProvider, this.scrollControllerProvider));
     }
 
 }

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import feedback.graphics.DrawableTints
-import feedback.res.AppUtilsRes
+import androidx.core.graphics.drawable.DrawableCompat
+import feedback.R
 import feedback.shared.sdk.api.network.entities.Field
-import xyz.dramenia.sdk.ScreenshotButtonType
-import xyz.dramenia.sdk.applyTextColor
-import xyz.dramenia.sdk.dpToPxInt
+import xyz.dramenia.ui.ScreenshotButtonType
+import xyz.dramenia.ui.applyTextColor
+import xyz.dramenia.ui.dpToPxInt
 
 /**
  * Takes its state from the callback and shows one of two screenshot buttons. The upload button
@@ -50,11 +50,11 @@ class ScreenshotButton(
             container.children.forEach {
                 if (it is TextView) {
                     it.text = getButtonText()
-                    applyTextColor(it, design.getAccentColor())
+                    applyTextColor(it, design.accentColor)
                     // The size is applied in raw pixels, so the style value must already be in px,
                     // not sp.
-                    it.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.getFontStyle().getSize().getValue())
-                    it.typeface = design.getFontStyle().getTypeface(it.typeface)
+                    it.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.fontStyle.fontScaler.px())
+                    it.typeface = design.fontStyle.applyTypeface(it.typeface)
                 } else if (it is AppCompatImageView) {
                     it.setImageDrawable(createIconDrawable(buttonType))
                 }
@@ -74,10 +74,10 @@ class ScreenshotButton(
         val bgDefault = when (type) {
             ScreenshotButtonType.UPLOAD -> {
                 val builder1 = DrawableBuilder().setRectangle()
-                builder1.state.solidColor = design.getButtonStyle().attributes.getCornerRadius()
+                builder1.attributes.solidColor = design.placeholderColor.argb()
                 val radius = dpToPxInt(3)
                 val radius1 = dpToPxInt(3)
-                builder1.state.apply {
+                builder1.attributes.apply {
                     topLeftRadius = radius
                     topRightRadius = 0
                     bottomRightRadius = 0
@@ -88,10 +88,10 @@ class ScreenshotButton(
 
             ScreenshotButtonType.CREATE -> {
                 val builder1 = DrawableBuilder().setRectangle()
-                builder1.state.solidColor = design.getButtonStyle().attributes.getCornerRadius()
+                builder1.attributes.solidColor = design.placeholderColor.argb()
                 val radius = dpToPxInt(3)
                 val radius1 = dpToPxInt(3)
-                builder1.state.apply {
+                builder1.attributes.apply {
                     topLeftRadius = 0
                     topRightRadius = radius
                     bottomRightRadius = radius1
@@ -108,10 +108,10 @@ class ScreenshotButton(
         val bgPressed = when (type) {
             ScreenshotButtonType.UPLOAD -> {
                 val builder = DrawableBuilder().setRectangle()
-                builder.state.solidColor = design.getBackgroundColor().attributes.getCornerRadius()
+                builder.attributes.solidColor = design.backgroundColor.argb()
                 val radius = dpToPxInt(3)
                 val radius1 = dpToPxInt(3)
-                builder.state.apply {
+                builder.attributes.apply {
                     topLeftRadius = radius
                     topRightRadius = 0
                     bottomRightRadius = 0
@@ -122,10 +122,10 @@ class ScreenshotButton(
 
             ScreenshotButtonType.CREATE -> {
                 val builder = DrawableBuilder().setRectangle()
-                builder.state.solidColor = design.getBackgroundColor().attributes.getCornerRadius()
+                builder.attributes.solidColor = design.backgroundColor.argb()
                 val radius = dpToPxInt(3)
                 val radius1 = dpToPxInt(3)
-                builder.state.apply {
+                builder.attributes.apply {
                     topLeftRadius = 0
                     topRightRadius = radius
                     bottomRightRadius = radius1
@@ -151,18 +151,18 @@ class ScreenshotButton(
 
     fun createIconDrawable(type: ScreenshotButtonType): StateListDrawable {
         val iconRes = when (type) {
-            ScreenshotButtonType.UPLOAD -> AppUtilsRes.ICON_UPLOAD
-            ScreenshotButtonType.CREATE -> AppUtilsRes.ICON_CREATE
+            ScreenshotButtonType.UPLOAD -> R.drawable.ux_ic_screenshot_upload
+            ScreenshotButtonType.CREATE -> R.drawable.ux_ic_screenshot_create
         }
 
         // mutate() gives each copy its own state, so tinting one does not recolor the other or
         // other users of the same resource.
         val defaultIcon = ContextCompat.getDrawable(container.context, iconRes)?.mutate()?.apply {
-            DrawableTints.setTint(this, design.getHintColor().attributes.getCornerRadius())
+            DrawableCompat.setTint(this, design.hintColor.argb())
         }
 
         val pressedIcon = ContextCompat.getDrawable(container.context, iconRes)?.mutate()?.apply {
-            DrawableTints.setTint(this, design.getLinkColor().attributes.getCornerRadius())
+            DrawableCompat.setTint(this, design.linkColor.argb())
         }
 
         val stateBuilder = StateDrawableBuilder()

@@ -8,20 +8,20 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
-import feedback.shared.sdk.ui.pages.fields.screenshot.entity.ImageData
+import feedback.R
 
 /**
  * Keeps the images list and the item views in the container in step; the list is changed in place,
  * so whoever passed it sees additions.
  */
-internal class ScreenshotPanel(
-    private val images: MutableList<ImageData>,
+class ScreenshotPanel(
+    val images: MutableList<ImageData>,
     private val config: FeedbackSettings,
-    private val viewHolder: ScreenshotViewHolder,
+    val viewHolder: ScreenshotViewHolder,
     private val listener: ResultListener2
 ) {
 
-    private fun updateCount() {
+    fun updateCount() {
         with(viewHolder) {
             // With no images the count row is hidden; otherwise it shows the current size against
             // 3, e.g. 2 and 3 passed into the string resource.
@@ -29,7 +29,7 @@ internal class ScreenshotPanel(
                 emptyView.visibility = View.GONE
             } else {
                 emptyView.visibility = View.VISIBLE
-                countText.text = rootView.resources.getString(
+                countText.text = root.resources.getString(
                     R.string.feedback_text_attached_images_count,
                     images.size.toString(),
                     3.toString()
@@ -46,7 +46,7 @@ internal class ScreenshotPanel(
         images.add(image)
         updateCount()
 
-        val lv = LayoutInflater.from(viewHolder.rootView.context)
+        val lv = LayoutInflater.from(viewHolder.root.context)
         val container = viewHolder.imageContainer
         // Passing the container with attachToRoot false gives the item the container's layout
         // params; it is attached on the next line.
@@ -73,14 +73,14 @@ internal class ScreenshotPanel(
                             // ConstraintLayout.
                             itemView as ConstraintLayout
                             deleteButton.apply {
-                                backgroundTintList = ColorStateList.valueOf(config.warningColor.color.argb())
+                                backgroundTintList = ColorStateList.valueOf(config.warningColor.argb())
                                 // The image rides on the tag so both click handlers can cast it
                                 // back without tracking an index.
                                 tag = image
                                 setOnClickListener(::onRemoveClicked)
                             }
                             deleteIcon.apply {
-                                imageTintList = ColorStateList.valueOf(config.dividerColor.color.argb())
+                                imageTintList = ColorStateList.valueOf(config.dividerColor.argb())
                             }
                             imagePreview.apply {
                                 setImageBitmap(image.preview)

@@ -6,8 +6,8 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import xyz.dramenia.ui.CampaignManager
-import xyz.dramenia.sdk.ErrorType
-import xyz.dramenia.sdk.SdkException
+import xyz.dramenia.ui.FeedbackSdkException
+import xyz.dramenia.ui.LogMessage
 
 /**
  * Creates the CampaignManager, but only inside the expected process and with a well-formed app id.
@@ -19,7 +19,7 @@ class SdkFactory(
     private val optionsProvider: Provider<PlatformSettingsAdapter>,     // 3
     private val storageProvider: Provider<StyleAdapter>,    // 4
     private val prefsProvider: Provider<ListenerDelegate>,       // 5
-    private val clientProvider: Provider<ClientConfig>, // 6
+    private val clientProvider: Provider<LogSink>, // 6
     private val metadataProvider: Provider<ActivityTracker2>   // 7
 ) : Factory<Any> {
 
@@ -38,20 +38,20 @@ class SdkFactory(
 
         // The SDK must run in the process named packageName plus the adapter's label. Any other
         // process, or an unknown name, throws with the actual name, or "" when it is null.
-        val expectedProcess = application.packageName + styleAdapter.source.getLabel()
-        val actualProcess = AppUtils.processName(application)
+        val expectedProcess = application.packageName + options.source.label
+        val actualProcess = AppUtils.getProcessName(application)
 
         if (!TextUtils.equals(expectedProcess, actualProcess)) {
-            throw SdkException(
-                ErrorType.LAUNCHED_WRONG_PROCESS,
-                AppUtils.processName(application).orEmpty(),
+            throw FeedbackSdkException(
+                LogMessage.LAUNCHED_WRONG_PROCESS,
+                AppUtils.getProcessName(application).orEmpty(),
             )
         }
 
         // The id must be exactly 25 characters; any other length, including empty, throws with the
         // given id.
         if (appId.length != 25) {
-            throw SdkException(ErrorType.APP_ID_IS_WRONG, appId)
+            throw FeedbackSdkException(LogMessage.APP_ID_IS_WRONG, appId)
         }
 
         // The application context is passed on, not the Application, so the manager holds no
@@ -62,8 +62,8 @@ class SdkFactory(
             CampaignManager(
                 context,
                 appId,
-                styleAdapter,
                 options,
+                styleAdapter,
                 deviceId,
                 device,
                 metadata

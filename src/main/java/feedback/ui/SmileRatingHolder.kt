@@ -13,21 +13,21 @@ import feedback.shared.sdk.utils.exradiolayout.RadioFrameLayout
  * tinted, then hidden.
  */
 internal class SmileRatingHolder(
-    private val radioGroup: RadioFrameLayout,
+    val radioGroup: RadioFrameLayout,
     val question: Smile,
     val config: FeedbackSettings,
-    private val listener: SmileRatingListener
+    private val listener: ChangeListener
 ) {
     /**
      * Child order is fixed: index 0 and 1 must both be AppCompatImageView, or construction throws
      * ClassCastException.
      */
-    private val checkedIcon = radioGroup.getChildAt(0) as AppCompatImageView
-    private val uncheckedIcon = radioGroup.getChildAt(1) as AppCompatImageView
+    val checkedIcon = radioGroup.getChildAt(0) as AppCompatImageView
+    val uncheckedIcon = radioGroup.getChildAt(1) as AppCompatImageView
 
     init {
         radioGroup.setOnCheckedChangeListener(object : CheckableFrameLayout.OnCheckedChangeListener {
-            override fun onCheckedChanged(frame: CheckableFrameLayout?, checked: Boolean) {
+            override fun onCheckedChanged(frame: CheckableFrameLayout, checked: Boolean) {
                 if (checked) {
                     checkedIcon.alpha = 1.0f
                 } else {
@@ -35,15 +35,15 @@ internal class SmileRatingHolder(
                 }
                 // Only unchecking reaches the listener; checking just restores full opacity.
                 if (!checked) {
-                    listener.onSmileUnchecked()
+                    listener.onChanged()
                 }
             }
         })
-        ImageViewCompat.setImageTintList(uncheckedIcon, ColorStateList.valueOf(config.cornerRadius.colorInt()))
+        ImageViewCompat.setImageTintList(uncheckedIcon, ColorStateList.valueOf(config.errorColor.argb()))
         hideUncheckedIcon()
     }
 
-    private fun hideUncheckedIcon() {
+    fun hideUncheckedIcon() {
         uncheckedIcon.visibility = View.GONE
     }
 }

@@ -35,7 +35,7 @@ internal class SmilesFormField(
      * the first selected id is kept. The pending value is cleared before transformListener is
      * notified, so the listener already sees the new state.
      */
-    private val changeCallback = ChangeCallback {
+    private val changeCallback = ChangeListener {
         val selected = smilesGroupWrapper.getSelectedIds()
         when (selected.size) {
             0 -> {
@@ -51,7 +51,7 @@ internal class SmilesFormField(
 
         clearPendingValue()
 
-        transformListener.onFieldChanged(this)
+        transformListener.onOpen(this)
     }
 
     override fun createView(type: CampaignType, inflater: LayoutInflater): LinearLayout {
@@ -91,16 +91,16 @@ internal class SmilesFormField(
 
         val layoutBinding = SmilesLayoutBinding(root, group, titleView, requiredView, valueView)
 
-        // listener must be a FormComponentImpl; any other Marker2 fails this cast.
-        val component = listener as FormComponentImpl
-        val sdkComponent = component.sdkComponent
-        val settingsModule = component.settingsModule
-        val formComponent = component.formComponent
+        // listener must be a ScreenComponent; any other Marker2 fails this cast.
+        val component = listener as ScreenComponent
+        val sdkComponent = component.feedbackComponent
+        val settingsModule = component.catalogListener
+        val formComponent = component.screenComponent
         // A null here throws before the field component is built.
         Preconditions.checkNotNull(field)
         Preconditions.checkNotNull(layoutBinding)
         Preconditions.checkNotNull(changeCallback)
-        val fieldComponent = SmilesFieldComponentImpl(
+        val fieldComponent = FieldViewBuilder(
             sdkComponent,
             settingsModule,
             formComponent,
@@ -110,11 +110,11 @@ internal class SmilesFormField(
         )
         // smilesGroupWrapper and the other lateinit properties are set only here. changeCallback
         // and the overrides below throw if they run before createView has got this far.
-        transformListener = formComponent.transformListenerProvider.get()
-        viewBinding = fieldComponent.viewBindingProvider.get()
-        settingsStore = sdkComponent.settingsStoreProvider.get()
-        design = settingsModule.design
-        smilesGroupWrapper = fieldComponent.smilesGroupWrapperProvider.get()
+        transformListener = formComponent.pageControllerProvider.get()
+        binding = fieldComponent.cachedDataProvider.get() as SmilesLayoutBinding
+        settingsStore = sdkComponent.httpProvider.get() as xyz.dramenia.ui.SettingsStore
+        design = settingsModule.settings
+        smilesGroupWrapper = fieldComponent.scenarioProvider.get() as SmilesGroupWrapper
         uxFormSmilesLayoutBinding = layoutBinding
 
         // Each createView call replaces the result object.
@@ -123,10 +123,10 @@ internal class SmilesFormField(
         applyTextColor(titleView, design.iconColor)
         titleView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            design.headStyle.size().value.px(),
+            design.titleStyle.fontScaler.px(),
         )
         titleView.typeface =
-            design.headStyle.resolveTypeface(titleView.typeface)
+            design.titleStyle.applyTypeface(titleView.typeface)
 
         // Hidden when the value is null or empty, so a blank line takes no space.
         valueView.visibility = if (field.value.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -136,18 +136,18 @@ internal class SmilesFormField(
         applyTextColor(valueView, design.accentColor)
         valueView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            design.bodyStyle.size().value.px(),
+            design.bodyStyle.fontScaler.px(),
         )
         valueView.typeface =
-            design.bodyStyle.resolveTypeface(valueView.typeface)
+            design.bodyStyle.applyTypeface(valueView.typeface)
 
         applyTextColor(requiredView, design.iconColor)
         requiredView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            design.bodyStyle.size().value.px(),
+            design.bodyStyle.fontScaler.px(),
         )
         requiredView.typeface =
-            design.bodyStyle.resolveTypeface(requiredView.typeface)
+            design.bodyStyle.applyTypeface(requiredView.typeface)
 
         // Only an explicit true shows the marker; null or false leaves the visibility set in the
         // layout.

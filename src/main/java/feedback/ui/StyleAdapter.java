@@ -18,9 +18,9 @@ public final class StyleAdapter implements FeedbackSettings {
     }
 
     @Override
-    public ColorValue getPrimaryColor() {
+    public ThemeValue getPrimaryColor() {
         // A new wrapper is built on every call, so two calls never return the same object.
-        return new ColorValue(this.hostColors.getPrimaryColor());
+        return new ThemeValue(this.hostColors.getPrimaryColor());
     }
 
     @Override
@@ -29,13 +29,13 @@ public final class StyleAdapter implements FeedbackSettings {
     }
 
     @Override
-    public ColorValue getTextColor() {
-        return new ColorValue(this.hostColors.getTextColor());
+    public ThemeValue getTextColor() {
+        return new ThemeValue(this.hostColors.getTextColor());
     }
 
     @Override
-    public ColorValue getBackgroundColor() {
-        return new ColorValue(this.hostColors.getBackgroundColor());
+    public ThemeValue getBackgroundColor() {
+        return new ThemeValue(this.hostColors.getBackgroundColor());
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class StyleAdapter implements FeedbackSettings {
     }
 
     @Override
-    public ColorValue getAccentColor() {
-        return new ColorValue(this.hostColors.getAccentColor());
+    public ThemeValue getAccentColor() {
+        return new ThemeValue(this.hostColors.getAccentColor());
     }
 
     @Override
@@ -59,23 +59,23 @@ public final class StyleAdapter implements FeedbackSettings {
     }
 
     @Override
-    public ColorValue getCornerRadius() {
-        return new ColorValue(this.hostColors.getCornerRadius());
+    public ThemeValue getCornerRadius() {
+        return new ThemeValue(this.hostColors.getCornerRadius());
     }
 
     @Override
-    public ColorValue getStrokeColor() {
-        return new ColorValue(this.hostColors.getStrokeColor());
+    public ThemeValue getStrokeColor() {
+        return new ThemeValue(this.hostColors.getStrokeColor());
     }
 
     @Override
-    public ColorValue getHintColor() {
-        return new ColorValue(this.hostColors.getHintColor());
+    public ThemeValue getHintColor() {
+        return new ThemeValue(this.hostColors.getHintColor());
     }
 
     @Override
-    public ColorValue getErrorColor() {
-        return new ColorValue(this.hostColors.getErrorColor());
+    public ThemeValue getErrorColor() {
+        return new ThemeValue(this.hostColors.getErrorColor());
     }
 
     @Override
@@ -91,13 +91,13 @@ public final class StyleAdapter implements FeedbackSettings {
     }
 
     @Override
-    public ColorValue getShadowColor() {
-        return new ColorValue(this.hostColors.getShadowColor());
+    public ThemeValue getShadowColor() {
+        return new ThemeValue(this.hostColors.getShadowColor());
     }
 
     @Override
-    public ColorValue getDividerColor() {
-        return new ColorValue(this.hostColors.getDividerColor());
+    public ThemeValue getDividerColor() {
+        return new ThemeValue(this.hostColors.getDividerColor());
     }
 
     @Override
@@ -106,8 +106,8 @@ public final class StyleAdapter implements FeedbackSettings {
     }
 
     @Override
-    public ColorValue getIconColor() {
-        return new ColorValue(this.hostColors.getIconColor());
+    public ThemeValue getIconColor() {
+        return new ThemeValue(this.hostColors.getIconColor());
     }
 
     @Override
@@ -116,27 +116,27 @@ public final class StyleAdapter implements FeedbackSettings {
     }
 
     @Override
-    public ColorValue getLinkColor() {
-        return new ColorValue(this.hostColors.getLinkColor());
+    public ThemeValue getLinkColor() {
+        return new ThemeValue(this.hostColors.getLinkColor());
     }
 
     @Override
-    public ColorValue getSuccessColor() {
-        return new ColorValue(this.hostColors.getSuccessColor());
+    public ThemeValue getSuccessColor() {
+        return new ThemeValue(this.hostColors.getSuccessColor());
     }
 
     @Override
-    public ColorValue getWarningColor() {
-        return new ColorValue(this.hostColors.getWarningColor());
+    public ThemeValue getWarningColor() {
+        return new ThemeValue(this.hostColors.getWarningColor());
     }
 
     @Override
-    public ColorValue getPlaceholderColor() {
-        return new ColorValue(this.hostColors.getPlaceholderColor());
+    public ThemeValue getPlaceholderColor() {
+        return new ThemeValue(this.hostColors.getPlaceholderColor());
     }
 
     @Override
-    public ColorValue getSecondaryColor() {
-        return new ColorValue(this.hostColors.getSecondaryColor());
+    public ThemeValue getSecondaryColor() {
+        return new ThemeValue(this.hostColors.getSecondaryColor());
     }
 }

@@ -16,7 +16,7 @@ public final class TextComponent {
     public Provider viewProvider;
     public Provider adapterProvider;
 
-    public TextComponent(FeedbackComponent feedbackComponent, CatalogAdapterListener catalogAdapterListener, ScreenComponent screenComponent, ScreenModule screenModule, Field field, ViewedProductsViewModel viewedProductsViewModel, TextCallback textCallback) {
+    public TextComponent(FeedbackComponent feedbackComponent, CatalogAdapterListener catalogAdapterListener, ScreenComponent screenComponent, ScreenModule screenModule, Field field, EmailLayoutBinding viewedProductsViewModel, StringCallback textCallback) {
         // Set before init, which reads repository.feedbackSettingsProvider.
         this.repository = catalogAdapterListener;
         init(screenModule, field, viewedProductsViewModel, textCallback);
@@ -26,7 +26,7 @@ public final class TextComponent {
      * Text and view providers are created before FieldFactory, which is built from the view
      * provider and field.
      */
-    public final void init(ScreenModule screenModule, Field field, ViewedProductsViewModel viewedProductsViewModel, TextCallback textCallback) {
+    public final void init(ScreenModule screenModule, Field field, EmailLayoutBinding viewedProductsViewModel, StringCallback textCallback) {
         this.textProvider = InstanceFactory.create(viewedProductsViewModel);
         this.stateProvider = DoubleCheck.provider(this.textProvider);
         Factory provider = this.textProvider;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 /**
  * One value of the SDK's theme or settings: a colour (argb) or a size in dp (px).
  */
-public final class ThemeValue {
+public final class ThemeValue implements SizeProvider {
     public final int value;
 
     public ThemeValue(int value) {
@@ -13,6 +13,12 @@ public final class ThemeValue {
     }
 
     public int argb() {
+        return value;
+    }
+
+    /** The colour, for BlurUtils.applyTextColor. */
+    @Override
+    public int getSize() {
         return value;
     }
 

@@ -32,7 +32,7 @@ public final class ViewFactory implements Factory {
      */
     @Override
     public final Object get() {
-        DialogContext dialogContext = (DialogContext) this.dialogContextProvider.get();
+        DismissCallback dialogContext = (DismissCallback) this.dialogContextProvider.get();
         CurrentActivityHelper currentActivityHelper = (CurrentActivityHelper) this.activityHelperProvider.get();
         Campaign campaign = (Campaign) this.campaignProvider.get();
         SettingsStore settingsStore = (SettingsStore) this.settingsStoreProvider.get();

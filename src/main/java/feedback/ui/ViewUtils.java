@@ -23,8 +23,8 @@ public abstract class ViewUtils {
         GradientDrawable drawable = new GradientDrawable();
         // Radii are x,y pairs for top-left, top-right, bottom-right and bottom-left. A radius of
         // 16 gives {16,16,16,16,0,0,0,0}.
-        drawable.setCornerRadii(new float[]{settings.getBannerImage().source.getRadius(), settings.getBannerImage().source.getRadius(),
-                settings.getBannerImage().source.getRadius(), settings.getBannerImage().source.getRadius(), 0f, 0f, 0f, 0f});
+        drawable.setCornerRadii(new float[]{settings.getBannerImage().px(), settings.getBannerImage().px(),
+                settings.getBannerImage().px(), settings.getBannerImage().px(), 0f, 0f, 0f, 0f});
         // A single-colour list, so the fill is the same in every view state.
         drawable.setColor(ColorStateList.valueOf(color));
         return drawable;

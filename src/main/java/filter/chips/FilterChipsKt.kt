@@ -75,9 +75,9 @@ fun FilterChipsSection(
                         Chip(
                             size = ViChipSize.Regular,
                             style = ViChipStyle.Outline,
-                            isSelected = true,
-                            text = items.find { it.id == item.id }?.name.orEmpty(),
-                            isRemovable = true
+                            active = true,
+                            label = items.find { it.id == item.id }?.name.orEmpty(),
+                            closable = true
                         )
                     }.first().measure(
                         constraints.copy(minWidth = 0)
@@ -132,11 +132,11 @@ fun FilterChipsSection(
                             Chip(
                                 size = ViChipSize.Regular,
                                 style = ViChipStyle.Outline,
-                                isSelected = true,
-                                text = items.find { it.id == item.id }?.name.orEmpty(),
-                                isRemovable = true,
-                                onClick = { onChipClick(item.copy(selected = false)) },
-                                onDismiss = { onChipClick(item.copy(selected = false)) }
+                                active = true,
+                                label = items.find { it.id == item.id }?.name.orEmpty(),
+                                closable = true,
+                                onClick = { onChipClick(item.copy(isChecked = false)) },
+                                onClose = { onChipClick(item.copy(isChecked = false)) }
                             )
                         }
                     }
@@ -157,11 +157,11 @@ fun FilterChipsSection(
             Button(
                 onClick = { isExpandedState.value = !isExpandedState.value },
                 modifier = Modifier.padding(top = 12.dp),
-                buttonStyle = ButtonStyle.Link,
+                style = ButtonStyle.Link,
                 size = ButtonSize.Small,
                 colors = ButtonColorScheme.LightScheme(),
-                title = stringResource(id = R.string.button_text_show_next),
-                direction = if (isExpanded) Icons.ArrowUp
+                label = stringResource(id = R.string.button_text_show_next),
+                trailingIcon = if (isExpanded) Icons.ArrowUp
                 else Icons.ArrowDown
             )
         }

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.zenderia.ui.controls.radiobutton.ContentAlignment
 import com.zenderia.ui.controls.radiobutton.RadioButtonPlacement
-import controls.RadioButton
+import com.zenderia.ui.controls.radiobutton.RadioButton
 import ru.cynetro.vseinstrumenti.data.model.FilterItemCollectionItemNested
 import theme.AppColors
 import typography.AppTypography

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import com.zenderia.ui.controls.radiobutton.ContentAlignment
 import com.zenderia.ui.controls.radiobutton.RadioButtonPlacement
-import radio.RadioButtonWithContent
+import com.zenderia.ui.controls.radiobutton.RadioButton
 import ru.cynetro.vseinstrumenti.data.model.FilterItemCollectionItem
 import typography.AppTypography
 
@@ -37,9 +37,9 @@ fun FilterItem(
     var isChecked by remember { mutableStateOf(item.isChecked) }
     // 4dp in pixels; used as the dot's radius, e.g. 8px at density 2.0.
     val textOffsetPx = with(LocalDensity.current) { 4.dp.toPx() }
-    RadioButtonWithContent(
-        isChecked = isChecked,
-        onCheckedChanged = {
+    RadioButton(
+        selected = isChecked,
+        onClick = {
             if (!isChecked) {
                 // Set before the copy so the item passed to onClick carries isChecked = true.
                 isChecked = !isChecked
@@ -47,9 +47,9 @@ fun FilterItem(
             }
         },
         modifier = modifier,
-        isEnabled = item.isBlocked != true,
-        radioButtonPlacement = RadioButtonPlacement.Left,
-        contentAlignment = ContentAlignment.Top,
+        enabled = item.isBlocked != true,
+        placement = RadioButtonPlacement.Left,
+        alignment = ContentAlignment.Top,
         horizontalArrangement = Arrangement.Start
     ) {
         // The dot is shown only for a non-empty dotColorCode; otherwise the name is shown as plain

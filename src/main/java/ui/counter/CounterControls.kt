@@ -1,3 +1,5 @@
+@file:JvmName("CounterControls")
+
 package ui.counter
 
 import androidx.compose.foundation.background
@@ -32,8 +34,8 @@ import com.zenderia.ui.controls.counter.CounterSize
 import com.zenderia.ui.controls.counter.DigitsCount
 import com.zenderia.ui.controls.icons.IconSize
 import com.zenderia.ui.foundation.icons.Icons
-import iconview.renderIcon
-import numbers.formatNumber
+import app.ui.compose.renderIcon
+import ru.cynetro.vseinstrumenti.extensions.formatThousands
 import theme.AppColors as Palette
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -73,9 +75,9 @@ internal fun IconButton(
                 contentAlignment = Alignment.Center
             ) {
                 renderIcon(
-                    icons = icons,
+                    icon = icons,
                     size = size,
-                    color = contentColor,
+                    tint = contentColor,
                 )
             }
         }
@@ -135,7 +137,7 @@ internal fun Counter(
                     .width(textWidth),
             ) {
                 Text(
-                    text = formatNumber(value),
+                    text = value.formatThousands(),
                     modifier = Modifier.align(Alignment.Center),
                     color = contentColor,
                     fontSize = fontSize,

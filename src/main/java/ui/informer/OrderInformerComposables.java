@@ -1,5 +1,11 @@
 package ui.informer;
 
+import typography.AppTypography;
+
+import app.ui.button.ButtonKt;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.foundation.BackgroundKt;
@@ -26,9 +32,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
 import app.ui.button.ButtonColorScheme;
-import app.ui.button.ButtonKt2;
 
-import callbacks.ActionCallback;
 
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
@@ -45,7 +49,6 @@ import theme.AppColors;
 
 import ru.cynetro.vseinstrumenti.ui.prepayment.OrderInformerSize;
 
-import theme.ComposeColors;
 
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
@@ -97,7 +100,7 @@ public abstract class OrderInformerComposables {
             // goes from bits 4-6 down to bits 1-3, and modifier goes from bits 1-3 up to bits 4-6.
             // For dirty = 34 (modifier 2, text 32) that gives 4 | 16 = 20.
             ComposeJava.Text(text, modifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    ComposeColors.BodyColors.INSTANCE.textColor(), startRestartGroup, (dirty >> 3) & 14 | (dirty << 3) & 112, 0, 131068);
+                    AppTypography.Body.INSTANCE.getRegular(), startRestartGroup, (dirty >> 3) & 14 | (dirty << 3) & 112, 0, 131068);
         }
 
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
@@ -215,7 +218,7 @@ public abstract class OrderInformerComposables {
             int compositeKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier composedModifier = ComposedModifierKt.materializeModifier(startRestartGroup, backgroundModifier);
-            ActionCallback constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
 
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -252,7 +255,7 @@ public abstract class OrderInformerComposables {
             // Only the text slot is forwarded, shifted to bits 1-3. The second argument is null,
             // so the caller's modifier shapes only the row, not the text.
             ComposeJava.Text(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    ComposeColors.BodyColors.INSTANCE.textColor(), startRestartGroup, (dirty >> 3) & 14, 0, 131070);
+                    AppTypography.Body.INSTANCE.getRegular(), startRestartGroup, (dirty >> 3) & 14, 0, 131070);
 
             startRestartGroup.endNode();
         }
@@ -318,7 +321,7 @@ public abstract class OrderInformerComposables {
             int compositeKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier composedModifier = ComposedModifierKt.materializeModifier(startRestartGroup, paddedModifier);
-            ActionCallback constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
 
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -361,7 +364,7 @@ public abstract class OrderInformerComposables {
             // This text uses the hint colour, unlike the body text colour in the other two
             // variants.
             ComposeJava.Text(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    ComposeColors.BodyColors.INSTANCE.hintColor(), startRestartGroup, (dirty >> 3) & 14, 0, 131070);
+                    AppTypography.Caption.INSTANCE.getRegular(), startRestartGroup, (dirty >> 3) & 14, 0, 131070);
 
             startRestartGroup.endNode();
         }
@@ -387,7 +390,7 @@ public abstract class OrderInformerComposables {
             String title,
             String subtitle,
             String buttonText,
-            ActionCallback onClick,
+            Function0 onClick,
             Composer composer,
             int changed,
             int defaults
@@ -441,7 +444,7 @@ public abstract class OrderInformerComposables {
             int compositeKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier composedModifier = ComposedModifierKt.materializeModifier(startRestartGroup, backgroundModifier);
-            ActionCallback constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
 
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -466,7 +469,7 @@ public abstract class OrderInformerComposables {
             // The title slot moves from bits 4-6 to bits 1-3. 48 fills slot 1 for the modifier
             // built in place.
             ComposeJava.Text(title, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0L, null, 0L, null, null, null, 0L,
-                    null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(ComposeColors.TitleColors.INSTANCE.textColor(), FontWeight.Companion.getMedium()), startRestartGroup, ((dirty >> 3) & 14) | 48, 0, 131068);
+                    null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.Title.INSTANCE.getRegular(), FontWeight.Companion.getMedium()), startRestartGroup, ((dirty >> 3) & 14) | 48, 0, 131068);
 
             // This modifier is passed to the subtitle, not to a separate spacer. The 4 is its
             // second positional value.
@@ -474,7 +477,7 @@ public abstract class OrderInformerComposables {
 
             // The subtitle slot sits in bits 7-9, so a shift by 6 brings it to bits 1-3.
             ComposeJava.Text(subtitle, spacerModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, ComposeColors.BodyColors.INSTANCE.textColor(), startRestartGroup, ((dirty >> 6) & 14) | 48, 0, 131068);
+                    0, null, AppTypography.Body.INSTANCE.getRegular(), startRestartGroup, ((dirty >> 6) & 14) | 48, 0, 131068);
 
             // This is the same pattern with 16 for the button. SizeKt.i below then adds 48 on top
             // of it.
@@ -484,7 +487,7 @@ public abstract class OrderInformerComposables {
             // 9 lands in slot 3 for the colour scheme. dirty << 3 moves buttonText from bits 10-12
             // to bits 13-15, which is slot 4. onClick's bits 13-15 are shifted right by 9 into
             // bits 4-6 of the second flag word, matching its place as the twelfth argument.
-            ButtonKt2.Button(
+            ButtonKt.Button(
                     ComposeJava.height(buttonModifier, DpKt.getDp(48)),
                     ButtonStyle.Fill,
                     ButtonSize.Medium,
@@ -513,7 +516,7 @@ public abstract class OrderInformerComposables {
     }
 
     // Invoked by the runtime when this scope has to be recomposed
-    private static Unit recomposeInformerCard(Modifier modifier, String title, String subtitle, String buttonText, ActionCallback onClick, int changed, int defaults, Composer composer, int changed1) {
+    private static Unit recomposeInformerCard(Modifier modifier, String title, String subtitle, String buttonText, Function0 onClick, int changed, int defaults, Composer composer, int changed1) {
         showInformerCard(modifier, title, subtitle, buttonText, onClick, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;

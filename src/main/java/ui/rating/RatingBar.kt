@@ -137,12 +137,12 @@ fun RatingStar(
     ) {
         // The empty-tinted icon is drawn first, and the filled copy over it is clipped to the fill
         // fraction.
-        renderIcon(icon = icon, contentSize = size, tintColor = style.emptyColor)
+        renderIcon(icon = icon, size = size, tint = style.emptyColor)
         renderIcon(
             modifier = Modifier.drawFilledFraction(fillFraction),
             icon = icon,
-            contentSize = size,
-            tintColor = style.filledColor
+            size = size,
+            tint = style.filledColor
         )
     }
 }
@@ -164,6 +164,6 @@ private fun Modifier.drawFilledFraction(fraction: Float): Modifier =
             right = clipWidth,
             bottom = clipHeight,
         ) {
-            drawContent()
+            this@drawWithContent.drawContent()
         }
     })

@@ -1,5 +1,7 @@
 package app.pricing.ui;
 
+import com.zenderia.ui.controls.nameplate.NameplateControl;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.ui.geometry.Offset;
@@ -48,7 +50,6 @@ import app.ui.compose.IconView;
 
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import nameplate.NameplateControl;
 
 import ru.cynetro.vseinstrumenti.R;
 import ru.cynetro.vseinstrumenti.data.model.FederalPrice;
@@ -235,7 +236,7 @@ public abstract class PriceBlockKt {
                     if (currentPrice == null || (priceText = currentPrice.render()) == null) {
                         priceText = "";
                     }
-                    TextStyle priceStyle = AppTypography.Heading.INSTANCE.getMedium();
+                    TextStyle priceStyle = AppTypography.Heading.INSTANCE.medium();
                     AppColors.Text textColors = AppColors.Text.INSTANCE;
                     long primary = textColors.getPrimary();
                     Modifier.Companion companion = Modifier.Companion;
@@ -279,7 +280,7 @@ public abstract class PriceBlockKt {
                 Function0 onToggle = (Function0) toggleValue;
                 current.endReplaceGroup();
                 // The clickable area is the 20 dp icon box, after a 5 dp top padding.
-                IconView.Icon(SizeKt.fillMaxWidth(ComposeJava.size(ComposeJava.padding(ComposeJava.clickable(modifierCompanion, true, null, null, null, onToggle), 0.0F, DpKt.getDp(5), 0.0F, 0.0F), DpKt.getDp(20)), 1.0F), icons,
+                IconView.renderIcon(SizeKt.fillMaxWidth(ComposeJava.size(ComposeJava.padding(ComposeJava.clickable(modifierCompanion, true, null, null, null, onToggle), 0.0F, DpKt.getDp(5), 0.0F, 0.0F), DpKt.getDp(20)), 1.0F), icons,
                         size, tint, current, 384, 0);
             }
             current.endReplaceGroup();
@@ -474,7 +475,7 @@ public abstract class PriceBlockKt {
                 Icons icons = Icons.InfoOutline;
                 long tint = AppColors.Box.INSTANCE.getIcon();
                 IconSize size = IconSize.XSmall;
-                IconView.Icon(rowScope.align(ComposeJava.padding(modifierCompanion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F),
+                IconView.renderIcon(rowScope.align(ComposeJava.padding(modifierCompanion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F),
                         alignment.getCenterVertically()), icons, size, tint, current, 432, 0);
             }
             current.endReplaceGroup();

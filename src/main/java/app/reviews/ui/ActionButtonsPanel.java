@@ -1,5 +1,9 @@
 package app.reviews.ui;
 
+import app.ui.button.ButtonKt;
+
+import typography.AppTypography;
+
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
@@ -24,7 +28,6 @@ import kotlin.Unit;
 
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.ui.button.f_2;
 
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.unit.DpKt;
@@ -98,13 +101,13 @@ public abstract class ActionButtonsPanel {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             v7.k_2.h(null, false, null, null, null, null, null, 0, null, composer, 48, 509);
             String title = StringResources_androidKt.stringResource(2132018190, composer, 0);
-            TextStyle titleStyle = A7.a_2.d_2.a_3.a.a();
+            TextStyle titleStyle = AppTypography.Heading.Small.INSTANCE.regular();
             Modifier.Companion companion = Modifier.Companion;
             // In this call the mask 13 marks every value except the second as defaulted.
             ComposeJava.Text(title, ComposeJava.padding(companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F), 0L, null, 0L,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131068);
             String description = StringResources_androidKt.stringResource(2132018189, composer, 0);
-            TextStyle descriptionStyle = A7.a_2.b_2.a.b();
+            TextStyle descriptionStyle = AppTypography.Body.INSTANCE.getRegular();
             ComposeJava.Text(description, ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), 0L, null,
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 48, 0, 131068);
             n7.a_2.d_2 colorScheme = new n7.a_2.d_2();
@@ -113,7 +116,7 @@ public abstract class ActionButtonsPanel {
             String buttonText = StringResources_androidKt.stringResource(2132019706, composer, 0);
             // The button call receives dirty & 0x70, so onClick's change bits pass through
             // unchanged.
-            f_2.c(ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(16), 0.0F,
+            ButtonKt.Button(ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(16), 0.0F,
                     0.0F), 1.0F), DpKt.getDp(44)),
                     style, size, colorScheme, buttonText, null, null, false, false, null, null, onClick, composer, n7.a_2.d_2.n << 9 | 0x1b6,
                     dirty & 0x70, 2016);

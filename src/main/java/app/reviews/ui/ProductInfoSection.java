@@ -1,5 +1,7 @@
 package app.reviews.ui;
 
+import typography.AppTypography;
+
 import app.compose.CoilJava;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
@@ -170,15 +172,15 @@ public abstract class ProductInfoSection {
                 ComposeJava.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
                 ColumnScopeInstance textColumnScope = ColumnScopeInstance.INSTANCE;
                 String name = info.getName();
-                A7.a_2.b_2 typography = A7.a_2.b_2.a;
-                TextStyle nameStyle = typography.c();
+                AppTypography.Body typography = AppTypography.Body.INSTANCE;
+                TextStyle nameStyle = typography.getSmall();
                 ComposeJava.Text(name, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
                         ComposeJava.getEllipsis(TextOverflow.Companion), false, 2, 0, null, nameStyle, cardComposer, 0, 24960, 110590);
                 // Each specification goes through formatSpecification before the results are
                 // joined into one string.
                 String specificationsText = kotlin.collections.CollectionsKt.joinToString(info.getSpecifications(),
                         ", ", "", "", -1, "...", item -> formatSpecification((Specifications) item));
-                TextStyle specificationsStyle = typography.c();
+                TextStyle specificationsStyle = typography.getSmall();
                 long captionColor = AppColors.Text.INSTANCE.getSecondary();
                 ComposeJava.Text(specificationsText, ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F),
                         captionColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, specificationsStyle, cardComposer, 48, 0, 131064);

@@ -1,5 +1,7 @@
 package app.ui.alert
 
+import app.ui.compose.renderIcon
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -25,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import app.ui.compose.IconView
-import app.ui.theme.AppColors
+import theme.AppColors
 import com.zenderia.ui.controls.alert.Status
 import com.zenderia.ui.controls.icons.IconSize
 import com.zenderia.ui.foundation.borders.BorderRadius
@@ -77,7 +79,7 @@ fun AlertDialog(
                     .verticalScroll(rememberScrollState()))
                 {
                     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-                        if (icon != null) IconView.renderIcon(modifier = Modifier.padding(end = Spacing.xxSmall.value), icon = icon, size = IconSize.Normal, color = status.statusColor())
+                        if (icon != null) renderIcon(modifier = Modifier.padding(end = Spacing.xxSmall.value), icon = icon, size = IconSize.Normal, tint = status.statusColor())
                         // An empty title or message omits its Text and that Text's padding
                         // entirely.
                         if (title.isNotEmpty()) Text(

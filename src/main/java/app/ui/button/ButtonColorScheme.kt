@@ -61,6 +61,11 @@ sealed class ButtonColorScheme {
     abstract val disabledBorderColor: Color
 
     /**
+     * The container color of an outline button when it is disabled.
+     */
+    abstract val disabledBorderColorOnTap: Color
+
+    /**
      * Predefined color scheme for light mode.
      */
     class LightScheme : ButtonColorScheme() {
@@ -69,20 +74,20 @@ sealed class ButtonColorScheme {
          * values read at that moment; a new instance is needed to pick up different ones.
          */
         override val containerColor: Color = AppColors.lightPrimary()
-        override val contentColor: Color = Color.g()
+        override val contentColor: Color = Color.White
         override val disabledContainerColor: Color = AppColors.lightDisabled()
         override val disabledContentColor: Color = AppColors.lightDisabledContent()
         /**
          * On tap the container and content colors swap relative to the default state.
          */
-        override val containerColorOnTap: Color = Color.g()
+        override val containerColorOnTap: Color = Color.White
         override val contentColorOnTap: Color = AppColors.lightPrimary()
-        override val borderColor: Color = Color.g()
+        override val borderColor: Color = Color.White
         private val borderColorOnTap: Color = AppColors.lightPrimary()
         override val disabledContainerColorOnTap: Color = AppColors.lightDisabled()
         override val disabledContentColorOnTap: Color = AppColors.lightDisabled()
         override val disabledBorderColor: Color = AppColors.lightPrimary()
-        private val disabledBorderColorOnTap: Color = AppColors.lightDisabled()
+        override val disabledBorderColorOnTap: Color = AppColors.lightDisabled()
     }
 
     /**
@@ -90,20 +95,20 @@ sealed class ButtonColorScheme {
      */
     class DarkScheme : ButtonColorScheme() {
         override val containerColor: Color = AppColors.darkPrimary()
-        override val contentColor: Color = Color.g()
+        override val contentColor: Color = Color.White
         override val disabledContainerColor: Color = AppColors.darkDisabled()
         override val disabledContentColor: Color = AppColors.darkDisabledContent()
         /**
          * Same swap as the light scheme: dark primary moves from container to content on tap.
          */
-        override val containerColorOnTap: Color = Color.g()
+        override val containerColorOnTap: Color = Color.White
         override val contentColorOnTap: Color = AppColors.darkPrimary()
-        override val borderColor: Color = Color.g()
+        override val borderColor: Color = Color.White
         private val borderColorOnTap: Color = AppColors.darkPrimary()
         override val disabledContainerColorOnTap: Color = AppColors.darkDisabled()
         override val disabledContentColorOnTap: Color = AppColors.darkDisabled()
         override val disabledBorderColor: Color = AppColors.monochromeContent()
-        private val disabledBorderColorOnTap: Color = AppColors.darkDisabled()
+        override val disabledBorderColorOnTap: Color = AppColors.darkDisabled()
     }
 
     /**
@@ -118,14 +123,14 @@ sealed class ButtonColorScheme {
          * Unlike the light and dark schemes, content keeps its color on tap; only the container
          * changes.
          */
-        override val containerColorOnTap: Color = Color.g()
+        override val containerColorOnTap: Color = Color.White
         override val contentColorOnTap: Color = AppColors.monochromeContent()
         override val borderColor: Color = AppColors.monochromeContent()
         private val borderColorOnTap: Color = AppColors.monochromeContent()
         override val disabledContainerColorOnTap: Color = AppColors.monochromeContent()
         override val disabledContentColorOnTap: Color = AppColors.darkDisabled()
         override val disabledBorderColor: Color = AppColors.monochromeDisabledBorder()
-        private val disabledBorderColorOnTap: Color = AppColors.monochromeContent()
+        override val disabledBorderColorOnTap: Color = AppColors.monochromeContent()
     }
 
     /**
@@ -166,6 +171,13 @@ sealed class ButtonColorScheme {
          */
         override val disabledContentColorOnTap: Color = baseContentColor.copy(alpha = 0.7f)
         override val disabledBorderColor: Color = baseContentColor
-        private val disabledBorderColorOnTap: Color = baseContentColor
+        override val disabledBorderColorOnTap: Color = baseContentColor
+
+        companion object {
+            /** The constructor for Java callers, which cannot call one that takes Color values. */
+            @JvmStatic
+            @JvmName("of")
+            fun of(baseContainerColor: Color, baseContentColor: Color) = CustomScheme(baseContainerColor, baseContentColor)
+        }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ButtonKt")
+
 package app.ui.button
 
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -32,6 +34,7 @@ import typography.AppTypography as Typography
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.dp
 
 /**
  * フォーカスカラーやタップ時のエフェクトを持つボタンコンポーネント。
@@ -79,7 +82,7 @@ public fun Button(
     transparentBackground: Boolean = false,
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    dimensions: ButtonAppearance? = null,
+    dimensions: ViButtonAppearance? = null,
     onClick: () -> Unit = {},
 ) {
     // Linkスタイルはdisable時はFillボタンに変化します
@@ -147,10 +150,10 @@ public fun Button(
             icon?.let {
                 // This passes contentModifier, so a Link icon is tappable on its own.
                 renderIcon(
-                    content = contentModifier,
+                    modifier = contentModifier,
                     icon = it,
-                    iconSize = dimensionStyle.iconSize,
-                    contentColor = contentColor
+                    size = dimensionStyle.iconSize,
+                    tint = contentColor
                 )
             }
 
@@ -179,8 +182,8 @@ public fun Button(
                 renderIcon(
                     contentModifier,
                     icon = it,
-                    iconSize = dimensionStyle.iconSize,
-                    contentColor = contentColor
+                    size = dimensionStyle.iconSize,
+                    tint = contentColor
                 )
             }
         }
@@ -198,7 +201,7 @@ private fun colorsFor(
     style: ButtonStyle,
     colors: ButtonColorScheme,
     transparentBackground: Boolean
-): ButtonColors = when (style) {
+): ViButtonColors = when (style) {
     // Link ignores transparentBackground because its container is always transparent.
     ButtonStyle.Fill -> colors.fillColors(transparentBackground)
     ButtonStyle.Outline -> colors.outlineColors(transparentBackground)
@@ -214,7 +217,7 @@ private fun colorsFor(
 private fun dimensionsFor(
     buttonSize: ButtonSize,
     buttonStyle: ButtonStyle,
-): ButtonAppearance {
+): ViButtonAppearance {
     // アイコンサイズ設定
     val iconSize = when (buttonSize) {
         // Sizes are grouped in pairs: XSmall/Small use XSmall icons, Medium/Large use Small icons,
@@ -225,7 +228,7 @@ private fun dimensionsFor(
     }
 
     // The corner radius comes from verticalPadding, not from a separate function.
-    return ButtonAppearance(
+    return ViButtonAppearance(
         iconTextPadding = iconSpacing(buttonSize),
         iconSize = iconSize,
         horizontalPadding = horizontalPadding(buttonSize, buttonStyle),
@@ -249,9 +252,9 @@ private fun dimensionsFor(
 @Composable
 private fun Modifier.buttonModifier(
     style: ButtonStyle,
-    dimensions: ButtonAppearance,
+    dimensions: ViButtonAppearance,
     enabled: Boolean,
-    colors: ButtonColors,
+    colors: ViButtonColors,
     contentColor: Color,
     borderColor: Color,
     interactionSource: MutableInteractionSource,
@@ -302,26 +305,26 @@ private fun Modifier.buttonModifier(
 /**
  * transparentBackground changes only the container colors. The content colors stay the same.
  */
-private fun ButtonColorScheme.fillColors(transparentBackground: Boolean): ButtonColors =
-    ButtonColors(
+private fun ButtonColorScheme.fillColors(transparentBackground: Boolean): ViButtonColors =
+    ViButtonColors(
         containerColor = if (transparentBackground) Color.Transparent else this.containerColor,
         contentColor = this.contentColor,
         disabledContainerColor = if(transparentBackground) Color.Transparent else this.disabledContainerColor,
         disabledContentColor = this.borderColor,
     )
 
-private fun ButtonColorScheme.linkColors(): ButtonColors = ButtonColors(
+private fun ButtonColorScheme.linkColors(): ViButtonColors = ViButtonColors(
     containerColor = Color.Transparent,
     contentColor = this.disabledBorderColor,
     disabledContentColor = this.disabledContentColorOnTap,
 )
 
-private fun ButtonColorScheme.outlineColors(transparentBackground: Boolean): ButtonColors =
-    ButtonColors(
+private fun ButtonColorScheme.outlineColors(transparentBackground: Boolean): ViButtonColors =
+    ViButtonColors(
         containerColor = if(transparentBackground) Color.Transparent else this.containerColorOnTap,
         contentColor = this.disabledContainerColorOnTap,
         borderColor = this.disabledContainerColorOnTap,
-        disabledContainerColor = if(transparentBackground) Color.Transparent else this.disabledOutlineContainerColor,
+        disabledContainerColor = if(transparentBackground) Color.Transparent else this.disabledBorderColorOnTap,
         disabledContentColor = this.contentColorOnTap,
         borderColorOnTap = this.contentColorOnTap,
     )
@@ -408,5 +411,34 @@ private fun textStyleFor(buttonSize: ButtonSize, buttonStyle: ButtonStyle): Text
             fontSize = if (buttonStyle == ButtonStyle.Link) 18.sp else 16.sp,
         )
         ButtonSize.Medium -> Typography.Button.medium
+    }
+}
+
+/**
+ * A tappable block of the kit around any content: the content keeps its own look, and the block
+ * adds the rounded clip, the container colour of the given scheme (none when transparentBackground
+ * is set or no scheme is given) and the click with its ripple.
+ */
+@JvmName("AppButton")
+@Composable
+fun AppButton(
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    transparentBackground: Boolean = false,
+    cornerRadius: Dp = 0.dp,
+    onClick: () -> Unit,
+    colors: ButtonColorScheme? = null,
+    content: @Composable () -> Unit,
+) {
+    val container = if (colors == null || transparentBackground) Color.Transparent
+        else if (enabled) colors.containerColor else colors.disabledContainerColor
+    Box(
+        modifier = modifier
+            .clip(RoundedCornerShape(cornerRadius))
+            .background(container)
+            .clickable(enabled = enabled, onClick = onClick),
+        contentAlignment = Alignment.Center,
+    ) {
+        content()
     }
 }

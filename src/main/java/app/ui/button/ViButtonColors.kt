@@ -20,8 +20,8 @@ data class ViButtonColors(
     val contentColor: Color,
     val disabledContainerColor: Color = AppColors.disabledContainer(),
     val disabledContentColor: Color = AppColors.disabledContent(),
-    val borderColor: Color = Color.e(),
-    val containerColorOnTap: Color = Color.e(),
-    val contentColorOnTap: Color,
-    val borderColorOnTap: Color = Color.e(),
+    val borderColor: Color = Color.Transparent,
+    val containerColorOnTap: Color = Color.Transparent,
+    val contentColorOnTap: Color = contentColor,
+    val borderColorOnTap: Color = Color.Transparent,
 )

@@ -194,13 +194,13 @@ public abstract class CounterItemKt {
                      ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
                      ComposeJava.set(updater, materialized, node.getSetModifier());
                      ColumnScope column = ColumnScopeInstance.INSTANCE;
-                     TextStyle titleStyle = AppTypography.Title.INSTANCE.style();
+                     TextStyle titleStyle = AppTypography.Title.INSTANCE.getRegular();
                      ComposeJava.Text(title, column.align(companion, alignment.getCenterHorizontally()), 0L, null, 0L,
                              null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131068);
                      composer.startReplaceGroup(1975532496);
                      // Null and empty subtitles are treated alike: nothing is drawn.
                      if (subtitleText != null && subtitleText.length() != 0) {
-                        TextStyle subtitleStyle = AppTypography.Caption.INSTANCE.style();
+                        TextStyle subtitleStyle = AppTypography.Caption.INSTANCE.getRegular();
                         long subtitleColor = ComposeJava.copy(contentColor, 0.75F);
                         ComposeJava.Text(subtitleText, column.align(companion, alignment.getCenterHorizontally()),
                                 subtitleColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131064);

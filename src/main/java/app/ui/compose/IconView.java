@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontFamilyKt;
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import fonts.Fonts;
+import app.ui.R;
 
 import kotlin.Unit;
 
@@ -66,11 +66,11 @@ public abstract class IconView {
             if ((defaultsMask & 8) != 0) {
                 tint2 = AppColors.Icon.INSTANCE.getTint();
             }
-            long iconSize = ((Density) $composer.consume(CompositionLocalsKt.getLocalDensity())).b0(size2.getSize_D9Ej5fM());
+            long iconSize = ComposeJava.toSp((Density) $composer.consume(CompositionLocalsKt.getLocalDensity()), size2.getSize());
             // The shifts move modifier's slot up to the second slot and tint's slot down to the
             // third, matching their argument positions here.
             ComposeJava.Text(icon.getUnicode(), modifier2, tint2, iconSize, null, null,
-                    FontFamilyKt.FontFamily(ComposeJava.Font(Fonts.icons)), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, ((changed3 << 3) & 112) | ((changed3 >> 3) & 896), 0, 130992);
+                    FontFamilyKt.FontFamily(ComposeJava.Font(R.font.icons)), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, ((changed3 << 3) & 112) | ((changed3 >> 3) & 896), 0, 130992);
         } else {
             $composer.skipToGroupEnd();
         }

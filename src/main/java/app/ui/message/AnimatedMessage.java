@@ -24,9 +24,9 @@ import androidx.compose.ui.node.ComposeUiNode;
 import com.airbnb.lottie.compose.AnimateLottieCompositionAsStateKt;
 import com.airbnb.lottie.compose.LottieAnimationKt;
 import com.airbnb.lottie.compose.RememberLottieCompositionKt;
-import com.airbnb.lottie.compose.e_2;
-import com.airbnb.lottie.compose.g_2;
-import com.airbnb.lottie.compose.h_2;
+import com.airbnb.lottie.compose.LottieAnimationState;
+import com.airbnb.lottie.compose.LottieCompositionResult;
+import app.compose.LottieJava;
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
 
@@ -123,7 +123,7 @@ public abstract class AnimatedMessage {
                 }
             }
             $composer2.endDefaults();
-            Modifier modifier3 = ComposeJava.background(modifier_, AppColors.palette.background());
+            Modifier modifier3 = ComposeJava.background(modifier_, AppColors.Palette.INSTANCE.getBackground());
             Modifier modifierN = ComposeJava.padding(modifier3, DpKt.getDp(24));
             Arrangement.Vertical arrangementVertical = Arrangement.INSTANCE.getTop();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
@@ -149,11 +149,11 @@ public abstract class AnimatedMessage {
             ComposeJava.reconcile(composerB, companion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(composerB, modifierF, companion.getSetModifier());
             ColumnScope columnScopeInstance = ColumnScopeInstance.INSTANCE;
-            g_2 compositionResult = RememberLottieCompositionKt.r(h_2.a_2.a(h_2.a_2.b(animation)), null, null, null, null, null, $composer2, 0, 62);
-            final e_2 progressState = AnimateLottieCompositionAsStateKt.c(ShowAnimatedMessage$lambda$3(compositionResult), false, false, false, null, 0.0f, 0, null, false, false, $composer2, 8, 1022);
+            LottieCompositionResult compositionResult = RememberLottieCompositionKt.rememberLottieComposition(LottieJava.rawRes(animation), null, null, null, null, null, $composer2, 0, 62);
+            final LottieAnimationState progressState = AnimateLottieCompositionAsStateKt.animateLottieCompositionAsState(ShowAnimatedMessage$lambda$3(compositionResult), false, false, false, null, 0.0f, 0, null, false, false, $composer2, 8, 1022);
             Modifier modifierC = columnScopeInstance.align(ComposeJava.size(Modifier.Companion, DpKt.getDp(100)),
                     alignmentCompanion.getCenterHorizontally());
-            E3.h_2 composition = ShowAnimatedMessage$lambda$3(compositionResult);
+            com.airbnb.lottie.LottieComposition composition = ShowAnimatedMessage$lambda$3(compositionResult);
             $composer2.startReplaceGroup(-308985058);
             // The progress lambda is rebuilt only when progressState differs or the slot is still
             // empty. Otherwise the same instance is passed to the animation.
@@ -170,13 +170,13 @@ public abstract class AnimatedMessage {
             // becomes 4.
             ComposeJava.Text(title.text($composer2, ($dirty >> 6) & 14),
                     SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F),
-                    1.0F), AppColors.ContentColors.INSTANCE.primary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(androidx.compose.ui.text.style.TextAlign.Companion)), 0L, 0, false, 0, 0, null, AppTypography.TitleStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
+                    1.0F), AppColors.ContentColors.INSTANCE.primary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(androidx.compose.ui.text.style.TextAlign.Companion)), 0L, 0, false, 0, 0, null, AppTypography.Title.INSTANCE.getRegular(), $composer2, 48, 0, 130040);
             // The subtitle is optional and only shown when one was passed.
             $composer2.startReplaceGroup(-308973970);
             if (subtitle_ != null) {
                 ComposeJava.Text(subtitle_.text($composer2, 0),
                         SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F),
-                        1.0F), AppColors.ContentColors.INSTANCE.secondary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(androidx.compose.ui.text.style.TextAlign.Companion)), 0L, 0, false, 0, 0, null, AppTypography.BodyStyles.INSTANCE.primary(), $composer2, 48, 0, 130040);
+                        1.0F), AppColors.ContentColors.INSTANCE.secondary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(androidx.compose.ui.text.style.TextAlign.Companion)), 0L, 0, false, 0, 0, null, AppTypography.Body.INSTANCE.getRegular(), $composer2, 48, 0, 130040);
             }
             $composer2.endReplaceGroup();
             Modifier modifierC2 = columnScopeInstance.align(ComposeJava.height(ComposeJava.padding(Modifier.Companion,
@@ -217,18 +217,18 @@ public abstract class AnimatedMessage {
     /**
      * This unwraps the loaded composition. It is passed on before loading finishes.
      */
-    private static final E3.h_2 ShowAnimatedMessage$lambda$3(g_2 result) {
-        return (E3.h_2) result.getValue();
+    private static final com.airbnb.lottie.LottieComposition ShowAnimatedMessage$lambda$3(LottieCompositionResult result) {
+        return (com.airbnb.lottie.LottieComposition) result.getValue();
     }
 
-    private static final float ShowAnimatedMessage$lambda$5(e_2 state) {
+    private static final float ShowAnimatedMessage$lambda$5(LottieAnimationState state) {
         return ((Number) state.getValue()).floatValue();
     }
 
     /**
      * This reads the animation progress each time the lambda runs, not when it was built.
      */
-    private static final float currentProgress(e_2 state) {
+    private static final float currentProgress(LottieAnimationState state) {
         return ShowAnimatedMessage$lambda$5(state);
     }
 

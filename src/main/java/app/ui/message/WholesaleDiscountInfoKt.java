@@ -129,7 +129,7 @@ public abstract class WholesaleDiscountInfoKt {
             String titleText = title.resolve(startedComposer, dirty >> 3 & 0xe);
             AppColors.TextColors textColors = AppColors.TextColors.INSTANCE;
             long titleColor = textColors.getPrimary();
-            TextStyle titleStyle = AppTypography.Title.INSTANCE.getBold();
+            TextStyle titleStyle = AppTypography.Title.INSTANCE.getMedium();
             TextAlign.Companion textAlign = TextAlign.Companion;
             ComposeJava.Text(titleText, titleModifier, titleColor, null, 0L, null, null, null, 0L, null,
                     ComposeJava.boxTextAlign(ComposeJava.getCenter(textAlign)), 0L, 0, false, 0, 0, null, titleStyle, startedComposer, 48, 0, 130040);
@@ -187,7 +187,7 @@ public abstract class WholesaleDiscountInfoKt {
                         DpKt.getDp(horizontalPadding), 0.0F, 0.0F), 1.0F);
                 int codeAlign = ComposeJava.getCenter(textAlign);
                 long codeColor = textColors.getPrimary();
-                TextStyle codeStyle = AppTypography.Subtitle.INSTANCE.getRegular();
+                TextStyle codeStyle = AppTypography.Title.INSTANCE.getSmall();
                 ComposeJava.Text(code, codeModifier, codeColor, null, 0L, null, null, null, 0L, null,
                         ComposeJava.boxTextAlign(codeAlign), 0L, 0, false, 0, 0, null, codeStyle, startedComposer, 48, 0, 130040);
             }

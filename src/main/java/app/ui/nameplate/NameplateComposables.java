@@ -1,5 +1,9 @@
 package app.ui.nameplate;
 
+import typography.AppTypography;
+
+import com.zenderia.ui.controls.nameplate.NameplateControl;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -31,10 +35,8 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.unit.Dp;
 
-import app.ui.colors.AppColors;
+import theme.AppColors;
 import app.ui.compose.IconView;
-import app.ui.controls.NameplateControl;
-import app.ui.typography.TextTokens;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 
@@ -109,8 +111,8 @@ public abstract class NameplateComposables {
                 stateText = StringResources_androidKt.stringResource(R.string.nameplate_state_off, group, 0);
                 group.endReplaceGroup();
             }
-            long nameplateColor = checked ? AppColors.AppTheme.Default.checkedNameplate() : AppColors.Default.uncheckedNameplate();
-            long nameplateContent = AppColors.TextColors.Default.nameplateContent();
+            long nameplateColor = checked ? AppColors.AppTheme.INSTANCE.checkedNameplate() : AppColors.AppTheme.INSTANCE.uncheckedNameplate();
+            long nameplateContent = AppColors.TextColors.INSTANCE.nameplateContent();
             // Without a name the state label sits 8 from the row start. With a name it needs only
             // 4, because the name label brings its own start padding of 8.
             if (name.length() > 0) {
@@ -156,12 +158,12 @@ public abstract class NameplateComposables {
             // The name label is drawn only when name is non-empty.
             if (hasName) {
                 ComposeJava.Text(name, ComposeJava.padding(Modifier.Companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F),
-                        AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Caption.Default.getStyle(), group, (dirty & 14) | 48, 0, 131064);
+                        AppColors.TextColors.INSTANCE.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Caption.INSTANCE.getRegular(), group, (dirty & 14) | 48, 0, 131064);
             }
             group.endReplaceGroup();
             ComposeJava.Text(stateText, ComposeJava.padding(Modifier.Companion, startPaddingDp, 0.0F, 0.0F, 0.0F),
-                    AppColors.TextColors.Default.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextTokens.Body.Default.getStyle(), group, 0, 0, 131064);
-            IconView.Icon(ComposeJava.padding(Modifier.Companion, 0.0F, 0.0F, DpKt.getDp(6), 0.0F),
+                    AppColors.TextColors.INSTANCE.text(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.INSTANCE.getRegular(), group, 0, 0, 131064);
+            IconView.renderIcon(ComposeJava.padding(Modifier.Companion, 0.0F, 0.0F, DpKt.getDp(6), 0.0F),
                     Icons.SmallArrowRight, IconSize.XSmall, 0L, group, 438, 8);
             // Shifting by 9 moves desc's slot value (16 or 32) into the nameplate's fifth slot
             // (8192 or 16384), matching desc as its fifth argument.

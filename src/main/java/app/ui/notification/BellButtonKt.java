@@ -1,5 +1,7 @@
 package app.ui.notification;
 
+import app.ui.button.ButtonKt;
+
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.RowKt;
@@ -22,7 +24,6 @@ import com.zenderia.ui.controls.button.ButtonStyle;
 import com.zenderia.ui.foundation.icons.Icons;
 
 import app.ui.button.ButtonColorScheme;
-import app.ui.button.ButtonKt2;
 
 import kotlin.Unit;
 
@@ -82,8 +83,8 @@ public abstract class BellButtonKt {
             }
             // (dirty >> 9) & 112 moves onClick's slot (mask 57344) to mask 112 in the callee's
             // second flags word. 2016 sets bits 5–10, leaving arguments 5 to 10 at their defaults.
-            ButtonKt2.c(ComposeJava.height(companion.then(widthModifier), DpKt.getDp(32)), ButtonStyle.Fill,
-                    ButtonSize.XSmall, new ButtonColorScheme.MonochromeScheme(), StringResources_androidKt.stringResource(2132019172, current, 0), null, null, false, false, null, null, onClick, current, (ButtonColorScheme.MonochromeScheme.VERSION5 << 9) | 432, (dirty >> 9) & 112, 2016);
+            ButtonKt.Button(ComposeJava.height(companion.then(widthModifier), DpKt.getDp(32)), ButtonStyle.Fill,
+                    ButtonSize.XSmall, new ButtonColorScheme.MonochromeScheme(), StringResources_androidKt.stringResource(2132019172, current, 0), null, null, false, false, null, null, onClick, current, (ButtonColorScheme.MonochromeScheme.$stable << 9) | 432, (dirty >> 9) & 112, 2016);
             current.endReplaceGroup();
         } else if (showTextButton) {
             current.startReplaceGroup(-1781049073);
@@ -128,14 +129,14 @@ public abstract class BellButtonKt {
             ButtonSize buttonSize = ButtonSize.XSmall;
             ButtonColorScheme.MonochromeScheme monochromeScheme = new ButtonColorScheme.MonochromeScheme();
             String text = StringResources_androidKt.stringResource(2132017251, current, 0);
-            int stable = ButtonColorScheme.MonochromeScheme.VERSION5;
+            int stable = ButtonColorScheme.MonochromeScheme.$stable;
             // onClickText's slot (mask 458752) shifted right by 12 lands on the same callee slot,
             // 112.
-            ButtonKt2.c(ComposeJava.height(textModifier, DpKt.getDp(buttonHeight)), buttonStyle, buttonSize,
+            ButtonKt.Button(ComposeJava.height(textModifier, DpKt.getDp(buttonHeight)), buttonStyle, buttonSize,
                     monochromeScheme, text, null, null, false, false, null, null, onClickText, current, (stable << 9) | 432, (dirty >> 12) & 112, 2016);
             // 25014 is 432 plus 6 and 24576, adding slot 0 and the constant "" in slot 4. 1984
             // clears bit 5 because the icon is passed as argument 5.
-            ButtonKt2.c(ComposeJava.height(companion2, DpKt.getDp(buttonHeight)), buttonStyle, buttonSize,
+            ButtonKt.Button(ComposeJava.height(companion2, DpKt.getDp(buttonHeight)), buttonStyle, buttonSize,
                     new ButtonColorScheme.MonochromeScheme(), "", icons, null, false, false, null, null, onClickIcon, current, (stable << 9) | 25014, (dirty >> 15) & 112, 1984);
             current.endNode();
             current.endReplaceGroup();
@@ -158,10 +159,10 @@ public abstract class BellButtonKt {
             ButtonStyle buttonStyle2 = ButtonStyle.Fill;
             ButtonSize buttonSize2 = ButtonSize.XSmall;
             ButtonColorScheme.MonochromeScheme monochromeScheme2 = new ButtonColorScheme.MonochromeScheme();
-            int stable2 = ButtonColorScheme.MonochromeScheme.VERSION5;
+            int stable2 = ButtonColorScheme.MonochromeScheme.$stable;
             // The icon is argument 6 here, so 1952 clears bit 6. onClickIcon's slot (mask 3670016)
             // shifted right by 15 gives 112.
-            ButtonKt2.c(ComposeJava.height(fullModifier, DpKt.getDp(32)), buttonStyle2, buttonSize2, monochromeScheme2,
+            ButtonKt.Button(ComposeJava.height(fullModifier, DpKt.getDp(32)), buttonStyle2, buttonSize2, monochromeScheme2,
                     label, null, icons2, false, false, null, null, onClickIcon, current, (stable2 << 9) | 432, (dirty >> 15) & 112, 1952);
             current.endReplaceGroup();
         }

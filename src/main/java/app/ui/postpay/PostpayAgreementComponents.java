@@ -1,11 +1,14 @@
 package app.ui.postpay;
 
-import placeholder.DiscussionAdapter;
-import placeholder.ShapeKt;
+import typography.AppTypography;
+
+import app.ui.skeleton.SkeletonKt;
+
+import app.ui.skeleton.SkeletonDefaults;
+
 
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import typography.AppTextStyles;
 
 import theme.AppColors;
 
@@ -102,7 +105,7 @@ public abstract class PostpayAgreementComponents {
             // Height argument 64 and corner argument 16 are the same in AgreementCard and
             // AgreementRow, so the tiles line up. Only the default widths differ: 167.5 here and
             // in the card, 140 in the row.
-            Modifier content = ComposeJava.padding(ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier, DpKt.getDp(64)), resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.AppTheme.INSTANCE.get()), DpKt.getDp(12));
+            Modifier content = ComposeJava.padding(ComposeJava.background(ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier, DpKt.getDp(64)), resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16))), AppColors.AppTheme.INSTANCE.getPrimaryBackground()), DpKt.getDp(12));
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
                     Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -129,13 +132,13 @@ public abstract class PostpayAgreementComponents {
             ComposeJava.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
-            ShapeKt.Placeholder(ComposeJava.height(ComposeJava.width(ClipKt.clip(companion,
-                    ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(82)), DpKt.getDp(22)), DiscussionAdapter.INSTANCE.placeholder(), composer, 64, 0);
+            SkeletonKt.Skeleton(ComposeJava.height(ComposeJava.width(ClipKt.clip(companion,
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(82)), DpKt.getDp(22)), SkeletonDefaults.INSTANCE.shimmer(), composer, 64, 0);
             Modifier labelModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
             // Same string resource as the label under the amount on a card that is not overdue.
             String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019009, composer, 0);
-            TextStyle labelStyle = AppTextStyles.Subtitle.INSTANCE.get();
-            ComposeJava.Text(label, labelModifier, AppColors.Text.INSTANCE.get(), null, 0L, null, null, null, 0L, null,
+            TextStyle labelStyle = AppTypography.Title.INSTANCE.getSmall();
+            ComposeJava.Text(label, labelModifier, AppColors.Text.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
             composer.endNode();
         } else {
@@ -236,7 +239,7 @@ public abstract class PostpayAgreementComponents {
             Object background = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             if (background == composerCompanion.getEmpty()) {
-                background = ComposeJava.boxColor(agreement.getOverdue() ? AppColors.Error.INSTANCE.background() : AppColors.AppTheme.INSTANCE.get());
+                background = ComposeJava.boxColor(agreement.getOverdue() ? AppColors.Error.INSTANCE.background() : AppColors.AppTheme.INSTANCE.getPrimaryBackground());
                 composer.updateRememberedValue(background);
             }
 
@@ -324,28 +327,28 @@ public abstract class PostpayAgreementComponents {
                 ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 AppColors.Error error = AppColors.Error.INSTANCE;
-                IconView.renderIcon(null, Icons.Info, IconSize.XSmall, error.get(), composer, 432, 1);
+                IconView.renderIcon(null, Icons.Info, IconSize.XSmall, error.getContent(), composer, 432, 1);
                 Modifier labelModifier = ComposeJava.padding(companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F);
                 String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019006, composer, 0);
-                TextStyle labelStyle = AppTextStyles.Subtitle.INSTANCE.get();
-                ComposeJava.Text(label, labelModifier, error.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                TextStyle labelStyle = AppTypography.Title.INSTANCE.getSmall();
+                ComposeJava.Text(label, labelModifier, error.getContent(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
                 composer.endNode();
                 String amount = agreement.getAmount().render();
-                TextStyle amountStyle = AppTextStyles.Body.INSTANCE.get();
-                ComposeJava.Text(amount, null, error.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                TextStyle amountStyle = AppTypography.Body.INSTANCE.getRegular();
+                ComposeJava.Text(amount, null, error.getContent(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, amountStyle, composer, 0, 0, 131066);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1973069645);
                 String amount = agreement.getAmount().render();
-                TextStyle amountStyle = AppTextStyles.Body.INSTANCE.get();
+                TextStyle amountStyle = AppTypography.Body.INSTANCE.getRegular();
                 AppColors.Text text = AppColors.Text.INSTANCE;
-                ComposeJava.Text(amount, null, text.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                ComposeJava.Text(amount, null, text.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, amountStyle, composer, 0, 0, 131066);
                 String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019009, composer, 0);
-                TextStyle labelStyle = AppTextStyles.Subtitle.INSTANCE.get();
-                ComposeJava.Text(label, null, text.get(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                TextStyle labelStyle = AppTypography.Title.INSTANCE.getSmall();
+                ComposeJava.Text(label, null, text.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, labelStyle, composer, 0, 0, 131066);
                 composer.endReplaceGroup();
             }
@@ -432,7 +435,7 @@ public abstract class PostpayAgreementComponents {
 
             Modifier row = ClipKt.clip(ComposeJava.width(ComposeJava.height(resolvedModifier, DpKt.getDp(64)),
                     resolvedWidth), ComposeJava.RoundedCornerShape(DpKt.getDp(16)));
-            row = ComposeJava.background(row, AppColors.AppTheme.INSTANCE.get());
+            row = ComposeJava.background(row, AppColors.AppTheme.INSTANCE.getPrimaryBackground());
             composer.startReplaceGroup(-1860538475);
             boolean onClickChanged;
             // Same rebuild rule as AgreementCard, with the onClick field at bits 7-9: 256
@@ -481,12 +484,12 @@ public abstract class PostpayAgreementComponents {
             Modifier.Companion companion = Modifier.Companion;
             Modifier titleModifier = rowScope.weight(companion, 1.0F, true);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019018, composer, 0);
-            TextStyle titleStyle = AppTextStyles.Subtitle.INSTANCE.get();
-            ComposeJava.Text(title, titleModifier, AppColors.Text.INSTANCE.get(), null, 0L, null, null, null, 0L, null,
+            TextStyle titleStyle = AppTypography.Title.INSTANCE.getSmall();
+            ComposeJava.Text(title, titleModifier, AppColors.Text.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131064);
             Modifier arrowModifier = ComposeJava.padding(companion, DpKt.getDp(8), 0.0F, 0.0F, 0.0F);
             IconSize size = IconSize.XSmall;
-            IconView.renderIcon(arrowModifier, Icons.StickArrowRight, size, AppColors.AppColorSet.INSTANCE.get(), composer, 438, 0);
+            IconView.renderIcon(arrowModifier, Icons.StickArrowRight, size, AppColors.AppColorSet.INSTANCE.getIcon(), composer, 438, 0);
             composer.endNode();
         }
 

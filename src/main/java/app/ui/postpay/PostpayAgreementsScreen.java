@@ -1,5 +1,9 @@
 package app.ui.postpay;
 
+import typography.AppTypography;
+
+import app.ui.button.ButtonKt;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.ScrollState;
@@ -35,14 +39,12 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.Dp;
 
-import app.ui.button.AppButtonKt;
 import app.ui.button.ButtonColorScheme;
-import app.ui.colors.AppColors;
+import theme.AppColors;
 import app.ui.compose.IconView;
 import app.ui.modifier.ClickableModifiers;
 import app.ui.spinner.Spinner;
 import app.ui.spinner.SpinnerDefaults;
-import app.ui.typography.AppTypography;
 
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
@@ -514,13 +516,13 @@ public abstract class PostpayAgreementsScreen {
             // the row's end.
             Modifier textModifier = ComposeJava.padding(rowScope.weight(companion, 1.0F, true), 0.0F, 0.0F, DpKt.getDp(padding), 0.0F);
             ComposeJava.Text(StringResources_androidKt.stringResource(2132017536, composer, 0), textModifier, 0L, null,
-                    0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.BodyStyles.INSTANCE.getPrimary(), composer, 0, 0, 131068);
+                    0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.INSTANCE.getRegular(), composer, 0, 0, 131068);
             Modifier buttonModifier = ComposeJava.height(companion, DpKt.getDp(36));
             ButtonStyle style = ButtonStyle.Fill;
             AppColors colors = AppColors.INSTANCE;
             long contentColor = colors.getButtonContent();
             long containerColor = colors.getButtonContainer();
-            ButtonColorScheme.Custom colorScheme = new ButtonColorScheme.Custom(containerColor, contentColor, null);
+            ButtonColorScheme.CustomScheme colorScheme = ButtonColorScheme.CustomScheme.of(containerColor, contentColor);
             ButtonSize size = ButtonSize.Small;
             String retryText = StringResources_androidKt.stringResource(2132017860, composer, 0);
             composer.startReplaceGroup(-1121734627);
@@ -535,8 +537,8 @@ public abstract class PostpayAgreementsScreen {
             }
             Function0 onClick = (Function0) remembered;
             composer.endReplaceGroup();
-            AppButtonKt.Button(buttonModifier, style, size, colorScheme, retryText, null, null, false, false, null, null, onClick, composer,
-                    ButtonColorScheme.Custom.$stable << 9 | 0x1b6, 0, 2016);
+            ButtonKt.Button(buttonModifier, style, size, colorScheme, retryText, null, null, false, false, null, null, onClick, composer,
+                    ButtonColorScheme.CustomScheme.$stable << 9 | 0x1b6, 0, 2016);
             composer.endNode();
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
@@ -619,7 +621,7 @@ public abstract class PostpayAgreementsScreen {
             ComposeJava.set(updater, materializedModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String title = StringResources_androidKt.stringResource(2132017547, composer, 0);
-            TextStyle titleStyle = AppTypography.BodyStyles.INSTANCE.getSecondary();
+            TextStyle titleStyle = AppTypography.Body.INSTANCE.getSecondary();
             ComposeJava.Text(title, null, AppColors.TextColors.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
             Spinner.render(ComposeJava.width(ComposeJava.height(ClipKt.clip(Modifier.Companion,
@@ -728,7 +730,7 @@ public abstract class PostpayAgreementsScreen {
             }
             Function0 cardClick = (Function0) remembered;
             composer.endReplaceGroup();
-            Modifier cardModifier = ComposeJava.padding(ComposeJava.background(ClickableModifiers.clickable$default(clippedModifier, false, cardClick, 1, null), AppColors.Backgrounds.INSTANCE.getCard()), DpKt.getDp(12));
+            Modifier cardModifier = ComposeJava.padding(ComposeJava.background(ClickableModifiers.clickable(clippedModifier, true, cardClick), AppColors.Backgrounds.INSTANCE.getCard()), DpKt.getDp(12));
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
@@ -778,7 +780,7 @@ public abstract class PostpayAgreementsScreen {
             ComposeJava.set(columnUpdater, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String title = StringResources_androidKt.stringResource(2132017547, composer, 0);
-            TextStyle titleStyle = AppTypography.BodyStyles.INSTANCE.getSecondary();
+            TextStyle titleStyle = AppTypography.Body.INSTANCE.getSecondary();
             AppColors.TextColors textColors = AppColors.TextColors.INSTANCE;
             ComposeJava.Text(title, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
@@ -792,7 +794,7 @@ public abstract class PostpayAgreementsScreen {
             // A null price, or a price whose render() returns null, shows the fallback string.
             String priceText = renderedPrice == null ? StringResources_androidKt.stringResource(2132017538, composer, 0) : renderedPrice;
             composer.endReplaceGroup();
-            TextStyle priceStyle = AppTypography.CaptionStyles.INSTANCE.getPrimary();
+            TextStyle priceStyle = AppTypography.Caption.INSTANCE.getRegular();
             ComposeJava.Text(priceText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, priceStyle, composer, 0, 0, 131066);
             composer.endNode();

@@ -1,9 +1,19 @@
 package app.ui.samples;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 import textinput.ContentSlot;
 
-import composition.ComposableBlock;
-import composition.ComposableLambda;
 
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsetsKt;
@@ -23,15 +33,11 @@ import app.ui.compose.IconView;
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import common.Unit;
 
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import androidx.compose.ui.unit.DpKt;
 
-import functions.ActionCallback;
-import functions.ComposableContent;
-import functions.ComposableRowContent;
 
 import toggles.ToggleLabels;
 
@@ -46,7 +52,7 @@ public abstract class LikeButtonSample {
      * comparisonOnClick 19-21, likeOnClick 22-24, shareOnClick 25-27. Bit k of $default marks
      * parameter k as omitted.
      */
-    public static final void renderLikeButton(Modifier modifier, boolean highlightable, boolean isLike, ContentSlot label, ActionCallback arrowOnClick, ActionCallback toggleOnClick, ActionCallback comparisonOnClick, ActionCallback likeOnClick, ActionCallback shareOnClick, Composer $composer, int $changed, int $default) {
+    public static final void renderLikeButton(Modifier modifier, boolean highlightable, boolean isLike, ContentSlot label, Function0 arrowOnClick, Function0 toggleOnClick, Function0 comparisonOnClick, Function0 likeOnClick, Function0 shareOnClick, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
         Composer $composer2 = $composer.startRestartGroup(-1921332176);
         int defaultModifier = $default & 1;
@@ -125,7 +131,7 @@ public abstract class LikeButtonSample {
             int $changed$iv = TopAppBarDefaults.$stable << 18;
             TopAppBarColors colors$iv = ComposeJava.topAppBarColors(TopAppBarDefaults.INSTANCE, jTextColor, 0L, 0L, 0L,
                     0L, 0L, $composer2, $changed$iv, 62);
-            ComposableBlock label$iv = ComposableLambda.remember(-588593676, true, new ComposableContent() {
+            ComposableLambda label$iv = ComposableLambdaKt.rememberComposableLambda(-588593676, true, new Function2() {
                 public final void renderContent(Composer $composer3, int $changed) {
                     if (($changed & 0x0b) == 2 && $composer3.getSkipping()) {
                         $composer3.skipToGroupEnd();
@@ -144,7 +150,7 @@ public abstract class LikeButtonSample {
                     return Unit.instance;
                 }
             }, $composer2, 54);
-            ComposableBlock arrowButtonContent = ComposableLambda.remember(187653878, true, new ComposableContent() {
+            ComposableLambda arrowButtonContent = ComposableLambdaKt.rememberComposableLambda(187653878, true, new Function2() {
                 public final void renderContent(Composer $composer3, int $changed) {
                     if (($changed & 0x0b) == 2 && $composer3.getSkipping()) {
                         $composer3.skipToGroupEnd();
@@ -163,7 +169,7 @@ public abstract class LikeButtonSample {
                 }
             }, $composer2, 54);
             // The actions appear in call order: comparison, like, share.
-            ComposableBlock rowContent$iv = ComposableLambda.remember(-728392929, true, new ComposableRowContent() {
+            ComposableLambda rowContent$iv = ComposableLambdaKt.rememberComposableLambda(-728392929, true, new Function3() {
                 public final void renderContent(RowScope $this$troubleButtonContainer, Composer $composer3, int $changed) {
                     // The first field belongs to the row receiver, so this check reads the second
                     // parameter's field. It compares 0x51 against 16 rather than 0x0b against 2.
@@ -173,7 +179,7 @@ public abstract class LikeButtonSample {
                     }
 
                     IconButtonKt.IconButton(comparisonOnClick, null, false, null, null, null,
-                            ComposableLambda.remember(1345127745, true, new ComposableContent() {
+                            ComposableLambdaKt.rememberComposableLambda(1345127745, true, new Function2() {
                         public final void renderContent(Composer $composer4, int $changed) {
                             if (($changed & 0xb) == 2 && $composer4.getSkipping()) {
                                 $composer4.skipToGroupEnd();
@@ -190,7 +196,7 @@ public abstract class LikeButtonSample {
                         }
                     }, $composer3, 54), $composer3, 1572864, 62);
                     IconButtonKt.IconButton(likeOnClick, null, false, null, null, null,
-                            ComposableLambda.remember(1069290538, true, new ComposableContent() {
+                            ComposableLambdaKt.rememberComposableLambda(1069290538, true, new Function2() {
                         public final void renderContent(Composer $composer4, int $changed) {
                             if (($changed & 0x0b) == 2 && $composer4.getSkipping()) {
                                 $composer4.skipToGroupEnd();
@@ -231,7 +237,7 @@ public abstract class LikeButtonSample {
         }
     }
 
-    private static final Unit renderLikeButton$lambda$2(Modifier $noName_0, boolean $likable, boolean $like, ContentSlot $label, ActionCallback $arrowOnClick, ActionCallback $toggleOnClick, ActionCallback $comparisonOnClick, ActionCallback $likeOnClick, ActionCallback $shareOnClick, int $changed, int $default, Composer $composer, int i) {
+    private static final Unit renderLikeButton$lambda$2(Modifier $noName_0, boolean $likable, boolean $like, ContentSlot $label, Function0 $arrowOnClick, Function0 $toggleOnClick, Function0 $comparisonOnClick, Function0 $likeOnClick, Function0 $shareOnClick, int $changed, int $default, Composer $composer, int i) {
         renderLikeButton($noName_0, $likable, $like, $label, $arrowOnClick, $toggleOnClick, $comparisonOnClick,
                 $likeOnClick, $shareOnClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.instance;

@@ -1,6 +1,13 @@
 package app.ui.samples;
 
-import composition.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
@@ -13,10 +20,7 @@ import app.ui.button.ButtonKt;
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
 
-import common.Unit;
 
-import functions.ActionCallback;
-import functions.ComposableContent;
 
 import labels.LabelComposables;
 
@@ -28,7 +32,7 @@ public abstract class LinkButtonSamples {
      * $changed and $dirty hold one 3-bit field per parameter above bit 0: modifier bits 1-3, label
      * 4-6, BUTTON_TEXT 7-9, onClick 10-12. Bit k of $default marks parameter k as omitted.
      */
-    public static final void LinkButtonSample(Modifier modifier, String label, String BUTTON_TEXT, ActionCallback onClick, Composer $composer, int $changed, int $default) {
+    public static final void LinkButtonSample(Modifier modifier, String label, String BUTTON_TEXT, Function0 onClick, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
         Composer $composer2 = $composer.startRestartGroup(1390579432);
         int defaultModifier = $default & 1;
@@ -67,7 +71,7 @@ public abstract class LinkButtonSamples {
             if (defaultModifier != 0) {
                 modifier2 = Modifier.Companion;
             }
-            LabelComposables.LabeledRow(modifier2, null, null, label, null, 0L, ComposableLambda.remember(-2044143021, true, new ComposableContent() {
+            LabelComposables.LabeledRow(modifier2, null, null, label, null, 0L, ComposableLambdaKt.rememberComposableLambda(-2044143021, true, new Function2() {
                 public final void renderContent(Composer $composer3, int $changed2) {
                     if (($changed2 & 0x0b) == 2 && $composer3.getSkipping()) {
                         $composer3.skipToGroupEnd();
@@ -80,7 +84,7 @@ public abstract class LinkButtonSamples {
                         long j = appColors.getLinkColor();
                         long j2 = appColors.getLinkColor();
                         // Both colors are the link color, so their order makes no difference.
-                        ButtonColorScheme.CustomScheme customScheme = new ButtonColorScheme.CustomScheme(j2, j, null);
+                        ButtonColorScheme.CustomScheme customScheme = ButtonColorScheme.CustomScheme.of(j2, j);
                         ButtonKt.Button(null, ButtonStyle.Link, ButtonSize.Medium, customScheme, str, null, null, false, false, null, null, onClick, $composer3, 432 | (ButtonColorScheme.CustomScheme.$stable << 9), 0, 2017);
                     }
                 }
@@ -101,7 +105,7 @@ public abstract class LinkButtonSamples {
         }
     }
 
-    private static final Unit LinkButtonSample$lambda$3(Modifier $noName_0, String $label, String $BUTTON_TEXT, ActionCallback $onClick, int $changed, int $default, Composer $composer, int i) {
+    private static final Unit LinkButtonSample$lambda$3(Modifier $noName_0, String $label, String $BUTTON_TEXT, Function0 $onClick, int $changed, int $default, Composer $composer, int i) {
         LinkButtonSample($noName_0, $label, $BUTTON_TEXT, $onClick, $composer,
                 RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.instance;

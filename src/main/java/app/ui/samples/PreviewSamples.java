@@ -1,6 +1,11 @@
 package app.ui.samples;
 
-import composition.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
 
 import androidx.compose.runtime.Composer;
 
@@ -9,9 +14,7 @@ import app.ui.compose.IconView;
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import common.Unit;
 
-import functions.ComposableContent;
 
 import theme.AppColors;
 
@@ -22,7 +25,7 @@ public final class PreviewSamples {
      * These are static fields, so every caller, including LikeButtonSample, shares one lambda
      * instance per icon.
      */
-    public static ComposableContent arrowLeftIcon = ComposableLambda.createInstance(-2100582764, false, new ComposableContent() {
+    public static Function2 arrowLeftIcon = ComposableLambdaKt.composableLambdaInstance(-2100582764, false, new Function2() {
         public final void renderContent(Composer $composer, int $changed) {
             // N() runs in place of drawing only when bits 0, 1 and 3 of $changed read exactly 2
             // and $composer.k() is true.
@@ -38,10 +41,10 @@ public final class PreviewSamples {
         public Object invoke(Object o, Object o1) {
             // The second argument must be a Number. Any other type throws ClassCastException.
             renderContent((Composer) o, ((Number) o1).intValue());
-            return Unit.instance;
+            return Unit.INSTANCE;
         }
     });
-    public static ComposableContent shareIcon = ComposableLambda.createInstance(1727673417, false, new ComposableContent() {
+    public static Function2 shareIcon = ComposableLambdaKt.composableLambdaInstance(1727673417, false, new Function2() {
         public final void renderContent(Composer $composer, int $changed) {
             if (($changed & 0x0b) == 2 && $composer.getSkipping()) {
                 $composer.skipToGroupEnd();
@@ -53,16 +56,16 @@ public final class PreviewSamples {
         @Override
         public Object invoke(Object o, Object o1) {
             renderContent((Composer) o, ((Number) o1).intValue());
-            return Unit.instance;
+            return Unit.INSTANCE;
         }
     });
 
 
-    public final ComposableContent getArrowLeftIcon() {
+    public final Function2 getArrowLeftIcon() {
         return arrowLeftIcon;
     }
 
-    public final ComposableContent getShareIcon() {
+    public final Function2 getShareIcon() {
         return shareIcon;
     }
 }

@@ -11,19 +11,19 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.android.material.card.MaterialCardView
 import feedback.ui.CurrentActivityHelper
-import core.DismissListener
+import feedback.ui.DismissCallback
 import feedback.ui.FeedbackDialog
 import feedback.ui.FeedbackSettings
 import feedback.ui.LayerDrawableBuilder
-import core.ScrollController
-import core.SettingsStore
+import feedback.ui.ScrollController
+import feedback.ui.SettingsStore
 import feedback.shared.sdk.api.network.entities.Campaign
 
 /**
  * The dialog is built once in prepare and reused by show, hide and close.
  */
 class CampaignDialog(
-    val dismissListener: DismissListener,
+    val dismissListener: DismissCallback,
     activityHelper: CurrentActivityHelper,
     campaign: Campaign,
     val theme: SettingsStore,
@@ -31,7 +31,7 @@ class CampaignDialog(
 ) : ScrollController(activityHelper, campaign, settings) {
     var dialog: FeedbackDialog? = null
 
-    override fun close() {
+    override fun dismiss() {
         if (dialog?.isShowing != true) return
         try {
             when {
@@ -68,19 +68,19 @@ class CampaignDialog(
             val cardId = res.R.id.card
             val cv = androidx.viewbinding.ViewBindings.findChildViewById(view, cardId) as MaterialCardView?
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(cardId))
+                    "Missing required view with ID: " + view.resources.getResourceName(cardId)
                 )
             cv.apply {
-                setCardBackgroundColor(settings.cardColors().color.argb())
+                setCardBackgroundColor(settings.backgroundColor.argb())
                 // All four corners get the same radius from cornerStyle.
-                shapeAppearanceModel = shapeAppearanceModel.v().apply {
-                    val cornerRadius = settings.cornerStyle().radius.toPx()
-                    D(0, cornerRadius)
-                    I(0, cornerRadius)
-                    y(0, cornerRadius)
-                    t(0, cornerRadius)
-                }.m()
-                addView(header?.layout)
+                shapeAppearanceModel = shapeAppearanceModel.toBuilder().apply {
+                    val cornerRadius = settings.cornerRadius.px()
+                    setTopLeftCorner(0, cornerRadius)
+                    setTopRightCorner(0, cornerRadius)
+                    setBottomRightCorner(0, cornerRadius)
+                    setBottomLeftCorner(0, cornerRadius)
+                }.build()
+                addView(binding?.root)
             }
             container = view as FrameLayout
             val feedbackDialog = FeedbackDialog(act, theme)
@@ -94,7 +94,7 @@ class CampaignDialog(
                 (act as Context).run {
                     try {
                         // theme.getWidth() is used as the blur radius.
-                        val blurRadius = theme.getWidth()
+                        val blurRadius = this@CampaignDialog.theme.getWidth()
                         BlurUtils.blurActivity(
                             act,
                             BitmapBlurAction(blurRadius, act) { bitmap ->
@@ -106,7 +106,7 @@ class CampaignDialog(
 
                                 val overlay = ColorDrawable(
                                     ColorUtils.setAlphaComponent(
-                                        theme.getBackground().color.argb(), (theme.getTextSize() * 2.55f).toInt().coerceIn(0, 255)
+                                        this@CampaignDialog.theme.getBackground().argb(), (this@CampaignDialog.theme.getTextSize() * 2.55f).toInt().coerceIn(0, 255)
                                     )
                                 )
                                 builder.layers.add(LayerDrawableBuilder.LayerEntry(overlay))
@@ -126,8 +126,8 @@ class CampaignDialog(
                 feedbackDialog.setContentView(it)
             }
             feedbackDialog.window?.run {
-                BlurUtils.setImmersive(this, settings.systemBarColor())
-                BlurUtils.setLightStatusBar(this, settings.systemBarColor())
+                BlurUtils.setImmersive(this, !settings.isDarkTheme)
+                BlurUtils.setLightStatusBar(this, !settings.isDarkTheme)
             }
             dialog = feedbackDialog
         }

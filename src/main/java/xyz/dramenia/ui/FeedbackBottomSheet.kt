@@ -1,7 +1,6 @@
 package xyz.dramenia.ui
 
 import androidx.core.graphics.ColorUtils
-import Wc.u1_2
 import android.animation.LayoutTransition
 import android.app.Activity
 import android.content.res.Resources
@@ -14,16 +13,15 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import feedback.res.Ids
-import feedback.res.Layouts
+import feedback.R
 import feedback.shared.sdk.api.network.entities.Campaign
 import feedback.ui.CurrentActivityHelper
 import feedback.ui.DismissCallback
 import feedback.ui.FeedbackSettings
 import feedback.ui.LayerDrawableBuilder
 import feedback.ui.ScrollController
-import feedback.ui.SheetBackground
-import feedback.ui.SheetLayout
+import feedback.ui.ViewUtils
+import feedback.ui.SettingsStore
 import kotlin.math.roundToInt
 
 /**
@@ -33,26 +31,26 @@ import kotlin.math.roundToInt
 class FeedbackBottomSheet(
     val dismissCallback: DismissCallback,
     activityProvider: CurrentActivityHelper,
-    campaign: Campaign?,
-    val sheetConfig: SheetLayout,
-    settings: FeedbackSettings?
+    campaign: Campaign,
+    val sheetConfig: SettingsStore,
+    settings: FeedbackSettings
 ) : ScrollController(activityProvider, campaign, settings) {
 
-    var dialog: u1_2? = null
+    var dialog: feedback.ui.FeedbackBottomSheet? = null
 
     val sheetCallback: BottomSheetBehavior.BottomSheetCallback =
         object : BottomSheetBehavior.BottomSheetCallback() {
             // Starts HIDDEN so slide events are ignored until the first state change arrives.
             private var lastState = BottomSheetBehavior.STATE_HIDDEN
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                val act = activityProvider.currentActivity() ?: return
+                val act = activityProvider.activity ?: return
                 if (act.isFinishing) return
                 if (lastState == BottomSheetBehavior.STATE_HIDDEN) return
                 applyBackgroundFade(act, slideOffset)
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                val act = activityProvider.currentActivity() ?: return
+                val act = activityProvider.activity ?: return
                 if (act.isFinishing) return
                 lastState = newState
                 when (newState) {
@@ -94,9 +92,9 @@ class FeedbackBottomSheet(
                 blurredBackground?.let { blurred ->
                     val layerBuilder = LayerDrawableBuilder()
                     val bitmapDrawable = BitmapDrawable(act.resources, blurred)
-                    layerBuilder.layers.add(LayerDrawableBuilder.Layer(bitmapDrawable))
+                    layerBuilder.layers.add(LayerDrawableBuilder.LayerEntry(bitmapDrawable))
 
-                    val dimColor = sheetConfig.style.color.value()
+                    val dimColor = sheetConfig.style.argb()
                     // margin is read as a percentage: 40 gives alpha 102, and fadeDegree 0.5 turns
                     // that into 51. Values above 100 are capped at 255.
                     val alpha = (sheetConfig.margin * 2.55f).toInt()
@@ -106,7 +104,7 @@ class FeedbackBottomSheet(
 
                     val overlayColor = ColorUtils.setAlphaComponent(dimColor, adjustedAlpha)
                     val colorDrawable = ColorDrawable(overlayColor)
-                    layerBuilder.layers.add(LayerDrawableBuilder.Layer(colorDrawable))
+                    layerBuilder.layers.add(LayerDrawableBuilder.LayerEntry(colorDrawable))
 
                     dialog?.window?.setBackgroundDrawable(
                         layerBuilder.build()
@@ -125,7 +123,7 @@ class FeedbackBottomSheet(
     override fun dismiss() {
         try {
             if (dialog?.isShowing == true) {
-                val act = activityHelper.currentActivity()
+                val act = activityHelper.activity
                 if (act?.isFinishing == true) {
                     dialog?.cancel()
                     dismissCallback.onDismiss()
@@ -148,7 +146,7 @@ class FeedbackBottomSheet(
                 dialog?.hide()
                 // Dialog.hide leaves isShowing true, so this flag is what lets show() display the
                 // sheet again.
-                isActivityChanged = true
+                hidden = true
             }
         } catch (ignored: Exception) {
 
@@ -158,17 +156,17 @@ class FeedbackBottomSheet(
     /**
      * Builds the dialog only once. Later calls do nothing while a dialog exists.
      */
-    override fun createDialog() {
-        val activity = activityHelper.currentActivity() ?: return
+    override fun prepare() {
+        val activity = activityHelper.activity ?: return
         if (activity.isFinishing) {
             return
         }
         if (dialog == null) {
-            // Must run before sheetContent.view is added to the container below.
-            buildSheetContent()
+            // Must run before the page content is added to the container below.
+            setupLayout()
             val inflatedView = LayoutInflater.from(activity)
-                .inflate(Layouts.bottomSheet, null, false)
-            val containerId = Ids.sheetContainer
+                .inflate(R.layout.ux_campaign_bottom_sheet, null, false)
+            val containerId = R.id.ux_campaign_sheet_container
             val sheetContainer: FrameLayout? = androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, containerId)
             if (sheetContainer == null) {
                 val resourceName = inflatedView.resources.getResourceName(containerId)
@@ -178,32 +176,32 @@ class FeedbackBottomSheet(
             val theme = settings
             // Stacked translucent insets draw a soft shadow around the sheet background
             val shadow = LayerDrawableBuilder()
-            shadow.layers.add(LayerDrawableBuilder.Layer(SheetBackground.create(theme, Color.parseColor("#01000000"))))
+            shadow.layers.add(LayerDrawableBuilder.LayerEntry(ViewUtils.createRoundedBackground(theme, Color.parseColor("#01000000"))))
             // The dp step uses system display metrics: 2 dp at density 3 is 6 px.
-            val shadow1 = shadow.inset((2 * Resources.getSystem().displayMetrics.density).roundToInt())
-            shadow1.layers.add(LayerDrawableBuilder.Layer(SheetBackground.create(theme, Color.parseColor("#02000000"))))
-            val shadow2 = shadow1.inset((4 * Resources.getSystem().displayMetrics.density).roundToInt())
-            shadow2.layers.add(LayerDrawableBuilder.Layer(SheetBackground.create(theme, Color.parseColor("#03000000"))))
-            val shadow3 = shadow2.inset((6 * Resources.getSystem().displayMetrics.density).roundToInt())
-            shadow3.layers.add(LayerDrawableBuilder.Layer(SheetBackground.create(theme, Color.parseColor("#04000000"))))
-            val shadow4 = shadow3.inset((8 * Resources.getSystem().displayMetrics.density).roundToInt())
-            shadow4.layers.add(LayerDrawableBuilder.Layer(SheetBackground.create(theme, Color.parseColor("#05000000"))))
-            val shadow5 = shadow4.inset((10 * Resources.getSystem().displayMetrics.density).roundToInt())
-            shadow5.layers.add(LayerDrawableBuilder.Layer(SheetBackground.create(theme, Color.parseColor("#09000000"))))
-            val shadow6 = shadow5.inset((12 * Resources.getSystem().displayMetrics.density).roundToInt())
-            shadow6.layers.add(LayerDrawableBuilder.Layer(SheetBackground.create(theme, Color.parseColor("#14000000"))))
-            val shadow7 = shadow6.inset((14 * Resources.getSystem().displayMetrics.density).roundToInt())
-            shadow7.layers.add(LayerDrawableBuilder.Layer(SheetBackground.create(theme, theme.textColor.color.value())))
+            val shadow1 = shadow.setInset((2 * Resources.getSystem().displayMetrics.density).roundToInt())
+            shadow1.layers.add(LayerDrawableBuilder.LayerEntry(ViewUtils.createRoundedBackground(theme, Color.parseColor("#02000000"))))
+            val shadow2 = shadow1.setInset((4 * Resources.getSystem().displayMetrics.density).roundToInt())
+            shadow2.layers.add(LayerDrawableBuilder.LayerEntry(ViewUtils.createRoundedBackground(theme, Color.parseColor("#03000000"))))
+            val shadow3 = shadow2.setInset((6 * Resources.getSystem().displayMetrics.density).roundToInt())
+            shadow3.layers.add(LayerDrawableBuilder.LayerEntry(ViewUtils.createRoundedBackground(theme, Color.parseColor("#04000000"))))
+            val shadow4 = shadow3.setInset((8 * Resources.getSystem().displayMetrics.density).roundToInt())
+            shadow4.layers.add(LayerDrawableBuilder.LayerEntry(ViewUtils.createRoundedBackground(theme, Color.parseColor("#05000000"))))
+            val shadow5 = shadow4.setInset((10 * Resources.getSystem().displayMetrics.density).roundToInt())
+            shadow5.layers.add(LayerDrawableBuilder.LayerEntry(ViewUtils.createRoundedBackground(theme, Color.parseColor("#09000000"))))
+            val shadow6 = shadow5.setInset((12 * Resources.getSystem().displayMetrics.density).roundToInt())
+            shadow6.layers.add(LayerDrawableBuilder.LayerEntry(ViewUtils.createRoundedBackground(theme, Color.parseColor("#14000000"))))
+            val shadow7 = shadow6.setInset((14 * Resources.getSystem().displayMetrics.density).roundToInt())
+            shadow7.layers.add(LayerDrawableBuilder.LayerEntry(ViewUtils.createRoundedBackground(theme, theme.backgroundColor.argb())))
             sheetContainer.background =
-                shadow7.inset((16 * Resources.getSystem().displayMetrics.density).roundToInt()).build()
-            sheetContainer.addView(sheetContent?.view)
-            sheetRoot = layout
+                shadow7.setInset((16 * Resources.getSystem().displayMetrics.density).roundToInt()).build()
+            sheetContainer.addView(binding?.root)
+            container = layout
             val bottomSheetDialog =
-                u1_2(activity, sheetConfig)
+                feedback.ui.FeedbackBottomSheet(activity, sheetConfig)
                     .apply {
                         window?.apply {
                             navigationBarColor =
-                                this@FeedbackBottomSheet.settings.textColor.color.value()
+                                this@FeedbackBottomSheet.settings.backgroundColor.argb()
                             // The sheet neither dims the activity nor blocks touches outside it.
                             // Outside taps also do not cancel it, because of
                             // setCanceledOnTouchOutside(false).
@@ -211,13 +209,13 @@ class FeedbackBottomSheet(
                             addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
                         }
                         // Lets the blurred backdrop track slides and state changes.
-                        behavior.c0(sheetCallback)
+                        behavior.addBottomSheetCallback(sheetCallback)
                         setDismissWithAnimation(true)
                         // Every cancel, including those from dismiss(), reports to
                         // dismissCallback.
                         setOnCancelListener { dismissCallback.onDismiss() }
                         setCanceledOnTouchOutside(false)
-                        this@FeedbackBottomSheet.sheetRoot?.let { content ->
+                        this@FeedbackBottomSheet.container?.let { content ->
                             setContentView(content)
                         }
                         window?.let { sheetWindow ->
@@ -231,9 +229,9 @@ class FeedbackBottomSheet(
                             )
                         }
                         behavior.apply {
-                            S0(0)
-                            W0(true)
-                            N0(true)
+                            peekHeight = 0
+                            skipCollapsed = true
+                            isHideable = true
                         }
                     }
             this@FeedbackBottomSheet.dialog = bottomSheetDialog
@@ -243,17 +241,17 @@ class FeedbackBottomSheet(
 
     override fun show() {
         // Skips a sheet that is already visible, unless hide() marked it as needing redisplay.
-        if (dialog?.isShowing == true && !isActivityChanged) return
-        val activity = activityHelper.currentActivity() ?: return
+        if (dialog?.isShowing == true && !hidden) return
+        val activity = activityHelper.activity ?: return
         if (activity.isFinishing) return
         // Keeps content-size animations from propagating into parent layouts.
-        sheetContent?.container?.layoutTransition = LayoutTransition().apply {
+        binding?.contentContainer?.layoutTransition = LayoutTransition().apply {
             setAnimateParentHierarchy(false)
         }
         if (!activity.isFinishing) {
             try {
                 dialog?.show()
-                isActivityChanged = false
+                hidden = false
             } catch (e: Exception) {
                 e.printStackTrace()
             }

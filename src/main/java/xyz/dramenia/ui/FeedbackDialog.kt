@@ -18,20 +18,18 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import res.Ids
-import res.Layouts
-import res.NotificationDao
-import ui.CartViewModel
-import ui.FeedbackDesign
+import android.graphics.Bitmap
+import feedback.R
+import feedback.ui.FeedbackSettings
 import kotlin.math.roundToInt
 
 /**
  * Full-screen overlay shown before a screenshot. A scrim card with a message and pointers sits
  * above the cancel and capture buttons.
  */
-class FeedbackDialog(val activity: Activity, val config: FeedbackDesign) : Dialog(activity, NotificationDao.screenshotOverlayTheme) {
+class FeedbackDialog(val activity: Activity, val config: FeedbackSettings) : Dialog(activity, R.style.IxreNiaScreenshotOverlay) {
 
-    lateinit var binding: CartViewModel
+    lateinit var binding: ScreenshotOverlayBinding
     /**
      * ARGB with alpha 0x80, i.e. black at about 50% opacity.
      */
@@ -51,7 +49,7 @@ class FeedbackDialog(val activity: Activity, val config: FeedbackDesign) : Dialo
             repeatCount = ValueAnimator.INFINITE
         }
     }
-    lateinit var callback: Function1<*, *>
+    lateinit var callback: (Bitmap) -> Unit
 
     /**
      * Stops the endless animation so it does not keep running after the dialog closes.
@@ -99,7 +97,7 @@ class FeedbackDialog(val activity: Activity, val config: FeedbackDesign) : Dialo
             // CaptureCallback.
             buttonsLayout.visibility = View.INVISIBLE
             card.setCardBackgroundColor(Color.TRANSPARENT)
-            blurActivity(activity, CaptureCallback(this, this@FeedbackDialog))
+            BlurUtils.blurActivity(activity, CaptureCallback(this, this@FeedbackDialog))
         }
     }
 
@@ -108,7 +106,7 @@ class FeedbackDialog(val activity: Activity, val config: FeedbackDesign) : Dialo
      * radius, and all pointers and the message visible again. The first show() runs onCreate, so
      * binding exists by the time it is used here.
      */
-    fun showWithCallback(callback: EmptyStateBinding) {
+    fun showWithCallback(callback: (Bitmap) -> Unit) {
         this.show()
         this.callback = callback
         dismissing = false
@@ -154,30 +152,30 @@ class FeedbackDialog(val activity: Activity, val config: FeedbackDesign) : Dialo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = activity.layoutInflater.inflate(Layouts.screenshotOverlay, null, false)
-        var id = Ids.overlayCard
+        val view = activity.layoutInflater.inflate(R.layout.ux_screenshot_overlay, null, false)
+        var id = R.id.ux_overlay_card
         val card = androidx.viewbinding.ViewBindings.findChildViewById<MaterialCardView>(view, id)
         if (card != null) {
-            id = Ids.overlayButtons
+            id = R.id.ux_overlay_buttons
             val buttonsLayout = androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view, id)
             if (buttonsLayout != null) {
-                id = Ids.overlayCancel
+                id = R.id.ux_overlay_cancel
                 val cancelButton = androidx.viewbinding.ViewBindings.findChildViewById<FloatingActionButton>(view, id)
                 if (cancelButton != null) {
-                    id = Ids.overlayMessage
+                    id = R.id.ux_overlay_message
                     val message = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, id)
                     if (message != null) {
                         val root = view as ConstraintLayout
-                        id = Ids.overlayPointer
+                        id = R.id.ux_overlay_pointer
                         val pointer = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                         if (pointer != null) {
-                            id = Ids.overlaySecondPointer
+                            id = R.id.ux_overlay_second_pointer
                             val secondPointer = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                             if (secondPointer != null) {
-                                id = Ids.overlayCapture
+                                id = R.id.ux_overlay_capture
                                 val captureButton = androidx.viewbinding.ViewBindings.findChildViewById<FloatingActionButton>(view, id)
                                 if (captureButton != null) {
-                                    val viewBinding = CartViewModel(
+                                    val viewBinding = ScreenshotOverlayBinding(
                                         root,
                                         card,
                                         buttonsLayout,
@@ -188,17 +186,17 @@ class FeedbackDialog(val activity: Activity, val config: FeedbackDesign) : Dialo
                                         secondPointer,
                                         captureButton
                                     )
-                                    cancelButton.backgroundTintList = ColorStateList.valueOf(config.backgroundColor.value.toArgb())
-                                    cancelButton.imageTintList = ColorStateList.valueOf(config.iconColor.value.toArgb())
+                                    cancelButton.backgroundTintList = ColorStateList.valueOf(config.backgroundColor.argb())
+                                    cancelButton.imageTintList = ColorStateList.valueOf(config.iconColor.argb())
                                     cancelButton.setOnClickListener(::onCancelClick)
-                                    captureButton.backgroundTintList = ColorStateList.valueOf(config.accentBackgroundColor.value.toArgb())
-                                    captureButton.imageTintList = ColorStateList.valueOf(config.iconColor.value.toArgb())
+                                    captureButton.backgroundTintList = ColorStateList.valueOf(config.accentColor.argb())
+                                    captureButton.imageTintList = ColorStateList.valueOf(config.iconColor.argb())
                                     captureButton.setOnClickListener(::onHideClick)
                                     // Any touch on the overlay starts the shrink onto the buttons.
                                     root.setOnTouchListener(::onCardTouch)
                                     this@FeedbackDialog.setOnDismissListener(::onDismiss)
-                                    message.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.bodyStyle.textSize().value.toPx())
-                                    message.typeface = config.bodyStyle.applyTo(message.typeface)
+                                    message.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.bodyStyle.fontScaler.px())
+                                    message.typeface = config.bodyStyle.applyTypeface(message.typeface)
                                     // Assigned before any later show can use it.
                                     binding = viewBinding
                                     setContentView(root)

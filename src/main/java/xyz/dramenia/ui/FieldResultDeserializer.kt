@@ -16,7 +16,7 @@ import java.lang.reflect.Type
 /**
  * Reads a FieldResult whose "value" shape depends on the "type" property.
  */
-class FieldResultDeserializer : JsonDeserializer<FieldResult<out Any>?>, JsonSerializer<BaseResult> {
+class FieldResultDeserializer : JsonDeserializer<FieldResult?>, JsonSerializer<BaseResult> {
 
     init {
         ((DiscussionAdapter.component) as FeedbackComponent).injectGson(this)
@@ -27,13 +27,13 @@ class FieldResultDeserializer : JsonDeserializer<FieldResult<out Any>?>, JsonSer
         json: JsonElement?,
         typeOfT: Type?,
         context: JsonDeserializationContext?
-    ): FieldResult<out Any>? {
+    ): FieldResult? {
         // A missing object or "type", or a type Gson cannot map to FieldType, makes the whole
         // field null.
         val type = json?.asJsonObject?.getAsJsonPrimitive("type")?.asString?.let {
             gsonProvider.get()?.fromJson(it, FieldType::class.java)
         } ?: return null
-        var response: FieldResult<Any>?
+        var response: FieldResult?
         return when (type) {
             // These types expect a numeric "value". A missing or non-numeric value throws out of
             // deserialize, since nothing here catches it.
@@ -76,11 +76,11 @@ class FieldResultDeserializer : JsonDeserializer<FieldResult<out Any>?>, JsonSer
         fun parseFieldResult(
             jsonValue: JsonObject,
             fieldType: FieldType,
-        ): FieldResult<Any> {
+        ): FieldResult {
             // "fieldId" and "scenarios" are required. If either is absent, getAsJsonPrimitive or
             // getAsJsonArray returns null and the call throws.
             val fieldId = jsonValue.getAsJsonPrimitive("fieldId").asString
-            val response = FieldResult<Any>(fieldId, fieldType)
+            val response = FieldResult(fieldId, fieldType)
             val scenarios = jsonValue.getAsJsonArray("scenarios")
             response.scenarios = scenarios.mapNotNull {
                 it.asString

@@ -3,13 +3,9 @@ package xyz.dramenia.ui
 import androidx.transition.TransitionManager
 import androidx.transition.AutoTransition
 import androidx.transition.Slide
-import feedback.res.Ids
-import feedback.res.Layouts
-import feedback.res.Strings
-import feedback.res.Styles
+import feedback.R
+import feedback.ui.ImageData
 import feedback.ui.FeedbackSettings
-import feedback.ui.FlowCollectorSink
-import feedback.ui.PaymentRetryState
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
@@ -27,10 +23,10 @@ import kotlin.math.abs
  */
 class ImagePagerDialog(
     val activity: Activity,
-    val adapter: FlowCollectorSink,
-    val images: List<ImageAttachment>,
+    val adapter: ContextList,
+    val images: List<ImageData>,
     val theme: FeedbackSettings
-) : Dialog(activity, Styles.imagePagerDialog) {
+) : Dialog(activity, R.style.IxreNiaImagePager) {
 
     val gestureDetector = GestureDetector(
         activity,
@@ -85,7 +81,7 @@ class ImagePagerDialog(
     /**
      * Assigned only at the end of onCreate. updateCounter throws if it runs before that.
      */
-    lateinit var dialogView: PaymentRetryState
+    lateinit var dialogView: ImagePagerBinding
 
     companion object {
         private fun dismissOnClick(dialog: ImagePagerDialog, view: View) {
@@ -96,7 +92,7 @@ class ImagePagerDialog(
          * Any state other than VISIBLE becomes VISIBLE. The transition is prepared first so the
          * flip animates.
          */
-        private fun toggleDetails(dialog: PaymentRetryState, view: View) {
+        private fun toggleDetails(dialog: ImagePagerBinding, view: View) {
             val viewGroup = dialog.container
             (AutoTransition().apply {
                 setOrdering(0)
@@ -115,7 +111,7 @@ class ImagePagerDialog(
      */
     fun updateCounter() {
         dialogView.counter.text = activity.resources.getString(
-            Strings.imageCounter,
+            R.string.feedback_image_counter,
             (dialogView.pager.currentItem + 1).toString(),
             images.size.toString()
         )
@@ -123,25 +119,25 @@ class ImagePagerDialog(
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val inflatedView = activity.layoutInflater.inflate(Layouts.imagePagerDialog, null, false)
+        val inflatedView = activity.layoutInflater.inflate(R.layout.ux_image_pager, null, false)
         // Tracks the last id looked up, so the exception below names the first view that was not
         // found.
-        var missingId = Ids.closeButton
+        var missingId = R.id.ux_pager_close
         val closeButton: AppCompatImageView? = androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, missingId)
         if (closeButton != null) {
-            missingId = Ids.headerLayout
+            missingId = R.id.ux_pager_header
             val headerLayout: ConstraintLayout? = androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, missingId)
             if (headerLayout != null) {
-                missingId = Ids.counterText
+                missingId = R.id.ux_pager_counter
                 val counterText: TextView? = androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, missingId)
                 if (counterText != null) {
                     // The root layout fills both the root slot and the container slot of
-                    // PaymentRetryState.
+                    // ImagePagerBinding.
                     val rootLayout = inflatedView as ConstraintLayout
-                    missingId = Ids.imagePager
+                    missingId = R.id.ux_pager_pager
                     val imagePager: ViewPager2? = androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, missingId)
                     if (imagePager != null) {
-                        val dialogView = PaymentRetryState(
+                        val dialogView = ImagePagerBinding(
                             rootLayout,
                             closeButton,
                             headerLayout,
@@ -152,16 +148,16 @@ class ImagePagerDialog(
                         imagePager.adapter = adapter
                         closeButton.setOnClickListener { dismissOnClick(this, it) }
                         adapter.onItemClick = { view -> toggleDetails(dialogView, view) }
-                        imagePager.g(object : ViewPager2.OnPageChangeCallback() {
-                            override fun c(position: Int) {
+                        imagePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                            override fun onPageSelected(position: Int) {
                                 updateCounter()
-                                super.c(position)
+                                super.onPageSelected(position)
                             }
                         })
                         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because toPx() already yields
                         // pixels.
-                        counterText.setTextSize(0, theme.buttonStyle.text().size.toPx())
-                        counterText.typeface = theme.buttonStyle.typeface(counterText.typeface)
+                        counterText.setTextSize(0, theme.buttonStyle.fontScaler.px())
+                        counterText.typeface = theme.buttonStyle.applyTypeface(counterText.typeface)
                         setContentView(rootLayout)
                         this.dialogView = dialogView
                         return

@@ -19,5 +19,7 @@ enum class LogMessage(@JvmField val text: String) {
     EVENT_FIELDS("Campaign %s: answers %s"),
     DEVICE_BLOCKED_BY_FEATURE_TOGGLE("The survey service has switched this device off"),
     DEVICE_FEATURE_TOGGLE_CHECK_SUCCESSFUL("Device toggle checked: campaigns allowed"),
-    DEVICE_FEATURE_TOGGLE_CHECK_FAILURE("Device toggle check failed: campaigns allowed")
+    DEVICE_FEATURE_TOGGLE_CHECK_FAILURE("Device toggle check failed: campaigns allowed"),
+    LAUNCHED_WRONG_PROCESS("The SDK was started in process %s, not in the app's own"),
+    APP_ID_IS_WRONG("The app id %s is not a 25-character id")
 }

@@ -7,7 +7,7 @@ import feedback.ui.RatingItem
  */
 class PreviousRowOffset(private val source: RatingItem) : () -> Int {
 	override fun invoke(): Int {
-		val number = source.getNumber();
+		val number = source.number;
 		return (source.index - 2) * number;
 	}
 }

@@ -21,8 +21,7 @@ import androidx.core.content.ContextCompat
 import feedback.shared.sdk.api.network.entities.CampaignType
 import feedback.shared.sdk.api.network.entities.Field
 import feedback.shared.sdk.api.network.entities.FieldResult
-import res.Ids
-import res.Layouts
+import feedback.R
 import feedback.ui.ActivityModule
 import feedback.ui.FeedbackDialog2
 import feedback.ui.FieldView
@@ -31,20 +30,20 @@ import feedback.ui.ResultListener
 import feedback.ui.ResultListener2
 import feedback.ui.ScreenComponent
 import feedback.ui.ScreenshotButton
-import ui.ScreenshotData
-import ui.ScreenshotDialogWrapper
-import ui.ScreenshotFieldComponent
+import feedback.ui.Base64Encoder
+import feedback.ui.CompositeView
+import feedback.ui.ImageData
+import feedback.ui.ScreenshotFieldComponent
 import feedback.ui.ScreenshotPanel
 import feedback.ui.ScreenshotPickerDialog
 import feedback.ui.ScreenshotViewHolder
-import ui.encodeBase64
 
 /**
  * A form field that lets the user attach images from the gallery or a fresh screenshot, up to
  * three. Its value is the Base64 form of each attached image.
  */
 class ScreenshotField(field: Field, private val component: Marker2) : FieldView(field) {
-    lateinit var takeScreenshotDialogWrapper: ScreenshotDialogWrapper
+    lateinit var takeScreenshotDialogWrapper: CompositeView
     lateinit var attachButtonWrapper: ScreenshotButton
     lateinit var takeButtonWrapper: ScreenshotButton
     lateinit var screenshotListViewFlatAdapter: ScreenshotPanel
@@ -58,13 +57,13 @@ class ScreenshotField(field: Field, private val component: Marker2) : FieldView(
      * removeListener opens the preview pager on that image.
      */
     private val itemListener = object : ResultListener2 {
-        override fun addListener(image: ScreenshotData) {
+        override fun addListener(image: ImageData) {
             val dialog = messageScreenshotDialog.get()
             // Depends on the declaration order of the origin enum: ordinal 0 means a gallery image
             // and 1 means a taken screenshot. Any other ordinal throws.
-            val dialogType = when (image.origin.ordinal) {
-                0 -> DialogType.DELETE_FROM_GALLERY
-                1 -> DialogType.DELETE_SCREENSHOT
+            val dialogType = when (image.from.ordinal) {
+                0 -> DialogType.NEUTRAL
+                1 -> DialogType.DANGER
                 else -> throw NoWhenBranchMatchedException()
             }
             dialog.dialogType = dialogType
@@ -72,21 +71,21 @@ class ScreenshotField(field: Field, private val component: Marker2) : FieldView(
             // because indexOf must still find the image in data to give the view's position.
             dialog.onDismissCallback = {
                 val adapter = screenshotListViewFlatAdapter
-                adapter.binding.screenshotsLayout.removeViewAt(adapter.data.indexOf(image))
-                adapter.data.remove(image)
-                adapter.refreshViews()
+                adapter.viewHolder.imageContainer.removeViewAt(adapter.images.indexOf(image))
+                adapter.images.remove(image)
+                adapter.updateCount()
                 updateScreenshots()
             }
             dialog.show()
         }
 
-        override fun removeListener(image: ScreenshotData) {
+        override fun removeListener(image: ImageData) {
             val dialog = previewScreenshotDialog
             dialog.show()
-            dialog.adapter.K()
+            dialog.adapter.notifyDataSetChanged()
             dialog.updateCounter()
             // indexOf gives -1 if the image is not in the preview list.
-            dialog.binding.pager.j(dialog.screenshots.indexOf(image), false)
+            dialog.dialogView.pager.setCurrentItem(dialog.images.indexOf(image), false)
         }
     }
 
@@ -95,11 +94,11 @@ class ScreenshotField(field: Field, private val component: Marker2) : FieldView(
      * screenshot. Any other ordinal does nothing.
      */
     private val sourceListener = object : ResultListener {
-        override fun onResult(source: SortSectionBinding) {
+        override fun onResult(source: ScreenshotButtonType) {
             // At most three screenshots can be attached
-            if (screenshotListViewFlatAdapter.data.size >= 3) {
+            if (screenshotListViewFlatAdapter.images.size >= 3) {
                 val dialog = messageScreenshotDialog.get()
-                dialog.dialogType = DialogType.MAX_SCREENSHOT_NUMBER
+                dialog.dialogType = DialogType.WELL
                 // Cleared so that dismissing the limit message removes no image and opens no
                 // settings.
                 dialog.onDismissCallback = null
@@ -123,7 +122,7 @@ class ScreenshotField(field: Field, private val component: Marker2) : FieldView(
                         val attachDialog = attachScreenshotDialog
                         // Picked images are added in the order given, then the field value and
                         // buttons are refreshed once.
-                        attachDialog.onPickClicked = { images: List<ScreenshotData> ->
+                        attachDialog.onPickClicked = { images: List<ImageData> ->
                             val adapter = screenshotListViewFlatAdapter
                             for (image in images) adapter.addImage(image)
                             updateScreenshots()
@@ -164,13 +163,13 @@ class ScreenshotField(field: Field, private val component: Marker2) : FieldView(
                             emptyList()
                         }
                         images.addAll(uris)
-                        pickerAdapter.K()
+                        pickerAdapter.notifyDataSetChanged()
                         // Tells the listener the selection count, which is 0 right after the
                         // clear.
                         pickerAdapter.selectionListener?.onSelectionChanged(pickerAdapter.selectedImages.size)
                     } else {
                         val dialog = messageScreenshotDialog.get()
-                        dialog.dialogType = DialogType.EXT_STORAGE_PERMISSION
+                        dialog.dialogType = DialogType.SUCCESS
                         // Dismissing opens this app's system settings page. A failure to start it
                         // is ignored, leaving the user on the form.
                         dialog.onDismissCallback = {
@@ -185,7 +184,7 @@ class ScreenshotField(field: Field, private val component: Marker2) : FieldView(
                     }
                 }
                 // The screenshot route adds one image per capture.
-                1 -> takeScreenshotDialogWrapper.show { image: ScreenshotData ->
+                1 -> takeScreenshotDialogWrapper.show { image: ImageData ->
                     screenshotListViewFlatAdapter.addImage(image)
                     updateScreenshots()
                 }
@@ -198,37 +197,37 @@ class ScreenshotField(field: Field, private val component: Marker2) : FieldView(
      * below names the view that is missing.
      */
     override fun createView(type: CampaignType, inflater: LayoutInflater): LinearLayout {
-        val view = inflater.inflate(Layouts.screenshotField, null, false)
-        var id = Ids.screenshotAttachLayout
+        val view = inflater.inflate(R.layout.ux_form_screenshot_layout, null, false)
+        var id = R.id.ux_screenshot_attach_layout
         val attachLayout = androidx.viewbinding.ViewBindings.findChildViewById<ConstraintLayout>(view, id)
         if (attachLayout != null) {
-            id = Ids.screenshotButtonsLayout
+            id = R.id.ux_screenshot_buttons_layout
             if (androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                 val root = view as LinearLayout
-                id = Ids.screenshotDescription
+                id = R.id.ux_screenshot_description
                 val description = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, id)
                 if (description != null) {
-                    id = Ids.screenshotTakeLayout
+                    id = R.id.ux_screenshot_take_layout
                     val takeLayout = androidx.viewbinding.ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                     if (takeLayout != null) {
-                        id = Ids.screenshotListLayout
+                        id = R.id.ux_screenshot_list_layout
                         val listLayout = androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view, id)
                         if (listLayout != null) {
-                            id = Ids.screenshotPanelLayout
+                            id = R.id.ux_screenshot_panel_layout
                             val panelLayout = androidx.viewbinding.ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                             if (panelLayout != null) {
-                                id = Ids.screenshotAttachIcon
+                                id = R.id.ux_screenshot_attach_icon
                                 if (androidx.viewbinding.ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
-                                    id = Ids.screenshotAttachText
+                                    id = R.id.ux_screenshot_attach_text
                                     if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, id) != null) {
-                                        id = Ids.screenshotTitle
+                                        id = R.id.ux_screenshot_title
                                         val title = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                         if (title != null) {
-                                            id = Ids.screenshotTakeIcon
+                                            id = R.id.ux_screenshot_take_icon
                                             if (androidx.viewbinding.ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
-                                                id = Ids.screenshotTakeText
+                                                id = R.id.ux_screenshot_take_text
                                                 if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, id) != null) {
-                                                    id = Ids.screenshotHint
+                                                    id = R.id.ux_screenshot_hint
                                                     if (androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                                         val holder = ScreenshotViewHolder(
                                                             root, attachLayout, description, takeLayout,
@@ -252,10 +251,10 @@ class ScreenshotField(field: Field, private val component: Marker2) : FieldView(
                                                         // listeners and updateScreenshots read them, so
                                                         // calling those before createView throws
                                                         // UninitializedPropertyAccessException.
-                                                        screenController = parentComponent.screenControllerProvider.get()
-                                                        viewBinding = fieldComponent.viewBindingProvider.get()
-                                                        environment = feedbackComponent.environmentProvider.get()
-                                                        settings = catalogListener.settings
+                                                        transformListener = parentComponent.pageControllerProvider.get()
+                                                        binding = fieldComponent.viewBindingProvider.get()
+                                                        settingsStore = feedbackComponent.httpProvider.get() as SettingsStore
+                                                        design = catalogListener.settings
                                                         takeScreenshotDialogWrapper = fieldComponent.takeScreenshotDialogWrapperProvider.get()
                                                         attachButtonWrapper = fieldComponent.attachButtonWrapperProvider.get()
                                                         takeButtonWrapper = fieldComponent.takeButtonWrapperProvider.get()
@@ -276,14 +275,14 @@ class ScreenshotField(field: Field, private val component: Marker2) : FieldView(
                                                             // or empty.
                                                             visibility = if (value != null && value.length != 0) View.VISIBLE else View.GONE
                                                             text = field.value
-                                                            setTextSize(TypedValue.COMPLEX_UNIT_PX, design.bodyStyle.textSize().value.toPx())
-                                                            typeface = design.bodyStyle.applyTo(typeface)
+                                                            setTextSize(TypedValue.COMPLEX_UNIT_PX, design.bodyStyle.fontScaler.px())
+                                                            typeface = design.bodyStyle.applyTypeface(typeface)
                                                         }
 
                                                         with(description) {
                                                             applyTextColor(design.secondaryColor)
-                                                            setTextSize(TypedValue.COMPLEX_UNIT_PX, design.fontStyle.textSize().value.toPx())
-                                                            typeface = design.fontStyle.applyTo(typeface)
+                                                            setTextSize(TypedValue.COMPLEX_UNIT_PX, design.fontStyle.fontScaler.px())
+                                                            typeface = design.fontStyle.applyTypeface(typeface)
                                                         }
 
                                                         return root
@@ -308,11 +307,11 @@ class ScreenshotField(field: Field, private val component: Marker2) : FieldView(
      * Call it after every add or remove.
      */
     fun updateScreenshots() {
-        fieldResult.setFieldValue(screenshotListViewFlatAdapter.data.map { it.image.encodeBase64() }.toTypedArray())
-        transformListener.onValueChanged(this)
+        fieldResult.setFieldValue(screenshotListViewFlatAdapter.images.map { Base64Encoder.encodeBase64(it.image) }.toTypedArray())
+        transformListener.onOpen(this)
         // Buttons are dimmed once three images are attached: a count of 2 leaves them enabled, 3
         // dims them.
-        attachButtonWrapper.setEnabledAlpha(screenshotListViewFlatAdapter.data.size < 3)
-        takeButtonWrapper.setEnabledAlpha(screenshotListViewFlatAdapter.data.size < 3)
+        attachButtonWrapper.setEnabledAlpha(screenshotListViewFlatAdapter.images.size < 3)
+        takeButtonWrapper.setEnabledAlpha(screenshotListViewFlatAdapter.images.size < 3)
     }
 }

@@ -51,7 +51,7 @@ public abstract class SpannableExtensionsKt {
     }
 
     public static final androidx.compose.ui.text.AnnotatedString buildComposeText(Spanned spanned) {
-        Builder spannable = new AnnotatedString.Builder();
+        Builder spannable = new Builder();
         spannable.append(spanned.toString());
 
         // Spans are fetched as Object, so every span type is included. Offsets line up because the

@@ -192,7 +192,7 @@ public abstract class StringExtKt {
      * consumed. Tags are handled before entities, and newlines are removed last.
      */
     public static final String stripHtml(String $this$stripHtml) {
-        return StringsKt.replace(new Regex("&.*?;").g(new Regex("<.*?>").g($this$stripHtml, ""), ""), "\n", "", false);
+        return StringsKt.replace(new Regex("&.*?;").replace(new Regex("<.*?>").replace($this$stripHtml, ""), ""), "\n", "", false);
     }
 
     /**
@@ -200,7 +200,7 @@ public abstract class StringExtKt {
      * string of only spaces does.
      */
     public static final boolean isNumericWithSpaces(String $this$isNumericWithSpaces) {
-        return new Regex("^[0-9 ]+$").f($this$isNumericWithSpaces);
+        return new Regex("^[0-9 ]+$").matches($this$isNumericWithSpaces);
     }
 
     /**
@@ -222,7 +222,7 @@ public abstract class StringExtKt {
     public static final boolean isTenDigitPhone(String $this$isTenDigitPhone, boolean normalize) {
         String it = $this$isTenDigitPhone;
         if (normalize) {
-            it = new Regex("^7").g(new Regex("\\D+").g(it, ""), "");
+            it = new Regex("^7").replace(new Regex("\\D+").replace(it, ""), "");
         }
         return it.length() == 10;
     }
@@ -234,7 +234,7 @@ public abstract class StringExtKt {
     public static final boolean isStrongValidPhone(String $this$isStrongValidPhone, boolean normalize) {
         String it = $this$isStrongValidPhone;
         if (normalize) {
-            it = new Regex("\\(*|\\)*-*").g(new Regex("^7").g(new Regex("\\D+|^8").g(it, ""), ""), "");
+            it = new Regex("\\(*|\\)*-*").replace(new Regex("^7").replace(new Regex("\\D+|^8").replace(it, ""), ""), "");
         }
         return it.length() == 10;
     }
@@ -243,14 +243,14 @@ public abstract class StringExtKt {
      * This uses the same steps as isTenDigitPhone with normalize, but has no length check.
      */
     public static final String phoneDigits(String $this$phoneDigits) {
-        return new Regex("^7").g(new Regex("\\D+").g($this$phoneDigits, ""), "");
+        return new Regex("^7").replace(new Regex("\\D+").replace($this$phoneDigits, ""), "");
     }
 
     /**
      * This uses the same steps as isStrongValidPhone with normalize, but has no length check.
      */
     public static final String getNormalizedPhone(String $this$normalizedPhone) {
-        return new Regex("\\(*|\\)*-*").g(new Regex("^7").g(new Regex("\\D+|^8").g($this$normalizedPhone, ""), ""), "");
+        return new Regex("\\(*|\\)*-*").replace(new Regex("^7").replace(new Regex("\\D+|^8").replace($this$normalizedPhone, ""), ""), "");
     }
 
     /**

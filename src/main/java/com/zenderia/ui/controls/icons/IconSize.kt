@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Entries grow strictly in size with ordinal, from 12 dp to 40 dp.
  */
-public enum class IconSize(public val size: Dp) {
+public enum class IconSize(@get:JvmName("getSize") public val size: Dp) {
     XXSmall(12.dp),
     XSmall(16.dp),
     Small(20.dp),

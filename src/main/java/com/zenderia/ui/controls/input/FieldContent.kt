@@ -36,22 +36,22 @@ internal class FieldContent(
         val isFocused = focusState.value
 
         ViInputDecorator(
-            innerTextField = innerTextField,
-            state = state,
+            content = innerTextField,
+            textFieldState = state,
             colors = colors,
-            params = params,
-            label = label,
-            placeholder = placeholder,
-            prefix = prefix,
+            parameters = params,
+            hint = label,
+            label = placeholder,
+            helper = prefix,
             leadingIcon = leadingIcon,
-            leadingCallback = leadingCallback,
+            onLeadingClick = leadingCallback,
             trailingIcon = trailingIcon,
-            trailingCallback = trailingCallback,
-            readOnly = readOnly,
-            expanded = expanded,
-            inputState = inputState,
-            singleLineLayout = singleLineLayout,
-            focused = isFocused,
+            onTrailingClick = trailingCallback,
+            isRequired = readOnly,
+            clearable = expanded,
+            state = inputState,
+            ellipsize = singleLineLayout,
+            isFocused = isFocused,
         )
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zenderia.ui.foundation.icons.Icons
-import tokens.ColorTokens
+import theme.AppColors as ColorTokens
 
 @Composable
 fun renderTextInput(
@@ -53,9 +53,9 @@ fun renderTextInput(
 
     val focusState = interactionSource.collectIsFocusedAsState()
 
-    val colors = ViInputColors.of(inputState, focusState.value)
+    val colors = ViInputColors.colorsFor(inputState, focusState.value)
 
-    val params = ViInputParameters.of(size, !label.isNullOrEmpty())
+    val params = ViInputParameters.create(size, !label.isNullOrEmpty())
 
     // Only Enabled and Disabled count as plain states. Any other state hides supportingText, so
     // helper text never appears next to another state's message.
@@ -64,7 +64,7 @@ fun renderTextInput(
     val showSupporting = !supportingText.isNullOrEmpty() && isPlainState
 
     // An Error with an empty message shows no supporting line at all.
-    val hasMessage = inputState is InputState.Error && inputState.message.isNotEmpty()
+    val hasMessage = inputState is InputState.Error && inputState.error.isNotEmpty()
 
     val hasSupporting = showSupporting || hasMessage
 
@@ -86,7 +86,7 @@ fun renderTextInput(
             .heightIn(min = params.height, max = if (singleLine) params.height else Dp.Unspecified)
             .fillMaxWidth()
 
-        val textStyle = LocalTextStyle.current.copy(color = colors.textColor, fontSize = params.fontSize)
+        val textStyle = LocalTextStyle.current.copy(color = colors.textColor, fontSize = params.textSize)
 
         BasicTextField(
             state = state,
@@ -127,16 +127,45 @@ fun renderTextInput(
         if (hasSupporting) {
             Text(
                 text = if (inputState is InputState.Error) {
-                    inputState.message.toString()
+                    inputState.error.toString()
                 } else {
                     supportingText ?: ""
                 },
                 modifier = Modifier.padding(start = 16.dp, top = 4.dp),
                 color = when (inputState) {
                     is InputState.Enabled, is InputState.Disabled -> ColorTokens.Content.secondary
-                    else -> colors.supportingTextColor
+                    else -> colors.borderColor
                 },
             )
         }
     }
+}
+
+/**
+ * The text input in its short form: a plain field with a placeholder, shown in the error state
+ * (with no message) when isError is set. It hands on to renderTextInput.
+ */
+@Composable
+fun TextInput(
+    modifier: Modifier = Modifier,
+    state: TextFieldState,
+    size: TextInputSize,
+    placeholder: String? = null,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    keyboardOptions: KeyboardOptions? = null,
+    inputTransformation: InputTransformation? = null,
+    singleLine: Boolean = true,
+    isError: Boolean = false,
+) {
+    renderTextInput(
+        modifier = modifier,
+        state = state,
+        size = size,
+        inputState = if (isError) InputState.Error("") else InputState.Enabled,
+        placeholder = placeholder,
+        interactionSource = interactionSource,
+        keyboardOptions = keyboardOptions,
+        platformInput = inputTransformation,
+        singleLine = singleLine,
+    )
 }

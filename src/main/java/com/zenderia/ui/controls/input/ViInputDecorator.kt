@@ -36,8 +36,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenderia.ui.foundation.icons.Icons
-import app.ui.compose.IconView
-import modifiers.noRippleClickable
+import app.ui.compose.renderIcon
+import app.ui.modifier.noRippleClickable
 import ru.tinkoff.decoro.MaskImpl
 import ru.tinkoff.decoro.slots.PredefinedSlots
 import theme.AppColors as ViColors
@@ -161,7 +161,7 @@ internal fun ViInputDecorator(
         verticalAlignment = Alignment.CenterVertically
     ) {
         if (leadingIcon != null) {
-            IconView(
+            renderIcon(
                 modifier = Modifier.padding(end = 8.dp).noRippleClickable(onClick = { onLeadingClick?.invoke() }),
                 icon = leadingIcon,
                 size = parameters.iconSize,
@@ -213,7 +213,7 @@ internal fun ViInputDecorator(
         // Clearing also empties showedText and lastLongText, so the next focus cannot restore the
         // removed text.
         if (isClearVisible) {
-            IconView(
+            renderIcon(
                 modifier = Modifier.noRippleClickable(onClick = {
                     textFieldState.clearText()
                     showedText = ""
@@ -225,7 +225,7 @@ internal fun ViInputDecorator(
             )
         }
         if (trailingIcon != null) {
-            IconView(
+            renderIcon(
                 modifier = Modifier.padding(
                     start = if (isClearVisible && textFieldState.text.isNotEmpty()) 8.dp else 0.dp,
                 ).noRippleClickable(onClick = { onTrailingClick?.invoke() }),

@@ -30,7 +30,7 @@ import coil3.compose.AsyncImage
 import coil3.compose.AsyncImagePainter
 import coil3.request.CachePolicy
 import coil3.request.ImageRequest
-import resources.Drawables
+import ru.cynetro.vseinstrumenti.R.drawable as Drawables
 import theme.AppColors
 
 @Composable
@@ -81,17 +81,17 @@ fun ImagesCarousel(
                 val imageRequest =
                     ImageRequest.Builder(context)
                         .data(images[index])
-                        .g(images[index])
-                        .e(images[index])
-                        .f(
+                        .memoryCacheKey(images[index])
+                        .diskCacheKey(images[index])
+                        .diskCachePolicy(
                             CachePolicy.ENABLED
-                        ).h(
+                        ).memoryCachePolicy(
                             CachePolicy.ENABLED
                         )
 
                 Box(
                     modifier = Modifier.fillMaxSize(),
-                    contentAlignment = Alignment.e()
+                    contentAlignment = Alignment.Center
                 ) {
 
                     // The image stays composed at alpha 0 rather than being removed, because only
@@ -111,7 +111,7 @@ fun ImagesCarousel(
                             showPlaceholderImage = state !is AsyncImagePainter.State.Success
 
                         },
-                        contentScale = ContentScale.c(),
+                        contentScale = ContentScale.FillHeight,
                         alpha = imageAlpha
                     )
 
@@ -129,7 +129,7 @@ fun ImagesCarousel(
         } else {
             // With no images, only the placeholder shows.
             PlaceholderImage(
-                modifier = Modifier.align(Alignment.e())
+                modifier = Modifier.align(Alignment.Center)
             )
         }
 
@@ -137,7 +137,7 @@ fun ImagesCarousel(
         if (images.size > 1) {
             PageIndicator(
                 modifier =
-                    Modifier.align(Alignment.c()).padding(
+                    Modifier.align(Alignment.BottomEnd).padding(
                         end = 4.75.dp
                     ),
                 count = pagerState.pageCount,

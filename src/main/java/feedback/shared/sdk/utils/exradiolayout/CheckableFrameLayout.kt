@@ -5,7 +5,7 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.widget.Checkable
 import android.widget.FrameLayout
-import res.ResourceIds
+import feedback.R
 
 /**
  * FrameLayout с отмечаемым состоянием, которое отражается
@@ -73,16 +73,16 @@ abstract class CheckableFrameLayout : FrameLayout, Checkable {
         val attributes: TypedArray =
             context.obtainStyledAttributes(
                 attrs,
-                ResourceIds.CheckableFrameLayout,
+                R.styleable.CheckableFrameLayout,
                 defStyleAttr,
                 defStyleRes
             )
 
         try {
             // The value goes through setChecked so the drawable state matches the attribute.
-            isChecked = attributes.getBoolean(ResourceIds.CheckableFrameLayout_checked, false)
+            isChecked = attributes.getBoolean(R.styleable.CheckableFrameLayout_android_checked, false)
             isClickable = attributes.getBoolean(
-                ResourceIds.CheckableFrameLayout_clickable,
+                R.styleable.CheckableFrameLayout_android_clickable,
                 true
             )
         } finally {
@@ -94,7 +94,7 @@ abstract class CheckableFrameLayout : FrameLayout, Checkable {
     }
 
     override fun getAccessibilityClassName(): CharSequence {
-        return CheckableRadioLayout::class.java.name
+        return CheckableFrameLayout::class.java.name
     }
 
     override fun isChecked(): Boolean {

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
-import res.ResourceIds
+import feedback.R
 
 /**
  * Группа на основе [LinearLayout], в которой дочерние
- * [CheckableRadioLayout] отмечаются взаимоисключающе.
+ * [CheckableFrameLayout] отмечаются взаимоисключающе.
  */
 class CompoundFrameLayoutRadioGroup : LinearLayout {
     // holds the checked id; the selection is empty by default
@@ -36,19 +36,19 @@ class CompoundFrameLayoutRadioGroup : LinearLayout {
     ) {
         val attributes: TypedArray =
             context.obtainStyledAttributes(
-                attrs, ResourceIds.CompoundFrameLayoutRadioGroup,
+                attrs, R.styleable.CompoundFrameLayoutRadioGroup,
                 android.R.attr.radioButtonStyle, 0
             )
 
         val value: Int = attributes.getResourceId(
-            ResourceIds.CompoundFrameLayoutRadioGroup_checkedButton,
+            R.styleable.CompoundFrameLayoutRadioGroup_checkedButton,
             View.NO_ID
         )
         if (value != View.NO_ID) {
             checkedId = value
         }
 
-        orientation = attributes.getInt(ResourceIds.CompoundFrameLayoutRadioGroup_orientation, VERTICAL)
+        orientation = attributes.getInt(R.styleable.CompoundFrameLayoutRadioGroup_android_orientation, VERTICAL)
 
         attributes.recycle()
 
@@ -86,7 +86,7 @@ class CompoundFrameLayoutRadioGroup : LinearLayout {
             suppressListener = true
             val content = findViewById<View>(checkedId)
 
-            if (content is CheckableRadioLayout) {
+            if (content is CheckableFrameLayout) {
                 content.isChecked = true
             }
 
@@ -100,7 +100,7 @@ class CompoundFrameLayoutRadioGroup : LinearLayout {
         child: View, index: Int,
         params: ViewGroup.LayoutParams
     ) {
-        if (child is CheckableRadioLayout) {
+        if (child is CheckableFrameLayout) {
             // A child that arrives already checked takes the selection. The old checked child is
             // unchecked with the listener suppressed, then this child's id is recorded.
             if (child.isChecked) {
@@ -109,7 +109,7 @@ class CompoundFrameLayoutRadioGroup : LinearLayout {
                 if (checkedId != View.NO_ID) {
                     val content = findViewById<View>(checkedId)
 
-                    if (content is CheckableRadioLayout) {
+                    if (content is CheckableFrameLayout) {
                         content.isChecked = false
                     }
                 }
@@ -142,7 +142,7 @@ class CompoundFrameLayoutRadioGroup : LinearLayout {
         if (checkedId != -1) {
             val content = findViewById<View>(checkedId)
 
-            if (content is CheckableRadioLayout) {
+            if (content is CheckableFrameLayout) {
                 content.setChecked(false)
             }
         }
@@ -151,12 +151,12 @@ class CompoundFrameLayoutRadioGroup : LinearLayout {
         if (id != -1) {
             val content = findViewById<View>(id)
 
-            if (content is CheckableRadioLayout) {
+            if (content is CheckableFrameLayout) {
                 content.setChecked(true)
             }
         }
 
-        // The id is recorded even when no CheckableRadioLayout child has it.
+        // The id is recorded even when no CheckableFrameLayout child has it.
         setCheckedId(id)
     }
 
@@ -279,7 +279,7 @@ class CompoundFrameLayoutRadioGroup : LinearLayout {
             if (checkedRadioButtonId != -1) {
                 val content = findViewById<View>(checkedRadioButtonId)
 
-                if (content is CheckableRadioLayout) {
+                if (content is CheckableFrameLayout) {
                     content.isChecked = false
                 }
             }
@@ -302,9 +302,9 @@ class CompoundFrameLayoutRadioGroup : LinearLayout {
         var delegate: ViewGroup.OnHierarchyChangeListener? = null
 
         override fun onChildViewAdded(parent: View, child: View) {
-            // Only direct CheckableRadioLayout children are wired up. Nested views and other types
+            // Only direct CheckableFrameLayout children are wired up. Nested views and other types
             // go straight to the delegate.
-            if ((parent === this@CompoundFrameLayoutRadioGroup) && (child is CheckableRadioLayout)) {
+            if ((parent === this@CompoundFrameLayoutRadioGroup) && (child is CheckableFrameLayout)) {
                 // the child maybe is not inflated with an id
                 if (child.id == View.NO_ID) {
                     // A generated id lets findViewById find the child later and keeps it distinct
@@ -325,7 +325,7 @@ class CompoundFrameLayoutRadioGroup : LinearLayout {
 
         override fun onChildViewRemoved(parent: View, child: View) {
             // Detaching the listener stops a removed child from changing this group's selection.
-            if ((parent === this@CompoundFrameLayoutRadioGroup) && (child is CheckableRadioLayout)) {
+            if ((parent === this@CompoundFrameLayoutRadioGroup) && (child is CheckableFrameLayout)) {
                 // stop listening for checked state changes
 
                 child.setOnCheckedChangeWidgetListener(null)

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 
 /**
- * Переключатель на основе [CheckableRadioLayout], отметку которого
+ * Переключатель на основе [CheckableFrameLayout], отметку которого
  * нельзя снять повторным нажатием.
  */
-class RadioFrameLayout : CheckableRadioLayout {
+class RadioFrameLayout : CheckableFrameLayout {
     /**
      * Конструктор, используемый при раздувании из XML-разметки.
      *

@@ -319,4 +319,22 @@ object MemoryStorage {
     fun markNeedsRefresh() {
         needsRefresh = true
     }
+
+    /** Drops everything held here, as a new process would start. */
+    fun clear() {
+        lastRequest = null
+        skeletonId = null
+        resetRefresh()
+        compareResponse = null
+        compareItems.clear()
+        recentlyViewed.clear()
+        selfDeliveryInfo = null
+        deliveryAddress = null
+        compareCollectionMap.clear()
+        pendingCollections.clear()
+        compareStatuses.clear()
+        favoriteIds.clear()
+        checkedIds.clear()
+        refreshPending = false
+    }
 }

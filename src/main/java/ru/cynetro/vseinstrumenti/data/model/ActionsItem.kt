@@ -46,7 +46,7 @@ sealed class ActionsItem(
                 return ProductsBlock(
                     this.id,
                     this.title.orEmpty(),
-                    this.products.toMutableList(),
+                    ArrayList(this.products),
                     this.redirect,
                     null,
                     null,

@@ -37,7 +37,7 @@ data class Address(
                         0 -> null
                         else -> {
                             val size: Int = parcel.readInt()
-                            ArrayList(size).apply {
+                            ArrayList<AddressFieldError>(size).apply {
                                 for (i in 0 until size) add(AddressFieldError.CREATOR.createFromParcel(parcel))
                             }
                         }

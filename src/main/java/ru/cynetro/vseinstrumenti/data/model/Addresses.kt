@@ -6,6 +6,5 @@ data class Addresses(val items: List<Address>) : Emptyable {
     /**
      * Empty means no items, whatever the addresses themselves contain.
      */
-    override val isEmpty: Boolean
-        get() = items.isEmpty()
+    override fun isEmpty(): Boolean = items.isEmpty()
 }

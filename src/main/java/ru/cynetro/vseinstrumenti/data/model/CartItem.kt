@@ -62,13 +62,13 @@ data class CartItem(
     // productId, and anything else as productDigitalId. A null productId leaves both null. The
     // digitalId field is not consulted here.
     fun toCartItemInfo() = CartItemInfo(
-        cartItemId = id,
+        id = id,
         null,
         saleId = sale?.id,
         productId = productId?.takeIf { it.isNumericWithSpaces() },
-        productDigitalId = productId?.takeUnless { it.isNumericWithSpaces() },
+        productGuid = productId?.takeUnless { it.isNumericWithSpaces() },
         null,
-        packed = packing != null,
+        isPacking = packing != null,
         quantity = quantity
     )
 
@@ -77,7 +77,7 @@ data class CartItem(
         productId = productId,
         quantity = quantity,
         saleId = sale?.id,
-        packed = if (packing != null) true else null
+        needPacking = if (packing != null) true else null
     )
 
     // The return value 0 declares that no file descriptors are written.
@@ -307,7 +307,7 @@ data class CartItem(
                     true -> null
                     false -> ArrayList<ProductLight>().apply {
                         repeat(parcel.readInt()) {
-                            add(ProductLight.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<ProductLight>().createFromParcel(parcel))
                         }
                     }
                 }

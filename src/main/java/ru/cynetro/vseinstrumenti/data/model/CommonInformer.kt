@@ -29,7 +29,7 @@ data class CommonInformer(
 
     override fun describeContents() = stable
 
-    override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
+    override fun writeToParcel(parcel: Parcel, flags: Int): Unit = parcel.run {
         writeString(text)
         writeString(color)
         // Writes flag 1 and then the action's fields, or just 0 when action is null.

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.data.model
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
-import random.RandomStrings
+import util.RandomStrings
 import ru.cynetro.vseinstrumenti.ui.utils.DateUtils
 import java.util.Date
 import kotlin.random.Random
@@ -136,7 +136,7 @@ data class CompactOrder(
 
             val prepaymentInfo = PrepaymentInfo(
                 "Оплата не поступила вовремя — заказ был отменён автоматически",
-                DateUtils.formatDuration(minutes = 30),
+                DateUtils.formatIsoAfterMinutes(30),
                 "Оплатите заказ в течение {time} минут — и мы сразу начнем его собирать. Если оплата не поступит, заказ отменится автоматически",
                 "Заказ ожидает оплаты"
             )

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlin.random.Random
-import utils.randomString
+import util.randomString
 
 data class CompactOrderItem(
     val id: String,

@@ -3,6 +3,7 @@ package ru.cynetro.vseinstrumenti.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 data class CompactOrderProductsGroup(
     val status: CompactOrderLabel? = null,

@@ -15,8 +15,7 @@ data class CompareCollection(
     val image : String?
 ) : Parcelable, Emptyable {
 
-    override val isEmpty: Boolean
-        get() =  total != null && total == 0
+    override fun isEmpty(): Boolean = total != null && total == 0
 
     companion object {
         @JvmField

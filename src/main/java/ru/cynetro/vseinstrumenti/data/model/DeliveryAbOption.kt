@@ -22,7 +22,7 @@ data class DeliveryAbOption(
     fun toDeliveryOption() = DeliveryOption(
         id = type,
         type = type,
-        option = description,
+        description = description,
         informer = informer,
         availableToday = availableToday,
         date = date,

@@ -46,10 +46,10 @@ data class DeliveryDate(val id: String = "", val type: String = "", val date: St
          */
         fun mock(date: String = "22-01-2020", label: String = "22 января 2020"): DeliveryDate {
             val inner = mutableListOf<Interval>()
-            inner.add(Interval(time = "10:00-12:00"))
-            inner.add(Interval(time = "12:00-14:00"))
-            inner.add(Interval(time = "14:00-16:00"))
-            inner.add(Interval(time = "16:00-18:00"))
+            inner.add(Interval(label = "10:00-12:00"))
+            inner.add(Interval(label = "12:00-14:00"))
+            inner.add(Interval(label = "14:00-16:00"))
+            inner.add(Interval(label = "16:00-18:00"))
             return DeliveryDate(date = date, label = label, intervals = inner)
         }
     }

@@ -21,7 +21,7 @@ data class DeliveryOption(
      * id.
      */
     fun toDeliveryAbOption() = DeliveryAbOption(
-        id = id ?: type,
+        type = id ?: type,
         description = description,
         informer = informer,
         availableToday = availableToday,

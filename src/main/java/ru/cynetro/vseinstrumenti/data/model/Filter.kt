@@ -82,8 +82,8 @@ sealed class Filter {
                                         id = filterName,
                                         dataType = filterDataType,
                                         value = FilterItemRangeValue(
-                                            fromValue = leftRange,
-                                            toValue = rightRange
+                                            min = leftRange,
+                                            max = rightRange
                                         )
                                     )
                                 )

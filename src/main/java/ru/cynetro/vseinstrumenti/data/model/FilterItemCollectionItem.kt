@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class FilterItemCollectionItem (
-    val id: String?,
+    val id: String? = null,
     @SerializedName("data_type") val dataType: String?,
     @SerializedName("is_checked") var isChecked: Boolean,
     val type: String? = null,

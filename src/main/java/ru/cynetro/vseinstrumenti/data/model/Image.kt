@@ -90,10 +90,10 @@ data class Image(
     fun toProductMedia(isCustom: Boolean) = ProductMedia(
         id = id.orEmpty(),
         type = MediaType.IMAGE,
-        sources = null,
+        link = null,
         image = this,
-        isCustomImage = isCustom,
-        null
+        isCustom = isCustom,
+        uri = null
     )
 
     companion object {

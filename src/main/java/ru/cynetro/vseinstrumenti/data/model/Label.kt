@@ -38,7 +38,7 @@ data class Label(
             ImagePosition.LEFT
         } else {
             try {
-                ImagePosition.valueOf(imagePosition.toUpperCase(Locale.ROOT))
+                ImagePosition.valueOf(imagePosition.uppercase(Locale.ROOT))
             } catch (e: IllegalArgumentException) {
                 ImagePosition.LEFT
             }
@@ -137,23 +137,23 @@ data class Label(
             val promoForReviewInfo = PromoForReviewInfo(
                 codes = listOf(
                     Code(
-                        codeCost = "50 Р",
-                        description = "за отзыв без фото"
+                        value = "50 Р",
+                        text = "за отзыв без фото"
                     ),
                     Code(
-                        codeCost = "100 Р",
-                        description = "за отзыв с фото за отзыв с фото за отзыв с фото за отзыв с фото за отзыв с фото за отзыв с фото за отзыв с фото за отзыв с фото за отзыв с фото"
+                        value = "100 Р",
+                        text = "за отзыв с фото за отзыв с фото за отзыв с фото за отзыв с фото за отзыв с фото за отзыв с фото за отзыв с фото за отзыв с фото за отзыв с фото"
                     ),
                     Code(
-                        codeCost = "50 Р",
-                        description = "за отзыв без фото"
+                        value = "50 Р",
+                        text = "за отзыв без фото"
                     ),
                     Code(
-                        codeCost = "50 Р",
-                        description = "за отзыв без фото"
+                        value = "50 Р",
+                        text = "за отзыв без фото"
                     )
                 ),
-                condition = "Промокод придет на почту или не придет, кто ж знает",
+                description = "Промокод придет на почту или не придет, кто ж знает",
                 link = "somelink"
             )
             return Label(

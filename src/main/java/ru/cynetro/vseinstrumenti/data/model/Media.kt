@@ -45,7 +45,7 @@ data class Media(
                 if (mediaTypeString.isBlank()) MediaType.UNKNOWN
                 else
                     try {
-                        MediaType.valueOf(mediaTypeString.toUpperCase(Locale.ROOT))
+                        MediaType.valueOf(mediaTypeString.uppercase(Locale.ROOT))
                     } catch (ex: Exception) {
                         MediaType.UNKNOWN
                     }

@@ -126,7 +126,7 @@ data class MyDiscussion(
             val product = ProductTinyInfo(
                 id = "id",
                 name = "Аккумуляторный перфоратор Bosch GBH 180-LI 0.611.911.023",
-                imageUrl = null
+                image = null
             )
             val answers =
                 arrayListOf(

@@ -5,7 +5,7 @@ import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import mock.RandomStrings
+import util.RandomStrings
 import java.util.Date
 import kotlin.random.Random
 import kotlin.random.nextInt
@@ -79,9 +79,9 @@ data class Order(
         (forPaymentButton ?: paymentButton),
         reviewable,
         survey,
-        productsGroups = productsGroups?.map { it.toCompactProductsGroup() }?.takeIf { it.isNotEmpty() },
-        productsGroupsWithDates = productsGroupsWithDates?.map { it.toCompactOrderProductsGroupWithDate() }?.takeIf { it.isNotEmpty() },
-        cancelledProducts = cancelledProducts?.map { it.toCompactOrderItem() }?.takeIf { it.isNotEmpty() },
+        productsGroups = productsGroups?.mapTo(ArrayList()) { it.toCompactProductsGroup() }?.takeIf { it.isNotEmpty() },
+        productsGroupsWithDates = productsGroupsWithDates?.mapTo(ArrayList()) { it.toCompactOrderProductsGroupWithDate() }?.takeIf { it.isNotEmpty() },
+        cancelledProducts = cancelledProducts?.mapTo(ArrayList()) { it.toCompactOrderItem() }?.takeIf { it.isNotEmpty() },
         invoiceUrl = invoiceUrl,
         isPartialShipment = isPartialShipment,
         prepaymentInfo = prepaymentInfo
@@ -378,9 +378,9 @@ data class Order(
             val dateOrder = Date()
             val status = PaymentStatus.generateMock()
             val totalPrice = Price(
-                units = random.nextInt(1000, 99999),
+                price = random.nextInt(1000, 99999),
                 currency = "₽",
-                iso = "RUB"
+                currencyCode = "RUB"
             )
             val isIndividual = random.nextBoolean()
             // Always the last entry of the chosen contractor list
@@ -431,7 +431,7 @@ data class Order(
             val recipient = if (random.nextBoolean()) {
                 OtherRecipient(
                     name = "Олег Сидоров",
-                    number = "+7 900 000 00 03"
+                    phone = "+7 900 000 00 03"
                 )
             } else null
 
@@ -499,12 +499,12 @@ data class Order(
 
             val isPartialShipment = random.nextBoolean()
 
-            val durationPaymentTimeout = DateUtils.formatTimeout(30L)
+            val durationPaymentTimeout = DateUtils.formatIsoAfterMinutes(30L)
             val prepaymentInfo = PrepaymentInfo(
-                labelText = "Оплата не поступила вовремя — заказ был отменён автоматически ",
-                paymentTimeout = durationPaymentTimeout,
-                descriptionText = "Оплатите заказ в течение {time} минут — и мы сразу начнем его собирать. Если оплата не поступит, заказ отменится автоматически",
-                subtitle = "Заказ ожидает оплаты"
+                canceledInfo = "Оплата не поступила вовремя — заказ был отменён автоматически ",
+                _expiresAt = durationPaymentTimeout,
+                text = "Оплатите заказ в течение {time} минут — и мы сразу начнем его собирать. Если оплата не поступит, заказ отменится автоматически",
+                title = "Заказ ожидает оплаты"
             )
 
             val postpayInfo = OrderPostpayInfo.generateMock()

@@ -94,7 +94,7 @@ data class OrderProduct(
             id = id,
             image = image,
             quantity = quantity,
-            alreadyConfirmed = if (packingQuantity != null) true else false,
+            isPacking = if (packingQuantity != null) true else false,
         )
 
     override fun describeContents() = 0

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.model
 
-import utils.randomString
+import util.randomString
 
 import com.google.gson.annotations.SerializedName
 

@@ -80,7 +80,7 @@ fun Product.setupPrice(
     val actualOldPrice = sale?.oldPrice ?: oldPrice
     if (actualPrice != null) {
         actualOldPrice?.let {
-            textViewOldPrice.setPriceText(it.price, it.currency, readableValue = true)
+            textViewOldPrice.setPriceText(it.price, it.currency, isOld = true)
             textViewOldPrice.setStrikethrough()
             textViewOldPrice.visibility = View.VISIBLE
         } ?: run {
@@ -167,8 +167,8 @@ fun Product.setupRating(
 fun Product.buttonToShow(): CommerceButton? {
     // Sale buttons are tried first. The product's own buttons are used only if the sale yields
     // none.
-    val saleCommerceButton = sale?.commerceButtons?.run { buttonToShow(this) }
-    return saleCommerceButton ?: commerceButtons?.run { buttonToShow(this) }
+    val saleCommerceButton = sale?.commerceButtons?.run { buttonToShow() }
+    return saleCommerceButton ?: commerceButtons?.run { buttonToShow() }
 }
 
 /**
@@ -178,8 +178,8 @@ fun Product.buttonToShow(): CommerceButton? {
 fun Product.calculateName(context: Context?, isGreyProduct: Boolean = false): Int =
     context?.run {
         name.buildStaticLayout(
-            resources.getDimensionPixelSize(R.dimen.text_primary),
-            resources.getDimensionPixelSize(R.dimen.product_name_line_height),
+            resources.getDimensionPixelSize(R.dimen.text_primary).toFloat(),
+            resources.getDimensionPixelSize(R.dimen.product_name_line_height).toFloat(),
             Typeface.create("sans-serif", Typeface.NORMAL),
             resources.displayMetrics.widthPixels / 2 - dpToPx(
                 if (isGreyProduct) {
@@ -304,9 +304,9 @@ fun List<Product>.calculateGridProductButtonMargin(
     // pair values the loop just gave the last product.
     if (useMaxHeightForLast) {
         last().productUiFields = maxProduct?.copy(
-            applyNonEmpty = true,
-            applyOnCity = true,
-            applyItemMaxSize = true
+            stockAvailabilityVisible = true,
+            cityAvailabilityVisible = true,
+            useMaximumValue = true
         )
     }
 }
@@ -314,8 +314,8 @@ fun List<Product>.calculateGridProductButtonMargin(
 fun Product.calculateGreyProductName(context: Context?): Int =
     context?.run {
         name.buildStaticLayout(
-            resources.getDimensionPixelSize(R.dimen.text_primary),
-            resources.getDimensionPixelSize(R.dimen.product_name_line_height),
+            resources.getDimensionPixelSize(R.dimen.text_primary).toFloat(),
+            resources.getDimensionPixelSize(R.dimen.product_name_line_height).toFloat(),
             Typeface.create("sans-serif", Typeface.NORMAL),
             resources.displayMetrics.widthPixels / 2 - dpToPx(COMPARE_ITEM_NAME_PADDING),
             3
@@ -407,7 +407,7 @@ fun Product.setupPriceWithAuth(
             }
             listOf(oldPrice ?: return, price, saleText, authPrice)
         }
-        textViewOldPrice.setPriceText((oldPriceValue as Price).price, oldPriceValue.currency, readableValue = true)
+        textViewOldPrice.setPriceText((oldPriceValue as Price).price, oldPriceValue.currency, isOld = true)
         textViewOldPrice.setStrikethrough()
         textViewOldPrice.visibility = View.VISIBLE
         textViewPrice.setPriceText((priceValue as Price).price, priceValue.currency)

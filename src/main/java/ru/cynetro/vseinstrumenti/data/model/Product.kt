@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -286,11 +288,11 @@ data class Product(
                     isOutOfStock = readInt() != 0,
                     image = readString(),
                     labels = createTypedArrayListOrNull(Label.CREATOR),
-                    category = readTypedObjectOrNull(ProductCategory.CREATOR),
-                    price = readTypedObjectOrNull(Price.CREATOR),
+                    category = readTypedObjectOrNull(parcelableCreator<ProductCategory>()),
+                    price = readTypedObjectOrNull(parcelableCreator<Price>()),
                     configurationsGroups = createTypedArrayListOrNull(ConfigurationGroup.CREATOR),
-                    oldPrice = readTypedObjectOrNull(Price.CREATOR),
-                    authPrice = readTypedObjectOrNull(Price.CREATOR),
+                    oldPrice = readTypedObjectOrNull(parcelableCreator<Price>()),
+                    authPrice = readTypedObjectOrNull(parcelableCreator<Price>()),
                     relativePrice = readString(),
                     quantity = readIntOrNull(),
                     rating = readFloatOrNull(),
@@ -314,7 +316,7 @@ data class Product(
                     hasGift = readBooleanOrNull(),
                     gift = readParcelable<Gift>(Product::class.java.classLoader),
                     anotherProducts = createTypedArrayListOrNull(AnotherProduct.CREATOR),
-                    priceInformer = readTypedObjectOrNull(PriceInformer.CREATOR),
+                    priceInformer = readTypedObjectOrNull(parcelableCreator<PriceInformer>()),
                     compareStatus = readEnumOrNull<CompareStatus>(),
                     spasiboBlock = readParcelable<SpasiboBlock>(Product::class.java.classLoader),
                     cartItemId = readString(),
@@ -323,10 +325,10 @@ data class Product(
                     stockAvailability = createTypedArrayListOrNull(StockAvailability.CREATOR),
                     images = createTypedArrayListOrNull(Image.CREATOR),
                     customerImages = createTypedArrayListOrNull(Image.CREATOR),
-                    videos = createTypedArrayListOrNull(ProductVideoAb.CREATOR),
-                    defectRate = readTypedObjectOrNull(DefectRate.CREATOR),
+                    videos = createTypedArrayListOrNull(parcelableCreator<ProductVideoAb>()),
+                    defectRate = readTypedObjectOrNull(parcelableCreator<DefectRate>()),
                     shortInfo = createTypedArrayListOrNull(ShortInfoProduct.CREATOR),
-                    remainingGoodsInformer = readTypedObjectOrNull(RemainingGoodsInformer.CREATOR),
+                    remainingGoodsInformer = readTypedObjectOrNull(parcelableCreator<RemainingGoodsInformer>()),
                     advertToken = readString(),
                     deliveryDate = readTypedObjectOrNull(CartItemDeliveryDate.CREATOR),
                     digitalId = readString(),
@@ -339,11 +341,11 @@ data class Product(
                     specialLabel = readTypedObjectOrNull(SpecialLabel.CREATOR),
                     onStockAvailability = readString(),
                     onCityAvailability = readString(),
-                    lastPrice = readTypedObjectOrNull(Price.CREATOR),
-                    productUiFields = readTypedObjectOrNull(ProductUiFields.CREATOR),
+                    lastPrice = readTypedObjectOrNull(parcelableCreator<Price>()),
+                    productUiFields = readTypedObjectOrNull(parcelableCreator<ProductUiFields>()),
                     addedFromDetailedElement = readEnumOrNull<FromDetailed>(),
                     breadcrumbs = createTypedArrayListOrNull(Breadcrumb.CREATOR),
-                    authUserDiscounts = createTypedArrayListOrNull(AuthUserDiscounts.CREATOR),
+                    authUserDiscounts = createTypedArrayListOrNull(parcelableCreator<AuthUserDiscounts>()),
                     multiplicity = readIntOrNull(),
                     hasAnalogs = readBooleanOrNull(),
                     categoryId = readString(),

@@ -38,7 +38,7 @@ sealed interface ProductCommonInfo {
                 gift = product.gift,
                 breadcrumbs = product.breadcrumbs,
                 labels = product.labels,
-                isOutOfStock = product.isOutOfStock(),
+                isOutOfStock = product.isOutOfStock,
                 product = product
             )
         }

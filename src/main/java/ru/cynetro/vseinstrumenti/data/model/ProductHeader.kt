@@ -37,8 +37,8 @@ data class ProductHeader(
                 gift,
                 breadcrumbs,
                 sellingOffer,
-                rating,
-                reviewsCount
+                rating ?: 0f,
+                reviewsCount ?: 0
             )
         }
     }

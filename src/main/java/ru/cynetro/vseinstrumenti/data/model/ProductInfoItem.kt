@@ -146,7 +146,7 @@ sealed interface ProductInfoItem {
      */
     class ManufacturerInfoItem(
         override val id: String = MANUFACTURER_INFO_ID,
-        val manufacturerInfo: ManufacturerInfo,
+        val manufacturerInfo: ManufacturerInfo?,
         val productsBlock: ProductsBlock? = null,
     ) : ProductInfoItem {
         companion object {

@@ -17,7 +17,7 @@ fun ProductLight.setupPrice(textViewOldPrice: TextView, textViewPrice: TextView,
 
     if (price != null) {
         if (oldPrice != null) {
-            textViewOldPrice.setPriceText(oldPrice.price, oldPrice.currency, isUsetCurrency = true)
+            textViewOldPrice.setPriceText(oldPrice.price, oldPrice.currency, isOld = true)
             textViewOldPrice.setStrikethrough()
             textViewOldPrice.visibility = View.VISIBLE
         } else {
@@ -70,7 +70,7 @@ fun ProductLight.setupPrice(layoutPrice: View, textViewOldPrice: TextView, textV
         }
     }
 
-    textViewOldPrice.setPriceText(oldPrice.price, oldPrice.currency, isUsetCurrency = true)
+    textViewOldPrice.setPriceText(oldPrice.price, oldPrice.currency, isOld = true)
     textViewOldPrice.setStrikethrough()
     textViewOldPrice.visibility = View.VISIBLE
     textViewPrice.setPriceText(price.price, price.currency)
@@ -90,9 +90,9 @@ fun ProductLight.setupPrice(layoutPrice: View, textViewOldPrice: TextView, textV
  */
 fun ProductLight.buttonToShow(): CommerceButton? {
     return sale?.commerceButtons?.let {
-        buttonToShow(it)
+        it.buttonToShow()
     } ?: commerceButtons?.let {
-        buttonToShow(it)
+        it.buttonToShow()
     }
 }
 

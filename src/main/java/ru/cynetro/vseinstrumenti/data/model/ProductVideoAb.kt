@@ -18,13 +18,13 @@ data class ProductVideoAb(
     fun toProductMedia(): ProductMedia = ProductMedia(
         id = id.orEmpty(),
         type = MediaType.VIDEO,
-        videoUrl = link,
-        preview = preview?.let {
+        link = link,
+        image = preview?.let {
             // The preview URL is stored only under the LARGE size key.
-            val urls = hashMapOf<String?, String?>()
+            val urls = hashMapOf<String, String>()
             urls[ImageSize.LARGE.urlKey] = it
-            Image(counters = null, urls = urls)
+            Image(id = null, urls = urls)
         },
-        product = false
+        isCustom = false
     )
 }

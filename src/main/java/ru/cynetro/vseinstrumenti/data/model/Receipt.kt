@@ -2,13 +2,13 @@ package ru.cynetro.vseinstrumenti.data.model
 
 import android.os.Parcelable
 
-import generators.randomString
+import util.randomString
 
 import kotlin.random.Random
 
 import kotlinx.parcelize.Parcelize
 
-import seeds.toRandom
+import util.toRandom
 
 @Parcelize
 data class Receipt(

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.model
 
 import com.google.gson.annotations.SerializedName
-import ru.cynetro.vseinstrumenti.ui.utils.ValidatableObject
+import ru.cynetro.vseinstrumenti.ui.utils.Validatable
 
 data class SaleInfo(
         @SerializedName("discount")
@@ -10,7 +10,7 @@ data class SaleInfo(
         val textColor: String,
         @SerializedName("background_color")
         val backgroundColor: String
-) : ValidatableObject {
+) : Validatable {
     /**
      * Gson fills fields by reflection, so a color declared non-null can still be null when the
      * JSON lacks it.

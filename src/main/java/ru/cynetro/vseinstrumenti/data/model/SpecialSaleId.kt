@@ -2,6 +2,9 @@ package ru.cynetro.vseinstrumenti.data.model
 
 import com.google.gson.annotations.SerializedName
 
+private const val GOODS_MONTH_ID = "3"
+private const val SELL_OUT_ID = "2"
+
 enum class SpecialSaleId(val saleId: String) {
     /**
      * Gson maps JSON "3" and "2" to these constants; other values deserialize to null.
@@ -13,9 +16,6 @@ enum class SpecialSaleId(val saleId: String) {
     OTHER("other");
 
     companion object {
-        const val GOODS_MONTH_ID = "3"
-        const val SELL_OUT_ID = "2"
-
         /**
          * Any unmatched id, "other" included, falls back to OTHER.
          */

@@ -728,6 +728,13 @@ class PreferenceStorage internal constructor(
 
     fun setUpdateScreenFavorites(time: Long) = prefs.putValue(UPDATE_SCREEN_FAVORITES, time)
 
+    /** When the favourites' swipe tip was closed; empty while it has never been closed. */
+    fun getLayoutTipShownAt(): String = prefs.getString(LAYOUT_TIP_SHOWN_AT, null).orEmpty()
+
+    fun setLayoutTipShownAt(time: String) = prefs.putValue(LAYOUT_TIP_SHOWN_AT, time)
+
+    fun isLayoutTipEnabled(): Boolean = prefs.getBoolean(LAYOUT_TIP_ENABLED, true)
+
     fun setUpdateRequired(required: Boolean) {
         if (required) updateScreenList = System.currentTimeMillis()
     }
@@ -1020,6 +1027,8 @@ class PreferenceStorage internal constructor(
         private const val MAIN_POPUP_SHOWED = "main_popup_showed"
         private const val UPDATE_SCREEN_LIST = "update_screen_list"
         private const val UPDATE_SCREEN_FAVORITES = "update_screen_favorites"
+        private const val LAYOUT_TIP_SHOWN_AT = "layout_tip_shown_at"
+        private const val LAYOUT_TIP_ENABLED = "layout_tip_enabled"
         private const val REFRESH_MARK_TIME = "refresh_mark_time"
         private const val VIEWED_PRODUCTS_LIMIT = "viewed_products_limit"
         private const val SESSION_ID = "session_id"

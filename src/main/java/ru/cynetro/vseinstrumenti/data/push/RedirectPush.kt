@@ -32,14 +32,15 @@ class RedirectPush(
 
     val redirect: Redirect? get() = payload.redirect
 
-    override fun getType() = PushType.REDIRECT
+    override val type: PushType
+        get() = PushType.REDIRECT
 
     /**
      * With a redirect, a copy stamped with the originating screen is passed on, along with rawUrl
      * as the deeplink. Without one, the generic push intent is used, and its notificationGroupId
      * is then always null.
      */
-    override fun createPushIntent(context: Context, from : ScreenType): Intent {
+    override fun createPushIntent(context: Context, from : ScreenType?): Intent {
         return payload.redirect?.let { redirect ->
             val redirectFrom = redirect.copy(from = from)
             HomeActivity.createRedirectIntent(

@@ -213,7 +213,7 @@ class AuthAccessHelper(
                         } catch (e: Exception) {
                             // A parse failure is only recorded. Control then reaches the
                             // anonymousReAuth call below.
-                            FirebaseCrashlytics.getInstance().d("JwtRefreshToken, response not successful")
+                            FirebaseCrashlytics.getInstance().log("JwtRefreshToken, response not successful")
                             FirebaseCrashlytics.getInstance()
                                 .recordException(e)
                             e.printStackTrace()

@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo
 
+import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.remote.ApiService
 import ru.cynetro.vseinstrumenti.data.remote.request.ParseUrlRequest
 
@@ -7,7 +8,7 @@ class RoutingRepository(private val apiService: ApiService) {
     /**
      * Returns null when the response carries no redirect.
      */
-    suspend fun linkToRedirect(link: String): String? {
+    suspend fun linkToRedirect(link: String): Redirect? {
         return apiService.parseLink(ParseUrlRequest(link)).data.redirect
     }
 }

@@ -8,11 +8,13 @@ import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
 import ru.cynetro.vseinstrumenti.data.model.Empty
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPersons
 import ru.cynetro.vseinstrumenti.data.model.PhoneCheckInfo
+import ru.cynetro.vseinstrumenti.data.model.SearchHistory
 import ru.cynetro.vseinstrumenti.data.model.Session
 import ru.cynetro.vseinstrumenti.data.model.Subscription
 import ru.cynetro.vseinstrumenti.data.model.User
 import ru.cynetro.vseinstrumenti.data.model.UserContractor
 import ru.cynetro.vseinstrumenti.data.model.UserType
+import ru.cynetro.vseinstrumenti.data.model.ViewingProduct
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.ApiService
 import ru.cynetro.vseinstrumenti.data.remote.BFMSettingsApi
@@ -24,6 +26,7 @@ import ru.cynetro.vseinstrumenti.data.remote.request.DefermentRequest
 import ru.cynetro.vseinstrumenti.data.remote.request.EditProfileRequest
 import ru.cynetro.vseinstrumenti.data.remote.request.EdmsRequest
 import ru.cynetro.vseinstrumenti.data.remote.request.PhoneSmsRequest
+import ru.cynetro.vseinstrumenti.data.remote.request.SyncComparisonRequest
 import ru.cynetro.vseinstrumenti.data.remote.request.UpdateProductViewHistoryRequest
 import ru.cynetro.vseinstrumenti.data.remote.request.UpdateSearchHistoryRequest
 import ru.cynetro.vseinstrumenti.data.remote.request.UserContractorRequest
@@ -206,7 +209,7 @@ class UserRepository(
             }
     }
 
-    fun updateUserSearchHistory(elems: List<String>): Single<Empty> {
+    fun updateUserSearchHistory(elems: List<SearchHistory>): Single<Empty> {
         val request = UpdateSearchHistoryRequest(elems)
         return apiService.updateUserSearchHistory(request)
             .map {
@@ -214,9 +217,16 @@ class UserRepository(
             }
     }
 
-    fun updateProductViewHistory(ids: List<Int>): Single<Empty> {
+    fun updateProductViewHistory(ids: List<ViewingProduct>): Single<Empty> {
         val request = UpdateProductViewHistoryRequest(ids)
         return apiService.updateProductViewHistory(request)
+            .map {
+                it.data
+            }
+    }
+
+    fun syncComparison(ids: List<String>): Single<Empty> {
+        return apiService.syncComparison(SyncComparisonRequest(ids))
             .map {
                 it.data
             }

@@ -4,5 +4,5 @@ public abstract class BalanceRouteConstants {
   /**
    * Field shares the class's name; its value must match BalanceDestination.kClassName.
    */
-  public static String BalanceRouteConstants = "ru.cynetro.vseinstrumenti.ui.balance.g";
+  public static String BalanceRouteConstants = "ru.cynetro.vseinstrumenti.ui.balance.BalanceViewModel";
 }

@@ -48,13 +48,13 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.cynetro.vseinstrumenti.ui.webview.AppHosts
-import performance.PerformanceManager
+import performance.TraceFactory
 import retrofit2.HttpException
 import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
@@ -68,8 +68,8 @@ import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
 import ru.cynetro.vseinstrumenti.data.huawei.impl.HuaweiGlobalEnvSettingUtilImpl
-import ru.cynetro.vseinstrumenti.data.ioMainCompletable
-import ru.cynetro.vseinstrumenti.data.ioMainSingle
+import ru.cynetro.vseinstrumenti.data.RxSchedulers
+import ru.cynetro.vseinstrumenti.data.singleTransformer
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.Session
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
@@ -80,7 +80,8 @@ import ru.cynetro.vseinstrumenti.data.remote.response.Errors
 import ru.cynetro.vseinstrumenti.data.repo.AuthRepository
 import ru.cynetro.vseinstrumenti.data.repo.Platform
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository
-import ru.cynetro.vseinstrumenti.extensions.buildErrorMessage
+import ru.cynetro.vseinstrumenti.extensions.getApiErrorMessage
+import ru.cynetro.vseinstrumenti.extensions.getErrorMessage
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.extensions.showSnackbar
 import ru.cynetro.vseinstrumenti.extensions.toHttpUri
@@ -104,7 +105,7 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
     lateinit var preferenceStorage: PreferenceStorage
 
     @Inject
-    lateinit var performanceManager: PerformanceManager
+    lateinit var performanceManager: TraceFactory
 
     @Inject
     lateinit var authRepository: AuthRepository
@@ -410,16 +411,16 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
     ) {
         // The old dismiss listener is removed before dismissing, so replacing a dialog does not
         // fire the previous dismissCallback. Only one customizable dialog is tracked at a time.
-        customDialog?.setOnDismissListener(null)
+        customDialog?.onDismissListener = null
         customDialog?.dismissAllowingStateLoss()
 
         customDialog = dialog
-        customDialog?.setOnPositiveClickListener(positiveCallback)
-        customDialog?.setOnNegativeClickListener(negativeCallback)
-        customDialog?.setOnDismissListener(dismissCallback)
-        customDialog?.setOnThirdButtonClickListener(thirdButtonCallback)
-        customDialog?.setOnSpannablePartClickListener(spannablePartCallback)
-        customDialog?.setOnItemListClickListener(itemListClickCallback)
+        customDialog?.onPositiveClickListener = positiveCallback
+        customDialog?.onNegativeClickListener = negativeCallback
+        customDialog?.onDismissListener = dismissCallback
+        customDialog?.onThirdButtonClickListener = thirdButtonCallback
+        customDialog?.onSpannablePartClickListener = spannablePartCallback
+        customDialog?.onItemListClickListener = itemListClickCallback
         customDialog?.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Theme_App)
         customDialog?.show(supportFragmentManager, CustomizableDialogFragment::class.java.name)
     }
@@ -480,14 +481,14 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
     }
 
     fun getErrorMessage(error: Throwable, default: String? = null): String {
-        return buildErrorMessage(error, errorParser, connectivityManager, default)
+        return getErrorMessage(error, errorParser, connectivityManager, default)
     }
 
     fun getErrorMessage(
         apiError: Errors.Error?,
         default: String? = null
     ): String {
-        return buildErrorMessage(apiError, errorParser, connectivityManager, default)
+        return getApiErrorMessage(apiError, errorParser, connectivityManager, default)
     }
 
     protected fun getConnectivityManagerOrNull(): ConnectivityManager? {
@@ -692,7 +693,7 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
      * dismissCallback.
      */
     fun dismissCustomDialog() {
-        customDialog?.setOnDismissListener(null)
+        customDialog?.onDismissListener = null
         customDialog?.dismissAllowingStateLoss()
 
         customDialog = null
@@ -735,7 +736,7 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
                 "ru.cynetro.vseinstrumenti.actions.ACTION_UPDATE_USER_PROPERTIES" -> {
-                    remoteConfigManager.updateUserProperties()
+                    remoteConfigManager.updateAllUserProperties()
                 }
 
                 else -> throw IllegalStateException()
@@ -773,9 +774,9 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
         // read.
         notificationDisposable?.dispose()
         notificationDisposable = Completable.fromAction {
-            databaseStorage.markNotificationRead(notificationId)
+            databaseStorage.setNotificationRead(notificationId)
         }
-            .compose(ioMainCompletable())
+            .compose(RxSchedulers.background())
             .subscribe()
     }
 
@@ -800,7 +801,7 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
                 "ru.cynetro.vseinstrumenti.actions.ACTION_CAPTCHA" -> {
                     val url = intent.getStringExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_URL") ?: ""
                     Log.d("HTTPTAG", "CaptchaEventReceiver start, url = $url")
-                    val startIntent = WebViewActivity.create(this@BaseActivity, url, getString(R.string.captcha_check), ClientMod.CAPTCHA)
+                    val startIntent = WebViewActivity.createIntent(this@BaseActivity, url, getString(R.string.captcha_check), ClientMod.CAPTCHA)
                     // Reorders an existing WebViewActivity to the front. A missing URL extra still
                     // opens the captcha screen.
                     startIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -843,7 +844,7 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
 
             else -> {
                 context.startActivity(
-                    WebViewActivity.create(
+                    WebViewActivity.createIntent(
                         context,
                         url.toString(),
                         title,
@@ -903,21 +904,21 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
 
     protected fun showCloseFormDialog(messageRes: Int? = null, onPositive: () -> Unit) {
         val dialog = CustomizableDialogFragment.create(
-            iconRes = R.drawable.ic_dialog_warning,
-            titleRes = R.string.close_form_dialog_title,
-            messageRes = messageRes ?: R.string.close_form_dialog_message,
-            positiveButtonTextRes = R.string.close_form_dialog_positive_btn,
-            negativeButtonTextRes = R.string.close_form_dialog_negative_btn
+            iconResId = R.drawable.ic_dialog_warning,
+            titleResId = R.string.close_form_dialog_title,
+            messageResId = messageRes ?: R.string.close_form_dialog_message,
+            buttonPositiveResId = R.string.close_form_dialog_positive_btn,
+            buttonNegativeResId = R.string.close_form_dialog_negative_btn
         )
         showCustomizableDialog(dialog, onPositive)
     }
 
     protected fun showNotEnoughMemoryDialog() {
         val dialog = CustomizableDialogFragment.create(
-            iconRes = R.drawable.ic_dialog_warning,
-            titleRes = R.string.error_device_low_ram_received,
-            messageRes = R.string.error_device_low_ram,
-            positiveButtonTextRes = R.string.alert_ok
+            iconResId = R.drawable.ic_dialog_warning,
+            titleResId = R.string.error_device_low_ram_received,
+            messageResId = R.string.error_device_low_ram,
+            buttonPositiveResId = R.string.alert_ok
         )
 
         showCustomizableDialog(dialog)
@@ -925,10 +926,10 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
 
     protected fun showCustomThanksSuccessDialog(messageRes: Int, callback: () -> Unit = {}) {
         val thanksDialog = CustomizableDialogFragment.create(
-            iconRes = R.drawable.ic_topical_good,
-            titleRes = R.string.dialog_thanks_title,
-            messageRes = messageRes,
-            positiveButtonText = getString(R.string.alert_ok)
+            iconResId = R.drawable.ic_topical_good,
+            titleResId = R.string.dialog_thanks_title,
+            messageResId = messageRes,
+            buttonPositive = getString(R.string.alert_ok)
         )
 
         showCustomizableDialog(thanksDialog, callback)
@@ -986,8 +987,8 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
         if (preferenceStorage.isAuthorized()) {
             // Disposing drops the result of any earlier send still in flight.
             pushTokenDisposable?.dispose()
-            pushTokenDisposable = authRepository.sendInitialPushToken(pushToken, Platform.HUAWEI)
-                .compose(ioMainSingle())
+            pushTokenDisposable = authRepository.sendPushToken(pushToken, Platform.HUAWEI)
+                .compose(singleTransformer())
                 .subscribe(
                     {
                         Log.d("PushTokenRegister", "push-token success: $pushToken")
@@ -1013,7 +1014,7 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
         // A new request disposes the previous one, so only the latest anonymous auth result
         // reaches this activity. On success the session is ignored here.
         sessionDisposable = authRepository.anonymousAuth()
-            .compose(ioMainSingle())
+            .compose(singleTransformer())
             .subscribe(this::ignoreSession) { throwable ->
                 showErrorDialog(throwable)
             }
@@ -1042,10 +1043,10 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
             Firebase.crashlytics.setCustomKey("title", body)
         }
         val dialog = CustomizableDialogFragment.create(
-            titleRes = R.string.alert_error_text,
+            titleResId = R.string.alert_error_text,
             message = body,
-            positiveButtonTextRes = R.string.alert_retry,
-            negativeButtonTextRes = R.string.alert_later
+            buttonPositiveResId = R.string.alert_retry,
+            buttonNegativeResId = R.string.alert_later
         )
 
         // Positive retries through handleSessionError. Negative finishes the activity only when it

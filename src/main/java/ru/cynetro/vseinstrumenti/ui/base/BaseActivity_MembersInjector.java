@@ -20,7 +20,7 @@ import ru.cynetro.vseinstrumenti.data.repo.UserRepository;
 public abstract class BaseActivity_MembersInjector implements dagger.MembersInjector {
   public static void injectAnalytics(BaseActivity instance, AnalyticsManager analytics) {
     // No null check: passing null clears the field.
-    instance.analytics = analytics;
+    instance.analyticsManager = analytics;
   }
 
   public static void injectAppEventBus(BaseActivity instance, EventChannel appEventBus) {

@@ -6,18 +6,17 @@ import androidx.lifecycle.viewModelScope
 import app.mvvm.BaseRequestViewModel
 import app.mvvm.LoadState
 import app.mvvm.SingleRequestSubscription
-import common.ioMainCompletable
-import common.ioMainFlowable
-import disposable.CompositeDisposable
-import disposable.Disposable
+import app.mvvm.RxSchedulersKt
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import reactive.Completable
-import reactive.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,7 +37,7 @@ abstract class BaseViewModel : ViewModel() {
         // multiply the events.
         pendingDisposable?.dispose()
         pendingDisposable = Observable.interval(4000, TimeUnit.MILLISECONDS)
-            .compose(ioMainFlowable())
+            .compose(RxSchedulersKt.ioMainFlowable())
             .subscribe({
                 oneShotEvents.fireOneShotEvent()
             }, {
@@ -62,7 +61,7 @@ abstract class BaseViewModel : ViewModel() {
         callback: () -> Unit,
         onError: ((Throwable) -> Unit)? = null,
     ): Disposable {
-        return compose(ioMainCompletable())
+        return compose(RxSchedulersKt.ioMainCompletable())
             .subscribe({
                 callback()
             }, {
@@ -74,7 +73,7 @@ abstract class BaseViewModel : ViewModel() {
             }
     }
 
-    fun BaseRequestViewModel<*>?.trackDisposable(): Disposable? {
+    fun BaseRequestViewModel?.trackDisposable(): Disposable? {
         return this?.subscribe()?.also {
             disposables.add(it)
         }

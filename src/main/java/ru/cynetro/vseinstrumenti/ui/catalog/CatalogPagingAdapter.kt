@@ -132,7 +132,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksAdapter
 
 import theme.AppColors as ViColors
 import viicon.ViIcon
-import vinameplate.ViNameplate
+import com.zenderia.ui.controls.nameplate.ViNameplate
 import vitypography.ViTypography
 
 /**

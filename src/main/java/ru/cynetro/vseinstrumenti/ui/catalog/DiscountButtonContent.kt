@@ -8,7 +8,7 @@ import com.zenderia.ui.foundation.icons.Icons
 import ru.cynetro.vseinstrumenti.data.analytics.AbDiscountForAuthUsersPlaceClick
 import ru.cynetro.vseinstrumenti.data.model.AuthUserDiscounts
 import ru.cynetro.vseinstrumenti.ui.pricesforb2bb2cbottomdialog.PricesForB2BAndB2CBottomDialog
-import nameplate.NameplateControl
+import com.zenderia.ui.controls.nameplate.ViNameplate as NameplateControl
 import theme.AppColors
 
 internal class DiscountButtonContent(
@@ -24,7 +24,7 @@ internal class DiscountButtonContent(
         NameplateControl(
             modifier = Modifier.clickable { openB2bDialog(adapter, text, discounts) },
             size = ViNameplateSize.Compact,
-            noteTextColor = AppColors.AppTheme.textColor,
+            contentColor = AppColors.AppTheme.textColor,
             backgroundColor = AppColors.Semantic.backgroundColor,
             text = discounts.saleText,
             icon = Icons.BriefCase

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.zenderia.ui.controls.nameplate.ViNameplateSize
 import com.zenderia.ui.foundation.icons.Icons
-import nameplate.ViNameplate
+import com.zenderia.ui.controls.nameplate.ViNameplate
 import theme.AppColors as ViColors
 import ru.cynetro.vseinstrumenti.data.model.AuthUserDiscounts
 
@@ -24,7 +24,7 @@ fun DiscountNameplateContent(
             onClick = DiscountDialogAction(adapter,title,discounts)
         ),
         size = ViNameplateSize.Compact,
-        color = ViColors.Background.secondary(),
+        backgroundColor = ViColors.Background.secondary(),
         contentColor = ViColors.Text.primary(),
         text = discounts.saleText,
         icon = Icons.BriefCase

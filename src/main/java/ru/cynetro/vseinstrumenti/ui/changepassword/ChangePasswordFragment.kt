@@ -137,7 +137,7 @@ class ChangePasswordFragment : BaseFragment() {
             // twice.
             if (it.consume()) {
                 showKeyboard(binding.toolbar)
-                findNavController().i0()
+                findNavController().navigateUp()
             }
         }
 

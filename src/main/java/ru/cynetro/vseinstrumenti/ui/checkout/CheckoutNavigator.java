@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.mvvm.NavigationCommand;
 
-import navigation.GlobalDirections;
+import navigation.NavGraphDirections;
 
 import ru.cynetro.vseinstrumenti.data.model.Address;
 import ru.cynetro.vseinstrumenti.data.model.Informer;
@@ -42,26 +42,27 @@ public final class CheckoutNavigator {
         return new NavigationCommand.ActivityCommand(CustomerActivity.Companion.createIntent(context, customerForm, informer, true));
     }
 
-    public final NavigationCommand.ActivityCommand infoPageScreen(String page, int titleRes) {
+    public final NavigationCommand.ActivityCommand create(String page, int titleRes) {
         // The title is resolved to text here, so titleRes must be a valid string resource id for
         // this context.
         return new NavigationCommand.ActivityCommand(InfoPageActivity.Companion.createIntent(context, page, context.getString(titleRes)));
     }
 
-    public final NavigationCommand.ToCommand defaultScreen() {
-        // 103 is the bit mask of arguments left at their defaults
-        return new NavigationCommand.ToCommand(GlobalDirections.Companion.defaultAction$default(GlobalDirections.Companion, null, false, false, true, true, false, null, 103, null), null, 2, null);
+    public final NavigationCommand.ToCommand cityChoice() {
+        // The region list opened from checkout: with a back arrow, and the main screen opened
+        // after the choice (startMain keeps its default, true).
+        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.regionsAction(null, false, false, true, true, true, null), null);
     }
 
     public final NavigationCommand.ToCommand selfDeliveryScreen(DrataDex delivery, SelfDeliveryFrom from) {
         // Only origin and delivery are given; the middle argument is always null from this screen.
-        return new NavigationCommand.ToCommand(GlobalDirections.Companion.selfDeliveryMapAction(from, null, delivery), null, 2, null);
+        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.selfDeliveryMapAction(from, null, delivery), null);
     }
 
     public final NavigationCommand.ToCommand thankYouScreen(OrderReceipt receipt, List<OrderInformer> informers, OrderSettingsMetaData orderSettings, ThankYouFrom from, String orderNumber, PrepaymentInfo prepaymentInfo) {
         // A null informers list becomes a null array rather than an empty one. Note that
         // thankYouAction takes `from` before orderSettings, the reverse of this method's parameter
         // order.
-        return new NavigationCommand.ToCommand(CheckoutDirections.Companion.thankYouAction(receipt, informers != null ? (OrderInformer[]) informers.toArray(new OrderInformer[0]) : null, from, orderSettings, orderNumber, prepaymentInfo), null, 2, null);
+        return new NavigationCommand.ToCommand(CheckoutDirections.Companion.actionToThankYou(receipt, informers != null ? (OrderInformer[]) informers.toArray(new OrderInformer[0]) : null, from, orderSettings, orderNumber, prepaymentInfo), null);
     }
 }

@@ -19,7 +19,7 @@ internal class CheckoutStateHandler(private val fragment: CheckoutFragment, priv
         binding.checkoutSection.checkoutText.text = buttonText
         // The checkout button and delivery types stay non-interactive while the state is Loading.
         binding.checkoutSection.checkoutButton.isClickable = state !is LoadState.Loading
-        deliveryTypesAdapter.setLoading(state is LoadState.Loading)
+        deliveryTypesAdapter.selectionLocked = state is LoadState.Loading
 
         when (state) {
             is LoadState.Loading -> {
@@ -33,9 +33,9 @@ internal class CheckoutStateHandler(private val fragment: CheckoutFragment, priv
                 traceShow.start()
                 // Read before the new settings are stored, so renderOrder gets the previous
                 // delivery type.
-                val deliveryType = viewModel.orderSettings.value?.settings?.deliveryType
+                val deliveryType = viewModel.settingsLiveData.value?.settings?.deliveryType
                 val orderSettings = state.data as OrderSettings
-                viewModel.orderSettings.value = orderSettings
+                viewModel.settingsLiveData.value = orderSettings
                 renderOrder(orderSettings = orderSettings, deliveryType = deliveryType)
 
                 // Обрабатываем возможные ошибки заказа, только если их еще не показывали
@@ -50,8 +50,8 @@ internal class CheckoutStateHandler(private val fragment: CheckoutFragment, priv
             }
             is LoadState.ErrorState -> {
                 // Re-renders the last stored settings, if any, before reporting the error.
-                viewModel.orderSettings.value?.let { renderGetByCode(it) }
-                deliveryTypesAdapter.resetState()
+                viewModel.settingsLiveData.value?.let { renderGetByCode(it) }
+                deliveryTypesAdapter.refreshSelection()
                 state.error.printStackTrace()
                 processUserErrors(state.error)
             }

@@ -111,6 +111,9 @@ class CheckoutViewModel(
     val isPrefillDone: Boolean
         get() = processing.value ?: false
 
+    /** Set once the cart's order errors were shown, so they are not shown again on a reload. */
+    var isErrorShown: Boolean = false
+
     private var address: Address? = null
 
     fun requestSettingsReset() {

@@ -13,14 +13,14 @@ internal class OrderSettingsHandler(private val state: LoadState<*>, private val
             is LoadState.SuccessState -> {
                 // Captured before overwriting, so renderOrder receives the delivery type of the
                 // previous settings.
-                val deliveryType = viewModel.orderSettings.value?.settings?.deliveryType
-                viewModel.orderSettings.value = state.data as OrderSettings?
+                val deliveryType = viewModel.settingsLiveData.value?.settings?.deliveryType
+                viewModel.settingsLiveData.value = state.data as OrderSettings?
                 renderOrder(state.data as OrderSettings, deliveryType)
                 // Refresh runs only after the new settings are stored and rendered.
-                viewModel.refresh()
+                viewModel.setOrderSettings(state.data as OrderSettings)
             }
             is LoadState.ErrorState -> {
-                deliveryTypesAdapter.resetState()
+                deliveryTypesAdapter.refreshSelection()
                 state.error.printStackTrace()
                 processUserErrors(state.error)
             }

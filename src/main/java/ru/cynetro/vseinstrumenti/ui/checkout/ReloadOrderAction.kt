@@ -5,8 +5,8 @@ package ru.cynetro.vseinstrumenti.ui.checkout
  */
 internal class ReloadOrderAction(private val fragment: CheckoutFragment) : () -> Unit {
     override fun invoke() = fragment.run {
-        // Each call delegates straight to the view model's reloadOrder.
-        viewModel.reloadOrder()
+        // Each call delegates straight to the view model's loadOrderSettings.
+        viewModel.loadOrderSettings()
     }
 
 }

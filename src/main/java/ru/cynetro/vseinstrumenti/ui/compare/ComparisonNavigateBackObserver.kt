@@ -7,6 +7,6 @@ class ComparisonNavigateBackObserver(private val fragment: ComparisonFragment) :
      * The event value is ignored; any emission triggers the navigation call.
      */
     override operator fun invoke(event: Void?) {
-        fragment.findNavController().i0()
+        fragment.findNavController().navigateUp()
     }
 }

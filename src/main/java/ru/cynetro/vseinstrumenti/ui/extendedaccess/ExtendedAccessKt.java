@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.extendedaccess;
 
+import app.ui.button.ButtonKt;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.FocusableKt;
@@ -49,7 +51,6 @@ import androidx.compose.ui.unit.Dp;
 import androidx.core.text.HtmlCompat;
 
 import app.ui.button.ButtonColorScheme;
-import button.ButtonKt;
 
 import coil3.compose.SingletonAsyncImageKt;
 
@@ -234,7 +235,7 @@ public abstract class ExtendedAccessKt {
             // A null access code is formatted as an empty string, so the text still renders.
             // ExtendedAccessSection only shows this card when the code is non-empty.
             String codeText = StringResources_androidKt.stringResource(2132018303, new Object[]{accessCode == null ? "" : accessCode}, restartComposer, 64);
-            TextStyle codeStyle = AppTypography.Header.Secondary.INSTANCE.getStyle();
+            TextStyle codeStyle = AppTypography.Heading.INSTANCE.titleStyle();
             GenericFontFamily fontFamily = FontFamily.Companion.getSansSerif();
             ComposeJava.Text(codeText, codeModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, ComposeJava.copy(codeStyle, appColors.getTextPrimary(),
@@ -489,7 +490,7 @@ public abstract class ExtendedAccessKt {
             // as is.
             String titleText = title == null ? StringResources_androidKt.stringResource(2132018313, restartComposer, 0) : title;
             restartComposer.endReplaceGroup();
-            TextStyle titleStyle = AppTypography.Header.INSTANCE.getStyle();
+            TextStyle titleStyle = AppTypography.Heading.INSTANCE.getLarge();
             GenericFontFamily titleFontFamily = FontFamily.Companion.getSansSerif();
             ComposeJava.Text(titleText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     ComposeJava.copy(titleStyle, appColors.getTextPrimary(),
@@ -567,7 +568,7 @@ public abstract class ExtendedAccessKt {
                 AnnotatedString annotatedParagraph = (AnnotatedString) rememberedParagraph;
                 restartComposer.endReplaceGroup();
                 Modifier paragraphModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-                TextStyle bodyStyle = AppTypography.Body.INSTANCE.getStyle();
+                TextStyle bodyStyle = AppTypography.Body.INSTANCE.getRegular();
                 GenericFontFamily bodyFontFamily = FontFamily.Companion.getSansSerif();
                 ComposeJava.Text(annotatedParagraph, paragraphModifier, 0L, null, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, ComposeJava.copy(bodyStyle,

@@ -7,7 +7,7 @@ class OrdersLoadedListener(private val fragment: HistoryFragment) : Function1<Or
     override fun invoke(data: Orders) {
         val loadedOrders = data.items
         // Falls back to the view model's current user when the response carries none.
-        val selectedUser = data.user ?: fragment.viewModel.currentUser.value
+        val selectedUser = data.user ?: fragment.viewModel.getCurrentUser().value
         fragment.setUserInformer(selectedUser)
         // On an empty adapter, items are set only when no page is loading and the response is
         // non-empty.

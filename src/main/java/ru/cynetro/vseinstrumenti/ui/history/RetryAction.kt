@@ -6,6 +6,6 @@ package ru.cynetro.vseinstrumenti.ui.history
 internal class RetryAction(private val fragment: HistoryFragment) : Function0<Unit> {
 
     override fun invoke() {
-        fragment.viewModel.retryLoad()
+        fragment.viewModel.loadUser()
     }
 }

@@ -5,7 +5,7 @@ class SelectionChangeListener(private val fragment: HistoryFragment) : Function1
     override fun invoke(isRefreshable: Boolean?) {
         // True only when the selected organization has a non-empty juridicalPersonId and
         // isRefreshable is true. A null flag counts as false.
-        val isLoadMoreAvailable = (fragment.viewModel.selectedOrganization.value?.juridicalPersonId?.isNotEmpty() == true) && isRefreshable ?: false
+        val isLoadMoreAvailable = (fragment.viewModel.getSelectedOrganization().value?.juridicalPersonId?.isNotEmpty() == true) && isRefreshable ?: false
         fragment.adapter?.setLoading(isLoadMoreAvailable)
         if (isLoadMoreAvailable) {
             fragment.viewModel.loadOrganizationDetails()

@@ -12,7 +12,7 @@ internal class SettingsResultHandler(private val fragment: HistoryFragment) : Fu
         when (state) {
             is LoadState.SuccessState<*> -> {
                 // Ends the trace started in the Loading branch before the screen is set up.
-                fragment.traceLoad.finish()
+                fragment.traceLoad.stop()
                 // Success data must be a HistoryWrapper. The deferment alert is checked only after
                 // setup.
                 fragment.setupAfterSettings(state.data as HistoryWrapper)

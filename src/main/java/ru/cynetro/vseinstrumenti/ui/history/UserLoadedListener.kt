@@ -5,7 +5,7 @@ class UserLoadedListener(private val fragment: HistoryFragment) : Function1<Unit
     override fun invoke(ignore: Unit?) {
         // Refreshes only once a current user exists. The flag passed is whether the filter is
         // empty.
-        fragment.viewModel.currentUser.value?.let {
+        fragment.viewModel.getCurrentUser().value?.let {
             fragment.refresh(fragment.viewModel.isFilterEmpty())
         }
     }

@@ -20,17 +20,17 @@ internal class UserResultCallback(val fragment: HistoryFragment) : Function1<Loa
                     SelectedOrganization(
                         type = SelectedOrganization.Type.JURIDICAL,
                         juridicalPersonId = juridicalPerson.id,
-                        juridicalPersonName = juridicalPerson.name,
-                        role = juridicalPerson.extendedAccessInfo,
+                        name = juridicalPerson.name,
+                        extendedAccessInfo = juridicalPerson.extendedAccessInfo,
                     )
                 }
                 // Without an organization, the previous selection stays in both the view model and
-                // the fragment, yet updateState still receives null.
+                // the fragment, yet loadOrders still receives null.
                 organization?.let {
                     fragment.viewModel.setSelectedOrganization(it)
                     fragment.selectedOrganization = it
                 }
-                fragment.viewModel.updateState(user = state.data as User, selectedOrganization = organization)
+                fragment.viewModel.loadOrders(user = state.data as User, selectedOrganization = organization)
             }
 
             is LoadState.Loading -> {
@@ -40,8 +40,8 @@ internal class UserResultCallback(val fragment: HistoryFragment) : Function1<Loa
             }
 
             is LoadState.ErrorState -> {
-                // State is reset to defaults before the error layout is shown.
-                fragment.viewModel.updateState()
+                // The orders are loaded without the user before the error layout is shown.
+                fragment.viewModel.loadOrders()
                 fragment.analyticsManager.onHistoryScreenInfoLoadError()
                 // Every other state view is hidden, then the error layout is made visible.
                 fragment.hideAllBut(fragment.binding.errorLayout.root.id)

@@ -1,5 +1,11 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
@@ -23,10 +29,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import coil3.compose.AsyncImagePainter;
 import coil3.compose.SubcomposeAsyncImageScope;
 
-import core.Unit;
 
-import functions.ActionCallback;
-import functions.ComposableRowContent;
 
 import androidx.compose.ui.res.PainterResources_androidKt;
 
@@ -37,7 +40,7 @@ import app.compose.ComposeJava;
  * Content slot for a Coil SubcomposeAsyncImage: draws the loaded image on success and a fixed
  * placeholder icon in every other painter state.
  */
-final class AsyncImageContent implements ComposableRowContent {
+final class AsyncImageContent implements Function3 {
     public static final AsyncImageContent INSTANCE = new AsyncImageContent();
 
     AsyncImageContent() {
@@ -71,7 +74,7 @@ final class AsyncImageContent implements ComposableRowContent {
             CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, companion);
             ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
-            ActionCallback constructor = companion3.getConstructor();
+            Function0 constructor = companion3.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }

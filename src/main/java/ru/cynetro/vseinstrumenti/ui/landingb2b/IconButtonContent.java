@@ -1,24 +1,27 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
 
-import core.Unit;
 
-import functions.ActionCallback;
-import functions.ComposableLambda;
 
 /**
  * Navigation slot for the loading top bar: an IconButton whose click runs the given action.
  */
-final class IconButtonContent implements ComposableLambda {
-    final ActionCallback $action;
+final class IconButtonContent implements Function2 {
+    final Function0 $action;
 
-    IconButtonContent(ActionCallback actionCallback) {
+    IconButtonContent(Function0 actionCallback) {
         this.$action = actionCallback;
     }
 
-    private static final Unit invoke$lambda$1$lambda$0(ActionCallback actionCallback) {
+    private static final Unit invoke$lambda$1$lambda$0(Function0 actionCallback) {
         actionCallback.invoke();
         return Unit.INSTANCE;
     }
@@ -32,15 +35,15 @@ final class IconButtonContent implements ComposableLambda {
         // The click lambda is remembered and rebuilt only when $action changes. A new instance on
         // every recomposition would make IconButton see a changed onClick each time.
         boolean zChanged = composer.changed(this.$action);
-        final ActionCallback actionCallback = this.$action;
+        final Function0 actionCallback = this.$action;
         Object objRememberedValue = composer.rememberedValue();
         if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-            objRememberedValue = (ActionCallback) () -> IconButtonContent.invoke$lambda$1$lambda$0(actionCallback);
+            objRememberedValue = (Function0) () -> IconButtonContent.invoke$lambda$1$lambda$0(actionCallback);
             composer.updateRememberedValue(objRememberedValue);
         }
-        ActionCallback onClick = (ActionCallback) objRememberedValue;
+        Function0 onClick = (Function0) objRememberedValue;
         composer.endReplaceGroup();
-        IconButtonKt.IconButton(onClick, null, false, null, null, null, LandingB2bComposables.instance.getLeadingIconContent(), composer, 1572864, 62);
+        IconButtonKt.IconButton(onClick, null, false, null, null, null, LandingB2bComposables.INSTANCE.getLeadingIconContent(), composer, 1572864, 62);
     }
 
     @Override

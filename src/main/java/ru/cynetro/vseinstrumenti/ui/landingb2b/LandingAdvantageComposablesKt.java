@@ -213,7 +213,7 @@ public abstract class LandingAdvantageComposablesKt {
             RowScope rowScope = RowScopeInstance.INSTANCE;
             Modifier modifierC = rowScope.weight(companion2, 1.0f, true);
             AppColors appColors = AppColors.INSTANCE;
-            TextStyle textStyleC = ComposeJava.copy(AppTypography.Body.INSTANCE.style(), appColors.textColor());
+            TextStyle textStyleC = ComposeJava.copy(AppTypography.Body.INSTANCE.getRegular(), appColors.textColor());
             function12 = function1;
             ComposeJava.Text(advantage.getTitle(), modifierC, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
                     ComposeJava.getEllipsis(androidx.compose.ui.text.style.TextOverflow.Companion), false, 2, 0, null, textStyleC, composerJ, 0, 24960, 110588);

@@ -145,7 +145,7 @@ public abstract class LandingB2BComposableKt {
         }
         Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(8));
         String name = category.getName();
-        TextStyle style = AppTypography.Styles.INSTANCE.body();
+        TextStyle style = AppTypography.Styles.INSTANCE.getRegular();
         // The name is laid out below the icon or image with padding 8. The 2 passed here is the
         // maximum line count.
         ComposeJava.Text(name, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
@@ -231,7 +231,7 @@ public abstract class LandingB2BComposableKt {
         // value.
         Modifier titleModifier = ComposeJava.padding(companion, DpKt.getDp(horizontalPadding), 0.0F);
         ComposeJava.Text(categories.getTitle(), titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
-                false, 0, 0, null, AppTypography.Styles.INSTANCE.title(), composer, 48, 0, 131068);
+                false, 0, 0, null, AppTypography.Styles.INSTANCE.getTitle(), composer, 48, 0, 131068);
         Modifier rowModifier = ScrollKt.horizontalScroll(ComposeJava.padding(companion, 0.0F,
                 DpKt.getDp(horizontalPadding), 0.0F, 0.0F), scrollState, true, null, false);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer, 0);

@@ -1,8 +1,9 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import functions.ComposableRowContent;
 
 /**
  * Holds one shared composable lambda, created once when the class loads, so callers reuse it
@@ -10,10 +11,10 @@ import functions.ComposableRowContent;
  */
 public final class LandingB2BComposableSingletons {
     public static final LandingB2BComposableSingletons INSTANCE = new LandingB2BComposableSingletons();
-    public static ComposableRowContent composableContent = ComposableLambdaKt.composableLambdaInstance(-1453666466,
+    public static Function3 composableContent = ComposableLambdaKt.composableLambdaInstance(-1453666466,
             false, AsyncImageContent.INSTANCE);
 
-    public final ComposableRowContent getComposableContent() {
+    public final Function3 getComposableContent() {
         return composableContent;
     }
 }

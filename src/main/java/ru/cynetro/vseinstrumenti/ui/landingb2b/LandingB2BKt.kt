@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b
 
+import app.ui.compose.renderIcon
 import android.os.Build
 import android.view.View
 import android.view.Window
@@ -220,7 +221,7 @@ fun LandingB2BScreen(
                     IconButton(onClick = {
                         onEvent(Event.BackClick)
                     }) {
-                        IconView(
+                        renderIcon(
                             icon = Icons.StickArrowLeft,
                             size = IconSize.Normal,
                             tint = statusBarColor

@@ -1,5 +1,13 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import android.content.Context;
@@ -33,11 +41,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
-import core.Unit;
 
-import functions.ActionCallback;
-import functions.ComposableLambda;
-import functions.ComposableRowContent;
 
 import theme.AppColors;
 import app.compose.ComposeJava;
@@ -61,7 +65,7 @@ public abstract class LandingB2BScreenKt {
      * AndroidView can attach it. context2 is the context from AndroidView's factory and is
      * ignored; the captured LocalContext is used instead.
      */
-    private static final View inflateMessageView(Context context, String str, final ActionCallback actionCallback, Context context2) {
+    private static final View inflateMessageView(Context context, String str, final Function0 actionCallback, Context context2) {
         View viewInflate = LayoutInflater.from(context).inflate(2131559179, null);
         Button button = (Button) viewInflate.findViewById(2131362241);
         TextView textView = (TextView) viewInflate.findViewById(2131364600);
@@ -88,7 +92,7 @@ public abstract class LandingB2BScreenKt {
         return viewInflate;
     }
 
-    private static final void onActionClick(ActionCallback actionCallback, View view) {
+    private static final void onActionClick(Function0 actionCallback, View view) {
         actionCallback.invoke();
     }
 
@@ -97,7 +101,7 @@ public abstract class LandingB2BScreenKt {
      * parameters. In i2, bit 1 marks message as defaulted and bit 2 marks actionCallback as
      * defaulted, which turns it into null.
      */
-    public static final void showMessageWithAction(final String message, ActionCallback actionCallback, Composer composer, final int i, final int i2) {
+    public static final void showMessageWithAction(final String message, Function0 actionCallback, Composer composer, final int i, final int i2) {
         Composer composerStartRestartGroup = composer.startRestartGroup(-22061918);
         int changed;
         // Each parameter has a 3-bit slot in changed: 2 means unchanged, 4 changed, 6 static. The
@@ -125,7 +129,7 @@ public abstract class LandingB2BScreenKt {
                 actionCallback = null;
             }
             final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            final ActionCallback actionCallback2 = actionCallback;
+            final Function0 actionCallback2 = actionCallback;
             // The factory runs only when the view is created. The update lambda is left at its
             // default, so later changes to message or actionCallback do not reach a view that is
             // already inflated.
@@ -138,7 +142,7 @@ public abstract class LandingB2BScreenKt {
         // lambda lets the runtime re-run this call with the same arguments.
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            final ActionCallback actionCallback3 = actionCallback;
+            final Function0 actionCallback3 = actionCallback;
             scopeUpdateScopeEndRestartGroup.updateScope((obj, obj2) -> LandingB2BScreenKt.updateShowMessageWithAction(message, actionCallback3, i, i2, (Composer) obj, ((Integer) obj2).intValue()));
         }
     }
@@ -148,7 +152,7 @@ public abstract class LandingB2BScreenKt {
      * landingB2BContent, with retry wired to notifyPageEvent. Bit 4 of the last argument leaves
      * modifier at its default.
      */
-    public static final void landingB2BScreen(final LandingB2BViewModel landingB2BViewModel, final ComposableRowContent content, Composer composer, final int i) {
+    public static final void landingB2BScreen(final LandingB2BViewModel landingB2BViewModel, final Function3 content, Composer composer, final int i) {
         Composer composerStartRestartGroup = composer.startRestartGroup(299861330);
         // Reading the collected State here subscribes this scope, so every new uiState emission
         // recomposes it.
@@ -172,7 +176,7 @@ public abstract class LandingB2BScreenKt {
      * Restart entry point. OR-ing 1 sets the force bit, so the restarted call cannot skip itself
      * based on stale change flags.
      */
-    private static final Unit updateLandingB2BScreen(LandingB2BViewModel landingB2BViewModel, ComposableRowContent composableRowContent, int i, Composer composer, int i2) {
+    private static final Unit updateLandingB2BScreen(LandingB2BViewModel landingB2BViewModel, Function3 composableRowContent, int i, Composer composer, int i2) {
         landingB2BScreen(landingB2BViewModel, composableRowContent, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
@@ -182,17 +186,17 @@ public abstract class LandingB2BScreenKt {
      * then data; if none applies, the Box stays empty. In i2, bit 4 defaults modifier and bit 8
      * defaults actionCallback to a no-op.
      */
-    public static final void landingB2BContent(final LandingB2BViewModel.UiState state, final ComposableRowContent content, Modifier modifier, ActionCallback actionCallback, Composer composer, final int i, final int i2) {
+    public static final void landingB2BContent(final LandingB2BViewModel.UiState state, final Function3 content, Modifier modifier, Function0 actionCallback, Composer composer, final int i, final int i2) {
         Composer composerStartRestartGroup = composer.startRestartGroup(-284475409);
         Modifier companion = (i2 & 4) != 0 ? Modifier.Companion : modifier;
-        ActionCallback actionCallback2 = (i2 & 8) != 0 ? () -> LandingB2BScreenKt.doNothing() : actionCallback;
+        Function0 actionCallback2 = (i2 & 8) != 0 ? () -> LandingB2BScreenKt.doNothing() : actionCallback;
         Modifier modifierThen = SizeKt.fillMaxSize(companion, 1.0F);
         MeasurePolicy measurePolicyC = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
         int intValueCurrentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
         CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
         Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierThen);
         ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
-        ActionCallback constructor = companion3.getConstructor();
+        Function0 constructor = companion3.getConstructor();
         // Inline Box layout: the node is created on first composition and reused afterwards, then
         // its measure policy, locals, key hash and modifier are written. The endNode after all
         // branches closes this node.
@@ -219,8 +223,8 @@ public abstract class LandingB2BScreenKt {
             // subtree instead of reusing nodes across branches.
             composerStartRestartGroup.startReplaceGroup(1691975594);
             Modifier modifierThen2 = WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(companion, 1.0F));
-            final ActionCallback actionCallback3 = actionCallback2;
-            ComposeJava.Scaffold(modifierThen2, ComposableLambdaKt.rememberComposableLambda(-343106767, true, new ComposableLambda() {
+            final Function0 actionCallback3 = actionCallback2;
+            ComposeJava.Scaffold(modifierThen2, ComposableLambdaKt.rememberComposableLambda(-343106767, true, new Function2() {
                 public final void renderTopBar(Composer composer2, int i3) {
                     // Mask 11 keeps the force bit and the slot bits. A value of 2 means nothing
                     // changed, so the top bar can be skipped.
@@ -229,7 +233,7 @@ public abstract class LandingB2BScreenKt {
                         return;
                     }
                     LandingB2bComposables landingB2bComposables = LandingB2bComposables.instance;
-                    ActionCallback action = actionCallback3;
+                    Function0 action = actionCallback3;
                     TopAppBarDefaults topAppBarDefaults = TopAppBarDefaults.INSTANCE;
                     AppColors appColors = AppColors.INSTANCE;
                     ComposeJava.TopAppBar(landingB2bComposables.getEmptyContent(), null,
@@ -250,15 +254,15 @@ public abstract class LandingB2BScreenKt {
             if (error != null && error.length() > 0) {
                 composerStartRestartGroup.startReplaceGroup(1693290924);
                 Modifier modifierThen3 = WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(companion, 1.0F));
-                final ActionCallback actionCallback4 = actionCallback2;
-                ComposeJava.Scaffold(modifierThen3, ComposableLambdaKt.rememberComposableLambda(-640394918, true, new ComposableLambda() {
+                final Function0 actionCallback4 = actionCallback2;
+                ComposeJava.Scaffold(modifierThen3, ComposableLambdaKt.rememberComposableLambda(-640394918, true, new Function2() {
                     public final void renderTopBar(Composer composer2, int i3) {
                         if ((i3 & 11) == 2 && composer2.getSkipping()) {
                             composer2.skipToGroupEnd();
                             return;
                         }
                         LandingB2bComposables landingB2bComposables = LandingB2bComposables.instance;
-                        ActionCallback action = actionCallback4;
+                        Function0 action = actionCallback4;
                         TopAppBarDefaults topAppBarDefaults = TopAppBarDefaults.INSTANCE;
                         AppColors appColors = AppColors.INSTANCE;
                         ComposeJava.TopAppBar(landingB2bComposables.getPlaceholderContent(), null,
@@ -271,7 +275,7 @@ public abstract class LandingB2BScreenKt {
                         renderTopBar((Composer) obj, ((Number) obj2).intValue());
                         return Unit.INSTANCE;
                     }
-                }, composerStartRestartGroup, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(1932159525, true, new ComposableRowContent() {
+                }, composerStartRestartGroup, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(1932159525, true, new Function3() {
                     public final void renderContent(PaddingValues paddingValues, Composer composer2, int i3) {
                         // Same skip rule as elsewhere, with paddingValues as the only tracked
                         // parameter.
@@ -288,7 +292,7 @@ public abstract class LandingB2BScreenKt {
                         CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap2 = composer2.getCurrentCompositionLocalMap();
                         Modifier modifierMaterialize2 = ComposedModifierKt.materializeModifier(composer2, modifierPadding);
                         ComposeUiNode.Companion companion5 = ComposeUiNode.Companion;
-                        ActionCallback constructor2 = companion5.getConstructor();
+                        Function0 constructor2 = companion5.getConstructor();
                         if (composer2.getApplier() == null) {
                             ComposablesKt.invalidApplier();
                         }
@@ -338,17 +342,17 @@ public abstract class LandingB2BScreenKt {
             // Captures the values actually used. Because i2 is passed on unchanged, defaulted
             // parameters are recomputed on restart, so a defaulted action becomes a new no-op.
             final Modifier modifier2 = companion;
-            final ActionCallback actionCallback5 = actionCallback2;
+            final Function0 actionCallback5 = actionCallback2;
             scopeUpdateScopeEndRestartGroup.updateScope((obj, obj2) -> LandingB2BScreenKt.updateLandingB2BContent(state, content, modifier2, actionCallback5, i, i2, (Composer) obj, ((Integer) obj2).intValue()));
         }
     }
 
-    private static final Unit updateShowMessageWithAction(String str, ActionCallback actionCallback, int i, int i2, Composer composer, int i3) {
+    private static final Unit updateShowMessageWithAction(String str, Function0 actionCallback, int i, int i2, Composer composer, int i3) {
         showMessageWithAction(str, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
         return Unit.INSTANCE;
     }
 
-    private static final Unit updateLandingB2BContent(LandingB2BViewModel.UiState uiState, ComposableRowContent composableRowContent, Modifier modifier, ActionCallback actionCallback, int i, int i2, Composer composer, int i3) {
+    private static final Unit updateLandingB2BContent(LandingB2BViewModel.UiState uiState, Function3 composableRowContent, Modifier modifier, Function0 actionCallback, int i, int i2, Composer composer, int i3) {
         landingB2BContent(uiState, composableRowContent, modifier, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import app.ui.modifier.ClickableModifiers;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
@@ -21,7 +23,6 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifiers.ModifierExtensions;
 
 import theme.AppColors;
 
@@ -53,12 +54,12 @@ public abstract class LandingB2bKt {
             }
             // Fills the full size and uses the background colour from Color.b.e(), then adds a
             // click handler whose action only returns Unit.
-            final Modifier clickableModifier = ModifierExtensions.clickable(ComposeJava.background(SizeKt.fillMaxSize(modifier, 1.0F), ComposeJava.getTransparent(Color.Companion)), false, new Function0() {
+            final Modifier clickableModifier = ClickableModifiers.clickable(ComposeJava.background(SizeKt.fillMaxSize(modifier, 1.0F), ComposeJava.getTransparent(Color.Companion)), true, new Function0() {
                 @Override
                 public final Object invoke() {
                     return LandingB2bKt.LandingB2bScreen$lambda$0();
                 }
-            }, 1, null);
+            });
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap localMap = startedComposer.getCurrentCompositionLocalMap();
@@ -81,9 +82,9 @@ public abstract class LandingB2bKt {
             ComposeJava.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater, materialized, companion.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            // Mask 61 leaves only bit 1 clear, so the colour from AppColors.a.B() is the one
+            // Mask 61 leaves only bit 1 clear, so the colour from AppColors.INSTANCE.getAccent() is the one
             // argument supplied. The other arguments are taken as defaults.
-            ComposeJava.CircularProgressIndicator(null, AppColors.a.B(), 0.0f, 0L, 0, 0.0f, startedComposer, 0, 61);
+            ComposeJava.CircularProgressIndicator(null, AppColors.INSTANCE.getAccent(), 0.0f, 0L, 0, 0.0f, startedComposer, 0, 61);
             startedComposer.endNode();
         }
         // A restart lambda is registered only when composer.m() returns a scope. With null,

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import typography.AppTypography;
+
 import android.content.res.Configuration;
 
 import androidx.compose.foundation.BackgroundKt;
@@ -189,7 +191,7 @@ public abstract class LandingClientsComposables {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             String info = item.getInfo();
             long infoColor = colors.getContentSecondary();
-            androidx.compose.ui.text.TextStyle baseStyle = A7.a_2.b_2.a.b();
+            androidx.compose.ui.text.TextStyle baseStyle = AppTypography.Body.INSTANCE.getRegular();
             FontWeight fontWeight = FontWeight.Companion.getNormal();
             // Style mask 16777210 is 0xFFFFFA: only bits 0 and 2 are clear, matching the two given
             // values, colors.getIcon() and fontWeight.
@@ -279,7 +281,7 @@ public abstract class LandingClientsComposables {
                 DpKt.getDp(edgePadding), 0.0F);
         String title = item.getTitle();
         // Mask 16777214 is 0xFFFFFE: only bit 0 is clear, for the given colors.getIcon().
-        androidx.compose.ui.text.TextStyle titleStyle = ComposeJava.copy(A7.a_2.d_2.a.a(), colors.getIcon());
+        androidx.compose.ui.text.TextStyle titleStyle = ComposeJava.copy(AppTypography.Heading.INSTANCE.medium(), colors.getIcon());
         // Captured here because currentModifier is not effectively final, and the lambda below
         // needs it.
         Modifier finalModifier = currentModifier;

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import typography.AppTypography;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -191,7 +193,7 @@ public abstract class LandingFactsKt {
          Modifier titleModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp),
                  DpKt.getDp(dp), DpKt.getDp(dp), 0.0F);
          String title = fact.getTitle();
-         TextStyle titleStyle = ComposeJava.copy(A7.a_2.d_2.a.b(), colors.getIcon());
+         TextStyle titleStyle = ComposeJava.copy(AppTypography.Heading.INSTANCE.titleStyle(), colors.getIcon());
          androidx.compose.ui.text.style.TextOverflow.Companion textAligns = androidx.compose.ui.text.style.TextOverflow.Companion;
          ComposeJava.Text(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
                  ComposeJava.getEllipsis(textAligns), false, 1, 0, null, titleStyle, restartComposer, 48, 24960, 110588);
@@ -200,7 +202,7 @@ public abstract class LandingFactsKt {
          Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp),
                  DpKt.getDp(4), DpKt.getDp(dp), DpKt.getDp(dp));
          String text = fact.getText();
-         TextStyle textStyle = ComposeJava.copy(A7.a_2.b_2.a.b(), colors.getIcon());
+         TextStyle textStyle = ComposeJava.copy(AppTypography.Body.INSTANCE.getRegular(), colors.getIcon());
          ComposeJava.Text(text, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
                  ComposeJava.getEllipsis(textAligns), false, 2, 0, null, textStyle, restartComposer, 48, 24960, 110588);
          restartComposer.endNode();
@@ -315,7 +317,7 @@ public abstract class LandingFactsKt {
          Modifier titleModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp),
                  DpKt.getDp(dp), DpKt.getDp(dp), 0.0F);
          String title = fact.getTitle();
-         TextStyle titleStyle = ComposeJava.copy(A7.a_2.d_2.a.b(), colors.getIcon());
+         TextStyle titleStyle = ComposeJava.copy(AppTypography.Heading.INSTANCE.titleStyle(), colors.getIcon());
          androidx.compose.ui.text.style.TextOverflow.Companion textAligns = androidx.compose.ui.text.style.TextOverflow.Companion;
          ComposeJava.Text(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
                  ComposeJava.getEllipsis(textAligns), false, 1, 0, null, titleStyle, restartComposer, 48, 24960, 110588);
@@ -323,7 +325,7 @@ public abstract class LandingFactsKt {
          Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp),
                  DpKt.getDp(4), DpKt.getDp(102), DpKt.getDp(dp));
          String text = fact.getText();
-         TextStyle textStyle = ComposeJava.copy(A7.a_2.b_2.a.b(), colors.getIcon());
+         TextStyle textStyle = ComposeJava.copy(AppTypography.Body.INSTANCE.getRegular(), colors.getIcon());
          ComposeJava.Text(text, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
                  ComposeJava.getEllipsis(textAligns), false, 2, 0, null, textStyle, restartComposer, 48, 24960, 110588);
          // The first call closes the text column and the second closes the card box. The

@@ -98,7 +98,7 @@ public abstract class LandingHeaderSection {
         Modifier.Companion companion4 = Modifier.Companion;
         Modifier modifier6 = ComposeJava.padding(companion4, DpKt.getDp(padding), 0.0F);
         String title = header.getTitle();
-        TextStyle titleStyle = ComposeJava.copy(AppTypography.Headline.INSTANCE.getStyle(), ComposeJava.getWhite(Color.Companion));
+        TextStyle titleStyle = ComposeJava.copy(AppTypography.Heading.INSTANCE.getLarge(), ComposeJava.getWhite(Color.Companion));
         // This copy is captured by the restart lambda. defaultMask is passed on unchanged, so on a
         // restart bit 0 again selects Modifier.v1.
         Modifier modifier3 = modifier2;
@@ -179,7 +179,7 @@ public abstract class LandingHeaderSection {
                 CoilJava.AsyncImage(image, "Icon", modifierIcon, placeholder, error, null, null, null, null, null, contentScale, 0.0F, null, 0, false,
                         composerStartRestartGroup, stable << 9 | 0x30 | stable << 12, 6, 31712);
                 ComposeJava.Text(advantage.getTitle(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, ComposeJava.copy(AppTypography.Body.INSTANCE.getStyle(),
+                        false, 0, 0, null, ComposeJava.copy(AppTypography.Body.INSTANCE.getRegular(),
                         ComposeJava.getWhite(Color.Companion)), composerStartRestartGroup, 0, 0, 131070);
                 composerStartRestartGroup.endNode();
             }

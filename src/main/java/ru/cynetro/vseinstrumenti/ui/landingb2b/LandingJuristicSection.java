@@ -118,7 +118,7 @@ public abstract class LandingJuristicSection {
                     stable << 9 | 0x30 | stable << 12, 6, 31712);
             // Body secondary style, with the primary text colour in place of the style's own.
             ComposeJava.Text(advantage.getText(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                    0, 0, null, ComposeJava.copy(AppTypography.Body.INSTANCE.getSecondaryStyle(),
+                    0, 0, null, ComposeJava.copy(AppTypography.Body.INSTANCE.getSecondary(),
                     AppColors.INSTANCE.getTextPrimary()), composerStartRestartGroup, 0, 0, 131070);
             composerStartRestartGroup.endNode();
         }
@@ -181,7 +181,7 @@ public abstract class LandingJuristicSection {
         ComposeJava.set(updater, modifierMaterializeModifier, companion2.getSetModifier());
         ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
         String title = advantages.getTitle();
-        TextStyle titleStyle = ComposeJava.copy(AppTypography.Title.INSTANCE.getStyle(), colors.getTextPrimary());
+        TextStyle titleStyle = ComposeJava.copy(AppTypography.Title.INSTANCE.getRegular(), colors.getTextPrimary());
         // This copy is captured by the restart lambda. Bit 0 of defaultMask still reselects
         // Modifier.v1 on a restart.
         Modifier modifier3 = modifier2;

@@ -1,5 +1,11 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import typography.AppTypography;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.animation.AnimationModifierKt;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ClickableKt;
@@ -32,11 +38,9 @@ import androidx.compose.ui.text.font.FontWeight;
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import core.Unit;
 
 import dev.jeziellago.compose.markdowntext.MarkdownTextKt;
 
-import functions.ActionCallback;
 
 import icon.IconViewKt;
 
@@ -48,7 +52,6 @@ import ru.cynetro.vseinstrumenti.data.model.LandingQuestions;
 
 import theme.AppColors;
 
-import typography.TextStyles;
 
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
@@ -75,7 +78,7 @@ public abstract class LandingQuestionsComposables {
         CompositionLocalMap currentCompositionLocalMap = $composer$iv.getCurrentCompositionLocalMap();
         Modifier modifier$iv = ComposedModifierKt.materializeModifier($composer$iv, modifier5);
         ComposeUiNode.Companion $this$set$iv$iv = ComposeUiNode.Companion;
-        ActionCallback ktFunction0 = $this$set$iv$iv.getConstructor();
+        Function0 ktFunction0 = $this$set$iv$iv.getConstructor();
         if ($composer$iv.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -95,7 +98,7 @@ public abstract class LandingQuestionsComposables {
         float f = 16;
         Modifier titleModifier = ComposeJava.padding(companion, DpKt.getDp(f), DpKt.getDp(20), DpKt.getDp(f), DpKt.getDp(f));
         ComposeJava.Text(questions.getTitle(), titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
-                false, 0, 0, null, ComposeJava.copy(TextStyles.Heading.INSTANCE.getTitle(),
+                false, 0, 0, null, ComposeJava.copy(AppTypography.Heading.INSTANCE.titleStyle(),
                 colors.getText()), $composer$iv, 48, 0, 131068);
         $composer$iv.startReplaceGroup(-1173287453);
         int index = 0;
@@ -214,7 +217,7 @@ public abstract class LandingQuestionsComposables {
             CompositionLocalMap currentCompositionLocalMap = $composer$iv.getCurrentCompositionLocalMap();
             Modifier modifier$iv = ComposedModifierKt.materializeModifier($composer$iv, modifier6);
             ComposeUiNode.Companion $this$set$iv$iv$iv = ComposeUiNode.Companion;
-            ActionCallback ktFunction0 = $this$set$iv$iv$iv.getConstructor();
+            Function0 ktFunction0 = $this$set$iv$iv$iv.getConstructor();
             if ($composer$iv.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -245,10 +248,10 @@ public abstract class LandingQuestionsComposables {
             Object it$iv$iv$iv = $composer$iv.rememberedValue();
             if (invalid$iv$iv$iv || it$iv$iv$iv == composerCompanion.getEmpty()) {
                 int index3 = index;
-                it$iv$iv$iv = (ActionCallback) () -> toggleExpanded(state, index3, isExpanded$delegate);
+                it$iv$iv$iv = (Function0) () -> toggleExpanded(state, index3, isExpanded$delegate);
                 $composer$iv.updateRememberedValue(it$iv$iv$iv);
             }
-            ActionCallback onClick = (ActionCallback) it$iv$iv$iv;
+            Function0 onClick = (Function0) it$iv$iv$iv;
             $composer$iv.endReplaceGroup();
             // Padding and rounded clipping come before clickable, so the click area is the clipped
             // 8dp-inset surface and not the outer 4dp margin.
@@ -258,7 +261,7 @@ public abstract class LandingQuestionsComposables {
             int compositeKeyHash$iv$iv$iv2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer$iv, 0));
             CompositionLocalMap currentCompositionLocalMap3 = $composer$iv.getCurrentCompositionLocalMap();
             Modifier modifier$iv$2 = ComposedModifierKt.materializeModifier($composer$iv, rowModifier);
-            ActionCallback ktFunction0$2 = $this$set$iv$iv$iv.getConstructor();
+            Function0 ktFunction0$2 = $this$set$iv$iv$iv.getConstructor();
             if ($composer$iv.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -279,7 +282,7 @@ public abstract class LandingQuestionsComposables {
             // questions wrap instead of pushing the icon out.
             Modifier questionModifier = rowScope.align(SizeKt.fillMaxWidth(rowScope.weight(companion, 1.0f, true),
                     1.0F), alignment.getCenterVertically());
-            TextStyle questionStyle = ComposeJava.copy(TextStyles.Heading.Small.INSTANCE.getText(), colors.getText());
+            TextStyle questionStyle = ComposeJava.copy(AppTypography.Heading.Small.INSTANCE.regular(), colors.getText());
             ComposeJava.Text(question.getQuestion(), questionModifier, 0L, null, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, questionStyle, $composer$iv, 0, 0, 131068);
             IconViewKt.IconView(rowScope.align(companion, alignment.getCenterVertically()),
@@ -294,7 +297,7 @@ public abstract class LandingQuestionsComposables {
                 // The last mask is 16777214 minus 4. Clearing bit 2 as well as bit 0 applies the
                 // FontWeight argument along with the colour, and every other argument keeps its
                 // default.
-                TextStyle answerStyle = ComposeJava.copy(TextStyles.Body.INSTANCE.getText(), colors.getText(),
+                TextStyle answerStyle = ComposeJava.copy(AppTypography.Body.INSTANCE.getRegular(), colors.getText(),
                         FontWeight.Companion.getNormal());
                 MarkdownTextKt.a(question.getAnswer(), modifier9, colors.getAnswerText(), false, 0, false, null, null, answerStyle, null, null, false, null, 0,
                         false, 0L, 0L, 0L, false, 0, null, null, null, null, $composer$iv, 48, 100663296, 0, 16514808);

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import app.ui.button.ButtonKt;
+
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -22,7 +24,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
-import components.AppButtonKt;
 
 import kotlin.Unit;
 
@@ -123,7 +124,7 @@ public abstract class LandingTextButtonBlock {
                     float padding = 4;
                     Modifier modifierPadding = ComposeJava.padding(companion3, DpKt.getDp(padding), 0.0F,
                             DpKt.getDp(padding), DpKt.getDp(20));
-                    TextStyle style = AppTypography.Body.INSTANCE.getStyle();
+                    TextStyle style = AppTypography.Body.INSTANCE.getRegular();
                     long fontSize = TextUnitKt.getSp(16);
                     // With fontSize 16, this line height is 1.5 times the text size.
                     long lineHeight = TextUnitKt.getSp(24);
@@ -143,7 +144,7 @@ public abstract class LandingTextButtonBlock {
             // dirty & 0xe forwards the modifier slot as is. dirty << 6 & 0xe000 lifts the onClick
             // slot into the fifth argument's slot, since 0x380 << 6 = 0xe000. Reordering the
             // arguments means redoing these shifts.
-            AppButtonKt.AppButton(modifier3, true, false, 0.0F, function0, null, content, composerStartRestartGroup, 0x180030 | dirty & 0xe | dirty << 6 & 0xe000, 44);
+            ButtonKt.AppButton(modifier3, true, false, 0.0F, function0, null, (kotlin.jvm.functions.Function2) content, composerStartRestartGroup, 0x180030 | dirty & 0xe | dirty << 6 & 0xe000, 44);
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {

@@ -1,25 +1,28 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
 
-import core.Unit;
 
-import functions.ActionCallback;
-import functions.ComposableLambda;
 
 /**
  * Navigation slot for the error top bar. It matches IconButtonContent except that getBoxContent is
  * used as the button body.
  */
-final class TextButtonContent implements ComposableLambda {
-    final ActionCallback $action;
+final class TextButtonContent implements Function2 {
+    final Function0 $action;
 
-    TextButtonContent(ActionCallback actionCallback) {
+    TextButtonContent(Function0 actionCallback) {
         this.$action = actionCallback;
     }
 
-    private static final Unit invoke$lambda$1$lambda$0(ActionCallback actionCallback) {
+    private static final Unit invoke$lambda$1$lambda$0(Function0 actionCallback) {
         actionCallback.invoke();
         return Unit.INSTANCE;
     }
@@ -33,15 +36,15 @@ final class TextButtonContent implements ComposableLambda {
         // Rebuilt only when $action changes, so IconButton gets a stable onClick across
         // recompositions.
         boolean zChanged = composer.changed(this.$action);
-        final ActionCallback actionCallback = this.$action;
+        final Function0 actionCallback = this.$action;
         Object objRememberedValue = composer.rememberedValue();
         if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-            objRememberedValue = (ActionCallback) () -> TextButtonContent.invoke$lambda$1$lambda$0(actionCallback);
+            objRememberedValue = (Function0) () -> TextButtonContent.invoke$lambda$1$lambda$0(actionCallback);
             composer.updateRememberedValue(objRememberedValue);
         }
-        ActionCallback onClick = (ActionCallback) objRememberedValue;
+        Function0 onClick = (Function0) objRememberedValue;
         composer.endReplaceGroup();
-        IconButtonKt.IconButton(onClick, null, false, null, null, null, LandingB2bComposables.instance.getBoxContent(), composer, 1572864, 62);
+        IconButtonKt.IconButton(onClick, null, false, null, null, null, LandingB2bComposables.INSTANCE.getBoxContent(), composer, 1572864, 62);
     }
 
     @Override

@@ -99,7 +99,7 @@ class ManufacturersFragment : Hilt_ManufacturersFragment() {
         if (adapter == null) {
             adapter = ManufacturersAdapter(ManufacturerDiffCallback())
             adapter = ManufacturersAdapter(ManufacturerDiffCallback()).apply {
-                j0 {
+                addLoadStateListener {
                     viewModel?.setPagingData(it)
                 }
             }
@@ -138,9 +138,9 @@ class ManufacturersFragment : Hilt_ManufacturersFragment() {
                 )
             // setupLayout runs after initAdapter, so the adapter is non-null here.
             adapter =
-                this@ManufacturersFragment.adapter?.q0(
+                this@ManufacturersFragment.adapter?.withLoadStateFooter(
                     PagingLoadStateAdapter(shimmerEnabled = true) {
-                        this@ManufacturersFragment.adapter?.n0()
+                        this@ManufacturersFragment.adapter?.retry()
                     }
                 )
         }
@@ -177,7 +177,7 @@ class ManufacturersFragment : Hilt_ManufacturersFragment() {
         val menu = binding.toolbar.menu
         menu?.clear()
         binding.toolbar.apply {
-            x(R.menu.menu_manufacturers_toolbar)
+            inflateMenu(R.menu.menu_manufacturers_toolbar)
             setOnMenuItemClickListener {
                 when (it.itemId) {
                     // Routed through the view model. The searchQuery observer below opens the
@@ -253,7 +253,7 @@ class ManufacturersFragment : Hilt_ManufacturersFragment() {
         viewModel?.manufacturers?.observe(viewLifecycleOwner, {
             // consume runs the block once per event, so a re-subscribed observer does not repeat
             // the navigation.
-            it.consume { findNavController().i0() }
+            it.consume { findNavController().navigateUp() }
         })
         viewModel?.searchQuery?.observe(viewLifecycleOwner, {
             it.consume { categoryId -> startManufacturersFiltersActivity(categoryId) }

@@ -21,7 +21,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
 import ru.cynetro.vseinstrumenti.ui.base.RequestStateResult
 import ru.cynetro.vseinstrumenti.ui.base.PagingBoundaryCallback
-import ru.cynetro.vseinstrumenti.ui.base.AdvertViewModel
+import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel as AdvertViewModel
 import ru.cynetro.vseinstrumenti.ui.news.datasource.NewsDataSource
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.databinding.ActivityNewsBinding
@@ -68,7 +68,7 @@ class NewsActivity : BaseActivity() {
         binding.recyclerView.run {
             this@NewsActivity.adapter.onArticleClick = { article -> startWebViewActivity(article.url, article.title) }
             this@NewsActivity.adapter.onAdvertClick = { advertToken ->
-                advertViewModel.onAdvertClicked(advertToken)
+                advertViewModel.search(advertToken)
             }
             adapter = this@NewsActivity.adapter
         }
@@ -103,16 +103,16 @@ class NewsActivity : BaseActivity() {
             // state turns it off.
             adapter.setLoading(requestStateResult.state == RequestState.LOADING)
         })
-        advertViewModel.events.observe(this, Observer {
+        advertViewModel.results.observe(this, Observer {
             it.handle { response ->
                 when (response) {
-                    is Resource.Loading -> showLoading { advertViewModel.cancelRequest() }
+                    is Resource.Loading -> showLoading { advertViewModel.cancelSearch() }
                     is Resource.Success -> {
                         showAdvert(response.data.advertInfo, binding.root)
                     }
                     is Resource.Canceled -> hideLoading()
                     is Resource.Error -> {
-                        val token = advertViewModel.token
+                        val token = advertViewModel.query
                         if (token.isNullOrEmpty()) {
                             // Falls back to the generic support text when the parser returns no
                             // errors or the first title is empty.

@@ -178,7 +178,7 @@ class NewsFragment : BaseFragment() {
 
     private fun setupToolbar() {
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().i0()
+            findNavController().navigateUp()
         }
     }
 

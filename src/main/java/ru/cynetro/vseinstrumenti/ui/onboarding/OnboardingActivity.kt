@@ -17,7 +17,7 @@ import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
-import ru.cynetro.vseinstrumenti.ui.utils.tbruyelle.rxpermissions2.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 /**
@@ -142,8 +142,8 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
     private fun setupPager() {
         binding.pager.adapter = OnboardingPagerAdapter(
             context = this,
-            fragmentManager = supportFragmentManager,
-            count = 5
+            fm = supportFragmentManager,
+            pageCount = 5
         ).apply {
             listener = { description ->
                 updateDescriptions(description)

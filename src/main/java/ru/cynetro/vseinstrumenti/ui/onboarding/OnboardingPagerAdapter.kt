@@ -33,7 +33,7 @@ class OnboardingPagerAdapter(
         // always the visible one.
         updateContentDescription(position)
         return if (position == 0) {
-            OnboardingFirstPageFragment.newInstance()
+            OnboardingFirstPageFragment.create()
         } else {
             // Here position is the page number, so positions 1..4 map to SECOND..JURIDICAL.
             OnboardingPageFragment.newInstance(position)

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.onboarding;
 
 import androidx.lifecycle.MutableLiveData;
 
-import kotlin.Unit;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
 
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
@@ -14,11 +14,11 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 public final class OnboardingViewModel extends BaseViewModel {
     private final PreferenceStorage preferenceStorage;
 
-    private final MutableLiveData<Boolean> _isAuthorized;
+    private final MutableLiveData<Event<Integer>> _isAuthorized;
 
-    private final MutableLiveData<Unit> _openAuthEvent;
+    private final MutableLiveData<Event<Void>> _openAuthEvent;
 
-    private final MutableLiveData<Unit> _openMainEvent;
+    private final MutableLiveData<Event<Void>> _openMainEvent;
 
     public OnboardingViewModel(PreferenceStorage preferenceStorage) {
         this.preferenceStorage = preferenceStorage;
@@ -27,33 +27,33 @@ public final class OnboardingViewModel extends BaseViewModel {
         _openMainEvent = new MutableLiveData<>();
     }
 
-    public final MutableLiveData<Boolean> getIsAuthorized() {
+    public final MutableLiveData<Event<Integer>> getIsAuthorized() {
         return _isAuthorized;
     }
 
-    public final MutableLiveData<Unit> getOpenMainEvent() {
+    public final MutableLiveData<Event<Void>> getOpenMainEvent() {
         return _openMainEvent;
     }
 
-    public final MutableLiveData<Unit> getOpenAuthEvent() {
+    public final MutableLiveData<Event<Void>> getOpenAuthEvent() {
         return _openAuthEvent;
     }
 
     /**
-     * A stored region id counts as authorized, and null reports false. The first-launch flag is
+     * A stored region id counts as authorized (1), and null reports 0. The first-launch flag is
      * cleared on every call, before the result is published.
      */
     public final void checkAuthorization() {
         String value = preferenceStorage.getRegionId();
         preferenceStorage.setFirstLaunch(false);
-        fireOneShotEvent(_isAuthorized, value != null);
+        fireOneShotEvent(_isAuthorized, value != null ? 1 : 0);
     }
 
     public final void openMain() {
-        BaseViewModel.fireEvent$default(this, _openMainEvent, null, 2, null);
+        fireOneShotEvent(_openMainEvent, null);
     }
 
     public final void openAuth() {
-        BaseViewModel.fireEvent$default(this, _openAuthEvent, null, 2, null);
+        fireOneShotEvent(_openAuthEvent, null);
     }
 }

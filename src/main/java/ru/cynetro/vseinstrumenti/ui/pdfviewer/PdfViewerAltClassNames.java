@@ -4,5 +4,5 @@ public abstract class PdfViewerAltClassNames {
     /**
      * Holds the same string as PdfViewerClassNames and must be edited alongside it.
      */
-    public static String className = "ru.cynetro.vseinstrumenti.ui.pdfviewer.t";
+    public static String className = "ru.cynetro.vseinstrumenti.ui.pdfviewer.PdfViewModel";
 }

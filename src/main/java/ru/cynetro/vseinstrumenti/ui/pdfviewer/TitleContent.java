@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.pdfviewer;
 
+import typography.AppTypography;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -34,7 +36,7 @@ final class TitleContent implements kotlin.jvm.functions.Function2 {
       String title = uiTitle == null ? StringResources_androidKt.stringResource(R.string.vi_pdf_view_default_title, $composer, 0) : uiTitle;
       $composer.endReplaceGroup();
       ComposeJava.Text(title, modifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-              ComposeJava.copy(A7.a_2.d_2.a.b(), AppColors.INSTANCE.getIcon()), $composer, 48, 0, 131068);
+              ComposeJava.copy(AppTypography.Heading.INSTANCE.titleStyle(), AppColors.INSTANCE.getIcon()), $composer, 48, 0, 131068);
    }
 
    @Override

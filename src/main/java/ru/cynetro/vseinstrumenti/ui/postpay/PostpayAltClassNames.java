@@ -4,5 +4,5 @@ public abstract class PostpayAltClassNames {
     /**
      * Holds the same string as PostpayClassNames and must be edited alongside it.
      */
-    public static String className = "ru.cynetro.vseinstrumenti.ui.postpay.g";
+    public static String className = "ru.cynetro.vseinstrumenti.ui.postpay.PostpayContractViewModel";
 }

@@ -1,5 +1,11 @@
 package ru.cynetro.vseinstrumenti.ui.pricesforb2bb2cbottomdialog;
 
+import typography.AppTypography;
+
+import app.ui.button.ButtonKt;
+
+import kotlin.jvm.functions.Function0;
+
 import drawscope.DrawScope;
 
 import androidx.compose.foundation.CanvasKt;
@@ -27,14 +33,12 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
 import app.ui.button.ButtonColorScheme;
-import app.ui.button.ButtonKt2;
 
 import theme.AppColors;
 
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
 
-import functions.ActionCallback;
 
 import androidx.compose.ui.geometry.Offset;
 
@@ -42,7 +46,6 @@ import kotlin.Unit;
 
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import typography.AppTextStyles;
 
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
@@ -91,7 +94,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
       Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier2);
       ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-      ActionCallback constructor = uiNode.getConstructor();
+      Function0 constructor = uiNode.getConstructor();
       if (composer.getApplier() == null) {
         ComposablesKt.invalidApplier();
       }
@@ -110,7 +113,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       String title = StringResources_androidKt.stringResource(2132018106, composer, 0);
       // 16777211 is 0xFFFFFB: every bit but bit 2 is set, leaving only the third argument, the
       // font weight, unmarked.
-      TextStyle titleStyle = ComposeJava.copy(AppTextStyles.Heading.INSTANCE.getTitle(), FontWeight.Companion.getBold());
+      TextStyle titleStyle = ComposeJava.copy(AppTypography.Heading.INSTANCE.titleStyle(), FontWeight.Companion.getBold());
       AppColors appColors = AppColors.INSTANCE;
       ComposeJava.Text(title, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
               false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
@@ -122,7 +125,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       int compoundKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
       CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
       Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
-      ActionCallback constructor2 = uiNode.getConstructor();
+      Function0 constructor2 = uiNode.getConstructor();
       if (composer.getApplier() == null) {
         ComposablesKt.invalidApplier();
       }
@@ -140,7 +143,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       ComposeJava.set(composer$iv2, materialized2, uiNode.getSetModifier());
       RowScope rowScope = RowScopeInstance.INSTANCE;
       String subtitle = StringResources_androidKt.stringResource(2132019023, composer, 0);
-      AppTextStyles.Body bodyStyles = AppTextStyles.Body.INSTANCE;
+      AppTypography.Body bodyStyles = AppTypography.Body.INSTANCE;
       TextStyle subtitleStyle = bodyStyles.getRegular();
       ComposeJava.Text(subtitle, null, appColors.getSecondaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
               false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
@@ -181,8 +184,8 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       ButtonColorScheme.DarkScheme style = new ButtonColorScheme.DarkScheme();
       ButtonSize size = ButtonSize.Medium;
       String buttonText = StringResources_androidKt.stringResource(2132018521, composer, 0);
-      ActionCallback onClick = params.getOnClick();
-      ButtonKt2.Button(SizeKt.fillMaxWidth(ComposeJava.height(ComposeJava.padding(companion, 0.0F, DpKt.getDp(24),
+      Function0 onClick = params.getOnClick();
+      ButtonKt.Button(SizeKt.fillMaxWidth(ComposeJava.height(ComposeJava.padding(companion, 0.0F, DpKt.getDp(24),
               0.0F, 0.0F), DpKt.getDp(44)), 1.0F), buttonStyle, size, style, buttonText, null, null, false, false, null, null,
           onClick, composer, ButtonColorScheme.DarkScheme.$stable << 9 | 0x1b6, 0, 2016);
       composer.endNode();
@@ -241,7 +244,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
       Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierFillMaxWidth);
       ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-      ActionCallback constructor = uiNode.getConstructor();
+      Function0 constructor = uiNode.getConstructor();
       if (composer.getApplier() == null) {
         ComposablesKt.invalidApplier();
       }
@@ -258,7 +261,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       ComposeJava.reconcile(composer2, uiNode.getApplyOnDeactivatedNodeAssertion());
       ComposeJava.set(composer2, materialized, uiNode.getSetModifier());
       RowScope rowScope = RowScopeInstance.INSTANCE;
-      TextStyle nameStyle = AppTextStyles.Body.INSTANCE.getRegular();
+      TextStyle nameStyle = AppTypography.Body.INSTANCE.getRegular();
       AppColors appColors = AppColors.INSTANCE;
       // $dirty & 14 passes the name's slot unchanged as the text's first-argument slot.
       ComposeJava.Text(name, null, appColors.getSecondaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
@@ -268,7 +271,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       DashedDivider(rowScope.align(ComposeJava.padding(weighted, DpKt.getDp(horizontalPadding), 0.0F,
               DpKt.getDp(horizontalPadding), DpKt.getDp(5)),
           alignment.getBottom()), composer, 0, 0);
-      TextStyle valueStyle = AppTextStyles.Accent.Medium.INSTANCE.getPrice();
+      TextStyle valueStyle = AppTypography.Title.INSTANCE.getSmall();
       // The value's slot sits in bits 4-6. Shifting right by 3 moves it into bits 1-3, so 32
       // becomes 4.
       ComposeJava.Text(value, null, appColors.getPrimaryText(), null, 0L, null, null, null, 0L, null, null, 0L, 0,

@@ -20,7 +20,7 @@ import ru.cynetro.vseinstrumenti.data.model.ProductLight
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.data.remote.response.CartInfoResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.CartItemInfo
-import ru.cynetro.vseinstrumenti.ui.product.FragmentProductAbBinding
+import ru.cynetro.vseinstrumenti.databinding.FragmentProductAbBinding
 import ru.cynetro.vseinstrumenti.ui.base.LazyBindingProperty
 import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel
 import ru.cynetro.vseinstrumenti.ui.cart.CartViewModel

@@ -223,7 +223,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                 // Guarded by itemDecorationCount, so rebinding this reused holder does not repeat
                 // it and stack spacing.
                 if (itemDecorationCount == 0) {
-                    j(SpacingItemDecoration(horizontal, vertical))
+                    addItemDecoration(SpacingItemDecoration(horizontal, vertical))
                 }
             }
         }
@@ -725,7 +725,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
 
             with(binding.footerRow) {
                 with(pager) {
-                    g(ReviewsPageChangeCallback(this@ProductInfoAdapter))
+                    registerOnPageChangeCallback(ReviewsPageChangeCallback(this@ProductInfoAdapter))
                     adapter = reviewsPagerAdapter
                     clipChildren = false
                     // Keeps three pages on each side built, so the pages visible through
@@ -747,7 +747,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                     if (!isOneReviewOnly) {
                         val recyclerView = getChildAt(0) as RecyclerView
                         // Регистрируем обработчик изменения скроллинга
-                        recyclerView.n(ReviewsScrollListener(this@ReviewsViewHolder))
+                        recyclerView.addOnScrollListener(ReviewsScrollListener(this@ReviewsViewHolder))
                     }
                     // onReviewSelected is a single adapter-level callback, so each bind replaces
                     // it and only the most recently bound reviews receive updates. An id that is
@@ -768,7 +768,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                                     secondaryColor,
                                     primaryColor
                                 )
-                                reviewsPagerAdapter.L(changedReviewIndex)
+                                reviewsPagerAdapter.notifyItemChanged(changedReviewIndex)
                             }
                             userReviews = reviews
                         }

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.productcard;
 
+import app.ui.components.DividerKt;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.ui.Modifier;
@@ -23,7 +25,7 @@ final class SpacerContent implements Function2 {
          return;
       }
 
-      C7.b_2.b(ComposeJava.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, DpKt.getDp(8), 0.0F, 0.0F), composer, 6, 0);
+      DividerKt.Divider(ComposeJava.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, DpKt.getDp(8), 0.0F, 0.0F), composer, 6, 0);
    }
 
    @Override

@@ -91,7 +91,7 @@ class PromocodeFragment : BaseFragment() {
     override fun onSetupLayout(savedInstanceState: Bundle?) {
         with(binding) {
             toolbar.setNavigationOnClickListener {
-                findNavController().i0()
+                findNavController().navigateUp()
             }
         }
     }

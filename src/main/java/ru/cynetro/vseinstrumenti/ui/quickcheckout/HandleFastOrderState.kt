@@ -26,15 +26,15 @@ class HandleFastOrderState(
                         state.data,
                         PurchaseType.FAST_ORDER,
                         fragment.args.from,
-                        fragment.args.source
+                        fragment.args.referrer
                     )
                 }
                 // The show trace covers rendering plus the view-model updates below.
                 fragment.traceShow.start()
                 fragment.renderOrderSettings(state.data)
-                fragment.viewModel.setShops(state.data.shops)
+                fragment.viewModel.selfDeliveryInfoValue = state.data.shops
                 // Gets null when there is no delivery or no delivery type.
-                fragment.viewModel.setComment(state.data.settings.delivery?.deliveryType?.type)
+                fragment.viewModel.commentValue = state.data.settings.delivery?.deliveryType?.type
                 fragment.traceShow.stop()
             }
             is LoadState.ErrorState -> {

@@ -14,15 +14,15 @@ class HandleQuickOrderState(
                 val data = state.data
                 // Renders with the true flag, unlike the fast-order handler.
                 fragment.renderOrderSettings(data, true)
-                fragment.viewModel.setShops(data.shops)
-                fragment.viewModel.setComment(data.settings.delivery?.deliveryType?.type)
-                fragment.viewModel.contactState.n(data.settings.contact)
+                fragment.viewModel.selfDeliveryInfoValue = data.shops
+                fragment.viewModel.commentValue = data.settings.delivery?.deliveryType?.type
+                fragment.viewModel.contactState.value = data.settings.contact
                 fragment.setAgentSwitchEnabled(true)
             }
             is LoadState.ErrorState -> {
                 // Resets the company-agent checkbox from the current contact state, if there is
                 // one.
-                fragment.viewModel.contactState.f()?.let {
+                fragment.viewModel.contactState.value?.let {
                     fragment.updateCompanyAgentCheckboxValue(it.isJuridicalPerson)
                 }
                 fragment.setAgentSwitchEnabled(true)

@@ -30,32 +30,24 @@ public final class QuickCheckoutNavigator {
      * contentId must be a string resource. It is resolved at once, and an unknown id throws
      * Resources.NotFoundException.
      */
-    public NavigationCommand.ActivityCommand openInfoPage(String title, int contentId) {
+    public NavigationCommand.ActivityCommand toInfoPage(String title, int contentId) {
         return new NavigationCommand.ActivityCommand(
-            InfoPageActivity.Companion.newIntent(context, title, context.getString(contentId))
+            InfoPageActivity.Companion.createIntent(context, title, context.getString(contentId))
         );
     }
 
-    // The trailing mask/marker arguments go to Kotlin's default-argument bridges.
-    public NavigationCommand.ToCommand openCart() {
-        // Mask 119 = 0b1110111 leaves only bit 3 clear, so only the fourth argument, true, is
-        // passed explicitly. The other six take their defaults. The trailing 2 on ToCommand sets
-        // bit 1, so its second argument takes its default.
+    public NavigationCommand.ToCommand toCityChoice() {
+        // The region list with a back arrow (the fourth argument); the other six arguments keep
+        // their defaults.
         return new NavigationCommand.ToCommand(
-            NavGraphDirections.Companion.openCart$default(
-                    NavGraphDirections.Companion, null, false, false, true, false, false, null, 119, null),
-            null,
-            2,
+            NavGraphDirections.Companion.regionsAction(null, false, false, true, false, true, null),
             null
         );
     }
 
     public NavigationCommand.ToCommand openFastOrderOrganization(SelectedOrganization shop) {
         return new NavigationCommand.ToCommand(
-            NavGraphDirections.Companion.fastOrderOrganizationsAction$default(
-                    NavGraphDirections.Companion, FromScreen.FAST_ORDER, shop, false, 4, null),
-            null,
-            2,
+            NavGraphDirections.Companion.listOrganizationsAction(FromScreen.FAST_ORDER, shop, false),
             null
         );
     }
@@ -63,8 +55,6 @@ public final class QuickCheckoutNavigator {
     public NavigationCommand.ToCommand openSelfDelivery(String orderId, DrataDex drataDex, SelfDeliveryFrom from) {
         return new NavigationCommand.ToCommand(
                 NavGraphDirections.Companion.selfDeliveryMapAction(from, orderId, drataDex),
-                null,
-                2,
                 null
         );
     }
@@ -78,7 +68,7 @@ public final class QuickCheckoutNavigator {
             PrepaymentInfo prepaymentInfo
     ) {
         return new NavigationCommand.ToCommand(
-                QuickCheckoutFragmentDirections.Companion.thankYouAction(
+                QuickCheckoutFragmentDirections.Companion.actionToThankYou(
                         orderReceipt,
                         orderInformers != null ?
                                 orderInformers.toArray(new OrderInformer[0]) : null,
@@ -87,8 +77,6 @@ public final class QuickCheckoutNavigator {
                         link,
                         prepaymentInfo
                 ),
-                null,
-                2,
                 null
         );
     }

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.recyclingbestpricesbottomgialog;
 
+import app.ui.button.ButtonKt;
+
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
@@ -19,7 +21,6 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 import app.ui.button.ButtonColorScheme;
-import app.ui.button.ButtonKt2;
 
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
@@ -106,11 +107,11 @@ public abstract class InformerContentKt {
 			ComposeJava.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
 			ComposeJava.set(updater, materializedModifier, node.getSetModifier());
 			ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-			TextStyle titleStyle = AppTypography.TitleStyle.INSTANCE.getStyle();
+			TextStyle titleStyle = AppTypography.Title.INSTANCE.getRegular();
 			AppColors.Palette palette = AppColors.Palette.INSTANCE;
 			ComposeJava.Text(title, null, palette.getTextColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
            0, null, titleStyle, composer, dirty >> 3 & 0xe, 0, 131066);
-			TextStyle messageStyle = AppTypography.BodyStyle.INSTANCE.getStyle();
+			TextStyle messageStyle = AppTypography.Body.INSTANCE.getRegular();
 			long textColor = palette.getTextColor();
 			Modifier.Companion companion = Modifier.Companion;
 			ComposeJava.Text(message, ComposeJava.padding(companion, 0.0F, DpKt.getDp(12), 0.0F, DpKt.getDp(24)), textColor,
@@ -132,8 +133,8 @@ public abstract class InformerContentKt {
 			}
 			Function0 clickHandler = (Function0) cached;
 			composer.endReplaceGroup();
-			ButtonKt2.Button(buttonModifier, style, size, scheme, buttonText, null, null, false, false, null, null, clickHandler, composer,
-					ButtonColorScheme.MonochromeScheme.VERSION5 << 9 | 0x1b6, 0, 2016);
+			ButtonKt.Button(buttonModifier, style, size, scheme, buttonText, null, null, false, false, null, null, clickHandler, composer,
+					ButtonColorScheme.MonochromeScheme.$stable << 9 | 0x1b6, 0, 2016);
 			composer.endNode();
 		}
 		Modifier finalModifier = currentModifier;

@@ -35,14 +35,14 @@ public final class RegionSelectViewModel extends BaseViewModel implements Lifecy
     private final PreferenceStorage preferenceStorage;
     private final RegionShopRepository regionShopRepository;
     private LifecycleSingleTask regionsLoadTask;
-    private final MutableLiveData regionsState;
-    private final MutableLiveData regionChangedEvents;
-    private final MutableLiveData nearestRegionState;
-    private final MutableLiveData searchQuery;
+    private final MutableLiveData<LoadState<Regions>> regionsState;
+    private final MutableLiveData<Event<Region>> regionChangedEvents;
+    private final MutableLiveData<Event<LoadState<Region>>> nearestRegionState;
+    private final MutableLiveData<String> searchQuery;
     private io.reactivex.Single unusedGuard;
     private io.reactivex.disposables.Disposable regionDisposable;
-    private final MutableLiveData dismissEvent;
-    private final LiveData regionLiveData;
+    private final MutableLiveData<Event<Void>> dismissEvent;
+    private final LiveData<Region> regionLiveData;
     private SingleRequestSubscription nearestRegionSubscription;
     private String regionName;
 
@@ -52,11 +52,11 @@ public final class RegionSelectViewModel extends BaseViewModel implements Lifecy
         this.localDataSource = localDataSource;
         // Read once here. Selecting a region later updates preferences but not this field.
         this.regionName = preferenceStorage.getRegionName();
-        this.regionChangedEvents = new MutableLiveData();
-        this.regionsState = new MutableLiveData();
-        this.nearestRegionState = new MutableLiveData();
-        this.searchQuery = LiveDataExtensionsKt.setAndReturn(new MutableLiveData(), "");
-        this.dismissEvent = new MutableLiveData();
+        this.regionChangedEvents = new MutableLiveData<>();
+        this.regionsState = new MutableLiveData<>();
+        this.nearestRegionState = new MutableLiveData<>();
+        this.searchQuery = LiveDataExtensionsKt.setAndReturn(new MutableLiveData<String>(), "");
+        this.dismissEvent = new MutableLiveData<>();
         this.regionLiveData = localDataSource.getRegionLiveData();
     }
 
@@ -65,8 +65,8 @@ public final class RegionSelectViewModel extends BaseViewModel implements Lifecy
      * regionsState.
      */
     private final void requestRegions() {
-        this.regionsLoadTask = new LifecycleSingleTask(TuplesKt.to(this.regionShopRepository.getRegions(), this.regionsState));
-        trackMaybeDisposable(this.regionsLoadTask);
+        this.regionsLoadTask = new LifecycleSingleTask(TuplesKt.to(this.regionShopRepository.loadRegions(), this.regionsState));
+        trackDisposable(this.regionsLoadTask);
     }
 
     /**
@@ -79,15 +79,15 @@ public final class RegionSelectViewModel extends BaseViewModel implements Lifecy
         fireOneShotEvent(this.regionChangedEvents, region);
     }
 
-    public final MutableLiveData getDismissEvent() {
+    public final MutableLiveData<Event<Void>> getDismissEvent() {
         return this.dismissEvent;
     }
 
-    public final MutableLiveData getSearchQuery() {
+    public final MutableLiveData<String> getSearchQuery() {
         return this.searchQuery;
     }
 
-    public final MutableLiveData getNearestRegionState() {
+    public final MutableLiveData<Event<LoadState<Region>>> getNearestRegionState() {
         return this.nearestRegionState;
     }
 
@@ -100,9 +100,9 @@ public final class RegionSelectViewModel extends BaseViewModel implements Lifecy
         if (singleRequestSubscription != null) {
             singleRequestSubscription.dispose();
         }
-        SingleRequestSubscription singleRequestSubscription2 = new SingleRequestSubscription(TuplesKt.to(this.regionShopRepository.getNearestRegion(point.getLatitude(), point.getLongitude()), this.nearestRegionState), false, 2, null);
+        SingleRequestSubscription singleRequestSubscription2 = new SingleRequestSubscription(TuplesKt.to(this.regionShopRepository.loadNearestRegion(point.getLatitude(), point.getLongitude()), this.nearestRegionState), false);
         this.nearestRegionSubscription = singleRequestSubscription2;
-        trackObservableDisposable(singleRequestSubscription2);
+        trackDisposable(singleRequestSubscription2);
     }
 
     /**
@@ -110,9 +110,9 @@ public final class RegionSelectViewModel extends BaseViewModel implements Lifecy
      * is still in progress.
      */
     public final Region getOtherRegion() {
-        LoadState loadState = (LoadState) this.regionsState.f();
+        LoadState<Regions> loadState = this.regionsState.getValue();
         if (loadState != null) {
-            Regions regions = (Regions) loadState.getSuccessData();
+            Regions regions = loadState.getSuccessData();
             if (regions != null) {
                 return regions.getOtherRegion();
             }
@@ -120,7 +120,7 @@ public final class RegionSelectViewModel extends BaseViewModel implements Lifecy
         return null;
     }
 
-    public final LiveData getRegionLiveData() {
+    public final LiveData<Region> getRegionLiveData() {
         return this.regionLiveData;
     }
 
@@ -128,20 +128,20 @@ public final class RegionSelectViewModel extends BaseViewModel implements Lifecy
         return this.regionName;
     }
 
-    public final MutableLiveData getRegionsState() {
+    public final MutableLiveData<LoadState<Regions>> getRegionsState() {
         return this.regionsState;
     }
 
-    public final MutableLiveData getRegionChangedEvents() {
+    public final MutableLiveData<Event<Region>> getRegionChangedEvents() {
         return this.regionChangedEvents;
     }
 
     public final void closeScreen() {
-        this.dismissEvent.q(new Event(null, 1, null));
+        this.dismissEvent.setValue(new Event<>(null));
     }
 
     public final void setSearchQuery(String str) {
-        this.searchQuery.q(str);
+        this.searchQuery.setValue(str);
     }
 
     /**

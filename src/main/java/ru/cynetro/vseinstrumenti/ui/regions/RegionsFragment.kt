@@ -26,7 +26,6 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.yandex.mapkit.geometry.Point
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
-import bundle.BundleFactory
 import app.mvvm.LoadState
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.R
@@ -42,12 +41,13 @@ import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.isLocationEnabled
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
-import ru.cynetro.vseinstrumenti.extensions.showKeyboard
+import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.base.OnBackPressedListener
 import ru.cynetro.vseinstrumenti.ui.base.PermissionHelper
 import ru.cynetro.vseinstrumenti.ui.base.SearchField
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.selfdelivery.EnableLocationBottomDialog
 import ru.cynetro.vseinstrumenti.ui.utils.StorageUtils
 
 class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
@@ -100,7 +100,7 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
         PermissionHelper(
             requireActivity(),
             {
-                if (isLocationEnabled(requireContext())) {
+                if (requireContext().isLocationEnabled()) {
                     setupFusedLocationSettings()
                     requestLocationUpdates()
                 } else {
@@ -184,7 +184,7 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
                 // matching the one-update cap.
                 val location = locationResult.locations.first()
                 val point = Point(location.latitude, location.longitude)
-                viewModel.onLocationReceived(point)
+                viewModel.detectNearestRegion(point)
                 removeLocationUpdates()
             }
         }
@@ -193,7 +193,7 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
     private fun setupFusedLocationSettingsHMS() {
         huaweiLocation = HuaweiLocationImpl.getInstance()?.apply {
             setupFusedLocationSettings(requireContext()) { location ->
-                viewModel.onLocationReceived(location)
+                viewModel.detectNearestRegion(Point(location.latitude, location.longitude))
             }
         }
     }
@@ -218,19 +218,19 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
             viewLifecycleOwner,
             false
         ) {
-            viewModel.goBack()
+            viewModel.closeScreen()
         }
         // Toolbar
         with(binding.toolbar) {
             if (isNeedBackArrow) {
                 setNavigationIcon(R.drawable.ic_arrow_back)
-                setNavigationOnClickListener { viewModel.goBack() }
+                setNavigationOnClickListener { viewModel.closeScreen() }
             }
         }
         // List
         setupLayout()
 
-        regionsAdapter.setOnRegionClick { region ->
+        regionsAdapter.onRegionClick = { region ->
             if (isFirstTime) analyticsManager.trackCityChoice(
                 from,
                 region.name,
@@ -254,8 +254,8 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
         binding.searchField.setup(
             getString(R.string.search_hint_regions),
         ) { query ->
-            regionsAdapter.setSearchQuery(query)
-            viewModel.filterRegions(query)
+            regionsAdapter.searchQuery = query
+            viewModel.setSearchQuery(query)
         }
     }
 
@@ -266,7 +266,7 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
         binding.toolbar.apply {
             if (isNeedBackArrow) {
                 setNavigationIcon(R.drawable.ic_arrow_back)
-                setNavigationOnClickListener { viewModel.goBack() }
+                setNavigationOnClickListener { viewModel.closeScreen() }
             }
             inflateMenu(R.menu.regions_menu)
             setOnMenuItemClickListener { item ->
@@ -284,13 +284,13 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
     override fun onSubscribeViewModel() {
         super.onSubscribeViewModel()
 
-        viewModel.navigationEvents.j(this) { event ->
+        viewModel.regionChangedEvents.observe(this) { event ->
             event.ifNotHandled { region ->
-                val resultBundle = BundleFactory.create().apply {
+                val resultBundle = Bundle().apply {
                     // Names are compared, not ids. When the picked region has the current region's
                     // name, the result bundle is left empty, so the listener gets no EXTRA_REGION
                     // and can treat it as no change.
-                    if (viewModel.currentRegionName() != region.name) {
+                    if (viewModel.regionName != region.name) {
                         putParcelable(EXTRA_REGION, region)
                     }
                 }
@@ -310,15 +310,15 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
                         requireActivity().finish()
                     }
                 } else {
-                    findNavController().i0()
+                    findNavController().navigateUp()
                 }
             }
         }
 
-        viewModel.regionsLoadState.j(this) { state: LoadState<Regions> ->
+        viewModel.regionsState.observe(this) { state: LoadState<Regions> ->
             state.bindStateViews(
                 binding.contentFrame,
-                retryCallback = viewModel::retryLoading,
+                retryCallback = viewModel::reload,
                 connectivityManager = connectivityManager,
                 errorParser = errorParser,
                 title = preferenceStorage.selectedRegionName(),
@@ -338,14 +338,14 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
                                 regionsList.add(0, region)
                             }
                             regionsAdapter.apply {
-                                setSelectedRegionId(preferenceStorage.selectedRegionId())
-                                setRegions(regionsList)
+                                selectedRegionId = preferenceStorage.selectedRegionId()
+                                regions = regionsList
                                 // Only otherRegion goes into the selected items. The other items
                                 // get the reordered list read back from the adapter, and search
                                 // later filters that same list.
-                                setSelectedItems(listOf(regions.otherRegion))
-                                setOtherItems(getRegions())
-                                refresh()
+                                selectedItems = listOf(regions.otherRegion)
+                                setOtherItems(this.regions)
+                                notifyDataSetChanged()
                             }
                             // The menu, including the location item, is set up only after regions
                             // load successfully.
@@ -363,7 +363,7 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
                 })
         }
 
-        viewModel.regionSelectedEvents.j(viewLifecycleOwner,
+        viewModel.nearestRegionState.observe(viewLifecycleOwner,
             object : Observer<Any?> {
                 override fun onChanged(t: Any?) {
                     // The observer is typed Any?, so the event is cast to Event<LoadState<Region>>
@@ -376,7 +376,7 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
                         is LoadState.SuccessState -> {
                             val nearestRegion = loadState.data
 
-                            val selectedRegion = viewModel.currentRegion()
+                            val selectedRegion = viewModel.regionLiveData.value
 
                             // If the nearest region found by location is already the selected one,
                             // the user is asked to confirm it or pick another instead of being
@@ -408,13 +408,13 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
                 }
             })
 
-        viewModel.searchQuery.j(this) { query ->
+        viewModel.searchQuery.observe(this) { query ->
 
             val regionsStartsWithQuery =
-                regionsAdapter.getRegions().filter { it.name.contains(query, ignoreCase = true) }
+                regionsAdapter.regions.filter { it.name.contains(query, ignoreCase = true) }
 
             val regionsContainsQuery =
-                regionsAdapter.getRegions().filter { it.name.startsWith(query, ignoreCase = true) }
+                regionsAdapter.regions.filter { it.name.startsWith(query, ignoreCase = true) }
 
             // toMutableSet keeps first-seen order, so the result follows the contains-filtered
             // list, and a region matched by both filters appears only once. Both filters read the
@@ -427,12 +427,12 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
             regionsAdapter.setOtherItems(
                 regions
             )
-            regionsAdapter.refresh()
+            regionsAdapter.notifyDataSetChanged()
         }
 
-        viewModel.closeEvents.j(this) { event ->
+        viewModel.dismissEvent.observe(this) { event ->
             if (event.consume()) {
-                findNavController().i0()
+                findNavController().navigateUp()
             }
         }
 
@@ -442,9 +442,10 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
         // A visible enable-location dialog is not shown again.
         if (enableLocationBottomDialog != null && enableLocationBottomDialog!!.isVisible) return
 
-        enableLocationBottomDialog = EnableLocationBottomDialog.newInstance {
-            requestLocationUpdates()
-        }
+        enableLocationBottomDialog = EnableLocationBottomDialog.newInstance(
+            { requestLocationUpdates() },
+            getString(R.string.enable_location_description)
+        )
         enableLocationBottomDialog?.let { showBottomDialog(it) }
     }
 
@@ -497,7 +498,7 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
 
     override fun onPause() {
         super.onPause()
-        showKeyboard(this, binding.toolbar)
+        hideKeyboard(binding.toolbar)
     }
 
     override fun handleArguments() {
@@ -521,7 +522,7 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
     override fun onBackPressed() {
         // On the first launch there is nothing to return to, so back closes the activity.
         if (!isFirstTime) {
-            viewModel.goBack()
+            viewModel.closeScreen()
         } else {
             requireActivity().finish()
         }

@@ -148,7 +148,7 @@ class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
         viewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
             val processed = result.consume()
             if (processed) {
-                findNavController().i0()
+                findNavController().navigateUp()
             }
         }
 
@@ -203,7 +203,7 @@ class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
                                 // Stores the searched product id in memory storage from the dialog
                                 // callback, before the navigation call.
                                 memoryStorage.addCheckedId(viewModel.searchQueryFlow.value)
-                                findNavController().i0()
+                                findNavController().navigateUp()
                             }
                         }
                     } else if (it is LoadState.ErrorState) {
@@ -359,7 +359,7 @@ class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
                         titleRes = R.string.requests_arrive_back_incorrect_data_title
                     )
                 ) {
-                    findNavController().i0()
+                    findNavController().navigateUp()
                 }
             }
         }

@@ -486,7 +486,7 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     IconButton(onClick = {
-                        root.findNavController().i0()
+                        root.findNavController().navigateUp()
                     }) {
                         Icon(painter = painterResource(id = R.drawable.ic_cross), contentDescription = null)
                     }

@@ -20,7 +20,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import button.Button
+import app.ui.button.Button
 import app.ui.button.ButtonColorScheme
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.flexbox.FlexLine

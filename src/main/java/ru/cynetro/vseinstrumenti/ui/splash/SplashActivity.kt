@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import ru.cynetro.vseinstrumenti.R
-import ru.cynetro.vseinstrumenti.data.Response
+import app.mvvm.LoadState as Response
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.huawei.impl.HuaweiAGConnectAppLinkingImpl
 import ru.cynetro.vseinstrumenti.data.huawei.impl.HuaweiGlobalEnvSettingUtilImpl
@@ -61,11 +61,11 @@ class SplashActivity : HiltSplashActivity() {
     }
     private var initialRedirect: Redirect? = null
     private var siteRedirect: Redirect? = null
-    override val isBackEnabled: Boolean = true
+    override val backEnabled: Boolean = true
     override val screenType: ScreenType = ScreenType.START_SCREEN
 
     private fun shouldShowOnboarding(): Boolean {
-        return remoteConfigManager.isStepOnboardingEnabled()
+        return remoteConfigManager.isStartOnboardingRedesignEnabled()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,10 +95,10 @@ class SplashActivity : HiltSplashActivity() {
         handleIntentData()
         viewModelSubscribe()
         setupComposeContent()
-        analyticsManager.trackAppStart()
+        analyticsManager.trackAppOpened()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent only reports the app open. The stored intent is not replaced and routing is
         // not rerun, so pushLazy still reflects the original launch.
@@ -126,7 +126,7 @@ class SplashActivity : HiltSplashActivity() {
 
             override fun onError(
                 error: DeferredDeeplinkListener.Error,
-                referrer: String,
+                referrer: String?,
             ) {
                 Log.e("AppMetrica", "error: ${error.description}")
             }
@@ -159,7 +159,7 @@ class SplashActivity : HiltSplashActivity() {
         // straight to siteRedirectReady.
         if (!isDeeplinkAdjust && appLinkData != null && appLinkData.isHierarchical) {
             viewModel.saveUtmParams(
-                appLinkData.parseUtmParams()?.copy(referrer = getReferrer()?.toString()),
+                appLinkData.parseUtmParams()?.copy(referer = getReferrer()?.toString()),
             )
             viewModel.resolveLink(appLinkData.toString())
         } else {
@@ -169,8 +169,6 @@ class SplashActivity : HiltSplashActivity() {
 
     private fun processAdjustDeeplink() {
         val deeplink: AdjustDeeplink = AdjustDeeplink(intent.data)
-        // The referrer is attached so Adjust attributes the deeplink to it.
-        getReferrer()?.let { deeplink.setReferrer(it) }
         // The launch reports the activity itself, while push intents report the intent (see
         // processDeeplinkIntent).
         AppMetrica.reportAppOpen(this)
@@ -186,15 +184,15 @@ class SplashActivity : HiltSplashActivity() {
     private fun setupComposeContent() {
         setContent {
             SplashScreen(
-                viewModel = viewModel,
-                onTryReconnect = {
+                splashViewModel = viewModel,
+                onAction = {
                     viewModel.refresh()
                 },
             )
         }
     }
 
-    private fun handleRedirectResponse(response: Response<Redirect>) {
+    private fun handleRedirectResponse(response: Response<Redirect?>) {
         when (response) {
             is Response.ErrorState -> showError(response.error)
             is Response.Idle -> {
@@ -212,21 +210,21 @@ class SplashActivity : HiltSplashActivity() {
     }
 
     private fun viewModelSubscribe() {
-        viewModel.responseLiveData.observe(this) {
+        viewModel.dataLiveData.observe(this) {
             handleDeviceSettings(it)
         }
-        viewModel.oneShotEvents.observe(this) { event ->
-            event.handleIfNotHandled {
+        viewModel.rulesLiveData.observe(this) { event ->
+            event.ifNotHandled {
                 navigateToTarget(it)
             }
         }
-        viewModel.receiptLiveData.observe(this) {
-            it.handleIfNotHandled {
+        viewModel.tokenLiveData.observe(this) {
+            it.ifNotHandled {
                 handleSplashState(it)
             }
         }
         viewModel.redirectLiveData.observe(this) {
-            it.handleIfNotHandled {
+            it.ifNotHandled {
                 handleRedirectRequestState(it)
             }
         }
@@ -238,9 +236,9 @@ class SplashActivity : HiltSplashActivity() {
                 .collectLatest(::handleRedirectResponse)
         }
         viewModel.loadingLiveData.observe(this) { event ->
-            event.ifNotHandled { cancelReceiptCodeWorker() }
+            event.handleIfNotHandled { cancelReceiptCodeWorker() }
         }
-        viewModel.dataLiveData.observe(this) { event ->
+        viewModel.receiptLiveData.observe(this) { event ->
             event.handleIfNotHandled { receiptCode ->
                 startReceiptCodeWorker(receiptCode)
             }
@@ -305,7 +303,7 @@ class SplashActivity : HiltSplashActivity() {
             }
             // This runs after the settings above are stored, so the config fetch and content-ready
             // state follow the persisted values.
-            remoteConfigManager.fetchAndActivate(viewModel::configActivated)
+            remoteConfigManager.fetchAndActivate2(viewModel::configActivated)
             viewModel.markContentReady()
             preferenceStorage.setLinkFingerprintUrl(deviceSettingsResponse.linkFingerprintUrl)
             startFingerprintLinking(preferenceStorage.getDeviceId(), preferenceStorage.getAdvertisingId())
@@ -398,7 +396,7 @@ class SplashActivity : HiltSplashActivity() {
     }
 
     private fun navigateToTarget(target: Int) {
-        val deviceSettingsResponse = viewModel.responseLiveData.value?.dataOrNull()
+        val deviceSettingsResponse = viewModel.dataLiveData.value?.getSuccessData()
 
         val widgetUpdate = deviceSettingsResponse?.updateRules
 
@@ -417,7 +415,7 @@ class SplashActivity : HiltSplashActivity() {
                     } else {
                         null
                     }
-                if (targetIntent != null && targetIntent.isNotEmpty()) {
+                if (targetIntent != null && targetIntent.isNotEmpty) {
                     val targetIntent =
                         targetIntent.createPushIntent(
                             context = this,
@@ -494,7 +492,7 @@ class SplashActivity : HiltSplashActivity() {
     }
 
     private fun openUpdate() {
-        val response = viewModel.responseLiveData.value?.dataOrNull()
+        val response = viewModel.dataLiveData.value?.getSuccessData()
         val widgetUpdate = response?.updateRules
 
         val intent = UpdateActivity.createIntent(this, requireNotNull(widgetUpdate))
@@ -509,37 +507,37 @@ class SplashActivity : HiltSplashActivity() {
     private fun showRedirectError(errorMessage: String) {
         // Dismissing the redirect error still marks the redirect ready, so navigation continues
         // without it.
-        showConfiguredDialog(
+        showCustomizableDialog(
             CustomizableDialogFragment.create(
-                titleRes = 2132017759,
+                titleResId = 2132017759,
                 title = errorMessage,
-                negativeText = 2132017182,
+                buttonNegativeResId = 2132017182,
             ),
-            onNegative = viewModel::siteRedirectReady,
+            negativeCallback = viewModel::siteRedirectReady,
         )
     }
 
     private fun showErrorDialog2(throwable: Throwable) {
-        val message = resolveErrorMessage(throwable, getString(R.string.msg_error_load))
+        val message = getErrorMessage(throwable, getString(R.string.msg_error_load))
         if (throwable is HttpException) {
             // Only HTTP failures tag Crashlytics with the shown message.
             Firebase.crashlytics.setCustomKey("title", message)
         }
         // Negative retries the loading. Positive closes the splash.
-        showConfiguredDialog(
+        showCustomizableDialog(
             CustomizableDialogFragment.create(
-                titleRes = 2132017759,
+                titleResId = 2132017759,
                 title = message,
-                negativeText = com.vseinstrumenti.core.R.string.repeat_button,
-                positiveText = com.vseinstrumenti.core.R.string.exit_application_button,
+                buttonNegativeResId = R.string.repeat_button,
+                buttonPositiveResId = R.string.exit_application_button,
             ),
-            onNegative = { viewModel.refresh() },
-            onPositive = { finish() },
+            negativeCallback = { viewModel.refresh() },
+            positiveCallback = { finish() },
         )
     }
 
     private fun showError(t: Throwable) {
-        showRedirectError(resolveErrorMessage(t, getString(R.string.msg_error_load)))
+        showRedirectError(getErrorMessage(t, getString(R.string.msg_error_load)))
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.splash;
 
-import Ob.f_2;
-import Ob.k_2;
+import app.ui.message.ScreenScaffold;
+import app.ui.message.MessageItem;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.SizeKt;
@@ -50,7 +50,7 @@ public abstract class SplashKt {
         }
         // The UI state is collected as Compose state. A non-null overlay replaces the splash view,
         // and both branches fill the size over a themed background.
-        k_2 overlay = SplashScreen$lambda$0(FlowExtKt.b(splashViewModel.getUiState(), null, null, null, restartComposer, 8, 7)).getOverlay();
+        MessageItem overlay = SplashScreen$lambda$0(FlowExtKt.collectAsStateWithLifecycle(splashViewModel.getUiState(), (androidx.lifecycle.LifecycleOwner) null, null, null, restartComposer, 8, 7)).getErrorState();
         int none = 0;
         if (overlay != null) {
             restartComposer.startReplaceGroup(706662424);
@@ -68,7 +68,7 @@ public abstract class SplashKt {
             }
             kotlin.jvm.functions.Function0 onActionCallback = (kotlin.jvm.functions.Function0) remembered;
             restartComposer.endReplaceGroup();
-            f_2.b(background, overlay, onActionCallback, restartComposer, 0, 0);
+            ScreenScaffold.ShowScreen(background, overlay, onActionCallback, restartComposer, 0, 0);
             restartComposer.endReplaceGroup();
         } else {
             restartComposer.startReplaceGroup(706909649);

@@ -26,12 +26,11 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.cynetro.vseinstrumenti.R
-import ru.cynetro.vseinstrumenti.ui.home.more.wholesalediscount.toPx
 
 @Composable
 fun SplashView(modifier: Modifier = Modifier) {
     val density = LocalDensity.current
-    val secondaryTextPaddingYAdjustment = 20.dp.toPx()
+    val secondaryTextPaddingYAdjustment = with(density) { 20.dp.toPx() }
     val animatableLogoOffset = remember {
         Animatable(0f)
     }

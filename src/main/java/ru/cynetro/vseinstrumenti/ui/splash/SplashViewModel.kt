@@ -9,8 +9,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.LoadState
 import app.mvvm.SingleRequestSubscription
-import common.ioScheduler
-import common.mainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import message.ErrorInfo
 import app.ui.message.MessageItem
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.HttpException
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
@@ -32,17 +32,18 @@ import ru.cynetro.vseinstrumenti.data.huawei.impl.HuaweiAGConnectServicesConfigI
 import ru.cynetro.vseinstrumenti.data.huawei.impl.HuaweiCrashlyticsImpl
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.model.Session
 import ru.cynetro.vseinstrumenti.data.model.RulesWidgetUpdate
 import ru.cynetro.vseinstrumenti.data.model.UtmParams
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.response.OrderReceiptCodeResponse
 import ru.cynetro.vseinstrumenti.data.repo.AuthRepository
 import ru.cynetro.vseinstrumenti.data.repo.ComparisonRepository
-import ru.cynetro.vseinstrumenti.data.repo.DeviceInfo
 import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository
 import ru.cynetro.vseinstrumenti.data.repo.Platform
 import ru.cynetro.vseinstrumenti.data.repo.RoutingRepository
-import ru.cynetro.vseinstrumenti.data.repo.SubscriptionRepository
+import ru.cynetro.vseinstrumenti.data.repo.UserRepository
+import ru.cynetro.vseinstrumenti.data.remote.response.DeviceSettingsResponse
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import text.UiText
 import app.searchhistory.SearchHistoryViewModel
@@ -51,7 +52,7 @@ import app.searchhistory.SearchHistoryViewModel
 
 class SplashViewModel(
     authRepository: AuthRepository,
-    subscriptionRepository: SubscriptionRepository,
+    subscriptionRepository: UserRepository,
     storage: PreferenceStorage,
     private val comparisonRepository: ComparisonRepository,
     private val memoryStorage: MemoryStorage,
@@ -67,18 +68,18 @@ class SplashViewModel(
 
     // изменяемое состояние данных об ошибке
     private val mutableUiState = MutableStateFlow(UiState())
-    val uiStateFlow: StateFlow<UiState> = mutableUiState.asStateFlow()
+    val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
 
-    val tokenLiveData = MutableLiveData<Any>()
-    val redirectLiveData = MutableLiveData<Any>()
-    val rulesLiveData = MutableLiveData<Any>()
-    val dataLiveData = MutableLiveData<Any>()
-    val errorLiveData = MutableLiveData<Event<Throwable?>>()
+    val tokenLiveData = MutableLiveData<Event<LoadState<String>>>()
+    val redirectLiveData = MutableLiveData<Event<LoadState<*>>>()
+    val rulesLiveData = MutableLiveData<Event<Int>>()
+    val dataLiveData = MutableLiveData<LoadState<DeviceSettingsResponse>>()
+    val errorLiveData = MutableLiveData<Event<Throwable>>()
     val receiptLiveData = MutableLiveData<Event<String>>()
     val loadingLiveData = MutableLiveData<Event<Any?>>()
 
-    private val mutableRedirectState = MutableStateFlow<LoadState<Redirect>>(LoadState.loading())
-    val redirectStateFlow: StateFlow<LoadState<Redirect>> = mutableRedirectState.asStateFlow()
+    private val mutableRedirectState = MutableStateFlow<LoadState<Redirect?>>(LoadState.loading())
+    val redirectStateFlow: StateFlow<LoadState<Redirect?>> = mutableRedirectState.asStateFlow()
 
     /**
      * Assumed true until onSplashResumed reports otherwise.
@@ -109,19 +110,24 @@ class SplashViewModel(
                 .collect { postRulesState() }
         }
 
-    fun markNavigationReady() {
+    fun siteRedirectReady() {
         mutableNavigationReady.value = true
     }
 
-    fun onRedirectReady() {
+    fun markContentReady() {
         mutableContentReady.value = true
+    }
+
+    // the activated remote config values are handed on as analytics user properties
+    fun configActivated() {
+        remoteConfigManager.updateAllUserProperties()
     }
 
     private fun subscribeNavigationState() {
         val timer = Single.just(true).delay(1250, TimeUnit.MILLISECONDS)
 
         var tokenSingle = withErrorHandling(
-            databaseStorage().getSession()
+            getSession()
                 .map { session ->
                     preferences.setAccessToken(session.accessToken)
                     preferences.setRefreshToken(session.refreshToken)
@@ -140,8 +146,18 @@ class SplashViewModel(
         val tokenResult = timer.zipWith(tokenSingle) { _, token -> token }
         val subscription = SingleRequestSubscription(tokenResult to tokenLiveData)
         navigationReadySubscription = subscription
-        subscribe(subscription)
+        subscription.trackDisposable()
     }
+
+    // the stored session while a token is kept, else a new anonymous one
+    private fun getSession(): Single<Session> =
+        if (preferences.getUserToken().isBlank()) {
+            getHistoryRepository().anonymousAuth()
+        } else {
+            Single.just(
+                Session(preferences.getUserToken(), preferences.cartToken, preferences.getAccessToken(), preferences.getJwtRefreshToken())
+            )
+        }
 
     // HTTP-ошибки отправляются в Huawei Crashlytics, если нет сервисов Google
     fun <T> withErrorHandling(source: Single<T>): Single<T> {
@@ -155,13 +171,13 @@ class SplashViewModel(
     }
 
     private fun clearCaches() {
-        cacheStorage().clear()
+        memoryStorage.clear()
     }
 
     fun scheduleCacheClear() {
         // Clearing runs on the IO scheduler. The disposable is kept so it is disposed with the
         // others.
-        val disposable = Completable.fromCallable { clearCaches() }.e(ioScheduler()).subscribe()
+        val disposable = Completable.fromCallable { clearCaches() }.subscribeOn(Schedulers.io()).subscribe()
         disposables.add(disposable)
     }
 
@@ -181,7 +197,7 @@ class SplashViewModel(
         }
     }
 
-    fun startSplash(context: Context) {
+    fun continueNavigation(context: Context) {
         // With push disabled, no push token is requested at all.
         if (!preferences.isPushEnabled()) {
             loadStartupData(context)
@@ -203,20 +219,20 @@ class SplashViewModel(
     }
 
     fun startNavigation(context: Context) {
-        val single = withErrorHandling(userRepository().getUtmParams())
+        val single = withErrorHandling(getProductRepository().getUser())
         // A signed-in user marks an update as required and loads UTM params. Otherwise the splash
         // token flow starts.
         if (preferences.getUserToken().isNotBlank()) {
             preferences.setUpdateRequired(true)
-            val subscription = SingleRequestSubscription(applySchedulers(single) to redirectLiveData)
+            val subscription = SingleRequestSubscription(single to redirectLiveData)
             redirectSubscription = subscription
-            subscribe(subscription)
+            subscription.trackDisposable()
         } else {
-            startSplash(context)
+            continueNavigation(context)
         }
     }
 
-    fun linkToRedirect(url: String): Job = viewModelScope.launch {
+    fun resolveLink(url: String): Job = viewModelScope.launch {
         // Loading is emitted first so a stale result is replaced before the request.
         mutableRedirectState.emit(LoadState.loading())
         runCatching { routingRepository.linkToRedirect(url) }
@@ -241,9 +257,9 @@ class SplashViewModel(
     private fun loadStartupDataForNavigation() {
         // Sync runs only with a user token. Its result goes to a LiveData nobody observes.
         if (preferences.getUserToken().isNotEmpty()) {
-            val subscription = SingleRequestSubscription(userRepository().syncUserData() to MutableLiveData<Any>())
+            val subscription = SingleRequestSubscription(combineWithSuggestions(getProductRepository().getUser()) to MutableLiveData<Any>())
             tokenSubscription = subscription
-            subscribeInBackground(subscription)
+            subscription.peekDisposable()
         }
     }
 
@@ -258,15 +274,15 @@ class SplashViewModel(
         }
     }
 
-    fun handleResult(z: Boolean, i: Int, i2: Int, i3: Int, e: Throwable? = null) {
+    fun handleResult(needShowDialog: Boolean, animation: Int, title: Int, description: Int, error: Throwable? = null) {
         val errorInfoEnabled = preferences.isErrorInfoEnabled()
         val errorInfo = preferences.getErrorInfo()
-        // The configured error state is shown only when z is false, error info is enabled and
-        // present. Otherwise the throwable is posted as is, possibly null.
-        if (!z && errorInfoEnabled && errorInfo != null) {
-            showErrorState(i, i2, i3, errorInfo)
+        // The configured error state is shown only when needShowDialog is false, error info is
+        // enabled and present. Otherwise the throwable is posted as is, possibly null.
+        if (!needShowDialog && errorInfoEnabled && errorInfo != null) {
+            showErrorState(animation, title, description, errorInfo)
         } else {
-            errorLiveData.postValue(Event(e))
+            errorLiveData.postValue(Event(error))
         }
     }
 
@@ -314,7 +330,7 @@ class SplashViewModel(
             Single.just("")
         }
         val deviceSettings = withErrorHandling(
-            userRepository().getDeviceSettings(DeviceInfo.create(context), if (isGmsAvailable) Platform.ANDROID else Platform.HUAWEI)
+            getProductRepository().getDeviceSettings(preferences.getDeviceId(), if (isGmsAvailable) Platform.ANDROID else Platform.HUAWEI)
                 .doOnSuccess { response ->
                     updateMode = response.updateRules.mode
                     val settings = response.remoteConfigSystemSettings
@@ -344,12 +360,12 @@ class SplashViewModel(
         // failures are turned into fallback values, so only a device-settings error fails the zip.
         val requestsSingle = Single.zip(deviceSettings, unauthHistory, receiptCode) { settings, _, _ -> settings }
         // After a 250 ms pause, the task is subscribed from the main scheduler.
-        Single.just(true).delay(250, TimeUnit.MILLISECONDS).d(mainScheduler())
+        Single.just(true).delay(250, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .doOnError { e -> e.printStackTrace() }
-            .j {
+            .doOnSuccess {
                 val task = LifecycleSingleTask(requestsSingle to dataLiveData)
                 deviceSettingsSubscription = task
-                subscribeTask(task)
+                task.trackDisposable()
             }
             .subscribe()
     }
@@ -368,7 +384,7 @@ class SplashViewModel(
                 2
             }
         }
-        updateValue(rulesLiveData, state)
+        rulesLiveData.postValue(Event(state))
     }
 
     companion object {

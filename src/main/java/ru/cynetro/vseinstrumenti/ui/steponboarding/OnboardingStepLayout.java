@@ -1,5 +1,17 @@
 package ru.cynetro.vseinstrumenti.ui.steponboarding;
 
+import typography.AppTypography;
+
+import app.ui.button.ButtonColorScheme;
+
+import app.ui.button.ButtonKt;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
@@ -29,8 +41,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
-import app.ui.button.ButtonKt2;
-import button.ButtonSchemes;
 
 import colors.Palette;
 
@@ -39,15 +49,11 @@ import com.zenderia.ui.controls.button.ButtonStyle;
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import common.VoidResult;
 
-import functions.ActionCallback;
-import functions.BiCallback;
 
 import app.ui.compose.IconView;
 
 
-import typography.TextStyles;
 
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
@@ -63,7 +69,7 @@ public abstract class OnboardingStepLayout {
      * changedMask1 means parameter i was omitted and takes its default. For example, 225 =
      * 1+32+64+128 defaults modifier, linkText, onLinkClick and topContent.
      */
-    public static final void OnboardingStepContent(Modifier modifier, String title, Painter imagePainter, String buttonText, ActionCallback onButtonClick, String linkText, ActionCallback onLinkClick, BiCallback topContent, Composer composer, int changed, int changedMask1) {
+    public static final void OnboardingStepContent(Modifier modifier, String title, Painter imagePainter, String buttonText, Function0 onButtonClick, String linkText, Function0 onLinkClick, Function2 topContent, Composer composer, int changed, int changedMask1) {
         int dirty = changed;
         Composer startedComposer = composer.startRestartGroup(1358354901);
         // Collect the change flags of every parameter; bits in changedMask1 mark parameters left at their defaults.
@@ -90,7 +96,7 @@ public abstract class OnboardingStepLayout {
             dirty |= startedComposer.changed(buttonText) ? 2048 : 1024;
         }
         int buttonClickDefault = changedMask1 & 16;
-        ActionCallback buttonClick;
+        Function0 buttonClick;
         if (buttonClickDefault != 0) {
             dirty |= 24576;
             buttonClick = onButtonClick;
@@ -112,7 +118,7 @@ public abstract class OnboardingStepLayout {
             link = linkText;
         }
         int linkClickDefault = changedMask1 & 64;
-        ActionCallback linkClick;
+        Function0 linkClick;
         if (linkClickDefault != 0) {
             dirty |= 1572864;
             linkClick = onLinkClick;
@@ -129,7 +135,7 @@ public abstract class OnboardingStepLayout {
             dirty |= startedComposer.changedInstance(topContent) ? 8388608 : 4194304;
         }
         Modifier resolvedModifier;
-        BiCallback content;
+        Function2 content;
         // 23967451 = 1 + 10·(1+8+…+8^7) keeps bit 0 plus bits 1 and 3 of all eight slots. 4793490
         // = 2·(1+8+…+8^7) is the unchanged bit in every slot. Any changed, unknown or forced
         // parameter runs the body again, as does a composer that is not skipping.
@@ -140,7 +146,7 @@ public abstract class OnboardingStepLayout {
             } else {
                 resolvedModifier = modifier;
             }
-            // An omitted click handler becomes a no-op that returns VoidResult.INSTANCE.
+            // An omitted click handler becomes a no-op that returns Unit.INSTANCE.
             buttonClick = buttonClickDefault != 0 ? (() -> lambda$5$lambda$4$lambda$3()) : buttonClick;
             if (linkTextDefault != 0) {
                 // An omitted link text leaves link null, which later drops the link button.
@@ -162,7 +168,7 @@ public abstract class OnboardingStepLayout {
             CompositionLocalMap columnLocals = startedComposer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(startedComposer, resolvedModifier);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
-            ActionCallback columnFactory = companion.getConstructor();
+            Function0 columnFactory = companion.getConstructor();
             if (startedComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -193,7 +199,7 @@ public abstract class OnboardingStepLayout {
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap boxLocals = startedComposer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(startedComposer, imageAreaModifier);
-            ActionCallback boxFactory = companion.getConstructor();
+            Function0 boxFactory = companion.getConstructor();
             if (startedComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -216,7 +222,7 @@ public abstract class OnboardingStepLayout {
             // Closing the box here makes the title, the top content and the buttons column
             // siblings of the image box inside the outer column.
             startedComposer.endNode();
-            TextStyle titleStyle = TextStyles.Title.INSTANCE.getStyle();
+            TextStyle titleStyle = AppTypography.Title.INSTANCE.getRegular();
             long titleColor = Palette.TitleText.INSTANCE.getColor();
             Modifier titleModifier = ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(32), 0.0F, 0.0F);
             // Shifting by 3 aligns title (bits 4-6) with bits 1-3 for the text call. It also
@@ -232,7 +238,7 @@ public abstract class OnboardingStepLayout {
             int buttonsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap buttonsLocals = startedComposer.getCurrentCompositionLocalMap();
             Modifier buttonsMaterialized = ComposedModifierKt.materializeModifier(startedComposer, buttonsModifier);
-            ActionCallback buttonsFactory = companion.getConstructor();
+            Function0 buttonsFactory = companion.getConstructor();
             if (startedComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -249,16 +255,16 @@ public abstract class OnboardingStepLayout {
             ComposeJava.reconcile(buttonsUpdater, companion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(buttonsUpdater, buttonsMaterialized, companion.getSetModifier());
             ButtonStyle style = ButtonStyle.Fill;
-            ButtonSchemes.ButtonColorScheme colorScheme = new ButtonSchemes.ButtonColorScheme();
+            ButtonColorScheme.DarkScheme colorScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize size = ButtonSize.Large;
             float buttonHeight = 44;
             Modifier buttonModifier = SizeKt.fillMaxWidth(ComposeJava.height(modifierCompanion, DpKt.getDp(buttonHeight)), 1.0F);
-            int schemeStable = ButtonSchemes.ButtonColorScheme.$stable;
+            int schemeStable = ButtonColorScheme.DarkScheme.$stable;
             // dirty << 3 & 57344 moves buttonText (bits 10-12) to 13-15, the slot of Button's
             // fifth parameter. dirty >> 9 & 112 moves onButtonClick (13-15) to bits 4-6 of the
             // second flag word. 2016 covers bits 5-10, so the six null/false arguments take their
             // defaults.
-            ButtonKt2.Button(buttonModifier, style, size, colorScheme, buttonText, null, null, false, false, null, null, buttonClick, startedComposer,
+            ButtonKt.Button(buttonModifier, style, size, colorScheme, buttonText, null, null, false, false, null, null, buttonClick, startedComposer,
                     schemeStable << 9 | 438 | dirty << 3 & 57344, dirty >> 9 & 112, 2016);
             // Second button only when a link text is given; otherwise keep the same height with a spacer.
             if (link != null && link.length() != 0) {
@@ -266,10 +272,10 @@ public abstract class OnboardingStepLayout {
                 // branch runs.
                 startedComposer.startReplaceGroup(-1074285514);
                 ButtonStyle linkStyle = ButtonStyle.Link;
-                ButtonSchemes.ButtonColorScheme linkColorScheme = new ButtonSchemes.ButtonColorScheme();
+                ButtonColorScheme.DarkScheme linkColorScheme = new ButtonColorScheme.DarkScheme();
                 // The link button reuses the first button's size and height. dirty >> 15 & 112
                 // moves onLinkClick (bits 19-21) to 4-6.
-                ButtonKt2.Button(SizeKt.fillMaxWidth(ComposeJava.height(modifierCompanion, DpKt.getDp(buttonHeight)),
+                ButtonKt.Button(SizeKt.fillMaxWidth(ComposeJava.height(modifierCompanion, DpKt.getDp(buttonHeight)),
                         1.0F), linkStyle, size, linkColorScheme, link, null, null, false,
                         false, null, null, linkClick, startedComposer, schemeStable << 9 | 438 | shiftedDirty & 57344, dirty >> 15 & 112, 2016);
                 startedComposer.endReplaceGroup();
@@ -289,10 +295,10 @@ public abstract class OnboardingStepLayout {
         ScopeUpdateScope scope = startedComposer.endRestartGroup();
         if (scope != null) {
             Modifier modifier2 = resolvedModifier;
-            ActionCallback buttonClick2 = buttonClick;
+            Function0 buttonClick2 = buttonClick;
             String link2 = link;
-            ActionCallback linkClick2 = linkClick;
-            BiCallback content2 = content;
+            Function0 linkClick2 = linkClick;
+            Function2 content2 = content;
             // The lambda captures the resolved values but passes changedMask1 unchanged, so
             // defaults are resolved the same way on the next run.
             scope.updateScope((nextComposer, force) -> OnboardingStepContent$lambda$8(modifier2, title, imagePainter, buttonText, buttonClick2, link2, linkClick2, content2, changed, changedMask1,
@@ -324,7 +330,7 @@ public abstract class OnboardingStepLayout {
             CompositionLocalMap localMap = startedComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(startedComposer, fillWidth);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
-            ActionCallback factory = companion.getConstructor();
+            Function0 factory = companion.getConstructor();
             if (startedComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -345,7 +351,7 @@ public abstract class OnboardingStepLayout {
             // renderIcon.
             IconView.renderIcon(null, icon, IconSize.Large, 0L, startedComposer, (dirty << 3) & 112 | 384, 9);
             ComposeJava.Text(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyles.Label.INSTANCE.getStyle(), startedComposer, (dirty >> 3) & 14, 0, 131070);
+                    AppTypography.Label.INSTANCE.small(), startedComposer, (dirty >> 3) & 14, 0, 131070);
             startedComposer.endNode();
         } else {
             startedComposer.skipToGroupEnd();
@@ -360,31 +366,31 @@ public abstract class OnboardingStepLayout {
     /**
      * changed | 1 sets bit 0, which the skip test always treats as a reason to run the body.
      */
-    private static final VoidResult IconLabel$lambda$19(Icons icon, String text, int changed, Composer composer, int force) {
+    private static final Unit IconLabel$lambda$19(Icons icon, String text, int changed, Composer composer, int force) {
         IconLabel(icon, text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Default onButtonClick: does nothing.
      */
-    private static final VoidResult lambda$5$lambda$4$lambda$3() {
-        return VoidResult.INSTANCE;
+    private static final Unit lambda$5$lambda$4$lambda$3() {
+        return Unit.INSTANCE;
     }
 
     /**
      * Default onLinkClick: does nothing.
      */
-    private static final VoidResult lambda$7$lambda$6$lambda$5() {
-        return VoidResult.INSTANCE;
+    private static final Unit lambda$7$lambda$6$lambda$5() {
+        return Unit.INSTANCE;
     }
 
     /**
      * Restart entry. The forced bit makes the body run regardless of the other slots.
      */
-    private static final VoidResult OnboardingStepContent$lambda$8(Modifier modifier, String title, Painter imagePainter, String buttonText, ActionCallback onButtonClick,
-            String linkText, ActionCallback onLinkClick, BiCallback topContent, int changed, int changedMask1, Composer composer, int force) {
+    private static final Unit OnboardingStepContent$lambda$8(Modifier modifier, String title, Painter imagePainter, String buttonText, Function0 onButtonClick,
+            String linkText, Function0 onLinkClick, Function2 topContent, int changed, int changedMask1, Composer composer, int force) {
         OnboardingStepContent(modifier, title, imagePainter, buttonText, onButtonClick, linkText, onLinkClick, topContent, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedMask1);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

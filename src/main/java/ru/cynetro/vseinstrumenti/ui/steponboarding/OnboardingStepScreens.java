@@ -1,13 +1,15 @@
 package ru.cynetro.vseinstrumenti.ui.steponboarding;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import common.VoidResult;
 
-import functions.ActionCallback;
 
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -20,7 +22,7 @@ import ru.cynetro.vseinstrumenti.R;
  * itself.
  */
 public abstract class OnboardingStepScreens {
-    public static final void FirstStepScreen(ActionCallback onClick, Composer composer, int changed) {
+    public static final void FirstStepScreen(Function0 onClick, Composer composer, int changed) {
         int dirty;
         Composer startedComposer = composer.startRestartGroup(629909545);
         if ((changed & 14) == 0) {
@@ -46,13 +48,13 @@ public abstract class OnboardingStepScreens {
         }
     }
 
-    private static final VoidResult FirstStepScreen$lambda$0(ActionCallback onClick, int changed, Composer composer, int force) {
+    private static final Unit FirstStepScreen$lambda$0(Function0 onClick, int changed, Composer composer, int force) {
         // changed | 1 forces the body to run again.
         FirstStepScreen(onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static final void FinalStepScreen(ActionCallback onClick, ActionCallback onLinkClick, Composer composer, int changed) {
+    public static final void FinalStepScreen(Function0 onClick, Function0 onLinkClick, Composer composer, int changed) {
         int dirty;
         Composer startedComposer = composer.startRestartGroup(-276376044);
         if ((changed & 14) == 0) {
@@ -71,7 +73,7 @@ public abstract class OnboardingStepScreens {
             OnboardingStepLayout.OnboardingStepContent(null, StringResources_androidKt.stringResource(2132019533,
                     startedComposer, 0), PainterResources_androidKt.painterResource(2131232411, startedComposer, 0), StringResources_androidKt.stringResource(2132017792, startedComposer, 0), onClick,
                     StringResources_androidKt.stringResource(2132019528, startedComposer,
-                            0), onLinkClick, StepOnboardingComposables.INSTANCE.getContent(), startedComposer,
+                            0), onLinkClick, StepOnboardingFeaturesComposables.INSTANCE.getContent(), startedComposer,
                     Painter.$stable << 6 | 12582912 | dirty << 12 & 57344 | dirty << 15 & 3670016, 1);
         } else {
             startedComposer.skipToGroupEnd();
@@ -82,12 +84,12 @@ public abstract class OnboardingStepScreens {
         }
     }
 
-    private static final VoidResult FinalStepScreen$lambda$0(ActionCallback onClick, ActionCallback onLinkClick, int changed, Composer composer, int force) {
+    private static final Unit FinalStepScreen$lambda$0(Function0 onClick, Function0 onLinkClick, int changed, Composer composer, int force) {
         FinalStepScreen(onClick, onLinkClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static final void SecondStepScreen(ActionCallback onClick, Composer composer, int changed) {
+    public static final void SecondStepScreen(Function0 onClick, Composer composer, int changed) {
         int dirty;
         Composer startedComposer = composer.startRestartGroup(-253879757);
         if ((changed & 14) == 0) {
@@ -110,12 +112,12 @@ public abstract class OnboardingStepScreens {
         }
     }
 
-    private static final VoidResult SecondStepScreen$lambda$0(ActionCallback onClick, int changed, Composer composer, int force) {
+    private static final Unit SecondStepScreen$lambda$0(Function0 onClick, int changed, Composer composer, int force) {
         SecondStepScreen(onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static final void ThirdStepScreen(ActionCallback onClick, Composer composer, int changed) {
+    public static final void ThirdStepScreen(Function0 onClick, Composer composer, int changed) {
         int dirty;
         Composer startedComposer = composer.startRestartGroup(-1160807419);
         if ((changed & 14) == 0) {
@@ -137,8 +139,8 @@ public abstract class OnboardingStepScreens {
         }
     }
 
-    private static final VoidResult ThirdStepScreen$lambda$0(ActionCallback onClick, int changed, Composer composer, int force) {
+    private static final Unit ThirdStepScreen$lambda$0(Function0 onClick, int changed, Composer composer, int force) {
         ThirdStepScreen(onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ class StepOnboardingActivity : HiltStepOnboardingActivity() {
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var binding: ComposeHostBinding
-    val viewModel: StepOnboardingViewModel by viewModels()
+    val viewModel: StepOnboardingViewModel by viewModels { viewModelFactory }
     private var deferredRedirect: Redirect? = null
 
     override val screenType: ScreenType = ScreenType.START_ONBOARDING
@@ -74,26 +74,26 @@ class StepOnboardingActivity : HiltStepOnboardingActivity() {
         binding.root.setContent {
             StepOnboardingContent(
                 modifier = Modifier.fillMaxWidth(),
-                onEndOnboarding = { endOnboarding() },
-                onGoToLauncher = {
+                onCloseClick = { endOnboarding() },
+                onLocationPermissionClick = {
                     if (viewModel.hasCompletedOnboarding()) {
                         viewModel.nextPage()
                     } else {
                         openMainScreen(startMain = false)
                     }
                 },
-                allowNotification = {
+                onNotificationPermissionClick = {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         requestNotificationPermission()
                     } else {
                         viewModel.nextPage()
                     }
                 },
-                onGoAuthorization = {
+                onLoginClick = {
                     endOnboarding()
                     openAuthOrRegFlow()
                 },
-                onNextPage = viewModel::nextPage,
+                onPersonalAdvantagesClick = viewModel::nextPage,
                 viewModel = viewModel
             )
         }

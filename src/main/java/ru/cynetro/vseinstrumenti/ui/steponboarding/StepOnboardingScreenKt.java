@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.steponboarding;
 
+import app.ui.button.ButtonKt;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -24,7 +26,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import app.ui.button.ButtonColorScheme;
-import app.ui.button.ButtonKt2;
 
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
@@ -133,7 +134,7 @@ public abstract class StepOnboardingScreenKt {
       // Holds the resolved modifier for the restart lambda, which passes the original defaults
       // back in.
       Modifier capturedModifier = contentModifier;
-      ButtonKt2.Button(closeButtonModifier, buttonStyle, buttonSize, colorScheme, "", icon, null, false, false, null, null,
+      ButtonKt.Button(closeButtonModifier, buttonStyle, buttonSize, colorScheme, "", icon, null, false, false, null, null,
             onCloseClick, restartComposer, buttonChanged, closeClickChanged, 1984);
       restartComposer.endNode();
       OnboardingSteps currentStep = (OnboardingSteps) stepState.getValue();
@@ -149,7 +150,7 @@ public abstract class StepOnboardingScreenKt {
             break;
          case PersonalAdvantages:
             restartComposer.startReplaceGroup(-2003493344);
-            OnboardingStepScreens.FourthStepScreen(onPersonalAdvantagesClick, restartComposer, changed >> 15 & 0xe);
+            OnboardingStepScreens.SecondStepScreen(onPersonalAdvantagesClick, restartComposer, changed >> 15 & 0xe);
             restartComposer.endReplaceGroup();
             break;
          case LocationPermission:
@@ -159,7 +160,7 @@ public abstract class StepOnboardingScreenKt {
             break;
          case Login:
             restartComposer.startReplaceGroup(-2003488394);
-            OnboardingStepScreens.SecondStepScreen(onLoginClick, onCloseClick, restartComposer,
+            OnboardingStepScreens.FinalStepScreen(onLoginClick, onCloseClick, restartComposer,
                   changed >> 12 & 0xe | closeClickChanged);
             restartComposer.endReplaceGroup();
             break;

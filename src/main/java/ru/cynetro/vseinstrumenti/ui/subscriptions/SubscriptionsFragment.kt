@@ -107,7 +107,7 @@ class SubscriptionsFragment : BaseFragment() {
 
     private fun setupToolbar() {
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().i0()
+            findNavController().navigateUp()
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.ui.binding.ToolbarScreenBinding
-import formatting.HtmlFormatter
+import androidx.core.text.HtmlCompat
 import javax.inject.Inject
 import presentation.UpdateViewModel
 import ru.cynetro.vseinstrumenti.R
@@ -19,7 +19,7 @@ import ru.cynetro.vseinstrumenti.data.huawei.impl.HuaweiGlobalEnvSettingUtilImpl
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.data.model.RulesWidgetUpdate
-import ru.cynetro.vseinstrumenti.extensions.applyWindowInsets
+import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.extensions.canHandleIntent
 import ru.cynetro.vseinstrumenti.extensions.openCustomTab
 import ru.cynetro.vseinstrumenti.ui.base.Event
@@ -53,7 +53,7 @@ class UpdateActivity : UpdateActivityBase() {
         binding = ToolbarScreenBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
-        view.applyWindowInsets(bottom = true)
+        view.setPaddings(bottom = true)
 
         // Read as Parcelable and cast safely. A missing or different extra leaves updateRules
         // null, so every binding below falls back to its default.
@@ -65,16 +65,16 @@ class UpdateActivity : UpdateActivityBase() {
     }
 
     private fun bindViews() = with(binding) {
-        firstText.text = updateRules?.title
-        actionButton.text = updateRules?.button?.text ?: getString(R.string.common_refresh)
-        secondText.text = updateRules?.message?.let { HtmlFormatter.fromHtml(it, 0, null, null) }
-        secondText.movementMethod = LinkMovementMethod.getInstance()
-        secondText.setOnClickListener { onDetailsClick() }
+        firstTextView.text = updateRules?.title
+        button.text = updateRules?.button?.text ?: getString(R.string.common_refresh)
+        secondTextView.text = updateRules?.message?.let { HtmlCompat.fromHtml(it, 0, null, null) }
+        secondTextView.movementMethod = LinkMovementMethod.getInstance()
+        secondTextView.setOnClickListener { onDetailsClick() }
 
         val redirect = updateRules?.button?.redirect
 
         if (redirect != null) {
-            actionButton.setOnClickListener { onRedirectClick(redirect) }
+            button.setOnClickListener { onRedirectClick(redirect) }
         } else {
             // Without a redirect the button leads to the app's page in the store
             val packageName = "com.notissimus.allinstruments.android".replace(".release", "")
@@ -96,13 +96,13 @@ class UpdateActivity : UpdateActivityBase() {
             // falling through to another app.
             intent.setPackage(storePackage)
 
-            if (canHandleIntent(this@UpdateActivity, intent)) {
-                actionButton.visibility = View.VISIBLE
-                actionButton.setOnClickListener {
+            if (canHandleIntent(intent)) {
+                button.visibility = View.VISIBLE
+                button.setOnClickListener {
                     onStoreClick(intent)
                 }
             } else {
-                actionButton.visibility = View.GONE
+                button.visibility = View.GONE
             }
         }
     }
@@ -121,7 +121,7 @@ class UpdateActivity : UpdateActivityBase() {
         // Only WEB redirects keep this screen open and are tracked. A null id opens an empty URL.
         // Every other type opens home with the redirect and finishes this screen.
         if (redirect.type == RedirectType.WEB) {
-            analyticsManager.trackOldVersionAction(OldVersionAction.ACTION_BUTTON_CLICK)
+            analyticsManager.trackOldVersion(OldVersionAction.ACTION_BUTTON_CLICK)
             openCustomTab(redirect.id.orEmpty())
         } else {
             startActivity(HomeActivity.createRedirectIntent(this, redirect))
@@ -130,17 +130,17 @@ class UpdateActivity : UpdateActivityBase() {
     }
 
     private fun Context.onStoreClick(intent: Intent) {
-        analyticsManager.trackOldVersionAction(OldVersionAction.ACTION_BUTTON_CLICK)
+        analyticsManager.trackOldVersion(OldVersionAction.ACTION_BUTTON_CLICK)
         startActivity(intent)
     }
 
     private fun onDetailsClick() {
-        analyticsManager.trackOldVersionAction(OldVersionAction.TEXT_DETAILS_CLICK)
+        analyticsManager.trackOldVersion(OldVersionAction.TEXT_DETAILS_CLICK)
     }
 
     private fun onCloseClick() {
         viewModel.onCloseClicked()
-        analyticsManager.trackOldVersionAction(OldVersionAction.CLOSE)
+        analyticsManager.trackOldVersion(OldVersionAction.CLOSE)
     }
 
     private fun createViewModel(owner: ViewModelStoreOwner): UpdateViewModel {
@@ -152,9 +152,9 @@ class UpdateActivity : UpdateActivityBase() {
         viewModel.openOnboardingEvent.observe(this, ::handleOnboardingNavigation)
     }
 
-    private fun handleHomeNavigation(event: Event<Void>) = event.consume(HomeRedirectCallback(this))
+    private fun handleHomeNavigation(event: Event<Void>) = event.handleIfNotHandled(HomeRedirectCallback(this))
 
-    private fun handleOnboardingNavigation(event: Event<Void>) = event.consume(OnboardingRedirectCallback(this))
+    private fun handleOnboardingNavigation(event: Event<Void>) = event.handleIfNotHandled(OnboardingRedirectCallback(this))
 
     private class HomeRedirectCallback(private val activity: UpdateActivity) : (Void?) -> Unit {
 

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.utils;
 
+import app.ui.button.ButtonKt;
+
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
@@ -28,7 +30,6 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 import app.ui.button.ButtonColorScheme;
-import app.ui.button.ButtonKt2;
 
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
@@ -434,7 +435,7 @@ public abstract class ComposeSectionsKt {
             ComposeJava.reconcile(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(innerUpdater, innerMaterializedModifier, nodeCompanion.getSetModifier());
             ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes,
-                    restartComposer, dirty >> 3 & 0xe), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.TextStyles.INSTANCE.getTitle(), AppColors.INSTANCE.getTitleColor()), restartComposer, 0, 0, 131070);
+                    restartComposer, dirty >> 3 & 0xe), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.Title.INSTANCE.getRegular(), AppColors.INSTANCE.getTitleColor()), restartComposer, 0, 0, 131070);
             Modifier buttonModifier = ComposeJava.height(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(12),
                     0.0F, 0.0F), DpKt.getDp(40));
             ButtonStyle style = ButtonStyle.Fill;
@@ -457,7 +458,7 @@ public abstract class ComposeSectionsKt {
             }
             Function0 clickHandler = (Function0) cached;
             restartComposer.endReplaceGroup();
-            ButtonKt2.Button(buttonModifier, style, size, colorScheme, buttonText, null, null, false, false, null,
+            ButtonKt.Button(buttonModifier, style, size, colorScheme, buttonText, null, null, false, false, null,
                     null, clickHandler, restartComposer, ButtonColorScheme.DarkScheme.$stable << 9 | 0x1b6, 0, 2016);
             restartComposer.endNode();
             restartComposer.endNode();

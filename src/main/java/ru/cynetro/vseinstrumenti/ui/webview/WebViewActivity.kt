@@ -135,7 +135,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
     }
 
     companion object {
-        fun createIntent(context: Context, url: String, title: String, clientMod: ClientMod): Intent {
+        fun createIntent(context: Context, url: String, title: String?, clientMod: ClientMod = ClientMod.DEFAULT): Intent {
             return Intent(context, WebViewActivity::class.java).apply {
                 putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_URL", url)
                 putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_TITLE", title)

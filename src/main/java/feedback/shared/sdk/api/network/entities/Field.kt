@@ -2,7 +2,8 @@ package feedback.shared.sdk.api.network.entities
 
 /**
  * A field of a campaign page. value is the question text; buttons holds the screenshot field's
- * button labels.
+ * button labels, smiles the hints of a smiles field's five faces, image the picture of an image
+ * field (loaded while the campaigns are read).
  */
 data class Field(
     val id: String,
@@ -14,5 +15,7 @@ data class Field(
     val messages: FieldMessages?,
     val options: Array<Option>?,
     val ratingCount: Int?,
-    val buttons: Screenshot?
+    val buttons: Screenshot?,
+    val smiles: Smiles?,
+    val image: LoadImage?
 )

@@ -6,14 +6,14 @@ import com.google.gson.annotations.SerializedName
  * The answer to one field. The answer is sent as "value": a number (smiles, NPS, rating), a text
  * (radio, e-mail, comment) or a list of texts (checkboxes, screenshots); null while unanswered.
  */
-class FieldResult<T>(
+class FieldResult(
     override var fieldId: String,
     override var type: FieldType
 ) : BaseResult() {
 
     @SerializedName("value")
     @set:JvmName("putFieldValue")
-    var fieldValue: T? = null
+    var fieldValue: Any? = null
 
     constructor(field: Field) : this(field.id, field.type)
 
@@ -37,8 +37,7 @@ class FieldResult<T>(
     override val isValuePresent: Boolean
         get() = fieldValue != null
 
-    @Suppress("UNCHECKED_CAST")
     override fun setFieldValue(value: Any?) {
-        fieldValue = value as T?
+        fieldValue = value
     }
 }

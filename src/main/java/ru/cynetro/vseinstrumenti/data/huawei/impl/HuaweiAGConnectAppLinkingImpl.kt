@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.huawei.impl
 
+import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.model.UtmParams
 import android.app.Activity
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
 import ru.cynetro.vseinstrumenti.data.huawei.HuaweiAGConnectAppLinking
@@ -18,8 +20,8 @@ class HuaweiAGConnectAppLinkingImpl(
     }
 
     override fun setup(
-        onSuccessListener: (String?, String?) -> Unit,
-        onFailureListener: (Exception) -> Unit
+        onSuccessListener: (Redirect?, UtmParams?) -> Unit,
+        onFailureListener: (Throwable) -> Unit
     ) {
 
     }

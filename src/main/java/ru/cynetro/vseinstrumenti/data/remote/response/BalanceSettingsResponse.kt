@@ -2,6 +2,7 @@ package ru.cynetro.vseinstrumenti.data.remote.response
 
 import com.google.gson.annotations.SerializedName
 import kotlin.random.Random
+import kotlin.random.nextInt
 import ru.cynetro.vseinstrumenti.data.model.Price
 
 /**

@@ -21,6 +21,6 @@ data class SummaryProduct(
      * guid.
      */
     fun isProductMatched(productId: String?): Boolean {
-        return if (productId.isNumericWithSpaces()) productId == id else productId == guid
+        return if (productId?.isNumericWithSpaces() == true) productId == id else productId == guid
     }
 }

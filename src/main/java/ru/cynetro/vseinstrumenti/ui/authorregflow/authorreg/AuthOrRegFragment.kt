@@ -310,7 +310,7 @@ class AuthOrRegFragment : Hilt_AuthOrRegFragment() {
                 if (!args.isNeedChangeNavigation) {
                     (requireActivity() as AuthOrRegFlowActivity).hideKeyboardAndFinish()
                 } else {
-                    findNavController().i0()
+                    findNavController().navigateUp()
                 }
             }
         }

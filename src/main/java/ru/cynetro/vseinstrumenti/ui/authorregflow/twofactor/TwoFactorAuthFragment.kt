@@ -198,7 +198,7 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
     override fun onSubscribeViewModel() {
         viewModel.loading.observe(viewLifecycleOwner) {
             it.ifNotHandledEmpty {
-                findNavController().i0()
+                findNavController().navigateUp()
             }
         }
 
@@ -335,7 +335,7 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
             SMS_CODE_BACK_REQUEST_KEY,
             BundleFactory.createBundle(REQUEST_CODE_PERIOD to repeatSendingCodePeriod)
         )
-        findNavController().i0()
+        findNavController().navigateUp()
     }
 
     /**

@@ -1,5 +1,9 @@
 package ru.cynetro.vseinstrumenti.ui.balance.compose;
 
+import app.ui.button.ButtonKt;
+
+import typography.AppTypography;
+
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.foundation.BackgroundKt;
@@ -25,7 +29,6 @@ import com.zenderia.ui.controls.button.ButtonStyle;
 
 import kotlin.Unit;
 
-import app.ui.button.f_2;
 
 import ru.cynetro.vseinstrumenti.R;
 
@@ -141,7 +144,7 @@ public abstract class BalanceButtonKt {
             ComposeJava.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater, materializedModifier, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            TextStyle titleStyle = A7.a_2.d_2.a.a();
+            TextStyle titleStyle = AppTypography.Heading.INSTANCE.medium();
             AppColors.Text textColors = AppColors.Text.INSTANCE;
             long titleColor = textColors.getPrimary();
             Function0 clickAction = onButtonClick2;
@@ -152,7 +155,7 @@ public abstract class BalanceButtonKt {
             restartComposer.startReplaceGroup(477317182);
             // With no description the text is left out entirely, not drawn empty.
             if (description2 != null) {
-                TextStyle descriptionStyle = A7.a_2.b_2.a.b();
+                TextStyle descriptionStyle = AppTypography.Body.INSTANCE.getRegular();
                 ComposeJava.Text(description2, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, descriptionStyle, restartComposer, 0, 0, 131066);
             }
@@ -174,7 +177,7 @@ public abstract class BalanceButtonKt {
             }
             Function0 onClick = (Function0) remembered;
             restartComposer.endReplaceGroup();
-            f_2.c(buttonModifier, style, size, colorScheme, buttonText, null, null, false, false, null, null, onClick,
+            ButtonKt.Button(buttonModifier, style, size, colorScheme, buttonText, null, null, false, false, null, null, onClick,
                     restartComposer, n7.a_2.d_2.n << 9 | 0x1b6, 0, 2016);
             restartComposer.endNode();
             onButtonClick2 = clickAction;

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.balance.compose;
 
+import app.ui.skeleton.SkeletonKt;
+
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.foundation.BackgroundKt;
@@ -35,7 +37,6 @@ import kotlin.Unit;
 
 import app.ui.compose.IconView;
 
-import placeholder.Skeleton;
 
 import ru.cynetro.vseinstrumenti.data.model.Price;
 
@@ -207,13 +208,13 @@ public abstract class BalanceCard {
             // The label is hidden on error and while loading.
             if (!isError && !isLoading) {
                 ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017731, current,
-                        0), null, AppColors.TextColors.INSTANCE.getLabel(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Subtitle.INSTANCE.getSmall(), current, 0, 0, 131066);
+                        0), null, AppColors.TextColors.INSTANCE.getLabel(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Title.INSTANCE.getSmall(), current, 0, 0, 131066);
             }
             current.endReplaceGroup();
             if (isLoading) {
                 current.startReplaceGroup(569409077);
                 // While loading, the skeleton replaces the amount line and price is not read.
-                Skeleton.render(ComposeJava.width(ComposeJava.height(ClipKt.clip(Modifier.Companion,
+                SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(Modifier.Companion,
                         ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(25)), DpKt.getDp(130)), null, current, 0, 2);
                 current.endReplaceGroup();
             } else {

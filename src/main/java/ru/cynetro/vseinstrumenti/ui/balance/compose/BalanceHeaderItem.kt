@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.balance.compose
 
+import app.ui.compose.renderIcon
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -29,7 +30,7 @@ import modifier.noRippleClickable
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
 import ru.cynetro.vseinstrumenti.data.model.Price
-import skeleton.Skeleton
+import app.ui.skeleton.Skeleton
 import typography.AppTypography
 
 @Composable
@@ -93,7 +94,7 @@ fun BalanceHeaderItem(
                 )
             }
             if (!isPersonSelectionDisabled) {
-                IconView(
+                renderIcon(
                     modifier = Modifier.align(Alignment.CenterVertically),
                     icon = Icons.SmallArrowRight,
                     size = IconSize.Small,

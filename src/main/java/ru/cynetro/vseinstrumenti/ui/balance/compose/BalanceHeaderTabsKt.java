@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.balance.compose;
 
+import app.ui.button.ButtonKt;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingKt;
@@ -23,7 +25,6 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.unit.Dp;
 
 import app.ui.button.ButtonColorScheme;
-import button.ButtonKt;
 
 import theme.AppColors;
 
@@ -67,7 +68,7 @@ public abstract class BalanceHeaderTabsKt {
         // 44 goes into both the row's size modifier and each tab's.
         float tabHeight = 44;
         Modifier rowModifier = SizeKt.fillMaxWidth(ComposeJava.background(ComposeJava.height(clippedModifier,
-                DpKt.getDp(tabHeight)), AppColors.colors.tabsBackground()), 1.0F);
+                DpKt.getDp(tabHeight)), AppColors.INSTANCE.tabsBackground()), 1.0F);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), currentComposer, 0);
         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(currentComposer, 0));
         CompositionLocalMap locals = currentComposer.getCurrentCompositionLocalMap();
@@ -112,7 +113,7 @@ public abstract class BalanceHeaderTabsKt {
             }
             Function0 onClick = (Function0) remembered;
             currentComposer.endReplaceGroup();
-            ButtonKt.drawButton(tabModifier, buttonStyle, buttonSize, colorScheme, title, null, null, false, false, null, null, onClick, currentComposer,
+            ButtonKt.Button(tabModifier, buttonStyle, buttonSize, colorScheme, title, null, null, false, false, null, null, onClick, currentComposer,
                     ButtonColorScheme.MonochromeScheme.$stable << 9 | 0x180, 0, 2016);
         }
         currentComposer.endReplaceGroup();

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.balance.compose;
 
+import app.ui.modifier.ClickableModifiers;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
@@ -37,7 +39,6 @@ import app.ui.compose.IconView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import modifiers.ClickModifiers;
 
 import typography.AppTypography;
 import androidx.compose.ui.unit.DpKt;
@@ -92,7 +93,7 @@ public abstract class BalanceInfoBannerKt {
             // changes both.
             float size = 20;
             Modifier boxModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(fillModifier,
-                    ComposeJava.RoundedCornerShape(DpKt.getDp(size))), AppColors.colors.bannerBackground()), DpKt.getDp(16));
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(size))), AppColors.INSTANCE.bannerBackground()), DpKt.getDp(16));
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(currentComposer, 0));
@@ -142,13 +143,13 @@ public abstract class BalanceInfoBannerKt {
             ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Icons infoIcon = Icons.InfoOutline;
-            AppColors.AppColorSet iconColors = AppColors.AppColorSet.instance;
+            AppColors.AppColorSet iconColors = AppColors.AppColorSet.INSTANCE;
             long infoTint = iconColors.iconTint();
-            IconView.drawIcon(null, infoIcon, IconSize.XSmall, infoTint, currentComposer, 432, 1);
+            IconView.renderIcon(null, infoIcon, IconSize.XSmall, infoTint, currentComposer, 432, 1);
             Modifier textModifier = rowScope.weight(ComposeJava.padding(companion, DpKt.getDp(4), 0.0F, 0.0F, 0.0F), 1.0F, true);
             String text = StringResources_androidKt.stringResource(2132017540, currentComposer, 0);
-            TextStyle textStyle = AppTypography.Styles.instance.bannerStyle();
-            ComposeJava.Text(text, textModifier, AppColors.TextColors.instance.bannerText(), null, 0L, null, null,
+            TextStyle textStyle = AppTypography.Styles.INSTANCE.getRegular();
+            ComposeJava.Text(text, textModifier, AppColors.TextColors.INSTANCE.bannerText(), null, 0L, null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, currentComposer, 0, 0, 131064);
             Modifier closeModifier = ComposeJava.width(ComposeJava.height(companion, DpKt.getDp(size)), DpKt.getDp(size));
             currentComposer.startReplaceGroup(1512483565);
@@ -165,10 +166,10 @@ public abstract class BalanceInfoBannerKt {
             }
             Function0 onCloseClick = (Function0) remembered;
             currentComposer.endReplaceGroup();
-            Modifier clickableClose = ClickModifiers.clickable(closeModifier, true, onCloseClick);
+            Modifier clickableClose = ClickableModifiers.clickable(closeModifier, true, onCloseClick);
             Icons closeIcon = Icons.Cross;
             long closeTint = iconColors.iconTint();
-            IconView.drawIcon(clickableClose, closeIcon, IconSize.Small, closeTint, currentComposer, 432, 0);
+            IconView.renderIcon(clickableClose, closeIcon, IconSize.Small, closeTint, currentComposer, 432, 0);
             currentComposer.endNode();
             currentComposer.endNode();
         }

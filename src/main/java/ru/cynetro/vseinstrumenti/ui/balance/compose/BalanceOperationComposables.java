@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.balance.compose;
 
+import app.ui.skeleton.SkeletonKt;
+
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.foundation.BackgroundKt;
@@ -33,7 +35,6 @@ import ru.cynetro.vseinstrumenti.data.model.BalanceOperationStatus;
 import ru.cynetro.vseinstrumenti.extensions.DateExtKt;
 import ru.cynetro.vseinstrumenti.extensions.StringExtKt;
 
-import skeleton.SkeletonKt;
 
 import theme.AppColors;
 
@@ -238,7 +239,7 @@ public abstract class BalanceOperationComposables {
                     ComposeJava.RoundedCornerShape(DpKt.getDp(6))), statusBackgroundColor);
             Modifier modifierO = ComposeJava.padding(modifierD2, DpKt.getDp(8), DpKt.getDp(1));
             ComposeJava.Text(item.getStatus().getText(), modifierO, statusTextColor, null, 0L, null, null, null, 0L,
-                    null, null, 0L, 0, false, 0, 0, null, AppTypography.Caption.INSTANCE.badge(), startedComposer, 0, 0, 131064);
+                    null, null, 0L, 0, false, 0, 0, null, AppTypography.Label.INSTANCE.small(), startedComposer, 0, 0, 131064);
             // The trailing 13 marks the arguments that take their defaults: 1 + 4 + 8, that is the
             // first, third and fourth offsets. Only the 4 before it is applied.
             Modifier modifierR = ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
@@ -274,7 +275,7 @@ public abstract class BalanceOperationComposables {
             // 131066 is 131064 plus bit 1, so this call also drops the modifier argument and uses
             // its default.
             ComposeJava.Text(strRenderBalanceDiff, null, diffColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, AppTypography.Caption.Accent.INSTANCE.amount(), startedComposer, 0, 0, 131066);
+                    false, 0, 0, null, AppTypography.Caption.INSTANCE.getAccent(), startedComposer, 0, 0, 131066);
             // This closes the top row. The bottom row opens as a new child of the outer card.
             startedComposer.endNode();
             // Only the offset of 8 is applied: mask 13 defaults the other three.
@@ -536,9 +537,9 @@ public abstract class BalanceOperationComposables {
             ComposeJava.set(updater3, modifierF3, companion2.getSetModifier());
             // Two boxes stand in for the status badge and the order label. The second has an
             // offset of 4 on top, matching the gap in the loaded card.
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier,
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier,
                     ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(91)), null, startedComposer, 0, 2);
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier,
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier,
                     0.0F, DpKt.getDp(4), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(152)), null, startedComposer, 0, 2);
             startedComposer.endNode();
             androidx.compose.ui.Alignment.Horizontal alignmentCenterHorizontally = companion.getEnd();
@@ -564,9 +565,9 @@ public abstract class BalanceOperationComposables {
             ComposeJava.reconcile(updater4, companion2.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater4, modifierF4, companion2.getSetModifier());
             // These two boxes take the place of the difference amount, beside the left block.
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier,
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier,
                     ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(51)), null, startedComposer, 0, 2);
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier,
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier,
                     0.0F, DpKt.getDp(4), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(42)), null, startedComposer, 0, 2);
             // This closes the right-hand block.
             startedComposer.endNode();
@@ -617,9 +618,9 @@ public abstract class BalanceOperationComposables {
             Modifier clippedModifier = ClipKt.clip(baseModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(6)));
             // Each bottom column pairs a shorter label box (18) with a value box (20). The value
             // box is offset by 2, standing in for the label line and the value line.
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(clippedModifier, DpKt.getDp(18)),
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(clippedModifier, DpKt.getDp(18)),
                     DpKt.getDp(28)), null, startedComposer, 0, 2);
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier,
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier,
                     0.0F, DpKt.getDp(2), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(50)), null, startedComposer, 0, 2);
             startedComposer.endNode();
             // Only the offset of 20 applies (mask 14), matching the spacing between the loaded
@@ -645,11 +646,11 @@ public abstract class BalanceOperationComposables {
             ComposeJava.set(updater7, keyHash7, companion2.getSetCompositeKeyHash());
             ComposeJava.reconcile(updater7, companion2.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater7, modifierF7, companion2.getSetModifier());
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier,
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier,
                     ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(18)), DpKt.getDp(58)), null, startedComposer, 0, 2);
             Modifier modifierI = ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier, 0.0F, DpKt.getDp(2),
                     0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20));
-            SkeletonKt.SkeletonBox(ComposeJava.width(modifierI, DpKt.getDp(54)), null, startedComposer, 0, 2);
+            SkeletonKt.Skeleton(ComposeJava.width(modifierI, DpKt.getDp(54)), null, startedComposer, 0, 2);
             startedComposer.endNode();
             Modifier modifierR3 = ComposeJava.padding(baseModifier, DpKt.getDp(20), 0.0F, 0.0F, 0.0F);
             MeasurePolicy measurePolicyA8 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), companion.getStart(), startedComposer, 0);
@@ -672,9 +673,9 @@ public abstract class BalanceOperationComposables {
             ComposeJava.set(updater8, keyHash8, companion2.getSetCompositeKeyHash());
             ComposeJava.reconcile(updater8, companion2.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater8, modifierF8, companion2.getSetModifier());
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier,
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(baseModifier,
                     ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(18)), DpKt.getDp(95)), null, startedComposer, 0, 2);
-            SkeletonKt.SkeletonBox(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier,
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(baseModifier,
                     0.0F, DpKt.getDp(2), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(6))), DpKt.getDp(20)), DpKt.getDp(54)), null, startedComposer, 0, 2);
             // This closes the last column.
             startedComposer.endNode();

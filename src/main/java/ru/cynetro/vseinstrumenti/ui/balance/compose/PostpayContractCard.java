@@ -1,5 +1,13 @@
 package ru.cynetro.vseinstrumenti.ui.balance.compose;
 
+import app.ui.modifier.ClickableModifiers;
+
+import com.zenderia.ui.controls.nameplate.NameplateControl;
+
+import app.ui.skeleton.SkeletonKt;
+
+import app.ui.skeleton.SkeletonDefaults;
+
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -45,9 +53,7 @@ import kotlin.Unit;
 
 import app.ui.compose.IconView;
 
-import modifiers.ClickableModifier;
 
-import nameplate.NameplateControl;
 
 import ru.cynetro.vseinstrumenti.data.model.PaymentDay;
 import ru.cynetro.vseinstrumenti.data.model.PostpayContract;
@@ -56,8 +62,6 @@ import ru.cynetro.vseinstrumenti.extensions.DateTimeExtensionsKt;
 import ru.cynetro.vseinstrumenti.extensions.StringExtKt;
 import ru.cynetro.vseinstrumenti.ui.home.more.wholesalediscount.WholesaleDiscountKt;
 
-import skeleton.SkeletonDefaults;
-import skeleton.SkeletonView;
 
 import theme.AppColors;
 
@@ -120,8 +124,8 @@ public abstract class PostpayContractCard {
         float padding = 16;
         Function1 clickListener = clickHandler;
         // Clickable is chained after the 16 dp padding, so it covers only the padded inner area.
-        Modifier columnModifier = ClickableModifier.clickable(ComposeJava.padding(withBackground, DpKt.getDp(padding)), false,
-                () -> onContractClick(clickListener, contract), 1, null);
+        Modifier columnModifier = ClickableModifiers.clickable(ComposeJava.padding(withBackground, DpKt.getDp(padding)), true,
+                () -> onContractClick(clickListener, contract));
         Arrangement arrangement = Arrangement.INSTANCE;
         Arrangement.Vertical verticalArrangement = arrangement.getTop();
         Alignment.Companion alignment = Alignment.Companion;
@@ -227,7 +231,7 @@ public abstract class PostpayContractCard {
             Modifier periodModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
             ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019019,
                     new Object[]{DateTimeExtensionsKt.formatPeriodDate(contract.getStart()),
-                    DateTimeExtensionsKt.formatPeriodDate(contract.getEnd())}, group, 64), periodModifier, periodColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.INSTANCE.secondary(), group, 48, 0, 131064);
+                    DateTimeExtensionsKt.formatPeriodDate(contract.getEnd())}, group, 64), periodModifier, periodColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.INSTANCE.getSecondary(), group, 48, 0, 131064);
         }
         group.endReplaceGroup();
         // Active contracts show only the plain limit amount; all others get the LimitProgress
@@ -278,7 +282,7 @@ public abstract class PostpayContractCard {
                     Modifier.Companion itemModifier = Modifier.Companion;
                     String dueDateText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019011,
                             new Object[]{DateTimeExtensionsKt.formatDueDate(contract.getDueDate())}, content, 64);
-                    TextStyle dueDateStyle = AppTypography.Body.INSTANCE.primary();
+                    TextStyle dueDateStyle = AppTypography.Body.INSTANCE.getRegular();
                     AppColors.Text textColors = AppColors.Text.INSTANCE;
                     ComposeJava.Text(dueDateText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, dueDateStyle, content, 48, 0, 131064);
@@ -387,15 +391,15 @@ public abstract class PostpayContractCard {
             float lineHeight = 18;
             // Three 18 dp skeleton lines, 149, 258 and 113 dp wide, with 6 dp corners and 4 dp
             // gaps.
-            SkeletonView.Skeleton(ComposeJava.width(ComposeJava.height(firstLine, DpKt.getDp(lineHeight)),
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(firstLine, DpKt.getDp(lineHeight)),
                     DpKt.getDp(149)), null, group, 0, 2);
             float lineSpacing = 4;
-            SkeletonView.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(companion, 0.0F,
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(companion, 0.0F,
                     DpKt.getDp(lineSpacing), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(lineRadius))), DpKt.getDp(lineHeight)), DpKt.getDp(258)), null, group, 0, 2);
-            SkeletonView.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(companion, 0.0F,
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(companion, 0.0F,
                     DpKt.getDp(lineSpacing), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(lineRadius))), DpKt.getDp(lineHeight)), DpKt.getDp(113)), null, group, 0, 2);
             // Final full-width 82 dp block with 16 dp corners, placed 16 dp below the lines.
-            SkeletonView.Skeleton(SizeKt.fillMaxWidth(ComposeJava.height(ClipKt.clip(ComposeJava.padding(companion,
+            SkeletonKt.Skeleton(SizeKt.fillMaxWidth(ComposeJava.height(ClipKt.clip(ComposeJava.padding(companion,
                     0.0F, DpKt.getDp(padding), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), DpKt.getDp(82)), 1.0F), null, group, 0, 2);
             group.endNode();
         }
@@ -484,7 +488,7 @@ public abstract class PostpayContractCard {
             Modifier.Companion companion = Modifier.Companion;
             String limitText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019010,
                     new Object[]{contract.getLimit().render()}, group, 64);
-            TextStyle limitStyle = AppTypography.Heading.Emphasis.INSTANCE.primary();
+            TextStyle limitStyle = AppTypography.Heading.INSTANCE.medium();
             long limitColor = AppColors.Text.INSTANCE.primary();
             MutableIntState measuredWidth = widthState;
             Modifier restartModifier = progressModifier;
@@ -665,8 +669,8 @@ public abstract class PostpayContractCard {
             Modifier titleBlock = ComposeJava.background(ComposeJava.width(ComposeJava.height(ClipKt.clip(companion,
                     ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), DpKt.getDp(22)), DpKt.getDp(88)), backgrounds.primary());
             SkeletonDefaults skeletonDefaults = SkeletonDefaults.INSTANCE;
-            SkeletonView.Skeleton(titleBlock, skeletonDefaults.shimmer(), group, 64, 0);
-            SkeletonView.Skeleton(ComposeJava.height(SizeKt.fillMaxWidth(ClipKt.clip(ComposeJava.padding(companion,
+            SkeletonKt.Skeleton(titleBlock, skeletonDefaults.shimmer(), group, 64, 0);
+            SkeletonKt.Skeleton(ComposeJava.height(SizeKt.fillMaxWidth(ClipKt.clip(ComposeJava.padding(companion,
                     0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), 1.0F), DpKt.getDp(4)), skeletonDefaults.shimmer(), group, 64,
                     0);
             Modifier priceRowModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), 1.0F);
@@ -780,13 +784,13 @@ public abstract class PostpayContractCard {
             // bits are passed along.
             String quantityString = androidx.compose.ui.res.StringResources_androidKt.pluralStringResource(2131886097,
                     count, new Object[]{count}, group, dirty & 0x70 | 0x200);
-            TextStyle countStyle = AppTypography.Heading.INSTANCE.secondary();
+            TextStyle countStyle = AppTypography.Heading.Small.INSTANCE.regular();
             AppColors.Accent accent = AppColors.Accent.INSTANCE;
             ComposeJava.Text(quantityString, null, accent.debt(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, countStyle, group, 0, 0, 131066);
             Modifier captionModifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(2), 0.0F, 0.0F);
             String caption = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019007, group, 0);
-            TextStyle captionStyle = AppTypography.Body.INSTANCE.primary();
+            TextStyle captionStyle = AppTypography.Body.INSTANCE.getRegular();
             ComposeJava.Text(caption, captionModifier, accent.debt(), null, 0L, null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, captionStyle, group, 48, 0, 131064);
             group.endNode();

@@ -1,5 +1,11 @@
 package ru.cynetro.vseinstrumenti.ui.balance.compose;
 
+import app.ui.modifier.ClickableModifiers;
+
+import com.zenderia.ui.controls.nameplate.NameplateControl;
+
+import typography.AppTypography;
+
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.foundation.BackgroundKt;
@@ -152,11 +158,11 @@ public abstract class PostpayDebtKt {
         ComposeJava.reconcile(composerA3, companion.getApplyOnDeactivatedNodeAssertion());
         ComposeJava.set(composerA3, materializedTotal, companion.getSetModifier());
         String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019006, composerH, 0);
-        TextStyle titleStyle = A7.a_2.d_2.b_2.a.b();
+        TextStyle titleStyle = AppTypography.Title.INSTANCE.getRegular();
         ComposeJava.Text(title, null, summaryColors.getErrorContent(), null, 0L, null, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, titleStyle, composerH, 0, 0, 131066);
         String total = price.render();
-        TextStyle totalStyle = A7.a_2.e_2.a.a();
+        TextStyle totalStyle = AppTypography.Title.INSTANCE.getMedium();
         ComposeJava.Text(total, null, summaryColors.getErrorContent(), null, 0L, null, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, totalStyle, composerH, 0, 0, 131066);
         composerH.endNode();
@@ -164,7 +170,7 @@ public abstract class PostpayDebtKt {
         float hintTop = DpKt.getDp(padding);
         Modifier hintModifier = ComposeJava.padding(companionModifier, DpKt.getDp(padding), hintTop, DpKt.getDp(padding), 0.0F);
         String hint = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019022, composerH, 0);
-        TextStyle hintStyle = A7.a_2.d_2.a_3.a.b();
+        TextStyle hintStyle = AppTypography.Caption.INSTANCE.getRegular();
         ComposeJava.Text(hint, hintModifier, AppColors.Text.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L,
                 null, null, 0L, 0, false, 0, 0, null, hintStyle, composerH, 0, 0, 131064);
         // A list that hasSingleItem accepts is shown as one full-width card; any other list goes
@@ -338,7 +344,7 @@ public abstract class PostpayDebtKt {
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) clickValue;
             composerH.endReplaceGroup();
-            Modifier rowModifier = ComposeJava.padding(j7.b_2.b(cardBackground, false, onClick, 1, null), DpKt.getDp(padding));
+            Modifier rowModifier = ComposeJava.padding(ClickableModifiers.clickable(cardBackground, true, onClick), DpKt.getDp(padding));
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
@@ -386,11 +392,11 @@ public abstract class PostpayDebtKt {
             ComposeJava.set(composerA2, compositeKeyHash2, companion.getSetCompositeKeyHash());
             ComposeJava.reconcile(composerA2, companion.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(composerA2, materializedColumn, companion.getSetModifier());
-            t7.b_2.b(companionModifier, ViNameplateSize.Compact, nameplateBackground, nameplateTextColor, postpayWithDebt.getPostpayInfo().getText(), null, null, composerH, 54, 96);
+            NameplateControl.Nameplate(companionModifier, ViNameplateSize.Compact, nameplateBackground, nameplateTextColor, postpayWithDebt.getPostpayInfo().getText(), null, null, composerH, 54, 96);
             Modifier numberModifier = ComposeJava.padding(companionModifier, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
             String postpayNumber = postpayWithDebt.getPostpayNumber();
             int overflow = ComposeJava.getEllipsis(TextOverflow.Companion);
-            TextStyle numberStyle = A7.a_2.b_2.a.b();
+            TextStyle numberStyle = AppTypography.Body.INSTANCE.getRegular();
             ComposeJava.Text(postpayNumber, numberModifier, AppColors.Text.INSTANCE.getPrimary(), null, 0L, null, null,
                     null, 0L, null, null, 0L, overflow, false, 1, 0, null, numberStyle, composerH, 48, 24960, 110584);
             composerH.endNode();

@@ -18,7 +18,7 @@ internal class AdvertObserver(private val fragment: NewCartFragment) : (Resource
         } else if (data is Resource.Empty) {
             fragment.dismissCustomDialog()
         } else if (data is Resource.Error) {
-            val advertText = fragment.advertViewModel.advertErrorText()
+            val advertText = fragment.advertViewModel.query
             // Text from advertViewModel wins over the parsed error and goes into the informer
             // dialog instead of a snackbar.
             if (advertText.isNullOrEmpty()) {
@@ -30,7 +30,7 @@ internal class AdvertObserver(private val fragment: NewCartFragment) : (Resource
                 fragment.showSnackbarMessage(fragment.binding.root, errorMessage)
                 fragment.dismissCustomDialog()
             } else {
-                fragment.showAdvertInformerDialogFragment(AdvertInfo(error = advertText))
+                fragment.showAdvertInformerDialogFragment(AdvertInfo(token = advertText))
             }
         }
     }

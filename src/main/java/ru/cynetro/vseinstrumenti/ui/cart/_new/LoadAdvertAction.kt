@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 class LoadAdvertAction(private val fragment: NewCartFragment) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        // Zero-argument callback that starts the advert view model loading.
-        fragment.advertViewModel.load()
+        // Zero-argument callback that cancels the advert request.
+        fragment.advertViewModel.cancelSearch()
     }
 }

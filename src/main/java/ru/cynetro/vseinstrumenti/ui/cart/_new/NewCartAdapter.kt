@@ -453,12 +453,12 @@ class NewCartAdapter(
                 layoutManager = object : LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false) {
                     // Caps forward scrolling so the last offer can stop short of the end by its
                     // own width plus the end padding. Backward scrolls (dx <= 0) pass through
-                    // unchanged. For example, range 1000, width from Y(0) 300 and padding 16 give
+                    // unchanged. For example, range 1000, width from findViewByPosition(0) 300 and padding 16 give
                     // a limit of 684. At offset 600 a request of dx 120 scrolls only 84.
                     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
                         val horizontalScrollRange = binding.offersRecycler.computeHorizontalScrollRange()
-                        val horizontalScrollOffset = H(state)
-                        val scrollLimit = horizontalScrollRange - (Y(0)?.width
+                        val horizontalScrollOffset = computeHorizontalScrollOffset(state)
+                        val scrollLimit = horizontalScrollRange - (findViewByPosition(0)?.width
                             ?: 0) - itemView.resources.getDimensionPixelOffset(R.dimen.cart_item_product_offer_padding_end)
                         if (dx > 0) {
                             // A negative remainder becomes 0, so once the offset is past the
@@ -840,12 +840,12 @@ class NewCartAdapter(
             binding.offersRecycler.apply {
                 layoutManager = object : LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false) {
                     // Same forward-scroll cap as in ProductViewHolder: the limit is the scroll
-                    // range minus the width from Y(0) minus the end padding, and dx <= 0 is never
+                    // range minus the width from findViewByPosition(0) minus the end padding, and dx <= 0 is never
                     // capped.
                     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
                         val horizontalScrollRange = binding.offersRecycler.computeHorizontalScrollRange()
-                        val horizontalScrollOffset = H(state)
-                        val scrollLimit = horizontalScrollRange - (Y(0)?.width
+                        val horizontalScrollOffset = computeHorizontalScrollOffset(state)
+                        val scrollLimit = horizontalScrollRange - (findViewByPosition(0)?.width
                             ?: 0) - itemView.resources.getDimensionPixelOffset(R.dimen.cart_item_product_offer_padding_end)
                         if (dx > 0) {
                             val availableScroll = (scrollLimit - horizontalScrollOffset).takeIf { it > 0 } ?: 0

@@ -56,7 +56,7 @@ import ru.cynetro.vseinstrumenti.extensions.setPrice
 import ru.cynetro.vseinstrumenti.extensions.showSnackbar
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
-import ru.cynetro.vseinstrumenti.ui.base.AdvertViewModel
+import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel as AdvertViewModel
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.cart.CartAuthPriceBottomDialog
@@ -66,7 +66,7 @@ import ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel
 import ru.cynetro.vseinstrumenti.ui.checkout.CheckoutArgs
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
-import ru.cynetro.vseinstrumenti.ui.home.catalog.ListingViewModel
+import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackViewModel as ListingViewModel
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.installment.InstallmentPlanBottomDialog
 import ru.cynetro.vseinstrumenti.ui.product.ProductArgs
@@ -265,7 +265,7 @@ class NewCartFragment : BaseFragment() {
 
             override fun onRemoveFromFavoritesClick(item: CartItem, productId: String?) {
                 analyticsManager.trackRemoveFromFavorites(item, fragmentScreenType)
-                listingViewModel.removeFromFavorites(item.productId.orEmpty(), productId)
+                listingViewModel.loadTagResults(item.productId.orEmpty(), productId)
             }
 
             override fun onBuyClick(productId: String?) {
@@ -290,7 +290,7 @@ class NewCartFragment : BaseFragment() {
 
             override fun onAddToFavoritesClick(item: CartItem) {
                 analyticsManager.trackAddToFavorites(item, fragmentScreenType)
-                listingViewModel.addToFavorites(item.productId.orEmpty())
+                listingViewModel.loadSuggestions(item.productId.orEmpty())
             }
         })
         newCartAdapter.setPromoCodeListener(object : NewCartAdapter.PromoCodeListener {
@@ -534,8 +534,8 @@ class NewCartFragment : BaseFragment() {
         // A restored item is redrawn by a full adapter refresh.
         viewModel.itemRestoredEvent.observe(viewLifecycleOwner) { event -> event.consume { newCartAdapter.notifyDataSetChanged() } }
         cartSharedViewModel.addToCartEvent.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
-        listingViewModel.addToFavoritesResponse.observe(viewLifecycleOwner) { event -> event.consume { updateInFavorites() } }
-        listingViewModel.removeFromFavoritesResponse.observe(viewLifecycleOwner) { event -> event.consume { updateInFavorites() } }
+        listingViewModel.suggestionsState.observe(viewLifecycleOwner) { event -> event.consume { updateInFavorites() } }
+        listingViewModel.tagState.observe(viewLifecycleOwner) { event -> event.consume { updateInFavorites() } }
         cartSharedViewModel.addProductByIdResponse.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
         cartSharedViewModel.openProductEvent.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
         // Region changes only update the header title. A null region keeps the previous title.
@@ -546,7 +546,7 @@ class NewCartFragment : BaseFragment() {
         }
         viewModel.errorEvent.observe(viewLifecycleOwner) { event -> event.consume { cancelSwipe() } }
         viewModel.authPriceEvent.observe(viewLifecycleOwner) { event -> event.consumeNullable { showAuthPriceBottomDialog({}, true) } }
-        advertViewModel.advertResponse.observe(viewLifecycleOwner) { event -> event.consume { rrBlocksAdapter.notifyDataSetChanged() } }
+        advertViewModel.results.observe(viewLifecycleOwner) { event -> event.consume { rrBlocksAdapter.notifyDataSetChanged() } }
     }
 
     override fun setupFragmentResultListeners() {
@@ -627,7 +627,7 @@ class NewCartFragment : BaseFragment() {
 
             override fun onAddToFavoritesClick(product: Product, id: String?, fromDetailed: FromDetailed?) {
                 analyticsManager.trackAddProductToFavorites(product, fragmentScreenType, fromDetailed?.toString() ?: id)
-                listingViewModel.addToFavorites(product.id)
+                listingViewModel.loadSuggestions(product.id)
             }
 
             override fun onBuyClick(product: Product, categoryId: String?) {
@@ -647,7 +647,7 @@ class NewCartFragment : BaseFragment() {
             }
 
             override fun onAdvertShown(productId: String?) {
-                advertViewModel.trackAdvertShow(productId)
+                advertViewModel.search(productId)
             }
 
             override fun onPackingClick(product: Product, id: String?, fromDetailed: FromDetailed?) {
@@ -656,7 +656,7 @@ class NewCartFragment : BaseFragment() {
 
             override fun onRemoveFromFavoritesClick(product: Product, source: String?, id: String?, fromDetailed: FromDetailed?) {
                 analyticsManager.trackRemoveProductFromFavorites(product, fragmentScreenType, fromDetailed?.toString() ?: id)
-                listingViewModel.removeFromFavorites(product.id, source)
+                listingViewModel.loadTagResults(product.id, source)
             }
 
             override fun onCounterButtonClick(product: Product, newValue: Int, oldValue: Int, fromDetailed: FromDetailed?, id: String?) {

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.cart.consumables;
 
+import app.ui.skeleton.SkeletonKt;
+
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import androidx.compose.foundation.BackgroundKt;
@@ -168,7 +170,7 @@ public abstract class ConsumablesMessageKt {
                 // The 16-unit horizontal inset matches the text padding, so the placeholder starts
                 // where the text would. The placeholder is 164 units wide with 16-unit corners.
                 float placeholderPadding = 16;
-                C7.e_2.b(androidx.compose.ui.draw.ClipKt.clip(ComposeJava.width(ComposeJava.height(ComposeJava.padding(companion, DpKt.getDp(placeholderPadding), 0.0F), DpKt.getDp(stripHeight)), DpKt.getDp(164)), ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderPadding))), null, restartComposer, 0, 2);
+                SkeletonKt.Skeleton(androidx.compose.ui.draw.ClipKt.clip(ComposeJava.width(ComposeJava.height(ComposeJava.padding(companion, DpKt.getDp(placeholderPadding), 0.0F), DpKt.getDp(stripHeight)), DpKt.getDp(164)), ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderPadding))), null, restartComposer, 0, 2);
                 restartComposer.endNode();
                 restartComposer.endReplaceGroup();
             } else {

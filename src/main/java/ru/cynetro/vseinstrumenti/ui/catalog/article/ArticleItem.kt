@@ -2,6 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.catalog.article
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.cynetro.vseinstrumenti.data.model.ArticleAnchor
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
 import ru.cynetro.vseinstrumenti.data.model.Redirect
@@ -89,7 +90,7 @@ sealed class ArticleItem(val itemType: ItemType) {
             parcel.readString()!!,
             HeaderType.valueOf(parcel.readString()!!),
             parcel.readInt() != 0,
-            if (parcel.readInt() == 0) null else Redirect.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Redirect>().createFromParcel(parcel),
             parcel.readInt() != 0
         )
 

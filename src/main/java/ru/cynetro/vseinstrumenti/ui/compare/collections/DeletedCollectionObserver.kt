@@ -11,7 +11,7 @@ internal class DeletedCollectionObserver(private val fragment: ComparisonCollect
     override fun invoke(t: Void?) {
         with(fragment) {
             memoryStorage.clearNeedsRefresh()
-            findNavController().i0()
+            findNavController().navigateUp()
         }
     }
 }

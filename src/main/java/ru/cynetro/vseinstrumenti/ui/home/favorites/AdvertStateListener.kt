@@ -26,11 +26,11 @@ class AdvertStateListener(private val fragment: FavoritesFragment) :
                 }
                 is LoadState.ErrorState -> {
                     // Если есть ссылка на акцию, показываем по ней диалог информации об акции
-                    val advertLink = advertViewModel.getAdvertLink()
+                    val advertLink = advertViewModel.query
                     // A stored advert link takes priority over the error. The informer opens with
                     // that link, and both the snackbar and dismissCustomDialog below are skipped.
                     if (!advertLink.isNullOrEmpty()) {
-                        showAdvertInformerDialogFragment(advertInfo = AdvertInfo(link = advertLink))
+                        showAdvertInformerDialogFragment(advertInfo = AdvertInfo(token = advertLink))
                         return
                     }
 

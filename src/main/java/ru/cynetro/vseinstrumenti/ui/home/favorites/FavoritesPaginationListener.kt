@@ -23,15 +23,15 @@ class FavoritesPaginationListener(
      * is shown.
      */
     override fun hasMoreItems(): Boolean =
-        fragment.adapter?.isAllLoaded() == false && fragment.loadingAdapter.getLoadingItems().isEmpty()
+        fragment.adapter?.isAllLoaded() == false && fragment.loadingAdapter.currentList.isEmpty()
 
     override fun loadMore() {
         // Repeats the hasMoreItems rule, so a direct call cannot start a second request.
         if (
             fragment.adapter?.isAllLoaded() == false &&
-            fragment.loadingAdapter.getLoadingItems().isEmpty()
+            fragment.loadingAdapter.currentList.isEmpty()
         ) {
-            fragment.adapter?.getCartItemCount()?.let { fragment.viewModel.loadNextPage(it) }
+            fragment.adapter?.getCartItemCount()?.let { fragment.viewModel.loadFavoritesPage(it) }
         }
     }
 }

@@ -41,7 +41,7 @@ class FavoritesStateListener(private val fragment: FavoritesFragment) :
                         val isLayoutTipVisible = preferenceStorage.getLayoutTipShownAt().isEmpty() &&
                             preferenceStorage.isLayoutTipEnabled()
                         adapter?.setItems(products, isLayoutTipVisible)
-                        binding.recyclerView.y1(0)
+                        binding.recyclerView.scrollToPosition(0)
                         viewModel.setViewState(FavoritesFragment.ViewState.ContentState)
                     }
 
@@ -66,7 +66,7 @@ class FavoritesStateListener(private val fragment: FavoritesFragment) :
                     // With items already shown, full-screen progress depends on the
                     // swipeRefreshLayout check. With none, it always appears.
                     if (adapter != null && !adapter!!.isEmpty()) {
-                        if (!binding.swipeRefreshLayout.l()) {
+                        if (!binding.swipeRefreshLayout.isRefreshing) {
                             hideAllBut(binding.layoutProgress.root.id)
                             binding.layoutProgress.root.isVisible = true
                         }

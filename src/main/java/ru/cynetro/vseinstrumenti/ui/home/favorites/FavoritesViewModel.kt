@@ -41,16 +41,16 @@ class FavoritesViewModel(
     private var screenJob: LifecycleSingleTask<Any?>? = null
     private var catalogSettingsJob: LifecycleSingleTask<Any?>? = null
 
-    private val favoritesPageResult = MutableLiveData<LoadState<Any?>>()
+    private val favoritesPageResult = MutableLiveData<Event<LoadState<Favorites>>>()
     private val viewingProducts = MutableLiveData<LoadState<Any?>>()
-    private val favoritesResult = MutableLiveData<LoadState<Any?>>()
+    private val favoritesResult = MutableLiveData<Event<LoadState<Favorites>>>()
     private val updateResult = MutableLiveData<Event<Any?>>()
     private val catalogSettingsResult = MutableLiveData<LoadState<Any?>>()
     private val reloadResult = MutableLiveData<Event<Any?>>()
     private val screenResult = MutableLiveData<LoadState<Any?>>()
     val favoriteAdded = MutableLiveData<Event<Favorite>>()
     val favoriteDeleted = MutableLiveData<Event<Favorite>>()
-    private val initialFavoritesResult = MutableLiveData<LoadState<Any?>>()
+    private val initialFavoritesResult = MutableLiveData<Event<LoadState<Favorites>>>()
     private val filterLiveData = MutableLiveData<FavoritesFragment.ViewState>()
     private val refreshData = MutableLiveData<Event<Any?>>()
     /**
@@ -86,7 +86,7 @@ class FavoritesViewModel(
     /**
      * postValue may be called off the main thread, and the value arrives later on the main thread.
      */
-    fun setFilter(viewState: FavoritesFragment.ViewState) = filterLiveData.postValue(viewState)
+    fun setViewState(viewState: FavoritesFragment.ViewState) = filterLiveData.postValue(viewState)
 
     val catalogSettingsLiveData: MutableLiveData<LoadState<Any?>>
         get() = catalogSettingsResult
@@ -101,7 +101,7 @@ class FavoritesViewModel(
 
     fun getCatalogSettings() = catalogSettings
 
-    val favoritesPage: MutableLiveData<LoadState<Any?>>
+    val favoritesPage: MutableLiveData<Event<LoadState<Favorites>>>
         get() = favoritesPageResult
 
     /**
@@ -116,7 +116,7 @@ class FavoritesViewModel(
         trackObservableDisposable(loadPageSubscription)
     }
 
-    val initialFavoritesLiveData: MutableLiveData<LoadState<Any?>>
+    val initialFavoritesLiveData: MutableLiveData<Event<LoadState<Favorites>>>
         get() = initialFavoritesResult
 
     /**
@@ -132,7 +132,7 @@ class FavoritesViewModel(
     }
 
 
-    fun getFavorites(): MutableLiveData<LoadState<Any?>> = favoritesResult
+    fun getFavorites(): MutableLiveData<Event<LoadState<Favorites>>> = favoritesResult
 
     fun loadFavorites() {
         loadFavoritesSubscription =

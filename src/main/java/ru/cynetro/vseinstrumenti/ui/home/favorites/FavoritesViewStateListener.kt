@@ -19,7 +19,7 @@ class FavoritesViewStateListener(private val fragment: FavoritesFragment) :
                     // When items exist, a loading row is added below them instead of replacing the
                     // list with the progress layout.
                     if (adapter != null && !adapter!!.isEmpty()) {
-                        loadingAdapter.setLoadingItems(listOf(LoadingAdapter.LoadingItem()))
+                        loadingAdapter.submitList(listOf(LoadingAdapter.Loading()))
                     } else {
                         hideAllBut(binding.layoutProgress.root.id)
                         binding.layoutProgress.root.isVisible = true
@@ -29,7 +29,7 @@ class FavoritesViewStateListener(private val fragment: FavoritesFragment) :
                 is LoadState.Idle -> {
                     stopSwipeRefresh()
                     // Removing the loading or retry row lets hasMoreItems allow paging again.
-                    loadingAdapter.setLoadingItems(emptyList())
+                    loadingAdapter.submitList(emptyList())
 
                     if (adapter?.isEmpty() == true) {
                         adapter?.requestState = RequestState.EMPTY
@@ -40,7 +40,7 @@ class FavoritesViewStateListener(private val fragment: FavoritesFragment) :
                     }
                 }
                 is LoadState.SuccessState -> {
-                    loadingAdapter.setLoadingItems(emptyList())
+                    loadingAdapter.submitList(emptyList())
                     stopSwipeRefresh()
                     setLayoutSortAndFiltersVisible(true)
 
@@ -60,7 +60,7 @@ class FavoritesViewStateListener(private val fragment: FavoritesFragment) :
                     // A paging error with items on screen becomes a retry row. Only an empty list
                     // switches to the error state.
                     if (adapter != null && !adapter!!.isEmpty()) {
-                        loadingAdapter.setLoadingItems(listOf(LoadingAdapter.RetryItem()))
+                        loadingAdapter.submitList(listOf(LoadingAdapter.Retry()))
                     } else {
                         viewModel.setViewState(FavoritesFragment.ViewState.ErrorState(it.error))
                     }

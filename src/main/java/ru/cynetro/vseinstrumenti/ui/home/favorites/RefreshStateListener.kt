@@ -18,7 +18,7 @@ class RefreshStateListener(private val fragment: FavoritesFragment) :
                     // or just show content.
                     if (isFavoritesEmpty == isEmpty) {
                         if (favorites.total == 0) {
-                            viewModel.getFavoritesState().n(Event(LoadState.success(favorites)))
+                            viewModel.initialFavoritesLiveData.value = Event(LoadState.success(favorites))
                         } else {
                             viewModel.setViewState(FavoritesFragment.ViewState.ContentState)
                         }

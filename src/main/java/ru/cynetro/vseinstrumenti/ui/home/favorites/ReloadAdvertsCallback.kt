@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.home.favorites
 
 /**
- * Reloads only the advert block, not the favorites list.
+ * Cancels only the advert request, not the favorites list loading.
  */
 class ReloadAdvertsCallback(private val fragment: FavoritesFragment) : () -> Unit {
     override fun invoke() {
-        fragment.advertViewModel.reload()
+        fragment.advertViewModel.cancelSearch()
     }
 }

@@ -8,7 +8,7 @@ internal class VisibleBlocksListener(private val fragment: FavoritesFragment) :
     override fun invoke(it: RecyclerView) {
         // Called for each scroll. The adapter is updated first, then product block visibility is
         // checked.
-        fragment.productsBlocksAdapter.handleScroll()
+        fragment.productsBlocksAdapter.layoutItems()
         fragment.checkVisibleProductsBlocks()
     }
 }

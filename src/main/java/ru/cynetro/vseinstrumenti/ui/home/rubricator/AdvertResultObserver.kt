@@ -35,10 +35,10 @@ internal class AdvertResultObserver(private val fragment: RubricatorFragment) : 
             is LoadState.ErrorState<*> -> {
                 // Non-empty advert text from the view model takes priority over the error itself
                 // and is shown in the informer dialog, not a snackbar.
-                val errorText = fragment.advertViewModel.advertText()
+                val errorText = fragment.advertViewModel.query
                 if (!errorText.isNullOrEmpty()) {
                     fragment.showAdvertInformerDialogFragment(
-                        AdvertInfo(text = errorText),
+                        AdvertInfo(token = errorText),
                         snackBarMarginBottom = fragment.snackBarMarginBottom
                     )
                 } else {

@@ -31,11 +31,11 @@ class NewRubricatorAdvertStateListener(private val fragment: NewRubricatorFragme
                 fragment.dismissCustomDialog()
             }
             is Resource.Error -> {
-                val advertListConfig = fragment.advertViewModel.getAdvertMessage()
+                val advertListConfig = fragment.advertViewModel.query
                 // A pending advert message is shown instead of the error
                 if (!advertListConfig.isNullOrEmpty()) {
                     fragment.showAdvertInformerDialogFragment(
-                        AdvertInfo(publishedAdverts = advertListConfig),
+                        AdvertInfo(token = advertListConfig),
                         dimMarginBottom = fragment.snackBarMarginBottom
                     )
                 } else {

@@ -46,14 +46,14 @@ import ru.cynetro.vseinstrumenti.extensions.getResultQuery
 import ru.cynetro.vseinstrumenti.extensions.locationY
 import ru.cynetro.vseinstrumenti.extensions.navigateSafety
 import ru.cynetro.vseinstrumenti.extensions.openRedirect
-import ru.cynetro.vseinstrumenti.ui.base.AdvertViewModel
-import ru.cynetro.vseinstrumenti.ui.base.AnalyticsViewModel
+import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel as AdvertViewModel
+import ru.cynetro.vseinstrumenti.ui.base.DismissReviewViewModel as AnalyticsViewModel
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel
 import ru.cynetro.vseinstrumenti.ui.catalog.CatalogViewModel
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
-import ru.cynetro.vseinstrumenti.ui.home.catalog.ListingViewModel
+import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackViewModel as ListingViewModel
 import ru.cynetro.vseinstrumenti.ui.home.favorites.makes.FavoriteMakesViewModel
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.product.ProductScreenArgs
@@ -241,7 +241,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
                 }
 
                 override fun onAdvertClick(blockId: String?) {
-                    advertViewModel.sendAdvertEvent(blockId)
+                    advertViewModel.search(blockId)
                 }
 
                 override fun onAnalogRequestClick(product: Product) {
@@ -769,7 +769,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
     }
 
     override fun showReviewProductDialog() {
-        handleShowReviewProductDialog(TAG, fragmentScreenType, analyticsViewModel::sendReviewProductEvent)
+        handleShowReviewProductDialog(TAG, fragmentScreenType, analyticsViewModel::dismissReview)
     }
 
     override fun showNotificationDisableDialog() = handleShowNotificationDisableDialog(TAG, REQUEST_CODE_SETTINGS)

@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.home.rubricator
 
 /**
- * A no-argument callback that only refreshes the advert view model.
+ * A no-argument callback that only cancels the advert request.
  */
 class RefreshAdvertsAction(private val fragment: RubricatorFragment) : () -> Unit {
     override fun invoke() {
-        fragment.advertViewModel.refresh()
+        fragment.advertViewModel.cancelSearch()
     }
 }

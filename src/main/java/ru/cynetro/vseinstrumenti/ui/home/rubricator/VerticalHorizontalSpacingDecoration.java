@@ -21,17 +21,17 @@ public final class VerticalHorizontalSpacingDecoration extends RecyclerView.Item
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.n0(view);
+        int position = parent.getChildAdapterPosition(view);
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         GridLayoutManager lm = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
         if (lm != null) {
-            int orientation = lm.C2();
-            int spanIndex = lm.C3().f(position);
-            int spanCount = lm.y3();
+            int orientation = lm.getOrientation();
+            int spanIndex = lm.getSpanSizeLookup().getSpanSize(position);
+            int spanCount = lm.getSpanCount();
             RecyclerView.Adapter adapter = parent.getAdapter();
-            Kc.a_2 sectionOffsetProvider = adapter instanceof Kc.a_2 ? (Kc.a_2) adapter : null;
+            grid.decoration.SectionOffsetProvider sectionOffsetProvider = adapter instanceof grid.decoration.SectionOffsetProvider ? (grid.decoration.SectionOffsetProvider) adapter : null;
             // Adapters that do not report an offset count from position 0.
-            int sectionOffset = sectionOffsetProvider != null ? sectionOffsetProvider.o() : 0;
+            int sectionOffset = sectionOffsetProvider != null ? sectionOffsetProvider.getSectionOffset() : 0;
             // positions are counted from the first item after the adapter's offset
             if (spanIndex == 1 && sectionOffset >= 0) {
                 // Example: spanCount 3, sectionOffset 2, position 7 give newPosition 5 and

@@ -156,19 +156,19 @@ class DetailOrganizationActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.backEvent.h(this) {
+        viewModel.backEvent.observe(this) {
             it.getContentIfNotHandled { finish() }
         }
 
-        viewModel.deletedEvent.h(this) {
+        viewModel.deletedEvent.observe(this) {
             it.getContentIfNotHandled { finish() }
         }
 
-        viewModel.emailEvent.h(this) {
+        viewModel.emailEvent.observe(this) {
             it.getContentIfNotHandled { email -> sendEmail(email) }
         }
 
-        viewModel.deleteEvent.h(this) {
+        viewModel.deleteEvent.observe(this) {
             it.getContentIfNotHandled { confirmDelete() }
         }
     }

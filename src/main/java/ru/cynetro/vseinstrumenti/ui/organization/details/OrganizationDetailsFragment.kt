@@ -279,7 +279,7 @@ class OrganizationDetailsFragment : Hilt_OrganizationDetailsFragment() {
         super.onSubscribeViewModel()
 
         // Only success and error react. Other LoadState values, such as loading, are ignored.
-        viewModel.liveData.j(this) {
+        viewModel.liveData.observe(this) {
             when (it) {
                 is LoadState.SuccessState<*> -> navigateBack()
                 is LoadState.ErrorState -> showSnackbarFromThrowable(

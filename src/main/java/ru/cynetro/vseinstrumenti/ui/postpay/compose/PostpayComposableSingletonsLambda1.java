@@ -29,7 +29,7 @@ final class PostpayComposableSingletonsLambda1 implements Function2 {
         Modifier.Companion modifierCompanion = Modifier.Companion;
         // The string is looked up by a raw resource id instead of an R field.
         ComposeJava.Text(StringResources_androidKt.stringResource(2132019020, composer, 0), modifierCompanion, 0L,
-                null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.Title.INSTANCE.getMedium(), AppColors.colors.getPrimary()), composer, 48, 0, 131068);
+                null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJava.copy(AppTypography.Title.INSTANCE.getMedium(), AppColors.INSTANCE.getPrimary()), composer, 48, 0, 131068);
     }
 
     @Override

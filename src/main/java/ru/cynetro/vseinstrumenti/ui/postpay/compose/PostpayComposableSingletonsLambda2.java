@@ -25,7 +25,7 @@ final class PostpayComposableSingletonsLambda2 implements Function2 {
             return;
         }
         // 432 is 0x30 plus 0x180, which marks the icon and size arguments as static.
-        IconView.renderIcon(null, Icons.StickArrowLeft, IconSize.Normal, AppColors.colors.getPrimary(), composer, 432, 1);
+        IconView.renderIcon(null, Icons.StickArrowLeft, IconSize.Normal, AppColors.INSTANCE.getPrimary(), composer, 432, 1);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.postpay.compose;
 
+import app.ui.button.ButtonKt;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -35,7 +37,6 @@ import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
 import androidx.compose.ui.unit.Dp;
 
-import button.AppButtonKt;
 import app.ui.button.ButtonColorScheme;
 
 import theme.AppColors;
@@ -176,7 +177,7 @@ public abstract class PostpayComposables {
             // changing it moves both.
             float largeSpacing = 20;
             Modifier backgroundModifier = ComposeJava.background(ClipKt.clip(widthModifier,
-                    ComposeJava.RoundedCornerShape(DpKt.getDp(largeSpacing))), AppColors.colors.getSurface());
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(largeSpacing))), AppColors.INSTANCE.getSurface());
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(cardComposer, 0));
@@ -262,7 +263,7 @@ public abstract class PostpayComposables {
                         0.0F, DpKt.getDp(24), 0.0F, 0.0F), DpKt.getDp(44)), alignment.getCenterHorizontally());
                 ButtonStyle style = ButtonStyle.Fill;
                 ButtonSize size = ButtonSize.Large;
-                ButtonColorScheme.Primary colorScheme = new ButtonColorScheme.Primary();
+                ButtonColorScheme.LightScheme colorScheme = new ButtonColorScheme.LightScheme();
                 cardComposer.startReplaceGroup(-1616920435);
                 // The wrapper lambda is rebuilt only when the onClick slot reads 4 (changed),
                 // which is 4 << 18 = 1048576, or when nothing is remembered yet.
@@ -277,8 +278,8 @@ public abstract class PostpayComposables {
                 }
                 Function0<Unit> onButtonClick = (Function0<Unit>) remembered;
                 cardComposer.endReplaceGroup();
-                AppButtonKt.AppButton(buttonModifier, style, size, colorScheme, cardButtonText, null, cardIcon, false, false, null, null, onButtonClick, cardComposer,
-                        ButtonColorScheme.Primary.$stable << 9 | 0x1b0 | dirty & 0xe000 | dirty << 3 & 0x380000, 0, 1952);
+                ButtonKt.Button(buttonModifier, style, size, colorScheme, cardButtonText, null, cardIcon, false, false, null, null, onButtonClick, cardComposer,
+                        ButtonColorScheme.LightScheme.$stable << 9 | 0x1b0 | dirty & 0xe000 | dirty << 3 & 0x380000, 0, 1952);
                 Unit unit = Unit.INSTANCE;
             }
             cardComposer.endReplaceGroup();
@@ -361,8 +362,7 @@ public abstract class PostpayComposables {
         // The link and the style cover the same range, so the clickable area and the underlined
         // text always match.
         builder.addLink(new LinkAnnotation.Clickable("ClickableLinkTag", null, listener), linkStart, linkEnd);
-        builder.addStyle(new SpanStyle(AppColors.Link.INSTANCE.getColor(), 0L, null, null, null, null, null, 0L, null,
-                null, null, 0L, TextDecoration.Companion.getNone(), null, null, null, 61438, null), linkStart, linkEnd);
+        builder.addStyle(ComposeJava.SpanStyle(AppColors.Link.INSTANCE.getColor(), TextDecoration.Companion.getNone()), linkStart, linkEnd);
         AnnotatedString annotatedString = builder.toAnnotatedString();
         composer.endReplaceGroup();
         return annotatedString;

@@ -1,5 +1,9 @@
 package ru.cynetro.vseinstrumenti.ui.postpay.compose;
 
+import com.zenderia.ui.controls.nameplate.NameplateControl;
+
+import app.ui.skeleton.SkeletonKt;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -48,9 +52,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import nameplate.NameplateControl;
 
-import placeholder.PlaceholderBox;
 
 import ru.cynetro.vseinstrumenti.R;
 import ru.cynetro.vseinstrumenti.data.model.PaymentDay;
@@ -94,8 +96,8 @@ public abstract class PostpayComposablesKt {
         // rounded, by 20dp. The clip comes before the background so the fill follows that shape.
         Modifier clipped = ClipKt.clip(fillWidth, ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(cornerRadius),
                 DpKt.getDp(cornerRadius)));
-        AppColors.AppTheme appTheme = AppColors.AppTheme.a;
-        Modifier background = ComposeJava.background(clipped, appTheme.a());
+        AppColors.AppTheme appTheme = AppColors.AppTheme.INSTANCE;
+        Modifier background = ComposeJava.background(clipped, appTheme.getPrimaryBackground());
         float padding = 16;
         // Only vertical padding is applied here, with horizontal left at 0. Each child adds its
         // own 16dp horizontal inset instead, so the copy row's clickable area and ripple can reach
@@ -129,8 +131,8 @@ public abstract class PostpayComposablesKt {
         group.startReplaceGroup(787577088);
         if (contract.isActive()) {
             ViNameplateSize size = ViNameplateSize.SmallSale;
-            long nameplateBackground = appTheme.d();
-            long nameplateText = AppColors.TextColorSet.a.e();
+            long nameplateBackground = AppColors.Status.INSTANCE.getSuccessBackground();
+            long nameplateText = AppColors.TextColorSet.INSTANCE.getPrimary();
             // The badge appears only for an active contract, with 16dp sides and an 8dp gap below
             // it before the date range.
             NameplateControl.Nameplate(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F,
@@ -158,8 +160,8 @@ public abstract class PostpayComposablesKt {
             String range = StringResources_androidKt.stringResource(R.string.service_contract_range,
                     new Object[]{DateTimeExtensionsKt.formatShortDate(contract.getStart()),
                     DateTimeExtensionsKt.formatShortDate(contract.getEnd())}, group, 64);
-            TextStyle titleStyle = AppTypography.TitleStyles.a.b();
-            ComposeJava.Text(range, rangeModifier, AppColors.TextColorSet.a.e(), null, 0L, null, null, null, 0L, null,
+            TextStyle titleStyle = AppTypography.Title.INSTANCE.getRegular();
+            ComposeJava.Text(range, rangeModifier, AppColors.TextColorSet.INSTANCE.getPrimary(), null, 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, titleStyle, group, 48, 0, 131064);
         }
         group.endReplaceGroup();
@@ -197,13 +199,13 @@ public abstract class PostpayComposablesKt {
         Modifier numberModifier = ComposeJava.padding(RowScopeInstance.INSTANCE.weight(companion, 1.0F, true), 0.0F,
                 0.0F, DpKt.getDp(12), 0.0F);
         String number = contract.getNumber();
-        TextStyle bodyStyle = AppTypography.BodyStyles.a.a();
+        TextStyle bodyStyle = AppTypography.Body.INSTANCE.getRegular();
         int overflow = ComposeJava.getEllipsis(TextOverflow.Companion);
         ComposeJava.Text(number, numberModifier, numberColor, null, 0L, null, null, null, 0L, null, null, 0L, overflow,
                 false, 2, 0, null, bodyStyle, group, 0, 24960, 110584);
         Icons icon = Icons.Copy;
-        long iconColor = AppColors.AppColorSet.a.a();
-        IconView.Icon(null, icon, IconSize.Normal, iconColor, group, 432, 1);
+        long iconColor = AppColors.AppColorSet.INSTANCE.getIcon();
+        IconView.renderIcon(null, icon, IconSize.Normal, iconColor, group, 432, 1);
         group.endNode();
         // The details get 16dp on the top and sides with no bottom padding, since the card's own
         // 16dp vertical padding covers the bottom.
@@ -251,7 +253,7 @@ public abstract class PostpayComposablesKt {
             // horizontal insets of their own.
             Modifier padded = ComposeJava.padding(ComposeJava.background(ClipKt.clip(fillWidth,
                     ComposeJava.RoundedCornerShape(0.0F, 0.0F, DpKt.getDp(cornerRadius),
-                            bottomRadius)), AppColors.AppTheme.a.a()), DpKt.getDp(16));
+                            bottomRadius)), AppColors.AppTheme.INSTANCE.getPrimaryBackground()), DpKt.getDp(16));
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
                     Alignment.Companion.getStart(), group, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
@@ -282,12 +284,12 @@ public abstract class PostpayComposablesKt {
             Modifier titleModifier = ComposeJava.width(ClipKt.clip(companion,
                     ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderRadius))), DpKt.getDp(72));
             float smallSize = 12;
-            PlaceholderBox.Placeholder(ComposeJava.height(titleModifier, DpKt.getDp(smallSize)), null, group, 0, 2);
+            SkeletonKt.Skeleton(ComposeJava.height(titleModifier, DpKt.getDp(smallSize)), null, group, 0, 2);
             Modifier numberModifier = ComposeJava.width(ClipKt.clip(ComposeJava.padding(companion, 0.0F, DpKt.getDp(smallSize), 0.0F, 0.0F),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderRadius))), DpKt.getDp(297));
             float lineHeight = 22;
-            PlaceholderBox.Placeholder(ComposeJava.height(numberModifier, DpKt.getDp(lineHeight)), null, group, 0, 2);
-            PlaceholderBox.Placeholder(ComposeJava.height(ComposeJava.width(ClipKt.clip(ComposeJava.padding(companion,
+            SkeletonKt.Skeleton(ComposeJava.height(numberModifier, DpKt.getDp(lineHeight)), null, group, 0, 2);
+            SkeletonKt.Skeleton(ComposeJava.height(ComposeJava.width(ClipKt.clip(ComposeJava.padding(companion,
                     0.0F, DpKt.getDp(4), 0.0F, 0.0F),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderRadius))), DpKt.getDp(149)), DpKt.getDp(lineHeight)), null, group, 0, 2);
             // The 20dp corner radius value doubles here as the top gap above the details
@@ -347,7 +349,7 @@ public abstract class PostpayComposablesKt {
             Modifier fillWidth = SizeKt.fillMaxWidth(actualModifier, 1.0F);
             float padding = 16;
             Modifier background = ComposeJava.background(ClipKt.clip(fillWidth,
-                    ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), AppColors.AppTheme.a.a());
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(padding))), AppColors.AppTheme.INSTANCE.getPrimaryBackground());
             group.startReplaceGroup(1363618919);
             // The click lambda is rebuilt only for change codes: payment bits equal to 32 or
             // onAction bits equal to 256. Unchanged codes (16, 128) and default codes (0x30,
@@ -440,22 +442,22 @@ public abstract class PostpayComposablesKt {
             ComposeJava.reconcile(textsUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(textsUpdater, textsMaterialized, node.getSetModifier());
             String orderNumber = payment.getOrderNumber();
-            TextStyle titleStyle = AppTypography.TitleStyles.a.b();
-            AppColors.TextColorSet textColorSet = AppColors.TextColorSet.a;
-            long numberColor = textColorSet.e();
+            TextStyle titleStyle = AppTypography.Title.INSTANCE.getRegular();
+            AppColors.TextColorSet textColorSet = AppColors.TextColorSet.INSTANCE;
+            long numberColor = textColorSet.getPrimary();
             TextOverflow.Companion overflow = TextOverflow.Companion;
             // The order number and amount are each limited to one line, so an item keeps a fixed
             // height of two text lines.
             ComposeJava.Text(orderNumber, companion, numberColor, null, 0L, null, null, null, 0L, null, null, 0L,
                     ComposeJava.getEllipsis(overflow), false, 1, 0, null, titleStyle, group, 48, 24960, 110584);
             String render = payment.getOrderUnpaidAmount().render();
-            TextStyle amountStyle = AppTypography.BodyStyles.Emphasis.a.a();
-            ComposeJava.Text(render, companion, textColorSet.a(), null, 0L, null, null, null, 0L, null, null, 0L,
+            TextStyle amountStyle = AppTypography.Body.INSTANCE.getMedium();
+            ComposeJava.Text(render, companion, textColorSet.getSecondary(), null, 0L, null, null, null, 0L, null, null, 0L,
                     ComposeJava.getEllipsis(overflow), false, 1, 0, null, amountStyle, group, 48, 24960, 110584);
             group.endNode();
             Icons icon = Icons.SmallArrowRight;
-            long iconColor = AppColors.AppColorSet.a.a();
-            IconView.Icon(companion, icon, IconSize.Small, iconColor, group, 438, 0);
+            long iconColor = AppColors.AppColorSet.INSTANCE.getIcon();
+            IconView.renderIcon(companion, icon, IconSize.Small, iconColor, group, 438, 0);
             group.endNode();
             group.endNode();
         }
@@ -493,7 +495,7 @@ public abstract class PostpayComposablesKt {
             actionHandler = onAction;
         }
         Modifier background = ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(actualModifier, 1.0F),
-                ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.AppTheme.a.a());
+                ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.AppTheme.INSTANCE.getPrimaryBackground());
         float padding = 16;
         float topPadding = DpKt.getDp(padding);
         float smallPadding = 8;
@@ -536,8 +538,8 @@ public abstract class PostpayComposablesKt {
         group.startReplaceGroup(505115830);
         if (paymentDay != null) {
             ViNameplateSize size = ViNameplateSize.SmallSale;
-            long backgroundColor = StringExtKt.parseHexColor(paymentDay.getBackgroundColor(), AppColors.SurfaceColorSet.a.j());
-            long textColor = StringExtKt.parseHexColor(paymentDay.getText(), AppColors.TextColorSet.a.c());
+            long backgroundColor = StringExtKt.parseHexColor(paymentDay.getBackgroundColor(), AppColors.Background.INSTANCE.getSurface());
+            long textColor = StringExtKt.parseHexColor(paymentDay.getText(), AppColors.TextColorSet.INSTANCE.getPrimary());
             // Both colors come from the payment day, and the second argument to parseHexColor is a
             // theme color.
             NameplateControl.Nameplate(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F,
@@ -552,8 +554,8 @@ public abstract class PostpayComposablesKt {
             // while only the date is formatted into the text.
             String header = StringResources_androidKt.pluralStringResource(R.plurals.payments_day_group_header,
                     list != null ? list.size() : 1, new Object[]{DateTimeExtensionsKt.formatFullDate(offsetDateTime)}, group, 512);
-            TextStyle bodyStyle = AppTypography.BodyStyles.a.b();
-            ComposeJava.Text(header, headerModifier, AppColors.TextColorSet.a.a(), null, 0L, null, null, null, 0L,
+            TextStyle bodyStyle = AppTypography.Body.INSTANCE.getSecondary();
+            ComposeJava.Text(header, headerModifier, AppColors.TextColorSet.INSTANCE.getSecondary(), null, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, bodyStyle, group, 48, 0, 131064);
         }
         group.endReplaceGroup();
@@ -576,7 +578,7 @@ public abstract class PostpayComposablesKt {
                 // Divider between payments, none after the last one
                 if (index < list.size() - 1) {
                     // The divider is a 1dp line inset 16dp on both sides, matching the text inset.
-                    SpacerKt.Spacer(ComposeJava.background(ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F), 1.0F), DpKt.getDp(1)), AppColors.SurfaceColorSet.a.l()), group, 0);
+                    SpacerKt.Spacer(ComposeJava.background(ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F), 1.0F), DpKt.getDp(1)), AppColors.Palette.INSTANCE.getDivider()), group, 0);
                 }
                 group.endReplaceGroup();
                 index = nextIndex;
@@ -607,13 +609,13 @@ public abstract class PostpayComposablesKt {
 
     private static final long contractStatusColor(PostpayContract contract) {
         if (!contract.isActive()) {
-            return AppColors.TextColorSet.a.a();
+            return AppColors.TextColorSet.INSTANCE.getSecondary();
         }
         List payments = contract.getPayments();
         // Only an active contract with no payments (null or empty), no next payment day and no due
         // date gets TextColorSet b. Inactive contracts and active ones with any of these share
         // TextColorSet a.
-        return (payments == null || payments.isEmpty()) && contract.getNextPaymentDay() == null && contract.getDueDate() == null ? AppColors.TextColorSet.a.b() : AppColors.TextColorSet.a.a();
+        return (payments == null || payments.isEmpty()) && contract.getNextPaymentDay() == null && contract.getDueDate() == null ? AppColors.TextColorSet.INSTANCE.getSuccess() : AppColors.TextColorSet.INSTANCE.getSecondary();
     }
 
     /**

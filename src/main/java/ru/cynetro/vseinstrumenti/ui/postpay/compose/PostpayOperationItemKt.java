@@ -1,5 +1,9 @@
 package ru.cynetro.vseinstrumenti.ui.postpay.compose;
 
+import app.ui.modifier.ClickableModifiers;
+
+import app.ui.skeleton.SkeletonKt;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -27,7 +31,6 @@ import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 
-import j7.ClickableKt;
 
 import ru.cynetro.vseinstrumenti.data.model.PostpayContractOperation;
 import ru.cynetro.vseinstrumenti.data.model.SimpleLabel;
@@ -43,9 +46,8 @@ import theme.AppColors;
 
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import C7.PlaceholderKt;
 
-import A7.AppTypography;
+import typography.AppTypography;
 
 import androidx.compose.ui.res.StringResources_androidKt;
 import app.compose.ComposeJava;
@@ -85,7 +87,7 @@ public abstract class PostpayOperationItemKt {
         float cornerRadius = 20;
         // Clicks go through actionHandler, which has its default already applied, so the click
         // lambda never calls a null onAction.
-        Modifier cardModifier = ComposeJava.padding(ClickableKt.clickable$default(ComposeJava.background(ClipKt.clip(filledModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius))), AppColors.Card.INSTANCE.getBackground()), false, () -> onOperationClick(actionHandler, operation), 1, null), DpKt.getDp(16));
+        Modifier cardModifier = ComposeJava.padding(ClickableModifiers.clickable(ComposeJava.background(ClipKt.clip(filledModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(cornerRadius))), AppColors.Card.INSTANCE.getBackground()), true, () -> onOperationClick(actionHandler, operation)), DpKt.getDp(16));
         Arrangement arrangement = Arrangement.INSTANCE;
         Arrangement.Vertical topArrangement = arrangement.getTop();
         Alignment.Companion alignment = Alignment.Companion;
@@ -205,7 +207,7 @@ public abstract class PostpayOperationItemKt {
         // status and difference are dereferenced without null checks, so the operation must
         // provide both. Only the color strings inside them are null-checked.
         String statusText = operation.getStatus().getText();
-        TextStyle statusStyle = AppTypography.Body.INSTANCE.getTitle();
+        TextStyle statusStyle = AppTypography.Body.INSTANCE.getMedium();
         ComposeJava.Text(statusText, statusModifier, statusTextColor, null, 0L, null, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, statusStyle, group, 0, 0, 131064);
         Modifier orderNumberModifier = ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
@@ -237,7 +239,7 @@ public abstract class PostpayOperationItemKt {
         long differenceColor = ComposeJava.unboxColor(((Color) rememberedDifferenceColor));
         group.endReplaceGroup();
         ComposeJava.Text(operation.getDifference().getAmount().render(), null, differenceColor, null, 0L, null, null,
-                null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.Amount.INSTANCE.getAmount(), group, 0, 0, 131066);
+                null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Title.INSTANCE.getSmall(), group, 0, 0, 131066);
         // This closes the header row. The footer row that follows is the card column's second
         // child.
         group.endNode();
@@ -478,11 +480,11 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.reconcile(infoUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(infoUpdater, infoMaterialized, node.getSetModifier());
             float blockCorner = 6;
-            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(modifierCompanion,
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(modifierCompanion,
                     ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(91)),
                     null, group, 0, 2);
             float topGap = 4;
-            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(topGap), 0.0F, 0.0F),
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(topGap), 0.0F, 0.0F),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(152)), null, group, 0, 2);
             group.endNode();
 
@@ -507,10 +509,10 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.set(sideUpdater, sideKeyHash, node.getSetCompositeKeyHash());
             ComposeJava.reconcile(sideUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(sideUpdater, sideMaterialized, node.getSetModifier());
-            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(modifierCompanion,
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(modifierCompanion,
                     ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(51)),
                     null, group, 0, 2);
-            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(topGap), 0.0F, 0.0F),
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(topGap), 0.0F, 0.0F),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(42)), null, group, 0, 2);
             group.endNode();
             // This closes the header row. The two previous endNode calls closed the info and side
@@ -563,10 +565,10 @@ public abstract class PostpayOperationItemKt {
             Modifier labelClip = ClipKt.clip(modifierCompanion, ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner)));
             float labelHeight = 18;
             // Label blocks are 18 high, shorter than the 20-high value blocks under them.
-            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(labelClip, DpKt.getDp(labelHeight)),
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(labelClip, DpKt.getDp(labelHeight)),
                     DpKt.getDp(28)), null, group, 0, 2);
             float labelGap = 2;
-            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(labelGap), 0.0F, 0.0F),
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(labelGap), 0.0F, 0.0F),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(50)), null, group, 0, 2);
             group.endNode();
 
@@ -593,10 +595,10 @@ public abstract class PostpayOperationItemKt {
             ComposeJava.set(rightUpdater, rightKeyHash, node.getSetCompositeKeyHash());
             ComposeJava.reconcile(rightUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(rightUpdater, rightMaterialized, node.getSetModifier());
-            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(modifierCompanion,
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(modifierCompanion,
                     ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(labelHeight)), DpKt.getDp(58)),
                     null, group, 0, 2);
-            PlaceholderKt.Placeholder(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(labelGap), 0.0F, 0.0F),
+            SkeletonKt.Skeleton(ComposeJava.width(ComposeJava.height(ClipKt.clip(ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(labelGap), 0.0F, 0.0F),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(blockCorner))), DpKt.getDp(blockHeight)), DpKt.getDp(54)), null, group, 0, 2);
             group.endNode();
             group.endNode();

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import button.Button
+import app.ui.button.Button
 import app.ui.button.ButtonColorScheme
 import coil3.compose.AsyncImage
 import theme.AppColors

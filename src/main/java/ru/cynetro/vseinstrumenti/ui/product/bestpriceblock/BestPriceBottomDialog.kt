@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import components.BottomDialog
+import app.ui.components.BottomDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ComposeBinding
 import ru.cynetro.vseinstrumenti.data.model.BestPriceV2

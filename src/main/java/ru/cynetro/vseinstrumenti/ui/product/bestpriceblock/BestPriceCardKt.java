@@ -1,5 +1,9 @@
 package ru.cynetro.vseinstrumenti.ui.product.bestpriceblock;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+
 import app.compose.CoilJava;
 import android.graphics.Color;
 
@@ -35,9 +39,7 @@ import androidx.compose.ui.text.TextStyle;
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import composables.ComposableLambdas;
 
-import core.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -97,7 +99,7 @@ public abstract class BestPriceCardKt {
         // passed through to CardKt.c unchanged.
         CardKt.Card(ComposeJava.clickable(modifier, true, null, null, null, clickAction),
                 ComposeJava.RoundedCornerShape(DpKt.getDp(12)), ComposeJava.cardColors(CardDefaults.INSTANCE,
-                containerColor, 0L, 0L, 0L, startedComposer, CardDefaults.$stable << 12, 14), null, null, ComposableLambdas.create(222099999, true, new Function3() {
+                containerColor, 0L, 0L, 0L, startedComposer, CardDefaults.$stable << 12, 14), null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(222099999, true, new Function3() {
             public final void content(ColumnScope columnScope, Composer contentComposer, int contentChanged) {
                 // When (contentChanged & 81) equals 16 and k() holds, the body returns after N()
                 // and nothing below is emitted.
@@ -221,13 +223,13 @@ public abstract class BestPriceCardKt {
                 // A null title becomes an empty string, so both text nodes are always emitted and
                 // the column keeps the same shape.
                 String titleText = title == null ? "" : title;
-                TextStyle titleStyle = AppTypography.Headings.Compact.INSTANCE.title();
+                TextStyle titleStyle = AppTypography.Heading.Small.INSTANCE.regular();
                 AppColors.Texts texts = AppColors.Texts.INSTANCE;
                 ComposeJava.Text(titleText, null, texts.primary(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, titleStyle, contentComposer, 0, 0, 131066);
                 String subtitle = bestPrice.getSubtitle();
                 String subtitleText = subtitle == null ? "" : subtitle;
-                TextStyle subtitleStyle = AppTypography.Captions.INSTANCE.subtitle();
+                TextStyle subtitleStyle = AppTypography.Caption.INSTANCE.getRegular();
                 ComposeJava.Text(subtitleText, null, texts.primary(), null, 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, subtitleStyle, contentComposer, 0, 0, 131066);
                 // These two calls end the column and then the leading row, in reverse of the order

@@ -10,7 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
-import components.BottomDialogLayout
+import app.ui.components.BottomDialogLayout
 import databinding.BottomDialogLabelInfoBinding
 import ru.cynetro.vseinstrumenti.ui.product.ProductViewModel
 

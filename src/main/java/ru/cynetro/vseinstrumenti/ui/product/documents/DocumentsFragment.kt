@@ -182,6 +182,6 @@ class DocumentsFragment : Hilt_DocumentsFragment() {
             }
         )
 
-        viewModel.resultsLiveData.observe(viewLifecycleOwner, { it.handleIfNotHandled { findNavController().i0() } })
+        viewModel.resultsLiveData.observe(viewLifecycleOwner, { it.handleIfNotHandled { findNavController().navigateUp() } })
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import modifiers.clickableWhen
+import app.ui.modifier.appClickable as clickableWhen
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
 import ru.cynetro.vseinstrumenti.data.analytics.FilterChangeFrom
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.filter.redesign.main
 
+import typography.AppTypography
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
@@ -25,10 +27,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import app.ui.button.Button
 import app.ui.button.ButtonTheme
-import app.ui.colors.AppColors
+import theme.AppColors
 import app.ui.compose.renderIcon
 import app.ui.modifier.appClickable
-import app.ui.typography.AppTypography
 import chip.Chip
 import com.zenderia.ui.controls.button.ButtonSize
 import com.zenderia.ui.controls.button.ButtonStyle
@@ -86,14 +87,14 @@ fun CollectionFilter(
             Text(
                 text = collection.unit.takeIf { !it.isNullOrEmpty() }?.let { unit -> "${collection.name}, ${unit}" } ?: collection.name.orEmpty(),
                 modifier = Modifier.weight(1f),
-                style = AppTypography.Text.Body.medium,
+                style = AppTypography.Body.medium,
             )
             // The count of checked items is shown only when at least one item is checked.
             if (checkedItemsIds.value.isNotEmpty()) {
                 Text(
                     text = checkedItemsIds.value.size.toString(),
                     color = AppColors.Text.secondary,
-                    style = AppTypography.Text.Body.medium,
+                    style = AppTypography.Body.medium,
                 )
             }
             renderIcon(
@@ -101,7 +102,7 @@ fun CollectionFilter(
                     .then(Modifier.padding(start = 12.dp)),
                 icon = if (opened.value) Icons.ArrowUp else Icons.ArrowDown,
                 size = IconSize.XSmall,
-                color = AppColors.AppColorSet.primary,
+                tint = AppColors.AppColorSet.primary,
             )
         }
         AnimatedVisibility(

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.filter.redesign.main
 
+import app.ui.compose.renderIcon
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
@@ -22,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.Button
+import app.ui.button.Button
 import app.ui.button.ButtonColorScheme
 import chips.ColorPicker
 import theme.AppColors
@@ -31,7 +33,7 @@ import com.zenderia.ui.controls.button.ButtonStyle
 import com.zenderia.ui.controls.icons.IconSize
 import com.zenderia.ui.foundation.icons.Icons
 import icons.renderIcon
-import modifiers.clickableArea
+import app.ui.modifier.appClickable as clickableArea
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
 import ru.cynetro.vseinstrumenti.data.analytics.FilterChangeFrom
@@ -95,8 +97,8 @@ fun ColorPickerFilter(
                     start = 12.dp
                 ),
                 icon = if (opened.value) Icons.ArrowUp else Icons.ArrowDown,
-                iconSize = IconSize.XSmall,
-                tintColor = AppColors.Icon.primary
+                size = IconSize.XSmall,
+                tint = AppColors.Icon.primary
             )
         }
 

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.filter.redesign.main
 
+import app.ui.compose.renderIcon
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
@@ -24,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import buttons.Button
+import app.ui.button.Button
 import buttons.ButtonVariant
 
 import com.zenderia.ui.controls.button.ButtonSize
@@ -36,7 +38,7 @@ import filter.chips.FilterCollectionItem
 
 import iconview.renderIcon
 
-import modifiers.clickableArea
+import app.ui.modifier.appClickable as clickableArea
 
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
@@ -122,13 +124,13 @@ fun renderOption(
             }
             renderIcon(
                 modifier = Modifier.padding(start = 12.dp),
-                icons = if (isOpened) {
+                icon = if (isOpened) {
                     Icons.ArrowUp
                 } else {
                     Icons.ArrowDown
                 },
                 size = IconSize.XSmall,
-                color = AppColors.Icon.primary
+                tint = AppColors.Icon.primary
             )
 
         }

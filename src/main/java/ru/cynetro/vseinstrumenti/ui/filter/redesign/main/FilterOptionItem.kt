@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.filter.redesign.main
 
+import app.ui.compose.renderIcon
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
@@ -21,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import button.Button
+import app.ui.button.Button
 import app.ui.button.ButtonColorScheme
 import theme.AppColors
 import com.zenderia.ui.controls.button.ButtonSize
@@ -30,7 +32,7 @@ import com.zenderia.ui.controls.icons.IconSize
 import com.zenderia.ui.foundation.icons.Icons
 import filteritem.FilterItemRow
 import icon.renderIcon
-import modifiers.appClickable
+import app.ui.modifier.appClickable
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
 import ru.cynetro.vseinstrumenti.data.analytics.FilterChangeFrom
@@ -97,7 +99,7 @@ fun FilterOptionItem(
             renderIcon(
                 modifier = Modifier.padding(start = 12.dp),
                 icon = if (expandedState.value) Icons.ArrowUp else Icons.ArrowDown,
-                iconSize = IconSize.XSmall,
+                size = IconSize.XSmall,
                 tint = AppColors.AppColorSet.icon
             )
         }

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.filter.redesign.main
 
+import typography.AppTypography
+
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -31,7 +33,6 @@ import androidx.compose.ui.unit.dp
 import com.zenderia.ui.controls.input.TextInput
 import com.zenderia.ui.controls.input.TextInputSize
 import com.zenderia.ui.controls.slider.RangeSlider
-import design.text.TextStyles
 import formatting.formatNumber
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
@@ -269,7 +270,7 @@ fun RangeFilter(
                 stringResource(R.string.range_filter_title, filter.name.orEmpty(), unit)
             } ?: filter.name.orEmpty(),
             modifier = Modifier.fillMaxWidth(),
-            style = TextStyles.Headline.style,
+            style = AppTypography.Heading.large,
         )
 
         Row(

@@ -1,5 +1,9 @@
 package ru.cynetro.vseinstrumenti.ui.home.catalog.categoriesbottomsheet;
 
+import app.ui.components.BottomDialogKt;
+
+import typography.AppTypography;
+
 import app.compose.CoilJava;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
@@ -66,7 +70,7 @@ public abstract class CategoriesComposables {
      */
     public static final void CategoriesSection(String title, List<SimpleCategory> categories, Function0 modeAction, Function1 onClick, Composer composer, int changed) {
         Composer sectionComposer = composer.startRestartGroup(-1429262666);
-        m7.e_2.e(null, true, false, DpKt.getDp(0), modeAction, ComposableLambdaKt.rememberComposableLambda(491447295,
+        BottomDialogKt.BottomDialog(null, true, false, DpKt.getDp(0), modeAction, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(491447295,
                 true, new kotlin.jvm.functions.Function2() {
             public final void invoke(Composer titleComposer, int titleChanged) {
                 // When the flags masked by 0xb equal 2 and the composer's check passes, the body
@@ -77,7 +81,7 @@ public abstract class CategoriesComposables {
                 }
                 Modifier.Companion modifierCompanion = Modifier.Companion;
                 Modifier titleModifier = SizeKt.fillMaxWidth(ComposeJava.padding(modifierCompanion, DpKt.getDp(16), 0.0F), 1.0F);
-                TextStyle titleStyle = A7.a_2.e_2.a.b();
+                TextStyle titleStyle = AppTypography.Title.INSTANCE.getRegular();
                 MaterialJava.Text(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, titleComposer, 48, 0, 65532);
                 SpacerKt.Spacer(ComposeJava.height(modifierCompanion, DpKt.getDp(12)), titleComposer, 6);
             }
@@ -87,7 +91,7 @@ public abstract class CategoriesComposables {
                 invoke((Composer) composerArg, ((Number) changedArg).intValue());
                 return Unit.INSTANCE;
             }
-        }, sectionComposer, 54), ComposableLambdaKt.rememberComposableLambda(64177566, true, new kotlin.jvm.functions.Function2() {
+        }, sectionComposer, 54), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(64177566, true, new kotlin.jvm.functions.Function2() {
             private static final Unit onCategoryClick(Function1 callback, SimpleCategory category) {
                 callback.invoke(category);
                 return Unit.INSTANCE;
@@ -148,7 +152,7 @@ public abstract class CategoriesComposables {
                     if (name == null) {
                         name = "";
                     }
-                    TextStyle nameStyle = A7.a_2.b_2.a.a();
+                    TextStyle nameStyle = AppTypography.Body.INSTANCE.getMedium();
                     MaterialJava.Text(name, nameModifier, 0L, 0L, null, null, null, 0L, null, null, 0L,
                             ComposeJava.getEllipsis(TextOverflow.Companion), false, 2, 0, null, nameStyle, listComposer, 0, 3120, 55292);
                     listComposer.endNode();

@@ -80,8 +80,8 @@ import ru.cynetro.vseinstrumenti.extensions.safeNavigateWithArgs
 import ru.cynetro.vseinstrumenti.extensions.showActionSnackbar
 import ru.cynetro.vseinstrumenti.extensions.showSnackbar
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
-import ru.cynetro.vseinstrumenti.ui.base.AdvertViewModel
-import ru.cynetro.vseinstrumenti.ui.base.AnalyticsViewModel
+import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel as AdvertViewModel
+import ru.cynetro.vseinstrumenti.ui.base.DismissReviewViewModel as AnalyticsViewModel
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.RedirectHandler
 import ru.cynetro.vseinstrumenti.ui.base.viewBinding
@@ -92,7 +92,7 @@ import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.MainPopupHost
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
 import ru.cynetro.vseinstrumenti.ui.home.catalog.CatalogFragmentArgs
-import ru.cynetro.vseinstrumenti.ui.home.catalog.ListingViewModel
+import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackViewModel as ListingViewModel
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main.MainPopupBottomDialog
 import ru.cynetro.vseinstrumenti.ui.home.main.OnboardingBarcodeScannerDialog
@@ -603,14 +603,14 @@ class NewMainFragment :
             result.handle { }
         }
 
-        listingViewModel.addToFavoritesEvent.observe(viewLifecycleOwner) { result ->
+        listingViewModel.suggestionsState.observe(viewLifecycleOwner) { result ->
             result.handle { state ->
                 if (state is ResourceState.Success) {
                     updateInFavorites()
                 }
             }
         }
-        listingViewModel.removeFromFavoritesEvent.observe(viewLifecycleOwner) { result ->
+        listingViewModel.tagState.observe(viewLifecycleOwner) { result ->
             result.handle { state ->
                 if (state is ResourceState.Success) {
                     updateInFavorites()
@@ -658,7 +658,7 @@ class NewMainFragment :
             }
         }
 
-        advertViewModel.advertEvent.observe(viewLifecycleOwner) { result ->
+        advertViewModel.results.observe(viewLifecycleOwner) { result ->
             result.handle { }
         }
     }
@@ -705,7 +705,7 @@ class NewMainFragment :
             }
 
             override fun onAdView(token: String) {
-                advertViewModel.sendAdvertView(token)
+                advertViewModel.search(token)
             }
         })
 
@@ -794,7 +794,7 @@ class NewMainFragment :
             }
 
             override fun onAdView(id: String) {
-                advertViewModel.sendAdvertView(id)
+                advertViewModel.search(id)
             }
         })
 
@@ -830,7 +830,7 @@ class NewMainFragment :
                     from
                 )
 
-                listingViewModel.addToFavorites(
+                listingViewModel.loadSuggestions(
                     product.id
                 )
             }
@@ -844,7 +844,7 @@ class NewMainFragment :
                     from
                 )
 
-                listingViewModel.removeFromFavorites(
+                listingViewModel.loadTagResults(
                     product.id,
                     blockId
                 )
@@ -879,7 +879,7 @@ class NewMainFragment :
             }
 
             override fun onAdView(token: String) {
-                advertViewModel.sendAdvertView(token)
+                advertViewModel.search(token)
             }
 
             override fun onAnalogRequestClick(product: Product) {
@@ -1442,7 +1442,7 @@ class NewMainFragment :
                 } else {
                     DismissReviewDialogReason.SOFT
                 }
-                analyticsViewModel.sendReviewDialogDismissed(reason, product.id)
+                analyticsViewModel.dismissReview(reason, product.id)
 
                 if (!hasOpenProductFragment) {
                     analyticsManager.sendReviewDialogAction(ReviewDialogAction.CLOSE.toString(), fragmentScreenType.type)

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.home.main._new
 
 import androidx.viewbinding.ViewBinding
-import lq.FragmentNewMainBinding
+import ru.cynetro.vseinstrumenti.databinding.FragmentNewMainBinding
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragmentNew
 
 /**

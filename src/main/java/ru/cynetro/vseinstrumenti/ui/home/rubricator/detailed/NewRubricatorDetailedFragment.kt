@@ -42,13 +42,13 @@ import ru.cynetro.vseinstrumenti.extensions.openUrl
 import ru.cynetro.vseinstrumenti.extensions.process
 import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.extensions.showSnackbarShort
-import ru.cynetro.vseinstrumenti.ui.base.AdvertViewModel
-import ru.cynetro.vseinstrumenti.ui.base.AnalyticsViewModel
+import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel as AdvertViewModel
+import ru.cynetro.vseinstrumenti.ui.base.DismissReviewViewModel as AnalyticsViewModel
 import ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel
 import ru.cynetro.vseinstrumenti.ui.catalog.CatalogViewModel
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
 import ru.cynetro.vseinstrumenti.ui.home.catalog.CatalogFragmentArgs
-import ru.cynetro.vseinstrumenti.ui.home.catalog.ListingViewModel
+import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackViewModel as ListingViewModel
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.product.ProductScreenArgs
 import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutArgs
@@ -473,14 +473,14 @@ class NewRubricatorDetailedFragment : Hilt_NewRubricatorDetailedFragment(), Revi
         }
       }
     }
-    advertViewModel.advertState.observe(viewLifecycleOwner) {
+    advertViewModel.results.observe(viewLifecycleOwner) {
       it.handle { resource ->
         when (resource) {
           is Resource.Success -> {
             showAdvertInformerDialogFragment(resource.data.advertInfo)
           }
           is Resource.Loading -> {
-            showProgressDialog { advertViewModel.cancelLoading() }
+            showProgressDialog { advertViewModel.cancelSearch() }
           }
           is Resource.Empty -> {
             dismissCustomDialog()
@@ -488,9 +488,9 @@ class NewRubricatorDetailedFragment : Hilt_NewRubricatorDetailedFragment(), Revi
           is Resource.Error -> {
             // If an advert message is available, it is shown in place of the error and the error
             // snackbar is skipped.
-            val waDeepLinkMessage = advertViewModel.getAdvertMessage()
+            val waDeepLinkMessage = advertViewModel.query
             if (!waDeepLinkMessage.isNullOrEmpty()) {
-              showAdvertInformerDialogFragment(AdvertInfo(info = waDeepLinkMessage))
+              showAdvertInformerDialogFragment(AdvertInfo(token = waDeepLinkMessage))
               return@handle
             }
             val throwable = resource.error
@@ -573,7 +573,7 @@ class NewRubricatorDetailedFragment : Hilt_NewRubricatorDetailedFragment(), Revi
       }
 
       override fun onAdvertClick(productId: String?) {
-        advertViewModel.getAdvertMessage()
+        advertViewModel.search(productId)
       }
 
       override fun onAddToCartClick(
@@ -809,7 +809,7 @@ class NewRubricatorDetailedFragment : Hilt_NewRubricatorDetailedFragment(), Revi
     handleShowReviewProductDialog(
         TAG,
         fragmentScreenType,
-        analyticsViewModel::dismissReviewDialog
+        analyticsViewModel::dismissReview
     )
   }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenderia.ui.controls.radiobutton.RadioButtonPlacement
-import controls.RadioButton
+import com.zenderia.ui.controls.radiobutton.RadioButton
 import theme.AppColors
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.SortTypeObject

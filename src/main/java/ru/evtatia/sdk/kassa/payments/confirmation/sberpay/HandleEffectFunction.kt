@@ -4,7 +4,7 @@ import ru.evtatia.sdk.kassa.payments.ui.MainDialogFragment
 
 internal class HandleEffectFunction(
     private val receiver: SberPayConfirmationFragment,
-) : kotlin.jvm.functions.Function1<SberPayConfirmationContract.Effect, kotlin.Unit> {
+) : (SberPayConfirmationContract.Effect) -> Unit {
 
     /**
      * CloseDialog does nothing when the parent is missing or is not a MainDialogFragment.

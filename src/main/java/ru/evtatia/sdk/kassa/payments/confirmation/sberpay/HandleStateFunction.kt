@@ -2,7 +2,7 @@ package ru.evtatia.sdk.kassa.payments.confirmation.sberpay
 
 internal class HandleStateFunction(
     private val receiver: SberPayConfirmationFragment,
-): kotlin.jvm.functions.Function1<SberPayConfirmationContract.State, kotlin.Unit> {
+): (SberPayConfirmationContract.State) -> Unit {
     /**
      * Passes each state to the fragment's handleState unchanged.
      */

@@ -2,32 +2,31 @@ package ru.evtatia.sdk.kassa.payments.confirmation.sberpay
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ru.evtatia.sdk.march.c
-import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.Feature
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.march.ViewModelDependencies
 
 internal class SberPayConfirmationVmFactory(
-    private val useCase: ConfirmPaymentUseCase,
-    private val params: SberPayAssistedParams,
+    internal val useCase: ConfirmPaymentUseCase,
+    internal val params: SberPayAssistedParams,
 ) : ViewModelProvider.NewInstanceFactory() {
 
     /**
-     * Unchecked cast: callers must ask for the type that c builds.
+     * Unchecked cast: callers must ask for the type that RuntimeViewModel builds.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return c(
+        return RuntimeViewModel<SberPayConfirmationContract.State, SberPayConfirmationContract.Action, SberPayConfirmationContract.Effect>(
             "SberPayConfirmationViewModel",
-            { g: ViewModelDependencies -> createFeature(this, g) },
-            { g: ViewModelDependencies -> createDependencies(this, g) },
+            { g -> createFeature(this, g) },
+            { g -> createDependencies(this, g) },
         ) as T
     }
 
     private companion object {
 
-        fun createFeature(m: SberPayConfirmationVmFactory, g: ViewModelDependencies): Feature {
+        fun createFeature(m: SberPayConfirmationVmFactory, g: SberPayViewModelDependencies): SberPayOut {
             // The feature always starts in State.Initial.
-            return Feature(
+            return Out(
                 SberPayConfirmationContract.State.Initial,
                 {
                     m.runEffects(g, this)
@@ -36,21 +35,21 @@ internal class SberPayConfirmationVmFactory(
         }
 
         /**
-         * Both effects are registered on the same a, GraphEffect first.
+         * Both inputs are registered on the same a, GraphEffect first.
          */
-        fun SberPayConfirmationVmFactory.runEffects(g: ViewModelDependencies, a: Feature.Builder) {
-            d(a, GraphEffect(g, a))
-            d(a, ParamsEffect(this))
+        fun SberPayConfirmationVmFactory.runEffects(g: SberPayViewModelDependencies, a: Out.Builder<SberPayConfirmationContract.State, SberPayConfirmationContract.Action>) {
+            a.input(GraphEffect(g, a))
+            a.input(ParamsEffect(this))
         }
 
         /**
          * useCase, confirmationData and shopId come from this factory's constructor; the rest come
          * from g.
          */
-        fun createDependencies(m: SberPayConfirmationVmFactory, g: ViewModelDependencies) = SberPayDependencies(
-            api = g.b(),
-            callbacks = g.a(),
-            sdkWrapper = g.c(),
+        fun createDependencies(m: SberPayConfirmationVmFactory, g: SberPayViewModelDependencies) = SberPayDependencies(
+            showState = g.showState,
+            showEffect = g.showEffect,
+            source = g.source,
             useCase = m.useCase,
             confirmationData = m.params.confirmationData,
             shopId = m.params.shopId

@@ -1,16 +1,16 @@
 package ru.evtatia.sdk.kassa.payments.confirmation.sberpay
 
-import ru.evtatia.sdk.march.Feature
+import ru.evtatia.sdk.march.Out
 
 internal class SberPayLaunchLambda(
     private val deps: SberPayDependencies,
-    private val scope: Feature.Builder,
-) : suspend () -> Any? {
+    private val scope: Out.Builder<SberPayConfirmationContract.State, SberPayConfirmationContract.Action>,
+) : suspend () -> SberPayConfirmationContract.Action {
 
     /**
-     * Each call runs scope.c() again and returns whatever deps.handler returns.
+     * Each call shows scope.state again and returns the action that deps.showState answers.
      */
-    override suspend operator fun invoke(): Any? {
-        return deps.handler(scope.c())
+    override suspend operator fun invoke(): SberPayConfirmationContract.Action {
+        return deps.showState(scope.state)
     }
 }

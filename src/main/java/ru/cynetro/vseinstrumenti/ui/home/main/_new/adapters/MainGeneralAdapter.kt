@@ -631,8 +631,8 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                     onManufacturerClickListener.invoke(selectedMake)
                 }
                 adapter = makesAdapter
-                j(SpaceItemDecoration(8.dp))
-                n(object : RecyclerView.OnScrollListener() {
+                addItemDecoration(SpaceItemDecoration(8.dp))
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         val m = recyclerView.layoutManager as LinearLayoutManager
                         saveScrollState(m.onSaveInstanceState())
@@ -682,8 +682,8 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         init {
             binding.subcategoriesList.apply {
                 adapter = categoriesAdapter
-                j(SpaceItemDecoration(8.dp))
-                n(object : RecyclerView.OnScrollListener() {
+                addItemDecoration(SpaceItemDecoration(8.dp))
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         val m = recyclerView.layoutManager as LinearLayoutManager
                         saveScrollState(m.onSaveInstanceState())
@@ -738,8 +738,8 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         init {
             binding.root.also {
                 it.adapter = categoriesAdapter
-                it.j(RubricatorItemDecoration(4.dp, 8.dp))
-                it.n(
+                it.addItemDecoration(RubricatorItemDecoration(4.dp, 8.dp))
+                it.addOnScrollListener(
                     object : RecyclerView.OnScrollListener() {
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             saveScrollState((recyclerView.layoutManager as LinearLayoutManager).onSaveInstanceState())
@@ -799,7 +799,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                 it.isFocusable = false
                 it.itemAnimator = null
                 it.adapter = productsAdapter
-                it.n(object : RecyclerView.OnScrollListener() {
+                it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         val m = recyclerView.layoutManager as LinearLayoutManager
                         saveScrollState(m.onSaveInstanceState())
@@ -914,7 +914,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                 config = SkeletonConfig.applySkeletonStyle(context)
             ).also {
                 skeleton = it
-                it.a()
+                it.showSkeleton()
             }
         }
 
@@ -939,7 +939,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         init {
             binding.feedList.also {
                 it.adapter = feedAdapter
-                it.j(SpaceItemDecoration(8.dp))
+                it.addItemDecoration(SpaceItemDecoration(8.dp))
             }
         }
 
@@ -968,7 +968,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                 R.layout.view_skeleton_orders_and_sales_feed,
                 config = SkeletonConfig.applySkeletonStyle(context)
             ).also {
-                it.a()
+                it.showSkeleton()
                 skeleton = it
             }
         }
@@ -1418,7 +1418,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         init {
             binding.actionsList.also {
                 it.adapter = actionsAdapter
-                it.j(SpaceItemDecoration(8.dp))
+                it.addItemDecoration(SpaceItemDecoration(8.dp))
             }
             actionsAdapter.setListener(actionListener)
         }
@@ -1458,7 +1458,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                 R.layout.view_skeleton_list_our_actions,
                 config = SkeletonConfig.applySkeletonStyle(context)
             ).also {
-                it.a()
+                it.showSkeleton()
                 skeleton = it
             }
         }
@@ -1492,12 +1492,12 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         // Reports every visible action while the list is scrolled
         private fun attachScrollListener() {
             binding.actionsList.also {
-                it.n(object : RecyclerView.OnScrollListener() {
+                it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         val recyclerAdapter = recyclerView.adapter as? OurActionsAdapter ?: return
                         val m = recyclerView.layoutManager as LinearLayoutManager
-                        var firstPosition = m.n2()
-                        val lastPosition = m.q2()
+                        var firstPosition = m.findFirstVisibleItemPosition()
+                        val lastPosition = m.findLastVisibleItemPosition()
                         saveScrollState(m.onSaveInstanceState())
                         val items = recyclerAdapter.currentList
                         // With fewer than two positions in range, nothing is reported. The scroll

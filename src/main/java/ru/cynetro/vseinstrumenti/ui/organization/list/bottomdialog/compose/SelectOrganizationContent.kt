@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog.compose
 
+import app.ui.compose.renderIcon
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,7 +28,7 @@ import app.ui.compose.IconView
 import com.zenderia.ui.controls.icons.IconSize
 import com.zenderia.ui.foundation.icons.Icons
 import dialog.DialogHandle
-import modifiers.clickableItem
+import app.ui.modifier.appClickable as clickableItem
 import ru.cynetro.vseinstrumenti.ui.balance.compose.BalanceMessageWithButton
 import ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog.JuridicalListViewModel
 import theme.AppColors
@@ -63,7 +65,7 @@ fun SelectOrganizationContent(
             .fillMaxWidth()
             .background(AppColors.background)
         ) {
-            IconView(
+            renderIcon(
                 modifier = Modifier
                     .padding(top = 8.dp, end = 8.dp, bottom = 8.dp)
                     .clickableItem {
@@ -72,7 +74,7 @@ fun SelectOrganizationContent(
                     .align(Alignment.TopEnd),
                 icon = Icons.Cross,
                 size = IconSize.Normal,
-                color = AppColors.icon,
+                tint = AppColors.icon,
             )
             DialogHandle()
         }

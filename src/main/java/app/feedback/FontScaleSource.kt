@@ -1,0 +1,4 @@
+package app.feedback
+
+/** A size of the survey theme, in dp (text sizes, corner radii). */
+class FontScaleSource(val scale: Float)

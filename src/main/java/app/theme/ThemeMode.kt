@@ -1,0 +1,6 @@
+package app.theme
+
+/** The survey SDK's built-in theme. */
+enum class ThemeMode {
+    DEFAULT
+}

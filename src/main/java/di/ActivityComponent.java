@@ -1,0 +1,11 @@
+package di;
+
+import ru.cynetro.vseinstrumenti.ui.product.media.MediaViewActivity;
+
+/**
+ * Implemented by the generated activity component. MediaViewActivityBase casts its component to this type to
+ * inject the activity's fields.
+ */
+public interface ActivityComponent {
+    void injectMediaViewActivity(MediaViewActivity instance);
+}

@@ -1,0 +1,7 @@
+package ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog;
+
+public abstract class DefaultFeatureToggle {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

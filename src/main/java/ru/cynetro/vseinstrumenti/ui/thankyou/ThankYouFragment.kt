@@ -1,0 +1,130 @@
+package ru.cynetro.vseinstrumenti.ui.thankyou
+
+import android.graphics.Color
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import javax.inject.Inject
+import navigation.NavGraphDirections
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.model.OrderInformer
+import ru.cynetro.vseinstrumenti.databinding.ThankYouBinding
+import ru.cynetro.vseinstrumenti.di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
+import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
+
+/**
+ * The order confirmation after checkout or a quick order: the order number and amount, the
+ * order's informers, paying online when the order offers it, and the way back to shopping.
+ */
+class ThankYouFragment : Hilt_ThankYouFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    override val destinationId: Int = R.id.thankYouFragment
+
+    override val fragmentScreenType: ScreenType = ScreenType.CONFIRM
+
+    private val args: ThankYouFragmentArgs by navArgs()
+
+    private val binding: ThankYouBinding
+        get() = viewBinding as ThankYouBinding
+
+    private val viewModel: ThankYouViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[ThankYouViewModel::class.java]
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        ThankYouBinding.inflate(inflater, container, false).also { viewBinding = it }.root
+
+    override fun initOperations(savedInstanceState: Bundle?) {
+        viewModel.setOrderData(
+            args.receipt,
+            args.settings,
+            args.receipt.paymentButton,
+            args.informers?.toList(),
+            args.prepaymentInfo
+        )
+        args.appliedCoupon?.let { viewModel.setCoupon(it) }
+        viewModel.sendScreenAnalytics(fragmentScreenType.type, fragmentScreenType)
+    }
+
+    override fun onSetupLayout(savedInstanceState: Bundle?) {
+        binding.toolbar.setNavigationOnClickListener { viewModel.checkOrderRedirect() }
+        // Back leaves the confirmation the same way as the close button, never back into checkout.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.checkOrderRedirect() }
+        binding.continueButton.setOnClickListener { viewModel.onContinueShopping() }
+        binding.signInButton.setOnClickListener {
+            startActivity(AuthOrRegFlowActivity.createIntent(requireContext(), fragmentScreenType, AuthOrRegFrom.THANK_YOU))
+        }
+    }
+
+    override fun onSubscribeViewModel() {
+        viewModel.orderPage.observe(viewLifecycleOwner) { page -> page?.let { renderPage(it) } }
+        // A user who is not signed in is offered to sign in instead of continuing.
+        viewModel.savedPhone.observe(viewLifecycleOwner) { isNotLoggedIn ->
+            binding.signInButton.visibility = if (isNotLoggedIn) View.VISIBLE else View.GONE
+            binding.continueButton.visibility = if (isNotLoggedIn) View.GONE else View.VISIBLE
+        }
+        viewModel.navigation.observe(viewLifecycleOwner) { openMain() }
+        viewModel.continueShoppingEvent.observe(viewLifecycleOwner) { openMain() }
+        // Rate-us is due: it opens before the user goes back to shopping.
+        viewModel.errorEvent.observe(viewLifecycleOwner) {
+            findNavController().navigate(R.id.action_global_rateUsFragment)
+        }
+    }
+
+    private fun renderPage(page: ThankYouPage) {
+        val price = page.amount.render()
+        binding.priceText.text = if (page.orderName.isEmpty()) {
+            getString(R.string.thank_you_quick_order_information, price)
+        } else {
+            getString(R.string.thank_you_regular_order_information, page.orderName, price)
+        }
+        val paymentButton = page.paymentButton
+        if (paymentButton != null) {
+            binding.payButton.text = paymentButton.title?.takeIf { it.isNotBlank() } ?: getString(R.string.thank_you_pay_order)
+            binding.payButton.setOnClickListener { navigate(NavGraphDirections.selectPaymentTypeAction(paymentButton)) }
+            binding.payButton.visibility = View.VISIBLE
+        } else {
+            binding.payButton.visibility = View.GONE
+        }
+        showInformers(page.informers)
+    }
+
+    /** The informers one after another, each in its own colour, separated by a blank line. */
+    private fun showInformers(informers: List<OrderInformer>?) {
+        if (informers.isNullOrEmpty()) {
+            binding.informersText.visibility = View.GONE
+            return
+        }
+        val text = SpannableStringBuilder()
+        informers.forEachIndexed { index, informer ->
+            val span = SpannableString(informer.text)
+            informer.color?.let {
+                span.setSpan(ForegroundColorSpan(Color.parseColor(it)), 0, span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+            if (index > 0) text.append("\n\n")
+            text.append(span)
+        }
+        binding.informersText.text = text
+        binding.informersText.visibility = View.VISIBLE
+    }
+
+    /** Back to the main tab, leaving the checkout screens behind. */
+    private fun openMain() {
+        findNavController().popBackStack(R.id.newMainFragment, false)
+        performBottomNavigation(R.id.action_main)
+    }
+}
