@@ -11,7 +11,7 @@ public final class StreamsPagingSource extends BasePagingSource {
     private final StreamsRepository repository;
 
     public StreamsPagingSource(StreamsRepository repository) {
-        super(false, 1, null);
+        super(false);
         this.repository = repository;
     }
 

@@ -109,6 +109,8 @@ object AppColors {
     @JvmName("textColor") fun textColor() = Ink
     @JvmName("textDefault") fun textDefault() = Ink
     @JvmName("tooltipText") fun tooltipText() = InkSecondary
+    @JvmName("checkedBackground") fun checkedBackground() = OrangeLight
+    @JvmName("uncheckedBackground") fun uncheckedBackground() = Surface
 
     object Accent {
         @get:JvmName("getMain") val main = Orange

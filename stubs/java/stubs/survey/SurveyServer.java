@@ -167,7 +167,8 @@ public final class SurveyServer {
     /** Every answered page must be a page of the campaign, and its required fields answered. */
     private static void checkAnswers(JsonObject campaign, JsonObject in) {
         JsonArray pages = in.getAsJsonArray("pages");
-        if (pages == null || pages.size() == 0) throw new BadRequest("no pages answered");
+        // A campaign closed before its first page was sent comes with no pages.
+        if (pages == null) throw new BadRequest("no pages");
         for (JsonElement p : pages) {
             JsonObject answered = p.getAsJsonObject();
             JsonObject page = null;

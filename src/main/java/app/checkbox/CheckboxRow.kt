@@ -26,7 +26,7 @@ fun CheckboxRow(
     enabled: Boolean = true,
     placement: CheckboxPlacement = CheckboxPlacement.Left,
     alignment: CheckboxContentAlignment = CheckboxContentAlignment.Center,
-    spacing: Arrangement.Horizontal = Arrangement.spacedBy(8.dp),
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.spacedBy(8.dp),
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable RowScope.() -> Unit
 ) {
@@ -48,7 +48,7 @@ fun CheckboxRow(
             role = Role.Checkbox,
             onClick = onClick
         ),
-        horizontalArrangement = spacing,
+        horizontalArrangement = horizontalArrangement,
         verticalAlignment = verticalAlignment
     ) {
         // Only the order differs between branches; keep both Checkbox calls and content wrappers

@@ -908,11 +908,6 @@ public abstract class AppComponent2 {
           (RemoteConfigManager) remoteConfigManagerProvider.get());
     }
 
-    ru.cynetro.vseinstrumenti.data.repo.MainRepository mainRepository() {
-      return new ru.cynetro.vseinstrumenti.data.repo.MainRepository((ApiService) apiServiceProvider.get(),
-          (RemoteConfigManager) remoteConfigManagerProvider.get());
-    }
-
     ru.cynetro.vseinstrumenti.data.repo.RetailRocketRepository retailRocketRepository() {
       return new ru.cynetro.vseinstrumenti.data.repo.RetailRocketRepository((ApiService) apiServiceProvider.get(),
           (RemoteConfigManager) remoteConfigManagerProvider.get());
@@ -1924,7 +1919,7 @@ public abstract class AppComponent2 {
                         return new LandingB2BViewModel(component.landingB2bRepository(),
                                 (PreferenceStorage) component.preferenceStorageProvider.get());
                     case 120:
-                        return new ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainViewModel(component.mainRepository(),
+                        return new ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainViewModel(component.mainPageRepository(),
                                 component.cartRepository(), component.retailRocketRepository(), component.catalogRepository(),
                                 (LocalDataSource) component.localDataSourceProvider.get(),
                                 (PreferenceStorage) component.preferenceStorageProvider.get(),

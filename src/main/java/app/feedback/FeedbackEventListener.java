@@ -14,7 +14,7 @@ public interface FeedbackEventListener {
 
     void onSurveyDismissed();
 
-    void onSurveySubmitted(int responseId, String surveyId, Map properties);
+    void onSurveySubmitted(int responseId, String surveyId, Map<Object, Object> properties);
 
     void onSurveyProgress(int currentStep, String surveyId, int progress, int total);
 }

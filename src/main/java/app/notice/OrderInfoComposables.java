@@ -31,7 +31,7 @@ import androidx.compose.ui.text.TextStyle;
 
 import app.ui.button.ButtonColorScheme;
 import theme.AppColors;
-import app.ui.dialog.Dialogs;
+import app.ui.components.BottomDialogKt;
 
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
@@ -63,10 +63,10 @@ import androidx.compose.ui.unit.DpKt;
 public abstract class OrderInfoComposables {
 
     /**
-     * The link argument is ignored; every click on the link emits OrdersLinkClicked.
+     * The link argument is ignored; every click on the link emits MyOrganizationsLinkClicked.
      */
     private static final void ordersInfoLinkClicked(Function1 onEvent, LinkAnnotation link) {
-        onEvent.invoke(BannerEvent.OrdersLinkClicked.INSTANCE);
+        onEvent.invoke(BannerEvent.MyOrganizationsLinkClicked.INSTANCE);
     }
 
     /**
@@ -247,8 +247,7 @@ public abstract class OrderInfoComposables {
             // Full text with the inserted part styled and clickable
             AnnotatedString.Builder builder = new AnnotatedString.Builder();
             builder.append(fullText);
-            builder.addStyle(new SpanStyle(AppColors.Accent.INSTANCE.linkColor(), 0L, null, null, null, null, null, 0L, null,
-                    null, null, 0L, null, null, null, null, 65534, null), linkStart, linkEnd);
+            builder.addStyle(ComposeJava.SpanStyle(AppColors.Accent.INSTANCE.linkColor(), null), linkStart, linkEnd);
             composer.startReplaceGroup(-1395594779);
             // Rebuild the listener only when onEvent's slot reads exactly 32 (changed). A 16 or an
             // omitted 0x30 keeps the listener from C().
@@ -642,7 +641,7 @@ public abstract class OrderInfoComposables {
             currentModifier = modifier;
             // dirty & 0xe forwards the modifier's slot bits as the dialog's first slot. onDismiss
             // and the close button both end in CloseClicked.
-            Dialogs.InfoDialog(currentModifier, true, false, 0.0F, onDismiss, null, content, composer,
+            BottomDialogKt.BottomDialog(currentModifier, true, false, 0.0F, onDismiss, null, (kotlin.jvm.functions.Function2) content, composer,
                     dirty & 0xe | 0x180030, 44);
         }
         ScopeUpdateScope updateScope = composer.endRestartGroup();

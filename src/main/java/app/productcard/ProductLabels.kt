@@ -192,7 +192,7 @@ private fun SaleAction(modifier: Modifier = Modifier, action: ProductCardAction.
             modifier.height(32.dp).fillMaxWidth(),
             style = ButtonStyle.Fill,
             size = ButtonSize.XSmall,
-            colorScheme = ButtonColorScheme.DarkScheme(),
+            colors = ButtonColorScheme.DarkScheme(),
             text = action.title ?: stringResource(StringResources.saleActionTitle),
         ) {
             // With no badge count the first tap passes 1. This is the same callback the counter
@@ -220,7 +220,7 @@ private fun PrimaryAction(modifier: Modifier, action: ProductCardAction.PrimaryA
         modifier.height(32.dp).fillMaxWidth(),
         style = ButtonStyle.Outline,
         size = ButtonSize.XSmall,
-        colorScheme = ButtonColorScheme.DarkScheme(),
+        colors = ButtonColorScheme.DarkScheme(),
         text = text ?: stringResource(StringResources.primaryActionTitle),
         onClick = action.onClick.also { text = action.subtitle },
     )
@@ -234,7 +234,7 @@ private fun SecondaryAction(modifier: Modifier, action: ProductCardAction.Second
         modifier.height(32.dp).fillMaxWidth(),
         style = ButtonStyle.Outline,
         size = ButtonSize.XSmall,
-        colorScheme = ButtonColorScheme.DarkScheme(),
+        colors = ButtonColorScheme.DarkScheme(),
         text = text ?: stringResource(StringResources.secondaryActionTitle),
         onClick = action.onClick.also { text = action.subtitle },
     )
@@ -248,7 +248,7 @@ private fun TertiaryAction(modifier: Modifier, action: ProductCardAction.Tertiar
         modifier.height(32.dp).fillMaxWidth(),
         style = ButtonStyle.Fill,
         size = ButtonSize.XSmall,
-        colorScheme = ButtonColorScheme.MonochromeScheme(),
+        colors = ButtonColorScheme.MonochromeScheme(),
         text = text ?: stringResource(StringResources.tertiaryActionTitle),
         onClick = action.onClick.also { text = action.subtitle },
     )

@@ -26,7 +26,7 @@ import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryWrapper;
 
 import consumers.ResultConsumer;
 
-import callbacks.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.mvvm.RxSchedulersKt;
 

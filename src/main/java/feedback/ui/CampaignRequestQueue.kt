@@ -18,9 +18,10 @@ import xyz.dramenia.ui.NetworkApi
 
 /**
  * Sends the SDK's requests in the order they were queued. Each request is stored first, and
- * removed once the server took it; after a failure the rest wait, and sending is tried again after
- * the settings' retry time, as often as the settings' retry count allows (then at the next
- * enqueue). Loading the campaigns fills the map of campaigns by trigger name.
+ * removed once the server took it or refused it (4xx); after any other failure the rest wait, and
+ * sending is tried again after the settings' retry time, as often as the settings' retry count
+ * allows (then at the next enqueue). Loading the campaigns fills the map of campaigns by trigger
+ * name.
  */
 class CampaignRequestQueue(
     private val networkApi: NetworkApi,
@@ -48,7 +49,9 @@ class CampaignRequestQueue(
                     execute(item)
                 } catch (e: Exception) {
                     logger.logException(e)
-                    return@withLock false
+                    // A request the server refused is dropped: sending it again would not help.
+                    val status = (e as? com.android.volley.VolleyError)?.networkResponse?.statusCode ?: 0
+                    if (status !in 400..499) return@withLock false
                 }
                 store.remove(id)
             }

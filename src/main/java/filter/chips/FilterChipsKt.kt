@@ -160,7 +160,7 @@ fun FilterChipsSection(
                 style = ButtonStyle.Link,
                 size = ButtonSize.Small,
                 colors = ButtonColorScheme.LightScheme(),
-                label = stringResource(id = R.string.button_text_show_next),
+                text = stringResource(id = R.string.button_text_show_next),
                 trailingIcon = if (isExpanded) Icons.ArrowUp
                 else Icons.ArrowDown
             )

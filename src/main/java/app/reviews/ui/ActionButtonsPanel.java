@@ -1,5 +1,7 @@
 package app.reviews.ui;
 
+import app.ui.button.ButtonColorScheme;
+
 import app.ui.button.ButtonKt;
 
 import typography.AppTypography;
@@ -110,7 +112,7 @@ public abstract class ActionButtonsPanel {
             TextStyle descriptionStyle = AppTypography.Body.INSTANCE.getRegular();
             ComposeJava.Text(description, ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F), 0L, null,
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 48, 0, 131068);
-            n7.a_2.d_2 colorScheme = new n7.a_2.d_2();
+            ButtonColorScheme.LightScheme colorScheme = new ButtonColorScheme.LightScheme();
             ButtonStyle style = ButtonStyle.Fill;
             ButtonSize size = ButtonSize.Medium;
             String buttonText = StringResources_androidKt.stringResource(2132019706, composer, 0);
@@ -118,7 +120,7 @@ public abstract class ActionButtonsPanel {
             // unchanged.
             ButtonKt.Button(ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(16), 0.0F,
                     0.0F), 1.0F), DpKt.getDp(44)),
-                    style, size, colorScheme, buttonText, null, null, false, false, null, null, onClick, composer, n7.a_2.d_2.n << 9 | 0x1b6,
+                    style, size, colorScheme, buttonText, null, null, false, false, null, null, onClick, composer, ButtonColorScheme.LightScheme.$stable << 9 | 0x1b6,
                     dirty & 0x70, 2016);
             composer.endNode();
         }

@@ -16,7 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for fragment_checkout: the checkout form with its loading and error views and the order button.
+ * Binding for fragment_checkout: the checkout form with its loading and error views and the order
+ * button.
  */
 public final class FragmentCheckoutBinding implements ViewBinding {
   @NonNull
@@ -76,7 +77,26 @@ public final class FragmentCheckoutBinding implements ViewBinding {
   @NonNull
   public final LayoutCheckoutButtonBinding checkoutSection;
 
-  private FragmentCheckoutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull View loadingView, @NonNull View errorView, @NonNull Button buttonRetry, @NonNull NestedScrollView contentView, @NonNull TextView textViewRegionName, @NonNull RecyclerView recyclerViewDeliveryTypes, @NonNull TextView textViewAddress, @NonNull TextView textViewPickup, @NonNull TextView textViewDeliveryDate, @NonNull TextView textViewCustomer, @NonNull TextView textViewOtherRecipient, @NonNull RecyclerView recyclerViewPaymentTypes, @NonNull TextView textViewGetByCode, @NonNull TextView textViewTotal, @NonNull TextView textViewAgreements, @NonNull TextView textViewPrivacy, @NonNull LayoutCheckoutButtonBinding checkoutSection) {
+  private FragmentCheckoutBinding(
+      @NonNull LinearLayout rootView,
+      @NonNull Toolbar toolbar,
+      @NonNull View loadingView,
+      @NonNull View errorView,
+      @NonNull Button buttonRetry,
+      @NonNull NestedScrollView contentView,
+      @NonNull TextView textViewRegionName,
+      @NonNull RecyclerView recyclerViewDeliveryTypes,
+      @NonNull TextView textViewAddress,
+      @NonNull TextView textViewPickup,
+      @NonNull TextView textViewDeliveryDate,
+      @NonNull TextView textViewCustomer,
+      @NonNull TextView textViewOtherRecipient,
+      @NonNull RecyclerView recyclerViewPaymentTypes,
+      @NonNull TextView textViewGetByCode,
+      @NonNull TextView textViewTotal,
+      @NonNull TextView textViewAgreements,
+      @NonNull TextView textViewPrivacy,
+      @NonNull LayoutCheckoutButtonBinding checkoutSection) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.loadingView = loadingView;
@@ -105,7 +125,8 @@ public final class FragmentCheckoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentCheckoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentCheckoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_checkout, parent, false);
     if (attachToParent) {
@@ -209,8 +230,28 @@ public final class FragmentCheckoutBinding implements ViewBinding {
       if (checkoutSectionView == null) {
         break missingId;
       }
-      LayoutCheckoutButtonBinding checkoutSection = LayoutCheckoutButtonBinding.bind(checkoutSectionView);
-      return new FragmentCheckoutBinding((LinearLayout) rootView, toolbar, loadingView, errorView, buttonRetry, contentView, textViewRegionName, recyclerViewDeliveryTypes, textViewAddress, textViewPickup, textViewDeliveryDate, textViewCustomer, textViewOtherRecipient, recyclerViewPaymentTypes, textViewGetByCode, textViewTotal, textViewAgreements, textViewPrivacy, checkoutSection);
+      LayoutCheckoutButtonBinding checkoutSection =
+          LayoutCheckoutButtonBinding.bind(checkoutSectionView);
+      return new FragmentCheckoutBinding(
+          (LinearLayout) rootView,
+          toolbar,
+          loadingView,
+          errorView,
+          buttonRetry,
+          contentView,
+          textViewRegionName,
+          recyclerViewDeliveryTypes,
+          textViewAddress,
+          textViewPickup,
+          textViewDeliveryDate,
+          textViewCustomer,
+          textViewOtherRecipient,
+          recyclerViewPaymentTypes,
+          textViewGetByCode,
+          textViewTotal,
+          textViewAgreements,
+          textViewPrivacy,
+          checkoutSection);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

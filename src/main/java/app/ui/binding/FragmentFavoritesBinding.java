@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for fragment_favorites: the favourites tab with its toolbar, total, list and state containers.
+ * Binding for fragment_favorites: the favourites tab with its toolbar, total, list and state
+ * containers.
  */
 public final class FragmentFavoritesBinding implements ViewBinding {
   @NonNull
@@ -42,7 +43,15 @@ public final class FragmentFavoritesBinding implements ViewBinding {
   @NonNull
   public final LayoutStateErrorBinding layoutError;
 
-  private FragmentFavoritesBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView textViewTotal, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView recyclerView, @NonNull LayoutFavoritesEmptyBinding layoutEmpty, @NonNull ProgressBarBinding layoutProgress, @NonNull LayoutStateErrorBinding layoutError) {
+  private FragmentFavoritesBinding(
+      @NonNull LinearLayout rootView,
+      @NonNull Toolbar toolbar,
+      @NonNull TextView textViewTotal,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout,
+      @NonNull RecyclerView recyclerView,
+      @NonNull LayoutFavoritesEmptyBinding layoutEmpty,
+      @NonNull ProgressBarBinding layoutProgress,
+      @NonNull LayoutStateErrorBinding layoutError) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.textViewTotal = textViewTotal;
@@ -60,7 +69,8 @@ public final class FragmentFavoritesBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentFavoritesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentFavoritesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_favorites, parent, false);
     if (attachToParent) {
@@ -112,7 +122,15 @@ public final class FragmentFavoritesBinding implements ViewBinding {
         break missingId;
       }
       LayoutStateErrorBinding layoutError = LayoutStateErrorBinding.bind(layoutErrorView);
-      return new FragmentFavoritesBinding((LinearLayout) rootView, toolbar, textViewTotal, swipeRefreshLayout, recyclerView, layoutEmpty, layoutProgress, layoutError);
+      return new FragmentFavoritesBinding(
+          (LinearLayout) rootView,
+          toolbar,
+          textViewTotal,
+          swipeRefreshLayout,
+          recyclerView,
+          layoutEmpty,
+          layoutProgress,
+          layoutError);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for fragment_history: the orders list with its filters, phone informer and state containers.
+ * Binding for fragment_history: the orders list with its filters, phone informer and state
+ * containers.
  */
 public final class FragmentHistoryBinding implements ViewBinding {
   @NonNull
@@ -58,7 +59,20 @@ public final class FragmentHistoryBinding implements ViewBinding {
   @NonNull
   public final LayoutStateErrorBinding errorLayout;
 
-  private FragmentHistoryBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout layoutOrderType, @NonNull TextView textViewOrderType, @NonNull LinearLayout layoutOrganization, @NonNull TextView textViewOrganization, @NonNull EditText editTextSearch, @NonNull TextView textViewInformer, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView recyclerView, @NonNull LayoutStateEmptyBinding emptyLayout, @NonNull ProgressBarBinding loadingLayout, @NonNull LayoutStateErrorBinding errorLayout) {
+  private FragmentHistoryBinding(
+      @NonNull LinearLayout rootView,
+      @NonNull Toolbar toolbar,
+      @NonNull LinearLayout layoutOrderType,
+      @NonNull TextView textViewOrderType,
+      @NonNull LinearLayout layoutOrganization,
+      @NonNull TextView textViewOrganization,
+      @NonNull EditText editTextSearch,
+      @NonNull TextView textViewInformer,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout,
+      @NonNull RecyclerView recyclerView,
+      @NonNull LayoutStateEmptyBinding emptyLayout,
+      @NonNull ProgressBarBinding loadingLayout,
+      @NonNull LayoutStateErrorBinding errorLayout) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.layoutOrderType = layoutOrderType;
@@ -81,7 +95,8 @@ public final class FragmentHistoryBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_history, parent, false);
     if (attachToParent) {
@@ -158,7 +173,20 @@ public final class FragmentHistoryBinding implements ViewBinding {
         break missingId;
       }
       LayoutStateErrorBinding errorLayout = LayoutStateErrorBinding.bind(errorLayoutView);
-      return new FragmentHistoryBinding((LinearLayout) rootView, toolbar, layoutOrderType, textViewOrderType, layoutOrganization, textViewOrganization, editTextSearch, textViewInformer, swipeRefreshLayout, recyclerView, emptyLayout, loadingLayout, errorLayout);
+      return new FragmentHistoryBinding(
+          (LinearLayout) rootView,
+          toolbar,
+          layoutOrderType,
+          textViewOrderType,
+          layoutOrganization,
+          textViewOrganization,
+          editTextSearch,
+          textViewInformer,
+          swipeRefreshLayout,
+          recyclerView,
+          emptyLayout,
+          loadingLayout,
+          errorLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -72,7 +72,24 @@ public final class FragmentQuickCheckoutBinding implements ViewBinding {
   @NonNull
   public final Button buttonSubmit;
 
-  private FragmentQuickCheckoutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull View loadingView, @NonNull View errorView, @NonNull Button buttonRetry, @NonNull NestedScrollView contentView, @NonNull TextView textViewProduct, @NonNull CounterView counterView, @NonNull EditText editTextName, @NonNull EditText editTextPhone, @NonNull CheckBox checkBoxJuridical, @NonNull TextView textViewRegion, @NonNull TextView textViewPickup, @NonNull TextView textViewTotal, @NonNull TextView textViewAgreements, @NonNull TextView textViewPrivacy, @NonNull Button buttonSubmit) {
+  private FragmentQuickCheckoutBinding(
+      @NonNull LinearLayout rootView,
+      @NonNull Toolbar toolbar,
+      @NonNull View loadingView,
+      @NonNull View errorView,
+      @NonNull Button buttonRetry,
+      @NonNull NestedScrollView contentView,
+      @NonNull TextView textViewProduct,
+      @NonNull CounterView counterView,
+      @NonNull EditText editTextName,
+      @NonNull EditText editTextPhone,
+      @NonNull CheckBox checkBoxJuridical,
+      @NonNull TextView textViewRegion,
+      @NonNull TextView textViewPickup,
+      @NonNull TextView textViewTotal,
+      @NonNull TextView textViewAgreements,
+      @NonNull TextView textViewPrivacy,
+      @NonNull Button buttonSubmit) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.loadingView = loadingView;
@@ -99,7 +116,8 @@ public final class FragmentQuickCheckoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentQuickCheckoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentQuickCheckoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_quick_checkout, parent, false);
     if (attachToParent) {
@@ -193,7 +211,24 @@ public final class FragmentQuickCheckoutBinding implements ViewBinding {
       if (buttonSubmit == null) {
         break missingId;
       }
-      return new FragmentQuickCheckoutBinding((LinearLayout) rootView, toolbar, loadingView, errorView, buttonRetry, contentView, textViewProduct, counterView, editTextName, editTextPhone, checkBoxJuridical, textViewRegion, textViewPickup, textViewTotal, textViewAgreements, textViewPrivacy, buttonSubmit);
+      return new FragmentQuickCheckoutBinding(
+          (LinearLayout) rootView,
+          toolbar,
+          loadingView,
+          errorView,
+          buttonRetry,
+          contentView,
+          textViewProduct,
+          counterView,
+          editTextName,
+          editTextPhone,
+          checkBoxJuridical,
+          textViewRegion,
+          textViewPickup,
+          textViewTotal,
+          textViewAgreements,
+          textViewPrivacy,
+          buttonSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

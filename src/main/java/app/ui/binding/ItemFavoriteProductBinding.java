@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for item_favorite_product: one favourite product row with its image, name, price and cart button.
+ * Binding for item_favorite_product: one favourite product row with its image, name, price and
+ * cart button.
  */
 public final class ItemFavoriteProductBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,12 @@ public final class ItemFavoriteProductBinding implements ViewBinding {
   @NonNull
   public final Button buttonCart;
 
-  private ItemFavoriteProductBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull TextView textViewName, @NonNull TextView textViewPrice, @NonNull Button buttonCart) {
+  private ItemFavoriteProductBinding(
+      @NonNull LinearLayout rootView,
+      @NonNull ImageView imageView,
+      @NonNull TextView textViewName,
+      @NonNull TextView textViewPrice,
+      @NonNull Button buttonCart) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.textViewName = textViewName;
@@ -47,7 +53,8 @@ public final class ItemFavoriteProductBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemFavoriteProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemFavoriteProductBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_favorite_product, parent, false);
     if (attachToParent) {
@@ -81,7 +88,12 @@ public final class ItemFavoriteProductBinding implements ViewBinding {
       if (buttonCart == null) {
         break missingId;
       }
-      return new ItemFavoriteProductBinding((LinearLayout) rootView, imageView, textViewName, textViewPrice, buttonCart);
+      return new ItemFavoriteProductBinding(
+          (LinearLayout) rootView,
+          imageView,
+          textViewName,
+          textViewPrice,
+          buttonCart);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,10 @@ public final class LayoutCheckoutButtonBinding implements ViewBinding {
   @NonNull
   public final TextView checkoutText;
 
-  private LayoutCheckoutButtonBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout checkoutButton, @NonNull TextView checkoutText) {
+  private LayoutCheckoutButtonBinding(
+      @NonNull FrameLayout rootView,
+      @NonNull FrameLayout checkoutButton,
+      @NonNull TextView checkoutText) {
     this.rootView = rootView;
     this.checkoutButton = checkoutButton;
     this.checkoutText = checkoutText;
@@ -37,7 +40,8 @@ public final class LayoutCheckoutButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutCheckoutButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static LayoutCheckoutButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_checkout_button, parent, false);
     if (attachToParent) {

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for layout_favorites_empty: the empty favourites text, the way to the catalog and the products blocks.
+ * Binding for layout_favorites_empty: the empty favourites text, the way to the catalog and the
+ * products blocks.
  */
 public final class LayoutFavoritesEmptyBinding implements ViewBinding {
   @NonNull
@@ -29,7 +30,11 @@ public final class LayoutFavoritesEmptyBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerViewBlocks;
 
-  private LayoutFavoritesEmptyBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull Button buttonCatalog, @NonNull RecyclerView recyclerViewBlocks) {
+  private LayoutFavoritesEmptyBinding(
+      @NonNull LinearLayout rootView,
+      @NonNull TextView titleText,
+      @NonNull Button buttonCatalog,
+      @NonNull RecyclerView recyclerViewBlocks) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.buttonCatalog = buttonCatalog;
@@ -43,7 +48,8 @@ public final class LayoutFavoritesEmptyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutFavoritesEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static LayoutFavoritesEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_favorites_empty, parent, false);
     if (attachToParent) {
@@ -72,7 +78,11 @@ public final class LayoutFavoritesEmptyBinding implements ViewBinding {
       if (recyclerViewBlocks == null) {
         break missingId;
       }
-      return new LayoutFavoritesEmptyBinding((LinearLayout) rootView, titleText, buttonCatalog, recyclerViewBlocks);
+      return new LayoutFavoritesEmptyBinding(
+          (LinearLayout) rootView,
+          titleText,
+          buttonCatalog,
+          recyclerViewBlocks);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

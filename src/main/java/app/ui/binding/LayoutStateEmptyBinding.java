@@ -25,7 +25,10 @@ public final class LayoutStateEmptyBinding implements ViewBinding {
   @NonNull
   public final Button buttonAction;
 
-  private LayoutStateEmptyBinding(@NonNull LinearLayout rootView, @NonNull TextView textViewMessage, @NonNull Button buttonAction) {
+  private LayoutStateEmptyBinding(
+      @NonNull LinearLayout rootView,
+      @NonNull TextView textViewMessage,
+      @NonNull Button buttonAction) {
     this.rootView = rootView;
     this.textViewMessage = textViewMessage;
     this.buttonAction = buttonAction;
@@ -38,7 +41,8 @@ public final class LayoutStateEmptyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutStateEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static LayoutStateEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_state_empty, parent, false);
     if (attachToParent) {

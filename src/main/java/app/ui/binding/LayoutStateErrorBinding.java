@@ -14,7 +14,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for layout_state_error: the error animation, title and description that BaseFragment.setupViewError fills, and a retry button.
+ * Binding for layout_state_error: the error animation, title and description that
+ * BaseFragment.setupViewError fills, and a retry button.
  */
 public final class LayoutStateErrorBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,12 @@ public final class LayoutStateErrorBinding implements ViewBinding {
   @NonNull
   public final Button buttonRetry;
 
-  private LayoutStateErrorBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animationView, @NonNull TextView titleView, @NonNull TextView descriptionView, @NonNull Button buttonRetry) {
+  private LayoutStateErrorBinding(
+      @NonNull LinearLayout rootView,
+      @NonNull LottieAnimationView animationView,
+      @NonNull TextView titleView,
+      @NonNull TextView descriptionView,
+      @NonNull Button buttonRetry) {
     this.rootView = rootView;
     this.animationView = animationView;
     this.titleView = titleView;
@@ -47,7 +53,8 @@ public final class LayoutStateErrorBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutStateErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static LayoutStateErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_state_error, parent, false);
     if (attachToParent) {
@@ -81,7 +88,12 @@ public final class LayoutStateErrorBinding implements ViewBinding {
       if (buttonRetry == null) {
         break missingId;
       }
-      return new LayoutStateErrorBinding((LinearLayout) rootView, animationView, titleView, descriptionView, buttonRetry);
+      return new LayoutStateErrorBinding(
+          (LinearLayout) rootView,
+          animationView,
+          titleView,
+          descriptionView,
+          buttonRetry);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

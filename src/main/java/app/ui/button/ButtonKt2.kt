@@ -34,7 +34,6 @@ import typography.AppTypography as Typography
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.unit.dp
 
 /**
  * フォーカスカラーやタップ時のエフェクトを持つボタンコンポーネント。
@@ -61,7 +60,7 @@ import androidx.compose.ui.unit.dp
  * @param style ボタンスタイル（デフォルトはButtonStyle.Fill）
  * @param size ボタンサイズ（デフォルトはButtonSize.Medium）
  * @param colors ボタンのカラースキーム
- * @param label ボタンラベル
+ * @param text ボタンラベル
  * @param icon 先頭に表示するアイコン（オプション）
  * @param trailingIcon 末尾に表示するアイコン（オプション）
  * @param transparentBackground 背景色を透明にしてテキスト/アイコンのみ表示したい場合にtrue
@@ -76,7 +75,7 @@ public fun Button(
     style: ButtonStyle = ButtonStyle.Fill,
     size: ButtonSize = ButtonSize.Medium,
     colors: ButtonColorScheme,
-    label: String,
+    text: String,
     icon: Icons? = null,
     trailingIcon: Icons? = null,
     transparentBackground: Boolean = false,
@@ -158,12 +157,12 @@ public fun Button(
             }
 
             // ラベルの表示
-            if (label.isNotEmpty()) {
+            if (text.isNotEmpty()) {
                 // An empty label draws no Text, leaving only the icons. Spacing is added only on a
                 // side that has an icon. For example, with a leading icon only, start is
                 // iconTextPadding and end is zero.
                 Text(
-                    text = label,
+                    text = text,
                     modifier = contentModifier
                         .padding(
                             start = if (icon != null) dimensionStyle.iconTextPadding else Spacing.zero.value,
@@ -411,34 +410,5 @@ private fun textStyleFor(buttonSize: ButtonSize, buttonStyle: ButtonStyle): Text
             fontSize = if (buttonStyle == ButtonStyle.Link) 18.sp else 16.sp,
         )
         ButtonSize.Medium -> Typography.Button.medium
-    }
-}
-
-/**
- * A tappable block of the kit around any content: the content keeps its own look, and the block
- * adds the rounded clip, the container colour of the given scheme (none when transparentBackground
- * is set or no scheme is given) and the click with its ripple.
- */
-@JvmName("AppButton")
-@Composable
-fun AppButton(
-    modifier: Modifier = Modifier,
-    enabled: Boolean = true,
-    transparentBackground: Boolean = false,
-    cornerRadius: Dp = 0.dp,
-    onClick: () -> Unit,
-    colors: ButtonColorScheme? = null,
-    content: @Composable () -> Unit,
-) {
-    val container = if (colors == null || transparentBackground) Color.Transparent
-        else if (enabled) colors.containerColor else colors.disabledContainerColor
-    Box(
-        modifier = modifier
-            .clip(RoundedCornerShape(cornerRadius))
-            .background(container)
-            .clickable(enabled = enabled, onClick = onClick),
-        contentAlignment = Alignment.Center,
-    ) {
-        content()
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.nameplate;
 
+import app.ui.R;
+
 import typography.AppTypography;
 
 import com.zenderia.ui.controls.nameplate.NameplateControl;
@@ -94,7 +96,7 @@ public abstract class NameplateComposables {
             if ((defaults & 16) != 0) {
                 resolvedModifier = Modifier.Companion;
             }
-            AppColors colors = AppColors.Default;
+            AppColors colors = AppColors.INSTANCE;
             long background = checked ? colors.checkedBackground() : colors.uncheckedBackground();
             // Checked with a name reads as on, checked without a name as requested, and anything
             // else as off.

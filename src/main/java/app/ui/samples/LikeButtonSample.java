@@ -147,7 +147,7 @@ public abstract class LikeButtonSample {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     renderContent((Composer) o, ((Number) o1).intValue());
-                    return Unit.instance;
+                    return Unit.INSTANCE;
                 }
             }, $composer2, 54);
             ComposableLambda arrowButtonContent = ComposableLambdaKt.rememberComposableLambda(187653878, true, new Function2() {
@@ -165,7 +165,7 @@ public abstract class LikeButtonSample {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     renderContent((Composer) o, ((Number) o1).intValue());
-                    return Unit.instance;
+                    return Unit.INSTANCE;
                 }
             }, $composer2, 54);
             // The actions appear in call order: comparison, like, share.
@@ -192,7 +192,7 @@ public abstract class LikeButtonSample {
                         @Override
                         public Object invoke(Object o, Object o1) {
                             renderContent((Composer) o, ((Number) o1).intValue());
-                            return Unit.instance;
+                            return Unit.INSTANCE;
                         }
                     }, $composer3, 54), $composer3, 1572864, 62);
                     IconButtonKt.IconButton(likeOnClick, null, false, null, null, null,
@@ -210,7 +210,7 @@ public abstract class LikeButtonSample {
                         @Override
                         public Object invoke(Object o, Object o1) {
                             renderContent((Composer) o, ((Number) o1).intValue());
-                            return Unit.instance;
+                            return Unit.INSTANCE;
                         }
                     }, $composer3, 54), $composer3, 1572864, 62);
                     IconButtonKt.IconButton(shareOnClick, null, false, null, null, null,
@@ -220,7 +220,7 @@ public abstract class LikeButtonSample {
                 @Override
                 public Object invoke(Object o, Object o1, Object o2) {
                     renderContent((RowScope) o, (Composer) o1, ((Number) o2).intValue());
-                    return Unit.instance;
+                    return Unit.INSTANCE;
                 }
             }, $composer2, 54);
             // modifier2 is the second argument, so its dirty field moves up 3 bits, from 1-3 to
@@ -240,7 +240,7 @@ public abstract class LikeButtonSample {
     private static final Unit renderLikeButton$lambda$2(Modifier $noName_0, boolean $likable, boolean $like, ContentSlot $label, Function0 $arrowOnClick, Function0 $toggleOnClick, Function0 $comparisonOnClick, Function0 $likeOnClick, Function0 $shareOnClick, int $changed, int $default, Composer $composer, int i) {
         renderLikeButton($noName_0, $likable, $like, $label, $arrowOnClick, $toggleOnClick, $comparisonOnClick,
                 $likeOnClick, $shareOnClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
 }

@@ -92,7 +92,7 @@ public abstract class LinkButtonSamples {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     renderContent((Composer) o, ((Number) o1).intValue());
-                    return Unit.instance;
+                    return Unit.INSTANCE;
                 }
             }, $composer2, 54), $composer2, 0x180000 | ($dirty & 14) | (($dirty << 6) & 7168), 54);
         }
@@ -108,7 +108,7 @@ public abstract class LinkButtonSamples {
     private static final Unit LinkButtonSample$lambda$3(Modifier $noName_0, String $label, String $BUTTON_TEXT, Function0 $onClick, int $changed, int $default, Composer $composer, int i) {
         LinkButtonSample($noName_0, $label, $BUTTON_TEXT, $onClick, $composer,
                 RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
 }

@@ -4,7 +4,9 @@ import android.content.Context
 import android.net.Uri
 import com.android.volley.Request
 import com.android.volley.RequestQueue
-import com.android.volley.toolbox.Volley
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.HurlStack
+import com.android.volley.toolbox.NoCache
 import feedback.shared.sdk.api.network.entities.Campaign
 import feedback.shared.sdk.api.network.entities.CheckAttributesResponse
 import feedback.shared.sdk.api.network.entities.PostCampaignAnswersRequest
@@ -29,7 +31,7 @@ class NetworkApi(
     private val settings: SettingsStore,
     private val context: Context
 ) {
-    private val queue: RequestQueue by lazy { Volley.newRequestQueue(context) }
+    private val queue: RequestQueue by lazy { RequestQueue(NoCache(), BasicNetwork(HurlStack())).apply { start() } }
 
     fun requestQueue(): RequestQueue = queue
 

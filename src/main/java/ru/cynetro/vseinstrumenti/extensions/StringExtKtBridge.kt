@@ -13,6 +13,7 @@ import android.text.SpannableString
 import android.text.StaticLayout
 import java.util.Date
 import java.util.Locale
+import ru.cynetro.vseinstrumenti.data.push.RedirectPushPayload
 
 fun String.buildStaticLayout(textSize: Float, lineSpacingExtra: Float, typeface: Typeface?, width: Int, maxLines: Int): StaticLayout =
     StringExtKt.buildStaticLayout(this, textSize, lineSpacingExtra, typeface, width, maxLines)
@@ -61,3 +62,8 @@ fun String.removeSpaces(): String = StringExtKt.removeSpaces(this)
 fun String.substringSafe(startIndex: Int = 0, maxLength: Int): String = StringExtKt.substringSafe(this, startIndex, maxLength)
 
 fun String.toHttpUri(): Uri = StringExtKt.toHttpUri(this)
+
+fun String.parseRedirectPushPayload(): RedirectPushPayload? = StringExtKt.parseJsonStrAsPushRedirectPayload(this)
+
+@JvmName("parseRedirectPushPayloadOf")
+fun parseRedirectPushPayload(value: String): RedirectPushPayload? = StringExtKt.parseJsonStrAsPushRedirectPayload(value)

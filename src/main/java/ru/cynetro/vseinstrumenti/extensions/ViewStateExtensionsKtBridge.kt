@@ -14,15 +14,15 @@ import app.mvvm.LoadState
 import app.ui.message.MessageExtra
 import ru.cynetro.vseinstrumenti.R
 
-fun LoadState.bindButtonState(
+fun LoadState<*>.bindButtonState(
     button: Button,
     textRes: Int,
     loadingTextRes: Int = R.string.label_loading,
     updateOnSuccess: Boolean = true,
-    onState: (LoadState) -> Unit = {}
+    onState: (LoadState<*>) -> Unit = {}
 ) = ViewStateExtensionsKt.bindButtonState(this, button, textRes, loadingTextRes, updateOnSuccess, onState)
 
-fun LoadState.bindStateViews(
+fun LoadState<*>.bindStateViews(
     rootView: View,
     onRetry: () -> Unit,
     connectivityManager: ConnectivityManager,
@@ -32,7 +32,7 @@ fun LoadState.bindStateViews(
     defaultCheckForEmpty: Boolean = true,
     modifier: Modifier = Modifier,
     notFoundInCategoryFilter: MessageExtra? = null,
-    onState: (LoadState) -> Unit = {}
+    onState: (LoadState<*>) -> Unit = {}
 ) = ViewStateExtensionsKt.bindStateViews(
     this, rootView, onRetry, connectivityManager, errorMapper, skipSuccessUpdate, updateContainerOnIdle,
     defaultCheckForEmpty, modifier, notFoundInCategoryFilter, onState

@@ -162,6 +162,14 @@ abstract class CheckableFrameLayout : FrameLayout, Checkable {
         isChecked = !checked
     }
 
+    /**
+     * A click toggles the content, as it does a check box.
+     */
+    override fun performClick(): Boolean {
+        toggle()
+        return super.performClick()
+    }
+
     companion object {
         private val CHECKED_STATE_SET: IntArray = intArrayOf(
             android.R.attr.state_checked

@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.analytics
 
+import ru.cynetro.vseinstrumenti.data.model.CartItem
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import ru.cynetro.vseinstrumenti.data.model.Configuration
@@ -35,36 +36,36 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
      * parameters carry a smaller set (price, site id, value and similar), which Adjust forwards to
      * partners.
      */
-    private fun trackEvent(eventName: String, callbackParams: HashMap<String, String>?, partnerParams: HashMap<String, String>?) {
+    private fun trackEvent(eventName: String?, callbackParams: HashMap<String, String>?, partnerParams: HashMap<String, String>?) {
         val event = AdjustEvent(eventName)
         callbackParams?.forEach { event.addCallbackParameter(it.key, it.value) }
         partnerParams?.forEach { event.addPartnerParameter(it.key, it.value) }
         Adjust.trackEvent(event)
     }
 
-    override fun cityChoiceEvent(screenType: ScreenType?, cityName: String?, action: CityChoiceAction?) {
+    override fun cityChoiceEvent(screenType: ScreenType, cityName: String?, action: CityChoiceAction) {
 
     }
 
-    override fun comparisonAction(action: ComparisonAction?, screenType: ScreenType?, title: String?) {
+    override fun comparisonAction(action: ComparisonAction, screenType: ScreenType, title: String?) {
     }
 
-    override fun promoPopup(type: PopupType?) {
+    override fun promoPopup(type: PopupType) {
     }
 
-    override fun nameplates(title: String?, screenType: ScreenType?, subtitle: String?) {
+    override fun nameplates(title: String?, screenType: ScreenType, subtitle: String?) {
     }
 
     override fun listingAuthOffer() {
     }
 
-    override fun productOffers(type: ProductOfferActionType?) {
+    override fun productOffers(type: ProductOfferActionType) {
     }
 
     override fun abAuthRequiredForOrderPlaceOrderClick() {
     }
 
-    override fun abDiscountForAuthUsersPlaceClick(screenType: ScreenType?, click: AbDiscountForAuthUsersPlaceClick?) {
+    override fun abDiscountForAuthUsersPlaceClick(screenType: ScreenType, click: AbDiscountForAuthUsersPlaceClick?) {
     }
 
     /**
@@ -146,14 +147,14 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
         }
     }
 
-    override fun viewItemWithVideoReview(lights: List<ProductLight>, isGroup: Boolean, screenType: ScreenType?, fromDetailedElement: String?, isReplacementAvailable: Boolean?, isProductBlockAvailable: Boolean?, outOfStockPriceTitle: String?, fromDetailedElementId: String?, haveQualityLabels: Boolean?) {
+    override fun viewItemWithVideoReview(lights: List<ProductLight>, isGroup: Boolean, screenType: ScreenType, fromDetailedElement: String?, isReplacementAvailable: Boolean?, isProductBlockAvailable: Boolean?, outOfStockPriceTitle: String?, fromDetailedElementId: String?, haveQualityLabels: Boolean?) {
 
     }
 
-    override fun addToCompareEvent(product: AnalyticsProduct, screenType: ScreenType?, fromDetailedElement: String?, fromDetailedElementId: String?) {
+    override fun addToCompareEvent(product: AnalyticsProduct, screenType: ScreenType, fromDetailedElement: String?, fromDetailedElementId: String?) {
     }
 
-    override fun removeFromFavorite(products: List<AnalyticsProduct>, screenType: ScreenType?, fromDetailedElement: String?, isRemovedAll: Boolean, fromDetailedElementId: String?) {
+    override fun removeFromFavorite(products: List<AnalyticsProduct>, screenType: ScreenType, fromDetailedElement: String?, isRemovedAll: Boolean, fromDetailedElementId: String?) {
     }
 
     /**
@@ -167,11 +168,11 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
             AnalyticsParam.FROM_DETAILED_ELEMENT to fromDetailedElement,
             AnalyticsParam.FROM_DETAILED_ELEMENT_ID to fromDetailedElementId,
             AnalyticsParam.GUID to product.digitalId,
-            AnalyticsParam.SITE_ID to product.siteId,
+            AnalyticsParam.SITE_ID to product.digitalId,
             AnalyticsParam.ITEM_ID to product.sku,
             AnalyticsParam.ITEM_BRAND to product.breadcrumbName,
             AnalyticsParam.ITEM_CATEGORY to product.categoryName,
-            AnalyticsParam.ITEM_NAME to product.name2,
+            AnalyticsParam.ITEM_NAME to product.name,
             AnalyticsParam.RATING to product.rating?.toString(),
             AnalyticsParam.REVIEWS to product.reviewsCount?.toString(),
             AnalyticsParam.OLD_PRICE to product.oldPrice?.toString(),
@@ -186,7 +187,7 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
             subParams,
             buildParams(
                 AnalyticsParam.PRICE to product.price.toString(),
-                AnalyticsParam.SITE_ID to product.siteId,
+                AnalyticsParam.SITE_ID to product.digitalId,
                 AnalyticsParam.OLD_PRICE to product.oldPrice.toString(),
             )
         )
@@ -212,11 +213,11 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
                 AnalyticsParam.FROM_DETAILED_ELEMENT to fromDetailedElement,
                 AnalyticsParam.FROM_DETAILED_ELEMENT_ID to fromDetailedElementId,
                 AnalyticsParam.GUID to product.digitalId,
-                AnalyticsParam.SITE_ID to product.siteId,
+                AnalyticsParam.SITE_ID to product.digitalId,
                 AnalyticsParam.ITEM_ID to product.sku,
                 AnalyticsParam.ITEM_BRAND to product.breadcrumbName,
                 AnalyticsParam.ITEM_CATEGORY to product.categoryName,
-                AnalyticsParam.ITEM_NAME to product.name2,
+                AnalyticsParam.ITEM_NAME to product.name,
                 AnalyticsParam.RATING to product.rating?.toString(),
                 AnalyticsParam.REVIEWS to product.reviewsCount?.toString(),
                 AnalyticsParam.QUANTITY to product.quantity.toString(),
@@ -232,7 +233,7 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
                 AnalyticsEvent.ADD_TO_CART.token, subParams,
                 buildParams(
                     AnalyticsParam.PRICE to product.price.toString(),
-                    AnalyticsParam.SITE_ID to product.siteId,
+                    AnalyticsParam.SITE_ID to product.digitalId,
                     AnalyticsParam.OLD_PRICE to product.oldPrice.toString(),
                     AnalyticsParam.VALUE to "$value",
                 )
@@ -275,11 +276,11 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
                     AnalyticsParam.FROM_DETAILED_ELEMENT to fromDetailedElement,
                     AnalyticsParam.FROM_DETAILED_ELEMENT_ID to fromDetailedElementId,
                     AnalyticsParam.GUID to product.digitalId,
-                    AnalyticsParam.SITE_ID to product.siteId,
+                    AnalyticsParam.SITE_ID to product.digitalId,
                     AnalyticsParam.ITEM_ID to product.sku,
                     AnalyticsParam.ITEM_BRAND to product.breadcrumbName,
                     AnalyticsParam.ITEM_CATEGORY to product.categoryName,
-                    AnalyticsParam.ITEM_NAME to product.name2,
+                    AnalyticsParam.ITEM_NAME to product.name,
                     AnalyticsParam.RATING to product.rating?.toString(),
                     AnalyticsParam.REVIEWS to product.reviewsCount?.toString(),
                     AnalyticsParam.QUANTITY to product.quantity.toString(),
@@ -295,7 +296,7 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
                     AnalyticsEvent.REMOVE_FROM_CART.token, subParams,
                     buildParams(
                         AnalyticsParam.PRICE to product.price.toString(),
-                        AnalyticsParam.SITE_ID to product.siteId,
+                        AnalyticsParam.SITE_ID to product.digitalId,
                         AnalyticsParam.OLD_PRICE to product.oldPrice.toString(),
                         AnalyticsParam.VALUE to "$value",
                     )
@@ -304,7 +305,7 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
         }
     }
 
-    override fun onboardingAction(action: OnboardingAction?, screenType: ScreenType?) {
+    override fun onboardingAction(action: OnboardingAction, screenType: ScreenType) {
     }
 
     override fun appOpenedEvent() {
@@ -317,39 +318,39 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
         itemCount: Int,
         amount: Float,
         promocode: String?,
-        products: List<AnalyticsProduct>?,
-        purchaseType: PurchaseType?,
-        screenType: ScreenType?,
+        products: List<CartItem>,
+        purchaseType: PurchaseType,
+        screenType: ScreenType,
         deliveryType: String?,
         isGroup: Boolean
     ) {
     }
 
-    override fun goToCompareEvent(product: AnalyticsProduct, screenType: ScreenType?, title: String?, subtitle: String?) {
+    override fun goToCompareEvent(product: AnalyticsProduct, screenType: ScreenType, title: String?, subtitle: String?) {
     }
 
-    override fun filterApply(screenType: ScreenType?, count: Int?, detailed: FromDetailed?, title: String?) {
+    override fun filterApply(screenType: ScreenType, count: Int?, detailed: FromDetailed, title: String?) {
     }
 
-    override fun filtersAction(action: FiltersAction?, screenType: ScreenType?, title: String?) {
+    override fun filtersAction(action: FiltersAction, screenType: ScreenType, title: String?) {
     }
 
-    override fun mainSalesFeed(type: HomeDiscountType?, action: MainSalesFeedAction?) {
+    override fun mainSalesFeed(type: HomeDiscountType, action: MainSalesFeedAction) {
     }
 
-    override fun elementClick(type: ElementType?) {
+    override fun elementClick(type: ElementType) {
     }
 
     override fun errorEvent() {
     }
 
-    override fun emptyEvent(screenType: ScreenType?) {
+    override fun emptyEvent(screenType: ScreenType) {
     }
 
     override fun pushClick(title: String?, subtitle: String?) {
     }
 
-    override fun openPush(title: String?, source: PushSource?) {
+    override fun openPush(title: String?, source: PushSource) {
     }
 
     override fun viewCart(
@@ -358,32 +359,32 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
         total: Int?,
         itemCount: Int,
         amount: Float,
-        products: List<AnalyticsProduct>?,
-        screenType: ScreenType?,
+        products: List<CartItem>?,
+        screenType: ScreenType,
         promocode: String?
     ) {
     }
 
-    override fun productCardAction(action: ProductCardAction?, light: ProductLight?) {
+    override fun productCardAction(action: ProductCardAction, light: ProductLight) {
     }
 
-    override fun productCardContent(action: ProductCardAction?, light: ProductLight?, count: Int?, total: Int?, itemCount: Int?) {
+    override fun productCardContent(action: ProductCardAction, light: ProductLight, count: Int?, total: Int?, itemCount: Int?) {
     }
 
-    override fun productCardGroupEvent(title: String?, subtitle: String?, type: String?, source: String?, extra: String?, state: Configuration.State?) {
+    override fun productCardGroupEvent(title: String?, subtitle: String?, type: String?, source: String?, extra: String?, state: Configuration.State) {
     }
 
-    override fun productCardFeatures(action: ProductCardAction?, title: String?, subtitle: String?, type: String?) {
+    override fun productCardFeatures(action: ProductCardAction, title: String?, subtitle: String?, type: String?) {
     }
 
     override fun productCardReviews(
-        action: ProductCardAction?,
+        action: ProductCardAction,
         title: String?,
         subtitle: String?,
         type: String?,
         source: String?,
         extra: String?,
-        screenId: ScreenType?,
+        screenId: ScreenType,
         value: String?,
         isComment: Boolean?,
         isLead: Boolean?,
@@ -391,25 +392,25 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
     ) {
     }
 
-    override fun oldVersionEvent(action: OldVersionAction?) {
+    override fun oldVersionEvent(action: OldVersionAction) {
     }
 
     override fun socialMedia(title: String?, subtitle: String?) {
     }
 
-    override fun notificationsAction(action: NotificationsAction?, isEnabled: Boolean?, title: String?, subtitle: String?) {
+    override fun notificationsAction(action: NotificationsAction, isEnabled: Boolean?, title: String?, subtitle: String?) {
     }
 
-    override fun sendBlockEvent(screenType: ScreenType?, action: CommonAction?, title: String?, subtitle: String?, type: String?) {
+    override fun sendBlockEvent(screenType: ScreenType, action: CommonAction, title: String?, subtitle: String?, type: String?) {
     }
 
-    override fun filterChange(screenType: ScreenType?, title: String?, subtitle: String?, type: String?, isEnabled: Boolean?, source: String?) {
+    override fun filterChange(screenType: ScreenType, title: String?, subtitle: String?, type: String?, isEnabled: Boolean?, source: String?) {
     }
 
-    override fun dpOpenEvent(title: String?, subtitle: String?, type: String?, source: String?, items: List<*>?) {
+    override fun dpOpenEvent(title: String?, subtitle: String?, type: String?, source: String?, items: List<Pair<String, Any?>>) {
     }
 
-    override fun chat(screenType: ScreenType?) {
+    override fun chat(screenType: ScreenType) {
     }
 
     override fun cartAuthOffer(title: String?) {
@@ -439,13 +440,13 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
     override fun shareCartAction(title: String?, subtitle: String?, type: String?) {
     }
 
-    override fun viewIndividualAnalogItem(screenType: ScreenType?, detailed: FromDetailed?, title: String?, subtitle: String?, type: String?) {
+    override fun viewIndividualAnalogItem(screenType: ScreenType, detailed: FromDetailed, title: String?, subtitle: String?, type: String?) {
     }
 
     override fun personalManagerAction(title: String?) {
     }
 
-    override fun listHeader(action: CatalogFilterAction?, screenType: ScreenType?, title: String?, subtitle: String?) {
+    override fun listHeader(action: CatalogFilterAction, screenType: ScreenType, title: String?, subtitle: String?) {
     }
 
     override fun promocodeCopy(title: String?, subtitle: String?) {
@@ -459,10 +460,10 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
         ), null)
     }
 
-    override fun mainPromoPopup(action: MainPromoPopupAction?) {
+    override fun mainPromoPopup(action: MainPromoPopupAction) {
     }
 
-    override fun unifiedCommerceCheckbox(action: CheckboxAction?, title: String?, subtitle: String?, type: String?) {
+    override fun unifiedCommerceCheckbox(action: CheckboxAction, title: String?, subtitle: String?, type: String?) {
     }
 
     override fun juristicDefermentEvent(title: String?, subtitle: String?, type: String?) {
@@ -471,7 +472,7 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
     override fun juristicDefermentFormEvent(title: String?) {
     }
 
-    override fun checkout(checkoutType: CheckoutType?, action: CheckoutAction?, title: String?) {
+    override fun checkout(checkoutType: CheckoutType, action: CheckoutAction, title: String?) {
     }
 
     override fun signUpSuccess(source: String?) {
@@ -498,31 +499,31 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
         )
     }
 
-    override fun landingB2BAction(action: LandingB2BAction?) {
+    override fun landingB2BAction(action: LandingB2BAction) {
     }
 
-    override fun landingOpen(screenType: ScreenType?, title: String?, landing: TypeLanding?) {
+    override fun landingOpen(screenType: ScreenType, title: String?, landing: TypeLanding) {
     }
 
-    override fun bottomSheetExtendedAccessAction(action: BottomSheetExtendedAccessAction?, access: TypeExtendedAccess?, title: String?, subtitle: String?) {
+    override fun bottomSheetExtendedAccessAction(action: BottomSheetExtendedAccessAction, access: TypeExtendedAccess, title: String?, subtitle: String?) {
     }
 
-    override fun requestOutOfStock(screenType: ScreenType?, fastOrderFormType: FastOrderFormType?, product: Product?, action: RequestOutOfStockAction?) {
+    override fun requestOutOfStock(screenType: ScreenType, fastOrderFormType: FastOrderFormType, product: Product, action: RequestOutOfStockAction) {
     }
 
-    override fun orderAction(action: OrderAction?, screenType: ScreenType?) {
+    override fun orderAction(action: OrderAction, screenType: ScreenType) {
     }
 
-    override fun reportIssue(type: ReportIssuesType?, action: ReportIssuesAction?) {
+    override fun reportIssue(type: ReportIssuesType, action: ReportIssuesAction) {
     }
 
-    override fun addOrganizationEvent(mode: ViewOrganizationMode?, screenType: ScreenType?) {
+    override fun addOrganizationEvent(mode: ViewOrganizationMode, screenType: ScreenType) {
     }
 
     override fun organizationAction(title: String?, subtitle: String?, type: String?, source: String?) {
     }
 
-    override fun paySelection(type: PaySectionType?, status: PaySectionStatus?, title: String?, count: Int) {
+    override fun paySelection(type: PaySectionType, status: PaySectionStatus, title: String?, count: Int) {
     }
 
     override fun viewOrderWithPartDelivery(title: String?) {
@@ -534,7 +535,7 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
     override fun accountFound() {
     }
 
-    override fun rrECommercePurchaseEvent(orderId: String?, price: Price?, products: List<AnalyticsProduct>?, basketId: String?) {
+    override fun rrECommercePurchaseEvent(orderId: String?, price: Price?, products: List<OrderListItem>?, basketId: String?) {
     }
 
     override fun firstPurchaseEvent() {
@@ -542,7 +543,7 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
         trackEvent(AnalyticsEvent.FIRST_PURCHASE.token, null, null)
     }
 
-    override fun adActionEvent(actionName: String?, source: String?, screenType: ScreenType?, isEnabled: Boolean) {
+    override fun adActionEvent(actionName: String?, source: String?, screenType: ScreenType, isEnabled: Boolean) {
     }
 
     override fun articleEvent(articleId: String?, source: String?) {
@@ -636,7 +637,7 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
         Adjust.trackEvent(adjustEvent)
     }
 
-    override fun viewOrganizationEvent(mode: ViewOrganizationMode?) {
+    override fun viewOrganizationEvent(mode: ViewOrganizationMode) {
     }
 
     override fun orderedProduct(transactionId: String?, siteId: String?, itemId: String?, guid: String?, price: Int?, quantity: Int?, categoryGuid: String?, brandGuid: String?) {
@@ -678,7 +679,7 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
         screenType: ScreenType?,
         detailed: FromDetailed?,
         fromDetailedElementId: String?,
-        fromScreenType: ScreenType?,
+        fromScreenType: ScreenType,
         isEnabled: Boolean?,
         value: String?,
         extra: String?,
@@ -720,7 +721,7 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
         trackEvent(AnalyticsEvent.SEARCH_RESULTS_OPEN.token, subParams, null)
     }
 
-    override fun searchScreenOpen(screenType: ScreenType?, detailed: SearchFromDetailed?) {
+    override fun searchScreenOpen(screenType: ScreenType, detailed: SearchFromDetailed?) {
     }
 
     override fun searchHistoryClickEvent(position: Int, count: Int) {
@@ -772,24 +773,24 @@ class AdjustAnalytics(private val preferenceStorage: PreferenceStorage) : Analyt
         )
     }
 
-    override fun viewBlockEvent(title: String?, screenType: ScreenType?) {
+    override fun viewBlockEvent(title: String?, screenType: ScreenType) {
     }
 
-    override fun viewScreenEvent(screenType: ScreenType?, title: String?) {
+    override fun viewScreenEvent(screenType: ScreenType, title: String?) {
     }
 
-    override fun rubricatorRedirectEvent(title: String?, subtitle: String?, screenType: ScreenType?) {
+    override fun rubricatorRedirectEvent(title: String?, subtitle: String?, screenType: ScreenType) {
     }
 
-    override fun beginCheckout(basketId: String?, count: Int?, total: Int?, amount: Float?, promocode: String?, product: Product?, purchaseType: PurchaseType?, screenType: ScreenType?, deliveryType: String?, paymentType: String?) {}
+    override fun beginCheckout(basketId: String?, count: Int?, total: Int?, amount: Float?, promocode: String?, product: Product?, purchaseType: PurchaseType, screenType: ScreenType, deliveryType: String?, paymentType: String?) {}
 
-    override fun viewItemList(product: Product?, title: String?, subtitle: String?, type: String?) {}
+    override fun viewItemList(product: Product, title: String?, subtitle: String?, type: String?) {}
 
-    override fun dpOpenEvent(items: List<*>?) {
+    override fun dpOpenEvent(items: List<Pair<String, Any?>>) {
 
     }
 
-    override fun viewItemList(items: List<*>?, title: String?, subtitle: String?, type: String?) {
+    override fun viewItemList(items: List<Product>, title: String?, subtitle: String?, type: String?) {
     }
 
 }

@@ -12,6 +12,7 @@ import ru.cynetro.vseinstrumenti.data.model.CartItem
 import ru.cynetro.vseinstrumenti.data.model.Configuration
 import ru.cynetro.vseinstrumenti.data.model.FastOrderSettings
 import ru.cynetro.vseinstrumenti.data.model.HiddenProduct
+import ru.cynetro.vseinstrumenti.data.model.OrderListItem
 import ru.cynetro.vseinstrumenti.data.model.Price
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductLight
@@ -72,7 +73,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         orderReceipt: OrderReceipt,
         screenName: String?,
         itemListId: String?,
-        currency: List<Product>?,
+        currency: List<OrderListItem>?,
         paymentType: String?,
         type: PurchaseType,
         causeError: String?,
@@ -96,10 +97,10 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         // Runs only after every tracker has been called, so the purchase events queued in this
         // call are included in the flush. It flushes only when the remote config flag is on;
         // otherwise the SDK keeps its normal buffering.
-        if (remoteConfigManager.isChangingAppMetricaMethodsEnabled) AppMetrica.sendEventsBuffer()
+        if (remoteConfigManager.isChangingAppMetricaMethodsEnabled()) AppMetrica.sendEventsBuffer()
     }
 
-    fun trackRrECommercePurchase(value: String?, price: Price?, currency: List<Product>?, paymentType: String? = null) =
+    fun trackRrECommercePurchase(value: String?, price: Price?, currency: List<OrderListItem>?, paymentType: String? = null) =
         trackers.forEach {
             it.rrECommercePurchaseEvent(value, price, currency, paymentType)
         }
@@ -108,7 +109,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         value: Product,
         quantityOld: Int,
         quantityNew: Int,
-        typeAddToCart: ScreenType?,
+        typeAddToCart: ScreenType,
         typeSearch: String?,
         paymentType: String? = null
     ) {
@@ -130,12 +131,12 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         }
         // The flush comes after the loop, so the compact add-to-cart event is already queued when
         // it runs.
-        if (remoteConfigManager.isChangingAppMetricaMethodsEnabled) AppMetrica.sendEventsBuffer()
+        if (remoteConfigManager.isChangingAppMetricaMethodsEnabled()) AppMetrica.sendEventsBuffer()
     }
 
     fun trackAddToFavorite(
-        value: Product?,
-        typeAddToCart: ScreenType?,
+        value: Product,
+        typeAddToCart: ScreenType,
         typeSearch: String? = null,
         paymentType: String? = null
     ) {
@@ -162,7 +163,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
             it.viewItemList(currencyList, cause, method, paymentType)
         }
 
-    fun trackViewAlgorithmItemList(value: Product?, algorithm: Algorithm, method: ScreenType, typeSearch: String?) {
+    fun trackViewAlgorithmItemList(value: Product, algorithm: Algorithm, method: ScreenType, typeSearch: String?) {
         val isNoBlockIdType = noBlockIdTypes.contains(typeSearch)
         trackers.forEach {
             it.viewItemList(value, algorithm.value, method.toString(), if (isNoBlockIdType) typeSearch else wrapBlockId(typeSearch))
@@ -236,7 +237,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
             // currencyCode above.
             val price =
                 if (fastOrderData.product != null) {
-                    fastOrderData.product.sale?.price ?: fastOrderData.product.price
+                    fastOrderData.product?.sale?.price ?: fastOrderData.product?.price
                 } else {
                     fastOrderData.total?.price
                 }
@@ -258,7 +259,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
 
             // The product report goes to AppMetrica only when there is a product; orders built
             // from the total alone skip it.
-            if (it is AppMetricaAnalytics && fastOrderData.product != null) it.reportBeginCheckoutProduct(fastOrderData.id, fastOrderData.product)
+            if (it is AppMetricaAnalytics) fastOrderData.product?.let { product -> it.reportBeginCheckoutProduct(fastOrderData.id, product) }
         }
     }
 
@@ -308,8 +309,8 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
     }
 
     fun trackRemoveFromFavorite(
-        value: Product?,
-        typeAddToCart: ScreenType?,
+        value: Product,
+        typeAddToCart: ScreenType,
         typeSearch: String? = null,
         paymentType: String? = null
     ) {
@@ -326,7 +327,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         cartItem: CartItem,
         oldQuantity: Int,
         newQuantity: Int,
-        typeAddToCart: ScreenType?,
+        typeAddToCart: ScreenType,
         typeSearch: String? = null,
     ) {
         val currencyList = listOf(AnalyticsProduct.fromCartItem(cartItem, oldQuantity, newQuantity))
@@ -345,18 +346,18 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
             if (it is AppMetricaAnalytics) it.reportCartItemAdded(cartItem, newQuantity - oldQuantity)
 
         }
-        if (remoteConfigManager.isChangingAppMetricaMethodsEnabled) AppMetrica.sendEventsBuffer()
+        if (remoteConfigManager.isChangingAppMetricaMethodsEnabled()) AppMetrica.sendEventsBuffer()
     }
 
     fun trackCartItemChange(
         cartItem: CartItem,
         oldQuantity: Int,
         newQuantity: Int,
-        typeAddToCart: ScreenType?,
+        typeAddToCart: ScreenType,
         typeSearch: String? = null,
     ) = listOf(AnalyticsProduct.fromCartItem(cartItem, oldQuantity, newQuantity)).let { currencyList ->
         trackers.forEach {
-            it.cartChange(
+            it.removeFromCart(
                 currencyList,
                 preferenceStorage.getUserId() ?: "",
                 typeAddToCart,
@@ -371,7 +372,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
 
     fun trackCartItemsAdd(
         cart: List<CartItem>,
-        screenName: ScreenType?,
+        screenName: ScreenType,
         blockId: String? = null
     ) {
         // An old quantity of 0 makes each item's whole quantity count as added. AppMetrica gets
@@ -385,19 +386,19 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
                 cart.forEach { cartItem -> it.reportCartItemAdded(cartItem, cartItem.quantity) }
             }
         }
-        if (remoteConfigManager.isChangingAppMetricaMethodsEnabled) AppMetrica.sendEventsBuffer()
+        if (remoteConfigManager.isChangingAppMetricaMethodsEnabled()) AppMetrica.sendEventsBuffer()
     }
 
     fun trackCartItemsChange(
         cart: List<CartItem>,
-        screenName: ScreenType?,
+        screenName: ScreenType,
         blockId: String? = null,
         isEnabled: Boolean
     ) {
         // Each item goes from its full quantity to 0, so the whole list is reported as removed.
         val itemsList = cart.map { cartItem -> AnalyticsProduct.fromCartItem(cartItem, cartItem.quantity, 0) }
         trackers.forEach {
-            it.cartChange(itemsList, preferenceStorage.getUserId() ?: "", screenName, wrapBlockId(blockId), null, isEnabled)
+            it.removeFromCart(itemsList, preferenceStorage.getUserId() ?: "", screenName, wrapBlockId(blockId), null, isEnabled)
 
             // Per-item removals reach AppMetrica only when isEnabled is false, and each one
             // reports a count of 0.
@@ -434,9 +435,9 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         it.signUpSuccess(authType.toString())
     }
 
-    fun trackDpOpen(currencyList: List<Product>?) = trackers.forEach { it.dpOpenEvent(currencyList) }
+    fun trackDpOpen(currencyList: List<Pair<String, Any?>>) = trackers.forEach { it.dpOpenEvent(currencyList) }
 
-    fun trackDpOpenRedirect(redirect: Redirect, currencyList: List<Product>?) =
+    fun trackDpOpenRedirect(redirect: Redirect, currencyList: List<Pair<String, Any?>>) =
         trackers.forEach { adjustTracker ->
             adjustTracker.dpOpenEvent(
                 redirect.type?.type,
@@ -480,7 +481,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
             it.addToCart(listOf(value), preferenceStorage.getUserId() ?: "", screenType, wrapBlockId(blockId))
             // Besides the shared addToCart call, AppMetrica alone gets reportAddCartItem with the
             // same product.
-            if (it is AppMetricaAnalytics) it.reportAddCartItem(value)
+            if (it is AppMetricaAnalytics) it.reportAnalyticsProductAddedToCart(value)
         }
 
     fun trackOrderedProduct(
@@ -494,7 +495,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         appVersion: String?,
     ) = trackers.forEach {
         it.orderedProduct(orderKey, dayCount, triggerShowCount, triggerClickCount, lastSendedAppRating, firstOpenedAppDaysAgo, city, appVersion)
-    }.also { if (remoteConfigManager.isChangingAppMetricaMethodsEnabled) AppMetrica.sendEventsBuffer() }
+    }.also { if (remoteConfigManager.isChangingAppMetricaMethodsEnabled()) AppMetrica.sendEventsBuffer() }
 
     fun trackPushClick(method: String?, campaignId: String?) = trackers.forEach {
         it.pushClick(method, campaignId)
@@ -525,7 +526,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         // A null or blank title is sent as "", not null, because wrapBlockId returns null for it.
         it.viewBlockEvent(wrapBlockId(blockTitle) ?: "", blockOwner)
     }.also {
-        if (remoteConfigManager.isChangingAppMetricaMethodsEnabled) AppMetrica.sendEventsBuffer()
+        if (remoteConfigManager.isChangingAppMetricaMethodsEnabled()) AppMetrica.sendEventsBuffer()
     }
 
     fun trackAccountFound() = trackers.forEach { it.accountFound() }
@@ -572,7 +573,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         listOf(AnalyticsProduct.fromProduct(product, quantityOld, quantityNew))
             .let { currencyList ->
                 trackers.forEach {
-                    it.cartChange(
+                    it.removeFromCart(
                         currencyList,
                         preferenceStorage.getUserId() ?: "",
                         typeAddToCart,
@@ -633,7 +634,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         }
 
     fun trackFiltersAction(action: FiltersAction, from: ScreenType, count: String? = null) =
-        trackers.forEach { it.filtersAction(action = action, from = from, count = count) }
+        trackers.forEach { it.filtersAction(action, from, count) }
 
     fun trackStreams(action: StreamsAction, cause: String? = null, id: ScreenType, blockId: String? = null) =
         trackers.forEach { it.streams(action.value, cause, id.type, if (blockId != null) "block_id($blockId)" else null) }
@@ -641,14 +642,14 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
     fun trackRequestOutOfStock(
         action: ScreenType,
         method: FastOrderFormType,
-        value: Product?,
+        value: Product,
         quantity: RequestOutOfStockAction
     ) = trackers.forEach { it.requestOutOfStock(action, method, value, quantity) }
 
     fun trackLandingB2B(action: LandingB2BAction) = trackers.forEach { it.landingB2BAction(action) }
 
     fun trackViewItem(
-        currencyList: List<Product>,
+        currencyList: List<ProductLight>,
         sort: Boolean,
         screenType: ScreenType,
         blockId: String? = null,
@@ -678,7 +679,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
     }
 
     fun trackViewItemWithVideoReview(
-        currencyList: List<Product>,
+        currencyList: List<ProductLight>,
         sort: Boolean,
         screenType: ScreenType,
         blockId: String? = null,
@@ -705,25 +706,20 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
     }
 
     fun trackViewScreen(listType: ScreenType, currencyCode: String? = null) = trackers.forEach {
-        it.viewScreenEvent(screenType = listType, currencyCode = currencyCode)
+        it.viewScreenEvent(listType, currencyCode)
         // AppMetrica gets showScreen in addition to the shared viewScreenEvent.
         if (it is AppMetricaAnalytics) it.showScreen(listType)
     }
 
     fun trackProductListChange(
         currencyList: List<Product>,
-        screenType: ScreenType?,
+        screenType: ScreenType,
         blockId: String? = null,
         fromList: Boolean = false
     ) =
         currencyList.map { AnalyticsProduct.fromProduct(it) }.let { currencyListId ->
             trackers.forEach {
-                it.productListChange(
-                    currencyList = currencyListId,
-                    screenType = screenType,
-                    blockId = wrapBlockId(blockId),
-                    fromList = fromList
-                )
+                it.removeFromFavorite(currencyListId, screenType, wrapBlockId(blockId), fromList, null)
             }
         }
 
@@ -750,7 +746,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
 
     fun trackAddToCompare(
         value: AnalyticsProduct,
-        typeAddToCart: ScreenType?,
+        typeAddToCart: ScreenType,
         typeSearch: String?,
         paymentType: String?
     ) {
@@ -762,7 +758,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
 
     fun trackGoToCompare(
         value: AnalyticsProduct,
-        typeAddToCart: ScreenType?,
+        typeAddToCart: ScreenType,
         typeSearch: String? = null,
         paymentType: String? = null
     ) {
@@ -873,7 +869,7 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
 
     fun trackProductCardGroup(
         groupId: String?, itemCount: String?, groupColor: String?, focusItemId: String?,
-        blockId: String?, labelName: Configuration.State?
+        blockId: String?, labelName: Configuration.State
     ) = trackers.forEach {
         it.productCardGroupEvent(groupId, itemCount, groupColor, focusItemId, blockId, labelName)
     }

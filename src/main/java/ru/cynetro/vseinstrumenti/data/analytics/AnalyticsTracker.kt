@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.analytics
 
+import ru.cynetro.vseinstrumenti.data.model.OrderListItem
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import ru.cynetro.vseinstrumenti.data.model.CartItem
@@ -20,10 +21,10 @@ interface AnalyticsTracker {
     fun appOpenedEvent()
     fun firstPurchaseEvent()
 
-    fun pushClick(pushSource: String, pushTarget: String)
-    fun openPush(pushTarget: String, pushSource: PushSource)
+    fun pushClick(pushSource: String?, pushTarget: String?)
+    fun openPush(pushTarget: String?, pushSource: PushSource)
     fun oldVersionEvent(action: OldVersionAction)
-    fun signUpSuccess(phone: String)
+    fun signUpSuccess(phone: String?)
     fun signInSuccess(screenType: ScreenType, signInType: SignInType)
 
     // 2. User actions
@@ -34,9 +35,9 @@ interface AnalyticsTracker {
      */
     fun addToCart(
         items: List<AnalyticsProduct>,
-        listName: String,
+        listName: String?,
         screenType: ScreenType,
-        listId: String,
+        listId: String?,
         cartId: String? = null
     )
 
@@ -45,9 +46,9 @@ interface AnalyticsTracker {
      */
     fun removeFromCart(
         items: List<AnalyticsProduct>,
-        listName: String,
+        listName: String?,
         screenType: ScreenType,
-        listId: String,
+        listId: String?,
         cartId: String? = null,
         isDeleted: Boolean = false
     )
@@ -55,32 +56,30 @@ interface AnalyticsTracker {
     fun addToCompareEvent(
         product: AnalyticsProduct,
         screenType: ScreenType,
-        position: String,
-        listName: String
-    )
+        position: String?,
+        listName: String?)
 
     fun goToCompareEvent(
         product: AnalyticsProduct,
         screenType: ScreenType,
-        position: String,
-        listName: String
-    )
+        position: String?,
+        listName: String?)
 
     /**
      * This overload takes a list of products with required totals. isAuth is a Boolean here, but a
      * String in the single-Product overload below.
      */
     fun beginCheckout(
-        orderId: String,
+        orderId: String?,
         totalPrice: Int,
         deliveryPrice: Int?,
         cartItemsQuantity: Int,
         loyaltyBonusesUsedAmount: Float,
-        promocodeText: String,
-        products: List<AnalyticsProduct>,
+        promocodeText: String?,
+        products: List<CartItem>,
         purchaseType: PurchaseType,
         screenType: ScreenType,
-        coupons: String,
+        coupons: String?,
         isAuth: Boolean
     )
 
@@ -94,21 +93,20 @@ interface AnalyticsTracker {
         deliveryPrice: Int?,
         loyaltyBonusesUsedAmount: Float?,
         promocodeText: String?,
-        product: Product,
+        product: Product?,
         purchaseType: PurchaseType,
         screenType: ScreenType,
-        coupons: String,
-        isAuth: String
-    )
+        coupons: String?,
+        isAuth: String?)
 
-    fun checkout(type: CheckoutType, action: CheckoutAction, screenType: String)
+    fun checkout(type: CheckoutType, action: CheckoutAction, screenType: String?)
 
     fun eCommercePurchaseEvent(
         receipt: OrderReceipt,
-        position: String,
-        listName: String,
-        products: List<AnalyticsProduct>,
-        addFields: String,
+        position: String?,
+        listName: String?,
+        products: List<OrderListItem>?,
+        addFields: String?,
         purchaseType: PurchaseType,
         utmParams: UtmParams?,
         coupons: String?,
@@ -116,166 +114,157 @@ interface AnalyticsTracker {
     )
 
     fun rrECommercePurchaseEvent(
-        orderId: String,
-        orderPrice: Price,
-        products: List<CartItem>,
+        orderId: String?,
+        orderPrice: Price?,
+        products: List<OrderListItem>?,
         retailrocketVisitorId: String?
     )
 
-    fun promocodeCopy(screenType: String, promocodeText: String)
+    fun promocodeCopy(screenType: String?, promocodeText: String?)
     fun viewCart(
-        orderProducts: String,
+        orderProducts: String?,
         totalOrderPrice: Int,
         deliveryCity: Int?,
         totalDeliveryPrice: Int,
         totalOrderPriceWithDelivery: Float,
-        groupedCartItems: List<CartItem>,
+        groupedCartItems: List<CartItem>?,
         screenType: ScreenType,
-        organization: String
-    )
+        organization: String?)
 
-    fun shareCartAction(actionType: String, cartId: String, screenType: String)
+    fun shareCartAction(actionType: String?, cartId: String?, screenType: String?)
 
     /**
      * Takes prepared AnalyticsProduct items. The overload below takes one raw Product instead.
      */
     fun viewItemList(
-        groupedProducts: List<AnalyticsProduct>,
-        listName: String,
-        listId: String,
-        groupName: String
-    )
+        groupedProducts: List<Product>,
+        listName: String?,
+        listId: String?,
+        groupName: String?)
 
     fun viewItemList(
         product: Product,
-        listName: String,
-        listId: String,
-        groupName: String
-    )
+        listName: String?,
+        listId: String?,
+        groupName: String?)
 
     /**
      * viewItemWithVideoReview has exactly these parameters, so add new fields to both.
      */
     fun viewItemEvent(
-        products: List<AnalyticsProduct>,
+        products: List<ProductLight>,
         isAuth: Boolean,
         screenType: ScreenType,
-        listName: String,
+        listName: String?,
         isService: Boolean?,
         hasRating: Boolean?,
-        guaranteePointsCount: String,
-        adapterPrice: String,
+        guaranteePointsCount: String?,
+        adapterPrice: String?,
         addsFavorite: Boolean?
     )
 
-    fun viewOrderWithPartDelivery(orderSplitSuggestion: String)
+    fun viewOrderWithPartDelivery(orderSplitSuggestion: String?)
     fun viewItemWithVideoReview(
-        products: List<AnalyticsProduct>,
+        products: List<ProductLight>,
         isAuth: Boolean,
         screenType: ScreenType,
-        listName: String,
+        listName: String?,
         isService: Boolean?,
         hasRating: Boolean?,
-        guaranteePointsCount: String,
-        adapterPrice: String,
+        guaranteePointsCount: String?,
+        adapterPrice: String?,
         addsFavorite: Boolean?
     )
 
     fun addToFavorite(
         product: AnalyticsProduct,
         screenType: ScreenType,
-        position: String,
-        listName: String
-    )
+        position: String?,
+        listName: String?)
 
     fun removeFromFavorite(
         products: List<AnalyticsProduct>,
         screenType: ScreenType,
-        listName: String,
+        listName: String?,
         isDeleted: Boolean = false,
         favoriteGroupName: String? = null
     )
 
     fun orderedProduct(
-        orderId: String,
-        organization: String,
-        totalOrderPriceWithDelivery: String,
-        orderProducts: String,
+        orderId: String?,
+        organization: String?,
+        totalOrderPriceWithDelivery: String?,
+        orderProducts: String?,
         totalOrderPrice: Int?,
         totalDeliveryPrice: Int?,
-        coupons: String,
-        guaranteePointsCount: String
-    )
+        coupons: String?,
+        guaranteePointsCount: String?)
 
     fun productCardGroupEvent(
-        shownPrice: String,
-        guaranteePointsCount: String,
-        hasAccessory: String,
-        adapterPrice: String,
-        addFavorite: String,
+        shownPrice: String?,
+        guaranteePointsCount: String?,
+        hasAccessory: String?,
+        adapterPrice: String?,
+        addFavorite: String?,
         state: Configuration.State
     )
 
     fun catalogLevelOpenEvent(
-        shownPrice: String,
-        guaranteePointsCount: String,
-        hasAccessory: String,
-        adapterPrice: String,
-        screenType: ScreenType,
-        fromDetailed: FromDetailed,
-        listName: String,
+        shownPrice: String?,
+        guaranteePointsCount: String?,
+        hasAccessory: String?,
+        adapterPrice: String?,
+        screenType: ScreenType?,
+        fromDetailed: FromDetailed?,
+        listName: String?,
         prevScreen: ScreenType,
-        standardFiltersApplied: String,
-        numberStandardFiltersApplied: String,
-        numberNonStandardFiltersApplied: String
-    )
+        standardFiltersApplied: String?,
+        numberStandardFiltersApplied: String?,
+        numberNonStandardFiltersApplied: String?)
 
     /**
      * Repeats catalogLevelOpenEvent's parameters and adds a nullable isSuccess.
      */
     fun listingWithGoodsOpen(
-        shownPrice: String,
-        guaranteePointsCount: String,
-        hasAccessory: String,
-        adapterPrice: String,
-        screenType: ScreenType,
-        fromDetailed: FromDetailed,
-        listName: String,
+        shownPrice: String?,
+        guaranteePointsCount: String?,
+        hasAccessory: String?,
+        adapterPrice: String?,
+        screenType: ScreenType?,
+        fromDetailed: FromDetailed?,
+        listName: String?,
         prevScreen: ScreenType,
         isSuccess: Boolean?,
-        standardFiltersApplied: String,
-        numberStandardFiltersApplied: String,
-        numberNonStandardFiltersApplied: String
-    )
+        standardFiltersApplied: String?,
+        numberStandardFiltersApplied: String?,
+        numberNonStandardFiltersApplied: String?)
 
     fun searchResultsOpenEvent(
-        searchedText: String,
-        correctedText: String,
-        categoryId: String,
-        typeSearch: TypeSearch,
-        listName: String,
+        searchedText: String?,
+        correctedText: String?,
+        categoryId: String?,
+        typeSearch: TypeSearch?,
+        listName: String?,
         resultCount: Int?,
-        typeListing: SearchTypeListing,
-        sortName: String,
-        standardFiltersApplied: String,
-        numberStandardFiltersApplied: String,
-        numberNonStandardFiltersApplied: String
-    )
+        typeListing: SearchTypeListing?,
+        sortName: String?,
+        standardFiltersApplied: String?,
+        numberStandardFiltersApplied: String?,
+        numberNonStandardFiltersApplied: String?)
 
     /**
      * Full form with page identity. The overload below sends only the products.
      */
     fun dpOpenEvent(
-        dpId: String,
-        dpName: String,
-        screenType: String,
-        listName: String,
-        products: List<AnalyticsProduct>
-    )
+        dpId: String?,
+        dpName: String?,
+        screenType: String?,
+        listName: String?,
+        products: List<Pair<String, Any?>>)
 
-    fun dpOpenEvent(products: List<AnalyticsProduct>)
+    fun dpOpenEvent(products: List<Pair<String, Any?>>)
 
-    fun rubricatorRedirectEvent(catalogCase: String, searchedText: String, pageType: ScreenType)
+    fun rubricatorRedirectEvent(catalogCase: String?, searchedText: String?, pageType: ScreenType)
 
     fun promoPopup(popupType: PopupType)
 
@@ -290,20 +279,19 @@ interface AnalyticsTracker {
 
     fun fastOrderViewScreenEvent(
         screenType: ScreenType,
-        prevScreen: ScreenType,
-        productId: String,
-        listName: String,
-        actionType: String
-    )
+        prevScreen: ScreenType?,
+        productId: String?,
+        listName: String?,
+        actionType: String?)
 
     fun onboardingAction(onboardingAction: OnboardingAction, screenType: ScreenType)
     fun orderAction(orderAction: OrderAction, screenType: ScreenType)
-    fun organizationAction(inn: String, kpp: String, action: String, screenType: String)
-    fun organizationsListOpen(actionType: String, screenType: String)
-    fun searchScreenOpen(screenType: ScreenType, fromDetailed: SearchFromDetailed)
-    fun banners(promoId: String, promoName: String, promoCreative: String)
-    fun nameplates(nameplateName: String, screenType: ScreenType, productId: String)
-    fun landingOpen(screenType: ScreenType, landingId: String, type: TypeLanding)
+    fun organizationAction(inn: String?, kpp: String?, action: String?, screenType: String?)
+    fun organizationsListOpen(actionType: String?, screenType: String?)
+    fun searchScreenOpen(screenType: ScreenType, fromDetailed: SearchFromDetailed?)
+    fun banners(promoId: String?, promoName: String?, promoCreative: String?)
+    fun nameplates(nameplateName: String?, screenType: ScreenType, productId: String?)
+    fun landingOpen(screenType: ScreenType, landingId: String?, type: TypeLanding)
     fun landingB2BAction(action: LandingB2BAction)
     fun productCardAction(productCardAction: ProductCardAction, product: ProductLight)
     fun productCardContent(
@@ -313,62 +301,62 @@ interface AnalyticsTracker {
         videosCount: Int?,
         position: Int?
     )
-    fun productReviewPopup(actionType: String, screenType: String)
-    fun sendBlockEvent(screenType: ScreenType, action: CommonAction, blockId: String, blockType: String, blockName: String)
-    fun viewBlockEvent(blockName: String, screenType: ScreenType)
+    fun productReviewPopup(actionType: String?, screenType: String?)
+    fun sendBlockEvent(screenType: ScreenType, action: CommonAction, blockId: String?, blockType: String?, blockName: String?)
+    fun viewBlockEvent(blockName: String?, screenType: ScreenType)
     fun elementClick(elementType: ElementType)
-    fun chooseBrandEvent(brandState: String)
+    fun chooseBrandEvent(brandState: String?)
     fun mainSalesFeed(discountType: HomeDiscountType, linkText: MainSalesFeedAction)
     fun mainPromoPopup(action: MainPromoPopupAction)
     fun searchOrganizationEvent(organizationNumber: Int)
-    fun cityChoiceEvent(screenType: ScreenType, cityId: String, action: CityChoiceAction)
-    fun viewScreenEvent(screenCode: ScreenType, screenName: String)
+    fun cityChoiceEvent(screenType: ScreenType, cityId: String?, action: CityChoiceAction)
+    fun viewScreenEvent(screenCode: ScreenType, screenName: String?)
     fun chat(actionType: ScreenType)
-    fun notificationsAction(notificationsAction: NotificationsAction, switchFlag: Boolean?, availability: String, subscriptionType: String)
+    fun notificationsAction(notificationsAction: NotificationsAction, switchFlag: Boolean?, availability: String?, subscriptionType: String?)
     fun productOffers(type: ProductOfferActionType)
-    fun socialMedia(socialMediaId: String, socialMediaName: String)
-    fun streams(transition: String, contentType: String, contentLink: String, streamId: String)
+    fun socialMedia(socialMediaId: String?, socialMediaName: String?)
+    fun streams(transition: String?, contentType: String?, contentLink: String?, streamId: String?)
     fun errorEvent()
-    fun viewIndividualAnalogItem(screenType: ScreenType, fromDetailed: FromDetailed, analogId: String, analogName: String, analogBrand: String)
-    fun cartPromocodeUse(promocodeText: String, isValid: Boolean, screenType: String, products: String, orderAmount: Int, deliveryPrice: Int?, numberCartItems: Int, orderApplicableAmount: Float)
+    fun viewIndividualAnalogItem(screenType: ScreenType, fromDetailed: FromDetailed, analogId: String?, analogName: String?, analogBrand: String?)
+    fun cartPromocodeUse(promocodeText: String?, isValid: Boolean, screenType: String?, products: String?, orderAmount: Int, deliveryPrice: Int?, numberCartItems: Int, orderApplicableAmount: Float)
     fun emptyEvent(screenType: ScreenType)
 
-    fun paySelection(type: PaySectionType, status: PaySectionStatus, paymentMethod: String, position: Int)
+    fun paySelection(type: PaySectionType, status: PaySectionStatus, paymentMethod: String?, position: Int)
 
     /**
      * isAuth is a String here, as in the single-Product beginCheckout, not a Boolean.
      */
-    fun hiddenProductViewItemEvent(product: HiddenProduct, prevScreen: ScreenType, isAuth: String)
-    fun comparisonAction(action: ComparisonAction, screenType: ScreenType, comparisonId: String)
-    fun unifiedCommerceCheckbox(action: CheckboxAction, organizationId: String, screenType: String, listenType: String)
-    fun productCardFeatures(action: ProductCardAction, filter: String, listName: String, customerReviewName: String)
-    fun productCardReviews(action: ProductCardAction, customerReviewId: String, customerReviewName: String, guaranteePoints: String, customerReviewMark: String, filter: String, prevScreen: ScreenType, listName: String, isUpdate: Boolean?, hasPhotos: Boolean?, hasVideos: Boolean?)
+    fun hiddenProductViewItemEvent(product: HiddenProduct, prevScreen: ScreenType, isAuth: String?)
+    fun comparisonAction(action: ComparisonAction, screenType: ScreenType, comparisonId: String?)
+    fun unifiedCommerceCheckbox(action: CheckboxAction, organizationId: String?, screenType: String?, listenType: String?)
+    fun productCardFeatures(action: ProductCardAction, filter: String?, listName: String?, customerReviewName: String?)
+    fun productCardReviews(action: ProductCardAction, customerReviewId: String?, customerReviewName: String?, guaranteePoints: String?, customerReviewMark: String?, filter: String?, prevScreen: ScreenType, listName: String?, isUpdate: Boolean?, hasPhotos: Boolean?, hasVideos: Boolean?)
     fun addOrganizationEvent(viewOrganizationMode: ViewOrganizationMode, pageType: ScreenType)
     fun switchAllOrdersByOrganizationChange(value: Boolean)
     fun viewOrganizationEvent(viewOrganizationMode: ViewOrganizationMode)
-    fun articleEvent(articleId: String, articleName: String)
+    fun articleEvent(articleId: String?, articleName: String?)
     fun reportIssue(type: ReportIssuesType, action: ReportIssuesAction)
-    fun bottomSheetExtendedAccessAction(action: BottomSheetExtendedAccessAction, type: TypeExtendedAccess, authMethod: String, screenType: String)
-    fun adActionEvent(listenType: String, listenValue: String, actionType: ScreenType, publicId: Boolean)
+    fun bottomSheetExtendedAccessAction(action: BottomSheetExtendedAccessAction, type: TypeExtendedAccess, authMethod: String?, screenType: String?)
+    fun adActionEvent(listenType: String?, listenValue: String?, actionType: ScreenType, publicId: Boolean)
     fun deleteAccountEvent()
     /**
      * Has an empty default body, so implementations may skip it and the call then records nothing.
      */
-    fun personalManagerAction(userId: String) {}
-    fun buyAsJuristicEvent(actionType: String, screenType: String, hasItems: String)
-    fun buyAsJuristicScreenEvent(actionType: String)
-    fun filterChange(screenType: ScreenType, availableFilters: String, appliedFilters: String, hasApplied: String, isApplied: Boolean?, changedFilter: String)
-    fun filtersAction(action: FiltersAction, screenType: ScreenType, sortName: String)
-    fun filterApply(pageType: ScreenType, resultCount: Int?, prevPageType: FromDetailed, filtersName: String)
-    fun openLkWithPostpay(productCode: String)
-    fun juristicDefermentFormEvent(screenType: String)
-    fun juristicDefermentEvent(orderId: String, actionType: String, screenType: String)
+    fun personalManagerAction(userId: String?) {}
+    fun buyAsJuristicEvent(actionType: String?, screenType: String?, hasItems: String?)
+    fun buyAsJuristicScreenEvent(actionType: String?)
+    fun filterChange(screenType: ScreenType, availableFilters: String?, appliedFilters: String?, hasApplied: String?, isApplied: Boolean?, changedFilter: String?)
+    fun filtersAction(action: FiltersAction, screenType: ScreenType, sortName: String?)
+    fun filterApply(pageType: ScreenType, resultCount: Int?, prevPageType: FromDetailed, filtersName: String?)
+    fun openLkWithPostpay(productCode: String?) {}
+    fun juristicDefermentFormEvent(screenType: String?)
+    fun juristicDefermentEvent(orderId: String?, actionType: String?, screenType: String?)
     fun abAuthRequiredForOrderPlaceOrderClick()
-    fun abDiscountForAuthUsersPlaceClick(screenType: ScreenType, action: AbDiscountForAuthUsersPlaceClick)
+    fun abDiscountForAuthUsersPlaceClick(screenType: ScreenType, action: AbDiscountForAuthUsersPlaceClick?)
     fun searchHistoryClickEvent(chipPosition: Int, suggestVariant: Int)
     fun listingAuthOffer()
-    fun cartAuthOffer(localAuth: String)
-    fun listHeader(action: CatalogFilterAction, pageType: ScreenType, fastFilters: String, actionCount: String)
+    fun cartAuthOffer(localAuth: String?)
+    fun listHeader(action: CatalogFilterAction, pageType: ScreenType, fastFilters: String?, actionCount: String?)
 
     // Skips pairs whose value is null or a blank string; values are stored as they are
     fun toNonBlankBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(

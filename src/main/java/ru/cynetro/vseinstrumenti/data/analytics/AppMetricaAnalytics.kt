@@ -95,7 +95,7 @@ class AppMetricaAnalytics(
         setUserProfile(preferenceStorage.user)
         AppMetrica.reportEvent(
             event.toString(),
-            hashMapOf(
+            hashMapOf<String, Any>(
                 AnalyticsProperty.APP_ENV.toString() to buildAppEnvironment(utmParams)
             )
         )
@@ -139,7 +139,7 @@ class AppMetricaAnalytics(
         val cartItems = mutableListOf<ECommerceCartItem>()
         val item = toProductCartItem(product)
         if (item != null) cartItems.add(item)
-        reportECommerce(ECommerceEvent.beginCheckoutEvent(ECommerceOrder(transactionId, cartItems)))
+        reportECommerce(ECommerceEvent.beginCheckoutEvent(ECommerceOrder(transactionId.orEmpty(), cartItems)))
     }
 
     /**
@@ -151,15 +151,15 @@ class AppMetricaAnalytics(
         item.forEach { cartItem ->
             toCartItem(cartItem)?.let { cartItems.add(it) }
         }
-        reportECommerce(ECommerceEvent.beginCheckoutEvent(ECommerceOrder(transactionId, cartItems)))
+        reportECommerce(ECommerceEvent.beginCheckoutEvent(ECommerceOrder(transactionId.orEmpty(), cartItems)))
     }
 
     /**
      * Sends one purchase event for the whole order first, then one revenue report per item.
      */
-    override fun rrECommercePurchaseEvent(transactionId: String?, total: Price, items: List<OrderListItem>, couponCode: String?) {
+    override fun rrECommercePurchaseEvent(transactionId: String?, total: Price?, items: List<OrderListItem>?, couponCode: String?) {
         val cartItems = mutableListOf<ECommerceCartItem>()
-        items.forEach { orderListItem ->
+        items?.forEach { orderListItem ->
             val itemId = orderListItem.digitalId ?: orderListItem.productId ?: "none"
             // The product id falls back from digitalId to productId to the literal "none", so an
             // item with neither id is still reported rather than skipped.
@@ -190,9 +190,9 @@ class AppMetricaAnalytics(
             cartItems.add(cartItem)
         }
         // The order id sent is couponCode whenever it is non-null, and transactionId otherwise.
-        val order = ECommerceOrder(couponCode ?: transactionId, cartItems)
+        val order = ECommerceOrder(couponCode ?: transactionId.orEmpty(), cartItems)
         reportECommerce(ECommerceEvent.purchaseEvent(order))
-        items.forEach {
+        items?.forEach {
             // Currency.getInstance throws for a code that is not ISO 4217. Any exception falls
             // back to RUB, so one bad code does not stop the revenue reports for the remaining
             // items.
@@ -382,8 +382,8 @@ class AppMetricaAnalytics(
             (product.price.toDouble() * product.quantity.toDouble()),
             currencyCode
         )
-        val ecommerceProduct = ECommerceProduct(product.brandId ?: product.digitalId)
-            .setName(product.name2)
+        val ecommerceProduct = ECommerceProduct(product.brandId ?: product.digitalId.orEmpty())
+            .setName(product.name)
             .setActualPrice(ECommercePrice(price))
         // toInt() drops any fractional part of the old price before it becomes a double.
         product.oldPrice?.let {
@@ -486,8 +486,8 @@ class AppMetricaAnalytics(
      * Null and blank values are dropped by toParamMap. extraFields come last, so an extra field
      * with the same key as one of the four fixed ones replaces it.
      */
-    override fun dpOpenEvent(deeplink: String?, category: String?, keyword: String?, filters: String?, extraFields: List<Pair<AnalyticsParam, String?>>) {
-        val params = mutableListOf<Pair<AnalyticsParam, String?>>().apply {
+    override fun dpOpenEvent(deeplink: String?, category: String?, keyword: String?, filters: String?, extraFields: List<Pair<String, Any?>>) {
+        val params = mutableListOf<Pair<*, *>>().apply {
             add(AnalyticsParam.REDIRECT_TYPE to deeplink)
             add(AnalyticsParam.PRIMARY_ID to category)
             add(AnalyticsParam.ADDITIONAL_ID to keyword)
@@ -497,7 +497,7 @@ class AppMetricaAnalytics(
         reportEventWithParams(AnalyticsEvent.DP_OPEN, params.toParamMap(), null)
     }
 
-    override fun dpOpenEvent(extraFields: List<Pair<AnalyticsParam, String?>>) {
+    override fun dpOpenEvent(extraFields: List<Pair<String, Any?>>) {
         reportEventWithParams(AnalyticsEvent.DP_OPEN, extraFields.toParamMap(), null)
     }
 
@@ -1056,7 +1056,7 @@ class AppMetricaAnalytics(
             AnalyticsParam.ITEM_ID to product.sku,
             AnalyticsParam.ITEM_BRAND to product.breadcrumbName,
             AnalyticsParam.ITEM_CATEGORY to product.name,
-            AnalyticsParam.ITEM_NAME to product.name2,
+            AnalyticsParam.ITEM_NAME to product.name,
             AnalyticsParam.RATING to product.rating,
             AnalyticsParam.REVIEWS to product.reviewsCount,
             AnalyticsParam.OLD_PRICE to product.oldPrice,
@@ -1084,7 +1084,7 @@ class AppMetricaAnalytics(
                 AnalyticsParam.ITEM_ID to it.sku,
                 AnalyticsParam.ITEM_BRAND to it.breadcrumbName,
                 AnalyticsParam.ITEM_CATEGORY to it.name,
-                AnalyticsParam.ITEM_NAME to it.name2,
+                AnalyticsParam.ITEM_NAME to it.name,
                 AnalyticsParam.RATING to it.rating,
                 AnalyticsParam.REVIEWS to it.reviewsCount,
                 AnalyticsParam.QUANTITY to it.quantity,
@@ -1122,7 +1122,7 @@ class AppMetricaAnalytics(
             AnalyticsParam.ITEM_ID to product.sku,
             AnalyticsParam.ITEM_BRAND to product.breadcrumbName,
             AnalyticsParam.ITEM_CATEGORY to product.name,
-            AnalyticsParam.ITEM_NAME to product.name2,
+            AnalyticsParam.ITEM_NAME to product.name,
             AnalyticsParam.RATING to product.rating,
             AnalyticsParam.REVIEWS to product.reviewsCount,
             AnalyticsParam.OLD_PRICE to product.oldPrice,
@@ -1146,7 +1146,7 @@ class AppMetricaAnalytics(
             AnalyticsParam.ITEM_ID to product.sku,
             AnalyticsParam.ITEM_BRAND to product.breadcrumbName,
             AnalyticsParam.ITEM_CATEGORY to product.name,
-            AnalyticsParam.ITEM_NAME to product.name2,
+            AnalyticsParam.ITEM_NAME to product.name,
             AnalyticsParam.RATING to product.rating,
             AnalyticsParam.REVIEWS to product.reviewsCount,
             AnalyticsParam.OLD_PRICE to product.oldPrice,
@@ -1232,7 +1232,7 @@ class AppMetricaAnalytics(
                     AnalyticsParam.ITEM_ID to it.sku,
                     AnalyticsParam.ITEM_BRAND to it.breadcrumbName,
                     AnalyticsParam.ITEM_CATEGORY to it.name,
-                    AnalyticsParam.ITEM_NAME to it.name2,
+                    AnalyticsParam.ITEM_NAME to it.name,
                     AnalyticsParam.RATING to it.rating,
                     AnalyticsParam.REVIEWS to it.reviewsCount,
                     AnalyticsParam.OLD_PRICE to it.oldPrice,
@@ -1260,7 +1260,7 @@ class AppMetricaAnalytics(
                     AnalyticsParam.ITEM_ID to it.sku,
                     AnalyticsParam.ITEM_BRAND to it.breadcrumbName,
                     AnalyticsParam.ITEM_CATEGORY to it.name,
-                    AnalyticsParam.ITEM_NAME to it.name2,
+                    AnalyticsParam.ITEM_NAME to it.name,
                     AnalyticsParam.RATING to it.rating,
                     AnalyticsParam.REVIEWS to it.reviewsCount,
                     AnalyticsParam.QUANTITY to it.quantity,
@@ -1407,7 +1407,7 @@ class AppMetricaAnalytics(
         reportEventWithParams(AnalyticsEvent.ARTICLE, params, null)
     }
 
-    override fun viewItemWithVideoReview(itemId: MutableList<ProductLight>, groupItem: Boolean, from: ScreenType, detailedElement: String?, isAvailableOutOfStockReplacement: Boolean?, isAvailableOutOfStockProductBlock: Boolean?, outOfStockPriceTitle: String?, detailedElementId: String?, isQualityLabel: Boolean?) {
+    override fun viewItemWithVideoReview(itemId: List<ProductLight>, groupItem: Boolean, from: ScreenType, detailedElement: String?, isAvailableOutOfStockReplacement: Boolean?, isAvailableOutOfStockProductBlock: Boolean?, outOfStockPriceTitle: String?, detailedElementId: String?, isQualityLabel: Boolean?) {
         val ydAnalyticsList = mutableListOf<Map<String, Any?>>()
         // The list must not be empty, because last() throws NoSuchElementException on an empty
         // list. Availability for the whole event comes from the last product only.
@@ -1466,7 +1466,7 @@ class AppMetricaAnalytics(
         reportEventWithParams(AnalyticsEvent.VIEW_ITEM_WITH_VIDEO_REVIEW, params, null)
     }
 
-    override fun viewItemEvent(itemId: MutableList<ProductLight>, groupItem: Boolean, from: ScreenType, detailedElement: String?, isAvailableOutOfStockReplacement: Boolean?, isAvailableOutOfStockProductBlock: Boolean?, outOfStockPriceTitle: String?, detailedElementId: String?, isQualityLabel: Boolean?) {
+    override fun viewItemEvent(itemId: List<ProductLight>, groupItem: Boolean, from: ScreenType, detailedElement: String?, isAvailableOutOfStockReplacement: Boolean?, isAvailableOutOfStockProductBlock: Boolean?, outOfStockPriceTitle: String?, detailedElementId: String?, isQualityLabel: Boolean?) {
         val ydAnalyticsList = mutableListOf<Map<String, Any?>>()
         // As in viewItemWithVideoReview, the list must not be empty because last() throws on it,
         // and the event's availability comes from the last product.

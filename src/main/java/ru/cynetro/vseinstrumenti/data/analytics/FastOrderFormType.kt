@@ -8,7 +8,7 @@ enum class FastOrderFormType(val type: String) {
     /**
      * The empty companion object gives companion extension functions a receiver.
      */
-    companion object
+    companion object {}
 
     override fun toString() = type
 

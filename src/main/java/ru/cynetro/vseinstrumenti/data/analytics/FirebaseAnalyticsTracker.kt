@@ -32,7 +32,7 @@ class FirebaseAnalyticsTracker(
      */
     private var user: User? = null
 
-    companion object
+    companion object {}
 
     override fun accountFound(){
         logEvent(AnalyticsEvent.ACCOUNT_FOUND)
@@ -216,7 +216,7 @@ class FirebaseAnalyticsTracker(
                     AnalyticsParam.ITEM_ID to i.sku,
                     AnalyticsParam.ITEM_BRAND to i.breadcrumbName,
                     AnalyticsParam.ITEM_CATEGORY to i.name,
-                    AnalyticsParam.ITEM_NAME to i.name2,
+                    AnalyticsParam.ITEM_NAME to i.name,
                     AnalyticsParam.RATING to i.rating,
                     AnalyticsParam.REVIEWS to i.reviewsCount,
                     AnalyticsParam.QUANTITY to i.quantity,
@@ -261,7 +261,7 @@ class FirebaseAnalyticsTracker(
             AnalyticsParam.ITEM_ID to product.sku,
             AnalyticsParam.ITEM_BRAND to product.breadcrumbName,
             AnalyticsParam.ITEM_CATEGORY to product.name,
-            AnalyticsParam.ITEM_NAME to product.name2,
+            AnalyticsParam.ITEM_NAME to product.name,
             AnalyticsParam.RATING to product.rating,
             AnalyticsParam.REVIEWS to product.reviewsCount,
             AnalyticsParam.OLD_PRICE to product.oldPrice,
@@ -291,7 +291,7 @@ class FirebaseAnalyticsTracker(
             AnalyticsParam.ITEM_ID to product.sku,
             AnalyticsParam.ITEM_BRAND to product.breadcrumbName,
             AnalyticsParam.ITEM_CATEGORY to product.name,
-            AnalyticsParam.ITEM_NAME to product.name2,
+            AnalyticsParam.ITEM_NAME to product.name,
             AnalyticsParam.RATING to product.rating,
             AnalyticsParam.REVIEWS to product.reviewsCount,
             AnalyticsParam.OLD_PRICE to product.oldPrice,
@@ -783,7 +783,7 @@ class FirebaseAnalyticsTracker(
             AnalyticsParam.ITEM_ID to product.sku,
             AnalyticsParam.ITEM_BRAND to product.breadcrumbName,
             AnalyticsParam.ITEM_CATEGORY to product.name,
-            AnalyticsParam.ITEM_NAME to product.name2,
+            AnalyticsParam.ITEM_NAME to product.name,
             AnalyticsParam.RATING to product.rating,
             AnalyticsParam.REVIEWS to product.reviewsCount,
             AnalyticsParam.OLD_PRICE to product.oldPrice,
@@ -1232,7 +1232,7 @@ class FirebaseAnalyticsTracker(
                             AnalyticsParam.ITEM_ID to i.sku,
                             AnalyticsParam.ITEM_BRAND to i.breadcrumbName,
                             AnalyticsParam.ITEM_CATEGORY to i.name,
-                            AnalyticsParam.ITEM_NAME to i.name2,
+                            AnalyticsParam.ITEM_NAME to i.name,
                             AnalyticsParam.RATING to i.rating,
                             AnalyticsParam.REVIEWS to i.reviewsCount,
                             AnalyticsParam.QUANTITY to i.quantity,
@@ -1299,7 +1299,7 @@ class FirebaseAnalyticsTracker(
                     AnalyticsParam.ITEM_ID to i.sku,
                     AnalyticsParam.ITEM_BRAND to i.breadcrumbName,
                     AnalyticsParam.ITEM_CATEGORY to i.name,
-                    AnalyticsParam.ITEM_NAME to i.name2,
+                    AnalyticsParam.ITEM_NAME to i.name,
                     AnalyticsParam.RATING to i.rating,
                     AnalyticsParam.REVIEWS to i.reviewsCount,
                     AnalyticsParam.OLD_PRICE to i.oldPrice,
@@ -1770,7 +1770,7 @@ class FirebaseAnalyticsTracker(
         logEvent(AnalyticsEvent.VIEW_ITEM_WITH_VIDEO_REVIEW, bundle)
     }
 
-    override fun viewOrderWithPartDelivery(transactionId: String) {
+    override fun viewOrderWithPartDelivery(transactionId: String?) {
         val bundle = createBundle(
             AnalyticsParam.TRANSACTION_ID to transactionId
         )

@@ -117,6 +117,15 @@ class LocalDataSource(
         return mainPopupLiveData
     }
 
+    // The names the view models and repositories read these under.
+    fun getRegion(): LiveData<Region?> = getRegionLiveData()
+
+    fun getUser2(): LiveData<User?> = getUserLiveData()
+
+    fun getMainPopup(): LiveData<MainPopup?> = getMainPopupLiveData()
+
+    fun getViewingProducts(count: Int = 0): Single<List<ViewingProductEntity>> = getViewingProductsPager(count)
+
     fun setBooleanFlag(flag: Boolean?) {
         // A null flag is stored as false.
         preferenceStorage.showActiveOrders = flag ?: false

@@ -5,9 +5,12 @@ import android.util.Log;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import functions.ActionCallback;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import remoteconfig.RemoteConfigSettings;
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class FirebaseRemoteConfigProvider implements RemoteConfigService {
     /**
@@ -20,7 +23,7 @@ public final class FirebaseRemoteConfigProvider implements RemoteConfigService {
      * The callback runs only when the task succeeds. On failure nothing is called or logged, so
      * callers must not wait on the callback to continue.
      */
-    private static final void handleFetchResult(ActionCallback callback, Task<Boolean> task) {
+    private static final void handleFetchResult(Function0<Unit> callback, Task<Boolean> task) {
         if (task.isSuccessful()) {
             Exception exception = task.getException();
             if (exception != null) {
@@ -34,28 +37,28 @@ public final class FirebaseRemoteConfigProvider implements RemoteConfigService {
     }
 
     @Override
-    public void fetchAndActivate(ActionCallback callback) {
-        remoteConfig.i().addOnCompleteListener(task -> handleFetchResult(callback, task));
+    public void fetchAndActivate(Function0<Unit> callback) {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> handleFetchResult(callback, task));
     }
 
     @Override
     public long getLongValue(RemoteConfigParams param) {
         // The value is keyed by param.getType(), so two params with the same type read the same
         // value.
-        return remoteConfig.n(param.getType());
+        return remoteConfig.getLong(param.getType());
     }
 
     @Override
     public void init(long fetchTimerInSec, long defaults) {
         // Only the minimum fetch interval comes from the caller. The fetch timeout stays at 60
         // whatever fetchTimerInSec is.
-        RemoteConfigSettings settings = new RemoteConfigSettings.Builder()
-                .setMinimumFetchInterval(fetchTimerInSec)
-                .setFetchTimeout(60)
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(fetchTimerInSec)
+                .setFetchTimeoutInSeconds(60)
                 .build();
-        remoteConfig.r(settings);
+        remoteConfig.setConfigSettingsAsync(settings);
         // The defaults come from RemoteConfigManager.Companion, not from the defaults argument.
-        remoteConfig.t(RemoteConfigManager.Companion.getDefaults());
+        remoteConfig.setDefaultsAsync(new HashMap<String, Object>(RemoteConfigManager.Companion.getDefaultValues()));
     }
 
     @Override

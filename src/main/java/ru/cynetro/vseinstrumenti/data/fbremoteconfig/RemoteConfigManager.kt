@@ -209,6 +209,9 @@ class RemoteConfigManager(private val context: Context, private val preferenceSt
     fun getAddToCartOffersOrZero() = clampNonNegative(getAddToCartOffers())
     fun isAddToCartOffersDisabled() = getAddToCartOffers() in listOf(-1L, 0L)
 
+    fun getBfmToggle(): Long = getStoredOrRemoteValue(RemoteConfigParams.BFM_TOGGLE)
+    fun isBfmEnabled() = getBfmToggle() == 1L
+
     fun isChatToggleUnset(): Boolean = getChatToggle() in listOf(-1L, 0L)
 
     fun getChatToggle(): Long = resolveStoredParamT(RemoteConfigParams.CHAT_TOGGLE)

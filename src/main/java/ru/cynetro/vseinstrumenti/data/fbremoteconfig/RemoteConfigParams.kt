@@ -30,6 +30,7 @@ enum class RemoteConfigParams(val type: String) {
     @SerializedName("recycling_best_prices") RECYCLING_BEST_PRICES("recycling_best_prices"),
     @SerializedName("changing_app_metrica_methods") CHANGING_APP_METRICA_METHODS("changing_app_metrica_methods"),
     @SerializedName("raising_listings_in_catalog") RAISING_LISTINGS_IN_CATALOG("raising_listings_in_catalog"),
-    @SerializedName("fast_add_to_cart_from_search") FAST_ADD_TO_CART_FROM_SEARCH("fast_add_to_cart_from_search");
+    @SerializedName("fast_add_to_cart_from_search") FAST_ADD_TO_CART_FROM_SEARCH("fast_add_to_cart_from_search"),
+    @SerializedName("bfm_toggle") BFM_TOGGLE("bfm_toggle");
 
 }

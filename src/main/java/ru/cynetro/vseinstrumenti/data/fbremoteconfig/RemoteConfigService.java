@@ -1,8 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.fbremoteconfig;
 
-import core.Unit;
-
-import functions.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface RemoteConfigService {
 
@@ -15,7 +14,7 @@ public interface RemoteConfigService {
          * Calls fetchAndActivate with an optional callback. A non-null obj is always rejected, and
          * bit 0 of i swaps in a no-op callback.
          */
-        public static void fetchAndActivateDefaults(RemoteConfigService instance, ActionCallback callback, int i, Object obj) {
+        public static void fetchAndActivateDefaults(RemoteConfigService instance, Function0<Unit> callback, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchAndActivate");
             }
@@ -35,11 +34,13 @@ public interface RemoteConfigService {
         }
     }
 
-    void fetchAndActivate(ActionCallback callback);
+    void fetchAndActivate(Function0<Unit> callback);
 
     long getLongValue(RemoteConfigParams param);
 
     void init(long fetchTimerInSec, long defaults);
 
-    void updateUserProperties();
+    default void updateUserProperties() {
+        RemoteConfigServiceDefaults.updateUserProperties2(this);
+    }
 }

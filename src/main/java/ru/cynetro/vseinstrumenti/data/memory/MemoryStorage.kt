@@ -284,6 +284,11 @@ object MemoryStorage {
         pendingCollections[id] = ""
     }
 
+    /** Forgets the favourite id kept for a brand, once the brand left the favourites. */
+    fun removeFavoriteManufacturer(id: String) {
+        pendingCollections.remove(id)
+    }
+
     fun updateCompareStatus(id: String, collectionId: String?) {
         // The refresh is marked even when the id is not tracked.
         markNeedsRefresh()

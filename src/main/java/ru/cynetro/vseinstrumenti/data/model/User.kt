@@ -19,6 +19,7 @@ data class User(
     @SerializedName("display_name") val displayName: String? = null,
     @SerializedName("chat_info") val chatInfo: String? = null,
     @SerializedName("promocodes_count") val promocodesCount: Int? = null,
+    @SerializedName("is_new") val isNew: Boolean? = null,
 ) : Parcelable {
 
     /**

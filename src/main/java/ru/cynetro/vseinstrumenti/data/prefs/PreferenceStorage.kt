@@ -735,6 +735,15 @@ class PreferenceStorage internal constructor(
 
     fun isLayoutTipEnabled(): Boolean = prefs.getBoolean(LAYOUT_TIP_ENABLED, true)
 
+    /** The captcha page's answer, the page to return to and when it was given. */
+    fun getRedirectParam(): String? = prefs.getString(REDIRECT_PARAM, null)
+
+    fun setRedirectParam(value: String?) = prefs.putValue(REDIRECT_PARAM, value)
+
+    fun setRedirectBackUrl(url: String?) = prefs.putValue(REDIRECT_BACK_URL, url)
+
+    fun setRedirectTimestamp(time: Long) = prefs.putValue(REDIRECT_TIMESTAMP, time)
+
     fun setUpdateRequired(required: Boolean) {
         if (required) updateScreenList = System.currentTimeMillis()
     }
@@ -1029,6 +1038,9 @@ class PreferenceStorage internal constructor(
         private const val UPDATE_SCREEN_FAVORITES = "update_screen_favorites"
         private const val LAYOUT_TIP_SHOWN_AT = "layout_tip_shown_at"
         private const val LAYOUT_TIP_ENABLED = "layout_tip_enabled"
+        private const val REDIRECT_PARAM = "redirect_param"
+        private const val REDIRECT_BACK_URL = "redirect_back_url"
+        private const val REDIRECT_TIMESTAMP = "redirect_timestamp"
         private const val REFRESH_MARK_TIME = "refresh_mark_time"
         private const val VIEWED_PRODUCTS_LIMIT = "viewed_products_limit"
         private const val SESSION_ID = "session_id"

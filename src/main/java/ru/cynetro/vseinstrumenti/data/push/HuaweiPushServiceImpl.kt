@@ -38,7 +38,7 @@ import kotlin.random.Random
 import app.notification.NotificationRedirect
 
 import ru.cynetro.vseinstrumenti.data.analytics.PushSource
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.db.entities.NotificationEntity
 import ru.cynetro.vseinstrumenti.data.huawei.impl.HuaweiGlobalEnvSettingUtilImpl
 import ru.cynetro.vseinstrumenti.data.mindbox.MindboxPush
@@ -77,7 +77,7 @@ class HuaweiPushServiceImpl : HmsMessageService() {
     lateinit var preferenceStorage: PreferenceStorage
 
     @Inject
-    lateinit var databaseStorage: DatabaseStorage
+    lateinit var databaseStorage: LocalDataSource
 
     @Inject
     lateinit var authRepository: AuthRepository
@@ -197,7 +197,7 @@ class HuaweiPushServiceImpl : HmsMessageService() {
 
     private fun saveNotification(notificationEntity: NotificationEntity) {
         // The insert runs on the io scheduler so message handling does not wait on the database.
-        val disposable = Completable.create { _ -> databaseStorage.insertNotification(notificationEntity) }
+        val disposable = Completable.create { _ -> databaseStorage.putNotification(notificationEntity) }
             .subscribeOn(Schedulers.io())
             .subscribe()
         saveNotificationCompositeDisposable.add(disposable)

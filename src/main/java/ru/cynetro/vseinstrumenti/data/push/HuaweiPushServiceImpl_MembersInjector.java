@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import dagger.internal.Provider;
 
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage;
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
 import ru.cynetro.vseinstrumenti.data.repo.AuthRepository;
 
@@ -17,12 +17,12 @@ public final class HuaweiPushServiceImpl_MembersInjector implements MembersInjec
 
   private final Provider<PreferenceStorage> preferenceStorageProvider;
 
-  private final Provider<DatabaseStorage> databaseStorageProvider;
+  private final Provider<LocalDataSource> databaseStorageProvider;
 
   private HuaweiPushServiceImpl_MembersInjector(
       Provider<AuthRepository> authRepositoryProvider,
       Provider<PreferenceStorage> preferenceStorageProvider,
-      Provider<DatabaseStorage> databaseStorageProvider) {
+      Provider<LocalDataSource> databaseStorageProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.preferenceStorageProvider = preferenceStorageProvider;
     this.databaseStorageProvider = databaseStorageProvider;
@@ -45,7 +45,7 @@ public final class HuaweiPushServiceImpl_MembersInjector implements MembersInjec
   public static MembersInjector<HuaweiPushServiceImpl> create(
       Provider<AuthRepository> authRepositoryProvider,
       Provider<PreferenceStorage> preferenceStorageProvider,
-      Provider<DatabaseStorage> databaseStorageProvider) {
+      Provider<LocalDataSource> databaseStorageProvider) {
     return new HuaweiPushServiceImpl_MembersInjector(authRepositoryProvider, preferenceStorageProvider, databaseStorageProvider);
   }
 
@@ -64,7 +64,7 @@ public final class HuaweiPushServiceImpl_MembersInjector implements MembersInjec
   }
 
   public static void injectDatabaseStorage(HuaweiPushServiceImpl instance,
-      DatabaseStorage databaseStorage) {
+      LocalDataSource databaseStorage) {
     instance.databaseStorage = databaseStorage;
   }
 }

@@ -452,16 +452,16 @@ interface ApiService {
     /**
      * The enum arguments type and contractorType become strings through the registered string
      * converter, which falls back to toString(). Renaming a constant can therefore change the
-     * value sent. The non-null String, Int and Boolean arguments always appear in the URL.
-     * extendedAccessSelected and isPartialShipmentWithDates are dropped when null.
+     * value sent. type, offset and limit always appear in the URL; every other argument is
+     * dropped when null.
      */
     @GET("user-orders/")
     fun getOrders(
         @Query("type") type: OrderType,
-        @Query("contractor_type") contractorType: ContractorType,
-        @Query("juristic_person_id") juridicalPersonId: String,
+        @Query("contractor_type") contractorType: ContractorType?,
+        @Query("juristic_person_id") juridicalPersonId: String?,
         @Query("extended_access_selected") extendedAccessSelected: Boolean?,
-        @Query("query") query: String,
+        @Query("query") query: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("is_partial_shipment_with_dates") isPartialShipmentWithDates: Boolean? = null
@@ -560,7 +560,7 @@ interface ApiService {
     fun getSearchSettings(@Body body: GetCatalogSettingsRequest): Single<ResponseWrapper<CatalogSettingsResponse>>
 
     @GET("products/{id}/delivery-self/")
-    fun getSelfDeliveryInfo(@Path("id") productId: String, @Query("sale_id") saleId: String, @Query("from") from: String? = null): Single<ResponseWrapper<SelfDeliveryInfo>>
+    fun getSelfDeliveryInfo(@Path("id") productId: String, @Query("sale_id") saleId: String?, @Query("from") from: String? = null): Single<ResponseWrapper<SelfDeliveryInfo>>
 
     /**
      * limit and offset are passed as given. Both are non-null and always sent.
@@ -1188,7 +1188,7 @@ interface ApiService {
     fun addCustomMedia(
         @Path("product_guid") productId: String,
         @PartMap(encoding = "binary") partMap: Map<String, @JvmSuppressWildcards RequestBody>,
-        @Part("media_ids") mediaIds: RequestBody
+        @Part("media_ids") mediaIds: RequestBody?
     ): Single<ResponseWrapper<Empty>>
 
     @POST("product/{product_guid}/media/")

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.remote
 
-import app.di.TokenProvider
+import app.di.TokenProvider.INSTANCE as TokenProvider
 
 import android.content.Context
 

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.remote
 
 import android.content.Context
-import app.di.TokenProvider
+import app.di.TokenProvider.INSTANCE as TokenProvider
 import app.mvvm.ErrorMapper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson

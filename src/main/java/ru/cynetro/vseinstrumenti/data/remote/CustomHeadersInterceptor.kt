@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.remote
 
 import android.content.Context
-import app.di.TokenProvider
+import app.di.TokenProvider.INSTANCE as TokenProvider
 import com.google.gson.Gson
 import okhttp3.Credentials
 import okhttp3.Interceptor

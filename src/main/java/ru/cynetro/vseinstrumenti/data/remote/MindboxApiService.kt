@@ -15,7 +15,7 @@ interface MindboxApiService {
      * together.
      */
     @POST("mobile-push/register")
-    fun register(@Query("endpointId") endpoint: String): k.a.o<MindboxPushRegisterResponse>
+    fun register(@Query("endpointId") endpoint: String): io.reactivex.Observable<MindboxPushRegisterResponse>
 
     @POST("mobile-push/register")
     fun registerSync(@Query("endpointId") endpoint: String): Call<MindboxPushRegisterResponse>

@@ -194,7 +194,7 @@ class AuthRepository(
         return apiService.sendAuthCodeToEmail(
             SendAuthCodeToEmailRequest(
                 email = email,
-                isVerifyOnly = isVerifyOnly
+                toAssociatedPhone = isVerifyOnly
             )
         )
             .map { it.data!! }
@@ -219,8 +219,8 @@ class AuthRepository(
         return apiService.sendAuthCodeToPhone(
             SendAuthCodeToPhoneRequest(
                 phone = phone,
-                isVerifyOnly = isVerifyOnly,
-                verifyMode = verifyMode?.value
+                toAssociatedEmail = isVerifyOnly,
+                mode = verifyMode?.value
             )
         )
             .map { it.data!! }
@@ -232,10 +232,10 @@ class AuthRepository(
 
         return apiService.auth(
             AuthRequest(
-                login = login,
+                email = login,
                 password = password,
-                deviceName = deviceName,
-                deviceModel = deviceModel
+                vendor = deviceName,
+                model = deviceModel
             )
         )
             .map { it.data!! }
@@ -252,7 +252,7 @@ class AuthRepository(
     fun sendInitialPushToken(pushToken: String, platform: Platform): Call<*> {
         return apiService.sendInitialPushToken(
             SendPushTokenRequest(
-                pushToken = pushToken,
+                token = pushToken,
                 platform = platform.toString()
             )
         )
@@ -261,7 +261,7 @@ class AuthRepository(
     fun sendPushToken(pushToken: String, platform: Platform = Platform.ANDROID): Single<Empty> {
         return apiService.sendPushToken(
             SendPushTokenRequest(
-                pushToken = pushToken,
+                token = pushToken,
                 platform = platform.toString()
             )
         )
@@ -275,7 +275,7 @@ class AuthRepository(
     }
 
     fun loginWithCode(login: String, code: String): Single<User> {
-        return apiService.checkCodeForLogin(CheckCodeRequest(login = login, code = code.toInt()))
+        return apiService.checkCodeForLogin(CheckCodeRequest(phone = login, authCode = code.toInt()))
             .map { it.data!! }
             .doOnSuccess { response ->
                 saveCheckLoginSession(response)
@@ -287,7 +287,7 @@ class AuthRepository(
      * Only checks the code; nothing is stored, so no session exists until register() succeeds.
      */
     fun checkRegistrationCode(emailOrPhone: String, code: String): Single<CheckCodeResponse> {
-        return apiService.checkCodeForRegistration(CheckCodeRequest(login = emailOrPhone, code = code.toInt()))
+        return apiService.checkCodeForRegistration(CheckCodeRequest(phone = emailOrPhone, authCode = code.toInt()))
             .map { it.data!! }
     }
 

@@ -8,6 +8,7 @@ import ru.cynetro.vseinstrumenti.data.remote.ApiService
 import ru.cynetro.vseinstrumenti.data.remote.request.AddToCartRequest
 import ru.cynetro.vseinstrumenti.data.remote.request.CouponApplyRequest
 import ru.cynetro.vseinstrumenti.data.remote.request.ItemsSelectRequest
+import ru.cynetro.vseinstrumenti.data.remote.request.ProductToCart
 import ru.cynetro.vseinstrumenti.data.remote.request.SetInCartRequest
 import ru.cynetro.vseinstrumenti.data.remote.request.UpdateInCartRequest
 
@@ -53,7 +54,7 @@ class CartRepository(
      * The stored quantity is set before the cart is returned. If the request throws, nothing is
      * stored.
      */
-    suspend fun setProductInCart(productCartId: String?, quantity: Int, checked: Boolean?) =
+    suspend fun setProductInCart(productCartId: String, quantity: Int, checked: Boolean?) =
         apiService.setProductInCart(
             productCartId,
             SetInCartRequest(quantity, checked, getRemoteLongValue())
@@ -75,7 +76,7 @@ class CartRepository(
             it.data.cart
         }
 
-    fun selectCartItem(productId: String?, newState: Boolean) =
+    fun selectCartItem(productId: String, newState: Boolean) =
         apiService.selectCartItem(productId, ItemsSelectRequest(newState, getRemoteLongValue()))
             .map {
                 it.data.cart
@@ -87,7 +88,7 @@ class CartRepository(
     /**
      * Same order as setProductInCart: store the quantity, then return the cart.
      */
-    suspend fun removeProductFromCart(productId: String?) =
+    suspend fun removeProductFromCart(productId: String) =
         apiService.removeProductFromCart(productId, getRemoteLongValue())
             .also { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
             .data.cart
@@ -106,11 +107,7 @@ class CartRepository(
         // np is sent as the request address.
         val request = AddToCartRequest(
             productId = productId,
-            quantity = quantity,
-            selfDelivery = true,
-            keepOnDiskType = keepOnDiskType,
-            address = np,
-            keepOnDisk = keepOnDisk
+            quantity = quantity
         )
 
         return apiService.returnToCart(request)
@@ -132,23 +129,18 @@ class CartRepository(
     ) = apiService.returnToCart(
         AddToCartRequest(
             productId = productId,
-            quantity = quantity,
-            keepOnDisk = keepOnDisk,
-            keepOnDiskType = keepOnDiskType,
-            address = np,
-            selfDelivery = selfDelivery,
-            partialRecycling = isPartial
+            quantity = quantity
         )
-    ).n { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }.map {
+    ).doOnSuccess { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }.map {
         it.data.cart
     }
 
-    fun applyCoupon(coupon: String?) =
+    fun applyCoupon(coupon: String) =
         apiService.applyCoupon(CouponApplyRequest(coupon, getRemoteLongValue())).map {
             it.data.cart
         }
 
-    fun removeFromCart(productId: String?) =
+    fun removeFromCart(productId: String) =
         apiService.removeFromCart(productId, getRemoteLongValue())
             .doOnSuccess { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }
             .map {
@@ -179,20 +171,16 @@ class CartRepository(
         AddToCartRequest(
             productId = productId,
             quantity = quantity,
-            keepOnDiskType = keepOnDiskType,
-            address = address,
-            keepOnDisk = keepOnDisk,
-            partialRecycling = partialRecycling,
-            quantityExpressDelivery = getRemoteLongValue()
+            abBestPriceV2 = getRemoteLongValue()
         )
-    ).n { preferenceStorage.setCartQuantity(it.data.quantity) }
+    ).doOnSuccess { preferenceStorage.setCartQuantity(it.data.quantity) }
         .map { it.data }
 
     /**
      * Sends no remote config value and does not update the stored quantity.
      */
     fun updateInCart(
-        productCartId: String?,
+        productCartId: String,
         quantity: Int,
         isSelfDelivery: Boolean
     ) =
@@ -204,13 +192,13 @@ class CartRepository(
     /**
      * Adds several products in one request. The stored quantity comes from data.quantity.
      */
-    fun addToCart(productsData: List<CartProduct>) =
+    fun addToCart(productsData: List<ProductToCart>) =
         apiService.addToCart(
             AddToCartRequest(
-                addition = productsData,
-                quantityExpressDelivery = getRemoteLongValue()
+                products = productsData,
+                abBestPriceV2 = getRemoteLongValue()
             )
-        ).n { preferenceStorage.setCartQuantity(it.data.quantity) }.map {
+        ).doOnSuccess { preferenceStorage.setCartQuantity(it.data.quantity) }.map {
             it.data
         }
 

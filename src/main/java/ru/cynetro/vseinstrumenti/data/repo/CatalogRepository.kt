@@ -12,7 +12,7 @@ import ru.cynetro.vseinstrumenti.data.model.DocumentsResponse
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.Products
 import ru.cynetro.vseinstrumenti.data.model.SelfDeliveryInfo
-import ru.cynetro.vseinstrumenti.data.model.SuggestValue
+import ru.cynetro.vseinstrumenti.data.model.SearchHistory
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.ApiService
 import ru.cynetro.vseinstrumenti.data.remote.request.AddSearchHistoryRequest
@@ -47,7 +47,7 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
      * unless a product for review is saved; in that case the server copy is returned as is.
      */
     suspend fun getProductData(id: String, ab: String?): ProductType? {
-        val data = api.getProductData(id, ab, regionId = remoteConfig.getRegionIdOrZero()).data
+        val data = api.getProductData(id, ab, abNewProductLabels = remoteConfig.getNewProductQualityLabelsOrZero()).data
         return if (data.hiddenProduct != null) {
             data.hiddenProduct
         } else {
@@ -63,7 +63,7 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
     /**
      * Получение типа продукта [ProductType]
      */
-    fun getProduct2(id: String, ab: String? = null) = api.getProduct(id, ab, remoteConfig.getRegionIdOrZero())
+    fun getProduct2(id: String, ab: String? = null) = api.getProduct(id, ab, remoteConfig.getNewProductQualityLabelsOrZero())
         .map {
             // Same selection as getProductData: hidden product first, then the preference overlay
             // unless a product for review is saved. Change both together so the two paths return
@@ -98,11 +98,11 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
      */
     fun getCatalogSettings(request: GetCatalogSettingsRequest) = api.getCatalogSettings(
             request.copy(
-                articlesAb = remoteConfig.getArticlesAbOrZero(),
-                catalogFastFilters = remoteConfig.getCatalogFastFiltersOrZero(),
-                redesignFilterAb = remoteConfig.getRedesignFilterOrZero(),
-                tagpage = remoteConfig.getTagpageInRubricatorOrZero(),
-                pickUpTodayFromSettingsAb = remoteConfig.getPickUpTodayFilterOrZero()
+                abArticles = remoteConfig.getArticlesAbOrZero(),
+                abVariant = remoteConfig.getCatalogFastFiltersOrZero(),
+                abRedesignFilter = remoteConfig.getRedesignFilterOrZero(),
+                abTagPageInRubricator = remoteConfig.getTagpageInRubricatorOrZero(),
+                abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero()
             )
         )
             .map { it.data }
@@ -113,7 +113,7 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
      */
     fun getHitsSettings(request: GetCatalogSettingsRequest) = api.getHitsSettings(
         request.copy(
-            pickUpTodayFromSettingsAb = remoteConfig.getPickUpTodayFilterOrZero()
+            abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero()
         )
     )
             .map { it.data }
@@ -121,7 +121,7 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
     fun getRecommendationsSettings(id: String, request: GetCatalogSettingsRequest) = api.getRecommendationsSettings(
         id,
         request.copy(
-            pickUpTodayFromSettingsAb = remoteConfig.getPickUpTodayFilterOrZero()
+            abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero()
         )
     )
             .map { it.data }
@@ -136,8 +136,8 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
     fun getSaleSettings(id: String, request: GetCatalogSettingsRequest) = api.getSaleSettings(
         id,
         request.copy(
-            catalogFastFilters = remoteConfig.getCatalogFastFiltersOrZero(),
-            pickUpTodayFromSettingsAb = remoteConfig.getPickUpTodayFilterOrZero()
+            abVariant = remoteConfig.getCatalogFastFiltersOrZero(),
+            abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero()
         )
     )
             .map{ it.data }
@@ -145,23 +145,23 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
     fun getHolidaySettings(id: String, request: GetCatalogSettingsRequest) = api.getHolidaySettings(
         id,
         request.copy(
-            catalogFastFilters = remoteConfig.getCatalogFastFiltersOrZero(),
-            pickUpTodayFromSettingsAb = remoteConfig.getPickUpTodayFilterOrZero()
+            abVariant = remoteConfig.getCatalogFastFiltersOrZero(),
+            abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero()
         )
     )
             .map { it.data }
 
     fun getSearchSettings(request: GetCatalogSettingsRequest) = api.getSearchSettings(
         request.copy(
-            pickUpTodayFromSettingsAb = remoteConfig.getPickUpTodayFilterOrZero(),
-            redesignFilterAb = remoteConfig.getRedesignFilterOrZero()
+            abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero(),
+            abRedesignFilter = remoteConfig.getRedesignFilterOrZero()
         )
     )
             .map { it.data }
 
     fun getViewingSettings(request: GetCatalogSettingsRequest) = api.getViewingSettings(
         request.copy(
-            pickUpTodayFromSettingsAb = remoteConfig.getPickUpTodayFilterOrZero()
+            abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero()
         )
     )
             .map {
@@ -170,7 +170,7 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
 
     fun getViewingProducts(request: GetProductsRequest) = api.getViewingProducts(
         request.copy(
-            pickUpTodayFromSettingsAb = remoteConfig.getPickUpTodayFilterOrZero()
+            abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero()
         )
     )
             .map(ResponseWrapper<Products>::data)
@@ -182,8 +182,8 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
      */
     suspend fun searchProductsNew(title: String?, sort: String?, filters: List<String>?, page: Int, maxSize: Int): PagingResponse<Product> {
         val request = GetProductsRequest(
-                query = title, filters = filters, page = page, pageSize = maxSize, sort = sort,
-                pickUpTodayFromSettingsAb = remoteConfig.getPickUpTodayFilterOrZero(), regionId = getRegionId()
+                query = title, filters = filters, offset = page, limit = maxSize, selectedSortType = sort,
+                abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero(), abBestPriceV2 = remoteConfig.getRecyclingBestPricesOrZero()
         )
         val response = api.getSearchProducts(request)
         return PagingResponse(
@@ -210,7 +210,7 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
 
     suspend fun getRelatedProducts(query: String, page: Int, maxSize: Int): PagingResponse<Product> {
         // The id sent to the API is the query argument; limit takes maxSize.
-        val response = api.getRelatedProducts(id = query, page = page, limit = maxSize, regionId = getRegionId())
+        val response = api.getRelatedProducts(url = query, offset = page, limit = maxSize, abBestPriceV2 = remoteConfig.getRecyclingBestPricesOrZero())
         return PagingResponse(
                 total = response.data.total,
                 items = response.data.items
@@ -218,7 +218,7 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
     }
 
     suspend fun getProductsDetailedInfo(ids: List<String>): PagingResponse<Product> {
-        val response = api.getProductsDetailedInfo(GetViewHistoryProductsRequest(ids = ids, regionId = getRegionId()))
+        val response = api.getProductsDetailedInfo(GetViewHistoryProductsRequest(ids = ids, abBestPriceV2 = remoteConfig.getRecyclingBestPricesOrZero()))
         return PagingResponse(
                 total = response.data.total,
                 items = response.data.items
@@ -235,7 +235,7 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
      * Suggestions are requested with an empty id. When values is null the server's history is
      * kept. Any non-null list, even an empty one, replaces it.
      */
-    fun getSuggestionWithHistory(values: ArrayList<SuggestValue>? = null) = api.getSuggestion("")
+    fun getSuggestionWithHistory(values: ArrayList<SearchHistory>? = null) = api.getSuggestion("")
             .map {
                 when (values) {
                     null -> it.data
@@ -254,7 +254,7 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
      * The request carries regionId from getRegionId, like getProductsDetailedInfo, but this
      * returns only the items without the total.
      */
-    fun getProductsInfo(ids: List<String>) = api.getProductsDetailedInfoSingle(GetViewHistoryProductsRequest(ids, getRegionId()))
+    fun getProductsInfo(ids: List<String>) = api.getProductsDetailedInfoSingle(GetViewHistoryProductsRequest(ids, remoteConfig.getRecyclingBestPricesOrZero()))
             .map { it.data }
             .map(Products::items)
 
@@ -288,9 +288,9 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
      * pass through.
      */
     fun getHitsProductsInfo(request: GetProductsRequest) = api.getHitsProducts(request.copy(
-            deliveryDateButtonAb = remoteConfig.getDeliveryDateButtonOrZero(),
-            productsAb = remoteConfig.getProductsGridModeOrZero(),
-            pickUpTodayFromSettingsAb = remoteConfig.getPickUpTodayFilterOrZero()
+            abDeliveryDateButton = remoteConfig.getDeliveryDateButtonOrZero(),
+            abProductsGridMode = remoteConfig.getProductsGridModeOrZero(),
+            abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero()
     ))
             .map(ResponseWrapper<Products>::data)
             .map(Products::items)
@@ -298,9 +298,9 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
     fun getSaleProductsInfo(id: String, request: GetProductsRequest) = api.getSaleProducts(
         id,
         request.copy(
-                deliveryDateButtonAb = remoteConfig.getDeliveryDateButtonOrZero(),
-                productsAb = remoteConfig.getProductsGridModeOrZero(),
-                pickUpTodayFromSettingsAb = remoteConfig.getPickUpTodayFilterOrZero()
+                abDeliveryDateButton = remoteConfig.getDeliveryDateButtonOrZero(),
+                abProductsGridMode = remoteConfig.getProductsGridModeOrZero(),
+                abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero()
         )
     )
             .map(ResponseWrapper<Products>::data)
@@ -313,22 +313,22 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
     fun getHolidayProductsInfo(id: String, request: GetProductsRequest) = api.getHolidayProducts(
         id,
         request.copy(
-            pickUpTodayFromSettingsAb = remoteConfig.getPickUpTodayFilterOrZero()
+            abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero()
         )
     )
             .map(ResponseWrapper<Products>::data)
             .map(Products::items)
 
     /**
-     * regionId is overwritten along with the three flags, so a caller-supplied region never
+     * abBestPriceV2 is overwritten along with the three flags, so a caller-supplied value never
      * reaches the server.
      */
     fun getCatalogProductsInfo(request: GetProductsRequest) = api.getCatalogProducts(
         request.copy(
-            productsAb = remoteConfig.getProductsGridModeOrZero(),
-            deliveryDateButtonAb = remoteConfig.getDeliveryDateButtonOrZero(),
-            pickUpTodayFromSettingsAb = remoteConfig.getPickUpTodayFilterOrZero(),
-            regionId = getRegionId()
+            abProductsGridMode = remoteConfig.getProductsGridModeOrZero(),
+            abDeliveryDateButton = remoteConfig.getDeliveryDateButtonOrZero(),
+            abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero(),
+            abBestPriceV2 = remoteConfig.getRecyclingBestPricesOrZero()
         )
     )
             .map(ResponseWrapper<Products>::data)

@@ -44,7 +44,7 @@ class ComparisonRepository(
     private val remoteConfigManager: RemoteConfigManager
 ) {
 
-    companion object
+    companion object {}
 
     private val currentTimestamp: Long?
         get() = remoteConfigManager.getRecyclingBestPricesOrZero()

@@ -6,6 +6,7 @@ import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.model.Discussion
 import ru.cynetro.vseinstrumenti.data.model.Discussions
 import ru.cynetro.vseinstrumenti.data.model.Empty
+import ru.cynetro.vseinstrumenti.data.model.MyDiscussion
 import ru.cynetro.vseinstrumenti.data.model.MyDiscussions
 import ru.cynetro.vseinstrumenti.data.remote.ApiService
 import ru.cynetro.vseinstrumenti.data.remote.request.WriteDiscussionRequest
@@ -18,7 +19,7 @@ class DiscussionsRepository(
     private val api: ApiService
 ) {
 
-    companion object
+    companion object {}
 
     suspend fun getDiscussions(
         productId: String,
@@ -42,7 +43,7 @@ class DiscussionsRepository(
     suspend fun getMyDiscussions(
         page: Int,
         pageSize: Int
-    ): PagingResponse<Discussion> {
+    ): PagingResponse<MyDiscussion> {
         // api.getMyDiscussions takes pageSize before page, the reverse of api.getDiscussions, so
         // keep this argument order when editing either call.
         val myDiscussions: MyDiscussions =

@@ -27,7 +27,7 @@ class FavoritesRepository(
      * This is read from remote config on every call, so a changed value applies to the next
      * request.
      */
-    private fun getNewRecyclingBestPrices(): Long? = remoteConfig.getNewRecyclingBestPricesOrZero()
+    private fun getNewRecyclingBestPrices(): Long? = remoteConfig.getRecyclingBestPricesOrZero()
 
     suspend fun addProductToFavorites(productId: String): Favorite {
         val response = api.addProductToFavorites(AddToFavoritesRequest(productId))
@@ -43,7 +43,7 @@ class FavoritesRepository(
     suspend fun removeProductFromFavorites(
         collectionId: String,
         productId: String
-    ): Unit {
+    ): Favorites {
         // collectionId is not sent to the server and only selects which cached entry to reset.
         val response = api.removeProductFromFavorites(productId)
         preferences.setUpdateScreenFavorites(System.currentTimeMillis())
@@ -103,11 +103,11 @@ class FavoritesRepository(
         // values in a copied request.
         return api.getFavorites(
             request.copy(
-                pickUpToday = remoteConfig.getPickUpTodayFilterOrZero(),
-                newRecyclingBestPrices = getNewRecyclingBestPrices()
+                abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero(),
+                abBestPriceV2 = getNewRecyclingBestPrices()
             )
-        ).n { favorites ->
-            memoryStorage.setFavorites(favorites.data)
+        ).doOnSuccess { favorites ->
+            memoryStorage.updateFavorites(favorites.data)
         }.map { it.data }
     }
 
@@ -115,7 +115,7 @@ class FavoritesRepository(
         // Only pickUpToday is overridden here, and newRecyclingBestPrices is not sent.
         return api.getFavoritesSettings(
             request.copy(
-                pickUpToday = remoteConfig.getPickUpTodayFilterOrZero()
+                abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero()
             )
         )
             .map { it.data }

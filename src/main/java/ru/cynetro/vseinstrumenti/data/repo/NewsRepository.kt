@@ -19,7 +19,7 @@ class NewsRepository(private val apiService: ApiService) {
     ).flow
 
     suspend fun getNewsList(offset: Int, limit: Int) =
-            apiService.getNewsList(offset, limit)
+            apiService.getNewsList(limit = limit, offset = offset)
                     .data
                     .run { PagingResponse(total, items) }
 }

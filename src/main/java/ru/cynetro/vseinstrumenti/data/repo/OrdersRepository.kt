@@ -38,7 +38,7 @@ class OrdersRepository(
     fun getOrderReceiptCode(orderId: String) = apiService
         .getOrderReceiptCode(orderId)
         .map { it.data }
-        .doOnSuccess { preferenceStorage.saveQrReceiptCode(orderId, it.code) }
+        .doOnSuccess { receipt -> receipt.code?.let { preferenceStorage.saveQrReceiptCode(orderId, it) } }
 
     /**
      * Unlike getOrderReceiptCode, this variant does not save the received code to
@@ -58,19 +58,19 @@ class OrdersRepository(
      */
     fun getOrders(
         orderType: OrderType,
-        contractorElement: ContractorType? = null,
-        query: String? = null,
-        assigned: Boolean? = null,
-        sort: String? = null,
+        contractorType: ContractorType? = null,
+        juridicalPersonId: String? = null,
+        showCancelledProducts: Boolean? = null,
+        searchString: String? = null,
         page: Int,
         pageSize: Int
     ) = apiService
         .getOrders(
             orderType,
-            contractorElement,
-            query,
-            assigned,
-            sort,
+            contractorType,
+            juridicalPersonId,
+            showCancelledProducts,
+            searchString,
             page,
             pageSize,
             remoteConfigManager.isPartialShipmentWithDatesEnabled(),
@@ -93,14 +93,12 @@ class OrdersRepository(
             enablePlaceholders = true,
             initialLoadSize = 40,
         ),
-        pagingSourceFactory = PagingSourceFactory(
-            createPagingSource = {
+        pagingSourceFactory = {
                 ProductsHistoryPagingSource(
                     repository = this,
                     initSettings = settings
                 )
-            }
-        )
+        }
     ).flow
 
     /**
@@ -119,8 +117,8 @@ class OrdersRepository(
         sortPropertyList: List<String>,
         filter: String? = null
     ) = GetCatalogSettingsRequest(
-        sorting = sortPropertyList,
-        filter = filter
+        filters = sortPropertyList,
+        query = filter
     )
         .let { requestBody ->
             return@let apiService.getPurchaseHistorySettings(requestBody)
@@ -136,7 +134,7 @@ class OrdersRepository(
         .map { it.data }
 
     fun cancelOrder(id: String) = apiService
-        .cancelOrder(id, OrderCancelRequest(isPartialShipmentWithDatesEnabled = remoteConfigManager.isPartialShipmentWithDatesEnabled()))
+        .cancelOrder(id, OrderCancelRequest(isPartialShipmentWithDates = remoteConfigManager.isPartialShipmentWithDatesEnabled()))
         .map { it.data }
 
     fun performOrderAction(orderId: String, targetStatus: String) = apiService
@@ -208,13 +206,13 @@ class OrdersRepository(
         .map { it.data }
 
     /**
-     * regionId is always replaced with the remote-config value, so any regionId the caller set is
-     * discarded. getOrderSettings sends the same value, so reads and writes stay consistent.
+     * abAddressWhenOrdering is always replaced with the remote-config value, so any value the caller
+     * set is discarded. getOrderSettings sends the same value, so reads and writes stay consistent.
      */
     fun updateOrderSettings(orderSettings: OrderSettingsMetaData) = apiService
         .pathOrder(
             orderSettings.copy(
-                regionId = remoteConfigManager.getAddressWhenOrderingOrZero()
+                abAddressWhenOrdering = remoteConfigManager.getAddressWhenOrderingOrZero()
             )
         )
         .map { it.data }

@@ -35,7 +35,7 @@ class RecommendationRepository(private val apiService: ApiService) {
      * @param place место блока на страничке
      * */
     fun getRrBlocks(place: ProductBlocksPlace, blockId: String? = null) =
-        apiService.getRRBlocks(place.id, blockId = blockId).map { it.data as RRBlocksResponse }
+        apiService.getRRBlocks(place.id, productId = blockId).map { it.data as RRBlocksResponse }
 
     /**
      * Any is returned, so callers must cast the result themselves.

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo
 
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Regions
 import ru.cynetro.vseinstrumenti.data.model.Shops
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
@@ -10,7 +10,7 @@ import ru.cynetro.vseinstrumenti.data.remote.response.NearestRegionResponse
 class RegionsRepository(
     private val apiService: ApiService,
     private val preferenceStorage: PreferenceStorage,
-    private val databaseStorage: DatabaseStorage) {
+    private val databaseStorage: LocalDataSource) {
 
     /**
      * Coordinates are passed on as given, with no range check, and only nearestRegion is returned.

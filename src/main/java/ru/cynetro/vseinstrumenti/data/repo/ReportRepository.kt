@@ -26,9 +26,9 @@ class ReportRepository(
         return apiService.sendFiltersReport(
             FiltersReportRequest(
                 categoryId = categoryId,
-                groupId = groupRubricatorId,
-                parameterId = parameterId,
-                text = reportParams.text,
+                makeId = groupRubricatorId,
+                tagId = parameterId,
+                comment = reportParams.text,
                 email = reportParams.email
             )
         ).map { it.data as Empty }
@@ -41,7 +41,7 @@ class ReportRepository(
         return apiService.sendProductDescriptionReport(
             ProductDescriptionReportRequest(
                 productId = productId,
-                text = reportParams.text,
+                comment = reportParams.text,
                 email = reportParams.email
             )
         ).map { it.data as Empty }
@@ -57,7 +57,7 @@ class ReportRepository(
         return apiService.sendProductSpecsReport(
             ProductSpecsReportRequest(
                 productId = productId,
-                text = reportParams.text,
+                comment = reportParams.text,
                 email = reportParams.email
             )
         ).map { it.data as Empty }

@@ -31,7 +31,7 @@ class RetailRocketRepository(
         productId: String? = null
     ): Single<RRBlocksResponse> {
         return apiService.getRRBlocks(
-            placement = place.id,
+            placeId = place.id,
             productId = productId
         )
             .map { it.data as RRBlocksResponse }
@@ -42,7 +42,7 @@ class RetailRocketRepository(
      */
     fun trackBlockViewedEvent(widgetId: String): Single<Empty> {
         return apiService.trackViewRecommendationBlock(
-            ViewRecommendationBlockRequest(widgetId = widgetId)
+            ViewRecommendationBlockRequest(blockId = widgetId)
         ).map { it.data as Empty }
     }
 }

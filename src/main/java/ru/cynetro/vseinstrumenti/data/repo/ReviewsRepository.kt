@@ -10,6 +10,8 @@ import okhttp3.RequestBody
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
 import ru.cynetro.vseinstrumenti.data.model.Empty
 import ru.cynetro.vseinstrumenti.data.model.Review
+import ru.cynetro.vseinstrumenti.data.model.CompletedMediaPart
+import ru.cynetro.vseinstrumenti.data.model.MyReview
 import ru.cynetro.vseinstrumenti.data.model.ReviewsSettings
 import ru.cynetro.vseinstrumenti.data.remote.ApiService
 import ru.cynetro.vseinstrumenti.data.remote.request.CompleteMediaUploadRequest
@@ -54,7 +56,7 @@ class ReviewsRepository(private val apiService: ApiService,
      */
     private fun File.createFileBody() = RequestBody.create(getMimeType()?.toMediaTypeOrNull(), this)
 
-    private fun mapReviews(reviews: List<Review>) = reviews.map { ReviewWrapper.create(it, null) }
+    private fun mapReviews(reviews: List<Review>) = reviews.map { ReviewWrapper.createReview(it, null) }
 
     fun createMediaUpload(productId: String, fileSize: Long, contentType: Int, fileName: String, mimeType: String): Single<CreateMediaUploadResponse> =
         apiService.createMediaUpload(productId, CreateMediaUploadRequest(fileSize, contentType, fileName, mimeType))
@@ -64,7 +66,7 @@ class ReviewsRepository(private val apiService: ApiService,
      * ApiService gets page size before page here, the reverse of getStreams, so keep this argument
      * order when editing.
      */
-    suspend fun getMyReviews(page: Int, pageSize: Int): PagingResponse<Review> =
+    suspend fun getMyReviews(page: Int, pageSize: Int): PagingResponse<MyReview> =
         apiService.getMyReviews(pageSize, page).data
             .let { PagingResponse(it.total, it.items) }
 
@@ -172,8 +174,8 @@ class ReviewsRepository(private val apiService: ApiService,
             .map { it.data }
     }
 
-    fun completeMediaUpload(productId: String, uploadId: String, fileName: String, mediaIds: List<String>) =
-        apiService.completeMediaUpload(productId, CompleteMediaUploadRequest(uploadId, fileName, mediaIds))
+    fun completeMediaUpload(productId: String, videoGuid: String, uploadId: String, completedParts: List<CompletedMediaPart>) =
+        apiService.completeMediaUpload(productId, CompleteMediaUploadRequest(videoGuid, uploadId, completedParts))
             .map { it.data }
 
 }

@@ -52,6 +52,7 @@ import ru.cynetro.vseinstrumenti.data.remote.response.PhoneCheckResponse;
 import ru.cynetro.vseinstrumenti.data.remote.response.ProductForReview;
 import ru.cynetro.vseinstrumenti.data.remote.response.ProductForReviewResponse;
 import ru.cynetro.vseinstrumenti.data.remote.response.PromocodesResponse;
+import ru.cynetro.vseinstrumenti.data.remote.request.SendAuthCodeToPhoneRequest;
 import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
 import ru.cynetro.vseinstrumenti.data.remote.response.SubscriptionsResponse;
 import ru.cynetro.vseinstrumenti.ui.organization.edit.JuridicalPersonForm;
@@ -209,7 +210,7 @@ public final class UserRepository {
    * Passes paging and the VAT flag straight to the API. The result is not cached.
    */
   public final Single getUserJuridicalPersons(int offset, int limit, boolean checkVats) {
-    Single single = this.api.getUserJuridicalPersons(offset, limit, checkVats);
+    Single single = this.api.getUserJuridicalPersons(limit, offset, checkVats);
     final Function1 mapper = (Function1)(new Function1() {
       @Override
       public Object invoke(Object value) {
@@ -445,16 +446,16 @@ public final class UserRepository {
     }
 
     // The bank fields are left out only when null. An empty string is still sent as an empty part.
-    if (form.getPaymentAccount() != null) {
-      content.put("juristic_person[pay_acct]", this.toTextBody(form.getPaymentAccount()));
+    if (form.getPayAcct() != null) {
+      content.put("juristic_person[pay_acct]", this.toTextBody(form.getPayAcct()));
     }
 
-    if (form.getCorrespondentAccount() != null) {
-      content.put("juristic_person[cor_acct]", this.toTextBody(form.getCorrespondentAccount()));
+    if (form.getCorAcct() != null) {
+      content.put("juristic_person[cor_acct]", this.toTextBody(form.getCorAcct()));
     }
 
-    if (form.getBic() != null) {
-      content.put("juristic_person[bic_bank]", this.toTextBody(form.getBic()));
+    if (form.getBicBank() != null) {
+      content.put("juristic_person[bic_bank]", this.toTextBody(form.getBicBank()));
     }
 
     if (form.getBankName() != null) {
@@ -829,5 +830,80 @@ public final class UserRepository {
     single = single.map(o -> mapper.invoke(o));
 
     return single;
+  }
+
+  // The names the view models call these requests by.
+
+  /** ChangePhoneViewModel: sends a code to the new phone (user/phone-check/). */
+  public final Single changePhone(String phone) {
+    return getSmsCode(phone);
+  }
+
+  /** ChangePhoneViewModel: confirms the new phone with the code (user/phone-confirm/). */
+  public final Single confirmPhoneChange(String phone, String code) {
+    return confirmPhone(phone, code);
+  }
+
+  /** SubscriptionsViewModel: the user's e-mail and push subscriptions (GET user/subscriptions/). */
+  public final Single fetchSubscriptions() {
+    return getUserSubscriptions();
+  }
+
+  /** SubscriptionsViewModel: switches one subscription setting (PATCH user/subscriptions/). */
+  public final Single subscribe(Subscription subscription) {
+    return updateUserSubscriptions(subscription);
+  }
+
+  /** PromocodesViewModel: the user's promo codes (POST user/promocodes/). */
+  public final Single loadHomeBlocks() {
+    return getPromocodes();
+  }
+
+  /**
+   * OrganizationListViewModel: a page of the user's organizations, rows per page first; page is the
+   * offset of the first row. A refresh asks for the same page again.
+   */
+  public final Single getOrganizations(int rows, int page, boolean isRefreshing) {
+    return getUserJuridicalPersons(page, rows, false);
+  }
+
+  /** AddOrganizationViewModel: the organization the server finds by INN and KPP (GET juristic-persons/). */
+  public final Single getOrganizations(String inn, String kpp) {
+    return getJuridicalPerson(inn, kpp);
+  }
+
+  /** OrganizationDetailsViewModel: the organization with this INN (GET juristic-persons/). */
+  public final Single getOrganization(String inn) {
+    return getJuridicalPerson(inn, null);
+  }
+
+  /** OrganizationListViewModel: makes the person or the organization the active contractor (PATCH user/contractor/). */
+  public final Single getContractor(UserType type, String id) {
+    return selectUserJuridicalPerson(type, id);
+  }
+
+  /** EditOrganizationViewModel: sends the edited organization with its document (POST juristic-persons/edit/). */
+  public final Single editOrganization(JuridicalPersonForm form, File image, String mimeType) {
+    return editJuridicalPerson(form, image, mimeType);
+  }
+
+  /** EdmsRequestFormViewModel: asks for electronic document exchange (POST user/juristic-persons/edo/). */
+  public final Single sendEdmsRequest(String companyName, String contactInfo) {
+    return requestEdms(companyName, contactInfo);
+  }
+
+  /** SearchOrganizationViewModel: organizations suggested for an INN (GET juristic-persons/suggest/). */
+  public final Single getOrganizationsByInn(String inn) {
+    return getJuridicalPersonsList(inn);
+  }
+
+  /** SearchOrganizationViewModel (the Java copy): the same suggestion by INN. */
+  public final Single searchJuridicalPersons(String inn) {
+    return getJuridicalPersonsList(inn);
+  }
+
+  /** AuthOrRegViewModel: sends a sign-in code to the entered phone (POST auth/send-auth-code-to-phone/). */
+  public final Single checkLogin(String phone) {
+    return this.api.sendAuthCodeToPhone(new SendAuthCodeToPhoneRequest(phone, null, null)).map(wrapper -> ((ResponseWrapper) wrapper).getData());
   }
 }

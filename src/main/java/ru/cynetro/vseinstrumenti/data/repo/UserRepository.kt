@@ -4,7 +4,7 @@ import android.util.Log
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import retrofit2.Call
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Empty
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPersons
 import ru.cynetro.vseinstrumenti.data.model.PhoneCheckInfo
@@ -39,12 +39,12 @@ import ru.cynetro.vseinstrumenti.data.remote.response.ProductForReviewResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper
 
 /**
- * Wraps ApiService calls and keeps the stored user in DatabaseStorage and PreferenceStorage in
+ * Wraps ApiService calls and keeps the stored user in LocalDataSource and PreferenceStorage in
  * step with what the server returns.
  */
 class UserRepository(
     private val apiService: ApiService,
-    private val databaseStorage: DatabaseStorage,
+    private val databaseStorage: LocalDataSource,
     private val preferenceStorage: PreferenceStorage
 ) {
 

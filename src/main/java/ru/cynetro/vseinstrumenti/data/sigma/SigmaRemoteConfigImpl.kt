@@ -112,7 +112,7 @@ class SigmaRemoteConfigImpl(private val preferenceStorage: PreferenceStorage) : 
                             setProfileId(profileId)
                             setDeviceId(deviceId)
                         }
-                        fetchAndActivate()
+                        fetchAndActivate(null)
                     }
                 }
             }

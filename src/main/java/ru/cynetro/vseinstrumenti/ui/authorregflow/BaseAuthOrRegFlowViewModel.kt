@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.authorregflow
 
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Empty
 import ru.cynetro.vseinstrumenti.data.model.User
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
@@ -14,7 +14,7 @@ abstract class BaseAuthOrRegFlowViewModel(
     private val preferenceStorage: PreferenceStorage,
     val authRepository: AuthRepository,
     val userRepository: UserRepository,
-    val databaseStorage: DatabaseStorage
+    val databaseStorage: LocalDataSource
 ) : BaseViewModel() {
 
     fun emitEvent() {

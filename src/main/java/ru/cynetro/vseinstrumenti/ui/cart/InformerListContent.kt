@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import informer.Informer
+import app.informer.informer as Informer
 import com.zenderia.ui.controls.informer.InformerSize
 import com.zenderia.ui.controls.informer.InformerType
 import com.zenderia.ui.foundation.icons.Icons
@@ -32,7 +32,7 @@ class InformerListContent(private val list: List<InformerCart>?) : @Composable (
                     type = InformerType.Default,
                     size = InformerSize.Medium,
                     message = it.message,
-                    leadingIcon = Icons.InfoOutline,
+                    icons = Icons.InfoOutline,
                 )
             }
         }

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 import ru.cynetro.vseinstrumenti.data.BadDataException
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
 import ru.cynetro.vseinstrumenti.data.Resource
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.User
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
@@ -20,7 +20,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 
 class ChangePhoneViewModel(
     private val userRepository: UserRepository,
-    private val databaseStorage: DatabaseStorage,
+    private val databaseStorage: LocalDataSource,
     private val preferenceStorage: PreferenceStorage
 ) : BaseViewModel() {
 

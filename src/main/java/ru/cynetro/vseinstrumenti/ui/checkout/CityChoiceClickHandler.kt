@@ -8,7 +8,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.CityChoiceAction
 internal class CityChoiceClickHandler(private val fragment: CheckoutFragment) : (Any?) -> Unit {
     override fun invoke(value: Any?) = fragment.run {
         // The SHOW event is tracked with no button id before the city choice screen opens.
-        analyticsManager.trackCityChoice(screenType = fragmentScreenType, buttonId = null, action = CityChoiceAction.SHOW)
+        analyticsManager.trackCityChoice(owner = fragmentScreenType, from = null, action = CityChoiceAction.SHOW)
         navigate(fragmentNavigation.cityChoice())
     }
 

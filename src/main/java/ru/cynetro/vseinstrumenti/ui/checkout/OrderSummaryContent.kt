@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.checkout
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import ui.informer.OrderInformerComposables
+import ui.informer.showInfoOutlineText
 
 /**
  * Composable wrapper showing the given text as a full-width outlined informer.
@@ -12,7 +12,7 @@ internal class OrderSummaryContent(private val text: String) {
 
     @Composable
     fun renderContent() {
-        OrderInformerComposables.showInfoOutlineText(modifier = Modifier.fillMaxWidth(), text = text)
+        showInfoOutlineText(modifier = Modifier.fillMaxWidth(), text = text)
     }
 
 }

@@ -110,7 +110,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
         viewModel.getOrders().observe(viewLifecycleOwner) { it.ifNotHandled(OrdersLoadedListener(this)) }
         viewModel.getOrdersState().observe(viewLifecycleOwner) { renderPageState(it) }
         viewModel.getCanGetByCode().observe(viewLifecycleOwner) { it.ifNotHandled(SelectionChangeListener(this)) }
-        viewModel.getRefreshTrigger().observe(viewLifecycleOwner) { it.handleIfNotHandled(UserLoadedListener(this)) }
+        viewModel.getRefreshTrigger().observe(viewLifecycleOwner) { it.handleIfNotHandled { UserLoadedListener(this)(null) } }
         viewModel.getJuridicalPersonId().observe(viewLifecycleOwner) { it.handleIfNotHandled(OrganizationListListener(this)) }
         viewModel.getOrderTypeWrapper().observe(viewLifecycleOwner) { binding.textViewOrderType.text = it?.name }
         viewModel.getSelectedOrganization().observe(viewLifecycleOwner) {

@@ -29,9 +29,9 @@ class HistoryFragmentDirections private constructor() {
     private val selectedOrganization: SelectedOrganization?,
     private val showEdmsForNew: Boolean,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_history_to_list_organizations
+    override val actionId: Int = R.id.action_history_to_list_organizations
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // FromScreen is required, so if it is neither Parcelable nor Serializable then getArguments
       // throws. Enums are Serializable and take the second branch.

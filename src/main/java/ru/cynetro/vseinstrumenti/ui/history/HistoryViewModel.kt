@@ -35,11 +35,11 @@ class HistoryViewModel(
     private val emptyState = MutableLiveData<LoadState<Boolean>>()
     private val currentUser = database.getUserLiveData()
     private val unusedState = MutableLiveData<Any>()
-    private val showCancelledProducts = MutableLiveData<Boolean>()
+    private val showCancelledProducts = MutableLiveData<Event<Boolean?>>()
     private val refreshing = MutableLiveData<Boolean>()
     private val refreshTrigger = MutableLiveData<Event<Any?>>()
-    private val filtersVisible = MutableLiveData<Boolean>()
-    private val juridicalPersonId = MutableLiveData<String?>()
+    private val filtersVisible = MutableLiveData<Event<Any?>>()
+    private val juridicalPersonId = MutableLiveData<Event<String?>>()
     /**
      * This field is separate from orderTypeWrapper. Requests read only the wrapper, through
      * currentOrderType().

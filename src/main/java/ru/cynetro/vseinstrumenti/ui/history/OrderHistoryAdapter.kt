@@ -13,8 +13,8 @@ import binding.ItemInformerComposeBinding
 import app.ui.binding.ItemProductBinding
 import app.ui.binding.ItemProductGroupBinding
 import app.ui.binding.ItemProductGroupDatesBinding
-import informer.showInformerIconText
-import informer.showInformerText
+import ui.informer.showInformerIconText
+import ui.informer.showInformerText
 import app.notice.BannerAction
 import app.notice.CodeInformerState
 import app.notice.NoticeBanner

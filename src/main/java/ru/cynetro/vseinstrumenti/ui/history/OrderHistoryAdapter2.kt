@@ -12,8 +12,8 @@ import app.ui.binding.ComposeHostBinding
 import app.ui.binding.ItemProductBinding
 import app.ui.binding.ItemProductGroupBinding
 import app.ui.binding.ProductCardBinding7
-import informer.showInformerIconText
-import informer.showInformerText
+import ui.informer.showInformerIconText
+import ui.informer.showInformerText
 import app.mvvm.Emptyable
 import app.notice.BannerAction
 import app.notice.CodeInformerState

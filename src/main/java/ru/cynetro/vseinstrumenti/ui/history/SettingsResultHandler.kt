@@ -6,9 +6,9 @@ import app.mvvm.LoadState
 /**
  * Null and unlisted states are ignored.
  */
-internal class SettingsResultHandler(private val fragment: HistoryFragment) : Function1<LoadState?, Unit> {
+internal class SettingsResultHandler(private val fragment: HistoryFragment) : Function1<LoadState<*>?, Unit> {
 
-    override fun invoke(state: LoadState?) {
+    override fun invoke(state: LoadState<*>?) {
         when (state) {
             is LoadState.SuccessState<*> -> {
                 // Ends the trace started in the Loading branch before the screen is set up.
@@ -19,12 +19,12 @@ internal class SettingsResultHandler(private val fragment: HistoryFragment) : Fu
                 fragment.showDefermentAlertDialogIfNeeded()
             }
 
-            is LoadState.Loading -> {
+            is LoadState.Loading<*> -> {
                 fragment.traceLoad.start()
                 fragment.adapter?.refresh()
             }
 
-            is LoadState.ErrorState -> {
+            is LoadState.ErrorState<*> -> {
                 // Unlike UserResultCallback, this does not reset view model state on error.
                 fragment.analyticsManager.onHistoryScreenInfoLoadError()
                 fragment.hideAllBut(fragment.binding.errorLayout.root.id)

@@ -9,9 +9,9 @@ import app.mvvm.LoadState
  * Handles user load states: it selects the user's organization on success, starts tracing while
  * loading, and shows the error layout on failure.
  */
-internal class UserResultCallback(val fragment: HistoryFragment) : Function1<LoadState, Unit> {
+internal class UserResultCallback(val fragment: HistoryFragment) : Function1<LoadState<*>, Unit> {
 
-    override fun invoke(state: LoadState) {
+    override fun invoke(state: LoadState<*>) {
         when (state) {
             is LoadState.SuccessState<*> -> {
                 // Assumes success data is a User. Any other type throws ClassCastException.
@@ -33,13 +33,13 @@ internal class UserResultCallback(val fragment: HistoryFragment) : Function1<Loa
                 fragment.viewModel.loadOrders(user = state.data as User, selectedOrganization = organization)
             }
 
-            is LoadState.Loading -> {
+            is LoadState.Loading<*> -> {
                 fragment.traceLoad.start()
                 // Skipped when the adapter is null.
                 fragment.adapter?.refresh()
             }
 
-            is LoadState.ErrorState -> {
+            is LoadState.ErrorState<*> -> {
                 // The orders are loaded without the user before the error layout is shown.
                 fragment.viewModel.loadOrders()
                 fragment.analyticsManager.onHistoryScreenInfoLoadError()

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
-import app.ui.button.ButtonKt;
+import app.ui.components.BottomDialogKt;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -144,7 +144,7 @@ public abstract class LandingTextButtonBlock {
             // dirty & 0xe forwards the modifier slot as is. dirty << 6 & 0xe000 lifts the onClick
             // slot into the fifth argument's slot, since 0x380 << 6 = 0xe000. Reordering the
             // arguments means redoing these shifts.
-            ButtonKt.AppButton(modifier3, true, false, 0.0F, function0, null, (kotlin.jvm.functions.Function2) content, composerStartRestartGroup, 0x180030 | dirty & 0xe | dirty << 6 & 0xe000, 44);
+            BottomDialogKt.BottomDialog(modifier3, true, false, 0.0F, function0, null, (kotlin.jvm.functions.Function2) content, composerStartRestartGroup, 0x180030 | dirty & 0xe | dirty << 6 & 0xe000, 44);
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.order
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import informer.showInformerText
+import ui.informer.showInformerText
 import ru.cynetro.vseinstrumenti.data.model.PrepaymentInfo
 
 class CanceledInfoContent(

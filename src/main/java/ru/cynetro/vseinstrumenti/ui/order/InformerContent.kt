@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.order
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import informer.showInformerIconText
+import ui.informer.showInformerIconText
 import ru.cynetro.vseinstrumenti.ui.prepayment.OrderInformerSize
 
 class InformerContent(
@@ -15,7 +15,7 @@ class InformerContent(
         showInformerIconText(
             modifier = Modifier.fillMaxWidth(),
             text = text.orEmpty(),
-            fontSize = OrderInformerSize.M
+            size = OrderInformerSize.M
         )
     }
 }

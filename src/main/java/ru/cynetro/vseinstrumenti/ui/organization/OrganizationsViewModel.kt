@@ -10,7 +10,7 @@ import ru.cynetro.vseinstrumenti.c.ApiRequest
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.c.h0.OrganizationRepository
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPersons
 import ru.cynetro.vseinstrumenti.data.model.Region
 import ru.cynetro.vseinstrumenti.data.model.User
@@ -22,7 +22,7 @@ import ru.cynetro.vseinstrumenti.ui.base.Event
 class OrganizationsViewModel(
     private val repository: OrganizationRepository,
     private val preferenceStorage: PreferenceStorage,
-    private val databaseStorage: DatabaseStorage
+    private val databaseStorage: LocalDataSource
 ) : BaseViewModel2(), LifecycleObserver {
 
     /**

@@ -6,7 +6,7 @@ import app.ui.button.ButtonKt;
 
 import kotlin.jvm.functions.Function0;
 
-import drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import androidx.compose.foundation.CanvasKt;
 import androidx.compose.foundation.layout.Arrangement;

@@ -25,11 +25,11 @@ class CartObserver(private val fragment: ProductAbFragment) : (LoadState<Any>?) 
                 // The product can sit in the cart twice, with and without a sale. Each flag is
                 // taken from its own entry.
                 val productSale = data.items
-                    .filter { it.productId == fragment.viewModel.productIdLive.f() }
+                    .filter { it.productId == fragment.viewModel.productIdLive.value }
                     .find { it.sale != null }
 
                 val productNoSale = data.items
-                    .filter { it.productId == fragment.viewModel.productIdLive.f() }
+                    .filter { it.productId == fragment.viewModel.productIdLive.value }
                     .find { it.sale == null}
 
                 fragment.commonInfoAdapter.setHasProductInCart(hasProductInCart = productNoSale != null)
@@ -39,7 +39,7 @@ class CartObserver(private val fragment: ProductAbFragment) : (LoadState<Any>?) 
                     .showCounterInformerIfNeed(productSale?.informers?.firstOrNull()?.message)
                 // The cart quantity is republished from the cart total.
                 fragment.cartViewModel.cartQuantityLive
-                    .q(LoadState.SuccessState(CartQuantityInfo(data.total.quantity)))
+                    .setValue(LoadState.SuccessState(CartQuantityInfo(data.total.quantity)))
 
                 fragment.updateCartProducts(productNoSale, productSale)
             }

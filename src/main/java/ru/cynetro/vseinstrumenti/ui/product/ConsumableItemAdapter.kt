@@ -16,7 +16,7 @@ import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductConsumables
 import ru.cynetro.vseinstrumenti.data.model.ProductInfoItem
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
-import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
+import ru.cynetro.vseinstrumenti.ui.product.ListProductAdapter
 import kotlin.properties.Delegates
 
 /**

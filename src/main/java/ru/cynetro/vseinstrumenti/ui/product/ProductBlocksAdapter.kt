@@ -14,7 +14,7 @@ import com.notissimus.allinstruments.android.R
 import databinding.ItemListProductsBlockAbBinding
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
-import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
+import ru.cynetro.vseinstrumenti.ui.product.ListProductAdapter
 
 /**
  * Adapter for product blocks: each row is a titled block holding its own horizontal product list.

@@ -147,7 +147,7 @@ class ProductCommonInfoAdapter(
                     // A smooth scroll happens only when a target is given. onConfigurationScroll
                     // is invoked either way.
                     scrollToPosition?.let { scrollPosition ->
-                        smoothScroller.p(scrollPosition)
+                        smoothScroller.targetPosition = scrollPosition
                         // Without a layout manager no scroll happens.
                         binding.configurationList.layoutManager?.startSmoothScroll(smoothScroller)
                     }

@@ -38,7 +38,7 @@ import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.extensions.loadImageWithVisibility
 import ru.cynetro.vseinstrumenti.ui.base.GlideAccess
-import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
+import ru.cynetro.vseinstrumenti.ui.product.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.DiscussionWithAnswersAdapter
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.MediaAdapter
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.MediaSize
@@ -551,7 +551,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
             // and the tab layout and flipper keep their defaults. The lookup must run after
             // bindTabs, which builds fresh tabs on every bind.
             val thisTab = tabLayout.getTabAt(selectedTab ?: return)
-            thisTab?.l()
+            thisTab?.select()
             binding.flipper.setDisplayedChild(selectedTab ?: return)
         }
 
@@ -887,7 +887,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
 
         inner class ReviewsPageChangeCallback(private val adapter: ProductInfoAdapter) :
             ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // This reduces to "a page was recorded before and this position differs". The
                 // first page report after reviewsPage is null does not raise onMediaPageChanged;
                 // only later real page changes do.
@@ -898,7 +898,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                 // isLastReview after a rebind.
                 adapter.reviewsPage = position
 
-                super.c(position)
+                super.onPageSelected(position)
             }
         }
 
@@ -911,7 +911,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
              * When discussions or its items are null, both flags compare against null and come out
              * false, so the middle-page padding is used.
              */
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 val items = discussions?.items
                 reviewsViewHolder.setPagerPadding(
                     position == items?.lastIndex,
@@ -921,7 +921,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                 // As with reviewsPage, the position lives on the adapter so bindDiscussionItems
                 // can restore it after a rebind.
                 adapter.discussionsPage = position
-                super.c(position)
+                super.onPageSelected(position)
             }
         }
 

@@ -40,7 +40,7 @@ internal class ProductLoadObserver(private val fragment: ProductAbFragment) :
                         // Alternatives come from the current alternatives state. If they are not
                         // yet successful, the product is laid out without them.
                         val alternativesData: ProductAlternativesResponse? =
-                            fragment.viewModel.alternativesLive.f()?.successData
+                            fragment.viewModel.alternativesLive.value?.successData
 
                         if (alternativesData != null) {
                             // The copy replaces only the four alternative fields and leaves data

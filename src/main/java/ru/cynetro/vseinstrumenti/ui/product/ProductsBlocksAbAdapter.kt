@@ -13,7 +13,7 @@ import com.notissimus.allinstruments.android.R
 import databinding.ItemListProductsBlockAbBinding
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
-import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
+import ru.cynetro.vseinstrumenti.ui.product.ListProductAdapter
 
 /**
  * Vertical list of product blocks; each row hosts its own horizontal ListProductAdapter.

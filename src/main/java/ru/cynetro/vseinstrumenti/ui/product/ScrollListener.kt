@@ -9,6 +9,6 @@ class ScrollListener(private val adapter: CommonProductInfoAdapter, private val 
         val layoutManager = holder.binding.recyclerView.layoutManager
         // Runs on every scroll state change; descriptionListState becomes null when the inner list
         // has no layout manager.
-        adapter.descriptionListState = layoutManager?.p1()
+        adapter.descriptionListState = layoutManager?.onSaveInstanceState()
     }
 }

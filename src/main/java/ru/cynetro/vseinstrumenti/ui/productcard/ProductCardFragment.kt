@@ -161,7 +161,7 @@ class ProductCardFragment : Hilt_ProductCardFragment(R.layout.fragment_product_c
         if (args.productId.isBlank()) {
             Firebase.crashlytics.setCustomKey("title", "empty productId, from = ${args.referrer.type}")
             findNavController()
-                .i0() // возвращаемся на предыдущий экран, если с него был передан пустой productId
+                .navigateUp() // возвращаемся на предыдущий экран, если с него был передан пустой productId
         }
         // The ViewModel outlives the view, so the argument id is applied only while no id is set
         // yet. A recreated view keeps the id already held instead of resetting it from the

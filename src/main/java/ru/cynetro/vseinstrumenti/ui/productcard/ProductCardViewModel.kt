@@ -343,7 +343,7 @@ class ProductCardViewModel(
         disposables.add(
             io.reactivex.Completable.fromCallable {
                 databaseStorage.putViewingProduct(productId)
-            }.compose(yb.v.e())
+            }.compose(ru.cynetro.vseinstrumenti.data.RxSchedulers.background())
                 .subscribe()
         )
         // The flag is set right away, without waiting for the database write to finish.

@@ -43,6 +43,7 @@ class HandleFastOrderState(
                 state.error.printStackTrace()
                 fragment.processUserErrors(state.error)
             }
+            else -> Unit
         }
     }
 }

@@ -26,6 +26,7 @@ class HandleOrderResult(private val fragment: QuickCheckoutFragment) : (LoadStat
                 data.error.printStackTrace()
                 fragment.processUserErrors(data.error)
             }
+            else -> Unit
         }
     }
 }

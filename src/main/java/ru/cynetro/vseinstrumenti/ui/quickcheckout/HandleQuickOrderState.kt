@@ -35,7 +35,7 @@ class HandleQuickOrderState(
             }
             else -> {
                 fragment.binding.counterView.updateValue(
-                    fragment.binding.counterView.value
+                    fragment.binding.counterView.getValue()
                 )
                 // Every state except Loading turns the agent switch back on.
                 fragment.setAgentSwitchEnabled(true)

@@ -318,14 +318,13 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
         viewModel.regionsState.observe(this) { state: LoadState<Regions> ->
             state.bindStateViews(
                 binding.contentFrame,
-                retryCallback = viewModel::reload,
-                connectivityManager = connectivityManager,
-                errorParser = errorParser,
-                title = preferenceStorage.selectedRegionName(),
-                stateCallback = { loadState ->
+                onRetry = viewModel::reload,
+                connectivityManager = requireNotNull(connectivityManager),
+                errorMapper = errorParser,
+                onState = { loadState ->
                     when (loadState) {
                         is LoadState.SuccessState -> {
-                            val regions = loadState.data
+                            val regions = loadState.data as Regions
                             val regionsList = regions.items.toMutableList()
                             val selectedId = preferenceStorage.selectedRegionId()
                             // The stored selected region is moved to the top of the list. For
@@ -339,7 +338,7 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
                             }
                             regionsAdapter.apply {
                                 selectedRegionId = preferenceStorage.selectedRegionId()
-                                regions = regionsList
+                                this.regions = regionsList
                                 // Only otherRegion goes into the selected items. The other items
                                 // get the reordered list read back from the adapter, and search
                                 // later filters that same list.
@@ -353,7 +352,7 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
                         }
 
                         is LoadState.ErrorState -> {
-                            analyticsManager.trackRegionsError()
+                            analyticsManager.trackError()
                         }
 
                         else -> {

@@ -16,7 +16,7 @@ import ru.cynetro.vseinstrumenti.data.RxSchedulers
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
 import ru.cynetro.vseinstrumenti.data.SingleOneShotInteractor
 import ru.cynetro.vseinstrumenti.data.Resource
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Region
 import ru.cynetro.vseinstrumenti.data.model.Regions
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
@@ -28,7 +28,7 @@ import ru.cynetro.vseinstrumenti.ui.base.Event
 class RegionsViewModel(
     private val regionsRepository: RegionsRepository,
     private val preferenceStorage: PreferenceStorage,
-    private val databaseStorage: DatabaseStorage
+    private val databaseStorage: LocalDataSource
 ) : BaseViewModel(), LifecycleObserver {
 
     private val regionSelected = MutableLiveData<Region>()

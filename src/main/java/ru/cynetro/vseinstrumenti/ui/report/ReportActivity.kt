@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.ViewModelProvider
 import databinding.FormScreenBinding
 import javax.inject.Inject
-import reportissue.ReportPayload
+import ru.cynetro.vseinstrumenti.ui.report.ReportParams
 import reportissue.ReportViewModel
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ReportIssuesAction
@@ -202,14 +202,14 @@ class ReportActivity : ReportActivityBase() {
         }
     }
 
-    private fun buildReport(): ReportPayload {
+    private fun buildReport(): ReportParams {
         val email = binding.secondInputLayout.text.trim().toString()
         val comment = binding.firstInputLayout.text.trim().toString()
         // Example: the comment "Wrong weight" becomes "Wrong weight; " followed by the user agent.
         // A blank comment is sent as "" with no agent, so emptiness can still be checked on
         // submit.
         val description = comment + "; " + buildUserAgent(this, preferenceStorage)
-        return ReportPayload(email, if (comment.isNotEmpty()) description else "")
+        return ReportParams(email, if (comment.isNotEmpty()) description else "")
     }
 
     private fun observeViewModel() {

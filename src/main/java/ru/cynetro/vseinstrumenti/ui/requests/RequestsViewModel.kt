@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import ru.cynetro.vseinstrumenti.data.BadDataException
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.remote.request.ContactRequest
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
@@ -16,7 +16,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 
 class RequestsViewModel(private val catalogRepository: CatalogRepository,
                         private val requestsRepository: RequestsRepository,
-                        private val databaseStorage: DatabaseStorage) : BaseViewModel() {
+                        private val databaseStorage: LocalDataSource) : BaseViewModel() {
   private var contactInteractor: SingleInteractor? = null
   private var searchInteractor: SingleInteractor? = null
   private val loadingData = MutableLiveData<Boolean>()

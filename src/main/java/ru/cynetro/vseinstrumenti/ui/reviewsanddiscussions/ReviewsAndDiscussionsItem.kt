@@ -3,6 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
 import ru.cynetro.vseinstrumenti.data.model.MyReview
+import ru.cynetro.vseinstrumenti.data.model.ProductForReview
 
 /**
  * Each subclass fixes its Type, and the diff callbacks below use that Type to decide identity.

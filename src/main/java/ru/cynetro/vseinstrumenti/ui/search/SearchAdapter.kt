@@ -398,9 +398,9 @@ class SearchAdapter(
                             .size(40.dp),
                         style = buttonStyle,
                         size = ButtonSize.Medium,
-                        colorScheme = buttonScheme,
+                        colors = buttonScheme,
                         text = "",
-                        rightImage = buttonIcon,
+                        trailingIcon = buttonIcon,
                         interactionSource = interactionSource,
                         onClick = onClick
                     )

@@ -528,8 +528,8 @@ class SplashActivity : HiltSplashActivity() {
             CustomizableDialogFragment.create(
                 titleResId = 2132017759,
                 title = message,
-                buttonNegativeResId = R.string.repeat_button,
-                buttonPositiveResId = R.string.exit_application_button,
+                buttonNegativeResId = com.vseinstrumenti.core.R.string.repeat_button,
+                buttonPositiveResId = com.vseinstrumenti.core.R.string.exit_application_button,
             ),
             negativeCallback = { viewModel.refresh() },
             positiveCallback = { finish() },

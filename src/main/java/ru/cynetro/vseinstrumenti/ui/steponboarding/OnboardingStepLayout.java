@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.steponboarding;
 
+import theme.AppColors;
+
 import typography.AppTypography;
 
 import app.ui.button.ButtonColorScheme;
@@ -42,7 +44,6 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 
-import colors.Palette;
 
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
@@ -192,9 +193,9 @@ public abstract class OnboardingStepLayout {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // Image area: fills the remaining height, rounded corners.
-            Modifier imageAreaModifier = ColumnScope.weight$default(columnScope,
+            Modifier imageAreaModifier = columnScope.weight(
                     ClipKt.clip(ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, DpKt.getDp(10),
-                            0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), 1.0F, false, 2, null);
+                            0.0F, 0.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(20))), 1.0F, true);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap boxLocals = startedComposer.getCurrentCompositionLocalMap();
@@ -223,7 +224,7 @@ public abstract class OnboardingStepLayout {
             // siblings of the image box inside the outer column.
             startedComposer.endNode();
             TextStyle titleStyle = AppTypography.Title.INSTANCE.getRegular();
-            long titleColor = Palette.TitleText.INSTANCE.getColor();
+            long titleColor = AppColors.INSTANCE.getTitleColor();
             Modifier titleModifier = ComposeJava.padding(modifierCompanion, 0.0F, DpKt.getDp(32), 0.0F, 0.0F);
             // Shifting by 3 aligns title (bits 4-6) with bits 1-3 for the text call. It also
             // aligns linkText (bits 16-18) with bits 13-15 for the link button.

@@ -13,12 +13,12 @@ import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.ui.binding.FragmentThankYouBinding
 import javax.inject.Inject
 import navigation.NavGraphDirections
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.OrderInformer
-import ru.cynetro.vseinstrumenti.databinding.ThankYouBinding
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
@@ -38,15 +38,15 @@ class ThankYouFragment : Hilt_ThankYouFragment() {
 
     private val args: ThankYouFragmentArgs by navArgs()
 
-    private val binding: ThankYouBinding
-        get() = viewBinding as ThankYouBinding
+    private val binding: FragmentThankYouBinding
+        get() = viewBinding as FragmentThankYouBinding
 
     private val viewModel: ThankYouViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[ThankYouViewModel::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        ThankYouBinding.inflate(inflater, container, false).also { viewBinding = it }.root
+        FragmentThankYouBinding.inflate(inflater, container, false).also { viewBinding = it }.root
 
     override fun initOperations(savedInstanceState: Bundle?) {
         viewModel.setOrderData(

@@ -15,7 +15,7 @@ public final class TreatmentsPagingSource extends BasePagingSource {
 
     public TreatmentsPagingSource(TreatmentsRepository repository) {
         // default-argument mask 1: the first argument takes its default value
-        super(false, 1, null);
+        super(false);
         this.repository = repository;
     }
 

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.update;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import injectors.UpdateActivity_GeneratedInjector;
@@ -20,7 +20,7 @@ public abstract class UpdateActivityBase extends BaseActivity {
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

@@ -1,8 +1,9 @@
 package ru.cynetro.vseinstrumenti.ui.utils;
 
+import kotlin.jvm.functions.Function0;
+
 import android.os.CountDownTimer;
 
-import callbacks.ActionCallback;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
 
 /**
@@ -14,13 +15,13 @@ public final class PreferenceCountdownTimer extends CountDownTimer {
     private final PreferenceStorage storage;
     private final long millisInFuture;
     private final long countDownInterval;
-    private final ActionCallback onFinished;
+    private final Function0 onFinished;
 
     public PreferenceCountdownTimer(
             PreferenceStorage storage,
             long millisInFuture,
             long countDownInterval,
-            ActionCallback onFinished
+            Function0 onFinished
     ) {
         super(millisInFuture, countDownInterval);
         this.storage = storage;

@@ -13,7 +13,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 
-import callbacks.ActionCallback
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -152,7 +151,7 @@ class SnackbarQueue : Snackbar.Callback() {
             buttonRes: Int? = null,
             iconRes: Int? = null,
             title: String? = null,
-            callback: ActionCallback? = null,
+            callback: (() -> Unit)? = null,
             duration: Int? = Snackbar.LENGTH_SHORT,
             anchor: View? = null,
             bottomMarginDp: Int? = 16,
@@ -274,7 +273,7 @@ class SnackbarQueue : Snackbar.Callback() {
         }
 
         private fun onActionClick(
-            callback: ActionCallback?,
+            callback: (() -> Unit)?,
             snackbar: Snackbar,
             @Suppress("UNUSED_PARAMETER") it: View
         ) {

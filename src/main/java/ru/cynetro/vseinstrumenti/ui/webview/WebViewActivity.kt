@@ -34,7 +34,7 @@ import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbarDefaults
-import viewmodel.AnalyticsViewModel
+import ru.cynetro.vseinstrumenti.ui.webview.WebViewViewModel as AnalyticsViewModel
 import webclient.ExternalAppWebViewClient
 
 @AndroidEntryPoint

@@ -12,10 +12,9 @@ public abstract class YooFontsKt {
      */
     private static final androidx.compose.ui.text.font.FontFamily fontFamily = FontFamilyKt.FontFamily(ComposeJava.Font(ResourceIds.fontRegularRes, FontWeight.Companion.getExtraBold()), ComposeJava.Font(ResourceIds.fontBoldRes, FontWeight.Companion.getLight()), ComposeJava.Font(ResourceIds.fontMediumRes, FontWeight.Companion.getExtraLight()), ComposeJava.Font(ResourceIds.fontLightRes, FontWeight.Companion.getBlack()));
     /**
-     * 262143 sets bits 0 to 17, so every argument takes its default value, including the font
-     * family and color.
+     * The default family and an unspecified color.
      */
-    private static final YooTypography textStyle = new YooTypography(null, 0L, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262143, null);
+    private static final YooTypography textStyle = YooTypography.create(null, ComposeJava.getUnspecified(androidx.compose.ui.graphics.Color.Companion));
 
     public static final androidx.compose.ui.text.font.FontFamily getFontFamily() {
         return fontFamily;

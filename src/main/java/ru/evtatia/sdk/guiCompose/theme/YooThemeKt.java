@@ -107,12 +107,11 @@ public abstract class YooThemeKt {
             // default set.
             YooDimens dimensions = ((Configuration) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp > 600 ? YooDimensKt.getLargeDimens() : YooDimensKt.getDefaultDimens();
             androidx.compose.ui.text.font.FontFamily resolvedFontFamily = fontFamily2 == null ? YooFontsKt.getFontFamily() : fontFamily2;
-            // 262140 has bits 2 to 17 set and bits 0 and 1 clear, so only the font family and the
-            // primary text color are taken as given. Shifting $dirty by 6 and masking with 112
-            // moves the content slot from 1024 or 2048 to 16 or 32.
-            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{getColorsLocal().d(colors2),
-                    getDimensionsLocal().d(dimensions), getTypographyLocal().d(new YooTypography(resolvedFontFamily,
-                    colors2.getTextColors().getPrimary(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262140, null))}, content, $composer2, ProvidedValue.$stable | (($dirty >> 6) & 112));
+            // The typography takes the font family and the primary text color. Shifting $dirty by 6
+            // and masking with 112 moves the content slot from 1024 or 2048 to 16 or 32.
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{getColorsLocal().provides(colors2),
+                    getDimensionsLocal().provides(dimensions), getTypographyLocal().provides(YooTypography.create(resolvedFontFamily,
+                    colors2.getText().getPrimary()))}, content, $composer2, ProvidedValue.$stable | (($dirty >> 6) & 112));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

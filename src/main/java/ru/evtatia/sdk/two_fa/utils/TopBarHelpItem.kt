@@ -11,6 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.two_fa.R
 
 @Composable
@@ -25,7 +27,7 @@ internal fun TopBarHelpItem(
         painter = image,
         contentDescription = null,
         modifier = Modifier
-            .size(YooTheme.dimens.iconSize)
+            .size(YooTheme.Instance.dimens.iconSize)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(bounded = false),
@@ -33,6 +35,6 @@ internal fun TopBarHelpItem(
                 onClick = onClick
             )
             .testTag("HelpItemTestTags.helpButton"),
-        tint = YooTheme.colors.theme.tint.primary,
+        tint = YooTheme.Instance.colors.tint,
     )
 }

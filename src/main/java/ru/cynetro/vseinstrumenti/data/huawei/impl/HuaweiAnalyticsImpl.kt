@@ -74,15 +74,14 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
     }
 
     override fun viewCart(
-        cartId: String,
+        cartId: String?,
         itemAmount: Int,
         cartOldPrice: Int?,
         cartValue: Int,
         orderWeight: Float,
-        items: List<CartItem>,
+        items: List<CartItem>?,
         from: ScreenType,
-        fromDetailed: String
-    ) {
+        fromDetailed: String?) {
         /* no-op */
     }
 
@@ -109,16 +108,16 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
      * ignored like any other value.
      */
     override fun beginCheckout(
-        cartId: String,
+        cartId: String?,
         itemAmount: Int,
         oldPrice: Int?,
         cartValue: Int,
         orderWeight: Float,
-        promocodeName: String,
+        promocodeName: String?,
         items: List<CartItem>,
         type: PurchaseType,
         from: ScreenType,
-        fromDetailedElement: String,
+        fromDetailedElement: String?,
         isFilledDeliveryAndAddress: Boolean
     ) {
         /* no-op */
@@ -134,13 +133,12 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         itemAmount: Int?,
         cartValue: Int?,
         orderWeight: Float?,
-        promocodeName: String,
-        product: Product,
+        promocodeName: String?,
+        product: Product?,
         type: PurchaseType,
         from: ScreenType,
-        fromDetailedElement: String,
-        currency: String
-    ) {
+        fromDetailedElement: String?,
+        currency: String?) {
         /* no-op */
     }
 
@@ -164,10 +162,10 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
      */
     override fun removeFromCart(
         products: List<AnalyticsProduct>,
-        basketId: String,
+        basketId: String?,
         from: ScreenType,
-        fromDetailed: String,
-        fromDetailedElementId: String,
+        fromDetailed: String?,
+        fromDetailedElementId: String?,
         isRemovedAll: Boolean
     ) {
         /* no-op */
@@ -179,14 +177,13 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
      */
     override fun viewItemList(
         blockProducts: List<Product>,
-        blockId: String,
-        screenName: String,
-        itemName: String
-    ) {
+        blockId: String?,
+        screenName: String?,
+        itemName: String?) {
         /* no-op */
     }
 
-    override fun viewItemList(product: Product, algorithm: String, from: String, fromDetailed: String) {
+    override fun viewItemList(product: Product, algorithm: String?, from: String?, fromDetailed: String?) {
         /* no-op */
     }
 
@@ -194,7 +191,7 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         /* no-op */
     }
 
-    override fun signUpSuccess(from: String) {
+    override fun signUpSuccess(from: String?) {
         /* no-op */
     }
 
@@ -211,15 +208,14 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
      * large values cannot overflow here.
      */
     override fun orderedProduct(
-        transactionId: String,
-        siteId: String,
-        itemId: String,
-        productId: String,
+        transactionId: String?,
+        siteId: String?,
+        itemId: String?,
+        productId: String?,
         price: Int?,
         quantity: Int?,
-        itemCategoryGuid: String,
-        itemBrandGuid: String
-    ) {
+        itemCategoryGuid: String?,
+        itemBrandGuid: String?) {
         /* no-op */
     }
 
@@ -229,13 +225,13 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
      */
     override fun eCommercePurchaseEvent(
         orderReceipt: OrderReceipt,
-        deliveryType: String,
-        paymentType: String,
-        items: List<OrderListItem>,
-        basketId: String,
+        deliveryType: String?,
+        paymentType: String?,
+        items: List<OrderListItem>?,
+        basketId: String?,
         purchaseType: PurchaseType,
-        utmParams: UtmParams,
-        promocode: String,
+        utmParams: UtmParams?,
+        promocode: String?,
         from: ScreenType
     ) {
         /* no-op */
@@ -246,18 +242,17 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
     }
 
     override fun catalogLevelOpenEvent(
-        levelId: String,
-        levelName: String,
-        parentLevelId: String,
-        parentLevelName: String,
-        from: ScreenType,
-        fromDetailed: FromDetailed,
-        fromDetailedElementId: String,
+        levelId: String?,
+        levelName: String?,
+        parentLevelId: String?,
+        parentLevelName: String?,
+        from: ScreenType?,
+        fromDetailed: FromDetailed?,
+        fromDetailedElementId: String?,
         screenType: ScreenType,
-        blockId: String,
-        guidCategory: String,
-        idTagpage: String
-    ) {
+        blockId: String?,
+        guidCategory: String?,
+        idTagpage: String?) {
         /* no-op */
     }
 
@@ -266,15 +261,15 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
      * total may be null, for example when a count is unknown, and it is dropped like the other
      * arguments.
      */
-    override fun filterApply(from: ScreenType, total: Int?, fromDetailed: FromDetailed, name: String) {
+    override fun filterApply(from: ScreenType, total: Int?, fromDetailed: FromDetailed, name: String?) {
         /* no-op */
     }
 
-    override fun filterChange(from: ScreenType, name: String, dataType: String, fromDetailed: String, isChecked: Boolean?, value: String) {
+    override fun filterChange(from: ScreenType, name: String?, dataType: String?, fromDetailed: String?, isChecked: Boolean?, value: String?) {
         /* no-op */
     }
 
-    override fun sendBlockEvent(from: ScreenType, action: CommonAction, blockId: String, type: String, itemId: String) {
+    override fun sendBlockEvent(from: ScreenType, action: CommonAction, blockId: String?, type: String?, itemId: String?) {
         /* no-op */
     }
 
@@ -289,17 +284,17 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
     }
 
     override fun productCardGroupEvent(
-        featureName: String,
-        featureValue: String,
-        productId: String,
-        digitalId: String,
-        productSku: String,
+        featureName: String?,
+        featureValue: String?,
+        productId: String?,
+        digitalId: String?,
+        productSku: String?,
         state: Configuration.State
     ) {
         /* no-op */
     }
 
-    override fun productCardFeatures(action: ProductCardAction, productSku: String, productId: String, digitalId: String) {
+    override fun productCardFeatures(action: ProductCardAction, productSku: String?, productId: String?, digitalId: String?) {
         /* no-op */
     }
 
@@ -313,13 +308,13 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
 
     override fun productCardReviews(
         action: ProductCardAction,
-        productSku: String,
-        option: String,
-        name: String,
-        productId: String,
-        digitalId: String,
+        productSku: String?,
+        option: String?,
+        name: String?,
+        productId: String?,
+        digitalId: String?,
         from: ScreenType,
-        fromDetailed: String,
+        fromDetailed: String?,
         isGoodWithPromoForReview: Boolean?,
         haveVideo: Boolean?,
         haveImages: Boolean?
@@ -327,11 +322,11 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         /* no-op */
     }
 
-    override fun addToCart(products: List<AnalyticsProduct>, basketId: String, from: ScreenType, fromDetailed: String, fromDetailedElementId: String) {
+    override fun addToCart(products: List<AnalyticsProduct>, basketId: String?, from: ScreenType, fromDetailed: String?, fromDetailedElementId: String?) {
         /* no-op */
     }
 
-    override fun filtersAction(action: FiltersAction, from: ScreenType, name: String) {
+    override fun filtersAction(action: FiltersAction, from: ScreenType, name: String?) {
         /* no-op */
     }
 
@@ -341,23 +336,22 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
 
     override fun fastOrderViewScreenEvent(
         screenType: ScreenType,
-        from: ScreenType,
-        productId: String,
-        digitalId: String,
-        sku: String
-    ) {
+        from: ScreenType?,
+        productId: String?,
+        digitalId: String?,
+        sku: String?) {
         /* no-op */
     }
 
-    override fun socialMedia(type: String, from: String) {
+    override fun socialMedia(type: String?, from: String?) {
         /* no-op */
     }
 
     override fun cartPromocodeUse(
-        promocodeName: String,
+        promocodeName: String?,
         isSuccessful: Boolean,
-        errorText: String,
-        cartId: String,
+        errorText: String?,
+        cartId: String?,
         itemAmount: Int,
         oldPrice: Int?,
         cartValue: Int,
@@ -366,7 +360,7 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         /* no-op */
     }
 
-    override fun buyAsJuristicEvent(action: String, from: String, fromDetailed: String) {
+    override fun buyAsJuristicEvent(action: String?, from: String?, fromDetailed: String?) {
         /* no-op */
     }
 
@@ -374,7 +368,7 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         /* no-op */
     }
 
-    override fun abDiscountForAuthUsersPlaceClick(from: ScreenType, type: AbDiscountForAuthUsersPlaceClick) {
+    override fun abDiscountForAuthUsersPlaceClick(from: ScreenType, type: AbDiscountForAuthUsersPlaceClick?) {
         /* no-op */
     }
 
@@ -382,11 +376,11 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         /* no-op */
     }
 
-    override fun goToCompareEvent(product: AnalyticsProduct, from: ScreenType, fromDetailed: String, fromDetailedElementId: String) {
+    override fun goToCompareEvent(product: AnalyticsProduct, from: ScreenType, fromDetailed: String?, fromDetailedElementId: String?) {
         /* no-op */
     }
 
-    override fun comparisonAction(action: ComparisonAction, from: ScreenType, fromDetailed: String) {
+    override fun comparisonAction(action: ComparisonAction, from: ScreenType, fromDetailed: String?) {
         /* no-op */
     }
 
@@ -402,11 +396,11 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         products: List<ProductLight>,
         isGroupItem: Boolean,
         from: ScreenType,
-        fromDetailed: String,
+        fromDetailed: String?,
         isAvailableOutOfStockReplacement: Boolean?,
         isAvailableOutOfStockProductBlock: Boolean?,
-        outOfStockPriceTitle: String,
-        fromDetailedElementId: String,
+        outOfStockPriceTitle: String?,
+        fromDetailedElementId: String?,
         haveQualityLabels: Boolean?
     ) {
         /* no-op */
@@ -416,11 +410,11 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         products: List<ProductLight>,
         isGroupItem: Boolean,
         from: ScreenType,
-        fromDetailed: String,
+        fromDetailed: String?,
         isAvailableOutOfStockReplacement: Boolean?,
         isAvailableOutOfStockProductBlock: Boolean?,
-        outOfStockPriceTitle: String,
-        fromDetailedElementId: String,
+        outOfStockPriceTitle: String?,
+        fromDetailedElementId: String?,
         haveQualityLabels: Boolean?
     ) {
         /* no-op */
@@ -430,47 +424,46 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         /* no-op */
     }
 
-    override fun shareCartAction(action: String, cartId: String, result: String) {
+    override fun shareCartAction(action: String?, cartId: String?, result: String?) {
         /* no-op */
     }
 
-    override fun personalManagerAction(action: String) {
+    override fun personalManagerAction(action: String?) {
         /* no-op */
     }
 
-    override fun banners(bannerId: String, from: String, fromDetailed: String) {
+    override fun banners(bannerId: String?, from: String?, fromDetailed: String?) {
         /* no-op */
     }
 
-    override fun articleEvent(articleId: String, categoryId: String?) {
+    override fun articleEvent(articleId: String?, categoryId: String?) {
         /* no-op */
     }
 
-    override fun checkout(type: CheckoutType, action: CheckoutAction, value: String) {
+    override fun checkout(type: CheckoutType, action: CheckoutAction, value: String?) {
         /* no-op */
     }
 
-    override fun adActionEvent(action: String, eridToken: String, from: ScreenType, isBanner: Boolean) {
+    override fun adActionEvent(action: String?, eridToken: String?, from: ScreenType, isBanner: Boolean) {
         /* no-op */
     }
 
-    override fun searchScreenOpen(from: ScreenType, fromDetailed: SearchFromDetailed) {
+    override fun searchScreenOpen(from: ScreenType, fromDetailed: SearchFromDetailed?) {
         /* no-op */
     }
 
     override fun searchResultsOpenEvent(
-        searchQuery: String,
-        selectedItem: String,
-        redirectAdditionalId: String,
-        typeSearch: TypeSearch,
-        type: String,
+        searchQuery: String?,
+        selectedItem: String?,
+        redirectAdditionalId: String?,
+        typeSearch: TypeSearch?,
+        type: String?,
         totalFound: Int?,
-        typeListing: SearchTypeListing,
-        guidCategory: String,
-        guidMaker: String,
-        guidProduct: String,
-        idTagpage: String
-    ) {
+        typeListing: SearchTypeListing?,
+        guidCategory: String?,
+        guidMaker: String?,
+        guidProduct: String?,
+        idTagpage: String?) {
         /* no-op */
     }
 
@@ -490,19 +483,19 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         /* no-op */
     }
 
-    override fun rubricatorRedirectEvent(redirectType: String, id: String, from: ScreenType) {
+    override fun rubricatorRedirectEvent(redirectType: String?, id: String?, from: ScreenType) {
         /* no-op */
     }
 
-    override fun organizationsListOpen(from: String, fromDetailed: String) {
+    override fun organizationsListOpen(from: String?, fromDetailed: String?) {
         /* no-op */
     }
 
-    override fun chooseBrandEvent(brandId: String) {
+    override fun chooseBrandEvent(brandId: String?) {
         /* no-op */
     }
 
-    override fun landingOpen(from: ScreenType, fromDetailedElement: String, typeLanding: TypeLanding) {
+    override fun landingOpen(from: ScreenType, fromDetailedElement: String?, typeLanding: TypeLanding) {
         /* no-op */
     }
 
@@ -518,45 +511,44 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         /* no-op */
     }
 
-    override fun viewIndividualAnalogItem(from: ScreenType, fromDetailed: FromDetailed, guid: String, siteId: String, itemId: String) {
+    override fun viewIndividualAnalogItem(from: ScreenType, fromDetailed: FromDetailed, guid: String?, siteId: String?, itemId: String?) {
         /* no-op */
     }
 
-    override fun organizationAction(action: String, fromDetailed: String, juristicId: String, from: String) {
+    override fun organizationAction(action: String?, fromDetailed: String?, juristicId: String?, from: String?) {
         /* no-op */
     }
 
-    override fun addToFavorite(product: AnalyticsProduct, from: ScreenType, fromDetailed: String, fromDetailedElementId: String) {
+    override fun addToFavorite(product: AnalyticsProduct, from: ScreenType, fromDetailed: String?, fromDetailedElementId: String?) {
         /* no-op */
     }
 
     override fun removeFromFavorite(
         products: List<AnalyticsProduct>,
         from: ScreenType,
-        fromDetailed: String,
+        fromDetailed: String?,
         isRemovedAll: Boolean,
-        fromDetailedElementId: String
-    ) {
+        fromDetailedElementId: String?) {
         /* no-op */
     }
 
-    override fun addToCompareEvent(product: AnalyticsProduct, from: ScreenType, fromDetailed: String, fromDetailedElementId: String) {
+    override fun addToCompareEvent(product: AnalyticsProduct, from: ScreenType, fromDetailed: String?, fromDetailedElementId: String?) {
         /* no-op */
     }
 
-    override fun listHeader(action: CatalogFilterAction, from: ScreenType, value: String, categoryName: String?) {
+    override fun listHeader(action: CatalogFilterAction, from: ScreenType, value: String?, categoryName: String?) {
         /* no-op */
     }
 
-    override fun juristicDefermentEvent(action: String, from: String, fromDetailed: String) {
+    override fun juristicDefermentEvent(action: String?, from: String?, fromDetailed: String?) {
         /* no-op */
     }
 
-    override fun juristicDefermentFormEvent(action: String) {
+    override fun juristicDefermentFormEvent(action: String?) {
         /* no-op */
     }
 
-    override fun buyAsJuristicScreenEvent(action: String) {
+    override fun buyAsJuristicScreenEvent(action: String?) {
         /* no-op */
     }
 
@@ -564,15 +556,15 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         /* no-op */
     }
 
-    override fun cartAuthOffer(action: String) {
+    override fun cartAuthOffer(action: String?) {
         /* no-op */
     }
 
-    override fun nameplates(name: String, from: ScreenType, fromDetailed: String) {
+    override fun nameplates(name: String?, from: ScreenType, fromDetailed: String?) {
         /* no-op */
     }
 
-    override fun promocodeCopy(promocode: String, from: String) {
+    override fun promocodeCopy(promocode: String?, from: String?) {
         /* no-op */
     }
 
@@ -591,15 +583,15 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         /* no-op */
     }
 
-    override fun pushClick(messageUniqueKey: String, buttonUniqueKey: String) {
+    override fun pushClick(messageUniqueKey: String?, buttonUniqueKey: String?) {
         /* no-op */
     }
 
-    override fun notificationsAction(action: NotificationsAction, isEmpty: Boolean?, pushId: String, buttonTitle: String) {
+    override fun notificationsAction(action: NotificationsAction, isEmpty: Boolean?, pushId: String?, buttonTitle: String?) {
         /* no-op */
     }
 
-    override fun viewBlockEvent(blockId: String, from: ScreenType) {
+    override fun viewBlockEvent(blockId: String?, from: ScreenType) {
         /* no-op */
     }
 
@@ -607,11 +599,11 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         /* no-op */
     }
 
-    override fun rrECommercePurchaseEvent(orderId: String, orderAmount: Price, items: List<OrderListItem>, orderNumber: String) {
+    override fun rrECommercePurchaseEvent(orderId: String?, orderAmount: Price?, items: List<OrderListItem>?, orderNumber: String?) {
         /* no-op */
     }
 
-    override fun openPush(id: String, source: PushSource) {
+    override fun openPush(id: String?, source: PushSource) {
         /* no-op */
     }
 
@@ -635,31 +627,30 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         /* no-op */
     }
 
-    override fun productReviewPopup(action: String, from: String) {
+    override fun productReviewPopup(action: String?, from: String?) {
         /* no-op */
     }
 
-    override fun unifiedCommerceCheckbox(action: CheckboxAction, siteId: String, itemId: String, productId: String) {
+    override fun unifiedCommerceCheckbox(action: CheckboxAction, siteId: String?, itemId: String?, productId: String?) {
         /* no-op */
     }
 
     override fun bottomSheetExtendedAccessAction(
         action: BottomSheetExtendedAccessAction,
         type: TypeExtendedAccess,
-        from: String,
-        fromDetailedElement: String
-    ) {
+        from: String?,
+        fromDetailedElement: String?) {
         /* no-op */
     }
 
-    override fun viewOrderWithPartDelivery(transactionId: String) {
+    override fun viewOrderWithPartDelivery(transactionId: String?) {
         /* no-op */
     }
 
     /**
      * amount is an Int and is not read. Zero or negative values pass through without effect.
      */
-    override fun paySelection(type: PaySectionType, status: PaySectionStatus, paymentTypeName: String, amount: Int) {
+    override fun paySelection(type: PaySectionType, status: PaySectionStatus, paymentTypeName: String?, amount: Int) {
         /* no-op */
     }
 
@@ -668,23 +659,22 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
      * guidCategory there. Positional calls cannot be copied between the two unchanged.
      */
     override fun listingWithGoodsOpen(
-        levelId: String,
-        levelName: String,
-        parentLevelId: String,
-        parentLevelName: String,
-        from: ScreenType,
-        fromDetailed: FromDetailed,
-        fromDetailedElementId: String,
+        levelId: String?,
+        levelName: String?,
+        parentLevelId: String?,
+        parentLevelName: String?,
+        from: ScreenType?,
+        fromDetailed: FromDetailed?,
+        fromDetailedElementId: String?,
         screenType: ScreenType,
         haveChildCategories: Boolean?,
-        guidCategory: String,
-        idTagpage: String,
-        blockId: String
-    ) {
+        guidCategory: String?,
+        idTagpage: String?,
+        blockId: String?) {
         /*no-op*/
     }
 
-    override fun cityChoiceEvent(from: ScreenType, newRegion: String, action: CityChoiceAction) {
+    override fun cityChoiceEvent(from: ScreenType, newRegion: String?, action: CityChoiceAction) {
         /* no-op */
     }
 
@@ -692,7 +682,7 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
         /* no-op */
     }
 
-    override fun hiddenProductViewItemEvent(hiddenProduct: HiddenProduct, from: ScreenType, fromDetailed: String) {
+    override fun hiddenProductViewItemEvent(hiddenProduct: HiddenProduct, from: ScreenType, fromDetailed: String?) {
         /* no-op */
     }
 
@@ -700,18 +690,18 @@ class HuaweiAnalyticsImpl(private val context: Context, private val preferenceSt
      * queryParams is a list of pairs, not a map, so duplicate keys and their order are preserved
      * as passed. This overload adds the redirect fields.
      */
-    override fun dpOpenEvent(redirectType: String, primaryId: String, additionalId: String, filters: String, queryParams: List<Pair<String, String>>) {
+    override fun dpOpenEvent(redirectType: String?, primaryId: String?, additionalId: String?, filters: String?, queryParams: List<Pair<String, Any?>>) {
         /* no-op */
     }
 
     /**
      * This is the short dpOpenEvent overload, which takes only the query pairs.
      */
-    override fun dpOpenEvent(queryParams: List<Pair<String, String>>) {
+    override fun dpOpenEvent(queryParams: List<Pair<String, Any?>>) {
         /* no-op */
     }
 
-    override fun streams(action: String, streamId: String, from: String, fromDetailed: String) {
+    override fun streams(action: String?, streamId: String?, from: String?, fromDetailed: String?) {
         /* no-op */
     }
 }

@@ -5,7 +5,7 @@ import ru.cynetro.vseinstrumenti.data.BadDataException
 import ru.cynetro.vseinstrumenti.data.Interactor
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.User
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
@@ -18,7 +18,7 @@ class LoginWithPasswordViewModel(
     preferenceStorage: PreferenceStorage,
     authRepository: AuthRepository,
     userRepository: UserRepository,
-    databaseStorage: DatabaseStorage
+    databaseStorage: LocalDataSource
 ) :
     BaseAuthOrRegFlowViewModel(preferenceStorage, authRepository, userRepository, databaseStorage) {
 

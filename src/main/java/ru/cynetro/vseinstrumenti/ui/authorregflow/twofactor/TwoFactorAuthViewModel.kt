@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.SingleOneShotInteractor
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.SendAuthCodeMode
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.repo.AuthRepository
@@ -20,7 +20,7 @@ class TwoFactorAuthViewModel(
     preferenceStorage: PreferenceStorage,
     authRepository: AuthRepository,
     userRepository: UserRepository,
-    databaseStorage: DatabaseStorage,
+    databaseStorage: LocalDataSource,
 ) : BaseAuthOrRegFlowViewModel(
     preferenceStorage,
     authRepository,

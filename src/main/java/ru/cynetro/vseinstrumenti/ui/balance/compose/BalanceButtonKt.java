@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.balance.compose;
 
+import app.ui.button.ButtonColorScheme;
+
 import app.ui.button.ButtonKt;
 
 import typography.AppTypography;
@@ -163,7 +165,7 @@ public abstract class BalanceButtonKt {
             Modifier buttonModifier = ComposeJava.height(SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion,
                     0.0F, DpKt.getDp(largeSpacing), 0.0F, 0.0F), 1.0F), DpKt.getDp(44));
             ButtonStyle style = ButtonStyle.Fill;
-            n7.a_2.d_2 colorScheme = new n7.a_2.d_2();
+            ButtonColorScheme.LightScheme colorScheme = new ButtonColorScheme.LightScheme();
             ButtonSize size = ButtonSize.Large;
             String buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.configure, restartComposer, 0);
             restartComposer.startReplaceGroup(477334776);
@@ -178,7 +180,7 @@ public abstract class BalanceButtonKt {
             Function0 onClick = (Function0) remembered;
             restartComposer.endReplaceGroup();
             ButtonKt.Button(buttonModifier, style, size, colorScheme, buttonText, null, null, false, false, null, null, onClick,
-                    restartComposer, n7.a_2.d_2.n << 9 | 0x1b6, 0, 2016);
+                    restartComposer, ButtonColorScheme.LightScheme.$stable << 9 | 0x1b6, 0, 2016);
             restartComposer.endNode();
             onButtonClick2 = clickAction;
         }

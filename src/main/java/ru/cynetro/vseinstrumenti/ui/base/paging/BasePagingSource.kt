@@ -5,9 +5,9 @@ import androidx.paging.PagingState
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 
-abstract class BasePagingSource(private val useOffsetPaging: Boolean = false) : PagingSource<Int, Any>() {
+abstract class BasePagingSource<T : Any>(private val useOffsetPaging: Boolean = false) : PagingSource<Int, T>() {
 
-    companion object
+    companion object {}
 
     private var endReached = false
 
@@ -15,7 +15,7 @@ abstract class BasePagingSource(private val useOffsetPaging: Boolean = false) : 
     /**
      * Only forward loading is supported: prevKey is always null and the first key defaults to 0.
      */
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
         return try {
             val start: Int = params.key ?: 0
             val page = loadPage(start, params.loadSize)
@@ -52,7 +52,7 @@ abstract class BasePagingSource(private val useOffsetPaging: Boolean = false) : 
         endReached = value
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, T>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             // the refresh key is derived from the page closest to the anchor position
             state.closestPageToPosition(anchorPosition)?.let { page ->
@@ -61,6 +61,6 @@ abstract class BasePagingSource(private val useOffsetPaging: Boolean = false) : 
         }
     }
 
-    abstract suspend fun loadPage(key: Int, limit: Int): PagingResponse
+    abstract suspend fun loadPage(key: Int, limit: Int): PagingResponse<T>
 
 }

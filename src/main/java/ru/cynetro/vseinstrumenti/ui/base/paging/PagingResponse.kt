@@ -5,4 +5,4 @@ import ru.cynetro.vseinstrumenti.data.model.SearchRedirect
 /**
  * BasePagingSource reads null items as an empty list and a null total as 0.
  */
-open class PagingResponse(val total: Int?, val items: List<Any>?, val redirect: SearchRedirect? = null)
+open class PagingResponse<T>(val total: Int?, val items: List<T>?, val redirect: SearchRedirect? = null)

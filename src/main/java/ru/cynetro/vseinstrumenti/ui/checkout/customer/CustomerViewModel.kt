@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import ru.cynetro.vseinstrumenti.data.BadDataException
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Informer
 import ru.cynetro.vseinstrumenti.data.model.InformerType
 import ru.cynetro.vseinstrumenti.data.model.OrderContact
@@ -26,7 +26,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
  */
 class CustomerViewModel(
     private val ordersRepository: OrdersRepository,
-    val databaseStorage: DatabaseStorage,
+    val databaseStorage: LocalDataSource,
     private val preferenceStorage: PreferenceStorage,
     private val userRepository: UserRepository
 ) : BaseViewModel() {

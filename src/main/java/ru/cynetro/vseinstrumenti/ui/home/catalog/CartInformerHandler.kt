@@ -14,7 +14,7 @@ class CartInformerHandler(private val fragment: ChildCatalogFragment) : (Any?) -
         } else {
             // Anchored to binding.c, not binding.root as in the error path.
             fragment.showStyledSnackbar(
-                snackbarTargetView = fragment.binding.c,
+                snackbarTargetView = fragment.binding.root,
                 message = informerCart.message,
                 iconDrawableResId = R.drawable.ic_big_message_32,
                 marginBottom = 0,

@@ -27,6 +27,7 @@ class CartResultHandler(private val fragment: ChildCatalogFragment) : (LoadState
             is LoadState.SuccessState -> {
                 fragment.dismissCustomDialog()
             }
+            else -> Unit
         }
     }
 }

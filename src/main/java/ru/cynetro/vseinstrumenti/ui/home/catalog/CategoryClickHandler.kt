@@ -11,20 +11,20 @@ import ru.cynetro.vseinstrumenti.ui.catalog.CatalogViewModel
  */
 class CategoryClickHandler(private val fragment: ChildCatalogFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        val navigationEvent = p1 as CatalogViewModel.CategoryClickEvent
+        val navigationEvent = p1 as CatalogViewModel.CategoryClickEventWrapper
         val category = navigationEvent.category
         val from = navigationEvent.fromDetailed
         // Tag pages ignore catalogType. Only here does a null fromDetailed default to
         // GRID_CATEGORIES; the other branches pass null on.
-        if (category.isTagPage) {
+        if (category.isTagPage()) {
             fragment.navigate(
                 fragment.fragmentNavigation.toDestination(
                     CatalogArgs.Tag(
-                        id = category.id,
-                        title = category.pageName,
-                        categoryId = fragment.categoryId,
+                        tagPageId = category.id,
+                        tagPageName = category.pageName,
+                        categoryParentId = fragment.categoryId,
                         manufacturerId = fragment.manufacturerId,
-                        screenType = fragment.screenType,
+                        from = fragment.screenType,
                         fromDetailed = from ?: FromDetailed.GRID_CATEGORIES,
                     ),
                 ),
@@ -40,9 +40,9 @@ class CategoryClickHandler(private val fragment: ChildCatalogFragment) : (Any?) 
                                 saleId = fragment.saleId.orEmpty(),
                                 categoryId = category.id,
                                 categoryName = category.name,
-                                parentCategoryId = fragment.categoryId,
-                                parentCategoryName = fragment.categoryName,
-                                screenType = fragment.screenType,
+                                categoryParentId = fragment.categoryId,
+                                categoryParentName = fragment.categoryName,
+                                from = fragment.screenType,
                             )
 
                         // The product id is kept, so the child still lists consumables for the
@@ -52,7 +52,7 @@ class CategoryClickHandler(private val fragment: ChildCatalogFragment) : (Any?) 
                                 productId = fragment.productId.orEmpty(),
                                 categoryId = category.id,
                                 categoryName = category.name,
-                                parentScreenType = fragment.screenType,
+                                from = fragment.screenType,
                             )
 
                         CatalogScreenType.MANUFACTURER_LVL_1 ->
@@ -61,7 +61,7 @@ class CategoryClickHandler(private val fragment: ChildCatalogFragment) : (Any?) 
                                 manufacturerName = fragment.manufacturerName,
                                 categoryId = category.id,
                                 categoryName = category.name,
-                                screenType = fragment.screenType,
+                                from = fragment.screenType,
                                 fromDetailed = from
                             )
 
@@ -75,7 +75,7 @@ class CategoryClickHandler(private val fragment: ChildCatalogFragment) : (Any?) 
                                     manufacturerName = fragment.manufacturerName,
                                     categoryId = category.id,
                                     categoryName = category.name,
-                                    screenType = fragment.screenType,
+                                    from = fragment.screenType,
                                     fromDetailed = from
                                 )
                             } else {
@@ -84,11 +84,11 @@ class CategoryClickHandler(private val fragment: ChildCatalogFragment) : (Any?) 
                                 CatalogArgs.Standard(
                                     categoryId = category.id,
                                     categoryName = category.name,
-                                    parentCategoryId = fragment.categoryId,
-                                    parentCategoryName = fragment.categoryName,
+                                    categoryParentId = fragment.categoryId,
+                                    categoryParentName = fragment.categoryName,
                                     manufacturerId = fragment.manufacturerId.orEmpty(),
                                     fromDetailed = from,
-                                    screenType = fragment.screenType,
+                                    from = fragment.screenType,
                                 )
                             }
                         }
@@ -97,10 +97,10 @@ class CategoryClickHandler(private val fragment: ChildCatalogFragment) : (Any?) 
                             CatalogArgs.Standard(
                                 categoryId = category.id,
                                 categoryName = category.name,
-                                parentCategoryId = fragment.categoryId,
-                                parentCategoryName = fragment.categoryName,
+                                categoryParentId = fragment.categoryId,
+                                categoryParentName = fragment.categoryName,
                                 manufacturerId = fragment.manufacturerId,
-                                screenType = fragment.screenType,
+                                from = fragment.screenType,
                                 fromDetailed = from,
                             )
                     },

@@ -22,7 +22,7 @@ class ChildCatalogFragmentAdvertObserver(private val fragment: ChildCatalogFragm
             is LoadState.Idle -> dismissCustomDialog()
             is LoadState.Loading -> showProgressDialog(RefreshAdvertAction(fragment))
             is LoadState.ErrorState -> {
-                val errorText = advertViewModel.getAdvertErrorText()
+                val errorText = advertViewModel.query
 
                 // Error text from the view model takes priority. The raw error is parsed only when
                 // that text is null or empty.
@@ -36,7 +36,7 @@ class ChildCatalogFragmentAdvertObserver(private val fragment: ChildCatalogFragm
                     showSnackbar(binding.root, title = title)
                     dismissCustomDialog()
                 } else {
-                    showAdvertInformerDialogFragment(AdvertInfo(errorText = errorText))
+                    showAdvertInformerDialogFragment(AdvertInfo(token = errorText))
                 }
             }
             is LoadState.SuccessState -> {

@@ -5,16 +5,16 @@ import ru.cynetro.vseinstrumenti.data.remote.request.DismissReviewDialogReason
 import ru.cynetro.vseinstrumenti.ui.base.DismissReviewViewModel
 
 /**
- * Bound reference of arity 2 to dismissReviewDialog on receiver. Name and signature string must
+ * Bound reference of arity 2 to dismissReview on receiver. Name and signature string must
  * match that method.
  */
 class DismissReviewForwarder(receiver: Any?) :
-    FunctionReferenceImpl(2, receiver, DismissReviewViewModel::class.java, "dismissReviewDialog", "dismissReviewDialog(Lru/cynetro/vseinstrumenti/data/remote/request/DismissReviewDialogReason;Ljava/lang/String;)V", 0),
+    FunctionReferenceImpl(2, receiver, DismissReviewViewModel::class.java, "dismissReview", "dismissReview(Lru/cynetro/vseinstrumenti/data/remote/request/DismissReviewDialogReason;Ljava/lang/String;)V", 0),
     Function2<DismissReviewDialogReason, String?, Unit> {
     /**
      * Throws ClassCastException if receiver is not a DismissReviewViewModel.
      */
     override fun invoke(p1: DismissReviewDialogReason, p2: String?) {
-        (this.receiver as DismissReviewViewModel).dismissReviewDialog(p1, p2)
+        (this.receiver as DismissReviewViewModel).dismissReview(p1, p2)
     }
 }

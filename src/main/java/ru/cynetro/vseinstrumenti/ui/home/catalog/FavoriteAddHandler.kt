@@ -28,6 +28,7 @@ class FavoriteAddHandler(private val fragment: ChildCatalogFragment) : (LoadStat
                 fragment.dismissCustomDialog()
                 fragment.showSnackbarError(fragment.binding.root, p1.error)
             }
+            else -> Unit
         }
     }
 }

@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.home.catalog
 
 /**
- * Given to showLoadingDialog by FavoriteRemoveHandler; clears favoriteMakesViewModel.
+ * Given to showLoadingDialog by FavoriteRemoveHandler; cancels favoriteMakesViewModel's requests.
  */
 class FavoriteMakesClearAction(private val fragment: ChildCatalogFragment) : () -> Unit {
     override fun invoke() {
-        fragment.favoriteMakesViewModel.clear()
+        fragment.favoriteMakesViewModel.cancelRequests()
     }
 }

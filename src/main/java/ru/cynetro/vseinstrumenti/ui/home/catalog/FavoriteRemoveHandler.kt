@@ -22,6 +22,7 @@ class FavoriteRemoveHandler(private val fragment: ChildCatalogFragment) : (LoadS
                 fragment.dismissCustomDialog()
                 fragment.showSnackbarError(fragment.binding.root, p1.error)
             }
+            else -> Unit
         }
     }
 }

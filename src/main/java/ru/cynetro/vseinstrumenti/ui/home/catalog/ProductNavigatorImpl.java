@@ -60,6 +60,12 @@ public final class ProductNavigatorImpl implements ProductNavigator {
     return new NavigationCommand.ToCommand(action, null, 2, null);
   }
 
+  /** The next level of the catalog, in a new instance of the same screen. */
+  public NavigationCommand.ToCommand toDestination(CatalogArgs catalogArgs) {
+    return new NavigationCommand.ToCommand(
+        ChildCatalogFragmentDirections.Companion.actionChildCatalogFragmentSelf(catalogArgs), null);
+  }
+
   public NavigationCommand.ToCommand groupDestination(String tagId, String tagName) {
     return new NavigationCommand.ToCommand(
         TopLevelNavGraphDirections.Companion.comparisonAction(tagId, tagName), null, 2, null);

@@ -14,7 +14,7 @@ class RedirectHandler(private val fragment: ChildCatalogFragment) : (Any?) -> Un
     override fun invoke(p1: Any?) {
         (p1 as Redirect).let {
             // Every type other than the two manufacturer levels goes to dispatchRedirect with this
-            // fragment's categoryId and categoryName.
+            // fragment's screen type.
             when (fragment.catalogType) {
                 CatalogScreenType.MANUFACTURER_LVL_1 -> {
                     when (it.type) {
@@ -22,7 +22,7 @@ class RedirectHandler(private val fragment: ChildCatalogFragment) : (Any?) -> Un
                         // true. On the second level, CategoryClickHandler keeps group categories
                         // inside the manufacturer catalog. A null manufacturerId is sent as an
                         // empty string.
-                        RedirectType.RUBRICATOR_SUBCATEGORY -> fragment.navigate(
+                        RedirectType.RUBRICATOR_GROUP -> fragment.navigate(
                             fragment.fragmentNavigation.toDestination(
                                 CatalogArgs.ManufacturerSecondLevel(
                                     manufacturerId = fragment.manufacturerId ?: "",
@@ -30,7 +30,7 @@ class RedirectHandler(private val fragment: ChildCatalogFragment) : (Any?) -> Un
                                     categoryId = it.id,
                                     categoryName = it.title,
                                     isGroupCategory = true,
-                                    screenType = fragment.screenType
+                                    from = fragment.screenType
                                 )
                             )
                         )
@@ -44,15 +44,14 @@ class RedirectHandler(private val fragment: ChildCatalogFragment) : (Any?) -> Un
                                     manufacturerName = fragment.manufacturerName,
                                     categoryId = it.id,
                                     categoryName = it.title,
-                                    screenType = fragment.screenType
+                                    from = fragment.screenType
                                 )
                             )
                         )
 
                         else -> fragment.dispatchRedirect(
                             redirect = it,
-                            categoryId = fragment.categoryId,
-                            name = fragment.categoryName
+                            type = fragment.screenType
                         )
                     }
                 }
@@ -68,23 +67,21 @@ class RedirectHandler(private val fragment: ChildCatalogFragment) : (Any?) -> Un
                                     manufacturerName = fragment.manufacturerName,
                                     categoryId = it.id,
                                     categoryName = it.title,
-                                    screenType = fragment.screenType
+                                    from = fragment.screenType
                                 )
                             )
                         )
                     } else {
                         fragment.dispatchRedirect(
                             redirect = it,
-                            categoryId = fragment.categoryId,
-                            name = fragment.categoryName
+                            type = fragment.screenType
                         )
                     }
                 }
 
                 else -> fragment.dispatchRedirect(
                     redirect = it,
-                    categoryId = fragment.categoryId,
-                    name = fragment.categoryName
+                    type = fragment.screenType
                 )
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.LoadState
 import app.mvvm.SingleRequestSubscription
-import mvvm.ioMainObservable
+import app.mvvm.ioMainObservable
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Favorite
@@ -29,17 +29,17 @@ class FavoritesViewModel(
     private val preferenceStorage: PreferenceStorage,
     private val viewingProductDao: LocalDataSource
 ) : BaseViewModel(), LifecycleObserver {
-    private var removeFavoriteJob: LifecycleSingleTask<Any?>? = null
+    private var removeFavoriteJob: LifecycleSingleTask? = null
     private val removeFavoriteResult = MutableLiveData<LoadState<Any?>>()
 
-    private var loadFavoritesSubscription: SingleRequestSubscription<Any?>? = null
-    private var loadPageSubscription: SingleRequestSubscription<Any?>? = null
-    private var deleteFavoriteSubscription: SingleRequestSubscription<Any?>? = null
+    private var loadFavoritesSubscription: SingleRequestSubscription? = null
+    private var loadPageSubscription: SingleRequestSubscription? = null
+    private var deleteFavoriteSubscription: SingleRequestSubscription? = null
 
     private var catalogSettings: CatalogSettingsResponse? = null
-    private var refreshSubscription: SingleRequestSubscription<Any?>? = null
-    private var screenJob: LifecycleSingleTask<Any?>? = null
-    private var catalogSettingsJob: LifecycleSingleTask<Any?>? = null
+    private var refreshSubscription: SingleRequestSubscription? = null
+    private var screenJob: LifecycleSingleTask? = null
+    private var catalogSettingsJob: LifecycleSingleTask? = null
 
     private val favoritesPageResult = MutableLiveData<Event<LoadState<Favorites>>>()
     private val viewingProducts = MutableLiveData<LoadState<Any?>>()

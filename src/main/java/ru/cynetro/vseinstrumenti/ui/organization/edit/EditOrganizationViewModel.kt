@@ -87,7 +87,7 @@ class EditOrganizationViewModel(
 
         if (form.legalAddress.isBlank()) errors.add(-101)
 
-        if (!form.isPostalSameAsLegal && form.postalAddress.isBlank()) errors.add(-102)
+        if (!form.isPostalAddressSameAsLegal && form.postalAddress.isBlank()) errors.add(-102)
 
         val kpp = originalOrganization?.kpp
         if (kpp != null && !kpp.isBlank()) {

@@ -6,7 +6,7 @@ import extensions.observeSingle
 import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
 import ru.cynetro.vseinstrumenti.data.SingleOneShotInteractor
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Region
 import ru.cynetro.vseinstrumenti.data.model.UserType
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
@@ -14,7 +14,7 @@ import ru.cynetro.vseinstrumenti.data.repo.UserRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
 
-class ListOrganizationsViewModel(private val userRepository: UserRepository, private val databaseStorage: DatabaseStorage, private val preferenceStorage: PreferenceStorage) :
+class ListOrganizationsViewModel(private val userRepository: UserRepository, private val databaseStorage: LocalDataSource, private val preferenceStorage: PreferenceStorage) :
     BaseViewModel(),
     LifecycleObserver {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
 import ru.cynetro.vseinstrumenti.data.model.Region
 import ru.cynetro.vseinstrumenti.data.model.UserType
@@ -17,7 +17,7 @@ import io.reactivex.Single
 class OrganizationsViewModel(
     private val repository: UserRepository,
     private val preferenceStorage: PreferenceStorage,
-    private val databaseStorage: DatabaseStorage
+    private val databaseStorage: LocalDataSource
 ) : BaseViewModel(),
     LifecycleObserver {
 

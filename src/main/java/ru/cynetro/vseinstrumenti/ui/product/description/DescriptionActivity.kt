@@ -32,9 +32,9 @@ class DescriptionActivity : BaseActivity() {
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var binding: ActivityDescriptionBinding
-    private val viewModel: DescriptionViewModel by lazy {
+    private val viewModel: ProductDescriptionViewModel by lazy {
         // Created on first access, so viewModelFactory must be assigned before then.
-        ViewModelProvider(this, viewModelFactory)[DescriptionViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory)[ProductDescriptionViewModel::class.java]
     }
 
     // After a report has been sent successfully, let the base activity show its confirmation

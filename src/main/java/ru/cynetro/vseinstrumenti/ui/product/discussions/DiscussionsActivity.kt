@@ -152,7 +152,7 @@ class DiscussionsActivity : BaseActivity() {
     }
 
     private fun hideRefreshing() {
-        if (binding.swipeRefresh.i()) binding.swipeRefresh.setRefreshing(false)
+        if (binding.swipeRefresh.isRefreshing) binding.swipeRefresh.setRefreshing(false)
     }
 
     private fun subscribeViewModel() {
@@ -166,7 +166,7 @@ class DiscussionsActivity : BaseActivity() {
                     // Scrolls to the position from the intent only on the first SUCCESS, so
                     // refreshes and later pages keep the user's scroll.
                     if (scrollPending) {
-                        binding.recyclerView.n1(scrollPosition)
+                        binding.recyclerView.scrollToPosition(scrollPosition)
                         scrollPending = false
                     }
                 }
@@ -195,7 +195,7 @@ class DiscussionsActivity : BaseActivity() {
                 }
                 RequestState.START -> {
                     setWriteActionVisible(false)
-                    if (!binding.swipeRefresh.i()) {
+                    if (!binding.swipeRefresh.isRefreshing) {
                         showOnlyVisibleState(binding.viewLoading.root.id)
                         binding.viewLoading.root.visibility = View.VISIBLE
                     }

@@ -6,7 +6,7 @@ import ru.cynetro.vseinstrumenti.data.model.Discussion
 import ru.cynetro.vseinstrumenti.data.repo.DiscussionsRepository
 import ru.cynetro.vseinstrumenti.ui.base.LoadState
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
-import y0.k_2
+import androidx.paging.PositionalDataSource
 
 /**
  * Pages one product's discussions. Each new request replaces the previous one in disposable. A
@@ -15,7 +15,7 @@ import y0.k_2
 class DiscussionsDataSource(
     private val productId: String,
     private val repository: DiscussionsRepository
-) : k_2<DiscussionListItem>() {
+) : PositionalDataSource<DiscussionListItem>() {
 
     private val state = MutableLiveData<LoadState>()
 
@@ -40,7 +40,7 @@ class DiscussionsDataSource(
 
     private fun getDiscussions(
         productId: String,
-        callback: k_2.e_2<DiscussionListItem>,
+        callback: PositionalDataSource.LoadRangeCallback<DiscussionListItem>,
         requestedStartPosition: Int,
         requestedLoadSize: Int,
         parentId: String? = null
@@ -51,21 +51,21 @@ class DiscussionsDataSource(
 
         this.disposable =
             repository.getDiscussions(productId, requestedLoadSize, offset = requestedStartPosition)
-                .c(AppSchedulers.singleTransformer())
-                .l { state.postValue(LoadState(RequestState.LOADING)) }
-                .y(
+                .compose(AppSchedulers.singleTransformer())
+                .doOnSubscribe { state.postValue(LoadState(RequestState.LOADING)) }
+                .subscribe(
                     {
                         // When items is null, neither SUCCESS nor the callback happens. The size
                         // check below counts null as zero items.
                         it.items?.apply {
                             state.postValue(LoadState(RequestState.SUCCESS))
-                            callback.a(toViewItems(this))
+                            callback.onResult(toViewItems(this))
                         }
 
-                        // A page shorter than requested triggers a(). For example, 7 items
+                        // A page shorter than requested triggers invalidate(). For example, 7 items
                         // returned for 20 asked.
                         if ((it.items ?: emptyList()).size < requestedLoadSize) {
-                            a()
+                            invalidate()
                         }
                     },
                     { throwable ->
@@ -88,54 +88,54 @@ class DiscussionsDataSource(
 
 
     private fun fetchInitialPage(
-        params: k_2.d_2,
-        callback: k_2.b_2<DiscussionListItem>,
+        params: PositionalDataSource.LoadInitialParams,
+        callback: PositionalDataSource.LoadInitialCallback<DiscussionListItem>,
     ) {
         disposable?.dispose()
 
-        this.disposable = repository.getDiscussions(productId, params.b, offset = 0)
-            .c(AppSchedulers.singleTransformer())
-            .y(
+        this.disposable = repository.getDiscussions(productId, params.requestedLoadSize, offset = 0)
+            .compose(AppSchedulers.singleTransformer())
+            .subscribe(
                 {
-                    // On an empty first page total stays 0, so g() never requests another page.
+                    // On an empty first page total stays 0, so loadRange() never requests another page.
                     if (it.items.isNullOrEmpty()) {
                         state.postValue(LoadState(RequestState.EMPTY))
                     } else {
                         this.total = it.total
-                        callback.a(toViewItems(it.items), 0)
+                        callback.onResult(toViewItems(it.items), 0)
                         state.postValue(LoadState(RequestState.SUCCESS))
                     }
 
-                    if ((it.items ?: emptyList()).size < params.b) {
-                        a()
+                    if ((it.items ?: emptyList()).size < params.requestedLoadSize) {
+                        invalidate()
                     }
                 },
                 {
                     state.postValue(LoadState(RequestState.ERROR, it))
-                    // The retry goes through f(), so the state passes through START again.
+                    // The retry goes through loadInitial(), so the state passes through START again.
                     setObservable { f(params, callback) }
                 }
             )
     }
 
 
-    override fun f(params: k_2.d_2, callback: k_2.b_2<DiscussionListItem>) {
+    override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback<DiscussionListItem>) {
         state.postValue(LoadState(RequestState.START))
         fetchInitialPage(params, callback)
     }
 
-    override fun g(params: k_2.g_2, callback: k_2.e_2<DiscussionListItem>) {
+    override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<DiscussionListItem>) {
         // Example: with total 45 and pages of 20, requests start at 0, 20 and 40. A call at 60
-        // goes to a() without a request.
-        if (params.a < total) {
+        // goes to invalidate() without a request.
+        if (params.startPosition < total) {
             getDiscussions(
                 productId,
                 callback,
-                params.a,
-                params.b
+                params.startPosition,
+                params.loadSize
             )
         } else {
-            a()
+            invalidate()
         }
 
     }
@@ -151,9 +151,9 @@ class DiscussionsDataSource(
         if (observable != null) {
             disposable?.dispose()
             this.disposable = observable!!
-                .m(io.reactivex.schedulers.Schedulers.io())
-                .i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe()
         }
     }
 

@@ -149,7 +149,7 @@ class DiscussionsPagingAdapter(diffCallback: DiffUtil.ItemCallback<Discussion>) 
                 // When expanding an item below the middle of the screen, scroll the list up
                 val diff = location[1] - holder.itemView.resources.displayMetrics.heightPixels / 2
                 if (diff > 0)
-                    adapter.recyclerView?.A1(0, diff)
+                    adapter.recyclerView?.smoothScrollBy(0, diff)
             }
             holder.updateExpandState(!wasExpanded)
             // Stored so the next bind of this id restores the state just shown.

@@ -10,7 +10,7 @@ public final class DiscussionsPagingSource extends BasePagingSource {
    private final DiscussionsRepository discussionsRepository;
 
    public DiscussionsPagingSource(String productId, DiscussionsRepository discussionsRepository) {
-      super(false, 1, null);
+      super(false);
       this.productId = productId;
       this.discussionsRepository = discussionsRepository;
    }

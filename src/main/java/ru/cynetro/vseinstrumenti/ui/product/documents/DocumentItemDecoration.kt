@@ -11,7 +11,7 @@ class DocumentItemDecoration : RecyclerView.ItemDecoration() {
 
     // Headers get space above and below; a document at the very top gets space above only.
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val index = parent.n0(view)
+        val index = parent.getChildAdapterPosition(view)
         val viewType: Int? = parent.adapter?.getItemViewType(index)
         var top = 0
         var bottom = 0

@@ -6,7 +6,7 @@ import ru.cynetro.vseinstrumenti.data.model.Document
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.ui.base.LoadState
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
-import y0.k_2
+import androidx.paging.PositionalDataSource
 
 /**
  * Pages one product's documents, with the same request, retry and state handling as
@@ -16,7 +16,7 @@ import y0.k_2
 class DocumentsDataSource(
     private val productId: String,
     private val repository: CatalogRepository
-) : k_2<DocumentListItem>() {
+) : PositionalDataSource<DocumentListItem>() {
     private val state = MutableLiveData<LoadState>()
 
     private var disposable: io.reactivex.disposables.Disposable? = null
@@ -39,7 +39,7 @@ class DocumentsDataSource(
 
     private fun getConsumables(
         productId: String,
-        callback: k_2.e_2<DocumentListItem>,
+        callback: PositionalDataSource.LoadRangeCallback<DocumentListItem>,
         requestedStartPosition: Int,
         requestedLoadSize: Int,
         parentId: String? = null
@@ -54,18 +54,18 @@ class DocumentsDataSource(
                 limit = requestedLoadSize,
                 offset = requestedStartPosition
             )
-                .c(AppSchedulers.singleTransformer())
-                .l { state.postValue(LoadState(RequestState.LOADING)) }
-                .y(
+                .compose(AppSchedulers.singleTransformer())
+                .doOnSubscribe { state.postValue(LoadState(RequestState.LOADING)) }
+                .subscribe(
                     {
                         // Unlike the first page, an empty list here still sets SUCCESS and is
                         // passed to the callback.
                         state.postValue(LoadState(RequestState.SUCCESS))
-                        callback.a(toViewItems(it))
+                        callback.onResult(toViewItems(it))
 
-                        // For example, 7 documents returned for 20 asked triggers a().
+                        // For example, 7 documents returned for 20 asked triggers invalidate().
                         if (it.size < requestedLoadSize) {
-                            a()
+                            invalidate()
                         }
                     },
                     { throwable ->
@@ -86,47 +86,47 @@ class DocumentsDataSource(
                 )
     }
 
-    override fun f(params: k_2.d_2, callback: k_2.b_2<DocumentListItem>) {
+    override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback<DocumentListItem>) {
         state.postValue(LoadState(RequestState.START))
         fetchInitialPage(params, callback)
     }
 
     private fun fetchInitialPage(
-        params: k_2.d_2,
-        callback: k_2.b_2<DocumentListItem>,
+        params: PositionalDataSource.LoadInitialParams,
+        callback: PositionalDataSource.LoadInitialCallback<DocumentListItem>,
     ) {
         disposable?.dispose()
 
         this.disposable =
-            repository.getDocuments(productId, limit = params.b, offset = 0)
-                .c(AppSchedulers.singleTransformer())
-                .y(
+            repository.getDocuments(productId, limit = params.requestedLoadSize, offset = 0)
+                .compose(AppSchedulers.singleTransformer())
+                .subscribe(
                     {
-                        // An empty first page sets EMPTY and also triggers a() below, since 0 is
-                        // less than params.b.
+                        // An empty first page sets EMPTY and also triggers invalidate() below, since 0 is
+                        // less than params.requestedLoadSize.
                         if (it.isNullOrEmpty()) {
                             state.postValue(LoadState(RequestState.EMPTY))
                         } else {
-                            callback.a(toViewItems(it), 0)
+                            callback.onResult(toViewItems(it), 0)
                             state.postValue(LoadState(RequestState.SUCCESS))
                         }
 
-                        if (it.size < params.b) {
-                            a()
+                        if (it.size < params.requestedLoadSize) {
+                            invalidate()
                         }
                     },
                     {
                         state.postValue(LoadState(RequestState.ERROR, it))
-                        // The retry goes through f(), so the state passes through START again.
+                        // The retry goes through loadInitial(), so the state passes through START again.
                         setObservable { f(params, callback) }
                     }
                 )
     }
 
-    override fun g(params: k_2.g_2, callback: k_2.e_2<DocumentListItem>) {
-        // With total at 0 the offset equals params.a. Every call makes a request, with no
+    override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<DocumentListItem>) {
+        // With total at 0 the offset equals params.startPosition. Every call makes a request, with no
         // comparison against total as in DiscussionsDataSource.
-        getConsumables(productId, callback, params.a - total, params.b)
+        getConsumables(productId, callback, params.startPosition - total, params.loadSize)
     }
 
     fun dispose() {
@@ -140,9 +140,9 @@ class DocumentsDataSource(
         if (observable != null) {
             disposable?.dispose()
             this.disposable = observable!!
-                .m(io.reactivex.schedulers.Schedulers.io())
-                .i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe()
         }
     }
 

@@ -80,7 +80,7 @@ class DocumentsFragment : Hilt_DocumentsFragment() {
     }
 
     private fun stopSwipeRefresh() {
-        if (binding.refreshLayout.l()) {
+        if (binding.refreshLayout.isRefreshing) {
             binding.refreshLayout.isRefreshing = false
         }
     }
@@ -100,7 +100,7 @@ class DocumentsFragment : Hilt_DocumentsFragment() {
                 // The count check stops a repeated setup from adding a second decoration, which
                 // would stack the offsets.
                 if (it.itemDecorationCount == 0) {
-                    it.j(DocumentItemDecoration())
+                    it.addItemDecoration(DocumentItemDecoration())
                 }
             }
 
@@ -160,7 +160,7 @@ class DocumentsFragment : Hilt_DocumentsFragment() {
                             hideAllBut(binding.footer.root.id)
                             binding.footer.root.visibility = View.VISIBLE
                         } else {
-                            binding.recyclerView.F0()
+                            binding.recyclerView.invalidateItemDecorations()
                         }
                     }
                     is LoadState.ErrorState -> {

@@ -37,8 +37,8 @@ class GiftActivity : BaseActivity() {
             .get(GiftViewModel::class.java)
     }
 
-    private fun observeFinishEvent(event: Event) {
-        event.executeIfNotHandled { finish() }
+    private fun observeFinishEvent(event: Event<Unit>) {
+        event.handleIfNotHandled { finish() }
     }
 
     companion object {

@@ -40,7 +40,7 @@ import ru.cynetro.vseinstrumenti.extensions.loadImage
 import ru.cynetro.vseinstrumenti.extensions.loadWithGlide
 import ru.cynetro.vseinstrumenti.extensions.setLabelHintIcon
 import ru.cynetro.vseinstrumenti.extensions.setRatingStyle
-import ru.cynetro.vseinstrumenti.ui.product.MediaPagerAdapter
+import ru.cynetro.vseinstrumenti.ui.product.media.MediaPagerAdapter
 import ru.cynetro.vseinstrumenti.ui.product.media.MediaViewPager
 
 /**

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.core.analytics.ActionSource
-import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsEvent
+import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsEvent
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsScreen
 import ru.cynetro.vseinstrumenti.core.analytics.FavoriteSource
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
@@ -36,7 +36,7 @@ import ru.cynetro.vseinstrumenti.ui.compare.ComparisonActivity
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
 import ru.cynetro.vseinstrumenti.ui.home.catalog.CatalogItem
 import ru.cynetro.vseinstrumenti.ui.home.catalog.CatalogItemMapper
-import ru.cynetro.vseinstrumenti.ui.home.catalog.CatalogViewModel
+import ru.cynetro.vseinstrumenti.ui.catalog.CatalogViewModel
 import ru.cynetro.vseinstrumenti.ui.product.ProductActivity
 import ru.cynetro.vseinstrumenti.ui.quickcheckout.CheckoutSource
 import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutActivity
@@ -198,24 +198,24 @@ class RelatedProductsActivity : BaseActivity(), ProductListAdapter.ProductListLi
     }
 
     private fun createPagedList(): PagedList<CatalogItem>? {
-        val config = PagedList.f_3.a_2().apply {
-            b(false)
-            c(20)
-            e(10)
-            d(20)
-        }.a()
+        val config = PagedList.Config.Builder().apply {
+            setEnablePlaceholders(false)
+            setPageSize(20)
+            setInitialLoadSizeHint(10)
+            setPrefetchDistance(20)
+        }.build()
         // Returns null until initAdapter has created the paging controller.
         val dataSource = pagingController ?: return null
-        return PagedList.d(dataSource, config).apply {
+        return PagedList.Builder(dataSource, config).apply {
             // Each call builds a new list with its own single-thread executor. Swipe-refresh and
             // reloadPagedList both go through here.
-            b(Executors.newSingleThreadExecutor())
-            c(PagingErrorHandler())
-        }.a()
+            setFetchExecutor(Executors.newSingleThreadExecutor())
+            setBoundaryCallback(PagingErrorHandler())
+        }.build()
     }
 
     override fun reloadPagedList() {
-        adapter?.e(createPagedList())
+        adapter?.submitList(createPagedList())
     }
 
     private fun initAdapter() {
@@ -277,7 +277,7 @@ class RelatedProductsActivity : BaseActivity(), ProductListAdapter.ProductListLi
         }
 
         binding.swipeRefresh.setOnRefreshListener {
-            adapter?.e(createPagedList())
+            adapter?.submitList(createPagedList())
         }
 
         binding.viewError.retryButton?.setOnClickListener { pagingController?.retry() }
@@ -410,7 +410,7 @@ class RelatedProductsActivity : BaseActivity(), ProductListAdapter.ProductListLi
         // This runs last in observeData, so the list is created only after every observer is
         // registered.
         adapter?.setStoredState(memoryStorage.comparisons, memoryStorage.favorites)
-        adapter?.e(createPagedList())
+        adapter?.submitList(createPagedList())
     }
 
     /**
@@ -454,8 +454,8 @@ class RelatedProductsActivity : BaseActivity(), ProductListAdapter.ProductListLi
 
         observeData()
 
-        lifecycle.a(relatedViewModel)
-        lifecycle.a(cartViewModel)
+        lifecycle.addObserver(relatedViewModel)
+        lifecycle.addObserver(cartViewModel)
     }
 
     override fun clickBuy(product: Product) {

@@ -32,7 +32,7 @@ class CartObserver(private val fragment: ReviewsFragment) : (Any?) -> Unit {
                 }
                 fragment.showCounterInformerIfNeed(counter)
                 // Publishes the whole cart's total quantity, not just this product's.
-                fragment.cartSharedViewModel.cartQuantity.q(LoadState.SuccessState(CartQuantityInfo(cart.total.quantity)))
+                fragment.cartSharedViewModel.cartQuantity.setValue(LoadState.SuccessState(CartQuantityInfo(cart.total.quantity)))
                 fragment.updateCartProducts(nonSaleItem, saleItem)
             }
         }

@@ -85,7 +85,7 @@ class ReviewDataSource(
     ) {
         // The initial result holds only the header items; reviews are fetched by loadRange.
         callback.onResult(buildItems(), 0)
-        getLoadState().m(LoadState(RequestState.START))
+        getLoadState().postValue(LoadState(RequestState.START))
     }
 
     override fun loadRange(

@@ -19,7 +19,7 @@ import com.notissimus.allinstruments.android.R
 import java.util.ArrayList
 import java.util.concurrent.Executors
 import ru.cynetro.vseinstrumenti.data.Resource
-import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsEvent
+import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsEvent
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsScreen
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsSource
 import ru.cynetro.vseinstrumenti.core.analytics.CartSource
@@ -681,7 +681,7 @@ class ReviewsActivity: BaseActivity(), ReviewsAdapter.Listener {
         fun update() {
             val location = IntArray(2)
             reviewButtonView.getLocationOnScreen(location)
-            val first = (binding.recyclerView.layoutManager as LinearLayoutManager).j2() == 0
+            val first = (binding.recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
             // Shows the toolbar action once the list's own review button has scrolled above
             // offsetTop, or once the value from j2() is not 0 (then that button is off screen and
             // its location no longer counts). Hides it only when the button comes back below

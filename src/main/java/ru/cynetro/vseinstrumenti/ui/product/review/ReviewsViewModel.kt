@@ -102,7 +102,7 @@ class ReviewsViewModel(
 
     fun postSettings(settings: ReviewsSettings) {
         // Publishes settings already in hand as a success Resource without calling the repository.
-        settingsLiveData.p(Resource.success(settings))
+        settingsLiveData.postValue(Resource.success(settings))
     }
 
     fun requestOneShot(productId: String, refresh: Boolean) {

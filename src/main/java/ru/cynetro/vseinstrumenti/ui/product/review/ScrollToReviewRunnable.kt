@@ -11,7 +11,7 @@ class ScrollToReviewRunnable(private val fragment: ReviewsFragment): Runnable {
             // For example, review 3 scrolls to position 5.
             val scrollToPosition = reviewPosition + 2
             val linearLayoutManager = fragment.binding.recyclerView.layoutManager as? LinearLayoutManager
-            fragment.smoothScroller?.p(scrollToPosition)
+            fragment.smoothScroller?.targetPosition = scrollToPosition
             fragment.smoothScroller?.let { linearLayoutManager?.startSmoothScroll(it) }
             fragment.canBeScrolled = false
         }

@@ -147,7 +147,7 @@ class WriteReviewActivity : BaseActivity() {
         productSku = intent.getStringExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_PRODUCT_SKU")
         fromProductCard = intent.getBooleanExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FROM_PRODUCT_CARD", false)
         fromDialog = intent.getBooleanExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FROM_DIALOG", false)
-        viewModel.productId.p(productId)
+        viewModel.productId.postValue(productId)
 
         // externalCacheDir is null when external storage is unavailable. In that case the
         // compressor gets a null output directory.
@@ -159,16 +159,16 @@ class WriteReviewActivity : BaseActivity() {
         // Gallery and camera images are re-encoded as JPEG at quality 70 before upload, and the
         // copies are kept in the cache directory.
         compressor = Compressor(this)
-            .c(Bitmap.CompressFormat.JPEG)
-            .e(70)
-            .d(cacheDir?.absolutePath)
+            .setCompressFormat(Bitmap.CompressFormat.JPEG)
+            .setQuality(70)
+            .setDestinationDirectoryPath(cacheDir?.absolutePath)
 
         // The order matters. setupToolbar must run before subscribeViewModel, because the
         // observers may fire at once with cached values and they use the lateinit itemSendReview.
         setupLayout()
         setupToolbar()
         subscribeViewModel()
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -490,7 +490,7 @@ class WriteReviewActivity : BaseActivity() {
             }
             setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
-                    viewModel.experience.m(experience)
+                    viewModel.experience.value = experience
                 }
             }
         }
@@ -666,7 +666,7 @@ class WriteReviewActivity : BaseActivity() {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }
-        permissionDisposable = rxRequest.P({
+        permissionDisposable = rxRequest.subscribe({
             // The value is the combined result: true only when every requested permission was
             // granted.
             if (it) {

@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import hf.bindTo
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.File
@@ -16,7 +15,7 @@ import ru.cynetro.vseinstrumenti.data.Interactor
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
 import ru.cynetro.vseinstrumenti.data.analytics.ReviewFieldNameParam
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Address
 import ru.cynetro.vseinstrumenti.data.model.Experience
 import ru.cynetro.vseinstrumenti.data.model.NewReview
@@ -31,7 +30,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 
 class WriteReviewViewModel(
     private val repository: ReviewsRepository,
-    private val databaseStorage: DatabaseStorage
+    private val databaseStorage: LocalDataSource
 ) : BaseViewModel(), LifecycleObserver {
 
     val ratingEvent = MutableLiveData<Any>()
@@ -119,7 +118,7 @@ class WriteReviewViewModel(
 
     fun loadReviewsSettings(id: String) {
         SingleInteractor(
-            repository.getReviewsSettings(id).bindTo(
+            repository.getReviewsSettings(id).to(
                 reviewsSettings
             )
         ).also { reviewsInteractor = it }.track()
@@ -150,7 +149,7 @@ class WriteReviewViewModel(
             // validation; it stays null until then.
             pendingRequest = request
             repository.sendReview(request)
-                .bindTo(sendReviewResult).apply {
+                .to(sendReviewResult).apply {
                     SingleInteractor(this).also { sendReviewInteractor = it }.track()
                 }
         } else {
@@ -172,7 +171,7 @@ class WriteReviewViewModel(
             it.printStackTrace()
         })
         processImageDisposable?.let {
-            compositeDisposable().a(it)
+            compositeDisposable().add(it)
         }
     }
 
@@ -183,7 +182,7 @@ class WriteReviewViewModel(
         FlowableInteractor(
             imageCompressor.compressToFileAsFlowable(file, newFileName).e {
                 file.delete()
-            }.bindTo(
+            }.to(
                 uploadResult
             )
         ).also { imageUploadInteractor = it }.track()

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.shops.map
 import androidx.lifecycle.MutableLiveData
 import com.yandex.mapkit.geometry.Point
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Region
 import ru.cynetro.vseinstrumenti.data.repo.CartRepository
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
@@ -12,7 +12,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.selfdelivery.SelfDeliveryFrom
 
 class ShopsMapViewModel(
-        private val databaseStorage: DatabaseStorage,
+        private val databaseStorage: LocalDataSource,
         private val regionsRepository: RegionsRepository,
         private val catalogRepository: CatalogRepository,
         private val cartRepository: CartRepository

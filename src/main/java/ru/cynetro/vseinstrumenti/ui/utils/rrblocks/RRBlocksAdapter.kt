@@ -23,7 +23,7 @@ import databinding.ItemProductFlipperBinding
 import databinding.ItemRecyclerBinding
 import databinding.ItemTextViewBinding
 import grid.decoration.SectionOffsetProvider
-import informer.showInformerCard
+import ui.informer.showInformerCard
 import app.ui.notification.BellButton
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed

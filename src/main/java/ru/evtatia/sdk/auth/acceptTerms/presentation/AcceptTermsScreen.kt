@@ -21,6 +21,9 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
@@ -72,7 +75,7 @@ internal fun AcceptTermsScreen(
             )
         },
         snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
-        backgroundColor = YooTheme.colors.background
+        backgroundColor = YooTheme.Instance.colors.background
     ) { paddingValues ->
         Column(
             modifier = Modifier
@@ -91,29 +94,29 @@ internal fun AcceptTermsScreen(
             ) {
                 Text(
                     text = remoteConfig?.acceptTermsScreenTitle.orEmpty(),
-                    modifier = Modifier.padding(horizontal = YooTheme.dimens.inset),
-                    style = YooTheme.typography.title
+                    modifier = Modifier.padding(horizontal = YooTheme.Instance.dimens.spaceM),
+                    style = YooTheme.Instance.typography.title
                 )
                 HtmlText(
                     modifier = Modifier.padding(
-                        start = YooTheme.dimens.inset,
-                        top = YooTheme.dimens.inset,
-                        end = YooTheme.dimens.inset
+                        start = YooTheme.Instance.dimens.spaceM,
+                        top = YooTheme.Instance.dimens.spaceM,
+                        end = YooTheme.Instance.dimens.spaceM
                     ),
                     text = remoteConfig?.acceptTermsScreenDescription.orEmpty(),
-                    style = YooTheme.typography.body.copy(color = YooTheme.colors.textSecondary)
+                    style = YooTheme.Instance.typography.body.copy(color = YooTheme.Instance.colors.text.secondary)
                 )
                 // The version caption is shown only when partnerCardsSdkVersion is non-null.
                 config.partnerCardsSdkVersion?.let { version ->
                     Text(
                         text = stringResource(id = R.string.auth_sdk_version, version),
                         modifier = Modifier.padding(
-                            start = YooTheme.dimens.inset,
-                            top = YooTheme.dimens.spaceM,
-                            end = YooTheme.dimens.inset
+                            start = YooTheme.Instance.dimens.spaceM,
+                            top = YooTheme.Instance.dimens.spaceM,
+                            end = YooTheme.Instance.dimens.spaceM
                         ),
-                        color = YooTheme.colors.type.secondary,
-                        style = YooTheme.typography.caption
+                        color = YooTheme.Instance.colors.text.secondary,
+                        style = YooTheme.Instance.typography.caption
                     )
                 }
             }
@@ -123,10 +126,10 @@ internal fun AcceptTermsScreen(
                 text = remoteConfig?.acceptTermsScreenActionText.orEmpty(),
                 modifier = Modifier
                     .padding(
-                        start = YooTheme.dimens.inset,
-                        top = YooTheme.dimens.spaceL,
-                        end = YooTheme.dimens.inset,
-                        bottom = YooTheme.dimens.inset
+                        start = YooTheme.Instance.dimens.spaceM,
+                        top = YooTheme.Instance.dimens.spaceL,
+                        end = YooTheme.Instance.dimens.spaceM,
+                        bottom = YooTheme.Instance.dimens.spaceM
                     )
                     .fillMaxWidth(),
                 isProgress = content.isProgress,

@@ -32,6 +32,9 @@ import ru.evtatia.sdk.auth.api.model.ApplicationInfo
 import ru.evtatia.sdk.auth.auxToken.presentation.AuxTokenIssueUiState.Content
 import ru.evtatia.sdk.auth.auxToken.presentation.AuxTokenIssueUiState.Progress
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.buttons.SecondaryButton
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
@@ -74,7 +77,7 @@ fun AuxTokenIssueScreen(
                 noticeService = noticeService
             )
         },
-        backgroundColor = YooTheme.colors.background
+        backgroundColor = YooTheme.Instance.colors.background
     ) {
         // The scaffold's inner padding is applied first, so the state content does not sit under
         // the top bar.
@@ -132,9 +135,9 @@ private fun ColumnScope.ContentState(
         text = stringResource(R.string.auth_allow_access_positive_action),
         modifier = Modifier
             .padding(
-                start = YooTheme.dimens.medium,
-                end = YooTheme.dimens.medium,
-                bottom = YooTheme.dimens.medium,
+                start = YooTheme.Instance.dimens.spaceM,
+                end = YooTheme.Instance.dimens.spaceM,
+                bottom = YooTheme.Instance.dimens.spaceM,
             )
             .fillMaxWidth(),
         loading = content.isIssuingToken,
@@ -146,9 +149,9 @@ private fun ColumnScope.ContentState(
         text = stringResource(R.string.auth_allow_access_negative_action),
         modifier = Modifier
             .padding(
-                start = YooTheme.dimens.medium,
-                end = YooTheme.dimens.medium,
-                bottom = YooTheme.dimens.medium,
+                start = YooTheme.Instance.dimens.spaceM,
+                end = YooTheme.Instance.dimens.spaceM,
+                bottom = YooTheme.Instance.dimens.spaceM,
             )
             .fillMaxWidth(),
         enabled = !content.isIssuingToken,
@@ -163,7 +166,7 @@ private fun ErrorState(
 ) {
     EmptyState(
         modifier = Modifier
-            .padding(horizontal = YooTheme.dimens.medium)
+            .padding(horizontal = YooTheme.Instance.dimens.spaceM)
             .fillMaxSize(),
         painter = painterResource(id = R.drawable.ic_close_m),
         description = error.failure,
@@ -181,7 +184,7 @@ private fun ProgressState() {
     ) {
         CircularProgressIndicator(
             modifier = Modifier,
-            color = YooTheme.colors.accent
+            color = YooTheme.Instance.colors.tint
         )
     }
 }
@@ -200,12 +203,12 @@ private fun SubtitleText(info: ApplicationInfo) {
         stringResource(R.string.auth_allow_access_subtitle, info.title) + scopeItems
     Text(
         text = subtitleText,
-        style = YooTheme.typography.body.copy(color = YooTheme.colors.text.secondary),
+        style = YooTheme.Instance.typography.body.copy(color = YooTheme.Instance.colors.text.secondary),
         modifier = Modifier
             .padding(
-                start = YooTheme.dimens.medium,
-                top = YooTheme.dimens.small,
-                end = YooTheme.dimens.medium,
+                start = YooTheme.Instance.dimens.spaceM,
+                top = YooTheme.Instance.dimens.spaceS,
+                end = YooTheme.Instance.dimens.spaceM,
                 bottom = 0.dp,
             )
     )
@@ -215,12 +218,12 @@ private fun SubtitleText(info: ApplicationInfo) {
 private fun TitleText() {
     Text(
         text = stringResource(R.string.auth_allow_access_title),
-        style = YooTheme.typography.title,
+        style = YooTheme.Instance.typography.title,
         modifier = Modifier
             .padding(
-                start = YooTheme.dimens.medium,
-                top = YooTheme.dimens.medium,
-                end = YooTheme.dimens.medium,
+                start = YooTheme.Instance.dimens.spaceM,
+                top = YooTheme.Instance.dimens.spaceM,
+                end = YooTheme.Instance.dimens.spaceM,
                 bottom = 0.dp,
             )
     )
@@ -231,9 +234,9 @@ private fun UserAccountInfo(account: UserAccount) {
     Row(
         modifier = Modifier
             .padding(
-                start = YooTheme.dimens.medium,
-                top = YooTheme.dimens.large,
-                end = YooTheme.dimens.medium,
+                start = YooTheme.Instance.dimens.spaceM,
+                top = YooTheme.Instance.dimens.spaceL,
+                end = YooTheme.Instance.dimens.spaceM,
                 bottom = 0.dp,
             ),
         horizontalArrangement = Arrangement.Start,
@@ -244,7 +247,7 @@ private fun UserAccountInfo(account: UserAccount) {
         AsyncImage(
             modifier = Modifier
                 .clip(CircleShape)
-                .size(YooTheme.dimens.avatar),
+                .size(YooTheme.Instance.dimens.iconLarge),
             model = account.avatar.url,
             contentDescription = null,
             placeholder = painterResource(id = R.drawable.auth_ic_avatar_placeholder),
@@ -254,10 +257,10 @@ private fun UserAccountInfo(account: UserAccount) {
         // A missing display name shows an empty label instead of failing.
         Text(
             text = account.displayName.title.orEmpty(),
-            style = YooTheme.typography.body,
+            style = YooTheme.Instance.typography.body,
             modifier = Modifier
                 .padding(
-                    horizontal = YooTheme.dimens.medium,
+                    horizontal = YooTheme.Instance.dimens.spaceM,
                     vertical = 0.dp,
                 )
         )

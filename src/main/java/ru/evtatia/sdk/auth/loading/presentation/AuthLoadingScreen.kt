@@ -19,6 +19,8 @@ import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
@@ -55,7 +57,7 @@ fun AuthLoadingScreen(
             )
         },
         snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
-        backgroundColor = YooTheme.colors.theme.background
+        backgroundColor = YooTheme.Instance.colors.background
     ) { paddings: PaddingValues ->
         Box(
             modifier = Modifier.fillMaxSize().padding(paddings)
@@ -75,13 +77,13 @@ private fun ProgressState(boxScope: BoxScope) {
         modifier = with(boxScope) {
             Modifier
                 .padding(
-                    horizontal = YooTheme.dimens.progressPadding,
+                    horizontal = YooTheme.Instance.dimens.spaceM,
                 )
-                .size(YooTheme.dimens.progressSize)
+                .size(YooTheme.Instance.dimens.progressSize)
                 .align(Alignment.Center)
         },
-        color = YooTheme.colors.theme.tint,
-        strokeWidth = YooTheme.dimens.progressStrokeWidth,
+        color = YooTheme.Instance.colors.tint,
+        strokeWidth = YooTheme.Instance.dimens.progressStrokeWidth,
     )
 }
 

@@ -21,6 +21,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
 import ru.evtatia.sdk.guiCompose.views.form.TextInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
@@ -64,16 +66,16 @@ internal fun LoginEnterScreen(
         snackbarHost = {
             NoticeHost(snackbarHostState, noticeService)
         },
-        backgroundColor = YooTheme.colors.background,
+        backgroundColor = YooTheme.Instance.colors.background,
     ) { paddingValues ->
         Column(
             modifier = Modifier.fillMaxSize().padding(paddingValues),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            val defaultMargin = YooTheme.dimens.spaceM
-            val buttonMarginTop = YooTheme.dimens.spaceXL
-            val buttonMarginBottom = YooTheme.dimens.spaceM
+            val defaultMargin = YooTheme.Instance.dimens.spaceM
+            val buttonMarginTop = YooTheme.Instance.dimens.spaceXL
+            val buttonMarginBottom = YooTheme.Instance.dimens.spaceM
             // weight(1f) gives the scrolling field area all the height left over, keeping the
             // button at the bottom.
             Column(

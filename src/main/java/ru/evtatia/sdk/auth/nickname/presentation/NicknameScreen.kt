@@ -25,6 +25,9 @@ import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.buttons.submitButton
 import ru.evtatia.sdk.guiCompose.views.form.textInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
@@ -69,7 +72,7 @@ internal fun NicknameScreen(
                 }
             )
         },
-        backgroundColor = YooTheme.colors.background,
+        backgroundColor = YooTheme.Instance.colors.background,
         snackbarHost = { NoticeHost(snackbarHostState = state, noticeService = noticeService) },
         modifier = Modifier.safeDrawingPadding()
     ) { paddingValues ->
@@ -112,18 +115,18 @@ private fun ContentState(
         ) {
             Text(
                 modifier = Modifier
-                    .padding(horizontal = YooTheme.dimens.horizontalPadding)
+                    .padding(horizontal = YooTheme.Instance.dimens.spaceM)
                     .testTag("NicknameScreenTestTags.titleText"),
                 text = title,
-                style = YooTheme.typography.titleLarge
+                style = YooTheme.Instance.typography.titleLarge
             )
 
             textInputView(
                 modifier = Modifier
                     .padding(
-                        start = YooTheme.dimens.horizontalPadding,
-                        top = YooTheme.dimens.verticalPadding,
-                        end = YooTheme.dimens.horizontalPadding
+                        start = YooTheme.Instance.dimens.spaceM,
+                        top = YooTheme.Instance.dimens.spaceM,
+                        end = YooTheme.Instance.dimens.spaceM
                     )
                     .testTag("NicknameScreenTestTags.nicknameInput"),
                 value = nickname.value,
@@ -145,10 +148,10 @@ private fun ContentState(
         submitButton(
             modifier = Modifier
                 .padding(
-                    start = YooTheme.dimens.horizontalPadding,
-                    top = YooTheme.dimens.spaceLarge,
-                    end = YooTheme.dimens.horizontalPadding,
-                    bottom = YooTheme.dimens.horizontalPadding
+                    start = YooTheme.Instance.dimens.spaceM,
+                    top = YooTheme.Instance.dimens.spaceL,
+                    end = YooTheme.Instance.dimens.spaceM,
+                    bottom = YooTheme.Instance.dimens.spaceM
                 )
                 .fillMaxWidth()
                 .testTag("NicknameScreenTestTags.submitButton"),

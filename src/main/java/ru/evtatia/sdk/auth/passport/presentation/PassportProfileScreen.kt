@@ -33,6 +33,8 @@ import ru.evtatia.sdk.auth.passport.presentation.item.SocialAccountResourceManag
 import ru.evtatia.sdk.auth.ui.compose.FormSelectView
 import ru.evtatia.sdk.auth.ui.compose.PaddingItemDivider
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyLoading
 import ru.evtatia.sdk.guiCompose.views.headlines.HeadlinesLarge
 import ru.evtatia.sdk.guiCompose.views.listItems.tag.ItemImageTagView
@@ -76,7 +78,7 @@ fun PassportProfileScreen(
             )
         },
         snackbarHost = { NoticeSnackbarHost(snackbarHostState, noticeService) },
-        backgroundColor = YooTheme.colors.backgroundSheet
+        backgroundColor = YooTheme.Instance.colors.backgroundSecondary
     ) { paddingValues ->
         Box(
             modifier = Modifier.padding(paddingValues)
@@ -111,10 +113,10 @@ private fun ProgressState() {
         CircularProgressIndicator(
             modifier = Modifier
                 .align(Alignment.Center)
-                .padding(horizontal = YooTheme.dimens.progressHorizontalPadding)
-                .size(YooTheme.dimens.progressSize),
-            color = YooTheme.colors.backgroundAction.color,
-            strokeWidth = YooTheme.dimens.progressStrokeWidth
+                .padding(horizontal = YooTheme.Instance.dimens.spaceM)
+                .size(YooTheme.Instance.dimens.progressSize),
+            color = YooTheme.Instance.colors.backgroundSecondary,
+            strokeWidth = YooTheme.Instance.dimens.progressStrokeWidth
         )
     }
 }
@@ -178,7 +180,7 @@ private fun ColumnScope.AvatarBlock(url: String) {
         contentDescription = null,
         modifier = Modifier
             .align(Alignment.CenterHorizontally)
-            .size(YooTheme.dimens.avatarSize)
+            .size(YooTheme.Instance.dimens.iconLarge)
             .clip(CircleShape),
         content = { SubcomposeAsyncImageContent() }
     )

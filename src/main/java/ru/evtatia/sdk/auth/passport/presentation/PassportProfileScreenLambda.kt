@@ -16,6 +16,8 @@ import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 
 /**
  * Kept as a property so this one slot lambda can be handed to an async image as its content for
@@ -28,23 +30,23 @@ internal object PassportProfileScreenLambda {
             // Only the Success state draws the fetched painter. Loading, Error and Empty states
             // all fall through to the placeholder branch.
             Image(
-                modifier = Modifier.size(YooTheme.dimens.avatarSize).clip(CircleShape),
+                modifier = Modifier.size(YooTheme.Instance.dimens.iconLarge).clip(CircleShape),
                 painter = painter,
                 contentDescription = null,
                 contentScale = ContentScale.Crop
             )
         } else {
             Box(
-                modifier = Modifier.background(YooTheme.colors.theme.tints.background),
+                modifier = Modifier.background(YooTheme.Instance.colors.tint),
                 contentAlignment = Alignment.o()
             ) {
                 // Uses the same size and clip as the loaded image, so the avatar keeps its
                 // footprint when loading succeeds.
                 Image(
-                    modifier = Modifier.size(YooTheme.dimens.avatarSize).clip(CircleShape),
+                    modifier = Modifier.size(YooTheme.Instance.dimens.iconLarge).clip(CircleShape),
                     painter = painterResource(R.drawable.ic_contact_l),
                     contentDescription = null,
-                    colorFilter = ColorFilter.tint(YooTheme.colors.theme.tints.foreground),
+                    colorFilter = ColorFilter.tint(YooTheme.Instance.colors.onTint),
                     contentScale = ContentScale.Crop
                 )
             }

@@ -35,6 +35,8 @@ import ru.evtatia.sdk.auth.api.model.Account
 import ru.evtatia.sdk.auth.ui.compose.ItemImageRoundIconServicesView
 import ru.evtatia.sdk.auth.ui.compose.PaddingItemDivider
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.informers.Informer
 import ru.evtatia.sdk.guiCompose.views.listItems.action.ItemVectorPrimaryActionView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
@@ -164,8 +166,8 @@ private fun TitleText(
     }
     Text(
         text = title,
-        style = YooTheme.typography.title,
-        modifier = Modifier.padding(horizontal = YooTheme.dimens.horizontalPadding),
+        style = YooTheme.Instance.typography.title,
+        modifier = Modifier.padding(horizontal = YooTheme.Instance.dimens.spaceM),
     )
 }
 
@@ -191,11 +193,11 @@ private fun SubtitleText(
     Text(
         text = subtitle,
         color = ThemeTextStyleProvider.get(),
-        style = YooTheme.typography.body,
+        style = YooTheme.Instance.typography.body,
         modifier = Modifier
             .padding(
-                horizontal = YooTheme.dimens.horizontalPadding,
-                vertical = YooTheme.dimens.verticalPadding
+                horizontal = YooTheme.Instance.dimens.spaceM,
+                vertical = YooTheme.Instance.dimens.spaceM
             )
     )
 
@@ -280,8 +282,8 @@ private fun AccountList(
 private fun NewAccountInformer() {
     Informer(
         modifier = Modifier
-            .padding(vertical = YooTheme.dimens.verticalPadding)
-            .padding(horizontal = YooTheme.dimens.horizontalPadding)
+            .padding(vertical = YooTheme.Instance.dimens.spaceM)
+            .padding(horizontal = YooTheme.Instance.dimens.spaceM)
             // extra bottom padding taken from the window insets
             .padding(bottom = WindowInsets.navigationBars.only(WindowInsetsSides.Bottom).asPaddingValues().calculateBottomPadding()),
         icon = painterResource(R.drawable.ic_attention_m),
@@ -304,13 +306,13 @@ private fun AgreementText(
         // The HTML comes from remote config; when it is missing, an empty string is rendered.
         HtmlText(
             htmlText = remoteConfig?.selectAccountEnrollmentScreenAgreementTitle ?: "",
-            style = YooTheme.typography.caption.copy(
+            style = YooTheme.Instance.typography.caption.copy(
                 color = ThemeTextStyleProvider.get(),
                 textAlign = TextAlign.a
             ),
             modifier = Modifier
-                .padding(horizontal = YooTheme.dimens.horizontalPadding)
-                .padding(bottom = YooTheme.dimens.horizontalPadding)
+                .padding(horizontal = YooTheme.Instance.dimens.spaceM)
+                .padding(bottom = YooTheme.Instance.dimens.spaceM)
         )
     }
 

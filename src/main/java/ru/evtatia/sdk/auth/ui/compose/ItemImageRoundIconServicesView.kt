@@ -39,6 +39,9 @@ import ru.evtatia.sdk.auth.api.account.model.ServiceType
 import ru.evtatia.sdk.guiCompose.theme.RippleTheme
 import ru.evtatia.sdk.guiCompose.theme.RippleType
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 
 /**
  * Opacity applied to the title and service icons when the item is disabled. The left image is not
@@ -98,8 +101,8 @@ fun ItemImageRoundIconServicesView(
                     enabled = enabled,
                     onClick = onClick,
                 )
-                .padding(start = YooTheme.dimens.paddingStart)
-                .heightIn(min = YooTheme.dimens.itemMinHeight),
+                .padding(start = YooTheme.Instance.dimens.spaceM)
+                .heightIn(min = YooTheme.Instance.dimens.listItemMinHeight),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -109,7 +112,7 @@ fun ItemImageRoundIconServicesView(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .heightIn(min = YooTheme.dimens.itemMinHeight)
+                    .heightIn(min = YooTheme.Instance.dimens.listItemMinHeight)
             ) {
                 // Services block may take at most half of the row width (in dp)
                 var halfWidth by remember { mutableStateOf(Float.MAX_VALUE) }
@@ -120,7 +123,7 @@ fun ItemImageRoundIconServicesView(
                 // excludes that padding.
                 Row(
                     modifier = Modifier
-                        .padding(end = YooTheme.dimens.paddingStart)
+                        .padding(end = YooTheme.Instance.dimens.spaceM)
                         .fillMaxWidth()
                         .onGloballyPositioned { coordinates ->
                             halfWidth = coordinates.size.width * rightElementWidthPercent / density
@@ -135,8 +138,8 @@ fun ItemImageRoundIconServicesView(
                             .weight(1f)
                             .alpha(if (enabled) 1f else disabledAlpha),
                         text = title,
-                        color = YooTheme.colors.text.primary,
-                        style = YooTheme.typography.bodyMedium,
+                        color = YooTheme.Instance.colors.text.primary,
+                        style = YooTheme.Instance.typography.bodyMedium,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )
@@ -144,10 +147,10 @@ fun ItemImageRoundIconServicesView(
                     // the row reports its size, the state change recomposes with the real limit.
                     Box(
                         modifier = modifier
-                            .height(YooTheme.dimens.iconSize)
+                            .height(YooTheme.Instance.dimens.iconSize)
                             .alpha(if (enabled) 1f else disabledAlpha)
                             .widthIn(max = halfWidth.dp)
-                            .padding(start = YooTheme.dimens.spacing)
+                            .padding(start = YooTheme.Instance.dimens.spaceM)
                             .align(Alignment.Top),
                         contentAlignment = Alignment.Center
                     ) {
@@ -161,8 +164,8 @@ fun ItemImageRoundIconServicesView(
                                 contentDescription = null,
                                 contentScale = ContentScale.Crop,
                                 modifier = Modifier
-                                    .padding(end = YooTheme.dimens.overlapStep * index)
-                                    .size(YooTheme.dimens.logoSize)
+                                    .padding(end = YooTheme.Instance.dimens.overlapStep * index)
+                                    .size(YooTheme.Instance.dimens.iconLarge)
                                     .clip(CircleShape)
                             )
                         }
@@ -178,11 +181,11 @@ private fun RowScope.LeftImage(imagePosterUrl: String?) {
     Box(
         modifier = Modifier
             .padding(
-                top = YooTheme.dimens.spacing,
-                end = YooTheme.dimens.paddingStart,
-                bottom = YooTheme.dimens.spacing,
+                top = YooTheme.Instance.dimens.spaceM,
+                end = YooTheme.Instance.dimens.spaceM,
+                bottom = YooTheme.Instance.dimens.spaceM,
             )
-            .size(YooTheme.dimens.iconSize)
+            .size(YooTheme.Instance.dimens.iconSize)
             .clip(CircleShape)
             .align(Alignment.Top)
     ) {

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 
 /**
  * No end padding is applied, so the divider reaches the trailing edge. The defaults are read from
@@ -13,13 +15,13 @@ import ru.evtatia.sdk.guiCompose.theme.YooTheme
  */
 @Composable
 fun PaddingItemDivider(
-    start: Dp = YooTheme.dimens.horizontalSpacing,
-    top: Dp = YooTheme.dimens.verticalSpacing,
-    bottom: Dp = YooTheme.dimens.verticalSpacing
+    start: Dp = YooTheme.Instance.dimens.spaceM,
+    top: Dp = YooTheme.Instance.dimens.spaceS,
+    bottom: Dp = YooTheme.Instance.dimens.spaceS
 ) {
     Divider(
         modifier = Modifier.padding(start = start, top = top, bottom = bottom),
-        color = YooTheme.colors.border.divider,
-        thickness = YooTheme.dimens.dividerThickness
+        color = YooTheme.Instance.colors.divider,
+        thickness = YooTheme.Instance.dimens.dividerHeight
     )
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
 
 /**
  * When showProgress is false nothing is emitted, so no space is reserved for the spinner.
@@ -18,7 +19,7 @@ internal fun ProgressIndicator(showProgress: Boolean) {
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center,
         ) {
-            CircularProgressIndicator(modifier = Modifier, color = YooTheme.colors.theme.tint)
+            CircularProgressIndicator(modifier = Modifier, color = YooTheme.Instance.colors.tint)
         }
     }
 }

@@ -16,6 +16,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import ru.evtatia.sdk.auth.utils.CountDownTimerManager
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -58,15 +61,15 @@ fun ResendTimerButton(
     Text(
         text = text,
         modifier = modifier
-            .clip(RoundedCornerShape(YooTheme.dimens.cornerRadius))
+            .clip(RoundedCornerShape(YooTheme.Instance.dimens.cornerRadius))
             .clickable(interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(bounded = true),
                 enabled = isTimerFinished.value && enabled,
                 onClick = onClick)
-            .padding(horizontal = YooTheme.dimens.spaceHorizontal, vertical = YooTheme.dimens.spaceVertical),
-        color = if (isTimerFinished.value && enabled) YooTheme.colors.theme.action.accent
-                else YooTheme.colors.type.ghost,
+            .padding(horizontal = YooTheme.Instance.dimens.spaceM, vertical = YooTheme.Instance.dimens.spaceS),
+        color = if (isTimerFinished.value && enabled) YooTheme.Instance.colors.tint
+                else YooTheme.Instance.colors.text.disabled,
         textAlign = TextAlign.Center,
-        style = YooTheme.typography.button
+        style = YooTheme.Instance.typography.button
     )
 }

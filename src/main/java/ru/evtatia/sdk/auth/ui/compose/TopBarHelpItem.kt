@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 
 @Composable
 fun TopBarHelpItem(onClick: () -> Unit, enabled: Boolean) {
@@ -21,7 +23,7 @@ fun TopBarHelpItem(onClick: () -> Unit, enabled: Boolean) {
         painter = painterResource(R.drawable.ic_hint_m),
         contentDescription = null,
         modifier = Modifier
-            .size(YooTheme.dimens.iconSize)
+            .size(YooTheme.Instance.dimens.iconSize)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(bounded = false),
@@ -29,6 +31,6 @@ fun TopBarHelpItem(onClick: () -> Unit, enabled: Boolean) {
                 onClick = onClick
             )
             .testTag("HelpItemTestTags.helpButton"),
-        tint = YooTheme.colors.theme.tint,
+        tint = YooTheme.Instance.colors.tint,
     )
 }

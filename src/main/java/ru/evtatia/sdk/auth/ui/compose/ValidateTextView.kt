@@ -12,6 +12,9 @@ import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.semantics
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 
 @Composable
 fun ValidateTextView(text: String, valid: Boolean, modifier: Modifier = Modifier) {
@@ -30,15 +33,15 @@ fun ValidateTextView(text: String, valid: Boolean, modifier: Modifier = Modifier
         Icon(
             painter = painterResource(R.drawable.ic_apply_m),
             contentDescription = null,
-            tint = if (valid) YooTheme.colors.theme.success.main
-                   else YooTheme.colors.type.secondary
+            tint = if (valid) YooTheme.Instance.colors.success
+                   else YooTheme.Instance.colors.text.secondary
         )
         Text(
             text = text,
-            modifier = Modifier.padding(start = YooTheme.dimens.spaceHorizontal),
-            color = if (valid) YooTheme.colors.type.primary
-                    else YooTheme.colors.type.secondary,
-            style = YooTheme.typography.caption
+            modifier = Modifier.padding(start = YooTheme.Instance.dimens.spaceM),
+            color = if (valid) YooTheme.Instance.colors.text.primary
+                    else YooTheme.Instance.colors.text.secondary,
+            style = YooTheme.Instance.typography.caption
         )
     }
 }

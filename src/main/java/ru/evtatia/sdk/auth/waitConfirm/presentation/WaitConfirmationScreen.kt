@@ -18,6 +18,8 @@ import androidx.compose.ui.res.stringResource
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.utils.CountDownTimerManager
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
 import ru.evtatia.sdk.guiCompose.views.buttons.YmPrimaryButton
 
@@ -62,33 +64,33 @@ fun WaitConfirmationScreen(
     ) {
         Column(
             modifier = Modifier
-                .padding(YooTheme.spaces.M),
+                .padding(YooTheme.Instance.dimens.spaceM),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 text = stringResource(id = R.string.auth_wait_confirmation_title),
                 modifier = Modifier
                     .fillMaxWidth(),
-                style = YooTheme.typography.H3,
+                style = YooTheme.Instance.typography.headlineSecondary,
             )
             Text(
                 modifier = Modifier.fillMaxWidth()
-                    .padding(top = YooTheme.spaces.M),
+                    .padding(top = YooTheme.Instance.dimens.spaceM),
                 text = stringResource(id = R.string.auth_wait_confirmation_content),
-                style = YooTheme.typography.Primary
+                style = YooTheme.Instance.typography.title
             )
             Text(
                 modifier = Modifier.fillMaxWidth()
-                    .padding(top = YooTheme.spaces.L),
+                    .padding(top = YooTheme.Instance.dimens.spaceL),
                 text = stringResource(id = R.string.auth_wait_confirmation_timer, timer),
-                style = YooTheme.typography.Primary
+                style = YooTheme.Instance.typography.title
             )
         }
         // This sits outside the Column, so it takes its own side and bottom padding.
         YmPrimaryButton(
             text = stringResource(id = R.string.auth_wait_confirmation_ok),
             modifier = Modifier.fillMaxWidth()
-                .padding(start = YooTheme.spaces.M, end = YooTheme.spaces.M, bottom = YooTheme.spaces.M),
+                .padding(start = YooTheme.Instance.dimens.spaceM, end = YooTheme.Instance.dimens.spaceM, bottom = YooTheme.Instance.dimens.spaceM),
             onClick = onClick
         )
     }

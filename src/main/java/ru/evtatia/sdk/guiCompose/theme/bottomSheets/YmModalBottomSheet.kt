@@ -22,7 +22,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ru.evtatia.sdk.guiCompose.theme.AppTheme
+import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 
 /**
  * Sheet wrapper that hides the built-in drag handle and uses a transparent container, so only the
@@ -52,16 +54,16 @@ fun YmModalBottomSheet(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(
-                    top = AppTheme.dimens.handleSpacing,
-                    bottom = AppTheme.dimens.handleBottomSpacing,
+                    top = YooTheme.Instance.dimens.spaceS,
+                    bottom = YooTheme.Instance.dimens.spaceS,
                 )
                 .size(
-                    width = AppTheme.dimens.handleSpacing,
-                    height = AppTheme.dimens.handleHeight,
+                    width = YooTheme.Instance.dimens.spaceS,
+                    height = YooTheme.Instance.dimens.handleHeight,
                 )
                 .background(
-                    color = AppTheme.colors.dragHandle.color,
-                    shape = RoundedCornerShape(AppTheme.dimens.handleCornerRadius),
+                    color = YooTheme.Instance.colors.divider,
+                    shape = RoundedCornerShape(YooTheme.Instance.dimens.handleHeight),
                 ),
         )
         // Clip comes before background so the fill follows the expanded shape's rounded top
@@ -69,7 +71,7 @@ fun YmModalBottomSheet(
         Column(
             modifier = Modifier
                 .clip(BottomSheetDefaults.ExpandedShape)
-                .background(AppTheme.colors.sheetBackground.color),
+                .background(YooTheme.Instance.colors.backgroundSecondary),
             verticalArrangement = Arrangement.Top,
         ) {
             content()

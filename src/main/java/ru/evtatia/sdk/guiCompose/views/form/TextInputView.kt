@@ -49,6 +49,9 @@ import ru.evtatia.sdk.guiCompose.R
 import ru.evtatia.sdk.guiCompose.theme.RippleProvider
 import ru.evtatia.sdk.guiCompose.theme.RippleType
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 
 @Composable
 public fun TextInputView(
@@ -95,9 +98,9 @@ public fun TextInputView(
     // An empty error string does not turn the label red, while BottomMessage still treats it as
     // present.
     val textColor: Color = if (!error.isNullOrEmpty() && active) {
-        YooTheme.colors.state.error
+        YooTheme.Instance.colors.error
     } else {
-        YooTheme.colors.text.secondary
+        YooTheme.Instance.colors.text.secondary
     }
 
     Column(
@@ -117,7 +120,7 @@ public fun TextInputView(
                     color = textColor,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = YooTheme.typography.footnote,
+                    style = YooTheme.Instance.typography.caption,
                 )
 
                 Box {
@@ -144,18 +147,18 @@ public fun TextInputView(
                                     }
                                 }
                             }
-                            .padding(vertical = YooTheme.dimens.spacing4),
+                            .padding(vertical = YooTheme.Instance.dimens.spaceXS),
                         enabled = active,
                         readOnly = hideClear,
-                        textStyle = YooTheme.typography.body.copy(
-                            color = if (active) YooTheme.colors.text.primary else YooTheme.colors.text.secondary
+                        textStyle = YooTheme.Instance.typography.body.copy(
+                            color = if (active) YooTheme.Instance.colors.text.primary else YooTheme.Instance.colors.text.secondary
                         ),
                         keyboardOptions = keyboardOptions,
                         keyboardActions = keyboardActions,
                         singleLine = singleLine,
                         maxLines = maxLines,
                         visualTransformation = visualTransformation,
-                        cursorBrush = SolidColor(YooTheme.colors.brand.primary),
+                        cursorBrush = SolidColor(YooTheme.Instance.colors.tint),
                     )
 
                     androidx.compose.animation.AnimatedVisibility(
@@ -168,11 +171,11 @@ public fun TextInputView(
                         Text(
                             text = (if (placeholderIsShown) label else placeholder) ?: "",
                             modifier = Modifier
-                                .padding(vertical = YooTheme.dimens.spacing4),
-                            color = YooTheme.colors.text.secondary,
+                                .padding(vertical = YooTheme.Instance.dimens.spaceXS),
+                            color = YooTheme.Instance.colors.text.secondary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = YooTheme.typography.body,
+                            style = YooTheme.Instance.typography.body,
                         )
                     }
                 }
@@ -182,8 +185,8 @@ public fun TextInputView(
             // same width whether the action shows or not.
             Box(
                 modifier = Modifier
-                    .padding(start = YooTheme.dimens.spacing12, bottom = YooTheme.dimens.spacing4)
-                    .size(YooTheme.dimens.icon24)
+                    .padding(start = YooTheme.Instance.dimens.spaceS, bottom = YooTheme.Instance.dimens.spaceXS)
+                    .size(YooTheme.Instance.dimens.iconSize)
             ) {
                 if (active) {
                     // A non-null isVisible from actionOptions replaces the default rule. Otherwise
@@ -217,7 +220,7 @@ public fun TextInputView(
                                             }
                                         },
                                     ),
-                                tint = YooTheme.colors.brand.primary,
+                                tint = YooTheme.Instance.colors.tint,
                             )
                         }
                     }
@@ -233,10 +236,10 @@ public fun TextInputView(
         ) {
             // Order sets precedence: inactive beats error, and error beats focus.
             val lineColor: Color = when {
-                !active -> YooTheme.colors.state.neutral
-                !error.isNullOrEmpty() -> YooTheme.colors.state.error
-                isFocused.value -> YooTheme.colors.brand.primary
-                else -> YooTheme.colors.state.neutral
+                !active -> YooTheme.Instance.colors.neutral
+                !error.isNullOrEmpty() -> YooTheme.Instance.colors.error
+                isFocused.value -> YooTheme.Instance.colors.tint
+                else -> YooTheme.Instance.colors.neutral
             }
             Spacer(
                 modifier = Modifier
@@ -264,18 +267,18 @@ private fun BottomMessage(
                 error else "",
             modifier = Modifier
                 .testTag("TextInputView.error")
-                .padding(top = YooTheme.dimens.spacing4),
-            color = YooTheme.colors.state.error,
-            style = YooTheme.typography.caption
+                .padding(top = YooTheme.Instance.dimens.spaceXS),
+            color = YooTheme.Instance.colors.error,
+            style = YooTheme.Instance.typography.caption
         )
     } else if (hint != null) {
         Text(
             text = if (active)
                 hint else "",
             modifier = Modifier
-                .padding(top = YooTheme.dimens.spacing4),
-            color = YooTheme.colors.text.secondary,
-            style = YooTheme.typography.caption
+                .padding(top = YooTheme.Instance.dimens.spaceXS),
+            color = YooTheme.Instance.colors.text.secondary,
+            style = YooTheme.Instance.typography.caption
         )
     }
 }

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.Dp
 import ru.evtatia.sdk.guiCompose.theme.RippleTheme
 import ru.evtatia.sdk.guiCompose.theme.RippleType
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.dimens
 
 /**
  * core implementation of headline
@@ -63,7 +64,7 @@ internal fun Headline(
                     indication = ripple(),
                     enabled = onClick != null
                 ) { onClick?.invoke() }
-                .padding(horizontal = YooTheme.dimens.horizontalPadding),
+                .padding(horizontal = YooTheme.Instance.dimens.spaceM),
             contentAlignment = Alignment.Center
         ) {
             // The callback gets half the row's height in dp, including the top padding and the

@@ -11,6 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 
 /**
  * Defaults to inverted colors. The icon tint and circle background switch together, so each
@@ -24,14 +26,14 @@ public fun IconVectorFadeLargeView(
     inverted: Boolean = true
 ) {
     val iconColor = if (inverted) {
-        YooTheme.colors.inverse.primary.default
+        YooTheme.Instance.colors.onTint
     } else {
-        YooTheme.colors.iconSolid.secondary
+        YooTheme.Instance.colors.text.secondary
     }
     val backgroundColor = if (inverted) {
-        YooTheme.colors.inverse.primary.background
+        YooTheme.Instance.colors.tint
     } else {
-        YooTheme.colors.backgroundSolid.secondary
+        YooTheme.Instance.colors.backgroundSecondary
     }
     VectorElement(painter, padded, iconColor, backgroundColor, modifier)
 }
@@ -46,7 +48,7 @@ private fun VectorElement(
 ) {
     Box(
         modifier = modifier
-            .size(YooTheme.dimens.iconLarge)
+            .size(YooTheme.Instance.dimens.iconLarge)
             .background(backgroundColor, shape = CircleShape)
     ) {
         Icon(
@@ -54,7 +56,7 @@ private fun VectorElement(
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.Center)
-                .then(if (padded) Modifier.size(YooTheme.dimens.iconLargePadding) else Modifier),
+                .then(if (padded) Modifier.size(YooTheme.Instance.dimens.spaceS) else Modifier),
             tint = iconColor,
         )
     }

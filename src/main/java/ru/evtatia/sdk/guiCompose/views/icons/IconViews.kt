@@ -14,6 +14,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 
 @Composable
 fun IconImageView(
@@ -27,7 +30,7 @@ fun IconImageView(
         painter = painter,
         contentDescription = null,
         modifier = modifier
-            .size(YooTheme.dimens.iconSize)
+            .size(YooTheme.Instance.dimens.iconSize)
             .clip(type.toShape()),
         contentScale = if (type == IconShapeType.RECTANGLE) {
             // Crop fills the whole square for rectangles; other shapes clip the corners, so Fit
@@ -56,9 +59,9 @@ fun IconValueView(
     ValueElement(
         text = value,
         textColor = if (enabled) {
-            YooTheme.colors.primary.primary.text
+            YooTheme.Instance.colors.onTint
         } else {
-            YooTheme.colors.secondary.text
+            YooTheme.Instance.colors.text.secondary
         },
         backgroundColor = Color.Transparent,
         type = IconShapeType.CIRCLE,
@@ -76,14 +79,14 @@ fun IconVectorFadeView(
     VectorElement(
         painter = painter,
         tint = if (enabled) {
-            YooTheme.colors.primary.primary.icon
+            YooTheme.Instance.colors.onTint
         } else {
-            YooTheme.colors.secondary.text
+            YooTheme.Instance.colors.text.secondary
         },
         backgroundColor = if (enabled) {
-            YooTheme.colors.primary.primary.border
+            YooTheme.Instance.colors.tint
         } else {
-            YooTheme.colors.tertiary.border
+            YooTheme.Instance.colors.divider
         },
         type = type,
         modifier = modifier
@@ -102,15 +105,15 @@ fun IconVectorPrimaryView(
         tint = if (enabled) {
             // The theme's background colour tints the glyph on top of the fill colour, giving a
             // filled badge.
-            YooTheme.colors.primary.primary.background
+            YooTheme.Instance.colors.tint
         } else {
             // Both vector variants share the same disabled tint and background.
-            YooTheme.colors.secondary.text
+            YooTheme.Instance.colors.text.secondary
         },
         backgroundColor = if (enabled) {
-            YooTheme.colors.primary.primary.fill
+            YooTheme.Instance.colors.tint
         } else {
-            YooTheme.colors.tertiary.border
+            YooTheme.Instance.colors.divider
         },
         type = type,
         modifier = modifier
@@ -127,7 +130,7 @@ private fun ValueElement(
 ) {
     Box(
         modifier = modifier
-            .size(YooTheme.dimens.iconSize)
+            .size(YooTheme.Instance.dimens.iconSize)
             .background(
                 color = backgroundColor,
                 shape = type.toShape()
@@ -139,7 +142,7 @@ private fun ValueElement(
             modifier = Modifier.align(Alignment.Center),
             color = textColor,
             maxLines = 1,
-            style = YooTheme.typography.body
+            style = YooTheme.Instance.typography.body
         )
     }
 }
@@ -154,7 +157,7 @@ private fun VectorElement(
 ) {
     Box(
         modifier = modifier
-            .size(YooTheme.dimens.iconSize)
+            .size(YooTheme.Instance.dimens.iconSize)
             .background(
                 color = backgroundColor,
                 shape = type.toShape()

@@ -20,6 +20,9 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 
 @Composable
 fun InformerView(
@@ -27,8 +30,8 @@ fun InformerView(
     modifier: Modifier = Modifier,
     action: String? = null,
     icon: Painter? = null,
-    iconColor: Color = YooTheme.colors.accentControls.main.color,
-    backgroundColor: Color = YooTheme.colors.bgControls.normal,
+    iconColor: Color = YooTheme.Instance.colors.tint,
+    backgroundColor: Color = YooTheme.Instance.colors.backgroundSecondary,
     enabled: Boolean = true,
     onActionClick: () -> Unit = {},
 ) {
@@ -64,9 +67,9 @@ fun Informer(
             .fillMaxWidth()
             .background(
                 color = backgroundColor,
-                shape = RoundedCornerShape(YooTheme.dimens.cornerRadius),
+                shape = RoundedCornerShape(YooTheme.Instance.dimens.cornerRadius),
             )
-            .padding(YooTheme.dimens.size4x),
+            .padding(YooTheme.Instance.dimens.spaceM),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -80,18 +83,18 @@ fun Informer(
                 Icon(
                     painter = icon,
                     contentDescription = null,
-                    tint = if (enabled) iconColor else YooTheme.colors.textControls.labelDisabled,
-                    modifier = Modifier.padding(end = YooTheme.dimens.size4x),
+                    tint = if (enabled) iconColor else YooTheme.Instance.colors.text.disabled,
+                    modifier = Modifier.padding(end = YooTheme.Instance.dimens.spaceM),
                 )
             }
             Text(
                 text = title,
                 modifier = Modifier.testTag("Informer.message"),
                 color = if (enabled)
-                    YooTheme.colors.textControls.labelPrimary
+                    YooTheme.Instance.colors.text.primary
                 else
-                    YooTheme.colors.textControls.labelDisabled,
-                style = YooTheme.typography.regular,
+                    YooTheme.Instance.colors.text.disabled,
+                style = YooTheme.Instance.typography.body,
             )
         }
         // An empty action string hides the action row, the same as null. After this check the
@@ -101,7 +104,7 @@ fun Informer(
                 text = action,
                 modifier = Modifier
                     .testTag("Informer.action")
-                    .padding(top = YooTheme.dimens.size5x)
+                    .padding(top = YooTheme.Instance.dimens.spaceL)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
@@ -110,11 +113,11 @@ fun Informer(
                     )
                     .align(Alignment.End),
                 color = if (enabled)
-                    YooTheme.colors.accentControls.base
+                    YooTheme.Instance.colors.tint
                 else
-                    YooTheme.colors.textControls.labelDisabled,
+                    YooTheme.Instance.colors.text.disabled,
                 textAlign = TextAlign.End,
-                style = YooTheme.typography.small
+                style = YooTheme.Instance.typography.caption
             )
         }
     }

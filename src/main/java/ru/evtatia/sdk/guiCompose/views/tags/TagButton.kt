@@ -19,6 +19,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 
 /**
  * Tag Button implementation with single-line text inside a box.
@@ -44,8 +47,8 @@ fun TagButton(
     type: TagButtonType,
     onClick: (() -> Unit)? = null
 ) {
-    val dimens = YooTheme.dimens
-    val typography = YooTheme.typography
+    val dimens = YooTheme.Instance.dimens
+    val typography = YooTheme.Instance.typography
 
     val backgroundColor =
         if (enabled) getBackgroundColor(type) else getDisabledBackgroundColor(type)
@@ -105,7 +108,7 @@ fun TagButton(
  */
 @Composable
 private fun getBackgroundColor(type: TagButtonType): Color {
-    val colors = YooTheme.colors
+    val colors = YooTheme.Instance.colors
     // This has no else branch, so adding a TagButtonType fails to compile until every resolver
     // here maps it.
     return when (type) {
@@ -122,7 +125,7 @@ private fun getBackgroundColor(type: TagButtonType): Color {
  */
 @Composable
 private fun getContentColor(type: TagButtonType): Color {
-    val colors = YooTheme.colors
+    val colors = YooTheme.Instance.colors
     return when (type) {
         TagButtonType.NORMAL -> colors.inverse.primary
         TagButtonType.FADE -> colors.accent.primary
@@ -136,7 +139,7 @@ private fun getContentColor(type: TagButtonType): Color {
  */
 @Composable
 private fun getDisabledBackgroundColor(type: TagButtonType): Color {
-    val colors = YooTheme.colors
+    val colors = YooTheme.Instance.colors
     return when (type) {
         TagButtonType.NORMAL -> colors.disabled.primary
         TagButtonType.FADE -> colors.disabled.primary
@@ -150,7 +153,7 @@ private fun getDisabledBackgroundColor(type: TagButtonType): Color {
  */
 @Composable
 private fun getDisabledContentColor(type: TagButtonType): Color {
-    val colors = YooTheme.colors
+    val colors = YooTheme.Instance.colors
     return when (type) {
         TagButtonType.NORMAL -> colors.inverse.secondary
         TagButtonType.FADE -> colors.inverse.secondary
@@ -166,9 +169,9 @@ private fun getDisabledContentColor(type: TagButtonType): Color {
 private fun setTagBorder(modifier: Modifier, type: TagButtonType, enabled: Boolean): Modifier {
     return when (type) {
         TagButtonType.STROKE -> {
-            val dimens = YooTheme.dimens
-            val background = if (enabled) YooTheme.colors.accent.primary
-            else YooTheme.colors.disabled.primary
+            val dimens = YooTheme.Instance.dimens
+            val background = if (enabled) YooTheme.Instance.colors.tint
+            else YooTheme.Instance.colors.disabled
             // Using the same radius as the clip keeps the outline on the edge of the clipped
             // background.
             modifier.border(dimens.borderWidth, background, RoundedCornerShape(dimens.tagRadius))

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
 
 /**
  * Composable for rendering HTML text that handles clicks on URLs.
@@ -75,7 +76,7 @@ private fun HtmlText(
 ) {
     val uriHandler = LocalUriHandler.current
     val linkColor = if (useThemeColor) {
-        YooTheme.colors.primary
+        YooTheme.Instance.colors.tint
     } else {
         Color.Unspecified
     }

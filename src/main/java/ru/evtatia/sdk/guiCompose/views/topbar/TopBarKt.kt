@@ -30,6 +30,9 @@ import ru.evtatia.sdk.guiCompose.DrawableResources
 import ru.evtatia.sdk.guiCompose.theme.RippleTheme
 import ru.evtatia.sdk.guiCompose.theme.RippleType
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 
 /**
  * Compose component for the top bar with title.
@@ -61,7 +64,7 @@ private fun TopBar(
 ) {
     // Without elevated the bar is flat (0.dp), not just the theme's default elevation.
     val elevation: Dp = if (elevated) {
-        YooTheme.dimens.elevation
+        YooTheme.Instance.dimens.elevation
     } else {
         0.dp
     }
@@ -70,7 +73,7 @@ private fun TopBar(
         backgroundColor = backgroundColor,
         contentColor = contentColor,
         elevation = elevation,
-        contentPadding = PaddingValues(horizontal = YooTheme.dimens.spaceM),
+        contentPadding = PaddingValues(horizontal = YooTheme.Instance.dimens.spaceM),
     ) {
         // Chooses the ripple type for every clickable in the bar, including the navigation icon.
         RippleTheme(
@@ -100,14 +103,14 @@ private fun TopBar(
                         painter = navigationIcon,
                         contentDescription = navigationContentDescription
                     )
-                    Spacer(modifier = Modifier.padding(end = YooTheme.dimens.spaceS))
+                    Spacer(modifier = Modifier.padding(end = YooTheme.Instance.dimens.spaceS))
                 }
                 // Weight 1f gives the title all width left over by the icon and actions, which
                 // keeps the actions pinned to the end.
                 Row(modifier = Modifier.weight(weight = 1f), verticalAlignment = Alignment.CenterVertically, content = title)
                 // Actions sit spaceM apart and pack toward the end when narrower than their row.
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(YooTheme.dimens.spaceM, Alignment.End),
+                    horizontalArrangement = Arrangement.spacedBy(YooTheme.Instance.dimens.spaceM, Alignment.End),
                     verticalAlignment = Alignment.CenterVertically,
                     content = actions
                 )
@@ -128,8 +131,8 @@ fun TopBarDefault(
     navigationClick: () -> Unit = ::noOpNavigationClick,
     title: @Composable RowScope.() -> Unit = {},
     actions: @Composable RowScope.() -> Unit = {},
-    backgroundColor: Color = YooTheme.colors.background.color,
-    contentColor: Color = YooTheme.colors.background.content.color,
+    backgroundColor: Color = YooTheme.Instance.colors.background,
+    contentColor: Color = YooTheme.Instance.colors.text.primary,
     elevated: Boolean = false,
 ) {
     TopBar(
@@ -158,8 +161,8 @@ fun TopBarDefault(
     navigationContentDescription: String? = null,
     navigationClick: () -> Unit = ::noOpClick,
     actions: @Composable RowScope.() -> Unit = {},
-    backgroundColor: Color = YooTheme.colors.background.color,
-    contentColor: Color = YooTheme.colors.background.content.color,
+    backgroundColor: Color = YooTheme.Instance.colors.background,
+    contentColor: Color = YooTheme.Instance.colors.text.primary,
     elevated: Boolean = false,
 ) {
     TitleTopBar(
@@ -206,15 +209,15 @@ private fun TitleTopBar(
                     text = titleText,
                     modifier = Modifier
                         .testTag(tag = "TopBar.title")
-                        .padding(end = YooTheme.dimens.spaceM),
+                        .padding(end = YooTheme.Instance.dimens.spaceM),
                     color = if (alwaysBlack) {
                         contentColor
                     } else {
-                        YooTheme.colors.text.primary
+                        YooTheme.Instance.colors.text.primary
                     },
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = YooTheme.typography.title,
+                    style = YooTheme.Instance.typography.title,
                 )
             }
         },

@@ -23,9 +23,9 @@ class MainDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (childFragmentManager.findFragmentById(R.id.kassa_container) == null) {
-            val content = childFragmentManager.fragmentFactory.instantiate(
-                requireContext().classLoader, requireArguments().getString(ARG_CONTENT)!!
-            ).apply { arguments = requireArguments().getBundle(ARG_CONTENT_ARGUMENTS) }
+            val arguments = requireArguments()
+            val content = childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, arguments.getString(ARG_CONTENT)!!)
+            content.arguments = arguments.getBundle(ARG_CONTENT_ARGUMENTS)
             childFragmentManager.beginTransaction().add(R.id.kassa_container, content).commitNow()
         }
     }

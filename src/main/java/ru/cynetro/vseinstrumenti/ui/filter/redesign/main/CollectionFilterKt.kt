@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import app.ui.button.Button
-import app.ui.button.ButtonTheme
+import app.ui.button.ButtonColorScheme
 import theme.AppColors
 import app.ui.compose.renderIcon
 import app.ui.modifier.appClickable
@@ -244,9 +244,9 @@ fun CollectionFilter(
                     .height(28.dp),
                 style = ButtonStyle.Fill,
                 size = ButtonSize.Small,
-                theme = ButtonTheme.Primary(),
+                colors = ButtonColorScheme.LightScheme(),
                 text = collection.popularTitle ?: stringResource(R.string.filter_show_all),
-                rightIcon = Icons.SmallArrowRight,
+                trailingIcon = Icons.SmallArrowRight,
             ) { onSeeAll.invoke() }
         }
     }

@@ -180,7 +180,7 @@ fun ColorPickerFilter(
                 size = ButtonSize.Small,
                 colors = ButtonColorScheme.MonochromeScheme(),
                 text = picker.popularTitle ?: stringResource(id = R.string.filter_collection_color_picker_show_more),
-                iconRight = Icons.SmallArrowRight,
+                trailingIcon = Icons.SmallArrowRight,
                 onClick = onPopularClick
             )
         }

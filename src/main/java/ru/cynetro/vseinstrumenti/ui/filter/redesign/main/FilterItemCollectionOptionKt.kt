@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import app.ui.button.Button
-import buttons.ButtonVariant
+import app.ui.button.ButtonColorScheme
 
 import com.zenderia.ui.controls.button.ButtonSize
 import com.zenderia.ui.controls.button.ButtonStyle
@@ -231,7 +231,7 @@ fun renderOption(
                     .height(28.dp),
                 style = ButtonStyle.Fill,
                 size = ButtonSize.Small,
-                variant = ButtonVariant.Primary(),
+                colors = ButtonColorScheme.LightScheme(),
                 text = option.popularTitle ?: stringResource(id = R.string.show_more),
                 trailingIcon = Icons.SmallArrowRight,
                 onClick = onShowMoreClick,

@@ -168,9 +168,9 @@ fun FilterOptionItem(
                     .width(164.dp).height(28.dp),
                 style = ButtonStyle.Fill,
                 size = ButtonSize.Small,
-                colorScheme = ButtonColorScheme.MonochromeScheme(),
+                colors = ButtonColorScheme.MonochromeScheme(),
                 text = option.popularTitle ?: stringResource(id = R.string.catalog_filter_more),
-                rightIcon = Icons.SmallArrowRight,
+                trailingIcon = Icons.SmallArrowRight,
                 onClick = onClick
             )
         }

@@ -11,7 +11,7 @@ import ru.cynetro.vseinstrumenti.data.RxSchedulers
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
 import ru.cynetro.vseinstrumenti.data.SingleOneShotInteractor
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsTracker2
-import ru.cynetro.vseinstrumenti.data.db.DatabaseStorage
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
 import ru.cynetro.vseinstrumenti.data.model.Banner
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
@@ -22,18 +22,18 @@ import ru.cynetro.vseinstrumenti.data.remote.response.MainPageItem
 import ru.cynetro.vseinstrumenti.data.remote.response.getElementId
 import ru.cynetro.vseinstrumenti.data.repo.CartRepository
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
-import ru.cynetro.vseinstrumenti.data.repo.MainRepository
+import ru.cynetro.vseinstrumenti.data.repo.MainPageRepository
 import ru.cynetro.vseinstrumenti.data.repo.RetailRocketRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.home.main.MainItemStatus
 
 class NewMainViewModel(
-    private val mainRepository: MainRepository,
+    private val mainRepository: MainPageRepository,
     private val cartRepository: CartRepository,
     private val retailRocketRepository: RetailRocketRepository,
     private val catalogRepository: CatalogRepository,
-    private val databaseStorage: DatabaseStorage,
+    private val databaseStorage: LocalDataSource,
     private val preferenceStorage: PreferenceStorage,
     private val remoteConfigManager: RemoteConfigManager
 ) : BaseViewModel(), DefaultLifecycleObserver {

@@ -3,11 +3,11 @@ package ru.cynetro.vseinstrumenti.ui.home.main.special
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleObserver
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
-import ru.cynetro.vseinstrumenti.data.repo.MainRepository
+import ru.cynetro.vseinstrumenti.data.repo.MainPageRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 
 class SpecialProductPageViewModel(
-    private val repository: MainRepository
+    private val repository: MainPageRepository
 ) : BaseViewModel(), LifecycleObserver {
 
     private val loading = MutableLiveData<Any?>()

@@ -264,13 +264,13 @@ public abstract class OnboardingPanelKt {
             // dirty & 0x7fff0 passes the left through cornerRadius slots unchanged, since
             // HighlightOverlay takes them in the same positions. The modifier slot is dropped
             // because a different modifier is passed.
-            ComposeSectionsKt.HighlightOverlay(SuspendingPointerInputFilterKt.pointerInput(panelModifier, unit,
+            ComposeSectionsKt.ShimmerBox(SuspendingPointerInputFilterKt.pointerInput(panelModifier, unit,
                     handler), left, top, right, panelBottom,
                     cornerRadius, 0, startedComposer, dirty & 0x7fff0, 64);
             // Mask 13 (binary 1101) leaves every padding argument defaulted except the top one,
             // taken from panelBottom. dirty >> 12 & 0x380 moves the iconRes slot and dirty >> 18 &
             // 0x70 the textRes slot into OnboardingHint's order.
-            ComposeSectionsKt.OnboardingHint(ComposeJava.padding(companion, 0.0F,
+            ComposeSectionsKt.IconHeader(ComposeJava.padding(companion, 0.0F,
                     ComposeJava.toDp(((androidx.compose.ui.unit.Density) startedComposer.consume(CompositionLocalsKt.getLocalDensity())), panelBottom), 0.0F, 0.0F),
                     textRes, iconRes, false, startedComposer, dirty >> 12 & 0x380 | dirty >> 18 & 0x70, 8);
             startedComposer.endNode();

@@ -167,7 +167,7 @@ public abstract class OnboardingSheetKt {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The mask 0x7fffe passes on bits 1 to 18, the slots of the first six parameters. Bit
             // 0 and onEvent's slot are dropped, because SizedSection gets no event callback.
-            ComposeSectionsKt.SizedSection(currentModifier, topPadding, collapsedHeight, expandedHeight, maxHeight,
+            ComposeSectionsKt.ShimmerBox(currentModifier, topPadding, collapsedHeight, expandedHeight, maxHeight,
                     spacing, 0, composer, dirty & 0x7fffe, 64);
             // The measured size packs width and height into a long; the low 32 bits hold the height.
             boolean fitsScreen;
@@ -216,7 +216,7 @@ public abstract class OnboardingSheetKt {
             }
             Function0 onClick = (Function0) clickValue;
             composer.endReplaceGroup();
-            ComposeSectionsKt.ClickableTextSection(measuredModifier, 2132018308, null, onClick, fitsScreen, composer, 0, 4);
+            ComposeSectionsKt.ButtonRow(measuredModifier, 2132018308, null, onClick, fitsScreen, composer, 0, 4);
             composer.endNode();
         }
         // The restart lambda captures the values after defaults were applied. It also gets the

@@ -232,7 +232,7 @@ class WriteCommentActivity : BaseActivity() {
         })
     }
 
-    private fun handleState(state: LoadState) {
+    private fun handleState(state: LoadState<*>) {
         when (state) {
             is LoadState.Loading -> {
                 // The enabled check applies the sending look only once, even if Loading is emitted

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import bottomsheet.VseBottomSheet
+import app.ui.components.VseBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.ComposeBinding
 import ru.cynetro.vseinstrumenti.data.model.Criterion

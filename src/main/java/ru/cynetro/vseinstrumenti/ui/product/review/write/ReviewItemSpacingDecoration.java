@@ -30,7 +30,7 @@ public final class ReviewItemSpacingDecoration extends RecyclerView.ItemDecorati
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
         // With any other layout manager the method returns early, so all offsets stay zero.
         if (lm instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager) lm).o0(view);
+            position = ((LinearLayoutManager) lm).getPosition(view);
         } else {
             return;
         }

@@ -175,7 +175,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
         }
 
         override fun onScrollTo(position: Int) {
-            binding.itemList.y1(position)
+            binding.itemList.smoothScrollToPosition(position)
         }
     }
 
@@ -416,7 +416,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
                 response.productsForReview?.toTypedArray()
             ).toBundle(),
             navOptions = findNavController()
-                .L()
+                .previousBackStackEntry
                 ?.destination
                 ?.id
                 ?.let { destinationId ->
@@ -644,7 +644,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
         // The callback scrolls the list to the reported position and then refreshes the footer,
         // because the visible rows have changed.
         writeReviewAdapter.showErrors(nameError, emailError, commentError, ratingError) { position ->
-            binding.itemList.y1(position)
+            binding.itemList.smoothScrollToPosition(position)
             updateStickyFooter()
         }
         // Only the message of the last matched error is sent, as the "title" custom key; if no

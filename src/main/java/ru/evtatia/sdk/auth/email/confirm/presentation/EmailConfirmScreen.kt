@@ -34,6 +34,9 @@ import ru.evtatia.sdk.auth.ui.compose.ProgressIndicator
 import ru.evtatia.sdk.auth.ui.compose.ResendTimerButton
 import ru.evtatia.sdk.auth.ui.compose.TopBarHelpItem
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.buttons.FlatButton
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.form.textInputView
@@ -70,7 +73,7 @@ internal fun EmailConfirmScreen(
         modifier = Modifier.statusBarsPadding(),
         topBar = { TopBar(state, productType, onBack, onHelp) },
         snackbarHost = { NoticeSnackbarHost(hostState, noticeService) },
-        backgroundColor = YooTheme.colors.background.primary
+        backgroundColor = YooTheme.Instance.colors.background
     ) {
         Box(
             modifier = Modifier
@@ -137,7 +140,7 @@ private fun ContentState(
 
             ResendTimerButton(
                 Modifier.padding(
-                    start = YooTheme.dimens.spaceXL, top = YooTheme.dimens.spaceM, end = YooTheme.dimens.spaceXL,
+                    start = YooTheme.Instance.dimens.spaceXL, top = YooTheme.Instance.dimens.spaceM, end = YooTheme.Instance.dimens.spaceXL,
                 ),
                 R.string.auth_email_confirm_retry_action_text,
                 R.string.auth_email_confirm_retry_timer_text,
@@ -153,9 +156,9 @@ private fun ContentState(
                 FlatButton(
                     title = stringResource(R.string.auth_email_confirm_forgot),
                     modifier = Modifier.padding(
-                        start = YooTheme.dimens.spaceXL,
-                        top = YooTheme.dimens.spaceM,
-                        end = YooTheme.dimens.spaceXL
+                        start = YooTheme.Instance.dimens.spaceXL,
+                        top = YooTheme.Instance.dimens.spaceM,
+                        end = YooTheme.Instance.dimens.spaceXL
                     ),
                     onClick = onForgot
                 )
@@ -168,10 +171,10 @@ private fun ContentState(
 
                 ItemCheckbox(
                     title = config?.emailConfirmOffersTitle.orEmpty(),
-                    modifier = Modifier.padding(top = YooTheme.dimens.spaceXL),
+                    modifier = Modifier.padding(top = YooTheme.Instance.dimens.spaceXL),
                     checked = emailOffers,
                     enabled = !content.isProgress,
-                    style = YooTheme.typography.caption,
+                    style = YooTheme.Instance.typography.caption,
                     onClick = remember(onOffersToggle) {
                         {
                             // The value is flipped before the callback runs, so the callback gets
@@ -206,10 +209,10 @@ private fun EmailInfo(
         text = config?.emailConfirmScreenDescription.orEmpty(),
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = YooTheme.dimens.spaceL)
-            .padding(horizontal = YooTheme.dimens.spaceM),
-        color = YooTheme.colors.text.secondary,
-        style = YooTheme.typography.body
+            .padding(top = YooTheme.Instance.dimens.spaceL)
+            .padding(horizontal = YooTheme.Instance.dimens.spaceM),
+        color = YooTheme.Instance.colors.text.secondary,
+        style = YooTheme.Instance.typography.body
     )
     ItemVectorFadeDetail(
         title = email,
@@ -218,10 +221,10 @@ private fun EmailInfo(
     Text(
         text = config?.emailConfirmScreenOtherEmailTitle.orEmpty(),
         modifier = Modifier
-            .padding(start = YooTheme.dimens.spaceM, top = YooTheme.dimens.spaceXL, end = YooTheme.dimens.spaceM)
+            .padding(start = YooTheme.Instance.dimens.spaceM, top = YooTheme.Instance.dimens.spaceXL, end = YooTheme.Instance.dimens.spaceM)
             .clickable(enabled = !content.isProgress, role = Role.Button, onClick = onOtherEmail),
-        color = YooTheme.colors.palette.accent.link,
-        style = YooTheme.typography.bodyAccent
+        color = YooTheme.Instance.colors.tint,
+        style = YooTheme.Instance.typography.bodyMedium
     )
 }
 
@@ -240,7 +243,7 @@ private fun ColumnScope.ConfirmButton(
         title = stringResource(R.string.auth_email_confirm_action_text),
         modifier = Modifier
             .fillMaxWidth()
-            .padding(YooTheme.dimens.spaceM),
+            .padding(YooTheme.Instance.dimens.spaceM),
         enabled = isEnabled,
         loading = isProgress,
         onClick = onClick
@@ -255,8 +258,8 @@ private fun TitleText(config: RemoteConfig?) {
         text = config?.emailConfirmScreenTitle ?: stringResource(R.string.auth_email_confirm_screen_title),
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = YooTheme.dimens.spaceM),
-        style = YooTheme.typography.title
+            .padding(horizontal = YooTheme.Instance.dimens.spaceM),
+        style = YooTheme.Instance.typography.title
     )
 }
 
@@ -281,8 +284,8 @@ private fun InputView(
             onCodeChanged(it)
         } },
         modifier = Modifier
-            .padding(top = YooTheme.dimens.spaceL)
-            .padding(horizontal = YooTheme.dimens.spaceM),
+            .padding(top = YooTheme.Instance.dimens.spaceL)
+            .padding(horizontal = YooTheme.Instance.dimens.spaceM),
         ellipsis = true,
         label = if (type == ProcessType.PASSWORD_RECOVERY) stringResource(
             R.string.auth_email_confirm_label, email

@@ -21,6 +21,9 @@ import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.form.TextInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
@@ -60,7 +63,7 @@ fun EmailEnterScreen(
             modifier = Modifier.statusBarsPadding(),
             topBar = { TopBar(title = "", onClick = onBackClick) },
             snackbarHost = { NoticeSnackbar(snackbarHostState, noticeService) },
-            backgroundColor = YooTheme.colors.background,
+            backgroundColor = YooTheme.Instance.colors.background,
             content = {
                 Column(
                         modifier = Modifier
@@ -78,9 +81,9 @@ fun EmailEnterScreen(
 
                         TextInputView(
                                 modifier = Modifier.padding(
-                                        start = YooTheme.dimens.spaceM,
-                                        top = YooTheme.dimens.spaceM,
-                                        end = YooTheme.dimens.spaceM
+                                        start = YooTheme.Instance.dimens.spaceM,
+                                        top = YooTheme.Instance.dimens.spaceM,
+                                        end = YooTheme.Instance.dimens.spaceM
                                 ),
                                 value = email.value,
                                 onValueChange = {
@@ -109,10 +112,10 @@ fun EmailEnterScreen(
                             buttonText = buttonText,
                             modifier = Modifier
                                     .padding(
-                                            start = YooTheme.dimens.spaceM,
-                                            top = YooTheme.dimens.spaceS,
-                                            end = YooTheme.dimens.spaceM,
-                                            bottom = YooTheme.dimens.spaceM
+                                            start = YooTheme.Instance.dimens.spaceM,
+                                            top = YooTheme.Instance.dimens.spaceS,
+                                            end = YooTheme.Instance.dimens.spaceM,
+                                            bottom = YooTheme.Instance.dimens.spaceM
                                     )
                                     .fillMaxWidth(),
                             inProgress = content.isProgress,
@@ -134,27 +137,27 @@ private fun TitleBlock(
     // ignoring config.emailFillingReason.
     if (isExtended) {
         Text(
-                modifier = Modifier.padding(horizontal = YooTheme.dimens.spaceM),
+                modifier = Modifier.padding(horizontal = YooTheme.Instance.dimens.spaceM),
                 text = remoteConfig?.emailEnterScreenTitle.orEmpty(),
-                style = YooTheme.typography.title1
+                style = YooTheme.Instance.typography.titleLarge
         )
 
         Text(
                 modifier = Modifier.padding(
-                        start = YooTheme.dimens.spaceM,
-                        top = YooTheme.dimens.spaceS,
-                        end = YooTheme.dimens.spaceM,
+                        start = YooTheme.Instance.dimens.spaceM,
+                        top = YooTheme.Instance.dimens.spaceS,
+                        end = YooTheme.Instance.dimens.spaceM,
                         bottom = 0.dp
                 ),
                 text = remoteConfig?.emailEnterScreenSubtitle.orEmpty(),
-                color = YooTheme.colors.textSecondary,
-                style = YooTheme.typography.body
+                color = YooTheme.Instance.colors.text.secondary,
+                style = YooTheme.Instance.typography.body
         )
     } else {
         Text(
-                modifier = Modifier.padding(horizontal = YooTheme.dimens.spaceM),
+                modifier = Modifier.padding(horizontal = YooTheme.Instance.dimens.spaceM),
                 text = stringResource(R.string.auth_email_enter_screen_title),
-                style = YooTheme.typography.title1
+                style = YooTheme.Instance.typography.titleLarge
         )
 
         // Used as an expression on a nullable enum, this when must cover every constant and null,
@@ -167,14 +170,14 @@ private fun TitleBlock(
 
         Text(
                 modifier = Modifier.padding(
-                        start = YooTheme.dimens.spaceM,
-                        top = YooTheme.dimens.spaceS,
-                        end = YooTheme.dimens.spaceM,
+                        start = YooTheme.Instance.dimens.spaceM,
+                        top = YooTheme.Instance.dimens.spaceS,
+                        end = YooTheme.Instance.dimens.spaceM,
                         bottom = 0.dp
                 ),
                 text = stringResource(id = textId),
-                color = YooTheme.colors.textSecondary,
-                style = YooTheme.typography.body
+                color = YooTheme.Instance.colors.text.secondary,
+                style = YooTheme.Instance.typography.body
         )
     }
 }

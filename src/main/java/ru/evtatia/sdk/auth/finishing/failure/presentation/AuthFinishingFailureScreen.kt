@@ -19,6 +19,9 @@ import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.buttons.SecondaryButton
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
@@ -67,7 +70,7 @@ internal fun AuthFinishingFailureScreen(
             )
         },
         snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
-        backgroundColor = YooTheme.colors.background,
+        backgroundColor = YooTheme.Instance.colors.background,
     ) { paddingValues ->
         Box(
             modifier = Modifier.padding(paddingValues = paddingValues),
@@ -102,18 +105,18 @@ private fun ContentState(
             Text(
                 text = stringResource(R.string.auth_finishing_failure_title),
                 modifier = Modifier
-                    .padding(horizontal = YooTheme.dimens.spacingM),
-                style = YooTheme.typography.title,
+                    .padding(horizontal = YooTheme.Instance.dimens.spaceM),
+                style = YooTheme.Instance.typography.title,
             )
             Text(
                 text = content.failure,
                 modifier = Modifier
                     .padding(
-                        start = YooTheme.dimens.spacingM,
-                        top = YooTheme.dimens.spacingM,
-                        end = YooTheme.dimens.spacingM,
+                        start = YooTheme.Instance.dimens.spaceM,
+                        top = YooTheme.Instance.dimens.spaceM,
+                        end = YooTheme.Instance.dimens.spaceM,
                     ),
-                style = YooTheme.typography.body.copy(color = YooTheme.colors.textSecondary),
+                style = YooTheme.Instance.typography.body.copy(color = YooTheme.Instance.colors.text.secondary),
             )
         }
 
@@ -126,9 +129,9 @@ private fun ContentState(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = YooTheme.dimens.spacingM,
-                        top = YooTheme.dimens.spacingM,
-                        end = YooTheme.dimens.spacingM,
+                        start = YooTheme.Instance.dimens.spaceM,
+                        top = YooTheme.Instance.dimens.spaceM,
+                        end = YooTheme.Instance.dimens.spaceM,
                     ),
             )
         }
@@ -139,7 +142,7 @@ private fun ContentState(
             onClick = onButtonClick,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(YooTheme.dimens.spacingM),
+                .padding(YooTheme.Instance.dimens.spaceM),
         )
     }
 }

@@ -21,6 +21,9 @@ import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.buttons.primaryButton
 import ru.evtatia.sdk.guiCompose.views.buttons.secondaryButton
 import ru.evtatia.sdk.guiCompose.views.emptystates.show
@@ -74,7 +77,7 @@ fun AuthFinishingSuccessScreen(
                 onNoticeDismissCallback = null
             )
         },
-        backgroundColor = YooTheme.colors.background,
+        backgroundColor = YooTheme.Instance.colors.background,
         content = { paddingValues ->
             Box(
                 modifier = Modifier.padding(paddingValues).fillMaxSize(),
@@ -102,18 +105,18 @@ private fun ContentState(content: AuthFinishingSuccessUiState.Content, onDecline
             modifier = Modifier.weight(1f),
         ) {
             Text(
-                modifier = Modifier.padding(horizontal = YooTheme.dimens.spacing),
+                modifier = Modifier.padding(horizontal = YooTheme.Instance.dimens.spaceM),
                 text = stringResource(R.string.auth_allow_access_title),
-                style = YooTheme.typography.title,
+                style = YooTheme.Instance.typography.title,
             )
             // Appends one "— title\n" line per scope title after the formatted subtitle. For
             // example, scopes with titles [A, B] and [C] give "— A\n— B\n— C\n", with a trailing
             // newline. No scopes leaves the subtitle alone.
             Text(
                 modifier = Modifier.padding(
-                    start = YooTheme.dimens.spacing,
-                    top = YooTheme.dimens.spacing,
-                    end = YooTheme.dimens.spacing
+                    start = YooTheme.Instance.dimens.spaceM,
+                    top = YooTheme.Instance.dimens.spaceM,
+                    end = YooTheme.Instance.dimens.spaceM
                 ),
                 text = stringResource(
                     R.string.auth_allow_access_subtitle,
@@ -122,7 +125,7 @@ private fun ContentState(content: AuthFinishingSuccessUiState.Content, onDecline
                     .scopes
                     .flatMap { it.titles }
                     .joinToString(separator = "") { "— $it\n" },
-                style = YooTheme.typography.body.copy(color = YooTheme.colors.textSecondary)
+                style = YooTheme.Instance.typography.body.copy(color = YooTheme.Instance.colors.text.secondary)
             )
         }
         primaryButton(
@@ -130,9 +133,9 @@ private fun ContentState(content: AuthFinishingSuccessUiState.Content, onDecline
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = YooTheme.dimens.spacing,
-                    end = YooTheme.dimens.spacing,
-                    bottom = YooTheme.dimens.spacing
+                    start = YooTheme.Instance.dimens.spaceM,
+                    end = YooTheme.Instance.dimens.spaceM,
+                    bottom = YooTheme.Instance.dimens.spaceM
                 ),
             onClick = onAllow,
         )
@@ -141,9 +144,9 @@ private fun ContentState(content: AuthFinishingSuccessUiState.Content, onDecline
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = YooTheme.dimens.spacing,
-                    end = YooTheme.dimens.spacing,
-                    bottom = YooTheme.dimens.spacing
+                    start = YooTheme.Instance.dimens.spaceM,
+                    end = YooTheme.Instance.dimens.spaceM,
+                    bottom = YooTheme.Instance.dimens.spaceM
                 ),
             onClick = onDecline,
         )
@@ -177,10 +180,10 @@ private fun ErrorState(
 private fun BoxScope.ProgressState() {
     CircularProgressIndicator(
         modifier = Modifier
-            .padding(horizontal = YooTheme.dimens.progressPadding)
-            .size(YooTheme.dimens.progressSize)
+            .padding(horizontal = YooTheme.Instance.dimens.spaceM)
+            .size(YooTheme.Instance.dimens.progressSize)
             .align(Alignment.Center),
-        color = YooTheme.colors.theme.tint,
-        strokeWidth = YooTheme.dimens.progressStrokeWidth
+        color = YooTheme.Instance.colors.tint,
+        strokeWidth = YooTheme.Instance.dimens.progressStrokeWidth
     )
 }

@@ -15,6 +15,8 @@ import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeSnackbarHost
@@ -53,7 +55,7 @@ fun OauthFailureScreen(
             )
         },
         snackbarHost = { NoticeSnackbarHost(snackbarHostState, noticeService) },
-        backgroundColor = YooTheme.colors.background,
+        backgroundColor = YooTheme.Instance.colors.background,
         content = { paddingValues: PaddingValues ->
             Box(modifier = Modifier.padding(paddingValues)) {
                 // Only Content draws anything; any other state leaves the padded box empty.
@@ -72,7 +74,7 @@ private fun ContentState(onActionClick: () -> Unit) {
     // The action button's click goes straight to the caller's onActionClick.
     EmptyState(
         modifier = Modifier
-            .padding(horizontal = YooTheme.dimens.spaceM)
+            .padding(horizontal = YooTheme.Instance.dimens.spaceM)
             .fillMaxSize(),
         icon = painterResource(id = R.drawable.ic_close_m),
         title = stringResource(id = R.string.auth_oauth_failure_title),

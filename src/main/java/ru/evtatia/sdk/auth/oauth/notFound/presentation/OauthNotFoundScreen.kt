@@ -25,6 +25,8 @@ import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.api.model.ErrorOauthAccountNotConnected
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
@@ -87,11 +89,11 @@ internal fun OauthNotFoundScreen(
 
                     Text(
                         modifier = Modifier.padding(
-                            horizontal = YooTheme.getDimens().spacing(),
+                            horizontal = YooTheme.Instance.dimens.spaceM(),
                             vertical = 0.dp
                         ),
                         text = config?.oauthNotFoundTitle ?: stringResource(R.string.auth_oauth_not_found_title, serviceName),
-                        style = YooTheme.getTypography().title()
+                        style = YooTheme.Instance.typography.title()
                     )
 
                     // The provider card appears only for providers with a logo. For others, only
@@ -104,7 +106,7 @@ internal fun OauthNotFoundScreen(
                             shapeType = IconShapeType.CIRCLE,
                             modifier = Modifier.padding(
                                 start = 0.dp,
-                                top = YooTheme.getDimens().spacing(),
+                                top = YooTheme.Instance.dimens.spaceM(),
                                 end = 0.dp,
                                 bottom = 0.dp
                             )
@@ -114,13 +116,13 @@ internal fun OauthNotFoundScreen(
                     Text(
                         modifier = Modifier
                             .padding(
-                                start = YooTheme.getDimens().spacing(),
-                                top = YooTheme.getDimens().spacing(),
-                                end = YooTheme.getDimens().spacing(),
+                                start = YooTheme.Instance.dimens.spaceM(),
+                                top = YooTheme.Instance.dimens.spaceM(),
+                                end = YooTheme.Instance.dimens.spaceM(),
                                 bottom = 0.dp
                             ),
                         text = config?.oauthNotFoundText ?: stringResource(R.string.auth_oauth_not_found_subtitle, serviceName),
-                        style = YooTheme.getTypography().body().copy(
+                        style = YooTheme.Instance.typography.body().copy(
                             color = subtitleColor(YooTheme)
                         )
                     )
@@ -132,9 +134,9 @@ internal fun OauthNotFoundScreen(
                 PrimaryButton(
                     modifier = Modifier
                         .padding(
-                            start = YooTheme.getDimens().spacing(),
-                            end = YooTheme.getDimens().spacing(),
-                            bottom = YooTheme.getDimens().spacing()
+                            start = YooTheme.Instance.dimens.spaceM(),
+                            end = YooTheme.Instance.dimens.spaceM(),
+                            bottom = YooTheme.Instance.dimens.spaceM()
                         )
                         .fillMaxWidth(),
                     text = config?.oauthNotFoundEnrollmentTitle ?: stringResource(R.string.auth_oauth_not_found_action_text),
@@ -149,9 +151,9 @@ internal fun OauthNotFoundScreen(
                 SecondaryButton(
                     modifier = Modifier
                         .padding(
-                            start = YooTheme.getDimens().spacing(),
-                            end = YooTheme.getDimens().spacing(),
-                            bottom = YooTheme.getDimens().spacing()
+                            start = YooTheme.Instance.dimens.spaceM(),
+                            end = YooTheme.Instance.dimens.spaceM(),
+                            bottom = YooTheme.Instance.dimens.spaceM()
                         )
                         .fillMaxWidth(),
                     text = config?.oauthNotFoundLoginTitle ?: stringResource(R.string.auth_oauth_not_found_secondary_action_text),

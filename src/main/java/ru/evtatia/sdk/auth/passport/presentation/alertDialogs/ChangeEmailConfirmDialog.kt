@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.guiCompose.theme.AppTheme
+import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.AppThemeValues
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.dialogs.ConfirmationAlertDialog
@@ -46,7 +46,7 @@ private fun ChangeEmailConfirmDialogPreview() {
     // Preview-only flag. It starts false, so the dialog appears only after the button is tapped.
     var isShowDialog by remember { mutableStateOf(false) }
 
-    AppTheme {
+    YooTheme {
         Scaffold { paddingValues ->
             Box(
                 modifier = Modifier

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.guiCompose.theme.AppTheme
+import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.auth.acceptTerms.presentation.ThemeColorProvider
 import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
 import ru.evtatia.sdk.guiCompose.views.dialogs.ConfirmationDialog
@@ -52,7 +52,7 @@ public fun ChangePhoneConfirmDialog(
 private fun ChangePhoneConfirmDialogPreview() {
     // Without remember, each recomposition would reset the flag to false and hide the dialog.
     val isDialogVisible = remember { mutableStateOf(value = false) }
-    AppTheme {
+    YooTheme {
         Scaffold { paddingValues ->
             Box(
                 modifier = Modifier

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.acceptTerms.presentation.provideColor
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
-import ru.evtatia.sdk.guiCompose.theme.AppTheme
+import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.ThemeTokens
 import ru.evtatia.sdk.guiCompose.views.buttons.AppButton
 import ru.evtatia.sdk.guiCompose.views.dialogs.AppAlertDialog
@@ -57,7 +57,7 @@ private fun OauthServiceProvider.toSocialAccountName(): String = when (this) {
 private fun OpenSocialAccountDialogPreview() {
     // Starts hidden. The button shows the dialog and hideDialog hides it again.
     var showDialog by remember { mutableStateOf(false) }
-    AppTheme {
+    YooTheme {
         Scaffold { paddingValues ->
             Box(
                 modifier = Modifier

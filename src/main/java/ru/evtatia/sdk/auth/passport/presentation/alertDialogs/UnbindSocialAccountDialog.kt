@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.acceptTerms.presentation.provideColor
-import ru.evtatia.sdk.guiCompose.theme.AppTheme
+import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.ThemeTokens
 import ru.evtatia.sdk.guiCompose.views.buttons.AppButton
 import ru.evtatia.sdk.guiCompose.views.dialogs.AppAlertDialog
@@ -47,7 +47,7 @@ private fun UnbindSocialAccountDialogPreview() {
     // Hidden at first, shown by the button, hidden again through hideDialog. onDismiss is a no-op
     // in this preview.
     var showDialog by remember { mutableStateOf(false) }
-    AppTheme {
+    YooTheme {
         Scaffold { paddingValues ->
             Box(
                 modifier = Modifier

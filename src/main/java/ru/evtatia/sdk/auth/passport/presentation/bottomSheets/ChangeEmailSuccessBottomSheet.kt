@@ -22,6 +22,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
 import ru.evtatia.sdk.guiCompose.views.buttons.YmButton
@@ -44,9 +47,9 @@ fun ChangeEmailSuccessBottomSheet(
                     .testTag("ChangeEmailSuccessBottomSheetTestTags.titleText")
                     .fillMaxWidth()
                     .padding(
-                        start = YooTheme.dimensions.spaceL,
-                        top = YooTheme.dimensions.spaceL,
-                        end = YooTheme.dimensions.spaceL
+                        start = YooTheme.Instance.dimens.spaceL,
+                        top = YooTheme.Instance.dimens.spaceL,
+                        end = YooTheme.Instance.dimens.spaceL
                     ),
                 text = if(data.userHadEmail) {
                     // The email fills the placeholder in whichever title string is chosen.
@@ -54,7 +57,7 @@ fun ChangeEmailSuccessBottomSheet(
                 } else {
                     stringResource(R.string.auth_change_email_success_title_add, it)
                 },
-                style = YooTheme.typography.headline
+                style = YooTheme.Instance.typography.headline
             )
         }
 
@@ -72,13 +75,13 @@ fun ChangeEmailSuccessBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = YooTheme.dimensions.spaceL,
-                    top = YooTheme.dimensions.spaceM,
-                    end = YooTheme.dimensions.spaceL,
-                    bottom = YooTheme.dimensions.spaceL
+                    start = YooTheme.Instance.dimens.spaceL,
+                    top = YooTheme.Instance.dimens.spaceM,
+                    end = YooTheme.Instance.dimens.spaceL,
+                    bottom = YooTheme.Instance.dimens.spaceL
                 ),
             text = subtitleText,
-            style = YooTheme.typography.body.copy(color = YooTheme.colors.textSecondary)
+            style = YooTheme.Instance.typography.body.copy(color = YooTheme.Instance.colors.text.secondary)
         )
 
         // The button calls the same onDismiss as a swipe or outside tap, so the caller handles
@@ -87,9 +90,9 @@ fun ChangeEmailSuccessBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = YooTheme.dimensions.spaceL,
-                    end = YooTheme.dimensions.spaceL,
-                    bottom = YooTheme.dimensions.spaceL
+                    start = YooTheme.Instance.dimens.spaceL,
+                    end = YooTheme.Instance.dimens.spaceL,
+                    bottom = YooTheme.Instance.dimens.spaceL
                 ),
             onClick = {
                 onDismiss()
@@ -115,7 +118,7 @@ private fun ChangeEmailSuccessBottomSheetPreview() {
                     .padding(paddingValues)
                     .fillMaxSize()
                     .background(
-                        color = YooTheme.colors.background
+                        color = YooTheme.Instance.colors.background
                     )
             ) {
                 YmButton(

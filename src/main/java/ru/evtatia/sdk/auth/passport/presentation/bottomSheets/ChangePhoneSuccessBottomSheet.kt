@@ -24,8 +24,9 @@ import androidx.compose.ui.res.stringResource
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.acceptTerms.presentation.backgroundColor
 import ru.evtatia.sdk.auth.acceptTerms.presentation.bodyTextColor
-import ru.evtatia.sdk.guiCompose.theme.YmTheme
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
 import ru.evtatia.sdk.guiCompose.views.buttons.YmButton
@@ -54,11 +55,11 @@ internal fun ChangePhoneSuccessBottomSheet(
                     .testTag("ChangePhoneSuccessBottomSheetTestTags.titleText")
                     .fillMaxWidth()
                     .padding(
-                        start = YmTheme.dimens.defaultSpacing,
-                        top = YmTheme.dimens.defaultSpacing,
-                        end = YmTheme.dimens.defaultSpacing
+                        start = YooTheme.Instance.dimens.spaceM,
+                        top = YooTheme.Instance.dimens.spaceM,
+                        end = YooTheme.Instance.dimens.spaceM
                     ),
-                style = YmTheme.typography.title
+                style = YooTheme.Instance.typography.title
             )
         }
 
@@ -69,12 +70,12 @@ internal fun ChangePhoneSuccessBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = YmTheme.dimens.defaultSpacing,
-                    top = YmTheme.dimens.textSpacing,
-                    end = YmTheme.dimens.defaultSpacing,
-                    bottom = YmTheme.dimens.defaultSpacing
+                    start = YooTheme.Instance.dimens.spaceM,
+                    top = YooTheme.Instance.dimens.spaceS,
+                    end = YooTheme.Instance.dimens.spaceM,
+                    bottom = YooTheme.Instance.dimens.spaceM
                 ),
-            style = YmTheme.typography.body.copy(color = YmTheme.bodyTextColor())
+            style = YooTheme.Instance.typography.body.copy(color = YmTheme.bodyTextColor())
         )
 
         // The button reuses onDismiss, so closing by tap and by dismissing the sheet follow one
@@ -84,9 +85,9 @@ internal fun ChangePhoneSuccessBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = YmTheme.dimens.defaultSpacing,
-                    end = YmTheme.dimens.defaultSpacing,
-                    bottom = YmTheme.dimens.defaultSpacing
+                    start = YooTheme.Instance.dimens.spaceM,
+                    end = YooTheme.Instance.dimens.spaceM,
+                    bottom = YooTheme.Instance.dimens.spaceM
                 ),
             onClick = onDismiss
         )

@@ -31,6 +31,9 @@ import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.getBaseHost
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
 import ru.evtatia.sdk.guiCompose.views.buttons.YmButton
@@ -59,12 +62,12 @@ fun EmailTechnicalSupportBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = YooTheme.dimens.spacing,
-                    top = YooTheme.dimens.spacing,
-                    end = YooTheme.dimens.spacing,
-                    bottom = YooTheme.dimens.spacing
+                    start = YooTheme.Instance.dimens.spaceM,
+                    top = YooTheme.Instance.dimens.spaceM,
+                    end = YooTheme.Instance.dimens.spaceM,
+                    bottom = YooTheme.Instance.dimens.spaceM
                 ),
-            style = YooTheme.typography.body.copy(color = YooTheme.colors.textSecondary)
+            style = YooTheme.Instance.typography.body.copy(color = YooTheme.Instance.colors.text.secondary)
         )
         // Top padding is zero because the text above already adds bottom spacing.
         YmButton(
@@ -72,10 +75,10 @@ fun EmailTechnicalSupportBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = YooTheme.dimens.spacing,
+                    start = YooTheme.Instance.dimens.spaceM,
                     top = 0.dp,
-                    end = YooTheme.dimens.spacing,
-                    bottom = YooTheme.dimens.spacing
+                    end = YooTheme.Instance.dimens.spaceM,
+                    bottom = YooTheme.Instance.dimens.spaceM
                 ),
             onClick = {
                 onDismiss.invoke()
@@ -114,7 +117,7 @@ private fun EmailTechnicalSupportBottomSheetPreview() {
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxSize()
-                    .background(YooTheme.colors.background),
+                    .background(YooTheme.Instance.colors.background),
                 contentAlignment = Alignment.Center
             ) {
                 YmButton(

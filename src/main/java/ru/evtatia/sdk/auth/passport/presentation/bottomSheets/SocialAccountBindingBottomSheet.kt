@@ -20,7 +20,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.acceptTerms.presentation.backgroundColor
-import ru.evtatia.sdk.guiCompose.theme.AppTheme
+import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.theme.AppThemeProvider
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
@@ -46,9 +48,9 @@ fun SocialAccountBindingBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    all = AppTheme.dimens.contentPadding
+                    all = YooTheme.Instance.dimens.spaceM
                 ),
-            style = AppTheme.typography.title
+            style = YooTheme.Instance.typography.title
         )
         // There is no top padding because the title's bottom padding already separates the two.
         PrimaryButton(
@@ -56,9 +58,9 @@ fun SocialAccountBindingBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = AppTheme.dimens.contentPadding,
-                    end = AppTheme.dimens.contentPadding,
-                    bottom = AppTheme.dimens.contentPadding
+                    start = YooTheme.Instance.dimens.spaceM,
+                    end = YooTheme.Instance.dimens.spaceM,
+                    bottom = YooTheme.Instance.dimens.spaceM
                 ),
             onClick = onActionClick
         )

@@ -38,6 +38,9 @@ import ru.evtatia.sdk.auth.ui.compose.ValidateTextView
 import ru.evtatia.sdk.auth.utils.keyboardAsState
 import ru.evtatia.sdk.auth.utils.RandomPasswordGenerator
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
 import ru.evtatia.sdk.guiCompose.views.listItems.other.OffersCheckbox
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
@@ -89,7 +92,7 @@ internal fun PasswordCreateScreen(
             )
         },
         snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
-        backgroundColor = YooTheme.getBackgroundColor()
+        backgroundColor = YooTheme.Instance.colors.background
     ) { paddingValues ->
         Column(
             modifier = Modifier
@@ -106,9 +109,9 @@ internal fun PasswordCreateScreen(
                 PasswordInputView(
                     value = firstPassword.value,
                     modifier = Modifier.padding(
-                        start = YooTheme.dimens.gap,
-                        end = YooTheme.dimens.gap,
-                        top = YooTheme.dimens.gap
+                        start = YooTheme.Instance.dimens.spaceM,
+                        end = YooTheme.Instance.dimens.spaceM,
+                        top = YooTheme.Instance.dimens.spaceM
                     ),
                     label = stringResource(id = R.string.auth_password_enter_input_label),
                     error = if (uiState.isValidFirstPassword) null else stringResource(id = R.string.auth_password_create_first_password_error),
@@ -145,9 +148,9 @@ internal fun PasswordCreateScreen(
                 PasswordInputView(
                     value = secondPassword.value,
                     modifier = Modifier.padding(
-                        start = YooTheme.dimens.gap,
-                        end = YooTheme.dimens.gap,
-                        top = YooTheme.dimens.extraLarge
+                        start = YooTheme.Instance.dimens.spaceM,
+                        end = YooTheme.Instance.dimens.spaceM,
+                        top = YooTheme.Instance.dimens.spaceXL
                     ),
                     label = stringResource(id = R.string.auth_password_create_second_input_label),
                     error = when {
@@ -174,9 +177,9 @@ internal fun PasswordCreateScreen(
                 if (uiState.isProgress) {
                     CircularProgressIndicator(
                         modifier = Modifier
-                            .padding(YooTheme.dimens.large)
+                            .padding(YooTheme.Instance.dimens.spaceL)
                             .align(Alignment.CenterHorizontally),
-                        color = YooTheme.colors.theme.accent
+                        color = YooTheme.Instance.colors.tint
                     )
                 }
             }
@@ -206,9 +209,9 @@ private fun PasswordValidation(
         modifier = Modifier
             .testTag(tag = "PasswordCreateScreen.validateLengthView")
             .padding(
-                start = YooTheme.dimens.gap,
-                end = YooTheme.dimens.gap,
-                top = YooTheme.dimens.gap
+                start = YooTheme.Instance.dimens.spaceM,
+                end = YooTheme.Instance.dimens.spaceM,
+                top = YooTheme.Instance.dimens.spaceM
             )
     )
     ValidateTextView(
@@ -217,9 +220,9 @@ private fun PasswordValidation(
         modifier = Modifier
             .testTag(tag = "PasswordCreateScreen.validateCaseView")
             .padding(
-                start = YooTheme.dimens.gap,
-                end = YooTheme.dimens.gap,
-                top = YooTheme.dimens.small
+                start = YooTheme.Instance.dimens.spaceM,
+                end = YooTheme.Instance.dimens.spaceM,
+                top = YooTheme.Instance.dimens.spaceS
             )
     )
     ValidateTextView(
@@ -228,9 +231,9 @@ private fun PasswordValidation(
         modifier = Modifier
             .testTag(tag = "PasswordCreateScreen.validateNumbersView")
             .padding(
-                start = YooTheme.dimens.gap,
-                end = YooTheme.dimens.gap,
-                top = YooTheme.dimens.small
+                start = YooTheme.Instance.dimens.spaceM,
+                end = YooTheme.Instance.dimens.spaceM,
+                top = YooTheme.Instance.dimens.spaceS
             )
     )
 }
@@ -258,7 +261,7 @@ private fun ButtonBlock(
 ) {
     Column(
         modifier = Modifier
-            .padding(vertical = YooTheme.dimens.gap)
+            .padding(vertical = YooTheme.Instance.dimens.spaceM)
             .fillMaxWidth()
     ) {
         // WEBBANKIR never shows the offers checkbox, while GeneratePassword shows its link only
@@ -273,7 +276,7 @@ private fun ButtonBlock(
         ButtonView(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = YooTheme.dimens.gap),
+                .padding(horizontal = YooTheme.Instance.dimens.spaceM),
             text = stringResource(R.string.auth_password_create_action_text),
             onClick = onButtonClicked,
             enabled = !uiState.isProgress
@@ -300,11 +303,11 @@ private fun OffersBlock(
     if (!keyboardState) {
         OffersCheckbox(
             text = stringResource(R.string.auth_password_create_offers, getBaseHost()),
-            modifier = Modifier.padding(top = YooTheme.dimens.large),
+            modifier = Modifier.padding(top = YooTheme.Instance.dimens.spaceL),
             isChecked = isChecked.value,
             enabled = !uiState.isProgress,
-            textStyle = YooTheme.typography.body.copy(
-                color = YooTheme.getPrimaryTextColor()
+            textStyle = YooTheme.Instance.typography.body.copy(
+                color = YooTheme.Instance.colors.text.primary
             ),
         ) {
             isChecked.value = !isChecked.value
@@ -322,12 +325,12 @@ private fun ColumnScope.UserAgreement(
     HtmlText(
         modifier = Modifier
             .testTag(tag = "PasswordCreateScreen.agreementLink")
-            .padding(top = YooTheme.dimens.gap)
-            .padding(horizontal = YooTheme.dimens.gap)
+            .padding(top = YooTheme.Instance.dimens.spaceM)
+            .padding(horizontal = YooTheme.Instance.dimens.spaceM)
             .align(Alignment.CenterHorizontally),
         htmlText = title,
-        textStyle = YooTheme.typography.link.copy(
-            color = YooTheme.getPrimaryTextColor(),
+        textStyle = YooTheme.Instance.typography.link.copy(
+            color = YooTheme.Instance.colors.text.primary,
             textAlign = TextAlign.Center
         )
     )
@@ -346,13 +349,13 @@ private fun GeneratePassword(
             text = stringResource(R.string.auth_password_create_generate_password),
             modifier = Modifier
                 .padding(
-                    start = YooTheme.dimens.gap,
-                    end = YooTheme.dimens.gap,
-                    top = YooTheme.dimens.gap
+                    start = YooTheme.Instance.dimens.spaceM,
+                    end = YooTheme.Instance.dimens.spaceM,
+                    top = YooTheme.Instance.dimens.spaceM
                 )
                 .clickable(enabled = isEnabled, role = Role.Button, onClick = onClick),
-            color = YooTheme.colors.theme.accent,
-            style = YooTheme.typography.caption
+            color = YooTheme.Instance.colors.tint,
+            style = YooTheme.Instance.typography.caption
         )
     }
 }

@@ -34,6 +34,9 @@ import ru.evtatia.sdk.auth.api.model.FeatureFailure
 import ru.evtatia.sdk.auth.ui.compose.ItemImageRoundIconServicesView
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.form.textInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
@@ -87,7 +90,7 @@ internal fun PasswordEnterScreen(
                 noticeService = noticeService
             )
         },
-        backgroundColor = YooTheme.colors.background.main,
+        backgroundColor = YooTheme.Instance.colors.background,
         content = { paddingValues ->
             Column(
                 modifier = Modifier
@@ -107,8 +110,8 @@ internal fun PasswordEnterScreen(
                 ) {
                     Text(
                         text = getTitle(processType, productType, remoteConfig),
-                        modifier = Modifier.padding(horizontal = YooTheme.dimens.space16),
-                        style = YooTheme.typography.title1
+                        modifier = Modifier.padding(horizontal = YooTheme.Instance.dimens.spaceM),
+                        style = YooTheme.Instance.typography.titleLarge
                     )
 
                     // The change-password flow shows only the title, with no warning text.
@@ -120,12 +123,12 @@ internal fun PasswordEnterScreen(
                                 isForceLogin = isForceLogin,
                             ),
                             modifier = Modifier.padding(
-                                start = YooTheme.dimens.space16,
-                                top = YooTheme.dimens.space24,
-                                end = YooTheme.dimens.space16,
-                                bottom = YooTheme.dimens.space20
+                                start = YooTheme.Instance.dimens.spaceM,
+                                top = YooTheme.Instance.dimens.spaceL,
+                                end = YooTheme.Instance.dimens.spaceM,
+                                bottom = YooTheme.Instance.dimens.spaceL
                             ),
-                            style = YooTheme.typography.body.copy(color = YooTheme.colors.type.secondary)
+                            style = YooTheme.Instance.typography.body.copy(color = YooTheme.Instance.colors.text.secondary)
                         )
                     }
 
@@ -152,9 +155,9 @@ internal fun PasswordEnterScreen(
                             onPasswordChange.invoke(it)
                         },
                         modifier = Modifier.padding(
-                            start = YooTheme.dimens.space16,
-                            top = YooTheme.dimens.space16,
-                            end = YooTheme.dimens.space16
+                            start = YooTheme.Instance.dimens.spaceM,
+                            top = YooTheme.Instance.dimens.spaceM,
+                            end = YooTheme.Instance.dimens.spaceM
                         ),
                         hint = label,
                         errorText = error,
@@ -171,16 +174,16 @@ internal fun PasswordEnterScreen(
                             text = stringResource(R.string.auth_password_enter_forgot_button),
                             modifier = Modifier
                                 .padding(
-                                    horizontal = YooTheme.dimens.space16,
-                                    vertical = YooTheme.dimens.space8
+                                    horizontal = YooTheme.Instance.dimens.spaceM,
+                                    vertical = YooTheme.Instance.dimens.spaceS
                                 )
                                 .clickable(
                                     role = Role.Button,
                                     enabled = !content.isProgress,
                                     onClick = onForgotClick
                                 ),
-                            color = YooTheme.colors.theme.tint.primary,
-                            style = YooTheme.typography.bodyMedium
+                            color = YooTheme.Instance.colors.tint,
+                            style = YooTheme.Instance.typography.bodyMedium
                         )
                     }
                 }
@@ -190,10 +193,10 @@ internal fun PasswordEnterScreen(
                     text = stringResource(R.string.auth_password_enter_action_text),
                     modifier = Modifier
                         .padding(
-                            start = YooTheme.dimens.space16,
-                            top = YooTheme.dimens.space12,
-                            end = YooTheme.dimens.space16,
-                            bottom = YooTheme.dimens.space16
+                            start = YooTheme.Instance.dimens.spaceM,
+                            top = YooTheme.Instance.dimens.spaceS,
+                            end = YooTheme.Instance.dimens.spaceM,
+                            bottom = YooTheme.Instance.dimens.spaceM
                         )
                         .fillMaxWidth(),
                     isEnabled = content.password.isNotEmpty(),

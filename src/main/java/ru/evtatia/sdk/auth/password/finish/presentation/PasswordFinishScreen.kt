@@ -18,6 +18,8 @@ import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
@@ -58,7 +60,7 @@ internal fun PasswordFinishScreen(
                 noticeService = noticeService
             )
         },
-        backgroundColor = YooTheme.colors.background.default
+        backgroundColor = YooTheme.Instance.colors.background
     ) { innerPadding ->
         Column(
             modifier = Modifier
@@ -98,7 +100,7 @@ private fun ColumnScope.ContentState(
 
     // One spacing value for start, end and bottom. There is no top padding because the weighted
     // column above already takes the space.
-    val horizontal = YooTheme.dimens.spaceM
+    val horizontal = YooTheme.Instance.dimens.spaceM
     ActionButton(
         text = stringResource(R.string.auth_change_password_finish_button),
         onClick = onButtonClick,

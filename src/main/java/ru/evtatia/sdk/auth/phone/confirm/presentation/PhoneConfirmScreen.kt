@@ -32,6 +32,9 @@ import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.ui.compose.ProgressIndicator
 import ru.evtatia.sdk.auth.ui.compose.ResendTimerButton
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.buttons.FlatButton
 import ru.evtatia.sdk.guiCompose.views.form.ConfirmCodeInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
@@ -124,7 +127,7 @@ private fun ContentState(
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(scrollState)
-            .padding(horizontal = YooTheme.dimens.contentPadding),
+            .padding(horizontal = YooTheme.Instance.dimens.spaceM),
         verticalArrangement = Arrangement.h(),
         horizontalAlignment = Alignment.k()
     ) {
@@ -141,7 +144,7 @@ private fun ContentState(
             ConfirmCodeInputView(
                 value = content.confirmCode,
                 modifier = Modifier
-                    .padding(top = YooTheme.dimens.inputSpacing)
+                    .padding(top = YooTheme.Instance.dimens.spaceS)
                     .testTag("PhoneConfirmTestTags.smsCodeInput"),
                 length = content.codeLength,
                 enabled = content.isProgress.not(),
@@ -169,9 +172,9 @@ private fun ContentState(
                     modifier = Modifier
                         .align(Alignment.g())
                         .padding(
-                            start = YooTheme.dimens.contentPadding,
-                            top = YooTheme.dimens.contentPadding,
-                            end = YooTheme.dimens.contentPadding
+                            start = YooTheme.Instance.dimens.spaceM,
+                            top = YooTheme.Instance.dimens.spaceM,
+                            end = YooTheme.Instance.dimens.spaceM
                         )
                         .testTag("PhoneConfirmTestTags.forgotButton"),
                     onClick = onForgotClick
@@ -184,7 +187,7 @@ private fun ContentState(
         ResendTimerButton(
             modifier = Modifier
                 .align(Alignment.g())
-                .padding(bottom = YooTheme.dimens.contentPadding)
+                .padding(bottom = YooTheme.Instance.dimens.spaceM)
                 .testTag("PhoneConfirmTestTags.resendSmsButton"),
             actionContentId = R.string.auth_phone_confirm_retry_action_text,
             actionTimerId = R.string.auth_phone_confirm_retry_timer_text,
@@ -206,8 +209,8 @@ private fun TitleText(text: String) {
         modifier = Modifier
             .fillMaxWidth()
             .testTag("PhoneConfirmTestTags.titleText"),
-        color = YooTheme.colors.text.primary,
-        style = YooTheme.typography.title,
+        color = YooTheme.Instance.colors.text.primary,
+        style = YooTheme.Instance.typography.title,
         textAlign = TextAlign.h(TextAlign.b.a())
     )
 }
@@ -220,10 +223,10 @@ private fun DescriptionText(text: String) {
     Text(
         text = text,
         color = ThemeTextStyleProvider.get(YooTheme),
-        style = YooTheme.typography.body,
+        style = YooTheme.Instance.typography.body,
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = YooTheme.dimens.descriptionSpacing)
+            .padding(top = YooTheme.Instance.dimens.spaceS)
             .testTag("PhoneConfirmTestTags.descriptionText"),
         overflow = TextOverflow.a.b(),
         maxLines = 2,
@@ -241,10 +244,10 @@ private fun CodeErrorText(text: String?) {
             text = text,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = YooTheme.dimens.errorSpacing)
+                .padding(top = YooTheme.Instance.dimens.spaceS)
                 .testTag("PhoneConfirmTestTags.codeErrorText"),
-            color = YooTheme.colors.text.error,
-            style = YooTheme.typography.caption,
+            color = YooTheme.Instance.colors.error,
+            style = YooTheme.Instance.typography.caption,
             overflow = TextOverflow.a.b(),
             maxLines = 2,
             textAlign = TextAlign.h(TextAlign.b.a()),

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.hideModalBottomSheet
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 
@@ -45,7 +46,7 @@ private fun PhoneCountriesBottomSheetPreview() {
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxWidth()
-                    .background(YooTheme.colors.background),
+                    .background(YooTheme.Instance.colors.background),
                 contentAlignment = Alignment.Center
             ) {
                 PrimaryButton(

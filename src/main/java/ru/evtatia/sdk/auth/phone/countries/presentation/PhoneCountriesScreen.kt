@@ -10,6 +10,8 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode
 import ru.evtatia.sdk.auth.ui.compose.PaddingItemDivider
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
 import ru.evtatia.sdk.guiCompose.views.headlines.HeadlinePrimaryLargeView
 import ru.evtatia.sdk.guiCompose.views.listItems.icon.ItemValueIconView
@@ -44,12 +46,12 @@ fun PhoneCountriesScreen(
                     ItemValueIconView(
                         title = country.title,
                         painter = painter,
-                        iconTint = YooTheme.colors.theme.tint.primary,
+                        iconTint = YooTheme.Instance.colors.tint,
                         onClick = { onItemClick(country) }
                     )
                     // no divider after the last country
                     if (index < state.countries.lastIndex) {
-                        PaddingItemDivider(YooTheme.dimens.spaceM)
+                        PaddingItemDivider(YooTheme.Instance.dimens.spaceM)
                     }
                 }
             }

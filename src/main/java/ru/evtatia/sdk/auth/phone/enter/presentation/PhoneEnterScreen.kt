@@ -34,6 +34,9 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.utils.phoneUtil
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.buttons.SecondaryButton
 import ru.evtatia.sdk.guiCompose.views.form.TextInputView
@@ -83,7 +86,7 @@ fun PhoneEnterScreen(
             )
         },
         snackbarHost = { NoticeSnackbarHost(snackbarHostState, noticeService) },
-        backgroundColor = YooTheme.colors.background.primary,
+        backgroundColor = YooTheme.Instance.colors.background,
     ) { paddingValues ->
         Box(Modifier.padding(paddingValues)) {
             // PreLoad draws nothing below the top bar until content arrives.
@@ -147,8 +150,8 @@ private fun ContentState(
                         else -> R.string.auth_phone_enter_screen_title
                     }
                 ),
-                style = YooTheme.typography.title,
-                modifier = Modifier.padding(horizontal = YooTheme.dimens.paddingM)
+                style = YooTheme.Instance.typography.title,
+                modifier = Modifier.padding(horizontal = YooTheme.Instance.dimens.spaceM)
             )
 
             // The masked field keeps only digits and '+', and its country prefix is visual only.
@@ -158,9 +161,9 @@ private fun ContentState(
                     phone = phone,
                     prefix = "${content.selectedCountry.phonePrefix} ",
                     modifier = Modifier.padding(
-                        start = YooTheme.dimens.paddingM,
-                        top = YooTheme.dimens.paddingM,
-                        end = YooTheme.dimens.paddingM
+                        start = YooTheme.Instance.dimens.spaceM,
+                        top = YooTheme.Instance.dimens.spaceM,
+                        end = YooTheme.Instance.dimens.spaceM
                     ),
                     mask = "000 000-00-00",
                     label = stringResource(R.string.auth_phone_enter_label, content.selectedCountry.title),
@@ -182,9 +185,9 @@ private fun ContentState(
                     enabled = content.isProgress.not(),
                     singleLine = true,
                     modifier = Modifier.padding(
-                        start = YooTheme.dimens.paddingM,
-                        top = YooTheme.dimens.paddingM,
-                        end = YooTheme.dimens.paddingM
+                        start = YooTheme.Instance.dimens.spaceM,
+                        top = YooTheme.Instance.dimens.spaceM,
+                        end = YooTheme.Instance.dimens.spaceM
                     )
                 )
             }
@@ -194,11 +197,11 @@ private fun ContentState(
             if (type != ProcessType.PASSWORD_RECOVERY) {
                 Text(
                     text = stringResource(R.string.auth_phone_action_change_country),
-                    style = YooTheme.typography.body,
-                    color = YooTheme.colors.theme.tint.primary,
+                    style = YooTheme.Instance.typography.body,
+                    color = YooTheme.Instance.colors.tint,
                     modifier = Modifier
-                        .padding(YooTheme.dimens.paddingS)
-                        .padding(horizontal = YooTheme.dimens.paddingM)
+                        .padding(YooTheme.Instance.dimens.spaceS)
+                        .padding(horizontal = YooTheme.Instance.dimens.spaceM)
                         .clickable(content.isProgress.not(), role = Role.Button, onClick = onCountryClick)
                 )
             }
@@ -269,10 +272,10 @@ private fun ButtonBlock(
             stringResource(R.string.auth_phone_enter_action_text),
             Modifier
                 .padding(
-                    start = YooTheme.dimens.paddingM,
-                    top = YooTheme.dimens.paddingL,
-                    end = YooTheme.dimens.paddingM,
-                    bottom = YooTheme.dimens.paddingM
+                    start = YooTheme.Instance.dimens.spaceM,
+                    top = YooTheme.Instance.dimens.spaceL,
+                    end = YooTheme.Instance.dimens.spaceM,
+                    bottom = YooTheme.Instance.dimens.spaceM
                 )
                 .fillMaxWidth(),
             state.isProgress,
@@ -286,9 +289,9 @@ private fun ButtonBlock(
                 stringResource(R.string.auth_password_recovery_phone_disable),
                 Modifier
                     .padding(
-                        start = YooTheme.dimens.paddingM,
-                        end = YooTheme.dimens.paddingM,
-                        bottom = YooTheme.dimens.paddingM
+                        start = YooTheme.Instance.dimens.spaceM,
+                        end = YooTheme.Instance.dimens.spaceM,
+                        bottom = YooTheme.Instance.dimens.spaceM
                     )
                     .fillMaxWidth(),
                 onClick = onPasswordRecoveryClick
@@ -304,13 +307,13 @@ private fun ButtonBlock(
         ) {
             HtmlText(
                 body = stringResource(R.string.auth_enter_phone_identification_informer_text),
-                style = YooTheme.typography.caption.copy(
-                    color = YooTheme.colors.text.secondary,
+                style = YooTheme.Instance.typography.caption.copy(
+                    color = YooTheme.Instance.colors.text.secondary,
                     textAlign = TextAlign.Center
                 ),
                 modifier = Modifier
-                    .padding(bottom = YooTheme.dimens.paddingM)
-                    .padding(horizontal = YooTheme.dimens.paddingM),
+                    .padding(bottom = YooTheme.Instance.dimens.spaceM)
+                    .padding(horizontal = YooTheme.Instance.dimens.spaceM),
                 onClickSpan = onLinkClick
             )
         }

@@ -25,6 +25,9 @@ import ru.evtatia.sdk.auth.QrAuthConfig
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.ui.compose.ProgressIndicator
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
+import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.buttons.SecondaryButton
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
@@ -67,7 +70,7 @@ fun QrAuthInfoScreen(
         snackbarHost = {
             NoticeHost(state = snackbarHostState, service = noticeService)
         },
-        backgroundColor = YooTheme.colors.background,
+        backgroundColor = YooTheme.Instance.colors.background,
     ) {
         // The Scaffold's inner padding is applied so the content does not sit under the top bar.
         Column(
@@ -125,8 +128,8 @@ private fun ContentState(
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
-                        .padding(top = YooTheme.dimens.space)
-                        .size(YooTheme.dimens.logoSize),
+                        .padding(top = YooTheme.Instance.dimens.spaceM)
+                        .size(YooTheme.Instance.dimens.iconLarge),
                 )
                 // The default title is used when config is null or has no title of its own.
                 Text(
@@ -134,11 +137,11 @@ private fun ContentState(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(
-                            start = YooTheme.dimens.horizontalMargin,
-                            top = YooTheme.dimens.verticalMargin,
-                            end = YooTheme.dimens.horizontalMargin
+                            start = YooTheme.Instance.dimens.spaceM,
+                            top = YooTheme.Instance.dimens.spaceM,
+                            end = YooTheme.Instance.dimens.spaceM
                         ),
-                    style = YooTheme.typography.title,
+                    style = YooTheme.Instance.typography.title,
                     textAlign = TextAlign.Center,
                 )
                 // content.info is formatted into the subtitle string. UI tests look this text up
@@ -149,11 +152,11 @@ private fun ContentState(
                         .testTag("QrAuthInfoScreenTestTags.deviceInfo")
                         .align(Alignment.CenterHorizontally)
                         .padding(
-                            start = YooTheme.dimens.contentMargin,
-                            top = YooTheme.dimens.verticalMargin,
-                            end = YooTheme.dimens.contentMargin
+                            start = YooTheme.Instance.dimens.spaceM,
+                            top = YooTheme.Instance.dimens.spaceM,
+                            end = YooTheme.Instance.dimens.spaceM
                         ),
-                    style = YooTheme.typography.body.copy(color = YooTheme.colors.textSecondary),
+                    style = YooTheme.Instance.typography.body.copy(color = YooTheme.Instance.colors.text.secondary),
                     textAlign = TextAlign.Center,
                 )
             }
@@ -162,9 +165,9 @@ private fun ContentState(
             text = stringResource(R.string.auth_qr_info_accept),
             modifier = Modifier
                 .padding(
-                    start = YooTheme.dimens.verticalMargin,
-                    end = YooTheme.dimens.verticalMargin,
-                    bottom = YooTheme.dimens.verticalMargin
+                    start = YooTheme.Instance.dimens.spaceM,
+                    end = YooTheme.Instance.dimens.spaceM,
+                    bottom = YooTheme.Instance.dimens.spaceM
                 )
                 .fillMaxWidth(),
             onClick = onAccept,
@@ -173,9 +176,9 @@ private fun ContentState(
             text = stringResource(R.string.auth_qr_info_deny),
             modifier = Modifier
                 .padding(
-                    start = YooTheme.dimens.verticalMargin,
-                    end = YooTheme.dimens.verticalMargin,
-                    bottom = YooTheme.dimens.verticalMargin
+                    start = YooTheme.Instance.dimens.spaceM,
+                    end = YooTheme.Instance.dimens.spaceM,
+                    bottom = YooTheme.Instance.dimens.spaceM
                 )
                 .fillMaxWidth(),
             onClick = onDeny,

@@ -17,6 +17,8 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.QrAuthConfig
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.views.buttons.Button
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
@@ -55,7 +57,7 @@ fun QrAuthSuccessScreen(
                 noticeService = noticeService
             )
         },
-        backgroundColor = YooTheme.colors.background.default,
+        backgroundColor = YooTheme.Instance.colors.background,
         content = { paddingValues ->
             Column(
                 modifier = Modifier
@@ -88,9 +90,9 @@ fun QrAuthSuccessScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = YooTheme.dimens.medium,
-                            end = YooTheme.dimens.medium,
-                            bottom = YooTheme.dimens.medium
+                            start = YooTheme.Instance.dimens.spaceM,
+                            end = YooTheme.Instance.dimens.spaceM,
+                            bottom = YooTheme.Instance.dimens.spaceM
                         ),
                     text = stringResource(R.string.auth_qr_success_ok),
                     onAction = onClick,

@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeService
 import ru.evtatia.sdk.guiCompose.views.notice.SnackbarHost
@@ -29,7 +30,7 @@ private fun ProgressState() {
     ) {
         CircularProgressIndicator(
             modifier = Modifier,
-            color = YooTheme.colors.theme.tint
+            color = YooTheme.Instance.colors.tint
         )
     }
 }
@@ -65,7 +66,7 @@ internal fun VkIdScreen(
                 actionCallback = actionCallback
             )
         },
-        backgroundColor = YooTheme.colors.background.default
+        backgroundColor = YooTheme.Instance.colors.background
     ) { paddingValues ->
         Column(
             modifier = Modifier

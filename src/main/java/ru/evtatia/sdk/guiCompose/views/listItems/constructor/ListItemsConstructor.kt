@@ -35,7 +35,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ru.evtatia.sdk.guiCompose.theme.AppTheme
+import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.theme.ProvideRippleTheme
 import ru.evtatia.sdk.guiCompose.theme.RippleType
 
@@ -56,9 +58,9 @@ fun ListItem(
     val isLarge = content is TextContent.Large
     // The background and rounded shape apply only to secondary items. Otherwise the item is
     // transparent with square corners, and cornerRadius is ignored.
-    val background = if (isSecondary) AppTheme.colors.background.secondary else Color.Transparent
+    val background = if (isSecondary) YooTheme.Instance.colors.backgroundSecondary else Color.Transparent
     val shape = if (isSecondary) {
-        RoundedCornerShape(cornerRadius ?: AppTheme.dimens.listItemCornerRadius)
+        RoundedCornerShape(cornerRadius ?: YooTheme.Instance.dimens.cornerRadius)
     } else {
         RectangleShape
     }
@@ -77,9 +79,9 @@ fun ListItem(
                     onClick = { onClick?.invoke() },
                 )
                 .background(background, shape)
-                .padding(start = AppTheme.dimens.listItemPadding)
+                .padding(start = YooTheme.Instance.dimens.spaceM)
                 .heightIn(
-                    min = if (isLarge) AppTheme.dimens.listItemLargeMinHeight else AppTheme.dimens.listItemMinHeight
+                    min = if (isLarge) YooTheme.Instance.dimens.listItemLargeMinHeight else YooTheme.Instance.dimens.listItemMinHeight
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -90,9 +92,9 @@ fun ListItem(
                 Box(
                     modifier = Modifier
                         .padding(
-                            end = AppTheme.dimens.listItemPadding,
-                            top = if (isLarge) AppTheme.dimens.listItemPadding else AppTheme.dimens.listItemSmallPadding,
-                            bottom = if (isLarge) AppTheme.dimens.listItemPadding else AppTheme.dimens.listItemSmallPadding,
+                            end = YooTheme.Instance.dimens.spaceM,
+                            top = if (isLarge) YooTheme.Instance.dimens.spaceM else YooTheme.Instance.dimens.spaceS,
+                            bottom = if (isLarge) YooTheme.Instance.dimens.spaceM else YooTheme.Instance.dimens.spaceS,
                         )
                         .align(Alignment.Top)
                 ) {
@@ -104,7 +106,7 @@ fun ListItem(
                             contentDescription = null,
                             modifier = Modifier
                                 .clip(CircleShape)
-                                .size(AppTheme.dimens.listItemBadgeSize)
+                                .size(YooTheme.Instance.dimens.badgeSize)
                                 .align(Alignment.BottomEnd),
                             contentScale = ContentScale.Crop,
                         )
@@ -118,7 +120,7 @@ fun ListItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(
-                        min = if (isLarge) AppTheme.dimens.listItemLargeMinHeight else AppTheme.dimens.listItemMinHeight
+                        min = if (isLarge) YooTheme.Instance.dimens.listItemLargeMinHeight else YooTheme.Instance.dimens.listItemMinHeight
                     )
             ) {
                 Content(content, rightElement, enabled, isSecondary, onRightElementClick)
@@ -147,9 +149,9 @@ private fun BoxScope.Content(
     Row(
         modifier = Modifier
             .padding(
-                end = AppTheme.dimens.listItemPadding,
-                top = if (isLarge) AppTheme.dimens.listItemPadding else 0.dp,
-                bottom = if (isLarge) AppTheme.dimens.listItemPadding else 0.dp,
+                end = YooTheme.Instance.dimens.spaceM,
+                top = if (isLarge) YooTheme.Instance.dimens.spaceM else 0.dp,
+                bottom = if (isLarge) YooTheme.Instance.dimens.spaceM else 0.dp,
             )
             .fillMaxWidth()
             .onGloballyPositioned { coordinates ->
@@ -166,7 +168,7 @@ private fun BoxScope.Content(
                 rightElement = rightElement,
                 modifier = Modifier
                     .widthIn(max = maxRightElementWidth.dp)
-                    .padding(start = AppTheme.dimens.listItemSmallPadding),
+                    .padding(start = YooTheme.Instance.dimens.spaceS),
                 enabled = enabled,
             )
         } else if (isLarge && rightElement is RightElement.Tag) {
@@ -177,7 +179,7 @@ private fun BoxScope.Content(
                 rightElement = rightElement,
                 modifier = Modifier
                     .widthIn(max = maxRightElementWidth.dp)
-                    .padding(start = AppTheme.dimens.listItemSmallPadding),
+                    .padding(start = YooTheme.Instance.dimens.spaceS),
                 enabled = enabled,
                 isSecondary = isSecondary,
                 onRightElementClick = onRightElementClick,
@@ -214,7 +216,7 @@ private fun BoxScope.Content(
                     Modifier
                         .then(clickModifier)
                         .widthIn(max = maxRightElementWidth.dp)
-                        .padding(start = AppTheme.dimens.listItemSmallPadding)
+                        .padding(start = YooTheme.Instance.dimens.spaceS)
                         .align(Alignment.Top)
                         .testTag("ListItem.rightElement"),
                     enabled
@@ -237,7 +239,7 @@ private fun RowScope.LargeDetailContent(
         modifier = Modifier
             .weight(1f)
             .alpha(if (enabled) 1f else 0.3f),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.listItemTextSpacing)
+        verticalArrangement = Arrangement.spacedBy(YooTheme.Instance.dimens.spaceS)
     ) {
         Row {
             PrimaryText(
@@ -286,14 +288,14 @@ private fun RowScope.LargeTextContent(
         modifier = Modifier
             .weight(1f)
             .alpha(if (enabled) 1f else 0.3f),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.listItemTextSpacing)
+        verticalArrangement = Arrangement.spacedBy(YooTheme.Instance.dimens.spaceS)
     ) {
         Row {
             PrimaryText(
                 text = content.title,
                 modifier = Modifier.weight(1f),
                 type = content.titleType,
-                color = if (isSecondary) AppTheme.colors.text.onSecondary else null,
+                color = if (isSecondary) YooTheme.Instance.colors.onTint else null,
                 isLeading = true,
                 htmlEnabled = content.htmlEnabled,
             )
@@ -326,7 +328,7 @@ private fun RowScope.LargeTextContent(
         SecondaryText(
             text = content.subtitle,
             modifier = Modifier.fillMaxWidth(),
-            color = if (isSecondary) AppTheme.colors.text.onSecondary else null,
+            color = if (isSecondary) YooTheme.Instance.colors.onTint else null,
             isLeading = true,
             htmlEnabled = content.htmlEnabled,
         )

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.dimens
 
 /**
  * The when covers every subtype of the sealed class, so adding a TextContent subtype breaks
@@ -59,7 +60,7 @@ private fun LargeContent(
     // Title above subtitle, separated by the theme spacing
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(YooTheme.dimens.textSpacing)
+        verticalArrangement = Arrangement.spacedBy(YooTheme.Instance.dimens.spaceS)
     ) {
         // The modifier goes to the Column, not to either text, so it applies to the title and
         // subtitle as one block.

@@ -19,6 +19,8 @@ import androidx.compose.ui.res.painterResource
 import ru.evtatia.sdk.guiCompose.R
 import ru.evtatia.sdk.guiCompose.theme.TabShape
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.views.tags.TagButton
 import ru.evtatia.sdk.guiCompose.views.tags.TagButtonType
 import ru.evtatia.sdk.guiCompose.views.util.shape
@@ -60,7 +62,7 @@ private fun IconRightElement(painter: Painter, tint: Color?, modifier: Modifier,
     // outside it.
     Box(
         modifier = modifier
-            .size(YooTheme.dimens.iconSize)
+            .size(YooTheme.Instance.dimens.iconSize)
             .alpha(if (enabled) 1f else 0.3f),
         contentAlignment = Alignment.Center
     ) {
@@ -75,7 +77,7 @@ private fun IconRightElement(painter: Painter, tint: Color?, modifier: Modifier,
             painter = painter,
             contentDescription = null,
             modifier = iconModifier,
-            tint = tint ?: YooTheme.colors.content.primary.icon
+            tint = tint ?: YooTheme.Instance.colors.icon
         )
         if (badgePainter != null) {
             // Round badge drawn over the top end corner of the icon
@@ -83,10 +85,10 @@ private fun IconRightElement(painter: Painter, tint: Color?, modifier: Modifier,
                 painter = badgePainter,
                 contentDescription = null,
                 modifier = Modifier
-                    .size(YooTheme.dimens.badgeSize)
+                    .size(YooTheme.Instance.dimens.badgeSize)
                     .align(Alignment.TopEnd)
                     .clip(CircleShape),
-                tint = YooTheme.colors.accent.icon
+                tint = YooTheme.Instance.colors.tint
             )
         }
     }
@@ -111,7 +113,7 @@ private fun DetailRightElement(value: String, subvalue: String?, modifier: Modif
     Column(
         modifier = modifier
             .alpha(if (enabled) 1f else 0.3f),
-        verticalArrangement = Arrangement.spacedBy(YooTheme.dimens.spacingXxs),
+        verticalArrangement = Arrangement.spacedBy(YooTheme.Instance.dimens.spaceXS),
         horizontalAlignment = Alignment.End
     ) {
         listItemTitleText(text = value)
@@ -129,13 +131,13 @@ private fun ActionRightElement(modifier: Modifier, enabled: Boolean) {
     // visible and are dimmed to 30% alpha instead.
     if (enabled) {
         Box(
-            modifier = modifier.height(YooTheme.dimens.actionElementHeight),
+            modifier = modifier.height(YooTheme.Instance.dimens.listItemMinHeight),
             contentAlignment = Alignment.Center,
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_chevron_right_24),
                 contentDescription = null,
-                tint = YooTheme.colors.content.primary.icon,
+                tint = YooTheme.Instance.colors.icon,
             )
         }
     }

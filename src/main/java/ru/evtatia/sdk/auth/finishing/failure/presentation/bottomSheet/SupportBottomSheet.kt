@@ -22,6 +22,8 @@ import java.util.Locale
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.utils.formatAndMaskNumber
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
+import ru.evtatia.sdk.guiCompose.theme.colors
+import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
 import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
@@ -60,7 +62,7 @@ internal fun SupportBottomSheet(
             )
             ItemValueIconView(
                 text = stringResource(R.string.auth_contact_dialog_phone, phone.formatAndMaskNumber()),
-                modifier = Modifier.padding(bottom = YooTheme.dimens.itemSpacing),
+                modifier = Modifier.padding(bottom = YooTheme.Instance.dimens.spaceS),
                 onClick = {
                     onDismiss.invoke()
                     onPhoneClick.invoke()
@@ -84,7 +86,7 @@ private fun SupportBottomSheetPreview() {
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxWidth()
-                    .background(YooTheme.colors.page.backdrop),
+                    .background(YooTheme.Instance.colors.background),
                 contentAlignment = Alignment.Center
             ) {
                 ButtonView(
