@@ -1,5 +1,8 @@
 package app.spay;
 
+/**
+ * Stateless singleton; use INSTANCE rather than creating new instances.
+ */
 public final class InitialState extends AbstractState {
    /**
     * Single shared initial state; the class declares no fields of its own.

@@ -1,7 +1,8 @@
 package app.spay;
 
 /**
- * Keeps the component passed in; the final field cannot be reassigned.
+ * Wraps one SdkComponent so it can be passed as a BaseHolder. Keeps the component passed in; the
+ * final field cannot be reassigned.
  */
 public final class SdkComponentHolder extends BaseHolder {
     public final SdkComponent sdkComponent;

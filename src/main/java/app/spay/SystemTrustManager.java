@@ -16,7 +16,7 @@ import javax.net.ssl.X509TrustManager;
 public final class SystemTrustManager implements X509TrustManager {
   private final X509TrustManager platformTrustManager = findPlatformTrustManager();
 
-  // Validates certificate chains against the platform's default trust store
+  // Certificates are checked against the platform's default trust store.
   private static X509TrustManager findPlatformTrustManager() {
     try {
       TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -30,10 +30,10 @@ public final class SystemTrustManager implements X509TrustManager {
     } catch (GeneralSecurityException e) {
       // Errors creating or initializing the factory surface as an unchecked error during
       // construction.
-      throw new IllegalStateException(e);
+      throw new IllegalStateException("No default trust manager available", e);
     }
     // Reached only when the factory yields no X509 manager; construction then fails.
-    throw new IllegalStateException("No X509TrustManager available");
+    throw new IllegalStateException("No default X509TrustManager available");
   }
 
   @Override

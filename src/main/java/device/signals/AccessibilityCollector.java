@@ -14,7 +14,7 @@ public final class AccessibilityCollector extends Collector {
     public final Context context;
 
     public AccessibilityCollector(Context context2) {
-        super(zone.bi.mobile.fingerprint.api.Signal.AccessibilityServices);
+        super(zone.bi.mobile.fingerprint.api.SignalType.AccessibilityServices);
         this.context = context2;
     }
 

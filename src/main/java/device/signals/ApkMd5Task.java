@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 /**
  * Computes the MD5 hash of the application's APK file and caches it in the owner.
  */
-public final class ApkMd5Task extends BackgroundTask {
+public final class ApkMd5Task extends Task2 {
 
 
     public final ApplicationMd5Info owner;

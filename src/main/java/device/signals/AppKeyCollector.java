@@ -7,7 +7,7 @@ public final class AppKeyCollector extends Collector implements CachedSignal {
     public final ResultCache storage;
 
     public AppKeyCollector(ResultCache resultCache) {
-        super(zone.bi.mobile.fingerprint.api.Signal.AppKey);
+        super(zone.bi.mobile.fingerprint.api.SignalType.AppKey);
         this.storage = resultCache;
     }
 

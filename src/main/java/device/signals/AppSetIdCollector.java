@@ -8,6 +8,6 @@ public final class AppSetIdCollector extends PlayServicesSignal {
      * AppSetIdScopeApp.
      */
     public AppSetIdCollector(Context context, ResultCache resultCache) {
-        super(zone.bi.mobile.fingerprint.api.Signal.AppSetIdScopeApp, context, resultCache);
+        super(zone.bi.mobile.fingerprint.api.SignalType.AppSetIdScopeApp, context, resultCache);
     }
 }

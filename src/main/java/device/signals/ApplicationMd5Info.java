@@ -28,7 +28,7 @@ public final class ApplicationMd5Info extends Collector implements CollectableSi
     }
 
     @Override
-    public final BackgroundTask createTask() {
+    public final Task2 createTask() {
         // Produces the same kind of task that collect starts on a cache miss.
         return new ApkMd5Task(this);
 
@@ -47,7 +47,7 @@ public final class ApplicationMd5Info extends Collector implements CollectableSi
      */
     @Override
     @SneakyThrows
-    public final Serializable collect() {
+    public final Serializable collect() throws BaseException {
         // Until the background task caches a hash, every call starts a new task and throws instead
         // of returning.
         String hash = (String) getCachedValue(CachedSignal.CACHE_DURATION);

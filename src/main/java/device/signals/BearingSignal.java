@@ -17,7 +17,7 @@ public final class BearingSignal extends Collector implements CachedSignal {
     public final CachePolicy config;
 
     public BearingSignal(Context context2, ResultCache cache2, LocationManager locationManager2, CachePolicy config2) {
-        super(SignalType.Z);
+        super(SignalType.Bearing);
         this.context = context2;
         this.cache = cache2;
         this.locationManager = locationManager2;

@@ -9,7 +9,7 @@ public final class BootCountCollector extends Collector {
     public final Context context;
 
     public BootCountCollector(Context context2) {
-        super(zone.bi.mobile.fingerprint.api.Signal.BootCount);
+        super(zone.bi.mobile.fingerprint.api.SignalType.BootCount);
         this.context = context2;
     }
 

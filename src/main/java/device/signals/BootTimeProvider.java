@@ -5,11 +5,11 @@ import android.os.SystemClock;
 import java.io.Serializable;
 import java.util.concurrent.TimeUnit;
 
-import zone.bi.mobile.fingerprint.api.DataKey;
+import zone.bi.mobile.fingerprint.api.SignalType;
 
 public final class BootTimeProvider extends Collector {
     public BootTimeProvider() {
-        super(DataKey.AgentBootTime);
+        super(SignalType.AgentBootTime);
     }
 
     @Override

@@ -2,6 +2,6 @@ package device.signals;
 
 public final class Bootstrap {
     static {
-        EncodedStrings.decode(new byte[]{});
+        Digester.decode(new byte[]{});
     }
 }

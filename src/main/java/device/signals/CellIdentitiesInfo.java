@@ -30,8 +30,8 @@ public final class CellIdentitiesInfo extends CellularSignalBase {
      */
     @Override
     @SneakyThrows
-    public final Serializable collect() {
-        List cellRecords = readCellRecords();
+    public final Serializable collect() throws BaseException {
+        List cellRecords = getCellRecords();
         if (cellRecords.isEmpty()) {
             // An empty list is an error rather than an empty result, so a returned list always has
             // at least one entry.

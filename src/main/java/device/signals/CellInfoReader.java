@@ -59,7 +59,7 @@ public class CellInfoReader {
                         case "CDMA":
                             // CDMA cells also need an area code within 0..32767
                             if (NetworkIdValidator.isValidNetworkId(fromCellInfo, false, false)) {
-                                String areaCode = fromCellInfo.areaCode;
+                                String areaCode = fromCellInfo.mcc;
                                 // For example, "12345" passes, while "40000", "-1", "abc" and an
                                 // empty code are rejected.
                                 int parsedAreaCode = -1;

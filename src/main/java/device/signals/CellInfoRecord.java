@@ -189,7 +189,7 @@ public final class CellInfoRecord implements CellRecord {
     Long nci = (Long) ((ValueGetter) () -> CellNciReader.readNci(cellIdentity)).get();
     long cellId = nci.longValue() != Long.MAX_VALUE ? nci.longValue()
         & 0xfffffffffL : -1L;
-    int lac = readMaskedId(() -> NrCellIds.readTac(cellIdentity), 0xffffff);
+    int lac = readMaskedId(() -> CellTacReader.readTac(cellIdentity), 0xffffff);
 
     String mcc, mnc;
     mcc = cellIdentity.getMccString();
@@ -208,7 +208,7 @@ public final class CellInfoRecord implements CellRecord {
     CellIdentityTdscdma cellIdentity = cellInfo.getCellIdentity();
     Objects.requireNonNull(cellIdentity);
     int cellId = readMaskedId(() -> TdscdmaCellIds.readCid(cellIdentity), 0xfffffff);
-    int lac = readMaskedId(() -> TdscdmaLacReader.readLac(cellIdentity), 0xffff);
+    int lac = readMaskedId(() -> TdscdmaCellUtils.getLac(cellIdentity), 0xffff);
 
     String mcc, mnc;
     mcc = cellIdentity.getMccString();

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import zone.bi.mobile.fingerprint.api.Signal;
+import zone.bi.mobile.fingerprint.api.SignalType;
 import zone.bi.mobile.fingerprint.api.serialize.model.SignalMap;
 
 /**
@@ -19,20 +19,20 @@ public final class CompositeCollector extends Collector {
      * Only collectors whose signal is in signalSet are added, in the fixed order Wifi, Bluetooth,
      * Sensors, then the account collector for SSID.
      */
-    public CompositeCollector(HashSet<Signal> signalSet, WifiCollector wifiCollector,
+    public CompositeCollector(HashSet<SignalType> signalSet, WifiCollector wifiCollector,
             BluetoothCollector bluetoothCollector, SensorCollector sensorCollector,
             AccountCollector accountCollector) {
-        super(Signal.Composite);
-        if (signalSet.contains(Signal.Wifi)) {
+        super(SignalType.Composite);
+        if (signalSet.contains(SignalType.Wifi)) {
             this.collectors.add(wifiCollector);
         }
-        if (signalSet.contains(Signal.Bluetooth)) {
+        if (signalSet.contains(SignalType.Bluetooth)) {
             this.collectors.add(bluetoothCollector);
         }
-        if (signalSet.contains(Signal.Sensors)) {
+        if (signalSet.contains(SignalType.Sensors)) {
             this.collectors.add(sensorCollector);
         }
-        if (signalSet.contains(Signal.SSID)) {
+        if (signalSet.contains(SignalType.SSID)) {
             this.collectors.add(accountCollector);
         }
     }
@@ -53,7 +53,7 @@ public final class CompositeCollector extends Collector {
         Iterator it = this.collectors.iterator();
         while (it.hasNext()) {
             Collector collector = (Collector) it.next();
-            Signal signal = collector.type;
+            SignalType signal = collector.type;
             String name = signal.name();
             try {
                 // getResult() may throw BaseException without declaring it
@@ -69,7 +69,7 @@ public final class CompositeCollector extends Collector {
             } catch (BaseException e) {
                 // Signals with hasFallback store the exception's fallback value instead of
                 // dropping the key.
-                if (signal.hasFallback) {
+                if (signal.includeErrors) {
                     signalMap.put(name, e.getFallback(signal));
                 } else {
                     signalMap.remove(name);

@@ -9,6 +9,6 @@ public final class CountingFileObserver extends FileObserver {
 
     @Override
     public final void onEvent(int event, String path) {
-        ScreenshotMonitor.screenshotCount.getAndIncrement();
+        ScreenshotCounter.screenshotCount.getAndIncrement();
     }
 }

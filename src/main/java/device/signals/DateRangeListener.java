@@ -7,13 +7,13 @@ public abstract interface DateRangeListener {
 
     public abstract void onDateSelected(Date date);
 
-    public abstract void onDateCleared(Date date);
+    public abstract void onIdleStarted(Date date);
 
-    public abstract void onRangeChanged(Date start, Date end);
+    public abstract void onOffHookStarted(Date start, Date end);
 
-    public abstract void onStartDateSelected(Date date);
+    public abstract void onRingingStarted(Date date);
 
-    public abstract void onEndDateSelected(Date date);
+    public abstract void onRingingEnded(Date date);
 
-    public abstract void onRangeSelected(Date start, Date end);
+    public abstract void onOutgoingStarted(Date start, Date end);
 }

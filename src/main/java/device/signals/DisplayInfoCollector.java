@@ -28,7 +28,7 @@ public final class DisplayInfoCollector {
                 if (id == Display.INVALID_DISPLAY)
                     continue;
 
-                result.add(new Tuples.Pair(Integer.valueOf(id), d.getName()));
+                result.add(new ValuePair(Integer.valueOf(id), d.getName()));
             }
         }
         return result;

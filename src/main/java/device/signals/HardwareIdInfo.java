@@ -46,7 +46,7 @@ public final class HardwareIdInfo extends Collector implements HostContext, Coun
      */
     @Override
     @SneakyThrows
-    public final Serializable collect() {
+    public final Serializable collect() throws BaseException {
         TelephonyManager tel = this.telephonyManager;
         // A missing manager and a null device ID both throw, so this never returns null.
         if (tel == null) throw new CollectorException("tel == null");

@@ -11,7 +11,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import device.signals.CollectorConfig;
-import zone.bi.mobile.fingerprint.api.Signal;
+import zone.bi.mobile.fingerprint.api.SignalType;
 import zone.bi.mobile.fingerprint.api.serialize.model.SignalMap;
 
 public final class InstalledPackagesCollector extends Collector {
@@ -19,7 +19,7 @@ public final class InstalledPackagesCollector extends Collector {
     public final CollectorConfig env;
 
     public InstalledPackagesCollector(Context context2, CollectorConfig collectorConfig) {
-        super(Signal.InstalledPackages);
+        super(SignalType.InstalledPackages);
         this.context = context2;
         this.env = collectorConfig;
     }
@@ -33,8 +33,8 @@ public final class InstalledPackagesCollector extends Collector {
         SignalMap signalMap = new SignalMap();
         SignalMap signalMap2 = new SignalMap();
         SignalMap signalMap3 = new SignalMap();
-        Set keySet = Signal.getPackageMap().keySet();
-        for (Object item : Signal.getPackageMap().entrySet()) {
+        Set keySet = SignalType.getPackageMap().keySet();
+        for (Object item : SignalType.getPackageMap().entrySet()) {
             Map.Entry entry = (Map.Entry) item;
             // the display name falls back to the package name
             String str2 = (String) entry.getValue();
@@ -60,10 +60,10 @@ public final class InstalledPackagesCollector extends Collector {
         }
         // Each group is added only when it is non-empty and its signal is enabled in the config,
         // so the returned map may be empty.
-        if (!signalMap2.isEmpty() && new HashSet(this.env.signals).contains(Signal.DefaultPackages)) {
+        if (!signalMap2.isEmpty() && new HashSet(this.env.signalTypes).contains(SignalType.DefaultPackages)) {
             signalMap.put("Default", (Serializable) signalMap2);
         }
-        if (!signalMap3.isEmpty() && new HashSet(this.env.signals).contains(Signal.CustomPackages)) {
+        if (!signalMap3.isEmpty() && new HashSet(this.env.signalTypes).contains(SignalType.CustomPackages)) {
             signalMap.put("Custom", (Serializable) signalMap3);
         }
         return signalMap;

@@ -28,7 +28,7 @@ public final class InstallerSourceInfo extends Collector {
 
     @Override
     @SneakyThrows
-    public final Serializable collect() {
+    public final Serializable collect() throws BaseException {
         if (this.installerPackage == null) {
             this.installerPackage = context.getPackageManager().getInstallerPackageName(context.getPackageName());
             // A null lookup leaves the field null, so the next call queries again before throwing.

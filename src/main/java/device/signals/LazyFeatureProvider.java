@@ -1,6 +1,5 @@
 package device.signals;
 
-import checks.DaggerHelper;
 import app.spay.ViewFactory;
 import zone.bi.mobile.sdk.SdkConfig;
 
@@ -29,7 +28,7 @@ public final class LazyFeatureProvider implements Supplier {
                 throw new IllegalStateException("Failed to get feature with key = " + SdkFeature.class);
             }
             ConfigHolder configHolder = ((ServiceLocator2) marker).configHolder;
-            ResolutionNode currentNode = configHolder.currentNode;
+            DependencyNode currentNode = configHolder.currentNode;
             Object resolved;
             // With no resolution in progress, the holder resolves the key itself. Otherwise the
             // key is tracked on the current node so that a cycle can be detected.
@@ -40,7 +39,7 @@ public final class LazyFeatureProvider implements Supplier {
                 if (!currentNode.pendingKeys.add(SdkFeature.class)) {
                     // Records which key closed the cycle so the exception can report it.
                     currentNode.cycleKey = SdkFeature.class;
-                    throw new DependencyCycleException(currentNode);
+                    throw new CircularDependencyException(currentNode);
                 }
                 Supplier supplier = (Supplier) configHolder.features.get(SdkFeature.class);
                 if (supplier == null) {
@@ -53,12 +52,12 @@ public final class LazyFeatureProvider implements Supplier {
             }
             // The view factory and config are checked, but only the feature is kept in the
             // StateHolder.
-            SdkFeature feature = (SdkFeature) DaggerHelper.check((SdkFeature) resolved);
-            ViewFactory checkedViewFactory = (ViewFactory) DaggerHelper.check(viewFactory);
-            SdkConfig checkedSdkConfig = (SdkConfig) DaggerHelper.check(sdkConfig);
-            DaggerHelper.checkRequirement(feature, SdkFeature.class);
-            DaggerHelper.checkRequirement(checkedViewFactory, ViewFactory.class);
-            DaggerHelper.checkRequirement(checkedSdkConfig, SdkConfig.class);
+            SdkFeature feature = (SdkFeature) dagger.internal.Preconditions.checkNotNull((SdkFeature) resolved);
+            ViewFactory checkedViewFactory = (ViewFactory) dagger.internal.Preconditions.checkNotNull(viewFactory);
+            SdkConfig checkedSdkConfig = (SdkConfig) dagger.internal.Preconditions.checkNotNull(sdkConfig);
+            dagger.internal.Preconditions.checkBuilderRequirement(feature, SdkFeature.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(checkedViewFactory, ViewFactory.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(checkedSdkConfig, SdkConfig.class);
             instance = new StateHolder(feature);
         }
         return instance;

@@ -6,20 +6,20 @@ import android.location.LocationManager;
 
 import java.io.Serializable;
 
-import zone.bi.mobile.fingerprint.api.Signal;
-import zone.bi.mobile.fingerprint.api.ValueCache;
+import zone.bi.mobile.fingerprint.api.SignalType;
+import zone.bi.mobile.fingerprint.api.CachePolicy;
 
 /**
  * Reports the name of the provider behind the best location, not coordinates.
  */
 public final class LocationCollector extends Collector implements CachedSignal {
-    public final ValueCache cache;
+    public final CachePolicy cache;
     public final Context context;
     public final LocationManager locationManager;
     public final ResultCache storage;
 
-    public LocationCollector(Context context2, ResultCache resultCache, LocationManager locationManager2, ValueCache valueCache) {
-        super(Signal.Location);
+    public LocationCollector(Context context2, ResultCache resultCache, LocationManager locationManager2, CachePolicy valueCache) {
+        super(SignalType.Location);
         this.context = context2;
         this.storage = resultCache;
         this.locationManager = locationManager2;
@@ -34,7 +34,7 @@ public final class LocationCollector extends Collector implements CachedSignal {
     @Override
     public final Serializable collect() {
         String provider;
-        String cachedValue = (String) getCachedValue(this.cache.duration);
+        String cachedValue = (String) getCachedValue(this.cache.maxAgeMillis);
         // A cached name is reused only when GPS is unavailable or there is no manager; otherwise a
         // fresh reading is taken.
         if (cachedValue != null) {

@@ -7,22 +7,22 @@ import android.location.LocationManager;
 import java.io.Serializable;
 
 import lombok.SneakyThrows;
-import zone.bi.mobile.fingerprint.api.FingerprintId;
-import zone.bi.mobile.fingerprint.api.FingerprintSpec;
+import zone.bi.mobile.fingerprint.api.SignalType;
+import zone.bi.mobile.fingerprint.api.CachePolicy;
 
 /**
  * An implementation of {@link Collector} that generates data for {@link
- * FingerprintId#U}.
+ * SignalType#Latitude}.
  */
 public final class LocationField extends Collector implements CachedSignal {
 
   public final Context context;
   public final ResultCache cache;
   public final LocationManager locationManager;
-  public final FingerprintSpec key;
+  public final CachePolicy key;
 
-  public LocationField(Context context, ResultCache cache, LocationManager locationManager, FingerprintSpec key) {
-    super(FingerprintId.U);
+  public LocationField(Context context, ResultCache cache, LocationManager locationManager, CachePolicy key) {
+    super(SignalType.Latitude);
     this.context = context;
     this.cache = cache;
     this.locationManager = locationManager;
@@ -36,15 +36,15 @@ public final class LocationField extends Collector implements CachedSignal {
 
   @Override
   @SneakyThrows
-  public final Serializable collect() {
+  public final Serializable collect() throws BaseException {
     // reuse the cached value unless a location can be requested from the location manager
-    String cachedLocation =(String) getCachedValue(key.id);
-    if (cachedLocation != null && (locationManager == null || !LocationHelper.isGpsProviderAvailable(
+    String cachedLocation =(String) getCachedValue(key.maxAgeMillis);
+    if (cachedLocation != null && (locationManager == null || !LocationUtils.isGpsProviderAvailable(
         locationManager))) {
       return cachedLocation;
     }
 
-    if (!PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")) {
+    if (!PermissionChecker.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")) {
       throw new LocationException("permission ACCESS_FINE_LOCATION was not granted");
     }
 
@@ -52,13 +52,13 @@ public final class LocationField extends Collector implements CachedSignal {
       throw new LocationException("mLocationManager == null");
     }
 
-    Location bestLocation = LocationHelper.getBestLocation(locationManager);
+    Location bestLocation = LocationUtils.getBestLocation(locationManager);
     if (bestLocation == null) {
       throw new LocationException("bestLocation == null");
     }
 
     String location = CoordinateFormatter.format(bestLocation.getLatitude());
-    putCachedValue(location);
+    cacheValue(location);
     return location;
   }
 }

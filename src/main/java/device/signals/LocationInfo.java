@@ -7,7 +7,7 @@ import android.location.LocationManager;
 import java.io.Serializable;
 
 import lombok.SneakyThrows;
-import zone.bi.mobile.fingerprint.api.CacheSettings;
+import zone.bi.mobile.fingerprint.api.CachePolicy;
 import zone.bi.mobile.fingerprint.api.SignalType;
 
 /**
@@ -17,12 +17,12 @@ public final class LocationInfo extends Collector implements CachedSignal {
     public final Context context;
     public final ResultCache cache;
     public final LocationManager locationManager;
-    public final CacheSettings settings;
+    public final CachePolicy settings;
 
     public LocationInfo(Context context,
                         ResultCache cache,
                         LocationManager locationManager,
-                        CacheSettings settings) {
+                        CachePolicy settings) {
         super(SignalType.Altitude);
         this.context = context;
         this.cache = cache;
@@ -42,10 +42,10 @@ public final class LocationInfo extends Collector implements CachedSignal {
      */
     @Override
     @SneakyThrows
-    public final Serializable collect() {
+    public final Serializable collect() throws BaseException {
         // The cached altitude is used only when there is no location manager or GPS is
         // unavailable. With GPS available, a fresh reading replaces it.
-        String cached = (String) getCachedValue(settings.cacheDuration);
+        String cached = (String) getCachedValue(settings.maxAgeMillis);
         if (cached != null) {
             if (locationManager == null || !LocationUtils.isGpsProviderAvailable(locationManager)) {
                 return cached;

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import zone.bi.mobile.fingerprint.api.FingerprintId;
+import zone.bi.mobile.fingerprint.api.SignalType;
 
 public final class MemoryResultCache extends ResultCache {
 
@@ -15,12 +15,12 @@ public final class MemoryResultCache extends ResultCache {
   }
 
   @Override
-  public final TimedValue get(FingerprintId id) {
+  public final TimedValue get(SignalType id) {
     return (TimedValue) entries.get(id);
   }
 
   @Override
-  public final void put(FingerprintId id, TimedValue value) {
+  public final void put(SignalType id, TimedValue value) {
     if (value == null) {
       entries.remove(id);
     } else {

@@ -4,12 +4,12 @@ import android.os.Build;
 
 import java.io.Serializable;
 
-import zone.bi.mobile.fingerprint.api.FingerprintId;
+import zone.bi.mobile.fingerprint.api.SignalType;
 
 public final class OsCodeNameField extends Collector {
 
   public OsCodeNameField() {
-    super(FingerprintId.OSCodeName);
+    super(SignalType.OSCodeName);
   }
 
   @Override

@@ -35,17 +35,17 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                 if (value == 1) {
                     wasRinging = true;
                     callStartTime = now;
-                    ((DateRangeListener) listener).onRinging(now);
+                    ((DateRangeListener) listener).onRingingStarted(now);
                 } else if (value != 2) {
                     // On going idle, a call that was still ringing is missed. Otherwise wasRinging
                     // tells an incoming call from an outgoing one.
                     int previousState = lastCallState;
                     if (previousState == 1) {
-                        ((DateRangeListener) listener).onMissed(callStartTime);
+                        ((DateRangeListener) listener).onRingingEnded(callStartTime);
                     } else if (wasRinging) {
-                        ((DateRangeListener) listener).onIncomingEnded(callStartTime, now);
+                        ((DateRangeListener) listener).onOffHookStarted(callStartTime, now);
                     } else {
-                        ((DateRangeListener) listener).onOutgoingEnded(callStartTime, now);
+                        ((DateRangeListener) listener).onOutgoingStarted(callStartTime, now);
                     }
                 } else {
                     // Off-hook after ringing is an answered call, and from any other state it is
@@ -54,11 +54,11 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                     if (i != 1) {
                         date = now;
                         wasRinging = false;
-                        ((DateRangeListener) listener).onOutgoingStarted(date);
+                        ((DateRangeListener) listener).onDateSelected(date);
                     } else {
                         date = now;
                         wasRinging = true;
-                        ((DateRangeListener) listener).onAnswered(date);
+                        ((DateRangeListener) listener).onIdleStarted(date);
                     }
                     callStartTime = date;
                 }

@@ -40,7 +40,7 @@ public abstract class PlayServicesSignal extends Collector implements Collectabl
             }
 
             // Start a background fetch and report that no value is cached yet
-            CollectableSignal.EXECUTOR.execute(new AppSetIdFetchTask(this));
+            CollectableSignal.TASK_EXECUTOR.execute(new AppSetIdFetchTask(this));
 
             throw new ErrorException("cachedValue == null");
         }

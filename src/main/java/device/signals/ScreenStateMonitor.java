@@ -21,15 +21,15 @@ public final class ScreenStateMonitor extends AudioModeBase {
     }
 
     @Override
-    public final void addListener(AudioModeObserver screenStateListener) {
+    public final void addObserver(AudioModeObserver screenStateListener) {
         listeners.add(screenStateListener);
-        startListening();
+        ensureStarted();
     }
 
     @Override
-    public final void stopAll() {
+    public final void releaseAll() {
         listeners.clear();
-        release();
+        stopHandlerThread();
         if (this.screenReceiver != null) {
             this.context.unregisterReceiver(this.screenReceiver);
             this.screenReceiver = null;
@@ -38,7 +38,7 @@ public final class ScreenStateMonitor extends AudioModeBase {
     }
 
     @Override
-    public final void removeListener(AudioModeObserver audioObserver) {
+    public final void removeObserver(AudioModeObserver audioObserver) {
         listeners.remove(audioObserver);
         if (listeners.isEmpty()) {
             if (this.screenReceiver != null) {
@@ -50,7 +50,7 @@ public final class ScreenStateMonitor extends AudioModeBase {
     }
 
     @Override
-    public final void startListening() {
+    public final void ensureStarted() {
         if (!listeners.isEmpty()) {
             refreshScreenState();
             this.screenOn = ScreenUnlockChecker.isScreenActiveAndUnlocked(this.context);
@@ -75,13 +75,13 @@ public final class ScreenStateMonitor extends AudioModeBase {
         TaskScheduler scheduler = this.checkTask;
         Runnable runnable = this::refreshScreenState;
         scheduler.reset();
-        scheduler.action = runnable;
-        scheduler.lastState = null;
+        scheduler.cancelTask = runnable;
+        scheduler.finishTask = null;
         (scheduler.executor = Executors.newSingleThreadScheduledExecutor())
-                .scheduleWithFixedDelay(scheduler.pollTask, 0L, 3000L, TimeUnit.MILLISECONDS);
+                .scheduleWithFixedDelay(scheduler.handler, 0L, 3000L, TimeUnit.MILLISECONDS);
     }
 
     public final synchronized void refreshScreenState() {
-        dispatchMode(this.audioManager.getMode(), true);
+        dispatchMode(this.manager.getMode(), true);
     }
 }

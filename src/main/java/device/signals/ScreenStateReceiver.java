@@ -16,7 +16,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
         final String action = intent.getAction();
         if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             owner.screenOn = false;
-            owner.poller.stop();
+            owner.checkTask.reset();
             return;
         }
         if (Intent.ACTION_SCREEN_ON.equals(action)) {

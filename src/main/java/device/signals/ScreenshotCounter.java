@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import zone.bi.mobile.fingerprint.api.DataKey;
+import zone.bi.mobile.fingerprint.api.SignalType;
 
 /**
  * The count lives in static state shared by the whole process. Instances only report it.
@@ -28,7 +28,7 @@ public final class ScreenshotCounter extends Collector {
     public static final LifecycleCallbacks lifecycleCallbacks = new LifecycleCallbacks();
 
     public ScreenshotCounter() {
-        super(DataKey.ScreenshotCounter);
+        super(SignalType.ScreenshotCounter);
     }
 
     /**

@@ -4,14 +4,14 @@ import android.os.Build;
 
 import java.io.Serializable;
 
-import zone.bi.mobile.fingerprint.api.DataKey;
+import zone.bi.mobile.fingerprint.api.SignalType;
 
 /**
  * Reports the API level as a decimal string, for example "33", not an Integer.
  */
 public final class SdkLevelProvider extends Collector {
     public SdkLevelProvider() {
-        super(DataKey.SupportedAPILevel);
+        super(SignalType.SupportedAPILevel);
     }
 
     @Override

@@ -3,13 +3,12 @@ package device.signals;
 import java.io.Serializable;
 import java.util.AbstractMap;
 
-import util.ValuePair;
 
 import zone.bi.mobile.fingerprint.api.serialize.model.ParamMap;
 
 public final class ShareScreenInfoParameter extends Collector {
-    public static final String FIRST_KEY = ByteStrings.decode(new byte[]{});
-    public static final String SECOND_KEY = ByteStrings.decode(new byte[]{});
+    public static final String FIRST_KEY = Digester.decode(new byte[]{});
+    public static final String SECOND_KEY = Digester.decode(new byte[]{});
     public final DisplayInfoCollector screenInfo;
 
     public ShareScreenInfoParameter(DisplayInfoCollector screenInfo) {

@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import java.io.Serializable;
 import java.util.Objects;
 
-import zone.bi.mobile.fingerprint.api.DataKey;
+import zone.bi.mobile.fingerprint.api.SignalType;
 import zone.bi.mobile.fingerprint.api.FingerprintException;
 
 /**
- * Stores each DataKey value under keyName() and its timestamp under keyName() + "_time". Only
+ * Stores each SignalType value under keyName() and its timestamp under keyName() + "_time". Only
  * String, Integer, Long, Boolean and Float values are handled.
  */
 public final class SharedPrefsCacheStore extends ResultCache {
@@ -22,7 +22,7 @@ public final class SharedPrefsCacheStore extends ResultCache {
     }
 
     @Override // device.signals.ResultCache
-    public TimedValue read(DataKey dataKey) {
+    public TimedValue get(SignalType dataKey) {
         Class cls = dataKey.valueType;
         Object obj = null;
         // Only the value key is checked, so a missing "_time" entry reads back as timestamp 0.
@@ -50,7 +50,7 @@ public final class SharedPrefsCacheStore extends ResultCache {
     }
 
     @Override // device.signals.ResultCache
-    public void write(DataKey dataKey, TimedValue timedValue) {
+    public void put(SignalType dataKey, TimedValue timedValue) {
         // A null value removes only the value key. "_time" stays, but read() still returns null.
         if (timedValue == null) {
             preferences.edit().remove(dataKey.keyName()).apply();

@@ -7,12 +7,12 @@ import java.util.Iterator;
 import device.signals.CollectorConfig;
 
 public final class SignalCollector {
-    public final SignalCacheStore cacheStore;
+    public final MemoryResultCache cacheStore;
     public final Context context;
 
     public SignalCollector(Context context) {
         this.context = context;
-        cacheStore = new SignalCacheStore();
+        cacheStore = new MemoryResultCache();
     }
 
     public final SignalPayloadBuilder collect(CollectorConfig collectorConfig) {
@@ -21,10 +21,10 @@ public final class SignalCollector {
         // The secondary holder is created once and shared by every SignalCollector.
         if (SharedHolder2.secondaryHolder == null) {
             synchronized (SharedHolder2.class) {
-                SharedHolder2.secondaryHolder = new SecondaryHolder();
+                SharedHolder2.secondaryHolder = new LogSink();
             }
         }
-        SecondaryHolder secondaryHolder = SharedHolder2.secondaryHolder;
+        LogSink secondaryHolder = SharedHolder2.secondaryHolder;
         // Cleared before each run, so the logger starts empty and the previous run's entries are
         // discarded.
         secondaryHolder.entries.clear();

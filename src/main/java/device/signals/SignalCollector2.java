@@ -24,37 +24,37 @@ public final class SignalCollector2 extends Collector implements CollectableSign
     public final CachePolicy config;
     public final LocationManager locationManager;
 
-    public SignalCollector2(HashSet hashSet, Context context, ResultCache cache, CachePolicy config, LocationManager locationManager, LocationProvider locationProviderCollector, LocationField locationAccuracyCollector, LocationCollector locationCollector, LocationInfo locationInfoCollector, ExtraSignal extrasCollector, LocationAccuracyProvider locationAltitudeCollector, BearingSignal bearingCollector, SpeedParameter locationSpeedCollector, GpsStatus locationGpsTimeCollector, LocationTimeSignal locationTimestampCollector) {
-        super(SignalType.S);
+    public SignalCollector2(HashSet hashSet, Context context, ResultCache cache, CachePolicy config, LocationManager locationManager, LocationProvider locationProviderCollector, LocationField locationAccuracyCollector, LocationCollector locationCollector, LocationInfo locationInfoCollector, LocationSignalCollector extrasCollector, LocationAccuracyProvider locationAltitudeCollector, BearingSignal bearingCollector, SpeedParameter locationSpeedCollector, GpsStatus locationGpsTimeCollector, LocationTimeSignal locationTimestampCollector) {
+        super(SignalType.LocationMap);
         this.context = context;
         this.cache = cache;
         this.config = config;
         this.locationManager = locationManager;
-        if (hashSet.contains(SignalType.T)) {
+        if (hashSet.contains(SignalType.Longitude)) {
             this.collectors.add(locationProviderCollector);
         }
-        if (hashSet.contains(SignalType.U)) {
+        if (hashSet.contains(SignalType.Latitude)) {
             this.collectors.add(locationAccuracyCollector);
         }
-        if (hashSet.contains(SignalType.V)) {
+        if (hashSet.contains(SignalType.Location)) {
             this.collectors.add(locationCollector);
         }
-        if (hashSet.contains(SignalType.X)) {
+        if (hashSet.contains(SignalType.Altitude)) {
             this.collectors.add(locationInfoCollector);
         }
-        if (hashSet.contains(SignalType.W)) {
+        if (hashSet.contains(SignalType.GeoPosition)) {
             this.collectors.add(extrasCollector);
         }
-        if (hashSet.contains(SignalType.Y)) {
+        if (hashSet.contains(SignalType.Accuracy)) {
             this.collectors.add(locationAltitudeCollector);
         }
-        if (hashSet.contains(SignalType.Z)) {
+        if (hashSet.contains(SignalType.Bearing)) {
             this.collectors.add(bearingCollector);
         }
-        if (hashSet.contains(SignalType.a0)) {
+        if (hashSet.contains(SignalType.Speed)) {
             this.collectors.add(locationSpeedCollector);
         }
-        if (hashSet.contains(SignalType.b0)) {
+        if (hashSet.contains(SignalType.GpsStatus)) {
             this.collectors.add(locationGpsTimeCollector);
         }
         if (hashSet.contains(SignalType.Timestamp)) {

@@ -35,7 +35,7 @@ public final class SignalPayloadBuilder {
     public final ServiceLocator storage;
     public final Logger logger;
 
-    public SignalPayloadBuilder(Context context, CollectorConfig config, ServiceLocator storage, Logger logger, StaticInit staticInit) {
+    public SignalPayloadBuilder(Context context, CollectorConfig config, ServiceLocator storage, Logger logger, MemoryResultCache staticInit) {
         this.context = context;
         this.config = config;
         this.storage = storage;
@@ -70,7 +70,7 @@ public final class SignalPayloadBuilder {
 
     public final String buildPayload() {
         SignalType[] signalTypes = (SignalType[]) this.signals.keySet().toArray(new SignalType[0]);
-        this.logger.sink.log(Digester.digest(new byte[]{}), 1, 0);
+        this.logger.sink.log(Digester.decode(new byte[]{}), 1, 0);
         SignalMap tempMap = new SignalMap();
         HashMap hashMap = new HashMap();
         for (SignalType signalType : signalTypes) {
@@ -91,15 +91,15 @@ public final class SignalPayloadBuilder {
                     tempMap.remove(signalName);
                 }
             } else {
-                throw new IllegalArgumentException(Digester.digest(new byte[]{}) + signalType.name() + Digester.digest(new byte[]{}));
+                throw new IllegalArgumentException(Digester.decode(new byte[]{}) + signalType.name() + Digester.decode(new byte[]{}));
             }
         }
         String produceJsonPayload;
         try {
             KeyFormatter.applyFormat(tempMap, SignalType.GoogleServicesParameters, "", Boolean.TRUE);
-            KeyFormatter.applyFormat(tempMap, SignalType.g, "", Boolean.FALSE);
-            KeyFormatter.applyFormat(tempMap, SignalType.h, "HoursSince%sInstall", Boolean.TRUE);
-            KeyFormatter.applyFormat(tempMap, SignalType.i, "HoursSince%sInstall", Boolean.TRUE);
+            KeyFormatter.applyFormat(tempMap, SignalType.GoogleServicesVersion, "", Boolean.FALSE);
+            KeyFormatter.applyFormat(tempMap, SignalType.DefaultPackages, "HoursSince%sInstall", Boolean.TRUE);
+            KeyFormatter.applyFormat(tempMap, SignalType.CustomPackages, "HoursSince%sInstall", Boolean.TRUE);
             String rawJson = JsonUtils.gson().toJson(tempMap);
             JsonElement buildJsonTree = JsonUtils.gson().fromJson(rawJson, JsonObject.class);
             JsonElement produceJsonPayload2 = JsonUtils.canonicalize(JsonUtils.normalize(buildJsonTree));
@@ -117,7 +117,7 @@ public final class SignalPayloadBuilder {
         } catch (JSONException e6) {
             throw new SerializationException(e6.getMessage());
         }
-        this.logger.sink.log(Digester.digest(new byte[]{}), 1, 0);
+        this.logger.sink.log(Digester.decode(new byte[]{}), 1, 0);
         return produceJsonPayload;
     }
 

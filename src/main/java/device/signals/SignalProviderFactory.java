@@ -13,8 +13,8 @@ import java.util.HashSet;
 import java.util.Objects;
 
 import device.signals.CollectorConfig;
-import zone.bi.mobile.fingerprint.api.DataKey;
-import zone.bi.mobile.fingerprint.api.LocationSource;
+import zone.bi.mobile.fingerprint.api.SignalType;
+import zone.bi.mobile.fingerprint.api.CachePolicy;
 
 /**
  * Factory class for creating instances of various provider classes.
@@ -33,9 +33,9 @@ public abstract class SignalProviderFactory {
      * @return the created provider
      * @throws IllegalArgumentException if no provider is found for the parameter type
      */
-    public static Collector createProvider(HashSet enabledParameters, DataKey parameterType, Context context,
+    public static Collector createProvider(HashSet enabledParameters, SignalType parameterType, Context context,
                                            CollectorConfig config, ServiceLocator cache, Logger logger,
-                                           LocationSource locationParams) {
+                                           CachePolicy locationParams) {
         // Services and shared helpers are fetched for every key, even for keys whose collector
         // does not use them.
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -58,7 +58,7 @@ public abstract class SignalProviderFactory {
         // Creates the shared PrimaryHolder on first use and keeps the existing one afterwards.
         if (SharedHolder2.primaryHolder == null) {
             synchronized (SharedHolder2.class) {
-                SharedHolder2.primaryHolder = new PrimaryHolder();
+                SharedHolder2.primaryHolder = new SignalHolder();
             }
         }
         new StartupTask();
@@ -74,28 +74,28 @@ public abstract class SignalProviderFactory {
         SubscriptionCollector cellInfoProvider =
                 new SubscriptionCollector(context);
 
-        // Each DataKey maps to one newly created collector. A key with no case throws, so a new
-        // DataKey constant needs a case here.
+        // Each SignalType maps to one newly created collector. A key with no case throws, so a new
+        // SignalType constant needs a case here.
         switch (parameterType) {
             case BuildInfo:
                 return new BuildInfoProvider(enabledParameters);
             case SystemFeatures:
                 return new SystemFeaturesInfo(context, config);
-            case DeveloperSettings:
+            case DeveloperTools:
                 return new DeveloperSettingsSignal(context);
-            case UnknownAppSources:
+            case UnknownSources:
                 return new UnknownSourcesCollector(context);
-            case InstalledAppPackages:
+            case InstalledPackages:
                 return new InstalledPackagesCollector(context, config);
             case SuAccess:
                 return new Reporter(context, eventCache);
             case DeviceInfo:
                 return new TelephonyCollector(context, eventCache, telephonyManager, config);
-            case Timestamp:
+            case TIMESTAMP:
                 return new TimestampField();
-            case Hardware:
+            case HardwareID:
                 return new HardwareIdInfo(context, telephonyManager);
-            case BasebandVersion:
+            case SIM_ID:
                 return new SubscriberIdInfo(context, telephonyManager);
             case CarrierInfo:
                 return new CarrierCollector(context, telephonyManager);
@@ -103,39 +103,39 @@ public abstract class SignalProviderFactory {
                 return new AppInfoCollector(context);
             case DeviceModel:
                 return new DeviceModelProvider();
-            case PlatformOs:
+            case DeviceSystemName:
                 return new SystemNameInfo();
-            case OsVersion:
+            case DeviceSystemVersion:
                 return new SystemVersionParameter();
             case HardwareFeatures:
                 return new HardwareFeaturesCollector();
             case StorageInfo:
                 return new StorageCollector(context);
-            case NetworkScanResults:
+            case Composite:
                 // All four sub-collectors share one WifiManager and are combined, together with
                 // the enabled set, into one CompositeCollector.
                 WifiCollector wifiCollector = new WifiCollector(context, wifiManager);
-                BluetoothCollector bluetoothProvider = new BluetoothCollector(wifiManager);
-                SensorCollector sensorParameter = new SensorCollector(wifiManager);
+                BluetoothCollector bluetoothProvider = new BluetoothCollector(context);
+                SensorCollector sensorParameter = new SensorCollector(context);
                 AccountCollector sourceProvider = new AccountCollector(wifiManager);
                 return new CompositeCollector(enabledParameters, wifiCollector, bluetoothProvider, sensorParameter, sourceProvider);
-            case CellId:
+            case CellTowerId:
                 return new CellTowerIdParameter(context, eventCache, cellInfoProvider, logger);
-            case CellInfo:
+            case CellIdentities:
                 return new CellIdentitiesInfo(context, eventCache, cellInfoProvider, logger);
             case NetworkOperator:
                 return new NetworkOperatorCollector(context, telephonyManager);
             case ScreenSize:
                 return new ScreenSizeSignal(context);
-            case ScreenMetrics:
+            case DisplayMetrics:
                 return new DisplayMetricsInfo(enabledParameters, context);
             case PhoneCallState:
                 return new CallStateCollector(context, telephonyManager);
-            case CellCode:
+            case MNC:
                 return new MobileNetworkCodeSignal(context, telephonyManager);
             case AppKey:
                 return new AppKeyCollector(sessionCache);
-            case SdkVersion:
+            case SDK_VERSION:
                 return new SdkVersionProvider();
             case SettingsInfo:
                 return new SettingsCollector(context, cache, logger);
@@ -143,11 +143,11 @@ public abstract class SignalProviderFactory {
                 return new MultitaskingCheck();
             case DeviceId:
                 return new DeviceIdCollector(context, sessionCache);
-            case AppSetId:
+            case AppSetIdScopeApp:
                 return new AppSetIdCollector(context, sessionCache);
-            case AppSetIdInfo:
+            case AppSetIdScopeDeveloper:
                 return new AppSetIdProvider(context, sessionCache);
-            case AndroidId:
+            case OS_ID:
                 return new AndroidIdInfo(context);
             case LocationMap: {
                 // Makes its own event cache rather than reusing eventCache. All location
@@ -170,16 +170,16 @@ public abstract class SignalProviderFactory {
                         locationGpsStatus, bearingParameter, speedParameter, gpsStatusParameter, timeParameter);
             }
             case ClientSource:
-                return new AdvertisingCollector(context);
+                return new AdIdHolder(context, sessionCache);
             case ClientToServerTime:
                 return new ClockSkewCollector();
             case AgentBootTime:
                 return new BootTimeProvider();
-            case SystemTimeZone:
+            case TimeZone:
                 return new TimeZoneCollector();
             case SupportedAPILevel:
                 return new SdkLevelProvider();
-            case OsCodeName:
+            case OSCodeName:
                 return new OsCodeNameField();
             case RunningProcesses:
                 return new ProcessInfoCollector(context, config);
@@ -190,19 +190,19 @@ public abstract class SignalProviderFactory {
             case ProxyInfo:
                 return new ProxyInfoCollector(context);
             case RootState:
-                return new RootCheckCollector();
+                return new RootDetector(context);
             case SimId:
                 return new SimCardProvider(eventCache, telephonyManager);
             case RamInfo:
                 return new MemoryInfoCollector(context, eventCache, cellInfoProvider, logger);
             case AccessType:
                 return new NetworkTypeCollector(connectivityManager);
-            case CellInfoType:
+            case AgentSignalTypeCellular:
                 return new CellTypeSignal(context, eventCache, cellInfoProvider, logger);
             case KernelVersionInfo:
                 return new KernelInfoCollector();
             case WebRtcTransports:
-                return new Callback();
+                return new WebRtcCollector();
             case IsVpnEnabled:
                 return new VpnCollector(connectivityManager);
             case DeviceAppState:
@@ -214,9 +214,9 @@ public abstract class SignalProviderFactory {
                 return new CachedDeviceStateCollector(cachedProvider);
             case DeviceTools:
                 return new UptimeCollector();
-            case AppChecksum:
+            case ApplicationMD5:
                 return new ApplicationMd5Info(context, eventCache, config);
-            case IsApplicationInstalledFrom:
+            case InstallationSource:
                 return new InstallerSourceInfo(context);
             case ScreeBrightness:
                 return new ScreenBrightnessCollector(context);
@@ -251,7 +251,7 @@ public abstract class SignalProviderFactory {
             }
             case ListenerEvents:
                 return new SignalRequestCollector(enabledParameters, context, eventCache);
-            case AccessibilityInfo:
+            case AccessibilityServices:
                 return new AccessibilityCollector(context);
             case DeviceDensity:
                 return new ScreenDensityCollector(context);
@@ -267,16 +267,16 @@ public abstract class SignalProviderFactory {
             case ContextualAttributes:
                 return new ContextualCollector(deviceContext, eventCache);
             case BatteryInfo:
-                return new BatteryCollector();
-            case OsBootId:
+                return new BatteryCollector(context);
+            case BootCount:
                 return new BootCountCollector(context);
             case RequestsStatistic:
                 return new RequestedSignalsCollector(enabledParameters);
-            case SimIdInfo:
+            case SimIdentifiers:
                 return new SimIdentifiersInfo(enabledParameters, context);
             case AgentActivity:
                 return new ActivityCollector(context);
-            case ThirdPartyLibsInfo:
+            case CameraUse:
                 return new CameraUseInfo(context);
             case FontsList:
                 return new FontsCollector(context);

@@ -6,13 +6,13 @@ import android.location.LocationManager;
 
 import java.io.Serializable;
 
-import zone.bi.mobile.fingerprint.api.CacheSettings;
+import zone.bi.mobile.fingerprint.api.CachePolicy;
 
 public final class SpeedParameter extends Collector implements CachedSignal {
     public final Context context;
     public final ResultCache listener;
     public final LocationManager locationManager;
-    public final CacheSettings settings;
+    public final CachePolicy settings;
 
     @Override
     public final ResultCache getCache() {
@@ -22,7 +22,7 @@ public final class SpeedParameter extends Collector implements CachedSignal {
     @Override
     public final Serializable collect() {
         try {
-            String cachedSpeed = (String)this.getCachedValue(this.settings.cacheDuration);
+            String cachedSpeed = (String)this.getCachedValue(this.settings.maxAgeMillis);
             if ((cachedSpeed == null || this.locationManager != null && LocationUtils.isGpsProviderAvailable(this.locationManager))) {
                 if (!PermissionChecker.hasPermission(this.context, "android.permission.ACCESS_FINE_LOCATION")) {
                     throw new LocationException("permission ACCESS_FINE_LOCATION was not granted");
@@ -54,8 +54,8 @@ public final class SpeedParameter extends Collector implements CachedSignal {
         throw (T) thrown;
     }
 
-    public SpeedParameter(Context context, ResultCache listener, LocationManager locationManager, CacheSettings settings) {
-        super(zone.bi.mobile.fingerprint.api.SignalType.a0);
+    public SpeedParameter(Context context, ResultCache listener, LocationManager locationManager, CachePolicy settings) {
+        super(zone.bi.mobile.fingerprint.api.SignalType.Speed);
         this.context = context;
         this.listener = listener;
         this.locationManager = locationManager;

@@ -45,7 +45,7 @@ public final class SubscriberIdInfo extends Collector implements HostContext, Co
      */
     @Override
     @SneakyThrows
-    public final Serializable collect() {
+    public final Serializable collect() throws BaseException {
         TelephonyManager tel = this.telephonyManager;
         // A missing manager and a null subscriber ID both throw CollectorException. Callers never
         // receive null.

@@ -15,7 +15,7 @@ public final class SubscriptionCollector {
         ArrayList result = new ArrayList();
 
         for (int subscriptionId : (ArrayList<Integer>) new SubscriptionLister(context).getSubscriptionIds()) {
-            ArrayList<CellRecord> subList = (ArrayList<CellRecord>) ScannerFactory.create(context, subscriptionId).scan();
+            ArrayList<CellRecord> subList = (ArrayList<CellRecord>) ScannerFactory.create(context, subscriptionId).getCellInfos();
 
             for (CellRecord cell : subList) {
                 if (result.contains(cell))

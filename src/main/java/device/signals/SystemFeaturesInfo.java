@@ -15,7 +15,7 @@ import java.util.LinkedList;
 import device.signals.CollectorConfig;
 import zone.bi.mobile.fingerprint.api.SignalType;
 import zone.bi.mobile.fingerprint.api.serialize.HmacSigner;
-import zone.bi.mobile.fingerprint.api.serialize.JsonHelper;
+import zone.bi.mobile.fingerprint.api.serialize.JsonUtils;
 import zone.bi.mobile.fingerprint.api.serialize.model.ParamMap;
 
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public final class SystemFeaturesInfo extends Collector {
         ParamMap params = new ParamMap();
         PackageManager packageManager = context.getPackageManager();
         // The requested types are copied from the configuration before each check.
-        HashSet requested = new HashSet(config.requested);
+        HashSet requested = new HashSet(config.signalTypes);
         if (requested.contains(SignalType.SystemAvailableFeatures)) {
             FeatureInfo[] systemAvailableFeatures = packageManager.getSystemAvailableFeatures();
             features = new LinkedList();
@@ -66,7 +66,7 @@ public final class SystemFeaturesInfo extends Collector {
             }
         }
 
-        requested = new HashSet(config.requested);
+        requested = new HashSet(config.signalTypes);
         if (requested.contains(SignalType.SystemSharedLibraryNames)) {
             String[] systemSharedLibraryNames = packageManager.getSystemSharedLibraryNames();
             features = new LinkedList();
@@ -81,13 +81,13 @@ public final class SystemFeaturesInfo extends Collector {
         if (new LinkedList().contains(SignalType.SystemFeatures)) {
             String signature = "";
             try {
-                String orig = JsonHelper.gson().toJson(params);
-                JsonObject json = JsonHelper.normalize(JsonHelper.sortKeys(JsonHelper.gson().fromJson(orig, JsonObject.class))).getAsJsonObject();
-                String compact = new JSONObject(JsonHelper.gson().toJson((Object) json)).toString();
+                String orig = JsonUtils.gson().toJson(params);
+                JsonObject json = JsonUtils.normalize(JsonUtils.canonicalize(JsonUtils.gson().fromJson(orig, JsonObject.class))).getAsJsonObject();
+                String compact = new JSONObject(JsonUtils.gson().toJson((Object) json)).toString();
 
-                JsonElement normalized = JsonHelper.gson().fromJson(compact, JsonObject.class);
+                JsonElement normalized = JsonUtils.gson().fromJson(compact, JsonObject.class);
                 signature = HmacSigner.hmacSha256Hex(
-                        JsonHelper.gson().toJson((Object) normalized).replace(" ", ""),
+                        JsonUtils.gson().toJson((Object) normalized).replace(" ", ""),
                         "TestKey");
             } catch (Throwable ignored) {
             }

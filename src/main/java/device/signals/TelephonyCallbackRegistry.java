@@ -9,7 +9,7 @@ public interface TelephonyCallbackRegistry {
      * TelephonyCallback registration exists from API 31. Keep the returned forwarder so it can be
      * unregistered.
      */
-    static ServiceStateForwarder registerCallback(TelephonyManager telephonyManager, Executor executor, MediaAdapter mediaAdapter) {
+    static ServiceStateForwarder registerCallback(TelephonyManager telephonyManager, Executor executor, ServiceStateHandler mediaAdapter) {
         ServiceStateForwarder forwarder = new ServiceStateForwarder(mediaAdapter);
         telephonyManager.registerTelephonyCallback(executor, forwarder);
         return forwarder;

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class TimeZoneCollector extends Collector {
     public TimeZoneCollector() {
-        super(zone.bi.mobile.fingerprint.api.Signal.TimeZone);
+        super(zone.bi.mobile.fingerprint.api.SignalType.TimeZone);
     }
 
     @Override

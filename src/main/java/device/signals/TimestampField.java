@@ -6,11 +6,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import zone.bi.mobile.fingerprint.api.FingerprintId;
+import zone.bi.mobile.fingerprint.api.SignalType;
 
 /**
  * An implementation of {@link Collector} that generates data for {@link
- * FingerprintId#TIMESTAMP}.
+ * SignalType#TIMESTAMP}.
  *
  * <p>The result is a UTC string representation of the current time to the second:
  *
@@ -25,7 +25,7 @@ public final class TimestampField extends Collector {
   }
 
   public TimestampField() {
-    super(FingerprintId.TIMESTAMP);
+    super(SignalType.TIMESTAMP);
     isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
   }
 

@@ -8,7 +8,7 @@ public final class UnknownSourcesCollector extends Collector {
     public final Context context;
 
     public UnknownSourcesCollector(Context context2) {
-        super(zone.bi.mobile.fingerprint.api.Signal.UnknownSources);
+        super(zone.bi.mobile.fingerprint.api.SignalType.UnknownSources);
         this.context = context2;
     }
 

@@ -23,7 +23,7 @@ public final class VerifyAppsChecker extends Task2 {
             this.owner.setVerifyResult(Integer.valueOf(((SafetyNetApi.VerifyAppsUserResponse) task.getResult()).isVerifyAppsEnabled() ? 1 : 0));
         }
         if (callback != null) {
-            zone.bi.mobile.fingerprint.api.Signal signal = this.owner.type;
+            zone.bi.mobile.fingerprint.api.SignalType signal = this.owner.type;
             callback.onCollected();
         }
     }
@@ -33,7 +33,7 @@ public final class VerifyAppsChecker extends Task2 {
      */
     public final void onFailed(SignalCallback callback, Exception exc) {
         if (callback != null) {
-            zone.bi.mobile.fingerprint.api.Signal signal = this.owner.type;
+            zone.bi.mobile.fingerprint.api.SignalType signal = this.owner.type;
             callback.onCollected();
         }
     }

@@ -47,7 +47,7 @@ fun withScreenStates(
             // text and animation then win even when an error body exists.
             val isNetworkAvailable = connectivityManager?.activeNetworkInfo?.isConnected ?: false
             viewLoading?.visibility = View.GONE
-            animationView?.g()
+            animationView?.cancelAnimation()
 
             val errorBody = loadState.errorBody
             if (isNetworkAvailable && errorBody != null) {
@@ -68,7 +68,7 @@ fun withScreenStates(
             }
             viewError?.visibility = View.VISIBLE
             viewEmpty?.visibility = View.GONE
-            animationView?.o()
+            animationView?.playAnimation()
         }
         RequestState.INIT_SUCCESS, RequestState.SUCCESS -> {
             viewLoading?.visibility = View.GONE
@@ -80,6 +80,7 @@ fun withScreenStates(
             viewError?.visibility = View.GONE
             viewEmpty?.visibility = View.VISIBLE
         }
+        else -> {}
     }
 
     onStateChanged(loadState)

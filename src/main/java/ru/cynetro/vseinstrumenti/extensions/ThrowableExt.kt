@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.extensions
 
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.crashlytics.ktx.setCustomKeys
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.crashlytics.setCustomKeys
+import com.google.firebase.Firebase
 import com.google.gson.Gson
 import retrofit2.HttpException
 import app.mvvm.ErrorMapper as ErrorParser
@@ -12,8 +12,8 @@ import app.mvvm.ErrorMapper as ErrorParser
  */
 fun Throwable.recordFirebaseNetworkException() {
     if (this is HttpException) {
-        val requestPath = response()?.raw()?.request()?.url()?.encodedPath()
-        val requestMethod = response()?.raw()?.request()?.method()
+        val requestPath = response()?.raw()?.request?.url?.encodedPath
+        val requestMethod = response()?.raw()?.request?.method
         // With no parsed error, code falls back to 0 and errorText to an empty string.
         val (code, errorText) = ErrorParser(Gson()).parse(this).firstOrNull().let {
             Pair(it?.code ?: 0, it?.title ?: "")

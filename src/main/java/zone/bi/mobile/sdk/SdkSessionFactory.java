@@ -23,10 +23,10 @@ public final class SdkSessionFactory {
 
     public final ViewFactory config;
 
-    public final SdkOptions options;
+    public final SdkConfig options;
 
     public SdkSessionFactory(final Context ctx,
-                             final ViewFactory config, final SdkOptions options) {
+                             final ViewFactory config, final SdkConfig options) {
         this.services = new ServiceLocator2(ctx);
         // createSession reads config and options, assigned below, so the wrapped supplier must not
         // run before the constructor returns.

@@ -7,5 +7,5 @@ interface HuaweiInstanceId {
     /**
      * Returns the token directly as a non-null String.
      */
-    fun getToken(appId: String): String
+    fun getToken(appId: String): String?
 }

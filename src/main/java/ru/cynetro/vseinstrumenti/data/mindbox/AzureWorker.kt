@@ -14,7 +14,7 @@ import ru.cynetro.vseinstrumenti.di.WorkerFactory
 class AzureWorker(private val context: Context, private val params: WorkerParameters) :
     Worker(context, params) {
     override fun doWork(): Result {
-        return Result.e()
+        return Result.success()
     }
 
     class Factory : WorkerFactory {

@@ -30,16 +30,16 @@ class MigrateMindboxSdkWorker(
                 // The pending flag is cleared only after a successful response, so any failure
                 // leaves the migration pending.
                 preferenceStorage.pendingMindboxMigration = false
-                Log.d(TAG, "success, ${response.a()}")
+                Log.d(TAG, "success, ${response.body()}")
                 Result.success()
             } else {
                 Log.d(TAG, "failed")
-                Result.d()
+                Result.failure()
             }
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("AppTag", "error, ${e.message}")
-            Result.d()
+            Result.failure()
         }
     }
 }

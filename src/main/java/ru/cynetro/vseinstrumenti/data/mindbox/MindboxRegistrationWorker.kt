@@ -22,7 +22,7 @@ class MindboxRegistrationWorker(
     private val preferenceStorage: PreferenceStorage
 ) : Worker(context, params) {
     override fun doWork(): Result {
-        return Result.e()
+        return Result.success()
     }
 
     class Factory(private val mindboxRepository: Provider<MindboxRepository>, private val preferenceStorage: Provider<PreferenceStorage>) : WorkerFactory {

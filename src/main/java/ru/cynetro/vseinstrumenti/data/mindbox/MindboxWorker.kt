@@ -22,7 +22,7 @@ class MindboxWorker(
     private val preferenceStorage: PreferenceStorage
 ) : Worker(context, params) {
     override fun doWork(): Result {
-        return Result.e()
+        return Result.success()
     }
 
     class Factory(

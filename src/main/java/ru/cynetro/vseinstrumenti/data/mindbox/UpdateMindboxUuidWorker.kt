@@ -27,16 +27,16 @@ class UpdateMindboxUuidWorker(
             val mindboxUuid = preferenceStorage.mindboxUuid
             val response = mindboxRepository.updateMindboxUuid(mindboxUuid).execute()
             if (response.isSuccessful) {
-                Log.d("AppTag", "success, ${response.a()}")
+                Log.d("AppTag", "success, ${response.body()}")
                 Result.success()
             } else {
                 Log.d("AppTag", "failed")
-                Result.d()
+                Result.failure()
             }
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("AppTag", "error, ${e.message}")
-            Result.d()
+            Result.failure()
         }
     }
 }

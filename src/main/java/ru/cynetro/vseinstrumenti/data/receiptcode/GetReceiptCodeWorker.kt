@@ -39,7 +39,7 @@ class GetReceiptCodeWorker(
         }
         return@withContext try {
             val response = repository.getOrderReceiptCodeSuspend(id)
-            preferenceStorage.saveQrReceiptCode(id, response.code)
+            response.code?.let { preferenceStorage.saveQrReceiptCode(id, it) }
             Log.d(TAG, "success")
             Result.success()
         } catch (e: Exception) {

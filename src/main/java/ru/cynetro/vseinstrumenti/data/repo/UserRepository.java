@@ -906,4 +906,9 @@ public final class UserRepository {
   public final Single checkLogin(String phone) {
     return this.api.sendAuthCodeToPhone(new SendAuthCodeToPhoneRequest(phone, null, null)).map(wrapper -> ((ResponseWrapper) wrapper).getData());
   }
+
+  /** GetProductReviewWorker: the unexecuted request for a product to review (POST user/product-for-review/). */
+  public final Call<ResponseWrapper<ProductForReviewResponse>> getProductForReview() {
+    return this.api.getCallProductForReviewSettings();
+  }
 }

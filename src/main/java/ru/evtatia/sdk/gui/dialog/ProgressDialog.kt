@@ -15,7 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import ru.evtatia.sdk.gui.base.BaseNoTitleDialogFragment
 import ru.evtatia.sdk.gui.gui.R
 import ru.evtatia.sdk.gui.gui.databinding.TextSwitcherBinding
-import ru.evtatia.sdk.gui.utils.extensions.visible
+import ru.evtatia.sdk.gui.utils.extensions.show
 import ru.evtatia.sdk.gui.widget.text.TextCaption1View
 
 class ProgressDialog : BaseNoTitleDialogFragment(), ViewSwitcher.ViewFactory {
@@ -126,7 +126,7 @@ class ProgressDialog : BaseNoTitleDialogFragment(), ViewSwitcher.ViewFactory {
             inAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.text_switcher_in)
             outAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.text_switcher_out)
             setText(arguments?.getString(KEY_PROGRESS_TEXT))
-            visible()
+            show()
         }
     }
 

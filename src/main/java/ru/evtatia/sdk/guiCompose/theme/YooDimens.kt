@@ -24,6 +24,7 @@ class YooDimens(
     @get:JvmName("getListItemLargeMinHeight") val listItemLargeMinHeight: Dp = 72.dp,
     @get:JvmName("getButtonHeight") val buttonHeight: Dp = 56.dp,
     @get:JvmName("getFlatButtonHeight") val flatButtonHeight: Dp = 36.dp,
+    @get:JvmName("getTagHeight") val tagHeight: Dp = 28.dp,
     @get:JvmName("getHandleWidth") val handleWidth: Dp = 32.dp,
     @get:JvmName("getHandleHeight") val handleHeight: Dp = 4.dp,
     @get:JvmName("getOverlapStep") val overlapStep: Dp = 12.dp

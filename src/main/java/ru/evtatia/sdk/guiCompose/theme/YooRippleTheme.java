@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
 import app.compose.ComposeJava;
+import ru.evtatia.sdk.guiCompose.theme.colors.ButtonColors;
 import app.compose.MaterialJava;
 
 /**
@@ -88,7 +89,7 @@ public final class YooRippleTheme {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1304556524, i, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-alwaysWhiteTheme> (RippleTheme.kt:37)");
         }
-        long surfaceInverse = ColorPalette.Companion.getBrand().getSurfaceInverse();
+        long surfaceInverse = ButtonColors.Companion.getPrimary().getSurfaceInverse();
         RippleTheme.Companion companion = RippleTheme.Companion;
         long contentColor = ComposeJava.getBlack(Color.Companion);
         RippleConfiguration defaultRippleTheme = MaterialJava.RippleConfiguration(surfaceInverse, MaterialJava.defaultRippleAlpha(companion, contentColor, true));
@@ -108,7 +109,7 @@ public final class YooRippleTheme {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1336077612, i, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-alwaysBlackTheme> (RippleTheme.kt:45)");
         }
-        long surfaceTint = ColorPalette.Companion.getBrand().getSurfaceTint();
+        long surfaceTint = ButtonColors.Companion.getPrimary().getSurfaceTint();
         RippleTheme.Companion companion = RippleTheme.Companion;
         long contentColor = ComposeJava.getBlack(Color.Companion);
         RippleConfiguration defaultRippleTheme = MaterialJava.RippleConfiguration(surfaceTint, MaterialJava.defaultRippleAlpha(companion, contentColor, true));

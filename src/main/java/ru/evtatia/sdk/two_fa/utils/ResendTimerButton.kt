@@ -7,7 +7,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import org.threeten.bp.LocalDateTime
+import ru.evtatia.sdk.auth.utils.CountDownTimerManager
 import ru.evtatia.sdk.guiCompose.views.buttons.TextButtonView
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 @Composable
 internal fun ResendTimerButton(
@@ -23,7 +27,8 @@ internal fun ResendTimerButton(
     // The timer keeps the remaining-time text up to date and marks the time as up when it finishes.
     val setText: (String) -> Unit = { text -> resendText.value = text }
     val onTimerFinished: () -> Unit = { isTimeUp.value = true }
-    CountDownTimerManager(setText, onTimerFinished).startTimerIfNeed(time)
+    CountDownTimerManager({ setText(SimpleDateFormat("mm:ss", Locale.getDefault()).format(Date(it))) }, onTimerFinished)
+        .startTimerIfNeed(time)
 
     // Recomputed on every recomposition, so a time already in the past shows the plain text and
     // enables the button without waiting for the timer callback.

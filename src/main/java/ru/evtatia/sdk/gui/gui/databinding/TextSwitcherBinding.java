@@ -10,22 +10,38 @@ import android.widget.TextSwitcher;
 import ru.evtatia.sdk.gui.gui.LayoutIds;
 import ru.evtatia.sdk.gui.gui.ViewIds;
 
-public abstract class TextSwitcherBinding implements androidx.viewbinding.ViewBinding {
-    public abstract LinearLayout getRootLayout();
+public final class TextSwitcherBinding implements androidx.viewbinding.ViewBinding {
+    private final LinearLayout rootLayout;
 
-    public TextSwitcher textSwitcher;
+    public final TextSwitcher textSwitcher;
 
-    public ProgressBar progressBar;
+    public final ProgressBar progressBar;
+
+    private TextSwitcherBinding(LinearLayout rootLayout, TextSwitcher textSwitcher, ProgressBar progressBar) {
+        this.rootLayout = rootLayout;
+        this.textSwitcher = textSwitcher;
+        this.progressBar = progressBar;
+    }
+
+    public LinearLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
 
     public static TextSwitcherBinding bind(View view) {
         int id = ViewIds.textSwitcher;
-        if ((TextSwitcher) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
+        TextSwitcher textSwitcher = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (textSwitcher != null) {
             // id is reassigned before each lookup so that the exception message names the last
             // view looked up.
             id = ViewIds.progress;
-            if ((ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
-                id = ViewIds.secondaryView;
-                throw null;
+            ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (progressBar != null) {
+                return new TextSwitcherBinding((LinearLayout) view, textSwitcher, progressBar);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -10,13 +10,13 @@ import ru.evtatia.sdk.guiCompose.theme.darken
  * derivation.
  */
 class ButtonColors(
-    val surfaceTint: Color = Color.Black,
-    val surfaceFade: Color = surfaceTint.darken(),
-    val surfaceGhost: Color = surfaceTint.copy(alpha = 0.15f),
-    val surfaceInverse: Color = Color.White,
-    val textAction: Color = Color.Black,
-    val textInverse: Color = Color.White,
-    val textLink: Color = Color.Black,
+    @get:JvmName("getSurfaceTint") val surfaceTint: Color = Color.Black,
+    @get:JvmName("getSurfaceFade") val surfaceFade: Color = surfaceTint.darken(),
+    @get:JvmName("getSurfaceGhost") val surfaceGhost: Color = surfaceTint.copy(alpha = 0.15f),
+    @get:JvmName("getSurfaceInverse") val surfaceInverse: Color = Color.White,
+    @get:JvmName("getTextAction") val textAction: Color = Color.Black,
+    @get:JvmName("getTextInverse") val textInverse: Color = Color.White,
+    @get:JvmName("getTextLink") val textLink: Color = Color.Black,
 ) {
 
     /**

@@ -9,14 +9,14 @@ import ru.evtatia.sdk.guiCompose.theme.darken
  * symbolFade explicitly overrides that.
  */
 class IconColors(
-    val surfaceTint: Color = Color.Black,
-    val surfaceFade: Color = surfaceTint.darken(),
-    val surfaceGhost: Color = surfaceTint.copy(alpha = 0.15f),
-    val surfaceInverse: Color = Color.White,
-    val symbolDefault: Color = Color.Black,
-    val symbolTint: Color = Color.Black,
-    val symbolFade: Color = symbolTint.darken(),
-    val symbolInverse: Color = Color.White,
+    @get:JvmName("getSurfaceTint") val surfaceTint: Color = Color.Black,
+    @get:JvmName("getSurfaceFade") val surfaceFade: Color = surfaceTint.darken(),
+    @get:JvmName("getSurfaceGhost") val surfaceGhost: Color = surfaceTint.copy(alpha = 0.15f),
+    @get:JvmName("getSurfaceInverse") val surfaceInverse: Color = Color.White,
+    @get:JvmName("getSymbolDefault") val symbolDefault: Color = Color.Black,
+    @get:JvmName("getSymbolTint") val symbolTint: Color = Color.Black,
+    @get:JvmName("getSymbolFade") val symbolFade: Color = symbolTint.darken(),
+    @get:JvmName("getSymbolInverse") val symbolInverse: Color = Color.White,
 ) {
 
     /**

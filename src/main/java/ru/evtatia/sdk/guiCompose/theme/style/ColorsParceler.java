@@ -21,14 +21,14 @@ public final class ColorsParceler {
      * match writeColors exactly, and a missing or non-numeric entry throws.
      */
     public ColorPalette readColors(Parcel parcel) {
-        return new ColorPalette((ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+        return StyleParcels.colorPalette((ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                 (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                 (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                 (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                 (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                 (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                 (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
-                (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)), null);
+                (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)));
     }
 
     /**

@@ -21,11 +21,11 @@ public final class DimensParceler {
      * on writeDimens using the same sequence.
      */
     public DimensSet readDimens(Parcel parcel) {
-        return new DimensSet((ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+        return StyleParcels.dimensSet((ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                 (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                 (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                 (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
-                (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)), null);
+                (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)));
     }
 
     /**

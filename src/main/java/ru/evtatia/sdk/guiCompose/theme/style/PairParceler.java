@@ -25,8 +25,8 @@ public final class PairParceler {
 
     public void writePair(YooThemePair value, Parcel parcel, int i) {
         YooThemeParceler yooThemeParceler = YooThemeParceler.Instance;
-        yooThemeParceler.writeYooTheme(value.getSecond(), parcel, i);
+        yooThemeParceler.writeYooTheme(value.getFirst(), parcel, i);
         YooThemeParceler yooThemeParceler2 = YooThemeParceler.Instance;
-        yooThemeParceler2.writeYooTheme(value.getFirst(), parcel, i);
+        yooThemeParceler2.writeYooTheme(value.getSecond(), parcel, i);
     }
 }

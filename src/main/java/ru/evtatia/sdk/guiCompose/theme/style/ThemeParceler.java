@@ -25,19 +25,18 @@ public final class ThemeParceler {
      * writeTheme must be mirrored here.
      */
     public TypographySet readTheme(Parcel parcel) {
-        return new TypographySet((ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+        return StyleParcels.typographySet((ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                 (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                 (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                 (ParcelLongs.readLong(parcel)),
-                new ButtonColors((ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                StyleParcels.buttonColors((ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                         (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                         (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
-                        (ParcelLongs.readLong(parcel)), null),
-                new IconColors((ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
+                        (ParcelLongs.readLong(parcel))),
+                StyleParcels.iconColors((ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                         (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
                         (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)),
-                        (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel)), null),
-                null);
+                        (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel))));
     }
 
     public void writeTheme(TypographySet value, Parcel parcel, int i) {

@@ -29,10 +29,10 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import ru.evtatia.sdk.guiCompose.theme.AppThemeKt;
-import ru.evtatia.sdk.guiCompose.theme.AppThemeValues;
-import ru.evtatia.sdk.guiCompose.theme.PageBinding;
-import ru.evtatia.sdk.guiCompose.theme.ThemeColors;
+import ru.evtatia.sdk.guiCompose.theme.YooColors;
+import ru.evtatia.sdk.guiCompose.theme.YooPalette;
+import ru.evtatia.sdk.guiCompose.theme.YooTheme;
+import ru.evtatia.sdk.guiCompose.theme.YooThemeKt;
 import ru.evtatia.sdk.guiCompose.theme.style.ComposeStyle;
 import ru.evtatia.sdk.guiCompose.theme.style.FontResource;
 import ru.evtatia.sdk.guiCompose.theme.style.PaletteParcelable;
@@ -43,7 +43,7 @@ import app.compose.ComposeJava;
 
 public abstract class ActivityComposeViewKt {
   /**
-   * Wraps content in AppTheme built from style. A null style gives light mode, the default light
+   * Wraps content in YooTheme built from style. A null style gives light mode, the default light
    * and dark palettes and no custom font family.
    */
   public static final void ActivityComposeView(ComposeStyle style, final Function2 content, Composer composer, final int changed) {
@@ -78,9 +78,9 @@ public abstract class ActivityComposeViewKt {
       }
       boolean isDarkTheme = style != null ? style.isDarkTheme() : false;
       PaletteParcelable palette = style != null ? style.getPalette() : null;
-      PageBinding paletteColors = palette != null ? palette.toPageBinding() : null;
+      YooPalette paletteColors = palette != null ? palette.toPalette() : null;
       // A palette from the style wins; otherwise both default color sets are used.
-      PageBinding colorScheme = paletteColors != null ? paletteColors : new PageBinding(ThemeColors.defaults.getLight(), ThemeColors.defaults.getDark());
+      YooPalette colorScheme = paletteColors != null ? paletteColors : new YooPalette(YooColors.Companion.getLight(), YooColors.Companion.getDark());
       List<FontResource> typography = style != null ? style.getFonts() : null;
       FontFamily fontFamily = null;
       if (typography != null) {
@@ -91,7 +91,7 @@ public abstract class ActivityComposeViewKt {
         }
         fontFamily = FontFamilyKt.FontFamily(fonts);
       }
-      AppThemeKt.AppTheme(colorScheme, isDarkTheme, fontFamily, ComposableLambdaKt.rememberComposableLambda(-571496027,
+      YooThemeKt.YooTheme(colorScheme, isDarkTheme, fontFamily, ComposableLambdaKt.rememberComposableLambda(-571496027,
               true, new Function2() {
         private static final Unit applyBarColors(Window window, int statusBarColor, boolean isDarkTheme) {
           WindowColorKt.applyStatusBarColor(window, statusBarColor);
@@ -100,8 +100,8 @@ public abstract class ActivityComposeViewKt {
           WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
           // Both controller calls get the inverse of isDarkTheme, so light and dark themes get
           // opposite settings.
-          controller.d(!isDarkTheme);
-          controller.c(!isDarkTheme);
+          controller.setAppearanceLightStatusBars(!isDarkTheme);
+          controller.setAppearanceLightNavigationBars(!isDarkTheme);
           return Unit.INSTANCE;
         }
 
@@ -120,7 +120,7 @@ public abstract class ActivityComposeViewKt {
             throw new IllegalStateException("Required value was null.");
           }
           // The bar color follows the theme's default background, converted to an ARGB int.
-          int statusBarColor = ComposeJava.toArgb(AppThemeValues.Instance.getColors(composer, 6).getBackground().getDefault());
+          int statusBarColor = ComposeJava.toArgb(YooTheme.Instance.getColors(composer, 6).getBackground());
           composer.startReplaceGroup(1610370159);
           // Re-apply the bar colors only when the window, color or theme changes
           boolean invalid = composer.changedInstance(window) | composer.changed(statusBarColor) | composer.changed(isDarkTheme);

@@ -127,7 +127,7 @@ public abstract class FlatButton {
                // The height is forced to flatButtonHeight, so a caller's modifier cannot change
                // it. Ripple and background are cut to the corner-radius shape.
                Modifier buttonModifier = ClipKt.clip(ComposeJava.height(taggedModifier, theme.getDimens($composer,
-                       6).flatButtonHeight()), ComposeJava.RoundedCornerShape(theme.getDimens($composer, 6).buttonCornerRadius()));
+                       6).getFlatButtonHeight()), ComposeJava.RoundedCornerShape(theme.getDimens($composer, 6).getCornerRadius()));
                float zero = 0;
                PaddingValues paddingValues = ComposeJava.PaddingValues(DpKt.getDp(zero));
                ButtonElevation defaultElevation = MaterialJava.elevation(ButtonDefaults.INSTANCE, DpKt.getDp(zero),
@@ -163,7 +163,7 @@ public abstract class FlatButton {
                      Modifier textModifier = TestTagKt.testTag(Modifier.Companion, "Button.text");
                      YooTheme theme = YooTheme.Instance;
                      MaterialJava.Text(text, ComposeJava.padding(textModifier, theme.getDimens($composer,
-                             6).flatButtonTextPadding(), 0.0F), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, ComposeJava.copy(theme.getTypography($composer, 6).buttonStyle(), ComposeJava.getUnspecified(Color.Companion)), $composer, 0, 3120, 55292);
+                             6).getSpaceM(), 0.0F), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, ComposeJava.copy(theme.getTypography($composer, 6).getButton(), ComposeJava.getUnspecified(Color.Companion)), $composer, 0, 3120, 55292);
                      if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                      }

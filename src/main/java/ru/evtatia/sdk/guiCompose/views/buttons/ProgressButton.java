@@ -133,7 +133,7 @@ public abstract class ProgressButton {
                // The height comes from progressButtonHeight, so the spinner and the text share one
                // fixed height and switching does not resize the button.
                Modifier buttonModifier = ClipKt.clip(ComposeJava.height(taggedModifier, theme.getDimens($composer,
-                       6).progressButtonHeight()), ComposeJava.RoundedCornerShape(theme.getDimens($composer, 6).buttonCornerRadius()));
+                       6).getButtonHeight()), ComposeJava.RoundedCornerShape(theme.getDimens($composer, 6).getCornerRadius()));
                ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
                float zero = 0;
                ButtonElevation elevation = MaterialJava.elevation(buttonDefaults, DpKt.getDp(zero), DpKt.getDp(zero),
@@ -243,7 +243,7 @@ public abstract class ProgressButton {
          // because the indicator takes color second. For example, 6 << 3 = 48.
          MaterialJava.CircularProgressIndicator(ComposeJava.size(ComposeJava.padding(progressModifier,
                  theme.getDimens($composer,
-                 6).buttonProgressPadding(), 0.0F), theme.getDimens($composer, 6).buttonProgressSize()), color, theme.getDimens($composer, 6).buttonProgressStrokeWidth(), 0L, 0, $composer, $dirty << 3 & 112, 24);
+                 6).getSpaceM(), 0.0F), theme.getDimens($composer, 6).getProgressSize()), color, theme.getDimens($composer, 6).getProgressStrokeWidth(), 0L, 0, $composer, $dirty << 3 & 112, 24);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -284,8 +284,8 @@ public abstract class ProgressButton {
          YooTheme theme = YooTheme.Instance;
          // $dirty & 14 passes the text slot through unchanged, since text is also the first
          // argument of the text call.
-         MaterialJava.Text(text, ComposeJava.padding(textModifier, theme.getDimens($composer, 6).buttonTextPadding(),
-                 0.0F), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, ComposeJava.copy(theme.getTypography($composer, 6).buttonStyle(), ComposeJava.getUnspecified(Color.Companion)), $composer, $dirty & 14, 3120, 55292);
+         MaterialJava.Text(text, ComposeJava.padding(textModifier, theme.getDimens($composer, 6).getSpaceM(),
+                 0.0F), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, ComposeJava.copy(theme.getTypography($composer, 6).getButton(), ComposeJava.getUnspecified(Color.Companion)), $composer, $dirty & 14, 3120, 55292);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

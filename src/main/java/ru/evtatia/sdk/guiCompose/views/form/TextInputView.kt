@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.evtatia.sdk.guiCompose.R
-import ru.evtatia.sdk.guiCompose.theme.RippleProvider
+import ru.evtatia.sdk.guiCompose.theme.RippleTheme
 import ru.evtatia.sdk.guiCompose.theme.RippleType
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.colors
@@ -192,11 +192,11 @@ public fun TextInputView(
                     // A non-null isVisible from actionOptions replaces the default rule. Otherwise
                     // the clear icon appears only for non-empty text in a focused field with
                     // hideClear off. Icon and click still come from actionOptions when it is set.
-                    val actionShown: Boolean = actionOptions?.isVisible?.invoke()
+                    val actionShown: Boolean = actionOptions?.predicate?.invoke()
                         ?: (value.isNotEmpty() && isFocused.value && !hideClear)
                     if (actionShown) {
-                        RippleProvider(RippleType.Colored) {
-                            val painter: Painter = actionOptions?.icon ?: painterResource(R.drawable.ic_cross)
+                        RippleTheme(RippleType.Colored) {
+                            val painter: Painter = actionOptions?.painter ?: painterResource(R.drawable.ic_cross)
                             val interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }
                             Icon(
                                 painter = painter,

@@ -36,6 +36,7 @@ import ru.evtatia.sdk.guiCompose.theme.dimens
  * @param content additional composable placed in the [RowScope] after the text
  */
 @Composable
+@JvmName("Headline")
 internal fun Headline(
     text: String,
     modifier: Modifier,

@@ -18,7 +18,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import ru.evtatia.sdk.guiCompose.theme.AppTheme;
+import ru.evtatia.sdk.guiCompose.theme.YooTheme;
 
 import androidx.compose.ui.unit.IntSize;
 import app.compose.ComposeJava;
@@ -34,7 +34,7 @@ public abstract class ShimmerBrushKt {
         }
         // Background sits at both ends of the list, so the lighter middle band fades into the
         // surface on either side.
-        List colors = CollectionsKt.listOf((Object[]) new Color[]{ComposeJava.boxColor(AppTheme.INSTANCE.getColors(composer, 6).getPalette().getBackground()), ComposeJava.boxColor(ComposeJava.copy(ComposeJava.getWhite(Color.Companion), 0.2f)), ComposeJava.boxColor(AppTheme.INSTANCE.getColors(composer, 6).getPalette().getBackground())});
+        List colors = CollectionsKt.listOf((Object[]) new Color[]{ComposeJava.boxColor(YooTheme.Instance.getColors(composer, 6).getBackground()), ComposeJava.boxColor(ComposeJava.copy(ComposeJava.getWhite(Color.Companion), 0.2f)), ComposeJava.boxColor(YooTheme.Instance.getColors(composer, 6).getBackground())});
         InfiniteTransition transition = InfiniteTransitionKt.rememberInfiniteTransition(null, composer, 0, 1);
         // The 1250 ms tween moves progress from 0 to 1, and startX is recomputed from it on each
         // recomposition.

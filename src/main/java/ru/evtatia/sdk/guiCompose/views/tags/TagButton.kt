@@ -60,7 +60,7 @@ fun TagButton(
     val tagBackgroundModifier = modifier
         .testTag("Tag.button")
         .height(dimens.tagHeight)
-        .clip(RoundedCornerShape(dimens.tagRadius))
+        .clip(RoundedCornerShape(dimens.cornerRadius))
         .background(backgroundColor)
         .let {
             // The border is added after the background so it is drawn over the fill, and it
@@ -85,7 +85,7 @@ fun TagButton(
     Box(
         modifier = tagBackgroundModifier
             .then(modifierWithValidClick)
-            .padding(horizontal = dimens.tagPadding),
+            .padding(horizontal = dimens.spaceS),
         contentAlignment = Alignment.Center
     ) {
         // Long text is cut to one line with an ellipsis, keeping the text within the fixed tag
@@ -95,7 +95,7 @@ fun TagButton(
             modifier = Modifier.testTag("Tag.text"),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = typography.tag
+            style = typography.caption
                 .copy(
                     color = contentColor
                 )
@@ -112,11 +112,11 @@ private fun getBackgroundColor(type: TagButtonType): Color {
     // This has no else branch, so adding a TagButtonType fails to compile until every resolver
     // here maps it.
     return when (type) {
-        TagButtonType.NORMAL -> colors.accent.primary
-        TagButtonType.FADE -> colors.accent.secondary
+        TagButtonType.NORMAL -> colors.tint
+        TagButtonType.FADE -> colors.tint.copy(alpha = 0.15f)
         // STROKE has no fill; its look comes from the border in setTagBorder.
         TagButtonType.STROKE -> Color.Transparent
-        TagButtonType.INVERSE -> colors.inverse.primary
+        TagButtonType.INVERSE -> colors.onTint
     }
 }
 
@@ -127,10 +127,10 @@ private fun getBackgroundColor(type: TagButtonType): Color {
 private fun getContentColor(type: TagButtonType): Color {
     val colors = YooTheme.Instance.colors
     return when (type) {
-        TagButtonType.NORMAL -> colors.inverse.primary
-        TagButtonType.FADE -> colors.accent.primary
-        TagButtonType.STROKE -> colors.accent.primary
-        TagButtonType.INVERSE -> colors.accent.primary
+        TagButtonType.NORMAL -> colors.onTint
+        TagButtonType.FADE -> colors.tint
+        TagButtonType.STROKE -> colors.tint
+        TagButtonType.INVERSE -> colors.tint
     }
 }
 
@@ -141,10 +141,10 @@ private fun getContentColor(type: TagButtonType): Color {
 private fun getDisabledBackgroundColor(type: TagButtonType): Color {
     val colors = YooTheme.Instance.colors
     return when (type) {
-        TagButtonType.NORMAL -> colors.disabled.primary
-        TagButtonType.FADE -> colors.disabled.primary
+        TagButtonType.NORMAL -> colors.disabled
+        TagButtonType.FADE -> colors.disabled
         TagButtonType.STROKE -> Color.Transparent
-        TagButtonType.INVERSE -> colors.disabled.secondary
+        TagButtonType.INVERSE -> colors.backgroundSecondary
     }
 }
 
@@ -155,10 +155,10 @@ private fun getDisabledBackgroundColor(type: TagButtonType): Color {
 private fun getDisabledContentColor(type: TagButtonType): Color {
     val colors = YooTheme.Instance.colors
     return when (type) {
-        TagButtonType.NORMAL -> colors.inverse.secondary
-        TagButtonType.FADE -> colors.inverse.secondary
-        TagButtonType.STROKE -> colors.inverse.secondary
-        TagButtonType.INVERSE -> colors.inverse.tertiary
+        TagButtonType.NORMAL -> colors.text.disabled
+        TagButtonType.FADE -> colors.text.disabled
+        TagButtonType.STROKE -> colors.text.disabled
+        TagButtonType.INVERSE -> colors.text.disabled
     }
 }
 
@@ -174,7 +174,7 @@ private fun setTagBorder(modifier: Modifier, type: TagButtonType, enabled: Boole
             else YooTheme.Instance.colors.disabled
             // Using the same radius as the clip keeps the outline on the edge of the clipped
             // background.
-            modifier.border(dimens.borderWidth, background, RoundedCornerShape(dimens.tagRadius))
+            modifier.border(dimens.dividerHeight, background, RoundedCornerShape(dimens.cornerRadius))
         }
         else -> modifier
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions.ComposableRowContent;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Stateless singleton used as topBarSlot1. Its trace key, -191519951, matches the key given in
  * TopBarSlots.
  */
-final class TopBarSlot1Content implements ComposableRowContent {
+final class TopBarSlot1Content implements Function3 {
     public static final TopBarSlot1Content INSTANCE = new TopBarSlot1Content();
 
     TopBarSlot1Content() {

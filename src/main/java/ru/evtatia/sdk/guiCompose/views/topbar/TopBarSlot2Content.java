@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions.ComposableRowContent;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Stateless singleton used as topBarSlot2. Its trace key, 1641861364, matches the key given in
  * TopBarSlots.
  */
-final class TopBarSlot2Content implements ComposableRowContent {
+final class TopBarSlot2Content implements Function3 {
     public static final TopBarSlot2Content INSTANCE = new TopBarSlot2Content();
 
     TopBarSlot2Content() {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions.ComposableRowContent;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Stateless singleton used as topBarSlot3. Its trace key, 2073365880, matches the key given in
  * TopBarSlots.
  */
-final class TopBarSlot3Content implements ComposableRowContent {
+final class TopBarSlot3Content implements Function3 {
     public static final TopBarSlot3Content INSTANCE = new TopBarSlot3Content();
 
     TopBarSlot3Content() {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions.ComposableRowContent;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Stateless singleton used as topBarSlot4, which has no getter. Its trace key, 783940861, matches
  * the key given in TopBarSlots.
  */
-final class TopBarSlot4Content implements ComposableRowContent {
+final class TopBarSlot4Content implements Function3 {
     public static final TopBarSlot4Content INSTANCE = new TopBarSlot4Content();
 
     TopBarSlot4Content() {

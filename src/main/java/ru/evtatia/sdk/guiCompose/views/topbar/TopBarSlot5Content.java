@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions.ComposableRowContent;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Stateless singleton used as topBarSlot5, which has no getter. Its trace key, -1780574160,
  * matches the key given in TopBarSlots.
  */
-final class TopBarSlot5Content implements ComposableRowContent {
+final class TopBarSlot5Content implements Function3 {
     public static final TopBarSlot5Content INSTANCE = new TopBarSlot5Content();
 
     TopBarSlot5Content() {

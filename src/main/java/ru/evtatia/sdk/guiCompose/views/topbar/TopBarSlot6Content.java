@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions.ComposableRowContent;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Stateless singleton used as topBarSlot6, which has no getter. Its trace key, -205127892, matches
  * the key given in TopBarSlots.
  */
-final class TopBarSlot6Content implements ComposableRowContent {
+final class TopBarSlot6Content implements Function3 {
     public static final TopBarSlot6Content INSTANCE = new TopBarSlot6Content();
 
     TopBarSlot6Content() {

@@ -3,7 +3,7 @@ package ru.evtatia.sdk.guiCompose.views.listItems.constructor
 import androidx.compose.ui.graphics.painter.Painter
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType
 
-internal sealed class LeftElement {
+sealed class LeftElement {
 
     /**
      * Every variant carries an optional badge, so callers can read badgePainter without matching

@@ -20,9 +20,9 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
 import ru.evtatia.sdk.guiCompose.theme.YooTheme;
-import ru.evtatia.sdk.guiCompose.views.text.HtmlTextKt;
+import ru.evtatia.sdk.guiCompose.views.text.HtmlTextJava;
 
-import textstyle.TextDefaults;
+import androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 import app.compose.MaterialJava;
@@ -56,10 +56,10 @@ public abstract class ListItemsCommonKt {
                 ComposerKt.traceEventStart(-960483859, i2, -1, "ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemDivider (ListItemsCommon.kt:24)");
             }
             Modifier modifierFillMaxWidth$default = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-            YooTheme yooTheme = YooTheme.INSTANCE;
+            YooTheme yooTheme = YooTheme.Instance;
             SpacerKt.Spacer(layoutScope.align(ComposeJava.background(ComposeJava.height(modifierFillMaxWidth$default,
                     yooTheme.getDimens(composerStartRestartGroup,
-                    6).getDividerHeight()), yooTheme.getColors(composerStartRestartGroup, 6).getLines().getDivider()), Alignment.Companion.getBottomCenter()), composerStartRestartGroup, 0);
+                    6).getDividerHeight()), yooTheme.getColors(composerStartRestartGroup, 6).getDivider()), Alignment.Companion.getBottomCenter()), composerStartRestartGroup, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -170,20 +170,20 @@ public abstract class ListItemsCommonKt {
             }
             if (z3) {
                 composerStartRestartGroup.startReplaceGroup(-191541487);
-                int iB = TextDefaults.Companion.overflow();
+                int iB = ComposeJava.getEllipsis(TextOverflow.Companion);
                 int maxLines = z4 ? 2 : 1;
                 // (i3 >> 6) & 126 shifts the textType and color slots into the first two slots, in
                 // the order getTextColor takes them: 384 >> 6 = 6 and 3072 >> 6 = 48.
-                HtmlTextKt.HtmlText(modifier2, text,
-                        ComposeJava.copy(YooTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getSubtitle(),
+                HtmlTextJava.HtmlText(modifier2, text,
+                        ComposeJava.copy(YooTheme.Instance.getTypography(composerStartRestartGroup, 6).getSubtitle(),
                         getTextColor(textType2, color2, composerStartRestartGroup,
-                        (i3 >> 6) & 126)), maxLines, iB, null, composerStartRestartGroup, ((i3 >> 3) & 14) | 24576 | ((i3 << 3) & 112), 32);
+                        (i3 >> 6) & 126)), maxLines, iB, null, composerStartRestartGroup, ((i3 >> 3) & 14) | 24576 | ((i3 << 3) & 112));
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 composerStartRestartGroup.startReplaceGroup(-191199371);
                 long textColor = getTextColor(textType2, color2, composerStartRestartGroup, (i3 >> 6) & 126);
-                int iB2 = TextDefaults.Companion.overflow();
-                MaterialJava.Text(text, modifier2, textColor, 0L, null, null, null, 0L, null, null, 0L, iB2, false, z4 ? 2 : 1, 0, null, YooTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getSubtitle(), composerStartRestartGroup, i3 & 126, 48, 55288);
+                int iB2 = ComposeJava.getEllipsis(TextOverflow.Companion);
+                MaterialJava.Text(text, modifier2, textColor, 0L, null, null, null, 0L, null, null, 0L, iB2, false, z4 ? 2 : 1, 0, null, YooTheme.Instance.getTypography(composerStartRestartGroup, 6).getSubtitle(), composerStartRestartGroup, i3 & 126, 48, 55288);
                 composerStartRestartGroup.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {
@@ -293,20 +293,20 @@ public abstract class ListItemsCommonKt {
                 // Both branches add titlePadding to the caller's modifier, so HTML and plain
                 // titles keep the same spacing.
                 Modifier modifierR = ComposeJava.padding(modifier2, 0.0F, 0.0F, 0.0F, titlePadding);
-                int iB = TextDefaults.Companion.overflow();
+                int iB = ComposeJava.getEllipsis(TextOverflow.Companion);
                 int maxLines = z4 ? 2 : 1;
                 // & 14 keeps only the textType slot for getTextStyle, and & 126 keeps textType and
                 // color for getTextColor.
                 int i11 = i3 >> 6;
-                HtmlTextKt.HtmlText(modifierR, text, ComposeJava.copy(getTextStyle(textType2,
-                        composerStartRestartGroup, i11 & 14), getTextColor(textType2, color2, composerStartRestartGroup, i11 & 126)), maxLines, iB, null, composerStartRestartGroup, ((i3 << 3) & 112) | 24576, 32);
+                HtmlTextJava.HtmlText(modifierR, text, ComposeJava.copy(getTextStyle(textType2,
+                        composerStartRestartGroup, i11 & 14), getTextColor(textType2, color2, composerStartRestartGroup, i11 & 126)), maxLines, iB, null, composerStartRestartGroup, ((i3 << 3) & 112) | 24576);
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 composerStartRestartGroup.startReplaceGroup(-1020728236);
                 Modifier modifierR2 = ComposeJava.padding(modifier2, 0.0F, 0.0F, 0.0F, titlePadding);
                 int i12 = i3 >> 6;
                 long textColor = getTextColor(textType2, color2, composerStartRestartGroup, i12 & 126);
-                int iB2 = TextDefaults.Companion.overflow();
+                int iB2 = ComposeJava.getEllipsis(TextOverflow.Companion);
                 MaterialJava.Text(text, modifierR2, textColor, 0L, null, null, null, 0L, null, null, 0L, iB2, false, z4 ? 2 : 1, 0, null, getTextStyle(textType2, composerStartRestartGroup, i12 & 14), composerStartRestartGroup, i3 & 14, 48, 55288);
                 composerStartRestartGroup.endReplaceGroup();
             }
@@ -345,17 +345,17 @@ public abstract class ListItemsCommonKt {
             jM = ComposeJava.unboxColor(color);
         } else if (textType == TextType.PRIMARY) {
             composer.startReplaceGroup(1198351534);
-            jM = YooTheme.INSTANCE.getColors(composer, 6).getText().getPrimary();
+            jM = YooTheme.Instance.getColors(composer, 6).getText().getPrimary();
             composer.endReplaceGroup();
         } else if (textType == TextType.SECONDARY) {
             composer.startReplaceGroup(1198353712);
-            jM = YooTheme.INSTANCE.getColors(composer, 6).getText().getSecondary();
+            jM = YooTheme.Instance.getColors(composer, 6).getText().getSecondary();
             composer.endReplaceGroup();
         } else {
             // With no color given, any textType besides PRIMARY and SECONDARY falls back to the
             // primary theme color. getTextStyle throws for the same input.
             composer.startReplaceGroup(1198355086);
-            jM = YooTheme.INSTANCE.getColors(composer, 6).getText().getPrimary();
+            jM = YooTheme.Instance.getColors(composer, 6).getText().getPrimary();
             composer.endReplaceGroup();
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -379,12 +379,12 @@ public abstract class ListItemsCommonKt {
         switch (textType) {
             case PRIMARY:
                 composer.startReplaceGroup(-1626401121);
-                textStyleB = YooTheme.INSTANCE.getTypography(composer, 6).getPrimaryTitle();
+                textStyleB = YooTheme.Instance.getTypography(composer, 6).getTitle();
                 composer.endReplaceGroup();
                 break;
             case SECONDARY:
                 composer.startReplaceGroup(-1626399303);
-                textStyleB = YooTheme.INSTANCE.getTypography(composer, 6).getSecondaryTitle();
+                textStyleB = YooTheme.Instance.getTypography(composer, 6).getSubtitle();
                 composer.endReplaceGroup();
                 break;
             default:

@@ -38,10 +38,11 @@ import androidx.compose.ui.unit.dp
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.theme.dimens
-import ru.evtatia.sdk.guiCompose.theme.ProvideRippleTheme
+import ru.evtatia.sdk.guiCompose.theme.RippleTheme
 import ru.evtatia.sdk.guiCompose.theme.RippleType
 
 @Composable
+@JvmName("ListItem")
 fun ListItem(
     content: TextContent,
     modifier: Modifier = Modifier,
@@ -65,7 +66,7 @@ fun ListItem(
         RectangleShape
     }
 
-    ProvideRippleTheme(RippleType.Colored) {
+    RippleTheme(RippleType.Colored) {
         // The row's own click is disabled when onClick is null, so an item with no handler shows
         // no ripple.
         Row(
@@ -98,8 +99,8 @@ fun ListItem(
                         )
                         .align(Alignment.Top)
                 ) {
-                    LeftElementContent(leftElement, enabled, isSecondary)
-                    val badge = leftElement.badge
+                    leftElementView(leftElement, enabled, isSecondary)
+                    val badge = leftElement.badgePainter
                     if (badge != null) {
                         Image(
                             painter = badge,
@@ -187,7 +188,7 @@ private fun BoxScope.Content(
         } else {
             // Covers Small content and Large content with no right element or another kind. The
             // text takes the remaining width, and the right element is aligned to the top.
-            TextContentView(
+            View(
                 content,
                 Modifier
                     .weight(1f)
@@ -199,7 +200,7 @@ private fun BoxScope.Content(
                 // extra check. There is no indication, so tapping it shows no ripple.
                 val clickModifier = if (onRightElementClick != null && enabled) {
                     val tag = rightElement as? RightElement.Tag
-                    if (tag == null || tag.isClickable) {
+                    if (tag == null || tag.enabled) {
                         Modifier.clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
@@ -211,7 +212,7 @@ private fun BoxScope.Content(
                 } else {
                     Modifier
                 }
-                RightElementView(
+                rightElement(
                     rightElement,
                     Modifier
                         .then(clickModifier)
@@ -242,33 +243,33 @@ private fun RowScope.LargeDetailContent(
         verticalArrangement = Arrangement.spacedBy(YooTheme.Instance.dimens.spaceS)
     ) {
         Row {
-            PrimaryText(
+            listItemTitleText(
                 text = content.title,
                 modifier = Modifier.weight(1f),
-                type = content.titleType,
-                isLeading = true,
-                htmlEnabled = content.htmlEnabled,
+                textType = content.titleType,
+                isTitleContainer = true,
+                htmlTextEnabled = content.htmlTextEnabled,
             )
-            PrimaryText(
+            listItemTitleText(
                 text = rightElement.value,
                 modifier = modifier,
-                htmlEnabled = content.htmlEnabled,
+                htmlTextEnabled = content.htmlTextEnabled,
             )
         }
         Row {
-            SecondaryText(
+            listItemSubtitleText(
                 text = content.subtitle,
                 modifier = Modifier.weight(1f),
-                isLeading = true,
-                htmlEnabled = content.htmlEnabled,
+                isSubtitleContainer = true,
+                htmlTextEnabled = content.htmlTextEnabled,
             )
             // When there is no description, the subtitle row holds the subtitle alone, still
             // weighted to the full width.
-            if (rightElement.description != null) {
-                SecondaryText(
-                    text = rightElement.description,
+            if (rightElement.subvalue != null) {
+                listItemSubtitleText(
+                    text = rightElement.subvalue,
                     modifier = modifier.testTag("ListItem.rightElement"),
-                    htmlEnabled = content.htmlEnabled,
+                    htmlTextEnabled = content.htmlTextEnabled,
                 )
             }
         }
@@ -291,20 +292,20 @@ private fun RowScope.LargeTextContent(
         verticalArrangement = Arrangement.spacedBy(YooTheme.Instance.dimens.spaceS)
     ) {
         Row {
-            PrimaryText(
+            listItemTitleText(
                 text = content.title,
                 modifier = Modifier.weight(1f),
-                type = content.titleType,
+                textType = content.titleType,
                 color = if (isSecondary) YooTheme.Instance.colors.onTint else null,
-                isLeading = true,
-                htmlEnabled = content.htmlEnabled,
+                isTitleContainer = true,
+                htmlTextEnabled = content.htmlTextEnabled,
             )
             if (rightElement != null) {
                 // Same click rules as the small layout. The caller's modifier already carries the
                 // width cap and start padding.
                 val clickModifier = if (onRightElementClick != null && enabled) {
                     val tag = rightElement as? RightElement.Tag
-                    if (tag == null || tag.isClickable) {
+                    if (tag == null || tag.enabled) {
                         Modifier.clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
@@ -316,7 +317,7 @@ private fun RowScope.LargeTextContent(
                 } else {
                     Modifier
                 }
-                RightElementView(
+                rightElement(
                     rightElement,
                     modifier
                         .then(clickModifier)
@@ -325,12 +326,12 @@ private fun RowScope.LargeTextContent(
                 )
             }
         }
-        SecondaryText(
+        listItemSubtitleText(
             text = content.subtitle,
             modifier = Modifier.fillMaxWidth(),
             color = if (isSecondary) YooTheme.Instance.colors.onTint else null,
-            isLeading = true,
-            htmlEnabled = content.htmlEnabled,
+            isSubtitleContainer = true,
+            htmlTextEnabled = content.htmlTextEnabled,
         )
     }
 }

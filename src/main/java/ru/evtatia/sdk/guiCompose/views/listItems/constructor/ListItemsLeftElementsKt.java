@@ -54,17 +54,17 @@ public abstract class ListItemsLeftElementsKt {
                 LeftElement.Image image = (LeftElement.Image) element;
                 // (i3 << 3) & 896 moves z's slot (48) up one slot, 48 << 3 = 384, to match z's
                 // third position in the icon view call.
-                IconViewsKt.IconImageView(image.getIcon(), null, z, image.getBadge(), composerStartRestartGroup, (i3 << 3) & 896, 2);
+                IconViewsKt.IconImageView(image.getPainter(), null, z, image.getIconShapeType(), composerStartRestartGroup, (i3 << 3) & 896, 2);
                 composerStartRestartGroup.endReplaceGroup();
             } else if (element instanceof LeftElement.VectorFade) {
                 composerStartRestartGroup.startReplaceGroup(-1324251009);
                 LeftElement.VectorFade vectorFade = (LeftElement.VectorFade) element;
-                IconViewsKt.IconVectorFadeView(vectorFade.getIcon(), null, z, vectorFade.getBadge(), composerStartRestartGroup, (i3 << 3) & 896, 2);
+                IconViewsKt.IconVectorFadeView(vectorFade.getPainter(), null, z, vectorFade.getIconShapeType(), composerStartRestartGroup, (i3 << 3) & 896, 2);
                 composerStartRestartGroup.endReplaceGroup();
             } else if (element instanceof LeftElement.VectorPrimary) {
                 composerStartRestartGroup.startReplaceGroup(-1324247038);
                 LeftElement.VectorPrimary vectorPrimary = (LeftElement.VectorPrimary) element;
-                IconViewsKt.IconVectorPrimaryView(vectorPrimary.getIcon(), null, z, vectorPrimary.getBadge(), composerStartRestartGroup, (i3 << 3) & 896, 2);
+                IconViewsKt.IconVectorPrimaryView(vectorPrimary.getPainter(), null, z, vectorPrimary.getIconShapeType(), composerStartRestartGroup, (i3 << 3) & 896, 2);
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 // Value is the last subtype checked and the only one drawn without a badge.
@@ -74,7 +74,7 @@ public abstract class ListItemsLeftElementsKt {
                     throw new NoWhenBranchMatchedException();
                 }
                 composerStartRestartGroup.startReplaceGroup(-1324243271);
-                IconViewsKt.IconValueView(((LeftElement.Value) element).getValue(), null, z, composerStartRestartGroup, (i3 << 3) & 896, 2);
+                IconViewsKt.IconValueView(((LeftElement.Value) element).getText(), null, z, composerStartRestartGroup, (i3 << 3) & 896, 2);
                 composerStartRestartGroup.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {

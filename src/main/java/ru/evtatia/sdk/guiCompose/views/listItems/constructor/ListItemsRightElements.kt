@@ -70,7 +70,7 @@ private fun IconRightElement(painter: Painter, tint: Color?, modifier: Modifier,
         val iconModifier = shape(
             modifier = Modifier.fillMaxHeight(),
             verticalPadding = badgePainter != null,
-            shape = TabShape
+            shape = TabShape.instance
         )
         // A null tint falls back to the theme's primary icon colour.
         Icon(
@@ -103,7 +103,7 @@ private fun TagRightElement(value: String, modifier: Modifier, enabled: Boolean,
         TagButton(
             text = value,
             enabled = enabled,
-            tagButtonType = type
+            type = type
         )
     }
 }

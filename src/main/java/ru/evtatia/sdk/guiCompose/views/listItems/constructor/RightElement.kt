@@ -27,5 +27,12 @@ sealed class RightElement {
         val painter: Painter,
         val tint: Color?,
         val badgePainter: Painter?
-    ) : RightElement()
+    ) : RightElement() {
+        companion object {
+            /** For Java callers, which can't call the constructor. */
+            @JvmStatic
+            @JvmName("of")
+            fun of(painter: Painter, tint: Color?, badgePainter: Painter?) = Icon(painter, tint, badgePainter)
+        }
+    }
 }

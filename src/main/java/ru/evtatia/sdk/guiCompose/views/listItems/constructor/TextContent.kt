@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.constructor
 
-internal sealed class TextContent {
+sealed class TextContent {
 
     data class Default(
         val title: String,

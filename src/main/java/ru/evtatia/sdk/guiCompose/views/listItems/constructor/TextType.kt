@@ -3,7 +3,7 @@ package ru.evtatia.sdk.guiCompose.views.listItems.constructor
 /**
  * Chooses the title style. Both TextContent variants carry one as titleType.
  */
-internal enum class TextType {
+enum class TextType {
     PRIMARY,
     SECONDARY
 }

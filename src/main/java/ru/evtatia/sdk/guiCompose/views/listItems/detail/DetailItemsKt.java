@@ -201,7 +201,7 @@ public abstract class DetailItemsKt {
             RightElement.Detail rightDetail;
             // A null detail leaves the right side of the row empty.
             if (detail2 != null) {
-                rightDetail = new RightElement.Detail(detail2, null, 2, null);
+                rightDetail = new RightElement.Detail(detail2, null);
             } else {
                 rightDetail = null;
             }

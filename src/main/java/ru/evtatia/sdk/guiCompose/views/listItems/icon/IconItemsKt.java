@@ -244,7 +244,7 @@ public abstract class IconItemsKt {
             // rightTint and rightBadgePainter reach the row only through this icon, so without a
             // right painter both are ignored.
             if (rightPainter2 != null) {
-                icon = new RightElement.Icon(rightPainter2, ComposeJava.boxColor(rightTint), rightBadgePainter2, null);
+                icon = RightElement.Icon.of(rightPainter2, ComposeJava.boxColor(rightTint), rightBadgePainter2);
             } else {
                 icon = null;
             }
@@ -471,7 +471,7 @@ public abstract class IconItemsKt {
             RightElement.Icon icon;
             // Without a right painter, rightTint and rightBadgePainter are dropped.
             if (rightPainter2 != null) {
-                icon = new RightElement.Icon(rightPainter2, ComposeJava.boxColor(rightTint), rightBadgePainter2, null);
+                icon = RightElement.Icon.of(rightPainter2, ComposeJava.boxColor(rightTint), rightBadgePainter2);
             } else {
                 icon = null;
             }

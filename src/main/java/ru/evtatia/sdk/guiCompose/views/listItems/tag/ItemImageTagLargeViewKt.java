@@ -7,9 +7,9 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.LeftElement;
@@ -24,7 +24,7 @@ import ru.evtatia.sdk.guiCompose.views.tags.TagButtonType;
  * image and tag rules are the same.
  */
 public abstract class ItemImageTagLargeViewKt {
-    public static final void ItemImageTagLargeView(final String title, final String subtitle, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, ActionCallback actionCallback, Composer composer, final int changed, final int changed1, final int defaults) {
+    public static final void ItemImageTagLargeView(final String title, final String subtitle, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, Composer composer, final int changed, final int changed1, final int defaults) {
         // The same key goes to traceEventStart below; both tag this restart group.
         Composer restartedComposer = composer.startRestartGroup(747522455);
         // Collect which arguments changed since the last composition
@@ -171,7 +171,7 @@ public abstract class ItemImageTagLargeViewKt {
         final TagButtonType tagButtonType5 = tagButtonType;
         final boolean htmlTextEnabled2 = htmlTextEnabled;
         final IconShapeType iconShapeType = iconType;
-        final ActionCallback actionCallback4 = actionCallback;
+        final Function0 actionCallback4 = actionCallback;
         ScopeUpdateScope scope = restartedComposer.endRestartGroup();
         if (scope != null) {
             // Recompose with the same arguments
@@ -179,7 +179,7 @@ public abstract class ItemImageTagLargeViewKt {
         }
     }
 
-    private static final Unit renderItemImageTagLargeView$lambda$0(String title, String subtitle, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, ActionCallback actionCallback, int changed, int changed1, int defaults, Composer composer, int force) {
+    private static final Unit renderItemImageTagLargeView$lambda$0(String title, String subtitle, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, int changed, int changed1, int defaults, Composer composer, int force) {
         // Setting bit 0 of changed forces the restarted call past the skip check.
         ItemImageTagLargeView(title, subtitle, modifier, titleType, value, tagEnabled, painter, painter2, clickable, selected, tagButtonType, htmlTextEnabled, iconType, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
         return Unit.INSTANCE;

@@ -7,9 +7,9 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.LeftElement;
@@ -24,7 +24,7 @@ import ru.evtatia.sdk.guiCompose.views.tags.TagButtonType;
  * right, built on ListItemsConstructorKt.ListItem.
  */
 public abstract class ItemImageTagViewKt {
-    public static final void ItemImageTagView(final String title, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, ActionCallback actionCallback, Composer composer, final int changed, final int changed1, final int defaults) {
+    public static final void ItemImageTagView(final String title, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, Composer composer, final int changed, final int changed1, final int defaults) {
         // The same key goes to traceEventStart below; both tag this function's restart group.
         Composer restartedComposer = composer.startRestartGroup(-55543550);
         // Collect which arguments changed since the last composition
@@ -169,7 +169,7 @@ public abstract class ItemImageTagViewKt {
         final TagButtonType tagButtonType5 = tagButtonType;
         final boolean htmlTextEnabled2 = htmlTextEnabled;
         final IconShapeType iconShapeType = iconType;
-        final ActionCallback actionCallback5 = actionCallback;
+        final Function0 actionCallback5 = actionCallback;
         ScopeUpdateScope scope = restartedComposer.endRestartGroup();
         if (scope != null) {
             // Recompose with the same arguments
@@ -177,7 +177,7 @@ public abstract class ItemImageTagViewKt {
         }
     }
 
-    private static final Unit renderItemImageTagView$lambda$0(String title, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, ActionCallback actionCallback, int changed, int changed1, int defaults, Composer composer, int force) {
+    private static final Unit renderItemImageTagView$lambda$0(String title, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, int changed, int changed1, int defaults, Composer composer, int force) {
         // Setting bit 0 of changed forces the restarted call past the skip check.
         ItemImageTagView(title, modifier, titleType, value, tagEnabled, painter, painter2, clickable, selected, tagButtonType, htmlTextEnabled, iconType, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
         return Unit.INSTANCE;

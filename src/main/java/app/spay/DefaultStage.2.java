@@ -1,8 +1,0 @@
-package app.spay;
-
-public final class DefaultStage extends Stage implements PaymentMarker {
-    /**
-     * Shared single instance with no fields of its own.
-     */
-    public static final DefaultStage INSTANCE = new DefaultStage();
-}

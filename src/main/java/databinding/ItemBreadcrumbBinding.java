@@ -1,0 +1,77 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.cynetro.vseinstrumenti.R;
+
+/**
+ * Binding for the item_breadcrumb layout: a LinearLayout root and the views imageViewBreadcrumbArrow, includeBreadcrumb.
+ */
+public final class ItemBreadcrumbBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView imageViewBreadcrumbArrow;
+
+  @NonNull
+  public final IncludeBreadcrumbBinding includeBreadcrumb;
+
+  private ItemBreadcrumbBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageViewBreadcrumbArrow, @NonNull IncludeBreadcrumbBinding includeBreadcrumb) {
+    this.rootView = rootView;
+    this.imageViewBreadcrumbArrow = imageViewBreadcrumbArrow;
+    this.includeBreadcrumb = includeBreadcrumb;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemBreadcrumbBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemBreadcrumbBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_breadcrumb, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemBreadcrumbBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imageViewBreadcrumbArrow;
+      ImageView imageViewBreadcrumbArrow = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewBreadcrumbArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.includeBreadcrumb;
+      View includeBreadcrumbView = ViewBindings.findChildViewById(rootView, id);
+      if (includeBreadcrumbView == null) {
+        break missingId;
+      }
+      IncludeBreadcrumbBinding includeBreadcrumb = IncludeBreadcrumbBinding.bind(includeBreadcrumbView);
+
+      return new ItemBreadcrumbBinding((LinearLayout) rootView, imageViewBreadcrumbArrow, includeBreadcrumb);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,66 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.chip.Chip;
+
+import ru.cynetro.vseinstrumenti.R;
+
+/**
+ * Binding for the item_list_applied_filter layout: a LinearLayout root and the views chip.
+ */
+public final class ItemListAppliedFilterBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Chip chip;
+
+  private ItemListAppliedFilterBinding(@NonNull LinearLayout rootView, @NonNull Chip chip) {
+    this.rootView = rootView;
+    this.chip = chip;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemListAppliedFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemListAppliedFilterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_list_applied_filter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemListAppliedFilterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.chip;
+      Chip chip = ViewBindings.findChildViewById(rootView, id);
+      if (chip == null) {
+        break missingId;
+      }
+
+      return new ItemListAppliedFilterBinding((LinearLayout) rootView, chip);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

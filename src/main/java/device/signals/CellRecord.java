@@ -1,0 +1,5 @@
+package device.signals;
+
+/** One cell seen by the phone. */
+public interface CellRecord {
+}

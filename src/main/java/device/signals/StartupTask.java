@@ -1,0 +1,5 @@
+package device.signals;
+
+/** Marks the start of a provider lookup; holds nothing. */
+public final class StartupTask {
+}

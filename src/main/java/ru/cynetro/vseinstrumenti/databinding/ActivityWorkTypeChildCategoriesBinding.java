@@ -1,0 +1,98 @@
+package ru.cynetro.vseinstrumenti.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.cynetro.vseinstrumenti.R;
+
+/**
+ * Binding for the activity_work_type_child_categories layout: a LinearLayout root and the views containerMain, recyclerView, swipeRefresh, toolbar.
+ */
+public final class ActivityWorkTypeChildCategoriesBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout containerMain;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private ActivityWorkTypeChildCategoriesBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout containerMain, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.containerMain = containerMain;
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityWorkTypeChildCategoriesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWorkTypeChildCategoriesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_work_type_child_categories, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWorkTypeChildCategoriesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.containerMain;
+      LinearLayout containerMain = ViewBindings.findChildViewById(rootView, id);
+      if (containerMain == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityWorkTypeChildCategoriesBinding((LinearLayout) rootView, containerMain, recyclerView, swipeRefresh, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,66 @@
+package ru.cynetro.vseinstrumenti.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.cynetro.vseinstrumenti.R;
+
+/**
+ * Binding for the layout_breadcrumb layout: a LinearLayout root and the views textViewBreadcrumb.
+ */
+public final class LayoutBreadcrumbBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView textViewBreadcrumb;
+
+  private LayoutBreadcrumbBinding(@NonNull LinearLayout rootView, @NonNull TextView textViewBreadcrumb) {
+    this.rootView = rootView;
+    this.textViewBreadcrumb = textViewBreadcrumb;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutBreadcrumbBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutBreadcrumbBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_breadcrumb, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutBreadcrumbBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.textViewBreadcrumb;
+      TextView textViewBreadcrumb = ViewBindings.findChildViewById(rootView, id);
+      if (textViewBreadcrumb == null) {
+        break missingId;
+      }
+
+      return new LayoutBreadcrumbBinding((LinearLayout) rootView, textViewBreadcrumb);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
