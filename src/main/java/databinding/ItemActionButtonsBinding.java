@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -11,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
 import ru.cynetro.vseinstrumenti.R;
@@ -26,7 +26,7 @@ public final class ItemActionButtonsBinding implements ViewBinding {
   public final LinearLayout actionLayout;
 
   @NonNull
-  public final ImageView animationCheckIcon;
+  public final LottieAnimationView animationCheckIcon;
 
   @NonNull
   public final MaterialButton buttonFour;
@@ -49,7 +49,7 @@ public final class ItemActionButtonsBinding implements ViewBinding {
   @NonNull
   public final TextView labelView;
 
-  private ItemActionButtonsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout actionLayout, @NonNull ImageView animationCheckIcon, @NonNull MaterialButton buttonFour, @NonNull MaterialButton buttonOne, @NonNull MaterialButton buttonThree, @NonNull MaterialButton buttonTwo, @NonNull LinearLayout compatLayout, @NonNull ComposeView composeView, @NonNull TextView labelView) {
+  private ItemActionButtonsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout actionLayout, @NonNull LottieAnimationView animationCheckIcon, @NonNull MaterialButton buttonFour, @NonNull MaterialButton buttonOne, @NonNull MaterialButton buttonThree, @NonNull MaterialButton buttonTwo, @NonNull LinearLayout compatLayout, @NonNull ComposeView composeView, @NonNull TextView labelView) {
     this.rootView = rootView;
     this.actionLayout = actionLayout;
     this.animationCheckIcon = animationCheckIcon;
@@ -94,7 +94,7 @@ public final class ItemActionButtonsBinding implements ViewBinding {
       }
 
       id = R.id.animationCheckIcon;
-      ImageView animationCheckIcon = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animationCheckIcon = ViewBindings.findChildViewById(rootView, id);
       if (animationCheckIcon == null) {
         break missingId;
       }

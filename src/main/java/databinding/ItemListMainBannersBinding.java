@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 
 import ru.cynetro.vseinstrumenti.R;
-import ru.cynetro.vseinstrumenti.ui.utils.ContentWrappingViewPager;
 
 /**
  * Binding for the item_list_main_banners layout: a LinearLayout root and the views bannersPager.
@@ -20,9 +20,9 @@ public final class ItemListMainBannersBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ContentWrappingViewPager bannersPager;
+  public final ViewPager2 bannersPager;
 
-  private ItemListMainBannersBinding(@NonNull LinearLayout rootView, @NonNull ContentWrappingViewPager bannersPager) {
+  private ItemListMainBannersBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 bannersPager) {
     this.rootView = rootView;
     this.bannersPager = bannersPager;
   }
@@ -53,7 +53,7 @@ public final class ItemListMainBannersBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bannersPager;
-      ContentWrappingViewPager bannersPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 bannersPager = ViewBindings.findChildViewById(rootView, id);
       if (bannersPager == null) {
         break missingId;
       }

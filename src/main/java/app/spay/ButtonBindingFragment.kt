@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
-import kotlinx.coroutines.flow.x
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.evtatia.sdk.kassa.payments.R
 
@@ -28,24 +28,24 @@ class ButtonBindingFragment : BaseViewBindingFragment<ButtonScreenViewModel, But
     override fun getViewModelClass(): Class<ButtonScreenViewModel> = ButtonScreenViewModel::class.java
 
     override fun createBinding(): ViewBinding {
-        val root = layoutInflater.inflate(R.layout.r, null, false)
+        val root = layoutInflater.inflate(R.layout.spay_button_binding, null, false)
 
         val banksTitle: AppCompatTextView
         val card2: AppCompatTextView
         val submit: MaterialButton
 
-        banksTitle = ViewBindings.findChildViewById(root, R.id.C0) ?: throw NullPointerException(
-            "Missing required view with ID: ${root.resources.getResourceName(R.id.C0)}"
+        banksTitle = ViewBindings.findChildViewById(root, R.id.spay_banks_title) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.spay_banks_title)}"
         )
-        card2 = ViewBindings.findChildViewById(root, R.id.D0) ?: throw NullPointerException(
-            "Missing required view with ID: ${root.resources.getResourceName(R.id.D0)}"
+        card2 = ViewBindings.findChildViewById(root, R.id.spay_card_title) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.spay_card_title)}"
         )
         // This view is only checked for presence; the binding does not keep it.
-        ViewBindings.findChildViewById<LinearLayoutCompat>(root, R.id.E0) ?: throw NullPointerException(
-            "Missing required view with ID: ${root.resources.getResourceName(R.id.E0)}"
+        ViewBindings.findChildViewById<LinearLayoutCompat>(root, R.id.spay_buttons_container) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.spay_buttons_container)}"
         )
-        submit = ViewBindings.findChildViewById(root, R.id.J0) ?: throw NullPointerException(
-            "Missing required view with ID: ${root.resources.getResourceName(R.id.J0)}"
+        submit = ViewBindings.findChildViewById(root, R.id.spay_submit) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.spay_submit)}"
         )
 
         // Throws ClassCastException if the layout root is not a LinearLayoutCompat.
@@ -59,7 +59,7 @@ class ButtonBindingFragment : BaseViewBindingFragment<ButtonScreenViewModel, But
 
     override fun onViewInflated() {
         val binding = getBinding() ?: throw ViewBindingAccessException
-        val flow = viewModel.uiState.x()
+        val flow = viewModel.uiState.filterNotNull()
         lifecycleScope.launch {
             // Collection stops when the screen drops below STARTED and restarts on each return, so
             // the UI is redrawn from the latest state.

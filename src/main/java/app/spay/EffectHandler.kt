@@ -187,7 +187,7 @@ class EffectHandler(
                             PayResultErrorEvent(effect.result.sPayApiError)
 
                         is PaySuccessState -> PaySuccessStage
-                        is DefaultPayResult -> DefaultStage
+                        is DefaultPayResult -> DefaultStage.INSTANCE
                     },
                     hasErrorStage = when (effect.result) {
                         is ErrorWithBnplEnabled -> true

@@ -29,7 +29,7 @@ public final class ErrorMapper implements Mapper {
         if (throwable instanceof HttpException) {
             switch (((HttpException) throwable).code()) {
                 case 400:
-                    return new ErrorEntity.BadRequest(null, null, null, 7, null);
+                    return new ErrorEntity.BadRequest(null, null, null);
                 case 401:
                     return ErrorEntity.Unauthorized.INSTANCE;
                 // These five codes share UnknownApiResult.

@@ -15,24 +15,24 @@ import ru.evtatia.sdk.kassa.payments.R
 internal class PayMethodsFragment : BaseVmFragment<PayMethodsViewModel, PayMethodsBinding>() {
     override fun createBinding(): ViewBinding {
         // Inflated with no parent, so no container applies the root's layout params.
-        val root = layoutInflater.inflate(R.layout.t, null, false)
+        val root = layoutInflater.inflate(R.layout.spay_pay_methods, null, false)
         // id holds the last looked-up view, so the exception names the first one missing.
-        var id = R.id.K0
+        var id = R.id.spay_crypto_title
         val tvCryptoTitle = ViewBindings.findChildViewById<AppCompatTextView>(root, id)
         if (tvCryptoTitle != null) {
-            id = R.id.L0
+            id = R.id.spay_mir_title
             val tvMirTitle = ViewBindings.findChildViewById<AppCompatTextView>(root, id)
             if (tvMirTitle != null) {
-                id = R.id.M0
+                id = R.id.spay_mir_subtitle
                 val tvMirSubtitle = ViewBindings.findChildViewById<AppCompatTextView>(root, id)
                 if (tvMirSubtitle != null) {
                     // Throws ClassCastException if the layout root is not a LinearLayoutCompat,
                     // before the buttons are checked.
                     val rootLayout = root as LinearLayoutCompat
-                    id = R.id.N0
+                    id = R.id.spay_btn_evtatia_pay
                     val btnEvtaTiaPay = ViewBindings.findChildViewById<MaterialButton>(root, id)
                     if (btnEvtaTiaPay != null) {
-                        id = R.id.O0
+                        id = R.id.spay_btn_crypto_pay
                         val btnCryptoPay = ViewBindings.findChildViewById<MaterialButton>(root, id)
                         if (btnCryptoPay != null) {
                             return PayMethodsBinding(

@@ -19,18 +19,18 @@ internal class PaymentConfirmFragment : BaseVmFragment<PaymentConfirmViewModel, 
 
     override fun createBinding(): PaymentConfirmBinding {
         // Inflated with no parent, so the root view becomes the ConstraintLayout in the binding.
-        val view = layoutInflater.inflate(R.layout.I, null, false)
+        val view = layoutInflater.inflate(R.layout.spay_payment_confirm, null, false)
         // Every view of the layout must be present before the binding is built
-        var id = R.id.e3
+        var id = R.id.spay_confirm_title
         if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
-            id = R.id.f3
+            id = R.id.spay_confirm_subtitle
             if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
-                id = R.id.g3
+                id = R.id.spay_confirm_animation
                 if (ViewBindings.findChildViewById<LottieAnimationView>(view, id) != null) {
-                    id = R.id.h3
+                    id = R.id.spay_payment_method_label
                     val paymentMethodLabel = ViewBindings.findChildViewById<MaterialButton>(view, id)
                     if (paymentMethodLabel != null) {
-                        id = R.id.i3
+                        id = R.id.spay_url_guaranteed
                         val urlGuaranteed = ViewBindings.findChildViewById<MaterialButton>(view, id)
                         if (urlGuaranteed != null) {
                             return PaymentConfirmBinding(view as ConstraintLayout, paymentMethodLabel, urlGuaranteed)
@@ -60,7 +60,7 @@ internal class PaymentConfirmFragment : BaseVmFragment<PaymentConfirmViewModel, 
         secondBinding.paymentMethodLabel.setOnClickListener(::onSecondButtonClick)
 
         // The sound plays every time listeners are bound.
-        val mediaPlayer = MediaPlayer.create(requireContext(), R.raw.b)
+        val mediaPlayer = MediaPlayer.create(requireContext(), R.raw.spay_confirm_sound)
 
         mediaPlayer.start()
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import kotlinx.coroutines.flow.x
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.evtatia.sdk.kassa.payments.R
 import spay.sdk.view.SpayBonusOverallCompositeView
@@ -28,7 +28,7 @@ class SpayBonusFragment : BaseSpayFragment<SpayBonusViewModel, SpayBonusBinding>
     override fun getViewModelClass(): Class<SpayBonusViewModel> = SpayBonusViewModel::class.java
 
     override fun createBinding(): ViewBinding {
-        val root = layoutInflater.inflate(R.layout.O, null, false)
+        val root = layoutInflater.inflate(R.layout.spay_bonus, null, false)
 
         val titleText: AppCompatTextView
         val bankName: AppCompatTextView
@@ -36,29 +36,29 @@ class SpayBonusFragment : BaseSpayFragment<SpayBonusViewModel, SpayBonusBinding>
         val balance: SpayBonusOverallCompositeView
         val button: CardView
 
-        titleText = ViewBindings.findChildViewById(root, R.id.z3) ?: throw NullPointerException(
-            "Missing required view with ID: ${root.resources.getResourceName(R.id.z3)}"
+        titleText = ViewBindings.findChildViewById(root, R.id.spay_bonus_title) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.spay_bonus_title)}"
         )
-        bankName = ViewBindings.findChildViewById(root, R.id.A3) ?: throw NullPointerException(
-            "Missing required view with ID: ${root.resources.getResourceName(R.id.A3)}"
+        bankName = ViewBindings.findChildViewById(root, R.id.spay_bonus_bank_name) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.spay_bonus_bank_name)}"
         )
-        bonusName = ViewBindings.findChildViewById(root, R.id.B3) ?: throw NullPointerException(
-            "Missing required view with ID: ${root.resources.getResourceName(R.id.B3)}"
+        bonusName = ViewBindings.findChildViewById(root, R.id.spay_bonus_name) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.spay_bonus_name)}"
         )
         // The animation view is only checked for presence, the binding does not keep it
-        ViewBindings.findChildViewById<LottieAnimationView>(root, R.id.C3) ?: throw NullPointerException(
-            "Missing required view with ID: ${root.resources.getResourceName(R.id.C3)}"
+        ViewBindings.findChildViewById<LottieAnimationView>(root, R.id.spay_bonus_animation) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.spay_bonus_animation)}"
         )
-        balance = ViewBindings.findChildViewById(root, R.id.D3) ?: throw NullPointerException(
-            "Missing required view with ID: ${root.resources.getResourceName(R.id.D3)}"
+        balance = ViewBindings.findChildViewById(root, R.id.spay_bonus_balance) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.spay_bonus_balance)}"
         )
         // Like the animation view, this view is only checked for presence and is not passed to the
         // binding.
-        ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.E3) ?: throw NullPointerException(
-            "Missing required view with ID: ${root.resources.getResourceName(R.id.E3)}"
+        ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.spay_bonus_hint) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.spay_bonus_hint)}"
         )
-        button = ViewBindings.findChildViewById(root, R.id.F3) ?: throw NullPointerException(
-            "Missing required view with ID: ${root.resources.getResourceName(R.id.F3)}"
+        button = ViewBindings.findChildViewById(root, R.id.spay_bonus_button) ?: throw NullPointerException(
+            "Missing required view with ID: ${root.resources.getResourceName(R.id.spay_bonus_button)}"
         )
 
         // Throws ClassCastException if the layout root is not a ConstraintLayout.
@@ -79,14 +79,14 @@ class SpayBonusFragment : BaseSpayFragment<SpayBonusViewModel, SpayBonusBinding>
         val binding = getBinding() ?: throw ViewBindingAccessException
         val context = requireContext()
 
-        val feeFlow = viewModel.feeState.x()
+        val feeFlow = viewModel.feeState.filterNotNull()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 feeFlow.collect(BonusFeeCollector(binding, this@SpayBonusFragment, context))
             }
         }
 
-        val balanceFlow = viewModel.balanceState.x()
+        val balanceFlow = viewModel.balanceState.filterNotNull()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 balanceFlow.collect(BonusBalanceCollector(binding, this@SpayBonusFragment, context))
@@ -114,7 +114,7 @@ class SpayBonusFragment : BaseSpayFragment<SpayBonusViewModel, SpayBonusBinding>
      * A new MediaPlayer is created on every call, and playback starts at once.
      */
     override fun playSound() {
-        val mediaPlayer = MediaPlayer.create(requireContext(), R.raw.h)
+        val mediaPlayer = MediaPlayer.create(requireContext(), R.raw.spay_bonus_sound)
         mediaPlayer.start()
     }
 

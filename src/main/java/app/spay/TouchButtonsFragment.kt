@@ -13,18 +13,18 @@ class TouchButtonsFragment : BaseVmFragment<TouchButtonsViewModel, TouchButtonsB
 
     override fun createBinding(): TouchButtonsBinding {
         // Inflated with no parent; the cast below requires the root to be a ConstraintLayout.
-        val view = layoutInflater.inflate(R.layout.M, null, false)
+        val view = layoutInflater.inflate(R.layout.spay_touch_buttons, null, false)
         // Each required view is checked in turn, and id keeps the last one looked up.
-        var id = R.id.k1
+        var id = R.id.spay_touch_title
         if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
-            id = R.id.l1
+            id = R.id.spay_touch_subtitle
             if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
-                id = R.id.m1
+                id = R.id.spay_touch_animation
                 if (ViewBindings.findChildViewById<LottieAnimationView>(view, id) != null) {
-                    id = R.id.n1
+                    id = R.id.spay_bottom_button
                     val bottomButton = ViewBindings.findChildViewById<MaterialButton>(view, id)
                     if (bottomButton != null) {
-                        id = R.id.o1
+                        id = R.id.spay_top_button
                         val topButton = ViewBindings.findChildViewById<MaterialButton>(view, id)
                         if (topButton != null) {
                             return TouchButtonsBinding(view as ConstraintLayout, bottomButton, topButton)

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.cynetro.vseinstrumenti.R;
-import ru.cynetro.vseinstrumenti.ui.base.SearchField;
 
 /**
  * Binding for the included_footer layout: a LinearLayout root and the views containerLayout, fifthInputField, firstInputField, fourthInputField, labelText, secondInputField, sixthInputField, thirdInputField.
@@ -24,27 +23,27 @@ public final class IncludedFooterBinding implements ViewBinding {
   public final LinearLayout containerLayout;
 
   @NonNull
-  public final SearchField fifthInputField;
+  public final View fifthInputField;
 
   @NonNull
-  public final View firstInputField;
+  public final TextView firstInputField;
 
   @NonNull
-  public final View fourthInputField;
+  public final TextView fourthInputField;
 
   @NonNull
   public final TextView labelText;
 
   @NonNull
-  public final View secondInputField;
+  public final TextView secondInputField;
 
   @NonNull
-  public final View sixthInputField;
+  public final TextView sixthInputField;
 
   @NonNull
-  public final View thirdInputField;
+  public final TextView thirdInputField;
 
-  private IncludedFooterBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout containerLayout, @NonNull SearchField fifthInputField, @NonNull View firstInputField, @NonNull View fourthInputField, @NonNull TextView labelText, @NonNull View secondInputField, @NonNull View sixthInputField, @NonNull View thirdInputField) {
+  private IncludedFooterBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout containerLayout, @NonNull View fifthInputField, @NonNull TextView firstInputField, @NonNull TextView fourthInputField, @NonNull TextView labelText, @NonNull TextView secondInputField, @NonNull TextView sixthInputField, @NonNull TextView thirdInputField) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
     this.fifthInputField = fifthInputField;
@@ -88,19 +87,19 @@ public final class IncludedFooterBinding implements ViewBinding {
       }
 
       id = R.id.fifthInputField;
-      SearchField fifthInputField = ViewBindings.findChildViewById(rootView, id);
+      View fifthInputField = ViewBindings.findChildViewById(rootView, id);
       if (fifthInputField == null) {
         break missingId;
       }
 
       id = R.id.firstInputField;
-      View firstInputField = ViewBindings.findChildViewById(rootView, id);
+      TextView firstInputField = ViewBindings.findChildViewById(rootView, id);
       if (firstInputField == null) {
         break missingId;
       }
 
       id = R.id.fourthInputField;
-      View fourthInputField = ViewBindings.findChildViewById(rootView, id);
+      TextView fourthInputField = ViewBindings.findChildViewById(rootView, id);
       if (fourthInputField == null) {
         break missingId;
       }
@@ -112,19 +111,19 @@ public final class IncludedFooterBinding implements ViewBinding {
       }
 
       id = R.id.secondInputField;
-      View secondInputField = ViewBindings.findChildViewById(rootView, id);
+      TextView secondInputField = ViewBindings.findChildViewById(rootView, id);
       if (secondInputField == null) {
         break missingId;
       }
 
       id = R.id.sixthInputField;
-      View sixthInputField = ViewBindings.findChildViewById(rootView, id);
+      TextView sixthInputField = ViewBindings.findChildViewById(rootView, id);
       if (sixthInputField == null) {
         break missingId;
       }
 
       id = R.id.thirdInputField;
-      View thirdInputField = ViewBindings.findChildViewById(rootView, id);
+      TextView thirdInputField = ViewBindings.findChildViewById(rootView, id);
       if (thirdInputField == null) {
         break missingId;
       }

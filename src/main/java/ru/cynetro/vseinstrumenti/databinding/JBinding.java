@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.cynetro.vseinstrumenti.R;
-import ru.cynetro.vseinstrumenti.ui.base.SearchField;
 
 /**
  * Binding for the j layout: a ConstraintLayout root and the views b, d, f.
@@ -23,12 +22,12 @@ public final class JBinding implements ViewBinding {
   public final View b;
 
   @NonNull
-  public final SearchField d;
+  public final View d;
 
   @NonNull
   public final View f;
 
-  private JBinding(@NonNull ConstraintLayout rootView, @NonNull View b, @NonNull SearchField d, @NonNull View f) {
+  private JBinding(@NonNull ConstraintLayout rootView, @NonNull View b, @NonNull View d, @NonNull View f) {
     this.rootView = rootView;
     this.b = b;
     this.d = d;
@@ -67,7 +66,7 @@ public final class JBinding implements ViewBinding {
       }
 
       id = R.id.d;
-      SearchField d = ViewBindings.findChildViewById(rootView, id);
+      View d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 
 import ru.cynetro.vseinstrumenti.R;
 
@@ -19,9 +20,9 @@ public final class ToolbarContentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout animationView;
+  public final LottieAnimationView animationView;
 
-  private ToolbarContentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout animationView) {
+  private ToolbarContentBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animationView) {
     this.rootView = rootView;
     this.animationView = animationView;
   }
@@ -52,7 +53,7 @@ public final class ToolbarContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.animationView;
-      LinearLayout animationView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }

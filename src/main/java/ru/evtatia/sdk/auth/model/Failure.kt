@@ -5,4 +5,4 @@ import android.os.Parcelable
 /**
  * Sealed, so subclasses live in this package and module, and all are Parcelable.
  */
-sealed class Failure : Parcelable
+sealed class Failure : Exception(), Parcelable

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-internal data class Scope(
+data class Scope(
     @SerializedName("id")
     val id: String,
     @SerializedName("titles")

@@ -18,7 +18,7 @@ import ru.evtatia.sdk.auth.openSbol.prefs.OpenSbolPrefs
 import ru.evtatia.sdk.auth.openSbol.prefs.OpenSbolPrefsImpl
 import ru.evtatia.sdk.auth.ui.AlertDialog
 import ru.evtatia.sdk.auth.ui.EmptyStateLargeView
-import ru.evtatia.sdk.auth.ui.TopBarDefault
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.auth.utils.openSbol
 import ru.evtatia.sdk.gui.dialog.YmAlertDialog
 import ru.evtatia.sdk.gui.widget.StateFlipViewGroup

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import kotlinx.coroutines.channels.SendChannel
-import ru.evtatia.sdk.auth.api.model.ErrorTooFrequentlyResend
-import ru.evtatia.sdk.auth.api.model.Failure
-import ru.evtatia.sdk.auth.api.model.FeatureFailure
+import ru.evtatia.sdk.auth.model.ErrorTooFrequentlyResend
+import ru.evtatia.sdk.auth.model.Failure
+import ru.evtatia.sdk.auth.model.FeatureFailure
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 
 /**

@@ -2,13 +2,13 @@ package ru.evtatia.sdk.auth.acceptTerms.impl
 
 import kotlinx.coroutines.delay
 import ru.evtatia.sdk.auth.acceptTerms.AcceptTerms
-import ru.evtatia.sdk.auth.api.enrollment.EnrollmentRepository
-import ru.evtatia.sdk.auth.api.enrollment.method.EnrollmentAcceptTermsErrorResponse
-import ru.evtatia.sdk.auth.api.enrollment.method.EnrollmentAcceptTermsSuccessResponse
-import ru.evtatia.sdk.auth.api.model.ErrorProcessingRequest
-import ru.evtatia.sdk.auth.api.model.Failure
-import ru.evtatia.sdk.auth.api.model.TechnicalFailure
-import ru.evtatia.sdk.auth.api.model.toFailure
+import ru.evtatia.sdk.auth.enrollment.EnrollmentRepository
+import ru.evtatia.sdk.auth.enrollment.method.EnrollmentAcceptTermsErrorResponse
+import ru.evtatia.sdk.auth.enrollment.method.EnrollmentAcceptTermsSuccessResponse
+import ru.evtatia.sdk.auth.model.ErrorProcessingRequest
+import ru.evtatia.sdk.auth.model.Failure
+import ru.evtatia.sdk.auth.model.TechnicalFailure
+import ru.evtatia.sdk.auth.model.toFailure
 
 internal class AcceptTermsInteractorImpl(
     private val enrollmentRepository: EnrollmentRepository

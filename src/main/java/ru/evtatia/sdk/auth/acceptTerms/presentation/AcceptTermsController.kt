@@ -14,8 +14,8 @@ import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 internal fun AcceptTermsController(
@@ -32,7 +32,7 @@ internal fun AcceptTermsController(
     // from.
     val noticeChannel = remember { Channel<Notice>() }
 
-    store.h().a { effect ->
+    store.effects.observe { effect ->
         when (effect) {
             is AcceptTerms.Effect.ShowError -> {
                 // Only ShowError is turned into a notice here. Every other effect goes to handler.
@@ -45,16 +45,15 @@ internal fun AcceptTermsController(
     }
 
     // Any failure is shown as the default error notice
-    store.i().a {
-        val notice = Notice.b(context.getString(R.string.auth_default_error))
+    store.exceptions.observe {
+        val notice = Notice.error(context.getString(R.string.auth_default_error))
         noticeChannel.send(notice)
     }
 
-    val state by store.l()
-        .b(AcceptTermsUiState.Content(true)) { it.mapToUiState() }
+    val state by store.states.observeAsState(AcceptTermsUiState.Content(true)) { it.mapToUiState() }
 
     // Every Accept action carries the acceptId passed to this controller.
-    val onAction = { store.m(AcceptTerms.Action.Accept(acceptId)) }
+    val onAction = { store.accept(AcceptTerms.Action.Accept(acceptId)) }
 
     AcceptTermsScreen(
         state = state,
@@ -67,6 +66,6 @@ internal fun AcceptTermsController(
     // Keyed on a constant, so the analytics action is sent once when this composable enters
     // composition, not on every recomposition.
     LaunchedEffect(key1 = true) {
-        store.m(AcceptTerms.Action.SendAnalyticsForScreen(processType))
+        store.accept(AcceptTerms.Action.SendAnalyticsForScreen(processType))
     }
 }

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
  * @property title Phone number.
  * @property modifiable Flag indicating that phone number can be edited.
  */
-internal data class PhoneInfo(
+data class PhoneInfo(
     @SerializedName("title")
     val title: String?,
     @SerializedName("modifiable")

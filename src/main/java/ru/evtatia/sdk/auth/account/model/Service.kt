@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
  * @property title Service title.
  * @property logoUrl Service logo url.
  */
-internal data class Service(
+data class Service(
     @SerializedName("type")
     val type: ServiceType,
     @SerializedName("title")

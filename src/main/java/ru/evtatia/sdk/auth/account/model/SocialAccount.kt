@@ -13,7 +13,7 @@ import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
  * @property title Social account title.
  * @property service Social account service information.
  */
-internal data class SocialAccount(
+data class SocialAccount(
     @SerializedName("title")
     val title: String?,
     @SerializedName("service")

@@ -18,7 +18,7 @@ import com.google.gson.annotations.SerializedName
  * @property services Object with information about services.
  * @property socialAccounts Object with information about social accounts.
  */
-internal data class UserAccount(
+data class UserAccount(
     @SerializedName("uid")
     val uid: String,
     @SerializedName("email")

@@ -17,8 +17,8 @@ import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.views.dialogs.g
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 internal fun AuxTokenIssueController(
@@ -45,14 +45,14 @@ internal fun AuxTokenIssueController(
             }
         }
     }
-    feature.h().a(effectHandler)
+    feature.effects.a(effectHandler)
     // Any throwable gives the same default error text, whatever its type.
     val errorHandler = remember<suspend (Throwable) -> Unit>(notices, context) {
-        { _ -> notices.send(Notice.b(context.getString(R.string.auth_default_error))) }
+        { _ -> notices.send(Notice.error(context.getString(R.string.auth_default_error))) }
     }
-    feature.i().a(errorHandler)
+    feature.exceptions.a(errorHandler)
 
-    val state = feature.l().b(AuxTokenIssueUiState.Progress) { state ->
+    val state = feature.states.observeAsState(AuxTokenIssueUiState.Progress) { state ->
         mapToUiState(state, mapper)
     }.value
     // Kept in saved state so an open dialog survives activity recreation. Back only opens the
@@ -65,7 +65,7 @@ internal fun AuxTokenIssueController(
         noticeChannel = notices,
         onBack = onBack,
         onPrimaryClicked = {
-            feature.m(
+            feature.accept(
                 AuxTokenIssue.Action.IssueAuxToken(
                     clientId = clientId,
                     requiredScopes = scopes,
@@ -81,7 +81,7 @@ internal fun AuxTokenIssueController(
         ShowAccessDialog(
             onDismiss = onBack,
             onPositive = {
-                feature.m(
+                feature.accept(
                     AuxTokenIssue.Action.IssueAuxToken(
                         clientId = clientId,
                         requiredScopes = scopes,

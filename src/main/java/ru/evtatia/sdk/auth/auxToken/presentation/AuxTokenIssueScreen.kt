@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.account.model.UserAccount
-import ru.evtatia.sdk.auth.api.model.ApplicationInfo
+import ru.evtatia.sdk.auth.account.model.UserAccount
+import ru.evtatia.sdk.auth.model.ApplicationInfo
 import ru.evtatia.sdk.auth.auxToken.presentation.AuxTokenIssueUiState.Content
 import ru.evtatia.sdk.auth.auxToken.presentation.AuxTokenIssueUiState.Progress
 import ru.evtatia.sdk.guiCompose.theme.YooTheme

@@ -6,8 +6,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.account.model.AvatarInfo
-import ru.evtatia.sdk.auth.api.account.model.DisplayNameInfo
+import ru.evtatia.sdk.auth.account.model.AvatarInfo
+import ru.evtatia.sdk.auth.account.model.DisplayNameInfo
 import ru.evtatia.sdk.auth.ui.compose.getApplicationInfo
 import ru.evtatia.sdk.auth.ui.compose.getUserAccount
 

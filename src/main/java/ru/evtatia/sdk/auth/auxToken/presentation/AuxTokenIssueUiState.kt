@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.auth.auxToken.presentation
 
-import ru.evtatia.sdk.auth.api.account.model.UserAccount
-import ru.evtatia.sdk.auth.api.model.ApplicationInfo
+import ru.evtatia.sdk.auth.account.model.UserAccount
+import ru.evtatia.sdk.auth.model.ApplicationInfo
 
 /**
  * Error holds display text already resolved from the failure; only Content carries account data.

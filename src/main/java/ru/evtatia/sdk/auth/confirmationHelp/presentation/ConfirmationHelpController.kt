@@ -11,8 +11,8 @@ import ru.evtatia.sdk.auth.confirmationHelp.ConfirmationHelp
 import ru.evtatia.sdk.auth.getBaseHost
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 /**
  * Built once, so getBaseHost() is read a single time and later host changes are not picked up.
@@ -33,20 +33,20 @@ internal fun ConfirmationHelpController(
     val snackBar = remember { Channel<Notice>() }
     val uriHandler = LocalUriHandler.current
 
-    viewModel.h().a {
+    viewModel.effects.observe {
         when (it) {
             ConfirmationHelp.Effect.ShowSupport -> uriHandler.openUri(feedbackUrl)
         }
     }
 
-    viewModel.i().a {
+    viewModel.exceptions.observe {
 
         // The error value is ignored; every failure shows the same generic text.
-        snackBar.send(Notice.b(context.getString(R.string.auth_default_error)))
+        snackBar.send(Notice.error(context.getString(R.string.auth_default_error)))
     }
 
     // phone, email and showEmail come from the caller at mapping time, not from State.
-    val uiState by viewModel.l().b(
+    val uiState by viewModel.states.observeAsState(
         ConfirmationHelpUiState.Init,
         { state -> state.mapToUiState(phone, email, showEmail) }
     )

@@ -10,8 +10,8 @@ import ru.evtatia.sdk.auth.loading.AuthLoading
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 internal fun AuthLoadingController(
@@ -26,20 +26,19 @@ internal fun AuthLoadingController(
     // to the old one, and a rendezvous send waits until the screen receives it.
     val notices = remember { Channel<Notice>() }
 
-    store.h().a { effect -> onEffect(effect) }
+    store.effects.observe { effect -> onEffect(effect) }
     // Any failure is shown to the user as the default error notice
-    store.i().a {
-        notices.send(Notice.b(context.getString(R.string.auth_default_error)))
+    store.exceptions.observe {
+        notices.send(Notice.error(context.getString(R.string.auth_default_error)))
     }
-    val uiState by store.l()
-        .b(AuthLoadingUiState.Progress) { state ->
+    val uiState by store.states.observeAsState(AuthLoadingUiState.Progress) { state ->
             mapToUiState(state, mapper)
         }
 
-    val onFinish = remember(store) { { store.m(AuthLoading.Action.Finish) } }
+    val onFinish = remember(store) { { store.accept(AuthLoading.Action.Finish) } }
     // Keyed on shouldLoad as well as store, so a changed flag yields a new lambda instead of one
     // that still sends the old value.
-    val onLoad = remember(store, shouldLoad) { { store.m(AuthLoading.Action.Load(shouldLoad)) } }
+    val onLoad = remember(store, shouldLoad) { { store.accept(AuthLoading.Action.Load(shouldLoad)) } }
 
     AuthLoadingScreen(
         uiState,

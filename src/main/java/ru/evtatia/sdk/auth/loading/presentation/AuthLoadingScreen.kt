@@ -25,7 +25,7 @@ import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
-import ru.evtatia.sdk.guiCompose.views.topbar.titleTopBarDefault
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
 /**
@@ -50,10 +50,10 @@ fun AuthLoadingScreen(
     Scaffold(
         modifier = Modifier.statusBarsPadding(),
         topBar = {
-            titleTopBarDefault(
-                title = "",
+            TopBarDefault(
+                titleText = "",
                 navigationIcon = painterResource(R.drawable.ic_close_m),
-                onNavigationIconClick = onCloseClick
+                navigationClick = onCloseClick
             )
         },
         snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
@@ -98,19 +98,19 @@ private fun ErrorState(
     if (error.isSocialAccountFailure) {
         EmptyState(
             modifier = Modifier.fillMaxSize(),
-            icon = painterResource(R.drawable.ic_close_m),
+            image = painterResource(R.drawable.ic_close_m),
             title = stringResource(R.string.auth_oauth_failure_title),
-            message = error.failure,
+            subtitle = error.failure,
             actionText = stringResource(R.string.auth_oauth_failure_action),
-            onActionClick = onOAuthFailureClick
+            onAction = onOAuthFailureClick
         )
     } else {
         EmptyState(
             modifier = Modifier.fillMaxSize(),
-            icon = painterResource(R.drawable.ic_close_m),
-            message = error.failure,
+            image = painterResource(R.drawable.ic_close_m),
+            title = error.failure,
             actionText = stringResource(R.string.auth_action_try_again),
-            onActionClick = onTryAgainClick
+            onAction = onTryAgainClick
         )
     }
 }

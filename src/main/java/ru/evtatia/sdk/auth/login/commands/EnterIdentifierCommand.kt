@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.auth.login.commands
 
 import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierResponse
 import ru.evtatia.sdk.march.Command
 
 /**
@@ -9,5 +10,5 @@ import ru.evtatia.sdk.march.Command
  * @see [ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest]
  */
 internal class EnterIdentifierCommand<ACTION : Any>(
-    val value: String, val processId: String, val transform: (Result) -> ACTION
+    val value: String, val processId: String, val transform: (Result<LoginEnterIdentifierResponse>) -> ACTION
 ) : Command

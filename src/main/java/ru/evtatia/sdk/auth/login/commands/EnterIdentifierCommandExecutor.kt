@@ -2,6 +2,7 @@ package ru.evtatia.sdk.auth.login.commands
 
 import kotlinx.coroutines.delay
 import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.value
 import ru.evtatia.sdk.auth.login.LoginRepository
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierErrorResponse
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest
@@ -13,7 +14,7 @@ import ru.evtatia.sdk.auth.model.TechnicalFailure
  * answers waits and asks again, while the fifth answer goes to transform unchanged, whatever it
  * holds.
  */
-internal class EnterIdentifierCommandExecutor<out ACTION : Any>(private val loginRepository: LoginRepository) :
+internal class EnterIdentifierCommandExecutor<ACTION : Any>(private val loginRepository: LoginRepository) :
     CommandExecutor<ACTION, EnterIdentifierCommand<ACTION>> {
     override suspend fun execute(command: EnterIdentifierCommand<ACTION>): ACTION {
         var attempts = 1

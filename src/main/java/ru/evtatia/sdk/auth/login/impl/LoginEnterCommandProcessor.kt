@@ -10,11 +10,12 @@ internal class LoginEnterCommandProcessor(
         EnterIdentifierCommand<LoginEnter.Action>>
 ) : LoginEnter.CommandProcessor {
 
-    override suspend operator fun invoke(command: Command<LoginEnter.Action>): LoginEnter.Action {
+    @Suppress("UNCHECKED_CAST")
+    override suspend operator fun invoke(command: Command): LoginEnter.Action {
         // Only EnterIdentifierCommand is routed here. Any other command throws
         // IllegalStateException, so new commands need a branch.
         return when (command) {
-            is EnterIdentifierCommand -> enterIdentifierExecutor.execute(command)
+            is EnterIdentifierCommand<*> -> enterIdentifierExecutor.execute(command as EnterIdentifierCommand<LoginEnter.Action>)
             else -> error("can't execute command $command")
         }
     }

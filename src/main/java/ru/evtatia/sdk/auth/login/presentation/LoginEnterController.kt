@@ -20,10 +20,10 @@ import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.model.ErrorAccountNotFound
-import ru.evtatia.sdk.auth.api.model.Failure
-import ru.evtatia.sdk.auth.api.model.FeatureFailure
-import ru.evtatia.sdk.auth.api.model.IllegalParametersFailure
+import ru.evtatia.sdk.auth.model.ErrorAccountNotFound
+import ru.evtatia.sdk.auth.model.Failure
+import ru.evtatia.sdk.auth.model.FeatureFailure
+import ru.evtatia.sdk.auth.model.IllegalParametersFailure
 import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.login.LoginEnter
 import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
@@ -33,16 +33,16 @@ import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetData
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
-import ru.evtatia.sdk.guiCompose.views.dialogs.ConfirmDialog
+import ru.evtatia.sdk.guiCompose.views.dialogs.ConfirmationDialog
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.Store
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.observe
 import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LoginEnterController(
-    store: Store<LoginEnter.State, LoginEnter.Action, LoginEnter.Effect>,
+    store: RuntimeViewModel<LoginEnter.State, LoginEnter.Action, LoginEnter.Effect>,
     config: Config,
     resourceMapper: ResourceMapper,
     login: String,
@@ -92,30 +92,30 @@ fun LoginEnterController(
     }
 
     // Any store error becomes the same generic error notice.
-    store.errors observe {
+    store.exceptions observe {
         loginNoticeChannel.send(Notice.error(context.getString(R.string.auth_default_error)))
     }
 
     // Until the store emits, the screen shows content with the login field editable.
-    val uiState = store.lifecycleOwner.observeAsState(
-        initialState = LoginEnterUiState.Content(isEnabledLoginEdit = true),
-        mapper = ::mapToUiState
+    val uiState = store.states.observeAsState(
+        initial = LoginEnterUiState.Content(isProgress = false),
+        mapper = LoginEnter.State::mapToUiState
     ).value
 
     LoginEnterScreen(
-        state = uiState,
-        loginNoticeChannel = loginNoticeChannel,
-        onAction = onAction,
+        content = uiState,
+        notices = loginNoticeChannel,
+        onNavigationClick = onAction,
         onLoginChanged = { login -> store.accept(LoginEnter.Action.LoginChanged(login)) },
-        onCheckExpiration = remember(store, login, time) { {
-            store.accept(LoginEnter.Action.CheckExpiration(login, time))
+        onActionClick = remember(store, uiState.login, time) { {
+            store.accept(LoginEnter.Action.CheckExpiration(uiState.login, time))
         } }
     )
     waitConfirmationBottomSheetData.value?.let { data ->
         WaitConfirmationBottomSheet(
             data = data,
-            sheetState = sheetState,
-            onBottomDialogClose = remember(sheetState, scope) {
+            state = sheetState,
+            onClose = remember(sheetState, scope) {
                 { sheetState.dismiss(scope) { waitConfirmationBottomSheetData.value = null } }
             }
         )
@@ -151,7 +151,7 @@ private suspend fun handleFailure(
             // A notice is shown only when "value" is among the rejected parameters. Null names or
             // any other names leave the failure with no visible feedback.
             if (failure.parameterNames?.any { it == "value" } == true) {
-                noticeChannel.noticeError(context.getString(R.string.auth_login_illegal_value_error))
+                noticeError(noticeChannel, context.getString(R.string.auth_login_illegal_value_error))
             }
         }
 
@@ -163,11 +163,12 @@ private suspend fun handleFailure(
                 failure.error !is ErrorAccountNotFound) -> {
             // This resolves to the imported Channel extension, not to the private handleFailure
             // here.
-            noticeChannel.handleFailure(
+            handleFailure(
+                noticeChannel,
                 failure,
-                resourceMapper = resourceMapper,
-                navigateToWaitBottomDialog = { time ->
-                    waitConfirmationBottomSheetData.value = WaitConfirmationBottomSheetData(time)
+                resourceMapper,
+                showWaitConfirmationBottomSheet = { time ->
+                    (time as? OffsetDateTime)?.let { waitConfirmationBottomSheetData.value = WaitConfirmationBottomSheetData(it) }
                 }
             )
         }
@@ -189,11 +190,11 @@ private fun PasswordRecoverySuccessDialog(
     onAction: () -> Unit,
     onDismiss: () -> Unit
 ) {
-    ConfirmDialog(
+    ConfirmationDialog(
         title = stringResource(R.string.auth_password_recovery_success_dialog_title),
-        description = stringResource(R.string.auth_password_recovery_success_dialog_description),
-        actionText = stringResource(R.string.auth_password_recovery_success_dialog_action),
-        onAction = onAction,
-        onDismiss = onDismiss
+        message = stringResource(R.string.auth_password_recovery_success_dialog_description),
+        positiveButtonTitle = stringResource(R.string.auth_password_recovery_success_dialog_action),
+        onClickPositive = onAction,
+        onClickDismiss = onDismiss
     )
 }

@@ -23,13 +23,13 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.theme.dimens
-import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.form.TextInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
-import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.marchcompose.extensions.ObservingEffect
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
+import ru.evtatia.sdk.marchcompose.extensions.observe
 
 /**
  * Login entry form: a phone-keyboard field and an action button, with channel notices shown as
@@ -48,19 +48,19 @@ internal fun LoginEnterScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     val noticeService = rememberNoticeService(snackbarHostState)
 
-    ObservingEffect(notices) { notice ->
-        notice.appearInWithNoContext(noticeService)
+    notices.observe { notice ->
+        notice.show(noticeService)
     }
     // Field text is kept locally so typing is shown at once, changes are also passed upward
     val login = remember { mutableStateOf(content.login) }
     Scaffold(
         modifier = Modifier.systemBarsPadding(),
         topBar = {
-            TopBar(
-                title = stringResource(
+            TopBarDefault(
+                titleText = stringResource(
                     R.string.auth_login_enter_screen_title
                 ),
-                onNavigationClick = onNavigationClick,
+                navigationClick = onNavigationClick,
             )
         },
         snackbarHost = {
@@ -102,21 +102,20 @@ internal fun LoginEnterScreen(
                         end = defaultMargin,
                     ),
                     label = stringResource(R.string.auth_login_enter_input_label),
-                    isEnabled = content.isProgress.not(),
+                    active = content.isProgress.not(),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Phone,
                     ),
-                    autoFocus = true,
                 )
             }
 
             // Enabled from the login in content, not the local field, so it follows typing only
             // after upstream state updates. An empty login disables it.
-            ActionButton(
+            PrimaryButton(
                 text = stringResource(R.string.auth_login_enter_action_text),
-                isProgress = content.isProgress,
-                isEnabled = content.login.isNotEmpty(),
-                onActionClick = onActionClick,
+                loading = content.isProgress,
+                enabled = content.login.isNotEmpty(),
+                onClick = onActionClick,
                 modifier = Modifier.padding(
                     start = defaultMargin,
                     top = buttonMarginTop,

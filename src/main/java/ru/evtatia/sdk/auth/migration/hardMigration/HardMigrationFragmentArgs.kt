@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
 import org.threeten.bp.OffsetDateTime
-import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.api.ProcessType
 import java.io.Serializable
 
 /**

@@ -6,19 +6,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.model.Failure
-import ru.evtatia.sdk.auth.api.model.IllegalParametersFailure
+import ru.evtatia.sdk.auth.model.Failure
+import ru.evtatia.sdk.auth.model.IllegalParametersFailure
 import ru.evtatia.sdk.auth.nickname.Nickname
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.Store
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.observe
-import ru.evtatia.sdk.marchcompose.extensions.observeState
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 public fun NicknameController(
-    store: Store<Nickname.State, Nickname.Action, Nickname.Effect>,
+    store: RuntimeViewModel<Nickname.State, Nickname.Action, Nickname.Effect>,
     resourceMapper: ResourceMapper,
     hint: String,
     nickname: String,
@@ -40,12 +40,12 @@ public fun NicknameController(
     }
 
     // Store errors get the default message rather than a mapped failure.
-    store.errors.observe {
+    store.exceptions.observe {
         noticeChannel.send(Notice.error(context.getString(R.string.auth_default_error)))
     }
 
     // Until the first state arrives, the screen renders as content with submit enabled.
-    val state = store.states.observeState(NicknameUiState.Content(submitEnabled = true)) { it.mapToUiState() }
+    val state = store.states.observeAsState(NicknameUiState.Content(submitEnabled = true)) { it.mapToUiState() }
 
     NicknameScreen(
         state = state.value,

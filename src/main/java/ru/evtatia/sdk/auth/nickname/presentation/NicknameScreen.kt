@@ -73,7 +73,7 @@ internal fun NicknameScreen(
             )
         },
         backgroundColor = YooTheme.Instance.colors.background,
-        snackbarHost = { NoticeHost(snackbarHostState = state, noticeService = noticeService) },
+        snackbarHost = { NoticeHost(state, noticeService) },
         modifier = Modifier.safeDrawingPadding()
     ) { paddingValues ->
         Box(

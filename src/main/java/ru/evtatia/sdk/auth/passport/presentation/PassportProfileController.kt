@@ -23,13 +23,13 @@ import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.ResultData
-import ru.evtatia.sdk.auth.api.account.model.ConnectSocialAccountEnterOAuthCode
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.EsiaOauthCodeParameters
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.SberOauthCodeParameters
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.VkOauthCodeParameters
-import ru.evtatia.sdk.auth.api.model.ErrorContactTechnicalSupport
-import ru.evtatia.sdk.auth.api.model.FeatureFailure
+import ru.evtatia.sdk.auth.account.model.ConnectSocialAccountEnterOAuthCode
+import ru.evtatia.sdk.auth.account.socialAccount.model.EsiaOauthCodeParameters
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
+import ru.evtatia.sdk.auth.account.socialAccount.model.SberOauthCodeParameters
+import ru.evtatia.sdk.auth.account.socialAccount.model.VkOauthCodeParameters
+import ru.evtatia.sdk.auth.model.ErrorContactTechnicalSupport
+import ru.evtatia.sdk.auth.model.FeatureFailure
 import ru.evtatia.sdk.auth.passport.PassportProfile
 import ru.evtatia.sdk.auth.passport.presentation.alertDialogs.ChangeEmailConfirmDialog
 import ru.evtatia.sdk.auth.passport.presentation.alertDialogs.ChangePasswordConfirmDialog
@@ -52,14 +52,14 @@ import ru.evtatia.sdk.auth.utils.getSberIdReturnUrl
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.PageBinding
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.observe
 import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PassportProfileController(
-    store: PageBinding<PassportProfile.State, PassportProfile.Effect, PassportProfile.Action>,
+    store: RuntimeViewModel<PassportProfile.State, PassportProfile.Effect, PassportProfile.Action>,
     config: Config,
     remoteConfig: RemoteConfig,
     data: ResultData,
@@ -231,13 +231,13 @@ fun PassportProfileController(
         }
     }
 
-    store.errors.observe {
+    store.exceptions.observe {
         // Any store error shows the same generic message, whatever the cause.
         channel.send(Notice.error(context.getString(R.string.auth_default_error)))
     }
 
     // Progress is shown until the store emits its first state.
-    val uiState = store.state.observeAsState(PassportProfileUiState.Progress) { state ->
+    val uiState = store.states.observeAsState(PassportProfileUiState.Progress) { state ->
         mapToUiState(state, mapper, data)
     }.value
     val availableSocialAccounts = config.availableSocialAccounts
@@ -360,7 +360,7 @@ fun PassportProfileController(
  * throws IllegalArgumentException on tap when the token is null.
  */
 private fun retry(
-    store: PageBinding<PassportProfile.State,
+    store: RuntimeViewModel<PassportProfile.State,
     PassportProfile.Effect,
     PassportProfile.Action>,
     isEmailProcess: Boolean,
@@ -378,7 +378,7 @@ private fun retry(
  * OpenSocialAccountDialog, never binding directly.
  */
 private fun onAccountClick(
-    store: PageBinding<PassportProfile.State, PassportProfile.Effect, PassportProfile.Action>,
+    store: RuntimeViewModel<PassportProfile.State, PassportProfile.Effect, PassportProfile.Action>,
     isLinked: Boolean,
     service: OauthServiceProvider
 ) {

@@ -25,9 +25,9 @@ import coil.compose.SubcomposeAsyncImage
 import coil.compose.SubcomposeAsyncImageContent
 import kotlinx.coroutines.channels.q
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.account.model.SocialAccount
-import ru.evtatia.sdk.auth.api.account.model.UserAccount
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
+import ru.evtatia.sdk.auth.account.model.SocialAccount
+import ru.evtatia.sdk.auth.account.model.UserAccount
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.passport.presentation.item.SocialAccountListItem
 import ru.evtatia.sdk.auth.passport.presentation.item.SocialAccountResourceManager
 import ru.evtatia.sdk.auth.ui.compose.FormSelectView
@@ -39,10 +39,10 @@ import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyLoading
 import ru.evtatia.sdk.guiCompose.views.headlines.HeadlinesLarge
 import ru.evtatia.sdk.guiCompose.views.listItems.tag.ItemImageTagView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeSnackbarHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.marchcompose.extensions.ObservingWithCollect
+import ru.evtatia.sdk.marchcompose.extensions.observe
 
 @Composable
 fun PassportProfileScreen(
@@ -63,7 +63,7 @@ fun PassportProfileScreen(
     val noticeService = rememberNoticeService(snackbarHostState)
 
     // Every emitted notice is shown through noticeService, which posts to the same snackbar host.
-    notices.ObservingWithCollect {
+    notices.observe {
         it.displayWith(noticeService)
     }
 
@@ -77,7 +77,7 @@ fun PassportProfileScreen(
                 leftAction = onTopBarBackClick
             )
         },
-        snackbarHost = { NoticeSnackbarHost(snackbarHostState, noticeService) },
+        snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
         backgroundColor = YooTheme.Instance.colors.backgroundSecondary
     ) { paddingValues ->
         Box(

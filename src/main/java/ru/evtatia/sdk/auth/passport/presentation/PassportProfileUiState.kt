@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.passport.presentation
 
-import ru.evtatia.sdk.auth.api.account.model.UserAccount
+import ru.evtatia.sdk.auth.account.model.UserAccount
 
 /**
  * Render states for the passport profile screen; Error holds a ready-to-display message.

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.select.presentation
 
-import ru.evtatia.sdk.auth.api.model.Account
+import ru.evtatia.sdk.auth.model.Account
 
 /**
  * One row of the account list; equality compares both account and showServices.

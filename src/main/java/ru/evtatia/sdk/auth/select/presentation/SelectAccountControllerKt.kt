@@ -11,15 +11,15 @@ import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.model.Account
+import ru.evtatia.sdk.auth.model.Account
 import ru.evtatia.sdk.auth.select.SelectAccount
 import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Suppress("LongParameterList")
 @Composable
@@ -47,7 +47,7 @@ internal fun SelectAccountController(
 
     // Only the expire-dialog and failure effects are handled in the UI; every other effect goes to
     // onEffect.
-    store.h().a {
+    store.effects.observe {
         when (it) {
             is SelectAccount.Effect.ShowExpireDialog -> showExpireDialog.value = true
             is SelectAccount.Effect.ShowFailure -> noticeError(noticeChannel, resourceMapper.map(it.failure))
@@ -57,13 +57,13 @@ internal fun SelectAccountController(
 
     // Anything arriving here is shown as the generic default error text, not mapped through
     // resourceMapper.
-    store.i().a {
+    store.exceptions.observe {
         noticeChannel.send(
-            Notice.b(context.getString(R.string.auth_default_error))
+            Notice.error(context.getString(R.string.auth_default_error))
         )
     }
 
-    val uiState = store.l().b(SelectAccountUiState.Content) { state ->
+    val uiState = store.states.observeAsState(SelectAccountUiState.Content) { state ->
         mapToUiState(state)
     }.value
 
@@ -79,7 +79,7 @@ internal fun SelectAccountController(
         onClose = onClose,
         onCreateNewAccount = remember(store, name, email, isNew, processType) {
             {
-                store.m(
+                store.accept(
                     SelectAccount.Action.CreateNewAccount(
                         name = name,
                         email = email,
@@ -91,7 +91,7 @@ internal fun SelectAccountController(
         },
         onSelectAccount = remember(store, processType, name, time) {
             {
-                store.m(
+                store.accept(
                     SelectAccount.Action.SelectAccount(
                         email = it,
                         processType = processType,
@@ -109,7 +109,7 @@ internal fun SelectAccountController(
             processType = processType,
             onRestart = remember(store) {
                 {
-                    store.m(SelectAccount.Action.RestartProcess)
+                    store.accept(SelectAccount.Action.RestartProcess)
                 }
             },
             onDismiss = remember(showExpireDialog) {
@@ -123,6 +123,6 @@ internal fun SelectAccountController(
     // The null key never changes, so analytics is sent once per entry into composition, not on
     // recomposition.
     LaunchedEffect(null) {
-        store.m(SelectAccount.Action.SendAnalyticsForScreen(processType = processType))
+        store.accept(SelectAccount.Action.SendAnalyticsForScreen(processType = processType))
     }
 }

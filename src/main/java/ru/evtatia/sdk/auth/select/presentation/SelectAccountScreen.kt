@@ -31,7 +31,7 @@ import ru.evtatia.sdk.auth.acceptTerms.presentation.NoticeServiceHolder
 import ru.evtatia.sdk.auth.acceptTerms.presentation.ThemeColorProvider
 import ru.evtatia.sdk.auth.acceptTerms.presentation.ThemeTextStyleProvider
 import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.model.Account
+import ru.evtatia.sdk.auth.model.Account
 import ru.evtatia.sdk.auth.ui.compose.ItemImageRoundIconServicesView
 import ru.evtatia.sdk.auth.ui.compose.PaddingItemDivider
 import ru.evtatia.sdk.guiCompose.theme.YooTheme

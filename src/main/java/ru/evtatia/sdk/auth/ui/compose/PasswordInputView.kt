@@ -10,7 +10,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import ru.evtatia.sdk.guiCompose.R
 import ru.evtatia.sdk.guiCompose.views.form.ActionOptions
-import ru.evtatia.sdk.guiCompose.views.form.textInputView
+import ru.evtatia.sdk.guiCompose.views.form.TextInputView
 
 /**
  * This view never changes isPasswordVisible; the caller owns that state.
@@ -41,20 +41,22 @@ fun PasswordInputView(
     val onClick = remember(onActionClick) { { onActionClick() } }
     // The action is only available once something has been typed
     val isActionEnabled = remember(value) { { value.isNotEmpty() } }
-    textInputView(
+    // The kit's field has one line under it: the error when there is one, else the supporting text.
+    TextInputView(
         modifier = modifier,
         value = value,
         onValueChange = onValueChange,
         label = label,
-        hint = hint,
-        supportingText = supportingText,
-        errorText = errorText,
+        placeholder = hint,
+        hint = supportingText,
+        error = errorText,
         actionOptions = ActionOptions(
             painterResource(icon),
             onClick,
             isActionEnabled
         ),
-        enabled = isEnabled,
+        active = isEnabled,
+        hideClear = true,
         singleLine = true,
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions

@@ -4,20 +4,20 @@ import androidx.compose.ui.graphics.Color
 
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.RemoteConfig
-import ru.evtatia.sdk.auth.api.account.model.AvatarInfo
-import ru.evtatia.sdk.auth.api.account.model.DisplayNameInfo
-import ru.evtatia.sdk.auth.api.account.model.EmailInfo
-import ru.evtatia.sdk.auth.api.account.model.Language
-import ru.evtatia.sdk.auth.api.account.model.LanguageInfo
-import ru.evtatia.sdk.auth.api.account.model.PasswordInfo
-import ru.evtatia.sdk.auth.api.account.model.PhoneInfo
-import ru.evtatia.sdk.auth.api.account.model.Service
-import ru.evtatia.sdk.auth.api.account.model.ServiceType
-import ru.evtatia.sdk.auth.api.account.model.UserAccount
-import ru.evtatia.sdk.auth.api.model.Account
-import ru.evtatia.sdk.auth.api.model.ApplicationInfo
-import ru.evtatia.sdk.auth.api.model.Scope
-import ru.evtatia.sdk.auth.baseHost
+import ru.evtatia.sdk.auth.account.model.AvatarInfo
+import ru.evtatia.sdk.auth.account.model.DisplayNameInfo
+import ru.evtatia.sdk.auth.account.model.EmailInfo
+import ru.evtatia.sdk.auth.account.model.Language
+import ru.evtatia.sdk.auth.account.model.LanguageInfo
+import ru.evtatia.sdk.auth.account.model.PasswordInfo
+import ru.evtatia.sdk.auth.account.model.PhoneInfo
+import ru.evtatia.sdk.auth.account.model.Service
+import ru.evtatia.sdk.auth.account.model.ServiceType
+import ru.evtatia.sdk.auth.account.model.UserAccount
+import ru.evtatia.sdk.auth.model.Account
+import ru.evtatia.sdk.auth.model.ApplicationInfo
+import ru.evtatia.sdk.auth.model.Scope
+import ru.evtatia.sdk.auth.getBaseHost
 import ru.evtatia.sdk.guiCompose.theme.YooPalette
 import ru.evtatia.sdk.guiCompose.theme.TypographySet
 import ru.evtatia.sdk.guiCompose.theme.YooColors
@@ -41,9 +41,9 @@ import ru.evtatia.sdk.guiCompose.theme.colors.IconColors
     baseRulesLoginExpanded = "Для привязанного кошелька будут действовать <a href=\"https://%s/page?id=522990\"> правила использования сервиса «Электронный кошелёк WEBBANKIR» </a>",
     offerTitle = "Введите пароль от\u00A0ЮMoney",
     legalInfoTitle = "Карта WEBBANKIR и\u00A0кошелёк ЮMoney",
-    legalInfo = "Немного юридической информации: <br><br> Для выпуска карты необходимо открыть кошелёк ЮMoney или использовать существующий — он будет привязан к сервису «<a href=\"https://${baseHost}/page?id=522990\">Электронный кошелёк WEBBANKIR</a>». Для этого вы даёте согласие на передачу данных между WEBBANKIR и ЮMoney —" +
-            " <a href=\"https://${baseHost}/page?id=523600\"> подробнее про данные </a> <br><br> Продолжая, вы соглашаетесь с условиями обработки персональных данных из" +
-            " <a href=\"https://${baseHost}/page?id=527708\"> Политики конфиденциальности </a>",
+    legalInfo = "Немного юридической информации: <br><br> Для выпуска карты необходимо открыть кошелёк ЮMoney или использовать существующий — он будет привязан к сервису «<a href=\"https://${getBaseHost()}/page?id=522990\">Электронный кошелёк WEBBANKIR</a>». Для этого вы даёте согласие на передачу данных между WEBBANKIR и ЮMoney —" +
+            " <a href=\"https://${getBaseHost()}/page?id=523600\"> подробнее про данные </a> <br><br> Продолжая, вы соглашаетесь с условиями обработки персональных данных из" +
+            " <a href=\"https://${getBaseHost()}/page?id=527708\"> Политики конфиденциальности </a>",
     legalInfoButtonText = "Дальше",
 )
 

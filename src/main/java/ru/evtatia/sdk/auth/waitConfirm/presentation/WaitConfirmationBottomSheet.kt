@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.auth.waitConfirm.presentation
 
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -18,6 +19,7 @@ import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.observe
 import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun WaitConfirmationBottomSheet(
     data: WaitConfirmationBottomSheetData,

@@ -21,7 +21,7 @@ import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
-import ru.evtatia.sdk.guiCompose.views.buttons.YmPrimaryButton
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 
 private const val ONE_SECOND_MS = 1000
 private const val ONE_MINUTE_S = 60
@@ -59,8 +59,8 @@ fun WaitConfirmationScreen(
     CountDownTimerManager(onTick, onClick).startTimerIfNeed(content.estimation)
 
     YmModalBottomSheet(
-        sheetState = sheetState,
-        onClick = onClick
+        state = sheetState,
+        onDismiss = onClick
     ) {
         Column(
             modifier = Modifier
@@ -87,7 +87,7 @@ fun WaitConfirmationScreen(
             )
         }
         // This sits outside the Column, so it takes its own side and bottom padding.
-        YmPrimaryButton(
+        PrimaryButton(
             text = stringResource(id = R.string.auth_wait_confirmation_ok),
             modifier = Modifier.fillMaxWidth()
                 .padding(start = YooTheme.Instance.dimens.spaceM, end = YooTheme.Instance.dimens.spaceM, bottom = YooTheme.Instance.dimens.spaceM),

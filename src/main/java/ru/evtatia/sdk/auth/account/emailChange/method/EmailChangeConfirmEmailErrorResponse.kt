@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  * Error variant of the confirm-email result, filled from the "error" JSON field.
  */
-internal data class EmailChangeConfirmEmailErrorResponse(
+data class EmailChangeConfirmEmailErrorResponse(
     @SerializedName("error")
     val error: ProcessError
 ) : EmailChangeConfirmEmailResponse()

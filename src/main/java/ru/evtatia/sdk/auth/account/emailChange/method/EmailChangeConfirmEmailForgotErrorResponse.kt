@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  * Error variant of the forgot result, holding the process error from "error".
  */
-internal data class EmailChangeConfirmEmailForgotErrorResponse(
+data class EmailChangeConfirmEmailForgotErrorResponse(
     @SerializedName("error")
     val error: ProcessError
 ) : EmailChangeConfirmEmailForgotResponse()

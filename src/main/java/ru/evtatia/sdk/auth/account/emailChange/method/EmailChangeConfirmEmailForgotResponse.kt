@@ -7,4 +7,4 @@ import ru.evtatia.sdk.auth.account.emailChange.deserializer.ConfirmEmailForgotRe
  * Gson delegates parsing to the named deserializer, since this sealed base can't be instantiated.
  */
 @JsonAdapter(ConfirmEmailForgotResponseDeserializer::class)
-internal sealed class EmailChangeConfirmEmailForgotResponse
+sealed class EmailChangeConfirmEmailForgotResponse

@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.account.model.ChangeEmailProcess
 /**
  * Success variant, carrying the email-change process read from the "process" field.
  */
-internal data class EmailChangeConfirmEmailForgotSuccessResponse(
+data class EmailChangeConfirmEmailForgotSuccessResponse(
     @SerializedName("process")
     val process: ChangeEmailProcess
 ) : EmailChangeConfirmEmailForgotResponse()

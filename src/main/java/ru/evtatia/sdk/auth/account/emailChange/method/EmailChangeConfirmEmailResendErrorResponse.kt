@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  * Error variant of the resend result, filled from the "error" JSON field.
  */
-internal data class EmailChangeConfirmEmailResendErrorResponse(
+data class EmailChangeConfirmEmailResendErrorResponse(
     @SerializedName("error")
     val error: ProcessError
 ) : EmailChangeConfirmEmailResendResponse()

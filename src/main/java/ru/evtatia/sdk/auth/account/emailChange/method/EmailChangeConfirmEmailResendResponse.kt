@@ -7,4 +7,4 @@ import ru.evtatia.sdk.auth.account.emailChange.deserializer.ConfirmEmailResendRe
  * Gson uses the named deserializer, since this abstract sealed type has no constructor.
  */
 @JsonAdapter(ConfirmEmailResendResponseDeserializer::class)
-internal sealed class EmailChangeConfirmEmailResendResponse
+sealed class EmailChangeConfirmEmailResendResponse

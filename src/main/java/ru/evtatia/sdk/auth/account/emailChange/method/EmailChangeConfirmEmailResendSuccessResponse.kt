@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.account.model.ChangeEmailProcess
 /**
  * Success variant of resend, carrying the process object from "process".
  */
-internal data class EmailChangeConfirmEmailResendSuccessResponse(
+data class EmailChangeConfirmEmailResendSuccessResponse(
     @SerializedName("process")
     val process: ChangeEmailProcess
 ) : EmailChangeConfirmEmailResendResponse()

@@ -7,4 +7,4 @@ import ru.evtatia.sdk.auth.account.emailChange.deserializer.ConfirmEmailResponse
  * Parsing goes through the named deserializer, since Gson cannot construct a sealed class.
  */
 @JsonAdapter(ConfirmEmailResponseDeserializer::class)
-internal sealed class EmailChangeConfirmEmailResponse
+sealed class EmailChangeConfirmEmailResponse

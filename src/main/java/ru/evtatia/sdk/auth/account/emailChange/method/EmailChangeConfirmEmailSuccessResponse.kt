@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.account.model.ChangeEmailProcess
 /**
  * Success variant of confirm-email, holding the process object read from "process".
  */
-internal data class EmailChangeConfirmEmailSuccessResponse(
+data class EmailChangeConfirmEmailSuccessResponse(
     @SerializedName("process")
     val process: ChangeEmailProcess
 ) : EmailChangeConfirmEmailResponse()

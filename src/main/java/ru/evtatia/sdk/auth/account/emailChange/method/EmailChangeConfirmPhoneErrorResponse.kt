@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  * Error variant of the confirm-phone result, filled from the "error" field.
  */
-internal data class EmailChangeConfirmPhoneErrorResponse(
+data class EmailChangeConfirmPhoneErrorResponse(
     @SerializedName("error")
     val error: ProcessError
 ) : EmailChangeConfirmPhoneResponse()

@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  * Error variant of the phone-forgot result, holding the "error" object.
  */
-internal data class EmailChangeConfirmPhoneForgotErrorResponse(
+data class EmailChangeConfirmPhoneForgotErrorResponse(
     @SerializedName("error")
     val error: ProcessError
 ) : EmailChangeConfirmPhoneForgotResponse()

@@ -7,4 +7,4 @@ import ru.evtatia.sdk.auth.account.emailChange.deserializer.ConfirmPhoneForgotRe
  * Gson routes parsing through the named deserializer, because this sealed base is abstract.
  */
 @JsonAdapter(ConfirmPhoneForgotResponseDeserializer::class)
-internal sealed class EmailChangeConfirmPhoneForgotResponse
+sealed class EmailChangeConfirmPhoneForgotResponse

@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.account.model.ChangeEmailProcess
 /**
  * Success variant of phone-forgot, carrying the process object from "process".
  */
-internal data class EmailChangeConfirmPhoneForgotSuccessResponse(
+data class EmailChangeConfirmPhoneForgotSuccessResponse(
     @SerializedName("process")
     val process: ChangeEmailProcess
 ) : EmailChangeConfirmPhoneForgotResponse()

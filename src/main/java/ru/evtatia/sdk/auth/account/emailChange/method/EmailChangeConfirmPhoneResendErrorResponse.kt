@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  * Error variant of the phone-resend result, filled from the "error" field.
  */
-internal data class EmailChangeConfirmPhoneResendErrorResponse(
+data class EmailChangeConfirmPhoneResendErrorResponse(
     @SerializedName("error")
     val error: ProcessError
 ) : EmailChangeConfirmPhoneResendResponse()

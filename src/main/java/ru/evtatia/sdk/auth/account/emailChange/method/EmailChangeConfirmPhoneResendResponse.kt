@@ -8,4 +8,4 @@ import ru.evtatia.sdk.auth.account.emailChange.deserializer.ConfirmPhoneResendRe
  * reflectively.
  */
 @JsonAdapter(ConfirmPhoneResendResponseDeserializer::class)
-internal sealed class EmailChangeConfirmPhoneResendResponse
+sealed class EmailChangeConfirmPhoneResendResponse

@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.account.model.ChangeEmailProcess
 /**
  * Successful resend result; it carries the process state returned for the next step.
  */
-internal data class EmailChangeConfirmPhoneResendSuccessResponse(
+data class EmailChangeConfirmPhoneResendSuccessResponse(
     @SerializedName("process")
     val process: ChangeEmailProcess
 ) : EmailChangeConfirmPhoneResendResponse()

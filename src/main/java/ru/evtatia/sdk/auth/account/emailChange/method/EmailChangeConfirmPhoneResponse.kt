@@ -7,4 +7,4 @@ import ru.evtatia.sdk.auth.account.emailChange.deserializer.ConfirmPhoneResponse
  * Gson parses this type only through the adapter, which picks the subclass from the response body.
  */
 @JsonAdapter(ConfirmPhoneResponseDeserializer::class)
-internal sealed class EmailChangeConfirmPhoneResponse
+sealed class EmailChangeConfirmPhoneResponse

@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.account.model.ChangeEmailProcess
 /**
  * Success branch of the confirm-phone step; it holds the updated email-change process.
  */
-internal data class EmailChangeConfirmPhoneSuccessResponse(
+data class EmailChangeConfirmPhoneSuccessResponse(
     @SerializedName("process")
     val process: ChangeEmailProcess
 ) : EmailChangeConfirmPhoneResponse()

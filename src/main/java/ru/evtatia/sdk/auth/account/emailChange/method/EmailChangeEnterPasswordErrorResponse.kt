@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  * Failure branch of the password step; it carries the server's error object from the "error" key.
  */
-internal data class EmailChangeEnterPasswordErrorResponse(
+data class EmailChangeEnterPasswordErrorResponse(
     @SerializedName("error")
     val error: ProcessError
 ) : EmailChangeEnterPasswordResponse()

@@ -8,4 +8,4 @@ import ru.evtatia.sdk.auth.account.emailChange.deserializer.EnterPasswordRespons
  * adapter.
  */
 @JsonAdapter(EnterPasswordResponseDeserializer::class)
-internal sealed class EmailChangeEnterPasswordResponse
+sealed class EmailChangeEnterPasswordResponse

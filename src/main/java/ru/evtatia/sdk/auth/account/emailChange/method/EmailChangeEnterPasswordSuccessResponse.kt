@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.account.model.ChangeEmailProcess
 /**
  * Success branch of the password step; it carries the process from the "process" key.
  */
-internal data class EmailChangeEnterPasswordSuccessResponse(
+data class EmailChangeEnterPasswordSuccessResponse(
     @SerializedName("process")
     val process: ChangeEmailProcess
 ) : EmailChangeEnterPasswordResponse()

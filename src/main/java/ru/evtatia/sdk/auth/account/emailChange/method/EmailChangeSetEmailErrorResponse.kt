@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  * Failure branch of the set-email step; it carries the error object from the "error" key.
  */
-internal data class EmailChangeSetEmailErrorResponse(
+data class EmailChangeSetEmailErrorResponse(
     @SerializedName("error")
     val error: ProcessError
 ) : EmailChangeSetEmailResponse()

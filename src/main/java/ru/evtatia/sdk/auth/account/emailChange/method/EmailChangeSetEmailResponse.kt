@@ -8,4 +8,4 @@ import ru.evtatia.sdk.auth.account.emailChange.deserializer.SetEmailResponseDese
  * subclasses.
  */
 @JsonAdapter(SetEmailResponseDeserializer::class)
-internal sealed class EmailChangeSetEmailResponse
+sealed class EmailChangeSetEmailResponse

@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.account.model.ChangeEmailProcess
 /**
  * Success branch of the set-email step; it holds the process that drives the next screen.
  */
-internal data class EmailChangeSetEmailSuccessResponse(
+data class EmailChangeSetEmailSuccessResponse(
     @SerializedName("process")
     val process: ChangeEmailProcess
 ) : EmailChangeSetEmailResponse()

@@ -7,7 +7,7 @@ import ru.evtatia.sdk.auth.account.model.ChangeEmailProcess
  * tmxSessionId may be absent. Gson can leave the non-null process null because it bypasses Kotlin
  * null checks.
  */
-internal data class EmailSuccessResponse(
+data class EmailSuccessResponse(
     @SerializedName("tmxSessionId")
     val tmxSessionId: String?,
     @SerializedName("process")

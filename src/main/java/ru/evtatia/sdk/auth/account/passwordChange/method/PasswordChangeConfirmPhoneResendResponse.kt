@@ -7,4 +7,4 @@ import ru.evtatia.sdk.auth.account.passwordChange.deserializer.ConfirmPhoneResen
  * Gson cannot build a sealed class itself, so this adapter must choose the concrete subtype.
  */
 @JsonAdapter(ConfirmPhoneResendResponseDeserializer::class)
-internal sealed class PasswordChangeConfirmPhoneResendResponse
+sealed class PasswordChangeConfirmPhoneResendResponse

@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.account.model.ChangePasswordProcess
 /**
  * The field target puts SerializedName on the backing field that Gson reads.
  */
-internal data class PasswordChangeConfirmPhoneResendSuccessResponse(
+data class PasswordChangeConfirmPhoneResendSuccessResponse(
     @field:SerializedName("process")
     val process: ChangePasswordProcess
 ) : PasswordChangeConfirmPhoneResendResponse()

@@ -7,4 +7,4 @@ import ru.evtatia.sdk.auth.account.passwordChange.deserializer.ConfirmPhoneRespo
  * Gson cannot build a sealed class itself, so this adapter must choose the concrete subtype.
  */
 @JsonAdapter(ConfirmPhoneResponseDeserializer::class)
-internal sealed class PasswordChangeConfirmPhoneResponse
+sealed class PasswordChangeConfirmPhoneResponse

@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.account.model.ChangePasswordProcess
 /**
  * Success variant; the process object is read from the JSON key process.
  */
-internal data class PasswordChangeConfirmPhoneSuccessResponse(
+data class PasswordChangeConfirmPhoneSuccessResponse(
     @field:SerializedName("process")
     val process: ChangePasswordProcess
 ) : PasswordChangeConfirmPhoneResponse()

@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  * Error variant of the enter-password response; it carries only the process error.
  */
-internal data class PasswordChangeEnterPasswordErrorResponse(
+data class PasswordChangeEnterPasswordErrorResponse(
     @field:SerializedName("error")
     val error: ProcessError
 ) : PasswordChangeEnterPasswordResponse()

@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  * Error variant of the forgot-password response; it holds the error, not a process.
  */
-internal data class PasswordChangeEnterPasswordForgotErrorResponse(
+data class PasswordChangeEnterPasswordForgotErrorResponse(
     @field:SerializedName("error")
     val error: ProcessError
 ) : PasswordChangeEnterPasswordForgotResponse()

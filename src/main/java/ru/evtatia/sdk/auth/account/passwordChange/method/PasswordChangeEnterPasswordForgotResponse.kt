@@ -7,4 +7,4 @@ import ru.evtatia.sdk.auth.account.passwordChange.deserializer.EnterPasswordForg
  * Deserialization of every forgot-password result goes through this adapter.
  */
 @JsonAdapter(EnterPasswordForgotResponseDeserializer::class)
-internal sealed class PasswordChangeEnterPasswordForgotResponse
+sealed class PasswordChangeEnterPasswordForgotResponse

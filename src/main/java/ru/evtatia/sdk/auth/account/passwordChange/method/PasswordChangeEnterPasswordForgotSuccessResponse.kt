@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.account.model.ChangePasswordProcess
 /**
  * Success variant; it holds the updated password change process.
  */
-internal data class PasswordChangeEnterPasswordForgotSuccessResponse(
+data class PasswordChangeEnterPasswordForgotSuccessResponse(
     @field:SerializedName("process")
     val process: ChangePasswordProcess
 ) : PasswordChangeEnterPasswordForgotResponse()

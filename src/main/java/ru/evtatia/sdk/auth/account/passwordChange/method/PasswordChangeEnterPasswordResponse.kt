@@ -7,4 +7,4 @@ import ru.evtatia.sdk.auth.account.passwordChange.deserializer.EnterPasswordResp
  * Gson cannot build a sealed class itself, so this adapter must choose the concrete subtype.
  */
 @JsonAdapter(EnterPasswordResponseDeserializer::class)
-internal sealed class PasswordChangeEnterPasswordResponse
+sealed class PasswordChangeEnterPasswordResponse

@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.account.model.ChangePasswordProcess
 /**
  * Success variant; the process comes from the JSON key process.
  */
-internal data class PasswordChangeEnterPasswordSuccessResponse(
+data class PasswordChangeEnterPasswordSuccessResponse(
     @field:SerializedName("process")
     val process: ChangePasswordProcess
 ) : PasswordChangeEnterPasswordResponse()

@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  * Error variant of the set-password response; it holds the error, not a process.
  */
-internal data class PasswordChangeSetPasswordErrorResponse(
+data class PasswordChangeSetPasswordErrorResponse(
     @field:SerializedName("error")
     val error: ProcessError
 ) : PasswordChangeSetPasswordResponse()

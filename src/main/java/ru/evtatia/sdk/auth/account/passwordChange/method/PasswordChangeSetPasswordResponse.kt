@@ -7,4 +7,4 @@ import ru.evtatia.sdk.auth.account.passwordChange.deserializer.SetPasswordRespon
  * Deserialization of every set-password result goes through this adapter.
  */
 @JsonAdapter(SetPasswordResponseDeserializer::class)
-internal sealed class PasswordChangeSetPasswordResponse
+sealed class PasswordChangeSetPasswordResponse

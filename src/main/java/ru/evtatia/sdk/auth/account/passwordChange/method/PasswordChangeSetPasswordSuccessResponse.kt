@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.account.model.ChangePasswordProcess
 /**
  * Success variant; it holds the process after the new password is accepted.
  */
-internal data class PasswordChangeSetPasswordSuccessResponse(
+data class PasswordChangeSetPasswordSuccessResponse(
     @field:SerializedName("process")
     val process: ChangePasswordProcess
 ) : PasswordChangeSetPasswordResponse()

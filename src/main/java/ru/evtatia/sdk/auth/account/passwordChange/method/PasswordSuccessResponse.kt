@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.account.model.ChangePasswordProcess
 /**
  * Extends no sealed response; tmxSessionId is nullable and stays null when absent.
  */
-internal data class PasswordSuccessResponse(
+data class PasswordSuccessResponse(
     @field:SerializedName("tmxSessionId")
     val tmxSessionId: String?,
     @field:SerializedName("process")

@@ -7,6 +7,6 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  * Built when the confirm response carries an "error" key.
  */
-internal data class PhoneChangeConfirmPhoneErrorResponse(
+data class PhoneChangeConfirmPhoneErrorResponse(
     @SerializedName("error") val error: ProcessError
 ) : PhoneChangeConfirmPhoneResponse()

@@ -7,6 +7,6 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  * Built when the forgot response carries an "error" key.
  */
-internal data class PhoneChangeConfirmPhoneForgotErrorResponse(
+data class PhoneChangeConfirmPhoneForgotErrorResponse(
     @SerializedName("error") val error: ProcessError
 ) : PhoneChangeConfirmPhoneForgotResponse()

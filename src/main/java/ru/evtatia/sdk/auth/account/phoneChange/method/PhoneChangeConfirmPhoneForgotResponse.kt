@@ -8,4 +8,4 @@ import ru.evtatia.sdk.auth.account.phoneChange.deserializer.ConfirmPhoneForgotRe
  * Binds ConfirmPhoneForgotResponseDeserializer, which picks the subtype by the "error" key.
  */
 @JsonAdapter(ConfirmPhoneForgotResponseDeserializer::class)
-internal sealed class PhoneChangeConfirmPhoneForgotResponse
+sealed class PhoneChangeConfirmPhoneForgotResponse

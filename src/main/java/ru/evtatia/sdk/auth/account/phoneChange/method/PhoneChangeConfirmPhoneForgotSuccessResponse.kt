@@ -7,6 +7,6 @@ import ru.evtatia.sdk.auth.account.model.ChangePhoneProcess
 /**
  * Built for any forgot response that lacks an "error" key.
  */
-internal data class PhoneChangeConfirmPhoneForgotSuccessResponse(
+data class PhoneChangeConfirmPhoneForgotSuccessResponse(
     @SerializedName("process") val process: ChangePhoneProcess
 ) : PhoneChangeConfirmPhoneForgotResponse()

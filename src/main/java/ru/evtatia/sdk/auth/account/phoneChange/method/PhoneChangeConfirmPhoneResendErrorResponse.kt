@@ -7,6 +7,6 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  * Built when the resend response carries an "error" key.
  */
-internal data class PhoneChangeConfirmPhoneResendErrorResponse(
+data class PhoneChangeConfirmPhoneResendErrorResponse(
     @SerializedName("error") val error: ProcessError
 ) : PhoneChangeConfirmPhoneResendResponse()

@@ -8,4 +8,4 @@ import ru.evtatia.sdk.auth.account.phoneChange.deserializer.ConfirmPhoneResendRe
  * Binds ConfirmPhoneResendResponseDeserializer, which picks the subtype by the "error" key.
  */
 @JsonAdapter(ConfirmPhoneResendResponseDeserializer::class)
-internal sealed class PhoneChangeConfirmPhoneResendResponse
+sealed class PhoneChangeConfirmPhoneResendResponse

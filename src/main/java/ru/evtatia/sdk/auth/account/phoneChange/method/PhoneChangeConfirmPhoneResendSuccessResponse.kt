@@ -7,6 +7,6 @@ import ru.evtatia.sdk.auth.account.model.ChangePhoneProcess
 /**
  * Built for any resend response that lacks an "error" key.
  */
-internal data class PhoneChangeConfirmPhoneResendSuccessResponse(
+data class PhoneChangeConfirmPhoneResendSuccessResponse(
     @SerializedName("process") val process: ChangePhoneProcess
 ) : PhoneChangeConfirmPhoneResendResponse()

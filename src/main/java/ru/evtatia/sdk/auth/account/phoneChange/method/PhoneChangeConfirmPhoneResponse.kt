@@ -8,4 +8,4 @@ import ru.evtatia.sdk.auth.account.phoneChange.deserializer.ConfirmPhoneResponse
  * Binds ConfirmPhoneResponseDeserializer, which picks the subtype by the "error" key.
  */
 @JsonAdapter(ConfirmPhoneResponseDeserializer::class)
-internal sealed class PhoneChangeConfirmPhoneResponse
+sealed class PhoneChangeConfirmPhoneResponse

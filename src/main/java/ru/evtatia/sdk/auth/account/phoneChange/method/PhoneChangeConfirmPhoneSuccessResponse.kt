@@ -7,6 +7,6 @@ import ru.evtatia.sdk.auth.account.model.ChangePhoneProcess
 /**
  * Built for any confirm response that lacks an "error" key.
  */
-internal data class PhoneChangeConfirmPhoneSuccessResponse(
+data class PhoneChangeConfirmPhoneSuccessResponse(
     @SerializedName("process") val process: ChangePhoneProcess
 ) : PhoneChangeConfirmPhoneResponse()

@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.auth.account.select.adapter
 
 import ru.evtatia.sdk.auth.utils.PaddingItemDecoration
-import ru.evtatia.sdk.auth.view.ItemImageRoundIconServicesView
+import ru.evtatia.sdk.auth.ui.compose.ItemImageRoundIconServicesView
 
 /**
  * Binds an account row; the adapter adds the click listener after bind.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.ListAdapter
 
-import ru.evtatia.sdk.auth.view.ItemImageRoundIconServicesView
+import ru.evtatia.sdk.auth.ui.compose.ItemImageRoundIconServicesView
 import ru.evtatia.sdk.gui.widget.headline.HeadlinePrimaryLargeView
 import ru.evtatia.sdk.gui.widgetV2.list.item_detail.ItemDetailView
 

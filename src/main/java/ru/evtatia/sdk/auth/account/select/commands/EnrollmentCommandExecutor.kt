@@ -3,6 +3,7 @@ package ru.evtatia.sdk.auth.account.select.commands
 import kotlinx.coroutines.delay
 
 import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.value
 import ru.evtatia.sdk.auth.enrollment.EnrollmentRepository
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentSuggestAccountContinueErrorResponse
 import ru.evtatia.sdk.auth.model.ErrorProcessingRequest

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.account.select.impl
 
-import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.account.select.SelectAccount
 import ru.evtatia.sdk.auth.analytics.AnalyticsLogger
 import ru.evtatia.sdk.auth.analytics.LoginChoiceAccount

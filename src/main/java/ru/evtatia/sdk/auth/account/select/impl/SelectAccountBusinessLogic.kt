@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.account.select.impl
 
 import kotlin.Triple
 
-import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.account.select.SelectAccount
 import ru.evtatia.sdk.auth.account.select.commands.ChooseAccountCommand
 import ru.evtatia.sdk.auth.account.select.commands.EnrollmentCommand

@@ -7,7 +7,7 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  *  Ошибка привязки соц сая.
  */
-internal data class ConnectSocialAccountErrorResponse(
+data class ConnectSocialAccountErrorResponse(
     /**
      * Произошла ошибка
      */

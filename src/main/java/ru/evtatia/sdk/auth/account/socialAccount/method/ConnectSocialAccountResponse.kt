@@ -8,4 +8,4 @@ import ru.evtatia.sdk.auth.account.socialAccount.deserializer.ConnectSocialAccou
  *  Модель ответа на запрос привязки соц сая.
  */
 @JsonAdapter(ConnectSocialAccountResponseDeserializer::class)
-internal sealed class ConnectSocialAccountResponse
+sealed class ConnectSocialAccountResponse

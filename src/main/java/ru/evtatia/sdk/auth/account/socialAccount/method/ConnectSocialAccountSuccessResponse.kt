@@ -7,7 +7,7 @@ import ru.evtatia.sdk.auth.account.model.ConnectSocialAccountProcess
 /**
  *  Ответ при успешной привзке
  */
-internal data class ConnectSocialAccountSuccessResponse(
+data class ConnectSocialAccountSuccessResponse(
     /**
      * Идентификатор сессии
      */

@@ -7,7 +7,7 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  *  Ошибка подтверждения соц сая
  */
-internal data class EnterOauthCodeErrorResponse(
+data class EnterOauthCodeErrorResponse(
     /**
      * Произошла ошибка при подтверждении привязки
      */

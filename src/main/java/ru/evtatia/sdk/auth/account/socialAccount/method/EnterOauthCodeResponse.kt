@@ -8,4 +8,4 @@ import ru.evtatia.sdk.auth.account.socialAccount.deserializer.EnterOauthCodeResp
  *  Модель ответа на запрос к серверу, используемый для отправки подтверждения
  */
 @JsonAdapter(EnterOauthCodeResponseDeserializer::class)
-internal sealed class EnterOauthCodeResponse
+sealed class EnterOauthCodeResponse

@@ -7,7 +7,7 @@ import ru.evtatia.sdk.auth.account.model.ConnectSocialAccountProcess
 /**
  *  Ответ при успешной отправке подтверждения
  */
-internal data class EnterOauthCodeSuccessResponse(
+data class EnterOauthCodeSuccessResponse(
     /**
      * Процесс привязки соц сая
      */

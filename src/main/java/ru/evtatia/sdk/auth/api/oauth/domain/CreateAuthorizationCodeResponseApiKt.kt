@@ -2,7 +2,7 @@
 
 package ru.evtatia.sdk.auth.api.oauth.domain
 
-import ru.evtatia.sdk.auth.api.model.Failure
+import ru.evtatia.sdk.auth.model.Failure
 
  /**
   * Only the success value is converted. An error keeps the same instance, cast to Failure.

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.api.registrationV2.domain
 
-import ru.evtatia.sdk.auth.api.model.CountryCallingCode
+import ru.evtatia.sdk.auth.model.CountryCallingCode
 
 /**
  * Pairs a phone number string with the country calling code it belongs to.

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.api.registrationV2.domain
 
-import ru.evtatia.sdk.auth.api.Origin
+import ru.evtatia.sdk.auth.Origin
 
 /**
  * Each subclass passes its own Type, so type always matches the concrete subclass.

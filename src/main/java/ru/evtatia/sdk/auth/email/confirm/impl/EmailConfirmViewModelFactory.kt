@@ -3,7 +3,7 @@ package ru.evtatia.sdk.auth.email.confirm.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.email.confirm.EmailConfirm
-import ru.evtatia.sdk.march.Store
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.march.ViewModelDependencies
 import ru.evtatia.sdk.march.createViewModel
 import ru.evtatia.sdk.march.input
@@ -28,7 +28,7 @@ internal class EmailConfirmViewModelFactory(
         ) as T
     }
 
-    private fun createStore(dependencies: ViewModelDependencies): Store<EmailConfirm.State, EmailConfirm.Action> {
+    private fun createStore(dependencies: ViewModelDependencies): RuntimeViewModel<EmailConfirm.State, EmailConfirm.Action> {
         val state = EmailConfirm.State.Invalid(
             email = true
         )

@@ -25,8 +25,8 @@ import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetD
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.e
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -56,7 +56,7 @@ fun EmailConfirmController(
     // uses plain remember and is lost when the activity is recreated.
     val expireDialog = rememberSaveable { mutableStateOf(false) }
 
-    a(store.h()) { effect: EmailConfirm.Effect ->
+    a(store.effects) { effect: EmailConfirm.Effect ->
         when (effect) {
             is EmailConfirm.Effect.ShowFailure -> {
                 // The retryAt callback sets the sheet data, and any non-null value shows the
@@ -82,7 +82,7 @@ fun EmailConfirmController(
         }
     }
 
-    a(store.i()) {
+    a(store.exceptions) {
         noticeChannel.send(
             element = Notice.a.b(context.getString(R.string.auth_default_error))
         )
@@ -90,7 +90,7 @@ fun EmailConfirmController(
 
     // The UI state takes email and resendAt from this composable's parameters, not from the store
     // state.
-    val stateUi: EmailConfirmUiState by b(store.l(), EmailConfirmUiState.Init) { state ->
+    val stateUi: EmailConfirmUiState by b(store.states, EmailConfirmUiState.Init) { state ->
         state.mapToUiState(
             resourceMapper = resourceMapper,
             email = email,
@@ -106,25 +106,25 @@ fun EmailConfirmController(
         type = type,
         productType = productType,
         changeEmail = {
-            store.m(EmailConfirm.Action.ToEmailEntered)
+            store.accept(EmailConfirm.Action.ToEmailEntered)
         },
         changeCode = { code: String ->
-            store.m(EmailConfirm.Action.CodeChanged(code, codeLength))
+            store.accept(EmailConfirm.Action.CodeChanged(code, codeLength))
         },
         changeOffers = { isChecked: Boolean ->
-            store.m(EmailConfirm.Action.OffersChecked(isChecked))
+            store.accept(EmailConfirm.Action.OffersChecked(isChecked))
         },
         retry = {
-            store.m(EmailConfirm.Action.Retry(type, processId))
+            store.accept(EmailConfirm.Action.Retry(type, processId))
         },
         checkExpiration = {
-            store.m(EmailConfirm.Action.CheckExpiration(type, processId, expiresAt))
+            store.accept(EmailConfirm.Action.CheckExpiration(type, processId, expiresAt))
         },
         openHelp = {
-            store.m(EmailConfirm.Action.ShowHelp)
+            store.accept(EmailConfirm.Action.ShowHelp)
         },
         forgot = {
-            store.m(EmailConfirm.Action.Forgot(type, processId))
+            store.accept(EmailConfirm.Action.Forgot(type, processId))
         },
         onBack = onBack,
     )
@@ -137,7 +137,7 @@ fun EmailConfirmController(
             resourceMapper = resourceMapper,
             type = type,
             onExpire = {
-                store.m(EmailConfirm.Action.RestartProcess)
+                store.accept(EmailConfirm.Action.RestartProcess)
             },
             onDismiss = {
                 expireDialog.value = false
@@ -164,6 +164,6 @@ fun EmailConfirmController(
     // A Unit key makes this run once per entry into composition, so recompositions never resend
     // the screen analytics.
     LaunchedEffect(Unit) {
-        store.m(EmailConfirm.Action.SendAnalyticsForScreen(type))
+        store.accept(EmailConfirm.Action.SendAnalyticsForScreen(type))
     }
 }

@@ -43,7 +43,7 @@ import ru.evtatia.sdk.guiCompose.views.form.textInputView
 import ru.evtatia.sdk.guiCompose.views.listItems.detail.ItemVectorFadeDetail
 import ru.evtatia.sdk.guiCompose.views.listItems.other.ItemCheckbox
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeSnackbarHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
@@ -72,7 +72,7 @@ internal fun EmailConfirmScreen(
     Scaffold(
         modifier = Modifier.statusBarsPadding(),
         topBar = { TopBar(state, productType, onBack, onHelp) },
-        snackbarHost = { NoticeSnackbarHost(hostState, noticeService) },
+        snackbarHost = { NoticeHost(hostState, noticeService) },
         backgroundColor = YooTheme.Instance.colors.background
     ) {
         Box(

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.email.enter.impl
 
 import validation.ValidationPatterns
 import org.threeten.bp.OffsetDateTime
-import ru.evtatia.sdk.auth.api.serverTime.ServerTimeRepository
+import ru.evtatia.sdk.auth.serverTime.ServerTimeRepository
 import ru.evtatia.sdk.auth.email.enter.EmailEnter
 
 abstract class BaseEmailEnterInteractorImpl(

@@ -15,8 +15,8 @@ import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.model.FeatureFailure
-import ru.evtatia.sdk.auth.api.model.RegistrationProcessError
+import ru.evtatia.sdk.auth.model.FeatureFailure
+import ru.evtatia.sdk.auth.model.RegistrationProcessError
 import ru.evtatia.sdk.auth.email.enter.EmailEnter
 import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
@@ -25,14 +25,13 @@ import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetData
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.showBottomSheet
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.Store
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.observe
-import ru.evtatia.sdk.marchcompose.extensions.observeChannel
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun EmailEnterController(
-    emailEnterStore: Store<EmailEnter.Action, EmailEnter.Effect, EmailEnter.State>,
+    emailEnterStore: RuntimeViewModel<EmailEnter.Action, EmailEnter.Effect, EmailEnter.State>,
     metricaConfig: Config,
     config: RemoteConfig,
     isRestoreAccess: Boolean,
@@ -62,7 +61,7 @@ internal fun EmailEnterController(
     // after rotation. The bottom-sheet data above uses plain remember and is lost then.
     val expiredProcessState = rememberSaveable { mutableStateOf(false) }
 
-    emailEnterStore.effects.observeChannel { effect ->
+    emailEnterStore.effects.observe { effect ->
         when (effect) {
             is EmailEnter.Effect.ShowFailure -> {
                 val failureToHandle = effect.failure
@@ -90,7 +89,7 @@ internal fun EmailEnterController(
     }
 
     // Any store error, whatever its cause, is shown as the generic error notice.
-    emailEnterStore.errors().observeChannel {
+    emailEnterStore.exceptions.observe {
         displayableFailures.send(Notice.error(context.getString(R.string.auth_default_error)))
     }
 

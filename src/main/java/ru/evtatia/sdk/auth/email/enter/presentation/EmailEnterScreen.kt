@@ -27,10 +27,10 @@ import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.form.TextInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeSnackbar
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.marchcompose.extensions.observeWithLifecycle
+import ru.evtatia.sdk.marchcompose.extensions.observe
 
 /**
  * Shows the email entry form. Its title and button text depend on isExtended, and editing is
@@ -52,7 +52,7 @@ fun EmailEnterScreen(
     val noticeService = rememberNoticeService(snackbarHostState)
     // Notices are read only while the lifecycle allows, and they go to the same snackbarHostState
     // that NoticeSnackbar below displays.
-    notices.observeWithLifecycle { it.show(noticeService) }
+    notices.observe { it.show(noticeService) }
 
     // Remembered once, so initialEmail only seeds the field on first composition and later values
     // of it are ignored. This local copy lets typed text show at once, and onEmailChanged tells
@@ -62,7 +62,7 @@ fun EmailEnterScreen(
     Scaffold(
             modifier = Modifier.statusBarsPadding(),
             topBar = { TopBar(title = "", onClick = onBackClick) },
-            snackbarHost = { NoticeSnackbar(snackbarHostState, noticeService) },
+            snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
             backgroundColor = YooTheme.Instance.colors.background,
             content = {
                 Column(

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.email.enter.presentation
 
-import ru.evtatia.sdk.auth.api.model.toFailure
+import ru.evtatia.sdk.auth.model.toFailure
 import ru.evtatia.sdk.auth.email.enter.EmailEnter
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 

@@ -23,8 +23,8 @@ import ru.evtatia.sdk.auth.utils.sendEmail
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.e
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -44,7 +44,7 @@ fun AuthFinishingFailureController(
         rememberModalBottomSheetState(skipPartiallyExpanded = false)
     val scope: CoroutineScope = rememberCoroutineScope()
 
-    val effects = store.h()
+    val effects = store.effects
     val isShowOperatorsCard: MutableState<Boolean> = remember {
         mutableStateOf(false)
     }
@@ -67,7 +67,7 @@ fun AuthFinishingFailureController(
     }
     effects.a(effectHandler)
 
-    val notices = store.i()
+    val notices = store.exceptions
 
     val noticeErrorHandler: suspend (Throwable) -> Unit = remember(
         channel, context
@@ -75,24 +75,23 @@ fun AuthFinishingFailureController(
         {
             // The Throwable is ignored, so every error shows the same default message.
             channel.send(
-                Notice.b(context.getString(R.string.auth_default_error))
+                Notice.error(context.getString(R.string.auth_default_error))
             )
         }
     }
     notices.a(noticeErrorHandler)
 
-    val screenState: AuthFinishingFailureUiState by store.l()
-        .b(AuthFinishingFailureUiState.Init, remember(supportPhone) {
+    val screenState: AuthFinishingFailureUiState by store.states.observeAsState(AuthFinishingFailureUiState.Init, remember(supportPhone) {
             { state: State ->
                 state.mapToUiState(supportPhone)
             }
         })
 
     val onOpenContacts: () -> Unit = remember(store) {
-        { store.m(Action.OpenContacts) }
+        { store.accept(Action.OpenContacts) }
     }
     val onConfirm: () -> Unit = remember(store) {
-        { store.m(Action.Confirm) }
+        { store.accept(Action.Confirm) }
     }
 
     AuthFinishingFailureScreen(
@@ -109,10 +108,10 @@ fun AuthFinishingFailureController(
         // These callbacks are remembered inside the branch, so they are dropped when the sheet
         // leaves and rebuilt the next time it opens.
         val onOpenEmail: () -> Unit = remember(store) {
-            { store.m(Action.OpenEmail) }
+            { store.accept(Action.OpenEmail) }
         }
         val onOpenPhone: () -> Unit = remember(store) {
-            { store.m(Action.OpenPhone) }
+            { store.accept(Action.OpenPhone) }
         }
         // Hides the sheet first, then removes it from the composition
         val onDismissRequest: () -> Unit = remember(bottomSheetState, scope) {

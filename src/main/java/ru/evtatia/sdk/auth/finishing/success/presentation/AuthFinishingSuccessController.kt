@@ -10,8 +10,8 @@ import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.BindSocialAccountResult
-import ru.evtatia.sdk.auth.api.model.ApplicationInfo
+import ru.evtatia.sdk.auth.account.socialAccount.model.BindSocialAccountResult
+import ru.evtatia.sdk.auth.model.ApplicationInfo
 import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.views.dialogs.ConfirmationDialog
@@ -61,14 +61,14 @@ fun AuthFinishingSuccessController(
     // shown.
     viewModel.exceptions.observe {
         noticeChannel.send(
-            Notice.show(context.getString(R.string.auth_default_error))
+            Notice.error(context.getString(R.string.auth_default_error))
         )
     }
 
     // Shows Progress until the view model emits its first state.
     val state: AuthFinishingSuccessUiState = viewModel.states.observeAsState(
-        initialValue = AuthFinishingSuccessUiState.Progress,
-        converter = { it.mapToUiState(mapper) }
+        initial = AuthFinishingSuccessUiState.Progress,
+        mapper = { it.mapToUiState(mapper) }
     ).value
 
     // These lambdas are remembered with their inputs as keys so the screen gets the same instances

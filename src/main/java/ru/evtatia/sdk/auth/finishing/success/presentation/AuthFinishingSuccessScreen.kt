@@ -28,7 +28,7 @@ import ru.evtatia.sdk.guiCompose.views.buttons.primaryButton
 import ru.evtatia.sdk.guiCompose.views.buttons.secondaryButton
 import ru.evtatia.sdk.guiCompose.views.emptystates.show
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeSnackbar
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.titleTopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
@@ -71,7 +71,7 @@ fun AuthFinishingSuccessScreen(
             )
         },
         snackbarHost = {
-            NoticeSnackbar(
+            NoticeHost(
                 snackbarHostState = snackbarHostState,
                 noticeService = snackbarService,
                 onNoticeDismissCallback = null

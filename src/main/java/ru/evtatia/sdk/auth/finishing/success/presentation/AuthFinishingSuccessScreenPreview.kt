@@ -3,8 +3,8 @@ package ru.evtatia.sdk.auth.finishing.success.presentation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.channels.Channel
-import ru.evtatia.sdk.auth.api.model.ApplicationInfo
-import ru.evtatia.sdk.auth.api.model.Scope
+import ru.evtatia.sdk.auth.model.ApplicationInfo
+import ru.evtatia.sdk.auth.model.Scope
 import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess
 
 @Composable

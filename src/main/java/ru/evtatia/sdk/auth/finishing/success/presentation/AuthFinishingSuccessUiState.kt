@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.finishing.success.presentation
 
-import ru.evtatia.sdk.auth.api.model.ApplicationInfo
+import ru.evtatia.sdk.auth.model.ApplicationInfo
 
 sealed interface AuthFinishingSuccessUiState {
 

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.migration.hardMigration.impl
 
-import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.migration.hardMigration.HardMigration
 import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationEnrollmentCommand
 import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationLoginCommand

@@ -9,8 +9,8 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.oauth.failure.OauthFailure
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 internal fun OauthFailureController(
@@ -26,22 +26,21 @@ internal fun OauthFailureController(
     val errorChannel = remember {
         Channel<Notice>()
     }
-    store.h().a { onEffect(it) }
+    store.effects.observe { onEffect(it) }
     // Any failure is shown to the user as the default error notice
-    store.i().a {
-        val error = Notice.b(appContext.getString(R.string.auth_default_error))
+    store.exceptions.observe {
+        val error = Notice.error(appContext.getString(R.string.auth_default_error))
         errorChannel.send(error)
     }
 
     // Content is the initial UI state until the store emits.
     OauthFailureScreen(
-        store.l()
-            .b(OauthFailureUiState.Content, OauthFailure.State::mapToUiState)
+        store.states.observeAsState(OauthFailureUiState.Content, OauthFailure.State::mapToUiState)
             .value,
         errorChannel,
         {
             // Exit goes through the store; retry bypasses it via onRetry.
-            store.m(OauthFailure.Action.Exit)
+            store.accept(OauthFailure.Action.Exit)
         },
         onRetry
     )

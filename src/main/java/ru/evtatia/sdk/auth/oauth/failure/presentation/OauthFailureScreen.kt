@@ -19,7 +19,7 @@ import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeSnackbarHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
 import ru.evtatia.sdk.marchcompose.extensions.observe
@@ -54,7 +54,7 @@ fun OauthFailureScreen(
                 onBackClick = onBackClick
             )
         },
-        snackbarHost = { NoticeSnackbarHost(snackbarHostState, noticeService) },
+        snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
         backgroundColor = YooTheme.Instance.colors.background,
         content = { paddingValues: PaddingValues ->
             Box(modifier = Modifier.padding(paddingValues)) {

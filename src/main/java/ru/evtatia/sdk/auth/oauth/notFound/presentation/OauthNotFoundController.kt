@@ -7,18 +7,18 @@ import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
-import ru.evtatia.sdk.auth.api.model.ErrorOauthAccountNotConnected
+import ru.evtatia.sdk.auth.model.ErrorOauthAccountNotConnected
 import ru.evtatia.sdk.auth.oauth.notFound.OauthNotFound
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.f
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 internal fun OauthNotFoundController(
-    store: f<OauthNotFound.State, OauthNotFound.Action, OauthNotFound.Effect>,
+    store: RuntimeViewModel<OauthNotFound.State, OauthNotFound.Action, OauthNotFound.Effect>,
     processId: String,
     oauthAccountNotConnected: ErrorOauthAccountNotConnected,
     config: RemoteConfig,
@@ -35,7 +35,7 @@ internal fun OauthNotFoundController(
 
     // Only ShowFailure is handled here, as an error notice with text from resourceMapper. Every
     // other effect goes unchanged to onEffect.
-    store.h().a { effect ->
+    store.effects.observe { effect ->
         when (effect) {
             is OauthNotFound.Effect.ShowFailure -> {
                 val message = resourceMapper.map(effect.failure)
@@ -45,19 +45,19 @@ internal fun OauthNotFoundController(
         }
     }
     // Any failure reported by the store is shown as a generic error notice
-    store.i().a {
-        noticeChannel.send(Notice.b(context.getString(R.string.auth_default_error)))
+    store.exceptions.observe {
+        noticeChannel.send(Notice.error(context.getString(R.string.auth_default_error)))
     }
 
-    val uiState by store.l().b(OauthNotFoundUiState.Content(false, false)) { state: OauthNotFound.State ->
+    val uiState by store.states.observeAsState(OauthNotFoundUiState.Content(false, false)) { state: OauthNotFound.State ->
         mapToUiState(state)
     }
 
     val startRegistration: () -> Unit = {
-        store.m(OauthNotFound.Action.StartRegistration(processId))
+        store.accept(OauthNotFound.Action.StartRegistration(processId))
     }
     val startLogin: () -> Unit = {
-        store.m(OauthNotFound.Action.StartLogin(processId))
+        store.accept(OauthNotFound.Action.StartLogin(processId))
     }
 
     OauthNotFoundScreen(

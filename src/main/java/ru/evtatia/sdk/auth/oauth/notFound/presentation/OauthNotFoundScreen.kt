@@ -21,8 +21,8 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.acceptTerms.presentation.backgroundColor
 import ru.evtatia.sdk.auth.acceptTerms.presentation.subtitleColor
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
-import ru.evtatia.sdk.auth.api.model.ErrorOauthAccountNotConnected
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
+import ru.evtatia.sdk.auth.model.ErrorOauthAccountNotConnected
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.dimens
@@ -70,7 +70,7 @@ internal fun OauthNotFoundScreen(
                 onActionBackButton = onCloseClick
             )
         },
-        snackbarHost = { NoticeHost(snackbarHostState = snackbarHostState, noticeService = noticeService) },
+        snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
         backgroundColor = backgroundColor(YooTheme),
         content = { innerPadding ->
             Column(

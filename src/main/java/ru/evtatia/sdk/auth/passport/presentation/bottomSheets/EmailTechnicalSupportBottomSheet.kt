@@ -93,7 +93,7 @@ fun EmailTechnicalSupportBottomSheet(
                     // notice is dropped. With the preview's unbuffered channel and no receiver,
                     // that is always the case.
                     notices.trySend(
-                        Notice.create(context.getString(R.string.auth_error_no_browser))
+                        Notice.error(context.getString(R.string.auth_error_no_browser))
                     )
                 }
             }

@@ -14,17 +14,17 @@ import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.model.ErrorPasswordRequirementsViolated
-import ru.evtatia.sdk.auth.api.model.ProcessError
-import ru.evtatia.sdk.auth.api.model.RegistrationProcessError
+import ru.evtatia.sdk.auth.model.ErrorPasswordRequirementsViolated
+import ru.evtatia.sdk.auth.model.ProcessError
+import ru.evtatia.sdk.auth.model.RegistrationProcessError
 import ru.evtatia.sdk.auth.password.create.PasswordCreate
 import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 internal fun PasswordCreateController(
@@ -46,7 +46,7 @@ internal fun PasswordCreateController(
     // rememberSaveable keeps the expire-dialog flag across configuration changes, so an open
     // dialog reappears after recreation; the notice channel is only remembered and is recreated.
     val expireDialogState = rememberSaveable { mutableStateOf(false) }
-    store.h().a { effect ->
+    store.effects.observe { effect ->
         when (effect) {
             is PasswordCreate.Effect.ShowExpireDialog ->
                 expireDialogState.value = true
@@ -57,11 +57,10 @@ internal fun PasswordCreateController(
             else -> onEffect(effect)
         }
     }
-    store.i().a {
-        notices.send(Notice.b(context.getString(R.string.auth_default_error)))
+    store.exceptions.observe {
+        notices.send(Notice.error(context.getString(R.string.auth_default_error)))
     }
-    val uiState = store.l()
-        .b(PasswordCreateUiState.Content(loading = true)) { it.mapToUiState() }
+    val uiState = store.states.observeAsState(PasswordCreateUiState.Content(loading = true)) { it.mapToUiState() }
         .value
     PasswordCreateScreen(
         uiState = uiState,
@@ -71,12 +70,12 @@ internal fun PasswordCreateController(
         processType = processType,
         productType = productType,
         onBackClick = onBackClick,
-        onFirstPasswordChanged = { store.m(PasswordCreate.Action.FirstPasswordChanged(it)) },
-        onSecondPasswordChanged = { store.m(PasswordCreate.Action.SecondPasswordChanged(it)) },
-        onGeneratePasswordClick = { store.m(PasswordCreate.Action.DisplayPassword(processType)) },
-        onUseGeneratePasswordClick = { store.m(PasswordCreate.Action.SetGeneratedPassword(it)) },
+        onFirstPasswordChanged = { store.accept(PasswordCreate.Action.FirstPasswordChanged(it)) },
+        onSecondPasswordChanged = { store.accept(PasswordCreate.Action.SecondPasswordChanged(it)) },
+        onGeneratePasswordClick = { store.accept(PasswordCreate.Action.DisplayPassword(processType)) },
+        onUseGeneratePasswordClick = { store.accept(PasswordCreate.Action.SetGeneratedPassword(it)) },
         submit = {
-            store.m(
+            store.accept(
                 PasswordCreate.Action.ValidateBeforeSubmit(
                     processType,
                     email,
@@ -85,7 +84,7 @@ internal fun PasswordCreateController(
             )
         },
         onOffersAgreementChecked = {
-            store.m(PasswordCreate.Action.OffersChecked(it))
+            store.accept(PasswordCreate.Action.OffersChecked(it))
         }
     )
     // The dialog stays while the flag is true; dismissing clears it, and restarting leaves it to
@@ -94,14 +93,14 @@ internal fun PasswordCreateController(
         ExpireDialog(
             resourceMapper = resourceMapper,
             processType = processType,
-            restartProcess = { store.m(PasswordCreate.Action.RestartProcess) },
+            restartProcess = { store.accept(PasswordCreate.Action.RestartProcess) },
             dismiss = { expireDialogState.value = false }
         )
     }
     // The constant key runs this block once when the controller enters composition, so screen
     // analytics are not resent on recomposition.
     LaunchedEffect(null) {
-        store.m(PasswordCreate.Action.SendAnalyticsForScreen(processType = processType))
+        store.accept(PasswordCreate.Action.SendAnalyticsForScreen(processType = processType))
     }
 }
 
@@ -118,7 +117,7 @@ private suspend fun Channel<Notice>.showError(
     when (error) {
         is RegistrationProcessError.ProcessExpired -> expireDialogState.value = true
         is ErrorPasswordRequirementsViolated ->
-            send(Notice.b(error.title))
-        else -> send(Notice.b(context.getString(R.string.auth_default_error)))
+            send(Notice.error(error.title))
+        else -> send(Notice.error(context.getString(R.string.auth_default_error)))
     }
 }

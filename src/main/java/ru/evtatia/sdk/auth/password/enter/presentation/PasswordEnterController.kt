@@ -16,15 +16,15 @@ import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.model.Account
+import ru.evtatia.sdk.auth.model.Account
 import ru.evtatia.sdk.auth.password.enter.PasswordEnter
 import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.sendEmail
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 fun PasswordEnterController(
@@ -45,10 +45,10 @@ fun PasswordEnterController(
     val channel = remember { Channel<Notice>() }
     // Saveable so an open expire dialog survives activity recreation. Only onDismiss clears it.
     var showExpireDialog by rememberSaveable { mutableStateOf(false) }
-    a(store.h()) { effect ->
+    a(store.effects) { effect ->
         when (effect) {
             is PasswordEnter.Effect.ShowFailure -> {
-                channel.send(Notice.b(mapper.map(effect.failure)))
+                channel.send(Notice.error(mapper.map(effect.failure)))
             }
 
             is PasswordEnter.Effect.ShowExpireDialog -> {
@@ -66,12 +66,12 @@ fun PasswordEnterController(
     }
 
     // The value emitted here is ignored; the user always sees the generic default error text.
-    a(store.i()) {
-        channel.send(Notice.b(context.getString(R.string.auth_default_error)))
+    a(store.exceptions) {
+        channel.send(Notice.error(context.getString(R.string.auth_default_error)))
     }
 
     // Shows Content with the password visible until the first mapped state arrives.
-    val value by b(store.l(), PasswordEnterUiState.Content(true), ::mapToUiState)
+    val value by b(store.states, PasswordEnterUiState.Content(true), ::mapToUiState)
 
     PasswordEnterScreen(
         uiState = value,
@@ -84,10 +84,10 @@ fun PasswordEnterController(
         showServices = config.showServices,
         mapper = mapper,
         onBack = onBack,
-        onRestorePassword = { store.m(PasswordEnter.Action.PasswordRecovery) },
-        onPasswordChanged = { store.m(PasswordEnter.Action.PasswordChanged(it)) },
+        onRestorePassword = { store.accept(PasswordEnter.Action.PasswordRecovery) },
+        onPasswordChanged = { store.accept(PasswordEnter.Action.PasswordChanged(it)) },
         onNextClicked = { actionType ->
-            store.m(
+            store.accept(
                 PasswordEnter.Action.CheckExpiration(
                     actionType = actionType,
                     processType = processType,
@@ -101,13 +101,13 @@ fun PasswordEnterController(
         ExpireDialog(
             mapper = mapper,
             processType = processType,
-            onReestablish = { store.m(PasswordEnter.Action.RestartProcess) },
+            onReestablish = { store.accept(PasswordEnter.Action.RestartProcess) },
             onDismiss = { showExpireDialog = false }
         )
     }
 
     // A constant key runs this once per entry into composition, not on every recomposition.
     LaunchedEffect(null) {
-        store.m(PasswordEnter.Action.SendAnalyticsForScreen(processType))
+        store.accept(PasswordEnter.Action.SendAnalyticsForScreen(processType))
     }
 }

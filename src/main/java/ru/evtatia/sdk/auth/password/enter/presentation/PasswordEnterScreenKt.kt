@@ -27,10 +27,10 @@ import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.model.Account
-import ru.evtatia.sdk.auth.api.model.ErrorInvalidPassword
-import ru.evtatia.sdk.auth.api.model.ErrorInvalidPasswordOrAccount
-import ru.evtatia.sdk.auth.api.model.FeatureFailure
+import ru.evtatia.sdk.auth.model.Account
+import ru.evtatia.sdk.auth.model.ErrorInvalidPassword
+import ru.evtatia.sdk.auth.model.ErrorInvalidPasswordOrAccount
+import ru.evtatia.sdk.auth.model.FeatureFailure
 import ru.evtatia.sdk.auth.ui.compose.ItemImageRoundIconServicesView
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.theme.YooTheme

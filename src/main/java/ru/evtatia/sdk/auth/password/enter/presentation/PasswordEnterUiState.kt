@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.password.enter.presentation
 
-import ru.evtatia.sdk.auth.api.model.FeatureFailure
+import ru.evtatia.sdk.auth.model.FeatureFailure
 
 /**
  * Progress is a flag rather than a separate state, so the typed password stays visible while

@@ -13,7 +13,7 @@ import ru.evtatia.sdk.auth.password.finish.PasswordFinish
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.observe
-import ru.evtatia.sdk.marchcompose.extensions.observeAsUiState
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 fun PasswordFinishController(
@@ -31,7 +31,7 @@ fun PasswordFinishController(
     store.exceptions.observe {
         errorChannel.send(Notice.error(context.getString(R.string.auth_default_error)))
     }
-    val uiState = store.states.observeAsUiState(PasswordFinishUiState.Login, PasswordFinish.State::mapToUiState).value
+    val uiState = store.states.observeAsState(PasswordFinishUiState.Login, PasswordFinish.State::mapToUiState).value
     PasswordFinishScreen(
         uiState,
         errorChannel,

@@ -23,7 +23,7 @@ import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeSnackbarHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.titleTopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
@@ -55,7 +55,7 @@ internal fun PasswordFinishScreen(
             )
         },
         snackbarHost = {
-            NoticeSnackbarHost(
+            NoticeHost(
                 snackbarHostState = snackbarHostState,
                 noticeService = noticeService
             )

@@ -25,9 +25,9 @@ import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetD
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.Store
-import ru.evtatia.sdk.marchcompose.extensions.observeFlow
-import ru.evtatia.sdk.marchcompose.extensions.observeState
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @SuppressLint("ComposeUnstableReceiver")
 @Composable
@@ -52,7 +52,7 @@ internal fun PhoneConfirmController(
     // runtime.
     @Suppress("UNCHECKED_CAST")
     val store = ViewModelProvider(viewModelStoreOwner.viewModelStore, viewModelFactory)
-        .get("PhoneConfirm", Store::class.java) as Store<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>
+        .get("PhoneConfirm", Store::class.java) as RuntimeViewModel<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>
     // Remembered so queued notices outlive recompositions.
     val noticeSource: Channel<Notice> = remember { Channel() }
     val scope = rememberCoroutineScope()
@@ -67,7 +67,7 @@ internal fun PhoneConfirmController(
     }
 
     // Failure and expiry effects are shown on this screen; every other effect goes to onEffect.
-    store.effects.observeFlow {
+    store.effects.observe {
         when (it) {
             is PhoneConfirm.Effect.ShowFailure -> {
                 // This callback is how a failure opens the wait-confirmation sheet instead of a
@@ -86,12 +86,12 @@ internal fun PhoneConfirmController(
     }
 
     // A store exception only shows the default error notice; it is not rethrown.
-    store.exceptions.observeFlow {
+    store.exceptions.observe {
         noticeSource.send(Notice.error(context.getString(R.string.auth_default_error)))
     }
 
     // Init is rendered until the store emits its first state.
-    val state = store.states.observeState(
+    val state = store.states.observeAsState(
         PhoneConfirmUiState.Init,
         toData = {
             mapToUiState(it, mapper, phoneNumber, codeLength, resendAt)

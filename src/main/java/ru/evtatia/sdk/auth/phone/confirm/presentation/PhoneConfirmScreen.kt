@@ -38,7 +38,7 @@ import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.views.buttons.FlatButton
 import ru.evtatia.sdk.guiCompose.views.form.ConfirmCodeInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeSnackbarHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
@@ -83,15 +83,15 @@ internal fun PhoneConfirmScreen(
             )
         },
         snackbarHost = {
-            NoticeSnackbarHost(snackbarHostState = snackState, noticeService = noticeService)
+            NoticeHost(snackState, noticeService)
         },
-        backgroundColor = ThemeColorProvider.get(YooTheme),
+        backgroundColor = ThemeColorProvider.get(),
         content = { innerPadding ->
             Box(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(innerPadding),
-                contentAlignment = Alignment.e()
+                contentAlignment = Alignment.Center
             ) {
                 // Init draws nothing in the box, and only Content shows the form.
                 when (state) {
@@ -128,12 +128,12 @@ private fun ContentState(
             .fillMaxSize()
             .verticalScroll(scrollState)
             .padding(horizontal = YooTheme.Instance.dimens.spaceM),
-        verticalArrangement = Arrangement.h(),
-        horizontalAlignment = Alignment.k()
+        verticalArrangement = Arrangement.SpaceBetween,
+        horizontalAlignment = Alignment.Start
     ) {
         Column(
-            verticalArrangement = Arrangement.j(),
-            horizontalAlignment = Alignment.k()
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             TitleText(
                 text = stringResource(id = R.string.auth_phone_confirm_title)
@@ -170,7 +170,7 @@ private fun ContentState(
                 FlatButton(
                     text = stringResource(id = R.string.auth_phone_confirm_forgot),
                     modifier = Modifier
-                        .align(Alignment.g())
+                        .align(Alignment.CenterHorizontally)
                         .padding(
                             start = YooTheme.Instance.dimens.spaceM,
                             top = YooTheme.Instance.dimens.spaceM,
@@ -186,7 +186,7 @@ private fun ContentState(
         // label switches between the action and the timer text based on nextAvailableFrom.
         ResendTimerButton(
             modifier = Modifier
-                .align(Alignment.g())
+                .align(Alignment.CenterHorizontally)
                 .padding(bottom = YooTheme.Instance.dimens.spaceM)
                 .testTag("PhoneConfirmTestTags.resendSmsButton"),
             actionContentId = R.string.auth_phone_confirm_retry_action_text,
@@ -211,7 +211,7 @@ private fun TitleText(text: String) {
             .testTag("PhoneConfirmTestTags.titleText"),
         color = YooTheme.Instance.colors.text.primary,
         style = YooTheme.Instance.typography.title,
-        textAlign = TextAlign.h(TextAlign.b.a())
+        textAlign = TextAlign.Center
     )
 }
 
@@ -222,15 +222,15 @@ private fun TitleText(text: String) {
 private fun DescriptionText(text: String) {
     Text(
         text = text,
-        color = ThemeTextStyleProvider.get(YooTheme),
+        color = ThemeTextStyleProvider.get(),
         style = YooTheme.Instance.typography.body,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = YooTheme.Instance.dimens.spaceS)
             .testTag("PhoneConfirmTestTags.descriptionText"),
-        overflow = TextOverflow.a.b(),
+        overflow = TextOverflow.Ellipsis,
         maxLines = 2,
-        textAlign = TextAlign.h(TextAlign.b.a())
+        textAlign = TextAlign.Center
     )
 }
 
@@ -248,9 +248,9 @@ private fun CodeErrorText(text: String?) {
                 .testTag("PhoneConfirmTestTags.codeErrorText"),
             color = YooTheme.Instance.colors.error,
             style = YooTheme.Instance.typography.caption,
-            overflow = TextOverflow.a.b(),
+            overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            textAlign = TextAlign.h(TextAlign.b.a()),
+            textAlign = TextAlign.Center,
         )
     }
 }

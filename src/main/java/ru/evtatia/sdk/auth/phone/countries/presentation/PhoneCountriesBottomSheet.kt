@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.model.CountryCallingCode
+import ru.evtatia.sdk.auth.model.CountryCallingCode
 import ru.evtatia.sdk.auth.phone.countries.PhoneCountries
 import ru.evtatia.sdk.auth.phone.countries.impl.PhoneCountriesViewModelFactory
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.observe
-import ru.evtatia.sdk.marchcompose.extensions.observeAsUiState
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -53,7 +53,7 @@ fun PhoneCountriesBottomSheet(
     }
     // Shown until the view model emits its first state.
     val defaultItem = PhoneCountriesUiState.Content(countries, selectedCode)
-    val state = viewModel.states.observeAsUiState(defaultItem) {
+    val state = viewModel.states.observeAsState(defaultItem) {
         mapToUiState(it, selectedCode)
     }.value
     // Keyed on viewModel so the callback stays the same object across recompositions.

@@ -41,7 +41,7 @@ import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.buttons.SecondaryButton
 import ru.evtatia.sdk.guiCompose.views.form.TextInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeSnackbarHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.views.text.HtmlText
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
@@ -85,7 +85,7 @@ fun PhoneEnterScreen(
                 title = ""
             )
         },
-        snackbarHost = { NoticeSnackbarHost(snackbarHostState, noticeService) },
+        snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
         backgroundColor = YooTheme.Instance.colors.background,
     ) { paddingValues ->
         Box(Modifier.padding(paddingValues)) {

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.phone.enter.presentation
 
-import ru.evtatia.sdk.auth.api.model.CountryCallingCode
+import ru.evtatia.sdk.auth.model.CountryCallingCode
 
 internal sealed interface PhoneEnterUiState {
 

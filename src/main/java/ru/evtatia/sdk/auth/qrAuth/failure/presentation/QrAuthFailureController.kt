@@ -5,12 +5,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.model.Failure
+import ru.evtatia.sdk.auth.model.Failure
 import ru.evtatia.sdk.auth.qrAuth.failure.QrAuthFailureContract
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 fun QrAuthFailureController(
@@ -27,21 +27,20 @@ fun QrAuthFailureController(
     val noticeChannel = remember { Channel<Notice>() }
 
     // Подписка на side-effects
-    pageBinding.h().a { effect ->
+    pageBinding.effects.observe { effect ->
         onEffect(effect)
     }
 
     // Подписка на ошибки
-    pageBinding.i().a { _ ->
+    pageBinding.exceptions.observe { _ ->
         // показываем уведомление об ошибке
         noticeChannel.send(
-            Notice.b(context.getString(R.string.auth_default_error))
+            Notice.error(context.getString(R.string.auth_default_error))
         )
     }
 
     // Собираем состояния
-    val stateFlow = pageBinding.l()
-        .b(QrAuthFailureUiState.Content(failure = failure)) {
+    val stateFlow = pageBinding.states.observeAsState(QrAuthFailureUiState.Content(failure = failure)) {
             // Until the first state arrives, the Content built from the same failure is shown, so
             // the screen always has a failure to render.
             mapToUiState(it, failure)
@@ -53,6 +52,6 @@ fun QrAuthFailureController(
         state = stateFlow.value,
         noticeChannel = noticeChannel,
         onAction = onAction,
-        onRestartScanning = { pageBinding.m(QrAuthFailureContract.Action.RetryScan) }
+        onRestartScanning = { pageBinding.accept(QrAuthFailureContract.Action.RetryScan) }
     )
 }

@@ -10,8 +10,8 @@ import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfo
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 internal fun QrAuthInfoController(
@@ -28,15 +28,15 @@ internal fun QrAuthInfoController(
     val notices = remember {
         Channel<Notice>()
     }
-    store.h().a { onEffect(it) }
+    store.effects.observe { onEffect(it) }
     // The emitted value is ignored; every such event shows the same default error text.
-    store.i().a {
+    store.exceptions.observe {
         notices.send(
-            Notice.b(context.getString(R.string.auth_default_error))
+            Notice.error(context.getString(R.string.auth_default_error))
         )
     }
     // Progress is shown until the first state is mapped.
-    val state = store.l().b(
+    val state = store.states.observeAsState(
         QrAuthInfoUiState.Progress
     ) {
         mapToUiState(it, mapper)
@@ -47,13 +47,13 @@ internal fun QrAuthInfoController(
         config = config,
         onBack = onBack,
         onAccept = {
-            store.m(QrAuthInfo.Action.Accept(processId))
+            store.accept(QrAuthInfo.Action.Accept(processId))
         },
         onDeny = {
-            store.m(QrAuthInfo.Action.Deny)
+            store.accept(QrAuthInfo.Action.Deny)
         },
         onRetry = {
-            store.m(QrAuthInfo.Action.LoadInfo(processId))
+            store.accept(QrAuthInfo.Action.LoadInfo(processId))
         }
     )
 }

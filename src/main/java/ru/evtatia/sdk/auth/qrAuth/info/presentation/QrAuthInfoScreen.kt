@@ -35,7 +35,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.marchcompose.extensions.onEach
+import ru.evtatia.sdk.marchcompose.extensions.observe
 
 @Composable
 fun QrAuthInfoScreen(
@@ -53,7 +53,7 @@ fun QrAuthInfoScreen(
     val noticeService = rememberNoticeService(snackbarHostState)
     // Each notice received from the channel is shown through the service tied to this screen's
     // snackbar host.
-    onEach(notices) { notice ->
+    notices.observe { notice ->
         notice.show(noticeService)
     }
     // The status bar padding keeps the top bar below the system status bar. The bar has an empty
@@ -68,7 +68,7 @@ fun QrAuthInfoScreen(
             )
         },
         snackbarHost = {
-            NoticeHost(state = snackbarHostState, service = noticeService)
+            NoticeHost(snackbarHostState, noticeService)
         },
         backgroundColor = YooTheme.Instance.colors.background,
     ) {

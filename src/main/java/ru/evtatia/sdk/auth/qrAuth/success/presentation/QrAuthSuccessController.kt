@@ -9,7 +9,7 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.qrAuth.success.QrAuthSuccess
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.a
+import ru.evtatia.sdk.marchcompose.extensions.observe
 
 @Composable
 internal fun QrAuthSuccessController(
@@ -23,7 +23,7 @@ internal fun QrAuthSuccessController(
     // Remembered so recomposition reuses one channel; a new channel each time would detach the
     // screen from pending notices.
     val errors = remember { Channel<Notice>() }
-    feature.h().a { effects ->
+    feature.effects.observe { effects ->
         when (effects) {
             else -> {
                 onEffect(effects)
@@ -32,8 +32,8 @@ internal fun QrAuthSuccessController(
     }
     // The emitted value is ignored: each emission becomes the same default error notice, and send
     // waits until the screen receives it.
-    feature.i().a { _ ->
-        errors.send(Notice.b(context.getString(R.string.auth_default_error)))
+    feature.exceptions.observe { _ ->
+        errors.send(Notice.error(context.getString(R.string.auth_default_error)))
     }
 
     QrAuthSuccessScreen(errors, config, callback)

@@ -5,14 +5,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.EsiaOauthCodeParameters
+import ru.evtatia.sdk.auth.account.socialAccount.model.EsiaOauthCodeParameters
 import ru.evtatia.sdk.auth.socialAccounts.esia.Esia
 import ru.evtatia.sdk.auth.utils.findActivity
 import ru.evtatia.sdk.auth.utils.openEsia
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 internal fun EsiaController(
@@ -29,7 +29,7 @@ internal fun EsiaController(
 
     // The handler is rebuilt whenever any listed key changes, so it never holds a stale intent,
     // context or callback.
-    a(viewModel.h(), remember<suspend (Esia.Effect) -> Unit>(finish, intent, context, notices, viewModel, handleEffect) {
+    a(viewModel.effects, remember<suspend (Esia.Effect) -> Unit>(finish, intent, context, notices, viewModel, handleEffect) {
         { effect ->
             when (effect) {
                 is Esia.Effect.Finish -> {
@@ -44,7 +44,7 @@ internal fun EsiaController(
                     if (esiaOauthCodeParameters != null) {
                         context.openEsia(esiaOauthCodeParameters, notices)
                     } else {
-                        viewModel.m(Esia.Action.Cancel)
+                        viewModel.accept(Esia.Action.Cancel)
                     }
                 }
 
@@ -56,13 +56,13 @@ internal fun EsiaController(
     })
 
     // Any failure is shown as the default error notice
-    a(viewModel.i(), remember<suspend (Throwable) -> Unit>(notices, context) {
+    a(viewModel.exceptions, remember<suspend (Throwable) -> Unit>(notices, context) {
         {
-            notices.send(Notice.b(context.getString(R.string.auth_default_error)))
+            notices.send(Notice.error(context.getString(R.string.auth_default_error)))
         }
     })
     // EsiaUiState.Empty is shown until the first state is mapped.
-    val state = b(viewModel.l(), EsiaUiState.Empty, remember<(Esia.State) -> EsiaUiState> {
+    val state = b(viewModel.states, EsiaUiState.Empty, remember<(Esia.State) -> EsiaUiState> {
         { state -> mapToUiState(state) }
     }).value
     // The open callback is rebuilt only when the view model changes.
@@ -70,7 +70,7 @@ internal fun EsiaController(
         state,
         notices,
         finish,
-        remember(viewModel) { { viewModel.m(Esia.Action.Open) } }
+        remember(viewModel) { { viewModel.accept(Esia.Action.Open) } }
     )
 
 }

@@ -17,7 +17,7 @@ import ru.evtatia.sdk.auth.acceptTerms.presentation.screenBackgroundColor
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeSnackbar
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
@@ -49,7 +49,7 @@ fun EsiaScreen(
             )
         },
         snackbarHost = {
-            NoticeSnackbar(
+            NoticeHost(
                 snackbarHostState = snackbarHostState,
                 noticeService = noticeService,
             )

@@ -9,22 +9,22 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.api.account.socialAccount.model.SberOauthCodeParameters
+import ru.evtatia.sdk.auth.account.socialAccount.model.SberOauthCodeParameters
 import ru.evtatia.sdk.auth.socialAccounts.sberId.SberId
 import ru.evtatia.sdk.auth.utils.findActivity
 import ru.evtatia.sdk.auth.utils.openSbol
 import ru.evtatia.sdk.guiCompose.views.dialogs.AccessDialog
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.Store
-import ru.evtatia.sdk.marchcompose.extensions.observeEffects
-import ru.evtatia.sdk.marchcompose.extensions.observeState
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 /**
  * Routes store effects to UI actions; effects not handled here go to onEffect.
  */
 @Composable
 internal fun SberIdController(
-    store: Store<SberId.Action, SberId.State, SberId.Effect>,
+    store: RuntimeViewModel<SberId.Action, SberId.State, SberId.Effect>,
     title: String,
     onEffect: (SberId.Effect) -> Unit,
     onFinish: () -> Unit
@@ -39,7 +39,7 @@ internal fun SberIdController(
     // open dialog is shown again.
     val showDialog = rememberSaveable { mutableStateOf(false) }
 
-    store.effects.observeEffects {
+    store.effects.observe {
         when (it) {
             is SberId.Effect.OpenSberDialog -> {
                 showDialog.value = true
@@ -68,14 +68,14 @@ internal fun SberIdController(
     }
 
     // Every store error shows the same generic notice; the Throwable's details are not shown.
-    store.errors.observeEffects<Throwable> {
+    store.exceptions.observe {
         noticeChannel.send(
-            Notice.create(context.getString(R.string.auth_default_error))
+            Notice.error(context.getString(R.string.auth_default_error))
         )
     }
 
     // SberIdUiState.Empty is shown until the store emits its first state.
-    val state by store.state.observeState(SberIdUiState.Empty) { it.mapToUiState() }
+    val state by store.states.observeAsState(SberIdUiState.Empty) { it.mapToUiState() }
 
     SberIdScreen(
         uiState = state,

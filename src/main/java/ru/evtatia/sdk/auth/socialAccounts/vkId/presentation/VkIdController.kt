@@ -8,13 +8,13 @@ import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.socialAccounts.vkId.VkId
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.Store
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.observe
 import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 internal fun VkIdController(
-    store: Store<VkId.State, VkId.Action, VkId.Effect>,
+    store: RuntimeViewModel<VkId.State, VkId.Action, VkId.Effect>,
     effectHandler: (VkId.Effect) -> Unit,
     actionCallback: () -> Unit
 ) {

@@ -18,7 +18,7 @@ import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeService
-import ru.evtatia.sdk.guiCompose.views.notice.SnackbarHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.topbar.titleTopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 

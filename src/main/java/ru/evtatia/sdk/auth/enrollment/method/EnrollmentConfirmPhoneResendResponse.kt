@@ -1,0 +1,8 @@
+package ru.evtatia.sdk.auth.enrollment.method
+
+import com.google.gson.annotations.JsonAdapter
+import ru.evtatia.sdk.auth.enrollment.deserializer.ConfirmPhoneResendDeserializer
+
+/** The answer of the call: a success with the process or an error. */
+@JsonAdapter(ConfirmPhoneResendDeserializer::class)
+sealed class EnrollmentConfirmPhoneResendResponse

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.enrollment.model
+
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.model.ApplicationInfo
+
+data class EnrollmentProcessAcquireAuthorization(
+    @SerializedName("id") override val id: String,
+    @SerializedName("expireAt") override val expireAt: OffsetDateTime,
+    @SerializedName("addToBackStack") override val addToBackStack: Boolean,
+    @SerializedName("applicationInfo") val applicationInfo: ApplicationInfo?
+) : EnrollmentProcess()

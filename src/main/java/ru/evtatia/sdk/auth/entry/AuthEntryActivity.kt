@@ -1,0 +1,73 @@
+package ru.evtatia.sdk.auth.entry
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.core.content.IntentCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import javax.inject.Provider
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.di.auth.AuthEntryModule
+import ru.evtatia.sdk.auth.di.auth.AuthEntryModule_ProvideFailureMapperFactory
+import ru.evtatia.sdk.auth.di.auth.AuthEntryModule_ProvideProcessMapperFactory
+import ru.evtatia.sdk.auth.di.auth.AuthEntryModule_ProvideRouterFactory
+import ru.evtatia.sdk.auth.di.auth.AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFactory
+import ru.evtatia.sdk.auth.loading.presentation.AuthLoadingFragment
+import ru.evtatia.sdk.auth.login.presentation.LoginEnterFragment
+
+/**
+ * The sign-in SDK's entry: runs the flow of its [Config] (sign-in, registration or password
+ * recovery) screen by screen, and answers RESULT_OK with the access token of the account
+ * ([ru.evtatia.sdk.auth.router.Router.EXTRA_ACCESS_TOKEN]) or RESULT_CANCELED when closed.
+ */
+class AuthEntryActivity : FragmentActivity() {
+
+    internal lateinit var dependencies: AuthDependencies
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val config = requireNotNull(IntentCompat.getParcelableExtra(intent, EXTRA_CONFIG, Config::class.java)) { "no config" }
+        val module = AuthEntryModule()
+        val router = AuthEntryModule_ProvideRouterFactory.provideRouter(module)
+        dependencies = AuthDependencies(
+            applicationContext, config, router,
+            AuthEntryModule_ProvideProcessMapperFactory.provideProcessMapper(module),
+            AuthEntryModule_ProvideFailureMapperFactory.provideFailureMapper(module, this)
+        )
+        router.finisher = { resultCode, data ->
+            setResult(resultCode, data)
+            finish()
+        }
+        supportFragmentManager.fragmentFactory =
+            AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFactory.providesAuthEntryActivityFragmentFactory(module, screens())
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = R.id.authEntryContainer })
+        val host = supportFragmentManager.findFragmentById(R.id.authEntryContainer) as? NavHostFragment
+            ?: NavHostFragment().also { supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(it).add(R.id.authEntryContainer, it).commitNow() }
+        val controller = host.navController
+        controller.graph = controller.createGraph(startDestination = R.id.authLoadingFragment) {
+            fragment<AuthLoadingFragment>(R.id.authLoadingFragment)
+            fragment<LoginEnterFragment>(R.id.authLoginEnterFragment)
+        }
+        router.navController = controller
+    }
+
+    /** The screens of the flow with what they need. */
+    private fun screens(): Map<Class<*>, Provider<*>> = mapOf<Class<*>, Provider<*>>(
+        AuthLoadingFragment::class.java to Provider { AuthLoadingFragment(dependencies) },
+        LoginEnterFragment::class.java to Provider { LoginEnterFragment(dependencies) }
+    )
+
+    companion object {
+        const val EXTRA_CONFIG = "ru.evtatia.sdk.auth.extra.CONFIG"
+
+        /** The flow of [config]. */
+        fun createIntent(context: Context, config: Config): Intent =
+            Intent(context, AuthEntryActivity::class.java).putExtra(EXTRA_CONFIG, config)
+    }
+}

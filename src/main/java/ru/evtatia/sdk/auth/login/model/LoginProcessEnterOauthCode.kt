@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.login.model
+
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
+
+data class LoginProcessEnterOauthCode(
+    @SerializedName("id") override val id: String,
+    @SerializedName("expireAt") override val expireAt: OffsetDateTime,
+    @SerializedName("addToBackStack") override val addToBackStack: Boolean,
+    @SerializedName("service") val service: OauthServiceProvider
+) : LoginProcess()

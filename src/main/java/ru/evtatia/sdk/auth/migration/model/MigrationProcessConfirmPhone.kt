@@ -1,0 +1,13 @@
+package ru.evtatia.sdk.auth.migration.model
+
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.OffsetDateTime
+
+data class MigrationProcessConfirmPhone(
+    @SerializedName("id") override val id: String,
+    @SerializedName("expireAt") override val expireAt: OffsetDateTime,
+    @SerializedName("addToBackStack") override val addToBackStack: Boolean,
+    @SerializedName("phone") val phone: String,
+    @SerializedName("secretLength") val secretLength: Int,
+    @SerializedName("nextResendFrom") val nextResendFrom: OffsetDateTime
+) : MigrationProcess()

@@ -1,0 +1,8 @@
+package ru.evtatia.sdk.auth.passwordRecovery.method
+
+import com.google.gson.annotations.JsonAdapter
+import ru.evtatia.sdk.auth.passwordRecovery.deserializer.EnterPhoneDeserializer
+
+/** The answer of the call: a success with the process or an error. */
+@JsonAdapter(EnterPhoneDeserializer::class)
+sealed class PasswordRecoveryEnterPhoneResponse

@@ -1,0 +1,9 @@
+package ru.evtatia.sdk.auth.passwordRecovery.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcess
+
+data class PasswordRecoverySuccessResponse(
+    @SerializedName("process") val process: PasswordRecoveryProcess,
+    @SerializedName("tmxSessionId") val tmxSessionId: String? = null
+) : PasswordRecoveryResponse()
