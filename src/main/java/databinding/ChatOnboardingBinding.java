@@ -7,16 +7,17 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import ru.cynetro.vseinstrumenti.ui.utils.TouchableFrameLayout;
 import androidx.viewbinding.ViewBindings;
 
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for the chat_onboarding layout: a LinearLayout root and the views layoutOnboardingChat, layoutOnboardingDefault.
+ * Binding for the chat_onboarding layout: a TouchableFrameLayout root and the views layoutOnboardingChat, layoutOnboardingDefault.
  */
 public final class ChatOnboardingBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final TouchableFrameLayout rootView;
 
   @NonNull
   public final LinearLayout layoutOnboardingChat;
@@ -24,7 +25,7 @@ public final class ChatOnboardingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout layoutOnboardingDefault;
 
-  private ChatOnboardingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutOnboardingChat, @NonNull LinearLayout layoutOnboardingDefault) {
+  private ChatOnboardingBinding(@NonNull TouchableFrameLayout rootView, @NonNull LinearLayout layoutOnboardingChat, @NonNull LinearLayout layoutOnboardingDefault) {
     this.rootView = rootView;
     this.layoutOnboardingChat = layoutOnboardingChat;
     this.layoutOnboardingDefault = layoutOnboardingDefault;
@@ -32,7 +33,7 @@ public final class ChatOnboardingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public TouchableFrameLayout getRoot() {
     return rootView;
   }
 
@@ -67,7 +68,7 @@ public final class ChatOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChatOnboardingBinding((LinearLayout) rootView, layoutOnboardingChat, layoutOnboardingDefault);
+      return new ChatOnboardingBinding((TouchableFrameLayout) rootView, layoutOnboardingChat, layoutOnboardingDefault);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,28 +3,28 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import ru.cynetro.vseinstrumenti.ui.utils.TouchableFrameLayout;
 import androidx.viewbinding.ViewBindings;
 
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for the dialog_onboarding_main_chat layout: a FrameLayout root.
+ * Binding for the dialog_onboarding_main_chat layout: a TouchableFrameLayout root.
  */
 public final class DialogOnboardingMainChatBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final TouchableFrameLayout rootView;
 
-  private DialogOnboardingMainChatBinding(@NonNull FrameLayout rootView) {
+  private DialogOnboardingMainChatBinding(@NonNull TouchableFrameLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public TouchableFrameLayout getRoot() {
     return rootView;
   }
 
@@ -48,6 +48,6 @@ public final class DialogOnboardingMainChatBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new DialogOnboardingMainChatBinding((FrameLayout) rootView);
+    return new DialogOnboardingMainChatBinding((TouchableFrameLayout) rootView);
   }
 }

@@ -1,7 +1,7 @@
 package performance
 
 import android.content.Context
-import monitoring.PerformanceMonitoring
+import com.google.firebase.perf.FirebasePerformance as PerformanceMonitoring
 
 class TraceFactory(private val context: Context) {
     /**

@@ -1,10 +1,8 @@
 package recipient;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import androidx.lifecycle.MutableLiveData;
-
-import bindings.PairsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +33,7 @@ public final class OrderContactViewModel extends BaseViewModel {
         return this.errorEvents;
     }
 
-    private final List<Integer> validateContact(OtherContact contact) {
+    private final List<Integer> validateContact(OrderOtherContact contact) {
         List errors = new ArrayList();
         if (contact.getName().length() == 0) {
             errors.add(-100);
@@ -57,22 +55,22 @@ public final class OrderContactViewModel extends BaseViewModel {
         }
 
         if (!errors.isEmpty()) {
-            this.errorEvents.setValue(LoadState.factory.error((Throwable)(new BadDataException(Errors.Companion.createCustomErrors((Iterable)(errors))))));
+            this.errorEvents.setValue(LoadState.Factory.error((Throwable)(new BadDataException(Errors.Companion.createCustomErrors((Iterable)(errors))))));
         }
 
     }
 
     public final void reload() {
-        BaseViewModel.firePrivateEvent(this, this.saveResult, null, 2, null);
+        fireOneShotEvent(this.saveResult, null);
     }
 
-    public final void submitOtherContact(OtherContact contact) {
+    public final void submitOtherContact(OrderOtherContact contact) {
         List errors = validateContact(contact);
         if (errors.isEmpty()) {
-            Single request = repository.updateOrderSettings(new OrderSettingsMetaData(null, null, null, new OrderOtherContact(contact.getName(), contact.getPhone(), null), null, null, null, null, true, null, null, null, null, 7927, null));
-            this.trackMaybeDisposable(new LifecycleSingleTask(PairsKt.withLiveData(request, this.errorEvents)));
+            Single request = repository.updateOrderSettings(new OrderSettingsMetaData(null, null, null, new OrderOtherContact(contact.getName(), contact.getPhone(), null), null, null, null, null, true, null, null, null, null));
+            this.trackDisposable(new LifecycleSingleTask(new kotlin.Pair(request, this.errorEvents)));
         } else {
-            this.errorEvents.setValue(LoadState.factory.error((Throwable)(new BadDataException(Errors.Companion.createCustomErrors((Iterable)(errors))))));
+            this.errorEvents.setValue(LoadState.Factory.error((Throwable)(new BadDataException(Errors.Companion.createCustomErrors((Iterable)(errors))))));
         }
     }
 

@@ -82,7 +82,7 @@ class ReportViewModel(
                 .doOnSubscribe { mutableState.value = LoadState.loading() }
                 .subscribe(
                     { result ->
-                        analyticsManager.trackIssue(type, ReportIssuesAction.REQUEST)
+                        analyticsManager.trackReportIssue(type, ReportIssuesAction.REQUEST)
                         mutableState.value = LoadState.success(result)
                     },
                     { error -> mutableState.value = LoadState.error(error) }

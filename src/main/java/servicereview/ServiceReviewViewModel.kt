@@ -1,11 +1,13 @@
 package servicereview
 
 import androidx.lifecycle.MutableLiveData
-import extensions.zipWith
 import app.mvvm.LifecycleSingleTask
+import app.mvvm.LoadState
+import ru.cynetro.vseinstrumenti.data.model.Order
+import ru.cynetro.vseinstrumenti.data.remote.response.ReviewOptionsResponse
+import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.data.model.ReviewServiceForm
 import ru.cynetro.vseinstrumenti.data.model.ServiceReviewBody
-import ru.cynetro.vseinstrumenti.data.model.ServiceReviewOption
 import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 
@@ -13,34 +15,22 @@ class ServiceReviewViewModel(
     private val ordersRepository: OrdersRepository
 ) : BaseViewModel() {
 
-    private val searchResult = MutableLiveData<Event<SingleResponseEvent<List<ServiceReviewOption>>>>()
-    private val reviewResult = MutableLiveData<Event<SingleResponseEvent<Unit>>>()
-    private val zeroRatingState = MutableLiveData<Event<Unit>>()
-    private val lowRatingState = MutableLiveData<Event<Unit>>()
-    private val highRatingState = MutableLiveData<Event<Unit>>()
+    val searchResult = MutableLiveData<LoadState<ReviewOptionsResponse>>()
+    val reviewResult = MutableLiveData<LoadState<Order>>()
+    val zeroRatingState = MutableLiveData<Event<Void>>()
+    val lowRatingState = MutableLiveData<Event<Void>>()
+    val highRatingState = MutableLiveData<Event<Void>>()
 
     private var searchSubscription: LifecycleSingleTask? = null
     private var reviewSubscription: LifecycleSingleTask? = null
-
-    fun getSearchResult(): MutableLiveData<Event<SingleResponseEvent<List<ServiceReviewOption>>>> = searchResult
-
-    fun getReviewResult(): MutableLiveData<Event<SingleResponseEvent<Unit>>> = reviewResult
-
-    fun getZeroRatingState(): MutableLiveData<Event<Unit>> = zeroRatingState
-
-    fun getLowRatingState(): MutableLiveData<Event<Unit>> = lowRatingState
-
-    fun getHighRatingState(): MutableLiveData<Event<Unit>> = highRatingState
 
     /**
      * Each call starts a new task and overwrites searchSubscription, so the field only refers to
      * the latest search.
      */
     fun search(orderId: String) {
-        registerTask(
-            LifecycleSingleTask(ordersRepository.getServiceReviewOptions(orderId).zipWith(searchResult))
-                .also { searchSubscription = it }
-        )
+        LifecycleSingleTask(ordersRepository.getServiceReviewOptions(orderId) to searchResult)
+            .also { searchSubscription = it }.trackDisposable()
     }
 
     /**
@@ -50,9 +40,9 @@ class ServiceReviewViewModel(
      */
     fun onRatingChanged(rating: Float) {
         when {
-            rating == 0f -> postEvent(zeroRatingState)
-            rating < 5f -> postEvent(lowRatingState)
-            else -> postEvent(highRatingState)
+            rating == 0f -> zeroRatingState.postValue(Event())
+            rating < 5f -> lowRatingState.postValue(Event())
+            else -> highRatingState.postValue(Event())
         }
     }
 
@@ -67,10 +57,8 @@ class ServiceReviewViewModel(
             comment = form.comment
         ).let {
             // As in search, reviewSubscription is replaced on every send.
-            registerTask(
-                LifecycleSingleTask(ordersRepository.reviewService(form.orderId, it).zipWith(reviewResult))
-                    .also { task -> reviewSubscription = task }
-            )
+            LifecycleSingleTask(ordersRepository.reviewService(form.orderId, it) to reviewResult)
+                .also { task -> reviewSubscription = task }.trackDisposable()
         }
     }
 

@@ -88,7 +88,7 @@ class CatalogFilterViewModel(
     }
 
     fun reloadLoading() {
-        fireOneShotEvent(loading)
+        loading.fireOneShotEvent()
     }
 
     fun cancelRequest() {
@@ -162,7 +162,7 @@ class CatalogFilterViewModel(
         // is not left running untracked.
         disposable?.clearDisposable()
 
-        disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackMaybeDisposable(this) }
+        disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackDisposable() }
     }
 
     fun searchCatalog(q: String?, replace: Boolean, sort: String? = null) {
@@ -177,7 +177,7 @@ class CatalogFilterViewModel(
             val request = GetCatalogSettingsRequest(sort = sort, filters = if (replace) null else _filters.value)
             val resultObservable = catalogRepository.getSearchSettingsByQuery(query, request)
 
-            disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackMaybeDisposable(this) }
+            disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackDisposable() }
         }
     }
 
@@ -192,7 +192,7 @@ class CatalogFilterViewModel(
         val request = GetCatalogSettingsRequest(sort, category = if (replace) null else category, page = page, filters = if (replace) null else _filters.value)
         val resultObservable = catalogRepository.getCatalogSettings(request)
 
-        disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackMaybeDisposable(this) }
+        disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackDisposable() }
     }
 
     fun loadCatalogByCategory(categoryId: String?, replace: Boolean, sort: String? = null) {
@@ -207,7 +207,7 @@ class CatalogFilterViewModel(
             val request = GetCatalogSettingsRequest(sort = sort, filters = if (replace) null else _filters.value)
             val resultObservable = catalogRepository.getSaleSettings(category, request)
 
-            disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackMaybeDisposable(this) }
+            disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackDisposable() }
         }
     }
 
@@ -221,7 +221,7 @@ class CatalogFilterViewModel(
         val request = GetCatalogSettingsRequest(q = q, filters = if (replace) null else _filters.value)
         val resultObservable = catalogRepository.getSearchSettings(request)
 
-        disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackMaybeDisposable(this) }
+        disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackDisposable() }
     }
 
     fun loadOrders(replace: Boolean) {
@@ -233,7 +233,7 @@ class CatalogFilterViewModel(
 
         disposable?.clearDisposable()
 
-        disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackMaybeDisposable(this) }
+        disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackDisposable() }
     }
 
     fun loadReviews(productId: String?, replace: Boolean, tabType: ReviewsTabType?) {
@@ -246,7 +246,7 @@ class CatalogFilterViewModel(
 
         disposable?.clearDisposable()
 
-        disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackMaybeDisposable(this) }
+        disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackDisposable() }
     }
 
     /**

@@ -58,7 +58,6 @@ abstract class SearchHistoryViewModel(
 
     fun getResult(): MutableLiveData<Any> = result
 
-    fun getPreferences(): PreferenceStorage = preferences
 
     fun getProductRepository(): UserRepository = productRepository
 
@@ -78,7 +77,7 @@ abstract class SearchHistoryViewModel(
         // With no stored ids no request is made.
         return if (keys.isNotEmpty()) {
             // Local ids are cleared only after a successful request; on error they stay stored.
-            productRepository.syncComparison(keys)
+            (productRepository.syncComparison(keys) as Single<Empty>)
                 .doOnSuccess { clearPreferenceList(it) }
                 .onErrorReturn { Empty() }
         } else {
@@ -96,7 +95,7 @@ abstract class SearchHistoryViewModel(
             Single.just(Empty())
         } else {
             // Local search history is cleared only after the server accepts it.
-            productRepository.updateUserSearchHistory(list)
+            (productRepository.updateUserSearchHistory(list) as Single<Empty>)
                 .doOnSuccess { resetPreferences(it) }
                 .onErrorReturn { Empty() }
         }
@@ -109,7 +108,7 @@ abstract class SearchHistoryViewModel(
     private fun removeProductsByIds(list: List<ViewingProduct>): Single<Empty> {
         // On success every viewed product is marked as sent.
         return if (list.isNotEmpty()) {
-            productRepository.updateProductViewHistory(list)
+            (productRepository.updateProductViewHistory(list) as Single<Empty>)
                 .doOnSuccess { clearDatabase(it) }
                 .onErrorReturn { Empty() }
         } else {

@@ -8,8 +8,8 @@ import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryWrapper
 
 abstract class MemoryProductSource(
     private var storage: MemoryStorage? = null,
-    private var pendingProducts: List<ChildCategoryWrapper>? = null
-) : BasePagingSource() {
+    private var pendingProducts: List<Any>? = null
+) : BasePagingSource<Any>() {
 
     var loadedCount = 0
 
@@ -17,7 +17,7 @@ abstract class MemoryProductSource(
      * Returns the pending items once, after syncing them to storage, then clears them so later
      * calls get null. A null or empty pending list yields null and touches no storage.
      */
-    protected fun takePendingPage(): PagingResponse<ChildCategoryWrapper>? {
+    protected fun takePendingPage(): PagingResponse<Any>? {
         val items = pendingProducts
         if (items.isNullOrEmpty()) {
             return null
@@ -30,9 +30,9 @@ abstract class MemoryProductSource(
     /**
      * Items without a product are skipped, and nothing is synced while storage is null.
      */
-    protected fun saveToStorage(list: List<ChildCategoryWrapper>) {
+    protected fun saveToStorage(list: List<Any>) {
         list.forEach { item ->
-            val product = item.product ?: return@forEach
+            val product = (item as? ChildCategoryWrapper)?.product ?: return@forEach
             val memoryStorage = storage ?: return@forEach
             memoryStorage.syncProduct(product)
         }
@@ -40,4 +40,7 @@ abstract class MemoryProductSource(
 
     protected fun toCatalogItems(list: List<Product>): List<ChildCategoryWrapper> =
         list.map(ChildCategoryWrapper.Factory::createProduct)
+
+    @JvmName("toCatalogItemsOf")
+    protected fun List<Product>.toCatalogItems(): List<ChildCategoryWrapper> = toCatalogItems(this)
 }

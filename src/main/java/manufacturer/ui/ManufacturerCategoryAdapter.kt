@@ -59,7 +59,7 @@ class ManufacturerCategoryAdapter(private val activity: AppCompatActivity) :
 
             // Rebound on every bind so a recycled row reports the id of the category it shows now.
             rowContainer.setOnClickListener {
-                onCategoryClick(category.id)
+                onCategoryClick(category.id.orEmpty())
             }
         }
     }

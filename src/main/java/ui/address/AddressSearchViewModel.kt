@@ -24,20 +24,20 @@ class AddressSearchViewModel(
 
     private var locationDisposable: Disposable? = null
 
-    private var searchDisposable: LifecycleSingleTask<List<Address>, MutableLiveData<LoadState<List<Address>>>>? =
+    private var searchDisposable: LifecycleSingleTask? =
         null
 
-    private var geocodeDisposable: LifecycleSingleTask<Address, MutableLiveData<Address>>? = null
+    private var geocodeDisposable: LifecycleSingleTask? = null
 
-    private var defaultSuggestDisposable: LifecycleSingleTask<List<Address>, MutableLiveData<LoadState<List<Address>>>>? =
+    private var defaultSuggestDisposable: LifecycleSingleTask? =
         null
 
-    private var addressByIdDisposable: LifecycleSingleTask<Address, MutableLiveData<Address>>? = null
+    private var addressByIdDisposable: LifecycleSingleTask? = null
 
     val cityModeLive = MutableLiveData<Boolean>().setAndReturn(false)
     val warningText = MutableLiveData<String>()
 
-    val addressSelected = MutableLiveData<Event<AddressSelection>>()
+    val addressSelected = MutableLiveData<Event<AddressResult>>()
 
     private val queryText = MutableLiveData<String>()
     val queryLive: MutableLiveData<String>
@@ -75,10 +75,8 @@ class AddressSearchViewModel(
      */
     fun loadDefaultSuggestions() {
         if (preferences.userId.isNotEmpty()) {
-            trackMaybeDisposable(
-                LifecycleSingleTask(repository.fetchUserAddresses("1") to defaultSuggestions)
-                    .also { defaultSuggestDisposable = it }
-            )
+            (LifecycleSingleTask(repository.fetchUserAddresses("1") to defaultSuggestions)
+                    .also { defaultSuggestDisposable = it }).trackDisposable()
         } else {
             defaultSuggestions.setValue(LoadState.success(mutableListOf()))
         }
@@ -89,15 +87,15 @@ class AddressSearchViewModel(
         // ms, and no selection event fires.
         if (address.warnings.isNullOrEmpty().not()) {
             warningText.setValue(formatAddress(address))
-            fireOneShotEvent(warningVisible, true)
+            warningVisible.postValue(Event(true))
             // Hide the warning again after a delay
             val timer = Completable.complete()
                 .delay(5000L, TimeUnit.MILLISECONDS)
-            execute(timer, {
-                fireOneShotEvent(warningVisible, false)
+            timer.execute({
+                warningVisible.postValue(Event(false))
             })
         } else {
-            fireOneShotEvent(addressSelected, AddressSelection(address, type))
+            addressSelected.postValue(Event(AddressResult(address, type)))
         }
     }
 
@@ -114,11 +112,9 @@ class AddressSearchViewModel(
                 .delay(750L, TimeUnit.MILLISECONDS)
                 .let {
                     locationDisposable?.dispose()
-                    locationDisposable = execute(it, {
-                        trackMaybeDisposable(
-                            LifecycleSingleTask(repository.geocodePoint(point) to pointAddressLive)
-                                .also { task -> geocodeDisposable = task }
-                        )
+                    locationDisposable = it.execute({
+                        (LifecycleSingleTask(repository.geocodePoint(point) to pointAddressLive)
+                                .also { task -> geocodeDisposable = task }).trackDisposable()
                     })
                 }
         } else {
@@ -127,7 +123,7 @@ class AddressSearchViewModel(
     }
 
     fun hideLoading() {
-        emitEvent(loadingState)
+        loadingState.value = false
     }
 
     fun onQueryChanged(query: String) {
@@ -138,11 +134,9 @@ class AddressSearchViewModel(
         // mode clears the suggestions instead of searching.
         val minLength = if (cityMode) 1 else 3
         if (length >= minLength) {
-            trackMaybeDisposable(
-                LifecycleSingleTask(
+            (LifecycleSingleTask(
                     repository.searchAddresses(query, if (cityMode) AddressBound.CITY else null) to suggestionsLive
-                ).also { searchDisposable = it }
-            )
+                ).also { searchDisposable = it }).trackDisposable()
         } else {
             suggestionsLive.setValue(LoadState.success(mutableListOf()))
             // Clearing the query completely outside city mode brings back the default suggestions.
@@ -154,17 +148,15 @@ class AddressSearchViewModel(
         // An address without an id is ignored, and no navigation event fires.
         val id = address.id ?: return
         navigationLive.postValue(Event(address))
-        trackMaybeDisposable(
-            LifecycleSingleTask(repository.deleteAddresses(id) to addressDetailsLive)
-                .also { addressByIdDisposable = it }
-        )
+        (LifecycleSingleTask(repository.deleteAddresses(id) to addressDetailsLive)
+                .also { addressByIdDisposable = it }).trackDisposable()
     }
 
     fun onLocationUpdated(location: Location) {
         // The position is written to preferences before the event fires, so it is stored even when
         // no observer consumes the event.
         preferences.lastUserPosition = location.position
-        fireOneShotEvent(locationPoint, location.position)
+        locationPoint.postValue(Event(location.position))
     }
 
     companion object

@@ -1,10 +1,11 @@
 package app.phone.verification
 
-import reactive.Observable
-import disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.LoadState
-import scheduler.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.TimeUnit
@@ -24,14 +25,14 @@ class PhoneVerificationViewModel(
     private val preferences: PreferenceStorage
 ) : BaseViewModel() {
 
-    private val user: LiveData<User?> = database.userLiveData
+    private val user: LiveData<User?> = database.getUserLiveData()
 
     private var verifyRequest: LifecycleSingleTask? = null
     private var phoneRequest: LifecycleSingleTask? = null
-    val phoneErrors = MutableLiveData<LoadState>()
-    val codeErrors = MutableLiveData<LoadState>()
+    val phoneErrors = MutableLiveData<LoadState<Any>>()
+    val codeErrors = MutableLiveData<LoadState<Any>>()
 
-    val loading = MutableLiveData<LoadState>()
+    val loading = MutableLiveData<LoadState<Any>>()
 
     private var timerSubscription: Disposable? = null
     val timerText = MutableLiveData<String>()
@@ -60,8 +61,8 @@ class PhoneVerificationViewModel(
             errors.add(-101)
         }
         if (errors.isEmpty()) {
-            verifyRequest = LifecycleSingleTask(repository.verify(phone, code) to codeErrors)
-            trackMaybeDisposable(verifyRequest!!)
+            verifyRequest = LifecycleSingleTask(repository.confirmPhone(phone, code) as Single<Any> to codeErrors)
+            verifyRequest!!.trackDisposable()
         } else {
             codeErrors.value = LoadState.error(BadDataException(Errors.createCustomErrors(errors)))
         }
@@ -77,15 +78,15 @@ class PhoneVerificationViewModel(
             errors.add(-202)
         }
         if (errors.isEmpty()) {
-            phoneRequest = LifecycleSingleTask(repository.updateUserPhone(string) to phoneErrors)
-            trackMaybeDisposable(phoneRequest!!)
+            phoneRequest = LifecycleSingleTask(repository.changePhone(string) as Single<Any> to phoneErrors)
+            phoneRequest!!.trackDisposable()
         } else {
             phoneErrors.value = LoadState.error(BadDataException(Errors.createCustomErrors(errors)))
         }
     }
 
     fun refresh() {
-        execute(loading)
+        LifecycleSingleTask(repository.getUser() as Single<Any> to loading).trackDisposable()
     }
 
     fun startTimer(timeout: Long? = null) {
@@ -103,7 +104,7 @@ class PhoneVerificationViewModel(
         }
         // Persisting this start lets a later call without a timeout resume from here.
         preferences.smsRequestLastTime = System.currentTimeMillis()
-        preferences.smsRequestTimeout = initial
+        preferences.smsRequestTimeout = initial.toInt()
         // Only one countdown may drive timerText and resendEnabled.
         timerSubscription?.dispose()
         // Emits initial down to 0, the first value at once; for example, initial 40 gives 41

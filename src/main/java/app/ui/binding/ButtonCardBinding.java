@@ -54,7 +54,7 @@ public final class ButtonCardBinding implements ViewBinding {
    */
   @NonNull
   public static ButtonCardBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false returns the inflated view rather than the parent, while
     // parent still supplies the layout params. Attaching happens separately below.
     View root = inflater.inflate(R.layout.button_card, parent, false);

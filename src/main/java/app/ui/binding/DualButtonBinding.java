@@ -38,13 +38,13 @@ public final class DualButtonBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362193;
-            Button positiveButton = ViewBindings.findChildView(rootView, id);
+            Button positiveButton = ViewBindings.findChildViewById(rootView, id);
             if (positiveButton == null) {
                 break missingId;
             }
 
             id = 2131362194;
-            Button negativeButton = ViewBindings.findChildView(rootView, id);
+            Button negativeButton = ViewBindings.findChildViewById(rootView, id);
             if (negativeButton == null) {
                 break missingId;
             }

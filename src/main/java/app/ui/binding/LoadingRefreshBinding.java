@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import ru.cynetro.vseinstrumenti.R;
+
 /**
  * Binding for a layout with a FrameLayout root. All six child views are required, so any layout
  * variant lacking one makes bind throw.

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.notissimus.allinstruments.android.R
-import ru.cynetro.vseinstrumenti.ui.base.ImageLoader
+import ru.cynetro.vseinstrumenti.ui.base.GlideAccess as ImageLoader
 import com.bumptech.glide.request.target.CustomTarget
 /**
  * A null or whitespace-only URL shows the placeholder directly and starts no request.
@@ -29,7 +29,7 @@ fun ImageView.loadImage(fragment: Fragment, url: String?, @DrawableRes placehold
         ImageLoader
                 .with(fragment)
                 .applyDefaultRequestOptions(requestOptions)
-                .loadUrl(url)
+                .load(url)
                 .into(this)
     } else {
         setImageResource(placeholder)
@@ -52,11 +52,11 @@ fun ImageView.loadImageOrHide(
         .placeholder(null)
         .error(null).let {
             if (radius != null)
-                it.transform(RoundedCorners(dp(radius)))
+                it.transform(RoundedCorners(radius.dpToPx()))
             else it
         }
 
-    ImageLoader.with(this).loadUrl(url)
+    ImageLoader.with(this).load(url)
         .apply(requestOptions)
         .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
@@ -94,11 +94,11 @@ fun loadRoundedImage(view: ImageView, fragment: Fragment, url: String?, radius: 
     val requestOptions = RequestOptions()
             .placeholder(placeholder)
             .error(placeholder)
-            .transforms(CenterInside(), RoundedCorners(dp(radius)))
+            .transforms(CenterInside(), RoundedCorners(radius.dpToPx()))
     if (!url.isNullOrEmpty()) {
         ImageLoader
                 .with(fragment)
-                .loadUrl(url)
+                .load(url)
                 .apply(requestOptions)
                 .into(view)
     } else {
@@ -109,10 +109,10 @@ fun loadRoundedImage(view: ImageView, fragment: Fragment, url: String?, radius: 
 fun loadCircleImage(imageView: ImageView, fragment: Fragment, url: String?, size: Int) {
     ImageLoader
         .with(fragment)
-        .loadUrl(url)
+        .load(url)
         .placeholder(R.drawable.product_placeholder)
         .error(R.drawable.product_placeholder)
-        .into(object : CustomTarget<Drawable>() {
+        .into<CustomTarget<Drawable>>(object : CustomTarget<Drawable>() {
             override fun onLoadStarted(d: Drawable?) {
                 imageView.setImageDrawable(d)
             }

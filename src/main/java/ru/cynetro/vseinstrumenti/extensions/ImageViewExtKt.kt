@@ -32,7 +32,7 @@ fun ImageView.loadImage(context: Context, url: String?, placeHolder:Int? = null,
     }
     url?.let {
         if (it.isNotBlank()) {
-            GlideAccess.with(context).applyDefaultRequestOptions(requestOptions).glideWithAuthorized(it)
+            GlideAccess.with(context).applyDefaultRequestOptions(requestOptions).loadAuthorizedImage(it)
                 .addListener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable?,
@@ -89,7 +89,7 @@ fun ImageView.loadImageForFragment(
     }
     url?.let {
         if (it.isNotBlank()) {
-            GlideAccess.with(fragment).applyDefaultRequestOptions(requestOptions).glideWithAuthorized(it)
+            GlideAccess.with(fragment).applyDefaultRequestOptions(requestOptions).loadAuthorizedImage(it)
                 .into(this)
         } else {
             setImageResource(placeHolder)
@@ -113,7 +113,7 @@ fun ImageView.loadDrawable(
         .error(defaultImage)
     url?.let {
         if (it.isNotBlank()) {
-            GlideAccess.with(fragment).applyDefaultRequestOptions(mRequestOptions).glideWithAuthorized(it)
+            GlideAccess.with(fragment).applyDefaultRequestOptions(mRequestOptions).loadAuthorizedImage(it)
                 .addListener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable?,
@@ -164,7 +164,7 @@ fun ImageView.loadImageWithVisibility(
         requestOptions = requestOptions.transform(RoundedCorners(mCornerDP.dpToPx()))
     }
 
-    GlideAccess.with(fragment).glideWithAuthorized(url)
+    GlideAccess.with(fragment).loadAuthorizedImage(url)
         .apply(requestOptions)
         .addListener(object : RequestListener<Drawable> {
             override fun onResourceReady(
@@ -213,7 +213,7 @@ fun ImageView.loadCenteredImage(
         // Only an empty url falls back here. A whitespace-only url is passed to Glide, unlike the
         // isNotBlank checks in the other loaders.
         if (it.isNotEmpty()) {
-            GlideAccess.with(fragment).glideWithAuthorized(it)
+            GlideAccess.with(fragment).loadAuthorizedImage(it)
                 .apply(requestOptions)
                 .into(this)
         } else {
@@ -238,7 +238,7 @@ fun ImageView.loadCroppedBitmap(
 ) {
     url?.let {
         if (it.isNotBlank()) {
-            GlideAccess.with(fragment).glideWithAuthorized(it)
+            GlideAccess.with(fragment).loadAuthorizedImage(it)
                 .placeholder(placeHolder)
                 .error(placeHolder)
                 .into(object : CustomTarget<Drawable>() {

@@ -45,6 +45,9 @@ fun isValidEmail(value: String): Boolean = StringExtKt.isValidEmail(value)
 
 fun isValidUuid(value: String): Boolean = StringExtKt.isValidUuid(value)
 
+/** A person's name: letters of any alphabet, with spaces, hyphens, apostrophes and dots between them. */
+fun String.isValidName(): Boolean = matches(Regex("""\p{L}+([ .'\-]+\p{L}+)*\.?"""))
+
 fun orIfEmpty(value: String?, default: String): String = StringExtKt.orIfEmpty(value, default)
 
 fun String.parseDate(pattern: String, locale: Locale = Locale("ru")): Date = StringExtKt.parseDate(this, pattern, locale)

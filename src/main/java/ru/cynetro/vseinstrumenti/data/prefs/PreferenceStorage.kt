@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.yandex.mapkit.geometry.Point
 import crypto.StringCipher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -99,6 +100,18 @@ class PreferenceStorage internal constructor(
     var authToken: String?
         get() = readEncrypted(AUTH_TOKEN)
         set(value) = writeEncrypted(AUTH_TOKEN) { p, k -> setEncryptedAuthToken(p, value, k) }
+
+    /** The user's last map position; latitude and longitude are each kept encrypted. */
+    var lastUserPosition: Point?
+        get() {
+            val latitude = readEncrypted(LAST_USER_LATITUDE)?.toDoubleOrNull() ?: return null
+            val longitude = readEncrypted(LAST_USER_LONGITUDE)?.toDoubleOrNull() ?: return null
+            return Point(latitude, longitude)
+        }
+        set(value) {
+            writeEncrypted(LAST_USER_LATITUDE) { p, k -> lastUserPositionSetEncryptedFirst(p, value?.latitude?.toFloat(), k, this) }
+            writeEncrypted(LAST_USER_LONGITUDE) { p, k -> lastUserPositionSetEncryptedSecond(p, value?.longitude?.toFloat(), k, this) }
+        }
 
     fun setAuthToken(token: String?) {
         authToken = token
@@ -982,6 +995,8 @@ class PreferenceStorage internal constructor(
         private const val BLOCK_REPEAT_DAYS = 30L
 
         private val AUTH_TOKEN = stringPreferencesKey("auth_token")
+        private val LAST_USER_LATITUDE = stringPreferencesKey("last_user_latitude")
+        private val LAST_USER_LONGITUDE = stringPreferencesKey("last_user_longitude")
         private val CART_TOKEN = stringPreferencesKey("cart_token")
         private val JWT_ACCESS_TOKEN = stringPreferencesKey("jwt_access_token")
         private val JWT_REFRESH_TOKEN = stringPreferencesKey("jwt_refresh_token")

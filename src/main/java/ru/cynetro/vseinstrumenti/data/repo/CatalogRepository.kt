@@ -177,12 +177,12 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
             .map { it.items }
 
     /**
-     * page and maxSize map directly onto page and pageSize. This is the only paging response here
+     * offset and pageSize map directly onto offset and limit. This is the only paging response here
      * that also carries searchRedirect.
      */
-    suspend fun searchProductsNew(title: String?, sort: String?, filters: List<String>?, page: Int, maxSize: Int): PagingResponse<Product> {
+    suspend fun searchProducts(query: String?, selectedSortType: String?, selectedFilters: List<Any>?, offset: Int, pageSize: Int): PagingResponse<Product> {
         val request = GetProductsRequest(
-                query = title, filters = filters, offset = page, limit = maxSize, selectedSortType = sort,
+                query = query, filters = selectedFilters, offset = offset, limit = pageSize, selectedSortType = selectedSortType,
                 abPickUpTodayFilter = remoteConfig.getPickUpTodayFilterOrZero(), abBestPriceV2 = remoteConfig.getRecyclingBestPricesOrZero()
         )
         val response = api.getSearchProducts(request)
@@ -193,18 +193,18 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
         )
     }
 
-    fun createSearchSource(query: String, memoryStorage: MemoryStorage, searchSettings: CatalogSettingsResponse): Flow<PagingData<Product>> {
+    fun createSearchSource(query: String, memoryStorage: MemoryStorage, searchSettings: CatalogSettingsResponse): Flow<PagingData<Any>> {
         // With pageSize 20 and prefetchDistance 10, the next page is requested once the list is
         // within 10 items of the loaded end.
         return Pager(PagingConfig(pageSize = 20, initialLoadSize = 20, enablePlaceholders = true, prefetchDistance = 10), pagingSourceFactory = PagingSourceFactory(SearchProductsDataSource(context, query, searchSettings, memoryStorage, this))).flow
     }
 
-    fun createSourcePager(memoryStorage: MemoryStorage, ids: List<String>, sort: String?): Flow<PagingData<Product>> {
+    fun createSourcePager(memoryStorage: MemoryStorage, ids: List<String>, sort: String?): Flow<PagingData<Any>> {
         // Viewed products page in tens, with the next load starting 5 items before the end.
-        return Pager(PagingConfig(pageSize = 10, initialLoadSize = 10, enablePlaceholders = true, prefetchDistance = 5), pagingSourceFactory = PagingSourceFactory(ViewedLazyDataSource(this, ids, memoryStorage, sort, preferences, database))).flow
+        return Pager(PagingConfig(pageSize = 10, initialLoadSize = 10, enablePlaceholders = true, prefetchDistance = 5), pagingSourceFactory = PagingSourceFactory(ViewedLazyDataSource(this, ids, memoryStorage, sort.orEmpty(), preferences, database))).flow
     }
 
-    fun createRelatedPager(query: String, ids: List<String>, memoryStorage: MemoryStorage): Flow<PagingData<Product>> {
+    fun createRelatedPager(query: String, ids: List<String>, memoryStorage: MemoryStorage): Flow<PagingData<Any>> {
         return Pager(PagingConfig(pageSize = 20, initialLoadSize = 20, enablePlaceholders = true, prefetchDistance = 10), pagingSourceFactory = PagingSourceFactory(RelatedProductsDataSource(query, this@CatalogRepository, ids, memoryStorage))).flow
     }
 

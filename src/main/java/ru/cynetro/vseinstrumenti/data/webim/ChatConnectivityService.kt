@@ -260,7 +260,7 @@ class ChatConnectivityService : Hilt_ChatConnectivityService(), FatalErrorHandle
             }
             if (file != null && filename != null && mimeType != null) {
                 sendBroadcastMessage(FILE_SIZE_ACTION, file.length().toString())
-                webimManager?.session?.stream?.sendFile(
+                webimManager?.getSession()?.stream?.sendFile(
                     file,
                     filename,
                     mimeType,

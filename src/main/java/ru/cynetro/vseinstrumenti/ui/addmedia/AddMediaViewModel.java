@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import androidx.lifecycle.MutableLiveData;
 
-import livedata.PairsKt;
 
 import java.util.List;
 
@@ -55,7 +54,7 @@ public final class AddMediaViewModel extends BaseViewModel {
    }
 
    public final void resetProgress() {
-      BaseViewModel.emitWithDefaults(this, progressLiveData, null, 2, null);
+      fireOneShotEvent(progressLiveData, null);
    }
 
    /**
@@ -67,9 +66,9 @@ public final class AddMediaViewModel extends BaseViewModel {
       // Each call replaces uploadDisposable without disposing the task it held before. Only the
       // newest task stays reachable from this field.
       this.uploadDisposable = new LifecycleSingleTask(
-              PairsKt.zip(this.reviewsRepository.addCustomMedia(request), this.resultLiveData)
+              new kotlin.Pair(this.reviewsRepository.addCustomMedia(request), this.resultLiveData)
       );
-      trackMaybeDisposable(uploadDisposable);
+      trackDisposable(uploadDisposable);
    }
 
    public final void setTitle(String title) {

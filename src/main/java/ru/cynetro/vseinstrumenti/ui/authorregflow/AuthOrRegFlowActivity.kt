@@ -14,7 +14,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
-import viewmodel.AuthOrRegFlowViewModel
+import ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg.AuthOrRegViewModel as AuthOrRegFlowViewModel
 
 @AndroidEntryPoint
 class AuthOrRegFlowActivity : HiltAuthOrRegFlowActivity() {

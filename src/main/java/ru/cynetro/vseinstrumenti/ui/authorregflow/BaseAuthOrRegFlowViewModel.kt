@@ -18,7 +18,7 @@ abstract class BaseAuthOrRegFlowViewModel(
 ) : BaseViewModel() {
 
     fun emitEvent() {
-        liveEvents.postEvent()
+        liveEvents.postValue(Unit)
     }
 
     /**
@@ -30,20 +30,20 @@ abstract class BaseAuthOrRegFlowViewModel(
         // skipped, and a null store stays null, which counts as empty below.
         val localSearchHistory = preferenceStorage.localSearchHistory?.filter { !it.isAuth }?.map { it.toApiItem() }
         return databaseStorage.getViewingProducts()
-            .map { list -> list.filter { !it.isAuth }.map { it.productId } }
+            .map { list -> list.filter { !it.isSent }.map { it.toViewingProduct() } }
             .flatMap { unauthList ->
                 val updateViewHistoryRequest = if (unauthList.isEmpty()) {
                     Single.just(Empty())
                 } else {
                     // Clearing local unauthorized views is chained only to this upload, so nothing
                     // is cleared when there was nothing to send.
-                    userRepository.updateViewHistory(unauthList)
-                        .doOnSuccess { databaseStorage.clearUnauthViewingProducts() }
+                    (userRepository.updateProductViewHistory(unauthList) as Single<Empty>)
+                        .doOnSuccess { databaseStorage.updateViewingProductsIsSentForAll() }
                 }
                 val deleteUnauthSearchHistory = if (localSearchHistory.isNullOrEmpty()) {
                     Single.just(Empty())
                 } else {
-                    userRepository.updateSearchHistory(localSearchHistory)
+                    (userRepository.updateUserSearchHistory(localSearchHistory) as Single<Empty>)
                 }
                 // The combining lambda returns only the sign-in result, and both history results
                 // are discarded.

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.balance
 
-import state.UiStateContract
+import state.UiState
 
 data class BalanceListUiState(
     val informerHasBeenHided: Boolean = false,
@@ -9,9 +9,9 @@ data class BalanceListUiState(
     val error: String? = null,
     val errorDescription: String? = null,
     val endReached: Boolean = false
-) : UiStateContract {
+) : UiState {
     /**
      * True only when more items remain, no error is set and nothing is loading.
      */
-    override fun isReady() = !endReached && error == null && !isLoading
+    override val isReady get() = !endReached && error == null && !isLoading
 }

@@ -3,7 +3,8 @@ package ru.cynetro.vseinstrumenti.ui.balance
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
 import ru.cynetro.vseinstrumenti.data.model.Price
 import ru.cynetro.vseinstrumenti.ui.balance.compose.BalanceHeaderTab
-import state.UiStateContract
+import state.UiState
+import ru.cynetro.vseinstrumenti.data.model.PostpayContract
 
 data class BalanceUiState(
     val juridicalPerson: JuridicalPerson? = null,
@@ -15,15 +16,15 @@ data class BalanceUiState(
     val hasPostpay: Boolean? = null,
     val isPostpayListInitLoaded: Boolean = false,
     val debt: Price? = null,
-    val postpayAgreementsWithDebt: List<Any>? = null,
+    val postpayAgreementsWithDebt: List<PostpayContract>? = null,
     val selectedTab: BalanceHeaderTab = BalanceHeaderTab.OPERATIONS,
     val error: String? = null,
     val isOnlyActive: Boolean = false,
     val operationListUiState: BalanceListUiState = BalanceListUiState(),
     val postpayListUiState: BalanceListUiState = BalanceListUiState()
-) : UiStateContract {
+) : UiState {
     /**
      * Needs a non-null balance, no error and no load; isRefreshing does not affect it.
      */
-    override fun isReady() = balance != null && error == null && !isLoading
+    override val isReady get() = balance != null && error == null && !isLoading
 }

@@ -5,7 +5,10 @@ import app.mvvm.SingleRequestSubscription
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import livedata.withLiveData
+import app.mvvm.LoadState
+import ru.cynetro.vseinstrumenti.data.model.BalanceOperation
+import ru.cynetro.vseinstrumenti.data.model.PostpayContract
+import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.data.model.ExtendedAccessStatuses
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
 import ru.cynetro.vseinstrumenti.data.model.Price
@@ -29,9 +32,9 @@ class BalanceViewModel(
      * Each request kind keeps one subscription. The old one is disposed before a new one starts,
      * so a stale response cannot write into the LiveData.
      */
-    private var balanceJob: SingleRequestSubscription<*>? = null
-    private var operationsJob: SingleRequestSubscription<*>? = null
-    private var postpayJob: SingleRequestSubscription<*>? = null
+    private var balanceJob: SingleRequestSubscription? = null
+    private var operationsJob: SingleRequestSubscription? = null
+    private var postpayJob: SingleRequestSubscription? = null
 
     private var operationsPage: Int = 0
     private var postpayPage: Int = 0
@@ -48,11 +51,11 @@ class BalanceViewModel(
     )
     val uiStateFlow = uiState.asStateFlow()
 
-    val balanceData = MutableLiveData<Resource<Price?>>()
-    val operationsData = MutableLiveData<Resource<List<BalanceOperation>>>()
-    val postpayData = MutableLiveData<Resource<List<PostpayContract>>>()
-    val postpayEvents = MutableLiveData<Event<CustomException>>()
-    val events = MutableLiveData<Event<CustomException>>()
+    val balanceData = MutableLiveData<Event<LoadState<Price?>>>()
+    val operationsData = MutableLiveData<Event<LoadState<List<BalanceOperation>>>>()
+    val postpayData = MutableLiveData<Event<LoadState<List<PostpayContract>>>>()
+    val postpayEvents = MutableLiveData<Event<Any?>>()
+    val events = MutableLiveData<Event<Any?>>()
     private var juridicalPerson: JuridicalPerson? = preferenceStorage.user?.juridicalPerson
     /**
      * The same value is sent as limit and used to detect the last page, so both must stay equal.
@@ -60,7 +63,7 @@ class BalanceViewModel(
     private val pageSize: Int = 20
 
     fun clearEvents() {
-        events.emit()
+        events.fireOneShotEvent()
     }
 
     /**
@@ -72,7 +75,7 @@ class BalanceViewModel(
             juridicalPerson = juristic
             // A person without CONFIGURED extended access gets no requests. Both lists are marked
             // endReached, so the load guards reject every page.
-            val isConfigured = juristic.extendedAccessInfo?.status == ExtendedAccessStatuses.CONFIGURED
+            val isConfigured = juristic.extendedAccessInfo?.statusType == ExtendedAccessStatuses.CONFIGURED
             if (isConfigured) {
                 // The person must be stored in the state before refresh, because refresh reads the
                 // id from the state and does nothing without it.
@@ -107,7 +110,7 @@ class BalanceViewModel(
             val params = BalanceOperationsRequest(offset, limit, juristicId)
             val observable = cabinetRepository.getBalanceOperations(params)
             operationsJob?.dispose()
-            operationsJob = SingleRequestSubscription(observable.withLiveData(operationsData))
+            operationsJob = SingleRequestSubscription(observable to operationsData)
             operationsJob!!.trackDisposable()
         }
     }
@@ -116,7 +119,7 @@ class BalanceViewModel(
         applyState(isLoading = true)
         val observable = cabinetRepository.getBalanceSettings(juristicId)
         balanceJob?.dispose()
-        balanceJob = SingleRequestSubscription(observable.withLiveData(balanceData))
+        balanceJob = SingleRequestSubscription(observable to balanceData)
         balanceJob!!.trackDisposable()
     }
 
@@ -127,7 +130,7 @@ class BalanceViewModel(
             val request = PostpayContractsRequest(onlyActive, limit, offset)
             val observable = cabinetRepository.getPostpayContracts(juristicId, request)
             postpayJob?.dispose()
-            postpayJob = SingleRequestSubscription(observable.withLiveData(postpayData))
+            postpayJob = SingleRequestSubscription(observable to postpayData)
             postpayJob!!.trackDisposable()
         }
     }
@@ -143,7 +146,7 @@ class BalanceViewModel(
     }
 
     fun clearPostpayEvents() {
-        postpayEvents.emit()
+        postpayEvents.fireOneShotEvent()
     }
 
     /**

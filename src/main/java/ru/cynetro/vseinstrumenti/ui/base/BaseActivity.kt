@@ -83,7 +83,7 @@ import ru.cynetro.vseinstrumenti.data.repo.UserRepository
 import ru.cynetro.vseinstrumenti.extensions.getApiErrorMessage
 import ru.cynetro.vseinstrumenti.extensions.getErrorMessage
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
-import ru.cynetro.vseinstrumenti.extensions.showSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.extensions.toHttpUri
 import ru.cynetro.vseinstrumenti.ui.servicepipeinfo.ServicePipeInfoActivity
 import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
@@ -835,7 +835,7 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
                     val intent = Intent(Intent.ACTION_VIEW, url)
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    showSnackbar(
+                    showCustomSnackbar(
                         findViewById(android.R.id.content),
                         getString(R.string.android_app_activity_not_found_error)
                     )
@@ -969,7 +969,7 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
         if (crash) {
             Firebase.crashlytics.setCustomKey("title", errorMessage)
         }
-        showSnackbar(view, errorMessage, Snackbar.LENGTH_LONG)
+        showCustomSnackbar(view, errorMessage, Snackbar.LENGTH_LONG)
     }
 
     fun showErrorMessage(view: View, error: Throwable) {
@@ -978,7 +978,7 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
         if (error is HttpException) {
             Firebase.crashlytics.setCustomKey("title", errorMessage)
         }
-        showSnackbar(view, errorMessage, Snackbar.LENGTH_LONG)
+        showCustomSnackbar(view, errorMessage, Snackbar.LENGTH_LONG)
     }
 
     private fun sendPushToken(pushToken: String) {

@@ -38,7 +38,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.di2.ActionFactory
+import navigation.NavGraphDirections
 import app.mvvm.ErrorMapper
 import app.mvvm.NavigationCommand
 import cloud.mindbox.mobile_sdk.Mindbox
@@ -48,7 +48,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import javax.inject.Inject
-import rranalytics.RRAnalyticsManager
+import retailrocket.RetailRocketAnalyticManager as RRAnalyticsManager
 import ru.cynetro.vseinstrumenti.ui.base.CartNavigator
 import ru.cynetro.vseinstrumenti.ui.base.DialogHost
 import ru.cynetro.vseinstrumenti.ui.home.MainPopupHost
@@ -80,9 +80,8 @@ import ru.cynetro.vseinstrumenti.extensions.getErrorMessage
 import ru.cynetro.vseinstrumenti.extensions.navigateDirectionSafely
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
 import ru.cynetro.vseinstrumenti.extensions.setMargins
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResDefaults
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResId
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.extensions.toHttpUri
 import ru.cynetro.vseinstrumenti.ui.cart.CartFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.compare.ComparisonFragmentArgs
@@ -130,7 +129,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
             val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
-            val items = adapter.items
+            val items = adapter.getItems()
             // Both positions are -1 (RecyclerView.NO_POSITION) when nothing is laid out, so the
             // range then holds just -1. The bounds check below skips it, along with any position
             // past the current item list.
@@ -138,7 +137,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
                 if (i >= 0 && i < items.size) {
                     val item = items[i]
                     if (item is RRBlocksItem.ProductsBlockItem) {
-                        onBlock(item.block)
+                        onBlock(item)
                     } else if (item is RRBlocksItem.ProductItem) {
                         // Products without a source are skipped.
                         item.source?.let { source -> onSource(source) }
@@ -187,7 +186,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
 
     class ResultObserver(private val callback: (Any) -> Unit) : Observer<Event<Any>> {
         override fun onChanged(value: Event<Any>) {
-            value.handleIfNotHandled(callback)
+            value.ifNotHandled(callback)
         }
     }
 
@@ -197,14 +196,14 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         }
     }
 
-    class EventObserver(private val callback: (LoadState) -> Unit) : Observer<LoadState> {
-        override fun onChanged(value: LoadState) {
+    class EventObserver(private val callback: (LoadState<*>) -> Unit) : Observer<LoadState<*>> {
+        override fun onChanged(value: LoadState<*>) {
             callback(value)
         }
     }
 
-    class FlowObserver(private val callback: (LoadState) -> Unit) : Observer<Event<LoadState>> {
-        override fun onChanged(value: Event<LoadState>) {
+    class FlowObserver(private val callback: (LoadState<*>) -> Unit) : Observer<Event<LoadState<*>>> {
+        override fun onChanged(value: Event<LoadState<*>>) {
             value.ifNotHandled { event -> callback(event) }
         }
     }
@@ -237,7 +236,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
              * shows up only where the caller uses the cast result.
              */
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+            override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
                 factory.create(handle) as T
         }
     }
@@ -388,10 +387,10 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         showCustomizableDialog(
             dialogFragment = CustomizableDialogFragment.create(
                 iconResId = iconResId,
-                titleRes = 2132017759,
-                descriptionText = errorMessage,
-                positiveButtonRes = 2132017823,
-                negativeButtonRes = 2132017824
+                titleResId = 2132017759,
+                message = errorMessage,
+                buttonPositiveResId = 2132017823,
+                buttonNegativeResId = 2132017824
             ),
             onPositiveListener = retryCallback
         )
@@ -522,7 +521,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
     }
 
     open fun onViewScreenEventSend() {
-        analyticsManager.trackScreen(fragmentScreenType)
+        analyticsManager.trackViewScreen(fragmentScreenType)
     }
 
     inline fun <reified VM : ViewModel> appAssistedViewModels(): Lazy<VM> {
@@ -576,12 +575,12 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         rrAnalyticsManager: RRAnalyticsManager,
         from: ScreenType
     ) {
-        val block: ProductsBlock = rrBlockItem.productsBlock
+        val block: ProductsBlock = rrBlockItem.block
         // The block is marked before the event is sent, so each block id is reported at most once
         // per RRAnalyticsManager.
         if (!rrAnalyticsManager.isBlockTracked(block.id)) {
             rrAnalyticsManager.markBlockTracked(block.id)
-            analyticsManager.trackRRBlockView(block.id, from)
+            analyticsManager.trackViewBlock(block.id, from)
         }
     }
 
@@ -607,10 +606,10 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         showCustomizableDialog(
             CustomizableDialogFragment.create(
                 iconResId = 2131231736,
-                titleRes = 2132017594,
-                descriptionText = message,
-                positiveButtonRes = 2132017598,
-                negativeButtonRes = 2132017738
+                titleResId = 2132017594,
+                message = message,
+                buttonPositiveResId = 2132017598,
+                buttonNegativeResId = 2132017738
             ),
             onPositiveListener = {
                 actionGoToCart()
@@ -655,9 +654,9 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
     fun showProgressDialog(cancel: () -> Unit) {
         showCustomizableDialog(
             dialogFragment = CustomizableDialogFragment.create(
-                titleRes = 2132017791,
-                positiveButtonRes = 2132017824,
-                showSpinner = true
+                titleResId = 2132017791,
+                buttonPositiveResId = 2132017824,
+                showProgressBar = true
             ),
             onPositiveListener = cancel
         )
@@ -670,19 +669,19 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         onDismissListener: (() -> Unit)? = null,
         onThirdButtonClickListener: (() -> Unit)? = null,
         onSpannablePartClickListener: (() -> Unit)? = null,
-        onItemListClickListener: ((String?) -> Unit)? = null,
+        onItemListClickListener: ((Int) -> Unit)? = null,
     ) {
         // The old dismiss listener is detached first, so replacing a dialog never runs the
         // previous onDismiss callback. A null dialogFragment only closes the current one.
-        _customizableDialogFragment?.setOnDismissListener(null)
+        _customizableDialogFragment?.onDismissListener = null
         _customizableDialogFragment?.dismissAllowingStateLoss()
         _customizableDialogFragment = dialogFragment
-        _customizableDialogFragment?.setOnPositiveClickListener(onPositiveListener)
-        _customizableDialogFragment?.setOnNegativeClickListener(onNegativeListener)
-        _customizableDialogFragment?.setOnDismissListener(onDismissListener)
-        _customizableDialogFragment?.setOnItemListClickListener(onItemListClickListener)
-        _customizableDialogFragment?.setOnThirdButtonClickListener(onThirdButtonClickListener)
-        _customizableDialogFragment?.setOnSpannablePartClickListener(onSpannablePartClickListener)
+        _customizableDialogFragment?.onPositiveClickListener = onPositiveListener
+        _customizableDialogFragment?.onNegativeClickListener = onNegativeListener
+        _customizableDialogFragment?.onDismissListener = onDismissListener
+        _customizableDialogFragment?.onItemListClickListener = onItemListClickListener
+        _customizableDialogFragment?.onThirdButtonClickListener = onThirdButtonClickListener
+        _customizableDialogFragment?.onSpannablePartClickListener = onSpannablePartClickListener
         _customizableDialogFragment?.setStyle(
             DialogFragment.STYLE_NO_FRAME,
             2132083035
@@ -702,7 +701,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
     }
 
     fun dismissCustomDialog() {
-        _customizableDialogFragment?.setOnDismissListener(null)
+        _customizableDialogFragment?.onDismissListener = null
         _customizableDialogFragment?.dismissAllowingStateLoss()
         _customizableDialogFragment = null
     }
@@ -735,9 +734,9 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
             val data = preferenceStorage.getNotificationDialogData(defaultTitle, defaultMessage)
             val dialogFragment = CustomizableDialogFragment.create(
                 title = data.title,
-                descriptionText = data.message,
-                positiveButtonRes = 2132018794,
-                negativeButtonRes = 2132018793
+                message = data.message,
+                buttonPositiveResId = 2132018794,
+                buttonNegativeResId = 2132018793
             )
             // The show time is stored before the dialog appears. Negative disables the dialog
             // through preferenceStorage; positive opens the settings below for result.
@@ -778,7 +777,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
                     context?.let {
                         analyticsManager.trackProductReviewPopup(ReviewDialogAction.REDIRECT.toString(), from.type)
                         findNavController().navigateDirectionSafely(
-                            ActionFactory.reviewAction(
+                            NavGraphDirections.writeReviewAction(
                                 product.id,
                                 ScreenType.PRODUCT_REVIEW_POPUP
                             )
@@ -817,23 +816,23 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
             Firebase.crashlytics.setCustomKey("title", errorMsg)
         }
         val marginBottom = resolveBottomMarginForSnackbar(bottomMarginInDp)
-        showStyledSnackbar(
-            anchorView = view,
-            message = errorMsg,
+        requireContext().showCustomSnackbar(
+            view = view,
+            text = errorMsg,
             duration = Snackbar.LENGTH_LONG,
             iconRes = iconResId,
-            marginBottom = marginBottom
+            bottomMargin = marginBottom
         )
     }
 
     fun showSnackbarFromError(view: View, error: Errors.Error, isHttpException: Boolean = false) {
         val errorMsg = getErrorMessage(error)
         if (isHttpException) Firebase.crashlytics.setCustomKey("title", errorMsg)
-        showStyledSnackbar(
-                anchorView = view,
-                message = errorMsg,
+        requireContext().showCustomSnackbar(
+                view = view,
+                text = errorMsg,
                 duration = Snackbar.LENGTH_LONG,
-                marginBottom = resolveBottomMarginForSnackbar()
+                bottomMargin = resolveBottomMarginForSnackbar()
         )
     }
 
@@ -842,11 +841,11 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         if (error is HttpException) {
             Firebase.crashlytics.setCustomKey("title", errorMsg)
         }
-        showStyledSnackbar(
-                anchorView = view,
-                message = errorMsg,
+        requireContext().showCustomSnackbar(
+                view = view,
+                text = errorMsg,
                 duration = Snackbar.LENGTH_LONG,
-                marginBottom = resolveBottomMarginForSnackbar()
+                bottomMargin = resolveBottomMarginForSnackbar()
         )
     }
 
@@ -857,8 +856,8 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
             }
             showCustomizableDialog(
                     dialogFragment = CustomizableDialogFragment.create(
-                            titleRes = 2132017759,
-                            descriptionText = it
+                            titleResId = 2132017759,
+                            message = it
                     ),
                     onPositiveListener = { }
             )
@@ -899,10 +898,10 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         if (customizableDialogNowIsShowed()) return
         showCustomizableDialog(
             dialogFragment = CustomizableDialogFragment.create(
-                titleRes = 2132017791,
-                positiveButtonRes = 2132017824,
-                showSpinner = true,
-                outsideClickCancelable = showButton
+                titleResId = 2132017791,
+                buttonPositiveResId = 2132017824,
+                showProgressBar = true,
+                showButtons = showButton
             ),
             onPositiveListener = { actionCancelRequest() }
         )
@@ -921,9 +920,9 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         showCustomizableDialog(
             dialogFragment = CustomizableDialogFragment.create(
                 iconResId = 2131232064,
-                titleRes = 2132019590,
-                descriptionResId = messageResId,
-                positiveButtonString = getString(2132017804),
+                titleResId = 2132019590,
+                messageResId = messageResId,
+                buttonPositive = getString(2132017804),
                 isAboveBottomSheet = isAboveBottomSheet
             ),
             onPositiveListener = onPositiveListener
@@ -937,15 +936,14 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         val context = requireContext()
         val view = requireView()
         val horizontalMargin = 8.dpToPx()
-        context.showSnackbarResDefaults(
+        context.showSnackbarRes(
             view,
             2132018518,
-            actionRes = 2132017824,
-            onActionListener = { _: Snackbar -> action() },
-            imageRes = 2131231639,
-            marginBottom = marginBottom,
-            marginHorizontal = horizontalMargin,
-            showOnTop = false
+            actionText = 2132017824,
+            onClick = { _: Snackbar -> action() },
+            iconRes = 2131231639,
+            bottomMargin = marginBottom,
+            sideMargin = horizontalMargin
         )
     }
 
@@ -964,7 +962,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
             {
                 analyticsManager.trackComparisonAction(
                     ComparisonAction.TOAST_GO_TO_CLICK,
-                    screenType = fragmentScreenType
+                    from = fragmentScreenType
                 )
                 findNavController().navigateWithArgsSafely(
                     R.id.action_global_comparison,
@@ -977,14 +975,13 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
             null
         }
 
-        showStyledSnackbar(
-            anchorView = view,
-            message = msg,
+        requireContext().showCustomSnackbar(
+            view = view,
+            text = msg,
             actionText = if (withAction) resources.getString(2132017769) else null,
-            onActionClickListener = actionCallback,
-            marginBottom = marginBottom,
-            marginHorizontal = horizontalMargin,
-            showOnTop = false
+            onClick = actionCallback,
+            bottomMargin = marginBottom,
+            sideMargin = horizontalMargin
         )
     }
 
@@ -1002,18 +999,18 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
             dialogFragment = CustomizableDialogFragment.create(
                 iconResId = 2131231736,
                 title = if (isTitleUseful) advertInfo.title else null,
-                titleRes = if (isTitleUseful) -1 else 2132018610,
-                descriptionText = advertInfo.text,
-                positiveButtonRes = 2132018612,
-                negativeButtonRes = 2132017738,
-                isCloseButtonVisible = true
+                titleResId = if (isTitleUseful) -1 else 2132018610,
+                message = advertInfo.text,
+                buttonPositiveResId = 2132018612,
+                buttonNegativeResId = 2132017738,
+                showButtons = true
             ),
             onPositiveListener = {
                 requireContext().copyToClipboardWithSnackbar(
-                    anchorView = snackbarAnchorView ?: requireView(),
-                    data = advertInfo.token,
-                    messageRes = 2132018611,
-                    marginBottom = resolveBottomMarginForSnackbar(bottomMarginInDp)
+                    view = snackbarAnchorView ?: requireView(),
+                    value = advertInfo.token,
+                    text = 2132018611,
+                    bottomMargin = resolveBottomMarginForSnackbar(bottomMarginInDp)
                 )
             }
         )
@@ -1196,10 +1193,10 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
                 // Both the callback and a thrown exception show the same snackbar.
                 try {
                     this@BaseFragment.openChromeTabsIntent(requireContext(), it.toHttpUri()) {
-                        showSnackbarResId(anchorView, 2132017740)
+                        requireContext().showSnackbarRes(anchorView, 2132017740)
                     }
                 } catch (e: Exception) {
-                    showSnackbarResId(anchorView, 2132017740)
+                    requireContext().showSnackbarRes(anchorView, 2132017740)
                 }
             }
         }
@@ -1239,8 +1236,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
             val builder = CustomTabsIntent.Builder()
             val paramsBuilder = CustomTabColorSchemeParams.Builder()
             val params = paramsBuilder.setToolbarColor(
-                getColorCompat(
-                    requireContext(),
+                requireContext().getColorCompat(
                     2131099829
                 )
             ).build()
@@ -1277,9 +1273,9 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (e: ActivityNotFoundException) {
-                showStyledSnackbar(
-                    anchorView = requireActivity().findViewById(android.R.id.content),
-                    message = getString(2132017727)
+                requireContext().showCustomSnackbar(
+                    view = requireActivity().findViewById(android.R.id.content),
+                    text = getString(2132017727)
                 )
             }
             return

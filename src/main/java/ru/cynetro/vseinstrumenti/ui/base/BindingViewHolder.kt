@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import ru.cynetro.vseinstrumenti.extensions.inflate
+import ru.cynetro.vseinstrumenti.extensions.inflateView
 
 abstract class BindingViewHolder(parent: ViewGroup, @LayoutRes layoutRes: Int) :
-    RecyclerView.ViewHolder(parent.inflate(layoutRes)) {
+    RecyclerView.ViewHolder(parent.inflateView(layoutRes)) {
 
     /**
      * Built on first access, after the constructor has already inflated the item view.

@@ -138,9 +138,9 @@ class CustomizableDialogFragment : Hilt_CustomizableDialogFragment() {
             binding.recyclerViewList.visibility = View.VISIBLE
             val adapter = StringListAdapter()
             adapter.setClickListener { position ->
-                onItemListClickListener?.invoke(position)
+                onItemListClickListener?.invoke(position as Int)
             }
-            adapter.submitList(listItems ?: emptyList())
+            adapter.submitList(listItems ?: emptyList<String>())
             // The list sits directly above the buttons, so their top margin is removed.
             binding.layoutButtons.updateLayoutParams<LinearLayout.LayoutParams> {
                 topMargin = 0

@@ -21,9 +21,9 @@ public final class DismissReviewViewModel extends BaseViewModel {
 
     /**
      * Fire-and-forget: no result or error reaches the caller. The request is handed to
-     * trackMaybeDisposable wrapped in a LifecycleSingleTask.
+     * trackDisposable wrapped in a LifecycleSingleTask.
      */
     public final void dismissReview(DismissReviewDialogReason reason, String dismissReviewReason) {
-        trackMaybeDisposable(new LifecycleSingleTask(TuplesKt.to(repository.dismissReviewDialog(reason, dismissReviewReason), new MutableLiveData())));
+        trackDisposable(new LifecycleSingleTask((kotlin.Pair) TuplesKt.to(repository.dismissReviewDialog(reason, dismissReviewReason), new MutableLiveData())));
     }
 }

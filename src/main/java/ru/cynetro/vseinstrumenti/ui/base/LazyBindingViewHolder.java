@@ -20,7 +20,7 @@ public abstract class LazyBindingViewHolder extends RecyclerView.ViewHolder {
     private final Lazy lazyBinding;
 
     public LazyBindingViewHolder(ViewGroup parent, int layout) {
-        super(ViewExtKt2.inflateView(parent, layout, false, 2, null));
+        super(ViewExtKt2.inflateView(parent, layout, false));
         // createBinding is wrapped in a lambda instead of being called. An abstract call here
         // would run before subclass fields are set.
         lazyBinding = LazyKt.lazy(() -> lazyCreateBinding(this));

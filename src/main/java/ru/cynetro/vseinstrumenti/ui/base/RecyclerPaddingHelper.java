@@ -27,7 +27,7 @@ public abstract class RecyclerPaddingHelper {
                 // Only the top padding changes: a 120 px header gives 120 px top padding, with the
                 // other sides kept.
                 target.setPadding(target.getPaddingLeft(), height, target.getPaddingRight(), target.getPaddingBottom());
-                recyclerView.n(new HeaderTranslationScrollListener(view, view.getHeight()));
+                recyclerView.addOnScrollListener(new HeaderTranslationScrollListener(view, view.getHeight()));
             }
         });
     }

@@ -2,7 +2,8 @@ package ru.cynetro.vseinstrumenti.ui.base;
 
 import androidx.lifecycle.MutableLiveData;
 
-import extensions.PairsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import ru.cynetro.vseinstrumenti.data.repo.AdvertRepository;
 
@@ -41,11 +42,9 @@ public final class SearchViewModel extends BaseViewModel {
         // Overwrites searchJob, so cancelSearch reaches only this newest request. Results arrive
         // through the shared live data.
         this.searchJob = new SingleRequestSubscription(
-                PairsKt.bindLiveData(this.repository.fetchAdvert(query), this.liveData),
-                 false,
-                2,
-                 null);
-        addSubscription(this.searchJob);
+                (Pair) TuplesKt.to(this.repository.fetchAdvert(query), this.liveData),
+                false);
+        trackDisposable(this.searchJob);
     }
 
     /**

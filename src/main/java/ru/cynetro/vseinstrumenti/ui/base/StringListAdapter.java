@@ -78,8 +78,8 @@ public final class StringListAdapter extends RecyclerView.Adapter<StringListAdap
         private static final void onItemClicked(StringListAdapter adapter, StringViewHolder holder, View view) {
             Function1 listener = adapter.getClickListener();
             if (listener != null) {
-                // The listener receives holder.m(), not the item string.
-                listener.invoke(holder.m());
+                // The listener receives the row's adapter position, not the item string.
+                listener.invoke(holder.getBindingAdapterPosition());
             }
         }
 

@@ -23,7 +23,7 @@ public final class CartItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        int offset = ViewNumberExtensionsKt.getDpToPx(12);
+        int offset = ViewNumberExtensionsKt.dpToPx(12);
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter != null) {
             int viewType = adapter.getItemViewType(position);

@@ -1,11 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.cart
 
-import binding.LiveDataBinder
-import common.CompletableRequest
-import common.ObservableRequest
-import ru.cynetro.vseinstrumenti.data.Resource
-import common.RxTransformers
-import common.SingleRequest
+import app.mvvm.LifecycleSingleTask as CompletableRequest
+import app.mvvm.SingleRequestSubscription as ObservableRequest
+import app.mvvm.LoadState
+import app.mvvm.ioMainObservable
+import app.mvvm.LifecycleSingleTask as SingleRequest
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -15,10 +14,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.cynetro.vseinstrumenti.data.BadDataException
-import ru.cynetro.vseinstrumenti.data.db.ViewingProductDao
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Cart
 import ru.cynetro.vseinstrumenti.data.model.CartItem
 import ru.cynetro.vseinstrumenti.data.model.CartTotal
+import ru.cynetro.vseinstrumenti.data.model.OrderType
 import ru.cynetro.vseinstrumenti.data.model.ProductBlocksPlace
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
@@ -26,18 +26,18 @@ import ru.cynetro.vseinstrumenti.data.remote.response.Errors
 import ru.cynetro.vseinstrumenti.data.repo.CartRepository
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository
-import ru.cynetro.vseinstrumenti.data.repo.ProductBlocksRepository
+import ru.cynetro.vseinstrumenti.data.repo.RecommendationRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
-import ru.cynetro.vseinstrumenti.ui.base.ViewEvent
+import ru.cynetro.vseinstrumenti.ui.base.Event as ViewEvent
 import ru.cynetro.vseinstrumenti.ui.cart.share.CartSharedForm
 
 class CartLocalViewModel(
     private val cartRepository: CartRepository,
-    private val productBlocksRepository: ProductBlocksRepository,
+    private val productBlocksRepository: RecommendationRepository,
     private val catalogRepository: CatalogRepository,
     private val preferenceStorage: PreferenceStorage,
     private val ordersRepository: OrdersRepository,
-    private val viewingProductDao: ViewingProductDao,
+    private val viewingProductDao: LocalDataSource,
 ) : BaseViewModel() {
     
     private var cartsRequest: SingleRequest? = null
@@ -55,15 +55,15 @@ class CartLocalViewModel(
     
     private var orderSettingsJob: Job? = null
     
-    private val cartLiveData = MutableLiveData<Resource<Cart?>>()
-    private val promoCodeLiveData = MutableLiveData<ViewEvent<Resource<Any?>>>()
-    private val deliveryLiveData = MutableLiveData<ViewEvent<Resource<Any?>>>()
-    private val cartActionLiveData = MutableLiveData<ViewEvent<Resource<Any?>>>()
-    private val recommendedLiveData = MutableLiveData<ViewEvent<Resource<Any?>>>()
-    private val sharedFormLiveData = MutableLiveData<ViewEvent<Resource<Any?>>>()
-    private val orderSettingsLiveData = MutableLiveData<ViewEvent<Resource<Any?>>>()
-    private var blocksLiveData = MutableLiveData<ViewEvent<Resource<Any?>>>()
-    private val nextPageLiveData = MutableLiveData<ViewEvent<Resource<Any?>>>()
+    private val cartLiveData = MutableLiveData<LoadState<Cart>>()
+    private val promoCodeLiveData = MutableLiveData<ViewEvent<LoadState<Any>>>()
+    private val deliveryLiveData = MutableLiveData<ViewEvent<LoadState<Any>>>()
+    private val cartActionLiveData = MutableLiveData<ViewEvent<LoadState<Any>>>()
+    private val recommendedLiveData = MutableLiveData<ViewEvent<LoadState<Any>>>()
+    private val sharedFormLiveData = MutableLiveData<ViewEvent<LoadState<Any>>>()
+    private val orderSettingsLiveData = MutableLiveData<ViewEvent<LoadState<Any>>>()
+    private var blocksLiveData = MutableLiveData<ViewEvent<LoadState<Any>>>()
+    private val nextPageLiveData = MutableLiveData<ViewEvent<LoadState<Any>>>()
     private val cartHasPackingLiveData = MutableLiveData<ViewEvent<Boolean>>()
     private val checkoutLiveData = MutableLiveData<ViewEvent<Unit>>()
     private val checkoutAuthLiveData = MutableLiveData<ViewEvent<Unit>>()
@@ -76,12 +76,12 @@ class CartLocalViewModel(
     private val pendingLiveData = MutableLiveData<ViewEvent<Unit>>()
     private val promoCodeInputLiveData = MutableLiveData<String>()
     private val errorLiveData = MutableLiveData<ViewEvent<Throwable?>>()
-    private val orderLoadingLiveData = MutableLiveData<ViewEvent<Resource<Any?>>>()
-    private val orderLoadingState: LiveData<ViewEvent<Resource<Any?>>>
-    private val ordersLiveData = MutableLiveData<ViewEvent<Resource<Any?>>>()
-    private val ordersState: LiveData<ViewEvent<Resource<Any?>>>
-    private val itemsLiveData = MutableLiveData<ViewEvent<Resource<Any?>>>()
-    private val itemsState: LiveData<ViewEvent<Resource<Any?>>>
+    private val orderLoadingLiveData = MutableLiveData<ViewEvent<LoadState<Any>>>()
+    private val orderLoadingState: LiveData<ViewEvent<LoadState<Any>>>
+    private val ordersLiveData = MutableLiveData<ViewEvent<LoadState<Any>>>()
+    private val ordersState: LiveData<ViewEvent<LoadState<Any>>>
+    private val itemsLiveData = MutableLiveData<ViewEvent<LoadState<Any>>>()
+    private val itemsState: LiveData<ViewEvent<LoadState<Any>>>
     
     private val flagLiveData = MutableLiveData(false)
     private val booleanStateLiveData = MutableLiveData(false)
@@ -103,26 +103,26 @@ class CartLocalViewModel(
         orderSettingsJob = viewModelScope.launch {
             // Loading is posted before the pause, so observers see the loading state for the whole
             // 750 ms wait.
-            orderLoadingLiveData.postValue(ViewEvent(Resource.loading()))
+            orderLoadingLiveData.postValue(ViewEvent(LoadState.loading()))
             // Short pause before the order settings request
             delay(750)
-            val single = cartRepository.getOrderSettings()
+            val single = ordersRepository.getOrderSettings()
             orderSettingsRequest = ObservableRequest(
-                LiveDataBinder.bind(single, orderLoadingLiveData),
+                Pair(single, orderLoadingLiveData),
             )
-            track(orderSettingsRequest)
+            orderSettingsRequest.trackDisposable()
         }
     }
     
-    fun getCart(): MutableLiveData<Resource<Cart?>> = cartLiveData
-    fun getPromoCode(): MutableLiveData<ViewEvent<Resource<Any?>>> = promoCodeLiveData
-    fun getDelivery(): MutableLiveData<ViewEvent<Resource<Any?>>> = deliveryLiveData
-    fun getCartAction(): MutableLiveData<ViewEvent<Resource<Any?>>> = cartActionLiveData
-    fun getRecommended(): MutableLiveData<ViewEvent<Resource<Any?>>> = recommendedLiveData
-    fun getSharedForm(): MutableLiveData<ViewEvent<Resource<Any?>>> = sharedFormLiveData
-    fun getOrderSettingsLiveData(): MutableLiveData<ViewEvent<Resource<Any?>>> = orderSettingsLiveData
-    fun getBlocks(): MutableLiveData<ViewEvent<Resource<Any?>>> = blocksLiveData
-    fun getNextPage(): MutableLiveData<ViewEvent<Resource<Any?>>> = nextPageLiveData
+    fun getCart(): MutableLiveData<LoadState<Cart>> = cartLiveData
+    fun getPromoCode(): MutableLiveData<ViewEvent<LoadState<Any>>> = promoCodeLiveData
+    fun getDelivery(): MutableLiveData<ViewEvent<LoadState<Any>>> = deliveryLiveData
+    fun getCartAction(): MutableLiveData<ViewEvent<LoadState<Any>>> = cartActionLiveData
+    fun getRecommended(): MutableLiveData<ViewEvent<LoadState<Any>>> = recommendedLiveData
+    fun getSharedForm(): MutableLiveData<ViewEvent<LoadState<Any>>> = sharedFormLiveData
+    fun getOrderSettingsLiveData(): MutableLiveData<ViewEvent<LoadState<Any>>> = orderSettingsLiveData
+    fun getBlocks(): MutableLiveData<ViewEvent<LoadState<Any>>> = blocksLiveData
+    fun getNextPage(): MutableLiveData<ViewEvent<LoadState<Any>>> = nextPageLiveData
     fun getCartHasPacking(): MutableLiveData<ViewEvent<Boolean>> = cartHasPackingLiveData
     fun getCheckout(): MutableLiveData<ViewEvent<Unit>> = checkoutLiveData
     fun getCheckoutAuth(): MutableLiveData<ViewEvent<Unit>> = checkoutAuthLiveData
@@ -135,9 +135,9 @@ class CartLocalViewModel(
     fun getPending(): MutableLiveData<ViewEvent<Unit>> = pendingLiveData
     fun getPromoCodeInput(): MutableLiveData<String> = promoCodeInputLiveData
     fun getError(): MutableLiveData<ViewEvent<Throwable?>> = errorLiveData
-    fun getOrderLoading(): LiveData<ViewEvent<Resource<Any?>>> = orderLoadingState
-    fun getOrders(): LiveData<ViewEvent<Resource<Any?>>> = ordersState
-    fun getItems(): LiveData<ViewEvent<Resource<Any?>>> = itemsState
+    fun getOrderLoading(): LiveData<ViewEvent<LoadState<Any>>> = orderLoadingState
+    fun getOrders(): LiveData<ViewEvent<LoadState<Any>>> = ordersState
+    fun getItems(): LiveData<ViewEvent<LoadState<Any>>> = itemsState
     fun getBooleanState(): LiveData<Boolean> = booleanStateView
     
     fun isFlagSet(): Boolean = flagLiveData.value == true
@@ -152,7 +152,7 @@ class CartLocalViewModel(
     }
     
     fun loadCart(cartNumber: String? = null) {
-        val single = cartRepository.getCartResponse()
+        val single = cartRepository.loadCartResponse()
             .observeOn(AndroidSchedulers.mainThread())
             .doAfterSuccess { response ->
                 response.cart.cartNumber?.let { preferenceStorage.saveCartNumber(it) }
@@ -160,14 +160,14 @@ class CartLocalViewModel(
         // The cart looked up by number goes to the order-settings LiveData and runs alongside the
         // regular cart load, not after it.
         if (cartNumber != null) {
-            val numberSingle = cartRepository.getCartByNumber(cartNumber)
+            val numberSingle = cartRepository.loadSharedCart(cartNumber)
             cartNumberRequest = ObservableRequest(
-                LiveDataBinder.bind(numberSingle, orderSettingsLiveData),
+                Pair(numberSingle, orderSettingsLiveData),
             )
-            track(cartNumberRequest)
+            cartNumberRequest.trackDisposable()
         }
-        cartsRequest = SingleRequest(LiveDataBinder.bind(single.map { response -> response.cart }, cartLiveData))
-        execute(cartsRequest)
+        cartsRequest = SingleRequest(Pair(single.map { response -> response.cart }, cartLiveData))
+        cartsRequest.trackDisposable()
     }
     
     fun refreshCart() {
@@ -175,7 +175,7 @@ class CartLocalViewModel(
     }
     
     fun syncCart() {
-        execute(CompletableRequest(LiveDataBinder.bind(cartRepository.syncCart(), cartLiveData)))
+        CompletableRequest(Pair(cartRepository.loadCart(), cartLiveData)).trackDisposable()
     }
     
     fun removeItemFromCart(item: CartItem, quantity: Int) {
@@ -183,13 +183,13 @@ class CartLocalViewModel(
         // Only a real change is sent: a quantity of zero or below, or the quantity the item
         // already has, posts nothing and makes no request.
         if (item.quantity != quantity && quantity > 0) {
-            val single = cartRepository.changeQuantity(item.id, quantity)
+            val single = cartRepository.setInCart(item.id, quantity)
             executeCartUpdate(
                 single.doOnSubscribe { loadingLiveData.postValue(ViewEvent(true)) }
                     .onErrorReturn { e ->
                         failed = true
                         errorLiveData.postValue(ViewEvent(e))
-                        cartLiveData.value?.data
+                        cartLiveData.value?.getSuccessData()
                     }
                     .doFinally {
                         // Loading false is posted only when the change succeeded; after an error,
@@ -201,15 +201,15 @@ class CartLocalViewModel(
     }
     
     fun deleteItem(itemId: String, showLoading: Boolean = false) {
-        val cart = cartLiveData.value?.data
+        val cart = cartLiveData.value?.getSuccessData()
         // Look in the available items first, then in the unavailable ones
         val item = cart?.items?.firstOrNull { it.id == itemId }
             ?: cart?.notAvailableItems?.firstOrNull { it.id == itemId }
         var failed = false
         // For a cart that holds one item, success is reported on the added-item event; otherwise
         // it goes to the removed-item event.
-        val single = if (cart != null && cart.isContainsOneItem) {
-            cartRepository.removeItem(itemId)
+        val single = if (cart != null && cart.items.size == 1) {
+            cartRepository.removeFromCart(itemId)
                 .onErrorReturn { e ->
                     failed = true
                     errorLiveData.postValue(ViewEvent(e))
@@ -217,7 +217,7 @@ class CartLocalViewModel(
                 }
                 .doOnSuccess { addedItemLiveData.postValue(ViewEvent(item)) }
         } else {
-            cartRepository.removeItem(itemId)
+            cartRepository.removeFromCart(itemId)
                 .onErrorReturn { e ->
                     failed = true
                     errorLiveData.postValue(ViewEvent(e))
@@ -244,12 +244,12 @@ class CartLocalViewModel(
         selected: Boolean? = null,
     ) {
         executeCartUpdate(
-            cartRepository.addItem(productId, quantity, packingId, source, selected)
+            cartRepository.returnToCart(productId, quantity, packingId.orEmpty(), source, selected)
                 .onErrorReturn { e ->
                     errorLiveData.postValue(ViewEvent(e))
                     // A failed add re-emits the cart already held, so the screen keeps its current
                     // contents.
-                    cartLiveData.value?.data
+                    cartLiveData.value?.getSuccessData()
                 }
         )
     }
@@ -261,39 +261,39 @@ class CartLocalViewModel(
             cart.cartNumber?.let { preferenceStorage.saveCartNumber(it) }
         }
         // Each update replaces this field, so it always refers to the latest request.
-        cartUpdateRequest = CompletableRequest(LiveDataBinder.bind(updated, cartLiveData))
-        execute(cartUpdateRequest)
+        cartUpdateRequest = CompletableRequest(Pair(updated, cartLiveData))
+        cartUpdateRequest.trackDisposable()
     }
     
     fun getProductBlocks() {
-        val single = productBlocksRepository.getProductBlocks(ProductBlocksPlace.CART)
+        val single = productBlocksRepository.getRrBlocks(ProductBlocksPlace.CART)
         blocksRequest = ObservableRequest(
-            LiveDataBinder.bind(single, blocksLiveData),
+            Pair(single, blocksLiveData),
         )
-        track(blocksRequest)
+        blocksRequest.trackDisposable()
     }
     
     fun loadProductBlock(id: String) {
-        searchRequest = SingleRequest(LiveDataBinder.bind(productBlocksRepository.getProductBlock(id), MutableLiveData()))
-        execute(searchRequest)
+        searchRequest = SingleRequest(Pair(productBlocksRepository.trackViewRecommendation(id) as Single<Any>, MutableLiveData<Unit>()))
+        searchRequest.trackDisposable()
     }
     
     fun loadNextPage(page: Int = 0) {
         // Fixed page size of 20; page 2 requests offset 40.
-        val single = productBlocksRepository.getProducts(20, page * 20)
-        pageRequest = ObservableRequest(LiveDataBinder.bind(single, nextPageLiveData))
-        track(pageRequest)
+        val single = productBlocksRepository.getInfinityCompilation(20, page * 20)
+        pageRequest = ObservableRequest(Pair(single, nextPageLiveData))
+        pageRequest.trackDisposable()
     }
     
     fun loadItems(offset: Int, limit: Int) {
-        val single = cartRepository.getItems(offset, limit)
-        itemsRequest = ObservableRequest(LiveDataBinder.bind(single, itemsLiveData))
-        track(itemsRequest)
+        val single = cartRepository.loadCartProducts()
+        itemsRequest = ObservableRequest(Pair(single, itemsLiveData))
+        itemsRequest.trackDisposable()
     }
     
     fun loadOrders() {
-        ordersRequest = ObservableRequest(LiveDataBinder.bind(ordersRepository.getOrders(), ordersLiveData))
-        track(ordersRequest)
+        ordersRequest = ObservableRequest(Pair(ordersRepository.getOrders(OrderType.ALL, page = 0, pageSize = 20), ordersLiveData))
+        ordersRequest.trackDisposable()
     }
     
     fun shareCart(name: String, enabled: Boolean = false) {
@@ -301,7 +301,7 @@ class CartLocalViewModel(
     }
     
     private fun postShare(name: String, enabled: Boolean) {
-        postEvent(shareLiveData, Pair(name, enabled))
+        shareLiveData.postValue(ViewEvent(Pair(name, enabled)))
     }
     
     fun updateSelection(block: ProductsBlock) {
@@ -318,40 +318,40 @@ class CartLocalViewModel(
                 loadProducts(ids, limit)
             }
         } else {
-            val single = viewingProductDao.getLastViewed(limit)
+            val single = viewingProductDao.getViewingProductsPager(limit)
                 .map { list -> list.map { it.productId } }
-                .compose(RxTransformers.applySchedulers())
+                .compose(ioMainObservable())
             val disposable = single.doAfterSuccess { ids ->
                 if (ids.isNotEmpty()) loadProducts(ids, limit)
             }
                 .subscribe()
             // Added to the composite so the lookup is disposed together with the view model.
-            compositeDisposable.add(disposable)
+            disposables.add(disposable)
         }
     }
     
     private fun loadProducts(list: List<String>, limit: Int) {
         // The result is trimmed to the limit: 8 products with a limit of 5 keep the first 5.
-        val single = catalogRepository.getProductsByIds(list).map { products ->
-            if (products.size > limit) products.subList(0, limit) else products
+        val single = catalogRepository.getProductsCompactInfo(list).map { products ->
+            if (products.orEmpty().size > limit) products.orEmpty().subList(0, limit) else products.orEmpty()
         }
-        track(ObservableRequest(
-            LiveDataBinder.bind(single, recommendedLiveData),
-        ))
+        ObservableRequest(
+            Pair(single, recommendedLiveData),
+        ).trackDisposable()
     }
     
     fun setSelectAll() {
         // Only a Success state yields a cart; loading and error states give null.
-        val cart = (cartLiveData.value as? Resource.Success<*>)?.value as Cart?
+        val cart = (cartLiveData.value as? LoadState.SuccessState<*>)?.data as Cart?
         val list = cart?.items?.filter { it.isSelected == true } ?: emptyList()
         // With no cart this compares null with 0 and gives false; an empty item list gives true.
         val allSelected = (cart?.items?.size == list.size)
-        val single = cartRepository.refreshSelection()
+        val single = cartRepository.selectCartItems(!allSelected)
             .doOnSuccess { selectionLiveData.postValue(ViewEvent(Pair(list, allSelected))) }
         selectAllRequest = CompletableRequest(
-            LiveDataBinder.bind(single, cartLiveData)
+            Pair(single, cartLiveData)
         )
-        execute(selectAllRequest)
+        selectAllRequest.trackDisposable()
     }
     
     fun onCartOrderSettings(value: Boolean) {
@@ -361,33 +361,33 @@ class CartLocalViewModel(
     }
     
     private fun loadSharedForm() {
-        val single = cartRepository.getCart()
+        val single = cartRepository.loadCart()
             .observeOn(AndroidSchedulers.mainThread())
             .doAfterSuccess { cart ->
                 cart.cartNumber?.let { preferenceStorage.saveCartNumber(it) }
             }
         cartRequest = CompletableRequest(
-            LiveDataBinder.bind(single, cartLiveData)
+            Pair(single, cartLiveData)
         )
-        execute(cartRequest)
+        cartRequest.trackDisposable()
     }
     
     fun createSharedForm(items: List<CartItem>, total: CartTotal) {
-        val single = cartRepository.getShareCode().map { code -> CartSharedForm(code, items, total) }
-        sharedFormRequest = ObservableRequest(LiveDataBinder.bind(single, sharedFormLiveData))
-        track(sharedFormRequest)
+        val single = cartRepository.loadCartSharedUrl().map { code -> CartSharedForm(code, items, total) }
+        sharedFormRequest = ObservableRequest(Pair(single, sharedFormLiveData))
+        sharedFormRequest.trackDisposable()
     }
     
     fun checkout() {
         // Does nothing unless the cart is in the Success state.
-        if (cartLiveData.value is Resource.Success<*>) {
-            val cart = cartLiveData.value?.data
+        if (cartLiveData.value is LoadState.SuccessState<*>) {
+            val cart = cartLiveData.value?.getSuccessData()
             val total = cart?.total
             val authPrice = total?.authPrice
             // A guest whose cart carries an auth price is diverted to the select-all event, and
             // checkout is not emitted.
             if (!preferenceStorage.isAuthorized() && authPrice != null) {
-                emit(selectAllLiveData)
+                selectAllLiveData.postValue(ViewEvent(Unit))
                 return
             }
             emitCheckout()
@@ -395,27 +395,27 @@ class CartLocalViewModel(
     }
     
     fun continueCheckout() {
-        val cart = cartLiveData.value?.data
+        val cart = cartLiveData.value?.getSuccessData()
         val total = cart?.total
         val authPrice = total?.authPrice
         // Unlike checkout, this check runs whatever the cart's state is; the guest case emits the
         // checkout-auth event and skips the packing check.
         if (!preferenceStorage.isAuthorized() && authPrice != null) {
-            emit(checkoutAuthLiveData)
+            checkoutAuthLiveData.postValue(ViewEvent(Unit))
             return
         }
         checkCartHasPacking()
     }
     
     fun checkCartHasPacking() {
-        val cart = (cartLiveData.value as? Resource.Success<*>)?.value as Cart?
+        val cart = (cartLiveData.value as? LoadState.SuccessState<*>)?.data as Cart?
         val packedItem = cart?.items?.firstOrNull { it.packing?.cartItemId != null }
         // Set directly rather than posted, so this must be called on the main thread.
         cartHasPackingLiveData.value = ViewEvent(packedItem != null)
     }
     
     fun emitCheckout() {
-        emit(checkoutLiveData)
+        checkoutLiveData.postValue(ViewEvent(Unit))
     }
     
     fun addPromo(code: String) {
@@ -428,36 +428,36 @@ class CartLocalViewModel(
             val exception = BadDataException(Errors.createCustomErrors(errorCodes))
             // Set directly, so the validation error arrives synchronously, before this method
             // returns.
-            promoCodeLiveData.value = ViewEvent(Resource.Error(exception))
+            promoCodeLiveData.value = ViewEvent(LoadState.error(exception))
         } else {
-            val single = cartRepository.applyPromoCode(code)
-            track(ObservableRequest(
-                LiveDataBinder.bind(single, promoCodeLiveData),
-            ))
+            val single = cartRepository.applyCoupon(code)
+            ObservableRequest(
+                Pair(single, promoCodeLiveData),
+            ).trackDisposable()
         }
     }
     
     fun loadDelivery() {
-        track(ObservableRequest(LiveDataBinder.bind(cartRepository.getDelivery(), deliveryLiveData)))
+        ObservableRequest(Pair(cartRepository.loadPickupPoints(), deliveryLiveData)).trackDisposable()
     }
     
     fun setPromo(value: String) {
-        postEvent(promoCodeInputLiveData, value)
+        promoCodeInputLiveData.postValue(value)
     }
     
     fun selectItem(itemId: String, selected: Boolean, action: () -> Unit, onFinally: () -> Unit) {
-        val single = cartRepository.selectItem(itemId, selected)
+        val single = cartRepository.selectCartItem(itemId, selected)
             .doAfterSuccess { action() }
             .doFinally { onFinally() }
-        track(ObservableRequest(LiveDataBinder.bind(single, cartActionLiveData)))
+        ObservableRequest(Pair(single, cartActionLiveData)).trackDisposable()
     }
     
     fun updateCartAction(selected: Boolean, action: () -> Unit, onFinally: () -> Unit) {
-        val single = cartRepository.selectAll(selected)
+        val single = cartRepository.selectCartItems(selected)
             .doAfterSuccess { action() }
             .doFinally { onFinally() }
-        track(ObservableRequest(
-            LiveDataBinder.bind(single, cartActionLiveData),
-        ))
+        ObservableRequest(
+            Pair(single, cartActionLiveData),
+        ).trackDisposable()
     }
 }

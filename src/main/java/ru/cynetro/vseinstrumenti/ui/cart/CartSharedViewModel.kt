@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.MutableLiveData
-import hf.a
 
 import io.reactivex.Single
 
@@ -27,7 +26,7 @@ import ru.cynetro.vseinstrumenti.data.remote.response.SummaryCartResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.data.remote.response.UpdateInCartResponse
 import ru.cynetro.vseinstrumenti.data.repo.CartRepository
-import ru.cynetro.vseinstrumenti.extensions.isBlankValue
+import ru.cynetro.vseinstrumenti.extensions.isNumericWithSpaces
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
 
@@ -51,17 +50,17 @@ class CartSharedViewModel(
     private var cartProductsInteraction: SingleInteractor? = null
 
     fun observeQuickAdd() {
-        startOneShotInteractor(quickAddInteraction)
+        quickAddInteraction?.subscribe()?.let(disposables::add)
     }
 
     val cartInfo = MutableLiveData<Resource<CartInfoResponse>>()
     val cartInfoEvents = MutableLiveData<Event<Resource<CartInfoResponse>>>()
-    val addedEvents = MutableLiveData<Resource<CartInfoResponse>>()
-    val totalInfo = MutableLiveData<Resource<CartInfoResponseWithProduct?>>()
-    val quickAddInfo = MutableLiveData<Resource<Cart>>()
+    val addedEvents = MutableLiveData<Event<Resource<CartInfoResponse>>>()
+    val totalInfo = MutableLiveData<Event<Resource<CartInfoResponseWithProduct?>>>()
+    val quickAddInfo = MutableLiveData<Event<Resource<Cart>>>()
     val cartQuantity = MutableLiveData<Resource<CartQuantityInfo?>>()
-    val productAddedEvents = MutableLiveData<Event<CartSummary>>()
-    val productRemovedEvents = MutableLiveData<Event<CartSummary>>()
+    val productAddedEvents = MutableLiveData<Event<CartOperationEventWrapper>>()
+    val productRemovedEvents = MutableLiveData<Event<CartOperationEventWrapper>>()
     val informerEvents = MutableLiveData<Event<InformerCart>>()
     val sharedItems = MutableLiveData<Event<Pair<List<CartItem>, String?>>>()
     val summaryCart = MutableLiveData<Resource<SummaryCartResponse?>>()
@@ -91,13 +90,13 @@ class CartSharedViewModel(
 
     fun loadCart() {
         cartInteractor = SingleInteractor(
-            cartRepository.getCartQuantity().to(cartQuantity)
+            cartRepository.loadCartQuantity().to(cartQuantity.asAny())
         )
-        startInteractor(cartInteractor)
+        cartInteractor?.execute()?.let(disposables::add)
     }
 
     private var lastProductId = ""
-    val updateCart = MutableLiveData<Resource<UpdateInCartResponse>>()
+    val updateCart = MutableLiveData<Event<Resource<UpdateInCartResponse>>>()
     fun updateInCart(
         product: Product,
         currentQuantity: Int,
@@ -109,7 +108,7 @@ class CartSharedViewModel(
         // active. An update for a different product goes through and replaces updateInteraction.
         if (updateInteraction?.isActive() == true && product.id == lastProductId) return
         lastProductId = product.id
-        val q = cartRepository.updateQuantity(product.id, newQuantity)
+        val q = cartRepository.updateInCart(product.id, newQuantity, false)
             .doOnSuccess { res ->
                 applyProductQuantity(product, res.quantity)
                 cartQuantity.postValue(Resource.success(CartQuantityInfo(res.totalQuantity)))
@@ -124,11 +123,11 @@ class CartSharedViewModel(
                     product
                 }
 
-                val cartSummary = CartSummary(
+                val cartSummary = CartOperationEventWrapper(
                     product = productToUse,
                     previousQuantity = currentQuantity,
                     newQuantity = newQuantity,
-                    screenType = from,
+                    from = from,
                     fromDetailed = fromDetailed,
                 )
                 // Equal quantities count as a removal, because only a strict increase goes to
@@ -149,14 +148,14 @@ class CartSharedViewModel(
             }
             .doAfterTerminate { lastProductId = "" }
         updateInteraction = SingleOneShotInteractor(
-            q.a(updateCart)
+            q to updateCart.asAnyEvent()
         )
-        startOneShotInteractor(updateInteraction)
+        updateInteraction?.subscribe()?.let(disposables::add)
     }
 
     fun addMultipleCartItems(cartItems: List<CartItem>, sharingHash: String?) {
         val request = cartItems.map { it.toProductToCart() }
-        val interaction = cartRepository.addItemsToCart(request)
+        val interaction = cartRepository.addToCart(request)
             .doOnSuccess {
                 cartQuantity.postValue(Resource.success(CartQuantityInfo(it.quantity)))
             }
@@ -166,7 +165,7 @@ class CartSharedViewModel(
                 // response [B, C] give [A, B, C], and B keeps its old data. With no cartInfo
                 // loaded, the merge starts from an empty list.
                 val resource = cartInfo.value
-                val itemsList = (resource?.data?.items ?: listOf()).toMutableList()
+                val itemsList = (resource?.valueOrNull?.items ?: listOf()).toMutableList()
 
                 it.items.forEach { ci ->
                     // Use id as identifier
@@ -185,17 +184,16 @@ class CartSharedViewModel(
      */
     fun addProductById(productId: String, quantity: Int? = 1) {
 
-        val singleResponse = cartRepository.addToCart(
+        val singleResponse = cartRepository.addProductToCart(
             productId = productId,
-            quantity = quantity,
-            needConsumablesOffers = false
+            quantity = quantity
         )
             .doOnSuccess {
                 cartQuantity.postValue(Resource.success(CartQuantityInfo(it.quantity)))
             }
             .doAfterSuccess {
                 val resource = cartInfo.value
-                val itemsList = (resource?.data?.items ?: listOf()).toMutableList()
+                val itemsList = (resource?.valueOrNull?.items ?: listOf()).toMutableList()
 
                 it.items.forEach { ci ->
                     // Use id as identifier
@@ -214,30 +212,30 @@ class CartSharedViewModel(
      */
     fun loadCartProducts() {
         val interaction = SingleInteractor(
-            cartRepository.getCartSummary()
+            cartRepository.loadCartProducts()
                 .doOnSuccess {
                     cartQuantity.postValue(Resource.success(CartQuantityInfo(it.totalQuantity)))
                 }
                 .to(
-                    summaryCart
+                    summaryCart.asAny()
                 )
         )
         cartProductsInteraction = interaction
-        startInteractor(cartProductsInteraction)
+        cartProductsInteraction?.execute()?.let(disposables::add)
     }
 
     fun loadCartProductsOld() {
         val interaction = SingleInteractor(
-            cartRepository.getCartInfo()
+            cartRepository.loadCartProductsOld()
                 .doOnSuccess {
                     cartQuantity.postValue(Resource.success(CartQuantityInfo(it.quantity)))
                 }
                 .to(
-                    cartInfo
+                    cartInfo.asAny()
                 )
         )
         cartProductsOldInteraction = interaction
-        startInteractor(cartProductsOldInteraction)
+        cartProductsOldInteraction?.execute()?.let(disposables::add)
     }
 
     /**
@@ -262,26 +260,24 @@ class CartSharedViewModel(
         fromDetailed: String? = null,
     ) {
 
-        val request = cartRepository.addToCartAndGetCart(
+        val request = cartRepository.returnToCart(
             product.id,
             quantity,
-            saleId,
-            recommendationBlockId,
-            isPacking,
-            needProductOffers,
-            needFullCart
+            "",
+            null,
+            null
         ).doOnSuccess {
             cartQuantity.postValue(Resource.success(CartQuantityInfo(it.total.quantity)))
-        }.g {
+        }.doAfterSuccess {
             // The basket id is saved only when the response carries a cartNumber.
             it.cartNumber?.let { cartNumber -> preferenceStorage.saveBasketId(cartNumber) }
             val digitalId = it.items.firstOrNull()?.digitalId
 
-            val cartSummary = CartSummary(
+            val cartSummary = CartOperationEventWrapper(
                 product = product.mapToProduct().copy(digitalId = digitalId),
                 previousQuantity = 0,
                 newQuantity = 1,
-                screenType = from,
+                from = from,
                 fromDetailed = fromDetailed,
             )
             productAddedEvents.postValue(Event(cartSummary))
@@ -310,14 +306,9 @@ class CartSharedViewModel(
         lastProductId = product.id
 
 
-        val singleResponse = cartRepository.addToCart(
+        val singleResponse = cartRepository.addProductToCart(
             product.id,
-            quantity,
-            saleId,
-            recommendationBlockId,
-            isPacking,
-            needConsumablesOffers,
-            needProductOffers
+            quantity
         )
             .doOnSuccess {
                 cartQuantity.postValue(Resource.success(CartQuantityInfo(it.quantity)))
@@ -336,7 +327,7 @@ class CartSharedViewModel(
                 } else {
                     val resource = cartInfo.value
 
-                    val itemsList = (resource?.data?.items ?: listOf()).toMutableList()
+                    val itemsList = (resource?.valueOrNull?.items ?: listOf()).toMutableList()
 
                     it.items.forEach { ci ->
                         // Use id as identifier
@@ -351,11 +342,11 @@ class CartSharedViewModel(
                 it.basketId?.let { basketId -> preferenceStorage.saveBasketId(basketId) }
 
                 val digitalId = it.items.firstOrNull()?.digitalId
-                val cartSummary = CartSummary(
+                val cartSummary = CartOperationEventWrapper(
                     product = product.copy(digitalId = digitalId),
                     previousQuantity = 0,
                     newQuantity = 1,
-                    screenType = from,
+                    from = from,
                     fromDetailed = fromDetailed,
                 )
                 productAddedEvents.postValue(Event(cartSummary))
@@ -378,14 +369,14 @@ class CartSharedViewModel(
      */
     private fun requestOneShotAdd(q: Single<Cart>) {
         quickAddInteraction = SingleOneShotInteractor(
-            q.a(quickAddInfo)
+            q to quickAddInfo.asAnyEvent()
         )
-        startOneShotInteractor(quickAddInteraction)
+        quickAddInteraction?.subscribe()?.let(disposables::add)
     }
 
     private fun requestAddInteraction(q: Single<CartInfoResponse>) {
-        addInteraction = SingleOneShotInteractor(q.a(addedEvents))
-        startOneShotInteractor(addInteraction)
+        addInteraction = SingleOneShotInteractor(q to addedEvents.asAnyEvent())
+        addInteraction?.subscribe()?.let(disposables::add)
     }
 
     private fun requestAddWithProduct(
@@ -393,15 +384,15 @@ class CartSharedViewModel(
         product: Product,
         blockId: String?
     ) {
-        val request = single.t {
+        val request = single.map {
             CartInfoResponseWithProduct(it, product, blockId)
         }
         // This interaction is not stored in addInteraction, so the check in onAddInCartClick does
         // not see it.
         val interaction = SingleOneShotInteractor(
-            request.a(totalInfo)
+            request to totalInfo.asAnyEvent()
         )
-        startOneShotInteractor(interaction)
+        interaction.subscribe().let(disposables::add)
     }
 
     /**
@@ -412,7 +403,7 @@ class CartSharedViewModel(
      */
     private fun applyProductQuantity(product: Product, quantity: Int) {
         val current =
-            summaryCart.value?.data ?: SummaryCartResponse(ArrayList(), 0)
+            summaryCart.value?.valueOrNull ?: SummaryCartResponse(ArrayList(), 0)
         val products = current.products
         val index = products.indexOfFirst { it.isProductMatched(product.id) }
         if (index != -1) {
@@ -421,7 +412,7 @@ class CartSharedViewModel(
             products.add(
                 SummaryProduct(
                     id = product.id,
-                    productId = (if (product.id.isBlankValue()) null else product.id).orEmpty(),
+                    guid = (if (product.id.isNumericWithSpaces()) null else product.id).orEmpty(),
                     digitalId = product.digitalId.orEmpty(),
                     quantity = quantity
                 )
@@ -434,7 +425,14 @@ class CartSharedViewModel(
     }
 
     private fun findDigitalIdInSummary(productId: String): String? {
-        val current = summaryCart.value?.data ?: return null
+        val current = summaryCart.value?.valueOrNull ?: return null
         return current.products.firstOrNull { it.isProductMatched(productId) }?.digitalId
     }
 }
+
+/** The interactors post any result as Resource<Any>; the typed LiveData are handed to them as such. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> MutableLiveData<Resource<T>>.asAny() = this as MutableLiveData<Resource<Any>>
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> MutableLiveData<Event<Resource<T>>>.asAnyEvent() = this as MutableLiveData<Event<Resource<Any>>>

@@ -25,10 +25,9 @@ import ru.cynetro.vseinstrumenti.data.remote.response.SummaryCartResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.data.remote.response.UpdateInCartResponse
 import ru.cynetro.vseinstrumenti.data.repo.CartRepository
-import ru.cynetro.vseinstrumenti.extensions.isExcludedId
+import ru.cynetro.vseinstrumenti.extensions.isNumericWithSpaces
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
-import tracking.SourceFormatter
 
 class CartViewModel(private val cartRepository: CartRepository, private val preferenceStorage: PreferenceStorage) : BaseViewModel(), LifecycleObserver {
 
@@ -49,9 +48,9 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   private var quantityDisposable: LifecycleSingleTask? = null
   private var cartInfoDisposable: LifecycleSingleTask? = null
   private var summaryDisposable: LifecycleSingleTask? = null
-  private var addDisposable: SingleRequestSubscription? = null
-  private var lightAddDisposable: SingleRequestSubscription? = null
-  private var updateDisposable: SingleRequestSubscription? = null
+  private var addDisposable: LifecycleSingleTask? = null
+  private var lightAddDisposable: LifecycleSingleTask? = null
+  private var updateDisposable: LifecycleSingleTask? = null
   private var lastProductId: String = ""
 
   private fun postSummaryQuantity(response: SummaryCartResponse) {
@@ -66,14 +65,14 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     // Before the summary is loaded, it starts from an empty list with total 0. products is the
     // list held by the current value, so the add or change below also alters that list before the
     // copy is posted.
-    val current = summaryCart.value?.data ?: SummaryCartResponse(arrayListOf(), 0)
+    val current = summaryCart.value?.getSuccessData() ?: SummaryCartResponse(arrayListOf(), 0)
     val products = current.products
 
     val index = products.indexOfFirst { it.isProductMatched(id) }
     if (index == -1) {
       // Excluded ids keep their id but get an empty product id. A new product is appended, and an
       // existing match only has its quantity overwritten.
-      val pid = if (id.isExcludedId()) null else id
+      val pid = if (id.isNumericWithSpaces()) null else id
       products.add(SummaryProduct(id, pid.orEmpty(), digitalId.orEmpty(), quantity))
     } else {
       products[index].quantity = quantity
@@ -88,7 +87,7 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   }
 
   private fun findDigitalId(productId: String): String? {
-    return summaryCart.value?.data
+    return summaryCart.value?.getSuccessData()
       ?.products
       ?.firstOrNull { it.isProductMatched(productId) }
       ?.digitalId
@@ -130,36 +129,36 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   }
 
   fun resubscribeLightAdd() {
-    startRequest(lightAddDisposable)
+    lightAddDisposable.trackDisposable()
   }
 
   private fun subscribeLightAdd(o: Single<Cart>) {
-    lightAddDisposable = SingleRequestSubscription(o to lightAddState)
-    startRequest(lightAddDisposable)
+    lightAddDisposable = LifecycleSingleTask(o to lightAddState)
+    lightAddDisposable.trackDisposable()
   }
 
   private fun subscribeAdd(o: Single<CartInfoResponse>) {
-    addDisposable = SingleRequestSubscription(o to addState)
-    startRequest(addDisposable)
+    addDisposable = LifecycleSingleTask(o to addState)
+    addDisposable.trackDisposable()
   }
 
   private fun subscribeAddWithProduct(o: Single<CartInfoResponse>, product: Product, section: String?) {
     // This subscription is never stored in addDisposable, so delayed adds are outside the
     // repeat-add check above.
-    startRequest(SingleRequestSubscription(o.map { response -> CartInfoResponseWithProduct(response, product, section) } to addWithProductState))
+    LifecycleSingleTask(o.map { response -> CartInfoResponseWithProduct(response, product, section) } to addWithProductState).trackDisposable()
   }
 
   fun loadSummaryCart() {
-    val o = cartRepository.getSummaryCart()
+    val o = cartRepository.loadCartProducts()
       .doOnSuccess { postSummaryQuantity(it) }
     // Each call replaces the previous summary task in this field.
-    summaryDisposable = LifecycleSingleTask(o to summaryCart).also { startTask(it) }
+    summaryDisposable = LifecycleSingleTask(o to summaryCart).also { it.trackDisposable() }
   }
 
   fun loadCartInfo() {
-    val o = cartRepository.getCartInfo()
+    val o = cartRepository.loadCartProductsOld()
       .doOnSuccess { postQuantityFromInfo(it) }
-    cartInfoDisposable = LifecycleSingleTask(o to cartState).also { startTask(it) }
+    cartInfoDisposable = LifecycleSingleTask(o to cartState).also { it.trackDisposable() }
   }
 
   fun addToCart(
@@ -182,16 +181,14 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     // A repeat add of the same product is dropped while the previous add subscription is
     // unfinished; a different product id always goes through. lastProductId is cleared again once
     // the request ends.
-    if (addDisposable?.isFinished() == false && product.id == lastProductId) return
-
-    val analyticsScreen = query?.let { SourceFormatter.format(screen, it) }
+    if (addDisposable?.isSubscribed == false && product.id == lastProductId) return
 
     lastProductId = product.id
     // An explicit quantity wins, then the sale multiplicity, then the product multiplicity, then
     // 1. For example, with no quantity, no sale and multiplicity 5, five units are requested.
     val qty = quantity ?: product.sale?.multiplicity ?: product.multiplicity ?: 1
 
-    val observable: Single<CartInfoResponse> = cartRepository.addToCart(product.id, qty, section, analyticsScreen, shipToday, showOperationInfo, shipTomorrow)
+    val observable: Single<CartInfoResponse> = cartRepository.addProductToCart(product.id, qty)
       .doOnSuccess { handleCartInfoResponse(silentUpdate, it) }
       .doAfterSuccess { handleAddResponse(isReplacement, product, qty, screen, typeNerecommendation, it) }
       .doAfterTerminate { resetLastProductId() }
@@ -211,7 +208,7 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
       updateSummaryForProduct(resolvedProduct, quantity)
     } else {
       // Adds the returned items that are not in the current cart yet
-      val items = (cartState.value?.data?.items ?: emptyList()).toMutableList()
+      val items = (cartState.value?.getSuccessData()?.items ?: emptyList()).toMutableList()
       for (info in response.items) {
         // The merge keeps existing entries and appends only ids not yet present, so a duplicate
         // never replaces a current entry.
@@ -224,7 +221,7 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     val firstItem = response.items.firstOrNull()
     // The event always reports 0 as the previous quantity, and the cart fields come from the first
     // returned item, or null if there is none.
-    val addedProduct = product.copy(cartQuantity = firstItem?.quantity, cartItemId = firstItem?.id, digitalId = firstItem?.digitalId)
+    val addedProduct = product.copy(quantity = firstItem?.quantity, cartItemId = firstItem?.id, digitalId = firstItem?.digitalId)
     addToCartEvents.postValue(Event(CartOperationEventWrapper(addedProduct, 0, quantity, screen, typeNerecommendation)))
   }
 
@@ -240,7 +237,7 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     section: String? = null
   ) {
     val qty = light.sale?.multiplicity ?: light.multiplicity ?: 1
-    val observable: Single<Cart> = cartRepository.addLightToCart(light.id, qty, query, category, shipToday, shipTomorrow, showOperationInfo)
+    val observable: Single<Cart> = cartRepository.returnToCart(light.id, qty, "", null, null)
       .doOnSuccess { postCartQuantity(it) }
       .doAfterSuccess { handleLightAddResponse(light, screen, section, it) }
 
@@ -263,8 +260,8 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     preferenceStorage.userId
       ?: return
 
-    val o = cartRepository.getCartQuantity() to cartQuantity
-    quantityDisposable = LifecycleSingleTask(o).also { startTask(it) }
+    val o = cartRepository.loadCartQuantity() to cartQuantity
+    quantityDisposable = LifecycleSingleTask(o).also { it.trackDisposable() }
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -273,31 +270,31 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   }
 
   fun updateCartItem(product: Product, previousQuantity: Int, quantity: Int, screen: ScreenType, typeNerecommendation: String? = null, showOperationInfo: Boolean = false) {
-    if (updateDisposable?.isFinished() == true && product.id == lastProductId) return
+    if (updateDisposable?.isSubscribed == true && product.id == lastProductId) return
 
     lastProductId = product.id
 
-    val o = cartRepository.updateProductQuantity(product.id, quantity, showOperationInfo)
+    val o = cartRepository.updateInCart(product.id, quantity, showOperationInfo)
       .doOnSuccess { handleUpdateResponse(product, previousQuantity, quantity, screen, typeNerecommendation, it) }
       .doOnError { handleUpdateError(product, previousQuantity, it) }
       .doAfterTerminate { resetLastProductId() }
 
-    updateDisposable = SingleRequestSubscription(o to updateState).also { startRequest(it) }
+    updateDisposable = LifecycleSingleTask(o to updateState).also { it.trackDisposable() }
   }
 
   /**
    * This is false when no update has started yet.
    */
-  val isUpdateInProgress: Boolean get() = updateDisposable?.isFinished() == false
+  val isUpdateInProgress: Boolean get() = updateDisposable?.isSubscribed == false
 
   fun addProductById(productId: String, quantity: Int? = null, digitalId: String? = null, itemType: Int? = 1, source: String? = null, nerecommendation: String? = null) {
-    if (addDisposable != null && addDisposable!!.isFinished() == false && productId == lastProductId) return
+    if (addDisposable != null && addDisposable!!.isSubscribed == false && productId == lastProductId) return
 
     lastProductId = productId
     // An explicit quantity wins, otherwise itemType is used as the count. With quantity null and
     // the default itemType 1, one unit is added; itemType 3 adds three.
     val qty = quantity ?: itemType ?: 1
-    val o = cartRepository.addToCart(productId, qty, digitalId, showOperationInfo = false)
+    val o = cartRepository.addProductToCart(productId, qty)
       .doOnSuccess { postQuantityFromInfo(it) }
       .doAfterSuccess { handleAddByIdResponse(productId, qty, source, nerecommendation, it) }
       .doAfterTerminate { resetLastProductId() }
@@ -306,7 +303,7 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   }
 
   private fun handleAddByIdResponse(productId: String, qty: Int, source: String?, nerecommendation: String?, response: CartInfoResponse) {
-    val items = (cartState.value?.data?.items ?: emptyList()).toMutableList()
+    val items = (cartState.value?.getSuccessData()?.items ?: emptyList()).toMutableList()
     response.basketId?.let { preferenceStorage.saveBasketId(it) }
     for (info in response.items) {
       if (items.indexOfFirst { it.id == info.id } < 0) items.add(info)
@@ -320,7 +317,7 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   }
 
   fun addItemsToCart(items: List<CartItem>, source: String) {
-    val o = cartRepository.addProductsToCart(items.map { it.toProductToCart() })
+    val o = cartRepository.addToCart(items.map { it.toProductToCart() })
       .doOnSuccess { postQuantityFromInfo(it) }
       .doAfterSuccess { handleItemsAddedResponse(items, source, it) }
 
@@ -328,7 +325,7 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   }
 
   private fun handleItemsAddedResponse(items: List<CartItem>, source: String, response: CartInfoResponse) {
-    val cartItems = (cartState.value?.data?.items ?: emptyList()).toMutableList()
+    val cartItems = (cartState.value?.getSuccessData()?.items ?: emptyList()).toMutableList()
     for (info in response.items) {
       if (cartItems.indexOfFirst { it.id == info.id } < 0) cartItems.add(info)
     }
@@ -347,7 +344,7 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   fun updateCartItems(response: CartInfoResponse, items: List<CartItemInfo>) {
     // Errors and informer are dropped so that observers only see the new item list. The items are
     // copied into a new ArrayList.
-    val state = LoadState.success(response.copy(items = ArrayList(items), errors = null, informer = null))
+    val state = LoadState.success(response.copy(items = ArrayList(items)))
     cartState.setValue(state)
     cartEvents.postValue(Event(state))
   }

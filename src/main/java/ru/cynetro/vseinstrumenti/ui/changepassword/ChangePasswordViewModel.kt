@@ -37,13 +37,13 @@ class ChangePasswordViewModel(
     private fun createRequest(form: ChangePasswordForm): ChangePasswordRequest =
         form.run {
             ChangePasswordRequest(
-                oldPassword = SecureTokenEncoder.encodeWithRandomSuffix(oldPassword),
-                newPassword = SecureTokenEncoder.encodeWithRandomSuffix(newPassword)
+                password = SecureTokenEncoder.INSTANCE.encodeWithRandomSuffix(oldPassword),
+                newPassword = SecureTokenEncoder.INSTANCE.encodeWithRandomSuffix(newPassword)
             )
         }
 
     fun navigateBack() {
-        emitEvent(navigation)
+        navigation.postValue(Event(Unit))
     }
 
     fun save(form: ChangePasswordForm) {
@@ -79,12 +79,12 @@ class ChangePasswordViewModel(
             val subscription = SingleRequestSubscription(observable to errors)
             saveSubscription = subscription
 
-            trackObservableDisposable(subscription)
+            subscription.trackDisposable()
         } else {
             // Validation failures are wrapped like server errors, so the fragment parses both the
             // same way in processUserErrors.
             val systemError = BadDataException(Errors.createCustomErrors(errorCodes))
-            errors.q(Event(LoadState.error(systemError)))
+            errors.value = Event(LoadState.error(systemError))
         }
     }
 }

@@ -14,8 +14,9 @@ import ru.cynetro.vseinstrumenti.data.model.User
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository
-import ru.cynetro.vseinstrumenti.extensions.isValidPhone
-import ru.cynetro.vseinstrumenti.extensions.liveDataWithValue
+import ru.cynetro.vseinstrumenti.extensions.isTenDigitPhone
+import ru.cynetro.vseinstrumenti.extensions.setAndReturn
+import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 
 class ChangePhoneViewModel(
@@ -34,10 +35,10 @@ class ChangePhoneViewModel(
     /**
      * Resend starts disabled.
      */
-    val resendEnabledLiveData = MutableLiveData<Boolean>().liveDataWithValue(false)
+    val resendEnabledLiveData = MutableLiveData<Boolean>().setAndReturn(false)
     val codeSentLiveData = MutableLiveData<Any?>()
     val changeStateLiveData = MutableLiveData<Any?>()
-    private val currentUserLiveData: LiveData<User> = databaseStorage.getUser()
+    private val currentUserLiveData: LiveData<User?> = databaseStorage.getUserLiveData()
     /**
      * Read once when the view model is created, so later changes to the stored user do not update
      * it.
@@ -52,7 +53,7 @@ class ChangePhoneViewModel(
         val errors = mutableListOf<Int>()
         // An empty field gives no error here. This method only posts errors and never clears an
         // earlier one. It passes true to isValidPhone, while submitPhone passes false.
-        if (phone.isNotEmpty() && !phone.isValidPhone(true)) {
+        if (phone.isNotEmpty() && !phone.isTenDigitPhone(true)) {
             errors.add(-202)
         }
         if (errors.isNotEmpty()) {
@@ -68,9 +69,9 @@ class ChangePhoneViewModel(
         if (errors.isEmpty()) {
             confirmInteractor = SingleInteractor(
                 userRepository
-                    .confirmPhoneChange(phone, code) to confirmLiveData
+                    .confirmPhoneChange(phone, code) to confirmLiveData as MutableLiveData<Resource<Any>>
             )
-                .also { startInteractor(it) }
+                .also { interactor -> interactor.execute()?.let { disposables.add(it) } }
         } else {
             confirmLiveData.postValue(Resource.error(BadDataException(Errors.createCustomErrors(errors))))
         }
@@ -81,7 +82,7 @@ class ChangePhoneViewModel(
         if (phone.isEmpty()) {
             errors.add(-104)
         }
-        if (phone.isNotEmpty() && !phone.isValidPhone(false)) {
+        if (phone.isNotEmpty() && !phone.isTenDigitPhone(false)) {
             errors.add(-202)
         }
         if (errors.isEmpty()) {
@@ -89,16 +90,16 @@ class ChangePhoneViewModel(
             // observers there receive both.
             phoneInteractor = SingleInteractor(
                 userRepository
-                    .changePhone(phone) to phoneErrorLiveData
+                    .changePhone(phone) to phoneErrorLiveData as MutableLiveData<Resource<Any>>
             )
-                .also { startInteractor(it) }
+                .also { interactor -> interactor.execute()?.let { disposables.add(it) } }
         } else {
             phoneErrorLiveData.postValue(Resource.error(BadDataException(Errors.createCustomErrors(errors))))
         }
     }
 
     fun resetChangeState() {
-        postEvent(changeStateLiveData)
+        changeStateLiveData.postValue(Event(null))
     }
 
     fun startResendTimer(resendDelay: Long? = null) {
@@ -111,14 +112,14 @@ class ChangePhoneViewModel(
                 val elapsed = System.currentTimeMillis() - preferenceStorage.resendStartTime()
                 val period = preferenceStorage.resendPeriod() * 1000L
                 if (elapsed > period)
-                    preferenceStorage.resendPeriod()
+                    preferenceStorage.resendPeriod().toLong()
                 else
                     (period - elapsed) / 1000L
             }
         // The new start time and remaining seconds are saved before the countdown starts, so the
         // next call without a delay continues from them.
         preferenceStorage.saveResendStartTime(System.currentTimeMillis())
-        preferenceStorage.saveResendPeriod(resendTime)
+        preferenceStorage.saveResendPeriod(resendTime.toInt())
         // The earlier subscription is released before its reference is replaced.
         resendTimer?.dispose()
         resendTimer = Observable

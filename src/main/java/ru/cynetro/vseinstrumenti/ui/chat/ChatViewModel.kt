@@ -9,6 +9,7 @@ import kotlinx.coroutines.withContext
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.base.ThrottleLiveData
 
 class ChatViewModel(
@@ -16,9 +17,9 @@ class ChatViewModel(
         private val errorFileDao: LocalDataSource
 ) : BaseViewModel() {
 
-    val resultLiveData = MutableLiveData<Any>()
-    val fileUriLiveData = ThrottleLiveData<Uri>(viewModelScope)
-    val errorFileLiveData = MutableLiveData<Pair<String?, String>>()
+    val resultLiveData = MutableLiveData<Event<Any?>>()
+    val fileUriLiveData = ThrottleLiveData<Event<Uri?>>(viewModelScope)
+    val errorFileLiveData = MutableLiveData<Event<Pair<String?, String>?>>()
 
     /**
      * Uses the cart token first, then the auth token. It never returns null and falls back to the
@@ -32,7 +33,7 @@ class ChatViewModel(
             val file = errorFileDao.getErrorFile(messageId)
             // The uri is null when nothing was saved for this id. messageId is always passed so
             // the retry can be matched to its message.
-            withContext(Dispatchers.Main) { fireOneShotEvent(errorFileLiveData, Pair(file?.uri, messageId)) }
+            withContext(Dispatchers.Main) { errorFileLiveData.fireOneShotEvent(Pair(file?.uri, messageId)) }
         }
     }
 
@@ -49,10 +50,10 @@ class ChatViewModel(
     }
 
     fun clearResult() {
-        fireEmptyEvent(resultLiveData)
+        resultLiveData.fireOneShotEvent()
     }
 
     fun setFileUri(fileUri: Uri) {
-        fireOneShotEvent(fileUriLiveData, fileUri)
+        fileUriLiveData.fireOneShotEvent(fileUri)
     }
 }

@@ -69,9 +69,9 @@ class CheckoutViewModel(
     val orderOptionLiveDataValue: MutableLiveData<OrderOption?> get() = orderOption
     private val processing = MutableLiveData(false)
     private val user = database.getUserLiveData()
-    val userLiveData: LiveData<User> get() = user
+    val userLiveData: LiveData<User?> get() = user
     private val regions = database.getRegionLiveData()
-    val regionsLiveData: LiveData<List<Region>> get() = regions
+    val regionsLiveData: LiveData<Region?> get() = regions
 
     private val customerFormEvents = MutableLiveData<Event<CustomerForm>>()
     val customerFormEventsLiveData: MutableLiveData<Event<CustomerForm>> get() = customerFormEvents
@@ -124,7 +124,7 @@ class CheckoutViewModel(
 
     fun fireDeliveryDatesEvent() {
         if (isLoading) return
-        fireOneShotEvent(deliveryDatesEvents)
+        deliveryDatesEvents.postValue(Event())
     }
 
     fun setAddress(address: Address?) {
@@ -149,7 +149,7 @@ class CheckoutViewModel(
         // Sends empty metadata without the current address; requestSettingsReset clears address
         // before this.
         settingsSubscription = LifecycleSingleTask(ordersRepository.updateOrderSettings(OrderSettingsMetaData()) to settingsResult)
-        trackMaybeDisposable(settingsSubscription)
+        settingsSubscription.trackDisposable()
     }
 
     private var selectedAddress: Address? = null
@@ -164,7 +164,7 @@ class CheckoutViewModel(
             emitter.onSuccess(Event(region))
         }
         regionSubscription = LifecycleSingleTask(src to regionEvents)
-        trackMaybeDisposable(regionSubscription)
+        regionSubscription.trackDisposable()
     }
 
     fun submitCustomerForm(customerForm: CustomerForm) {
@@ -174,7 +174,7 @@ class CheckoutViewModel(
 
     fun publishAddress() {
         if (isLoading) return
-        fireOneShotEvent(addressEvents, address)
+        addressEvents.postValue(Event(address))
     }
 
     fun selectSelf() {
@@ -203,23 +203,23 @@ class CheckoutViewModel(
         settingsSubscription = LifecycleSingleTask(
             ordersRepository.updateOrderSettings(data2).doOnSuccess { trackDeliveryType(deliverySelectType, it) } to settingsResult
         )
-        trackMaybeDisposable(settingsSubscription)
+        settingsSubscription.trackDisposable()
     }
 
     fun selectGetByCode(request: Boolean) {
         if (isLoading) return
-        requestDeliverySettings(OrderSettingsMetaData(getByCodeStatus = GetByCodeStatus(requestGetByCode = request)))
+        requestDeliverySettings(OrderSettingsMetaData(getByCodeStatus = GetByCodeStatus(isChecked = request)))
     }
 
     fun fireCourierEvent() {
         if (isLoading) return
-        fireOneShotEvent(courierEvents)
+        courierEvents.postValue(Event())
     }
 
     fun loadCustomerFormErrors() {
         // Not blocked by isLoading; the createOrder result is published to errors.
         errorSubscription = LifecycleSingleTask(ordersRepository.createOrder() to errors)
-        trackMaybeDisposable(errorSubscription)
+        errorSubscription.trackDisposable()
     }
 
     fun selectDeliveryType(type: String?) {
@@ -227,10 +227,10 @@ class CheckoutViewModel(
         // Other values, including null, fire no event.
         when (type) {
             "self" -> {
-                fireOneShotEvent(selfSelected, true)
+                selfSelected.postValue(Event(true))
             }
             "courier", "transCompany" -> {
-                fireOneShotEvent(courierSelected, true)
+                courierSelected.postValue(Event(true))
             }
         }
     }
@@ -260,22 +260,22 @@ class CheckoutViewModel(
     }
 
     fun fireOpenDeliveryDates() {
-        fireOneShotEvent(openDeliveryDatesEvents)
+        openDeliveryDatesEvents.postValue(Event())
     }
 
     fun fireDeliveryEvent() {
-        fireOneShotEvent(deliveryEvents)
+        deliveryEvents.postValue(Event())
     }
 
     fun setJuridicalPerson(juridical: Boolean) {
         user.value?.juridicalPerson
 
         if (juridical) {
-            fireOneShotEvent(juridicalEvents)
+            juridicalEvents.postValue(Event())
         } else {
             // Choosing a juridical person only fires an event; going back to a private person
             // sends the reset to the backend.
-            requestDeliverySettings(OrderSettingsMetaData(juridicalPerson = null, isOtherRecipient = false))
+            requestDeliverySettings(OrderSettingsMetaData(isOtherRecipient = false))
         }
     }
 
@@ -289,12 +289,12 @@ class CheckoutViewModel(
         if (isLoading) return
         // Falls back to an empty form when none was submitted yet.
         val form = customerForm.value ?: CustomerForm.empty()
-        fireOneShotEvent(customerFormEvents, form)
+        customerFormEvents.postValue(Event(form))
     }
 
     fun openItemsList(items: List<*>, flag: Boolean) {
         if (isLoading) return
-        fireOneShotEvent(itemsListEvents, ItemsListData(items, flag))
+        itemsListEvents.postValue(Event(ItemsListData(items, flag)))
     }
 
     fun selectDrataDex(drataDex: DrataDex?) {
@@ -307,11 +307,11 @@ class CheckoutViewModel(
     }
 
     fun fireShopEvent() {
-        fireOneShotEvent(shopEvents)
+        shopEvents.postValue(Event())
     }
 
     fun fireOrderEvent() {
-        fireOneShotEvent(orderEvents)
+        orderEvents.postValue(Event())
     }
 
     fun validateDeliveryFields(additionalOrderParams: AdditionalOrderParams) {
@@ -327,7 +327,7 @@ class CheckoutViewModel(
             errors.add(119)
         }
         if (errors.isNotEmpty()) {
-            this.errors.value = LoadState.error(BadDataException(Errors.createCustomErrors(errors)))
+            this.errors.value = LoadState.error<Any>(BadDataException(Errors.createCustomErrors(errors)))
             return
         }
 
@@ -346,10 +346,10 @@ class CheckoutViewModel(
         val comment = orderSettings.comment
         // If nothing differs from the loaded settings, no update is sent and the order is created
         // directly.
-        if (isJuridical == additionalOrderParams.apartment
+        if (isJuridical == additionalOrderParams.isOtherCustomer
             && floor == additionalOrderParams.floor
             && entrance == additionalOrderParams.entrance
-            && apartment == additionalOrderParams.otherCustomer
+            && apartment == additionalOrderParams.apartment
             && comment == additionalOrderParams.comment
         ) {
             loadCustomerFormErrors()
@@ -359,11 +359,11 @@ class CheckoutViewModel(
         // only the changed fields are sent
         val floorValue = if (floor != additionalOrderParams.floor) additionalOrderParams.floor else null
         val entranceValue = if (entrance != additionalOrderParams.entrance) additionalOrderParams.entrance else null
-        val apartmentValue = if (apartment != additionalOrderParams.otherCustomer) additionalOrderParams.otherCustomer else null
+        val apartmentValue = if (apartment != additionalOrderParams.apartment) additionalOrderParams.apartment else null
         val newAddress = address?.cloneWithNewFieldValues(floorValue, apartmentValue, entranceValue)
         val commentValue = if (comment != additionalOrderParams.comment) additionalOrderParams.comment else null
         // Unlike the other fields, this is always sent, changed or not.
-        val isOtherRecipient = additionalOrderParams.apartment
+        val isOtherRecipient = additionalOrderParams.isOtherCustomer
         val data = OrderSettingsMetaData(
             comment = commentValue,
             isOtherRecipient = isOtherRecipient,
@@ -377,7 +377,7 @@ class CheckoutViewModel(
         // Goes to metaDataSource, not settingsResult, so the result is observed separately from
         // the main settings state.
         settingsSubscription = LifecycleSingleTask(ordersRepository.updateOrderSettings(data) to metaDataSource)
-        trackMaybeDisposable(settingsSubscription)
+        settingsSubscription.trackDisposable()
     }
 
     fun addressSelect(location: Address?, from: DeliverySelectType) {
@@ -426,7 +426,7 @@ class CheckoutViewModel(
         // empty Event posted to orderOptionLiveData, unlike saveRegion, which publishes to
         // regionEvents.
         regionSubscription = LifecycleSingleTask(src to MutableLiveData<LoadState<Event<Region>>>())
-        trackMaybeDisposable(regionSubscription)
+        regionSubscription.trackDisposable()
     }
 
     /**
@@ -456,7 +456,7 @@ class CheckoutViewModel(
                 deliveryInterval.postValue(orderSettings.selectedDeliveryInterval)
             } to settingsSource
         )
-        trackMaybeDisposable(loadSettingsSubscription)
+        loadSettingsSubscription.trackDisposable()
         // the loaded settings are forwarded into the shared result
         settingsResult.removeSource(settingsSource)
         settingsResult.addSource(settingsSource) {

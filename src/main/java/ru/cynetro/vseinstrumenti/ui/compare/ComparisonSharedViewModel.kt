@@ -119,7 +119,7 @@ class ComparisonSharedViewModel(
         // The task gets a fresh LiveData that nothing else reads. Results reach observers only
         // through productsState, removedState and errorPairState above.
         productSubscription = LifecycleCompletableTask(productSingle to MutableLiveData<LoadState<CompareCollectionProducts>>())
-        productSubscription?.let { trackMaybeDisposable(it) }
+        productSubscription?.let { it.trackDisposable() }
     }
 
     fun getSelectedCollectionId(): String? {
@@ -233,7 +233,7 @@ class ComparisonSharedViewModel(
         memoryStorage.setCompareCollectionMap(hashMapOf())
         actionOnRender = ActionOnRender.LOAD_CONTENT
         contentSubscription = LifecycleSingleTask(repository.getComparisonCollections() to comparisonState)
-        contentSubscription?.let { trackMaybeDisposable(it) }
+        contentSubscription?.let { it.trackDisposable() }
     }
 
     fun loadCompareCollections(isRestore: Boolean = true) {
@@ -260,7 +260,7 @@ class ComparisonSharedViewModel(
                 comparisonState.n(LoadState.success(it.copy(collections = collectionsList)))
             }
         contentSubscription = LifecycleSingleTask(collectionsSingle to comparisonState)
-        contentSubscription?.let { trackMaybeDisposable(it) }
+        contentSubscription?.let { it.trackDisposable() }
     }
 
     fun loadEmpty() {
@@ -309,7 +309,7 @@ class ComparisonSharedViewModel(
                 }
             }
         productsSubscription = LifecycleSingleTask(productsSingle to productsState)
-        productsSubscription?.let { trackMaybeDisposable(it) }
+        productsSubscription?.let { it.trackDisposable() }
     }
 
     fun restart() {

@@ -74,10 +74,10 @@ class DefermentPayActivity : Hilt_DefermentPayActivity() {
             DefermentRequest(
                 options = options,
                 checkboxes = checkboxes,
-                company_name = companyName,
+                name = companyName,
                 phone = phone,
                 inn = inn,
-                mail = mail
+                email = mail
             )
         )
     }

@@ -33,7 +33,7 @@ class EditProfileViewModel(
 
     private val errors = MutableLiveData<Event<LoadState<Any>?>>()
     private val user = MutableLiveData<User>()
-    private val saveState = MutableLiveData<LoadState<Any>?>()
+    private val saveState = MutableLiveData<Event<Any?>>()
     private val userData = userDao.getUserLiveData()
     private val fieldsState = MutableLiveData<TextFieldsState?>(null)
 
@@ -90,10 +90,10 @@ class EditProfileViewModel(
         userLoader = LifecycleSingleTask(
             userRepository.getUser() to user
         )
-        trackMaybeDisposable(userLoader)
+        userLoader.trackDisposable()
     }
 
-    fun getSaveState(): MutableLiveData<LoadState<Any>?> = saveState
+    fun getSaveState(): MutableLiveData<Event<Any?>> = saveState
 
     fun getUser(): MutableLiveData<User> = user
 
@@ -117,7 +117,7 @@ class EditProfileViewModel(
     }
 
     fun resetSaveState() {
-        resetState(saveState)
+        saveState.fireOneShotEvent()
     }
 
     /**
@@ -161,7 +161,7 @@ class EditProfileViewModel(
             saveRequest = SingleRequestSubscription(
                 userRepository.editProfile(request) to errors
             )
-            trackObservableDisposable(saveRequest)
+            saveRequest.trackDisposable()
         } else {
             errors.value = Event(
                 LoadState.error(

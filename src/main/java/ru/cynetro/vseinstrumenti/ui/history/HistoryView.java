@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.history;
 
-import app.notice.CodeInformerState;
+import notice.GetOrderByCodeInformerState;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface HistoryView {
 
   boolean isRefreshing();
 
-  void setClickListener(CodeInformerState state);
+  void setClickListener(GetOrderByCodeInformerState state);
 
   void openOrder(CompactOrder order);
 

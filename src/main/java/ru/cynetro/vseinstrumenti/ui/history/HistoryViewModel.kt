@@ -71,10 +71,10 @@ class HistoryViewModel(
         // new starts and emptyState keeps its last value.
         organizationDisposable?.clearDisposable()
         selectedOrganization.value?.juridicalPersonId?.let { juridicPersonId ->
-            val orderReceiptCodeSingle = ordersRepository.getOrderReceiptCode(id = juridicPersonId)
+            val orderReceiptCodeSingle = ordersRepository.getOrderReceiptCode(orderId = juridicPersonId)
 
             organizationDisposable = LifecycleSingleTask(orderReceiptCodeSingle to emptyState).also {
-                trackMaybeDisposable(disposable = it)
+                it.trackDisposable()
             }
         }
     }
@@ -147,7 +147,7 @@ class HistoryViewModel(
 
         // Results go to loading here, while loadPage reports to ordersState.
         ordersDisposable = LifecycleSingleTask(ordersSingle to loading).also {
-            trackMaybeDisposable(it)
+            it.trackDisposable()
         }
     }
 
@@ -171,14 +171,14 @@ class HistoryViewModel(
                 .doOnSuccess { handlePageLoaded(page, it) }
 
         pageDisposable = LifecycleSingleTask(ordersSingle to ordersState).also {
-            trackMaybeDisposable(it)
+            it.trackDisposable()
         }
     }
 
     fun loadUser() {
         val userSingle = userRepository.getUser()
         userDisposable = SingleRequestSubscription(userSingle to userState).also {
-            trackObservableDisposable(it)
+            it.trackDisposable()
         }
     }
 
@@ -186,7 +186,7 @@ class HistoryViewModel(
 
     fun getSearchQuery() = searchQuery
 
-    fun getCurrentUser(): LiveData<User> = currentUser
+    fun getCurrentUser(): LiveData<User?> = currentUser
 
     /**
      * Only the organization and the search query count. Order type and cancelled-products settings
@@ -204,7 +204,7 @@ class HistoryViewModel(
     }
 
     fun showFilters() {
-        fireOneShotEvent(filtersVisible)
+        filtersVisible.fireOneShotEvent()
     }
 
     fun refresh() {
@@ -214,11 +214,11 @@ class HistoryViewModel(
 
     fun postJuridicalPersonId() {
         // Posts null when there is no current user or the user has no juridical person.
-        fireOneShotEvent(juridicalPersonId, currentUser.value?.juridicalPerson?.id)
+        juridicalPersonId.fireOneShotEvent(currentUser.value?.juridicalPerson?.id)
     }
 
     fun setShowCancelledProducts(show: Boolean) {
-        fireOneShotEvent(showCancelledProducts, show)
+        showCancelledProducts.fireOneShotEvent(show)
     }
 
     fun setOrderType(orderType: OrderType) {

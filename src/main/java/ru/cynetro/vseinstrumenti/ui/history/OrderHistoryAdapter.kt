@@ -16,7 +16,7 @@ import app.ui.binding.ItemProductGroupDatesBinding
 import ui.informer.showInformerIconText
 import ui.informer.showInformerText
 import app.notice.BannerAction
-import app.notice.CodeInformerState
+import notice.GetOrderByCodeInformerState as CodeInformerState
 import app.notice.NoticeBanner
 import app.mvvm.Emptyable
 import payment.PaymentStatusBadge

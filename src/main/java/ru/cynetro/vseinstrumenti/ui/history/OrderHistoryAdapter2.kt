@@ -16,7 +16,7 @@ import ui.informer.showInformerIconText
 import ui.informer.showInformerText
 import app.mvvm.Emptyable
 import app.notice.BannerAction
-import app.notice.CodeInformerState
+import notice.GetOrderByCodeInformerState as CodeInformerState
 import app.notice.NoticeBanner
 import payment.PaymentStatusBadge
 import ru.cynetro.vseinstrumenti.R

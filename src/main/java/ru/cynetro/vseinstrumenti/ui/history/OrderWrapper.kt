@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.history
 
-import app.notice.CodeInformerState
+import notice.GetOrderByCodeInformerState as CodeInformerState
 import ru.cynetro.vseinstrumenti.data.model.CompactOrder
 
 /**

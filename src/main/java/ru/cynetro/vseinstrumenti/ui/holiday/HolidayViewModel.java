@@ -46,8 +46,8 @@ public final class HolidayViewModel extends BaseViewModel implements LifecycleOb
     Function1 consumer = it -> postDesired$lambda$0(this, (Holiday) it);
     Single consumed = single.doAfterSuccess(it -> invokeConsumer(consumer, it));
     // The field keeps only the latest task, but every task is still passed to addDisposable.
-    disposable = new LifecycleSingleTask(TuplesKt.to(consumed, holidayData));
-    addDisposable(disposable);
+    disposable = new LifecycleSingleTask(new kotlin.Pair(consumed, holidayData));
+    trackDisposable(disposable);
   }
 
   private static final Unit postDesired$lambda$0(HolidayViewModel this$0, Holiday holiday) {

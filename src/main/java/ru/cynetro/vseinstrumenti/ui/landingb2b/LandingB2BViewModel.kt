@@ -11,6 +11,8 @@ import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.response.LandingAdvantagesB2BResponse
 import ru.cynetro.vseinstrumenti.data.repo.LandingB2bRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
+import app.mvvm.LoadState
 
 import app.mvvm.SingleRequestSubscription
 
@@ -57,9 +59,9 @@ class LandingB2BViewModel(
         )
     )
     val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
-    val pageEvents: MutableLiveData<Unit> = MutableLiveData()
-    val loadEvents: MutableLiveData<Unit> = MutableLiveData()
-    val callEvents: MutableLiveData<Unit> = MutableLiveData()
+    val pageEvents: MutableLiveData<Event<Unit?>> = MutableLiveData()
+    val loadEvents: MutableLiveData<Event<LoadState<LandingAdvantagesB2BResponse>>> = MutableLiveData()
+    val callEvents: MutableLiveData<Event<LoadState<Any>>> = MutableLiveData()
     private var loadJob: SingleRequestSubscription? = null
     private var managerCallJob: SingleRequestSubscription? = null
 
@@ -72,10 +74,10 @@ class LandingB2BViewModel(
     }
 
     fun loadLanding() {
-        loadJob = SingleRequestSubscription(repository.fetchAdvantages() to loadEvents).also(::trackObservableDisposable)
+        loadJob = SingleRequestSubscription(repository.fetchAdvantages() to loadEvents).also { it.trackDisposable() }
     }
 
-    fun notifyPageEvent() = sendEvent(pageEvents)
+    fun notifyPageEvent() = pageEvents.fireOneShotEvent()
 
     /**
      * Clearing sets the entered texts to empty strings, not back to their initial null, and
@@ -89,7 +91,7 @@ class LandingB2BViewModel(
     }
 
     fun sendRequest(request: ManagerCallRequest) {
-        managerCallJob = SingleRequestSubscription(repository.sendManagerCall(request) to callEvents).also(::trackObservableDisposable)
+        managerCallJob = SingleRequestSubscription(repository.sendManagerCall(request) to callEvents).also { it.trackDisposable() }
     }
 
     /**

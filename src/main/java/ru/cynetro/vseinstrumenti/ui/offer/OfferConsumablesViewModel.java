@@ -59,9 +59,9 @@ public final class OfferConsumablesViewModel extends BaseViewModel {
             return Unit.INSTANCE;
         }
         if (quantity > offerConsumablesViewModel.getQuantity()) {
-            offerConsumablesViewModel.increaseLiveData.n(new Event(cartOperationEventWrapper));
+            offerConsumablesViewModel.increaseLiveData.postValue(new Event(cartOperationEventWrapper));
         } else {
-            offerConsumablesViewModel.decreaseLiveData.n(new Event(cartOperationEventWrapper));
+            offerConsumablesViewModel.decreaseLiveData.postValue(new Event(cartOperationEventWrapper));
         }
         // The stored value comes from the server response and may differ from the requested
         // amount.
@@ -107,7 +107,7 @@ public final class OfferConsumablesViewModel extends BaseViewModel {
         Single updateInCart = this.cartRepository.updateInCart(product.getId(), quantity, true);
         Function1 onUpdated = response -> handleCartUpdate(product, this, quantity, (UpdateInCartResponse) response);
         // The request is paired with the live data that receives its errors.
-        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(TuplesKt.to(updateInCart.doAfterSuccess(response -> notifyUpdate(onUpdated, response)), this.errorLiveData));
+        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(new kotlin.Pair(updateInCart.doAfterSuccess(response -> notifyUpdate(onUpdated, response)), this.errorLiveData));
         // Only the latest task is kept here; earlier ones stay registered through trackDisposable.
         this.cartDisposable = lifecycleSingleTask;
         trackDisposable(lifecycleSingleTask);

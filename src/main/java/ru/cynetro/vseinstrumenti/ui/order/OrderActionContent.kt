@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.order
 
 import androidx.compose.runtime.Composable
 import app.notice.BannerAction
-import app.notice.CodeInformerState
+import notice.GetOrderByCodeInformerState as CodeInformerState
 import app.notice.NoticeBanner
 
 class OrderActionContent(

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.order;
 
-import app.notice.CodeInformerState;
+import notice.GetOrderByCodeInformerState;
 
 import ru.cynetro.vseinstrumenti.data.model.Order;
 
@@ -10,7 +10,7 @@ import ru.cynetro.vseinstrumenti.data.model.Order;
 public interface OrderCancellationSurveyView {
     void showOrder(Order p0);
 
-    void showState(CodeInformerState p0);
+    void showState(GetOrderByCodeInformerState p0);
 
     void setVisible(boolean p0);
 

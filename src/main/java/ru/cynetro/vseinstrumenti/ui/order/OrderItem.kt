@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.order
 
-import app.notice.CodeInformerState
+import notice.GetOrderByCodeInformerState as CodeInformerState
 import ru.cynetro.vseinstrumenti.data.model.Order
 import ru.cynetro.vseinstrumenti.data.model.OrderPostpayInfoWrapper
 import ru.cynetro.vseinstrumenti.data.model.OrderProduct

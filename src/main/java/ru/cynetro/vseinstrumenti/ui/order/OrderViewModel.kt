@@ -77,7 +77,7 @@ class OrderViewModel(
     val errorLiveData = MutableLiveData<LoadState<Any>>()
     val cancellationReasonLiveData = MutableLiveData<Event<String>>()
 
-    override fun createReloadAction(): () -> Unit = {
+    fun createReloadAction(): () -> Unit = {
         loadOrder()
     }
 
@@ -91,7 +91,7 @@ class OrderViewModel(
             postpayJob?.dispose()
             val subscription = SingleRequestSubscription(ordersRepository.repeatOrder(orderId) to errorLiveData)
             postpayJob = subscription
-            trackObservableDisposable(subscription)
+            subscription.trackDisposable()
         }
     }
 
@@ -117,23 +117,23 @@ class OrderViewModel(
             ordersRepository.submitCancellationSurvey(orderId, result) to surveyResultLiveData
         )
         cancelSurveyJob = subscription
-        trackObservableDisposable(subscription)
+        subscription.trackDisposable()
     }
 
     fun resetSurveyLoading() {
-        resetLiveData(surveyLoadingLiveData)
+        surveyLoadingLiveData.postValue(Event())
     }
 
     fun postCancelSurvey(value: CancellationSurvey) {
-        fireOneShotEvent(cancelSurveyLiveData, value)
+        cancelSurveyLiveData.postValue(Event(value))
     }
 
     fun postProduct(value: OrderProduct) {
-        fireOneShotEvent(productLiveData, value)
+        productLiveData.postValue(Event(value))
     }
 
     fun postAction(value: OrderAction) {
-        fireOneShotEvent(actionLiveData, value)
+        actionLiveData.postValue(Event(value))
     }
 
     fun startOrderCancellationTimer(expiresAt: Date) {
@@ -154,23 +154,23 @@ class OrderViewModel(
     }
 
     fun postPaymentButton(value: PaymentButton) {
-        fireOneShotEvent(paymentButtonLiveData, value)
+        paymentButtonLiveData.postValue(Event(value))
     }
 
     fun postComment(value: String) {
-        fireOneShotEvent(commentLiveData, value)
+        commentLiveData.postValue(Event(value))
     }
 
     fun postPhone(value: String) {
-        fireOneShotEvent(phoneLiveData, value)
+        phoneLiveData.postValue(Event(value))
     }
 
     fun postPrepaymentVisible(value: Boolean) {
-        fireOneShotEvent(prepaymentVisibleLiveData, value)
+        prepaymentVisibleLiveData.postValue(Event(value))
     }
 
     fun postCancellationReason(value: String) {
-        fireOneShotEvent(cancellationReasonLiveData, value)
+        cancellationReasonLiveData.postValue(Event(value))
     }
 
     fun postOrder(value: Order) {
@@ -178,15 +178,15 @@ class OrderViewModel(
     }
 
     fun postPostpayInfo(value: OrderPostpayInfoWrapper) {
-        fireOneShotEvent(postpayInfoLiveData, value)
+        postpayInfoLiveData.postValue(Event(value))
     }
 
     fun postProductId(product: OrderProduct) {
-        fireOneShotEvent(productIdLiveData, product.productId)
+        productIdLiveData.postValue(Event(product.productId))
     }
 
     fun resetLoading() {
-        resetLiveData(loadingLiveData)
+        loadingLiveData.postValue(Event())
     }
 
     /**
@@ -204,7 +204,7 @@ class OrderViewModel(
             val observable = ordersRepository.getOrder(orderId)
             val task = LifecycleSingleTask(observable to orderLiveData)
             orderLoadJob = task
-            trackMaybeDisposable(task)
+            task.trackDisposable()
         }
     }
 
@@ -214,20 +214,20 @@ class OrderViewModel(
             orderDetailsJob?.dispose()
             val subscription = SingleRequestSubscription(ordersRepository.cancelOrder(orderId) to productsLiveData)
             orderDetailsJob = subscription
-            trackObservableDisposable(subscription)
+            subscription.trackDisposable()
         }
     }
 
     fun performOrderAction(action: OrderAction) {
         val orderId = orderIdLiveData.value
         if (orderId != null) {
-            val request = ordersRepository.performOrderAction(orderId, action.id).h {
+            val request = ordersRepository.performOrderAction(orderId, action.id).doOnSuccess {
                 handleReserveProlongation(action)
             }
             actionJob?.dispose()
             val subscription = SingleRequestSubscription(request to actionResultLiveData)
             actionJob = subscription
-            trackObservableDisposable(subscription)
+            subscription.trackDisposable()
         }
     }
 
@@ -250,17 +250,17 @@ class OrderViewModel(
         val observable = ordersRepository.getOrderReceiptCode(orderId)
         val task = LifecycleSingleTask(observable to orderStatusLiveData)
         paymentJob = task
-        trackMaybeDisposable(task)
+        task.trackDisposable()
     }
 
     fun postJuridicalPersonId() {
         // Null when no user is stored or the user has no juridical person. The null is still
         // delivered as an event.
         val preference = preferenceStorage.user?.juridicalPerson?.id
-        fireOneShotEvent(juridicalPersonIdLiveData, preference)
+        juridicalPersonIdLiveData.postValue(Event(preference))
     }
 
     fun resetCancelDialog() {
-        resetLiveData(cancelDialogLiveData)
+        cancelDialogLiveData.postValue(Event())
     }
 }

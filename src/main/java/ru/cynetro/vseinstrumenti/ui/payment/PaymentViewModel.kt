@@ -5,12 +5,14 @@ import app.mvvm.LifecycleSingleTask
 import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.data.BadDataException
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.remote.response.PayOrderResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
 import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository
 import ru.cynetro.vseinstrumenti.extensions.isTenDigitPhone
 import ru.cynetro.vseinstrumenti.extensions.isValidEmail
 import ru.cynetro.vseinstrumenti.extensions.setAndReturn
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.base.TextInputUiState
 
 class PaymentViewModel(private val ordersRepository: OrdersRepository, private val preferenceStorage: PreferenceStorage) :
@@ -24,19 +26,19 @@ class PaymentViewModel(private val ordersRepository: OrdersRepository, private v
     private val paymentForm = MutableLiveData<PaymentForm>()
     private val submitResult = MutableLiveData<LoadState<Any>>()
 
-    val loadingState = MutableLiveData<LoadState<Any>>()
-    val orderResult = MutableLiveData<LoadState<Any>>()
-    val errors = MutableLiveData<LoadState<Any>>()
-    val retryState = MutableLiveData<Unit>()
-    val paymentSuccess = MutableLiveData<LoadState<Any>>()
-    val inProgress = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Event<Unit?>>()
+    val orderResult = MutableLiveData<LoadState<PayOrderResponse>>()
+    val errors = MutableLiveData<LoadState<PayOrderResponse>>()
+    val retryState = MutableLiveData<Event<Unit?>>()
+    val paymentSuccess = MutableLiveData<Event<Unit>>()
+    val orderStatus = MutableLiveData<Event<Boolean>>()
     private var additionalIsVisible: Boolean = true
 
     private var disposable: LifecycleSingleTask? = null
 
     private fun checkOrderExists(form: PaymentForm) {
         // Each started task is kept in disposable, replacing the previous one.
-        addToLifecycle(LifecycleSingleTask(ordersRepository.payOrder(form.orderId) to orderResult).also { disposable = it })
+        LifecycleSingleTask(ordersRepository.payOrder(form.orderId) to orderResult).also { disposable = it }.trackDisposable()
     }
 
     private fun validateAndCreateOrder(form: PaymentForm) {
@@ -49,7 +51,7 @@ class PaymentViewModel(private val ordersRepository: OrdersRepository, private v
         }
 
         // email is set but invalid
-        if (form.email?.isNotEmpty() == true && !form.email.isValidEmail()) {
+        if (form.email?.isNotEmpty() == true && !form.email!!.isValidEmail()) {
             customErrors.add(-102)
         }
 
@@ -69,16 +71,16 @@ class PaymentViewModel(private val ordersRepository: OrdersRepository, private v
             return
         }
         // The request outcome goes to errors, the same LiveData that carries validation failures.
-        addToLifecycle(
+        (
             LifecycleSingleTask(
-                ordersRepository.payOrderWithDetails(
+                ordersRepository.payOrder(
                     form.orderId,
                     form.email,
                     form.phone,
                     form.selectedPaymentType
                 ) to errors
             ).also { disposable = it }
-        )
+        ).trackDisposable()
     }
 
     /**
@@ -105,7 +107,7 @@ class PaymentViewModel(private val ordersRepository: OrdersRepository, private v
     }
 
     fun reloadOrder() {
-        updateLiveData(loadingState)
+        loadingState.fireOneShotEvent()
     }
 
     fun submitForm(form: PaymentForm) {
@@ -119,11 +121,11 @@ class PaymentViewModel(private val ordersRepository: OrdersRepository, private v
     }
 
     fun retryLoad() {
-        updateLiveData(retryState)
+        retryState.fireOneShotEvent()
     }
 
     fun setInProgress(value: Boolean) {
-        inProgress.fireOneShotEvent(value)
+        orderStatus.postValue(Event(value))
     }
 
     fun reload() {

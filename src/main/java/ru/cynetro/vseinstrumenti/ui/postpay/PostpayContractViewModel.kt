@@ -5,12 +5,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import livedata.subscribeToLiveData
 import ru.cynetro.vseinstrumenti.data.model.PostpayContract
 import ru.cynetro.vseinstrumenti.data.remote.request.PostpayContractOperationsRequest
 import ru.cynetro.vseinstrumenti.data.repo.CabinetRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import app.mvvm.SingleRequestSubscription
+import app.mvvm.LoadState
+import ru.cynetro.vseinstrumenti.ui.base.Event
 
 class PostpayContractViewModel(
     private val cabinetRepository: CabinetRepository
@@ -23,9 +24,9 @@ class PostpayContractViewModel(
     private val uiState = MutableStateFlow(PostpayContractUiState())
     val uiStateFlow: StateFlow<PostpayContractUiState> = uiState.asStateFlow()
 
-    val contractLiveData = MutableLiveData<PostpayContract>()
-    val listLiveData = MutableLiveData<List<Any>>()
-    val errorEvents = MutableLiveData<Throwable>()
+    val contractLiveData = MutableLiveData<Event<LoadState<PostpayContract>>>()
+    val listLiveData = MutableLiveData<Event<LoadState<List<Any>>>>()
+    val errorEvents = MutableLiveData<Event<Any?>>()
 
     private val pageSize: Int = 20
     /**
@@ -75,8 +76,8 @@ class PostpayContractViewModel(
         // Disposing the previous subscription keeps a stale response from being posted into
         // listLiveData.
         listJob?.dispose()
-        listJob = SingleRequestSubscription(single.subscribeToLiveData(listLiveData)).also {
-            trackObservableDisposable(it)
+        listJob = SingleRequestSubscription(single to listLiveData).also {
+            it.trackDisposable()
         }
     }
 
@@ -86,8 +87,8 @@ class PostpayContractViewModel(
         val single = cabinetRepository.getPostpayContractSettings(juristicId, postpayGuid)
 
         contractJob?.dispose()
-        contractJob = SingleRequestSubscription(single.subscribeToLiveData(contractLiveData)).also {
-            trackObservableDisposable(it)
+        contractJob = SingleRequestSubscription(single to contractLiveData).also {
+            it.trackDisposable()
         }
     }
 
@@ -100,7 +101,7 @@ class PostpayContractViewModel(
     }
 
     fun notifyError() {
-        postError(errorEvents)
+        errorEvents.fireOneShotEvent()
     }
 
     fun refresh(isPullToRefresh: Boolean) {

@@ -53,7 +53,7 @@ class OnOrderInformerBottomDialog(private val title: String?, private val descri
                 description?.substringSafe(startPhoneIndex, endPhoneIndex - startPhoneIndex)?.let {
                     val clickableSpan = object : ClickableSpan() {
                         override fun onClick(view: View) {
-                            dialPhone(requireContext(), it)
+                            requireContext().dialPhone(it)
                         }
 
                         override fun updateDrawState(ds: TextPaint) {

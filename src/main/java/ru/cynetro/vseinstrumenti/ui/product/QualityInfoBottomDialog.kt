@@ -15,7 +15,7 @@ import ru.cynetro.vseinstrumenti.extensions.loadImage
 import ru.cynetro.vseinstrumenti.extensions.setHtmlWithUnderlinedLinks
 
 @AndroidEntryPoint
-class QualityInfoBottomDialog(private val qualityInfo: QualityInfo) : BaseBottomSheetDialog() {
+class QualityInfoBottomDialog(private val qualityInfo: QualityInfo) : Hilt_QualityInfoBottomDialog() {
 
     private var viewBinding: QualityInfoBinding? = null
 

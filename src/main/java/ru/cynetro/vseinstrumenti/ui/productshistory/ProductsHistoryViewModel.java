@@ -14,7 +14,6 @@ import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.extensions.RequestExtensions;
 import app.mvvm.LifecycleSingleTask;
 import app.mvvm.LoadState;
 
@@ -55,7 +54,7 @@ public final class ProductsHistoryViewModel extends BaseViewModel {
         // Before any settings arrive the value is null, and the repository is then called with
         // null settings.
         LoadState settings = (LoadState) viewModel.catalogSettingsLiveData.getValue();
-        return ordersRepository.getPurchaseHistoryProducts(settings != null ? (CatalogSettingsResponse) settings.getData() : null);
+        return ordersRepository.createSettingsPager(settings != null ? (CatalogSettingsResponse) settings.getSuccessData() : null);
     }
 
     // Bits of mask select which arguments fall back to their defaults.
@@ -109,9 +108,9 @@ public final class ProductsHistoryViewModel extends BaseViewModel {
     public final void requestProducts(String query, List filters) {
         Single request = this.ordersRepository.getPurchaseHistorySettings(filters, query);
         // Each call replaces productsTask with a new task bound to catalogSettingsLiveData and
-        // registers it with trackMaybeDisposable.
-        this.productsTask = new LifecycleSingleTask(RequestExtensions.bindTo(request, this.catalogSettingsLiveData));
-        trackMaybeDisposable(this.productsTask);
+        // registers it with trackDisposable.
+        this.productsTask = new LifecycleSingleTask(new kotlin.Pair(request, this.catalogSettingsLiveData));
+        trackDisposable(this.productsTask);
     }
 
     public final MutableLiveData getRefreshTrigger() {
@@ -127,13 +126,13 @@ public final class ProductsHistoryViewModel extends BaseViewModel {
     }
 
     public final void resetProducts() {
-        BaseViewModel.fireOneShotEventDefault(this, this.clearTrigger, null, 2, null);
+        fireOneShotEvent(this.clearTrigger, null);
     }
 
     public final void setCatalogSettings(CatalogSettingsResponse catalogSettingsResponse) {
         // Wraps the settings as a successful LoadState, the same form createProductsFlow unwraps
         // with getData.
-        this.catalogSettingsLiveData.setValue(LoadState.Companion.success(catalogSettingsResponse));
+        this.catalogSettingsLiveData.setValue(LoadState.Factory.success(catalogSettingsResponse));
     }
 
     public final void postQuery(String query) {
@@ -143,7 +142,7 @@ public final class ProductsHistoryViewModel extends BaseViewModel {
     }
 
     public final void refresh() {
-        BaseViewModel.fireOneShotEventDefault(this, this.refreshTrigger, null, 2, null);
+        fireOneShotEvent(this.refreshTrigger, null);
     }
 
     public final void selectProduct(ProductLight product) {

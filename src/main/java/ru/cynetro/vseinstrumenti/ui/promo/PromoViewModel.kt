@@ -22,7 +22,7 @@ class PromoViewModel(private val repository: PromoPageRepository) : BaseViewMode
      */
     fun loadPromo(promoId: String) {
         promoJob = LifecycleSingleTask(repository.fetchPromoPage(promoId).subscribeIntoLiveData(liveData)).also {
-            trackMaybeDisposable(it)
+            it.trackDisposable()
         }
     }
 

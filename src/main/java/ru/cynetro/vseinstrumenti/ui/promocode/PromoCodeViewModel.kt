@@ -10,15 +10,16 @@ import ru.cynetro.vseinstrumenti.data.repo.PromoPopupRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 
 import app.mvvm.LifecycleSingleTask
-import extensions.toLiveDataPair
+import app.mvvm.LoadState
+import ru.cynetro.vseinstrumenti.ui.base.Event
 
 class PromoCodeViewModel(
     private val promoRepository: PromoPopupRepository,
     private val preferenceStorage: PreferenceStorage
 ) : BaseViewModel(), DefaultLifecycleObserver {
-    val popupLiveData = MutableLiveData<PromoPopup>()
-    val codeLiveData = MutableLiveData<String>()
-    val messageLiveData = MutableLiveData<Any>()
+    val popupLiveData = MutableLiveData<LoadState<PromoPopup>>()
+    val codeLiveData = MutableLiveData<Event<String?>>()
+    val messageLiveData = MutableLiveData<Event<Any?>>()
     private var lastPromoCode: String? = null
     private var lastStoredValue: String? = null
 
@@ -27,7 +28,7 @@ class PromoCodeViewModel(
         // code a second time.
         this.lastPromoCode = promoCode
         val single = promoRepository.fetchPromoPopup(promoCode)
-        trackMaybeDisposable(LifecycleSingleTask(single.toLiveDataPair(popupLiveData)))
+        LifecycleSingleTask(single to popupLiveData).trackDisposable()
     }
 
     fun clearMessage() {
@@ -35,7 +36,7 @@ class PromoCodeViewModel(
     }
 
     fun applyPromoCode(popup: PromoPopup) {
-        codeLiveData.postOneShotEvent(popup.code)
+        codeLiveData.fireOneShotEvent(popup.code)
     }
 
     // Reloads the popup when the stored value changes after it was first seen

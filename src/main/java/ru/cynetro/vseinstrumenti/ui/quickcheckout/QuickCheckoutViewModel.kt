@@ -11,6 +11,7 @@ import ru.cynetro.vseinstrumenti.data.model.DeliveryType
 import ru.cynetro.vseinstrumenti.data.model.QuickOrderContact
 import ru.cynetro.vseinstrumenti.data.model.QuickOrderProduct
 import ru.cynetro.vseinstrumenti.data.model.Region
+import ru.cynetro.vseinstrumenti.data.model.SaleInformer
 import ru.cynetro.vseinstrumenti.data.model.SelfDeliveryInfo
 import ru.cynetro.vseinstrumenti.data.model.DrataDex
 import ru.cynetro.vseinstrumenti.data.remote.request.FastOrderSettingsRequest
@@ -20,6 +21,7 @@ import ru.cynetro.vseinstrumenti.extensions.distinctUntilChanged
 import ru.cynetro.vseinstrumenti.extensions.isTenDigitPhone
 import ru.cynetro.vseinstrumenti.extensions.setAndReturn
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.base.TextInputUiState
 
 class QuickCheckoutViewModel(
@@ -41,7 +43,7 @@ class QuickCheckoutViewModel(
     val pageState = pageNumber.map { it }.distinctUntilChanged()
 
     private val pendingDelivery = MutableLiveData<DrataDex?>()
-    private val deliveryInformer = MutableLiveData<String?>()
+    private val deliveryInformer = MutableLiveData<SaleInformer?>()
 
     data class TextFieldsState(
         val nameState: TextInputUiState,
@@ -61,20 +63,20 @@ class QuickCheckoutViewModel(
     private var currentRegionId: String? = localStorage.getRegionLiveData().value?.id
     private var previousRegionId: String? = localStorage.getRegionLiveData().value?.id
 
-    val submitEvent = MutableLiveData<Void>()
-    val clearEvent = MutableLiveData<Void>()
-    val contactEvent = MutableLiveData<Void>()
+    val submitEvent = MutableLiveData<Event<Void?>>()
+    val clearEvent = MutableLiveData<Event<Void?>>()
+    val contactEvent = MutableLiveData<Event<Void?>>()
     val nameInput = MutableLiveData<String>()
-    val confirmEvent = MutableLiveData<Void>()
+    val confirmEvent = MutableLiveData<Event<Void?>>()
 
     val shopsState = MutableLiveData<Any>()
     val orderResult = MutableLiveData<Any>()
     val orderState = MutableLiveData<Any>()
 
-    private var productDisposable: LifecycleSingleTask<*>? = null
-    private var shopsDisposable: LifecycleSingleTask<*>? = null
-    private var orderDisposable: LifecycleSingleTask<*>? = null
-    private var contactDisposable: LifecycleSingleTask<*>? = null
+    private var productDisposable: LifecycleSingleTask? = null
+    private var shopsDisposable: LifecycleSingleTask? = null
+    private var orderDisposable: LifecycleSingleTask? = null
+    private var contactDisposable: LifecycleSingleTask? = null
 
     var checkoutFromValue: QuickCheckoutFrom? = null
     val selectedDelivery = MutableLiveData<DrataDex?>()
@@ -109,7 +111,7 @@ class QuickCheckoutViewModel(
         if (errors.isEmpty()) {
             action()
         } else {
-            errorMessages.value = LoadState.error(BadDataException(Errors.createCustomErrors(errors)))
+            errorMessages.value = LoadState.error<Any>(BadDataException(Errors.createCustomErrors(errors)))
         }
     }
 
@@ -126,7 +128,7 @@ class QuickCheckoutViewModel(
         }
 
         if (errors.isNotEmpty()) {
-            errorMessages.value = LoadState.error(BadDataException(Errors.createCustomErrors(errors)))
+            errorMessages.value = LoadState.error<Any>(BadDataException(Errors.createCustomErrors(errors)))
         }
     }
 
@@ -148,7 +150,7 @@ class QuickCheckoutViewModel(
     fun loadShops() {
         if (productId != null) {
             shopsDisposable = LifecycleSingleTask(
-                ordersRepository.getFastOrderSettingsProduct(productId, productSkuValue) to shopsState
+                ordersRepository.getFastOrderSettingsProduct(productId!!, productSkuValue.orEmpty()) to shopsState
             )
         } else {
             shopsDisposable = LifecycleSingleTask(
@@ -159,13 +161,13 @@ class QuickCheckoutViewModel(
     }
 
     fun emitClearEvent() {
-        fireOneShotEvent(clearEvent)
+        clearEvent.fireOneShotEvent()
     }
 
     fun submitQuickOrder(contact: QuickOrderContact?) {
         sendFastOrder(FastOrderSettingsRequest(
-            id = productId,
-            sku = productSkuValue,
+            productId = productId,
+            saleId = productSkuValue,
             contact = contact
         ))
     }
@@ -205,8 +207,8 @@ class QuickCheckoutViewModel(
         if (errors.isEmpty()) {
             if (productId != null) {
                 productDisposable = LifecycleSingleTask(
-                    ordersRepository.createQuickOrderFromProduct(
-                        QuickOrderProduct(id = productId, sku = productSkuValue)
+                    ordersRepository.createQuickOrder(
+                        QuickOrderProduct(productId = productId, saleId = productSkuValue)
                     ) to errorMessages
                 )
             } else {
@@ -216,7 +218,7 @@ class QuickCheckoutViewModel(
             }
             productDisposable!!.subscribe()
         } else {
-            errorMessages.value = LoadState.error(BadDataException(Errors.createCustomErrors(errors)))
+            errorMessages.value = LoadState.error<Any>(BadDataException(Errors.createCustomErrors(errors)))
         }
     }
 
@@ -237,8 +239,8 @@ class QuickCheckoutViewModel(
                 contactDisposable = LifecycleSingleTask(
                     ordersRepository.updateFastOrderSettingsProduct(
                         FastOrderSettingsRequest(
-                            id = productId,
-                            sku = productSkuValue,
+                            productId = productId,
+                            saleId = productSkuValue,
                             contact = contact
                         )
                     ) to orderState
@@ -249,7 +251,7 @@ class QuickCheckoutViewModel(
     }
 
     fun emitContactEvent() {
-        fireOneShotEvent(contactEvent)
+        contactEvent.fireOneShotEvent()
     }
 
     fun applyDelivery(
@@ -271,8 +273,8 @@ class QuickCheckoutViewModel(
                 delivery.shop?.id
             )
             sendFastOrder(FastOrderSettingsRequest(
-                id = productId,
-                sku = productSkuValue,
+                productId = productId,
+                saleId = productSkuValue,
                 contact = contact,
                 delivery = instruction
             ))
@@ -280,7 +282,7 @@ class QuickCheckoutViewModel(
     }
 
     fun emitSubmitEvent() {
-        fireOneShotEvent(submitEvent)
+        submitEvent.fireOneShotEvent()
     }
 
     /**
@@ -300,7 +302,7 @@ class QuickCheckoutViewModel(
     }
 
     fun emitConfirmEvent() {
-        fireOneShotEvent(confirmEvent)
+        confirmEvent.fireOneShotEvent()
     }
 
     fun reloadShops() {
@@ -308,10 +310,7 @@ class QuickCheckoutViewModel(
     }
 
     fun updateName(value: String?) {
-        fireOneShotEvent(
-            liveData = nameInput,
-            trigger = value
-        )
+        nameInput.postValue(value)
     }
 
     companion object

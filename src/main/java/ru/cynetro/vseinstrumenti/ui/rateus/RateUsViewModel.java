@@ -56,7 +56,7 @@ public final class RateUsViewModel extends BaseViewModel {
         // submitEvent.
         submitDisposable = new LifecycleSingleTask(
                 PairsKt.bindTo(rateUsRepository.rateChatOperator(chatId, opinion, date, rate, orderId), submitEvent));
-        trackMaybeDisposable(submitDisposable);
+        trackDisposable(submitDisposable);
     }
 
     public final void setRating(Integer rating) {

@@ -65,7 +65,7 @@ public final class RegionSelectViewModel extends BaseViewModel implements Lifecy
      * regionsState.
      */
     private final void requestRegions() {
-        this.regionsLoadTask = new LifecycleSingleTask(TuplesKt.to(this.regionShopRepository.loadRegions(), this.regionsState));
+        this.regionsLoadTask = new LifecycleSingleTask(new kotlin.Pair(this.regionShopRepository.loadRegions(), this.regionsState));
         trackDisposable(this.regionsLoadTask);
     }
 
@@ -100,7 +100,7 @@ public final class RegionSelectViewModel extends BaseViewModel implements Lifecy
         if (singleRequestSubscription != null) {
             singleRequestSubscription.dispose();
         }
-        SingleRequestSubscription singleRequestSubscription2 = new SingleRequestSubscription(TuplesKt.to(this.regionShopRepository.loadNearestRegion(point.getLatitude(), point.getLongitude()), this.nearestRegionState), false);
+        SingleRequestSubscription singleRequestSubscription2 = new SingleRequestSubscription(new kotlin.Pair(this.regionShopRepository.loadNearestRegion(point.getLatitude(), point.getLongitude()), this.nearestRegionState), false);
         this.nearestRegionSubscription = singleRequestSubscription2;
         trackDisposable(singleRequestSubscription2);
     }

@@ -99,7 +99,7 @@ class ReportActivity : ReportActivityBase() {
      * observer decides whether to confirm before leaving.
      */
     override fun onBackPressed() {
-        analyticsManager.trackIssue(getIssueType(), ReportIssuesAction.BACK_CLICK)
+        analyticsManager.trackReportIssue(getIssueType(), ReportIssuesAction.BACK_CLICK)
         viewModel.onBackClicked()
     }
 
@@ -141,7 +141,7 @@ class ReportActivity : ReportActivityBase() {
         with(binding.toolbar) {
             title = getToolbarTitle()
             setNavigationOnClickListener {
-                analyticsManager.trackIssue(getIssueType(), ReportIssuesAction.BACK_CLICK)
+                analyticsManager.trackReportIssue(getIssueType(), ReportIssuesAction.BACK_CLICK)
                 viewModel.onBackClicked()
             }
         }

@@ -154,7 +154,7 @@ public final class RequestViewModel extends BaseViewModel {
         // searchResultsLiveData.
         LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(TuplesKt.to(CatalogRepository.search$default(this.catalogRepository, value, null, 2, null), this.searchResultsLiveData));
         this.searchDisposable = lifecycleSingleTask;
-        trackMaybeDisposable(lifecycleSingleTask);
+        trackDisposable(lifecycleSingleTask);
     }
 
     public final MutableLiveData getErrorLiveData() {
@@ -195,7 +195,7 @@ public final class RequestViewModel extends BaseViewModel {
                         break;
                 }
             }
-            trackMaybeDisposable(this.submitDisposable);
+            trackDisposable(this.submitDisposable);
             return Unit.INSTANCE;
         });
     }

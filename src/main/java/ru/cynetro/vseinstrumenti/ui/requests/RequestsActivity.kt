@@ -33,7 +33,7 @@ import ru.cynetro.vseinstrumenti.ui.base.InputValidation
 import ru.cynetro.vseinstrumenti.ui.base.Mask
 import ru.cynetro.vseinstrumenti.ui.base.ViewEvent
 
-class RequestsActivity : RequestsBaseActivity() {
+class RequestsActivity : Hilt_RequestsActivity() {
     lateinit var viewModelFactory: ViewModelFactory
 
     /**

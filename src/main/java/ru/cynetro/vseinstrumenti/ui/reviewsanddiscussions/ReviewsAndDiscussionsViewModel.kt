@@ -31,7 +31,7 @@ class ReviewsAndDiscussionsViewModel(
         val single = reviewsRepository.getProductsForReview()
         val task = LifecycleSingleTask(single to eventsLiveData)
         currentJob = task
-        trackMaybeDisposable(task)
+        task.trackDisposable()
     }
 
     fun selectTab(tab: RevAndDiskTab) {
@@ -74,7 +74,7 @@ class ReviewsAndDiscussionsViewModel(
      * The position and the items go out together as one event on a throttled LiveData.
      */
     fun postItems(position: Int, items: List<ReviewsAndDiscussionsItem>) {
-        fireOneShotEvent(itemsLiveData, position to items)
+        itemsLiveData.fireOneShotEvent(position to items)
     }
 
     /**

@@ -51,7 +51,7 @@ class SearchProductsDataSource(
             // A null total counts as 0, so no header is added and loadedCount resets.
             val total = response.total ?: 0
             if (total > 0) {
-                newItems.add(ChildCategoryWrapper.Factory.fromTotal(total))
+                newItems.add(ChildCategoryWrapper.Factory.createTotal(total))
                 loadedCount = 1
             } else {
                 loadedCount = 0

@@ -173,7 +173,7 @@ class SearchViewModel(
             // call stays tracked.
             autocompleteJob?.clearDisposable()
             val singlePair = catalogRepository.addSearchHistory(text) to MutableLiveData<Event<LoadState<Suggestion>>>()
-            autocompleteJob = LifecycleSingleTask(singlePair).also { trackMaybeDisposable(it) }
+            autocompleteJob = LifecycleSingleTask(singlePair).also { it.trackDisposable() }
         }
     }
 
@@ -196,7 +196,7 @@ class SearchViewModel(
         clearHistory()
         if (preferenceStorage.hasSavedProductForReview()) {
             loadJob?.dispose()
-            loadJob = SingleRequestSubscription(catalogRepository.clearSearchHistory() to productsState).also { trackObservableDisposable(it) }
+            loadJob = SingleRequestSubscription(catalogRepository.clearSearchHistory() to productsState).also { it.trackDisposable() }
         } else {
             // Without a server call, success is emitted directly and suggestions reload for empty
             // text.
@@ -220,7 +220,7 @@ class SearchViewModel(
     fun getCurrentQuery() = currentQuery
 
     fun loadSearchBlocks() {
-        searchBlocksJob = SingleRequestSubscription(recommendationRepository.getRrBlocks(ProductBlocksPlace.SEARCH) to productBlocks).also { trackObservableDisposable(it) }
+        searchBlocksJob = SingleRequestSubscription(recommendationRepository.getRrBlocks(ProductBlocksPlace.SEARCH) to productBlocks).also { it.trackDisposable() }
     }
 
     fun getProductBlocks() = productBlocks
@@ -239,14 +239,14 @@ class SearchViewModel(
             // Server history is merged into the local one when it arrives
             val mapped = catalogRepository.getSearchHistorySuggestion().doOnSuccess { addSuggestedHistory(it) }
             suggestionsJob?.dispose()
-            suggestionsJob = SingleRequestSubscription(mapped to history).also { trackObservableDisposable(it) }
+            suggestionsJob = SingleRequestSubscription(mapped to history).also { it.trackDisposable() }
         } else {
             // Only query text is sent here; the other fields stay empty.
             val clientSearchHistory = historyItems.map { SearchHistory(it.query, "", "", "") }
             // An empty local history is sent as null.
             val singleSuggestions = catalogRepository.getSuggestionWithHistory(clientSearchHistory.ifEmpty { null })
             suggestionsJob?.dispose()
-            suggestionsJob = SingleRequestSubscription(singleSuggestions to history).also { trackObservableDisposable(it) }
+            suggestionsJob = SingleRequestSubscription(singleSuggestions to history).also { it.trackDisposable() }
         }
     }
 
@@ -262,7 +262,7 @@ class SearchViewModel(
         currentQuery = text
 
         suggestionsJob?.dispose()
-        suggestionsJob = SingleRequestSubscription(catalogRepository.getSuggestion(text) to suggestions).also { trackObservableDisposable(it) }
+        suggestionsJob = SingleRequestSubscription(catalogRepository.getSuggestion(text) to suggestions).also { it.trackDisposable() }
     }
 
     fun getSearchState() = searchState

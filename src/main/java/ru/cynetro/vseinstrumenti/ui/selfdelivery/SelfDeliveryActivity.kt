@@ -34,8 +34,8 @@ class SelfDeliveryActivity : BaseActivity() {
 
     private lateinit var binding: SelfDeliveryBinding
 
-    private val viewModel: SelfDeliveryViewModel by lazy {
-        ViewModelProvider(this, viewModelFactory).get(SelfDeliveryViewModel::class.java)
+    private val viewModel: EnableLocationViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(EnableLocationViewModel::class.java)
     }
 
     private var selfDeliveryInfo: SelfDeliveryInfo? = null
@@ -89,7 +89,7 @@ class SelfDeliveryActivity : BaseActivity() {
         // The result carries the chosen shop under EXTRA_PICKUP_POINT with
         // DeliverySelectType.LIST, then the screen closes.
         viewModel.getDrataDexSelectedEvent().observe(this, {
-            it.handle {
+            it.ifNotHandled {
                 val intent = Intent()
                 intent.putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_PICKUP_POINT", it)
                 intent.putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_TYPE", DeliverySelectType.LIST)

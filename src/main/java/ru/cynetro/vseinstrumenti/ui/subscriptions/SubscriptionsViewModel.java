@@ -57,7 +57,7 @@ public final class SubscriptionsViewModel extends BaseViewModel {
     public final void loadSubscriptions() {
         // Each call starts a new request. Its result is bound to subscriptionsLoadResult and is
         // not stored in subscriptions.
-        trackMaybeDisposable(new LifecycleSingleTask(PairsKt.bindTo(subscriptionRepository.fetchSubscriptions(), subscriptionsLoadResult)));
+        trackDisposable(new LifecycleSingleTask(PairsKt.bindTo(subscriptionRepository.fetchSubscriptions(), subscriptionsLoadResult)));
     }
 
     public final void setSubscriptions(List list) {
@@ -72,6 +72,6 @@ public final class SubscriptionsViewModel extends BaseViewModel {
 
     public final void subscribe(Subscription subscription) {
         LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(PairsKt.bindTo(subscriptionRepository.subscribe(subscription), this.subscribeResult));
-        trackMaybeDisposable(lifecycleSingleTask);
+        trackDisposable(lifecycleSingleTask);
     }
 }

@@ -85,7 +85,7 @@ public final class SupportViewModel extends BaseViewModel implements LifecycleOb
     public final void loadForms() {
         // Each call starts a new request and binds its result to loadResultLiveData.
         loadDisposable = new LifecycleSingleTask(PairsKt.bindTo(supportRepository.loadSupportData(), loadResultLiveData));
-        trackMaybeDisposable(loadDisposable);
+        trackDisposable(loadDisposable);
     }
 
     public final void setAppealForm(AppealForm form) {

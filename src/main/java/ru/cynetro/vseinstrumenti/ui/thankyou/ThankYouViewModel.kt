@@ -9,26 +9,30 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.SingleRequestSubscription
-import mvvm.ioMainObservable
+import app.mvvm.LoadState
+import app.mvvm.ioMainObservable
+import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
-import ru.cynetro.vseinstrumenti.data.model.CompactProductInfo
 import ru.cynetro.vseinstrumenti.data.model.OrderInformer
 import ru.cynetro.vseinstrumenti.data.model.OrderSettingsMetaData
 import ru.cynetro.vseinstrumenti.data.model.PaymentButton
 import ru.cynetro.vseinstrumenti.data.model.PrepaymentInfo
 import ru.cynetro.vseinstrumenti.data.model.Price
+import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductBlocksPlace
-import ru.cynetro.vseinstrumenti.data.model.ProductInfo
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.remote.response.InfinityCompilationResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.OrderReceipt
+import ru.cynetro.vseinstrumenti.data.remote.response.RRBlocksResponse
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository
 import ru.cynetro.vseinstrumenti.data.repo.RecommendationRepository
 import ru.cynetro.vseinstrumenti.extensions.minutesUntil
 import ru.cynetro.vseinstrumenti.extensions.setAndReturn
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.utils.DateUtils
 
 /**
@@ -43,24 +47,24 @@ class ThankYouViewModel(
     private val viewingProductDao: LocalDataSource
 ) : BaseViewModel() {
 
-    private var pageSubscription: SingleRequestSubscription<List<ProductInfo>>? = null
-    private var productBlocksSubscription: SingleRequestSubscription<List<ProductsBlock>>? = null
+    private var pageSubscription: SingleRequestSubscription? = null
+    private var productBlocksSubscription: SingleRequestSubscription? = null
     private var cancellationJob: Job? = null
 
     val orderPage = MutableLiveData<ThankYouPage?>()
     private val pageLoading = MutableLiveData<Boolean>()
-    val blocksVisible = MutableLiveData<Boolean>()
-    val navigation = MutableLiveData<Unit>()
-    val emailState = MutableLiveData<String?>()
-    val couponState = MutableLiveData<String?>()
-    val paymentButtonState = MutableLiveData<PaymentButton?>()
-    val productsState = MutableLiveData<Result<List<ProductInfo>>>()
-    var productBlocksState = MutableLiveData<Result<List<ProductsBlock>>>()
-    val summaryVisible = MutableLiveData<Boolean>()
-    val continueShoppingEvent = MutableLiveData<Unit>()
+    val blocksVisible = MutableLiveData<Event<Boolean?>>()
+    val navigation = MutableLiveData<Event<Unit?>>()
+    val emailState = MutableLiveData<Event<String?>>()
+    val couponState = MutableLiveData<Event<String?>>()
+    val paymentButtonState = MutableLiveData<Event<PaymentButton?>>()
+    val productsState = MutableLiveData<Event<LoadState<InfinityCompilationResponse>>>()
+    var productBlocksState = MutableLiveData<Event<LoadState<RRBlocksResponse>>>()
+    val summaryVisible = MutableLiveData<Event<Boolean?>>()
+    val continueShoppingEvent = MutableLiveData<Event<Unit?>>()
     val savedPhone = MutableLiveData<Boolean>().setAndReturn(preferenceStorage.userId.isBlank())
-    val errorEvent = MutableLiveData<Unit>()
-    val productsListState = MutableLiveData<Result<List<CompactProductInfo>>>()
+    val errorEvent = MutableLiveData<Event<Unit?>>()
+    val productsListState = MutableLiveData<Event<LoadState<List<Product>>>>()
     private val remainingSeconds = MutableLiveData(0L)
     val remainingTimer: LiveData<Long> = remainingSeconds
 
@@ -70,38 +74,38 @@ class ThankYouViewModel(
         val (observable, liveData) = productBlocksRepository.getInfinityCompilation(Companion.BLOCK_LIMIT, Companion.BLOCK_LIMIT * page) to productsState
         SingleRequestSubscription(observable to liveData).also {
             pageSubscription = it
-            trackObservableDisposable(it)
+            it.trackDisposable()
         }
     }
 
     fun loadProductBlocks() {
         SingleRequestSubscription(productBlocksRepository.getRrBlocks(ProductBlocksPlace.THANK_YOU) to productBlocksState).also {
             productBlocksSubscription = it
-            trackObservableDisposable(it)
+            it.trackDisposable()
         }
     }
 
-    fun openNavigation() = fireOneShotEvent(navigation)
+    fun openNavigation() = navigation.fireOneShotEvent()
 
-    fun onContinueShopping() = fireOneShotEvent(continueShoppingEvent)
+    fun onContinueShopping() = continueShoppingEvent.fireOneShotEvent()
 
-    fun setCoupon(coupon: String) = fireOneShotEvent(couponState, coupon)
+    fun setCoupon(coupon: String) = couponState.fireOneShotEvent(coupon)
 
-    fun setPaymentButton(button: PaymentButton?) = fireOneShotEvent(paymentButtonState, button)
+    fun setPaymentButton(button: PaymentButton?) = paymentButtonState.fireOneShotEvent(button)
 
-    fun setBlocksVisible(visible: Boolean) = fireOneShotEvent(blocksVisible, visible)
+    fun setBlocksVisible(visible: Boolean) = blocksVisible.fireOneShotEvent(visible)
 
-    fun toggleSummary() = fireOneShotEvent(summaryVisible, savedPhone.value != true)
+    fun toggleSummary() = summaryVisible.fireOneShotEvent(savedPhone.value != true)
 
     fun sendScreenAnalytics(screenName: String, type: ScreenType) {
-        val (observable, liveData) = productBlocksRepository.trackViewRecommendation(screenName, type) to MutableLiveData<Unit>()
-        LifecycleSingleTask(observable to liveData).also(::trackMaybeDisposable)
+        val (observable, liveData) = (productBlocksRepository.trackViewRecommendation(screenName, type) as Single<Any>) to MutableLiveData<Unit>()
+        LifecycleSingleTask(observable to liveData).also { it.trackDisposable() }
     }
 
     /**
      * Emits null when no page has been set or it has no contact email.
      */
-    fun loadEmail() = fireOneShotEvent(emailState, orderPage.value?.settings?.contact?.email)
+    fun loadEmail() = emailState.fireOneShotEvent(orderPage.value?.settings?.contact?.email)
 
     fun setOrderData(
         receipt: OrderReceipt?,
@@ -143,17 +147,17 @@ class ThankYouViewModel(
         if (preferenceStorage.isRateUsNeedToShow()) {
             val date = preferenceStorage.rateUsShownDate
             if (date == null || date == -1L) {
-                fireOneShotEvent(errorEvent)
+                errorEvent.fireOneShotEvent()
             } else {
-                val localDate = DateUtils.HELPERS.toDate(date)
-                if (DateUtils.HELPERS.isOlderThanThreeMonths(localDate)) {
-                    fireOneShotEvent(errorEvent)
+                val localDate = DateUtils.toDate(date)
+                if (DateUtils.isOlderThanThreeMonths(localDate)) {
+                    errorEvent.fireOneShotEvent()
                 } else {
-                    fireOneShotEvent(navigation)
+                    navigation.fireOneShotEvent()
                 }
             }
         } else {
-            fireOneShotEvent(navigation)
+            navigation.fireOneShotEvent()
         }
     }
 
@@ -187,16 +191,16 @@ class ThankYouViewModel(
 
     private fun fetchProductsByIds(ids: List<String>, limit: Int) {
         val (observable, liveData) = catalogRepository.getProductsCompactInfo(ids).map { result ->
-            if (result.size > limit) {
-                result.subList(0, limit)
+            if (result.orEmpty().size > limit) {
+                result.orEmpty().subList(0, limit)
             } else {
-                result
+                result.orEmpty()
             }
 
         } to productsListState
 
         SingleRequestSubscription(observable to liveData).also {
-            trackObservableDisposable(it)
+            it.trackDisposable()
         }
     }
 

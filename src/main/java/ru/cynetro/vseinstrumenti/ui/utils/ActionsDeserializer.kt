@@ -31,27 +31,27 @@ class ActionsDeserializer : JsonDeserializer<ActionsResponse> {
                             // The type is set from the matched branch rather than taken from the
                             // JSON fields.
                             gson.fromJson(asJsonObject, ActionsItem.MainHeader::class.java)
-                                .copy(type = ActionItemType.MAIN_HEADER)
+                                .copy(itemType = ActionItemType.MAIN_HEADER)
                         }
                         ActionItemType.BANNER_BLOCK.type -> {
                             gson.fromJson(asJsonObject, ActionsItem.BannerBlock::class.java)
-                                .copy(type = ActionItemType.BANNER_BLOCK)
+                                .copy(itemType = ActionItemType.BANNER_BLOCK)
                         }
                         ActionItemType.PRODUCT_BLOCK.type -> {
                             gson.fromJson(asJsonObject, ActionsItem.ProductBlock::class.java)
-                                .copy(type = ActionItemType.PRODUCT_BLOCK)
+                                .copy(itemType = ActionItemType.PRODUCT_BLOCK)
                         }
                         ActionItemType.PROMO_PRODUCT_BLOCK.type -> {
                             gson.fromJson(asJsonObject, ActionsItem.PromoProductBlock::class.java)
-                                .copy(type = ActionItemType.PROMO_PRODUCT_BLOCK)
+                                .copy(itemType = ActionItemType.PROMO_PRODUCT_BLOCK)
                         }
                         ActionItemType.CATEGORY_BLOCK.type -> {
                             gson.fromJson(asJsonObject, ActionsItem.CategoryBlock::class.java)
-                                .copy(type = ActionItemType.CATEGORY_BLOCK)
+                                .copy(itemType = ActionItemType.CATEGORY_BLOCK)
                         }
                         ActionItemType.DIVIDER.type -> {
                             gson.fromJson(asJsonObject, ActionsItem.Divider::class.java)
-                                .copy(type = ActionItemType.DIVIDER)
+                                .copy(itemType = ActionItemType.DIVIDER)
                         }
                         else -> {
                             null
@@ -127,12 +127,12 @@ class ActionsDeserializer : JsonDeserializer<ActionsResponse> {
             when (val item = result.getOrNull(1)) {
                 is ActionsItem.ProductBlock -> {
                     if (!item.title.isNullOrBlank()) {
-                        result.add(1, ActionsItem.Space(type = ActionItemType.SPACE))
+                        result.add(1, ActionsItem.Space(itemType = ActionItemType.SPACE))
                     }
                 }
                 is ActionsItem.CategoryBlock -> {
                     if (!item.title.isNullOrBlank()) {
-                        result.add(1, ActionsItem.Space(type = ActionItemType.SPACE))
+                        result.add(1, ActionsItem.Space(itemType = ActionItemType.SPACE))
                     }
                 }
                 else -> Unit

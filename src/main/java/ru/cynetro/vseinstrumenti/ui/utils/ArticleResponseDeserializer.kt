@@ -66,7 +66,7 @@ class ArticleResponseDeserializer : JsonDeserializer<ArticleResponse> {
             // id, text and is_anchor are all required; a missing one drops the item.
             ArticleItem.ReadTimeItem(
                 id = jsonObject.get("id").asString,
-                text = jsonObject.get("text").asString,
+                readTime = jsonObject.get("text").asString,
                 isAnchor = jsonObject.get("is_anchor").asBoolean,
             )
         } catch (e: Exception) {
@@ -78,7 +78,7 @@ class ArticleResponseDeserializer : JsonDeserializer<ArticleResponse> {
         return try {
             // The whole element, including item_type, is mapped onto ProductsBlock.
             val productsBlock = gson.fromJson(jsonObject, ProductsBlock::class.java)
-            ArticleItem.ProductsBlockItem(data = productsBlock)
+            ArticleItem.ProductsBlockItem(block = productsBlock)
         } catch (e: Exception) {
             null
         }

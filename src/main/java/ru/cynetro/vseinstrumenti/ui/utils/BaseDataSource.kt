@@ -10,7 +10,7 @@ import ru.cynetro.vseinstrumenti.data.RxSchedulers
 import ru.cynetro.vseinstrumenti.ui.base.LoadState
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
 
-abstract class BaseDataSource : androidx.paging.PositionalDataSource() {
+abstract class BaseDataSource : androidx.paging.PositionalDataSource<Any>() {
     private var disposable: Disposable? = null
     private var source: io.reactivex.Completable? = null
 
@@ -40,16 +40,16 @@ abstract class BaseDataSource : androidx.paging.PositionalDataSource() {
     ): Single<T> =
         single.doOnSubscribe {
             val state = if (isInitial) RequestState.INIT_LOADING else RequestState.LOADING
-            stateLiveData.m(LoadState(state))
+            stateLiveData.postValue(LoadState(state))
         }
             .doAfterSuccess {
                 // EMPTY applies only to the first page. An empty later page counts as SUCCESS.
                 val status = if (isInitial && it.isEmpty()) RequestState.EMPTY else RequestState.SUCCESS
-                stateLiveData.m(LoadState(status))
+                stateLiveData.postValue(LoadState(status))
             }
             .doOnError {
                 val state = if (isInitial) RequestState.INIT_ERROR else RequestState.ERROR
-                stateLiveData.m(LoadState(state, it))
+                stateLiveData.postValue(LoadState(state, it))
             }
 
     protected fun setDisposable(d: Disposable?) {
@@ -58,7 +58,7 @@ abstract class BaseDataSource : androidx.paging.PositionalDataSource() {
 
     protected fun setSource(value: io.reactivex.functions.Action?) {
         // Passing null clears the source.
-        source = value?.let { io.reactivex.Completable.g(it) }
+        source = value?.let { io.reactivex.Completable.fromAction(it) }
     }
 
     protected fun getDisposable() = disposable

@@ -50,10 +50,10 @@ class CartResponseDeserializer : JsonDeserializer<CartInfoResponse> {
             CartInfoResponse(
                     id = jsonObject?.getJsonElementOrNull("id")?.asString,
                     type = jsonObject?.getJsonElementOrNull("type")?.asString,
-                    totalQuantity = jsonObject?.getJsonElementOrNull("total_quantity")?.asInt ?: 0,
+                    quantity = jsonObject?.getJsonElementOrNull("total_quantity")?.asInt ?: 0,
                     items = jsonObject?.getJsonElementOrNull("total_quantity").parseOrNull(object : TypeToken<ArrayList<CartItemInfo>>() {}.type) as ArrayList<CartItemInfo>? ?: arrayListOf(),
                     offers = jsonObject?.getJsonElementOrNull("product_offers").parseOrNull(object : TypeToken<ArrayList<Product>>() {}.type) as ArrayList<Product>? ?: arrayListOf(),
-                    consumables = jsonObject?.getJsonElementOrNull("consumables_categories_offers").parseOrNull(object : TypeToken<ProductConsumables>() {}.type) as ProductConsumables?
+                    offersConsumablesCategories = jsonObject?.getJsonElementOrNull("consumables_categories_offers").parseOrNull(object : TypeToken<ProductConsumables>() {}.type) as ProductConsumables?
                     )
         }
     }

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
+import ru.cynetro.vseinstrumenti.ui.utils.CheckableWithListeners.OnCheckedChangeListener
 
 /**
  * All touches go through CheckableTouchListener; setOnTouchListener and setOnClickListener only

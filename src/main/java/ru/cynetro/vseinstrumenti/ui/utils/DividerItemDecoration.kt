@@ -26,7 +26,7 @@ class DividerItemDecoration(
         val adapter: RecyclerView.Adapter<*>? = parent.adapter
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            val pos = parent.n0(child)
+            val pos = parent.getChildAdapterPosition(child)
 
             if (pos < 0) {
                 continue

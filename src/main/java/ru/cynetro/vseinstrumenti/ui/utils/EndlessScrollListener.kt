@@ -13,13 +13,13 @@ abstract class EndlessScrollListener(
     abstract fun hasMoreItems(): Boolean
 
     /**
-     * Loading triggers when a() is at most r2() plus visibleThreshold, e.g. 20 and 19 with
-     * threshold 1. A negative r2() never triggers. isLoading stops the repeated scroll callbacks
-     * from loading twice.
+     * Loading triggers when the item count is at most the last visible position plus
+     * visibleThreshold, e.g. 20 and 19 with threshold 1. A negative last position never triggers.
+     * isLoading stops the repeated scroll callbacks from loading twice.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val totalItemCount = layoutManager.a()
-        val lastVisibleItem = layoutManager.r2()
+        val totalItemCount = layoutManager.itemCount
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         val needToLoadNext = totalItemCount <= lastVisibleItem + visibleThreshold
         val shouldTriggerLoadMore = hasMoreItems() &&
             !isLoading() &&

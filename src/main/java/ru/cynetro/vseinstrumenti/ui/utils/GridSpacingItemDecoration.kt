@@ -19,7 +19,7 @@ class GridSpacingItemDecoration(
         state: RecyclerView.State
     ) {
         val position: Int =
-            parent.n0(view) // item position
+            parent.getChildAdapterPosition(view) // item position
         // Assumes every earlier item spans one column; mixed span sizes shift the real column.
         val column: Int = position % spanCount // item column
 

@@ -27,14 +27,14 @@ class ItemDividerDecoration(
      */
     private val divider: Drawable = requireNotNull(ContextCompat.getDrawable(context, drawableId))
 
-    override fun f(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val adapter = parent.getAdapter()
         if (adapter == null) return
         val start = floatDpToPx(startPadding)
         val end = parent.getWidth() - floatDpToPx(endPadding)
         for (i in 0 until parent.childCount) {
             val view = parent.getChildAt(i)
-            val position = parent.n0(view)
+            val position = parent.getChildAdapterPosition(view)
             // Children without an adapter position, such as ones being removed, get no divider.
             if (position == RecyclerView.NO_POSITION) continue
 

@@ -5,29 +5,29 @@ import ru.tinkoff.decoro.slots.PredefinedSlots
 abstract class PhoneMaskSlots {
     companion object {
         /**
-         * Fifteen a() slots in groups of four, six and five, separated by two hardcoded '-' slots
+         * Fifteen digit slots in groups of four, six and five, separated by two hardcoded '-' slots
          * that carry the same tag.
          */
         val slots = arrayOf(
-            PredefinedSlots.a(),
-            PredefinedSlots.a(),
-            PredefinedSlots.a(),
-            PredefinedSlots.a(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
             PredefinedSlots.hardcodedSlot('-')
                 .withTags(14779),
-            PredefinedSlots.a(),
-            PredefinedSlots.a(),
-            PredefinedSlots.a(),
-            PredefinedSlots.a(),
-            PredefinedSlots.a(),
-            PredefinedSlots.a(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
             PredefinedSlots.hardcodedSlot('-')
                 .withTags(14779),
-            PredefinedSlots.a(),
-            PredefinedSlots.a(),
-            PredefinedSlots.a(),
-            PredefinedSlots.a(),
-            PredefinedSlots.a()
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit()
         )
     }
 }

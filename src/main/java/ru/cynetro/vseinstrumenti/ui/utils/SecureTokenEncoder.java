@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Random;
 
 import kotlin.text.Charsets;
-import ranges.IntSpan;
+import kotlin.ranges.IntRange;
 
 public final class SecureTokenEncoder {
     public static final SecureTokenEncoder INSTANCE = new SecureTokenEncoder();
@@ -24,7 +24,7 @@ public final class SecureTokenEncoder {
         Random random = new SecureRandom();
         String str = "";
         // Drives exactly four iterations; the index itself is unused.
-        Iterator iterator = (new IntSpan(1, 4)).iterator();
+        Iterator iterator = (new IntRange(1, 4)).iterator();
 
         while (iterator.hasNext()) {
             ((kotlin.collections.IntIterator) iterator).nextInt();

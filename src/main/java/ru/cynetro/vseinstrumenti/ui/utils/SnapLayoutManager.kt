@@ -12,21 +12,21 @@ class SnapLayoutManager protected constructor() : LinearLayoutManager(null) {
     private var edgeOffsetResId: Int = 0
 
     /**
-     * Forward scroll stops at the range minus the width from Y(0) and minus the edge offset. For
-     * example, range 1000, width 200 and offset 16 give 784. Backward scroll passes through
+     * Forward scroll stops at the range minus the first child's width and minus the edge offset.
+     * For example, range 1000, width 200 and offset 16 give 784. Backward scroll passes through
      * unchanged.
      */
-    override fun L1(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+    override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         val scrollRange = recyclerView.computeHorizontalScrollRange()
-        val scrollOffset = H(state)
+        val scrollOffset = computeHorizontalScrollOffset(state)
         val maxOffset = scrollRange -
-            (Y(0)?.width ?: 0) -
+            (getChildAt(0)?.width ?: 0) -
             recyclerView.resources.getDimensionPixelOffset(edgeOffsetResId)
         if (dx > 0) {
             // Never scroll past the last position; stop when nothing is left
             val remaining = (maxOffset - scrollOffset).takeIf { it > 0 } ?: 0
-            return super.L1(dx.coerceAtMost(remaining), recycler, state)
+            return super.scrollHorizontallyBy(dx.coerceAtMost(remaining), recycler, state)
         }
-        return super.L1(dx, recycler, state)
+        return super.scrollHorizontallyBy(dx, recycler, state)
     }
 }

@@ -22,8 +22,8 @@ class SpacingItemDecoration @JvmOverloads constructor(
         // Only LinearLayoutManager and its subclasses get offsets.
         val layoutManager = (parent.layoutManager as? LinearLayoutManager) ?: return
 
-        val position = parent.n0(view)
-        val orientation = layoutManager.C2()
+        val position = parent.getChildAdapterPosition(view)
+        val orientation = layoutManager.orientation
 
         // Leading spacing goes on every item but position 0 unless includeEdge. Example: spacing 8
         // gives 0, 8, 8... on the left or top.
@@ -37,7 +37,7 @@ class SpacingItemDecoration @JvmOverloads constructor(
         // Without edgeSpacing, startSpacing and endSpacing are ignored.
         if (edgeSpacing == null) return
 
-        val isSingleItem = position == 0 && parent.adapter?.E() == 1
+        val isSingleItem = position == 0 && parent.adapter?.itemCount == 1
 
         // Horizontal uses edgeSpacing on both sides; vertical uses startSpacing, else edgeSpacing,
         // on both.
@@ -73,7 +73,7 @@ class SpacingItemDecoration @JvmOverloads constructor(
         // last top 8 and bottom 16.
         if (isSingleItem && position == 0) applyEdges(outRect)
         else if (position == 0) applyStartEdge(outRect)
-        else if (position == layoutManager.a() - 1) applyEndEdge(outRect)
+        else if (position == layoutManager.itemCount - 1) applyEndEdge(outRect)
     }
 
 }

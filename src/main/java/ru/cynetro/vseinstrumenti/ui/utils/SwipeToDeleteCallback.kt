@@ -28,26 +28,26 @@ open class SwipeToDeleteCallback(
         }
     }
 
-    override fun B(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         if (viewHolder != null && viewHolder is SelectableView) {
             val foregroundView = viewHolder.view
-            ItemTouchHelper.Callback.getDefaultUIUtil().b(foregroundView)
+            ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foregroundView)
         }
     }
 
     /**
-     * viewHolder.n() is passed on as the position without any check.
+     * The holder's adapter position is passed on as the position without any check.
      */
-    override fun C(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         if (viewHolder is SelectableView) {
-            listener.onItemSwiped(viewHolder, direction, viewHolder.n())
+            listener.onItemSwiped(viewHolder, direction, viewHolder.bindingAdapterPosition)
         }
     }
 
-    override fun c(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         if (viewHolder is SelectableView) {
             val foregroundView = viewHolder.view
-            ItemTouchHelper.Callback.getDefaultUIUtil().a(foregroundView)
+            ItemTouchHelper.Callback.getDefaultUIUtil().clearView(foregroundView)
         }
     }
 
@@ -59,17 +59,17 @@ open class SwipeToDeleteCallback(
      * Flags come from super only for a SelectableView that is not selectable. Selectable and other
      * holders get 0, so they cannot be dragged or swiped.
      */
-    override fun l(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         var swipeFlags = 0
         if (viewHolder is SelectableView) {
             if (!viewHolder.isSelectable) {
-                swipeFlags = super.l(recyclerView, viewHolder)
+                swipeFlags = super.getMovementFlags(recyclerView, viewHolder)
             }
         }
         return swipeFlags
     }
 
-    override fun v(
+    override fun onChildDraw(
         canvas: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -95,7 +95,7 @@ open class SwipeToDeleteCallback(
             } else {
                 dX
             }
-            ItemTouchHelper.Callback.getDefaultUIUtil().c(
+            ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(
                 canvas,
                 recyclerView,
                 foregroundView,
@@ -107,7 +107,7 @@ open class SwipeToDeleteCallback(
         }
     }
 
-    override fun w(
+    override fun onChildDrawOver(
         canvas: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -118,14 +118,14 @@ open class SwipeToDeleteCallback(
     ) {
         if (viewHolder is SelectableView) {
             val foregroundView = viewHolder.view
-            // This uses the same clamp as v, so both draw passes place the view identically.
+            // This uses the same clamp as onChildDraw, so both draw passes place the view identically.
             val limit = (viewHolder.itemView.measuredWidth / 5) * -1f
             val _dx = if (dX < limit) {
                 limit
             } else {
                 dX
             }
-            ItemTouchHelper.Callback.getDefaultUIUtil().c(
+            ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(
                 canvas,
                 recyclerView,
                 foregroundView,
@@ -137,7 +137,7 @@ open class SwipeToDeleteCallback(
         }
     }
 
-    override fun z(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder

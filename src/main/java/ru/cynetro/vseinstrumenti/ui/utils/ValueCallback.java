@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.utils;
 
 /**
- * Single-method callback that receives one untyped value.
+ * Single-method callback that receives one value.
  */
-public interface ValueCallback {
-  void accept(Object value);
+public interface ValueCallback<T> {
+  void accept(T value);
 }

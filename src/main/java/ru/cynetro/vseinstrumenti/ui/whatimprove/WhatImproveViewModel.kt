@@ -125,7 +125,7 @@ class WhatImproveViewModel(
                     .bindTo(errorLiveData)
             )
 
-            trackObservableDisposable(subscription)
+            subscription.trackDisposable()
         } else {
             errorLiveData.q(Event(LoadState.error(BadDataException(Errors.createCustomErrors(errors)))))
         }

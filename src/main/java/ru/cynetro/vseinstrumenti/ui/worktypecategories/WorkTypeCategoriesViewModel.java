@@ -46,11 +46,11 @@ public final class WorkTypeCategoriesViewModel extends BaseViewModel {
     public final void loadCategories(String searchText) {
         // Each response is also wrapped in a new Event and handed to categoriesResponse, alongside
         // the categories result.
-        io.reactivex.Single result = this.catalogRepository.getWorkTypeCategories(searchText).doOnSuccess(response -> this.getCategoriesResponse().n(new Event(response)));
+        io.reactivex.Single result = this.catalogRepository.getWorkTypeCategories(searchText).doOnSuccess(response -> this.getCategoriesResponse().postValue(new Event(response)));
         // Pairs the request with categories. Each call replaces the field, which then refers only
         // to the latest task.
-        this.categoriesSubscription = new LifecycleSingleTask(TuplesKt.to(result, this.categories));
-        this.trackMaybeDisposable(this.categoriesSubscription);
+        this.categoriesSubscription = new LifecycleSingleTask(new kotlin.Pair(result, this.categories));
+        this.trackDisposable(this.categoriesSubscription);
     }
 
     private final MutableLiveData childCategories = new MutableLiveData();
@@ -76,11 +76,11 @@ public final class WorkTypeCategoriesViewModel extends BaseViewModel {
     public final void loadChildCategories(String categoryId, String selectedManufacturerId) {
         // Every call creates a new request. The manufacturer ID is passed to the repository
         // together with the category ID.
-        io.reactivex.Single result = this.catalogRepository.getWorkTypeChildCategories(categoryId, selectedManufacturerId).doOnSuccess(response -> this.getChildCategoriesResponse().n(new Event(response)));
+        io.reactivex.Single result = this.catalogRepository.getWorkTypeChildCategories(categoryId, selectedManufacturerId).doOnSuccess(response -> this.getChildCategoriesResponse().postValue(new Event(response)));
         // Each call overwrites childCategoriesSubscription, so the field refers only to the most
         // recent load.
-        this.childCategoriesSubscription = new LifecycleSingleTask(TuplesKt.to(result, childCategories));
-        this.trackMaybeDisposable(this.childCategoriesSubscription);
+        this.childCategoriesSubscription = new LifecycleSingleTask(new kotlin.Pair(result, childCategories));
+        this.trackDisposable(this.childCategoriesSubscription);
     }
 
     private final MutableLiveData selectedManufacturer = new MutableLiveData();
@@ -112,6 +112,6 @@ public final class WorkTypeCategoriesViewModel extends BaseViewModel {
 
     public final void clearSelection() {
         // fires the event with the default value of the second parameter
-        BaseViewModel.fireOneShotEvent$default(this, this.clearSelectionTrigger, null, 2, null);
+        fireOneShotEvent(this.clearSelectionTrigger, null);
     }
 }

@@ -10,7 +10,7 @@ import ru.cynetro.vseinstrumenti.data.model.Criterion
  */
 data class SendReviewRequest(
     val productId: String,
-    val username: String,
+    val username: String?,
     val email: String,
     val rating: Int,
     val experience: String,

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import livedata.PairsKt;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,17 +69,14 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
       Single single = this.getProductRepository()
          .checkLogin(this.trimmedInput);
       this.loginDisposable = new SingleRequestSubscription(
-              PairsKt.zip(single, phoneErrorLiveData),
-              false, 2, null
-      );
-      trackObservableDisposable(loginDisposable);
+              new Pair(single, phoneErrorLiveData), false);
+      trackDisposable(loginDisposable);
    }
 
    private void requestEmailCode() {
       Single single = this.getHistoryRepository().sendEmailAuthCode(this.trimmedInput, Boolean.FALSE);
-      this.emailCodeDisposable = new SingleRequestSubscription(PairsKt.zip(single, emailErrorLiveData),
-              false, 2, null);
-      trackObservableDisposable(emailCodeDisposable);
+      this.emailCodeDisposable = new SingleRequestSubscription(new Pair(single, emailErrorLiveData), false);
+      trackDisposable(emailCodeDisposable);
    }
 
    /**
@@ -111,8 +108,8 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
 
       // Only failures are emitted. A valid number produces no event at all.
       if (!errors.isEmpty()) {
-         this.sendCodeErrorLiveData.q(
-                 new Event(LoadState.factory.error(
+         this.sendCodeErrorLiveData.setValue(
+                 new Event(LoadState.Factory.error(
                          new BadDataException(Errors.Companion.createCustomErrors(errors))
                  ))
          );
@@ -159,7 +156,7 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
          subscription.dispose();
       }
 
-      BaseViewModel.emitWithDefaults(this, this.resetLiveData, null, 2, null);
+      this.fireOneShotEvent(this.resetLiveData, null);
    }
 
    public final void sendAuthCode(
@@ -180,27 +177,20 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
 
       if (errors.isEmpty()) {
          // The request carries the normalized phone, not the raw input that was validated.
-         Single single = AuthRepository.sendAuthCodeWithDefaults(
-                 this.getHistoryRepository(),
-                 StringExtKt.toNormalizedPhone(input),
+         Single single = this.getHistoryRepository().sendPhoneAuthCode(
+                 StringExtKt.getNormalizedPhone(input),
                  null,
-                 mode,
-                 2,
-                 null
+                 mode
          );
          // Replaces the previous subscription without disposing it, so resetState can only dispose
          // the newest one.
          this.sendCodeDisposable = new SingleRequestSubscription(
-                 PairsKt.zip(single, this.sendCodeErrorLiveData),
-                 false,
-                 2,
-                 null
-         );
-         trackObservableDisposable(sendCodeDisposable);
+                 new Pair(single, this.sendCodeErrorLiveData), false);
+         trackDisposable(sendCodeDisposable);
       } else {
-         this.sendCodeErrorLiveData.q(
+         this.sendCodeErrorLiveData.setValue(
                  new Event(
-                         LoadState.factory.error(
+                         LoadState.Factory.error(
                                  new BadDataException(
                                          Errors.Companion.createCustomErrors(errors))
                          )
@@ -236,9 +226,9 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
 
       if (!issues.isEmpty()) {
          MutableLiveData target = this.phoneErrorLiveData;
-         target.q(
+         target.setValue(
                  new Event(
-                         LoadState.factory.error(
+                         LoadState.Factory.error(
                                  new BadDataException(
                                          Errors.Companion.createCustomErrors(issues))
                          )
@@ -279,7 +269,7 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
             target = this.phoneErrorLiveData;
          }
 
-         target.setValue(new Event(LoadState.factory.error(error)));
+         target.setValue(new Event(LoadState.Factory.error(error)));
       }
    }
 }

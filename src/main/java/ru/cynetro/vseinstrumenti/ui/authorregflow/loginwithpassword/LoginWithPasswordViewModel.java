@@ -10,7 +10,7 @@ import app.mvvm.LifecycleSingleTask;
 import app.mvvm.BaseRequestViewModel;
 import app.mvvm.LoadState;
 
-import kotlin.TuplesKt;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public final class LoginWithPasswordViewModel extends SearchHistoryViewModel {
      */
     public final void clearSession() {
         this.cancelRequests();
-        BaseViewModel.resetState(this, this.sessionState, null, 2, null);
+        this.fireOneShotEvent(this.sessionState, null);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class LoginWithPasswordViewModel extends SearchHistoryViewModel {
         if (baseRequestViewModel != null) {
             baseRequestViewModel.clearDisposable();
         }
-        BaseViewModel.resetState(this, this.passwordResetState, null, 2, null);
+        this.fireOneShotEvent(this.passwordResetState, null);
     }
 
     /**
@@ -99,8 +99,8 @@ public final class LoginWithPasswordViewModel extends SearchHistoryViewModel {
         // phone string that was passed in.
         Function1 mapper = value -> passThrough(phone, (Empty) value);
         Single messageSingle = restorePassword.map(o -> applyMapper(mapper, o));
-        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(TuplesKt.to(messageSingle, this.loginState));
-        this.trackMaybeDisposable(lifecycleSingleTask);
+        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(new Pair(messageSingle, this.loginState));
+        this.trackDisposable(lifecycleSingleTask);
         this.loginDisposable = lifecycleSingleTask;
     }
 
@@ -123,12 +123,12 @@ public final class LoginWithPasswordViewModel extends SearchHistoryViewModel {
                     getHistoryRepository().login(phone, encoded)
             );
             BaseRequestViewModel baseRequestViewModel = new LifecycleSingleTask(
-                    TuplesKt.to(sessionSingleWithHistory, this.registrationState)
+                    new Pair(sessionSingleWithHistory, this.registrationState)
             );
-            trackMaybeDisposable(baseRequestViewModel);
+            trackDisposable(baseRequestViewModel);
             this.registrationDisposable = baseRequestViewModel;
         } else {
-            this.registrationState.setValue(LoadState.factory.error(new BadDataException(Errors.Companion.createCustomErrors(validationErrors))));
+            this.registrationState.setValue(LoadState.Factory.error(new BadDataException(Errors.Companion.createCustomErrors(validationErrors))));
         }
     }
 

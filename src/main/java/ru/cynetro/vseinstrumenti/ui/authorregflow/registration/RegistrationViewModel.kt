@@ -1,7 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.authorregflow.registration
 
 import androidx.lifecycle.MutableLiveData
-import livedata.emitTo
 import app.mvvm.LoadState
 import app.mvvm.SingleRequestSubscription
 import app.searchhistory.SearchHistoryViewModel
@@ -82,13 +81,13 @@ class RegistrationViewModel constructor(
     fun toUserRegistration(form: RegistrationFragment.RegistrationForm) = UserRegistration(
         firstName = form.name,
         email = form.email,
-        password = SecureTokenEncoder.encodeWithRandomSuffix(form.password),
-        cellphone = form.phone,
-        withSubscribeToAdverts = form.advertSubscriptionEnabled
+        password = SecureTokenEncoder.INSTANCE.encodeWithRandomSuffix(form.password),
+        phone = form.phone,
+        advertSubscriptionEnabled = form.advertSubscriptionEnabled
     )
 
     fun resetEmailAuthCode() {
-        resetLiveData(emailAuthCodeResult)
+        emailAuthCodeResult.postValue(Event())
     }
 
     /**
@@ -97,7 +96,7 @@ class RegistrationViewModel constructor(
     fun cancelAuthCodeRequests() {
         sendCodeJob?.dispose()
         registerJob?.dispose()
-        resetLiveData(phoneAuthCodeResult)
+        phoneAuthCodeResult.postValue(Event())
     }
 
     fun submitRegistration(form: RegistrationFragment.RegistrationForm) {
@@ -148,11 +147,11 @@ class RegistrationViewModel constructor(
     }
 
     fun resetEmailCheck() {
-        resetLiveData(emailCheckState)
+        emailCheckState.postValue(Event())
     }
 
     fun resetPhoneCheck() {
-        resetLiveData(phoneCheckState)
+        phoneCheckState.postValue(Event())
     }
 
 
@@ -160,16 +159,16 @@ class RegistrationViewModel constructor(
         val registration = toUserRegistration(form)
         // Success and failure of registration are both emitted to errors, the same LiveData that
         // carries the validation codes.
-        val request = combineWithSuggestions(historyRepository.register(registration))
-        addSubscription(SingleRequestSubscription(request.emitTo(errors)).also { registerJob = it })
+        val request = combineWithSuggestions(getHistoryRepository().register(registration))
+        SingleRequestSubscription(request to errors).also { registerJob = it }.trackDisposable()
     }
 
     fun sendAuthCode(cellphone: String, mode: SendAuthCodeMode) {
         // The passed mode replaces authCodeMode, so later code requests use the mode of the last
         // caller.
         authCodeMode = mode
-        val request = historyRepository.sendPhoneAuthCode(cellphone, mode = authCodeMode)
-        addSubscription(SingleRequestSubscription(request.emitTo(authCodeSent)).also { sendCodeJob = it })
+        val request = getHistoryRepository().sendPhoneAuthCode(cellphone, verifyMode = authCodeMode)
+        SingleRequestSubscription(request to authCodeSent).also { sendCodeJob = it }.trackDisposable()
     }
 
     fun setPasswordVisible(visible: Boolean) {

@@ -32,7 +32,7 @@ class SmsCodeViewModel(
     val verifyResult = MutableLiveData<Event<LoadState<Any>>?>()
     val emailCheckResult = MutableLiveData<Event<LoadState<Any>>?>()
     val sendCodeResult = MutableLiveData<Event<LoadState<Any>>?>()
-    val loading     = MutableLiveData<Boolean?>()
+    val loading     = MutableLiveData<Event<Boolean?>>()
 
     val phoneVerifyResult = MutableLiveData<Event<LoadState<Any>>?>()
     val secondsLeft = MutableLiveData(0L)
@@ -51,7 +51,7 @@ class SmsCodeViewModel(
     private var emailCheckRequest: SingleRequestSubscription? = null
 
     fun cancelAll() {
-        cancelTimer()
+        cancelTimers()
         disposeRequests()
     }
 
@@ -62,7 +62,7 @@ class SmsCodeViewModel(
         sendCodeRequest?.dispose()
     }
 
-    fun cancelTimer() {
+    fun cancelTimers() {
         // Any exception thrown while cancelling is swallowed, so a reset never fails partway.
         runCatching {
             countDownTimer?.cancel()
@@ -76,13 +76,13 @@ class SmsCodeViewModel(
     fun verifyCode(phone: String, code: String) {
         if(code.length == 4){
             SingleRequestSubscription(
-                combineWithSuggestions(historyRepository.loginWithEmailCode(phone, code, false)) to verifyResult
+                combineWithSuggestions(getHistoryRepository().loginWithEmailCode(phone, code, false)) to verifyResult
             )
                 .also {
                     // verifyCode, checkCode and confirmCode share this slot, so a later call
                     // replaces the reference and disposeRequests can only cancel the newest one.
                     verifyRequest = it
-                    trackObservableDisposable(it)
+                    it.trackDisposable()
                 }
         }
     }
@@ -90,20 +90,20 @@ class SmsCodeViewModel(
     fun checkCode(phone: String, code: String) {
         if(code.length == 4) {
             SingleRequestSubscription(
-                combineWithSuggestions(historyRepository.loginWithCode(phone, code)) to verifyResult
+                combineWithSuggestions(getHistoryRepository().loginWithCode(phone, code)) to verifyResult
             )
                 .also {
                     verifyRequest = it
-                    trackObservableDisposable(it)
+                    it.trackDisposable()
                 }
         }
     }
     fun verifyEmailCode(login: String, code: String) {
         if(code.length == 4) {
-            SingleRequestSubscription(historyRepository.checkRegistrationCode(login, code) to phoneVerifyResult)
+            SingleRequestSubscription(getHistoryRepository().checkRegistrationCode(login, code) to phoneVerifyResult)
                 .also {
                     phoneRequest = it
-                    trackObservableDisposable(it)
+                    it.trackDisposable()
                 }
         }
     }
@@ -111,11 +111,11 @@ class SmsCodeViewModel(
     fun confirmCode(phone: String, code: String) {
         if (code.length == 4) {
             SingleRequestSubscription(
-                combineWithSuggestions(historyRepository.loginWithPhoneCode(phone, code, true)) to verifyResult
+                combineWithSuggestions(getHistoryRepository().loginWithPhoneCode(phone, code, true)) to verifyResult
             )
                 .also {
                     verifyRequest = it
-                    trackObservableDisposable(it)
+                    it.trackDisposable()
                 }
         }
     }
@@ -132,17 +132,17 @@ class SmsCodeViewModel(
         // secondsLeft actually holds the milliseconds passed to onTick, so this converts them to
         // whole seconds, for example 42_500 becomes 42.
         val leftSeconds = secondsLeftValue / 1000
-        cancelTimer()
+        cancelTimers()
         remainingSeconds = leftSeconds
         // The pause moment is recorded next to the whole seconds that were left.
         pausedAtMillis = System.currentTimeMillis()
     }
 
     fun sendEmailCode(email: String, withLetters: Boolean) {
-        SingleRequestSubscription(historyRepository.sendEmailAuthCode(email, withLetters) to emailCheckResult)
+        SingleRequestSubscription(getHistoryRepository().sendEmailAuthCode(email, withLetters) to emailCheckResult)
             .also {
                 emailCheckRequest = it
-                trackObservableDisposable(it)
+                it.trackDisposable()
             }
     }
 
@@ -162,10 +162,10 @@ class SmsCodeViewModel(
         }
 
         if (validationErrors.isEmpty()) {
-            SingleRequestSubscription(historyRepository.sendPhoneAuthCode(phone, isPhone, mode) to sendCodeResult)
+            SingleRequestSubscription(getHistoryRepository().sendPhoneAuthCode(phone, isPhone, mode) to sendCodeResult)
                 .also {
                     sendCodeRequest = it
-                    trackObservableDisposable(it)
+                    it.trackDisposable()
                 }
         } else {
             // Validation failures go to the same LiveData as the network result, and no request is
@@ -175,7 +175,7 @@ class SmsCodeViewModel(
     }
     fun startTimer(sec: Int) {
         // Cancelling first keeps two timers from writing to secondsLeft at the same time.
-        cancelTimer()
+        cancelTimers()
         // Multiplying by a Long avoids Int overflow, so 60 becomes 60_000 ms, ticking once a
         // second.
         countDownTimer = object : CountDownTimer(sec * 1000L, 1_000) {

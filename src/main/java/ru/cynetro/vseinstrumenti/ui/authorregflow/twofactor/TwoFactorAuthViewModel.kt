@@ -2,7 +2,6 @@ package ru.cynetro.vseinstrumenti.ui.authorregflow.twofactor
 
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
-import extensions.call
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -52,7 +51,7 @@ class TwoFactorAuthViewModel(
     private var pausedAtMillis: Long = 0L
 
     fun cancelAll() {
-        cancelTimer()
+        cancelTimers()
         cancelRequests()
     }
 
@@ -64,7 +63,7 @@ class TwoFactorAuthViewModel(
         requestInteractor?.disposeSubscription()
     }
 
-    fun cancelTimer() {
+    fun cancelTimers() {
         try {
             timer?.cancel()
             timer = null
@@ -75,49 +74,49 @@ class TwoFactorAuthViewModel(
     fun verifyCode(login: String, code: String) {
         // Codes of any other length are ignored and nothing is posted to verifyResult.
         if (code.length == 4) {
-            val request = authRepository.checkEmailCodeForLogin(login, code, true)
+            val request = authRepository.loginWithEmailCode(login, code, true)
             val singleRequest = createSignInRequestWithLocalHistory(request)
             // verifyCode and confirmCode share verifyInteractor and verifyResult, so the later
             // call replaces the stored reference.
-            verifyInteractor = SingleOneShotInteractor(singleRequest.call(verifyResult)).also { execute(it) }
+            verifyInteractor = SingleOneShotInteractor(singleRequest.to(verifyResult)).also { disposables.add(it.subscribe()) }
         }
     }
 
     fun confirmCode(login: String, code: String) {
         if (code.length == 4) {
-            val request = authRepository.checkPhoneCodeForLogin(login, code, false)
+            val request = authRepository.loginWithPhoneCode(login, code, false)
             val singleRequest = createSignInRequestWithLocalHistory(request)
-            verifyInteractor = SingleOneShotInteractor(singleRequest.call(verifyResult)).also { execute(it) }
+            verifyInteractor = SingleOneShotInteractor(singleRequest.to(verifyResult)).also { disposables.add(it.subscribe()) }
         }
     }
 
     fun resetState() {
         cancelAll()
-        postEvent(messages)
+        messages.postValue(Event(Unit))
     }
 
     fun pauseTimer() {
         // Truncated to whole seconds: 42 900 ms gives 42. Read before cancelTimer drops the timer.
         val currentSeconds = (timerValue.value ?: 0L) / 1000
-        cancelTimer()
+        cancelTimers()
         pausedSeconds = currentSeconds
         pausedAtMillis = System.currentTimeMillis()
     }
 
     fun requestCode(login: String, isResend: Boolean) {
-        val request = authRepository.sendAuthCodeToEmail(login, isResend)
-        requestInteractor = SingleOneShotInteractor(request.call(requestResult)).also { execute(it) }
+        val request = authRepository.sendEmailAuthCode(login, isResend)
+        requestInteractor = SingleOneShotInteractor(request.to(requestResult)).also { disposables.add(it.subscribe()) }
     }
 
     fun sendAuthCode(login: String, isResend: Boolean) {
         // The login is not checked locally; every outcome, errors included, comes back through
         // sendResult.
-        val request = authRepository.sendAuthCodeToPhone(login, isResend, SendAuthCodeMode.AUTO)
-        sendInteractor = SingleOneShotInteractor(request.call(sendResult)).also { execute(it) }
+        val request = authRepository.sendPhoneAuthCode(login, isResend, SendAuthCodeMode.AUTO)
+        sendInteractor = SingleOneShotInteractor(request.to(sendResult)).also { disposables.add(it.subscribe()) }
     }
 
     fun startTimer(seconds: Int) {
-        cancelTimer()
+        cancelTimers()
         // The 1000L makes the product Long; 90 seconds gives 90 000 ms, ticking once per second.
         timer = object : CountDownTimer(seconds * 1000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {

@@ -43,12 +43,12 @@ class TwoFactorViewModel(
     val toggle = MutableLiveData<Boolean>()
     val verifyResult = MutableLiveData<Event<LoadState<Any>>?>()
     val emailResult = MutableLiveData<Event<LoadState<Any>>?>()
-    val loading = MutableLiveData<Boolean?>()
+    val loading = MutableLiveData<Event<Boolean?>>()
     val sendCodeResult = MutableLiveData<Event<LoadState<Any>>?>()
     val secondsLeft = MutableLiveData(0L)
 
     fun cancelAll() {
-        cancelTimer()
+        cancelTimers()
         disposeRequests()
     }
 
@@ -64,7 +64,7 @@ class TwoFactorViewModel(
         checkEmailRequest?.dispose()
     }
 
-    fun cancelTimer() {
+    fun cancelTimers() {
         runCatching {
             countDownTimer?.cancel()
             countDownTimer = null
@@ -78,11 +78,11 @@ class TwoFactorViewModel(
     fun verifyCode(phone: String, code: String) {
         if(code.length == 4) {
             SingleRequestSubscription(
-                combineWithSuggestions(historyRepository.loginWithEmailCode(phone, code, true)) to verifyResult
+                combineWithSuggestions(getHistoryRepository().loginWithEmailCode(phone, code, true)) to verifyResult
             )
                 .also {
                     verifyRequest = it
-                    trackObservableDisposable(it)
+                    it.trackDisposable()
                 }
         }
     }
@@ -90,11 +90,11 @@ class TwoFactorViewModel(
     fun checkCode(phone: String, code: String) {
         if(code.length == 4) {
             SingleRequestSubscription(
-                combineWithSuggestions(historyRepository.loginWithPhoneCode(phone, code, false)) to verifyResult
+                combineWithSuggestions(getHistoryRepository().loginWithPhoneCode(phone, code, false)) to verifyResult
             )
                 .also {
                     verifyRequest = it
-                    trackObservableDisposable(it)
+                    it.trackDisposable()
                 }
         }
     }
@@ -111,16 +111,16 @@ class TwoFactorViewModel(
         val secondsLeftValue = secondsLeft.value ?: 0L
         // secondsLeft stores milliseconds, so 9_800 becomes 9 whole seconds.
         val leftSeconds = secondsLeftValue / 1000
-        cancelTimer()
+        cancelTimers()
         remainingSeconds = leftSeconds
         pausedAtMillis = System.currentTimeMillis()
     }
 
     fun checkEmail(email: String, withLetters: Boolean) {
-        SingleRequestSubscription(historyRepository.sendEmailAuthCode(email, withLetters) to emailResult)
+        SingleRequestSubscription(getHistoryRepository().sendEmailAuthCode(email, withLetters) to emailResult)
             .also {
                 checkEmailRequest = it
-                trackObservableDisposable(it)
+                it.trackDisposable()
             }
     }
 
@@ -129,16 +129,16 @@ class TwoFactorViewModel(
      */
     fun sendCode(phone: String, withLetters: Boolean) {
         SingleRequestSubscription(
-            historyRepository.sendPhoneAuthCode(phone, withLetters, SendAuthCodeMode.AUTO) to sendCodeResult
+            getHistoryRepository().sendPhoneAuthCode(phone, withLetters, SendAuthCodeMode.AUTO) to sendCodeResult
         )
             .also {
                 resendRequest = it
-                trackObservableDisposable(it)
+                it.trackDisposable()
             }
     }
 
     fun startTimer(sec: Int) {
-        cancelTimer()
+        cancelTimers()
         // The previous timer is cancelled first. Multiplying by a Long keeps sec * 1000 from
         // overflowing Int.
         countDownTimer = object : CountDownTimer(sec * 1000L, 1_000) {

@@ -21,11 +21,11 @@ class PagingViewModelDelegate : BaseViewModel() {
      */
     fun publishLoadState(liveData: MutableLiveData<Resource<Any>>, loadStates: CombinedLoadStates) {
         when (loadStates.source.refresh) {
-            is LoadState.Loading -> liveData.value = Resource.factory.loading()
-            is LoadState.Error -> liveData.value = Resource.factory.error(
+            is LoadState.Loading -> liveData.value = Resource.loading()
+            is LoadState.Error -> liveData.value = Resource.error(
                 (loadStates.source.refresh as? LoadState.Error)?.error ?: Exception()
             )
-            is LoadState.NotLoading -> liveData.value = Resource.factory.success(PagingUtils())
+            is LoadState.NotLoading -> liveData.value = Resource.success(PagingUtils())
         }
     }
 

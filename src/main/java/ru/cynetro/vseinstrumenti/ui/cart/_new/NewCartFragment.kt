@@ -24,8 +24,8 @@ import com.notissimus.allinstruments.android.R
 
 import databinding.FragmentNewCartBinding
 
-import performance.PerformanceManager
-import performance.PerformanceTrace
+import performance.TraceFactory as PerformanceManager
+import performance.TraceWrapper as PerformanceTrace
 
 import retailrocket.RetailRocketAnalyticManager
 
@@ -156,9 +156,9 @@ class NewCartFragment : BaseFragment() {
      * traceInit covers onSetupLayout. traceLoad is stopped and traceShow is wrapped around
      * renderCart on each successful cart result.
      */
-    private val traceInit: PerformanceTrace by lazy { performanceManager.newTrace("cart_init") }
-    private val traceLoad: PerformanceTrace by lazy { performanceManager.newTrace("cart_load") }
-    private val traceShow: PerformanceTrace by lazy { performanceManager.newTrace("cart_show") }
+    private val traceInit: PerformanceTrace by lazy { performanceManager.createTrace("cart_init") }
+    private val traceLoad: PerformanceTrace by lazy { performanceManager.createTrace("cart_load") }
+    private val traceShow: PerformanceTrace by lazy { performanceManager.createTrace("cart_show") }
     private val onCheckRequestListener =
         { isEnabled: Boolean ->
             viewModel.checkRequestItems(isEnabled, {}, {})

@@ -69,7 +69,7 @@ class ConsumablesViewModel(
                 .doOnError { loadingLiveData.value = false } to cartIdsLiveData,
         )
         // consumablesFlow is assigned just above, so the non-null assertion cannot throw here.
-        trackMaybeDisposable(consumablesFlow!!)
+        consumablesFlow!!.trackDisposable()
     }
 
     /**
@@ -92,7 +92,7 @@ class ConsumablesViewModel(
         searchJob =
             SingleRequestSubscription(favoritesRepository.addToFavorites(query) to searchResultsLiveData)
         // searchJob is assigned on the line above, so the assertion cannot throw.
-        trackObservableDisposable(searchJob!!)
+        searchJob!!.trackDisposable()
     }
 
     fun filter(key: String, value: String) {
@@ -101,7 +101,7 @@ class ConsumablesViewModel(
                 favoritesRepository.removeFromFavorites(key, value) to filterResultsLiveData
             )
 
-        trackObservableDisposable(filterJob!!)
+        filterJob!!.trackDisposable()
     }
 
     fun setExpanded(isExpanded: Boolean) {

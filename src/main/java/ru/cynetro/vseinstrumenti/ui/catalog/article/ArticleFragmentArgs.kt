@@ -2,7 +2,6 @@ package ru.cynetro.vseinstrumenti.ui.catalog.article
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import annotations.FromBundleAnnotation
 
 data class ArticleFragmentArgs(
     val articleId: String
@@ -17,7 +16,6 @@ data class ArticleFragmentArgs(
 
     companion object {
         @JvmStatic
-        @FromBundleAnnotation
         fun fromBundle(bundle: Bundle): ArticleFragmentArgs {
             // The class loader is set before any value is read from the bundle.
             bundle.classLoader = ArticleFragmentArgs::class.java.classLoader

@@ -2,7 +2,6 @@ package ru.cynetro.vseinstrumenti.ui.catalog.article;
 
 import androidx.lifecycle.MutableLiveData;
 
-import ext.PairsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,9 +31,9 @@ public final class ArticleViewModel extends BaseViewModel {
 
     public final void loadArticle(String str) {
         // Each call starts a new fetch, and its result is published to resultLiveData.
-        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(PairsKt.bindToLiveData(this.repository.fetchArticle(str), this.resultLiveData));
+        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(new kotlin.Pair(this.repository.fetchArticle(str), this.resultLiveData));
         // Registered with the view model so the task is tracked with its lifecycle.
-        trackMaybeDisposable(lifecycleSingleTask);
+        trackDisposable(lifecycleSingleTask);
     }
 
     public final List<ArticleAnchor> getAnchors() {

@@ -3,28 +3,28 @@ package ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts
 import catalog.list.MemoryProductSource
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
-import ru.cynetro.vseinstrumenti.data.model.CatalogItem
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingResponse
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryWrapper as CatalogItem
 
 class ViewedLazyDataSource(
     private val repository: CatalogRepository,
-    private var products: MutableList<CatalogItem>,
+    private var products: List<Any>,
     private var memoryStorage: MemoryStorage,
     private var sortOrder: String,
     private val preferenceStorage: PreferenceStorage,
     private val localStorage: LocalDataSource
 ) : MemoryProductSource(memoryStorage, products) {
 
-    override suspend fun loadPage(offset: Int, limit: Int): PagingResponse<CatalogItem> {
+    override suspend fun loadPage(offset: Int, limit: Int): PagingResponse<Any> {
         // A fresh load happens only when takePendingPage returns null.
         return takePendingPage()
             ?: loadViewedProducts(offset, limit, sortOrder)
     }
 
     // The history comes either from the server or from the local database
-    private suspend fun loadViewedProducts(offset: Int, limit: Int, order: String): PagingResponse<CatalogItem> {
+    private suspend fun loadViewedProducts(offset: Int, limit: Int, order: String): PagingResponse<Any> {
         // The saved-product preference decides whether history comes from the server or from the
         // local database.
         return if (preferenceStorage.hasSavedProductForReview()) {

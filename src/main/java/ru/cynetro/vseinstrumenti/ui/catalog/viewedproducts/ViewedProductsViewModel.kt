@@ -76,7 +76,7 @@ class ViewedProductsViewModel(
                 )
             } to settingsLiveData
         )
-        trackMaybeDisposable(settingsTask!!)
+        settingsTask!!.trackDisposable()
     }
 
     fun setLoadStates(liveData: MutableLiveData<CombinedLoadStates>, loadStates: CombinedLoadStates) {

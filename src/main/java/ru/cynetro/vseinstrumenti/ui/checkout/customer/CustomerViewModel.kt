@@ -17,7 +17,7 @@ import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository
 import ru.cynetro.vseinstrumenti.extensions.isValidEmail
 import ru.cynetro.vseinstrumenti.extensions.isValidName
-import ru.cynetro.vseinstrumenti.extensions.withInitialValue
+import ru.cynetro.vseinstrumenti.extensions.setAndReturn
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 
 /**
@@ -31,16 +31,16 @@ class CustomerViewModel(
     private val userRepository: UserRepository
 ) : BaseViewModel() {
 
-    private var lookupInteractor: SingleInteractor<Boolean>? = null
-    private var contractorInteractor: SingleInteractor<Informer?>? = null
-    private var updateInteractor: SingleInteractor<OrderSettings>? = null
+    private var lookupInteractor: SingleInteractor? = null
+    private var contractorInteractor: SingleInteractor? = null
+    private var updateInteractor: SingleInteractor? = null
     val formData = MutableLiveData<CustomerForm>()
-    val loadingState = MutableLiveData<Boolean>().withInitialValue(false)
+    val loadingState = MutableLiveData<Boolean>().setAndReturn(false)
     val suggestionsData = MutableLiveData<Resource<Boolean>>()
     val cityLiveData = MutableLiveData<String>()
     val streetLiveData = MutableLiveData<String>()
     val retryLiveData = MutableLiveData<Any>()
-    var userLiveData = databaseStorage.users
+    var userLiveData = databaseStorage.getUserLiveData()
         private set
     val regionData: MutableLiveData<Region> = MutableLiveData<Region>()
     val errorsData: MutableLiveData<Resource<OrderSettings>> = MutableLiveData<Resource<OrderSettings>>()
@@ -55,8 +55,8 @@ class CustomerViewModel(
         // suggestionsData.
         lookupInteractor?.disposeSubscription()
         lookupInteractor = SingleInteractor(
-            userRepository.checkExistenceEmail(email) to suggestionsData
-        ).also(::subscribe)
+            userRepository.checkExistenceEmail(email) to suggestionsData.asAny()
+        ).also { it.execute() }
     }
 
     fun validateName(nameString: String) {
@@ -84,7 +84,7 @@ class CustomerViewModel(
         // Empty input posts nothing, and neither does a valid email, so an earlier error stays in
         // errorsData.
         if (emailString.isNotEmpty()) {
-            if (!emailString.isValidEmail(true)) {
+            if (!emailString.isValidEmail()) {
                 errors.add(-202)
             }
         }
@@ -97,19 +97,19 @@ class CustomerViewModel(
 
 
     fun updateStreet(streetString: String) {
-        updateValue(streetLiveData, streetString)
+        streetLiveData.value = streetString
     }
 
     fun loadContractorInformer() {
         contractorInteractor = SingleInteractor(
-            ordersRepository.orderSettings()
+            ordersRepository.getOrderSettings()
                 .map {
                     // Yields null when informers is null or holds no contractor informer.
                     it.informers?.firstOrNull { informer ->
-                        informer.informerType == InformerType.CONTRACTOR_INFORMER
+                        informer.id == InformerType.CONTRACTOR_INFORMER.type
                     }
-                } to contractorData
-        ).also(::subscribe)
+                } to contractorData.asAny()
+        ).also { it.execute() }
     }
 
     fun showLoading() {
@@ -117,7 +117,7 @@ class CustomerViewModel(
     }
 
     fun retry() {
-        sendEvent(retryLiveData)
+        retryLiveData.postValue(Unit)
     }
 
     fun setForm(customerForm: CustomerForm) {
@@ -142,7 +142,7 @@ class CustomerViewModel(
         }
 
         if (customerForm.email.isNotEmpty()) {
-            if (!customerForm.email.isValidEmail(false)) {
+            if (!customerForm.email.isValidEmail()) {
                 errors.add(-202)
             }
         }
@@ -160,7 +160,7 @@ class CustomerViewModel(
             // fails.
             formData.value = customerForm
             updateInteractor = SingleInteractor(
-                ordersRepository.updateSettings(customerForm.toSettingsMetaData())
+                ordersRepository.updateOrderSettings(customerForm.toSettingsMetaData())
                     .doOnSuccess {
                         // Runs only after the update succeeds; with no cached user the local copy
                         // is left unchanged.
@@ -172,8 +172,8 @@ class CustomerViewModel(
                                 )
                             )
                         }
-                    } to errorsData
-            ).also(::subscribe)
+                    } to errorsData.asAny()
+            ).also { it.execute() }
         } else {
             errorsData.value = Resource.error(
                 BadDataException(Errors.createCustomErrors(errors))
@@ -182,7 +182,7 @@ class CustomerViewModel(
     }
 
     fun updateCity(cityString: String) {
-        updateValue(cityLiveData, cityString)
+        cityLiveData.value = cityString
     }
 
     fun restoreForm(customerForm: CustomerForm) {
@@ -194,12 +194,16 @@ class CustomerViewModel(
      */
     private fun CustomerForm.toSettingsMetaData(): OrderSettingsMetaData {
         return OrderSettingsMetaData(
-            orderContact = OrderContact(
+            contact = OrderContact(
                 name = name,
-                phoneNumber = phone,
-                emailAddress = email,
-                subscription = isSubscribed
+                phone = phone,
+                email = email,
+                isJuridical = isJuridicalPerson
             )
         )
     }
 }
+
+/** SingleInteractor posts any result as Resource<Any>; the typed LiveData is handed to it as such. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> MutableLiveData<Resource<T>>.asAny() = this as MutableLiveData<Resource<Any>>

@@ -12,7 +12,6 @@ import app.ui.binding.CollapsingScreenBinding
 import javax.inject.Inject
 import app.mvvm.LoadState
 import recipient.OrderContactViewModel
-import recipient.OtherContactRequest
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.CheckoutAction
 import ru.cynetro.vseinstrumenti.data.analytics.CheckoutType
@@ -106,7 +105,7 @@ class OtherRecipientActivity : BaseActivity() {
         val name = binding.title.text
         // Only digits are sent, so the mask characters never reach the request.
         val phone = binding.description.text.toPhoneDigits()
-        viewModel.submitOtherContact(OtherContactRequest(name, phone))
+        viewModel.submitOtherContact(OrderOtherContact(name, phone))
     }
 
     private fun setupViews() {

@@ -6,8 +6,11 @@ import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import app.mvvm.SingleRequestSubscription
 import java.util.concurrent.TimeUnit
+import app.mvvm.LoadState
+import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
 
 class BarcodeScannerViewModel(
     private val repository: CatalogRepository
@@ -15,7 +18,7 @@ class BarcodeScannerViewModel(
 
     companion object
 
-    val searchResults = MutableLiveData<Resource<BarcodeSearchResult>>()
+    val searchResults = MutableLiveData<Event<LoadState<Redirect>>>()
     var lastQuery: String? = null
         private set
     var isPaused: Boolean = false
@@ -37,16 +40,16 @@ class BarcodeScannerViewModel(
         // lastQuery is updated before the request is built, so it holds the newest query even when
         // that request fails.
         lastQuery = query
-        val call = repository.getBarcodeSearchResult(query)
+        val call = repository.getBarcodeInfo(query)
 
         searchSubscription = SingleRequestSubscription(
             call to searchResults
         ).apply {
-            trackObservableDisposable(this)
+            trackDisposable()
         }
     }
 
-    fun startTimer() {
+    override fun startTimer() {
         timerDisposable = Observable
             .timer(2000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -54,13 +57,13 @@ class BarcodeScannerViewModel(
     }
 
     private fun onTimerTick(tick: Long) {
-        timeoutEvent.q(Unit)
+        timeoutEvent.postValue(Unit)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Only the timer is disposed here; the search subscription was handed to
-        // trackObservableDisposable instead.
+        // trackDisposable instead.
         timerDisposable?.dispose()
     }
 }

@@ -64,14 +64,14 @@ public final class BarcodeSearchHistoryViewModel extends BaseViewModel {
 			for (LocalBarcodeSearchHistoryItem item : items) {
 				productIds.add(item.getProductId());
 			}
-			productsSingle = catalogRepository.getProductsDetailedInfoSingle(productIds);
+			productsSingle = catalogRepository.getProductsInfo(productIds);
 		}
 
 		// Only a non-empty history yields a request; otherwise subscription keeps its previous
 		// value.
 		if (productsSingle != null)
-			trackMaybeDisposable(
-					subscription = new LifecycleSingleTask(TuplesKt.to(productsSingle, historyLiveData)));
+			trackDisposable(
+					subscription = new LifecycleSingleTask(new kotlin.Pair(productsSingle, historyLiveData)));
 	}
 
 	public final Parcelable getListState() {

@@ -14,7 +14,7 @@ import app.mvvm.SingleRequestSubscription;
 /**
  * Each load method stores only its latest subscription. disposeSubscriptions therefore reaches
  * only the most recent one of each kind, while every subscription also stays registered through
- * trackObservableDisposable.
+ * trackDisposable.
  */
 public final class BuyPackViewModel extends BaseViewModel {
     private final ComparisonRepository comparisonRepository;
@@ -49,7 +49,7 @@ public final class BuyPackViewModel extends BaseViewModel {
     public final void observeComparison(Product good, boolean displaySuccessNotifications) {
         // Mask 2 makes the false argument take its default. Results are posted to comparisonState.
         SingleRequestSubscription it = new SingleRequestSubscription(PairsKt.bindTo(this.comparisonRepository.addToComparison(good.getId(), displaySuccessNotifications), this.comparisonState), false, 2, null);
-        trackObservableDisposable(it);
+        trackDisposable(it);
         this.comparisonSubscription = it;
     }
 
@@ -91,7 +91,7 @@ public final class BuyPackViewModel extends BaseViewModel {
         // Sends googleAction to favoritesRepository.addToFavorites and posts the result to
         // suggestionsState.
         SingleRequestSubscription it = new SingleRequestSubscription(PairsKt.bindTo(this.favoritesRepository.addToFavorites(googleAction), this.suggestionsState), false, 2, null);
-        trackObservableDisposable(it);
+        trackDisposable(it);
         this.suggestionsSubscription = it;
     }
 
@@ -99,7 +99,7 @@ public final class BuyPackViewModel extends BaseViewModel {
         // Calls favoritesRepository.removeFromFavorites with both arguments and posts the result
         // to tagState.
         SingleRequestSubscription it = new SingleRequestSubscription(PairsKt.bindTo(this.favoritesRepository.removeFromFavorites(currentId, currentLabel), this.tagState), false, 2, null);
-        trackObservableDisposable(it);
+        trackDisposable(it);
         this.tagSubscription = it;
     }
 }

@@ -2,11 +2,15 @@ package ru.cynetro.vseinstrumenti.ui.home.catalog
 
 import ru.cynetro.vseinstrumenti.data.model.ActionCondition
 import ru.cynetro.vseinstrumenti.data.model.BrandHeader
+import ru.cynetro.vseinstrumenti.data.model.Category as RubricatorCategory
+import ru.cynetro.vseinstrumenti.data.model.FastCategory as FilterWithOptions
+import ru.cynetro.vseinstrumenti.data.model.ManufacturerCategory as BrandCategory
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory
 import ru.cynetro.vseinstrumenti.data.model.SpecialSale
+import ru.cynetro.vseinstrumenti.data.model.TagPageGroup
 
 /**
  * One catalog list row. `type` picks the view, and each factory fills only the fields that view

@@ -74,12 +74,12 @@ class FavoritesViewModel(
         if (lastSessionKey != preferenceStorage.userId) {
             lastSessionKey = preferenceStorage.userId
             lastSyncTime = preferenceStorage.updateScreenFavoritesFlag
-            fireOneShotEvent(refreshData)
+            refreshData.fireOneShotEvent()
             return
         }
         if (lastSyncTime < preferenceStorage.updateScreenFavoritesFlag) {
             lastSyncTime = preferenceStorage.updateScreenFavoritesFlag
-            fireOneShotEvent(reloadResult)
+            reloadResult.fireOneShotEvent()
         }
     }
 
@@ -113,7 +113,7 @@ class FavoritesViewModel(
             GetFavoritesRequest(catalogSettings?.selectedSortType, catalogSettings?.filters, 20, page)
         loadPageSubscription =
             SingleRequestSubscription(favoritesRepository.getFavorites(getFavoritesRequest) to favoritesPageResult)
-        trackObservableDisposable(loadPageSubscription)
+        loadPageSubscription.trackDisposable()
     }
 
     val initialFavoritesLiveData: MutableLiveData<Event<LoadState<Favorites>>>
@@ -128,7 +128,7 @@ class FavoritesViewModel(
             GetFavoritesRequest(catalogSettings?.selectedSortType, catalogSettings?.filters, 20, 0)
         refreshSubscription =
             SingleRequestSubscription(favoritesRepository.getFavorites(getFavoritesRequest) to initialFavoritesResult)
-        trackObservableDisposable(refreshSubscription)
+        refreshSubscription.trackDisposable()
     }
 
 
@@ -142,7 +142,7 @@ class FavoritesViewModel(
                 } to favoritesResult
             )
 
-        trackObservableDisposable(loadFavoritesSubscription)
+        loadFavoritesSubscription.trackDisposable()
     }
 
     /**
@@ -167,7 +167,7 @@ class FavoritesViewModel(
                 } to favoritesResult
             )
 
-        trackObservableDisposable(deleteFavoriteSubscription)
+        deleteFavoriteSubscription.trackDisposable()
     }
 
     private fun onFavoriteRemoved(favorite: Favorite, response: Favorites) = favoriteDeleted.postValue(Event(favorite))
@@ -183,7 +183,7 @@ class FavoritesViewModel(
         val r = GetCatalogSettingsRequest(typeScreen = screenType, filters = filters)
         val job = favoritesRepository.getFavoritesSettings(r) to catalogSettingsResult
         catalogSettingsJob = LifecycleSingleTask(job)
-        trackMaybeDisposable(catalogSettingsJob)
+        catalogSettingsJob.trackDisposable()
     }
 
     fun postSettings(response: CatalogSettingsResponse) {
@@ -202,7 +202,7 @@ class FavoritesViewModel(
                 } to removeFavoriteResult
             )
 
-        trackMaybeDisposable(removeFavoriteJob)
+        removeFavoriteJob.trackDisposable()
     }
 
     private fun onProductAddedToFavorites(favorite: Favorite) = favoriteAdded.postValue(Event(favorite))
@@ -226,7 +226,7 @@ class FavoritesViewModel(
         screenJob = LifecycleSingleTask(
             contentRepository.trackViewRecommendation(screen, screenType) to MutableLiveData<LoadState<Any?>>()
         )
-        trackMaybeDisposable(screenJob)
+        screenJob.trackDisposable()
     }
 
     fun setCatalogSettings(catalogSettings: CatalogSettingsResponse?) {
@@ -284,15 +284,13 @@ class FavoritesViewModel(
     }
 
     private fun loadProductsById(ids: List<String>, productsCount: Int) {
-        trackObservableDisposable(
-            SingleRequestSubscription(
-                catalogRepository.getProductsCompactInfo(
-                    ids
-                ).map {
-                    getCountedProductsIds(productsCount, it)
-                } to viewingProductsData
-            )
-        )
+        SingleRequestSubscription(
+            catalogRepository.getProductsCompactInfo(
+                ids
+            ).map {
+                getCountedProductsIds(productsCount, it)
+            } to viewingProductsData
+        ).trackDisposable()
 
     }
 

@@ -172,7 +172,7 @@ class MainViewModel(
             val doell = mainRepository.getLazyElement(elementId) to skeletonIndex.liveData
             val observable = SingleRequestSubscription(doell, refresh)
             subscriptions.add(observable)
-            trackObservableDisposable(observable)
+            observable.trackDisposable()
             skeletonItem[skeletonItem.indexOf(skeletonIndex)] = MainPageSkeletonItem(skeletonIndex.liveData, item)
         } else if (item.productBlock?.isViewingProductsBlock == true) {
             loadViewingProducts(item.productBlock)
@@ -193,7 +193,7 @@ class MainViewModel(
             .map { pairWithLimit(takeCount, blockId, it) } to lazyProductsLiveData
         val observable = SingleRequestSubscription(doell)
         subscriptions.add(observable)
-        trackObservableDisposable(observable)
+        observable.trackDisposable()
     }
 
     val itemsState: MutableLiveData<Event<List<Pair<MainPageItem, MainItemStatus>>>> get() = itemsStateLiveData
@@ -258,7 +258,7 @@ class MainViewModel(
             productsRepository.trackViewRecommendation(specialProductId, screenType) to MutableLiveData()
         )
         categorySubscription = subscription
-        trackMaybeDisposable(subscription)
+        subscription.trackDisposable()
     }
 
     fun postCategory(name: String? = null) = categoryLiveData.fireEvent(name)
@@ -268,7 +268,7 @@ class MainViewModel(
             mainRepository.getSpecialProducts(cartVendorCodes, personal) to bannerItemsLiveData
         )
         bannersSubscription = subscription
-        trackMaybeDisposable(subscription)
+        subscription.trackDisposable()
     }
 
     fun loadNextPage(page: Int = 0) {
@@ -276,7 +276,7 @@ class MainViewModel(
             productsRepository.getInfinityCompilation(PAGE_SIZE, page * PAGE_SIZE) to pagingLiveData
         )
         pageLoadSubscription = observable
-        trackObservableDisposable(observable)
+        observable.trackDisposable()
     }
 
     fun postRedirect(item: Redirect) {
@@ -291,7 +291,7 @@ class MainViewModel(
         loadingInProgress = true
         val observable = SingleRequestSubscription(mainRepository.getMainPage() to mainPageLiveData)
         mainPageSubscription = observable
-        trackObservableDisposable(observable)
+        observable.trackDisposable()
     }
 
     private fun onMainPageLoaded(it: MainPage) {
@@ -315,7 +315,7 @@ class MainViewModel(
         mainPageSubscription?.dispose()
         val observable = SingleRequestSubscription(request to mainPageLiveData)
         mainPageSubscription = observable
-        trackObservableDisposable(observable)
+        observable.trackDisposable()
     }
 
     private val trackedAdTokens = mutableSetOf<String>()

@@ -52,7 +52,7 @@ class OnboardingChatDialog(
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
     }
 
-    override fun onTouch(event: MotionEvent?) {
+    override fun onTouch(event: MotionEvent) {
         // Touches within the first 2000 ms are ignored.
         if (canBeClosed) dismiss()
     }

@@ -140,7 +140,7 @@ class MoreViewModel(
 
         cabinetJob = LifecycleSingleTask(
             source.observeSingle(MutableLiveData())
-        ).apply { trackMaybeDisposable(this) }
+        ).apply { trackDisposable() }
     }
 
     /**
@@ -171,7 +171,7 @@ class MoreViewModel(
             profileRepository
                 .getWholesaleSettings()
                 .observeSingle(orders)
-        ).apply { trackObservableDisposable(this) }
+        ).apply { trackDisposable() }
     }
 
     /**
@@ -183,12 +183,12 @@ class MoreViewModel(
         if (preferences.isRateUsNeedToShow()) {
             val rateShownDate = preferences.getRateUsShownDate()
             if (rateShownDate == null || rateShownDate == -1L) {
-                fireOneShotEvent(onboardingTrigger)
+                onboardingTrigger.fireOneShotEvent()
             } else {
                 val isOlderThanThreeMonths =
                     DateUtils.isOlderThanThreeMonths(DateUtils.toDate(rateShownDate))
                 if (isOlderThanThreeMonths) {
-                    fireOneShotEvent(onboardingTrigger)
+                    onboardingTrigger.fireOneShotEvent()
                 }
             }
         }
@@ -200,15 +200,15 @@ class MoreViewModel(
     fun search(query: String) {
         searchJob = LifecycleSingleTask(
             ordersRepository.checkOrderStatus(query).observeSingle(searchResults)
-        ).apply { trackMaybeDisposable(this) }
+        ).apply { trackDisposable() }
     }
 
     fun showPromo() {
-        fireOneShotEvent(openPromo)
+        openPromo.fireOneShotEvent()
     }
 
     fun showBonusHistory() {
-        fireOneShotEvent(openBonusHistory)
+        openBonusHistory.fireOneShotEvent()
     }
 
     /**
@@ -220,15 +220,15 @@ class MoreViewModel(
     }
 
     fun showOrdersList() {
-        fireOneShotEvent(openOrdersList)
+        openOrdersList.fireOneShotEvent()
     }
 
     fun showSupport() {
-        fireOneShotEvent(openSupport)
+        openSupport.fireOneShotEvent()
     }
 
     fun showPayments() {
-        fireOneShotEvent(openPayments)
+        openPayments.fireOneShotEvent()
     }
 
     fun loadProfile() {
@@ -236,15 +236,15 @@ class MoreViewModel(
             profileRepository
                 .getBalanceInfo()
                 .observeSingle(profile)
-        ).apply { trackObservableDisposable(this) }
+        ).apply { trackDisposable() }
     }
 
     fun showWholesale() {
-        fireOneShotEvent(openWholesale)
+        openWholesale.fireOneShotEvent()
     }
 
     fun showDelivery() {
-        fireOneShotEvent(openDelivery)
+        openDelivery.fireOneShotEvent()
     }
 
     /**
@@ -255,7 +255,7 @@ class MoreViewModel(
             profileRepository
                 .getCabinetData()
                 .observeSingle(regions)
-        ).apply { trackObservableDisposable(this) }
+        ).apply { trackDisposable() }
     }
 
     fun setExtendedAccess(info: ExtendedAccessInfo) {
@@ -270,7 +270,7 @@ class MoreViewModel(
     }
 
     fun showCart() {
-        fireOneShotEvent(openCart)
+        openCart.fireOneShotEvent()
     }
 
     fun loadCabinetSource() {
@@ -278,7 +278,7 @@ class MoreViewModel(
             profileRepository
                 .getCabinetData()
                 .observeSingle(cabinetSource)
-        ).apply { trackObservableDisposable(this) }
+        ).apply { trackDisposable() }
     }
 
     fun setRegion(region: Region) {
@@ -306,19 +306,19 @@ class MoreViewModel(
     }
 
     fun showBonus() {
-        fireOneShotEvent(openBonus)
+        openBonus.fireOneShotEvent()
     }
 
     fun showCompare() {
-        fireOneShotEvent(openCompare)
+        openCompare.fireOneShotEvent()
     }
 
     fun showFavorites() {
-        fireOneShotEvent(openFavorites)
+        openFavorites.fireOneShotEvent()
     }
 
     fun showProfile() {
-        fireOneShotEvent(openProfile)
+        openProfile.fireOneShotEvent()
     }
 
     fun setPhoneNumber(phone: String) {
@@ -326,15 +326,15 @@ class MoreViewModel(
     }
 
     fun showSubscriptions() {
-        fireOneShotEvent(openSubscriptions)
+        openSubscriptions.fireOneShotEvent()
     }
 
     fun showSupportChat() {
-        fireOneShotEvent(openSupportChat)
+        openSupportChat.fireOneShotEvent()
     }
 
     fun showAddresses() {
-        fireOneShotEvent(openAddresses)
+        openAddresses.fireOneShotEvent()
     }
 
     fun setCompanyInn(inn: String) {
@@ -342,7 +342,7 @@ class MoreViewModel(
     }
 
     fun showOrders() {
-        fireOneShotEvent(openOrders)
+        openOrders.fireOneShotEvent()
     }
 
     fun setLegalAddress(address: String) {
@@ -358,15 +358,15 @@ class MoreViewModel(
     }
 
     fun showRefunds() {
-        fireOneShotEvent(openRefunds)
+        openRefunds.fireOneShotEvent()
     }
 
     fun showHelp() {
-        fireOneShotEvent(openHelp)
+        openHelp.fireOneShotEvent()
     }
 
     fun showAbout() {
-        fireOneShotEvent(openAbout)
+        openAbout.fireOneShotEvent()
     }
 
     fun setWholesaleDiscount(info: WholesaleDiscountInfo) {
@@ -374,11 +374,11 @@ class MoreViewModel(
     }
 
     fun showDocuments() {
-        fireOneShotEvent(openDocuments)
+        openDocuments.fireOneShotEvent()
     }
 
     fun showSettings() {
-        fireOneShotEvent(openSettings)
+        openSettings.fireOneShotEvent()
     }
 
     /**

@@ -36,7 +36,7 @@ class PromocodesViewModel(private val homeRepository: UserRepository, private va
                     itemsLiveData
                 ).also {
                     itemsDisposable = LifecycleObservableTask(it)
-                    trackObservableDisposable(itemsDisposable!!)
+                    itemsDisposable!!.trackDisposable()
                 }
             }
         }
@@ -53,7 +53,7 @@ class PromocodesViewModel(private val homeRepository: UserRepository, private va
     fun loadBlocks() {
         Pair(homeRepository.loadHomeBlocks(), blocksLiveData).also {
             blocksDisposable = LifecycleSingleTask(it)
-            trackMaybeDisposable(blocksDisposable!!)
+            blocksDisposable!!.trackDisposable()
         }
     }
 

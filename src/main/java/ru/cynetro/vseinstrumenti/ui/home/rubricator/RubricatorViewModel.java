@@ -68,11 +68,11 @@ public final class RubricatorViewModel extends BaseViewModel {
     }
 
     /**
-     * Each load is passed to trackMaybeDisposable together with the holder that receives its
+     * Each load is passed to trackDisposable together with the holder that receives its
      * result.
      */
     public final void loadMakes() {
-        trackMaybeDisposable(new LifecycleSingleTask(TuplesKt.to(repository.loadProductBlocks(), makes)));
+        trackDisposable(new LifecycleSingleTask(new kotlin.Pair(repository.loadProductBlocks(), makes)));
     }
 
     public final MutableLiveData getMakes() {
@@ -80,7 +80,7 @@ public final class RubricatorViewModel extends BaseViewModel {
     }
 
     public final void loadSubcategories(String currentCategory) {
-        trackMaybeDisposable(new LifecycleSingleTask(TuplesKt.to(repository.loadRubricator(currentCategory), searchResults)));
+        trackDisposable(new LifecycleSingleTask(new kotlin.Pair(repository.loadRubricator(currentCategory), searchResults)));
     }
 
     public final MutableLiveData getSearchResults() {
@@ -88,7 +88,7 @@ public final class RubricatorViewModel extends BaseViewModel {
     }
 
     public final void loadRootCategories() {
-        trackMaybeDisposable(new LifecycleSingleTask(TuplesKt.to(repository.loadRubricatorSales(), rootCategories)));
+        trackDisposable(new LifecycleSingleTask(new kotlin.Pair(repository.loadRubricatorSales(), rootCategories)));
     }
 
     public final MutableLiveData getRootCategories() {
@@ -117,11 +117,11 @@ public final class RubricatorViewModel extends BaseViewModel {
     public final void emitRefreshEvent() {
         // Kotlin default-argument call. Mask 2 marks the second parameter (the payload) as
         // defaulted, so only the holder is given.
-        BaseViewModel.fireOneShotEvent$default(this, refreshEvents, null, 2, null);
+        fireOneShotEvent(refreshEvents, null);
     }
 
     public final void emitOpenEvent() {
-        BaseViewModel.fireOneShotEvent$default(this, openEvents, null, 2, null);
+        fireOneShotEvent(openEvents, null);
     }
 
     /**
@@ -144,8 +144,8 @@ public final class RubricatorViewModel extends BaseViewModel {
     public final void loadCategory(String categoryId) {
         // Mask 2 leaves the second parameter of getRecommendations at its default, so only
         // categoryId is supplied.
-        currentLoad = new LifecycleSingleTask(TuplesKt.to(RecommendationRepository.getRecommendations$default(categoriesRepository, categoryId, null, 2, null), new MutableLiveData()));
-        trackMaybeDisposable(currentLoad);
+        currentLoad = new LifecycleSingleTask(new kotlin.Pair((io.reactivex.Single) categoriesRepository.trackViewRecommendation(categoryId, null), new MutableLiveData()));
+        trackDisposable(currentLoad);
     }
 
     /**

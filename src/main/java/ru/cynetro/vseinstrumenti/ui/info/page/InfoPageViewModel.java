@@ -36,7 +36,7 @@ public final class InfoPageViewModel extends BaseViewModel {
         this.pageSlug = pageSlug;
         pageResult = new LifecycleSingleTask(TuplesKt.to(repository.fetchPage(pageSlug), this.pageLiveData));
         // Every call tracks a new LifecycleSingleTask, but pageResult holds only the latest.
-        trackMaybeDisposable(this.pageResult);
+        trackDisposable(this.pageResult);
     }
 
     public final void reload() {

@@ -34,17 +34,17 @@ data class AddOrganizationForm(
 
     fun toAddRequest(): AddJuridicalPersonRequest {
         return AddJuridicalPersonRequest(
-            name = organizationName,
-            legalAddress = juridicalAddress,
-            postalAddress = if (isAddressEquals) juridicalAddress else actualAddress,
+            organizationName = organizationName,
+            juridicalAddress = juridicalAddress,
+            actualAddress = if (isAddressEquals) juridicalAddress else actualAddress,
             inn = inn,
             kpp = if (organizationType == OrganizationType.JURIDICAL) kpp else null,
             ogrn = ogrn,
             giro = giro,
-            corAcct = correspondentAccount,
-            bicBank = bic,
+            correspondentAccount = correspondentAccount,
+            bic = bic,
             bankName = bankName,
-            setActive = needToSwitchAfterAdd
+            needToSwitchAfterAdd = needToSwitchAfterAdd
         )
     }
 
@@ -55,17 +55,17 @@ data class AddOrganizationForm(
      */
     fun mergePerson(person: JuridicalPerson): AddJuridicalPersonRequest {
         return AddJuridicalPersonRequest(
-            name = person.name?.ifBlank { null } ?: organizationName,
-            legalAddress = person.legalAddress?.ifBlank { null } ?: juridicalAddress,
-            postalAddress = pickAddress(person.legalAddress, juridicalAddress, actualAddress),
+            organizationName = person.name?.ifBlank { null } ?: organizationName,
+            juridicalAddress = person.legalAddress?.ifBlank { null } ?: juridicalAddress,
+            actualAddress = pickAddress(person.legalAddress, juridicalAddress, actualAddress),
             inn = person.inn?.ifBlank { null } ?: inn,
             kpp = person.kpp?.ifBlank { null } ?: kpp,
             ogrn = person.ogrn?.ifBlank { null } ?: ogrn,
             giro = giro,
-            corAcct = correspondentAccount,
-            bicBank = bic,
+            correspondentAccount = correspondentAccount,
+            bic = bic,
             bankName = bankName,
-            setActive = needToSwitchAfterAdd
+            needToSwitchAfterAdd = needToSwitchAfterAdd
         )
     }
 }

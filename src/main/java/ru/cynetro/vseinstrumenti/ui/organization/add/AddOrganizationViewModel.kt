@@ -38,7 +38,7 @@ class AddOrganizationViewModel @Inject constructor(private val repository: UserR
         // No request is sent while any validation error remains. The whole list is reported, not
         // just the first error.
         if (errors.isEmpty()) {
-            execute(
+            (
                 LifecycleSingleTask(repository.addJuridicalPerson(form.toAddRequest()) to addResult)
                     .also { addRequest = it }
             )
@@ -54,24 +54,24 @@ class AddOrganizationViewModel @Inject constructor(private val repository: UserR
         execute(
             LifecycleSingleTask(repository.addJuridicalPerson(form.mergePerson(juridicalPerson)) to addResult)
                 .also { addRequest = it }
-        )
+        ).trackDisposable()
     }
 
     fun addPerson(juridicalPerson: JuridicalPerson, needToSwitchAfterAdd: Boolean) {
-        execute(
+        (
             LifecycleSingleTask(
                 repository.addJuridicalPerson(juridicalPerson.toAddJuridicalPersonRequest(needToSwitchAfterAdd)) to addResult
             ).also { addRequest = it }
-        )
+        ).trackDisposable()
     }
 
     fun loadOrganizations(inn: String?, kpp: String?) {
         // requireNotNull throws IllegalArgumentException on a null inn before any request is
         // built. kpp may be null.
-        execute(
+        (
             LifecycleSingleTask(repository.getOrganizations(requireNotNull(inn), kpp) to loadResult)
                 .also { loadRequest = it }
-        )
+        ).trackDisposable()
     }
 
     @Suppress("LongMethod", "ComplexMethod")

@@ -46,7 +46,7 @@ public final class OrganizationDetailsViewModel extends BaseViewModel {
             Single request = this.organizationRepository.getOrganization(str);
             LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(PairsKt.bindTo(request, this.liveData));
             this.disposable = lifecycleSingleTask;
-            trackMaybeDisposable(lifecycleSingleTask);
+            trackDisposable(lifecycleSingleTask);
         }
     }
 }

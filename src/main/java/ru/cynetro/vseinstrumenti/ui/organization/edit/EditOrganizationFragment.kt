@@ -46,6 +46,7 @@ import ru.cynetro.vseinstrumenti.ui.base.StrokeStyle
 import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView
 import ru.cynetro.vseinstrumenti.ui.base.TitleError
 import ru.cynetro.vseinstrumenti.ui.utils.CustomSwitch
+import ru.cynetro.vseinstrumenti.ui.organization.edit.EditOrganizationViewModel as OrganizationEditViewModel
 
 @AndroidEntryPoint
 class EditOrganizationFragment : BaseFragment(), OnBackPressedListener {

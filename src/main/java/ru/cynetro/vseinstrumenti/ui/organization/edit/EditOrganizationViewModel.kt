@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.LoadState
+import io.reactivex.Single
 import java.io.File
 import ru.cynetro.vseinstrumenti.data.BadDataException
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
@@ -11,7 +12,6 @@ import ru.cynetro.vseinstrumenti.data.remote.response.Errors
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository
 import ru.cynetro.vseinstrumenti.extensions.deleteFile
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
-import rx.subscribeToLiveData
 
 /**
  * Holds edit state: an untouched original, an edited copy and a pending photo. save validates the
@@ -49,7 +49,7 @@ class EditOrganizationViewModel(
     fun save(form: JuridicalPersonForm) {
         val errors = validateOrganization(form)
         if (errors.isNotEmpty()) {
-            resultLiveData.q(LoadState.error(BadDataException(Errors.createCustomErrors(errors))))
+            resultLiveData.value = LoadState.error(BadDataException(Errors.createCustomErrors(errors)))
             return
         }
         val file = photo?.file
@@ -60,14 +60,14 @@ class EditOrganizationViewModel(
             file == null -> 998
             file.exists() && !fname.isNullOrBlank() -> {
                 val uploadSingle = repository.editOrganization(form, file, fname)
-                saveDisposable = LifecycleSingleTask(subscribeToLiveData(uploadSingle, resultLiveData)).also(::trackMaybeDisposable)
+                saveDisposable = LifecycleSingleTask(uploadSingle as Single<Any> to resultLiveData).also { it.trackDisposable() }
                 null
             }
             else -> 999
         }
         if (errorCode != null) {
             val error = BadDataException(Errors.createCustomErrors(errorCode))
-            resultLiveData.q(LoadState.error(error))
+            resultLiveData.value = LoadState.error(error)
         }
     }
 
@@ -144,7 +144,7 @@ class EditOrganizationViewModel(
 
     fun deletePhoto() {
         // Deletes the local file before dropping the reference. photoUri is kept.
-        photo?.file?.let { deleteFile(it) }
+        photo?.file?.let { it.deleteFile() }
         photo = null
     }
 

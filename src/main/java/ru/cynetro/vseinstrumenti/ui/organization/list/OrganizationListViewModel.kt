@@ -65,7 +65,7 @@ class OrganizationListViewModel(
                 }
                 .bindToLiveData(userLiveData)
         )
-        trackObservableDisposable(userContractorRequest)
+        userContractorRequest.trackDisposable()
     }
 
     /**
@@ -98,30 +98,28 @@ class OrganizationListViewModel(
             }
                 .bindToLiveData(contractorLiveData)
         )
-        trackObservableDisposable(contractorRequest)
+        contractorRequest.trackDisposable()
     }
 
     fun loadEdmsStatus(juridicalPerson: JuridicalPerson, isRefreshing: Boolean) {
         // Without an id nothing is requested and no live data changes.
         val id = juridicalPerson.id ?: return
 
-        trackObservableDisposable(
-            SingleRequestSubscription(
-                organizationRepository.getEdmsStatus(id, isRefreshing)
-                    .doOnError {
-                        // On failure the submit live data gets true for a first load and false for
-                        // a refresh. The error still reaches the bound live data below.
-                        edmsSubmitLiveData.postValue(Event(juridicalPerson to !isRefreshing))
+        SingleRequestSubscription(
+            organizationRepository.getEdmsStatus(id, isRefreshing)
+                .doOnError {
+                    // On failure the submit live data gets true for a first load and false for
+                    // a refresh. The error still reaches the bound live data below.
+                    edmsSubmitLiveData.postValue(Event(juridicalPerson to !isRefreshing))
+                }
+                .bindToLiveData(
+                    if (isRefreshing) {
+                        edmsRefreshLiveData
+                    } else {
+                        edmsStatusLiveData
                     }
-                    .bindToLiveData(
-                        if (isRefreshing) {
-                            edmsRefreshLiveData
-                        } else {
-                            edmsStatusLiveData
-                        }
-                    )
-            )
-        )
+                )
+        ).trackDisposable()
     }
 
     fun submitOtherContact(juridicalPerson: JuridicalPerson) {
@@ -138,7 +136,7 @@ class OrganizationListViewModel(
             )
                 .bindToLiveData(pagingLiveData)
         )
-        trackObservableDisposable(otherContactRequest)
+        otherContactRequest.trackDisposable()
     }
 
     fun selectRegion(region: Region) {
@@ -157,7 +155,7 @@ class OrganizationListViewModel(
     }
 
     fun retryOtherContact() {
-        trackObservableDisposable(otherContactRequest)
+        otherContactRequest.trackDisposable()
     }
 
     /**
@@ -167,7 +165,7 @@ class OrganizationListViewModel(
         organizationsRequest = SingleRequestSubscription(
             organizationRepository.getOrganizations(rows, page, isRefreshing).bindToLiveData(organizationsLiveData)
         )
-        trackObservableDisposable(organizationsRequest)
+        organizationsRequest.trackDisposable()
     }
 
     fun reloadOrganizations() {

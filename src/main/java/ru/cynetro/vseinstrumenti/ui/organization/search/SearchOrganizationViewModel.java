@@ -45,6 +45,6 @@ public final class SearchOrganizationViewModel extends BaseViewModel {
       // The previous job reference is overwritten, not cancelled. Call cancelSearch first to stop
       // an older search.
       this.searchJob = task;
-      this.trackMaybeDisposable(task);
+      this.trackDisposable(task);
    }
 }

@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.payment.selectpaymenttype;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import androidx.lifecycle.MutableLiveData;
 
-import stdlib.PairsKt;
+import kotlin.TuplesKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -125,15 +125,15 @@ public final class SelectPaymentTypeViewModel extends BaseViewModel {
       // While a payment request is still Loading, a checkout request fires newCardEvent instead of
       // bankCardEvent.
       if (!(this.paymentStatus.getValue() instanceof LoadState.Loading)) {
-         BaseViewModel.fireOneShotEventWithDefaults$default(this, this.bankCardEvent, (Object)null, 2, (Object)null);
+         this.fireOneShotEvent(this.bankCardEvent, null);
       } else {
-         BaseViewModel.fireOneShotEventWithDefaults$default(this, this.newCardEvent, (Object)null, 2, (Object)null);
+         this.fireOneShotEvent(this.newCardEvent, null);
       }
 
    }
 
    public final void onCloseRequested() {
-      BaseViewModel.fireOneShotEventWithDefaults$default(this, this.closeEvent, (Object)null, 2, (Object)null);
+      this.fireOneShotEvent(this.closeEvent, null);
    }
 
    public final void onPaymentMethodSelected(String value) {
@@ -150,7 +150,7 @@ public final class SelectPaymentTypeViewModel extends BaseViewModel {
          selectedType = PaymentMethodType.BANK_CARD;
       }
 
-      this.fireOneShotEvent(this.paymentMethodTypeEvent, PairsKt.to(value, selectedType));
+      this.fireOneShotEvent(this.paymentMethodTypeEvent, TuplesKt.to(value, selectedType));
    }
 
    public final void onPaymentItemSelected(PaymentItem item) {
@@ -175,7 +175,7 @@ public final class SelectPaymentTypeViewModel extends BaseViewModel {
          }
          return;
       case EVTATIA:
-         BaseViewModel.fireOneShotEventWithDefaults$default(this, this.evtatiaEvent, (Object)null, 2, (Object)null);
+         this.fireOneShotEvent(this.evtatiaEvent, null);
          return;
       // Any type other than WEB or EVTATIA throws here, so a new payment type needs its own case.
       default:
@@ -184,7 +184,7 @@ public final class SelectPaymentTypeViewModel extends BaseViewModel {
    }
 
    public final void onCheckoutCompleted() {
-      BaseViewModel.fireOneShotEventWithDefaults$default(this, this.checkoutCompletedEvent, (Object)null, 2, (Object)null);
+      this.fireOneShotEvent(this.checkoutCompletedEvent, null);
    }
 
    public final void setLoading(boolean loading) {
@@ -240,9 +240,9 @@ public final class SelectPaymentTypeViewModel extends BaseViewModel {
       CreatePaymentRequest request = new CreatePaymentRequest(paymentToken, orderId, amount, email, from, hash);
       // Results and load states go to paymentStatus, which onCheckoutRequested checks for Loading.
       Single single = this.ordersRepository.createPayment(request);
-      LifecycleSingleTask task = new LifecycleSingleTask(PairsKt.to(single, this.paymentStatus));
+      LifecycleSingleTask task = new LifecycleSingleTask(new kotlin.Pair(single, this.paymentStatus));
       // The earlier job reference is replaced without being cancelled.
       this.paymentJob = task;
-      this.trackMaybeDisposable(task);
+      this.trackDisposable(task);
    }
 }

@@ -33,7 +33,7 @@ public final class DocumentsViewModel extends BaseViewModel {
         // Each call replaces the stored task. The repository request is paired with
         // statusLiveData, not resultsLiveData.
         searchSubscription = new LifecycleSingleTask(TuplesKt.to(catalogRepository.getDocuments(string), statusLiveData));
-        trackMaybeDisposable(searchSubscription);
+        trackDisposable(searchSubscription);
     }
 
     /**

@@ -17,7 +17,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.DividerItemDecoration
  * instead.
  */
 @AndroidEntryPoint
-class GiftFragment : ViewModelAbFragment() {
+class GiftFragment : Hilt_GiftFragment() {
 
     override val destinationId: Int = R.id.action_gift_to_product
 

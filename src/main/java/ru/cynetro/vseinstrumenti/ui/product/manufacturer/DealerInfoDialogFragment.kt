@@ -14,7 +14,7 @@ import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.ui.base.GlideAccess
 
 @AndroidEntryPoint
-class DealerInfoDialogFragment : AbstractBottomSheetDialogFragment() {
+class DealerInfoDialogFragment : Hilt_DealerInfoDialogFragment() {
 
     private var viewBinding: ActionItemBinding? = null
     /**
@@ -81,7 +81,7 @@ class DealerInfoDialogFragment : AbstractBottomSheetDialogFragment() {
                 .error(R.drawable.ic_checkbox_blank_circle)
                 .transform(CenterCrop())
             GlideAccess.with(requireContext())
-                .loadAuthorizedImage(dealerInfo?.image)
+                .loadAuthorizedImage(icon)
                 .apply(requestOptions)
                 .into(binding.icon)
         } else {

@@ -9,7 +9,7 @@ import ru.cynetro.vseinstrumenti.data.model.RatingInfo
 import app.ui.binding.TwoTextLayoutBinding
 
 @AndroidEntryPoint
-class RatingInfoDialogFragment : AbstractBottomSheetDialogFragment() {
+class RatingInfoDialogFragment : Hilt_RatingInfoDialogFragment() {
 
     private var viewBinding: TwoTextLayoutBinding? = null
     /**
@@ -58,7 +58,7 @@ class RatingInfoDialogFragment : AbstractBottomSheetDialogFragment() {
 
     private fun setupLayout() {
         // The title goes into title2Text and the text into title1Text.
-        binding.title2Text.text = ratingInfo?.title
-        binding.title1Text.text = ratingInfo?.text
+        binding.secondText.text = ratingInfo?.title
+        binding.firstText.text = ratingInfo?.text
     }
 }

@@ -16,15 +16,15 @@ class RelatedProductsDataSource(
      * A cached page from memory is served first. The repository is only queried when none is
      * available.
      */
-    override suspend fun loadPage(offset: Int, limit: Int): PagingResponse =
-        takeCachedPage() ?: loadProducts(offset, limit)
+    override suspend fun loadPage(offset: Int, limit: Int): PagingResponse<Any> =
+        takePendingPage() ?: loadProducts(offset, limit)
 
-    private suspend fun loadProducts(offset: Int, limit: Int): PagingResponse {
+    private suspend fun loadProducts(offset: Int, limit: Int): PagingResponse<Any> {
         // A null product list becomes an empty page.
         val products = toCatalogItems(
             catalogRepository
                 .getRelatedProducts(query, offset, limit)
-                .products
+                .items
                 .orEmpty()
         )
         // Saved so later loads can be served from memory.

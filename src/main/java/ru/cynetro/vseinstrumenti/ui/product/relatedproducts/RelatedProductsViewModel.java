@@ -73,7 +73,7 @@ public final class RelatedProductsViewModel extends BaseViewModel {
         );
         // Each call replaces the stored subscription; every one is still registered here for
         // disposal.
-        trackObservableDisposable(searchResults);
+        trackDisposable(searchResults);
     }
 
     /**

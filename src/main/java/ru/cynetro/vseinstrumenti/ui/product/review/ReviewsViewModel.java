@@ -174,7 +174,7 @@ public final class ReviewsViewModel extends BaseViewModel {
         LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(TuplesKt.to(reviewsSettingsByProduct, this.reviewsLiveData));
         // The earlier settingsRequest reference is overwritten without being cancelled here.
         this.settingsRequest = lifecycleSingleTask;
-        trackMaybeDisposable(lifecycleSingleTask);
+        trackDisposable(lifecycleSingleTask);
     }
 
     public final MutableLiveData getTabsLiveData() {
@@ -219,7 +219,7 @@ public final class ReviewsViewModel extends BaseViewModel {
         // cancelled here.
         SingleRequestSubscription subscription = new SingleRequestSubscription(TuplesKt.to(this.reviewsRepository.postLikeReview(productId, isPositive), this.ratingLiveData), false, 2, null);
         this.reviewsRequest = subscription;
-        trackObservableDisposable(subscription);
+        trackDisposable(subscription);
     }
 
     public final void setCommerceType(CommerceType commerceType) {

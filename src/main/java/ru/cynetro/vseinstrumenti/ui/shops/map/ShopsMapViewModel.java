@@ -108,7 +108,7 @@ public final class ShopsMapViewModel extends BaseViewModel {
         }
         // Only the latest request is kept in shopsSource. An earlier one is not disposed here.
         this.shopsSource = new LifecycleSingleTask(TuplesKt.to(shopsRequest, this.shopsState));
-        trackMaybeDisposable(this.shopsSource);
+        trackDisposable(this.shopsSource);
     }
 
     public final MutableLiveData getStoresState() {
@@ -118,7 +118,7 @@ public final class ShopsMapViewModel extends BaseViewModel {
     public final void loadRegionStores() {
         LifecycleSingleTask regionsTask = new LifecycleSingleTask(TuplesKt.to(this.settingsRepository.loadShops(), this.storesState));
         this.regionsSource = regionsTask;
-        trackMaybeDisposable(regionsTask);
+        trackDisposable(regionsTask);
     }
 
     public final void clearStores() {

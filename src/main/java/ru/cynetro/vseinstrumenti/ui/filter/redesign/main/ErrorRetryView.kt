@@ -15,7 +15,7 @@ import ru.cynetro.vseinstrumenti.data.remote.response.Errors
 fun ErrorView(
     modifier: Modifier = Modifier,
     errorMapper: ErrorMapper,
-    errorState: LoadState.ErrorState,
+    errorState: LoadState.ErrorState<*>,
     onBind: (View, Errors.Error) -> Unit,
     onRetry: () -> Unit
 ) {

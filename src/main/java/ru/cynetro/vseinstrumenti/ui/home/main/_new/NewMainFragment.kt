@@ -34,7 +34,7 @@ import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 import listeners.OrderArrivedListener
 import navigation.NavGraphDirections
-import performance.PerformanceManager
+import performance.TraceFactory as PerformanceManager
 import recycler.PagingScrollListener
 import resource.ResourceState
 import retailrocket.RetailRocketAnalyticManager
@@ -146,9 +146,9 @@ class NewMainFragment :
     @Inject
     lateinit var performanceManager: PerformanceManager
 
-    private val traceInit by lazy { performanceManager.newTrace("main_init") }
-    private val traceLoad by lazy { performanceManager.newTrace("main_load") }
-    private val traceShow by lazy { performanceManager.newTrace("main_show") }
+    private val traceInit by lazy { performanceManager.createTrace("main_init") }
+    private val traceLoad by lazy { performanceManager.createTrace("main_load") }
+    private val traceShow by lazy { performanceManager.createTrace("main_show") }
 
     private val retailRocketAnalyticManager = RetailRocketAnalyticManager()
 

@@ -2,7 +2,6 @@ package ru.cynetro.vseinstrumenti.ui.home.main.actions;
 
 import androidx.lifecycle.MutableLiveData;
 
-import extensions.PairsKt;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -35,7 +34,7 @@ public final class ActionsViewModel extends BaseViewModel {
     private LifecycleSingleTask actionsDisposable;
     private LifecycleSingleTask promotionDisposable;
 
-    private final ScrollStateHolder loadingTracker = new ScrollStateHolder(null, 1, null);
+    private final ScrollStateHolder loadingTracker = new ScrollStateHolder(null);
 
     /**
      * Campaign ids already reported. It is never cleared, so each id fires once per view model.
@@ -71,11 +70,11 @@ public final class ActionsViewModel extends BaseViewModel {
 
     public final void loadActions() {
         // The tracker is reset before every new load, including reloads.
-        loadingTracker.reset();
-        LifecycleSingleTask disposable = new LifecycleSingleTask(PairsKt.bind(repository.getActionItems(), actionsData));
+        loadingTracker.clear();
+        LifecycleSingleTask disposable = new LifecycleSingleTask(new kotlin.Pair(repository.getActionItems(), actionsData));
         // Only the newest task is kept in the field. Earlier tasks are not cancelled here.
         actionsDisposable = disposable;
-        trackMaybeDisposable(disposable);
+        trackDisposable(disposable);
     }
 
     public final void trackAdvert(String campaignId, boolean to) {
@@ -90,9 +89,9 @@ public final class ActionsViewModel extends BaseViewModel {
     public final void loadPromotion(String url) {
         // The result goes into a fresh LiveData that no one observes, so only the request is sent.
         // Mask 2 leaves the second parameter at its default.
-        LifecycleSingleTask disposable = new LifecycleSingleTask(PairsKt.bind(RecommendationRepository.sendRequest$default(advertRepository, url, null, 2, null), new MutableLiveData()));
+        LifecycleSingleTask disposable = new LifecycleSingleTask(new kotlin.Pair((io.reactivex.Single) advertRepository.trackViewRecommendation(url, null), new MutableLiveData()));
         promotionDisposable = disposable;
-        trackMaybeDisposable(disposable);
+        trackDisposable(disposable);
     }
 
 

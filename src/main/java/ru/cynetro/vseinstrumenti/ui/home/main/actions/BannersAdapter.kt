@@ -71,7 +71,7 @@ class BannersAdapter(
                     .error(R.drawable.placeholder_2_1)
 
                 GlideAccess.with(fragment).applyDefaultRequestOptions(options)
-                    .loadAuthorizedImage(banner.image)
+                    .loadAuthorizedImage(banner.image!!)
                     .into(binding.imageView)
             }
 

@@ -3,7 +3,6 @@ package ru.cynetro.vseinstrumenti.ui.home.main.special;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleObserver;
 
-import extensions.PairsKt;
 
 import ru.cynetro.vseinstrumenti.data.repo.MainPageRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
@@ -33,8 +32,8 @@ public final class SpecialProductsViewModel extends BaseViewModel implements Lif
     public final void loadProducts(String sectionId, String sectionType) {
         // Each call binds a new task. The field keeps only the newest one, and earlier tasks are
         // not cancelled here.
-        LifecycleSingleTask disposable = new LifecycleSingleTask(PairsKt.bind(repository.getSpecialProducts(sectionId, sectionType), productsData));
+        LifecycleSingleTask disposable = new LifecycleSingleTask(new kotlin.Pair(repository.getSpecialProducts(sectionId, sectionType), productsData));
         productsDisposable = disposable;
-        trackMaybeDisposable(disposable);
+        trackDisposable(disposable);
     }
 }

@@ -14,7 +14,7 @@ class GridItemDecoration(
 ) :
     RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position: Int = parent.n0(view)
+        val position: Int = parent.getChildAdapterPosition(view)
         // The column assumes every earlier item took exactly one span.
         val column = position % spanCount
         val spanSize = (parent.layoutManager as? GridLayoutManager)?.spanSizeLookup?.getSpanSize(position)
@@ -36,7 +36,7 @@ class GridItemDecoration(
             // when the layout manager is not a GridLayoutManager.
             spanSize == 1 -> {
                 if (includeEdge) {
-                    if (parent.layoutManager?.o0(view) ==
+                    if (parent.layoutManager?.getItemViewType(view) ==
                         RubricatorDetailedItem.ItemType.NEW_GRID_CATEGORY.ordinal
                     ) {
                         // For the new-grid type, only left offsets are set: edgeSpacing in column

@@ -15,7 +15,7 @@ import androidx.navigation.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
-import performance.PerformanceManager
+import performance.TraceFactory as PerformanceManager
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.CommonAction
@@ -102,22 +102,22 @@ class NewRubricatorDetailedFragment : Hilt_NewRubricatorDetailedFragment(), Revi
    */
   private val traceInit by lazy {
     when (fragmentScreenType) {
-      ScreenType.CATALOG_GROUP -> performanceManager.newTrace("catalog_group_init")
-      ScreenType.CATALOG_GROUP_MAKER -> performanceManager.newTrace("catalog_group_maker_init")
+      ScreenType.CATALOG_GROUP -> performanceManager.createTrace("catalog_group_init")
+      ScreenType.CATALOG_GROUP_MAKER -> performanceManager.createTrace("catalog_group_maker_init")
       else -> null
     }
   }
   private val traceLoad by lazy {
     when (fragmentScreenType) {
-      ScreenType.CATALOG_GROUP -> performanceManager.newTrace("catalog_group_load")
-      ScreenType.CATALOG_GROUP_MAKER -> performanceManager.newTrace("catalog_group_maker_load")
+      ScreenType.CATALOG_GROUP -> performanceManager.createTrace("catalog_group_load")
+      ScreenType.CATALOG_GROUP_MAKER -> performanceManager.createTrace("catalog_group_maker_load")
       else -> null
     }
   }
   private val traceShow by lazy {
     when (fragmentScreenType) {
-      ScreenType.CATALOG_GROUP -> performanceManager.newTrace("catalog_group_show")
-      ScreenType.CATALOG_GROUP_MAKER -> performanceManager.newTrace("catalog_group_maker_show")
+      ScreenType.CATALOG_GROUP -> performanceManager.createTrace("catalog_group_show")
+      ScreenType.CATALOG_GROUP_MAKER -> performanceManager.createTrace("catalog_group_maker_show")
       else -> null
     }
   }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.LoadState
+import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
 import ru.cynetro.vseinstrumenti.data.model.Redirect
@@ -24,9 +25,9 @@ class RubricatorDetailedViewModel(
     private var currentRequest: LifecycleSingleTask? = null
     val rubricLiveData = MutableLiveData<LoadState<*>>()
     val productsMediator = MediatorLiveData<Event<Collection<*>>>()
-    val productsLiveData = MutableLiveData<ProductsBlock>()
-    val categoryLiveData = MutableLiveData<SimpleCategory>()
-    val redirectLiveData = MutableLiveData<Redirect?>()
+    val productsLiveData = MutableLiveData<Event<ProductsBlock?>>()
+    val categoryLiveData = MutableLiveData<Event<SimpleCategory?>>()
+    val redirectLiveData = MutableLiveData<Event<Redirect?>>()
 
     init {
         // Every successful rubric load is re-emitted as an Event of its products. Loading, errors
@@ -41,7 +42,7 @@ class RubricatorDetailedViewModel(
 
             val products = response.productsBlock?.products
             if (products != null && products.isNotEmpty()) {
-                productsMediator.q(Event<Collection<*>>(products))
+                productsMediator.value = Event<Collection<*>>(products)
             }
         }
     }
@@ -53,42 +54,38 @@ class RubricatorDetailedViewModel(
         if (!isPaginationTriggered && rubricLiveData.value is LoadState.SuccessState<*> && position < lastPosition) {
             isPaginationTriggered = true
             // Reuses the cached successful response; no new request is made here.
-            val response = rubricLiveData.value?.dataOrNull() as RubricatorDetailedResponse?
+            val response = rubricLiveData.value?.getSuccessData() as RubricatorDetailedResponse?
             val productsBlock = response?.productsBlock
             if (productsBlock != null) {
-                fireOneShotEvent(productsLiveData, productsBlock)
+                productsLiveData.fireOneShotEvent(productsBlock)
             }
         }
     }
 
-    fun selectCategory(category: SimpleCategory) = fireOneShotEvent(categoryLiveData, category)
+    fun selectCategory(category: SimpleCategory) = categoryLiveData.fireOneShotEvent(category)
 
-    fun postRedirect(redirect: Redirect) = fireOneShotEvent(redirectLiveData, redirect)
+    fun postRedirect(redirect: Redirect) = redirectLiveData.fireOneShotEvent(redirect)
 
     /**
      * loadRubric and loadRubricProducts both write to rubricLiveData, so either result goes
      * through handleRubricResponse.
      */
     fun loadRubric(rubricId: String, manufacturerId: String?) {
-        trackMaybeDisposable(
-            LifecycleSingleTask(
-                repository.loadRubricatorDetailed(
-                    rubricId,
-                    manufacturerId
-                ) to rubricLiveData
-            )
-        )
+        LifecycleSingleTask(
+            repository.loadRubricatorDetailed(
+                rubricId,
+                manufacturerId
+            ) to rubricLiveData
+        ).trackDisposable()
     }
 
     fun loadRubricProducts(rubricId: String, manufacturerId: String?) {
-        trackMaybeDisposable(
-            LifecycleSingleTask(
-                repository.loadRubricatorGroups(
-                    rubricId,
-                    manufacturerId
-                ) to rubricLiveData
-            )
-        )
+        LifecycleSingleTask(
+            repository.loadRubricatorGroups(
+                rubricId,
+                manufacturerId
+            ) to rubricLiveData
+        ).trackDisposable()
     }
 
     fun loadEnrichedRubric(rubricId: String, screenType: ScreenType) {
@@ -96,9 +93,9 @@ class RubricatorDetailedViewModel(
         // currentRequest, and tracked for disposal.
         val liveData = MutableLiveData<LoadState<*>>()
         currentRequest = LifecycleSingleTask(
-            categoryRepository.trackViewRecommendation(rubricId, screenType) to liveData
+            (categoryRepository.trackViewRecommendation(rubricId, screenType) as Single<*>) to liveData
         )
 
-        trackMaybeDisposable(currentRequest!!)
+        currentRequest!!.trackDisposable()
     }
 }

@@ -44,7 +44,7 @@ class JuridicalListViewModel(
             // The repository takes count before offset, the reverse of this method's parameters.
             SingleRequestSubscription(repository.loadJuridicalList(count, offset).bindToLiveData(itemsLiveData)).also {
                 loadDisposable = it
-                trackObservableDisposable(it)
+                it.trackDisposable()
             }
         }
     }

@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import compressor.ContextHolder
+import id.zelory.compressor.Compressor
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,7 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import request.LiveDataRequest
+import app.mvvm.LifecycleObservableTask
+import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.data.BadDataException
 import ru.cynetro.vseinstrumenti.data.model.CompletedMediaPart
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
@@ -38,7 +39,7 @@ class PickMediaViewModel(
         private val videoExtensions = listOf("mp4", "mov")
     }
 
-    val progress = MutableLiveData<Int>()
+    val progress = MutableLiveData<LoadState<Any>>()
     private val mutex: Mutex by lazy {
         Mutex()
     }
@@ -48,7 +49,7 @@ class PickMediaViewModel(
     private val pendingFiles = mutableListOf<File>()
 
     private val uploadJobs = HashMap<String, Disposable>()
-    private var compressionRequest: LiveDataRequest? = null
+    private var compressionRequest: LifecycleObservableTask? = null
     private var pickDisposable: Disposable? = null
 
     val errors = MutableLiveData<Event<Throwable>>()
@@ -73,7 +74,7 @@ class PickMediaViewModel(
     }
 
     fun hasVideos(): Boolean {
-        return mediaItems.value?.any { it.isVideo() } ?: false
+        return mediaItems.value?.any { it.isVideo } ?: false
     }
 
     fun hasImages(): Boolean {
@@ -139,7 +140,7 @@ class PickMediaViewModel(
     fun addImage(uri: Uri, file: File) {
         val list = currentItems()
         // Skip images whose content is already in the list
-        if (list.any { it.isImage() && it.file?.md5() == file.md5() }) {
+        if (list.any { it.isImage && it.file?.md5() == file.md5() }) {
             return
         }
         mediaItems.value = list + PickMediaItem(
@@ -237,8 +238,8 @@ class PickMediaViewModel(
                 )
                 uploadChunked(
                     localId,
-                    it.videoGuid,
-                    it.uploadId,
+                    it.videoGuid!!,
+                    it.uploadId!!,
                     file
                 )
             }.doOnError {
@@ -329,7 +330,7 @@ class PickMediaViewModel(
                 reportError(localId, it)
                 lastPart.onComplete()
             })
-        compositeDisposable.add(disposable)
+        disposables.add(disposable)
     }
 
     private fun uploadPart(
@@ -496,7 +497,7 @@ class PickMediaViewModel(
         return 0
     }
 
-    fun pickVideo(context: Context, disposable: ContextHolder, uri: Uri) {
+    fun pickVideo(context: Context, disposable: Compressor, uri: Uri) {
         pickDisposable = Observable.fromCallable {
             context.createTempFileFromUri(uri)
         }.subscribeOn(Schedulers.io())
@@ -506,19 +507,19 @@ class PickMediaViewModel(
             }, {
                 it.printStackTrace()
             })
-        pickDisposable?.let { compositeDisposable.add(it) }
+        pickDisposable?.let { disposables.add(it) }
     }
 
-    fun compressVideoFile(holder: ContextHolder, file: File) {
-        val abstractSingle = holder.compress(
+    fun compressVideoFile(holder: Compressor, file: File) {
+        val abstractSingle = holder.compressToFileAsFlowable(
             file,
             file.nameWithoutExtension + "_compressed.${file.extension}"
-        ).doOnDispose {
+        ).doOnCancel {
             file.delete()
         }
         // Compression progress is published through the progress LiveData.
-        val request = LiveDataRequest(abstractSingle to progress)
+        val request = LifecycleObservableTask(abstractSingle to progress)
         compressionRequest = request
-        execute(request)
+        request.trackDisposable()
     }
 }

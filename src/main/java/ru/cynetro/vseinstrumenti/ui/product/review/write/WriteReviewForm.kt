@@ -1,5 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.product.review.write
 
+import android.net.Uri
+import ru.cynetro.vseinstrumenti.data.model.Criterion
+
 /**
  * Values gathered for one review submission.
  */
@@ -11,7 +14,7 @@ data class WriteReviewForm(
     val experience: String,
     val advantages: String,
     val disadvantages: String,
-    val criteria: List<Any>,
-    val images: List<Any>,
-    val mediaIds: List<Any>,
+    val criteria: List<Criterion>,
+    val images: List<Uri>,
+    val mediaIds: List<String>,
 )

@@ -689,16 +689,16 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
         val criteriaRatings = criteria.values.filter { it.id != "product_rating_id" }.toList()
 
         return WriteReviewForm(
-            authorName = authorName.orEmpty(),
-            authorEmail = authorEmailTrimmed.orEmpty(),
-            overallRating = productRating,
+            username = authorName.orEmpty(),
+            email = authorEmailTrimmed.orEmpty(),
+            rating = productRating,
             comment = state.commentState?.text.orEmpty(),
-            experienceId = state.selectedExperience?.id.orEmpty(),
+            experience = state.selectedExperience?.id.orEmpty(),
             advantages = state.advantagesState?.text.orEmpty(),
-            drawbacks = state.disadvantagesState?.text.orEmpty(),
-            ratings = criteriaRatings,
-            photos = images,
-            videos = videos
+            disadvantages = state.disadvantagesState?.text.orEmpty(),
+            criteria = criteriaRatings,
+            images = images,
+            mediaIds = videos
         )
     }
 

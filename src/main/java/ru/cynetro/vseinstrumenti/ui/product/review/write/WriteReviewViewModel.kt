@@ -81,7 +81,7 @@ class WriteReviewViewModel(
         productId?.let {
             val single = reviewsRepository.getReviewSettings(it)
             loadResult = LifecycleSingleTask(single to loadLiveData)
-                .also(::trackMaybeDisposable)
+                .also { it.trackDisposable() }
         }
     }
 
@@ -146,7 +146,7 @@ class WriteReviewViewModel(
                 productId?.let {
                     val single = reviewsRepository.sendReview(request)
                     sendResult = LifecycleSingleTask(single to sendLiveData)
-                        .also(::trackMaybeDisposable)
+                        .also { it.trackDisposable() }
                 }
             }
         } else {
@@ -155,7 +155,7 @@ class WriteReviewViewModel(
             )
             // Validation errors use the same LiveData as the send result, so one observer handles
             // both local and server failures.
-            sendLiveData.value = LoadState.factory.createErrorState(badDataException)
+            sendLiveData.value = LoadState.error<Any?>(badDataException)
         }
     }
 
