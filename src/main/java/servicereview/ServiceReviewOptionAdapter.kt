@@ -64,12 +64,12 @@ class ServiceReviewOptionAdapter(activity: AppCompatActivity) : ActivityLifecycl
                 // Typed text is stored only when the option has a comment object. Without one, the
                 // input is dropped.
                 inputLayout.configure(
-                    style = ItemPlaceholderSize.Small(),
-                    initialText = option.comment?.text ,
-                    initialHint = option.comment?.placeholder ?: binding.root.resources.getString(R.string.signin_identifier),
-                    inputType = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS),
-                    onTextChanged = {
-                        options[n()].comment?.text = it
+                    params = ItemPlaceholderSize.Small(),
+                    text = option.comment?.text ,
+                    hint = option.comment?.placeholder ?: binding.root.resources.getString(R.string.signin_identifier),
+                    inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS),
+                    afterTextChangedListener = {
+                        options[bindingAdapterPosition].comment?.text = it
                     }
                 )
                 checkBox.text = option.name
@@ -80,7 +80,7 @@ class ServiceReviewOptionAdapter(activity: AppCompatActivity) : ActivityLifecycl
                 // A null selection is shown as unchecked.
                 checkBox.isChecked = option.isSelected ?: false
                 checkBox.setOnCheckedChangeListener { _, isChecked ->
-                    options[n()].isSelected = isChecked
+                    options[bindingAdapterPosition].isSelected = isChecked
                     // On toggle, the field shows only when the box is checked and the option has a
                     // comment object.
                     inputLayout.visibility =

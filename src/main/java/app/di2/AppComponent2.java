@@ -81,7 +81,7 @@ import android.content.Context;
 import androidx.datastore.core.DataStore;
 import androidx.work.WorkerParameters;
 import ui.address.AddressSearchViewModel;
-import cabinet.CabinetViewModel;
+import viewmodel.DefermentViewModel;
 import discussion.WriteCommentViewModel;
 import app.di.ApiServiceProvider;
 import app.di.ConfigProvider;
@@ -154,11 +154,11 @@ import ru.cynetro.vseinstrumenti.ui.whatimprove.WhatImproveViewModel;
 import ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesViewModel;
 import app.searchhistory.SearchHistoryViewModel;
 import servicereview.ServiceReviewViewModel;
-import settings.SettingsViewModel;
-import dratadex.DrataDexViewModel;
+import viewmodel.MediaViewModel;
+import playback.PlayerViewModel;
 import presentation.UpdateViewModel;
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
-import webview.WebViewViewModel;
+import ru.cynetro.vseinstrumenti.ui.webview.WebViewViewModel;
 import android.app.Activity;
 import android.app.Service;
 import androidx.lifecycle.SavedStateHandle;
@@ -166,7 +166,7 @@ import addresses.AddressesActivity_MembersInjector;
 import addresses.AddressesMapActivity_MembersInjector;
 import authflow.AuthOrRegFlowActivity_MembersInjector;
 import changephone.ChangePhoneActivity_MembersInjector;
-import common.SimpleViewModel;
+import ru.cynetro.vseinstrumenti.ui.payment.web.PaymentWebViewModel;
 import customer.CustomerActivity_MembersInjector;
 import deferment.DefermentPayActivity_MembersInjector;
 import app.mvvm.EventChannel;
@@ -267,7 +267,7 @@ import ru.cynetro.vseinstrumenti.ui.product.discussions.writediscussion.WriteCom
 import ru.cynetro.vseinstrumenti.ui.product.gift.GiftFragment;
 import ru.cynetro.vseinstrumenti.ui.product.gift.GiftFragmentMembersInjector;
 import ru.cynetro.vseinstrumenti.ui.product.specification.SpecificationFragment;
-import ru.cynetro.vseinstrumenti.ui.product.specification.SpecificationFragmentMembersInjector;
+import ru.cynetro.vseinstrumenti.ui.product.specification.SpecificationFragment_MembersInjector;
 import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardKeys;
 import ru.cynetro.vseinstrumenti.ui.streams.StreamsFragment;
 import ru.cynetro.vseinstrumenti.ui.streams.StreamsFragmentMembersInjector;
@@ -321,7 +321,7 @@ import ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeChildCategoriesFr
 import ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg.AuthOrRegFragment;
 import ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg.AuthOrRegFragmentMembersInjector;
 import ru.cynetro.vseinstrumenti.ui.authorregflow.registration.RegistrationFragment;
-import ru.cynetro.vseinstrumenti.ui.authorregflow.registration.RegistrationFragmentMembersInjector;
+import ru.cynetro.vseinstrumenti.ui.authorregflow.registration.RegistrationFragment_MembersInjector;
 import ru.cynetro.vseinstrumenti.ui.balance.BalanceFragment;
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragmentNew;
 import ru.cynetro.vseinstrumenti.ui.buyasjuridical.BuyAsJuridicalFragment;
@@ -386,7 +386,7 @@ import ru.cynetro.vseinstrumenti.ui.compare.collections.ComparisonCollectionsFra
 import ru.cynetro.vseinstrumenti.ui.compare.collections.ComparisonCollectionsFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.compare.ComparisonFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.editprofile.EditProfileFragment;
-import ru.cynetro.vseinstrumenti.ui.editprofile.EditProfileFragmentMembersInjector;
+import ru.cynetro.vseinstrumenti.ui.editprofile.EditProfileFragment_MembersInjector;
 import ru.cynetro.vseinstrumenti.ui.home.newcatalog.FastFiltersBottomDialog;
 import ru.cynetro.vseinstrumenti.ui.home.newcatalog.FastFiltersBottomDialog_MembersInjector;
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.RubricatorFragment;
@@ -416,7 +416,7 @@ import ru.cynetro.vseinstrumenti.ui.product.review.AddMediaBottomDialog;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.PromoForReviewBottomDialog;
 import ru.cynetro.vseinstrumenti.ui.regions.DialogLocationRequestError;
 import ru.cynetro.vseinstrumenti.ui.requests.ShowAnalogsFragment;
-import ru.cynetro.vseinstrumenti.ui.requests.ShowAnalogsFragmentMembersInjector;
+import ru.cynetro.vseinstrumenti.ui.requests.ShowAnalogsFragment_MembersInjector;
 import ru.cynetro.vseinstrumenti.ui.search.SearchFragment;
 import ru.cynetro.vseinstrumenti.ui.search.SearchFragmentMembersInjector;
 import ru.cynetro.vseinstrumenti.ui.selfdelivery.EnableLocationBottomDialog;
@@ -661,6 +661,9 @@ public abstract class AppComponent2 {
     dagger.internal.Provider regionSelectViewModelProvider;
     dagger.internal.Provider cartViewModel2Provider;
     dagger.internal.Provider newMainViewModelProvider;
+    dagger.internal.Provider confirmPhoneViewModelProvider, numberConfirmViewModelProvider, restorePasswordViewModelProvider,
+        workTypeChildCategoriesViewModelProvider, rubricatorDetailedManufacturerViewModelProvider, stepOnboardingViewModelProvider, signInViewModelProvider,
+        comparisonViewModelProvider, addPhotoViewModelProvider, listOrganizationsViewModelProvider, selectOrganizationsViewModelProvider, myReviewsViewModelProvider, myDiscussionsViewModelProvider, writeReviewActivityViewModelProvider, regionsViewModelProvider;
 
     /**
      * Field initializers run before the constructor body, so this reference is already set when
@@ -808,6 +811,21 @@ public abstract class AppComponent2 {
       this.rentViewModelProvider = new SwitchingProvider(appComponentImpl, 116);
       this.landingB2BViewModelProvider = new SwitchingProvider(appComponentImpl, 117);
       this.newMainViewModelProvider = new SwitchingProvider(appComponentImpl, 120);
+      this.confirmPhoneViewModelProvider = new SwitchingProvider(appComponentImpl, 121);
+      this.numberConfirmViewModelProvider = new SwitchingProvider(appComponentImpl, 122);
+      this.restorePasswordViewModelProvider = new SwitchingProvider(appComponentImpl, 123);
+      this.workTypeChildCategoriesViewModelProvider = new SwitchingProvider(appComponentImpl, 124);
+      this.rubricatorDetailedManufacturerViewModelProvider = new SwitchingProvider(appComponentImpl, 125);
+      this.stepOnboardingViewModelProvider = new SwitchingProvider(appComponentImpl, 126);
+      this.signInViewModelProvider = new SwitchingProvider(appComponentImpl, 127);
+      this.comparisonViewModelProvider = new SwitchingProvider(appComponentImpl, 128);
+      this.addPhotoViewModelProvider = new SwitchingProvider(appComponentImpl, 129);
+      this.listOrganizationsViewModelProvider = new SwitchingProvider(appComponentImpl, 130);
+      this.selectOrganizationsViewModelProvider = new SwitchingProvider(appComponentImpl, 131);
+      this.myReviewsViewModelProvider = new SwitchingProvider(appComponentImpl, 132);
+      this.myDiscussionsViewModelProvider = new SwitchingProvider(appComponentImpl, 133);
+      this.writeReviewActivityViewModelProvider = new SwitchingProvider(appComponentImpl, 134);
+      this.regionsViewModelProvider = new SwitchingProvider(appComponentImpl, 135);
       // Like the app-level bindings in initialize, this one is passed through dagger.internal.DoubleCheck.provider rather than
       // stored bare. Keep the same wrapping if the field is moved between initialize methods.
       this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 19));
@@ -929,14 +947,14 @@ public abstract class AppComponent2 {
       return ImmutableMap.builderWithExpectedSize(99).put(SplashViewModel.class, splashViewModelProvider)
           .put(CatalogViewModel.class, catalogViewModelProvider).put(MoreViewModel.class, moreViewModelProvider)
           .put(RegionSelectViewModel.class, regionSelectViewModelProvider)
-          .put(listing.ListingViewModel.class, listingViewModelProvider)
+          .put(PlayerViewModel.class, listingViewModelProvider)
           .put(HistoryViewModel.class, historyViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.info.InfoViewModel.class, infoViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.rateus.RateUsViewModel.class, rateUsViewModelProvider)
           .put(ProductDescriptionViewModel.class, descriptionViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.product.specification.SpecificationViewModel.class, specificationViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.info.page.InfoPageViewModel.class, infoPageViewModelProvider)
-          .put(profile.ProfileViewModel.class, profileViewModelProvider)
+          .put(MediaViewModel.class, profileViewModelProvider)
           .put(EditProfileViewModel.class, editProfileViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.changepassword.ChangePasswordViewModel.class, changePasswordViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.checkout.CheckoutViewModel.class, checkoutViewModelProvider)
@@ -998,9 +1016,9 @@ public abstract class AppComponent2 {
           .put(ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel.class, sharedViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.streams.StreamsViewModel.class, streamsViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.buyasjuridical.BuyAsJuridicalViewModel.class, buyAsJuridicalViewModelProvider)
-          .put(certificates.CertificatesViewModel.class, certificatesViewModelProvider)
+          .put(DefermentViewModel.class, certificatesViewModelProvider)
           .put(FavoriteMakesViewModel.class, favoriteMakesViewModelProvider)
-          .put(stories.StoriesViewModel.class, storiesViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.product.gift.GiftViewModel.class, storiesViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg.AuthOrRegViewModel.class, authOrRegViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.authorregflow.smscode.SmsCodeViewModel.class, smsCodeViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.authorregflow.loginwithpassword.LoginWithPasswordViewModel.class, loginWithPasswordViewModelProvider)
@@ -1019,9 +1037,24 @@ public abstract class AppComponent2 {
           .put(ConsumablesViewModel.class, consumablesViewModelProvider)
           .put(EditOrganizationViewModel.class, editOrganizationViewModelProvider)
           .put(PickMediaViewModel.class, pickMediaViewModelProvider)
-          .put(rent.RentViewModel.class, rentViewModelProvider)
+          .put(PaymentWebViewModel.class, rentViewModelProvider)
           .put(LandingB2BViewModel.class, landingB2BViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainViewModel.class, newMainViewModelProvider).build();
+          .put(ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainViewModel.class, newMainViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.confirmphone.ConfirmPhoneViewModel.class, confirmPhoneViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.registration.enterandconfirmphone.NumberConfirmViewModel.class, numberConfirmViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.restorepassword.RestorePasswordViewModel.class, restorePasswordViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeChildCategoriesViewModel.class, workTypeChildCategoriesViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.home.rubricator.detailed.RubricatorDetailedManufacturerViewModel.class, rubricatorDetailedManufacturerViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingViewModel.class, stepOnboardingViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.signin.SignInViewModel.class, signInViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.compare.ComparisonViewModel.class, comparisonViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.photo.AddPhotoViewModel.class, addPhotoViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsViewModel.class, listOrganizationsViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.organization.select.OrganizationsViewModel.class, selectOrganizationsViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.reviews.MyReviewsViewModel.class, myReviewsViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.discussions.MyDiscussionsViewModel.class, myDiscussionsViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.product.review.WriteReviewViewModel.class, writeReviewActivityViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.regions.RegionsViewModel.class, regionsViewModelProvider).build();
     }
 
     // Worker factories keyed by the worker's class name.
@@ -1548,7 +1581,7 @@ public abstract class AppComponent2 {
                     // Cases 24, 28, 29, 49, 70 and 97 build view models with no dependencies.
                     // Giving one a dependency means adding the argument in its case here.
                     case 24: {
-                        return new DrataDexViewModel();
+                        return new PlayerViewModel();
                     }
                     case 25: {
                         return new HistoryViewModel(component.ordersRepository(), component.userRepository(),
@@ -1571,7 +1604,7 @@ public abstract class AppComponent2 {
                         return new InfoPageViewModel(component.informationRepository());
                     }
                     case 31: {
-                        return new SettingsViewModel((PreferenceStorage) component.preferenceStorageProvider.get());
+                        return new MediaViewModel((PreferenceStorage) component.preferenceStorageProvider.get());
                     }
                     case 32: {
                         return new EditProfileViewModel((LocalDataSource) component.localDataSourceProvider.get(),
@@ -1829,14 +1862,14 @@ public abstract class AppComponent2 {
                         return new BuyAsJuridicalViewModel((PreferenceStorage) component.preferenceStorageProvider.get());
                     }
                     case 95: {
-                        return new CabinetViewModel(component.userRepository());
+                        return new DefermentViewModel(component.userRepository());
                     }
                     case 96: {
                         return new FavoriteMakesViewModel(component.favoritesRepository(),
                                 (MemoryStorage) component.memoryStorageProvider.get());
                     }
                     case 97: {
-                        return new SearchHistoryViewModel();
+                        return new ru.cynetro.vseinstrumenti.ui.product.gift.GiftViewModel();
                     }
                     case 98: {
                         return new AuthOrRegViewModel((RemoteConfigManager) component.remoteConfigManagerProvider.get(),
@@ -1912,12 +1945,47 @@ public abstract class AppComponent2 {
                     case 115:
                         return new PickMediaViewModel(component.reviewsRepository());
                     case 116:
-                        // SimpleViewModel takes no dependencies, so every get() for id 116 only
+                        // PaymentWebViewModel takes no dependencies, so every get() for id 116 only
                         // allocates a new instance.
-                        return new SimpleViewModel();
+                        return new PaymentWebViewModel();
                     case 117:
                         return new LandingB2BViewModel(component.landingB2bRepository(),
                                 (PreferenceStorage) component.preferenceStorageProvider.get());
+                    case 121:
+                        return new ru.cynetro.vseinstrumenti.ui.confirmphone.ConfirmPhoneViewModel(component.userRepository(),
+                                (PreferenceStorage) component.preferenceStorageProvider.get());
+                    case 122:
+                        return new ru.cynetro.vseinstrumenti.ui.registration.enterandconfirmphone.NumberConfirmViewModel(component.authRepository());
+                    case 123:
+                        return new ru.cynetro.vseinstrumenti.ui.restorepassword.RestorePasswordViewModel(component.authRepository());
+                    case 124:
+                        return new ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeChildCategoriesViewModel(component.catalogRepository());
+                    case 125:
+                        return new ru.cynetro.vseinstrumenti.ui.home.rubricator.detailed.RubricatorDetailedManufacturerViewModel(component.rubricatorRepository());
+                    case 126:
+                        return new ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingViewModel((PreferenceStorage) component.preferenceStorageProvider.get(),
+                                component.analyticsManager());
+                    case 128:
+                        return new ru.cynetro.vseinstrumenti.ui.compare.ComparisonViewModel(component.catalogRepository());
+                    case 129:
+                        return new ru.cynetro.vseinstrumenti.ui.photo.AddPhotoViewModel(component.catalogRepository());
+                    case 130:
+                        return new ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsViewModel(component.userRepository(), (LocalDataSource) component.localDataSourceProvider.get(),
+                                (PreferenceStorage) component.preferenceStorageProvider.get());
+                    case 131:
+                        return new ru.cynetro.vseinstrumenti.ui.organization.select.OrganizationsViewModel(component.userRepository(), (PreferenceStorage) component.preferenceStorageProvider.get(),
+                                (LocalDataSource) component.localDataSourceProvider.get());
+                    case 132:
+                        return new ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.reviews.MyReviewsViewModel(component.reviewsRepository(), new PagingViewModelDelegate());
+                    case 133:
+                        return new ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.discussions.MyDiscussionsViewModel(component.discussionsRepository(), new PagingViewModelDelegate());
+                    case 134:
+                        return new ru.cynetro.vseinstrumenti.ui.product.review.WriteReviewViewModel(component.reviewsRepository(), (LocalDataSource) component.localDataSourceProvider.get());
+                    case 135:
+                        return new ru.cynetro.vseinstrumenti.ui.regions.RegionsViewModel(component.regionShopRepository(), (PreferenceStorage) component.preferenceStorageProvider.get(),
+                                (LocalDataSource) component.localDataSourceProvider.get());
+                    case 127:
+                        return new ru.cynetro.vseinstrumenti.ui.signin.SignInViewModel(component.authRepository());
                     case 120:
                         return new ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainViewModel(component.mainPageRepository(),
                                 component.cartRepository(), component.retailRocketRepository(), component.catalogRepository(),
@@ -3206,7 +3274,7 @@ public abstract class AppComponent2 {
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            SpecificationFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            SpecificationFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3469,7 +3537,7 @@ public abstract class AppComponent2 {
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.manufacturers.ManufacturersFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ru.cynetro.vseinstrumenti.ui.manufacturers.ManufacturersFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -3541,10 +3609,10 @@ public abstract class AppComponent2 {
             BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             // A new navigation object is built per injection, so each fragment instance owns its
             // own navigation object.
-            ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesFragmentMembersInjector.injectFragmentNavigation(instance,
+            ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesFragment_MembersInjector.injectFragmentNavigation(instance,
                     new ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesNavigation());
             return instance;
         }
@@ -4120,7 +4188,7 @@ public abstract class AppComponent2 {
             BaseFragment_MembersInjector.injectMemoryStorage(registrationFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
             BaseFragment_MembersInjector.injectAnalyticsManager(registrationFragment, activityComponent2.createAnalyticsTracker2());
             BaseFragment_MembersInjector.injectRemoteConfigManager(registrationFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            RegistrationFragmentMembersInjector.injectViewModelFactory(registrationFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            RegistrationFragment_MembersInjector.injectViewModelFactory(registrationFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             return registrationFragment;
         }
 
@@ -4524,7 +4592,7 @@ public abstract class AppComponent2 {
       BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
       BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-      EditProfileFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+      EditProfileFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -4584,10 +4652,10 @@ public abstract class AppComponent2 {
       BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
       BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-      ShowAnalogsFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+      ShowAnalogsFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       // Like ComparisonFragment, this fragment gets a navigation member. Here it comes from
       // relatedProductsNavigator(), called once per injection.
-      ShowAnalogsFragmentMembersInjector.injectFragmentNavigation(instance, relatedProductsNavigator());
+      ShowAnalogsFragment_MembersInjector.injectFragmentNavigation(instance, relatedProductsNavigator());
       return instance;
     }
 
@@ -4768,6 +4836,7 @@ public abstract class AppComponent2 {
       injectPromo(fragment);
     }
 
+    @Override
     public void injectListOrganizationsFragment(ListOrganizationsFragment fragment) {
       injectListOrganizationsFragment2(fragment);
     }
@@ -5079,8 +5148,8 @@ public abstract class AppComponent2 {
      * Fully qualified because it lives outside the imported packages; constructed exactly like the
      * other preference-aware navigators.
      */
-    navigation.CommonNavigator commonNavigator() {
-      return new navigation.CommonNavigator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
+    yandexcheckout.YandexCheckoutLauncher commonNavigator() {
+      return new yandexcheckout.YandexCheckoutLauncher(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
           (PreferenceStorage) appComponent.preferenceStorageProvider.get());
     }
 
@@ -5196,7 +5265,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void onEnableLocationDialog(ru.cynetro.vseinstrumenti.ui.regions.EnableLocationBottomDialog dialog) {}
+    public void onEnableLocationDialog(EnableLocationBottomDialog dialog) {}
 
     public void injectMainFragment(MainFragment fragment) {
       injectMainFragment2(fragment);
@@ -5263,6 +5332,7 @@ public abstract class AppComponent2 {
       injectRateUsFragment2(fragment);
     }
 
+    @Override
     public void injectReviewProductBottomDialog(ReviewProductBottomDialog dialog) {}
 
     @Override

@@ -48,6 +48,8 @@ import ru.cynetro.vseinstrumenti.ui.home.favorites.FavoritesFragmentComponent;
 import ru.cynetro.vseinstrumenti.ui.home.favorites.makes.FavoriteMakesFragmentComponent;
 import ru.cynetro.vseinstrumenti.ui.home.main._new.ConnectEdmsBottomDialog_GeneratedInjector;
 import ru.cynetro.vseinstrumenti.ui.home.main._new.MakesOnboardingBottomDialog_GeneratedInjector;
+import ru.cynetro.vseinstrumenti.ui.home.main.ReviewProductBottomDialog_GeneratedInjector;
+import ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsFragmentComponent;
 import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment_GeneratedInjector;
 import ru.cynetro.vseinstrumenti.ui.home.main.actions.ActionsChildFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.home.main.special.SpecialProductsFragmentInjector;
@@ -177,7 +179,7 @@ public abstract class ScreenComponent implements dagger.hilt.android.components.
         InfoPageFragmentComponent, InfoPageFragmentInjector, InformerBottomDialogComponent,
         InstallmentPlanBottomDialogComponent, LabelInfoBottomDialog_GeneratedInjector,
         LandingB2BFragmentComponent, LocationRequestErrorCallback, LoginWithPasswordComponent,
-        MakesOnboardingBottomDialog_GeneratedInjector, ManufacturersFragmentComponent, MoreFragmentComponent,
+        MakesOnboardingBottomDialog_GeneratedInjector, ReviewProductBottomDialog_GeneratedInjector, ListOrganizationsFragmentComponent, ManufacturersFragmentComponent, MoreFragmentComponent,
         MyAddressesFragmentComponent, MyNotificationsFragmentComponent, NewMainFragment_GeneratedInjector,
         NewsFragmentComponent, OfferConsumablesBottomSheetDialogComponent, OnDialogActionListener,
         OnOrderInformerBottomDialogInjector, OnboardingBarcodeSearchHistoryInjector,

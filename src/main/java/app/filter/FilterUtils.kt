@@ -89,12 +89,12 @@ fun List<FilterItemCollectionItem>.filterByName(query: CharSequence): List<Filte
 }
 
 fun List<FilterItemCollectionItem>.uncheckAll(): List<FilterItemCollectionItem> {
-    return map { it.copy(checked = false) }
+    return map { it.copy(isChecked = false) }
 }
 
 fun List<FilterItemCollectionItem>.selectFirstOnly(): List<FilterItemCollectionItem> {
     // Checks index 0 and unchecks the rest; an empty list stays empty.
-    return mapIndexed { index, item -> item.copy(checked = index == 0) }
+    return mapIndexed { index, item -> item.copy(isChecked = index == 0) }
 }
 
 fun List<Filter.FilterItemColorPicker>.replaceColorPicker(
@@ -157,9 +157,9 @@ fun List<FilterItemCollectionItemNested>.replaceNestedItem(
     val result = map { item ->
         val checked = item.id == nested.id && nested.isChecked
         val subData = item.data?.map { sub ->
-            sub.copy(checked = sub.id == nested.id && nested.isChecked)
+            sub.copy(isChecked = sub.id == nested.id && nested.isChecked)
         }
-        item.copy(checked = checked, data = subData)
+        item.copy(isChecked = checked, data = subData)
     }
     if (onChanged(nested.isChecked)) {
         analyticsManager.trackFilterChange(
@@ -183,7 +183,7 @@ fun List<FilterItemCollectionItem>.selectOption(
 ): List<FilterItemCollectionItem> {
     // An unchecked item leaves the list as is; a checked one becomes the only checked option.
     val result = map { option ->
-        if (item.isChecked) option.copy(checked = option.id == item.id)
+        if (item.isChecked) option.copy(isChecked = option.id == item.id)
         else option
     }
     if (onChanged(item.isChecked)) {

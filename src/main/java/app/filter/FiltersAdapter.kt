@@ -960,7 +960,7 @@ class FiltersAdapter(
 
             slider.alpha = if (filterItem.isBlocked == true) 0.4f else 1f
             touchListener?.also { slider.l0(it) }
-            changeListener?.also { slider.k0(it) }
+            changeListener?.also { slider.addOnChangeListener(it) }
             // valueFrom and valueTo are set before values, so the clamped pair is checked against
             // the new range rather than the previous item's range.
             slider.also {

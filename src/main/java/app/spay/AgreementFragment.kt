@@ -65,7 +65,7 @@ class AgreementFragment :
 
     override fun injectDependencies() {
         sdkComponent?.let {
-            userIdManager = it.config.userIdManager
+            viewModelFactory = it.config.userIdManager
         }
     }
 

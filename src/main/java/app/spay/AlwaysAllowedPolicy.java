@@ -6,11 +6,11 @@ package app.spay;
 public final class AlwaysAllowedPolicy implements CreditCardFeatureHandler {
 
     @Override
-    public Object isAllowed(FeatureKey feature) {
+    public Object isEnabled(FeatureKey feature) {
         return true;
     }
 
     @Override
-    public void onEvent(FeatureEvent event) {
+    public void handleEvent(FeatureEvent event) {
     }
 }

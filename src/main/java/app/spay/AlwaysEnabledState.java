@@ -1,15 +1,15 @@
 package app.spay;
 
 /**
- * Reports every feature as enabled. update ignores every change.
+ * Reports every feature as enabled. handleEvent ignores every change.
  */
-public final class AlwaysEnabledState implements FeatureToggle {
+public final class AlwaysEnabledState implements CreditCardFeatureHandler {
   @Override
-  public final Object getValue(FeatureRequest featureKey) {
+  public final Object isEnabled(FeatureKey featureKey) {
     return Boolean.TRUE;
   }
 
   @Override
-  public final void update(FeatureStateChange featureStateChange) {
+  public final void handleEvent(FeatureEvent featureStateChange) {
   }
 }

@@ -16,17 +16,17 @@ class BindingSessionIdLambda(
      * neither the config load nor the request runs.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        owner.eventChannel.send(
+        owner.eventChannel.handleEffect(
             ResultChannel(LoadingState())
         )
         if (
             !allowed(
                 owner.dispatcher,
-                PaymentChecks.Permission.PAY_BINDING,
+                PaymentMethod.PAY_BINDING,
                 null,
             )
         ) {
-            owner.eventChannel.send(ErrorResult(ErrorEntity.AccessDenied))
+            owner.eventChannel.handleEffect(ErrorResult(ErrorEntity.AccessDenied))
             return
         }
 
@@ -48,12 +48,12 @@ class BindingSessionIdLambda(
                     if (response.error is ErrorEntity.NoInternet) ExceptionState(NoInternetConnectionError(BindingSessionIdRetryLambda(owner, requestBody, channel)))
                     else ErrorResult(response.error)
 
-                owner.eventChannel.send(
+                owner.eventChannel.handleEffect(
                     err
                 )
             }
             is ContentResponse.Success ->
-                owner.eventChannel.send(BindingSuccess(response.data!! as SessionIdResponseBody))
+                owner.eventChannel.handleEffect(BindingSuccess(response.data!! as SessionIdResponseBody))
         }
     }
 }

@@ -15,13 +15,13 @@ public final class BnplFeatureHandler implements CreditCardFeatureHandler {
     @Override
     public final void handleEvent(FeatureEvent event) {
         // Events of other types, and null, leave every flag unchanged.
-        if (!(event instanceof BnplEvent)) {
+        if (!(event instanceof Condition)) {
             event = null;
         }
-        BnplEvent bnplEvent = (BnplEvent) event;
+        Condition bnplEvent = (Condition) event;
         if (bnplEvent != null) {
             if (bnplEvent instanceof IsEnabledByBank) {
-                bankEnabled = ((IsEnabledByBank) bnplEvent).enabled;
+                bankEnabled = ((IsEnabledByBank) bnplEvent).value;
             } else if (bnplEvent instanceof EnabledByMerchant) {
                 merchantEnabled = ((EnabledByMerchant) bnplEvent).enabled;
             } else if (bnplEvent instanceof EnabledByUser) {
@@ -32,7 +32,7 @@ public final class BnplFeatureHandler implements CreditCardFeatureHandler {
 
     @Override
     public final Object isEnabled(FeatureKey key) {
-        BnplFeatureKey bnplFeatureKey = key instanceof BnplFeatureKey ? (BnplFeatureKey) key : null;
+        PaymentOptions bnplFeatureKey = key instanceof PaymentOptions ? (PaymentOptions) key : null;
         // Keys of another type throw, and the message holds the key's string form, which is "null"
         // for a null key.
         if (bnplFeatureKey == null) {

@@ -161,13 +161,13 @@ class BnplFragment : BaseVmFragment<BnplViewModel, ScreenBinding>() {
         )
         // Amount options are laid out horizontally and not reversed.
         val manager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        // Each access re-reads binding and throws BindingErrors.bindingMissing when it is null.
-        val amountList = (binding ?: throw BindingErrors.bindingMissing).amountList
+        // Each access re-reads binding and throws BindingNotInitializedException when it is null.
+        val amountList = (binding ?: throw BindingNotInitializedException).amountList
         amountList.layoutManager = manager
         amountList.adapter = amountAdapter
         SnapAttacher(AmountPageListener(this)).attachToRecyclerView(amountList)
         adapter = PaymentMethodAdapter(SbpDiffCallback(), ProductViewModel(this))
-        (binding ?: throw BindingErrors.bindingMissing).paymentMethodList.adapter = adapter
+        (binding ?: throw BindingNotInitializedException).paymentMethodList.adapter = adapter
         onBindingReady()
     }
 
@@ -176,25 +176,25 @@ class BnplFragment : BaseVmFragment<BnplViewModel, ScreenBinding>() {
      * fragment.
      */
     override fun onBindingReady() {
-        (binding ?: throw BindingErrors.bindingMissing).backButton.setOnClickListener {
+        (binding ?: throw BindingNotInitializedException).backButton.setOnClickListener {
             this@BnplFragment.viewModel.handleEvent(BackClick)
         }
-        (binding ?: throw BindingErrors.bindingMissing).resetButton.setOnClickListener {
+        (binding ?: throw BindingNotInitializedException).resetButton.setOnClickListener {
             this@BnplFragment.viewModel.handleEvent(ResetClick)
         }
-        (binding ?: throw BindingErrors.bindingMissing).bnplButton.setOnClickListener {
+        (binding ?: throw BindingNotInitializedException).bnplButton.setOnClickListener {
             this@BnplFragment.viewModel.handleEvent(NextClick)
         }
-        (binding ?: throw BindingErrors.bindingMissing).cardView.setOnClickListener {
+        (binding ?: throw BindingNotInitializedException).cardView.setOnClickListener {
             this@BnplFragment.viewModel.handleEvent(CardClick)
         }
-        (binding ?: throw BindingErrors.bindingMissing).bonusesButton.addIndexListener(BnplIndexListener(this@BnplFragment))
+        (binding ?: throw BindingNotInitializedException).bonusesButton.addIndexListener(BnplIndexListener(this@BnplFragment))
     }
 
     override fun injectDependencies() {
         // Nothing is set when SdkHolder.sdkComponent is null.
         SdkHolder.sdkComponent?.let {
-            userIdManager = it.config.userIdManager()
+            viewModelFactory = it.config.userIdManager()
             it.config.productType()
         }
     }
@@ -217,7 +217,7 @@ class BnplFragment : BaseVmFragment<BnplViewModel, ScreenBinding>() {
      */
     override fun onViewInflated() {
         val context = requireContext()
-        val screen = binding ?: throw BindingErrors.bindingMissing
+        val screen = binding ?: throw BindingNotInitializedException
         val amountsState = viewModel.amountsState.filterNotNull()
         val state = Lifecycle.State.STARTED
         this.lifecycleScope.launch(

@@ -123,7 +123,7 @@ internal class BnplViewModel(
                         AnalyticsEvent(BnplEvent.TOUCH_AGREEMENT_VIEW, AnalyticsScreen.BNPL_VIEW, AnalyticsEventType.TOUCH)
                     )
                 }
-                (sdkEventSender as EventChannelImpl).send(OpenLinkEvent(url))
+                (sdkEventSender as EffectHandler).handleEffect(OpenLinkEvent(url))
             }
             is BooleanState -> {
                 (sdkComponent as SdkComponentImpl).bnplCheckboxChecked.value = action.value

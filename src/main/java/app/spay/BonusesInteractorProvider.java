@@ -16,6 +16,6 @@ public final class BonusesInteractorProvider implements dagger.internal.Factory 
 
   @Override
   public final Object get() {
-    return new BonusesPaymentState((PaymentStateHolder) this.repository.get(), (EventChannel) this.interactor.get(), (FeatureKeyCardStore) this.cardStore.get());
+    return new BonusesPaymentState((PaymentStateHolder) this.repository.get(), (EventChannel) this.interactor.get(), (PaymentContext) this.cardStore.get());
   }
 }

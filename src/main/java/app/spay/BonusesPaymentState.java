@@ -5,9 +5,9 @@ package app.spay;
  */
 public final class BonusesPaymentState extends StateModel {
   public final PaymentStateHolder repository;
-  public final FeatureKeyCardStore bonusesState;
+  public final PaymentContext bonusesState;
 
-  public BonusesPaymentState(PaymentStateHolder paymentStateHolder, EventChannel analytics, FeatureKeyCardStore featureValidator) {
+  public BonusesPaymentState(PaymentStateHolder paymentStateHolder, EventChannel analytics, PaymentContext featureValidator) {
     super();
     this.repository = paymentStateHolder;
     this.bonusesState = featureValidator;
@@ -15,15 +15,15 @@ public final class BonusesPaymentState extends StateModel {
 
   // Turns off the bonuses payment toggle, falling back to the V2 key when the first one is absent
   public static final void disableBonuses(BonusesPaymentState bonusesPaymentState) {
-    FeatureKeyCardStore state = bonusesPaymentState.bonusesState;
-    FeatureKey payment = FeatureKey.S_BONUSES_PAYMENT;
-    FeatureToggle repo = (FeatureToggle) state.toggles.get(payment);
+    PaymentContext state = bonusesPaymentState.bonusesState;
+    PaymentMethod payment = PaymentMethod.S_BONUSES_PAYMENT;
+    CreditCardFeatureHandler repo = (CreditCardFeatureHandler) state.features.get(payment);
     ConditionEvaluator evaluator = null;
     ConditionEvaluator primary = repo instanceof ConditionEvaluator ? (ConditionEvaluator) repo : null;
     // The V2 toggle is used only when the primary toggle is missing or is not a
     // ConditionEvaluator.
     if (primary == null) {
-      FeatureToggle fallback = (FeatureToggle) state.toggles.get(FeatureKey.S_BONUSES_PAYMENT_V2);
+      CreditCardFeatureHandler fallback = (CreditCardFeatureHandler) state.features.get(PaymentMethod.S_BONUSES_PAYMENT_V2);
       if (fallback instanceof ConditionEvaluator) {
         evaluator = (ConditionEvaluator) fallback;
       }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.evtatia.sdk.kassa.payments.R
 
-class ButtonBindingFragment : BaseViewBindingFragment<ButtonScreenViewModel, ButtonScreenBinding>() {
+class ButtonBindingFragment : BaseVmFragment<ButtonScreenViewModel, ButtonScreenBinding>() {
 
     /**
      * Without a DI component the factory stays unset and nothing else happens.

@@ -1,26 +1,26 @@
 package app.spay
 
-public class ConditionEvaluator : CreditCardFeatureHandler {
+public class ConditionEvaluator : CreditCardFeatureHandler<Boolean> {
     var firstEnabled: Boolean = false
     var secondEnabled: Boolean = false
 
-    override fun evaluate(feature: FeatureKey?): Boolean {
-        return when (feature) {
-            FeatureKey.FIRST_CONDITION -> {
+    override fun isEnabled(feature: FeatureKey?): Boolean {
+        return when (feature as BonusType?) {
+            BonusType.S_BONUSES_V1 -> {
                 firstEnabled
             }
 
-            FeatureKey.SECOND_CONDITION -> {
+            BonusType.S_BONUSES_V2 -> {
                 secondEnabled
             }
 
-            FeatureKey.XPAY -> {
-                // XPAY needs both conditions and PAYLINKS either one, while a null key is always
+            BonusType.BOTH -> {
+                // BOTH needs both conditions and ANY either one, while a null key is always
                 // false.
                 firstEnabled and secondEnabled
             }
 
-            FeatureKey.PAYLINKS -> {
+            BonusType.ANY -> {
                 firstEnabled or secondEnabled
             }
 
@@ -28,14 +28,14 @@ public class ConditionEvaluator : CreditCardFeatureHandler {
         }
     }
 
-    override fun applyAction(action: PlanContinuation) {
+    override fun handleEvent(action: FeatureEvent?) {
         // Actions only ever switch flags on; nothing here turns them off, and other actions are
         // ignored.
         if (action == FirstConditionEvent.instance) {
             firstEnabled = true
             return
         }
-        if (action == SingletonLinkHandler) {
+        if (action == SingletonLinkHandler.INSTANCE) {
             secondEnabled = true
         }
     }

@@ -9,6 +9,6 @@ internal class ConnectionTimeoutLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         withTimeoutOrNull(20000L, AwaitConfigBlock(appConfig)) ?: throw ConnectionTimeoutError
-        (viewModel.eventChannel as EventChannelImpl).send(ConnectionRestoredEvent)
+        (viewModel.eventChannel as EffectHandler).handleEffect(ConnectionRestoredEvent)
     }
 }

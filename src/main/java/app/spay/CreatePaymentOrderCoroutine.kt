@@ -14,12 +14,12 @@ suspend fun OtpFlowViewModel.createPaymentOrder(orderId: String) {
     val ip = withContext(Dispatchers.IO) { fetchIp(ipRepository) }
     val additionalInfo = mapOf("ip" to ip)
     val merchantData = requireMerchantData()
-    val authorization = if (paymentScenarioState.isAllowed(PaymentScenario.BNPL, SelectionType.BY_USER)) {
+    val authorization = if (paymentScenarioState.isAllowed(PaymentMethod.BNPL, PaymentOptions.BY_USER)) {
         BnplPaymentData.bnplPaymentData.apiKey
     } else {
         merchantData.authorization
     }
-    val merchantLogin = if (paymentScenarioState.isAllowed(PaymentScenario.BNPL, SelectionType.BY_USER)) {
+    val merchantLogin = if (paymentScenarioState.isAllowed(PaymentMethod.BNPL, PaymentOptions.BY_USER)) {
         BnplPaymentData.bnplPaymentData.merchantLogin
     } else {
         merchantData.merchantLogin

@@ -1,19 +1,19 @@
 package app.spay;
 
 /**
- * isEnabled returns Object, so callers must cast. The handlers in this package return
+ * Raw users get isEnabled as Object, so they must cast. The handlers in this package return
  * Boolean.TRUE.
  */
-public interface CreditCardFeatureHandler {
+public interface CreditCardFeatureHandler<T> {
 
     /**
      * Обрабатываем фичу для карты
      */
-    void onAction(CardItem card);
+    void handleEvent(FeatureEvent event);
 
     /**
      * Состояние фичи. Включена или нет
-     * @param config данные необходимые для фичи
+     * @param key данные необходимые для фичи
      */
-    Object isEnabled(FeatureConfig config);
+    T isEnabled(FeatureKey key);
 }

@@ -232,7 +232,7 @@ class EffectHandler(
                 ),
             )
 
-            is HandleConfirmOtpResultEvent -> {
+            is HandleConfirmOtpResult -> {
                 // The timer comes from the event here. The create-OTP path below uses a fixed 45 *
                 // 1000 = 45000 instead.
                 handleResult(

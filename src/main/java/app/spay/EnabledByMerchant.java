@@ -3,7 +3,7 @@ package app.spay;
 /**
  * Value type whose equality and hash depend only on enabled.
  */
-public final class EnabledByMerchant extends BaseFlag {
+public final class EnabledByMerchant extends Condition {
     public final boolean enabled;
 
     public EnabledByMerchant(boolean enabled) {

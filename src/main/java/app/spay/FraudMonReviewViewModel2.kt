@@ -55,7 +55,7 @@ class FraudMonReviewViewModel2(
             // The tap is tracked before the close effect is sent.
             CloseButtonTouched -> {
                 analytics.track(AnalyticsEvent(ScreenEvent.TOUCH_CLOSE_SDK_BUTTON, AnalyticsView.DENY_BLOCK_VIEW, AnalyticsActionType.TOUCH))
-                (navigator2 as EventChannelImpl).handleEffect(CloseSdkRequested)
+                (navigator2 as EffectHandler).handleEffect(CloseSdkRequested)
             }
             DenyBlockViewAppeared -> {
                 analytics.track(AnalyticsEvent(ScreenEvent.LC_DENY_BLOCK_VIEW_APPEARED, AnalyticsView.DENY_BLOCK_VIEW, AnalyticsActionType.LCStart))

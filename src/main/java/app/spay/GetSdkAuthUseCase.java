@@ -19,9 +19,9 @@ public final class GetSdkAuthUseCase extends UseCase {
         GetSdkAuthUseCaseRequestParams params = (GetSdkAuthUseCaseRequestParams) o;
         EventChannel eventChannel = this.eventChannel;
         // The loading effect is handed over before the request block starts. eventChannel must be
-        // an EventChannelImpl, or the cast throws ClassCastException.
+        // an EffectHandler, or the cast throws ClassCastException.
         ResultChannel result = new ResultChannel(new LoadingEffect());
-        ((EventChannelImpl) eventChannel).handleEffect(result);
+        ((EffectHandler) eventChannel).handleEffect(result);
         Object outcome = kotlinx.coroutines.BuildersKt.withContext(scope, new SdkAuthRequestBlock(this, params, scope, null), continuation);
         // If the request block suspends, the marker goes back so the caller resumes later.
         if (outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -41,7 +41,7 @@ public final class LinkTextCollector implements FlowCollector {
     }
     androidx.viewbinding.ViewBinding binding = this.owner.binding;
     if (binding == null) {
-      throw BindingState.NOT_INITIALIZED;
+      throw BindingNotInitializedException.INSTANCE;
     }
     TextView linkTextView = ((PaymentToolsBinding) binding).linkTextView;
     // Without LinkMovementMethod, clickable spans in the text receive no taps.

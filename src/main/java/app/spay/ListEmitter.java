@@ -25,10 +25,10 @@ public final class ListEmitter implements FlowCollector {
       int stable = LifecycleHost.stable;
       ItemsAdapter adapter = new ItemsAdapter(list);
       androidx.viewbinding.ViewBinding binding = host.binding;
-      // Emitting while the binding is absent throws BindingErrors.NOT_BOUND instead of dropping
+      // Emitting while the binding is absent throws BindingNotInitializedException.INSTANCE instead of dropping
       // the list.
       if (binding == null) {
-         throw BindingErrors.NOT_BOUND;
+         throw BindingNotInitializedException.INSTANCE;
       }
       RecyclerView recyclerView = ((ListBinding) binding).recyclerView;
       recyclerView.setAdapter(adapter);

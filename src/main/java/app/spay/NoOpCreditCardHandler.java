@@ -2,12 +2,12 @@ package app.spay;
 
 public final class NoOpCreditCardHandler implements CreditCardFeatureHandler {
     @Override
-    public void onAction(CardItem card) {
+    public void handleEvent(FeatureEvent event) {
     }
 
     @Override
-    public Object isEnabled(FeatureConfig config) {
-        // Reports enabled for any config, including null. onAction does nothing.
+    public Object isEnabled(FeatureKey key) {
+        // Reports enabled for any key, including null. handleEvent does nothing.
         return Boolean.TRUE;
     }
 }

@@ -81,8 +81,8 @@ internal class PayMethodsFragment : BaseVmFragment<PayMethodsViewModel, PayMetho
     }
 
     override fun onBindingReady() {
-        // Throws BindingErrors.notInitialized if this runs before the binding is set.
-        with(this.binding ?: throw BindingErrors.notInitialized) {
+        // Throws BindingNotInitializedException if this runs before the binding is set.
+        with(this.binding ?: throw BindingNotInitializedException) {
             btnCryptoPay.setOnClickListener {
                 onTertiaryButtonClick(it)
             }
@@ -98,7 +98,7 @@ internal class PayMethodsFragment : BaseVmFragment<PayMethodsViewModel, PayMetho
     }
 
     override fun onViewInflated() {
-        val binding = this.binding ?: throw BindingErrors.notInitialized
+        val binding = this.binding ?: throw BindingNotInitializedException
         val stateFlow = viewModel.state.filterNotNull()
         // Both collectors use STARTED, so neither state nor effects are collected while the
         // fragment is stopped.
@@ -109,9 +109,9 @@ internal class PayMethodsFragment : BaseVmFragment<PayMethodsViewModel, PayMetho
     }
 
     override fun injectDependencies() {
-        // If SdkHolder.sdkRh is null, userIdManager is left unassigned.
+        // If SdkHolder.sdkRh is null, viewModelFactory is left unassigned.
         SdkHolder.sdkRh?.let {
-            userIdManager = it.config.createBk()
+            viewModelFactory = it.config.createBk()
         }
     }
 }

@@ -22,51 +22,51 @@ import spay.sdk.domain.model.request.SpasiboBonusesRequestBody
  */
 internal class PaymentApiRepository(
     val retrofitService: PaymentFlowHolder,
-    val featureManager: FeatureRegistry
+    val featureManager: PaymentContext
 ) : PaymentApi {
 
     override suspend fun getSdkSession() =
-        retrofitService.getPaymentFlowSPayApi().getSdkSession()
+        retrofitService.paymentFlowSPayApi.getSdkSession()
 
     override suspend fun getBnplPlan(body: PaymentBnplPlanRequestBody) =
-        retrofitService.getPaymentFlowSPayApi().getBnplPlan(body)
+        retrofitService.paymentFlowSPayApi.getBnplPlan(body)
 
     override suspend fun getListOfCards(body: ListOfCardsRequestBody) =
-        retrofitService.getPaymentFlowSPayApi().getListOfCards(body)
+        retrofitService.paymentFlowSPayApi.getListOfCards(body)
 
 
     override suspend fun confirmBindingOtp(body: ConfirmBindingOtpRequestBody) =
-        retrofitService.getPaymentFlowSPayApi().confirmBindingOtp(body)
+        retrofitService.paymentFlowSPayApi.confirmBindingOtp(body)
 
     override suspend fun authorizeSdk(body: SdkAuthRequestBody) =
-        retrofitService.getPaymentFlowSPayApi().authorizeSdk(body)
+        retrofitService.paymentFlowSPayApi.authorizeSdk(body)
 
     override suspend fun fetchBnplPaymentPlan(body: PaymentBnplPlanRequestBody): Response<BnplPaymentPlanEntity> =
-        retrofitService.getPaymentFlowSPayApi().fetchBnplPaymentPlan(body)
+        retrofitService.paymentFlowSPayApi.fetchBnplPaymentPlan(body)
 
     override suspend fun createPaymentOrder(body: PaymentOrderRequestBody) =
-        retrofitService.getPaymentFlowSPayApi().createPaymentOrder(body)
+        retrofitService.paymentFlowSPayApi.createPaymentOrder(body)
 
     override suspend fun createOtp(body: CreateOtpSdkRequestBody) =
-        retrofitService.getPaymentFlowSPayApi().createOtp(body)
+        retrofitService.paymentFlowSPayApi.createOtp(body)
 
     override suspend fun getPaymentToken(body: PaymentTokenRequestBody): Response<PaymentTokenEntity> =
-        retrofitService.getPaymentFlowSPayApi().getPaymentToken(body)
+        retrofitService.paymentFlowSPayApi.getPaymentToken(body)
 
      override suspend fun getSessionStatus(body: SessionIdRequestBody) =
-        retrofitService.getPaymentFlowSPayApi().getSessionStatus(body)
+        retrofitService.paymentFlowSPayApi.getSessionStatus(body)
 
     override suspend fun confirmOtp(body: ConfirmOtpRequestBody) =
-        retrofitService.getPaymentFlowSPayApi().confirmOtp(body)
+        retrofitService.paymentFlowSPayApi.confirmOtp(body)
 
     override suspend fun createBindingOtp(body: CreateBindingOtpRequestBody) =
-        retrofitService.getPaymentFlowSPayApi().createBindingOtp(body)
+        retrofitService.paymentFlowSPayApi.createBindingOtp(body)
 
     override suspend fun getBindingStatus(body: BindingSessionIdRequestBody) =
-        retrofitService.getPaymentFlowSPayApi().getBindingStatus(body)
+        retrofitService.paymentFlowSPayApi.getBindingStatus(body)
 
     override suspend fun getCardsList(body: ListOfCardsRequestBody) =
-        retrofitService.getPaymentFlowSPayApi().getCardsList(body.copy(phone = null))
+        retrofitService.paymentFlowSPayApi.getCardsList(body.copy(phone = null))
 
     override suspend fun payOnline(body: PayOnlineRequestBody): Response<CheckUserEntity> {
         // Bonus amounts are sent as decimal text only when a v2 bonus feature is enabled.
@@ -74,10 +74,10 @@ internal class PaymentApiRepository(
         if (body.sumBonuses != null &&
             (PaymentChecks.isBonusAllowed(
                 featureManager,
-                BonusFeature.BOTH
+                BonusType.BOTH
             ) || PaymentChecks.isBonusAllowed(
                 featureManager,
-                BonusFeature.S_BONUSES_V2
+                BonusType.S_BONUSES_V2
             ))
         ) {
             // Inserts a point before the last three characters, so "12345" becomes "12.345" and
@@ -91,36 +91,36 @@ internal class PaymentApiRepository(
                     it.second
                 )
             }.toString()
-            return retrofitService.getPaymentFlowSPayApi()
+            return retrofitService.paymentFlowSPayApi
                 .payOnline(body.copy(sumBonuses = sumBonuses))
         }
         // The amount is parsed again from its text form, so text that is not an integer throws
         // NumberFormatException.
-        return retrofitService.getPaymentFlowSPayApi().payOnline(
+        return retrofitService.paymentFlowSPayApi.payOnline(
             body.copy(sumBonuses = if (body.sumBonuses != null) Integer.parseInt(body.sumBonuses.toString()) else null)
         )
     }
 
     override suspend fun payBindingOtp(body: PayBindingOtpRequestBody): Response<CheckUserEntity> =
-        retrofitService.getPaymentFlowSPayApi().payBindingOtp(body)
+        retrofitService.paymentFlowSPayApi.payBindingOtp(body)
 
     override suspend fun getSpasiboBonuses(body: SpasiboBonusesRequestBody): Response<BonusesEntity> {
         // v2 wins over v1. With neither feature enabled this throws before any request is sent.
         val version = when {
-            PaymentChecks.isBonusAllowed(featureManager, BonusFeature.BOTH)
+            PaymentChecks.isBonusAllowed(featureManager, BonusType.BOTH)
                     || PaymentChecks.isBonusAllowed(
-                featureManager, BonusFeature.S_BONUSES_V2
+                featureManager, BonusType.S_BONUSES_V2
             ) -> "v2"
 
-            PaymentChecks.isBonusAllowed(featureManager, BonusFeature.S_BONUSES_V1) -> "v1"
+            PaymentChecks.isBonusAllowed(featureManager, BonusType.S_BONUSES_V1) -> "v1"
             else -> throw IllegalArgumentException("SBonuses Feature disabled")
         }
-        return retrofitService.getPaymentFlowSPayApi().getSpasiboBonuses(body, version)
+        return retrofitService.paymentFlowSPayApi.getSpasiboBonuses(body, version)
     }
 
     override suspend fun getPaymentTokenWithFraud(
         body: PaymentTokenRequestBody
     ) {
-        retrofitService.getPaymentFlowSPayApi().getPaymentTokenWithFraud(body)
+        retrofitService.paymentFlowSPayApi.getPaymentTokenWithFraud(body)
     }
 }

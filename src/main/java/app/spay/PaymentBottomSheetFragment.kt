@@ -146,13 +146,13 @@ class PaymentBottomSheetFragment : BaseVmFragment<PaymentViewModel3, PaymentShee
             .setMessage(suggestion.message)
             .setNegativeButton(suggestion.negativeButtonText) { _, _ ->
                 viewModel.stateHolder.updateFont(false)
-                viewModel.eventChannel.send(BiometricSuggestionAnswered)
+                viewModel.eventChannel.handleEffect(BiometricSuggestionAnswered)
             }
             .setPositiveButton(suggestion.positiveButtonText) { _, _ ->
                 viewModel.stateHolder.updateFont(true)
-                viewModel.eventChannel.send(BiometricSuggestionAnswered)
+                viewModel.eventChannel.handleEffect(BiometricSuggestionAnswered)
             }
-            .setOnCancelListener { viewModel.eventChannel.send(BiometricSuggestionCancelled) }
+            .setOnCancelListener { viewModel.eventChannel.handleEffect(BiometricSuggestionCancelled) }
             .show()
     }
 

@@ -4,7 +4,7 @@ public abstract class PaymentChecks {
     public static final boolean isAllowed(PaymentContext paymentContext, PaymentMethod method, PaymentOptions options) {
         CreditCardFeatureHandler feature = (CreditCardFeatureHandler) paymentContext.features.get(method);
         // A method with no registered handler is never allowed.
-        return feature != null && (Boolean) feature.check(options);
+        return feature != null && (Boolean) feature.isEnabled(options);
     }
 
     public static final boolean isBonusAllowed(PaymentContext paymentContext, BonusType bonusType) {
@@ -14,6 +14,6 @@ public abstract class PaymentChecks {
         if (feature == null) {
             feature = (CreditCardFeatureHandler) paymentContext.features.get(PaymentMethod.S_BONUSES_PAYMENT_V2);
         }
-        return feature != null && (Boolean) feature.check(bonusType);
+        return feature != null && (Boolean) feature.isEnabled(bonusType);
     }
 }

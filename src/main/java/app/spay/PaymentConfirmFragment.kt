@@ -53,10 +53,10 @@ internal class PaymentConfirmFragment : BaseVmFragment<PaymentConfirmViewModel, 
 
     override fun bindListeners() {
         // Both buttons need a binding. Reaching this point before it exists throws
-        // BindingNotInitialized.
-        val binding = viewBinding ?: throw BindingNotInitialized
+        // BindingNotInitializedException.
+        val binding = binding ?: throw BindingNotInitializedException
         binding.urlGuaranteed.setOnClickListener(::onFirstButtonClick)
-        val secondBinding = viewBinding ?: throw BindingNotInitialized
+        val secondBinding = binding ?: throw BindingNotInitializedException
         secondBinding.paymentMethodLabel.setOnClickListener(::onSecondButtonClick)
 
         // The sound plays every time listeners are bound.

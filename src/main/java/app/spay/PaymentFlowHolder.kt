@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient
 internal class PaymentFlowHolder(
     val repository: SslConfig,
     val httpClientBuilder: OkHttpClient.Builder,
-    val converterFactory: ConverterFactory,
+    val converterFactory: retrofit2.Converter.Factory,
 ) {
     var paymentFlowState: PaymentFlowState? = null
     var httpClient: OkHttpClient? = null

@@ -24,7 +24,7 @@ class PaymentFragment2 : BaseVmFragment<FraudMonReviewViewModel, ContainerBindin
         // Without SDK dependencies injection is skipped and getUserIdManager keeps its earlier
         // value.
         if (dependencies != null) {
-            getUserIdManager = dependencies.config.userIdManager()
+            viewModelFactory = dependencies.config.userIdManager()
         }
     }
 

@@ -2,14 +2,14 @@ package app.spay
 
 data class PaymentLoading(
     val text: Amount = Amount(
-        text = ru.evtatia.sdk.kassa.payments.R.string.spay_payment_loading,
-        linkParts = emptyList()
+        ru.evtatia.sdk.kassa.payments.R.string.spay_payment_loading,
+        emptyList()
     )
 ) : ScreenFactory() {
     /**
      * Always returns the stored text; by default it has no link parts.
      */
-    override fun createScreen(): Amount {
+    override fun getAmount(): Amount {
         return text
     }
 }

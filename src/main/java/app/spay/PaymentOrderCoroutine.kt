@@ -40,7 +40,7 @@ suspend fun CoroutineScope.paymentOrderCoroutine(
                 ErrorEntity.TimeOut -> {
                     if (!PaymentChecks.isAllowed(
                             paymentRetry.limits,
-                            PaymentLimits.RETRIES,
+                            PaymentMethod.RETRIES,
                             null
                         )
                     ) {

@@ -52,7 +52,7 @@ internal class PaymentToolsFragment : BaseVmFragment<ScenarioUtils, PaymentTools
     }
 
     override fun onViewInflated() {
-        val binding = _binding ?: throw BindingNotInitializedException
+        val binding = binding ?: throw BindingNotInitializedException
         val context = requireContext()
         val states = viewModel.stateFlow.filterNotNull()
         val lifecycleState = Lifecycle.State.STARTED
@@ -103,7 +103,7 @@ internal class PaymentToolsFragment : BaseVmFragment<ScenarioUtils, PaymentTools
                 callback = BonusCallbackImpl,
             ),
         )
-        val binding = _binding ?: throw BindingNotInitializedException
+        val binding = binding ?: throw BindingNotInitializedException
         binding.recyclerView.adapter = adapter
     }
 
@@ -121,7 +121,7 @@ internal class PaymentToolsFragment : BaseVmFragment<ScenarioUtils, PaymentTools
     override fun injectDependencies() {
         // When no SDK component is held, nothing is injected or initialised.
         SdkHolder.sdkComponent?.let { config ->
-            _userIdManager = config.config.getUserIdManager()
+            viewModelFactory = config.config.getUserIdManager()
             config.config.init()
         }
     }

@@ -20,7 +20,7 @@ class PaymentViewModel(
     reducer: SessionState,
     val cardsInteractor: CardsInteractor,
     val effectHandler: EffectHandler,
-    val cartStateHandler: FeatureRegistry,
+    val cartStateHandler: PaymentContext,
     val confirmOtp: SdkConfig,
     val repository: PaymentRepository
     ) : BaseScreenInteractor(processor, reducer, effectHandler) {
@@ -115,11 +115,11 @@ class PaymentViewModel(
                     listItem.cardNumber == selectedTool.cardNumber
                 } ?: return
                 // OTP is allowed only when BNPL is enabled both by the user and by the system.
-                val canEmitOtp = FeatureChecks.isAllowed(cartStateHandler, FeatureKey.BNPL, FeatureSource.BY_USER) &&
-                    FeatureChecks.isAllowed(cartStateHandler, FeatureKey.BNPL, FeatureSource.BY_SYSTEM)
+                val canEmitOtp = PaymentChecks.isAllowed(cartStateHandler, PaymentMethod.BNPL, PaymentOptions.BY_USER) &&
+                    PaymentChecks.isAllowed(cartStateHandler, PaymentMethod.BNPL, PaymentOptions.BY_SYSTEM)
                 // The refresh-token setting is passed only when the REFRESH_TOKEN feature is
                 // allowed; otherwise false is sent.
-                val deviceFinger = if (FeatureChecks.isAllowed(cartStateHandler, FeatureKey.REFRESH_TOKEN, null)) {
+                val deviceFinger = if (PaymentChecks.isAllowed(cartStateHandler, PaymentMethod.REFRESH_TOKEN, null)) {
                     (confirmOtp as SdkConfigImpl).refreshTokenEnabled
                 } else {
                     false

@@ -68,7 +68,7 @@ internal class PaymentViewModel3(
                 callback.invoke(result)
             }
             if ((store as ScreenStateStoreImpl).state.value.screen !is ResultScreen) {
-                (eventChannel as EventChannelImpl).send(ExitEvent)
+                (eventChannel as EffectHandler).handleEffect(ExitEvent)
             }
             onDismiss?.invoke()
         }
@@ -77,7 +77,7 @@ internal class PaymentViewModel3(
     fun handleAuthResult(authResult: AuthResult) {
         if (authResult.isSuccess()) {
             Logger.Default.tag("FullEmissionAuthResult").d("authResult: $authResult")
-            (eventChannel as EventChannelImpl).send(
+            (eventChannel as EffectHandler).handleEffect(
                 when (authResult) {
                     is UserAuthResult -> HolidayViewModel2(FullEmissionSource, authResult, true)
                     is AlternativeAuthResult -> HolidayViewModel2(FullEmissionSource, null, false)
@@ -85,7 +85,7 @@ internal class PaymentViewModel3(
                 }
             )
         } else {
-            (eventChannel as EventChannelImpl).send(AuthFailedEvent)
+            (eventChannel as EffectHandler).handleEffect(AuthFailedEvent)
         }
     }
 

@@ -60,8 +60,8 @@ class PhoneNumberFragment : BaseVmFragment<HostViewModel, PhoneNumberBinding>() 
     override fun injectDependencies() {
         val component = SdkHolder.sdkComponent
         if (component != null) {
-            // With no component, userIdManager is left unassigned here.
-            userIdManager = component.config.provideUserIdManager()
+            // With no component, viewModelFactory is left unassigned here.
+            viewModelFactory = component.config.provideUserIdManager()
         }
     }
 
@@ -90,12 +90,12 @@ class PhoneNumberFragment : BaseVmFragment<HostViewModel, PhoneNumberBinding>() 
             InputType.TYPE_CLASS_NUMBER
         }
 
-        (viewBinding ?: throw BindingNotInitializedException).phoneNumberView.apply {
+        (binding ?: throw BindingNotInitializedException).phoneNumberView.apply {
             setInputType(phoneInputType)
             setPayStrategy(viewModel.payStrategy)
         }
 
-        val binding = viewBinding ?: throw BindingNotInitializedException
+        val binding = binding ?: throw BindingNotInitializedException
 
         binding.continueButton.setOnClickListener {
             val hostViewModel = viewModel

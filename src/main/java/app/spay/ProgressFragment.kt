@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.evtatia.sdk.kassa.payments.R
 
-class ProgressFragment : BaseViewBindingFragment<ProgressViewModel, ProgressBinding>() {
+class ProgressFragment : BaseVmFragment<ProgressViewModel, ProgressBinding>() {
 
     override fun injectDependencies() {
         val component = DiContainer.component

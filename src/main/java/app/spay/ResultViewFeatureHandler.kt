@@ -6,9 +6,9 @@ class ResultViewFeatureHandler : CreditCardFeatureHandler<Boolean> {
     /**
      * The key is ignored, so every key reads the same flag, which is true until updated.
      */
-    override fun currentValue(key: FeatureKey): Boolean = enabled
+    override fun isEnabled(key: FeatureKey?): Boolean = enabled
 
-    override fun update(change: FeatureChange?) {
+    override fun handleEvent(change: FeatureEvent?) {
         // Only IsResultViewEnabledByMerchant is accepted; any other change, or null, makes the
         // cast throw.
         enabled = (change as IsResultViewEnabledByMerchant).isEnabled

@@ -17,8 +17,8 @@ class SelectedToolLambda(
         // null.
         val defaultTool = tools?.firstOrNull { it.cardNumber == selectedTool.cardNumber } ?: tools?.firstOrNull()
 
-        val isBalancePaymentAllowed = PaymentChecks.isAllowed(options.features, PaymentFeature.CARD_BALANCE, null)
-        val isBonusAllowed = PaymentChecks.isAllowed(options.features, PaymentFeature.COMPOUND_WALLET, null)
+        val isBalancePaymentAllowed = PaymentChecks.isAllowed(options.features, PaymentMethod.CARD_BALANCE, null)
+        val isBonusAllowed = PaymentChecks.isAllowed(options.features, PaymentMethod.COMPOUND_WALLET, null)
         // A null countAdditionalCards counts as zero, which disables bonus payment.
         val hasBonusSubAccounts = (defaultTool?.countAdditionalCards?.toInt() ?: 0) > 0
 

@@ -6,7 +6,7 @@ import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 
 suspend fun submitOtp(repository: BindingRepository, requestBody: PayBindingOtpRequestBody, dispatcher: CoroutineDispatcher) {
-    (repository.eventChannel as EventChannelImpl).handleEffect(ResultChannel(PaymentLoading()))
+    (repository.eventChannel as EffectHandler).handleEffect(ResultChannel(PaymentLoading()))
     val result = (repository.api as OtpApiImpl).submitBindingOtp(requestBody)
     val msg = when (result) {
         is ContentResponse.Failure -> {
@@ -27,5 +27,5 @@ suspend fun submitOtp(repository: BindingRepository, requestBody: PayBindingOtpR
         }
         is ContentResponse.Success -> HandlePayResult(OtpConfirmed)
     }
-    (repository.eventChannel as EventChannelImpl).handleEffect(msg)
+    (repository.eventChannel as EffectHandler).handleEffect(msg)
 }

@@ -7,8 +7,9 @@ import ru.evtatia.sdk.kassa.payments.R
  * @property text Текст
  */
 internal data class TextViewState(
-    override val text: ResourceText? = ResourceText(R.string.spay_just_a_second, emptyList()),
-) : TextHolder() {
+    val text: Amount = Amount(R.string.spay_just_a_second, emptyList()),
+) : ScreenFactory() {
+    override fun getAmount(): Amount = text
 
     /**
      * Log output uses the label JustASecond; the default text comes from R.string.spay_just_a_second with no format

@@ -16,7 +16,7 @@ public final class TitleSubtitleCollector implements FlowCollector {
     androidx.viewbinding.ViewBinding binding = this.holder.binding;
     // The binding must be set before the first emission, or this throws.
     if (binding == null) {
-      throw BindingState.NOT_INITIALIZED;
+      throw BindingNotInitializedException.INSTANCE;
     }
     TitleSubtitleBinding titleSubtitleBinding = (TitleSubtitleBinding) binding;
     // Every emission overwrites all four text views.

@@ -25,7 +25,7 @@ public final class ToolListCollector implements FlowCollector {
     androidx.viewbinding.ViewBinding binding = this.owner.binding;
     // The fragment's binding must exist before the first emission, or this throws.
     if (binding == null) {
-      throw BindingState.NOT_INITIALIZED;
+      throw BindingNotInitializedException.INSTANCE;
     }
     RecyclerView toolsRecyclerView = ((PaymentToolsBinding) binding).toolsRecyclerView;
     toolsRecyclerView.setAdapter(toolsDelegatesAdapter);

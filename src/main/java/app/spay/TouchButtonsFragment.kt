@@ -56,7 +56,7 @@ class TouchButtonsFragment : BaseVmFragment<TouchButtonsViewModel, TouchButtonsB
 
     fun setupClickListeners() {
         // Throws if called before the binding is created or after it is cleared.
-        val topBinding = _binding ?: throw BindingNotInitializedException
+        val topBinding = binding ?: throw BindingNotInitializedException
         topBinding.topButton.setOnClickListener {
             val model = viewModel
             // The tap is tracked before the work is launched.
@@ -68,7 +68,7 @@ class TouchButtonsFragment : BaseVmFragment<TouchButtonsViewModel, TouchButtonsB
             model.viewModelScope.launch(block = TopButtonClickLambda(model))
         }
         // The binding is read again here, so this check throws just like the one above.
-        val bottomBinding = _binding ?: throw BindingNotInitializedException
+        val bottomBinding = binding ?: throw BindingNotInitializedException
         bottomBinding.bottomButton.setOnClickListener {
             val model = viewModel
             model.analyticsTracker.track(

@@ -14,7 +14,7 @@ public abstract class UiTextResolver {
    */
   public static final String resolve(ConfirmWrongCodeDescription description, Context context) {
     if (description instanceof TextContent) {
-      return ((TextContent) description).text.toString();
+      return ((TextContent) description).getText().toString();
     }
     if (!(description instanceof Amount)) {
       throw new NoWhenBranchMatchedException();

@@ -66,7 +66,7 @@ class UserDataFragment : BaseVmFragment<UserDataViewModel, UserDataBinding>() {
     override fun bindListeners() {
         val adapter = PaymentMethodAdapter(SbpDiffCallback(), UserPaymentMethodCallback(this))
         this.adapter = adapter
-        val paymentMethodList = (binding ?: throw BindingErrors.bindingMissing).paymentMethodList
+        val paymentMethodList = (binding ?: throw BindingNotInitializedException).paymentMethodList
         paymentMethodList.adapter = adapter
         paymentMethodList.m(PaymentListListener())
         concatAdapter = ViewBindingDelegateAdapter(
@@ -74,7 +74,7 @@ class UserDataFragment : BaseVmFragment<UserDataViewModel, UserDataBinding>() {
             CardItemDelegate(EventForwardLambda(this)),
             ResultItemDelegate(ResultLambda(this))
         )
-        val cardsList = (binding ?: throw BindingErrors.bindingMissing).cardsList
+        val cardsList = (binding ?: throw BindingNotInitializedException).cardsList
         cardsList.adapter = concatAdapter
         // The gap between cards comes from a dimension resource, already converted to pixels.
         val dimensionPixelSize = cardsList.context.resources
@@ -84,14 +84,14 @@ class UserDataFragment : BaseVmFragment<UserDataViewModel, UserDataBinding>() {
     }
 
     override fun onBindingReady() {
-        (binding ?: throw BindingErrors.bindingMissing).saveButton.setOnClickListener {
+        (binding ?: throw BindingNotInitializedException).saveButton.setOnClickListener {
             this@UserDataFragment.viewModel.handleEvent(SaveClick)
         }
     }
 
     override fun injectDependencies() {
         SdkHolder.sdkComponent?.let {
-            userIdManager = it.config.userIdManager()
+            viewModelFactory = it.config.userIdManager()
             it.config.productType()
         }
     }
@@ -114,7 +114,7 @@ class UserDataFragment : BaseVmFragment<UserDataViewModel, UserDataBinding>() {
      */
     override fun onViewInflated() {
         val context = requireContext()
-        val screen = binding ?: throw BindingErrors.bindingMissing
+        val screen = binding ?: throw BindingNotInitializedException
         val loadingState = viewModel.loadingState.filterNotNull()
         val state = Lifecycle.State.STARTED
         this.lifecycleScope.launch(

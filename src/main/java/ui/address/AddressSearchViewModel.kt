@@ -11,6 +11,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.DeliverySelectType
 import ru.cynetro.vseinstrumenti.data.model.Address
 import ru.cynetro.vseinstrumenti.data.model.AddressBound
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.remote.response.GeocoderResponse
 import ru.cynetro.vseinstrumenti.data.repo.AddressRepository
 import ru.cynetro.vseinstrumenti.extensions.setAndReturn
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
@@ -44,7 +45,7 @@ class AddressSearchViewModel(
         get() = queryText
 
     val suggestionsLive = MutableLiveData<LoadState<List<Address>>>()
-    val pointAddressLive = MutableLiveData<Address>()
+    val pointAddressLive = MutableLiveData<LoadState<GeocoderResponse>>()
 
     private val defaultSuggestions = MutableLiveData<LoadState<List<Address>>>()
     val defaultSuggestionsLive: MutableLiveData<LoadState<List<Address>>>
@@ -63,7 +64,7 @@ class AddressSearchViewModel(
     val navigation: MutableLiveData<Event<Address>>
         get() = navigationLive
 
-    val addressDetailsLive = MutableLiveData<Address>()
+    val addressDetailsLive = MutableLiveData<LoadState<Any>>()
 
     private fun formatAddress(address: Address): String {
         return address.mapToFriendlyString()

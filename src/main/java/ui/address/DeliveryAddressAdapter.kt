@@ -183,7 +183,7 @@ class DeliveryAddressAdapter(
         /**
          * Returns the container, the same view that takes the click on saved rows.
          */
-        override fun getView() = binding.container
+        override fun getView(): View = binding.container
 
         private fun onSelectClick(address: Address) {
             selectListener(address, DeliverySelectType.LIST)

@@ -55,7 +55,16 @@ class SurveyCampaignTest {
             override val title = token(server.url())
             override val isEnabled = true
         }
-        IxreNiaSdk.Companion.init(app, app.getString(ru.cynetro.vseinstrumenti.R.string.feedback_sdk_api_key), settings, null, null)
+        val events = mutableListOf<String>()
+        val listener = object : FeedbackEventListener {
+            override fun onSurveyOpened(surveyId: String) {}
+            override fun onSurveyAnswered(questionId: Int, answer: String) { events += "answered $questionId $answer" }
+            override fun onSurveyClosed(status: Int, reason: String) { events += "closed $status" }
+            override fun onSurveyDismissed() {}
+            override fun onSurveySubmitted(responseId: Int, surveyId: String, properties: Map<Any, Any>) {}
+            override fun onSurveyProgress(currentStep: Int, surveyId: String, progress: Int, total: Int) {}
+        }
+        IxreNiaSdk.Companion.init(app, app.getString(ru.cynetro.vseinstrumenti.R.string.feedback_sdk_api_key), settings, listener, null)
         val sdk = IxreNiaSdk.getInstance() as FeedbackSdkFacade
         Robolectric.buildActivity(Activity::class.java).setup()
         sdk.start()
@@ -82,5 +91,6 @@ class SurveyCampaignTest {
 
         waitFor { server.answers().isNotEmpty() }
         assertEquals(11, server.answers()[0].get("campaignId").asInt)
+        assertTrue(events.toString(), events.contains("answered 11 checkoutView")) // the finished campaign reaches the app's listener
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ru.cynetro.vseinstrumenti.R;
-import ru.cynetro.vseinstrumenti.ui.utils.scrollingpagerindicator.ScrollingPagerIndicator;
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 /**
  * Binding for a layout rooted at a ConstraintLayout. It contains two pairs of included layouts,

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import ru.cynetro.vseinstrumenti.R;
 import ru.cynetro.vseinstrumenti.ui.base.CounterView;
 import ru.cynetro.vseinstrumenti.ui.base.NameplateView;
-import ru.cynetro.vseinstrumenti.ui.utils.scrollingpagerindicator.ScrollingPagerIndicator;
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 /**
  * Holds typed references to the views in a card layout whose root is a CardView. There is no

@@ -9,7 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.button.MaterialButton;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.cynetro.vseinstrumenti.R;
 
@@ -21,13 +22,13 @@ public final class SearchBarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton backButton;
+  public final AppCompatImageButton backButton;
 
   @NonNull
-  public final MaterialButton clearButton;
+  public final AppCompatImageButton clearButton;
 
   @NonNull
-  public final LinearLayout container;
+  public final ConstraintLayout container;
 
   @NonNull
   public final TextView labelView;
@@ -35,7 +36,7 @@ public final class SearchBarBinding implements ViewBinding {
   @NonNull
   public final TextView searchField;
 
-  private SearchBarBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton backButton, @NonNull MaterialButton clearButton, @NonNull LinearLayout container, @NonNull TextView labelView, @NonNull TextView searchField) {
+  private SearchBarBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageButton backButton, @NonNull AppCompatImageButton clearButton, @NonNull ConstraintLayout container, @NonNull TextView labelView, @NonNull TextView searchField) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.clearButton = clearButton;
@@ -70,19 +71,19 @@ public final class SearchBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backButton;
-      MaterialButton backButton = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.clearButton;
-      MaterialButton clearButton = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.cynetro.vseinstrumenti.R;
 
 /** Contains two text views inside a linear layout. */
 public final class TextPairBinding2 implements ViewBinding {

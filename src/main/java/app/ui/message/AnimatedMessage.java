@@ -1,6 +1,6 @@
 package app.ui.message;
 
-import text.TextSource;
+import text.UiText;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -27,6 +27,7 @@ import com.airbnb.lottie.compose.RememberLottieCompositionKt;
 import com.airbnb.lottie.compose.LottieAnimationState;
 import com.airbnb.lottie.compose.LottieCompositionResult;
 import app.compose.LottieJava;
+import ru.cynetro.vseinstrumenti.R;
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
 
@@ -46,10 +47,10 @@ public abstract class AnimatedMessage {
      * 16 buttonText, 32 onButtonClick. $changed keeps bit 0 for forced restarts and a 3-bit group
      * per parameter from bit 1 on.
      */
-    public static final void ShowAnimatedMessage(Modifier modifier, int animation, final TextSource title, TextSource subtitle, final TextSource buttonText, final Function0 onButtonClick, Composer $composer, final int $changed, final int $default) {
+    public static final void ShowAnimatedMessage(Modifier modifier, int animation, final UiText title, UiText subtitle, final UiText buttonText, final Function0 onButtonClick, Composer $composer, final int $changed, final int $default) {
         int $dirty = $changed;
         Modifier modifier_;
-        TextSource subtitle_;
+        UiText subtitle_;
         Composer $composer2 = $composer.startRestartGroup(1324307064);
         // Each parameter's group takes 2 when unchanged, 4 when different, or 6 when defaulted.
         // For modifier, the group mask is 14, bits 1 to 3.
@@ -164,8 +165,8 @@ public abstract class AnimatedMessage {
                 $composer2.updateRememberedValue(cachedProgress);
             }
             $composer2.endReplaceGroup();
-            LottieAnimationKt.a(composition, (Function0) cachedProgress, modifierC, false, false, false, null, false,
-                    null, null, null, false, false, null, null, false, $composer2, 8, 0, 65528);
+            LottieAnimationKt.LottieAnimation(composition, (Function0) cachedProgress, modifierC, false, false, false, true, null, false,
+                    null, null, null, false, false, null, null, false, $composer2, 8, 0, 131064);
             // Shifting by 6 moves title's group (bits 7 to 9) into the first-argument slot, so 256
             // becomes 4.
             ComposeJava.Text(title.text($composer2, ($dirty >> 6) & 14),
@@ -208,7 +209,7 @@ public abstract class AnimatedMessage {
         if (scope != null) {
             final Modifier modifier2 = modifier_;
             final int animation2 = animation;
-            final TextSource subtitle2 = subtitle_;
+            final UiText subtitle2 = subtitle_;
             // Restarts this composable with the same arguments on recomposition.
             scope.updateScope((composer, force) -> recompose(modifier2, animation2, title, subtitle2, buttonText, onButtonClick, $changed, $default, (Composer) composer, (Integer) force));
         }
@@ -244,7 +245,7 @@ public abstract class AnimatedMessage {
      * OR-ing 1 into $changed marks the call as a restart. $default is passed unchanged, so
      * defaults resolve the same way.
      */
-    private static final Unit recompose(Modifier modifier, int animation, TextSource title, TextSource subtitle, TextSource buttonText, Function0 onButtonClick, int $changed, int $default, Composer $composer, int $force) {
+    private static final Unit recompose(Modifier modifier, int animation, UiText title, UiText subtitle, UiText buttonText, Function0 onButtonClick, int $changed, int $default, Composer $composer, int $force) {
         ShowAnimatedMessage(modifier, animation, title, subtitle, buttonText, onButtonClick, $composer,
                 RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;

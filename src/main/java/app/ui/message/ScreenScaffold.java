@@ -76,7 +76,7 @@ public abstract class ScreenScaffold {
             // 805306368 is 3 << 28, the flag group of the tenth argument, which is the content
             // lambda.
             ComposeJava.Scaffold(modifierA, null, null, null, null, 0, AppColors.Palette.INSTANCE.getBackground(), 0L, null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(854192811, true,
+                    (Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(854192811, true,
                     new Function3() {
                 public final void invoke(PaddingValues paddingValues, Composer $composer3, int $changed2) {
                     int $dirty4 = $changed2;

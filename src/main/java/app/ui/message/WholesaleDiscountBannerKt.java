@@ -39,9 +39,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import ru.cynetro.vseinstrumenti.ui.home.more.wholesalediscount.WholesaleDiscountKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
 
-import text.TextSource;
+import text.UiText;
 
 import theme.AppColors;
 import androidx.compose.ui.unit.DpKt;
@@ -130,7 +131,7 @@ public abstract class WholesaleDiscountBannerKt {
                     }
                     // This is the max height from the incoming constraints, in dp. It drives both
                     // the column size and the remaining-space calculation below.
-                    float maxHeight = WholesaleDiscountKt.toDp(ComposeJava.getMaxHeight(ComposeJava.getConstraints(scope)), composer2, 0);
+                    float maxHeight = ComposeJava.toDp((Density) composer2.consume(CompositionLocalsKt.getLocalDensity()), ComposeJava.getMaxHeight(ComposeJava.getConstraints(scope)));
                     composer2.startReplaceGroup(-1210094564);
                     Object heightValue = composer2.rememberedValue();
                     Composer.Companion empty = Composer.Companion;
@@ -229,15 +230,15 @@ public abstract class WholesaleDiscountBannerKt {
                     // Each size change of the message writes its height into heightState. That
                     // triggers recomposition, which recomputes the remaining space.
                     AnimatedMessage.ShowAnimatedMessage(OnRemeasuredModifierKt.onSizeChanged(companion, onSizeChanged),
-                            item.getCloseAnimation(), item.getCloseDrawable(), item.getWebView(), item.getShouldCloseOnClick(), action, composer2, 6, 0);
+                            item.getAnimation(), item.getTitle(), item.getSubtitle(), item.getButtonText(), action, composer2, 6, 0);
                     composer2.endNode();
                     composer2.startReplaceGroup(-1423925189);
                     if (hasWebView) {
                         // Space left below the measured top content
-                        float remaining = DpKt.getDp(maxHeight - WholesaleDiscountKt.toDp(WholesaleDiscountBanner$lambda$2(heightState), composer2, 0));
+                        float remaining = DpKt.getDp(maxHeight - ComposeJava.toDp((Density) composer2.consume(CompositionLocalsKt.getLocalDensity()), WholesaleDiscountBanner$lambda$2(heightState)));
                         // Title and description resources are chosen by isOrgFound.
-                        TextSource.ResourceText title = new TextSource.ResourceText(webView.isOrgFound() ? 2132018239 : 2132018240);
-                        TextSource.ResourceText description = new TextSource.ResourceText(webView.isOrgFound() ? 2132018237 : 2132018238);
+                        UiText.Resource title = new UiText.Resource(webView.isOrgFound() ? 2132018239 : 2132018240);
+                        UiText.Resource description = new UiText.Resource(webView.isOrgFound() ? 2132018237 : 2132018238);
                         float minHeight = getBannerHeight(item.getWholesaleDiscountWebView().isOrgFound());
                         // The info block never gets shorter than its minimum. For example, with
                         // maxHeight 700dp, top content 300dp and isOrgFound true, remaining is

@@ -35,7 +35,7 @@ import ru.cynetro.vseinstrumenti.extensions.StringExtKt;
 import ru.cynetro.vseinstrumenti.extensions.ViewNumberExtensionsKt;
 import ru.cynetro.vseinstrumenti.ui.utils.QrCodeGenerator;
 
-import text.TextSource;
+import text.UiText;
 
 import theme.AppColors;
 
@@ -54,7 +54,7 @@ public abstract class WholesaleDiscountInfoKt {
      * description and webView as unchanged. In changed, each parameter has its own three-bit slot,
      * in declaration order.
      */
-    public static final void WholesaleDiscountInfo(Modifier modifier, TextSource title, TextSource description, WholesaleDiscountWebView webView, Composer composer, int changed, int defaults) {
+    public static final void WholesaleDiscountInfo(Modifier modifier, UiText title, UiText description, WholesaleDiscountWebView webView, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Composer startedComposer = composer.startRestartGroup(958039792);
         int modifierDefault = defaults & 1;
@@ -126,7 +126,7 @@ public abstract class WholesaleDiscountInfoKt {
             Modifier titleModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             // Shifts title's change bits into the first slot, the position resolve expects for its
             // own argument.
-            String titleText = title.resolve(startedComposer, dirty >> 3 & 0xe);
+            String titleText = title.text(startedComposer, dirty >> 3 & 0xe);
             AppColors.TextColors textColors = AppColors.TextColors.INSTANCE;
             long titleColor = textColors.getPrimary();
             TextStyle titleStyle = AppTypography.Title.INSTANCE.getMedium();
@@ -145,7 +145,7 @@ public abstract class WholesaleDiscountInfoKt {
                 // Width and height both come from 220dp converted to pixels, so the bitmap is
                 // square and matches the 220dp image size below.
                 int size = ViewNumberExtensionsKt.dpToPx(220);
-                qrValue = AndroidImageBitmap_androidKt.asImageBitmap(generator.generate(content,
+                qrValue = AndroidImageBitmap_androidKt.asImageBitmap(generator.generateQrCode(content,
                         ViewNumberExtensionsKt.dpToPx(220), size, true));
                 startedComposer.updateRememberedValue(qrValue);
             }
@@ -178,7 +178,7 @@ public abstract class WholesaleDiscountInfoKt {
                 boolean webViewChanged = (dirty & 0x1c00) == 2048;
                 Object codeValue = startedComposer.rememberedValue();
                 if (webViewChanged || codeValue == Composer.Companion.getEmpty()) {
-                    codeValue = StringExtKt.format(webView.getWholesaleDiscountUrl(), 0, 1, null);
+                    codeValue = StringExtKt.groupCharsWithSpaces$default(webView.getWholesaleDiscountUrl(), 0, 1, null);
                     startedComposer.updateRememberedValue(codeValue);
                 }
                 String code = (String) codeValue;
@@ -198,7 +198,7 @@ public abstract class WholesaleDiscountInfoKt {
                     webView.isOrgFound() ? DpKt.getDp(4) : DpKt.getDp(bottomPadding), 0.0F, 0.0F), 1.0F), DpKt.getDp((float) 21.5), 0.0F);
             int descriptionAlign = ComposeJava.getCenter(textAlign);
             // Shifts description's change bits into the first slot for resolve.
-            String descriptionText = description.resolve(startedComposer, dirty >> 6 & 0xe);
+            String descriptionText = description.text(startedComposer, dirty >> 6 & 0xe);
             long descriptionColor = textColors.getSecondary();
             TextStyle descriptionStyle = AppTypography.Body.INSTANCE.getRegular();
             ComposeJava.Text(descriptionText, descriptionModifier, descriptionColor, null, 0L, null, null, null, 0L,
@@ -212,7 +212,7 @@ public abstract class WholesaleDiscountInfoKt {
         }
     }
 
-    private static final Unit updateInfo(Modifier modifier, TextSource title, TextSource description, WholesaleDiscountWebView webView, int changed, int defaults, Composer composer, int ignored) {
+    private static final Unit updateInfo(Modifier modifier, UiText title, UiText description, WholesaleDiscountWebView webView, int changed, int defaults, Composer composer, int ignored) {
         WholesaleDiscountInfo(modifier, title, description, webView, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;

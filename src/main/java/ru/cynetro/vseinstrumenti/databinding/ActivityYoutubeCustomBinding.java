@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import me.relex.circleindicator.CircleIndicator3;
+import com.google.android.youtube.player.YouTubePlayerView;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
@@ -20,9 +20,9 @@ public final class ActivityYoutubeCustomBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CircleIndicator3 youTubePlayerView;
+  public final YouTubePlayerView youTubePlayerView;
 
-  private ActivityYoutubeCustomBinding(@NonNull LinearLayout rootView, @NonNull CircleIndicator3 youTubePlayerView) {
+  private ActivityYoutubeCustomBinding(@NonNull LinearLayout rootView, @NonNull YouTubePlayerView youTubePlayerView) {
     this.rootView = rootView;
     this.youTubePlayerView = youTubePlayerView;
   }
@@ -53,7 +53,7 @@ public final class ActivityYoutubeCustomBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.youTubePlayerView;
-      CircleIndicator3 youTubePlayerView = ViewBindings.findChildViewById(rootView, id);
+      YouTubePlayerView youTubePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (youTubePlayerView == null) {
         break missingId;
       }

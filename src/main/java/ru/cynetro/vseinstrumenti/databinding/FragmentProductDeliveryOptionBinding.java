@@ -22,6 +22,9 @@ public final class FragmentProductDeliveryOptionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout container;
+
+  @NonNull
   public final ViewPager2 pager;
 
   @NonNull
@@ -30,8 +33,9 @@ public final class FragmentProductDeliveryOptionBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentProductDeliveryOptionBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 pager, @NonNull RadioGroup radioGroup, @NonNull Toolbar toolbar) {
+  private FragmentProductDeliveryOptionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull ViewPager2 pager, @NonNull RadioGroup radioGroup, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
+    this.container = container;
     this.pager = pager;
     this.radioGroup = radioGroup;
     this.toolbar = toolbar;
@@ -62,6 +66,12 @@ public final class FragmentProductDeliveryOptionBinding implements ViewBinding {
   public static FragmentProductDeliveryOptionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
       id = R.id.pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
@@ -80,7 +90,7 @@ public final class FragmentProductDeliveryOptionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentProductDeliveryOptionBinding((LinearLayout) rootView, pager, radioGroup, toolbar);
+      return new FragmentProductDeliveryOptionBinding((LinearLayout) rootView, container, pager, radioGroup, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

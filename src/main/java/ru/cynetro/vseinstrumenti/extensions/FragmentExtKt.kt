@@ -8,6 +8,7 @@ import android.os.Build
 import android.speech.RecognizerIntent
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.snackbar.Snackbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
@@ -26,7 +27,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.SnackbarQueue
  * IllegalStateException when the fragment is not attached, so call these only while it is.
  */
 fun Fragment.showMessage(text: String, target: View) {
-    requireContext().showMessage(text, target)
+    requireContext().showCustomSnackbar(target, text)
 }
 
 fun Fragment.startIntentSafely(intent: Intent): Boolean {
@@ -43,7 +44,7 @@ fun Fragment.showKeyboard(target: View) {
 }
 
 fun Fragment.showPopupAnchored(anchor: View) {
-    requireContext().showPopupAnchored(anchor)
+    requireContext().showKeyboard(anchor)
 }
 
 // Runs the action after the delay while the fragment's view lifecycle is alive; returns null when there is no view.
@@ -75,14 +76,12 @@ fun Fragment.showSnackbarRes(
     requireContext().showSnackbarRes(
         target,
         res,
-        backgroundRes,
-        actionText,
-        onClick,
-        anchorViewId,
-        anchorView,
-        offsetDp,
-        gravity = gravity,
-        dismissOnTimeout = dismissOnTimeout
+        backgroundRes = backgroundRes?.takeIf { it != -1 },
+        actionText = actionText,
+        onClick = onClick?.let { click -> { snackbar: Snackbar -> click(snackbar.view) } },
+        anchor = anchorView ?: anchorViewId?.let { target.rootView.findViewById(it) },
+        bottomMargin = offsetDp,
+        duration = if (dismissOnTimeout) Snackbar.LENGTH_LONG else Snackbar.LENGTH_INDEFINITE
     )
 }
 
@@ -106,38 +105,30 @@ fun Fragment.showSnackbarText(
     elevation: Int? = null,
     gravity: Int = 48
 ) {
-    requireContext().showSnackbarText(
+    requireContext().showCustomSnackbar(
         target,
         text,
-        backgroundRes,
-        actionText,
-        onClick,
-        anchorViewId,
-        anchorView,
-        offsetDp,
-        width,
-        elevation = elevation,
-        icon = icon,
-        gravity = gravity,
-        actionColor = actionColor,
-        backgroundColor = backgroundColor,
-        strokeColor = strokeColor,
-        dismissOnTimeout = dismissOnTimeout,
-        textSize = textSize,
-        anchorOffsetDp = anchorOffsetDp
+        backgroundRes = backgroundRes?.takeIf { it != -1 },
+        actionText = actionText,
+        onClick = onClick?.let { click -> { snackbar: Snackbar -> click(snackbar.view) } },
+        anchor = anchorView ?: anchorViewId?.let { target.rootView.findViewById(it) },
+        bottomMargin = offsetDp,
+        iconDrawable = icon,
+        duration = if (dismissOnTimeout) Snackbar.LENGTH_LONG else Snackbar.LENGTH_INDEFINITE,
+        textSize = textSize
     )
 }
 
 fun Fragment.showPlainSnackbarRes(target: View, res: Int, offset: Int = 16.dpToPx()) {
-    requireContext().showPlainSnackbarRes(target, res, offset)
+    requireContext().showSnackbarRes(target, res, bottomMargin = offset)
 }
 
 fun Fragment.showPlainSnackbarText(target: View, text: String, offset: Int = 16.dpToPx()) {
-    requireContext().showPlainSnackbarText(target, text, offset)
+    requireContext().showCustomSnackbar(target, text, bottomMargin = offset)
 }
 
 /**
- * This is not bound to a fragment: it builds the banner through SnackbarQueue.create and shows it
+ * This is not bound to a fragment: it builds the banner through SnackbarQueue.build and shows it
  * at once. offset and dp are passed as given, not converted with dpToPx.
  */
 fun showBanner(
@@ -155,20 +146,15 @@ fun showBanner(
     elevation: Int? = null,
     backgroundImgAlpha: Float = 0.5f
 ) {
-    SnackbarQueue.create(
+    SnackbarQueue.build(
         target,
-        icon,
-        backgroundColor,
-        borderColor,
-        textColor,
-        text,
-        onCloseCallback,
-        actionText,
-        overlapAnchor,
-        offset,
-        dp,
-        elevation,
-        backgroundImgAlpha
+        iconRes = icon,
+        title = text,
+        callback = onCloseCallback,
+        buttonRes = actionText?.takeIf { it != -1 },
+        anchor = overlapAnchor,
+        bottomMarginDp = dp,
+        offset = offset
     ).show()
 }
 

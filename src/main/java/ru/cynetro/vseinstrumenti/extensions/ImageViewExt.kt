@@ -1,3 +1,6 @@
+@file:JvmName("ImageViewExtKt")
+@file:JvmMultifileClass
+
 package ru.cynetro.vseinstrumenti.extensions
 
 import android.graphics.Bitmap

@@ -1,4 +1,5 @@
 @file:JvmName("ImageViewExtKt")
+@file:JvmMultifileClass
 
 package ru.cynetro.vseinstrumenti.extensions
 

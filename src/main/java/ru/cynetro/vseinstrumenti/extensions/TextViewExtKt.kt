@@ -34,22 +34,22 @@ import ru.cynetro.vseinstrumenti.ui.utils.HeaderTagHandler
  * which drops them.
  */
 fun TextView.setStyledText(text: Int, color: Int?) {
-    this.text = appendBadgeSpan(SpannableString.valueOf(this.text), context, text, color)
+    this.text = StringExtKt.appendBadgeSpan(SpannableString.valueOf(this.text), context, text, color)
 }
 
 fun TextView.setFormattedText(text: Int, color: Int? = null) {
-    this.text = createBadgeText(this.text.toString(), context, text, color)
+    this.text = StringExtKt.createBadgeText(this.text.toString(), context, text, color)
 }
 
 fun TextView.setMarkedText(text: Int, color: Int? = null) {
-    this.text = prependBadgeText(this.text.toString(), context, text, color)
+    this.text = StringExtKt.prependBadgeText(this.text.toString(), context, text, color)
 }
 
 fun TextView.setTextWithIcon(
     drawable: Drawable,
     text: Int
 ) {
-    this.text = appendIconSpan(this.text.toString(), drawable, text)
+    this.text = StringExtKt.appendIconSpan(this.text.toString(), drawable, text)
 }
 
 fun TextView.setTextWithImage(
@@ -57,7 +57,7 @@ fun TextView.setTextWithImage(
     drawable: Drawable,
     textColor: Int?
 ) {
-    this.text = createLeadingIconText(this.text.toString(), context, drawable, textColor)
+    this.text = StringExtKt.createLeadingIconText(this.text.toString(), context, drawable, textColor)
 }
 
 /**
@@ -136,7 +136,7 @@ fun TextView.setColorsFromStrings(
 }
 
 fun TextView.setPriceText(price: Int, currency: String?, prefix: String? = "", isOld: Boolean? = false) {
-    text = prefix + Price.formattedPrice(price, currency)
+    text = prefix + Price.formattedPrice(price, currency.orEmpty())
 
     // true and false pick fixed plural forms. null picks the genitive form only for "₽" and
     // otherwise clears contentDescription.

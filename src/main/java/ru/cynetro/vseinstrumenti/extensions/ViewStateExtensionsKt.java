@@ -16,7 +16,7 @@ import app.mvvm.Emptyable;
 import app.mvvm.ErrorMapper;
 import app.mvvm.LoadState;
 
-import app.ui.message.MessageExtra;
+import app.ui.message.WholesaleDiscountWebView;
 import app.ui.message.MessageItem;
 import app.ui.message.WholesaleDiscountBannerKt;
 
@@ -110,7 +110,7 @@ public abstract class ViewStateExtensionsKt {
                                       boolean updateContainerOnIdle,
                                       boolean defaultCheckForEmpty,
                                       Modifier modifier,
-                                      MessageExtra notFoundInCategoryFilter,
+                                      WholesaleDiscountWebView notFoundInCategoryFilter,
                                       Function1<? super LoadState, ?> onState) {
 
         // The error views are looked up only inside containerErrorSurface. Without it, both stay
@@ -187,7 +187,7 @@ public abstract class ViewStateExtensionsKt {
                                                 return;
                                             }
 
-                                            MessageItem messageItem = new MessageItem(2131951630, description, null, null, notFoundInCategoryFilter, 12, null);
+                                            MessageItem messageItem = new MessageItem(2131951630, description, null, new UiText.Resource(R.string.retry), notFoundInCategoryFilter);
                                             composer.startReplaceGroup(664804247);
                                             boolean changed = composer.changed(onRetry);
                                             Object it = composer.rememberedValue();
@@ -287,10 +287,8 @@ public abstract class ViewStateExtensionsKt {
                                                 new MessageItem(imageResId,
                                                         title,
                                                         finalDescription,
-                                                        null,
-                                                        notFoundInCategoryFilter,
-                                                        8,
-                                                        null);
+                                                        new UiText.Resource(R.string.retry),
+                                                        notFoundInCategoryFilter);
 
                                         composer.startReplaceGroup(664873455);
                                         boolean changed = composer.changed(onRetry);
@@ -333,7 +331,7 @@ public abstract class ViewStateExtensionsKt {
         onState.invoke(state);
     }
 
-    public static /* synthetic */ void bindStateViews(LoadState loadState, View view, Function0 function0, ConnectivityManager connectivityManager, ErrorMapper errorMapper, boolean z, boolean z2, boolean z3, Modifier modifier, MessageExtra messageExtra, Function1 function1, int i, Object obj) {
+    public static /* synthetic */ void bindStateViews(LoadState loadState, View view, Function0 function0, ConnectivityManager connectivityManager, ErrorMapper errorMapper, boolean z, boolean z2, boolean z3, Modifier modifier, WholesaleDiscountWebView messageExtra, Function1 function1, int i, Object obj) {
         // Default-argument bridge. skipSuccessUpdate and updateContainerOnIdle default to false,
         // defaultCheckForEmpty to true, modifier to Modifier.Companion and the filter extra to
         // null.

@@ -11,7 +11,7 @@ import android.widget.Button
 import androidx.compose.ui.Modifier
 import app.mvvm.ErrorMapper
 import app.mvvm.LoadState
-import app.ui.message.MessageExtra
+import app.ui.message.WholesaleDiscountWebView
 import ru.cynetro.vseinstrumenti.R
 
 fun LoadState<*>.bindButtonState(
@@ -31,7 +31,7 @@ fun LoadState<*>.bindStateViews(
     updateContainerOnIdle: Boolean = false,
     defaultCheckForEmpty: Boolean = true,
     modifier: Modifier = Modifier,
-    notFoundInCategoryFilter: MessageExtra? = null,
+    notFoundInCategoryFilter: WholesaleDiscountWebView? = null,
     onState: (LoadState<*>) -> Unit = {}
 ) = ViewStateExtensionsKt.bindStateViews(
     this, rootView, onRetry, connectivityManager, errorMapper, skipSuccessUpdate, updateContainerOnIdle,

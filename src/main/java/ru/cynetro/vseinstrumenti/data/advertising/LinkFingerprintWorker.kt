@@ -7,6 +7,8 @@ import androidx.work.WorkerParameters
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.Response
+import ru.cynetro.vseinstrumenti.data.remote.response.LinkFingerprintResponse
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.repo.FeedbackRepository2
 import ru.cynetro.vseinstrumenti.extensions.isValidUuid
@@ -50,13 +52,15 @@ class LinkFingerprintWorker(
         val finalAdvertisingId = if (advertisingId != null && isValidUuid(advertisingId)) advertisingId else deviceId
         if (finalAdvertisingId.isNullOrBlank()) return@withContext Result.retry()
         try {
+            // FeedbackRepository2 is Java: linkFingerprint(url, fingerprint, marketing token, user id).
+            @Suppress("UNCHECKED_CAST")
             val httpRes =
                 analyticsRepository.linkFingerprint(
-                    url = linkFingerprintUrl,
-                    deviceId = finalAdvertisingId,
-                    marketingToken = preferenceStorage.serverMarketingToken,
-                    userId = userId
-                )
+                    linkFingerprintUrl,
+                    finalAdvertisingId,
+                    preferenceStorage.serverMarketingToken,
+                    userId
+                ) as Response<LinkFingerprintResponse>
             return@withContext if (httpRes.isSuccessful) {
                 Log.d(TAG, "success")
                 val res = httpRes.body()

@@ -804,6 +804,34 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         }
     }
 
+    /**
+     * The product-card action event for a product known only by its ids: the same event and keys
+     * as trackProductCardAction (sku, id, digital id).
+     */
+    fun trackProductCardActionWithIds(action: ProductCardAction, productSku: String?, productId: String?, productDigitalId: String?) =
+        trackProductCardAction(action, ProductLight(id = productId.orEmpty(), name = "", sku = productSku.orEmpty(), digitalId = productDigitalId))
+
+    /**
+     * A product-card event of the review and question screens for a product known by its ids,
+     * sent through the trackers' productCardReviews (sku, option, name, id, digital id, screen,
+     * detailed place, promo-for-review flag, video and image flags).
+     */
+    fun trackProductCard(
+        action: ProductCardAction,
+        productSku: String? = null,
+        productId: String? = null,
+        productDigitalId: String? = null,
+        screenType: ScreenType,
+        isGoodWithPromo: Boolean? = null,
+        fromDetailed: String? = null,
+        option: String? = null,
+        name: String? = null,
+        hasVideos: Boolean? = null,
+        hasImages: Boolean? = null
+    ) = trackers.forEach {
+        it.productCardReviews(action, productSku, option, name, productId, productDigitalId, screenType, fromDetailed, isGoodWithPromo, hasVideos, hasImages)
+    }
+
     fun trackProductCardContent(action: ProductCardAction, product: ProductLight?,
                                 contentEntityCount: Int? = null,
                                 contentEntityTime: Int? = null,

@@ -28,7 +28,7 @@ object MemoryStorage {
     private var selfDeliveryInfo: SelfDeliveryInfo? = null
     private var deliveryAddress: String? = null
 
-    private var compareCollectionMap = HashMap<String, String>()
+    private var compareCollectionMap = HashMap<String, List<Product>>()
     private var pendingCollections = HashMap<String, String>()
     private var compareStatuses = HashMap<String, Pair<String?, CompareStatus>>()
     private var favoriteIds = HashMap<String, String?>()
@@ -82,7 +82,7 @@ object MemoryStorage {
         refreshPending = update
     }
 
-    fun setCompareCollectionMap(compareCollectionMap: HashMap<String, String>) {
+    fun setCompareCollectionMap(compareCollectionMap: HashMap<String, List<Product>>) {
         this.compareCollectionMap = compareCollectionMap
     }
 
@@ -218,7 +218,7 @@ object MemoryStorage {
         return compareItems
     }
 
-    fun getCompareCollectionMap(): HashMap<String, String> {
+    fun getCompareCollectionMap(): HashMap<String, List<Product>> {
         return compareCollectionMap
     }
 

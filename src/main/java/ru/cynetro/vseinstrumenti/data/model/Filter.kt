@@ -10,6 +10,10 @@ sealed class Filter {
 
     abstract fun getFilterId(): String
 
+    /** The form the Kotlin callers read (`filter.filterId`). */
+    val filterId: String
+        @JvmName("filterIdOf") get() = getFilterId()
+
     companion object {
 
         const val BOOL_FILTER_TYPE = "bool"

@@ -14,6 +14,7 @@ import crypto.StringCipher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigParams
+import app.ui.message.WholesaleDiscountWebView
 import ru.cynetro.vseinstrumenti.data.model.BFMSettings
 import ru.cynetro.vseinstrumenti.data.model.CompareItemLocal
 import ru.cynetro.vseinstrumenti.data.model.CompareStatus
@@ -612,6 +613,14 @@ class PreferenceStorage internal constructor(
 
     // endregion
 
+    // region error info: the configured error screen the splash shows instead of a plain error
+
+    fun isErrorInfoEnabled(): Boolean = prefs.getBoolean(ERROR_INFO_ENABLED, false)
+
+    fun getErrorInfo(): WholesaleDiscountWebView? = readJson(ERROR_INFO, WholesaleDiscountWebView::class.java)
+
+    // endregion
+
     // region remote config
 
     /** The stored remote config systems by priority, or null before device settings brought any. */
@@ -1032,6 +1041,8 @@ class PreferenceStorage internal constructor(
         private const val UTM_PARAMS = "utm_params"
         private const val UTM_SAVED_TIME = "utm_saved_time"
         private const val BFM_SETTINGS = "bfm_settings"
+        private const val ERROR_INFO_ENABLED = "error_info_enabled"
+        private const val ERROR_INFO = "error_info"
         private const val REMOTE_CONFIG_SETTINGS = "remote_config_settings"
         private const val LOCAL_REMOTE_CONFIG_SETTINGS = "local_remote_config_settings"
         private const val FORCED_REMOTE_PARAMS = "forced_remote_params"

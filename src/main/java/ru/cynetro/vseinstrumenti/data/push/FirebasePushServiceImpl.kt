@@ -35,7 +35,7 @@ import ru.cynetro.vseinstrumenti.data.repo.AuthRepository
 import ru.cynetro.vseinstrumenti.ui.chat.ChatFragment
 import ru.webim.android.sdk.Webim
 import ru.webim.android.sdk.WebimPushNotification
-import utils.ioMainObservable
+import app.mvvm.ioMainObservable
 
 private const val WEBIM_EVENT_ADD = "add"
 private const val WEBIM_EVENT_DELETE = "del"
@@ -68,7 +68,7 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
         notificationId: String
     ): PendingIntent {
         Log.d(TAG, "buildIntent: map = $map, notificationId = $notificationId")
-        val push = toPush(map, PushSource.FIREBASE, applicationContext)
+        val push = map.toPush(PushSource.FIREBASE, applicationContext)
         // The notification id travels as an extra, so the opened screen knows which notification
         // was tapped.
         return push.createPushIntent(this).apply {
@@ -79,13 +79,13 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
     }
 
     private fun buildIntent(intent: Intent): PendingIntent {
-        return TaskStackBuilder.f(this).run {
-            b(intent)
+        return TaskStackBuilder.create(this).run {
+            addNextIntentWithParentStack(intent)
             // A random request code gives each PendingIntent its own identity. Intents that differ
             // only in extras count as equal, so with a fixed code FLAG_UPDATE_CURRENT would
             // rewrite the notification id and keys of earlier notifications. FLAG_IMMUTABLE is
             // required for apps targeting Android 12 and later.
-            h(Random.nextInt(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            getPendingIntent(Random.nextInt(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
         }
     }
 
@@ -121,7 +121,7 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
     ) {
         // Channel
         val channelId = getString(R.string.notification_channel_id)
-        val uri = createSoundUri(remoteNotification.d())
+        val uri = createSoundUri(remoteNotification.sound)
         val channel = NotificationChannel(
             channelId,
             getString(R.string.notification_channel_name),
@@ -138,24 +138,24 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
         notificationManager.createNotificationChannel(channel)
 
         NotificationCompat.Builder(this, channelId).run {
-            v(R.drawable.ic_stat_firebase_ic_logo)
-            k(remoteNotification.e())
-            j(remoteNotification.a())
-            w(uri)
-            h(ContextCompat.getColor(this@FirebasePushServiceImpl, R.color.colorAccent))
-            f(true)
-            l(6)
-            t(2)
+            setSmallIcon(R.drawable.ic_stat_firebase_ic_logo)
+            setContentTitle(remoteNotification.title)
+            setContentText(remoteNotification.body)
+            setSound(uri)
+            setColor(ContextCompat.getColor(this@FirebasePushServiceImpl, R.color.colorAccent))
+            setAutoCancel(true)
+            setDefaults(6)
+            setPriority(2)
             // All builders post under NOTIFY_ID, so each new push replaces the notification
             // currently shown.
-            i(buildIntent(data, notificationId))
+            setContentIntent(buildIntent(data, notificationId))
         }.also { builder ->
             notificationManager.notify(
                 NOTIFY_ID,
                 builder.addNotificationImage(
                     this@FirebasePushServiceImpl,
-                    remoteNotification.b().toString()
-                ).c()
+                    remoteNotification.imageUrl.toString()
+                ).build()
             )
         }
     }
@@ -180,18 +180,18 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
         notificationManager.createNotificationChannel(channel)
 
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(this, channelId)
-            .v(R.drawable.ic_stat_firebase_ic_logo)
-            .w(uri)
-            .B(System.currentTimeMillis())
-            .t(1)
-            .k(getString(R.string.notification_channel_name))
-            .j(message)
-            .h(ContextCompat.getColor(this, R.color.colorAccent))
-            .f(true)
-            .l(6)
+            .setSmallIcon(R.drawable.ic_stat_firebase_ic_logo)
+            .setSound(uri)
+            .setWhen(System.currentTimeMillis())
+            .setPriority(1)
+            .setContentTitle(getString(R.string.notification_channel_name))
+            .setContentText(message)
+            .setColor(ContextCompat.getColor(this, R.color.colorAccent))
+            .setAutoCancel(true)
+            .setDefaults(6)
         // A Webim notification always opens the chat, whatever the message type.
-        builder.i(buildIntent(RedirectPush.createPushToChat(PushSource.WEBIM).createPushIntent(context)))
-        notificationManager.notify(NOTIFY_ID, builder.c())
+        builder.setContentIntent(buildIntent(RedirectPush.createPushToChat(PushSource.WEBIM).createPushIntent(context)))
+        notificationManager.notify(NOTIFY_ID, builder.build())
     }
 
     private fun createSoundUri(sound: String? = null): Uri {
@@ -239,10 +239,10 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
         val date = DateFormat.getDateInstance().format(Calendar.getInstance().time)
         val source = PushSource.FIREBASE
         // Only redirect pushes carry a target; any other push type is saved with a null redirect.
-        val push = toPush(data, source, applicationContext) as? RedirectPush
+        val push = data.toPush(source, applicationContext) as? RedirectPush
         val redirect = push?.redirect?.let { r -> NotificationRedirect(r) }
         val notificationEntity = NotificationEntity(
-            uuid = messageId,
+            notificationId = messageId,
             userId = userId,
             title = firebaseDataMessage.title ?: "",
             message = firebaseDataMessage.message ?: "",
@@ -262,19 +262,19 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
         val date = DateFormat.getDateInstance().format(Calendar.getInstance().time)
         val source = PushSource.FIREBASE
 
-        val push = toPush(data, source, applicationContext) as? RedirectPush
+        val push = data.toPush(source, applicationContext) as? RedirectPush
         val redirect: Redirect? = push?.redirect
         // A missing message id is stored as an empty uuid.
         val uuid = remoteMessage.messageId ?: ""
         val notificationEntity = NotificationEntity(
-            uuid = uuid,
+            notificationId = uuid,
             userId = preferenceStorage.getUserId(),
-            title = remoteNotification.e() ?: "",
-            message = remoteNotification.a() ?: "",
+            title = remoteNotification.title ?: "",
+            message = remoteNotification.body ?: "",
             date = date,
             source = source,
             isRead = false,
-            imageUrl = remoteNotification.b().toString(),
+            imageUrl = remoteNotification.imageUrl.toString(),
             redirect = redirect?.let { NotificationRedirect(it) }
         )
         saveNotification(notificationEntity)
@@ -336,21 +336,21 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
         notificationManager.createNotificationChannel(channel)
 
         NotificationCompat.Builder(this, channelId).run {
-            v(R.drawable.ic_stat_firebase_ic_logo)
-            k(dataMessage.title ?: "")
-            j(dataMessage.message ?: "")
-            h(ContextCompat.getColor(this@FirebasePushServiceImpl, R.color.colorAccent))
-            f(true)
-            i(buildIntent(data, messageId))
-            l(6)
-            t(2)
+            setSmallIcon(R.drawable.ic_stat_firebase_ic_logo)
+            setContentTitle(dataMessage.title ?: "")
+            setContentText(dataMessage.message ?: "")
+            setColor(ContextCompat.getColor(this@FirebasePushServiceImpl, R.color.colorAccent))
+            setAutoCancel(true)
+            setContentIntent(buildIntent(data, messageId))
+            setDefaults(6)
+            setPriority(2)
         }.also { builder ->
             notificationManager.notify(
                 NOTIFY_ID,
                 builder.addNotificationImage(
                     this@FirebasePushServiceImpl,
                     dataMessage.imageUrl
-                ).c()
+                ).build()
             )
         }
     }
@@ -377,16 +377,16 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
         val imageUrl = mindboxPush.imageUrl
 
         val notificationBuilder = NotificationCompat.Builder(this, channelId).run {
-            v(R.drawable.ic_stat_firebase_ic_logo)
-            k(mindboxPush.title)
-            j(mindboxPush.message)
-            h(ContextCompat.getColor(this@FirebasePushServiceImpl, R.color.colorAccent))
-            f(true)
+            setSmallIcon(R.drawable.ic_stat_firebase_ic_logo)
+            setContentTitle(mindboxPush.title)
+            setContentText(mindboxPush.message)
+            setColor(ContextCompat.getColor(this@FirebasePushServiceImpl, R.color.colorAccent))
+            setAutoCancel(true)
             // The body tap passes no button key, which separates it from button taps that share
             // the same push key.
-            i(buildIntentMindbox(uniqueKey, clickUrl = clickUrl, notificationId = messageId))
-            l(6)
-            t(2)
+            setContentIntent(buildIntentMindbox(uniqueKey, clickUrl = clickUrl, notificationId = messageId))
+            setDefaults(6)
+            setPriority(2)
         }.addNotificationImage(this@FirebasePushServiceImpl, imageUrl)
 
         val buttons: Array<MindboxPushButton>? = mindboxPush.buttons
@@ -396,9 +396,9 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
             val buttonUrl = button.url
             val buttonKey = button.uniqueKey
             val buttonAction = buildIntentMindbox(uniqueKey, buttonKey, buttonUrl, messageId)
-            notificationBuilder.b(NotificationCompat.Action(null, button.text, buttonAction))
+            notificationBuilder.addAction(NotificationCompat.Action(null, button.text, buttonAction))
         }
-        notificationManager.notify(NOTIFY_ID, notificationBuilder.c())
+        notificationManager.notify(NOTIFY_ID, notificationBuilder.build())
     }
 
     private fun updateWebimPushToken() {
@@ -433,7 +433,7 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
                         // While the chat screen is open, the unread counter is reset and listeners
                         // are told to refresh. The early return means no system notification is
                         // shown for that message.
-                        if (ChatFragment.isOpened()) {
+                        if (ChatFragment.isChatActive()) {
                             preferenceStorage.resetUserCounter()
                             Intent("ru.cynetro.vseinstrumenti.actions.ACTION_WEBIM_UPDATE_UNREAD_COUNT").run {
                                 setPackage(packageName)

@@ -133,7 +133,7 @@ class HuaweiPushServiceImpl : HmsMessageService() {
                         val message = getMessageFromPush(this, webimRemoteMessage) ?: return
                         // While the chat is open, no system notification is shown. The broadcast
                         // still goes out so listeners re-read the reset count.
-                        if (ChatFragment.isOpen()) {
+                        if (ChatFragment.isChatActive()) {
                             preferenceStorage.resetWebimUnreadCount()
                             // setPackage keeps this broadcast inside the app.
                             val broadcastIntent = Intent("ru.cynetro.vseinstrumenti.actions.ACTION_WEBIM_UPDATE_UNREAD_COUNT").apply {
@@ -207,7 +207,7 @@ class HuaweiPushServiceImpl : HmsMessageService() {
         val token = preferenceStorage.getPushToken()
         // Saved notifications are tied to the current token. With no token stored, nothing is
         // saved.
-        if (token.isEmpty()) {
+        if (token.isNullOrEmpty()) {
             return
         }
         message.notification?.let { notification ->
@@ -215,21 +215,21 @@ class HuaweiPushServiceImpl : HmsMessageService() {
             // Stored as a date-only string in the default locale, not as a timestamp.
             val date = DateFormat.getDateInstance().format(Calendar.getInstance().time)
             val pushSource = PushSource.HUAWEI
-            val pushData = toPush(data, pushSource, applicationContext)
+            val pushData = data.toPush(pushSource, applicationContext)
             // Only redirect-type pushes carry a redirect. Others are saved with a null
             // jsonRedirect.
             val redirect = (pushData as? RedirectPush)?.redirect
             saveNotification(
                 notificationEntity = NotificationEntity(
-                    messageId = message.messageId,
-                    token = token,
+                    notificationId = message.messageId,
+                    userId = token,
                     title = notification.title ?: "",
-                    text = notification.body ?: "",
+                    message = notification.body ?: "",
                     date = date,
-                    pushSource = pushSource,
+                    source = pushSource,
                     isRead = false,
-                    image = notification.imageUrl.toString(),
-                    jsonRedirect = redirect?.let { NotificationRedirect(it) }
+                    imageUrl = notification.imageUrl.toString(),
+                    redirect = redirect?.let { NotificationRedirect(it) }
                 )
             )
         }
@@ -237,7 +237,7 @@ class HuaweiPushServiceImpl : HmsMessageService() {
 
     private fun saveMindboxNotification(mindboxPush: MindboxPush, data: Map<String, String>, messageId: String, context: Context) {
         saveNotification(
-            notificationEntity = getNotificationEntityFromMindboxPush(mindboxPush, data, messageId, preferenceStorage.getPushToken(), context)
+            notificationEntity = getNotificationEntityFromMindboxPush(mindboxPush, data, messageId, preferenceStorage.getPushToken().orEmpty(), context)
         )
     }
 
@@ -271,21 +271,21 @@ class HuaweiPushServiceImpl : HmsMessageService() {
         notificationManager.createNotificationChannel(channel)
 
         val builder = NotificationCompat.Builder(this, channelId)
-            .v(R.drawable.ic_default_notification)
-            .k(remoteNotification.title)
-            .j(remoteNotification.body)
-            .w(sound)
-            .h(ContextCompat.getColor(this, R.color.scarlet))
-            .f(true)
-            .l(6)
-            .t(2)
-            .i(buildIntent(data, notificationId, PushSource.HUAWEI))
+            .setSmallIcon(R.drawable.ic_default_notification)
+            .setContentTitle(remoteNotification.title)
+            .setContentText(remoteNotification.body)
+            .setSound(sound)
+            .setColor(ContextCompat.getColor(this, R.color.scarlet))
+            .setAutoCancel(true)
+            .setDefaults(6)
+            .setPriority(2)
+            .setContentIntent(buildIntent(data, notificationId, PushSource.HUAWEI))
 
         notificationManager.notify(
             NOTIFY_ID,
             builder
                 .addNotificationImage(this, remoteNotification.imageUrl.toString())
-                .c()
+                .build()
         )
     }
 
@@ -311,21 +311,21 @@ class HuaweiPushServiceImpl : HmsMessageService() {
         val title: CharSequence = getString(R.string.app_name)
 
         val builder = NotificationCompat.Builder(this, channelId)
-            .v(R.drawable.ic_default_notification)
-            .w(sound)
-            .B(System.currentTimeMillis())
-            .t(1)
-            .k(title)
-            .j(message)
-            .h(ContextCompat.getColor(this, R.color.scarlet))
-            .f(true)
-            .l(6)
+            .setSmallIcon(R.drawable.ic_default_notification)
+            .setSound(sound)
+            .setWhen(System.currentTimeMillis())
+            .setPriority(1)
+            .setContentTitle(title)
+            .setContentText(message)
+            .setColor(ContextCompat.getColor(this, R.color.scarlet))
+            .setAutoCancel(true)
+            .setDefaults(6)
 
         // Webim taps always open the chat, whatever the push contains.
         val intent = RedirectPush.createPushToChat(PushSource.WEBIM).createPushIntent(context)
-        builder.i(buildIntent(intent))
+        builder.setContentIntent(buildIntent(intent))
 
-        notificationManager.notify(NOTIFY_ID, builder.c())
+        notificationManager.notify(NOTIFY_ID, builder.build())
     }
 
     // Строим Notification для mindbox
@@ -346,14 +346,14 @@ class HuaweiPushServiceImpl : HmsMessageService() {
         val uniqueKey = mindboxPush.uniqueKey
 
         val builder = NotificationCompat.Builder(this, channelId)
-            .v(R.drawable.ic_default_notification)
-            .k(mindboxPush.title)
-            .j(mindboxPush.message)
-            .h(ContextCompat.getColor(this, R.color.scarlet))
-            .f(true)
-            .l(6)
-            .t(2)
-            .i(buildIntentMindbox(uniqueKey, clickUrl = clickUrl, notificationId = messageId))
+            .setSmallIcon(R.drawable.ic_default_notification)
+            .setContentTitle(mindboxPush.title)
+            .setContentText(mindboxPush.message)
+            .setColor(ContextCompat.getColor(this, R.color.scarlet))
+            .setAutoCancel(true)
+            .setDefaults(6)
+            .setPriority(2)
+            .setContentIntent(buildIntentMindbox(uniqueKey, clickUrl = clickUrl, notificationId = messageId))
             .addNotificationImage(this, mindboxPush.imageUrl)
 
         // Each button gets its own PendingIntent that carries the button key next to the push key,
@@ -361,10 +361,10 @@ class HuaweiPushServiceImpl : HmsMessageService() {
         mindboxPush.buttons?.forEach { button ->
             val pendingIntent = buildIntentMindbox(uniqueKey, button.uniqueKey, button.url, messageId)
             val action = NotificationCompat.Action(-1, button.text, pendingIntent)
-            builder.b(action)
+            builder.addAction(action)
         }
 
-        notificationManager.notify(NOTIFY_ID, builder.c())
+        notificationManager.notify(NOTIFY_ID, builder.build())
     }
 
     private fun getMessageFromPush(context: Context, push: WebimPushNotification): String? {
@@ -413,7 +413,7 @@ class HuaweiPushServiceImpl : HmsMessageService() {
         )
     }
     private fun buildIntent(data: Map<String, String>?, notificationId: String?, pushSource: PushSource): PendingIntent {
-        val intent = toPush(data, pushSource, applicationContext).createPushIntent(this)
+        val intent = data.toPush(pushSource, applicationContext).createPushIntent(this)
         // This id is the push's message id string, not NOTIFY_ID.
         intent.putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_NOTIFICATION_ID", notificationId)
         return buildIntent(intent)

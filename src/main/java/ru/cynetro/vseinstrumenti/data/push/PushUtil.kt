@@ -27,7 +27,7 @@ fun NotificationCompat.Builder.addNotificationImage(context: Context, imageUrl: 
     setStyle(
         NotificationCompat.BigPictureStyle()
             .bigPicture(bitmap)
-            .bigLargeIcon(null)
+            .bigLargeIcon(null as Bitmap?)
     )
     setLargeIcon(bitmap)
     return this
@@ -43,7 +43,7 @@ private fun getBitmapFromUrlGlide(context: Context, imageUrl: String): Bitmap? {
             .asBitmap()
             .load(imageUrl)
             .submit()
-        futureTarget.get()
+        futureTarget.get() as Bitmap?
     } catch (exception: Exception) {
         val excMessage = "Error with image loading from url - $imageUrl, ${exception.localizedMessage}"
         Log.e("FirebasePushServiceImpl", excMessage)
@@ -104,7 +104,7 @@ private fun parsePushRedirect(redirectUrl: String?): RedirectPushPayload? {
     val uri = Uri.parse(redirectUrl)
     return try {
         if (uri != null) {
-            val params = parseLinkQueryParams(uri, null)
+            val params = uri.parseLinkQueryParams(null)
             val redirect = params?.redirect ?: return null
             return RedirectPushPayload(redirect)
         } else parseRedirectPushPayload(redirectUrl)

@@ -24,6 +24,7 @@ import ru.cynetro.vseinstrumenti.data.remote.request.GetComparisonCollectionsUna
 import ru.cynetro.vseinstrumenti.data.remote.request.GetProductsRequest
 import ru.cynetro.vseinstrumenti.data.remote.response.AddToComparisonResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.AnalogsInComparisonResponse
+import ru.cynetro.vseinstrumenti.ui.base.ProductWrapper
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingResponse
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingSourceFactory
 import ru.cynetro.vseinstrumenti.ui.compare.CompareItemId
@@ -71,7 +72,7 @@ class ComparisonRepository(
                         val updatedCollections =
                             response.collections?.mapIndexed { _, collection ->
                                 collection.copy(
-                                    productsCount = preferenceStorage.filterByCollectionId(collection.id).size
+                                    total = preferenceStorage.filterByCollectionId(collection.id).size
                                 )
                             }
                         // If the server sends no collections, updatedCollections stays null.
@@ -121,7 +122,7 @@ class ComparisonRepository(
             val productIds = savedItems.map { it.id }
             // The guest result is rebuilt from the ids still saved after the removal. The last two
             // fields are left empty.
-            CompareCollection(id = collectionId, productsIds = productIds, productsCount = savedItems.size, "", "")
+            CompareCollection(id = collectionId, idsInCollection = productIds, total = savedItems.size, name = "", image = "")
         }
         // The refresh mark is set after either branch succeeds. Callers that refresh themselves
         // can pass false.
@@ -166,9 +167,9 @@ class ComparisonRepository(
             preferenceStorage.removeCompareItem(comparisonProductId, comparisonId)
 
             memoryStorage.putCompareStatus(
-                productId = comparisonProductId,
-                comparisonId = comparisonId,
-                status = CompareStatus.UNCHECKED
+                id = comparisonProductId,
+                collectionId = comparisonId,
+                compareStatus = CompareStatus.UNCHECKED
             )
 
             if (needRefreshMark) {
@@ -182,7 +183,7 @@ class ComparisonRepository(
             val productIds = savedItems.map { it.id }
             // This reflects storage after the removal. If it was the last item, the list is empty
             // with a count of 0.
-            Single.just(CompareCollection(id = comparisonId, productsIds = productIds, productsCount = savedItems.size, "", ""))
+            Single.just(CompareCollection(id = comparisonId, idsInCollection = productIds, total = savedItems.size, name = "", image = ""))
         }
     }
 
@@ -225,10 +226,10 @@ class ComparisonRepository(
                     )
                 }
                 memoryStorage.putCompareStatus(
-                    productId = it.productId,
-                    comparisonId = it.compareCollectionId,
-                    status = CompareStatus.CHECKED,
-                    needCompareCollectionCountAdapterAnimation = !needCompareCollectionCountAdapterAnimation
+                    id = it.productId,
+                    collectionId = it.compareCollectionId,
+                    compareStatus = CompareStatus.CHECKED,
+                    needUiRefresh = !needCompareCollectionCountAdapterAnimation
                 )
                 memoryStorage.updateRefreshType(it.compareCollectionId)
             }
@@ -257,10 +258,10 @@ class ComparisonRepository(
             )
         }
         memoryStorage.putCompareStatus(
-            productId = response.productId,
-            comparisonId = response.compareCollectionId,
-            status = CompareStatus.CHECKED,
-            needCompareCollectionCountAdapterAnimation = !needCompareCollectionCountAdapterAnimation
+            id = response.productId,
+            collectionId = response.compareCollectionId,
+            compareStatus = CompareStatus.CHECKED,
+            needUiRefresh = !needCompareCollectionCountAdapterAnimation
         )
         memoryStorage.updateRefreshType(response.compareCollectionId)
         return response.copy(
@@ -283,9 +284,9 @@ class ComparisonRepository(
                 // Every added product is marked CHECKED, whatever the auth state.
                 it.addedProducts.forEach { item ->
                     memoryStorage.putCompareStatus(
-                        productId = item,
-                        comparisonId = it.compareCollectionId,
-                        status = CompareStatus.CHECKED
+                        id = item,
+                        collectionId = it.compareCollectionId,
+                        compareStatus = CompareStatus.CHECKED
                     )
                 }
                 memoryStorage.updateRefreshType(it.compareCollectionId)
@@ -300,7 +301,7 @@ class ComparisonRepository(
     fun getProductsPagingFlow(
         categoryId: String,
         filters: List<String>
-    ): Flow<PagingData<Product>> =
+    ): Flow<PagingData<ProductWrapper>> =
         Pager(
             config = PagingConfig(
                 pageSize = 20,
@@ -311,9 +312,9 @@ class ComparisonRepository(
             pagingSourceFactory = PagingSourceFactory(
                 ProductListDataSource(
                     context = context,
-                    categoryId = categoryId,
-                    repository = this,
-                    filters = filters
+                    listId = categoryId,
+                    comparisonRepository = this,
+                    excludedIds = filters
                 )
             )
         ).flow
@@ -326,10 +327,10 @@ class ComparisonRepository(
     ): PagingResponse<Product> {
         // offset and limit come from the paging source as they are. currentTimestamp may be null.
         val request = GetProductsRequest(
-            menuId = categoryId,
-            count = limit,
+            categoryId = categoryId,
+            limit = limit,
             offset = offset,
-            minDate = currentTimestamp
+            abBestPriceV2 = currentTimestamp
         )
         val response = apiService.getCatalogProductsSuspend(request)
         val result = response.data
@@ -348,7 +349,7 @@ class ComparisonRepository(
         // network call.
         if (existingProducts != null) {
             // This runs at call time, before subscription.
-            existingProducts.calculateGridProductButtonMargin(context, force = true)
+            existingProducts.calculateGridProductButtonMargin(context, isGreyProduct = true)
             return Single
                 .just(true)
                 .delay(800, TimeUnit.MILLISECONDS)
@@ -366,10 +367,10 @@ class ComparisonRepository(
         return apiService
             .getCatalogProducts(
                 GetProductsRequest(
-                    menuId = categoryId,
-                    count = 20,
+                    categoryId = categoryId,
+                    limit = 20,
                     offset = 0,
-                    minDate = currentTimestamp
+                    abBestPriceV2 = currentTimestamp
                 )
             )
             .map { wrapper ->
@@ -379,7 +380,7 @@ class ComparisonRepository(
                 val items = result.items?.filter { !filters.contains(it.id) }
                 memoryStorage
                     .getCompareCollectionMap()[categoryId] = items ?: emptyList()
-                items?.calculateGridProductButtonMargin(context, force = true)
+                items?.calculateGridProductButtonMargin(context, isGreyProduct = true)
                 wrapper.data.copy(items = items)
             }
     }
@@ -405,9 +406,9 @@ class ComparisonRepository(
                 .doOnSuccess {
                     memoryStorage
                         .putCompareStatus(
-                            productId = productId,
-                            comparisonId = comparisonId,
-                            status = CompareStatus.CHECKED
+                            id = productId,
+                            collectionId = comparisonId,
+                            compareStatus = CompareStatus.CHECKED
                         )
                 }
         } else {
@@ -419,9 +420,9 @@ class ComparisonRepository(
                 )
             memoryStorage
                 .putCompareStatus(
-                    productId = productId,
-                    comparisonId = comparisonId,
-                    status = CompareStatus.CHECKED
+                    id = productId,
+                    collectionId = comparisonId,
+                    compareStatus = CompareStatus.CHECKED
                 )
             // The reload comes after the save. In the guest case, getComparisonCollection sends
             // the stored ids, so the restored product is included.
@@ -446,8 +447,8 @@ class ComparisonRepository(
                 )
             memoryStorage
                 .putCompareStatuses(
-                    productIds = guestItems,
-                    comparisonId = comparisonId,
+                    ids = guestItems,
+                    collectionId = comparisonId,
                     status = CompareStatus.CHECKED
                 )
             Single.just(memoryStorage.getCompareResponse())

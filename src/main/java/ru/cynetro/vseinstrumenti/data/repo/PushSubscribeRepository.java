@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
+import ru.cynetro.vseinstrumenti.data.remote.request.PushSubscribeResponse;
+import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
 import retrofit2.Call;
 
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource;
@@ -22,7 +24,7 @@ public final class PushSubscribeRepository {
     * Nothing is unwrapped here. The caller gets the result of pushSubscribeSync directly and
     * handles the response itself.
     */
-   public final Call pushSubscribe(PushSubscribeRequest body) {
+   public final Call<ResponseWrapper<PushSubscribeResponse>> pushSubscribe(PushSubscribeRequest body) {
       return apiService.pushSubscribeSync(body);
    }
 }

@@ -118,7 +118,7 @@ class ReviewsRepository(private val apiService: ApiService,
         // map.
         val productId = RequestBody.create("form-data".toMediaTypeOrNull(), request.productId)
         val review = HashMap<String, RequestBody>()
-        review["review[user_name]"] = request.username.createTextBody()
+        request.username?.let { review["review[user_name]"] = it.createTextBody() }
         review["review[comment]"] = request.comment.createTextBody()
         review["review[rating]"] = request.rating.toString().createTextBody()
         review["review[email]"] = request.email.createTextBody()

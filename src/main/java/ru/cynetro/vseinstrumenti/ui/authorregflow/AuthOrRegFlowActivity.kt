@@ -47,7 +47,7 @@ class AuthOrRegFlowActivity : HiltAuthOrRegFlowActivity() {
         super.onCreate(savedInstanceState)
         binding = FragmentContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setPaddings(binding.root, bottom = true)
+        binding.root.setPaddings(bottom = true)
         // Must run before setGraph: the graph arguments are read from these extras, so a flag
         // added afterwards would never reach the start destination.
         if (intent.getBooleanExtra("EXTRA_WITH_CHECKOUT_INFORMER", false)) {
@@ -63,7 +63,7 @@ class AuthOrRegFlowActivity : HiltAuthOrRegFlowActivity() {
         // Makes repeated calls a no-op once finishing has begun, so the keyboard is not hidden
         // twice.
         if (isFinishing) return
-        hideKeyboard(this, binding.coordinator)
+        hideKeyboard(binding.coordinator)
         finish()
     }
 

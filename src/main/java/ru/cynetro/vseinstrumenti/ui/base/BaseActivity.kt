@@ -129,7 +129,7 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
     lateinit var appEventBus: AppEventBus
 
     private var localBroadcastManager: LocalBroadcastManager? = null
-    private var connectivityManager: ConnectivityManager? = null
+    protected var connectivityManager: ConnectivityManager? = null
 
     private var sessionDisposable: Disposable? = null
     private var pushTokenDisposable: Disposable? = null
@@ -398,6 +398,22 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
             ExistingWorkPolicy.REPLACE,
             unrolledWork
         ).result
+    }
+
+    /**
+     * Asks before leaving a page with unsaved input; onSubmitHandler runs only when the user
+     * confirms.
+     */
+    fun showExitConfirmDialog(onSubmitHandler: () -> Unit) {
+        showCustomizableDialog(
+            CustomizableDialogFragment.create(
+                titleResId = R.string.exit_confirm_title,
+                messageResId = R.string.exit_confirm_message,
+                buttonPositiveResId = R.string.leave,
+                buttonNegativeResId = R.string.stay
+            ),
+            positiveCallback = onSubmitHandler
+        )
     }
 
     fun showCustomizableDialog(

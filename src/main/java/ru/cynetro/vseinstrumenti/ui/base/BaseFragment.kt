@@ -1183,13 +1183,13 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
     protected fun showExtendedAccessBottomDialog(info: ExtendedAccessInfo, anchorView: View, from: String? = null, fromDetailed: String? = null) {
         // Only the open event carries from and fromDetailed; copy and go-to-access events omit
         // them.
-        analyticsManager.trackBottomSheetExtendedAccess(BottomSheetExtendedAccessAction.OPEN, info.status.getType(), from, fromDetailed)
+        analyticsManager.trackBottomSheetExtendedAccess(BottomSheetExtendedAccessAction.OPEN, info.statusType.getType(), from, fromDetailed)
         val extendedAccessBottomDialog = ExtendedAccessBottomDialog.newInstance(info).apply {
-            setCopyCode {
-                this@BaseFragment.analyticsManager.trackBottomSheetExtendedAccess(BottomSheetExtendedAccessAction.COPY, info.status.getType())
+            copyCode = {
+                this@BaseFragment.analyticsManager.trackBottomSheetExtendedAccess(BottomSheetExtendedAccessAction.COPY, info.statusType.getType())
             }
-            setOpenUrl {
-                this@BaseFragment.analyticsManager.trackBottomSheetExtendedAccess(BottomSheetExtendedAccessAction.GO_TO_GET_ACCESS, info.status.getType())
+            openUrl = {
+                this@BaseFragment.analyticsManager.trackBottomSheetExtendedAccess(BottomSheetExtendedAccessAction.GO_TO_GET_ACCESS, info.statusType.getType())
                 // Both the callback and a thrown exception show the same snackbar.
                 try {
                     this@BaseFragment.openChromeTabsIntent(requireContext(), it.toHttpUri()) {

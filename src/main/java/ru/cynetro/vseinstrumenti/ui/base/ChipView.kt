@@ -40,7 +40,7 @@ class ChipView @JvmOverloads constructor(
      * this runs.
      */
     private fun setNormalState() {
-        binding.innerLayout.background =
+        binding.layoutColorPicker.background =
             context.getDrawableCompat(
                 when (chipType) {
                     is StrokeStyle.Solid -> R.drawable.signup_normal_chip_bg
@@ -48,18 +48,18 @@ class ChipView @JvmOverloads constructor(
                     is StrokeStyle.Dash -> R.drawable.dash_border_chip_bg
                 }
             )
-        binding.firstLabel.run {
+        binding.firstTextView.run {
             setChipCloseIconTint(false)
             setRegularChipIconTint(ButtonState.Enabled, false)
             setTextColor(this@ChipView.context.getColorCompat(R.color.black))
         }
         unblockItem()
-        binding.innerLayout.isEnabled = true
+        binding.layoutColorPicker.isEnabled = true
     }
 
     private fun setChipCloseIconTint(isError: Boolean) {
-        binding.secondImage.imageTintList = ColorStateList.valueOf(
-            binding.secondImage.context.getColorCompat(if (isError) R.color.icon_error else R.color.gray_6)
+        binding.secondImageView.imageTintList = ColorStateList.valueOf(
+            binding.secondImageView.context.getColorCompat(if (isError) R.color.icon_error else R.color.gray_6)
         )
     }
 
@@ -68,8 +68,8 @@ class ChipView @JvmOverloads constructor(
      * Иначе иконка серая во всех состояниях, кроме Activated.
      */
     private fun setRegularChipIconTint(chipState: ButtonState, isError: Boolean) {
-        binding.firstImage.imageTintList = ColorStateList.valueOf(
-            binding.firstImage.context.run {
+        binding.firstImageView.imageTintList = ColorStateList.valueOf(
+            binding.firstImageView.context.run {
                 // Error is checked first, so it wins over Enabled. Example: Enabled with isError
                 // true gives the error color, while Disabled with isError true stays gray.
                 when {
@@ -91,17 +91,17 @@ class ChipView @JvmOverloads constructor(
      * Activated matches neither earlier branch.
      */
     private fun setErrorState() {
-        binding.innerLayout.run {
+        binding.layoutColorPicker.run {
             background = context.getDrawableCompat(R.drawable.error_signup_normal_stroke_chip_bg)
             val layoutContext = context
 
-            binding.firstLabel.run {
+            binding.firstTextView.run {
                 setChipCloseIconTint(false)
                 setRegularChipIconTint(ButtonState.Activated, false)
                 setTextColor(layoutContext.getColorCompat(R.color.black))
             }
             unblockItem()
-            binding.innerLayout.isEnabled = true
+            binding.layoutColorPicker.isEnabled = true
         }
     }
 
@@ -110,17 +110,17 @@ class ChipView @JvmOverloads constructor(
      * and the inner layout disabled.
      */
     private fun setDisabledState() {
-        binding.firstLabel.run {
-            binding.innerLayout.run {
-                background = binding.firstLabel.context.getDrawableCompat(R.drawable.error_signup_normal_stroke_chip_bg)
+        binding.firstTextView.run {
+            binding.layoutColorPicker.run {
+                background = binding.firstTextView.context.getDrawableCompat(R.drawable.error_signup_normal_stroke_chip_bg)
 
-                binding.firstLabel.run {
+                binding.firstTextView.run {
                     setTextColor(context.getColorCompat(R.color.gray_6))
                 }
                 setChipCloseIconTint(false)
                 setRegularChipIconTint(ButtonState.ActivatedNotClickable, false)
                 blockItem()
-                binding.innerLayout.isEnabled = false
+                binding.layoutColorPicker.isEnabled = false
             }
         }
     }
@@ -130,12 +130,12 @@ class ChipView @JvmOverloads constructor(
      * blocked either way.
      */
     private fun setDefaultState(isClickable: Boolean, isSelected: Boolean) {
-        binding.innerLayout.apply {
+        binding.layoutColorPicker.apply {
             background = this@ChipView.context.getDrawableCompat(
                 if (isSelected) R.drawable.selected_search_custom_chip
                 else R.drawable.search_custom_chip
             )
-            binding.firstLabel.setTextColor(this@ChipView.context.getColorCompat(R.color.gray_6))
+            binding.firstTextView.setTextColor(this@ChipView.context.getColorCompat(R.color.gray_6))
             setChipCloseIconTint(false)
             setRegularChipIconTint(ButtonState.Disabled(), false)
             blockItem()
@@ -154,24 +154,24 @@ class ChipView @JvmOverloads constructor(
         // Forces the right padding to 28dp to make room for the icon, overriding whatever right
         // padding bind applied.
         binding.apply {
-            secondImage.setImageDrawable(context.getDrawableCompat(icon))
-            innerLayout.setPadding(
-                innerLayout.paddingLeft,
-                innerLayout.paddingTop,
+            secondImageView.setImageDrawable(context.getDrawableCompat(icon))
+            layoutColorPicker.setPadding(
+                layoutColorPicker.paddingLeft,
+                layoutColorPicker.paddingTop,
                 28.dpToPx(),
-                innerLayout.paddingBottom,
+                layoutColorPicker.paddingBottom,
             )
-            secondImage.isVisible = true
+            secondImageView.isVisible = true
 
             // A null tint keeps the existing tint list, which may be the gray one set by the state
             // setters.
             tintColor?.let { color ->
-                secondImage.imageTintList = ColorStateList.valueOf(color)
+                secondImageView.imageTintList = ColorStateList.valueOf(color)
             }
 
             // Replaces the close listener set by bind or bindWithColor. A null onIconClick leaves
             // a listener that does nothing.
-            secondImage.setOnClickListener {
+            secondImageView.setOnClickListener {
                 onIconClick?.invoke()
             }
 
@@ -238,26 +238,26 @@ class ChipView @JvmOverloads constructor(
 
 
         binding.apply {
-            colorPickerItem.isVisible = false
+            colorPicker.isVisible = false
             // Must precede the chipState assignment below, because setNormalState reads chipType.
             this@ChipView.chipType = chipType
-            firstLabel.text = text.trim()
+            firstTextView.text = text.trim()
 
-            secondLabel.run {
+            secondTextView.run {
                 setText(grayText)
                 isVisible = !grayText.isNullOrBlank()
             }
 
-            secondImage.isVisible = closeIconVisible
-            firstImage.isVisible = chipIconVisible
+            secondImageView.isVisible = closeIconVisible
+            firstImageView.isVisible = chipIconVisible
 
             // Left padding is 36dp with the start icon and 12dp without it. Right padding is 28dp
             // with the close icon and 12dp without it. NORMAL uses a 32dp minimum height with
             // 6.5dp vertical padding, SMALL uses 24dp with 2.5dp.
             when (chipSize) {
                 ChipSize.NORMAL -> {
-                    container.minimumHeight = 32.dpToPx()
-                    innerLayout.setPadding(
+                    layoutContainer.minimumHeight = 32.dpToPx()
+                    layoutColorPicker.setPadding(
                         if (chipIconVisible) 36.dpToPx() else 12.dpToPx(),
                         6.5.doubleDpToPx(),
                         if (closeIconVisible) 28.dpToPx() else 12.dpToPx(),
@@ -265,8 +265,8 @@ class ChipView @JvmOverloads constructor(
                     )
                 }
                 ChipSize.SMALL -> {
-                    container.minimumHeight = 24.dpToPx()
-                    innerLayout.setPadding(
+                    layoutContainer.minimumHeight = 24.dpToPx()
+                    layoutColorPicker.setPadding(
                         if (chipIconVisible) 36.dpToPx() else 12.dpToPx(),
                         2.5.doubleDpToPx(),
                         if (closeIconVisible) 28.dpToPx() else 12.dpToPx(),
@@ -277,17 +277,17 @@ class ChipView @JvmOverloads constructor(
 
             // A null chipIcon keeps whatever drawable the start image already had.
             chipIcon?.let { icon ->
-                binding.firstImage.setImageDrawable(context.getDrawableCompat(icon))
+                binding.firstImageView.setImageDrawable(context.getDrawableCompat(icon))
             }
 
             // Applied after the type, size and icon are set, so the state setters see the new
             // values.
             this@ChipView.chipState = chipState
 
-            innerLayout.setOnClickListener {
+            layoutColorPicker.setOnClickListener {
                 onChipClickListener()
             }
-            secondImage.setOnClickListener {
+            secondImageView.setOnClickListener {
                 onCloseClickListener()
             }
         }
@@ -314,14 +314,14 @@ class ChipView @JvmOverloads constructor(
 
         binding.apply {
             this@ChipView.chipType = chipType
-            firstLabel.text = text
+            firstTextView.text = text
 
-            secondImage.isVisible = closeIconVisible
+            secondImageView.isVisible = closeIconVisible
 
-            colorPickerItem.apply {
+            colorPicker.apply {
                 isVisible = true
                 setIsNewDesign(true)
-                setStyle(newItemSize, newItemColorCircleRadius)
+                setItemSize(newItemSize, newItemColorCircleRadius)
             }
 
             // Set before parsing, so a parse failure below can override the visuals while
@@ -330,33 +330,33 @@ class ChipView @JvmOverloads constructor(
 
             // Color.parseColor throws IllegalArgumentException for strings it cannot parse.
             try {
-                binding.colorPickerItem.setItemColor(Color.parseColor(color))
+                binding.colorPicker.setItemColor(Color.parseColor(color))
             } catch (e: Exception) {
                 // The chip falls back to a white swatch in the default, non-clickable, unselected
                 // look. Otherwise the swatch is just hidden and the chip keeps its state.
                 if (disableOnParseError) {
-                    binding.colorPickerItem.setItemColor(Color.WHITE)
+                    binding.colorPicker.setItemColor(Color.WHITE)
                     setDefaultState(false, false)
 
                 } else {
-                    binding.colorPickerItem.isVisible = false
+                    binding.colorPicker.isVisible = false
                 }
             }
 
             // Always NORMAL sizing. The left padding stays 36dp because the color swatch is always
             // shown.
-            container.minimumHeight = 32.dpToPx()
-            innerLayout.setPadding(
+            layoutContainer.minimumHeight = 32.dpToPx()
+            layoutColorPicker.setPadding(
                 36.dpToPx(),
                 6.5.doubleDpToPx(),
                 (if (closeIconVisible) 28.dpToPx() else 12.dpToPx()),
                 6.5.doubleDpToPx()
             )
 
-            innerLayout.setOnClickListener {
+            layoutColorPicker.setOnClickListener {
                 onChipClickListener()
             }
-            secondImage.setOnClickListener {
+            secondImageView.setOnClickListener {
                 onCloseClickListener()
             }
         }
@@ -369,18 +369,18 @@ class ChipView @JvmOverloads constructor(
      * Enabled and Activated unblock the swatch; Disabled and ActivatedNotClickable block it.
      */
     private fun blockItem() {
-        binding.colorPickerItem.isItemBlocked = true
+        binding.colorPicker.setItemBlocked(true)
     }
 
     private fun unblockItem() {
-        binding.colorPickerItem.isItemBlocked = false
+        binding.colorPicker.setItemBlocked(false)
     }
 
     /**
      * Установить максимальную ширину первой метки.
      */
     fun setMaxWidth(value: Int) {
-        binding.firstLabel.maxWidth = value
+        binding.firstTextView.maxWidth = value
     }
 
     companion object

@@ -83,8 +83,8 @@ class NameplateView @JvmOverloads constructor(
      * Drops the right padding of the content layout, which the bind methods never restore.
      */
     fun setIcon(@DrawableRes icon: Int, textColorString: String? = null, @ColorRes textColorRes: Int = R.color.black) {
-        val textColor = parseColorOrDefault(context, textColorString, textColorRes)
-        setFormattedText(binding.textView, icon, textColor)
+        val textColor = context.parseColorOrDefault(textColorString, textColorRes)
+        binding.textView.setFormattedText(icon, textColor)
         binding.contentLayout.updatePadding(right = 0)
     }
 
@@ -135,7 +135,7 @@ class NameplateView @JvmOverloads constructor(
 
             binding.textView.text = text
 
-            val textColor = parseColorOrDefault(context, textColorString, textColorRes)
+            val textColor = context.parseColorOrDefault(textColorString, textColorRes)
             binding.textView.setTextColor(textColor)
 
             val iconView: ImageView
@@ -180,7 +180,7 @@ class NameplateView @JvmOverloads constructor(
                 // A URL wins over a drawable resource. Visibility is not set here; it changes only
                 // when ImageListener gets the result.
                 !iconUrl.isNullOrEmpty() -> {
-                    loadAuthorizedImage(context.with(), iconUrl).listener(ImageListener(iconView))
+                    GlideAccess.with(context).loadAuthorizedImage(iconUrl).listener(ImageListener(iconView))
                         .into(iconView)
                 }
 
@@ -193,7 +193,7 @@ class NameplateView @JvmOverloads constructor(
                     iconView.isGone = true
                 }
             }
-            parseColorOrDefault(context, backgroundColorString, backgroundColorRes).let { color ->
+            context.parseColorOrDefault(backgroundColorString, backgroundColorRes).let { color ->
                 binding.cardView.setCardBackgroundColor(color)
             }
             // The corner radius comes from topPadding and the vertical padding from cornerRadius,
@@ -256,7 +256,7 @@ class NameplateView @JvmOverloads constructor(
                 iconUrl = label.image,
                 textColorString = label.textColor,
                 backgroundColorString = label.backgroundColor,
-                imagePosition = label.imagePosition,
+                imagePosition = label.getImagePosition(),
                 onClick = { }
             )
             // Must come after bindNameplate, whose empty onClick would otherwise replace this
@@ -300,7 +300,7 @@ class NameplateView @JvmOverloads constructor(
 
             // The flag is read first, so reaching this line always builds the config manager,
             // whatever useSecondaryBg is.
-            if (remoteConfigManager.isRecyclingBestPricesEnabled && useSecondaryBg) {
+            if (remoteConfigManager.isRecyclingBestPricesEnabled() && useSecondaryBg) {
                 binding.cardView.setCardBackgroundColor(context.getColorCompat(R.color.yoAccent))
             } else {
                 binding.cardView.setCardBackgroundColor(context.getColorCompat(backgroundColorRes))

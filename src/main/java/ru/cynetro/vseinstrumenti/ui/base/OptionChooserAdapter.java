@@ -31,7 +31,7 @@ public final class OptionChooserAdapter extends ListAdapter<OptionChooserItem, B
     private final List<OptionChooserItem> items;
 
     public OptionChooserAdapter() {
-        super(OptionChooserItem.Companion.getDiffCallback());
+        super(OptionChooserItem.Companion.getDIFF_CALLBACK());
         items = new ArrayList();
     }
 

@@ -40,7 +40,7 @@ class OptionChooserBottomDialog : Hilt_OptionChooserBottomDialog() {
             adapter = OptionChooserAdapter()
         }
         adapter?.setValueListener {
-            actionCallback.invoke(it)
+            actionCallback.invoke(it as String)
             dismiss()
         }
     }

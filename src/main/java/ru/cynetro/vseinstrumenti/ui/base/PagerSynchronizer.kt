@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.base
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import ru.cynetro.vseinstrumenti.ui.utils.scrollingpagerindicator.ScrollingPagerIndicator
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 
 /**
  * Keeps a looping main pager and a plain secondary pager on the same items; the indicator follows

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SearchInputBinding
 import com.google.android.material.textfield.TextInputLayout
 import ru.tinkoff.decoro.watchers.MaskFormatWatcher
-import html.HtmlFormatter
+import ru.cynetro.vseinstrumenti.ui.base.ToggleState as TextInputState
 import kotlin.properties.Delegates
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
@@ -100,7 +100,7 @@ class TextInputLayoutView @JvmOverloads constructor(
         get() = TextInputUiState(
             text = text,
             state = currentState,
-            passwordHidden = passwordVisible
+            isPasswordHidden = passwordVisible
         )
 
     private val successColor: Int by lazy {
@@ -117,35 +117,35 @@ class TextInputLayoutView @JvmOverloads constructor(
     }
 
     private val enabledFocused: Drawable by lazy {
-        context.getDrawableCompat(R.drawable.rounded_input_focused)
+        context.getDrawableCompat(R.drawable.rounded_input_focused)!!
     }
 
     private val enabledUnfocused: Drawable by lazy {
-        context.getDrawableCompat(R.drawable.rounded_input_unfocused)
+        context.getDrawableCompat(R.drawable.rounded_input_unfocused)!!
     }
 
     private val disabled: Drawable by lazy {
-        context.getDrawableCompat(R.drawable.rounded_input_disabled)
+        context.getDrawableCompat(R.drawable.rounded_input_disabled)!!
     }
 
     private val noFrame: Drawable by lazy {
-        context.getDrawableCompat(R.drawable.rounded_input_no_frame)
+        context.getDrawableCompat(R.drawable.rounded_input_no_frame)!!
     }
 
     private val errorFocused: Drawable by lazy {
-        context.getDrawableCompat(R.drawable.rounded_input_error_focused)
+        context.getDrawableCompat(R.drawable.rounded_input_error_focused)!!
     }
 
     private val errorUnfocused: Drawable by lazy {
-        context.getDrawableCompat(R.drawable.rounded_input_error_unfocused)
+        context.getDrawableCompat(R.drawable.rounded_input_error_unfocused)!!
     }
 
     private val successFocused: Drawable by lazy {
-        context.getDrawableCompat(R.drawable.rounded_input_success_focused)
+        context.getDrawableCompat(R.drawable.rounded_input_success_focused)!!
     }
 
     private val successUnfocused: Drawable by lazy {
-        context.getDrawableCompat(R.drawable.rounded_input_success_unfocused)
+        context.getDrawableCompat(R.drawable.rounded_input_success_unfocused)!!
     }
 
     fun addTextWatcher(textWatcher: TextWatcher) {
@@ -184,7 +184,7 @@ class TextInputLayoutView @JvmOverloads constructor(
         inputLayout.hint = if (isRequired) {
             TextUtils.concat(
                 hint,
-                HtmlFormatter.format(
+                Html.fromHtml(
                     inputLayout.context.getString(R.string.asterisk_space),
                     Html.FROM_HTML_MODE_COMPACT
                 )
@@ -206,7 +206,7 @@ class TextInputLayoutView @JvmOverloads constructor(
         binding.titleText.text = if (isRequired) {
             TextUtils.concat(
                 placeholder,
-                HtmlFormatter.format(
+                Html.fromHtml(
                     inputLayout.context.getString(R.string.asterisk_space),
                     Html.FROM_HTML_MODE_COMPACT
                 )
@@ -562,9 +562,9 @@ class TextInputLayoutView @JvmOverloads constructor(
         }
 
         if (hint != null) {
-            setHintText(hint, required?.visible ?: false)
+            setHintText(hint, required?.isVisible ?: false)
         } else if (placeholder != null) {
-            setPlaceholderText(placeholder, required?.visible ?: false, fontScale)
+            setPlaceholderText(placeholder, required?.isVisible ?: false, fontScale)
         }
 
         binding.hintText.visibility =
@@ -657,7 +657,7 @@ class TextInputLayoutView @JvmOverloads constructor(
         if (isChanged) {
             // Hint animation is off only while text is set here; afterwards it goes back to the
             // saved value, so the hint moves without animating.
-            val isHintAnimationEnabled = binding.inputLayout.P()
+            val isHintAnimationEnabled = binding.inputLayout.isHintAnimationEnabled
             binding.inputLayout.isHintAnimationEnabled = false
             // Tells the watcher that this change was programmatic, so it reruns ellipsizeUtil once
             // when no mask was given.
@@ -682,7 +682,7 @@ class TextInputLayoutView @JvmOverloads constructor(
     fun restoreUiState(textInputUiState: TextInputUiState) {
         setText(textInputUiState.text)
         applyTextInputState(textInputUiState.state, PaintStyle.Stroke)
-        passwordVisible = textInputUiState.passwordHidden
+        passwordVisible = textInputUiState.isPasswordHidden
     }
 
     fun setSelection(index: Int) {

@@ -29,9 +29,9 @@ class YouTubeCustomActivity : YouTubeBaseActivity() {
                 // The result is set before the video is requested, so the caller sees RESULT_OK
                 // even if playback never starts.
                 setResult(Activity.RESULT_OK)
-                player?.b(true)
+                player?.setFullscreen(true)
                 val videoId = intent?.getStringExtra("EXTRA_VIDEO_ID") ?: ""
-                player?.a(videoId)
+                player?.loadVideo(videoId)
             }
 
             override fun onInitializationFailure(

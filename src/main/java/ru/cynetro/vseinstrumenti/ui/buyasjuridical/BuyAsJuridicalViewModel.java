@@ -29,8 +29,8 @@ public final class BuyAsJuridicalViewModel extends BaseViewModel {
     public final void proceed() {
         if (preferenceStorage.hasSavedProductForReview()) {
             // Mask 2 defaults the second argument, so the null passed there is replaced.
-            BaseViewModel.postEvent$default(this, authorizedEvent, null, 2, null);
+            fireOneShotEvent(authorizedEvent, null);
         } else
-            BaseViewModel.postEvent$default(this, guestEvent, null, 2, null);
+            fireOneShotEvent(guestEvent, null);
     }
 }

@@ -25,7 +25,7 @@ import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.extensions.loadImage
 import ru.cynetro.vseinstrumenti.ui.base.CounterView
 import ru.cynetro.vseinstrumenti.ui.base.CounterViewConfigs
-import ru.cynetro.vseinstrumenti.ui.base.ImageLoader
+import ru.cynetro.vseinstrumenti.ui.base.GlideAccess as ImageLoader
 import ru.cynetro.vseinstrumenti.ui.base.NameplateView
 import ru.cynetro.vseinstrumenti.ui.base.ResourceUtils
 import ru.cynetro.vseinstrumenti.ui.utils.BaseDiffAdapter

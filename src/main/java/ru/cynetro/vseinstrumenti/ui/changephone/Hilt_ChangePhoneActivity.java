@@ -2,6 +2,8 @@ package ru.cynetro.vseinstrumenti.ui.changephone;
 
 import android.content.Context;
 
+import app.phone.verification.ChangePhoneComponent;
+
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
 
 public abstract class Hilt_ChangePhoneActivity extends BaseActivity {

@@ -29,14 +29,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.notissimus.allinstruments.android.R
 import com.tbruyelle.rxpermissions2.RxPermissions
-import com.webimapp.android.sdk.FatalErrorHandler
-import com.webimapp.android.sdk.Message
-import com.webimapp.android.sdk.MessageListener
-import com.webimapp.android.sdk.MessageStream
-import com.webimapp.android.sdk.MessageStream.SendFileCallback.SendFileError
-import com.webimapp.android.sdk.MessageTracker
-import com.webimapp.android.sdk.Operator
-import com.webimapp.android.sdk.WebimError
+import ru.webim.android.sdk.FatalErrorHandler
+import ru.webim.android.sdk.Message
+import ru.webim.android.sdk.MessageListener
+import ru.webim.android.sdk.MessageStream
+import ru.webim.android.sdk.MessageStream.SendFileCallback.SendFileError
+import ru.webim.android.sdk.MessageTracker
+import ru.webim.android.sdk.Operator
+import ru.webim.android.sdk.WebimError
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.io.FileOutputStream
@@ -134,7 +134,7 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 		sessionManager?.onResume()
 		// Paired with closeChat in onPause, so the chat is open only while the screen is in the
 		// foreground.
-		sessionManager?.session?.stream?.startChat()
+		sessionManager?.getSession()?.stream?.startChat()
 	}
 
 	override fun onError(error: WebimError<FatalErrorHandler.FatalErrorType>) {
@@ -198,7 +198,7 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 
 	override fun onPause() {
 		resumed = false
-		sessionManager?.session?.stream?.closeChat()
+		sessionManager?.getSession()?.stream?.closeChat()
 		sessionManager?.onPause()
 		super.onPause()
 	}
@@ -247,19 +247,19 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 	}
 
 	private fun setupStreamListeners() {
-		sessionManager?.session?.stream?.setCurrentOperatorChangeListener { _, _ ->
+		sessionManager?.getSession()?.stream?.setCurrentOperatorChangeListener { _, _ ->
 		}
 
-		sessionManager?.session?.stream?.setVisitSessionStateListener { _, _ ->
+		sessionManager?.getSession()?.stream?.setVisitSessionStateListener { _, _ ->
 		}
 
-		sessionManager?.session?.stream?.setChatStateListener { _, chatState ->
+		sessionManager?.getSession()?.stream?.setChatStateListener { _, chatState ->
 			when(chatState) {
 				// The operator is recorded when either side closes the chat, which is when rating
 				// becomes possible.
 				MessageStream.ChatState.CLOSED_BY_OPERATOR,
 				MessageStream.ChatState.CLOSED_BY_VISITOR -> {
-					sessionManager?.session?.stream?.currentOperator?.let {
+					sessionManager?.getSession()?.stream?.currentOperator?.let {
 						setCurrentOperator(it)
 					}
 				}
@@ -281,7 +281,7 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 				binding.recyclerViewChat,
 				binding.downButton,
 				binding.progressBarSync,
-				sessionManager?.session?.stream)
+				sessionManager?.getSession()?.stream)
 	}
 
 	private fun setupInputWatcher() {
@@ -303,7 +303,7 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 			// The field is cleared even when only whitespace was typed.
 			binding.editTextMessage.text.clear()
 			if (!text.isBlank()) {
-				sessionManager?.session?.stream?.sendMessage(text);
+				sessionManager?.getSession()?.stream?.sendMessage(text);
 			}
 		}
 	}
@@ -332,7 +332,7 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 			}
 			buttonRateOperator.setOnClickListener {
 				hideAttachmentMenu()
-				sessionManager?.session?.stream?.let {
+				sessionManager?.getSession()?.stream?.let {
 					it.currentOperator?.let { currentOperator ->
 						openRateUsForOperator(currentOperator.id.toString(), currentOperator.name, messageController?.adapter?.lastMessageTime
 								?: System.currentTimeMillis())
@@ -451,7 +451,7 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 
 	private fun sendFile(file: File?, sendFileName: String?, mimeType: String?): Boolean {
 		if (file == null || sendFileName == null || mimeType == null) return false
-		sessionManager?.session?.stream?.sendFile(file, sendFileName, mimeType, object : MessageStream.SendFileCallback {
+		sessionManager?.getSession()?.stream?.sendFile(file, sendFileName, mimeType, object : MessageStream.SendFileCallback {
 			override fun onProgress(messageId: Message.Id, sentBytes: Long) {}
 
 			override fun onSuccess(messageId: Message.Id) {
@@ -515,7 +515,7 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 		// Rates currentOperatorId, which is set only after a chat is closed; without it nothing is
 		// sent, and either result is ignored.
 		currentOperatorId?.let {
-			sessionManager?.session?.stream?.rateOperator(it, text, rating, object : MessageStream.RateOperatorCallback {
+			sessionManager?.getSession()?.stream?.rateOperator(it, text, rating, object : MessageStream.RateOperatorCallback {
 				override fun onFailure(rateOperatorError: WebimError<MessageStream.RateOperatorCallback.RateOperatorError>) {}
 				override fun onSuccess() {}
 			})
@@ -525,7 +525,7 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 	private fun observeViewModel() {
 		viewModel.closeChatEvent.observe(this, Observer { event ->
 			event.handle {
-				sessionManager?.session?.stream?.closeChat()
+				sessionManager?.getSession()?.stream?.closeChat()
 				finish()
 			}
 		})
@@ -546,7 +546,7 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 			.append(getString(R.string.app_version_placeholder, "2.30.0", 3582))
 			.append("\n")
 			.append(getString(R.string.user_token_placeholder, viewModel.userToken))
-		sessionManager?.session?.stream?.sendMessage(content.toString())
+		sessionManager?.getSession()?.stream?.sendMessage(content.toString())
 	}
 
 	inner class MessageController(
@@ -629,7 +629,7 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 
 		private fun setup() {
 			adapter.setKeyboardButtonListener { currentChatId, button ->
-				sessionManager?.session?.stream?.sendKeyboardRequest(currentChatId, button.id, object : MessageStream.SendKeyboardCallback {
+				sessionManager?.getSession()?.stream?.sendKeyboardRequest(currentChatId, button.id, object : MessageStream.SendKeyboardCallback {
 					override fun onSuccess(messageId: Message.Id) {
 						Log.d(TAG, "onSuccess, messageId = $messageId")
 					}

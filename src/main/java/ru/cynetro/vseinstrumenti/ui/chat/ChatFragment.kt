@@ -315,7 +315,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                     m,
                     b.id,
                     object : MessageStream.SendKeyboardCallback {
-                        override fun onFailure(id: Message.Id, error: WebimError) {
+                        override fun onFailure(id: Message.Id, error: WebimError<MessageStream.SendKeyboardCallback.SendKeyboardError>) {
                             val errorString = error.errorString
                             Log.d(TAG, "onFailure, messageId = $id, errors = $errorString")
                         }
@@ -444,7 +444,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
     }
 
     private val deleteMessageCallback = object : MessageStream.DeleteMessageCallback {
-        override fun onFailure(id: Message.Id, err: WebimError) {
+        override fun onFailure(id: Message.Id, err: WebimError<MessageStream.DeleteMessageCallback.DeleteMessageError>) {
             try {
                 showSnackbarWithText(
                     binding.toolbar,
@@ -862,7 +862,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                     override fun onProgress(messageID: Message.Id, sentBytes: Long) {
                     }
 
-                    override fun onFailure(messageID: Message.Id, error: WebimError) {
+                    override fun onFailure(messageID: Message.Id, error: WebimError<MessageStream.SendFileCallback.SendFileError>) {
                         deleteFile(uploadFile)
                         // The callback can arrive after the view is gone. runCatching drops the
                         // snackbar instead of crashing.
@@ -917,7 +917,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                     override fun onProgress(messageID: Message.Id, sentBytes: Long) {
                     }
 
-                    override fun onFailure(messageID: Message.Id, error: WebimError) {
+                    override fun onFailure(messageID: Message.Id, error: WebimError<MessageStream.SendFileCallback.SendFileError>) {
                         deleteFile(file)
                         runCatching {
                             showSnackbarWithText(
@@ -1137,7 +1137,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                 rating,
                 object : MessageStream.RateOperatorCallback {
                     override fun onSuccess() {}
-                    override fun onFailure(error: WebimError) {}
+                    override fun onFailure(error: WebimError<MessageStream.RateOperatorCallback.RateOperatorError>) {}
                 }
             )
         }

@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,6 +23,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.DeliverySelectType
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.Address
 import ru.cynetro.vseinstrumenti.data.model.DeliveryDate
+import ru.cynetro.vseinstrumenti.data.model.DrataDex
 import ru.cynetro.vseinstrumenti.data.model.Interval
 import ru.cynetro.vseinstrumenti.data.model.OrderInformer
 import ru.cynetro.vseinstrumenti.data.model.OrderListItem
@@ -34,6 +37,7 @@ import ru.cynetro.vseinstrumenti.ui.checkout.customer.CustomerForm
 import ru.cynetro.vseinstrumenti.ui.checkout.otherrecipient.OtherRecipientActivity
 import ru.cynetro.vseinstrumenti.ui.organization.list.FromScreen
 import ru.cynetro.vseinstrumenti.ui.selfdelivery.SelfDeliveryFrom
+import ru.cynetro.vseinstrumenti.ui.selfdelivery.map.SelfDeliveryMapFragment
 import ru.cynetro.vseinstrumenti.ui.thankyou.ThankYouFrom
 import ru.cynetro.vseinstrumenti.ui.utils.ValueCallback
 
@@ -128,6 +132,14 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
         viewModel.metaDataSourceLiveData.observe(viewLifecycleOwner) { OrderSettingsHandler(it, this)(it) }
         viewModel.errorsLiveData.observe(viewLifecycleOwner) { OrderResultHandler(it, this)(it) }
         viewModel.customerFormEventsLiveData.observe(viewLifecycleOwner) { it.ifNotHandled(CustomerFormHandler(this)) }
+    }
+
+    /** A pickup point chosen on the self-delivery map comes back as its fragment result. */
+    override fun setupFragmentResultListeners() {
+        setFragmentResultListener(SelfDeliveryMapFragment.REQUEST_KEY) { _, bundle ->
+            BundleCompat.getParcelable(bundle, SelfDeliveryMapFragment.EXTRA_PICKUP_POINT, DrataDex::class.java)
+                ?.let { viewModel.selectDrataDex(it) }
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

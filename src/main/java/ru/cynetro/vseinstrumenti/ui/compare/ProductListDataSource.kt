@@ -14,7 +14,7 @@ class ProductListDataSource(
     private val listId: String,
     private val comparisonRepository: ComparisonRepository,
     private val excludedIds: List<String>
-) : BasePagingSource(true) {
+) : BasePagingSource<ProductWrapper>(true) {
 
     private val loadedItems = mutableListOf<ProductWrapper>()
 

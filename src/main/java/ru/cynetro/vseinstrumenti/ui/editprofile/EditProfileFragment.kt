@@ -424,7 +424,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
     }
 
     private fun startChangePhoneActivity() {
-        val intent = ChangePhoneActivity.newIntent(requireContext())
+        val intent = ChangePhoneActivity.createIntent(requireContext())
         changePhoneActivityResultLauncher.launch(intent)
     }
 }

@@ -29,8 +29,8 @@ class ColorPickerItemView @JvmOverloads constructor(context: Context, attrs: Att
     /**
      * Both values are in pixels after dpToPx; every circle and line below is measured from them.
      */
-    private var itemSize: Float = dpToPx(40)
-    private var colorCircleRadius: Float = dpToPx(16)
+    private var itemSize: Float = dpToPx(40).toFloat()
+    private var colorCircleRadius: Float = dpToPx(16).toFloat()
 
     private val itemPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
@@ -41,27 +41,27 @@ class ColorPickerItemView @JvmOverloads constructor(context: Context, attrs: Att
     private val selectionPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.selectionBorderColor)
         style = Paint.Style.STROKE
-        strokeWidth = floatDpToPx(1.5f)
+        strokeWidth = floatDpToPx(1.5f).toFloat()
     }
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.colorWhiteFa)
         style = Paint.Style.STROKE
-        strokeWidth = floatDpToPx(1f)
+        strokeWidth = floatDpToPx(1f).toFloat()
     }
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.colorBlack7A)
         style = Paint.Style.STROKE
-        strokeWidth = floatDpToPx(1.5f)
+        strokeWidth = floatDpToPx(1.5f).toFloat()
     }
     private val newDesignLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.colorStroke)
         style = Paint.Style.STROKE
-        strokeWidth = floatDpToPx(1f)
+        strokeWidth = floatDpToPx(1f).toFloat()
     }
     private val darkLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.colorBlack00)
         style = Paint.Style.STROKE
-        strokeWidth = floatDpToPx(1.5f)
+        strokeWidth = floatDpToPx(1.5f).toFloat()
     }
 
     init {
@@ -74,8 +74,8 @@ class ColorPickerItemView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setItemSize(newItemSize: Int, newItemColorCircleRadius: Int) {
-        itemSize = dpToPx(newItemSize)
-        colorCircleRadius = dpToPx(newItemColorCircleRadius)
+        itemSize = dpToPx(newItemSize).toFloat()
+        colorCircleRadius = dpToPx(newItemColorCircleRadius).toFloat()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -154,9 +154,9 @@ class ColorPickerItemView @JvmOverloads constructor(context: Context, attrs: Att
         newDesign = isNewDesign
         if (isNewDesign) {
             selectionPaint.color = ContextCompat.getColor(context, R.color.colorStroke)
-            darkLinePaint.strokeWidth = dpToPx(1)
+            darkLinePaint.strokeWidth = dpToPx(1).toFloat()
         } else {
-            darkLinePaint.strokeWidth = doubleDpToPx(1.5)
+            darkLinePaint.strokeWidth = doubleDpToPx(1.5).toFloat()
         }
     }
 

@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogComposeViewBinding
-import orderinfo.OrderByCodeInfoDialog
-import orderinfo.OrderByCodeInfoEvent.CloseClicked
-import orderinfo.OrderByCodeInfoEvent.MyOrganizationsLinkClicked
+import app.notice.BannerEvent.CloseClicked
+import app.notice.BannerEvent.MyOrganizationsLinkClicked
+import app.notice.OrderByCodeInfoDialog
 import ru.cynetro.vseinstrumenti.ui.getorderbycode.compose.GetOrderByCodeInfoDialogType
 import ru.cynetro.vseinstrumenti.ui.getorderbycode.compose.GetOrderByCodeInfoDialogType.ORDERS_INFO
 import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
@@ -87,10 +87,10 @@ class GetOrderByCodeInfoBottomDialog : BottomSheetDialogFragment() {
                     dialogType = dialogType,
                     onEvent = { event ->
                         when (event) {
-                            CloseClicked -> dismiss()
+                            is CloseClicked -> dismiss()
                             // Dismisses before invoking the callback, so the callback runs while
                             // this sheet is already closing.
-                            MyOrganizationsLinkClicked -> {
+                            is MyOrganizationsLinkClicked -> {
                                 dismiss()
                                 onMyOrganizationClick()
                             }

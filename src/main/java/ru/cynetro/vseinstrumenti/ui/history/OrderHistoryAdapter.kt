@@ -36,7 +36,7 @@ import ru.cynetro.vseinstrumenti.ui.base.RequestState
 import ru.cynetro.vseinstrumenti.ui.prepayment.OrderInformerSize
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
 
-class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter(fragment), Emptyable, HistoryView {
+class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<RecyclerView.ViewHolder>(fragment), Emptyable, HistoryView {
 
     /**
      * Holds order rows and informer rows; the loader row is never stored here, it is only counted

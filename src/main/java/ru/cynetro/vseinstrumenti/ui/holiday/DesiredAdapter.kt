@@ -29,7 +29,7 @@ import ru.cynetro.vseinstrumenti.data.model.setupPriceWithAuth
 import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.extensions.dp
 import ru.cynetro.vseinstrumenti.extensions.loadImage
-import ru.cynetro.vseinstrumenti.ui.base.ImageLoader
+import ru.cynetro.vseinstrumenti.ui.base.GlideAccess as ImageLoader
 import ru.cynetro.vseinstrumenti.ui.base.NameplateStyle
 import ru.cynetro.vseinstrumenti.ui.base.NameplateView
 import ru.cynetro.vseinstrumenti.ui.utils.BaseFragmentAdapter

@@ -41,8 +41,6 @@ import ru.cynetro.vseinstrumenti.ui.base.OnBackPressedListener
 import ru.cynetro.vseinstrumenti.ui.base.RedirectHandler
 import ru.cynetro.vseinstrumenti.ui.cart.CartFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel
-import ru.cynetro.vseinstrumenti.ui.chat.ChatFragmentArgs
-import ru.cynetro.vseinstrumenti.ui.home.rubricator.RubricatorFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.detailed.RubricatorDetailedFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.organization.OrganizationActivity
 import ru.cynetro.vseinstrumenti.ui.organization.OrganizationFrom
@@ -237,7 +235,7 @@ class HomeActivity : HiltHomeActivity(), CartNavigator, BooleanValueListener, Re
                 navigate(NavGraphDirections.relatedProductsAction(it, additionalId.orEmpty(), title.orEmpty(), from))
             }
             RedirectType.CHAT -> navController.navigate(
-                R.id.action_global_chatFragment, ChatFragmentArgs(guid, redirectAdditionalId).toBundle()
+                R.id.action_global_chatFragment, bundleOf("uniqueKey" to guid, "uniqueKeyButton" to redirectAdditionalId)
             )
             RedirectType.RATE_US -> navController.navigate(
                 R.id.action_global_rateUsFragment, RateUsFragmentArgs(RateUsFrom.OTHER).toBundle()
@@ -314,13 +312,13 @@ class HomeActivity : HiltHomeActivity(), CartNavigator, BooleanValueListener, Re
     }
 
     fun openCatalog(from: ScreenType = ScreenType.OTHER, fromDetailedElementId: String? = null) {
-        navigateToTab(R.id.newCategoryFragment, RubricatorFragmentArgs(null, null, from, fromDetailedElementId).toBundle())
+        navigateToTab(R.id.newCategoryFragment, bundleOf("from" to from, "fromDetailedElementId" to fromDetailedElementId))
     }
 
     fun openFavorites() = selectBottomNavItem(R.id.action_favorites)
 
     /** The cart is busy while a change of it is being sent; navigation waits for it. */
-    fun isCartBusy(): Boolean = cartSharedViewModel.updateCart.value is Resource.Loading
+    fun isCartBusy(): Boolean = cartSharedViewModel.updateCart.value?.peekContent() is Resource.Loading<*>
 
     /** The bottom navigation is shown or hidden by the screen on top. */
     override fun onValueChanged(value: Boolean) {
@@ -477,7 +475,7 @@ class HomeActivity : HiltHomeActivity(), CartNavigator, BooleanValueListener, Re
         /** Home that opens the organization list to choose one; the choice is the screen's result. */
         fun createSelectOrganizationIntent(context: Context, selected: SelectedOrganization?, from: FromScreen): Intent =
             createIntent(context)
-                .putExtra(EXTRA_ORGANIZATION_FROM, from)
+                .putExtra(EXTRA_ORGANIZATION_FROM, from as java.io.Serializable)
                 .putExtra(EXTRA_SELECTED_ORGANIZATION, selected)
 
         /** Home on the profile tab, after the registration flow ends. */

@@ -36,7 +36,7 @@ public final class InfoViewModel extends BaseViewModel {
    public final void loadInformation() {
       // Each call stores a new task that pairs the menu fetch with informationItems, the LiveData
       // the result is paired with. The field keeps only the latest task.
-      this.trackDisposable(this.informationDisposable = new LifecycleSingleTask(TuplesKt.to(this.repository.fetchMenu(), this.informationItems)));
+      this.trackDisposable(this.informationDisposable = new LifecycleSingleTask(new kotlin.Pair(this.repository.fetchMenu(), this.informationItems)));
    }
 
    public final void onItemClick(InformationItem item) {

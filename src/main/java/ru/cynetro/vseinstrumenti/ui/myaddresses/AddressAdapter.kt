@@ -117,6 +117,6 @@ class AddressAdapter(private val fragment: Fragment) :
             binding.text.text = address.detailedString(itemView.resources)
         }
 
-        override fun view(): View = binding.overlayFrame
+        override fun getView(): View = binding.overlayFrame
     }
 }

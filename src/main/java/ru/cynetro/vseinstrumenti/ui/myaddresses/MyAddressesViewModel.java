@@ -40,7 +40,7 @@ public final class MyAddressesViewModel extends BaseViewModel implements Lifecyc
      */
     private final void loadAddresses() {
         // Repository call with its first argument left at the default.
-        addTask(loadTask = new LifecycleSingleTask(kotlin.TuplesKt.to(AddressRepository.getAddresses$default(addressRepository, null, 1, null), addressesState)));
+        trackDisposable(loadTask = new LifecycleSingleTask(new kotlin.Pair(AddressRepository.fetchUserAddresses$default(addressRepository, null, 1, null), addressesState)));
     }
     
     public final MutableLiveData getDeleteResult() {
@@ -61,7 +61,7 @@ public final class MyAddressesViewModel extends BaseViewModel implements Lifecyc
     
     public final void refresh() {
         // Event payload left at its default value.
-        BaseViewModel.sendEvent$default(this, refreshEvent, null, 2, null);
+        fireOneShotEvent(refreshEvent, null);
     }
     
     public final void deleteAddress(Address address) {
@@ -70,9 +70,9 @@ public final class MyAddressesViewModel extends BaseViewModel implements Lifecyc
         if (id != null) {
             // deleteEvent gets the address before the request is built. The request's outcome goes
             // separately to deleteResult.
-            deleteEvent.n(new Event(address));
-            Single request = addressRepository.deleteAddress(id);
-            addTask(deleteTask = new LifecycleSingleTask(kotlin.TuplesKt.to(request, deleteResult)));
+            deleteEvent.setValue(new Event(address));
+            Single request = addressRepository.deleteAddresses(id);
+            trackDisposable(deleteTask = new LifecycleSingleTask(new kotlin.Pair(request, deleteResult)));
         }
     }
     

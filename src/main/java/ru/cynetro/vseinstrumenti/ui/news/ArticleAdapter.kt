@@ -39,7 +39,7 @@ class ArticleAdapter(private val fragment: Fragment) :
 
     override fun onBindViewHolder(holder: ArticleViewHolder, position: Int) {
         // A null item at this position leaves the holder unbound.
-        k0(position)?.let { holder.bind(it) }
+        getItem(position)?.let { holder.bind(it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArticleViewHolder {

@@ -17,7 +17,7 @@ import ru.cynetro.vseinstrumenti.extensions.formatDate
 import ru.cynetro.vseinstrumenti.extensions.formatRelative
 import ru.cynetro.vseinstrumenti.extensions.loadImage
 import ru.cynetro.vseinstrumenti.extensions.setDrawableStart
-import ru.cynetro.vseinstrumenti.ui.base.ImageLoader
+import ru.cynetro.vseinstrumenti.ui.base.GlideAccess as ImageLoader
 
 /**
  * Paging adapter for the news list. Only ArticleViewHolder is ever created, and rows whose item is

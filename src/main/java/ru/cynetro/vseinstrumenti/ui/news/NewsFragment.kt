@@ -158,7 +158,7 @@ class NewsFragment : BaseFragment() {
             PagingLoadStateAdapter(
                 shimmerEnabled = true,
                 onRetry = {
-                    adapter.n0()
+                    adapter.retry()
                 },
             ),
         )

@@ -385,7 +385,7 @@ class AddPhotoActivity : BaseActivity() {
             it.consume {
                 // Confirming the dialog cancels pending requests and closes the screen with
                 // RESULT_CANCELED.
-                showExitConfirmationDialog {
+                showExitConfirmDialog {
                     viewModel.cancelRequests()
                     setResult(Activity.RESULT_CANCELED)
                     finish()

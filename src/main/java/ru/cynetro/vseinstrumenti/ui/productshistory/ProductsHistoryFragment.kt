@@ -223,11 +223,11 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
                         it?.let { product ->
                             analyticsManager.trackProductCard(
                                 action = ProductCardAction.WRITE_REVIEW,
-                                sku = product.sku,
-                                id = product.id,
-                                digitalId = product.digitalId,
+                                productSku = product.sku,
+                                productId = product.id,
+                                productDigitalId = product.digitalId,
                                 screenType = fragmentScreenType,
-                                isGoodWithPromoForReview = product.labels.isGoodWithPromoForReview(),
+                                isGoodWithPromo = product.labels.isGoodWithPromoForReview(),
                             )
                             startWriteReviewFragment(product)
                         }

@@ -22,11 +22,11 @@ class HandleFastOrderState(
                     // The flag is set before tracking, so the event is not repeated even if
                     // tracking throws.
                     fragment.isFastOrderClickEventSent = true
-                    fragment.analyticsManager.trackFastOrderClick(
+                    fragment.analyticsManager.trackBeginCheckout(
                         state.data,
                         PurchaseType.FAST_ORDER,
-                        fragment.args.from,
-                        fragment.args.referrer
+                        fragment.args.referrer,
+                        fragment.args.fromDetailed
                     )
                 }
                 // The show trace covers rendering plus the view-model updates below.
@@ -39,7 +39,7 @@ class HandleFastOrderState(
             }
             is LoadState.ErrorState -> {
                 // Errors are tracked, logged, and then shown.
-                fragment.analyticsManager.trackFastOrderError()
+                fragment.analyticsManager.trackError()
                 state.error.printStackTrace()
                 fragment.processUserErrors(state.error)
             }

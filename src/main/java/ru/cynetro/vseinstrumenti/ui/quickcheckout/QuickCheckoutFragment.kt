@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.mvvm.LoadState
@@ -13,6 +15,7 @@ import performance.TraceFactory
 import performance.TraceWrapper
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.model.DrataDex
 import ru.cynetro.vseinstrumenti.data.model.FastOrderSettings
 import ru.cynetro.vseinstrumenti.data.model.OrderInformer
 import ru.cynetro.vseinstrumenti.data.model.OrderListItem
@@ -22,6 +25,7 @@ import ru.cynetro.vseinstrumenti.data.remote.response.OrderReceipt
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.ui.organization.SelectedOrganization
 import ru.cynetro.vseinstrumenti.ui.selfdelivery.SelfDeliveryFrom
+import ru.cynetro.vseinstrumenti.ui.selfdelivery.map.SelfDeliveryMapFragment
 import ru.cynetro.vseinstrumenti.ui.thankyou.ThankYouFrom
 
 /**
@@ -110,6 +114,14 @@ class QuickCheckoutFragment : Hilt_QuickCheckoutFragment() {
         viewModel.errorMessages.observe(viewLifecycleOwner) { state ->
             @Suppress("UNCHECKED_CAST")
             (state as? LoadState<ru.cynetro.vseinstrumenti.data.remote.response.OrderResponse>)?.let { HandleOrderResult(this)(it) }
+        }
+    }
+
+    /** A pickup point chosen on the self-delivery map comes back as its fragment result. */
+    override fun setupFragmentResultListeners() {
+        setFragmentResultListener(SelfDeliveryMapFragment.REQUEST_KEY) { _, bundle ->
+            BundleCompat.getParcelable(bundle, SelfDeliveryMapFragment.EXTRA_PICKUP_POINT, DrataDex::class.java)
+                ?.let { viewModel.applyDelivery(viewModel.contactState.value, it) }
         }
     }
 

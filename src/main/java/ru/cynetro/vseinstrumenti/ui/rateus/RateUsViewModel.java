@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.mvvm.LifecycleSingleTask;
 
-import extensions.PairsKt;
+import kotlin.Pair;
 
 import java.util.Date;
 
@@ -55,7 +55,7 @@ public final class RateUsViewModel extends BaseViewModel {
         // Each call replaces the stored task reference. The result is delivered through
         // submitEvent.
         submitDisposable = new LifecycleSingleTask(
-                PairsKt.bindTo(rateUsRepository.rateChatOperator(chatId, opinion, date, rate, orderId), submitEvent));
+                new Pair(rateUsRepository.rateChatOperator(chatId, opinion, date, rate, orderId), submitEvent));
         trackDisposable(submitDisposable);
     }
 

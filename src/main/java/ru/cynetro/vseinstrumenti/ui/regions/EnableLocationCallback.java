@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.regions;
 
+import ru.cynetro.vseinstrumenti.ui.selfdelivery.EnableLocationBottomDialog;
+
 /**
  * The handler receives the dialog instance itself.
  */

@@ -323,7 +323,7 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
                 errorMapper = errorParser,
                 onState = { loadState ->
                     when (loadState) {
-                        is LoadState.SuccessState -> {
+                        is LoadState.SuccessState<*> -> {
                             val regions = loadState.data as Regions
                             val regionsList = regions.items.toMutableList()
                             val selectedId = preferenceStorage.selectedRegionId()
@@ -351,7 +351,7 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
                             setupToolbarMenu()
                         }
 
-                        is LoadState.ErrorState -> {
+                        is LoadState.ErrorState<*> -> {
                             analyticsManager.trackError()
                         }
 

@@ -164,30 +164,30 @@ class ReportActivity : ReportActivityBase() {
         binding.secondInputLayout.configure(
             hint = getString(R.string.common_email),
             inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
-            imeOptions = EditorInfo.IME_ACTION_NEXT,
-            nextButtonClickAction = {
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            actionNextListener = {
                 binding.firstInputLayout.editText.requestFocus()
             },
-            onFocusChange = { hasFocus ->
+            onFocusChangedListener = { hasFocus ->
                 if (!hasFocus) {
                     viewModel.onEmailChanged(
                         email = binding.secondInputLayout.text.trim().toString()
                     )
                 }
             },
-            errorState = ViewState(false, R.string.common_enter_valid)
+            required = ViewState(false, R.string.common_enter_valid)
         )
 
         binding.firstInputLayout.configure(
-            placeholderSize = ItemPlaceholderSize.Small(),
+            params = ItemPlaceholderSize.Small(),
             hint = getEditHint(),
             inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-            imeOptions = EditorInfo.IME_ACTION_DONE,
-            doneButtonClickAction = {
+            imeOption = EditorInfo.IME_ACTION_DONE,
+            actionDoneListener = {
                 binding.actionButton.disableWithText(R.string.common_loading)
                 submitReport()
             },
-            errorState = ViewState(false, getTitleResId())
+            required = ViewState(false, getTitleResId())
         )
     }
 
@@ -208,7 +208,7 @@ class ReportActivity : ReportActivityBase() {
         // Example: the comment "Wrong weight" becomes "Wrong weight; " followed by the user agent.
         // A blank comment is sent as "" with no agent, so emptiness can still be checked on
         // submit.
-        val description = comment + "; " + buildUserAgent(this, preferenceStorage)
+        val description = comment + "; " + buildUserAgent(preferenceStorage)
         return ReportParams(email, if (comment.isNotEmpty()) description else "")
     }
 
@@ -220,7 +220,7 @@ class ReportActivity : ReportActivityBase() {
             }
         }
         viewModel.state.observe(this) { state ->
-            state.bindButtonState(binding.actionButton, defaultTextResId = R.string.common_send, keepDisabled = false) {
+            state.bindButtonState(binding.actionButton, textRes = R.string.common_send, updateOnSuccess = true) {
                 when (state) {
                     is LoadState.SuccessState -> {
                         // RESULT_OK tells the caller that the report was accepted.
@@ -237,7 +237,7 @@ class ReportActivity : ReportActivityBase() {
         viewModel.backPressEvent.observe(this) { event ->
             event.handleIfNotHandled {
                 if (isFormDirty()) {
-                    showDialogLeavingPage {
+                    showExitConfirmDialog {
                         // super.onBackPressed() skips this class's override, so it exits without
                         // tracking or emitting again.
                         super.onBackPressed()

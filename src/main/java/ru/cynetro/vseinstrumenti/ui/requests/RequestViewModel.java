@@ -101,7 +101,7 @@ public final class RequestViewModel extends BaseViewModel {
         if (arrayList.isEmpty()) {
             actionCallback.invoke();
         } else {
-            this.errorLiveData.q(LoadState.factory.error(new BadDataException(Errors.Companion.createCustomErrors(arrayList))));
+            this.errorLiveData.setValue(LoadState.Factory.error(new BadDataException(Errors.Companion.createCustomErrors(arrayList))));
         }
     }
 
@@ -115,7 +115,7 @@ public final class RequestViewModel extends BaseViewModel {
             arrayList.add(Integer.valueOf(-12));
         }
         if (str.length() > 0) {
-            this.errorLiveData.q(LoadState.factory.error(new BadDataException(Errors.Companion.createCustomErrors(arrayList))));
+            this.errorLiveData.setValue(LoadState.Factory.error(new BadDataException(Errors.Companion.createCustomErrors(arrayList))));
         }
     }
 
@@ -129,7 +129,7 @@ public final class RequestViewModel extends BaseViewModel {
             arrayList.add(Integer.valueOf(-103));
         }
         if (!arrayList.isEmpty()) {
-            this.errorLiveData.q(LoadState.factory.error(new BadDataException(Errors.Companion.createCustomErrors(arrayList))));
+            this.errorLiveData.setValue(LoadState.Factory.error(new BadDataException(Errors.Companion.createCustomErrors(arrayList))));
         }
     }
 
@@ -152,7 +152,7 @@ public final class RequestViewModel extends BaseViewModel {
         } while (!mutableStateFlow.compareAndSet(mutableStateFlow.getValue(), value));
         // Every call starts a new search and replaces searchDisposable. The result goes to
         // searchResultsLiveData.
-        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(TuplesKt.to(CatalogRepository.search$default(this.catalogRepository, value, null, 2, null), this.searchResultsLiveData));
+        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(new kotlin.Pair(this.catalogRepository.getProduct2(value, null), this.searchResultsLiveData));
         this.searchDisposable = lifecycleSingleTask;
         trackDisposable(lifecycleSingleTask);
     }
@@ -170,7 +170,7 @@ public final class RequestViewModel extends BaseViewModel {
     }
 
     public final void resetResult() {
-        BaseViewModel.resetLiveData$default(this, this.resultLiveData, null, 2, null);
+        fireOneShotEvent(this.resultLiveData, null);
     }
 
     public final void submitRequest(final ContactRequest contactRequest) {
@@ -185,11 +185,11 @@ public final class RequestViewModel extends BaseViewModel {
                         // ANALOG and REQUEST_CALL share the analog request, while REPORT_ADMISSION
                         // and SUBSCRIBE_TO_PRODUCT share the availability request. Both results
                         // are delivered into errorLiveData.
-                        this.submitDisposable = new LifecycleSingleTask(TuplesKt.to(requestRepository.requestAnalog((String) searchQueryState.getValue(), contactRequest), errorLiveData));
+                        this.submitDisposable = new LifecycleSingleTask(new kotlin.Pair(requestRepository.requestAnalog((String) searchQueryState.getValue(), contactRequest), errorLiveData));
                         break;
                     case REPORT_ADMISSION:
                     case SUBSCRIBE_TO_PRODUCT:
-                        this.submitDisposable = new LifecycleSingleTask(TuplesKt.to(requestRepository.requestAvailability((String) searchQueryState.getValue(), contactRequest), errorLiveData));
+                        this.submitDisposable = new LifecycleSingleTask(new kotlin.Pair(requestRepository.requestAvailability((String) searchQueryState.getValue(), contactRequest), errorLiveData));
                         break;
                     default:
                         break;

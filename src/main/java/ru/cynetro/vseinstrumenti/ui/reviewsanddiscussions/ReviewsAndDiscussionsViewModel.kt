@@ -10,6 +10,8 @@ import ru.cynetro.vseinstrumenti.ui.base.ScrollStateHolder
 import ru.cynetro.vseinstrumenti.ui.base.ThrottleLiveData
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate
 import app.mvvm.LifecycleSingleTask
+import app.mvvm.LoadState
+import ru.cynetro.vseinstrumenti.ui.base.Event
 
 class ReviewsAndDiscussionsViewModel(
     private val reviewsRepository: ReviewsRepository,
@@ -18,9 +20,9 @@ class ReviewsAndDiscussionsViewModel(
 
     private var currentJob: LifecycleSingleTask? = null
 
-    val tabsLiveData = MutableLiveData<List<ReviewsAndDiscussionsItem>>()
-    val itemsLiveData = ThrottleLiveData<Pair<Int, List<ReviewsAndDiscussionsItem>>>(viewModelScope)
-    val eventsLiveData = MutableLiveData<List<ReviewsAndDiscussionsItem.BlockStateItem>>()
+    val tabsLiveData = MutableLiveData<Event<Any?>>()
+    val itemsLiveData = ThrottleLiveData<Event<Pair<Int, List<ReviewsAndDiscussionsItem>>?>>(viewModelScope)
+    val eventsLiveData = MutableLiveData<LoadState<Any>>()
     var screenState: ScreenState = ScreenState()
     val eventLiveData = ScrollStateHolder()
 
@@ -59,7 +61,7 @@ class ReviewsAndDiscussionsViewModel(
      * before selectTab, or the state lands on the new tab.
      */
     fun saveScrollState(scrollState: Parcelable?) {
-        screenState = if (screenState.selectedTab.isReviews()) {
+        screenState = if (screenState.selectedTab.isReviews) {
             screenState.copy(reviewsScrollState = scrollState)
         } else {
             screenState.copy(discussionsScrollState = scrollState)
@@ -67,7 +69,7 @@ class ReviewsAndDiscussionsViewModel(
     }
 
     fun clearTabs() {
-        postEvent(tabsLiveData)
+        tabsLiveData.fireOneShotEvent()
     }
 
     /**

@@ -72,7 +72,7 @@ class SearchAdapter(
     private val fragment: Fragment,
     private val showProductsButton: Boolean,
     private val cartEnabled: Boolean
-) : FragmentLifecycleAdapter(fragment) {
+) : FragmentLifecycleAdapter<RecyclerView.ViewHolder>(fragment) {
 
     interface SearchListener {
         fun onHistoryItemClick(query: String)

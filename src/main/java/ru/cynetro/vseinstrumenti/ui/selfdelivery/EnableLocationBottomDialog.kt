@@ -11,11 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.ui.binding.ActionPanelBinding
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.extensions.isLocationEnabled
 import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithText
-import ru.cynetro.vseinstrumenti.ui.utils.tbruyelle.rxpermissions2.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * Dialog asking for location permission and enabled location services; once both hold it calls
@@ -51,7 +51,7 @@ class EnableLocationBottomDialog : Hilt_EnableLocationBottomDialog() {
             .run {
                 // Drops the previous subscription so repeated taps keep only one listener.
                 geoPermissionDisposable?.dispose()
-                geoPermissionDisposable = request(
+                geoPermissionDisposable = requestEach(
                     GEO_ACL_PERMISSION,
                     GEO_AFL_PERMISSION
                 ).subscribe { permission ->
@@ -59,7 +59,7 @@ class EnableLocationBottomDialog : Hilt_EnableLocationBottomDialog() {
                         // A grant alone is not enough: if location services are off, the user goes
                         // to the system location settings instead.
                         permission.granted ->
-                            if (isLocationEnabled(requireContext())) {
+                            if (requireContext().isLocationEnabled()) {
                                 onLocationEnabled?.invoke()
                                 dialog?.dismiss()
                             } else
@@ -135,7 +135,7 @@ class EnableLocationBottomDialog : Hilt_EnableLocationBottomDialog() {
                 requireContext(),
                         android.Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED)
-            && isLocationEnabled(requireContext())) {
+            && requireContext().isLocationEnabled()) {
             onLocationEnabled?.invoke()
             dialog?.dismiss()
         }

@@ -12,7 +12,7 @@ import screens.ServicePipeInfoScreen
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.ServicePipeInfo
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbarDefaults
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 
 /**
@@ -30,7 +30,7 @@ class ServicePipeInfoActivity: BaseActivity() {
         if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
             finishAffinity()
         } else {
-            showCustomSnackbarDefaults(
+            showCustomSnackbar(
                 findViewById<View>(android.R.id.content),
                 text = getString(R.string.service_pipe_info_press_back_to_exit),
                 bottomMargin = 32.dpToPx()

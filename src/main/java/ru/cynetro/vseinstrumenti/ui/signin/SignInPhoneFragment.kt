@@ -109,7 +109,7 @@ class SignInPhoneFragment : BaseFragment() {
     }
 
     private fun processSignIn() {
-        viewModel?.signIn(extractPhone(), extractSmsCode())
+        viewModel?.signInWithCode(extractPhone(), extractSmsCode())
     }
 
     /**

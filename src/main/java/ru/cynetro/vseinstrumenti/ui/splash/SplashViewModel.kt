@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
-import message.ErrorInfo
+import app.ui.message.WholesaleDiscountWebView as ErrorInfo
 import app.ui.message.MessageItem
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -35,6 +35,7 @@ import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.Session
 import ru.cynetro.vseinstrumenti.data.model.RulesWidgetUpdate
 import ru.cynetro.vseinstrumenti.data.model.UtmParams
+import ru.cynetro.vseinstrumenti.data.model.User
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.response.OrderReceiptCodeResponse
 import ru.cynetro.vseinstrumenti.data.repo.AuthRepository
@@ -257,7 +258,7 @@ class SplashViewModel(
     private fun loadStartupDataForNavigation() {
         // Sync runs only with a user token. Its result goes to a LiveData nobody observes.
         if (preferences.getUserToken().isNotEmpty()) {
-            val subscription = SingleRequestSubscription(combineWithSuggestions(getProductRepository().getUser()) to MutableLiveData<Any>())
+            val subscription = SingleRequestSubscription(combineWithSuggestions(getProductRepository().getUser() as Single<User>) to MutableLiveData<Any>())
             tokenSubscription = subscription
             subscription.peekDisposable()
         }
@@ -288,7 +289,7 @@ class SplashViewModel(
 
     private fun showErrorState(i: Int, i2: Int, i3: Int, errorInfo: ErrorInfo) {
         updateUiState(
-            MessageItem(i, UiText.Resource(i2), UiText.Resource(i3), errorInfo = errorInfo)
+            MessageItem(i, UiText.Resource(i2), UiText.Resource(i3), wholesaleDiscountWebView = errorInfo)
         )
     }
 
@@ -330,7 +331,7 @@ class SplashViewModel(
             Single.just("")
         }
         val deviceSettings = withErrorHandling(
-            getProductRepository().getDeviceSettings(preferences.getDeviceId(), if (isGmsAvailable) Platform.ANDROID else Platform.HUAWEI)
+            (getProductRepository().getDeviceSettings(preferences.getDeviceId(), if (isGmsAvailable) Platform.ANDROID else Platform.HUAWEI) as Single<DeviceSettingsResponse>)
                 .doOnSuccess { response ->
                     updateMode = response.updateRules.mode
                     val settings = response.remoteConfigSystemSettings

@@ -46,7 +46,7 @@ class StreamsAdapter(private val fragment: Fragment) :
         )
 
     override fun onBindViewHolder(holder: StreamViewHolder, position: Int) {
-        val stream = k0(position)
+        val stream = getItem(position)
         // Null items are skipped, so a recycled holder keeps whatever it showed before.
         if (stream != null) {
             holder.bind(stream)

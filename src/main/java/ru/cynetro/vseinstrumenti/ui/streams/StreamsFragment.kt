@@ -102,7 +102,7 @@ class StreamsFragment : Hilt_StreamsFragment() {
         recyclerView.adapter = streamsAdapter.q0(
             PagingLoadStateAdapter(
                 shimmerEnabled = true,
-                onRetry = { streamsAdapter.n0() }
+                onRetry = { streamsAdapter.retry() }
             )
         )
         // The spinner is cleared right after the reload starts, not when it finishes. Load

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.subscriptions;
 
 import androidx.lifecycle.MutableLiveData;
 
-import extensions.PairsKt;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class SubscriptionsViewModel extends BaseViewModel {
     public final void loadSubscriptions() {
         // Each call starts a new request. Its result is bound to subscriptionsLoadResult and is
         // not stored in subscriptions.
-        trackDisposable(new LifecycleSingleTask(PairsKt.bindTo(subscriptionRepository.fetchSubscriptions(), subscriptionsLoadResult)));
+        trackDisposable(new LifecycleSingleTask(new Pair(subscriptionRepository.fetchSubscriptions(), subscriptionsLoadResult)));
     }
 
     public final void setSubscriptions(List list) {
@@ -71,7 +71,7 @@ public final class SubscriptionsViewModel extends BaseViewModel {
     }
 
     public final void subscribe(Subscription subscription) {
-        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(PairsKt.bindTo(subscriptionRepository.subscribe(subscription), this.subscribeResult));
+        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(new Pair(subscriptionRepository.subscribe(subscription), this.subscribeResult));
         trackDisposable(lifecycleSingleTask);
     }
 }

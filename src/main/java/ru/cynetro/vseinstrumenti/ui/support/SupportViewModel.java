@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import extensions.PairsKt;
+import kotlin.Pair;
 
 import ru.cynetro.vseinstrumenti.data.model.AppealForm;
 import ru.cynetro.vseinstrumenti.data.model.Document;
@@ -84,7 +84,7 @@ public final class SupportViewModel extends BaseViewModel implements LifecycleOb
 
     public final void loadForms() {
         // Each call starts a new request and binds its result to loadResultLiveData.
-        loadDisposable = new LifecycleSingleTask(PairsKt.bindTo(supportRepository.loadSupportData(), loadResultLiveData));
+        loadDisposable = new LifecycleSingleTask(new Pair(supportRepository.loadSupportData(), loadResultLiveData));
         trackDisposable(loadDisposable);
     }
 

@@ -55,8 +55,8 @@ data class SupportWrapper(
                 type = SupportBlockType.PREDEFINED_APPEAL_FORMS,
                 predefinedAppealForm = PredefinedAppealForm(
                     id = AppealFormType.CHAT,
-                    title = R.string.text_chat_support,
-                    icon = R.drawable.ic_chat
+                    nameResId = R.string.text_chat_support,
+                    iconResId = R.drawable.ic_chat
                 ),
                 isExpand = false
             )

@@ -15,7 +15,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
 
 class TagsAdapter(
     private val fragment: Fragment
-) : FragmentLifecycleAdapter(fragment) {
+) : FragmentLifecycleAdapter<RecyclerView.ViewHolder>(fragment) {
 
     var groups: List<TagPageGroup> = listOf()
     /**

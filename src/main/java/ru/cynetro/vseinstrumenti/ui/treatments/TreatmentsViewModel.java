@@ -55,17 +55,17 @@ public final class TreatmentsViewModel extends BaseViewModel {
 
     public final void clearTreatmentsData() {
         // default-argument mask 2: the value argument takes its default
-        BaseViewModel.updateValue(this, treatmentsData, null, 2, null);
+        this.fireOneShotEvent(treatmentsData, null);
     }
 
     public Job launchPaging(MutableLiveData liveData, kotlin.jvm.functions.Function0 action) {
         // Pure forward; the returned coroutine job comes from the delegate.
-        return pagingDelegate.launchPaging(liveData, action);
+        return pagingDelegate.launchPagingData(liveData, action);
     }
 
     public void collectPagingData(MutableLiveData liveData, androidx.paging.CombinedLoadStates doAction) {
         // Pure forward to pagingDelegate for the given holder.
-        pagingDelegate.collectPagingData(liveData, doAction);
+        pagingDelegate.publishLoadState(liveData, doAction);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.core.view.children
-import app.di2.StyleableIds
+import ru.cynetro.vseinstrumenti.R
 
 /**
  * Lays children left to right and wraps them onto new rows, with the row count limited by maxRows.
@@ -23,7 +23,7 @@ class FlexTagsLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         get() = children.count { it.width > 0 && it.height > 0 }
 
     init {
-        val a = context.obtainStyledAttributes(attrs, StyleableIds.attrIds70, defStyleAttr, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.FlexTagsLayout, defStyleAttr, 0)
 
         horizontalSpacing = a.getDimensionPixelSize(0, 0)
         verticalSpacing = a.getDimensionPixelSize(1, 0)

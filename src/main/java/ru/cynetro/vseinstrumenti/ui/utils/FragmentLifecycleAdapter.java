@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.ref.WeakReference;
 
 // Clears the RecyclerView's adapter once the fragment's view lifecycle is destroyed.
-public abstract class FragmentLifecycleAdapter extends RecyclerView.Adapter {
+public abstract class FragmentLifecycleAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     /**
      * Weak reference, so the adapter does not keep the fragment alive after it is gone.

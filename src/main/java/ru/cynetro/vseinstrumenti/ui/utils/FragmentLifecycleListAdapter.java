@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.ref.WeakReference;
 
 // Clears the RecyclerView's adapter once the fragment's view lifecycle is destroyed.
-public abstract class FragmentLifecycleListAdapter extends ListAdapter {
+public abstract class FragmentLifecycleListAdapter<T, VH extends RecyclerView.ViewHolder> extends ListAdapter<T, VH> {
 
     /**
      * Weak reference, so this ListAdapter does not keep the fragment alive after it is gone.
@@ -19,7 +19,7 @@ public abstract class FragmentLifecycleListAdapter extends ListAdapter {
     private final WeakReference fragmentRef;
     private LifecycleEventObserver lifecycleObserver;
 
-    public FragmentLifecycleListAdapter(Fragment fragment, DiffUtil.ItemCallback diffCallback) {
+    public FragmentLifecycleListAdapter(Fragment fragment, DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
         this.fragmentRef = new WeakReference(fragment);
     }

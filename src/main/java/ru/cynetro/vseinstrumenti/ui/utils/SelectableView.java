@@ -6,7 +6,9 @@ public interface SelectableView {
 
     View getView();
 
-    boolean isSelectable();
+    default boolean isSelectable() {
+        return Defaults.isSelectable(this);
+    }
 
     abstract class Defaults {
 

@@ -33,7 +33,7 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
-import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbarDefaults
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.webview.WebViewViewModel as AnalyticsViewModel
 import webclient.ExternalAppWebViewClient
 
@@ -185,10 +185,9 @@ class WebViewActivity : Hilt_WebViewActivity() {
         state.bindStateViews(
             binding.contentFrame,
             ::retry,
-            connectivityManager,
+            connectivityManager!!,
             errorParser,
-            imageHosting = preferenceStorage.getImageHosting(),
-            doOnChildrenInflated = ::handleResultState
+            onState = ::handleResultState
         )
     }
 
@@ -293,7 +292,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
 
             manager.enqueue(request)
         } else {
-            showCustomSnackbarDefaults(binding.toolbar, getString(R.string.failed_to_download_pdf))
+            showCustomSnackbar(binding.toolbar, getString(R.string.failed_to_download_pdf))
         }
     }
 
@@ -314,14 +313,14 @@ class WebViewActivity : Hilt_WebViewActivity() {
     private fun onNavigationClick(v: View) = finish()
 
     private fun showAppNotFoundSnackbar() =
-        showCustomSnackbarDefaults(binding.toolbar, getString(R.string.no_app_for_link))
+        showCustomSnackbar(binding.toolbar, getString(R.string.no_app_for_link))
 
     // A second back press within two seconds closes the app
     private fun exitOnDoubleBack() {
         if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
             finishAffinity()
         } else {
-            showCustomSnackbarDefaults(binding.root, getString(R.string.press_back_twice_to_exit))
+            showCustomSnackbar(binding.root, getString(R.string.press_back_twice_to_exit))
         }
         lastBackPressTime = System.currentTimeMillis()
     }
@@ -374,7 +373,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
                     }
                     true
                 } else {
-                    showCustomSnackbarDefaults(
+                    showCustomSnackbar(
                         binding.toolbar,
                         getString(R.string.exception_occurred)
                     )

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleObserver
 import app.mvvm.LoadState
 import app.mvvm.SingleRequestSubscription
-import livedata.bindTo
 import ru.cynetro.vseinstrumenti.data.BadDataException
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.FeedbackItem
@@ -36,7 +35,7 @@ class WhatImproveViewModel(
     var fromThankYou = false
 
     private fun toFeedbackItem(form: FeedbackForm): FeedbackItem =
-        FeedbackItem(form.name, form.phone, form.email, form.whatImprove)
+        FeedbackItem(form.fio, form.phone, form.email, form.comment)
 
     data class TextFieldsState(
         val nameState: TextInputUiState,
@@ -52,7 +51,7 @@ class WhatImproveViewModel(
         }
 
         if (email.isNotEmpty()) {
-            errorLiveData.q(Event(LoadState.error(BadDataException(Errors.createCustomErrors(errors)))))
+            errorLiveData.value = Event(LoadState.error(BadDataException(Errors.createCustomErrors(errors))))
         }
     }
 
@@ -66,12 +65,12 @@ class WhatImproveViewModel(
         }
 
         if (errors.isNotEmpty()) {
-            errorLiveData.q(Event(LoadState.error(BadDataException(Errors.createCustomErrors(errors)))))
+            errorLiveData.value = Event(LoadState.error(BadDataException(Errors.createCustomErrors(errors))))
         }
     }
 
     fun onCancel() {
-        emit(cancelLiveData)
+        cancelLiveData.value = Event(Unit)
     }
 
     fun onClose() {
@@ -80,11 +79,11 @@ class WhatImproveViewModel(
         if (fromThankYou) {
             preferenceStorage.setRateUsShownDate(Date().time)
         }
-        emit(closeLiveData)
+        closeLiveData.value = Event(Unit)
     }
 
     fun onSuccess() {
-        emit(successLiveData)
+        successLiveData.value = Event(Unit)
     }
 
     /**
@@ -94,7 +93,7 @@ class WhatImproveViewModel(
     fun submit(form: FeedbackForm) {
         val errors = ArrayList<Int>()
         when {
-            form.name.isEmpty() -> errors.add(-100)
+            form.fio.isEmpty() -> errors.add(-100)
         }
         when {
             form.email.isEmpty() -> errors.add(-101)
@@ -109,7 +108,7 @@ class WhatImproveViewModel(
             errors.add(-112)
         }
         when {
-            form.whatImprove.isEmpty() -> errors.add(-103)
+            form.comment.isEmpty() -> errors.add(-103)
         }
 
         if (errors.isEmpty()) {
@@ -118,18 +117,17 @@ class WhatImproveViewModel(
             if (fromThankYou) {
                 preferenceStorage.setRateUsIsNeedToShow(false)
             }
-            // Request results and failures are routed into errorLiveData through bindTo. The
+            // Request results and failures are routed into errorLiveData. The
             // subscription is handed to the base view model's tracking.
             subscription = SingleRequestSubscription(
-                feedbackRepository.postFeedback(toFeedbackItem(form))
-                    .bindTo(errorLiveData)
+                feedbackRepository.postFeedback(toFeedbackItem(form)) to errorLiveData
             )
 
             subscription.trackDisposable()
         } else {
-            errorLiveData.q(Event(LoadState.error(BadDataException(Errors.createCustomErrors(errors)))))
+            errorLiveData.value = Event(LoadState.error(BadDataException(Errors.createCustomErrors(errors))))
         }
         // Fires after every attempt, whether it was valid or rejected.
-        emit(submitLiveData)
+        submitLiveData.value = Event(Unit)
     }
 }

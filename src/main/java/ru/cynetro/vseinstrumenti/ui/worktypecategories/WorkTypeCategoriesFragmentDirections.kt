@@ -1,11 +1,11 @@
 package ru.cynetro.vseinstrumenti.ui.worktypecategories
 
-import navigation.NavActions
+import androidx.navigation.ActionOnlyNavDirections
 import ru.cynetro.vseinstrumenti.R
 
 abstract class WorkTypeCategoriesFragmentDirections {
     companion object {
-        fun globalAction(): androidx.navigation.NavDirections = NavActions.globalAction()
+        fun globalAction(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.nav_graph_search)
 
         /**
          * Builds directions to the child categories screen; all four values are required and none

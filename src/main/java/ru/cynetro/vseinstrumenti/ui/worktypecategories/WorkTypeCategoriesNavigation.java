@@ -7,8 +7,8 @@ public final class WorkTypeCategoriesNavigation {
     }
 
     public NavigationCommand.ToCommand provideNavigation() {
-        // Navigates to the unfiltered categories screen.
-        return new NavigationCommand.ToCommand(WorkTypeCategoriesFragmentDirections.Companion.screen(), null, 2, null);
+        // Navigates to the search screen.
+        return new NavigationCommand.ToCommand(WorkTypeCategoriesFragmentDirections.Companion.globalAction(), null);
     }
 
     /**
@@ -17,6 +17,6 @@ public final class WorkTypeCategoriesNavigation {
      */
     public NavigationCommand.ToCommand provideFilteredNavigation(String categoryId, String childCategoryId, String manufacturerId, String manufacturerPartNumber) {
         return new NavigationCommand.ToCommand(
-              WorkTypeCategoriesFragmentDirections.Companion.filteredScreen(categoryId, childCategoryId, manufacturerId, manufacturerPartNumber), null, 2, null);
+              WorkTypeCategoriesFragmentDirections.Companion.actionToWorkTypeChildCategoriesFragment(categoryId, childCategoryId, manufacturerId, manufacturerPartNumber), null);
     }
 }

@@ -1,12 +1,13 @@
 package ru.cynetro.vseinstrumenti.ui.worktypecategories
 
-import navigation.NavActions
+import androidx.navigation.ActionOnlyNavDirections
+import ru.cynetro.vseinstrumenti.R
 
 abstract class WorkTypeChildCategoriesFragmentDirections {
     companion object {
         /**
          * Only the global action is reachable from this screen.
          */
-        fun globalAction(): androidx.navigation.NavDirections = NavActions.globalAction()
+        fun globalAction(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.nav_graph_search)
     }
 }

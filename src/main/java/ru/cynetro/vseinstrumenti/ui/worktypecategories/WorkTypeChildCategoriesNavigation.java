@@ -7,7 +7,7 @@ public final class WorkTypeChildCategoriesNavigation {
     }
 
     public NavigationCommand.ToCommand provideNavigation() {
-        // Navigates to the child-categories screen. It takes no arguments.
-        return new NavigationCommand.ToCommand(WorkTypeChildCategoriesFragmentDirections.Companion.screen(), null, 2, null);
+        // Navigates to the search screen. It takes no arguments.
+        return new NavigationCommand.ToCommand(WorkTypeChildCategoriesFragmentDirections.Companion.globalAction(), null);
     }
 }

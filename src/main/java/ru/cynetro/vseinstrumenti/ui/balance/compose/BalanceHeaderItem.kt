@@ -74,7 +74,7 @@ fun BalanceHeaderItem(
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .noRippleClickable(!isPersonSelectionDisabled) {
-                    onAction(BalanceAction.OnJuridicalPersonClick)
+                    onAction(BalanceAction.ChangeJuridicalPersonClicked)
                 }
         ) {
             Column(modifier = Modifier.weight(1f)) {
@@ -180,14 +180,14 @@ private fun createTabs(
     tabs.add(
         BalanceHeaderTabItem(BalanceHeaderTab.OPERATIONS, stringResource(2132017545)) { tab ->
             if (operationsTabEnabled) {
-                onAction(BalanceAction.OnTabSelected(tab))
+                onAction(BalanceAction.OnTabClicked(tab))
             }
         }
     )
     tabs.add(
         BalanceHeaderTabItem(BalanceHeaderTab.POSTPAY, stringResource(2132017546)) { tab ->
             if (operationsTabEnabled) {
-                onAction(BalanceAction.OnTabSelected(tab))
+                onAction(BalanceAction.OnTabClicked(tab))
             }
         }
     )

@@ -26,7 +26,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
  * Shows an article as a flat list of rows. Runs of nested items are merged into one GroupItem row,
  * and product blocks get their own nested product list.
  */
-class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter(fragment) {
+class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<RecyclerView.ViewHolder>(fragment) {
     interface OnRedirectClickListener {
         fun onRedirectClick(redirect: Redirect?)
     }

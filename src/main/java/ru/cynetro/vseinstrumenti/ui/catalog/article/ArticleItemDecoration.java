@@ -17,7 +17,7 @@ public final class ArticleItemDecoration extends RecyclerView.ItemDecoration {
         int dimension;
         Integer currentType;
         Resources resources = view.getResources();
-        int position = recyclerView.n0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         int itemCount = 0;
         if (adapter != null) {

@@ -11,6 +11,6 @@ class ViewedProductsDismissReviewAction(
 ) : Function2<DismissReviewDialogReason, String?, Unit> {
 
     override fun invoke(reason: DismissReviewDialogReason, reasonAdditional: String?) {
-        viewModel.dismissReviewDialog(reason, reasonAdditional)
+        viewModel.dismissReview(reason, reasonAdditional)
     }
 }

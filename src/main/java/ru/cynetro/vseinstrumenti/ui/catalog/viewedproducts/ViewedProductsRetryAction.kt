@@ -6,6 +6,6 @@ class ViewedProductsRetryAction(
 
     override fun invoke() {
         // Does nothing while the adapter is null.
-        fragment.adapter?.n0()
+        fragment.adapter?.retry()
     }
 }

@@ -43,7 +43,7 @@ import ru.cynetro.vseinstrumenti.ui.base.SearchField
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.VerticalHorizontalSpacingDecoration
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
-class FullListFiltersActivity : BaseFullListFiltersActivity() {
+class FullListFiltersActivity : Hilt_FullListFiltersActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 

@@ -52,7 +52,7 @@ class ManufacturerAdapter : ListAdapter<Manufacturer, ManufacturerAdapter.ViewHo
                     binding.imageView.isVisible = false
                     Unit
                 } else {
-                    loadAuthorizedImage(GlideAccess.with(binding.root), item.image)
+                    GlideAccess.with(binding.root).loadAuthorizedImage(this)
                         .listener(ManufacturerImageListener(binding, item))
                         .into(binding.imageView)
                 }

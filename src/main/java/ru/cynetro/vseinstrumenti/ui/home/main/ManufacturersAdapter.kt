@@ -23,7 +23,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
  * Shows a fixed list of manufacturers; the fragment is passed to the base adapter and also scopes
  * each logo request.
  */
-class ManufacturersAdapter(private val fragment: Fragment, private var manufacturers: List<Manufacturer>) : FragmentLifecycleAdapter(fragment) {
+class ManufacturersAdapter(private val fragment: Fragment, private var manufacturers: List<Manufacturer>) : FragmentLifecycleAdapter<RecyclerView.ViewHolder>(fragment) {
 
     /**
      * Defaults to a no-op so a click before a handler is assigned needs no null check.

@@ -7,15 +7,17 @@ import ru.cynetro.vseinstrumenti.data.repo.RecommendationRepository
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import app.mvvm.LifecycleSingleTask
-import app.mvvm.LifecycleObservableTask
+import app.mvvm.LoadState
+import app.mvvm.SingleRequestSubscription
+import ru.cynetro.vseinstrumenti.ui.base.Event
 
 class PromocodesViewModel(private val homeRepository: UserRepository, private val compilationRepository: RecommendationRepository) : BaseViewModel() {
-    val itemsLiveData = MutableLiveData<List<PromocodeItem>>()
-    val blocksLiveData = MutableLiveData<Any>()
+    val itemsLiveData = MutableLiveData<Event<LoadState<InfinityCompilationResponse>>>()
+    val blocksLiveData = MutableLiveData<LoadState<Any>>()
 
     val compilationLiveData = MutableLiveData<InfiniteCompilation>()
 
-    private var itemsDisposable: LifecycleObservableTask? = null
+    private var itemsDisposable: SingleRequestSubscription? = null
     private var blocksDisposable: LifecycleSingleTask? = null
 
     /**
@@ -30,12 +32,12 @@ class PromocodesViewModel(private val homeRepository: UserRepository, private va
                         it,
                         20,
                         page * 20
-                    ).h { res ->
+                    ).doOnSuccess { res ->
                         updateCompilation(page, res)
                     },
                     itemsLiveData
                 ).also {
-                    itemsDisposable = LifecycleObservableTask(it)
+                    itemsDisposable = SingleRequestSubscription(it)
                     itemsDisposable!!.trackDisposable()
                 }
             }
@@ -66,7 +68,7 @@ class PromocodesViewModel(private val homeRepository: UserRepository, private va
             if (!it.title.isNullOrBlank())
                 return
         }
-        compilationLiveData.q(InfiniteCompilation(compilationId, null, 0, compilationName))
+        compilationLiveData.value = InfiniteCompilation(compilationName, mutableListOf(), 0, compilationId)
     }
 
     /**

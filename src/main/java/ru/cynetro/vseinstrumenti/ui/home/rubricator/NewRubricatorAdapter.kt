@@ -17,8 +17,8 @@ import com.bumptech.glide.request.target.Target
 import com.notissimus.allinstruments.android.R
 import databinding.ItemListRubricatorCategoryBinding
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory
-import ru.cynetro.vseinstrumenti.extensions.load
-import ru.cynetro.vseinstrumenti.ui.base.ImageLoader
+import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
+import ru.cynetro.vseinstrumenti.ui.base.GlideAccess as ImageLoader
 import kotlin.math.roundToInt
 
 class NewRubricatorAdapter(private val fragment: Fragment) :
@@ -85,7 +85,7 @@ class NewRubricatorAdapter(private val fragment: Fragment) :
         private val placeholderHeightPx = (itemView.resources.getDimension(R.dimen.rubricator_item_base_placeholder_height) * scale).roundToInt()
 
         private fun loadImage(imageUrl: String) {
-            load(ImageLoader.with(fragment), imageUrl)
+            ImageLoader.with(fragment).loadAuthorizedImage(imageUrl)
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,

@@ -279,7 +279,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
 
         try {
             binding.rvRrBlocks.children.forEachIndexed { _, view ->
-                val holder = binding.rvRrBlocks.o0(view)
+                val holder = binding.rvRrBlocks.getChildViewHolder(view)
                 // An item counts as shown once its top edge is above the bottom edge of the root
                 // view. With the root at y=200 and height 1600 the cut-off is 1800, so a child at
                 // y=1750 counts and one at y=1900 does not. Children scrolled above the top still

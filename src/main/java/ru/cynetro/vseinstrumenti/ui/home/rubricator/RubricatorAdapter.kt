@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.RequestOptions
-import databinding.IconTextBinding
+import app.ui.binding.IconTextBinding2 as IconTextBinding
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage

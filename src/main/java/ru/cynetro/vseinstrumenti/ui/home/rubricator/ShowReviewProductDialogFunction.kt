@@ -10,6 +10,6 @@ class ShowReviewProductDialogFunction(private val viewModel: DismissReviewViewMo
     ) {
         // Forwards the reason and comment unchanged. This class holds the view model, not the
         // fragment.
-        viewModel.dismissReviewDialog(reason, comment)
+        viewModel.dismissReview(reason, comment)
     }
 }

@@ -34,7 +34,7 @@ public final class InfoPageViewModel extends BaseViewModel {
 
         // Stored before fetching so reload() repeats this same slug.
         this.pageSlug = pageSlug;
-        pageResult = new LifecycleSingleTask(TuplesKt.to(repository.fetchPage(pageSlug), this.pageLiveData));
+        pageResult = new LifecycleSingleTask(new kotlin.Pair(repository.fetchPage(pageSlug), this.pageLiveData));
         // Every call tracks a new LifecycleSingleTask, but pageResult holds only the latest.
         trackDisposable(this.pageResult);
     }

@@ -41,7 +41,7 @@ class AddOrganizationViewModel @Inject constructor(private val repository: UserR
             (
                 LifecycleSingleTask(repository.addJuridicalPerson(form.toAddRequest()) to addResult)
                     .also { addRequest = it }
-            )
+            ).trackDisposable()
         } else {
             addResult.setValue(LoadState.error(BadDataException(Errors.createCustomErrors(errors))))
         }
@@ -51,7 +51,7 @@ class AddOrganizationViewModel @Inject constructor(private val repository: UserR
      * Unlike add, no collectErrors check is made before sending.
      */
     fun addFromDadata(juridicalPerson: JuridicalPerson, form: AddOrganizationForm) {
-        execute(
+        (
             LifecycleSingleTask(repository.addJuridicalPerson(form.mergePerson(juridicalPerson)) to addResult)
                 .also { addRequest = it }
         ).trackDisposable()

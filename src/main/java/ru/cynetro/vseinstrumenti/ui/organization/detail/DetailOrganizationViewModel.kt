@@ -2,20 +2,21 @@ package ru.cynetro.vseinstrumenti.ui.organization.detail
 
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
-import ru.cynetro.vseinstrumenti.core.ApiRequest
-import ru.cynetro.vseinstrumenti.core.repository.OrganizationRepository
+import app.mvvm.LifecycleSingleTask
+import io.reactivex.Single
+import ru.cynetro.vseinstrumenti.data.repo.UserRepository as OrganizationRepository
 import ru.cynetro.vseinstrumenti.data.model.UserContractor
-import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel2
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
 
 class DetailOrganizationViewModel(
     private val repository: OrganizationRepository
-    ) : BaseViewModel2(), LifecycleObserver {
+    ) : BaseViewModel(), LifecycleObserver {
 
     /**
      * Holds only the latest delete request. Each new call replaces it.
      */
-    private var deleteRequest: ApiRequest<UserContractor>? = null
+    private var deleteRequest: LifecycleSingleTask? = null
 
     val backEvent = MutableLiveData<Event<Void?>>()
     val emailEvent = MutableLiveData<Event<String>>()
@@ -23,23 +24,23 @@ class DetailOrganizationViewModel(
     val deletedEvent = MutableLiveData<Event<String>>()
 
     fun requestEmail(email: String) {
-        postEvent(emailEvent, email)
+        emailEvent.value = Event(email)
     }
 
-    fun onBackClicked() = postEmptyEvent(backEvent)
+    fun onBackClicked() = backEvent.postValue(Event(null))
 
-    fun onDeleteClicked() = postEmptyEvent(deleteEvent)
+    fun onDeleteClicked() = deleteEvent.postValue(Event(null))
 
     fun deleteJuridicalPerson(id: String?) {
         // With a null id, nothing is sent and no event fires.
         if (id != null) {
             // Reports the removed id once the deletion succeeds
-            deleteRequest = ApiRequest(repository.deleteJuridicalPerson(id)
-                .m {
+            deleteRequest = LifecycleSingleTask((repository.deleteJuridicalPerson(id) as Single<Any>)
+                .doOnSuccess {
                     deletedEvent.postValue(Event(id))
-                } to MutableLiveData()
+                } to MutableLiveData<Any>()
             )
-            deleteRequest?.let(::executeRequest)
+            deleteRequest.trackDisposable()
         }
     }
 }

@@ -9,7 +9,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 
 import app.mvvm.LifecycleSingleTask;
 
-import rx.PairsKt;
+import kotlin.Pair;
 
 public final class OrganizationDetailsViewModel extends BaseViewModel {
     private LifecycleSingleTask disposable;
@@ -44,7 +44,7 @@ public final class OrganizationDetailsViewModel extends BaseViewModel {
     public final void loadOrganization(String str) {
         if (str != null) {
             Single request = this.organizationRepository.getOrganization(str);
-            LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(PairsKt.bindTo(request, this.liveData));
+            LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(new Pair(request, this.liveData));
             this.disposable = lifecycleSingleTask;
             trackDisposable(lifecycleSingleTask);
         }

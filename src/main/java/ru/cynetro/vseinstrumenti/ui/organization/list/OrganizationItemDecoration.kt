@@ -23,7 +23,7 @@ class OrganizationItemDecoration : RecyclerView.ItemDecoration() {
 
         // Checked before position so a footer at position 0, as with an empty list, still gets its
         // bottom margin.
-        val isFooter = parent.layoutManager?.getItemViewType(child) == OrganizationsAdapter.FOOTER_ITEM_VIEW_TYPE
+        val isFooter = parent.layoutManager?.getItemViewType(child) == OrganizationsAdapter.OrganizationsItem.ItemType.LOADER.ordinal
         if (isFooter) {
             // The footer gets the first-item top margin, and it is the only view with a bottom
             // margin.

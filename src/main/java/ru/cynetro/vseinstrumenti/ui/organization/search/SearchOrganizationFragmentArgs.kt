@@ -43,7 +43,7 @@ data class SearchOrganizationFragmentArgs(
             } else {
                 __finishWithResult = false
             }
-            val __from: ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+            val __from: ru.cynetro.vseinstrumenti.data.analytics.ScreenType?
             if (bundle.containsKey("from")) {
                 // Checked only when the key exists, so a missing key never throws.
                 if (!Parcelable::class.java.isAssignableFrom(ScreenType::class.java) && !Serializable::class.java.isAssignableFrom(

@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.organization.search;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import androidx.lifecycle.MutableLiveData;
 
-import stdlib.PairsKt;
+import kotlin.Pair;
 
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
@@ -41,7 +41,7 @@ public final class SearchOrganizationViewModel extends BaseViewModel {
    public final void searchOrganizations(String query) {
       Single single = this.repository.searchJuridicalPersons(query);
       // Pairing the request with organizations makes its result and states land in that LiveData.
-      LifecycleSingleTask task = new LifecycleSingleTask(PairsKt.to(single, this.organizations));
+      LifecycleSingleTask task = new LifecycleSingleTask(new Pair(single, this.organizations));
       // The previous job reference is overwritten, not cancelled. Call cancelSearch first to stop
       // an older search.
       this.searchJob = task;

@@ -3,6 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.organization.select
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
@@ -25,17 +26,17 @@ class OrganizationsViewModel(
     private var selectRegionInteractor: SingleInteractor? = null
     private var pageInteractor: SingleInteractor? = null
 
-    val organizationsPage = MutableLiveData<Any>()
-    val selectedOrganizationResult = MutableLiveData<Any>()
-    val organizationsResult = MutableLiveData<Any>()
-    val regions: LiveData<List<Region>> = databaseStorage.getRegions()
-    val selectRegionResult: MutableLiveData<Any> = MutableLiveData()
-    val userTypeRegions = databaseStorage.getUserTypeRegions()
-    val pageResult: MutableLiveData<Any> = MutableLiveData()
+    val organizationsPage = MutableLiveData<Event<Any?>>()
+    val selectedOrganizationResult = MutableLiveData<Event<Pair<SelectedOrganization, JuridicalPerson?>>>()
+    val organizationsResult = MutableLiveData<Resource<Any>>()
+    val regions: LiveData<Region?> = databaseStorage.getRegionLiveData()
+    val selectRegionResult: MutableLiveData<Resource<Any>> = MutableLiveData()
+    val userTypeRegions = databaseStorage.getUserLiveData()
+    val pageResult: MutableLiveData<Resource<Any>> = MutableLiveData()
 
     fun clearOrganizations() {
         // Clears only organizationsPage; organizationsResult keeps its last value.
-        clearValue(organizationsPage)
+        organizationsPage.fireOneShotEvent()
     }
 
     /**
@@ -46,10 +47,7 @@ class OrganizationsViewModel(
         selectedOrganization: SelectedOrganization,
         person: JuridicalPerson?
     ) {
-        setLiveValue(
-            selectedOrganizationResult,
-            Pair(selectedOrganization, person)
-        )
+        selectedOrganizationResult.value = Event(Pair(selectedOrganization, person))
     }
 
     fun selectRegion(region: Region) {
@@ -59,7 +57,7 @@ class OrganizationsViewModel(
         preferenceStorage.setRegionName(region.name)
 
         val single = Single.create<Event<Region>> { emitter ->
-            databaseStorage.saveRegion(region)
+            databaseStorage.putRegion(region)
             // Emitted only after saveRegion returns; an exception there ends the Single with an
             // error instead.
             emitter.onSuccess(Event(region))
@@ -67,7 +65,7 @@ class OrganizationsViewModel(
 
         val interactor = SingleInteractor(single to selectRegionResult)
         selectRegionInteractor = interactor
-        startInteractor(interactor)
+        interactor.execute()?.let { disposables.add(it) }
     }
 
     fun loadOrganizations(inn: String?) {
@@ -75,17 +73,17 @@ class OrganizationsViewModel(
         // one, asks for juridical ones.
         val type = if (inn != null) UserType.JURIDICAL_PERSON else UserType.NATURAL_PERSON
 
-        val interactor = SingleInteractor(repository.getOrganizationsByType(type, inn) to organizationsResult)
+        val interactor = SingleInteractor(repository.getContractor(type, inn) to organizationsResult)
 
         this.organizationsInteractor = interactor
-        startInteractor(interactor)
+        interactor.execute()?.let { disposables.add(it) }
     }
 
     fun loadPage(page: Int = 0) {
         // Pages hold 20 entries and start at 0; each call replaces the reference to the previous
         // page interactor.
-        val interactor = SingleInteractor(repository.getJuridicalPersons(20, page) to pageResult)
+        val interactor = SingleInteractor(repository.getUserJuridicalPersons(page * 20, 20, false) to pageResult)
         this.pageInteractor = interactor
-        startInteractor(interactor)
+        interactor.execute()?.let { disposables.add(it) }
     }
 }

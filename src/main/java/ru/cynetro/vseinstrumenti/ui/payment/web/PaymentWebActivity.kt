@@ -16,7 +16,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.notissimus.allinstruments.android.BuildConfig
+import ru.cynetro.vseinstrumenti.BuildConfig
 import javax.inject.Inject
 import okhttp3.Credentials
 import ru.cynetro.vseinstrumenti.databinding.PaymentWebBinding
@@ -65,13 +65,13 @@ class PaymentWebActivity : BaseActivity() {
 
     private fun observeEvents() {
         viewModel.finishEvent.observe(this, Observer {
-            it.handle {
+            it.handleIfNotHandled {
                 finish()
             }
         })
 
         viewModel.successEvent.observe(this, Observer {
-            it.handle {
+            it.handleIfNotHandled {
                 setResult(Activity.RESULT_OK)
                 // Both outcomes set a result before finishing. A plain finishEvent leaves the
                 // default RESULT_CANCELED.
@@ -81,7 +81,7 @@ class PaymentWebActivity : BaseActivity() {
         })
 
         viewModel.failEvent.observe(this, Observer {
-            it.handle {
+            it.handleIfNotHandled {
                 setResult(RESULT_FAIL)
                 clearWebView(binding.webViewPayment)
                 finish()
@@ -89,7 +89,7 @@ class PaymentWebActivity : BaseActivity() {
         })
 
         viewModel.paymentUrlEvent.observe(this, Observer { event ->
-            event.handle {
+            event.handleIfNotHandled {
                 // Extra headers apply only to this load. A null URL loads an empty string.
                 val headers = HashMap<String, String>()
                 // Non-production builds sit behind basic auth

@@ -17,7 +17,7 @@ internal class ListCollector(
 ) : FlowCollector<List<LazyListItemInfo>> {
     /**
      * Called on every visible-items change. It reads both states through State so it sees current
-     * values. The load-more trigger sends Refresh.
+     * values. The load-more trigger sends LoadNextPage.
      */
     override suspend fun emit(value: List<LazyListItemInfo>) {
         loadMoreIfNeeded(
@@ -27,7 +27,7 @@ internal class ListCollector(
             2,
             value
         ) {
-            onAction(PostpayContractAction.Refresh)
+            onAction(PostpayContractAction.LoadNextPage)
         }
     }
 

@@ -20,7 +20,7 @@ final class PostpayNavigationIcon implements Function2 {
    }
 
    private static final Unit invoke$dispatchEvent(Function1 $onEvent) {
-      $onEvent.invoke(PostpayContractAction.Back.INSTANCE);
+      $onEvent.invoke(PostpayContractAction.NotifyError.INSTANCE);
       return Unit.INSTANCE;
    }
 

@@ -356,7 +356,7 @@ public abstract class PostpayOperationItemKt {
      * this card.
      */
     private static final Unit onOperationClick(Function1<? super PostpayContractAction, Unit> onAction, PostpayContractOperation operation) {
-        onAction.invoke(new PostpayContractAction.OpenOrder(operation.getOrderId()));
+        onAction.invoke(new PostpayContractAction.PaymentClicked(operation.getOrderId()));
         return Unit.INSTANCE;
     }
 

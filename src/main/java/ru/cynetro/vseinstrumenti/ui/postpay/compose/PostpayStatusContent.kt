@@ -50,7 +50,7 @@ fun StatusContent(
     // In both error states the link clicks are forwarded as LinkClick actions.
     val text: AnnotatedString = when (state) {
         NoOperationsState -> buildAnnotatedString { append(stringResource(id = R.string.postpay_no_contracts_text)) }
-        else -> clickableLinkText { onAction(PostpayContractAction.LinkClick(it)) }
+        else -> clickableLinkText { onAction(PostpayContractAction.DialPhone(it)) }
     }
 
     val buttonText: String = when (state) {
@@ -65,9 +65,9 @@ fun StatusContent(
 
     // ErrorState restarts the whole flow, while InitListErrorState only reloads the list.
     val action: PostpayContractAction? = when (state) {
-        ErrorState -> PostpayContractAction.Restart(false)
-        InitListErrorState -> PostpayContractAction.Reload
-        NoOperationsState -> PostpayContractAction.Create
+        ErrorState -> PostpayContractAction.Refresh(false)
+        InitListErrorState -> PostpayContractAction.Retry
+        NoOperationsState -> PostpayContractAction.NavigateToCatalog
         else -> null
     }
 

@@ -19,7 +19,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 class ProductDeliveryOptionFragment : BaseFragment() {
 
     override val destinationId: Int = R.id.productDeliveryOptionFragment
-    override val fragmentScreenType: ScreenType? = ScreenType.PRODUCT_DELIVERY
+    override val fragmentScreenType: ScreenType = ScreenType.PRODUCT_DELIVERY
     override val bottomInset: Boolean = false
     override val showBottomNavigationView: Boolean = false
     private val binding: FragmentProductDeliveryOptionBinding get() = viewBinding as FragmentProductDeliveryOptionBinding

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.product.discussions;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleObserver;
 
-import kotlinfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.Job;
 
@@ -63,7 +63,7 @@ public final class DiscussionsViewModel extends BaseViewModel implements Lifecyc
    }
 
    private static final kotlinx.coroutines.flow.Flow loadReplies$lambda$0(DiscussionsViewModel viewModel, String parentId) {
-      return viewModel.discussionsRepository.getReplies(parentId);
+      return viewModel.discussionsRepository.pagedDiscussions(parentId);
    }
 
    public final MutableLiveData getCommentsLiveData() {
@@ -92,7 +92,7 @@ public final class DiscussionsViewModel extends BaseViewModel implements Lifecyc
    public final void refreshDiscussions() {
       // Mask 2 marks the second argument as omitted, so fireOneShotEvent's default value is used,
       // not the null passed here.
-      fireOneShotEvent$default(this, this.discussionsLiveData, null, 2, null);
+      fireOneShotEvent(this.discussionsLiveData, null);
    }
 
    public final void selectDiscussion(Discussion discussion) {
@@ -107,11 +107,11 @@ public final class DiscussionsViewModel extends BaseViewModel implements Lifecyc
 
    public final void refreshFilter() {
       // Mask 2 means the event value falls back to fireOneShotEvent's default.
-      fireOneShotEvent$default(this, this.filterLiveData, null, 2, null);
+      fireOneShotEvent(this.filterLiveData, null);
    }
 
    public final void refreshSummary() {
       // Mask 2 means the event value falls back to fireOneShotEvent's default.
-      fireOneShotEvent$default(this, this.summaryLiveData, null, 2, null);
+      fireOneShotEvent(this.summaryLiveData, null);
    }
 }

@@ -69,7 +69,7 @@ class DocumentsFragment : Hilt_DocumentsFragment() {
             openChromeTabsIntent(
                 context = requireContext(),
                 uri = Uri.parse(url),
-                fallback = {
+                onErrorCallback = {
                     showMessage(binding.toolbar, R.string.error_try_again)
                 }
             )
@@ -135,7 +135,7 @@ class DocumentsFragment : Hilt_DocumentsFragment() {
             viewLifecycleOwner,
             { loadState ->
                 when (loadState) {
-                    is LoadState.Loading -> {
+                    is LoadState.Loading<*> -> {
                         // The loading panel appears only when nothing is shown yet; with items on
                         // screen, a refresh keeps the list visible.
                         if (adapter.isEmpty()) {
@@ -163,12 +163,12 @@ class DocumentsFragment : Hilt_DocumentsFragment() {
                             binding.recyclerView.invalidateItemDecorations()
                         }
                     }
-                    is LoadState.ErrorState -> {
+                    is LoadState.ErrorState<*> -> {
                         stopSwipeRefresh()
                         // With items already on screen, an error only stops the refresh: the
                         // current list stays and nothing is tracked.
                         if (adapter.isEmpty()) {
-                            analyticsManager.trackDocumentsLoadError()
+                            analyticsManager.trackError()
 
                             // Only the first parsed error is shown; an empty parse result passes
                             // null.

@@ -8,20 +8,21 @@ import app.mvvm.LifecycleSingleTask;
 
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
 
 public final class DocumentsViewModel extends BaseViewModel {
     private LifecycleSingleTask searchSubscription;
-    private final MutableLiveData resultsLiveData;
+    private final MutableLiveData<Event<Object>> resultsLiveData;
     private final MutableLiveData statusLiveData;
     private final CatalogRepository catalogRepository;
 
     public DocumentsViewModel(CatalogRepository catalogRepository) {
         this.catalogRepository = catalogRepository;
-        resultsLiveData = new MutableLiveData();
+        resultsLiveData = new MutableLiveData<>();
         statusLiveData = new MutableLiveData();
     }
 
-    public final MutableLiveData getResultsLiveData() {
+    public final MutableLiveData<Event<Object>> getResultsLiveData() {
         return resultsLiveData;
     }
 
@@ -32,7 +33,7 @@ public final class DocumentsViewModel extends BaseViewModel {
     public final void search(String string) {
         // Each call replaces the stored task. The repository request is paired with
         // statusLiveData, not resultsLiveData.
-        searchSubscription = new LifecycleSingleTask(TuplesKt.to(catalogRepository.getDocuments(string), statusLiveData));
+        searchSubscription = new LifecycleSingleTask(new kotlin.Pair(catalogRepository.getDocuments(string), statusLiveData));
         trackDisposable(searchSubscription);
     }
 
@@ -40,8 +41,8 @@ public final class DocumentsViewModel extends BaseViewModel {
      * Only resultsLiveData is reset; statusLiveData keeps its last value.
      */
     public final void reload() {
-        // Kotlin default-argument call: mask 2 leaves the third argument at its default
-        BaseViewModel.reset(this, resultsLiveData, null, 2, null);
+        // An empty one-shot event: the fragment reacts by navigating up.
+        fireOneShotEvent(resultsLiveData, null);
     }
 
 }

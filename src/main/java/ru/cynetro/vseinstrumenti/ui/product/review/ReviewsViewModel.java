@@ -89,10 +89,10 @@ public final class ReviewsViewModel extends BaseViewModel {
         Object obj;
         ArrayList arrayList = new ArrayList();
         if (reviewsSettings != null) {
-            arrayList.add(ReviewWrapper.INSTANCE.createSettingsItem(reviewsSettings));
+            arrayList.add(ReviewWrapper.Companion.createSummary(reviewsSettings));
         }
         if (reviewsSettings != null) {
-            arrayList.add(ReviewWrapper.INSTANCE.createTabsItem(reviewsSettings));
+            arrayList.add(ReviewWrapper.Companion.createChips(reviewsSettings));
         }
         boolean currentTabActive = false;
         // Only the first tab of type CURRENT is checked. A null tab list, or no such tab, leaves
@@ -122,11 +122,11 @@ public final class ReviewsViewModel extends BaseViewModel {
             Integer total = reviewsSettings.getTotal();
             // A null total never adds the placeholder. Only an explicit 0 does.
             if (total != null && total.intValue() == 0 && currentTabActive) {
-                arrayList.add(ReviewWrapper.INSTANCE.createEmptyItem(reviewsSettings));
+                arrayList.add(ReviewWrapper.Companion.createEmptyReviewsBlock(reviewsSettings));
             }
         }
         if (showProgressBar) {
-            arrayList.add(ReviewWrapper.INSTANCE.createProgressItem());
+            arrayList.add(ReviewWrapper.Companion.createLoader());
         }
         return arrayList;
     }
@@ -171,7 +171,7 @@ public final class ReviewsViewModel extends BaseViewModel {
         // A null tab type, or a tab whose type string is null, sends a null type in the request.
         GetReviewsSettingsRequest getReviewsSettingsRequest = new GetReviewsSettingsRequest(categoryId, filters, (tabType == null || (type = tabType.getType()) == null) ? null : type);
         Single reviewsSettingsByProduct = reviewsRepository.getReviewsSettingsByProduct(productId, getReviewsSettingsRequest);
-        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(TuplesKt.to(reviewsSettingsByProduct, this.reviewsLiveData));
+        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(new kotlin.Pair(reviewsSettingsByProduct, this.reviewsLiveData));
         // The earlier settingsRequest reference is overwritten without being cancelled here.
         this.settingsRequest = lifecycleSingleTask;
         trackDisposable(lifecycleSingleTask);
@@ -195,11 +195,11 @@ public final class ReviewsViewModel extends BaseViewModel {
     }
 
     public final void refreshTabs() {
-        BaseViewModel.postEvent$default(this, this.tabsLiveData, null, 2, null);
+        fireOneShotEvent(this.tabsLiveData, null);
     }
 
     public final void refreshComments() {
-        BaseViewModel.postEvent$default(this, this.commentsLiveData, null, 2, null);
+        fireOneShotEvent(this.commentsLiveData, null);
     }
 
     public Job launchPaging(MutableLiveData liveData, Function0 request) {
@@ -217,7 +217,7 @@ public final class ReviewsViewModel extends BaseViewModel {
     public final void requestRating(String productId, boolean isPositive) {
         // Results go to ratingLiveData. Any previous reviewsRequest is overwritten without being
         // cancelled here.
-        SingleRequestSubscription subscription = new SingleRequestSubscription(TuplesKt.to(this.reviewsRepository.postLikeReview(productId, isPositive), this.ratingLiveData), false, 2, null);
+        SingleRequestSubscription subscription = new SingleRequestSubscription(new kotlin.Pair(this.reviewsRepository.postLikeReview(productId, isPositive), this.ratingLiveData), false);
         this.reviewsRequest = subscription;
         trackDisposable(subscription);
     }
@@ -232,7 +232,7 @@ public final class ReviewsViewModel extends BaseViewModel {
         this.settingsLiveData = new MutableLiveData();
         this.reviewsPagingLiveData = new MutableLiveData();
         this.reviewsLiveData = new MutableLiveData();
-        this.mediaThrottleLiveData = new ThrottleLiveData(ViewModelKt.getViewModelScope(this), 0L, 2, null);
+        this.mediaThrottleLiveData = new ThrottleLiveData(ViewModelKt.getViewModelScope(this), 400L);
         this.tabsLiveData = new MutableLiveData();
         this.commentsLiveData = new MutableLiveData();
         this.ratingLiveData = new MutableLiveData();

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager.widget.ViewPager
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PagerBinding
@@ -101,8 +101,8 @@ class SpecificationFragment : BaseFragment() {
                         // entries.
                         list[position].select()
                         when (position) {
-                            GENERAL_POS -> analyticsManager.trackProductCardAction(ProductCardAction.COMMON_PARAMETERS, productSku, productId, productDigitalId)
-                            PACKAGING_PARAMETERS_POS -> analyticsManager.trackProductCardAction(ProductCardAction.PACKAGING_PARAMETERS, productSku, productId, productDigitalId)
+                            GENERAL_POS -> analyticsManager.trackProductCardActionWithIds(ProductCardAction.COMMON_PARAMETERS, productSku, productId, productDigitalId)
+                            PACKAGING_PARAMETERS_POS -> analyticsManager.trackProductCardActionWithIds(ProductCardAction.PACKAGING_PARAMETERS, productSku, productId, productDigitalId)
                             else -> { }
                         }
                     }
@@ -114,7 +114,7 @@ class SpecificationFragment : BaseFragment() {
                 })
             }
             button.setOnClickListener {
-                analyticsManager.trackProductCardAction(ProductCardAction.NO_SPECIFICATIONS_BUTTON_CLICK, productSku, productId, productDigitalId)
+                analyticsManager.trackProductCardActionWithIds(ProductCardAction.NO_SPECIFICATIONS_BUTTON_CLICK, productSku, productId, productDigitalId)
                 startSpecificationsReportActivity()
             }
         }

@@ -52,7 +52,7 @@ public final class DiscussionsViewModel extends BaseViewModel implements Lifecyc
     }
 
     public void K(MutableLiveData liveData, CombinedLoadStates action) {
-        pagingDelegate.collectPagingData(liveData, action);
+        pagingDelegate.publishLoadState(liveData, action);
     }
 
     public final void collectFilteredPagingData(CombinedLoadStates action) {
@@ -85,6 +85,6 @@ public final class DiscussionsViewModel extends BaseViewModel implements Lifecyc
     }
 
     public Job U(MutableLiveData liveData, kotlin.jvm.functions.Function0 flowFactory) {
-        return pagingDelegate.launchPaging(liveData, flowFactory);
+        return pagingDelegate.launchPagingData(liveData, flowFactory);
     }
 }

@@ -51,7 +51,7 @@ public final class ReviewsViewModel extends BaseViewModel implements LifecycleOb
     }
 
     public void K(MutableLiveData liveData, CombinedLoadStates action) {
-        pagingDelegate.collectPagingData(liveData, action);
+        pagingDelegate.publishLoadState(liveData, action);
     }
 
     public final void collectFilteredPagingData(CombinedLoadStates action) {
@@ -83,6 +83,6 @@ public final class ReviewsViewModel extends BaseViewModel implements LifecycleOb
     }
 
     public Job U(MutableLiveData liveData, kotlin.jvm.functions.Function0 flowFactory) {
-        return pagingDelegate.launchPaging(liveData, flowFactory);
+        return pagingDelegate.launchPagingData(liveData, flowFactory);
     }
 }

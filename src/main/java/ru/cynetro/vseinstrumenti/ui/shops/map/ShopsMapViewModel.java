@@ -49,7 +49,7 @@ public final class ShopsMapViewModel extends BaseViewModel {
     }
 
     public final void refreshShops() {
-        BaseViewModel.emitSignal$default(this, this.storesReloadSignal, null, 2, null);
+        fireOneShotEvent(this.storesReloadSignal, null);
     }
 
     public final Point getRegionPoint() {
@@ -100,14 +100,14 @@ public final class ShopsMapViewModel extends BaseViewModel {
                 shopsRequest = this.catalogRepository.getSelfDeliveryInfo(productId, cityId, "fastOrder");
                 break;
             case PRODUCT_INFO:
-                shopsRequest = CatalogRepository.getSelfDeliveryInfoDefault$default(this.catalogRepository, productId, cityId, null, 4, null);
+                shopsRequest = this.catalogRepository.getSelfDeliveryInfo(productId, cityId, null);
                 break;
             default:
                 shopsRequest = this.cartRepository.loadPickupPoints();
                 break;
         }
         // Only the latest request is kept in shopsSource. An earlier one is not disposed here.
-        this.shopsSource = new LifecycleSingleTask(TuplesKt.to(shopsRequest, this.shopsState));
+        this.shopsSource = new LifecycleSingleTask(new kotlin.Pair(shopsRequest, this.shopsState));
         trackDisposable(this.shopsSource);
     }
 
@@ -116,13 +116,13 @@ public final class ShopsMapViewModel extends BaseViewModel {
     }
 
     public final void loadRegionStores() {
-        LifecycleSingleTask regionsTask = new LifecycleSingleTask(TuplesKt.to(this.settingsRepository.loadShops(), this.storesState));
+        LifecycleSingleTask regionsTask = new LifecycleSingleTask(new kotlin.Pair(this.settingsRepository.loadShops(), this.storesState));
         this.regionsSource = regionsTask;
         trackDisposable(regionsTask);
     }
 
     public final void clearStores() {
-        BaseViewModel.emitSignal$default(this, this.storesClearSignal, null, 2, null);
+        fireOneShotEvent(this.storesClearSignal, null);
     }
 
     /**

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.home.favorites.makes;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleObserver;
 
-import util.PairsKt;
+import kotlin.Pair;
 
 import app.mvvm.SingleRequestSubscription;
 
@@ -65,9 +65,9 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
 
   public void loadMake(final String makeId) {
     // On response, stores the returned favorite id under makeId in memoryStorage.
-    addSubscription(makeDisposable = new SingleRequestSubscription(PairsKt.a(repository.addManufacturerToFavorites(makeId).n((resp) -> {
+    trackDisposable(makeDisposable = new SingleRequestSubscription(new Pair(repository.addManufacturerToFavorites(makeId).doOnSuccess((resp) -> {
       memoryStorage.putPendingCollection(makeId, ((FavoriteMakeResponse) resp).getId());
-    }), makeResult), false, 2, null));
+    }), makeResult), false));
   }
 
   /**
@@ -103,7 +103,7 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
     // 20 items per page, with page 0 as the first (see loadFirstPage). Page 2 covers items 40 to
     // 59.
     GetFavoriteMakesRequest request = new GetFavoriteMakesRequest(20, page);
-    addSubscription(pageDisposable = new SingleRequestSubscription(PairsKt.a(repository.getFavoriteMakes(request), makesPage), false, 2, null));
+    trackDisposable(pageDisposable = new SingleRequestSubscription(new Pair(repository.getFavoriteMakes(request), makesPage), false));
   }
 
   public MutableLiveData getClearResult() {
@@ -121,7 +121,7 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
   public void loadFirstPage() {
     GetFavoriteMakesRequest request = new GetFavoriteMakesRequest(20, 0);
     // Shares pageDisposable with loadPage; results go to firstPageMakes, not makesPage.
-    addSubscription(pageDisposable = new SingleRequestSubscription(PairsKt.a(repository.getFavoriteMakes(request), firstPageMakes), false, 2, null));
+    trackDisposable(pageDisposable = new SingleRequestSubscription(new Pair(repository.getFavoriteMakes(request), firstPageMakes), false));
   }
 
   public MutableLiveData getFilter() {
@@ -139,29 +139,29 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
   public void searchMakes(String make, String makeID) {
     // Removes makeID from favorites. On response, marks make pending and posts a delete Event
     // carrying make.
-    addSubscription(searchDisposable = new SingleRequestSubscription(PairsKt.a(repository.removeManufacturerFromFavorites(makeID).n((resp) -> {
+    trackDisposable(searchDisposable = new SingleRequestSubscription(new Pair(repository.removeManufacturerFromFavorites(makeID).doOnSuccess((resp) -> {
       memoryStorage.markPendingCollection(make);
-      deleteResult.n(new Event(make));
-    }), searchResults), false, 2, null));
+      deleteResult.postValue(new Event(make));
+    }), searchResults), false));
   }
 
   public void loadAllMakes() {
     // Removes every favorite manufacturer. On response, clears all pending collections and posts a
     // clear Event.
-    addSubscription(allMakesDisposable = new SingleRequestSubscription(PairsKt.a(repository.removeAllManufacturersFromFavorites().n((resp) -> {
+    trackDisposable(allMakesDisposable = new SingleRequestSubscription(new Pair(repository.removeAllManufacturersFromFavorites().doOnSuccess((resp) -> {
       memoryStorage.clearPendingCollections();
-      clearResult.n(new Event(null, 1, null));
-    }), allMakes), false, 2, null));
+      clearResult.postValue(new Event(null));
+    }), allMakes), false));
   }
 
   public void removeMakesMatching(String make, String makeID) {
     // Like searchMakes but posts no delete Event; both share searchDisposable.
-    addSubscription(searchDisposable = new SingleRequestSubscription(PairsKt.a(repository.removeManufacturerFromFavorites(makeID).n((resp) -> {
+    trackDisposable(searchDisposable = new SingleRequestSubscription(new Pair(repository.removeManufacturerFromFavorites(makeID).doOnSuccess((resp) -> {
       memoryStorage.markPendingCollection(make);
-    }), searchResults), false, 2, null));
+    }), searchResults), false));
   }
 
   public void setFilter(FavoriteMakesFragment.Filter filter) {
-    this.filter.n(filter);
+    this.filter.setValue(filter);
   }
 }

@@ -287,7 +287,7 @@ class ActionsAdapter(
                                 // position, so only the view actually showing this product is
                                 // measured.
                                 binding.recyclerView.children.forEach { child ->
-                                    if (products.getOrNull(recyclerView.n0(child)) == product) {
+                                    if (products.getOrNull(recyclerView.getChildAdapterPosition(child)) == product) {
                                         reportAdvertVisibility(child, product.advertToken)
                                     }
                                 }
@@ -393,7 +393,7 @@ class ActionsAdapter(
                                 val product = products[position] as Product
 
                                 binding.productsBlock.rv.children.forEach { child ->
-                                    if (products.getOrNull(recyclerView.n0(child)) == product) {
+                                    if (products.getOrNull(recyclerView.getChildAdapterPosition(child)) == product) {
                                         reportAdvertVisibility(child, product.advertToken)
                                     }
                                 }

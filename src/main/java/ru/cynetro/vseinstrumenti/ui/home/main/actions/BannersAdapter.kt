@@ -19,7 +19,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
  */
 class BannersAdapter(
     private val fragment: Fragment
-) : FragmentLifecycleAdapter(fragment) {
+) : FragmentLifecycleAdapter<RecyclerView.ViewHolder>(fragment) {
 
     private val banners = ArrayList<ActionsItem.SingleBanner>()
     private var listener: ActionsAdapter.AdvertListener? = null
@@ -71,7 +71,7 @@ class BannersAdapter(
                     .error(R.drawable.placeholder_2_1)
 
                 GlideAccess.with(fragment).applyDefaultRequestOptions(options)
-                    .loadAuthorizedImage(banner.image!!)
+                    .loadAuthorizedImage(banner.image)
                     .into(binding.imageView)
             }
 

@@ -39,7 +39,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
 
 class ProductsAdapter(
     private val fragment: Fragment,
-) : FragmentLifecycleAdapter(fragment) {
+) : FragmentLifecycleAdapter<RecyclerView.ViewHolder>(fragment) {
 
     /**
      * Assigning this list does not refresh rows by itself. Only mergeSummary notifies after

@@ -55,7 +55,7 @@ class SkeletonAdapter(
             for (i in 0 until childCount) {
                 val skeletonLayout = getChildAt(i)
                 if (skeletonLayout is SkeletonLayout) {
-                    skeletonLayout.a()
+                    skeletonLayout.showSkeleton()
                 }
             }
         }

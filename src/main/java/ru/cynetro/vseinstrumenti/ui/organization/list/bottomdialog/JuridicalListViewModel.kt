@@ -1,7 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog
 
 import androidx.lifecycle.MutableLiveData
-import extensions.bindToLiveData
+import app.mvvm.LoadState
+import ru.cynetro.vseinstrumenti.ui.base.Event
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -35,14 +36,13 @@ class JuridicalListViewModel(
 
     private var loadDisposable: SingleRequestSubscription? = null
 
-    val itemsLiveData = MutableLiveData<List<Any>>()
+    val itemsLiveData = MutableLiveData<Event<LoadState<Any>>>()
 
     fun loadPage(offset: Int, count: Int) {
         // Loading is skipped while a page is in flight, after the last page, or while an error is
         // set, so callers must clear the error first.
         if (!mutableState.value.listUiState.isLoading && !mutableState.value.listUiState.endReached && mutableState.value.listUiState.error == null) {
-            // The repository takes count before offset, the reverse of this method's parameters.
-            SingleRequestSubscription(repository.loadJuridicalList(count, offset).bindToLiveData(itemsLiveData)).also {
+            SingleRequestSubscription(repository.getUserJuridicalPersons(offset, count, false) to itemsLiveData).also {
                 loadDisposable = it
                 it.trackDisposable()
             }

@@ -30,7 +30,7 @@ public final class EdmsRequestFormViewModel extends BaseViewModel {
      * flight.
      */
     public final void send(String companyName, String contactInfo) {
-        addSubscription(new SingleRequestSubscription(
-                TuplesKt.to(repository.sendEdmsRequest(companyName, contactInfo), resultLiveData), false, 2, null));
+        trackDisposable(new SingleRequestSubscription(
+                new kotlin.Pair(repository.sendEdmsRequest(companyName, contactInfo), resultLiveData), false));
     }
 }

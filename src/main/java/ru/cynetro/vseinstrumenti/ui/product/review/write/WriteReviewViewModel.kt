@@ -174,14 +174,14 @@ class WriteReviewViewModel(
         // ViewModel.
         val isFirstTime = filledFields.add(value)
         if (isFirstTime) {
-            analytics.trackProductCardAction(
+            // The trackers have no key for the page url.
+            analytics.trackProductCard(
                 action = ProductCardAction.REVIEW_FIELD_FILLED,
-                sourceBlock = nameBlock,
-                nameSection = nameSection,
-                pageUrl = pageUrl,
+                fromDetailed = nameBlock,
+                option = nameSection,
                 screenType = ScreenType.REVIEW,
-                fieldName = value,
-                isPromo = isPromo
+                name = value,
+                isGoodWithPromo = isPromo
             )
         }
     }

@@ -60,7 +60,7 @@ import ru.cynetro.vseinstrumenti.extensions.applySkeletonStyle
 import ru.cynetro.vseinstrumenti.extensions.staticLayout
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewHolder
 import ru.cynetro.vseinstrumenti.ui.base.CounterViewConfigs
-import ru.cynetro.vseinstrumenti.ui.base.ImageLoader
+import ru.cynetro.vseinstrumenti.ui.base.GlideAccess as ImageLoader
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main.MainItemStatus
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.redesign.MainPopularCategoriesAdapter

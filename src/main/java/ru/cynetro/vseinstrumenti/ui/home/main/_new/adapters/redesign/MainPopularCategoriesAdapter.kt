@@ -16,8 +16,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import databinding.ItemPopularCategoryBinding
 import ru.cynetro.vseinstrumenti.data.model.CommonCategory
-import ru.cynetro.vseinstrumenti.extensions.load
-import ru.cynetro.vseinstrumenti.ui.base.ImageLoader
+import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
+import ru.cynetro.vseinstrumenti.ui.base.GlideAccess as ImageLoader
 import ru.cynetro.vseinstrumenti.ui.utils.BaseDiffAdapter
 
 /**
@@ -71,7 +71,7 @@ class MainPopularCategoriesAdapter(private val fragment: Fragment) :
                         .error(null)
                         .placeholder(null)
 
-                    load(ImageLoader.with(fragment), category.image)
+                    ImageLoader.with(fragment).loadAuthorizedImage(category.image)
                         .apply(options)
                         .listener(IconLoadListener(this))
                         .into(categoryIcon)

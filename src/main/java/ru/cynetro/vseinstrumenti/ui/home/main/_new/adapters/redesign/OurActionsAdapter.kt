@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.notissimus.allinstruments.android.R
 import databinding.ItemOurActionBinding
 import ru.cynetro.vseinstrumenti.data.model.OurAction
-import ru.cynetro.vseinstrumenti.extensions.load
+import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.extensions.loadImage
 import ru.cynetro.vseinstrumenti.extensions.loadWithCallbacks
-import ru.cynetro.vseinstrumenti.ui.base.ImageLoader
+import ru.cynetro.vseinstrumenti.ui.base.GlideAccess as ImageLoader
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.MainGeneralAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.BaseDiffAdapter
 
@@ -57,7 +57,7 @@ class OurActionsAdapter(val fragment: Fragment) :
             if (imageUrl.isNullOrEmpty()) {
                 binding.icon.isVisible = false
             } else {
-                load(ImageLoader.with(fragment), imageUrl)
+                ImageLoader.with(fragment).loadAuthorizedImage(imageUrl)
                     .loadWithCallbacks({ binding.icon.isGone = true }, { binding.icon.isVisible = true })
                     .into(binding.icon)
             }

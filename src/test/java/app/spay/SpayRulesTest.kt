@@ -1,0 +1,124 @@
+package app.spay
+
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import retrofit2.HttpException
+import retrofit2.Response
+import retrofit2.converter.gson.GsonConverterFactory
+import spay.sdk.data.dto.response.SPayErrorDto
+import spay.sdk.domain.model.request.PayOnlineRequestBody
+import spay.sdk.domain.model.request.SpasiboBonusesRequestBody
+import spay.sdk.domain.model.response.ErrorEntity
+import java.lang.reflect.Proxy
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+/** The rules the bank-app payment SDK's jobs rest on: feature availability, OTP input, error mapping, bonus requests. */
+class SpayRulesTest {
+
+    @Test
+    fun bonusPaymentFollowsItsConditions() {
+        val bonuses = ConditionEvaluator()
+        val context = PaymentContext(mapOf(PaymentMethod.S_BONUSES_PAYMENT to bonuses))
+        assertFalse(PaymentChecks.isBonusAllowed(context, BonusType.ANY))
+
+        bonuses.handleEvent(FirstConditionEvent.instance)
+        assertTrue(PaymentChecks.isBonusAllowed(context, BonusType.S_BONUSES_V1))
+        assertFalse(PaymentChecks.isBonusAllowed(context, BonusType.S_BONUSES_V2))
+        assertTrue(PaymentChecks.isBonusAllowed(context, BonusType.ANY))
+        assertFalse(PaymentChecks.isBonusAllowed(context, BonusType.BOTH))
+
+        bonuses.handleEvent(SingletonLinkHandler.INSTANCE)
+        assertTrue(PaymentChecks.isBonusAllowed(context, BonusType.BOTH))
+
+        // the V2 handler answers when the first one is absent; with neither, bonuses are off
+        val second = ConditionEvaluator().apply { handleEvent(SingletonLinkHandler.INSTANCE) }
+        val v2Only = PaymentContext(mapOf(PaymentMethod.S_BONUSES_PAYMENT_V2 to second))
+        assertTrue(PaymentChecks.isBonusAllowed(v2Only, BonusType.S_BONUSES_V2))
+        assertFalse(PaymentChecks.isBonusAllowed(v2Only, BonusType.S_BONUSES_V1))
+        assertFalse(PaymentChecks.isBonusAllowed(PaymentContext(emptyMap()), BonusType.ANY))
+    }
+
+    @Test
+    fun payingInPartsNeedsBankAndMerchantAndTheUsersChoice() {
+        val bnpl = BnplFeatureHandler()
+        val context = PaymentContext(mapOf(PaymentMethod.BNPL to bnpl))
+        bnpl.handleEvent(IsEnabledByBank(true))
+        assertFalse(PaymentChecks.isAllowed(context, PaymentMethod.BNPL, PaymentOptions.BY_SYSTEM))
+        bnpl.handleEvent(EnabledByMerchant(true))
+        assertTrue(PaymentChecks.isAllowed(context, PaymentMethod.BNPL, PaymentOptions.BY_SYSTEM))
+
+        assertFalse(PaymentChecks.isAllowed(context, PaymentMethod.BNPL, PaymentOptions.BY_USER))
+        bnpl.handleEvent(EnabledByUser(true))
+        assertTrue(PaymentChecks.isAllowed(context, PaymentMethod.BNPL, PaymentOptions.BY_USER))
+
+        assertThrows(UnknownFeatureOptionException::class.java) { bnpl.isEnabled(BonusType.BOTH) }
+        assertFalse(PaymentChecks.isAllowed(context, PaymentMethod.REFRESH_TOKEN, null))
+    }
+
+    @Test
+    fun otpCodeHasFiveCharactersAndNoOtherError() {
+        assertTrue(CodeValidator("12345", null).invokeSuspend())
+        assertFalse(CodeValidator("1234", null).invokeSuspend())
+        assertFalse(CodeValidator(null, null).invokeSuspend())
+        val codeError = Amount(ru.evtatia.sdk.kassa.payments.R.string.spay_otp_code_error, emptyList())
+        assertTrue(CodeValidator("12345", codeError).invokeSuspend())
+        assertFalse(CodeValidator("12345", TextContent("Сервис недоступен")).invokeSuspend())
+    }
+
+    @Test
+    fun failuresBecomeErrorEntities() {
+        fun http(code: Int) = HttpException(Response.error<Any>(code, "{}".toResponseBody("application/json".toMediaType())))
+        assertSame(ErrorEntity.NoInternet, ErrorMapper.toErrorEntity(UnknownHostException()))
+        assertSame(ErrorEntity.TimeOut, ErrorMapper.toErrorEntity(SocketTimeoutException()))
+        assertEquals(ErrorEntity.BadRequest(), ErrorMapper.toErrorEntity(http(400)))
+        assertSame(ErrorEntity.Unauthorized, ErrorMapper.toErrorEntity(http(401)))
+        assertSame(ErrorEntity.UnknownApiResult, ErrorMapper.toErrorEntity(http(429)))
+        assertSame(ErrorEntity.Unknown, ErrorMapper.toErrorEntity(http(502)))
+
+        assertSame(ErrorEntity.DoubleOtpCall, ErrorDtoMapper.toErrorEntity(SPayErrorDto("DOUBLE_OTP_CALL", null)))
+        assertEquals(ErrorEntity.ApiError("1", "Неверный код"), ErrorDtoMapper.toErrorEntity(SPayErrorDto("1", "Неверный код")))
+    }
+
+    @Test
+    fun bonusRequestsFollowTheBonusFeature() {
+        val sent = mutableListOf<Pair<String, List<Any?>>>()
+        val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PaymentFlowSPayApi::class.java)) { _, method, args ->
+            sent += method.name to args.dropLast(1)
+            Response.success<Any?>(null)
+        } as PaymentFlowSPayApi
+        val holder = PaymentFlowHolder(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SslConfig::class.java)) { _, _, _ -> null } as SslConfig,
+            OkHttpClient.Builder(), GsonConverterFactory.create())
+        holder.paymentFlowSPayApi = api
+        val bonuses = ConditionEvaluator()
+        val repository = PaymentApiRepository(holder, PaymentContext(mapOf(PaymentMethod.S_BONUSES_PAYMENT to bonuses)))
+        val order = PayOnlineRequestBody("s1", "p1", "o1", "shop", sumBonuses = 12345)
+
+        runBlocking {
+            // with no bonus feature the bonus request is refused before anything is sent
+            assertThrows(IllegalArgumentException::class.java) {
+                runBlocking { repository.getSpasiboBonuses(SpasiboBonusesRequestBody("s1", "o1")) }
+            }
+            repository.payOnline(order)
+            bonuses.handleEvent(FirstConditionEvent.instance)
+            repository.getSpasiboBonuses(SpasiboBonusesRequestBody("s1", "o1"))
+            bonuses.handleEvent(SingletonLinkHandler.INSTANCE)
+            repository.getSpasiboBonuses(SpasiboBonusesRequestBody("s1", "o1"))
+            repository.payOnline(order)
+        }
+        assertEquals(listOf("payOnline", "getSpasiboBonuses", "getSpasiboBonuses", "payOnline"), sent.map { it.first })
+        assertEquals(12345, (sent[0].second[0] as PayOnlineRequestBody).sumBonuses)
+        assertEquals("v1", sent[1].second[1])
+        assertEquals("v2", sent[2].second[1])
+        // with the v2 bonus feature the points go as a decimal text
+        assertEquals("12.345", (sent[3].second[0] as PayOnlineRequestBody).sumBonuses)
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the map SDK (com.yandex.android:maps.mobile, served by no registry): no tiles are
+ * drawn; the camera, the map objects and the listeners work as the app calls them.
+ */
+package com.yandex.mapkit.map;
+
+import com.yandex.mapkit.geometry.Point;
+
+public interface InputListener {
+    void onMapTap(Map map, Point point);
+
+    void onMapLongTap(Map map, Point point);
+}
