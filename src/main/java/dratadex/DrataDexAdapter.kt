@@ -13,6 +13,7 @@ import android.widget.Filterable
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.yandex.mapkit.geometry.Point
 import app.ui.binding.StatsRowBinding
 import java.util.Locale
@@ -29,7 +30,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.BottomAlignedImageSpan
 class DrataDexAdapter(
     val activity: AppCompatActivity,
     private val showDescription: Boolean,
-) : ActivityLifecycleAdapter<DrataDexAdapter.DeliveryViewHolder>(activity), Filterable {
+) : ActivityLifecycleAdapter(activity), Filterable {
     private var allDeliveries: ArrayList<DrataDex> = arrayListOf()
     private var deliveries: ArrayList<DrataDex> = arrayListOf()
     private var onItemClick: (DrataDex) -> Unit = {}
@@ -77,15 +78,15 @@ class DrataDexAdapter(
         return deliveries.count()
     }
 
-    override fun onBindViewHolder(holder: DeliveryViewHolder, position: Int) {
-        holder.bind(deliveries[position])
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as DeliveryViewHolder).bind(deliveries[position])
     }
 
     private fun getFilteredDeliveries(): ArrayList<DrataDex> {
         var filteredDeliveries: ArrayList<DrataDex> = allDeliveries
 
         if (todayOnly) {
-            filteredDeliveries = ArrayList(filteredDeliveries.filter { it.isToday() })
+            filteredDeliveries = ArrayList(filteredDeliveries.filter { it.isToday })
         }
 
         if (isSortingByDistance) {
@@ -199,7 +200,7 @@ class DrataDexAdapter(
         }
     }
 
-    inner class DeliveryViewHolder(view: View) : BaseViewHolder<DrataDex>(view) {
+    inner class DeliveryViewHolder(view: View) : BaseViewHolder(view) {
         private val binding = StatsRowBinding.bind(view)
 
         private fun formatDistance(location: Point, shopLocation: Point): String {
@@ -212,12 +213,12 @@ class DrataDexAdapter(
                 val rounded =
                     ((distanceKm * 10.0).roundToInt() / 10.0).toString().trimEnd('0')
                         .trimEnd('.') // до 1 знака
-                context.getString(R.string.shop_distance_km, rounded, )
+                context2.getString(R.string.shop_distance_km, rounded, )
             } else {
                 // Under 1 km the distance is shown in whole meters, for example 0.4567 km gives
                 // 457.
                 val meters = (distanceKm * 1000).roundToInt()
-                context.getString(R.string.shop_distance_meters, meters.toString(), )
+                context2.getString(R.string.shop_distance_meters, meters.toString(), )
             }
         }
 
@@ -242,7 +243,7 @@ class DrataDexAdapter(
                 setBounds(0, 0, 12.dpToPx, 0)
                 setColor(
                     ContextCompat.getColor(
-                        context,
+                        context2,
                         android.R.color.transparent
                     )
                 )
@@ -290,10 +291,11 @@ class DrataDexAdapter(
             return background
         }
 
-        override fun bind(delivery: DrataDex) {
+        override fun bind(item: Any?) {
+            val delivery = item as DrataDex
             val touchpoint =
                 if (!delivery.shop?.metro.isNullOrEmpty())
-                    context.getString(
+                    context2.getString(
                         R.string.shop_metro_address_concat,
                         delivery.shop?.metro,
                         delivery.shop?.address,
@@ -317,7 +319,7 @@ class DrataDexAdapter(
                 binding.subtitleText.text = delivery.description
                 // The color is set in both branches so a recycled holder doesn't keep the previous
                 // row's color.
-                if (delivery.isToday()) binding.subtitleText.setTextColor(
+                if (delivery.isToday) binding.subtitleText.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.greenOrigin,

@@ -27,7 +27,7 @@ class SigmaRemoteConfigTest {
 
     @Test
     fun flagsComeFromTheConfigServerThroughTheRules() = runBlocking {
-        val source = source("vseinstrumenti-android")
+        val source = source("store-android")
         val flags = source.getAllFeatureFlags()
         assertEquals("1", flags["start_onboarding_redesign"]) // android in RU: the targeted rule
         assertEquals("0", flags["products_grid_mode"])       // neither "or" condition holds: the default

@@ -1,6 +1,7 @@
 package app.di2;
 
 import address.AddressesMapActivityComponent;
+import address.AddressesActivityComponent;
 
 import components.ManufacturersFiltersActivityComponent;
 
@@ -30,6 +31,7 @@ import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivityComponent;
 import ru.cynetro.vseinstrumenti.ui.onboarding.OnboardingActivityComponent;
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity_GeneratedInjector;
 import ru.cynetro.vseinstrumenti.ui.player.PlayerActivity_GeneratedInjector;
+import ru.cynetro.vseinstrumenti.ui.requests.RequestsActivity_GeneratedInjector;
 import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity_GeneratedInjector;
 import ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingActivity_GeneratedInjector;
 
@@ -44,11 +46,11 @@ import servicereview.SearchOrganizationViewModel;
  * fails at runtime.
  */
 public abstract class AppComponent implements ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
-        ActivityInjector, AddressesMapActivityComponent, AuthOrRegFlowActivityComponent, CustomerActivityComponent,
+        ActivityInjector, AddressesActivityComponent, AddressesMapActivityComponent, AuthOrRegFlowActivityComponent, CustomerActivityComponent,
         DefermentPayActivityInjector, DetailedFilterActivityInjector, FullListFilterActivityInjector,
         InfoPageActivityComponent, InformationActivityComponent, ManufacturersFiltersActivityComponent,
         di.ActivityComponent, OnboardingActivityComponent, OrganizationActivity_GeneratedInjector,
-        OtherRecipientMembersInjector, PlayerActivity_GeneratedInjector, RedesignFiltersActivityInjector,
+        OtherRecipientMembersInjector, PlayerActivity_GeneratedInjector, RequestsActivity_GeneratedInjector, RedesignFiltersActivityInjector,
         ReportComponent, SearchOrganizationViewModel, SplashActivity_GeneratedInjector, HomeActivity_GeneratedInjector,
         StepOnboardingActivity_GeneratedInjector, UpdateActivity_GeneratedInjector, WebViewActivityComponent {
 }

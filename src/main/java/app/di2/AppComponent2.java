@@ -286,8 +286,8 @@ import ru.cynetro.vseinstrumenti.ui.authorregflow.twofactor.TwoFactorAuthFragmen
 import ru.cynetro.vseinstrumenti.ui.base.BaseBottomSheetDialog_MembersInjector;
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragmentNew_MembersInjector;
 import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment;
-import ru.cynetro.vseinstrumenti.ui.home.main.MainFragmentMembersInjector;
-import ru.cynetro.vseinstrumenti.ui.home.main.MainFragment;
+import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment_MembersInjector;
+import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment;
 import ru.cynetro.vseinstrumenti.ui.home.main.actions.ActionsChildFragment;
 import ru.cynetro.vseinstrumenti.ui.home.more.MoreFragment;
 import ru.cynetro.vseinstrumenti.ui.home.more.MoreFragmentMembersInjector;
@@ -638,6 +638,7 @@ public abstract class AppComponent2 {
     dagger.internal.Provider chatViewModelProvider;
     dagger.internal.Provider landingB2BViewModelProvider;
     dagger.internal.Provider linkFingerprintWorkerFactoryProvider;
+    dagger.internal.Provider bfmSettingsUpdateWorkerFactoryProvider;
     dagger.internal.Provider treatmentsViewModelProvider;
     dagger.internal.Provider viewModelFactoryProvider;
     dagger.internal.Provider migrateMindboxSdkWorkerFactoryProvider;
@@ -895,6 +896,7 @@ public abstract class AppComponent2 {
       this.getReceiptCodeWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
       this.initialPushTokenWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 12));
       this.linkFingerprintWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 13));
+      this.bfmSettingsUpdateWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 136));
       this.migrateMindboxSdkWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
       this.pushSubscriptionsWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 15));
       this.updateMindboxUuidWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appComponentImpl, 16));
@@ -1064,6 +1066,7 @@ public abstract class AppComponent2 {
           .put("ru.cynetro.vseinstrumenti.data.receiptcode.GetReceiptCodeWorker", getReceiptCodeWorkerFactoryProvider)
           .put("ru.cynetro.vseinstrumenti.data.push.InitialPushTokenWorker", initialPushTokenWorkerFactoryProvider)
           .put("ru.cynetro.vseinstrumenti.data.advertising.LinkFingerprintWorker", linkFingerprintWorkerFactoryProvider)
+          .put("ru.cynetro.vseinstrumenti.data.bfm.BFMSettingsUpdateWorker", bfmSettingsUpdateWorkerFactoryProvider)
           .put("ru.cynetro.vseinstrumenti.data.mindbox.MigrateMindboxSdkWorker", migrateMindboxSdkWorkerFactoryProvider)
           .put("ru.cynetro.vseinstrumenti.data.push.PushSubscriptionsWorker", pushSubscriptionsWorkerFactoryProvider)
           .put("ru.cynetro.vseinstrumenti.data.mindbox.UpdateMindboxUuidWorker", updateMindboxUuidWorkerFactoryProvider).build();
@@ -1984,6 +1987,18 @@ public abstract class AppComponent2 {
                     case 135:
                         return new ru.cynetro.vseinstrumenti.ui.regions.RegionsViewModel(component.regionShopRepository(), (PreferenceStorage) component.preferenceStorageProvider.get(),
                                 (LocalDataSource) component.localDataSourceProvider.get());
+                    case 136: {
+                        return new androidx.hilt.work.WorkerAssistedFactory() {
+                            @Override
+                            public ru.cynetro.vseinstrumenti.data.bfm.BFMSettingsUpdateWorker create(Context appContext, WorkerParameters params) {
+                                return new ru.cynetro.vseinstrumenti.data.bfm.BFMSettingsUpdateWorker(appContext, params,
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).userRepository(),
+                                        (PreferenceStorage) SwitchingProvider.componentOf(SwitchingProvider.this).preferenceStorageProvider.get(),
+                                        (MemoryStorage) SwitchingProvider.componentOf(SwitchingProvider.this).memoryStorageProvider.get(),
+                                        (RemoteConfigManager) SwitchingProvider.componentOf(SwitchingProvider.this).remoteConfigManagerProvider.get());
+                            }
+                        };
+                    }
                     case 127:
                         return new ru.cynetro.vseinstrumenti.ui.signin.SignInViewModel(component.authRepository());
                     case 120:
@@ -2022,7 +2037,7 @@ public abstract class AppComponent2 {
                             }
                         };
                     default:
-                        // Only ids 100 to 120 are handled in this method. Any other id routed here
+                        // Only ids 100 to 136 are handled in this method. Any other id routed here
                         // by get() fails fast with the id in the AssertionError instead of
                         // returning null.
                         throw new AssertionError(id);
@@ -2957,6 +2972,11 @@ public abstract class AppComponent2 {
             injectAddressesActivity2(activity);
         }
 
+        @Override
+        public void injectActivity(AddressesActivity activity) {
+            injectAddressesActivity2(activity);
+        }
+
         /**
          * A new builder on each call. It carries all three parent components, so a view component
          * can reach singleton, retained and activity-level objects.
@@ -3024,6 +3044,23 @@ public abstract class AppComponent2 {
 
         public void injectFiltersActivity(FiltersActivity activity) {
             injectFiltersActivity2(activity);
+        }
+
+        @Override
+        public void injectRequestsActivity(ru.cynetro.vseinstrumenti.ui.requests.RequestsActivity activity) {
+            ru.cynetro.vseinstrumenti.ui.requests.RequestsActivity instance = activity;
+            BaseActivity_MembersInjector.injectAnalytics(instance, createAnalyticsTracker2());
+            BaseActivity_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
+            BaseActivity_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) applicationComponent.preferenceStorageProvider.get());
+            BaseActivity_MembersInjector.injectPerformanceManager(instance, createNetworkBridge());
+            BaseActivity_MembersInjector.injectAuthRepository(instance, applicationComponent.authRepository());
+            BaseActivity_MembersInjector.injectAppRepository(instance, applicationComponent.userRepository());
+            BaseActivity_MembersInjector.injectErrorParser(instance, applicationComponent.errorMapper());
+            BaseActivity_MembersInjector.injectAppUpdateManager(instance, (com.google.android.play.core.appupdate.AppUpdateManager) applicationComponent.appUpdateManagerProvider.get());
+            BaseActivity_MembersInjector.injectDatabaseStorage(instance, (LocalDataSource) applicationComponent.localDataSourceProvider.get());
+            BaseActivity_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) applicationComponent.memoryStorageProvider.get());
+            BaseActivity_MembersInjector.injectAppEventBus(instance, (EventChannel) applicationComponent.eventChannelProvider.get());
+            ru.cynetro.vseinstrumenti.ui.requests.RequestsActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
         }
 
         @Override
@@ -3499,17 +3536,17 @@ public abstract class AppComponent2 {
          * injector fills that gap in the last step, so dropping that step would leave the screen
          * without memory storage.
          */
-        private MainFragment injectMainFragment2(MainFragment instance) {
+        private NewMainFragment injectMainFragment2(NewMainFragment instance) {
             BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragmentNew_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
             BaseFragmentNew_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
             BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            MainFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            NewMainFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
             // The performance-manager slot is filled from the activity's createNetworkBridge, as
             // it is for the order, actions and product screens.
-            MainFragmentMembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
-            MainFragmentMembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
+            NewMainFragment_MembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
+            NewMainFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
             return instance;
         }
 
@@ -5183,6 +5220,7 @@ public abstract class AppComponent2 {
     @Override
     public void injectWholesaleDiscountBottomDialog(WholesaleDiscountBottomDialog dialog) {}
 
+    @Override
     public void injectMakesOnboardingBottomDialog(MakesOnboardingBottomDialog dialog) {}
 
     @Override
@@ -5232,8 +5270,10 @@ public abstract class AppComponent2 {
       injectEditOrganizationFragment2(fragment);
     }
 
+    @Override
     public void injectQRCodeBottomDialog(QRCodeBottomDialog dialog) {}
 
+    @Override
     public void injectMainPopupBottomDialog(MainPopupBottomDialog dialog) {}
 
     @Override
@@ -5267,7 +5307,8 @@ public abstract class AppComponent2 {
     @Override
     public void onEnableLocationDialog(EnableLocationBottomDialog dialog) {}
 
-    public void injectMainFragment(MainFragment fragment) {
+    @Override
+    public void injectNewMainFragment(NewMainFragment fragment) {
       injectMainFragment2(fragment);
     }
 
@@ -5481,28 +5522,6 @@ public abstract class AppComponent2 {
 
     @Override
     public void injectMakesOnboardingBottomDialog(ru.cynetro.vseinstrumenti.ui.home.main._new.MakesOnboardingBottomDialog fragment) {
-    }
-
-    @Override
-    public void injectNewMainFragment(ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment fragment) {
-      injectNewMainFragment2(fragment);
-    }
-
-    /**
-     * Base members of BaseFragmentNew first, then the main page's own view-model factory, memory
-     * storage and a new performance manager.
-     */
-    private ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment injectNewMainFragment2(
-        ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment instance) {
-      BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-      BaseFragmentNew_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragmentNew_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-      ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
-      ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
-      ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment_MembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
-      return instance;
     }
 
     @Override

@@ -49,6 +49,8 @@ import ru.cynetro.vseinstrumenti.ui.home.favorites.makes.FavoriteMakesFragmentCo
 import ru.cynetro.vseinstrumenti.ui.home.main._new.ConnectEdmsBottomDialog_GeneratedInjector;
 import ru.cynetro.vseinstrumenti.ui.home.main._new.MakesOnboardingBottomDialog_GeneratedInjector;
 import ru.cynetro.vseinstrumenti.ui.home.main.ReviewProductBottomDialog_GeneratedInjector;
+import ru.cynetro.vseinstrumenti.ui.home.main.QRCodeBottomDialog_GeneratedInjector;
+import ru.cynetro.vseinstrumenti.ui.home.main.MainPopupBottomDialog_GeneratedInjector;
 import ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsFragmentComponent;
 import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment_GeneratedInjector;
 import ru.cynetro.vseinstrumenti.ui.home.main.actions.ActionsChildFragmentInjector;
@@ -179,7 +181,8 @@ public abstract class ScreenComponent implements dagger.hilt.android.components.
         InfoPageFragmentComponent, InfoPageFragmentInjector, InformerBottomDialogComponent,
         InstallmentPlanBottomDialogComponent, LabelInfoBottomDialog_GeneratedInjector,
         LandingB2BFragmentComponent, LocationRequestErrorCallback, LoginWithPasswordComponent,
-        MakesOnboardingBottomDialog_GeneratedInjector, ReviewProductBottomDialog_GeneratedInjector, ListOrganizationsFragmentComponent, ManufacturersFragmentComponent, MoreFragmentComponent,
+        MakesOnboardingBottomDialog_GeneratedInjector, ReviewProductBottomDialog_GeneratedInjector, QRCodeBottomDialog_GeneratedInjector, MainPopupBottomDialog_GeneratedInjector,
+        ru.cynetro.vseinstrumenti.ui.home.main.MakesOnboardingBottomDialog_GeneratedInjector, ListOrganizationsFragmentComponent, ManufacturersFragmentComponent, MoreFragmentComponent,
         MyAddressesFragmentComponent, MyNotificationsFragmentComponent, NewMainFragment_GeneratedInjector,
         NewsFragmentComponent, OfferConsumablesBottomSheetDialogComponent, OnDialogActionListener,
         OnOrderInformerBottomDialogInjector, OnboardingBarcodeSearchHistoryInjector,

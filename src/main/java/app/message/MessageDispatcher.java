@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.util.LinkedHashMap;
 
-public final class MessageDispatcher extends Handler implements Dispatcher {
+public final class MessageDispatcher extends Handler {
     // Callbacks keyed by Message.what
     public final LinkedHashMap callbacks = new LinkedHashMap();
 

@@ -3,7 +3,7 @@ package app.spay
 class AppTokenModel(
     val token: String,
     val createTime: Long,
-    val typeAuth: AuthType?,
+    val typeAuth: PaymentAuthType?,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

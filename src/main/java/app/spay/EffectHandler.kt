@@ -317,7 +317,7 @@ class EffectHandler(
                         paymentState.isOtpRequested = true
                         // With no merchant data the handler throws, and no status is set for this
                         // event.
-                        val merchantData = paymentState.merchantData ?: throw MissingMerchantDataException
+                        val merchantData = paymentState.merchantData ?: throw MerchantDataMissingException
                         val token = merchantData.authorization
                         val orderId = merchantData.orderId
 

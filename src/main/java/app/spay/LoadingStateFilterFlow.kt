@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class LoadingStateFilterFlow(private val otpFlow: FlowCollector<LoadingState>) : FlowCollector<FlowWrapper> {
     override suspend fun emit(value: FlowWrapper) {
-        otpFlow.emit(value.state as LoadingState)
+        otpFlow.emit(value.stage as LoadingState)
     }
 }

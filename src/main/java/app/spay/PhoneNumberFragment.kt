@@ -69,7 +69,7 @@ class PhoneNumberFragment : BaseVmFragment<HostViewModel, PhoneNumberBinding>() 
         // The screen cannot open without merchant data; a missing value throws instead of showing
         // an empty number.
         val merchantData = (viewModel.sessionStore as OrderScreenViewModel).merchantData
-            ?: throw MerchantDataNotFoundException
+            ?: throw MerchantDataMissingException
         val phoneNumberFlow = MutableStateFlow(merchantData.phoneNumber).filterNotNull()
         val state = Lifecycle.State.STARTED
         // Both launches receive the same STARTED state.

@@ -9,7 +9,7 @@ import ru.cynetro.vseinstrumenti.ui.base.RequestStateWrapper
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryWrapper
 import ru.cynetro.vseinstrumenti.ui.utils.RequestStateController
 
-abstract class CatalogSourceBase : RequestStateController() {
+abstract class CatalogSourceBase : RequestStateController<ChildCategoryWrapper>() {
         var storage: MemoryStorage? = null
 
         var settings: CatalogSettingsResponse? = null
@@ -41,9 +41,9 @@ abstract class CatalogSourceBase : RequestStateController() {
             // Margins depend on each item's place among all loaded products, so the whole list is
             // recomputed, not just the new page. Insets apply only when more pages may follow and
             // the combined count is odd: 10 loaded plus 5 new gives 15, so insets are on.
-            items.calculateGridProductButtonMargin(
+            items.mapNotNull { it.product }.calculateGridProductButtonMargin(
                 context = context,
-                insets = !isLastPage && (insetCount + currentCount) % 2 != 0
+                useMaxHeightForLast = !isLastPage && (insetCount + currentCount) % 2 != 0
             )
             // Only the new page goes back, because earlier items were already delivered; an empty
             // page gives an empty list.
@@ -64,14 +64,14 @@ abstract class CatalogSourceBase : RequestStateController() {
             }
             return ChildCategoryWrapper.Factory.createHeader(
                 ChildCategoryWrapper.CatalogHeader(
-                    title = sortTypeName,
-                    showFilters = response.selectedSortType != previousSortType,
-                    showSort = response.sortTypes.isNullOrEmpty().not(),
-                    showSearch = response.filters.isNullOrEmpty().not(),
-                    showSearched = response.appliedFilters == true,
-                    images = response.fastFilters,
+                    sortType = sortTypeName,
+                    isSortTypeSelected = response.selectedSortType != previousSortType,
+                    isSortVisible = response.sortTypes.isNullOrEmpty().not(),
+                    isFiltersVisible = response.filters.isNullOrEmpty().not(),
+                    isFiltersApplied = response.appliedFilters == true,
+                    fastFilters = response.fastFilters,
                     tagPageGroups = response.tagPageGroups,
-                    redirect = response.redirect
+                    categoryRedirect = response.redirect
                 )
             )
         }
@@ -80,21 +80,21 @@ abstract class CatalogSourceBase : RequestStateController() {
             val response = settings ?: return null
             return ChildCategoryWrapper.Factory.createHeader(
                 ChildCategoryWrapper.CatalogHeader(
-                    title = null,
-                    showFilters = false,
-                    showSearch = false,
-                    showSearched = false,
-                    showSort = false,
-                    images = null,
+                    sortType = null,
+                    isSortTypeSelected = false,
+                    isFiltersVisible = false,
+                    isFiltersApplied = false,
+                    isSortVisible = false,
+                    fastFilters = null,
                     tagPageGroups = response.tagPageGroups,
-                    redirect = response.redirect
+                    categoryRedirect = response.redirect
                 )
             )
         }
 
         protected open fun onLoaded(
             list: List<ChildCategoryWrapper>,
-            callback: LoadCallback
+            callback: LoadInitialCallback<ChildCategoryWrapper>
         ) {
             // Delivers the list at position 0 and resets the request state to START. It then drops
             // sourceItems so the cached list is used only once.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageCardBinding
 import ru.cynetro.vseinstrumenti.data.model.CommonCategory
-import ru.cynetro.vseinstrumenti.extensions.loadImageForFragment
+import ru.cynetro.vseinstrumenti.extensions.loadImage
 import ru.cynetro.vseinstrumenti.extensions.parseColorOrDefault
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter
 
@@ -74,11 +74,11 @@ class CategoryListAdapter(private val fragment: Fragment) :
             binding.titleText.text = category.name
 
             if (!isAllCategories) {
-                binding.secondImage.loadImageForFragment(
-                    imageLoader.fragment,
+                binding.secondImage.loadImage(
+                    imageLoader.fragment.requireContext(),
                     category.image,
-                    onImageSuccess = { showImage(binding) },
-                    onImageFailure = { hideImage(binding) }
+                    loadOk = { showImage(binding) },
+                    loadFailed = { hideImage(binding) }
                 )
             }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageBadgeBinding
 import ru.cynetro.vseinstrumenti.data.model.Category
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory
-import ru.cynetro.vseinstrumenti.extensions.loadImageForFragment
+import ru.cynetro.vseinstrumenti.extensions.loadImage
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.ValueCallback
 
@@ -68,11 +68,11 @@ class SimpleCategoryListAdapter(private val fragment: Fragment) :
 
             // Success and failure each set badge visibility, so a recycled row never keeps the
             // previous item's visibility once the load settles.
-            binding.badge.loadImageForFragment(
-                imageLoader.fragment,
+            binding.badge.loadImage(
+                imageLoader.fragment.requireContext(),
                 category.image,
-                onImageSuccess = { showImage(binding) },
-                onImageFailure = { hideImage(binding) }
+                loadOk = { showImage(binding) },
+                loadFailed = { hideImage(binding) }
             )
 
             itemView.setOnClickListener { onItemClick(this@SimpleCategoryListAdapter, category, it) }

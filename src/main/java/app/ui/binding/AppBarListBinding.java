@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
+import ru.cynetro.vseinstrumenti.R;
 
 /**
  * Binding for R.layout.app_bar_list with a CoordinatorLayout root. The list field comes from id

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
+import ru.cynetro.vseinstrumenti.R;
 
 /**
  * Binds a list screen with an app bar, toolbar and header and footer includes under a

@@ -51,31 +51,31 @@ public final class ButtonPriceBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362243;
-            Button confirmButton = ViewBindings.findChildView(rootView, id);
+            Button confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = 2131363041;
-            ImageView imageView = ViewBindings.findChildView(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131364817;
-            TextView titleText = ViewBindings.findChildView(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131364886;
-            TextView subtitleText = ViewBindings.findChildView(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131364887;
-            TextView priceText = ViewBindings.findChildView(rootView, id);
+            TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }

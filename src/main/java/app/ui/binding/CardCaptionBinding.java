@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
+import ru.cynetro.vseinstrumenti.R;
 
 /**
  * Binding for a CardView root. The images come from ids captionPrimaryImage and

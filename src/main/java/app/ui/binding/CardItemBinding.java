@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.cynetro.vseinstrumenti.R;
 
 /**
  * Binds an existing card. The root must be a CardView, or the final cast throws

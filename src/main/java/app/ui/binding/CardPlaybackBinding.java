@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
+import ru.cynetro.vseinstrumenti.R;
 
 /**
  * Binding for a CardView root whose header and footer fields hold nested bindings of included

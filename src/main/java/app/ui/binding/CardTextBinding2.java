@@ -42,19 +42,19 @@ public final class CardTextBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = 2131362205;
-            AppCompatTextView titleText = ViewBindings.findChildView(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362913;
-            ImageButton actionButton = ViewBindings.findChildView(rootView, id);
+            ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = 2131364982;
-            TextView descriptionText = ViewBindings.findChildView(rootView, id);
+            TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }

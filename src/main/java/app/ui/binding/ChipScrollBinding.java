@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
+import ru.cynetro.vseinstrumenti.R;
 
 /** Contains horizontal scroll view with chip group layout. */
 public final class ChipScrollBinding implements ViewBinding {

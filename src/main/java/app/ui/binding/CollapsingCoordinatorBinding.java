@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import ru.cynetro.vseinstrumenti.R;
 
 /** Contains collapsing toolbar, content and extra containers. */
 public final class CollapsingCoordinatorBinding implements ViewBinding {

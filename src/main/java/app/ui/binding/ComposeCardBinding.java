@@ -84,80 +84,80 @@ public final class ComposeCardBinding implements ViewBinding {
             id = 2131361855;
             // If this id resolves to a view that is not a ComposeView, the assignment throws
             // ClassCastException instead of reporting a missing view.
-            ComposeView composeTop = ViewBindings.findChildView(rootView, id);
+            ComposeView composeTop = ViewBindings.findChildViewById(rootView, id);
             if (composeTop == null) {
                 break missingId;
             }
 
             id = 2131362142;
-            Button actionButton = ViewBindings.findChildView(rootView, id);
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = 2131362369;
-            ComposeView composeBottom = ViewBindings.findChildView(rootView, id);
+            ComposeView composeBottom = ViewBindings.findChildViewById(rootView, id);
             if (composeBottom == null) {
                 break missingId;
             }
 
             id = 2131362518;
             // Typed View, so this lookup can fail only by being absent, never by class.
-            View divider = ViewBindings.findChildView(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131362965;
-            ImageView imageOne = ViewBindings.findChildView(rootView, id);
+            ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
 
             id = 2131363040;
-            ImageView imageTwo = ViewBindings.findChildView(rootView, id);
+            ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
 
             id = 2131363378;
-            LinearLayout contentLayout = ViewBindings.findChildView(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131364721;
-            TextView titleText = ViewBindings.findChildView(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131364735;
-            TextView subtitleText = ViewBindings.findChildView(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131364768;
-            TextView captionText = ViewBindings.findChildView(rootView, id);
+            TextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = 2131364802;
-            TextView detailText = ViewBindings.findChildView(rootView, id);
+            TextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
             id = 2131365027;
-            TextView priceText = ViewBindings.findChildView(rootView, id);
+            TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = 2131365173;
-            ConstraintLayout bottomLayout = ViewBindings.findChildView(rootView, id);
+            ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }

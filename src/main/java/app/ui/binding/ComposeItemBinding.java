@@ -116,20 +116,20 @@ public final class ComposeItemBinding implements ViewBinding {
             // findChildView is generic, so the assignment decides the cast. A view with this id
             // but a different class fails here with ClassCastException, not with the missing-view
             // error.
-            ComposeView composeView = ViewBindings.findChildView(rootView, id);
+            ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
             if (composeView == null) {
                 break missingId;
             }
 
             id = 2131362411;
-            LinearLayout contentLayout = ViewBindings.findChildView(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362815;
             // The include is found as a plain View and then bound by its own binding class.
-            View actionsInclude = ViewBindings.findChildView(rootView, id);
+            View actionsInclude = ViewBindings.findChildViewById(rootView, id);
             if (actionsInclude == null) {
                 break missingId;
             }
@@ -138,103 +138,103 @@ public final class ComposeItemBinding implements ViewBinding {
             FlexboxTextBinding binding_actionsInclude = FlexboxTextBinding.bind(actionsInclude);
 
             id = 2131362901;
-            ImageButton closeButton = ViewBindings.findChildView(rootView, id);
+            ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = 2131363048;
-            ShapeableImageView avatarImage = ViewBindings.findChildView(rootView, id);
+            ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = 2131363094;
-            ImageView iconImage = ViewBindings.findChildView(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131363265;
-            LinearLayout badgeLayout = ViewBindings.findChildView(rootView, id);
+            LinearLayout badgeLayout = ViewBindings.findChildViewById(rootView, id);
             if (badgeLayout == null) {
                 break missingId;
             }
 
             id = 2131363299;
-            FrameLayout overlayFrame = ViewBindings.findChildView(rootView, id);
+            FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
             if (overlayFrame == null) {
                 break missingId;
             }
 
             id = 2131364563;
-            TextView titleText = ViewBindings.findChildView(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131364564;
-            TextView subtitleText = ViewBindings.findChildView(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131364565;
-            AppCompatTextView captionText = ViewBindings.findChildView(rootView, id);
+            AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = 2131364585;
-            TextView labelText = ViewBindings.findChildView(rootView, id);
+            TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = 2131364586;
-            TextView detailText = ViewBindings.findChildView(rootView, id);
+            TextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
             id = 2131364733;
-            AppCompatTextView infoText = ViewBindings.findChildView(rootView, id);
+            AppCompatTextView infoText = ViewBindings.findChildViewById(rootView, id);
             if (infoText == null) {
                 break missingId;
             }
 
             id = 2131364761;
-            TextView rowOneText = ViewBindings.findChildView(rootView, id);
+            TextView rowOneText = ViewBindings.findChildViewById(rootView, id);
             if (rowOneText == null) {
                 break missingId;
             }
 
             id = 2131364762;
-            TextView rowTwoText = ViewBindings.findChildView(rootView, id);
+            TextView rowTwoText = ViewBindings.findChildViewById(rootView, id);
             if (rowTwoText == null) {
                 break missingId;
             }
 
             id = 2131364875;
-            TextView rowThreeText = ViewBindings.findChildView(rootView, id);
+            TextView rowThreeText = ViewBindings.findChildViewById(rootView, id);
             if (rowThreeText == null) {
                 break missingId;
             }
 
             id = 2131365003;
-            TextView rowFourText = ViewBindings.findChildView(rootView, id);
+            TextView rowFourText = ViewBindings.findChildViewById(rootView, id);
             if (rowFourText == null) {
                 break missingId;
             }
 
             id = 2131365016;
-            TextView rowFiveText = ViewBindings.findChildView(rootView, id);
+            TextView rowFiveText = ViewBindings.findChildViewById(rootView, id);
             if (rowFiveText == null) {
                 break missingId;
             }
 
             id = 2131365044;
-            TextView rowSixText = ViewBindings.findChildView(rootView, id);
+            TextView rowSixText = ViewBindings.findChildViewById(rootView, id);
             if (rowSixText == null) {
                 break missingId;
             }

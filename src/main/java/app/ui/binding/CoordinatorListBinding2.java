@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import ru.cynetro.vseinstrumenti.R;
 
 /**
  * Binding for R.layout.coordinator_list with a CoordinatorLayout root. Two of its fields hold

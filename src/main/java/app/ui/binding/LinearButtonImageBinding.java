@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.cynetro.vseinstrumenti.R;
 
 /** Contains linear image, text and button layout. */
 public final class LinearButtonImageBinding implements ViewBinding {

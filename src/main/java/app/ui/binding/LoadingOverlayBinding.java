@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import ru.cynetro.vseinstrumenti.R;
 
 /**
  * Binding for a layout with a ConstraintLayout root and fourteen required children. None is

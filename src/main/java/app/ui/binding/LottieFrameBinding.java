@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import ru.cynetro.vseinstrumenti.R;
 
 /** Contains frame Lottie animation and text layout. */
 public final class LottieFrameBinding implements ViewBinding {

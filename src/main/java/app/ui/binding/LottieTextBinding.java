@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import ru.cynetro.vseinstrumenti.R;
 
 /**
  * Binding for a FrameLayout root holding an animation view and two text views, all required.

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.cynetro.vseinstrumenti.ui.base.NameplateView;
+import ru.cynetro.vseinstrumenti.R;
 
 /**
  * ConstraintLayout root holding a NameplateView and three text views, all required.

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView;
 import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -41,7 +42,7 @@ public final class ProductReviewsBinding implements ViewBinding {
   public final LinearLayout headerLayout;
 
   @NonNull
-  public final TextView inputLayout;
+  public final TextInputLayoutView inputLayout;
 
   @NonNull
   public final RatingBar ratingBar;
@@ -58,7 +59,7 @@ public final class ProductReviewsBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ProductReviewsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button, @NonNull ViewFlipper flipper, @NonNull LinearLayout footerLayout, @NonNull FrameLayout frame, @NonNull LinearLayout headerLayout, @NonNull TextView inputLayout, @NonNull RatingBar ratingBar, @NonNull RecyclerView recyclerView, @NonNull RecyclerView secondRecyclerView, @NonNull TextView titleText, @NonNull Toolbar toolbar) {
+  private ProductReviewsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button, @NonNull ViewFlipper flipper, @NonNull LinearLayout footerLayout, @NonNull FrameLayout frame, @NonNull LinearLayout headerLayout, @NonNull TextInputLayoutView inputLayout, @NonNull RatingBar ratingBar, @NonNull RecyclerView recyclerView, @NonNull RecyclerView secondRecyclerView, @NonNull TextView titleText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.button = button;
     this.flipper = flipper;
@@ -129,7 +130,7 @@ public final class ProductReviewsBinding implements ViewBinding {
       }
 
       id = R.id.inputLayout;
-      TextView inputLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }

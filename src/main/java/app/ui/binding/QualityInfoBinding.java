@@ -30,11 +30,15 @@ public final class QualityInfoBinding implements ViewBinding {
   @NonNull
   public final TextView textViewText;
 
-  private QualityInfoBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonClose, @NonNull ImageView imageViewIcon, @NonNull TextView textViewText) {
+  @NonNull
+  public final TextView textViewTitle;
+
+  private QualityInfoBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonClose, @NonNull ImageView imageViewIcon, @NonNull TextView textViewText, @NonNull TextView textViewTitle) {
     this.rootView = rootView;
     this.buttonClose = buttonClose;
     this.imageViewIcon = imageViewIcon;
     this.textViewText = textViewText;
+    this.textViewTitle = textViewTitle;
   }
 
   @Override
@@ -80,7 +84,13 @@ public final class QualityInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new QualityInfoBinding((LinearLayout) rootView, buttonClose, imageViewIcon, textViewText);
+      id = R.id.textViewTitle;
+      TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTitle == null) {
+        break missingId;
+      }
+
+      return new QualityInfoBinding((LinearLayout) rootView, buttonClose, imageViewIcon, textViewText, textViewTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
+import ru.cynetro.vseinstrumenti.R;
 
 /** Contains refreshable recycler view, toolbar and extra containers. */
 public final class RefreshListBinding implements ViewBinding {

@@ -56,26 +56,26 @@ public final class RefreshListBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = 2131362464;
-            FrameLayout frameContainer = ViewBindings.findChildView(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
             id = 2131363830;
-            RecyclerView recyclerList = ViewBindings.findChildView(rootView, id);
+            RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
             if (recyclerList == null) {
                 break missingId;
             }
 
             id = 2131364387;
-            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildView(rootView, id);
+            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
 
             id = 2131365061;
             // Fetched as a plain View because only SearchAppBarBinding knows the views inside it.
-            View footerInclude = ViewBindings.findChildView(rootView, id);
+            View footerInclude = ViewBindings.findChildViewById(rootView, id);
             if (footerInclude == null) {
                 break missingId;
             }
@@ -84,7 +84,7 @@ public final class RefreshListBinding2 implements ViewBinding {
             SearchAppBarBinding binding_footerInclude = SearchAppBarBinding.bind(footerInclude);
 
             id = 2131365140;
-            View emptyInclude = ViewBindings.findChildView(rootView, id);
+            View emptyInclude = ViewBindings.findChildViewById(rootView, id);
             if (emptyInclude == null) {
                 break missingId;
             }
@@ -93,7 +93,7 @@ public final class RefreshListBinding2 implements ViewBinding {
             SortSectionBinding binding_emptyInclude = SortSectionBinding.bind(emptyInclude);
 
             id = 2131365183;
-            View headerInclude = ViewBindings.findChildView(rootView, id);
+            View headerInclude = ViewBindings.findChildViewById(rootView, id);
             if (headerInclude == null) {
                 break missingId;
             }

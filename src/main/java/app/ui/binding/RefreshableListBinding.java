@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
+import ru.cynetro.vseinstrumenti.R;
 
 /**
  * Binds the refreshable list layout. contentCoordinator and the private root are the same

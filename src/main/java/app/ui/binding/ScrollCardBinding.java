@@ -74,7 +74,7 @@ public final class ScrollCardBinding implements ViewBinding {
             id = 2131361806;
             // The include root is fetched as a plain View, because only its own binding knows the
             // views inside it.
-            View headerInclude = ViewBindings.findChildView(rootView, id);
+            View headerInclude = ViewBindings.findChildViewById(rootView, id);
             if (headerInclude == null) {
                 break missingId;
             }
@@ -85,61 +85,61 @@ public final class ScrollCardBinding implements ViewBinding {
             id = 2131362198;
             // If a view with this id is not a Button, this assignment throws ClassCastException
             // instead of reporting a missing view.
-            Button actionButton = ViewBindings.findChildView(rootView, id);
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = 2131362299;
-            CardView cardView = ViewBindings.findChildView(rootView, id);
+            CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = 2131362916;
-            AppCompatImageView leftIcon = ViewBindings.findChildView(rootView, id);
+            AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
 
             id = 2131362997;
-            AppCompatImageView rightIcon = ViewBindings.findChildView(rootView, id);
+            AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
 
             id = 2131363227;
-            FrameLayout frameContainer = ViewBindings.findChildView(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
             id = 2131363833;
-            RecyclerView recyclerList = ViewBindings.findChildView(rootView, id);
+            RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
             if (recyclerList == null) {
                 break missingId;
             }
 
             id = 2131364721;
-            TextView titleText = ViewBindings.findChildView(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131364815;
-            TextView subtitleText = ViewBindings.findChildView(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131364816;
-            TextView captionText = ViewBindings.findChildView(rootView, id);
+            TextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = 2131364952;
-            TextView footerText = ViewBindings.findChildView(rootView, id);
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

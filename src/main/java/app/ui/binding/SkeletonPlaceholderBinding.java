@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 import com.google.android.material.imageview.ShapeableImageView;
+import ru.cynetro.vseinstrumenti.R;
 
 /**
  * Binds the skeleton placeholder: twelve views under a ConstraintLayout root. Every lookup must

@@ -44,25 +44,25 @@ public final class StatsRowBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131363441;
-            LinearLayout contentLayout = ViewBindings.findChildView(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131364485;
-            TextView titleText = ViewBindings.findChildView(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131364599;
-            TextView subtitleText = ViewBindings.findChildView(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131364848;
-            TextView valueText = ViewBindings.findChildView(rootView, id);
+            TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

@@ -52,13 +52,13 @@ public final class TwoIconBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362187;
-            LinearLayout firstLayout = ViewBindings.findChildView(rootView, id);
+            LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
 
             id = 2131362188;
-            LinearLayout secondLayout = ViewBindings.findChildView(rootView, id);
+            LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
@@ -66,25 +66,25 @@ public final class TwoIconBinding implements ViewBinding {
             id = 2131362990;
             // A view with this id that is not an ImageView causes ClassCastException here, not the
             // missing-view error.
-            ImageView iconOne = ViewBindings.findChildView(rootView, id);
+            ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
 
             id = 2131363029;
-            ImageView iconTwo = ViewBindings.findChildView(rootView, id);
+            ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
             id = 2131364650;
-            TextView labelOne = ViewBindings.findChildView(rootView, id);
+            TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = 2131364651;
-            TextView labelTwo = ViewBindings.findChildView(rootView, id);
+            TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }

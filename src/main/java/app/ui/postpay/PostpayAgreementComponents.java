@@ -40,7 +40,7 @@ import androidx.compose.ui.text.TextStyle;
 import com.zenderia.ui.controls.icons.IconSize;
 import com.zenderia.ui.foundation.icons.Icons;
 
-import interaction.AnalyticsViewModel;
+import app.ui.modifier.ClickableModifiers;
 
 import ru.cynetro.vseinstrumenti.data.remote.response.PostpayAgreement;
 
@@ -270,7 +270,7 @@ public abstract class PostpayAgreementComponents {
 
             kotlin.jvm.functions.Function0 onCardClick = (kotlin.jvm.functions.Function0) clickHandler;
             composer.endReplaceGroup();
-            Modifier content = ComposeJava.padding(AnalyticsViewModel.clickable(card, false, onCardClick, 1, null), DpKt.getDp(12));
+            Modifier content = ComposeJava.padding(ClickableModifiers.clickable(card, true, onCardClick), DpKt.getDp(12));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
@@ -455,7 +455,7 @@ public abstract class PostpayAgreementComponents {
 
             kotlin.jvm.functions.Function0 onRowClick = (kotlin.jvm.functions.Function0) clickHandler;
             composer.endReplaceGroup();
-            Modifier content = ComposeJava.padding(AnalyticsViewModel.clickable(row, false, onRowClick, 1, null), DpKt.getDp(12));
+            Modifier content = ComposeJava.padding(ClickableModifiers.clickable(row, true, onRowClick), DpKt.getDp(12));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));

@@ -196,13 +196,13 @@ public final class WorkTypeCategoryAdapter extends CategoryAdapterBase {
 
     public final class ConsumablesViewHolder extends ItemViewHolder
     {
-        private ConsumablesAdapter adapter;
+        private CategoryAdapter adapter;
         private final ListWithTitleBinding2 binding;
 
         public ConsumablesViewHolder(final View view) {
             super(view);
             this.binding = ListWithTitleBinding2.bind(view);
-            (this.adapter = new ConsumablesAdapter(getFragment(WorkTypeCategoryAdapter.this))).setOnPopularCategoryClick(getPopularCategoryClickListener(WorkTypeCategoryAdapter.this));
+            (this.adapter = new CategoryAdapter(getFragment(WorkTypeCategoryAdapter.this))).setOnItemClick(getPopularCategoryClickListener(WorkTypeCategoryAdapter.this));
             // The inner adapter lives as long as the holder; bind only replaces its items.
             this.binding.recyclerView.setAdapter(this.adapter);
         }
@@ -210,7 +210,7 @@ public final class WorkTypeCategoryAdapter extends CategoryAdapterBase {
         @Override
         public void bind(final WorkTypeCategoryItem workTypeCategoryItem) {
             final List consumables = ((WorkTypeCategoryItem.ConsumablesItem) workTypeCategoryItem).getConsumables();
-            this.binding.titleText.setText(this.itemView.getContext().getString(2132019692));
+            this.binding.title.setText(this.itemView.getContext().getString(2132019692));
             this.adapter.setItems(consumables);
         }
     }
@@ -254,7 +254,7 @@ public final class WorkTypeCategoryAdapter extends CategoryAdapterBase {
         public PopularCategoriesViewHolder(final View view) {
             super(view);
             this.binding = ListWithTitleBinding.bind(view);
-            (this.adapter = new CategoryAdapter(getFragment(WorkTypeCategoryAdapter.this))).setOnCategoryClick(getCategoryClickListener(WorkTypeCategoryAdapter.this));
+            (this.adapter = new CategoryAdapter(getFragment(WorkTypeCategoryAdapter.this))).setOnItemClick(getCategoryClickListener(WorkTypeCategoryAdapter.this));
             this.binding.recyclerView.setAdapter(this.adapter);
         }
 

@@ -11,6 +11,7 @@ import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.BackoffPolicy
 import androidx.work.Configuration
 import androidx.work.Constraints
+import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
@@ -20,6 +21,7 @@ import app.feedback.IxreNiaSdk
 import app.feedback.SettingsStore
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import ru.cynetro.vseinstrumenti.data.bfm.BFMSettingsUpdateWorker
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.mindbox.MigrateMindboxSdkWorker
@@ -124,6 +126,15 @@ class App : AppApplication(), Configuration.Provider {
             OneTimeWorkRequest.Builder(InitialPushTokenWorker::class.java)
                 .setConstraints(connected)
                 .setBackoffCriteria(BackoffPolicy.LINEAR, InitialPushTokenWorker.BACKOFF_DELAY, TimeUnit.SECONDS)
+                .build()
+        )
+        // The anti-fraud (BFM) settings are fetched once per start; the worker reschedules itself.
+        workManager.enqueueUniqueWork(
+            "BFMSettingsUpdateWorker",
+            ExistingWorkPolicy.REPLACE,
+            OneTimeWorkRequest.Builder(BFMSettingsUpdateWorker::class.java)
+                .setConstraints(connected)
+                .setInputData(Data.Builder().putBoolean("NEED_REQUEST_ANYWAY", true).build())
                 .build()
         )
         if (preferenceStorage.pendingMindboxMigration) {

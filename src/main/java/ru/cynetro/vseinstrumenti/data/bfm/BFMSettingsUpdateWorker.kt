@@ -71,7 +71,7 @@ class BFMSettingsUpdateWorker(
                 return Result.success()
             }
             val response =
-                userRepository.fetchBfmSettings().execute()
+                userRepository.getBfmSettingsSync().execute()
 
             return if (response.isSuccessful) {
                 // A successful response without settings clears the stored ones, so the delay

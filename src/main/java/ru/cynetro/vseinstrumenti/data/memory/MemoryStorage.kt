@@ -321,6 +321,15 @@ object MemoryStorage {
         }
     }
 
+    private var bfmRequestAllowed = false
+
+    /** Whether the next unforced BFM settings run may fetch (BFMSettingsUpdateWorker). */
+    fun isBfmRequestAllowed(): Boolean = bfmRequestAllowed
+
+    fun setBfmRequestAllowed(allowed: Boolean) {
+        bfmRequestAllowed = allowed
+    }
+
     fun markNeedsRefresh() {
         needsRefresh = true
     }

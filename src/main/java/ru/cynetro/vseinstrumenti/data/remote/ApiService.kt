@@ -1123,6 +1123,10 @@ interface ApiService {
     @GET("user/wholesale-settings/")
     fun getWholesaleSettings(): Single<ResponseWrapper<WholesaleDiscountInfo>>
 
+    /** The anti-fraud (BFM) routing settings of the user: delay, host, path prefix and methods. */
+    @GET("user/bfm-settings/")
+    fun getBfmSettingsSync(@Query("user_id") userId: String?): Call<ResponseWrapper<BFMSettingsResponse>>
+
     @GET("juristic-person/balance-info/")
     fun getBalanceInfo(): Single<ResponseWrapper<BalanceInfoResponse>>
 

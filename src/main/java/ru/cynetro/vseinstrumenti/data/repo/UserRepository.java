@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.data.repo;
 
+import ru.cynetro.vseinstrumenti.data.remote.BFMSettingsResponse;
 import io.reactivex.Single;
 
 import android.util.Log;
@@ -910,5 +911,10 @@ public final class UserRepository {
   /** GetProductReviewWorker: the unexecuted request for a product to review (POST user/product-for-review/). */
   public final Call<ResponseWrapper<ProductForReviewResponse>> getProductForReview() {
     return this.api.getCallProductForReviewSettings();
+  }
+
+  /** BFMSettingsUpdateWorker: the unexecuted request for the user's BFM settings (GET user/bfm-settings/). */
+  public final Call<ResponseWrapper<BFMSettingsResponse>> getBfmSettingsSync() {
+    return this.api.getBfmSettingsSync(this.prefs.getUserId());
   }
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import app.mvvm.LoadState
-import compressor.Compressor
+import id.zelory.compressor.Compressor
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import java.io.File
 import javax.inject.Inject
@@ -99,7 +99,7 @@ class AddMediaFragment : Hilt_AddMediaFragment(), OnBackPressedListener {
         if (isGranted) {
             // The camera result only reports a boolean, so the temp file path and its URI are kept
             // on the view model for the callback to read back.
-            val file = createJpegTempFile(requireContext())
+            val file = requireContext().createJpegTempFile()
             val imageUri = requireContext().getFileUri(file)
             viewModel.title = file.absolutePath
             viewModel.photoUri = imageUri
@@ -115,7 +115,7 @@ class AddMediaFragment : Hilt_AddMediaFragment(), OnBackPressedListener {
         if (isGranted) {
             // Same pattern for video: the path is kept in viewModel.description so the capture
             // callback can rebuild the File.
-            val file = createVideoTempFile(requireContext())
+            val file = requireContext().createVideoTempFile()
             val videoUri = requireContext().getFileUri(file)
             viewModel.description = file.absolutePath
             viewModel.setVideoUri(videoUri)
@@ -293,7 +293,7 @@ class AddMediaFragment : Hilt_AddMediaFragment(), OnBackPressedListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setViewBinding(FragmentAddMediaBinding.inflate(inflater, container, false))
+        viewBinding = FragmentAddMediaBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -359,7 +359,7 @@ class AddMediaFragment : Hilt_AddMediaFragment(), OnBackPressedListener {
         }
 
         viewModel.resultLiveData.observe(viewLifecycleOwner) { state ->
-            state.bindButtonState(binding.actionButton, R.string.send, callback = SendResultCallback(this))
+            state.bindButtonState(binding.actionButton, R.string.send, onState = SendResultCallback(this))
         }
 
         pickMediaViewModel.progress.observe(viewLifecycleOwner) { imageState ->
@@ -401,7 +401,7 @@ class AddMediaFragment : Hilt_AddMediaFragment(), OnBackPressedListener {
             action?.let { analyticsManager.trackProductCardContent(it, product) }
             // A copy of the list is submitted, and MediaListRefresher is passed as the callback
             // that refreshes the buttons.
-            mediaAdapter.submitListWithCallback(items.toList(), MediaListRefresher(this, items))
+            mediaAdapter.submitList(items.toList(), MediaListRefresher(this, items))
         }
 
         pickMediaViewModel.errors.observe(viewLifecycleOwner) { event ->

@@ -10,6 +10,8 @@ import java.util.List;
 import ru.cynetro.vseinstrumenti.data.remote.request.CustomMediaRequest;
 import ru.cynetro.vseinstrumenti.data.repo.ReviewsRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
+import app.mvvm.LoadState;
 
 import app.mvvm.LifecycleSingleTask;
 
@@ -18,22 +20,22 @@ import app.mvvm.LifecycleSingleTask;
  */
 public final class AddMediaViewModel extends BaseViewModel {
    private final ReviewsRepository reviewsRepository;
-   private final MutableLiveData progressLiveData;
+   private final MutableLiveData<Event<Void>> progressLiveData;
    private LifecycleSingleTask uploadDisposable;
    private String title;
    private String description;
-   private final MutableLiveData resultLiveData;
+   private final MutableLiveData<LoadState<Object>> resultLiveData;
    private Uri photoUri;
    private Uri videoUri;
 
    public AddMediaViewModel(ReviewsRepository reviewsRepository) {
       super();
       this.reviewsRepository = reviewsRepository;
-      this.progressLiveData = new MutableLiveData();
-      this.resultLiveData = new MutableLiveData();
+      this.progressLiveData = new MutableLiveData<>();
+      this.resultLiveData = new MutableLiveData<>();
    }
 
-   public final MutableLiveData getProgressLiveData() {
+   public final MutableLiveData<Event<Void>> getProgressLiveData() {
       return progressLiveData;
    }
 
@@ -45,7 +47,7 @@ public final class AddMediaViewModel extends BaseViewModel {
       return description;
    }
 
-   public final MutableLiveData getResultLiveData() {
+   public final MutableLiveData<LoadState<Object>> getResultLiveData() {
       return resultLiveData;
    }
 

@@ -16,8 +16,9 @@ class SendResultCallback(private val fragment: AddMediaFragment) :
                 analyticsManager.trackProductCardContent(
                     action = ProductCardAction.CONTENT_SEND,
                     product = product,
-                    video = mediaAdapter.videoIds.size,
-                    photo = mediaAdapter.photoUris.size
+                    // The trackers take (count, videos, images) in these two slots' order.
+                    contentEntityTime = mediaAdapter.videoIds.size,
+                    contentRotationCount = mediaAdapter.photoUris.size
                 )
                 finishWithResult(true)
             }

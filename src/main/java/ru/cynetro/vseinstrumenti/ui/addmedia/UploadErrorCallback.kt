@@ -1,6 +1,5 @@
 package ru.cynetro.vseinstrumenti.ui.addmedia
 
-import app.mvvm.getErrorMessage
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.BadDataException
 

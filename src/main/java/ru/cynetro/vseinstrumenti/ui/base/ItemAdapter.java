@@ -13,8 +13,8 @@ import ru.cynetro.vseinstrumenti.extensions.RecyclerViewExtensionsKt;
  * Lists strings in rows inflated from item_override_base_url. The diff callback comes from the
  * caller.
  */
-public final class ItemAdapter extends ListAdapter<String, ItemAdapter.ItemViewHolder> {
-    public ItemAdapter(DiffUtil.ItemCallback diffCallback) {
+public final class ItemAdapter<T> extends ListAdapter<T, ItemAdapter<T>.ItemViewHolder> {
+    public ItemAdapter(DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
     }
 

@@ -16,8 +16,8 @@ import ru.cynetro.vseinstrumenti.extensions.ViewExtKt2;
 /**
  * Inflates its layout into parent and creates the binding through createBinding.
  */
-public abstract class LazyBindingViewHolder extends RecyclerView.ViewHolder {
-    private final Lazy lazyBinding;
+public abstract class LazyBindingViewHolder<B extends ViewBinding> extends RecyclerView.ViewHolder {
+    private final Lazy<B> lazyBinding;
 
     public LazyBindingViewHolder(ViewGroup parent, int layout) {
         super(ViewExtKt2.inflateView(parent, layout, false));
@@ -26,13 +26,13 @@ public abstract class LazyBindingViewHolder extends RecyclerView.ViewHolder {
         lazyBinding = LazyKt.lazy(() -> lazyCreateBinding(this));
     }
 
-    private static final ViewBinding lazyCreateBinding(LazyBindingViewHolder holder) {
+    private static <B extends ViewBinding> B lazyCreateBinding(LazyBindingViewHolder<B> holder) {
         return holder.createBinding(holder.itemView);
     }
 
-    public abstract ViewBinding createBinding(View itemView);
+    public abstract B createBinding(View itemView);
 
-    protected final ViewBinding getBinding() {
-        return (ViewBinding) lazyBinding.getValue();
+    protected final B getBinding() {
+        return lazyBinding.getValue();
     }
 }

@@ -22,7 +22,7 @@ public final class StringListAdapter extends RecyclerView.Adapter<StringListAdap
      * getCurrentList returns the last committed list, which may not yet be the list just
      * submitted.
      */
-    private final AsyncListDiffer<String> differ = new AsyncListDiffer(this, StringDiffCallback.Companion.getInstance());
+    private final AsyncListDiffer<String> differ = new AsyncListDiffer(this, StringDiffCallback.Companion.createDiffCallback());
 
     public StringListAdapter() {
     }

@@ -8,6 +8,7 @@ import app.mvvm.LifecycleSingleTask as SingleRequest
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Job
@@ -437,6 +438,28 @@ class CartLocalViewModel(
         }
     }
     
+    fun removePromoCode() {
+        ObservableRequest(Pair(cartRepository.deleteCoupon(), promoCodeLiveData)).trackDisposable()
+    }
+
+    fun removeUnavailableItems() {
+        executeCartUpdate(cartRepository.clearUnavailableCartItems())
+    }
+
+    /**
+     * The selected items are removed one by one; the cart of the last removal is posted, and the
+     * removed items go out on the selection event together with the sign-in state.
+     */
+    fun removeSelectedItems() {
+        val selected = cartLiveData.value?.getSuccessData()?.items.orEmpty().filter { it.isSelected == true }
+        if (selected.isEmpty()) return
+        val single = Observable.fromIterable(selected)
+            .concatMapSingle { cartRepository.removeFromCart(it.id) }
+            .lastOrError()
+            .doOnSuccess { selectionLiveData.postValue(ViewEvent(Pair(selected, preferenceStorage.isAuthorized()))) }
+        executeCartUpdate(single)
+    }
+
     fun loadDelivery() {
         ObservableRequest(Pair(cartRepository.loadPickupPoints(), deliveryLiveData)).trackDisposable()
     }

@@ -20,6 +20,15 @@ data class CheckoutFragmentArgs(
     val appliedCoupon: String?,
     val promocodeName: String?
 ) : NavArgs {
+    /** The keys that fromBundle reads; orderErrors is always written, as fromBundle requires it. */
+    fun toBundle(): Bundle = Bundle().apply {
+        putParcelable("orderErrors", orderErrors)
+        putBoolean("withPackingItem", withPackingItem)
+        putParcelable("cart", cart)
+        putSerializable("from", from)
+        putString("appliedCoupon", appliedCoupon)
+        putString("promocodeName", promocodeName)
+    }
 
     companion object {
         @JvmStatic

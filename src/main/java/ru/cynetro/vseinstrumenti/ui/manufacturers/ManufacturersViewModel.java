@@ -40,7 +40,7 @@ public final class ManufacturersViewModel extends BaseViewModel {
     }
     
     public void updateLoadState(MutableLiveData liveData, CombinedLoadStates loadState) {
-        pagingDelegate.updateLoadState(liveData, loadState);
+        pagingDelegate.publishLoadState(liveData, loadState);
     }
     
     /**
@@ -70,7 +70,7 @@ public final class ManufacturersViewModel extends BaseViewModel {
     public final void loadManufacturers(String categoryId, String query) {
         // The flow is passed as a supplier. The repository call happens when the delegate invokes
         // it, not here. Each call starts a collection with the given filters.
-        collectPagingData(pagingData, () -> manufacturerRepository.getManufacturersFlow(categoryId, query));
+        collectPagingData(pagingData, () -> manufacturerRepository.pagedManufacturers(categoryId, query));
     }
     
     public final MutableLiveData getCategoriesState() {
@@ -80,7 +80,7 @@ public final class ManufacturersViewModel extends BaseViewModel {
     public final void loadCategories() {
         // Each call builds a fresh task and stores it in categoriesTask before registering it.
         // Results go to categoriesState.
-        addTask(categoriesTask = new LifecycleSingleTask(TuplesKt.to(manufacturerRepository.getCategories(), categoriesState)));
+        trackDisposable(categoriesTask = new LifecycleSingleTask(new kotlin.Pair(manufacturerRepository.loadManufacturerCategories(), categoriesState)));
     }
     
     public final MutableLiveData getLoadStates() {
@@ -88,23 +88,23 @@ public final class ManufacturersViewModel extends BaseViewModel {
     }
     
     public Job collectPagingData(MutableLiveData liveData, kotlin.jvm.functions.Function0 flowProvider) {
-        return pagingDelegate.collectPagingData(liveData, flowProvider);
+        return pagingDelegate.launchPagingData(liveData, flowProvider);
     }
     
     /**
      * Emits only the id, not the Manufacturer, for the screen to act on.
      */
     public final void onManufacturerClick(String id) {
-        postEvent(manufacturerClickEvent, id);
+        fireOneShotEvent(manufacturerClickEvent, id);
     }
     
     public final void refresh() {
         // Event payload left at its default value.
-        BaseViewModel.sendEvent$default(this, refreshEvent, null, 2, null);
+        fireOneShotEvent(refreshEvent, null);
     }
     
     public final void onSearch(String query) {
         // The raw query is forwarded as given; an empty or null query is not filtered out here.
-        postEvent(searchEvent, query);
+        fireOneShotEvent(searchEvent, query);
     }
 }

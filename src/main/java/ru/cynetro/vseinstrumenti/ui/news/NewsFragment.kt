@@ -149,12 +149,12 @@ class NewsFragment : BaseFragment() {
                 // progress and informer dialogs.
                 advertViewModel.search(advertToken = it)
             }
-            j0 {
+            addLoadStateListener {
                 viewModel.submitBannerPagingData(it)
             }
         }
 
-        binding.recyclerView.adapter = adapter.q0(
+        binding.recyclerView.adapter = adapter.withLoadStateFooter(
             PagingLoadStateAdapter(
                 shimmerEnabled = true,
                 onRetry = {

@@ -48,11 +48,11 @@ public final class NewsViewModel extends BaseViewModel {
     /**
      * Banners go to pagedLiveData, which is kept apart from newsLiveData, the target of loadNews.
      */
-    public final void submitBannerPagingData(PagingData banners) {
+    public final void submitBannerPagingData(androidx.paging.CombinedLoadStates banners) {
         submitPagingData(this.pagedLiveData, banners);
     }
 
-    public void submitPagingData(MutableLiveData mutableLiveData, PagingData items) {
+    public void submitPagingData(MutableLiveData mutableLiveData, androidx.paging.CombinedLoadStates items) {
         this.pagingDelegate.publishLoadState(mutableLiveData, items);
     }
 

@@ -20,6 +20,7 @@ import ru.cynetro.vseinstrumenti.data.push.RedirectPush
 import ru.cynetro.vseinstrumenti.extensions.showToast
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
+import ru.cynetro.vseinstrumenti.ui.notifications.MyNotificationsViewModel as NotificationsViewModel
 
 class NotificationsActivity : BaseActivity() {
 
@@ -65,7 +66,7 @@ class NotificationsActivity : BaseActivity() {
 
             override fun onItemAction(redirectPush: RedirectPush?, notificationId: String, notificationAction: NotificationsAction, additionalLabel: String?) {
                 analyticsContext.trackNotificationsAction(notificationAction, notificationId = notificationId, additionalLabel = additionalLabel)
-                viewModel.onItemAction(redirectPush, notificationId)
+                viewModel.handleRedirect(redirectPush, notificationId)
             }
         })
     }
@@ -120,7 +121,7 @@ class NotificationsActivity : BaseActivity() {
                 negativeRes = R.string.common_cancel,
                 cancellable = true
             ),
-            onPositive = { viewModel.remove(notificationId) }
+            onPositive = { viewModel.removeNotification(notificationId) }
         )
     }
 
@@ -135,14 +136,14 @@ class NotificationsActivity : BaseActivity() {
                 cancellable = true
             ),
             onPositive = {
-                viewModel.clear()
+                viewModel.removeUserNotifications()
             }
         )
     }
 
     private fun observeViewModel() {
-        viewModel.notifications.observe(this) { onNotificationsLoaded(it) }
-        viewModel.events.observe(this) { event ->
+        viewModel.notificationsLiveData.observe(this) { onNotificationsLoaded(it) }
+        viewModel.redirectLiveData.observe(this) { event ->
             event.handle {
                 val intent = it.createPushIntent(this, ScreenType.NOTIFICATIONS)
                 startActivity(intent)

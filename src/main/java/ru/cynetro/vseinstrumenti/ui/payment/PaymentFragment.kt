@@ -24,6 +24,7 @@ import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.OrderPaymentType
 import ru.cynetro.vseinstrumenti.data.model.PaymentButton
+import ru.cynetro.vseinstrumenti.data.remote.response.PayOrderResponse
 import ru.cynetro.vseinstrumenti.databinding.FragmentPaymentBinding
 import ru.cynetro.vseinstrumenti.extensions.bindButtonState
 import ru.cynetro.vseinstrumenti.extensions.clampYToView
@@ -84,7 +85,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
             orderNumberState = binding.orderNumber.uiState,
             emailState = binding.email.uiState,
             phoneState = binding.phone.uiState,
-            isAdditionalVisible = viewModel.stage.value == PaymentStage.CONTACT_INFO
+            additionalIsVisible = viewModel.stage.value == PaymentStage.CONTACT_INFO
         )
     }
 
@@ -108,16 +109,15 @@ class PaymentFragment : Hilt_PaymentFragment() {
         super.onSubscribeViewModel()
         with(viewModel) {
             inputState.observe(viewLifecycleOwner) {
-                binding.confirmationForm.isVisible = it.isAdditionalVisible
+                binding.confirmationForm.isVisible = it.additionalIsVisible
                 binding.phone.restoreUiState(it.phoneState)
                 binding.email.restoreUiState(it.emailState)
                 binding.orderNumber.restoreUiState(it.orderNumberState)
             }
             orderResult.observe(this@PaymentFragment) { result ->
-                bindButtonState(
-                    result,
+                result.bindButtonState(
                     button = binding.submitButton,
-                    idleText = R.string.pay
+                    textRes = R.string.pay
                 ) { state ->
                     when (state) {
                         is LoadState.Idle -> {
@@ -131,7 +131,8 @@ class PaymentFragment : Hilt_PaymentFragment() {
                             processPaymentError(state.error)
                         }
                         is LoadState.SuccessState -> {
-                            val paymentButton = state.data.paymentButton
+                            val response = state.data as PayOrderResponse
+                            val paymentButton = response.paymentButton
                             // A payment button takes priority over a payment-type list. It is
                             // stored so the error dialog's "try again" action can start the same
                             // payment again.
@@ -139,9 +140,9 @@ class PaymentFragment : Hilt_PaymentFragment() {
                                 this@PaymentFragment.paymentButton = paymentButton
                                 startPayment(paymentButton)
                             } else {
-                                val types = state.data.paymentTypes
+                                val types = response.paymentTypes
                                 if (!types.isNullOrEmpty()) {
-                                    setupPaymentTypes(state.data.paymentTypes)
+                                    setupPaymentTypes(types)
                                 }
                             }
                             // Moves to CONTACT_INFO on every success, whichever branch ran. The
@@ -171,10 +172,9 @@ class PaymentFragment : Hilt_PaymentFragment() {
                 }
             }
             errors.observe(this@PaymentFragment) { result ->
-                bindButtonState(
-                    result,
+                result.bindButtonState(
                     button = binding.submitButton,
-                    idleText = R.string.pay
+                    textRes = R.string.pay
                 ) { state ->
                     when (state) {
                         is LoadState.Idle -> {
@@ -188,14 +188,15 @@ class PaymentFragment : Hilt_PaymentFragment() {
                             unlockFields()
                         }
                         is LoadState.SuccessState -> {
-                            val paymentButton = state.data.paymentButton
+                            val response = state.data as PayOrderResponse
+                            val paymentButton = response.paymentButton
                             if (paymentButton != null) {
                                 this@PaymentFragment.paymentButton = paymentButton
                                 startPayment(paymentButton)
                             } else {
-                                val types = state.data.paymentTypes
+                                val types = response.paymentTypes
                                 if (!types.isNullOrEmpty()) {
-                                    setupPaymentTypes(state.data.paymentTypes)
+                                    setupPaymentTypes(types)
                                 }
                             }
                             unlockFields()
@@ -328,32 +329,32 @@ class PaymentFragment : Hilt_PaymentFragment() {
             }
             orderNumber.configure(
                 mask = Mask.ORDER_NUMBER,
-                labelText = getString(R.string.order_number),
-                uiState = ViewState(false, R.string.order_id_empty_error),
+                hint = getString(R.string.order_number),
+                required = ViewState(false, R.string.order_id_empty_error),
                 inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-                imeOptions = EditorInfo.IME_ACTION_NEXT,
-                doAfterTextChanged = {
+                imeOption = EditorInfo.IME_ACTION_NEXT,
+                afterTextChangedListener = {
                     if (viewModel.stage.value != PaymentStage.INITIAL) viewModel.goBackToInitial()
                 },
-                doAfterActionClick = {
+                actionNextListener = {
                     binding.phone.editText.requestFocus()
                 }
             )
             phone.configure(
                 mask = Mask.PHONE,
-                labelText = getString(R.string.phone_number),
-                uiState = ViewState(true, R.string.phone_empty_error),
+                hint = getString(R.string.phone_number),
+                required = ViewState(true, R.string.phone_empty_error),
                 inputTypes = listOf(InputType.TYPE_CLASS_PHONE),
-                imeOptions = EditorInfo.IME_ACTION_NEXT,
-                onFocusChanged = {
+                imeOption = EditorInfo.IME_ACTION_NEXT,
+                onFocusChangedListener = {
                     if (!it) viewModel.validatePhone(binding.phone.text)
                 },
-                doAfterActionClick = {
+                actionNextListener = {
                     binding.email.editText.requestFocus()
                 }
             )
             email.configure(
-                labelText = getString(R.string.your_email),
+                hint = getString(R.string.your_email),
                 inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS)
             )
         }
@@ -365,7 +366,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
                 orderId = orderNumber.text.trim(),
                 email = email.text.trim().ifEmpty { null },
                 phone = extractPhone(),
-                paymentTypeId = selectedPaymentType?.id
+                selectedPaymentType = selectedPaymentType?.id
             )
         }
     }
@@ -415,12 +416,12 @@ class PaymentFragment : Hilt_PaymentFragment() {
     private fun showErrorAlertDialog() {
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                messageTitleRes = R.string.payment_error_title_alert,
-                messageRes = R.string.payment_error_message_alert,
-                buttonText = R.string.try_again,
-                buttonSecondaryText = R.string.more_options,
+                titleResId = R.string.payment_error_title_alert,
+                messageResId = R.string.payment_error_message_alert,
+                buttonPositiveResId = R.string.try_again,
+                buttonNegativeResId = R.string.more_options,
             ),
-            positiveAction = {
+            onPositiveListener = {
                 paymentButton?.let { paymentButton ->
                     startPayment(paymentButton)
                 }
@@ -431,11 +432,11 @@ class PaymentFragment : Hilt_PaymentFragment() {
     private fun showSuccessAlert(message: String, title: String) {
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                messageIconId = R.drawable.ic_operation_success,
-                messageTitle = title,
+                iconResId = R.drawable.ic_operation_success,
+                title = title,
                 message = message,
             ),
-            positiveAction = {
+            onPositiveListener = {
                 viewModel.reload()
             }
         )

@@ -50,7 +50,7 @@ class QualityInfoBottomDialog(private val qualityInfo: QualityInfo) : Hilt_Quali
             textViewText.run {
                 // Null text is rendered as an empty string. The view is hidden when the text is
                 // null or blank.
-                setHtmlWithUnderlinedLinks(textViewText, qualityInfo.text ?: "")
+                textViewText.setHtmlWithUnderlinedLinks(qualityInfo.text ?: "")
                 visibility = if (qualityInfo.text.isNullOrBlank()) View.GONE else View.VISIBLE
                 updateLayoutParams<LinearLayout.LayoutParams> {
                     // The text sits 8dp from the top when the title is hidden and 12dp below the
@@ -65,11 +65,11 @@ class QualityInfoBottomDialog(private val qualityInfo: QualityInfo) : Hilt_Quali
             // show it on success.
             imageViewIcon.visibility = if (qualityInfo.icon.isNullOrBlank()) View.GONE else View.VISIBLE
             imageViewIcon.loadImage(context = requireContext(),
-                imagePath = qualityInfo.icon,
-                onError = {
+                url = qualityInfo.icon,
+                loadFailed = {
                     imageViewIcon.visibility = View.GONE
                 },
-                onSuccess = {
+                loadOk = {
                     imageViewIcon.visibility = View.VISIBLE
                 })
         }

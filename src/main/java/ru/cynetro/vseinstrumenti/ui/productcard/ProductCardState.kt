@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.productcard
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.CompareStatus
 import ru.cynetro.vseinstrumenti.ui.search.SearchResultOpenEvent
-import snackbar.ActionCallback
+import app.action.ActionCallback
 
 /**
  * The defaults describe the state before the first load: initial loading is on, the product is

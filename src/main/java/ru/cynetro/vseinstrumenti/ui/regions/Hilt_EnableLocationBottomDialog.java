@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.regions;
 
+import ru.cynetro.vseinstrumenti.ui.selfdelivery.EnableLocationBottomDialog;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -34,9 +36,9 @@ public abstract class Hilt_EnableLocationBottomDialog extends BottomSheetDialogF
 
   private boolean injected = false;
 
-  Hilt_EnableLocationBottomDialog() {}
+  protected Hilt_EnableLocationBottomDialog() {}
 
-  Hilt_EnableLocationBottomDialog(int i) {
+  protected Hilt_EnableLocationBottomDialog(int i) {
     super(i);
   }
 

@@ -20,13 +20,13 @@ import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Region
 import ru.cynetro.vseinstrumenti.data.model.Regions
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
-import ru.cynetro.vseinstrumenti.data.repo.RegionsRepository
+import ru.cynetro.vseinstrumenti.data.repo.RegionShopRepository
 import ru.cynetro.vseinstrumenti.extensions.withInitialValue
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
 
 class RegionsViewModel(
-    private val regionsRepository: RegionsRepository,
+    private val regionsRepository: RegionShopRepository,
     private val preferenceStorage: PreferenceStorage,
     private val databaseStorage: LocalDataSource
 ) : BaseViewModel(), LifecycleObserver {
@@ -60,7 +60,7 @@ class RegionsViewModel(
         locationInteractor =
             SingleOneShotInteractor(
                 regionsRepository
-                    .getNearestRegion(point.latitude, point.longitude) to pointRegions
+                    .loadNearestRegion(point.latitude, point.longitude) to pointRegions
             )
                 .also {
                     runOneShotInteractor(it)
@@ -107,7 +107,7 @@ class RegionsViewModel(
     private fun loadRegions() {
         regionsInteractor =
             SingleInteractor(regionsRepository
-                .getRegions() to regionsLiveData)
+                .loadRegions() to regionsLiveData)
 
         runInteractor(regionsInteractor!!)
     }

@@ -17,11 +17,11 @@ import ru.cynetro.vseinstrumenti.data.model.Order
 import ru.cynetro.vseinstrumenti.data.model.ReviewServiceForm
 import ru.cynetro.vseinstrumenti.data.remote.response.ReviewOptionsResponse
 import ru.cynetro.vseinstrumenti.extensions.bindButtonState
-import ru.cynetro.vseinstrumenti.extensions.bindViewState
+import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.ui.base.Event
-import ru.cynetro.vseinstrumenti.ui.base.TextInputStyle
+import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import servicereview.ServiceReviewOptionAdapter
 import servicereview.ServiceReviewViewModel
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
@@ -68,7 +68,7 @@ class ReviewServiceActivity : HiltReviewServiceActivity() {
         super.onCreate(savedInstanceState)
         binding = ProductReviewsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.setPaddings(top = true, bottom = true, withIme = true)
+        binding.root.setPaddings(top = true, bottom = true, ime = true)
         intent?.run {
             // A missing order id makes the activity fail at creation; every later request depends
             // on it.
@@ -85,7 +85,7 @@ class ReviewServiceActivity : HiltReviewServiceActivity() {
             // Opening from a push is tracked only when both the message id and the source are
             // present.
             if (messageId != null && pushSource != null) {
-                analyticsManager.trackPushOpened(messageId, pushSource)
+                analyticsManager.trackOpenPush(messageId, pushSource)
             }
 
             // A push click is reported only when a unique key was passed; the button key may be
@@ -121,8 +121,7 @@ class ReviewServiceActivity : HiltReviewServiceActivity() {
     }
 
     private fun setupForm() {
-        binding.inputLayout.setup(
-            TextInputStyle.Appearance(),
+        binding.inputLayout.configure(
             hint = getString(R.string.review_hint),
             inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
         )
@@ -146,15 +145,14 @@ class ReviewServiceActivity : HiltReviewServiceActivity() {
     }
 
     private fun renderOptionsState(state: LoadState<ReviewOptionsResponse>) {
-        state.bindViewState(
+        state.bindStateViews(
             binding.frame,
             ::loadOptions,
-            connectivityManager,
-            errorParser,
-            isUserMode = preferenceStorage.isUserMode
+            connectivityManager!!,
+            errorParser
         ) {
-            if (it is LoadState.Success) {
-                showOptions(it.data)
+            if (it is LoadState.SuccessState) {
+                showOptions(it.data as ReviewOptionsResponse)
             }
         }
     }
@@ -193,15 +191,16 @@ class ReviewServiceActivity : HiltReviewServiceActivity() {
         finish()
     }
 
-    private fun handleOrderResult(state: LoadState<Order>) {
-        if (state is LoadState.Success) {
-            val order = state.data
+    private fun handleOrderResult(state: LoadState<*>) {
+        if (state is LoadState.SuccessState) {
+            val order = state.data as Order
             // The result is set and the screen closed only from the dialog callback, after the
             // thanks dialog.
-            showThanksDialog(R.string.review_service_dialog_message) {
-                finishWithOrder(order)
-            }
-        } else if (state is LoadState.Error) {
+            showCustomizableDialog(
+                CustomizableDialogFragment.create(messageResId = R.string.review_service_dialog_message),
+                dismissCallback = { finishWithOrder(order) }
+            )
+        } else if (state is LoadState.ErrorState) {
             showErrorMessage(binding.root, state.error)
         }
     }
@@ -231,8 +230,8 @@ class ReviewServiceActivity : HiltReviewServiceActivity() {
      * Each callback runs at most once per Event, via handleIfNotHandled.
      */
     private class NegativeOptionsCallback(private val activity: ReviewServiceActivity) :
-        ((Void) -> Unit) {
-        override fun invoke(p1: Void) {
+        ((Void?) -> Unit) {
+        override fun invoke(p1: Void?) {
             activity.run {
                 hideKeyboard(binding.root)
                 binding.titleText.setText(R.string.review_dialog_text)
@@ -250,8 +249,8 @@ class ReviewServiceActivity : HiltReviewServiceActivity() {
     }
 
     private class PositiveOptionsCallback(private val activity: ReviewServiceActivity) :
-        ((Void) -> Unit) {
-        override fun invoke(p1: Void) {
+        ((Void?) -> Unit) {
+        override fun invoke(p1: Void?) {
             activity.run {
                 hideKeyboard(binding.root)
                 binding.titleText.setText(R.string.review_dialog_text_high_rating)
@@ -267,8 +266,8 @@ class ReviewServiceActivity : HiltReviewServiceActivity() {
     }
 
     private class HideOptionsCallback(private val activity: ReviewServiceActivity) :
-        ((Void) -> Unit) {
-        override fun invoke(p1: Void) {
+        ((Void?) -> Unit) {
+        override fun invoke(p1: Void?) {
             activity.binding.run {
                 headerLayout.visibility = View.GONE
                 footerLayout.visibility = View.GONE

@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.selfdelivery
 
+import ru.cynetro.vseinstrumenti.ui.regions.Hilt_EnableLocationBottomDialog
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager

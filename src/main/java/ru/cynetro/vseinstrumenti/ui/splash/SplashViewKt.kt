@@ -1,3 +1,5 @@
+@file:JvmName("SplashViewKt")
+
 package ru.cynetro.vseinstrumenti.ui.splash
 
 import androidx.compose.animation.core.Animatable

@@ -48,7 +48,7 @@ class StreamsFragment : Hilt_StreamsFragment() {
         get() = viewBinding as FragmentStreamsBinding
 
     private fun initAdapter() {
-        streamsAdapter.j0 { viewModel.submitPagingData(it) }
+        streamsAdapter.addLoadStateListener { viewModel.submitPagingData(it) }
         streamsAdapter.setOnStreamClick { stream ->
             analyticsManager.trackStreamsAction(StreamsAction.TO_ITEM, stream.id, fragmentScreenType)
             startStreamFragment(stream.streamUrl)
@@ -99,7 +99,7 @@ class StreamsFragment : Hilt_StreamsFragment() {
         // This screen shows neither the shared header nor the footer.
         includedFooter.root.visibility = View.GONE
         includedHeader.root.visibility = View.GONE
-        recyclerView.adapter = streamsAdapter.q0(
+        recyclerView.adapter = streamsAdapter.withLoadStateFooter(
             PagingLoadStateAdapter(
                 shimmerEnabled = true,
                 onRetry = { streamsAdapter.retry() }

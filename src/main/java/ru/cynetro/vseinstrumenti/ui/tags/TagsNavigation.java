@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.tags;
 
-import navgraph.NavGraphDirections;
+import navigation.NavGraphDirections;
 import app.mvvm.NavigationCommand.ToCommand;
 
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
@@ -18,7 +18,7 @@ public final class TagsNavigation {
     public ToCommand catalogDirections(String id, String title, String searchQuery, String sort, String alias) {
         // 448 and 2 are default-argument masks: the last three CatalogArgs arguments and the second ToCommand argument take their defaults
         return new ToCommand(
-                NavGraphDirections.Companion.navGraphChildCatalogAction(new CatalogArgs.Standard(id, searchQuery, title, sort, alias, ScreenType.OTHER, null, null, null, 448, null)), null, 2, null
+                NavGraphDirections.Companion.navGraphChildCatalogAction(new CatalogArgs.Standard(id, searchQuery, title, sort, alias, ScreenType.OTHER, null, null, null)), null
         );
     }
 
@@ -29,7 +29,7 @@ public final class TagsNavigation {
     public ToCommand tagDirections(String id, String title, String searchQuery, String alias) {
         // 178 is a default-argument mask: arguments 2, 5, 6 and 8 take their defaults
         return new ToCommand(
-                NavGraphDirections.Companion.navGraphChildCatalogAction(new CatalogArgs.Tag(id, null, searchQuery, alias, null, false, ScreenType.OTHER, null, 178, null)), null, 2, null
+                NavGraphDirections.Companion.navGraphChildCatalogAction(new CatalogArgs.Tag(id, null, searchQuery, alias, null, false, ScreenType.OTHER, null)), null
         );
     }
 

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 
-import paging.BasePagedAdapter;
+import androidx.paging.PagedListAdapter;
 
 // Clears the RecyclerView's adapter once the fragment's view lifecycle is destroyed.
-public abstract class FragmentLifecycleRecyclerAdapter extends BasePagedAdapter {
+public abstract class FragmentLifecycleRecyclerAdapter extends PagedListAdapter {
     /**
      * Weak reference, so this paged adapter does not keep the fragment alive after it is gone.
      */

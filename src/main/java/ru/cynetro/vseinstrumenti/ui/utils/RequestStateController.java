@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import actions.TaskAction;
-import disposables.TaskHandle;
-import paging.PagedDataSource;
-import reactive.ActionTask;
-import reactive.ResultTask;
-import results.VoidResult;
+import io.reactivex.functions.Action;
+import io.reactivex.disposables.Disposable;
+import androidx.paging.PositionalDataSource;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import kotlin.Unit;
 import ru.cynetro.vseinstrumenti.ui.base.RequestState;
 import ru.cynetro.vseinstrumenti.ui.base.RequestStateWrapper;
 import app.mvvm.RxSchedulersKt;
@@ -17,17 +17,17 @@ import app.mvvm.RxSchedulersKt;
 /**
  * Paged data source that publishes request states to LiveData and can rerun its last source.
  */
-public abstract class RequestStateController extends PagedDataSource {
+public abstract class RequestStateController<T> extends PositionalDataSource<T> {
     private final MutableLiveData state = new MutableLiveData();
-    private TaskHandle disposable;
-    private ActionTask source;
+    private Disposable disposable;
+    private Completable source;
 
-    protected final void setSource(TaskAction source) {
+    protected final void setSource(Action source) {
         // Passing null clears the source, after which refresh() does nothing.
-        this.source = source == null ? null : ActionTask.fromAction(source);
+        this.source = source == null ? null : Completable.fromAction(source);
     }
 
-    protected final void setDisposable(TaskHandle disposable) {
+    protected final void setDisposable(Disposable disposable) {
         this.disposable = disposable;
     }
 
@@ -35,7 +35,7 @@ public abstract class RequestStateController extends PagedDataSource {
         return this.state;
     }
 
-    protected final TaskHandle getDisposable() {
+    protected final Disposable getDisposable() {
         return this.disposable;
     }
 
@@ -72,14 +72,14 @@ public abstract class RequestStateController extends PagedDataSource {
     /**
      * isInit selects the initial-load variants, so the first load is told apart from later pages.
      */
-    private static final VoidResult setLoadingState(boolean isInit, RequestStateController controller, TaskHandle it) {
+    private static final Unit setLoadingState(boolean isInit, RequestStateController controller, Disposable it) {
         RequestState requestState =
                 isInit ? RequestState.INIT_LOADING : RequestState.LOADING;
-        controller.state.n(new RequestStateWrapper(requestState, null, null, 6, null));
-        return VoidResult.INSTANCE;
+        controller.state.postValue(new RequestStateWrapper(requestState, null, null));
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult setResultState(boolean isInit, RequestStateController controller, List it) {
+    private static final Unit setResultState(boolean isInit, RequestStateController controller, List it) {
         RequestState requestState;
         // EMPTY is reported only for the initial load; an empty later page still counts as
         // SUCCESS.
@@ -89,26 +89,26 @@ public abstract class RequestStateController extends PagedDataSource {
             requestState = RequestState.SUCCESS;
         }
 
-        controller.state.n(new RequestStateWrapper(requestState, null, null, 6, null));
-        return VoidResult.INSTANCE;
+        controller.state.postValue(new RequestStateWrapper(requestState, null, null));
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult setErrorState(boolean isInit, RequestStateController controller, Throwable error) {
+    private static final Unit setErrorState(boolean isInit, RequestStateController controller, Throwable error) {
         RequestState requestState =
                 isInit ? RequestState.INIT_ERROR : RequestState.ERROR;
-        controller.state.n(new RequestStateWrapper(requestState, error, null, 4, null));
-        return VoidResult.INSTANCE;
+        controller.state.postValue(new RequestStateWrapper(requestState, error, null));
+        return Unit.INSTANCE;
     }
 
     // Publishes the loading, result and error states of the request to the state live data.
-    protected final ResultTask applyRequestState(
-            ResultTask request,
+    protected final Single applyRequestState(
+            Single request,
             final boolean isInit
     ) {
         // Loading is published on subscribe, before the request runs. Results must be a List, or
         // the cast throws.
         return request
-                .doOnSubscribe(handle -> setLoadingState(isInit, this, (TaskHandle) handle))
+                .doOnSubscribe(handle -> setLoadingState(isInit, this, (Disposable) handle))
                 .doOnSuccess(result -> setResultState(isInit, this, (List) result))
                 .doOnError(error -> setErrorState(isInit, this, (Throwable) error));
     }

@@ -12,7 +12,7 @@ import com.faltenreich.skeletonlayout.SkeletonLayout
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.getColorCompat
-import ru.cynetro.vseinstrumenti.extensions.isNetworkAvailable
+import ru.cynetro.vseinstrumenti.extensions.isNetworkConnected
 import ru.cynetro.vseinstrumenti.ui.base.LazyBindingViewHolder
 
 /**
@@ -46,16 +46,16 @@ class LoadStateViewHolder(
 
     private fun startProductSkeletons() {
         binding.includedRow.root.children.forEach {
-            (it as SkeletonLayout).a()
+            (it as SkeletonLayout).showSkeleton()
         }
     }
 
     private fun startAllSkeletons() {
         binding.includedFooter.firstSkeleton.root.children.forEach {
-            (it as SkeletonLayout).a()
+            (it as SkeletonLayout).showSkeleton()
         }
         binding.includedFooter.secondSkeleton.root.children.forEach {
-            (it as SkeletonLayout).a()
+            (it as SkeletonLayout).showSkeleton()
         }
     }
 
@@ -63,7 +63,7 @@ class LoadStateViewHolder(
      * The title is shown only when offline. Online errors show the generic subtitle alone.
      */
     private fun showError(error: LoadState.Error) {
-        if (!binding.root.context.isNetworkAvailable()) {
+        if (!binding.root.context.isNetworkConnected()) {
             binding.titleView.isVisible = true
             binding.subtitleView.text = itemView.resources.getString(R.string.flipper_details_error_message_no_network)
             binding.titleView.text = itemView.resources.getString(R.string.no_network_error_title)

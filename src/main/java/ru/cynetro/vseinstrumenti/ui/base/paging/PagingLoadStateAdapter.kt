@@ -9,11 +9,9 @@ class PagingLoadStateAdapter(
     private val fullSpan: Boolean = false,
     private val loadingType: LoadingType = LoadingType.LOADER,
     private val placeholderCount: Int = 0,
-    private val onRetry: ActionCallback
+    private val onRetry: () -> Unit
 ) : LoadStateAdapter<LoadStateViewHolder>() {
     private var loadingEnabled: Boolean = false
-
-    companion object
 
     /**
      * Errors, the LOADER type and disabled loading all share one view type. Only enabled
@@ -42,4 +40,6 @@ class PagingLoadStateAdapter(
     fun setLoadingEnabled(enabled: Boolean) {
         loadingEnabled = enabled
     }
+
+    companion object
 }

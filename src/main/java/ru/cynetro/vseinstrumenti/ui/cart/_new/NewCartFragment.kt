@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
+import app.mvvm.LoadState
+
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
@@ -37,6 +39,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.EndlessRecommendAction
 import ru.cynetro.vseinstrumenti.data.analytics.EndlessRecommendPlace
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.model.Cart
 import ru.cynetro.vseinstrumenti.data.model.CartItem
 import ru.cynetro.vseinstrumenti.data.model.InstallmentPlan
@@ -46,33 +49,34 @@ import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
 import ru.cynetro.vseinstrumenti.data.model.Region
 import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
-import ru.cynetro.vseinstrumenti.extensions.copyToClipboard
+import ru.cynetro.vseinstrumenti.extensions.copyToClipboardWithSnackbar
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.handleState
+import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
-import ru.cynetro.vseinstrumenti.extensions.openRedirect
+import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.safeNavigate
 import ru.cynetro.vseinstrumenti.extensions.setPrice
-import ru.cynetro.vseinstrumenti.extensions.showSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
 import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel as AdvertViewModel
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.cart.CartAuthPriceBottomDialog
+import ru.cynetro.vseinstrumenti.ui.cart.CartFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.cart.CartLocalViewModel
-import ru.cynetro.vseinstrumenti.ui.cart.CartNavigation
+import ru.cynetro.vseinstrumenti.ui.cart.CartNavigatorImpl
 import ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel
-import ru.cynetro.vseinstrumenti.ui.checkout.CheckoutArgs
+import ru.cynetro.vseinstrumenti.ui.checkout.CheckoutFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackViewModel as ListingViewModel
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.installment.InstallmentPlanBottomDialog
-import ru.cynetro.vseinstrumenti.ui.product.ProductArgs
-import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutArgs
+import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragmentArgs
+import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom
-import ru.cynetro.vseinstrumenti.ui.regions.RegionsArgs
+import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.requests.RequestType
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsActivity
 import ru.cynetro.vseinstrumenti.ui.utils.ProgressCheckboxView
@@ -82,7 +86,6 @@ import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksDividerDecoration
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksGridDecoration
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksItem
 
-import storage.MemoryStorage
 
 /**
  * Cart screen. It shows either the cart list or, when the cart is empty, a grid of recommendation
@@ -96,9 +99,8 @@ class NewCartFragment : BaseFragment() {
 
     lateinit var viewModelFactory: ViewModelFactory
 
-    lateinit var fragmentNavigation: CartNavigation
+    lateinit var fragmentNavigation: CartNavigatorImpl
 
-    lateinit var memoryStorage: MemoryStorage
 
     lateinit var performanceManager: PerformanceManager
 
@@ -110,7 +112,7 @@ class NewCartFragment : BaseFragment() {
 
     override val isLightStatusBar: Boolean = true
     override val showBottomNavigationView: Boolean = true
-    private val args: NewCartArgs by navArgs()
+    private val args: CartFragmentArgs by navArgs()
 
     override val destinationId: Int = R.id.newCartFragment
     override val fragmentScreenType = ScreenType.CART
@@ -161,7 +163,7 @@ class NewCartFragment : BaseFragment() {
     private val traceShow: PerformanceTrace by lazy { performanceManager.createTrace("cart_show") }
     private val onCheckRequestListener =
         { isEnabled: Boolean ->
-            viewModel.checkRequestItems(isEnabled, {}, {})
+            viewModel.updateCartAction(isEnabled, {}, {})
         }
     /**
      * Registered at property initialisation because the Activity Result API requires registration
@@ -170,26 +172,26 @@ class NewCartFragment : BaseFragment() {
      */
     private val authActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.onAuthorized()
+            viewModel.checkout()
         }
     }
 
     private fun initCartAdapter() {
         newCartAdapter.setCartListener(object : NewCartAdapter.CartListener {
-            override fun onRemoveUnavailableClick() {
+            override fun onUnavailableHeaderTap() {
                 showRemoveUnavailableDialog()
             }
 
-            override fun onCheckRequestChanged(checked: Boolean) {
+            override fun onSelectAllChanged(checked: Boolean) {
                 onCheckRequestListener.invoke(checked)
             }
 
-            override fun onRegionClick() {
+            override fun onHeaderActionClick() {
                 openRegionsFragment()
             }
 
-            override fun onCartNumberCopyClick(text: String?) {
-                requireContext().copyToClipboard(
+            override fun onHeaderNumberClick(text: String) {
+                requireContext().copyToClipboardWithSnackbar(
                     binding.root,
                     text,
                     R.string.cart_number_copied,
@@ -199,7 +201,7 @@ class NewCartFragment : BaseFragment() {
                 )
             }
 
-            override fun onRemoveSelectedClick() {
+            override fun onDeselectClick() {
                 showRemoveSelectedDialog()
             }
         })
@@ -208,28 +210,26 @@ class NewCartFragment : BaseFragment() {
                 startProductFragment(productId)
             }
 
-            override fun onInCartClick(product: Product) {
+            override fun onOfferClick(product: Product) {
                 // A product with packing opens a dialog to choose with or without the pack.
                 // Without packing it is added directly. The elvis branch only runs when packing is
                 // null, because apply returns the non-null dialog.
                 product.packing
                     ?.let {
-                        BuyPackBottomDialog.newInstance(
-                            newPrice = product.price,
-                            oldPrice = it.price,
-                            packQuantity = it.quantity,
-                            packItemPrice = it.itemPrice,
-                            packQuantityText = it.saleText,
-                            isInCart = true,
+                        BuyPackBottomDialog.create(
+                            priceSingle = product.price,
+                            packPrice = it.price,
+                            countInPack = it.quantity,
+                            packSinglePrice = it.itemPrice,
+                            packRepresentation = it.saleText,
                             buttonTitle = product.getButtonTitle()
                         ).apply {
-                            setOnActionEvent { withPacking ->
+                            onActionEvent = { withPacking ->
                                 cartSharedViewModel.onAddInCartClick(
                                     product = product,
-                                    salePromoCodeSaleId = product.sale?.id,
-                                    withPacking = withPacking,
-                                    screenType = fragmentScreenType,
-                                    isScreenAnalytics = true
+                                    saleId = product.sale?.id,
+                                    isPacking = withPacking,
+                                    from = fragmentScreenType
                                 )
                             }
                             showBottomDialog(this)
@@ -237,38 +237,37 @@ class NewCartFragment : BaseFragment() {
                     }
                     ?: cartSharedViewModel.onAddInCartClick(
                         product = product,
-                        salePromoCodeSaleId = product.sale?.id,
-                        isScreenAnalytics = true,
-                        screenType = fragmentScreenType
+                        saleId = product.sale?.id,
+                        from = fragmentScreenType
                     )
             }
 
-            override fun onReportAdmissionClick(productId: String?) {
-                navigate(fragmentNavigation.toRequest(RequestType.REPORT_ADMISSION, productId))
+            override fun onAvailabilityClick(productId: String?) {
+                navigate(fragmentNavigation.showRequest(RequestType.REPORT_ADMISSION, productId))
             }
 
-            override fun onAddProductClick(productId: String?) {
-                cartSharedViewModel.addProductById(productId)
+            override fun onCartClick(productId: String?) {
+                cartSharedViewModel.addProductById(productId ?: return)
             }
 
-            override fun onPickUpAnalogClick(productId: String?) {
+            override fun onAnalogClick(productId: String?) {
                 clickPickUpAnalog(productId)
             }
 
-            override fun onNotifyClick(productId: String) {
-                viewModel.notifyAboutProduct(productId)
+            override fun onGiftClick(productId: String?) {
+                navigateToSubscribeScreen(productId ?: return)
             }
 
-            override fun onRemoveClick(item: CartItem) {
+            override fun onItemDeleteClick(item: CartItem) {
                 showRemoveProductDialog(item)
             }
 
-            override fun onRemoveFromFavoritesClick(item: CartItem, productId: String?) {
+            override fun onFavoriteClick(item: CartItem, productId: String) {
                 analyticsManager.trackRemoveFromFavorites(item, fragmentScreenType)
                 listingViewModel.loadTagResults(item.productId.orEmpty(), productId)
             }
 
-            override fun onBuyClick(productId: String?) {
+            override fun onPurchaseClick(productId: String?) {
                 clickBuy(productId)
             }
 
@@ -277,15 +276,15 @@ class NewCartFragment : BaseFragment() {
                 startAuthorizationActivity()
             }
 
-            override fun onItemSelected(cartItemId: String?, isChecked: Boolean, view: ProgressCheckboxView) {
-                viewModel.selectItem(cartItemId, isChecked, {}, {})
+            override fun onItemCheckChanged(cartItemId: String?, isChecked: Boolean, view: ProgressCheckboxView) {
+                viewModel.selectItem(cartItemId ?: return, isChecked, {}, {})
             }
 
             override fun onQuantityChanged(item: CartItem, quantity: Int) {
                 // Marked as updating before the request, so the row shows a pending state until
                 // changeQuantityResponse triggers a reload.
-                newCartAdapter.markItemUpdating(item.id)
-                viewModel.changeQuantity(item, quantity)
+                newCartAdapter.setSelectedId(item.id)
+                viewModel.removeItemFromCart(item, quantity)
             }
 
             override fun onAddToFavoritesClick(item: CartItem) {
@@ -293,29 +292,29 @@ class NewCartFragment : BaseFragment() {
                 listingViewModel.loadSuggestions(item.productId.orEmpty())
             }
         })
-        newCartAdapter.setPromoCodeListener(object : NewCartAdapter.PromoCodeListener {
-            override fun onPromoCodeRemove() {
+        newCartAdapter.setPromoListener(object : NewCartAdapter.PromoCodeListener {
+            override fun onPromoCodeCleared() {
                 viewModel.removePromoCode()
             }
 
-            override fun onPromoCodeApply(code: String?) {
+            override fun onPromoCodeApplied(code: String) {
                 hideKeyboard(binding.root)
-                viewModel.applyPromoCode(code)
+                viewModel.addPromo(code)
             }
 
             override fun onPromoCodeChanged(code: String?) {
-                viewModel.setPromoCode(code)
+                viewModel.setPromo(code.orEmpty())
             }
         })
 
         newCartAdapter.setInstallmentListener(object : NewCartAdapter.InstallmentListener {
-            override fun onInstallmentPlanClick(plan: InstallmentPlan, price: Price) {
+            override fun onInstallmentClick(plan: InstallmentPlan, price: Price) {
                 InstallmentPlanBottomDialog.newInstance(plan, price).run {
                     showBottomDialog(this)
                 }
             }
 
-            override fun onInstallmentExpanded(checked: Boolean) {
+            override fun onInstallmentToggled(checked: Boolean) {
                 if (checked) {
                     analyticsManager.trackInstallmentExpanded()
                 }
@@ -338,9 +337,9 @@ class NewCartFragment : BaseFragment() {
         // Only on first creation: push analytics and the initial load. On recreation the flag is
         // restored instead, and no new load is started here.
         if (savedInstanceState == null) {
-            val categoryId = args.categoryId
-            val description = args.description
-            if (categoryId != null) sendPushButtonClickAnalytics(categoryId, description)
+            val categoryId = args.uniqueKey
+            val description = args.uniqueButtonKey
+            if (categoryId != null) sendPushButtonClickAnalytics(categoryId, description.orEmpty())
             viewModel.loadCart()
         } else {
             isInitialCartLoad = savedInstanceState.getBoolean(PARAM_IS_INITIAL_CART)
@@ -371,12 +370,12 @@ class NewCartFragment : BaseFragment() {
         // dismissed.
         val isAuthPriceHidden = preferenceStorage.isUserAuthorized()
         newCartAdapter.setAuthPriceHidden(isAuthPriceHidden)
-        newCartAdapter.setPromoCodeValue(viewModel.promoCode)
+        newCartAdapter.setPromoCodeValue(viewModel.getPromoCodeInput().value)
         if (isAuthPriceHidden) dismissBottomSheetDialog()
         // After the first successful load, each return to the screen reloads the cart and
         // favorites so changes made elsewhere show up.
         if (!isInitialCartLoad) {
-            viewModel.reloadCart(false)
+            viewModel.refreshCart()
             updateInFavorites()
         }
     }
@@ -395,7 +394,7 @@ class NewCartFragment : BaseFragment() {
             adapter = newCartAdapter
         }
         (requireActivity() as HomeActivity).setOnCartTabReselectedListener {
-            binding.recyclerViewCart.v1(0)
+            binding.recyclerViewCart.smoothScrollToPosition(0)
         }
 
         // The ItemTouchHelper is kept in a field so cancelSwipe can detach and reattach it.
@@ -411,7 +410,7 @@ class NewCartFragment : BaseFragment() {
             // authPrice and remote config requires auth. In that case the result comes back
             // through authActivityResultLauncher and calls viewModel.onAuthorized().
             if (newCartAdapter.hasSelectedItems()) {
-                val authPrice = viewModel.cart.value?.data?.total?.authPrice
+                val authPrice = viewModel.getCart().value?.getSuccessData()?.total?.authPrice
                 if (authPrice == null && remoteConfigManager.isCartAuthRequired()) {
                     startAuthorizationActivity(true)
                 } else {
@@ -426,16 +425,16 @@ class NewCartFragment : BaseFragment() {
         binding.layoutEmptyCart.swipeRefreshLayout.setOnRefreshListener {
             stopSwipeRefresh()
             isEmptyCartState = false
-            viewModel.reloadCart(true)
+            viewModel.refreshCart()
         }
         // A main-list refresh also drops the entered promo code, both in the view model and in the
         // adapter's field.
         binding.swipeRefreshLayout.setOnRefreshListener {
             stopSwipeRefresh()
-            viewModel.setPromoCode(null)
+            viewModel.setPromo("")
             newCartAdapter.clearPromoCode()
             isEmptyCartState = false
-            viewModel.reloadCart(true)
+            viewModel.refreshCart()
         }
 
         binding.layoutEmptyCart.recyclerView.run {
@@ -448,7 +447,7 @@ class NewCartFragment : BaseFragment() {
                     // called several times in a row.
                     val gridLayoutManager = emptyCartLayoutManager as? GridLayoutManager ?: return
                     if (dy > 0 && gridLayoutManager.findLastVisibleItemPosition() >= gridLayoutManager.itemCount - 1) {
-                        viewModel.loadNextRecommendations()
+                        viewModel.loadNextPage()
                     }
                 }
             })
@@ -495,14 +494,14 @@ class NewCartFragment : BaseFragment() {
     override fun onSubscribeViewModel() {
         // Errors go to layoutState with a retry that calls loadCart. On success the first-load
         // flag is cleared, which enables reloads in onResume.
-        viewModel.cart.observe(viewLifecycleOwner) { resource ->
-            resource.handleState(
+        viewModel.getCart().observe(viewLifecycleOwner) { resource ->
+            resource.bindStateViews(
                 binding.layoutState,
                 { viewModel.loadCart() },
-                connectivityManager,
+                connectivityManager ?: return@observe,
                 errorParser,
-                showErrorDialog = false,
-                onSuccess = { cart ->
+                onState = { state ->
+                    val cart = (state as? LoadState.SuccessState<Cart>)?.data ?: return@bindStateViews
                     traceLoad.stop()
                     traceShow.start()
                     renderCart(cart)
@@ -513,40 +512,40 @@ class NewCartFragment : BaseFragment() {
         }
         // Every event is consumed once, so redelivery after a configuration change does not repeat
         // the action. Most responses below just reload the cart rather than patching local state.
-        viewModel.refreshResponse.observe(viewLifecycleOwner) { event -> event.consume { binding.swipeRefreshLayout.isRefreshing = false } }
-        viewModel.applyPromoCodeResponse.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
-        viewModel.removePromoCodeResponse.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
-        viewModel.removeItemRequestEvent.observe(viewLifecycleOwner) { event -> event.consume { item -> showRemoveProductDialog(item) } }
-        viewModel.checkoutEvent.observe(viewLifecycleOwner) { event -> event.consumeNullable { startCheckoutActivity(it) } }
-        viewModel.quickCheckoutEvent.observe(viewLifecycleOwner) { event -> event.consumeNullable { startQuickCheckoutActivity(it) } }
-        viewModel.selectedItemsRemovedEvent.observe(viewLifecycleOwner) { event -> event.consume { showCartItemsRemovedSnackbar() } }
-        viewModel.itemRemovedEvent.observe(viewLifecycleOwner) { event -> event.consume { item -> showCartItemRemoveSnackbar(item) } }
-        viewModel.freeItemRemovedEvent.observe(viewLifecycleOwner) { event -> event.consume { item -> showCartItemRemoveSnackbar(item, true) } }
+        viewModel.getLoading().observe(viewLifecycleOwner) { event -> event.ifNotHandled { binding.swipeRefreshLayout.isRefreshing = false } }
+        viewModel.getPromoCode().observe(viewLifecycleOwner) { event -> event.ifNotHandled { if (it is LoadState.SuccessState) viewModel.refreshCart() } }
+        viewModel.getPromoCode().observe(viewLifecycleOwner) { event -> event.ifNotHandled { if (it is LoadState.SuccessState) viewModel.refreshCart() } }
+        viewModel.removeItemRequestEvent.observe(viewLifecycleOwner) { event -> event.ifNotHandled { item -> showRemoveProductDialog(item) } }
+        viewModel.getCheckout().observe(viewLifecycleOwner) { event -> event.ifNotHandled { startCheckoutActivity(null) } }
+        viewModel.quickCheckoutEvent.observe(viewLifecycleOwner) { event -> event.handleIfNotHandled { startQuickCheckoutActivity(it) } }
+        viewModel.getSelection().observe(viewLifecycleOwner) { event -> event.ifNotHandled { showCartItemsRemovedSnackbar() } }
+        viewModel.getRemovedItem().observe(viewLifecycleOwner) { event -> event.ifNotHandled { item -> item?.let { showCartItemRemoveSnackbar(it) } } }
+        viewModel.getAddedItem().observe(viewLifecycleOwner) { event -> event.ifNotHandled { item -> item?.let { showCartItemRemoveSnackbar(it, true) } } }
         // A cancelled or failed removal puts the swiped row back into place.
-        viewModel.swipeCancelEvent.observe(viewLifecycleOwner) { event -> event.consume { cancelSwipe() } }
-        viewModel.favoritesUpdatedEvent.observe(viewLifecycleOwner) { event -> event.consume { updateInFavorites() } }
-        viewModel.cartUpdatedEvent.observe(viewLifecycleOwner) { event -> event.consumeNullable { viewModel.reloadCart(true) } }
-        viewModel.restoreItemResponse.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
-        viewModel.changeQuantityResponse.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
-        viewModel.selectItemResponse.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
-        viewModel.closeOfferResponse.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
-        viewModel.visibleBlockEvent.observe(viewLifecycleOwner) { event -> event.consume { block -> onScrollVisibleProductBlock(block) } }
+        viewModel.swipeCancelEvent.observe(viewLifecycleOwner) { event -> event.ifNotHandled { cancelSwipe() } }
+        viewModel.favoritesUpdatedEvent.observe(viewLifecycleOwner) { event -> event.ifNotHandled { updateInFavorites() } }
+        viewModel.getCartAction().observe(viewLifecycleOwner) { event -> event.ifNotHandled { if (it is LoadState.SuccessState) viewModel.refreshCart() } }
+        viewModel.restoreItemResponse.observe(viewLifecycleOwner) { event -> event.ifNotHandled { viewModel.refreshCart() } }
+        viewModel.changeQuantityResponse.observe(viewLifecycleOwner) { event -> event.ifNotHandled { viewModel.refreshCart() } }
+        viewModel.getCartAction().observe(viewLifecycleOwner) { event -> event.ifNotHandled { if (it is LoadState.SuccessState) viewModel.refreshCart() } }
+        viewModel.closeOfferResponse.observe(viewLifecycleOwner) { event -> event.ifNotHandled { viewModel.refreshCart() } }
+        viewModel.visibleBlockEvent.observe(viewLifecycleOwner) { event -> event.ifNotHandled { block -> onScrollVisibleProductBlock(block) } }
         // A restored item is redrawn by a full adapter refresh.
-        viewModel.itemRestoredEvent.observe(viewLifecycleOwner) { event -> event.consume { newCartAdapter.notifyDataSetChanged() } }
-        cartSharedViewModel.addToCartEvent.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
-        listingViewModel.suggestionsState.observe(viewLifecycleOwner) { event -> event.consume { updateInFavorites() } }
-        listingViewModel.tagState.observe(viewLifecycleOwner) { event -> event.consume { updateInFavorites() } }
-        cartSharedViewModel.addProductByIdResponse.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
-        cartSharedViewModel.openProductEvent.observe(viewLifecycleOwner) { event -> event.consume { viewModel.reloadCart(true) } }
+        viewModel.itemRestoredEvent.observe(viewLifecycleOwner) { event -> event.ifNotHandled { newCartAdapter.notifyDataSetChanged() } }
+        cartSharedViewModel.productAddedEvents.observe(viewLifecycleOwner) { event -> event.ifNotHandled { viewModel.refreshCart() } }
+        listingViewModel.suggestionsState.observe(viewLifecycleOwner) { event -> event.ifNotHandled { updateInFavorites() } }
+        listingViewModel.tagState.observe(viewLifecycleOwner) { event -> event.ifNotHandled { updateInFavorites() } }
+        cartSharedViewModel.addedEvents.observe(viewLifecycleOwner) { event -> event.ifNotHandled { if (it is Resource.Success) viewModel.refreshCart() } }
+        cartSharedViewModel.totalInfo.observe(viewLifecycleOwner) { event -> event.ifNotHandled { if (it is Resource.Success) viewModel.refreshCart() } }
         // Region changes only update the header title. A null region keeps the previous title.
         viewModel.region.observe(viewLifecycleOwner) { region ->
             if (region != null) {
                 newCartAdapter.setHeaderTitle(region.name)
             }
         }
-        viewModel.errorEvent.observe(viewLifecycleOwner) { event -> event.consume { cancelSwipe() } }
-        viewModel.authPriceEvent.observe(viewLifecycleOwner) { event -> event.consumeNullable { showAuthPriceBottomDialog({}, true) } }
-        advertViewModel.results.observe(viewLifecycleOwner) { event -> event.consume { rrBlocksAdapter.notifyDataSetChanged() } }
+        viewModel.getError().observe(viewLifecycleOwner) { event -> event.ifNotHandled { cancelSwipe() } }
+        viewModel.getSelectAll().observe(viewLifecycleOwner) { event -> event.ifNotHandled { showAuthPriceBottomDialog({}, true) } }
+        advertViewModel.results.observe(viewLifecycleOwner) { event -> event.ifNotHandled { rrBlocksAdapter.notifyDataSetChanged() } }
     }
 
     override fun setupFragmentResultListeners() {
@@ -562,11 +561,10 @@ class NewCartFragment : BaseFragment() {
     }
 
     private fun openRegionsFragment() {
-        safeNavigate(
-            findNavController(),
+        findNavController().safeNavigate(
             R.id.action_global_regionsFragment,
-            RegionsArgs(
-                isFullscreenMode = true
+            RegionsFragmentArgs(
+                isNeedBackArrow = true
             ).toBundle()
         )
     }
@@ -576,7 +574,7 @@ class NewCartFragment : BaseFragment() {
         // called on every visible scroll, and retailRocketAnalyticManager decides whether the
         // analytics lambda runs.
         if (retailRocketAnalyticManager.isBlockNotTracked(block)) {
-            viewModel.onProductBlockShown(block.id)
+            viewModel.loadProductBlock(block.id)
             retailRocketAnalyticManager.markBlockTracked(block.id)
         }
         retailRocketAnalyticManager.trackBlockView(block.id) {
@@ -599,7 +597,7 @@ class NewCartFragment : BaseFragment() {
                 analyticsManager.trackBlockAction(BlockPlace.EMPTY_CART, CommonAction.TO_ALL, block.id)
                 // A block without a redirect is only tracked; nothing opens.
                 val redirect = block.redirect ?: return
-                openRedirect(redirect, block.title)
+                dispatchRedirect(redirect, block.title)
             }
         })
         rrBlocksAdapter.setListener(object : ListProductAdapter.ProductActionListener {
@@ -608,11 +606,9 @@ class NewCartFragment : BaseFragment() {
                 // startActivityForResult = false, unlike adds from cart rows.
                 cartSharedViewModel.onAddInCartClick(
                     product = product,
-                    salePromoCodeSaleId = product.sale?.id,
-                    withLimit = false,
-                    startActivityForResult = false,
-                    screenType = fragmentScreenType,
-                    screenTypeName = fromDetailed?.type ?: id
+                    saleId = product.sale?.id,
+                    from = fragmentScreenType,
+                    fromDetailed = fromDetailed?.type ?: id
                 )
             }
 
@@ -626,22 +622,21 @@ class NewCartFragment : BaseFragment() {
             }
 
             override fun onAddToFavoritesClick(product: Product, id: String?, fromDetailed: FromDetailed?) {
-                analyticsManager.trackAddProductToFavorites(product, fragmentScreenType, fromDetailed?.toString() ?: id)
+                analyticsManager.trackAddToFavorite(product, fragmentScreenType, fromDetailed?.toString() ?: id)
                 listingViewModel.loadSuggestions(product.id)
             }
 
             override fun onBuyClick(product: Product, categoryId: String?) {
-                safeNavigate(
-                    findNavController(),
+                findNavController().safeNavigate(
                     R.id.action_newCartFragment_to_nav_graph_quick_checkout,
-                    QuickCheckoutArgs(
+                    QuickCheckoutFragmentArgs(
                         from = QuickCheckoutFrom.LIST,
-                        screenType = ScreenType.CART,
-                        categoryId = categoryId,
+                        referrer = ScreenType.CART,
+                        fromDetailed = categoryId,
                         productId = product.id,
                         productDigitalId = product.digitalId,
-                        promoCode = promocodeName,
-                        productSku = product.sku
+                        promocodeName = promocodeName,
+                        sku = product.sku
                     ).toBundle()
                 )
             }
@@ -655,12 +650,12 @@ class NewCartFragment : BaseFragment() {
             }
 
             override fun onRemoveFromFavoritesClick(product: Product, source: String?, id: String?, fromDetailed: FromDetailed?) {
-                analyticsManager.trackRemoveProductFromFavorites(product, fragmentScreenType, fromDetailed?.toString() ?: id)
+                analyticsManager.trackRemoveFromFavorite(product, fragmentScreenType, fromDetailed?.toString() ?: id)
                 listingViewModel.loadTagResults(product.id, source)
             }
 
             override fun onCounterButtonClick(product: Product, newValue: Int, oldValue: Int, fromDetailed: FromDetailed?, id: String?) {
-                cartSharedViewModel.onCounterChanged(product, newValue, oldValue, fragmentScreenType, fromDetailed?.toString() ?: id)
+                cartSharedViewModel.updateInCart(product, oldValue, newValue, fragmentScreenType, fromDetailed?.toString() ?: id)
             }
         })
     }
@@ -673,21 +668,21 @@ class NewCartFragment : BaseFragment() {
         // Unlike the cart-row dialog, this one prefers the sale price, does not set isInCart, and
         // takes every packing field as nullable.
         val buyPackBottomDialog =
-            BuyPackBottomDialog.newInstance(
-                newPrice = product.sale?.price ?: product.price,
-                oldPrice = product.packing?.price,
-                packQuantity = product.packing?.quantity,
-                packItemPrice = product.packing?.itemPrice,
-                packQuantityText = product.packing?.saleText,
+            BuyPackBottomDialog.create(
+                priceSingle = product.sale?.price ?: product.price,
+                packPrice = product.packing?.price,
+                countInPack = product.packing?.quantity,
+                packSinglePrice = product.packing?.itemPrice,
+                packRepresentation = product.packing?.saleText,
                 buttonTitle = product.getButtonTitle()
             )
-        buyPackBottomDialog.setOnActionEvent { withPacking ->
+        buyPackBottomDialog.onActionEvent = { withPacking ->
             cartSharedViewModel.onAddInCartClick(
                 product = product,
-                salePromoCodeSaleId = product.sale?.id,
-                withPacking = withPacking,
-                screenType = fragmentScreenType,
-                screenTypeName = fromDetailed?.type ?: id
+                saleId = product.sale?.id,
+                isPacking = withPacking,
+                from = fragmentScreenType,
+                fromDetailed = fromDetailed?.type ?: id
             )
         }
         showBottomDialog(buyPackBottomDialog)
@@ -696,13 +691,12 @@ class NewCartFragment : BaseFragment() {
     private fun startProductFragment(productId: String?, categoryId: String? = null) {
         // A null productId cannot be navigated to, so a toast is shown instead.
         if (productId != null) {
-            safeNavigate(
-                findNavController(),
+            findNavController().safeNavigate(
                 R.id.action_global_nav_graph_product_ab,
-                ProductArgs(
+                ProductAbFragmentArgs(
                     productId = productId,
-                    screenType = ScreenType.CART,
-                    categoryId = categoryId
+                    referrer = ScreenType.CART,
+                    fromDetailed = categoryId
                 ).toBundle()
             )
         } else {
@@ -721,10 +715,10 @@ class NewCartFragment : BaseFragment() {
         // recommendation request are added only on entry into the empty state, so placeholders do
         // not stack.
         if (cart.isEmpty()) {
-            analyticsManager.trackEmptyCart(ScreenType.CART)
+            analyticsManager.trackEmpty(ScreenType.CART)
             if (!isEmptyCartState) {
                 rrBlocksAdapter.addItem(RRBlocksItem.Loading())
-                viewModel.loadRecommendations()
+                viewModel.getProductBlocks()
                 isEmptyCartState = true
             }
             binding.layoutEmptyCart.root.visibility = View.VISIBLE
@@ -733,6 +727,7 @@ class NewCartFragment : BaseFragment() {
             // the cart becomes empty.
             isEmptyCartState = false
             binding.layoutEmptyCart.root.visibility = View.GONE
+            newCartAdapter.clearSelectedId()
             newCartAdapter.setCart(cart)
             binding.textViewTotalPrice.setPrice(cart.total.price, null)
             handleItemsSelected()
@@ -755,7 +750,7 @@ class NewCartFragment : BaseFragment() {
      * Never null. It reads the coupon of the last loaded cart at call time, so it reflects the
      * applied coupon rather than the text being typed.
      */
-    private val promocodeName get() = viewModel.cart.value?.data?.coupon?.text.orEmpty()
+    private val promocodeName get() = viewModel.getCart().value?.getSuccessData()?.coupon?.text.orEmpty()
 
     private fun stopSwipeRefresh() {
         binding.layoutEmptyCart.swipeRefreshLayout.isRefreshing = false
@@ -774,18 +769,18 @@ class NewCartFragment : BaseFragment() {
      * proceeds without signing in.
      */
     private fun showAuthPriceBottomDialog(afterLogin: () -> Unit, showCartLabel: Boolean) {
-        viewModel.cart.value
-            ?.data
+        viewModel.getCart().value
+            ?.getSuccessData()
             ?.total
             ?.let { total ->
                 total.authPrice?.let { authPrice ->
                     CartAuthPriceBottomDialog.newInstance(total.price, authPrice, showCartLabel).apply {
                         setupActionsCallbacks(
-                            onLoginClickWithChecked = {
+                            primaryAction = {
                                 analyticsManager.trackCartAuthOffer(CartAuthOfferAction.REGULAR_ORDER)
                                 startAuthorizationActivity(remoteConfigManager.isCartAuthRequired())
                             },
-                            onProceedWithoutAuth = afterLogin
+                            secondaryAction = afterLogin
                         )
                         showBottomDialog(this)
                     }
@@ -799,13 +794,13 @@ class NewCartFragment : BaseFragment() {
      */
     private fun showCartItemRemoveSnackbar(item: CartItem, isFreeItem: Boolean = false) {
         val toolbar = binding.toolbar
-        showSnackbar(
+        requireContext().showSnackbarRes(
             toolbar,
             R.string.cart_item_removed,
-            actionRes = R.string.common_rollback,
-            actionCallback = { viewModel.restoreCartItem(item) },
+            actionText = R.string.common_rollback,
+            onClick = { item.productId?.let { viewModel.addToCart(it, item.quantity.coerceAtLeast(1)) } },
             iconRes = R.drawable.ic_clear_cart_white,
-            anchorView = if (!isFreeItem) binding.layoutBottomPanel else null
+            anchor = if (!isFreeItem) binding.layoutBottomPanel else null
         )
     }
 
@@ -822,18 +817,18 @@ class NewCartFragment : BaseFragment() {
      */
     private fun showRemoveProductDialog(item: CartItem, onRollback: () -> Unit = {}) {
         showCustomizableDialog(
-            CustomizableDialogFragment.newInstance(
-                titleIconRes = R.drawable.ic_delete_24,
-                titleStringRes = R.string.cart_delete_product,
-                messageStringRes = R.string.cart_delete_product_confirmation,
-                buttonApproveTitleStringRes = R.string.common_delete,
-                buttonDenyTitleStringRes = R.string.common_rollback,
+            CustomizableDialogFragment.create(
+                iconResId = R.drawable.ic_delete_24,
+                titleResId = R.string.cart_delete_product,
+                messageResId = R.string.cart_delete_product_confirmation,
+                buttonPositiveResId = R.string.common_delete,
+                buttonNegativeResId = R.string.common_rollback,
             ),
-            positiveCallback = {
-                viewModel.removeCartItem(item.id)
+            onPositiveListener = {
+                viewModel.deleteItem(item.id)
                 analyticsManager.trackRemoveFromCart(item, item.quantity, 0, fragmentScreenType)
             },
-            negativeCallback = {
+            onNegativeListener = {
                 onRollback()
             }
         )
@@ -841,14 +836,14 @@ class NewCartFragment : BaseFragment() {
 
     private fun showRemoveSelectedDialog() {
         showCustomizableDialog(
-            CustomizableDialogFragment.newInstance(
-                titleIconRes = R.drawable.ic_delete_24,
-                titleStringRes = R.string.cart_delete_selected,
-                messageStringRes = R.string.cart_delete_selected_confirmation,
-                buttonApproveTitleStringRes = R.string.common_delete,
-                buttonDenyTitleStringRes = R.string.common_rollback,
+            CustomizableDialogFragment.create(
+                iconResId = R.drawable.ic_delete_24,
+                titleResId = R.string.cart_delete_selected,
+                messageResId = R.string.cart_delete_selected_confirmation,
+                buttonPositiveResId = R.string.common_delete,
+                buttonNegativeResId = R.string.common_rollback,
             ),
-            positiveCallback = {
+            onPositiveListener = {
                 viewModel.removeSelectedItems()
             }
         )
@@ -856,16 +851,16 @@ class NewCartFragment : BaseFragment() {
 
     private fun showRemoveUnavailableDialog() {
         showCustomizableDialog(
-            CustomizableDialogFragment.newInstance(
-                titleIconRes = R.drawable.ic_delete_24,
-                titleStringRes = R.string.cart_delete_unavailable,
-                messageStringRes = R.string.cart_delete_unavailable_comfirmation,
-                buttonApproveTitleStringRes = R.string.common_delete,
-                buttonDenyTitleStringRes = R.string.common_rollback,
+            CustomizableDialogFragment.create(
+                iconResId = R.drawable.ic_delete_24,
+                titleResId = R.string.cart_delete_unavailable,
+                messageResId = R.string.cart_delete_unavailable_comfirmation,
+                buttonPositiveResId = R.string.common_delete,
+                buttonNegativeResId = R.string.common_rollback,
             ),
-            positiveCallback = {
-                viewModel.cart.value
-                    ?.data
+            onPositiveListener = {
+                viewModel.getCart().value
+                    ?.getSuccessData()
                     ?.notAvailableItems
                     ?.let {
                         analyticsManager.trackRemoveItemsFromCart(it, fragmentScreenType, isRollback = false)
@@ -876,7 +871,7 @@ class NewCartFragment : BaseFragment() {
     }
 
     private fun showCartItemsRemovedSnackbar() {
-        showSnackbar(
+        requireContext().showSnackbarRes(
             binding.toolbar,
             R.string.cart_items_removed,
             iconRes = R.drawable.ic_clear_cart_white
@@ -920,26 +915,26 @@ class NewCartFragment : BaseFragment() {
      * from the adapter and the last loaded cart.
      */
     private fun startCheckoutActivity(cashbackIgnored: String?) {
-        safeNavigate(
-            findNavController(),
+        findNavController().safeNavigate(
             R.id.action_newCartFragment_to_checkoutFragment,
-            CheckoutArgs(
-                cashbackPercent = cashbackIgnored,
-                outletId = newCartAdapter.getSelectedIds(),
-                promocode = promocodeName
+            CheckoutFragmentArgs(
+                orderErrors = null,
+                withPackingItem = false,
+                cart = viewModel.getCart().value?.getSuccessData(),
+                from = ScreenType.CART,
+                appliedCoupon = promocodeName,
+                promocodeName = promocodeName
             ).toBundle()
         )
     }
 
     private fun startQuickCheckoutActivity(cashbackPercent: String?) {
-        safeNavigate(
-            findNavController(),
+        findNavController().safeNavigate(
             R.id.action_newCartFragment_to_nav_graph_quick_checkout,
-            QuickCheckoutArgs(
+            QuickCheckoutFragmentArgs(
                 from = QuickCheckoutFrom.CART,
-                screenType = ScreenType.CART,
-                promoCode = promocodeName,
-                cashbackPercent = cashbackPercent
+                referrer = ScreenType.CART,
+                promocodeName = promocodeName
             ).toBundle()
         )
     }
@@ -955,14 +950,13 @@ class NewCartFragment : BaseFragment() {
     }
 
     private fun clickBuy(productId: String?) {
-        safeNavigate(
-            findNavController(),
+        findNavController().safeNavigate(
             R.id.action_newCartFragment_to_nav_graph_quick_checkout,
-            QuickCheckoutArgs(
+            QuickCheckoutFragmentArgs(
                 from = QuickCheckoutFrom.CART_PURCHASE,
-                screenType = ScreenType.CART,
+                referrer = ScreenType.CART,
                 productId = productId,
-                promoCode = promocodeName
+                promocodeName = promocodeName
             ).toBundle()
         )
     }

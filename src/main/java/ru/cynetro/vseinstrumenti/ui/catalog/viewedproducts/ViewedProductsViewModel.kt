@@ -6,6 +6,8 @@ import androidx.paging.CombinedLoadStates
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.Job
 import app.mvvm.LifecycleSingleTask
+import app.mvvm.LoadState
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.SortTypeObject
@@ -26,9 +28,9 @@ class ViewedProductsViewModel(
     private var sortTypeItems: List<SortTypeObject>? = null
     var settings: CatalogSettingsResponse? = null
 
-    val settingsLiveData = MutableLiveData<CatalogSettingsResponse>()
-    val pagingDataLiveData = MutableLiveData<PagingData<Product>>()
-    val loadStateLiveData = MutableLiveData<CombinedLoadStates>()
+    val settingsLiveData = MutableLiveData<LoadState<CatalogSettingsResponse>>()
+    val pagingDataLiveData = MutableLiveData<PagingData<Any>>()
+    val loadStateLiveData = MutableLiveData<Resource<Any>>()
 
     /**
      * Without a saved product for review, only the "old" and "recent" sorts are offered. Otherwise
@@ -69,7 +71,7 @@ class ViewedProductsViewModel(
                 GetCatalogSettingsRequest(
                     selectedSortType = selectedSort
                 )
-            ).u { response ->
+            ).map { response ->
                 response.copy(
                     selectedSortType = resolveSelectedSort(response),
                     sortTypes = filterSortTypes(response)
@@ -79,7 +81,7 @@ class ViewedProductsViewModel(
         settingsTask!!.trackDisposable()
     }
 
-    fun setLoadStates(liveData: MutableLiveData<CombinedLoadStates>, loadStates: CombinedLoadStates) {
+    fun setLoadStates(liveData: MutableLiveData<Resource<Any>>, loadStates: CombinedLoadStates) {
         pagingDelegate.publishLoadState(liveData, loadStates)
     }
 
@@ -90,13 +92,13 @@ class ViewedProductsViewModel(
         setLoadStates(loadStateLiveData, loadStates)
     }
 
-    fun launchPaging(liveData: MutableLiveData<PagingData<Product>>, flowProvider: () -> Flow<PagingData<Product>>): Job {
-        return pagingDelegate.launchPagingData(liveData, flowProvider)
+    fun launchPaging(liveData: MutableLiveData<PagingData<Any>>, flowProvider: () -> Flow<PagingData<Any>>): Job {
+        return with(pagingDelegate) { liveData.launchPagingData(flowProvider) }
     }
 
     fun loadViewedProducts(savedProductIds: MemoryStorage, selectedSortState: String?) {
         launchPaging(pagingDataLiveData) {
-            repository.createViewedProductsPager(savedProductIds = savedProductIds, sortTypes = sortTypeItems, selectedSortState = selectedSortState)
+            repository.createSourcePager(memoryStorage = savedProductIds, ids = emptyList(), sort = selectedSortState)
         }
 
         sortTypeItems = null

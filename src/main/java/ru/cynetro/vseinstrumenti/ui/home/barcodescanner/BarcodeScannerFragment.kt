@@ -154,7 +154,7 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
                     fragment.startVibration(isSuccess = false)
 
                     // Analytics are sent only when a last query exists.
-                    fragment.viewModel.getLastQuery()?.let {query ->
+                    fragment.viewModel.lastQuery?.let {query ->
                         fragment.analyticsManager.trackSearchEvent(query, null, SearchType.QR, typeSearch = TypeSearch.REDIRECT, resultsCount = 0)
                     }
 
@@ -188,7 +188,7 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
                         }
                         // openEvent stays null without a last query and is passed to
                         // dispatchRedirect as is.
-                        val openEvent = fragment.viewModel.getLastQuery()?.let {query ->
+                        val openEvent = fragment.viewModel.lastQuery?.let {query ->
                             SearchResultOpenEvent(query, null, SearchType.QR, typeSearch = TypeSearch.REDIRECT, resultsCount = 1)
                         }
                         fragment.dispatchRedirect(redirect, searchResultOpenEvent = openEvent)

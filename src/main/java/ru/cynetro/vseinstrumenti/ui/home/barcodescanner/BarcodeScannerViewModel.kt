@@ -49,7 +49,7 @@ class BarcodeScannerViewModel(
         }
     }
 
-    override fun startTimer() {
+    fun startTimeout() {
         timerDisposable = Observable
             .timer(2000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())

@@ -23,7 +23,6 @@ import java.util.TimerTask
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.getColorCompat
-import ru.cynetro.vseinstrumenti.extensions.dialogWindow
 import ru.cynetro.vseinstrumenti.extensions.setMargins2
 import ru.cynetro.vseinstrumenti.ui.utils.TouchableFrameLayout
 import ru.evtatia.sdk.gui.utils.extensions.statusBarHeight
@@ -92,7 +91,7 @@ class OnboardingBarcodeSearchHistory : Hilt_OnboardingBarcodeSearchHistory(), To
         super.onStop()
     }
 
-    override fun onTouch(event: MotionEvent?) {
+    override fun onTouch(event: MotionEvent) {
         if (canBeClosed) {
             dismiss()
         }
@@ -116,7 +115,7 @@ class OnboardingBarcodeSearchHistory : Hilt_OnboardingBarcodeSearchHistory(), To
             binding.icon.setMargins2(top = true)
         }
         binding.container.setMargins2(top = true)
-        dialogWindow?.let { window ->
+        dialog?.window?.let { window ->
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.scrim)
         }
@@ -146,7 +145,7 @@ class OnboardingBarcodeSearchHistory : Hilt_OnboardingBarcodeSearchHistory(), To
             this.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         }
         Canvas(bitmap).apply {
-            drawColor(getColorCompat(requireContext(), R.color.scrim))
+            drawColor(requireContext().getColorCompat(R.color.scrim))
             drawRoundRect(newRectF, 12.dpToPx().toFloat(), 12.dpToPx().toFloat(), paint)
         }
         binding.icon.setImageBitmap(bitmap)

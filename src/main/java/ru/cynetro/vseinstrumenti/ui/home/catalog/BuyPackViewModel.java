@@ -2,7 +2,6 @@ package ru.cynetro.vseinstrumenti.ui.home.catalog;
 
 import androidx.lifecycle.MutableLiveData;
 
-import extensions.PairsKt;
 
 import ru.cynetro.vseinstrumenti.data.model.Product;
 import ru.cynetro.vseinstrumenti.data.repo.ComparisonRepository;
@@ -48,7 +47,7 @@ public final class BuyPackViewModel extends BaseViewModel {
 
     public final void observeComparison(Product good, boolean displaySuccessNotifications) {
         // Mask 2 makes the false argument take its default. Results are posted to comparisonState.
-        SingleRequestSubscription it = new SingleRequestSubscription(PairsKt.bindTo(this.comparisonRepository.addToComparison(good.getId(), displaySuccessNotifications), this.comparisonState), false, 2, null);
+        SingleRequestSubscription it = new SingleRequestSubscription(new kotlin.Pair(this.comparisonRepository.addToComparison(good.getId(), displaySuccessNotifications), this.comparisonState), false);
         trackDisposable(it);
         this.comparisonSubscription = it;
     }
@@ -90,7 +89,7 @@ public final class BuyPackViewModel extends BaseViewModel {
         this.currentQuery = googleAction;
         // Sends googleAction to favoritesRepository.addToFavorites and posts the result to
         // suggestionsState.
-        SingleRequestSubscription it = new SingleRequestSubscription(PairsKt.bindTo(this.favoritesRepository.addToFavorites(googleAction), this.suggestionsState), false, 2, null);
+        SingleRequestSubscription it = new SingleRequestSubscription(new kotlin.Pair(this.favoritesRepository.addToFavorites(googleAction), this.suggestionsState), false);
         trackDisposable(it);
         this.suggestionsSubscription = it;
     }
@@ -98,7 +97,7 @@ public final class BuyPackViewModel extends BaseViewModel {
     public final void loadTagResults(String currentId, String currentLabel) {
         // Calls favoritesRepository.removeFromFavorites with both arguments and posts the result
         // to tagState.
-        SingleRequestSubscription it = new SingleRequestSubscription(PairsKt.bindTo(this.favoritesRepository.removeFromFavorites(currentId, currentLabel), this.tagState), false, 2, null);
+        SingleRequestSubscription it = new SingleRequestSubscription(new kotlin.Pair(this.favoritesRepository.removeFromFavorites(currentId, currentLabel), this.tagState), false);
         trackDisposable(it);
         this.tagSubscription = it;
     }

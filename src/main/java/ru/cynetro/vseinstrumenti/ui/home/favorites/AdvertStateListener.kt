@@ -5,7 +5,7 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.AdvertInfo
 import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithText
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 
 class AdvertStateListener(private val fragment: FavoritesFragment) :
     (LoadState<AdvertResponse>) -> Unit {
@@ -40,10 +40,10 @@ class AdvertStateListener(private val fragment: FavoritesFragment) :
                     val title = errors.firstOrNull()?.title.takeIf { !it.isNullOrEmpty() }
                         ?: getString(R.string.connection_error_title)
 
-                    showSnackbarWithText(
+                    requireContext().showCustomSnackbar(
                         binding.root,
                         title,
-                        dpToPx(32),
+                        bottomMargin = dpToPx(32),
                     )
                     dismissCustomDialog()
                 }

@@ -8,7 +8,7 @@ class CartAnalyticsListener(private val fragment: FavoritesFragment) :
      * Sends a cart quantity change (old and new counts plus source) to analytics unchanged.
      */
     override fun invoke(it: CartOperationEventWrapper) {
-        fragment.analyticsManager.trackCartQuantityChanged(
+        fragment.analyticsManager.trackAddToCart(
             it.product,
             it.previousQuantity,
             it.newQuantity,

@@ -2,17 +2,17 @@ package ru.cynetro.vseinstrumenti.ui.home.favorites
 
 import ru.cynetro.vseinstrumenti.data.model.InformerCart
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 
 class CartInformerListener(private val fragment: FavoritesFragment) : (InformerCart) -> Unit {
     override fun invoke(it: InformerCart) {
         // Shows the informer's message as a styled snackbar, raised by an extra 32 dp converted to
         // pixels.
-        fragment.showStyledSnackbar(
+        fragment.requireContext().showCustomSnackbar(
             fragment.binding.root,
             it.message,
-            icon = 2131231746,
-            extraBottomOffset = dpToPx(32),
+            iconRes = 2131231746,
+            bottomMargin = dpToPx(32),
         )
     }
 }

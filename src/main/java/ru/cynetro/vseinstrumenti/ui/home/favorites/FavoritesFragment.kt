@@ -22,7 +22,7 @@ import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResDefaults
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel
 import ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel
@@ -232,9 +232,9 @@ class FavoritesFragment : Hilt_FavoritesFragment(), FavoritesAdapter.Listener {
     private fun onFavoritesCleared() {
         adapter?.setItems(emptyList(), false)
         viewModel.setViewState(ViewState.EmptyState)
-        activity?.showSnackbarResDefaults(
-            anchorView = binding.root,
-            message = R.string.favorites_cleared,
+        activity?.showSnackbarRes(
+            view = binding.root,
+            resourceId = R.string.favorites_cleared,
             iconRes = R.drawable.ic_snackbar_success
         )
     }
@@ -242,11 +242,11 @@ class FavoritesFragment : Hilt_FavoritesFragment(), FavoritesAdapter.Listener {
     private fun onFavoriteDeleted(favorite: Favorite) {
         adapter?.removeFavorite(favorite)
         if (adapter?.isEmpty() == true) viewModel.setViewState(ViewState.EmptyState)
-        activity?.showSnackbarResDefaults(
-            anchorView = binding.root,
-            message = R.string.add_favorite_deleted_from_fav,
+        activity?.showSnackbarRes(
+            view = binding.root,
+            resourceId = R.string.add_favorite_deleted_from_fav,
             actionText = R.string.repeat_operation_cancel,
-            actionClick = { viewModel.removeFavorite(favorite) },
+            onClick = { viewModel.removeFavorite(favorite) },
             iconRes = R.drawable.ic_snackbar_success
         )
     }

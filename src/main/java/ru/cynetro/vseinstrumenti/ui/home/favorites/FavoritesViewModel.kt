@@ -2,6 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.home.favorites
 
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.LoadState
 import app.mvvm.SingleRequestSubscription
@@ -160,8 +161,8 @@ class FavoritesViewModel(
         deleteFavoriteSubscription =
             SingleRequestSubscription(
                 favoritesRepository.removeFromFavorites(
-                    productId = favorite.item.id,
-                    favoriteId = favorite.id
+                    collectionId = favorite.id,
+                    productId = favorite.item.id
                 ).doOnSuccess {
                     onFavoriteRemoved(favorite, it)
                 } to favoritesResult
@@ -180,7 +181,7 @@ class FavoritesViewModel(
      * only through setCatalogSettings or updateFilters.
      */
     fun loadCatalogSettings(screenType: String, filters: List<Filter>?) {
-        val r = GetCatalogSettingsRequest(typeScreen = screenType, filters = filters)
+        val r = GetCatalogSettingsRequest(filters = filters)
         val job = favoritesRepository.getFavoritesSettings(r) to catalogSettingsResult
         catalogSettingsJob = LifecycleSingleTask(job)
         catalogSettingsJob.trackDisposable()
@@ -215,7 +216,7 @@ class FavoritesViewModel(
      * filters.
      */
     fun updateFilters(filters: List<Filter>) {
-        catalogSettings = catalogSettings?.copy(filters = filters)
+        catalogSettings = catalogSettings?.copy(filters = ArrayList(filters))
         catalogSettings?.let {
             catalogSettingsResult.value = LoadState.success(it)
         }
@@ -224,7 +225,7 @@ class FavoritesViewModel(
     fun setScreen(screen: String, screenType: ScreenType? = null) {
         // The result LiveData is never exposed. Only the tracking call matters.
         screenJob = LifecycleSingleTask(
-            contentRepository.trackViewRecommendation(screen, screenType) to MutableLiveData<LoadState<Any?>>()
+            (contentRepository.trackViewRecommendation(screen, screenType) as Single<Any>) to MutableLiveData<LoadState<Any?>>()
         )
         screenJob.trackDisposable()
     }
@@ -298,6 +299,6 @@ class FavoritesViewModel(
      * Trims to the limit. For example, 8 ids with a limit of 5 keeps the first 5. subList returns
      * a view of the list, not a copy.
      */
-    private fun getCountedProductsIds(productsCount: Int, it: List<String>) =
+    private fun <T> getCountedProductsIds(productsCount: Int, it: List<T>) =
         if (it.size > productsCount) it.subList(0, productsCount) else it
 }

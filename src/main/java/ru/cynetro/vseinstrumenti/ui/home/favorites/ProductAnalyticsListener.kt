@@ -8,7 +8,7 @@ class ProductAnalyticsListener(private val fragment: FavoritesFragment) :
      * Same fields as the cart listeners, but reported as a product quantity change instead.
      */
     override fun invoke(it: CartOperationEventWrapper) {
-        fragment.analyticsManager.trackProductQuantityChanged(
+        fragment.analyticsManager.trackProductCartChange(
             it.product,
             it.previousQuantity,
             it.newQuantity,

@@ -74,8 +74,8 @@ class MainPopupBottomDialog : Hilt_MainPopupBottomDialog() {
       binding.iconTwo.loadCenteredImage(
         this,
         mainPopup?.image,
-        cornersRadius = 10,
-        placeholderId = R.drawable.bg_gray_rounded_10
+        mCornerDP = 10,
+        placeHolder = R.drawable.bg_gray_rounded_10
       )
     } else {
       binding.iconTwo.isVisible = false

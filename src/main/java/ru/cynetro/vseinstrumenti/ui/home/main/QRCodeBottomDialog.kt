@@ -45,11 +45,12 @@ class QRCodeBottomDialog(
     // The code is square, screen width minus twice margin_24. For example, 1080 px minus 2 × 72 px
     // gives 936 × 936.
     val width = resources.displayMetrics.widthPixels - resources.getDimensionPixelSize(R.dimen.margin_24) * 2
-    val bitmap = QrCodeGenerator.instance.generate(
-      codeString = codeString,
+    // The white quiet zone is kept around the code (not trimmed).
+    val bitmap = QrCodeGenerator.generateQrCode(
+      content = codeString,
       width = width,
       height = width,
-      addWhiteBorder = true
+      trim = false
     )
     val cornersRadius = resources.getDimensionPixelSize(R.dimen.cornerRadiusSmall)
     val drawable = RoundedBitmapDrawableFactory.create(resources, bitmap).apply {

@@ -3,25 +3,22 @@ package ru.cynetro.vseinstrumenti.ui.home.more
 import io.reactivex.Single
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import extensions.observeSingle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.SingleRequestSubscription
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
-import ru.cynetro.vseinstrumenti.data.model.BalanceInfo
-import ru.cynetro.vseinstrumenti.data.model.CabinetData
 import ru.cynetro.vseinstrumenti.data.model.CabinetInfo
 import ru.cynetro.vseinstrumenti.data.model.ExtendedAccessInfo
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
-import ru.cynetro.vseinstrumenti.data.model.Order
 import ru.cynetro.vseinstrumenti.data.model.Price
 import ru.cynetro.vseinstrumenti.data.model.Region
 import ru.cynetro.vseinstrumenti.data.model.User
-import ru.cynetro.vseinstrumenti.data.model.Wholesale
+import ru.cynetro.vseinstrumenti.data.model.OrderGuestStatus
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
-import ru.cynetro.vseinstrumenti.data.remote.response.CheckOrderResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.BalanceInfoResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.PostpayAgreement
 import ru.cynetro.vseinstrumenti.data.remote.response.WholesaleDiscountInfo
 import ru.cynetro.vseinstrumenti.data.repo.AppInfoRepository
 import ru.cynetro.vseinstrumenti.data.repo.AuthRepository
@@ -29,6 +26,7 @@ import ru.cynetro.vseinstrumenti.data.repo.CabinetRepository
 import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
+import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.ui.utils.DateUtils
 import app.ui.postpay.MoreState
 
@@ -48,7 +46,7 @@ class MoreViewModel(
     val openCompare: MutableLiveData<Event<Nothing?>> = MutableLiveData()
     val openAddresses: MutableLiveData<Event<Nothing?>> = MutableLiveData()
     val openSettings: MutableLiveData<Event<Nothing?>> = MutableLiveData()
-    val userName: MutableLiveData<Event<String>> = MutableLiveData()
+    val userName: MutableLiveData<Event<String?>> = MutableLiveData()
     val userPhone: MutableLiveData<Event<String?>> = MutableLiveData()
     val region: MutableLiveData<Event<Region?>> = MutableLiveData()
     val onboardingTrigger: MutableLiveData<Event<User?>> = MutableLiveData()
@@ -70,9 +68,9 @@ class MoreViewModel(
     val phoneNumber: MutableLiveData<Event<String?>> = MutableLiveData()
     val wholesaleDiscountOnboarding: MutableLiveData<Event<WholesaleDiscountInfo?>> = MutableLiveData()
 
-    val searchResults: MutableLiveData<Event<CheckOrderResponse?>> = MutableLiveData()
-    val regions: MutableLiveData<Event<CabinetData?>> = MutableLiveData()
-    val cabinetSource: MutableLiveData<Event<CabinetData?>> = MutableLiveData()
+    val searchResults: MutableLiveData<LoadState<OrderGuestStatus>> = MutableLiveData()
+    val regions: MutableLiveData<Event<LoadState<CabinetInfo>>> = MutableLiveData()
+    val cabinetSource: MutableLiveData<Event<LoadState<CabinetInfo>>> = MutableLiveData()
     val openOrdersList: MutableLiveData<Event<Nothing?>> = MutableLiveData()
     val openSupportChat: MutableLiveData<Event<Nothing?>> = MutableLiveData()
     val searchQuery: MutableLiveData<Event<String?>> = MutableLiveData()
@@ -81,8 +79,8 @@ class MoreViewModel(
     val openBonusHistory: MutableLiveData<Event<Nothing?>> = MutableLiveData()
     val openSubscriptions: MutableLiveData<Event<Nothing?>> = MutableLiveData()
     val openRefunds: MutableLiveData<Event<Nothing?>> = MutableLiveData()
-    val orders: MutableLiveData<Event<Wholesale?>> = MutableLiveData()
-    val profile: MutableLiveData<Event<BalanceInfo?>> = MutableLiveData()
+    val orders: MutableLiveData<Event<LoadState<WholesaleDiscountInfo>>> = MutableLiveData()
+    val profile: MutableLiveData<Event<LoadState<BalanceInfoResponse>>> = MutableLiveData()
 
     /**
      * Starts true, and nothing in this class clears it.
@@ -115,7 +113,8 @@ class MoreViewModel(
     fun updateState(
         price: Price? = state.value.price,
         isLoading: Boolean = state.value.isLoading,
-        orders: List<Order>? = state.value.orders,
+        agreements: List<PostpayAgreement>? = state.value.agreements,
+        isError: Boolean = state.value.isError,
         isCabinetLoaded: Boolean = state.value.isCabinetLoaded,
         isOnboardingShown: Boolean = state.value.isOnboardingShown
     ) {
@@ -123,7 +122,8 @@ class MoreViewModel(
             value.copy(
                 price = price,
                 isLoading = isLoading,
-                orders = orders,
+                agreements = agreements,
+                isError = isError,
                 isCabinetLoaded = isCabinetLoaded,
                 isOnboardingShown = isOnboardingShown
             )
@@ -139,7 +139,7 @@ class MoreViewModel(
             .fromCallable { saveCabinetInfo(info) }
 
         cabinetJob = LifecycleSingleTask(
-            source.observeSingle(MutableLiveData())
+            source to MutableLiveData<LoadState<CabinetInfo>>()
         ).apply { trackDisposable() }
     }
 
@@ -147,7 +147,7 @@ class MoreViewModel(
      * Returns the same info unchanged, so the source above emits what was written.
      */
     private fun saveCabinetInfo(info: CabinetInfo): CabinetInfo {
-        database.saveDeviceId(info.paymentRefundUrl)
+        info.paymentRefundUrl?.let(database::saveDeviceId)
         database.setBooleanFlag(info.showActiveOrders)
         database.putRegion(info.region)
         database.putUser(info.user)
@@ -162,15 +162,14 @@ class MoreViewModel(
         return AppInfoRepository.getAppName(context)
     }
 
-    fun getStoredString(): String {
-        return preferences.getStoredString()
+    fun getStoredString(): String? {
+        return preferences.paymentRefundUrl
     }
 
     fun startOrdersLoading() {
         ordersJob = SingleRequestSubscription(
             profileRepository
-                .getWholesaleSettings()
-                .observeSingle(orders)
+                .getWholesaleSettings() to orders
         ).apply { trackDisposable() }
     }
 
@@ -195,11 +194,11 @@ class MoreViewModel(
     }
 
     /**
-     * Each call replaces searchJob. Results are posted to searchResults through observeSingle.
+     * Each call replaces searchJob. Results are posted to searchResults as load states.
      */
     fun search(query: String) {
         searchJob = LifecycleSingleTask(
-            ordersRepository.checkOrderStatus(query).observeSingle(searchResults)
+            ordersRepository.checkOrderStatus(query) to searchResults
         ).apply { trackDisposable() }
     }
 
@@ -216,7 +215,7 @@ class MoreViewModel(
      * user is stored. In both cases a null event is sent rather than nothing.
      */
     fun loadJuridicalPerson() {
-        sendEvent(juridicalPerson, cabinetInfo.value?.user?.juridicalPerson)
+        juridicalPerson.fireOneShotEvent(cabinetInfo.value?.user?.juridicalPerson)
     }
 
     fun showOrdersList() {
@@ -234,8 +233,7 @@ class MoreViewModel(
     fun loadProfile() {
         profileJob = SingleRequestSubscription(
             profileRepository
-                .getBalanceInfo()
-                .observeSingle(profile)
+                .getBalanceInfo() to profile
         ).apply { trackDisposable() }
     }
 
@@ -253,20 +251,19 @@ class MoreViewModel(
     fun loadRegions() {
         dataJob = SingleRequestSubscription(
             profileRepository
-                .getCabinetData()
-                .observeSingle(regions)
+                .getCabinetData() to regions
         ).apply { trackDisposable() }
     }
 
     fun setExtendedAccess(info: ExtendedAccessInfo) {
-        sendEvent(extendedAccess, info)
+        extendedAccess.fireOneShotEvent(info)
     }
 
     /**
      * Same lookup as loadJuridicalPerson, so a missing user also yields a null event here.
      */
     fun loadJuridicalPersonData() {
-        sendEvent(juridicalPersonData, cabinetInfo.value?.user?.juridicalPerson)
+        juridicalPersonData.fireOneShotEvent(cabinetInfo.value?.user?.juridicalPerson)
     }
 
     fun showCart() {
@@ -276,24 +273,23 @@ class MoreViewModel(
     fun loadCabinetSource() {
         dataJob = SingleRequestSubscription(
             profileRepository
-                .getCabinetData()
-                .observeSingle(cabinetSource)
+                .getCabinetData() to cabinetSource
         ).apply { trackDisposable() }
     }
 
     fun setRegion(region: Region) {
-        sendEvent(this.region, region)
+        this.region.fireOneShotEvent(region)
     }
 
     fun setSearchQuery(query: String) {
-        sendEvent(searchQuery, query)
+        searchQuery.fireOneShotEvent(query)
     }
 
     /**
-     * logoutAndReload is the callback handed to launchRequest together with the logout request.
+     * logoutAndReload runs once the logout request completes.
      */
     fun refreshSession() {
-        launchRequest(catalogRepository.logout(), { logoutAndReload() })
+        catalogRepository.logout().execute({ logoutAndReload() })
     }
 
     /**
@@ -322,7 +318,7 @@ class MoreViewModel(
     }
 
     fun setPhoneNumber(phone: String) {
-        sendEvent(phoneNumber, phone)
+        phoneNumber.fireOneShotEvent(phone)
     }
 
     fun showSubscriptions() {
@@ -338,7 +334,7 @@ class MoreViewModel(
     }
 
     fun setCompanyInn(inn: String) {
-        sendEvent(companyInn, inn)
+        companyInn.fireOneShotEvent(inn)
     }
 
     fun showOrders() {
@@ -346,15 +342,15 @@ class MoreViewModel(
     }
 
     fun setLegalAddress(address: String) {
-        sendEvent(legalAddress, address)
+        legalAddress.fireOneShotEvent(address)
     }
 
     fun setUserName(name: String) {
-        sendEvent(userName, name)
+        userName.fireOneShotEvent(name)
     }
 
     fun setUserPhone(phone: String) {
-        sendEvent(userPhone, phone)
+        userPhone.fireOneShotEvent(phone)
     }
 
     fun showRefunds() {
@@ -370,7 +366,7 @@ class MoreViewModel(
     }
 
     fun setWholesaleDiscount(info: WholesaleDiscountInfo) {
-        sendEvent(wholesaleDiscount, info)
+        wholesaleDiscount.fireOneShotEvent(info)
     }
 
     fun showDocuments() {
@@ -386,10 +382,10 @@ class MoreViewModel(
      * calls. The event is sent after the 250 ms debounce.
      */
     fun tryToShowOnboardingExtendedAccess(info: ExtendedAccessInfo) {
-        BaseViewModel.OneShotEventLiveData().launchEvent(
+        OneShotEventLiveData<Unit>().launch(
             true,
-            onEvent = { sendEvent(extendedAccessOnboarding, info) },
-            debounce = debounceMillis
+            onSuccess = { extendedAccessOnboarding.fireOneShotEvent(info) },
+            delayBeforeExecute = debounceMillis
         ) {}
     }
 
@@ -397,10 +393,10 @@ class MoreViewModel(
      * Same pattern as the extended-access onboarding, but with a 50 ms debounce.
      */
     fun tryToShowOnboardingWholesaleDiscount(info: WholesaleDiscountInfo) {
-        BaseViewModel.OneShotEventLiveData().launchEvent(
+        OneShotEventLiveData<Unit>().launch(
             true,
-            onEvent = { sendEvent(wholesaleDiscountOnboarding, info) },
-            debounce = 50L
+            onSuccess = { wholesaleDiscountOnboarding.fireOneShotEvent(info) },
+            delayBeforeExecute = 50L
         ) {}
     }
 }

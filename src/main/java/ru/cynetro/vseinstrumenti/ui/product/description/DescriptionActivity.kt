@@ -40,7 +40,7 @@ class DescriptionActivity : BaseActivity() {
     // After a report has been sent successfully, let the base activity show its confirmation
     private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            showReportSuccessDialog()
+            showCustomThanksSuccessDialog(R.string.thanks_description_used)
         }
     }
 
@@ -86,7 +86,7 @@ class DescriptionActivity : BaseActivity() {
 
     private fun openReport() {
         // A missing product id is passed on as an empty string.
-        val intent = ReportActivity.createIntent(this, productId ?: "")
+        val intent = ReportActivity.createDescriptionIntent(this, productId ?: "")
         launcher.launch(intent)
     }
 

@@ -275,7 +275,7 @@ class WriteReviewActivity : BaseActivity() {
         when (resource) {
             is Resource.Success -> {
                 if (fromProductCard) {
-                    analyticsManager.trackProductCardAction(
+                    analyticsManager.trackProductCardActionWithIds(
                         ProductCardAction.REVIEW_SEND,
                         productSku,
                         productId = productId,
@@ -285,7 +285,7 @@ class WriteReviewActivity : BaseActivity() {
                 }
                 // This event is sent for every successful send. It becomes REVIEW_DIALOG when the
                 // screen was opened from the dialog and REVIEW_SEND otherwise.
-                analyticsManager.trackProductCardAction(
+                analyticsManager.trackProductCardActionWithIds(
                     if (fromDialog) ProductCardAction.REVIEW_DIALOG else ProductCardAction.REVIEW_SEND,
                     productSku,
                     productId = productId,

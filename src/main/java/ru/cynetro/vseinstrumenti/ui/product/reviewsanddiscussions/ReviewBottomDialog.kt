@@ -300,14 +300,14 @@ class ReviewBottomDialog : Hilt_ReviewBottomDialog() {
                 // The sort type is read from the last reviews load only for analytics. It is null
                 // if nothing has loaded.
                 val settings = viewModel.reviewsLiveData.value?.successData
-                analyticsManager.trackProductCardAction(
+                analyticsManager.trackProductCard(
                     action = ProductCardAction.REVIEW_LIKE,
-                    module = sku,
-                    filter = settings?.selectedSortType,
+                    productSku = sku,
+                    option = settings?.selectedSortType,
                     productId = productId,
-                    digitalId = digitalId,
-                    caption = ScreenType.PRODUCT_REVIEW_PREVIEW,
-                    isGoodWithPromoForReview = isGoodWithPromoForReview
+                    productDigitalId = digitalId,
+                    screenType = ScreenType.PRODUCT_REVIEW_PREVIEW,
+                    isGoodWithPromo = isGoodWithPromoForReview
                 )
                 // true requests a like and false a dislike. The result comes back through
                 // ratingLiveData.
@@ -345,14 +345,14 @@ class ReviewBottomDialog : Hilt_ReviewBottomDialog() {
 
             setOnClickListener {
                 val settings = viewModel.reviewsLiveData.value?.successData
-                analyticsManager.trackProductCardAction(
+                analyticsManager.trackProductCard(
                     action = ProductCardAction.REVIEW_DISLIKE,
-                    module = sku,
-                    filter = settings?.selectedSortType,
+                    productSku = sku,
+                    option = settings?.selectedSortType,
                     productId = productId,
-                    digitalId = digitalId,
-                    caption = ScreenType.PRODUCT_REVIEW_PREVIEW,
-                    isGoodWithPromoForReview = isGoodWithPromoForReview
+                    productDigitalId = digitalId,
+                    screenType = ScreenType.PRODUCT_REVIEW_PREVIEW,
+                    isGoodWithPromo = isGoodWithPromoForReview
                 )
                 viewModel.requestRating(review.id, false)
             }

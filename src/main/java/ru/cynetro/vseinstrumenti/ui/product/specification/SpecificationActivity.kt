@@ -99,7 +99,7 @@ class SpecificationActivity : BaseActivity() {
 
     private fun openReport() {
         // An empty id is passed when the product id extra is absent.
-        val intent = ReportActivity.createIntent(this, productId ?: "")
+        val intent = ReportActivity.createSpecsIntent(this, productId ?: "")
         reportLauncher.launch(intent)
     }
 
@@ -108,7 +108,7 @@ class SpecificationActivity : BaseActivity() {
      * before the activity reaches STARTED; registering on click would fail.
      */
     private val reportLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode == Activity.RESULT_OK) showReportSuccessDialog()
+        if (it.resultCode == Activity.RESULT_OK) showCustomThanksSuccessDialog(R.string.report_on_specifications_sent)
     }
 
     private fun onPostSetup() {

@@ -40,7 +40,7 @@ import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.ui.base.CounterParameters
 import ru.cynetro.vseinstrumenti.ui.base.GlideAccess
-import ru.cynetro.vseinstrumenti.ui.product.ListProductAdapter
+import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.search.SearchAdapter2
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.PaginationController

@@ -28,8 +28,7 @@ import ru.cynetro.vseinstrumenti.extensions.setClickableSpans
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.extensions.showKeyboard
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
-import ru.cynetro.vseinstrumenti.ui.base.InputMode
-import ru.cynetro.vseinstrumenti.ui.base.StringProvider
+import ru.cynetro.vseinstrumenti.ui.base.ViewState
 import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivity
 import app.mvvm.LoadState
 import discussion.WriteCommentRequest
@@ -134,35 +133,35 @@ class WriteCommentActivity : BaseActivity() {
 
         binding.secondInput.configure(
             placeholder = emailHint,
-            validationError = StringProvider(false, R.string.review_form_email_error),
+            required = ViewState(false, R.string.review_form_email_error),
             inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
-            imeOptions = EditorInfo.IME_ACTION_NEXT,
-            onFocusListener = { hasFocus ->
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            onFocusChangedListener = { hasFocus ->
                 if (!hasFocus) {
                     // Email is validated only when focus leaves the field, using the trimmed text.
                     viewModel.onEmailFocusLost(binding.secondInput.text.trim().toString())
                 }
             },
-            onNextActionListener = {
+            actionNextListener = {
                 binding.thirdInput.editText.requestFocus()
             }
         )
 
         binding.thirdInput.configure(
             placeholder = getString(R.string.write_comment_name),
-            validationError = StringProvider(false, R.string.write_comment_name_validation_error),
+            required = ViewState(false, R.string.write_comment_name_validation_error),
             inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-            imeOptions = EditorInfo.IME_ACTION_DONE,
-            onEditorActionListener = { submitComment() }
+            imeOption = EditorInfo.IME_ACTION_DONE,
+            actionDoneListener = { submitComment() }
         )
 
         binding.firstInput.configure(
-            inputMode = InputMode.Multiline(),
             placeholder = getString(R.string.write_comment_comment),
-            validationError = StringProvider(false, R.string.write_comment_comment_validation_error),
-            inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-            imeOptions = EditorInfo.IME_ACTION_NEXT,
-            onEditorActionListener = {
+            required = ViewState(false, R.string.write_comment_comment_validation_error),
+            // The comment is a multi-line field.
+            inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, InputType.TYPE_TEXT_FLAG_MULTI_LINE),
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            actionNextListener = {
                 binding.secondInput.editText.requestFocus()
             }
         )
@@ -170,8 +169,8 @@ class WriteCommentActivity : BaseActivity() {
         binding.titleText.text = getString(R.string.write_comment_title)
 
         binding.titleText.setClickableSpans(
-            underline = true,
-            style = null,
+            true,
+            null,
             Pair(getString(R.string.write_comment_agreements), View.OnClickListener {
                 viewModel.onRulesClick()
             }),
@@ -199,7 +198,7 @@ class WriteCommentActivity : BaseActivity() {
         // This is posted so that focus and the keyboard request run after the view is laid out.
         return binding.firstInput.post {
             binding.firstInput.editText.requestFocus()
-            showKeyboard(this, binding.firstInput.editText)
+            showKeyboard(binding.firstInput.editText)
         }
     }
 
@@ -245,9 +244,9 @@ class WriteCommentActivity : BaseActivity() {
                 // REVIEW_REPLY_SEND is tracked only when the screen was opened from the product
                 // card. DISCUSSION is tracked on every success.
                 if (fromProductCard) {
-                    analyticsManager.trackProductCardAction(action = ProductCardAction.REVIEW_REPLY_SEND, productId = productSku, productDigitalId = productId, analyticsProductId = analyticsProductId, isGoodWithPromo = isGoodWithPromoForReview, screenType = ScreenType.OTHER)
+                    analyticsManager.trackProductCard(action = ProductCardAction.REVIEW_REPLY_SEND, productSku = productSku, productId = productId, productDigitalId = analyticsProductId, isGoodWithPromo = isGoodWithPromoForReview, screenType = ScreenType.OTHER)
                 }
-                analyticsManager.trackProductCardAction(action = ProductCardAction.DISCUSSION, productId = productSku, productDigitalId = productId, analyticsProductId = analyticsProductId, isGoodWithPromo = isGoodWithPromoForReview, screenType = ScreenType.OTHER)
+                analyticsManager.trackProductCard(action = ProductCardAction.DISCUSSION, productSku = productSku, productId = productId, productDigitalId = analyticsProductId, isGoodWithPromo = isGoodWithPromoForReview, screenType = ScreenType.OTHER)
                 setResult(RESULT_OK)
                 finish()
             }

@@ -24,7 +24,7 @@ class PickMediaAdapter(
     private val fragment: Fragment,
     private val placeholderEnabled: Boolean = false
 ) : FragmentLifecycleListAdapter<PickMediaItem, PickMediaAdapter.ItemViewHolder>(
-    fragment, PickMediaItem.DIFF_CALLBACK
+    fragment, PickMediaItem.diffCallback
 ) {
 
     var onRemoveClick: (PickMediaItem) -> Unit = {}
@@ -49,7 +49,7 @@ class PickMediaAdapter(
     private fun submitPlaceholders(commitCallback: Runnable?) {
         val placeholders = ArrayList<PickMediaItem>()
         for (i in 0 until 3) {
-            placeholders.add(PickMediaItem.placeholder())
+            placeholders.add(PickMediaItem.createPlaceholder())
         }
         submitList(placeholders, commitCallback)
     }
@@ -85,22 +85,22 @@ class PickMediaAdapter(
     /**
      * Placeholders are excluded, so a placeholder-only list counts as 0.
      */
-    fun getMediaCount(): Int = currentList.count { it.type != PickMediaItem.Type.PLACEHOLDER }
+    val mediaCount: Int get() = currentList.count { it.type != PickMediaItem.Type.PLACEHOLDER }
 
-    fun isImageLimitReached(): Boolean = currentList.count { !it.isVideo } >= 9
+    val isImageLimitReached: Boolean get() = currentList.count { !it.isVideo } >= 9
 
-    fun isVideoLimitReached(): Boolean = currentList.count { it.isVideo } >= 3
+    val isVideoLimitReached: Boolean get() = currentList.count { it.isVideo } >= 3
 
-    fun getPhotoUris(): List<Uri> = currentList.filter { !it.isVideo }.mapNotNull { it.uri }
+    val photoUris: List<Uri> get() = currentList.filter { !it.isVideo }.mapNotNull { it.uri }
 
-    fun getVideoIds(): List<String> = currentList.filter { it.isVideo }.mapNotNull { it.videoGuid }
+    val videoIds: List<String> get() = currentList.filter { it.isVideo }.mapNotNull { it.videoGuid }
 
     /**
      * Example: 4 images picked gives 9 - 4 = 5 slots left.
      */
-    fun getRemainingImageSlots(): Int = 9 - currentList.count { it.type == PickMediaItem.Type.IMAGE }
+    val remainingImageSlots: Int get() = 9 - currentList.count { it.type == PickMediaItem.Type.IMAGE }
 
-    fun getRemainingVideoSlots(): Int = 3 - currentList.count { it.isVideo }
+    val remainingVideoSlots: Int get() = 3 - currentList.count { it.isVideo }
 
     inner class ItemViewHolder(
         private val binding: LoadingOverlayBinding
@@ -111,7 +111,7 @@ class PickMediaAdapter(
             // 8dp twice plus 32dp is 48dp of padding. On a 1080px-wide screen at density 3 that is
             // 144px, so each cell is (1080 - 144) / 3 = 312px.
             val totalPadding = 8.dpToPx() * 2 + 32.dpToPx()
-            (resources.displayMetrics.widthPixels - totalPadding) / 3
+            (itemView.resources.displayMetrics.widthPixels - totalPadding) / 3
         }
 
         override fun bind(item: Any) {

@@ -523,14 +523,13 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
             stickyFooterImitator.postVisibilityUpdate()
             if (sendState is LoadState.SuccessState) {
                 val product = (viewModel.loadLiveData.value?.data as ReviewSettingsResponse?)?.product
-                analyticsManager.trackProductCardAction(
+                analyticsManager.trackProductCard(
                     action = ProductCardAction.REVIEW_SEND,
-                    sku = product?.sku ?: args.sku,
+                    productSku = product?.sku ?: args.sku,
                     productId = product?.id ?: args.productId,
-                    digitalId = product?.digitalId?.toString() ?: args.digitalId,
+                    productDigitalId = product?.digitalId?.toString() ?: args.digitalId,
                     screenType = from,
-                    position = null,
-                    isGoodWithPromoForReview = product?.labels?.isGoodWithPromoForReview()
+                    isGoodWithPromo = product?.labels?.isGoodWithPromoForReview()
                         ?: args.isGoodWithPromoForReview.value,
                     hasImages = pickMediaViewModel.hasImages(),
                     hasVideos = pickMediaViewModel.hasVideos()

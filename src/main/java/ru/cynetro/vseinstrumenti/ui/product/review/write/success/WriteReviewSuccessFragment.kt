@@ -55,14 +55,14 @@ class WriteReviewSuccessFragment :
         get() = viewBinding as FragmentWriteReviewSuccessBinding
 
     private fun navigateToReview(productForReview: ProductForReview, rating: Float? = null) {
-        analyticsManager.trackProductCardAction(
+        analyticsManager.trackProductCard(
             action = ProductCardAction.WRITE_REVIEW,
-            sku = productForReview.sku,
+            productSku = productForReview.sku,
             productId = productForReview.id,
-            digitalProductId = productForReview.digitalId?.toString(),
+            productDigitalId = productForReview.digitalId?.toString(),
             screenType = fragmentScreenType,
-            fromDetailedPlace = FromDetailed.PRODUCTS_FOR_REVIEW.type,
-            goodWithPromo = productForReview.labels.isGoodWithPromoForReview()
+            fromDetailed = FromDetailed.PRODUCTS_FOR_REVIEW.type,
+            isGoodWithPromo = productForReview.labels.isGoodWithPromoForReview()
         )
 
         // A null rating becomes -1 because the destination argument is a non-null float. Tapping a
