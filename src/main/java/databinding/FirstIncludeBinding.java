@@ -3,39 +3,37 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import ru.cynetro.vseinstrumenti.R;
-import ru.cynetro.vseinstrumenti.databinding.FirstInputBinding;
+import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView;
 
 /**
- * Binding for the first_include layout: a LinearLayout root and the views firstInput, formLayout, fourthInput, secondInput, thirdInput.
+ * Binding for the first_include layout (the bank details of AddOrganizationFragment): the collapsible form with the four bank inputs.
  */
 public final class FirstIncludeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final FirstInputBinding firstInput;
+  public final TextInputLayoutView firstInput;
 
   @NonNull
   public final LinearLayout formLayout;
 
   @NonNull
-  public final FourthInputBinding fourthInput;
+  public final TextInputLayoutView fourthInput;
 
   @NonNull
-  public final SecondInputBinding secondInput;
+  public final TextInputLayoutView secondInput;
 
   @NonNull
-  public final EditText thirdInput;
+  public final TextInputLayoutView thirdInput;
 
-  private FirstIncludeBinding(@NonNull LinearLayout rootView, @NonNull FirstInputBinding firstInput, @NonNull LinearLayout formLayout, @NonNull FourthInputBinding fourthInput, @NonNull SecondInputBinding secondInput, @NonNull EditText thirdInput) {
+  private FirstIncludeBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayoutView firstInput, @NonNull LinearLayout formLayout, @NonNull TextInputLayoutView fourthInput, @NonNull TextInputLayoutView secondInput, @NonNull TextInputLayoutView thirdInput) {
     this.rootView = rootView;
     this.firstInput = firstInput;
     this.formLayout = formLayout;
@@ -70,11 +68,10 @@ public final class FirstIncludeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.firstInput;
-      View firstInputView = ViewBindings.findChildViewById(rootView, id);
-      if (firstInputView == null) {
+      TextInputLayoutView firstInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstInput == null) {
         break missingId;
       }
-      FirstInputBinding firstInput = FirstInputBinding.bind(firstInputView);
 
       id = R.id.formLayout;
       LinearLayout formLayout = ViewBindings.findChildViewById(rootView, id);
@@ -83,21 +80,19 @@ public final class FirstIncludeBinding implements ViewBinding {
       }
 
       id = R.id.fourthInput;
-      View fourthInputView = ViewBindings.findChildViewById(rootView, id);
-      if (fourthInputView == null) {
+      TextInputLayoutView fourthInput = ViewBindings.findChildViewById(rootView, id);
+      if (fourthInput == null) {
         break missingId;
       }
-      FourthInputBinding fourthInput = FourthInputBinding.bind(fourthInputView);
 
       id = R.id.secondInput;
-      View secondInputView = ViewBindings.findChildViewById(rootView, id);
-      if (secondInputView == null) {
+      TextInputLayoutView secondInput = ViewBindings.findChildViewById(rootView, id);
+      if (secondInput == null) {
         break missingId;
       }
-      SecondInputBinding secondInput = SecondInputBinding.bind(secondInputView);
 
       id = R.id.thirdInput;
-      EditText thirdInput = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView thirdInput = ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }

@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.textfield.TextInputLayout;
-
 import ru.cynetro.vseinstrumenti.R;
+import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView;
+import ru.cynetro.vseinstrumenti.ui.utils.CustomSwitch;
 
 /**
- * Binding for the fourth_include layout: a LinearLayout root and the views errorText, formLayout, inputFive, inputFour, inputOne, inputSeven, inputSix, inputThree, inputTwo, toggleSwitch.
+ * Binding for the fourth_include layout (the organization form of AddOrganizationFragment): the name, address, INN, KPP inputs, the OGRN/OGRNIP flipper and the address switch.
  */
 public final class FourthIncludeBinding implements ViewBinding {
   @NonNull
@@ -25,35 +25,39 @@ public final class FourthIncludeBinding implements ViewBinding {
   public final TextView errorText;
 
   @NonNull
+  public final ViewFlipper flipper;
+
+  @NonNull
   public final LinearLayout formLayout;
 
   @NonNull
-  public final TextView inputFive;
+  public final TextInputLayoutView inputFive;
 
   @NonNull
-  public final InputFourBinding inputFour;
+  public final TextInputLayoutView inputFour;
 
   @NonNull
-  public final InputOneBinding inputOne;
+  public final TextInputLayoutView inputOne;
 
   @NonNull
-  public final TextInputLayout inputSeven;
+  public final TextInputLayoutView inputSeven;
 
   @NonNull
-  public final TextInputLayout inputSix;
+  public final TextInputLayoutView inputSix;
 
   @NonNull
-  public final InputThreeBinding inputThree;
+  public final TextInputLayoutView inputThree;
 
   @NonNull
-  public final InputTwoBinding inputTwo;
+  public final TextInputLayoutView inputTwo;
 
   @NonNull
-  public final SwitchCompat toggleSwitch;
+  public final CustomSwitch toggleSwitch;
 
-  private FourthIncludeBinding(@NonNull LinearLayout rootView, @NonNull TextView errorText, @NonNull LinearLayout formLayout, @NonNull TextView inputFive, @NonNull InputFourBinding inputFour, @NonNull InputOneBinding inputOne, @NonNull TextInputLayout inputSeven, @NonNull TextInputLayout inputSix, @NonNull InputThreeBinding inputThree, @NonNull InputTwoBinding inputTwo, @NonNull SwitchCompat toggleSwitch) {
+  private FourthIncludeBinding(@NonNull LinearLayout rootView, @NonNull TextView errorText, @NonNull ViewFlipper flipper, @NonNull LinearLayout formLayout, @NonNull TextInputLayoutView inputFive, @NonNull TextInputLayoutView inputFour, @NonNull TextInputLayoutView inputOne, @NonNull TextInputLayoutView inputSeven, @NonNull TextInputLayoutView inputSix, @NonNull TextInputLayoutView inputThree, @NonNull TextInputLayoutView inputTwo, @NonNull CustomSwitch toggleSwitch) {
     this.rootView = rootView;
     this.errorText = errorText;
+    this.flipper = flipper;
     this.formLayout = formLayout;
     this.inputFive = inputFive;
     this.inputFour = inputFour;
@@ -96,6 +100,12 @@ public final class FourthIncludeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.flipper;
+      ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);
+      if (flipper == null) {
+        break missingId;
+      }
+
       id = R.id.formLayout;
       LinearLayout formLayout = ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
@@ -103,58 +113,54 @@ public final class FourthIncludeBinding implements ViewBinding {
       }
 
       id = R.id.inputFive;
-      TextView inputFive = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView inputFive = ViewBindings.findChildViewById(rootView, id);
       if (inputFive == null) {
         break missingId;
       }
 
       id = R.id.inputFour;
-      View inputFourView = ViewBindings.findChildViewById(rootView, id);
-      if (inputFourView == null) {
+      TextInputLayoutView inputFour = ViewBindings.findChildViewById(rootView, id);
+      if (inputFour == null) {
         break missingId;
       }
-      InputFourBinding inputFour = InputFourBinding.bind(inputFourView);
 
       id = R.id.inputOne;
-      View inputOneView = ViewBindings.findChildViewById(rootView, id);
-      if (inputOneView == null) {
+      TextInputLayoutView inputOne = ViewBindings.findChildViewById(rootView, id);
+      if (inputOne == null) {
         break missingId;
       }
-      InputOneBinding inputOne = InputOneBinding.bind(inputOneView);
 
       id = R.id.inputSeven;
-      TextInputLayout inputSeven = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView inputSeven = ViewBindings.findChildViewById(rootView, id);
       if (inputSeven == null) {
         break missingId;
       }
 
       id = R.id.inputSix;
-      TextInputLayout inputSix = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView inputSix = ViewBindings.findChildViewById(rootView, id);
       if (inputSix == null) {
         break missingId;
       }
 
       id = R.id.inputThree;
-      View inputThreeView = ViewBindings.findChildViewById(rootView, id);
-      if (inputThreeView == null) {
+      TextInputLayoutView inputThree = ViewBindings.findChildViewById(rootView, id);
+      if (inputThree == null) {
         break missingId;
       }
-      InputThreeBinding inputThree = InputThreeBinding.bind(inputThreeView);
 
       id = R.id.inputTwo;
-      View inputTwoView = ViewBindings.findChildViewById(rootView, id);
-      if (inputTwoView == null) {
+      TextInputLayoutView inputTwo = ViewBindings.findChildViewById(rootView, id);
+      if (inputTwo == null) {
         break missingId;
       }
-      InputTwoBinding inputTwo = InputTwoBinding.bind(inputTwoView);
 
       id = R.id.toggleSwitch;
-      SwitchCompat toggleSwitch = ViewBindings.findChildViewById(rootView, id);
+      CustomSwitch toggleSwitch = ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
-      return new FourthIncludeBinding((LinearLayout) rootView, errorText, formLayout, inputFive, inputFour, inputOne, inputSeven, inputSix, inputThree, inputTwo, toggleSwitch);
+      return new FourthIncludeBinding((LinearLayout) rootView, errorText, flipper, formLayout, inputFive, inputFour, inputOne, inputSeven, inputSix, inputThree, inputTwo, toggleSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,11 +25,11 @@ public final class OrderContactViewModel extends BaseViewModel {
     private final MutableLiveData errorEvents;
     private final MutableLiveData saveResult;
 
-    public final MutableLiveData getSaveResult() {
+    public final MutableLiveData<Event<Void>> getSaveResult() {
         return this.saveResult;
     }
 
-    public final MutableLiveData getErrorEvents() {
+    public final MutableLiveData<LoadState<?>> getErrorEvents() {
         return this.errorEvents;
     }
 

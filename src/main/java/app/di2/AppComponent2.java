@@ -326,7 +326,7 @@ import ru.cynetro.vseinstrumenti.ui.balance.BalanceFragment;
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragmentNew;
 import ru.cynetro.vseinstrumenti.ui.buyasjuridical.BuyAsJuridicalFragment;
 import ru.cynetro.vseinstrumenti.ui.buyasjuridical.BuyAsJuridicalFragment_MembersInjector;
-import ru.cynetro.vseinstrumenti.ui.cart.CartFragment;
+import ru.cynetro.vseinstrumenti.ui.cart._new.NewCartFragment;
 import ru.cynetro.vseinstrumenti.ui.cart.CartFragment_MembersInjector;
 import ru.cynetro.vseinstrumenti.ui.catalog.article.ArticleFragment;
 import ru.cynetro.vseinstrumenti.ui.catalog.article.ArticleFragmentMembersInjector;
@@ -4201,7 +4201,7 @@ public abstract class AppComponent2 {
          * Cart follows the extended shape: base members, view-model factory, performance manager
          * from the network bridge, then its own navigation helper.
          */
-        private CartFragment injectCart(CartFragment cartFragment) {
+        private NewCartFragment injectCart(NewCartFragment cartFragment) {
             BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(cartFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
             BaseFragment_MembersInjector.injectPreferenceStorage(cartFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
             BaseFragment_MembersInjector.injectErrorParser(cartFragment, appComponent.errorMapper());
@@ -4744,7 +4744,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void inject(CartFragment fragment) {
+    public void inject(NewCartFragment fragment) {
       injectCart(fragment);
     }
 

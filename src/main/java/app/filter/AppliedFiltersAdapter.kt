@@ -175,6 +175,7 @@ class AppliedFiltersAdapter(
                         }
                     }
                 }
+                else -> {}
             }
         }
 
@@ -304,10 +305,10 @@ class AppliedFiltersAdapter(
 
         fun bindBoolean(item: Filter.FilterItemBoolean) {
             binding.chip.bind(
-                name = item.name,
-                buttonState = ButtonState.Activated,
-                enableAction = true,
-                onActionClick = { onBooleanChipClick(this@AppliedFiltersAdapter, item) }
+                text = item.name,
+                chipState = ButtonState.Activated,
+                closeIconVisible = true,
+                onCloseClickListener = { onBooleanChipClick(this@AppliedFiltersAdapter, item) }
             )
         }
 
@@ -319,10 +320,10 @@ class AppliedFiltersAdapter(
             val value = filter.data?.get(position)?.name
 
             binding.chip.bind(
-                name = captionStr + value,
-                buttonState = ButtonState.Activated,
-                enableAction = true,
-                onActionClick = { onCollectionChipClick(filter, position, this@AppliedFiltersAdapter) }
+                text = captionStr + value,
+                chipState = ButtonState.Activated,
+                closeIconVisible = true,
+                onCloseClickListener = { onCollectionChipClick(filter, position, this@AppliedFiltersAdapter) }
             )
         }
 
@@ -335,10 +336,10 @@ class AppliedFiltersAdapter(
             val valueStr = itemView.context.getString(R.string.filter_range_min, formatThousandsDecimal(value.toString()), filter.unit)
 
             binding.chip.bind(
-                name = captionStr + valueStr,
-                buttonState = ButtonState.Activated,
-                enableAction = true,
-                onActionClick = { onRangeMinChipClick(filter, this@AppliedFiltersAdapter) }
+                text = captionStr + valueStr,
+                chipState = ButtonState.Activated,
+                closeIconVisible = true,
+                onCloseClickListener = { onRangeMinChipClick(filter, this@AppliedFiltersAdapter) }
             )
         }
 
@@ -350,10 +351,10 @@ class AppliedFiltersAdapter(
             val valueStr = itemView.context.getString(R.string.filter_range_max, formatThousandsDecimal(value.toString()), filter.unit)
 
             binding.chip.bind(
-                name = captionStr + valueStr,
-                buttonState = ButtonState.Activated,
-                enableAction = true,
-                onActionClick = { onRangeMaxChipClick(filter, this@AppliedFiltersAdapter) }
+                text = captionStr + valueStr,
+                chipState = ButtonState.Activated,
+                closeIconVisible = true,
+                onCloseClickListener = { onRangeMaxChipClick(filter, this@AppliedFiltersAdapter) }
             )
         }
 
@@ -368,10 +369,10 @@ class AppliedFiltersAdapter(
             }
 
             binding.chip.bind(
-                name = value,
-                buttonState = ButtonState.Activated,
-                enableAction = true,
-                onActionClick = { onCollectionItemChipClick(this@AppliedFiltersAdapter, filter) }
+                text = value,
+                chipState = ButtonState.Activated,
+                closeIconVisible = true,
+                onCloseClickListener = { onCollectionItemChipClick(this@AppliedFiltersAdapter, filter) }
             )
         }
 
@@ -382,10 +383,10 @@ class AppliedFiltersAdapter(
             val value = filter.data?.firstOrNull { it.isChecked }?.name
 
             binding.chip.bind(
-                name = captionStr + value,
-                buttonState = ButtonState.Activated,
-                enableAction = true,
-                onActionClick = { onCollectionOptionChipClick(filter, this@AppliedFiltersAdapter) }
+                text = captionStr + value,
+                chipState = ButtonState.Activated,
+                closeIconVisible = true,
+                onCloseClickListener = { onCollectionOptionChipClick(filter, this@AppliedFiltersAdapter) }
             )
         }
 
@@ -424,45 +425,43 @@ class AppliedFiltersAdapter(
             }
 
             binding.chip.bind(
-                name = value,
-                buttonState = ButtonState.Activated,
-                enableAction = true,
-                onActionClick = { onNestedChipClick(filter, checkedParentCollectionItem, checkedChildCollectionItem, this@AppliedFiltersAdapter) }
+                text = value,
+                chipState = ButtonState.Activated,
+                closeIconVisible = true,
+                onCloseClickListener = { onNestedChipClick(filter, checkedParentCollectionItem, checkedChildCollectionItem, this@AppliedFiltersAdapter) }
             )
         }
 
         fun bindColorPicker(filter: Filter.FilterCollectionColorPicker, position: Int) {
-            binding.chip.bindColor(
-                name = filter.data?.get(position)?.name,
-                color = filter.data?.get(position)?.color,
-                buttonState = ButtonState.Activated,
-                enableAction = true,
-                isSelected = false,
-                onActionClick = { onColorPickerChipClick(filter, position, this@AppliedFiltersAdapter) }
+            binding.chip.bindWithColor(
+                text = filter.data?.get(position)?.name,
+                color = filter.data?.get(position)?.color ?: "",
+                chipState = ButtonState.Activated,
+                closeIconVisible = true,
+                onCloseClickListener = { onColorPickerChipClick(filter, position, this@AppliedFiltersAdapter) }
             )
         }
 
         fun bindColorPickerItem(filter: Filter.FilterItemColorPicker) {
             // Without a non-blank name the chip is left as it was bound before.
             if (!filter.name.isNullOrBlank()) {
-                binding.chip.bindColor(
-                    name = filter.name,
-                    color = filter.color,
-                    buttonState = ButtonState.Activated,
-                    enableAction = true,
-                    isSelected = false,
-                    onActionClick = { onColorPickerItemChipClick(this@AppliedFiltersAdapter, filter) }
+                binding.chip.bindWithColor(
+                    text = filter.name,
+                    color = filter.color ?: "",
+                    chipState = ButtonState.Activated,
+                    closeIconVisible = true,
+                        onCloseClickListener = { onColorPickerItemChipClick(this@AppliedFiltersAdapter, filter) }
                 )
             }
         }
 
         private fun onBooleanChipClick(adapter: AppliedFiltersAdapter, category: Filter.FilterItemBoolean) {
             adapter.analytics.trackFilterChange(
-                name = adapter.screenType,
-                filterName = category.name ?: "",
-                filterCode = category.dataType ?: "bool",
-                filterChangeFrom = FilterChangeFrom.APPLIED_FILTERS.toString(),
-                checked = false,
+                adapter.screenType,
+                category.name ?: "",
+                category.dataType ?: "bool",
+                FilterChangeFrom.APPLIED_FILTERS.toString(),
+                false,
             )
             // Only the copy is unchecked; the bound item keeps isChecked, and the chip disappears
             // only when the caller rebinds.
@@ -477,12 +476,12 @@ class AppliedFiltersAdapter(
             data?.get(position)?.isChecked = false
 
             adapter.analytics.trackFilterChange(
-                name = adapter.screenType,
-                filterName = category.name ?: "",
-                filterCode = category.dataType ?: "collection",
-                filterChangeFrom = FilterChangeFrom.APPLIED_FILTERS.toString(),
-                checked = false,
-                valueCode = data?.get(position)?.name ?: ""
+                adapter.screenType,
+                category.name ?: "",
+                category.dataType ?: "collection",
+                FilterChangeFrom.APPLIED_FILTERS.toString(),
+                false,
+                data?.get(position)?.name ?: ""
             )
             val newFilter = category.copy(data = data)
             adapter.filterChangeListener.invoke(newFilter)
@@ -518,12 +517,12 @@ class AppliedFiltersAdapter(
             // Analytics reports checked = true here, for the fallback selection, while the other
             // handlers report false.
             adapter.analytics.trackFilterChange(
-                name = adapter.screenType,
-                filterName = category.name ?: "",
-                filterCode = category.dataType ?: "collection_option",
-                filterChangeFrom = FilterChangeFrom.APPLIED_FILTERS.toString(),
-                checked = true,
-                valueCode = filterValue ?: ""
+                adapter.screenType,
+                category.name ?: "",
+                category.dataType ?: "collection_option",
+                FilterChangeFrom.APPLIED_FILTERS.toString(),
+                true,
+                filterValue ?: ""
             )
 
             val newFilter = category.copy(data = data)
@@ -580,12 +579,12 @@ class AppliedFiltersAdapter(
             }
 
             adapter.analytics.trackFilterChange(
-                name = adapter.screenType,
-                filterName = category.name ?: "",
-                filterCode = category.dataType ?: "collection_option_nested",
-                filterChangeFrom = FilterChangeFrom.POPULAR_FILTERS.toString(),
-                checked = false,
-                valueCode = filterValueName ?: ""
+                adapter.screenType,
+                category.name ?: "",
+                category.dataType ?: "collection_option_nested",
+                FilterChangeFrom.POPULAR_FILTERS.toString(),
+                false,
+                filterValueName ?: ""
             )
 
             val newFilter = category.copy(data = data)
@@ -597,12 +596,12 @@ class AppliedFiltersAdapter(
             data?.get(position)?.isChecked = false
 
             adapter.analytics.trackFilterChange(
-                name = adapter.screenType,
-                filterName = category.name ?: "",
-                filterCode = category.dataType ?: "collection_color_picker",
-                filterChangeFrom = FilterChangeFrom.APPLIED_FILTERS.toString(),
-                checked = false,
-                valueCode = data?.get(position)?.name ?: ""
+                adapter.screenType,
+                category.name ?: "",
+                category.dataType ?: "collection_color_picker",
+                FilterChangeFrom.APPLIED_FILTERS.toString(),
+                false,
+                data?.get(position)?.name ?: ""
             )
 
             val newFilter = category.copy(data = data)
@@ -624,12 +623,12 @@ class AppliedFiltersAdapter(
             val range = FilterItemRangeValue(min = filter.data?.min ?: 0.0, max = filter.value?.max ?: 0.0)
 
             adapter.analytics.trackFilterChange(
-                name = screenType,
-                filterName = filter.name ?: "",
-                filterCode = filter.dataType ?: "range",
-                filterChangeFrom = FilterChangeFrom.APPLIED_FILTERS.toString(),
-                checked = false,
-                valueCode = "${filter.value?.min}-${filter.value?.max}"
+                screenType,
+                filter.name ?: "",
+                filter.dataType ?: "range",
+                FilterChangeFrom.APPLIED_FILTERS.toString(),
+                false,
+                "${filter.value?.min}-${filter.value?.max}"
             )
             val newFilter = filter.copy(value = range)
 
@@ -642,12 +641,12 @@ class AppliedFiltersAdapter(
             val range = FilterItemRangeValue(min = filter.value?.min ?: 0.0, max = filter.data?.max ?: 0.0)
 
             adapter.analytics.trackFilterChange(
-                name = screenType,
-                filterName = filter.name ?: "",
-                filterCode = filter.dataType ?: "range",
-                filterChangeFrom = FilterChangeFrom.APPLIED_FILTERS.toString(),
-                checked = false,
-                valueCode = "${filter.value?.min}-${filter.value?.max}"
+                screenType,
+                filter.name ?: "",
+                filter.dataType ?: "range",
+                FilterChangeFrom.APPLIED_FILTERS.toString(),
+                false,
+                "${filter.value?.min}-${filter.value?.max}"
             )
             val newFilter = filter.copy(value = range)
 

@@ -3,7 +3,6 @@ package app.filter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.mvvm.Event
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.LoadState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -11,11 +10,13 @@ import ru.cynetro.vseinstrumenti.data.model.Filter
 import ru.cynetro.vseinstrumenti.data.model.ReviewsTabType
 import ru.cynetro.vseinstrumenti.data.remote.request.GetCatalogSettingsRequest
 import ru.cynetro.vseinstrumenti.data.remote.request.GetReviewsSettingsRequest
+import ru.cynetro.vseinstrumenti.data.remote.response.CatalogSettingsResponse
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.data.repo.FavoritesRepository
 import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository
 import ru.cynetro.vseinstrumenti.data.repo.ReviewsRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
 
 /**
  * Holds the editable filter list and runs one settings request at a time; primaryResults and
@@ -30,7 +31,7 @@ class CatalogFilterViewModel(
 
     private var disposable: LifecycleSingleTask? = null
 
-    val loading = MutableLiveData<Event<Unit>>()
+    val loading = MutableLiveData<Event<Unit?>>()
 
     private val _filters = MutableLiveData<MutableList<Filter>>()
     val filters: MutableLiveData<MutableList<Filter>> get() = _filters
@@ -41,14 +42,14 @@ class CatalogFilterViewModel(
      */
     private var replace = true
 
-    private val mediator = MediatorLiveData<LoadState>()
+    private val mediator = MediatorLiveData<LoadState<CatalogSettingsResponse>>()
 
-    val mediatorResults: LiveData<LoadState> = mediator
+    val mediatorResults: LiveData<LoadState<CatalogSettingsResponse>> = mediator
 
-    private val _primaryResults = MutableLiveData<LoadState>()
-    val primaryResults: MutableLiveData<LoadState> get() = _primaryResults
-    private val _secondaryResults = MutableLiveData<LoadState>()
-    val secondaryResults: MutableLiveData<LoadState> get() = _secondaryResults
+    private val _primaryResults = MutableLiveData<LoadState<CatalogSettingsResponse>>()
+    val primaryResults: MutableLiveData<LoadState<CatalogSettingsResponse>> get() = _primaryResults
+    private val _secondaryResults = MutableLiveData<LoadState<CatalogSettingsResponse>>()
+    val secondaryResults: MutableLiveData<LoadState<CatalogSettingsResponse>> get() = _secondaryResults
 
     private val sortHintShown = MutableLiveData(false)
     private val filterHintShown = MutableLiveData(false)
@@ -116,6 +117,7 @@ class CatalogFilterViewModel(
                 is Filter.FilterItemRange -> {
                     if (item.value == null || item.data == null) continue@loop
                 }
+                else -> {}
             }
             resultList.add(item)
         }
@@ -174,8 +176,8 @@ class CatalogFilterViewModel(
         q?.let { query ->
             disposable?.clearDisposable()
 
-            val request = GetCatalogSettingsRequest(sort = sort, filters = if (replace) null else _filters.value)
-            val resultObservable = catalogRepository.getSearchSettingsByQuery(query, request)
+            val request = GetCatalogSettingsRequest(categoryId = sort, filters = if (replace) null else _filters.value)
+            val resultObservable = catalogRepository.getHolidaySettings(query, request)
 
             disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackDisposable() }
         }
@@ -189,7 +191,7 @@ class CatalogFilterViewModel(
         disposable?.clearDisposable()
 
         // Category and filters are sent only when not replacing. page and sort are always sent.
-        val request = GetCatalogSettingsRequest(sort, category = if (replace) null else category, page = page, filters = if (replace) null else _filters.value)
+        val request = GetCatalogSettingsRequest(sort, makeId = if (replace) null else category, tagPageId = page, filters = if (replace) null else _filters.value)
         val resultObservable = catalogRepository.getCatalogSettings(request)
 
         disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackDisposable() }
@@ -204,7 +206,7 @@ class CatalogFilterViewModel(
         categoryId?.let { category ->
             disposable?.clearDisposable()
 
-            val request = GetCatalogSettingsRequest(sort = sort, filters = if (replace) null else _filters.value)
+            val request = GetCatalogSettingsRequest(categoryId = sort, filters = if (replace) null else _filters.value)
             val resultObservable = catalogRepository.getSaleSettings(category, request)
 
             disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackDisposable() }
@@ -218,7 +220,7 @@ class CatalogFilterViewModel(
 
         disposable?.clearDisposable()
 
-        val request = GetCatalogSettingsRequest(q = q, filters = if (replace) null else _filters.value)
+        val request = GetCatalogSettingsRequest(query = q, filters = if (replace) null else _filters.value)
         val resultObservable = catalogRepository.getSearchSettings(request)
 
         disposable = LifecycleSingleTask(resultObservable to resultMutableLiveData).apply { trackDisposable() }
@@ -229,7 +231,7 @@ class CatalogFilterViewModel(
 
         val resultMutableLiveData = if (replace) _primaryResults else _secondaryResults
 
-        val resultObservable = ordersRepository.getOrders(if (replace) null else _filters.value)
+        val resultObservable = ordersRepository.getPurchaseHistorySettings(if (replace) emptyList() else _filters.value.orEmpty())
 
         disposable?.clearDisposable()
 
@@ -242,7 +244,7 @@ class CatalogFilterViewModel(
         val resultMutableLiveData = if (replace) _primaryResults else _secondaryResults
 
         // tabType is sent as its toString() text, or null when absent.
-        val resultObservable = reviewsRepository.getReviewsFiltersSettings(productId ?: "", GetReviewsSettingsRequest(filters = if (replace) null else _filters.value, type = tabType?.toString()))
+        val resultObservable = reviewsRepository.getReviewsFiltersSettings(productId ?: "", GetReviewsSettingsRequest(filters = if (replace) null else _filters.value, tabType = tabType?.toString()))
 
         disposable?.clearDisposable()
 

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.RadioItemBinding
+import app.ui.binding.RadioItemBinding2 as RadioItemBinding
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.FilterItemCollectionItemNested
 import ru.cynetro.vseinstrumenti.extensions.setTouchForwarding
@@ -78,10 +78,10 @@ class NestedFilterAdapter : RecyclerView.Adapter<NestedFilterAdapter.SecondLevel
         @SuppressLint("ClickableViewAccessibility")
         fun bind(item: FilterItemCollectionItemNested) {
             binding.setLabel(item.name, item.count)
-            binding.radioButton.isChecked = item.isChecked
+            binding.imageViewInfo.isChecked = item.isChecked
 
-            binding.labelText.isEnabled = item.isBlocked.not()
-            binding.radioButton.isEnabled = item.isBlocked.not()
+            binding.tvBel.isEnabled = item.isBlocked.not()
+            binding.imageViewInfo.isEnabled = item.isBlocked.not()
 
             val nestedItems = item.data
             val needsInnerList = nestedItems.isNullOrEmpty().not()
@@ -90,14 +90,14 @@ class NestedFilterAdapter : RecyclerView.Adapter<NestedFilterAdapter.SecondLevel
                 binding.renderChildren(nestedItems.orEmpty())
                 val hasChildChecked = nestedItems.orEmpty().firstOrNull { it.isChecked } != null
                 // The inner list stays open while the item itself or any direct child is checked.
-                binding.firstContainer.isVisible = item.isChecked || hasChildChecked
+                binding.cardViewOne.isVisible = item.isChecked || hasChildChecked
             } else {
-                binding.firstContainer.isGone = true
+                binding.cardViewOne.isGone = true
             }
 
-            binding.secondContainer.setTouchForwarding(item.isBlocked.not())
+            binding.cardViewTwo.setTouchForwarding(item.isBlocked.not())
 
-            binding.secondContainer.setOnClickListener {
+            binding.cardViewTwo.setOnClickListener {
                 onItemClick(binding, item)
             }
         }
@@ -105,23 +105,23 @@ class NestedFilterAdapter : RecyclerView.Adapter<NestedFilterAdapter.SecondLevel
         private fun RadioItemBinding.renderChildren(items: List<FilterItemCollectionItemNested>) {
             // Holders are recycled, so old child views must go before re-inflating. Otherwise
             // another item's children would pile up.
-            firstContainer.removeAllViews()
+            cardViewOne.removeAllViews()
             items.forEach { childItem ->
                 val itemBinding = RadioItemBinding.inflate(
                     LayoutInflater.from(itemView.context),
-                    firstContainer,
+                    cardViewOne,
                     true,
                 )
 
                 itemBinding.setLabel(childItem.name, childItem.count)
-                itemBinding.radioButton.isChecked = childItem.isChecked
+                itemBinding.imageViewInfo.isChecked = childItem.isChecked
 
-                itemBinding.labelText.isEnabled = childItem.isBlocked.not()
-                itemBinding.radioButton.isEnabled = childItem.isBlocked.not()
+                itemBinding.tvBel.isEnabled = childItem.isBlocked.not()
+                itemBinding.imageViewInfo.isEnabled = childItem.isBlocked.not()
 
-                itemBinding.secondContainer.setTouchForwarding(childItem.isBlocked.not())
+                itemBinding.cardViewTwo.setTouchForwarding(childItem.isBlocked.not())
 
-                itemBinding.secondContainer.setOnClickListener {
+                itemBinding.cardViewTwo.setOnClickListener {
                     onChildClick(binding, itemBinding, childItem)
                 }
             }
@@ -131,7 +131,7 @@ class NestedFilterAdapter : RecyclerView.Adapter<NestedFilterAdapter.SecondLevel
             // A null, zero or negative count shows the bare label. A count of 5 gives "label 5"
             // with only "5" tinted.
             if (labelCount == null || labelCount < 1) {
-                labelText.text = label
+                tvBel.text = label
                 return
             }
             val color = ResourcesCompat.getColor(itemView.resources, R.color.tertiary, null)
@@ -139,7 +139,7 @@ class NestedFilterAdapter : RecyclerView.Adapter<NestedFilterAdapter.SecondLevel
             val builder = SpannableStringBuilder(labelCount.toString())
             builder.setSpan(countColor, 0, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            labelText.text = TextUtils.concat(label, " ", builder)
+            tvBel.text = TextUtils.concat(label, " ", builder)
         }
 
         private fun onChildClick(
@@ -154,10 +154,10 @@ class NestedFilterAdapter : RecyclerView.Adapter<NestedFilterAdapter.SecondLevel
             uncheckAll()
             childModel.isChecked = newState
 
-            childBinding.radioButton.isChecked = childModel.isChecked
+            childBinding.imageViewInfo.isChecked = childModel.isChecked
 
             // Closes the parent's inner list when the child is unchecked.
-            parentBinding.firstContainer.isVisible = newState
+            parentBinding.cardViewOne.isVisible = newState
 
             selectionListener(if (newState) childModel.name else null)
         }
@@ -167,9 +167,9 @@ class NestedFilterAdapter : RecyclerView.Adapter<NestedFilterAdapter.SecondLevel
             uncheckAll()
             item.isChecked = newState
 
-            itemBinding.radioButton.isChecked = item.isChecked
+            itemBinding.imageViewInfo.isChecked = item.isChecked
 
-            itemBinding.firstContainer.isVisible = newState
+            itemBinding.cardViewOne.isVisible = newState
 
             selectionListener(if (newState) item.name else null)
         }

@@ -1,5 +1,7 @@
 package app.notice;
 
+import notice.GetOrderByCodeInformerState;
+
 import typography.AppTypography;
 
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
@@ -67,7 +69,7 @@ public abstract class NoticeBannerKt {
      * bits 1, 2 and 4 mark modifier, state and onEvent as defaulted. $changed holds three bits per
      * parameter: 0xe for modifier, 0x70 for state and 0x380 for onEvent.
      */
-    public static final void NoticeBanner(Modifier modifier, CodeInformerState state, Function1 onEvent, Composer $composer, int $changed, int $default) {
+    public static final void NoticeBanner(Modifier modifier, GetOrderByCodeInformerState state, Function1 onEvent, Composer $composer, int $changed, int $default) {
         int dirty = $changed;
         Composer composer = $composer.startRestartGroup(-1447425930);
         int modifierDefault = $default & 1;
@@ -128,7 +130,7 @@ public abstract class NoticeBannerKt {
             MutableState heightState = (MutableState) heightValue;
             composer.endReplaceGroup();
             // Full width, with a fixed height of 72 when state reports an error and 76 otherwise.
-            Modifier sizedModifier = ComposeJava.height(SizeKt.fillMaxWidth(currentModifier, 1.0F), DpKt.getDp(state.hasError() ? 72 : 76));
+            Modifier sizedModifier = ComposeJava.height(SizeKt.fillMaxWidth(currentModifier, 1.0F), DpKt.getDp(state.isError() ? 72 : 76));
             float twenty = 20;
             // The clip with corner radius 20 comes before the background, so the fill is rounded.
             // The 16 padding follows the background, so it sits inside the filled area.
@@ -308,7 +310,7 @@ public abstract class NoticeBannerKt {
                         null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 48, 0, 131064);
                 composer.endNode();
                 composer.endReplaceGroup();
-            } else if (state.hasError()) {
+            } else if (state.isError()) {
                 composer.startReplaceGroup(-1475295571);
                 Modifier.Companion companion = Modifier.Companion;
                 Modifier rowModifier = SizeKt.fillMaxHeight(companion, 1.0F);
@@ -446,7 +448,7 @@ public abstract class NoticeBannerKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit NoticeBanner$lambda(Modifier modifier, CodeInformerState state, Function1 onEvent, int $changed, int $default, Composer composer, int changedFlags) {
+    private static final Unit NoticeBanner$lambda(Modifier modifier, GetOrderByCodeInformerState state, Function1 onEvent, int $changed, int $default, Composer composer, int changedFlags) {
         NoticeBanner(modifier, state, onEvent, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
@@ -459,7 +461,7 @@ public abstract class NoticeBannerKt {
      * A null code dispatches nothing. An empty code would still be dispatched, but hasCode is
      * false in that case and is passed to clickable.
      */
-    private static final Unit dispatchLinkClick(CodeInformerState state, Function1 onEvent) {
+    private static final Unit dispatchLinkClick(GetOrderByCodeInformerState state, Function1 onEvent) {
         String code = state.getCode();
         if (code != null) {
             onEvent.invoke(new BannerAction.LinkClicked(code));

@@ -101,7 +101,7 @@ public abstract class ActionButtonsPanel {
             ComposeJava.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            v7.k_2.h(null, false, null, null, null, null, null, 0, null, composer, 48, 509);
+            ui.rating.RatingBarKt.RatingBar(null, false, null, null, null, null, null, 0, null, composer, 48, 509);
             String title = StringResources_androidKt.stringResource(2132018190, composer, 0);
             TextStyle titleStyle = AppTypography.Heading.Small.INSTANCE.regular();
             Modifier.Companion companion = Modifier.Companion;

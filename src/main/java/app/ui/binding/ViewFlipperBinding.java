@@ -33,6 +33,10 @@ public final class ViewFlipperBinding implements androidx.viewbinding.ViewBindin
     // Fields for ID: 2131364865
     public final TextView countView;  // TextView
 
+    // The old price and the relative price of the current-price child (Product.setupPrice)
+    public final TextView oldPriceView;
+    public final TextView relativePriceView;
+
     /**
      * flipper is the last parameter although its field is declared first. Arguments are positional
      * and five share the TextView type, so any reordering must be matched in the call in bind.
@@ -45,7 +49,9 @@ public final class ViewFlipperBinding implements androidx.viewbinding.ViewBindin
             TextView priceView,
             TextView ratingView,
             TextView countView,
-            ViewFlipper flipper
+            ViewFlipper flipper,
+            TextView oldPriceView,
+            TextView relativePriceView
     ) {
         this.root = root;
         this.container = container;
@@ -55,6 +61,8 @@ public final class ViewFlipperBinding implements androidx.viewbinding.ViewBindin
         this.ratingView = ratingView;
         this.countView = countView;
         this.flipper = flipper;
+        this.oldPriceView = oldPriceView;
+        this.relativePriceView = relativePriceView;
     }
 
     @Override
@@ -108,6 +116,19 @@ public final class ViewFlipperBinding implements androidx.viewbinding.ViewBindin
         // The same view fills both root and flipper, so getRoot() and flipper always return one
         // object. The root cast comes last, so a missing child is reported before a root of the
         // wrong type.
-        return new ViewFlipperBinding((ViewFlipper) view, container, titleView, subtitleView, priceView, ratingView, countView, (ViewFlipper) view);
+        id = ru.cynetro.vseinstrumenti.R.id.oldPriceView;
+        TextView oldPriceView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (oldPriceView == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        }
+
+        id = ru.cynetro.vseinstrumenti.R.id.relativePriceView;
+        TextView relativePriceView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (relativePriceView == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        }
+
+        return new ViewFlipperBinding((ViewFlipper) view, container, titleView, subtitleView, priceView, ratingView, countView, (ViewFlipper) view,
+                oldPriceView, relativePriceView);
     }
 }

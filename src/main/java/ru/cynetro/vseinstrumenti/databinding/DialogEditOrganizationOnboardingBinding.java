@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import ru.cynetro.vseinstrumenti.ui.utils.TouchableFrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,11 +15,11 @@ import com.google.android.material.button.MaterialButton;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for the dialog_edit_organization_onboarding layout: a LinearLayout root and the views actionButton, iconImage, textContainer.
+ * Binding for the dialog_edit_organization_onboarding layout: a TouchableFrameLayout root and the views actionButton, iconImage, textContainer.
  */
 public final class DialogEditOrganizationOnboardingBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final TouchableFrameLayout rootView;
 
   @NonNull
   public final MaterialButton actionButton;
@@ -30,7 +30,7 @@ public final class DialogEditOrganizationOnboardingBinding implements ViewBindin
   @NonNull
   public final TextView textContainer;
 
-  private DialogEditOrganizationOnboardingBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton, @NonNull ImageView iconImage, @NonNull TextView textContainer) {
+  private DialogEditOrganizationOnboardingBinding(@NonNull TouchableFrameLayout rootView, @NonNull MaterialButton actionButton, @NonNull ImageView iconImage, @NonNull TextView textContainer) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.iconImage = iconImage;
@@ -39,7 +39,7 @@ public final class DialogEditOrganizationOnboardingBinding implements ViewBindin
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public TouchableFrameLayout getRoot() {
     return rootView;
   }
 
@@ -80,7 +80,7 @@ public final class DialogEditOrganizationOnboardingBinding implements ViewBindin
         break missingId;
       }
 
-      return new DialogEditOrganizationOnboardingBinding((LinearLayout) rootView, actionButton, iconImage, textContainer);
+      return new DialogEditOrganizationOnboardingBinding((TouchableFrameLayout) rootView, actionButton, iconImage, textContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

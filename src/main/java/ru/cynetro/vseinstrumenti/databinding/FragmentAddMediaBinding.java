@@ -3,11 +3,13 @@ package ru.cynetro.vseinstrumenti.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
@@ -39,7 +41,22 @@ public final class FragmentAddMediaBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentAddMediaBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton, @NonNull LinearLayout firstContainer, @NonNull LinearLayout secondContainer, @NonNull TextView subtitleText, @NonNull LinearLayout thirdContainer, @NonNull Toolbar toolbar) {
+  @NonNull
+  public final RecyclerView itemsList;
+
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final TextView footerText;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  private FragmentAddMediaBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton, @NonNull LinearLayout firstContainer, @NonNull LinearLayout secondContainer, @NonNull TextView subtitleText, @NonNull LinearLayout thirdContainer, @NonNull Toolbar toolbar, @NonNull RecyclerView itemsList, @NonNull TextView detailText, @NonNull ImageView firstImage, @NonNull TextView footerText, @NonNull ImageView secondImage) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.firstContainer = firstContainer;
@@ -47,6 +64,11 @@ public final class FragmentAddMediaBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.thirdContainer = thirdContainer;
     this.toolbar = toolbar;
+    this.itemsList = itemsList;
+    this.detailText = detailText;
+    this.firstImage = firstImage;
+    this.footerText = footerText;
+    this.secondImage = secondImage;
   }
 
   @Override
@@ -110,7 +132,37 @@ public final class FragmentAddMediaBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAddMediaBinding((LinearLayout) rootView, actionButton, firstContainer, secondContainer, subtitleText, thirdContainer, toolbar);
+      id = R.id.itemsList;
+      RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
+      if (itemsList == null) {
+        break missingId;
+      }
+
+      id = R.id.detailText;
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = R.id.firstImage;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = R.id.footerText;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = R.id.secondImage;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      return new FragmentAddMediaBinding((LinearLayout) rootView, actionButton, firstContainer, secondContainer, subtitleText, thirdContainer, toolbar, itemsList, detailText, firstImage, footerText, secondImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -78,7 +78,7 @@ public final class FragmentEditOrganizationBinding implements ViewBinding {
   public final TextInputLayoutView thirdInput;
 
   @NonNull
-  public final TitleTextBinding titleText;
+  public final TextView titleText;
 
   @NonNull
   public final CustomSwitch toggleSwitch;
@@ -86,7 +86,7 @@ public final class FragmentEditOrganizationBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentEditOrganizationBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bottomContainer, @NonNull ChipView chipView, @NonNull TextInputLayoutView eighthInput, @NonNull TextInputLayoutView fifthInput, @NonNull TextInputLayoutView firstInput, @NonNull TextInputLayoutView fourthInput, @NonNull ImageView imageView, @NonNull TextInputLayoutView ninthInput, @NonNull MaterialButton primaryButton, @NonNull NestedScrollView scrollView, @NonNull TextInputLayoutView secondInput, @NonNull MaterialButton secondaryButton, @NonNull TextInputLayoutView seventhInput, @NonNull TextInputLayoutView sixthInput, @NonNull TextView subtitleText, @NonNull TextInputLayoutView tenthInput, @NonNull TextInputLayoutView thirdInput, @NonNull TitleTextBinding titleText, @NonNull CustomSwitch toggleSwitch, @NonNull Toolbar toolbar) {
+  private FragmentEditOrganizationBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bottomContainer, @NonNull ChipView chipView, @NonNull TextInputLayoutView eighthInput, @NonNull TextInputLayoutView fifthInput, @NonNull TextInputLayoutView firstInput, @NonNull TextInputLayoutView fourthInput, @NonNull ImageView imageView, @NonNull TextInputLayoutView ninthInput, @NonNull MaterialButton primaryButton, @NonNull NestedScrollView scrollView, @NonNull TextInputLayoutView secondInput, @NonNull MaterialButton secondaryButton, @NonNull TextInputLayoutView seventhInput, @NonNull TextInputLayoutView sixthInput, @NonNull TextView subtitleText, @NonNull TextInputLayoutView tenthInput, @NonNull TextInputLayoutView thirdInput, @NonNull TextView titleText, @NonNull CustomSwitch toggleSwitch, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.bottomContainer = bottomContainer;
     this.chipView = chipView;
@@ -238,11 +238,10 @@ public final class FragmentEditOrganizationBinding implements ViewBinding {
       }
 
       id = R.id.titleText;
-      View titleTextView = ViewBindings.findChildViewById(rootView, id);
-      if (titleTextView == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
-      TitleTextBinding titleText = TitleTextBinding.bind(titleTextView);
 
       id = R.id.toggleSwitch;
       CustomSwitch toggleSwitch = ViewBindings.findChildViewById(rootView, id);

@@ -35,6 +35,9 @@ fun isNumericWithSpaces(value: CharSequence): Boolean = StringExtKt.isNumericWit
 
 fun String.isTenDigitPhone(normalize: Boolean): Boolean = StringExtKt.isTenDigitPhone(this, normalize)
 
+/** The phone number's digits: non-digits and a leading 7 dropped (StringExtKt.phoneDigits). */
+fun String.toPhoneDigits(): String = StringExtKt.phoneDigits(this)
+
 @JvmName("isTenDigitPhoneOf")
 fun isTenDigitPhone(value: String, normalize: Boolean): Boolean = StringExtKt.isTenDigitPhone(value, normalize)
 

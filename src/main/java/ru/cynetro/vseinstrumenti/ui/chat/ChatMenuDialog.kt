@@ -16,7 +16,7 @@ class ChatMenuDialog(
     private val attachFileClickListener: () -> Unit,
     private val aboutPhoneClickListener: () -> Unit,
     private val rateOperatorClickListener: () -> Unit
-) : BaseBottomDialog() {
+) : Hilt_ChatMenuDialog() {
 
     companion object {
         fun create(
@@ -61,7 +61,7 @@ class ChatMenuDialog(
         binding.root.setOnClickListener {
             dismiss()
         }
-        binding.root.setPaddings(removeBottom = true)
+        binding.root.setPaddings(bottom = true)
     }
 
     private fun initChatMenu() {

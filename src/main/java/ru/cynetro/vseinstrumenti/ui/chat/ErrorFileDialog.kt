@@ -13,7 +13,7 @@ import ru.cynetro.vseinstrumenti.extensions.setPaddings
 class ErrorFileDialog(
     private val deleteFileClickListener: () -> Unit,
     private val retrySendClickListener: () -> Unit,
-): BaseBottomDialog() {
+): Hilt_ErrorFileDialog() {
 
     companion object {}
 
@@ -40,7 +40,7 @@ class ErrorFileDialog(
         binding.root.setOnClickListener {
             dismiss()
         }
-        binding.root.setPaddings(removeBottom = true)
+        binding.root.setPaddings(bottom = true)
     }
 
     private fun initMenu() {

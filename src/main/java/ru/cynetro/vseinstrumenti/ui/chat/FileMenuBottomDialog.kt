@@ -10,7 +10,7 @@ import app.ui.binding.FrameContainerBinding3
 @AndroidEntryPoint
 class FileMenuBottomDialog(
     private val saveFileCallback: () -> Unit
-) : BaseBottomSheetDialogFragment() {
+) : Hilt_FileMenuBottomDialog() {
 
     companion object {
         fun create(saveFileCallback: () -> Unit): FileMenuBottomDialog {

@@ -7,7 +7,7 @@ internal class CheckoutAvailableClickHandler(private val fragment: CheckoutFragm
     override fun invoke(value: Any?) = fragment.run {
         // Same dialog as the disabled handler, in its checkout available variant. The click value
         // is ignored.
-        val dialog = GetOrderByCodeInfoBottomDialog.createDefault(
+        val dialog = GetOrderByCodeInfoBottomDialog.create(
             dialogType = GetOrderByCodeInfoDialogType.CHECKOUT_AVAILABLE
         )
         showBottomDialog(dialog)

@@ -7,7 +7,7 @@ internal class CheckoutDisabledClickHandler(private val fragment: CheckoutFragme
     override fun invoke(value: Any?) = fragment.run {
         // The click value is ignored. It always opens the bottom dialog in its checkout disabled
         // variant.
-        val dialog = GetOrderByCodeInfoBottomDialog.createDefault(dialogType = GetOrderByCodeInfoDialogType.CHECKOUT_DISABLED)
+        val dialog = GetOrderByCodeInfoBottomDialog.create(dialogType = GetOrderByCodeInfoDialogType.CHECKOUT_DISABLED)
         showBottomDialog(dialog)
     }
 

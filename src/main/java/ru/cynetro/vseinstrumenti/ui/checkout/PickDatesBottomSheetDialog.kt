@@ -56,7 +56,7 @@ class PickDatesBottomSheetDialog : Hilt_PickDatesBottomSheetDialog() {
         // An unknown or null selectedDateId falls back to the first date. dates must not be empty,
         // because first() throws on an empty list.
         val deliveryDate: DeliveryDate = (dates.firstOrNull { it.id == selectedDateId } ?: dates.first())
-        hoursPicker.apply {
+        numberPickerHour.apply {
             minValue = 0
             maxValue = dates.size - 1
             displayedValues = dates.map { it.label }.toTypedArray()
@@ -70,15 +70,15 @@ class PickDatesBottomSheetDialog : Hilt_PickDatesBottomSheetDialog() {
             val interval = intervals.firstOrNull { it.id == selectedIntervalId }
             // An interval id not found in this date's intervals selects index 0.
             val value = interval?.let { intervals.indexOf(it) }?.takeIf { it != -1 } ?: 0
-            populateNumberPickerTime(minutesPicker, deliveryDate, value)
-            titleText.text = getString(R.string.pick_delivery_interval)
+            populateNumberPickerTime(numberPickerMinute, deliveryDate, value)
+            title.text = getString(R.string.pick_delivery_interval)
         } else {
-            minutesPicker.visibility = View.GONE
-            titleText.text = getString(R.string.pick_delivery_date)
+            numberPickerMinute.visibility = View.GONE
+            title.text = getString(R.string.pick_delivery_date)
         }
 
-        confirmButton.setOnClickListener { onConfirmClicked() }
-        cancelButton.setOnClickListener { dismiss() }
+        buttonOk.setOnClickListener { onConfirmClicked() }
+        buttonCancel.setOnClickListener { dismiss() }
     }
 
     /**
@@ -87,15 +87,15 @@ class PickDatesBottomSheetDialog : Hilt_PickDatesBottomSheetDialog() {
      */
     private fun onHoursChanged(index: Int) {
         if (withIntervals) {
-            populateNumberPickerTime(binding.minutesPicker, dates[index])
+            populateNumberPickerTime(binding.numberPickerMinute, dates[index])
         }
     }
 
     private fun onConfirmClicked() = with(binding) {
-        val deliveryDate = dates[hoursPicker.value]
+        val deliveryDate = dates[numberPickerHour.value]
         // The interval is null when intervals are off or the date has none. Otherwise
-        // minutesPicker.value indexes this date's intervals, kept in step by onHoursChanged.
-        val interval = takeIf { withIntervals && deliveryDate.intervals.isNotEmpty() }?.let { deliveryDate.intervals[minutesPicker.value] }
+        // numberPickerMinute.value indexes this date's intervals, kept in step by onHoursChanged.
+        val interval = takeIf { withIntervals && deliveryDate.intervals.isNotEmpty() }?.let { deliveryDate.intervals[numberPickerMinute.value] }
         onDateSelectedListener?.invoke(deliveryDate, interval)
         dismiss()
     }

@@ -7,7 +7,7 @@ class CartAnalyticsCallback(private val fragment: ComparisonFragment) : Function
     override fun invoke(eventWrapper: CartOperationEventWrapper) {
         // The wrapper fields are passed by position, so this order must match the parameters of
         // logCartOperation.
-        fragment.analyticsManager.logCartOperation(
+        fragment.analyticsManager.trackProductCartChange(
             eventWrapper.product,
             eventWrapper.previousQuantity,
             eventWrapper.newQuantity,

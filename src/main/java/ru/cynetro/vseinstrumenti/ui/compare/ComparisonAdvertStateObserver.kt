@@ -6,31 +6,31 @@ import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse
 import ru.cynetro.vseinstrumenti.extensions.showSnackbarText
 import app.mvvm.LoadState
 
-class ComparisonAdvertStateObserver(private val fragment: ComparisonFragment) : (LoadState) -> Unit {
-    override operator fun invoke(loadState: LoadState) = with(fragment) {
+class ComparisonAdvertStateObserver(private val fragment: ComparisonFragment) : (LoadState<*>) -> Unit {
+    override operator fun invoke(loadState: LoadState<*>) = with(fragment) {
         when (loadState) {
-            is LoadState.SuccessState -> {
+            is LoadState.SuccessState<*> -> {
                 val advertInfo = (loadState.data as AdvertResponse).advertInfo
                 showAdvertInformerDialogFragment(advertInfo)
             }
 
-            is LoadState.Loading -> {
+            is LoadState.Loading<*> -> {
                 // Loading shows a progress dialog whose action reloads the advert.
                 showProgressDialog(ComparisonLoadAdvertAction(fragment = this))
             }
 
-            is LoadState.Idle -> {
+            is LoadState.Idle<*> -> {
                 dismissCustomDialog()
             }
 
-            is LoadState.ErrorState -> {
-                val savedPromoNumber = advertViewModel.advertNumber()
+            is LoadState.ErrorState<*> -> {
+                val savedPromoNumber = advertViewModel.query
 
                 // A saved advert number turns an error into the informer dialog built from that
                 // number alone, and no snackbar is shown.
                 if (!savedPromoNumber.isNullOrEmpty()) {
                     showAdvertInformerDialogFragment(
-                        advertInfo = AdvertInfo(advertNumber = savedPromoNumber)
+                        advertInfo = AdvertInfo(token = savedPromoNumber)
                     )
                 } else {
                     val error = errorParser.parse(loadState.error).firstOrNull()
@@ -43,7 +43,7 @@ class ComparisonAdvertStateObserver(private val fragment: ComparisonFragment) : 
                     }
 
                     showSnackbarText(
-                        view = binding.root,
+                        target = binding.root,
                         text = errorMessage
                     )
                     dismissCustomDialog()

@@ -4,16 +4,16 @@ import androidx.core.view.isVisible
 import ru.cynetro.vseinstrumenti.data.model.CompareCollectionsResponse
 import app.mvvm.LoadState
 
-internal class ComparisonCollectionsObserver(private val loadState: LoadState, private val fragment: ComparisonFragment) : (LoadState) -> Unit {
+internal class ComparisonCollectionsObserver(private val loadState: LoadState, private val fragment: ComparisonFragment) : (LoadState<*>) -> Unit {
     // Renders the state captured at creation; the passed-in state is not used.
-    override operator fun invoke(newState: LoadState) = with(fragment) {
-        val isInProgress = loadState is LoadState.Loading
+    override operator fun invoke(newState: LoadState<*>) = with(fragment) {
+        val isInProgress = loadState is LoadState.Loading<*>
         // Content shows only on success and progress only while loading, so an error hides both.
-        binding.contentLayout.isVisible = loadState is LoadState.SuccessState
+        binding.contentLayout.isVisible = loadState is LoadState.SuccessState<*>
         binding.progressLayout.root.isVisible = isInProgress
 
         when (loadState) {
-            is LoadState.SuccessState -> {
+            is LoadState.SuccessState<*> -> {
                 val collections = (loadState.data as CompareCollectionsResponse).collections
                 // A null or empty collection list navigates back instead of rendering the header.
                 if (collections.isNullOrEmpty()) {
@@ -21,11 +21,11 @@ internal class ComparisonCollectionsObserver(private val loadState: LoadState, p
                 } else {
                     // LOAD_CONTENT acts once: it loads the selected collection, then resets to
                     // NONE so later renders skip the load.
-                    if (vm.actionOnRender == ComparisonSharedViewModel.ActionOnRender.LOAD_CONTENT) {
+                    if (vm.getActionOnRender() == ComparisonSharedViewModel.ActionOnRender.LOAD_CONTENT) {
                         vm.getSelectedCollectionId()?.let { collectionId ->
                             vm.loadCollection(collectionId)
                         }
-                        vm.actionOnRender = ComparisonSharedViewModel.ActionOnRender.NONE
+                        vm.setActionOnRender(ComparisonSharedViewModel.ActionOnRender.NONE)
                     }
                     headerAdapter.update(
                         collections = (loadState.data as CompareCollectionsResponse).collections,
@@ -34,7 +34,7 @@ internal class ComparisonCollectionsObserver(private val loadState: LoadState, p
                     )
                 }
             }
-            is LoadState.ErrorState -> {
+            is LoadState.ErrorState<*> -> {
                 menuItem?.isVisible = false
                 analyticsManager.trackLoadError()
                 loadState.error.printStackTrace()

@@ -2,13 +2,13 @@ package ru.cynetro.vseinstrumenti.ui.compare
 
 import app.mvvm.LoadState
 
-class ComparisonErrorSnackbarObserver(private val fragment: ComparisonFragment) : (LoadState) -> Unit {
-    override operator fun invoke(loadState: LoadState) = with(fragment) {
+class ComparisonErrorSnackbarObserver(private val fragment: ComparisonFragment) : (LoadState<*>) -> Unit {
+    override operator fun invoke(loadState: LoadState<*>) = with(fragment) {
         // Only errors show a snackbar; loading, idle and success states are ignored.
-        if (loadState is LoadState.ErrorState) {
+        if (loadState is LoadState.ErrorState<*>) {
             showSnackbarFromThrowable(
                 view = binding.root,
-                throwable = loadState.error
+                error = loadState.error
             )
         }
     }

@@ -151,8 +151,8 @@ class ComparisonFragment : BaseFragment() {
         if (showRestoreCollectionSnackbar) {
             val result =
                 bundleOf().apply {
-                    putString(LAST_DELETED_COLLECTION_ID, vm.pendingCollectionId)
-                    putStringArrayList(LAST_DELETED_COLLECTION_IDS, ArrayList(vm.collectionProductIds))
+                    putString(LAST_DELETED_COLLECTION_ID, vm.getPendingCollectionId())
+                    putStringArrayList(LAST_DELETED_COLLECTION_IDS, ArrayList(vm.getCollectionProductIds()))
                 }
             setFragmentResult(COMPARISON_REQUEST_KEY, result)
         }
@@ -193,7 +193,7 @@ class ComparisonFragment : BaseFragment() {
     override fun handleArguments() {
         // The argument only seeds the view model once, so a collection picked later survives the
         // fragment being recreated.
-        if (vm.selectedCollectionId == null) {
+        if (vm.getSelectedCollectionId() == null) {
             vm.setSelectedCollectionId(args.collectionId)
         }
     }
@@ -262,7 +262,7 @@ class ComparisonFragment : BaseFragment() {
                         vm.loadCompareCollections(showLoading = false)
                     }
                     MemoryStorage.RefreshComparisonType.SKELETON_SELECTED -> {
-                        vm.selectedCollectionId?.let {
+                        vm.getSelectedCollectionId()?.let {
                             vm.loadComparedItems(it)
                         }
                     }
@@ -323,7 +323,7 @@ class ComparisonFragment : BaseFragment() {
         headerAdapter.setOnCollectionSelected {
             // The running paging job is cancelled, the load rows reset, and the list emptied
             // before loading the new collection, so items from the old one do not show under it.
-            vm.pagingJob?.cancel()
+            vm.getPagingJob()?.cancel()
             loadStateAdapterFooter.isLoading = false
             loadStateAdapterHeader.isLoading = false
             listProductAdapter.submitData(lifecycle, PagingData.empty())
@@ -383,7 +383,7 @@ class ComparisonFragment : BaseFragment() {
 
         // This restores the collection row's horizontal scroll, which onScrollChanged stores in
         // vm.requestCount.
-        headerAdapter.setScrollX(vm.requestCount)
+        headerAdapter.setScrollX(vm.getRequestCount())
         listProductAdapter.showCompare = preferenceStorage.isCompareShown
         updateInCompareMap(preferenceStorage.getCompareMap(memoryStorage))
     }
@@ -551,8 +551,8 @@ class ComparisonFragment : BaseFragment() {
             ChildCatalogFragmentArgs(
                 catalogArgs =
                     CatalogArgs.Standard(
-                        id = vm.selectedCollectionId,
-                        googleId = vm.findCollectionId(vm.selectedCollectionId ?: ""),
+                        id = vm.getSelectedCollectionId(),
+                        googleId = vm.findCollectionId(vm.getSelectedCollectionId() ?: ""),
                         screenType = fragmentScreenType,
                     ),
             ).toBundle(),
@@ -567,7 +567,7 @@ class ComparisonFragment : BaseFragment() {
             setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.itemComparison -> {
-                        vm.selectedCollectionId?.let {
+                        vm.getSelectedCollectionId()?.let {
                             showComparisonListMenu(it)
                         }
                         true
@@ -581,7 +581,7 @@ class ComparisonFragment : BaseFragment() {
     }
 
     internal val headerAdapter = CompareCollectionAdapter().apply {
-        onScrollChanged = { scroll -> vm.requestCount = scroll }
+        onScrollChanged = { scroll -> vm.setRequestCount(scroll) }
     }
     internal val compareAdapter = CompareAdapter(this)
     private val titleAdapter = IdeaBlockAdapter()
@@ -595,8 +595,8 @@ class ComparisonFragment : BaseFragment() {
         val header = binding.headerRow
         // Both guard flags are set before scrolling in code, so the page callbacks treat the
         // resulting page changes as not user-made.
-        vm.isRefreshing = true
-        vm.isHasMore = true
+        vm.setRefreshing(true)
+        vm.setHasMore(true)
         compareBadge.leftProduct?.let {
             infiniteBadgeViewPagerLeft?.scrollToItem(it)
         }
@@ -630,7 +630,7 @@ class ComparisonFragment : BaseFragment() {
         } else {
             // This guards the left pager before scrollToItem, so the initial positioning does not
             // trigger a compare callback.
-            vm.isHasMore = true
+            vm.setHasMore(true)
             header.pagerBottom.isVisible = true
             header.sectionStart.root.isVisible = false
             header.leftPanel.root.isVisible = false
@@ -652,7 +652,7 @@ class ComparisonFragment : BaseFragment() {
             }
         } else {
             // This is the right-side guard, set before positioning the right pager.
-            vm.isRefreshing = true
+            vm.setRefreshing(true)
             header.pagerExtra.isVisible = true
             header.sectionEnd.root.isVisible = false
             header.rightPanel.root.isVisible = false
@@ -714,12 +714,12 @@ class ComparisonFragment : BaseFragment() {
     private val leftProductBadgeAdapter =
         CompareProductAdapter(this).apply {
             onProductClick = { product -> vm.postProduct(product) }
-            onItemTouched = { vm.isHasMore = false }
+            onItemTouched = { vm.setHasMore(false) }
         }
     private val rightProductBadgeAdapter =
         CompareProductAdapter(this).apply {
             onProductClick = { product -> vm.postProduct(product) }
-            onItemTouched = { vm.isRefreshing = false }
+            onItemTouched = { vm.setRefreshing(false) }
         }
     private var infiniteBadgeViewPagerLeft: PagerSynchronizer? = null
     private var infiniteBadgeViewPagerRight: PagerSynchronizer? = null
@@ -730,18 +730,18 @@ class ComparisonFragment : BaseFragment() {
                 // vm.isRefreshing is set true before scrolls made in code (slideBadge,
                 // renderBadge) and cleared by a touch on the right pager. Only page changes after
                 // a user touch reach the compare adapter.
-                if (!vm.isRefreshing) {
+                if (!vm.isRefreshing()) {
                     with(compareAdapter) {
                         setShowBadge(false)
                         // The two flags mark a wrap-around swipe. With 4 ids (lastIndex 3), moving
                         // from page 0 to page 3 counts as backward, moving from 3 to 0 counts as
                         // forward, and moving from 1 to 2 is an ordinary forward step.
-                        val isLastChosen = position == selectedIds.lastIndex && vm.limit == 0
-                        val isFirstChosen = vm.limit == selectedIds.lastIndex && position == 0
+                        val isLastChosen = position == selectedIds.lastIndex && vm.getLimit() == 0
+                        val isFirstChosen = vm.getLimit() == selectedIds.lastIndex && position == 0
                         // A swipe goes forward when the page index grew without wrapping from 0 to
                         // the last page, or when it wrapped from the last page to 0. Every other
                         // change, including the same index, goes to prevCallback.
-                        if ((position > vm.limit && !isLastChosen) || isFirstChosen) {
+                        if ((position > vm.getLimit() && !isLastChosen) || isFirstChosen) {
                             nextCallback(
                                 CompareItemId.RIGHT,
                                 selectedIds,
@@ -760,7 +760,7 @@ class ComparisonFragment : BaseFragment() {
                 }
                 // The new page is stored even when the change came from code. Without this, the
                 // next user swipe would be measured against a stale previous page.
-                vm.limit = position
+                vm.setLimit(position)
             }
         }
 
@@ -770,14 +770,14 @@ class ComparisonFragment : BaseFragment() {
                 // This is the left-side copy of the right callback. Here vm.isHasMore is the
                 // programmatic-scroll guard and vm.position is the previous page; the two sides
                 // must not share them.
-                if (!vm.isHasMore) {
+                if (!vm.isHasMore()) {
                     with(compareAdapter) {
                         setShowBadge(false)
                         // The wrap-around rule matches the right pager: last-to-first is forward
                         // and first-to-last is backward, here measured against vm.position.
-                        val isLastChosen = position == selectedIds.lastIndex && vm.position == 0
-                        val isFirstChosen = vm.position == selectedIds.lastIndex && position == 0
-                        if ((position > vm.position && !isLastChosen) || isFirstChosen) {
+                        val isLastChosen = position == selectedIds.lastIndex && vm.getPosition() == 0
+                        val isFirstChosen = vm.getPosition() == selectedIds.lastIndex && position == 0
+                        if ((position > vm.getPosition() && !isLastChosen) || isFirstChosen) {
                             nextCallback(
                                 CompareItemId.LEFT,
                                 selectedIds,
@@ -795,7 +795,7 @@ class ComparisonFragment : BaseFragment() {
                     }
                 }
                 // The page is recorded unconditionally, like vm.limit on the right.
-                vm.position = position
+                vm.setPosition(position)
             }
         }
 
@@ -870,19 +870,19 @@ class ComparisonFragment : BaseFragment() {
         vm.errorHandler.observe(viewLifecycleOwner) {
             it.handleIfNotHandled(ComparisonInCompareObserver(this))
         }
-        vm.removedState.observe(viewLifecycleOwner) { state ->
+        vm.getRemovedState().observe(viewLifecycleOwner) { state ->
             state.ifNotHandled(ComparisonRemoveErrorObserver(this))
         }
         vm.deleteState.observe(viewLifecycleOwner) { state ->
             state.handleIfNotHandled(ComparisonDeleteConfirmObserver(this))
         }
-        vm.loadingState.observe(viewLifecycleOwner) { state ->
+        vm.getLoadingState().observe(viewLifecycleOwner) { state ->
             state.handleIfNotHandled(ComparisonWaitDialogObserver(this))
         }
-        vm.pagedLiveData.observe(viewLifecycleOwner) {
+        vm.getPagedLiveData().observe(viewLifecycleOwner) {
             listProductAdapter.submitData(lifecycle, it)
         }
-        vm.comparisonState.observe(viewLifecycleOwner) {
+        vm.getComparisonState().observe(viewLifecycleOwner) {
             it.bindStateViews(
                 frame = binding.frame,
                 onSuccess = ComparisonSaveStateObserver(this),
@@ -893,7 +893,7 @@ class ComparisonFragment : BaseFragment() {
             )
         }
 
-        vm.productsState.observe(viewLifecycleOwner) {
+        vm.getProductsState().observe(viewLifecycleOwner) {
             val loading = it is LoadState.Loading
             // The bottom bar is hidden on every non-loading state and is not shown again here.
             if (!loading) binding.bottomBar.root.isVisible = false
@@ -948,16 +948,16 @@ class ComparisonFragment : BaseFragment() {
             }
         }
 
-        vm.productState.observe(viewLifecycleOwner) {
+        vm.getProductState().observe(viewLifecycleOwner) {
             it.ifNotHandled(ErrorCallback(this))
         }
-        vm.addedProductState.observe(viewLifecycleOwner) {
+        vm.getAddedProductState().observe(viewLifecycleOwner) {
             it.ifNotHandled(CompareItemCallback(this))
         }
         vm.ideaState.observe(viewLifecycleOwner) {
             it.ifNotHandled(ComparisonWaitDialogErrorObserver(this))
         }
-        vm.pairState.observe(viewLifecycleOwner) {
+        vm.getPairState().observe(viewLifecycleOwner) {
             it.handleIfNotHandled(ComparisonUndoSnackbarObserver(this))
         }
         vm.addState.observe(viewLifecycleOwner) {
@@ -1013,7 +1013,7 @@ class ComparisonFragment : BaseFragment() {
                     showAddToComparisonSnackbar(state.data, false)
                     // A successful add refreshes the selected collection and then loads the
                     // collection returned by the response.
-                    vm.selectedCollectionId?.let {
+                    vm.getSelectedCollectionId()?.let {
                         vm.refreshCollection(it)
                     }
                     vm.loadCollection(state.data.compareCollectionId)
@@ -1242,8 +1242,8 @@ class ComparisonFragment : BaseFragment() {
                 // The reload only happens with a selected collection id. It passes the ids of the
                 // products currently in the comparison, or an empty list when there is no success
                 // data.
-                vm.selectedIdState.value?.let { collectionId ->
-                    vm.loadIdeaProducts(collectionId, vm.productsState.value?.successData?.products?.map { it.id }.orEmpty())
+                vm.getSelectedIdState().value?.let { collectionId ->
+                    vm.loadIdeaProducts(collectionId, vm.getProductsState().value?.successData?.products?.map { it.id }.orEmpty())
                 }
             }
         })
@@ -1379,10 +1379,10 @@ class ComparisonFragment : BaseFragment() {
                     // replaces the paging event with an empty one. Nothing changes if there is no
                     // success data yet.
                     if (isHideButton) {
-                        vm.productsState
+                        vm.getProductsState()
                             .value
                             ?.successData
-                            ?.let { data -> vm.productsState.value = LoadState.success(data.copy(ideaBlock = null)) }
+                            ?.let { data -> vm.getProductsState().value = LoadState.success(data.copy(ideaBlock = null)) }
                         vm.pagingData.value = Event()
                     }
                     // Header and footer loading rows always switch together.
@@ -1411,7 +1411,7 @@ class ComparisonFragment : BaseFragment() {
     /**
      * Compare statuses are keyed by product id.
      */
-    internal fun updateInCompareMap(map: HashMap<String, Pair<String, CompareStatus>>) {
+    internal fun updateInCompareMap(map: HashMap<String, Pair<String?, CompareStatus>>) {
         listProductAdapter.setCompareStatuses(map)
     }
 
@@ -1424,7 +1424,7 @@ class ComparisonFragment : BaseFragment() {
     }
 
     private fun refreshCompareCollection() {
-        vm.selectedCollectionId?.let {
+        vm.getSelectedCollectionId()?.let {
             vm.loadComparedItems(it)
         }
     }
@@ -1439,8 +1439,8 @@ class ComparisonFragment : BaseFragment() {
         }
         // isMultiCollection is read once and then reset, so compare status shows only on the first
         // bind after it was set.
-        compareAdapter.setShowCompareStatus(vm.isMultiCollection)
-        vm.isMultiCollection = false
+        compareAdapter.setShowCompareStatus(vm.isMultiCollection())
+        vm.setMultiCollection(false)
         compareAdapter.bindData(data)
     }
 }

@@ -6,14 +6,14 @@ class ComparisonInCompareObserver(private val fragment: ComparisonFragment) : (A
     override operator fun invoke(it: Any?) = fragment.run {
         // Success refreshes the in-compare map from memory storage but leaves the wait dialog
         // open; loading offers cancelling the add job.
-        when (val value = it as? LoadState) {
-            is LoadState.SuccessState -> updateInCompareMap(memoryStorage.getInCompareIds())
-            is LoadState.ErrorState -> {
+        when (val value = it as? LoadState<*>) {
+            is LoadState.SuccessState<*> -> updateInCompareMap(memoryStorage.getCompareStatuses())
+            is LoadState.ErrorState<*> -> {
                 dismissCustomDialog()
-                showSnackbarError(view = binding.root, throwable = value.error)
+                showSnackbarError(view = binding.root, error = value.error)
             }
-            is LoadState.Loading -> showWaitDialog(ComparisonReloadAction(this))
-            is LoadState.Idle -> dismissCustomDialog()
+            is LoadState.Loading<*> -> showWaitDialog(ComparisonReloadAction(this))
+            is LoadState.Idle<*> -> dismissCustomDialog()
             null -> {}
         }
     }

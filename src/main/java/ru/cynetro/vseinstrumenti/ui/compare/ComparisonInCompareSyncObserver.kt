@@ -6,17 +6,17 @@ class ComparisonInCompareSyncObserver(private val fragment: ComparisonFragment) 
     override operator fun invoke(it: Any?) = fragment.run {
         // Success refreshes the in-compare map, then closes the dialog; loading offers cancelling
         // the remove job; non-LoadState values are ignored.
-        when (val value = it as? LoadState) {
-            is LoadState.SuccessState -> {
-                updateInCompareMap(memoryStorage.getInCompareIds())
+        when (val value = it as? LoadState<*>) {
+            is LoadState.SuccessState<*> -> {
+                updateInCompareMap(memoryStorage.getCompareStatuses())
                 dismissCustomDialog()
             }
-            is LoadState.ErrorState -> {
+            is LoadState.ErrorState<*> -> {
                 dismissCustomDialog()
-                showSnackbarError(view = binding.root, throwable = value.error)
+                showSnackbarError(view = binding.root, error = value.error)
             }
-            is LoadState.Loading -> showWaitDialog(ComparisonSyncAction(this))
-            is LoadState.Idle -> dismissCustomDialog()
+            is LoadState.Loading<*> -> showWaitDialog(ComparisonSyncAction(this))
+            is LoadState.Idle<*> -> dismissCustomDialog()
             null -> {}
         }
     }

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.compare
 
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbarDefaults
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 
 class ComparisonRemoveErrorObserver(private val fragment: ComparisonFragment) : (Any?) -> Unit {
     override operator fun invoke(it: Any?) = fragment.run {
@@ -10,19 +10,19 @@ class ComparisonRemoveErrorObserver(private val fragment: ComparisonFragment) : 
         val (e, restore) = it as Pair<Throwable, Boolean>
         val errors = errorParser.parse(e)
         val error = errors.firstOrNull()
-        val message = getErrorMessage(error)
+        val message = error?.let { getErrorMessage(it) }
 
         // The undo action replays the restore flag that came with the error.
-        requireContext().showCustomSnackbarDefaults(
+        requireContext().showCustomSnackbar(
             view = binding.root,
             text = message,
-            actionListener = ComparisonRestoreSnackbarAction(
+            onClick = ComparisonRestoreSnackbarAction(
                 fragment = fragment,
                 restore = restore
             ),
-            actionTextString = getString(R.string.undo),
-            offsetLeft = dpToPx(8),
-            showClose = false
+            actionText = getString(R.string.undo),
+            sideMargin = dpToPx(8)
         )
+        Unit
     }
 }

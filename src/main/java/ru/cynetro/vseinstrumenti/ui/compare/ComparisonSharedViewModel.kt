@@ -1,6 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.compare
 
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingData
 import app.mvvm.LifecycleCompletableTask
 import app.mvvm.LifecycleSingleTask
@@ -8,6 +9,7 @@ import app.mvvm.LoadState
 import app.mvvm.SingleRequestSubscription
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.CompareCollection
 import ru.cynetro.vseinstrumenti.data.model.CompareCollectionProducts
@@ -21,6 +23,7 @@ import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.repo.ComparisonRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
+import ru.cynetro.vseinstrumenti.ui.base.ProductWrapper
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate
 
 class ComparisonSharedViewModel(
@@ -61,8 +64,8 @@ class ComparisonSharedViewModel(
      */
     private var actionOnRender = ActionOnRender.NONE
 
-    private val pagedLiveData = MutableLiveData<PagingData<Product>>()
-    private val pagingLiveData = MutableLiveData<PagingData<Product>>()
+    private val pagedLiveData = MutableLiveData<PagingData<ProductWrapper>>()
+    private val pagingLiveData = MutableLiveData<Resource<Any>>()
 
     private val resetListState = MutableLiveData<Event<Any?>>()
     private val loadingState = MutableLiveData<Event<Any?>>()
@@ -95,7 +98,7 @@ class ComparisonSharedViewModel(
     fun getRemovedState(): MutableLiveData<Event<Any?>> = removedState
 
     fun findCollectionId(collectionId: String?): String? {
-        return comparisonState.value?.successData?.collections?.find { collection -> collection.id == collectionId }?.id
+        return comparisonState.value?.getSuccessData()?.collections?.find { collection -> collection.id == collectionId }?.id
     }
 
     fun loadProductCollections(collectionId: String, productId: String? = null, isProductDeleted: Boolean = false, removeItemId: CompareItemId = CompareItemId.LEFT) {
@@ -104,17 +107,17 @@ class ComparisonSharedViewModel(
         setSelectedCollectionId(collectionId)
         val productSingle = repository
             .getComparisonCollection(collectionId, productId)
-            .h {
+            .doAfterSuccess {
                 // removedState is fired before productsState, so the removal event precedes the
                 // new product list.
                 if (isProductDeleted) {
-                    removedState.n(Event(Triple(collectionId, productId, removeItemId)))
+                    removedState.postValue(Event(Triple(collectionId, productId, removeItemId)))
                 }
-                productsState.n(LoadState.success(it))
+                productsState.postValue(LoadState.success(it))
                 updateCollectionTotal(collectionId, it.products.orEmpty().size)
             }
-            .l { error ->
-                errorPairState.n(Event(Pair(error, isProductDeleted)))
+            .doOnError { error ->
+                errorPairState.postValue(Event(Pair(error, isProductDeleted)))
             }
         // The task gets a fresh LiveData that nothing else reads. Results reach observers only
         // through productsState, removedState and errorPairState above.
@@ -172,14 +175,15 @@ class ComparisonSharedViewModel(
 
     fun isCollectionEmpty() = isCollectionEmpty
 
-    fun observePaging(livePagingData: MutableLiveData<PagingData<Product>>, pagingData: PagingData<Product>) {
-        pagingDelegate.publishLoadState(livePagingData, pagingData)
+    fun observePaging(livePagingData: MutableLiveData<Resource<Any>>, loadStates: CombinedLoadStates) {
+        pagingDelegate.publishLoadState(livePagingData, loadStates)
     }
 
-    fun observeDefaultPaging(pagingData: PagingData<Product>) = observePaging(pagingLiveData, pagingData)
+    fun observeDefaultPaging(loadStates: CombinedLoadStates) = observePaging(pagingLiveData, loadStates)
 
-    fun createPager(liveData: MutableLiveData<PagingData<Product>>, flowFactory: () -> Flow<PagingData<Product>>): Job {
-        return pagingDelegate.createPager(liveData, flowFactory)
+    @Suppress("UNCHECKED_CAST")
+    fun createPager(liveData: MutableLiveData<PagingData<ProductWrapper>>, flowFactory: () -> Flow<PagingData<ProductWrapper>>): Job {
+        return with(pagingDelegate) { (liveData as MutableLiveData<PagingData<Any>>).launchPagingData { flowFactory() as Flow<PagingData<Any>> } }
     }
 
     fun getLimit() = limit
@@ -244,7 +248,7 @@ class ComparisonSharedViewModel(
         }
         val collectionsSingle = repository
             .getComparisonCollections()
-            .h {
+            .doAfterSuccess {
                 // toMutableList gives the published copy its own list instead of the response's.
                 val collectionsList: MutableList<CompareCollection>? = it.collections?.toMutableList()
                 val selectedCollection = it.collections?.find { collection ->
@@ -257,7 +261,7 @@ class ComparisonSharedViewModel(
                     setSelectedCollectionId(it.collections?.firstOrNull()?.id)
                 }
 
-                comparisonState.n(LoadState.success(it.copy(collections = collectionsList)))
+                comparisonState.postValue(LoadState.success(it.copy(collections = collectionsList)))
             }
         contentSubscription = LifecycleSingleTask(collectionsSingle to comparisonState)
         contentSubscription?.let { it.trackDisposable() }
@@ -266,40 +270,40 @@ class ComparisonSharedViewModel(
     fun loadEmpty() {
         val emptySingle = repository
             .deleteComparisonCollections()
-            .n {
-                val response = comparisonState.value?.successData
+            .doOnSuccess {
+                val response = comparisonState.value?.getSuccessData()
                 memoryStorage.setCompareResponse(response)
                 if (response != null) {
                     // Collections become an empty list and the ideas block is removed. The
                     // previous response is stored in memoryStorage first.
-                    comparisonState.n(LoadState.success(response.copy(collections = listOf(), ideasBlock = null)))
+                    comparisonState.postValue(LoadState.success(response.copy(collections = listOf(), ideasBlock = null)))
                 }
             }
         emptySubscription = SingleRequestSubscription(emptySingle to emptyState)
-        emptySubscription?.let { subscribe(it) }
+        emptySubscription?.let { it.trackDisposable() }
     }
 
     private fun handleLoadedCollections(it: CompareCollectionsResponse) {
         actionOnRender = ActionOnRender.LOAD_CONTENT
-        comparisonState.n(LoadState.success(it))
+        comparisonState.postValue(LoadState.success(it))
     }
 
     fun loadProducts(collectionId: String, productId: String? = null, isRestore: Boolean = true) {
         productsSubscription?.clearDisposable()
         setSelectedCollectionId(collectionId)
 
-        resetListState.n(Event())
+        resetListState.postValue(Event())
 
         // With no saved review product and no stored compare ids, an empty response is published
         // and no request is made. resetListState has already been fired.
         if (!preferenceStorage.hasSavedProductForReview() && preferenceStorage.getCompareItemIds().isEmpty()) {
-            comparisonState.n(LoadState.success(CompareCollectionsResponse(null, null)))
+            comparisonState.postValue(LoadState.success(CompareCollectionsResponse(null, null)))
             return
         }
 
         val productsSingle = repository
             .getComparisonCollection(collectionId, productId)
-            .n { response ->
+            .doOnSuccess { response ->
                 updateCollectionTotal(collectionId, response.products.orEmpty().size)
                 val ideaId = response.ideaBlock?.id
                 // Ideas paging starts only on restore, and only when the response has an idea
@@ -317,7 +321,7 @@ class ComparisonSharedViewModel(
         // Jobs are cancelled on every call, but the loading event fires only on the first call.
         if (!isStarted) {
             isStarted = true
-            loadingState.fire()
+            loadingState.fireOneShotEvent()
         }
     }
 
@@ -326,15 +330,15 @@ class ComparisonSharedViewModel(
     }
 
     fun postProduct(product: Product?) {
-        product?.let { productState.fire(it) }
+        product?.let { productState.fireOneShotEvent(it) }
     }
 
     fun loadCollections() {
         val collectionsSingle = repository
             .restoreComparisonCollections()
-            .n { handleLoadedCollections(it) }
+            .doOnSuccess { handleLoadedCollections(it) }
         collectionsSubscription = SingleRequestSubscription(collectionsSingle to restoreCollectionsState)
-        collectionsSubscription?.let { subscribe(it) }
+        collectionsSubscription?.let { it.trackDisposable() }
     }
 
     fun loadSelectedIdea(ideasBlock: IdeasBlock?) {
@@ -347,26 +351,26 @@ class ComparisonSharedViewModel(
     }
 
     fun loadIdeasForCollection(ideaId: String) {
-        selectedIdState.n(ideaId)
+        selectedIdState.postValue(ideaId)
         setIdeasLoading()
 
         // With a saved review product, the ids are the union of every loaded collection's
         // idsInCollection. Otherwise they are the stored compare ids. A null result is sent as an
         // empty list.
         val itemIds: List<String>? = if (preferenceStorage.hasSavedProductForReview()) {
-            comparisonState.value?.successData?.collections?.flatMap { it.idsInCollection.orEmpty() }
+            comparisonState.value?.getSuccessData()?.collections?.flatMap { it.idsInCollection.orEmpty() }
         } else {
             preferenceStorage.getCompareItemIds()
         }
 
         val ideasSingle = repository
             .getProducts(ideaId, itemIds.orEmpty())
-            .h { handleProductsLoaded(it) }
-            .l { handleIdeasError(it) }
+            .doAfterSuccess { handleProductsLoaded(it) }
+            .doOnError { handleIdeasError(it) }
         // As with the product task, this LiveData is fresh and unread. The handlers update
         // comparisonState directly.
         ideasSubscription = SingleRequestSubscription(ideasSingle to MutableLiveData<LoadState<Products>>())
-        ideasSubscription?.let { subscribe(it) }
+        ideasSubscription?.let { it.trackDisposable() }
     }
 
     fun removeProduct(removedItem: Product, removeItemId: CompareItemId) {
@@ -374,31 +378,31 @@ class ComparisonSharedViewModel(
         // removal. It is true only when the LEFT item is removed from a pair. It is stored as
         // isMultiCollection once the delete succeeds.
         val value = removeItemId == CompareItemId.LEFT &&
-            productsState.value?.successData?.products?.size == 2
+            productsState.value?.getSuccessData()?.products?.size == 2
 
         selectedCollectionId?.let { collectionId ->
             // Removing the last product clears the whole collection
-            if (productsState.value?.successData?.products?.size == 1) {
+            if (productsState.value?.getSuccessData()?.products?.size == 1) {
                 clearComparisonCollection(collectionId)
                 return
             }
             val removeSingle = repository
                 .deleteComparisonProduct(removedItem.id, collectionId, false)
-                .l(this::handleComparisonError)
-                .n {
+                .doOnError(this::handleComparisonError)
+                .doOnSuccess {
                     handleProductAdded(value, collectionId, removedItem, removeItemId, it)
                 }
             removeSubscription = SingleRequestSubscription(removeSingle to removeProductState)
-            removeSubscription?.let { subscribe(it) }
+            removeSubscription?.let { it.trackDisposable() }
         }
     }
 
     fun updateCollectionCount(collectionId: String, products: List<Product>? = null) {
         // No-op until a comparison response is loaded. The matching collection's total grows by
         // one, counting a null total as 0, so null becomes 1.
-        val response = comparisonState.value?.successData ?: return
+        val response = comparisonState.value?.getSuccessData() ?: return
         val ideasBlock = response.ideasBlock
-        comparisonState.n(
+        comparisonState.postValue(
             LoadState.success(
                 response.copy(
                     collections = response.collections?.toMutableList()?.apply {
@@ -415,7 +419,7 @@ class ComparisonSharedViewModel(
     }
 
     fun addProduct(productItem: Product, itemId: CompareItemId) {
-        addedProductState.fire(Pair(productItem, itemId))
+        addedProductState.fireOneShotEvent(Pair(productItem, itemId))
     }
 
     fun cancelCollectionIdsJob() {
@@ -450,30 +454,30 @@ class ComparisonSharedViewModel(
     }
 
     fun startIdeasPaging(ideaId: String, productIds: List<String>) {
-        selectedIdState.n(ideaId)
-        resetListState.n(Event())
+        selectedIdState.postValue(ideaId)
+        resetListState.postValue(Event())
         // Uses the ids passed in only when a review product is saved. Otherwise it uses the stored
         // compare ids, as in loadIdeasForCollection.
         val itemIds = if (preferenceStorage.hasSavedProductForReview()) productIds else preferenceStorage.getCompareItemIds()
 
         pagingJob = createPager(pagedLiveData) {
-            repository.getIdeaProductsFlow(ideaId, itemIds)
+            repository.getProductsPagingFlow(ideaId, itemIds)
         }
     }
 
     fun loadComparedItems(collectionId: String, productIds: List<String>?, isProductDeleted: Boolean) {
         val restoreSingle = repository
-            .restoreComparisonCollection(collectionId, productIds)
-            .n { response ->
-                if (comparisonState.value?.successData != null) {
+            .restoreComparisonCollection(collectionId, productIds.orEmpty())
+            .doOnSuccess { response ->
+                if (comparisonState.value?.getSuccessData() != null) {
                     if (isProductDeleted) {
                         actionOnRender = ActionOnRender.LOAD_CONTENT
                     }
-                    comparisonState.n(LoadState.success(response))
+                    comparisonState.postValue(LoadState.success(response))
                 }
             }
         addSubscription = SingleRequestSubscription(restoreSingle to updateState)
-        addSubscription?.let { subscribe(it) }
+        addSubscription?.let { it.trackDisposable() }
     }
 
     fun setCurrentIdeaId(ideaId: String?) {
@@ -481,12 +485,12 @@ class ComparisonSharedViewModel(
     }
 
     private fun handleIdeasError(error: Throwable) {
-        val response = comparisonState.value?.successData ?: return
-        comparisonState.n(
+        val response = comparisonState.value?.getSuccessData() ?: return
+        comparisonState.postValue(
             LoadState.success(
                 response.copy(
                     ideasBlock = response.ideasBlock?.copy(
-                        state = SkeletonBlockState.ERROR
+                        ideaBlockState = SkeletonBlockState.ERROR
                     )
                 )
             )
@@ -494,12 +498,12 @@ class ComparisonSharedViewModel(
     }
 
     private fun setIdeasLoading() {
-        val response = comparisonState.value?.successData ?: return
-        comparisonState.n(
+        val response = comparisonState.value?.getSuccessData() ?: return
+        comparisonState.postValue(
             LoadState.success(
                 response.copy(
                     ideasBlock = response.ideasBlock?.copy(
-                        state = SkeletonBlockState.LOADING
+                        ideaBlockState = SkeletonBlockState.LOADING
                     )
                 )
             )
@@ -507,12 +511,12 @@ class ComparisonSharedViewModel(
     }
 
     private fun handleProductsLoaded(products: Products) {
-        val response = comparisonState.value?.successData ?: return
-        comparisonState.n(
+        val response = comparisonState.value?.getSuccessData() ?: return
+        comparisonState.postValue(
             LoadState.success(
                 response.copy(
                     ideasBlock = response.ideasBlock?.copy(
-                        state = SkeletonBlockState.CONTENT,
+                        ideaBlockState = SkeletonBlockState.CONTENT,
                         products = products.items.orEmpty()
                     )
                 )
@@ -521,7 +525,7 @@ class ComparisonSharedViewModel(
     }
 
     private fun updateCollectionTotal(collectionId: String, total: Int) {
-        val response = comparisonState.value?.successData ?: return
+        val response = comparisonState.value?.getSuccessData() ?: return
         var updated = false
         val collections = response.collections?.toMutableList()?.apply {
             forEachIndexed { index, compareCollection ->
@@ -536,12 +540,12 @@ class ComparisonSharedViewModel(
             }
         }
         if (updated) {
-            comparisonState.n(LoadState.success(response.copy(collections = collections)))
+            comparisonState.postValue(LoadState.success(response.copy(collections = collections)))
         }
     }
 
     private fun handleCollectionRemoved(selectedCollectionId: String, emptyItem: Empty) {
-        val response = comparisonState.value?.successData
+        val response = comparisonState.value?.getSuccessData()
         // Stores the response as it was before the deleted collection is filtered out, which may
         // be null.
         memoryStorage.setCompareResponse(response)
@@ -578,7 +582,7 @@ class ComparisonSharedViewModel(
         val isRemovedItemFocused = selectedCollectionId == this.selectedCollectionId
 
         if (isSelectionChanged) {
-            selectedIdState.n(collectionIdToOpen.orEmpty())
+            selectedIdState.postValue(collectionIdToOpen.orEmpty())
             actionOnRender = ActionOnRender.LOAD_CONTENT
         }
 
@@ -593,14 +597,14 @@ class ComparisonSharedViewModel(
             collections = collections,
             ideasBlock = response.ideasBlock?.copy(
                 ideas = ideas,
-                state = if (isSelectionChanged) SkeletonBlockState.LOADING else SkeletonBlockState.CONTENT
+                ideaBlockState = if (isSelectionChanged) SkeletonBlockState.LOADING else SkeletonBlockState.CONTENT
             )
         )
 
-        comparisonState.n(LoadState.success(newResponse))
+        comparisonState.postValue(LoadState.success(newResponse))
         // Sent after the state without the collection is published. It carries the ids captured in
         // clearComparisonCollection before the request.
-        pairState.n(Event(Pair(selectedCollectionId, collectionProductIds)))
+        pairState.postValue(Event(Pair(selectedCollectionId, collectionProductIds)))
     }
 
     private fun handleProductAdded(isCollectionDeleted: Boolean, selectedCollectionId: String, addedItem: Product, addedItemId: CompareItemId, it: CompareCollection) {
@@ -612,25 +616,25 @@ class ComparisonSharedViewModel(
     fun removeProductFromCollection(addedItemId: String, selectedCollectionId: String, addedItemPosition: CompareItemId) {
         val restoreSingle = repository
             .restoreProductComparison(selectedCollectionId, addedItemId, addedItemPosition)
-            .n { compareCollection ->
+            .doOnSuccess { compareCollection ->
                 handleProducts(selectedCollectionId, compareCollection)
             }
         compareSubscription = SingleRequestSubscription(restoreSingle to restoreProductState)
-        compareSubscription?.let { subscribe(it) }
+        compareSubscription?.let { it.trackDisposable() }
     }
 
     private fun handleProducts(selectedCollectionId: String, it: CompareCollectionProducts) {
         // Products are published only if the collection is still the selected one. The collection
         // count is updated either way.
         if (selectedCollectionId == this.selectedCollectionId) {
-            productsState.n(LoadState.success(it))
+            productsState.postValue(LoadState.success(it))
         }
         updateCollectionCount(selectedCollectionId)
     }
 
     private fun decrementCollectionTotal(selectedCollectionId: String) {
-        val response = comparisonState.value?.successData ?: return
-        comparisonState.n(
+        val response = comparisonState.value?.getSuccessData() ?: return
+        comparisonState.postValue(
             LoadState.success(
                 response.copy(
                     collections = response.collections?.toMutableList()?.apply {
@@ -647,7 +651,7 @@ class ComparisonSharedViewModel(
     }
 
     private fun handleComparisonError(error: Throwable) {
-        errorState.fire(error)
+        errorState.fireOneShotEvent(error)
     }
 
     fun clearComparisonCollection(addedItemId: String) {
@@ -655,17 +659,17 @@ class ComparisonSharedViewModel(
             // The ids are captured before the clear request, because handleCollectionRemoved sends
             // them with pairState. With a saved review product they come from the collection's
             // idsInCollection, falling back to the ids of the products on screen.
-            comparisonState.value?.successData?.collections?.find { it.id == addedItemId }?.idsInCollection
-                ?: productsState.value?.successData?.products.orEmpty().map { product -> product.id }
+            comparisonState.value?.getSuccessData()?.collections?.find { it.id == addedItemId }?.idsInCollection
+                ?: productsState.value?.getSuccessData()?.products.orEmpty().map { product -> product.id }
         } else {
             preferenceStorage.getCollectionItemIds(addedItemId)
         }
         val clearSingle = repository
             .clearComparisonCollection(addedItemId)
-            .n { emptyItem ->
+            .doOnSuccess { emptyItem ->
                 handleCollectionRemoved(addedItemId, emptyItem)
             }
         collectionIdsSubscription = SingleRequestSubscription(clearSingle to deleteCollectionState)
-        collectionIdsSubscription?.let { subscribe(it) }
+        collectionIdsSubscription?.let { it.trackDisposable() }
     }
 }

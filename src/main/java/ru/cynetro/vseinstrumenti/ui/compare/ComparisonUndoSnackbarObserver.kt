@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.compare
 
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResDefaults
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 
 class ComparisonUndoSnackbarObserver(private val fragment: ComparisonFragment) : (Any?) -> Unit {
     override operator fun invoke(it: Any?) = fragment.run {
@@ -13,15 +13,13 @@ class ComparisonUndoSnackbarObserver(private val fragment: ComparisonFragment) :
         // The triple's second element serves as the collection id.
         val collectionId = triple?.second
         memoryStorage.clear()
-        requireContext().showSnackbarResDefaults(
+        requireContext().showSnackbarRes(
             view = binding.root,
-            text = R.string.product_deleted,
-            actionTextRes = 2132017824,
-            actionListener = ComparisonUndoSnackbarAction(triple, collectionId, fragment),
-            actionIconStartRes = R.drawable.ic_undo,
-            actionIconEndRes = 0,
-            offsetLeft = dpToPx(8),
-            showClose = false
+            resourceId = R.string.product_deleted,
+            actionText = 2132017824,
+            onClick = ComparisonUndoSnackbarAction(triple, collectionId, fragment),
+            sideMargin = dpToPx(8)
         )
+        Unit
     }
 }

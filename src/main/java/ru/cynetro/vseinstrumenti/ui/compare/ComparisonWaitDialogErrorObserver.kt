@@ -6,14 +6,14 @@ class ComparisonWaitDialogErrorObserver(private val fragment: ComparisonFragment
     override operator fun invoke(it: Any?) = fragment.run {
         // Values that are not a LoadState are ignored; every state but loading closes the dialog,
         // and loading offers cancelling the compare job.
-        when (val value = (it as? LoadState)) {
-            is LoadState.SuccessState -> dismissCustomDialog()
-            is LoadState.ErrorState -> {
+        when (val value = (it as? LoadState<*>)) {
+            is LoadState.SuccessState<*> -> dismissCustomDialog()
+            is LoadState.ErrorState<*> -> {
                 dismissCustomDialog()
-                showSnackbarError(view = binding.root, throwable = value.error)
+                showSnackbarError(view = binding.root, error = value.error)
             }
-            is LoadState.Loading -> showWaitDialog(ComparisonRetryAction(this))
-            is LoadState.Idle -> dismissCustomDialog()
+            is LoadState.Loading<*> -> showWaitDialog(ComparisonRetryAction(this))
+            is LoadState.Idle<*> -> dismissCustomDialog()
             null -> {}
         }
     }

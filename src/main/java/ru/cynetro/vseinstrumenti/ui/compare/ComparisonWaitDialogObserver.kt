@@ -6,14 +6,14 @@ class ComparisonWaitDialogObserver(private val fragment: ComparisonFragment) : (
     override operator fun invoke(it: Any?) = fragment.run {
         // A value that is not a LoadState becomes null and is ignored; success leaves the wait
         // dialog as it is.
-        when (val value = it as? LoadState) {
-            is LoadState.SuccessState -> {}
-            is LoadState.ErrorState -> {
+        when (val value = it as? LoadState<*>) {
+            is LoadState.SuccessState<*> -> {}
+            is LoadState.ErrorState<*> -> {
                 dismissCustomDialog()
-                showSnackbarError(view = binding.root, throwable = value.error)
+                showSnackbarError(view = binding.root, error = value.error)
             }
-            is LoadState.Loading -> showWaitDialog(ComparisonWaitRetryAction(this))
-            is LoadState.Idle -> dismissCustomDialog()
+            is LoadState.Loading<*> -> showWaitDialog(ComparisonWaitRetryAction(this))
+            is LoadState.Idle<*> -> dismissCustomDialog()
             null -> {}
         }
     }

@@ -7,12 +7,12 @@ class ProductAnalyticsCallback(private val fragment: ComparisonFragment) : Funct
     override fun invoke(eventWrapper: CartOperationEventWrapper) {
         // Sends the same data as CartAnalyticsCallback to the product-level log. Named arguments
         // keep the fields matched even if the parameter order changes.
-        fragment.analyticsManager.logProductCartOperation(
-            product = eventWrapper.product,
-            previousQuantity = eventWrapper.previousQuantity,
-            newQuantity = eventWrapper.newQuantity,
-            from = eventWrapper.from,
-            fromDetailed = eventWrapper.fromDetailed
+        fragment.analyticsManager.trackAddToCart(
+            eventWrapper.product,
+            eventWrapper.previousQuantity,
+            eventWrapper.newQuantity,
+            eventWrapper.from,
+            eventWrapper.fromDetailed
         )
     }
 }

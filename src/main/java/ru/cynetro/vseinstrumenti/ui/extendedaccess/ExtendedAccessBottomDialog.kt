@@ -82,11 +82,9 @@ class ExtendedAccessBottomDialog : Hilt_ExtendedAccessBottomDialog() {
                         it,
                         R.string.extended_access_bottom_dialog_copy_to_clipboard,
                         R.drawable.ic_green_check_24,
-                        margins = floatDpToPx(margins),
-                        marginTop = 0,
-                        snackbarTextStartMargin = dpToPx(16),
-                        marginBottom = 0,
-                        backgroundDrawable = 2131231219
+                        bottomMargin = floatDpToPx(margins),
+                        sidePadding = dpToPx(16),
+                        backgroundRes = 2131231219
                     )
 
                 }

@@ -8,13 +8,13 @@ import androidx.compose.ui.unit.dp
  * ExtendedAccessBottomDialog. Changing them moves that snackbar.
  */
 data class ExtendedAccessInformationBlockDimens(
-    val contentPaddingStart: Dp = 16.dp,
-    val contentPaddingTop: Dp = 40.dp,
-    val contentPaddingEnd: Dp = 16.dp,
-    val contentPaddingBottom: Dp = 16.dp,
-    val rootContainerCorner: Dp = 20.dp,
-    val accessCodeBlockHeight: Dp = 64.dp,
-    val bottomScrollableContentPadding: Dp = 24.dp,
-    val buttonHeight: Dp = 44.dp,
+    @get:JvmName("getStartPadding") val contentPaddingStart: Dp = 16.dp,
+    @get:JvmName("getTopPadding") val contentPaddingTop: Dp = 40.dp,
+    @get:JvmName("getEndPadding") val contentPaddingEnd: Dp = 16.dp,
+    @get:JvmName("getBottomInset") val contentPaddingBottom: Dp = 16.dp,
+    @get:JvmName("getCornerRadius") val rootContainerCorner: Dp = 20.dp,
+    @get:JvmName("getAccessCodeBlockHeight") val accessCodeBlockHeight: Dp = 64.dp,
+    @get:JvmName("getBottomSpacing") val bottomScrollableContentPadding: Dp = 24.dp,
+    @get:JvmName("getButtonBlockHeight") val buttonHeight: Dp = 44.dp,
     val smallButtonHeight: Dp = 40.dp,
 )

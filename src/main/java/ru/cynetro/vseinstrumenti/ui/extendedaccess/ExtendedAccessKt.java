@@ -52,7 +52,6 @@ import androidx.core.text.HtmlCompat;
 
 import app.ui.button.ButtonColorScheme;
 
-import coil3.compose.SingletonAsyncImageKt;
 
 import com.zenderia.ui.controls.button.ButtonSize;
 import com.zenderia.ui.controls.button.ButtonStyle;
@@ -336,7 +335,7 @@ public abstract class ExtendedAccessKt {
                 eventHandler = event -> noopActionBridge(event);
             }
             // Mask 511 sets all nine default bits, so every dimension takes its declared default.
-            ExtendedAccessInformationBlockDimens sectionDimens = new ExtendedAccessInformationBlockDimens();
+            ExtendedAccessInformationBlockDimens sectionDimens = ExtendedAccessKtBridgeKt.defaultDimens();
             ScrollState scrollState = ScrollKt.rememberScrollState(0, restartComposer, 0, 1);
             NestedScrollConnection nestedScrollConnection = NestedScrollInteropConnectionKt.rememberNestedScrollInteropConnection(null, restartComposer, 0, 1);
             CharSequence accessCode = info.getAccessCode();
@@ -345,7 +344,7 @@ public abstract class ExtendedAccessKt {
             float accessCodeHeight = accessCode != null && accessCode.length() > 0 ? sectionDimens.getAccessCodeBlockHeight() : DpKt.getDp(0);
             CharSequence link = info.getLink();
             float linkHeight = link != null && link.length() > 0 ? sectionDimens.getButtonBlockHeight() : DpKt.getDp(0);
-            ExtendedAccessStatuses status = info.getStatus();
+            ExtendedAccessStatuses status = info.getStatusType();
             // Bottom padding leaves room for the block shown over the content for the current status.
             float bottomPadding;
             // `status` must be non-null, because a Java switch on a null enum throws
@@ -473,7 +472,7 @@ public abstract class ExtendedAccessKt {
             // list, and the replace group keeps the slot layout stable when the status flips.
             restartComposer.startReplaceGroup(2031106551);
             Iterable shownParagraphs;
-            if (info.getStatus() == ExtendedAccessStatuses.CONFIGURED) {
+            if (info.getStatusType() == ExtendedAccessStatuses.CONFIGURED) {
                 Modifier checkModifier = ComposeJava.padding(companion, 0.0F, 0.0F, DpKt.getDp(8), 0.0F);
                 Icons icons = Icons.CheckCircle;
                 long successColor = appColors.getSuccess();
@@ -507,8 +506,7 @@ public abstract class ExtendedAccessKt {
             Painter placeholder = PainterResources_androidKt.painterResource(2131232294, restartComposer, 0);
             Painter errorPainter = PainterResources_androidKt.painterResource(2131232294, restartComposer, 0);
             int painterStable = Painter.$stable;
-            SingletonAsyncImageKt.b(image, "Image", imageModifier, placeholder, errorPainter, null, null, null, null, null, contentScale, 0.0F, null,
-                    0, false, restartComposer, painterStable << 9 | 0x30 | painterStable << 12, 6, 31712);
+            ExtendedAccessKtBridgeKt.asyncImage(image, "Image", imageModifier, placeholder, errorPainter, contentScale, restartComposer, 0);
             Modifier textsModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(f3), 0.0F, 0.0F);
             MeasurePolicy textsPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), restartComposer, 0);
             int textsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -562,7 +560,7 @@ public abstract class ExtendedAccessKt {
                 boolean paragraphChanged = restartComposer.changed(paragraph);
                 Object rememberedParagraph = restartComposer.rememberedValue();
                 if (paragraphChanged || rememberedParagraph == Composer.Companion.getEmpty()) {
-                    rememberedParagraph = SpannableExtensionsKt.toAnnotatedString(HtmlCompat.fromHtml(paragraph, 63, null, new CustomStrongTagHandler(17)));
+                    rememberedParagraph = SpannableExtensionsKt.buildComposeText(HtmlCompat.fromHtml(paragraph, 63, null, new CustomStrongTagHandler(17)));
                     restartComposer.updateRememberedValue(rememberedParagraph);
                 }
                 AnnotatedString annotatedParagraph = (AnnotatedString) rememberedParagraph;
@@ -627,7 +625,7 @@ public abstract class ExtendedAccessKt {
             LoaderKt.Loader(closeBoxScope, null, restartComposer, 6, 1);
             restartComposer.endNode();
             CharSequence currentAccessCode = info.getAccessCode();
-            ExtendedAccessStatuses currentStatus = info.getStatus();
+            ExtendedAccessStatuses currentStatus = info.getStatusType();
             CharSequence currentLink = info.getLink();
             // Only one overlay is shown. CONFIGURED needs a non-empty code, RESTRICTED needs a
             // non-empty link, and NOT_CONFIGURED needs nothing. Any other combination shows no

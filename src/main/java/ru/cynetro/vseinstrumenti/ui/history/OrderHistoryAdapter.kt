@@ -102,7 +102,7 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
     fun isInformerEnabled() = informerEnabled
 
     // Number of order rows: the informer row is not counted
-    override fun itemCountWithoutLoader(): Int = items.size - (if (isLoading) 1 else 0) - (if (hasInformerItem()) 1 else 0)
+    fun itemCountWithoutLoader(): Int = items.size - (if (isLoading) 1 else 0) - (if (hasInformerItem()) 1 else 0)
 
     /**
      * While loading, one loader row is counted after all stored wrappers, so positions 0 until
@@ -115,12 +115,12 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
             // The loader occupies only the last position, and only while loading. Every other
             // position indexes straight into items.
             isLoading && position == itemCount - 1 -> HistoryViewType.LOADER.type
-            else -> items[position].viewType.type
+            else -> items[position].type.type
 
         }
     }
 
-    fun hasInformerItem(): Boolean = items.any { it.viewType == HistoryViewType.GET_BY_CODE_INFORMER }
+    fun hasInformerItem(): Boolean = items.any { it.type == HistoryViewType.GET_BY_CODE_INFORMER }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
@@ -167,13 +167,13 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
         return items
     }
 
-    override fun setItems(data: List<CompactOrder>) {
+    override fun setItems(data: List<*>) {
         // The code informer goes first in an empty list
         if (isInformerEnabled() && !hasInformerItem() && isEmpty()) {
-            items.add(OrderWrapper.informer(CodeInformerState(isLoading = true)))
+            items.add(OrderWrapper.forGetByCodeInformer(CodeInformerState(isLoading = true)))
         }
 
-        this.items.addAll(data.map { OrderWrapper.order(it) })
+        this.items.addAll(data.map { OrderWrapper.forOrder(it as CompactOrder) })
         notifyDataSetChanged()
     }
 
@@ -195,10 +195,10 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
         }
     }
 
-    override fun addItems(items: MutableList<OrderWrapper>) {
+    override fun addItems(items: MutableList<Any?>) {
         // The adapter keeps the passed list itself, so later changes made to it elsewhere show up
         // here without any notify call.
-        this.items = items
+        this.items = items as MutableList<OrderWrapper>
         notifyDataSetChanged()
     }
 
@@ -215,7 +215,7 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
         // forEach does not disturb the iteration. Only ORDER rows are matched by id.
         items
             .mapIndexedNotNull { index: Int, orderWrapper: OrderWrapper ->
-                if (orderWrapper.viewType == HistoryViewType.ORDER) Pair(index, orderWrapper) else null
+                if (orderWrapper.type == HistoryViewType.ORDER) Pair(index, orderWrapper) else null
             }
             .forEach { (index, orderWrapper) ->
                 if (orderWrapper.order != null && orderWrapper.order!!.id == order.id) {
@@ -229,7 +229,7 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
                         survey = order.survey,
                         productsGroups = order.productsGroups
                     )
-                    items[index] = OrderWrapper.order(updatedOrder)
+                    items[index] = OrderWrapper.forOrder(updatedOrder)
                     notifyItemChanged(index)
                 }
             }
@@ -238,7 +238,7 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
     override fun setClickListener(state: CodeInformerState) {
         // Only the first informer row is updated; nothing happens when there is none. The
         // wrapper's state is replaced in place and then redrawn.
-        val index = items.indexOfFirst { it.viewType == HistoryViewType.GET_BY_CODE_INFORMER }
+        val index = items.indexOfFirst { it.type == HistoryViewType.GET_BY_CODE_INFORMER }
         if (index < 0) return
         val wrapper = items.get(index)
         wrapper.state = state
@@ -308,9 +308,9 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
             binding.root.setContent {
                 NoticeBanner(state = state) { action ->
                     when (action) {
-                        is BannerAction.InvoiceAction -> onPaymentClick.invoke(action.url)
-                        BannerAction.RetryAction -> onRetryClick.invoke()
-                        BannerAction.RefreshAction -> onRefreshClick.invoke()
+                        is BannerAction.LinkClicked -> onPaymentClick.invoke(action.code)
+                        BannerAction.OrganizationsLinkClicked -> onRetryClick.invoke()
+                        BannerAction.CloseClicked -> onRefreshClick.invoke()
                     }
                 }
             }
@@ -336,8 +336,7 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
          */
         private fun addActionButton(parent: ViewGroup, text: String, primary: Boolean, action: () -> Unit) {
             (
-                inflateItem(
-                    this@OrderHistoryAdapter,
+                this@OrderHistoryAdapter.inflateItem(
                     if (primary) R.layout.item_action_button_primary else R.layout.item_action_button_secondary,
                     parent
                 ) as? Button
@@ -404,7 +403,7 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
             val contractor = order.contractor
             if (!contractor.isNullOrEmpty()) {
                 // A null result from isIndividual is treated as not individual.
-                binding.iconSecond.visibility = if (order.isIndividual() == true) View.VISIBLE else View.GONE
+                binding.iconSecond.visibility = if (order.isIndividual == true) View.VISIBLE else View.GONE
                 binding.textFirst.text = contractor
                 binding.textFirst.visibility = View.VISIBLE
             } else {
@@ -536,7 +535,7 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
             val hasCanceledInfo = !order.prepaymentInfo?.canceledInfo.isNullOrEmpty()
             val hasPrepaymentInfo = !order.prepaymentInfo?.text.isNullOrEmpty()
             // A prepayment text uses a top margin of 12dp, otherwise 20dp.
-            updateMargins(binding.flexbox, top = (if (hasPrepaymentInfo) 12 else 20).dpToPx())
+            binding.flexbox.updateMargins(topMargin = (if (hasPrepaymentInfo) 12 else 20).dpToPx())
             binding.composeTop.visibility = if (hasCanceledInfo) View.VISIBLE else View.GONE
             // Visibility follows the raw prepayment text, while the content comes from
             // formatPrepaymentText.
@@ -545,7 +544,7 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
                 binding.composeTop.setContent {
                     showInformerText(
                         modifier = Modifier.fillMaxWidth(),
-                        informerText = it
+                        text = it
                     )
                 }
             }
@@ -553,7 +552,7 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
                 binding.composeBottom.setContent {
                     showInformerIconText(
                         modifier = Modifier.fillMaxWidth(),
-                        informerText = it,
+                        text = it,
                         size = OrderInformerSize.S
                     )
                 }

@@ -205,17 +205,17 @@ class OrderHistoryAdapter2(
             // A wrapper without a state leaves the current banner content as it is.
             val informerState = item?.state ?: return
             binding.root.setContent {
-                NoticeBanner(state = informerState, onItemClick = { action ->
+                NoticeBanner(state = informerState, onAction = { action ->
                     when (action) {
-                        is BannerAction.InvoiceAction -> {
-                            informerLinkHandler.invoke(action.link)
+                        is BannerAction.LinkClicked -> {
+                            informerLinkHandler.invoke(action.code)
                         }
-                        // RetryAction goes to the primary handler and RefreshAction to the
+                        // The organizations link goes to the primary handler and close to the
                         // secondary one.
-                        BannerAction.RetryAction -> {
+                        BannerAction.OrganizationsLinkClicked -> {
                             primaryInformerHandler.invoke()
                         }
-                        BannerAction.RefreshAction -> {
+                        BannerAction.CloseClicked -> {
                             secondaryInformerHandler.invoke()
                         }
                     }

@@ -26,7 +26,7 @@ internal class SettingsResultHandler(private val fragment: HistoryFragment) : Fu
 
             is LoadState.ErrorState<*> -> {
                 // Unlike UserResultCallback, this does not reset view model state on error.
-                fragment.analyticsManager.onHistoryScreenInfoLoadError()
+                fragment.analyticsManager.trackError()
                 fragment.hideAllBut(fragment.binding.errorLayout.root.id)
                 fragment.binding.errorLayout.root.visibility = View.VISIBLE
                 state.error.printStackTrace()

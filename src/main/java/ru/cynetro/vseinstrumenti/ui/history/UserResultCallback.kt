@@ -42,7 +42,7 @@ internal class UserResultCallback(val fragment: HistoryFragment) : Function1<Loa
             is LoadState.ErrorState<*> -> {
                 // The orders are loaded without the user before the error layout is shown.
                 fragment.viewModel.loadOrders()
-                fragment.analyticsManager.onHistoryScreenInfoLoadError()
+                fragment.analyticsManager.trackError()
                 // Every other state view is hidden, then the error layout is made visible.
                 fragment.hideAllBut(fragment.binding.errorLayout.root.id)
                 fragment.binding.errorLayout.root.visibility = View.VISIBLE

@@ -23,7 +23,7 @@ import ru.cynetro.vseinstrumenti.extensions.isSameDay
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.extensions.parseDate
 import ru.cynetro.vseinstrumenti.extensions.setPrice
-import ru.cynetro.vseinstrumenti.extensions.setPriceWithCurrency
+import ru.cynetro.vseinstrumenti.extensions.setPriceText
 import ru.cynetro.vseinstrumenti.extensions.setTextOrHide
 import ru.cynetro.vseinstrumenti.ui.base.GlideAccess
 
@@ -82,7 +82,7 @@ class InstallmentPlanBottomDialog : Hilt_InstallmentPlanBottomDialog() {
                 } ?: run { iconView.visibility = View.GONE }
 
                 // Shows the full price with currency and the "all on sale" label.
-                labelText.setPriceWithCurrency(fullPrice.price, fullPrice.currency, getString(R.string.all_on_sale))
+                labelText.setPriceText(fullPrice.price, fullPrice.currency, getString(R.string.all_on_sale))
 
                 // plan
                 installmentPlan.parts?.forEachIndexed { index, item: InstallmentParts ->

@@ -15,7 +15,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.SelectableView
 import ru.cynetro.vseinstrumenti.ui.utils.SwipeToDeleteCallback
 
 class AddressAdapter(private val fragment: Fragment) :
-    FragmentLifecycleAdapter(fragment),
+    FragmentLifecycleAdapter<RecyclerView.ViewHolder>(fragment),
     SwipeToDeleteCallback.Listener,
     Emptyable {
 

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.order
 
 import androidx.compose.runtime.Composable
 import app.notice.BannerAction
-import app.notice.CodeInformerState
+import notice.GetOrderByCodeInformerState as CodeInformerState
 import app.notice.NoticeBanner
 
 class ActionHandlerContent(
@@ -21,9 +21,9 @@ class ActionHandlerContent(
      */
     private fun dispatchEvent(adapter: ProductsAdapter, orderId: String, action: BannerAction) {
         when (action) {
-            is BannerAction.InvoiceAction -> adapter.onInvoiceClick.invoke(action.invoice)
-            BannerAction.RetryAction -> adapter.onRetryClick.invoke()
-            BannerAction.RefreshAction -> adapter.onRefreshClick.invoke(orderId)
+            is BannerAction.LinkClicked -> adapter.onInvoiceClick.invoke(action.code)
+            BannerAction.OrganizationsLinkClicked -> adapter.onRetryClick.invoke()
+            BannerAction.CloseClicked -> adapter.onRefreshClick.invoke(orderId)
         }
     }
 }

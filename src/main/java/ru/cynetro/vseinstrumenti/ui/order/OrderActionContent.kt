@@ -22,9 +22,9 @@ class OrderActionContent(
          * to the constructor.
          */
         fun handleAction(adapter: OrderAdapter, code: String, action: BannerAction) = when (action) {
-            is BannerAction.InvoiceAction -> adapter.onInvoiceClick(action.invoice)
-            BannerAction.RetryAction -> adapter.onRetryClick()
-            BannerAction.RefreshAction -> adapter.onRefreshClick(code)
+            is BannerAction.LinkClicked -> adapter.onInvoiceClick(action.code)
+            BannerAction.OrganizationsLinkClicked -> adapter.onRetryClick()
+            BannerAction.CloseClicked -> adapter.onRefreshClick(code)
         }
     }
 }

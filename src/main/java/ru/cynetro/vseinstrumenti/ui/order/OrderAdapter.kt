@@ -10,13 +10,13 @@ import com.notissimus.allinstruments.android.R
 import databinding.ItemOrderProductBinding
 import ru.cynetro.vseinstrumenti.data.model.OrderProduct
 import ru.cynetro.vseinstrumenti.extensions.loadImage
-import ru.cynetro.vseinstrumenti.ui.utils.BaseFragmentAdapter
+import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
 
 /**
  * Binds order lines and forwards product and review taps to the two listener properties, which do
  * nothing until set.
  */
-class OrderAdapter(private val fragment: Fragment) : BaseFragmentAdapter(fragment) {
+class OrderAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<RecyclerView.ViewHolder>(fragment) {
 
     val products: MutableList<OrderProduct> = mutableListOf()
     var productClickListener: (OrderProduct) -> Unit = {}

@@ -22,7 +22,7 @@ import ru.cynetro.vseinstrumenti.data.model.CancellationReason
 import ru.cynetro.vseinstrumenti.data.model.CancellationSurvey
 import ru.cynetro.vseinstrumenti.data.model.CancellationSurveyResult
 import ru.cynetro.vseinstrumenti.extensions.bindButtonState
-import ru.cynetro.vseinstrumenti.extensions.getErrorMessageDefaults
+import ru.cynetro.vseinstrumenti.extensions.getErrorMessage
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.ItemPlaceholderSize
 import app.mvvm.ErrorMapper
@@ -168,8 +168,8 @@ class OrderCancellationSurveyBottomDialog : Hilt_OrderCancellationSurveyBottomDi
     private fun setupLayout(context: Context) {
         binding.title.text = cancellationSurvey?.title
 
-        binding.commentInput.setupTextView(
-            ItemPlaceholderSize.Dimensions(),
+        binding.commentInput.configure(
+            ItemPlaceholderSize.Compact(),
             hint = getString(R.string.order_cancellation_survey_comment_hint),
             inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
         )
@@ -220,7 +220,7 @@ class OrderCancellationSurveyBottomDialog : Hilt_OrderCancellationSurveyBottomDi
         if (!reasonId.isNullOrEmpty()) {
             sendCancellationSurvey(
                 CancellationSurveyResult(
-                    reasonId = reasonId,
+                    reason = reasonId,
                     comment = if (comment.isNullOrEmpty()) null else comment
                 )
             )
@@ -230,7 +230,7 @@ class OrderCancellationSurveyBottomDialog : Hilt_OrderCancellationSurveyBottomDi
 
     private fun viewModelSubscribe() {
         viewModel.surveyResultLiveData.observe(viewLifecycleOwner) { event ->
-            event?.handleContent { result ->
+            event?.let { result ->
                 result.bindButtonState(
                     binding.submitButton,
                     R.string.common_send
@@ -238,8 +238,8 @@ class OrderCancellationSurveyBottomDialog : Hilt_OrderCancellationSurveyBottomDi
                     // Success only resets the survey loading state. Closing is handled by the
                     // surveyLoadingLiveData observer below.
                     when (result) {
-                        is LoadState.SuccessState -> viewModel.resetSurveyLoading()
-                        is LoadState.ErrorState -> showErrorAlert(result.error)
+                        is LoadState.SuccessState<*> -> viewModel.resetSurveyLoading()
+                        is LoadState.ErrorState<*> -> showErrorAlert(result.error)
                         else -> {}
                     }
                 }
@@ -248,7 +248,7 @@ class OrderCancellationSurveyBottomDialog : Hilt_OrderCancellationSurveyBottomDi
 
         // Survey was sent: report it to the caller and close
         viewModel.surveyLoadingLiveData.observe(viewLifecycleOwner) { event ->
-            event.handleEvent {
+            event.handleIfNotHandled {
                 dismissCallback.invoke(true)
                 dismiss()
             }
@@ -263,7 +263,7 @@ class OrderCancellationSurveyBottomDialog : Hilt_OrderCancellationSurveyBottomDi
     }
 
     private fun showErrorAlert(error: Throwable) {
-        val message = requireContext().getErrorMessageDefaults(
+        val message = requireContext().getErrorMessage(
             error,
             errorParser,
             connectivityManager
@@ -277,10 +277,10 @@ class OrderCancellationSurveyBottomDialog : Hilt_OrderCancellationSurveyBottomDi
         // invoking dismissCallback.
         showCustomizableDialog(
             dialogFragment = CustomizableDialogFragment.create(
-                titleRes = R.string.common_error_title,
-                textMessage = message,
-                positiveButtonTextRes = R.string.common_error_dialog_button_positive,
-                negativeButtonTextRes = R.string.common_close
+                titleResId = R.string.common_error_title,
+                message = message,
+                buttonPositiveResId = R.string.common_error_dialog_button_positive,
+                buttonNegativeResId = R.string.common_close
             ),
             onPositiveListener = {
                 viewModel.retryCancelSurvey()
@@ -299,19 +299,19 @@ class OrderCancellationSurveyBottomDialog : Hilt_OrderCancellationSurveyBottomDi
     ) {
         // Any previous error dialog is dropped with its dismiss listener detached first, so at
         // most one is shown and the old listener never fires.
-        _customizableDialogFragment?.setOnDismissListener(null)
+        _customizableDialogFragment?.onDismissListener = null
         _customizableDialogFragment?.dismissAllowingStateLoss()
         _customizableDialogFragment = dialogFragment.apply {
-            setOnPositiveClickListener(onPositiveListener)
-            setOnNegativeClickListener(onNegativeListener)
-            setOnDismissListener(onDismissListener)
+            onPositiveClickListener = onPositiveListener
+            onNegativeClickListener = onNegativeListener
+            this.onDismissListener = onDismissListener
             setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomizableDialogFragmentTheme)
             show(this@OrderCancellationSurveyBottomDialog.parentFragmentManager, CustomizableDialogFragment::class.java.name)
         }
     }
 
     private fun dismissCustomDialog() {
-        _customizableDialogFragment?.setOnDismissListener(null)
+        _customizableDialogFragment?.onDismissListener = null
         _customizableDialogFragment?.dismissAllowingStateLoss()
         _customizableDialogFragment = null
     }

@@ -24,7 +24,7 @@ class OrganizationActivity : Hilt_OrganizationActivity() {
      * Defaults match newIntent's, so a missing extra acts like its default argument.
      */
     private var organizationFrom = OrganizationFrom.REGISTRATION_WITH_RETURN
-    private var screenType = ScreenType.OTHER
+    private var fromScreenType = ScreenType.OTHER
     private var needToSwitchAfterAdd = true
 
     override fun trackScreen() {
@@ -40,11 +40,11 @@ class OrganizationActivity : Hilt_OrganizationActivity() {
         intent?.let {
             // A missing or wrong-typed extra falls back to the field default instead of throwing.
             organizationFrom = it.getSerializableExtra(EXTRA_ORGANIZATION_FROM) as? OrganizationFrom ?: OrganizationFrom.REGISTRATION_WITH_RETURN
-            screenType = it.getSerializableExtra(EXTRA_FROM) as? ScreenType ?: ScreenType.OTHER
+            fromScreenType = it.getSerializableExtra(EXTRA_FROM) as? ScreenType ?: ScreenType.OTHER
             needToSwitchAfterAdd = it.getBooleanExtra(EXTRA_NEED_TO_SWITCH_AFTER_ADD, true)
         }
         val bundle = SearchOrganizationFragmentArgs(
-            from = screenType,
+            from = fromScreenType,
             needToSwitchAfterAdd = needToSwitchAfterAdd
         ).toBundle()
 

@@ -12,7 +12,7 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.ui.product.ListProductAdapter
+import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
 
 /**

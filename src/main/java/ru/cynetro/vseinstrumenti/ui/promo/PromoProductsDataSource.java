@@ -22,7 +22,7 @@ public final class PromoProductsDataSource extends CatalogSourceBase {
     private final List mapProducts(List<Product> list) {
         ArrayList arrayList = new ArrayList();
         for (Product product : list) {
-            arrayList.add(ChildCategoryWrapper.Factory.create(product));
+            arrayList.add(ChildCategoryWrapper.Factory.createProduct(product));
         }
         return arrayList;
     }
@@ -30,11 +30,10 @@ public final class PromoProductsDataSource extends CatalogSourceBase {
     @Override
     public void loadInitial(PositionalDataSource.LoadInitialParams loadInitialParams, PositionalDataSource.LoadInitialCallback loadCallback) {
         // The whole list is mapped, saved to storage and delivered at position 0 in a single
-        // initial load, and finishLoad runs after the callback.
+        // initial load, and onLoaded resets the request state after the callback.
         List listMapProducts = mapProducts(this.products);
         saveProductsToStorage(listMapProducts);
-        loadCallback.onResult(listMapProducts, 0);
-        finishLoad();
+        onLoaded(listMapProducts, loadCallback);
     }
 
     // All products are delivered by the initial load.

@@ -3,10 +3,9 @@ package ru.cynetro.vseinstrumenti.ui.promo
 import androidx.lifecycle.MutableLiveData
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.LoadState
-import rx.subscribeIntoLiveData
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
-import ru.cynetro.vseinstrumenti.data.model.ProductLight
-import ru.cynetro.vseinstrumenti.data.model.PromoPage
+import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.model.Promo as PromoPage
 import ru.cynetro.vseinstrumenti.data.repo.PromoPageRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 
@@ -21,16 +20,16 @@ class PromoViewModel(private val repository: PromoPageRepository) : BaseViewMode
      * as load states.
      */
     fun loadPromo(promoId: String) {
-        promoJob = LifecycleSingleTask(repository.fetchPromoPage(promoId).subscribeIntoLiveData(liveData)).also {
+        promoJob = LifecycleSingleTask(repository.fetchPromoPage(promoId) to liveData).also {
             it.trackDisposable()
         }
     }
 
     /**
      * The cast throws ClassCastException if the factory returns anything other than a
-     * PromoDataSource.
+     * PromoProductsDataSource.
      */
-    fun createDataSource(products: List<ProductLight>, memoryStorage: MemoryStorage) =
-            PromoProductsDataSourceFactory(products, memoryStorage).createDataSource() as PromoDataSource
+    fun createDataSource(products: List<Product>, memoryStorage: MemoryStorage) =
+            PromoProductsDataSourceFactory(products, memoryStorage).create() as PromoProductsDataSource
 
 }

@@ -21,7 +21,7 @@ import ru.cynetro.vseinstrumenti.data.model.Region
 import ru.cynetro.vseinstrumenti.data.model.Regions
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.repo.RegionShopRepository
-import ru.cynetro.vseinstrumenti.extensions.withInitialValue
+import ru.cynetro.vseinstrumenti.extensions.setAndReturn as withInitialValue
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
 
@@ -32,18 +32,18 @@ class RegionsViewModel(
 ) : BaseViewModel(), LifecycleObserver {
 
     private val regionSelected = MutableLiveData<Region>()
-    private val regionsLiveData = MutableLiveData<Resource>()
-    private val pointRegions = MutableLiveData<Resource>()
+    private val regionsLiveData = MutableLiveData<Resource<Any>>()
+    private val pointRegions = MutableLiveData<Event<Resource<Any>>>()
     private val searchQueryLiveData = MutableLiveData<String>().withInitialValue("")
-    private val messageEvents = MutableLiveData<Event>()
+    private val messageEvents = MutableLiveData<Event<Any?>>()
 
-    val messageEventsLiveData: MutableLiveData<Event>
+    val messageEventsLiveData: MutableLiveData<Event<Any?>>
         get() = messageEvents
 
     private var regionsInteractor: SingleInteractor? = null
     private var locationInteractor: SingleOneShotInteractor? = null
     private var savedRegion: String? = null
-    private val dbRegions: LiveData<Region> = databaseStorage.getRegion()
+    private val dbRegions: LiveData<Region?> = databaseStorage.getRegion()
 
     private var clickDisposable: Disposable? = null
 
@@ -63,11 +63,11 @@ class RegionsViewModel(
                     .loadNearestRegion(point.latitude, point.longitude) to pointRegions
             )
                 .also {
-                    runOneShotInteractor(it)
+                    disposables.add(it.subscribe())
                 }
     }
 
-    fun getPointRegions(): MutableLiveData<Resource> {
+    fun getPointRegions(): MutableLiveData<Event<Resource<Any>>> {
         return pointRegions
     }
 
@@ -76,23 +76,23 @@ class RegionsViewModel(
     }
 
     fun postEmptyEvent() {
-        return messageEvents.p(Event())
+        return messageEvents.postValue(Event())
     }
 
     fun postSearchQuery(query: String) {
-        searchQueryLiveData.p(query)
+        searchQueryLiveData.postValue(query)
     }
 
     fun findOtherRegion(): Region? {
         // This returns null until regions have loaded, or when the resource holds no Regions data.
-        return ((regionsLiveData.value as Resource?)?.data as Regions?)?.otherRegion
+        return (regionsLiveData.value?.valueOrNull as Regions?)?.otherRegion
     }
 
     fun getDbRegions() = dbRegions
 
     fun getSavedRegion(): String? = savedRegion
 
-    fun getRegionsLiveData(): MutableLiveData<Resource> = regionsLiveData
+    fun getRegionsLiveData(): MutableLiveData<Resource<Any>> = regionsLiveData
 
     fun getRegionSelected(): MutableLiveData<Region> = regionSelected
 
@@ -101,7 +101,7 @@ class RegionsViewModel(
         // the new id and name from them.
         preferenceStorage.setRegionId(region.id)
         preferenceStorage.setRegionName(region.name)
-        emit(regionSelected, region)
+        regionSelected.postValue(region)
     }
 
     private fun loadRegions() {
@@ -109,7 +109,7 @@ class RegionsViewModel(
             SingleInteractor(regionsRepository
                 .loadRegions() to regionsLiveData)
 
-        runInteractor(regionsInteractor!!)
+        regionsInteractor!!.execute()?.let { disposables.add(it) }
     }
 
     /**
@@ -120,12 +120,12 @@ class RegionsViewModel(
         val callback = { _: Unit -> applyRegion(region) }
         clickDisposable =
             Single.fromCallable { storeRegion(region) }
-                .compose(RxSchedulers.io())
+                .subscribeOn(RxSchedulers.io())
                 .doOnSuccess(callback)
                 .subscribe()
         // The subscription is added to the composite disposable so it is released together with
         // the view model.
-        clickDisposable?.let { getCompositeDisposable().a(it) }
+        clickDisposable?.let { disposables.add(it) }
     }
 
     private fun storeRegion(region: Region) {

@@ -15,7 +15,7 @@ import app.ui.binding.ActionPanelBinding
 import io.reactivex.disposables.Disposable
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.extensions.isLocationEnabled
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithText
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
@@ -85,7 +85,7 @@ class EnableLocationBottomDialog : Hilt_EnableLocationBottomDialog() {
                         }
 
                         else ->
-                            showSnackbarWithText(
+                            requireContext().showCustomSnackbar(
                                 binding.root,
                                 getString(R.string.required_permissions_message),
                             )

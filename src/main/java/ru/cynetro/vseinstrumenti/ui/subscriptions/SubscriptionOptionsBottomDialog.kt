@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import ru.cynetro.vseinstrumenti.data.model.SubscriptionSetting
 import ru.cynetro.vseinstrumenti.databinding.DialogRadioBinding
-import ru.cynetro.vseinstrumenti.databinding.RadioButtonBinding
+import app.ui.binding.RadioButtonBinding2
 
 @AndroidEntryPoint
 class SubscriptionOptionsBottomDialog(
@@ -58,7 +58,7 @@ class SubscriptionOptionsBottomDialog(
         with(binding) {
             titleView.text = title
             options.forEach { option ->
-                RadioButtonBinding.inflate(LayoutInflater.from(view.context), optionGroup, true)
+                RadioButtonBinding2.inflate(LayoutInflater.from(view.context), optionGroup, true)
                     .root.apply {
                         text = option.name
                         isChecked = option.id == selectedOptionId

@@ -15,7 +15,7 @@ import ru.cynetro.vseinstrumenti.data.model.SubscriptionSetting
 import ru.cynetro.vseinstrumenti.databinding.FragmentSubscriptionsBinding
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
-import ru.cynetro.vseinstrumenti.ui.utils.DividerDecoration
+import ru.cynetro.vseinstrumenti.ui.utils.DividerItemDecoration
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
@@ -55,7 +55,7 @@ class SubscriptionsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        setViewBinding(FragmentSubscriptionsBinding.inflate(inflater, container, false))
+        viewBinding = FragmentSubscriptionsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -72,33 +72,32 @@ class SubscriptionsFragment : BaseFragment() {
         // Each successful load is stored in the view model as well as shown, so a later failed
         // change can fall back to it.
         viewModel.subscriptionsLiveData.observe(this@SubscriptionsFragment) {
-            it.bindStateViews(binding.frameContainer,
-                bindLoadedData = { state ->
+            (it as LoadState<*>).bindStateViews(binding.frameContainer,
+                onState = { state ->
                     when (state) {
-                        is LoadState.SuccessState -> {
-                            viewModel.setSubscriptions(state.data)
-                            adapter.updateSubscriptions(state.data)
+                        is LoadState.SuccessState<*> -> {
+                            viewModel.setSubscriptions(state.data as List<*>)
+                            adapter.updateSubscriptions(state.data as List<Subscription>)
                         }
                         else -> {}
                     }
                 },
-                retryCallback = { viewModel.loadSubscriptions() },
-                connectivityManager = connectivityManager,
-                errorParser = errorParser,
-                hasLoadedData = preferenceStorage.stateViewsSetting
+                onRetry = { viewModel.loadSubscriptions() },
+                connectivityManager = connectivityManager!!,
+                errorMapper = errorParser
             )
         }
 
         viewModel.subscribeResultLiveData.observe(this@SubscriptionsFragment) { loadState ->
-            when (loadState) {
-                is LoadState.SuccessState -> {
-                    viewModel.setSubscriptions(loadState.data)
-                    adapter.updateSubscriptions(loadState.data)
+            when (loadState as LoadState<*>) {
+                is LoadState.SuccessState<*> -> {
+                    viewModel.setSubscriptions((loadState as LoadState.SuccessState<*>).data as List<*>)
+                    adapter.updateSubscriptions(loadState.data as List<Subscription>)
                 }
-                is LoadState.ErrorState -> {
+                is LoadState.ErrorState<*> -> {
                     // A failed change resubmits the list last stored via setSubscriptions, so the
                     // rows redraw from it instead of keeping the user's edit.
-                    adapter.updateSubscriptions(viewModel.subscriptions)
+                    adapter.updateSubscriptions(viewModel.subscriptions as List<Subscription>)
                 }
                 else -> {}
             }
@@ -136,9 +135,9 @@ class SubscriptionsFragment : BaseFragment() {
         recyclerView.adapter = adapter
         // showForLastItem adds a divider under the final row too.
         binding.recyclerView.addItemDecoration(
-            DividerDecoration(
+            DividerItemDecoration(
                 context = requireContext(),
-                showForLastItem = true
+                skipLast = false
             )
         )
     }

@@ -68,9 +68,9 @@ class TagsAdapter(
                         LayoutInflater.from(itemView.context).inflate(R.layout.tag_item, binding.tagsLayout, false) as ChipView
                     tagItem.run {
                         bind(
-                            title = tag.name,
-                            strokeStyle = StrokeStyle.Solid,
-                            onClick = { dispatchTagPageClick(tag) }
+                            text = tag.name,
+                            chipType = StrokeStyle.Solid,
+                            onChipClickListener = { dispatchTagPageClick(tag) }
                         )
                     }
                     binding.tagsLayout.addView(tagItem)

@@ -478,7 +478,7 @@ class NewCartFragment : BaseFragment() {
         }
         // The bottom navigation is hidden while the keyboard is open, for example while typing a
         // promo code.
-        addKeyboardInsetListener(binding.root) { keyboardVisible ->
+        addKeyboardInsetListener(binding.root) { keyboardVisible, _ ->
             setNavigationViewVisible(!keyboardVisible)
         }
         setupRRBlocksAdapterListeners()
@@ -573,7 +573,7 @@ class NewCartFragment : BaseFragment() {
         // The view model hears about a block once per id for this fragment. trackBlockView is
         // called on every visible scroll, and retailRocketAnalyticManager decides whether the
         // analytics lambda runs.
-        if (retailRocketAnalyticManager.isBlockNotTracked(block)) {
+        if (!retailRocketAnalyticManager.isBlockTracked(block.id)) {
             viewModel.loadProductBlock(block.id)
             retailRocketAnalyticManager.markBlockTracked(block.id)
         }
@@ -895,11 +895,11 @@ class NewCartFragment : BaseFragment() {
 
     private fun startAuthorizationActivity(needReturnResult: Boolean = false) {
         val intent =
-            AuthOrRegFlowActivity.newIntent(
+            AuthOrRegFlowActivity.createIntent(
                 context = requireContext(),
-                screenType = fragmentScreenType,
-                authFrom = AuthOrRegFrom.CART,
-                forResult = needReturnResult
+                type = fragmentScreenType,
+                from = AuthOrRegFrom.CART,
+                withCheckoutInformer = needReturnResult
             )
         // Only the for-result flow needs the launcher, so it can resume checkout after sign-in.
         // Otherwise the activity is just started.
@@ -941,7 +941,7 @@ class NewCartFragment : BaseFragment() {
 
     private fun clickPickUpAnalog(productId: String?) {
         startActivity(
-            RequestsActivity.newIntent(
+            RequestsActivity.createIntent(
                 requireContext(),
                 RequestType.ANALOG,
                 productId

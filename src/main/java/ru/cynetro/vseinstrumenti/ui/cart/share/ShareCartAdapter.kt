@@ -17,7 +17,7 @@ import ru.cynetro.vseinstrumenti.extensions.setStrikethrough
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewHolder
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
 
-class ShareCartAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<BaseViewHolder<ShareCartItem>>(fragment) {
+class ShareCartAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<BaseViewHolder>(fragment) {
 
     private var items = mutableListOf<ShareCartItem>()
 
@@ -39,11 +39,11 @@ class ShareCartAdapter(private val fragment: Fragment) : FragmentLifecycleAdapte
         return items[position].type.ordinal
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<ShareCartItem>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         holder.bind(items[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ShareCartItem> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             ShareCartItem.ItemType.TITLE.ordinal -> {
                 val view = inflateItem(R.layout.item_shared_cart_title, parent)
@@ -84,10 +84,10 @@ class ShareCartAdapter(private val fragment: Fragment) : FragmentLifecycleAdapte
         return collectRegularCartItems().filter { it.isSelected == true }
     }
 
-    inner class RegularItemViewHolder(view: View) : BaseViewHolder<ShareCartItem>(view) {
+    inner class RegularItemViewHolder(view: View) : BaseViewHolder(view) {
         private val binding = CheckableItemBinding.bind(view)
 
-        override fun bind(item: ShareCartItem) {
+        override fun bind(item: Any?) {
             // A holder given an item of the other subtype leaves its views unchanged.
             if (item !is ShareCartItem.RegularItem) return
             val data = item.cartItem
@@ -98,11 +98,11 @@ class ShareCartAdapter(private val fragment: Fragment) : FragmentLifecycleAdapte
 
             binding.infoLayout.visibility = if (isAvailableState) View.GONE else View.VISIBLE
 
-            val accentColor = getResources().getColor(
+            val accentColor = getResources2().getColor(
                 if (isAvailableState) R.color.red
                 else R.color.grey, null
             )
-            val textColor = getResources().getColor(
+            val textColor = getResources2().getColor(
                 if (isAvailableState) R.color.dark
                 else R.color.greyLight
             )
@@ -115,7 +115,7 @@ class ShareCartAdapter(private val fragment: Fragment) : FragmentLifecycleAdapte
 
             binding.titleView.text = data.name
 
-            binding.badgeView.text = getResources().getString(R.string.product_sku_pattern, data.sku)
+            binding.badgeView.text = getResources2().getString(R.string.product_sku_pattern, data.sku)
 
             // The last list entry is the last unavailable item when any exist. Every entry sharing
             // its id also hides its divider.
@@ -130,7 +130,7 @@ class ShareCartAdapter(private val fragment: Fragment) : FragmentLifecycleAdapte
             }
 
             binding.root.setOnClickListener {
-                onProductClick?.invoke(data.productId)
+                data.productId?.let { onProductClick?.invoke(it) }
             }
 
             bindPrices(data)
@@ -140,7 +140,7 @@ class ShareCartAdapter(private val fragment: Fragment) : FragmentLifecycleAdapte
                 if (packing == null) {
                     visibility = View.GONE
                 } else {
-                    val packingPrice = this@RegularItemViewHolder.getResources().getString(
+                    val packingPrice = this@RegularItemViewHolder.getResources2().getString(
                         R.string.product_packing,
                         packing.quantity,
                         packing.itemPrice.render()
@@ -150,7 +150,7 @@ class ShareCartAdapter(private val fragment: Fragment) : FragmentLifecycleAdapte
                 }
             }
 
-            loadImageForFragment(binding.iconView, fragment, data.image)
+            binding.iconView.loadImageForFragment(fragment, data.image)
 
             with(binding.titleView) {
                 (layoutParams as ViewGroup.MarginLayoutParams).marginEnd = if (readOnly) {
@@ -206,7 +206,7 @@ class ShareCartAdapter(private val fragment: Fragment) : FragmentLifecycleAdapte
                 // With no old price the struck-through field is hidden rather than left with stale
                 // text.
                 if (oldPromo != null) {
-                    titleView.setPriceText(oldPromo.price, oldPromo.currency, renderRubles = true)
+                    titleView.setPriceText(oldPromo.price, oldPromo.currency, isOld = true)
                     titleView.setStrikethrough()
                     titleView.visibility = View.VISIBLE
                 } else {
@@ -220,11 +220,11 @@ class ShareCartAdapter(private val fragment: Fragment) : FragmentLifecycleAdapte
         }
     }
 
-    inner class TitleViewHolder(view: View) : BaseViewHolder<ShareCartItem>(view) {
+    inner class TitleViewHolder(view: View) : BaseViewHolder(view) {
 
         private val titleView: TextView = itemView.findViewById(R.id.title)
 
-        override fun bind(item: ShareCartItem) {
+        override fun bind(item: Any?) {
             if (item !is ShareCartItem.TitleItem) return
             titleView.text = item.title
         }

@@ -73,7 +73,7 @@ class ShareCartBottomDialog(private var fragmentBehavior: Behavior = Behavior.SE
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Records one screen view per fragment creation, keyed to the mode.
-        analyticsManager.trackScreenView(
+        analyticsManager.trackViewScreen(
             if (isSendBehavior()) {
                 ScreenType.SHARE_CART
             } else {
@@ -216,7 +216,7 @@ class ShareCartBottomDialog(private var fragmentBehavior: Behavior = Behavior.SE
             dismiss()
             return
         }
-        setupRecyclerView(cart.items, cart.notAvailableItems)
+        setupRecyclerView(cart.items.orEmpty(), cart.notAvailableItems)
         // Receive mode starts with the button enabled; the selection callbacks toggle it
         // afterwards.
         changeButtonState(true)
@@ -230,12 +230,12 @@ class ShareCartBottomDialog(private var fragmentBehavior: Behavior = Behavior.SE
     private fun setupRecyclerView(cartItems: List<CartItem>, unavailableCartItems: List<CartItem>? = null): RecyclerView {
         shareCartItemsAdapter.apply {
             // Items are read-only in send mode and selectable in receive mode.
-            setReadOnly(isSendBehavior())
+            readOnly = isSendBehavior()
             updateItems(cartItems, unavailableCartItems)
-            setOnProductClick(onItemClick)
+            onProductClick = onItemClick
             // The button is enabled when every item is selected and disabled otherwise.
-            setOnAllSelected { changeButtonState(true) }
-            setOnNotAllSelected { changeButtonState(false) }
+            onAllSelected = { changeButtonState(true) }
+            onNotAllSelected = { changeButtonState(false) }
         }
 
         return binding.list.apply {

@@ -27,7 +27,7 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentArticleBinding
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithText
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel
@@ -475,7 +475,7 @@ class ArticleFragment : BaseFragment() {
                             val errorMessage = errorParser.parse((state as LoadState.ErrorState).error).firstOrNull()?.title
                                 .takeIf { !it.isNullOrEmpty() }
                                 ?: getString(R.string.advert_error)
-                            showSnackbarWithText(binding.root, errorMessage)
+                            requireContext().showCustomSnackbar(binding.root, errorMessage)
                             // The progress dialog from the Loading state is closed only here,
                             // after the snackbar.
                             dismissCustomDialog()

@@ -73,8 +73,8 @@ class OtherRecipientActivity : BaseActivity() {
      * recipient, both fields are compared against empty strings.
      */
     private fun hasChanges(): Boolean {
-        val name = binding.title.text
-        val phone = binding.description.text.toPhoneDigits()
+        val name = binding.titleInput.text
+        val phone = binding.descriptionInput.text.toPhoneDigits()
         return name != recipient?.name.orEmpty() || phone != recipient?.phone.orEmpty()
     }
 
@@ -87,12 +87,12 @@ class OtherRecipientActivity : BaseActivity() {
 
         errors.forEach {
             when (it.code) {
-                -201 -> binding.description.setErrorState(getString(R.string.contact_info_warning))
-                -200 -> binding.description.setErrorState(getString(R.string.enter_correct_phone))
-                -100 -> binding.title.setErrorState(getString(R.string.recipient_name_warning))
-                117 -> binding.description.setErrorState(it.title)
+                -201 -> binding.descriptionInput.setErrorState(getString(R.string.contact_info_warning))
+                -200 -> binding.descriptionInput.setErrorState(getString(R.string.enter_correct_phone))
+                -100 -> binding.titleInput.setErrorState(getString(R.string.recipient_name_warning))
+                117 -> binding.descriptionInput.setErrorState(it.title)
                 124,
-                125 -> binding.title.setErrorState(it.title)
+                125 -> binding.titleInput.setErrorState(it.title)
 
                 else -> showErrorMessage(binding.root, error)
             }
@@ -102,14 +102,14 @@ class OtherRecipientActivity : BaseActivity() {
     private fun onSaveClicked() {
         analyticsManager.trackCheckout(CheckoutType.STEP_ORDER, CheckoutAction.DIFFERENT_PERSON_SAVE)
 
-        val name = binding.title.text
+        val name = binding.titleInput.text
         // Only digits are sent, so the mask characters never reach the request.
-        val phone = binding.description.text.toPhoneDigits()
+        val phone = binding.descriptionInput.text.toPhoneDigits()
         viewModel.submitOtherContact(OrderOtherContact(name, phone))
     }
 
     private fun setupViews() {
-        binding.description.configure(
+        binding.descriptionInput.configure(
             imeAction = EditorInfo.IME_ACTION_DONE,
             errorState = ViewState(false, R.string.enter_correct_phone),
             filters = listOf(InputType.TYPE_CLASS_PHONE),
@@ -119,7 +119,7 @@ class OtherRecipientActivity : BaseActivity() {
             onImeAction = ::onPhoneImeAction
         )
 
-        binding.title.configure(
+        binding.titleInput.configure(
             imeAction = EditorInfo.IME_ACTION_NEXT,
             errorState = ViewState(false, R.string.recipient_name_warning),
             filters = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
@@ -134,7 +134,7 @@ class OtherRecipientActivity : BaseActivity() {
 
         // Deferred with post so that focus and the keyboard are requested after onCreate has
         // returned.
-        binding.title.post {
+        binding.titleInput.post {
             focusFirstField()
         }
     }
@@ -142,7 +142,7 @@ class OtherRecipientActivity : BaseActivity() {
     private fun onPhoneFocusChanged(hasFocus: Boolean) {
         // The phone is validated when focus leaves the field, not on each keystroke.
         if (!hasFocus) {
-            viewModel.validateAdditionalPhone(binding.description.text)
+            viewModel.validateAdditionalPhone(binding.descriptionInput.text)
         }
     }
 
@@ -151,19 +151,19 @@ class OtherRecipientActivity : BaseActivity() {
     }
 
     private fun focusPhone() {
-        binding.description.editText.requestFocus()
+        binding.descriptionInput.editText.requestFocus()
     }
 
     private fun focusFirstField() {
-        binding.title.editText.requestFocus()
-        binding.title.moveCursorToEnd()
-        showKeyboard(this, binding.title.editText)
+        binding.titleInput.editText.requestFocus()
+        binding.titleInput.moveCursorToEnd()
+        showKeyboard(binding.titleInput.editText)
     }
 
     private fun fillFromContact() {
         recipient?.let {
-            binding.title.text = it.name
-            binding.description.text = it.phone
+            binding.titleInput.text = it.name
+            binding.descriptionInput.text = it.phone
         }
     }
 
@@ -194,7 +194,7 @@ class OtherRecipientActivity : BaseActivity() {
 
         event.handleIfNotHandled {
             if (hasChanges()) {
-                showUnsavedChangesDialog(doPrimaryAction = ::doFinish)
+                showExitConfirmDialog(onSubmitHandler = ::doFinish)
             } else {
                 doFinish()
             }
@@ -204,9 +204,9 @@ class OtherRecipientActivity : BaseActivity() {
     private fun renderState(state: LoadState<*>) {
         state.bindButtonState(
             binding.actionButton,
-            stringRes = R.string.save_action,
-            showSuccessState = false,
-            onResult = { handleResult(state) }
+            textRes = R.string.save_action,
+            updateOnSuccess = false,
+            onState = { handleResult(state) }
         )
     }
 

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.compare.collections
 
 import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResDefaults
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 
 /**
  * Handles emptyState events. On success it shows a snackbar whose button reloads collections.
@@ -17,16 +17,15 @@ internal class AddToComparisonResultObserver(private val fragment: ComparisonCol
             when (t) {
                 is LoadState.SuccessState -> {
                     dismissCustomDialog()
-                    requireContext().showSnackbarResDefaults(
-                        root = binding.root,
-                        messageId = 2132018519,
-                        buttonTextId = 2132017824,
-                        callback = UndoSnackbarCallback(this),
-                        iconId = 2131231639,
+                    requireContext().showSnackbarRes(
+                        view = binding.root,
+                        resourceId = 2132018519,
+                        actionText = 2132017824,
+                        onClick = UndoSnackbarCallback(this),
+                        iconRes = 2131231639,
                         duration = 0,
                         bottomMargin = dpToPx(8),
-                        onDismiss = SnackbarDismissAction(this),
-                        anchorToTop = false)
+                        afterClosedCallback = SnackbarDismissAction(this))
                 }
                 is LoadState.ErrorState -> {
                     dismissCustomDialog()

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.compare.collections
 import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.data.model.AdvertInfo
 import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithText
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 
 /**
  * Handles advert search results. Cancelling the progress dialog cancels the search. On error with
@@ -20,12 +20,12 @@ internal class AdvertObserver(private val fragment: ComparisonCollectionsFragmen
                     val response = t.data as AdvertResponse
                     showAdvertInformerDialogFragment(advertInfo = response.advertInfo)
                 }
-                is LoadState.Loading -> showProgressDialog(actionCancel = ShowAdvertAction(this@with))
+                is LoadState.Loading -> showProgressDialog(cancel = ShowAdvertAction(this@with))
                 is LoadState.ErrorState -> {
                     val query = advertViewModel.query
                     when {
                         !query.isNullOrEmpty() -> {
-                            val info = AdvertInfo(query = query)
+                            val info = AdvertInfo(token = query)
                             showAdvertInformerDialogFragment(advertInfo = info)
                         }
                         else -> {
@@ -35,7 +35,7 @@ internal class AdvertObserver(private val fragment: ComparisonCollectionsFragmen
                             } else {
                                 title
                             }
-                            showSnackbarWithText(binding.root, message = text)
+                            requireContext().showCustomSnackbar(binding.root, text)
                             dismissCustomDialog()
                         }
                     }

@@ -11,12 +11,12 @@ internal class CartAnalyticsObserver(private val fragment: ComparisonCollections
 
     override fun invoke(t: CartOperationEventWrapper) {
         with(fragment) {
-            analyticsManager.trackCartItemUpdate(
-                product = t.product,
-                oldQuantity = t.previousQuantity,
-                quantity = t.newQuantity,
-                from = t.from,
-                fromDetailed = t.fromDetailed)
+            analyticsManager.trackAddToCart(
+                t.product,
+                t.previousQuantity,
+                t.newQuantity,
+                t.from,
+                t.fromDetailed)
         }
     }
 }

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.compare.collections
 
 import ru.cynetro.vseinstrumenti.data.model.InformerCart
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 
 /**
  * Each informer event is consumed once and shown as a styled snackbar on the root view.
@@ -11,10 +11,10 @@ internal class CartInformerObserver(private val fragment: ComparisonCollectionsF
 
     override fun invoke(t: InformerCart) {
         with(fragment) {
-            showStyledSnackbar(
+            requireContext().showCustomSnackbar(
                 binding.root,
                 t.message,
-                icon = 2131231746
+                iconRes = 2131231746
             )
         }
     }

@@ -11,12 +11,12 @@ internal class CartItemAnalyticsObserver(private val fragment: ComparisonCollect
 
     override fun invoke(t: CartOperationEventWrapper) {
         with(fragment) {
-            analyticsManager.trackCartQuantityChange(
-                product = t.product,
-                oldQuantity = t.previousQuantity,
-                quantity = t.newQuantity,
-                from = t.from,
-                fromDetailed = t.fromDetailed)
+            analyticsManager.trackProductCartChange(
+                t.product,
+                t.previousQuantity,
+                t.newQuantity,
+                t.from,
+                t.fromDetailed)
         }
     }
 }

@@ -14,10 +14,10 @@ internal class RenderResultObserver(private val state: LoadState<*>, private val
         with(fragment) {
             if (state is LoadState.SuccessState) {
                 renderScreen(state.data as CompareCollectionsResponse)
-                if (vm.actionOnRender == ComparisonSharedViewModel.ActionOnRender.LOAD_CONTENT) {
+                if (vm.getActionOnRender() == ComparisonSharedViewModel.ActionOnRender.LOAD_CONTENT) {
                     vm.selectIdeaFromBlock(ideasBlockId = (state.data as CompareCollectionsResponse).ideasBlock)
                 }
-                vm.actionOnRender = ComparisonSharedViewModel.ActionOnRender.NONE
+                vm.setActionOnRender(ComparisonSharedViewModel.ActionOnRender.NONE)
             }
             // The sticky header is refreshed for every state, not only for success.
             updateStickyHeader()

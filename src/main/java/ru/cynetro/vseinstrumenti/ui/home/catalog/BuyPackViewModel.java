@@ -7,7 +7,9 @@ import ru.cynetro.vseinstrumenti.data.model.Product;
 import ru.cynetro.vseinstrumenti.data.repo.ComparisonRepository;
 import ru.cynetro.vseinstrumenti.data.repo.FavoritesRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
 
+import app.mvvm.LoadState;
 import app.mvvm.SingleRequestSubscription;
 
 /**
@@ -18,10 +20,10 @@ import app.mvvm.SingleRequestSubscription;
 public final class BuyPackViewModel extends BaseViewModel {
     private final ComparisonRepository comparisonRepository;
     private final FavoritesRepository favoritesRepository;
-    private final MutableLiveData suggestionsState;
+    private final MutableLiveData<Event<LoadState<Object>>> suggestionsState;
     private SingleRequestSubscription suggestionsSubscription;
-    private final MutableLiveData comparisonState;
-    private final MutableLiveData tagState;
+    private final MutableLiveData<Event<LoadState<Object>>> comparisonState;
+    private final MutableLiveData<Event<LoadState<Object>>> tagState;
     private SingleRequestSubscription comparisonSubscription;
     private SingleRequestSubscription tagSubscription;
     private String currentQuery;
@@ -29,9 +31,9 @@ public final class BuyPackViewModel extends BaseViewModel {
     public BuyPackViewModel(ComparisonRepository comparisonRepository, FavoritesRepository favoritesRepository) {
         this.comparisonRepository = comparisonRepository;
         this.favoritesRepository = favoritesRepository;
-        this.comparisonState = new MutableLiveData();
-        this.suggestionsState = new MutableLiveData();
-        this.tagState = new MutableLiveData();
+        this.comparisonState = new MutableLiveData<>();
+        this.suggestionsState = new MutableLiveData<>();
+        this.tagState = new MutableLiveData<>();
     }
 
     /**
@@ -71,15 +73,15 @@ public final class BuyPackViewModel extends BaseViewModel {
         }
     }
 
-    public final MutableLiveData getSuggestionsState() {
+    public final MutableLiveData<Event<LoadState<Object>>> getSuggestionsState() {
         return this.suggestionsState;
     }
 
-    public final MutableLiveData getTagState() {
+    public final MutableLiveData<Event<LoadState<Object>>> getTagState() {
         return this.tagState;
     }
 
-    public final MutableLiveData getComparisonState() {
+    public final MutableLiveData<Event<LoadState<Object>>> getComparisonState() {
         return this.comparisonState;
     }
 

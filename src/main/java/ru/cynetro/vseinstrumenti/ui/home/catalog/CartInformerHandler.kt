@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.home.catalog
 
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.InformerCart
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.offer.OfferConsumablesBottomSheetDialog
 
 class CartInformerHandler(private val fragment: ChildCatalogFragment) : (Any?) -> Unit {
@@ -13,12 +13,11 @@ class CartInformerHandler(private val fragment: ChildCatalogFragment) : (Any?) -
             (fragment.offerConsumablesDialog as? OfferConsumablesBottomSheetDialog)?.showCartInformerSnackbar?.invoke(informerCart)
         } else {
             // Anchored to binding.c, not binding.root as in the error path.
-            fragment.showStyledSnackbar(
-                snackbarTargetView = fragment.binding.root,
-                message = informerCart.message,
-                iconDrawableResId = R.drawable.ic_big_message_32,
-                marginBottom = 0,
-                iconTintResId = 0,
+            fragment.requireContext().showCustomSnackbar(
+                view = fragment.binding.root,
+                text = informerCart.message,
+                iconRes = R.drawable.ic_big_message_32,
+                bottomMargin = 0,
             )
         }
     }

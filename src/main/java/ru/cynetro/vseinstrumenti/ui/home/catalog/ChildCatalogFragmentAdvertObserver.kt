@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.home.catalog
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.AdvertInfo
 import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse
-import ru.cynetro.vseinstrumenti.extensions.showSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import app.mvvm.LoadState
 
 /**
@@ -33,7 +33,7 @@ class ChildCatalogFragmentAdvertObserver(private val fragment: ChildCatalogFragm
                     // first title is empty.
                     val title = errors.firstOrNull()?.title?.ifEmpty { getString(R.string.unknown_error_occurred_try_again_later) }
                         ?: getString(R.string.unknown_error_occurred_try_again_later)
-                    showSnackbar(binding.root, title = title)
+                    requireContext().showCustomSnackbar(binding.root, title)
                     dismissCustomDialog()
                 } else {
                     showAdvertInformerDialogFragment(AdvertInfo(token = errorText))

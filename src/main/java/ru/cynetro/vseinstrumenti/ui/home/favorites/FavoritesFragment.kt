@@ -14,6 +14,9 @@ import javax.inject.Inject
 import performance.TraceFactory
 import performance.TraceWrapper
 import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.ui.base.Event
+import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse
+import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.Favorite
 import ru.cynetro.vseinstrumenti.data.model.Product
@@ -120,7 +123,9 @@ class FavoritesFragment : Hilt_FavoritesFragment(), FavoritesAdapter.Listener {
         viewModel.updateLiveData.observe(viewLifecycleOwner) { it.handleIfNotHandled { onFavoritesCleared() } }
         viewModel.reloadLiveData.observe(viewLifecycleOwner) { it.handleIfNotHandled { refresh() } }
         viewModel.refreshLiveData.observe(viewLifecycleOwner) { it.handleIfNotHandled { refresh() } }
-        advertViewModel.results.observe(viewLifecycleOwner) { it.ifNotHandled(AdvertStateListener(this)) }
+        // SearchViewModel's results are a raw LiveData of advert load events.
+        @Suppress("UNCHECKED_CAST")
+        advertViewModel.results.observe(viewLifecycleOwner) { (it as Event<LoadState<AdvertResponse>>).ifNotHandled(AdvertStateListener(this)) }
         cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) { it.ifNotHandled(CartInformerListener(this)) }
     }
 

@@ -79,16 +79,13 @@ class CheckOrderStatusFragment : BaseDialogFragment() {
             width = ceil(resources.displayMetrics.widthPixels * .72).toInt()
         }
 
-        binding.inputLayout.setup(
-            caption = getString(R.string.check_order_status_value_caption),
-            types = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-            initViewState = ViewState(
-                enabled = false,
-                error = R.string.error_required_order_number
-            ),
+        binding.inputLayout.configure(
+            hint = getString(R.string.check_order_status_value_caption),
+            inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
+            required = ViewState(false, R.string.error_required_order_number),
             mask = Mask.ORDER_NUMBER,
-            imeOptions = EditorInfo.IME_ACTION_DONE,
-            onDoneAction = { check() }
+            imeOption = EditorInfo.IME_ACTION_DONE,
+            actionDoneListener = { check() }
         )
 
         // Posting defers the focus request until the view is attached.
@@ -96,7 +93,7 @@ class CheckOrderStatusFragment : BaseDialogFragment() {
         // Arguments prefill the field; the search starts by itself only when the screen was
         // reopened for a retry.
         orderNumberForEditText?.let {
-            binding.inputLayout.text = it
+            binding.inputLayout.setText(it)
             if (tryAgain == true) check()
         }
 
@@ -111,10 +108,10 @@ class CheckOrderStatusFragment : BaseDialogFragment() {
                     fragmentManager?.let { fm ->
                         CustomizableDialogFragment
                             .create(
-                                dialogImage = R.drawable.ic_check_circle,
-                                dialogTitleId = R.string.check_order_status_completed_title,
-                                text = it.data.text,
-                                positiveBtnTextId = R.string.back
+                                iconResId = R.drawable.ic_check_circle,
+                                titleResId = R.string.check_order_status_completed_title,
+                                message = it.data.text,
+                                buttonPositiveResId = R.string.back
                             )
                             .apply { setStyle(STYLE_NO_FRAME, R.style.AppTheme_BottomDialogStyle) }
                             .show(fm, CustomizableDialogFragment::class.java.name)
@@ -126,11 +123,11 @@ class CheckOrderStatusFragment : BaseDialogFragment() {
                 is LoadState.ErrorState -> {
                     fragmentManager?.let { fm ->
                         CustomizableDialogFragment.create(
-                            dialogImage = R.drawable.ic_error_type_order_not_found,
-                            dialogTitleId = R.string.check_order_status_error_title,
-                            text = getString(R.string.check_order_status_error_subtitle),
-                            positiveBtnTextId = R.string.check_order_status_error_positive_btn,
-                            negativeBtnTextId = R.string.cart_close_dialog_negative_btn_text,
+                            iconResId = R.drawable.ic_error_type_order_not_found,
+                            titleResId = R.string.check_order_status_error_title,
+                            message = getString(R.string.check_order_status_error_subtitle),
+                            buttonPositiveResId = R.string.check_order_status_error_positive_btn,
+                            buttonNegativeResId = R.string.cart_close_dialog_negative_btn_text,
                             orderNumber = binding.inputLayout.text
                         ).apply {
                             setStyle(STYLE_NO_FRAME, R.style.AppTheme_BottomDialogStyle)

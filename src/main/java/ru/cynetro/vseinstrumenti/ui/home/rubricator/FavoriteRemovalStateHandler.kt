@@ -15,6 +15,7 @@ class FavoriteRemovalStateHandler(private val fragment: RubricatorFragment) : Fu
                     // removal.
                     fillFavoriteMenuItem(false)
                 }
+                is LoadState.Idle<*> -> Unit
                 is LoadState.Loading<*> -> showLoadingDialog(RefreshFavoriteMakesAction(fragment))
                 is LoadState.ErrorState<*> -> {
                     dismissCustomDialog()

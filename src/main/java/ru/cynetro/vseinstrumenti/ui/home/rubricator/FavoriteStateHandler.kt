@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.home.rubricator
 
 import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.R
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 
 class FavoriteStateHandler(private val fragment: RubricatorFragment) : Function1<LoadState<*>, Unit> {
     override fun invoke(it: LoadState<*>) {
@@ -16,8 +16,9 @@ class FavoriteStateHandler(private val fragment: RubricatorFragment) : Function1
                     dismissCustomDialog()
                     fillFavoriteMenuItem(true)
                     // On success the item is shown filled and a snackbar confirms the added make.
-                    showStyledSnackbar(binding.root, resources.getString(R.string.add_make_snackbar), icon = 2131231691)
+                    requireContext().showCustomSnackbar(binding.root, resources.getString(R.string.add_make_snackbar), iconRes = 2131231691)
                 }
+                is LoadState.Idle<*> -> Unit
                 is LoadState.Loading<*> -> showLoadingDialog(FavoriteMakesRefresher(fragment))
                 is LoadState.ErrorState<*> -> {
                     dismissCustomDialog()

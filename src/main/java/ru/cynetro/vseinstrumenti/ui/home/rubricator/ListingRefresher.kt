@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.home.rubricator
 /**
  * No-argument callback that reloads the listing view model.
  */
-private class ListingRefresher(val fragment: RubricatorFragment) : kotlin.jvm.functions.Function0<Unit> {
+internal class ListingRefresher(val fragment: RubricatorFragment) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
         fragment.listingViewModel.reload()
     }

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.home.rubricator
 
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory
-import ru.cynetro.vseinstrumenti.extensions.navigateToRedirect
+import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 
 class RedirectAnalyticsConsumer(private val fragment: RubricatorFragment) : Function1<Any?, Unit> {
     override fun invoke(it: Any?) {
@@ -14,7 +14,7 @@ class RedirectAnalyticsConsumer(private val fragment: RubricatorFragment) : Func
                 redirect.id.orEmpty(),
                 fragment.fragmentScreenType
             )
-            fragment.navigateToRedirect(redirect, name = it.name, fragmentScreenType = fragment.fragmentScreenType)
+            fragment.dispatchRedirect(redirect, type = fragment.fragmentScreenType)
         }
     }
 }

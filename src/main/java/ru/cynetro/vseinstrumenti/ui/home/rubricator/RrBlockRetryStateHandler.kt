@@ -14,6 +14,7 @@ class RrBlockRetryStateHandler(private val fragment: RubricatorFragment) : Funct
                     rrBlockAdapter.setItems(memoryStorage.rrBlocks)
                     dismissCustomDialog()
                 }
+                is LoadState.Idle<*> -> Unit
                 is LoadState.Loading<*> -> showLoadingDialog(RefreshListingAction(fragment))
                 is LoadState.ErrorState<*> -> showErrorDialog(it.error)
             }

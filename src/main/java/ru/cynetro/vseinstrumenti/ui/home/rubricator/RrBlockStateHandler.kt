@@ -12,6 +12,7 @@ class RrBlockStateHandler(private val fragment: RubricatorFragment) : Function1<
                     rrBlockAdapter.setItems(memoryStorage.rrBlocks)
                     dismissCustomDialog()
                 }
+                is LoadState.Idle<*> -> Unit
                 is LoadState.Loading<*> -> showLoadingDialog(ListingRefresher(fragment))
                 is LoadState.ErrorState<*> -> showErrorDialog(it.error)
             }

@@ -89,14 +89,14 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
 
     private val retailRocketAnalyticManager = RetailRocketAnalyticManager()
 
-    private val binding: FragmentRubricatorBinding
+    internal val binding: FragmentRubricatorBinding
         get() = viewBinding as FragmentRubricatorBinding
 
     /**
      * Lazy so the injected factory is set before first use. This model is scoped to the fragment,
      * while the cart model below is scoped to the activity and shared with other screens.
      */
-    private val viewModel: RubricatorViewModel by lazy {
+    internal val viewModel: RubricatorViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[RubricatorViewModel::class.java]
     }
 
@@ -104,7 +104,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
         ViewModelProvider(this, viewModelFactory)[CatalogViewModel::class.java]
     }
 
-    private val listingViewModel: BuyPackViewModel by lazy {
+    internal val listingViewModel: BuyPackViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[BuyPackViewModel::class.java]
     }
 
@@ -117,15 +117,15 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
         ViewModelProvider(this, viewModelFactory)[DismissReviewViewModel::class.java]
     }
 
-    private val advertViewModel: SearchViewModel by lazy {
+    internal val advertViewModel: SearchViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[SearchViewModel::class.java]
     }
 
-    private val favoriteMakesViewModel: FavoriteMakesViewModel by lazy {
+    internal val favoriteMakesViewModel: FavoriteMakesViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[FavoriteMakesViewModel::class.java]
     }
 
-    private val args: RubricatorFragmentArgs by navArgs()
+    internal val args: RubricatorFragmentArgs by navArgs()
 
     private val salesAdapter = RubricatorAdapter(this)
 
@@ -194,7 +194,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
     }
 
     // Информационный блок в верхней части
-    private val rrBlockAdapter: RRBlocksAdapter by lazy { RRBlocksAdapter(this) }
+    internal val rrBlockAdapter: RRBlocksAdapter by lazy { RRBlocksAdapter(this) }
 
     override fun initOperations(savedInstanceState: Bundle?) {
         refresh()
@@ -254,10 +254,10 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
 
     override fun onSubscribeViewModel() {
         favoriteMakesViewModel.makeResult.observe(viewLifecycleOwner) {
-            it.consumeIfNotHandled(FavoriteStateHandler(this))
+            it.ifNotHandled(FavoriteStateHandler(this))
         }
         favoriteMakesViewModel.searchResults.observe(viewLifecycleOwner) {
-            it.consumeIfNotHandled(FavoriteRemovalStateHandler(this))
+            it.ifNotHandled(FavoriteRemovalStateHandler(this))
         }
         viewModel.searchResults.observe(viewLifecycleOwner) { state ->
             setupScreenState(binding.flipperTop, state)
@@ -393,19 +393,19 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
         }
 
         viewModel.productsBlockEvents.observe(viewLifecycleOwner) {
-            it.consumeIfNotHandled(ProductsBlockAnalyticsConsumer(this))
+            it.ifNotHandled(ProductsBlockAnalyticsConsumer(this))
         }
 
         viewModel.categoryEvents.observe(viewLifecycleOwner) {
-            it.consumeIfNotHandled(CategoryNavigator(this))
+            it.ifNotHandled(CategoryNavigator(this))
         }
 
         viewModel.redirectCategoryEvents.observe(viewLifecycleOwner) {
-            it.consumeIfNotHandled(RedirectAnalyticsConsumer(this))
+            it.ifNotHandled(RedirectAnalyticsConsumer(this))
         }
 
         viewModel.loadingEvents.observe(viewLifecycleOwner) {
-            it.consumeIfNotHandled(RedirectNavigator(this))
+            it.ifNotHandled(RedirectNavigator(this))
         }
 
         catalogViewModel.searchQuery.observe(viewLifecycleOwner) {
@@ -425,33 +425,33 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
         }
 
         cartSharedViewModel.updateState.observe(viewLifecycleOwner) {
-            it.consumeIfNotHandled(ResourceStateHandler(this))
+            it.ifNotHandled(ResourceStateHandler(this))
         }
 
         cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) {
-            it.consumeIfNotHandled(InformerCartSnackbar(this))
+            it.ifNotHandled(InformerCartSnackbar(this))
         }
 
         cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) {
-            it.consumeIfNotHandled(CartAnalyticsConsumer(this))
+            it.ifNotHandled(CartAnalyticsConsumer(this))
         }
 
         cartSharedViewModel.updateEvents.observe(viewLifecycleOwner) {
-            it.consumeIfNotHandled(CartProductAnalyticsConsumer(this))
+            it.ifNotHandled(CartProductAnalyticsConsumer(this))
         }
         listingViewModel.suggestionsState.observe(viewLifecycleOwner) {
-            it.consumeIfNotHandled(RrBlockStateHandler(this))
+            it.ifNotHandled(RrBlockStateHandler(this))
         }
         listingViewModel.tagState.observe(viewLifecycleOwner) {
-            it.consumeIfNotHandled(RrBlockRetryStateHandler(this))
+            it.ifNotHandled(RrBlockRetryStateHandler(this))
         }
 
         cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) {
-            it.consumeIfNotHandled(CartItemAnalyticsConsumer(this))
+            it.ifNotHandled(CartItemAnalyticsConsumer(this))
         }
 
         advertViewModel.results.observe(viewLifecycleOwner) {
-            it.consumeIfNotHandled(AdvertResultObserver(this))
+            it.ifNotHandled(AdvertResultObserver(this))
         }
     }
 

@@ -6,13 +6,19 @@ import kotlin.TuplesKt;
 
 import java.util.HashSet;
 
+import ru.cynetro.vseinstrumenti.data.model.ProductBlocks;
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock;
+import ru.cynetro.vseinstrumenti.data.model.Redirect;
+import ru.cynetro.vseinstrumenti.data.remote.response.RubricatorResponse;
+import ru.cynetro.vseinstrumenti.data.remote.response.RubricatorSalesResponse;
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory;
 import ru.cynetro.vseinstrumenti.data.repo.RecommendationRepository;
 import ru.cynetro.vseinstrumenti.data.repo.RubricatorRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
 
 import app.mvvm.LifecycleSingleTask;
+import app.mvvm.LoadState;
 
 /**
  * State for the rubricator screen: loaded categories and makes, scroll position, and one-shot
@@ -22,23 +28,23 @@ public final class RubricatorViewModel extends BaseViewModel {
     private final RubricatorRepository repository;
     private final RecommendationRepository categoriesRepository;
 
-    private final MutableLiveData searchResults = new MutableLiveData();
-    private final MutableLiveData rootCategories = new MutableLiveData();
-    private final MutableLiveData makes = new MutableLiveData();
+    private final MutableLiveData<LoadState<RubricatorResponse>> searchResults = new MutableLiveData<>();
+    private final MutableLiveData<LoadState<RubricatorSalesResponse>> rootCategories = new MutableLiveData<>();
+    private final MutableLiveData<LoadState<ProductBlocks>> makes = new MutableLiveData<>();
 
     private int scrollPosition;
 
-    private final MutableLiveData redirectCategoryEvents = new MutableLiveData();
-    private final MutableLiveData categoryEvents = new MutableLiveData();
-    private final MutableLiveData loadingEvents = new MutableLiveData();
+    private final MutableLiveData<Event<SimpleCategory>> redirectCategoryEvents = new MutableLiveData<>();
+    private final MutableLiveData<Event<SimpleCategory>> categoryEvents = new MutableLiveData<>();
+    private final MutableLiveData<Event<Redirect>> loadingEvents = new MutableLiveData<>();
 
     private boolean firstLoad = true;
     private LifecycleSingleTask currentLoad;
 
-    private final MutableLiveData refreshEvents = new MutableLiveData();
-    private final MutableLiveData openEvents = new MutableLiveData();
+    private final MutableLiveData<Event<Object>> refreshEvents = new MutableLiveData<>();
+    private final MutableLiveData<Event<Object>> openEvents = new MutableLiveData<>();
 
-    private final MutableLiveData productsBlockEvents = new MutableLiveData();
+    private final MutableLiveData<Event<ProductsBlock>> productsBlockEvents = new MutableLiveData<>();
     // ids of product blocks already reported, so each block is emitted once
     private HashSet shownBlockIds = new HashSet();
 
@@ -47,23 +53,23 @@ public final class RubricatorViewModel extends BaseViewModel {
         this.categoriesRepository = categoriesRepository;
     }
 
-    public final MutableLiveData getRefreshEvents() {
+    public final MutableLiveData<Event<Object>> getRefreshEvents() {
         return this.refreshEvents;
     }
 
-    public final MutableLiveData getOpenEvents() {
+    public final MutableLiveData<Event<Object>> getOpenEvents() {
         return this.openEvents;
     }
 
-    public final MutableLiveData getRedirectCategoryEvents() {
+    public final MutableLiveData<Event<SimpleCategory>> getRedirectCategoryEvents() {
         return this.redirectCategoryEvents;
     }
 
-    public final MutableLiveData getProductsBlockEvents() {
+    public final MutableLiveData<Event<ProductsBlock>> getProductsBlockEvents() {
         return this.productsBlockEvents;
     }
 
-    public final MutableLiveData getCategoryEvents() {
+    public final MutableLiveData<Event<SimpleCategory>> getCategoryEvents() {
         return this.categoryEvents;
     }
 
@@ -75,7 +81,7 @@ public final class RubricatorViewModel extends BaseViewModel {
         trackDisposable(new LifecycleSingleTask(new kotlin.Pair(repository.loadProductBlocks(), makes)));
     }
 
-    public final MutableLiveData getMakes() {
+    public final MutableLiveData<LoadState<ProductBlocks>> getMakes() {
         return makes;
     }
 
@@ -83,7 +89,7 @@ public final class RubricatorViewModel extends BaseViewModel {
         trackDisposable(new LifecycleSingleTask(new kotlin.Pair(repository.loadRubricator(currentCategory), searchResults)));
     }
 
-    public final MutableLiveData getSearchResults() {
+    public final MutableLiveData<LoadState<RubricatorResponse>> getSearchResults() {
         return searchResults;
     }
 
@@ -91,7 +97,7 @@ public final class RubricatorViewModel extends BaseViewModel {
         trackDisposable(new LifecycleSingleTask(new kotlin.Pair(repository.loadRubricatorSales(), rootCategories)));
     }
 
-    public final MutableLiveData getRootCategories() {
+    public final MutableLiveData<LoadState<RubricatorSalesResponse>> getRootCategories() {
         return rootCategories;
     }
 
@@ -99,7 +105,7 @@ public final class RubricatorViewModel extends BaseViewModel {
         return scrollPosition;
     }
 
-    public final MutableLiveData getLoadingEvents() {
+    public final MutableLiveData<Event<Redirect>> getLoadingEvents() {
         return loadingEvents;
     }
 

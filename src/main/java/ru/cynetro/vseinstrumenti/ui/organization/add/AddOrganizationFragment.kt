@@ -131,7 +131,7 @@ class AddOrganizationFragment : Hilt_AddOrganizationFragment(), TextWatcher {
     override fun onSubscribeViewModel() {
         super.onSubscribeViewModel()
 
-        viewModel.loadResult.observe(viewLifecycleOwner) {
+        viewModel.getLoadResult().observe(viewLifecycleOwner) {
             when (it) {
                 is LoadState.SuccessState<*> -> {
                     // This assumes a success on loadResult always carries a
@@ -155,13 +155,13 @@ class AddOrganizationFragment : Hilt_AddOrganizationFragment(), TextWatcher {
                 is LoadState.ErrorState -> {
                     // Field errors are mapped only while online. Offline, the error screen alone
                     // explains the failure.
-                    if (requireContext().isNetworkAvailable()) processUserErrors(it.error)
+                    if (requireContext().isNetworkAvailable(connectivityManager)) processUserErrors(it.error)
                     setupErrorState(it.error)
                 }
             }
         }
 
-        viewModel.addResult.observe(viewLifecycleOwner) {
+        viewModel.getAddResult().observe(viewLifecycleOwner) {
             with(binding) {
                 it.bindButtonState(button, R.string.organization_add_success, R.string.error_default) { state ->
                     if (state is LoadState.SuccessState<*>) {
@@ -373,7 +373,7 @@ class AddOrganizationFragment : Hilt_AddOrganizationFragment(), TextWatcher {
     private fun setupErrorState(error: Throwable) {
         with(binding.secondInclude) {
             // A null active network, or one that is not connected, is treated as offline.
-            val connectivityManager = getConnectivityManager()
+            val connectivityManager = connectivityManager
             val networkInfo = connectivityManager?.activeNetworkInfo
 
             if (networkInfo == null || !networkInfo.isConnected) {
@@ -384,7 +384,7 @@ class AddOrganizationFragment : Hilt_AddOrganizationFragment(), TextWatcher {
             } else {
                 // The title comes from the first parsed error. It falls back to the generic string
                 // when the list is empty or the title is null.
-                val errors = getErrorParser().parse(error).errors
+                val errors = errorParser.parse(error).errors
                 val firstError = errors.firstOrNull()
                 val title = firstError?.let { it.title } ?: getString(R.string.organization_error)
                 animationView.setAnimation(R.raw.anim_organization_search_error)
@@ -499,26 +499,26 @@ class AddOrganizationFragment : Hilt_AddOrganizationFragment(), TextWatcher {
         val isCanEditActualAddress = isAdd || (isDadata && actualAddress.isNullOrBlank())
 
         with(binding.fourthInclude) {
-            inputFive.setup( // inputFive это name
-                state = if (isCanEditName) ToggleState.Enabled else ToggleState.Disabled,
-                errorState = if (isCanEditName) ViewState(true, R.string.error_name_input) else null,
-                textHint = getString(R.string.organization_name_input_hint),
+            inputFive.configure( // inputFive это name
+                textInputState = if (isCanEditName) ToggleState.Enabled else ToggleState.Disabled,
+                required = if (isCanEditName) ViewState(true, R.string.error_name_input) else null,
+                hint = getString(R.string.organization_name_input_hint),
                 inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-                imeOptions = EditorInfo.IME_ACTION_NEXT,
-                onActionClick = { if (inputThree.editText.isEnabled) inputThree.editText.requestFocus() }
+                imeOption = EditorInfo.IME_ACTION_NEXT,
+                actionNextListener = { if (inputThree.editText.isEnabled) inputThree.editText.requestFocus() }
             )
 
-            inputThree.setup( // inputThree это legalAddress
-                state = if (isCanEditAddress) ToggleState.Enabled else ToggleState.Disabled,
-                errorState = if (isCanEditAddress) ViewState(true, R.string.error_juridical_address_input) else null,
-                textHint = getString(R.string.organization_juridical_address_hint),
+            inputThree.configure( // inputThree это legalAddress
+                textInputState = if (isCanEditAddress) ToggleState.Enabled else ToggleState.Disabled,
+                required = if (isCanEditAddress) ViewState(true, R.string.error_juridical_address_input) else null,
+                hint = getString(R.string.organization_juridical_address_hint),
                 inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-                imeOptions = EditorInfo.IME_ACTION_NEXT,
-                onActionClick = {
+                imeOption = EditorInfo.IME_ACTION_NEXT,
+                actionNextListener = {
                     when (toggleSwitch.isChecked) {
                         // When the toggle is checked, inputOne is hidden. Focus then stays on the
                         // legal address and the keyboard is shown for it.
-                        true -> showKeyboard(this@AddOrganizationFragment, inputThree.editText)
+                        true -> requireContext().showKeyboard(inputThree.editText)
                         false -> inputOne.editText.requestFocus()
                     }
                 }
@@ -526,52 +526,52 @@ class AddOrganizationFragment : Hilt_AddOrganizationFragment(), TextWatcher {
 
             // The INN starts at 10 digits. The type switch replaces this with a 12-digit filter
             // for individuals.
-            inputTwo.setup( // inputTwo это inn
-                state = if (isCanEditInn) ToggleState.Enabled else ToggleState.Disabled,
+            inputTwo.configure( // inputTwo это inn
+                textInputState = if (isCanEditInn) ToggleState.Enabled else ToggleState.Disabled,
                 maxLength = 10,
-                errorState = if (isCanEditInn) ViewState(true, R.string.error_inn) else null,
-                textHint = getString(R.string.organization_inn_hint),
+                required = if (isCanEditInn) ViewState(true, R.string.error_inn) else null,
+                hint = getString(R.string.organization_inn_hint),
                 inputTypes = listOf(InputType.TYPE_CLASS_NUMBER),
-                imeOptions = EditorInfo.IME_ACTION_NEXT,
-                onActionClick = { if (inputFour.editText.isEnabled) inputFour.editText.requestFocus() }
+                imeOption = EditorInfo.IME_ACTION_NEXT,
+                actionNextListener = { if (inputFour.editText.isEnabled) inputFour.editText.requestFocus() }
             )
 
-            inputFour.setup( // inputFour это kpp
-                state = if (isCanEditKpp) ToggleState.Enabled else ToggleState.Disabled,
+            inputFour.configure( // inputFour это kpp
+                textInputState = if (isCanEditKpp) ToggleState.Enabled else ToggleState.Disabled,
                 maxLength = 9,
-                errorState = if (isCanEditKpp) ViewState(true, R.string.error_kpp) else null,
-                textHint = getString(R.string.organization_kpp_hint),
+                required = if (isCanEditKpp) ViewState(true, R.string.error_kpp) else null,
+                hint = getString(R.string.organization_kpp_hint),
                 inputTypes = listOf(InputType.TYPE_CLASS_NUMBER),
-                imeOptions = EditorInfo.IME_ACTION_NEXT,
-                onActionClick = { if (inputSix.editText.isEnabled) inputSix.editText.requestFocus() }
+                imeOption = EditorInfo.IME_ACTION_NEXT,
+                actionNextListener = { if (inputSix.editText.isEnabled) inputSix.editText.requestFocus() }
             )
 
-            inputOne.setup( // inputOne это fact address
-                state = if (isCanEditActualAddress) ToggleState.Enabled else ToggleState.Disabled,
-                errorState = if (isCanEditActualAddress) ViewState(true, R.string.error_actual_address_input) else null,
-                textHint = getString(R.string.organization_factual_address_hint),
+            inputOne.configure( // inputOne это fact address
+                textInputState = if (isCanEditActualAddress) ToggleState.Enabled else ToggleState.Disabled,
+                required = if (isCanEditActualAddress) ViewState(true, R.string.error_actual_address_input) else null,
+                hint = getString(R.string.organization_factual_address_hint),
                 inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-                imeOptions = EditorInfo.IME_ACTION_NEXT,
-                onActionClick = { if (inputTwo.editText.isEnabled) inputTwo.editText.requestFocus() }
+                imeOption = EditorInfo.IME_ACTION_NEXT,
+                actionNextListener = { if (inputTwo.editText.isEnabled) inputTwo.editText.requestFocus() }
             )
 
             // OGRN takes up to 13 digits. inputSeven below, for OGRNIP, takes up to 15.
-            inputSix.setup(
-                state = if (isCanEditOgrn) ToggleState.Enabled else ToggleState.Disabled,
+            inputSix.configure(
+                textInputState = if (isCanEditOgrn) ToggleState.Enabled else ToggleState.Disabled,
                 maxLength = 13,
                 inputTypes = listOf(InputType.TYPE_CLASS_NUMBER),
-                textHint = getString(R.string.organization_ogrn_hint),
-                imeOptions = EditorInfo.IME_ACTION_DONE,
-                onClick = { showKeyboard(this@AddOrganizationFragment, inputSix.editText) }
+                hint = getString(R.string.organization_ogrn_hint),
+                imeOption = EditorInfo.IME_ACTION_DONE,
+                actionDoneListener = { requireContext().showKeyboard(inputSix.editText) }
             )
 
-            inputSeven.setup(
-                state = if (isCanEditOgrn) ToggleState.Enabled else ToggleState.Disabled,
+            inputSeven.configure(
+                textInputState = if (isCanEditOgrn) ToggleState.Enabled else ToggleState.Disabled,
                 maxLength = 15,
                 inputTypes = listOf(InputType.TYPE_CLASS_NUMBER),
-                textHint = getString(R.string.organization_ogrnip_hint),
-                imeOptions = EditorInfo.IME_ACTION_DONE,
-                onClick = { showKeyboard(this@AddOrganizationFragment, inputSeven.editText) }
+                hint = getString(R.string.organization_ogrnip_hint),
+                imeOption = EditorInfo.IME_ACTION_DONE,
+                actionDoneListener = { requireContext().showKeyboard(inputSeven.editText) }
             )
         }
     }
@@ -596,39 +596,39 @@ class AddOrganizationFragment : Hilt_AddOrganizationFragment(), TextWatcher {
 
         with(binding.firstInclude) {
             // The payment account takes 20 digits, the BIC 9, and the correspondent account 20.
-            thirdInput.setup(
-                state = if (isCanEditPayAccount) ToggleState.Enabled else ToggleState.Disabled,
+            thirdInput.configure(
+                textInputState = if (isCanEditPayAccount) ToggleState.Enabled else ToggleState.Disabled,
                 maxLength = 20,
-                textHint = getString(R.string.organization_pay_account),
+                hint = getString(R.string.organization_pay_account),
                 inputTypes = listOf(InputType.TYPE_CLASS_NUMBER),
-                imeOptions = EditorInfo.IME_ACTION_NEXT,
-                onActionClick = { fourthInput.editText.requestFocus() }
+                imeOption = EditorInfo.IME_ACTION_NEXT,
+                actionNextListener = { fourthInput.editText.requestFocus() }
             )
-            fourthInput.setup(
-                state = if (isCanEditBic) ToggleState.Enabled else ToggleState.Disabled,
+            fourthInput.configure(
+                textInputState = if (isCanEditBic) ToggleState.Enabled else ToggleState.Disabled,
                 maxLength = 9,
-                textHint = getString(R.string.organization_bic_hint),
+                hint = getString(R.string.organization_bic_hint),
                 inputTypes = listOf(InputType.TYPE_CLASS_NUMBER),
-                imeOptions = EditorInfo.IME_ACTION_NEXT,
-                onActionClick = { secondInput.editText.requestFocus() }
+                imeOption = EditorInfo.IME_ACTION_NEXT,
+                actionNextListener = { secondInput.editText.requestFocus() }
             )
-            secondInput.setup(
-                state = if (isCanEditCorrAccount) ToggleState.Enabled else ToggleState.Disabled,
+            secondInput.configure(
+                textInputState = if (isCanEditCorrAccount) ToggleState.Enabled else ToggleState.Disabled,
                 maxLength = 20,
-                textHint = getString(R.string.organization_corr_account),
+                hint = getString(R.string.organization_corr_account),
                 inputTypes = listOf(InputType.TYPE_CLASS_NUMBER),
-                imeOptions = EditorInfo.IME_ACTION_NEXT,
-                onActionClick = { firstInput.editText.requestFocus() }
+                imeOption = EditorInfo.IME_ACTION_NEXT,
+                actionNextListener = { firstInput.editText.requestFocus() }
             )
-            firstInput.setup(
-                state = if (isCanEditBankName) ToggleState.Enabled else ToggleState.Disabled,
-                textHint = getString(R.string.organization_bank_name_hint),
+            firstInput.configure(
+                textInputState = if (isCanEditBankName) ToggleState.Enabled else ToggleState.Disabled,
+                hint = getString(R.string.organization_bank_name_hint),
                 inputTypes = listOf(
                     InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
                     InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                 ),
-                imeOptions = EditorInfo.IME_ACTION_DONE,
-                onClick = { showKeyboard(this@AddOrganizationFragment, firstInput.editText) }
+                imeOption = EditorInfo.IME_ACTION_DONE,
+                actionDoneListener = { requireContext().showKeyboard(firstInput.editText) }
             )
         }
     }
@@ -785,14 +785,13 @@ class AddOrganizationFragment : Hilt_AddOrganizationFragment(), TextWatcher {
 
         showCustomizableDialog(
             dialogFragment = CustomizableDialogFragment.create(
-                iconRes = R.drawable.ic_error_dialog,
-                titleTextRes = R.string.error_title,
-                descriptionText = message,
-                multilineDescriptionText = getString(R.string.organization_support_email_text),
-                descriptionEmailText = address
+                iconResId = R.drawable.ic_error_dialog,
+                titleResId = R.string.error_title,
+                message = message,
+                messageSpannablePart = address
             ),
-            onAccept = { findNavController().popBackStack() },
-            onEmailLinkClick = { sendEmail(address) }
+            onPositiveListener = { findNavController().popBackStack() },
+            onSpannablePartClickListener = { sendEmail(address) }
         )
     }
 
@@ -808,13 +807,13 @@ class AddOrganizationFragment : Hilt_AddOrganizationFragment(), TextWatcher {
     private fun showCloseConfirmationDialog() {
         showCustomizableDialog(
             dialogFragment = CustomizableDialogFragment.create(
-                iconRes = R.drawable.exit_icon,
-                titleTextRes = R.string.exit_question,
-                multilineDescriptionTextRes = R.string.basket_exit_dialog_text,
-                acceptTextRes = R.string.basket_exit_dialog_accept,
-                declineTextRes = R.string.basket_exit_dialog_decline
+                iconResId = R.drawable.exit_icon,
+                titleResId = R.string.exit_question,
+                messageResId = R.string.basket_exit_dialog_text,
+                buttonPositiveResId = R.string.basket_exit_dialog_accept,
+                buttonNegativeResId = R.string.basket_exit_dialog_decline
             ),
-            onAccept = { findNavController().popBackStack() }
+            onPositiveListener = { findNavController().popBackStack() }
         )
     }
 
@@ -830,7 +829,7 @@ class AddOrganizationFragment : Hilt_AddOrganizationFragment(), TextWatcher {
             // Each flagged field passes through clampYToView, and the scroll only happens if y
             // ended below the initial value.
             var y = Integer.MAX_VALUE
-            val errors = getErrorParser().parse(error)
+            val errors = errorParser.parse(error)
 
             // Negative codes use local error strings, while codes 141 to 155 show the server's
             // title. When several errors match, errorTitle keeps the last one.

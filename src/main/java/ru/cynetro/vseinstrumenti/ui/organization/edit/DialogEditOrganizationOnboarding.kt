@@ -101,7 +101,7 @@ class DialogEditOrganizationOnboarding : Hilt_DialogEditOrganizationOnboarding()
             }
             false
         }
-        dialog?.window?.statusBarColor = getColorCompat(requireContext(), R.color.blue)
+        dialog?.window?.statusBarColor = requireContext().getColorCompat(R.color.blue)
 
         // Center image vertically by actionBarSize
         val icon = binding.iconImage

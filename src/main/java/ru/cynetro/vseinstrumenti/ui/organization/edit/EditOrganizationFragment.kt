@@ -39,12 +39,12 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.ButtonState
 import ru.cynetro.vseinstrumenti.ui.base.ChipSize
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
-import ru.cynetro.vseinstrumenti.ui.base.InputState
+import ru.cynetro.vseinstrumenti.ui.base.ToggleState as InputState
 import ru.cynetro.vseinstrumenti.ui.base.OnBackPressedListener
 import ru.cynetro.vseinstrumenti.ui.base.SimpleBottomDialog
 import ru.cynetro.vseinstrumenti.ui.base.StrokeStyle
 import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView
-import ru.cynetro.vseinstrumenti.ui.base.TitleError
+import ru.cynetro.vseinstrumenti.ui.base.ViewState as TitleError
 import ru.cynetro.vseinstrumenti.ui.utils.CustomSwitch
 import ru.cynetro.vseinstrumenti.ui.organization.edit.EditOrganizationViewModel as OrganizationEditViewModel
 
@@ -70,7 +70,7 @@ class EditOrganizationFragment : BaseFragment(), OnBackPressedListener {
         uri ?: return@registerForActivityResult
 
         getFileInfoByUri(uri)?.let { info ->
-            val approved = availableExtensions.any { extension -> info.mimeType.endsWith(extension) }
+            val approved = availableExtensions.any { extension -> info.caption.endsWith(extension) }
             if (!approved) {
                 setupAttachmentError(R.string.edit_org_add_photo_error_extension, fileName = info.fileName)
                 return@registerForActivityResult
@@ -126,7 +126,7 @@ class EditOrganizationFragment : BaseFragment(), OnBackPressedListener {
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
-        updatePaddingOnKeyboardVisibilityChanged(binding.root)
+        binding.root.updatePaddingOnKeyboardVisibilityChanged()
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.primaryButton.setOnClickListener {
             setupAttachmentError()
@@ -173,11 +173,11 @@ class EditOrganizationFragment : BaseFragment(), OnBackPressedListener {
             updateAttachmentButton(false)
             bind(
                 text = fileInfo.fileName,
-                state = ButtonState.Activated,
-                size = ChipSize.NORMAL,
-                strokeStyle = StrokeStyle.Stroke,
-                showCloseButton = true,
-                onCloseDebounceClick = {
+                chipState = ButtonState.Activated,
+                chipSize = ChipSize.NORMAL,
+                chipType = StrokeStyle.Stroke,
+                closeIconVisible = true,
+                onCloseClickListener = {
                     this.visibility = View.GONE
                     viewModel.deletePhoto()
                     updateAttachmentButton(true)
@@ -189,28 +189,28 @@ class EditOrganizationFragment : BaseFragment(), OnBackPressedListener {
 
     private fun bindInputs(organization: JuridicalPerson) {
         binding.seventhInput.configure(
-            title = organization.name,
-            inputState = InputState.Enabled,
-            titleSubText = getString(R.string.edit_org_name),
-            titleError = TitleError(true, R.string.edit_org_name_error_data),
+            text = organization.name,
+            textInputState = InputState.Enabled,
+            hint = getString(R.string.edit_org_name),
+            required = TitleError(true, R.string.edit_org_name_error_data),
             inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-            imeAction = EditorInfo.IME_ACTION_NEXT,
-            onStateChanged = { text -> viewModel.updateFields(organizationName = text) },
-            onNextClick = { focusToNextOrHide(binding.seventhInput) },
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            afterTextChangedListener = { text -> viewModel.updateOrganization(name = text) },
+            actionNextListener = { focusToNextOrHide(binding.seventhInput) },
         )
         // Ellipsizing is turned off so long values are shown in full instead of being cut. The
         // same is done for each field below.
         binding.seventhInput.editText.ellipsize = null
 
         binding.fifthInput.configure(
-            title = organization.legalAddress,
-            inputState = InputState.Enabled,
-            titleSubText = getString(R.string.edit_org_legal_address),
-            titleError = TitleError(true, R.string.edit_org_legal_address_error_data),
+            text = organization.legalAddress,
+            textInputState = InputState.Enabled,
+            hint = getString(R.string.edit_org_legal_address),
+            required = TitleError(true, R.string.edit_org_legal_address_error_data),
             inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-            imeAction = EditorInfo.IME_ACTION_NEXT,
-            onStateChanged = { text -> viewModel.updateFields(legalAddress = text) },
-            onNextClick = { focusToNextOrHide(binding.fifthInput) },
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            afterTextChangedListener = { text -> viewModel.updateOrganization(legalAddress = text) },
+            actionNextListener = { focusToNextOrHide(binding.fifthInput) },
         )
         binding.fifthInput.editText.ellipsize = null
 
@@ -218,36 +218,36 @@ class EditOrganizationFragment : BaseFragment(), OnBackPressedListener {
         // field is visible only while the switch is off.
         binding.firstInput.visibility = if (viewModel.legalEntity == false) View.VISIBLE else View.GONE
         binding.firstInput.configure(
-            title = organization.postalAddress,
-            inputState = InputState.Enabled,
-            titleSubText = getString(R.string.edit_org_postal_address),
-            titleError = TitleError(true, R.string.edit_org_postal_address_error_data),
+            text = organization.postalAddress,
+            textInputState = InputState.Enabled,
+            hint = getString(R.string.edit_org_postal_address),
+            required = TitleError(true, R.string.edit_org_postal_address_error_data),
             inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-            imeAction = EditorInfo.IME_ACTION_NEXT,
-            onStateChanged = { text -> viewModel.updateFields(postalAddress = text) },
-            onNextClick = { focusToNextOrHide(binding.firstInput) },
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            afterTextChangedListener = { text -> viewModel.updateOrganization(postalAddress = text) },
+            actionNextListener = { focusToNextOrHide(binding.firstInput) },
         )
         binding.firstInput.editText.ellipsize = null
 
         binding.fourthInput.configure(
-            title = organization.inn,
-            inputState = InputState.Disabled,
-            titleSubText = getString(R.string.edit_org_inn),
+            text = organization.inn,
+            textInputState = InputState.Disabled,
+            hint = getString(R.string.edit_org_inn),
         )
         binding.fourthInput.editText.ellipsize = null
 
         // KPP can only be edited when the organization already has one
         if (!viewModel.originalOrganization?.kpp.isNullOrBlank()) {
             binding.sixthInput.configure(
-                title = organization.kpp,
-                maxTextLength = 9,
-                inputState = InputState.Enabled,
-                titleSubText = getString(R.string.edit_org_kpp),
-                titleError = TitleError(true, R.string.edit_org_kpp_error_data),
+                text = organization.kpp,
+                maxLength = 9,
+                textInputState = InputState.Enabled,
+                hint = getString(R.string.edit_org_kpp),
+                required = TitleError(true, R.string.edit_org_kpp_error_data),
                 inputTypes = listOf(InputType.TYPE_CLASS_NUMBER),
-                imeAction = EditorInfo.IME_ACTION_NEXT,
-                onStateChanged = { text -> viewModel.updateFields(kpp = text) },
-                onNextClick = { focusToNextOrHide(binding.sixthInput) },
+                imeOption = EditorInfo.IME_ACTION_NEXT,
+                afterTextChangedListener = { text -> viewModel.updateOrganization(kpp = text) },
+                actionNextListener = { focusToNextOrHide(binding.sixthInput) },
             )
             binding.sixthInput.visibility = View.VISIBLE
             binding.sixthInput.editText.ellipsize = null
@@ -260,64 +260,64 @@ class EditOrganizationFragment : BaseFragment(), OnBackPressedListener {
         // doesn't lock the field during the same edit; only an OGRN already stored does.
         val ogrnEditable = viewModel.originalOrganization?.ogrn.isNullOrBlank()
         binding.eighthInput.configure(
-            title = organization.ogrn,
-            maxTextLength = if (organization.isIp) 15 else 13,
-            inputState = if (ogrnEditable) InputState.Enabled else InputState.Disabled,
-            titleSubText = getString(R.string.edit_org_ogrn),
+            text = organization.ogrn,
+            maxLength = if (organization.isIp) 15 else 13,
+            textInputState = if (ogrnEditable) InputState.Enabled else InputState.Disabled,
+            hint = getString(R.string.edit_org_ogrn),
             inputTypes = listOf(InputType.TYPE_CLASS_NUMBER),
-            imeAction = EditorInfo.IME_ACTION_NEXT,
-            onStateChanged = { text -> viewModel.updateFields(ogrn = text) },
-            onNextClick = { focusToNextOrHide(binding.eighthInput) },
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            afterTextChangedListener = { text -> viewModel.updateOrganization(ogrn = text) },
+            actionNextListener = { focusToNextOrHide(binding.eighthInput) },
         )
         binding.eighthInput.editText.ellipsize = null
 
         binding.ninthInput.configure(
-            title = organization.payAcct,
-            maxTextLength = 20,
-            inputState = InputState.Enabled,
-            titleSubText = getString(R.string.edit_org_pay_account),
+            text = organization.payAcct,
+            maxLength = 20,
+            textInputState = InputState.Enabled,
+            hint = getString(R.string.edit_org_pay_account),
             inputTypes = listOf(InputType.TYPE_CLASS_NUMBER),
-            imeAction = EditorInfo.IME_ACTION_NEXT,
-            onStateChanged = { text -> viewModel.updateFields(paymentAccount = text) },
-            onNextClick = { focusToNextOrHide(binding.ninthInput) },
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            afterTextChangedListener = { text -> viewModel.updateOrganization(payAcct = text) },
+            actionNextListener = { focusToNextOrHide(binding.ninthInput) },
         )
         binding.ninthInput.editText.ellipsize = null
 
         binding.tenthInput.configure(
-            title = organization.bicBank,
-            maxTextLength = 9,
-            inputState = InputState.Enabled,
-            titleSubText = getString(R.string.edit_org_bank_bic),
+            text = organization.bicBank,
+            maxLength = 9,
+            textInputState = InputState.Enabled,
+            hint = getString(R.string.edit_org_bank_bic),
             inputTypes = listOf(InputType.TYPE_CLASS_NUMBER),
-            imeAction = EditorInfo.IME_ACTION_NEXT,
-            onStateChanged = { text -> viewModel.updateFields(bicCode = text) },
-            onNextClick = { focusToNextOrHide(binding.tenthInput) },
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            afterTextChangedListener = { text -> viewModel.updateOrganization(bicBank = text) },
+            actionNextListener = { focusToNextOrHide(binding.tenthInput) },
         )
         binding.tenthInput.editText.ellipsize = null
 
         binding.thirdInput.configure(
-            title = organization.corAcct,
-            maxTextLength = 20,
-            inputState = InputState.Enabled,
-            titleSubText = getString(R.string.edit_org_bank_account),
+            text = organization.corAcct,
+            maxLength = 20,
+            textInputState = InputState.Enabled,
+            hint = getString(R.string.edit_org_bank_account),
             inputTypes = listOf(InputType.TYPE_CLASS_NUMBER),
-            imeAction = EditorInfo.IME_ACTION_NEXT,
-            onStateChanged = { text -> viewModel.updateFields(bankAccount = text) },
-            onNextClick = { focusToNextOrHide(binding.thirdInput) },
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            afterTextChangedListener = { text -> viewModel.updateOrganization(corAcct = text) },
+            actionNextListener = { focusToNextOrHide(binding.thirdInput) },
         )
         binding.thirdInput.editText.ellipsize = null
 
         binding.secondInput.configure(
-            title = organization.bankName,
-            inputState = InputState.Enabled,
-            titleSubText = getString(R.string.edit_org_bank_account_name),
+            text = organization.bankName,
+            textInputState = InputState.Enabled,
+            hint = getString(R.string.edit_org_bank_account_name),
             inputTypes = listOf(
                 InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
                 InputType.TYPE_TEXT_VARIATION_PERSON_NAME,
             ),
-            imeAction = EditorInfo.IME_ACTION_DONE,
-            onStateChanged = { text -> viewModel.updateFields(bankName = text) },
-            onDoneClick = { focusToNextOrHide(binding.secondInput) },
+            imeOption = EditorInfo.IME_ACTION_DONE,
+            afterTextChangedListener = { text -> viewModel.updateOrganization(bankName = text) },
+            actionDoneListener = { focusToNextOrHide(binding.secondInput) },
         )
         binding.secondInput.editText.ellipsize = null
     }
@@ -423,7 +423,7 @@ class EditOrganizationFragment : BaseFragment(), OnBackPressedListener {
         return OrganizationEditViewModel.PendingPhoto(
             file = requireContext().createTempFileFromUri(uri),
             fileName = fileName,
-            mimeType = mimeType,
+            caption = mimeType,
         )
     }
 
@@ -524,10 +524,9 @@ class EditOrganizationFragment : BaseFragment(), OnBackPressedListener {
                 }
                 else -> {
                     showErrorDialogWithRetry(
-                        throwable = throwable,
-                        buttonTitle = getString(R.string.btn_edit),
-                        iconRes = R.drawable.ic_attention,
-                        onRetry = { viewModel.save(createEditOrganizationForm()) },
+                        error = throwable,
+                        iconResId = R.drawable.ic_attention,
+                        retryCallback = { viewModel.save(createEditOrganizationForm()) },
                     )
                 }
             }
@@ -596,25 +595,25 @@ class EditOrganizationFragment : BaseFragment(), OnBackPressedListener {
 
     private fun showCloseFormDialog() {
         CustomizableDialogFragment.create(
-            titleRes = R.drawable.ic_attention,
-            positiveBtnTitleRes = R.string.cancel,
-            negativeBtnTitleRes = R.string.btn_continue,
-            descriptionRes = R.string.edit_org_close_dialog_headline,
-            descriptionMessageRes = R.string.edit_org_close_dialog_body,
+            iconResId = R.drawable.ic_attention,
+            buttonPositiveResId = R.string.cancel,
+            buttonNegativeResId = R.string.btn_continue,
+            titleResId = R.string.edit_org_close_dialog_headline,
+            messageResId = R.string.edit_org_close_dialog_body,
         ).apply {
             // Navigation back happens only from the dialog's callback.
-            showCustomizableDialog(this) { navigateBack() }
+            showCustomizableDialog(this, { navigateBack() })
         }
     }
 
     private fun showNoChangesDialog() {
         CustomizableDialogFragment.create(
-            titleRes = R.drawable.ic_attention,
-            descriptionRes = R.string.edit_org_no_changes_dialog_headline,
-            positiveBtnTitleRes = R.string.btn_ok,
-            descriptionMessageRes = R.string.edit_org_no_changes_dialog_body,
+            iconResId = R.drawable.ic_attention,
+            titleResId = R.string.edit_org_no_changes_dialog_headline,
+            buttonPositiveResId = R.string.btn_ok,
+            messageResId = R.string.edit_org_no_changes_dialog_body,
         ).apply {
-            showCustomizableDialog(this) {}
+            showCustomizableDialog(this, {})
         }
     }
 
@@ -631,14 +630,14 @@ class EditOrganizationFragment : BaseFragment(), OnBackPressedListener {
 
     private fun showSuccessDialog() {
         CustomizableDialogFragment.create(
-            titleRes = R.drawable.ic_ok,
-            positiveBtnTitleRes = R.string.btn_ok,
-            descriptionRes = R.string.edit_org_success_dialog_headline,
-            descriptionMessageRes = R.string.edit_org_success_dialog_body,
+            iconResId = R.drawable.ic_ok,
+            buttonPositiveResId = R.string.btn_ok,
+            titleResId = R.string.edit_org_success_dialog_headline,
+            messageResId = R.string.edit_org_success_dialog_body,
         ).apply {
-            showCustomizableDialog(this) {
+            showCustomizableDialog(this, {
                 navigateBack()
-            }
+            })
         }
     }
 

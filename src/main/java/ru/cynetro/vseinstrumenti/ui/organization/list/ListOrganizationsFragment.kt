@@ -43,8 +43,8 @@ import ru.cynetro.vseinstrumenti.data.model.UserContractor
 import ru.cynetro.vseinstrumenti.databinding.FragmentListOrganizationsBinding
 import ru.cynetro.vseinstrumenti.extensions.copyToClipboardWithSnackbar
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.getLocationX
-import ru.cynetro.vseinstrumenti.extensions.getLocationY
+import ru.cynetro.vseinstrumenti.extensions.locationX
+import ru.cynetro.vseinstrumenti.extensions.locationY
 import ru.cynetro.vseinstrumenti.extensions.navigateDirectionSafely
 import ru.cynetro.vseinstrumenti.extensions.navigateSafely
 import ru.cynetro.vseinstrumenti.extensions.showSnackbarResId
@@ -86,7 +86,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
      * CHECKOUT_OTHER_JURIDICAL_CUSTOMER, and then no list-open event is tracked.
      */
     val from by lazy {
-        when (args.screen) {
+        when (args.from) {
             CABINET_SWITCH_ORGANIZATION, CABINET_MY_ORGANIZATIONS, CABINET_BUY_AS_JURIDICAL -> ScreenType.CABINET
             CHECKOUT_CUSTOMER -> ScreenType.CONTACT_DETAILS
             FAST_ORDER -> ScreenType.FAST_ORDER
@@ -99,11 +99,11 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
     private val adapter by lazy {
         // Passed to the adapter as false on the my-organizations, main and buy-as-juridical
         // screens.
-        val canRemoveCondition = args.screen !in listOf(CABINET_MY_ORGANIZATIONS, MAIN, CABINET_BUY_AS_JURIDICAL)
+        val canRemoveCondition = args.from !in listOf(CABINET_MY_ORGANIZATIONS, MAIN, CABINET_BUY_AS_JURIDICAL)
         // These strings appear only on the two cabinet organization screens, and only when remote
         // config enables them for organizations.
-        val isImportantStringsEnabled = (args.screen == CABINET_MY_ORGANIZATIONS ||
-            args.screen == CABINET_BUY_AS_JURIDICAL) && remoteConfigManager.isEnabledForOrganizations()
+        val isImportantStringsEnabled = (args.from == CABINET_MY_ORGANIZATIONS ||
+            args.from == CABINET_BUY_AS_JURIDICAL) && remoteConfigManager.isEnabledForOrganizations()
         OrganizationsAdapter(this, canRemoveCondition, isImportantStringsEnabled, needAccessCodeInfo)
     }
 
@@ -111,7 +111,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
      * Every list request from this screen passes this flag, so all pages are fetched the same way.
      */
     private val needAccessCodeInfo by lazy {
-        args.screen in listOf(CABINET_MY_ORGANIZATIONS, CABINET_BUY_AS_JURIDICAL, MAIN)
+        args.from in listOf(CABINET_MY_ORGANIZATIONS, CABINET_BUY_AS_JURIDICAL, MAIN)
     }
 
     override val fragmentScreenType: ScreenType = ScreenType.JURISTIC_PERSONS
@@ -188,7 +188,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
             }
             // Every screen other than my-organizations and main uses the juridical title.
             toolbar.title = getString(
-                when (args.screen) {
+                when (args.from) {
                     CABINET_MY_ORGANIZATIONS, MAIN -> R.string.my_organizations_title
                     CABINET_BUY_AS_JURIDICAL -> R.string.users_type_juridic
                     else -> R.string.users_type_juridic
@@ -226,7 +226,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                     resultBundle.putParcelable(EXTRA_SELECTED_ORGANIZATION, organization)
                     // Screens with needSaveResult load the contractor; here no juridical id is
                     // passed. Other screens only reload the list.
-                    if (args.screen.needSaveResult) {
+                    if (args.from.needSaveResult) {
                         viewModel.loadContractor(null)
                     } else {
                         viewModel.reloadOrganizations()
@@ -266,9 +266,9 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                     // With needSaveResult the contractor for this person is loaded. The
                     // other-juridical checkout screen submits the person directly, and all
                     // remaining screens reload.
-                    if (args.screen.needSaveResult) {
+                    if (args.from.needSaveResult) {
                         viewModel.loadContractor(person.id)
-                    } else if (args.screen == CHECKOUT_OTHER_JURIDICAL_CUSTOMER) {
+                    } else if (args.from == CHECKOUT_OTHER_JURIDICAL_CUSTOMER) {
                         viewModel.submitOtherContact(person)
                     } else {
                         viewModel.reloadOrganizations()
@@ -338,7 +338,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
             }
             // Rows can be removed on the switch-organization, my-organizations, buy-as-juridical
             // and main screens.
-            adapter.setRemovable(args.screen in listOf(CABINET_SWITCH_ORGANIZATION, CABINET_MY_ORGANIZATIONS, CABINET_BUY_AS_JURIDICAL, MAIN))
+            adapter.setRemovable(args.from in listOf(CABINET_SWITCH_ORGANIZATION, CABINET_MY_ORGANIZATIONS, CABINET_BUY_AS_JURIDICAL, MAIN))
             button.apply {
                 text = addOrganizationButtonText
                 setOnClickListener { startAddOrganizationActivity() }
@@ -429,7 +429,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
         leftPos: Int,
         rightPos: Int
     ): ContainerEaOffset? {
-        val parentOffsetY = binding.emptyContainer.getLocationY()
+        val parentOffsetY = binding.emptyContainer.locationY
         for (i in leftPos..rightPos) {
             val child = lm.findViewByPosition(i) ?: continue
             val childType = lm.getItemViewType(child)
@@ -442,15 +442,15 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                 // with any status other than CONFIGURED, are skipped.
                 val containerOffsetY =
                     item.juridicalPerson?.extendedAccessInfo?.takeIf { it.status == ExtendedAccessStatuses.CONFIGURED } ?: continue
-                val childOffsetY = child.getLocationY() - binding.root.getLocationY()
+                val childOffsetY = child.locationY - binding.root.locationY
                 // Bottom of the highlight relative to root. With root at y=100, container at
                 // y=520, a container height of 80 and 12dp = 36px, this is 80 + 520 - 100 + 36 =
                 // 536.
-                val childHeight = container.measuredHeight + container.getLocationY() -
-                    binding.root.getLocationY() + 12.dpToPx()
-                val childOffsetX = child.getLocationX() - binding.root.getLocationX()
-                val childOffsetXEnd = child.getLocationX() +
-                    child.measuredWidth - binding.root.getLocationX()
+                val childHeight = container.measuredHeight + container.locationY -
+                    binding.root.locationY + 12.dpToPx()
+                val childOffsetX = child.locationX - binding.root.locationX
+                val childOffsetXEnd = child.locationX +
+                    child.measuredWidth - binding.root.locationX
                 val containerHeight = parentOffsetY
                 // The row is used only if its highlight bottom is above emptyContainer's y
                 // location and every offset is non-negative. A row partly scrolled off above the
@@ -480,7 +480,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
             from?.let { screenType ->
                 analyticsManager.trackOrganizationsListOpen(
                     from = screenType,
-                    clickAction = when (args.screen) {
+                    clickAction = when (args.from) {
                         CABINET_SWITCH_ORGANIZATION -> FromDetailed.CHANGE_CONTRACTOR
                         CABINET_MY_ORGANIZATIONS -> FromDetailed.MY_ORGANIZATIONS
                         else -> null
@@ -532,8 +532,8 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
         // The user's juridical person is preselected on every screen except orders history and the
         // other-juridical checkout.
         viewModel.regionsLiveData.observe(this) { user ->
-            if (user?.juridicalPerson != null && args.screen != ORDERS_HISTORY &&
-                args.screen != CHECKOUT_OTHER_JURIDICAL_CUSTOMER
+            if (user?.juridicalPerson != null && args.from != ORDERS_HISTORY &&
+                args.from != CHECKOUT_OTHER_JURIDICAL_CUSTOMER
             ) {
                 adapter.updateSelected(
                     SelectedOrganization(
@@ -708,8 +708,8 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                         setupDataState()
                         // The user row is passed only on screens that do not show only juridical
                         // persons. The filter message appears only on the orders history screen.
-                        val user = viewModel.regionsLiveData.value.takeIf { !args.screen.showOnlyJuridical }
-                        val statusMessage = getString(R.string.organizations_docs_filter_all_message).takeIf { args.screen == ORDERS_HISTORY }
+                        val user = viewModel.regionsLiveData.value.takeIf { !args.from.showOnlyJuridical }
+                        val statusMessage = getString(R.string.organizations_docs_filter_all_message).takeIf { args.from == ORDERS_HISTORY }
                         adapter.setItems(list, statusMessage, user)
                     }
                 } else {
@@ -796,7 +796,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                             }
                         }
                     )
-                } else if (args.screen !in listOf(
+                } else if (args.from !in listOf(
                         CABINET_MY_ORGANIZATIONS,
                         MAIN,
                         CABINET_BUY_AS_JURIDICAL
@@ -844,7 +844,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
      * finish it. Every other screen delivers it as a fragment result under
      * SELECT_ORGANIZATION_REQUEST_KEY and navigates back.
      */
-    private fun finishWithResult() = when (args.screen) {
+    private fun finishWithResult() = when (args.from) {
         DEFERMENT_PAY, CHECKOUT_CUSTOMER -> {
             val intent = Intent()
                 .apply { putExtras(resultBundle) }
@@ -921,7 +921,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
             val isDefermentEmptyState = if (!remoteConfigManager.isEnabledForOrganizations()) {
                 false
             } else {
-                args.screen in listOf(CABINET_MY_ORGANIZATIONS, CABINET_BUY_AS_JURIDICAL)
+                args.from in listOf(CABINET_MY_ORGANIZATIONS, CABINET_BUY_AS_JURIDICAL)
             }
             headerBinding.emptyState.actionButton.setOnClickListener {
                 processDefermentBlockButtonClick()
@@ -1090,14 +1090,14 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
      * they open the request form for a newly added organization.
      */
     private fun startAddOrganizationActivity() {
-        val needHideAgreement = args.screen != CHECKOUT_OTHER_JURIDICAL_CUSTOMER
+        val needHideAgreement = args.from != CHECKOUT_OTHER_JURIDICAL_CUSTOMER
         val intent = OrganizationActivity.createIntent(
             context = requireContext(),
             from = OrganizationFrom.PROFILE,
             firstScreen = ScreenType.JURISTIC_PERSONS,
             isMainOrganization = needHideAgreement
         )
-        when (args.screen) {
+        when (args.from) {
             in listOf(CABINET_MY_ORGANIZATIONS, CABINET_BUY_AS_JURIDICAL, MAIN) -> {
                 addOrganizationResultLauncher.launch(intent)
             }
@@ -1131,7 +1131,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
     }
 
     override fun getBottomNavigationViewShowValue() =
-        args.screen in listOf(CABINET_MY_ORGANIZATIONS, CABINET_BUY_AS_JURIDICAL, CABINET_SWITCH_ORGANIZATION, MAIN)
+        args.from in listOf(CABINET_MY_ORGANIZATIONS, CABINET_BUY_AS_JURIDICAL, CABINET_SWITCH_ORGANIZATION, MAIN)
 
     companion object {
         const val EXTRA_SELECTED_JURIDICAL = "ru.cynetro.vseinstrumenti.extras.EXTRA_SELECTED_JURIDICAL"

@@ -3,8 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.organization.list
 import android.util.Log
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxjava3.core.Single
-import reactive.bindToLiveData
+import io.reactivex.Single
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.SingleRequestSubscription
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
@@ -59,11 +58,11 @@ class OrganizationListViewModel(
      */
     fun loadUserContractorById(id: String) {
         userContractorRequest = SingleRequestSubscription(
-            organizationRepository.getUserContractor(id)
+            (organizationRepository.deleteJuridicalPerson(id) as Single<UserContractor>)
                 .doOnSuccess { userContractor ->
                     contractorIdLiveData.postValue(Event(id to userContractor.user.juridicalPerson?.id))
                 }
-                .bindToLiveData(userLiveData)
+                .to(userLiveData)
         )
         userContractorRequest.trackDisposable()
     }
@@ -79,7 +78,7 @@ class OrganizationListViewModel(
                 if (inn == null) {
                     Single.just("")
                 } else {
-                    ordersRepository.getReceiptCode(inn)
+                    ordersRepository.getOrderReceiptCode(inn)
                         .doOnSuccess { receipt ->
                             Log.d("ListOrgVM", "get receipt code success: ${receipt.code}")
                         }
@@ -96,7 +95,7 @@ class OrganizationListViewModel(
                 // The receipt code request runs only for its side effects; the contractor is the result
                 userContractor
             }
-                .bindToLiveData(contractorLiveData)
+                .to(contractorLiveData)
         )
         contractorRequest.trackDisposable()
     }
@@ -106,13 +105,13 @@ class OrganizationListViewModel(
         val id = juridicalPerson.id ?: return
 
         SingleRequestSubscription(
-            organizationRepository.getEdmsStatus(id, isRefreshing)
+            (organizationRepository.changeJuristicPersonGetByCode(id, isRefreshing) as Single<*>)
                 .doOnError {
                     // On failure the submit live data gets true for a first load and false for
                     // a refresh. The error still reaches the bound live data below.
                     edmsSubmitLiveData.postValue(Event(juridicalPerson to !isRefreshing))
                 }
-                .bindToLiveData(
+                .to(
                     if (isRefreshing) {
                         edmsRefreshLiveData
                     } else {
@@ -126,15 +125,15 @@ class OrganizationListViewModel(
         otherContactRequest = SingleRequestSubscription(
             ordersRepository.updateOrderSettings(
                 OrderSettingsMetaData(
-                    otherContact = OrderOtherContact(
+                    otherRecipient = OrderOtherContact(
                         juridicalPerson.name,
                         null,
                         juridicalPerson.id
                     ),
-                    failed = true
+                    isOtherRecipient = true
                 )
             )
-                .bindToLiveData(pagingLiveData)
+                .to(pagingLiveData)
         )
         otherContactRequest.trackDisposable()
     }
@@ -149,9 +148,9 @@ class OrganizationListViewModel(
                 // regionLiveData emits only after putRegion returns. A throw from putRegion
                 // becomes the Single's error.
                 emitter.onSuccess(Event(region))
-            }.bindToLiveData(regionLiveData)
+            }.to(regionLiveData)
         )
-        trackLifecycleTask(regionRequest)
+        regionRequest.trackDisposable()
     }
 
     fun retryOtherContact() {
@@ -163,13 +162,13 @@ class OrganizationListViewModel(
      */
     fun loadOrganizations(page: Int = 0, rows: Int = 20, isRefreshing: Boolean = false) {
         organizationsRequest = SingleRequestSubscription(
-            organizationRepository.getOrganizations(rows, page, isRefreshing).bindToLiveData(organizationsLiveData)
+            organizationRepository.getOrganizations(rows, page, isRefreshing).to(organizationsLiveData)
         )
         organizationsRequest.trackDisposable()
     }
 
     fun reloadOrganizations() {
         // Only signals loadingLiveData. The actual reload is left to its observer.
-        postEvent(loadingLiveData)
+        loadingLiveData.postValue(true)
     }
 }

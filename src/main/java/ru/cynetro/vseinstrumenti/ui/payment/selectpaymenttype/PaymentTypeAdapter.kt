@@ -14,7 +14,7 @@ import ru.cynetro.vseinstrumenti.data.model.PaymentAlert
 import ru.cynetro.vseinstrumenti.data.model.PaymentItem
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.extensions.setHtmlText
-import ru.cynetro.vseinstrumenti.ui.base.fragmentLifecycleGlide
+import ru.cynetro.vseinstrumenti.ui.base.GlideAccess
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
 
 class PaymentTypeAdapter(
@@ -113,7 +113,7 @@ class PaymentTypeAdapter(
 
             item.image?.let { image ->
                 val options = RequestOptions().placeholder(R.drawable.payment_default_img).error(R.drawable.payment_default_img)
-                fragment.fragmentLifecycleGlide.with(options).loadAuthorizedImage(image).into(binding.imageView)
+                GlideAccess.with(fragment).applyDefaultRequestOptions(options).loadAuthorizedImage(image).into(binding.imageView)
             } ?: kotlin.run {
                 binding.imageView.setImageResource(R.drawable.payment_default_img)
             }
@@ -124,7 +124,7 @@ class PaymentTypeAdapter(
                     // Items with an alert are not selected on click; the listener gets the alert
                     // and position instead.
                     if (item.alert != null) {
-                        listener?.onAlertClicked(item.alert, bindingAdapterPosition)
+                        listener?.onAlertClicked(item.alert!!, bindingAdapterPosition)
                     } else {
                         selectItem(bindingAdapterPosition)
                         binding.radioButton.isChecked = true

@@ -27,7 +27,7 @@ import ru.cynetro.vseinstrumenti.data.model.PaymentButton
 import ru.cynetro.vseinstrumenti.data.model.PaymentItem
 import ru.cynetro.vseinstrumenti.databinding.FragmentSelectPaymentTypeBinding
 import ru.cynetro.vseinstrumenti.extensions.bindButtonState
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResId
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.extensions.toHttpUri
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
@@ -95,7 +95,7 @@ class SelectPaymentTypeFragment : BaseFragment() {
                     val result = Checkout.createTokenizationResult(data)
                     viewModel.createPayment(result)
                 } else if (resultCode == 1) {
-                    viewModel.onUserCancelledPaymentSdk()
+                    viewModel.onCheckoutCompleted()
                 }
             }
             1700 -> {
@@ -212,10 +212,10 @@ class SelectPaymentTypeFragment : BaseFragment() {
             }
         }
 
-        viewModel.paymentState.observe(this) { state ->
+        viewModel.paymentStatus.observe(this) { state ->
             state.bindButtonState(
                 binding.button,
-                buttonTextResource = R.string.pay
+                textRes = R.string.pay
             ) {
                 if (state is LoadState.SuccessState<Payment>) {
                     val paymentMethodUrl = state.data.confirmationUrl
@@ -229,7 +229,7 @@ class SelectPaymentTypeFragment : BaseFragment() {
                         val isSber = viewModel.tokenizationResult?.paymentMethodType == PaymentMethodType.SBERBANK
                         viewModel.setLoading(isSber)
                     }
-                } else if (state is LoadState.ErrorState) {
+                } else if (state is LoadState.ErrorState<*>) {
                     // All error titles are joined one per line. If the parser yields none, the
                     // generic message is shown instead.
                     errorParser.parse(state.error).errors.map { it.title }
@@ -243,7 +243,7 @@ class SelectPaymentTypeFragment : BaseFragment() {
     }
 
     override fun onViewScreenEventSend() {
-        analyticsManager.trackScreenView(ScreenType.PAY_SELECTION)
+        analyticsManager.trackViewScreen(ScreenType.PAY_SELECTION)
     }
 
     private fun setupLayout() {
@@ -266,7 +266,7 @@ class SelectPaymentTypeFragment : BaseFragment() {
                 }
 
                 private fun selectItemAndEnable(adapter: PaymentTypeAdapter, position: Int) {
-                    adapter.selectItem(position, andSelectAll = true)
+                    adapter.selectItem(position, notify = true)
                     binding.button.isEnabled = true
                 }
             }
@@ -300,10 +300,10 @@ class SelectPaymentTypeFragment : BaseFragment() {
     private fun showConfirmLeaveDialog() {
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                titleResource = R.string.confirm_leave,
-                messageResource = R.string.confirm_leave_message_text,
-                buttonTitleResource = R.string.ok,
-                separateButtonTitleResource = R.string.cancel
+                titleResId = R.string.confirm_leave,
+                messageResId = R.string.confirm_leave_message_text,
+                buttonPositiveResId = R.string.ok,
+                buttonNegativeResId = R.string.cancel
             ),
             {
                 findNavController().popBackStack()
@@ -317,10 +317,10 @@ class SelectPaymentTypeFragment : BaseFragment() {
         buttonTitle: String = getString(R.string.btn_try_again_label)
     ) {
         val dialog = CustomizableDialogFragment.create(
-            imageResource = R.drawable.ic_info,
-            titleString = title,
-            messageString = message,
-            buttonTitleString = buttonTitle
+            iconResId = R.drawable.ic_info,
+            title = title,
+            message = message,
+            buttonPositive = buttonTitle
         )
         showCustomizableDialog(dialog, { })
     }
@@ -330,22 +330,22 @@ class SelectPaymentTypeFragment : BaseFragment() {
         // stays unselected. A non-blocking alert runs it on "proceed".
         if (paymentAlert.isBlocking) {
             val dialog = CustomizableDialogFragment.create(
-                imageResource = R.drawable.ic_info,
-                titleString = paymentAlert.title,
-                messageString = paymentAlert.text,
-                buttonTitleResource = R.string.btn_try_again_label
+                iconResId = R.drawable.ic_info,
+                title = paymentAlert.title,
+                message = paymentAlert.text,
+                buttonPositiveResId = R.string.btn_try_again_label
             )
             showCustomizableDialog(dialog, {
                 dialog.dismiss()
             })
         } else {
             showCustomizableDialog(
-                dialog = CustomizableDialogFragment.create(
-                    imageResource = R.drawable.ic_info,
-                    titleString = paymentAlert.title,
-                    messageString = paymentAlert.text,
-                    buttonTitleResource = R.string.proceed,
-                    separateButtonTitleResource = R.string.back
+                dialogFragment = CustomizableDialogFragment.create(
+                    iconResId = R.drawable.ic_info,
+                    title = paymentAlert.title,
+                    message = paymentAlert.text,
+                    buttonPositiveResId = R.string.proceed,
+                    buttonNegativeResId = R.string.back
                 ),
                 positiveCallback
             )
@@ -368,8 +368,8 @@ class SelectPaymentTypeFragment : BaseFragment() {
             requireContext(),
             url.toHttpUri(),
             clientMod = ClientMod.PAYMENT,
-            failCallback = {
-                showSnackbarResId(
+            onErrorCallback = {
+                requireContext().showSnackbarRes(
                     binding.toolbar,
                     R.string.error_cannot_open_link
                 )
@@ -394,10 +394,10 @@ class SelectPaymentTypeFragment : BaseFragment() {
      */
     private fun trackPaySelectionEvent(type: PaySectionType, status: PaySectionStatus) {
         analyticsManager.trackPaySelection(
-            type = type,
-            status = status,
-            paymentType = selectedPaymentType?.title ?: "",
-            basketTotalSum = paymentButton?.amount ?: -1
+            type,
+            status,
+            selectedPaymentType?.title ?: "",
+            paymentButton?.amount ?: -1
         )
     }
 }

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.payment.selectpaymenttype;
 
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory;
 
-import checkout.YandexCheckoutLauncher;
+import yandexcheckout.YandexCheckoutLauncher;
 
 import dagger.MembersInjector;
 

@@ -9,6 +9,7 @@ import kotlin.TuplesKt;
 import kotlin.NoWhenBranchMatchedException;
 
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource;
+import ru.cynetro.vseinstrumenti.data.model.Payment;
 import ru.cynetro.vseinstrumenti.data.model.PaymentButton;
 import ru.cynetro.vseinstrumenti.data.model.PaymentItem;
 import ru.cynetro.vseinstrumenti.data.model.User;
@@ -16,6 +17,7 @@ import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
 import ru.cynetro.vseinstrumenti.data.remote.request.CreatePaymentRequest;
 import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
 import ru.evtatia.sdk.kassa.payments.TokenizationResult;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType;
 
@@ -71,39 +73,39 @@ public final class SelectPaymentTypeViewModel extends BaseViewModel {
       return this.tokenizationResult;
    }
 
-   public final MutableLiveData getBankCardEvent() {
+   public final MutableLiveData<Event<Object>> getBankCardEvent() {
       return this.bankCardEvent;
    }
 
-   public final MutableLiveData getCloseEvent() {
+   public final MutableLiveData<Event<Object>> getCloseEvent() {
       return this.closeEvent;
    }
 
-   public final MutableLiveData getPaymentMethodTypeEvent() {
+   public final MutableLiveData<Event<kotlin.Pair<String, PaymentMethodType>>> getPaymentMethodTypeEvent() {
       return this.paymentMethodTypeEvent;
    }
 
-   public final MutableLiveData getCheckoutCompletedEvent() {
+   public final MutableLiveData<Event<Object>> getCheckoutCompletedEvent() {
       return this.checkoutCompletedEvent;
    }
 
-   public final MutableLiveData getLoadingState() {
+   public final MutableLiveData<Event<Boolean>> getLoadingState() {
       return this.loadingState;
    }
 
-   public final MutableLiveData getNewCardEvent() {
+   public final MutableLiveData<Event<Object>> getNewCardEvent() {
       return this.newCardEvent;
    }
 
-   public final MutableLiveData getPaymentUrlEvent() {
+   public final MutableLiveData<Event<String>> getPaymentUrlEvent() {
       return this.paymentUrlEvent;
    }
 
-   public final MutableLiveData getEvtatiaEvent() {
+   public final MutableLiveData<Event<Object>> getEvtatiaEvent() {
       return this.evtatiaEvent;
    }
 
-   public final MutableLiveData getPaymentStatus() {
+   public final MutableLiveData<LoadState<Payment>> getPaymentStatus() {
       return this.paymentStatus;
    }
 
@@ -190,6 +192,15 @@ public final class SelectPaymentTypeViewModel extends BaseViewModel {
    public final void setLoading(boolean loading) {
       // The loading flag is sent as a one-shot event, not kept as persistent state.
       this.fireOneShotEvent(this.loadingState, loading);
+   }
+
+   /**
+    * The payment was confirmed in the confirmation step: the screen finishes as after a payment
+    * that needs no confirmation (Sber payments are told apart by the tokenized method type).
+    */
+   public final void updatePayment() {
+      TokenizationResult result = this.tokenizationResult;
+      this.setLoading(result != null && result.getPaymentMethodType() == PaymentMethodType.SBERBANK);
    }
 
    public final void setPaymentButton(PaymentButton paymentButton) {

@@ -9,8 +9,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import chips.ActionChip
-import chips.ChipAccessory
+import chip.Chip
+import chip.ChipContent
 import com.zenderia.ui.controls.chip.ViChipSize
 import com.zenderia.ui.controls.chip.ViChipStyle
 import com.zenderia.ui.foundation.icons.Icons
@@ -44,29 +44,29 @@ fun FiltersContent(
     ) {
         // The close icon resets to the first sort type, while a tap on the chip body calls
         // onSortDismissed.
-        ActionChip(
+        Chip(
             modifier = Modifier.padding(start = 16.dp, top = 16.dp),
             size = ViChipSize.Regular,
             style = ViChipStyle.Fill,
-            isSelected = sortChanged,
-            text = sortName,
-            showCloseIcon = sortChanged,
-            onCloseClick = { selectDefaultSort(adapter, item) },
-            leadingIcon = ChipAccessory.Icon(Icons.Sort),
+            active = sortChanged,
+            label = sortName,
+            closable = sortChanged,
+            onClose = { selectDefaultSort(adapter, item) },
+            content = ChipContent.Content(Icons.Sort),
             onClick = { clearSort(adapter) }
         )
 
         // The boolean filter chip is shown only when the filter exists and is not blocked
         if (isFilterAvailable && fib != null && filters != null) {
-            ActionChip(
+            Chip(
                 modifier = Modifier.padding(top = 16.dp),
                 size = ViChipSize.Regular,
                 style = ViChipStyle.Fill,
-                isSelected = isChecked,
-                text = filterName,
-                showCloseIcon = isChecked,
-                onCloseClick = { toggleBoolFilter(filters, fib, adapter) },
-                badge = if (fib.total != null) {
+                active = isChecked,
+                label = filterName,
+                closable = isChecked,
+                onClose = { toggleBoolFilter(filters, fib, adapter) },
+                overlay = if (fib.total != null) {
                     { FilterTotalContent(fib) }
                 } else {
                     null

@@ -7,20 +7,20 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import bindings.ViewListCellBinding
-import extensions.getFilterTitle
+import app.filter.getFilterName
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.Filter
 import ru.cynetro.vseinstrumenti.data.model.ReviewsSettings
 import ru.cynetro.vseinstrumenti.data.model.ReviewsTabType
 import ru.cynetro.vseinstrumenti.data.model.SortTypeObject
-import ru.cynetro.vseinstrumenti.ui.utils.FragmentListAdapter
+import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter
 
 /**
  * Rows come from ReviewWrapper items. Every row except the loader hosts Compose content inside the
  * shared view_list_cell layout, and that content reports clicks through getListener().
  */
 class ReviewsAdapter(fragment: Fragment) :
-    FragmentListAdapter<ReviewWrapper, ReviewsAdapter.ReviewViewHolder>(fragment, ReviewWrapper.DIFF) {
+    FragmentLifecycleListAdapter<ReviewWrapper, ReviewsAdapter.ReviewViewHolder>(fragment, ReviewWrapper.DIFF_CALLBACK) {
 
     private var listener: ReviewsListener? = null
     /**
@@ -125,10 +125,10 @@ class ReviewsAdapter(fragment: Fragment) :
 
             // Only the first filter whose dataTypeString is "bool" is used. If it is not a
             // FilterItemBoolean, the chip is hidden.
-            val filterItemBoolean = filters?.firstOrNull { it.dataTypeString == "bool" } as? Filter.FilterItemBoolean
+            val filterItemBoolean = filters?.firstOrNull { it.getDataTypeString() == "bool" } as? Filter.FilterItemBoolean
             // A missing filter or a null isBlocked counts as unavailable.
             val isFilterAvailable = filterItemBoolean?.isBlocked == false
-            val filterName = filterItemBoolean?.let { getFilterTitle(it) }.orEmpty()
+            val filterName = filterItemBoolean?.let { getFilterName(it) }.orEmpty()
             val isChecked = filterItemBoolean?.isChecked ?: false
 
             binding.root.setContent {

@@ -8,7 +8,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.WriteReviewBlock
+import androidx.compose.runtime.currentComposer
+import app.reviews.ui.ActionButtonsPanel
 import theme.AppColors
 
 /**
@@ -24,13 +25,12 @@ fun WriteReviewContent(adapter: ReviewsAdapter) {
                 shape = RoundedCornerShape(bottomEnd = 20.dp, bottomStart = 20.dp)
             )
     ) {
-        WriteReviewBlock(
+        ActionButtonsPanel.ActionButtonsPanel(
             Modifier
                 .fillMaxWidth()
-                .padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 16.dp)
-        ) {
-            notifyWriteReview(adapter)
-        }
+                .padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 16.dp),
+            { notifyWriteReview(adapter) }, currentComposer, 0, 0
+        )
     }
 }
 

@@ -1,7 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.discussions
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.p_2
 import androidx.paging.PagingData
 import androidx.paging.CombinedLoadStates
 import kotlinx.coroutines.flow.Flow
@@ -20,28 +19,29 @@ import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate
 class MyDiscussionsViewModel(
     private val discussionsRepository: DiscussionsRepository,
     private val pagingDelegate: PagingViewModelDelegate
-) : BaseViewModel(), p_2 {
+) : BaseViewModel() {
 
     val writeCommentEvents = MutableLiveData<Event<WriteCommentData>>()
     val discussionsPagingData = MutableLiveData<PagingData<MyDiscussion>>()
-    val pagingEvents = MutableLiveData<Resource<*>>()
+    val pagingEvents = MutableLiveData<Resource<Any>>()
 
-    override fun A(target: MutableLiveData<Resource<*>>, data: CombinedLoadStates) {
-        pagingDelegate.postLoadStates(target, data)
+    fun A(target: MutableLiveData<Resource<Any>>, data: CombinedLoadStates) {
+        pagingDelegate.publishLoadState(target, data)
     }
 
     /**
      * Load-state updates from the fragment always go to pagingEvents.
      */
     fun postPagingUpdate(update: CombinedLoadStates) = A(pagingEvents, update)
-    override fun G(
+    @Suppress("UNCHECKED_CAST")
+    fun G(
         target: MutableLiveData<PagingData<MyDiscussion>>,
         loader: () -> Flow<PagingData<MyDiscussion>>
-    ): Job = pagingDelegate.collectPagingData(target, loader)
+    ): Job = with(pagingDelegate) { (target as MutableLiveData<PagingData<Any>>).launchPagingData(loader as () -> Flow<PagingData<Any>>) }
 
     fun loadMyDiscussions() {
         // The value returned by G is not kept, so this call has no handle to stop the collection.
-        G(discussionsPagingData) { discussionsRepository.getMyDiscussions() }
+        G(discussionsPagingData) { discussionsRepository.pagedMyDiscussions(MyDiscussionsDataSource(discussionsRepository)) }
     }
 
     fun sendWriteCommentEvent(
@@ -51,10 +51,12 @@ class MyDiscussionsViewModel(
     ) {
         // parentId is required; the fragment sends this only once a discussion id has been
         // resolved.
-        postEvent(
-            writeCommentEvents,
-            WriteCommentData(discussionId, userName, parentId)
+        writeCommentEvents.postValue(
+            Event(WriteCommentData(discussionId, userName, parentId))
         )
     }
 
 }
+
+/** What the fragment needs to open the comment screen for a discussion. */
+data class WriteCommentData(val discussionId: String?, val userName: String, val parentId: String)

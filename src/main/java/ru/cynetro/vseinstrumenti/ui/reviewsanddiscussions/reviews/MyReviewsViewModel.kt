@@ -1,7 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.reviews
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.p_2
 import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingData
 
@@ -9,38 +8,41 @@ import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.repo.ReviewsRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate
+import ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.ReviewsAndDiscussionsItem
+import ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.ReviewsAndDiscussionsItem.MyReviewItem
 
 /**
- * p_2 is implemented by delegating to pagingDelegate.
+ * Paging work is delegated to pagingDelegate.
  */
 class MyReviewsViewModel(
     private val repository: ReviewsRepository,
     private val pagingDelegate: PagingViewModelDelegate
-) : BaseViewModel(), p_2 by pagingDelegate {
+) : BaseViewModel() {
 
     val pagingData: MutableLiveData<PagingData<MyReviewItem>> = MutableLiveData()
-    val stateData: MutableLiveData<Resource<Unit>> = MutableLiveData()
+    val stateData: MutableLiveData<Resource<Any>> = MutableLiveData()
 
     /**
      * Turns the adapter's load states into stateData, which the fragment uses to pick the visible
      * state view.
      */
     fun emitStatePaging(data: CombinedLoadStates) =
-        pagingDelegate.collectPagingData(stateData, data)
+        pagingDelegate.publishLoadState(stateData, data)
 
     /**
      * Each call builds a new one-item list holding only the header.
      */
-    fun headerItems(): ArrayList<MyReviewItem> {
-        val items = ArrayList<MyReviewItem>()
-        items.add(MyReviewItem.createHeader())
+    fun headerItems(): ArrayList<ReviewsAndDiscussionsItem> {
+        val items = ArrayList<ReviewsAndDiscussionsItem>()
+        items.add(ReviewsAndDiscussionsItem.MyReviewsHeaderItem)
         return items
     }
 
     fun loadReviews() {
         // Every call starts a new paged load from getMyReviews, delivered through pagingData.
-        pagingDelegate.startPagingLoad(pagingData) {
-            repository.getMyReviews()
-        }
+        @Suppress("UNCHECKED_CAST")
+        with(pagingDelegate) { (pagingData as MutableLiveData<PagingData<Any>>).launchPagingData {
+            repository.pagedMyReviews(MyReviewsDataSource(repository)) as kotlinx.coroutines.flow.Flow<PagingData<Any>>
+        } }
     }
 }

@@ -386,10 +386,10 @@ class RRBlocksAdapter(
                                     lifecycleOwner = fragment,
                                     params = CounterParameters.ListingCounterParameters(maxWidth = maxCounterSize, isCompact = true),
                                     onButtonClick = {
-                                        productListener?.onCounterButtonClick2(product, quantity, it, FromDetailed.INFINITE)
+                                        productListener?.onCounterButtonClick(product, quantity, it, FromDetailed.INFINITE)
                                     },
                                     onChange = {
-                                        productListener?.onCounterButtonClick2(product, quantity, it, FromDetailed.INFINITE)
+                                        productListener?.onCounterButtonClick(product, quantity, it, FromDetailed.INFINITE)
                                     },
                                     multiplicity = multiplicity
                                 )

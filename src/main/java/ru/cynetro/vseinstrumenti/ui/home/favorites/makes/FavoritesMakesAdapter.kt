@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
-import databinding.ImageCardBinding
+import app.ui.binding.ImageCardBinding2
 import app.ui.binding.PageLayoutBinding
 import com.bumptech.glide.request.target.Target
 import app.mvvm.Emptyable
@@ -32,13 +32,13 @@ class FavoritesMakesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     SwipeToDeleteCallback.Listener {
 
     private var listener: FavoritesListener? = null
-    private var items: MutableList<FavoriteMakesItem> = mutableListOf()
+    var items: MutableList<FavoriteMakesItem> = mutableListOf()
     private var loadState: RequestState? = null
     /**
      * The total number of favorites set through setFavoriteCount and kept in step by
      * insertFavorite and removeFavorite. isComplete compares it with the number of rows loaded.
      */
-    private var favoriteCount: Int = 0
+    var favoriteCount: Int = 0
     // Position of the last removed favorite, reused when a favorite is inserted back.
     private var pendingInsertPosition: Int = 0
 
@@ -79,7 +79,7 @@ class FavoritesMakesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     fun isLoading(): Boolean = loadState == RequestState.LOADING
 
     fun appendFavorites(favorites: List<FavoriteMakeResponse>?) {
-        items.addAll(FavoriteMakesItem.wrapFavorites(favorites))
+        items.addAll(FavoriteMakesItem.wrapFavorites(favorites.orEmpty()))
         notifyDataSetChanged()
     }
 
@@ -108,7 +108,7 @@ class FavoritesMakesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
     fun replaceFavorites(favorites: List<FavoriteMakeResponse>?) {
         items.clear()
-        items.addAll(FavoriteMakesItem.wrapFavorites(favorites))
+        items.addAll(FavoriteMakesItem.wrapFavorites(favorites.orEmpty()))
         notifyDataSetChanged()
     }
 
@@ -197,7 +197,7 @@ class FavoritesMakesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             val imageTile = binding.headerBinding
             // Elevation is reset on every bind because a successful image load lowers it to 2dp,
             // and a recycled holder would keep that value.
-            imageTile.cardView.cardElevation = 4.dpToPx()
+            imageTile.cardView.cardElevation = 4.dpToPx().toFloat()
             imageTile.cardView.foreground = null
 
             binding.footerLayout.setOnClickListener { view ->
@@ -216,7 +216,7 @@ class FavoritesMakesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 imageTile.imageView.visibility = View.GONE
                 Unit
             } else {
-                loadAuthorizedImage(GlideAccess.with(itemView), make?.image)
+                GlideAccess.with(itemView).loadAuthorizedImage(make?.image)
                     .addListener(ImageLoadListener(imageTile))
                     .into(imageTile.imageView)
             }
@@ -226,7 +226,7 @@ class FavoritesMakesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             listener?.onMakeClick(make)
         }
 
-        private inner class ImageLoadListener(private val binding: ImageCardBinding) : RequestListener<Drawable> {
+        private inner class ImageLoadListener(private val binding: ImageCardBinding2) : RequestListener<Drawable> {
 
             override fun onResourceReady(
                 resource: Drawable?,
@@ -253,7 +253,7 @@ class FavoritesMakesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             }
 
             private fun onImageLoaded(): Boolean {
-                binding.cardView.cardElevation = 2.dpToPx()
+                binding.cardView.cardElevation = 2.dpToPx().toFloat()
                 binding.frame.visibility = View.GONE
                 binding.imageView.visibility = View.VISIBLE
                 return false

@@ -559,7 +559,7 @@ class NewMainFragment :
             updateMainPopupWidget(popup)
         }
         viewModel.cartEvent.observe(viewLifecycleOwner) { result ->
-            result.handle { }
+            result.ifNotHandled { }
         }
         viewModel.lazyBlocks.observe(viewLifecycleOwner) { listOfResourceState ->
             listOfResourceState.forEach { resource ->
@@ -567,13 +567,13 @@ class NewMainFragment :
             }
         }
         viewModel.catalogEvent.observe(viewLifecycleOwner) { result ->
-            result.handle { }
+            result.ifNotHandled { }
         }
         viewModel.regionsEvent.observe(viewLifecycleOwner) { result ->
-            result.handle { }
+            result.ifNotHandled { }
         }
         viewModel.regionEvent.observe(viewLifecycleOwner) { result ->
-            result.handle { }
+            result.ifNotHandled { }
         }
         viewModel.region.observe(viewLifecycleOwner) { region ->
             if (region != null) {
@@ -591,34 +591,34 @@ class NewMainFragment :
         }
 
         cartViewModel.addToCartEvent.observe(viewLifecycleOwner) { result ->
-            result.handle { }
+            result.ifNotHandled { }
         }
         cartViewModel.quantityChangedEvent.observe(viewLifecycleOwner) { result ->
-            result.handle { }
+            result.ifNotHandled { }
         }
         cartViewModel.removeFromCartEvent.observe(viewLifecycleOwner) { result ->
-            result.handle { }
+            result.ifNotHandled { }
         }
         cartViewModel.productsInfoEvent.observe(viewLifecycleOwner) { result ->
-            result.handle { }
+            result.ifNotHandled { }
         }
 
         listingViewModel.suggestionsState.observe(viewLifecycleOwner) { result ->
-            result.handle { state ->
+            result.ifNotHandled { state ->
                 if (state is ResourceState.Success) {
                     updateInFavorites()
                 }
             }
         }
         listingViewModel.tagState.observe(viewLifecycleOwner) { result ->
-            result.handle { state ->
+            result.ifNotHandled { state ->
                 if (state is ResourceState.Success) {
                     updateInFavorites()
                 }
             }
         }
         viewModel.infinityCompilationEvent.observe(viewLifecycleOwner) { result ->
-            result.handle { state ->
+            result.ifNotHandled { state ->
                 if (state is ResourceState.Success) {
                     val items = state.data.items
                     with(generalAdapter) {
@@ -640,7 +640,7 @@ class NewMainFragment :
             result.handleIfNotHandled { }
         }
         viewModel.redirectEvent.observe(viewLifecycleOwner) { result ->
-            result.handle { redirect ->
+            result.ifNotHandled { redirect ->
                 handleRedirect(redirect, sourceScreen = fragmentScreenType)
             }
         }
@@ -650,7 +650,7 @@ class NewMainFragment :
             }
         }
         viewModel.mainItemsEvent.observe(viewLifecycleOwner) { result ->
-            result.handle {
+            result.ifNotHandled {
                 // Each new main list re-arms the one-time infinity load that is checked while
                 // scrolling.
                 isPendingInfiniteCompilationInit = true
@@ -659,7 +659,7 @@ class NewMainFragment :
         }
 
         advertViewModel.results.observe(viewLifecycleOwner) { result ->
-            result.handle { }
+            result.ifNotHandled { }
         }
     }
 

@@ -10,7 +10,8 @@ import java.util.concurrent.TimeUnit
 import ru.cynetro.vseinstrumenti.data.RxSchedulers
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
 import ru.cynetro.vseinstrumenti.data.SingleOneShotInteractor
-import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsTracker2
+import ru.cynetro.vseinstrumenti.data.Resource
+import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager as AnalyticsTracker2
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
 import ru.cynetro.vseinstrumenti.data.model.Banner
@@ -40,18 +41,18 @@ class NewMainViewModel(
     lateinit var analyticsTracker: AnalyticsTracker2
 
     // region live
-    val viewingProductsLive = databaseStorage.getRegion()
+    val region = databaseStorage.getRegion()
 
-    val viewedProductsLive = databaseStorage.getMainPopup()
+    val mainPopup = databaseStorage.getMainPopup()
 
-    val placeLive = MutableLiveData<Event<Pair<Any?, Throwable?>>>()
-    val mainPageLive = MutableLiveData<Event<Pair<MainPage?, Throwable?>>>()
-    val productsLive = MutableLiveData<Event<Pair<Any?, Throwable?>>>()
-    val compactProductsLive = MutableLiveData<Event<Pair<List<*>?, Throwable?>>>()
+    val placeLive = MutableLiveData<Resource<Any>>()
+    val mainPageLive = MutableLiveData<Event<Resource<Any>>>()
+    val productsLive = MutableLiveData<Event<Resource<Any>>>()
+    val compactProductsLive = MutableLiveData<Event<Resource<Any>>>()
     val adTokenLive = MutableLiveData<Event<String?>>()
     val refreshLive = MutableLiveData<Event<Unit?>>()
     val searchLive = MutableLiveData<Event<String?>>()
-    val redirectLive = MutableLiveData<Event<Redirect?>>()
+    val redirectEvent = MutableLiveData<Event<Redirect?>>()
     val retryLive = MutableLiveData<Event<Unit?>>()
 
     private val mainItemsSubject = PublishSubject.create<List<Pair<MainPageItem, MainItemStatus>>>()
@@ -77,13 +78,13 @@ class NewMainViewModel(
     private var needsRefresh = true
     // endregion
 
-    fun postRedirect(redirect: Redirect) {
-        postEvent(redirectLive, redirect)
+    fun onRedirectClick(redirect: Redirect) {
+        redirectEvent.fireOneShotEvent(redirect)
     }
 
     private fun loadItemProducts(item: MainPageItem) {
         val elementId = item.getElementId() ?: return
-        val currentItems = mainItemsLive.f()?.toMutableList() ?: mutableListOf()
+        val currentItems = mainItemsLive.value?.toMutableList() ?: mutableListOf()
         // Only items that already have a holder from setMainItems can be loaded; any other item is
         // skipped.
         val holder = currentItems.firstOrNull { it.item.getElementId() == item.getElementId() } ?: return
@@ -96,18 +97,18 @@ class NewMainViewModel(
                 return
             }
         }
-        SingleOneShotInteractor(mainRepository.getLazyElement(elementId) to holder.liveData).start()
+        SingleOneShotInteractor(mainRepository.getLazyElement(elementId) to holder.liveData).subscribe()
         currentItems[currentItems.indexOf(holder)] = ItemHolder(liveData = holder.liveData, item = item)
     }
 
     private fun loadProductsCompactInfo(productsIds: List<String>, limit: Int) {
         // Caps the result at limit, so with 8 products and a limit of 5 only the first 5 are kept.
-        val request = catalogRepository.getProductsCompactInfo(productsIds).t { list ->
+        val request = catalogRepository.getProductsCompactInfo(productsIds).map { list ->
             if (list.size > limit) {
                 list.subList(0, limit)
             } else list
         }
-        executeOneShot(SingleOneShotInteractor(request to compactProductsLive))
+        disposables.add(SingleOneShotInteractor(request to compactProductsLive).subscribe())
     }
 
     private fun loadProductsLazy(productLazyBlock: ProductsBlock) {
@@ -118,24 +119,24 @@ class NewMainViewModel(
             true -> {
                 val ids = productLazyBlock.ids
                 if (ids.isNullOrEmpty()) {
-                    postEvent(productsBlockLive, productLazyBlock.id)
+                    productsBlockLive.fireOneShotEvent(productLazyBlock.id)
                 } else loadProductsCompactInfo(ids, threshold)
             }
             else -> {
                 // The same value is both how many viewed rows are read and the cap on the compact
                 // request, 5 when unset.
                 val cachedCount = productLazyBlock.cachedCount ?: 5
-                compositeDisposable().a(
+                disposables.add(
                     databaseStorage.getViewingProducts(cachedCount)
-                        .t { list -> list.map { it.productId } }
-                        .c(RxSchedulers.applySchedulers())
-                        .g { ids ->
+                        .map { list -> list.map { it.productId } }
+                        .compose(RxSchedulers.applySchedulers())
+                        .doAfterSuccess { ids ->
                             if (ids.isNotEmpty()) {
                                 loadProductsCompactInfo(ids, cachedCount)
                             } else {
-                                postEvent(productsBlockLive, productLazyBlock.id)
+                                productsBlockLive.fireOneShotEvent(productLazyBlock.id)
                             }
-                        }.y()
+                        }.subscribe()
                 )
             }
         }
@@ -145,11 +146,11 @@ class NewMainViewModel(
         // Disposes the previous subscription so repeated setMainItems calls leave a single
         // observer clearing loadedItems.
         mainItemsDisposable?.dispose()
-        mainItemsDisposable = mainItemsSubject.O { list ->
+        mainItemsDisposable = mainItemsSubject.subscribe { list ->
             loadedItems.clear()
-            mainStateLive.m(Event(list))
+            mainStateLive.postValue(Event(list))
         }.also {
-            compositeDisposable().a(it)
+            disposables.add(it)
         }
     }
 
@@ -174,7 +175,7 @@ class NewMainViewModel(
     }
 
     private fun emitMainPageRefresh() {
-        postSignal(retryLive)
+        retryLive.fireOneShotEvent()
     }
 
     private fun startRefreshTimer(millis: Long) {
@@ -186,13 +187,13 @@ class NewMainViewModel(
         loading = true
         mainPageInteractor = SingleOneShotInteractor(
             mainRepository.getMainPage() to mainPageLive
-        ).also { executeOneShot(it) }
+        ).also { disposables.add(it.subscribe()) }
     }
 
     fun loadProducts(page: Int = 0) {
         productsInteractor = SingleOneShotInteractor(
             retailRocketRepository.getInfinityCompilation(20, 20 * page) to productsLive
-        ).also { executeOneShot(it) }
+        ).also { disposables.add(it.subscribe()) }
     }
 
     fun getMainPage() {
@@ -201,12 +202,12 @@ class NewMainViewModel(
         // false.
         setNeedsRefresh(true)
         val mainRequest = mainRepository.getMainPage()
-            .g { setNeedsRefresh(false) }
+            .doAfterSuccess { setNeedsRefresh(false) }
         // Drops the earlier main-page request before the new one replaces it.
         mainPageInteractor?.disposeSubscription()
 
         mainPageInteractor = SingleOneShotInteractor(mainRequest to mainPageLive)
-            .also { executeOneShot(it) }
+            .also { disposables.add(it.subscribe()) }
     }
 
     fun isNeedsRefresh() = needsRefresh
@@ -221,20 +222,20 @@ class NewMainViewModel(
                     ItemHolder(liveData = MutableLiveData(), item = item)
                 }
             }
-        mainItemsLive.p(iterable.toList())
+        mainItemsLive.value = iterable.toList()
         subscribeOnLazyMainItems()
         iterable.forEach { loadItemProducts(it.item) }
     }
 
     fun reloadItem(elementId: String) {
-        val currentItems = mainItemsLive.f()
+        val currentItems = mainItemsLive.value
         currentItems?.firstOrNull { it.item.getElementId() == elementId }?.let {
             loadItemProducts(it.item)
         }
     }
 
     fun emitRefresh() {
-        postSignal(refreshLive)
+        refreshLive.fireOneShotEvent()
     }
 
     fun markRefreshTime() {
@@ -259,13 +260,13 @@ class NewMainViewModel(
         }
     }
 
-    fun loadProductInfo(productId: String) {
+    fun sendRetailRocketBlockView(productId: String) {
         productInteractor = SingleInteractor(retailRocketRepository.trackBlockViewedEvent(productId) to MutableLiveData())
-            .also { execute(it) }
+            .also { it.execute()?.let(disposables::add) }
     }
 
     fun postSearchQuery(query: String? = null) {
-        postEvent(searchLive, query)
+        searchLive.fireOneShotEvent(query)
     }
 
     fun setNeedsRefresh(value: Boolean) {
@@ -275,19 +276,19 @@ class NewMainViewModel(
 
     fun loadPlaceData(placeId: String, regionId: String? = null) {
         placeInteractor = SingleInteractor(
-            mainRepository.getSpecialProducts(placeId, regionId) to placeLive
-        ).also { execute(it) }
+            mainRepository.getSpecialProducts(placeId, regionId.orEmpty()) to placeLive
+        ).also { it.execute()?.let(disposables::add) }
     }
 
-    fun pushAdToken(s: String?) {
+    fun sendAdvertView(s: String?) {
         // Each non-empty token is posted only once per view model, because a repeated token makes
         // add return false; null and empty tokens are ignored.
-        if (!s.isNullOrEmpty() && requestedIds.add(s)) postEvent(adTokenLive, s)
+        if (!s.isNullOrEmpty() && requestedIds.add(s)) adTokenLive.fireOneShotEvent(s)
     }
 
-    fun pushBannerAdToken(banner: Banner?) {
+    fun sendBannerView(banner: Banner?) {
         banner?.adToken?.let {
-            if (it.isNotEmpty() && requestedIds.add(it)) postEvent(adTokenLive, it)
+            if (it.isNotEmpty() && requestedIds.add(it)) adTokenLive.fireOneShotEvent(it)
         }
     }
 
@@ -315,3 +316,6 @@ class NewMainViewModel(
 
     companion object
 }
+
+/** A lazy main-page item and the live data its own request posts into. */
+class ItemHolder(val liveData: MutableLiveData<Event<Resource<Any>>>, val item: MainPageItem)

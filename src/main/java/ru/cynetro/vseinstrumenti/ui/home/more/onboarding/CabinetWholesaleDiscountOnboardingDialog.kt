@@ -165,13 +165,13 @@ class CabinetWholesaleDiscountOnboardingDialog : Hilt_CabinetWholesaleDiscountOn
 
         @Composable
         fun Content() {
-            drawOnboardingPanel(
-                topLeftX = topLeftX,
-                topLeftY = topLeftY,
-                bottomRightX = bottomRightX,
-                bottomRightY = bottomRightY,
-                onClick = { onZoneClick(dialog) },
-                dismiss = { dismissIfClosable(dialog) },
+            CabinetWholesaleDiscountOnboarding(
+                left = topLeftX,
+                top = topLeftY,
+                right = bottomRightX,
+                bottom = bottomRightY,
+                onClickHighlightedZone = { onZoneClick(dialog) },
+                onClickOuterZone = { dismissIfClosable(dialog) },
             )
         }
 

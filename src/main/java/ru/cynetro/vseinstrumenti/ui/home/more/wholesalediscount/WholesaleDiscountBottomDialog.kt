@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import ru.cynetro.vseinstrumenti.data.remote.response.WholesaleDiscountInfo
 import app.ui.binding.ComposeBinding
-import ru.evtatia.sdk.gui.widgetV2.dialog.a
+import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
 
 /**
  * Bottom dialog showing WholesaleDiscountCard for the WholesaleDiscountInfo passed to newInstance.
@@ -83,10 +83,10 @@ class WholesaleDiscountBottomDialog : Hilt_WholesaleDiscountBottomDialog() {
         // by then.
         binding.root.post {
             if (isResumed) {
-                a.a(this).apply {
+                behaviorOf(this).apply {
                     val screenHeight = this@WholesaleDiscountBottomDialog.resources.displayMetrics.heightPixels
                     // Passes the full screen height in pixels.
-                    S0(screenHeight)
+                    setPeekHeight(screenHeight)
                 }
             }
         }

@@ -55,11 +55,11 @@ fun RatingRow(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val ratingState = remember { mutableFloatStateOf(rating.rating) }
+        val ratingState = remember { mutableFloatStateOf(rating.rating.toFloat()) }
         RatingBar(
-            isEditable = false,
-            iconSize = IconSize.XSmall,
-            rating = ratingState
+            enabled = false,
+            contentIconSize = IconSize.XSmall,
+            initialRating = ratingState
         )
         // Progress is this row's raw review count measured against totalMaxReviews, not a
         // precomputed fraction.
@@ -155,9 +155,9 @@ fun CriteriaSection(
                     Chip(
                         size = ViChipSize.Compact,
                         style = ViChipStyle.Fill,
-                        isSelected = false,
-                        text = criterion.name!!,
-                        trailingIcon = {
+                        active = false,
+                        label = criterion.name!!,
+                        overlay = {
                             Text(
                                 text = criterion.rating.toString(),
                                 color = AppColors.Content.tertiary,

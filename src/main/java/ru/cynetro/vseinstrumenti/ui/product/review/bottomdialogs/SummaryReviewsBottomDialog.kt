@@ -12,7 +12,7 @@ import ru.cynetro.vseinstrumenti.data.model.Criterion
 import ru.cynetro.vseinstrumenti.data.model.ProductRating
 
 /**
- * Bottom sheet with the rating summary. criterions and productRatings may be null and are passed
+ * Bottom sheet with the rating summary. criterions may be null (shown as none) and productRatings is passed
  * to CriteriaSection unchanged.
  */
 class SummaryReviewsBottomDialog(
@@ -44,10 +44,10 @@ class SummaryReviewsBottomDialog(
                     onDismissRequest = { dismiss() }
                 ) {
                     CriteriaSection(
-                        rating = rating,
-                        quantity = quantity,
-                        criteria = criterions,
-                        productRatings = productRatings
+                        averageRatingValue = rating,
+                        maxReviewsNumber = quantity,
+                        rating = criterions.orEmpty(),
+                        ratingList = productRatings
                     )
                 }
             }

@@ -12,24 +12,24 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.Firebase
-import compression.ImageCompressor
-import contract.CaptureVideo
-import contract.PickMultipleVisualMedia
-import contract.PickVisualMedia
-import contract.RequestMultiplePermissions
-import contract.RequestPermission
-import contract.TakePicture
-import crashreporting.CrashReporter
+import id.zelory.compressor.Compressor as ImageCompressor
+import androidx.activity.result.contract.ActivityResultContracts.CaptureVideo
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture
+import com.google.firebase.crashlytics.crashlytics
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.mvvm.LoadState
-import result.PickVisualMediaRequest
+import androidx.activity.result.PickVisualMediaRequest
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.BadDataException
@@ -187,8 +187,8 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
     private val requestCameraPermissionForImageLauncher =
         registerForActivityResult(RequestPermission()) { isGranted: Boolean ->
             if (isGranted) {
-                val file = createJpegTempFile(requireContext())
-                val uri = getFileUri(requireContext(), file)
+                val file = requireContext().createJpegTempFile()
+                val uri = requireContext().getFileUri(file)
                 viewModel.setImage(file.absolutePath, uri)
                 imageFromCameraLauncher.launch(uri)
             } else {
@@ -199,8 +199,8 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
     private val requestCameraPermissionForVideoLauncher =
         registerForActivityResult(RequestPermission()) { isGranted: Boolean ->
             if (isGranted) {
-                val file = createVideoTempFile(requireContext())
-                val uri = getFileUri(requireContext(), file)
+                val file = requireContext().createVideoTempFile()
+                val uri = requireContext().getFileUri(file)
                 viewModel.setVideo(file.absolutePath, uri)
                 videoFromCameraLauncher.launch(uri)
             } else {
@@ -649,7 +649,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
         // Only the message of the last matched error is sent, as the "title" custom key; if no
         // code matched, nothing is sent.
         lastError?.let {
-            CrashReporter.getInstance(Firebase).setCustomKey("title", it)
+            Firebase.crashlytics.setCustomKey("title", it)
         }
     }
 

@@ -69,11 +69,11 @@ class WriteReviewSuccessFragment :
         // review rather than its stars sends -1.
         findNavController().navigateDirectionWithOptionsSafely(
             NavGraphDirections.writeReviewAction(
-                id = productForReview.id.orEmpty(),
-                screenType = fragmentScreenType,
+                productId = productForReview.id.orEmpty(),
+                from = fragmentScreenType,
                 sku = productForReview.sku,
-                digitalProductId = productForReview.digitalId?.toString(),
-                goodWithPromo = productForReview.labels.isGoodWithPromoReview(),
+                digitalId = productForReview.digitalId?.toString(),
+                isGoodWithPromoForReview = productForReview.labels.isGoodWithPromoReview(),
                 rating = rating ?: -1F
             ),
             findNavController().currentBackStackEntry?.destination?.let {
@@ -94,13 +94,13 @@ class WriteReviewSuccessFragment :
                     label.name, fragmentScreenType, FromDetailed.PRODUCTS_FOR_REVIEW.type
                 )
                 label.processClick(
-                    showPromoForReview = { info ->
+                    showPromoForReviewDialog = { info ->
                         showPromoForReviewBottomDialog(info)
                     },
-                    showPromoDialogAction = { redirect ->
+                    handleRedirect = { redirect ->
                         this@WriteReviewSuccessFragment.dispatchRedirect(redirect)
                     },
-                    showRusTestVerificationDialog = { title, description ->
+                    showDescription = { title, description ->
                         showDescriptionDialog(title, description)
                     })
             }
@@ -136,7 +136,7 @@ class WriteReviewSuccessFragment :
         binding.emptyState.apply {
             // withPromo picks the emoji, and the message text is shown as given.
             val emojiRes = if (withPromo) R.drawable.ic_emoji_ada else R.drawable.ic_emoji_good_work
-            iconImage.setImageDrawable(getDrawableCompat(requireContext(), emojiRes))
+            iconImage.setImageDrawable(requireContext().getDrawableCompat(emojiRes))
             titleText.text = successMessage
             actionButton.setOnClickListener {
                 navigateToCatalog(fragmentScreenType)
@@ -153,7 +153,7 @@ class WriteReviewSuccessFragment :
     private fun showPromoForReviewBottomDialog(promoForReviewInfo: PromoForReviewInfo) {
         if (bottomSheetDialogNowIsShowed()) return
         showBottomDialog(PromoForReviewBottomDialog.newInstance(promoForReviewInfo) { link ->
-            openCustomTab(requireContext(), link)
+            requireContext().openCustomTab(link)
         })
     }
 

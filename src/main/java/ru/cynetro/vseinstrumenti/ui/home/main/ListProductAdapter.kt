@@ -1,0 +1,191 @@
+package ru.cynetro.vseinstrumenti.ui.home.main
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
+import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
+
+/**
+ * Horizontal (LINEAR) or grid list of product cards used inside the product blocks (recommendation
+ * blocks, catalog and home sections): image, name, price, favourite and cart buttons. Taps go to the
+ * ProductListener; favouriteIds (product id -> favourite id) and the cart quantities given through
+ * updateProducts decide how the buttons look. fixedSize, isOuter, type and subscriptions are the
+ * block views' layout and block hints; the card does not use them.
+ */
+class ListProductAdapter(
+    private val favoriteIds: HashMap<String, String?> = HashMap(),
+    private val lifecycleOwner: LifecycleOwner? = null,
+    private val selectedIds: HashSet<String> = HashSet(),
+    private val layoutType: LayoutType = LayoutType.LINEAR,
+    private val fragment: Fragment? = null,
+    private var listener: ProductListener? = null,
+    private val inFavoritesItems: HashMap<String, Boolean> = HashMap(),
+    private val fixedSize: Boolean = false,
+    private val isOuter: Boolean = false,
+    private val maxItems: Int = 0,
+    private val type: String? = null,
+    private val subscriptions: HashSet<String> = HashSet()
+) : RecyclerView.Adapter<ListProductAdapter.ProductViewHolder>() {
+
+    enum class LayoutType {
+        LINEAR,
+        GRID
+    }
+
+    /**
+     * What a product card reports. Every member has an empty default, so a screen overrides only
+     * the taps it handles.
+     */
+    interface ProductListener {
+        fun onProductClick(product: Product, source: String?, fromDetailed: FromDetailed?, sessionId: String? = null, searchQueryId: String? = null) {}
+        fun onAddToCartClick(product: Product, source: String?, fromDetailed: FromDetailed?) {}
+        fun onPackingClick(product: Product, source: String?, fromDetailed: FromDetailed?) {}
+        fun onCounterButtonClick(product: Product, oldQuantity: Int, newQuantity: Int, fromDetailed: FromDetailed?, source: String? = null) {}
+        fun onCartClick(product: Product, source: String?) {}
+        fun onFavoriteToggleClick(product: Product, favoriteId: String?, blockId: String?, fromDetailed: FromDetailed?) {}
+        fun onAddToFavoritesClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {}
+        fun onCompareClick(productId: String, name: String) {}
+        fun onRemindClick(productId: String) {}
+        fun onDeleteClick(productId: String) {}
+        fun onAdvertClick(token: String) {}
+        fun onAddClick(product: Product) {}
+        fun onBuyClick(product: Product) {}
+    }
+
+    /**
+     * What a paged product list (ProductListPagingAdapter) reports, as the screens implement it.
+     */
+    interface ProductActionListener {
+        fun onProductClick(product: Product, source: String?, fromDetailed: FromDetailed?, sessionId: String? = null, searchQueryId: String? = null) {}
+        fun onAddToCartClick(product: Product, source: String?, fromDetailed: FromDetailed?) {}
+        fun onPackingClick(product: Product, source: String?, fromDetailed: FromDetailed?) {}
+        fun onCounterButtonClick(product: Product, oldQuantity: Int, newQuantity: Int, fromDetailed: FromDetailed?, source: String? = null) {}
+        fun onAddToFavoritesClick(product: Product, source: String?, fromDetailed: FromDetailed?) {}
+        fun onRemoveFromFavoritesClick(product: Product, favoriteId: String?, source: String?, fromDetailed: FromDetailed?) {}
+        fun onAnalogRequestClick(product: Product) {}
+        fun onArrivalRequestClick(product: Product) {}
+        fun onBuyClick(product: Product, source: String?) {}
+        fun onQuickCheckoutClick(product: Product, source: String?) {}
+        fun onAdView(token: String) {}
+        fun onAdvertShown(token: String?) {}
+    }
+
+    /**
+     * The legacy product list's listener (ui.product.ListProductAdapter).
+     */
+    interface OnProductActionListener {
+        fun onProductClick(product: Product, source: String?, fromDetailed: FromDetailed?) {}
+        fun onBuyNowClick(product: Product, source: String?) {}
+        fun onCheckoutClick(productId: String, source: String?) {}
+        fun onAddPackingClick(product: Product, source: String?, fromDetailed: FromDetailed?) {}
+        fun onAddToCartClick(product: Product, source: String?, fromDetailed: FromDetailed?) {}
+        fun onAdvertClick(token: String?) {}
+        fun onFavoriteClick(product: Product, favoriteId: String, source: String?, fromDetailed: FromDetailed?) {}
+        fun onCompareClick(product: Product, source: String?, fromDetailed: FromDetailed?) {}
+    }
+
+    private val products = mutableListOf<Product>()
+    private val cartQuantities = HashMap<String, Int>()
+    private var sectionTitle: String? = null
+    private var screenName: String? = null
+
+    fun setListener(listener: ProductListener?) {
+        this.listener = listener
+    }
+
+    fun setSectionTitle(title: String?) {
+        sectionTitle = title
+    }
+
+    /**
+     * The block id; it goes with every tap as the source.
+     */
+    fun setScreenName(name: String?) {
+        screenName = name
+    }
+
+    fun setProducts(items: List<Product>) {
+        products.clear()
+        products.addAll(items)
+        notifyDataSetChanged()
+    }
+
+    fun submitProducts(items: List<Product>) = setProducts(items)
+
+    /**
+     * The block views' favourites: product id -> in favourites.
+     */
+    fun updateFavoriteIds(items: HashMap<String, Boolean>) {
+        inFavoritesItems.clear()
+        inFavoritesItems.putAll(items)
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Takes the cart's quantities; only the rows whose quantity changed are rebound.
+     */
+    fun updateProducts(summary: List<SummaryProduct>) {
+        val changed = HashSet<String>()
+        val ids = summary.map { it.id }.toSet()
+        summary.forEach { if (cartQuantities.put(it.id, it.quantity) != it.quantity) changed.add(it.id) }
+        cartQuantities.keys.filter { it !in ids }.forEach { cartQuantities.remove(it); changed.add(it) }
+        products.forEachIndexed { index, product -> if (product.id in changed) notifyItemChanged(index) }
+    }
+
+    // maxItems 0 means no cap.
+    override fun getItemCount(): Int = if (maxItems > 0) minOf(maxItems, products.size) else products.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder =
+        ProductViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_list_home_product, parent, false))
+
+    override fun onBindViewHolder(holder: ProductViewHolder, position: Int) = holder.bind(products[position])
+
+    inner class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val image: ImageView = view.findViewById(R.id.productImage)
+        private val title: TextView = view.findViewById(R.id.productTitle)
+        private val price: TextView = view.findViewById(R.id.productPrice)
+        private val cartButton: Button = view.findViewById(R.id.productCartButton)
+        private val favoriteButton: ImageButton = view.findViewById(R.id.productFavoriteButton)
+
+        fun bind(product: Product) {
+            title.text = product.name
+            price.text = product.price?.let { "${it.price} ${it.currency}" }
+            price.visibility = if (product.price == null) View.GONE else View.VISIBLE
+            if (product.image != null) Glide.with(itemView).load(product.image).into(image) else image.setImageDrawable(null)
+            itemView.isSelected = product.id in selectedIds
+
+            val quantity = cartQuantities[product.id] ?: product.quantity ?: 0
+            if (quantity > 0) {
+                cartButton.text = itemView.context.getString(R.string.in_cart_quantity, quantity)
+                cartButton.setOnClickListener { listener?.onCartClick(product, screenName) }
+            } else {
+                cartButton.setText(R.string.add_to_cart)
+                cartButton.setOnClickListener {
+                    // A product sold in packs goes through the pack choice first.
+                    if (product.packing != null) listener?.onPackingClick(product, screenName, null)
+                    else listener?.onAddToCartClick(product, screenName, null)
+                }
+            }
+
+            val favoriteId = favoriteIds[product.id]
+            val inFavorites = favoriteIds.containsKey(product.id) || inFavoritesItems[product.id] == true
+            favoriteButton.isSelected = inFavorites
+            favoriteButton.setOnClickListener {
+                if (inFavorites) listener?.onFavoriteToggleClick(product, favoriteId, screenName, null)
+                else listener?.onAddToFavoritesClick(product, screenName, null)
+            }
+            itemView.setOnClickListener { listener?.onProductClick(product, screenName, null) }
+        }
+    }
+}
