@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -13,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for the bottom_dialog_connect_edms layout: a LinearLayout root and the views textViewText, textViewTitle.
+ * Binding for the bottom_dialog_connect_edms layout: a LinearLayout root and the views textViewText, textViewTitle, buttonAction.
  */
 public final class BottomDialogConnectEdmsBinding implements ViewBinding {
   @NonNull
@@ -25,10 +26,14 @@ public final class BottomDialogConnectEdmsBinding implements ViewBinding {
   @NonNull
   public final TextView textViewTitle;
 
-  private BottomDialogConnectEdmsBinding(@NonNull LinearLayout rootView, @NonNull TextView textViewText, @NonNull TextView textViewTitle) {
+  @NonNull
+  public final Button buttonAction;
+
+  private BottomDialogConnectEdmsBinding(@NonNull LinearLayout rootView, @NonNull TextView textViewText, @NonNull TextView textViewTitle, @NonNull Button buttonAction) {
     this.rootView = rootView;
     this.textViewText = textViewText;
     this.textViewTitle = textViewTitle;
+    this.buttonAction = buttonAction;
   }
 
   @Override
@@ -68,7 +73,13 @@ public final class BottomDialogConnectEdmsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomDialogConnectEdmsBinding((LinearLayout) rootView, textViewText, textViewTitle);
+      id = R.id.buttonAction;
+      Button buttonAction = ViewBindings.findChildViewById(rootView, id);
+      if (buttonAction == null) {
+        break missingId;
+      }
+
+      return new BottomDialogConnectEdmsBinding((LinearLayout) rootView, textViewText, textViewTitle, buttonAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,31 +4,41 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.cynetro.vseinstrumenti.R;
+import ru.cynetro.vseinstrumenti.ui.utils.TouchableFrameLayout;
 
 /**
- * Binding for the dialog_organization_onboarding layout: a LinearLayout root and the views contentContainer.
+ * Binding for the dialog_organization_onboarding layout: a TouchableFrameLayout root and the views contentContainer, edmsOnboarding, contextActionsOnboarding.
  */
 public final class DialogOrganizationOnboardingBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final TouchableFrameLayout rootView;
 
   @NonNull
   public final LinearLayout contentContainer;
 
-  private DialogOrganizationOnboardingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentContainer) {
+  @NonNull
+  public final TextView edmsOnboarding;
+
+  @NonNull
+  public final TextView contextActionsOnboarding;
+
+  private DialogOrganizationOnboardingBinding(@NonNull TouchableFrameLayout rootView, @NonNull LinearLayout contentContainer, @NonNull TextView edmsOnboarding, @NonNull TextView contextActionsOnboarding) {
     this.rootView = rootView;
     this.contentContainer = contentContainer;
+    this.edmsOnboarding = edmsOnboarding;
+    this.contextActionsOnboarding = contextActionsOnboarding;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public TouchableFrameLayout getRoot() {
     return rootView;
   }
 
@@ -57,7 +67,19 @@ public final class DialogOrganizationOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogOrganizationOnboardingBinding((LinearLayout) rootView, contentContainer);
+      id = R.id.edmsOnboarding;
+      TextView edmsOnboarding = ViewBindings.findChildViewById(rootView, id);
+      if (edmsOnboarding == null) {
+        break missingId;
+      }
+
+      id = R.id.contextActionsOnboarding;
+      TextView contextActionsOnboarding = ViewBindings.findChildViewById(rootView, id);
+      if (contextActionsOnboarding == null) {
+        break missingId;
+      }
+
+      return new DialogOrganizationOnboardingBinding((TouchableFrameLayout) rootView, contentContainer, edmsOnboarding, contextActionsOnboarding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,6 +19,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 
 import app.mvvm.LifecycleSingleTask;
 import app.mvvm.LoadState;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
 
 public final class OrderContactViewModel extends BaseViewModel {
     private final OrdersRepository repository;

@@ -56,10 +56,11 @@ import ru.cynetro.vseinstrumenti.extensions.formatThousandsDecimal
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.extensions.removeSpaces
 import ru.cynetro.vseinstrumenti.extensions.setTextOrHide
-import ru.cynetro.vseinstrumenti.extensions.withDrawableStart
-import ru.cynetro.vseinstrumenti.ui.base.InputState
+import ru.cynetro.vseinstrumenti.extensions.createLeadingIconText
+import ru.cynetro.vseinstrumenti.ui.base.ToggleState as InputState
+import ru.cynetro.vseinstrumenti.ui.filter.FiltersChildAdapter
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.VerticalHorizontalSpacingDecoration
-import ru.cynetro.vseinstrumenti.ui.utils.DecimalDigitsInputFilter
+import ru.cynetro.vseinstrumenti.ui.utils.DecimalInputFilter as DecimalDigitsInputFilter
 
 class FiltersAdapter(
     val context: Context,
@@ -167,7 +168,7 @@ class FiltersAdapter(
 
                         if (isValidRange && isValidScale) {
                             items.add(Item(1, filter))
-                            L(items.size - 1)
+                            notifyItemInserted(items.size - 1)
                         } else {
                             FirebaseCrashlytics.getInstance()
                                 .log("Filters skip range item: min($min), max($max), scale($scale)")
@@ -320,14 +321,14 @@ class FiltersAdapter(
             chipsList.adapter = if (filterItem.isPopular == true) {
                 // In popular mode the child list is a filtered copy. Checked items are written
                 // back into the full list by id.
-                FiltersChildAdapter(ArrayList(items.filter { it.isPopular == true }), null, true,
+                FiltersChildAdapter(ArrayList(items.filter { it.isPopular == true }), showPopular = true, popularTitle =
                     filterItem.popularTitle ?: itemView.resources.getString(R.string.filter_group_option_popular_default)
                 )
             } else {
                 FiltersChildAdapter(items)
             }
 
-            (chipsList.adapter as FiltersChildAdapter).setOnItemCheckedListener {
+            (chipsList.adapter as FiltersChildAdapter).onFilterChildAddListener = {
                 // If no item has the id, i is -1. The write below then throws
                 // IndexOutOfBoundsException, which is caught, and the full list stays unchanged.
                 val i = items.indexOfFirst { item -> item.id == it.id }
@@ -352,7 +353,7 @@ class FiltersAdapter(
                 countView.setTextOrHide(countChecked(items).takeIf { it != 0 }?.toString())
             }
 
-            (chipsList.adapter as FiltersChildAdapter).setOnMoreClickListener {
+            (chipsList.adapter as FiltersChildAdapter).onShowAllClickListener = {
                 optionClick(filterItem)
             }
         }
@@ -366,7 +367,7 @@ class FiltersAdapter(
         fun bind(items: List<Filter>) {
             adapter = AppliedFiltersAdapter(analytics, screenType).apply {
                 setFilters(items)
-                setFilterChangeListener { itemClick(it) }
+                filterChangeListener = { itemClick(it) }
             }
 
             recyclerView.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
@@ -374,18 +375,18 @@ class FiltersAdapter(
             recyclerView.adapter = adapter
 
             if (recyclerView.itemDecorationCount > 0) {
-                recyclerView.F0()
+                recyclerView.invalidateItemDecorations()
             } else {
-                recyclerView.j(ListSpacingDecoration())
+                recyclerView.addItemDecoration(ListSpacingDecoration())
             }
 
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            layoutManager.q1(ChipsScrollState.offset())
-            recyclerView.n(object : RecyclerView.OnScrollListener() {
+            layoutManager.scrollToPosition(ChipsScrollState.offset())
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val offset = layoutManager.r1()
+                    val offset = layoutManager.findFirstVisibleItemPosition()
                     ChipsScrollState.update(offset)
                 }
             })
@@ -469,7 +470,7 @@ class FiltersAdapter(
                         it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight)
                         it.setColorFilter(color, PorterDuff.Mode.SRC_IN)
                         val name = item.name
-                        name?.withDrawableStart(itemView.context, it, 6)
+                        name?.createLeadingIconText(itemView.context, it, 6)
                     }
 
                 } else item.name
@@ -522,9 +523,9 @@ class FiltersAdapter(
 
                 layoutThree.visibility = View.VISIBLE
                 bindExpandableHeader(filterItem, constraintContainer, linearContainer, imageView)
-                nestedAdapter.setPopular(filterItem.isPopular)
-                nestedAdapter.submitList(items)
-                nestedAdapter.setOnOptionSelected { name: String? ->
+                nestedAdapter.popularOnly = filterItem.isPopular == true
+                nestedAdapter.setItems(items)
+                nestedAdapter.selectionListener = { name: String? ->
                     if (checkInterceptor?.invoke(filterItem.filterId) == true) {
                         analytics.trackFilterChange(
                             screenType,
@@ -575,7 +576,7 @@ class FiltersAdapter(
             (recyclerView.layoutManager as GridLayoutManager).apply { spanCount = spanSize }
             val vSpacing = 10.dpToPx()
             val hSpacing = 8.dpToPx()
-            recyclerView.j(VerticalHorizontalSpacingDecoration(hSpacing, vSpacing))
+            recyclerView.addItemDecoration(VerticalHorizontalSpacingDecoration(hSpacing, vSpacing))
         }
 
         private fun setupLayoutGravity() {
@@ -602,9 +603,9 @@ class FiltersAdapter(
                 binding.headerFrame.visibility = View.VISIBLE
             } else binding.headerFrame.visibility = View.GONE
 
-            colorAdapter.setItems(options)
+            colorAdapter.submitList(options)
             // Color picks are tracked without consulting the interceptors.
-            colorAdapter.setOnItemClickListener { colorFilterItem: Filter.FilterItemColorPicker ->
+            colorAdapter.setListener { colorFilterItem: Filter.FilterItemColorPicker ->
                 analytics.trackFilterChange(
                     screenType,
                     filterItem.name ?: "",
@@ -904,50 +905,50 @@ class FiltersAdapter(
             scale = snapStep(*fields, preferred = scale)
 
             // Задаем input type для полей ввода цен
-            minInput.editText.removeTextWatchers()
+            minInput.editText.clearWatchers()
             minInput.editText.onFocusChangeListener = null
-            maxInput.editText.removeTextWatchers()
+            maxInput.editText.clearWatchers()
             maxInput.editText.onFocusChangeListener = null
 
             minInput.configure(
-                state = if (isExcluded) InputState.Disabled else InputState.Enabled,
+                textInputState = if (isExcluded) InputState.Disabled else InputState.Enabled,
                 hint = maxInput.resources.getString(R.string.range_hint_from),
-                inputTypeFlags = if (scale % 1f == 0f) listOf(
+                inputTypes = if (scale % 1f == 0f) listOf(
                     InputType.TYPE_CLASS_NUMBER
                 ) else listOf(InputType.TYPE_CLASS_NUMBER, InputType.TYPE_NUMBER_FLAG_DECIMAL),
-                imeOptions = EditorInfo.IME_ACTION_NEXT,
-                onFocusChange = { hasFocus: Boolean ->
+                imeOption = EditorInfo.IME_ACTION_NEXT,
+                onFocusChangedListener = { hasFocus: Boolean ->
                     if (!hasFocus) {
                         // On focus loss the field is rewritten from the stored min with its
                         // watcher detached, so no delayed update runs. The watcher is then
                         // reattached.
-                        minInput.editText.removeTextWatchers()
+                        minInput.editText.clearWatchers()
                         setFieldValueText(minInput.editText, scale, filterItem.value!!.min.toFloat())
                         bindMinWatcher(filterItem)
                         onRangeReset()
                     }
                 },
-                onImeNext = {
+                actionNextListener = {
                     maxInput.editText.requestFocus()
                 }
             )
 
             maxInput.configure(
-                state = if (isExcluded) InputState.Disabled else InputState.Enabled,
+                textInputState = if (isExcluded) InputState.Disabled else InputState.Enabled,
                 hint = maxInput.resources.getString(R.string.range_hint_to),
-                inputTypeFlags = if (scale % 1f == 0f) listOf(
+                inputTypes = if (scale % 1f == 0f) listOf(
                     InputType.TYPE_CLASS_NUMBER
                 ) else listOf(InputType.TYPE_CLASS_NUMBER, InputType.TYPE_NUMBER_FLAG_DECIMAL),
-                imeOptions = EditorInfo.IME_ACTION_DONE,
-                onFocusChange = { hasFocus: Boolean ->
+                imeOption = EditorInfo.IME_ACTION_DONE,
+                onFocusChangedListener = { hasFocus: Boolean ->
                     if (!hasFocus) {
-                        maxInput.editText.removeTextWatchers()
+                        maxInput.editText.clearWatchers()
                         setFieldValueText(maxInput.editText, scale, filterItem.value!!.max.toFloat())
                         bindMaxWatcher(filterItem)
                         onRangeReset()
                     }
                 },
-                onImeDone = { hideKeyboard(context, maxInput) }
+                actionDoneListener = { context.hideKeyboard(maxInput) }
             )
 
             // The input length is the length of the max's text plus 2, with at most 2 decimals. A
@@ -959,7 +960,7 @@ class FiltersAdapter(
             }
 
             slider.alpha = if (filterItem.isBlocked == true) 0.4f else 1f
-            touchListener?.also { slider.l0(it) }
+            touchListener?.also { slider.removeOnSliderTouchListener(it) }
             changeListener?.also { slider.addOnChangeListener(it) }
             // valueFrom and valueTo are set before values, so the clamped pair is checked against
             // the new range rather than the previous item's range.
@@ -1020,7 +1021,7 @@ class FiltersAdapter(
                     Log.e("AppTag", "steps out of range")
                 }
             }
-            slider.h(listener)
+            slider.addOnChangeListener(listener)
             // Kept so the next bind of this reused holder can reach the listener before the slider
             // values are replaced.
             changeListener = listener
@@ -1033,7 +1034,7 @@ class FiltersAdapter(
 
                 override fun onStopTrackingTouch(slider: RangeSlider) {}
             }
-            slider.i(sliderTouchListener)
+            slider.addOnSliderTouchListener(sliderTouchListener)
             touchListener = sliderTouchListener
 
             // Watchers are attached only after the text and slider are set up.
@@ -1120,7 +1121,7 @@ class FiltersAdapter(
 
         // Nothing happens when the header is at or above the list's top edge.
         if (yDelta > 0) {
-            recyclerView?.D1(0, yDelta)
+            recyclerView?.smoothScrollBy(0, yDelta)
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -24,7 +25,7 @@ public final class FragmentOrderBinding implements ViewBinding {
   public final LinearLayout contentFrame;
 
   @NonNull
-  public final LinearLayout listView;
+  public final RecyclerView listView;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -35,7 +36,7 @@ public final class FragmentOrderBinding implements ViewBinding {
   @NonNull
   public final ToolbarBlockBinding toolbarBlock;
 
-  private FragmentOrderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentFrame, @NonNull LinearLayout listView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull Toolbar toolbar, @NonNull ToolbarBlockBinding toolbarBlock) {
+  private FragmentOrderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentFrame, @NonNull RecyclerView listView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull Toolbar toolbar, @NonNull ToolbarBlockBinding toolbarBlock) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
     this.listView = listView;
@@ -76,7 +77,7 @@ public final class FragmentOrderBinding implements ViewBinding {
       }
 
       id = R.id.listView;
-      LinearLayout listView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for the layout_bottom_buttons layout: a LinearLayout root and the views buttonInfo.
+ * Binding for the layout_bottom_buttons layout: a LinearLayout root and the views buttonInfo, buttonCart.
  */
 public final class LayoutBottomButtonsBinding implements ViewBinding {
   @NonNull
@@ -22,9 +22,13 @@ public final class LayoutBottomButtonsBinding implements ViewBinding {
   @NonNull
   public final MaterialButton buttonInfo;
 
-  private LayoutBottomButtonsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonInfo) {
+  @NonNull
+  public final MaterialButton buttonCart;
+
+  private LayoutBottomButtonsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonInfo, @NonNull MaterialButton buttonCart) {
     this.rootView = rootView;
     this.buttonInfo = buttonInfo;
+    this.buttonCart = buttonCart;
   }
 
   @Override
@@ -58,7 +62,13 @@ public final class LayoutBottomButtonsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutBottomButtonsBinding((LinearLayout) rootView, buttonInfo);
+      id = R.id.buttonCart;
+      MaterialButton buttonCart = ViewBindings.findChildViewById(rootView, id);
+      if (buttonCart == null) {
+        break missingId;
+      }
+
+      return new LayoutBottomButtonsBinding((LinearLayout) rootView, buttonInfo, buttonCart);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,7 @@ fun arrangeViewFlipper(binding: ProductCardBinding6, alwaysListFlipper: Boolean 
     if (showReviewFrameInOneRow && !alwaysListFlipper) {
         productInfoLayoutParams.topToBottom = binding.contentFlipper.id
 
-        binding.reviewFrame.minHeight = 40.dpToPx()
+        binding.reviewFrame.minimumHeight = 40.dpToPx()
         layoutParamsForFlipper.topToTop = binding.reviewFrame.id
         layoutParamsForFlipper.bottomToBottom = binding.reviewFrame.id
         layoutParamsForFlipper.endToEnd = binding.constraintContainer.id
@@ -39,7 +39,7 @@ fun arrangeViewFlipper(binding: ProductCardBinding6, alwaysListFlipper: Boolean 
     } else {
         productInfoLayoutParams.topToBottom = binding.reviewFrame.id
 
-        binding.reviewFrame.minHeight = 0
+        binding.reviewFrame.minimumHeight = 0
         layoutParamsForFlipper.topToBottom = binding.productInfoBinding.root.id
         layoutParamsForFlipper.startToStart = binding.constraintContainer.id
         layoutParamsForFlipper.topMargin = 12.dpToPx()

@@ -640,11 +640,11 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         trackers.forEach { it.streams(action.value, cause, id.type, if (blockId != null) "block_id($blockId)" else null) }
 
     fun trackRequestOutOfStock(
-        action: ScreenType,
-        method: FastOrderFormType,
-        value: Product,
-        quantity: RequestOutOfStockAction
-    ) = trackers.forEach { it.requestOutOfStock(action, method, value, quantity) }
+        screenType: ScreenType,
+        fastOrderFormType: FastOrderFormType,
+        product: Product,
+        action: RequestOutOfStockAction
+    ) = trackers.forEach { it.requestOutOfStock(screenType, fastOrderFormType, product, action) }
 
     fun trackLandingB2B(action: LandingB2BAction) = trackers.forEach { it.landingB2BAction(action) }
 

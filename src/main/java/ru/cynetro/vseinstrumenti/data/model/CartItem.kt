@@ -48,7 +48,8 @@ data class CartItem(
     @SerializedName("has_analogs") val hasAnalogs: Boolean? = null,
     @SerializedName("on_order_informer") val onOrderInformer: CommonInformer? = null,
     @SerializedName("category_id") val categoryId: String? = null,
-    @SerializedName("brand_id") val brandId: String? = null
+    @SerializedName("brand_id") val brandId: String? = null,
+    @SerializedName("favorite_id") val favoriteId: String? = null
 ) : Parcelable {
 
     // This is the lower of the sale price and the regular price. It falls back to the regular
@@ -220,6 +221,7 @@ data class CartItem(
         }
         dest.writeString(categoryId)
         dest.writeString(brandId)
+        dest.writeString(favoriteId)
     }
 
     companion object {
@@ -340,6 +342,7 @@ data class CartItem(
                 }
                 val categoryId = parcel.readString()
                 val brandId = parcel.readString()
+                val favoriteId = parcel.readString()
                 // The cast only narrows GiftItem? to GiftItem. It is unchecked, so a null element
                 // written into gifts would pass through as null.
                 @Suppress("UNCHECKED_CAST")
@@ -376,6 +379,7 @@ data class CartItem(
                     onOrderInformer,
                     categoryId,
                     brandId,
+                    favoriteId,
                 )
             }
 

@@ -24,7 +24,8 @@ data class CartTotal(
     @SerializedName("your_benefit")
     val yourBenefit: YourBenefit?,
     @SerializedName("auth_user_discounts")
-    val authUserDiscounts: List<AuthUserDiscounts>? = null
+    val authUserDiscounts: List<AuthUserDiscounts>? = null,
+    val benefits: Benefits? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -68,6 +69,7 @@ data class CartTotal(
                 item.writeToParcel(parcel, flags)
             }
         } ?: kotlin.run { parcel.writeInt(0) }
+        parcel.writeParcelable(benefits, flags)
     }
 
     companion object {
@@ -114,6 +116,7 @@ data class CartTotal(
                         }
                         list
                     }
+                val benefits: Benefits? = parcel.readParcelable(Benefits::class.java.classLoader)
 
                 return CartTotal(
                     quantity,
@@ -125,7 +128,8 @@ data class CartTotal(
                     oldPrice,
                     installmentPlan,
                     yourBenefit,
-                    authUserDiscounts
+                    authUserDiscounts,
+                    benefits
                 )
             }
 

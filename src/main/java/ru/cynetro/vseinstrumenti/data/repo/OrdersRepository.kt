@@ -114,7 +114,7 @@ class OrdersRepository(
     }
 
     fun getPurchaseHistorySettings(
-        sortPropertyList: List<String>,
+        sortPropertyList: List<Any>,
         filter: String? = null
     ) = GetCatalogSettingsRequest(
         filters = sortPropertyList,

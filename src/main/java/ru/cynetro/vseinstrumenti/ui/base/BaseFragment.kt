@@ -26,6 +26,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.DialogFragment
@@ -261,6 +262,9 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
 
     open val showBottomNavigationView = false
 
+    /** Dark status bar icons (for a light screen top) while this fragment is resumed. */
+    open val isLightStatusBar = false
+
     var connectivityManager: ConnectivityManager? = null
         protected set
 
@@ -440,6 +444,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         // The bottom navigation state is re-applied on every resume, which undoes any
         // setNavigationViewVisible call made earlier.
         getBottomNavigationViewVisibilityManager()?.onValueChanged(showBottomNavigationView)
+        activity?.window?.let { WindowCompat.getInsetsController(it, it.decorView).isAppearanceLightStatusBars = isLightStatusBar }
     }
 
     override fun onPause() {
@@ -892,7 +897,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         Mindbox.onPushClicked(requireContext(), uniqueKey, uniqueKeyButton)
     }
 
-    protected fun showLoadingDialog(actionCancelRequest: () -> Unit = { }, showButton: Boolean = true) {
+    fun showLoadingDialog(actionCancelRequest: () -> Unit = { }, showButton: Boolean = true) {
         // No new dialog is shown while customizableDialogNowIsShowed() is true; the check relies
         // on isVisible.
         if (customizableDialogNowIsShowed()) return
@@ -929,7 +934,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         )
     }
 
-    protected fun showComparisonListDeleteSnackbar(
+    fun showComparisonListDeleteSnackbar(
         marginBottom: Int = 16.dpToPx(),
         action: () -> Unit
     ) {

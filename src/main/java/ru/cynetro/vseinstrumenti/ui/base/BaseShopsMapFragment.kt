@@ -736,7 +736,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
         return null
     }
 
-    protected fun moveCamera(point: Point, zoom: Float, animationDuration: Float = ZOOM_ANIMATION_DURATION) {
+    fun moveCamera(point: Point, zoom: Float, animationDuration: Float = ZOOM_ANIMATION_DURATION) {
         val cameraPosition = CameraPosition(
             point,
             zoom,

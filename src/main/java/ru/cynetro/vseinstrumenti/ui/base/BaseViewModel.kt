@@ -95,6 +95,11 @@ abstract class BaseViewModel : ViewModel() {
 
     fun <T> MutableLiveData<Event<T?>>.fireOneShotEvent(data: T? = null) = this.postValue(Event(data))
 
+    /** Posts value once to an event LiveData whose content type is not nullable (fireOneShotEvent takes Event<T?>). */
+    fun <T> postEvent(liveData: MutableLiveData<Event<T>>, value: T) = liveData.postValue(Event(value))
+
+    fun postEvent(liveData: MutableLiveData<Event<Unit>>) = postEvent(liveData, Unit)
+
     internal inner class OneShotEventLiveData<T : Any> : MutableLiveData<Event<LoadState<T>>>() {
         private var job: Job? = null
         fun launch(

@@ -115,9 +115,9 @@ class ProductsBlockView @JvmOverloads constructor(
             avatarImage.visibility = View.GONE
             titleText.visibility = View.GONE
 
-            skeletonFirst.start()
-            skeletonSecond.start()
-            skeletonHeader.start()
+            skeletonFirst.showSkeleton()
+            skeletonSecond.showSkeleton()
+            skeletonHeader.showSkeleton()
 
             // Here the list sits 32dp below the skeleton. bindBlock moves it back under titleText
             // with 16dp, so both branches must set the anchor.

@@ -5,14 +5,16 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
+import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse;
 import ru.cynetro.vseinstrumenti.data.repo.AdvertRepository;
 
+import app.mvvm.LoadState;
 import app.mvvm.SingleRequestSubscription;
 
 public final class SearchViewModel extends BaseViewModel {
 
     private final AdvertRepository repository;
-    private final MutableLiveData liveData;
+    private final MutableLiveData<Event<LoadState<AdvertResponse>>> liveData;
 
     private String query;
 
@@ -20,7 +22,7 @@ public final class SearchViewModel extends BaseViewModel {
 
     public SearchViewModel(AdvertRepository repository) {
         this.repository = repository;
-        this.liveData = new MutableLiveData();
+        this.liveData = new MutableLiveData<>();
     }
 
     /**
@@ -33,7 +35,7 @@ public final class SearchViewModel extends BaseViewModel {
         }
     }
 
-    public final MutableLiveData getResults() {
+    public final MutableLiveData<Event<LoadState<AdvertResponse>>> getResults() {
         return this.liveData;
     }
 

@@ -19,13 +19,13 @@ sealed class CartAdapterItem(val type: ItemType) {
         TOTAL
     }
 
-    class HeaderItem(val title: String, val informer: Informer) : CartAdapterItem(ItemType.HEADER)
+    class HeaderItem(val title: String, val informer: Informer?) : CartAdapterItem(ItemType.HEADER)
     /**
      * Carries no data; its type alone selects the header for unavailable products.
      */
     class UnavailableHeaderItem : CartAdapterItem(ItemType.HEADER_OF_UNAVAILABLE)
     class ProductItem(val product: CartItem) : CartAdapterItem(ItemType.PRODUCT)
-    class PromocodeItem(val coupon: CartCoupon) : CartAdapterItem(ItemType.PROMOCODE)
+    class PromocodeItem(val coupon: CartCoupon?) : CartAdapterItem(ItemType.PROMOCODE)
     class TotalItem(val total: CartTotal) : CartAdapterItem(ItemType.TOTAL)
     class UnavailableProductItem(val product: CartItem) : CartAdapterItem(ItemType.UNAVAILABLE_PRODUCT)
 }

@@ -108,10 +108,10 @@ class CompareCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 (LayoutInflater.from(binding.root.context).inflate(R.layout.chip, binding.chipGroup, false) as ChipView).apply {
                     maxWidth = dpToPx(300)
                     bind(
-                        title = collection.name,
-                        number = collection.total.toString(),
-                        state = if (collection.id == this@CompareCollectionAdapter.selectedCollectionId) ButtonState.Activated else ButtonState.Enabled,
-                        onClick = {
+                        text = collection.name,
+                        grayText = collection.total.toString(),
+                        chipState = if (collection.id == this@CompareCollectionAdapter.selectedCollectionId) ButtonState.Activated else ButtonState.Enabled,
+                        onChipClickListener = {
                             handleChipClick(collection, collections)
                         }
                     )

@@ -158,7 +158,7 @@ class ComparisonFragment : BaseFragment() {
         }
         dismissCustomDialog()
         // Clearing skeletonId keeps a skeleton selection from carrying over to the next visit.
-        memoryStorage.skeletonId = null
+        memoryStorage.setSkeletonId(null)
         setFragmentResult(COMPARISON_BACK_REQUEST_KEY, bundleOf())
         vm.restart()
     }
@@ -205,7 +205,7 @@ class ComparisonFragment : BaseFragment() {
         // list is loaded. On recreation the saved flags and list position are used instead of
         // reloading.
         if (savedInstanceState == null) {
-            vm.setCollectionId(args.collectionId)
+            vm.setSelectedCollectionId(args.collectionId)
             vm.loadCompareCollections()
         } else {
             isInitial = savedInstanceState.getBoolean(PARAM_IS_INITIAL)
@@ -274,8 +274,8 @@ class ComparisonFragment : BaseFragment() {
                 isInitial = false
             }
         }
-        listProductAdapter.setCheckedIds(memoryStorage.checkedIds)
-        compareAdapter.setCheckedIds(memoryStorage.checkedIds)
+        listProductAdapter.setCheckedIds(memoryStorage.getCheckedIds())
+        compareAdapter.setCheckedIds(memoryStorage.getCheckedIds())
     }
 
     override fun onDestroyView() {
@@ -858,22 +858,22 @@ class ComparisonFragment : BaseFragment() {
         CustomizableDialogFragment.create(R.drawable.ic_material_list, titleId = R.string.ar_title, descId = R.string.ar_success_subtitle, okId = R.string.ar_button, cancelId = R.string.action_cancel)
             .let {
                 showCustomizableDialog(it, {
-                    vm.deleteCollection(collectionId)
+                    vm.clearComparisonCollection(collectionId)
                 })
             }
     }
 
     override fun onSubscribeViewModel() {
-        vm.pagingData.observe(viewLifecycleOwner) { state ->
+        vm.getResetListState().observe(viewLifecycleOwner) { state ->
             state.ifNotHandled(ComparisonPagingObserver(this))
         }
-        vm.errorHandler.observe(viewLifecycleOwner) {
+        vm.getUpdateState().observe(viewLifecycleOwner) {
             it.handleIfNotHandled(ComparisonInCompareObserver(this))
         }
-        vm.getRemovedState().observe(viewLifecycleOwner) { state ->
+        vm.getErrorPairState().observe(viewLifecycleOwner) { state ->
             state.ifNotHandled(ComparisonRemoveErrorObserver(this))
         }
-        vm.deleteState.observe(viewLifecycleOwner) { state ->
+        vm.getPairState().observe(viewLifecycleOwner) { state ->
             state.handleIfNotHandled(ComparisonDeleteConfirmObserver(this))
         }
         vm.getLoadingState().observe(viewLifecycleOwner) { state ->
@@ -954,10 +954,10 @@ class ComparisonFragment : BaseFragment() {
         vm.getAddedProductState().observe(viewLifecycleOwner) {
             it.ifNotHandled(CompareItemCallback(this))
         }
-        vm.ideaState.observe(viewLifecycleOwner) {
+        vm.getRestoreProductState().observe(viewLifecycleOwner) {
             it.ifNotHandled(ComparisonWaitDialogErrorObserver(this))
         }
-        vm.getPairState().observe(viewLifecycleOwner) {
+        vm.getRemovedState().observe(viewLifecycleOwner) {
             it.handleIfNotHandled(ComparisonUndoSnackbarObserver(this))
         }
         vm.addState.observe(viewLifecycleOwner) {
@@ -1049,7 +1049,7 @@ class ComparisonFragment : BaseFragment() {
                 }
             }
         }
-        advertViewModel.resultsState.observe(viewLifecycleOwner) {
+        advertViewModel.results.observe(viewLifecycleOwner) {
             it.ifNotHandled(ComparisonAdvertStateObserver(this))
         }
         // This is the second observer of cartQuantityState; it updates quantities shown in the
@@ -1243,12 +1243,12 @@ class ComparisonFragment : BaseFragment() {
                 // products currently in the comparison, or an empty list when there is no success
                 // data.
                 vm.getSelectedIdState().value?.let { collectionId ->
-                    vm.loadIdeaProducts(collectionId, vm.getProductsState().value?.successData?.products?.map { it.id }.orEmpty())
+                    vm.startIdeasPaging(collectionId, vm.getProductsState().value?.getSuccessData()?.products?.map { it.id }.orEmpty())
                 }
             }
         })
         // Each loaded page is handed to the view model.
-        listProductAdapter.setOnDataLoaded { vm.setPagingData(it) }
+        listProductAdapter.addLoadStateListener { vm.observeDefaultPaging(it) }
         with(binding.recyclerView.layoutManager as GridLayoutManager) {
             spanSizeLookup =
                 object : GridLayoutManager.SpanSizeLookup() {
@@ -1381,9 +1381,9 @@ class ComparisonFragment : BaseFragment() {
                     if (isHideButton) {
                         vm.getProductsState()
                             .value
-                            ?.successData
+                            ?.getSuccessData()
                             ?.let { data -> vm.getProductsState().value = LoadState.success(data.copy(ideaBlock = null)) }
-                        vm.pagingData.value = Event()
+                        vm.getResetListState().value = Event()
                     }
                     // Header and footer loading rows always switch together.
                     loadStateAdapterFooter.isLoading = isLast

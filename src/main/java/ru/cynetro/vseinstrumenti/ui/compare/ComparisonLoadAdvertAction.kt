@@ -5,6 +5,6 @@ package ru.cynetro.vseinstrumenti.ui.compare
  */
 internal class ComparisonLoadAdvertAction(private val fragment: ComparisonFragment) : () -> Unit {
     override operator fun invoke() {
-        fragment.advertViewModel.loadAdvert()
+        fragment.advertViewModel.search(fragment.advertViewModel.query)
     }
 }

@@ -12,9 +12,9 @@ internal class ComparisonRestoreSnackbarAction(
         // Without a selected collection the action does nothing; the restore flag is passed
         // through unchanged.
         if (selectedCollectionId != null) {
-            fragment.vm.restoreCollectionProducts(
+            fragment.vm.loadProducts(
                 selectedCollectionId,
-                restore = restore
+                isRestore = restore
             )
         }
     }

@@ -83,16 +83,16 @@ class ComparisonSharedViewModel(
      * */
     private val selectedIdState = MutableLiveData<String>()
     private val errorState = MutableLiveData<Event<Any?>>()
-    private val deleteCollectionState = MutableLiveData<LoadState<Empty>>()
-    private val updateState = MutableLiveData<LoadState<CompareCollectionsResponse>>()
-    private val emptyState = MutableLiveData<LoadState<Empty>>()
-    private val removeProductState = MutableLiveData<LoadState<CompareCollection>>()
-    private val pairState = MutableLiveData<Event<Any?>>()
+    private val deleteCollectionState = MutableLiveData<Event<LoadState<Empty>>>()
+    private val updateState = MutableLiveData<Event<LoadState<CompareCollectionsResponse>>>()
+    private val emptyState = MutableLiveData<Event<LoadState<Empty>>>()
+    private val removeProductState = MutableLiveData<Event<LoadState<CompareCollection>>>()
+    private val pairState = MutableLiveData<Event<Pair<String, List<String>>>>()
     private val removedState = MutableLiveData<Event<Any?>>()
     private val productState = MutableLiveData<Event<Any?>>()
-    private val restoreProductState = MutableLiveData<LoadState<CompareCollectionProducts>>()
+    private val restoreProductState = MutableLiveData<Event<LoadState<CompareCollectionProducts>>>()
     private val addedProductState = MutableLiveData<Event<Any?>>()
-    private val restoreCollectionsState = MutableLiveData<LoadState<CompareCollectionsResponse>>()
+    private val restoreCollectionsState = MutableLiveData<Event<LoadState<CompareCollectionsResponse>>>()
     private val errorPairState = MutableLiveData<Event<Any?>>()
 
     fun getRemovedState(): MutableLiveData<Event<Any?>> = removedState
@@ -206,23 +206,23 @@ class ComparisonSharedViewModel(
 
     fun getErrorState(): MutableLiveData<Event<Any?>> = errorState
 
-    fun getEmptyState(): MutableLiveData<LoadState<Empty>> = emptyState
+    fun getEmptyState(): MutableLiveData<Event<LoadState<Empty>>> = emptyState
 
-    fun getDeleteCollectionState(): MutableLiveData<LoadState<Empty>> = deleteCollectionState
+    fun getDeleteCollectionState(): MutableLiveData<Event<LoadState<Empty>>> = deleteCollectionState
 
-    fun getRemoveProductState(): MutableLiveData<LoadState<CompareCollection>> = removeProductState
+    fun getRemoveProductState(): MutableLiveData<Event<LoadState<CompareCollection>>> = removeProductState
 
     fun getErrorPairState(): MutableLiveData<Event<Any?>> = errorPairState
 
-    fun getPairState(): MutableLiveData<Event<Any?>> = pairState
+    fun getPairState(): MutableLiveData<Event<Pair<String, List<String>>>> = pairState
 
     fun getProductState(): MutableLiveData<Event<Any?>> = productState
 
-    fun getRestoreProductState(): MutableLiveData<LoadState<CompareCollectionProducts>> = restoreProductState
+    fun getRestoreProductState(): MutableLiveData<Event<LoadState<CompareCollectionProducts>>> = restoreProductState
 
-    fun getRestoreCollectionsState(): MutableLiveData<LoadState<CompareCollectionsResponse>> = restoreCollectionsState
+    fun getRestoreCollectionsState(): MutableLiveData<Event<LoadState<CompareCollectionsResponse>>> = restoreCollectionsState
 
-    fun getUpdateState(): MutableLiveData<LoadState<CompareCollectionsResponse>> = updateState
+    fun getUpdateState(): MutableLiveData<Event<LoadState<CompareCollectionsResponse>>> = updateState
 
     fun getCurrentIdeaId(): String? = currentIdeaId
 

@@ -12,9 +12,9 @@ internal class ComparisonUndoSnackbarAction(
         // second element is not read here.
         if (triple != null && collectionId != null) {
             vm.removeProductFromCollection(
-                collectionId = collectionId,
-                skuId = triple.first,
-                compareItemId = triple.third
+                selectedCollectionId = collectionId,
+                addedItemId = triple.first,
+                addedItemPosition = triple.third
             )
         }
     }

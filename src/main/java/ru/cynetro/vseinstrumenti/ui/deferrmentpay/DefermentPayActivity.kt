@@ -104,7 +104,7 @@ class DefermentPayActivity : Hilt_DefermentPayActivity() {
     }
 
     private fun setupAdapter() {
-        optionsAdapter.setOrganizationClickListener {
+        optionsAdapter.organizationClickListener = {
             openOrganizationPicker()
         }
 
@@ -127,7 +127,7 @@ class DefermentPayActivity : Hilt_DefermentPayActivity() {
             if (optionsAdapter.changed) {
                 showCloseConfirmation()
             } else {
-                analyticsManager.trackScreenAction(ScreenAction.CLOSE)
+                analyticsManager.trackJuristicDefermentForm(ScreenAction.CLOSE)
                 finish()
             }
         }
@@ -158,16 +158,16 @@ class DefermentPayActivity : Hilt_DefermentPayActivity() {
 
     private fun showCloseConfirmation() {
         val dialog = CustomizableDialogFragment.create(
-            iconRes = R.drawable.ic_attention,
-            titleRes = R.string.after_form_will_be_save,
-            descriptionRes = R.string.after_exit_form_will_be_save,
-            positiveButtonTextRes = R.string.leave,
-            negativeButtonTextRes = R.string.stay
+            iconResId = R.drawable.ic_attention,
+            titleResId = R.string.after_form_will_be_save,
+            messageResId = R.string.after_exit_form_will_be_save,
+            buttonPositiveResId = R.string.leave,
+            buttonNegativeResId = R.string.stay
         )
 
-        showDialog(
+        showCustomizableDialog(
             dialog = dialog,
-            onPositiveButtonClicked = { finishActivity() }
+            positiveCallback = { finishActivity() }
         )
     }
 
@@ -176,9 +176,9 @@ class DefermentPayActivity : Hilt_DefermentPayActivity() {
     }
 
     private fun showRetryDialog() {
-        showDialog(
+        showCustomizableDialog(
             CustomizableDialogFragment.createDefermentFailureDialog(),
-            onPositiveButtonClicked = { retryLoad() }
+            positiveCallback = { retryLoad() }
         )
     }
 
@@ -188,19 +188,19 @@ class DefermentPayActivity : Hilt_DefermentPayActivity() {
     }
 
     private fun showExitDialog() {
-        showDialog(
+        showCustomizableDialog(
             CustomizableDialogFragment.create(
-                iconRes = R.drawable.ic_success,
-                titleRes = R.string.deferrment_success_title,
-                descriptionRes = R.string.deferrment_success_text,
-                positiveButtonTextRes = R.string.ok
+                iconResId = R.drawable.ic_success,
+                titleResId = R.string.deferrment_success_title,
+                messageResId = R.string.deferrment_success_text,
+                buttonPositiveResId = R.string.ok
             ),
-            onDismiss = { finishFromDialog() }
+            dismissCallback = { finishFromDialog() }
         )
     }
 
     private fun finishFromDialog() {
-        analyticsManager.trackScreenAction(ScreenAction.CLOSE)
+        analyticsManager.trackJuristicDefermentForm(ScreenAction.CLOSE)
         finish()
     }
 
@@ -236,22 +236,22 @@ class DefermentPayActivity : Hilt_DefermentPayActivity() {
     private fun renderStatus(state: LoadState<*>) {
         state.bindButtonState(
             button = binding.button,
-            labelRes = R.string.to_send_form,
-            onStateChanged = ::dispatchState
+            textRes = R.string.to_send_form,
+            onState = ::dispatchState
         )
     }
 
     private fun dispatchState(state: LoadState<*>) {
         when (state) {
-            is LoadState.Loading -> {
-                analyticsManager.trackScreenAction(ScreenAction.REQUEST)
+            is LoadState.Loading<*> -> {
+                analyticsManager.trackJuristicDefermentForm(ScreenAction.REQUEST)
             }
 
             is LoadState.SuccessState<*> -> {
                 showExitDialog()
             }
 
-            is LoadState.ErrorState -> {
+            is LoadState.ErrorState<*> -> {
                 showErrors(state.error)
             }
 
@@ -261,12 +261,11 @@ class DefermentPayActivity : Hilt_DefermentPayActivity() {
 
     private fun renderContent(state: LoadState<*>) {
         state.bindStateViews(
-            binding = binding.frame,
+            rootView = binding.frame,
             onRetry = { reloadData() },
-            connectivityManager = connectivityManager,
-            errorHandler = errorParser,
-            useDividers = preferenceStorage.isDividersEnabled(),
-            onSuccess = {
+            connectivityManager = connectivityManager ?: return,
+            errorMapper = errorParser,
+            onState = {
                 bindResponse(it)
             }
         )
@@ -286,10 +285,10 @@ class DefermentPayActivity : Hilt_DefermentPayActivity() {
             // The header is hidden when the about text is null or empty.
             binding.title.isVisible = response.about.isNullOrEmpty().not()
             optionsAdapter.setItems(
-                options = response.options,
-                checkboxes = response.checkboxes,
-                company = user?.juridicalPerson,
-                userName = "${user?.firstName.orEmpty()} ${user?.lastName.orEmpty()}".trim()
+                response.options,
+                response.checkboxes,
+                user?.juridicalPerson,
+                "${user?.firstName.orEmpty()} ${user?.lastName.orEmpty()}".trim()
             )
         }
     }
@@ -321,7 +320,7 @@ class DefermentPayActivity : Hilt_DefermentPayActivity() {
         if (optionsAdapter.changed) {
             showCloseConfirmation()
         } else {
-            analyticsManager.trackScreenAction(ScreenAction.CLOSE)
+            analyticsManager.trackJuristicDefermentForm(ScreenAction.CLOSE)
             finish()
         }
     }
@@ -331,7 +330,7 @@ class DefermentPayActivity : Hilt_DefermentPayActivity() {
         // so a recreated activity tracks SHOW again.
         if (shouldTrackShow) {
             shouldTrackShow = false
-            analyticsManager.trackScreenAction(ScreenAction.SHOW)
+            analyticsManager.trackJuristicDefermentForm(ScreenAction.SHOW)
         }
         super.onResume()
     }

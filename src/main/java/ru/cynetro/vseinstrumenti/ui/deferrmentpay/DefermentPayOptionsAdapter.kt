@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
@@ -66,11 +67,11 @@ class DefermentPayOptionsAdapter(activity: AppCompatActivity) : ActivityLifecycl
      */
     override fun getItemViewType(position: Int) = items[position].type.ordinal
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        holder.bind(items[position])
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as BaseViewHolder).bind(items[position])
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
         // Partial updates only apply to the organization row. A full rebind would re-run setText
         // and reset its watcher, so error payloads update just the error or label views.
         if (payloads.isEmpty() || holder !is OrganizationViewHolder) {
@@ -164,9 +165,9 @@ class DefermentPayOptionsAdapter(activity: AppCompatActivity) : ActivityLifecycl
                     titleText.text = option.name
 
                     textInput.configure(
-                        size = ItemPlaceholderSize.Small(),
+                        params = ItemPlaceholderSize.Small(),
                         placeholder = option.comment?.placeholder,
-                        inputMask = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+                        inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
                     )
 
                     option.items?.forEachIndexed { index, optionItem ->
@@ -186,7 +187,7 @@ class DefermentPayOptionsAdapter(activity: AppCompatActivity) : ActivityLifecycl
                                     // Visibility is recomputed only when a button becomes checked.
                                     // When the last button is unchecked, its newly checked sibling
                                     // hides the comment field.
-                                    textInput.isVisible = index == option.items.lastIndex && option.comment != null
+                                    textInput.isVisible = index == option.items.orEmpty().lastIndex && option.comment != null
                                 }
                             }
                             radioGroup.addView(this)
@@ -234,7 +235,7 @@ class DefermentPayOptionsAdapter(activity: AppCompatActivity) : ActivityLifecycl
 
         fun bindCheckbox(item: DefermentPayOptionsItem) {
             (item as? DefermentPayOptionsItem.CheckboxItem)?.option?.let { option ->
-                binding.checkBox.run {
+                binding.checkboxCheed.run {
                     text = option.name
                     // Detached while restoring isChecked, so binding alone never sets changed.
                     setOnCheckedChangeListener(null)
@@ -267,8 +268,8 @@ class DefermentPayOptionsAdapter(activity: AppCompatActivity) : ActivityLifecycl
                 binding.run {
                     inputField.configure(
                         placeholder = root.resources.getString(R.string.deferment_pay_options_field_organization_name_placeholder),
-                        viewState = ViewState(false, R.style.TextViewStyle_Footnote_Grape),
-                        inputMask = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+                        required = ViewState(false, R.style.TextViewStyle_Footnote_Grape),
+                        inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
                     )
 
                     // A full rebind hides the label again, so a message shown by showComment lasts

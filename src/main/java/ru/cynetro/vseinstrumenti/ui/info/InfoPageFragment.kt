@@ -23,6 +23,7 @@ import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageViewModel
+import ru.cynetro.vseinstrumenti.data.model.InformationPage
 
 @AndroidEntryPoint
 class InfoPageFragment : BaseFragment() {
@@ -74,29 +75,28 @@ class InfoPageFragment : BaseFragment() {
         super.onSubscribeViewModel()
 
         viewModel.pageLiveData.observe(this) { state ->
-            state.bindStateViews(
-                stateView = binding.stateView,
-                onRetryButtonClicked = {
+            (state as LoadState<*>).bindStateViews(
+                rootView = binding.stateView,
+                onRetry = {
                     viewModel.reload()
                 },
-                connectivityManager = connectivityManager,
-                errorParser = errorParser,
-                info = preferenceStorage.getErrorStateInfo(),
-                onBindSuccessState = {
-                    if (it is LoadState.SuccessState) {
+                connectivityManager = connectivityManager!!,
+                errorMapper = errorParser,
+                onState = {
+                    if (it is LoadState.SuccessState<*>) {
                         // A null base URL makes the page's origin about:blank, so relative links
                         // and resources in the HTML do not resolve.
-                        binding.webView.loadDataWithBaseURL(null, it.data.html, "text/html", "utf-8", null)
+                        binding.webView.loadDataWithBaseURL(null, (it.data as InformationPage).html, "text/html", "utf-8", null)
                     }
 
-                    if (it is LoadState.ErrorState) analyticsManager.trackLoadError()
+                    if (it is LoadState.ErrorState<*>) analyticsManager.trackError()
                 }
             )
         }
 
         // Skips the request when a page is already loaded, so coming back to this screen reuses it
         // instead of fetching again.
-        if (viewModel.pageLiveData.value !is LoadState.SuccessState) {
+        if (viewModel.pageLiveData.value !is LoadState.SuccessState<*>) {
             viewModel.loadPage(pageId)
         }
     }

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
-import app.notice.CodeInformerState
+import notice.GetOrderByCodeInformerState as CodeInformerState
 import app.ui.binding.FragmentOrderBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
@@ -39,8 +39,7 @@ import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.isSingle
 import ru.cynetro.vseinstrumenti.extensions.navigateSafely
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
-import ru.cynetro.vseinstrumenti.extensions.showSnackbar
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResId
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.extensions.showSnackbarText
 import ru.cynetro.vseinstrumenti.extensions.toHttpUri
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
@@ -116,7 +115,7 @@ class OrderFragment : Hilt_OrderFragment() {
         // A null uniqueKey means the screen was not opened from a push button, so no push
         // analytics is sent.
         if (uniqueKey != null) {
-            sendPushButtonClickAnalytics(uniqueKey, buttonPushed)
+            sendPushButtonClickAnalytics(uniqueKey, buttonPushed.orEmpty())
         }
     }
 
@@ -188,14 +187,13 @@ class OrderFragment : Hilt_OrderFragment() {
                 Observer { orderState ->
                     orderState.bindStateViews(
                         binding.contentFrame,
-                        response = viewModel.createReloadAction(),
-                        connectivityManager = connectivityManager,
-                        errorParser = errorParser,
-                        showErrorDetails = preferenceStorage.showErrorDetails,
-                        process = { state ->
-                            when (state) {
-                                is LoadState.Loading -> traceLoad.start()
-                                is LoadState.Success -> {
+                        onRetry = viewModel.createReloadAction(),
+                        connectivityManager = connectivityManager ?: return@Observer,
+                        errorMapper = errorParser,
+                        onState = { state ->
+                            when (state as LoadState<Order>) {
+                                is LoadState.Loading<*> -> traceLoad.start()
+                                is LoadState.SuccessState -> {
                                     traceLoad.stop()
                                     traceShow.start()
                                     val order = state.data
@@ -236,7 +234,7 @@ class OrderFragment : Hilt_OrderFragment() {
                                     }
                                     traceShow.stop()
                                 }
-                                is LoadState.Error -> {
+                                is LoadState.ErrorState -> {
                                     analyticsManager.trackError()
                                     processUserError(state.error)
                                 }
@@ -251,7 +249,7 @@ class OrderFragment : Hilt_OrderFragment() {
                 Observer { event ->
                     event.handleIfNotHandled { productId ->
                         productId?.let { startProductActivity(it) }
-                            ?: showSnackbar(binding.root, getString(R.string.error_no_radius))
+                            ?: showSnackbarText(binding.root, getString(R.string.error_no_radius))
                     }
                 }
             )
@@ -270,7 +268,7 @@ class OrderFragment : Hilt_OrderFragment() {
                             // The review screen opens only for products with an id. Otherwise a
                             // not-found snackbar appears on the toolbar.
                             navigate(fragmentNavigation.screenByType(productId, fragmentScreenType))
-                        } ?: showSnackbarResId(binding.toolbar, R.string.error_product_not_found)
+                        } ?: showSnackbarRes(binding.toolbar, R.string.error_product_not_found)
                     }
                 }
             )
@@ -288,7 +286,7 @@ class OrderFragment : Hilt_OrderFragment() {
                         // A null prepaymentInfo or isExpired counts as not expired. An expired
                         // prepayment offers a reload instead of opening payment.
                         val isPrepaymentExpired =
-                            orderLiveData.value?.dataOrNull()?.prepaymentInfo?.isExpired == true
+                            orderLiveData.value?.getSuccessData()?.prepaymentInfo?.isExpired == true
                         if (isPrepaymentExpired) {
                             showPrepaymentAlert(viewModel::loadOrder)
                         } else {
@@ -334,12 +332,12 @@ class OrderFragment : Hilt_OrderFragment() {
                 Observer { event ->
                     event.ifNotHandled { state ->
                         when (state) {
-                            is LoadState.Success -> {
+                            is LoadState.SuccessState -> {
                                 adapter.setVisible(true)
                                 startCartActivity()
                             }
-                            is LoadState.Idle -> adapter.setVisible(true)
-                            is LoadState.Error -> {
+                            is LoadState.Idle<*> -> adapter.setVisible(true)
+                            is LoadState.ErrorState -> {
                                 adapter.setVisible(true)
                                 handleCartError(state.error) { startCartActivity() }
                             }
@@ -358,20 +356,20 @@ class OrderFragment : Hilt_OrderFragment() {
                 }
             )
 
-            cancelOrderLiveData.observe(
+            productsLiveData.observe(
                 viewLifecycleOwner,
                 Observer { event ->
                     event.ifNotHandled { state ->
                         when (state) {
-                            is LoadState.Idle -> adapter.setVisible(true)
-                            is LoadState.Success -> {
+                            is LoadState.Idle<*> -> adapter.setVisible(true)
+                            is LoadState.SuccessState -> {
                                 // The caller is told to refresh its list before the survey is
                                 // posted. The survey then comes back through surveyLiveData.
                                 updateCancelledOrder(state.data.order)
                                 adapter.setVisible(true)
                                 viewModel.postCancellationSurvey(state.data.cancellationSurvey)
                             }
-                            is LoadState.Error -> {
+                            is LoadState.ErrorState -> {
                                 adapter.setVisible(true)
                                 showSnackbarFromThrowable(binding.root, state.error)
                             }
@@ -387,7 +385,7 @@ class OrderFragment : Hilt_OrderFragment() {
                     event.handleIfNotHandled {
                         // With no rated order id stored, the rate screen is not opened.
                         viewModel.rateOrderIdLiveData.value?.let { orderId ->
-                            navigateForResult(fragmentNavigation.rateOrderScreen(orderId), REQUEST_CODE_RATE_US)
+                            navigateForResult(fragmentNavigation.reviewServiceScreen(orderId), REQUEST_CODE_RATE_US)
                         }
                     }
                 }
@@ -402,17 +400,17 @@ class OrderFragment : Hilt_OrderFragment() {
                 }
             )
 
-            orderActionResultLiveData.observe(
+            actionResultLiveData.observe(
                 viewLifecycleOwner,
                 Observer { event ->
                     event.ifNotHandled { state ->
                         when (state) {
-                            is LoadState.Idle -> adapter.setVisible(true)
-                            is LoadState.Success -> {
-                                viewModel.onOrderUpdated(state.data)
+                            is LoadState.Idle<*> -> adapter.setVisible(true)
+                            is LoadState.SuccessState -> {
+                                viewModel.postOrder(state.data)
                                 adapter.setVisible(true)
                             }
-                            is LoadState.Error -> {
+                            is LoadState.ErrorState -> {
                                 adapter.setVisible(true)
                                 showSnackbarFromThrowable(binding.root, state.error)
                             }
@@ -422,7 +420,7 @@ class OrderFragment : Hilt_OrderFragment() {
                 }
             )
 
-            prolongationLiveData.observe(
+            refreshLiveData.observe(
                 viewLifecycleOwner,
                 Observer { event ->
                     event.handleIfNotHandled {
@@ -439,11 +437,11 @@ class OrderFragment : Hilt_OrderFragment() {
                             // onError covers a tab that cannot be opened; the catch covers
                             // exceptions thrown by toHttpUri or the launch. Both show the same
                             // snackbar.
-                            openChromeTabsIntent(requireContext(), url.toHttpUri(), onError = {
-                                showSnackbarResId(binding.toolbar, R.string.error_no_chrome)
+                            openChromeTabsIntent(requireContext(), url.toHttpUri(), onErrorCallback = {
+                                showSnackbarRes(binding.toolbar, R.string.error_no_chrome)
                             })
                         } catch (e: Exception) {
-                            showSnackbarResId(binding.toolbar, R.string.error_no_chrome)
+                            showSnackbarRes(binding.toolbar, R.string.error_no_chrome)
                         }
                     }
                 }
@@ -464,7 +462,7 @@ class OrderFragment : Hilt_OrderFragment() {
                 viewLifecycleOwner,
                 Observer {
                     when (it) {
-                        is LoadState.Success -> {
+                        is LoadState.SuccessState -> {
                             // A success with a null or empty code is shown the same as a failure.
                             val code = it.data.code
                             adapter.showState(
@@ -475,13 +473,13 @@ class OrderFragment : Hilt_OrderFragment() {
                                 }
                             )
                         }
-                        is LoadState.Loading -> adapter.showState(CodeInformerState(isLoading = true))
+                        is LoadState.Loading<*> -> adapter.showState(CodeInformerState(isLoading = true))
                         else -> adapter.showState(CodeInformerState(isError = true))
                     }
                 }
             )
 
-            organizationLiveData.observe(
+            juridicalPersonIdLiveData.observe(
                 viewLifecycleOwner,
                 Observer { event ->
                     event.handleIfNotHandled { juristicId ->
@@ -547,7 +545,7 @@ class OrderFragment : Hilt_OrderFragment() {
                 )
                 // The old UI only shows the invoice value in a snackbar; the new UI opens it in
                 // the PDF viewer.
-                this@OrderFragment.showSnackbarText(invoice, binding.root)
+                this@OrderFragment.showSnackbarText(binding.root, invoice)
             }
 
             onPaymentButtonClick { payment ->
@@ -562,7 +560,7 @@ class OrderFragment : Hilt_OrderFragment() {
             }
             // A single receipt is opened directly; two or more go to the chooser sheet.
             onReceiptsClick { urls ->
-                if (urls.isSingle) {
+                if (urls.isSingle()) {
                     urls.firstOrNull()?.let { receipt -> viewModel.postPhone(receipt.url) }
                 } else {
                     showReceipts(urls)
@@ -573,22 +571,19 @@ class OrderFragment : Hilt_OrderFragment() {
                     it,
                     requireView(),
                     R.string.order_number_copied,
-                    drawableResId = R.drawable.ic_copy_24,
-                    topMargin = dpToPx(16),
-                    cornerRadius = dpToPx(8)
+                    iconRes = R.drawable.ic_copy_24,
+                    bottomMargin = dpToPx(16)
                 )
             }
             onErrorMessage {
                 requireContext().copyToClipboardWithSnackbar(
                     view = binding.root,
-                    description = it,
-                    copyDescriptionResId = R.string.data_copied,
-                    drawableResId = R.drawable.ic_round_content_copy_middle_24,
-                    startMargin = dpToPx(16),
-                    topMargin = 0,
-                    endMargin = dpToPx(16),
+                    value = it,
+                    text = R.string.data_copied,
+                    iconRes = R.drawable.ic_round_content_copy_middle_24,
+                    sideMargin = dpToPx(16),
                     bottomMargin = 0,
-                    backgroundResId = R.drawable.bg_snackbar
+                    backgroundRes = R.drawable.bg_snackbar
                 )
             }
             onOrderActionClick { action -> viewModel.postAction(action) }
@@ -627,7 +622,7 @@ class OrderFragment : Hilt_OrderFragment() {
                     fragmentScreenType
                 )
                 // The new UI opens the invoice in PdfViewerFragment instead of a snackbar.
-                PdfViewerFragment.openPdf(this@OrderFragment, invoice = invoice)
+                PdfViewerFragment.openPdf(this@OrderFragment, url = invoice)
             }
 
             onPaymentButtonClick { payment ->
@@ -641,7 +636,7 @@ class OrderFragment : Hilt_OrderFragment() {
                 viewModel.resetLoading()
             }
             onReceiptsClick { urls ->
-                if (urls.isSingle) {
+                if (urls.isSingle()) {
                     urls.firstOrNull()?.let { receipt -> viewModel.postPhone(receipt.url) }
                 } else {
                     showReceipts(urls)
@@ -652,22 +647,19 @@ class OrderFragment : Hilt_OrderFragment() {
                     it,
                     requireView(),
                     R.string.order_number_copied,
-                    drawableResId = R.drawable.ic_copy_24,
-                    topMargin = dpToPx(16),
-                    cornerRadius = dpToPx(8)
+                    iconRes = R.drawable.ic_copy_24,
+                    bottomMargin = dpToPx(16)
                 )
             }
             onErrorMessage {
                 requireContext().copyToClipboardWithSnackbar(
                     view = binding.root,
-                    description = it,
-                    copyDescriptionResId = R.string.data_copied,
-                    drawableResId = R.drawable.ic_round_content_copy_middle_24,
-                    startMargin = dpToPx(16),
-                    topMargin = 0,
-                    endMargin = dpToPx(16),
+                    value = it,
+                    text = R.string.data_copied,
+                    iconRes = R.drawable.ic_round_content_copy_middle_24,
+                    sideMargin = dpToPx(16),
                     bottomMargin = 0,
-                    backgroundResId = R.drawable.bg_snackbar
+                    backgroundRes = R.drawable.bg_snackbar
                 )
             }
             onOrderActionClick { action -> viewModel.postAction(action) }
@@ -713,7 +705,7 @@ class OrderFragment : Hilt_OrderFragment() {
         // Brightness goes to full while the QR code is shown. The dialog callback returns it to
         // the system setting.
         showBottomDialog(
-            QRCodeBottomDialog.newInstance(code) {
+            QRCodeBottomDialog.create(code) {
                 setScreenBrightness(QR_SCREEN_BRIGHTNESS_DEFAULT)
             }
         )
@@ -733,12 +725,12 @@ class OrderFragment : Hilt_OrderFragment() {
 
     private fun showConfirmationDialog() {
         showCustomizableDialog(
-            CustomizableDialogFragment.newInstance(
+            CustomizableDialogFragment.create(
                 iconResId = R.drawable.ic_doubt_gray_48,
-                titleRes = R.string.confirm,
-                messageRes = R.string.set_to_orders_review,
-                confirmButtonTextRes = R.string.confirm_x,
-                denyButtonTextRes = R.string.cancel_x
+                titleResId = R.string.confirm,
+                messageResId = R.string.set_to_orders_review,
+                buttonPositiveResId = R.string.confirm_x,
+                buttonNegativeResId = R.string.cancel_x
             ),
             {
                 // The list stays hidden until the order details request reports back.
@@ -750,10 +742,10 @@ class OrderFragment : Hilt_OrderFragment() {
 
     private fun showErrorAlertDialog() {
         showCustomizableDialog(
-            CustomizableDialogFragment.newInstance(
-                titleRes = R.string.error_payment_alert_title,
-                messageRes = R.string.error_payment_alert_message,
-                confirmButtonTextRes = R.string.try_again
+            CustomizableDialogFragment.create(
+                titleResId = R.string.error_payment_alert_title,
+                messageResId = R.string.error_payment_alert_message,
+                buttonPositiveResId = R.string.try_again
             ),
             {
                 // With paymentButton null, confirming the retry does nothing here.
@@ -771,7 +763,7 @@ class OrderFragment : Hilt_OrderFragment() {
         val builder = OrderCancellationSurveyBottomDialog.Builder(
             OrderCancellationSurveyBottomDialog.newInstance(orderId, cancellationSurvey)
         )
-        builder.setOnSurveyDoneListener { isDone ->
+        builder.setDismissCallback { isDone ->
             if (isDone) {
                 showSuccessAlert(
                     getString(R.string.survey_success_title),
@@ -784,14 +776,14 @@ class OrderFragment : Hilt_OrderFragment() {
 
     private fun showOrderActionDialog(action: OrderAction) {
         showCustomizableDialog(
-            CustomizableDialogFragment.newInstance(
+            CustomizableDialogFragment.create(
                 title = action.title,
                 message = action.text,
-                confirmButtonText = getString(R.string.confirm_x),
-                denyButtonText = getString(R.string.cancel_x)
+                buttonPositive = getString(R.string.confirm_x),
+                buttonNegative = getString(R.string.cancel_x)
             ),
             {
-                // The list is hidden until orderActionResultLiveData reports a terminal state.
+                // The list is hidden until actionResultLiveData reports a terminal state.
                 adapter.setVisible(false)
                 viewModel.performOrderAction(action)
             }
@@ -800,10 +792,10 @@ class OrderFragment : Hilt_OrderFragment() {
 
     private fun showReserveProlongationSuccessedDialog() {
         showCustomizableDialog(
-            CustomizableDialogFragment.newInstance(
+            CustomizableDialogFragment.create(
                 iconResId = R.drawable.ic_success,
-                titleRes = R.string.prolongation_successed_title,
-                messageRes = R.string.prolongation_successed_message
+                titleResId = R.string.prolongation_successed_title,
+                messageResId = R.string.prolongation_successed_message
             ),
             { }
         )
@@ -811,7 +803,7 @@ class OrderFragment : Hilt_OrderFragment() {
 
     private fun showSuccessAlert(title: String? = null, message: String, onDismissListener: (() -> Unit)? = null) {
         showCustomizableDialog(
-            CustomizableDialogFragment.newInstance(
+            CustomizableDialogFragment.create(
                 iconResId = R.drawable.ic_smile,
                 title = title,
                 message = message
@@ -837,17 +829,17 @@ class OrderFragment : Hilt_OrderFragment() {
                     adapter.setTimerText(resources.getQuantityString(R.plurals.cancel_order_in, it.toInt(), it))
                 }
             )
-            decrementOrderCancellationTimer(expiresAt)
+            viewModel.startOrderCancellationTimer(expiresAt)
         }
     }
 
     private fun startReceiptActivity(receipt: String) {
         try {
-            openChromeTabsIntent(requireContext(), receipt.toHttpUri(), onError = {
-                showSnackbarResId(binding.toolbar, R.string.error_no_chrome)
+            openChromeTabsIntent(requireContext(), receipt.toHttpUri(), onErrorCallback = {
+                showSnackbarRes(binding.toolbar, R.string.error_no_chrome)
             })
         } catch (e: Exception) {
-            showSnackbarResId(binding.toolbar, R.string.error_no_chrome)
+            showSnackbarRes(binding.toolbar, R.string.error_no_chrome)
         }
     }
 

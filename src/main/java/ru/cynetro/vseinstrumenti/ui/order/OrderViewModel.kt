@@ -12,6 +12,8 @@ import app.mvvm.SingleRequestSubscription
 import ru.cynetro.vseinstrumenti.data.model.CancellationSurvey
 import ru.cynetro.vseinstrumenti.data.model.CancellationSurveyResult
 import ru.cynetro.vseinstrumenti.data.model.Order
+import ru.cynetro.vseinstrumenti.data.model.OrderCancelResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.OrderReceiptCodeResponse
 import ru.cynetro.vseinstrumenti.data.model.OrderAction
 import ru.cynetro.vseinstrumenti.data.model.OrderPostpayInfoWrapper
 import ru.cynetro.vseinstrumenti.data.model.OrderProduct
@@ -48,8 +50,8 @@ class OrderViewModel(
 
     val orderIdLiveData = MutableLiveData<String>()
     val orderLiveData = MutableLiveData<LoadState<Order>>()
-    val productsLiveData = MutableLiveData<LoadState<Any>>()
-    val actionResultLiveData = MutableLiveData<LoadState<Order>>()
+    val productsLiveData = MutableLiveData<Event<LoadState<OrderCancelResponse>>>()
+    val actionResultLiveData = MutableLiveData<Event<LoadState<Order>>>()
     val cancelSurveyLiveData = MutableLiveData<Event<CancellationSurvey>>()
     val productIdLiveData = MutableLiveData<Event<String>>()
     val productLiveData = MutableLiveData<Event<OrderProduct>>()
@@ -58,7 +60,7 @@ class OrderViewModel(
     val postpayInfoLiveData = MutableLiveData<Event<OrderPostpayInfoWrapper>>()
     val surveyResultLiveData = MutableLiveData<LoadState<Any>>()
     val surveyLoadingLiveData = MutableLiveData<Event<Unit>>()
-    val orderStatusLiveData = MutableLiveData<LoadState<String>>()
+    val orderStatusLiveData = MutableLiveData<LoadState<OrderReceiptCodeResponse>>()
 
     /**
      * Starts at 0, so observers get a value before any timer has run.

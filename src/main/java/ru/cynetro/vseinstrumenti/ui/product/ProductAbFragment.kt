@@ -41,7 +41,6 @@ import com.zenderia.ui.foundation.icons.Icons
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.abs
-import performance.PerformanceManager
 import performance.TraceFactory
 import performance.TraceWrapper
 import retailrocket.RetailRocketAnalyticManager
@@ -188,7 +187,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
      * why resolution is deferred until first use.
      */
     internal val cartViewModel by lazy {
-        requireParentFragment().provideViewModels<CartViewModel>(viewModelFactory)
+        ViewModelProvider(requireParentFragment(), viewModelFactory).get(CartViewModel::class.java)
     }
     private val listingViewModel by lazy {
         requireParentFragment().provideViewModels<ProductListingViewModel>(viewModelFactory)
@@ -197,28 +196,28 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         requireParentFragment().provideViewModels<ProductDiscussionsViewModel>(viewModelFactory)
     }
     internal val advertViewModel by lazy {
-        requireParentFragment().provideViewModels<AdParamsViewModel>(viewModelFactory)
+        ViewModelProvider(requireParentFragment(), viewModelFactory).get(SearchViewModel::class.java)
     }
 
     /**
      * Each trace starts on first access, not when the fragment is created. Its timing begins
      * wherever it is first referenced.
      */
-    private val traceInit by lazy { performanceManager.startTrace(Trace.AB_PRODUCT_INIT) }
-    internal val traceLoad by lazy { performanceManager.startTrace(Trace.AB_PRODUCT_LOAD) }
-    internal val traceShow by lazy { performanceManager.startTrace(Trace.AB_PRODUCT_SHOW) }
+    private val traceInit by lazy { performanceManager.createTrace("ab_product_init") }
+    internal val traceLoad by lazy { performanceManager.createTrace("ab_product_load") }
+    internal val traceShow by lazy { performanceManager.createTrace("ab_product_show") }
 
     @Inject
     lateinit var memoryStorage: MemoryStorage
 
     @Inject
-    lateinit var performanceManager: PerformanceManager
+    lateinit var performanceManager: TraceFactory
 
     private val args: ProductAbFragmentArgs by navArgs()
 
     private val binding: FragmentProductAbBinding by viewBinding(FragmentProductAbBinding::bind)
 
-    lateinit var fragmentNavigation: FragmentNavigation
+    lateinit var fragmentNavigation: ProductNavigator
 
     private lateinit var concatAdapter: ConcatAdapter
 
@@ -491,7 +490,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     private var favoriteId: String? = null
     private var counterInformerWasShown = false
     private var compareStatus: CompareStatus? = null
-    private var bottomSheetDialog: BottomSheetDialogFragment? = null
+    private var storedBottomSheetDialog: BottomSheetDialogFragment? = null
 
     /**
      * Activity result launchers must be registered while the fragment is being constructed, before
@@ -505,8 +504,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             )
             // The dialog is dismissed and its reference cleared, so a later result cannot dismiss
             // a stale dialog.
-            bottomSheetDialog?.dismiss()
-            bottomSheetDialog = null
+            storedBottomSheetDialog?.dismiss()
+            storedBottomSheetDialog = null
         }
     }
 
@@ -521,8 +520,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             fragmentNavigation.pushFragment(
                 route = it.data?.getStringExtra(MainActivity.DIRECTION_KEY) ?: Screen.Home.route
             )
-            bottomSheetDialog?.dismiss()
-            bottomSheetDialog = null
+            storedBottomSheetDialog?.dismiss()
+            storedBottomSheetDialog = null
         }
     }
 
@@ -697,7 +696,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
      */
     internal fun checkInCartState(cartInfoResponse: CartInfoResponse): Boolean {
         val productItemInCart = cartInfoResponse.items.firstOrNull {
-            it.isProductMatched(viewModel.productId)
+            it.isProductMatched(viewModel.currentProductId)
         }
         val inCartState = productItemInCart != null
         if (!inCartState) {
@@ -706,7 +705,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         ArrayList<CartItemInfo>().apply {
             addAll(cartInfoResponse.items)
         }.forEach {
-            if (it.isProductMatched(viewModel.productId)) {
+            if (it.isProductMatched(viewModel.currentProductId)) {
                 it.saleId?.let {
                     commonInfoAdapter.setSwitchDefault(true)
                 } ?: commonInfoAdapter.setInitialSwitchOn(true)
@@ -754,7 +753,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 else -> {
                     // The cart line is set to the counter value minus the sale quantity; for
                     // example, a counter of 4 with 1 on sale writes 3.
-                    viewModel.updateCartQuantity(
+                    viewModel.updateCartItem(
                         cartItemId,
                         counterQuantityValue - cartSaleQuantity
                     )
@@ -771,7 +770,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             // here.
             unlockPrimaryActionButtons()
         } else {
-            viewModel.updateCartQuantity(saleCartId, counterQuantityValue)
+            viewModel.updateCartItem(saleCartId, counterQuantityValue)
             removeFromCartEvent(saleCartId, abs(quantityChange))
         }
     }
@@ -796,7 +795,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     private fun findCartItem(cartItemId: String?): CartItem? {
-        return viewModel.cartLive.value?.data?.items?.find { it.id == cartItemId }
+        return viewModel.cartLive.value?.getSuccessData()?.items?.find { it.id == cartItemId }
     }
 
     private fun checkVisibleProductsBlocks() {
@@ -822,7 +821,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 // below then fires, just as it does when the view is not visible.
                 itemView?.getGlobalVisibleRect(rect)
                 val visibleHeight = rect.bottom
-                val alternativesResponse = viewModel.alternativesLive.value?.data
+                val alternativesResponse = viewModel.alternativesLive.value?.getSuccessData()
                 val analogProduct = alternativesResponse?.analogProduct
                 analogProduct?.apply {
                     if (visibleHeight == 0) {
@@ -997,9 +996,9 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
      * no product id yet.
      */
     fun goToAuthorization() {
-        viewModel.doWithProductId { productId ->
+        viewModel.requestProduct { productId ->
             navigate(
-                getFragmentNavigation().openAuthOrRegistration(
+                fragmentNavigation.openAuthOrRegistration(
                     remoteConfigManager,
                     AuthOrRegFrom.PRODUCT,
                     Redirect(RedirectType.PRODUCT, productId, null, name = product?.name)
@@ -1053,8 +1052,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     when (item.itemId) {
                         // compare
                         2131361885 -> when (compareStatus) {
-                            CompareStatus.IN_COMPARE -> viewModel.doWithProductId { productId ->
-                                viewModel.removeFromCompare(productId, compareCollectionId ?: "")
+                            CompareStatus.IN_COMPARE -> viewModel.requestProduct { productId ->
+                                viewModel.removeFromComparison(productId, compareCollectionId)
                             }
                             // The analytics event is sent only when the product is loaded. The
                             // compare request itself depends only on the view model having a
@@ -1068,7 +1067,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                                         null
                                     )
                                 }
-                                viewModel.doWithProductId { productId -> viewModel.addToCompare(productId) }
+                                viewModel.requestProduct { productId -> viewModel.addToComparison(productId) }
                             }
                             else -> Unit
                         }
@@ -1083,7 +1082,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             // Pushes the latest compare and favorite state into the new items. A value that is
             // still null leaves its item as inflated.
             viewModel.compareStatusLive.value?.let { fillCompareMenuItem(it.first, it.second) }
-            viewModel.favoriteId.value?.let { fillFavoriteMenuItem(it) }
+            viewModel.favoriteIdLive.value?.let { fillFavoriteMenuItem(it) }
         }
     }
 
@@ -1096,16 +1095,16 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             // Any action inside the details adapter records the current scroll position before
             // anything else reacts to it.
             setActionCallback { getLastVisibleItemPosition() }
-            setProductClickListener { productLight: ProductLight -> getFragmentNavigation().openProduct(productLight) }
-            setLabelClickListener { label: Label -> getFragmentNavigation().openProductsScreen(label.query, label.name) }
+            setProductClickListener { productLight: ProductLight -> fragmentNavigation.openProduct(productLight) }
+            setLabelClickListener { label: Label -> fragmentNavigation.openProductsScreen(label.query, label.name) }
             setLabelSelectListener { nextProduct: String, preProduct: String -> viewModel.selectLabel(nextProduct, preProduct) }
-            setQualityInfoClickListener { qualityInfo: QualityInfo -> getFragmentNavigation().openQualityInfo(qualityInfo) }
-            setRedirectClickListener { redirect: Redirect -> getFragmentNavigation().openRedirect(redirect) }
-            setVideoClickListener { media: ProductMedia -> getFragmentNavigation().openVideoScreen(media) }
+            setQualityInfoClickListener { qualityInfo: QualityInfo -> fragmentNavigation.openQualityInfo(qualityInfo) }
+            setRedirectClickListener { redirect: Redirect -> fragmentNavigation.openRedirect(redirect) }
+            setVideoClickListener { media: ProductMedia -> fragmentNavigation.openVideoScreen(media) }
             // Navigation takes an ArrayList, so the list is copied. The title is empty while no
             // product is loaded.
             setVideosClickListener { media: List<ProductMedia> ->
-                getFragmentNavigation().openVideos(ArrayList(media), product?.name ?: "")
+                fragmentNavigation.openVideos(ArrayList(media), product?.name ?: "")
             }
             // Both this callback and the feedback callback below force a cart refresh with the
             // same argument.
@@ -1114,25 +1113,25 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 viewModel.selectImage(action, position)
             }
             setGalleryClickListener { position: Int, media: List<ProductMedia> ->
-                getFragmentNavigation().openGallery(ArrayList(media), position)
+                fragmentNavigation.openGallery(ArrayList(media), position)
             }
             // Gifts open only once the product is loaded.
-            setGiftClickListener { product?.let { getFragmentNavigation().openGifts(it) } }
-            setBreadcrumbClickListener { breadcrumb: Breadcrumb -> getFragmentNavigation().openCategory(breadcrumb) }
+            setGiftClickListener { product?.let { fragmentNavigation.openGifts(it) } }
+            setBreadcrumbClickListener { breadcrumb: Breadcrumb -> fragmentNavigation.openCategory(breadcrumb) }
             setConfigurationSelectListener { productId: String, groupId: String, valueId: String, state: Configuration.State ->
                 viewModel.selectConfiguration(productId, groupId, valueId, state)
             }
             setFeedbackCallback { cartViewModel.uploadCart(true) }
             setCardActionListener { action: ProductCardAction -> viewModel.onCardAction(action) }
             setSwitcherChangeListener { value: Boolean? -> viewModel.setSwitcherValue(value) }
-            setInformerClickListener { url: String -> getFragmentNavigation().openWeb(url) }
+            setInformerClickListener { url: String -> fragmentNavigation.openWeb(url) }
             // Shown through childFragmentManager, so the dialog is tied to this fragment's
             // lifecycle. The prices dialog below uses parentFragmentManager instead.
             setInstallmentDialogListener { dialog: InstallmentPlanBottomDialog ->
                 dialog.show(this@ProductAbFragment.childFragmentManager, "InstallmentPlanBottomDialog")
                 Unit
             }
-            setPriceActionListener { action: PriceInformerAction -> viewModel.onPriceInformerAction(action) }
+            setPriceActionListener { action: PriceInformerAction -> viewModel.emitPriceInformer(action) }
             setCommerceButtonsListener { saleId: String?, source: String?, commerceType: CommerceType, isPacking: Boolean?, isSale: Boolean? ->
                 inCart(saleId, isPacking = isPacking, fromDetailed = null)
             }
@@ -1147,14 +1146,14 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             }
             setCommonInformerClickListener { informer: CommonInformer -> viewModel.onCommonInformerClick(informer) }
             setAuthorizationCallback(::goToAuthorization)
-            setBrandRedirectListener { redirect: Redirect -> getFragmentNavigation().openRedirect(redirect) }
-            setAnalogClickListener { analog: AnalogProduct -> getFragmentNavigation().openAnalog(analog) }
+            setBrandRedirectListener { redirect: Redirect -> fragmentNavigation.openRedirect(redirect) }
+            setAnalogClickListener { analog: AnalogProduct -> fragmentNavigation.openAnalog(analog) }
             setDiscountToggleListener { value: Boolean? -> viewModel.setDiscountEnabled(value) }
             setPricesDialogListener { params: PricesForB2BAndB2CBottomDialog.Params ->
                 PricesForB2BAndB2CBottomDialog.newInstance(params).show(parentFragmentManager, "PricesForB2BAndB2CBottomDialog")
                 Unit
             }
-            setInfoActionListener { action: InfoAction -> viewModel.onInfoAction(action) }
+            setInfoActionListener { action: InfoAction -> viewModel.emitInfoAction(action) }
             // The remote config flag is read once here. A later change to it does not reach an
             // adapter that is already set up.
             setPurchaseEnabled(!hideQuickCheckout)
@@ -1162,19 +1161,19 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 analyticsManager.trackDiscountPlaceClick(place, fragmentScreenType)
             }
             setPriceMessageListener { title: String, message: String ->
-                getFragmentNavigation().openPriceInfo(title, message)
+                fragmentNavigation.openPriceInfo(title, message)
             }
-            setBestPriceClickListener { bestPrice: BestPriceV2 -> getFragmentNavigation().openBestPrice(bestPrice) }
+            setBestPriceClickListener { bestPrice: BestPriceV2 -> fragmentNavigation.openBestPrice(bestPrice) }
         }
 
         specificationsAndDescriptionAdapter.apply {
             // Opens the products screen with the current product's id as the first argument and
             // its name as the second. It is ignored while no product is loaded.
             onItemEventListener = {
-                product?.let { getFragmentNavigation().openProductsScreen(it.id, it.name) }
+                product?.let { fragmentNavigation.openProductsScreen(it.id, it.name) }
             }
             setClickInformer { productId: String ->
-                getFragmentNavigation().openProduct(productId, redirect = null)
+                fragmentNavigation.openProduct(productId, redirect = null)
             }
         }
 
@@ -1182,26 +1181,26 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             // Ignored while no product is loaded, since the reviews screen needs the mapped
             // product.
             setOnReviewsAllClick {
-                product?.mapToProduct()?.let { getFragmentNavigation().openReviewsScreen(it) }
+                product?.mapToProduct()?.let { fragmentNavigation.openReviewsScreen(it) }
             }
             setOnMediaSelected { media: ArrayList<ProductMedia>, position: Int, isVideo: Boolean ->
-                getFragmentNavigation().openGallery(media, position)
+                fragmentNavigation.openGallery(media, position)
             }
             setOnScreenTypeClick { screenType: ScreenType -> analyticsManager.trackReviewsClick(screenType) }
-            setOnReviewClick { review: Review -> getFragmentNavigation().openReview(review) }
+            setOnReviewClick { review: Review -> fragmentNavigation.openReview(review) }
             setOnDiscussionsAllClick {
-                product?.mapToProduct()?.let { getFragmentNavigation().openDiscussionsScreen(it) }
+                product?.mapToProduct()?.let { fragmentNavigation.openDiscussionsScreen(it) }
             }
             setOnMediaPageChanged { viewModel.onMediaPageChanged() }
             setOnWriteDiscussionClick { viewModel.onWriteDiscussionClick() }
             setOnDiscussionClick { discussion: Discussion -> discussionsViewModel.openDiscussion(discussion) }
             setOnManufacturerClick { manufacturerId: String, name: String ->
-                getFragmentNavigation().openManufacturer(manufacturerId, name)
+                fragmentNavigation.openManufacturer(manufacturerId, name)
             }
-            setOnDealerClick { dealer: DealerInfo -> getFragmentNavigation().openDealer(dealer) }
-            setOnRatingInfoClick { ratingInfo: RatingInfo -> getFragmentNavigation().openProductRating(ratingInfo) }
+            setOnDealerClick { dealer: DealerInfo -> fragmentNavigation.openDealer(dealer) }
+            setOnRatingInfoClick { ratingInfo: RatingInfo -> fragmentNavigation.openProductRating(ratingInfo) }
             setOnProductsBlockClick { offerId: String, redirect: Redirect ->
-                getFragmentNavigation().openRedirect(redirect)
+                fragmentNavigation.openRedirect(redirect)
             }
             setOnAllMediaClick { viewModel.onAllMediaClick() }
             setOnShowMessage { message: String -> showSnackbarText(message, binding.toolbar) }
@@ -1216,7 +1215,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     CommonAction.TO_ALL,
                     FromDetailed.CONSUMABLES.type
                 )
-                viewModel.doWithProductId { productId ->
+                viewModel.requestProduct { productId ->
                     startConsumablesFragment(ElementType.ALL_CONSUMABLES, ProductCardAction.TAGS_ALL_CLICK, productId)
                 }
             }
@@ -1224,22 +1223,22 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             // screen.
             setOnCategoryClick { category: Category -> loadConsumableCategory(category) }
             setOnTabSelected { position: Int -> viewModel.selectConsumablesTab(position) }
-            setOnCategoryLongClick { category: Category -> getFragmentNavigation().openCategory(category) }
+            setOnCategoryLongClick { category: Category -> fragmentNavigation.openCategory(category) }
         }
 
-        anotherProductAdapter.setOnItemClick { redirect: Redirect -> getFragmentNavigation().openRedirect(redirect) }
+        anotherProductAdapter.setOnItemClick { redirect: Redirect -> fragmentNavigation.openRedirect(redirect) }
 
         initProductsBlocksAdapter()
 
         tagPagesAdapter.apply {
             setTagPageClickListener { tagPage: TagPage ->
-                getFragmentNavigation().openProductTagCollection(
+                fragmentNavigation.openProductTagCollection(
                     tagPage.productId,
                     tagPage.tagId
                 )
             }
             setGroupClickListener { tagPageGroup: TagPageGroup ->
-                getFragmentNavigation().openProductTagsGroups(
+                fragmentNavigation.openProductTagsGroups(
                     tagPageGroup.tagPages,
                     tagPageGroup.name
                 )
@@ -1322,9 +1321,9 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 // The card is reloaded for the product of the chosen configuration
                 isConfigurationChanging = true
                 viewModel.loadProduct(
-                    productId = productId,
-                    recommendationBlockId = recommendationBlockId,
-                    referrer = referrer
+                    id = productId,
+                    screenPosition = recommendationBlockId,
+                    from = referrer
                 )
             }
             onRetryClick = {
@@ -1531,7 +1530,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     private fun onPriceInformerActionClick(action: PriceInformerAction) {
-        viewModel.handlePriceInformerAction(action)
+        viewModel.emitPriceInformer(action)
     }
 
     private fun onBadgeButtonTextChanged(
@@ -1610,7 +1609,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
     private fun onSberInfoClick(action: InfoAction) {
         analyticsManager.trackProductCardAction(ProductCardAction.SBER_INFO_CLICK, product)
-        viewModel.handleInfoAction(action)
+        viewModel.emitInfoAction(action)
     }
 
     private fun onDiscountForAuthUsersPlaceClick(click: AbDiscountForAuthUsersPlaceClick) {
@@ -1648,7 +1647,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         (activity?.application as App).setProductOpening(false)
         // The id is stored before loading starts, so block clicks that compare against
         // productIdLive see this product even while the load is still running.
-        viewModel.setProductId(productId)
+        viewModel.productIdLive.value = productId
         viewModel.loadProduct(productId, recommendationBlockId, referrer)
     }
 
@@ -1682,7 +1681,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     // productIdLive is still null, the copy is blank too and a snackbar appears
                     // instead of navigation.
                     if (!id.isNullOrBlank() && !listRedirect.additionalId.isNullOrBlank()) {
-                        viewModel.handleRedirect(listRedirect)
+                        viewModel.emitRedirect(listRedirect)
                     } else {
                         showStyledSnackbar(
                             binding.root,
@@ -1693,7 +1692,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     }
                 } else {
                     // Other redirect types are passed on unchanged, with no check on their ids.
-                    viewModel.handleRedirect(redirect)
+                    viewModel.emitRedirect(redirect)
                 }
             }
         }
@@ -1777,7 +1776,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 // Favoriting the product already on screen reloads that card rather than tracking
                 // a list click and loading suggestions.
                 if (p.id == viewModel.productIdLive.value) {
-                    viewModel.reloadProduct(null)
+                    viewModel.reloadProduct()
                 } else {
                     analyticsManager.trackProductListClick(
                         product = p,
@@ -1792,7 +1791,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 // For the product on screen, the reload receives sourceType; for others, tracking
                 // falls back to categoryId when analyticsSourceId is null.
                 if (p.id == viewModel.productIdLive.value) {
-                    viewModel.reloadProduct(sourceType)
+                    viewModel.reloadProduct()
                 } else {
                     analyticsManager.trackProductListAdd(
                         product = p,
@@ -1851,7 +1850,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     private fun onAnswerToDiscussionClick(discussion: Discussion, type: WriteDiscussionType) {
         // The dialog is assigned before the product id is requested, so it is already set when the
         // callback runs.
-        bottomSheetDialog = getBottomSheetDialog()
+        storedBottomSheetDialog = bottomSheetDialog
         viewModel.requestProduct { productId ->
             handleDiscussionAnswer(discussion, type, productId)
         }
@@ -1862,7 +1861,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         binding.actionBlock.primaryButton.isEnabled = false
     }
     private fun onAnswerToReviewClick(parentName: String?, parentId: String?, discussionType: WriteDiscussionType) {
-        bottomSheetDialog = getBottomSheetDialog()
+        storedBottomSheetDialog = bottomSheetDialog
         viewModel.requestProduct {
             startWriteCommentActivity(it, parentName, discussionType, parentId)
         }
@@ -1877,7 +1876,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
     private fun processAnalogProductsBlock(productsBlocks: List<ProductsBlock>?) {
         if (!productsBlocks.isNullOrEmpty()) {
-            val standardAnalogs = viewModel.productAlternatives.value?.data?.analogProductBlock?.products
+            val standardAnalogs = viewModel.alternativesLive.value?.getSuccessData()?.analogProductBlock?.products
             if (standardAnalogs != null) {
                 val blocks = productsBlocks.toMutableList()
 
@@ -2009,7 +2008,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
      */
     private fun processProductsBlocks(productsBlocks: List<ProductsBlock>?) {
         if (!productsBlocks.isNullOrEmpty()) {
-            val standardAnalogs = viewModel.productAlternatives.value?.data?.analogProductBlock?.products
+            val standardAnalogs = viewModel.alternativesLive.value?.getSuccessData()?.analogProductBlock?.products
             if (standardAnalogs != null) {
                 val blocks = productsBlocks.toMutableList()
 
@@ -2063,7 +2062,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     }
                 }
                 productsBlocksAdapter.addLazyBlock(block, prevBlock)
-                viewModel.loadLazyBlock(block)
+                viewModel.loadBlock(block)
             }
             return
         }
@@ -2251,7 +2250,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                         }
                     val requestType = if (isOnOrder) RequestType.REQUEST_CALL else RequestType.SUBSCRIBE_TO_PRODUCT
                     setupSubscribeButton(subscribeTextRes, !isOnOrder) {
-                        navigate(fragmentNavigation.toRequest(requestType, product?.id, RequestFrom.PRODUCT))
+                        navigate(fragmentNavigation.openRequest(requestType, product?.id, RequestFrom.PRODUCT))
                     }
                 } else if (buttonText != selfDeliveryDateText.text || selfDeliveryDateText.text != selfDeliveryDate) {
                     buttonTitle.text = buttonText
@@ -2509,7 +2508,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 fragment.blockLoadingAdapter.submitList(
                     listOf(LoadingAdapter.LoadingItem())
                 )
-                fragment.viewModel.requestProductsBlocks(productId)
+                fragment.viewModel.loadBlocks(productId)
                 // This is the only place the flag becomes true, and it happens only after
                 // requestProduct succeeds with an id.
                 fragment.isScrolledToInfoBlock = true
@@ -2654,7 +2653,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // dialog itself. The as? casts make this a no-op for sheets that are neither
         // ReviewBottomDialog nor DiscussionBottomDialog. Without a stored sheet, the generic
         // thanks dialog is shown instead.
-        val dialog = bottomSheetDialog
+        val dialog = storedBottomSheetDialog
         if (dialog == null) {
             showCustomThanksSuccessDialog(
                 R.string.thanks_for_your_comment_success_dialog_message
@@ -2662,8 +2661,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             return
         }
         showBottomDialog(dialog)
-        (getBottomSheetDialog() as? ReviewBottomDialog)?.setNeedShowWriteCommentSuccessDialog(true)
-        (getBottomSheetDialog() as? DiscussionBottomDialog)?.setNeedShowWriteCommentSuccessDialog(true)
+        (bottomSheetDialog as? ReviewBottomDialog)?.setNeedShowWriteCommentSuccessDialog(true)
+        (bottomSheetDialog as? DiscussionBottomDialog)?.setNeedShowWriteCommentSuccessDialog(true)
     }
 
     internal fun showCompareItemAddSnackbar(collectionId: String?, total: Int, productId: String?) {
@@ -2789,7 +2788,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     private fun showPriceInformerActionAction(actionType: PriceInformerActionType) {
-        viewModel.onPriceInformerActionClick(actionType)
+        viewModel.emitPriceInformerType(actionType)
     }
 
     private fun showPriceSwitcherInformer(informerText: String?) {
@@ -2869,7 +2868,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     ) {
         analyticsManager.trackElementClick(elementType)
         analyticsManager.trackProductCardAction(action, product)
-        navigate(fragmentNavigation.toConsumables(productId, category?.id, category?.name))
+        navigate(fragmentNavigation.openConsumables(productId, category?.id, category?.name))
     }
 
     internal fun startDiscussionsActivity(productId: String, position: Int = 0) {
@@ -2881,7 +2880,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     internal fun startGiftsFragment(gift: Gift) {
-        navigate(fragmentNavigation.toGifts(gift))
+        navigate(fragmentNavigation.openGift(gift))
     }
 
     private fun startProductFragment(
@@ -2916,7 +2915,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     internal fun startRequestAnalogFragment(product: ProductLight?) {
-        navigate(fragmentNavigation.toRequest(RequestType.ANALOG, product?.id, RequestFrom.PRODUCT))
+        navigate(fragmentNavigation.openRequest(RequestType.ANALOG, product?.id, RequestFrom.PRODUCT))
     }
 
     private fun startRequestReportAdmissionFragment(product: ProductLight) {
@@ -2927,7 +2926,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             product = product.mapToProduct(),
             action = RequestOutOfStockAction.CLICK
         )
-        navigate(fragmentNavigation.toRequest(RequestType.REPORT_ADMISSION, product.id, RequestFrom.PRODUCT))
+        navigate(fragmentNavigation.openRequest(RequestType.REPORT_ADMISSION, product.id, RequestFrom.PRODUCT))
     }
 
     private fun startSearchFragment(searchWord: String? = null) {
@@ -3035,7 +3034,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         val list = (response?.items ?: emptyList()).toMutableList()
         // Matched entries are split into at most one sale entry and one plain entry. Only the
         // first of each kind is touched.
-        val matchedItems = list.filter { it.isProductMatched(viewModel.productId) }
+        val matchedItems = list.filter { it.isProductMatched(viewModel.currentProductId) }
         val saleInfo = matchedItems.firstOrNull { it.saleId != null }
         val info = matchedItems.firstOrNull { it.saleId == null }
         // A null item means it left the cart, so its entry is dropped. A non-null item either
@@ -3240,7 +3239,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 }
 
                 else -> {
-                    viewModel.decreaseCartItemQuantity(cartItemId, quantity)
+                    viewModel.updateCartItem(cartItemId, quantity)
                     removeFromCartEvent(cartItemId, abs(difference))
                 }
             }
@@ -3257,7 +3256,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     discussionsViewModel.retryPendingAction()
                 } else {
                     // A non-OK result shows the kept bottom sheet again.
-                    bottomSheetDialog?.let(::showBottomDialog)
+                    storedBottomSheetDialog?.let(::showBottomDialog)
                 }
             }
 
@@ -3265,7 +3264,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 if (resultCode == RESULT_OK) {
                     discussionsViewModel.retryPendingDiscussion()
                 } else {
-                    bottomSheetDialog?.let(::showBottomDialog)
+                    storedBottomSheetDialog?.let(::showBottomDialog)
                 }
             }
 
@@ -3348,14 +3347,14 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // After a restore, one resume skips the reload. The flag is then cleared so later resumes
         // reload the product.
         if (!isInitial) {
-            viewModel.loadCurrentProduct()
+            viewModel.reloadProduct()
         } else {
             isInitial = false
         }
 
         // Review and discussion sheets survive resume because the 102 and 103 results may need to
         // show them again.
-        if (getBottomSheetDialog() !is ReviewBottomDialog && getBottomSheetDialog() !is DiscussionBottomDialog) {
+        if (bottomSheetDialog !is ReviewBottomDialog && bottomSheetDialog !is DiscussionBottomDialog) {
             dismissBottomSheetDialog()
         }
 
@@ -3462,7 +3461,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                                 // observed here. If they have not loaded yet, the product is laid
                                 // out without them.
                                 val alternativesState = viewModel.alternativesLive.value
-                                val alternativesData = alternativesState?.dataOrNull()
+                                val alternativesData = alternativesState?.getSuccessData()
                                 if (alternativesData != null) {
                                     val analogProduct = alternativesData.analogProduct
                                     val analogProductBlock = alternativesData.analogProductBlock
@@ -3574,7 +3573,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     product?.let { product ->
                         val productAvailable = !product.isOutOfStock
                         val alternativesState = viewModel.alternativesLive.value
-                        val alternativesData = alternativesState?.dataOrNull()
+                        val alternativesData = alternativesState?.getSuccessData()
                         // Same rule as the detailed view: null while in stock, otherwise whether
                         // the alternative was loaded.
                         val isReplacementProductAvailable =
@@ -3623,7 +3622,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 }
             }
         }
-        viewModel.productsBlocksLive.observe(viewLifecycleOwner) { state ->
+        viewModel.blocksLive.observe(viewLifecycleOwner) { state ->
             blockLoadingAdapter.submitList(
                 when (state) {
                     is LoadState.Loading -> listOf(LoadingAdapter.LoadingItem())
@@ -3668,7 +3667,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         viewModel.favoriteCategoryItems.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(FavoriteToggleObserver(this))
         }
-        viewModel.favoriteId.observe(viewLifecycleOwner) {
+        viewModel.favoriteIdLive.observe(viewLifecycleOwner) {
             fillFavoriteMenuItem(it)
         }
         viewModel.similarProductsLive.observe(viewLifecycleOwner) { state ->
@@ -3765,7 +3764,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         viewModel.specificationsLive.observe(viewLifecycleOwner) { event ->
             event.handleIfNotHandled(SpecificationsClickObserver(this))
         }
-        viewModel.blockPairLive.observe(viewLifecycleOwner) { event ->
+        viewModel.blocksPairLive.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(PairSelectionListener(this))
         }
         viewModel.writeReviewLive.observe(viewLifecycleOwner) { event ->
@@ -3840,7 +3839,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         viewModel.productLightLive.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(AnalogRequestObserver(this))
         }
-        advertViewModel.advertLive.observe(viewLifecycleOwner) { event ->
+        advertViewModel.results.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(AdvertObserver(this))
         }
     }

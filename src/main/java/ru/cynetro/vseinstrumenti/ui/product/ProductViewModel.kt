@@ -12,9 +12,8 @@ import kotlinx.coroutines.flow.update
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.LoadState
 import app.mvvm.SingleRequestSubscription
-import mvvm.SingleTask
-import mvvm.completableSchedulers
-import mvvm.singleSchedulers
+import app.mvvm.RxSchedulersKt
+import app.mvvm.ioMainObservable
 import ru.cynetro.vseinstrumenti.data.analytics.AddToCartType
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
@@ -29,6 +28,7 @@ import ru.cynetro.vseinstrumenti.data.model.HiddenProduct
 import ru.cynetro.vseinstrumenti.data.model.InfoAction
 import ru.cynetro.vseinstrumenti.data.model.PriceInformerAction
 import ru.cynetro.vseinstrumenti.data.model.PriceInformerActionType
+import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductBlocksPlace
 import ru.cynetro.vseinstrumenti.data.model.ProductLight
 import ru.cynetro.vseinstrumenti.data.model.ProductMedia
@@ -41,16 +41,15 @@ import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.request.GetConsumablesRequest
 import ru.cynetro.vseinstrumenti.data.remote.response.ProductAlternativesResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.ProductType
+import ru.cynetro.vseinstrumenti.data.remote.response.RRBlocksResponse
 import ru.cynetro.vseinstrumenti.data.repo.CartRepository
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.data.repo.ComparisonRepository
 import ru.cynetro.vseinstrumenti.data.repo.FavoritesRepository
 import ru.cynetro.vseinstrumenti.data.repo.RecommendationRepository
-import ru.cynetro.vseinstrumenti.extensions.isEmptyValue
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.base.ThrottleLiveData
-import tracking.ScreenSourceFormatter
 
 @Suppress("TooManyFunctions")
 class ProductViewModel(
@@ -66,17 +65,17 @@ class ProductViewModel(
     private val remoteConfig: RemoteConfigManager
 ) : BaseViewModel(), LifecycleObserver {
 
-    private var productLoadJob: LifecycleSingleTask<*>? = null
-    private var relatedBlocksJob: LifecycleSingleTask<*>? = null
-    private var blocksJob: LifecycleSingleTask<*>? = null
-    private var productStateJob: SingleTask<*>? = null
-    private var favoriteAddJob: SingleRequestSubscription<*>? = null
-    private var favoriteRemoveJob: SingleRequestSubscription<*>? = null
-    private var compareAddJob: SingleRequestSubscription<*>? = null
-    private var compareRemoveJob: SingleRequestSubscription<*>? = null
-    private var viewJob: LifecycleSingleTask<*>? = null
-    private var consumablesJob: LifecycleSingleTask<*>? = null
-    private var productBlocksJob: LifecycleSingleTask<*>? = null
+    private var productLoadJob: LifecycleSingleTask? = null
+    private var relatedBlocksJob: LifecycleSingleTask? = null
+    private var blocksJob: LifecycleSingleTask? = null
+    private var productStateJob: LifecycleSingleTask? = null
+    private var favoriteAddJob: LifecycleSingleTask? = null
+    private var favoriteRemoveJob: LifecycleSingleTask? = null
+    private var compareAddJob: LifecycleSingleTask? = null
+    private var compareRemoveJob: LifecycleSingleTask? = null
+    private var viewJob: LifecycleSingleTask? = null
+    private var consumablesJob: LifecycleSingleTask? = null
+    private var productBlocksJob: LifecycleSingleTask? = null
 
     private var detailedViewSent = false
     private var viewingProductSaved = false
@@ -105,12 +104,12 @@ class ProductViewModel(
     val relatedBlocksLive = MutableLiveData<LoadState<ProductsBlocks>>()
     val blocksLive = MutableLiveData<LoadState<ProductsBlocks>>()
     val additionalBlocksLive = MutableLiveData<LoadState<ProductsBlocks>>()
-    val productsBlocksLive = MutableLiveData<LoadState<List<ProductLight>>>()
-    val consumablesLive = MutableLiveData<LoadState<List<ProductLight>>>()
-    var recommendationBlocksLive = MutableLiveData<LoadState<ProductsBlocks>>()
+    val productsBlocksLive = MutableLiveData<LoadState<List<Product>>>()
+    val consumablesLive = MutableLiveData<LoadState<List<Product>>>()
+    var recommendationBlocksLive = MutableLiveData<LoadState<RRBlocksResponse>>()
         private set
     val cartLive = MutableLiveData<LoadState<Cart>>()
-    val cartUpdateLive = MutableLiveData<LoadState<Cart>>()
+    val cartUpdateLive = MutableLiveData<LoadState<Any>>()
     val retryLive = MutableLiveData<Event<Unit>>()
     val cancelLive = MutableLiveData<Event<Unit>>()
     val addToCartTypeLive = MutableLiveData<Event<AddToCartType>>()
@@ -132,9 +131,9 @@ class ProductViewModel(
     val priceInformerLive = MutableLiveData<Event<PriceInformerAction>>()
     val priceInformerTypeLive = MutableLiveData<Event<PriceInformerActionType>>()
     private val pendingActionLive = MutableLiveData<Event<Unit>>()
-    val throttledBlocksLive = ThrottleLiveData<List<ProductsBlock>>(viewModelScope)
-    val throttledPairsLive = ThrottleLiveData<Pair<Int, List<ProductsBlock>>>(viewModelScope)
-    val throttledAlternativePairsLive = ThrottleLiveData<Pair<Int, List<ProductsBlock>>>(viewModelScope)
+    val throttledBlocksLive = ThrottleLiveData<Event<List<ProductsBlock>>>(viewModelScope)
+    val throttledPairsLive = ThrottleLiveData<Event<Pair<Int, List<ProductsBlock>>>>(viewModelScope)
+    val throttledAlternativePairsLive = ThrottleLiveData<Event<Pair<Int, List<ProductsBlock>>>>(viewModelScope)
     val blocksPairLive = MutableLiveData<Event<Pair<String?, String?>>>()
     val primaryActionLive = MutableLiveData<Event<Unit>>()
     val secondaryActionLive = MutableLiveData<Event<Unit>>()
@@ -149,7 +148,7 @@ class ProductViewModel(
     val productIdLive = savedStateHandle.getLiveData<String?>("PRODUCT_ID", "")
 
     // Consumables already loaded, keyed by category
-    private val consumablesCache = HashMap<String, List<ProductLight>>()
+    private val consumablesCache = HashMap<String, List<Product>>()
 
     private val loadingStateFlow = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = loadingStateFlow.asStateFlow()
@@ -163,16 +162,14 @@ class ProductViewModel(
         get() = productIdLive.value ?: ""
 
     private fun loadHiddenProductBlocks() {
-        executeRequest(
-            LifecycleSingleTask(
-                blocksRepository.getProductsBlocks(ProductBlocksPlace.PRODUCT, productIdLive.value) to recommendationBlocksLive
-            ).also { productBlocksJob = it }
-        )
+        LifecycleSingleTask(
+            blocksRepository.getRrBlocks(ProductBlocksPlace.PRODUCT, productIdLive.value) to recommendationBlocksLive
+        ).also { productBlocksJob = it }.trackDisposable()
     }
 
     private fun fetchAlternatives(ids: List<String?>, maxSize: Int) {
-        val single = catalogRepository.getProducts(ids).map { products -> products.takeFirst(maxSize) }
-        executeSingleRequest(SingleRequestSubscription(single to productsBlocksLive))
+        val single = catalogRepository.getProductsInfo(ids.filterNotNull()).map { products -> products.orEmpty().takeFirst(maxSize) }
+        LifecycleSingleTask(single to productsBlocksLive).trackDisposable()
     }
 
     /**
@@ -181,11 +178,11 @@ class ProductViewModel(
      */
     private fun <T> List<T>.takeFirst(maxSize: Int): List<T> = if (this.size > maxSize) this.subList(0, maxSize) else this
 
-    private fun executeCartRequest(single: Single<Cart>) {
-        executeSingleRequest(SingleRequestSubscription(single to cartUpdateLive))
+    private fun executeCartRequest(single: Single<out Any>) {
+        LifecycleSingleTask(single to cartUpdateLive).trackDisposable()
     }
 
-    private fun getRegionId(): Long? = remoteConfig.getRegionId()
+    private fun getRegionId(): Long? = remoteConfig.getRecyclingBestPricesOrZero()
 
     /**
      * An explicit productId takes precedence over the saved one. If the id is null or blank, the
@@ -231,8 +228,8 @@ class ProductViewModel(
 
     fun emitSelectedProduct() {
         // An event is sent only after the product has loaded successfully.
-        if (productLive.value is LoadState.Success<*>) {
-            val type = (productLive.value as LoadState.Success<*>).data as ProductType
+        if (productLive.value is LoadState.SuccessState<*>) {
+            val type = (productLive.value as LoadState.SuccessState<*>).data as ProductType
             postEvent(productLightLive, type as ProductLight)
         }
     }
@@ -310,16 +307,16 @@ class ProductViewModel(
         // product is still loading.
         productIdLive.value = id
         // A source is sent only when screenPosition is non-empty and from is given.
-        val source = if (!screenPosition.isNullOrEmpty() && from != null) ScreenSourceFormatter.format(from, screenPosition) else null
-        val productSingle = catalogRepository.getProduct(id, source)
+        val source = screenPosition?.takeIf { it.isNotEmpty() }
+        val productSingle = catalogRepository.getProduct2(id, source)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doAfterSuccess { type ->
+            .doAfterSuccess { type: ProductType? ->
                 if (type is ProductLight) {
                     // The id carried by the loaded product replaces the requested one.
                     productIdLive.postValue(type.id)
                     saveViewingProduct(type.id)
                     val status = type.compareStatus ?: CompareStatus.NONE
-                    compareStatusLive.postValue(status to type.compareCollectionId)
+                    compareStatusLive.postValue(status to type.collectionId)
                     favoriteIdLive.postValue(type.favoriteId)
                     // True when the sale has no switcher, including when there is no sale at all.
                     saleLive.value = Event(type.sale?.switcher == null)
@@ -332,14 +329,14 @@ class ProductViewModel(
                 }
             }
         // The lambda builds a response with both fields null.
-        val alternativesSingle = catalogRepository.getAlternatives(id).onErrorReturn { ProductAlternativesResponse(null, null) }
+        val alternativesSingle = catalogRepository.getProductAlternatives(id).onErrorReturn { ProductAlternativesResponse(null, null) }
         // Product and alternatives are paired. alternativesLive gets the alternatives, and
         // productLive gets only the product.
-        val single = Single.zip(productSingle, alternativesSingle) { type: ProductType, response: ProductAlternativesResponse -> type to response }
+        val single = Single.zip(productSingle, alternativesSingle) { type: ProductType?, response: ProductAlternativesResponse -> type to response }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnSuccess { pair -> alternativesLive.value = LoadState.of(pair.second) }
-            .map { pair -> pair.first }
-        executeRequest(LifecycleSingleTask(single to productLive).also { productLoadJob = it })
+            .doOnSuccess { pair -> alternativesLive.value = LoadState.success(pair.second) }
+            .map { pair -> pair.first!! }
+        LifecycleSingleTask(single to productLive).also { productLoadJob = it }.trackDisposable()
     }
 
     fun reloadProduct() {
@@ -351,15 +348,15 @@ class ProductViewModel(
         // does not save the viewed product or reload related blocks, but its result still goes to
         // productLive.
         requestProduct { id ->
-            val single = catalogRepository.getProductState(id).doOnSuccess { type ->
+            val single = catalogRepository.getProduct2(id).map { it!! }.doOnSuccess { type ->
                 if (type is ProductLight) {
                     productIdLive.postValue(type.id)
                     val status = type.compareStatus ?: CompareStatus.NONE
-                    compareStatusLive.postValue(status to type.compareCollectionId)
+                    compareStatusLive.postValue(status to type.collectionId)
                     favoriteIdLive.postValue(type.favoriteId)
                 }
             }
-            executeRequest(SingleTask(single to productLive).also { productStateJob = it })
+            LifecycleSingleTask(single to productLive).also { productStateJob = it }.trackDisposable()
         }
     }
 
@@ -368,18 +365,18 @@ class ProductViewModel(
         // blocks load for a product; otherwise another product's consumables could be served from
         // it.
         consumablesCache.clear()
-        val single = catalogRepository.getRelatedBlocks(id)
-        executeRequest(LifecycleSingleTask(single to relatedBlocksLive).also { relatedBlocksJob = it })
+        val single = catalogRepository.getProductRecommendations(id)
+        LifecycleSingleTask(single to relatedBlocksLive).also { relatedBlocksJob = it }.trackDisposable()
     }
 
     fun loadAdditionalBlocks(id: String) {
-        val single = catalogRepository.getAdditionalBlocks(id)
-        executeRequest(LifecycleSingleTask(single to additionalBlocksLive).also { blocksJob = it })
+        val single = catalogRepository.getProductBlocks(id)
+        LifecycleSingleTask(single to additionalBlocksLive).also { blocksJob = it }.trackDisposable()
     }
 
     fun loadBlocks(id: String) {
-        val mainBlocks = catalogRepository.getMainBlocks(id)
-        val additionalBlocks = catalogRepository.getAdditionalBlocks(id)
+        val mainBlocks = catalogRepository.getProductRecommendations(id)
+        val additionalBlocks = catalogRepository.getProductBlocks(id)
         // The result lists the main blocks first and the additional ones after. A null block list
         // from either side is skipped.
         val combined = mainBlocks.zipWith(additionalBlocks) { first: ProductsBlocks, second: ProductsBlocks ->
@@ -390,7 +387,7 @@ class ProductViewModel(
         }
         // blocksJob is shared with loadAdditionalBlocks, so only the most recent of the two is
         // referenced.
-        executeRequest(LifecycleSingleTask(combined to blocksLive).also { blocksJob = it })
+        LifecycleSingleTask(combined to blocksLive).also { blocksJob = it }.trackDisposable()
     }
 
     fun loadBlock(block: ProductsBlock) {
@@ -407,9 +404,9 @@ class ProductViewModel(
             }
             return
         }
-        val disposable = viewingProductDao.getLastViewingProducts(limit)
+        val disposable = viewingProductDao.getViewingProducts(limit)
             .map { entities -> entities.map { it.productId } }
-            .compose(singleSchedulers())
+            .compose(ioMainObservable())
             .doAfterSuccess { ids ->
                 if (ids.isNotEmpty()) {
                     fetchAlternatives(ids, limit)
@@ -417,7 +414,7 @@ class ProductViewModel(
             }
             .subscribe()
         // The subscription is kept in getDisposables() with the view model's other subscriptions.
-        getDisposables().add(disposable)
+        disposables.add(disposable)
     }
 
     fun loadConsumables(categoryId: String, productId: String?) {
@@ -428,7 +425,7 @@ class ProductViewModel(
         // fires just as on the network path.
         val cached = consumablesCache[categoryId]
         if (cached != null) {
-            consumablesLive.value = LoadState.Success(cached)
+            consumablesLive.value = LoadState.SuccessState(cached)
             postEvent(consumablesCategoryLive, categoryId)
             return
         }
@@ -436,23 +433,23 @@ class ProductViewModel(
             val request = GetConsumablesRequest(categoryId, 5, 0, getRegionId())
             // Only one consumables request is tracked, and the previous one is cancelled before
             // the next starts.
-            consumablesJob?.cancel()
-            val single = catalogRepository.getConsumables(id, request).doAfterSuccess { list ->
+            consumablesJob?.clearDisposable()
+            val single = catalogRepository.getConsumablesInfo(id, request).map { it.orEmpty() }.doAfterSuccess { list ->
                 consumablesCache[categoryId] = list
                 postEvent(consumablesCategoryLive, categoryId)
             }
-            executeRequest(LifecycleSingleTask(single to consumablesLive).also { consumablesJob = it })
+            LifecycleSingleTask(single to consumablesLive).also { consumablesJob = it }.trackDisposable()
         }
     }
 
     fun saveViewingProduct(id: String?) {
         // The insert happens at most once per view model. The flag is set right after scheduling,
         // so a failed insert is not retried.
-        if (!viewingProductSaved && !id.isEmptyValue()) {
-            val disposable = io.reactivex.Completable.fromCallable { viewingProductDao.insertViewingProduct(id) }
-                .compose(completableSchedulers())
+        if (!viewingProductSaved && !id.isNullOrEmpty()) {
+            val disposable = io.reactivex.Completable.fromCallable { viewingProductDao.putViewingProduct(id) }
+                .compose(RxSchedulersKt.ioMainCompletable())
                 .subscribe()
-            getDisposables().add(disposable)
+            disposables.add(disposable)
             viewingProductSaved = true
         }
     }
@@ -460,53 +457,45 @@ class ProductViewModel(
     fun toggleFavorite(favoriteId: String?) {
         requestProduct { id ->
             if (favoriteId == null) {
-                executeSingleRequest(
-                    SingleRequestSubscription(favoritesRepository.addToFavorites(id) to favoriteAddLive).also { favoriteAddJob = it }
-                )
+                LifecycleSingleTask(favoritesRepository.addToFavorites(id) to favoriteAddLive).also { favoriteAddJob = it }.trackDisposable()
             } else {
-                executeSingleRequest(
-                    SingleRequestSubscription(favoritesRepository.removeFromFavorites(id, favoriteId) to favoriteRemoveLive).also { favoriteRemoveJob = it }
-                )
+                LifecycleSingleTask(favoritesRepository.removeFromFavorites(id, favoriteId) to favoriteRemoveLive).also { favoriteRemoveJob = it }.trackDisposable()
             }
         }
     }
 
     fun addToComparison(id: String) {
-        executeSingleRequest(
-            SingleRequestSubscription(comparisonRepository.addToComparison(id) to compareAddLive).also { compareAddJob = it }
-        )
+        LifecycleSingleTask(comparisonRepository.addToComparison(id) to compareAddLive).also { compareAddJob = it }.trackDisposable()
     }
 
     fun removeFromComparison(id: String, collectionId: String?) {
-        executeSingleRequest(
-            SingleRequestSubscription(comparisonRepository.removeFromComparison(id, collectionId) to compareRemoveLive).also { compareRemoveJob = it }
-        )
+        LifecycleSingleTask(comparisonRepository.deleteComparisonProduct(id, collectionId.orEmpty()) to compareRemoveLive).also { compareRemoveJob = it }.trackDisposable()
     }
 
     fun addToCart(productId: String) {
-        executeCartRequest(cartRepository.addToCart(productId))
+        executeCartRequest(cartRepository.addProductToCart(productId))
     }
 
     fun addProductsToCart(firstId: String?, secondId: String?) {
-        val firstSingle = if (firstId != null) cartRepository.addToCart(firstId) else null
-        val secondSingle = if (secondId != null) cartRepository.addToCart(secondId) else null
+        val firstSingle = if (firstId != null) cartRepository.addProductToCart(firstId) else null
+        val secondSingle = if (secondId != null) cartRepository.addProductToCart(secondId) else null
         if (firstId != null && secondId != null) {
             // When both ids are given, the two additions are combined and the second cart is
             // emitted. When both are null, nothing is sent and nothing is posted.
-            executeCartRequest(Single.zip(firstSingle, secondSingle) { _: Cart, cart: Cart -> cart })
+            executeCartRequest(Single.zip(firstSingle, secondSingle) { _: Any, cart: Any -> cart })
             return
         }
         if (firstId != null) {
-            executeCartRequest(cartRepository.addToCart(firstId))
+            executeCartRequest(cartRepository.addProductToCart(firstId))
             return
         }
         if (secondId != null) {
-            executeCartRequest(cartRepository.addToCart(secondId))
+            executeCartRequest(cartRepository.addProductToCart(secondId))
         }
     }
 
     fun updateCartItem(id: String, quantity: Int?, updating: Boolean = false) {
-        val item = cartLive.value?.getDataOrNull()?.items?.firstOrNull { it.id == id }
+        val item = cartLive.value?.getSuccessData()?.items?.firstOrNull { it.id == id }
         val currentQuantity = item?.quantity ?: 0
         // A quantity is accepted only if it is non-null, positive and differs from the current
         // one. A product missing from the cart counts as 0. Example: current 2, requested 2 or 0
@@ -515,7 +504,7 @@ class ProductViewModel(
             // isCartUpdating changes only on the accepted path, so a rejected quantity leaves the
             // flag as it was.
             isCartUpdating = updating
-            executeCartRequest(cartRepository.changeQuantity(id, quantity, true))
+            executeCartRequest(cartRepository.setInCart(id, quantity))
             return
         }
         postEvent(errorLive)
@@ -526,10 +515,10 @@ class ProductViewModel(
         // Unlike updateCartItem, an amount of 0 is accepted here. Only negative amounts post
         // errorLive.
         if (amount >= 0) {
-            val addSingle = cartRepository.addToCart(addedId)
-            val updateSingle = cartRepository.changeQuantity(updatedId, amount, true)
+            val addSingle = cartRepository.addProductToCart(addedId)
+            val updateSingle = cartRepository.setInCart(updatedId, amount)
             // Both cart calls are combined and only the cart from changeQuantity is kept.
-            executeCartRequest(Single.zip(addSingle, updateSingle) { _: Cart, cart: Cart -> cart })
+            executeCartRequest(Single.zip(addSingle, updateSingle) { _: Any, cart: Any -> cart })
             return
         }
         postEvent(errorLive)
@@ -541,18 +530,18 @@ class ProductViewModel(
         if (isMainView) {
             if (!detailedViewSent) {
                 detailedViewSent = true
-                analytics.trackProductView(screenType, from, productId, label, value)
+                analytics.trackViewIndividualAnalogItem(screenType ?: return, from ?: return, productId, label, value)
                 return
             }
         } else if (sentIds.add(productId)) {
-            analytics.trackProductView(screenType, from, productId, label, value)
+            analytics.trackViewIndividualAnalogItem(screenType ?: return, from ?: return, productId, label, value)
         }
     }
 
     fun sendView(id: String, screenType: ScreenType? = null) {
         // The response goes to a fresh LiveData that nothing else holds, so only the request
         // itself matters.
-        executeRequest(LifecycleSingleTask(blocksRepository.sendView(id, screenType) to MutableLiveData()).also { viewJob = it })
+        LifecycleSingleTask(blocksRepository.trackViewRecommendation(id, screenType) as Single<out Any> to MutableLiveData<LoadState<Any>>()).also { viewJob = it }.trackDisposable()
     }
 
     companion object

@@ -31,6 +31,7 @@ import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.ItemPlaceholderSize
+import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.whatimprove.WhatImproveFragmentArgs
 
 /**
@@ -86,7 +87,7 @@ class RateUsFragment : BaseFragment() {
 
     private fun setupLayout() = with(binding) {
         commentInput.configure(
-            avatar = ItemPlaceholderSize.Small(height = 52.dpToPx, paddingBottom = 16.dpToPx),
+            params = ItemPlaceholderSize.Small(height = 52.dpToPx, paddingBottom = 16.dpToPx),
             hint = getString(R.string.write_your_comment),
             inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
         )
@@ -140,18 +141,18 @@ class RateUsFragment : BaseFragment() {
     private fun showRateUsInStore() {
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                imageResId = R.drawable.ic_dialog_placeholder,
+                iconResId = R.drawable.ic_dialog_placeholder,
                 titleResId = R.string.rate_us_title,
-                descriptionResId = R.string.rate_us_description,
-                primaryButtonTextResId = R.string.rate_us_primary_button_title,
-                secondaryButtonTextResId = R.string.rate_us_secondary_button_title
+                messageResId = R.string.rate_us_description,
+                buttonPositiveResId = R.string.rate_us_primary_button_title,
+                buttonNegativeResId = R.string.rate_us_secondary_button_title
             ),
-            onPrimaryButtonClickListener = {
+            onPositiveListener = {
                 viewModel.disableRateUsPrompt()
                 findNavController().navigateUp()
                 startRateApp()
             },
-            onSecondaryButtonClickListener = {
+            onNegativeListener = {
                 viewModel.saveRateUsPromptTime()
                 findNavController().navigateUp()
             }
@@ -189,7 +190,7 @@ class RateUsFragment : BaseFragment() {
     private fun startWhatImprove() {
         navigateWithArgsSafely(
             findNavController(),
-            action = R.id.actionToWhatImproveFragment,
+            actionId = R.id.actionToWhatImproveFragment,
             args = WhatImproveFragmentArgs(
                 binding.ratingBar.rating.toInt(),
                 binding.ratingBar.max,
@@ -230,7 +231,7 @@ class RateUsFragment : BaseFragment() {
         super.onSubscribeViewModel()
         // ifNotHandled makes each rating event act once, even when the observer is re-attached.
         viewModel.getRatingEvent().observe(this) { event ->
-            event.ifNotHandled { rating ->
+            (event as Event<Int>).ifNotHandled { rating ->
                 if (from == RateUsFrom.CHAT) {
                     val comment = binding.commentInput.text
                     // Copied into locals because mutable properties cannot be smart-cast after the
@@ -253,7 +254,7 @@ class RateUsFragment : BaseFragment() {
                         viewModel.submitRating(currentOperatorId, currentOperatorName, currentLastMessageTime, rating, comment)
                     }
                 } else {
-                    analyticsManager.trackRateUsRating(rating)
+                    analyticsManager.trackSendRating(rating)
                     // Only the maximum rating offers the store. With max 5, a 5 shows the dialog
                     // and 1–4 go to what-improve.
                     if (rating == binding.ratingBar.max) {
@@ -269,13 +270,12 @@ class RateUsFragment : BaseFragment() {
         }
 
         viewModel.getSubmitEvent().observe(this) { state ->
-            state.bindButtonState(
+            (state as LoadState<*>).bindButtonState(
                 binding.submitButton,
                 textRes = R.string.submit_button_title,
-                progressTextRes = R.string.progress_button,
-                isEnabled = true
+                loadingTextRes = R.string.progress_button
             ) { loadState ->
-                if (loadState is LoadState.SuccessState || loadState is LoadState.ErrorState || loadState is LoadState.Idle) {
+                if (loadState is LoadState.SuccessState<*> || loadState is LoadState.ErrorState<*> || loadState is LoadState.Idle<*>) {
                     setFragmentResult(REQUEST_KEY, bundleOf(
                         EXTRA_RATING to binding.ratingBar.rating,
                         EXTRA_OPERATOR_ID to operatorId,

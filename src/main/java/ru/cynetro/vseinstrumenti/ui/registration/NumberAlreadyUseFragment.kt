@@ -37,7 +37,7 @@ class NumberAlreadyUseFragment : BaseDialogFragment() {
 
     // Shared with the hosting activity; null while the fragment is detached
     private val viewModel: NumberConfirmViewModel? by lazy {
-        lifecycleActivity?.run {
+        activity?.run {
             ViewModelProvider(this, viewModelFactory)[NumberConfirmViewModel::class.java]
         }
     }

@@ -11,7 +11,7 @@ import ru.cynetro.vseinstrumenti.data.model.Label
 import ru.cynetro.vseinstrumenti.data.model.ProductForReview
 import ru.cynetro.vseinstrumenti.extensions.loadImageForFragment
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewHolder
-import ru.cynetro.vseinstrumenti.ui.base.NameplateStyle
+import ru.cynetro.vseinstrumenti.ui.base.LayoutSpec
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter
 
 /**
@@ -66,11 +66,11 @@ class ProductReviewsAdapter(private val fragment: Fragment) : FragmentLifecycleL
                 width = if (isSingleItem()) {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 } else {
-                    (getResources().displayMetrics.widthPixels * 0.875).toInt()
+                    (itemView.resources.displayMetrics.widthPixels * 0.875).toInt()
                 }
             }
 
-            binding.avatar.loadImageForFragment(fragment, item.image, placeholderResId = R.drawable.ic_user_ph)
+            binding.avatar.loadImageForFragment(fragment, item.image, placeHolder = R.drawable.ic_user_ph)
             binding.priceText.text = item.name
             // The reset fires the listener left from an earlier bind with fromUser false, so it is
             // not reported.
@@ -88,7 +88,7 @@ class ProductReviewsAdapter(private val fragment: Fragment) : FragmentLifecycleL
             }
             // Only the first label is shown; null or empty labels pass null.
             val reviewLabel = item.labels?.firstOrNull()
-            binding.nameplate.bindLabel(reviewLabel, NameplateStyle.Standard()) {
+            binding.nameplate.bindLabel(reviewLabel, LayoutSpec.Standard()) {
                 listener?.onLabelClick(it)
             }
         }

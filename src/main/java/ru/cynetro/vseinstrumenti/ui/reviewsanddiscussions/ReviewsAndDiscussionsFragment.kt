@@ -32,7 +32,7 @@ import ru.cynetro.vseinstrumenti.data.model.isGoodWithPromoReview
 import ru.cynetro.vseinstrumenti.data.remote.request.WriteDiscussionType
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.navigateDirectionSafely
-import ru.cynetro.vseinstrumenti.extensions.openLink
+import ru.cynetro.vseinstrumenti.extensions.openCustomTab
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.SimpleBottomDialog
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingLoadStateAdapter
@@ -87,7 +87,7 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
         ReviewsAdapter(
             fragment = this,
             listener = myReviewsInteractionListener,
-            mediaClickListener = mediaInteractionListener
+            mediaListener = mediaInteractionListener
         ).apply {
             // Each paging load-state change of the reviews list is passed to the reviews view
             // model.
@@ -208,7 +208,7 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) = with(binding) {
-        toolbar.setNavigationOnClickListener { viewModel.onBackClicked() }
+        toolbar.setNavigationOnClickListener { viewModel.clearTabs() }
         initAdapter()
         with(recyclerView) {
             // No item animations when body adapters are swapped in and out of the concat adapter.
@@ -229,10 +229,10 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
     override fun onSubscribeViewModel() {
         with(viewModel) {
             tabsLiveData.observe(viewLifecycleOwner) { event ->
-                event.consume { navigateBack() }
+                event.handleIfNotHandled { navigateBack() }
             }
             itemsLiveData.observe(viewLifecycleOwner) { event ->
-                event.consumeContent { (index, list) ->
+                event.ifNotHandled { (index, list) ->
                     startActivity(
                         MediaViewActivity.createIntent(
                             requireContext(),
@@ -291,10 +291,10 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
                 }
             )
         }
-        reviewViewModel.eventLiveData.observe(viewLifecycleOwner) {
+        reviewViewModel.pagedData.observe(viewLifecycleOwner) {
             myReviewsAdapter.submitData(lifecycle, it)
         }
-        reviewViewModel.screenState.observe(viewLifecycleOwner) {
+        reviewViewModel.filteredPagedData.observe(viewLifecycleOwner) {
             when (it) {
                 is LoadState.SuccessState -> updateAdapters(
                     reviewsCount = reviewViewModel.totalCount
@@ -313,7 +313,7 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
                 else -> Unit
             }
         }
-        discussionsViewModel.screenState.observe(viewLifecycleOwner) {
+        discussionsViewModel.filteredPagedData.observe(viewLifecycleOwner) {
             when (it) {
                 is LoadState.SuccessState -> updateAdapters(
                     discussionsCount = discussionsViewModel.totalCount
@@ -332,7 +332,7 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
                 else -> Unit
             }
         }
-        discussionsViewModel.eventLiveData.observe(viewLifecycleOwner) {
+        discussionsViewModel.pagedData.observe(viewLifecycleOwner) {
             myDiscussionsAdapter.submitData(lifecycle, it)
         }
     }
@@ -340,11 +340,11 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
     private fun navigateToProduct(productId: String) {
         // The preference decides which product screen the same product id opens.
         val direction = if (preferenceStorage.isNewProductScreenEnabled()) {
-            NavGraphDirections.toProductNew(
+            NavGraphDirections.navGraphProductCardAction(
                 productId = productId,
             )
         } else {
-            NavGraphDirections.toProduct(
+            NavGraphDirections.navGraphProductAbAction(
                 productId = productId,
             )
         }
@@ -352,24 +352,24 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
     }
 
     private fun navigateToReview(productForReview: ProductForReview, rating: Float? = null) = with(productForReview) {
-        analyticsManager.trackProductCardAction(
+        analyticsManager.trackProductCard(
             action = ProductCardAction.WRITE_REVIEW,
-            sku = sku,
+            productSku = sku,
             productId = this.id,
-            digitalCode = digitalId?.toString(),
+            productDigitalId = digitalId?.toString(),
             screenType = fragmentScreenType,
             fromDetailed = FromDetailed.PRODUCTS_FOR_REVIEW.type,
-            isPromotion = isGoodWithPromoForReview(labels)
+            isGoodWithPromo = labels.isGoodWithPromoForReview()
         )
         // The rating is passed on so the write-review screen opens with the stars picked in the
         // list.
         findNavController().navigateDirectionSafely(
-            NavGraphDirections.toWriteReview(
+            NavGraphDirections.writeReviewAction(
                 this.id ?: "",
                 fragmentScreenType,
                 sku,
                 digitalId?.toString(),
-                isGoodWithPromoReview(labels),
+                labels.isGoodWithPromoReview(),
                 rating?.toFloat() ?: FILTER_ITEM.toFloat()
             )
         )
@@ -396,23 +396,23 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
 
         override fun onLabelClick(label: Label) {
             analyticsManager.trackNameplates(
-                stickerName = label.name,
-                screenType = fragmentScreenType,
-                fromDetailed = FromDetailed.PRODUCTS_FOR_REVIEW.type
+                label.name,
+                fragmentScreenType,
+                FromDetailed.PRODUCTS_FOR_REVIEW.type
             )
             // The label decides which of the three actions applies: promo info sheet, redirect or
             // a plain description sheet.
             label.processClick(
-                onPromoForReviewClicked = { info: PromoForReviewInfo -> showPromoForReviewBottomDialog(info) },
-                onReviewClicked = { redirect: Redirect -> dispatchRedirect(redirect) },
-                onBottomDialogClicked = { title, description -> showDescriptionDialog(title, description) }
+                showPromoForReviewDialog = { info: PromoForReviewInfo -> showPromoForReviewBottomDialog(info) },
+                handleRedirect = { redirect: Redirect -> dispatchRedirect(redirect) },
+                showDescription = { title, description -> showDescriptionDialog(title, description) }
             )
         }
 
-        override fun onRatingSelected(productForReview: ProductForReview, rating: Float) =
-            navigateToReview(productForReview, rating)
+        override fun onRatingChanged(review: ProductForReview, rating: Float) =
+            navigateToReview(review, rating)
 
-        override fun onWriteReviewClick(productForReview: ProductForReview) = navigateToReview(productForReview)
+        override fun onReviewClick(review: ProductForReview) = navigateToReview(review)
     }
 
     private val blockStateListener = object : ReviewsAndDiscussionsStateAdapter.OnReviewsActionListener {
@@ -447,7 +447,7 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
     }
 
     private val mediaInteractionListener = object : MediaAdapter.MediaClickListener {
-        override fun onMediaClick(list: ArrayList<Media>, index: Int, isVideo: Boolean) {
+        override fun onItemClick(list: ArrayList<Media>, index: Int, isVideo: Boolean) {
             // With more than one item the index is shifted by one
             val newIndex = if (list.size > 1) index + 1 else index
             val media = list.map { it.toProductMedia() }
@@ -500,7 +500,7 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
         showBottomDialog(
             PromoForReviewBottomDialog.newInstance(
                 promoForReviewInfo = promoForReviewInfo,
-                onLinkOpened = { link: String -> requireContext().openLink(link) })
+                onDetailsClick = { link: String -> requireContext().openCustomTab(link) })
         )
     }
 
@@ -647,9 +647,9 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
         val intent = WriteCommentActivity.createIntent(
             context = requireContext(),
             productId = productId,
-            writeDiscussionType = discussionType,
-            discussionParentName = parentName,
-            discussionParentId = parentId
+            discussionType = discussionType,
+            parentName = parentName,
+            parentId = parentId
         )
         writeCommentActivityLauncher.launch(intent)
     }

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import ru.cynetro.vseinstrumenti.data.model.ProductMedia
 import ru.cynetro.vseinstrumenti.data.repo.ReviewsRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.ScrollStateHolder
@@ -21,7 +22,7 @@ class ReviewsAndDiscussionsViewModel(
     private var currentJob: LifecycleSingleTask? = null
 
     val tabsLiveData = MutableLiveData<Event<Any?>>()
-    val itemsLiveData = ThrottleLiveData<Event<Pair<Int, List<ReviewsAndDiscussionsItem>>?>>(viewModelScope)
+    val itemsLiveData = ThrottleLiveData<Event<Pair<Int, List<ProductMedia>>>>(viewModelScope)
     val eventsLiveData = MutableLiveData<LoadState<Any>>()
     var screenState: ScreenState = ScreenState()
     val eventLiveData = ScrollStateHolder()
@@ -75,8 +76,8 @@ class ReviewsAndDiscussionsViewModel(
     /**
      * The position and the items go out together as one event on a throttled LiveData.
      */
-    fun postItems(position: Int, items: List<ReviewsAndDiscussionsItem>) {
-        itemsLiveData.fireOneShotEvent(position to items)
+    fun postItems(position: Int, items: List<ProductMedia>) {
+        itemsLiveData.postValue(Event(position to items))
     }
 
     /**

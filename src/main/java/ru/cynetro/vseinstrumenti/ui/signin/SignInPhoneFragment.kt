@@ -42,10 +42,10 @@ class SignInPhoneFragment : BaseFragment() {
 
     /**
      * lazy caches the first result, including null, so this must first be read once
-     * lifecycleActivity is set. While it is null, every call through ?. is silently skipped.
+     * the activity is set. While it is null, every call through ?. is silently skipped.
      */
     private val viewModel: SignInViewModel? by lazy {
-        lifecycleActivity?.let {
+        activity?.let {
             ViewModelProviders.of(this, viewModelFactory).get(SignInViewModel::class.java)
         }
     }
@@ -244,7 +244,7 @@ class SignInPhoneFragment : BaseFragment() {
                         // Result and closing only apply when hosted by SignInActivity. The user
                         // data is returned as RESULT_OK only for THANK_YOU and CUSTOMER_ACTIVITY;
                         // other origins close without setting a result.
-                        val signInActivity = lifecycleActivity as? SignInActivity
+                        val signInActivity = activity as? SignInActivity
                         if (signInActivity != null) {
                             if (from == SignInFrom.THANK_YOU || from == SignInFrom.CUSTOMER_ACTIVITY) {
                                 Intent().apply {

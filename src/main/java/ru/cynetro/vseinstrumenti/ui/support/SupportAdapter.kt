@@ -23,7 +23,7 @@ import ru.cynetro.vseinstrumenti.data.model.Document
 import ru.cynetro.vseinstrumenti.data.model.Page
 import ru.cynetro.vseinstrumenti.data.model.PredefinedAppealForm
 import ru.cynetro.vseinstrumenti.data.model.SupportData
-import ru.cynetro.vseinstrumenti.extensions.isTenDigitPhoneStrict
+import ru.cynetro.vseinstrumenti.extensions.isTenDigitPhone
 import ru.cynetro.vseinstrumenti.extensions.isValidEmail
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.extensions.setHtmlWithUnderlinedLinks
@@ -80,30 +80,30 @@ class SupportAdapter(
     fun setData(dataSupport: SupportData) {
         items.clear()
         if (!dataSupport.appealForms.isNullOrEmpty()) {
-            dataSupport.appealForms!!.forEach { items.add(SupportWrapper.factory.createAppealForm(it)) }
+            dataSupport.appealForms!!.forEach { items.add(SupportWrapper.ofAppealForm(it)) }
         }
         if (hasAppealFormFooter) {
-            items.add(SupportWrapper.factory.createAppealFormFooter())
+            items.add(SupportWrapper.predefinedAppealForms())
         }
         if (!dataSupport.contactBlocks.isNullOrEmpty()) {
-            items.add(SupportWrapper.factory.createHeader(fragment.getString(R.string.support_contacts)))
-            dataSupport.contactBlocks!!.forEach { items.add(SupportWrapper.factory.createContact(it)) }
+            items.add(SupportWrapper.ofTitle(fragment.getString(R.string.support_contacts)))
+            dataSupport.contactBlocks!!.forEach { items.add(SupportWrapper.ofContactBlock(it)) }
         }
         if (!dataSupport.timeLimits.isNullOrEmpty()) {
-            items.add(SupportWrapper.factory.createHeader(fragment.getString(R.string.support_time_limits)))
-            dataSupport.timeLimits!!.forEach { items.add(SupportWrapper.factory.createTimeLimit(it)) }
+            items.add(SupportWrapper.ofTitle(fragment.getString(R.string.support_time_limits)))
+            dataSupport.timeLimits!!.forEach { items.add(SupportWrapper.ofTimeLimit(it)) }
         }
         if (!dataSupport.documents.isNullOrEmpty()) {
-            items.add(SupportWrapper.factory.createHeader(fragment.getString(R.string.support_documents)))
-            dataSupport.documents!!.forEach { items.add(SupportWrapper.factory.createDocument(it)) }
+            items.add(SupportWrapper.ofTitle(fragment.getString(R.string.support_documents)))
+            dataSupport.documents!!.forEach { items.add(SupportWrapper.ofDocument(it)) }
         }
         if (!dataSupport.pages.isNullOrEmpty()) {
-            items.add(SupportWrapper.factory.createHeader(fragment.getString(R.string.support_info_pages)))
-            dataSupport.pages!!.forEach { items.add(SupportWrapper.factory.createPage(it)) }
+            items.add(SupportWrapper.ofTitle(fragment.getString(R.string.support_info_pages)))
+            dataSupport.pages!!.forEach { items.add(SupportWrapper.ofPage(it)) }
         }
         if (!dataSupport.questions.isNullOrEmpty()) {
-            items.add(SupportWrapper.factory.createHeader(fragment.getString(R.string.support_questions)))
-            dataSupport.questions!!.forEach { items.add(SupportWrapper.factory.createQuestion(it)) }
+            items.add(SupportWrapper.ofTitle(fragment.getString(R.string.support_questions)))
+            dataSupport.questions!!.forEach { items.add(SupportWrapper.ofQuestion(it)) }
         }
         notifyDataSetChanged()
     }
@@ -237,7 +237,7 @@ class SupportAdapter(
                                     s.length,
                                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                                 )
-                                isTenDigitPhoneStrict(s, withPlusSign = true) -> setSpan(
+                                isTenDigitPhone(s, normalize = true) -> setSpan(
                                     object : ClickableSpan() {
                                         override fun onClick(widget: View) {
                                             onPhoneClick(s)
@@ -358,7 +358,7 @@ class SupportAdapter(
             answer.setHtmlWithUnderlinedLinks(questionData.answer)
             // Expanded state is stored on the wrapper rather than the view, so it survives
             // recycling and rebinding.
-            if (wrapper.expanded) {
+            if (wrapper.isExpand) {
                 answer.visibility = View.VISIBLE
                 icon.setImageResource(R.drawable.ic_arrow_up_16)
             } else {
@@ -369,7 +369,7 @@ class SupportAdapter(
                 val location = IntArray(2)
                 it.getLocationOnScreen(location)
                 // Before expanding an item in the lower half of the screen, scroll it up so the answer is visible
-                if (!wrapper.expanded) {
+                if (!wrapper.isExpand) {
                     // Scroll distance is the row's top minus half the screen height. On a 2000 px
                     // screen, a row whose top is at 1500 scrolls up by 500 and ends at mid-screen;
                     // a row at 800 gives -200 and does not scroll.
@@ -382,7 +382,7 @@ class SupportAdapter(
                 // from the bound position after changes. getItem returns null for NO_POSITION
                 // (-1), so the toggle is skipped for a row that is no longer in the adapter.
                 getItem(adapterPosition)?.apply {
-                    expanded = !wrapper.expanded
+                    isExpand = !wrapper.isExpand
                 }
                 // Rebinding this row applies the new answer visibility and arrow icon.
                 notifyItemChanged(adapterPosition)

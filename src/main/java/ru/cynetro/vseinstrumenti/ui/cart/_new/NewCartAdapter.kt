@@ -44,29 +44,28 @@ import ru.cynetro.vseinstrumenti.data.model.Price
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductOffersBlock
 import ru.cynetro.vseinstrumenti.data.model.buttonToShow
-import ru.cynetro.vseinstrumenti.extensions.clearStrikeThrough
+import ru.cynetro.vseinstrumenti.extensions.setStrikethrough
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.inflate
+import ru.cynetro.vseinstrumenti.extensions.inflateItem
 import ru.cynetro.vseinstrumenti.extensions.loadImage
-import ru.cynetro.vseinstrumenti.extensions.setDiscount
-import ru.cynetro.vseinstrumenti.extensions.setOldPrice
+import ru.cynetro.vseinstrumenti.extensions.setPriceText
 import ru.cynetro.vseinstrumenti.extensions.setPrice
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewHolder
-import ru.cynetro.vseinstrumenti.ui.base.NameplateStyle
-import ru.cynetro.vseinstrumenti.ui.base.TextInputValue
+import ru.cynetro.vseinstrumenti.ui.base.LayoutSpec
+import ru.cynetro.vseinstrumenti.ui.base.ToggleState
 import ru.cynetro.vseinstrumenti.ui.cart.CartAdapterItem
-import ru.cynetro.vseinstrumenti.ui.utils.BaseFragmentAdapter
+import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.ProgressCheckboxView
-import ru.cynetro.vseinstrumenti.ui.utils.PromoCodeInputFilter
-import ru.cynetro.vseinstrumenti.ui.utils.SelectionHost
-import ru.cynetro.vseinstrumenti.ui.utils.SwipeableViewHolder
+import ru.cynetro.vseinstrumenti.ui.utils.AllowedCharsFilter
+import ru.cynetro.vseinstrumenti.ui.utils.SwipeToDeleteCallback
+import ru.cynetro.vseinstrumenti.ui.utils.SelectableView
 import ru.cynetro.vseinstrumenti.ui.utils.TouchableFrameLayout
 import java.util.Locale
 import kotlin.math.min
 
 class NewCartAdapter(
     private val fragment: Fragment
-) : BaseFragmentAdapter<BaseViewHolder<CartAdapterItem>>(fragment), SelectionHost.SelectionListener {
+) : FragmentLifecycleAdapter<BaseViewHolder>(fragment), SwipeToDeleteCallback.Listener {
 
     companion object
 
@@ -86,7 +85,7 @@ class NewCartAdapter(
     private val favoriteIds = hashMapOf<String, String?>()
     private val offersExpanded = hashMapOf<String, Boolean>()
 
-    override fun onBindViewHolder(holder: BaseViewHolder<CartAdapterItem>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         holder.bind(items[position])
     }
 
@@ -94,7 +93,7 @@ class NewCartAdapter(
      * The payload path handles only a CouponState sent to the promo-code row by
      * notifyCouponStateChanged. Every other payload falls back to the base bind.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder<CartAdapterItem>, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
         val payload = payloads.firstOrNull() ?: super.onBindViewHolder(holder, position, payloads)
         if (payload is CouponState && holder is PromocodeViewHolder) {
             holder.setCouponState(payload)
@@ -107,20 +106,20 @@ class NewCartAdapter(
      * View types are CartAdapterItem.ItemType ordinals, matching getItemViewType. A type with no
      * branch here throws, so a new item type needs a holder added here.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<CartAdapterItem> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             CartAdapterItem.ItemType.HEADER.ordinal ->
-                HeaderViewHolder(inflate(R.layout.item_cart_header, parent))
+                HeaderViewHolder(inflateItem(R.layout.item_cart_header, parent))
             CartAdapterItem.ItemType.HEADER_OF_UNAVAILABLE.ordinal ->
-                UnavailableHeaderViewHolder(inflate(R.layout.item_cart_header_of_unavailable, parent))
+                UnavailableHeaderViewHolder(inflateItem(R.layout.item_cart_header_of_unavailable, parent))
             CartAdapterItem.ItemType.PRODUCT.ordinal ->
-                ProductViewHolder(inflate(R.layout.item_cart_available_new, parent))
+                ProductViewHolder(inflateItem(R.layout.item_cart_available_new, parent))
             CartAdapterItem.ItemType.UNAVAILABLE_PRODUCT.ordinal ->
-                UnavailableProductViewHolder(inflate(R.layout.item_cart_unavailable_new, parent))
+                UnavailableProductViewHolder(inflateItem(R.layout.item_cart_unavailable_new, parent))
             CartAdapterItem.ItemType.PROMOCODE.ordinal ->
-                PromocodeViewHolder(inflate(R.layout.item_cart_promocode, parent))
+                PromocodeViewHolder(inflateItem(R.layout.item_cart_promocode, parent))
             CartAdapterItem.ItemType.TOTAL.ordinal ->
-                TotalViewHolder(inflate(R.layout.item_cart_total, parent))
+                TotalViewHolder(inflateItem(R.layout.item_cart_total, parent))
             else -> throw IllegalArgumentException("Unknown view type $viewType")
         }
     }
@@ -304,7 +303,7 @@ class NewCartAdapter(
         }
     }
 
-    override fun onSelectionChanged(hasSelection: Boolean) {
+    override fun onSwipingChanged(hasSelection: Boolean) {
         selectionCallback?.invoke(hasSelection)
     }
 
@@ -312,7 +311,7 @@ class NewCartAdapter(
      * Selection callbacks only delete product rows, available or unavailable. Clicks on any other
      * row type are ignored.
      */
-    override fun onItemClicked(holder: RecyclerView.ViewHolder, id: Int, position: Int) {
+    override fun onItemSwiped(holder: RecyclerView.ViewHolder, id: Int, position: Int) {
         when (val item = items[position]) {
             is CartAdapterItem.ProductItem -> actionListener?.onItemDeleteClick(item.product)
             is CartAdapterItem.UnavailableProductItem -> actionListener?.onItemDeleteClick(item.product)
@@ -361,7 +360,7 @@ class NewCartAdapter(
 
     inner class HeaderViewHolder(
         parent: View
-    ) : BaseViewHolder<CartAdapterItem>(parent) {
+    ) : BaseViewHolder(parent) {
 
         private val binding = HeaderBinding.bind(parent)
 
@@ -392,7 +391,7 @@ class NewCartAdapter(
             cartListener?.onDeselectClick()
         }
 
-        override fun bind(item: CartAdapterItem) {
+        override fun bind(item: Any?) {
             val headerItem = (item as? CartAdapterItem.HeaderItem) ?: return
 
             with(binding) {
@@ -425,16 +424,16 @@ class NewCartAdapter(
 
     inner class ProductViewHolder(
         parent: View
-    ) : BaseViewHolder<CartAdapterItem>(parent), SwipeableViewHolder {
+    ) : BaseViewHolder(parent), SelectableView {
 
         private val binding = ProductItemBinding.bind(parent)
 
-        override fun getForegroundView(): View = binding.foregroundLayout
+        override fun getView(): View = binding.foregroundLayout
 
         // True while the current touch lies inside the visible offers list
         private var offersTouched = false
 
-        override fun isOffersTouched() = offersTouched
+        override fun isSelectable() = offersTouched
 
         private var offersAdapter = OffersAdapter(fragment)
 
@@ -517,7 +516,7 @@ class NewCartAdapter(
             }
         }
 
-        override fun bind(item: CartAdapterItem) {
+        override fun bind(item: Any?) {
             val product = (item as? CartAdapterItem.ProductItem)?.product ?: return
 
             with(binding) {
@@ -558,9 +557,9 @@ class NewCartAdapter(
                     val lp = favoriteButton.layoutParams as ConstraintLayout.LayoutParams
                     lp.topMargin = dpToPx(-8)
                     labelNameplate.bindLabel(
-                        firstLabel.name,
-                        textColor = firstLabel.textColor,
-                        backgroundColor = firstLabel.backgroundColor
+                        firstLabel,
+                        LayoutSpec.Compact(),
+                        onClick = {}
                     )
                 } else {
                     val lp = favoriteButton.layoutParams as ConstraintLayout.LayoutParams
@@ -573,7 +572,7 @@ class NewCartAdapter(
 
                 when {
                     product.oldPrice != null -> {
-                        saleNameplate.visibility = View.VISIBLE;oldPriceText.clearStrikeThrough();oldPriceText.setOldPrice(
+                        saleNameplate.visibility = View.VISIBLE;oldPriceText.setStrikethrough();oldPriceText.setPrice(
                             product.oldPrice,
                             true
                         );
@@ -586,7 +585,7 @@ class NewCartAdapter(
                 val packing = product.packing
                 packingText.visibility = if (packing != null) View.VISIBLE else View.GONE
                 if (packing != null) packingText.text =
-                    resources.getString(R.string.cart_packed_placeholder_new,
+                    resources2.getString(R.string.cart_packed_placeholder_new,
                         packing.quantity, packing.itemPrice.render()
                     )
 
@@ -608,7 +607,7 @@ class NewCartAdapter(
                     // prices, for example for a signed-in user.
                     if (authPrice != null && !isAuthPriceHidden()) {
                         root.visibility = View.VISIBLE
-                        priceNameplate.bindText(authPrice.render(), NameplateStyle.Params())
+                        priceNameplate.bindText(authPrice.render(), LayoutSpec.Compact())
                         root.setOnClickListener { onAuthPriceClicked(it) }
                     } else {
                         root.visibility = View.GONE
@@ -709,8 +708,8 @@ class NewCartAdapter(
                         val (textColor, backgroundColor) = try {
                             Color.parseColor(informer.textColor) to Color.parseColor(informer.backgroundColor)
                         } catch (e: Exception) {
-                            ResourcesCompat.getColor(resources, R.color.scarlet, null) to
-                                ResourcesCompat.getColor(resources, R.color.light_red, null)
+                            ResourcesCompat.getColor(resources2, R.color.scarlet, null) to
+                                ResourcesCompat.getColor(resources2, R.color.light_red, null)
                         }
                         with(informerBinding) {
                             messageText.text = informer.message
@@ -813,16 +812,16 @@ class NewCartAdapter(
 
     inner class UnavailableProductViewHolder(
         parent: View
-    ) : BaseViewHolder<CartAdapterItem>(parent), SwipeableViewHolder {
+    ) : BaseViewHolder(parent), SelectableView {
 
         private val binding = UnavailableProductBinding.bind(parent)
 
-        override fun getForegroundView(): View = binding.foregroundLayout
+        override fun getView(): View = binding.foregroundLayout
 
         // True while the current touch lies inside the visible offers list
         private var offersTouched = false
 
-        override fun isOffersTouched() = offersTouched
+        override fun isSelectable() = offersTouched
 
         private var offersAdapter = OffersAdapter(fragment)
 
@@ -933,7 +932,7 @@ class NewCartAdapter(
             }
         }
 
-        override fun bind(item: CartAdapterItem) {
+        override fun bind(item: Any?) {
             val product = (item as? CartAdapterItem.UnavailableProductItem)?.product ?: return
 
             with(binding) {
@@ -960,7 +959,7 @@ class NewCartAdapter(
 
                 when {
                     product.oldPrice != null -> {
-                        oldPriceLayout.visibility = View.VISIBLE;oldPriceText.clearStrikeThrough();oldPriceText.setOldPrice(
+                        oldPriceLayout.visibility = View.VISIBLE;oldPriceText.setStrikethrough();oldPriceText.setPrice(
                             product.oldPrice,
                             true
                         );
@@ -973,7 +972,7 @@ class NewCartAdapter(
                 val packing = product.packing
                 packingText.visibility = if (packing != null) View.VISIBLE else View.GONE
                 if (packing != null) packingText.text =
-                    resources.getString(R.string.cart_packed_placeholder_new,
+                    resources2.getString(R.string.cart_packed_placeholder_new,
                         packing.quantity, packing.itemPrice.render()
                     )
                 saleNameplate.resetStyle()
@@ -1018,8 +1017,8 @@ class NewCartAdapter(
                         val (textColor, backgroundColor) = try {
                             Color.parseColor(informer.textColor) to Color.parseColor(informer.backgroundColor)
                         } catch (e: Exception) {
-                            ResourcesCompat.getColor(resources, R.color.scarlet, null) to
-                                ResourcesCompat.getColor(resources, R.color.light_red, null)
+                            ResourcesCompat.getColor(resources2, R.color.scarlet, null) to
+                                ResourcesCompat.getColor(resources2, R.color.light_red, null)
                         }
                         with(informerBinding) {
                             messageText.text = informer.message
@@ -1110,7 +1109,7 @@ class NewCartAdapter(
 
     inner class UnavailableHeaderViewHolder(
         parent: View
-    ) : BaseViewHolder<CartAdapterItem>(parent) {
+    ) : BaseViewHolder(parent) {
 
         private val binding = UnavailableHeaderBinding.bind(parent)
 
@@ -1127,13 +1126,13 @@ class NewCartAdapter(
         /**
          * Holds no data; the only action is wired once in init.
          */
-        override fun bind(item: CartAdapterItem) {
+        override fun bind(item: Any?) {
         }
     }
 
     inner class PromocodeViewHolder(
         parent: View
-    ) : BaseViewHolder<CartAdapterItem>(parent) {
+    ) : BaseViewHolder(parent) {
 
         private val binding = PromocodeBinding.bind(parent)
 
@@ -1170,11 +1169,11 @@ class NewCartAdapter(
         private fun enableCouponInput() {
             with(binding) {
                 actionButton.isEnabled = true
-                promocodeInput.unlockInput()
+                promocodeInput.setEnabledState()
             }
         }
 
-        override fun bind(item: CartAdapterItem) {
+        override fun bind(item: Any?) {
             val itemPromocode = (item as? CartAdapterItem.PromocodeItem) ?: return
             val coupon = itemPromocode.coupon
 
@@ -1184,18 +1183,15 @@ class NewCartAdapter(
                 // never made.
                 promocodeInput.removeTextWatcher(textWatcher)
                 promocodeInput.configure(
-                    value = if (coupon != null) {
-                        TextInputValue.Value(coupon.text ?: "", true)
-                    } else {
-                        TextInputValue.Empty
-                    },
+                    text = if (coupon != null) coupon.text ?: "" else null,
+                    textInputState = if (coupon != null) ToggleState.Disabled else ToggleState.Enabled,
                     hint = if (coupon == null) root.resources.getString(R.string.cart_coupon_enter_hint) else "",
-                    inputFilters = arrayOf(
-                        PromoCodeInputFilter(),
+                    filters = arrayOf(
+                        AllowedCharsFilter(),
                         InputFilter.AllCaps()
                     ),
-                    inputTypeFlags = listOf(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS),
-                    onImeAction = { applyPromoCode() }
+                    inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS),
+                    actionDoneListener = { applyPromoCode() }
                 )
                 actionButton.isEnabled = true
                 if (coupon == null) {
@@ -1236,14 +1232,14 @@ class NewCartAdapter(
                         val coupon = items.filterIsInstance<CartAdapterItem.PromocodeItem>().firstOrNull()?.coupon
                         actionButton.text = root.resources.getString(if (coupon != null) R.string.common_delete else R.string.common_apply)
                         if (coupon == null) {
-                            promocodeInput.unlockInput()
+                            promocodeInput.setEnabledState()
                         } else {
-                            promocodeInput.lockInput()
+                            promocodeInput.setDisabledState()
                         }
                         Unit
                     }
                     CouponState.LOCKED -> {
-                        promocodeInput.lockInput()
+                        promocodeInput.setDisabledState()
                         Unit
                     }
                 }
@@ -1253,7 +1249,7 @@ class NewCartAdapter(
 
     inner class TotalViewHolder(
         parent: View
-    ) : BaseViewHolder<CartAdapterItem>(parent) {
+    ) : BaseViewHolder(parent) {
 
         private val binding = TotalBinding.bind(parent)
 
@@ -1270,7 +1266,7 @@ class NewCartAdapter(
             installmentListener?.onInstallmentClick(installment, total.price)
         }
 
-        override fun bind(item: CartAdapterItem) {
+        override fun bind(item: Any?) {
             val total = (item as? CartAdapterItem.TotalItem)?.total ?: return
 
             val benefits = total.benefits
@@ -1278,22 +1274,22 @@ class NewCartAdapter(
 
             with(binding) {
                 // Shows the old total when there is one, otherwise the current total.
-                totalPriceText.setOldPrice(total.oldPrice ?: total.price, null)
+                totalPriceText.setPrice(total.oldPrice ?: total.price, null)
 
                 val q = total.quantity
                 // q is passed twice: once to choose the plural form and once as the format
                 // argument.
-                val quantityString = resources.getQuantityString(R.plurals.products_count, q, q)
+                val quantityString = resources2.getQuantityString(R.plurals.products_count, q, q)
                 val totalWeight = total.weightText
                 // Drops trailing dots from the weight so it fits the sentence, for example "3 kg."
                 // becomes "3 kg".
                 val weightWithoutDot = totalWeight.trimEnd('.')
-                quantityText.text = resources.getString(R.string.cart_quantity_full, quantityString, weightWithoutDot)
+                quantityText.text = resources2.getString(R.string.cart_quantity_full, quantityString, weightWithoutDot)
 
                 if (benefits != null) {
                     benefitsTitle.visibility = View.VISIBLE
                     totalDiscountText.visibility = View.VISIBLE
-                    totalDiscountText.setDiscount(benefits.totalDiscount.price, benefits.totalDiscount.currency, "-", null)
+                    totalDiscountText.setPriceText(benefits.totalDiscount.price, benefits.totalDiscount.currency, "-", null)
                     val discounts = benefits.discounts
                     if (!discounts.isNullOrEmpty()) {
                         // Old discount views are removed only when new ones are added. When there
@@ -1303,7 +1299,7 @@ class NewCartAdapter(
                         discounts.forEach {
                             val discountBinding = DiscountBinding.inflate(LayoutInflater.from(itemView.context), discountsContainer, true)
                             discountBinding.nameText.text = it.name
-                            discountBinding.valueText.setDiscount(it.value.price, it.value.currency, "-", null)
+                            discountBinding.valueText.setPriceText(it.value.price, it.value.currency, "-", null)
                         }
                     } else {
                         discountsContainer.visibility = View.GONE
@@ -1320,10 +1316,10 @@ class NewCartAdapter(
                     // A plan with no parts list shows a count of 0. A missing price shows zero
                     // rubles.
                     val partsCount = installment.parts?.size ?: 0
-                    installmentPartsText.text = resources.getString(R.string.installment_plan_parts_count_new, partsCount)
+                    installmentPartsText.text = resources2.getString(R.string.installment_plan_parts_count_new, partsCount)
                     val price = installment.price ?: Price.zeroRubles()
                     val priceText = Price.formattedPrice(price.price, price.currency)
-                    installmentPriceNameplate.contentDescription = resources.getQuantityString(R.plurals.price_rouble, price.price, price.price)
+                    installmentPriceNameplate.contentDescription = resources2.getQuantityString(R.plurals.price_rouble, price.price, price.price)
                     installmentPriceNameplate.bindText(
                         priceText,
                         textColorRes = ru.evtatia.sdk.auth.R.color.black,

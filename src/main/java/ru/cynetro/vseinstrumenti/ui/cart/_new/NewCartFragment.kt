@@ -80,7 +80,7 @@ import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.requests.RequestType
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsActivity
 import ru.cynetro.vseinstrumenti.ui.utils.ProgressCheckboxView
-import ru.cynetro.vseinstrumenti.ui.utils.SelectionHost
+import ru.cynetro.vseinstrumenti.ui.utils.SwipeToDeleteCallback
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksDividerDecoration
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksGridDecoration
@@ -398,7 +398,7 @@ class NewCartFragment : BaseFragment() {
         }
 
         // The ItemTouchHelper is kept in a field so cancelSwipe can detach and reattach it.
-        SelectionHost(0, 4, newCartAdapter)
+        SwipeToDeleteCallback(0, 4, newCartAdapter)
             .also {
                 itemTouchHelper = ItemTouchHelper(it).apply {
                     attachToRecyclerView(binding.recyclerViewCart)

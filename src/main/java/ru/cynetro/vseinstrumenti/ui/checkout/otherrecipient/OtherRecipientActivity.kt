@@ -110,22 +110,21 @@ class OtherRecipientActivity : BaseActivity() {
 
     private fun setupViews() {
         binding.descriptionInput.configure(
-            imeAction = EditorInfo.IME_ACTION_DONE,
-            errorState = ViewState(false, R.string.enter_correct_phone),
-            filters = listOf(InputType.TYPE_CLASS_PHONE),
+            imeOption = EditorInfo.IME_ACTION_DONE,
+            required = ViewState(false, R.string.enter_correct_phone),
+            inputTypes = listOf(InputType.TYPE_CLASS_PHONE),
             mask = Mask.PHONE,
-            helper = getString(R.string.recipient_phone_helper),
-            onFocusChanged = ::onPhoneFocusChanged,
-            onImeAction = ::onPhoneImeAction
+            suggestion = getString(R.string.recipient_phone_helper),
+            onFocusChangedListener = ::onPhoneFocusChanged,
+            actionDoneListener = ::onPhoneImeAction
         )
 
         binding.titleInput.configure(
-            imeAction = EditorInfo.IME_ACTION_NEXT,
-            errorState = ViewState(false, R.string.recipient_name_warning),
-            filters = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-            applyHash = Build.VERSION.SDK_INT >= 30,
-            helper = getString(R.string.recipient_name_helper),
-            onDrawableEndClicked = ::focusPhone
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            required = ViewState(false, R.string.recipient_name_warning),
+            inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
+            suggestion = getString(R.string.recipient_name_helper),
+            onEndClickListener = ::focusPhone
         )
 
         fillFromContact()
@@ -162,8 +161,8 @@ class OtherRecipientActivity : BaseActivity() {
 
     private fun fillFromContact() {
         recipient?.let {
-            binding.titleInput.text = it.name
-            binding.descriptionInput.text = it.phone
+            binding.titleInput.setText(it.name)
+            binding.descriptionInput.setText(it.phone)
         }
     }
 

@@ -12,7 +12,7 @@ internal class CartLoadingObserver(private val fragment: ComparisonCollectionsFr
     override fun invoke(t: LoadState<*>) {
         with(fragment) {
             when (t) {
-                is LoadState.Loading -> showLoadingDialog(isCancelable = false)
+                is LoadState.Loading -> showLoadingDialog(showButton = false)
                 is LoadState.SuccessState -> {
                     dismissCustomDialog()
                 }

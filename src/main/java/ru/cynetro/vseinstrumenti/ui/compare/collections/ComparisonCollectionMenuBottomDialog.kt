@@ -38,7 +38,7 @@ class ComparisonCollectionMenuBottomDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             super.onViewCreated(view, savedInstanceState)
-            val drawable = getDrawableCompat(requireContext(), R.drawable.ic_trash_can_line_16)
+            val drawable = requireContext().getDrawableCompat(R.drawable.ic_trash_can_line_16)
             // The drawable is set to a fixed 20dp square because setCompoundDrawables draws with
             // the drawable's own bounds and does not size it.
             val d = 20.dpToPx()

@@ -136,8 +136,8 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
     private fun navigateToComparison(id: String, productId: String? = null) {
         memoryStorage.resetRefresh()
         findNavController().navigateWithArgsSafely(
-            action = R.id.action_comparisonCollectionsFragment_to_comparisonFragment,
-            arguments = ComparisonFragmentArgs(productId = productId, collectionId = id).toBundle()
+            actionId = R.id.action_comparisonCollectionsFragment_to_comparisonFragment,
+            args = ComparisonFragmentArgs(productId = productId, collectionId = id).toBundle()
         )
     }
 
@@ -146,8 +146,8 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
      */
     private fun navigateToIdea(id: String) {
         findNavController().navigateWithArgsSafely(
-            action = R.id.action_comparisonCollectionsFragment_to_ideaFragment,
-            arguments = ChildCatalogFragmentArgs(
+            actionId = R.id.action_comparisonCollectionsFragment_to_ideaFragment,
+            args = ChildCatalogFragmentArgs(
                 CatalogArgs.Standard(
                     categoryId = id,
                     parentId = vm.findCollectionId(id),
@@ -204,14 +204,14 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
     private fun showDeleteComparisonListDialog(collectionId: String) {
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                icon = 2131231736,
-                titleId = 2132018084,
-                contentId = 2132018085,
-                positiveButtonText = 2132017751,
-                negativeButtonText = 2132017824
+                iconResId = 2131231736,
+                titleResId = 2132018084,
+                messageResId = 2132018085,
+                buttonPositiveResId = 2132017751,
+                buttonNegativeResId = 2132017824
             ),
-            positiveAction = {
-                vm.loadCollectionIds(collectionId)
+            onPositiveListener = {
+                vm.clearComparisonCollection(collectionId)
             }
         )
     }
@@ -223,13 +223,13 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
     private fun showDeleteComparisonListsDialog() {
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                icon = 2131231741,
-                titleId = 2132018086,
-                contentId = 2132018087,
-                positiveButtonText = 2132017751,
-                negativeButtonText = 2132017824
+                iconResId = 2131231741,
+                titleResId = 2132018086,
+                messageResId = 2132018087,
+                buttonPositiveResId = 2132017751,
+                buttonNegativeResId = 2132017824
             ),
-            positiveAction = { vm.loadEmpty() }
+            onPositiveListener = { vm.loadEmpty() }
         )
     }
 
@@ -277,8 +277,8 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
 
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                titleId = 2132017791,
-                positiveButtonText = 2132017824,
+                titleResId = 2132017791,
+                buttonPositiveResId = 2132017824,
                 startLottie = true,
                 isCancelable = false
             ), actionCancel
@@ -333,7 +333,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The cached collection products live for the whole fragment, not just its view.
-        memoryStorage.compareCollectionMap.clear()
+        memoryStorage.getCompareCollectionMap().clear()
     }
 
     override fun onDestroyView() {
@@ -350,7 +350,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
         isInitial = false
         // Compare ids are reapplied on every resume, so changes made while this screen was hidden
         // are shown.
-        contentAdapter.updateCompareIds(memoryStorage.checkedIds)
+        contentAdapter.updateCompareIds(memoryStorage.getCheckedIds())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -362,7 +362,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
         super.onSetupLayout(savedInstanceState)
         setupToolbar()
         setupEmptyState()
-        updateInFavoriteMap(memoryStorage.favoriteIds)
+        updateInFavoriteMap(memoryStorage.getFavoriteIds())
         updateInCompareMap(preferenceStorage.getCompareMap(memoryStorage))
 
         // The swipe spinner is hidden at once. Load progress is shown through the state views
@@ -402,8 +402,8 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                         action = RequestOutOfStockAction.CLICK
                     )
                     findNavController().navigateWithArgsSafely(
-                        action = R.id.action_comparisonCollectionsFragment_to_requestsFragment,
-                        arguments = RequestsFragmentArgs(RequestType.ANALOG, product.id).toBundle()
+                        actionId = R.id.action_comparisonCollectionsFragment_to_requestsFragment,
+                        args = RequestsFragmentArgs(RequestType.ANALOG, product.id).toBundle()
                     )
                 }
 
@@ -415,8 +415,8 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                         action = RequestOutOfStockAction.CLICK
                     )
                     findNavController().navigateWithArgsSafely(
-                        action = R.id.action_comparisonCollectionsFragment_to_requestsFragment,
-                        arguments = RequestsFragmentArgs(
+                        actionId = R.id.action_comparisonCollectionsFragment_to_requestsFragment,
+                        args = RequestsFragmentArgs(
                             RequestType.REPORT_ADMISSION,
                             product.id
                         ).toBundle()
@@ -462,8 +462,8 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                     // same id, screen type and source.
                     if (preferenceStorage.isProductCardEnabled()) {
                         findNavController().navigateWithArgsSafely(
-                            action = R.id.action_comparisonCollectionsFragment_to_productCardFragmentCollections,
-                            arguments = ProductCardFragmentArgs(
+                            actionId = R.id.action_comparisonCollectionsFragment_to_productCardFragmentCollections,
+                            args = ProductCardFragmentArgs(
                                 productId = product.id,
                                 screenType = this@ComparisonCollectionsFragment.fragmentScreenType,
                                 from = fromDetailed?.type ?: from
@@ -471,8 +471,8 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                         )
                     } else {
                         findNavController().navigateWithArgsSafely(
-                            action = R.id.action_comparisonCollectionsFragment_to_productFragmentCollections,
-                            arguments = ProductAbFragmentArgs(
+                            actionId = R.id.action_comparisonCollectionsFragment_to_productFragmentCollections,
+                            args = ProductAbFragmentArgs(
                                 productId = product.id,
                                 screenType = fragmentScreenType,
                                 from = fromDetailed?.type ?: from
@@ -510,7 +510,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                         from = FromDetailed.MORE_IDEAS_FOR_COMPARISON.type
                     )
                     // If no collection is selected, the click is ignored.
-                    val collectionId = vm.selectedIdState.value as String?
+                    val collectionId = vm.getSelectedIdState().value as String?
                     collectionId?.let {
                         navigateToComparison(it, productId = product.id)
                     }
@@ -570,7 +570,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                 override fun retry() {
                     // Retry reloads ideas only for the selected collection. It does nothing if
                     // none is selected.
-                    val collectionId = vm.selectedIdState.value as String?
+                    val collectionId = vm.getSelectedIdState().value as String?
                     collectionId?.let {
                         vm.loadIdeasForCollection(it)
                     }
@@ -590,7 +590,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
     override fun onSubscribeViewModel() {
         super.onSubscribeViewModel()
         // RenderResultObserver captures this state, so rendering uses the emitted value.
-        vm.comparisonState.observe(viewLifecycleOwner) { state ->
+        vm.getComparisonState().observe(viewLifecycleOwner) { state ->
             state.bindStateViews(
                 binding.contentFrame,
                 RefreshAction(this),
@@ -600,7 +600,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                 resultObserver = RenderResultObserver(state, this)
             )
         }
-        vm.selectedIdState.observe(
+        vm.getSelectedIdState().observe(
             viewLifecycleOwner,
             Observer {
                 contentAdapter.setSelectedCollectionId(it as String?)
@@ -611,27 +611,27 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
             it.ifNotHandledOrNull(DeletedCollectionObserver(this))
         }
 
-        vm.emptyState.observe(viewLifecycleOwner) {
-            it.ifNotHandledOrNull(AddToComparisonResultObserver(this))
+        vm.getEmptyState().observe(viewLifecycleOwner) {
+            it.ifNotHandled(AddToComparisonResultObserver(this))
         }
 
-        vm.pairState.observe(viewLifecycleOwner) {
-            it.ifNotHandledOrNull(DeleteListsResultObserver(this))
+        vm.getPairState().observe(viewLifecycleOwner) {
+            it.handleIfNotHandled(DeleteListsResultObserver(this))
         }
 
-        vm.ideasState.observe(viewLifecycleOwner) {
-            it.ifNotHandledOrNull(ComparisonResultObserver(this))
+        vm.getDeleteCollectionState().observe(viewLifecycleOwner) {
+            it.ifNotHandled(ComparisonResultObserver(this))
         }
 
-        vm.ideasLoadingState.observe(viewLifecycleOwner) {
-            it.ifNotHandledOrNull(FavoriteResultObserver(this))
+        vm.getRestoreProductState().observe(viewLifecycleOwner) {
+            it.ifNotHandled(FavoriteResultObserver(this))
         }
 
-        vm.updateState.observe(viewLifecycleOwner) {
-            it.ifNotHandledOrNull(FavoriteDialogObserver(this))
+        vm.getUpdateState().observe(viewLifecycleOwner) {
+            it.ifNotHandled(FavoriteDialogObserver(this))
         }
 
-        cartSharedViewModel.summaryCart.observe(
+        cartSharedViewModel.getSummaryCart().observe(
             viewLifecycleOwner,
             Observer {
                 when (it) {
@@ -657,15 +657,15 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
             it.ifNotHandled(ErrorSnackbarObserver(this))
         }
 
-        cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) {
+        cartSharedViewModel.getInformerEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled(CartInformerObserver(this))
         }
 
-        cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) {
+        cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled(CartAnalyticsObserver(this))
         }
 
-        cartSharedViewModel.updateEvents.observe(viewLifecycleOwner) {
+        cartSharedViewModel.getUpdateEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled(CartItemAnalyticsObserver(this))
         }
 
@@ -680,16 +680,16 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                         val response = state.data as AddToComparisonResponse
                         showAddToComparisonSnackbar(response)
                         // The added product is dropped from the cached products of its collection
-                        val remainingProducts = memoryStorage.compareCollectionMap[response.compareCollectionId]
+                        val remainingProducts = memoryStorage.getCompareCollectionMap()[response.compareCollectionId]
                             ?.filter { it.id != response.productId }
                         // Button margins are recomputed for the remaining products before they are
                         // stored.
                         remainingProducts?.calculateGridProductButtonMargin(requireContext(), forComparison = true)
                         // An uncached collection is stored as an empty list, while vm receives
                         // null in that case.
-                        memoryStorage.compareCollectionMap[response.compareCollectionId] =
+                        memoryStorage.getCompareCollectionMap()[response.compareCollectionId] =
                             remainingProducts ?: emptyList()
-                        vm.updateCollectionProducts(response.compareCollectionId, remainingProducts)
+                        vm.updateCollectionCount(response.compareCollectionId, remainingProducts)
                     }
                     is LoadState.Loading -> showWaitDialog {
                         // Cancelling the wait dialog disposes every listingViewModel subscription,
@@ -706,7 +706,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
             event.ifNotHandled { state ->
                 when (state) {
                     is LoadState.SuccessState -> {
-                        updateInFavoriteMap(memoryStorage.favoriteIds)
+                        updateInFavoriteMap(memoryStorage.getFavoriteIds())
                         dismissCustomDialog()
                     }
                     is LoadState.Loading -> showWaitDialog {
@@ -722,7 +722,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
             event.ifNotHandled { state ->
                 when (state) {
                     is LoadState.SuccessState -> {
-                        updateInFavoriteMap(memoryStorage.favoriteIds)
+                        updateInFavoriteMap(memoryStorage.getFavoriteIds())
                         dismissCustomDialog()
                     }
                     is LoadState.Loading -> showWaitDialog {
@@ -749,7 +749,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
             val lastDeletedCollectionIds =
                 bundle.getStringArrayList("LAST_DELETED_COLLECTION_IDS") ?: emptyList()
 
-            vm.comparisonState.q(
+            vm.getComparisonState().setValue(
                 LoadState.success(
                     CompareCollectionsResponse(
                         emptyList(),
@@ -761,7 +761,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
             // Undo calls loadComparedItems with isDelete = true and the ids taken from the result
             // bundle.
             if (!lastDeletedCollectionId.isNullOrEmpty()) {
-                showComparisonListDeleteSnackbar(actionCallback = {
+                showComparisonListDeleteSnackbar(action = {
                     vm.loadComparedItems(lastDeletedCollectionId, lastDeletedCollectionIds, true)
                 })
             }

@@ -13,7 +13,7 @@ internal class DeleteListsResultObserver(private val fragment: ComparisonCollect
             val collectionIds = t?.second
             if (collectionId != null && collectionIds != null) {
                 dismissCustomDialog()
-                showComparisonListDeleteSnackbar(actionCallback = DeleteUndoAction(
+                showComparisonListDeleteSnackbar(action = DeleteUndoAction(
                     this@with, collectionId = collectionId, collectionIds = collectionIds))
             }
         }

@@ -14,7 +14,7 @@ internal class DeleteUndoAction(
     override fun invoke() {
         with(fragment) {
             vm.loadComparedItems(
-                collectionId = collectionId, collectionIds = collectionIds, isDelete = true)
+                collectionId = collectionId, productIds = collectionIds, isProductDeleted = true)
         }
     }
 }

@@ -15,7 +15,7 @@ internal class RenderResultObserver(private val state: LoadState<*>, private val
             if (state is LoadState.SuccessState) {
                 renderScreen(state.data as CompareCollectionsResponse)
                 if (vm.getActionOnRender() == ComparisonSharedViewModel.ActionOnRender.LOAD_CONTENT) {
-                    vm.selectIdeaFromBlock(ideasBlockId = (state.data as CompareCollectionsResponse).ideasBlock)
+                    vm.loadSelectedIdea((state.data as CompareCollectionsResponse).ideasBlock)
                 }
                 vm.setActionOnRender(ComparisonSharedViewModel.ActionOnRender.NONE)
             }

@@ -33,7 +33,7 @@ import app.menu.item.HeaderMenuItem
 import app.menu.item.HotlineItem
 import app.menu.item.MenuBlockItem
 import app.menu.item.MenuHelpItem
-import menu.MenuItem
+import app.menu.item.MenuItem
 import app.menu.item.MenuPhoneItem
 import app.menu.item.PersonalManagerItem
 import app.menu.item.PhoneConfirmItem

@@ -5,7 +5,7 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.AdvertInfo
 import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithText
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 
 /**
  * Maps each advert load state to UI: informer dialog on success, progress dialog while loading,
@@ -19,15 +19,10 @@ internal class AdvertResultObserver(private val fragment: RubricatorFragment) : 
                 // AdvertResponse.
                 val response = p1.data as AdvertResponse
                 val advertInfo = response.advertInfo
-                fragment.showAdvertInformerDialogFragment(
-                    advertInfo,
-                    snackBarMarginBottom = fragment.snackBarMarginBottom
-                )
+                fragment.showAdvertInformerDialogFragment(advertInfo)
             }
             is LoadState.Loading -> {
-                fragment.showProgressDialog {
-                    fragment.refreshAdverts()
-                }
+                fragment.showProgressDialog(RefreshAdvertsAction(fragment))
             }
             is LoadState.Idle -> {
                 fragment.dismissCustomDialog()
@@ -37,10 +32,7 @@ internal class AdvertResultObserver(private val fragment: RubricatorFragment) : 
                 // and is shown in the informer dialog, not a snackbar.
                 val errorText = fragment.advertViewModel.query
                 if (!errorText.isNullOrEmpty()) {
-                    fragment.showAdvertInformerDialogFragment(
-                        AdvertInfo(token = errorText),
-                        snackBarMarginBottom = fragment.snackBarMarginBottom
-                    )
+                    fragment.showAdvertInformerDialogFragment(AdvertInfo(token = errorText))
                 } else {
                     // Only the first parsed error is used; an empty list gives null and so the
                     // generic message.
@@ -52,7 +44,7 @@ internal class AdvertResultObserver(private val fragment: RubricatorFragment) : 
                         title
                     }
                     // The snackbar is shown before the dialog is dismissed.
-                    fragment.showSnackbarWithText(fragment.binding.root, errorMessage)
+                    fragment.requireContext().showCustomSnackbar(fragment.binding.root, errorMessage)
                     fragment.dismissCustomDialog()
                 }
             }

@@ -75,8 +75,8 @@ class RubricatorAdapter2(private val fragment: Fragment) : ListAdapter<SimpleCat
             binding.coverImage.loadImageWithVisibility(
                 fragment,
                 category.image,
-                onSuccess = { binding.badgeImage.visibility = View.VISIBLE },
-                onError = { binding.badgeImage.visibility = View.GONE })
+                loadSuccess = { binding.badgeImage.visibility = View.VISIBLE },
+                loadFailed = { binding.badgeImage.visibility = View.GONE })
             itemView.setOnClickListener { onItemClick(category) }
         }
     }

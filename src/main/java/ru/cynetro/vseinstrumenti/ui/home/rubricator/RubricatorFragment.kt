@@ -39,7 +39,7 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentRubricatorBinding
 import ru.cynetro.vseinstrumenti.extensions.applySkeletonStyle
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.getLocationY
+import ru.cynetro.vseinstrumenti.extensions.locationY
 import ru.cynetro.vseinstrumenti.extensions.getVoiceSearchText
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
 import ru.cynetro.vseinstrumenti.ui.base.DismissReviewViewModel
@@ -60,7 +60,7 @@ import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksItem
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksItemDecoration
-import skeleton.SkeletonHandle
+import com.faltenreich.skeletonlayout.Skeleton as SkeletonHandle
 import app.mvvm.LoadState
 import app.mvvm.LoadState.ErrorState
 import app.mvvm.LoadState.Loading
@@ -179,7 +179,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
         val makeId = args.manufacturerId
         makeId?.let {
             setFavoriteItemEnabled(false)
-            val pendingCollectionId = memoryStorage.pendingCollections.get(makeId)
+            val pendingCollectionId = memoryStorage.getPendingCollections().get(makeId)
             val alreadyLoad = pendingCollectionId.isNullOrBlank().not()
 
             // A non-blank pending collection id sends the tap to removal and anything else sends
@@ -279,7 +279,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
                     } else {
                         // A non-empty pending collection id means the brand is in favorites. The
                         // same rule drives onFavoriteClick and setupToolbar.
-                        val alreadyLoad = memoryStorage.pendingCollections.get(makeId).isNullOrEmpty().not()
+                        val alreadyLoad = memoryStorage.getPendingCollections().get(makeId).isNullOrEmpty().not()
                         fillFavoriteMenuItem(alreadyLoad)
                     }
                 }
@@ -293,7 +293,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
                 // hidden categories shows contentLayout and hides the top flipper. contentLayout
                 // is visible only in that empty case.
                 if (items.isNotEmpty()) {
-                    skeletonCategories?.hide()
+                    skeletonCategories?.showOriginal()
                     rubricatorAdapter.submitItems(items)
                     binding.contentLayout.visibility = View.GONE
                 } else {
@@ -305,9 +305,9 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
                 binding.contentLayout.visibility = View.GONE
 
                 if (skeletonCategories == null) {
-                    skeletonCategories = binding.recyclerView.applySkeleton(R.layout.item_category_grid_1, 9, SkeletonConfig.applySkeletonStyle(requireContext())).apply { show() }
+                    skeletonCategories = binding.recyclerView.applySkeleton(R.layout.item_category_grid_1, 9, SkeletonConfig.applySkeletonStyle(requireContext())).apply { showSkeleton() }
                 } else {
-                    skeletonCategories?.show()
+                    skeletonCategories?.showSkeleton()
                 }
             } else if (state is ErrorState) {
                 binding.contentLayout.visibility = View.GONE
@@ -331,7 +331,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
             val loaded = it is SuccessState
             if (loaded) {
                 val items = (it as SuccessState).data.sales
-                skeletonSales?.hide()
+                skeletonSales?.showOriginal()
                 if (items.isNullOrEmpty().not()) {
                     // The non-null assertion relies on the emptiness check above.
                     salesAdapter.submitItems(items!!)
@@ -353,9 +353,9 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
                     val recyclerCarouselView = binding.headerBlock.pager.getChildAt(0) as RecyclerView
                     skeletonSales = recyclerCarouselView.applySkeleton(R.layout.item_carousel, 1, SkeletonConfig.applySkeletonStyle(requireContext()).apply {
                         maskCornerRadius = resources.getDimension(R.dimen.base_corner_8dp)
-                    }).apply { show() }
+                    }).apply { showSkeleton() }
                 } else {
-                    skeletonSales?.show()
+                    skeletonSales?.showSkeleton()
                 }
             } else if (it is ErrorState) {
                 binding.stateBottom.run {
@@ -367,7 +367,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
 
         viewModel.makes.observe(viewLifecycleOwner) {
             if (it is SuccessState) {
-                skeletonProducts?.hide()
+                skeletonProducts?.showOriginal()
                 val items = it.data.productsBlocks
                 binding.recyclerViewTop.visibility = if (items.isNullOrEmpty().not()) {
                     View.VISIBLE
@@ -383,9 +383,9 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
             } else if (it is Loading) {
                 binding.recyclerViewTop.visibility = View.VISIBLE
                 if (skeletonProducts == null) {
-                    skeletonProducts = binding.recyclerViewTop.applySkeleton(R.layout.item_news, 1, SkeletonConfig.applySkeletonStyle(requireContext())).apply { show() }
+                    skeletonProducts = binding.recyclerViewTop.applySkeleton(R.layout.item_news, 1, SkeletonConfig.applySkeletonStyle(requireContext())).apply { showSkeleton() }
                 } else {
-                    skeletonProducts?.show()
+                    skeletonProducts?.showSkeleton()
                 }
             } else if (it is ErrorState) {
                 binding.recyclerViewTop.visibility = View.GONE
@@ -412,7 +412,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
             it.handleIfNotHandled(SearchNavigator(this))
         }
 
-        cartSharedViewModel.summaryCart.observe(
+        cartSharedViewModel.getSummaryCart().observe(
             viewLifecycleOwner
         ) {
             if (it is SuccessState) {
@@ -424,19 +424,19 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
             }
         }
 
-        cartSharedViewModel.updateState.observe(viewLifecycleOwner) {
-            it.ifNotHandled(ResourceStateHandler(this))
+        cartSharedViewModel.getUpdateState().observe(viewLifecycleOwner) {
+            ResourceStateHandler(this)(it)
         }
 
-        cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) {
+        cartSharedViewModel.getInformerEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled(InformerCartSnackbar(this))
         }
 
-        cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) {
+        cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled(CartAnalyticsConsumer(this))
         }
 
-        cartSharedViewModel.updateEvents.observe(viewLifecycleOwner) {
+        cartSharedViewModel.getUpdateEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled(CartProductAnalyticsConsumer(this))
         }
         listingViewModel.suggestionsState.observe(viewLifecycleOwner) {
@@ -446,7 +446,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
             it.ifNotHandled(RrBlockRetryStateHandler(this))
         }
 
-        cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) {
+        cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled(CartItemAnalyticsConsumer(this))
         }
 
@@ -529,7 +529,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
                 findNavController().navigateWithArgsSafely(
                     R.id.action_fullScreenDialog,
                     RequestsFragmentArgs(
-                        requestType = RequestType.ANALOG,
+                        type = RequestType.ANALOG,
                         productId = product.id
                     ).toBundle()
                 )
@@ -545,7 +545,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
                 findNavController().navigateWithArgsSafely(
                     R.id.action_fullScreenDialog,
                     RequestsFragmentArgs(
-                        requestType = RequestType.REPORT_ADMISSION,
+                        type = RequestType.REPORT_ADMISSION,
                         productId = product.id
                     ).toBundle()
                 )
@@ -582,14 +582,14 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
                 )
                 // A stored flag chooses between the two product screens; both receive the same
                 // arguments.
-                if (preferenceStorage.isProductCardEnabled()) {
+                if (preferenceStorage.isProductCardEnabled) {
                     findNavController().navigateWithArgsSafely(
                         R.id.action_catalogScreen2_to_productCardFragment,
                         ProductCardFragmentArgs(
                             productId = product.id,
-                            type = fromDetailed?.type ?: elementName,
+                            fromDetailed = fromDetailed?.type ?: elementName,
                             manufacturerId = args.manufacturerId,
-                            pageType = fragmentScreenType
+                            referrer = fragmentScreenType
                         ).toBundle()
                     )
                 } else {
@@ -597,9 +597,8 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
                         R.id.action_catalogScreen2_to_productAbFragment,
                         ProductAbFragmentArgs(
                             productId = product.id,
-                            type = fromDetailed?.type ?: elementName,
-                            manufacturerId = args.manufacturerId,
-                            pageType = fragmentScreenType
+                            fromDetailed = fromDetailed?.type ?: elementName,
+                            referrer = fragmentScreenType
                         ).toBundle()
                     )
                 }
@@ -684,22 +683,22 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
         findNavController().navigateWithArgsSafely(
             R.id.action_catalogScreen2_to_quickCheckoutFragment,
             QuickCheckoutFragmentArgs(
-                quickCheckoutFrom = QuickCheckoutFrom.LIST,
-                fromTypeName = fragmentScreenType,
-                elementName = elementName,
+                from = QuickCheckoutFrom.LIST,
+                referrer = fragmentScreenType,
+                fromDetailed = elementName,
                 productId = product.id,
-                digitalId = product.digitalId,
-                productSku = product.sku
+                productDigitalId = product.digitalId,
+                sku = product.sku
             ).toBundle()
         )
     }
 
     private fun startCartFragment(elementName: String? = null) {
-        openCartScreen(fromTypeName = fragmentScreenType, elementName = elementName)
+        openCartScreen(from = fragmentScreenType, fromDetailed = elementName)
     }
 
     private fun startFavoriteManufacturersOnboarding() {
-        val pendingCollectionId = memoryStorage.pendingCollections.get(args.manufacturerId)
+        val pendingCollectionId = memoryStorage.getPendingCollections().get(args.manufacturerId)
         val alreadyLoad = pendingCollectionId.isNullOrBlank().not()
         onboardingFavoriteMakesDialog = OnboardingFavoriteMakesDialog.create(alreadyLoad, false) {
 
@@ -782,10 +781,10 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
             // On the general catalog the id is null and the favorites item was never inflated, so
             // the calls below change nothing. On a brand screen the item is enabled only when
             // memoryStorage already has an entry for the brand, blank or not.
-            val pendingCollectionId = memoryStorage.pendingCollections.get(makeId)
+            val pendingCollectionId = memoryStorage.getPendingCollections().get(makeId)
             val alreadyLoad = pendingCollectionId.isNullOrBlank().not()
             fillFavoriteMenuItem(alreadyLoad)
-            setFavoriteItemEnabled(memoryStorage.pendingCollections.get(makeId) != null)
+            setFavoriteItemEnabled(memoryStorage.getPendingCollections().get(makeId) != null)
         }
     }
 
@@ -832,10 +831,10 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
                 // child counts as seen once its top edge is above that line, even if only partly
                 // shown. For example, a root at y=200 with height 1600 gives 1800, so a child
                 // whose top is at 1750 counts and one at 1850 does not.
-                val scrollViewBottom = binding.root.height + binding.root.getLocationY()
+                val scrollViewBottom = binding.root.height + binding.root.locationY
 
                 // Проверка, виден ли элемент
-                if (it.getLocationY() < scrollViewBottom) {
+                if (it.locationY < scrollViewBottom) {
                     val item = rrBlockAdapter.items.getOrNull(holder.m())
                     if (item is RRBlocksItem.ProductsBlockGridItem) {  // Проверяем, что это продуктовый блок
                         // onProductsBlockShown runs for every visible products block on every

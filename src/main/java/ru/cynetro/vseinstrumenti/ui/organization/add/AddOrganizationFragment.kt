@@ -158,6 +158,7 @@ class AddOrganizationFragment : Hilt_AddOrganizationFragment(), TextWatcher {
                     if (requireContext().isNetworkAvailable(connectivityManager)) processUserErrors(it.error)
                     setupErrorState(it.error)
                 }
+                is LoadState.Idle -> Unit
             }
         }
 
@@ -443,7 +444,7 @@ class AddOrganizationFragment : Hilt_AddOrganizationFragment(), TextWatcher {
             binding.organizationSwitch.apply {
                 setFirstButtonText(context.getString(R.string.switch_button_title_ip))
                 setSecondButtonText(context.getString(R.string.switch_button_title_ooo))
-                setOnCheckedChangeListener {
+                onCheckedChangeListener = {
                     // The first button (IP) means individual, with a 12-digit INN. Otherwise the
                     // INN is limited to 10 digits and KPP is shown.
                     val length = if (it) 12 else 10

@@ -261,7 +261,7 @@ class EditOrganizationFragment : BaseFragment(), OnBackPressedListener {
         val ogrnEditable = viewModel.originalOrganization?.ogrn.isNullOrBlank()
         binding.eighthInput.configure(
             text = organization.ogrn,
-            maxLength = if (organization.isIp) 15 else 13,
+            maxLength = if (organization.isIp()) 15 else 13,
             textInputState = if (ogrnEditable) InputState.Enabled else InputState.Disabled,
             hint = getString(R.string.edit_org_ogrn),
             inputTypes = listOf(InputType.TYPE_CLASS_NUMBER),

@@ -20,7 +20,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
@@ -47,8 +47,8 @@ import ru.cynetro.vseinstrumenti.extensions.locationX
 import ru.cynetro.vseinstrumenti.extensions.locationY
 import ru.cynetro.vseinstrumenti.extensions.navigateDirectionSafely
 import ru.cynetro.vseinstrumenti.extensions.navigateSafely
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResId
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.extensions.toHttpUri
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
@@ -295,7 +295,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                         marginBottom = 0,
                         backgroundRes = 2131231219
                     )
-                } else showSnackbarResId(toolbar, R.string.error)
+                } else showSnackbarRes(toolbar, R.string.error)
             }
             // An empty link, an error reported through onError, and an exception thrown while
             // opening all show the same error snackbar.
@@ -306,14 +306,14 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                             requireContext(),
                             it.toHttpUri(),
                             onError = {
-                                showSnackbarResId(toolbar, R.string.error)
+                                showSnackbarRes(toolbar, R.string.error)
                             }
                         )
                     } catch (e: Exception) {
-                        showSnackbarResId(toolbar, R.string.error)
+                        showSnackbarRes(toolbar, R.string.error)
                     }
                 } else {
-                    showSnackbarResId(toolbar, R.string.error)
+                    showSnackbarRes(toolbar, R.string.error)
                 }
             }
             adapter.setOnAccessInfoClick {
@@ -498,7 +498,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                 event.handleIfNotHandled {
                     // The region is added to the result only if the region state already holds
                     // data.
-                    viewModel.regionLiveData.value?.successData?.peekContent()?.let { region ->
+                    viewModel.regionLiveData.value?.getSuccessData()?.peekContent()?.let { region ->
                         resultBundle.putParcelable(EXTRA_REGION, region)
                     }
                     finishWithResult()
@@ -598,19 +598,19 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                     val isLoading = it is LoadState.Loading
                     binding.errorContainer.visibility = if (isLoading) View.VISIBLE else View.GONE
                     if (it is LoadState.SuccessState) {
-                        showStyledSnackbar(
+                        requireContext().showCustomSnackbar(
                             binding.root,
                             getString(2132017520),
-                            icon = R.drawable.ic_code_configuration_white_16,
-                            horizontalMargin = 16.dpToPx(),
+                            iconRes = R.drawable.ic_code_configuration_white_16,
+                            sideMargin = 16.dpToPx(),
                             bottomMargin = 8.dpToPx()
                         )
                     } else if (it is LoadState.ErrorState) {
-                        showStyledSnackbar(
+                        requireContext().showCustomSnackbar(
                             binding.root,
                             getString(2132017844),
-                            icon = null,
-                            horizontalMargin = 16.dpToPx(),
+                            iconRes = null,
+                            sideMargin = 16.dpToPx(),
                             bottomMargin = 8.dpToPx()
                         )
                     }
@@ -625,11 +625,11 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                     val isLoading = it is LoadState.Loading
                     binding.errorContainer.visibility = if (isLoading) View.VISIBLE else View.GONE
                     if (it is LoadState.ErrorState) {
-                        showStyledSnackbar(
+                        requireContext().showCustomSnackbar(
                             binding.root,
                             getString(2132017844),
-                            icon = null,
-                            horizontalMargin = 16.dpToPx(),
+                            iconRes = null,
+                            sideMargin = 16.dpToPx(),
                             bottomMargin = 8.dpToPx()
                         )
                     }
@@ -694,7 +694,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                     isNeedToShowEdmsRequest = false
                     list.firstOrNull { it.id == args.selectedOrganization?.juridicalPersonId }
                         ?.also { person ->
-                            if (person.edmsInfo?.status != EdmsStatus.CONNECTED && person.id != null) {
+                            if (person.edmsInfo?.getStatus() != EdmsStatus.CONNECTED && person.id != null) {
                                 showEdmsRequestFormDialog(person.id, isNewOrganization = true)
                             }
                         }
@@ -1052,24 +1052,23 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
     private fun showNoOrganizationsDialog() =
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                iconRes = R.drawable.ic_dialog_alert_colored,
-                titleRes = R.string.no_juridical_to_choose_dialog_title,
-                messageRes = R.string.no_juridical_to_choose_dialog_message,
-                positiveButtonRes = R.string.organizations_list_activity_action_button_no_deferment,
-                negativeButtonRes = R.string.no_juridical_to_choose_dialog_close_button,
-                showCloseIcon = true
+                iconResId = R.drawable.ic_dialog_alert_colored,
+                titleResId = R.string.no_juridical_to_choose_dialog_title,
+                messageResId = R.string.no_juridical_to_choose_dialog_message,
+                buttonPositiveResId = R.string.organizations_list_activity_action_button_no_deferment,
+                buttonNegativeResId = R.string.no_juridical_to_choose_dialog_close_button
             ),
-            onPositive = ::startAddOrganizationActivity
+            onPositiveListener = ::startAddOrganizationActivity
         )
 
     private fun showRemoveConfirmationDialog(juridicalPerson: JuridicalPerson) =
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                iconRes = R.drawable.ic_dialog_alert_colored,
-                titleRes = R.string.organizations_remove_dialog_title,
+                iconResId = R.drawable.ic_dialog_alert_colored,
+                titleResId = R.string.organizations_remove_dialog_title,
                 message = getString(R.string.organizations_remove_dialog_message, juridicalPerson.name),
-                positiveButtonRes = R.string.organizations_remove_dialog_positive,
-                negativeButtonRes = R.string.dialog_button_cancel
+                buttonPositiveResId = R.string.organizations_remove_dialog_positive,
+                buttonNegativeResId = R.string.dialog_button_cancel
             ),
             {
                 analyticsManager.trackOrganizationAction(
@@ -1091,11 +1090,11 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
      */
     private fun startAddOrganizationActivity() {
         val needHideAgreement = args.from != CHECKOUT_OTHER_JURIDICAL_CUSTOMER
-        val intent = OrganizationActivity.createIntent(
+        val intent = OrganizationActivity.newIntent(
             context = requireContext(),
-            from = OrganizationFrom.PROFILE,
-            firstScreen = ScreenType.JURISTIC_PERSONS,
-            isMainOrganization = needHideAgreement
+            organizationFrom = OrganizationFrom.PROFILE,
+            from = ScreenType.JURISTIC_PERSONS,
+            needToSwitchAfterAdd = needHideAgreement
         )
         when (args.from) {
             in listOf(CABINET_MY_ORGANIZATIONS, CABINET_BUY_AS_JURIDICAL, MAIN) -> {
@@ -1106,15 +1105,15 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
     }
 
     private fun startEditOrganizationFragment(juridicalPerson: JuridicalPerson) {
-        val action = ListOrganizationsFragmentDirections.actionToEdit(
-            juridicalPerson = juridicalPerson
+        val action = ListOrganizationsFragmentDirections.toEditOrganizationFragment(
+            organization = juridicalPerson
         )
         findNavController().navigateDirectionSafely(action)
     }
 
     private fun startOrganizationDetailsFragment(juridicalPerson: JuridicalPerson) {
-        val action = ListOrganizationsFragmentDirections.actionToDetails(
-            juridicalPerson = juridicalPerson
+        val action = ListOrganizationsFragmentDirections.toOrganizationDetailsFragment(
+            organization = juridicalPerson
         )
         findNavController().navigateDirectionSafely(action)
     }

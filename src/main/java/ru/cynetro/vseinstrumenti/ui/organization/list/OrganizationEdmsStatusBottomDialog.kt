@@ -67,18 +67,18 @@ class OrganizationEdmsStatusBottomDialog : Hilt_OrganizationEdmsStatusBottomDial
 
     private fun setupLayout(edmsInfo: JuridicalPerson.EdmsInfo) {
         binding.apply {
-            titleView.text = getDialogTitle(edmsInfo.status)
+            titleView.text = getDialogTitle(edmsInfo.getStatus())
             // Only CONNECTION_ERROR prefers the server's dialogText. A null dialogText falls back
             // to the built-in error text.
-            messageView.text = if (edmsInfo.status == JuridicalPerson.EdmsStatus.CONNECTION_ERROR) {
-                edmsInfo.dialogText ?: getDialogMessage(edmsInfo.status)
+            messageView.text = if (edmsInfo.getStatus() == JuridicalPerson.EdmsStatus.CONNECTION_ERROR) {
+                edmsInfo.dialogText ?: getDialogMessage(edmsInfo.getStatus())
             } else {
-                getDialogMessage(edmsInfo.status)
+                getDialogMessage(edmsInfo.getStatus())
             }
 
             closeButton.setOnClickListener { dismiss() }
 
-            if (edmsInfo.status == JuridicalPerson.EdmsStatus.CONNECTION_ERROR) {
+            if (edmsInfo.getStatus() == JuridicalPerson.EdmsStatus.CONNECTION_ERROR) {
                 // Reads the text already set on messageView, so it scans either the server text or
                 // the fallback. Only the first address found becomes a link.
                 val emailAddress = getEmailAddressInString(binding.messageView.text.toString())
@@ -93,9 +93,9 @@ class OrganizationEdmsStatusBottomDialog : Hilt_OrganizationEdmsStatusBottomDial
                 }
             }
 
-            setupPrimaryButton(edmsInfo.status)
+            setupPrimaryButton(edmsInfo.getStatus())
             // The copy button receives edmsInfo.id as its inn argument.
-            setupSecondaryButton(edmsInfo.status, edmsInfo.id)
+            setupSecondaryButton(edmsInfo.getStatus(), edmsInfo.id)
         }
     }
 

@@ -5,9 +5,12 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
 import app.mvvm.LifecycleSingleTask
+import app.mvvm.LoadState
 import app.mvvm.SingleRequestSubscription
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
+import ru.cynetro.vseinstrumenti.data.model.Empty
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
+import ru.cynetro.vseinstrumenti.data.model.JuridicalPersons
 import ru.cynetro.vseinstrumenti.data.model.OrderOtherContact
 import ru.cynetro.vseinstrumenti.data.model.OrderSettingsMetaData
 import ru.cynetro.vseinstrumenti.data.model.Region
@@ -39,17 +42,17 @@ class OrganizationListViewModel(
         private set
 
     val regionsLiveData = database.getRegionLiveData()
-    val loadingLiveData = MutableLiveData<Boolean>()
+    val loadingLiveData = MutableLiveData<Event<Any?>>()
     val contractorIdLiveData = MutableLiveData<Event<Pair<String, String?>>>()
-    val userLiveData = MutableLiveData<Event<UserContractor>>()
-    val regionLiveData = MutableLiveData<Event<Region>>()
-    val organizationsLiveData = MutableLiveData<Event<String>>()
-    val contractorLiveData = MutableLiveData<Event<String>>()
+    val userLiveData = MutableLiveData<Event<LoadState<UserContractor>>>()
+    val regionLiveData = MutableLiveData<LoadState<Event<Region>>>()
+    val organizationsLiveData = MutableLiveData<Event<LoadState<JuridicalPersons>>>()
+    val contractorLiveData = MutableLiveData<Event<LoadState<UserContractor>>>()
     val receiptErrorLiveData = MutableLiveData<Event<String>>()
     val receiptLiveData = MutableLiveData<Event<OrderReceiptCodeResponse>>()
     val pagingLiveData = MutableLiveData<Event<Unit>>()
-    val edmsStatusLiveData = MutableLiveData<Event<Pair<JuridicalPerson, Boolean>>>()
-    val edmsRefreshLiveData = MutableLiveData<Event<Pair<JuridicalPerson, Boolean>>>()
+    val edmsStatusLiveData = MutableLiveData<Event<LoadState<Empty>>>()
+    val edmsRefreshLiveData = MutableLiveData<Event<LoadState<Empty>>>()
     val edmsSubmitLiveData = MutableLiveData<Event<Pair<JuridicalPerson, Boolean>>>()
 
     /**
@@ -169,6 +172,6 @@ class OrganizationListViewModel(
 
     fun reloadOrganizations() {
         // Only signals loadingLiveData. The actual reload is left to its observer.
-        loadingLiveData.postValue(true)
+        loadingLiveData.fireOneShotEvent()
     }
 }

@@ -32,7 +32,7 @@ class OrganizationsAdapter(
     private val selectionMode: Boolean,
     private val showDeferment: Boolean,
     private val showGetByCode: Boolean
-) : FragmentLifecycleAdapter(fragment) {
+) : FragmentLifecycleAdapter<BaseViewHolder>(fragment) {
 
     private val items = ArrayList<OrganizationsItem>()
     /**
@@ -353,8 +353,8 @@ class OrganizationsAdapter(
             // EDMS status is hidden in selection mode and for UNKNOWN; child 0 is the AVAILABLE
             // view, child 1 shows a label and icon for every other known status.
             binding.viewFlipper.visibility = if (selectionMode
-                || edms.status == JuridicalPerson.EdmsStatus.UNKNOWN) View.GONE else View.VISIBLE
-            when (edms.status) {
+                || edms.getStatus() == JuridicalPerson.EdmsStatus.UNKNOWN) View.GONE else View.VISIBLE
+            when (edms.getStatus()) {
                 JuridicalPerson.EdmsStatus.AVAILABLE -> binding.viewFlipper.displayedChild = 0
                 JuridicalPerson.EdmsStatus.CONNECTED -> {
                     binding.viewFlipper.displayedChild = 1

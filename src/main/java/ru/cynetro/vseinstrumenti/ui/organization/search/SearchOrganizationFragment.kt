@@ -204,7 +204,7 @@ class SearchOrganizationFragment : Hilt_SearchOrganizationFragment() {
         val adapter = JuridicalPersonAdapter(this).apply {
             setItems(organizations)
             setOnItemClick { selectedOrganization ->
-                startAddOrganizationFragment(selectedOrganization)
+                startAddOrganizationFragment(selectedOrganization as JuridicalPerson?)
             }
         }
 
@@ -226,9 +226,8 @@ class SearchOrganizationFragment : Hilt_SearchOrganizationFragment() {
         viewModel.cancelSearch()
         // inn is the field text as typed, possibly empty. The "0" default of action() never
         // applies here.
-        navigateDirectionSafely(
-            findNavController(),
-            action = SearchOrganizationFragmentDirections.action(
+        findNavController().navigateDirectionSafely(
+            SearchOrganizationFragmentDirections.action(
                 organizationFromDadata = organization,
                 inn = binding.searchField.editText.text.toString(),
                 from = from,

@@ -6,23 +6,25 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Pair;
 
+import ru.cynetro.vseinstrumenti.data.remote.response.JuridicalPersonsListResponse;
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 
 import app.mvvm.BaseRequestViewModel;
 import app.mvvm.LifecycleSingleTask;
+import app.mvvm.LoadState;
 
 /**
  * Runs organisation searches and publishes each result through organizations.
  */
 public final class SearchOrganizationViewModel extends BaseViewModel {
    private final UserRepository repository;
-   private final MutableLiveData organizations;
+   private final MutableLiveData<LoadState<JuridicalPersonsListResponse>> organizations;
    private BaseRequestViewModel searchJob;
 
    public SearchOrganizationViewModel(UserRepository repository) {
       this.repository = repository;
-      this.organizations = new MutableLiveData();
+      this.organizations = new MutableLiveData<>();
    }
 
    public final void cancelSearch() {
@@ -34,7 +36,7 @@ public final class SearchOrganizationViewModel extends BaseViewModel {
 
    }
 
-   public final MutableLiveData getOrganizations() {
+   public final MutableLiveData<LoadState<JuridicalPersonsListResponse>> getOrganizations() {
       return this.organizations;
    }
 

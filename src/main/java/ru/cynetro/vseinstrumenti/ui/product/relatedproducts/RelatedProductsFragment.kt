@@ -104,9 +104,9 @@ class RelatedProductsFragment : BaseFragment(),
 
     override val showBottomNavigationView: Boolean = true
 
-    override fun getFragmentScreenType(): ScreenType = ScreenType.RELATED_PRODUCTS
+    override val fragmentScreenType: ScreenType = ScreenType.RELATED_PRODUCTS
 
-    override fun getDestinationId(): Int? = R.id.fragmentRelatedProducts
+    override val destinationId: Int? = R.id.relatedProductsFragment
 
     override fun handleArguments() {
         title = args.name
@@ -122,7 +122,7 @@ class RelatedProductsFragment : BaseFragment(),
         if (withBlockIdWrapper) "block_id(${args.syncId})" else args.syncId.toString()
 
     private fun sendCatalogLevelOpenEvent() {
-        getAnalyticsManager().trackCatalogLevelOpen(
+        analyticsManager.trackCatalogLevelOpen(
             "",
             null,
             args.name,
@@ -130,7 +130,7 @@ class RelatedProductsFragment : BaseFragment(),
             ScreenType.PRODUCT,
             null,
             null,
-            getFragmentScreenType(), //Откуда пришли
+            fragmentScreenType, //Откуда пришли
             getFromDetailed(), //Откуда пришли детально
             null,
             null
@@ -138,7 +138,7 @@ class RelatedProductsFragment : BaseFragment(),
     }
 
     private fun sendListingWithGoodsOpen() {
-        getAnalyticsManager().trackListingWithGoodsOpen(
+        analyticsManager.trackListingWithGoodsOpen(
             alias = "",
             categoryId = null,
             searchPhrase = args.name,
@@ -146,7 +146,7 @@ class RelatedProductsFragment : BaseFragment(),
             screenType = ScreenType.PRODUCT,
             fromBlockId = FromDetailed.BLOCK_ID_ALTERNATIVE_PRODUCTS,
             blockId = "",
-            fromScreen = getFragmentScreenType(), //Откуда пришли
+            fromScreen = fragmentScreenType, //Откуда пришли
             brands = null,
             listingCategory1 = null,
             listingCategory2 = null
@@ -198,9 +198,9 @@ class RelatedProductsFragment : BaseFragment(),
                 dpToPx(60)
             )
             secondFrame.setOnClickListener {
-                getAnalyticsManager().trackComparison(
+                analyticsManager.trackComparison(
                     ComparisonAction.COMPARE_ALL_CLICK,
-                    getFragmentScreenType(),
+                    fragmentScreenType,
                     getFromDetailed(true)
                 )
                 // The result comes back through searchLiveData. On success it navigates to the
@@ -278,7 +278,7 @@ class RelatedProductsFragment : BaseFragment(),
         adapter ?: run {
             adapter = CatalogAdapter(
                 this,
-                getRemoteConfigManager(),
+                remoteConfigManager,
                 ChildCategoryDiffCallback(),
                 listingMode = listingMode,
                 showFreeShipping = (requireActivity().application as App).showFreeShipping
@@ -312,7 +312,7 @@ class RelatedProductsFragment : BaseFragment(),
     }
 
     private fun initLoad() {
-        relatedProductsViewModel.loadPagingData(url.orEmpty(), getMemoryStorage())
+        relatedProductsViewModel.loadPagingData(url.orEmpty(), memoryStorage)
     }
 
     private fun setModeIcon() {
@@ -366,7 +366,7 @@ class RelatedProductsFragment : BaseFragment(),
                         dismissCustomDialog()
                         // Refreshes the cards' comparison state before leaving for the comparison
                         // screen.
-                        adapter?.setAnalogCollections(getMemoryStorage().getAnalogsComparison())
+                        adapter?.setAnalogCollections(memoryStorage.getAnalogsComparison())
 
                         val compareCollectionId = it.data.compareCollectionId
                         navigate(fragmentNavigation.toComparison(null, compareCollectionId))
@@ -403,8 +403,8 @@ class RelatedProductsFragment : BaseFragment(),
                     // The error view replaces the list only when nothing is loaded. With items
                     // already shown, an error leaves them on screen.
                     if (adapter?.isEmpty() == true) {
-                        getAnalyticsManager().trackError()
-                        val error = getErrorParser().parse(state.error).firstOrNull()
+                        analyticsManager.trackError()
+                        val error = errorParser.parse(state.error).firstOrNull()
                         binding.filterSection.apply {
                             setupViewError(root, error)
                             hideAllBut(root.id)
@@ -459,7 +459,7 @@ class RelatedProductsFragment : BaseFragment(),
 
         cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
-                getAnalyticsManager().trackAddToCart(
+                analyticsManager.trackAddToCart(
                     analyticsProduct = it.getProduct(),
                     productCardType = it.getProductCardType(),
                     listQuantity = it.getListQuantity(),
@@ -472,7 +472,7 @@ class RelatedProductsFragment : BaseFragment(),
 
         cartSharedViewModel.updateState.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
-                getAnalyticsManager().trackProductCartChange(
+                analyticsManager.trackProductCartChange(
                     it.getProduct(),
                     it.getProductCardType(),
                     it.getListQuantity(),
@@ -485,7 +485,7 @@ class RelatedProductsFragment : BaseFragment(),
 
         cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
-                getAnalyticsManager().trackAddToCart(
+                analyticsManager.trackAddToCart(
                     analyticsProduct = it.getProduct(),
                     productCardType = it.getProductCardType(),
                     listQuantity = it.getListQuantity(),
@@ -501,7 +501,7 @@ class RelatedProductsFragment : BaseFragment(),
                     is LoadState.SuccessState -> {
                         // The analog collections are refreshed before the snackbar, so the card
                         // shows its new comparison state.
-                        adapter?.setAnalogCollections(getMemoryStorage().getAnalogsComparison())
+                        adapter?.setAnalogCollections(memoryStorage.getAnalogsComparison())
                         dismissCustomDialog()
                         showAddToComparisonSnackbar(it.data, fromDetailed = getFromDetailed(true))
                     }
@@ -517,7 +517,7 @@ class RelatedProductsFragment : BaseFragment(),
                     is LoadState.SuccessState -> {
                         // After a favorite add or removal, the favorite ids are re-read from
                         // memory storage.
-                        adapter?.setFavoriteIds(getMemoryStorage().getFavoriteIds())
+                        adapter?.setFavoriteIds(memoryStorage.getFavoriteIds())
                         dismissCustomDialog()
                     }
                     is LoadState.ErrorState -> showErrorDialog(it.error)
@@ -530,7 +530,7 @@ class RelatedProductsFragment : BaseFragment(),
             event.ifNotHandled {
                 when (it) {
                     is LoadState.SuccessState -> {
-                        adapter?.setFavoriteIds(getMemoryStorage().getFavoriteIds())
+                        adapter?.setFavoriteIds(memoryStorage.getFavoriteIds())
                         dismissCustomDialog()
                     }
                     is LoadState.ErrorState -> showErrorDialog(it.error)
@@ -542,10 +542,10 @@ class RelatedProductsFragment : BaseFragment(),
         // Seeds the adapter with the favorites and cart contents already in storage. Later changes
         // arrive through the observers above.
         adapter?.setFavorites(
-            getPreferenceStorage().getFavorites(getMemoryStorage()),
-            getMemoryStorage().getFavoriteIds()
+            preferenceStorage.getFavorites(memoryStorage),
+            memoryStorage.getFavoriteIds()
         )
-        adapter?.setProductsInCart(getMemoryStorage().getProductsInCart())
+        adapter?.setProductsInCart(memoryStorage.getProductsInCart())
     }
 
     /**
@@ -555,7 +555,7 @@ class RelatedProductsFragment : BaseFragment(),
     private fun relatedProductsNavigateBack() {
         val navController = findNavController()
         try {
-            navController.getBackStackEntry(R.id.fragmentProduct)
+            navController.getBackStackEntry(R.id.productFragment)
         } catch (e: IllegalArgumentException) {
             navigateBack()
             return
@@ -563,7 +563,7 @@ class RelatedProductsFragment : BaseFragment(),
         // Deleted comparison ids are cleared only after the comparison screen reported a back
         // return, and only when going back toward the product screen.
         if(requestComparisonUpdate) {
-            getMemoryStorage().clearDeletedComparison()
+            memoryStorage.clearDeletedComparison()
         }
         navigateBack()
     }
@@ -576,14 +576,14 @@ class RelatedProductsFragment : BaseFragment(),
         // Records the collection deleted on the comparison screen. A missing id is stored as "".
         setFragmentResultListener("COMPARISON_REQUEST_KEY") { _, bundle ->
             dismissCustomDialog()
-            getMemoryStorage().addDeletedComparisonId(bundle.getString("LAST_DELETED_COLLECTION_ID").orEmpty())
+            memoryStorage.addDeletedComparisonId(bundle.getString("LAST_DELETED_COLLECTION_ID").orEmpty())
         }
     }
 
     override fun clickNameplate(name: String) {
-        getAnalyticsManager().trackNameplates(
+        analyticsManager.trackNameplates(
             nameplateText = name,
-            screenType = getFragmentScreenType()
+            screenType = fragmentScreenType
         )
     }
 
@@ -636,12 +636,12 @@ class RelatedProductsFragment : BaseFragment(),
     }
 
     override fun clickCheckoutOffer(product: Product) {
-        openCartScreen(getFragmentScreenType())
+        openCartScreen(fragmentScreenType)
     }
 
     override fun clickPickUpAnalog(product: Product) {
-        getAnalyticsManager().trackRequestOutOfStock(
-            getFragmentScreenType(),
+        analyticsManager.trackRequestOutOfStock(
+            fragmentScreenType,
             FastOrderFormType.ANALOG,
             product,
             action = RequestOutOfStockAction.CLICK
@@ -650,8 +650,8 @@ class RelatedProductsFragment : BaseFragment(),
     }
 
     override fun clickReportAdmission(product: Product) {
-        getAnalyticsManager().trackRequestOutOfStock(
-            getFragmentScreenType(),
+        analyticsManager.trackRequestOutOfStock(
+            fragmentScreenType,
             FastOrderFormType.ARRIVE_INFORM,
             product,
             action = RequestOutOfStockAction.CLICK
@@ -685,7 +685,7 @@ class RelatedProductsFragment : BaseFragment(),
                         product,
                         saleId = product.sale?.id,
                         isProductSale = it,
-                        fragmentScreenType = getFragmentScreenType(),
+                        fragmentScreenType = fragmentScreenType,
                         fromDetailed = getFromDetailed(),
                     )
                 }
@@ -694,7 +694,7 @@ class RelatedProductsFragment : BaseFragment(),
                 cartSharedViewModel.addToCart(
                     product,
                     saleId = product.sale?.id,
-                    fragmentScreenType = getFragmentScreenType(),
+                    fragmentScreenType = fragmentScreenType,
                     fromDetailed = getFromDetailed(),
                 )
             }
@@ -714,7 +714,7 @@ class RelatedProductsFragment : BaseFragment(),
             product,
             currentQuantity,
             newQuantity,
-            getFragmentScreenType(),
+            fragmentScreenType,
             getFromDetailed()
         )
     }
@@ -723,8 +723,8 @@ class RelatedProductsFragment : BaseFragment(),
         super.onResume()
         // Re-read on every resume, so settings changed on another screen show up when returning
         // here.
-        adapter?.setDisplaySettings(getPreferenceStorage().getDisplaySettings())
-        adapter?.setUserSettings(getPreferenceStorage().getUserSettings())
+        adapter?.setDisplaySettings(preferenceStorage.getDisplaySettings())
+        adapter?.setUserSettings(preferenceStorage.getUserSettings())
     }
 
     override fun onStart() {
@@ -757,9 +757,9 @@ class RelatedProductsFragment : BaseFragment(),
     }
 
     private fun addToFavorite(product: Product) {
-        getAnalyticsManager().trackAddToFavorite(
+        analyticsManager.trackAddToFavorite(
             product,
-            getFragmentScreenType(),
+            fragmentScreenType,
             getFromDetailed(),
             args.productId
         )
@@ -767,9 +767,9 @@ class RelatedProductsFragment : BaseFragment(),
     }
 
     private fun addToComparison(product: Product) {
-        getAnalyticsManager().trackAddToCompare(
+        analyticsManager.trackAddToCompare(
             AnalyticsProduct.fromProduct(product),
-            getFragmentScreenType(),
+            fragmentScreenType,
             getFromDetailed(),
             null
         )
@@ -777,9 +777,9 @@ class RelatedProductsFragment : BaseFragment(),
     }
 
     private fun startComparison(product: Product) {
-        getAnalyticsManager().trackGoToCompare(
+        analyticsManager.trackGoToCompare(
             AnalyticsProduct.fromProduct(product),
-            getFragmentScreenType(),
+            fragmentScreenType,
             getFromDetailed(),
         )
         adapter?.getAnalogCollectionId(product)?.let { id ->
@@ -788,9 +788,9 @@ class RelatedProductsFragment : BaseFragment(),
     }
 
     private fun removeFromFavorite(product: Product, favoriteId: String) {
-        getAnalyticsManager().trackRemoveFromFavorite(
+        analyticsManager.trackRemoveFromFavorite(
             product,
-            getFragmentScreenType(),
+            fragmentScreenType,
             getFromDetailed(),
             args.productId
         )
@@ -798,7 +798,7 @@ class RelatedProductsFragment : BaseFragment(),
     }
 
     private fun startAuthorizationActivity() {
-        startActivity(AuthOrRegFlowActivity.createIntent(requireContext(), getFragmentScreenType()))
+        startActivity(AuthOrRegFlowActivity.createIntent(requireContext(), fragmentScreenType))
     }
 
     /**

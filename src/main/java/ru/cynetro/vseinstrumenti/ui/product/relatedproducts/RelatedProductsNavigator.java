@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import app.mvvm.NavigationCommand;
 
-import navgraph.NavGraphDirections;
+import navigation.NavGraphDirections;
 
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
@@ -42,9 +42,9 @@ public final class RelatedProductsNavigator {
         if (preferenceStorage.isUseRefactoredProductCard()) {
             // 486 is binary 111100110: positions 1, 2, 5, 6, 7 and 8 are omitted, so only
             // productId, screenType and title are supplied.
-            navDirections = NavGraphDirections.Companion.navGraphProductCardAction(NavGraphDirections.Companion, productId, null, null, screenType, title, null, null, false, null, 486, null);
+            navDirections = NavGraphDirections.Companion.navGraphProductCardAction$default(NavGraphDirections.Companion, productId, null, null, screenType, title, null, null, false, null, 486, null);
         } else {
-            navDirections = NavGraphDirections.Companion.navGraphProductAbAction(NavGraphDirections.Companion, productId, null, null, screenType, title, null, null, false, null, 486, null);
+            navDirections = NavGraphDirections.Companion.navGraphProductAbAction$default(NavGraphDirections.Companion, productId, null, null, screenType, title, null, null, false, null, 486, null);
         }
         return new NavigationCommand.ToCommand(navDirections, null, 2, null);
     }
@@ -52,7 +52,7 @@ public final class RelatedProductsNavigator {
     public NavigationCommand.ToCommand createQuickCheckoutRoute(QuickCheckoutFrom quickCheckoutFrom, String productId, String productTitle) {
         // 116 is binary 1110100: positions 2, 4, 5 and 6 are omitted; quickCheckoutFrom,
         // screenType, productId and productTitle are supplied.
-        NavDirections action = NavGraphDirections.Companion.quickCheckoutAction(NavGraphDirections.Companion, quickCheckoutFrom, screenType, null, productId, null, null, null, productTitle, 116, null);
+        NavDirections action = NavGraphDirections.Companion.quickCheckoutAction$default(NavGraphDirections.Companion, quickCheckoutFrom, screenType, null, productId, null, null, null, productTitle, 116, null);
         return new NavigationCommand.ToCommand(action, null, 2, null);
     }
 

@@ -1,6 +1,5 @@
 package ru.cynetro.vseinstrumenti.ui.product.review
 
-import ViewModels.FragmentViewModelFactory
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import android.app.Activity
 import android.content.Intent
@@ -126,7 +125,7 @@ class ReviewsFragment : BaseFragment() {
     }
     private val productViewModel: ProductViewModel by createViewModelLazy(
         ProductViewModel::class,
-        FragmentViewModelFactory(this),
+        { viewModelStore },
         factoryProducer = { viewModelFactory }
     )
 
@@ -158,12 +157,12 @@ class ReviewsFragment : BaseFragment() {
 
     private val reviewsInteractionListener = object : ReviewAdapter.ReviewActionListener {
         override fun onLike(id: String) {
-            analyticsManager.trackProductCardReviewAction(
+            analyticsManager.trackProductCard(
                 ProductCardAction.REVIEW_LIKE,
-                sku = args.product.sku,
-                filter = (viewModel.getSettingsState().value?.dataOrNull() as? ReviewsSettings)?.selectedSortType,
+                productSku = args.product.sku,
+                option = (viewModel.reviewsLiveData.value?.getSuccessData() as? ReviewsSettings)?.selectedSortType,
                 productId = productId,
-                dpId = product.digitalId,
+                productDigitalId = product.digitalId,
                 screenType = fragmentScreenType,
                 isGoodWithPromo = product.labels.isGoodWithPromoForReview(),
             )
@@ -171,12 +170,12 @@ class ReviewsFragment : BaseFragment() {
         }
 
         override fun onDislike(id: String) {
-            analyticsManager.trackProductCardReviewAction(
+            analyticsManager.trackProductCard(
                 ProductCardAction.REVIEW_DISLIKE,
-                sku = args.product.sku,
-                filter = (viewModel.getSettingsState().value?.dataOrNull() as? ReviewsSettings)?.selectedSortType,
+                productSku = args.product.sku,
+                option = (viewModel.reviewsLiveData.value?.getSuccessData() as? ReviewsSettings)?.selectedSortType,
                 productId = productId,
-                dpId = product.digitalId,
+                productDigitalId = product.digitalId,
                 screenType = fragmentScreenType,
                 isGoodWithPromo = product.labels.isGoodWithPromoForReview(),
             )
@@ -191,7 +190,7 @@ class ReviewsFragment : BaseFragment() {
             analyticsManager.trackReviewPurchasedClick(id, fragmentScreenType)
         }
 
-        override fun onReply(parentName: String, parentId: String?, type: WriteDiscussionType) {
+        override fun onReply(parentName: String, parentId: String, type: WriteDiscussionType) {
             startWriteCommentActivity(
                 productId = productId,
                 parentName = parentName,
@@ -218,12 +217,12 @@ class ReviewsFragment : BaseFragment() {
                 }
             }
             action?.let {
-                analyticsManager.trackProductCardReviewAction(
+                analyticsManager.trackProductCard(
                     action,
-                    sku = args.product.sku,
-                    filter = (viewModel.getSettingsState().value?.dataOrNull() as? ReviewsSettings)?.selectedSortType,
+                    productSku = args.product.sku,
+                    option = (viewModel.reviewsLiveData.value?.getSuccessData() as? ReviewsSettings)?.selectedSortType,
                     productId = productId,
-                    dpId = product.digitalId,
+                    productDigitalId = product.digitalId,
                     screenType = fragmentScreenType,
                     isGoodWithPromo = product.labels.isGoodWithPromoForReview(),
                 )
@@ -296,13 +295,13 @@ class ReviewsFragment : BaseFragment() {
                         refresh(selectedTab = typeTab)
                     }
 
-                    override fun onSortSelected(sortTypeObject: SortTypeObject) {
+                    override fun onSortSelected(sortTypeObject: SortTypeObject?) {
                         refresh(sortTypeObject)
                     }
 
                     override fun onSortDismissed() {
                         showSortTypesChooserDialog()
-                        analyticsManager.trackFilterApply(
+                        analyticsManager.trackListHeader(
                             CatalogFilterAction.SORTS_CLICK,
                             fragmentScreenType,
                             null
@@ -326,20 +325,20 @@ class ReviewsFragment : BaseFragment() {
                         }
                     }
 
-                    override fun onFiltersChanged(filters: ArrayList<Filter>?) {
+                    override fun onFiltersChanged(filters: ArrayList<Filter>) {
                         refresh(filters = filters)
 
-                        analyticsManager.trackFilterApply(
+                        analyticsManager.trackListHeader(
                             CatalogFilterAction.FILTERS_CLICK,
                             fragmentScreenType,
                             null
                         )
-                        analyticsManager.trackProductCardReviewAction(
+                        analyticsManager.trackProductCard(
                             ProductCardAction.REVIEW_FILTER,
-                            sku = args.product.sku,
-                            filter = (viewModel.getSettingsState().value?.dataOrNull() as? ReviewsSettings)?.selectedSortType,
+                            productSku = args.product.sku,
+                            option = (viewModel.reviewsLiveData.value?.getSuccessData() as? ReviewsSettings)?.selectedSortType,
                             productId = productId,
-                            dpId = product.digitalId,
+                            productDigitalId = product.digitalId,
                             screenType = fragmentScreenType,
                             isGoodWithPromo = product.labels.isGoodWithPromoForReview(),
                         )
@@ -882,22 +881,22 @@ class ReviewsFragment : BaseFragment() {
     ) {
         navigateForResult(
             fragmentNavigation.writeCommentDirection(
-                productId = productId,
-                productSku = args.product.sku,
-                parentName = parentName,
-                parentId = parentId,
-                discussionType = discussionType
+                productId,
+                args.product.sku,
+                parentName,
+                parentId,
+                discussionType
             ),
             REQUEST_CODE_WRITE_COMMENT
         )
     }
 
     internal fun startWriteReviewFragment() {
-        analyticsManager.trackProductCardReviewAction(
+        analyticsManager.trackProductCard(
             ProductCardAction.WRITE_REVIEW,
-            sku = product.sku,
+            productSku = product.sku,
             productId = product.id,
-            dpId = product.digitalId,
+            productDigitalId = product.digitalId,
             screenType = fragmentScreenType,
             isGoodWithPromo = product.labels.isGoodWithPromoForReview(),
         )
@@ -1047,11 +1046,11 @@ class ReviewsFragment : BaseFragment() {
         if (defaultSortType == null) {
             defaultSortType = settings.selectedSortType
         }
-        reviewsHeaderAdapter?.submitList(viewModel.buildItems(settings))
+        reviewsHeaderAdapter?.submitList(viewModel.buildItems(settings, true))
         reviewsAdapter?.run {
             setTabType(settings.tabs?.firstOrNull { it.isActive }?.type)
         }
-        viewModel.requestSettings(productId = productId, it = settings)
+        viewModel.requestSettings(productId, settings)
     }
 
     private fun setupSortTypeMenu(settings: ReviewsSettings) {
@@ -1077,12 +1076,12 @@ class ReviewsFragment : BaseFragment() {
                         null,
                         sortType.name
                     )
-                    analyticsManager.trackProductCardReviewAction(
+                    analyticsManager.trackProductCard(
                         ProductCardAction.REVIEW_ORDER,
-                        sku = args.product.sku,
-                        filter = (viewModel.getSettingsState().value?.dataOrNull() as? ReviewsSettings)?.selectedSortType,
+                        productSku = args.product.sku,
+                        option = (viewModel.reviewsLiveData.value?.getSuccessData() as? ReviewsSettings)?.selectedSortType,
                         productId = productId,
-                        dpId = product.digitalId,
+                        productDigitalId = product.digitalId,
                         screenType = fragmentScreenType,
                         isGoodWithPromo = product.labels.isGoodWithPromoForReview(),
                     )
@@ -1100,7 +1099,7 @@ class ReviewsFragment : BaseFragment() {
         selectedTab: ReviewsTabType? = null,
         filters: ArrayList<Filter>? = null
     ) {
-        val settings = viewModel.getSettingsState().value?.dataOrNull() as? ReviewsSettings
+        val settings = viewModel.reviewsLiveData.value?.getSuccessData() as? ReviewsSettings
         // Switching tabs resets the sort to the first sort type and drops filters. Otherwise the
         // given sort wins over the current one.
         val sortTypeId = if (selectedTab != null) {
@@ -1119,7 +1118,7 @@ class ReviewsFragment : BaseFragment() {
         // Settings may not be loaded yet, in which case the sort, filters and tab are all
         // requested as null.
         val selectedTabParam = selectedTab ?: settings?.tabs?.firstOrNull { it.isActive }?.type
-        viewModel.requestReviews(productId = productId, sortId = sortTypeId, filters = filtersToLoad, tab = selectedTabParam)
+        viewModel.requestReviews(productId, sortTypeId, filtersToLoad, selectedTabParam)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -1148,7 +1147,7 @@ class ReviewsFragment : BaseFragment() {
 
     override fun initOperations(savedInstanceState: Bundle?) {
         initAdapter()
-        viewModel.requestReviews(productId)
+        viewModel.requestReviews(productId, null, null, null)
         // The cart is refreshed here only when there is no switcher value.
         if (priceSwitcherIsSale == null) cartSharedViewModel.refreshCart()
     }
@@ -1164,9 +1163,9 @@ class ReviewsFragment : BaseFragment() {
             )
             navigate(
                 fragmentNavigation.requestDirection(
-                    type = RequestType.REPORT_ADMISSION,
-                    id = product.id,
-                    from = RequestFrom.PRODUCT
+                    RequestType.REPORT_ADMISSION,
+                    product.id,
+                    RequestFrom.PRODUCT
                 )
             )
         }
@@ -1180,7 +1179,7 @@ class ReviewsFragment : BaseFragment() {
         }
         setupCounter()
         with(binding.emptyState.buttonRetry) {
-            setOnClickListener { viewModel.requestReviews(productId) }
+            setOnClickListener { viewModel.requestReviews(productId, null, null, null) }
         }
         val itemDividerDecoration = ItemDividerDecoration(
             context = requireContext(),
@@ -1215,23 +1214,23 @@ class ReviewsFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.getReviewsLive().observe(viewLifecycleOwner) {
+        viewModel.settingsLiveData.observe(viewLifecycleOwner) {
             reviewsAdapter?.submitData(lifecycle, it)
         }
         productViewModel.getCartBlocksLive().observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled { setupBadgeButton() }
+            event.ifNotHandled { setupBadgeButton() }
         }
         cartSharedViewModel.getCartBlocksLive().observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled { state ->
+            event.ifNotHandled { state ->
                 if (state is LoadState.SuccessState) {
                     checkInCartState(state.data)
                 }
             }
         }
-        viewModel.getSettingsState().observe(viewLifecycleOwner) {
+        viewModel.reviewsLiveData.observe(viewLifecycleOwner) {
             it.bindStateViews(
                 binding.frameContainer,
-                { viewModel.requestReviews(productId) },
+                { viewModel.requestReviews(productId, null, null, null) },
                 connectivityManager,
                 errorParser,
                 true,
@@ -1239,7 +1238,7 @@ class ReviewsFragment : BaseFragment() {
                 onSettingsLoaded = { settings -> handleSettings(settings) }
             )
         }
-        viewModel.getReviewsState().observe(viewLifecycleOwner) {
+        viewModel.reviewsPagingLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is LoadState.Loading -> {
                     hideAllBut(binding.swipeRefresh.id)
@@ -1292,14 +1291,14 @@ class ReviewsFragment : BaseFragment() {
                         binding.emptyState.root.visibility = View.VISIBLE
                     } else {
                         it.error.printStackTrace()
-                        showErrorDialogWithRetry(it.error, retry = { viewModel.requestReviews(productId) })
+                        showErrorDialogWithRetry(it.error, retry = { viewModel.requestReviews(productId, null, null, null) })
                     }
                 }
                 else -> Unit
             }
         }
         viewModel.getWriteReviewEvent().observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled { isAuthorized: Boolean ->
+            event.ifNotHandled { isAuthorized: Boolean ->
                 if (isAuthorized) {
                     startWriteReviewFragment()
                 } else {
@@ -1308,17 +1307,17 @@ class ReviewsFragment : BaseFragment() {
             }
         }
         viewModel.getOpenMediaEvent().observe(viewLifecycleOwner) { event ->
-            event.peekContent { direction -> navigate(direction) }
+            event.peekContent()?.let { direction -> navigate(direction) }
         }
         viewModel.getErrorEvent().observe(viewLifecycleOwner) { event ->
-            event.peekContent { error -> showSnackbarFromThrowable(binding.root, error) }
+            event.peekContent()?.let { error -> showSnackbarFromThrowable(binding.root, error) }
         }
-        viewModel.getCommentsUpdatedEvent().observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled { reviewsAdapter?.refresh() }
+        viewModel.commentsLiveData.observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled { reviewsAdapter?.refresh() }
         }
 
         productViewModel.getAddToCartLive().observe(viewLifecycleOwner) { event ->
-            event.peekContent { commerceType: CommerceType ->
+            event.peekContent()?.let { commerceType: CommerceType ->
                 when (commerceType) {
                     // A product with a sale is added with that sale's id.
                     CommerceType.CART -> inCart(productId, product.sale?.id)
@@ -1332,14 +1331,14 @@ class ReviewsFragment : BaseFragment() {
             }
         }
         productViewModel.getAddToCartTypeLive().observe(viewLifecycleOwner) { event ->
-            event.peekContent { startCartActivity() }
+            event.peekContent()?.let { startCartActivity() }
         }
         productViewModel.getProductLightLive().observe(viewLifecycleOwner) { event ->
-            event.peekContent { light: ProductLight -> startRequestAnalogActivity(light) }
+            event.peekContent()?.let { light: ProductLight -> startRequestAnalogActivity(light) }
         }
 
         cartSharedViewModel.getErrorState().observe(viewLifecycleOwner) { event ->
-            event.peekContent { error -> showSnackbarFromThrowable(binding.root, error) }
+            event.peekContent()?.let { error -> showSnackbarFromThrowable(binding.root, error) }
         }
         cartSharedViewModel.getCartState().observe(viewLifecycleOwner) {
             when (it) {
@@ -1352,7 +1351,7 @@ class ReviewsFragment : BaseFragment() {
             }
         }
         cartSharedViewModel.getUpdateState().observe(viewLifecycleOwner) { event ->
-            event.peekContent { quantity: Int -> updateBadgeQuantity(quantity) }
+            event.peekContent()?.let { quantity: Int -> updateBadgeQuantity(quantity) }
         }
         cartSharedViewModel.getUpdateEvents().observe(viewLifecycleOwner) {
             when (it) {
@@ -1367,13 +1366,13 @@ class ReviewsFragment : BaseFragment() {
             }
         }
         cartSharedViewModel.getInformerEvents().observe(viewLifecycleOwner) { event ->
-            event.peekContent { counterInformer: String? -> showCounterInformerIfNeed(counterInformer) }
+            event.peekContent()?.let { counterInformer: String? -> showCounterInformerIfNeed(counterInformer) }
         }
         cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { event ->
-            event.peekContent { (cartItem, cartSaleItem) -> updateCartProducts(cartItem, cartSaleItem) }
+            event.peekContent()?.let { (cartItem, cartSaleItem) -> updateCartProducts(cartItem, cartSaleItem) }
         }
         cartSharedViewModel.getLightEvents().observe(viewLifecycleOwner) { event ->
-            event.peekContent { (cartItem, cartSaleItem, packingItem) ->
+            event.peekContent()?.let { (cartItem, cartSaleItem, packingItem) ->
                 updateProduct(cartItem, cartSaleItem, packingItem)
                 setupBadgeButton()
             }

@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.product.review;
 
 import android.content.Context;
 
-import app.di2.NavGraphDirections;
+import navigation.NavGraphDirections;
 import app.mvvm.NavigationCommand;
 
 import java.util.List;
@@ -57,6 +57,6 @@ public final class ReviewsNavigator {
      * The caller's screenType is used here, not the field.
      */
     public final NavigationCommand.ToCommand reviewsDirection(String productId, ScreenType screenType) {
-        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.reviewsAction$default(NavGraphDirections.Companion, productId, screenType, null, null, null, 0.0f, 60, null), null, 2, null);
+        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.writeReviewAction$default(NavGraphDirections.Companion, productId, screenType, null, null, null, 0.0f, 60, null), null, 2, null);
     }
 }

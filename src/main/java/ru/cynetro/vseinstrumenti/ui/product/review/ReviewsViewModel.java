@@ -4,8 +4,10 @@ import io.reactivex.Single;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingData;
 
 import app.mvvm.LifecycleSingleTask;
+import app.mvvm.LoadState;
 import app.mvvm.SingleRequestSubscription;
 
 import java.util.ArrayList;
@@ -85,7 +87,7 @@ public final class ReviewsViewModel extends BaseViewModel {
      * Items always come in this order: settings, tabs, optional empty placeholder, optional
      * progress. With null settings the list holds at most the progress item.
      */
-    public final List buildItems(ReviewsSettings reviewsSettings, boolean showProgressBar) {
+    public final List<ReviewWrapper> buildItems(ReviewsSettings reviewsSettings, boolean showProgressBar) {
         Object obj;
         ArrayList arrayList = new ArrayList();
         if (reviewsSettings != null) {
@@ -151,7 +153,7 @@ public final class ReviewsViewModel extends BaseViewModel {
         return this.reviewsPagingLiveData;
     }
 
-    public final MutableLiveData getSettingsLiveData() {
+    public final MutableLiveData<PagingData<ReviewWrapper>> getSettingsLiveData() {
         return this.settingsLiveData;
     }
 
@@ -161,11 +163,11 @@ public final class ReviewsViewModel extends BaseViewModel {
         launchPaging(this.settingsLiveData, () -> loadSettings(this, productId, reviewsSettings));
     }
 
-    public final MutableLiveData getReviewsLiveData() {
+    public final MutableLiveData<LoadState<ReviewsSettings>> getReviewsLiveData() {
         return this.reviewsLiveData;
     }
 
-    public final void requestReviews(String productId, String categoryId, List<String> filters, ReviewsTabType tabType) {
+    public final void requestReviews(String productId, String categoryId, List<?> filters, ReviewsTabType tabType) {
         String type;
         ReviewsRepository reviewsRepository = this.reviewsRepository;
         // A null tab type, or a tab whose type string is null, sends a null type in the request.

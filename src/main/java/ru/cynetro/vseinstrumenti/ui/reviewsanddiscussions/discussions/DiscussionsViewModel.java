@@ -3,6 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.discussions;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingData;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -12,6 +13,7 @@ import kotlinx.coroutines.Job;
 
 import app.mvvm.LoadState;
 
+import ru.cynetro.vseinstrumenti.data.model.MyDiscussion;
 import ru.cynetro.vseinstrumenti.data.repo.DiscussionsRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
@@ -59,7 +61,7 @@ public final class DiscussionsViewModel extends BaseViewModel implements Lifecyc
         K(filteredPagedData, action);
     }
 
-    public final MutableLiveData getPagedData() {
+    public final MutableLiveData<PagingData<MyDiscussion>> getPagedData() {
         return pagedData;
     }
 

@@ -39,7 +39,7 @@ class ReviewsAdapter(
     private val listener: ReviewActionListener,
     private val mediaListener: MediaAdapter.MediaClickListener
 ) : PagingDataAdapter<ReviewsAndDiscussionsItem.MyReviewItem, BaseViewHolder<ReviewsAndDiscussionsItem.MyReviewItem>>(
-    ReviewsAndDiscussionsItem.diffCallback
+    ReviewsAndDiscussionsItem.myReviewDiffCallback
 ) {
 
     /**

@@ -3,6 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.reviews;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingData;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -15,6 +16,7 @@ import app.mvvm.LoadState;
 import ru.cynetro.vseinstrumenti.data.repo.ReviewsRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
+import ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.ReviewsAndDiscussionsItem;
 
 /**
  * Same layout as the discussions model. pagedData holds the full list and filteredPagedData the
@@ -58,7 +60,7 @@ public final class ReviewsViewModel extends BaseViewModel implements LifecycleOb
         K(filteredPagedData, action);
     }
 
-    public final MutableLiveData getPagedData() {
+    public final MutableLiveData<PagingData<ReviewsAndDiscussionsItem.MyReviewItem>> getPagedData() {
         return pagedData;
     }
 

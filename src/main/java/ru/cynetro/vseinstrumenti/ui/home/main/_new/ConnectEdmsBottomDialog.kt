@@ -10,7 +10,7 @@ import databinding.BottomDialogConnectEdmsBinding
 import ru.cynetro.vseinstrumenti.data.model.Button
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.extensions.setHtmlText
-import ru.cynetro.vseinstrumenti.extensions.setNullableText
+import ru.cynetro.vseinstrumenti.extensions.setTextOrHide
 
 class ConnectEdmsBottomDialog : Hilt_ConnectEdmsBottomDialog() {
     private var viewBinding: BottomDialogConnectEdmsBinding? = null
@@ -66,7 +66,7 @@ class ConnectEdmsBottomDialog : Hilt_ConnectEdmsBottomDialog() {
         // Falls back to a default label when there is no button or it has no text.
         val buttonText = button?.text ?: getString(R.string.common_understand)
         with(binding) {
-            textViewTitle.setNullableText(title)
+            textViewTitle.setTextOrHide(title)
             textViewText.setHtmlText(text)
             buttonAction.apply {
                 setText(buttonText)

@@ -36,6 +36,7 @@ import listeners.OrderArrivedListener
 import navigation.NavGraphDirections
 import performance.TraceFactory as PerformanceManager
 import recycler.PagingScrollListener
+import app.mvvm.LoadState
 import resource.ResourceState
 import retailrocket.RetailRocketAnalyticManager
 import ru.cynetro.vseinstrumenti.data.analytics.AdBannerAction
@@ -71,12 +72,10 @@ import ru.cynetro.vseinstrumenti.data.remote.request.DismissReviewDialogReason
 import ru.cynetro.vseinstrumenti.data.remote.response.MainPageItemType
 import ru.cynetro.vseinstrumenti.databinding.FragmentNewMainBinding
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.getLocationOnScreenY
+import ru.cynetro.vseinstrumenti.extensions.locationY
 import ru.cynetro.vseinstrumenti.extensions.handleRedirect
 import ru.cynetro.vseinstrumenti.extensions.parseVoiceSearchResult
 import ru.cynetro.vseinstrumenti.extensions.safeNavigate
-import ru.cynetro.vseinstrumenti.extensions.safeNavigateTo
-import ru.cynetro.vseinstrumenti.extensions.safeNavigateWithArgs
 import ru.cynetro.vseinstrumenti.extensions.showActionSnackbar
 import ru.cynetro.vseinstrumenti.extensions.showSnackbar
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
@@ -101,9 +100,9 @@ import ru.cynetro.vseinstrumenti.ui.home.main.QRCodeBottomDialog
 import ru.cynetro.vseinstrumenti.ui.home.main.ReviewProductBottomDialog
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.GeneralAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.MainItem
-import ru.cynetro.vseinstrumenti.ui.home.main.streams.StreamArgs
+import ru.cynetro.vseinstrumenti.ui.home.main.streams.StreamFragmentArgs as StreamArgs
 import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom
-import ru.cynetro.vseinstrumenti.ui.regions.RegionsArgs
+import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragmentArgs as RegionsArgs
 import ru.cynetro.vseinstrumenti.ui.requests.RequestType
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsActivity
 
@@ -449,9 +448,9 @@ class NewMainFragment :
             val viewHolder = binding.recyclerView.getChildViewHolder(child)
             if (viewHolder is GeneralAdapter.BannerViewHolder) {
                 val bannerView =
-                    getLocationOnScreenY(child)
+                    child.locationY
                 val screenHeight =
-                    getLocationOnScreenY(binding.root) + binding.root.height
+                    binding.root.locationY + binding.root.height
                 // This is the distance from the child's top edge to the bottom of the root view.
                 // For example, root top 0, height 2000, child top 1800 and child height 300 give
                 // 200, a ratio of 0.67 that passes the 0.5 threshold.
@@ -517,9 +516,9 @@ class NewMainFragment :
      */
     private fun trackIfVisible(child: View, advertToken: String?) {
         val bannerView =
-            getLocationOnScreenY(child)
+            child.locationY
         val screenHeight =
-            getLocationOnScreenY(binding.root) + binding.root.height
+            binding.root.locationY + binding.root.height
         val finalBottom = screenHeight - bannerView
         if (finalBottom > 0) {
             val ratio = finalBottom.toFloat() / child.height
@@ -581,12 +580,12 @@ class NewMainFragment :
                 setupToolbarRegion(region, region.phones?.firstOrNull() != null)
             }
         }
-        cartViewModel.summaryCart.observe(viewLifecycleOwner) { result ->
-            if (result is ResourceState.Success) {
+        cartViewModel.getSummaryCart().observe(viewLifecycleOwner) { result ->
+            if (result is LoadState.SuccessState) {
                 generalAdapter.updateCartProducts(result.data.products)
-            } else if (result is ResourceState.Error) {
+            } else if (result is LoadState.ErrorState) {
                 // The offset keeps the snackbar above the bottom navigation area.
-                showSnackbarFromThrowable(binding.root, result.throwable, dpToPx(32))
+                showSnackbarFromThrowable(binding.root, result.error, dpToPx(32))
             }
         }
 
@@ -1120,7 +1119,7 @@ class NewMainFragment :
     }
 
     private fun startStreamFragment(url: String?) {
-        findNavController().safeNavigateWithArgs(R.id.action_global_streamFragment, StreamArgs(url.orEmpty()).toBundle())
+        findNavController().safeNavigate(R.id.action_global_streamFragment, StreamArgs(url.orEmpty()).toBundle())
     }
 
     private fun startCatalogFragment(category: Category, fromDetailed: FromDetailed? = null) {
@@ -1137,7 +1136,7 @@ class NewMainFragment :
     }
 
     private fun startManufacturerFragment(manufacturer: Manufacturer) {
-        findNavController().safeNavigateWithArgs(
+        findNavController().safeNavigate(
             R.id.action_global_nav_graph_child_catalog,
             CatalogFragmentArgs(
                 CatalogArgs.ManufacturerFirstLevel(
@@ -1428,7 +1427,7 @@ class NewMainFragment :
                     analyticsManager.sendReviewDialogAction(
                         ReviewDialogAction.REDIRECT.toString(), fragmentScreenType.type
                     )
-                    findNavController().safeNavigateTo(
+                    findNavController().safeNavigate(
                         NavGraphDirections.toWriteReview(reviewProduct.id, fragmentScreenType)
                     )
                 }
@@ -1512,8 +1511,8 @@ class NewMainFragment :
 
     private fun startRegionChangeScreen() {
         analyticsManager.sendCityChoice(fragmentScreenType, null, CityChoiceAction.SHOW)
-        findNavController().safeNavigateWithArgs(
-            R.id.action_global_regionsFragment, RegionsArgs(isBottomSheet = true).toBundle()
+        findNavController().safeNavigate(
+            R.id.action_global_regionsFragment, RegionsArgs().toBundle()
         )
     }
 

@@ -34,7 +34,7 @@ import app.menu.item.HeaderMenuItem
 import app.menu.item.HotlineItem
 import app.menu.item.MenuBlockItem
 import app.menu.item.MenuHelpItem
-import menu.MenuListItem
+import app.menu.item.MenuItem as MenuListItem
 import app.menu.item.MenuPhoneItem
 import app.menu.item.PersonalManagerItem
 import app.menu.item.PhoneConfirmItem
@@ -69,7 +69,7 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
                 binding.clickArea.setOnClickListener {
                     // Passes the item's media type and link through unchanged; the callback
                     // decides what to open.
-                    actionCallback.invoke(item.mediaType, item.link)
+                    actionCallback.invoke(item.type, item.link)
                 }
                 binding.iconView.loadImage(
                     context,
@@ -90,7 +90,7 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
                 formatter.installOn(binding.thirdText)
                 binding.thirdText.text = item.phone
                 binding.firstText.setOnClickListener {
-                    onItemClick.invoke(item.type)
+                    onItemClick.invoke(item.itemType)
                 }
             }
         }
@@ -112,14 +112,14 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
         return adapterDelegateLayoutContainer<MenuBlockItem, MenuListItem>(R.layout.item_menu_block) {
             val binding = TitledImageBinding.bind(itemView)
             bind { payloads ->
-                val color = item.locked.let { if (it) 0.3f else 1f }
+                val color = item.isLocked.let { if (it) 0.3f else 1f }
                 binding.root.forEach { it.alpha = color }
                 binding.image.setImageResource(item.imgResource)
-                binding.subtitleText.setText(item.blockTitle)
+                binding.subtitleText.setText(item.title)
                 binding.content.background = context.getDrawableCompat(item.background)
 
                 itemView.setOnClickListener {
-                    onItemClick.invoke(item.blockType)
+                    onItemClick.invoke(item.type)
                 }
 
                 // A partial update can carry the new count as the first payload. That payload must
@@ -217,7 +217,7 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
                 binding.itemContainer.background = binding.itemContainer.context.getDrawableCompat(item.background)
                 binding.titleText.text = getString(R.string.menu_chat)
                 binding.clickArea.setOnClickListener {
-                    onItemClick(item.type)
+                    onItemClick(item.itemType)
                 }
                 binding.iconView.setImageResource(R.drawable.ic_menu_chat)
             }
@@ -233,7 +233,7 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
                 // moment.
                 class LinkClickSpan : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        onItemClick(item.type)
+                        onItemClick(item.itemType)
                     }
                 }
 
@@ -270,12 +270,12 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
         return adapterDelegateLayoutContainer<MenuHelpItem, MenuListItem>(R.layout.menu_help_item) {
             val binding = LabelBinding.bind(itemView)
             bind {
-                binding.label.setText(item.helpTitle)
+                binding.label.setText(item.title)
                 itemView.setOnClickListener {
                     onItemClick.invoke(item.type)
                 }
                 // Only the OtherText help item gets the extra 24dp bottom padding.
-                if (item.helpType == MenuItemType.OtherText) {
+                if (item.type == MenuItemType.OtherText) {
                     binding.label.setPadding(
                         binding.label.paddingLeft,
                         binding.label.paddingTop,
@@ -291,7 +291,7 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
         return adapterDelegateLayoutContainer<HeaderMenuItem, MenuListItem>(R.layout.menu_header_item) {
             val binding = SingleTextBinding.bind(itemView)
             bind {
-                binding.text.setText(item.headerTitle)
+                binding.text.setText(item.title)
             }
         }
     }
@@ -388,9 +388,9 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
                 applyItemPadding(binding, item.background)
 
                 binding.itemContainer.background = binding.itemContainer.context.getDrawableCompat(item.background)
-                binding.titleText.setText(item.hotlineTitle)
+                binding.titleText.setText(item.title)
                 binding.clickArea.setOnClickListener {
-                    onItemClick(item.type)
+                    onItemClick(item.itemType)
                 }
                 binding.iconView.setImageResource(item.imageRes)
                 // The icon is tinted green regardless of the item's image resource.
@@ -460,9 +460,9 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
 
     private object MenuItemCallback : DiffUtil.ItemCallback<MenuListItem>() {
         override fun areItemsTheSame(oldItem: MenuListItem, newItem: MenuListItem): Boolean {
-            // Rows are matched by title. Two items with the same title count as the same row, so
+            // Rows are matched by id (mostly built from the title). Two items with the same id count as the same row, so
             // DiffUtil treats a change between them as an update, not an insert or remove.
-            return oldItem.title == newItem.title
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: MenuListItem, newItem: MenuListItem): Boolean {

@@ -75,7 +75,7 @@ class CabinetExtendedAccessOnboardingDialog : Hilt_CabinetExtendedAccessOnboardi
     var openBottomDialog: () -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBinding = ViewEmptyComposeBinding.inflateWithParent(inflater, container, false)
+        viewBinding = ViewEmptyComposeBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -126,12 +126,12 @@ class CabinetExtendedAccessOnboardingDialog : Hilt_CabinetExtendedAccessOnboardi
                 highlightZoneTopLeftY = topLeftY,
                 highlightZoneBottomRightX = bottomRightX,
                 highlightZoneBottomRightY = bottomRightY,
-                type = extendedAccessInfo?.status ?: ExtendedAccessStatuses.UNKNOWN,
+                type = extendedAccessInfo?.statusType ?: ExtendedAccessStatuses.UNKNOWN,
                 action = {
                     when (it) {
                         // The dialog is dismissed first, then the caller's callback runs; the
                         // default callback does nothing.
-                        OnboardingEvent.InfoClicked -> {
+                        is OnboardingEvent.InfoClicked -> {
                             dismiss()
                             openBottomDialog.invoke()
                         }

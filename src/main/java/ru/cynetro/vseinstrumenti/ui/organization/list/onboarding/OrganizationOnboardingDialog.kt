@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.ui.binding.ComposeHostBinding
 import java.util.Timer
 import java.util.TimerTask
-import ru.cynetro.vseinstrumenti.extensions.applySystemInsets
+import ru.cynetro.vseinstrumenti.extensions.setPaddings
 
 class OrganizationOnboardingDialog : Hilt_OrganizationOnboardingDialog() {
 
@@ -84,7 +84,7 @@ class OrganizationOnboardingDialog : Hilt_OrganizationOnboardingDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = ComposeHostBinding.inflateWithParent(inflater, container, false)
+        viewBinding = ComposeHostBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -113,7 +113,7 @@ class OrganizationOnboardingDialog : Hilt_OrganizationOnboardingDialog() {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setWindowAnimations(0)
         binding.root.apply {
-            applySystemInsets(handleB = true, handleT = true)
+            setPaddings(top = true, bottom = true)
 
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
 

@@ -69,7 +69,7 @@ import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.redesign.OurActionsA
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.redesign.SalesFeedView
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.redesign.SubcategoriesAdapter
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.RubricatorItemDecoration
-import ru.cynetro.vseinstrumenti.ui.utils.BaseDiffAdapter
+import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter as BaseDiffAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.ProductCounter
 import ru.cynetro.vseinstrumenti.ui.utils.SpaceItemDecoration
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RrBlocksCallbacks

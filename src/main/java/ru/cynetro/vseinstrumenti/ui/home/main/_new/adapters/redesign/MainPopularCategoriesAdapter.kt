@@ -18,7 +18,7 @@ import databinding.ItemPopularCategoryBinding
 import ru.cynetro.vseinstrumenti.data.model.CommonCategory
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.ui.base.GlideAccess as ImageLoader
-import ru.cynetro.vseinstrumenti.ui.utils.BaseDiffAdapter
+import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter as BaseDiffAdapter
 
 /**
  * The fragment is handed both to the base adapter and to ImageLoader.with, so image requests are

@@ -16,7 +16,7 @@ import ru.cynetro.vseinstrumenti.extensions.loadImage
 import ru.cynetro.vseinstrumenti.extensions.loadWithCallbacks
 import ru.cynetro.vseinstrumenti.ui.base.GlideAccess as ImageLoader
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.MainGeneralAdapter
-import ru.cynetro.vseinstrumenti.ui.utils.BaseDiffAdapter
+import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter as BaseDiffAdapter
 
 class OurActionsAdapter(val fragment: Fragment) :
     BaseDiffAdapter<OurAction, OurActionsAdapter.OurActionViewHolder>(fragment, diffCallback) {
