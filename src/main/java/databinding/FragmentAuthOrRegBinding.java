@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import ru.cynetro.vseinstrumenti.R;
+import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView;
 
 /**
  * Binding for the fragment_auth_or_reg layout: a LinearLayout root and the views inputField, submitButton, titleText, toolbar.
@@ -22,7 +23,7 @@ public final class FragmentAuthOrRegBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final InputFieldBinding inputField;
+  public final TextInputLayoutView inputField;
 
   @NonNull
   public final MaterialButton submitButton;
@@ -33,7 +34,7 @@ public final class FragmentAuthOrRegBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentAuthOrRegBinding(@NonNull LinearLayout rootView, @NonNull InputFieldBinding inputField, @NonNull MaterialButton submitButton, @NonNull TextView titleText, @NonNull Toolbar toolbar) {
+  private FragmentAuthOrRegBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayoutView inputField, @NonNull MaterialButton submitButton, @NonNull TextView titleText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.inputField = inputField;
     this.submitButton = submitButton;
@@ -67,11 +68,10 @@ public final class FragmentAuthOrRegBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.inputField;
-      View inputFieldView = ViewBindings.findChildViewById(rootView, id);
-      if (inputFieldView == null) {
+      TextInputLayoutView inputField = ViewBindings.findChildViewById(rootView, id);
+      if (inputField == null) {
         break missingId;
       }
-      InputFieldBinding inputField = InputFieldBinding.bind(inputFieldView);
 
       id = R.id.submitButton;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);

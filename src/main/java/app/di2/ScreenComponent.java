@@ -182,7 +182,7 @@ public abstract class ScreenComponent implements dagger.hilt.android.components.
         InstallmentPlanBottomDialogComponent, LabelInfoBottomDialog_GeneratedInjector,
         LandingB2BFragmentComponent, LocationRequestErrorCallback, LoginWithPasswordComponent,
         MakesOnboardingBottomDialog_GeneratedInjector, ReviewProductBottomDialog_GeneratedInjector, QRCodeBottomDialog_GeneratedInjector, MainPopupBottomDialog_GeneratedInjector,
-        ru.cynetro.vseinstrumenti.ui.home.main.MakesOnboardingBottomDialog_GeneratedInjector, ru.cynetro.vseinstrumenti.ui.home.main.ConnectEdmsBottomDialog_GeneratedInjector, ListOrganizationsFragmentComponent, ManufacturersFragmentComponent, MoreFragmentComponent,
+        ru.cynetro.vseinstrumenti.ui.home.main.MakesOnboardingBottomDialog_GeneratedInjector, ru.cynetro.vseinstrumenti.ui.home.main.ConnectEdmsBottomDialog_GeneratedInjector, ru.cynetro.vseinstrumenti.ui.organization.list.OrganizationContextActionsBottomDialog_GeneratedInjector, ListOrganizationsFragmentComponent, ManufacturersFragmentComponent, MoreFragmentComponent,
         MyAddressesFragmentComponent, MyNotificationsFragmentComponent, NewMainFragment_GeneratedInjector,
         NewsFragmentComponent, OfferConsumablesBottomSheetDialogComponent, OnDialogActionListener,
         OnOrderInformerBottomDialogInjector, OnboardingBarcodeSearchHistoryInjector,

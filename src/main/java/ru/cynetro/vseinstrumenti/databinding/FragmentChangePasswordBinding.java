@@ -3,7 +3,6 @@ package ru.cynetro.vseinstrumenti.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.cynetro.vseinstrumenti.R;
+import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView;
 
 /**
  * Binding for the fragment_change_password layout: a LinearLayout root and the views firstInput, scrollView, secondInput, thirdInput, toolbar.
@@ -22,21 +22,21 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FirstInputBinding firstInput;
+  public final TextInputLayoutView firstInput;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final EditText secondInput;
+  public final TextInputLayoutView secondInput;
 
   @NonNull
-  public final ThirdInputBinding thirdInput;
+  public final TextInputLayoutView thirdInput;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentChangePasswordBinding(@NonNull LinearLayout rootView, @NonNull FirstInputBinding firstInput, @NonNull NestedScrollView scrollView, @NonNull EditText secondInput, @NonNull ThirdInputBinding thirdInput, @NonNull Toolbar toolbar) {
+  private FragmentChangePasswordBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayoutView firstInput, @NonNull NestedScrollView scrollView, @NonNull TextInputLayoutView secondInput, @NonNull TextInputLayoutView thirdInput, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.firstInput = firstInput;
     this.scrollView = scrollView;
@@ -71,11 +71,10 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.firstInput;
-      View firstInputView = ViewBindings.findChildViewById(rootView, id);
-      if (firstInputView == null) {
+      TextInputLayoutView firstInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstInput == null) {
         break missingId;
       }
-      FirstInputBinding firstInput = FirstInputBinding.bind(firstInputView);
 
       id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -84,17 +83,16 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
       }
 
       id = R.id.secondInput;
-      EditText secondInput = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = R.id.thirdInput;
-      View thirdInputView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdInputView == null) {
+      TextInputLayoutView thirdInput = ViewBindings.findChildViewById(rootView, id);
+      if (thirdInput == null) {
         break missingId;
       }
-      ThirdInputBinding thirdInput = ThirdInputBinding.bind(thirdInputView);
 
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for the fragment_home_more layout: a LinearLayout root and the views appBarLayout, buttonNotifications, buttonSignIn, buttonSwitchOrganization, composeBalance, coordinatorLayout, footerText, hintText, imageExtendedAccess, layoutError, layoutExtendedAccess, layoutHeader, layoutJuridicalInfo, layoutLoading, layoutUserInfo, layoutWholesaleDiscount, leftIcon, messageText, progressBar, recyclerView, rightIcon, textExtendedAccessStatus, textUserName, titleText, viewFlipperWholesale.
+ * Binding for the fragment_home_more layout: a LinearLayout root and the views appBarLayout, buttonNotifications, buttonSignIn, buttonSwitchOrganization, composeBalance, coordinatorLayout, imageExtendedAccess, layoutError, layoutExtendedAccess, layoutHeader, layoutJuridicalInfo, layoutLoading, layoutUserInfo, layoutWholesaleDiscount (included layout_wholesale_discount), recyclerView, textExtendedAccessStatus, textUserName, viewFlipperWholesale.
  */
 public final class FragmentHomeMoreBinding implements ViewBinding {
   @NonNull
@@ -47,12 +47,6 @@ public final class FragmentHomeMoreBinding implements ViewBinding {
   public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final TextView footerText;
-
-  @NonNull
-  public final TextView hintText;
-
-  @NonNull
   public final ImageView imageExtendedAccess;
 
   @NonNull
@@ -74,22 +68,10 @@ public final class FragmentHomeMoreBinding implements ViewBinding {
   public final LinearLayout layoutUserInfo;
 
   @NonNull
-  public final ComposeView layoutWholesaleDiscount;
-
-  @NonNull
-  public final ImageView leftIcon;
-
-  @NonNull
-  public final TextView messageText;
-
-  @NonNull
-  public final ProgressBar progressBar;
+  public final LayoutWholesaleDiscountBinding layoutWholesaleDiscount;
 
   @NonNull
   public final RecyclerView recyclerView;
-
-  @NonNull
-  public final ImageView rightIcon;
 
   @NonNull
   public final TextView textExtendedAccessStatus;
@@ -98,12 +80,9 @@ public final class FragmentHomeMoreBinding implements ViewBinding {
   public final TextView textUserName;
 
   @NonNull
-  public final TextView titleText;
-
-  @NonNull
   public final ViewFlipper viewFlipperWholesale;
 
-  private FragmentHomeMoreBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull MaterialButton buttonNotifications, @NonNull MaterialButton buttonSignIn, @NonNull SwitchCompat buttonSwitchOrganization, @NonNull ComposeView composeBalance, @NonNull CoordinatorLayout coordinatorLayout, @NonNull TextView footerText, @NonNull TextView hintText, @NonNull ImageView imageExtendedAccess, @NonNull LayoutErrorBinding layoutError, @NonNull LinearLayout layoutExtendedAccess, @NonNull LinearLayout layoutHeader, @NonNull LinearLayout layoutJuridicalInfo, @NonNull LayoutLoadingBinding layoutLoading, @NonNull LinearLayout layoutUserInfo, @NonNull ComposeView layoutWholesaleDiscount, @NonNull ImageView leftIcon, @NonNull TextView messageText, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull ImageView rightIcon, @NonNull TextView textExtendedAccessStatus, @NonNull TextView textUserName, @NonNull TextView titleText, @NonNull ViewFlipper viewFlipperWholesale) {
+  private FragmentHomeMoreBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull MaterialButton buttonNotifications, @NonNull MaterialButton buttonSignIn, @NonNull SwitchCompat buttonSwitchOrganization, @NonNull ComposeView composeBalance, @NonNull CoordinatorLayout coordinatorLayout, @NonNull ImageView imageExtendedAccess, @NonNull LayoutErrorBinding layoutError, @NonNull LinearLayout layoutExtendedAccess, @NonNull LinearLayout layoutHeader, @NonNull LinearLayout layoutJuridicalInfo, @NonNull LayoutLoadingBinding layoutLoading, @NonNull LinearLayout layoutUserInfo, @NonNull LayoutWholesaleDiscountBinding layoutWholesaleDiscount, @NonNull RecyclerView recyclerView, @NonNull TextView textExtendedAccessStatus, @NonNull TextView textUserName, @NonNull ViewFlipper viewFlipperWholesale) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.buttonNotifications = buttonNotifications;
@@ -111,8 +90,6 @@ public final class FragmentHomeMoreBinding implements ViewBinding {
     this.buttonSwitchOrganization = buttonSwitchOrganization;
     this.composeBalance = composeBalance;
     this.coordinatorLayout = coordinatorLayout;
-    this.footerText = footerText;
-    this.hintText = hintText;
     this.imageExtendedAccess = imageExtendedAccess;
     this.layoutError = layoutError;
     this.layoutExtendedAccess = layoutExtendedAccess;
@@ -121,14 +98,9 @@ public final class FragmentHomeMoreBinding implements ViewBinding {
     this.layoutLoading = layoutLoading;
     this.layoutUserInfo = layoutUserInfo;
     this.layoutWholesaleDiscount = layoutWholesaleDiscount;
-    this.leftIcon = leftIcon;
-    this.messageText = messageText;
-    this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.rightIcon = rightIcon;
     this.textExtendedAccessStatus = textExtendedAccessStatus;
     this.textUserName = textUserName;
-    this.titleText = titleText;
     this.viewFlipperWholesale = viewFlipperWholesale;
   }
 
@@ -193,18 +165,6 @@ public final class FragmentHomeMoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.footerText;
-      TextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
-        break missingId;
-      }
-
-      id = R.id.hintText;
-      TextView hintText = ViewBindings.findChildViewById(rootView, id);
-      if (hintText == null) {
-        break missingId;
-      }
-
       id = R.id.imageExtendedAccess;
       ImageView imageExtendedAccess = ViewBindings.findChildViewById(rootView, id);
       if (imageExtendedAccess == null) {
@@ -250,38 +210,15 @@ public final class FragmentHomeMoreBinding implements ViewBinding {
       }
 
       id = R.id.layoutWholesaleDiscount;
-      ComposeView layoutWholesaleDiscount = ViewBindings.findChildViewById(rootView, id);
-      if (layoutWholesaleDiscount == null) {
+      View layoutWholesaleDiscountView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutWholesaleDiscountView == null) {
         break missingId;
       }
-
-      id = R.id.leftIcon;
-      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
-      if (leftIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.messageText;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
-        break missingId;
-      }
-
-      id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
-        break missingId;
-      }
+      LayoutWholesaleDiscountBinding layoutWholesaleDiscount = LayoutWholesaleDiscountBinding.bind(layoutWholesaleDiscountView);
 
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
-        break missingId;
-      }
-
-      id = R.id.rightIcon;
-      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
-      if (rightIcon == null) {
         break missingId;
       }
 
@@ -297,19 +234,13 @@ public final class FragmentHomeMoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
-        break missingId;
-      }
-
       id = R.id.viewFlipperWholesale;
       ViewFlipper viewFlipperWholesale = ViewBindings.findChildViewById(rootView, id);
       if (viewFlipperWholesale == null) {
         break missingId;
       }
 
-      return new FragmentHomeMoreBinding((LinearLayout) rootView, appBarLayout, buttonNotifications, buttonSignIn, buttonSwitchOrganization, composeBalance, coordinatorLayout, footerText, hintText, imageExtendedAccess, layoutError, layoutExtendedAccess, layoutHeader, layoutJuridicalInfo, layoutLoading, layoutUserInfo, layoutWholesaleDiscount, leftIcon, messageText, progressBar, recyclerView, rightIcon, textExtendedAccessStatus, textUserName, titleText, viewFlipperWholesale);
+      return new FragmentHomeMoreBinding((LinearLayout) rootView, appBarLayout, buttonNotifications, buttonSignIn, buttonSwitchOrganization, composeBalance, coordinatorLayout, imageExtendedAccess, layoutError, layoutExtendedAccess, layoutHeader, layoutJuridicalInfo, layoutLoading, layoutUserInfo, layoutWholesaleDiscount, recyclerView, textExtendedAccessStatus, textUserName, viewFlipperWholesale);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,7 @@ import ru.evtatia.sdk.signInApi.model.SigninQrCheckResponse
 /**
  * Every call takes the id of one QR sign-in process. accept and decline return nothing on success.
  */
-internal interface SignInApi {
+interface SignInApi {
 
     suspend fun check(signinQrProcessId: String): SigninQrCheckResponse
 

@@ -8,5 +8,9 @@ data class CabinetInfo(
     val region: Region?,
     val user: User?,
     val showActiveOrders: Boolean,
-    val paymentRefundUrl: String?
+    val paymentRefundUrl: String?,
+    // Sent with the cabinet data (getCabinetData); the More tab's menu reads them.
+    val vacanciesUrl: String? = null,
+    val socialMedia: List<SocialMedia>? = null,
+    val personalManager: PersonalManager? = null
 )

@@ -856,6 +856,8 @@ class PreferenceStorage internal constructor(
 
     fun getNotificationsRequestLastDate(): Long = prefs.getLong(NOTIFICATIONS_REQUEST_DATE, 0L)
 
+    fun setNotificationsRequestLastDate(time: Long) = prefs.edit().putLong(NOTIFICATIONS_REQUEST_DATE, time).apply()
+
     /** The system permission is asked once, while notifications are off. */
     fun shouldRequestNotificationPermission(notificationsGranted: Boolean): Boolean =
         !notificationsGranted && !prefs.getBoolean(NOTIFICATION_PERMISSION_REQUESTED, false)

@@ -1079,6 +1079,9 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         }
     }
 
+    /** postSafe in call form: postSafe(view) { ... }. */
+    fun <T : View> postSafe(view: T, postCallback: (T) -> Unit) = view.postSafe(postCallback)
+
     /**
      * The listener is installed one frame later through postSafe and is skipped if the fragment is
      * no longer added. isKeyboardShown is kept per listener, so the callback fires only when

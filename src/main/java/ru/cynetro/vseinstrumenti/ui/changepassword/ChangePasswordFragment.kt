@@ -76,11 +76,11 @@ class ChangePasswordFragment : BaseFragment() {
         // reading the fields is swallowed, so teardown still runs.
         runCatching {
             binding.apply {
-                viewModel.passwordsState.q(
+                viewModel.passwordsState.setValue(
                     ChangePasswordViewModel.TextFieldsState(
-                        oldPasswordState = secondInput.getUiState(),
-                        newPasswordState = firstInput.getUiState(),
-                        repeatNewPasswordState = thirdInput.getUiState()
+                        oldPasswordState = secondInput.uiState,
+                        newPasswordState = firstInput.uiState,
+                        repeatNewPasswordState = thirdInput.uiState
                     )
                 )
             }
@@ -89,7 +89,7 @@ class ChangePasswordFragment : BaseFragment() {
     }
 
     override fun onViewScreenEventSend() {
-        analyticsManager.sendViewScreenEvent(ScreenType.CABINET)
+        analyticsManager.trackViewScreen(ScreenType.CABINET)
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
@@ -99,31 +99,28 @@ class ChangePasswordFragment : BaseFragment() {
 
         // secondInput holds the old password, firstInput the new one, and thirdInput the repeat.
         // The error codes and form fields follow this mapping.
-        binding.secondInput.setup(
+        binding.secondInput.configure(
             hint = getString(R.string.title_old_password),
-            viewState = ViewState(false, R.string.title_error_bad_old_password),
+            required = ViewState(false, R.string.title_error_bad_old_password),
             inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_PASSWORD),
-            isMultiline = false,
-            imeOptions = 5,
-            onImeAction = { binding.firstInput.editText.requestFocus() }
+            imeOption = 5,
+            actionNextListener = { binding.firstInput.editText.requestFocus() }
         )
 
-        binding.firstInput.setup(
+        binding.firstInput.configure(
             hint = getString(R.string.title_new_password),
-            viewState = ViewState(false, R.string.title_error_bad_new_password),
+            required = ViewState(false, R.string.title_error_bad_new_password),
             inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_PASSWORD),
-            isMultiline = false,
-            imeOptions = 5,
-            onImeAction = { binding.thirdInput.editText.requestFocus() }
+            imeOption = 5,
+            actionNextListener = { binding.thirdInput.editText.requestFocus() }
         )
 
-        binding.thirdInput.setup(
+        binding.thirdInput.configure(
             hint = getString(R.string.title_new_password_repeat),
-            viewState = ViewState(false, R.string.title_error_bad_new_password),
+            required = ViewState(false, R.string.title_error_bad_new_password),
             inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_PASSWORD),
-            isMultiline = false,
-            imeOptions = 6,
-            onDoneAction = { showKeyboard(binding.toolbar) },
+            imeOption = 6,
+            actionDoneListener = { showKeyboard(binding.toolbar) },
         )
     }
 

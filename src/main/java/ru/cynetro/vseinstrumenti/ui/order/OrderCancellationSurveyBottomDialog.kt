@@ -230,7 +230,7 @@ class OrderCancellationSurveyBottomDialog : Hilt_OrderCancellationSurveyBottomDi
 
     private fun viewModelSubscribe() {
         viewModel.surveyResultLiveData.observe(viewLifecycleOwner) { event ->
-            event?.let { result ->
+            event?.ifNotHandled { result ->
                 result.bindButtonState(
                     binding.submitButton,
                     R.string.common_send

@@ -19,4 +19,6 @@ public interface OrderCancellationSurveyView {
     void setLoading(boolean p0);
 
     void showError(String p0);
+
+    void setTimerText(String p0);
 }

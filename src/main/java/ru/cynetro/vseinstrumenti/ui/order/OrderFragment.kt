@@ -159,10 +159,10 @@ class OrderFragment : Hilt_OrderFragment() {
                 adapter = (this@OrderFragment.adapter) as RecyclerView.Adapter<*>
                 if (remoteConfigManager.isNewOrderUi()) {
                     addItemDecoration(OrderDividerDecoration(context, R.drawable.bg_rect_divider_default))
-                    addItemDecoration(OrderSpacingDecoration(dpToPx(10), dpToPx(10), includeEdges = false))
+                    addItemDecoration(OrderSpacingDecoration(dpToPx(10), dpToPx(10), hasFirstBlockSpacing = false))
                 } else {
                     addItemDecoration(ProductsDividerDecoration(context, R.drawable.bg_rect_divider_default))
-                    addItemDecoration(ProductsSpacingDecoration(dpToPx(10), dpToPx(10), includeEdges = false))
+                    addItemDecoration(ProductsSpacingDecoration(dpToPx(10), dpToPx(10), hasFirstBlockSpacing = false))
                 }
                 // With no item animator, updates from showOrder and the timer text every tick are
                 // applied directly instead of cross-fading the changed rows.
@@ -190,8 +190,8 @@ class OrderFragment : Hilt_OrderFragment() {
                         onRetry = viewModel.createReloadAction(),
                         connectivityManager = connectivityManager ?: return@Observer,
                         errorMapper = errorParser,
-                        onState = { state ->
-                            when (state as LoadState<Order>) {
+                        onState = { anyState ->
+                            when (val state = anyState as LoadState<Order>) {
                                 is LoadState.Loading<*> -> traceLoad.start()
                                 is LoadState.SuccessState -> {
                                     traceLoad.stop()
@@ -224,7 +224,7 @@ class OrderFragment : Hilt_OrderFragment() {
 
                                     // If isFormatable is true but expiresAt is null, the timer
                                     // starts from the current time.
-                                    val isCancelAllowed = state.data.prepaymentInfo?.isFormatable ?: false
+                                    val isCancelAllowed = state.data.prepaymentInfo?.isFormatable() ?: false
                                     val expiresAt = state.data.prepaymentInfo?.expiresAt ?: Date()
                                     if (isCancelAllowed) {
                                         // A reload or a rate-us update can reach this again;
@@ -254,15 +254,15 @@ class OrderFragment : Hilt_OrderFragment() {
                 }
             )
 
-            commentLiveData.observe(
+            productLiveData.observe(
                 viewLifecycleOwner,
                 Observer { event ->
                     event.ifNotHandled { product ->
                         product.productId?.let { productId ->
-                            analyticsManager.trackProductCardDetailed(
+                            analyticsManager.trackProductCard(
                                 ProductCardAction.WRITE_REVIEW,
-                                sku = product.sku,
-                                source = productId,
+                                productSku = product.sku,
+                                productId = productId,
                                 screenType = fragmentScreenType
                             )
                             // The review screen opens only for products with an id. Otherwise a
@@ -286,7 +286,7 @@ class OrderFragment : Hilt_OrderFragment() {
                         // A null prepaymentInfo or isExpired counts as not expired. An expired
                         // prepayment offers a reload instead of opening payment.
                         val isPrepaymentExpired =
-                            orderLiveData.value?.getSuccessData()?.prepaymentInfo?.isExpired == true
+                            orderLiveData.value?.getSuccessData()?.prepaymentInfo?.isExpired() == true
                         if (isPrepaymentExpired) {
                             showPrepaymentAlert(viewModel::loadOrder)
                         } else {
@@ -316,7 +316,7 @@ class OrderFragment : Hilt_OrderFragment() {
                 }
             )
 
-            receiptUrlLiveData.observe(
+            phoneLiveData.observe(
                 viewLifecycleOwner,
                 Observer { event ->
                     event.ifNotHandled { url ->
@@ -327,7 +327,7 @@ class OrderFragment : Hilt_OrderFragment() {
 
             // Each terminal state must restore list visibility. On error, handleCartError gets a
             // block that still opens the cart.
-            addToCartLiveData.observe(
+            errorLiveData.observe(
                 viewLifecycleOwner,
                 Observer { event ->
                     event.ifNotHandled { state ->
@@ -571,8 +571,7 @@ class OrderFragment : Hilt_OrderFragment() {
                     it,
                     requireView(),
                     R.string.order_number_copied,
-                    iconRes = R.drawable.ic_copy_24,
-                    bottomMargin = dpToPx(16)
+                    iconRes = R.drawable.ic_copy_24
                 )
             }
             onErrorMessage {
@@ -647,8 +646,7 @@ class OrderFragment : Hilt_OrderFragment() {
                     it,
                     requireView(),
                     R.string.order_number_copied,
-                    iconRes = R.drawable.ic_copy_24,
-                    bottomMargin = dpToPx(16)
+                    iconRes = R.drawable.ic_copy_24
                 )
             }
             onErrorMessage {

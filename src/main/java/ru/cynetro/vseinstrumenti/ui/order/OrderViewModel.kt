@@ -58,7 +58,7 @@ class OrderViewModel(
     val refreshLiveData = MutableLiveData<Event<Unit>>()
     val juridicalPersonIdLiveData = MutableLiveData<Event<String?>>()
     val postpayInfoLiveData = MutableLiveData<Event<OrderPostpayInfoWrapper>>()
-    val surveyResultLiveData = MutableLiveData<LoadState<Any>>()
+    val surveyResultLiveData = MutableLiveData<Event<LoadState<Any>>>()
     val surveyLoadingLiveData = MutableLiveData<Event<Unit>>()
     val orderStatusLiveData = MutableLiveData<LoadState<OrderReceiptCodeResponse>>()
 
@@ -76,7 +76,7 @@ class OrderViewModel(
     val commentLiveData = MutableLiveData<Event<String>>()
     val loadingLiveData = MutableLiveData<Event<Unit>>()
     val phoneLiveData = MutableLiveData<Event<String>>()
-    val errorLiveData = MutableLiveData<LoadState<Any>>()
+    val errorLiveData = MutableLiveData<Event<LoadState<Any>>>()
     val cancellationReasonLiveData = MutableLiveData<Event<String>>()
 
     fun createReloadAction(): () -> Unit = {

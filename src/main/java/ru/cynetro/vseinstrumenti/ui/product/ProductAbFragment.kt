@@ -190,7 +190,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         ViewModelProvider(requireParentFragment(), viewModelFactory).get(CartViewModel::class.java)
     }
     private val listingViewModel by lazy {
-        requireParentFragment().provideViewModels<ProductListingViewModel>(viewModelFactory)
+        ViewModelProvider(requireParentFragment(), viewModelFactory).get(BuyPackViewModel::class.java)
     }
     private val discussionsViewModel by lazy {
         requireParentFragment().provideViewModels<ProductDiscussionsViewModel>(viewModelFactory)
@@ -3030,7 +3030,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     internal fun updateCartProducts(cartItem: CartItem?, cartSaleItem: CartItem?) {
-        val response = cartViewModel.cartInfoState.value?.data
+        val response = cartViewModel.getCartState().value?.getSuccessData()
         val list = (response?.items ?: emptyList()).toMutableList()
         // Matched entries are split into at most one sale entry and one plain entry. Only the
         // first of each kind is touched.
@@ -3083,11 +3083,11 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // Without a loaded cart state nothing is published, and the edits above are discarded.
         // Cart info and warnings are cleared because they describe the old contents.
         if (response != null) {
-            val state = Resource.success(
+            val state = LoadState.success(
                 response.copy(items = ArrayList(list), cartInfo = null, warnings = null)
             )
-            cartViewModel.cartInfoState.value = state
-            cartViewModel.cartUpdatedEvent.value = Event(state)
+            cartViewModel.getCartState().value = state
+            cartViewModel.getCartEvents().value = Event(state)
         }
     }
 
@@ -3661,11 +3661,11 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         viewModel.cancelLive.observe(viewLifecycleOwner) { event ->
             event.handleIfNotHandled(ShareClickObserver(this))
         }
-        viewModel.favoriteProducts.observe(viewLifecycleOwner) { event ->
-            event.ifNotHandled(FavoriteAddObserver(this))
+        viewModel.favoriteAddLive.observe(viewLifecycleOwner) { state ->
+            FavoriteAddObserver(this)(state)
         }
-        viewModel.favoriteCategoryItems.observe(viewLifecycleOwner) { event ->
-            event.ifNotHandled(FavoriteToggleObserver(this))
+        viewModel.favoriteRemoveLive.observe(viewLifecycleOwner) { state ->
+            FavoriteToggleObserver(this)(state)
         }
         viewModel.favoriteIdLive.observe(viewLifecycleOwner) {
             fillFavoriteMenuItem(it)
@@ -3693,8 +3693,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 }
             }
         }
-        viewModel.comparisonStateLive.observe(viewLifecycleOwner) { event ->
-            event.ifNotHandled(CompareStatusObserver(this))
+        viewModel.compareAddLive.observe(viewLifecycleOwner) { state ->
+            CompareStatusObserver(this)(state)
         }
         viewModel.compareResultLive.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(CompareResultObserver(this))
@@ -3796,11 +3796,11 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         cartViewModel.cartErrorLive.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(CartErrorObserver(this))
         }
-        cartViewModel.cartStateChangeLive.observe(viewLifecycleOwner) { event ->
+        cartViewModel.getCartEvents().observe(viewLifecycleOwner) { event ->
             event.handleIfNotHandled(CartStateListener(this))
         }
         // Buttons are unlocked on both success and error. Loading leaves them as they are.
-        cartViewModel.summaryCartLive.observe(viewLifecycleOwner) { state ->
+        cartViewModel.getSummaryCart().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LoadState.SuccessState -> {
                     unlockPrimaryActionButtons()
@@ -3818,19 +3818,19 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         cartViewModel.cartLoadingLive.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(CartLoadingObserver(this))
         }
-        cartViewModel.informerCartLive.observe(viewLifecycleOwner) { event ->
+        cartViewModel.getInformerEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(InformerCartObserver(this))
         }
-        cartViewModel.cartAnalyticsLive.observe(viewLifecycleOwner) { event ->
+        cartViewModel.getUpdateEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(CartAnalyticsObserver(this))
         }
-        cartViewModel.addToCartAnalyticsLive.observe(viewLifecycleOwner) { event ->
+        cartViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(AddToCartAnalyticsObserver(this))
         }
-        listingViewModel.favoritesLive.observe(viewLifecycleOwner) { event ->
+        listingViewModel.suggestionsState.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(FavoritesObserver(this))
         }
-        listingViewModel.favoritesRefreshLive.observe(viewLifecycleOwner) { event ->
+        listingViewModel.tagState.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(FavoritesRefreshObserver(this))
         }
         viewModel.actionBlockLive.observe(viewLifecycleOwner) { event ->

@@ -267,11 +267,11 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
                         is LoadState.ErrorState -> Triple(
                             first = ReviewsAndDiscussionsItem.State.ERROR,
                             second = null,
-                            third = errorParser.parseError(
-                                error = state.error,
-                                resources = resources,
-                                connectivityManager = connectivityManager,
-                                defaultErrorMsg = getString(R.string.messages_error)
+                            third = errorParser.getErrorMessage(
+                                state.error,
+                                resources,
+                                connectivityManager,
+                                getString(R.string.messages_error)
                             )
                         )
                         else -> Triple(first = null, second = null, third = null)
@@ -279,9 +279,9 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
                     postSafe(binding.recyclerView) {
                         if (itemState == null) return@postSafe
                         headerAdapter.updateReviewsState(
-                            value = itemState,
-                            reviews = reviews,
-                            errorMessage = errorMessage
+                            state = itemState,
+                            products = reviews,
+                            error = errorMessage
                         ) {
                             // The header height can change with the reviews block, so the sticky
                             // tabs are repositioned after the update.
@@ -303,11 +303,11 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
                     isReviewLoading = true
                 )
                 is LoadState.ErrorState -> updateAdapters(
-                    reviewsError = errorParser.parseError(
-                        error = it.error,
-                        resources = resources,
-                        connectivityManager = connectivityManager,
-                        defaultErrorMsg = getString(R.string.messages_error)
+                    reviewsError = errorParser.getErrorMessage(
+                        it.error,
+                        resources,
+                        connectivityManager,
+                        getString(R.string.messages_error)
                     )
                 )
                 else -> Unit
@@ -322,11 +322,11 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
                     isDiscussionsLoading = true
                 )
                 is LoadState.ErrorState -> updateAdapters(
-                    discussionsError = errorParser.parseError(
-                        error = it.error,
-                        resources = resources,
-                        connectivityManager = connectivityManager,
-                        defaultErrorMsg = getString(R.string.messages_error)
+                    discussionsError = errorParser.getErrorMessage(
+                        it.error,
+                        resources,
+                        connectivityManager,
+                        getString(R.string.messages_error)
                     )
                 )
                 else -> Unit
@@ -377,9 +377,7 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
 
     private val headerInteractionListener = object : ReviewsAndDiscussionsAdapter.Listener {
 
-        override fun onCatalogClick() = navigate(
-            ReviewsAndDiscussionsDirections.actionToCatalog()
-        )
+        override fun onCatalogClick() = navigateToCatalog(fragmentScreenType)
 
         override fun onRetryClick() = viewModel.loadItems()
 
@@ -418,7 +416,7 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
     private val blockStateListener = object : ReviewsAndDiscussionsStateAdapter.OnReviewsActionListener {
 
         override fun onCatalogClick() {
-            navigate(ReviewsAndDiscussionsDirections.actionToCatalog())
+            navigateToCatalog(fragmentScreenType)
         }
 
         override fun onRetryReviewsClick() {
@@ -441,7 +439,7 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
             )
         }
 
-        override fun onReplyClick(productId: String, parentName: String?, parentId: String, discussionType: WriteDiscussionType) {
+        override fun onReplyClick(productId: String, parentName: String, parentId: String, discussionType: WriteDiscussionType) {
             startWriteCommentActivity(productId, parentName, parentId, discussionType)
         }
     }
@@ -457,9 +455,9 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
 
     private val myDiscussionsInteractionListener = object : MyDiscussionsAdapter.DiscussionActionListener {
 
-        override fun onProductClick(productId: String) = navigateToProduct(productId)
+        override fun onDiscussionClick(productId: String) = navigateToProduct(productId)
 
-        override fun onReplyClick(productId: String, myDiscussion: MyDiscussion?, discussion: Discussion?) {
+        override fun onReplyClick(productId: String, myDiscussion: MyDiscussion?, discussion: Discussion) {
             // A reply to a user's own discussion takes priority over a reply to the discussion
             // passed with it.
             val (parentName, parentId) = when {

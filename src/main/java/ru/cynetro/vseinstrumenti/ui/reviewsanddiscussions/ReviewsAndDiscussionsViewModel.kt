@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ru.cynetro.vseinstrumenti.data.model.ProductMedia
+import ru.cynetro.vseinstrumenti.data.remote.response.ProductsForReviewResponse
 import ru.cynetro.vseinstrumenti.data.repo.ReviewsRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.ScrollStateHolder
@@ -23,7 +24,7 @@ class ReviewsAndDiscussionsViewModel(
 
     val tabsLiveData = MutableLiveData<Event<Any?>>()
     val itemsLiveData = ThrottleLiveData<Event<Pair<Int, List<ProductMedia>>>>(viewModelScope)
-    val eventsLiveData = MutableLiveData<LoadState<Any>>()
+    val eventsLiveData = MutableLiveData<LoadState<ProductsForReviewResponse>>()
     var screenState: ScreenState = ScreenState()
     val eventLiveData = ScrollStateHolder()
 

@@ -12,13 +12,13 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import mvvm.RequestState
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.databinding.FragmentTreatmentsBinding
 import ru.cynetro.vseinstrumenti.extensions.bindEmptyState
 import ru.cynetro.vseinstrumenti.extensions.navigateWithOptionsSafely
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingLoadStateAdapter
-import ru.cynetro.vseinstrumenti.ui.utils.ListDividerDecoration
+import ru.cynetro.vseinstrumenti.ui.utils.DividerItemDecoration
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 
@@ -65,7 +65,7 @@ class TreatmentsFragment : Hilt_TreatmentsFragment() {
     private fun setupLayout() {
         with(binding.recyclerView) {
             addItemDecoration(
-                ListDividerDecoration(
+                DividerItemDecoration(
                     context,
                     R.drawable.vector_divider_product_in_cart
                 )
@@ -158,7 +158,7 @@ class TreatmentsFragment : Hilt_TreatmentsFragment() {
 
         viewModel.pagingData.observe(viewLifecycleOwner) {
             when (it) {
-                is RequestState.SuccessState -> {
+                is Resource.Success<*> -> {
                     // A null adapter counts as non-empty here and shows the list. In the error and
                     // loading branches below, a null adapter counts as empty.
                     if (adapter?.isEmpty == true) {
@@ -176,7 +176,7 @@ class TreatmentsFragment : Hilt_TreatmentsFragment() {
                         }
                     }
                 }
-                is RequestState.ErrorState -> {
+                is Resource.Failure<*> -> {
                     stopSwipeRefresh()
                     // The full-screen error appears only when there is nothing to show. With rows
                     // already loaded, a snackbar appears and the list stays in place.
@@ -189,7 +189,7 @@ class TreatmentsFragment : Hilt_TreatmentsFragment() {
                         showSnackbarFromError(binding.root, null)
                     }
                 }
-                is RequestState.Loading -> {
+                is Resource.Loading<*> -> {
                     // With rows already on screen, the list stays visible and progress is shown by
                     // the load-state footer.
                     if (adapter?.isEmpty != false) {

@@ -76,7 +76,7 @@ internal interface EnrollmentRepository {
     suspend fun confirmEmail(processId: String, request: EnrollmentConfirmEmailRequest): Result<EnrollmentConfirmEmailResponse>
     suspend fun confirmEmailResend(processId: String): Result<EnrollmentConfirmEmailResendResponse>
     suspend fun setPassword(processId: String, request: EnrollmentSetPasswordRequest): Result<EnrollmentSetPasswordResponse>
-    suspend fun suggestAccount(processId: String): Result<EnrollmentSuggestAccountContinueResponse>
+    suspend fun suggestAccount(enrollmentProcessId: String): Result<EnrollmentSuggestAccountContinueResponse>
     suspend fun acceptTerms(processId: String): Result<EnrollmentAcceptTermsResponse>
     suspend fun acquireAuthorization(processId: String): Result<EnrollmentAcquireAuthorizationResponse>
 }
@@ -111,8 +111,8 @@ internal class EnrollmentRepositoryImpl(
     override suspend fun setPassword(processId: String, request: EnrollmentSetPasswordRequest): Result<EnrollmentSetPasswordResponse> =
         execute { api.setPassword(token(), processId, request).parseResponse() }
 
-    override suspend fun suggestAccount(processId: String): Result<EnrollmentSuggestAccountContinueResponse> =
-        execute { api.suggestAccount(token(), processId).parseResponse() }
+    override suspend fun suggestAccount(enrollmentProcessId: String): Result<EnrollmentSuggestAccountContinueResponse> =
+        execute { api.suggestAccount(token(), enrollmentProcessId).parseResponse() }
 
     override suspend fun acceptTerms(processId: String): Result<EnrollmentAcceptTermsResponse> =
         execute { api.acceptTerms(token(), processId).parseResponse() }

@@ -25,13 +25,14 @@ import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.extensions.isNumericWithSpaces
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
 import ru.cynetro.vseinstrumenti.extensions.showKeyboard
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
+import ru.cynetro.vseinstrumenti.data.model.SendAuthCodeMode
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.loginwithpassword.LoginWithPasswordFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.authorregflow.registration.RegistrationFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.authorregflow.smscode.SmsCodeFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.authorregflow.twofactor.TwoFactorAuthFragmentArgs
-import ru.cynetro.vseinstrumenti.ui.base.InputValidation
+import ru.cynetro.vseinstrumenti.ui.base.ViewState
 import ru.cynetro.vseinstrumenti.ui.base.ItemPlaceholderSize
 import ru.tinkoff.decoro.MaskImpl
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -118,26 +119,26 @@ class AuthOrRegFragment : Hilt_AuthOrRegFragment() {
         binding.toolbar.setNavigationOnClickListener {
             viewModel.resetState()
         }
-        binding.inputField.setup(
-            size = ItemPlaceholderSize.Large(),
+        binding.inputField.configure(
+            params = ItemPlaceholderSize.Large(),
             hint = getString(R.string.auth_or_reg_input_hint),
-            validation = InputValidation(false, R.string.error_bad_format_exception_message),
+            required = ViewState(false, R.string.error_bad_format_exception_message),
             inputTypes = listOf(1),
-            clearIconEnabled = true,
-            imeAction = 5,
-            onFocusChanged = { hasFocus ->
+            hasClearIcon = true,
+            imeOption = 5,
+            onFocusChangedListener = { hasFocus ->
                 if (!hasFocus) checkInput()
             },
-            onImeAction = { continueAuthFlow() },
-            onClearClick = { formatWatcher.removeFromTextView() }
+            actionNextListener = { continueAuthFlow() },
+            onClearIconClickListener = { formatWatcher.removeFromTextView() }
         )
         binding.inputField.addTextWatcher(PhoneMaskWatcher(binding, this))
         binding.submitButton.setOnClickListener {
             continueAuthFlow()
         }
         // Restores the last saved input when coming back to this screen.
-        if (args.isReturnInput) {
-            val returnTarget = (requireActivity() as AuthOrRegFlowActivity).getReturnTarget()
+        if (args.returnInput) {
+            val returnTarget = (requireActivity() as AuthOrRegFlowActivity).returnTarget
             replaceText(returnTarget.orEmpty())
             binding.inputField.moveCursorToEnd()
         }
@@ -238,15 +239,15 @@ class AuthOrRegFragment : Hilt_AuthOrRegFragment() {
             if (inputType == InputType.EMAIL) {
                 inputType = InputType.PHONE
             }
-            viewModel.sendCodeToPhone(text)
+            viewModel.sendAuthCode(text, SendAuthCodeMode.AUTO)
         } else {
             viewModel.submitInput(text.trim())
         }
     }
 
     override fun onSubscribeViewModel() {
-        viewModel.phoneErrorLiveData.observe(viewLifecycleOwner) {
-            it.bind { state ->
+        viewModel.sendCodeErrorLiveData.observe(viewLifecycleOwner) {
+            it.ifNotHandled { state ->
                 state.bindButtonState(binding.submitButton, R.string.g_continue) {
                     if (state is LoadState.SuccessState) {
                         val response = state.data
@@ -270,27 +271,27 @@ class AuthOrRegFragment : Hilt_AuthOrRegFragment() {
                 }
             }
         }
-        viewModel.sendCodeErrorLiveData.observe(viewLifecycleOwner) {
-            it.bind { state ->
+        viewModel.emailErrorLiveData.observe(viewLifecycleOwner) {
+            it.ifNotHandled { state ->
                 state.bindButtonState(binding.submitButton, R.string.g_continue) {
-                    if (it is LoadState.SuccessState) {
-                        if (it.data.isEmailExist) {
-                            navigateToTwoFactorEmail(it.data)
+                    if (state is LoadState.SuccessState) {
+                        if (state.data.isEmailExist) {
+                            navigateToTwoFactorEmail(state.data)
                         } else {
                             navigateToRegistration()
                         }
-                    } else if (it is LoadState.ErrorState) {
-                        it.error.printStackTrace()
-                        processUserErrors(it.error)
+                    } else if (state is LoadState.ErrorState) {
+                        state.error.printStackTrace()
+                        processUserErrors(state.error)
                     }
                 }
             }
         }
-        viewModel.emailErrorLiveData.observe(viewLifecycleOwner) {
-            it.bind { state ->
+        viewModel.phoneErrorLiveData.observe(viewLifecycleOwner) {
+            it.ifNotHandled { state ->
                 state.bindButtonState(binding.submitButton, R.string.g_continue) {
-                    if (it is LoadState.SuccessState) {
-                        if (it.data.isExist) {
+                    if (state is LoadState.SuccessState) {
+                        if (state.data.isExist) {
                             findNavController().navigateWithArgsSafely(
                                 R.id.action_authOrRegFragment_to_loginWithPasswordFragment,
                                 args.toLoginWithPasswordArgs().toBundle()
@@ -298,16 +299,16 @@ class AuthOrRegFragment : Hilt_AuthOrRegFragment() {
                         } else {
                             navigateToRegistration()
                         }
-                    } else if (it is LoadState.ErrorState) {
-                        it.error.printStackTrace()
-                        processUserErrors(it.error)
+                    } else if (state is LoadState.ErrorState) {
+                        state.error.printStackTrace()
+                        processUserErrors(state.error)
                     }
                 }
             }
         }
         viewModel.resetLiveData.observe(viewLifecycleOwner) {
-            it.peekContent {
-                if (!args.isNeedChangeNavigation) {
+            it.handleIfNotHandled {
+                if (!args.needChangeNavigation) {
                     (requireActivity() as AuthOrRegFlowActivity).hideKeyboardAndFinish()
                 } else {
                     findNavController().navigateUp()
@@ -364,7 +365,7 @@ class AuthOrRegFragment : Hilt_AuthOrRegFragment() {
         // Phones are stored as cleaned digits, emails as typed. On return with isReturnInput this
         // text is written back, and the watcher may mask it again.
         val text = binding.inputField.text
-        (requireActivity() as AuthOrRegFlowActivity).setReturnTarget(if (inputType == InputType.PHONE) clearMask(text) else text)
+        (requireActivity() as AuthOrRegFlowActivity).returnTarget = if (inputType == InputType.PHONE) clearMask(text) else text
     }
 
     /**
@@ -446,15 +447,15 @@ class AuthOrRegFragment : Hilt_AuthOrRegFragment() {
 
                 165 -> {
                     errorToLog = userError.title
-                    errorToLog?.let { showStyledSnackbar(binding.root, it) }
+                    errorToLog?.let { requireContext().showCustomSnackbar(binding.root, it) }
                 }
 
                 184 -> {
                     errorToLog = userError.title
-                    errorToLog?.let { showStyledSnackbar(binding.root, it) }
+                    errorToLog?.let { requireContext().showCustomSnackbar(binding.root, it) }
                 }
                 else -> {
-                    binding.root.showSnackbarFromError(userError, isHttp)
+                    showSnackbarFromError(binding.root, userError, isHttp)
                 }
             }
             // The shown message is also recorded as a Crashlytics key.

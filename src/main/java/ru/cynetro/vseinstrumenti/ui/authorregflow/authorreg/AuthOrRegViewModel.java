@@ -67,7 +67,7 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
     */
    private void requestPhoneCode() {
       Single single = this.getProductRepository()
-         .checkLogin(this.trimmedInput);
+         .checkExistenceEmail(this.trimmedInput);
       this.loginDisposable = new SingleRequestSubscription(
               new Pair(single, phoneErrorLiveData), false);
       trackDisposable(loginDisposable);
@@ -116,7 +116,7 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
       }
    }
 
-   public final MutableLiveData getResetLiveData() {
+   public final MutableLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<Object>> getResetLiveData() {
       return this.resetLiveData;
    }
 
@@ -124,15 +124,15 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
       return this.trimmedInput;
    }
 
-   public final MutableLiveData getPhoneErrorLiveData() {
+   public final MutableLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<LoadState<ru.cynetro.vseinstrumenti.data.remote.response.EmailCheckResponse>>> getPhoneErrorLiveData() {
       return this.phoneErrorLiveData;
    }
 
-   public final MutableLiveData getEmailErrorLiveData() {
+   public final MutableLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<LoadState<ru.cynetro.vseinstrumenti.data.remote.response.SendAuthCodeToEmailResponse>>> getEmailErrorLiveData() {
       return this.emailErrorLiveData;
    }
 
-   public final MutableLiveData getSendCodeErrorLiveData() {
+   public final MutableLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<LoadState<ru.cynetro.vseinstrumenti.data.remote.response.SendAuthCodeToPhoneResponse>>> getSendCodeErrorLiveData() {
       return this.sendCodeErrorLiveData;
    }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.mvvm.LoadState
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
@@ -25,7 +25,9 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentLoginWithPasswordBinding
 import ru.cynetro.vseinstrumenti.extensions.bindButtonState
 import ru.cynetro.vseinstrumenti.extensions.delayActionSafe
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
-import ru.cynetro.vseinstrumenti.extensions.setEditFocus
+import ru.cynetro.vseinstrumenti.extensions.showKeyboard
+import ru.cynetro.vseinstrumenti.data.model.User
+import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
@@ -54,7 +56,7 @@ class LoginWithPasswordFragment : Hilt_LoginWithPasswordFragment() {
         get() = ScreenType.AUTH_PASSWORD
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setViewBinding(FragmentLoginWithPasswordBinding.inflate(inflater, container, false))
+        viewBinding = FragmentLoginWithPasswordBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -70,7 +72,7 @@ class LoginWithPasswordFragment : Hilt_LoginWithPasswordFragment() {
     override fun onResume() {
         // Focus is requested on every resume, so returning to this screen reopens the password
         // input.
-        delayActionSafe { setEditFocus(binding.inputLayout.editText) }
+        delayActionSafe { showKeyboard(binding.inputLayout.editText) }
         super.onResume()
     }
 
@@ -80,12 +82,12 @@ class LoginWithPasswordFragment : Hilt_LoginWithPasswordFragment() {
         }
         with(inputLayout) {
             configure(
-                placeholderSize = ItemPlaceholderSize.Large(),
+                params = ItemPlaceholderSize.Large(),
                 hint = getString(R.string.auth_reg_hint_code),
-                errorState = ViewState(errorStateRes = R.string.auth_reg_error_wrong_password),
-                inputType = listOf(InputType.TYPE_TEXT_VARIATION_PASSWORD),
-                imeOptions = EditorInfo.IME_ACTION_DONE,
-                editorActionHandler = {
+                required = ViewState(false, R.string.auth_reg_error_wrong_password),
+                inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_PASSWORD),
+                imeOption = EditorInfo.IME_ACTION_DONE,
+                actionDoneListener = {
                     this@LoginWithPasswordFragment.processSignInClick()
                 }
             )
@@ -140,11 +142,11 @@ class LoginWithPasswordFragment : Hilt_LoginWithPasswordFragment() {
             ) { newState ->
                 when (newState) {
                     is LoadState.SuccessState -> {
-                        analyticsManager.logSignIn(args.referrer, SignInType.EMAIL)
-                        val user = newState.data
+                        analyticsManager.trackSignInSuccess(args.referrer, SignInType.EMAIL)
+                        val user = newState.data as User
                         // The receipt-code worker starts only for users with a juridical person
                         // id.
-                        user.juridicalPerson?.id?.let { startGetReceiptCodeWorker(it) }
+                        user.juridicalPerson?.id?.let { (requireActivity() as BaseActivity).startReceiptCodeWorker(it) }
                         forceLinkFingerprint()
                         // If the host is not AuthOrRegFlowActivity, this returns after sign-in
                         // analytics, the receipt worker and fingerprint linking have already run.
@@ -155,7 +157,7 @@ class LoginWithPasswordFragment : Hilt_LoginWithPasswordFragment() {
                         // result.
                         if (args.from != AuthOrRegFrom.OTHER) {
                             val data = Intent().apply {
-                                putExtra("user", newState.data)
+                                putExtra("user", user)
                             }
                             activity.setResult(Activity.RESULT_OK, data)
                         }
@@ -175,7 +177,7 @@ class LoginWithPasswordFragment : Hilt_LoginWithPasswordFragment() {
     private fun processSignInClick() {
         // The typed password is sent as the code for this email. The same path runs from the
         // button and the keyboard's Done action.
-        viewModel.registerUser(email = args.email, code = binding.inputLayout.text)
+        viewModel.registerUser(args.email, binding.inputLayout.text)
     }
 
     /**
@@ -208,25 +210,25 @@ class LoginWithPasswordFragment : Hilt_LoginWithPasswordFragment() {
 
     private fun showForgotPasswordDialog() {
         val dialogFragment = CustomizableDialogFragment.create(
-            imageResId = R.drawable.img_lock,
+            iconResId = R.drawable.img_lock,
             titleResId = R.string.auth_reg_dialog_password_reset_title,
-            descriptionText = getString(R.string.auth_reg_dialog_password_reset_description, args.email),
-            positiveResId = R.string.auth_reg_dialog_password_reset_get_code,
-            negativeResId = R.string.auth_reg_dialog_no_thanks,
-            imageDescription = args.email
+            message = getString(R.string.auth_reg_dialog_password_reset_description, args.email),
+            buttonPositiveResId = R.string.auth_reg_dialog_password_reset_get_code,
+            buttonNegativeResId = R.string.auth_reg_dialog_no_thanks,
+            messageSpannablePart = args.email
         )
         // Confirming the reset dialog requests the email with a code. Its progress and result come
         // back through loginState.
         showCustomizableDialog(dialogFragment, {
-            viewModel.loginWithPassword(email = args.email)
+            viewModel.loginWithPassword(args.email)
         })
     }
 
     private fun showLoadingDialog() {
         val dialogFragment = CustomizableDialogFragment.create(
             titleResId = R.string.auth_reg_dialog_send_loading_message,
-            positiveResId = R.string.auth_reg_dialog_no_thanks,
-            isPositiveWithProgress = true
+            buttonPositiveResId = R.string.auth_reg_dialog_no_thanks,
+            showProgressBar = true
         )
         // The loading dialog's only button cancels the pending request instead of waiting for it.
         showCustomizableDialog(dialogFragment, {
@@ -236,10 +238,10 @@ class LoginWithPasswordFragment : Hilt_LoginWithPasswordFragment() {
 
     private fun showSuccessSendMailDialog() {
         val dialogFragment = CustomizableDialogFragment.create(
-            imageResId = R.drawable.img_sms_code_send,
+            iconResId = R.drawable.img_sms_code_send,
             titleResId = R.string.auth_reg_dialog_password_reset_success_title,
-            descriptionText = getString(R.string.auth_reg_dialog_password_reset_success),
-            positiveResId = R.string.auth_reg_dialog_good
+            message = getString(R.string.auth_reg_dialog_password_reset_success),
+            buttonPositiveResId = R.string.auth_reg_dialog_good
         )
         showCustomizableDialog(dialogFragment, {
             dialogFragment.dismiss()

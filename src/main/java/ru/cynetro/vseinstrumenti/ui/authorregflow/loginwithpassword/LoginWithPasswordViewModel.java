@@ -48,19 +48,19 @@ public final class LoginWithPasswordViewModel extends SearchHistoryViewModel {
         super(preferenceStorage, authRepository, userRepository, localDataSource);
     }
 
-    public final MutableLiveData getSessionState() {
+    public final MutableLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<Object>> getSessionState() {
         return this.sessionState;
     }
 
-    public final MutableLiveData getLoginState() {
+    public final MutableLiveData<LoadState<Object>> getLoginState() {
         return this.loginState;
     }
 
-    public final MutableLiveData getPasswordResetState() {
+    public final MutableLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<Object>> getPasswordResetState() {
         return this.passwordResetState;
     }
 
-    public final MutableLiveData getRegistrationState() {
+    public final MutableLiveData<LoadState<ru.cynetro.vseinstrumenti.data.model.User>> getRegistrationState() {
         return this.registrationState;
     }
 

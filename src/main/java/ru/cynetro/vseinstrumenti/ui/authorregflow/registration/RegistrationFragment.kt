@@ -33,19 +33,19 @@ import ru.cynetro.vseinstrumenti.extensions.getColorCompat
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.extensions.safeNavigate
 import ru.cynetro.vseinstrumenti.extensions.setClickableSpans
-import ru.cynetro.vseinstrumenti.extensions.showSnackbar
-import ru.cynetro.vseinstrumenti.extensions.toNormalizedPhone
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
+import ru.cynetro.vseinstrumenti.extensions.StringExtKt
 import ru.cynetro.vseinstrumenti.extensions.toPhoneDigits
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
-import ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg.AuthOrRegFlowArgs
+import ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg.AuthOrRegFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.authorregflow.loginwithpassword.LoginWithPasswordFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.authorregflow.smscode.SmsCodeFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.authorregflow.twofactor.TwoFactorAuthFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.Mask
-import ru.cynetro.vseinstrumenti.ui.base.TextInputState
-import ru.cynetro.vseinstrumenti.ui.base.TextRequirement
+import ru.cynetro.vseinstrumenti.ui.base.ToggleState as TextInputState
+import ru.cynetro.vseinstrumenti.ui.base.ViewState
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
@@ -81,25 +81,25 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
             // Any typed text, the agent flag or the subscription checkbox counts as input worth
             // confirming. Otherwise the screen is left at once.
             when {
-                phoneInput.getText().isNotBlank() ||
-                    (nameInput.editText.isEnabled && nameInput.getText().isNotBlank()) ||
-                    (addressInput.editText.isEnabled && addressInput.getText().isNotBlank()) ||
-                    (!addressInput.editText.isEnabled && addressInput.getText().isNotBlank() && !nameInput.editText.isEnabled && nameInput.getText().isNotBlank()) ||
-                    emailInput.getText().isNotBlank() ||
-                    viewModel.isCompanyAgent.value ||
+                phoneInput.text.isNotBlank() ||
+                    (nameInput.editText.isEnabled && nameInput.text.isNotBlank()) ||
+                    (addressInput.editText.isEnabled && addressInput.text.isNotBlank()) ||
+                    (!addressInput.editText.isEnabled && addressInput.text.isNotBlank() && !nameInput.editText.isEnabled && nameInput.text.isNotBlank()) ||
+                    emailInput.text.isNotBlank() ||
+                    viewModel.passwordVisible.value ||
                     checkBox.isChecked
                 -> {
                     val dialog = CustomizableDialogFragment.create(
-                        icon = R.drawable.ic_user_not_registered,
-                        captionRes = R.string.registration_user_exit_caption,
-                        text = getString(R.string.registration_user_exit_text),
-                        primaryButtonCaptionRes = R.string.registration_user_exit_yes,
-                        secondaryButtonCaptionRes = R.string.registration_user_exit_no
+                        iconResId = R.drawable.ic_user_not_registered,
+                        titleResId = R.string.registration_user_exit_caption,
+                        message = getString(R.string.registration_user_exit_text),
+                        buttonPositiveResId = R.string.registration_user_exit_yes,
+                        buttonNegativeResId = R.string.registration_user_exit_no
                     )
                     showCustomizableDialog(
-                        dialog = dialog,
-                        onPrimaryButtonClick = { viewModel.onPreviousScreenClick() },
-                        onSecondaryButtonClick = { dialog.dismiss() }
+                        dialogFragment = dialog,
+                        onPositiveListener = { viewModel.onPreviousScreenClick() },
+                        onNegativeListener = { dialog.dismiss() }
                     )
                 }
                 else -> {
@@ -113,7 +113,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
      * In this form nameInput carries the email, which is why it is read here. It is trimmed, so
      * surrounding spaces never reach the form, the dialogs or the next screen's args.
      */
-    private fun extractEmail(): String = binding.nameInput.getText().trim()
+    private fun extractEmail(): String = binding.nameInput.text.trim()
 
     private fun isRegisterButtonVisible(): Boolean {
         val loginBtnLocation = IntArray(2)
@@ -169,10 +169,10 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
     override fun onPause() {
         // Сохраняем состояние полей, чтобы восстановить его при пересоздании view
         viewModel.textFieldsState.value = RegistrationViewModel.TextFieldsState(
-            binding.phoneInput.getUiState(),
-            binding.nameInput.getUiState(),
-            binding.addressInput.getUiState(),
-            binding.emailInput.getUiState()
+            binding.phoneInput.uiState,
+            binding.nameInput.uiState,
+            binding.addressInput.uiState,
+            binding.emailInput.uiState
         )
 
         hideKeyboard(binding.root)
@@ -188,8 +188,8 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
             }
 
             phoneInput.apply {
-                setup(
-                    requestFocusNextIf = {
+                configure(
+                    actionNextListener = {
                         if (nameInput.editText.isEnabled) {
                             nameInput.editText.requestFocus()
                         } else if (addressInput.editText.isEnabled) {
@@ -199,56 +199,56 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
                         }
                     },
                     hint = getString(R.string.phone),
-                    required = TextRequirement(false, R.string.registration_error_phone),
+                    required = ViewState(false, R.string.registration_error_phone),
                     inputTypes = listOf(InputType.TYPE_CLASS_TEXT, InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-                    imeOptions = EditorInfo.IME_ACTION_NEXT
+                    imeOption = EditorInfo.IME_ACTION_NEXT
                 )
             }
             val phone = args.phone
             val email = args.email
             toolbar.setNavigationOnClickListener { exitOrDialog() }
             nameInput.apply {
-                setup(
-                    requestFocusNextIf = {
+                configure(
+                    actionNextListener = {
                         if (addressInput.editText.isEnabled) {
                             addressInput.editText.requestFocus()
                         } else {
                             emailInput.editText.requestFocus()
                         }
                     },
-                    onFocusChange = { hasFocus -> if (!hasFocus) viewModel.onEmailFocusLost(extractEmail()) },
+                    onFocusChangedListener = { hasFocus -> if (!hasFocus) viewModel.validatePhone(extractEmail()) },
                     text = email,
-                    state = if (email.isNullOrEmpty()) TextInputState.Enabled else TextInputState.Disabled,
+                    textInputState = if (email.isNullOrEmpty()) TextInputState.Enabled else TextInputState.Disabled,
                     hint = getString(R.string.profile_temp_last_name),
-                    required = TextRequirement(false, R.string.auth_org_form_mandatory_field_error),
+                    required = ViewState(false, R.string.auth_org_form_mandatory_field_error),
                     inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
-                    imeOptions = EditorInfo.IME_ACTION_NEXT
+                    imeOption = EditorInfo.IME_ACTION_NEXT
                 )
             }
             addressInput.apply {
-                setup(
-                    requestFocusNextIf = { emailInput.editText.requestFocus() },
-                    onFocusChange = { hasFocus -> if (!hasFocus) viewModel.onPhoneFocusLost(addressInput.getText()) },
-                    text = phone?.toNormalizedPhone(),
-                    state = if (phone.isNullOrEmpty()) TextInputState.Enabled else TextInputState.Disabled,
+                configure(
+                    actionNextListener = { emailInput.editText.requestFocus() },
+                    onFocusChangedListener = { hasFocus -> if (!hasFocus) viewModel.validatePassword(addressInput.text) },
+                    text = phone?.let { StringExtKt.getNormalizedPhone(it) },
+                    textInputState = if (phone.isNullOrEmpty()) TextInputState.Enabled else TextInputState.Disabled,
                     hint = getString(R.string.registration_company_login),
                     mask = Mask.PHONE,
-                    required = TextRequirement(false, R.string.registration_error_email),
+                    required = ViewState(false, R.string.registration_error_email),
                     inputTypes = listOf(InputType.TYPE_CLASS_PHONE),
-                    imeOptions = EditorInfo.IME_ACTION_NEXT
+                    imeOption = EditorInfo.IME_ACTION_NEXT
                 )
             }
             emailInput.apply {
-                setup(
+                configure(
                     hint = getString(R.string.registration_company_email_or_login),
-                    required = TextRequirement(false, R.string.registration_error_password),
+                    required = ViewState(false, R.string.registration_error_password),
                     inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_PASSWORD),
-                    imeOptions = EditorInfo.IME_ACTION_DONE
+                    imeOption = EditorInfo.IME_ACTION_DONE
                 )
             }
 
             hintText.setClickableSpans(
-                disableLastClick = false,
+                isUnderline = false,
                 linkColor = requireContext().getColorCompat(R.color.blue),
                 Pair(getString(R.string.common_hint_description), View.OnClickListener { viewModel.onHintDescriptionClick() }),
                 Pair(getString(R.string.common_hint_user_agreement), View.OnClickListener { viewModel.onAgreementClick() }),
@@ -258,14 +258,14 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
 
             // Seeds the agent flag from args on each layout setup. The Compose checkbox below only
             // reflects isCompanyAgent and reports changes back to the view model.
-            viewModel.setCompanyAgent(args.isCompanyAgent)
+            viewModel.setPasswordVisible(args.isCompanyAgent)
 
             composeView.setContent {
-                val isCompanyAgent by viewModel.isCompanyAgent.collectAsState()
+                val isCompanyAgent by viewModel.passwordVisible.collectAsState()
                 PolicyCheckbox(
                     modifier = Modifier.fillMaxWidth(),
                     checked = isCompanyAgent,
-                    onCheckedChange = viewModel::onCompanyAgentCheckedChange
+                    onCheckedChange = viewModel::togglePasswordVisible
                 )
             }
         }
@@ -275,23 +275,23 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
         viewModel.apply {
             textFieldsState.observe(viewLifecycleOwner) {
                 binding.apply {
-                    phoneInput.setUiState(it.nameState)
-                    nameInput.setUiState(it.emailState)
-                    addressInput.setUiState(it.phoneState)
-                    emailInput.setUiState(it.passwordState)
+                    phoneInput.restoreUiState(it.nameState)
+                    nameInput.restoreUiState(it.emailState)
+                    addressInput.restoreUiState(it.phoneState)
+                    emailInput.restoreUiState(it.passwordState)
                 }
             }
             openNextFragment.observe(viewLifecycleOwner) { event ->
-                event.consume { navigateToSmsCodeFragment(it) }
+                event.ifNotHandled { navigateToSmsCodeFragment(it) }
             }
             registrationError.observe(viewLifecycleOwner) { event ->
-                event.peek { processUserErrors(it) }
+                event.peekContent()?.let { processUserErrors(it) }
             }
             onRegistrationLoginWithPasswordFragment.observe(viewLifecycleOwner) { event ->
-                event.peek {
+                event.peekContent()?.let {
                     // The two-factor flag picks the destination screen; the code 182 branch
                     // chooses its dialog the same way.
-                    if (remoteConfigManager.isTwoFactorEnabled()) {
+                    if (remoteConfigManager.isTwoFaEmailEnabled()) {
                         findNavController().safeNavigate(R.id.twoFactorAuthFragment, toTwoFactorArgs(args).toBundle())
                     } else {
                         findNavController().safeNavigate(R.id.loginWithPasswordFragment, toLoginWithPasswordArgs(args).toBundle())
@@ -299,21 +299,21 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
                 }
             }
             phoneField.observe(viewLifecycleOwner) { event ->
-                event.consume {
+                event.ifNotHandled {
                     binding.addressInput.editText.requestFocus()
                 }
             }
             openStartFragment.observe(viewLifecycleOwner) { event ->
-                event.consume {
+                event.ifNotHandled {
                     findNavController().safeNavigate(R.id.authOrRegFragment, toAuthOrRegArgs(args).toBundle())
                 }
             }
             openAddJuristicFragment.observe(viewLifecycleOwner) { event ->
-                event.consume { addOrganizationResultLauncher.launch(it) }
+                event.ifNotHandled { addOrganizationResultLauncher.launch(it) }
             }
             showLoginLengthError.observe(viewLifecycleOwner) { event ->
-                event.consume {
-                    showSnackbar(binding.root, getString(R.string.registration_error_login_length))
+                event.ifNotHandled {
+                    requireContext().showCustomSnackbar(binding.root, getString(R.string.registration_error_login_length))
                 }
             }
         }
@@ -322,7 +322,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
     override fun setupFragmentResultListeners() {
         setFragmentResultListener("FINISH_REGISTRATION_REQUEST_KEY") { _, _ ->
             binding.addressInput.disable()
-            viewModel.requestRegistration(mapToRegistration())
+            viewModel.submitRegistration(mapToRegistration())
         }
     }
 
@@ -396,7 +396,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
 
                     108 -> {
                         // Sends addressInput text as entered, in REGISTRATION mode.
-                        viewModel.requestSmsCodeForAuthorization(binding.addressInput.getText(), SendAuthCodeMode.REGISTRATION)
+                        viewModel.sendAuthCode(binding.addressInput.text, SendAuthCodeMode.REGISTRATION)
                     }
 
                     110 -> {
@@ -407,11 +407,11 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
 
                     165, 184 -> {
                         errorMessage = error.title
-                        errorMessage?.let { showSnackbar(binding.root, it) }
+                        errorMessage?.let { requireContext().showCustomSnackbar(binding.root, it) }
                     }
 
                     182 -> {
-                        if (!remoteConfigManager.isTwoFactorEnabled()) {
+                        if (!remoteConfigManager.isTwoFaEmailEnabled()) {
                             showEmailAlreadyExistDialog()
                         } else {
                             showEmailAlreadyExist2faDialog()
@@ -442,20 +442,20 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
     private fun showEmailAlreadyExist2faDialog() {
         val email = extractEmail()
         val dialog = CustomizableDialogFragment.create(
-            icon = R.drawable.ic_user_not_registered,
-            captionRes = R.string.registration_email_already_exist_dialog_caption,
-            text = getString(R.string.registration_email_already_exist_dialog_text, email),
-            primaryButtonCaptionRes = R.string.registration_email_already_exist_dialog_btn_caption_top,
-            secondaryButtonCaptionRes = R.string.common_cancel,
-            primaryButtonFullWidth = true,
-            singleLineText = email
+            iconResId = R.drawable.ic_user_not_registered,
+            titleResId = R.string.registration_email_already_exist_dialog_caption,
+            message = getString(R.string.registration_email_already_exist_dialog_text, email),
+            buttonPositiveResId = R.string.registration_email_already_exist_dialog_btn_caption_top,
+            buttonNegativeResId = R.string.common_cancel,
+            isVerticalButtons = true,
+            messageSpannablePart = email
         )
         showCustomizableDialog(
-            dialog = dialog,
-            onPrimaryButtonClick = {
+            dialogFragment = dialog,
+            onPositiveListener = {
                 findNavController().safeNavigate(R.id.twoFactorAuthFragment, toTwoFactorArgs(args).toBundle())
             },
-            onSecondaryButtonClick = {
+            onNegativeListener = {
                 dialog.dismiss()
                 binding.nameInput.editText.requestFocus()
             }
@@ -465,20 +465,20 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
     private fun showEmailAlreadyExistDialog() {
         val email = extractEmail()
         val dialog = CustomizableDialogFragment.create(
-            icon = R.drawable.ic_user_not_registered,
-            captionRes = R.string.registration_email_already_exist_dialog_caption,
-            text = getString(R.string.registration_email_already_exist_dialog_text, email),
-            primaryButtonCaptionRes = R.string.registration_email_already_exist_dialog_btn_caption_top,
-            secondaryButtonCaptionRes = R.string.common_cancel,
-            primaryButtonFullWidth = true,
-            singleLineText = email
+            iconResId = R.drawable.ic_user_not_registered,
+            titleResId = R.string.registration_email_already_exist_dialog_caption,
+            message = getString(R.string.registration_email_already_exist_dialog_text, email),
+            buttonPositiveResId = R.string.registration_email_already_exist_dialog_btn_caption_top,
+            buttonNegativeResId = R.string.common_cancel,
+            isVerticalButtons = true,
+            messageSpannablePart = email
         )
         showCustomizableDialog(
-            dialog = dialog,
-            onPrimaryButtonClick = {
+            dialogFragment = dialog,
+            onPositiveListener = {
                 findNavController().safeNavigate(R.id.loginWithPasswordFragment, toLoginWithPasswordArgs(args).toBundle())
             },
-            onSecondaryButtonClick = {
+            onNegativeListener = {
                 dialog.dismiss()
                 binding.nameInput.editText.requestFocus()
             }
@@ -508,24 +508,24 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
     private fun showPhoneAlreadyExistDialog() {
         // Parentheses from the phone mask are dropped for display. The login request below sends
         // digits only.
-        val phone = binding.addressInput.getText()
+        val phone = binding.addressInput.text
             .replace("(", "")
             .replace(")", "")
         val dialog = CustomizableDialogFragment.create(
-            icon = R.drawable.ic_user_not_registered,
-            captionRes = R.string.registration_phone_already_exist_dialog_caption,
-            text = getString(R.string.registration_phone_already_exist_dialog_text, phone),
-            primaryButtonCaptionRes = R.string.registration_email_already_exist_dialog_btn_caption_top,
-            secondaryButtonCaptionRes = R.string.common_not_today,
-            primaryButtonFullWidth = true,
-            singleLineText = phone
+            iconResId = R.drawable.ic_user_not_registered,
+            titleResId = R.string.registration_phone_already_exist_dialog_caption,
+            message = getString(R.string.registration_phone_already_exist_dialog_text, phone),
+            buttonPositiveResId = R.string.registration_email_already_exist_dialog_btn_caption_top,
+            buttonNegativeResId = R.string.common_not_today,
+            isVerticalButtons = true,
+            messageSpannablePart = phone
         )
         showCustomizableDialog(
-            dialog = dialog,
-            onPrimaryButtonClick = {
-                viewModel.requestSmsCodeForAuthorization(phone.toPhoneDigits(), SendAuthCodeMode.LOGIN)
+            dialogFragment = dialog,
+            onPositiveListener = {
+                viewModel.sendAuthCode(phone.toPhoneDigits(), SendAuthCodeMode.LOGIN)
             },
-            onSecondaryButtonClick = {
+            onNegativeListener = {
                 dialog.dismiss()
                 binding.addressInput.editText.requestFocus()
             }
@@ -534,20 +534,20 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
 
     private fun showIncorrectNumberFormatDialog(message: String?) {
         val dialog = CustomizableDialogFragment.create(
-            icon = R.drawable.ic_user_not_registered,
+            iconResId = R.drawable.ic_user_not_registered,
             title = getString(R.string.registration_incorrect_number_format_title),
-            text = message,
-            primaryButtonCaptionRes = R.string.common_ok,
-            secondaryButtonCaptionRes = R.string.common_change
+            message = message,
+            buttonPositiveResId = R.string.common_ok,
+            buttonNegativeResId = R.string.common_change
         )
         // OK resubmits the form built from the current fields. "Change" only closes the dialog so
         // the user can edit.
         showCustomizableDialog(
-            dialog = dialog,
-            onPrimaryButtonClick = {
-                viewModel.requestRegistration(mapToRegistrationForm())
+            dialogFragment = dialog,
+            onPositiveListener = {
+                viewModel.submitRegistration(mapToRegistrationForm())
             },
-            onSecondaryButtonClick = {
+            onNegativeListener = {
                 dialog.dismiss()
             }
         )
@@ -559,11 +559,11 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
      * afterPhoneInput is true whenever the phone field is disabled.
      */
     private fun mapToRegistrationForm() = RegistrationForm(
-        name = binding.phoneInput.getText(),
+        name = binding.phoneInput.text,
         email = extractEmail(),
-        phone = binding.addressInput.getText().toPhoneDigits(),
-        password = binding.emailInput.getText().trim(),
-        isCompanyAgent = viewModel.isCompanyAgent.value,
+        phone = binding.addressInput.text.toPhoneDigits(),
+        password = binding.emailInput.text.trim(),
+        isCompanyAgent = viewModel.passwordVisible.value,
         afterPhoneInput = !binding.addressInput.editText.isEnabled,
         phoneIsConfirmed = (requireActivity().application as App).checkAuthorized(),
         advertSubscriptionEnabled = binding.checkBox.isChecked
@@ -574,11 +574,11 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
         // every text field becomes an empty string.
         val state = viewModel.textFieldsState.value
         return RegistrationForm(
-            name = state?.nameState?.payload ?: "",
-            email = state?.emailState?.payload ?: "",
-            phone = (state?.phoneState?.payload ?: "").toPhoneDigits(),
-            password = (state?.passwordState?.payload ?: "").trim(),
-            isCompanyAgent = viewModel.isCompanyAgent.value,
+            name = state?.nameState?.text ?: "",
+            email = state?.emailState?.text ?: "",
+            phone = (state?.phoneState?.text ?: "").toPhoneDigits(),
+            password = (state?.passwordState?.text ?: "").trim(),
+            isCompanyAgent = viewModel.passwordVisible.value,
             afterPhoneInput = !binding.addressInput.editText.isEnabled,
             phoneIsConfirmed = (requireActivity().application as App).checkAuthorized(),
             advertSubscriptionEnabled = binding.checkBox.isChecked
@@ -592,16 +592,16 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
     private fun smsCodeArgs(sendAuthCodeToPhoneResponse: SendAuthCodeToPhoneResponse) =
         SmsCodeFragmentArgs(
             referrer = args.referrer,
-            phone = binding.addressInput.getText(),
+            phone = binding.addressInput.text,
             sendAuthCodeToPhoneResponse = sendAuthCodeToPhoneResponse,
-            registrationForm = null,
+            sendAuthCodeToEmailResponse = null,
             from = args.from,
             redirect = args.redirect,
-            mode = viewModel.sendAuthCodeMode
+            sendAuthCodeMode = viewModel.authCodeMode
         )
 
     private fun toAuthOrRegArgs(args: RegistrationFragmentArgs) =
-        AuthOrRegFlowArgs(
+        AuthOrRegFragmentArgs(
             args.referrer,
             args.from,
             null,

@@ -45,6 +45,9 @@ class RegistrationViewModel constructor(
     var authCodeMode = SendAuthCodeMode.AUTO
         private set
 
+    /** The form's field states, saved by the fragment in onPause and restored when its view is rebuilt. */
+    val textFieldsState = MutableLiveData<TextFieldsState>()
+
     private val passwordVisibleState = MutableStateFlow(false)
     val passwordVisible = passwordVisibleState.asStateFlow()
 

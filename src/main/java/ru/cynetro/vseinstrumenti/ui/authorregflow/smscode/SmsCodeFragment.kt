@@ -41,7 +41,7 @@ import ru.cynetro.vseinstrumenti.data.model.SendAuthCodeMode
 import ru.cynetro.vseinstrumenti.data.remote.response.SendAuthCodeToEmailResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.SendAuthCodeToPhoneResponse
 import ru.cynetro.vseinstrumenti.databinding.FragmentSmsCodeBinding
-import ru.cynetro.vseinstrumenti.extensions.bindErrorState
+import ru.cynetro.vseinstrumenti.extensions.bindButtonState
 import ru.cynetro.vseinstrumenti.extensions.delayActionSafe
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.formatDuration
@@ -51,8 +51,8 @@ import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
 import ru.cynetro.vseinstrumenti.extensions.navigateWithOptionsSafely
 import ru.cynetro.vseinstrumenti.extensions.setNumericPrefixText
 import ru.cynetro.vseinstrumenti.extensions.showKeyboard
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
-import ru.cynetro.vseinstrumenti.extensions.toNormalizedPhone
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
+import ru.cynetro.vseinstrumenti.extensions.StringExtKt
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
 import ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg.AuthOrRegFragmentArgs
@@ -122,7 +122,7 @@ class SmsCodeFragment : Hilt_SmsCodeFragment() {
 
         sendAuthCodeMode = args.sendAuthCodeMode
         setupChangePhoneButton()
-        phoneForRequests = args.phone.toNormalizedPhone()
+        phoneForRequests = StringExtKt.getNormalizedPhone(args.phone)
 
         // The phone response takes priority and the email response is the fallback. If both are
         // absent, the timer starts at 0, which allows an immediate resend.
@@ -154,7 +154,7 @@ class SmsCodeFragment : Hilt_SmsCodeFragment() {
                 if (!email.isNullOrEmpty()) {
                     viewModel.verifyCode(email ?: "", code)
                 } else if (phoneExist) {
-                    if (remoteConfigManager.isNewAuthFlowEnabled()) {
+                    if (remoteConfigManager.isTwoFaEmailEnabled()) {
                         viewModel.confirmCode(phoneForRequests, code)
                     } else {
                         viewModel.checkCode(phoneForRequests, code)
@@ -216,7 +216,7 @@ class SmsCodeFragment : Hilt_SmsCodeFragment() {
 
     private fun setupLayouts() {
         binding.errorView.isVisible =
-            if (remoteConfigManager.isNewAuthFlowEnabled()) {
+            if (remoteConfigManager.isTwoFaEmailEnabled()) {
                 // The alternate-route link appears only in the new flow, and only when an email,
                 // or a hidden email from the phone response, exists to switch to.
                 !email.isNullOrEmpty() || !args.sendAuthCodeToPhoneResponse?.associatedHiddenEmail.isNullOrEmpty()
@@ -230,7 +230,7 @@ class SmsCodeFragment : Hilt_SmsCodeFragment() {
             needNavigateTo2Fa = true
             if (!email.isNullOrEmpty()) {
                 viewModel.sendEmailCode(email ?: "", false)
-            } else viewModel.sendAuthCode(phoneForRequests, isTwoFactor = true)
+            } else viewModel.sendAuthCode(phoneForRequests, isPhone = true)
         }
         // The local copy gives the click lambda a stable non-null value; the mutable property
         // cannot be smart-cast.
@@ -275,7 +275,7 @@ class SmsCodeFragment : Hilt_SmsCodeFragment() {
 
     override fun onDestroyView() {
         // The timer is released here and the receiver is unregistered, pairing with onSetupLayout.
-        viewModel.releaseTimer()
+        viewModel.cancelTimers()
         requireContext().unregisterReceiver(smsVerificationReceiver)
         super.onDestroyView()
     }
@@ -291,11 +291,11 @@ class SmsCodeFragment : Hilt_SmsCodeFragment() {
             }
         }
         viewModel.verifyResult.observe(viewLifecycleOwner) {
-            it.ifNotHandled { state ->
+            it?.ifNotHandled { state ->
                 binding.footer.root.isVisible = state is LoadState.Loading
                 when (state) {
                     is LoadState.SuccessState -> {
-                        analyticsManager.logSignIn(args.referrer, SignInType.PHONE)
+                        analyticsManager.trackSignInSuccess(args.referrer, SignInType.PHONE)
                         val flowActivity = activity as? AuthOrRegFlowActivity
                         if (flowActivity != null) {
                             // The user is put into the result only when from is not OTHER. The
@@ -321,7 +321,7 @@ class SmsCodeFragment : Hilt_SmsCodeFragment() {
         }
 
         viewModel.phoneVerifyResult.observe(viewLifecycleOwner) {
-            it.ifNotHandled { state ->
+            it?.ifNotHandled { state ->
                 binding.footer.root.isVisible = state is LoadState.Loading
                 when (state) {
                     is LoadState.SuccessState -> {
@@ -368,8 +368,8 @@ class SmsCodeFragment : Hilt_SmsCodeFragment() {
             }
         }
         viewModel.sendCodeResult.observe(viewLifecycleOwner) {
-            it.ifNotHandled { state ->
-                state.bindErrorState(binding.secondButton, R.string.ok_button_text) {
+            it?.ifNotHandled { state ->
+                state.bindButtonState(binding.secondButton, R.string.ok_button_text) {
                     when (state) {
                         is LoadState.ErrorState -> {
                             needNavigateTo2Fa = false
@@ -402,8 +402,8 @@ class SmsCodeFragment : Hilt_SmsCodeFragment() {
         }
 
         viewModel.emailCheckResult.observe(viewLifecycleOwner) {
-            it.ifNotHandled { state ->
-                state.bindErrorState(binding.secondButton, R.string.ok_button_text) {
+            it?.ifNotHandled { state ->
+                state.bindButtonState(binding.secondButton, R.string.ok_button_text) {
                     when (state) {
                         is LoadState.ErrorState -> {
                             needNavigateTo2Fa = false
@@ -439,14 +439,14 @@ class SmsCodeFragment : Hilt_SmsCodeFragment() {
             when (userError.code) {
                 108 -> {
                     title = userError.title
-                    binding.pinCodeView.clear()
+                    binding.pinCodeView.text?.clear()
                     binding.captionView.text = title
                     binding.captionView.isVisible = true
                 }
 
                 104, 106, 165, 184 -> {
                     title = userError.title?.also {
-                        showStyledSnackbar(binding.root, it)
+                        requireContext().showCustomSnackbar(binding.root, it)
                     }
                 }
 
@@ -475,7 +475,7 @@ class SmsCodeFragment : Hilt_SmsCodeFragment() {
         val result = if (starSymbolIndex != -1) {
             phone.substring(0, starSymbolIndex)
         } else phone
-        (requireActivity() as AuthOrRegFlowActivity).setReturnTarget(result)
+        (requireActivity() as AuthOrRegFlowActivity).returnTarget = result
     }
 
     private fun returnToAuthOrReg() {
@@ -525,10 +525,10 @@ class SmsCodeFragment : Hilt_SmsCodeFragment() {
     }
 
     private fun SmsCodeFragmentArgs.toAuthOrRegArgs(): AuthOrRegFragmentArgs =
-        AuthOrRegFragmentArgs(referrer, from, null, null, redirect, false, true, source)
+        AuthOrRegFragmentArgs(referrer, from, null, null, redirect, false, true, isCompanyAgent)
 
     private fun SmsCodeFragmentArgs.toRegistrationArgs(): RegistrationFragmentArgs =
-        RegistrationFragmentArgs(referrer, from, null, phone, redirect, source)
+        RegistrationFragmentArgs(referrer, from, null, phone, redirect, isCompanyAgent)
 
     private fun SmsCodeFragmentArgs.toTwoFactorArgs(
         response: SendAuthCodeToPhoneResponse?,
@@ -540,7 +540,7 @@ class SmsCodeFragment : Hilt_SmsCodeFragment() {
         // parameters. It is empty when absent.
         val hiddenEmail = args.sendAuthCodeToPhoneResponse?.associatedHiddenEmail ?: ""
         val authRedirect = redirect
-        val normalizedPhone = args.phone.toNormalizedPhone()
+        val normalizedPhone = StringExtKt.getNormalizedPhone(args.phone)
         return TwoFactorAuthFragmentArgs(type, hiddenEmail, emailResponse, response, authFrom, authRedirect, normalizedPhone)
     }
 

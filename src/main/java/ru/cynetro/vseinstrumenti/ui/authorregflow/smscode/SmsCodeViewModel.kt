@@ -9,7 +9,10 @@ import ru.cynetro.vseinstrumenti.data.BadDataException
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.SendAuthCodeMode
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
+import ru.cynetro.vseinstrumenti.data.remote.response.CheckCodeResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
+import ru.cynetro.vseinstrumenti.data.remote.response.SendAuthCodeToEmailResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.SendAuthCodeToPhoneResponse
 import ru.cynetro.vseinstrumenti.data.repo.AuthRepository
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository
 import ru.cynetro.vseinstrumenti.extensions.isTenDigitPhone
@@ -30,11 +33,11 @@ class SmsCodeViewModel(
 
     val toggle = MutableLiveData<Boolean>()
     val verifyResult = MutableLiveData<Event<LoadState<Any>>?>()
-    val emailCheckResult = MutableLiveData<Event<LoadState<Any>>?>()
-    val sendCodeResult = MutableLiveData<Event<LoadState<Any>>?>()
+    val emailCheckResult = MutableLiveData<Event<LoadState<SendAuthCodeToEmailResponse>>?>()
+    val sendCodeResult = MutableLiveData<Event<LoadState<SendAuthCodeToPhoneResponse>>?>()
     val loading     = MutableLiveData<Event<Boolean?>>()
 
-    val phoneVerifyResult = MutableLiveData<Event<LoadState<Any>>?>()
+    val phoneVerifyResult = MutableLiveData<Event<LoadState<CheckCodeResponse>>?>()
     val secondsLeft = MutableLiveData(0L)
     private var countDownTimer: CountDownTimer? = null
     private var remainingSeconds = 0L

@@ -20,7 +20,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.mvvm.LoadState
-import bundle.BundleFactory
+import androidx.core.os.bundleOf
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
@@ -42,7 +42,7 @@ import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
 import ru.cynetro.vseinstrumenti.extensions.navigateWithOptionsSafely
 import ru.cynetro.vseinstrumenti.extensions.setTouchForwarding
 import ru.cynetro.vseinstrumenti.extensions.showKeyboard
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
 import ru.cynetro.vseinstrumenti.ui.authorregflow.authorreg.AuthOrRegFragmentArgs
@@ -96,7 +96,7 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
         super.initOperations(savedInstanceState)
         // A code is sent on entry only for a login with a phone and only when no phone response
         // was passed in. If that response exists, a code was already sent.
-        if (!args.isFromRegistration && args.sendAuthCodeToPhoneResponse == null) {
+        if (!args.fromRegistration && args.sendAuthCodeToPhoneResponse == null) {
             args.phone?.let {
                 viewModel.sendCode(it, true)
             }
@@ -124,7 +124,7 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
     override fun onResume() {
         viewModel.startTicker()
         delayActionSafe {
-            binding.pinCodeView.setTouchForwarding()
+            binding.pinCodeView.setTouchForwarding(true)
         }
         super.onResume()
     }
@@ -164,7 +164,7 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
                 // Without a phone, or when coming from registration, the code is verified against
                 // the email. Otherwise it is checked against the phone. A request is sent on every
                 // text change, including when the field is cleared.
-                if (args.phone.isNullOrEmpty() || args.isFromRegistration) {
+                if (args.phone.isNullOrEmpty() || args.fromRegistration) {
                     viewModel.verifyCode(email, text)
                 } else {
                     viewModel.checkCode(args.phone.orEmpty(), text)
@@ -197,7 +197,7 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
 
     override fun onSubscribeViewModel() {
         viewModel.loading.observe(viewLifecycleOwner) {
-            it.ifNotHandledEmpty {
+            it.handleIfNotHandled {
                 findNavController().navigateUp()
             }
         }
@@ -207,12 +207,12 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
         }
 
         viewModel.verifyResult.observe(viewLifecycleOwner) {
-            it.ifNotHandled { loadState ->
+            it?.ifNotHandled { loadState ->
                 binding.footerInclude.root.visibility =
                     if (loadState is LoadState.Loading) View.VISIBLE else View.GONE
                 when (loadState) {
                     is LoadState.SuccessState -> {
-                        analyticsManager.trackSignIn(args.referrer, SignInType.EMAIL)
+                        analyticsManager.trackSignInSuccess(args.referrer, SignInType.EMAIL)
                         (activity as? AuthOrRegFlowActivity)?.apply {
                             // The user is returned to the calling activity for every origin except
                             // OTHER. The activity is finished in both cases.
@@ -230,6 +230,7 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
                         loadState.error.printStackTrace()
                         processUserErrors(loadState.error)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -238,14 +239,14 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
         // shows the secondary button in place of the timer.
         viewModel.secondsLeft.observe(viewLifecycleOwner) { milis ->
             if (milis != 0L) {
-                binding.resendText.setTextColor(getColorCompat(requireContext(), R.color.neutral300))
+                binding.resendText.setTextColor(requireContext().getColorCompat(R.color.neutral300))
                 binding.resendText.isEnabled = false
                 binding.timerText.visibility = View.VISIBLE
                 binding.secondaryButton.visibility = View.GONE
-                binding.timerText.text = resources.getString(R.string.send_again_with_timer, formatDuration(milis!!))
+                binding.timerText.text = resources.getString(R.string.send_again_with_timer, milis!!.formatDuration())
                 (binding.secondaryButton.layoutParams as LinearLayout.LayoutParams).bottomMargin = dpToPx(16)
             } else {
-                binding.resendText.setTextColor(getColorCompat(requireContext(), R.color.red500))
+                binding.resendText.setTextColor(requireContext().getColorCompat(R.color.red500))
                 binding.resendText.isEnabled = true
                 // The bottom margin returns to 0 only while resendText is visible. Otherwise the
                 // 16 dp margin set during the countdown stays.
@@ -258,7 +259,7 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
         }
 
         viewModel.emailResult.observe(viewLifecycleOwner) {
-            it.ifNotHandled { loadState ->
+            it?.ifNotHandled { loadState ->
                 loadState.bindButtonState(binding.secondaryButton, R.string.button_login) {
                     when (loadState) {
                         is LoadState.SuccessState -> {
@@ -271,7 +272,7 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
                             // the countdown instead.
                             if (needNavigateToSms) {
                                 needNavigateToSms = false
-                                if (args.phone.isNullOrEmpty().not() && !args.isFromRegistration) {
+                                if (args.phone.isNullOrEmpty().not() && !args.fromRegistration) {
                                     backToSmsCode(loadState.data.repeatSendingCodePeriod)
                                 } else {
                                     navigateToSmsCode(loadState.data, null)
@@ -288,19 +289,20 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
                             loadState.error.printStackTrace()
                             processUserErrors(loadState.error)
                         }
+                        else -> Unit
                     }
                 }
             }
         }
 
         viewModel.sendCodeResult.observe(viewLifecycleOwner) {
-            it.ifNotHandled { loadState ->
+            it?.ifNotHandled { loadState ->
                 loadState.bindButtonState(binding.secondaryButton, R.string.button_login) {
                     when (loadState) {
                         is LoadState.SuccessState -> {
                             if (needNavigateToSms) {
                                 needNavigateToSms = false
-                                if (args.phone.isNullOrEmpty().not() && !args.isFromRegistration) {
+                                if (args.phone.isNullOrEmpty().not() && !args.fromRegistration) {
                                     backToSmsCode(loadState.data.repeatSendingCodePeriod)
                                 } else {
                                     navigateToSmsCode(null, loadState.data)
@@ -315,6 +317,7 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
                             loadState.error.printStackTrace()
                             processUserErrors(loadState.error)
                         }
+                        else -> Unit
                     }
                 }
             }
@@ -333,7 +336,7 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
         viewModel.pauseTimer()
         setFragmentResult(
             SMS_CODE_BACK_REQUEST_KEY,
-            BundleFactory.createBundle(REQUEST_CODE_PERIOD to repeatSendingCodePeriod)
+            bundleOf(REQUEST_CODE_PERIOD to repeatSendingCodePeriod)
         )
         findNavController().navigateUp()
     }
@@ -367,14 +370,14 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
             when (it.code) {
                 104, 106, 165, 184 -> {
                     title = it.title
-                    title?.let { text -> showStyledSnackbar(binding.root, text) }
+                    title?.let { text -> requireContext().showCustomSnackbar(binding.root, text) }
                 }
                 // This code clears the entered digits and shows the title inline rather than in a
                 // snackbar. For the codes above, a snackbar appears only when the title is
                 // non-null.
                 108 -> {
                     title = it.title
-                    with(binding.pinCodeView) { clear() }
+                    with(binding.pinCodeView) { text?.clear() }
                     binding.errorText.text = title
                     binding.errorText.visibility = View.VISIBLE
                 }
@@ -388,7 +391,7 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
         val textLabel = binding.subtitleText.text.toString()
         val index = textLabel.indexOf("*")
         val validText = if (index != -1) textLabel.substring(0, index) else textLabel
-        (requireActivity() as AuthOrRegFlowActivity).setReturnTarget(validText)
+        (requireActivity() as AuthOrRegFlowActivity).returnTarget = validText
     }
 
     private fun returnToAuthOrReg() {

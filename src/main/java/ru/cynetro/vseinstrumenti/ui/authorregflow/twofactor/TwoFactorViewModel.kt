@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.authorregflow.twofactor
 
+import ru.cynetro.vseinstrumenti.data.remote.response.SendAuthCodeToEmailResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.SendAuthCodeToPhoneResponse
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import app.mvvm.LoadState
@@ -42,9 +44,9 @@ class TwoFactorViewModel(
 
     val toggle = MutableLiveData<Boolean>()
     val verifyResult = MutableLiveData<Event<LoadState<Any>>?>()
-    val emailResult = MutableLiveData<Event<LoadState<Any>>?>()
+    val emailResult = MutableLiveData<Event<LoadState<SendAuthCodeToEmailResponse>>?>()
     val loading = MutableLiveData<Event<Boolean?>>()
-    val sendCodeResult = MutableLiveData<Event<LoadState<Any>>?>()
+    val sendCodeResult = MutableLiveData<Event<LoadState<SendAuthCodeToPhoneResponse>>?>()
     val secondsLeft = MutableLiveData(0L)
 
     fun cancelAll() {

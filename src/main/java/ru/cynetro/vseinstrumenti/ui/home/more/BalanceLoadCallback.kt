@@ -13,36 +13,36 @@ internal class BalanceLoadCallback(
             when(loadState){
                 is LoadState.SuccessState -> with(loadState.data) {
                     // Success passes the loaded balance and agreements on and clears both flags.
-                    viewModel?.updateBalanceState(
-                        balance = balance,
-                        postpayAgreements = postpayAgreements,
+                    viewModel?.updateState(
+                        price = balance,
+                        agreements = postpayAgreements,
                         isLoading = false,
-                        isAnyError = false,
+                        isError = false,
                     )
                 }
                 is LoadState.ErrorState -> {
                     // An error drops the balance and agreements and raises isAnyError.
-                    viewModel?.updateBalanceState(
-                        balance = null,
-                        postpayAgreements = null,
+                    viewModel?.updateState(
+                        price = null,
+                        agreements = null,
                         isLoading = false,
-                        isAnyError = true,
+                        isError = true,
                     )
                 }
                 is LoadState.Idle -> {
                     // Idle sets only the flags. Balance and agreements take whatever defaults
                     // updateBalanceState declares.
-                    viewModel?.updateBalanceState(
+                    viewModel?.updateState(
                         isLoading = false,
-                        isAnyError = false,
+                        isError = false,
                     )                    }
                 is LoadState.Loading -> {
                     // Loading clears the previous balance and agreements while isLoading is true.
-                    viewModel?.updateBalanceState(
-                        balance = null,
-                        postpayAgreements = null,
+                    viewModel?.updateState(
+                        price = null,
+                        agreements = null,
                         isLoading = true,
-                        isAnyError = false,
+                        isError = false,
                     )
                 }
             }

@@ -15,12 +15,11 @@ internal class LoadStateCallback(
     override fun invoke(loadState: LoadState<CabinetInfo>) {
         with(fragment) {
             loadState.bindStateViews(
-                loadingStateBinding = binding.incLoadingState,
-                retryCallback = RetryCallback(fragment),
-                connectivityManager = connectivityManager,
-                errorParser = errorParser,
-                isCMD = preferenceStorage.isCmdMode(),
-                onDataSetSuccessListener = CabinetInfoResultCallback(loadState, fragment)
+                rootView = binding.root,
+                onRetry = RetryCallback(fragment),
+                connectivityManager = connectivityManager!!,
+                errorMapper = errorParser,
+                onState = { CabinetInfoResultCallback(loadState, fragment).invoke(loadState) }
             )
         }
     }

@@ -21,11 +21,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.postpay.PostpayAgreementsScreen
-import balance.PostpayEvent
+import app.ui.postpay.PostpayEvent
 import app.mvvm.NavigationCommand.BottomDialogCommand
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.ui.base.DialogHost
-import directions.MobileNavigationDirections
+import navigation.NavGraphDirections as MobileNavigationDirections
 import app.menu.item.BuyAsJuridicalItem
 import app.menu.item.ChatItem
 import app.menu.item.DefermentBlockItem
@@ -61,16 +61,16 @@ import ru.cynetro.vseinstrumenti.data.model.User
 import ru.cynetro.vseinstrumenti.data.model.WholesaleDiscountType
 import ru.cynetro.vseinstrumenti.data.remote.response.WholesaleDiscountInfo
 import ru.cynetro.vseinstrumenti.databinding.FragmentHomeMoreBinding
-import ru.cynetro.vseinstrumenti.extensions.applyInsets
+import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.extensions.canResolve
 import ru.cynetro.vseinstrumenti.extensions.dialPhone
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.getLocationX
-import ru.cynetro.vseinstrumenti.extensions.getLocationY
+import ru.cynetro.vseinstrumenti.extensions.locationX
+import ru.cynetro.vseinstrumenti.extensions.locationY
 import ru.cynetro.vseinstrumenti.extensions.navigateSafely
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
 import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
-import ru.cynetro.vseinstrumenti.extensions.showErrorSnackbar
+import ru.cynetro.vseinstrumenti.extensions.copyToClipboardWithSnackbar
 import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.extensions.toHttpUri
 import ru.cynetro.vseinstrumenti.extensions.updateMargins
@@ -130,7 +130,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
      * Activity-scoped, so its state outlives this fragment's view. lazy keeps the first result,
      * including null when there was no activity at that time.
      */
-    private val viewModel: MoreViewModel? by lazy {
+    internal val viewModel: MoreViewModel? by lazy {
         activity?.let { ViewModelProvider(it, viewModelFactory).get(MoreViewModel::class.java) }
     }
     private var onboardingExtendedAccessDialog: CabinetExtendedAccessOnboardingDialog? = null
@@ -203,7 +203,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
      * RecyclerView so the old view is not kept.
      */
     private val adapter by lazy {
-        MenuDelegateAdapter(this, remoteConfigManager).withListeners(
+        MenuDelegateAdapter(this, remoteConfigManager).buildAdapter(
             { type ->
                 when (type) {
                     MenuItemType.Header -> {
@@ -224,38 +224,38 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                     MenuItemType.NotificationsSettings -> openNotificationsSettings()
                     MenuItemType.ChangePassword -> viewModel?.showOrdersList()
                     MenuItemType.MyTreatments -> viewModel?.showHelp()
-                    MenuItemType.Refund -> viewModel?.setCompanyInn(viewModel?.getStoredCredential() ?: getString(R.string.cabinet_refund_default))
+                    MenuItemType.Refund -> viewModel?.setCompanyInn(viewModel?.getStoredString() ?: getString(R.string.cabinet_refund_default))
                     MenuItemType.Chat -> viewModel?.showSupport()
                     MenuItemType.Support -> viewModel?.showRefunds()
                     MenuItemType.Info -> viewModel?.showCart()
                     MenuItemType.News -> viewModel?.showCompare()
                     MenuItemType.RateUs -> viewModel?.showAddresses()
-                    MenuItemType.PhoneText -> viewModel?.setUserName(viewModel?.cabinetInfo?.value?.region?.phones?.firstOrNull())
+                    MenuItemType.PhoneText -> viewModel?.setUserPhone(viewModel?.cabinetInfo?.value?.region?.phones?.firstOrNull())
                     MenuItemType.Holidays -> viewModel?.setRegion(viewModel?.cabinetInfo?.value?.region)
                     MenuItemType.Logout -> showCustomizableDialog(
                         CustomizableDialogFragment.create(
-                            titleRes = R.string.more_logout_title,
-                            descriptionRes = R.string.more_logout_description,
-                            positiveButton = R.string.more_logout_button,
-                            negativeButton = R.string.more_logout_cancel
+                            titleResId = R.string.more_logout_title,
+                            messageResId = R.string.more_logout_description,
+                            buttonPositiveResId = R.string.more_logout_button,
+                            buttonNegativeResId = R.string.more_logout_cancel
                         ),
                         { (activity?.application as? App)?.logout(); viewModel?.refreshSession() }
                     )
                     MenuItemType.WhatImprove -> startWhatImprove()
                     MenuItemType.Vacancies -> viewModel?.showAbout()
                     MenuItemType.ConfirmPhone -> viewModel?.showWholesale()
-                    MenuItemType.RequireNotifications -> startActivityForResult(getNotificationsSettingsIntent(), REQUEST_CODE_SETTINGS)
+                    MenuItemType.RequireNotifications -> startActivityForResult(notificationsSettingsIntent, REQUEST_CODE_SETTINGS)
                     MenuItemType.ReviewsAndDiscussions -> viewModel?.showDocuments()
                     MenuItemType.OtherText -> {
                     }
                     MenuItemType.Hotline -> startCallUsActivity()
                     MenuItemType.BuyAsJuridical -> {
-                        analyticsManager.trackLandingB2bOpen(fragmentScreenType, FromDetailed.BANNER_BUY_AS_JURISTIC.type, TypeLanding.LANDING_B2B)
+                        analyticsManager.trackLandingOpen(fragmentScreenType, FromDetailed.BANNER_BUY_AS_JURISTIC.type, TypeLanding.LANDING_B2B)
                         findNavController().navigateSafely(R.id.action_moreFragment_to_buyAsJuridicalInfoFragment)
                     }
                     MenuItemType.DefermentBlock -> {
-                        analyticsManager.trackDefermentBlockAction(BlockInformerAction.REDIRECT, fragmentScreenType, JuristicDefermentFromDetailed.BLOCK)
-                        startActivity(DefermentPayActivity.newIntent(requireContext()))
+                        analyticsManager.trackJuristicDeferment(BlockInformerAction.REDIRECT, fragmentScreenType, JuristicDefermentFromDetailed.BLOCK)
+                        startActivity(DefermentPayActivity.createIntent(requireContext()))
                     }
                     MenuItemType.PersonalManager -> {
                     }
@@ -264,16 +264,16 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                 }
             },
             { name, link ->
-                if (name != null) analyticsManager.trackSocialMediaClick(name, fragmentScreenType)
+                if (name != null) analyticsManager.trackSocialMedia(name, fragmentScreenType)
                 viewModel?.setLegalAddress(link)
             },
             {
                 analyticsManager.trackPersonalManagerAction(PersonalManagerAction.COPY_EMAIL)
-                requireContext().showCustomSnackbar(binding.root, it, R.string.email_copied_snackbar, background = R.drawable.bg_snackbar, bgBag = dpToPx(10), bgPadding = dpToPx(8), icon = R.drawable.ic_success_circle_snack_bar)
+                requireContext().copyToClipboardWithSnackbar(binding.root, it, R.string.email_copied_snackbar, backgroundRes = R.drawable.bg_snackbar, bottomMargin = dpToPx(10), sidePadding = dpToPx(8), iconRes = R.drawable.ic_success_circle_snack_bar)
             },
             {
                 analyticsManager.trackPersonalManagerAction(PersonalManagerAction.COPY_PHONE)
-                requireContext().showCustomSnackbar(binding.coordinatorLayout, it, R.string.phone_copied_snackbar, background = R.drawable.bg_snackbar, bgBag = dpToPx(10), bgPadding = dpToPx(8), icon = R.drawable.ic_success_circle_snack_bar)
+                requireContext().copyToClipboardWithSnackbar(binding.coordinatorLayout, it, R.string.phone_copied_snackbar, backgroundRes = R.drawable.bg_snackbar, bottomMargin = dpToPx(10), sidePadding = dpToPx(8), iconRes = R.drawable.ic_success_circle_snack_bar)
             },
             {
                 analyticsManager.trackPersonalManagerAction(PersonalManagerAction.CALL)
@@ -293,21 +293,21 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
 
     override fun showNotificationDisableDialog() {
         // The popup is marked shown before it appears, and the third callback resets that mark.
-        if (preferenceStorage.shouldShowPopup(isNotificationsAreEnabled)) {
+        if (preferenceStorage.shouldShowPopup(isNotificationsAreEnabled())) {
             val dialogData = preferenceStorage.getNotificationDialogData(
                 getString(R.string.open_notifications_title),
                 getString(R.string.open_notifications_description)
             )
             val dialog = CustomizableDialogFragment.create(
                 title = dialogData.title,
-                description = dialogData.message,
-                positiveButton = R.string.open_notifications_positive_button,
-                negativeButton = R.string.open_notifications_negative_button
+                message = dialogData.message,
+                buttonPositiveResId = R.string.open_notifications_positive_button,
+                buttonNegativeResId = R.string.open_notifications_negative_button
             )
             preferenceStorage.markMainPopupShown()
             showCustomizableDialog(
                 dialog,
-                { startActivityForResult(getNotificationsSettingsIntent(), REQUEST_CODE_SETTINGS) },
+                { startActivityForResult(notificationsSettingsIntent, REQUEST_CODE_SETTINGS) },
                 {},
                 {
                     preferenceStorage.resetPopupShown()
@@ -319,7 +319,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
     fun updateUnreadCount(count: Int) {
         unreadMessageCount = count
         // The index is -1 when the menu has no chat item.
-        adapter.M(adapter.items.indexOfFirst { it.type == MenuItemType.Chat }, count)
+        adapter.notifyItemChanged(adapter.items.indexOfFirst { it.itemType == MenuItemType.Chat }, count)
     }
 
     override fun handleArguments() {
@@ -331,7 +331,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         // The settings request is handled here and not passed to super. The request item is
         // removed and the popup marked shown only if notifications are now on.
         if (requestCode == REQUEST_CODE_SETTINGS) {
-            if (isNotificationsAreEnabled) {
+            if (isNotificationsAreEnabled()) {
                 closeNotificationsRequest()
                 preferenceStorage.markMainPopupShown()
             }
@@ -351,10 +351,10 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.layoutError.root.applyInsets(bottom = true)
-        binding.layoutLoading.root.applyInsets(bottom = true)
+        binding.layoutError.root.setPaddings(bottom = true)
+        binding.layoutLoading.root.setPaddings(bottom = true)
         // Applied without animation. With no view model the bar starts expanded.
-        binding.appBarLayout.setExpanded(viewModel?.isAppBarExpanded() ?: true, false)
+        binding.appBarLayout.setExpanded(viewModel?.firstLaunch ?: true, false)
     }
 
     override fun onDestroyView() {
@@ -364,7 +364,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         binding.recyclerView.adapter = null
         // The sum is 0 only when the app bar is fully collapsed: top equals -totalScrollRange. For
         // example, range 300 and top -300 pass false.
-        viewModel?.setFirstLaunch(binding.appBarLayout.totalScrollRange + binding.appBarLayout.top != 0)
+        viewModel?.firstLaunch = binding.appBarLayout.totalScrollRange + binding.appBarLayout.top != 0
         super.onDestroyView()
     }
 
@@ -387,7 +387,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         binding.recyclerView.addItemDecoration(divider)
         binding.recyclerView.adapter = adapter
         binding.buttonNotifications.setOnClickListener { openMyNotifications() }
-        (requireActivity() as HomeActivity).setSameDestinationListener { binding.recyclerView.y1(0) }
+        (requireActivity() as HomeActivity).setSameDestinationListener { binding.recyclerView.smoothScrollToPosition(0) }
     }
 
     override fun onSubscribeViewModel() {
@@ -424,11 +424,18 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         viewModel?.region?.observe(viewLifecycleOwner) {
             it.handleIfNotHandled { startRegionActivity() }
         }
-        viewModel?.regions?.observe(viewLifecycleOwner) {
+        viewModel?.searchQuery?.observe(viewLifecycleOwner) {
             it.ifNotHandled { juridicalPersonId -> openListOrganizations(juridicalPersonId) }
         }
         viewModel?.cabinetSource?.observe(viewLifecycleOwner) {
-            it.ifNotHandled { cabinet -> renderScreen(cabinet) }
+            it.ifNotHandled(LoadStateCallback(this))
+        }
+        // Later resumes and logout reload the cabinet data into regions: rendered the same way.
+        viewModel?.regions?.observe(viewLifecycleOwner) {
+            it.ifNotHandled(LoadStateCallback(this))
+        }
+        viewModel?.profile?.observe(viewLifecycleOwner) {
+            it.ifNotHandled(BalanceLoadCallback(this))
         }
         viewModel?.openBonus?.observe(viewLifecycleOwner) {
             it.handleIfNotHandled { openTreatments() }
@@ -437,7 +444,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             it.handleIfNotHandled { openPayment() }
         }
         viewModel?.companyInn?.observe(viewLifecycleOwner) {
-            it.ifNotHandled { url -> startWebViewActivity(url) }
+            it.ifNotHandled { url -> url?.let(::startWebViewActivity) }
         }
         viewModel?.openRefunds?.observe(viewLifecycleOwner) {
             it.ifNotHandled { url -> startWebViewActivity(url) }
@@ -460,8 +467,8 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         viewModel?.openSubscriptions?.observe(viewLifecycleOwner) {
             it.handleIfNotHandled { openMyNotifications() }
         }
-        viewModel?.openRefundsHistory?.observe(viewLifecycleOwner) {
-            it.handleIfNotHandled { url -> startWebViewActivity(url) }
+        viewModel?.legalAddress?.observe(viewLifecycleOwner) {
+            it.handleIfNotHandled { url -> url?.let(::startWebViewActivity) }
         }
         viewModel?.openSupport?.observe(viewLifecycleOwner) {
             it.handleIfNotHandled { startSupportFragment() }
@@ -484,18 +491,18 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             it.handleIfNotHandled { startSupportFragment() }
         }
         viewModel?.extendedAccess?.observe(viewLifecycleOwner) {
-            it.ifNotHandled { info ->
+            it.ifNotHandled { info -> info ?: return@ifNotHandled
                 showExtendedAccessBottomDialog(info, binding.root, FromDetailed.BUTTON_IN_ONBOARDING.type, FromDetailed.SELECT_AREA.type)
             }
         }
-        viewModel?.openExtendedAccessOnboarding?.observe(viewLifecycleOwner) {
-            it.ifNotHandled { info -> setupOnboardingExtendedAccessAndShow(info) }
+        viewModel?.extendedAccessOnboarding?.observe(viewLifecycleOwner) {
+            it.ifNotHandled { info -> info?.let(::setupOnboardingExtendedAccessAndShow) }
         }
-        viewModel?.openWholesaleDiscount?.observe(viewLifecycleOwner) {
-            it.ifNotHandled { settings -> showWholesaleDiscountBottomDialog(settings) }
+        viewModel?.wholesaleDiscount?.observe(viewLifecycleOwner) {
+            it.ifNotHandled { settings -> settings?.let(::showWholesaleDiscountBottomDialog) }
         }
-        viewModel?.openWholesaleDiscountOnboarding?.observe(viewLifecycleOwner) {
-            it.ifNotHandled { settings -> setupOnboardingWholesaleSettingsAndShow(settings) }
+        viewModel?.wholesaleDiscountOnboarding?.observe(viewLifecycleOwner) {
+            it.ifNotHandled { settings -> settings?.let(::setupOnboardingWholesaleSettingsAndShow) }
         }
         viewModel?.selectOrganization?.observe(viewLifecycleOwner) {
             it.ifNotHandled { organization -> openOrganizationList(organization) }
@@ -523,11 +530,11 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
     fun showHistoryRestrictionDialog(referrer: ScreenType) {
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                icon = R.drawable.ic_warning_triangle,
-                titleRes = R.string.more_restriction_title,
-                descriptionRes = R.string.help_auth_restriction,
-                positiveButton = R.string.dialog_title_auth,
-                negativeButton = R.string.more_logout_cancel
+                iconResId = R.drawable.ic_warning_triangle,
+                titleResId = R.string.more_restriction_title,
+                messageResId = R.string.help_auth_restriction,
+                buttonPositiveResId = R.string.dialog_title_auth,
+                buttonNegativeResId = R.string.more_logout_cancel
             ),
             { startSignInActivity(referrer) }
         )
@@ -559,10 +566,10 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         if (targetView.visibility == View.VISIBLE || !checkVisibility(targetLayout, targetView)) {
             // The area spans from the logo to the end of the status text, padded by 8 dp
             // horizontally and 10 dp vertically, in px relative to binding.root.
-            val topX = logo.getLocationX() - dpToPx(8) - root.getLocationX()
-            val bottomX = textHint.getLocationX() + textHint.measuredWidth + dpToPx(8) - binding.root.getLocationX()
-            val topY = logo.getLocationY() - root.getLocationY() - dpToPx(10)
-            val bottomY = logo.getLocationY() + logo.measuredHeight + dpToPx(10) - root.getLocationY()
+            val topX = logo.locationX - dpToPx(8) - root.locationX
+            val bottomX = textHint.locationX + textHint.measuredWidth + dpToPx(8) - binding.root.locationX
+            val topY = logo.locationY - root.locationY - dpToPx(10)
+            val bottomY = logo.locationY + logo.measuredHeight + dpToPx(10) - root.locationY
 
             // Any negative corner means the area starts above or left of the root. No rect is
             // returned, and the caller skips the onboarding.
@@ -588,7 +595,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         // fragment-manager scan.
         onboardingWholesaleDiscountDialog?.let { isAnotherOnboardingVisible = it.isVisible }
 
-        when (info.status) {
+        when (info.statusType) {
             // Only these three statuses can show an onboarding; each returns when its flag is
             // already set.
             ExtendedAccessStatuses.CONFIGURED -> if (preferenceStorage.isEaOnboardingConfiguredShown()) return
@@ -611,7 +618,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             info
         )
         onboardingExtendedAccessDialog = dialog
-        dialog?.setOpenBottomDialog {
+        dialog?.openBottomDialog = {
             showExtendedAccessBottomDialog(info, binding.root, FromDetailed.BUTTON_IN_ONBOARDING.type, FromDetailed.SELECT_AREA.type)
         }
         onboardingExtendedAccessDialog?.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppDialog)
@@ -619,7 +626,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
 
         // The flag is set only after show(), so an early return above leaves it unset and the
         // onboarding can show on a later render.
-        when (info.status) {
+        when (info.statusType) {
             ExtendedAccessStatuses.CONFIGURED -> { preferenceStorage.setEaOnboardingConfiguredShown(true) }
             ExtendedAccessStatuses.RESTRICTED, ExtendedAccessStatuses.NOT_CONFIGURED -> { preferenceStorage.setEaOnboardingNonConfiguredShown(true) }
             else -> {}
@@ -636,10 +643,10 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         // The rect is the discount content's bounds in px relative to binding.root, with the same
         // negative-corner rule as the extended-access highlight.
         if (isWholesaleShown || !checkVisibility(targetLayout, discount)) {
-            val topX = discount.getLocationX() - root.getLocationX()
-            val bottomX = discount.getLocationX() + discount.measuredWidth - root.getLocationX()
-            val topY = discount.getLocationY() - root.getLocationY()
-            val bottomY = discount.getLocationY() + discount.measuredHeight - root.getLocationY()
+            val topX = discount.locationX - root.locationX
+            val bottomX = discount.locationX + discount.measuredWidth - root.locationX
+            val topY = discount.locationY - root.locationY
+            val bottomY = discount.locationY + discount.measuredHeight - root.locationY
 
             return if (topX >= 0 && bottomX >= 0 && topY >= 0 && bottomY >= 0) {
                 HighlightRect(Offset(topX.toFloat(), topY.toFloat()), Offset(bottomX.toFloat(), bottomY.toFloat()))
@@ -677,7 +684,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         onboardingWholesaleDiscountDialog = dialog
 
         // Tapping the highlighted zone closes the overlay before opening the discount sheet.
-        dialog?.setOnHighlightedZoneClick {
+        dialog?.onHighlightedZoneClick = {
             dialog.dismiss()
             showWholesaleDiscountBottomDialog(settings)
         }
@@ -717,7 +724,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                         // Wholesale discount is loaded only when extended access is granted.
                         if (juridicalPerson.isExtendedAccessGranted == true) {
                             binding.viewFlipperWholesale.visibility = View.VISIBLE
-                            viewModel?.loadWholesaleDiscount()
+                            viewModel?.startOrdersLoading()
                         } else {
                             binding.viewFlipperWholesale.visibility = View.GONE
                         }
@@ -726,13 +733,13 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                         setupComposeBalance()
                         // The profile is loaded only for a configured status; otherwise the
                         // postpay state is cleared.
-                        if (juridicalPerson.extendedAccessInfo?.status == ExtendedAccessStatuses.CONFIGURED) {
+                        if (juridicalPerson.extendedAccessInfo?.statusType == ExtendedAccessStatuses.CONFIGURED) {
                             viewModel?.loadProfile()
                         } else {
-                            viewModel?.updateState(postpayInfo = null, isLoading = false, isError = false)
+                            viewModel?.updateState(price = null, agreements = null, isLoading = false, isError = false)
                         }
                         if (juridicalPerson.hasActivePostpay == true) {
-                            analyticsManager.trackActivePostpay(juridicalPerson.crmId)
+                            analyticsManager.trackOpenLkWithPostpay(juridicalPerson.crmId)
                         }
                     } else {
                         view.layoutJuridicalInfo.visibility = View.GONE
@@ -741,39 +748,39 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                         minimumHeight = dpToPx(USER_INFO_HEIGHT_DP)
                     }
                     if (extendedAccessInfo != null) {
-                        view.layoutUserInfo.updateMargins(top = dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
+                        view.layoutUserInfo.updateMargins(topMargin = dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
                         // The juridical block sits below the user info and the extended-access
                         // strip: 70 dp + 36 dp = 106 dp from the top.
-                        view.layoutJuridicalInfo.updateMargins(top = dpToPx(USER_INFO_HEIGHT_DP) + dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
+                        view.layoutJuridicalInfo.updateMargins(topMargin = dpToPx(USER_INFO_HEIGHT_DP) + dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
                         binding.layoutExtendedAccess.visibility = View.VISIBLE
-                        val status = extendedAccessInfo.status
+                        val status = extendedAccessInfo.statusType
                         with(binding.textExtendedAccessStatus) {
                             visibility = View.VISIBLE
                             when (status) {
                                 ExtendedAccessStatuses.CONFIGURED -> {
                                     text = context.getString(R.string.cabinet_ea_hint_status_granted)
                                     setTextColor(resources.getColor(R.color.green))
-                                    view.layoutUserInfo.updateMargins(top = dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
-                                    view.layoutJuridicalInfo.updateMargins(top = dpToPx(USER_INFO_HEIGHT_DP) + dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
+                                    view.layoutUserInfo.updateMargins(topMargin = dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
+                                    view.layoutJuridicalInfo.updateMargins(topMargin = dpToPx(USER_INFO_HEIGHT_DP) + dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
                                 }
                                 ExtendedAccessStatuses.RESTRICTED -> {
                                     text = context.getString(R.string.cabinet_ea_hint_status_cancelled)
                                     setTextColor(resources.getColor(R.color.red))
-                                    view.layoutUserInfo.updateMargins(top = dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
-                                    view.layoutJuridicalInfo.updateMargins(top = dpToPx(USER_INFO_HEIGHT_DP) + dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
+                                    view.layoutUserInfo.updateMargins(topMargin = dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
+                                    view.layoutJuridicalInfo.updateMargins(topMargin = dpToPx(USER_INFO_HEIGHT_DP) + dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
                                 }
                                 ExtendedAccessStatuses.NOT_CONFIGURED -> {
                                     text = context.getString(R.string.cabinet_ea_hint_status_not_configured)
                                     setTextColor(resources.getColor(R.color.red))
-                                    view.layoutUserInfo.updateMargins(top = dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
-                                    view.layoutJuridicalInfo.updateMargins(top = dpToPx(USER_INFO_HEIGHT_DP) + dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
+                                    view.layoutUserInfo.updateMargins(topMargin = dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
+                                    view.layoutJuridicalInfo.updateMargins(topMargin = dpToPx(USER_INFO_HEIGHT_DP) + dpToPx(EXTENDED_ACCESS_HEIGHT_DP))
                                 }
                                 else -> {
                                     // For any other status the strip is hidden and the offsets
                                     // fall back to 0 dp and 70 dp. This overrides the VISIBLE set
                                     // just above.
-                                    view.layoutUserInfo.updateMargins(top = dpToPx(0))
-                                    view.layoutJuridicalInfo.updateMargins(top = dpToPx(USER_INFO_HEIGHT_DP))
+                                    view.layoutUserInfo.updateMargins(topMargin = dpToPx(0))
+                                    view.layoutJuridicalInfo.updateMargins(topMargin = dpToPx(USER_INFO_HEIGHT_DP))
                                     binding.layoutExtendedAccess.visibility = View.GONE
                                 }
                             }
@@ -782,7 +789,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                             viewModel?.setExtendedAccess(extendedAccessInfo)
                         }
                         // Other statuses keep the previous icon.
-                        when (extendedAccessInfo.status) {
+                        when (extendedAccessInfo.statusType) {
                             ExtendedAccessStatuses.CONFIGURED -> binding.imageExtendedAccess.setImageResource(R.drawable.ic_ea_setted)
                             ExtendedAccessStatuses.RESTRICTED, ExtendedAccessStatuses.NOT_CONFIGURED -> binding.imageExtendedAccess.setImageResource(R.drawable.ic_ea_red)
                             else -> Unit
@@ -799,8 +806,8 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                             setOnClickListener { }
                         }
                         binding.layoutExtendedAccess.visibility = View.GONE
-                        view.layoutUserInfo.updateMargins(top = dpToPx(0))
-                        view.layoutJuridicalInfo.updateMargins(top = dpToPx(USER_INFO_HEIGHT_DP))
+                        view.layoutUserInfo.updateMargins(topMargin = dpToPx(0))
+                        view.layoutJuridicalInfo.updateMargins(topMargin = dpToPx(USER_INFO_HEIGHT_DP))
                     }
                 }
                 else -> {
@@ -816,7 +823,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             fillMenu(cabinet)
             // Requested after fillMenu so the onboarding runs against the rendered screen.
             if (extendedAccessInfo != null) {
-                viewModel?.updateExtendedAccessOnboarding(extendedAccessInfo)
+                viewModel?.tryToShowOnboardingExtendedAccess(extendedAccessInfo)
             }
             binding.layoutError.root.isVisible = false
             binding.layoutLoading.root.isVisible = false
@@ -827,10 +834,10 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         binding.let { view ->
             view.buttonSwitchOrganization.visibility = View.VISIBLE
             view.textUserName.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                l = ConstraintLayout.LayoutParams.UNSET
+                bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             }
             view.buttonSwitchOrganization.setOnClickListener {
-                viewModel?.openSwitchOrganization(user.juridicalPerson?.id)
+                viewModel?.setUserName(user.juridicalPerson?.id)
             }
         }
     }
@@ -839,7 +846,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         binding.let { view ->
             view.buttonSwitchOrganization.visibility = View.GONE
             view.textUserName.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                l = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }
             // The button is hidden, and a no-op replaces the listener that held the previous
             // user's organization id.
@@ -861,7 +868,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         if (needToShowBuyAsJuridicalBlock((cabinetInfo?.user?.juridicalPersonsCount ?: 0) > 0)) {
             menu.add(
                 BuyAsJuridicalItem {
-                    analyticsManager.trackBuyAsJuridicalBlockAction(BlockInformerAction.CLOSE, fragmentScreenType, BuyAsJuridicalFromDetailed.BLOCK)
+                    analyticsManager.trackBuyAsJuristic(BlockInformerAction.CLOSE, fragmentScreenType, BuyAsJuridicalFromDetailed.BLOCK)
                     closeBuyAsJuridicalBlock()
                 }
             )
@@ -869,7 +876,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         if (needToShowDefermentBlock((cabinetInfo?.user?.juridicalPersonsCount ?: 0) > 0)) {
             menu.add(
                 DefermentBlockItem {
-                    analyticsManager.trackDefermentBlockAction(BlockInformerAction.CLOSE, fragmentScreenType, JuristicDefermentFromDetailed.BLOCK)
+                    analyticsManager.trackJuristicDeferment(BlockInformerAction.CLOSE, fragmentScreenType, JuristicDefermentFromDetailed.BLOCK)
                     closeDefermentBlock()
                 }
             )
@@ -956,8 +963,8 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
 
         // Requires a non-empty manager, the remote flag, and a juridical person on the user held
         // in preferenceStorage, not on cabinetInfo.
-        cabinetInfo?.personalManager?.takeUnless { it.isEmpty }
-            ?.takeIf { remoteConfigManager.isPersonalManagerEnabled() && preferenceStorage.getUser()?.juridicalPerson != null }
+        cabinetInfo?.personalManager?.takeUnless { it.isEmpty() }
+            ?.takeIf { remoteConfigManager.isFtPersonalManagerEnabled() && preferenceStorage.getUser()?.juridicalPerson != null }
             ?.let {
                 menu += PersonalManagerItem(it)
             }
@@ -997,8 +1004,8 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             }
         }
         viewModel?.let { vm ->
-            val name = vm.getAppName(context)
-            val logo = vm.getAppIconRes(context)
+            val name = vm.getAppName(requireContext())
+            val logo = vm.getAppIconRes(requireContext())
             menu += MenuHelpItem(getString(R.string.about_version_format, name, logo), MenuItemType.OtherText)
         }
 
@@ -1013,10 +1020,10 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             viewModel?.let { balanceViewModel ->
                 PostpayAgreementsScreen(balanceViewModel) { event ->
                     when (event) {
-                        PostpayEvent.Open -> balanceViewModel.openPostpayAgreements()
-                        PostpayEvent.Close -> balanceViewModel.closePostpayAgreements()
-                        PostpayEvent.Agree -> balanceViewModel.loadProfile()
-                        is PostpayEvent.Select -> balanceViewModel.setPhoneNumber(event.value)
+                        PostpayEvent.Default -> balanceViewModel.openPostpayAgreements()
+                        PostpayEvent.Dismiss -> balanceViewModel.closePostpayAgreements()
+                        PostpayEvent.Retry -> balanceViewModel.loadProfile()
+                        is PostpayEvent.AgreementSelected -> balanceViewModel.setPhoneNumber(event.value)
                     }
                 }
             }
@@ -1126,7 +1133,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         // With a positive storage limit one action is used; otherwise the catalog opens with
         // ViewingProducts args.
         val action = if (preferenceStorage.getViewedProductsStorageLimit() > 0) {
-            MobileNavigationDirections.actionIdOnly4()
+            MobileNavigationDirections.actionIdOnly4
         } else {
             MobileNavigationDirections.navGraphChildCatalogAction(
                 CatalogArgs.ViewingProducts(from = fragmentScreenType)
@@ -1136,7 +1143,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
     }
 
     fun startHistoryFragment(type: OrderType) {
-        navigate(MobileNavigationDirections.actionToOrdersHistory(type))
+        navigate(MobileNavigationDirections.historyAction(type))
     }
 
     fun startProductsHistoryFragment() {
@@ -1181,7 +1188,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
     }
 
     fun startChatActivity() {
-        analyticsManager.trackChatOpen(fragmentScreenType)
+        analyticsManager.trackChat(fragmentScreenType)
         findNavController().navigateSafely(R.id.action_moreFragment_to_chatFragment)
     }
 
@@ -1252,7 +1259,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                 if (intent.resolveActivity(requireActivity().packageManager) != null) {
                     startActivity(intent)
                 } else {
-                    showErrorSnackbar(binding.root, R.string.fragment_callus_call_error, marginBottom = dpToPx(32))
+                    requireContext().showSnackbarRes(binding.root, R.string.fragment_callus_call_error, bottomMargin = dpToPx(32))
                 }
             }
         }
@@ -1280,9 +1287,9 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         }
         // Shown only while notifications are off, the request is not disabled, and the settings
         // intent resolves.
-        return !isNotificationsAreEnabled &&
+        return !isNotificationsAreEnabled() &&
             !preferenceStorage.isNotificationsRequestDisabled() &&
-            getNotificationsSettingsIntent().canResolve(requireContext().packageManager)
+            notificationsSettingsIntent.canResolve(requireContext().packageManager)
     }
 
     /**
@@ -1312,11 +1319,11 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
 
     fun renderWholesaleSettings(settings: WholesaleDiscountInfo) {
         val binding = binding.layoutWholesaleDiscount
-        val wholesaleType = settings.discountType
+        val wholesaleType = settings.parsedDiscountType()
         // Without a current percent the block is left exactly as it was and the onboarding is not
         // updated.
-        val percent = settings.discountPercentCurrent ?: return
-        val nextPercent = settings.discountPercentNext
+        val percent = settings.getDiscountPercentCurrent() ?: return
+        val nextPercent = settings.getDiscountPercentNext()
         // No next level means the top level is reached. Then both icons show, and the footer,
         // progress bar and turnover message are hidden.
         val isLastLevel = settings.nextLevel == null
@@ -1345,7 +1352,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                 binding.footerText.text = getString(R.string.cabinet_wholesale_computed_mark_text, nextPercent)
                 binding.footerText.isVisible = !isLastLevel
 
-                val turnoverInterval = settings.currentLevel?.turnoverInterval
+                val turnoverInterval = settings.currentSetting()?.turnoverInterval
                 if (!isLastLevel) {
                     val left = turnoverInterval?.from?.price ?: 0
                     val right = turnoverInterval?.to?.price ?: 0
@@ -1389,7 +1396,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         }
         // Runs after the block's contents are set, so the onboarding sees the current state of the
         // block.
-        viewModel?.updateWholesaleDiscountOnboarding(settings)
+        viewModel?.tryToShowOnboardingWholesaleDiscount(settings)
     }
 
     private fun needToShowBuyAsJuridicalBlock(hasAddedOrganizations: Boolean): Boolean {
@@ -1425,13 +1432,13 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
     private inner class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val resources = view.resources
-            val position = parent.n0(view)
+            val position = parent.getChildAdapterPosition(view)
             val params = (view.layoutParams as RecyclerView.LayoutParams)
             // A negative position is skipped, since items[position] would throw.
             if (position > -1) {
                 // Margins are written to the layout params, not to outRect, and views are
                 // recycled. The fallback branch therefore resets both margins for plain items.
-                when (adapter.items[position].type) {
+                when (adapter.items[position].itemType) {
                     MenuItemType.Header -> {
                         params.topMargin = resources.getDimensionPixelOffset(R.dimen.cabinet_header_top)
                         params.bottomMargin = resources.getDimensionPixelOffset(R.dimen.cabinet_header_bottom)

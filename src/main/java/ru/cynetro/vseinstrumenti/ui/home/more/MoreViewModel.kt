@@ -277,11 +277,11 @@ class MoreViewModel(
         ).apply { trackDisposable() }
     }
 
-    fun setRegion(region: Region) {
+    fun setRegion(region: Region?) {
         this.region.fireOneShotEvent(region)
     }
 
-    fun setSearchQuery(query: String) {
+    fun setSearchQuery(query: String?) {
         searchQuery.fireOneShotEvent(query)
     }
 
@@ -345,11 +345,11 @@ class MoreViewModel(
         legalAddress.fireOneShotEvent(address)
     }
 
-    fun setUserName(name: String) {
+    fun setUserName(name: String?) {
         userName.fireOneShotEvent(name)
     }
 
-    fun setUserPhone(phone: String) {
+    fun setUserPhone(phone: String?) {
         userPhone.fireOneShotEvent(phone)
     }
 

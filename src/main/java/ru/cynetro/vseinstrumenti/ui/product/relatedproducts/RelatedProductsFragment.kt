@@ -139,17 +139,17 @@ class RelatedProductsFragment : BaseFragment(),
 
     private fun sendListingWithGoodsOpen() {
         analyticsManager.trackListingWithGoodsOpen(
-            alias = "",
+            catalogLevelType = "",
             categoryId = null,
-            searchPhrase = args.name,
-            searchResultsCount = null,
-            screenType = ScreenType.PRODUCT,
-            fromBlockId = FromDetailed.BLOCK_ID_ALTERNATIVE_PRODUCTS,
+            searchId = args.name,
+            exportId = null,
+            viewScreenType = ScreenType.PRODUCT,
+            exportName = FromDetailed.BLOCK_ID_ALTERNATIVE_PRODUCTS,
             blockId = "",
-            fromScreen = fragmentScreenType, //Откуда пришли
-            brands = null,
-            listingCategory1 = null,
-            listingCategory2 = null
+            blockOwner = fragmentScreenType, //Откуда пришли
+            webUrl = null,
+            typeOwner = null,
+            typeOwner2 = null
         )
     }
 

@@ -24,7 +24,7 @@ import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.theme.typography
-import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
@@ -122,7 +122,7 @@ internal fun AcceptTermsScreen(
             }
             // This button sits outside the scroll area, so it stays pinned at the bottom.
             // isProgress comes straight from the ui state.
-            ActionButton(
+            PrimaryButton(
                 text = remoteConfig?.acceptTermsScreenActionText.orEmpty(),
                 modifier = Modifier
                     .padding(
@@ -132,7 +132,7 @@ internal fun AcceptTermsScreen(
                         bottom = YooTheme.Instance.dimens.spaceM
                     )
                     .fillMaxWidth(),
-                isProgress = content.isProgress,
+                loading = content.isProgress,
                 onClick = onActionClick
             )
         }

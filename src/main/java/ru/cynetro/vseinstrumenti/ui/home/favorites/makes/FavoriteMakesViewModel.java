@@ -9,6 +9,8 @@ import app.mvvm.SingleRequestSubscription;
 
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage;
 import ru.cynetro.vseinstrumenti.data.model.FavoriteMakeResponse;
+import ru.cynetro.vseinstrumenti.data.model.FavoriteMakesResponse;
+import app.mvvm.LoadState;
 import ru.cynetro.vseinstrumenti.data.remote.request.GetFavoriteMakesRequest;
 import ru.cynetro.vseinstrumenti.data.repo.FavoritesRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
@@ -31,7 +33,7 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
 
   private final MemoryStorage memoryStorage;
 
-  private final MutableLiveData makeResult;
+  private final MutableLiveData<Event<LoadState<FavoriteMakeResponse>>> makeResult;
 
   private final MutableLiveData allMakes;
 
@@ -41,7 +43,7 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
 
   private final MutableLiveData firstPageMakes;
 
-  private final MutableLiveData searchResults;
+  private final MutableLiveData<Event<LoadState<FavoriteMakesResponse>>> searchResults;
 
   private final MutableLiveData deleteResult;
 
@@ -56,8 +58,8 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
     firstPageMakes = new MutableLiveData();
     allMakes = new MutableLiveData();
     makeDetails = new MutableLiveData();
-    makeResult = new MutableLiveData();
-    searchResults = new MutableLiveData();
+    makeResult = new MutableLiveData<>();
+    searchResults = new MutableLiveData<>();
     deleteResult = new MutableLiveData();
     clearResult = new MutableLiveData();
     filter = new MutableLiveData();
@@ -87,7 +89,7 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
     }
   }
 
-  public MutableLiveData getMakeResult() {
+  public MutableLiveData<Event<LoadState<FavoriteMakeResponse>>> getMakeResult() {
     return makeResult;
   }
 
@@ -132,7 +134,7 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
     return deleteResult;
   }
 
-  public MutableLiveData getSearchResults() {
+  public MutableLiveData<Event<LoadState<FavoriteMakesResponse>>> getSearchResults() {
     return searchResults;
   }
 

@@ -41,7 +41,7 @@ internal class ContentStateObserver(
                 if (!fragment.viewModel.hasData() ||
                     fragment.generalAdapter.currentList.isEmpty()
                 ) {
-                    fragment.generalAdapter.setItems(mainPage.items)
+                    fragment.generalAdapter.submitPageItems(mainPage.items)
                 }
 
                 // Runs after setItems so the restored position refers to the new items; other
@@ -58,7 +58,7 @@ internal class ContentStateObserver(
                     // as pending initialization.
                     fragment.isPendingInfiniteCompilationInit =
                         if (!mainPage.infiniteProducts?.title.isNullOrEmpty()) {
-                            fragment.generalAdapter.setInfiniteTitle(mainPage.infiniteProducts?.title)
+                            fragment.generalAdapter.setInfoTitle(mainPage.infiniteProducts?.title)
                             true
                         } else {
                             false

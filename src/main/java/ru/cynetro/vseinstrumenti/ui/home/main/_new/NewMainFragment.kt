@@ -35,7 +35,7 @@ import javax.inject.Inject
 import listeners.OrderArrivedListener
 import navigation.NavGraphDirections
 import performance.TraceFactory as PerformanceManager
-import recycler.PagingScrollListener
+import grid.decoration.GridSpacingDecoration as PagingScrollListener
 import app.mvvm.LoadState
 import resource.ResourceState
 import retailrocket.RetailRocketAnalyticManager
@@ -73,11 +73,10 @@ import ru.cynetro.vseinstrumenti.data.remote.response.MainPageItemType
 import ru.cynetro.vseinstrumenti.databinding.FragmentNewMainBinding
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.locationY
-import ru.cynetro.vseinstrumenti.extensions.handleRedirect
-import ru.cynetro.vseinstrumenti.extensions.parseVoiceSearchResult
+import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
+import ru.cynetro.vseinstrumenti.extensions.getVoiceSearchText as parseVoiceSearchResult
 import ru.cynetro.vseinstrumenti.extensions.safeNavigate
-import ru.cynetro.vseinstrumenti.extensions.showActionSnackbar
-import ru.cynetro.vseinstrumenti.extensions.showSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel as AdvertViewModel
 import ru.cynetro.vseinstrumenti.ui.base.DismissReviewViewModel as AnalyticsViewModel
@@ -90,7 +89,7 @@ import ru.cynetro.vseinstrumenti.ui.base.ReviewProductDialogHost
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.MainPopupHost
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
-import ru.cynetro.vseinstrumenti.ui.home.catalog.CatalogFragmentArgs
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragmentArgs as CatalogFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackViewModel as ListingViewModel
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main.MainPopupBottomDialog
@@ -98,8 +97,9 @@ import ru.cynetro.vseinstrumenti.ui.home.main.OnboardingBarcodeScannerDialog
 import ru.cynetro.vseinstrumenti.ui.home.main.OnboardingMessengersDialog
 import ru.cynetro.vseinstrumenti.ui.home.main.QRCodeBottomDialog
 import ru.cynetro.vseinstrumenti.ui.home.main.ReviewProductBottomDialog
-import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.GeneralAdapter
+import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.MainGeneralAdapter as GeneralAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.MainItem
+import ru.cynetro.vseinstrumenti.ui.home.main.MainFragmentDirections as MainDirections
 import ru.cynetro.vseinstrumenti.ui.home.main.streams.StreamFragmentArgs as StreamArgs
 import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragmentArgs as RegionsArgs
@@ -167,7 +167,7 @@ class NewMainFragment :
     private var isQRTooltipShown = false
     private var qrTooltipView: View? = null
 
-    private var mainPopupBottomDialogBuilder: MainPopupBottomDialog.Builder? = null
+    private var mainPopupBottomDialogBuilder: MainPopupBottomDialog.MainPopupBuilder? = null
 
     /**
      * Result launchers must be registered while the fragment is being constructed, before it is
@@ -179,17 +179,17 @@ class NewMainFragment :
 
     private val requestCameraPermissions = registerForActivityResult(ActivityResultContracts.RequestPermission()) { ok ->
         if (ok) {
-            analyticsManager.sendElementClick(ElementType.QR_SCANNER_MAIN)
+            analyticsManager.trackElementClick(ElementType.QR_SCANNER_MAIN)
             findNavController().navigate(NavGraphDirections.toQrScanner())
         } else {
             // On denial, the dialog's positive action opens this app's details screen in system
             // settings, where the camera permission can be granted by hand.
             showCustomizableDialog(
-                CustomizableDialogFragment.newInstance(
-                    titleRes = R.string.barcode_missing_permission_title,
-                    messageRes = R.string.barcode_missing_permission_message,
-                    positiveRes = R.string.common_settings,
-                    negativeRes = R.string.common_not_now
+                CustomizableDialogFragment.create(
+                    titleResId = R.string.barcode_missing_permission_title,
+                    messageResId = R.string.barcode_missing_permission_message,
+                    buttonPositiveResId = R.string.common_settings,
+                    buttonNegativeResId = R.string.common_not_now
                 ),
                 {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -224,7 +224,7 @@ class NewMainFragment :
         setupLayouts()
         viewModelSubscribe()
 
-        generalAdapter.setAuthBlockVisible(preferenceStorage.isAuthBlockNeeded())
+        generalAdapter.loginBlockVisible = preferenceStorage.isAuthBlockNeeded()
 
         // isInited lives on the fragment instance and survives view recreation. Only the first
         // view wires the adapter listeners and does a full load. Later views reuse the adapter and
@@ -263,7 +263,7 @@ class NewMainFragment :
     override fun onResume() {
         super.onResume()
         (activity as HomeActivity).selectBottomNavigationItem(R.id.action_main)
-        generalAdapter.updateAuthBlock(preferenceStorage.isAuthBlockNeeded())
+        generalAdapter.setLoginBlockShown(preferenceStorage.isAuthBlockNeeded())
         showOnboarding()
         updateProductsInfo()
         showPromocodeOnLaunchIfNeeded()
@@ -304,11 +304,11 @@ class NewMainFragment :
             return
         }
         adapterScrollState = null
-        generalAdapter.resetState()
+        generalAdapter.reset()
 
         // Banner sliders are rebound before the new load starts.
         generalAdapter.currentList.forEachIndexed { index, item ->
-            if (item.type == MainItem.ItemType.BANNERS_SLIDER) {
+            if (item.itemType == MainItem.ItemType.BANNERS_SLIDER) {
                 generalAdapter.notifyItemChanged(index)
             }
         }
@@ -333,7 +333,7 @@ class NewMainFragment :
             radius = 13f
         ) { startSearchActivity() }
 
-        if (remoteConfigManager.isBarcodeScannerEnabled()) {
+        if (remoteConfigManager.isSearchBarcodeEnabled()) {
             searchField.setupBarcodeScannerButton { requestCameraPermissions() }
         }
     }
@@ -350,7 +350,7 @@ class NewMainFragment :
                     val item = generalAdapter.currentList.getOrNull(position)
                     // Infinity products take one span and every other item takes two. A position
                     // outside the current list also gets two.
-                    return if (item?.type == MainItem.ItemType.INFINITY_BLOCK_PRODUCT) 1 else 2
+                    return if (item?.itemType == MainItem.ItemType.INFINITY_BLOCK_PRODUCT) 1 else 2
                 }
             }
             addItemDecoration(
@@ -375,7 +375,7 @@ class NewMainFragment :
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val lastVisiblePosition =
                         (infinityLayoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: return
-                    val lastItemType = generalAdapter.currentList.lastOrNull()?.type
+                    val lastItemType = generalAdapter.currentList.lastOrNull()?.itemType
                     // Догружает инфинити-подборку при приближении к концу списка
                     if (dy > 0 &&
                         lastItemType == MainItem.ItemType.INFINITY_BLOCK_PRODUCT &&
@@ -406,7 +406,7 @@ class NewMainFragment :
 
             visibleItem?.let { item ->
 
-                if (item is MainItem.ProductsItem || item is MainItem.ProductsLazyItem) {
+                if (item is MainItem.ProductsBlock || item is MainItem.ProductsLazyBlock) {
                     trackRRBlockIfNeeded(item)
                 }
 
@@ -431,7 +431,7 @@ class NewMainFragment :
         // regular blocks. For example, 12 items with 2 infinity items at the end give lastIndex 9,
         // so the load fires when adapter position 9 is visible.
         val currentList = generalAdapter.currentList.filter { item ->
-            item.type != MainItem.ItemType.INFINITY_BLOCK_TITLE && item.type != MainItem.ItemType.INFINITY_BLOCK_PRODUCT
+            item.itemType != MainItem.ItemType.INFINITY_BLOCK_TITLE && item.itemType != MainItem.ItemType.INFINITY_BLOCK_PRODUCT
         }
 
         if (itemPosition == currentList.lastIndex) {
@@ -446,7 +446,7 @@ class NewMainFragment :
         // each scroll callback, so the same banner can be reported many times.
         for (child in binding.recyclerView.children) {
             val viewHolder = binding.recyclerView.getChildViewHolder(child)
-            if (viewHolder is GeneralAdapter.BannerViewHolder) {
+            if (viewHolder is GeneralAdapter.BannersSliderViewHolder) {
                 val bannerView =
                     child.locationY
                 val screenHeight =
@@ -460,7 +460,7 @@ class NewMainFragment :
                     // a ratio above 1 and still count.
                     val ratio = finalBottom.toFloat() / child.height
                     if (ratio > AD_ACTION_VIEW_RATIO) {
-                        val banner = viewHolder.banner
+                        val banner = viewHolder.selectedBanner
                         viewModel.sendBannerView(banner)
                     }
                 }
@@ -469,7 +469,7 @@ class NewMainFragment :
     }
 
     private fun trackAdActionIfNeeded(item: MainItem) {
-        if (item is MainItem.ProductsItem) {
+        if (item is MainItem.ProductsBlock) {
             for (child in binding.recyclerView.children) {
                 val viewHolder = binding.recyclerView.getChildViewHolder(child)
                 if (viewHolder is GeneralAdapter.ProductsViewHolder) {
@@ -488,7 +488,7 @@ class NewMainFragment :
                     }
                 }
             }
-        } else if (item is MainItem.ProductsLazyItem) {
+        } else if (item is MainItem.ProductsLazyBlock) {
             for (child in binding.recyclerView.children) {
                 val viewHolder = binding.recyclerView.getChildViewHolder(child)
                 if (viewHolder is GeneralAdapter.ProductsViewHolder) {
@@ -536,12 +536,12 @@ class NewMainFragment :
 
         // The block view is sent to the view model once per block id until the manager is reset in
         // onActivityResult. trackBlockShow below is still called on every scroll pass.
-        if (!retailRocketAnalyticManager.isBlockSent(blockId)) {
+        if (!retailRocketAnalyticManager.isBlockTracked(blockId)) {
             viewModel.sendRetailRocketBlockView(blockId)
-            retailRocketAnalyticManager.markBlockSent(blockId)
+            retailRocketAnalyticManager.markBlockTracked(blockId)
         }
 
-        retailRocketAnalyticManager.trackBlockShow(blockId) {
+        retailRocketAnalyticManager.runOnce(blockId) {
             analyticsManager.sendRetailRocketBlockShown(blockId, fragmentScreenType)
         }
     }
@@ -582,14 +582,14 @@ class NewMainFragment :
         }
         cartViewModel.getSummaryCart().observe(viewLifecycleOwner) { result ->
             if (result is LoadState.SuccessState) {
-                generalAdapter.updateCartProducts(result.data.products)
+                generalAdapter.updateCartQuantities(result.data.products)
             } else if (result is LoadState.ErrorState) {
                 // The offset keeps the snackbar above the bottom navigation area.
                 showSnackbarFromThrowable(binding.root, result.error, dpToPx(32))
             }
         }
 
-        cartViewModel.addToCartEvent.observe(viewLifecycleOwner) { result ->
+        cartViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { result ->
             result.ifNotHandled { }
         }
         cartViewModel.quantityChangedEvent.observe(viewLifecycleOwner) { result ->
@@ -640,7 +640,7 @@ class NewMainFragment :
         }
         viewModel.redirectEvent.observe(viewLifecycleOwner) { result ->
             result.ifNotHandled { redirect ->
-                handleRedirect(redirect, sourceScreen = fragmentScreenType)
+                dispatchRedirect(redirect, type = fragmentScreenType)
             }
         }
         viewModel.infinityResetEvent.observe(viewLifecycleOwner) { result ->
@@ -666,7 +666,7 @@ class NewMainFragment :
         super.setupFragmentResultListeners()
         setFragmentResultListener("REGIONS_REQUEST_KEY") { _, bundle ->
             bundle.getParcelable<Region>("ru.cynetro.vseinstrumenti.extras.EXTRA_REGION")?.let {
-                analyticsManager.sendCityChoice(
+                analyticsManager.trackCityChoice(
                     fragmentScreenType, it.name, CityChoiceAction.CHOICE
                 )
             }
@@ -674,7 +674,7 @@ class NewMainFragment :
     }
 
     private fun setupGeneralAdapterListeners() = with(generalAdapter) {
-        setBannerListener(object : GeneralAdapter.BannerListener {
+        bannerListener = (object : GeneralAdapter.BannerListener {
             override fun onBannerClick(banner: Banner, section: String, withCommonAction: Boolean) {
                 if (withCommonAction) {
                     analyticsManager.sendMainPageAction(
@@ -690,7 +690,7 @@ class NewMainFragment :
                     viewModel.onRedirectClick(it)
 
                     if (it.type == RedirectType.ADD_JURISTIC) {
-                        analyticsManager.sendBlockInformerAction(
+                        analyticsManager.trackBuyAsJuristic(
                             BlockInformerAction.REDIRECT,
                             fragmentScreenType,
                             BuyAsJuridicalFromDetailed.BANNER
@@ -699,7 +699,7 @@ class NewMainFragment :
                 } ?: banner.dialog?.let { showDialog(it) }
             }
 
-            override fun onBannerShown(item: MainItem) {
+            override fun onBannerItemShown(item: MainItem) {
                 trackBannersViewActionIfNeeded(item)
             }
 
@@ -708,15 +708,15 @@ class NewMainFragment :
             }
         })
 
-        setOnRedirectClickListener { redirect ->
+        onRedirectClickListener = { redirect ->
             viewModel.onRedirectClick(redirect)
         }
 
-        setOnDialogClickListener { dialog -> showDialog(dialog) }
+        onDialogClickListener = { dialog -> showDialog(dialog) }
 
-        setOnManufacturerClickListener { manufacturer -> startManufacturerFragment(manufacturer) }
+        onManufacturerClickListener = { manufacturer -> startManufacturerFragment(manufacturer) }
 
-        setOnCategoryClickListener { section, category ->
+        onCategoryClickListener = { section, category ->
             analyticsManager.sendMainPageAction(
                 fragmentScreenType, CommonAction.TO_ITEM, section, MainPageItemType.POPULAR_CATEGORIES.type, category.redirect?.id.takeIf {
                     it.isNullOrBlank().not()
@@ -725,7 +725,7 @@ class NewMainFragment :
             startCatalogFragment(category, FromDetailed.CATEGORIES_BLOCK)
         }
 
-        setOnCommonCategoryClickListener { section, category ->
+        handleCategoryClickListener = { section, category ->
             if (category.id == "all_categories") {
                 analyticsManager.sendMainPageAction(
                     fragmentScreenType, CommonAction.TO_ALL, "", MainPageItemType.POPULAR_CATEGORIES.type, RedirectType.CATEGORY.type
@@ -750,18 +750,18 @@ class NewMainFragment :
                     )
                     startCatalogFragment(catalogCategory, FromDetailed.CATEGORIES_BLOCK)
                 } else if (redirect != null) {
-                    handleRedirect(redirect)
+                    dispatchRedirect(redirect)
                 } else {
-                    showSnackbar(binding.root, R.string.error_description, dpToPx(32))
+                    requireContext().showSnackbarRes(binding.root, R.string.error_description, bottomMargin = dpToPx(32))
                 }
             }
         }
 
-        setOnArticleClickListener { article ->
+        onArticleClickListener = { article ->
             startWebViewActivity(article.url, article.title)
         }
         setOnStreamClickListener { stream, section ->
-            analyticsManager.sendStreamsAction(
+            analyticsManager.trackStreams(
                StreamsAction.TO_ITEM, stream.id, fragmentScreenType,  section
             )
 
@@ -773,14 +773,14 @@ class NewMainFragment :
         }
 
         setOnBlockViewListener { section ->
-            analyticsManager.sendBlockView(section, fragmentScreenType)
+            analyticsManager.trackViewBlock(section, fragmentScreenType)
         }
 
-        setOnSalesFeedClickListener { type ->
+        onSalesFeedItemClickListener = { type ->
             processSalesFeedItemClick(type)
         }
 
-        setOurActionsListener(object : GeneralAdapter.OurActionsListener {
+        actionListener = (object : GeneralAdapter.ActionListener {
             override fun onActionClick(action: OurAction, section: String) {
 
                 analyticsManager.sendMainPageAction(
@@ -788,7 +788,7 @@ class NewMainFragment :
                 )
 
                 action.redirect?.let {
-                    this@NewMainFragment.handleRedirect(it, sourceScreen = fragmentScreenType)
+                    this@NewMainFragment.dispatchRedirect(it, type = fragmentScreenType)
                 }
             }
 
@@ -797,33 +797,33 @@ class NewMainFragment :
             }
         })
 
-        setLoginListener(object : GeneralAdapter.LoginListener {
+        loginListener = (object : GeneralAdapter.LoginListener {
             override fun onLoginClick() {
                 startLoginActivity()
             }
 
-            override fun onCloseClick() {
-                generalAdapter.setAuthBlockVisible(false)
+            override fun onLoginClose() {
+                generalAdapter.loginBlockVisible = false
                 viewModel.hideAuthBlock()
             }
         })
 
         setOrderListener(object : OrderArrivedListener {
             override fun onOrderClick(orderId: String) {
-                analyticsManager.sendElementClick(ElementType.ORDER_ARRIVED)
+                analyticsManager.trackElementClick(ElementType.ORDER_ARRIVED)
                 startOrderFragment(orderId)
             }
         })
 
         setEmptyListener(object : GeneralAdapter.EmptyListener {})
 
-        setProductActionListener(object : ListProductAdapter.ProductActionListener {
+        productListener = (object : ListProductAdapter.ProductActionListener {
             override fun onAddToFavoritesClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
                 // Analytics source is the detailed-source name when given, otherwise the block id.
                 // The remove handler below falls back to the access key instead.
                 val from = fromDetailed?.toString() ?: blockId
 
-                analyticsManager.sendAddToFavorites(
+                analyticsManager.trackAddToFavorite(
                     product,
                     fragmentScreenType,
                     from
@@ -837,7 +837,7 @@ class NewMainFragment :
             override fun onRemoveFromFavoritesClick(product: Product, blockId: String?, accessKey: String, fromDetailed: FromDetailed?) {
                 val from = fromDetailed?.toString() ?: accessKey
 
-                analyticsManager.sendRemoveFromFavorites(
+                analyticsManager.trackRemoveFromFavorite(
                     product,
                     fragmentScreenType,
                     from
@@ -882,7 +882,7 @@ class NewMainFragment :
             }
 
             override fun onAnalogRequestClick(product: Product) {
-                analyticsManager.sendRequestOutOfStockAction(
+                analyticsManager.trackRequestOutOfStock(
                     fragmentScreenType, FastOrderFormType.ANALOG, product, RequestOutOfStockAction.CLICK
                 )
 
@@ -896,7 +896,7 @@ class NewMainFragment :
             }
 
             override fun onArrivalRequestClick(product: Product) {
-                analyticsManager.sendRequestOutOfStockAction(
+                analyticsManager.trackRequestOutOfStock(
                     fragmentScreenType, FastOrderFormType.ARRIVE_INFORM, product, RequestOutOfStockAction.CLICK
                 )
 
@@ -942,7 +942,7 @@ class NewMainFragment :
 
             override fun onAllStreamsClick(section: String) {
                 analyticsManager.sendMainPageAction(fragmentScreenType, CommonAction.TO_ALL, section, MainPageItemType.STREAMS.type, null)
-                analyticsManager.sendStreamsAction(StreamsAction.TO_ALL, screenType = fragmentScreenType, section = section)
+                analyticsManager.trackStreams(StreamsAction.TO_ALL, id = fragmentScreenType, blockId = section)
 
                 startStreamsFragment()
             }
@@ -988,12 +988,12 @@ class NewMainFragment :
                     // Tapping "show all" on a product block also counts as a block view. It uses
                     // the section as the block id and shares the sent-block record with scroll
                     // tracking.
-                    if (!retailRocketAnalyticManager.isBlockSent(productBlockId)) {
+                    if (!retailRocketAnalyticManager.isBlockTracked(productBlockId)) {
                         viewModel.sendRetailRocketBlockView(productBlockId)
-                        retailRocketAnalyticManager.markBlockSent(productBlockId)
+                        retailRocketAnalyticManager.markBlockTracked(productBlockId)
                     }
 
-                    retailRocketAnalyticManager.trackBlockShow(productBlockId) {
+                    retailRocketAnalyticManager.runOnce(productBlockId) {
                         analyticsManager.sendRetailRocketBlockShown(productBlockId, fragmentScreenType)
                     }
                 }
@@ -1031,13 +1031,13 @@ class NewMainFragment :
             // This runs on every resume. The barcode onboarding goes first, and if the messengers
             // one is also pending it follows from the barcode dialog's callback instead of at the
             // same time.
-            !preferenceStorage.isBarcodeOnboardingShown() && remoteConfigManager.isBarcodeScannerEnabled() -> showBarcodeOnboarding(isOldUser)
+            !preferenceStorage.isBarcodeOnboardingShown() && remoteConfigManager.isSearchBarcodeEnabled() -> showBarcodeOnboarding(isOldUser)
             isOldUser -> showMessengersOnboarding()
         }
     }
 
     private fun showBarcodeOnboarding(needShowPromocodesOnboarding: Boolean) {
-        onboardingMainDialog = OnboardingBarcodeScannerDialog.newInstance {
+        onboardingMainDialog = OnboardingBarcodeScannerDialog.create {
             if (needShowPromocodesOnboarding) {
                 showMessengersOnboarding()
             }
@@ -1076,17 +1076,17 @@ class NewMainFragment :
             // The new show time is stored before navigating, so a failed navigation still restarts
             // the period.
             preferenceStorage.setLastPromoPopupData(data.copy(lastTimeShown = currentTime))
-            navigate(MainDirections.toPromocode(data.id))
+            navigate(MainDirections.actionToPromocode(data.id))
         }
     }
 
     private fun updateProductsInfo() {
-        cartViewModel.loadSummary()
+        cartViewModel.loadSummaryCart()
         updateInFavorites()
     }
 
     private fun updateInFavorites() {
-        generalAdapter.updateFavorites(memoryStorage.getFavoriteIds())
+        generalAdapter.setFavoriteIds(memoryStorage.getFavoriteIds())
     }
 
     override fun updateContent() {
@@ -1100,7 +1100,7 @@ class NewMainFragment :
     }
 
     private fun startSearchActivity(searchString: String? = null) {
-        navigate(MainDirections.toSearch(searchString))
+        navigate(MainDirections.actionToSearch(searchString))
     }
 
     private fun startStreamsFragment() {
@@ -1113,7 +1113,7 @@ class NewMainFragment :
 
     private fun startCartFragment(fromDetailed: String? = null) {
         openCartScreen(
-            sourceScreen = fragmentScreenType,
+            from = fragmentScreenType,
             fromDetailed = fromDetailed
         )
     }
@@ -1124,11 +1124,11 @@ class NewMainFragment :
 
     private fun startCatalogFragment(category: Category, fromDetailed: FromDetailed? = null) {
         navigate(
-            MainDirections.toCatalog(
+            MainDirections.actionToCatalog(
                 CatalogArgs.Standard(
-                    id = category.id,
-                    title = category.name,
-                    sourceScreen = fragmentScreenType,
+                    categoryId = category.id,
+                    categoryName = category.name,
+                    from = fragmentScreenType,
                     fromDetailed = fromDetailed
                 )
             )
@@ -1142,14 +1142,14 @@ class NewMainFragment :
                 CatalogArgs.ManufacturerFirstLevel(
                     manufacturerId = manufacturer.id,
                     manufacturerName = manufacturer.name,
-                    sourceScreen = fragmentScreenType
+                    from = fragmentScreenType
                 )
             ).toBundle()
         )
     }
 
     private fun startOrderFragment(orderId: String) {
-        navigate(MainDirections.toOrder(orderId))
+        navigate(NavGraphDirections.orderAction(orderId))
     }
 
     private fun startProductFragment(productId: String, sectionId: String?, from: String?) {
@@ -1180,7 +1180,7 @@ class NewMainFragment :
             Uri.parse(url),
             header,
             errorAction = {
-                showSnackbar(binding.root, R.string.common_come_to_support, dpToPx(32))
+                requireContext().showSnackbarRes(binding.root, R.string.common_come_to_support, bottomMargin = dpToPx(32))
             }
         )
     }
@@ -1211,7 +1211,7 @@ class NewMainFragment :
         showBottomDialog(
             ConnectEdmsBottomDialog.newInstance(dialog.title, dialog.text, dialog.button) { redirect ->
                 dismissBottomSheetDialog()
-                (activity as RedirectHandler).onProcessRedirect(redirect)
+                (activity as RedirectHandler).handleRedirect(redirect, null, null, null, null, null, null)
             }
         )
     }
@@ -1284,7 +1284,7 @@ class NewMainFragment :
         hideQRTooltip()
 
         showBottomDialog(
-            QRCodeBottomDialog.newInstance(qrCodeImage) {
+            QRCodeBottomDialog.create(qrCodeImage) {
                 setScreenBrightness(QR_SCREEN_BRIGHTNESS_DEFAULT)
             }
         )
@@ -1303,15 +1303,15 @@ class NewMainFragment :
     }
 
     private fun showPackingFragment(product: Product, blockId: String, fromDetailed: FromDetailed?) {
-        val dialog = BuyPackBottomDialog.newInstance(
-            price = product.sale?.price ?: product.price,
+        val dialog = BuyPackBottomDialog.create(
+            priceSingle = product.sale?.price ?: product.price,
             packPrice = product.packing?.price,
-            packSize = product.packing?.quantity,
-            itemPrice = product.packing?.itemPrice,
-            saleText = product.packing?.saleText,
-            buttonText = product.getButtonTitle()
+            countInPack = product.packing?.quantity,
+            packSinglePrice = product.packing?.itemPrice,
+            packRepresentation = product.packing?.saleText,
+            buttonTitle = product.getButtonTitle()
         )
-        dialog.setOnActionEvent { actionType ->
+        dialog.onActionEvent = { actionType ->
             cartViewModel.addToCart(
                 product = product,
                 saleId = product.sale?.id,
@@ -1361,7 +1361,7 @@ class NewMainFragment :
         preferenceStorage.saveMainPopupShowTime()
 
         showBottomDialog(builder.build())
-        analyticsManager.sendMainPromoPopupAction(MainPromoPopupAction.SHOW)
+        analyticsManager.trackMainPromoPopup(MainPromoPopupAction.SHOW)
     }
 
     private fun updateMainPopupWidget(mainPopup: MainPopup?) {
@@ -1381,12 +1381,12 @@ class NewMainFragment :
             return
         }
 
-        mainPopupBottomDialogBuilder = MainPopupBottomDialog.Builder(MainPopupBottomDialog.newInstance(mainPopup))
+        mainPopupBottomDialogBuilder = MainPopupBottomDialog.MainPopupBuilder(MainPopupBottomDialog.create(mainPopup))
             .apply {
-                setOnButtonClickListener { popup ->
+                withActionCallback { popup ->
                     context?.let {
                         popup.button?.redirect?.let { redirect ->
-                            handleRedirect(redirect)
+                            dispatchRedirect(redirect)
                         }
                     }
                 }
@@ -1428,7 +1428,7 @@ class NewMainFragment :
                         ReviewDialogAction.REDIRECT.toString(), fragmentScreenType.type
                     )
                     findNavController().safeNavigate(
-                        NavGraphDirections.toWriteReview(reviewProduct.id, fragmentScreenType)
+                        NavGraphDirections.writeReviewAction(reviewProduct.id, fragmentScreenType)
                     )
                 }
             }
@@ -1467,11 +1467,11 @@ class NewMainFragment :
 
         val dialogData = preferenceStorage.getNotificationDialogData(defaultTitle, defaultMessage)
 
-        val dialogFragment = CustomizableDialogFragment.newInstance(
+        val dialogFragment = CustomizableDialogFragment.create(
             title = dialogData.title,
             message = dialogData.message,
-            positiveRes = R.string.notification_dialog_positive,
-            negativeRes = R.string.notification_dialog_negative,
+            buttonPositiveResId = R.string.notification_dialog_positive,
+            buttonNegativeResId = R.string.notification_dialog_negative,
         )
 
         // The dialog is recorded as shown before it is displayed. The positive action opens
@@ -1503,14 +1503,14 @@ class NewMainFragment :
     }
 
     private fun goToChat() {
-        analyticsManager.sendChatOpen(
+        analyticsManager.trackChat(
             fragmentScreenType
         )
         findNavController().safeNavigate(R.id.action_global_chatFragment)
     }
 
     private fun startRegionChangeScreen() {
-        analyticsManager.sendCityChoice(fragmentScreenType, null, CityChoiceAction.SHOW)
+        analyticsManager.trackCityChoice(fragmentScreenType, null, CityChoiceAction.SHOW)
         findNavController().safeNavigate(
             R.id.action_global_regionsFragment, RegionsArgs().toBundle()
         )
@@ -1521,7 +1521,7 @@ class NewMainFragment :
     }
 
     private fun startCallUsActivity() {
-        analyticsManager.sendElementClick(ElementType.CALL_MANAGER)
+        analyticsManager.trackElementClick(ElementType.CALL_MANAGER)
         // The analytics event is sent even when the region has no phone and nothing is dialled.
         val phone = viewModel.region.value
             ?.phones
@@ -1536,10 +1536,10 @@ class NewMainFragment :
         if (canmake) {
             startActivity(intent)
         } else {
-            showActionSnackbar(
+            requireContext().showSnackbarRes(
                 binding.root,
                 R.string.common_application_not_found,
-                bottomOffset = dpToPx(32)
+                bottomMargin = dpToPx(32)
             )
         }
     }
@@ -1547,7 +1547,7 @@ class NewMainFragment :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Every activity result clears the sent-block record, so block views are sent again after
         // returning from any started activity.
-        retailRocketAnalyticManager.reset()
+        retailRocketAnalyticManager.clear()
 
         when (requestCode) {
             13235 -> {
@@ -1575,7 +1575,7 @@ class NewMainFragment :
             LOG_IN_REQUEST_CODE -> {
                 // The auth block is refreshed only after a successful login.
                 if (resultCode == Activity.RESULT_OK) {
-                    generalAdapter.updateAuthBlock(preferenceStorage.isAuthBlockNeeded())
+                    generalAdapter.setLoginBlockShown(preferenceStorage.isAuthBlockNeeded())
                 }
             }
 

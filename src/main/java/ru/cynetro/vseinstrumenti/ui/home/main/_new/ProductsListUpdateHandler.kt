@@ -16,13 +16,13 @@ class ProductsListUpdateHandler(
         // With no scroll offset and products first, the list snaps to the top and skips the promo
         // check.
         if (fragment.binding.recyclerView.scrollY == 0) {
-            if (fragment.generalAdapter.currentList.firstOrNull()?.type == MainItem.ItemType.PRODUCTS) {
+            if (fragment.generalAdapter.currentList.firstOrNull()?.itemType == MainItem.ItemType.PRODUCTS) {
                 fragment.binding.recyclerView.scrollToPosition(0)
                 return
             }
         }
         // Otherwise a promo block at the top is still brought into view.
-        if (fragment.generalAdapter.currentList.firstOrNull()?.type == MainItem.ItemType.PROMO_PRODUCTS) {
+        if (fragment.generalAdapter.currentList.firstOrNull()?.itemType == MainItem.ItemType.PROMO_PRODUCTS) {
             fragment.binding.recyclerView.scrollToPosition(0)
         }
     }

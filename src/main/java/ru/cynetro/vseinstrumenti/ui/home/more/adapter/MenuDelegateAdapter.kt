@@ -57,7 +57,7 @@ import ru.evtatia.sdk.gui.utils.extensions.show
  * photo loads with the fragment's lifecycle.
  */
 class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConfigManager: RemoteConfigManager) {
-    private fun createSocialMediaAdapter(actionCallback: (Any?, Any?) -> Unit): AdapterDelegate<List<MenuListItem>> {
+    private fun createSocialMediaAdapter(actionCallback: (String?, String) -> Unit): AdapterDelegate<List<MenuListItem>> {
         // Shares the social_media_item layout with the chat and hotline rows. Each bind resets
         // padding and background, so recycled rows never keep another item's shape.
         return adapterDelegateLayoutContainer<SocialMediaItem, MenuListItem>(R.layout.social_media_item) {
@@ -436,7 +436,7 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
      */
     fun buildAdapter(
         onBannerClick: (MenuItemType) -> Unit,
-        mediaCallback: (Any?, Any?) -> Unit,
+        mediaCallback: (String?, String) -> Unit,
         onEmailClick: (String) -> Unit,
         onPhoneClick: (String) -> Unit,
         onCallClick: (String) -> Unit,

@@ -9,5 +9,5 @@ import ru.evtatia.sdk.march.Command
 internal class ChooseAccountCommand<ACTION : Any>(
     val uid: String,
     val processId: String,
-    override val transform: (Result<*>) -> ACTION
+    val transform: (Result<*>) -> ACTION
 ) : Command

@@ -8,5 +8,5 @@ import ru.evtatia.sdk.march.Command
  */
 internal class EnrollmentCommand<ACTION : Any>(
     val enrollmentProcessId: String,
-    override val transform: (Result<*>) -> ACTION
+    val transform: (Result<*>) -> ACTION
 ) : Command

@@ -3,7 +3,7 @@ package ru.evtatia.sdk.auth.account.select.commands
 import ru.evtatia.sdk.auth.login.LoginRepository
 import ru.evtatia.sdk.auth.login.method.LoginEnrollmentRequest
 
-internal class EnrollmentLoginCommandExecutor<ACTION>(
+internal class EnrollmentLoginCommandExecutor<ACTION : Any>(
     val loginRepository: LoginRepository
 ) : CommandExecutor<ACTION, EnrollmentLoginCommand<ACTION>> {
 

@@ -3,7 +3,7 @@ package ru.evtatia.sdk.auth.account.select.commands
 import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryRepository
 import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryChooseAccountRequest
 
-internal class PasswordRecoveryChooseAccountCommandExecutor<ACTION>(
+internal class PasswordRecoveryChooseAccountCommandExecutor<ACTION : Any>(
     private val passwordRecoveryRepository: PasswordRecoveryRepository
 ) : CommandExecutor<ACTION, PasswordRecoveryChooseAccountCommand<ACTION>> {
 

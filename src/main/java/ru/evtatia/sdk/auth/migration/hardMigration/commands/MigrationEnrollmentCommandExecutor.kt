@@ -7,7 +7,7 @@ import ru.evtatia.sdk.auth.migration.method.MigrationEnrollmentRequest
 import ru.evtatia.sdk.auth.migration.method.MigrationSuccessResponse
 import ru.evtatia.sdk.tmx.TmxProfiler
 
-class MigrationEnrollmentCommandExecutor<ACTION>(
+internal class MigrationEnrollmentCommandExecutor<ACTION>(
     private val migrationApiRepository: MigrationRepository,
     private val tmxProfiler: TmxProfiler,
     private val resultData: ResultData,

@@ -7,7 +7,7 @@ import ru.evtatia.sdk.auth.migration.method.MigrationLoginRequest
 import ru.evtatia.sdk.auth.migration.method.MigrationSuccessResponse
 import ru.evtatia.sdk.tmx.TmxProfiler
 
-class MigrationLoginCommandExecutor<ACTION>(
+internal class MigrationLoginCommandExecutor<ACTION>(
     private val migrationApiRepository: MigrationRepository,
     private val tmxProfiler: TmxProfiler,
     private val resultData: ResultData,

@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.auth.acceptTerms.presentation.ThemeColorProvider
-import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.dialogs.ConfirmationDialog
 
 /**
@@ -36,14 +36,14 @@ public fun ChangePasswordConfirmDialog(
         message = stringResource(
             id = R.string.auth_change_password_confirmation_dialog_text
         ),
-        confirmText = stringResource(
+        positiveButtonTitle = stringResource(
             id = R.string.auth_change_password_confirmation_dialog_accept
         ),
-        cancelText = stringResource(
+        negativeButtonTitle = stringResource(
             id = R.string.auth_change_password_confirmation_dialog_decline
         ),
-        onConfirmClick = onAcceptClick,
-        onCancelClick = onDeclineClick,
+        onClickPositive = onAcceptClick,
+        onClickDismiss = onDeclineClick,
     )
 }
 
@@ -62,9 +62,9 @@ private fun ChangePasswordConfirmDialogPreview() {
                     .background(ThemeColorProvider.backgroundColor),
                 contentAlignment = Alignment.Center,
             ) {
-                ActionButton(
+                PrimaryButton(
                     text = "Показать диалог",
-                    actionCallback = { isDialogVisible.value = true }
+                    onClick = { isDialogVisible.value = true }
                 )
             }
         }

@@ -20,7 +20,7 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.theme.dimens
-import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
@@ -101,7 +101,7 @@ private fun ColumnScope.ContentState(
     // One spacing value for start, end and bottom. There is no top padding because the weighted
     // column above already takes the space.
     val horizontal = YooTheme.Instance.dimens.spaceM
-    ActionButton(
+    PrimaryButton(
         text = stringResource(R.string.auth_change_password_finish_button),
         onClick = onButtonClick,
         modifier = Modifier

@@ -26,8 +26,8 @@ class BannersSliderPageCallback(
         // Pages beyond the banner list select nothing and notify no listener.
         if (position < banners.size && banners.isNotEmpty()) {
             val banner = banners[position]
-            holder.selectBanner(banner)
-            adapter.bannerListener?.onBannerPositionChanged(item)
+            holder.selectedBanner = banner
+            adapter.bannerListener?.onBannerItemShown(item)
         }
     }
 }

@@ -33,6 +33,7 @@ import ru.cynetro.vseinstrumenti.data.model.Advantage
 import ru.cynetro.vseinstrumenti.data.model.Article
 import ru.cynetro.vseinstrumenti.data.model.Banner
 import ru.cynetro.vseinstrumenti.data.model.Category
+import ru.cynetro.vseinstrumenti.data.model.CommonCategory
 import ru.cynetro.vseinstrumenti.data.model.CommerceType
 import ru.cynetro.vseinstrumenti.data.model.Dialog
 import ru.cynetro.vseinstrumenti.data.model.Manufacturer
@@ -51,13 +52,13 @@ import ru.cynetro.vseinstrumenti.data.remote.response.OrdersAndSalesFeedBlock
 import ru.cynetro.vseinstrumenti.data.remote.response.OurActionsBlock
 import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.data.remote.response.getElementId
-import ru.cynetro.vseinstrumenti.extensions.dp
-import ru.cynetro.vseinstrumenti.extensions.inflate
+import ru.cynetro.vseinstrumenti.extensions.dpToPx as dp
+import ru.cynetro.vseinstrumenti.extensions.inflateItem as inflate
 import ru.cynetro.vseinstrumenti.extensions.isSameBy
 import ru.cynetro.vseinstrumenti.extensions.loadImage
 import com.faltenreich.skeletonlayout.SkeletonConfig
 import ru.cynetro.vseinstrumenti.extensions.applySkeletonStyle
-import ru.cynetro.vseinstrumenti.extensions.staticLayout
+import ru.cynetro.vseinstrumenti.extensions.StringExtKt.buildStaticLayout as staticLayout
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewHolder
 import ru.cynetro.vseinstrumenti.ui.base.CounterViewConfigs
 import ru.cynetro.vseinstrumenti.ui.base.GlideAccess as ImageLoader
@@ -71,10 +72,10 @@ import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.redesign.Subcategori
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.RubricatorItemDecoration
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter as BaseDiffAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.ProductCounter
-import ru.cynetro.vseinstrumenti.ui.utils.SpaceItemDecoration
-import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RrBlocksCallbacks
+import ru.cynetro.vseinstrumenti.ui.utils.SpacingItemDecoration as SpaceItemDecoration
+import grid.decoration.SectionOffsetProvider as RrBlocksCallbacks
 
-class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainItem>(fragment, MainItem.diffCallback()), RrBlocksCallbacks {
+class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainItem, BaseViewHolder>(fragment, MainItem.diffCallback), RrBlocksCallbacks {
 
     private var isSubmitting = false
 
@@ -143,9 +144,9 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
         return items.any {
             when (it) {
-                is MainItem.ProductsItem -> it.state.status == MainItemStatus.LOADING
-                is MainItem.ProductsSectionItem -> it.state.status == MainItemStatus.LOADING
-                is MainItem.OurActionsItem -> it.state.status == MainItemStatus.LOADING
+                is MainItem.ProductsBlock -> it.blockData.status == MainItemStatus.LOADING
+                is MainItem.ProductsLazyBlock -> it.blockData.status == MainItemStatus.LOADING
+                is MainItem.OurActionsItem -> it.blockData.status == MainItemStatus.LOADING
                 else -> false
             }
         }
@@ -173,7 +174,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
     /**
      * Used by the popular categories block.
      */
-    var handleCategoryClickListener: (String, Category) -> Unit = { _, _ -> }
+    var handleCategoryClickListener: (String, CommonCategory) -> Unit = { _, _ -> }
     var onArticleClickListener: (Article) -> Unit = {}
     var onStreamClickListener: (Stream) -> Unit = {}
     var onManufacturerClickListener: (Manufacturer) -> Unit = {}
@@ -182,7 +183,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
     /**
      * Element id to last product data displayed for it. A null id is a valid key.
      */
-    private val elementCache = mutableMapOf<String?, MainItem.ProductsData?>()
+    private val elementCache = mutableMapOf<String?, MainItem.ProductsItemData?>()
     private val cartItems = arrayListOf<CartItemInfo>()
     private val favoriteIds = hashMapOf<String, String?>()
     /**
@@ -231,7 +232,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         list: MutableList<MainItem>
     ) {
         list.forEachIndexed { i, element ->
-            if (element is MainItem.ElementItem && element.state.elementId == item.getElementId()) {
+            if (element is MainItem.BlockDataHolder && element.blockData.id == item.getElementId()) {
                 val products = item.productBlock?.products
                 val fixedItem = if (products != null) {
                     item.copy(
@@ -245,7 +246,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                 // If fromPageItem returns null, this element is left unchanged and the loop goes
                 // on. Every element with the same element id is replaced, and the caller's list is
                 // modified in place.
-                list[i] = MainItem.fromPageItem(fixedItem, status) ?: return@forEachIndexed
+                list[i] = MainItem.createItem(fixedItem, status) ?: return@forEachIndexed
             }
         }
     }
@@ -272,10 +273,10 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                         changed = true
                     }
                 }
-                is MainItem.ProductsItem, is MainItem.ProductsSectionItem -> {
+                is MainItem.ProductsBlock, is MainItem.ProductsLazyBlock -> {
                     val p = when (item) {
-                        is MainItem.ProductsItem -> item.data?.products
-                        is MainItem.ProductsSectionItem -> item.data?.products
+                        is MainItem.ProductsBlock -> item.itemData?.products
+                        is MainItem.ProductsLazyBlock -> item.itemData?.products
                         else -> null
                     }
 
@@ -301,7 +302,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         if (changed) submitList(list)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<MainItem>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         holder.bind(getItem(position))
     }
 
@@ -309,7 +310,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
      * View types are ItemType ordinals from getItemViewType. Every ItemType that an item can carry
      * must be mapped here, or creation throws.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<MainItem> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when {
             viewType == MainItem.ItemType.BANNERS_SLIDER.ordinal -> {
                 BannersSliderViewHolder(inflate(R.layout.item_list_main_banners, parent))
@@ -357,7 +358,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).type.ordinal
+        return getItem(position).itemType.ordinal
     }
 
     /**
@@ -366,7 +367,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
      */
     fun submitInitialItems(callback: () -> Unit) {
         val list = arrayListOf<MainItem>()
-        if (loginBlockVisible) list += MainItem.LoginItem()
+        if (loginBlockVisible) list += MainItem.LogInItem()
         list += MainItem.MainActionsItem(null)
         submitList(list) {
             callback.invoke()
@@ -379,7 +380,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
     fun submitPageItems(items: List<MainPageItem>) {
         submitList(
             items.mapNotNull {
-                MainItem.fromPageItem(it)
+                MainItem.createItem(it)
             }
         )
     }
@@ -393,12 +394,12 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         val list = currentList.toMutableList()
         var changed = false
         if (loginBlockVisible != visible) {
-            val position = list.indexOfFirst { it is MainItem.LoginItem }
+            val position = list.indexOfFirst { it is MainItem.LogInItem }
             if (visible) {
                 if (position < 0) {
                     // Inserting at index 0 keeps the login block on top. An existing login item is
                     // not duplicated.
-                    list.add(0, MainItem.LoginItem())
+                    list.add(0, MainItem.LogInItem())
                     changed = true
                 }
             } else {
@@ -435,14 +436,14 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
         if (hasInfinityBlock == null) {
             // A null info title becomes an empty title.
-            list += MainItem.InfoTitleItem(infoTitle ?: "")
+            list += MainItem.TitleItem(infoTitle ?: "")
             navigationListener?.onInfinityBlockAdded()
             productCount.count = 1
         } else {
             productCount.count = productCount.count + 1
         }
 
-        list += MainItem.fromProducts(markInCart(data))
+        list += MainItem.createProductItems(markInCart(data))
         submitList(list)
     }
 
@@ -471,10 +472,10 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                         changed = true
                     }
                 }
-                is MainItem.ProductsItem, is MainItem.ProductsSectionItem -> {
+                is MainItem.ProductsBlock, is MainItem.ProductsLazyBlock -> {
                     val p = when (item) {
-                        is MainItem.ProductsItem -> item.data?.products
-                        is MainItem.ProductsSectionItem -> item.data?.products
+                        is MainItem.ProductsBlock -> item.itemData?.products
+                        is MainItem.ProductsLazyBlock -> item.itemData?.products
                         else -> null
                     } ?: return@changedLoop
 
@@ -491,13 +492,13 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                     }
 
                     val i2 = when (item) {
-                        is MainItem.ProductsItem -> item.copy(
-                            data = item.data?.copy(
+                        is MainItem.ProductsBlock -> item.copy(
+                            itemData = item.itemData?.copy(
                                 products = update
                             )
                         )
-                        is MainItem.ProductsSectionItem -> item.copy(
-                            data = item.data?.copy(
+                        is MainItem.ProductsLazyBlock -> item.copy(
+                            itemData = item.itemData?.copy(
                                 products = update
                             )
                         )
@@ -522,14 +523,14 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
      * the data stays null.
      */
     fun updateProductsBlock(productsList: List<Product>) {
-        val oldItem = currentList.firstOrNull { it is MainItem.ProductsSectionItem } as? MainItem.ProductsSectionItem ?: return
-        val oldData = oldItem.data
+        val oldItem = currentList.firstOrNull { it is MainItem.ProductsLazyBlock } as? MainItem.ProductsLazyBlock ?: return
+        val oldData = oldItem.itemData
 
         val updateItem = oldItem.copy(
-            data = oldData?.copy(
+            itemData = oldData?.copy(
                 products = productsList
             ),
-            state = oldItem.state.copy(
+            blockData = oldItem.blockData.copy(
                 status = MainItemStatus.SUCCESS
             )
         )
@@ -541,7 +542,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
     }
 
     fun removeProductsBlock() {
-        val index = currentList.indexOfFirst { it is MainItem.ProductsSectionItem }
+        val index = currentList.indexOfFirst { it is MainItem.ProductsLazyBlock }
         if (index < 0) return
         val list = currentList.toMutableList()
         list.removeAt(index)
@@ -550,7 +551,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
     private fun removeItem(itemType: MainItem.ItemType) {
         val list = currentList
-        val index = list.indexOfFirst { it.type == itemType }
+        val index = list.indexOfFirst { it.itemType == itemType }
         if (index < 0) return
 
         val list2 = list.toMutableList()
@@ -560,7 +561,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
     fun removeItemByElementId(elementId: String?) {
         val list = currentList
-        val index = list.indexOfFirst { it is MainItem.ProductsSectionItem && it.state.elementId == elementId }
+        val index = list.indexOfFirst { it is MainItem.ProductsLazyBlock && it.blockData.id == elementId }
         if (index < 0) return
 
         val nextItem = list.getOrNull(index + 1)
@@ -579,8 +580,8 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
     /**
      * Returns -1 while no infinity products are in the list.
      */
-    override fun getInfinityPosition(): Int {
-        return currentList.indexOfFirst { it.type == MainItem.ItemType.INFINITY_BLOCK_PRODUCT }
+    override fun getSectionOffset(): Int {
+        return currentList.indexOfFirst { it.itemType == MainItem.ItemType.INFINITY_BLOCK_PRODUCT }
     }
 
     fun setInfoTitle(title: String?) {
@@ -618,7 +619,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
     inner class MakesViewHolder(
         view: View
-    ) : BaseViewHolder<MainItem>(view) {
+    ) : BaseViewHolder(view) {
         private val binding = ItemListMainMakesBlockBinding.bind(view)
         private var lastId = ""
 
@@ -642,14 +643,14 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             }
         }
 
-        override fun bind(item: MainItem) {
+        override fun bind(item: Any?) {
             if (item !is MainItem.MakesItem) return
-            val makesBlock = item.block ?: return
+            val makesBlock = item.makesBlock ?: return
             // A block without a block object keeps the previous contents and scroll key.
-            lastId = "${item.type}@${makesBlock.id}"
+            lastId = "${item.itemType}@${makesBlock.id}"
 
             binding.also {
-                it.title.text = makesBlock.title ?: resources.getString(R.string.main_make_block_title)
+                it.title.text = makesBlock.title ?: resources2.getString(R.string.main_make_block_title)
                 it.showAllButton.setOnClickListener {
                     navigationListener?.onMakesBlockClick(null, CommonAction.TO_ALL)
                     if (makesBlock.redirect != null) navigationListener?.onRedirectClick(makesBlock.redirect, makesBlock.id, true)
@@ -673,7 +674,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
     inner class SubcategoriesViewHolder(
         view: View
-    ) : BaseViewHolder<MainItem>(view) {
+    ) : BaseViewHolder(view) {
         private val binding = ItemListMainSubcategoriesBlockBinding.bind(view)
         private var lastId = ""
 
@@ -693,10 +694,10 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             }
         }
 
-        override fun bind(item: MainItem) {
+        override fun bind(item: Any?) {
             if (item !is MainItem.SubcategoriesItem) return
             val subcategoriesBlock = item.block ?: return
-            lastId = "${item.type}@${subcategoriesBlock.id}"
+            lastId = "${item.itemType}@${subcategoriesBlock.id}"
 
             binding.also {
                 it.title.text = subcategoriesBlock.parentCategory?.name
@@ -729,7 +730,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
     inner class PopularCategoriesViewHolder(
         view: View
-    ) : BaseViewHolder<MainItem>(view) {
+    ) : BaseViewHolder(view) {
         private val binding = ItemListMainPopularCategoriesBinding.bind(view)
         private var lastId = ""
 
@@ -750,14 +751,14 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             }
         }
 
-        override fun bind(item: MainItem) {
+        override fun bind(item: Any?) {
             if (item !is MainItem.PopularCategoriesItem) return
             val popularCategoriesBlock = item.block ?: return
-            lastId = "${item.type}@${popularCategoriesBlock.id}"
+            lastId = "${item.itemType}@${popularCategoriesBlock.id}"
 
             binding.also {
                 categoriesAdapter.submitList(popularCategoriesBlock.categories)
-                categoriesAdapter.setOnItemClickListener { category ->
+                categoriesAdapter.setHandleRedirectListener { category ->
                     handleCategoryClickListener.invoke(popularCategoriesBlock.id, category)
                 }
             }
@@ -777,7 +778,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
     inner class ProductsViewHolder(
         view: View
-    ) : BaseViewHolder<MainItem>(view) {
+    ) : BaseViewHolder(view) {
         private val binding = ItemListProductsLinearBlockBinding.bind(view)
         private var skeleton: com.faltenreich.skeletonlayout.Skeleton? = null
 
@@ -810,22 +811,22 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             (binding.root.layoutParams as RecyclerView.LayoutParams).topMargin = 0
         }
 
-        override fun bind(item: MainItem) {
-            var state: MainItem.ItemState
-            var data: MainItem.ProductsData?
+        override fun bind(item: Any?) {
+            var state: MainItem.BlockData
+            var data: MainItem.ProductsItemData?
 
             when (item) {
-                is MainItem.ProductsItem -> {
-                    state = item.state
-                    data = item.data
-                    lastId = "${item.type}@${state.elementId}"
+                is MainItem.ProductsBlock -> {
+                    state = item.blockData
+                    data = item.itemData
+                    lastId = "${item.itemType}@${state.id}"
                 }
-                is MainItem.ProductsSectionItem -> {
+                is MainItem.ProductsLazyBlock -> {
                     // Section items do not set lastId here, so scroll state is saved and restored
                     // under the previous key unless the cache branch below sets it.
-                    state = item.state
-                    data = item.data?.let {
-                        MainItem.ProductsData(it.title, it.products ?: listOf(), it.redirect)
+                    state = item.blockData
+                    data = item.itemData?.let {
+                        MainItem.ProductsItemData(it.title, it.products ?: listOf(), it.redirect)
                     }
                 }
                 else -> return
@@ -834,10 +835,10 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             // If this block was already shown and is rebound as LOADING, the cached data is shown
             // as SUCCESS instead of a skeleton. The cache is keyed by element id and is written
             // only after a non-empty product list was displayed.
-            if (elementCache[state.elementId] != null && state.status == MainItemStatus.LOADING) {
+            if (elementCache[state.id] != null && state.status == MainItemStatus.LOADING) {
                 state = state.copy(status = MainItemStatus.SUCCESS)
-                data = elementCache[state.elementId]
-                lastId = "${item.type}@${state.elementId}"
+                data = elementCache[state.id]
+                lastId = "${item.itemType}@${state.id}"
             }
 
             when (state.status) {
@@ -845,7 +846,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                     showSkeleton()
                 }
                 MainItemStatus.ERROR -> {
-                    showError(state.requestKey, state.elementId)
+                    showError(state.requestKey, state.id)
                 }
                 else -> {
                     // A successful state with null or empty products still shows the skeleton and
@@ -879,15 +880,15 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                                 button.isClickable = true
                                 button.setOnClickListener { _ ->
                                     it.redirect?.also { redirect ->
-                                        navigationListener?.onRedirectClick(redirect, state.elementId, false)
+                                        navigationListener?.onRedirectClick(redirect, state.id, false)
                                     }
                                 }
                             }
                         }
                         // Caches only data that reached this point, which means non-empty
                         // products.
-                        elementCache[state.elementId] = it
-                        productsAdapter.setElementId(state.elementId)
+                        elementCache[state.id] = it
+                        productsAdapter.setElementId(state.id)
                         productsAdapter.setProducts(it.products)
                         restoreScrollState()
                     }
@@ -911,7 +912,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             binding.titleSkeleton.showSkeleton()
             skeleton?.showSkeleton() ?: binding.productsList.applySkeleton(
                 R.layout.view_skeleton_list_product,
-                config = SkeletonConfig.applySkeletonStyle(context)
+                config = SkeletonConfig.applySkeletonStyle(context2)
             ).also {
                 skeleton = it
                 it.showSkeleton()
@@ -928,7 +929,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         }
     }
 
-    inner class OrdersAndSalesFeedViewHolder(view: View) : BaseViewHolder<MainItem>(view) {
+    inner class OrdersAndSalesFeedViewHolder(view: View) : BaseViewHolder(view) {
         private val binding = ItemListMainOrdersAndSalesFeedBlockBinding.bind(view)
         private var skeleton: com.faltenreich.skeletonlayout.Skeleton? = null
 
@@ -943,18 +944,18 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             }
         }
 
-        override fun bind(item: MainItem) {
-            val feedItem = item as? MainItem.OrdersAndSalesFeedItem ?: return
+        override fun bind(item: Any?) {
+            val feedItem = item as? MainItem.OrdersAndSalesItem ?: return
             // Without a block object, nothing is bound, even for LOADING or ERROR states.
             val block = feedItem.block ?: return
-            val state = feedItem.state
+            val state = feedItem.blockData
 
             when (state.status) {
                 MainItemStatus.LOADING -> {
                     showSkeleton()
                 }
                 MainItemStatus.ERROR -> {
-                    showError(state.elementId)
+                    showError(state.id)
                 }
                 else -> {
                     showContent(block)
@@ -966,7 +967,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             binding.root.displayedChild = 0
             skeleton?.showSkeleton() ?: binding.feedList.applySkeleton(
                 R.layout.view_skeleton_orders_and_sales_feed,
-                config = SkeletonConfig.applySkeletonStyle(context)
+                config = SkeletonConfig.applySkeletonStyle(context2)
             ).also {
                 it.showSkeleton()
                 skeleton = it
@@ -987,10 +988,10 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
     inner class MainActionsViewHolder(
         view: View
-    ) : BaseViewHolder<MainItem>(view) {
+    ) : BaseViewHolder(view) {
         private val binding = ItemListMainActionsBinding.bind(view)
 
-        override fun bind(item: MainItem) {
+        override fun bind(item: Any?) {
             if (item !is MainItem.MainActionsItem) return
 
             binding.also {
@@ -1012,10 +1013,10 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
     inner class LoginViewHolder(
         view: View
-    ) : BaseViewHolder<MainItem>(view) {
+    ) : BaseViewHolder(view) {
         private val binding = ItemListMainLoginBinding.bind(view)
 
-        override fun bind(item: MainItem) {
+        override fun bind(item: Any?) {
             binding.also {
                 it.root.setOnClickListener {
                     loginListener?.onLoginClick()
@@ -1029,11 +1030,11 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         }
     }
 
-    inner class BannersSliderViewHolder(view: View) : BaseViewHolder<MainItem>(view) {
+    inner class BannersSliderViewHolder(view: View) : BaseViewHolder(view) {
         private val binding = ItemListMainBannersBinding.bind(view)
         private val adapter = BannerSliderAdapter(fragment)
-        private val padding = resources.getDimensionPixelSize(R.dimen.margin_16)
-        private val pageMargin = resources.getDimensionPixelSize(R.dimen.banners_page_margin)
+        private val padding = resources2.getDimensionPixelSize(R.dimen.margin_16)
+        private val pageMargin = resources2.getDimensionPixelSize(R.dimen.banners_page_margin)
         private var lastId = ""
 
         init {
@@ -1041,10 +1042,10 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             adapter.setListener(bannerListener)
         }
 
-        override fun bind(item: MainItem) {
-            if (item !is MainItem.BannersItem) return
+        override fun bind(item: Any?) {
+            if (item !is MainItem.BannerItem) return
             val bannerBlock = item.block ?: return
-            lastId = "${item.type}@${bannerBlock.id}"
+            lastId = "${item.itemType}@${bannerBlock.id}"
 
             // Without a ratio in the block, the default depends on the holder's adapter position.
             // Position 0 gets the top banner ratio, and any other position, including NO_POSITION,
@@ -1064,7 +1065,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             restorePosition()
             // BannersSliderPageCallback receives this holder, which gives it access to
             // savePosition.
-            binding.bannersPager.g(BannersSliderPageCallback(bannerBlock, this, this@MainGeneralAdapter, item))
+            binding.bannersPager.registerOnPageChangeCallback(BannersSliderPageCallback(bannerBlock, this, this@MainGeneralAdapter, item))
 
             val index = bannerBlocks.indexOfFirst { it.id == bannerBlock.id }
             if (index == -1) bannerBlocks += bannerBlock.copy(banners = banners)
@@ -1130,10 +1131,10 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
     inner class InfinityBlockProductViewHolder(
         view: View
-    ) : BaseViewHolder<MainItem>(view) {
+    ) : BaseViewHolder(view) {
         private val binding = ItemListNewProductBinding.bind(view)
 
-        override fun bind(item: MainItem) {
+        override fun bind(item: Any?) {
             val product = (item as? MainItem.ProductItem)?.product ?: return
 
             binding.also {
@@ -1223,7 +1224,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                 val buttonType = product.buttonToShow()
                 // Half the screen width minus 36 dp. On a 1080 px screen at density 3, that is 540
                 // − 108 = 432 px.
-                val maxCounterWidth = resources.displayMetrics.widthPixels / 2 - 36.dp
+                val maxCounterWidth = resources2.displayMetrics.widthPixels / 2 - 36.dp
 
                 buttonType?.also { btn ->
                     when (btn.buttonType()) {
@@ -1276,18 +1277,18 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
     inner class InfoTitleViewHolder(
         view: View
-    ) : BaseViewHolder<MainItem>(view) {
+    ) : BaseViewHolder(view) {
         private val binding = ItemListMainInfTitleBinding.bind(view)
 
-        override fun bind(item: MainItem) {
-            val blockTitle = (item as? MainItem.InfoTitleItem)?.title ?: return
+        override fun bind(item: Any?) {
+            val blockTitle = (item as? MainItem.TitleItem)?.title ?: return
             binding.title.text = blockTitle
         }
     }
 
     inner class AdvantagesViewHolder(
         view: View
-    ) : BaseViewHolder<MainItem>(view) {
+    ) : BaseViewHolder(view) {
         private val binding = ItemListMainAdvantagesBlockBinding.bind(view)
         /**
          * bannerListener is read when the holder is created.
@@ -1296,7 +1297,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             setRatio(BannerBlock.advantagesBannerRatio().getRatioString())
             setListener(bannerListener)
         }
-        private val padding = resources.getDimensionPixelSize(R.dimen.margin_16)
+        private val padding = resources2.getDimensionPixelSize(R.dimen.margin_16)
         private var lastId = ""
 
         /**
@@ -1309,10 +1310,10 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             binding.root.addView(bannerHolder.itemView)
         }
 
-        override fun bind(item: MainItem) {
+        override fun bind(item: Any?) {
             if (item !is MainItem.AdvantagesItem) return
             val advantagesBlock = item.block ?: return
-            lastId = "${item.type}@${advantagesBlock.id}"
+            lastId = "${item.itemType}@${advantagesBlock.id}"
 
             advantagesBlock.title.also {
                 binding.title.text = it
@@ -1327,22 +1328,22 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             binding.advantagesContainer.removeAllViews()
             val scale = fragment.resources.configuration.fontScale
             val typeface = Typeface.create("sans-serif", Typeface.NORMAL)
-            val margin = resources.getDimensionPixelSize(R.dimen.margin_8)
+            val margin = resources2.getDimensionPixelSize(R.dimen.margin_8)
             // All advantage texts get the height of the tallest one
             val maxHeight = advantages.maxOfOrNull {
                 // Text size and spacing are scaled by the font scale and laid out at 124 dp wide
                 // with at most 3 lines. With no advantages, the height is 0.
                 staticLayout(
                     it.text,
-                    context.resources.getDimensionPixelSize(R.dimen.advantages_text_height) * scale,
-                    context.resources.getDimensionPixelSize(R.dimen.advantages_line_spacing) * scale,
+                    context2.resources.getDimensionPixelSize(R.dimen.advantages_text_height) * scale,
+                    context2.resources.getDimensionPixelSize(R.dimen.advantages_line_spacing) * scale,
                     typeface,
                     124.dp,
                     3
                 ).height
             } ?: 0
             advantages.forEachIndexed { i, advantage ->
-                ItemAdvantageBinding.inflate(LayoutInflater.from(context), binding.advantagesContainer, true).apply {
+                ItemAdvantageBinding.inflate(LayoutInflater.from(context2), binding.advantagesContainer, true).apply {
                     advantageText.text = advantage.text
                     advantageText.height = maxHeight
 
@@ -1408,7 +1409,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
     inner class OurActionsViewHolder(
         view: View
-    ) : BaseViewHolder<MainItem>(view) {
+    ) : BaseViewHolder(view) {
         private val binding = ItemListMainOurActionsBlockBinding.bind(view)
         private var skeleton: com.faltenreich.skeletonlayout.Skeleton? = null
 
@@ -1420,28 +1421,28 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                 it.adapter = actionsAdapter
                 it.addItemDecoration(SpaceItemDecoration(8.dp))
             }
-            actionsAdapter.setListener(actionListener)
+            actionsAdapter.setClickListener(actionListener)
         }
 
-        override fun bind(item: MainItem) {
+        override fun bind(item: Any?) {
             val productsItem = (item as? MainItem.OurActionsItem) ?: return
-            var state = productsItem.state
+            var state = productsItem.blockData
             var data = productsItem.block
-            lastId = "${item.type}@${state.elementId}"
+            lastId = "${item.itemType}@${state.id}"
 
             // There is one cached OurActionsItem for the whole adapter. Any OUR_ACTIONS block
             // rebound as LOADING shows the last successful block's state and data as SUCCESS.
             // reset() clears it.
             ourActionsItem?.also {
                 if (state.status == MainItemStatus.LOADING) {
-                    state = it.state.copy(status = MainItemStatus.SUCCESS)
+                    state = it.blockData.copy(status = MainItemStatus.SUCCESS)
                     data = it.block
                 }
             }
 
             when (state.status) {
                 MainItemStatus.LOADING -> showSkeleton()
-                MainItemStatus.ERROR -> showError(state.elementId)
+                MainItemStatus.ERROR -> showError(state.id)
                 else -> {
                     // Saves the real bound item, not the cached substitute.
                     this@MainGeneralAdapter.ourActionsItem = productsItem
@@ -1456,7 +1457,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             binding.titleSkeleton.showSkeleton()
             skeleton?.showSkeleton() ?: binding.actionsList.applySkeleton(
                 R.layout.view_skeleton_list_our_actions,
-                config = SkeletonConfig.applySkeletonStyle(context)
+                config = SkeletonConfig.applySkeletonStyle(context2)
             ).also {
                 it.showSkeleton()
                 skeleton = it
@@ -1469,7 +1470,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             attachScrollListener()
 
             binding.root.displayedChild = 0
-            binding.title.text = block.title ?: resources.getString(R.string.main_our_actions_title)
+            binding.title.text = block.title ?: resources2.getString(R.string.main_our_actions_title)
             binding.header.setOnClickListener {
                 navigationListener?.onOurActionsHeaderClick()
                 if (block.redirect != null) navigationListener?.onRedirectClick(block.redirect, block.id, false)
@@ -1528,12 +1529,12 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
     class ItemViewHolder(
         view: View
-    ) : BaseViewHolder<MainItem>(view) {
+    ) : BaseViewHolder(view) {
 
         /**
          * Dividers carry no data.
          */
-        override fun bind(item: MainItem) {}
+        override fun bind(item: Any?) {}
     }
 
     companion object

@@ -38,6 +38,8 @@ sealed class MainItem(open val itemType: ItemType) {
 
     class LogInItem : MainItem(ItemType.LOG_IN)
 
+    class MainActionsItem(val redirect: Redirect?) : MainItem(ItemType.MAIN_ACTIONS)
+
     data class ProductsBlock(
         val itemData: ProductsItemData?,
         override val blockData: BlockData,
@@ -153,6 +155,9 @@ sealed class MainItem(open val itemType: ItemType) {
                         // Matching by type alone means any two LogInItems count as the same item.
                         // OrdersAndSalesItem and TitleItem work the same way.
                         newItem is LogInItem
+                    }
+                    is MainActionsItem -> {
+                        newItem is MainActionsItem
                     }
                     is MakesItem -> {
                         newItem is MakesItem && newItem.makesBlock.id == oldItem.makesBlock.id

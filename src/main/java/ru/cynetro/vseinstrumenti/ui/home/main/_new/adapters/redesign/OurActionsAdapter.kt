@@ -13,7 +13,7 @@ import databinding.ItemOurActionBinding
 import ru.cynetro.vseinstrumenti.data.model.OurAction
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.extensions.loadImage
-import ru.cynetro.vseinstrumenti.extensions.loadWithCallbacks
+import ru.cynetro.vseinstrumenti.extensions.addLoadListener as loadWithCallbacks
 import ru.cynetro.vseinstrumenti.ui.base.GlideAccess as ImageLoader
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.MainGeneralAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter as BaseDiffAdapter
@@ -77,7 +77,7 @@ class OurActionsAdapter(val fragment: Fragment) :
         }
 
         private fun onItemClick(action: OurAction, v: View) {
-            clickListener?.onOurActionClick(action)
+            clickListener?.onActionClick(action)
         }
 
         private fun onAdvertClick(advertToken: String, v: View) {

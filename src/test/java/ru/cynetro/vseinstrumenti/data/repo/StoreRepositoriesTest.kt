@@ -24,10 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.store.StoreServer
 
-/** Sign-in (job 70) through the app's HTTP stack, as its modules build it, against the store stand-in. */
+/** Jobs that rest on the store's API (sign-in, the cart), through the app's HTTP stack as its modules build it, against the store stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AuthRepositoryTest {
+class StoreRepositoriesTest {
     private val server = StoreServer.start(0)
     private val context = RuntimeEnvironment.getApplication()
     private val gson = Gson()
@@ -38,13 +38,15 @@ class AuthRepositoryTest {
         context, gson, { SecureStorageProvider.provideSecureStorage(context) }, DataStoreProvider.provideDataStore(context)
     )
     private val local = DatabaseProvider.provideDatabase(context, gson, preferences)
-    private val auth = AppModule().let { module ->
+    private val module = AppModule()
+    private val remoteConfig = module.provideRemoteConfigManager(context, preferences)
+    private val api = module.let {
         preferences.endpoint = server.url()
-        val endpoints = module.provideEndpointProvider(preferences, AppInfoRepository(), local)
-        val remoteConfig = module.provideRemoteConfigManager(context, preferences)
-        val client = module.provideOkHttpClient(preferences, context, ErrorMapper(gson), endpoints, remoteConfig, gson, EventChannel(), MainScope())
-        AuthRepository(module.provideApiService(gson, client, endpoints), preferences, local)
+        val endpoints = it.provideEndpointProvider(preferences, AppInfoRepository(), local)
+        val client = it.provideOkHttpClient(preferences, context, ErrorMapper(gson), endpoints, remoteConfig, gson, EventChannel(), MainScope())
+        it.provideApiService(gson, client, endpoints)
     }
+    private val auth = AuthRepository(api, preferences, local)
 
     @After
     fun stop() = server.stop()
@@ -65,5 +67,23 @@ class AuthRepositoryTest {
 
         auth.logout().subscribeOn(io()).blockingAwait()
         assertNull(preferences.getUser())
+    }
+
+    @Test
+    fun theCartAddsTotalsAndTakesOnlyValidPromoCodes() {
+        auth.anonymousAuth().subscribeOn(io()).blockingGet()
+        val cart = CartRepository(api, preferences, remoteConfig)
+
+        cart.addProductToCart("p1", 2).subscribeOn(io()).blockingGet()
+        val loaded = cart.loadCart().subscribeOn(io()).blockingGet()
+        assertEquals(2, loaded.total.quantity)
+        assertEquals(2 * 4990, loaded.total.price.price)
+
+        val refused = runCatching { cart.applyCoupon("OLD2023").subscribeOn(io()).blockingGet() }
+        assertNotNull(refused.exceptionOrNull()) // a used code is refused
+
+        val discounted = cart.applyCoupon("SALE10").subscribeOn(io()).blockingGet()
+        assertEquals("SALE10", discounted.coupon?.value)
+        assertEquals(2 * 4990 * 9 / 10, discounted.total.price.price)
     }
 }
