@@ -11,13 +11,14 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.cynetro.vseinstrumenti.R;
+import ru.cynetro.vseinstrumenti.ui.utils.TouchableConstraintLayout;
 
 /**
- * Binding for the dialog_favorite_makes_onboarding layout: a LinearLayout root and the views badgeFrame, iconImage.
+ * Binding for the dialog_favorite_makes_onboarding layout: a TouchableConstraintLayout root and the views badgeFrame, iconImage.
  */
 public final class DialogFavoriteMakesOnboardingBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final TouchableConstraintLayout rootView;
 
   @NonNull
   public final LinearLayout badgeFrame;
@@ -25,7 +26,7 @@ public final class DialogFavoriteMakesOnboardingBinding implements ViewBinding {
   @NonNull
   public final ImageView iconImage;
 
-  private DialogFavoriteMakesOnboardingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout badgeFrame, @NonNull ImageView iconImage) {
+  private DialogFavoriteMakesOnboardingBinding(@NonNull TouchableConstraintLayout rootView, @NonNull LinearLayout badgeFrame, @NonNull ImageView iconImage) {
     this.rootView = rootView;
     this.badgeFrame = badgeFrame;
     this.iconImage = iconImage;
@@ -33,7 +34,7 @@ public final class DialogFavoriteMakesOnboardingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public TouchableConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -68,7 +69,7 @@ public final class DialogFavoriteMakesOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogFavoriteMakesOnboardingBinding((LinearLayout) rootView, badgeFrame, iconImage);
+      return new DialogFavoriteMakesOnboardingBinding((TouchableConstraintLayout) rootView, badgeFrame, iconImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

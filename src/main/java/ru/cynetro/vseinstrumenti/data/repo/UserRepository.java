@@ -53,7 +53,6 @@ import ru.cynetro.vseinstrumenti.data.remote.response.PhoneCheckResponse;
 import ru.cynetro.vseinstrumenti.data.remote.response.ProductForReview;
 import ru.cynetro.vseinstrumenti.data.remote.response.ProductForReviewResponse;
 import ru.cynetro.vseinstrumenti.data.remote.response.PromocodesResponse;
-import ru.cynetro.vseinstrumenti.data.remote.request.SendAuthCodeToPhoneRequest;
 import ru.cynetro.vseinstrumenti.data.remote.response.ResponseWrapper;
 import ru.cynetro.vseinstrumenti.data.remote.response.SubscriptionsResponse;
 import ru.cynetro.vseinstrumenti.ui.organization.edit.JuridicalPersonForm;
@@ -901,11 +900,6 @@ public final class UserRepository {
   /** SearchOrganizationViewModel (the Java copy): the same suggestion by INN. */
   public final Single searchJuridicalPersons(String inn) {
     return getJuridicalPersonsList(inn);
-  }
-
-  /** AuthOrRegViewModel: sends a sign-in code to the entered phone (POST auth/send-auth-code-to-phone/). */
-  public final Single checkLogin(String phone) {
-    return this.api.sendAuthCodeToPhone(new SendAuthCodeToPhoneRequest(phone, null, null)).map(wrapper -> ((ResponseWrapper) wrapper).getData());
   }
 
   /** GetProductReviewWorker: the unexecuted request for a product to review (POST user/product-for-review/). */

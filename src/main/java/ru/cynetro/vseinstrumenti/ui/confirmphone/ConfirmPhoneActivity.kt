@@ -19,7 +19,7 @@ import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.extensions.handleResource
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.extensions.showErrorSnackbar
-import ru.cynetro.vseinstrumenti.extensions.showSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.base.ClearErrorWatcher
 
@@ -47,7 +47,7 @@ class ConfirmPhoneActivity : BaseActivity() {
                 // Resend becomes blocked, and the error title is shown only when present.
                 106 -> {
                     viewModel.onResendBlocked()
-                    it.title?.let { title -> showSnackbar(binding.toolbar, title) }
+                    it.title?.let { title -> showCustomSnackbar(binding.toolbar, title) }
                 }
                 // Treated as already confirmed as well as a failed resend.
                 107 -> {
@@ -116,20 +116,20 @@ class ConfirmPhoneActivity : BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.closeEvent.observe(this, Observer { event ->
-            event.handle {
+            event.handleIfNotHandled {
                 hideKeyboard(binding.toolbar)
                 finish()
             }
         })
 
         viewModel.disableResendEvent.observe(this, Observer { event ->
-            event.handle {
+            event.handleIfNotHandled {
                 binding.buttonResendCode.isEnabled = false
             }
         })
 
         viewModel.enableResendEvent.observe(this, Observer { event ->
-            event.handle {
+            event.handleIfNotHandled {
                 binding.textViewResendCodeHint.setVisibility(View.GONE)
                 binding.buttonResendCode.isEnabled = true
             }
@@ -165,7 +165,7 @@ class ConfirmPhoneActivity : BaseActivity() {
         })
 
         viewModel.confirmedEvent.observe(this, Observer { event ->
-            event.handle {
+            event.handleIfNotHandled {
                 hideKeyboard(binding.toolbar)
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -173,7 +173,7 @@ class ConfirmPhoneActivity : BaseActivity() {
         })
 
         viewModel.finishWithCodeEvent.observe(this, Observer { event ->
-            event.handle {
+            event.handleIfNotHandled {
                 hideKeyboard(binding.toolbar)
                 // A custom result code, unlike RESULT_OK, so the caller can tell this exit from a
                 // normal confirmation.

@@ -10,8 +10,8 @@ class AnalogRequestObserver(private val fragment: ProductAbFragment) : (ProductL
     override fun invoke(product: ProductLight) {
         // The click is tracked before navigating, using the screen type reported by the fragment.
         fragment.analyticsManager.trackRequestOutOfStock(
-            screenType = fragment.getFragmentScreenType(),
-            type = FastOrderFormType.ANALOG,
+            screenType = fragment.fragmentScreenType,
+            fastOrderFormType = FastOrderFormType.ANALOG,
             product = product.mapToProduct(),
             action = RequestOutOfStockAction.CLICK
         )

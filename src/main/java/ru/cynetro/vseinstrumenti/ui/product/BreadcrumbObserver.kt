@@ -15,7 +15,7 @@ class BreadcrumbObserver(private val fragment: ProductAbFragment) : (Breadcrumb)
                 breadcrumb.categoryId,
                 breadcrumb.name,
                 breadcrumb.makeId,
-                fromDetailed = FromDetailed.BREADCRUMBS
+                FromDetailed.BREADCRUMBS
             )
         )
     }

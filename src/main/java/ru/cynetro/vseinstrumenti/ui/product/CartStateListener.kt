@@ -16,7 +16,7 @@ internal class CartStateListener(
         // Buttons stay locked only while loading; any other state, including null, success and
         // error, unlocks them.
         when (state) {
-            is LoadState.Loading -> {
+            is LoadState.Loading<*> -> {
                 // remain locked
             }
             else -> {
@@ -32,7 +32,7 @@ internal class CartStateListener(
                 // Only cart lines for the product shown here count; sale and regular lines differ
                 // by whether saleId is set.
                 val filtered = data.items.filter { cartItemInfo ->
-                    cartItemInfo.isProductMatched(fragment.viewModel.getProductId())
+                    cartItemInfo.isProductMatched(fragment.viewModel.currentProductId)
                 }
                 val productInSale = filtered.firstOrNull { cartItemInfo -> cartItemInfo.saleId != null }
                 val product = filtered.firstOrNull { cartItemInfo -> cartItemInfo.saleId == null }
@@ -41,7 +41,7 @@ internal class CartStateListener(
                 // The price is resubmitted only when the fragment already holds a product.
                 fragment.product?.let { fragment.submitPrice(it) }
             }
-            is LoadState.ErrorState -> {
+            is LoadState.ErrorState<*> -> {
                 val error = state.error
                 error.printStackTrace()
             }

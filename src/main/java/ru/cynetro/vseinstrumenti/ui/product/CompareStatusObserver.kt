@@ -25,8 +25,8 @@ class CompareStatusObserver(private val fragment: ProductAbFragment) : (LoadStat
                 // blank and total is present. A checked status without these is still published.
                 if (status == CompareStatus.CHECKED && !response.compareCollectionId.isBlank() && response.total != null) {
                     fragment.showCompareItemAddSnackbar(
-                        comparisonCollectionId = response.compareCollectionId,
-                        compareItemsCount = response.total,
+                        collectionId = response.compareCollectionId,
+                        total = response.total,
                         productId = response.productId
                     )
                 }
@@ -49,6 +49,6 @@ class CompareStatusObserver(private val fragment: ProductAbFragment) : (LoadStat
                 comparisonCollectionId = null
             }
         }
-        fragment.viewModel.compareStatusLiveData().value = status to comparisonCollectionId
+        fragment.viewModel.compareStatusLive.value = status to comparisonCollectionId
     }
 }

@@ -11,10 +11,10 @@ class FavoriteAddObserver(private val fragment: ProductAbFragment) : (LoadState<
         if (state is SuccessState<*>) {
             // Analytics fires only when a product is loaded.
             fragment.product?.mapToProduct()?.let {
-                fragment.analyticsManager.trackAddToFavorite(it, fragment.getFragmentScreenType())
+                fragment.analyticsManager.trackAddToFavorite(it, fragment.fragmentScreenType)
             }
             // The returned id is stored before updateInFavorites is called.
-            fragment.viewModel.favoriteIdLiveData().value = (state.data as Favorite).id
+            fragment.viewModel.favoriteIdLive.value = (state.data as Favorite).id
             fragment.updateInFavorites()
         }
     }

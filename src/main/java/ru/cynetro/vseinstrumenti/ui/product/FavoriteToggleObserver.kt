@@ -12,10 +12,10 @@ class FavoriteToggleObserver(private val fragment: ProductAbFragment) : (LoadSta
             is SuccessState<*> -> {
                 // Removal is tracked only when a product is loaded.
                 fragment.product?.mapToProduct()?.let {
-                    fragment.analyticsManager.trackRemoveFromFavorite(it, fragment.getFragmentScreenType())
+                    fragment.analyticsManager.trackRemoveFromFavorite(it, fragment.fragmentScreenType)
                 }
                 // The id is cleared before updateInFavorites is called.
-                fragment.viewModel.favoriteIdLiveData().value = null
+                fragment.viewModel.favoriteIdLive.value = null
                 fragment.updateInFavorites()
             }
             is ErrorState -> {
@@ -23,10 +23,11 @@ class FavoriteToggleObserver(private val fragment: ProductAbFragment) : (LoadSta
                 // set, and the favorites view is not updated on error.
                 fragment.errorParser.parse(state.error).forEach { e ->
                     if (e.code == 400) {
-                        fragment.viewModel.favoriteIdLiveData().value = null
+                        fragment.viewModel.favoriteIdLive.value = null
                     }
                 }
             }
+            else -> {}
         }
     }
 }

@@ -22,10 +22,10 @@ class ImageMediaObserver(private val fragment: ProductAbFragment) : (Pair<Int, L
 
         fragment.navigateForResult(
             fragment.fragmentNavigation.openMediaView(
-                tabIndex = tabIndex,
-                mediaList = images,
-                mediaFrom = MediaFrom.PRODUCT,
-                product = fragment.product
+                tabIndex,
+                images,
+                MediaFrom.PRODUCT,
+                fragment.product
             ),
             1337
         )

@@ -12,10 +12,10 @@ class MediaGalleryObserver(private val fragment: ProductAbFragment) : (Pair<Int,
         // even to an empty list.
         fragment.navigateForResult(
             fragment.fragmentNavigation.openMediaView(
-                tabIndex = index + 1,
-                mediaList = mediaList.map { it.toProductMedia() },
-                mediaFrom = MediaFrom.PRODUCT,
-                product = fragment.product
+                index + 1,
+                mediaList.map { it.toProductMedia() },
+                MediaFrom.PRODUCT,
+                fragment.product
             ),
             1337
         )

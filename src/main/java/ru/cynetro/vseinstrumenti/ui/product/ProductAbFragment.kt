@@ -61,7 +61,6 @@ import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
 import ru.cynetro.vseinstrumenti.data.analytics.RequestOutOfStockAction
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.analytics.SearchFromDetailed
-import ru.cynetro.vseinstrumenti.data.analytics.trackCartItemAdd
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.AnalogProduct
 import ru.cynetro.vseinstrumenti.data.model.BestPriceV2
@@ -113,7 +112,7 @@ import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.extensions.copyToClipboardWithSnackbarDefaults
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.fitSystemWindowInsets
+import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.extensions.getNavigationBarHeight
 import ru.cynetro.vseinstrumenti.extensions.handleLoadState
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
@@ -122,11 +121,10 @@ import ru.cynetro.vseinstrumenti.extensions.isNumericWithSpaces
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.extensions.navigateSafely
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
-import ru.cynetro.vseinstrumenti.extensions.openRedirect
 import ru.cynetro.vseinstrumenti.extensions.showCartSnackbar
 import ru.cynetro.vseinstrumenti.extensions.showSnackbarText
 import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithAction
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
@@ -141,12 +139,11 @@ import ru.cynetro.vseinstrumenti.ui.base.glideWith
 import ru.cynetro.vseinstrumenti.ui.base.viewBinding
 import ru.cynetro.vseinstrumenti.ui.base.widthFractionDefault
 import ru.cynetro.vseinstrumenti.ui.cart.CartViewModel
-import ru.cynetro.vseinstrumenti.ui.compare.CompareFragmentArgs
+import ru.cynetro.vseinstrumenti.ui.compare.ComparisonFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackViewModel
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragmentArgs
-import ru.cynetro.vseinstrumenti.ui.home.catalog.HomeCatalogViewModel
 import ru.cynetro.vseinstrumenti.ui.product.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.installment.InstallmentPlanBottomDialog
 import ru.cynetro.vseinstrumenti.ui.pricesforb2bb2cbottomdialog.PricesForB2BAndB2CBottomDialog
@@ -178,7 +175,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private val viewModel by viewModels<ProductViewModel> {
+    internal val viewModel by viewModels<ProductViewModel> {
         viewModelFactory
     }
     /**
@@ -193,7 +190,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         ViewModelProvider(requireParentFragment(), viewModelFactory).get(BuyPackViewModel::class.java)
     }
     private val discussionsViewModel by lazy {
-        requireParentFragment().provideViewModels<ProductDiscussionsViewModel>(viewModelFactory)
+        ViewModelProvider(requireParentFragment(), viewModelFactory).get(DiscussionsViewModel::class.java)
     }
     internal val advertViewModel by lazy {
         ViewModelProvider(requireParentFragment(), viewModelFactory).get(SearchViewModel::class.java)
@@ -208,14 +205,11 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     internal val traceShow by lazy { performanceManager.createTrace("ab_product_show") }
 
     @Inject
-    lateinit var memoryStorage: MemoryStorage
-
-    @Inject
     lateinit var performanceManager: TraceFactory
 
-    private val args: ProductAbFragmentArgs by navArgs()
+    internal val args: ProductAbFragmentArgs by navArgs()
 
-    private val binding: FragmentProductAbBinding by viewBinding(FragmentProductAbBinding::bind)
+    internal val binding: FragmentProductAbBinding by viewBinding(FragmentProductAbBinding::bind)
 
     lateinit var fragmentNavigation: ProductNavigator
 
@@ -228,7 +222,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     private var screenType: ScreenType = fragmentScreenType
     var referrer: ScreenType = ScreenType.OTHER
 
-    private var product: ProductLight? = null
+    internal var product: ProductLight? = null
     var recommendationBlockId: String? = null
     private var searchResultOpenEvent: SearchResultOpenEvent? = null
 
@@ -414,7 +408,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     private val tagPagesAdapter = TagPagesAdapter(this)
     private val anotherProductAdapter = AnotherProductsAdapter(this)
 
-    private val productsBlocksAdapter by lazy {
+    internal val productsBlocksAdapter by lazy {
         ConcatAdapter(
             ProductsBlockAdapter(this) {
                 initProductsBlocksAdapter(it)
@@ -468,13 +462,13 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
      * Retrying here re-requests the product itself.
      */
     private val infoLoadingAdapter = LoadingAdapter(horizontalMargin = dpToPx(24)).apply {
-        setOnRetryClickListener { viewModel.requestProduct() }
+        onRetryClickListener = { viewModel.requestProduct() }
     }
     /**
      * Retrying here re-requests the listing data, not the product.
      */
     private val blockLoadingAdapter = LoadingAdapter(horizontalMargin = dpToPx(24)).apply {
-        setOnRetryClickListener {
+        onRetryClickListener = {
             listingViewModel.requestData()
         }
     }
@@ -552,7 +546,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // характеристики и описание, спецификация
         specificationsAndDescriptionAdapter.submitBlock(
             SpecificationsAndDescriptionBlock(
-                productSku = product.sku,
+                sku = product.sku,
                 specifications = product.specifications,
                 shortDescription = product.shortDescription,
                 description = product.description,
@@ -655,9 +649,9 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         findCartItem(cartItemId)?.let { cartItem ->
             analyticsManager.trackCartItemAdd(
                 cartItem = cartItem,
-                cartQuantity = cartItem.quantity,
-                addedQuantity = quantity,
-                screenType = fragmentScreenType
+                oldQuantity = cartItem.quantity - quantity,
+                newQuantity = cartItem.quantity,
+                typeAddToCart = fragmentScreenType
             )
         }
     }
@@ -1001,7 +995,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 fragmentNavigation.openAuthOrRegistration(
                     remoteConfigManager,
                     AuthOrRegFrom.PRODUCT,
-                    Redirect(RedirectType.PRODUCT, productId, null, name = product?.name)
+                    Redirect(RedirectType.PRODUCT, productId, null, title = product?.name)
                 )
             )
         }
@@ -1281,7 +1275,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 }
             }
             onInfoClick = { redirect: Redirect ->
-                openRedirect(redirect, screenType = fragmentScreenType)
+                dispatchRedirect(redirect, type = fragmentScreenType)
             }
             onVideoClick = { media: ProductMedia ->
                 analyticsManager.trackProductCardMedia(ProductCardAction.VIDEO_CLICK, product, null)
@@ -1332,14 +1326,14 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             // The product id comes from the view model's callback, while sku and digital id are
             // read from the current product. The event is sent only if that callback runs.
             onReviewsClick = { action: ProductCardAction ->
-                viewModel.requestProduct(onApplyVariant = { productId ->
+                viewModel.requestProduct(action = { productId ->
                     analyticsManager.trackProductCard(
                         action = action,
                         productSku = product?.sku,
                         productId = productId,
                         productDigitalId = product?.digitalId,
                         screenType = fragmentScreenType,
-                        isGoodWithPromo = product?.labels?.let { isGoodWithPromoForReview(it) }
+                        isGoodWithPromo = product?.labels?.let { it.isGoodWithPromoForReview() }
                     )
                 })
             }
@@ -1368,13 +1362,13 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             // The screen type argument is ignored. The event is queued through requestProduct,
             // then the content is retried and any open bottom sheet is dismissed, in that order.
             onScreenTypeClick = { _: ScreenType ->
-                viewModel.requestProduct(onApplyVariant = { productId ->
+                viewModel.requestProduct(action = { productId ->
                     analyticsManager.trackProductCard(
                         action = ProductCardAction.ALL_REVIEWS_CLICK,
                         productSku = product?.sku,
                         productId = productId,
                         screenType = fragmentScreenType,
-                        isGoodWithPromo = product?.labels?.let { isGoodWithPromoForReview(it) }
+                        isGoodWithPromo = product?.labels?.let { it.isGoodWithPromoForReview() }
                     )
                 })
                 viewModel.retry()
@@ -1389,7 +1383,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     productId = product?.id,
                     productDigitalId = product?.digitalId,
                     screenType = fragmentScreenType,
-                    isGoodWithPromo = product?.labels?.let { isGoodWithPromoForReview(it) }
+                    isGoodWithPromo = product?.labels?.let { it.isGoodWithPromoForReview() }
                 )
                 val dialog = ReviewBottomDialog.createDialog(
                     review = review,
@@ -1408,7 +1402,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     productId = product?.id,
                     productSku = product?.sku,
                     productDigitalId = product?.digitalId,
-                    isGoodWithPromoForReview = isGoodWithPromoForReview(product?.labels)
+                    isGoodWithPromoForReview = product?.labels.isGoodWithPromoForReview()
                 )
                 showBottomDialog(dialog)
             }
@@ -1419,7 +1413,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     productId = product?.id,
                     productDigitalId = product?.digitalId,
                     screenType = fragmentScreenType,
-                    isGoodWithPromo = product?.labels?.let { isGoodWithPromoForReview(it) }
+                    isGoodWithPromo = product?.labels?.let { it.isGoodWithPromoForReview() }
                 )
             }
             // The open bottom sheet is dismissed first. The discussions screen starts only once
@@ -1427,12 +1421,12 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             onDiscussionsAllClick = {
                 analyticsManager.trackProductCardAction(ProductCardAction.QUESTIONS_CLICK_MORE, product)
                 dismissBottomSheetDialog()
-                viewModel.requestProduct(onApplyVariant = { productId ->
+                viewModel.requestProduct(action = { productId ->
                     startDiscussionsActivity(productId)
                 })
             }
             onInstructionClick = {
-                viewModel.requestProduct(onApplyVariant = ::startDocuments)
+                viewModel.requestProduct(action = ::startDocuments)
             }
             // A reply goes into the thread when the chosen discussion has a parent; otherwise it
             // is a direct reply to the question. "All" in the dialog reuses onDiscussionsAllClick.
@@ -1473,12 +1467,12 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             onSimilarLinkClick = { label, redirect: Redirect ->
                 analyticsManager.trackCommonAction(fragmentScreenType, CommonAction.TO_ALL, label)
                 analyticsManager.trackProductCardAction(ProductCardAction.SIMILAR_LINK_CLICK, product)
-                openRedirect(redirect)
+                dispatchRedirect(redirect)
             }
             // The documentation event is tracked inside the callback, so it is sent only when the
             // view model supplies a product id.
             onDocumentationClick = {
-                viewModel.requestProduct(onApplyVariant = { productId ->
+                viewModel.requestProduct(action = { productId ->
                     analyticsManager.trackProductCardAction(ProductCardAction.DOCUMENTATION_CLICK, product)
                     startDocuments(productId)
                 })
@@ -1486,7 +1480,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             // Consumables open only after the view model supplies a product id, tagged with the
             // CONSUMABLES element type.
             onAddConsumablesClick = { category: Category ->
-                viewModel.requestProduct(onApplyVariant = { productId ->
+                viewModel.requestProduct(action = { productId ->
                     startConsumablesFragment(
                         elementType = ElementType.CONSUMABLES,
                         action = ProductCardAction.TAGS_ALL_CLICK,
@@ -1498,7 +1492,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             // The redirect is marked as coming from the another-products block.
             onAnotherProductsLinkClick = { redirect: Redirect ->
                 analyticsManager.trackProductCardAction(ProductCardAction.SIMILAR_LINK_CLICK, product)
-                openRedirect(redirect, fromDetailed = FromDetailed.ANOTHER_PRODUCTS)
+                dispatchRedirect(redirect, detailed = FromDetailed.ANOTHER_PRODUCTS)
             }
         }
 
@@ -1683,10 +1677,10 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     if (!id.isNullOrBlank() && !listRedirect.additionalId.isNullOrBlank()) {
                         viewModel.emitRedirect(listRedirect)
                     } else {
-                        showStyledSnackbar(
+                        requireContext().showCustomSnackbar(
                             binding.root,
                             getString(2132018198),
-                            anchorView = binding.actionBlock.root,
+                            anchor = binding.actionBlock.root,
                             bottomMargin = 8.dpToPx()
                         )
                     }
@@ -1722,12 +1716,12 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     screenType = fragmentScreenType,
                     fastOrderFormType = FastOrderFormType.ARRIVE_INFORM,
                     product = p,
-                    requestOutOfStockAction = RequestOutOfStockAction.CLICK
+                    action = RequestOutOfStockAction.CLICK
                 )
                 navigate(fragmentNavigation.openRequest(
-                    requestType = RequestType.REPORT_ADMISSION,
-                    productId = p.id,
-                    from = RequestFrom.PRODUCT
+                    RequestType.REPORT_ADMISSION,
+                    p.id,
+                    RequestFrom.PRODUCT
                 ))
             }
 
@@ -1736,12 +1730,12 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     screenType = fragmentScreenType,
                     fastOrderFormType = FastOrderFormType.ANALOG,
                     product = p,
-                    requestOutOfStockAction = RequestOutOfStockAction.CLICK
+                    action = RequestOutOfStockAction.CLICK
                 )
                 navigate(fragmentNavigation.openRequest(
-                    requestType = RequestType.ANALOG,
-                    productId = p.id,
-                    from = RequestFrom.PRODUCT
+                    RequestType.ANALOG,
+                    p.id,
+                    RequestFrom.PRODUCT
                 ))
             }
 
@@ -2453,15 +2447,15 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 //add user and media data
                 add(
                     ProductInfoItem.ReviewsAndDiscussionsItem.from(
-                        productInfo = productInfo,
+                        data = productInfo,
                         userMedia = productInfo.userMedia,
-                        productBlockId = product?.sku,
-                        productRating = product?.rating
+                        sku = product?.sku,
+                        ratingValue = product?.rating
                     )
                 )
 
                 if (productInfo.manufacturerInfo != null || productInfo.manufacturerProductBlock != null) {
-                    add(ProductInfoItem.ManufacturerInfoItem.from(productInfo = productInfo))
+                    add(ProductInfoItem.ManufacturerInfoItem.from(data = productInfo))
                 }
 
                 // Scroll to -> send viewed tracking data
@@ -2472,7 +2466,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 }
 
                 if (!productInfo.documents?.items.isNullOrEmpty()) {
-                    add(ProductInfoItem.DocumentsItem.from(productInfo = productInfo))
+                    add(ProductInfoItem.DocumentsItem.from(data = productInfo))
                 }
             }.toList()
         )
@@ -2480,17 +2474,17 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // When tag pages, consumables or another products are null or empty, their adapter gets no
         // new list and keeps whatever it held before.
         if (!productInfo.tagpages?.tagPages.isNullOrEmpty()) {
-            tagPagesAdapter.submitList(listOf(ProductInfoItem.TagPagesItem.from(productInfo = productInfo)))
+            tagPagesAdapter.submitList(listOf(ProductInfoItem.TagPagesItem.from(data = productInfo)))
         }
 
         if (!productInfo.consumablesCategories?.items.isNullOrEmpty()) {
-            consumablesAdapter.submitList(listOf(ProductInfoItem.ConsumablesCategoriesItem.from(productInfo = productInfo)))
+            consumablesAdapter.submitList(listOf(ProductInfoItem.ConsumablesCategoriesItem.from(data = productInfo)))
         }
 
         if (!productInfo.anotherProducts.isNullOrEmpty()) {
             anotherProductAdapter.submitList(
                 listOf(
-                    ProductInfoItem.AnotherProductsItem.from(productInfo = productInfo)
+                    ProductInfoItem.AnotherProductsItem.from(data = productInfo)
                 )
             )
         }
@@ -2506,7 +2500,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 productId: String?
             ) {
                 fragment.blockLoadingAdapter.submitList(
-                    listOf(LoadingAdapter.LoadingItem())
+                    listOf(LoadingAdapter.Loading())
                 )
                 fragment.viewModel.loadBlocks(productId)
                 // This is the only place the flag becomes true, and it happens only after
@@ -2585,13 +2579,13 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
      */
     internal fun showAuthRequiredForAddMediaDialog() {
         showCustomizableDialog(
-            dialogArgs = CustomizableDialogFragment.create(
-                titleRes = R.string.auth_required_for_media_dialog_title,
-                contentTextRes = R.string.auth_required_for_media_dialog_text,
-                primaryButtonTextRes = R.string.dialog_default_primary_button_text,
-                secondaryButtonTextRes = R.string.dialog_default_secondary_button_text
+            dialogFragment = CustomizableDialogFragment.create(
+                titleResId = R.string.auth_required_for_media_dialog_title,
+                messageResId = R.string.auth_required_for_media_dialog_text,
+                buttonPositiveResId = R.string.dialog_default_primary_button_text,
+                buttonNegativeResId = R.string.dialog_default_secondary_button_text
             ),
-            afterPrimaryButtonClick = this::showAuthRequiredForAddMediaDialogAction,
+            onPositiveListener = this::showAuthRequiredForAddMediaDialogAction,
         )
     }
 
@@ -2692,7 +2686,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         analyticsManager.trackComparisonAction(ComparisonAction.TOAST_GO_TO_CLICK, fragmentScreenType)
         findNavController().navigateSafely(
             R.id.compareFragment,
-            CompareFragmentArgs(productId, collectionId).toBundle()
+            ComparisonFragmentArgs(productId, collectionId).toBundle()
         )
     }
 
@@ -2776,14 +2770,14 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             PriceInformerActionType.AUTH -> R.string.dialog_default_secondary_button_text
         }
         showCustomizableDialog(
-            dialogArgs = CustomizableDialogFragment.create(
-                titleIconRes = R.drawable.ic_success_circle,
-                titleText = action.title,
-                contentText = action.text,
-                primaryButtonTextRes = R.string.dialog_default_primary_button_text,
-                secondaryButtonTextRes = secondaryTextRes
+            dialogFragment = CustomizableDialogFragment.create(
+                iconResId = R.drawable.ic_success_circle,
+                title = action.title,
+                message = action.text,
+                buttonPositiveResId = R.string.dialog_default_primary_button_text,
+                buttonNegativeResId = secondaryTextRes
             ),
-            afterPrimaryButtonClick = { this.showPriceInformerActionAction(actionType) }
+            onPositiveListener = { this.showPriceInformerActionAction(actionType) }
         )
     }
 
@@ -2793,12 +2787,12 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
     private fun showPriceSwitcherInformer(informerText: String?) {
         showCustomizableDialog(
-            dialogArgs = CustomizableDialogFragment.create(
-                titleIconRes = R.drawable.ic_success_circle,
-                contentText = informerText,
-                secondaryButtonText = getString(R.string.dialog_thanks_button_text_got_it)
+            dialogFragment = CustomizableDialogFragment.create(
+                iconResId = R.drawable.ic_success_circle,
+                message = informerText,
+                buttonNegative = getString(R.string.dialog_thanks_button_text_got_it)
             ),
-            afterPrimaryButtonClick = this::showPriceSwitcherInformerAction
+            onPositiveListener = this::showPriceSwitcherInformerAction
         )
     }
 
@@ -2812,10 +2806,10 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         dismissCustomDialog()
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                icon = 2131231736,
+                iconResId = 2131231736,
                 title = action.title,
-                text = action.text,
-                buttonPositiveTextRes = 2132017804
+                message = action.text,
+                buttonPositiveResId = 2132017804
             ),
             { }
         )
@@ -2855,7 +2849,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // nothing.
         viewModel.requestCompareProductId { id ->
             compareCollectionId?.let { collectionId ->
-                navigate(fragmentNavigation.toCompare(id, collectionId))
+                navigate(fragmentNavigation.openWebPage(id, collectionId))
             }
         }
     }
@@ -2872,11 +2866,11 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     internal fun startDiscussionsActivity(productId: String, position: Int = 0) {
-        navigate(fragmentNavigation.toDiscussions(productId, product?.sku, position))
+        navigate(fragmentNavigation.openCatalogPage(productId, product?.sku, position))
     }
 
     private fun startDocuments(productId: String) {
-        navigate(fragmentNavigation.toDocuments(productId))
+        navigate(fragmentNavigation.openCategory(productId))
     }
 
     internal fun startGiftsFragment(gift: Gift) {
@@ -2922,7 +2916,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // The out-of-stock click is tracked before leaving the screen.
         analyticsManager.trackRequestOutOfStock(
             screenType = fragmentScreenType,
-            type = FastOrderFormType.ARRIVE_INFORM,
+            fastOrderFormType = FastOrderFormType.ARRIVE_INFORM,
             product = product.mapToProduct(),
             action = RequestOutOfStockAction.CLICK
         )
@@ -2930,7 +2924,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     private fun startSearchFragment(searchWord: String? = null) {
-        navigate(fragmentNavigation.toSearch(searchWord))
+        navigate(fragmentNavigation.openBrand(searchWord))
     }
 
     private fun startWriteCommentActivity(
@@ -2963,7 +2957,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             productId = product?.id,
             digitalId = product?.digitalId,
             screenType = fragmentScreenType,
-            isGoodWithPromoForReview = isGoodWithPromoForReview(product?.labels)
+            isGoodWithPromoForReview = product?.labels.isGoodWithPromoForReview()
         )
         product?.let {
             navigate(fragmentNavigation.toWriteReview(it, fragmentScreenType))
@@ -3136,7 +3130,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             // through the split decrement, which has to share the reduction between the sale and
             // plain entries.
             if (product?.packing?.cartItemId != null) {
-                viewModel.updateCartItem(cartItemId = cartItemId, quantity = counterQuantityValue)
+                viewModel.updateCartItem(id = cartItemId, quantity = counterQuantityValue)
                 removeFromCartEvent(cartItemId, abs(quantityChange))
                 return
             }
@@ -3422,7 +3416,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             commonInfoAdapter.setCartButtonView(layoutBottomButtons.buttonCart)
             commonInfoAdapter.setUnavailableView(layoutBottomButtons.root)
             touchableLayout.setOnTouchListener(this@ProductAbFragment)
-            layoutBottomButtons.root.fitSystemWindowInsets(isBottomFix = true)
+            layoutBottomButtons.root.setPaddings(bottom = true)
 
             traceInit.stop()
         }
@@ -3553,8 +3547,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         viewModel.productInfoLive.observe(viewLifecycleOwner) { state ->
             infoLoadingAdapter.submitList(
                 when (state) {
-                    is LoadState.Loading -> listOf(LoadingAdapter.LoadingItem())
-                    is LoadState.ErrorState -> listOf(LoadingAdapter.RetryItem())
+                    is LoadState.Loading -> listOf(LoadingAdapter.Loading())
+                    is LoadState.ErrorState -> listOf(LoadingAdapter.Retry())
                     else -> emptyList()
                 }
             )
@@ -3625,8 +3619,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         viewModel.blocksLive.observe(viewLifecycleOwner) { state ->
             blockLoadingAdapter.submitList(
                 when (state) {
-                    is LoadState.Loading -> listOf(LoadingAdapter.LoadingItem())
-                    is LoadState.ErrorState -> listOf(LoadingAdapter.RetryItem())
+                    is LoadState.Loading -> listOf(LoadingAdapter.Loading())
+                    is LoadState.ErrorState -> listOf(LoadingAdapter.Retry())
                     else -> emptyList()
                 }
             )

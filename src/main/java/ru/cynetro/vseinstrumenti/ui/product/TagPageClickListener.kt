@@ -21,8 +21,8 @@ internal class TagPageClickListener(
             // category, marked as coming from tag pages.
             if (tagPage.tagPageId != null) {
                 val params = fragment.fragmentNavigation.openTagPage(
-                    tagPageId = tagPage.tagPageId,
-                    title = tagPage.pageName
+                    tagPage.tagPageId,
+                    tagPage.pageName
                 )
                 fragment.navigate(params)
             } else {

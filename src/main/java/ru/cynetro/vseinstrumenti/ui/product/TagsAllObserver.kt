@@ -10,6 +10,6 @@ class TagsAllObserver(private val fragment: ProductAbFragment) : (List<TagPageGr
         fragment.analyticsManager.trackProductCardAction(ProductCardAction.TAGS_ALL_CLICK, fragment.product)
         // Tracked first, then the whole list is passed as an array. An empty list still opens the
         // screen.
-        fragment.navigate(fragment.fragmentNavigation.openTagPageGroups(tagGroups = data.toTypedArray()))
+        fragment.navigate(fragment.fragmentNavigation.openTagPageGroups(data.toTypedArray()))
     }
 }

@@ -22,10 +22,10 @@ class VideoMediaObserver(private val fragment: ProductAbFragment) : (List<Produc
         val withTab = videos.isNotEmpty()
         fragment.navigateForResult(
             fragment.fragmentNavigation.openMediaView(
-                tabIndex = if (withTab) 1 else 0,
-                mediaList = videos,
-                mediaFrom = MediaFrom.VIDEOS,
-                product = fragment.product
+                if (withTab) 1 else 0,
+                videos,
+                MediaFrom.VIDEOS,
+                fragment.product
             ),
             1338
         )

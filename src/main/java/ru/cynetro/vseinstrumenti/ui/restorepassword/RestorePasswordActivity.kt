@@ -59,10 +59,10 @@ class RestorePasswordActivity : BaseActivity() {
         }
     }
 
-    private fun onCloseEvent(event: Event) {
+    private fun onCloseEvent(event: Event<Unit>) {
         // Shows the snackbar and finishes only when the event says it should be handled. Otherwise
         // the event is ignored.
-        if (event.shouldHandle()) {
+        if (event.consume()) {
             showSnackbar(this, binding.toolbar)
             finish()
         }

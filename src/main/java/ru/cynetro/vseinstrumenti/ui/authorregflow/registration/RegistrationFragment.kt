@@ -321,7 +321,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
 
     override fun setupFragmentResultListeners() {
         setFragmentResultListener("FINISH_REGISTRATION_REQUEST_KEY") { _, _ ->
-            binding.addressInput.disable()
+            binding.addressInput.setDisabledState()
             viewModel.submitRegistration(mapToRegistration())
         }
     }

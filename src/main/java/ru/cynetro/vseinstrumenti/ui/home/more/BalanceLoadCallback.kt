@@ -21,7 +21,7 @@ internal class BalanceLoadCallback(
                     )
                 }
                 is LoadState.ErrorState -> {
-                    // An error drops the balance and agreements and raises isAnyError.
+                    // An error drops the balance and agreements and raises isError.
                     viewModel?.updateState(
                         price = null,
                         agreements = null,
@@ -31,7 +31,7 @@ internal class BalanceLoadCallback(
                 }
                 is LoadState.Idle -> {
                     // Idle sets only the flags. Balance and agreements take whatever defaults
-                    // updateBalanceState declares.
+                    // updateState declares (the current state).
                     viewModel?.updateState(
                         isLoading = false,
                         isError = false,

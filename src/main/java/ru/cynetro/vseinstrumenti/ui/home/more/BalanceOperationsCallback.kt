@@ -16,9 +16,9 @@ internal class BalanceOperationsCallback(
             R.id.balance_container_dst,
             BalanceFragmentArgs(
                 juridicalPerson,
-                isSingleJP = fragment.viewModel?.cabinetInfo?.value?.user?.juridicalPersonsCount
+                isOnlyOneJuristic = fragment.viewModel?.cabinetInfo?.value?.user?.juridicalPersonsCount
                     ?.let { jpCount -> jpCount <= 1 } ?: true,
-                activeTab = BalanceHeaderTab.OPERATIONS,
+                selectedTab = BalanceHeaderTab.OPERATIONS,
             ).toBundle()
         )
     }

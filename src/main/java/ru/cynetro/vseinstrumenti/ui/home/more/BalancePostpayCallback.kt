@@ -17,7 +17,7 @@ class BalancePostpayCallback(
      */
     override fun invoke(jp: JuridicalPerson) {
         fragment.findNavController().navigateWithArgsSafely(
-            dst = R.id.balance_container_dst,
+            actionId = R.id.balance_container_dst,
             args = BalanceFragmentArgs(
                 jp,
                 jp.isSingleJuridicalPerson(),

@@ -11,7 +11,7 @@ internal class CopyTextCallback(
      */
     override fun invoke(phones: String) {
         with(fragment.requireContext()) {
-            dialPhone(this, phones)
+            dialPhone(phones)
         }
     }
 }

@@ -5,7 +5,7 @@ import ru.cynetro.vseinstrumenti.ui.changephone.ChangePhoneActivity
 class MoreChangePhoneListener(private val fragment: MoreFragment) : (Void?) -> Unit {
     override fun invoke(p1: Void?) {
         // requireContext throws if the fragment is detached at click time.
-        val intent = ChangePhoneActivity.newIntent(fragment.requireContext())
+        val intent = ChangePhoneActivity.createIntent(fragment.requireContext())
         fragment.startActivity(intent)
     }
 }

@@ -11,7 +11,7 @@ import ru.cynetro.vseinstrumenti.extensions.navigateSafely
 class MoreComparisonListsListener(private val fragment: MoreFragment) : (Void?) -> Unit {
     override fun invoke(p1: Void?) {
         // The event is tracked before navigating, tagged with this fragment's screen type.
-        fragment.analyticsManager.trackComparisonAction(ComparisonAction.COMPARISON_LISTS_OPEN, fragment.getFragmentScreenType())
+        fragment.analyticsManager.trackComparisonAction(ComparisonAction.COMPARISON_LISTS_OPEN, fragment.fragmentScreenType)
         fragment.findNavController().navigateSafely(R.id.action_more_to_comparison_lists)
     }
 }

@@ -196,7 +196,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
 
     private var isInitial = true
 
-    private var vacanciesUrl: String? = null
+    internal var vacanciesUrl: String? = null
 
     /**
      * Created once per fragment and reused across views. onDestroyView detaches it from the
@@ -436,6 +436,10 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         }
         viewModel?.profile?.observe(viewLifecycleOwner) {
             it.ifNotHandled(BalanceLoadCallback(this))
+        }
+        // A chosen postpay agreement (its guid, sent through setPhoneNumber) opens the postpay request.
+        viewModel?.phoneNumber?.observe(viewLifecycleOwner) {
+            it.ifNotHandled { guid -> guid?.let(PostpayRequestCallback(this)) }
         }
         viewModel?.openBonus?.observe(viewLifecycleOwner) {
             it.handleIfNotHandled { openTreatments() }
@@ -1112,7 +1116,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         }
     }
 
-    private fun startSignInActivity(referrer: ScreenType = fragmentScreenType) {
+    internal fun startSignInActivity(referrer: ScreenType = fragmentScreenType) {
         activity?.let {
             val intent = AuthOrRegFlowActivity.createIntent(it, referrer)
             startActivity(intent)
@@ -1231,7 +1235,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         findNavController().navigateSafely(R.id.action_moreFragment_to_treatmentsFragment)
     }
 
-    private fun openListOrganizations(juridicalPersonId: String?, from: FromScreen = FromScreen.CABINET_MY_ORGANIZATIONS) {
+    internal fun openListOrganizations(juridicalPersonId: String?, from: FromScreen = FromScreen.CABINET_MY_ORGANIZATIONS) {
         val initialCheckedOrganization = juridicalPersonId?.let {
             SelectedOrganization(
                 SelectedOrganization.Type.JURIDICAL,

@@ -6,7 +6,7 @@ import ru.cynetro.vseinstrumenti.data.model.OrderType
 class MoreMyOrdersListener(private val fragment: MoreFragment) : (Void?) -> Unit {
     override fun invoke(p1: Void?) {
         // With no user in cabinet info, or no view model, the restriction dialog shows instead.
-        fragment.viewModel?.getCabinetInfo()?.value?.user?.let {
+        fragment.viewModel?.cabinetInfo?.value?.user?.let {
             fragment.startHistoryFragment(OrderType.ALL)
         } ?: run {
             fragment.showHistoryRestrictionDialog(ScreenType.MY_ORDERS)

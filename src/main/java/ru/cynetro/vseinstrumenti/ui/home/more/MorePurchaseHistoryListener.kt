@@ -5,7 +5,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 class MorePurchaseHistoryListener(private val fragment: MoreFragment) : (Void?) -> Unit {
     override fun invoke(p1: Void?) {
         // Without a loaded user or view model, the restriction dialog is shown instead.
-        fragment.viewModel?.getCabinetInfo()?.value?.user?.let {
+        fragment.viewModel?.cabinetInfo?.value?.user?.let {
             fragment.startProductsHistoryFragment()
         } ?: run {
             fragment.showHistoryRestrictionDialog(ScreenType.PURCHASE_HISTORY)

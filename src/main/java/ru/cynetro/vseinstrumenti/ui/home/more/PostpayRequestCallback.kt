@@ -11,15 +11,15 @@ internal class PostpayRequestCallback(
 
     /**
      * The tap does nothing until the cabinet user's juridical person id is known. That id becomes
-     * providerId, and the argument becomes juridicalPersonId.
+     * juridicalPersonId, and the argument (the chosen agreement's guid) becomes guid.
      */
     override fun invoke(juridicalPersonId: String) {
         fragment.viewModel?.cabinetInfo?.value?.user?.juridicalPerson?.id?.let { id ->
             fragment.findNavController().navigateWithArgsSafely(
-                dst = R.id.postpay_request_dst,
+                actionId = R.id.postpay_request_dst,
                 args = PostpayContractFragmentArgs(
-                    juridicalPersonId = juridicalPersonId,
-                    providerId = id
+                    guid = juridicalPersonId,
+                    juridicalPersonId = id
                 ).toBundle()
             )
         }

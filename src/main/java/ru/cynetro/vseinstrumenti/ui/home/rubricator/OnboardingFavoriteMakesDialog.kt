@@ -14,7 +14,7 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.getDrawableCompat
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
-import ru.cynetro.vseinstrumenti.ui.base.BaseDialog
+import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment as BaseDialog
 import ru.cynetro.vseinstrumenti.ui.utils.TouchableConstraintLayout
 
 @AndroidEntryPoint
@@ -120,8 +120,7 @@ class OnboardingFavoriteMakesDialog(
         (binding.badgeFrame.layoutParams as ConstraintLayout.LayoutParams).marginEnd = margin_end
 
         binding.root.setOnTouchListener(this)
-        val background = getDrawableCompat(
-            requireContext(),
+        val background = requireContext().getDrawableCompat(
             if (isInFavorite) {
                 R.drawable.ic_body_filled
             } else {

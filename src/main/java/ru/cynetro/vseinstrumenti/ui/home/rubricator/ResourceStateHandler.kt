@@ -8,7 +8,7 @@ class ResourceStateHandler(private val fragment: RubricatorFragment) : Function1
         // then dismisses.
         when (it) {
             is LoadState.SuccessState<*> -> fragment.dismissCustomDialog()
-            is LoadState.Loading<*> -> fragment.showLoadingDialog(isCancelable = false)
+            is LoadState.Loading<*> -> fragment.showLoadingDialog(showButton = false)
             is LoadState.ErrorState<*> -> {
                 fragment.dismissCustomDialog()
                 fragment.showSnackbarError(fragment.binding.root, it.error)

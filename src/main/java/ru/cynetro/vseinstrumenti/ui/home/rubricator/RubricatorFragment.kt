@@ -273,7 +273,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
                     // makeFavoriteId. Later successes keep what memoryStorage already holds, so a
                     // toggle made on this screen is not overwritten by a refresh.
                     if (viewModel.isFirstLoad) {
-                        memoryStorage.putPendingCollection(makeId, state.data.makeFavoriteId)
+                        memoryStorage.putPendingCollection(makeId, state.data.makeFavoriteId.orEmpty())
                         fillFavoriteMenuItem(!state.data.makeFavoriteId.isNullOrEmpty())
                         viewModel.isFirstLoad = false
                     } else {
@@ -294,7 +294,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
                 // is visible only in that empty case.
                 if (items.isNotEmpty()) {
                     skeletonCategories?.showOriginal()
-                    rubricatorAdapter.submitItems(items)
+                    rubricatorAdapter.submitList(items)
                     binding.contentLayout.visibility = View.GONE
                 } else {
                     binding.contentLayout.visibility = View.VISIBLE
@@ -633,7 +633,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
             }
 
             override fun onCounterButtonClick(product: Product, position: Int, count: Int, fromDetailed: FromDetailed?, elementName: String?) {
-                cartSharedViewModel.changeProductQuantity(product, position, count, fragmentScreenType, type = fromDetailed?.toString() ?: elementName)
+                cartSharedViewModel.updateCartItem(product, position, count, fragmentScreenType, typeNerecommendation = fromDetailed?.toString() ?: elementName)
             }
         })
 
@@ -654,7 +654,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
     }
 
     override fun onPause() {
-        lifecycle.a(cartSharedViewModel)
+        lifecycle.addObserver(cartSharedViewModel)
 
         super.onPause()
     }
@@ -820,13 +820,13 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
     private fun handleRRBlocksScroll() {
 
         // Nothing to check until the RR blocks have items.
-        if (rrBlockAdapter.items.isEmpty()) return
+        if (rrBlockAdapter.getItems().isEmpty()) return
 
         // Any exception during the visibility pass is sent to Crashlytics and not rethrown, so one
         // bad child stops only the current pass; the next scroll event tries again.
         try {
             binding.recyclerViewTop.children.forEach {
-                val holder = binding.recyclerViewTop.p0(it)
+                val holder = binding.recyclerViewTop.getChildViewHolder(it)
                 // The bottom of the visible area is the root's screen Y plus its height, and a
                 // child counts as seen once its top edge is above that line, even if only partly
                 // shown. For example, a root at y=200 with height 1600 gives 1800, so a child
@@ -835,15 +835,15 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
 
                 // Проверка, виден ли элемент
                 if (it.locationY < scrollViewBottom) {
-                    val item = rrBlockAdapter.items.getOrNull(holder.m())
+                    val item = rrBlockAdapter.getItems().getOrNull(holder.bindingAdapterPosition)
                     if (item is RRBlocksItem.ProductsBlockGridItem) {  // Проверяем, что это продуктовый блок
                         // onProductsBlockShown runs for every visible products block on every
                         // scroll callback. loadCategory runs only for blocks that shouldTrack
                         // accepts, and markTracked then records the id so later scrolls skip it.
                         viewModel.onProductsBlockShown(item.block)
-                        if (retailRocketAnalyticManager.shouldTrack(item.block)) {
+                        if (!retailRocketAnalyticManager.isBlockTracked(item.block.id)) {
                             viewModel.loadCategory(item.block.id)
-                            retailRocketAnalyticManager.markTracked(item.block.id)
+                            retailRocketAnalyticManager.markBlockTracked(item.block.id)
                         }
                     }
                 }
@@ -895,7 +895,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
     }
 
     override fun showReviewProductDialog() {
-        handleShowReviewProductDialog("RubricatorFragment", fragmentScreenType, ShowReviewProductDialogCallback(analyticsViewModel))
+        handleShowReviewProductDialog("RubricatorFragment", fragmentScreenType, ShowReviewProductDialogFunction(analyticsViewModel))
     }
 
     override fun showNotificationDisableDialog() {

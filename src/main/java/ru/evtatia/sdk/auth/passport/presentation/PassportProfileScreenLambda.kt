@@ -38,7 +38,7 @@ internal object PassportProfileScreenLambda {
         } else {
             Box(
                 modifier = Modifier.background(YooTheme.Instance.colors.tint),
-                contentAlignment = Alignment.o()
+                contentAlignment = Alignment.TopStart
             ) {
                 // Uses the same size and clip as the loaded image, so the avatar keeps its
                 // footprint when loading succeeds.
