@@ -53,7 +53,7 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ru.cynetro.vseinstrumenti.ui.webview.AppHosts
+import weblinks.AppHosts
 import performance.TraceFactory
 import retrofit2.HttpException
 import ru.cynetro.vseinstrumenti.App

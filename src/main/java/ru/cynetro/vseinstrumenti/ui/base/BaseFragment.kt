@@ -98,7 +98,7 @@ import ru.cynetro.vseinstrumenti.ui.webview.ClientMod
 import ru.cynetro.vseinstrumenti.ui.webview.WebViewActivity
 import ru.cynetro.vseinstrumenti.di.AssistedViewModelFactories
 import ru.cynetro.vseinstrumenti.di.AppAssistedViewModelsLambda
-import ru.cynetro.vseinstrumenti.ui.webview.AppHosts
+import weblinks.AppHosts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle

@@ -1,4 +1,4 @@
-package ru.cynetro.vseinstrumenti.ui.webview
+package weblinks
 
 /**
  * The shop's own web hosts: their pages open in the in-app WebView rather than an outside browser.
