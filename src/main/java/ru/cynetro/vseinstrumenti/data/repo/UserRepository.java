@@ -892,16 +892,6 @@ public final class UserRepository {
     return requestEdms(companyName, contactInfo);
   }
 
-  /** SearchOrganizationViewModel: organizations suggested for an INN (GET juristic-persons/suggest/). */
-  public final Single getOrganizationsByInn(String inn) {
-    return getJuridicalPersonsList(inn);
-  }
-
-  /** SearchOrganizationViewModel (the Java copy): the same suggestion by INN. */
-  public final Single searchJuridicalPersons(String inn) {
-    return getJuridicalPersonsList(inn);
-  }
-
   /** GetProductReviewWorker: the unexecuted request for a product to review (POST user/product-for-review/). */
   public final Call<ResponseWrapper<ProductForReviewResponse>> getProductForReview() {
     return this.api.getCallProductForReviewSettings();

@@ -41,7 +41,7 @@ public final class SearchOrganizationViewModel extends BaseViewModel {
    }
 
    public final void searchOrganizations(String query) {
-      Single single = this.repository.searchJuridicalPersons(query);
+      Single single = this.repository.getJuridicalPersonsList(query);
       // Pairing the request with organizations makes its result and states land in that LiveData.
       LifecycleSingleTask task = new LifecycleSingleTask(new Pair(single, this.organizations));
       // The previous job reference is overwritten, not cancelled. Call cancelSearch first to stop

@@ -33,7 +33,7 @@ class SearchOrganizationViewModel(private val repository: UserRepository) : Base
     }
 
     fun searchOrganizations(inn: String) {
-        val single = repository.getOrganizationsByInn(inn)
+        val single = repository.getJuridicalPersonsList(inn)
         // Only the latest interactor is kept, so cancelRequest cancels just the most recent
         // search.
         val interactor = SingleInteractor(single to searchResult)
